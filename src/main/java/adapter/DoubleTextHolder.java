@@ -1,0 +1,18 @@
+package adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.x0_2;
+
+/**
+ * The constructor leaves both TextViews null, so they must be assigned before binding.
+ */
+public final class DoubleTextHolder extends x0_2 {
+   public TextView second;
+   public TextView first;
+
+   public DoubleTextHolder(View itemView) {
+      super(itemView);
+   }
+}

@@ -1,0 +1,16 @@
+package annotation;
+
+import He.QualifiedName;
+
+import mediaindex.AnnotationEntry;
+
+import java.util.Collection;
+
+/**
+ * Looks up one annotation by qualified name, or returns all of them.
+ */
+public interface AnnotationHolder extends EventBus {
+    AnnotationEntry findAnnotation(QualifiedName name);
+
+    Collection getAnnotations();
+}

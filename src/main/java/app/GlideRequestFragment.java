@@ -1,0 +1,48 @@
+package app;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Random;
+
+public class GlideRequestFragment extends Fragment {
+    public final long instanceId;
+    public FragmentActivity activity;
+    public String requestTag;
+
+    /**
+     * Returns the activity captured in onCreate, so it is null before onCreate runs.
+     */
+    @Override
+    public final Context getContext() {
+        return this.activity;
+    }
+
+    public GlideRequestFragment() {
+        Random random = new Random();
+        // A random long per instance. It is unlikely to repeat, but it is not guaranteed unique.
+        this.instanceId = random.nextLong();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.activity = getActivity();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Paired with onStop, which runs the same chain ending in s().
+        com.bumptech.glide.a_2.c(this.activity).g(this).t();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        com.bumptech.glide.a_2.c(this.activity).g(this).s();
+    }
+}

@@ -1,0 +1,474 @@
+package app.async;
+
+import android.content.Intent;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraDevice;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.params.InputConfiguration;
+import android.media.MediaPlayer;
+import android.util.Size;
+import android.view.Surface;
+
+import androidx.camera.view.PreviewView;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
+import com.elderex.toolbox.database.TodoItem;
+import com.elderex.toolbox.database.TodoTag;
+import com.elderex.toolbox.functions.habit.Habit;
+import com.elderex.toolbox.functions.habit.HabitActivity;
+import com.elderex.toolbox.functions.todo.TodoTagSortActivity;
+import com.elderex.toolbox.setting.complain.postComplaintActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.litepal.LitePal;
+
+import app.adapter.ActionRunnable;
+import app.cache2.ActionCallback;
+import app.cache2.ClickAction;
+import app.callback4.MultiCallback;
+import app.dispatch.RequestTarget;
+import app.dispatch.TransformationInfo;
+import app.dispatch.TransformationListener;
+import app.dispatch2.TaskDispatcher;
+import app.dispatch6.CallbackDispatcher;
+import app.habit.HabitSync;
+import app.image.DialogBuilder;
+import app.list.ToolboxAdapter;
+import app.media4.DebugLog;
+import app.task.TaskRunnable;
+import app.todo.TodoItemViewHolder;
+import app.todo.TodoSyncUtils;
+import app.ui3.StringCallback;
+import app.ui3.TextCallback;
+import app.ui3.ViewStateHolder;
+import app.util.ActivityUtil;
+import app.util.AppUtils;
+import app.widget.holder.ComponentHolder;
+import callbacks.CallbackList;
+import callbacks.Resolver;
+import callbacks.ResultCallback;
+import camerautil.ExecutorProvider;
+import camerautil.PayParamUtils;
+import capture.CaptureKeys;
+import capture.CaptureOptions;
+import config.ConfigWrapper;
+import futures.CombinedFuture;
+import futures.DispatchRunnable;
+import futures.FutureChain;
+import futures.Futures;
+import futures.Transformer;
+import params.InputConfig;
+import params.OutputConfig;
+import params.SessionConfiguration;
+import permission.BaseCallback;
+import preview.CaptureResultWaiter;
+import preview.PreviewImplementation;
+import preview.PreviewState;
+import preview.SurfaceImplementation;
+import preview.ViewTransform;
+import scheduling.ScheduledExecutor;
+import scheduling.TaskExecutor;
+import session.CaptureSession;
+import session.MutableCaptureOptions;
+import session.OpenCallback;
+import session.SessionStarter;
+import session.SessionStateCallback;
+import session.SessionStates;
+import streamstate.SessionOwner;
+
+/**
+ * One class serving several callback roles. The type picks the role, and first, second and third
+ * hold its arguments. Their runtime types depend on the role, and a mismatch fails with
+ * ClassCastException at the cast.
+ */
+public final class CameraSessionTask implements Resolver, StringCallback, TransformationListener, TextCallback, BaseCallback, Transformer {
+    public final int type;
+    public final Object second;
+    public final Object third;
+    public final Object first;
+
+    /**
+     * Role 2 waits for a capture result. The waiters list receives every waiter that
+     * attachCompleter creates.
+     */
+    public CameraSessionTask(SessionOwner sessionOwner, Clock clock, ArrayList waiters) {
+        this.type = 2;
+        this.second = sessionOwner;
+        this.third = clock;
+        this.first = waiters;
+    }
+
+    private final void skipCaptureResults(ArrayList list, boolean granted) {}
+
+    private final void skipSelectionResults(ArrayList list, boolean granted) {}
+
+    /**
+     * Type 6 expects a ViewStateHolder in first, and every other type expects a ComponentHolder.
+     * When permission is granted, the String[] in third is passed to the listener in second. When
+     * it is denied, only a toast is shown and the listener is never called.
+     */
+    @Override
+    public void onPermissionResult(boolean granted) {
+        switch (type) {
+            case 6:
+                {
+                    ViewStateHolder viewStateHolder = (ViewStateHolder) first;
+                    if (granted) {
+                        // getClass() throws NullPointerException if the holder is null.
+                        viewStateHolder.getClass();
+                        ((OnRequestPermissionListener) second).onCall((String[]) third, true);
+                    } else {
+                        AppUtils.showFadingToast(((postComplaintActivity) ((MultiCallback) viewStateHolder.callback).target).context, "您未授权，无法正常拍摄照片");
+                    }
+                    return;
+                }
+            default:
+                {
+                    ComponentHolder componentHolder = (ComponentHolder) first;
+                    if (granted) {
+                        componentHolder.getClass();
+                        ((OnRequestPermissionListener) second).onCall((String[]) third, true);
+                    } else {
+                        AppUtils.showFadingToast(((DialogBuilder) ((CallbackDispatcher) componentHolder.callback).target).context, "您未授权，无法正常拍摄照片");
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void onCaptureResults(ArrayList arrayList, boolean z) {
+        int currentType = type;
+    }
+
+    /**
+     * The state check, surface mapping and move to state 4 all run under captureSession.lock. This
+     * makes them atomic with respect to other code that holds the same lock.
+     */
+    @Override
+    public ListenableFuture apply(Object obj) {
+        CaptureSession captureSession = (CaptureSession) first;
+        CaptureSessionConfig captureSessionConfig = (CaptureSessionConfig) second;
+        CameraDevice cameraDevice = (CameraDevice) third;
+        List list = (List) obj;
+        Object lock;
+        lock = captureSession.lock;
+        ListenableFuture future;
+        synchronized (lock) {
+            // State 2 opens the session. States 0, 1 and 4 produce an IllegalStateException
+            // future. Any other state produces a CancellationException future.
+            int state = SessionStates.ordinal(captureSession.state);
+            if (state != 0 && state != 1) {
+                if (state == 2) {
+                    // Surfaces pair up by index: list.get(i) belongs to surfaceList.get(i), so
+                    // list must not be longer than surfaceList. Mappings from any earlier attempt
+                    // are discarded first.
+                    captureSession.surfaceMap.clear();
+                    for (int i = 0; i < list.size(); i++) {
+                        captureSession.surfaceMap.put((CameraStreamKey) captureSession.surfaceList.get(i), (Surface) list.get(i));
+                    }
+                    // Set before the open starts, so a second call made while opening lands in the
+                    // IllegalStateException branch.
+                    captureSession.state = 4;
+                    DebugLog.log("CaptureSession", "Opening capture session.");
+                    MutableCaptureOptions baseConfig = captureSession.baseConfig;
+                    List stateCallbacks = captureSessionConfig.stateCallbacks;
+                    // The combined callback forwards state events to both the base config and the
+                    // config's own state callbacks.
+                    List asList = Arrays.asList(new SessionStateCallback[]{baseConfig, new MutableCaptureOptions(1, stateCallbacks)});
+                    MutableCaptureOptions combinedCallback = new MutableCaptureOptions(2, asList);
+                    Object defaultKey = CaptureKeys.DEFAULT_KEY;
+                    SessionDelegate sessionDelegate = captureSessionConfig.sessionConfig.delegate;
+                    ConfigWrapper captureKeys = new CaptureKeys(sessionDelegate, 1);
+                    CaptureOptions captureOptionsCreate = CaptureOptions.create();
+                    // An empty CaptureOptions is used when the config has no request options. The
+                    // chosen options are kept on the session.
+                    CaptureOptions captureOptions = (CaptureOptions) sessionDelegate.getOrDefault(CaptureKeys.REQUEST_OPTIONS_KEY, captureOptionsCreate);
+                    captureSession.requestOptions = captureOptions;
+                    captureOptions.getClass();
+                    HashSet options = captureOptions.options;
+                    List optionList = Collections.unmodifiableList(new ArrayList<>(options));
+                    ArrayList arrayList = new ArrayList<>();
+                    Iterator it = optionList.iterator();
+                    CaptureRequest request;
+                    while (true) {
+                        boolean hasNext = it.hasNext();
+                        request = null;
+                        if (!hasNext) {
+                            break;
+                        }
+                        if (it.next() != null) {
+                            throw new ClassCastException();
+                        }
+                        arrayList.add(null);
+                    }
+                    ArrayList arrayList2 = new ArrayList<>();
+                    Iterator it2 = arrayList.iterator();
+                    if (!it2.hasNext()) {
+                        SessionConfigData sessionConfig = captureSessionConfig.sessionConfig;
+                        SessionConfigBuilder sessionConfigBuilder = new SessionConfigBuilder(sessionConfig);
+                        for (SessionConfigData configData : (ArrayList<SessionConfigData>) arrayList2) {
+                            sessionConfigBuilder.addOptions(configData.delegate);
+                        }
+                        ArrayList arrayList3 = new ArrayList<>();
+                        EventBus cameraIdKey = CaptureKeys.CAMERA_ID_KEY;
+                        // The camera id may be null. It is passed unchanged to every output
+                        // config.
+                        String string = (String) ((SessionDelegate) captureKeys.config).getOrDefault(cameraIdKey, null);
+                        for (OutputSpec outputSpec : (ArrayList<OutputSpec>) captureSessionConfig.streamKeys) {
+                            OutputConfig outputConfigD = captureSession.createOutputConfig(outputSpec, captureSession.surfaceMap, string);
+                            // Only streams that have a recorded timestamp get setTimestampBase.
+                            // All other streams keep their default.
+                            if (captureSession.streamTimestamps.containsKey(outputSpec.id)) {
+                                long timestamp = (Long) captureSession.streamTimestamps.get(outputSpec.id);
+                                outputConfigD.config.setTimestampBase(timestamp);
+                            }
+                            arrayList3.add(outputConfigD);
+                        }
+                        ArrayList listCreateOutputList = CaptureSession.createOutputList(arrayList3);
+                        SessionStarter sessionStarter = (SessionStarter) captureSession.dispatcher.target;
+                        sessionStarter.config = combinedCallback;
+                        OpenCallback openCallback = new OpenCallback(sessionStarter, 1);
+                        TaskExecutor executor = sessionStarter.executor;
+                        SessionConfiguration configuration = new SessionConfiguration(listCreateOutputList, executor, openCallback);
+                        // The input configuration is attached only for template type 5, and only
+                        // when one is present.
+                        if (captureSessionConfig.sessionConfig.templateType == 5) {
+                            InputConfiguration inputConfiguration = captureSessionConfig.inputConfig;
+                            if (inputConfiguration != null) {
+                                InputConfig inputConfigCreate = InputConfig.create(inputConfiguration);
+                                configuration.builder.setInputConfig(inputConfigCreate);
+                            }
+                        }
+                        // A preview request is built only when cameraDevice is non-null. A
+                        // CameraAccessException is returned as a failed future rather than thrown.
+                        try {
+                            SessionConfigData builtConfig = sessionConfigBuilder.build();
+                            if (cameraDevice != null) {
+                                CaptureRequest.Builder builder = cameraDevice.createCaptureRequest(builtConfig.templateType);
+                                PayParamUtils.applyParams(builder, builtConfig.delegate);
+                                request = builder.build();
+                            }
+                            if (request != null) {
+                                configuration.builder.setPreviewRequest(request);
+                            }
+                        } catch (CameraAccessException e) {
+                            return new Futures(e, 1);
+                        }
+                        CallbackDispatcher dispatcher = captureSession.dispatcher;
+                        List surfaceList = captureSession.surfaceList;
+                        // The open call is made while the session lock is still held.
+                        return ((SessionStarter) dispatcher.target).openCaptureSession(cameraDevice, configuration, surfaceList);
+                    }
+                    if (it2.next() == null) {
+                        throw null;
+                    }
+                    throw new ClassCastException();
+                }
+                if (state != 4) {
+                    CancellationException cancellationException = new CancellationException("openCaptureSession() not execute in state: ".concat(SessionStates.stateName(captureSession.state)));
+                    return new Futures(cancellationException, 1);
+                }
+            }
+            IllegalStateException illegalStateException = new IllegalStateException("openCaptureSession() should not be possible in state: ".concat(SessionStates.stateName(captureSession.state)));
+            future = new Futures(illegalStateException, 1);
+        }
+        return future;
+    }
+
+    @Override
+    public void onSubmit(String value) {
+        ToolboxAdapter toolboxAdapter = (ToolboxAdapter) first;
+        toolboxAdapter.getClass();
+        int requestCode = TodoTagSortActivity.REQUEST_CODE;
+        TodoTagSortActivity todoTagSortActivity = (TodoTagSortActivity) toolboxAdapter.owner;
+        if (!todoTagSortActivity.isTagNameAvailable(value)) {
+            ViewStateHolder.getInstance().getClass();
+            ViewStateHolder.showAlertOnMainThread(null, (TodoTagSortActivity) toolboxAdapter.owner, "提示", "标签名称不能为空或只包含空格", "确定", "", "", false);
+            return;
+        }
+        // The old tag name must be read before setName runs, because the query finds items by
+        // their old name.
+        String[] strArr = new String[2];
+        strArr[0] = "tag = ?";
+        TodoTag todoTag = (TodoTag) second;
+        strArr[1] = todoTag.getName();
+        // The stored name is trimmed, and each item receives the same trimmed value, so tag and
+        // items stay equal.
+        todoTag.setName(value.trim());
+        todoTag.setUpdateTime(new Date());
+        todoTag.save();
+        Iterator it = LitePal.where(strArr).find(TodoItem.class).iterator();
+        while (it.hasNext()) {
+            TodoItem todoItem = (TodoItem) it.next();
+            todoItem.setTag(value.trim());
+            todoItem.setTagId(todoTag.getId());
+            todoItem.save();
+        }
+        // Only the edited row is refreshed. After that, the change is broadcast and synced.
+        todoTagSortActivity.adapter.notifyItemChanged(((TodoItemViewHolder) third).getAdapterPosition());
+        Intent intent = new Intent("com.elderex.toolbox.TODO_TAG_CHANGED");
+        todoTagSortActivity.sendBroadcast(intent);
+        TodoSyncUtils.getInstance().syncToServer(todoTagSortActivity);
+    }
+
+    @Override
+    public void onTransformationChanged(TransformationInfo info) {
+        ActionCallback actionCallback = (ActionCallback) first;
+        actionCallback.getClass();
+        DebugLog.log("PreviewView", "Preview transformation info updated. " + info);
+        // Full screen is true exactly when the controller's state value is 0.
+        boolean z = ((CameraController) second).getState().getValue() == 0;
+        PreviewView previewView = (PreviewView) actionCallback.target;
+        ViewTransform viewTransform = previewView.d;
+        Size size = ((RequestTarget) third).size;
+        viewTransform.getClass();
+        DebugLog.log("PreviewTransform", "Transformation info set: " + info + " " + size + " " + z);
+        viewTransform.cropRect = info.cropRect;
+        viewTransform.sensorToBuffer = info.sensorToBuffer;
+        int rotationDegrees = viewTransform.rotationDegrees = info.rotationDegrees;
+        viewTransform.resolution = size;
+        viewTransform.isFullScreen = z;
+        viewTransform.mirrored = info.mirrored;
+        viewTransform.targetRotation = info.targetRotation;
+        // Rotation -1 forces previewView.e to true. Otherwise e is true only for a
+        // SurfaceImplementation. All transform fields are written before previewView.a() runs.
+        if (rotationDegrees == -1) {
+            previewView.e = true;
+        } else {
+            PreviewImplementation previewImplementation = previewView.c;
+            previewView.e = (previewImplementation == null || !(previewImplementation instanceof SurfaceImplementation)) ? false : true;
+        }
+        previewView.a();
+    }
+
+    @Override
+    public Object attachCompleter(ResultCallback resultCallback) {
+        switch (type) {
+            case 0:
+                {
+                    ArrayList arrayList = (ArrayList) first;
+                    // The list is copied, so later changes to the caller's list do not affect the
+                    // combined future.
+                    CombinedFuture combinedFuture = new CombinedFuture(new ArrayList<>(arrayList), false, ExecutorProvider.directExecutor());
+                    TaskExecutor executor;
+                    UiTaskRunnable uiTaskRunnable = new UiTaskRunnable(executor = (TaskExecutor) third, combinedFuture, resultCallback, 0);
+                    TimeUnit unit = TimeUnit.MILLISECONDS;
+                    // The task scheduled for 5000 ms and the completion listener both receive the
+                    // completer. The listener also receives timeoutFuture.
+                    ScheduledFuture timeoutFuture = ((ScheduledExecutor) second).schedule(uiTaskRunnable, 5000L, unit);
+                    ActionRunnable actionRunnable = new ActionRunnable(combinedFuture, 9);
+                    CallbackList callbackList = resultCallback.callbacks;
+                    if (callbackList != null) {
+                        callbackList.addListener(actionRunnable, executor);
+                    }
+                    TaskDispatcher taskDispatcher = new TaskDispatcher(7, resultCallback, timeoutFuture, false);
+                    combinedFuture.addListener(new DispatchRunnable(0, combinedFuture, taskDispatcher), executor);
+                    return "surfaceList";
+                }
+            default:
+                {
+                    ((SessionOwner) second).getClass();
+                    Clock clock;
+                    CaptureResultWaiter captureResultWaiter = new CaptureResultWaiter(resultCallback, clock = (Clock) third);
+                    ((ArrayList) first).add(captureResultWaiter);
+                    clock.post(ExecutorProvider.directExecutor(), captureResultWaiter);
+                    return "waitForCaptureResult";
+                }
+        }
+    }
+
+    public void releaseSurface() {
+        ActionCallback actionCallback = (ActionCallback) first;
+        SessionOwner sessionOwner = (SessionOwner) second;
+        CameraController cameraController = (CameraController) third;
+        // The preview's reference is cleared only while it still points to sessionOwner. The loop
+        // retries a failed compareAndSet until the reference holds some other owner. IDLE is set
+        // only by the call that actually cleared it.
+        AtomicReference atomicReference = ((PreviewView) actionCallback.target).g;
+        do {
+            if (atomicReference.compareAndSet(sessionOwner, null)) {
+                sessionOwner.setState(PreviewState.IDLE);
+                break;
+            }
+        } while (atomicReference.get() == sessionOwner);
+        Future pendingFuture = (FutureChain) sessionOwner.pendingFuture;
+        if (pendingFuture != null) {
+            // Cancels without interrupting a running task, then drops the reference so it cannot
+            // be cancelled twice.
+            pendingFuture.cancel(false);
+            sessionOwner.pendingFuture = null;
+        }
+        ClickAction clickAction = cameraController.getActionHelper();
+        // Removing under the map's lock means only one caller gets the entry. Its release work
+        // then runs on the background executor.
+        synchronized ((HashMap) clickAction.primary) {
+            SurfaceEntry surfaceEntry = (SurfaceEntry) ((HashMap) clickAction.primary).remove(sessionOwner);
+            if (surfaceEntry != null) {
+                surfaceEntry.released.set(false);
+                ExecutorProvider.backgroundExecutor().execute(new TaskRunnable(26, clickAction, surfaceEntry));
+            }
+        }
+    }
+
+    /**
+     * Adds the integer input to the day's progress and saves it. For example, progress 3 plus
+     * input 2 gives 5, which meets a target of 5 and counts as done. Input that is not an integer
+     * shows a toast and saves nothing.
+     */
+    @Override
+    public void onInput(String input) {
+        Habit habit = (Habit) second;
+        Date date = (Date) third;
+        int requestCode = HabitActivity.REQUEST_CODE;
+        HabitActivity habitActivity = (HabitActivity) first;
+        habitActivity.getClass();
+        try {
+            int i2 = Integer.parseInt(input);
+            float dailyTarget = ActivityUtil.getProgress(habit, date) + i2;
+            ActivityUtil.saveProgress(habitActivity, habit, dailyTarget, date);
+            if (dailyTarget >= habit.getDailyTarget()) {
+                AppUtils.showFadingToast(habitActivity, "打卡成功！");
+                MediaPlayer mediaPlayer = habitActivity.player;
+                if (mediaPlayer != null) {
+                    if (mediaPlayer.isPlaying()) {
+                        habitActivity.player.stop();
+                        habitActivity.player.prepareAsync();
+                    }
+                    habitActivity.player.start();
+                }
+            } else {
+                AppUtils.showFadingToast(habitActivity, "记录成功");
+            }
+            // Sync runs whether or not the target was reached.
+            HabitSync.getInstance().syncUpAndRefresh(habitActivity);
+        } catch (NumberFormatException unused) {
+            AppUtils.showFadingToast(habitActivity, "请输入有效的数字");
+        }
+    }
+
+    /**
+     * Arguments go in the order first, second, third, with type last. The constructor above takes
+     * them in a different order.
+     */
+    public CameraSessionTask(Object obj, Object obj2, Object obj3, int i) {
+        this.type = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+}

@@ -1,0 +1,35 @@
+package app.autoclick;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.MultiTypeAdapter;
+import app.adapter2.WheelLongClickListener;
+import app.click.ClickHandler;
+
+import com.elderex.toolbox.R;
+
+public final class TaskViewHolder extends RecyclerView.ViewHolder {
+    public final MultiTypeAdapter adapter;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final ImageButton menuButton;
+
+    public TaskViewHolder(MultiTypeAdapter adapter, View itemView) {
+        super (itemView);
+        this.adapter = adapter;
+        titleView = itemView.findViewById(R.id.titleTextView);
+        subtitleView = itemView.findViewById(R.id.subtitleTextView);
+        // The iconView in the item layout must be an ImageButton, or this assignment throws.
+        menuButton = itemView.findViewById(R.id.iconView);
+
+        // Both listeners receive the holder itself rather than an item, so one pair serves every
+        // item later bound to this holder.
+        itemView.setOnLongClickListener(new WheelLongClickListener(this, 5));
+        itemView.setOnClickListener(new ClickHandler(this, 29));
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.blur;
+
+import app.dispatch3.ActionHandler;
+
+import android.os.Build;
+import android.view.View;
+
+import com.elderex.toolbox.functions.gaussianblur.GaussianBlurActivity;
+
+import app.util.AppUtils;
+
+import h0.j;
+
+import app.image.DialogBuilder;
+
+/**
+ * action selects the behaviour: 0 closes the activity, 1 saves the blurred image, and any other
+ * value opens a DialogBuilder dialog.
+ */
+public final class GaussianBlurClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final GaussianBlurActivity activity;
+
+    public GaussianBlurClickListener(GaussianBlurActivity gaussianBlurActivity, int i) {
+        this.action = i;
+        this.activity = gaussianBlurActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        GaussianBlurActivity gaussianBlurActivity = this.activity;
+        switch (action) {
+            case 0:
+                int i = GaussianBlurActivity.DEFAULT_BLUR;
+                gaussianBlurActivity.finish();
+                return;
+            case 1:
+                // Saving needs a processed bitmap, and nothing is written without one.
+                if (gaussianBlurActivity.blurredBitmap == null) {
+                    AppUtils.showFadingToast(gaussianBlurActivity.context, "请先选择并处理图片");
+                    return;
+                }
+
+                // On API 29 and lower, a nonzero result sends a WRITE_EXTERNAL_STORAGE request
+                // through pickImageLauncher and stops here. The save is not retried in this
+                // method.
+                if (Build.VERSION.SDK_INT <= 29 && j.a(gaussianBlurActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    gaussianBlurActivity.pickImageLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                    return;
+                }
+                gaussianBlurActivity.saveImage();
+                return;
+            default:
+                int i2 = GaussianBlurActivity.DEFAULT_BLUR;
+                gaussianBlurActivity.getClass();
+
+                DialogBuilder builder = new DialogBuilder(gaussianBlurActivity);
+                builder.type = 1;
+                builder.mode = 0;
+                builder.setOption(1);
+                // The dialog's result is passed to ActionHandler with code 10 on this activity.
+                builder.callback = new ActionHandler(gaussianBlurActivity, 10);
+                builder.build().show();
+        }
+    }
+}

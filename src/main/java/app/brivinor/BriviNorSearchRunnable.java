@@ -1,0 +1,47 @@
+package app.brivinor;
+
+import app.ui3.ViewStateHolder;
+
+import android.view.inputmethod.InputMethodManager;
+
+import app.toolbox.callbacks.SnackbarHelper;
+
+import com.elderex.toolbox.functions.brivinor.BriviNorActivity;
+
+/**
+ * Action 0 focuses the search box and raises the keyboard. Any other action closes the loading
+ * dialog and shows the failed-query snackbar.
+ */
+public final class BriviNorSearchRunnable implements Runnable {
+    public final BriviNorActivity activity;
+    public final int action;
+
+    public BriviNorSearchRunnable(BriviNorActivity briviNorActivity, int i) {
+        this.action = i;
+        this.activity = briviNorActivity;
+    }
+
+    @Override
+    public final void run() {
+        BriviNorActivity activity = this.activity;
+        switch (this.action) {
+            case 0:
+                activity.binding.searchInput.requestFocus();
+                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+                // getSystemService may return null here, so the keyboard step is skipped instead
+                // of throwing.
+                if (inputMethodManager != null) {
+                    inputMethodManager.showSoftInput(activity.binding.searchInput, 2);
+                    inputMethodManager.toggleSoftInput(2, 0);
+                    return;
+                }
+                return;
+            default:
+                int defaultIndex = BriviNorActivity.DEFAULT_INDEX;
+                activity.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                SnackbarHelper.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
+                return;
+        }
+    }
+}

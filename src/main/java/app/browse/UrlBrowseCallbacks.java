@@ -1,0 +1,262 @@
+package app.browse;
+
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
+
+import app.ThemedActivity;
+import app.result.ActivityResultListener;
+import app.typeloader.MenuClickListener;
+import app.ui3.StringCallback;
+import app.util.AppUtils;
+import app.web.HttpClient;
+import com.elderex.toolbox.browse.htmlActivity;
+import com.elderex.toolbox.browse.urlBrowseActivity;
+import ui.support.CallbackHolder;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Callbacks of urlBrowseActivity; kind selects which one runs.
+ */
+public final class UrlBrowseCallbacks implements MenuClickListener, StringCallback, ActivityResultListener {
+  public final int kind;
+  public final urlBrowseActivity activity;
+
+  public UrlBrowseCallbacks(urlBrowseActivity activity, int kind) {
+    this.kind = kind;
+    this.activity = activity;
+  }
+
+  /**
+   * A null str means the page source could not be obtained; only a toast is shown.
+   */
+  public void openHtmlSource(String str) {
+    int i = urlBrowseActivity.DEFAULT_FLAG;
+    ThemedActivity themedActivity = activity;
+    if (str != null) {
+      Intent intent = new Intent(themedActivity.self, htmlActivity.class);
+      intent.putExtra("html_file_path", str);
+      themedActivity.self.startActivity(intent);
+    } else {
+      AppUtils.showFadingToast(themedActivity.self, "无法获取网页源码");
+    }
+  }
+
+  @Override
+  public void onActivityResult(Object obj) {
+    urlBrowseActivity urlActivity = activity;
+    // Kind 4 takes a permission-to-result map. Every other kind treats obj as a single Boolean
+    // answering a pending geolocation prompt.
+    switch (kind) {
+      case 4: {
+        Map map = (Map) obj;
+        int i = urlBrowseActivity.DEFAULT_FLAG;
+        // Granted only when every entry is true; an empty map counts as granted.
+        Iterator iterator = map.values().iterator();
+        boolean granted = true;
+        while (iterator.hasNext()) {
+          if (!(Boolean) iterator.next()) {
+            granted = false;
+            break;
+          }
+        }
+        // On denial, both pending requests are answered: the web permission request is denied and
+        // the chooser receives null. Fields are cleared so nothing is answered twice.
+        if (!granted) {
+          // 权限拒绝了
+          if (urlActivity.pendingPermissionRequest != null) {
+              urlActivity.pendingPermissionRequest.deny();
+              urlActivity.pendingPermissionRequest = null;
+          }
+          // 处理文件选择回调拒绝
+          if (urlActivity.filePathCallback != null) {
+              urlActivity.filePathCallback.onReceiveValue(null);
+              urlActivity.filePathCallback = null;
+          }
+        } else {
+            // 权限被允许
+            if (urlActivity.pendingPermissionRequest != null) {
+                // Grants exactly the resources the page requested.
+                urlActivity.pendingPermissionRequest.grant(urlActivity.pendingPermissionRequest.getResources());
+                urlActivity.pendingPermissionRequest = null; // 清空
+            }
+            // 处理文件选择回调允许 // 显示文件选择对话框
+            if (urlActivity.filePathCallback != null) {
+                // A camera option is offered only when a capture app resolves and a target file
+                // can be created.
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                if (cameraIntent.resolveActivity(urlActivity.getPackageManager()) != null) {
+                    File photoFile = null;
+                    try {
+                        photoFile = urlBrowseActivity.createImageFile();
+                        // Stored as a file: URI string.
+                        urlActivity.cameraPhotoPath = "file:" + photoFile.getAbsolutePath();
+                    } catch (IOException ex) {
+                        Log.e("WebView", "无法创建图片文件", ex);
+                    }
+
+                    if (photoFile != null) {
+                        Uri photoURI = null;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                            photoURI = FileProvider.getUriForFile(urlActivity.self,
+                                    "com.elderex.toolbox.fileProvider",
+                                    photoFile);
+                        } else {
+                            photoURI = Uri.fromFile(photoFile);
+                        }
+                        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
+                    } else {
+                        // Without a file, the camera intent is dropped rather than sent without an
+                        // output target.
+                        cameraIntent = null;
+                    }
+                }
+
+                // Any openable file type can be picked.
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                intent.setType("*/*");
+
+                Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
+                chooserIntent.putExtra(Intent.EXTRA_INTENT, intent);
+                chooserIntent.putExtra(Intent.EXTRA_TITLE, "选择文件");
+                // The camera intent, if any, appears as an extra entry beside the content picker.
+                Intent[] extraIntents = cameraIntent != null ? new Intent[]{cameraIntent} : new Intent[0];
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents);
+
+                try {
+                    // The result returns through the activity's onActivityResult with request code
+                    // 1.
+                    urlActivity.startActivityForResult(chooserIntent, 1);
+                } catch (android.content.ActivityNotFoundException e) {
+                    AppUtils.showFadingToast(urlActivity.self, "无法打开文件选择器，请检查系统设置");
+                    // Cancelling with null leaves the page able to open a chooser again.
+                    urlActivity.filePathCallback.onReceiveValue(null);
+                    urlActivity.filePathCallback = null;
+                }
+            }
+        }
+          break;
+      }
+      default: {
+        Boolean bool = (Boolean) obj;
+        // Needs both the callback and the origin. The same answer is passed as allow and retain,
+        // then both fields are cleared so the prompt is answered once.
+        if (urlActivity.pendingGeolocationCallback != null && urlActivity.pendingGeolocationOrigin != null) {
+          urlActivity.pendingGeolocationCallback.invoke(urlActivity.pendingGeolocationOrigin, bool, bool);
+          urlActivity.pendingGeolocationCallback = null;
+          urlActivity.pendingGeolocationOrigin = null;
+        }
+        break;
+      }
+    }
+  }
+
+  @Override
+  public boolean onMenuItemClick(MenuItem menuItem) {
+    int i = urlBrowseActivity.DEFAULT_FLAG;
+    // Items are matched by their displayed title, so a renamed title silently disables its action;
+    // every branch returns false.
+    switch (menuItem.getTitle().toString()) {
+      case "复制网址": {
+        String url = ((WebView) activity.binding.webView).getUrl();
+        ((ClipboardManager) activity.getSystemService("clipboard"))
+            .setPrimaryClip(ClipData.newPlainText("标题", url.replace("\\n", "\n")));
+        AppUtils.showFadingToast(activity.self, "复制成功");
+        return false;
+      }
+      case "浏览器打开": {
+        HttpClient.openInBrowser(activity.self, ((WebView) activity.binding.webView).getUrl());
+        return false;
+      }
+      case "清除缓存": {
+        ((WebView) activity.binding.webView).clearCache(true);
+        ((WebView) activity.binding.webView).clearHistory();
+        ((WebView) activity.binding.webView).clearFormData();
+        AppUtils.showFadingToast(activity.self, "清除缓存成功");
+        ((WebView) activity.binding.webView).reload();
+        return false;
+      }
+      default:
+        return false;
+    }
+  }
+
+  @Override
+  public void onInput(String str) {
+    urlBrowseActivity urlActivity = activity;
+    switch (kind) {
+      case 1: {
+        int i = urlBrowseActivity.DEFAULT_FLAG;
+        // Empty input does nothing. A URL that extractUrl finds inside the text is preferred; when
+        // it returns null, the raw text is used.
+        if (!str.isEmpty()) {
+          String str2 = urlBrowseActivity.extractUrl(str);
+          if (str2 != null) {
+            if (!str2.startsWith("http://") && !str2.startsWith("https://")) {
+              str2 = "https://" + str2;
+            }
+            urlActivity.loadUrl2(str2);
+            ((Toolbar) urlActivity.binding.toolbar).setTitle(str2);
+            ((ConstraintLayout) ((CallbackHolder) urlActivity.binding.inputPanel).primary).setVisibility(View.GONE);
+          } else {
+            if (!str.startsWith("http://") && !str.startsWith("https://")) {
+              str = "https://" + str;
+            }
+            urlActivity.loadUrl2(str);
+            ((Toolbar) urlActivity.binding.toolbar).setTitle(str);
+            ((ConstraintLayout) ((CallbackHolder) urlActivity.binding.inputPanel).primary).setVisibility(View.GONE);
+          }
+        }
+        return;
+      }
+      default: {
+        // 高亮搜索文本
+        WebView webView = (WebView) urlActivity.binding.webView;
+        // Earlier yellow highlights are removed first, then each match is wrapped in a new yellow
+        // span.
+        if (webView != null && str != null && !str.isEmpty()) {
+          // Only the background of yellow spans is reset; the span elements stay in the page.
+          webView.evaluateJavascript(
+                  "var spans = document.getElementsByTagName('span');" +
+                          "for (var i = 0; i < spans.length; i++) {" +
+                          "  if (spans[i].style.backgroundColor == 'yellow') {" +
+                          "    spans[i].style.backgroundColor = '';" +
+                          "  }" +
+                          "}",
+                  null);
+          String searchWord = str;
+          // The quoted text becomes a JavaScript string and then a RegExp pattern, so
+          // metacharacters in it act as pattern syntax. $& reinserts each match inside the span.
+          webView.evaluateJavascript(
+                  "var body = document.body, range, textNode;" +
+                          "var searchText = " + JSONObject.quote(searchWord) + ";" +
+                          "var regex = new RegExp(searchText, 'g');" +
+                          "var result = body.innerHTML;" +
+                          "result = result.replace(regex, '<span style=\"background-color: yellow;\">$&</span>');" +
+                          "body.innerHTML = result;",
+                  null);
+        }
+        return;
+      }
+    }
+  }
+}

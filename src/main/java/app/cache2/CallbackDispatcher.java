@@ -1,0 +1,969 @@
+package app.cache2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.GeolocationPermissions;
+import android.webkit.ValueCallback;
+import android.widget.EditText;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.elderex.toolbox.browse.urlBrowseActivity;
+import com.elderex.toolbox.database.MenstrualRecord;
+import com.elderex.toolbox.functions.calendar.CalendarActivity;
+import com.elderex.toolbox.functions.cantonesetranslator.CantoneseTranslatorActivity;
+import com.elderex.toolbox.functions.colorblindtest.ColorBlindTestActivity;
+import com.elderex.toolbox.functions.habit.HabitDetailActivity;
+import com.elderex.toolbox.functions.heartrate.heartActivity;
+import com.elderex.toolbox.functions.http.RequestTestActivity;
+import com.elderex.toolbox.functions.idphoto.IdPhotoActivity;
+import com.elderex.toolbox.functions.medicineanalysis.MedicineAnalysisActivity;
+import com.elderex.toolbox.functions.menstrualperiod.MenstrualActivity;
+import com.elderex.toolbox.functions.mirror.MirrorActivity;
+import com.elderex.toolbox.functions.news60s.News60sActivity;
+import com.elderex.toolbox.functions.subscription.AddSubscriptionActivity;
+import com.elderex.toolbox.functions.lanberia.LanbeRiaActivity;
+import com.elderex.toolbox.setting.AccountBindingActivity;
+import com.elderex.toolbox.setting.aboutActivity;
+import com.tencent.mmkv.MMKV;
+import com.tencent.smtt.sdk.WebView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.io.StringReader;
+import java.nio.ByteOrder;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.litepal.LitePal;
+
+import s0.KeyEventHelper;
+
+import sf.HttpCall;
+import sf.HttpResponse;
+import sf.NetworkCallback;
+import sf.P_2;
+
+import a4.AppLoadTask;
+import app.ui3.DialogActionCallback;
+import app.ui3.DialogController;
+import Ab.ProgressTask;
+import Ab.UiAction;
+import ad.ProxyInvoker;
+import C.DeferredTask;
+import E6.Callback;
+import E6.ChunkRequest;
+import E9.UiTask;
+import F6.ResultCallback;
+import cloud.upload.UploadCallback;
+import G9.MenstrualSyncUtils;
+import app.util.ActivityUtil;
+import app.util.AppUtils;
+import app.util.CommonUtils2;
+import app.util.UserSession;
+import I6.RouteSlot;
+import Ic.DialogChromeClient;
+import J6.GzipBodyInflater;
+import J6.GzipHeaderReader;
+import Jc.ItemDispatcher;
+import Ka.UploadResultRunnable;
+import L8.DatePricePoint;
+import L8.TaltaRioFragment;
+import lc.HttpCallback;
+import lc.HttpClient;
+import app.shared.EditTextHelper;
+import m6.DebugLog;
+import N7.TranslateResultTask;
+import O2.PrintUtils;
+import Q9.News60sData;
+import Q9.News60sErrorMessageTask;
+import Q9.News60sTask;
+import V9.ActionRunnable;
+import w2.Options;
+import X6.ApiUrls;
+
+public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2, DialogActionCallback, HttpCallback, ResultCallback, E6.u_2, UploadCallback, p3.d_2, NetworkCallback, DialogController, f2.b_2, Z5.t_2 {
+    public static CallbackDispatcher instance;
+    // Selects which of the callback roles this instance plays.
+    public final int kind;
+    /**
+     * Every method casts target to the type its role needs, so the object passed in must match
+     * kind.
+     */
+    public Object target;
+
+    public CallbackDispatcher(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    private final void reservedA() {
+    }
+
+    public static Of.h_2 parseHtml(String html, String baseUri) {
+        Pf.b_2 treeBuilder = new Pf.b_2();
+        StringReader stringReader = new StringReader(html);
+        CallbackDispatcher parser = new CallbackDispatcher(treeBuilder);
+        // A null base URI throws IllegalArgumentException, but only after the builder, reader and
+        // parser have already been created.
+        if (baseUri == null) {
+            throw new IllegalArgumentException("BaseURI must not be null");
+        }
+        Of.h_2 document = new Of.h_2(baseUri);
+        treeBuilder.d = document;
+        document.l = parser;
+        treeBuilder.a = parser;
+        treeBuilder.h = Pf.D_2.c;
+        Pf.a_2 reader = new Pf.a_2(stringReader, 32768);
+        treeBuilder.b = reader;
+        Pf.C_2 errors = (Pf.C_2) parser.target;
+        reader.i = null;
+        treeBuilder.g = null;
+        Pf.O_2 tokeniser = new Pf.O_2(treeBuilder.b, errors);
+        treeBuilder.c = tokeniser;
+        treeBuilder.e = new ArrayList(32);
+        treeBuilder.i = new HashMap();
+        treeBuilder.f = baseUri;
+        treeBuilder.l = Pf.B_2.Initial;
+        treeBuilder.m = null;
+        treeBuilder.n = false;
+        treeBuilder.o = null;
+        treeBuilder.p = null;
+        treeBuilder.q = new ArrayList();
+        treeBuilder.r = new ArrayList();
+        treeBuilder.s = new ArrayList();
+        treeBuilder.t = new Pf.K_2();
+        treeBuilder.u = true;
+        treeBuilder.v = false;
+        // The only exit from this loop is a token whose c equals 6, so the input must always
+        // produce one. When e is false the tokeniser is advanced; when it is true one token is
+        // emitted.
+        while (true) {
+            if (!tokeniser.e) {
+                tokeniser.c.d(tokeniser, tokeniser.a);
+            } else {
+                // Text buffered in g is emitted first as one character token and takes precedence
+                // over the single pending string in f. Only when both are empty is the queued
+                // token d emitted and e cleared. The character token tokeniser.l is the same
+                // object on every round.
+                StringBuilder sb = tokeniser.g;
+                int length = sb.length();
+                Pf.G_2 characterToken = tokeniser.l;
+                D5.k_2 token = characterToken;
+                if (length != 0) {
+                    String string = sb.toString();
+                    sb.delete(0, sb.length());
+                    tokeniser.f = null;
+                    characterToken.d = string;
+                } else {
+                    String pending = tokeniser.f;
+                    if (pending != null) {
+                        characterToken.d = pending;
+                        tokeniser.f = null;
+                    } else {
+                        tokeniser.e = false;
+                        token = tokeniser.d;
+                    }
+                }
+                treeBuilder.D(token);
+                // v() runs right after D() because the same token objects are handed out again on
+                // later rounds.
+                token.v();
+                if (token.c == 6) {
+                    // Once the end token is seen, the reader is finished and the working
+                    // references are dropped. Only the document in treeBuilder.d is returned.
+                    treeBuilder.b.d();
+                    treeBuilder.b = null;
+                    treeBuilder.c = null;
+                    treeBuilder.e = null;
+                    treeBuilder.i = null;
+                    return treeBuilder.d;
+                }
+            }
+        }
+    }
+
+    /**
+     * The shared instance has kind 0 and starts with a null target, which the cookie methods fill
+     * lazily with their queue.
+     */
+    public static CallbackDispatcher getInstance() {
+        if (instance == null) {
+            synchronized (CallbackDispatcher.class) {
+                if (instance == null) {
+                    instance = new CallbackDispatcher(0);
+                }
+            }
+        }
+        return instance;
+    }
+
+    private final void reservedH() {
+    }
+
+    private final void reservedL() {
+    }
+
+    private final void reservedM() {
+    }
+
+    private final void reservedP() {
+    }
+
+    private final void reservedQ() {
+    }
+
+    private final void reservedR() {
+    }
+
+    private final void reservedS() {
+    }
+
+    private final void reservedT() {
+    }
+
+    private final void reservedU() {
+    }
+
+    private final void reservedV() {
+    }
+
+    private final void reservedW() {
+    }
+
+    private final void reservedX() {
+    }
+
+    private final void reservedY() {
+    }
+
+    @Override
+    public com.bumptech.glide.load.data.e_2 createFetcher(AssetManager assetManager, String path) {
+        return new com.bumptech.glide.load.data.j(assetManager, path, 0);
+    }
+
+    public synchronized void syncCookies() {
+        syncCookiesNow();
+    }
+
+    /**
+     * When the engine is ready the proxy call runs. The system CookieManager is also called only
+     * if WebView.o is set. When the engine is not ready, the op is queued as type 2 unless engine
+     * flag c is set, and the system CookieManager is always called.
+     */
+    public synchronized void syncCookiesNow() {
+        TbsEngine engine = TbsEngine.a();
+        if (engine != null && engine.d()) {
+            ((ProxyInvoker) engine.e().c).c("com.tencent.tbs.tbsshell.WebCoreProxy", "cookieManager_setCookie", new Class[]{String.class, String.class}, null, null);
+            if (!WebView.o) {
+                return;
+            }
+        } else {
+            // Queue the call until the engine is ready.
+            if (!TbsEngine.a().c) {
+                PendingCookieOp op = new PendingCookieOp();
+                op.a = 2;
+                // target doubles as the queue of pending cookie ops. For an instance used this way
+                // it must be null or a CopyOnWriteArrayList.
+                if ((CopyOnWriteArrayList) this.target == null) {
+                    this.target = new CopyOnWriteArrayList();
+                }
+                ((CopyOnWriteArrayList) this.target).add(op);
+            }
+        }
+        CookieManager.getInstance().setCookie(null, null);
+    }
+
+    public synchronized void setCookiesWithCallback() {
+        TbsEngine engine = TbsEngine.a();
+        if (engine != null && engine.d()) {
+            ((ProxyInvoker) engine.e().c).c("com.tencent.tbs.tbsshell.WebCoreProxy", "cookieManager_setCookie", new Class[]{String.class, String.class, ValueCallback.class}, null, null, null);
+        } else {
+            if (!engine.c) {
+                PendingCookieOp op = new PendingCookieOp();
+                op.a = 1;
+                if ((CopyOnWriteArrayList) this.target == null) {
+                    this.target = new CopyOnWriteArrayList();
+                }
+                ((CopyOnWriteArrayList) this.target).add(op);
+            }
+            DebugLog.f(CookieManager.getInstance(), "setCookie", new Class[]{String.class, String.class, ValueCallback.class}, null, null, null);
+        }
+    }
+
+    @Override
+    public void onConfirm() {
+        ((urlBrowseActivity) ((DialogChromeClient) this.target).owner).settingsLauncher.a("android.permission.ACCESS_FINE_LOCATION");
+    }
+
+    /**
+     * The low 16 bits of the running CRC-32 are compared with a two-byte little-endian value read
+     * from the buffer, because gzip keeps only the low two bytes of the header CRC-32. A mismatch
+     * hands an IOException to the inflater and stops there; it does not continue.
+     */
+    @Override
+    public void verifyCrcChecksum(Object obj) {
+        short expected = GzipBodyInflater.readShort((byte[]) obj, ByteOrder.LITTLE_ENDIAN);
+        GzipHeaderReader headerReader = (GzipHeaderReader) this.target;
+        short actual = (short) (int) ((GzipBodyInflater) headerReader.f).crc.getValue();
+        GzipBodyInflater inflater = (GzipBodyInflater) headerReader.f;
+        if (actual != expected) {
+            inflater.a(new IOException("CRC mismatch"));
+        } else {
+            // The CRC is reset and the header flag cleared before continuing, so that bytes
+            // checked later do not include the header.
+            inflater.crc.reset();
+            inflater.needsHeader = false;
+            inflater.e((ChunkRequest) headerReader.target);
+        }
+    }
+
+    @Override
+    public void teardown() {
+    }
+
+    @Override
+    public C2.r_2 createLoader(C2.y_2 multiFactory) {
+        return new C2.b_2(0, (AssetManager) this.target, this);
+    }
+
+    @Override
+    public void onPointSelected(j3.g_2 highlight) {
+        // The index is valid only from 0 to size - 1. Anything outside that range leaves the
+        // selection unchanged.
+        int index = (int) highlight.d;
+        TaltaRioFragment fragment = (TaltaRioFragment) this.target;
+        if (index >= 0) {
+            ArrayList records = fragment.records;
+            if (index < records.size()) {
+                // Records are stored newest first, the chart index runs oldest first.
+                int position = (records.size() - 1) - index;
+                DatePricePoint point = (DatePricePoint) records.get(position);
+                fragment.selectedIndex = index;
+                fragment.selectedDate = point.date;
+                fragment.selectedPrice = point.price;
+                // The comparison point sits at position + 1, which is one step older. The oldest
+                // record has none, so its change and rate are both 0. Example: 410 against 400
+                // gives a change of 10 and a rate of 2.5.
+                if (position < records.size() - 1) {
+                    DatePricePoint previous = (DatePricePoint) records.get(position + 1);
+                    fragment.selectedChange = point.price - previous.price;
+                    fragment.selectedChangeRate = (fragment.selectedChange / previous.price) * 100.0d;
+                } else {
+                    fragment.selectedChange = 0.0d;
+                    fragment.selectedChangeRate = 0.0d;
+                }
+                Log.d("TaltaRioFragment", String.format("\u9009\u4e2d\u70b9: index=%d, date=%s, price=%.2f, change=%.2f (%.2f%%)", Integer.valueOf(index), fragment.selectedDate, Double.valueOf(fragment.selectedPrice), Double.valueOf(fragment.selectedChange), Double.valueOf(fragment.selectedChangeRate)));
+                fragment.updateSelectedInfo();
+            }
+        }
+    }
+
+    @Override
+    public void cancelPayTask() {
+        ((PayTask) this.target).g();
+    }
+
+    @Override
+    public void onNeutralClick() {
+    }
+
+    @Override
+    public boolean performAction(View view) {
+        SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
+        boolean canDismiss = behavior.w(view);
+        int rtl = 0;
+        if (canDismiss) {
+            if (view.getLayoutDirection() == 1) {
+                rtl = 1;
+            }
+            int direction = behavior.e;
+            // A layout direction of 1 means right-to-left. Direction 0 under RTL, or 1 under LTR,
+            // passes -width; every other case passes +width.
+            KeyEventHelper.k(view, direction == 0 && rtl != 0 || direction == 1 && rtl == 0 ? -view.getWidth() : view.getWidth());
+            // Alpha is set to 0 before the listener runs, so the view is already hidden when it is
+            // notified.
+            view.setAlpha(0.0F);
+            ac.e_2 listener = behavior.b;
+            if (listener != null) {
+                listener.p(view);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Queued ops are replayed in order: type 1 runs the callback variant and type 2 runs the plain
+     * sync. Other types are skipped. The queue is cleared afterwards either way.
+     */
+    public synchronized void flushCookieQueue() {
+        CopyOnWriteArrayList queue = (CopyOnWriteArrayList) this.target;
+        if (queue == null || queue.size() == 0) {
+            return;
+        }
+        TbsEngine engine = TbsEngine.a();
+        if (engine != null && engine.d()) {
+            // These synchronized calls re-enter this instance's lock, which Java allows for the
+            // same thread. Because the engine is ready here, they take the proxy path.
+            for (PendingCookieOp op : (CopyOnWriteArrayList<PendingCookieOp>) this.target) {
+                int type = op.a;
+                if (type != 1) {
+                    if (type == 2) {
+                        syncCookies();
+                    }
+                } else {
+                    setCookiesWithCallback();
+                }
+            }
+        } else {
+            // Without the engine, the system CookieManager is called directly rather than through
+            // the public methods.
+            for (PendingCookieOp op : (CopyOnWriteArrayList<PendingCookieOp>) this.target) {
+                int type = op.a;
+                if (type != 1) {
+                    if (type == 2) {
+                        CookieManager.getInstance().setCookie(null, null);
+                    }
+                } else {
+                    DebugLog.f(CookieManager.getInstance(), "setCookie", new Class[]{String.class, String.class, ValueCallback.class}, null, null, null);
+                }
+            }
+        }
+        ((CopyOnWriteArrayList) this.target).clear();
+    }
+
+    @Override
+    public void dismiss() {
+        DialogChromeClient chromeClient = (DialogChromeClient) this.target;
+        urlBrowseActivity activity = (urlBrowseActivity) chromeClient.owner;
+        // Denies the pending request without remembering the choice. Both fields are then cleared
+        // so the callback is answered at most once.
+        GeolocationPermissions.Callback callback = activity.pendingGeolocationCallback;
+        if (callback != null) {
+            callback.invoke(activity.pendingGeolocationOrigin, false, false);
+            urlBrowseActivity owner = (urlBrowseActivity) chromeClient.owner;
+            owner.pendingGeolocationCallback = null;
+            owner.pendingGeolocationOrigin = null;
+        }
+    }
+
+    @Override
+    public void onEvent(ChunkRequest request, Callback callback) {
+        callback.c(((RouteSlot) ((ItemDispatcher) this.target).first).j);
+    }
+
+    @Override
+    public void onSelectionCleared() {
+        TaltaRioFragment fragment = (TaltaRioFragment) this.target;
+        // -1 and an empty date mark "no selection" for updateSelectedInfo().
+        fragment.selectedIndex = -1;
+        fragment.selectedDate = "";
+        fragment.selectedPrice = 0.0d;
+        fragment.selectedChange = 0.0d;
+        fragment.selectedChangeRate = 0.0d;
+        fragment.updateSelectedInfo();
+    }
+
+    @Override
+    public void onRequestFailed(IOException e) {
+        // Kind 8 reports a failed sync and kind 12 hands the error to the UI thread. Every other
+        // kind only prints it.
+        switch (this.kind) {
+            case 8:
+                Log.e("MenstrualSyncUtils", "\u83b7\u53d6\u6570\u636e\u8bf7\u6c42\u5931\u8d25", e);
+                MenstrualSyncUtils.c((MenstrualActivity) this.target, false);
+                return;
+            case 12:
+                ((CalendarActivity) this.target).runOnUiThread(new UiTask(25, this, e));
+                return;
+            default:
+                System.out.println("\u83b7\u53d6\u7ed1\u5b9a\u72b6\u6001\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage());
+                e.printStackTrace();
+                return;
+        }
+    }
+
+    @Override
+    public boolean encode(Object obj, File file, Options options) {
+        InputStream inputStream = (InputStream) obj;
+        boolean encoded = false;
+        z2.f_2 arrayPool = (z2.f_2) this.target;
+        // The buffer is borrowed from the pool with a minimum size of 65536 bytes and is returned
+        // in the finally block on every path.
+        byte[] buffer = (byte[]) arrayPool.d(byte[].class, 65536);
+        FileOutputStream fileOutputStream = null;
+        try {
+            try {
+                fileOutputStream = new FileOutputStream(file);
+                while (true) {
+                    int read = inputStream.read(buffer);
+                    if (read != -1) {
+                        fileOutputStream.write(buffer, 0, read);
+                    } else {
+                        fileOutputStream.close();
+                        encoded = true;
+                        break;
+                    }
+                }
+            } catch (IOException e) {
+                if (Log.isLoggable("StreamEncoder", 3)) {
+                    Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
+                }
+            }
+            // Returns true only when the stream reached its end and the file closed. An
+            // IOException is only logged at DEBUG level (3) and yields false, leaving whatever was
+            // written in the file.
+            return encoded;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    // Closing again after a successful close has no effect on a FileOutputStream.
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            arrayPool.h(buffer);
+        }
+    }
+
+    @Override
+    public void onNegativeClick() {
+        switch (this.kind) {
+            case 7:
+                break;
+            case 10:
+                ((MirrorActivity) this.target).o();
+                break;
+            case 15:
+                AppUtils.showFadingToast(((LanbeRiaActivity) this.target).b, "\u65e0\u6cd5\u4fdd\u5b58\u8868\u683c\uff1a\u672a\u6388\u4e88\u5b58\u50a8\u6743\u9650");
+                return;
+            // The default branch requests ApiUrls.m, shows a toast, clears the session, and then
+            // falls through to the shared return.
+            default:
+                HttpClient.f().c(ApiUrls.m, new ResponseHandler(17));
+                aboutActivity activity = (aboutActivity) this.target;
+                AppUtils.showFadingToast(activity.b, "\u6ce8\u9500\u6210\u529f");
+                UserSession.J();
+                CommonUtils2.B(activity.b);
+            case 17:
+            case 18:
+            case 23:
+            case 27:
+                return;
+        }
+    }
+
+    @Override
+    public void onCancelClick() {
+        DialogChromeClient chromeClient = (DialogChromeClient) this.target;
+        urlBrowseActivity activity = (urlBrowseActivity) chromeClient.owner;
+        // Same denial as dismiss(): the request is refused without retaining, and the pending
+        // fields are cleared.
+        GeolocationPermissions.Callback callback = activity.pendingGeolocationCallback;
+        if (callback != null) {
+            callback.invoke(activity.pendingGeolocationOrigin, false, false);
+            urlBrowseActivity owner = (urlBrowseActivity) chromeClient.owner;
+            owner.pendingGeolocationCallback = null;
+            owner.pendingGeolocationOrigin = null;
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+        switch (this.kind) {
+            case 13:
+                ((AddSubscriptionActivity) this.target).runOnUiThread(new UploadResultRunnable(this, message, 1));
+                return;
+            default:
+                ((CantoneseTranslatorActivity) this.target).g.post(new TranslateResultTask(this, message, 0));
+                return;
+        }
+    }
+
+    @Override
+    public void onRequestSucceeded(HttpResponse response) {
+        switch (this.kind) {
+            case 8: {
+                boolean successful = response.s();
+                Context context = (MenstrualActivity) this.target;
+                if (successful) {
+                    String body = response.h.string();
+                    Log.d("MenstrualSyncUtils", "\u670d\u52a1\u5668\u8fd4\u56de\u7684\u7ecf\u671f\u6570\u636e: " + body);
+                    // Only a body containing "createTime" is parsed. Any other successful body
+                    // counts as "no new data" and is reported as a successful sync.
+                    if (body.contains("createTime")) {
+                        try {
+                            JSONObject object = new JSONObject(body);
+                            // getInt throws when "code" is missing. The outer catch then reports
+                            // the sync as failed.
+                            if (object.getInt("code") == 200) {
+                                String data = object.getString("data");
+                                // A leading comma on the data string is stripped before it is
+                                // parsed as a JSON object.
+                                String dataJson = data.startsWith(",") ? data.substring(1) : data;
+                                JSONObject dataObject = new JSONObject(dataJson);
+                                // The delete and all inserts run in one LitePal transaction. If
+                                // anything throws before setTransactionSuccessful(),
+                                // endTransaction() rolls it all back and the failure is reported.
+                                LitePal.beginTransaction();
+                                try {
+                                    // Local records are wiped only when the server sends at least
+                                    // one record, so an empty or missing "records" array leaves
+                                    // local data in place.
+                                    if (dataObject.has("records") && dataObject.getJSONArray("records").length() > 0) {
+                                        Log.d("MenstrualSyncUtils", "\u6e05\u7a7a\u672c\u5730\u7ecf\u671f\u8bb0\u5f55\u6570\u636e");
+                                        LitePal.deleteAll(MenstrualRecord.class);
+                                    }
+                                    if (dataObject.has("records")) {
+                                        JSONArray records = dataObject.getJSONArray("records");
+                                        for (int i = 0; i < records.length(); i++) {
+                                            JSONObject recordJson = records.getJSONObject(i);
+                                            MenstrualRecord record = new MenstrualRecord();
+                                            record.setRecordType(recordJson.getInt("recordType"));
+                                            // Each date is tried first as ISO with milliseconds
+                                            // and a numeric zone, then as "yyyy-MM-dd HH:mm:ss".
+                                            // If both fail, or the field is absent or null, the
+                                            // current time is used.
+                                            DateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+                                            DateFormat fallbackFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                                            if (recordJson.has("recordDate") && !recordJson.isNull("recordDate")) {
+                                                String recordDate = recordJson.getString("recordDate");
+                                                try {
+                                                    Date date = isoFormat.parse(recordDate);
+                                                    record.setRecordDate(date);
+                                                    Log.d("MenstrualSyncUtils", "\u8bb0\u5f55\u65e5\u671f\u89e3\u6790\u6210\u529f: " + recordDate + " -> " + isoFormat.format(date));
+                                                } catch (Exception e) {
+                                                    try {
+                                                        Date date = fallbackFormat.parse(recordDate);
+                                                        record.setRecordDate(date);
+                                                        Log.d("MenstrualSyncUtils", "\u8bb0\u5f55\u65e5\u671f\u4f7f\u7528\u5907\u7528\u683c\u5f0f\u89e3\u6790\u6210\u529f: " + recordDate + " -> " + fallbackFormat.format(date));
+                                                    } catch (Exception e2) {
+                                                        Log.e("MenstrualSyncUtils", "\u65e0\u6cd5\u89e3\u6790\u8bb0\u5f55\u65e5\u671f: " + recordDate, e2);
+                                                        record.setRecordDate(new Date());
+                                                    }
+                                                }
+                                            } else {
+                                                record.setRecordDate(new Date());
+                                            }
+                                            if (recordJson.has("createTime") && !recordJson.isNull("createTime")) {
+                                                String createTime = recordJson.getString("createTime");
+                                                try {
+                                                    Date date = isoFormat.parse(createTime);
+                                                    record.setCreateTime(date);
+                                                    Log.d("MenstrualSyncUtils", "\u521b\u5efa\u65f6\u95f4\u89e3\u6790\u6210\u529f: " + createTime + " -> " + isoFormat.format(date));
+                                                } catch (Exception e) {
+                                                    try {
+                                                        Date date = fallbackFormat.parse(createTime);
+                                                        record.setCreateTime(date);
+                                                        Log.d("MenstrualSyncUtils", "\u521b\u5efa\u65f6\u95f4\u4f7f\u7528\u5907\u7528\u683c\u5f0f\u89e3\u6790\u6210\u529f: " + createTime + " -> " + fallbackFormat.format(date));
+                                                    } catch (Exception e2) {
+                                                        Log.e("MenstrualSyncUtils", "\u65e0\u6cd5\u89e3\u6790\u521b\u5efa\u65f6\u95f4: " + createTime, e2);
+                                                        record.setCreateTime(new Date());
+                                                    }
+                                                }
+                                            } else {
+                                                record.setCreateTime(new Date());
+                                            }
+                                            long serverId;
+                                            if (recordJson.has("id") && !recordJson.isNull("id")) {
+                                                serverId = recordJson.getLong("id");
+                                            } else {
+                                                serverId = -1L;
+                                            }
+                                            // The record is saved first so it has a local row id.
+                                            // Afterwards the row's id is rewritten to the server
+                                            // id.
+                                            record.save();
+                                            // Replace the locally generated id with the server's id.
+                                            if (serverId > 0L) {
+                                                LitePal.getDatabase().execSQL("UPDATE MenstrualRecord SET id = ? WHERE id = ?", new Object[]{Long.valueOf(serverId), Long.valueOf(record.getId())});
+                                                Log.d("MenstrualSyncUtils", "\u7ecf\u671f\u8bb0\u5f55ID\u66f4\u65b0\u4e3a: " + serverId);
+                                            }
+                                        }
+                                    }
+                                    LitePal.setTransactionSuccessful();
+                                    MenstrualSyncUtils.e();
+                                    context.sendBroadcast(new Intent("com.elderex.toolbox.ACTION_REFRESH_MENSTRUAL_UI"));
+                                    MenstrualSyncUtils.c(context, true);
+                                } catch (Exception e) {
+                                    Log.e("MenstrualSyncUtils", "Error updating local database", e);
+                                    MenstrualSyncUtils.c(context, false);
+                                } finally {
+                                    LitePal.endTransaction();
+                                }
+                            } else {
+                                MenstrualSyncUtils.c(context, false);
+                            }
+                        } catch (Exception e) {
+                            Log.e("MenstrualSyncUtils", "Error parsing server response", e);
+                            MenstrualSyncUtils.c(context, false);
+                        }
+                    } else {
+                        Log.d("MenstrualSyncUtils", "\u670d\u52a1\u5668\u65e0\u65b0\u6570\u636e");
+                        MenstrualSyncUtils.c(context, true);
+                    }
+                } else {
+                    Log.e("MenstrualSyncUtils", "\u83b7\u53d6\u6570\u636e\u5931\u8d25\uff0c\u54cd\u5e94\u7801: " + response.e + ", \u54cd\u5e94\u5185\u5bb9: " + response.d);
+                    MenstrualSyncUtils.c(context, false);
+                }
+                return;
+            }
+            case 12: {
+                Activity calendarActivity = (CalendarActivity) this.target;
+                try {
+                    String body = response.h.string();
+                    System.out.println("\u4e07\u5e74\u5386\u6570\u636e = " + body);
+                    JSONObject object = new JSONObject(body);
+                    // Only a response containing "ynian" goes to the data task. Any other JSON, or
+                    // a parse failure, goes to one of the failure tasks.
+                    if (object.has("ynian")) {
+                        calendarActivity.runOnUiThread(new UiTask(24, calendarActivity, object));
+                    } else {
+                        calendarActivity.runOnUiThread(new UiAction(this, 26));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    calendarActivity.runOnUiThread(new UiTask(26, this, e));
+                }
+                return;
+            }
+            default:
+                try {
+                    String body = response.h.string();
+                    PrintStream out = System.out;
+                    out.println("\u83b7\u53d6\u7ed1\u5b9a\u72b6\u6001\u8fd4\u56de: " + body);
+                    JSONObject object = new JSONObject(body);
+                    // A missing "code" becomes 0. Missing flags count as unbound, and an empty
+                    // email counts as unbound.
+                    if (object.optInt("code", 0) == 200) {
+                        boolean qqBound = object.optInt("qq", 0) == 1;
+                        boolean wechatBound = object.optInt("wechat", 0) == 1;
+                        boolean appleBound = object.optInt("apple", 0) == 1;
+                        boolean huaweiBound = object.optInt("huawei", 0) == 1;
+                        String email = object.optString("email", "");
+                        boolean emailBound = !email.isEmpty();
+                        // All binding flags are written to MMKV before the UI task is posted.
+                        MMKV mmkv = MMKV.defaultMMKV();
+                        mmkv.encode("qq_bound", qqBound);
+                        mmkv.encode("wechat_bound", wechatBound);
+                        mmkv.encode("apple_bound", appleBound);
+                        mmkv.encode("huawei_bound", huaweiBound);
+                        mmkv.encode("email_bound", emailBound);
+                        mmkv.encode("email_address", email);
+                        ((AccountBindingActivity) this.target).f.post(new AppLoadTask(this, 2));
+                    } else {
+                        out.println("\u83b7\u53d6\u7ed1\u5b9a\u72b6\u6001\u5931\u8d25\uff0ccode: " + object.optInt("code", 0));
+                    }
+                } catch (Exception e) {
+                    System.out.println("\u89e3\u6790\u7ed1\u5b9a\u72b6\u6001\u6570\u636e\u5931\u8d25: " + e.getMessage());
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void onFailure(HttpCall call, IOException e) {
+        switch (this.kind) {
+            case 20:
+                ((News60sActivity) this.target).f.post(new News60sErrorMessageTask(this, 0));
+                return;
+            default:
+                ((RequestTestActivity) this.target).runOnUiThread(new ActionRunnable(2, this, e));
+                return;
+        }
+    }
+
+    @Override
+    public void onProgress(long current, long total) {
+        // Precondition: total is nonzero, because the long division throws otherwise. Multiplying
+        // before dividing keeps precision: 50 of 200 gives 50 * 100 / 200 = 25, whereas 50 / 200
+        // would give 0.
+        int percent = (int) (current * 100L / total);
+        ((AddSubscriptionActivity) this.target).runOnUiThread(new ProgressTask(percent, 1, this));
+    }
+
+    @Override
+    public void onResponse(HttpCall call, HttpResponse response) {
+        switch (this.kind) {
+            case 20: {
+                boolean successful = response.s();
+                News60sActivity activity = (News60sActivity) this.target;
+                if (successful) {
+                    P_2 body = response.h;
+                    if (body != null) {
+                        String json = body.string();
+                        Handler handler = activity.f;
+                        PrintUtils.t("json = ", json, System.out);
+                        try {
+                            JSONObject object = new JSONObject(json);
+                            // A missing "code" defaults to 500, so it counts as a failure.
+                            if (object.optInt("code", 500) == 200) {
+                                JSONObject data = object.getJSONObject("data");
+                                String date = data.getString("date");
+                                // The values of "image" and "weiyu" are not kept, but getString
+                                // still throws if either is missing, which sends the response to
+                                // the catch.
+                                data.getString("image");
+                                String headImage = data.getString("head_image");
+                                activity.j_2 = data.optString("image", "");
+                                data.getString("weiyu");
+                                JSONArray news = data.getJSONArray("news");
+                                ArrayList list = new ArrayList<>();
+                                int i = 0;
+                                while (i < news.length()) {
+                                    String item = news.getString(i);
+                                    // Drop a leading number before the enumeration comma.
+                                    if (item.indexOf("\u3001") > 0 && item.substring(0, item.indexOf("\u3001")).matches("\\d+")) {
+                                        item = item.substring(item.indexOf("\u3001"));
+                                    }
+                                    // Incrementing before assignment numbers the items from 1.
+                                    i++;
+                                    News60sData newsItem = new News60sData();
+                                    newsItem.a = i;
+                                    newsItem.b = item;
+                                    list.add(newsItem);
+                                }
+                                handler.post(new DeferredTask(activity, headImage, date, list, 2));
+                                return;
+                            }
+                            handler.post(new News60sTask(activity, 3));
+                            return;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            handler.post(new News60sTask(activity, 4));
+                            return;
+                        }
+                    }
+                }
+                // A failed status or a null body both end up here.
+                activity.f.post(new News60sErrorMessageTask(this, 1));
+                return;
+            }
+            default: {
+                sf.t_2 headers = response.g;
+                HashMap map = new HashMap<>();
+                for (int i = 0; i < headers.size(); i++) {
+                    // Headers that repeat a name keep only the last value in the map.
+                    map.put(headers.b(i), headers.h(i));
+                }
+                P_2 body = response.h;
+                // A null body is shown as an empty string.
+                String text = body != null ? body.string() : "";
+                RequestTestActivity activity = (RequestTestActivity) this.target;
+                activity.x = text;
+                activity.runOnUiThread(new DeferredTask(this, response, map, text, 6));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        ((AddSubscriptionActivity) this.target).runOnUiThread(new UploadResultRunnable(this, str, 0));
+    }
+
+    @Override
+    public void onPositiveClick() {
+        switch (this.kind) {
+            case 7:
+                ((MedicineAnalysisActivity) this.target).l.a("android.permission.CAMERA");
+                return;
+            case 10:
+                MirrorActivity.k((MirrorActivity) this.target);
+                return;
+            case 15:
+                ((LanbeRiaActivity) this.target).n.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                return;
+            case 17: {
+                HabitDetailActivity habitDetailActivity = (HabitDetailActivity) this.target;
+                ActivityUtil.x(habitDetailActivity, habitDetailActivity.lastRefreshTime);
+                AppUtils.showFadingToast(habitDetailActivity, "\u4e60\u60ef\u5df2\u5220\u9664");
+                habitDetailActivity.finish();
+                return;
+            }
+            // Kinds 18 and 27 open this app's system details page, found by package name.
+            case 18: {
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Context context = (heartActivity) this.target;
+                intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                context.startActivity(intent);
+                return;
+            }
+            case 23: {
+                ColorBlindTestActivity colorBlindTestActivity = (ColorBlindTestActivity) this.target;
+                // Both counters are cleared before l() runs again.
+                colorBlindTestActivity.h = 0;
+                colorBlindTestActivity.i = 0;
+                colorBlindTestActivity.l();
+                return;
+            }
+            case 27: {
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Context context = (IdPhotoActivity) this.target;
+                intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                context.startActivity(intent);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    public CallbackDispatcher(int kind) {
+        this.kind = kind;
+        // Only kind 5 gets a target here, a new HashSet. Every other kind starts with a null
+        // target.
+        switch (kind) {
+            case 5:
+                this.target = new HashSet<>();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void startForResult(Intent intent, int requestCode) {
+        ((Activity) this.target).startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * The argument is not kept. The target is the object parseHtml later reads back as its error
+     * holder.
+     */
+    public CallbackDispatcher(Pf.b_2 treeBuilder) {
+        this.kind = 19;
+        this.target = new Pf.C_2(0, 0);
+    }
+
+    public CallbackDispatcher(EditText editText) {
+        this.kind = 6;
+        this.target = new EditTextHelper(editText);
+    }
+
+    public CallbackDispatcher(MenstrualSyncUtils syncUtils, MenstrualActivity activity) {
+        this.kind = 8;
+        this.target = activity;
+    }
+}

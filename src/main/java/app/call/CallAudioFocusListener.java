@@ -1,0 +1,44 @@
+package app.call;
+
+import android.media.AudioManager;
+
+import com.elderex.toolbox.functions.call.CallDisplayActivity;
+
+public final class CallAudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+    public final int action;
+    public final CallDisplayActivity activity;
+
+    public CallAudioFocusListener(CallDisplayActivity callDisplayActivity, int action) {
+        this.action = action;
+        this.activity = callDisplayActivity;
+    }
+
+    @Override // android.media.AudioManager.OnAudioFocusChangeListener
+    public final void onAudioFocusChange(int focusChange) {
+        CallDisplayActivity callDisplayActivity = this.activity;
+        switch (this.action) {
+            case 0: {
+                int defaultDelay = CallDisplayActivity.DEFAULT_DELAY;
+                // Only a permanent loss (-1, AUDIOFOCUS_LOSS) stops the ringing. Transient losses
+                // and gains change nothing. Both actions behave the same.
+                if (focusChange == -1) {
+                    callDisplayActivity.stopRingtoneAndVibrate();
+                    break;
+                } else {
+                    callDisplayActivity.getClass();
+                    break;
+                }
+            }
+            default: {
+                int defaultDelay = CallDisplayActivity.DEFAULT_DELAY;
+                if (focusChange == -1) {
+                    callDisplayActivity.stopRingtoneAndVibrate();
+                    break;
+                } else {
+                    callDisplayActivity.getClass();
+                    break;
+                }
+            }
+        }
+    }
+}

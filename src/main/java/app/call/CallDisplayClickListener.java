@@ -1,0 +1,72 @@
+package app.call;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.elderex.toolbox.functions.call.CallDisplayActivity;
+
+public final class CallDisplayClickListener implements View.OnClickListener {
+    public final int action;
+    public final CallDisplayActivity activity;
+
+    public CallDisplayClickListener(CallDisplayActivity callDisplayActivity, int action) {
+        this.action = action;
+        this.activity = callDisplayActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CallDisplayActivity callDisplayActivity = this.activity;
+        switch (this.action) {
+            // Actions 0 and 1 both hang up. isActive is cleared first, so a second tap does
+            // nothing.
+            case 0: {
+                int defaultDelay = CallDisplayActivity.DEFAULT_DELAY;
+                if (callDisplayActivity.isActive) {
+                    callDisplayActivity.isActive = false;
+                    callDisplayActivity.stopRingtoneAndVibrate();
+                    // The duration timer is removed so it cannot tick again after finish().
+                    CallDisplayRunnable runnable = callDisplayActivity.callbackListener;
+                    if (runnable != null) {
+                        callDisplayActivity.mainHandler.removeCallbacks(runnable);
+                    }
+                    callDisplayActivity.finish();
+                }
+                break;
+            }
+            case 1: {
+                int defaultDelay = CallDisplayActivity.DEFAULT_DELAY;
+                if (callDisplayActivity.isActive) {
+                    callDisplayActivity.isActive = false;
+                    callDisplayActivity.stopRingtoneAndVibrate();
+                    CallDisplayRunnable runnable = callDisplayActivity.callbackListener;
+                    if (runnable != null) {
+                        callDisplayActivity.mainHandler.removeCallbacks(runnable);
+                    }
+                    callDisplayActivity.finish();
+                }
+                break;
+            }
+            default:
+                // Any other action answers the call. The incoming views are hidden (8 is
+                // View.GONE) and the call views are shown.
+                if (callDisplayActivity.isActive) {
+                    callDisplayActivity.stopRingtoneAndVibrate();
+                    ((LinearLayout) callDisplayActivity.binding.incomingLayout).setVisibility(8);
+                    ((LinearLayout) callDisplayActivity.binding.activeCallLayout).setVisibility(0);
+                    ((LinearLayout) callDisplayActivity.binding.callActionsLayout).setVisibility(0);
+                    callDisplayActivity.binding.durationText.setVisibility(0);
+                    // The counter restarts at zero. The first tick comes one second later and
+                    // turns 00:00 into 00:01.
+                    callDisplayActivity.pendingDelay = 0;
+                    callDisplayActivity.binding.durationText.setText("00:00");
+                    CallDisplayRunnable timer = new CallDisplayRunnable(callDisplayActivity, 0);
+                    // The timer is kept here so that a later hang-up can remove it from the
+                    // handler.
+                    callDisplayActivity.callbackListener = timer;
+                    callDisplayActivity.mainHandler.postDelayed(timer, 1000L);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,612 @@
+package app.callbacks2;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.datepicker.C_2;
+import com.google.android.material.datepicker.y_2;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.elderex.toolbox.browse.urlBrowseActivity;
+import com.elderex.toolbox.entity.ParseResponse;
+import com.elderex.toolbox.favorite.favoriteEditActivity;
+import com.elderex.toolbox.functions.zaldeNor.ParserCoverActivity;
+import com.elderex.toolbox.functions.image2Pdf.ImageToPDFActivity;
+import com.elderex.toolbox.functions.imageDenoising.torroRexActivity;
+import com.elderex.toolbox.functions.imageEnhancement.imageEnhancementActivity;
+import com.elderex.toolbox.functions.picToGif.ImageToGifActivity;
+import com.elderex.toolbox.functions.resourceParser.ParserResourceListActiviy;
+import com.elderex.toolbox.user.personActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ThemedActivity;
+import app.browse.MultiActionHandler;
+import app.browse2.ActionHolder;
+import app.callback2.ActionHandler;
+import app.zaldenor.CoverFetchCallback;
+import app.zaldenor.CoverParseCallback;
+import app.dispatch.AppHelper;
+import app.dispatch6.CallbackDispatcher;
+import app.dispatch6.CallbackDispatcher2;
+import app.dispatch8.ImageEnhanceTask;
+import app.download2.DownloadSession;
+import app.favorite.ui.FavoriteEditRunnable;
+import app.gson.GsonHolder;
+import app.shared.DispatchHolder;
+import app.toolbox.callbacks.SnackbarHelper;
+import app.ui3.ViewStateHolder;
+import app.util.ActivityUtil;
+import app.util.AppUtils;
+import cloud.upload.CosUploader;
+import torrorex.TorroRexTask;
+import network.HttpClient;
+import report.ErrorReporter;
+import ui.support.CallbackHolder;
+
+/**
+ * 按 kind 分发的回调 Runnable
+ */
+
+public final class ResultRunnable implements Runnable {
+    /**
+     * Runs one of several UI or background steps, chosen by kind. Each kind expects its own target
+     * and payload types, and a mismatched pair throws ClassCastException when run. Any kind
+     * outside 0 to 28 falls to the default branch, which casts target to imageEnhancementActivity.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public ResultRunnable(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        Object payload = this.payload;
+        Object target = this.target;
+        switch (kind) {
+            case 0+ 0: {
+                SuggestionNetworkCallback callback = (SuggestionNetworkCallback) target;
+                // getClass() throws NullPointerException on a null target before any UI is
+                // touched.
+                callback.getClass();
+                StringBuilder sb = new StringBuilder();
+                sb.append("网络错误：");
+                IOException e1 = (IOException) payload;
+                String message = ErrorReporter.appendIoMessage(e1, sb);
+                AppUtils.showFadingToast(callback.activity, message);
+                break;
+            }
+            case 0+ 1: {
+                JSONObject json = (JSONObject) payload;
+                AppUtils.showFadingToast(((SuggestionNetworkCallback) target).activity.self, "拒绝失败：" + json.optString("msg", "未知错误"));
+                break;
+            }
+            case 0+ 2: {
+                SuggestionNetworkCallback callback2 = (SuggestionNetworkCallback) target;
+                callback2.getClass();
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append("操作失败：");
+                Exception e = (Exception) payload;
+                String message = ErrorReporter.appendMessage(e, sb2);
+                AppUtils.showFadingToast(callback2.activity, message);
+                break;
+            }
+            case 0+ 3: {
+                SuggestionNetworkCallback callback4 = (SuggestionNetworkCallback) target;
+                callback4.getClass();
+                StringBuilder sb4 = new StringBuilder();
+                sb4.append("网络错误：");
+                IOException e4 = (IOException) payload;
+                String message = ErrorReporter.appendIoMessage(e4, sb4);
+                AppUtils.showFadingToast(callback4.activity, message);
+                break;
+            }
+            case  0+4: {
+                AppUtils.showFadingToast(((SuggestionNetworkCallback) target).activity.self, "删除失败：" + ((JSONObject) payload).optString("msg", "未知错误"));
+                break;
+            }
+            case  0+5: {
+                SuggestionNetworkCallback callback3 = (SuggestionNetworkCallback) target;
+                callback3.getClass();
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append("操作失败：");
+                Exception e3 = (Exception) payload;
+                String message = ErrorReporter.appendMessage(e3, sb3);
+                AppUtils.showFadingToast(callback3.activity, message);
+                break;
+            }
+            case  0+6: {
+                y_2 picker = (y_2) target;
+                TextInputLayout textInputLayout = picker.b;
+                Context context = textInputLayout.getContext();
+                String invalidDateString = context.getString(2131951895);
+                // Spaces become U+00A0 no-break spaces, so a line wrap in the error text never
+                // splits the date.
+                String dateString = String.format(context.getString(2131951897), ((String) payload).replace(' ', (char) 160));
+                String separator = context.getString(2131951896);
+                Date firstAllowedDate = new Date(C_2.f().getTimeInMillis());
+                Object[] formatArgs = new Object[1];
+                formatArgs[0] = picker.d.format(firstAllowedDate).replace(' ', (char) 160);
+                // The error text has three lines: the invalid-date message, the entered text, and
+                // the formatted first allowed date.
+                String errorText = invalidDateString + "\n" + dateString + "\n" + String.format(separator, formatArgs);
+                textInputLayout.setError(errorText);
+                picker.l.b = picker.k.getError();
+                picker.j.a();
+                break;
+            }
+            case 0+7: {
+                // Cleared first, so the flag is reset even if a cast or view call below throws.
+                ActivityUtil.taskFetching = false;
+                DownloadSession session = (DownloadSession) target;
+                Context context = (Context) payload;
+                ((TextView) session.state).setText(context.getString(2131951644));
+                ((ProgressBar) session.list).setVisibility(View.GONE);
+                ((TextInputLayout) session.view).setError("获取任务失败，请重试");
+                break;
+            }
+            case 0+8: {
+                int i9 = ImageToPDFActivity.DEFAULT_ZERO;
+                ImageToPDFActivity activity = (ImageToPDFActivity) target;
+                activity.getClass();
+                // The dialog is closed before the toast. The button is then re-enabled and
+                // relabelled so another conversion can be started.
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                StringBuilder sb9 = new StringBuilder();
+                sb9.append("PDF生成失败：");
+                ThemedActivity themedActivity = activity.self;
+                Exception e9 = (Exception) payload;
+                ErrorReporter.toastError(e9, sb9, themedActivity);
+                ((ExtendedFloatingActionButton) activity.binding.startButton).setEnabled(true);
+                ((ExtendedFloatingActionButton) activity.binding.startButton).setText("开始转换");
+                break;
+            }
+            case  0+9: {
+                int i10 = ImageToGifActivity.NONE;
+                ImageToGifActivity activity2 = (ImageToGifActivity) target;
+                activity2.getClass();
+                // Same order as kind 8: dismiss the dialog, toast, then re-enable the button with
+                // its start label.
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                StringBuilder sb12 = new StringBuilder();
+                sb12.append("GIF合成失败：");
+                ThemedActivity themedActivity2 = activity2.self;
+                Exception e10 = (Exception) payload;
+                ErrorReporter.toastError(e10, sb12, themedActivity2);
+                ((ExtendedFloatingActionButton) activity2.binding.startButton).setEnabled(true);
+                ((ExtendedFloatingActionButton) activity2.binding.startButton).setText("开始合成");
+                break;
+            }
+            case  0+10: {
+                ActionHandler handler = (ActionHandler) target;
+                handler.getClass();
+                // The loading dialog closes before the next screen opens.
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                personActivity activity4 = (personActivity) handler.target;
+                Intent intent3 = new Intent(activity4.self, urlBrowseActivity.class);
+                // The token is joined straight into the URL. A null payload appears as the text
+                // null.
+                String token = (String) payload;
+                intent3.putExtra("url", "https://forum.example/#/?MBBS_USER_TOKEN=" + token);
+                intent3.putExtra("title", "交流与反馈");
+                activity4.startActivity(intent3);
+                break;
+            }
+            case  0+11: {
+                ActionHandler handler2 = (ActionHandler) target;
+                handler2.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                personActivity activity5 = (personActivity) handler2.target;
+                JSONObject json2 = (JSONObject) payload;
+                // On failure, the forum page still opens, without a token, after the toast.
+                AppUtils.showFadingToast(activity5.self, "获取论坛Token失败：" + json2.optString("msg", "未知错误"));
+                Intent intent4 = new Intent(activity5.self, urlBrowseActivity.class);
+                intent4.putExtra("url", "http://forum.example");
+                intent4.putExtra("title", "交流与反馈");
+                activity5.startActivity(intent4);
+                break;
+            }
+            case  0+12: {
+                ActionHandler handler3 = (ActionHandler) target;
+                handler3.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                personActivity activity6 = (personActivity) handler3.target;
+                JSONException e12 = (JSONException) payload;
+                // Same fallback as kind 11: a toast, then the forum page opens without a token.
+                AppUtils.showFadingToast(activity6.self, "获取论坛Token失败：" + e12.getMessage());
+                Intent intent5 = new Intent(activity6.self, urlBrowseActivity.class);
+                intent5.putExtra("url", "http://forum.example");
+                intent5.putExtra("title", "交流与反馈");
+                activity6.startActivity(intent5);
+                break;
+            }
+            case  0+13: {
+                ActionHandler handler4 = (ActionHandler) target;
+                handler4.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                personActivity activity7 = (personActivity) handler4.target;
+                IOException e13 = (IOException) payload;
+                // Same fallback for an IOException: a toast, then the page opens without a token.
+                AppUtils.showFadingToast(activity7.self, "获取论坛Token失败：" + e13.getMessage());
+                Intent intent6 = new Intent(activity7.self, urlBrowseActivity.class);
+                intent6.putExtra("url", "http://forum.example");
+                intent6.putExtra("title", "交流与反馈");
+                activity7.startActivity(intent6);
+                break;
+            }
+            case  0+14: {
+                CallbackDispatcher dispatcher = (CallbackDispatcher) target;
+                dispatcher.getClass();
+                // A network failure only shows a toast. The screen stays open.
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                personActivity activity3 = (personActivity) dispatcher.target;
+                IOException e17 = (IOException) payload;
+                AppUtils.showFadingToast(activity3.self, "授权失败：" + e17.getMessage());
+                break;
+            }
+            case  0+15: {
+                CallbackDispatcher dispatcher2 = (CallbackDispatcher) target;
+                String str = (String) payload;
+                personActivity activity4 = (personActivity) dispatcher2.target;
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                // The dialog is dismissed before parsing, so it closes whether parsing succeeds or
+                // throws.
+                try {
+                    JSONObject jsonObject = new JSONObject(str);
+                    // getInt throws JSONException when code is missing or not numeric, so that
+                    // case shows the exception message. Only 200 closes the screen.
+                    if (jsonObject.getInt("code") == 200) {
+                        AppUtils.showFadingToast(activity4.self, "授权成功");
+                        activity4.finish();
+                    } else {
+                        AppUtils.showFadingToast(activity4.self, "授权失败：" + jsonObject.optString("msg", "未知错误"));
+                    }
+                } catch (JSONException e17) {
+                    e17.printStackTrace();
+                    AppUtils.showFadingToast(activity4.self, "授权失败：" + e17.getMessage());
+                }
+                break;
+            }
+            case  0+16: {
+                int i3 = favoriteEditActivity.defaultValue;
+                ThemedActivity activity8 = (favoriteEditActivity) target;
+                activity8.getClass();
+                // This is the failure target that kinds 18 posts to. It only closes the dialog and
+                // shows the exception text.
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append("图片处理失败：");
+                ThemedActivity themedActivity3 = activity8.self;
+                Exception e3 = (Exception) payload;
+                ErrorReporter.toastError(e3, sb3, themedActivity3);
+                break;
+            }
+            case  0+17: {
+                favoriteEditActivity activity9 = (favoriteEditActivity) target;
+                DispatchHolder dispatchHolder = (DispatchHolder) payload;
+                TextView textView = (TextInputEditText) activity9.binding.titleInput;
+                // In the holder, first is the page title and second is the icon URL. The URL may
+                // be null.
+                textView.setText((String) dispatchHolder.first);
+                com.bumptech.glide.j requestManager = com.bumptech.glide.a_2.c(activity9).h(activity9);
+                String iconUrl = (String) dispatchHolder.second;
+                ShapeableImageView shapeableImageView = (ShapeableImageView) activity9.binding.iconView;
+                requestManager.r(iconUrl).I(shapeableImageView);
+                if (iconUrl != null) {
+                    // This branch opens the loading dialog but never closes it. The download
+                    // callback, ActionHolder kind 28, continues the flow.
+                    ViewStateHolder.getInstance().showLoadingDialog(activity9.self, "正在上传图标...");
+                    HttpClient httpClient = HttpClient.getInstance();
+                    // The file name comes from the current time in milliseconds, so each download
+                    // gets its own cache file.
+                    String cacheDir = activity9.getCacheDir() + "/" + System.currentTimeMillis() + ".png";
+                    ActionHolder actionHolder = new ActionHolder(28, activity9, dispatchHolder);
+                    httpClient.download(iconUrl, cacheDir, actionHolder);
+                } else {
+                    System.out.println("找不到图标");
+                    com.bumptech.glide.a_2.c(activity9).h(activity9).p(2131231757).I((ShapeableImageView) activity9.binding.iconView);
+                }
+                break;
+            }
+            case 0+18: {
+                Uri uri = (Uri) payload;
+                int i4 = favoriteEditActivity.defaultValue;
+                favoriteEditActivity activity10 = (favoriteEditActivity) target;
+                activity10.getClass();
+                // All UI work goes through runOnUiThread, so this branch expects to run off the
+                // main thread. Any failure in reading, writing or starting the upload ends in kind
+                // 16.
+                try {
+                    ContentResolver contentResolver = activity10.getContentResolver();
+                    InputStream openInputStream = contentResolver.openInputStream(uri);
+                    // If the stream does not decode, the bitmap is null. compress then throws
+                    // NullPointerException, which the catch turns into a kind 16 toast.
+                    Bitmap decodeStream = BitmapFactory.decodeStream(openInputStream);
+                    if (openInputStream != null) {
+                        openInputStream.close();
+                    }
+                    File file = new File(activity10.getCacheDir(), "website_icon_" + System.currentTimeMillis() + ".png");
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    // PNG is lossless, so the quality argument of 100 has no effect on the output.
+                    decodeStream.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.close();
+                    activity10.runOnUiThread(new FavoriteEditRunnable(activity10, 1));
+                    CosUploader uploader = CosUploader.getInstance(activity10);
+                    String absolutePath = file.getAbsolutePath();
+                    CallbackHolder holder = new CallbackHolder(24, activity10, uri, false);
+                    // The upload result comes back through the CallbackHolder of kind 24, with the
+                    // source uri attached.
+                    uploader.uploadImage(absolutePath, 5, holder);
+                } catch (Exception e16) {
+                    e16.printStackTrace();
+                    activity10.runOnUiThread(new ResultRunnable(16, activity10, e16));
+                }
+                break;
+            }
+            case  0+19: {
+                String url = (String) payload;
+                int i5 = favoriteEditActivity.defaultValue;
+                favoriteEditActivity activity11 = (favoriteEditActivity) target;
+                activity11.getClass();
+                // fetchWebsiteInfo blocks, so this branch runs off the main thread. Success posts
+                // kind 17 with the result, and any exception posts FavoriteEditRunnable mode 0.
+                try {
+                    DispatchHolder info = AppHelper.fetchWebsiteInfo(url);
+                    activity11.runOnUiThread(new ResultRunnable(17, activity11, info));
+                } catch (Exception e11) {
+                    e11.printStackTrace();
+                    activity11.runOnUiThread(new FavoriteEditRunnable(activity11, 0));
+                }
+                break;
+            }
+            case  0+20: {
+                CallbackDispatcher2 dispatcher4 = (CallbackDispatcher2) target;
+                String errorMessage = (String) payload;
+                dispatcher4.getClass();
+                // The error is both shown to the user and printed to standard output.
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                ActionHolder actionHolder2 = (ActionHolder) dispatcher4.target;
+                favoriteEditActivity activity12 = (favoriteEditActivity) actionHolder2.target;
+                ThemedActivity view2 = activity12.self;
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append("图标上传失败：");
+                ErrorReporter.toastWithDetail(sb2, errorMessage, view2);
+                ErrorReporter.printConcat("errorMessage = ", errorMessage, System.out);
+                break;
+            }
+            case  0+21: {
+                CallbackHolder holder2 = (CallbackHolder) target;
+                holder2.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                // For this holder, the activity is held in secondary, not in target.
+                favoriteEditActivity activity13 = (favoriteEditActivity) holder2.secondary;
+                String errorMessage2 = (String) payload;
+                ThemedActivity view3 = activity13.self;
+                StringBuilder sb3 = new StringBuilder();
+                sb3.append("图片上传失败：");
+                ErrorReporter.toastWithDetail(sb3, errorMessage2, view3);
+                break;
+            }
+            case  0+22: {
+                CallbackHolder holder3 = (CallbackHolder) target;
+                holder3.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                favoriteEditActivity activity14 = (favoriteEditActivity) holder3.secondary;
+                // Shows the picked image from its uri, not from the uploaded copy.
+                com.bumptech.glide.a_2.h(activity14).n((Uri) payload).I((ShapeableImageView) activity14.binding.iconView);
+                break;
+            }
+            case  0+23: {
+                MultiActionHandler multiActionHandler7 = (MultiActionHandler) target;
+                multiActionHandler7.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                favoriteEditActivity activity15 = (favoriteEditActivity) multiActionHandler7.source;
+                IOException e15 = (IOException) payload;
+                // Only the message is shown. A null message is appended as the text null.
+                AppUtils.showFadingToast(activity15.self, "提交失败：" + e15.getMessage());
+                break;
+            }
+            case   0+24: {
+                MultiActionHandler multiActionHandler = (MultiActionHandler) target;
+                multiActionHandler.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                StringBuilder sb1 = new StringBuilder();
+                sb1.append("提交失败：");
+                favoriteEditActivity fa = (favoriteEditActivity) multiActionHandler.source;
+                Exception ee = (Exception) payload;
+                ErrorReporter.toastError(ee, sb1, fa.self);
+                break;
+            }
+            case  0+25: {
+                ((CoverParseCallback) target).parser.parsing = false;
+                ((ProgressBar) ((DownloadSession) payload).list).setVisibility(View.GONE);
+                ((TextInputLayout) ((DownloadSession) payload).view).setError("解析失败，请重试");
+                ((TextView) ((DownloadSession) payload).state).setText("请重新输入链接");
+                break;
+            }
+            case  0+26: {
+                String str14 = (String) payload;
+                CoverFetchCallback callback7 = (CoverFetchCallback) target;
+                ParserCoverActivity Activity = callback7.activity;
+                try {
+                    JSONObject jsonObject = new JSONObject(str14);
+                    // A response without a code field counts as 500, so it goes to the failure
+                    // Snackbar.
+                    if (jsonObject.optInt("code", 500) == 200) {
+                        com.google.gson.Gson gson = GsonHolder.getGson();
+                        ParseResponse parseResponse = (ParseResponse) gson.fromJson(str14, ParseResponse.class);
+                        // data 为纯数组时，按图片列表处理
+                        if (parseResponse.getData() == null && jsonObject.has("data") && jsonObject.optJSONArray("data") != null) {
+                            parseResponse.setData(new ParseResponse.Data());
+                            ArrayList images = new ArrayList();
+                            JSONArray jsonArray = jsonObject.optJSONArray("data");
+                            int length = jsonArray.length();
+                            for (int i11 = 0; i11 < length; i11++) {
+                                String optString = jsonArray.optString(i11);
+                                images.add(optString);
+                            }
+                            parseResponse.getData().setImages(images);
+                            parseResponse.getData().setVideo_url(new ArrayList());
+                            parseResponse.getData().setAudios(new ArrayList());
+                        }
+                        // && binds tighter than ||, so this reads as: data is null, or images,
+                        // audios and video_url are all null or empty. One non-empty list is enough
+                        // to open the result screen.
+                        if (parseResponse.getData() == null || (parseResponse.getData().getImages() == null || parseResponse.getData().getImages().isEmpty()) && (parseResponse.getData().getAudios() == null || parseResponse.getData().getAudios().isEmpty()) && (parseResponse.getData().getVideo_url() == null || parseResponse.getData().getVideo_url().isEmpty())) {
+                            AppUtils.showFadingToast(Activity, "解析内容为空");
+                            int i12 = ParserCoverActivity.DEFAULT_INT;
+                            Activity.resetParsingState();
+                            // This path calls resetParsingState itself and breaks before the reset
+                            // after the try, so the reset runs once on every path.
+                            break;
+                        } else {
+                            AppUtils.showFadingToast(Activity, "解析成功");
+                            Intent intent3 = new Intent(Activity, ParserResourceListActiviy.class);
+                            intent3.putExtra("parseResponse", parseResponse);
+                            intent3.putExtra("title", "封面解析结果");
+                            Activity.startActivity(intent3);
+                        }
+                    } else {
+                        // A non-200 code shows the server msg, or the fallback text when msg is
+                        // missing.
+                        SnackbarHelper.make((CoordinatorLayout) Activity.binding.rootLayout, "解析失败：" + jsonObject.optString("msg", "出错"), -1).show();
+                    }
+                } catch (Exception e6) {
+                    e6.printStackTrace();
+                    // Any parse or mapping exception lands here, and the reset below still runs.
+                    SnackbarHelper.make((CoordinatorLayout) Activity.binding.rootLayout, "解析失败，返回数据格式错误", -1).show();
+                }
+                // Reached after success, after a non-200 code and after any exception, so the
+                // parsing state is reset whatever the response was.
+                int i12 = ParserCoverActivity.DEFAULT_INT;
+                Activity.resetParsingState();
+                break;
+            }
+            case  0+27: {
+                torroRexActivity activity20 = (torroRexActivity) target;
+                activity20.permissionHelper.dismissLoadingDialog();
+                Bitmap bitmap = (Bitmap) payload;
+                // A null result counts as a failed run, and the task posted with mode 3 handles it
+                // instead of the layout below.
+                if (bitmap == null) {
+                    TorroRexTask task = new TorroRexTask(activity20, 3);
+                    activity20.mainHandler.post(task);
+                } else {
+                    int widthPixels = activity20.getResources().getDisplayMetrics().widthPixels;
+                    int heightPixels = activity20.getResources().getDisplayMetrics().heightPixels;
+                    // The cast applies to the width before dividing, so this is float division. In
+                    // integer division, 4000 / 3000 would give 1.
+                    float ratio = (float) bitmap.getWidth() / bitmap.getHeight();
+                    if (ratio > 1.0f) {
+                        // Landscape: full screen width, and the height keeps the aspect ratio. A
+                        // 1080 px wide screen and a 4000x3000 bitmap (ratio 1.333) give a height
+                        // of 810.
+                        int i18 = (int) (widthPixels / ratio);
+                        ((ImageView) activity20.binding.resultImage).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        heightPixels = i18;
+                    } else {
+                        // Portrait or square: the height is 70% of the screen height, and the
+                        // width follows the ratio. A 2400 px tall screen gives 1680, and a ratio
+                        // of 0.75 gives a width of 1260.
+                        int i19 = (int) (heightPixels * 0.7f);
+                        widthPixels = (int) (i19 * ratio);
+                        heightPixels = i19;
+                        ((ImageView) activity20.binding.resultImage).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    }
+                    ViewGroup.LayoutParams layoutParams = ((ImageView) activity20.binding.resultImage).getLayoutParams();
+                    layoutParams.width = widthPixels;
+                    layoutParams.height = heightPixels;
+                    ((ImageView) activity20.binding.resultImage).setLayoutParams(layoutParams);
+                    ((ImageView) activity20.binding.resultImage).setImageBitmap(bitmap);
+                    ((CardView) activity20.binding.placeholderCard).setVisibility(View.GONE);
+                    ((ImageView) activity20.binding.resultImage).setVisibility(View.VISIBLE);
+                    ((ExtendedFloatingActionButton) activity20.binding.actionButton).setIconResource(2131231585);
+                    ((ExtendedFloatingActionButton) activity20.binding.actionButton).setText("保存到相册");
+                    // Set only after the views show the bitmap, and never on the null path.
+                    activity20.imageLoaded = true;
+                }
+                break;
+            }
+            case 0+28: {
+                torroRexActivity activity17 = (torroRexActivity) target;
+                activity17.permissionHelper.dismissLoadingDialog();
+                StringBuilder sb15 = new StringBuilder();
+                sb15.append("处理失败：");
+                // Closes the dialog first, then shows the exception text after the fixed prefix.
+                ErrorReporter.toastError((Exception) payload, sb15, activity17.self);
+                break;
+            }
+            default: {
+                imageEnhancementActivity activity21 = (imageEnhancementActivity) target;
+                activity21.loadingDialog.dismissLoadingDialog();
+                Bitmap result = (Bitmap) payload;
+                // A null bitmap means the enhancement failed, and the task posted with mode 2
+                // takes over.
+                if (result == null) {
+                    ImageEnhanceTask task = new ImageEnhanceTask(activity21, 2);
+                    activity21.mainHandler.post(task);
+                } else {
+                    int widthPixels = activity21.getResources().getDisplayMetrics().widthPixels;
+                    int heightPixels = activity21.getResources().getDisplayMetrics().heightPixels;
+                    // Float division, as the cast comes before the divide. A ratio above 1 means a
+                    // landscape result.
+                    float ratio = (float) result.getWidth() / result.getHeight();
+                    if (ratio > 1.0f) {
+                        // Landscape: screen width, and height equals width / ratio. 1080 px and a
+                        // ratio of 2.0 give 540.
+                        int i20 = (int) (widthPixels / ratio);
+                        ((ImageView) activity21.binding.resultImage).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        heightPixels = i20;
+                    } else {
+                        // Portrait or square: 70% of the screen height, and width equals height *
+                        // ratio. 2000 px and a ratio of 0.5 give 1400 x 700.
+                        int i21 = (int) (heightPixels * 0.7f);
+                        widthPixels = (int) (i21 * ratio);
+                        heightPixels = i21;
+                        ((ImageView) activity21.binding.resultImage).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    }
+                    ViewGroup.LayoutParams layoutParams = ((ImageView) activity21.binding.resultImage).getLayoutParams();
+                    layoutParams.width = widthPixels;
+                    layoutParams.height = heightPixels;
+                    ((ImageView) activity21.binding.resultImage).setLayoutParams(layoutParams);
+                    ((ImageView) activity21.binding.resultImage).setImageBitmap(result);
+                    ((CardView) activity21.binding.placeholderCard).setVisibility(View.GONE);
+                    ((ImageView) activity21.binding.resultImage).setVisibility(View.VISIBLE);
+                    ((ExtendedFloatingActionButton) activity21.binding.actionButton).setIconResource(2131231585);
+                    ((ExtendedFloatingActionButton) activity21.binding.actionButton).setText("保存到相册");
+                    // Set only once the bitmap is shown, so the null path leaves it unchanged.
+                    activity21.imageLoaded = true;
+                }
+                break;
+            }
+        }
+    }
+}

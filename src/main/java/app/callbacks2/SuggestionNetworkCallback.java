@@ -1,0 +1,125 @@
+package app.callbacks2;
+
+import com.elderex.toolbox.setting.suggestion.SuggestionActivity;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+import app.adapter.ActionRunnable2;
+import http.HttpResponse;
+import network.HttpCallback;
+import runner.IndexedRunnable;
+import app.idphoto.listeners.TaskRunnable;
+
+/**
+ * The kind, 0 to 3, picks how a reply is handled. The id is passed on into each runnable posted
+ * for the request.
+ */
+public final class SuggestionNetworkCallback implements HttpCallback {
+
+    public final int kind;
+    public final SuggestionActivity activity;
+    public final int id;
+
+    public SuggestionNetworkCallback(SuggestionActivity activity, int id, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.id = id;
+    }
+
+    @Override
+    public final void onFailure(IOException e) {
+        // Failures are not handled inline. Each kind posts a runnable carrying the exception to
+        // mainHandler.
+        int i = kind;
+        SuggestionActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                activity.mainHandler.post(new IndexedRunnable(this, id, e, 6));
+                return;
+            case 1:
+                activity.mainHandler.post(new TaskRunnable(27, this, e));
+                return;
+            case 2:
+                activity.mainHandler.post(new GlShaderProgram(0, this, e));
+                return;
+            default:
+                activity.mainHandler.post(new GlShaderProgram(3, this, e));
+                return;
+        }
+    }
+
+    @Override
+    public final void onResponse(HttpResponse response) {
+        int i = kind;
+        SuggestionActivity activity = this.activity;
+        int requestId = this.id;
+        switch (i) {
+            case 0:
+                try {
+                    String data = response.body.string();
+                    System.out.println("data = " + data);
+                    JSONObject jSONObject = new JSONObject(data);
+                    // optInt returns 500 when "code" is missing or not a number, so such a reply
+                    // takes the error path.
+                    if (jSONObject.optInt("code", 500) != 200) {
+                        activity.mainHandler.post(new IndexedRunnable(this, requestId, jSONObject, 7));
+                        return;
+                    }
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    activity.mainHandler.post(new IndexedRunnable(this, requestId, e2, 8));
+                    return;
+                }
+            case 1:
+                try {
+                    JSONObject jSONObject2 = new JSONObject(response.body.string());
+                    // Only code 200 counts as success. Any other code posts the parsed object for
+                    // the error path.
+                    if (jSONObject2.optInt("code", 500) == 200) {
+                        activity.mainHandler.post(new ActionRunnable2(requestId, 10, this));
+                        return;
+                    } else {
+                        activity.mainHandler.post(new TaskRunnable(28, this, jSONObject2));
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    activity.mainHandler.post(new TaskRunnable(29, this, e));
+                    return;
+                }
+            case 2:
+                try {
+                    JSONObject jSONObject3 = new JSONObject(response.body.string());
+                    if (jSONObject3.optInt("code", 500) == 200) {
+                        activity.mainHandler.post(new ActionRunnable2(requestId, 11, this));
+                        return;
+                    } else {
+                        activity.mainHandler.post(new GlShaderProgram(1, this, jSONObject3));
+                        return;
+                    }
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                    activity.mainHandler.post(new GlShaderProgram(2, this, e3));
+                    return;
+                }
+            default:
+                try {
+                    JSONObject jSONObject4 = new JSONObject(response.body.string());
+                    if (jSONObject4.optInt("code", 500) == 200) {
+                        activity.mainHandler.post(new ActionRunnable2(requestId, 12, this));
+                        return;
+                    } else {
+                        activity.mainHandler.post(new GlShaderProgram(4, this, jSONObject4));
+                        return;
+                    }
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                    activity.mainHandler.post(new GlShaderProgram(5, this, e4));
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.camera;
+
+import app.dispatch.CaptureSession;
+import app.dispatch.ConfigProvider;
+
+import app.async.ConfigKey;
+import app.async.ConfigRegistry;
+import app.async.ConfigSnapshot;
+import app.async.SessionDelegate;
+
+import app.zoom.ConfigKeys;
+
+import java.util.UUID;
+
+/**
+ * Both constructor paths share the single ConfigRegistry instance, so values set by one holder are
+ * seen by every later one.
+ */
+public final class CameraConfigHolder implements ConfigProvider {
+    public final ConfigRegistry options;
+
+    public CameraConfigHolder(int i) {
+        switch (i) {
+            case 1:
+                ConfigRegistry registry = ConfigRegistry.getInstance();
+                this.options = registry;
+                ConfigKey configKey = ConfigKeys.CONFIG_TARGET_CLASS;
+                Object cls = null;
+                // getValue throws IllegalArgumentException for an absent key, and that is treated
+                // here the same as null.
+                try {
+                    cls = registry.getValue(configKey);
+                } catch (IllegalArgumentException unused) {
+                }
+                Class cls2 = (Class) cls;
+                // An unset target class becomes CaptureSession. Any other class already stored is
+                // rejected by the throw below.
+                if (cls2 == null || cls2.equals(CaptureSession.class)) {
+                    registry.setValue(ConfigKeys.CONFIG_TARGET_CLASS, CaptureSession.class);
+                    ConfigKey configKey2 = ConfigKeys.CONFIG_INSTANCE_ID;
+                    Object instanceId = null;
+                    try {
+                        instanceId = registry.getValue(configKey2);
+                    } catch (IllegalArgumentException unused2) {
+                    }
+                    // An existing id is kept, so only the first holder creates the canonical name
+                    // plus a random UUID.
+                    if (instanceId == null) {
+                        String str2 = CaptureSession.class.getCanonicalName() + "-" + UUID.randomUUID();
+                        registry.setValue(ConfigKeys.CONFIG_INSTANCE_ID, str2);
+                        return;
+                    }
+                    return;
+                }
+                throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + cls2);
+            default:
+                this.options = ConfigRegistry.getInstance();
+                return;
+        }
+    }
+
+    public static CameraConfigHolder create(SessionDelegate sessionDelegate) {
+        // Kind 0 reaches the default branch of each switch in ActionDispatcher.
+        CameraConfigHolder cameraConfigHolder = new CameraConfigHolder(0);
+        sessionDelegate.addListener(new ActionDispatcher(0, cameraConfigHolder, sessionDelegate));
+        return cameraConfigHolder;
+    }
+
+    @Override
+    public ConfigSnapshot build() {
+        throw null;
+    }
+}

@@ -1,0 +1,39 @@
+package app.camera;
+
+import B.e_2;
+
+import G.h_2;
+
+import X.i_2;
+import X.j;
+
+/**
+ * Each kind hands the completer to the owner's executor through CameraControlTask. The returned
+ * string only names the operation: kind 0 adds capture request options, any other kind clears
+ * them.
+ */
+public final class CaptureOptionsCallback implements j {
+    public final int kind;
+    public final e_2 owner;
+
+    public CaptureOptionsCallback(e_2 owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override // X.j
+    public final Object e(i_2 completer) {
+        switch (this.kind) {
+            case 0:
+                e_2 camera2Control = this.owner;
+                camera2Control.getClass();
+                ((h_2) camera2Control.d).execute(new CameraControlTask(camera2Control, completer, 0));
+                return "addCaptureRequestOptions";
+            default:
+                e_2 camera2Control2 = this.owner;
+                camera2Control2.getClass();
+                ((h_2) camera2Control2.d).execute(new CameraControlTask(camera2Control2, completer, 1));
+                return "clearCaptureRequestOptions";
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.compat;
+
+import android.graphics.drawable.Drawable;
+
+import k.g_2;
+
+/**
+ * Reports the given width and height as its intrinsic size, whatever size the wrapped drawable has
+ * itself.
+ */
+public final class SizedDrawable extends g_2 {
+
+    public final int width;
+    public final int height;
+
+    public SizedDrawable(Drawable drawable, int width, int height) {
+        super(drawable);
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override // k.g_2, android.graphics.drawable.Drawable
+    public final int getIntrinsicHeight() {
+        return this.height;
+    }
+
+    @Override // k.g_2, android.graphics.drawable.Drawable
+    public final int getIntrinsicWidth() {
+        return this.width;
+    }
+}

@@ -1,0 +1,25 @@
+package app.compound;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.toolbox.R;
+
+/**
+ * Looks up the title, value and detail views once per holder, so binding a row needs no further
+ * findViewById.
+ */
+public final class CompoundRecordHolder extends RecyclerView.ViewHolder {
+    public final TextView titleView;
+    public final TextView valueView;
+    public final TextView detailView;
+
+    public CompoundRecordHolder(View view) {
+        super(view);
+        this.titleView = (TextView) view.findViewById(R.id.tv_title);
+        this.valueView = (TextView) view.findViewById(R.id.tv_value);
+        this.detailView = (TextView) view.findViewById(R.id.tv_detail);
+    }
+}

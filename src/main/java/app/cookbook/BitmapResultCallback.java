@@ -1,0 +1,80 @@
+package app.cookbook;
+
+import app.bitmap.BitmapRecognizer;
+
+import app.request.ResultCallback;
+
+import android.graphics.Bitmap;
+
+import app.callbacks.CallbackDispatcher;
+import app.dispatch4.ListenerDispatcher;
+import app.ThemedActivity;
+import app.ui.handlers2.MultiClickListener;
+
+import com.elderex.toolbox.functions.cookbook.CookbookDetailActivity;
+import com.elderex.toolbox.functions.imagerecognition.RecognitionResultActivity;
+import com.elderex.toolbox.functions.ingredientrecognition.IngredientDetailActivity;
+
+import app.load.LoadError;
+
+/**
+ * Hands a loaded bitmap to one of three activities. The action code must match the host's type, or
+ * the cast throws ClassCastException.
+ */
+public final class BitmapResultCallback implements ResultCallback {
+    public final int action;
+    public final ThemedActivity host;
+
+    public BitmapResultCallback(ThemedActivity themedActivity, int i) {
+        this.action = i;
+        this.host = themedActivity;
+    }
+
+    private void handleEmpty(LoadError loadError) {
+    }
+
+    private void handleError(LoadError loadError) {
+    }
+
+    private void handleResult(LoadError loadError) {
+    }
+
+    /**
+     * Failures are ignored for every action code.
+     */
+    @Override 
+    public final void onFailure(LoadError loadError) {
+        int action = this.action;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        ThemedActivity themedActivity = this.host;
+        switch (this.action) {
+            case 0:
+                Bitmap bitmap = (Bitmap) obj;
+                int i = CookbookDetailActivity.defaultIndex;
+                CookbookDetailActivity cookbookDetailActivity = (CookbookDetailActivity) themedActivity;
+                // getClass() here only forces a NullPointerException on a null host before it is
+                // used.
+                cookbookDetailActivity.getClass();
+                new BitmapRecognizer(bitmap).generate(new ListenerDispatcher(cookbookDetailActivity, 13));
+                return;
+            case 1:
+                Bitmap bitmap2 = (Bitmap) obj;
+                int i2 = RecognitionResultActivity.INITIAL_STATE;
+                RecognitionResultActivity recognitionResultActivity = (RecognitionResultActivity) themedActivity;
+                recognitionResultActivity.getClass();
+                new BitmapRecognizer(bitmap2).generate(new CallbackDispatcher(recognitionResultActivity, 19));
+                return;
+            // Any code other than 0 or 1 assumes an IngredientDetailActivity host.
+            default:
+                Bitmap bitmap3 = (Bitmap) obj;
+                int i3 = IngredientDetailActivity.DEFAULT_MODE;
+                IngredientDetailActivity ingredientDetailActivity = (IngredientDetailActivity) themedActivity;
+                ingredientDetailActivity.getClass();
+                new BitmapRecognizer(bitmap3).generate(new MultiClickListener(ingredientDetailActivity, 4));
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.cookbook;
+
+import android.view.View;
+
+import com.elderex.toolbox.functions.cookbook.CookbookActivity;
+
+/**
+ * One listener serves three buttons: code 0 closes the screen, 1 runs search, and any other code
+ * clears the search field.
+ */
+public final class CookbookClickListener implements View.OnClickListener {
+    public final int action;
+    public final CookbookActivity activity;
+
+    public CookbookClickListener(CookbookActivity cookbookActivity, int i) {
+        this.action = i;
+        this.activity = cookbookActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CookbookActivity cookbookActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                int i = CookbookActivity.defaultIndex;
+                cookbookActivity.finish();
+                return;
+            case 1:
+                int i2 = CookbookActivity.defaultIndex;
+                cookbookActivity.search();
+                return;
+            default:
+                cookbookActivity.binding.searchField.setText("");
+                return;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.cydalix;
+
+import android.view.View;
+
+import com.elderex.toolbox.functions.cydalix.CydaLixActivity;
+
+public final class CydaLixClickListener implements View.OnClickListener {
+    public final int action;
+    public final CydaLixActivity activity;
+
+    public CydaLixClickListener(final CydaLixActivity activity, final int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        final CydaLixActivity activity = this.activity;
+        switch (this.action) {
+            case 0: {
+                final String[] digitsSimplified = CydaLixActivity.digitsSimplified;
+                activity.finish();
+                break;
+            }
+            case 1: {
+                activity.binding.inputEdit.setText("");
+                activity.binding.inputEdit.requestFocus();
+                activity.binding.resultLayout.setVisibility(8);
+                break;
+            }
+            case 2: {
+                activity.copyToClipboard("简体小写", activity.binding.simplifiedLowerText.getText().toString());
+                break;
+            }
+            case 3: {
+                activity.copyToClipboard("简体大写", activity.binding.simplifiedUpperText.getText().toString());
+                break;
+            }
+            case 4: {
+                activity.copyToClipboard("简体金额", activity.binding.simplifiedAmountText.getText().toString());
+                break;
+            }
+            case 5: {
+                activity.copyToClipboard("繁体小写", activity.binding.traditionalLowerText.getText().toString());
+                break;
+            }
+            case 6: {
+                activity.copyToClipboard("繁体大写", activity.binding.traditionalUpperText.getText().toString());
+                break;
+            }
+            default: {
+                activity.copyToClipboard("繁体金额", activity.binding.traditionalAmountText.getText().toString());
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,393 @@
+package app.days;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.font.FontConfig;
+import app.image.ViewFinder;
+import app.lunar.CalendarDate;
+import app.report.ErrorReporter;
+import app.ui.dispatch.ActionClickListener;
+import app.worldclock.ItemLongClickListener;
+
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.database.day;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import online.osslab.CircleProgressBar;
+
+/**
+ * 时间锚点标签的 RecyclerView 适配器。
+ *
+ * 负责创建列表项视图，渲染标题、日期文本、图片或表情以及天数。
+ */
+public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+  /** 本地日期输出格式，固定为 yyyy年MM月dd日。 */
+  public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
+
+  /** 日期锚点数据列表。 */
+  public final ArrayList<day> days;
+
+  /** 适配列表项视图时使用的上下文。 */
+  public final Context context;
+
+  public RefreshCallback primaryHelper;
+
+  public RefreshCallback secondaryHelper;
+
+  /**
+   * 创建日期列表适配器。
+   *
+   * @param appContext 提供资源读取的上下文
+   * @param appItems 当前日期数据列表
+   */
+  public DayAdapter(Context appContext, ArrayList<day> appItems) {
+    this.days = appItems;
+    this.context = appContext;
+    // Errors from the font asset are printed and swallowed, so building the adapter never fails
+    // because of the font.
+    if (!FontConfig.loaded) {
+      try {
+        Typeface.createFromAsset(appContext.getResources().getAssets(), "Mitype2019-70.ttf");
+      } catch (Exception exception) {
+        exception.printStackTrace();
+      }
+    }
+  }
+
+  /** 比较两个日历的月份与月内日期是否相同。 */
+  public static boolean isSameDay(Calendar cal1, Calendar cal2) {
+    // Calendar fields 2 and 5 are MONTH and DAY_OF_MONTH. The year is ignored so annual dates
+    // match in any year.
+    int month = cal1.get(2);
+    int day = cal1.get(5);
+    int month2 = cal2.get(2);
+    int day2 = cal2.get(5);
+    return month == month2 && day == day2;
+  }
+
+  /**
+   * Fills the date, count and unit views. For type "1" it also writes back into the model: the
+   * today flag, the target day, and pass = false.
+   */
+  public void bindCountdown(TextView dateView, TextView daysView, TextView unitView, day dayModel) {
+    long targetDay = dayModel.getEndTime();
+
+    String dateText;
+    // An endTime of 0 or less leaves the date text empty.
+    if (targetDay > 0) {
+      boolean isAnnual = "1".equals(dayModel.getType());
+      if (isAnnual) {
+        Calendar now = Calendar.getInstance();
+        // Fields 11–14 are hour, minute, second and millisecond. Zeroing them makes after()
+        // compare calendar dates only.
+        now.set(11, 0);
+        now.set(12, 0);
+        now.set(13, 0);
+        now.set(14, 0);
+        final Calendar target = Calendar.getInstance();
+        if (dayModel.isLunnerDate()) {
+          try {
+            String storedLunnerDate = dayModel.getLunnerDate();
+            // Expects at least 8 characters, with the month at [4,6) and the day at [6,8); for
+            // example, "20240815" gives month 8, day 15. The literal "NULL" counts as absent.
+            if (storedLunnerDate == null || storedLunnerDate.equals("NULL") || storedLunnerDate.length() < 8) {
+              throw new IllegalArgumentException("农历日期格式不正确");
+            }
+            int year = now.get(1);
+            int lunarMonth = Integer.parseInt(storedLunnerDate.substring(4, 6));
+            int lunarDay = Integer.parseInt(storedLunnerDate.substring(6, 8));
+            // Bad ranges and NumberFormatException both land in the catch below.
+            if (lunarMonth < 1 || lunarMonth > 12 || lunarDay < 1 || lunarDay > 30) {
+              throw new IllegalArgumentException("农历月日不在有效范围");
+            }
+            CalendarDate static_date_this_year = new CalendarDate(year, lunarMonth, lunarDay);
+            // solarMonth is 1-based and Calendar months are 0-based, hence the − 1.
+            target.set(static_date_this_year.solarYear, static_date_this_year.solarMonth - 1, static_date_this_year.solarDay, 0, 0, 0);
+            target.set(14, 0);
+            // When this year's occurrence is today, it is flagged and the countdown moves on to
+            // next year's date.
+            if (isSameDay(target, now)) {
+              dayModel.setToday(true);
+              CalendarDate static_date_next_year = new CalendarDate(year + 1, lunarMonth, lunarDay);
+              target.set(static_date_next_year.solarYear, static_date_next_year.solarMonth - 1, static_date_next_year.solarDay, 0, 0, 0);
+              target.set(14, 0);
+            } else if (now.after(target)) {
+              CalendarDate static_date_next_year = new CalendarDate(year + 1, lunarMonth, lunarDay);
+              target.set(static_date_next_year.solarYear, static_date_next_year.solarMonth - 1, static_date_next_year.solarDay, 0, 0, 0);
+              target.set(14, 0);
+            }
+            dayModel.setTargetDay(target.getTimeInMillis());
+            dayModel.targetDay_long = target.getTimeInMillis();
+            dayModel.setPass(false);
+          } catch (Exception e) {
+            Log.e("DayAdapter", "农历转换异常: " + e.getMessage(), e);
+            Calendar solarCal = Calendar.getInstance();
+            solarCal.setTimeInMillis(dayModel.getEndTime());
+            int month = solarCal.get(2);
+            int day = solarCal.get(5);
+            // Calendar is lenient by default, so 29 February in a non-leap year rolls over to 1
+            // March.
+            solarCal.set(1, now.get(1));
+            solarCal.set(2, month);
+            solarCal.set(5, day);
+            solarCal.set(11, 0);
+            solarCal.set(12, 0);
+            solarCal.set(13, 0);
+            solarCal.set(14, 0);
+            if (isSameDay(now, solarCal)) {
+              dayModel.setToday(true);
+              solarCal.set(1, now.get(1) + 1);
+            } else if (now.after(solarCal)) {
+              solarCal.set(1, now.get(1) + 1);
+            }
+            target.setTimeInMillis(solarCal.getTimeInMillis());
+            dayModel.setTargetDay(target.getTimeInMillis());
+            dayModel.targetDay_long = target.getTimeInMillis();
+            dayModel.setPass(false);
+          }
+        } else {
+          Calendar now2 = Calendar.getInstance();
+          now2.set(11, 0);
+          now2.set(12, 0);
+          now2.set(13, 0);
+          now2.set(14, 0);
+          Calendar target2 = Calendar.getInstance();
+          target2.setTimeInMillis(dayModel.getEndTime());
+          target2.set(11, 0);
+          target2.set(12, 0);
+          target2.set(13, 0);
+          target2.set(14, 0);
+          int eventMonth = target2.get(2);
+          int eventDay = target2.get(5);
+          target2.set(1, now2.get(1));
+          target2.set(2, eventMonth);
+          target2.set(5, eventDay);
+          if (isSameDay(now2, target2)) {
+            dayModel.setToday(true);
+            target2.set(1, now2.get(1) + 1);
+          } else if (now2.after(target2)) {
+            target2.set(1, now2.get(1) + 1);
+          }
+          target.setTimeInMillis(target2.getTimeInMillis());
+          dayModel.setTargetDay(target.getTimeInMillis());
+          dayModel.targetDay_long = target.getTimeInMillis();
+          dayModel.setPass(false);
+        }
+        // Annual items show the computed next occurrence; all other items show endTime unchanged.
+        dateText = dateFormat.format(new Date(target.getTimeInMillis()));
+      } else {
+        dateText = dateFormat.format(new Date(targetDay));
+      }
+    } else {
+      dateText = "";
+    }
+    dateView.setText(dateText);
+
+    int daysCount = 0;
+    if ("1".equals(dayModel.getType())) {
+      // An item already flagged as today keeps a count of 0.
+      if (!dayModel.isToday()) {
+        long targetDayLong = dayModel.getTargetDay_long();
+        if (targetDayLong > 0) {
+          Calendar today = Calendar.getInstance();
+          today.set(11, 0);
+          today.set(12, 0);
+          today.set(13, 0);
+          today.set(14, 0);
+          Calendar targetCal = Calendar.getInstance();
+          targetCal.setTimeInMillis(targetDayLong);
+          targetCal.set(11, 0);
+          targetCal.set(12, 0);
+          // 86400000 ms is one day, so the difference is counted in whole days.
+          long diffDays = ErrorReporter.unitsBetween(today, ErrorReporter.setFieldsAndGetMillis(targetCal, 13, 0, 14, 0), 86400000L);
+          daysCount = (int) diffDays;
+          if (daysCount == 0 && today.get(1) == targetCal.get(1) && today.get(6) == targetCal.get(6)) {
+            daysCount = 0;
+          }
+        }
+      }
+    } else if (targetDay > 0) {
+      Calendar today2 = Calendar.getInstance();
+      today2.set(11, 0);
+      today2.set(12, 0);
+      today2.set(13, 0);
+      today2.set(14, 0);
+      Calendar targetCal2 = Calendar.getInstance();
+      targetCal2.setTimeInMillis(targetDay);
+      targetCal2.set(11, 0);
+      targetCal2.set(12, 0);
+      targetCal2.set(13, 0);
+      targetCal2.set(14, 0);
+      // The same year and day-of-year leaves the count at 0.
+      if (today2.get(1) != targetCal2.get(1) || today2.get(6) != targetCal2.get(6)) {
+        daysCount = (int) ErrorReporter.unitsBetween(today2, targetCal2.getTimeInMillis(), 86400000L);
+      }
+    }
+    // The magnitude is shown here, and the sign picks the unit text below.
+    daysView.setText(String.valueOf(Math.abs(daysCount)));
+    unitView.setVisibility(0);
+    if ("1".equals(dayModel.getType())) {
+      // For annual items, a count of 0 or the today flag shows "今天" and hides the unit.
+      if (daysCount != 0 && !dayModel.isToday()) {
+        unitView.setText("天后");
+      } else {
+        unitView.setText("已到来");
+        unitView.setVisibility(8);
+        daysView.setText("今天");
+      }
+    } else {
+      if (daysCount > 0) {
+        unitView.setText("天后");
+      } else if (daysCount < 0) {
+        unitView.setText("天前");
+      } else {
+        unitView.setText("今天");
+      }
+    }
+  }
+
+  @Override
+  public int getItemCount() {
+    return days.size();
+  }
+
+  @Override
+  public long getItemId(int i) {
+    // The ID comes from the creation time, so two items with the same createTime share an ID.
+    return days.get(i).getCreateTime();
+  }
+
+  @Override
+  public int getItemViewType(int i) {
+    day appOptionsDataClass = days.get(i);
+    System.out.println("图片 = " + appOptionsDataClass.getPicture());
+    // View type 0 is the picture holder; it needs a picture that is non-null, not "NULL", and
+    // non-empty. Everything else is type 1.
+    if (appOptionsDataClass.getPicture() != null && !appOptionsDataClass.getPicture().equals("NULL") && !appOptionsDataClass.getPicture().isEmpty()) {
+      return 0;
+    }
+    return 1;
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    day appOptionsModel = days.get(i);
+    // Times are initialised lazily, only when day_str is missing.
+    if (appOptionsModel.getDay_str() == null || appOptionsModel.getDay_str().equals("NULL")) {
+      appOptionsModel.initTimes();
+    }
+    if (viewHolder instanceof PictureDayViewHolder) {
+      final PictureDayViewHolder pictureDayViewHolder = (PictureDayViewHolder) viewHolder;
+      pictureDayViewHolder.titleView.setText(appOptionsModel.getTitle());
+      TextView textView = pictureDayViewHolder.unitView;
+      bindCountdown(pictureDayViewHolder.startDateView, pictureDayViewHolder.daysView, textView, appOptionsModel);
+      // Progress shows only for type "0". INVISIBLE (4) keeps the layout space, whereas GONE (8)
+      // would not.
+      if (appOptionsModel.getType().equals("0")) {
+        pictureDayViewHolder.progressView.setVisibility(0);
+        pictureDayViewHolder.progressView.setProgress(appOptionsModel.getProgress());
+      } else {
+        pictureDayViewHolder.progressView.setVisibility(4);
+      }
+      System.out.println("显示图片 = " + appOptionsModel.getPicture());
+      if (appOptionsModel.getPicture() != null && !appOptionsModel.getPicture().equals("NULL")) {
+        pictureDayViewHolder.pictureView.setVisibility(0);
+        pictureDayViewHolder.emojiView.setVisibility(4);
+        pictureDayViewHolder.divider.setVisibility(0);
+        String picturePath = appOptionsModel.getPicture();
+        ViewFinder.loadImage(context, pictureDayViewHolder.pictureView, picturePath, R.drawable.ic_empty_picture_type1);
+      } else if (appOptionsModel.hasEmoji()) {
+        pictureDayViewHolder.pictureView.setVisibility(4);
+        pictureDayViewHolder.emojiView.setVisibility(0);
+        pictureDayViewHolder.divider.setVisibility(0);
+        pictureDayViewHolder.emojiView.setText(appOptionsModel.getEmoji());
+        if (FontConfig.loaded) {
+          pictureDayViewHolder.emojiView.setTypeface(FontConfig.typeface);
+        }
+      } else {
+        pictureDayViewHolder.pictureView.setVisibility(0);
+        pictureDayViewHolder.emojiView.setVisibility(4);
+        pictureDayViewHolder.divider.setVisibility(0);
+        // Fallback icon: a pin for type "0", a bell for "1", and a generic image for any other
+        // type.
+        if ("0".equals(appOptionsModel.getType())) {
+          pictureDayViewHolder.pictureView.setImageResource(R.drawable.ic_pin);
+        } else if ("1".equals(appOptionsModel.getType())) {
+          pictureDayViewHolder.pictureView.setImageResource(R.drawable.ic_bell);
+        } else {
+          pictureDayViewHolder.pictureView.setImageResource(R.drawable.rpg_magic2);
+        }
+      }
+      // Listeners capture the position i at bind time.
+      pictureDayViewHolder.itemView.setOnClickListener(new ActionClickListener(i, 11, this));
+      pictureDayViewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(i, 3, this, appOptionsModel));
+    } else if (viewHolder instanceof EmojiDayViewHolder) {
+      final EmojiDayViewHolder emojiDayViewHolder = (EmojiDayViewHolder) viewHolder;
+      emojiDayViewHolder.titleView.setText(appOptionsModel.getTitle());
+      TextView textView2 = emojiDayViewHolder.unitView;
+      bindCountdown(emojiDayViewHolder.startDateView, emojiDayViewHolder.daysView, textView2, appOptionsModel);
+      if (appOptionsModel.getType().equals("0")) {
+        emojiDayViewHolder.progressView.setVisibility(0);
+        emojiDayViewHolder.progressView.setProgress(appOptionsModel.getProgress());
+      } else {
+        emojiDayViewHolder.progressView.setVisibility(4);
+      }
+      emojiDayViewHolder.pictureView.setVisibility(4);
+      emojiDayViewHolder.emojiView.setVisibility(0);
+      emojiDayViewHolder.divider.setVisibility(0);
+      emojiDayViewHolder.emojiView.setText(appOptionsModel.getEmoji());
+      if (FontConfig.loaded) {
+        emojiDayViewHolder.emojiView.setTypeface(FontConfig.typeface);
+      }
+      emojiDayViewHolder.itemView.setOnClickListener(new ActionClickListener(i, 11, this));
+      emojiDayViewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(i, 3, this, appOptionsModel));
+    }
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    RecyclerView.ViewHolder viewHolder;
+    // Both view types inflate the same layout with the same IDs; only the holder class differs.
+    if (i == 0) {
+      View inflate = LayoutInflater.from(context).inflate(R.layout.item_table_day, viewGroup, false);
+      PictureDayViewHolder viewHolder2 = new PictureDayViewHolder(inflate);
+      viewHolder2.titleView = (TextView) inflate.findViewById(R.id.text_date_title);
+      viewHolder2.startDateView = (TextView) inflate.findViewById(R.id.text_time_start);
+      viewHolder2.daysView = (TextView) inflate.findViewById(R.id.text_days);
+      viewHolder2.unitView = (TextView) inflate.findViewById(R.id.text_time_end);
+      viewHolder2.pictureView = (ImageView) inflate.findViewById(R.id.img_icon);
+      viewHolder2.divider = (View) inflate.findViewById(R.id.dots);
+      viewHolder2.progressView = (CircleProgressBar) inflate.findViewById(R.id.card_view);
+      viewHolder2.emojiView = (TextView) inflate.findViewById(R.id.text_emoji);
+      viewHolder = viewHolder2;
+    } else {
+      View inflate2 = LayoutInflater.from(context).inflate(R.layout.item_table_day, viewGroup, false);
+      EmojiDayViewHolder viewHolder3 = new EmojiDayViewHolder(inflate2);
+      viewHolder3.titleView = (TextView) inflate2.findViewById(R.id.text_date_title);
+      viewHolder3.startDateView = (TextView) inflate2.findViewById(R.id.text_time_start);
+      viewHolder3.daysView = (TextView) inflate2.findViewById(R.id.text_days);
+      viewHolder3.unitView = (TextView) inflate2.findViewById(R.id.text_time_end);
+      viewHolder3.emojiView = (TextView) inflate2.findViewById(R.id.text_emoji);
+      viewHolder3.pictureView = (ImageView) inflate2.findViewById(R.id.img_icon);
+      viewHolder3.divider = (View) inflate2.findViewById(R.id.dots);
+      viewHolder3.progressView = (CircleProgressBar) inflate2.findViewById(R.id.card_view);
+      viewHolder = viewHolder3;
+    }
+    return viewHolder;
+  }
+}

@@ -1,0 +1,120 @@
+package app.days;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.elderex.toolbox.functions.days.DayListActivity;
+import com.elderex.toolbox.myViews.textview.EvaporateTextView;
+
+import online.osslab.CircleProgressBar;
+
+// 纪念日列表专用的动画更新任务类
+public final class DayListUpdater implements Runnable {
+    /**
+     * Mode 0 shows the values and starts the evaporate animations, 1 refreshes the values, 2
+     * finishes the reveal, and any other value hides the countdown.
+     */
+    public final int mode;
+    public final DayListActivity activity;
+
+    public DayListUpdater(DayListActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        DayListActivity activity1 = this.activity;
+        switch (mode) {
+            case 0:
+                activity1.binding.dayText.setText(activity1.currentDay.getDay());
+                ((TextView) activity1.binding.hoursText).setText(activity1.currentDay.getHours());
+                ((TextView) activity1.binding.minsText).setText(activity1.currentDay.getMins());
+                ((TextView) activity1.binding.secondsText).setText(activity1.currentDay.getSeconds());
+                // The plain texts carry the values while the evaporate views are hidden during
+                // animateText.
+                activity1.binding.dayText.setVisibility(View.VISIBLE);
+                ((TextView) activity1.binding.hoursText).setVisibility(View.VISIBLE);
+                ((TextView) activity1.binding.minsText).setVisibility(View.VISIBLE);
+                ((TextView) activity1.binding.secondsText).setVisibility(View.VISIBLE);
+                ((EvaporateTextView) activity1.binding.dayEvaporate).setVisibility(View.INVISIBLE);
+                ((EvaporateTextView) activity1.binding.hoursEvaporate).setVisibility(View.INVISIBLE);
+                ((EvaporateTextView) activity1.binding.minsEvaporate).setVisibility(View.INVISIBLE);
+                ((EvaporateTextView) activity1.binding.secondsEvaporate).setVisibility(View.INVISIBLE);
+                ((EvaporateTextView) activity1.binding.dayEvaporate).animateText(activity1.currentDay.getDay());
+                ((EvaporateTextView) activity1.binding.hoursEvaporate).animateText(activity1.currentDay.getHours());
+                ((EvaporateTextView) activity1.binding.minsEvaporate).animateText(activity1.currentDay.getMins());
+                ((EvaporateTextView) activity1.binding.secondsEvaporate).animateText(activity1.currentDay.getSeconds());
+                return;
+            case 1:
+                // A null getter leaves that field's current text unchanged.
+                if (activity1.currentDay.getDay() != null) {
+                    activity1.binding.dayText.setText(activity1.currentDay.getDay());
+                }
+
+                if (activity1.currentDay.getHours() != null) {
+                    ((TextView) activity1.binding.hoursText).setText(activity1.currentDay.getHours());
+                }
+
+                if (activity1.currentDay.getMins() != null) {
+                    ((TextView) activity1.binding.minsText).setText(activity1.currentDay.getMins());
+                }
+
+                if (activity1.currentDay.getSeconds() != null) {
+                    ((TextView) activity1.binding.secondsText).setText(activity1.currentDay.getSeconds());
+                }
+
+                // getType() must not be null here. Only type "1" updates the status: "已到来" on the
+                // day itself and "还有" otherwise.
+                if (activity1.currentDay.getType().equals("1")) {
+                    if (activity1.currentDay.isToday()) {
+                        ((TextView) activity1.binding.statusText).setText("已到来");
+                        return;
+                    }
+
+                    ((TextView) activity1.binding.statusText).setText("还有");
+                }
+
+                return;
+            case 2:
+                ((ViewPager2) activity1.binding.viewPager).setVisibility(View.INVISIBLE);
+                activity1.binding.contentLayout.setVisibility(View.VISIBLE);
+                activity1.binding.footerLayout.setVisibility(View.VISIBLE);
+                ((TextView) activity1.binding.statusText).setVisibility(View.VISIBLE);
+                ((LinearLayout) activity1.binding.bottomBar).setVisibility(View.VISIBLE);
+                // Only type "0" shows the progress ring, and initTimes runs first so getProgress
+                // reads fresh values.
+                if (activity1.currentDay.getType().equals("0")) {
+                    activity1.currentDay.initTimes();
+                    ((CircleProgressBar) activity1.binding.progressBar).setProgress(0.0F);
+                    System.out.println("day_current.getProgress() = " + activity1.currentDay.getProgress());
+                    ObjectAnimator progressAnim = ObjectAnimator.ofFloat((CircleProgressBar) activity1.binding.progressBar, "progress", new float[]{activity1.currentDay.getProgress()});
+                    progressAnim.setDuration(1000L);
+                    progressAnim.setInterpolator(new DecelerateInterpolator());
+                    progressAnim.start();
+                    ((CircleProgressBar) activity1.binding.progressBar).setVisibility(View.VISIBLE);
+                }
+
+                // isAnimating is cleared only here and in the default branch, which end the
+                // sequence.
+                activity1.isAnimating = false;
+                return;
+            default:
+
+                ((ConstraintLayout) activity1.binding.countdownLayout).setVisibility(View.INVISIBLE);
+                ((CircleProgressBar) activity1.binding.progressBar).setVisibility(View.INVISIBLE);
+                activity1.binding.contentLayout.setVisibility(View.VISIBLE);
+                activity1.binding.footerLayout.setVisibility(View.VISIBLE);
+                ((TextView) activity1.binding.statusText).setVisibility(View.VISIBLE);
+                ((LinearLayout) activity1.binding.bottomBar).setVisibility(View.VISIBLE);
+                ((CircleProgressBar) activity1.binding.progressBar).setVisibility(View.INVISIBLE);
+                activity1.isAnimating = false;
+        }
+    }
+}

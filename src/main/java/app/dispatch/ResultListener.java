@@ -1,0 +1,7 @@
+package app.dispatch;
+
+public interface ResultListener {
+    void onCancel();
+
+    void onResult(CaptureOutcome outcome);
+}

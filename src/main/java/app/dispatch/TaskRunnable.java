@@ -1,0 +1,333 @@
+package app.dispatch;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureFailure;
+import android.hardware.camera2.CaptureRequest;
+import android.hardware.camera2.CaptureResult;
+import android.hardware.camera2.TotalCaptureResult;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.view.MenuItem;
+import android.view.Surface;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.entity.user;
+import com.elderex.toolbox.functions.appmanager.AppManagerActivity;
+import com.elderex.toolbox.functions.http.RequestTestActivity;
+import com.elderex.toolbox.functions.image2Pdf.ImageToPDFActivity;
+import com.elderex.toolbox.functions.news60s.News60sActivity;
+import com.elderex.toolbox.functions.universalshortcut.CreateShortcutActivity;
+import com.elderex.toolbox.functions.universalshortcut.UniversalShortcutActivity;
+import com.elderex.toolbox.functions.worddictionary.WordDictionaryActivity;
+
+import app.browse.MultiActionHandler;
+import adapters.MultiTypeAdapter;
+import adapters.ResponseHandler;
+import alert.AlertParams;
+import camera.Camera2Impl;
+import camera.CaptureCallbackAdapter;
+import camera.SessionHandle;
+import app.async.CameraSessionTask;
+import app.async.CameraStreamKey;
+import completer.FutureHandle;
+import app.callback.ResultCallback;
+import concurrency.ExecutorProvider;
+import app.zaldenor.CoverParseCallback;
+import dialogs.AlertDialogBuilder;
+import app.download2.DownloadSession;
+import executors.HandlerExecutor;
+import futures.CombinedFuture;
+import futures.FutureUtils;
+import http.HttpResponse;
+import images.ImageLoader;
+import app.dispatch2.TaskDispatcher;
+import listeners.ActionClickListener;
+import lists.KeyValueAdapter;
+import logging.DebugLog;
+import media.MediaEventData;
+import media.MediaEventDispatcher;
+import media.MediaEventInfo;
+import media.MediaEventListener;
+import app.requesttest.KeyValueItem;
+import preview.TextureSurfaceHolder;
+import app.ui.longclick.ListStateHolder;
+import app.ui.longclick.UserPostClickListener;
+import requests.CallbackDispatcher;
+import app.task3.UiTask;
+import app.ui3.ViewStateHolder;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+
+    public final Object first;
+    public final Object second;
+    public final Object target;
+    public final Object third;
+
+    public TaskRunnable(Object runnable, Object s, Object c, Object bitmap, int i) {
+        this.kind = i;
+        this.target = runnable;
+        this.first = s;
+        this.second = c;
+        this.third = bitmap;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                ((CaptureUseCase) target).startCapture((TaskDispatcher) first, (Executor) second, (ResultListener) third);
+                return;
+            case 1:
+                int i = WordDictionaryActivity.DEFAULT_INT;
+                WordDictionaryActivity wordDictionaryActivity = (WordDictionaryActivity) target;
+                ViewStateHolder.getInstance().dismissLoading();
+                ((LinearLayout) wordDictionaryActivity.binding.resultLayout).setVisibility(0);
+                ((TextView) wordDictionaryActivity.binding.titleText).setText((String) first);
+                ((TextView) wordDictionaryActivity.binding.subtitleText).setText((String) second);
+                ((TextView) wordDictionaryActivity.binding.contentText).setText((String) third);
+                ((LinearLayout) wordDictionaryActivity.binding.primaryActionLayout).setOnClickListener(new ActionClickListener(wordDictionaryActivity, 5));
+                ((LinearLayout) wordDictionaryActivity.binding.secondaryActionLayout).setOnClickListener(new ActionClickListener(wordDictionaryActivity, 0));
+                ((LinearLayout) wordDictionaryActivity.binding.tertiaryActionLayout).setOnClickListener(new ActionClickListener(wordDictionaryActivity, 1));
+                return;
+            case 2:
+                News60sActivity news60sActivity = (News60sActivity) target;
+                if (news60sActivity.binding == null || news60sActivity.isDestroyed()) {
+                    return;
+                }
+                ImageLoader.load(news60sActivity.context, (ImageView) news60sActivity.binding.coverImage, (String) first, 2131231902);
+                ((ConstraintLayout) news60sActivity.binding.contentLayout).setVisibility(0);
+                ((TextView) news60sActivity.binding.headerText).setText((String) second);
+                ((TextView) news60sActivity.binding.headerText).setVisibility(0);
+                MultiTypeAdapter multiTypeAdapter = news60sActivity.adapter;
+                System.out.println("NewsAdapter.setItems - 新数据数量: " + ((ArrayList) third).size());
+                ArrayList adapterItems = (ArrayList) multiTypeAdapter.items;
+                adapterItems.clear();
+                adapterItems.addAll((ArrayList) third);
+                multiTypeAdapter.notifyDataSetChanged();
+                System.out.println("NewsAdapter.setItems - 当前items数量: " + adapterItems.size());
+                System.out.println("数据加载完成，新闻数量: " + ((ArrayList) third).size());
+                ((ProgressBar) news60sActivity.binding.progressBar).setVisibility(8);
+                MenuItem findItem = ((Toolbar) news60sActivity.binding.toolbar).getMenu().findItem(R.id.share);
+                if (findItem != null) {
+                    findItem.setVisible(!news60sActivity.imageUrl.isEmpty());
+                    return;
+                }
+                return;
+            case 3:
+                ResponseHandler responseHandler = (ResponseHandler) target;
+                ListStateHolder listStateHolder = (ListStateHolder) responseHandler.target;
+                ImageLoader.load(listStateHolder.activity, (ShapeableImageView) listStateHolder.binding.firstAvatar, ((user) first).getUserIcon(), 2131231902);
+                ImageLoader.load(listStateHolder.activity, (ShapeableImageView) listStateHolder.binding.secondAvatar, ((user) second).getUserIcon(), 2131231902);
+                ImageLoader.load(listStateHolder.activity, (ShapeableImageView) listStateHolder.binding.thirdAvatar, ((user) third).getUserIcon(), 2131231902);
+                ((TextView) listStateHolder.binding.firstName).setText(((user) first).getUserName());
+                ((TextView) listStateHolder.binding.secondName).setText(((user) second).getUserName());
+                ((TextView) listStateHolder.binding.thirdName).setText(((user) third).getUserName());
+                int firstScore = listStateHolder.rankingType == 0 ? ((user) first).getStars() : ((user) first).getWebsiteNumber();
+                int secondScore = listStateHolder.rankingType == 0 ? ((user) second).getStars() : ((user) second).getWebsiteNumber();
+                int thirdScore = listStateHolder.rankingType == 0 ? ((user) third).getStars() : ((user) third).getWebsiteNumber();
+                ((TextView) listStateHolder.binding.firstCount).setText(firstScore + listStateHolder.suffix);
+                ((TextView) listStateHolder.binding.secondCount).setText(secondScore + listStateHolder.suffix);
+                ((TextView) listStateHolder.binding.thirdCount).setText(thirdScore + listStateHolder.suffix);
+                ((ConstraintLayout) listStateHolder.binding.podiumLayout).setVisibility(0);
+                ((ShapeableImageView) listStateHolder.binding.firstAvatar).setOnClickListener(new UserPostClickListener(responseHandler, (user) first, 0));
+                ((ShapeableImageView) listStateHolder.binding.secondAvatar).setOnClickListener(new UserPostClickListener(responseHandler, (user) second, 1));
+                ((ShapeableImageView) listStateHolder.binding.thirdAvatar).setOnClickListener(new UserPostClickListener(responseHandler, (user) third, 2));
+                return;
+            case 4:
+                TextureSurfaceHolder surfaceHolder = (TextureSurfaceHolder) target;
+                DebugLog.debug("TextureViewImpl", "Safe to release surface.");
+                CameraSessionTask cameraSessionTask = surfaceHolder.pendingTask;
+                if (cameraSessionTask != null) {
+                    cameraSessionTask.releaseSurface();
+                    surfaceHolder.pendingTask = null;
+                }
+                ((Surface) first).release();
+                if (surfaceHolder.pendingFuture == ((FutureHandle) second)) {
+                    surfaceHolder.pendingFuture = null;
+                }
+                if (surfaceHolder.pendingRequest == ((RequestTarget) third)) {
+                    surfaceHolder.pendingRequest = null;
+                    return;
+                }
+                return;
+            case 5:
+                ((MediaEventListener) first).onEvent(((MediaEventDispatcher) target).index, (MediaEventInfo) second, (MediaEventData) third);
+                return;
+            case 6:
+                final String body = (String) third;
+                RequestTestActivity requestTestActivity = (RequestTestActivity) ((CallbackDispatcher) target).target;
+                requestTestActivity.methodButtons.setVisibility(8);
+                requestTestActivity.copyButton.setVisibility(0);
+                TextView textView = (TextView) requestTestActivity.findViewById(R.id.response_status);
+                HttpResponse httpResponse = (HttpResponse) first;
+                textView.setText(httpResponse.code + " " + httpResponse.message);
+                ArrayList headerItems = new ArrayList();
+                for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) second).entrySet()) {
+                    headerItems.add(new KeyValueItem((String) entry.getKey(), (String) entry.getValue()));
+                }
+                KeyValueAdapter keyValueAdapter = requestTestActivity.resultAdapter;
+                keyValueAdapter.items = headerItems;
+                keyValueAdapter.notifyDataSetChanged();
+                String formatted = body;
+                try {
+                    if (formatted.trim().startsWith("{") || formatted.trim().startsWith("[")) {
+                        formatted = formatted.trim().startsWith("[")
+                                ? new JSONArray(formatted).toString(2)
+                                : new JSONObject(formatted).toString(2);
+                    }
+                } catch (Exception ignored) {
+                }
+                TextView textView2 = (TextView) requestTestActivity.findViewById(R.id.response_body);
+                textView2.setText(formatted);
+                if (formatted.contains("\n") && formatted.split("\n").length > 4) {
+                    textView2.append("\n.....");
+                    return;
+                }
+                return;
+            case 7:
+                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder((Context) target, 0);
+                dialogBuilder.setTitle((String) first);
+                AlertParams alertParams = dialogBuilder.params;
+                alertParams.items = (String[]) second;
+                alertParams.itemClickListener = (DialogInterface.OnClickListener) third;
+                dialogBuilder.create().show();
+                return;
+            case 8:
+                int i2 = UniversalShortcutActivity.NONE;
+                UniversalShortcutActivity universalShortcutActivity = (UniversalShortcutActivity) target;
+                ViewStateHolder.getInstance().dismissLoading();
+                String data = (String) first;
+                String appName = (String) second;
+                String iconUrl = (String) third;
+                Intent intent = new Intent(universalShortcutActivity, (Class<?>) CreateShortcutActivity.class);
+                intent.putExtra("action", "android.intent.action.VIEW");
+                intent.putExtra("data", data);
+                if (appName.isEmpty()) {
+                    appName = data;
+                }
+                intent.putExtra("appName", appName);
+                intent.putExtra("iconUrl", iconUrl);
+                intent.putExtra("packageName", "");
+                intent.putExtra("className", "");
+                universalShortcutActivity.startActivity(intent);
+                return;
+            case 9:
+                int i3 = ImageToPDFActivity.DEFAULT_ZERO;
+                ImageToPDFActivity imageToPDFActivity = (ImageToPDFActivity) target;
+                ViewStateHolder.getInstance().dismissLoading();
+                StringBuilder sb = new StringBuilder("PDF已保存到：");
+                sb.append(Build.VERSION.SDK_INT >= 29 ? "Download/奇妙工具箱/转换的PDF/" + ((String) first) : ((File) second).getAbsolutePath());
+                String message = sb.toString();
+                MultiActionHandler multiActionHandler = new MultiActionHandler(24, imageToPDFActivity, (Uri) third);
+                ViewStateHolder.getInstance();
+                ViewStateHolder.showAlertOnMainThread(multiActionHandler, imageToPDFActivity, "转换成功", message, "打开", "分享", "确定", true);
+                ((ExtendedFloatingActionButton) imageToPDFActivity.binding.convertButton).setEnabled(true);
+                ((ExtendedFloatingActionButton) imageToPDFActivity.binding.convertButton).setText("开始转换");
+                return;
+            case 10:
+                String responseBody = (String) second;
+                ((CoverParseCallback) target).parser.loading = false;
+                DownloadSession downloadSession = (DownloadSession) first;
+                TextInputLayout textInputLayout = (TextInputLayout) downloadSession.view;
+                ((TextView) downloadSession.state).setVisibility(8);
+                ((ProgressBar) downloadSession.list).setVisibility(8);
+                try {
+                    textInputLayout.setError("解析失败：" + new JSONObject(responseBody).optString("detail", "未知错误"));
+                    return;
+                } catch (JSONException ignored) {
+                    textInputLayout.setError("解析失败：" + ((HttpResponse) third).message);
+                    return;
+                }
+            case 11:
+                File file = (File) first;
+                File file2 = (File) second;
+                String displayName = (String) third;
+                AppManagerActivity appManagerActivity = (AppManagerActivity) target;
+                Handler handler = appManagerActivity.mainHandler;
+                try {
+                    FileChannel channel = new FileInputStream(file).getChannel();
+                    FileChannel channel2 = new FileOutputStream(file2).getChannel();
+                    channel2.transferFrom(channel, 0L, channel.size());
+                    channel.close();
+                    channel2.close();
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        ContentValues contentValues = new ContentValues();
+                        contentValues.put("_display_name", displayName);
+                        contentValues.put("mime_type", "application/vnd.android.package-archive");
+                        contentValues.put("relative_path", Environment.DIRECTORY_DOWNLOADS + "/奇妙工具箱");
+                        appManagerActivity.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
+                    } else {
+                        Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                        intent2.setData(Uri.fromFile(file2));
+                        appManagerActivity.sendBroadcast(intent2);
+                    }
+                    handler.post(new UiTask(18, appManagerActivity, file2));
+                    return;
+                } catch (IOException e) {
+                    handler.post(new UiTask(19, appManagerActivity, e));
+                    return;
+                }
+            case 12:
+                Camera2Impl camera2Impl = (Camera2Impl) target;
+                camera2Impl.closingSessions.remove((SessionHandle) first);
+                ListenableFuture releaseFuture = camera2Impl.releaseSession((SessionHandle) first);
+                CameraStreamKey cameraStreamKey = (CameraStreamKey) ((SurfaceOutput) second);
+                cameraStreamKey.close();
+                ListenableFuture wrapFuture = FutureUtils.wrapFuture(cameraStreamKey.terminationFuture);
+                ArrayList futures = new ArrayList();
+                futures.add(releaseFuture);
+                futures.add(wrapFuture);
+                CombinedFuture combinedFuture = new CombinedFuture(futures, false, ExecutorProvider.mainThreadExecutor());
+                HandlerExecutor executor = ExecutorProvider.mainThreadExecutor();
+                combinedFuture.addCallback((ResultCallback) third, executor);
+                return;
+            case 13:
+                ((CameraCaptureSession.CaptureCallback) ((CaptureCallbackAdapter) target).callback).onCaptureCompleted((CameraCaptureSession) first, (CaptureRequest) second, (TotalCaptureResult) third);
+                return;
+            case 14:
+                ((CameraCaptureSession.CaptureCallback) ((CaptureCallbackAdapter) target).callback).onCaptureProgressed((CameraCaptureSession) first, (CaptureRequest) second, (CaptureResult) third);
+                return;
+            default:
+                ((CameraCaptureSession.CaptureCallback) ((CaptureCallbackAdapter) target).callback).onCaptureFailed((CameraCaptureSession) first, (CaptureRequest) second, (CaptureFailure) third);
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.dispatch10;
+
+import com.elderex.toolbox.functions.duplicatefilechecker.DuplicateFileCheckerActivity;
+
+/**
+ * Type 0 reports how many size groups and files will be hashed. Any other type shows hashing
+ * progress as count/total, skipped once the activity is gone.
+ */
+public final class ProgressUpdater implements Runnable {
+
+    public final int type;
+
+    public final DuplicateFileCheckerActivity activity;
+    public final int count;
+
+    public final int total;
+
+    /**
+     * Argument order is count, total, then type. ScanTask passes the group count as count.
+     */
+    public ProgressUpdater(DuplicateFileCheckerActivity activity, int i, int i2, int i3) {
+        this.type = i3;
+        this.activity = activity;
+        this.count = i;
+        this.total = i2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                this.activity.binding.titleView.setText("发现 " + this.count + " 组大小相同的文件（共 " + this.total + " 个文件），开始计算MD5...");
+                break;
+            default:
+                DuplicateFileCheckerActivity activity = this.activity;
+                if (activity.binding != null && !activity.isDestroyed() && !activity.isFinishing()) {
+                    activity.binding.titleView.setText("MD5计算进度: " + this.count + "/" + this.total);
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,621 @@
+package app.dispatch4;
+
+import app.ThemedActivity;
+import app.cache2.DialogConfig;
+import app.cache2.ReportManager;
+import app.callback2.CallbackDispatcher;
+import app.compat2.CompatUtils;
+import app.config.ApiUrls;
+import app.days.AddDayCallbacks;
+import app.dispatch.FutureHolder;
+import app.dispatch3.Dispatcher;
+import app.dispatch7.GoldReserveFragment;
+import app.gson.GsonHolder;
+import app.list.ResourceComparator;
+import app.shortcut.ActivityCacheLoader;
+import app.shortcut.UniversalShortcutTask;
+import app.typeloader.MenuClickListener;
+import app.ui3.StringCallback;
+import app.ui3.ViewStateHolder;
+import app.util.AppUtils;
+import app.util.UserSession;
+
+import activityresult.ActivityResult;
+import activityresult.ActivityResultListener;
+
+import async.FutureFunction;
+
+import browser.BrowseFragment;
+
+import checkable.CheckableGroup;
+import checkable.CheckableItem;
+
+import confirm.ConfirmCallback;
+
+import emptyview.EmptyViewBinding;
+
+import futures.Transformer;
+
+import http.HttpClient;
+
+import itempool.ItemPool;
+import itempool.PooledItem;
+
+import pages.DownloadTaskPanel;
+import pages.RedeemCodeHandler;
+
+import palette.ColorPalette;
+import palette.PaletteListener;
+import palette.PaletteSwatch;
+import palette.PaletteTarget;
+
+import permissions.PermissionChecker;
+
+import pool.ObjectPool;
+import pool.PooledObject;
+
+import refresh.ListChangeListener;
+
+import resultcache.DownloadListener2;
+
+import selection.BaseItem;
+
+import storage.StoragePermissionHelper;
+
+import tabs.TabBinder;
+import tabs.TabHolder;
+
+import urls.UrlBuilder;
+
+import weather3.RankingCallback;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.MenuItem;
+import android.webkit.ValueCallback;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.B_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.huawei.hms.network.embedded.m9_2;
+import com.huawei.hms.network.embedded.z8_2;
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.database.MyFavor;
+import com.elderex.toolbox.database.TranslateRecord;
+import com.elderex.toolbox.database.websiteGroup;
+import com.elderex.toolbox.download.utils.taskDetailsActivity;
+import com.elderex.toolbox.entity.download_task;
+import com.elderex.toolbox.entity.sort;
+import com.elderex.toolbox.favorite.GroupSortActivity;
+import com.elderex.toolbox.favorite.WebsiteSortActivity;
+import com.elderex.toolbox.functions.colorpalette.ColorPaletteActivity;
+import com.elderex.toolbox.functions.cookbook.CookbookDetailActivity;
+import com.elderex.toolbox.functions.days.addDayActivity;
+import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
+import com.elderex.toolbox.functions.pdf2image.PdfToImageSAFActivity;
+import com.elderex.toolbox.functions.weldefen.WeldeFenActivity;
+import com.elderex.toolbox.functions.translate.TranslateActivity;
+import com.elderex.toolbox.functions.translate.TranslateHistoryActivity;
+import com.elderex.toolbox.functions.unitconverter.UnitConverterActivity;
+import com.elderex.toolbox.functions.universalshortcut.ActivitySelectorActivity;
+import com.elderex.toolbox.functions.universalshortcut.UniversalShortcutActivity;
+import com.elderex.toolbox.setting.LibrarySortActivity;
+import com.elderex.toolbox.setting.aboutActivity;
+import com.elderex.toolbox.user.rechargeActivity;
+import com.tencent.mmkv.MMKV;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.litepal.LitePal;
+
+/**
+ * One object serves many callback interfaces. `kind` picks the branch and `target` is cast to the
+ * type that branch expects, so a kind paired with the wrong target fails with ClassCastException
+ * only when the callback fires.
+ */
+public final class ListenerDispatcher implements ActivityResultListener, TabBinder, MenuClickListener, FutureFunction, Transformer, BaseItem, PaletteListener, ListChangeListener, StringCallback, m9_2.b_2 {
+    public final int kind;
+    public final Object target;
+
+    public ListenerDispatcher(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override // tabs.TabBinder
+    public void bind(TabHolder tabHolder, int position) {
+        tabHolder.setTitle(((ColorPaletteActivity) this.target).tabTitles[position]);
+    }
+
+    @Override // async.FutureFunction
+    public ListenableFuture apply(Object obj) {
+        Void ignored = (Void) obj;
+        return ((FutureHolder) this.target).future;
+    }
+
+    // Clears a finished object and hands it back to its pool; the first pool also wakes a waiting worker.
+    public void recycle(PooledObject pooledObject) {
+        // Kind 23 expects an ObjectPool target. Every other kind treats the target as an ItemPool
+        // and the object as a PooledItem.
+        switch (this.kind) {
+            case 23:
+                ObjectPool objectPool = (ObjectPool) this.target;
+                // The reset, the store and the count update all happen under the pool lock, so a
+                // thread waiting on that lock never sees a half-returned object.
+                synchronized (objectPool.lock) {
+                    pooledObject.flags = 0;
+                    pooledObject.data = null;
+                    // The write slot is the count before the increment. With freeCount 3, the
+                    // object goes to slot 3 and the count becomes 4. freeItems must have room at
+                    // that index.
+                    int index = objectPool.freeCount++;
+                    objectPool.freeItems[index] = pooledObject;
+                    if (!objectPool.pending.isEmpty() && objectPool.freeCount > 0) {
+                        // notify wakes a single waiter, and only while pending work exists.
+                        objectPool.lock.notify();
+                    }
+                    return;
+                }
+            default:
+                PooledItem pooledItem = (PooledItem) pooledObject;
+                ItemPool itemPool = (ItemPool) this.target;
+                pooledItem.flags = 0;
+                pooledItem.data = null;
+                // Same reset as above, but the object is appended to a list and no waiter is
+                // woken.
+                itemPool.freeItems.add(pooledItem);
+                return;
+        }
+    }
+
+    @Override // com.huawei.hms.network.embedded.m9_2.b_2
+    public m9_2 create(z8_2 input) {
+        return m9_2.a((m9_2) this.target, input);
+    }
+
+    @Override // refresh.ListChangeListener
+    public void onListChanged() {
+        switch (this.kind) {
+            case 14:
+                ActivitySelectorActivity activitySelectorActivity = (ActivitySelectorActivity) this.target;
+                // loaded is cleared before the loader is queued. The spinner stops at once rather
+                // than when the loader finishes, because the reload runs on the executor.
+                activitySelectorActivity.loaded = false;
+                activitySelectorActivity.executor.execute(new ActivityCacheLoader(activitySelectorActivity, 1));
+                activitySelectorActivity.binding.swipeRefreshLayout.setRefreshing(false);
+                return;
+            case 20:
+                ((GoldReserveFragment) this.target).fetchData();
+                return;
+            default:
+                TaskQueueActivity taskQueueActivity = (TaskQueueActivity) this.target;
+                // A refresh restarts paging from page 1 before reloading.
+                taskQueueActivity.currentPage = 1;
+                taskQueueActivity.loadTasks(false);
+                return;
+        }
+    }
+
+    @Override // palette.PaletteListener
+    public void onPaletteGenerated(ColorPalette colorPalette) {
+        // Colour preference is the FIRST swatch, then SECOND, then the dominant swatch, then a
+        // theme attribute with a fixed fallback. A null palette leaves both scrims unchanged.
+        int defaultIndex = CookbookDetailActivity.defaultIndex;
+        CookbookDetailActivity cookbookDetailActivity = (CookbookDetailActivity) this.target;
+        if (colorPalette != null) {
+            PaletteSwatch swatch = colorPalette.getSwatch(PaletteTarget.SECOND);
+            PaletteSwatch swatch2 = colorPalette.getSwatch(PaletteTarget.FIRST);
+            if (swatch2 != null) {
+                // The chosen colour is kept in scrollPosition, and that one value feeds both the
+                // content scrim and the status bar scrim.
+                cookbookDetailActivity.scrollPosition = swatch2.rgb;
+            } else if (swatch != null) {
+                cookbookDetailActivity.scrollPosition = swatch.rgb;
+            } else {
+                PaletteSwatch paletteSwatch = colorPalette.dominant;
+                if (paletteSwatch != null) {
+                    cookbookDetailActivity.scrollPosition = paletteSwatch.rgb;
+                } else {
+                    cookbookDetailActivity.scrollPosition = CompatUtils.resolveIntAttr(cookbookDetailActivity.self, 2130970033, -16777216);
+                }
+            }
+            ((CollapsingToolbarLayout) cookbookDetailActivity.binding.collapsingToolbar).setContentScrimColor(cookbookDetailActivity.scrollPosition);
+            ((CollapsingToolbarLayout) cookbookDetailActivity.binding.collapsingToolbar).setStatusBarScrimColor(cookbookDetailActivity.scrollPosition);
+        }
+    }
+
+    @Override // selection.BaseItem
+    public void onSelectionChanged(ArrayList list) {
+        // Every chip is made clickable first, then the chip for the chosen type is disabled, so
+        // the active filter can't be re-clicked. An unmatched label leaves every chip clickable
+        // and currentType unchanged.
+        DownloadTaskPanel panel = (DownloadTaskPanel) this.target;
+        ((Chip) panel.binding.chipAll).setClickable(true);
+        ((Chip) panel.binding.chipArchive).setClickable(true);
+        ((Chip) panel.binding.chipOther).setClickable(true);
+        ((Chip) panel.binding.chipAudio).setClickable(true);
+        ((Chip) panel.binding.chipImage).setClickable(true);
+        ((Chip) panel.binding.chipDocument).setClickable(true);
+        ((Chip) panel.binding.chipApp).setClickable(true);
+        ((Chip) panel.binding.chipVideo).setClickable(true);
+        // An empty selection falls back to the "all" chip. Listeners are notified only when check
+        // reports a change.
+        if (list.isEmpty()) {
+            // Nothing selected: check the "all" chip again and show every task
+            CheckableGroup checkableGroup = ((ChipGroup) panel.binding.chipGroup).i;
+            CheckableItem allItem = (CheckableItem) ((HashMap) checkableGroup.checkables).get(2131362373);
+            if (allItem != null && checkableGroup.check(allItem)) {
+                checkableGroup.notifyCheckedChanged();
+            }
+            panel.currentType = 100;
+            ((Chip) panel.binding.chipAll).setClickable(false);
+        } else {
+            // Reads the first selected chip's label with any "(n)" count stripped, so "视频(12)"
+            // becomes "视频" and can match the fixed labels below.
+            String label = ((Chip) ((HorizontalScrollView) panel.binding.scrollView).findViewById((Integer) list.get(0))).getText()
+                    .toString().replaceAll("\\(\\d+\\)", "").trim();
+            switch (label) {
+                case "其他":
+                    ((Chip) panel.binding.chipOther).setClickable(false);
+                    panel.currentType = 5;
+                    break;
+                case "全部":
+                    ((Chip) panel.binding.chipAll).setClickable(false);
+                    panel.currentType = 100;
+                    break;
+                case "图片":
+                    ((Chip) panel.binding.chipImage).setClickable(false);
+                    panel.currentType = 1;
+                    break;
+                case "应用":
+                    ((Chip) panel.binding.chipApp).setClickable(false);
+                    panel.currentType = 7;
+                    break;
+                case "文档":
+                    ((Chip) panel.binding.chipDocument).setClickable(false);
+                    panel.currentType = 2;
+                    break;
+                case "视频":
+                    ((Chip) panel.binding.chipVideo).setClickable(false);
+                    panel.currentType = 0;
+                    break;
+                case "音频":
+                    ((Chip) panel.binding.chipAudio).setClickable(false);
+                    panel.currentType = 4;
+                    break;
+                case "压缩包":
+                    ((Chip) panel.binding.chipArchive).setClickable(false);
+                    panel.currentType = 6;
+                    break;
+                default:
+                    break;
+            }
+        }
+        // Type codes map to lists as 0 video, 1 image, 2 document, 4 audio, 5 other, 6 archive, 7
+        // app and 100 all. Any other code leaves only the header row.
+        ArrayList displayedTasks = panel.displayedTasks;
+        displayedTasks.clear();
+        switch (panel.currentType) {
+            case 0:
+                displayedTasks.addAll(panel.videoTasks);
+                break;
+            case 1:
+                displayedTasks.addAll(panel.imageTasks);
+                break;
+            case 2:
+                displayedTasks.addAll(panel.documentTasks);
+                break;
+            case 4:
+                displayedTasks.addAll(panel.audioTasks);
+                break;
+            case 5:
+                displayedTasks.addAll(panel.otherTasks);
+                break;
+            case 6:
+                displayedTasks.addAll(panel.archiveTasks);
+                break;
+            case 7:
+                displayedTasks.addAll(panel.appTasks);
+                break;
+            case 100:
+                displayedTasks.addAll(panel.allTasks);
+                break;
+            default:
+                break;
+        }
+        // Sorting happens before the header is inserted, so the header stays at index 0 and is
+        // never ordered among the tasks.
+        Collections.sort(displayedTasks, new ResourceComparator(6));
+        // The adapter's first row is this added entry, not a real task.
+        displayedTasks.add(0, new download_task(3));
+        panel.adapter.notifyDataSetChanged();
+    }
+
+    @Override // activityresult.ActivityResultListener
+    public void onActivityResult(Object obj) {
+        Object obj2 = this.target;
+        switch (this.kind) {
+            case 0:
+                Boolean bool = (Boolean) obj;
+                String[] outputModes = PdfToImageSAFActivity.OUTPUT_MODES;
+                PdfToImageSAFActivity pdfToImageSAFActivity = (PdfToImageSAFActivity) obj2;
+                // A granted result continues only if a file was already chosen. Otherwise nothing
+                // happens.
+                if (bool.booleanValue()) {
+                    if (pdfToImageSAFActivity.fileUri != null) {
+                        pdfToImageSAFActivity.showOutputChoiceDialog();
+                    }
+                    return;
+                } else if (Build.VERSION.SDK_INT < 23) {
+                    return;
+                } else {
+                    // When the helper says no rationale is due, the user is pointed to settings
+                    // and the activity stays open. Otherwise a toast is shown and the activity
+                    // closes.
+                    if (!StoragePermissionHelper.shouldShowPdfStorageRationale(pdfToImageSAFActivity)) {
+                        ViewStateHolder.getInstance().showAlertOnMainThread(new app.dispatch5.CallbackDispatcher(pdfToImageSAFActivity, 25), pdfToImageSAFActivity, "权限获取失败", "没有存储权限，将无法保存转换后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                        return;
+                    }
+                    AppUtils.showFadingToast(pdfToImageSAFActivity.self, "未授予存储权限，无法保存转换后的图片");
+                    pdfToImageSAFActivity.finish();
+                    return;
+                }
+            case 9:
+                Boolean bool2 = (Boolean) obj;
+                int resultNone = WeldeFenActivity.RESULT_NONE;
+                WeldeFenActivity weldeFenActivity = (WeldeFenActivity) obj2;
+                if (bool2.booleanValue()) {
+                    weldeFenActivity.saveMosaic();
+                    return;
+                } else if (Build.VERSION.SDK_INT < 23) {
+                    return;
+                } else {
+                    // Unlike the PDF branch, this checks the permission itself. Denied with no
+                    // permission brings up the settings dialog; denied while the permission is
+                    // held only shows a toast. The activity stays open either way.
+                    if (!PermissionChecker.hasStoragePermission(weldeFenActivity)) {
+                        ViewStateHolder.getInstance().showAlertOnMainThread(new RankingCallback(weldeFenActivity), weldeFenActivity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                        return;
+                    }
+                    AppUtils.showFadingToast(weldeFenActivity.self, "未授予存储权限，无法保存图片");
+                    return;
+                }
+            case 16:
+                DownloadListener2 downloadListener2 = (DownloadListener2) obj2;
+                // A waiting callback consumes one result and is then cleared. Later results, or
+                // results with no callback, are stored through j on a holder created on first use.
+                ActivityResultListener pendingCallback = (ActivityResultListener) downloadListener2.callback;
+                if (pendingCallback != null) {
+                    pendingCallback.onActivityResult(obj);
+                    downloadListener2.callback = null;
+                    return;
+                }
+                if (((B_2) downloadListener2.pendingResult) == null) {
+                    downloadListener2.pendingResult = new B_2();
+                }
+                ((B_2) downloadListener2.pendingResult).j(obj);
+                return;
+            case 17:
+                ActivityResult activityResult = (ActivityResult) obj;
+                AddDayCallbacks addDayCallbacks = (AddDayCallbacks) obj2;
+                int resultCode = activityResult.resultCode;
+                SimpleDateFormat simpleDateFormat = addDayActivity.DATE_FORMAT;
+                Intent intent = activityResult.data;
+                // Only the presence of result data matters. resultCode is read but never checked,
+                // and a missing "emoji" extra passes null through.
+                if (intent != null) {
+                    String stringExtra = intent.getStringExtra("emoji");
+                    addDayCallbacks.activity.binding.emojiText.setText(stringExtra);
+                    addDayCallbacks.activity.dayCurrent.setEmoji(stringExtra);
+                    addDayCallbacks.activity.dayCurrent.setPicture("");
+                    addDayCallbacks.activity.updateCoverAndIcons();
+                    addDayCallbacks.activity.updateTypeUi();
+                    return;
+                }
+                return;
+            default:
+                Map map = (Map) obj;
+                BrowseFragment browseFragment = (BrowseFragment) obj2;
+                // All requested permissions must be granted. An empty map counts as granted.
+                Iterator iterator = map.values().iterator();
+                boolean allGranted = true;
+                while (iterator.hasNext()) {
+                    if (!(Boolean) iterator.next()) {
+                        allGranted = false;
+                        break;
+                    }
+                }
+                ValueCallback fileCallback = browseFragment.filePathCallback;
+                // The WebView file callback is answered once. On denial it gets null and the field
+                // is cleared so it isn't reused. With no pending callback, nothing happens.
+                if (fileCallback != null) {
+                    if (allGranted) {
+                        browseFragment.openFileChooser();
+                    } else {
+                        fileCallback.onReceiveValue(null);
+                        browseFragment.filePathCallback = null;
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override // app.typeloader.MenuClickListener
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 3:
+                int requestCode = TranslateActivity.REQUEST_CODE;
+                // Clear consumes the click and returns true. Opening history returns false.
+                if (menuItem.getItemId() == R.id.action_clear) {
+                    ((EditText) ((TranslateActivity) obj).binding.inputText).setText("");
+                    return true;
+                }
+                if (menuItem.getItemId() == R.id.action_recent_record) {
+                    ((TranslateActivity) obj).startActivity(new Intent(((TranslateActivity) obj), TranslateHistoryActivity.class));
+                }
+                return false;
+            case 4:
+                int historyDefault = TranslateHistoryActivity.DEFAULT_VALUE;
+                // Every TranslateRecord row is deleted whatever item was clicked, then the
+                // in-memory list is emptied to match. The empty state is set VISIBLE (0) and the
+                // list GONE (8).
+                LitePal.deleteAll(TranslateRecord.class);
+                ((TranslateHistoryActivity) obj).records.clear();
+                ((TranslateHistoryActivity) obj).adapter.notifyDataSetChanged();
+                ((ConstraintLayout) ((EmptyViewBinding) ((TranslateHistoryActivity) obj).binding.emptyState).primary).setVisibility(0);
+                ((RecyclerView) ((TranslateHistoryActivity) obj).binding.recyclerView).setVisibility(8);
+                AppUtils.showFadingToast(((TranslateHistoryActivity) obj).self, "已清空翻译历史");
+                return false;
+            case 5:
+                int libraryCode = LibrarySortActivity.initialCode;
+                if (menuItem.getItemId() != R.id.action_save) {
+                    return false;
+                }
+                StringBuilder builder = new StringBuilder();
+                // Joins the order with commas and no trailing separator, so [a, b, c] becomes
+                // "a,b,c".
+                for (int index = 0; index < ((LibrarySortActivity) obj).libraryOrder.size(); index++) {
+                    builder.append(((LibrarySortActivity) obj).libraryOrder.get(index));
+                    if (index < ((LibrarySortActivity) obj).libraryOrder.size() - 1) {
+                        builder.append(",");
+                    }
+                }
+                // The order is saved before the broadcast so receivers that read this key see the
+                // new value.
+                MMKV.f().k("library_fragment_order", builder.toString());
+                ((LibrarySortActivity) obj).sendBroadcast(new Intent("com.elderex.toolbox.LIBRARY_SORT_CHANGED"));
+                ((LibrarySortActivity) obj).finish();
+                return true;
+            case 6:
+                int aboutCode = aboutActivity.initialCode;
+                if (menuItem.getItemId() == R.id.action_return) {
+                    // action_return asks to withdraw consent. Any other item is treated as an
+                    // account-deletion request, which needs a logged-in user.
+                    ViewStateHolder.getInstance().showAlertOnMainThread(new Dispatcher((aboutActivity) obj, 28), ((aboutActivity) obj).self, "提示", "您是否要撤回隐私协议的同意？\n撤销同意后，将会退出账号登录", "取消", "撤回", "", true);
+                    return false;
+                } else if (!UserSession.isLoggedIn()) {
+                    AppUtils.showFadingToast(((aboutActivity) obj).self, "您还没登录呢");
+                    return true;
+                } else {
+                    ViewStateHolder.getInstance().showAlertOnMainThread(new app.cache2.CallbackDispatcher((aboutActivity) obj, 29), ((aboutActivity) obj).self, "提示", "您是否要注销奇妙工具箱账户？\n\n注销后将无法使用该账号登录以及放弃该账号一切权益", "取消", "注销", "", true);
+                    return false;
+                }
+            case 10:
+                ((MaterialButton) ((UnitConverterActivity) obj).binding.confirmButton).performClick();
+                return false;
+            case 19:
+                int taskDefault = taskDetailsActivity.DEFAULT_VALUE;
+                String title = menuItem.getTitle().toString();
+                // The item is matched by its title text, not by id.
+                if (!title.equals("删除")) {
+                    return false;
+                }
+                ViewStateHolder.showConfirmDialog(((taskDetailsActivity) obj).self, "提示", "是否移除当前任务？", "仅移除", "取消", "同时删除文件", new ConfirmCallback((taskDetailsActivity) obj, 4));
+                return false;
+            case 24:
+                int groupDefault = GroupSortActivity.defaultValue;
+                if (menuItem.getItemId() != R.id.action_save) {
+                    return false;
+                }
+                // Each group's sort becomes its list position and is saved locally first, so the
+                // third group gets sort 2. The upload is built from these saved values.
+                for (int index = 0; index < ((GroupSortActivity) obj).groups.size(); index++) {
+                    ((websiteGroup) ((GroupSortActivity) obj).groups.get(index)).setSort(index);
+                    ((websiteGroup) ((GroupSortActivity) obj).groups.get(index)).save();
+                }
+                ArrayList arrayList = new ArrayList();
+                Iterator it = ((ArrayList) ((GroupSortActivity) obj).groups).iterator();
+                while (it.hasNext()) {
+                    websiteGroup group = (websiteGroup) it.next();
+                    arrayList.add(new sort(group.getGroupID(), group.getSort()));
+                }
+                HashMap hashMap = new HashMap();
+                hashMap.put("list", GsonHolder.getGson().toJson(arrayList));
+                // The request is not awaited. The broadcast and finish happen right away, whatever
+                // the server answers.
+                HttpClient.getInstance().post(ApiUrls.groupSortUrl, hashMap, new ReportManager(20));
+                ((GroupSortActivity) obj).sendBroadcast(new Intent("com.elderex.toolbox.GROUP_SORT_CHANGED"));
+                ((GroupSortActivity) obj).finish();
+                return true;
+            default:
+                int websiteDefault = WebsiteSortActivity.defaultValue;
+                if (menuItem.getItemId() != R.id.action_save) {
+                    return false;
+                }
+                // Same flow as the group order: positions become sort values, are saved locally,
+                // then uploaded without waiting.
+                for (int index = 0; index < ((WebsiteSortActivity) obj).items.size(); index++) {
+                    ((MyFavor) ((WebsiteSortActivity) obj).items.get(index)).setSort(index);
+                    ((MyFavor) ((WebsiteSortActivity) obj).items.get(index)).save();
+                }
+                ArrayList arrayList2 = new ArrayList();
+                Iterator it2 = ((ArrayList) ((WebsiteSortActivity) obj).items).iterator();
+                while (it2.hasNext()) {
+                    MyFavor myFavor = (MyFavor) it2.next();
+                    arrayList2.add(new sort(myFavor.getWebsiteID(), myFavor.getSort()));
+                }
+                HashMap hashMap2 = new HashMap();
+                hashMap2.put("list", GsonHolder.getGson().toJson(arrayList2));
+                System.out.println("GsonFactory.getSingletonGson().toJson(arrayList) = " + GsonHolder.getGson().toJson(arrayList2));
+                HttpClient.getInstance().post(ApiUrls.websiteSortUrl, hashMap2, new DialogConfig(20));
+                ((WebsiteSortActivity) obj).sendBroadcast(new Intent("com.elderex.toolbox.GROUP_SORT_CHANGED"));
+                ((WebsiteSortActivity) obj).finish();
+                return true;
+        }
+    }
+
+    @Override // app.ui3.StringCallback
+    public void onInput(String str) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 15:
+                int shortcutNone = UniversalShortcutActivity.NONE;
+                if (str == null || str.isEmpty()) {
+                    return;
+                }
+                if (!str.startsWith("http://") && !str.startsWith("https://")) {
+                    str = "https://".concat(str);
+                }
+                ViewStateHolder.getInstance().showLoadingDialog((UniversalShortcutActivity) obj, "正在获取网站信息...");
+                // The loading dialog is shown before the fetch starts on its own thread.
+                new Thread(new UniversalShortcutTask((UniversalShortcutActivity) obj, str, 0)).start();
+                return;
+            default:
+                RedeemCodeHandler redeemCodeHandler = (RedeemCodeHandler) obj;
+                // An empty code shows an error and sends no request. A non-empty code is added to
+                // vipTimeUrl and sent as a GET.
+                if (str.isEmpty()) {
+                    AppUtils.showFadingToast(((rechargeActivity) redeemCodeHandler.target).self, "兑换码不正确");
+                } else {
+                    ViewStateHolder.getInstance().showLoadingDialog(((rechargeActivity) redeemCodeHandler.target).self, "兑换中");
+                    HttpClient.getInstance().get(UrlBuilder.buildUrl(new StringBuilder(), ApiUrls.vipTimeUrl, str), new CallbackDispatcher(redeemCodeHandler, 6));
+                }
+                return;
+        }
+    }
+
+    @Override // futures.Transformer
+    public Object applyProvider(Object obj) {
+        FutureHolder futureHolder = (FutureHolder) obj;
+        // The holder is written onto one shared static instance and that same instance is
+        // returned, so each call replaces the holder set by the one before.
+        androidx.camera.lifecycle.c_2 provider = androidx.camera.lifecycle.c_2.e;
+        provider.d = futureHolder;
+        AppUtils.getApplicationContextCompat((ThemedActivity) this.target);
+        return provider;
+    }
+}

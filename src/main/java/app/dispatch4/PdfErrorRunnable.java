@@ -1,0 +1,57 @@
+package app.dispatch4;
+
+import reporting.ErrorReporter;
+
+import app.ThemedActivity;
+import app.ui3.ViewStateHolder;
+
+import com.elderex.toolbox.functions.pdf2image.PdfToImageSAFActivity;
+
+// Reports a failed conversion step and closes the screen
+public final class PdfErrorRunnable implements Runnable {
+    public final int kind;
+    public final PdfToImageSAFActivity activity;
+    public final Exception error;
+
+    public PdfErrorRunnable(PdfToImageSAFActivity activity, Exception error, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.error = error;
+    }
+
+    @Override
+    public void run() {
+        Exception e = this.error;
+        PdfToImageSAFActivity a = this.activity;
+        // All kinds run the same steps in the same order. Only the message prefix differs: kind 1
+        // reports a PDF processing failure, others a conversion failure.
+        switch (this.kind) {
+            case 0: {
+                ViewStateHolder.getInstance().dismiss();
+                ThemedActivity context = a.context;
+                ErrorReporter.showError(e, new StringBuilder("转换失败: "), context);
+                // isConverting is cleared before finish(), so the closing activity is no longer
+                // marked as converting.
+                a.isConverting = false;
+                a.finish();
+                break;
+            }
+            case 1: {
+                ViewStateHolder.getInstance().dismiss();
+                ThemedActivity context = a.context;
+                ErrorReporter.showError(e, new StringBuilder("PDF处理失败: "), context);
+                a.isConverting = false;
+                a.finish();
+                break;
+            }
+            default: {
+                ViewStateHolder.getInstance().dismiss();
+                ThemedActivity context = a.context;
+                ErrorReporter.showError(e, new StringBuilder("转换失败: "), context);
+                a.isConverting = false;
+                a.finish();
+                break;
+            }
+        }
+    }
+}

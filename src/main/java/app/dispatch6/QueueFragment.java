@@ -1,0 +1,252 @@
+package app.dispatch6;
+
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.GlideRequestFragment;
+import app.browse.MultiActionHandler;
+import app.download.ui.DownloadTaskAdapter;
+import app.list.ActionReceiver;
+import app.list.ListScrollListener;
+import app.list.ResourceComparator;
+import app.callback4.MultiCallback;
+import app.theme2.CommonUtils;
+
+import bridge.ActionRunnable;
+import loader.ActivityRef;
+import util.StringUtils;
+import views.ViewFinder;
+import ui.support.CallbackHolder;
+
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.database.downloadTask;
+import com.elderex.toolbox.download.downloadActivity;
+import com.elderex.toolbox.entity.download_task;
+import com.elderex.toolbox.myViews.layoutmanager.baseGridLayoutManager;
+import com.elderex.toolbox.myViews.layoutmanager.baseLinearLayoutManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.litepal.LitePal;
+import org.litepal.crud.LitePalSupport;
+
+/**
+ * Download queue screen. Three maps keyed by task ID hold each task's group, and tasks is the flat
+ * list the adapter shows, rebuilt from those maps by refreshList.
+ */
+public class QueueFragment extends GlideRequestFragment {
+    public DownloadTaskAdapter adapter;
+    public MultiActionHandler binding;
+    public ActionReceiver receiver;
+    public ActionRunnable host;
+    /**
+     * Created with no Looper argument, so it is bound to the thread that constructs the fragment.
+     * Worker threads reach the adapter only by posting here.
+     */
+    public final Handler handler = new Handler();
+    public final ArrayList tasks = new ArrayList();
+    public final HashMap downloadingTasks = new HashMap();
+    public final HashMap waitingTasks = new HashMap();
+    public final HashMap completedTasks = new HashMap();
+
+    /**
+     * Deletes every checked row from all groups, the activity's lists, the download record and the
+     * LitePal row, then resets the selection bar.
+     */
+    public static void deleteTasks(QueueFragment fragment, boolean deleteFiles) {
+        for (download_task task : (ArrayList<download_task>) fragment.tasks) {
+            if (task.isChecked()) {
+                // The task is removed from all three maps without checking which one holds it.
+                // Removing an absent key is a no-op.
+                fragment.completedTasks.remove(Long.valueOf(task.getTaskID()));
+                fragment.waitingTasks.remove(Long.valueOf(task.getTaskID()));
+                fragment.downloadingTasks.remove(Long.valueOf(task.getTaskID()));
+                // Files are deleted only for status 3, the value set when a task moves to
+                // completedTasks. The result of delete() is ignored.
+                if (deleteFiles && task.getStatus() == 3) {
+                    new File(task.getPath()).delete();
+                }
+                ActionRunnable host = fragment.host;
+                long taskID = task.getTaskID();
+                TaskListFragment listFragment = ((downloadActivity) host.activity).taskListFragment;
+                ArrayList allTasks = listFragment.tasks;
+                Iterator iterator = allTasks.iterator();
+                // look up the same task in the activity's task list
+                download_task found;
+                // Linear search by ID. found stays null when nothing matches, and the category
+                // lists are then left untouched.
+                do {
+                    if (!iterator.hasNext()) {
+                        found = null;
+                        break;
+                    }
+                    found = (download_task) iterator.next();
+                } while (found.getTaskID() != taskID);
+                // remove() on a list that lacks the task changes nothing, so every category list
+                // can be tried.
+                if (found != null) {
+                    allTasks.remove(found);
+                    listFragment.videoTasks.remove(found);
+                    listFragment.apkTasks.remove(found);
+                    listFragment.archiveTasks.remove(found);
+                    listFragment.otherTasks.remove(found);
+                    listFragment.documentTasks.remove(found);
+                    listFragment.audioTasks.remove(found);
+                    listFragment.imageTasks.remove(found);
+                    listFragment.searchResults.remove(found);
+                }
+                listFragment.refresh();
+                CommonUtils.deleteDownload(fragment.activity, task.getTaskID());
+                // Matches the LitePal row by taskid. Only the first match is deleted.
+                LitePalSupport support = (downloadTask) LitePal.where("taskid=" + task.getTaskID())
+                        .findFirst(downloadTask.class);
+                if (support != null) {
+                    support.delete();
+                }
+            }
+        }
+        // Runs once after the loop, even when nothing was checked.
+        downloadActivity.updateSelectionBar((downloadActivity) fragment.host.activity, 0, false);
+        fragment.refreshList();
+        ActionRunnable host = fragment.host;
+        ((downloadActivity) host.activity).onTasksDeleted();
+    }
+
+    public final void redownload(download_task task) {
+        Log.d("queueFragment", "重新下载任务 - ID: " + task.getTaskID() + ", URL: " + task.getUrl());
+        new TaskToggleThread(this, task, 1).start();
+    }
+
+    public final void clearSelection() {
+        for (download_task task : (ArrayList<download_task>) this.tasks) {
+            task.setChecked(false);
+        }
+        DownloadTaskAdapter downloadTaskAdapter = this.adapter;
+        downloadTaskAdapter.selectionMode = false;
+        downloadTaskAdapter.spanCount = 0;
+        downloadTaskAdapter.notifyDataSetChanged();
+    }
+
+    public final void pause(download_task task) {
+        Log.d("queueFragment", "暂停任务 - ID: " + task.getTaskID() + ", URL: " + task.getUrl());
+        new TaskToggleThread(this, task, 0).start();
+    }
+
+    /**
+     * Synchronized because pause and resume threads and posted actions all call it, and the clear
+     * and refill must not interleave.
+     */
+    public final synchronized void refreshList() {
+        Log.d("queueFragment", "刷新列表 - 下载中: " + this.downloadingTasks.size() + ", 等待中: " + this.waitingTasks.size() + ", 已完成: " + this.completedTasks.size());
+        // Rebuilt as a header row followed by the sorted tasks of each non-empty group, in the
+        // order downloading, waiting, completed. For example, 2 downloading and 1 completed give 5
+        // rows: header, 2 tasks, header, 1 task. Row positions shift with every rebuild.
+        this.tasks.clear();
+        if (!this.downloadingTasks.isEmpty()) {
+            this.tasks.add(new download_task(this.activity, this.downloadingTasks.size() + "项下载中"));
+            ArrayList arrayList = new ArrayList();
+            Iterator it = this.downloadingTasks.keySet().iterator();
+            while (it.hasNext()) {
+                arrayList.add((download_task) this.downloadingTasks.get((Long) it.next()));
+            }
+            Collections.sort(arrayList, new ResourceComparator(9));
+            this.tasks.addAll(arrayList);
+        }
+        if (!this.waitingTasks.isEmpty()) {
+            this.tasks.add(new download_task(this.activity, this.waitingTasks.size() + "项等待下载"));
+            ArrayList arrayList2 = new ArrayList();
+            Iterator it2 = this.waitingTasks.keySet().iterator();
+            while (it2.hasNext()) {
+                arrayList2.add((download_task) this.waitingTasks.get((Long) it2.next()));
+            }
+            Collections.sort(arrayList2, new ResourceComparator(10));
+            this.tasks.addAll(arrayList2);
+        }
+        if (!this.completedTasks.isEmpty()) {
+            this.tasks.add(new download_task(this.activity, this.completedTasks.size() + "项下载完成"));
+            ArrayList arrayList3 = new ArrayList();
+            Iterator it3 = this.completedTasks.keySet().iterator();
+            while (it3.hasNext()) {
+                arrayList3.add((download_task) this.completedTasks.get((Long) it3.next()));
+            }
+            Collections.sort(arrayList3, new ResourceComparator(11));
+            this.tasks.addAll(arrayList3);
+        }
+        // The adapter is notified through the handler, not here, because this may run on a worker
+        // thread.
+        this.handler.post(new QueueActions(this, 4));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Inflated with no parent; the container attaches the returned view.
+        View inflate = layoutInflater.inflate(R.layout.fragment_download_queue, (ViewGroup) null, false);
+        int i = R.id.emptyLayout;
+        View emptyView = ViewFinder.findChildViewById(inflate, R.id.emptyLayout);
+        if (emptyView != null) {
+            CallbackHolder bind = CallbackHolder.bind(emptyView);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.list);
+            if (recyclerView != null) {
+                this.binding = new MultiActionHandler((ConstraintLayout) inflate, bind, recyclerView, 12);
+                return inflate;
+            }
+            i = R.id.list;
+        }
+        // i names the missing view: emptyLayout by default, or list when only the list is missing.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroy() {
+        super.onDestroy();
+        ActionReceiver actionReceiver = this.receiver;
+        // receiver is null if onViewCreated never ran, and then there is nothing to unregister.
+        if (actionReceiver != null) {
+            this.activity.unregisterReceiver(actionReceiver);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        ActionReceiver actionReceiver = new ActionReceiver(this, 21);
+        this.receiver = actionReceiver;
+        IntentFilter filter = StringUtils.createFilter("queueFragment");
+        // From API 33, registration goes through a helper. That level added the exported and
+        // not-exported flags for receivers registered at runtime.
+        if (Build.VERSION.SDK_INT >= 33) {
+            CompatHelpers.registerFragmentReceiverAlt(this.activity, actionReceiver, filter);
+        } else {
+            this.activity.registerReceiver(actionReceiver, filter);
+        }
+        this.adapter = new DownloadTaskAdapter(this.activity, this.tasks);
+        // A two-column vertical grid when the check passes, otherwise a vertical list (orientation
+        // 1).
+        if (android.support.v4.media.session.b_2.u(this.activity)) {
+            baseGridLayoutManager basegridlayoutmanager = new baseGridLayoutManager(2);
+            basegridlayoutmanager.setOrientation(1);
+            ((RecyclerView) this.binding.source).setLayoutManager(basegridlayoutmanager);
+        } else {
+            baseLinearLayoutManager baselinearlayoutmanager = new baseLinearLayoutManager();
+            baselinearlayoutmanager.setOrientation(1);
+            ((RecyclerView) this.binding.source).setLayoutManager(baselinearlayoutmanager);
+        }
+        ((RecyclerView) this.binding.source).setAdapter(this.adapter);
+        ((RecyclerView) this.binding.source).addOnScrollListener(new ListScrollListener(this, 8));
+        this.adapter.listener = new MultiCallback(this, 28);
+        new ActivityRef(this, 6).start();
+    }
+}

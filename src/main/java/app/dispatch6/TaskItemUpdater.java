@@ -1,0 +1,74 @@
+package app.dispatch6;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import app.download.ui.DownloadTaskAdapter;
+import app.download.ui.ItemViewHolder;
+import app.binding.ActivityDownloadBinding;
+
+import com.elderex.toolbox.entity.download_task;
+
+/**
+ * Runnable for one row of the fragment's adapter. Kind 0 redraws the row from its task. Any other
+ * kind shows the merging state.
+ */
+public final class TaskItemUpdater implements Runnable {
+    public final int kind;
+    public final QueueFragment fragment;
+    public final int position;
+
+    /**
+     * The position comes before the kind in the argument list.
+     */
+    public TaskItemUpdater(QueueFragment queueFragment, int i, int i2) {
+        this.kind = i2;
+        this.fragment = queueFragment;
+        this.position = i;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                int i = this.position;
+                DownloadTaskAdapter downloadTaskAdapter = this.fragment.adapter;
+                // A row with no bound holder is skipped. A position that no longer resolves, or
+                // any other failure, drops the update silently.
+                try {
+                    ItemViewHolder itemViewHolder = (ItemViewHolder) downloadTaskAdapter.holders.get(i);
+                    if (itemViewHolder != null) {
+                        DownloadTaskAdapter.updateItemStatus(itemViewHolder, (download_task) downloadTaskAdapter.tasks.get(i));
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            default:
+                // Uses the same lookup as kind 0. Progress is pinned at 100, details and the
+                // action button are set INVISIBLE (4, so they keep their space), and the spinner
+                // is set VISIBLE (0).
+                int i2 = this.position;
+                DownloadTaskAdapter downloadTaskAdapter2 = this.fragment.adapter;
+                try {
+                    ItemViewHolder itemViewHolder2 = (ItemViewHolder) downloadTaskAdapter2.holders.get(i2);
+                    if (itemViewHolder2 != null) {
+                        // show the "merging files" state for this item
+                        ActivityDownloadBinding activityDownloadBinding = itemViewHolder2.binding;
+                        ((TextView) activityDownloadBinding.statusText).setText("正在合并文件");
+                        ((ProgressBar) activityDownloadBinding.progressBar).setProgress(100);
+                        ((TextView) activityDownloadBinding.detailText).setVisibility(4);
+                        ((ProgressBar) activityDownloadBinding.loadingProgress).setVisibility(0);
+                        ((AppCompatImageButton) activityDownloadBinding.actionButton).setVisibility(4);
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+        }
+    }
+}

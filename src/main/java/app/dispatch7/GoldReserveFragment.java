@@ -1,0 +1,413 @@
+package app.dispatch7;
+
+import app.binding.UnitConverterBinding;
+import app.adapter.MultiTypeAdapter;
+import app.callback3.CallbackDispatcher;
+import app.dispatch4.ListenerDispatcher;
+import app.taltario.SelectionListener;
+import app.http.HttpClient;
+import app.http.RequestBuilder;
+import app.layouts.ErrorStateBinding;
+import app.listing.RecordListAdapter;
+import app.theme2.CommonUtils;
+import app.ui2.CompoundCheckListener;
+import app.views.ViewFinder;
+import chart.axis.HorizontalAxis;
+import chart.axis.PercentAxis;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Shows gold reserve data in two modes. Mode 0 lists every country for one calendar year. Any
+ * other mode charts one country's history from startDate up to selectedDate.
+ */
+public class GoldReserveFragment extends Fragment {
+    public UnitConverterBinding binding;
+    public MultiTypeAdapter countryAdapter;
+    public LineChart chart;
+    public RecordListAdapter yearAdapter;
+    public String selectedDate;
+    public final String startDate = "2000-01-01";
+    /**
+     * Calendar field 1 is YEAR, so this starts at the current year.
+     */
+    public int selectedYear = Calendar.getInstance().get(1);
+    public final ArrayList items = new ArrayList();
+    /**
+     * SimpleDateFormat is not thread-safe, so this and chineseDateFormat must only be used from
+     * one thread at a time.
+     */
+    public final SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    /**
+     * -1 means no chart point is selected, and updateSummary then hides the detail views.
+     */
+    public int selectedPosition = -1;
+    public String selectedDateText = "";
+    public double value = 0.0d;
+    public double change = 0.0d;
+    public final SimpleDateFormat chineseDateFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault());
+    public int mode = 0;
+    /**
+     * Must stay in step with spinnerPosition: position 0 of countryNames is this same name.
+     */
+    public String countryName = "中国";
+    public int spinnerPosition = 0;
+    /**
+     * The array order fixes the spinner positions, so reordering it changes which country a saved
+     * spinnerPosition selects.
+     */
+    public final String[] countryNames = {
+            "中国", "美国", "德国", "法国", "瑞士", "意大利", "荷兰", "日本", "葡萄牙", "英国", "西班牙",
+            "俄罗斯", "台湾", "奥地利", "印度", "委内瑞拉", "黎巴嫩", "比利时", "菲律宾", "瑞典", "阿尔及利亚",
+            "利比亚", "沙特阿拉伯", "希腊", "南非", "土耳其", "巴西", "罗马尼亚", "波兰", "印度尼西亚", "澳大利亚",
+            "科威特", "埃及", "泰国", "丹麦", "巴基斯坦", "乌拉圭", "哈萨克斯坦", "芬兰", "加拿大", "斯洛伐克",
+            "保加利亚", "挪威", "马来西亚", "智利", "秘鲁", "玻利维亚", "厄瓜多尔", "摩洛哥", "尼日利亚",
+            "萨尔瓦多", "塞浦路斯", "捷克", "韩国", "乌克兰", "柬埔寨", "约旦", "阿联酋", "阿根廷", "哥伦比亚"};
+
+    /**
+     * Once selectedYear reaches the current year, the next button is disabled and dimmed, so later
+     * years cannot be chosen. If the current year is Y, Y-1 leaves the button enabled and Y
+     * disables it.
+     */
+    public final void updateYearButton() {
+        int currentYear = Calendar.getInstance().get(1);
+        ((ImageButton) this.binding.nextYearButton).setEnabled(this.selectedYear < currentYear);
+        ((ImageButton) this.binding.nextYearButton).setAlpha(this.selectedYear >= currentYear ? 0.5f : 1.0f);
+    }
+
+    /**
+     * Cuts an ISO date down to its month, e.g. "2023-05-17" becomes "2023-05". Input that does not
+     * parse, including an empty string, comes back unchanged.
+     */
+    public final String formatMonth(String str) {
+        try {
+            Date parse = this.isoDateFormat.parse(str);
+            return new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(parse);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return str;
+        }
+    }
+
+    /**
+     * Clears the selection and summary before sending the request, so a summary from earlier data
+     * is not shown while new data loads.
+     */
+    public final void fetchData() {
+        if (!((SwipeRefreshLayout) this.binding.swipeRefreshLayout).d) {
+            ((ProgressBar) this.binding.progressBar).setVisibility(0);
+        }
+        ((ConstraintLayout) ((ErrorStateBinding) this.binding.errorLayout).container).setVisibility(8);
+        // These four resets must come before updateSummary; with position -1 it hides the month
+        // and detail views.
+        this.selectedPosition = -1;
+        this.selectedDateText = "";
+        this.value = 0.0d;
+        this.change = 0.0d;
+        updateSummary();
+        // Mode 0 requests the whole selected year, e.g. 2023 gives
+        // startDate=2023-01-01&endDate=2023-12-31. Other modes request startDate to selectedDate
+        // for countryName, so selectedDate must be set first, as onViewCreated does.
+        String format = this.mode == 0 ? "https://api.reserves.example/api9/country_gold_reserves?startDate=" + String.format("%d-01-01", Integer.valueOf(this.selectedYear)) + "&endDate=" + String.format("%d-12-31", Integer.valueOf(this.selectedYear)) : "https://api.reserves.example/api9/country_gold_reserves?startDate=" + this.startDate + "&endDate=" + this.selectedDate + "&countryName=" + this.countryName;
+        Log.d("CountryGoldReserve", "请求世界黄金储备数据URL: " + format);
+        HttpClient httpClient = new HttpClient();
+        RequestBuilder requestBuilder = new RequestBuilder();
+        requestBuilder.url(format);
+        requestBuilder.header("Content-Type", "application/json");
+        requestBuilder.header("User-Agent", "ReserveClient/1.0.0");
+        // The response arrives asynchronously, possibly after the view has been destroyed.
+        httpClient.newCall(requestBuilder.build()).enqueue(new CallbackDispatcher(this, 3));
+    }
+
+    public final void showError() {
+        // A late failure can arrive after onDestroyView has nulled the binding, so this returns
+        // without touching any views.
+        if (this.binding == null) {
+            return;
+        }
+        ((ProgressBar) this.binding.progressBar).setVisibility(8);
+        ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setRefreshing(false);
+        ((ConstraintLayout) ((ErrorStateBinding) this.binding.errorLayout).container).setVisibility(0);
+        ((MaterialButton) ((ErrorStateBinding) this.binding.errorLayout).retryButton).setOnClickListener(new GoldYearClickListener(this, 2));
+    }
+
+    /**
+     * A selection at position 0 or above shows the month, date, value and change; otherwise the
+     * month text and detail layout are hidden.
+     */
+    public final void updateSummary() {
+        if (this.selectedPosition >= 0) {
+            this.binding.monthText.setText(formatMonth(this.selectedDateText));
+            this.binding.monthText.setVisibility(0);
+            ((LinearLayout) this.binding.detailLayout).setVisibility(0);
+            try {
+                Date parse = this.isoDateFormat.parse(this.selectedDateText);
+                this.binding.dateText.setText(this.chineseDateFormat.format(parse));
+            } catch (Exception e) {
+                // If the date does not parse, the raw text is shown instead of the formatted date.
+                this.binding.dateText.setText(this.selectedDateText);
+            }
+            this.binding.valueText.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf(this.value)));
+            // Only positive changes get a "+". Negative values already carry "-" from the format.
+            // For example, 1.5 shows "+1.50" and -0.25 shows "-0.25".
+            String format = this.change > 0.0d ? "+" : "";
+            this.binding.changeText.setText(format + String.format(Locale.getDefault(), "%.2f", Double.valueOf(this.change)));
+            double d = this.change;
+            // The colour follows the unrounded value, so 0.001 shows "+0.00" in green and -0.001
+            // shows "-0.00" in red. Only an exact zero uses the theme colour.
+            this.binding.changeText.setTextColor(d > 0.0d ? Color.parseColor("#4CAF50") : d < 0.0d ? Color.parseColor("#F44336") : CommonUtils.resolveIntAttr(requireContext(), 2130969911, -7829368));
+            return;
+        }
+        this.binding.monthText.setVisibility(8);
+        ((LinearLayout) this.binding.detailLayout).setVisibility(8);
+    }
+
+    /**
+     * Mode 0 shows the year controls and year card. Every other mode value shows the country
+     * controls, country card and history card.
+     */
+    public final void updateModeVisibility() {
+        if (this.mode == 0) {
+            ((LinearLayout) this.binding.countryLayout).setVisibility(8);
+            ((LinearLayout) this.binding.yearLayout).setVisibility(0);
+            ((CardView) this.binding.yearCard).setVisibility(0);
+            ((CardView) this.binding.countryCard).setVisibility(8);
+            ((CardView) this.binding.historyCard).setVisibility(8);
+            return;
+        }
+        ((LinearLayout) this.binding.countryLayout).setVisibility(0);
+        ((LinearLayout) this.binding.yearLayout).setVisibility(8);
+        ((CardView) this.binding.yearCard).setVisibility(8);
+        ((CardView) this.binding.countryCard).setVisibility(0);
+        ((CardView) this.binding.historyCard).setVisibility(0);
+    }
+
+    /**
+     * Any change to selectedYear should go through here, so the label and the next-button state
+     * stay in step.
+     */
+    public final void updateYearLabel() {
+        ((TextView) this.binding.yearText).setText(this.selectedYear + "年");
+        updateYearButton();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(2131558821, viewGroup, false);
+        int i = 2131362110;
+        if (((MaterialButton) ViewFinder.findChildViewById(inflate, 2131362110)) != null) {
+            i = 2131362118;
+            ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(inflate, 2131362118);
+            if (imageButton != null) {
+                i = 2131362123;
+                ImageButton imageButton2 = (ImageButton) ViewFinder.findChildViewById(inflate, 2131362123);
+                if (imageButton2 != null) {
+                    i = 2131362132;
+                    if (((MaterialButton) ViewFinder.findChildViewById(inflate, 2131362132)) != null) {
+                        i = 2131362315;
+                        CardView cardView = (CardView) ViewFinder.findChildViewById(inflate, 2131362315);
+                        if (cardView != null) {
+                            i = 2131362320;
+                            CardView cardView2 = (CardView) ViewFinder.findChildViewById(inflate, 2131362320);
+                            if (cardView2 != null) {
+                                i = 2131362322;
+                                CardView cardView3 = (CardView) ViewFinder.findChildViewById(inflate, 2131362322);
+                                if (cardView3 != null) {
+                                    i = 2131363277;
+                                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131363277);
+                                    if (linearLayout != null) {
+                                        i = 2131363280;
+                                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131363280);
+                                        if (linearLayout2 != null) {
+                                            i = 2131363281;
+                                            View k = ViewFinder.findChildViewById(inflate, 2131363281);
+                                            if (k != null) {
+                                                ErrorStateBinding bindView = ErrorStateBinding.bind(k);
+                                                i = 2131363288;
+                                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131363288);
+                                                if (linearLayout3 != null) {
+                                                    i = 2131363293;
+                                                    LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131363293);
+                                                    if (linearLayout4 != null) {
+                                                        i = 2131363306;
+                                                        LineChart lineChart = (LineChart) ViewFinder.findChildViewById(inflate, 2131363306);
+                                                        if (lineChart != null) {
+                                                            i = 2131363694;
+                                                            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(inflate, 2131363694);
+                                                            if (progressBar != null) {
+                                                                i = 2131363956;
+                                                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, 2131363956);
+                                                                if (recyclerView != null) {
+                                                                    i = 2131363960;
+                                                                    RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(inflate, 2131363960);
+                                                                    if (recyclerView2 != null) {
+                                                                        i = 2131363972;
+                                                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(inflate, 2131363972);
+                                                                        if (swipeRefreshLayout != null) {
+                                                                            i = 2131364216;
+                                                                            Spinner spinner = (Spinner) ViewFinder.findChildViewById(inflate, 2131364216);
+                                                                            if (spinner != null) {
+                                                                                i = 2131364467;
+                                                                                MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) ViewFinder.findChildViewById(inflate, 2131364467);
+                                                                                if (materialButtonToggleGroup != null) {
+                                                                                    i = 2131364692;
+                                                                                    TextView textView = (TextView) ViewFinder.findChildViewById(inflate, 2131364692);
+                                                                                    if (textView != null) {
+                                                                                        i = 2131364706;
+                                                                                        TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, 2131364706);
+                                                                                        if (textView2 != null) {
+                                                                                            i = 2131364710;
+                                                                                            TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, 2131364710);
+                                                                                            if (textView3 != null) {
+                                                                                                i = 2131364727;
+                                                                                                TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, 2131364727);
+                                                                                                if (textView4 != null) {
+                                                                                                    i = 2131364728;
+                                                                                                    TextView textView5 = (TextView) ViewFinder.findChildViewById(inflate, 2131364728);
+                                                                                                    if (textView5 != null) {
+                                                                                                        i = 2131364729;
+                                                                                                        TextView textView6 = (TextView) ViewFinder.findChildViewById(inflate, 2131364729);
+                                                                                                        if (textView6 != null) {
+                                                                                                            i = 2131364731;
+                                                                                                            TextView textView7 = (TextView) ViewFinder.findChildViewById(inflate, 2131364731);
+                                                                                                            if (textView7 != null) {
+                                                                                                                i = 2131364755;
+                                                                                                                TextView textView8 = (TextView) ViewFinder.findChildViewById(inflate, 2131364755);
+                                                                                                                if (textView8 != null) {
+                                                                                                                    i = 2131364772;
+                                                                                                                    TextView textView9 = (TextView) ViewFinder.findChildViewById(inflate, 2131364772);
+                                                                                                                    if (textView9 != null) {
+                                                                                                                        i = 2131364775;
+                                                                                                                        TextView textView10 = (TextView) ViewFinder.findChildViewById(inflate, 2131364775);
+                                                                                                                        if (textView10 != null) {
+                                                                                                                            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                                                                                                                            // Argument order must match the UnitConverterBinding
+                                                                                                                            // constructor. Swapping views of the same type, such
+                                                                                                                            // as the text views, would still compile but bind
+                                                                                                                            // the wrong views.
+                                                                                                                            this.binding = new UnitConverterBinding(constraintLayout, imageButton, imageButton2, cardView, cardView2, cardView3, linearLayout, linearLayout2, bindView, linearLayout3, linearLayout4, lineChart, progressBar, recyclerView, recyclerView2, swipeRefreshLayout, spinner, materialButtonToggleGroup, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10);
+                                                                                                                            return constraintLayout;
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached if some lookup above returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Drops the view references once the view is gone. Code that can run after this must check
+        // binding for null, as showError does.
+        this.binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // The adapter gets this fragment as host, and CountryListHolder casts that host back to
+        // GoldReserveFragment.
+        this.countryAdapter = new MultiTypeAdapter(this);
+        ((RecyclerView) this.binding.countryRecyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
+        ((RecyclerView) this.binding.countryRecyclerView).setAdapter(this.countryAdapter);
+        this.yearAdapter = new RecordListAdapter(16);
+        ((RecyclerView) this.binding.yearRecyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
+        ((RecyclerView) this.binding.yearRecyclerView).setAdapter(this.yearAdapter);
+        this.chart = (LineChart) this.binding.lineChart;
+        this.chart.getDescription().enabled = false;
+        this.chart.setTouchEnabled(true);
+        this.chart.setDragEnabled(true);
+        this.chart.setScaleEnabled(true);
+        this.chart.setPinchZoom(true);
+        this.chart.setDrawGridBackground(false);
+        this.chart.g();
+        this.chart.getLegend().enabled = false;
+        HorizontalAxis xAxis = this.chart.getXAxis();
+        xAxis.labelRotationAngle = 2;
+        xAxis.drawLines = false;
+        xAxis.resetZoom();
+        xAxis.textColor = CommonUtils.resolveIntAttr(requireContext(), 2130969911, -7829368);
+        xAxis.resetTextSize();
+        PercentAxis axisLeft = this.chart.getAxisLeft();
+        axisLeft.drawLines = true;
+        axisLeft.gridColor = CommonUtils.resolveIntAttr(requireContext(), 2130969866, -3355444);
+        axisLeft.textColor = CommonUtils.resolveIntAttr(requireContext(), 2130969911, -7829368);
+        axisLeft.resetTextSize();
+        this.chart.getAxisRight().enabled = false;
+        // Chart taps are handled by this listener.
+        this.chart.setOnChartValueSelectedListener(new MultiActionHandler(this, 0));
+        ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setColorSchemeColors(CommonUtils.resolveIntAttr(requireContext(), 2130970033, -16776961));
+        ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setOnRefreshListener(new ListenerDispatcher(this, 20));
+        ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setVisibility(0);
+        Calendar instance = Calendar.getInstance();
+        // selectedDate defaults to today and is used as endDate for country-mode requests.
+        this.selectedDate = this.isoDateFormat.format(instance.getTime());
+        ((MaterialButtonToggleGroup) this.binding.modeToggleGroup).a(new CompoundCheckListener(this, 2));
+        ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, this.countryNames);
+        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ((Spinner) this.binding.countrySpinner).setAdapter(arrayAdapter);
+        ((Spinner) this.binding.countrySpinner).setSelection(this.spinnerPosition);
+        ((Spinner) this.binding.countrySpinner).setOnItemSelectedListener(new SelectionListener(this, 2));
+        updateYearLabel();
+        ((ImageButton) this.binding.previousYearButton).setOnClickListener(new GoldYearClickListener(this, 0));
+        ((ImageButton) this.binding.nextYearButton).setOnClickListener(new GoldYearClickListener(this, 1));
+        updateYearButton();
+        // The first load uses the current mode and year, which is mode 0 and the current year
+        // unless these fields were changed before the view was created.
+        fetchData();
+    }
+}

@@ -1,0 +1,210 @@
+package app.dispatch7;
+
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.cardview.widget.CardView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.MultiTypeAdapter;
+import app.taltario.ListAxisFormatter;
+import app.history.ReserveHistoryAdapter;
+import app.list.ResourceComparator;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Runs one of three UI updates on the fragment, chosen by action. Action 0 renders items, and any
+ * other value only calls showContent.
+ */
+public final class GoldUpdateTask implements Runnable {
+    public final int action;
+    public final GoldReserveFragment fragment;
+
+    public GoldUpdateTask(GoldReserveFragment goldReserveFragment, int i) {
+        this.action = i;
+        this.fragment = goldReserveFragment;
+    }
+
+    @Override
+    public final void run() {
+        GoldReserveFragment goldReserveFragment = this.fragment;
+        switch (this.action) {
+            case 0:
+                // binding is null once the view is gone. In that case nothing is touched, not even
+                // the progress bar or the refresh state.
+                if (goldReserveFragment.binding != null) {
+                    ArrayList arrayList = goldReserveFragment.items;
+                    // With no records, all three cards are hidden and only the empty layout shows.
+                    // Loading state is still cleared below.
+                    if (arrayList.isEmpty()) {
+                        ((LinearLayout) goldReserveFragment.binding.emptyLayout).setVisibility(0);
+                        ((CardView) goldReserveFragment.binding.countryCard).setVisibility(8);
+                        ((CardView) goldReserveFragment.binding.trendCard).setVisibility(8);
+                        ((CardView) goldReserveFragment.binding.recordCard).setVisibility(8);
+                    } else {
+                        ((LinearLayout) goldReserveFragment.binding.emptyLayout).setVisibility(8);
+                        // Mode 0 lists every country for selectedYear. Any other mode shows the
+                        // trend chart and record list for countryName instead.
+                        if (goldReserveFragment.mode == 0) {
+                            ((CardView) goldReserveFragment.binding.countryCard).setVisibility(0);
+                            ((CardView) goldReserveFragment.binding.trendCard).setVisibility(8);
+                            ((CardView) goldReserveFragment.binding.recordCard).setVisibility(8);
+                            goldReserveFragment.binding.yearTitle.setText(goldReserveFragment.selectedYear + "年各国黄金储备数据");
+                            ArrayList processCountryData;
+                            if (arrayList.isEmpty()) {
+                                processCountryData = new ArrayList<>();
+                            } else {
+                                // Group the records by country, keeping first-seen order
+                                LinkedHashMap recordsByCountry = new LinkedHashMap<>();
+                                for (ReserveRecord reserveRecord : (ArrayList<ReserveRecord>) arrayList) {
+                                    if (!recordsByCountry.containsKey(reserveRecord.country)) {
+                                        recordsByCountry.put(reserveRecord.country, new ArrayList<>());
+                                    }
+                                    ((List) recordsByCountry.get(reserveRecord.country)).add(reserveRecord);
+                                }
+                                processCountryData = new ArrayList<>();
+                                for (Map.Entry entry : (Set<Map.Entry>) recordsByCountry.entrySet()) {
+                                    String country = (String) entry.getKey();
+                                    List records = (List) entry.getValue();
+                                    // Each country's records are sorted on their own before
+                                    // conversion. The finished groups are then sorted again as a
+                                    // whole below.
+                                    Collections.sort(records, new ResourceComparator(17));
+                                    CountryReserveGroup countryReserveGroup = new CountryReserveGroup();
+                                    countryReserveGroup.country = country;
+                                    countryReserveGroup.entries = new ArrayList<>();
+                                    for (ReserveRecord reserveRecord : (List<ReserveRecord>) records) {
+                                        ReserveEntry reserveEntry = new ReserveEntry();
+                                        reserveEntry.name = goldReserveFragment.formatMonth(reserveRecord.date);
+                                        reserveEntry.value = reserveRecord.value;
+                                        reserveEntry.change = reserveRecord.change;
+                                        countryReserveGroup.entries.add(reserveEntry);
+                                    }
+                                    processCountryData.add(countryReserveGroup);
+                                }
+                                Collections.sort(processCountryData, new ResourceComparator(18));
+                            }
+                            MultiTypeAdapter multiTypeAdapter = goldReserveFragment.countryAdapter;
+                            // The adapter's own list is refilled in place and the whole list
+                            // redrawn, so the adapter keeps the same list object.
+                            ArrayList arrayList2 = (ArrayList) multiTypeAdapter.items;
+                            arrayList2.clear();
+                            arrayList2.addAll(processCountryData);
+                            multiTypeAdapter.notifyDataSetChanged();
+                        } else {
+                            ((CardView) goldReserveFragment.binding.countryCard).setVisibility(8);
+                            ((CardView) goldReserveFragment.binding.trendCard).setVisibility(0);
+                            ((CardView) goldReserveFragment.binding.recordCard).setVisibility(0);
+                            goldReserveFragment.binding.trendTitle.setText(goldReserveFragment.countryName + "黄金储备趋势");
+                            if (!goldReserveFragment.items.isEmpty()) {
+                                // Index 0 supplies the latest value and also seeds max and min, so
+                                // items is read newest first. A single record makes all three
+                                // figures equal.
+                                double d = ((ReserveRecord) goldReserveFragment.items.get(0)).value;
+                                Iterator it = goldReserveFragment.items.iterator();
+                                double d2 = d;
+                                double d3 = d2;
+                                while (it.hasNext()) {
+                                    ReserveRecord reserveRecord = (ReserveRecord) it.next();
+                                    double d4 = reserveRecord.value;
+                                    if (d4 > d2) {
+                                        d2 = d4;
+                                    }
+                                    if (d4 < d3) {
+                                        d3 = d4;
+                                    }
+                                }
+                                goldReserveFragment.binding.latestValueText.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf(d)));
+                                goldReserveFragment.binding.maxValueText.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf(d2)));
+                                goldReserveFragment.binding.minValueText.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf(d3)));
+                                if (goldReserveFragment.items.isEmpty()) {
+                                    goldReserveFragment.chart.c();
+                                } else {
+                                    ArrayList arrayList3 = new ArrayList();
+                                    ArrayList arrayList4 = new ArrayList();
+                                    // Walks items backwards so the oldest point gets x 0. With 3
+                                    // items, items[2] is x 0 and items[0] is x 2. Labels are added
+                                    // in the same order, so label i belongs to x i.
+                                    for (int size = goldReserveFragment.items.size() - 1; size >= 0; size--) {
+                                        ReserveRecord reserveRecord2 = (ReserveRecord) goldReserveFragment.items.get(size);
+                                        arrayList3.add(new j3.g_2(goldReserveFragment.items.size() - 1 - size, (float) reserveRecord2.value));
+                                        String str = reserveRecord2.date;
+                                        try {
+                                            // If the date does not parse, the raw date string
+                                            // stays as the label.
+                                            str = new SimpleDateFormat("MM/dd", Locale.getDefault()).format(goldReserveFragment.isoDateFormat.parse(str));
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                        arrayList4.add(str);
+                                    }
+                                    j3.i_2 i_2Var = new j3.i_2("黄金储备", arrayList3);
+                                    i_2Var.B = 3;
+                                    i_2Var.G = 0.2f;
+                                    // -16776961 is the fallback used when the attribute cannot be
+                                    // resolved. The resolved colour is applied twice below.
+                                    int resolveIntAttr = ec.a_2.r(goldReserveFragment.requireContext(), 2130970033, -16776961);
+                                    i_2Var.i(resolveIntAttr);
+                                    i_2Var.l(2.0f);
+                                    i_2Var.I = false;
+                                    i_2Var.j = false;
+                                    i_2Var.A = true;
+                                    i_2Var.x = resolveIntAttr;
+                                    i_2Var.y = 50;
+                                    i_2Var.t = -65536;
+                                    i_2Var.w = r3.f_2.c(1.5f);
+                                    i_2Var.v = true;
+                                    i_2Var.u = true;
+                                    j3.h_2 h_2Var = new j3.h_2(new j3.i_2[]{i_2Var});
+                                    goldReserveFragment.chart.getXAxis().f = new ListAxisFormatter(1, arrayList4);
+                                    goldReserveFragment.chart.setData(h_2Var);
+                                    goldReserveFragment.chart.a();
+                                    goldReserveFragment.chart.invalidate();
+                                }
+                            }
+                            ArrayList arrayList5;
+                            if (goldReserveFragment.items.isEmpty()) {
+                                arrayList5 = new ArrayList();
+                            } else {
+                                arrayList5 = new ArrayList();
+                                // At most the first 100 items, the newest ones, are listed, while
+                                // the chart above uses all of them.
+                                for (int i = 0; i < Math.min(goldReserveFragment.items.size(), 100); i++) {
+                                    ReserveRecord reserveRecord3 = (ReserveRecord) goldReserveFragment.items.get(i);
+                                    GoldPoint goldPoint = new GoldPoint();
+                                    goldPoint.name = goldReserveFragment.formatMonth(reserveRecord3.date);
+                                    goldPoint.value = reserveRecord3.value;
+                                    goldPoint.change = reserveRecord3.change;
+                                    arrayList5.add(goldPoint);
+                                }
+                            }
+                            ReserveHistoryAdapter reserveHistoryAdapter = goldReserveFragment.yearAdapter;
+                            ArrayList arrayList6 = reserveHistoryAdapter.items;
+                            arrayList6.clear();
+                            arrayList6.addAll(arrayList5);
+                            reserveHistoryAdapter.notifyDataSetChanged();
+                        }
+                    }
+                    ((ProgressBar) goldReserveFragment.binding.progressBar).setVisibility(8);
+                    ((SwipeRefreshLayout) goldReserveFragment.binding.swipeRefresh).setRefreshing(false);
+                    return;
+                }
+                return;
+            case 1:
+                goldReserveFragment.showContent();
+                return;
+            default:
+                goldReserveFragment.showContent();
+                return;
+        }
+    }
+}

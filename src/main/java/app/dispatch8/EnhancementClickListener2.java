@@ -1,0 +1,135 @@
+package app.dispatch8;
+
+import app.image.DialogBuilder;
+import app.callback2.ActionHandler;
+import app.checks.Preconditions;
+import app.util.UserSession;
+import app.toolbox.callbacks.ToolboxCallback;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.elderex.toolbox.functions.imageEnhancement.imageEnhancementActivityV2;
+
+// Click handling for imageEnhancementActivityV2, selected by clickType.
+public final class EnhancementClickListener2 implements View.OnClickListener
+{
+    /**
+     * Chooses the action run by onClick.
+     */
+    public final int clickType;
+    public final imageEnhancementActivityV2 activity;
+
+    public EnhancementClickListener2(imageEnhancementActivityV2 activity, int clickType)
+    {
+        this.clickType = clickType;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        imageEnhancementActivityV2 activity = this.activity;
+        switch (clickType)
+        {
+            case 0 ->
+            {
+                int i = imageEnhancementActivityV2.defaultMode;
+                // The picker allows a single image. Its result goes to the ActionHandler.
+                DialogBuilder builder = new DialogBuilder(activity);
+                builder.cameraSource = 1;
+                builder.selectionMode = 0;
+                builder.setMaxCount(1);
+                builder.action = new ActionHandler(activity, 9);
+                builder.build().show();
+            }
+            case 1 ->
+            {
+                int i2 = imageEnhancementActivityV2.defaultMode;
+                // Expiry is checked first, and an expiry equal to now counts as expired. An
+                // expired session shows the notice and the placeholder whatever image is loaded.
+                if (UserSession.getExpiryTime() <= System.currentTimeMillis())
+                {
+                    Preconditions.showExpiredNotice(activity.context);
+                    ((LinearLayout) activity.binding.placeholderLayout).setVisibility(0);
+                    ((MaterialToolbar) activity.binding.toolbar).setTitle("");
+                }
+                else if (activity.photoUri == null || activity.pending)
+                {
+                    // With no photo or a pending job, a click only restarts enhancement when a
+                    // pending bitmap exists. Otherwise it does nothing. With a photo and nothing
+                    // pending, it opens the brush.
+                    if (activity.pending && activity.bitmap != null)
+                    {
+                        activity.startEnhance();
+                    }
+                }
+                else
+                {
+                    activity.openBrush();
+                }
+            }
+            case 2 ->
+            {
+                int i3 = imageEnhancementActivityV2.defaultMode;
+                activity.startEnhance();
+            }
+            case 3 ->
+            {
+                int i4 = imageEnhancementActivityV2.defaultMode;
+                activity.startEnhance();
+            }
+            case 4 ->
+            {
+                // Clears all image state, so later clicks behave as if nothing was picked. The
+                // placeholder is shown (0 is VISIBLE) and the enhance button hidden (8 is GONE).
+                activity.bitmap = null;
+                activity.photoUri = null;
+                activity.pending = false;
+                ((LinearLayout) activity.binding.placeholderLayout).setVisibility(0);
+                ((ImageView) activity.binding.previewImage).setImageDrawable(null);
+                ((MaterialToolbar) activity.binding.toolbar).setTitle("");
+                ((ExtendedFloatingActionButton) activity.binding.enhanceButton).setVisibility(8);
+            }
+            case 5 ->
+            {
+                int i7 = imageEnhancementActivityV2.defaultMode;
+                activity.finish();
+            }
+            case 6 ->
+            {
+                int i10 = imageEnhancementActivityV2.defaultMode;
+                imageEnhancementActivityV2 dispatchContext = this.activity;
+                // When this check is non-zero, a dialog asks first. Otherwise the flow moves on to
+                // the storage check, so taking a photo goes through both checks.
+                if (h0.j.a(dispatchContext, "android.permission.CAMERA") != 0)
+                {
+                    dispatchContext.processor.showAlertOnMainThread(new ToolboxCallback(dispatchContext, 8),
+                            dispatchContext, "权限申请", "拍照功能需要使用相机权限", "授予", "取消", "", true);
+                }
+                else
+                {
+                    dispatchContext.checkStoragePermission();
+                }
+            }
+            default ->
+            {
+                // When nothing is pending, the click is forwarded to the select-image card's
+                // listener.
+                if (activity.pending)
+                {
+                    activity.openBrush();
+                }
+                else
+                {
+                    ((CardView) activity.binding.selectImageCard).performClick();
+                }
+            }
+        }
+    }
+}

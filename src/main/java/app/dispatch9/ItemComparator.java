@@ -1,0 +1,98 @@
+package app.dispatch9;
+
+import android.util.Size;
+
+import app.dispatch10.DuplicateGroup;
+
+import app.fileshare.FileInfo;
+
+import com.elderex.toolbox.database.Asset;
+
+import java.io.File;
+import java.util.Comparator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * kind picks the ordering. Any value without a case, such as 8 or -1, falls through to ordering
+ * File objects by last-modified time, newest first.
+ */
+public final class ItemComparator implements Comparator {
+    public final int kind;
+
+    public ItemComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public int compare(Object obj1, Object obj2) {
+        switch (kind) {
+            case 0: {
+                SortableItem item1 = (SortableItem) obj1;
+                final SortableItem item2 = (SortableItem) obj2;
+                // Higher priority first, then name and location, both reversed. index is never
+                // compared.
+                int result = Integer.compare(item2.priority, item1.priority);
+                if (result == 0) {
+                    result = item2.name.compareTo(item1.name);
+                    if (result == 0) result = item2.location.compareTo(item1.location);
+                }
+                return result;
+            }
+            case 2: {
+                final s4.n_2 item1 = (s4.n_2) obj1;
+                final s4.n_2 item2 = (s4.n_2) obj2;
+                return item1.a - item2.a;
+            }
+            case 3: {
+                final s4.n_2 item1 = (s4.n_2) obj1;
+                final s4.n_2 item2 = (s4.n_2) obj2;
+                // Ascending by c; Float.compare puts NaN after every number.
+                return Float.compare(item1.c, item2.c);
+            }
+            case 1: {
+                DuplicateGroup  item1 = (DuplicateGroup) obj1;
+                DuplicateGroup  item2 = (DuplicateGroup) obj2;
+                return Long.compare(item2.getSortKey(), item1.getSortKey());
+            }
+            case 4: {
+                final Asset item1 = (Asset) obj1;
+                final Asset item2 = (Asset) obj2;
+                // Active assets come before inactive ones, then higher price first.
+                return item1.isActive() != item2.isActive() ?
+                        item1.isActive() ? -1 : 1 : Double.compare(item2.getPrice(), item1.getPrice());
+            }
+            case 6: {
+                final FileInfo asset1 = (FileInfo) obj1;
+                final FileInfo asset2 = (FileInfo) obj2;
+                return Long.compare(asset2.sortKey, asset1.sortKey);
+            }
+            case 5: {
+                final Size quality1 = (Size)obj1;
+                final Size quality2 = (Size)obj2;
+                // Areas are multiplied as long so large sizes cannot overflow int. 1920x1080
+                // (2,073,600) against 1280x720 (921,600) returns 1.
+                return Long.signum((long) quality1.getWidth() * quality1.getHeight() -
+                        (long) quality2.getWidth() * quality2.getHeight());
+            }
+            case 7: {
+                JSONObject jsonObject1 = (JSONObject) obj1;
+                JSONObject jsonObject2 = (JSONObject) obj2;
+                // Larger count sorts first. If either object has no integer "count", the pair
+                // compares as equal.
+                int distance = 0;
+                try {
+                    int count1 = jsonObject1.getInt("count");
+                    distance = jsonObject2.getInt("count") - count1;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return distance;
+            }
+        }
+        final File file1 = (File)obj1;
+        final File file2 = (File)obj2;
+        return Long.compare(file2.lastModified(), file1.lastModified());
+    }
+}

@@ -1,0 +1,87 @@
+package app.favorite.ui;
+
+import app.callbacks2.ResultRunnable;
+import app.selection.OptionItem;
+import app.selection.OptionSelectListener;
+import app.ui3.DialogManager;
+import app.ui3.StringCallback;
+import app.config.ApiUrls;
+import app.favor.ui.FavorSyncManager;
+import app.util.AppUtils;
+
+import e.a_2;
+import e.b_2;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.material.chip.Chip;
+import com.elderex.toolbox.database.websiteGroup;
+import com.elderex.toolbox.favorite.favoriteEditActivity;
+
+import app.network.HttpClient;
+import app.strings.StringUtils;
+
+/**
+ * One object serves as the image-result, option-select and text-input callback for the edit
+ * screen.
+ */
+public final class FavoriteEditCallbacks implements b_2, OptionSelectListener, StringCallback {
+    public final favoriteEditActivity activity;
+
+    public FavoriteEditCallbacks(favoriteEditActivity xMarkWebsiteAddActivity) {
+        this.activity = xMarkWebsiteAddActivity;
+    }
+
+    @Override
+    public void onActivityResult(Object object) {
+        a_2 result = (a_2) object;
+        int defaultValue = favoriteEditActivity.defaultValue;
+        favoriteEditActivity xMarkWebsiteAddActivity = this.activity;
+        // Work continues only when b is -1 and c holds an Intent with a data Uri. Any other result
+        // is dropped without a message.
+        if (result.b == -1) {
+            Intent intent = result.c;
+            if (intent != null) {
+                Uri data = intent.getData();
+                if (data != null) {
+                    // The Uri is handed to the activity's executor rather than handled inside this
+                    // callback.
+                    xMarkWebsiteAddActivity.executor.execute(new ResultRunnable(18, xMarkWebsiteAddActivity, data));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSelect(OptionItem option) {
+        int defaultValue = favoriteEditActivity.defaultValue;
+        favoriteEditActivity xMarkWebsiteAddActivity = this.activity;
+        // 空标识表示“新建分组”选项
+        if (option.label.isEmpty()) {
+            // A fresh instance receives the typed name through onInput.
+            DialogManager.getInstance().showDelayedDialog(xMarkWebsiteAddActivity.self, "新建分组", "请输入分组名字", "", false, "", new FavoriteEditCallbacks(xMarkWebsiteAddActivity));
+        } else {
+            ((Chip) xMarkWebsiteAddActivity.binding.groupChip).setChecked(true);
+            // groupId is the value the submit action sends as groupID.
+            xMarkWebsiteAddActivity.groupId = option.label;
+            ((Chip) xMarkWebsiteAddActivity.binding.groupChip).setText(option.title);
+        }
+    }
+
+    @Override
+    public void onInput(String text) {
+        int defaultValue = favoriteEditActivity.defaultValue;
+        favoriteEditActivity xMarkWebsiteAddActivity = this.activity;
+        // The current time in milliseconds becomes the new group's id. It is saved locally and
+        // selected before the server request.
+        String groupId = String.valueOf(System.currentTimeMillis());
+        new websiteGroup(text, groupId).save();
+        xMarkWebsiteAddActivity.groupId = groupId;
+        ((Chip) xMarkWebsiteAddActivity.binding.groupChip).setText(text);
+        AppUtils.showFadingToast(xMarkWebsiteAddActivity.self, "创建分组成功");
+        // Same URL shape as the default group: title, then "&groupID=" and the id.
+        HttpClient.getInstance().get(StringUtils.concat(new StringBuilder(), ApiUrls.createCollectGroupToolUrl, text, "&groupID=", groupId), new FavorSyncManager(21));
+        ((Chip) xMarkWebsiteAddActivity.binding.groupChip).setChecked(true);
+    }
+}

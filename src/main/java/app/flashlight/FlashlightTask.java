@@ -1,0 +1,230 @@
+package app.flashlight;
+
+import app.torch.TorchHelper;
+
+import futures.FutureUtils;
+import futures.CombinedFuture;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.opengl.GLES20;
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gl.ImageFilter;
+import app.permission.PermissionsResultListener;
+import app.theme2.CommonUtils;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.elderex.toolbox.functions.flashlight.FlashlightActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * One runnable type serves several jobs. kind picks the action and fixes what owner, index and
+ * payload must be. Only the kind 0 blink loop changes index after construction.
+ */
+public final class FlashlightTask implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public int index;
+    public final Object payload;
+
+    public FlashlightTask(Object owner, int index, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.index = index;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                FlashlightActivity flashlightActivity = (FlashlightActivity) this.owner;
+                // The loop ends once isVisible is false, because nothing is reposted.
+                if (flashlightActivity.isVisible) {
+                    try {
+                        // Even steps turn the torch on and odd steps turn it off. Below API 23 no
+                        // torch call is made, but the loop still advances.
+                        if (this.index % 2 == 0) {
+                            if (Build.VERSION.SDK_INT >= 23) {
+                                TorchHelper.turnOn(flashlightActivity.cameraManager, flashlightActivity.cameraId);
+                            }
+                        } else if (Build.VERSION.SDK_INT >= 23) {
+                            TorchHelper.turnOff(flashlightActivity.cameraManager, flashlightActivity.cameraId);
+                        }
+                        // The wait used is the one for the next step: after step 0 turns the torch
+                        // on, the wait is delays[1]. The index wraps to 0 after the last entry, so
+                        // the array length must stay even to keep on and off alternating.
+                        int i = this.index + 1;
+                        int[] delays = (int[]) this.payload;
+                        int nextIndex = i % delays.length;
+                        this.index = nextIndex;
+                        flashlightActivity.handler.postDelayed(this, delays[nextIndex]);
+                        return;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+                return;
+            case 1:
+                ((BottomSheetBehavior) this.owner).startSettling((View) this.payload, this.index, false);
+                return;
+            case 2:
+                ImageFilter imageFilter = (ImageFilter) this.owner;
+                // The filter is initialized lazily, before its first uniform upload. index is the
+                // uniform location, and payload is one 4x4 matrix of 16 floats read from offset 0.
+                if (!imageFilter.initialized) {
+                    imageFilter.onInit();
+                    imageFilter.onInitialized();
+                }
+                GLES20.glUniformMatrix4fv(this.index, 1, false, (float[]) this.payload, 0);
+                return;
+            case 3:
+                int position = this.index;
+                ListenableFuture listenableFuture = (ListenableFuture) this.payload;
+                CombinedFuture combinedFuture = (CombinedFuture) this.owner;
+                AtomicInteger remaining = combinedFuture.remaining;
+                ArrayList values = combinedFuture.values;
+                boolean done = combinedFuture.isDone();
+                boolean allMustSucceed = combinedFuture.allMustSucceed;
+                // If the combined future is already done or its values were cleared, this result
+                // is no longer collected.
+                if (done || values == null) {
+                    CommonUtils.checkState("Future was done before all dependencies completed", allMustSucceed);
+                    return;
+                }
+                try {
+                    CommonUtils.checkState("Tried to set value from future which is not done", listenableFuture.isDone());
+                    // The value goes into this dependency's own slot, so values keeps input order.
+                    values.set(position, FutureUtils.getUninterruptibly(listenableFuture));
+                } catch (CancellationException e2) {
+                    if (allMustSucceed) {
+                        combinedFuture.cancel(false);
+                    }
+                } catch (ExecutionException e3) {
+                    if (allMustSucceed) {
+                        combinedFuture.callback.setException(e3.getCause());
+                    }
+                } catch (RuntimeException e4) {
+                    if (allMustSucceed) {
+                        combinedFuture.callback.setException(e4);
+                    }
+                } catch (Error e5) {
+                    combinedFuture.callback.setException(e5);
+                } finally {
+                    // The count drops in finally, so each dependency counts exactly once whatever
+                    // its outcome. The last one delivers a copy of values.
+                    int newRemaining = remaining.decrementAndGet();
+                    CommonUtils.checkState("Less than 0 remaining futures", newRemaining >= 0);
+                    if (newRemaining == 0) {
+                        // values is read again and may be null by now. In that case the combined
+                        // future must already be done.
+                        ArrayList latestValues = combinedFuture.values;
+                        if (latestValues != null) {
+                            combinedFuture.callback.set(new ArrayList<>(latestValues));
+                        } else {
+                            CommonUtils.checkState(null, combinedFuture.isDone());
+                        }
+                    }
+                }
+                return;
+            case 4:
+                ItemTouchHelper itemTouchHelper = (ItemTouchHelper) this.owner;
+                RecyclerView recyclerView = itemTouchHelper.mRecyclerView;
+                // Nothing happens once the list is detached, the animation was overridden, or the
+                // holder has no adapter position (-1).
+                if (recyclerView != null && recyclerView.isAttachedToWindow()) {
+                    ItemTouchHelper.RecoverAnimation recoverAnimation = (ItemTouchHelper.RecoverAnimation) this.payload;
+                    if (!recoverAnimation.mOverridden) {
+                        RecyclerView.ViewHolder viewHolder = recoverAnimation.mViewHolder;
+                        if (viewHolder.getAbsoluteAdapterPosition() != -1) {
+                            RecyclerView.ItemAnimator itemAnimator = itemTouchHelper.mRecyclerView.getItemAnimator();
+                            // While the item animator or any recover animation is still running,
+                            // the task reposts itself and retries later. index is the swipe
+                            // direction passed to onSwiped.
+                            if (itemAnimator == null || !itemAnimator.isRunning()) {
+                                List recoverAnimations = itemTouchHelper.mRecoverAnimations;
+                                int size = recoverAnimations.size();
+                                // Swipe is reported only once no recover animation is still running
+                                for (int i3 = 0; i3 < size; i3++) {
+                                    if (!((ItemTouchHelper.RecoverAnimation) recoverAnimations.get(i3)).mEnded) {
+                                        itemTouchHelper.mRecyclerView.post(this);
+                                        return;
+                                    }
+                                }
+                                itemTouchHelper.mCallback.onSwiped(viewHolder, this.index);
+                                return;
+                            }
+                            itemTouchHelper.mRecyclerView.post(this);
+                        }
+                    }
+                }
+                return;
+            case 5:
+                String[] permissions = (String[]) this.payload;
+                // Grant results come from PackageManager for each permission and are delivered
+                // with index as the request code, without any prompt. owner must implement
+                // PermissionsResultListener.
+                int[] grantResults = new int[permissions.length];
+                Activity activity = (Activity) this.owner;
+                PackageManager packageManager = activity.getPackageManager();
+                String packageName = activity.getPackageName();
+                int count = permissions.length;
+                for (int i4 = 0; i4 < count; i4++) {
+                    grantResults[i4] = packageManager.checkPermission(permissions[i4], packageName);
+                }
+                ((PermissionsResultListener) activity).onRequestPermissionsResult(this.index, permissions, grantResults);
+                return;
+            default:
+                Typeface typeface = (Typeface) this.owner;
+                // index is the style passed to setTypeface.
+                int i5 = this.index;
+                ((TextView) this.payload).setTypeface(typeface, i5);
+                return;
+        }
+    }
+
+    /**
+     * This sets the same fields as the first constructor, with payload given before index.
+     */
+    public FlashlightTask(Object owner, Object payload, int index, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+        this.index = index;
+    }
+
+    /**
+     * Here payload comes first and owner second, the reverse of the other constructors.
+     */
+    public FlashlightTask(Object payload, Object owner, int index, int kind, boolean finished) {
+        this.kind = kind;
+        this.payload = payload;
+        this.owner = owner;
+        this.index = index;
+    }
+
+    /**
+     * Starts the blink loop at step 0, so the first run turns the torch on.
+     */
+    public FlashlightTask(FlashlightActivity owner) {
+        this.kind = 0;
+        this.owner = owner;
+        this.index = 0;
+        // Delay in milliseconds after each blink step
+        this.payload = new int[]{200, 200, 200, 200, 200, 200, 500, 200, 500, 200, 500, 200, 200, 200, 200, 200, 200, 1000};
+    }
+}

@@ -1,0 +1,60 @@
+package app.gallery;
+
+import app.ui3.DialogManager;
+import app.util.AppUtils;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elderex.toolbox.browse.pictureBrowser.AvatarPicturesBrowseActivity;
+import com.elderex.toolbox.browse.pictureBrowser.NoScrollViewPager;
+
+/**
+ * Runs one of several UI steps chosen by action. Action 0 only shows a toast. Actions 1 and 2 also
+ * dismiss the loading dialog first. Any other value installs the picture pager.
+ */
+public final class AvatarTaskRunnable implements Runnable {
+    public final int action;
+    public final AvatarPicturesBrowseActivity activity;
+
+    public AvatarTaskRunnable(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, int i) {
+        this.action = i;
+        this.activity = avatarPicturesBrowseActivity;
+    }
+
+    @Override
+    public final void run() {
+        AvatarPicturesBrowseActivity activity = this.activity;
+        switch (this.action) {
+            case 0:
+                int i = AvatarPicturesBrowseActivity.INITIAL_ZERO;
+                AppUtils.showFadingToast(activity.self, "获取图片失败");
+                return;
+            case 1:
+                int i2 = AvatarPicturesBrowseActivity.INITIAL_ZERO;
+                activity.getClass();
+                DialogManager.getInstance().dismissLoadingDialog();
+                AppUtils.showFadingToast(activity.self, "下载壁纸失败");
+                return;
+            case 2:
+                int i3 = AvatarPicturesBrowseActivity.INITIAL_ZERO;
+                activity.getClass();
+                DialogManager.getInstance().dismissLoadingDialog();
+                AppUtils.showFadingToast(activity.self, "获取壁纸图像失败");
+                return;
+            default:
+                int i4 = AvatarPicturesBrowseActivity.INITIAL_ZERO;
+                activity.getClass();
+                // The adapter comes first so currentIndex falls within the page count. The
+                // listener is added after setCurrentItem, so this initial jump does not fire
+                // onPageSelected and does not update the title.
+                BrowsePagerAdapter browsePagerAdapter = new BrowsePagerAdapter(activity, 0);
+                ((NoScrollViewPager) activity.binding.viewPager).setAdapter(browsePagerAdapter);
+                ((NoScrollViewPager) activity.binding.viewPager).setScroll(true);
+                ((NoScrollViewPager) activity.binding.viewPager).setOffscreenPageLimit(1);
+                ((NoScrollViewPager) activity.binding.viewPager).setCurrentItem(activity.currentIndex, false);
+                ((NoScrollViewPager) activity.binding.viewPager).addOnPageChangeListener(new PicturePageChangeListener(activity, 0));
+                ((ConstraintLayout) activity.binding.rootLayout).setBackgroundColor(0);
+                return;
+        }
+    }
+}

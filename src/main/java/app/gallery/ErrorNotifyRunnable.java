@@ -1,0 +1,44 @@
+package app.gallery;
+
+import app.ThemedActivity;
+import app.report.ErrorReporter;
+import app.ui3.DialogManager;
+
+import com.elderex.toolbox.browse.pictureBrowser.AvatarPicturesBrowseActivity;
+
+/**
+ * Mode 0 reports a save failure and leaves any loading dialog alone. Every other mode dismisses
+ * the loading dialog first and reports a wallpaper failure. Both pass the exception with a message
+ * prefix.
+ */
+public final class ErrorNotifyRunnable implements Runnable {
+    public final int mode;
+    public final AvatarPicturesBrowseActivity activity;
+    public final Exception error;
+
+    public ErrorNotifyRunnable(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, Exception exc, int i) {
+        this.mode = i;
+        this.activity = avatarPicturesBrowseActivity;
+        this.error = exc;
+    }
+
+    @Override
+    public final void run() {
+        Exception exc = this.error;
+        ThemedActivity themedActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                int i = AvatarPicturesBrowseActivity.INITIAL_ZERO;
+                ThemedActivity themedActivity2 = themedActivity.self;
+                ErrorReporter.showError(exc, new StringBuilder("保存失败: "), themedActivity2);
+                return;
+            default:
+                int i2 = AvatarPicturesBrowseActivity.INITIAL_ZERO;
+                themedActivity.getClass();
+                DialogManager.getInstance().dismissLoadingDialog();
+                ThemedActivity themedActivity3 = themedActivity.self;
+                ErrorReporter.showError(exc, new StringBuilder("设置壁纸失败："), themedActivity3);
+                return;
+        }
+    }
+}

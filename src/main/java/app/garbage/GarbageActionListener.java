@@ -1,0 +1,38 @@
+package app.garbage;
+
+import android.view.View;
+
+import com.elderex.toolbox.functions.garbageclassification.GarbageClassificationActivity;
+
+/**
+ * Mode 0 closes the activity, mode 1 runs a search, and any other value clears the search field.
+ */
+public final class GarbageActionListener implements View.OnClickListener {
+    public final int mode;
+    public final GarbageClassificationActivity activity;
+    @Override
+    public final void onClick(View object) {
+        GarbageClassificationActivity garbageClassificationActivity = this.activity;
+        int n = this.mode;
+        switch (n) {
+            case 0: {
+                int n2 = GarbageClassificationActivity.DEFAUL_TINDEX;
+                garbageClassificationActivity.finish();
+                break;
+            }
+            case 1: {
+                int n3 = GarbageClassificationActivity.DEFAUL_TINDEX;
+                garbageClassificationActivity.searchItem();
+                break;
+            }
+            default: {
+                garbageClassificationActivity.binding.searchEdit.setText("");
+            }
+        }
+    }
+
+    public GarbageActionListener(GarbageClassificationActivity garbageClassificationActivity, int n) {
+        this.mode = n;
+        this.activity = garbageClassificationActivity;
+    }
+}

@@ -1,0 +1,41 @@
+package app.gifmaker;
+
+import math.DecimalMath;
+
+import android.widget.TextView;
+
+/**
+ * index 0 drives the frame-interval label and any other index drives the quality label.
+ */
+public final class GifSliderListener implements slider.SliderListener {
+
+    public final int index;
+    public final GifSettingsDialog dialog;
+
+    public GifSliderListener(GifSettingsDialog dialog, int index) {
+        this.index = index;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onSliderValueChanged(float v, boolean fromUser) {
+        // Slider values are floats and both branches truncate them, so 250.7 ms shows as 250.
+        switch (index) {
+            case 0: // frame interval slider
+            {
+                ((TextView) dialog.bindings.emailInput).setText("播放间隔 (毫秒): " + (int) v);
+                break;
+            }
+            default: // quality slider
+            {
+                dialog.updateQualityLabel((int) v);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onSliderDragChanged(slider.Slider2 source, float value, boolean fromUser) {
+        DecimalMath.forwardChange(this, source, value, fromUser);
+    }
+}

@@ -1,0 +1,128 @@
+package app.habit;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+
+import com.google.android.material.chip.Chip;
+import com.elderex.toolbox.functions.habit.Habit;
+import com.elderex.toolbox.functions.habit.HabitActivity;
+import com.elderex.toolbox.functions.habit.HabitDetailActivity;
+import com.elderex.toolbox.functions.habit.HabitRecord;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import org.litepal.LitePal;
+
+import app.async.CameraSessionTask;
+import app.refresh.ListChangeListener;
+import app.report.ErrorReporter;
+import app.selection.OptionItem;
+import app.selection.OptionSelectListener;
+import app.ui3.ViewStateHolder;
+import app.util.ActivityUtil;
+import app.util.AppUtils;
+
+/**
+ * Shared listener whose behaviour depends on type: 1 opens the habit's detail screen, and any
+ * other value adds or toggles a check-in. It also reloads the habit list and applies a chosen
+ * filter.
+ */
+public final class HabitCheckListener implements ListChangeListener, OptionSelectListener {
+
+    public final int type;
+    public final HabitActivity activity;
+
+    public HabitCheckListener(HabitActivity habitActivity, int i) {
+        this.type = i;
+        this.activity = habitActivity;
+    }
+
+    /**
+     * Acts on the date at selectedDateIndex in the activity's dates list, so that index must be in
+     * range.
+     */
+    public void handleHabitAction(com.elderex.toolbox.functions.habit.Habit habit) {
+        switch (this.type) {
+            default:
+                HabitActivity habitActivity = this.activity;
+                // Habits with a custom target ask for an amount in a dialog instead of toggling.
+                // The dialog text includes the habit's unit.
+                if (habit.isHasCustomTarget()) {
+                    Date date = (Date) habitActivity.dates.get(habitActivity.selectedDateIndex);
+                    String str = "单位：" + habit.getUnit();
+                    ViewStateHolder.getInstance();
+                    ViewStateHolder.showDelayedDialog(habitActivity, "增加完成量", "请输入增加的完成量", "", true, str, new CameraSessionTask(habitActivity, habit, date, 1));
+                    return;
+                }
+                Date date2 = (Date) habitActivity.dates.get(habitActivity.selectedDateIndex);
+                boolean isCheckedOn = ActivityUtil.isCheckedOn(habit, date2);
+                // A plain habit toggles. An unchecked day gets a record of 1.0, and a checked day
+                // loses its records.
+                if (!isCheckedOn) {
+                    ActivityUtil.recordCheckIn(habitActivity, habit, 1.0f, date2);
+                    AppUtils.showFadingToast(habitActivity, "打卡成功！");
+                    MediaPlayer mediaPlayer = habitActivity.player;
+                    // Sound plays only when a player exists. One still playing from an earlier
+                    // check-in is stopped and re-prepared before start.
+                    if (mediaPlayer != null) {
+                        if (mediaPlayer.isPlaying()) {
+                            habitActivity.player.stop();
+                            habitActivity.player.prepareAsync();
+                        }
+                        habitActivity.player.start();
+                    }
+                    HabitSync.getInstance().syncUpAndRefresh(habitActivity);
+                    return;
+                } else {
+                    // Already checked in: remove every record of this habit within the selected day
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTime(date2);
+                    // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. Together with fields 13 and 14
+                    // (SECOND, MILLISECOND) given 0 to the helper, this gives the inclusive lower
+                    // bound.
+                    calendar.set(11, 0);
+                    calendar.set(12, 0);
+                    long timeInMillis = ErrorReporter.setFieldsAndGetMillis(calendar, 13, 0, 14, 0);
+                    // Field 5 is DATE, so the exclusive upper bound is one day later. For example,
+                    // 00:00 on a day gives the window from that 00:00 to the next 00:00.
+                    calendar.add(5, 1);
+                    long timeInMillis2 = calendar.getTimeInMillis();
+                    // Records belong to a habit through its create time, the same value passed as
+                    // habit_id.
+                    LitePal.deleteAll((Class<?>) HabitRecord.class, "habitCreateTime = ? AND timestamp >= ? AND timestamp < ?", String.valueOf(habit.getCreateTime()), String.valueOf(timeInMillis), String.valueOf(timeInMillis2));
+                    ActivityUtil.refreshAll(habitActivity);
+                    HabitSync.getInstance().syncUpAndRefresh(habitActivity);
+                    AppUtils.showFadingToast(habitActivity, "已取消打卡");
+                    HabitSync.getInstance().syncUpAndRefresh(habitActivity);
+                    return;
+                }
+            case 1:
+                HabitActivity habitActivity2 = this.activity;
+                Intent intent = new Intent(habitActivity2, HabitDetailActivity.class);
+                // habit_id carries the habit's create time, which serves as its key.
+                intent.putExtra("habit_id", habit.getCreateTime());
+                habitActivity2.startActivity(intent);
+                return;
+        }
+    }
+
+    @Override
+    public void refreshHabits() {
+        HabitActivity habitActivity = this.activity;
+        // Starts the server download before the local list is reloaded.
+        HabitSync.getInstance().downloadFromServer(habitActivity);
+        habitActivity.refreshHabits();
+    }
+
+    @Override
+    public void onSelect(OptionItem optionItem) {
+        HabitActivity habitActivity = this.activity;
+        String str = optionItem.title;
+        // The chosen option's title becomes both the stored filter and the chip label, and then
+        // the list is rebuilt.
+        habitActivity.filterType = str;
+        ((Chip) habitActivity.filterBinding.filterChip).setText(str);
+        habitActivity.refreshHabits();
+    }
+}

@@ -1,0 +1,211 @@
+package app.habit;
+
+import app.async.UiTaskRunnable;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.toolbox.functions.habit.Habit;
+import com.elderex.toolbox.functions.habit.HabitDetailActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+import app.util.ActivityUtil;
+import app.util.AppUtils;
+import app.dialog.DialogClickListener;
+
+/**
+ * One Runnable for the detail screen's steps, chosen by type. Types 0, 3, 4 and 9 do the work and
+ * post a follow-up through runOnUiThread. Type 4 posts 6 or 7, 9 posts 1 or 2, 3 posts a progress
+ * update or 5, and 0 posts a chart update or 8. The other types only touch views, show toasts or
+ * finish.
+ */
+public final class HabitDetailUpdater implements Runnable {
+
+    public final int type;
+    public final HabitDetailActivity activity;
+
+    public HabitDetailUpdater(HabitDetailActivity habitDetailActivity, int i) {
+        this.type = i;
+        this.activity = habitDetailActivity;
+    }
+
+    @Override
+    public final void run() {
+        // i is the loop counter for both the day and year label loops. Only one of them runs per
+        // call.
+        int i = 0;
+        HabitDetailActivity habitDetailActivity = this.activity;
+        switch (this.type) {
+            case 0:
+                try {
+                    // Chart data and axis labels for the selected period
+                    String str = habitDetailActivity.weekLabel;
+                    int period;
+                    // Unknown labels map to -1 and end the run without posting anything, not even
+                    // the error toast.
+                    switch (str) {
+                        case "日":
+                            period = 0;
+                            break;
+                        case "周":
+                            period = 1;
+                            break;
+                        case "月":
+                            period = 2;
+                            break;
+                        case "年":
+                            period = 3;
+                            break;
+                        default:
+                            period = -1;
+                            break;
+                    }
+                    ArrayList list;
+                    String[] strArr;
+                    if (period == 0) {
+                        list = habitDetailActivity.getWeeklyChartData();
+                        // Seven daily labels ending today. Field 5 (DATE) moves back 6 days first,
+                        // so on the 10th the labels run from 04日 to 10日.
+                        strArr = new String[7];
+                        Locale locale = Locale.getDefault();
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd日", locale);
+                        Calendar instance = Calendar.getInstance();
+                        instance.add(5, -6);
+                        while (i < 7) {
+                            strArr[i] = simpleDateFormat.format(instance.getTime());
+                            instance.add(5, 1);
+                            i++;
+                        }
+                    } else if (period == 1) {
+                        list = habitDetailActivity.getWeeksChartData();
+                        strArr = HabitDetailActivity.getWeekLabels();
+                    } else if (period == 2) {
+                        list = habitDetailActivity.getMonthsChartData();
+                        strArr = HabitDetailActivity.getMonthLabels();
+                    } else if (period == 3) {
+                        list = habitDetailActivity.getYearsChartData();
+                        // Five yearly labels ending this year. Field 1 (YEAR) moves back 4 first,
+                        // so labels run from year Y-4 to Y.
+                        strArr = new String[5];
+                        Locale locale = Locale.getDefault();
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年", locale);
+                        Calendar instance = Calendar.getInstance();
+                        instance.add(1, -4);
+                        while (i < 5) {
+                            strArr[i] = simpleDateFormat.format(instance.getTime());
+                            instance.add(1, 1);
+                            i++;
+                        }
+                    } else {
+                        return;
+                    }
+                    habitDetailActivity.runOnUiThread(new UiTaskRunnable(habitDetailActivity, list, strArr, 6));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    habitDetailActivity.runOnUiThread(new HabitDetailUpdater(habitDetailActivity, 8));
+                    return;
+                }
+            case 1:
+                habitDetailActivity.binding.monthText.setText(habitDetailActivity.monthFormat.format(habitDetailActivity.calendar.getTime()));
+                // pendingDialog is the calendar adapter built by type 6. Until then it is null and
+                // only the month text changes.
+                HabitTodoAdapter habitTodoAdapter = habitDetailActivity.pendingDialog;
+                if (habitTodoAdapter != null) {
+                    ArrayList list2 = habitDetailActivity.calendarDays;
+                    Habit habit = habitDetailActivity.habit;
+                    // Reuses the existing adapter by swapping in the refilled days and current
+                    // habit, then redraws the whole grid.
+                    habitTodoAdapter.rows = list2;
+                    habitTodoAdapter.habit = habit;
+                    habitTodoAdapter.notifyDataSetChanged();
+                    return;
+                }
+                return;
+            case 2:
+                AppUtils.showFadingToast(habitDetailActivity, "更新日历失败");
+                return;
+            case 3:
+                try {
+                    int countCheckIns = ActivityUtil.countCheckIns(habitDetailActivity.habit);
+                    int countRecordedDays = habitDetailActivity.countRecordedDays();
+                    int longestStreak = habitDetailActivity.getLongestStreak();
+                    habitDetailActivity.runOnUiThread(new HabitProgressUpdater(habitDetailActivity, countCheckIns, countRecordedDays, longestStreak));
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    habitDetailActivity.runOnUiThread(new HabitDetailUpdater(habitDetailActivity, 5));
+                    return;
+                }
+            case 4:
+                try {
+                    habitDetailActivity.fillCalendarDays();
+                    habitDetailActivity.runOnUiThread(new HabitDetailUpdater(habitDetailActivity, 6));
+                    return;
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                    habitDetailActivity.runOnUiThread(new HabitDetailUpdater(habitDetailActivity, 7));
+                    return;
+                }
+            case 5:
+                AppUtils.showFadingToast(habitDetailActivity, "更新数据失败");
+                return;
+            case 6:
+                habitDetailActivity.binding.monthText.setText(habitDetailActivity.monthFormat.format(habitDetailActivity.calendar.getTime()));
+                ArrayList list3 = habitDetailActivity.calendarDays;
+                Habit habit2 = habitDetailActivity.habit;
+                // Builds the month grid adapter. In this role, dateFormat and expandedMap hold
+                // Calendars and today holds a day-of-month formatter.
+                HabitTodoAdapter habitTodoAdapter2 = new HabitTodoAdapter(0);
+                habitTodoAdapter2.dateFormat = Calendar.getInstance();
+                Locale locale2 = Locale.getDefault();
+                habitTodoAdapter2.today = new SimpleDateFormat("d", locale2);
+                habitTodoAdapter2.expandedMap = Calendar.getInstance();
+                habitTodoAdapter2.context = habitDetailActivity;
+                habitTodoAdapter2.rows = list3;
+                habitTodoAdapter2.habit = habit2;
+                habitDetailActivity.pendingDialog = habitTodoAdapter2;
+                // Seven columns, one per weekday, and orientation 1 is vertical.
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(7);
+                gridLayoutManager.setOrientation(1);
+                ((RecyclerView) habitDetailActivity.binding.calendarView).setLayoutManager(gridLayoutManager);
+                ((RecyclerView) habitDetailActivity.binding.calendarView).setAdapter(habitDetailActivity.pendingDialog);
+                habitDetailActivity.pendingDialog.auxiliary = new DialogClickListener(habitDetailActivity, 6);
+                return;
+            case 7:
+                AppUtils.showFadingToast(habitDetailActivity, "初始化日历失败");
+                return;
+            case 8:
+                AppUtils.showFadingToast(habitDetailActivity, "更新图表失败");
+                return;
+            case 9:
+                try {
+                    // Same refill as type 4, but the existing adapter is reused through type 1
+                    // instead of being built again.
+                    habitDetailActivity.fillCalendarDays();
+                    habitDetailActivity.runOnUiThread(new HabitDetailUpdater(habitDetailActivity, 1));
+                    return;
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                    habitDetailActivity.runOnUiThread(new HabitDetailUpdater(habitDetailActivity, 2));
+                    return;
+                }
+            case 10:
+                AppUtils.showFadingToast(habitDetailActivity, "习惯不存在");
+                // A missing habit closes the screen after the toast.
+                habitDetailActivity.finish();
+                return;
+            case 11:
+                habitDetailActivity.getSupportActionBar().s(habitDetailActivity.habit.getEmoji() + " " + habitDetailActivity.habit.getName());
+                return;
+            // Any type not listed above shows the generic load-failure toast.
+            default:
+                AppUtils.showFadingToast(habitDetailActivity, "加载数据失败");
+                return;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.habit;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.functions.habit.AddHabitActivity;
+import com.elderex.toolbox.functions.habit.Habit;
+import com.elderex.toolbox.functions.habit.HabitActivity;
+import com.elderex.toolbox.functions.habit.HabitDetailActivity;
+
+import app.fileshare.FileInfo;
+import app.fileshare.ReceivedFilesFragment;
+import app.shared.DispatchHolder;
+import app.catalog.ResourceHistoryAction;
+import app.ui3.ViewStateHolder;
+import app.util.CommonUtils;
+import app.text.UrlBuilder;
+
+/**
+ * Popup menu handler for two owners. Type 0 serves a habit row, where target is a HabitTodoAdapter
+ * and item is a Habit. Type 1 serves a received file, where target is a ReceivedFilesFragment and
+ * item is a FileInfo. Each constructor fixes its type, so the casts below always match.
+ */
+public final class HabitMenuListener implements PopupMenu.OnMenuItemClickListener {
+
+    public final Object item;
+    public final Object target;
+    public final int type;
+
+    public HabitMenuListener(ReceivedFilesFragment receivedFilesFragment, FileInfo fileInfo) {
+        this.type = 1;
+        this.target = receivedFilesFragment;
+        this.item = fileInfo;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        switch (this.type) {
+            case 0:
+                HabitTodoAdapter habitTodoAdapter = (HabitTodoAdapter) this.target;
+                int itemId = menuItem.getItemId();
+                Object obj = this.item;
+                // Here the adapter's expandedMap holds the host HabitActivity. When it is null,
+                // the click is still reported handled but nothing opens.
+                if (itemId == R.id.habit_menu_detail) {
+                    HabitActivity habitActivity = (HabitActivity) habitTodoAdapter.expandedMap;
+                    if (habitActivity == null) return true;
+                    Intent intent = new Intent(habitActivity, HabitDetailActivity.class);
+                    intent.putExtra("habit_id", ((Habit) obj).getCreateTime());
+                    habitActivity.startActivity(intent);
+                    return true;
+                } else if (itemId == R.id.habit_menu_edit) {
+                    HabitActivity habitActivity2 = (HabitActivity) habitTodoAdapter.expandedMap;
+                    if (habitActivity2 == null) return true;
+                    Intent intent2 = new Intent(habitActivity2, AddHabitActivity.class);
+                    intent2.putExtra("habit_id", ((Habit) obj).getCreateTime());
+                    habitActivity2.startActivity(intent2);
+                    return true;
+                } else if (itemId != R.id.habit_menu_delete) {
+                    return false;
+                } else {
+                    HabitActivity habitActivity3 = (HabitActivity) habitTodoAdapter.expandedMap;
+                    if (habitActivity3 == null) return true;
+                    ViewStateHolder.getInstance();
+                    // Deletion waits for confirmation. The dialog action receives the activity and
+                    // the habit.
+                    ViewStateHolder.showConfirmDialog(habitActivity3, "删除习惯", "确定要删除习惯 \"" + ((Habit) obj).getName() + "\" 吗？此操作不可撤销。", "删除", "取消", "", new DispatchHolder(24, habitActivity3, (Habit) obj));
+                    return true;
+                }
+            default:
+                ReceivedFilesFragment receivedFilesFragment = (ReceivedFilesFragment) this.target;
+                // File items are matched by title text rather than id, so the titles must stay
+                // exactly 分享 (share) and 删除 (delete). Every item counts as handled, including
+                // unmatched ones.
+                String charSequence = menuItem.getTitle().toString();
+                boolean equals = "分享".equals(charSequence);
+                Object obj2 = this.item;
+                if (equals) {
+                    CommonUtils.openOrShareFile(receivedFilesFragment.requireContext(), ((FileInfo) obj2).path, true);
+                } else if ("删除".equals(charSequence)) {
+                    ViewStateHolder.getInstance();
+                    ViewStateHolder.showAlertOnMainThread(new ResourceHistoryAction(18, receivedFilesFragment, (FileInfo) obj2, false), receivedFilesFragment.requireContext(), "确认删除", UrlBuilder.join(new StringBuilder("确定要删除文件 \""), ((FileInfo) obj2).name, "\" 吗？"), "删除", "取消", "", true);
+                }
+                return true;
+        }
+    }
+
+    public HabitMenuListener(HabitTodoAdapter habitTodoAdapter, Habit habit, int i) {
+        this.type = 0;
+        this.target = habitTodoAdapter;
+        this.item = habit;
+    }
+}

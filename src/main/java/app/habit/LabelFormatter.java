@@ -1,0 +1,54 @@
+package app.habit;
+
+import java.text.DecimalFormat;
+
+import app.chart.ValueFormatter;
+
+/**
+ * mode is fixed by the constructor: the int one builds a DecimalFormat, and the String[] one holds
+ * a label array. setDecimals replaces mLabels, so it belongs to mode 1 only.
+ */
+public final class LabelFormatter extends ValueFormatter {
+    public final int mode;
+    // Label array in mode 0, DecimalFormat in mode 1
+    public Object mLabels;
+
+    public LabelFormatter(int i) {
+        this.mode = 1;
+        setDecimals(i);
+    }
+
+    @Override
+    public final String getFormattedValue(float f) {
+        switch (this.mode) {
+            case 0:
+                // The cast truncates toward zero: 2.9 gives index 2, and -0.5 gives 0, which also
+                // maps to the first label.
+                int i = (int) f;
+                if (i < 0 || i >= ((String[]) this.mLabels).length) {
+                    return "";
+                }
+                return ((String[]) this.mLabels)[i];
+            default:
+                return ((DecimalFormat) this.mLabels).format(f);
+        }
+    }
+
+    public void setDecimals(int i) {
+        StringBuffer stringBuffer = new StringBuffer();
+        for (int i2 = 0; i2 < i; i2++) {
+            if (i2 == 0) {
+                stringBuffer.append(".");
+            }
+            stringBuffer.append("0");
+        }
+        // setDecimals(2) gives "###,###,###,##0.00", so 1234.5 formats as "1,234.50". With 0,
+        // there is no decimal point.
+        this.mLabels = new DecimalFormat("###,###,###,##0" + stringBuffer.toString());
+    }
+
+    public LabelFormatter(String[] strArr) {
+        this.mode = 0;
+        this.mLabels = strArr;
+    }
+}

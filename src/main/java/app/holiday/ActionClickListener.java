@@ -1,0 +1,685 @@
+package app.holiday;
+
+import app.adapter.MultiTypeAdapter;
+
+import app.habit.HabitTodoAdapter;
+
+import app.todo.TodoEditDialog;
+import app.todo.TodoListListener;
+import app.todo.TodoListFragment;
+
+import app.search.SearchResultAdapter;
+
+import app.ui3.ViewStateHolder;
+
+import app.toolbox.callbacks.SnackbarBase;
+import app.toolbox.callbacks.SnackbarHelper;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.elderex.toolbox.browse.musicBrowseActivity;
+import com.elderex.toolbox.browse.pictureBrowser.AvatarPicturesBrowseActivity;
+import com.elderex.toolbox.browse.urlBrowseActivity;
+import com.elderex.toolbox.database.DayLabel;
+import com.elderex.toolbox.database.TodoItem;
+import com.elderex.toolbox.database.TranslateRecord;
+import com.elderex.toolbox.database.Website;
+import com.elderex.toolbox.entity.AppInfo;
+import com.elderex.toolbox.entity.ColorEntity;
+import com.elderex.toolbox.entity.IxroNixResponse;
+import com.elderex.toolbox.entity.ParseResponse;
+import com.elderex.toolbox.entity.download_task;
+import com.elderex.toolbox.entity.function;
+import com.elderex.toolbox.entity.wallpaper.HotWallpaper;
+import com.elderex.toolbox.functions.coloridentify.ColorIdentifyActivity;
+import com.elderex.toolbox.functions.companyquery.CompanyDetailActivity;
+import com.elderex.toolbox.functions.companyquery.CompanyQueryActivity;
+import com.elderex.toolbox.functions.cookbook.CookbookActivity;
+import com.elderex.toolbox.functions.cookbook.CookbookDetailActivity;
+import com.elderex.toolbox.functions.ixroNix.IxroNixDetailActivity;
+import com.elderex.toolbox.functions.days.DayLabelSortActivity;
+import com.elderex.toolbox.functions.days.emoji.emojiChooseActivity;
+import com.elderex.toolbox.functions.holidaycountdown.HolidayCountdownActivity;
+import com.elderex.toolbox.functions.imagefilter.ImageFilterActivity;
+import com.elderex.toolbox.functions.imagerecognition.ImageRecognitionActivity;
+import com.elderex.toolbox.functions.phonenumber.CommonPhoneNumberActivity;
+import com.elderex.toolbox.functions.pomodoro.PomodoroTimelineActivity;
+import com.elderex.toolbox.functions.pricehistory.PriceHistoryActivity;
+import com.elderex.toolbox.functions.resourceParser.BatchParserResourceActivity;
+import com.elderex.toolbox.functions.resourceParser.ParseHistory;
+import com.elderex.toolbox.functions.resourceParser.ParserResource;
+import com.elderex.toolbox.functions.resourceParser.ParserResourceListActiviy;
+import com.elderex.toolbox.functions.resourceParser.PlatformListActivity;
+import com.elderex.toolbox.functions.translate.TranslateActivity;
+import com.elderex.toolbox.functions.translate.TranslateHistoryActivity;
+import com.elderex.toolbox.functions.universalshortcut.AppPickerActivity;
+import com.elderex.toolbox.functions.userwebsite.UserWebsiteActivity;
+import com.elderex.toolbox.functions.videoaudioextractor.VideoAudioHistoryActivity;
+import com.elderex.toolbox.main.library.website.WebsiteEditActivity;
+import com.elderex.toolbox.user.rechargeActivity;
+
+import app.util.AppUtils;
+
+import app.catalog.ToolCatalog;
+
+import app.emoji.ContentAdapter;
+import app.emoji.EmojiAdapter;
+import app.emoji.EmojiGroup;
+
+import app.parser.ResourceInfo;
+import app.parser.PlatformHelpMenuListener;
+
+import app.ThemedActivity;
+
+import app.browse2.ActionHolder;
+
+import app.color.ColorListFragment;
+import app.color.CopyClickListener;
+
+import app.companyquery.CompanyInfo;
+
+import app.dispatch4.ListenerDispatcher;
+
+import app.requesttest.KeyValueViewHolder;
+
+import adapter.ListItem;
+
+import app.list.ToolboxAdapter;
+
+import app.cookbook.CookbookRecipe;
+
+import app.ixronix.IxroNixViewHolder;
+import app.ixronix.IxroNixAdapter;
+
+import app.pomodoro.listeners.TimelineAdapter;
+import app.pomodoro.listeners.TimelineViewHolder;
+
+import app.callbacks3.CallbackDispatcher;
+
+import app.imagefilter.FilterViewHolder;
+import app.imagefilter.FilterItem;
+import app.imagefilter.ImageFilterMenuListener;
+
+import app.ranking.RankAdapter;
+
+import app.domain.DnsRecord;
+
+import app.imagerecognition.ImageRecognitionCallbacks;
+import app.imagerecognition.NamedValue;
+
+import app.util.UserSession;
+
+import access.Preconditions;
+
+import app.ui3.OptionSheet;
+import app.ui3.OptionsScreen;
+
+import app.selection.OptionItem;
+import app.selection.OptionSelectListener;
+
+import app.account.AccountEntry;
+
+import app.camera.ActionDispatcher;
+
+import ref.ActivityRef;
+
+import futures.DispatchRunnable;
+
+import render.TaskDispatcher;
+
+import filter.FilterOperation;
+
+import app.pdfconvert.ActionTask;
+
+import app.zaldenor.UiTaskRunnable;
+
+import app.wrapper.TaskHolder;
+
+import dialog.PomodoroDialog;
+
+import ui.colorbox.ColorBox;
+
+import app.wallpaper.WallpaperListFragment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Shared click handler for many screens. actionId picks the branch; target is the owner (adapter,
+ * view holder, activity or helper) and payload is the clicked item. Each branch casts both to the
+ * types it expects, so a wrong pair fails with ClassCastException only when the view is clicked.
+ * Any id outside 0 to 28 falls through to the wallpaper branch.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final Object payload;
+    public final int actionId;
+
+    public final Object target;
+
+    /**
+     * The three values are fixed once here; the same instance can be attached to one view and
+     * clicked any number of times.
+     */
+    public ActionClickListener(int actionId, Object target, Object payload) {
+        this.actionId = actionId;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.target;
+        Object payload = this.payload;
+        // actionId selects which owner (adapter or screen) and item type this click belongs to
+        switch (actionId) {
+            case 0:
+                // Opens the in-app browser on a search-results page for the keyword, with the
+                // keyword also shown as the page title. The adapter's host must be a
+                // HolidayCountdownActivity.
+                MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) target;
+                // getClass() is a bare null check: a null target throws NullPointerException here,
+                // before any other work. The same pattern recurs in later branches.
+                multiTypeAdapter.getClass();
+                HolidayCountdownActivity holidayCountdownActivity = (HolidayCountdownActivity) multiTypeAdapter.host;
+                Intent intent = new Intent(holidayCountdownActivity, urlBrowseActivity.class);
+                SearchQuery searchQuery = (SearchQuery) payload;
+                intent.putExtra("url", "https://cn.bing.com/search?q=" + searchQuery.keyword + "&form=QBLH");
+                intent.putExtra("title", searchQuery.keyword);
+                holidayCountdownActivity.startActivity(intent);
+                return;
+            case 1:
+                app.listeners.MultiTypeAdapter multiTypeAdapter2 = (app.listeners.MultiTypeAdapter) target;
+                multiTypeAdapter2.getClass();
+                // The position is -1 when the holder is no longer bound, for example during a
+                // pending layout or a second tap on a row already removed. Removing at -1 would
+                // throw, so the click is dropped.
+                int adapterPosition = ((KeyValueViewHolder) payload).getAdapterPosition();
+                if (adapterPosition != -1) {
+                    // The list is shrunk before the notify call so that the item count the adapter
+                    // reports already matches the removal.
+                    multiTypeAdapter2.items.remove(adapterPosition);
+                    multiTypeAdapter2.notifyItemRemoved(adapterPosition);
+                    return;
+                }
+                return;
+            case 2:
+                final ColorIdentifyActivity colorIdentifyActivity = (ColorIdentifyActivity) target;
+                // Clicks are ignored while isPlaying is set.
+                if (colorIdentifyActivity.isPlaying) {
+                    return;
+                }
+                final ColorBox colorBox = (ColorBox) payload;
+                // Right answer: the score goes up and the grid may grow. Wrong answer: a toast and
+                // the result dialog. The score label is refreshed on both paths.
+                if (colorBox.index == colorIdentifyActivity.answerIndex) {
+                    colorIdentifyActivity.score++;
+                    int i2 = colorIdentifyActivity.gridSize;
+                    // The grid grows by 1 freely up to size 6, and after that only when difficulty
+                    // is a multiple of 10, never past 8. This check reads difficulty before it is
+                    // raised below. Example: gridSize 6 with difficulty 10 grows to 7; with
+                    // difficulty 11 it stays 6.
+                    if (i2 <= 5 || colorIdentifyActivity.difficulty % 10 == 0) {
+                        if (i2 < 8) {
+                            colorIdentifyActivity.gridSize = i2 + 1;
+                        }
+                    }
+                    int i3 = colorIdentifyActivity.difficulty;
+                    // Difficulty is capped at 30.
+                    if (i3 < 30) {
+                        colorIdentifyActivity.difficulty = i3 + 1;
+                    }
+                    // Colors are regenerated before the grid is rebuilt with the possibly new
+                    // size.
+                    colorIdentifyActivity.generateColors();
+                    colorIdentifyActivity.buildGrid();
+                } else {
+                    AppUtils.showFadingToast(colorIdentifyActivity.self, "选错了");
+                    colorIdentifyActivity.showResultDialog();
+                }
+                ((TextView) colorIdentifyActivity.binding.scoreText).setText(String.format("分数: %d", Integer.valueOf(colorIdentifyActivity.score)));
+                return;
+            case 3:
+                HabitTodoAdapter habitTodoAdapter = (HabitTodoAdapter) target;
+                TodoListFragment todoListFragment = (TodoListFragment) habitTodoAdapter.auxiliary;
+                // Without the fragment there is nowhere to show the dialog, so the click does
+                // nothing.
+                if (todoListFragment != null) {
+                    ArrayList arrayList = (ArrayList) habitTodoAdapter.context;
+                    TodoItem todoItem = (TodoItem) payload;
+                    // Index is taken at click time and handed to the listener. If the item is no
+                    // longer in the list, indexOf gives -1 and the listener receives -1.
+                    int indexOf = arrayList.indexOf(todoItem);
+                    todoListFragment.getClass();
+                    TodoEditDialog todoEditDialog = new TodoEditDialog(todoListFragment.requireContext(), todoItem);
+                    todoEditDialog.listener = new TodoListListener(todoListFragment, indexOf);
+                    todoEditDialog.show();
+                    return;
+                }
+                return;
+            case 4:
+                ColorListFragment colorListFragment = (ColorListFragment) ((app.adapter2.MultiTypeAdapter) target).host;
+                // A null host makes the click a no-op.
+                if (colorListFragment != null) {
+                    View inflate = LayoutInflater.from(colorListFragment.getContext()).inflate(2131558769, null);
+                    View findViewById = inflate.findViewById(2131362448);
+                    TextView textView = (TextView) inflate.findViewById(2131362445);
+                    TextView textView2 = (TextView) inflate.findViewById(2131362444);
+                    TextView textView3 = (TextView) inflate.findViewById(2131362449);
+                    MaterialButton materialButton = (MaterialButton) inflate.findViewById(2131362517);
+                    MaterialButton materialButton2 = (MaterialButton) inflate.findViewById(2131362518);
+                    ColorEntity colorEntity = (ColorEntity) payload;
+                    findViewById.setBackgroundColor(colorEntity.getColor());
+                    textView.setText(colorEntity.getName());
+                    textView2.setText(colorEntity.getHex());
+                    textView3.setText(colorEntity.getRgbString());
+                    // Copy mode 0 is for the first button and mode 1 for the second.
+                    materialButton.setOnClickListener(new CopyClickListener(colorListFragment, colorEntity, 0));
+                    materialButton2.setOnClickListener(new CopyClickListener(colorListFragment, colorEntity, 1));
+                    ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+                    Context context = colorListFragment.getContext();
+                    String name = colorEntity.getName();
+                    // Message body puts the HEX line above the RGB line, separated by a newline.
+                    String str = "HEX: " + colorEntity.getHex() + "\nRGB: " + colorEntity.getRgbString();
+                    // Button presses in the alert are handled by the ActionHolder branch 19, bound
+                    // to the same fragment and color.
+                    ActionHolder actionHolder = new ActionHolder(19, colorListFragment, colorEntity);
+                    viewStateHolder.getClass();
+                    ViewStateHolder.showAlertOnMainThread(actionHolder, context, name, str, "复制HEX", "复制RGB", "关闭", true);
+                    return;
+                }
+                return;
+            case 5:
+                ListenerDispatcher listenerDispatcher = (ListenerDispatcher) ((MultiTypeAdapter) target).host;
+                // A null host makes the click a no-op.
+                if (listenerDispatcher != null) {
+                    CompanyInfo companyInfo = (CompanyInfo) payload;
+                    int i4 = CompanyQueryActivity.defaultFlag;
+                    CompanyQueryActivity companyQueryActivity = (CompanyQueryActivity) listenerDispatcher.target;
+                    companyQueryActivity.getClass();
+                    Intent intent2 = new Intent(companyQueryActivity, CompanyDetailActivity.class);
+                    intent2.putExtra("company_id", companyInfo.code);
+                    // The current search text is passed along trimmed, so surrounding spaces never
+                    // reach the detail screen.
+                    intent2.putExtra("keyword", companyQueryActivity.binding.keywordInput.getText().toString().trim());
+                    companyQueryActivity.startActivity(intent2);
+                    return;
+                }
+                return;
+            case 6:
+                ThemedActivity themedActivity = ((SearchResultAdapter) target).activity;
+                Intent createFunctionIntent = ToolCatalog.createFunctionIntent(themedActivity.self, ((function) payload).getTitle());
+                // A null intent means the title maps to no screen, and the click is silently
+                // ignored.
+                if (createFunctionIntent != null) {
+                    themedActivity.self.startActivity(createFunctionIntent);
+                    return;
+                }
+                return;
+            case 7:
+                SearchResultAdapter searchResultAdapter = (SearchResultAdapter) target;
+                searchResultAdapter.getClass();
+                ThemedActivity themedActivity2 = searchResultAdapter.activity;
+                Intent intent3 = new Intent(themedActivity2.self, urlBrowseActivity.class);
+                Website website = (Website) payload;
+                intent3.putExtra("title", website.getWebsiteTitle());
+                intent3.putExtra("url", website.getWebsiteURL());
+                themedActivity2.self.startActivity(intent3);
+                // Runs on a separate thread after the browser is launched, so the click path does
+                // not wait for it.
+                new Thread(new ActionTask(29, searchResultAdapter, website)).start();
+                return;
+            case 8:
+                ListItem listItem = (ListItem) payload;
+                CommonPhoneNumberActivity commonPhoneNumberActivity = (CommonPhoneNumberActivity) ((MultiTypeAdapter) target).host;
+                try {
+                    // ACTION_DIAL only opens the dialer with the number filled in. It places no
+                    // call and needs no call permission.
+                    Intent intent4 = new Intent("android.intent.action.DIAL");
+                    // A null subtitle makes concat throw NullPointerException. That is caught
+                    // below, together with a missing dialer app, and reported in a toast.
+                    intent4.setData(Uri.parse("tel:".concat(listItem.subtitle)));
+                    commonPhoneNumberActivity.startActivity(intent4);
+                    return;
+                } catch (Exception e) {
+                    AppUtils.showFadingToast(commonPhoneNumberActivity, "无法拨打电话: " + e.getMessage());
+                    return;
+                }
+            case 9:
+                ToolboxAdapter toolboxAdapter = (ToolboxAdapter) target;
+                toolboxAdapter.getClass();
+                TranslateHistoryActivity translateHistoryActivity = (TranslateHistoryActivity) toolboxAdapter.host;
+                Intent intent5 = new Intent(translateHistoryActivity, TranslateActivity.class);
+                TranslateRecord translateRecord = (TranslateRecord) payload;
+                // The stored source, result and target language are handed back so the translation
+                // screen reopens in the same state.
+                intent5.putExtra("source_text", translateRecord.getSourceText());
+                intent5.putExtra("translated_text", translateRecord.getTranslatedText());
+                intent5.putExtra("target_language", translateRecord.getTargetLanguage());
+                translateHistoryActivity.startActivity(intent5);
+                return;
+            case 10:
+                ToolboxAdapter toolboxAdapter2 = (ToolboxAdapter) target;
+                OptionsScreen optionsScreen = (OptionsScreen) toolboxAdapter2.host;
+                ((OptionSelectListener) optionsScreen.mainBinding).onSelect((OptionItem) payload);
+                optionsScreen.dismiss();
+                return;
+            case 11:
+                SnackbarBase snackbarBase = (SnackbarHelper) target;
+                snackbarBase.getClass();
+                ((View.OnClickListener) payload).onClick(view);
+                snackbarBase.dismiss(1);
+                return;
+            case 12:
+                ListenerDispatcher listenerDispatcher2 = (ListenerDispatcher) ((MultiTypeAdapter) target).host;
+                // A null host makes the click a no-op.
+                if (listenerDispatcher2 != null) {
+                    CookbookRecipe cookbookRecipe = (CookbookRecipe) payload;
+                    int i5 = CookbookActivity.defaultIndex;
+                    CookbookActivity cookbookActivity = (CookbookActivity) listenerDispatcher2.target;
+                    cookbookActivity.getClass();
+                    Intent intent6 = new Intent(cookbookActivity, CookbookDetailActivity.class);
+                    intent6.putExtra("extra_cookbook_name", cookbookRecipe.title);
+                    intent6.putExtra("extra_cookbook_image", cookbookRecipe.description);
+                    intent6.putExtra("extra_cookbook_description", cookbookRecipe.imageUrl);
+                    List<String> list = cookbookRecipe.ingredients;
+                    // Extras need an ArrayList, so each list is copied. A null list leaves its
+                    // extra absent rather than empty.
+                    if (list != null) {
+                        intent6.putStringArrayListExtra("extra_cookbook_materials", new ArrayList<>(list));
+                    }
+                    List<String> list2 = cookbookRecipe.steps;
+                    if (list2 != null) {
+                        intent6.putStringArrayListExtra("extra_cookbook_practice", new ArrayList<>(list2));
+                    }
+                    cookbookActivity.startActivity(intent6);
+                    return;
+                }
+                return;
+            case 13:
+                ToolboxAdapter toolboxAdapter3 = (ToolboxAdapter) target;
+                toolboxAdapter3.getClass();
+                Intent intent7 = new Intent();
+                AppInfo appInfo = (AppInfo) payload;
+                intent7.putExtra("packageName", appInfo.getPackageName());
+                intent7.putExtra("appName", appInfo.getAppName());
+                intent7.putExtra("className", appInfo.getClassName());
+                intent7.putExtra("versionCode", appInfo.getVersionCode());
+                intent7.putExtra("iconCachePath", appInfo.getIconCachePath());
+                // -1 is Activity.RESULT_OK, so the caller receives the picked app's package,
+                // class, name, version and icon path, then the picker closes.
+                intent7.putExtra("action", "android.intent.action.MAIN");
+                AppPickerActivity appPickerActivity = (AppPickerActivity) toolboxAdapter3.host;
+                appPickerActivity.setResult(-1, intent7);
+                appPickerActivity.finish();
+                return;
+            case 14:
+                rechargeActivity rechargeActivity = (rechargeActivity) ((MultiTypeAdapter) target).host;
+                ThemedActivity themedActivity3 = rechargeActivity.self;
+                AccountEntry accountEntry = (AccountEntry) payload;
+                Intent createFunctionIntent2 = ToolCatalog.createFunctionIntent(themedActivity3, accountEntry.title);
+                // No matching screen: the entry's own message is shown in a snackbar on the
+                // recharge button instead.
+                if (createFunctionIntent2 == null) {
+                    SnackbarHelper.make((MaterialButton) rechargeActivity.binding.rechargeButton, accountEntry.message, -1).show();
+                    return;
+                } else {
+                    rechargeActivity.startActivity(createFunctionIntent2);
+                    return;
+                }
+            case 15:
+                ToolboxAdapter toolboxAdapter4 = (ToolboxAdapter) target;
+                toolboxAdapter4.getClass();
+                UserWebsiteActivity userWebsiteActivity = (UserWebsiteActivity) toolboxAdapter4.host;
+                Intent intent8 = new Intent(userWebsiteActivity.self, WebsiteEditActivity.class);
+                Website website2 = (Website) payload;
+                intent8.putExtra("website", website2);
+                // The website is opened in edit mode, not as a new entry.
+                intent8.putExtra("isEdit", true);
+                userWebsiteActivity.self.startActivity(intent8);
+                // Background task 9 runs with the same adapter and website after the edit screen
+                // has been started.
+                new Thread(new app.dispatch8.ActionTask(9, toolboxAdapter4, website2)).start();
+                return;
+            case 16:
+                IxroNixViewHolder ixroNixViewHolder = (IxroNixViewHolder) target;
+                ixroNixViewHolder.getClass();
+                IxroNixResponse.ContentBean contentBean = (IxroNixResponse.ContentBean) payload;
+                // TextUtils.isEmpty is true for both null and "". With a share URL, the page opens
+                // in the browser. Otherwise the whole content bean goes to the detail screen.
+                if (!TextUtils.isEmpty(contentBean.getShareUrl())) {
+                    IxroNixAdapter ixroNixAdapter = ixroNixViewHolder.adapter;
+                    Intent intent9 = new Intent(ixroNixAdapter.activity, urlBrowseActivity.class);
+                    intent9.putExtra("url", contentBean.getShareUrl());
+                    intent9.putExtra("title", contentBean.getTitle());
+                    ixroNixAdapter.activity.startActivity(intent9);
+                    return;
+                }
+                IxroNixAdapter ixroNixAdapter2 = ixroNixViewHolder.adapter;
+                Intent intent10 = new Intent(ixroNixAdapter2.activity, IxroNixDetailActivity.class);
+                intent10.putExtra("content", contentBean);
+                ixroNixAdapter2.activity.startActivity(intent10);
+                return;
+            case 17:
+                ToolboxAdapter toolboxAdapter5 = (ToolboxAdapter) target;
+                toolboxAdapter5.getClass();
+                ArrayList arrayList2 = new ArrayList();
+                // Collects every other label's name as the "already exists" list, matching by id.
+                // The edited label can keep its own name but cannot take another's. Example:
+                // labels A(1), B(2), C(3); editing B gives ["A", "C"].
+                for (DayLabel dayLabel : ((DayLabelSortActivity) toolboxAdapter5.host).labels) {
+                    DayLabel dayLabel2 = (DayLabel) payload;
+                    if (dayLabel.getId() != dayLabel2.getId()) {
+                        arrayList2.add(dayLabel.getName());
+                    }
+                }
+                String name2 = ((DayLabel) payload).getName();
+                String[] strArr = (String[]) arrayList2.toArray(new String[0]);
+                DayLabelSortActivity dayLabelSortActivity = (DayLabelSortActivity) toolboxAdapter5.host;
+                // The dialog's result is handled by branch 18 with the same adapter and label.
+                ActionDispatcher actionDispatcher = new ActionDispatcher(18, toolboxAdapter5, (DayLabel) payload);
+                ViewStateHolder.showTextInputDialog(dayLabelSortActivity, "编辑标签", "保存", name2, "请输入标签名称", strArr, "标签名称已存在", false, actionDispatcher);
+                return;
+            case 18:
+                TimelineAdapter timelineAdapter = (TimelineAdapter) target;
+                // The old index is saved before it is overwritten, so both the previous and the
+                // new row redraw.
+                int i7 = timelineAdapter.selectedIndex;
+                timelineAdapter.selectedIndex = ((TimelineViewHolder) payload).getAdapterPosition();
+                timelineAdapter.notifyItemChanged(i7);
+                timelineAdapter.notifyItemChanged(timelineAdapter.selectedIndex);
+                CallbackDispatcher callbackDispatcher = timelineAdapter.changeListener;
+                if (callbackDispatcher != null) {
+                    Date date = timelineAdapter.dates.get(timelineAdapter.selectedIndex);
+                    PomodoroTimelineActivity pomodoroTimelineActivity = (PomodoroTimelineActivity) callbackDispatcher.target;
+                    // selectedDate is set first because the title and the record load both read
+                    // it.
+                    pomodoroTimelineActivity.selectedDate = date;
+                    pomodoroTimelineActivity.getSupportActionBar().s(pomodoroTimelineActivity.dateTitleFormat.format(pomodoroTimelineActivity.selectedDate));
+                    pomodoroTimelineActivity.loadRecords(pomodoroTimelineActivity.selectedDate);
+                    return;
+                }
+                return;
+            case 19:
+                ToolboxAdapter toolboxAdapter6 = (ToolboxAdapter) target;
+                toolboxAdapter6.getClass();
+                VideoAudioHistoryActivity videoAudioHistoryActivity = (VideoAudioHistoryActivity) toolboxAdapter6.host;
+                Intent intent11 = new Intent(videoAudioHistoryActivity, musicBrowseActivity.class);
+                // The music browser receives the file's absolute path.
+                intent11.putExtra("path", ((File) payload).getAbsolutePath());
+                videoAudioHistoryActivity.startActivity(intent11);
+                return;
+            case 20:
+                TaskHolder taskHolder = (TaskHolder) target;
+                ((PomodoroDialog) taskHolder.first).dismiss();
+                EmojiGroup emojiGroup = (EmojiGroup) taskHolder.second;
+                CallbackDispatcher callbackDispatcher2 = (CallbackDispatcher) payload;
+                EmojiAdapter emojiAdapter = (EmojiAdapter) callbackDispatcher2.target;
+                emojiAdapter.getClass();
+                Intent intent12 = new Intent();
+                intent12.putExtra("emoji", emojiGroup.title);
+                Activity activity = emojiAdapter.activity;
+                // The group title is returned as the "emoji" extra with RESULT_OK, and the chooser
+                // closes.
+                activity.setResult(-1, intent12);
+                activity.finish();
+                return;
+            case 21:
+                app.adapter2.MultiTypeAdapter multiTypeAdapter3 = (app.adapter2.MultiTypeAdapter) target;
+                multiTypeAdapter3.getClass();
+                EmojiGroup emojiGroup2 = (EmojiGroup) payload;
+                // Same result as branch 20, reached through the adapter host's dispatcher and the
+                // activity reference.
+                CallbackDispatcher callbackDispatcher3 = (CallbackDispatcher) multiTypeAdapter3.host;
+                ActivityRef activityRef = (ActivityRef) callbackDispatcher3.target;
+                activityRef.getClass();
+                Intent intent13 = new Intent();
+                intent13.putExtra("emoji", emojiGroup2.title);
+                Activity activity2 = (emojiChooseActivity) activityRef.activity;
+                activity2.setResult(-1, intent13);
+                activity2.finish();
+                return;
+            case 22:
+                RankAdapter rankAdapter = (RankAdapter) target;
+                // selectedColor holds the position of the chosen filter. The old value is kept so
+                // the previous row redraws too.
+                int i8 = rankAdapter.selectedColor;
+                rankAdapter.selectedColor = ((FilterViewHolder) payload).getAdapterPosition();
+                rankAdapter.notifyItemChanged(i8);
+                rankAdapter.notifyItemChanged(rankAdapter.selectedColor);
+                int adapterPosition2 = rankAdapter.selectedColor;
+                final ImageFilterActivity imageFilterActivity = ((ImageFilterMenuListener) rankAdapter.context).activity;
+                FilterOperation filterOperation = ((FilterItem) imageFilterActivity.filterItems.get(adapterPosition2)).action;
+                ViewStateHolder viewStateHolder2 = imageFilterActivity.filterProcessor;
+                // The chosen operation is stored in the processor before it is dispatched.
+                viewStateHolder2.tertiary = filterOperation;
+                TaskDispatcher taskDispatcher = (TaskDispatcher) viewStateHolder2.secondary;
+                taskDispatcher.getClass();
+                taskDispatcher.dispatch(new DispatchRunnable(9, taskDispatcher, (FilterOperation) viewStateHolder2.tertiary, false));
+                ((ProgressBar) imageFilterActivity.binding.progressBar).setVisibility(View.VISIBLE);
+                new Thread(new UiTaskRunnable(imageFilterActivity, 18)).start();
+                return;
+            case 23:
+                int i9 = PriceHistoryActivity.initialValue;
+                PriceHistoryActivity priceHistoryActivity = (PriceHistoryActivity) target;
+                ((ClipboardManager) priceHistoryActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("商品标题", (String) payload));
+                AppUtils.showFadingToast(priceHistoryActivity.self, "已复制商品标题");
+                return;
+            case 24:
+                ((app.listeners.MultiTypeAdapter) target).getClass();
+                DnsRecord dnsRecord = (DnsRecord) payload;
+                // Four lines: type, host, TTL and the record's own description.
+                String format = String.format("类型: %s\n主机: %s\nTTL: %d\n记录: %s", dnsRecord.type, dnsRecord.name, Integer.valueOf(dnsRecord.ttl), dnsRecord.describe());
+                Context context2 = view.getContext();
+                ((ClipboardManager) context2.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("域名记录", format));
+                AppUtils.showFadingToast(context2, "已经复制成功");
+                return;
+            case 25:
+                ImageRecognitionCallbacks imageRecognitionCallbacks = (ImageRecognitionCallbacks) ((MultiTypeAdapter) target).host;
+                imageRecognitionCallbacks.getClass();
+                NamedValue namedValue = (NamedValue) payload;
+                ImageRecognitionActivity imageRecognitionActivity = imageRecognitionCallbacks.activity;
+                imageRecognitionActivity.getClass();
+                // The category is stored before the expiry check, so it is kept on both paths.
+                imageRecognitionActivity.selectedCategory = namedValue.name;
+                // An expiry time at or before now takes the permission path and shows no picker.
+                if (UserSession.getExpireTime() <= System.currentTimeMillis()) {
+                    Preconditions.checkPermission(imageRecognitionActivity.self);
+                    return;
+                } else {
+                    // Two image sources are offered; the choice is handled by
+                    // ImageRecognitionCallbacks mode 0.
+                    new OptionSheet(imageRecognitionActivity.self, new String[]{"相册", "拍摄"}, "选择图片来源", new ImageRecognitionCallbacks(imageRecognitionActivity, 0)).show();
+                    return;
+                }
+            case 26:
+                app.adapter2.MultiTypeAdapter multiTypeAdapter4 = (app.adapter2.MultiTypeAdapter) target;
+                multiTypeAdapter4.getClass();
+                ParseResponse parseResponse = ((ParseHistory) payload).getParseResponse();
+                BatchParserResourceActivity batchParserResourceActivity = (BatchParserResourceActivity) multiTypeAdapter4.host;
+                // A history entry without a stored response cannot be shown, so the user is asked
+                // to parse again.
+                if (parseResponse != null) {
+                    Intent intent14 = new Intent(batchParserResourceActivity, ParserResourceListActiviy.class);
+                    intent14.putExtra("parseResponse", parseResponse);
+                    intent14.putExtra("title", "解析结果");
+                    batchParserResourceActivity.startActivity(intent14);
+                    return;
+                }
+                AppUtils.showFadingToast(batchParserResourceActivity, "无法获取解析结果，请重新解析");
+                return;
+            case 27:
+                app.adapter2.MultiTypeAdapter multiTypeAdapter5 = (app.adapter2.MultiTypeAdapter) target;
+                multiTypeAdapter5.getClass();
+                ParseResponse parseResponse2 = ((ParseHistory) payload).getParseResponse();
+                ParserResource parserResource = (ParserResource) multiTypeAdapter5.host;
+                // Same handling as branch 26, with ParserResource as the host.
+                if (parseResponse2 != null) {
+                    Intent intent15 = new Intent(parserResource, ParserResourceListActiviy.class);
+                    intent15.putExtra("parseResponse", parseResponse2);
+                    intent15.putExtra("title", "解析结果");
+                    parserResource.startActivity(intent15);
+                    return;
+                }
+                AppUtils.showFadingToast(parserResource, "无法获取解析结果，请重新解析");
+                return;
+            case 28:
+                PlatformHelpMenuListener platformHelpMenuListener = (PlatformHelpMenuListener) ((MultiTypeAdapter) target).host;
+                // A null host makes the click a no-op.
+                if (platformHelpMenuListener != null) {
+                    ResourceInfo resourceInfo = (ResourceInfo) payload;
+                    int i10 = PlatformListActivity.DEFAULT_STATE;
+                    PlatformListActivity platformListActivity = platformHelpMenuListener.activity;
+                    platformListActivity.getClass();
+                    Intent intent16 = new Intent(platformListActivity, urlBrowseActivity.class);
+                    intent16.putExtra("title", resourceInfo.url);
+                    intent16.putExtra("url", resourceInfo.extension);
+                    platformListActivity.startActivity(intent16);
+                    return;
+                }
+                return;
+            default:
+                ContentAdapter contentAdapter = (ContentAdapter) target;
+                contentAdapter.getClass();
+                ArrayList arrayList3 = new ArrayList();
+                download_task download_taskVar = new download_task();
+                download_taskVar.setTitle("热门壁纸");
+                HotWallpaper hotWallpaper = (HotWallpaper) payload;
+                // The main image is used when it is non-null and non-empty; otherwise the cover
+                // image is used.
+                String mguang_image = hotWallpaper.getMguang_image();
+                download_taskVar.setPath((mguang_image == null || mguang_image.isEmpty()) ? hotWallpaper.getMuguang_cover() : mguang_image);
+                download_taskVar.setFileType(1);
+                // The browser is given a one-item list and opened at index 0.
+                arrayList3.add(download_taskVar);
+                WallpaperListFragment wallpaperListFragment = (WallpaperListFragment) contentAdapter.host;
+                Intent intent17 = new Intent(wallpaperListFragment.requireContext(), AvatarPicturesBrowseActivity.class);
+                intent17.putExtra("list", arrayList3);
+                intent17.putExtra("pos", 0);
+                wallpaperListFragment.startActivity(intent17);
+                return;
+        }
+    }
+
+    /**
+     * Always builds a branch-28 listener for the given adapter and resource; the int argument is
+     * not stored.
+     */
+    public ActionClickListener(MultiTypeAdapter multiTypeAdapter, int i, ResourceInfo resourceInfo) {
+        this.actionId = 28;
+        this.target = multiTypeAdapter;
+        this.payload = resourceInfo;
+    }
+}

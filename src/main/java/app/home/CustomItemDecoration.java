@@ -1,0 +1,67 @@
+package app.home;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.fastscroll.FastScrollTask;
+
+/**
+ * owner must be a HomeFragment for kind 0 and a FastScrollTask for kind 1, or the casts below
+ * throw.
+ */
+public final class CustomItemDecoration extends RecyclerView.ItemDecoration {
+    public final  Object owner;
+    public final int kind;
+    public CustomItemDecoration( Object obj,int i) {
+        kind = i;
+        owner = obj;
+    }
+    @Override
+    public void getItemOffsets( Rect rect,View view,RecyclerView recyclerView,RecyclerView.State state) {
+        switch (kind) {
+            case 0:
+                int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
+                // Skips NO_POSITION (-1) views and positions outside the adapter's host list,
+                // which can happen while items change.
+                if (childAdapterPosition != -1 && childAdapterPosition >= 0) {
+                    Object obj = owner;
+                    if (childAdapterPosition < ((HomeFragment)obj).adapter.host.size()) {
+                        int itemViewType = ((HomeFragment)obj).adapter.getItemViewType(childAdapterPosition);
+                        // View type 0 gets no inset.
+                        if (itemViewType == 0) {
+                            return;
+                        }
+                        // 4 dp, truncated to whole pixels, on every side: density 2.75 gives 11
+                        // px, density 1.5 gives 6 px. Neighbouring items each add their own inset,
+                        // so the gap between them is 8 dp.
+                        int i = (int) (((HomeFragment)obj).activity.getResources().getDisplayMetrics().density * 4.0f);
+                        rect.left = i;
+                        rect.right = i;
+                        rect.bottom = i;
+                        rect.top = i;
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                super.getItemOffsets(rect, view, recyclerView, state);
+                return;
+        }
+    }
+
+    @Override
+    public void onDraw( Canvas canvas,RecyclerView recyclerView,RecyclerView.State state) {
+        switch (kind) {
+            case 1:
+                ((FastScrollTask)owner).run();
+                return;
+            default:
+                super.onDraw(canvas, recyclerView, state);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.home;
+
+import app.loader.AbstractCacheHelper;
+
+/**
+ * Both kinds do the same thing: view types 0 and 5 fill a whole row, every other type takes one
+ * cell.
+ */
+public final class SpanSizeLookup extends AbstractCacheHelper {
+    public final HomeFragment owner;
+    public final int spanCount;
+    public final int kind;
+    public SpanSizeLookup(HomeFragment homeFragment,int i,int kind) {
+        super(3);
+        this.kind = kind;
+        this.owner = homeFragment;
+        this.spanCount = i;
+    }
+    @Override
+    public final int getItemSpan(int i) {
+        switch (kind) {
+            case 0 :
+                int itemViewType = this.owner.adapter.getItemViewType(i);
+                // With spanCount 4, for example, a type 0 or 5 item spans 4 cells and the others
+                // take 1 cell each.
+                return (itemViewType == 0 || itemViewType == 5) ? this.spanCount : 1;
+            default:
+                int itemViewType2 = this.owner.adapter.getItemViewType(i);
+                return (itemViewType2 == 0 || itemViewType2 == 5) ? this.spanCount : 1;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.home;
+
+import app.tabs.TabBinder;
+import app.tabs.TabHolder;
+
+import java.util.ArrayList;
+
+/**
+ * Every kind behaves the same: tab i takes items[i] as its text.
+ */
+public final class TextItemBinder implements TabBinder {
+    public final ArrayList items;
+    public final int kind;
+    public TextItemBinder(int i,ArrayList arrayList) {
+        kind = i;
+        items = arrayList;
+    }
+    @Override
+    public final void onConfigureTab(TabHolder tabHolder, int i) {
+        switch (kind) {
+            case 0:
+                // items must hold a CharSequence for each tab position, or the cast or get()
+                // throws.
+                tabHolder.setText((CharSequence) items.get(i));
+                return;
+            case 1:
+                tabHolder.setText((CharSequence) items.get(i));
+                return;
+            default:
+                tabHolder.setText((CharSequence) items.get(i));
+                return;
+        }
+    }
+}

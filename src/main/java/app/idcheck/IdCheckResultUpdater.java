@@ -1,0 +1,56 @@
+package app.idcheck;
+
+import app.ui3.DialogManager;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elderex.toolbox.functions.idcheck.IdCheckActivity;
+
+/**
+ * Shows one query result: closes the loading dialog, reveals the result panel, fills each text
+ * field and attaches a copy listener to each row. It touches views, so it must run on the main
+ * thread. Each run replaces the row listeners, because a view holds only one click listener.
+ */
+public final class IdCheckResultUpdater implements Runnable {
+    public final IdCheckActivity activity;
+    public final String idNumber;
+    public final String region;
+    public final String birthday;
+    public final String gender;
+    public final String zodiac;
+    public final String validity;
+    public  IdCheckResultUpdater(IdCheckActivity activity, String idNumber, String region, String birthday, String gender, String zodiac, String validity) {
+        this.activity = activity;
+        this.idNumber = idNumber;
+        this.region = region;
+        this.birthday = birthday;
+        this.gender = gender;
+        this.zodiac = zodiac;
+        this.validity = validity;
+    }
+
+    @Override
+    public final void run() {
+        int i = IdCheckActivity.DEFAULT_VALUE;
+        IdCheckActivity activity = this.activity;
+        // The dialog is closed and the panel made visible before the fields are filled.
+        DialogManager.getInstance().dismissLoadingDialog();
+        ((LinearLayout) activity.binding.resultLayout).setVisibility(View.VISIBLE);
+        activity.binding.idNumberText.setText(this.idNumber);
+        activity.binding.regionText.setText(this.region);
+        activity.binding.birthdayText.setText(this.birthday);
+        ((TextView) activity.binding.genderText).setText(this.gender);
+        activity.binding.zodiacText.setText(this.zodiac);
+        // Once the fields are set, the row listeners follow. The ID number row uses mode 8, which
+        // has no case in IdCheckClickListener and falls to its default copy of the ID number.
+        activity.binding.validityText.setText(this.validity);
+        ((LinearLayout) activity.binding.idNumberItem).setOnClickListener(new IdCheckClickListener(activity, 8));
+        ((LinearLayout) activity.binding.regionItem).setOnClickListener(new IdCheckClickListener(activity, 0));
+        ((LinearLayout) activity.binding.birthdayItem).setOnClickListener(new IdCheckClickListener(activity, 1));
+        ((LinearLayout) activity.binding.genderItem).setOnClickListener(new IdCheckClickListener(activity, 2));
+        ((LinearLayout) activity.binding.zodiacItem).setOnClickListener(new IdCheckClickListener(activity, 3));
+        ((LinearLayout) activity.binding.validityItem).setOnClickListener(new IdCheckClickListener(activity, 4));
+    }
+}

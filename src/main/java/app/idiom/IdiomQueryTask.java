@@ -1,0 +1,55 @@
+package app.idiom;
+
+import app.ui3.ViewStateHolder;
+
+import android.view.inputmethod.InputMethodManager;
+
+import app.toolbox.callbacks.SnackbarHelper;
+
+import com.elderex.toolbox.functions.idiom.IdiomQueryActivity;
+
+/**
+ * Mode 0 opens the keyboard on the search box. Mode 1 and any other value close the loading
+ * dialog, hide the results and show a short snackbar, either for no match or for a failed query.
+ */
+public final class IdiomQueryTask implements Runnable {
+    public final IdiomQueryActivity activity;
+    public final int mode;
+
+    public IdiomQueryTask(IdiomQueryActivity idiomQueryActivity, int i) {
+        this.mode = i;
+        this.activity = idiomQueryActivity;
+    }
+
+    @Override
+    public final void run() {
+        IdiomQueryActivity idiomQueryActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                int i = IdiomQueryActivity.DEFAULT_VALUE;
+                InputMethodManager inputMethodManager = (InputMethodManager) idiomQueryActivity.getSystemService("input_method");
+                if (inputMethodManager != null) {
+                    // Flag 1 is SHOW_IMPLICIT. The request is skipped when the input method
+                    // service is unavailable.
+                    inputMethodManager.showSoftInput(idiomQueryActivity.binding.searchInput, 1);
+                    return;
+                }
+                return;
+            case 1:
+                int i2 = IdiomQueryActivity.DEFAULT_VALUE;
+                idiomQueryActivity.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                idiomQueryActivity.binding.resultLayout.setVisibility(8);
+                // -1 is Snackbar.LENGTH_SHORT.
+                SnackbarHelper.make(idiomQueryActivity.binding.rootLayout, "未找到相关成语", -1).show();
+                return;
+            default:
+                int i3 = IdiomQueryActivity.DEFAULT_VALUE;
+                idiomQueryActivity.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                idiomQueryActivity.binding.resultLayout.setVisibility(8);
+                SnackbarHelper.make(idiomQueryActivity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
+                return;
+        }
+    }
+}

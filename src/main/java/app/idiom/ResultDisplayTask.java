@@ -1,0 +1,131 @@
+package app.idiom;
+
+import app.ThemedActivity;
+import app.ui3.ViewStateHolder;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.iplocation.listeners.IPLocationClickListener;
+import app.phonelocation.PhoneLocationClickListener;
+
+import com.elderex.toolbox.functions.jalroro.JalroRoActivity;
+import com.elderex.toolbox.functions.idiom.IdiomQueryActivity;
+import com.elderex.toolbox.functions.iplocation.IPLocationActivity;
+import com.elderex.toolbox.functions.phonelocation.PhoneLocationActivity;
+
+/**
+ * One runnable serves four result screens. The field names follow the idiom screen, and the other
+ * modes reuse the same five strings in the same order for their own values. Callers must pass
+ * values in the positions each case reads.
+ */
+public final class ResultDisplayTask implements Runnable {
+    public final ThemedActivity activity;
+    public final String example;
+    public final String explanation;
+    public final String idiom;
+    public final int mode;
+    public final String pinyin;
+    public final String source;
+
+    /**
+     * The activity must be the type that mode expects, or the cast in run() throws
+     * ClassCastException. Any mode above 2 is treated as the IP screen.
+     */
+    public ResultDisplayTask(ThemedActivity themedActivity, String idiomValue, String pinyinValue, String explanationValue, String sourceValue, String exampleValue, int i) {
+        this.mode = i;
+        this.activity = themedActivity;
+        this.idiom = idiomValue;
+        this.pinyin = pinyinValue;
+        this.explanation = explanationValue;
+        this.source = sourceValue;
+        this.example = exampleValue;
+    }
+
+    @Override
+    public final void run() {
+        String exampleValue = this.example;
+        String sourceValue = this.source;
+        String explanationValue = this.explanation;
+        String pinyinValue = this.pinyin;
+        String idiomValue = this.idiom;
+        ThemedActivity themedActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                IdiomQueryActivity idiomQueryActivity = (IdiomQueryActivity) themedActivity;
+                int i = IdiomQueryActivity.DEFAULT_VALUE;
+                idiomQueryActivity.getClass();
+                // Each branch closes the shared loading dialog before showing the results, where 0
+                // is VISIBLE.
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                idiomQueryActivity.binding.resultLayout.setVisibility(0);
+                idiomQueryActivity.binding.idiomText.setText(idiomValue);
+                idiomQueryActivity.binding.pinyinText.setText(pinyinValue);
+                idiomQueryActivity.binding.explanationText.setText(explanationValue);
+                idiomQueryActivity.binding.sourceText.setText(sourceValue);
+                idiomQueryActivity.binding.exampleText.setText(exampleValue);
+                // Copy listeners are attached each time results are shown, replacing the previous
+                // ones with the same behaviour.
+                idiomQueryActivity.binding.copyIdiomButton.setOnClickListener(new IdiomClickListener(idiomQueryActivity, 0));
+                idiomQueryActivity.binding.copyPinyinButton.setOnClickListener(new IdiomClickListener(idiomQueryActivity, 1));
+                idiomQueryActivity.binding.copyExplanationButton.setOnClickListener(new IdiomClickListener(idiomQueryActivity, 2));
+                idiomQueryActivity.binding.copySourceButton.setOnClickListener(new IdiomClickListener(idiomQueryActivity, 3));
+                idiomQueryActivity.binding.copyExampleButton.setOnClickListener(new IdiomClickListener(idiomQueryActivity, 4));
+                return;
+            // Mode 1 maps idiom to phone, pinyin to province, explanation to city, source to
+            // carrier and example to area code.
+            case 1:
+                PhoneLocationActivity phoneLocationActivity = (PhoneLocationActivity) themedActivity;
+                int i2 = PhoneLocationActivity.defaultCode;
+                phoneLocationActivity.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                phoneLocationActivity.binding.resultLayout.setVisibility(0);
+                phoneLocationActivity.binding.phoneText.setText(idiomValue);
+                phoneLocationActivity.binding.provinceText.setText(pinyinValue);
+                phoneLocationActivity.binding.cityText.setText(explanationValue);
+                phoneLocationActivity.binding.carrierText.setText(sourceValue);
+                phoneLocationActivity.binding.areaCodeText.setText(exampleValue);
+                // These numbers are the mode values handed to PhoneLocationClickListener, and they
+                // do not follow field order: phone 7, province 0, carrier 1, area code 2, city 3.
+                phoneLocationActivity.binding.phoneItem.setOnClickListener(new PhoneLocationClickListener(phoneLocationActivity, 7));
+                phoneLocationActivity.binding.provinceItem.setOnClickListener(new PhoneLocationClickListener(phoneLocationActivity, 0));
+                phoneLocationActivity.binding.carrierItem.setOnClickListener(new PhoneLocationClickListener(phoneLocationActivity, 1));
+                phoneLocationActivity.binding.areaCodeItem.setOnClickListener(new PhoneLocationClickListener(phoneLocationActivity, 2));
+                phoneLocationActivity.binding.cityItem.setOnClickListener(new PhoneLocationClickListener(phoneLocationActivity, 3));
+                return;
+            // Mode 2 maps the five strings to answer, translation, explanation, source and advice.
+            // No click listeners are attached here.
+            case 2:
+                JalroRoActivity jalroRoActivity = (JalroRoActivity) themedActivity;
+                int i3 = JalroRoActivity.NO_RESULT_CODE;
+                jalroRoActivity.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                ((LinearLayout) jalroRoActivity.binding.resultLayout).setVisibility(0);
+                ((TextView) jalroRoActivity.binding.answerText).setText(idiomValue);
+                ((TextView) jalroRoActivity.binding.translationText).setText(pinyinValue);
+                ((TextView) jalroRoActivity.binding.explanationText).setText(explanationValue);
+                ((TextView) jalroRoActivity.binding.sourceText).setText(sourceValue);
+                ((TextView) jalroRoActivity.binding.adviceText).setText(exampleValue);
+                return;
+            // The remaining modes map the strings to IP, country, region, city and ISP. The
+            // listener modes are again not in field order.
+            default:
+                IPLocationActivity iPLocationActivity = (IPLocationActivity) themedActivity;
+                int i4 = IPLocationActivity.DEFAULT_VALUE;
+                iPLocationActivity.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                iPLocationActivity.binding.resultLayout.setVisibility(0);
+                iPLocationActivity.binding.ipText.setText(idiomValue);
+                iPLocationActivity.binding.countryText.setText(pinyinValue);
+                iPLocationActivity.binding.regionText.setText(explanationValue);
+                iPLocationActivity.binding.cityText.setText(sourceValue);
+                iPLocationActivity.binding.ispText.setText(exampleValue);
+                iPLocationActivity.binding.ipItem.setOnClickListener(new IPLocationClickListener(iPLocationActivity, 0));
+                iPLocationActivity.binding.cityItem.setOnClickListener(new IPLocationClickListener(iPLocationActivity, 1));
+                iPLocationActivity.binding.ispItem.setOnClickListener(new IPLocationClickListener(iPLocationActivity, 2));
+                iPLocationActivity.binding.regionItem.setOnClickListener(new IPLocationClickListener(iPLocationActivity, 3));
+                iPLocationActivity.binding.countryItem.setOnClickListener(new IPLocationClickListener(iPLocationActivity, 4));
+                return;
+        }
+    }
+}

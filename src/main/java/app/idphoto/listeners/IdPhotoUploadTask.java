@@ -1,0 +1,108 @@
+package app.idphoto.listeners;
+
+import android.os.Handler;
+
+import androidx.lifecycle.Y_2;
+
+import app.util.UserSession;
+
+import com.elderex.toolbox.functions.idphoto.IdPhotoConfigActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+import org.json.JSONObject;
+
+import sf.A_2;
+import sf.E_2;
+import sf.F_2;
+import sf.J_2;
+
+/**
+ * 证件照上传任务 (上传图片与参数)
+ */
+public final class IdPhotoUploadTask implements Runnable {
+    /**
+     * Mode 0 does the upload on the calling thread and posts every UI step to activity.handler.
+     * Any other mode only shows the loading dialog, and mode 0 is what posts it.
+     */
+    public final int mode;
+    public final IdPhotoConfigActivity activity;
+
+    public IdPhotoUploadTask(IdPhotoConfigActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        IdPhotoConfigActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                Handler handler = activity.handler;
+                try {
+                    // The dialog is posted before the blocking work so it is visible during the
+                    // upload. IdPhotoResultTask dismisses it.
+                    handler.post(new IdPhotoUploadTask(activity, 1));
+
+                    // 获取图片数据
+                    InputStream inputStream = activity.getContentResolver().openInputStream(activity.imageUri);
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                    byte[] data = new byte[4096];
+                    int nRead;
+                    // Reads the whole image into memory in 4096-byte chunks. read returns -1 only
+                    // at end of stream.
+                    while ((nRead = inputStream.read(data, 0, data.length)) != -1) {
+                        buffer.write(data, 0, nRead);
+                    }
+                    byte[] imageData = buffer.toByteArray();
+
+                    // 构建表单请求参数
+                    Y_2 v = new Y_2();
+                    v.z(A_2.f);
+                    v.f("input_image", "image.jpg", J_2.create(com.bumptech.glide.c_2.v("image/jpeg"), imageData));
+                    v.e("height", String.valueOf(activity.selectedSize.height));
+                    v.e("width", String.valueOf(activity.selectedSize.width));
+                    v.e("brightness_strength", String.valueOf(activity.brightnessLevel));
+                    v.e("contrast_strength", String.valueOf(activity.contrastLevel));
+                    v.e("sharpen_strength", String.valueOf(activity.saturationLevel));
+                    v.e("saturation_strength", String.valueOf(activity.sharpnessLevel));
+
+                    // 添加颜色参数
+                    String hexColor = String.format("%06X", 0xFFFFFF & activity.selectedColor);
+                    v.e("color", hexColor);
+                    v.e("render", String.valueOf(activity.rotationAngle));
+                    v.e("kb", "None");
+                    A_2 body = v.i();
+
+                    // 构建请求
+                    E_2 requestBuilder = new E_2();
+                    requestBuilder.j("https://api.idphoto.example/api5/hivisionphotos/idphoto_advanced");
+                    requestBuilder.a("Content-Type", "multipart/form-data");
+                    requestBuilder.g(body);
+                    // 添加token请求头
+                    requestBuilder.a("Token", UserSession.getToken());
+                    F_2 request = requestBuilder.b();
+                    String responseData = activity.httpClient.a(request).e().h.string();
+                    JSONObject responseResult = new JSONObject(responseData);
+                    System.out.println("responseData = " + responseData);
+                    // getInt throws if "code" is missing, which lands in the catch below. Any code
+                    // other than 200 goes to result mode 1.
+                    if (responseResult.getInt("code") == 200) {
+                        handler.post(new IdPhotoResultTask(activity, responseResult, 0));
+                    } else {
+                        handler.post(new IdPhotoResultTask(activity, responseResult, 1));
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    handler.post(new TaskRunnable(0, activity, e));
+                }
+                break;
+            default:
+                // 更新UI
+                activity.resourceHolder.showLoadingDialog(activity, "正在生成证件照");
+                break;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.imagecompress;
+
+import android.os.Build;
+import android.view.MenuItem;
+
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.functions.imagecompressor.ImageCompressorActivity;
+
+import actions.ActionRunnable;
+
+import app.dispatch8.PermissionRationaleHelper;
+
+import app.typeloader.MenuClickListener;
+
+import app.ui3.ViewStateHolder;
+
+import app.util.AppUtils;
+
+import results.ActivityResultListener;
+
+/**
+ * 处理存储权限请求结果与工具栏菜单点击
+ */
+public final class MenuPermissionHandler implements MenuClickListener, ActivityResultListener {
+    public final ImageCompressorActivity activity;
+
+    public MenuPermissionHandler(ImageCompressorActivity imageCompressorActivity) {
+        this.activity = imageCompressorActivity;
+    }
+
+    @Override
+    public final void onActivityResult(Object rawBoolean) {
+        // The result is a single Boolean for the storage permission. Granting it starts
+        // compression immediately.
+        boolean toBeAllowed = (Boolean) rawBoolean;
+        if (toBeAllowed) {
+            this.activity.startCompression();
+        } else {
+            // Below API 23 a denial shows nothing.
+            if (Build.VERSION.SDK_INT >= 23) {
+                // When no rationale is to be shown, the denial is treated as lasting and the
+                // dialog sends the user to settings. Otherwise only a toast appears.
+                if (!PermissionRationaleHelper.shouldShowRationale(this.activity)) {
+                    ViewStateHolder.getInstance().showAlertOnMainThread(new ActionRunnable(this.activity, 13), this.activity, "权限获取失败", "没有存储权限，将无法保存压缩后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                } else {
+                    AppUtils.showFadingToast(this.activity.self, "未授予存储权限，无法保存压缩后的图片");
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_add:
+                this.activity.pickImages();
+                return true;
+            case R.id.action_clear:
+                // Only the source list is cleared. refreshList must follow so the adapter matches
+                // it.
+                this.activity.imageUris.clear();
+                this.activity.refreshList();
+                return true;
+            default:
+                return false;
+        }
+
+    }
+}

@@ -1,0 +1,71 @@
+package app.imagesearch;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.base.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Mode 0 uses each fragment's own itemId as its identity. Other modes keep the position-based
+ * default.
+ */
+public final class FragmentTabAdapter extends FragmentStateAdapter {
+    public ArrayList fragments;
+    public final int mode;
+
+    public FragmentTabAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, int mode) {
+        super(fragmentManager, lifecycle);
+        this.mode = mode;
+    }
+
+    @Override // androidx.viewpager2.adapter.FragmentStateAdapter
+    public boolean containsItem(long id) {
+        switch (mode) {
+            case 0:
+                Iterator<BaseFragment> it = ((ArrayList<BaseFragment>) this.fragments).iterator();
+                while (it.hasNext()) {
+                    if (it.next().itemId == id) {
+                        return true;
+                    }
+                }
+                return false;
+            default:
+                return super.containsItem(id);
+        }
+    }
+
+    @Override // androidx.viewpager2.adapter.FragmentStateAdapter
+    public final Fragment createFragment(int i) {
+        switch (mode) {
+            case 0:
+                return (Fragment) this.fragments.get(i);
+            default:
+                return (Fragment) this.fragments.get(i);
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        switch (this.mode) {
+            case 0:
+                return this.fragments.size();
+            default:
+                return this.fragments.size();
+        }
+    }
+
+    @Override // androidx.viewpager2.adapter.FragmentStateAdapter
+    public long getItemId(int i) {
+        switch (mode) {
+            case 0:
+                return ((ImageSearchFragment) this.fragments.get(i)).itemId;
+            default:
+                return super.getItemId(i);
+        }
+    }
+}

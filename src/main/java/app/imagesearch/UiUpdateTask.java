@@ -1,0 +1,360 @@
+package app.imagesearch;
+
+import app.list.ToolboxAdapter;
+
+import app.dispatch.SurfaceOutput;
+
+import app.async.CameraStreamKey;
+
+import app.favor.ui.FavoritesTabsFragment;
+import app.favor.ui.FunctionFavoritesFragment;
+
+import app.capture.ActionCallback;
+import app.capture.CameraPermissionUtil;
+import app.capture.DownloadFragment;
+import app.capture.DownloadFragmentMap;
+import app.capture.Request;
+
+import app.browse.MultiActionHandler;
+
+import app.ui3.ViewStateHolder;
+
+import app.toolbox.callbacks.SnackbarHelper;
+
+import app.util.AppUtils;
+import app.util.CommonUtils2;
+
+import app.callbacks4.CallbackAdapter;
+
+import app.ranking.RankFragment;
+
+import app.loading.RankLoadCallback;
+
+import callbacks.ResponseDispatcher;
+
+import app.home.HomepageFragment;
+import app.home.FilterClickListener;
+
+import app.news.NewsFragment;
+
+import app.habit.HabitSync;
+
+import app.toolbox.upload.ToolboxCallbackHolder;
+
+import app.futures.ResultCallback;
+
+import app.zalvalix.ZalvalixSettingsDialog;
+import app.zalvalix.ZalvalixDismissListener;
+
+import app.format.CountFormatter;
+
+import alipay.BindingHolder;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.kongzue.dialogx.util.views.ProgressView;
+import com.elderex.toolbox.database.Zalvalix;
+import com.elderex.toolbox.functions.caloriequery.CalorieQueryActivity;
+import com.elderex.toolbox.functions.carinfo.CarInfoActivity;
+import com.elderex.toolbox.functions.goldprice.GoldPriceActivity;
+import com.elderex.toolbox.functions.habit.AddHabitActivity;
+import com.elderex.toolbox.functions.heartrate.HeartResultActivity;
+import com.elderex.toolbox.functions.subscription.searchIcon.searchIconActivity;
+import com.elderex.toolbox.functions.zalvalix.ZalvalixFloatingService;
+import com.elderex.toolbox.functions.zalvalix.ZalvalixSettingsActivity;
+import com.elderex.toolbox.functions.textReg.BradaLiaActivity;
+
+import java.util.AbstractMap;
+import java.util.Collection;
+
+/**
+ * One Runnable covers many unrelated UI callbacks. mode selects the branch and fixes the type
+ * target must have, so a mismatched pair fails with ClassCastException. Branches touch views, so
+ * post it to the main thread.
+ */
+public final class UiUpdateTask implements Runnable {
+    public final int mode;
+    public final Object target;
+
+    public UiUpdateTask(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Object obj = this.target;
+        switch (mode) {
+            case 0:
+                {
+                    searchIconActivity activity = (searchIconActivity) obj;
+                    CountFormatter.showSoftInput(activity.context);
+                    ((EditText) activity.binding.searchInput).requestFocus();
+                    return;
+                }
+            // Modes 1 to 5 end an image-search load the same way. Modes 1 and 2 reach the fragment
+            // through a TaskThread's callback, while 3 to 5 get the LoadCallback directly.
+            case 1:
+                {
+                    LoadCallback callback = (LoadCallback) ((TaskThread) obj).callback;
+                    ((SwipeRefreshLayout) callback.fragment.binding.swipeRefreshLayout).setRefreshing(false);
+                    ImageSearchFragment fragment = callback.fragment;
+                    ((ProgressView) fragment.binding.progressView).setVisibility(4);
+                    fragment.adapter.notifyDataSetChanged();
+                    // The empty view shows only when no items remain after the adapter refresh.
+                    if (fragment.items.isEmpty()) {
+                        ((TextView) fragment.binding.emptyView).setVisibility(0);
+                    } else {
+                        ((TextView) fragment.binding.emptyView).setVisibility(8);
+                    }
+                    ((ProgressBar) fragment.binding.progressBar).setVisibility(4);
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(0);
+                    return;
+                }
+            case 2:
+                {
+                    LoadCallback callback = (LoadCallback) ((TaskThread) obj).callback;
+                    ((SwipeRefreshLayout) callback.fragment.binding.swipeRefreshLayout).setRefreshing(false);
+                    ImageSearchFragment fragment = callback.fragment;
+                    ((ProgressView) fragment.binding.progressView).setVisibility(4);
+                    fragment.adapter.notifyDataSetChanged();
+                    if (fragment.items.isEmpty()) {
+                        ((TextView) fragment.binding.emptyView).setVisibility(0);
+                    } else {
+                        ((TextView) fragment.binding.emptyView).setVisibility(8);
+                    }
+                    ((ProgressBar) fragment.binding.progressBar).setVisibility(4);
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(0);
+                    return;
+                }
+            case 3:
+                {
+                    ImageSearchFragment fragment = ((LoadCallback) obj).fragment;
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
+                    ((ProgressView) fragment.binding.progressView).setVisibility(4);
+                    fragment.adapter.notifyDataSetChanged();
+                    if (fragment.items.isEmpty()) {
+                        ((TextView) fragment.binding.emptyView).setVisibility(0);
+                    } else {
+                        ((TextView) fragment.binding.emptyView).setVisibility(8);
+                    }
+                    ((ProgressBar) fragment.binding.progressBar).setVisibility(4);
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(0);
+                    return;
+                }
+            case 4:
+                {
+                    ImageSearchFragment fragment = ((LoadCallback) obj).fragment;
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
+                    ((ProgressView) fragment.binding.progressView).setVisibility(4);
+                    fragment.adapter.notifyDataSetChanged();
+                    if (fragment.items.isEmpty()) {
+                        ((TextView) fragment.binding.emptyView).setVisibility(0);
+                    } else {
+                        ((TextView) fragment.binding.emptyView).setVisibility(8);
+                    }
+                    ((ProgressBar) fragment.binding.progressBar).setVisibility(4);
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(0);
+                    return;
+                }
+            case 5:
+                {
+                    ImageSearchFragment fragment = ((LoadCallback) obj).fragment;
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
+                    ((ProgressView) fragment.binding.progressView).setVisibility(4);
+                    fragment.adapter.notifyDataSetChanged();
+                    if (fragment.items.isEmpty()) {
+                        ((TextView) fragment.binding.emptyView).setVisibility(0);
+                    } else {
+                        ((TextView) fragment.binding.emptyView).setVisibility(8);
+                    }
+                    ((ProgressBar) fragment.binding.progressBar).setVisibility(4);
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(0);
+                    return;
+                }
+            // Modes 6, 7, 8, 23 and 25 report a failure after clearing the shared loading state
+            // held by ViewStateHolder.
+            case 6:
+                {
+                    ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
+                    ViewStateHolder.getInstance().hide();
+                    AppUtils.showToast(((ImageSearchFragment) ((ToolboxAdapter) dispatcher.owner).host).context, "\u4fdd\u5b58\u56fe\u7247\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
+                    return;
+                }
+            case 7:
+                {
+                    ToolboxCallbackHolder holder = (ToolboxCallbackHolder) obj;
+                    ViewStateHolder.getInstance().hide();
+                    AppUtils.showToast(((ImageSearchFragment) ((ToolboxAdapter) holder.owner).host).context, "\u4fdd\u5b58\u56fe\u7247\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
+                    return;
+                }
+            case 8:
+                {
+                    CalorieQueryActivity activity = (CalorieQueryActivity) obj;
+                    ViewStateHolder.getInstance().hide();
+                    SnackbarHelper.make(activity.binding.root, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
+                    return;
+                }
+            case 9:
+                {
+                    GoldPriceActivity activity = (GoldPriceActivity) ((CallbackAdapter) obj).payload;
+                    // The result can arrive after the activity is torn down. A null binding or a
+                    // destroyed activity skips the update.
+                    if (activity.binding != null && !activity.isDestroyed()) {
+                        ((ProgressBar) activity.binding.progressBar).setVisibility(8);
+                        activity.adapter.notifyDataSetChanged();
+                    }
+                    return;
+                }
+            case 10:
+                {
+                    // On failure this hides the spinner, shows the error layout and stops
+                    // pull-to-refresh before the toast.
+                    RankFragment fragment = (RankFragment) ((RankLoadCallback) obj).fragment;
+                    ((ProgressBar) fragment.binding.progressBar).setVisibility(8);
+                    ((ConstraintLayout) ((MultiActionHandler) fragment.binding.errorLayout).root).setVisibility(0);
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
+                    AppUtils.showToast(fragment.requireContext(), "\u52a0\u8f7d\u5931\u8d25");
+                    return;
+                }
+            case 11:
+                // Only writes to standard output, so the user sees nothing.
+                System.out.println("\u540c\u6b65\u6536\u85cf\u6570\u636e\u5931\u8d25: " + (String) obj);
+                return;
+            case 12:
+                FavoritesTabsFragment.loadFavorites((FavoritesTabsFragment) ((ToolboxCallbackHolder) obj).owner);
+                return;
+            case 13:
+                ((FunctionFavoritesFragment) obj).reloadFavorites();
+                return;
+            case 14:
+                {
+                    // Fails the pending future instead of completing it, so anything waiting on it
+                    // receives this exception.
+                    Exception exception = new Exception("Failed to snapshot: OpenGLRenderer not ready.");
+                    ((ResultCallback) obj).setException(exception);
+                    return;
+                }
+            case 15:
+                ((ActionCallback) obj).close();
+                return;
+            case 16:
+                {
+                    // isClosed is set before release(), so it already reads true while release
+                    // runs.
+                    Request request = (Request) obj;
+                    request.isClosed = true;
+                    request.release();
+                    return;
+                }
+            case 17:
+                ((SurfaceOutput) obj).updateSurface();
+                return;
+            case 18:
+                ((CameraPermissionUtil) obj).handleResult();
+                return;
+            case 19:
+                ((CameraStreamKey) obj).start();
+                return;
+            case 20:
+                {
+                    // A null map means nothing is registered. Each fragment is cancelled and then
+                    // flagged, after the thread check.
+                    AbstractMap entries = (DownloadFragmentMap) ((BindingHolder) obj).entries;
+                    if (entries != null) {
+                        for (DownloadFragment fragment : (Collection<DownloadFragment>) entries.values()) {
+                            CommonUtils2.checkThread();
+                            fragment.cancel();
+                            fragment.cancelled = true;
+                        }
+                    }
+                    return;
+                }
+            case 21:
+                {
+                    ZalvalixFloatingService service = (ZalvalixFloatingService) obj;
+                    // Both lookups use fixed resource ids inside the floating view. Both views
+                    // must exist there, or the calls below throw.
+                    ConstraintLayout layout = (ConstraintLayout) service.floatingView.findViewById(2131364014);
+                    TextView view = (TextView) service.floatingView.findViewById(2131364539);
+                    Zalvalix zalvalix = service.zalvalix;
+                    // Without a zalvalix the old text stays, but layout is still requested.
+                    if (zalvalix != null) {
+                        view.setText(zalvalix.getContent());
+                    }
+                    layout.requestLayout();
+                    view.requestLayout();
+                    return;
+                }
+            case 22:
+                {
+                    ZalvalixSettingsActivity activity = (ZalvalixSettingsActivity) obj;
+                    // The activity serves as both the context and the third argument. The dismiss
+                    // listener is attached before show().
+                    Dialog dialog = new ZalvalixSettingsDialog(activity, activity.settings, activity);
+                    dialog.setOnDismissListener(new ZalvalixDismissListener(activity, 0));
+                    dialog.show();
+                    return;
+                }
+            case 23:
+                {
+                    CarInfoActivity activity = (CarInfoActivity) obj;
+                    ViewStateHolder.getInstance().hide();
+                    activity.binding.loadingView.setVisibility(8);
+                    SnackbarHelper.make(activity.binding.root, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
+                    return;
+                }
+            case 24:
+                {
+                    Context context = (AddHabitActivity) obj;
+                    // The refresh broadcast goes out before the HabitSync update.
+                    context.sendBroadcast(new Intent("com.elderex.toolbox.ACTION_REFRESH_HABIT_UI"));
+                    HabitSync.getInstance().update(context);
+                    return;
+                }
+            case 25:
+                AppUtils.showToast(((BradaLiaActivity) obj).context, "\u56fe\u7247URI\u65e0\u6548");
+                ViewStateHolder.getInstance().hide();
+                return;
+            case 26:
+                {
+                    HomepageFragment fragment = (HomepageFragment) obj;
+                    // Sent as a plain broadcast. filterMode carries the fragment's current filter
+                    // to any receiver registered for this action.
+                    Intent intent = new Intent("recommendFragment");
+                    intent.putExtra("action", "filterFunctions");
+                    intent.putExtra("filterMode", fragment.filterMode);
+                    fragment.context.sendBroadcast(intent);
+                    return;
+                }
+            case 27:
+                {
+                    // This is the home RankFragment, not the ranking one used by mode 10. The
+                    // error layout is shown with its retry button wired to FilterClickListener
+                    // mode 1.
+                    app.home.RankFragment fragment = (app.home.RankFragment) obj;
+                    ((ProgressBar) fragment.binding.progressBar).setVisibility(8);
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
+                    ((ConstraintLayout) ((MultiActionHandler) fragment.binding.errorLayout).root).setVisibility(0);
+                    ((MaterialButton) ((MultiActionHandler) fragment.binding.errorLayout).retryButton).setOnClickListener(new FilterClickListener(fragment, 1));
+                    return;
+                }
+            case 28:
+                ((HeartResultActivity) obj).showHeartResult();
+                return;
+            // Every mode above 28 lands here and expects a NewsFragment target.
+            default:
+                ((NewsFragment) obj).showContent();
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.iplocation.listeners;
+
+import app.ui3.ViewStateHolder;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import app.toolbox.callbacks.SnackbarHelper;
+
+import com.elderex.toolbox.functions.iplocation.IPLocationActivity;
+
+/**
+ * IP位置查询任务
+ */
+public final class IPLocationTask implements Runnable {
+    /**
+     * Mode 0 shows the keyboard for the input field. Any other value takes the query-failure path.
+     */
+    public final int mode;
+    public final IPLocationActivity activity;
+
+    public IPLocationTask(IPLocationActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0 -> {
+                int i = IPLocationActivity.DEFAULT_VALUE;
+                Object systemService = this.activity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) systemService;
+                if (inputMethodManager != null) {
+                    // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+                    inputMethodManager.showSoftInput(this.activity.binding.inputEdit, 1);
+                }
+            }
+            default -> {
+                IPLocationActivity activity = this.activity;
+                int i = IPLocationActivity.DEFAULT_VALUE;
+                // The loading dialog is dismissed first, then the old result is hidden, so a stale
+                // result never sits beside the failure message.
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                activity.binding.resultLayout.setVisibility(View.GONE);
+                SnackbarHelper.make(activity.binding.rootView, "查询失败，请稍后重试", -1).show();
+            }
+        }
+    }
+}

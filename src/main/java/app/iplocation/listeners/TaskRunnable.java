@@ -1,0 +1,472 @@
+package app.iplocation.listeners;
+
+import app.ThemedActivity;
+import app.autoclick.AutoClickActionHandler;
+import app.autoclick.AutoClickCallbackHandler;
+import app.avatar.AvatarCategoryCallback;
+import app.catalog.ResourceHistoryAction;
+import app.idiom.ResultDisplayTask;
+import app.listeners.MultiTypeAdapter;
+import app.linuxcommand.LinuxCommandItem;
+import app.lottery.LotteryProgressTask;
+import app.ui3.ViewStateHolder;
+import app.util.AppUtils;
+
+import E.j;
+import E.o0_2;
+import E.o_2;
+
+import G.f_2;
+
+import O2.ErrorReporter;
+
+import X.i_2;
+
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.TotalCaptureResult;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+import android.view.Surface;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.toolbox.callbacks.k_2;
+
+import com.elderex.toolbox.functions.zaldaVo.ZaldaVoActivity;
+import com.elderex.toolbox.functions.avatar.AvatarCategoryActivity;
+import com.elderex.toolbox.functions.base64.Base64Activity;
+import com.elderex.toolbox.functions.pridatix.PridaTixActivity;
+import com.elderex.toolbox.functions.iplocation.IPLocationActivity;
+import com.elderex.toolbox.functions.daldavel.DaldaVelActivity;
+import com.elderex.toolbox.functions.linuxcommand.LinuxCommandActivity;
+import com.elderex.toolbox.functions.location.LocationActivity;
+import com.elderex.toolbox.functions.lottery.LotteryActivity;
+import com.elderex.toolbox.functions.shorturl.ShortUrlActivity;
+import com.elderex.toolbox.functions.similarimagefinder.SimilarImageFinderActivity;
+import com.elderex.toolbox.functions.jaltara.JaltaRaActivity;
+import com.elderex.toolbox.functions.weather.weathermap.WeatherMapActivity;
+import com.elderex.toolbox.wxapi.WXEntryActivity;
+
+import quavetro.WeatherMapCallback;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import je.EditTextUtil;
+
+import lc.HttpClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import s4.r_2;
+
+import t4.s_2;
+
+import v.h_2;
+import v.l_2;
+import v.m_2;
+import v.n_2;
+import v.u_2;
+
+/**
+ * Runs one of several posted tasks; {@code kind} selects which one and how
+ * {@code target} and {@code payload} are interpreted.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+
+    public final Object payload;
+    public final Object target;
+
+    /**
+     * The kind fixes the runtime types of target and payload; a pair that does not match the
+     * branch fails with a ClassCastException inside run, not here.
+     */
+    public TaskRunnable(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        String emptyParam = "";
+        Object data = this.payload;
+        Object owner = this.target;
+        // Kinds 0 to 28 have their own branches. Every other value falls to the default branch,
+        // which treats the payload as an Exception from a simplified/traditional conversion.
+        switch (this.kind) {
+            case 0:
+                String ip = (String) data;
+                IPLocationActivity iPLocationActivity = (IPLocationActivity) owner;
+                Handler handler = iPLocationActivity.handler;
+
+                try {
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append("https://apis.tianapi.com/ipquery/index?key=YOUR_TIANAPI_KEY");
+                    // An empty or null ip leaves the ip parameter out entirely. A non-empty one is
+                    // URL-encoded so that characters such as ':' cannot break the query, e.g.
+                    // "2001:db8::1" is sent as "2001%3Adb8%3A%3A1".
+                    stringBuilder.append(!TextUtils.isEmpty(ip) ? "&ip=" + URLEncoder.encode(ip, "UTF-8") : emptyParam);
+                    stringBuilder.append("&full=1");
+                    String ret = HttpClient.getInstance().get(stringBuilder.toString());
+                    JSONObject jsonObject = new JSONObject(ret);
+                    // Only code 200 counts as success. Any other code hands the whole response
+                    // object to kind 1 so its "msg" can be shown, while a non-JSON body or a
+                    // missing field throws and ends in the catch below.
+                    if (jsonObject.getInt("code") == 200) {
+                        jsonObject = jsonObject.getJSONObject("result");
+                        String ipqueryNet = jsonObject.getString("ip");
+                        jsonObject.getString("continent");
+                        String country = jsonObject.getString("country");
+                        String province = jsonObject.getString("province");
+                        String city = jsonObject.getString("city");
+
+                        String isp = jsonObject.getString("isp");
+
+
+                        // Views are never touched in this branch. The parsed fields are posted
+                        // through the activity's handler, and the failure paths below post in the
+                        // same way.
+                        handler.post(new ResultDisplayTask(iPLocationActivity, country, ipqueryNet,
+                                province, city, isp, 3));
+                    }else {
+                        handler.post(new TaskRunnable(1, iPLocationActivity, jsonObject));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    handler.post(new IPLocationTask(iPLocationActivity, 1));
+                }
+                return;
+            case 1:
+                int ipDefault = IPLocationActivity.DEFAULT_VALUE;
+                IPLocationActivity ipActivity = (IPLocationActivity) owner;
+                ipActivity.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                // 8 is View.GONE and 0 is View.VISIBLE, the same in every branch here.
+                ipActivity.binding.loadingView.setVisibility(8);
+                CoordinatorLayout ipRoot = ipActivity.binding.root;
+                StringBuilder sb = new StringBuilder("查询失败：");
+                // The "查询失败：" prefix, the "msg" key and the fallback text are all passed in. Kinds
+                // 19 and 25 build the same message for their own roots.
+                k_2.f(ipRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb), -1).h();
+
+                return;
+            case 2:
+                Exception error = (Exception) data;
+                int zero = ZaldaVoActivity.ZERO;
+                ThemedActivity activity = (ZaldaVoActivity) owner;
+                activity.getClass();
+                // Dismissing the dialogs can itself throw. In that case the dialog error is
+                // reported, and the merge error in the payload is not shown.
+                try {
+                    ViewStateHolder.getInstance().dismissLoadingDialog();
+                    ViewStateHolder.getInstance().dismissProgressDialog();
+                    // A null exception message is printed as "null" by string concatenation.
+                    AppUtils.showFadingToast(activity.self, "合并失败: " + error.getMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    StringBuilder sb2 = new StringBuilder("关闭对话框时出错: ");
+                    ErrorReporter.showErrorToast(e, sb2, activity.self);
+                }
+                return;
+            case 3:
+                ((PridaTixActivity) owner).binding.statusText.setText((String) data);
+                return;
+            case 4:
+                DaldaVelActivity daldaVelActivity = (DaldaVelActivity) owner;
+                daldaVelActivity.binding.loading.setVisibility(8);
+                AppUtils.showFadingToast(daldaVelActivity.self, (String) data);
+                return;
+            case 5:
+                ResourceHistoryAction resourceHistoryAction = (ResourceHistoryAction) owner;
+                resourceHistoryAction.getClass();
+                int wxDefault = WXEntryActivity.DEFAULT_RESULT;
+                ((WXEntryActivity) resourceHistoryAction.activity).requestAccessToken((String) data);
+                return;
+            case 6:
+                n_2 control = (n_2) owner;
+                long updateId = control.j();
+                H.f_2.e(true, f_2.l(new h_2(control, updateId)), (i_2) data, Af.f_2.g());
+                return;
+            case 7:
+                R.c_2 callbackSet = ((n_2) owner).x;
+                // The callback is removed from both collections in callbackSet, so they stay in
+                // step. Removing from only one would leave it registered in the other.
+                HashSet hashSet = (HashSet) callbackSet.b;
+                j callback = (j) data;
+                hashSet.remove(callback);
+                ((ArrayMap) callbackSet.c).remove(callback);
+                return;
+            case 8:
+                o_2 captureResult = (o_2) data;
+                ((j) owner).b(captureResult);
+                return;
+            case 9:
+                E.k_2 captureFailure = (E.k_2) data;
+                ((j) owner).c(captureFailure);
+                return;
+            case 10:
+                l_2 sessionCallback = (l_2) owner;
+                sessionCallback.getClass();
+                // Matches are gathered first and removed after the loop. Removing from a HashSet
+                // while its iterator is running throws ConcurrentModificationException.
+                HashSet matched = new HashSet();
+                HashSet listeners = (HashSet) sessionCallback.b;
+                Iterator it = listeners.iterator();
+                while (it.hasNext()) {
+                    m_2 resultListener = (m_2) it.next();
+                    // Every listener sees the same result, and those returning true are dropped
+                    // from the set. An empty set or no match leaves the set unchanged.
+                    if (((m_2) resultListener).a((TotalCaptureResult) data)) {
+                        matched.add(resultListener);
+                    }
+                }
+                if (!matched.isEmpty()) {
+                    listeners.removeAll(matched);
+                    return;
+                }
+                return;
+            case 11:
+                u_2 cameraImpl = (u_2) owner;
+                o6.a_2 session = cameraImpl.q;
+                i_2 completer = (i_2) data;
+                // Without a session the completer gets FALSE at once, and cameraImpl.a is not
+                // consulted.
+                if (session == null) {
+                    completer.a(Boolean.FALSE);
+                    return;
+                }
+                completer.a(Boolean.valueOf(cameraImpl.a.J(u_2.v(session))));
+                return;
+            case 12:
+                ((Surface) owner).release();
+                ((SurfaceTexture) data).release();
+                return;
+            case 13:
+                u_2 inactiveCamera = (u_2) owner;
+                inactiveCamera.getClass();
+                String useCaseId = (String) data;
+                inactiveCamera.s("Use case " + useCaseId + " INACTIVE", null);
+                LinkedHashMap linkedHashMap = (LinkedHashMap) inactiveCamera.a.d;
+                if (linkedHashMap.containsKey(useCaseId)) {
+                    o0_2 useCaseState = (o0_2) linkedHashMap.get(useCaseId);
+                    // Clearing d does not drop the entry by itself. The entry is removed only when
+                    // c is also false.
+                    useCaseState.d = false;
+                    if (!useCaseState.c) {
+                        linkedHashMap.remove(useCaseId);
+                    }
+                }
+                // K runs whether or not the use case id was present in the map.
+                inactiveCamera.K();
+                return;
+            case 14:
+                s_2 playerListener = (s_2) owner;
+                playerListener.getClass();
+                int staticValue = r_2.a;
+                u3.b_2 dispatcher = playerListener.c.b.p;
+                dispatcher.E(dispatcher.D(), 1013, new t3.o_2(11));
+                return;
+            case 15:
+                s_2 playerListener2 = (s_2) owner;
+                playerListener2.getClass();
+                int staticValue2 = r_2.a;
+                u3.b_2 dispatcher2 = playerListener2.c.b.p;
+                dispatcher2.E(dispatcher2.D(), 1018, new u3.a_2(10));
+                return;
+            case 16:
+                AvatarCategoryCallback avatarCategoryCallback = (AvatarCategoryCallback) owner;
+                AvatarCategoryActivity avatarCategoryActivity = avatarCategoryCallback.activity;
+                // Once the activity is destroyed or its binding is gone, the result is dropped and
+                // no view is touched.
+                if (avatarCategoryActivity.binding == null || avatarCategoryActivity.isDestroyed()) {
+                    return;
+                }
+                ArrayList arrayList = avatarCategoryActivity.categories;
+                // The existing list object is refilled rather than replaced, so anything holding
+                // this reference sees the new items.
+                arrayList.clear();
+                List list = (List) data;
+                arrayList.addAll(list);
+                avatarCategoryActivity.categoryAdapter.notifyDataSetChanged();
+                ((ProgressBar) avatarCategoryActivity.binding.progressBar).setVisibility(8);
+                ((SwipeRefreshLayout) avatarCategoryActivity.binding.swipeRefresh).setRefreshing(false);
+                // This branch only ever shows the empty text. It does not hide it when items
+                // arrive.
+                if (arrayList.isEmpty()) {
+                    ((TextView) avatarCategoryActivity.binding.emptyText).setVisibility(0);
+                }
+                return;
+            case 17:
+                String keyword = (String) data;
+                LinuxCommandActivity linuxCommandActivity = (LinuxCommandActivity) owner;
+                Handler handler2 = linuxCommandActivity.handler;
+                try {
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append("https://api.toolbox.example/api9/linux/");
+                    // String.valueOf turns a null keyword into the literal text "null", which is
+                    // then sent as the search term.
+                    stringBuilder.append("?keyword=" + URLEncoder.encode(String.valueOf(keyword), "UTF-8"));
+                    String ret = HttpClient.getInstance().get(stringBuilder.toString());
+                    JSONObject jsonObject = new JSONObject(ret);
+                    if (jsonObject.getInt("code") == 200) {
+                        jsonObject = jsonObject.getJSONObject("data");
+                        LinuxCommandItem item = new LinuxCommandItem();
+                        item.title = jsonObject.getString("linux");
+                        item.subtitle = jsonObject.getString("content");
+                        item.detail = jsonObject.getString("link");
+
+                        // A successful lookup yields exactly one item, wrapped in a list because
+                        // kind 18 replaces the adapter's whole item list.
+                        ArrayList<LinuxCommandItem> items = new ArrayList<>();
+                        items.add(item);
+                        handler2.post(new TaskRunnable(18, linuxCommandActivity, (Object) items));
+                    }else {
+                        handler2.post(new TaskRunnable(19, linuxCommandActivity,  (Object)jsonObject));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // The network or parse failure is handed to a different TaskRunnable class,
+                    // with its own kind 29.
+                    handler2.post(new app.dispatch9.TaskRunnable(linuxCommandActivity, 29));
+                }
+                return;
+            case 18:
+                int commandIndex = LinuxCommandActivity.DEFAULT_INDEX;
+                LinuxCommandActivity commandActivity = (LinuxCommandActivity) owner;
+                commandActivity.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                MultiTypeAdapter mulAdapter = commandActivity.adapter;
+                // The adapter takes the posted list by reference, and the list is not copied.
+                mulAdapter.items = (ArrayList) data;
+                mulAdapter.notifyDataSetChanged();
+                return;
+            case 19:
+                int commandIndex2 = LinuxCommandActivity.DEFAULT_INDEX;
+                LinuxCommandActivity failedCommandActivity = (LinuxCommandActivity) owner;
+                failedCommandActivity.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                CoordinatorLayout commandRoot = failedCommandActivity.binding.root;
+                StringBuilder sb3 = new StringBuilder("查询失败：");
+                k_2.f(commandRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb3), -1).h();
+                return;
+            case 20:
+                int shortUrlValue = ShortUrlActivity.INITIAL_VALUE;
+                ShortUrlActivity shortUrlActivity = (ShortUrlActivity) owner;
+                shortUrlActivity.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                AppUtils.showFadingToast(shortUrlActivity.self, "请求失败: " + ((IOException) data).getMessage());
+                return;
+            case 21:
+                String response = (String) data;
+                ShortUrlActivity shortUrlActivity2 = (ShortUrlActivity) ((AutoClickActionHandler) owner).host;
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+
+                try {
+                    // Whitespace and every double quote are stripped. A body that then starts with
+                    // "http" (this also matches "https") is used as is.
+                    shortUrlActivity2.urlText = response.trim();
+                    shortUrlActivity2.urlText = shortUrlActivity2.urlText.replace("\"", "");
+                    if (!shortUrlActivity2.urlText.startsWith("http")) {
+                        try {
+                            // The raw, unstripped response is parsed here, because stripping
+                            // quotes would have broken any JSON. If parsing fails, or there is no
+                            // "url" key, the stripped text stays as the result.
+                            JSONObject jSONObject = new JSONObject(response);
+                            if (jSONObject.has("url")) {
+                                shortUrlActivity2.urlText = jSONObject.getString("url");
+                            }
+                        } catch (JSONException ignored) {
+                        }
+                    }
+                    // The text is empty only when the body was blank or all quotes, or when "url"
+                    // held an empty string.
+                    if (!TextUtils.isEmpty(shortUrlActivity2.urlText)) {
+                        ((TextView) shortUrlActivity2.binding.resultText).setText(shortUrlActivity2.urlText);
+                        ((LinearLayout) shortUrlActivity2.binding.resultLayout).setVisibility(0);
+                        AppUtils.showFadingToast(shortUrlActivity2.self, "转换完成");
+                    } else {
+                        AppUtils.showFadingToast(shortUrlActivity2.self, "生成短链接失败");
+                    }
+                } catch (Exception e) {
+                    StringBuilder sb4 = new StringBuilder("解析结果失败: ");
+                    ErrorReporter.showErrorToast(e, sb4, shortUrlActivity2.self);
+                }
+
+                return;
+            case 22:
+                WeatherMapCallback weatherMapCallback = (WeatherMapCallback) owner;
+                weatherMapCallback.getClass();
+                StringBuilder sb6 = new StringBuilder("网络请求失败: ");
+                // The IOException message goes after the "网络请求失败: " prefix, and the activity shows
+                // that combined text.
+                String networkError = ErrorReporter.appendMessage((IOException) data, sb6);
+                int defaultValue = WeatherMapActivity.DEFAULT_VALUE;
+                ((WeatherMapActivity) weatherMapCallback.target).showError(networkError);
+                return;
+            case 23:
+                Base64Activity base64Activity = (Base64Activity) owner;
+                k_2.f(base64Activity.binding.root, "编码失败：" + ((Exception) data).getMessage(), -1).h();
+                // Loading is switched off after the error message is shown. Kinds 28 and the
+                // default branch also clear it after filling in output or error.
+                base64Activity.setLoading(false);
+                return;
+            case 24:
+                int locationIndex = LocationActivity.DEFAULT_INDEX;
+                LocationActivity locationActivity = (LocationActivity) owner;
+                locationActivity.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                locationActivity.adapter.items = (ArrayList) data;
+                locationActivity.adapter.notifyDataSetChanged();
+                return;
+            case 25:
+                int locationIndex2 = LocationActivity.DEFAULT_INDEX;
+                LocationActivity failedLocationActivity = (LocationActivity) owner;
+                failedLocationActivity.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                CoordinatorLayout locationRoot = failedLocationActivity.binding.root;
+                StringBuilder sb7 = new StringBuilder("查询失败：");
+                k_2.f(locationRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb7), -1).h();
+                return;
+            case 26:
+                int maxThreads = SimilarImageFinderActivity.MAX_THREADS;
+                ThemedActivity activity2 = ((SimilarImageFinderActivity) owner).self;
+                StringBuilder sb8 = new StringBuilder("扫描图片时出错: ");
+                ErrorReporter.showErrorToast((Exception) data, sb8, activity2);
+                return;
+            case 27:
+                int lotteryFlag = LotteryActivity.DEFAULT_FLAG;
+                LotteryActivity lotteryActivity = (LotteryActivity) owner;
+                lotteryActivity.getClass();
+                // The progress update goes through runOnUiThread, while the toast is raised
+                // directly from this task.
+                lotteryActivity.runOnUiThread(new LotteryProgressTask(lotteryActivity, 1));
+                AppUtils.showFadingToast(lotteryActivity, (String) data);
+                return;
+            case 28:
+                JaltaRaActivity jaltaRaActivity = (JaltaRaActivity) ((AutoClickCallbackHandler) owner).target;
+                jaltaRaActivity.binding.outputText.setText((String) data);
+                jaltaRaActivity.setLoading(false);
+                return;
+            default:
+                // Reaching this branch needs an AutoClickCallbackHandler target and an Exception
+                // payload. Any other pair throws ClassCastException.
+                JaltaRaActivity jaltaRaActivity2 = (JaltaRaActivity) ((AutoClickCallbackHandler) owner).target;
+                k_2.f(jaltaRaActivity2.binding.root, "转换失败：" + ((Exception) data).getMessage(), -1).h();
+                jaltaRaActivity2.setLoading(false);
+                return;
+        }
+    }
+}

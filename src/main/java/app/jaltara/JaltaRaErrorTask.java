@@ -1,0 +1,41 @@
+package app.jaltara;
+
+import app.autoclick.AutoClickCallbackHandler;
+import app.toolbox.callbacks.SnackbarHelper;
+
+import com.elderex.toolbox.functions.jaltara.JaltaRaActivity;
+
+/**
+ * Reports a failed conversion on the activity held in callback.target. Type 0 and every other
+ * value differ only in the message. Both end by turning off the loading state that was set when
+ * the request started.
+ */
+public final class JaltaRaErrorTask implements Runnable {
+    public final int type;
+    public final AutoClickCallbackHandler callback;
+
+    public JaltaRaErrorTask(AutoClickCallbackHandler autoClickCallbackHandler, int i) {
+        this.type = i;
+        this.callback = autoClickCallbackHandler;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0: {
+                // The cast requires callback.target to be a JaltaRaActivity;
+                // anything else throws ClassCastException.
+                JaltaRaActivity jaltaRaActivity = (JaltaRaActivity) this.callback.target;
+                SnackbarHelper.make(jaltaRaActivity.binding.root, "转换失败：服务器响应错误", -1).show();
+                jaltaRaActivity.setLoading(false);
+                return;
+            }
+            default: {
+                JaltaRaActivity jaltaRaActivity = (JaltaRaActivity) this.callback.target;
+                SnackbarHelper.make(jaltaRaActivity.binding.root, "转换失败：服务器返回错误", -1).show();
+                jaltaRaActivity.setLoading(false);
+                return;
+            }
+        }
+    }
+}

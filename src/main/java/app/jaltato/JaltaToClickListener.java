@@ -1,0 +1,49 @@
+package app.jaltato;
+
+import android.view.View;
+
+import com.elderex.toolbox.functions.jaltato.JaltaToActivity;
+
+import app.image.DialogBuilder;
+import app.ui.callbacks.MultiTypeCallback;
+
+/**
+ * Click handler for the GIF-to-video screen. Action 0 closes the activity, and every other value
+ * opens the dialog built below.
+ */
+public final class JaltaToClickListener implements View.OnClickListener {
+    public final int action;
+    public final JaltaToActivity activity;
+
+    public JaltaToClickListener(JaltaToActivity jaltaToActivity, int i) {
+        this.action = i;
+        this.activity = jaltaToActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        JaltaToActivity jaltaToActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                int i = JaltaToActivity.DEFAULT_VALUE;
+                jaltaToActivity.finish();
+                return;
+            default:
+                int i2 = JaltaToActivity.DEFAULT_VALUE;
+                jaltaToActivity.getClass();
+
+                DialogBuilder dialogBuilder = new DialogBuilder(jaltaToActivity);
+                dialogBuilder.type = 1;
+                dialogBuilder.style = 2;
+                dialogBuilder.setStyle(1);
+
+                // Type, style and callback are all assigned before create() builds the dialog.
+                // MultiTypeCallback gets the activity and action 9.
+                MultiTypeCallback callback = new MultiTypeCallback(jaltaToActivity, 9);
+                dialogBuilder.callback = callback;
+
+                dialogBuilder.create().show();
+                return;
+        }
+    }
+}

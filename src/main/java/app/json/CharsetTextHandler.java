@@ -1,0 +1,33 @@
+package app.json;
+
+import app.io.Callback;
+
+import future.JsonResponseFuture;
+
+import app.cache2.ReportManager;
+
+import java.nio.charset.Charset;
+
+public final class CharsetTextHandler extends JsonResponseFuture {
+    public final String charsetName;
+    public final ReportManager owner;
+
+    public CharsetTextHandler(ReportManager reportManager, String str) {
+        this.owner = reportManager;
+        this.charsetName = str;
+    }
+
+    @Override // future.JsonResponseFuture
+    public final void onSuccess(Object obj) {
+        // Throws NullPointerException here if no owner was given.
+        this.owner.getClass();
+        Callback body = (Callback) obj;
+        String name = this.charsetName;
+        // A null name passes null to readString. An unknown name makes Charset.forName throw
+        // before the body is recycled.
+        String text = body.readString(name != null ? Charset.forName(name) : null);
+        // The body is recycled only after its text has been read.
+        body.recycle();
+        setResult(null, text);
+    }
+}

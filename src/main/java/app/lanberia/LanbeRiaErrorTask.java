@@ -1,0 +1,45 @@
+package app.lanberia;
+
+import app.error.ErrorReporter;
+
+import com.elderex.toolbox.functions.lanberia.LanbeRiaActivity;
+
+/**
+ * Posted to the main thread. Mode 0 reports a table-data parse failure, any other mode a
+ * recognition failure. Both dismiss the progress dialog and fall back to the empty view.
+ */
+public final class LanbeRiaErrorTask implements Runnable {
+    public final Exception error;
+    public final LanbeRiaActivity activity;
+    public final int mode;
+
+    public LanbeRiaErrorTask(LanbeRiaActivity activity, Exception error, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.error = error;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                LanbeRiaActivity activity = this.activity;
+                activity.dialogHelper.dismiss();
+                StringBuilder sb = new StringBuilder("解析表格数据失败：");
+                ErrorReporter.showError(this.error, sb, activity.self);
+                activity.binding.emptyView.setVisibility(0);
+                activity.binding.resultView.setVisibility(8);
+                activity.updateMenuVisibility();
+                return;
+            default:
+                LanbeRiaActivity activity2 = this.activity;
+                activity2.dialogHelper.dismiss();
+                StringBuilder sb2 = new StringBuilder("识别失败：");
+                ErrorReporter.showError(this.error, sb2, activity2.self);
+                activity2.binding.emptyView.setVisibility(0);
+                activity2.binding.resultView.setVisibility(8);
+                activity2.updateMenuVisibility();
+                return;
+        }
+    }
+}

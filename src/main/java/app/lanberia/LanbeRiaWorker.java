@@ -1,0 +1,140 @@
+package app.lanberia;
+
+import android.os.Handler;
+
+import androidx.lifecycle.Y_2;
+
+import app.table.TableGrid;
+import app.uitask.UiTaskRunnable;
+import app.util.AppUtils;
+import app.util.UserSession;
+
+import com.elderex.toolbox.functions.lanberia.LanbeRiaActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+import sf.A_2;
+import sf.E_2;
+import sf.F_2;
+import sf.J_2;
+import sf.y_2;
+
+// mode 0：提示未识别出表格内容；其他：上传图片并识别表格。
+public final class LanbeRiaWorker implements Runnable {
+    /**
+     * Mode 0 touches views, so it must run on the main thread. Any other mode does blocking file
+     * and network I/O, and Android rejects network calls on the main thread, so it runs elsewhere
+     * and posts every outcome through mainHandler.
+     */
+    public final LanbeRiaActivity activity;
+    public final int mode;
+
+    public LanbeRiaWorker(LanbeRiaActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        LanbeRiaActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                activity.dialogHelper.dismiss();
+
+                AppUtils.showToast(activity.self, "未能识别出表格内容");
+                // 0 is View.VISIBLE and 8 is View.GONE: show the empty state and hide the result
+                // view.
+                activity.binding.emptyView.setVisibility(0);
+                activity.binding.resultView.setVisibility(8);
+                activity.updateMenuVisibility();
+                return;
+            default:
+                Handler handler = activity.mainHandler;
+                try {
+                    InputStream openAssetFileDescriptor = activity.getContentResolver().openInputStream(activity.resultUri);
+
+                    // 将输入流转换为字节数组。
+                    ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+
+                    byte[] tempBuffer = new byte[4096]; // 分配4KB的缓冲区
+                    int currentBytesRead;
+                    // 循环把输入流的数据读入内存。
+                    while ((currentBytesRead = openAssetFileDescriptor.read(tempBuffer)) != -1) {
+                        outputStream.write(tempBuffer, 0, currentBytesRead);
+                    }
+                    // 将所有读取的数据转换为一个字节数组。
+                    byte[] bitmapdata = outputStream.toByteArray();
+
+                    Y_2 builder = new Y_2();
+                    builder.z(A_2.f);
+
+                    Pattern mediaTypePattern = y_2.d;
+                    builder.f("image", "image.jpg",
+                            J_2.create(com.bumptech.glide.c_2.v("image/jpeg"), bitmapdata));
+
+                    builder.e("cell_contents", "true");
+
+                    A_2 body = builder.i();
+
+                    E_2 request = new E_2();
+                    request.j("https://api.service.example/api3/tool/api/tableTextIdentify");
+                    request.a("Content-Type", "multipart/form-data");
+
+                    request.g(body);
+
+                    request.a("Token", UserSession.getToken());
+
+                    F_2 build = request.b();
+
+                    // The call is synchronous and blocks this thread until the response body has
+                    // been read as a string.
+                    String bodyString = activity.apiClient.a(build).e().h.string();
+                    JSONObject jsonObject = new JSONObject(bodyString);
+                    System.out.println("responseData = " + bodyString);
+                    // Only code 200 in the JSON body counts as success. Other codes pass the whole
+                    // JSON to UiTaskRunnable mode 10. A missing "code" throws and ends in the
+                    // outer catch.
+                    if (jsonObject.getInt("code") == 200) {
+                        String dataString = jsonObject.getString("data");
+                        try {
+                            ArrayList tableDataList = LanbeRiaActivity.parseTables(dataString);
+                            if (tableDataList.isEmpty()) {
+                                // An empty result reuses this class's mode-0 path rather than an
+                                // error message.
+                                handler.post(new LanbeRiaWorker(activity, 0));
+                                return;
+                            }
+                            // Only the first recognized table is used; any further tables are
+                            // dropped.
+                            TableGrid tableGrid = LanbeRiaActivity.buildTable((TableCellList) tableDataList.get(0));
+
+                            // This is set before the markdown is posted, so the save menu sees the
+                            // same grid that is shown.
+                            activity.tableData = tableGrid;
+
+                            String markdown = LanbeRiaActivity.toMarkdown(tableGrid);
+                            handler.post(new UiTaskRunnable(9, activity, markdown));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+
+                            // 在UI线程提示表格数据解析失败。
+                            handler.post(new LanbeRiaErrorTask(activity, e, 0));
+                        }
+                    } else {
+                        handler.post(new UiTaskRunnable(10, activity, jsonObject));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+
+                    // 在UI线程提示识别失败（文件读取或网络请求异常）。
+                    handler.post(new LanbeRiaErrorTask(activity, e, 1));
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package app.list;
+
+import app.favor.ui.FavorListFragment;
+import app.favor.ui.FavoritesTabsFragment;
+import app.favor.ui.FunctionFavoritesFragment;
+
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.recyclerview.widget.FastScroller;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.zaldenor.UiTaskRunnable;
+import app.dispatch6.DownloadFragment;
+import app.dispatch6.QueueFragment;
+import app.emoji.EmojiGroup;
+import app.emoji.EmojiItem;
+import app.fastscroll.FastScrollTask;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.elderex.toolbox.functions.days.emoji.emojiChooseActivity;
+import com.elderex.toolbox.functions.pomodoro.PomodoroTimelineActivity;
+import com.elderex.toolbox.functions.resourceParser.ParserResourceListActiviy;
+import com.elderex.toolbox.functions.sniffer.SnifferResourceListActiviy;
+import com.elderex.toolbox.functions.websiteAudit.WebsiteAuditActivity;
+import com.elderex.toolbox.functions.wheel.WheelListActivity;
+import com.elderex.toolbox.main.library.rank.UserPostActivity;
+
+/**
+ * 按 {@link #kind} 分发的 RecyclerView 滚动监听：
+ * 图片请求的暂停/恢复、分页加载、悬浮按钮显隐、快速滚动条更新与表情分组联动。
+ */
+public final class ListScrollListener extends RecyclerView.OnScrollListener {
+    /**
+     * Selects which branch runs. target must be of the type that branch casts to, or the cast
+     * throws ClassCastException. A kind with no case in a callback does nothing there.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ListScrollListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // Only kinds 0, 7, 8, 9 and 11 react to state changes. For 0, 7, 8 and 11, the idle state
+        // calls t() and every other state calls s().
+        switch (kind) {
+            case 0: {
+                SnifferResourceListActiviy a = (SnifferResourceListActiviy) target;
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    Glide.f(a.self).t();
+                } else {
+                    Glide.f(a.self).s();
+                }
+                break;
+            }
+            case 7: {
+                DownloadFragment f = (DownloadFragment) target;
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    Glide.c(f.activity).e(f.activity).t();
+                } else {
+                    Glide.c(f.activity).e(f.activity).s();
+                }
+                break;
+            }
+            case 8: {
+                QueueFragment f = (QueueFragment) target;
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    Glide.c(f.activity).e(f.activity).t();
+                } else {
+                    Glide.c(f.activity).e(f.activity).s();
+                }
+                break;
+            }
+            case 9: {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    if (!recyclerView.canScrollHorizontally(-1)) {
+                        PomodoroTimelineActivity a = (PomodoroTimelineActivity) target;
+                        // loading is set before posting, so later idle events at the left edge
+                        // post nothing while the flag stays true.
+                        if (!a.loading) {
+                            a.loading = true;
+                            // 已滚动到最左端
+                            a.mainHandler.post(new UiTaskRunnable(this, 16));
+                        }
+                    }
+                }
+                break;
+            }
+            case 11: {
+                ParserResourceListActiviy a = (ParserResourceListActiviy) target;
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    Glide.f(a.self).t();
+                } else {
+                    Glide.f(a.self).s();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        switch (kind) {
+            case 2: {
+                WheelListActivity a = (WheelListActivity) target;
+                // scrollEnabled records which way the button last moved, so each animation starts
+                // once per change of direction, not on every event. Down moves it by twice its
+                // height. A dy of 0 changes nothing.
+                if (dy > 0 && a.scrollEnabled) {
+                    // 向下滚动
+                    ((FloatingActionButton) a.binding.fab).animate().translationY(((FloatingActionButton) a.binding.fab).getHeight() * 2).setInterpolator(new AccelerateInterpolator(2.0f)).start();
+                    a.scrollEnabled = false;
+                } else if (dy < 0 && !a.scrollEnabled) {
+                    // 向上滚动
+                    ((FloatingActionButton) a.binding.fab).animate().translationY(0).setInterpolator(new DecelerateInterpolator(2.0f)).start();
+                    a.scrollEnabled = true;
+                }
+                break;
+            }
+            case 3: {
+                FavoritesTabsFragment p = ((FunctionFavoritesFragment) target).parent;
+                // The parent may be null, and then scrolling leaves the button alone. A dy of 0
+                // neither hides nor shows it.
+                if (p != null) {
+                    if (dy > 0) {
+                        p.hideFab();
+                    } else if (dy < 0) {
+                        p.showFab();
+                    }
+                }
+                break;
+            }
+            case 4: {
+                FavoritesTabsFragment p = ((FavorListFragment) target).loader;
+                // Same rule as kind 3: a null loader or a dy of 0 does nothing.
+                if (p != null) {
+                    if (dy > 0) {
+                        p.hideFab();
+                    } else if (dy < 0) {
+                        p.showFab();
+                    }
+                }
+                break;
+            }
+            case 5: {
+                UserPostActivity a = (UserPostActivity) target;
+                int lastVisibleItemPosition;
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                int totalItemCount = layoutManager.getItemCount();
+                // Loads more when the first visible position plus the child count reaches the item
+                // count, e.g. 90 + 10 >= 100. It also needs loading true and refreshLayout.d
+                // false. A negative position, as on an empty list, never triggers.
+                if ((lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition()) >= 0 && !a.binding.refreshLayout.d && a.loading && layoutManager.getChildCount() + lastVisibleItemPosition >= totalItemCount) {
+                    a.loadPosts(true);
+                }
+                break;
+            }
+            case 1: {
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                if (layoutManager != null) {
+                    int childCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                    WebsiteAuditActivity a = (WebsiteAuditActivity) target;
+                    // Same rule as kind 5. A null layout manager skips the check entirely.
+                    if (!((SwipeRefreshLayout) a.binding.refreshLayout).d && a.loading && childCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0) {
+                        a.loadAuditList(true);
+                    }
+                }
+                break;
+            }
+            case 6: {
+                // 更新快速滚动条滑块的位置与大小
+                int hoffset = recyclerView.computeHorizontalScrollOffset();
+                int voffset = recyclerView.computeVerticalScrollOffset();
+                FastScroller c = (FastScroller) target;
+                int vrange = c.s.computeVerticalScrollRange();
+                int vextent = c.r;
+                // The range must exceed the extent, which also keeps the divisions below from
+                // dividing by zero.
+                c.t = vrange - vextent > 0 && vextent >= c.a;
+                int hrange = c.s.computeHorizontalScrollRange();
+                int hextent = c.q;
+                c.u = hrange - hextent > 0 && hextent >= c.a;
+                if (c.t || c.u) {
+                    if (c.t) {
+                        // Example: vextent 1000, vrange 4000, voffset 1000 gives l = 1000 * 1500 /
+                        // 4000 = 375 and k = min(1000, 1000000 / 4000) = 250. k uses integer
+                        // division.
+                        c.l = (int) ((float) vextent * ((float) voffset + (float) vextent / 2.0f) / vrange);
+                        c.k = Math.min(vextent, vextent * vextent / vrange);
+                    }
+                    if (c.u) {
+                        c.o = (int) ((float) hextent * ((float) hoffset + (float) hextent / 2.0f) / hrange);
+                        c.n = Math.min(hextent, hextent * hextent / hrange);
+                    }
+                    // f(1) is called only from state 0 or 1. When neither axis qualifies, f(0) is
+                    // called unless v is already 0.
+                    if (c.v == 0 || c.v == 1) {
+                        c.f(1);
+                    }
+                } else if (c.v != 0) {
+                    c.f(0);
+                }
+                break;
+            }
+            case 10: {
+                // The item three positions past the first visible one decides the group. Its count
+                // field is used as the index into emojiList.
+                int firstPos = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + 3;
+                emojiChooseActivity a = (emojiChooseActivity) target;
+                int currentGroup = ((EmojiItem) a.allEmojis.get(firstPos)).count;
+                if (currentGroup != a.selectedIndex) {
+                    // 切换选中状态
+                    ((EmojiGroup) a.emojiList.get(a.selectedIndex)).selected = false;
+                    a.adapter.notifyItemChanged(a.selectedIndex);
+                    ((EmojiGroup) a.emojiList.get(currentGroup)).selected = true;
+                    a.adapter.notifyItemChanged(currentGroup);
+
+                    a.recyclerView.scrollToPosition(currentGroup);
+                    a.selectedIndex = currentGroup;
+                }
+                break;
+            }
+            case 12: {
+                // Runs on every scroll callback, whatever dx and dy are.
+                FastScrollTask task = (FastScrollTask) target;
+                task.run();
+                break;
+            }
+        }
+    }
+}

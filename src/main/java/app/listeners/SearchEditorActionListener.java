@@ -1,0 +1,556 @@
+package app.listeners;
+
+import app.adapter.MultiTypeAdapter;
+
+import app.todo.TodoEditDialog;
+import app.todo.TodoEditViewHolder;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elderex.toolbox.activity.XiaohongshuExtractionActivity;
+import com.elderex.toolbox.database.TodoItem;
+import com.elderex.toolbox.functions.caloriequery.CalorieQueryActivity;
+import com.elderex.toolbox.functions.carinfo.CarInfoActivity;
+import com.elderex.toolbox.functions.chinesedictionary.ChineseDictionaryActivity;
+import com.elderex.toolbox.functions.brirerio.BrireRioActivity;
+import com.elderex.toolbox.functions.companyquery.CompanyQueryActivity;
+import com.elderex.toolbox.functions.garbageclassification.GarbageClassificationActivity;
+import com.elderex.toolbox.functions.highereducation.HigherEducationActivity;
+import com.elderex.toolbox.functions.brivinor.BriviNorActivity;
+import com.elderex.toolbox.functions.icprecord.IcpRecordActivity;
+import com.elderex.toolbox.functions.idcheck.IdCheckActivity;
+import com.elderex.toolbox.functions.idiom.IdiomQueryActivity;
+import com.elderex.toolbox.functions.meansearch.MeanSearchActivity;
+import com.elderex.toolbox.functions.telrilor.TelriLorActivity;
+import com.elderex.toolbox.functions.namecheck.NameCheckActivity;
+import com.elderex.toolbox.functions.cydalix.CydaLixActivity;
+import com.elderex.toolbox.functions.phonefortune.PhoneFortuneActivity;
+import com.elderex.toolbox.functions.brateno.BrateNoActivity;
+import com.elderex.toolbox.functions.phonelocation.PhoneLocationActivity;
+import com.elderex.toolbox.functions.sourcecode.SourceCodeActivity;
+import com.elderex.toolbox.functions.galtazo.GaltaZoActivity;
+import com.elderex.toolbox.functions.sslcertificate.SslCertificateActivity;
+import com.elderex.toolbox.functions.stockquery.StockQueryActivity;
+import com.elderex.toolbox.functions.subscription.searchIcon.searchIconActivity;
+import com.elderex.toolbox.functions.trademark.TrademarkSearchActivity;
+import com.elderex.toolbox.functions.websitesynthesis.WebsiteSynthesisActivity;
+import com.elderex.toolbox.functions.worddictionary.WordDictionaryActivity;
+import com.elderex.toolbox.functions.wordsearch.WordSearchActivity;
+
+import java.util.ArrayList;
+
+import app.util.EditTextUtil;
+
+import app.callback4.MultiCallback;
+
+import app.common.CountFormatter;
+
+/**
+ * Routes editor actions for many screens through one class. The type code picks the case and fixes
+ * which class target must be, since a mismatch throws ClassCastException at the cast. Action ids
+ * follow EditorInfo (3 search, 5 next, 6 done), key code 66 is KEYCODE_ENTER and key action 0 is
+ * ACTION_DOWN.
+ */
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final int type;
+    public final Object target;
+
+    /**
+     * Target is held as Object because its class depends on type. Both values stay fixed for the
+     * listener's lifetime.
+     */
+    public SearchEditorActionListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /**
+     * Returning true consumes the action, so the keyboard's own handling of it is skipped.
+     * Returning false lets that handling run.
+     */
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        boolean handled;
+        Object target = this.target;
+        // Most cases read a static field of their target class before handling the action.
+        switch (type) {
+            // The search-style cases share one shape: an IME search action or any Enter key event
+            // runs the query. Only cases 10, 22 and 23 also check for ACTION_DOWN; here the key
+            // action is not looked at.
+            case 0:
+                int websiteFlag = WebsiteSynthesisActivity.DEFAULT_FLAG;
+                WebsiteSynthesisActivity websiteActivity = (WebsiteSynthesisActivity) target;
+                if (actionId == 3) {
+                    websiteActivity.queryWebsite();
+                    return true;
+                }
+                // The event is null when the action comes from the soft keyboard rather than a
+                // key, so the null check has to come before getKeyCode.
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        websiteActivity.queryWebsite();
+                        return true;
+                    }
+                }
+                return false;
+            case 1:
+                int sourceCodeFlag = SourceCodeActivity.DEFAULT_FLAG;
+                SourceCodeActivity sourceCodeActivity = (SourceCodeActivity) target;
+                if (actionId == 3) {
+                    sourceCodeActivity.fetchSourceCode();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        sourceCodeActivity.fetchSourceCode();
+                        return true;
+                    }
+                }
+                return false;
+            case 2:
+                int meanSearchCode = MeanSearchActivity.DEFAULT_REQUEST_CODE;
+                MeanSearchActivity meanSearchActivity = (MeanSearchActivity) target;
+                if (actionId == 3) {
+                    meanSearchActivity.startSearch();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        meanSearchActivity.startSearch();
+                        return true;
+                    }
+                }
+                return false;
+            case 3:
+                int galtaZoFlag = GaltaZoActivity.DEFAULT_FLAG;
+                GaltaZoActivity galtaZoActivity = (GaltaZoActivity) target;
+                if (actionId == 3) {
+                    galtaZoActivity.searchWord();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        galtaZoActivity.searchWord();
+                        return true;
+                    }
+                }
+                return false;
+            case 4:
+                int garbageIndex = GarbageClassificationActivity.DEFAULT_INDEX;
+                GarbageClassificationActivity garbageActivity = (GarbageClassificationActivity) target;
+                if (actionId == 3) {
+                    garbageActivity.searchItem();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        garbageActivity.searchItem();
+                        return true;
+                    }
+                }
+                return false;
+            case 5:
+                int sslValue = SslCertificateActivity.initialValue;
+                SslCertificateActivity sslActivity = (SslCertificateActivity) target;
+                if (actionId == 3) {
+                    sslActivity.queryDomain();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        sslActivity.queryDomain();
+                        return true;
+                    }
+                }
+                return false;
+            case 6:
+                int wordDictionaryValue = WordDictionaryActivity.DEFAULT_INT;
+                WordDictionaryActivity wordDictionaryActivity = (WordDictionaryActivity) target;
+                if (actionId == 3) {
+                    wordDictionaryActivity.startSearch();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        wordDictionaryActivity.startSearch();
+                        return true;
+                    }
+                }
+                return false;
+            case 7:
+                int stockValue = StockQueryActivity.DEFAULT_VALUE;
+                StockQueryActivity stockActivity = (StockQueryActivity) target;
+                if (actionId == 3) {
+                    stockActivity.queryStock();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        stockActivity.queryStock();
+                        return true;
+                    }
+                }
+                return false;
+            case 8:
+                int wordSearchValue = WordSearchActivity.DEFAULT_INT;
+                WordSearchActivity wordSearchActivity = (WordSearchActivity) target;
+                if (actionId == 3) {
+                    wordSearchActivity.startSearch();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        wordSearchActivity.startSearch();
+                        return true;
+                    }
+                }
+                return false;
+            case 9:
+                int telriLorCode = TelriLorActivity.defaultCode;
+                TelriLorActivity telriLorActivity = (TelriLorActivity) target;
+                if (actionId == 3) {
+                    telriLorActivity.onSearch();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        telriLorActivity.onSearch();
+                        return true;
+                    }
+                }
+                return false;
+            case 10:
+                int iconType = searchIconActivity.DEFAULT_TYPE;
+                searchIconActivity iconActivity = (searchIconActivity) target;
+                // Done, next, or an Enter key-down count as handled. This case starts no query
+                // itself; it only hides the keyboard and drops focus from the search field.
+                handled = false;
+                if (actionId == 6) {
+                    handled = true;
+                } else {
+                    if (actionId != 5) {
+                        if (event != null) {
+                            if (event.getKeyCode() == 66) {
+                                if (event.getAction() == 0) {
+                                    handled = true;
+                                }
+                            }
+                        }
+                    } else {
+                        handled = true;
+                    }
+                }
+                // When nothing matched, false is returned and the keyboard and focus are left as
+                // they are.
+                if (handled) {
+                    CountFormatter.hideKeyboard(iconActivity.context);
+                    ((EditText) iconActivity.binding.searchEditText).clearFocus();
+                }
+                return handled;
+            case 11:
+                int calorieIndex = CalorieQueryActivity.DEFAULT_INDEX;
+                CalorieQueryActivity calorieActivity = (CalorieQueryActivity) target;
+                if (actionId == 3) {
+                    calorieActivity.performSearch();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        calorieActivity.performSearch();
+                        return true;
+                    }
+                }
+                return false;
+            case 12:
+                int carInfoMode = CarInfoActivity.DEFAULT_MODE;
+                CarInfoActivity carInfoActivity = (CarInfoActivity) target;
+                if (actionId == 3) {
+                    carInfoActivity.queryCarInfo();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        carInfoActivity.queryCarInfo();
+                        return true;
+                    }
+                }
+                return false;
+            case 13:
+                int nameCheckValue = NameCheckActivity.zeroValue;
+                NameCheckActivity nameCheckActivity = (NameCheckActivity) target;
+                if (actionId == 3) {
+                    nameCheckActivity.checkName();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        nameCheckActivity.checkName();
+                        return true;
+                    }
+                }
+                return false;
+            case 14:
+                int extractionValue = XiaohongshuExtractionActivity.defaultInt;
+                XiaohongshuExtractionActivity extractionActivity = (XiaohongshuExtractionActivity) target;
+                // This case ignores actionId and event. Every editor action hides the keyboard,
+                // runs extract and is consumed.
+                InputMethodManager imm = (InputMethodManager) extractionActivity.getSystemService("input_method");
+                // getSystemService can return null, so hiding is skipped in that case while
+                // extraction still runs.
+                if (imm != null) {
+                    imm.hideSoftInputFromWindow(extractionActivity.binding.inputEditText.getWindowToken(), 0);
+                }
+                extractionActivity.extract();
+                return true;
+            case 15:
+                int dictionaryFlag = ChineseDictionaryActivity.unusedFlag;
+                ChineseDictionaryActivity dictionaryActivity = (ChineseDictionaryActivity) target;
+                if (actionId == 3) {
+                    dictionaryActivity.searchWord();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        dictionaryActivity.searchWord();
+                        return true;
+                    }
+                }
+                return false;
+            case 16:
+                int educationFlags = HigherEducationActivity.defaultFlags;
+                HigherEducationActivity educationActivity = (HigherEducationActivity) target;
+                if (actionId == 3) {
+                    educationActivity.searchSchool();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        educationActivity.searchSchool();
+                        return true;
+                    }
+                }
+                return false;
+            case 17:
+                String[] digits = CydaLixActivity.digitsSimplified;
+                CydaLixActivity cydaLixActivity = (CydaLixActivity) target;
+                // Done or any Enter key event only hides the keyboard. No conversion is started
+                // here, and the action is consumed.
+                handled = false;
+                if (actionId == 6) {
+                    handled = true;
+                } else {
+                    if (event != null) {
+                        if (event.getKeyCode() == 66) {
+                            handled = true;
+                        }
+                    }
+                }
+                if (handled) {
+                    InputMethodManager inputManager = (InputMethodManager) cydaLixActivity.getSystemService("input_method");
+                    if (inputManager != null) {
+                        inputManager.hideSoftInputFromWindow(cydaLixActivity.binding.inputEditText.getWindowToken(), 0);
+                    }
+                }
+                return handled;
+            case 18:
+                int chipFlag = BrireRioActivity.unusedFlag;
+                BrireRioActivity chipActivity = (BrireRioActivity) target;
+                if (actionId == 3) {
+                    chipActivity.queryChip();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        chipActivity.queryChip();
+                        return true;
+                    }
+                }
+                return false;
+            case 19:
+                int figureIndex = BriviNorActivity.DEFAULT_INDEX;
+                BriviNorActivity figureActivity = (BriviNorActivity) target;
+                if (actionId == 3) {
+                    figureActivity.searchFigure();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        figureActivity.searchFigure();
+                        return true;
+                    }
+                }
+                return false;
+            case 20:
+                int icpValue = IcpRecordActivity.DEFAULT_VALUE;
+                IcpRecordActivity icpActivity = (IcpRecordActivity) target;
+                if (actionId == 3) {
+                    icpActivity.query();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        icpActivity.query();
+                        return true;
+                    }
+                }
+                return false;
+            case 21:
+                int fortuneCode = PhoneFortuneActivity.DEFAULT_CODE;
+                PhoneFortuneActivity fortuneActivity = (PhoneFortuneActivity) target;
+                if (actionId == 3) {
+                    fortuneActivity.queryFortune();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        fortuneActivity.queryFortune();
+                        return true;
+                    }
+                }
+                return false;
+            case 22:
+                TodoEditViewHolder todoEditViewHolder = (TodoEditViewHolder) target;
+                // Anything other than done or an Enter key-down is left unconsumed.
+                if (actionId != 6) {
+                    if (event == null || event.getKeyCode() != 66 || event.getAction() != 0) {
+                        return false;
+                    }
+                }
+                // The holder reaches the dialog through a callback reference that may be empty.
+                // When it is null nothing is added, yet the action is still consumed.
+                MultiCallback callback = (MultiCallback) todoEditViewHolder.callbackRef.callback;
+                if (callback != null) {
+                    ((TodoEditDialog) callback.target).addSubTodo();
+                }
+                return true;
+            case 23:
+                TodoEditDialog todoEditDialog = (TodoEditDialog) target;
+                handled = false;
+                if (actionId == 6) {
+                    handled = true;
+                } else {
+                    if (event != null) {
+                        if (event.getKeyCode() == 66) {
+                            if (event.getAction() == 0) {
+                                handled = true;
+                            }
+                        }
+                    }
+                }
+                if (handled) {
+                    String titleText = EditTextUtil.getText((EditText) todoEditDialog.binding.subTodoInput);
+                    if (!titleText.isEmpty() && !todoEditDialog.subTodoMode) {
+                        todoEditDialog.showSubTodoInput();
+                        TodoItem newSubTodo = new TodoItem();
+                        newSubTodo.setTitle(titleText);
+                        if (todoEditDialog.todo.getId() > 0) {
+                            newSubTodo.setParentId(todoEditDialog.todo.getId());
+                        }
+                        ArrayList subTodos = todoEditDialog.subTodos;
+                        subTodos.add(newSubTodo);
+                        ((EditText) todoEditDialog.binding.subTodoInput).setText("");
+                        MultiTypeAdapter multiTypeAdapter = todoEditDialog.subTodoAdapter;
+                        // The adapter is handed the same list instance and fully refreshed, so the
+                        // new item shows without tracking its position.
+                        multiTypeAdapter.items = subTodos;
+                        todoEditDialog.subTodoAdapter.notifyDataSetChanged();
+                        // addSubTodo runs last, after both the list and the adapter already hold
+                        // the new item.
+                        todoEditDialog.addSubTodo();
+                        return handled;
+                    }
+                    return false;
+                }
+                return handled;
+            case 24:
+                int idCheckValue = IdCheckActivity.DEFAULT_VALUE;
+                IdCheckActivity idCheckActivity = (IdCheckActivity) target;
+                if (actionId == 3) {
+                    idCheckActivity.query();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        idCheckActivity.query();
+                        return true;
+                    }
+                }
+                return false;
+            case 25:
+                int harassmentCode = BrateNoActivity.DEFAULT_CODE;
+                BrateNoActivity harassmentActivity = (BrateNoActivity) target;
+                if (actionId == 3) {
+                    harassmentActivity.queryHarassment();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        harassmentActivity.queryHarassment();
+                        return true;
+                    }
+                }
+                return false;
+            case 26:
+                int companyFlag = CompanyQueryActivity.defaultFlag;
+                CompanyQueryActivity companyActivity = (CompanyQueryActivity) target;
+                if (actionId == 3) {
+                    companyActivity.search();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        companyActivity.search();
+                        return true;
+                    }
+                }
+                return false;
+            case 27:
+                int idiomValue = IdiomQueryActivity.DEFAULT_VALUE;
+                IdiomQueryActivity idiomActivity = (IdiomQueryActivity) target;
+                if (actionId == 3) {
+                    idiomActivity.query();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        idiomActivity.query();
+                        return true;
+                    }
+                }
+                return false;
+            case 28:
+                int locationCode = PhoneLocationActivity.defaultCode;
+                PhoneLocationActivity locationActivity = (PhoneLocationActivity) target;
+                if (actionId == 3) {
+                    locationActivity.queryLocation();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        locationActivity.queryLocation();
+                        return true;
+                    }
+                }
+                return false;
+            // Type 29 and every unlisted type land here, so target must then be a
+            // TrademarkSearchActivity.
+            default:
+                int trademarkFlag = TrademarkSearchActivity.DEFAULT_FLAG;
+                TrademarkSearchActivity trademarkActivity = (TrademarkSearchActivity) target;
+                if (actionId == 3) {
+                    trademarkActivity.searchTrademark();
+                    return true;
+                }
+                if (event != null) {
+                    if (event.getKeyCode() == 66) {
+                        trademarkActivity.searchTrademark();
+                        return true;
+                    }
+                }
+                return false;
+        }
+    }
+}

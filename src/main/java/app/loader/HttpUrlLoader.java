@@ -1,0 +1,61 @@
+package app.loader;
+
+import app.callbacks4.CallbackAdapter;
+
+import cache.BoundedCache;
+
+import com.bumptech.glide.load.data.k_2;
+
+import java.util.ArrayDeque;
+
+import model.ActionCallback;
+import model.DownloadFragment;
+import model.LoadTask;
+import model.Request;
+import model.SwitchStateHolder;
+
+import options.OptionKey;
+import options.Options;
+
+public final class HttpUrlLoader implements SwitchStateHolder {
+    /**
+     * Default timeout of 2500, read back from the options and handed to the fetcher in createTask.
+     */
+    public static final OptionKey TIMEOUT = OptionKey.create(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public final CallbackAdapter modelCache;
+
+    @Override // model.SwitchStateHolder
+    public final boolean accepts(Object model) {
+        return true;
+    }
+
+    public HttpUrlLoader(CallbackAdapter modelCache) {
+        this.modelCache = modelCache;
+    }
+
+    @Override // model.SwitchStateHolder
+    public final LoadTask createTask(Object model, int width, int height, Options options) {
+        Request glideUrl = (Request) model;
+        CallbackAdapter adapter = this.modelCache;
+        if (adapter != null) {
+            // The lookup key comes from a shared pool and goes back right after the lookup, so put
+            // obtains a fresh key rather than reusing one another caller may already hold.
+            ActionCallback key = ActionCallback.obtain(glideUrl);
+            BoundedCache cache = (DownloadFragment) adapter.cache;
+            Object cached = cache.get(key);
+            ArrayDeque pool = ActionCallback.pool;
+            // The pool is shared across loaders and threads.
+            synchronized (pool) {
+                pool.offer(key);
+            }
+            Request cachedGlideUrl = (Request) cached;
+            if (cachedGlideUrl == null) {
+                cache.put(ActionCallback.obtain(glideUrl), glideUrl);
+            } else {
+                // Returning the cached instance makes equal URLs share one object.
+                glideUrl = cachedGlideUrl;
+            }
+        }
+        return new LoadTask(glideUrl, new k_2(glideUrl, ((Integer) options.get(TIMEOUT)).intValue()));
+    }
+}

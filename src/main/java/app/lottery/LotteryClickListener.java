@@ -1,0 +1,47 @@
+package app.lottery;
+
+import app.callback.LotteryTypeCallback;
+import app.selection.OptionItem;
+import app.ui3.OptionsScreen;
+
+import android.view.View;
+
+import com.elderex.toolbox.functions.lottery.LotteryActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Type 0 closes the screen. Any other value opens the lottery-type picker.
+ */
+public final class LotteryClickListener implements View.OnClickListener {
+    public final int type;
+    public final LotteryActivity activity;
+
+    public LotteryClickListener(LotteryActivity lotteryActivity, int i) {
+        this.type = i;
+        this.activity = lotteryActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0: {
+                int flag = LotteryActivity.DEFAULT_FLAG;
+                this.activity.finish();
+                return;
+            }
+            default: {
+                int flag = LotteryActivity.DEFAULT_FLAG;
+                LotteryActivity lotteryActivity = this.activity;
+                ArrayList arrayList = new ArrayList();
+                // Options are the keys of typeCodes in that map's iteration order. The choice is
+                // handed to a LotteryTypeCallback bound to this activity.
+                for (String str : lotteryActivity.typeCodes.keySet()) {
+                    arrayList.add(new OptionItem(str));
+                }
+                new OptionsScreen(lotteryActivity, arrayList, lotteryActivity.lotteryName, "选择彩票类型", new LotteryTypeCallback(lotteryActivity)).show();
+                return;
+            }
+        }
+    }
+}

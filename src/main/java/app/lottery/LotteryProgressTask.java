@@ -1,0 +1,31 @@
+package app.lottery;
+
+import android.widget.ProgressBar;
+
+import com.elderex.toolbox.functions.lottery.LotteryActivity;
+
+/**
+ * Type 0 makes the progress bar VISIBLE (0). Any other value makes it GONE (8), which hides it
+ * without keeping its space.
+ */
+public final class LotteryProgressTask implements Runnable {
+    public final int type;
+    public final LotteryActivity activity;
+
+    public LotteryProgressTask(LotteryActivity lotteryActivity, int i) {
+        this.type = i;
+        this.activity = lotteryActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                ((ProgressBar) this.activity.binding.progressBar).setVisibility(0);
+                return;
+            default:
+                ((ProgressBar) this.activity.binding.progressBar).setVisibility(8);
+                return;
+        }
+    }
+}

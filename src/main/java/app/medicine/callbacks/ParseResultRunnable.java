@@ -1,0 +1,227 @@
+package app.medicine.callbacks;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.elderex.toolbox.entity.ParseResponse;
+import com.elderex.toolbox.functions.zaldeNor.ParserCover;
+import com.elderex.toolbox.functions.ingredientrecognition.IngredientRecognitionActivity;
+import com.elderex.toolbox.functions.medicineanalysis.MedicineAnalysisActivity;
+import com.elderex.toolbox.functions.namecheck.NameCheckActivity;
+import com.elderex.toolbox.functions.brateno.BrateNoActivity;
+import com.elderex.toolbox.functions.resourceParser.ParserResourceListActiviy;
+
+import i.E_2;
+import i.h_2;
+import i.l_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.zaldenor.CoverParseCallback;
+import app.download2.DownloadSession;
+import app.errors.ErrorReporter;
+import app.gson.GsonHolder;
+import app.habit.DialogClickListener;
+import app.listeners.MultiTypeAdapter;
+import app.namecheck.NameCheckClickListener;
+import app.brateno.BrateNoClickListener;
+import app.ui.dispatch.ActionRunnable;
+import app.ui3.DialogManager;
+import app.util.AppUtils;
+import app.widget.holder.ComponentHolder;
+import K4.b_2;
+import mediaindex.MediaIndexer;
+
+/**
+ * One runnable shape serves five screens. How target and the four extras are cast depends entirely
+ * on kind, so a caller must pass the objects in the order its case reads them.
+ */
+public final class ParseResultRunnable implements Runnable {
+    public final int kind;
+
+    public final Object extra;
+    public final Object extra2;
+    public final Object extra3;
+    public final Object extra4;
+
+    public final Object target;
+
+    public ParseResultRunnable(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.extra = obj2;
+        this.extra2 = obj3;
+        this.extra3 = obj4;
+        this.extra4 = obj5;
+    }
+
+    @Override
+    public final void run() {
+        Object obj = this.extra4;
+        Object obj2 = this.extra3;
+        Object obj3 = this.extra2;
+        Object obj4 = this.extra;
+        Object obj5 = this.target;
+        int i = 0;
+        // kind selects which screen's result this runnable applies
+        switch (this.kind) {
+            // Kind 0 and the default case are the same failure path, for the medicine and
+            // ingredient screens. Each cancels the pending callback, dismisses whichever dialog
+            // flags[0] selects, then reports the exception.
+            case 0:
+                ComponentHolder componentHolder = (ComponentHolder) obj5;
+                ((Handler) obj4).removeCallbacks((ActionRunnable) obj3);
+                if (((boolean[]) obj2)[0]) {
+                    DialogManager.getInstance().dismissLoadingDialog();
+                } else {
+                    DialogManager.getInstance().dismissProgressDialog();
+                }
+                ErrorReporter.reportException((Exception) obj, new StringBuilder("解析AI响应失败："), ((MedicineAnalysisActivity) componentHolder.tertiary).self);
+                return;
+            case 1:
+                int i2 = NameCheckActivity.zeroValue;
+                NameCheckActivity nameCheckActivity = (NameCheckActivity) obj5;
+                nameCheckActivity.getClass();
+                DialogManager.getInstance().dismissLoadingDialog();
+                ((LinearLayout) nameCheckActivity.binding.resultLayout).setVisibility(0);
+                ((TextView) nameCheckActivity.binding.nameText).setText((String) obj4);
+                // The count is shown with "人" appended, e.g. "12" is shown as "12人".
+                nameCheckActivity.binding.countText.setText((String) obj3 + "人");
+                ((TextView) nameCheckActivity.binding.detailText).setText((String) obj2);
+                nameCheckActivity.binding.summaryText.setText((String) obj);
+                ((LinearLayout) nameCheckActivity.binding.shareLayout).setOnClickListener(new NameCheckClickListener(nameCheckActivity, 6));
+                ((LinearLayout) nameCheckActivity.binding.copyLayout).setOnClickListener(new NameCheckClickListener(nameCheckActivity, i));
+                ((LinearLayout) nameCheckActivity.binding.posterLayout).setOnClickListener(new NameCheckClickListener(nameCheckActivity, 1));
+                ((LinearLayout) nameCheckActivity.binding.retryLayout).setOnClickListener(new NameCheckClickListener(nameCheckActivity, 2));
+                return;
+            case 2:
+                int i3 = BrateNoActivity.DEFAULT_CODE;
+                BrateNoActivity brateNoActivity = (BrateNoActivity) obj5;
+                brateNoActivity.getClass();
+                DialogManager.getInstance().dismissLoadingDialog();
+                ((LinearLayout) brateNoActivity.binding.resultLayout).setVisibility(0);
+                brateNoActivity.binding.numberText.setText((String) obj4);
+                brateNoActivity.binding.typeText.setText((String) obj3);
+                ((TextView) brateNoActivity.binding.descriptionText).setText((String) obj2);
+                MultiTypeAdapter adapter = brateNoActivity.adapter;
+                // The adapter's list is replaced, not merged, before it is told the data changed.
+                adapter.items = (ArrayList) obj;
+                adapter.notifyDataSetChanged();
+                ((LinearLayout) brateNoActivity.binding.shareLayout).setOnClickListener(new BrateNoClickListener(brateNoActivity, 5));
+                ((LinearLayout) brateNoActivity.binding.copyLayout).setOnClickListener(new BrateNoClickListener(brateNoActivity, i));
+                ((LinearLayout) brateNoActivity.binding.reportLayout).setOnClickListener(new BrateNoClickListener(brateNoActivity, 1));
+                return;
+            case 3:
+                b_2 alertDialogBuilder = new b_2((Context) obj5, 0);
+                alertDialogBuilder.j((String) obj4);
+                String[] strArr = (String[]) obj2;
+                String str = (String) obj3;
+                // checkedItem stays 0 when str is null or matches no entry. With {"A","B","C"} and
+                // "B" it becomes 1.
+                int checkedItem = 0;
+                if (str != null) {
+                    while (true) {
+                        if (i >= strArr.length) {
+                            break;
+                        } else if (strArr[i].equals(str)) {
+                            checkedItem = i;
+                            break;
+                        } else {
+                            i++;
+                        }
+                    }
+                }
+                DialogClickListener onClickListener = new DialogClickListener((DialogInterface.OnClickListener) obj, 4);
+                h_2 alertParams = alertDialogBuilder.a;
+                alertParams.p = strArr;
+                alertParams.r = onClickListener;
+                alertParams.w = checkedItem;
+                alertParams.v = true;
+                alertDialogBuilder.g("取消", new app.update.DialogClickListener(4));
+                alertDialogBuilder.create().show();
+                return;
+            case 4:
+                String str2 = (String) obj4;
+                DownloadSession downloadSession = (DownloadSession) obj2;
+                TextInputLayout textInputLayout = (TextInputLayout) downloadSession.view;
+                ProgressBar progressBar = (ProgressBar) downloadSession.list;
+                TextView textView = (TextView) downloadSession.state;
+                E_2 pomodoroDialog = (l_2) obj;
+                ParserCover parserCover = ((CoverParseCallback) obj5).parser;
+                try {
+                    JSONObject jSONObject = new JSONObject(str2);
+                    // A missing code reads as 500, so only an explicit 200 counts as success.
+                    if (jSONObject.optInt("code", 500) != 200) {
+                        textInputLayout.setError("解析失败：" + jSONObject.optString("msg", "出错"));
+                    } else {
+                        ParseResponse parseResponse = (ParseResponse) GsonHolder.getGson().fromJson(str2, ParseResponse.class);
+                        // Runs when data did not map onto ParseResponse.Data but is a JSON array.
+                        // Its entries are taken as image strings, and empty video and audio lists
+                        // are filled in, e.g. ["a","b"] gives two images and no other media. i is
+                        // still 0 here.
+                        if (parseResponse.getData() == null && jSONObject.has("data") && jSONObject.optJSONArray("data") != null) {
+                            parseResponse.setData(new ParseResponse.Data());
+                            ArrayList arrayList = new ArrayList();
+                            JSONArray optJSONArray = jSONObject.optJSONArray("data");
+                            while (i < optJSONArray.length()) {
+                                arrayList.add(optJSONArray.optString(i));
+                                i++;
+                            }
+                            parseResponse.getData().setImages(arrayList);
+                            parseResponse.getData().setVideo_url(new ArrayList());
+                            parseResponse.getData().setAudios(new ArrayList());
+                        }
+                        ParseResponse.Data data2 = parseResponse.getData();
+                        ParserCover parserCover2 = (ParserCover) obj3;
+                        // Empty means no data, or all three lists null or empty. This return skips
+                        // the shared reset below, so it resets the views and the parsing flag
+                        // itself.
+                        if (data2 == null || ((parseResponse.getData().getImages() == null || parseResponse.getData().getImages().isEmpty()) && ((parseResponse.getData().getAudios() == null || parseResponse.getData().getAudios().isEmpty()) && (parseResponse.getData().getVideo_url() == null || parseResponse.getData().getVideo_url().isEmpty())))) {
+                            AppUtils.showFadingToast(parserCover2, "解析内容为空");
+                            textView.setVisibility(8);
+                            progressBar.setVisibility(8);
+                            parserCover.parsing = false;
+                            return;
+                        }
+                        AppUtils.showFadingToast(parserCover2, "解析成功");
+                        Intent intent = new Intent(parserCover2, ParserResourceListActiviy.class);
+                        intent.putExtra("parseResponse", parseResponse);
+                        intent.putExtra("title", "封面解析结果");
+                        // The result list is started before the dialog and this screen are closed.
+                        // Execution then still reaches the reset below.
+                        parserCover.startActivity(intent);
+                        pomodoroDialog.dismiss();
+                        parserCover.finish();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    textInputLayout.setError("解析失败，返回数据格式错误");
+                }
+                // parsing is cleared on every path that reaches this point, including after
+                // success.
+                parserCover.parsing = false;
+                textView.setVisibility(8);
+                progressBar.setVisibility(8);
+                return;
+            default:
+                MediaIndexer indexer = (MediaIndexer) obj5;
+                ((Handler) obj4).removeCallbacks((ActionRunnable) obj3);
+                if (((boolean[]) obj2)[0]) {
+                    DialogManager.getInstance().dismissLoadingDialog();
+                } else {
+                    DialogManager.getInstance().dismissProgressDialog();
+                }
+                ErrorReporter.reportException((Exception) obj, new StringBuilder("解析AI响应失败："), ((IngredientRecognitionActivity) indexer.baseUrl).self);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.menstrual.ui;
+
+import android.view.View;
+
+/**
+ * Mode 0 moves back one month; any other value moves forward.
+ */
+public final class MonthNavListener implements View.OnClickListener {
+    public final int mode;
+    public final MenstrualCalendarFragment fragment;
+    @Override
+    public final void onClick(View object) {
+        MenstrualCalendarFragment menstrualCalendarFragment = this.fragment;
+        int n = this.mode;
+        switch (n) {
+            default: {
+                // Field 2 is Calendar.MONTH. add carries into the year, e.g. December plus one
+                // gives January of the next year.
+                menstrualCalendarFragment.calendar.add(2, 1);
+                menstrualCalendarFragment.updateTitle();
+                // The view is given the same Calendar instance that add just changed.
+                menstrualCalendarFragment.calendarView.setCurrentMonth(menstrualCalendarFragment.calendar);
+                break;
+            }
+            case 0: {
+                menstrualCalendarFragment.calendar.add(2, -1);
+                menstrualCalendarFragment.updateTitle();
+                menstrualCalendarFragment.calendarView.setCurrentMonth(menstrualCalendarFragment.calendar);
+            }
+        }
+    }
+
+    public MonthNavListener(MenstrualCalendarFragment menstrualCalendarFragment, int n) {
+        this.mode = n;
+        this.fragment = menstrualCalendarFragment;
+    }
+}

@@ -1,0 +1,224 @@
+package app.menstrual.ui;
+
+import app.ThemedActivity;
+import app.GlideRequestFragment;
+import app.favor.ui.FavoritesTabsFragment;
+import app.home.HomepageFragment;
+import app.hotlist.HotListFragment;
+import app.library.LibraryFragment;
+import app.list.ActionReceiver;
+import app.news.NewsFragment;
+import app.ranking.RankFragment;
+import app.taltario.TaltaRioFragment;
+import app.sync.SyncTask;
+import weather.EarthquakeListFragment;
+import weather.QuickEarthquakeFragment;
+import weather3.RankingFragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.elderex.toolbox.MainActivity;
+import com.elderex.toolbox.entity.NewsCategory;
+import com.elderex.toolbox.functions.colorpalette.ColorPaletteActivity;
+import com.elderex.toolbox.functions.days.DaysActivity;
+import com.elderex.toolbox.functions.earthquake.EarthquakeActivity;
+import com.elderex.toolbox.functions.taltario.TaltaRioActivity;
+import com.elderex.toolbox.functions.hotlist.HotListActivity;
+import com.elderex.toolbox.functions.menstrualperiod.MenstrualActivity;
+import com.elderex.toolbox.functions.movierank.MovieRankActivity;
+import com.elderex.toolbox.functions.news.NewsActivity;
+import com.elderex.toolbox.functions.tianti.TiantiActivity;
+import com.elderex.toolbox.functions.todo.TodoActivity;
+import com.elderex.toolbox.functions.weatherrank.WeatherRankActivity;
+
+/**
+ * kind picks both the owner type and the page source. The owner must be the class cast for that
+ * kind in both methods, or a ClassCastException is thrown.
+ */
+public final class PagerFragmentAdapter extends FragmentStateAdapter {
+    public final int kind;
+    public final Object owner;
+    @Override
+    public final Fragment createFragment(int n) {
+        switch (this.kind) {
+            case 11: {
+                // Kinds 11, 13, 12 and 0 return entries of an array built by the owner. Positions
+                // come from getItemCount, which for 11, 13 and 12 counts tabTitles, so each array
+                // needs at least that many entries.
+                return ((TodoActivity)this.owner).fragments[n];
+            }
+            case 10: {
+                Fragment fragment = new HotListFragment();
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", n);
+                fragment.setArguments(bundle);
+                ((HotListActivity)this.owner).pages.add(fragment);
+                return fragment;
+            }
+            case 9: {
+                Fragment fragment = new SyncTask();
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", n);
+                fragment.setArguments(bundle);
+                // The owner is not read here, but getItemCount casts it to TiantiActivity.
+                return fragment;
+            }
+            case 8: {
+                return ((LibraryFragment)this.owner).tabs.get(n);
+            }
+            case 7: {
+                NewsActivity newsActivity = (NewsActivity)this.owner;
+                NewsCategory newsCategory = newsActivity.categories.get(n);
+                // id and name come from the category at the same index that getItemCount counts,
+                // so n stays within categories.
+                int n2 = newsCategory.getId();
+                Object object = newsCategory.getName();
+                Fragment fragment = new NewsFragment();
+                Bundle bundle = new Bundle();
+                bundle.putInt("category_id", n2);
+                bundle.putString("category_name", (String)object);
+                fragment.setArguments(bundle);
+                newsActivity.newsItems.add(fragment);
+                return fragment;
+            }
+            case 6: {
+                // The owner is an ActionReceiver; its own owner must be the HomepageFragment
+                // holding the pages.
+                return ((HomepageFragment)((ActionReceiver)this.owner).owner).fragments.get(n);
+            }
+            case 5: {
+                return ((HomepageFragment)this.owner).fragments.get(n);
+            }
+            case 4: {
+                return ((MainActivity)this.owner).fragments.get(n);
+            }
+            case 3: {
+                return ((FavoritesTabsFragment)this.owner).fragments.get(n);
+            }
+            case 2: {
+                Fragment fragment = new RankFragment();
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", n);
+                fragment.setArguments(bundle);
+                // The owner must be a MovieRankActivity for the page count.
+                return fragment;
+            }
+            case 1: {
+                TaltaRioActivity taltaRioActivity = (TaltaRioActivity)this.owner;
+                // The period is read when the page is created, so pages created after the
+                // selection changes carry the new value.
+                int n3 = taltaRioActivity.selectedTab;
+                Fragment fragment = new TaltaRioFragment();
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", n);
+                bundle.putInt("period", n3);
+                fragment.setArguments(bundle);
+                taltaRioActivity.items.add(fragment);
+                return fragment;
+            }
+            case 14: {
+                // Position 0 is the quick view; every later position gets a list page.
+                if (n == 0) {
+                    return new QuickEarthquakeFragment();
+                }
+                return new EarthquakeListFragment();
+            }
+            case 13: {
+                return ((DaysActivity)this.owner).fragments[n];
+            }
+            case 12: {
+                return ((ColorPaletteActivity)this.owner).fragments[n];
+            }
+            case 0: {
+                return ((MenstrualActivity)this.owner).fragments[n];
+            }
+        }
+        // Reached for any kind without a case. The matching count casts the owner to
+        // WeatherRankActivity.
+        Fragment fragment = new RankingFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", n);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.kind) {
+            case 11: {
+                return ((TodoActivity)this.owner).tagNames.length;
+            }
+            case 10: {
+                return ((HotListActivity)this.owner).platformNames.length;
+            }
+            case 9: {
+                return ((TiantiActivity)this.owner).tabTitles.length;
+            }
+            case 8: {
+                return ((LibraryFragment)this.owner).tabs.size();
+            }
+            case 7: {
+                return ((NewsActivity)this.owner).categories.size();
+            }
+            case 6: {
+                return ((HomepageFragment)((ActionReceiver)this.owner).owner).fragments.size();
+            }
+            case 5: {
+                return ((HomepageFragment)this.owner).fragments.size();
+            }
+            case 4: {
+                return ((MainActivity)this.owner).fragments.size();
+            }
+            case 3: {
+                return ((FavoritesTabsFragment)this.owner).fragments.size();
+            }
+            case 2: {
+                return ((MovieRankActivity)this.owner).tabTitles.length;
+            }
+            case 1: {
+                return ((TaltaRioActivity)this.owner).tabTitles.length;
+            }
+            case 14: {
+                return ((EarthquakeActivity)this.owner).tabTitles.length;
+            }
+            case 13: {
+                return ((DaysActivity)this.owner).tabTitles.length;
+            }
+            case 12: {
+                return ((ColorPaletteActivity)this.owner).tabTitles.length;
+            }
+            case 0: {
+                return ((MenstrualActivity)this.owner).fragments.length;
+            }
+        }
+        return ((WeatherRankActivity)this.owner).tabTitles.length;
+    }
+
+    public PagerFragmentAdapter(ThemedActivity themedActivity, ThemedActivity themedActivity2, int n) {
+        // The first activity is the owner that is read; the second hosts the pages and supplies
+        // their lifecycle.
+        super(themedActivity2);
+        this.kind = n;
+        this.owner = themedActivity;
+    }
+
+    public PagerFragmentAdapter(Object object, FragmentManager fragmentManager, Lifecycle lifecycle, int n) {
+        // For owners that are neither activity nor fragment, such as the ActionReceiver used by
+        // kind 6.
+        super(fragmentManager, lifecycle);
+        this.kind = n;
+        this.owner = object;
+    }
+
+    public PagerFragmentAdapter(GlideRequestFragment glideRequestFragment, GlideRequestFragment glideRequestFragment2, int n) {
+        // Pages live in the second fragment's child manager; the first fragment is the owner.
+        super(glideRequestFragment2.getChildFragmentManager(), glideRequestFragment2.getLifecycle());
+        this.kind = n;
+        this.owner = glideRequestFragment;
+    }
+}

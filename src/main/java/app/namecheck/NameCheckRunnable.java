@@ -1,0 +1,52 @@
+package app.namecheck;
+
+import app.toolbox.callbacks.SnackbarHelper;
+import app.ui3.DialogManager;
+
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.elderex.toolbox.functions.namecheck.NameCheckActivity;
+
+/**
+ * A single Runnable whose mode picks the action. Mode 0 shows the keyboard and any other value
+ * runs the failure path.
+ */
+public final class NameCheckRunnable implements Runnable {
+    public final int mode;
+    public final NameCheckActivity activity;
+
+    public NameCheckRunnable(NameCheckActivity nameCheckActivity, int i) {
+        this.mode = i;
+        this.activity = nameCheckActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                NameCheckActivity activity = this.activity;
+                int i = NameCheckActivity.initFlag;
+                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+                if (inputMethodManager != null) {
+                    // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+                    inputMethodManager.showSoftInput((TextInputEditText) activity.binding.nameInput, 1);
+                    return;
+                }
+                return;
+            default:
+                NameCheckActivity activity2 = this.activity;
+                int i2 = NameCheckActivity.initFlag;
+                activity2.getClass();
+                // On failure, the loading dialog is dismissed, the results are hidden (8 is
+                // View.GONE) and a short snackbar is shown (-1 is LENGTH_SHORT).
+                DialogManager.getInstance().dismissLoadingDialog();
+                ((LinearLayout) activity2.binding.resultContainer).setVisibility(8);
+                SnackbarHelper.make((CoordinatorLayout) activity2.binding.coordinator, "查询失败，请稍后重试", -1).show();
+                return;
+        }
+    }
+}

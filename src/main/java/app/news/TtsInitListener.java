@@ -1,0 +1,128 @@
+package app.news;
+
+import android.speech.tts.TextToSpeech;
+
+import com.google.android.material.button.MaterialButton;
+import com.elderex.toolbox.functions.dailyEnglish.DailyEnglishActivity;
+import com.elderex.toolbox.functions.hotlist.HotListActivity;
+import com.elderex.toolbox.functions.news.NewsActivity;
+import com.elderex.toolbox.functions.news60s.News60sActivity;
+import com.elderex.toolbox.functions.translate.TranslateActivity;
+
+import app.ThemedActivity;
+import app.util.AppUtils;
+
+import java.util.Locale;
+
+/**
+ * TextToSpeech init callback shared by five activities. index selects the cast: 0 NewsActivity, 1
+ * News60sActivity, 2 HotListActivity, 3 TranslateActivity, anything else DailyEnglishActivity. A
+ * mismatched pairing throws ClassCastException.
+ */
+public final class TtsInitListener implements TextToSpeech.OnInitListener {
+    public final int index;
+    public final ThemedActivity activity;
+
+    @Override
+    public final void onInit(int i) {
+        ThemedActivity themedActivity = this.activity;
+        switch (index) {
+            case 0:
+                NewsActivity newsActivity = (NewsActivity) themedActivity;
+                // Status 0 is TextToSpeech.SUCCESS. setLanguage returning -1 (LANG_MISSING_DATA)
+                // or -2 (LANG_NOT_SUPPORTED) means the locale cannot be spoken.
+                if (i == 0) {
+                    int language = newsActivity.tts.setLanguage(Locale.CHINESE);
+                    if (language != -1 && language != -2) {
+                        // The listener mode equals this index, so TtsProgressListener casts to the
+                        // same activity class. In cases 0 to 2 it is attached only when Chinese is
+                        // usable.
+                        newsActivity.tts.setOnUtteranceProgressListener(new TtsProgressListener(newsActivity, 0));
+                        return;
+                    } else {
+                        AppUtils.showFadingToast(newsActivity.context, "当前语言不支持TTS");
+                        return;
+                    }
+                }
+                int i2 = NewsActivity.DEFAULT_CODE;
+                AppUtils.showFadingToast(newsActivity.context, "TTS初始化失败");
+                return;
+            case 1:
+                int i3 = News60sActivity.DEFAULT_CODE;
+                News60sActivity news60sActivity = (News60sActivity) themedActivity;
+                news60sActivity.getClass();
+                System.out.println("TTS初始化状态: " + i);
+                if (i == 0) {
+                    int language2 = news60sActivity.tts.setLanguage(Locale.CHINESE);
+                    System.out.println("TTS语言设置结果: " + language2);
+                    if (language2 != -1 && language2 != -2) {
+                        news60sActivity.tts.setOnUtteranceProgressListener(new TtsProgressListener(news60sActivity, 1));
+                        System.out.println("TTS初始化成功");
+                        return;
+                    } else {
+                        AppUtils.showFadingToast(news60sActivity.context, "当前语言不支持TTS");
+                        return;
+                    }
+                }
+                AppUtils.showFadingToast(news60sActivity.context, "TTS初始化失败");
+                return;
+            case 2:
+                HotListActivity hotListActivity = (HotListActivity) themedActivity;
+                if (i == 0) {
+                    int language3 = hotListActivity.tts.setLanguage(Locale.CHINESE);
+                    if (language3 != -1 && language3 != -2) {
+                        hotListActivity.tts.setOnUtteranceProgressListener(new TtsProgressListener(hotListActivity, 2));
+                        return;
+                    } else {
+                        AppUtils.showFadingToast(hotListActivity.context, "当前语言不支持TTS");
+                        return;
+                    }
+                }
+                int i4 = HotListActivity.DEFAULT_INDEX;
+                AppUtils.showFadingToast(hotListActivity.context, "TTS初始化失败");
+                return;
+            case 3:
+                TranslateActivity translateActivity = (TranslateActivity) themedActivity;
+                if (i == 0) {
+                    // Translation speaks in the device's default locale, not Chinese.
+                    int language4 = translateActivity.tts.setLanguage(Locale.getDefault());
+                    // On an unusable language both speak buttons are disabled, but the progress
+                    // listener is still attached below.
+                    if (language4 == -1 || language4 == -2) {
+                        AppUtils.showFadingToast(translateActivity.context, "当前语言不支持TTS");
+                        ((MaterialButton) translateActivity.binding.speakSourceButton).setEnabled(false);
+                        ((MaterialButton) translateActivity.binding.speakTargetButton).setEnabled(false);
+                    }
+                    translateActivity.tts.setOnUtteranceProgressListener(new TtsProgressListener(translateActivity, 3));
+                    return;
+                }
+                // In this case an init failure also disables both speak buttons; the other cases
+                // only show a toast.
+                int i5 = TranslateActivity.DEFAULT_CODE;
+                AppUtils.showFadingToast(translateActivity.context, "TTS初始化失败");
+                ((MaterialButton) translateActivity.binding.speakSourceButton).setEnabled(false);
+                ((MaterialButton) translateActivity.binding.speakTargetButton).setEnabled(false);
+                return;
+            default:
+                DailyEnglishActivity dailyEnglishActivity = (DailyEnglishActivity) themedActivity;
+                if (i == 0) {
+                    // Uses US English. An unusable result only shows a toast; nothing is disabled
+                    // and the listener is still attached.
+                    int language5 = dailyEnglishActivity.tts.setLanguage(Locale.US);
+                    if (language5 == -1 || language5 == -2) {
+                        AppUtils.showFadingToast(dailyEnglishActivity.context, "英语TTS不可用");
+                    }
+                    dailyEnglishActivity.tts.setOnUtteranceProgressListener(new TtsProgressListener(dailyEnglishActivity, 4));
+                    return;
+                }
+                int i6 = DailyEnglishActivity.DEFAULT_VALUE;
+                AppUtils.showFadingToast(dailyEnglishActivity.context, "TTS初始化失败");
+                return;
+        }
+    }
+
+    public TtsInitListener(ThemedActivity themedActivity, int i) {
+        this.index = i;
+        this.activity = themedActivity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.oilprice;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+
+import com.elderex.toolbox.functions.oilprice.OilPriceActivity;
+
+public final class OilPriceProvinceItemClickListener implements AdapterView.OnItemClickListener {
+    public final OilPriceActivity activity;
+
+    public OilPriceProvinceItemClickListener(OilPriceActivity oilPriceActivity) {
+        this.activity = oilPriceActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        OilPriceActivity activity = this.activity;
+        String province = activity.provinces[i];
+        // Stored under last_selected_province so that the choice can be restored later. Clearing
+        // focus closes the input.
+        activity.preferences.putString("last_selected_province", province);
+        ((AutoCompleteTextView) activity.binding.provinceInput).clearFocus();
+    }
+}

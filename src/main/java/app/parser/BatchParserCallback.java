@@ -1,0 +1,45 @@
+package app.parser;
+
+import app.async.UiTaskRunnable;
+import app.http.HttpCall;
+import app.http.HttpCallback;
+import app.http.HttpResponse;
+
+import com.elderex.toolbox.functions.resourceParser.BatchParserResourceActivity;
+
+import java.io.IOException;
+
+/**
+ * HTTP callback for one batch page request. url is carried through so the parsed result can be
+ * tied to the address it came from.
+ */
+public final class BatchParserCallback implements HttpCallback {
+    public final BatchParserResourceActivity activity;
+    public final String url;
+
+    public BatchParserCallback(BatchParserResourceActivity batchParserResourceActivity, String url) {
+        this.activity = batchParserResourceActivity;
+        this.url = url;
+    }
+
+    @Override // app.http.HttpCallback
+    public final void onFailure(HttpCall httpCall, IOException iOException) {
+        this.activity.handler.post(new BatchParserErrorRunnable(this, 1));
+    }
+
+    @Override // app.http.HttpCallback
+    public final void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
+        // The body is read on the callback's thread. Only the finished string is handed to the UI
+        // thread.
+        String string = httpResponse.body.string();
+        boolean s = httpResponse.isSuccessful();
+        BatchParserResourceActivity batchParserResourceActivity = this.activity;
+        // Success and error both post to the activity handler, so view updates never run on the
+        // network thread.
+        if (s) {
+            batchParserResourceActivity.handler.post(new UiTaskRunnable(this, string, this.url, 26));
+        } else {
+            batchParserResourceActivity.handler.post(new BatchParserErrorRunnable(this, 0));
+        }
+    }
+}

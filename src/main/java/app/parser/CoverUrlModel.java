@@ -1,0 +1,24 @@
+package app.parser;
+
+import app.imageload.HeaderUrl;
+import app.imageload.RequestHeaders;
+
+/**
+ * Request url with headers whose key is coverUrl, not url.
+ */
+public final class CoverUrlModel extends HeaderUrl {
+    public final String coverUrl;
+
+    public CoverUrlModel(String url, RequestHeaders headers, String coverUrl) {
+        super(url, headers);
+        this.coverUrl = coverUrl;
+    }
+
+    /**
+     * Models with the same coverUrl share a key even when their url or headers differ.
+     */
+    @Override
+    public String getKey() {
+        return coverUrl;
+    }
+}

@@ -1,0 +1,48 @@
+package app.phonelocation;
+
+import app.toolbox.callbacks.SnackbarHelper;
+import app.ui3.DialogManager;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.elderex.toolbox.functions.phonelocation.PhoneLocationActivity;
+
+/**
+ * Runnable whose behaviour is fixed by mode at construction. It touches views, so it has to run on
+ * the main thread.
+ */
+public final class PhoneLocationTask implements Runnable {
+    public final int mode;
+
+    public final PhoneLocationActivity activity;
+
+    public PhoneLocationTask(PhoneLocationActivity phoneLocationActivity, int mode) {
+        this.mode = mode;
+        this.activity = phoneLocationActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            // Mode 0 raises the keyboard for the phone field, and flag 1 asks for an implicit
+            // show. Without an input service nothing happens.
+            case 0:
+                PhoneLocationActivity phoneActivity = activity;
+                int code = PhoneLocationActivity.defaultCode;
+                InputMethodManager inputMethodManager = (InputMethodManager) phoneActivity.getSystemService("input_method");
+                if (inputMethodManager != null) {
+                    inputMethodManager.showSoftInput(phoneActivity.binding.phoneInput, 1);
+                    return;
+                }
+                return;
+            // Every mode other than 0 is the failure path. The loading dialog is closed, the
+            // result area is hidden (8 is GONE) and the failure snackbar is shown.
+            default:
+                PhoneLocationActivity failedActivity = activity;
+                int defaultCode = PhoneLocationActivity.defaultCode;
+                DialogManager.getInstance().dismissLoadingDialog();
+                failedActivity.binding.resultLayout.setVisibility(8);
+                SnackbarHelper.make(failedActivity.binding.rootView, "查询失败，请稍后重试", -1).show();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.photoviewer;
+
+import app.callback2.ActionHandler;
+import app.dialogs.DialogManager;
+
+import app.compat.PermissionChecker;
+
+import android.os.Build;
+import android.view.View;
+
+import com.elderex.toolbox.functions.photoviewer.PhotoViewerActivity;
+
+/**
+ * Code 0 closes with the shared-element return transition. Any other code saves the shown image.
+ */
+public final class PhotoViewerClickListener implements View.OnClickListener {
+    public final int action;
+    public final PhotoViewerActivity activity;
+
+    public PhotoViewerClickListener(PhotoViewerActivity photoViewerActivity, int i) {
+        this.action = i;
+        this.activity = photoViewerActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                int i = PhotoViewerActivity.NONE;
+                this.activity.finishAfterTransition();
+                return;
+            default:
+                int i2 = PhotoViewerActivity.NONE;
+                int i3 = Build.VERSION.SDK_INT;
+                PhotoViewerActivity photoViewerActivity = this.activity;
+                // Below Android 10 saving needs the storage write permission
+                if (i3 < 29) {
+                    photoViewerActivity.getClass();
+                    // Without the grant, a dialog is shown and saving stops here. ActionHandler
+                    // code 2 is handed to that dialog.
+                    if (PermissionChecker.checkSelfPermission(photoViewerActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        DialogManager dialogManager = DialogManager.getInstance();
+                        ActionHandler actionHandler = new ActionHandler(photoViewerActivity, 2);
+                        dialogManager.getClass();
+                        DialogManager.showAlertOnMainThread(actionHandler, photoViewerActivity, "权限申请", "保存图片需要文件读写权限", "授予", "取消", "", true);
+                        return;
+                    }
+                }
+                // Reached on Android 10 and later, or when the permission is already held.
+                photoViewerActivity.saveImage();
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.pomodoro.listeners;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.Y_2;
+
+import app.util.AppUtils;
+
+import whitenoise.NoiseTrack;
+
+/**
+ * Runs when a track download ends. Mode 0 means success and any other value means failure. In both
+ * cases the progress bar is hidden and a toast is shown.
+ */
+public final class DownloadResultRunnable implements Runnable {
+
+    public final int mode;
+    public final Y_2 host;
+    public final NoiseTrack track;
+    public final ProgressBar progressBar;
+
+    public DownloadResultRunnable(Y_2 host, ProgressBar progressBar, NoiseTrack track, int mode) {
+        this.mode = mode;
+        this.host = host;
+        this.progressBar = progressBar;
+        this.track = track;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                final Y_2 adapter = this.host;
+                progressBar.setVisibility(View.GONE);
+                // On success the track is marked as downloaded and then toggled. A track that was
+                // not already playing therefore starts at once.
+                track.downloaded = true;
+                WhiteNoiseFragment fragment = (WhiteNoiseFragment) adapter.d;
+                AppUtils.showFadingToast(fragment.requireContext(), track.name + "下载完成");
+                //下载完成后直接选中并派发到Activity
+                WhiteNoiseFragment.toggleSound(fragment, track);
+                break;
+            default:
+                final Y_2 adapter1 = this.host;
+                progressBar.setVisibility(View.GONE);
+                AppUtils.showFadingToast(((WhiteNoiseFragment) adapter1.d).requireContext(), track.name + "下载失败");
+                break;
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package app.pomodoro.listeners;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.Dialog;
+import android.content.res.ColorStateList;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.callbacks3.CallbackDispatcher;
+import whitenoise.NoiseTrack;
+
+import com.google.android.material.button.MaterialButton;
+import com.elderex.toolbox.database.PomodoroRecord;
+import com.elderex.toolbox.functions.pomodoro.PomodoroActivity;
+import com.elderex.toolbox.myViews.ruler.view.ScaleRulerView;
+
+import java.util.Date;
+
+/**
+ * Handles PomodoroActivity clicks. Action 0 starts a session, 1 goes back, and other values open
+ * the focus-duration picker.
+ */
+public final class PomodoroClickListener implements View.OnClickListener {
+   public final int action;
+   public final PomodoroActivity activity;
+
+   public PomodoroClickListener(PomodoroActivity activity, int action) {
+      this.action = action;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      PomodoroActivity activity = this.activity;
+      switch (this.action) {
+         case 0:
+            // Starts a focus session (mode 1) or a break (modes 2 and 3)
+            if (this.activity.currentMode == 1) {
+               this.activity.isRunning = true;
+               this.activity.currentMode = 1;
+               this.activity.startTime = new Date();
+               // Each start creates a new record, left incomplete. Its duration is in minutes, not
+               // milliseconds.
+               this.activity.currentRecord = new PomodoroRecord();
+               this.activity.currentRecord.setType(1);
+               this.activity.currentRecord.setStartTime(this.activity.startTime);
+               this.activity.currentRecord.setDuration(this.activity.focusMinutes);
+               this.activity.currentRecord.setCompleted(false);
+               if (activity.whiteNoiseEnabled) {
+                  MediaPlayer player = activity.mediaPlayer;
+                  // Plays noise only when no player exists yet or it is stopped, so a running
+                  // track is not started a second time.
+                  if (player == null || !player.isPlaying()) {
+                     NoiseTrack noise = activity.selectedNoise;
+                     if (noise != null) {
+                        activity.playNoise(noise);
+                     }
+                  }
+               }
+
+               ((MaterialButton)activity.binding.startButton).setVisibility(8);
+               ((TextView)activity.binding.cancelHint).setVisibility(0);
+               ((TextView)activity.binding.cancelHint).setText("长按取消专注");
+               activity.updateControls();
+               // Flag 128 is FLAG_KEEP_SCREEN_ON. Only focus sessions set it; the break branch
+               // does not.
+               if (activity.keepScreenOn) {
+                  activity.getWindow().addFlags(128);
+               }
+
+               activity.applyRunningLayout();
+               AnimatorSet animatorSet = new AnimatorSet();
+               ObjectAnimator moveAnimator = ObjectAnimator.ofFloat((TextView)activity.binding.timerText, "translationY", new float[]{0.0F, 100.0F});
+               TextView timerText = (TextView)activity.binding.timerText;
+               // getTextSize is in pixels, and dividing by density gives the start value. For
+               // example, 150 px at density 3.0 starts at 50 and animates to 80.
+               ObjectAnimator sizeAnimator = ObjectAnimator.ofFloat(timerText, "textSize", new float[]{timerText.getTextSize() / activity.getResources().getDisplayMetrics().density, 80.0F});
+               moveAnimator.setDuration(500L);
+               sizeAnimator.setDuration(500L);
+               moveAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+               sizeAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+               animatorSet.playTogether(moveAnimator, sizeAnimator);
+               animatorSet.start();
+               // Minutes times 60000 gives milliseconds, so 25 minutes becomes 1,500,000.
+               activity.startCountdown(activity.focusMinutes * 60000);
+            } else if (activity.currentMode == 2 || activity.currentMode == 3) {
+               activity.isRunning = true;
+               activity.startTime = new Date();
+               activity.currentRecord = new PomodoroRecord();
+               if (activity.currentMode == 2) {
+                  activity.currentRecord.setType(2);
+                  activity.currentRecord.setDuration(activity.shortBreakMinutes);
+               } else {
+                  activity.currentRecord.setType(3);
+                  activity.currentRecord.setDuration(activity.longBreakMinutes);
+               }
+
+               activity.currentRecord.setStartTime(activity.startTime);
+               activity.currentRecord.setCompleted(false);
+               if (activity.whiteNoiseEnabled) {
+                  MediaPlayer player = activity.mediaPlayer;
+                  if (player == null || !player.isPlaying()) {
+                     NoiseTrack noise = activity.selectedNoise;
+                     if (noise != null) {
+                        activity.playNoise(noise);
+                     }
+                  }
+               }
+
+               ((MaterialButton)activity.binding.startButton).setVisibility(8);
+               ((TextView)activity.binding.cancelHint).setVisibility(0);
+               ((TextView)activity.binding.cancelHint).setText("长按取消休息");
+               activity.updateControls();
+               activity.applyRunningLayout();
+               AnimatorSet animatorSet = new AnimatorSet();
+               ObjectAnimator moveAnimator = ObjectAnimator.ofFloat((TextView)activity.binding.timerText, "translationY", new float[]{0.0F, 100.0F});
+               TextView timerText = (TextView)activity.binding.timerText;
+               ObjectAnimator sizeAnimator = ObjectAnimator.ofFloat(timerText, "textSize", new float[]{timerText.getTextSize() / activity.getResources().getDisplayMetrics().density, 80.0F});
+               moveAnimator.setDuration(500L);
+               sizeAnimator.setDuration(500L);
+               moveAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+               sizeAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+               animatorSet.playTogether(moveAnimator, sizeAnimator);
+               animatorSet.start();
+               // The countdown length must match the duration stored on the record above.
+               if (activity.currentMode == 2) {
+                  activity.startCountdown(activity.shortBreakMinutes * 60000);
+               } else if (activity.currentMode == 3) {
+                  activity.startCountdown(activity.longBreakMinutes * 60000);
+               }
+            }
+            break;
+         case 1:
+            activity.onBackPressed();
+            break;
+         default:
+            // Shows the focus duration picker while no session is running
+            if (!this.activity.isRunning) {
+               dialogs.AlertDialogBuilder builder = new dialogs.AlertDialogBuilder(this.activity, 0);
+               View view = LayoutInflater.from(this.activity).inflate(2131558789,null,false);
+               // i holds the ID of the view being looked up, so the exception names the first one
+               // that is missing.
+               int i = 2131361986;
+               View accentView = bindings.ViewFinder.findChildViewById(view, 2131361986);
+               if (accentView != null) {
+                  i = 2131362108;
+                  MaterialButton confirmButton = (MaterialButton) bindings.ViewFinder.findChildViewById(view, 2131362108);
+                  if (confirmButton != null) {
+                     i = 2131362614;
+                     TextView titleText = (TextView) bindings.ViewFinder.findChildViewById(view, 2131362614);
+                     if (titleText != null) {
+                        i = 2131363309;
+                        LinearLayout valueContainer = (LinearLayout) bindings.ViewFinder.findChildViewById(view, 2131363309);
+                        if (valueContainer != null) {
+                           i = 2131364057;
+                           ScaleRulerView ruler = (ScaleRulerView) bindings.ViewFinder.findChildViewById(view, 2131364057);
+                           if (ruler != null) {
+                              i = 2131364657;
+                              TextView valueText = (TextView) bindings.ViewFinder.findChildViewById(view, 2131364657);
+                              if (valueText != null) {
+                                 // The cast requires the inflated root to be a ConstraintLayout.
+                                 builder.setView((ConstraintLayout) view);
+                                 Dialog dialog = builder.create();
+                                 ruler.setBackgroundColor(0);
+                                 accentView.setBackgroundColor(activity.themeColor);
+                                 // The unit label is taken to be the second child of the value
+                                 // text's parent.
+                                 TextView unitText = (TextView)((LinearLayout)valueText.getParent()).getChildAt(1);
+                                 valueText.setText(String.valueOf(activity.focusMinutes));
+                                 titleText.setTextColor(activity.themeColor);
+                                 valueText.setTextColor(activity.themeColor);
+                                 unitText.setTextColor(activity.themeColor);
+                                 // -1 is opaque white.
+                                 confirmButton.setTextColor(-1);
+                                 confirmButton.setBackgroundTintList(ColorStateList.valueOf(activity.themeColor));
+                                 ruler.setLineColor(activity.themeColor);
+                                 ruler.setTextColor(activity.themeColor);
+                                 float minutes = (float)activity.focusMinutes;
+                                 ruler.setValue(minutes, 60.0F, 5.0F);
+                                 ruler.setModType(5);
+                                 valueText.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/Mitype2019-70.ttf"));
+                                 ruler.setValueChangeListener(new CallbackDispatcher(valueText, 5));
+                                 // Confirming is handled by DurationConfirmListener, which gets
+                                 // the ruler and the dialog.
+                                 confirmButton.setOnClickListener(new DurationConfirmListener(activity, ruler, dialog, 0));
+                                 dialog.show();
+                                 return;
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+
+               // This is reached only when a lookup returned null.
+               String resourceName = view.getResources().getResourceName(i);
+               throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+      }
+
+   }
+}

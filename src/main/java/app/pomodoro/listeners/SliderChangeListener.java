@@ -1,0 +1,90 @@
+package app.pomodoro.listeners;
+
+import android.widget.TextView;
+
+import app.download2.DownloadSession;
+import com.elderex.toolbox.functions.pomodoro.PomodoroActivity;
+
+/**
+ * Applies a pomodoro settings slider change. kind picks the setting: 0 focus, 1 short break, 2
+ * long break, any other value the long-break interval.
+ */
+public final class SliderChangeListener implements slider.SliderListener {
+    public final int kind;
+    public final PomodoroActivity activity;
+    public final DownloadSession binding;
+
+    public SliderChangeListener(PomodoroActivity activity, DownloadSession binding, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onValueChanged(float value, boolean fromUser) {
+        DownloadSession binding = this.binding;
+        PomodoroActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                int i = PomodoroActivity.IDLE_STATE;
+                activity.getClass();
+                // The slider value is truncated to whole minutes, shown, stored and saved on every
+                // change.
+                int i2 = (int) value;
+                ((TextView) binding.state).setText(i2 + "分钟");
+                activity.focusDurationMinutes = i2;
+                activity.saveSettings();
+                // The countdown text is redrawn only when the slider belongs to the mode now
+                // shown. For example, 25 minutes gives 25 * 60 * 1000 = 1,500,000 ms in int
+                // arithmetic.
+                if (activity.timerMode == 1) {
+                    activity.updateTimerText(activity.focusDurationMinutes * 60 * 1000);
+                    return;
+                }
+                return;
+            case 1:
+                int i3 = PomodoroActivity.IDLE_STATE;
+                activity.getClass();
+                int i4 = (int) value;
+                ((TextView) binding.view).setText(i4 + "分钟");
+                activity.shortBreakMinutes = i4;
+                activity.saveSettings();
+                if (activity.timerMode == 2) {
+                    activity.updateTimerText(activity.shortBreakMinutes * 60 * 1000);
+                    return;
+                }
+                return;
+            case 2:
+                int i5 = PomodoroActivity.IDLE_STATE;
+                activity.getClass();
+                int i6 = (int) value;
+                ((TextView) binding.holder).setText(i6 + "分钟");
+                activity.longBreakMinutes = i6;
+                activity.saveSettings();
+                if (activity.timerMode == 3) {
+                    activity.updateTimerText(activity.longBreakMinutes * 60 * 1000);
+                    return;
+                }
+                return;
+            default:
+                int i7 = PomodoroActivity.IDLE_STATE;
+                activity.getClass();
+                // This value is a count of pomodoros, not minutes, so no timer text is updated.
+                int i8 = (int) value;
+                ((TextView) binding.list).setText(i8 + "个番茄");
+                activity.longBreakInterval = i8;
+                activity.saveSettings();
+                return;
+        }
+    }
+
+    @Override
+    public final void onTouchValueChanged(slider.Slider2 slider, float f, boolean z) {
+        switch (kind) {
+            default:
+                // Every kind shares the same touch handling.
+                math.DecimalMath.dispatchTouchValueChanged(this, slider, f, z);
+                return;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.qrgen;
+
+import android.view.View;
+
+import app.toolbox.callbacks.MultiCallback;
+
+import com.elderex.toolbox.functions.QR.QRGeneratorActivity;
+
+import app.image.DialogBuilder;
+
+import me.talrezo.colorpickerdialog.dialogs.ColorPickerDialog;
+
+import app.config.StoragePaths;
+
+/**
+ * type 0 closes the screen, 1 opens the foreground colour picker, 2 opens the background colour
+ * picker, and any other value opens the image picker dialog.
+ */
+public final class QrGeneratorClickListener implements View.OnClickListener {
+    public final int type;
+    public final QRGeneratorActivity activity;
+
+    public QrGeneratorClickListener(QRGeneratorActivity qRGeneratorActivity, int i) {
+        this.type = i;
+        this.activity = qRGeneratorActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.type;
+        QRGeneratorActivity qRGeneratorActivity = this.activity;
+        switch (i) {
+            case 0:
+                int i10 = QRGeneratorActivity.defaultFlags;
+                qRGeneratorActivity.finish();
+                return;
+            case 1:
+                int i11 = QRGeneratorActivity.defaultFlags;
+                qRGeneratorActivity.getClass();
+                // The picker theme depends only on StoragePaths.coverReady. Both colour cases
+                // choose it the same way.
+                int i12 = StoragePaths.coverReady ? 2132017451 : 2132017449;
+                ColorPickerDialog colorPickerDialog = new ColorPickerDialog();
+                ((ColorPickerDialog) ((ColorPickerDialog) colorPickerDialog.withColor(qRGeneratorActivity.foregroundColor)).withTheme(i12)).withListener(new QrGeneratorCallback(qRGeneratorActivity, 1)).show(qRGeneratorActivity.getSupportFragmentManager(), "bgColorPicker");
+                return;
+            case 2:
+                int i13 = QRGeneratorActivity.defaultFlags;
+                qRGeneratorActivity.getClass();
+                int i14 = StoragePaths.coverReady ? 2132017451 : 2132017449;
+                ColorPickerDialog colorPickerDialog2 = new ColorPickerDialog();
+                ((ColorPickerDialog) ((ColorPickerDialog) colorPickerDialog2.withColor(qRGeneratorActivity.backgroundColor)).withTheme(i14)).withListener(new QrGeneratorCallback(qRGeneratorActivity, 0)).show(qRGeneratorActivity.getSupportFragmentManager(), "bgColorPicker");
+                return;
+            default:
+                int i15 = QRGeneratorActivity.defaultFlags;
+                qRGeneratorActivity.getClass();
+                DialogBuilder dialogBuilder = new DialogBuilder(qRGeneratorActivity);
+                // Single selection; the picked result is delivered to MultiCallback type 16.
+                dialogBuilder.mode = 1;
+                dialogBuilder.style = 0;
+                dialogBuilder.setCount(1);
+                dialogBuilder.callback = new MultiCallback(qRGeneratorActivity, 16);
+                dialogBuilder.build().show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.qualarix;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.x0_2;
+
+import app.browse2.ActionHolder;
+
+public final class ImageItemViewHolder extends x0_2 {
+    /**
+     * This stays null until assigned elsewhere, since the constructor never sets it.
+     */
+    public ActionHolder binding;
+
+    public ImageItemViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,57 @@
+package app.reflect;
+
+import metadata.ProtoFunction;
+
+import functions.PairArgFunction;
+
+import ui.support.FunctionDeserializer;
+
+import runtime.FunctionReferenceBase;
+import runtime.Preconditions;
+import runtime.Reflection;
+
+import reflection.DeclarationContainer;
+
+/**
+ * 表示一个函数引用，调用 FunctionDeserializer 的 loadFunction 方法。
+ * LoadFunctionReference 实现了 PairArgFunction 接口，
+ * 该接口表示接收两个参数的函数。
+ */
+public final class LoadFunctionReference extends FunctionReferenceBase implements PairArgFunction {
+    /**
+     * This single shared instance is used everywhere; arity 2 matches the two-argument invoke.
+     */
+    public static final LoadFunctionReference INSTANCE = new LoadFunctionReference(2);
+
+    @Override
+    public final DeclarationContainer getOwner() {
+        return Reflection.factory.getOrCreateKotlinClass(FunctionDeserializer.class);
+    }
+
+    @Override
+    public final String getName() {
+        return "loadFunction";
+    }
+
+    @Override
+    public final String getSignature() {
+        // A JVM descriptor: one ProtoBuf$Function parameter returning a SimpleFunctionDescriptor.
+        // It must match getName and getOwner.
+        return "loadFunction(Lorg/jetbrains/kotlin/metadata/ProtoBuf$Function;)Lorg/jetbrains/kotlin/descriptors/SimpleFunctionDescriptor;";
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        // An argument of the wrong type throws ClassCastException here. A null passes the cast and
+        // is then rejected by name as "p0" or "p1".
+        FunctionDeserializer p01 = (FunctionDeserializer) p0;
+        ProtoFunction p12 = (ProtoFunction) p1;
+        Preconditions.checkNotNullParameter(p01, "p0");
+        Preconditions.checkNotNullParameter(p12, "p1");
+        return p01.loadFunction(p12);
+    }
+
+    public LoadFunctionReference(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,73 @@
+package app.savedstate;
+
+import app.customview.BaseSavedState;
+import app.customview.SavedStateCreator;
+
+import app.collection.ArrayMap;
+import app.collection.EmptyArrays;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Saved view state carrying a map of String keys to Bundle values alongside the parent's state.
+ */
+public final class ExtendableSavedState extends BaseSavedState {
+    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new SavedStateCreator(10);
+    public final ArrayMap states;
+
+    public ExtendableSavedState(Parcelable superState) {
+        super(superState);
+        this.states = new ArrayMap();
+    }
+
+    @Override
+    public final String toString() {
+        return "ExtendableSavedState{" + Integer.toHexString(System.identityHashCode(this)) + " states=" + this.states + "}";
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // The parent state goes first; the reading constructor consumes the same order: parent,
+        // count, keys, bundles.
+        super.writeToParcel(dest, flags);
+        ArrayMap arrayMap = this.states;
+        int size = arrayMap.size;
+        // The count is written first so the reader can size both arrays before filling them.
+        dest.writeInt(size);
+        String[] strArr = new String[size];
+        Bundle[] bundleArr = new Bundle[size];
+        for (int i = 0; i < size; i++) {
+            strArr[i] = (String) arrayMap.keyAt(i);
+            bundleArr[i] = (Bundle) arrayMap.valueAt(i);
+        }
+        dest.writeStringArray(strArr);
+        dest.writeTypedArray(bundleArr, 0);
+    }
+
+    public ExtendableSavedState(Parcel in, ClassLoader loader) {
+        super(in, loader);
+        // Both arrays are created at the parceled count, because these Parcel reads fill an array
+        // of the exact length written.
+        int size = in.readInt();
+        String[] strArr = new String[size];
+        in.readStringArray(strArr);
+        Bundle[] bundleArr = new Bundle[size];
+        in.readTypedArray(bundleArr, Bundle.CREATOR);
+        ArrayMap arrayMap = new ArrayMap(0);
+        // An empty map reuses the shared empty arrays and reserves no storage.
+        if (size == 0) {
+            arrayMap.hashes = EmptyArrays.INTS;
+            arrayMap.array = EmptyArrays.OBJECTS;
+        } else {
+            arrayMap.allocArrays(size);
+        }
+        // Size is reset so the puts below start from an empty map.
+        arrayMap.size = 0;
+        this.states = arrayMap;
+        for (int i = 0; i < size; i++) {
+            this.states.put(strArr[i], bundleArr[i]);
+        }
+    }
+}

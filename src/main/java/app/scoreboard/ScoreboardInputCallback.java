@@ -1,0 +1,37 @@
+package app.scoreboard;
+
+import app.ui3.StringCallback;
+
+/**
+ * Applies the text from the team-name dialog. Type 0 targets team two; any other value targets
+ * team one.
+ */
+public final class ScoreboardInputCallback implements StringCallback {
+    public final int type;
+    public final com.elderex.toolbox.functions.scoreboard.ScoreboardActivity activity;
+
+    public ScoreboardInputCallback(com.elderex.toolbox.functions.scoreboard.ScoreboardActivity activity, int i) {
+        this.type = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onInput(String str) {
+        com.elderex.toolbox.functions.scoreboard.ScoreboardActivity activity = this.activity;
+        switch (this.type) {
+            case 0:
+                // An empty entry keeps the current name.
+                if (!str.isEmpty()) {
+                    ((android.widget.TextView) activity.views.teamTwoName).setText(str);
+                    return;
+                }
+                return;
+            default:
+                if (!str.isEmpty()) {
+                    ((android.widget.TextView) activity.views.teamOneName).setText(str);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.search.web;
+
+import android.view.MenuItem;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import keyboard.KeyboardUtils;
+import app.selection.OptionItem;
+import app.selection.OptionSelectListener;
+import app.typeloader.MenuClickListener;
+
+import com.elderex.toolbox.functions.searchAll.searchAllActivity;
+
+import activityresult.ResultCallback;
+import activityresult.ResultData;
+
+/**
+ * Handles the rule-group choice, the preview result and the clear-menu action for one
+ * searchAllActivity.
+ */
+public final class SearchAllCallback implements ResultCallback, OptionSelectListener, MenuClickListener {
+    public final searchAllActivity activity;
+
+    public SearchAllCallback(searchAllActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelect(OptionItem optionItem) {
+        int defaultValue = searchAllActivity.DEFAULT_VALUE;
+        searchAllActivity activity = this.activity;
+        activity.currentGroupId = optionItem.label;
+        activity.binding.titleView.setText(optionItem.title);
+        // With history present, the search is rerun and the keyboard hidden; otherwise the input
+        // is focused and the keyboard shown. toggleKeyboard flips the state, so keyboardVisible is
+        // checked first.
+        if (!activity.history.isEmpty()) {
+            activity.refreshSearch();
+            ((EditText) activity.binding.searchInput).clearFocus();
+            if (activity.keyboardVisible) {
+                KeyboardUtils.toggleKeyboard(activity.themed);
+            }
+            return;
+        }
+        ((EditText) activity.binding.searchInput).requestFocus();
+        if (!activity.keyboardVisible) {
+            KeyboardUtils.toggleKeyboard(activity.themed);
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        ResultData resultData = (ResultData) obj;
+        int defaultValue = searchAllActivity.DEFAULT_VALUE;
+        searchAllActivity activity = this.activity;
+        // -1 is Activity.RESULT_OK; any other result leaves the pager alone. A missing "pos"
+        // selects page 0.
+        if (resultData.resultCode == -1) {
+            ((ViewPager) activity.binding.viewPager).setCurrentItem(resultData.data.getIntExtra("pos", 0));
+        }
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        searchAllActivity activity = this.activity;
+        ((EditText) activity.binding.searchInput).setText("");
+        ((RecyclerView) activity.binding.suggestionList).setVisibility(0);
+        activity.resetSearch();
+        return false;
+    }
+}

@@ -1,0 +1,139 @@
+package app.search.web;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.selection.OptionItem;
+import app.ui3.OptionsScreen;
+import app.search2.SearchPair;
+import widgets.WebBrowser;
+
+import com.elderex.toolbox.database.ruleGroup;
+import com.elderex.toolbox.functions.searchAll.preview.previewActivity;
+import com.elderex.toolbox.functions.searchAll.searchAllActivity;
+import com.tencent.smtt.sdk.WebView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.ThemedActivity;
+
+import results.ResultHolder;
+
+import activityresult.ResultLauncher;
+
+/**
+ * Toolbar actions of the search-all screen. Each reads the pager's current item at click time, so
+ * pages must stay in the same order as the pager positions.
+ */
+public final class SearchAllClickListener implements View.OnClickListener {
+    public final int action;
+    public final searchAllActivity activity;
+
+    public SearchAllClickListener(searchAllActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        searchAllActivity activity = this.activity;
+        switch (action) {
+            // Action 0 goes forward; the default branch goes back.
+            case 0: {
+                WebView webView = (WebView) ((SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.viewPager).getCurrentItem())).binding.webView;
+                if (webView.b) {
+                    throw null;
+                }
+                webView.c.goForward();
+                return;
+            }
+            case 1: {
+                int defaultValue = searchAllActivity.DEFAULT_VALUE;
+                ThemedActivity themed = activity.themed;
+                ArrayList pages = activity.pages;
+                SearchWebFragment page = (SearchWebFragment) pages.get(((ViewPager) activity.binding.viewPager).getCurrentItem());
+                WebBrowser binding = page.binding;
+                if (binding == null) {
+                    page.pageView.getTitle();
+                } else {
+                    ((WebView) binding.webView).getTitle();
+                }
+                // When a page's binding is null, its URL and title come from pageView instead.
+                SearchWebFragment currentPage = (SearchWebFragment) pages.get(((ViewPager) activity.binding.viewPager).getCurrentItem());
+                WebBrowser currentBinding = currentPage.binding;
+                String url = currentBinding == null ? currentPage.pageView.getUrl() : ((WebView) currentBinding.webView).getUrl();
+                // The sheet receives the activity, so each menu action looks up the current page
+                // again when it runs.
+                new OptionsScreen(themed, url, new SearchAllMenuActions(activity)).show();
+                return;
+            }
+            case 2: {
+                int defaultValue = searchAllActivity.DEFAULT_VALUE;
+                // One SearchPair per page in pager order, so "pos" points at the same page in the
+                // preview list.
+                ArrayList arrayList = new ArrayList();
+                Iterator it = activity.pages.iterator();
+                while (it.hasNext()) {
+                    SearchWebFragment searchWebFragment = (SearchWebFragment) it.next();
+                    WebBrowser binding = searchWebFragment.binding;
+                    String title = binding == null ? searchWebFragment.pageView.getTitle() : ((WebView) binding.webView).getTitle();
+                    String path = searchWebFragment.previewPath();
+                    SearchPair searchPair = new SearchPair();
+                    searchPair.title = title;
+                    searchPair.path = path;
+                    arrayList.add(searchPair);
+                }
+                ThemedActivity themedActivity = activity.themed;
+                Intent intent = new Intent(themedActivity, previewActivity.class);
+                intent.putExtra("list", arrayList);
+                intent.putExtra("pos", ((ViewPager) activity.binding.viewPager).getCurrentItem());
+                intent.putExtra("title", activity.binding.titleView.getText().toString());
+                ResultHolder resultHolder = activity.resultHolder;
+                // The callback is set before launch so the returned "pos" reaches
+                // SearchAllCallback and moves the pager.
+                resultHolder.callback = new SearchAllCallback(activity);
+                ((ResultLauncher) resultHolder.launcher).launch(intent);
+                // Replaces the default transition with fades; it is called after the launch.
+                activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                return;
+            }
+            case 3: {
+                int defaultValue = searchAllActivity.DEFAULT_VALUE;
+                activity.finish();
+                return;
+            }
+            case 4: {
+                int defaultValue = searchAllActivity.DEFAULT_VALUE;
+                List loadRuleGroups = activity.loadRuleGroups();
+                ArrayList arrayList2 = new ArrayList();
+                Iterator it2 = loadRuleGroups.iterator();
+                while (it2.hasNext()) {
+                    ruleGroup rulegroup = (ruleGroup) it2.next();
+                    OptionItem optionItem = new OptionItem();
+                    optionItem.title = rulegroup.getTitle();
+                    // Every item uses position -1. The group ID in label identifies the choice,
+                    // and checked marks the current group.
+                    optionItem.position = -1;
+                    optionItem.checked = activity.currentGroupId.equals(rulegroup.getGroupID());
+                    optionItem.label = rulegroup.getGroupID();
+                    arrayList2.add(optionItem);
+                }
+                // The choice arrives at SearchAllCallback.onSelect, which switches the group.
+                new OptionsScreen(activity.themed, arrayList2, "", "规则组", new SearchAllCallback(activity)).show();
+                return;
+            }
+            default: {
+                WebView webView2 = (WebView) ((SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.viewPager).getCurrentItem())).binding.webView;
+                if (webView2.b) {
+                    throw null;
+                }
+                webView2.c.goBack();
+                return;
+            }
+        }
+    }
+}

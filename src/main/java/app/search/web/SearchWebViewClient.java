@@ -1,0 +1,52 @@
+package app.search.web;
+
+import androidx.cardview.widget.CardView;
+
+import com.elderex.toolbox.functions.searchAll.searchAllActivity;
+import com.tencent.smtt.sdk.WebView;
+
+import app.cache2.BaseWebViewClient;
+
+import app.toolbox.callbacks.SnackbarHelper;
+
+import navigation.NavigationClickListener;
+
+import report.ErrorReporter;
+
+import java.util.List;
+
+public final class SearchWebViewClient extends BaseWebViewClient {
+   public final SearchWebFragment fragment;
+
+   public SearchWebViewClient(SearchWebFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void handleUrl(WebView view, String url) {
+      SearchWebFragment fragment = this.fragment;
+      fragment.searchHost.updateNavigationButtons();
+      fragment.currentUrl = url;
+
+      // Ignore URLs that match a known ad host.
+      for (String host : (List<String>) fragment.adHosts) {
+         if (fragment.blockAds && url.contains(host)) {
+            return;
+         }
+      }
+
+      ErrorReporter.printLine("网址 = ", url, System.out);
+      if (!fragment.currentUrl.startsWith("http://") && !fragment.currentUrl.startsWith("https://")) {
+         SnackbarHelper snackbar = SnackbarHelper.make(view, "网页申请打开外部应用", -1);
+         snackbar.setAction("打开", new NavigationClickListener(this, 2));
+         snackbar.show();
+      } else {
+         ((WebView)fragment.binding.cache).f(fragment.currentUrl, fragment.headers);
+         fragment.resultReady = false;
+         if (fragment.inSearchMode) {
+            ((CardView)((searchAllActivity)fragment.searchHost.target).binding.resultCard).setVisibility(8);
+         }
+
+      }
+   }
+}

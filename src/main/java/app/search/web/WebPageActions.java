@@ -1,0 +1,64 @@
+package app.search.web;
+
+import app.ui3.StringCallback;
+
+import android.content.Intent;
+
+import base.BaseFragment;
+import callbacks.CacheCallback;
+import app.util.AppUtils;
+
+import com.elderex.toolbox.browse.htmlActivity;
+import com.tencent.smtt.sdk.WebView;
+
+import refresh.RefreshListener;
+
+/**
+ * Callbacks tied to one SearchWebFragment: opening saved source, reloading and find-in-page input.
+ */
+public final class WebPageActions implements RefreshListener, CacheCallback, StringCallback {
+    public final SearchWebFragment page;
+
+    public WebPageActions(SearchWebFragment page) {
+        this.page = page;
+    }
+
+    /**
+     * A null path means the source could not be obtained, so a toast is shown instead of the
+     * viewer.
+     */
+    public void openSource(String filePath) {
+        BaseFragment fragment = this.page;
+        if (filePath != null) {
+            Intent intent = new Intent(fragment.activity, htmlActivity.class);
+            intent.putExtra("html_file_path", filePath);
+            fragment.activity.startActivity(intent);
+        } else {
+            AppUtils.showFadingToast(fragment.activity, "无法获取网页源码");
+        }
+    }
+
+    @Override
+    public void reload() {
+        WebView webView = (WebView) this.page.binding.webView;
+        if (webView.b) {
+            throw null;
+        }
+        webView.c.reload();
+    }
+
+    @Override
+    public void onInput(String text) {
+        WebView webView = (WebView) this.page.binding.webView;
+        // Null or empty input does nothing, and earlier highlights stay.
+        if (webView != null && text != null && !text.isEmpty()) {
+            // Earlier yellow highlights are cleared first so repeated searches don't pile up.
+            webView.d("var spans = document.getElementsByTagName('span');for (var i = 0; i < spans.length; i++) {  if (spans[i].style.backgroundColor == 'yellow') {    spans[i].style.backgroundColor = '';  }}", null);
+            // keep the keyword inside the script's string literal
+            String escaped = text.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+            // The keyword is used as a RegExp pattern, so "a.c" also highlights "abc". Every match
+            // is wrapped in a yellow span by rewriting body.innerHTML.
+            webView.d("var body = document.body, range, textNode;var searchText = '" + escaped + "';var regex = new RegExp(searchText, 'g');var result = body.innerHTML;result = result.replace(regex, '<span style=\"background-color: yellow;\">$&</span>');body.innerHTML = result;", null);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.shortcut;
+
+import android.content.DialogInterface;
+
+import com.elderex.toolbox.functions.universalshortcut.IntentEditorActivity;
+
+import java.util.HashMap;
+
+/**
+ * This mirrors each checkbox toggle into checked, and both modes behave the same. which must lie
+ * within the length of checked.
+ */
+public final class CategoryChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+    public final int mode;
+    public final boolean[] checked;
+
+    public CategoryChoiceListener(boolean[] checked, int mode) {
+        this.mode = mode;
+
+        this.checked = checked;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which, boolean isChecked) {
+        final boolean[] checked = this.checked;
+        final int mode = this.mode;
+
+
+        switch (mode) {
+            case 0: {
+                HashMap hashMap = IntentEditorActivity.flagNames;
+
+                checked[which] = isChecked;
+                return;
+            }
+
+            default: {
+                HashMap hashMap = IntentEditorActivity.flagNames;
+
+                checked[which] = isChecked;
+                return;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,70 @@
+package app.sourcecode;
+
+import app.task.TaskRunnable;
+
+import app.net.HttpClient;
+
+import app.ui3.ViewStateHolder;
+
+import app.util.AppUtils;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.elderex.toolbox.functions.TextEditor.TextEditorActivity;
+import com.elderex.toolbox.functions.sourcecode.SourceCodeActivity;
+
+/**
+ * Action 0 runs off the main thread and fetches the text at the URL in text. Any other action runs
+ * on the main thread with the fetched text.
+ */
+public final class SourceCodeLoader implements Runnable {
+
+    public final SourceCodeActivity activity;
+    public final int action;
+    public final String text;
+
+    public SourceCodeLoader(SourceCodeActivity activity, String str, int i) {
+        this.action = i;
+        this.activity = activity;
+        this.text = str;
+    }
+
+    @Override
+    public final void run() {
+        String str = this.text;
+        SourceCodeActivity sourceCodeActivity = this.activity;
+        switch (action) {
+            case 0:
+                int flag = SourceCodeActivity.DEFAULT_FLAG;
+                sourceCodeActivity.getClass();
+                try {
+                    // fetchText is called synchronously here. The result and any error are each
+                    // posted back to the main looper, so all UI work happens on the UI thread.
+                    String sourceCode = HttpClient.getInstance().fetchText(str);
+                    System.out.println("sourceCode = " + sourceCode);
+                    // Reuses this class with action 1 to hand the fetched text to the main thread.
+                    new Handler(Looper.getMainLooper()).post(new SourceCodeLoader(sourceCodeActivity, sourceCode, 1));
+                    return;
+                } catch (Exception e) {
+                    new Handler(Looper.getMainLooper()).post(new TaskRunnable(14, sourceCodeActivity, e));
+                    return;
+                }
+            default:
+                int resultFlag = SourceCodeActivity.DEFAULT_FLAG;
+                sourceCodeActivity.getClass();
+                ViewStateHolder.getInstance().dismissLoadingDialog();
+                // The loading dialog is always dismissed first. A null or empty result counts as a
+                // failure, and the editor is not opened.
+                if (str == null || str.isEmpty()) {
+                    AppUtils.showFadingToast(sourceCodeActivity.self, "获取源码失败");
+                    return;
+                }
+                Intent intent = new Intent(sourceCodeActivity, TextEditorActivity.class);
+                intent.putExtra("text", str);
+                sourceCodeActivity.startActivity(intent);
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.stock;
+
+import android.view.View;
+
+import com.elderex.toolbox.functions.stockquery.StockQueryActivity;
+
+/**
+ * action selects the behaviour: 0 closes the activity, 1 runs the query, and any other value
+ * clears the text of binding.collapsingToolbar.
+ */
+public final class StockQueryClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final StockQueryActivity activity;
+
+    public StockQueryClickListener(StockQueryActivity stockQueryActivity, int i) {
+        this.action = i;
+        this.activity = stockQueryActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StockQueryActivity stockQueryActivity = this.activity;
+        switch (action) {
+            case 0:
+                int i = StockQueryActivity.DEFAULT_VALUE;
+                stockQueryActivity.finish();
+                return;
+            case 1:
+                int i2 = StockQueryActivity.DEFAULT_VALUE;
+                stockQueryActivity.queryStock();
+                return;
+            default:
+                stockQueryActivity.binding.collapsingToolbar.setText("");
+                return;
+        }
+    }
+}

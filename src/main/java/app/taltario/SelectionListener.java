@@ -1,0 +1,105 @@
+package app.taltario;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elderex.toolbox.functions.taltario.TaltaRioActivity;
+import com.elderex.toolbox.functions.textsimilarity.TextSimilarityActivity;
+
+import app.dispatch7.GoldReserveFragment;
+
+import app.typeloader.D0_2;
+
+import app.typeloader.t0_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * action selects the target type: 0 is TaltaRioActivity, 1 is TextSimilarityActivity, 2 is
+ * GoldReserveFragment, and any other value is D0_2.
+ */
+public final class SelectionListener implements AdapterView.OnItemSelectedListener {
+    public final int action;
+    public final Object target;
+
+    public SelectionListener(Object obj, int action) {
+        this.action = action;
+        this.target = obj;
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
+        Object obj = this.target;
+        switch (this.action) {
+            case 0:
+                TaltaRioActivity taltaRioActivity = (TaltaRioActivity) obj;
+                // Selecting the current tab again does nothing, so a repeated selection does not
+                // reload every fragment.
+                if (position != taltaRioActivity.selectedTab) {
+                    taltaRioActivity.selectedTab = position;
+                    Iterator<TaltaRioFragment> it = ((ArrayList<TaltaRioFragment>) taltaRioActivity.items).iterator();
+                    while (it.hasNext()) {
+                        TaltaRioFragment next = it.next();
+                        // Null slots are skipped. Every other fragment gets the new period, a
+                        // fresh date range and a reload.
+                        if (next != null) {
+                            next.period = taltaRioActivity.selectedTab;
+                            next.initDateRange();
+                            next.setupListeners();
+                            next.loadHistory();
+                        }
+                    }
+                    break;
+                }
+                break;
+            case 1:
+                TextSimilarityActivity textSimilarityActivity = (TextSimilarityActivity) obj;
+                // Positions 0, 1 and 2 map to algorithm types 1, 2 and 3. Any other position keeps
+                // the old type but still recalculates.
+                if (position != 0) {
+                    if (position != 1) {
+                        if (position == 2) {
+                            textSimilarityActivity.algorithmType = 3;
+                        }
+                    } else {
+                        textSimilarityActivity.algorithmType = 2;
+                    }
+                } else {
+                    textSimilarityActivity.algorithmType = 1;
+                }
+                int defaultMode = TextSimilarityActivity.DEFAULT_MODE;
+                textSimilarityActivity.calculateSimilarity();
+                break;
+            case 2:
+                GoldReserveFragment goldReserveFragment = (GoldReserveFragment) obj;
+                if (position != goldReserveFragment.spinnerPosition) {
+                    goldReserveFragment.spinnerPosition = position;
+                    // position indexes countryNames directly, so the spinner entries must match
+                    // that array in count and order.
+                    goldReserveFragment.countryName = goldReserveFragment.countryNames[position];
+                    goldReserveFragment.fetchData();
+                    break;
+                }
+                break;
+            default:
+                // -1 is AdapterView.INVALID_POSITION. Selection is left hidden for it, and also
+                // when the field read is null.
+                if (position != -1) {
+                    t0_2 listView = ((D0_2) obj).d;
+                    if (listView != null) {
+                        listView.setListSelectionHidden(false);
+                        break;
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override // android.widget.AdapterView.OnItemSelectedListener
+    public final void onNothingSelected(AdapterView adapterView) {
+        // No action reacts when the selection becomes empty.
+        switch (this.action) {
+        }
+    }
+}

@@ -1,0 +1,347 @@
+package app.task;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.gyf.immersionbar.ImmersionBar;
+import com.elderex.toolbox.download.downloadActivity;
+import com.elderex.toolbox.functions.certificate.AwardGenerateActivity;
+import com.elderex.toolbox.functions.certificate.CertificateGenerateActivity;
+import com.elderex.toolbox.functions.constellation.ConstellationActivity;
+import com.elderex.toolbox.functions.days.DateCalculatorActivity;
+import com.elderex.toolbox.functions.directlinkparse.DirectLinkParseActivity;
+import com.elderex.toolbox.functions.duilian.DuiLianGenerateActivity;
+import com.elderex.toolbox.functions.fuelconsumption.FuelConsumptionActivity;
+import com.elderex.toolbox.functions.lovequotes.LoveQuotesActivity;
+import com.elderex.toolbox.functions.oilprice.OilPriceActivity;
+import com.elderex.toolbox.functions.passwordgenerate.PasswordGenerateActivity;
+import com.elderex.toolbox.functions.obvonex.ObvoNexActivity;
+import com.elderex.toolbox.functions.textsimilarity.TextSimilarityActivity;
+
+import app.ThemedActivity;
+import app.appbar.OffsetChangedListener;
+import app.theme2.CommonUtils;
+
+/**
+ * AppBar 偏移监听器
+ * 用于处理各个 Activity 中 AppBar 偏移变化时的逻辑
+ */
+public final class AppBarOffsetListener implements OffsetChangedListener {
+    /**
+     * Selects which branch of onOffsetChanged runs, and so which activity class the stored
+     * activity is cast to. Types 0 to 11 each map to one class, and every other value falls
+     * through to DuiLianGenerateActivity.
+     */
+    public final int type;
+    /**
+     * Must be an instance of the class that type selects. Otherwise the cast in onOffsetChanged
+     * throws ClassCastException on the first offset change, not at construction.
+     */
+    public final ThemedActivity activity;
+
+    /**
+     * Nothing is checked here, so a mismatched activity and type only fails once the app bar
+     * moves.
+     */
+    public AppBarOffsetListener(ThemedActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    /**
+     * AppBarLayout reports verticalOffset as 0 when fully expanded, and as negative values down to
+     * minus getTotalScrollRange() as it collapses. Every branch therefore works on the absolute
+     * value or on the difference between two calls.
+     */
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        ThemedActivity themedActivity = this.activity;
+        // The cast in each case is what ties a type value to one screen.
+        switch (this.type) {
+            case 0: {
+                int flag = LoveQuotesActivity.DEFAULT_FLAG;
+                LoveQuotesActivity loveQuotesActivity = (LoveQuotesActivity) themedActivity;
+                // This dereferences the cast result, so a null activity fails here with
+                // NullPointerException before any status bar work.
+                loveQuotesActivity.getClass();
+                // This computes how much of the bar is still visible. With a total scroll range of
+                // 300 and an offset of -200, 1 - 200/300 is about 0.33, which is below 0.5. The
+                // cast to float stops the division truncating to 0 or 1. If the range is 0, a zero
+                // offset gives 0/0 = NaN and takes the else branch, while a nonzero offset gives
+                // infinity and takes this branch. Float division does not throw here.
+                if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
+                    // This block runs on every offset callback during a scroll, not once per
+                    // threshold crossing, because no previous state is kept.
+                    ImmersionBar immersionBar = ImmersionBar.m(loveQuotesActivity);
+                    immersionBar.j(0.2f, !loveQuotesActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(loveQuotesActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                } else {
+                    ImmersionBar immersionBar = ImmersionBar.m(loveQuotesActivity);
+                    immersionBar.j(0.2f, !loveQuotesActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(loveQuotesActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                }
+            }
+            // Types 1 to 7 and 9 to 11 repeat the type 0 handling with their own activity class;
+            // only the class in the cast differs.
+            case 1: {
+                int defaultValue = FuelConsumptionActivity.DEFAULT_VALUE;
+                FuelConsumptionActivity fuelConsumptionActivity = (FuelConsumptionActivity) themedActivity;
+                fuelConsumptionActivity.getClass();
+                if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
+                    ImmersionBar immersionBar = ImmersionBar.m(fuelConsumptionActivity);
+                    immersionBar.j(0.2f, !fuelConsumptionActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(fuelConsumptionActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                } else {
+                    ImmersionBar immersionBar = ImmersionBar.m(fuelConsumptionActivity);
+                    immersionBar.j(0.2f, !fuelConsumptionActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(fuelConsumptionActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                }
+            }
+            case 2: {
+                int flag = AwardGenerateActivity.DEFAULT_FLAG;
+                AwardGenerateActivity awardGenerateActivity = (AwardGenerateActivity) themedActivity;
+                awardGenerateActivity.getClass();
+                if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
+                    ImmersionBar immersionBar = ImmersionBar.m(awardGenerateActivity);
+                    immersionBar.j(0.2f, !awardGenerateActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(awardGenerateActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                } else {
+                    ImmersionBar immersionBar = ImmersionBar.m(awardGenerateActivity);
+                    immersionBar.j(0.2f, !awardGenerateActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(awardGenerateActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                }
+            }
+            case 3: {
+                int flag = CertificateGenerateActivity.DEFAULT_FLAG;
+                CertificateGenerateActivity certificateGenerateActivity = (CertificateGenerateActivity) themedActivity;
+                certificateGenerateActivity.getClass();
+                if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
+                    ImmersionBar immersionBar = ImmersionBar.m(certificateGenerateActivity);
+                    immersionBar.j(0.2f, !certificateGenerateActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(certificateGenerateActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                } else {
+                    ImmersionBar immersionBar = ImmersionBar.m(certificateGenerateActivity);
+                    immersionBar.j(0.2f, !certificateGenerateActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(certificateGenerateActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                }
+            }
+            case 4: {
+                int flag = TextSimilarityActivity.DEFAULT_FLAG;
+                TextSimilarityActivity textSimilarityActivity = (TextSimilarityActivity) themedActivity;
+                textSimilarityActivity.getClass();
+                if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
+                    ImmersionBar immersionBar = ImmersionBar.m(textSimilarityActivity);
+                    immersionBar.j(0.2f, !textSimilarityActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(textSimilarityActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                } else {
+                    ImmersionBar immersionBar = ImmersionBar.m(textSimilarityActivity);
+                    immersionBar.j(0.2f, !textSimilarityActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(textSimilarityActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                }
+            }
+            case 5: {
+                int flag = OilPriceActivity.DEFAULT_FLAG;
+                OilPriceActivity oilPriceActivity = (OilPriceActivity) themedActivity;
+                oilPriceActivity.getClass();
+                if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
+                    ImmersionBar immersionBar = ImmersionBar.m(oilPriceActivity);
+                    immersionBar.j(0.2f, !oilPriceActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(oilPriceActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                } else {
+                    ImmersionBar immersionBar = ImmersionBar.m(oilPriceActivity);
+                    immersionBar.j(0.2f, !oilPriceActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(oilPriceActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                }
+            }
+            case 6: {
+                int defaultMode = PasswordGenerateActivity.DEFAULT_MODE;
+                PasswordGenerateActivity passwordGenerateActivity = (PasswordGenerateActivity) themedActivity;
+                passwordGenerateActivity.getClass();
+                if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
+                    ImmersionBar immersionBar = ImmersionBar.m(passwordGenerateActivity);
+                    immersionBar.j(0.2f, !passwordGenerateActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(passwordGenerateActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                } else {
+                    ImmersionBar immersionBar = ImmersionBar.m(passwordGenerateActivity);
+                    immersionBar.j(0.2f, !passwordGenerateActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(passwordGenerateActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                }
+            }
+            case 7: {
+                int defaultIndex = ConstellationActivity.defaultIndex;
+                ConstellationActivity constellationActivity = (ConstellationActivity) themedActivity;
+                constellationActivity.getClass();
+                if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
+                    ImmersionBar immersionBar = ImmersionBar.m(constellationActivity);
+                    immersionBar.j(0.2f, !constellationActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(constellationActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                } else {
+                    ImmersionBar immersionBar = ImmersionBar.m(constellationActivity);
+                    immersionBar.j(0.2f, !constellationActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(constellationActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                }
+            }
+            // Type 8 does not touch the status bar. It drives the floating action button by scroll
+            // direction, using downloadScreen.currentTab to hold the offset from the previous
+            // callback.
+            case 8: {
+                downloadActivity downloadScreen = (downloadActivity) themedActivity;
+                // A positive delta means the offset became more negative, so the bar is
+                // collapsing; a previous -40 and a current -60 give 20. A negative delta means it
+                // is expanding. Zero means no movement and leaves the button alone.
+                int delta = downloadScreen.currentTab - verticalOffset;
+                if (delta != 0) {
+                    if (delta > 0) {
+                        // d(true) is only called while the button is shown, and g(true) only while
+                        // it is not. Repeated callbacks in the same direction therefore call
+                        // neither again.
+                        if (((FloatingActionButton) downloadScreen.binding.fab).isShown()) {
+                            ((FloatingActionButton) downloadScreen.binding.fab).d(true);
+                        }
+                    } else if (!((FloatingActionButton) downloadScreen.binding.fab).isShown()) {
+                        ((FloatingActionButton) downloadScreen.binding.fab).g(true);
+                    }
+                }
+                // At offset 0 the bar is fully expanded, and g(true) is called when the button is
+                // hidden even if delta was 0. This covers, for example, a first callback that
+                // reports 0 while currentTab also held 0.
+                if (verticalOffset == 0 && !((FloatingActionButton) downloadScreen.binding.fab).isShown()) {
+                    ((FloatingActionButton) downloadScreen.binding.fab).g(true);
+                }
+                // This is stored last so the next callback's delta is measured against this one.
+                // Moving it above the delta calculation would make delta always zero.
+                downloadScreen.currentTab = verticalOffset;
+                return;
+            }
+            case 9: {
+                int defaultIndex = ObvoNexActivity.DEFAULT_INDEX;
+                ObvoNexActivity obvoNexActivity = (ObvoNexActivity) themedActivity;
+                obvoNexActivity.getClass();
+                if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
+                    ImmersionBar immersionBar = ImmersionBar.m(obvoNexActivity);
+                    immersionBar.j(0.2f, !obvoNexActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(obvoNexActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                } else {
+                    ImmersionBar immersionBar = ImmersionBar.m(obvoNexActivity);
+                    immersionBar.j(0.2f, !obvoNexActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(obvoNexActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                }
+            }
+            case 10: {
+                int initialValue = DateCalculatorActivity.INITIAL_VALUE;
+                DateCalculatorActivity dateCalculatorActivity = (DateCalculatorActivity) themedActivity;
+                dateCalculatorActivity.getClass();
+                if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
+                    ImmersionBar immersionBar = ImmersionBar.m(dateCalculatorActivity);
+                    immersionBar.j(0.2f, !dateCalculatorActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(dateCalculatorActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                } else {
+                    ImmersionBar immersionBar = ImmersionBar.m(dateCalculatorActivity);
+                    immersionBar.j(0.2f, !dateCalculatorActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(dateCalculatorActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                }
+            }
+            case 11: {
+                int defaultIndex = DirectLinkParseActivity.DEFAULT_INDEX;
+                DirectLinkParseActivity directLinkParseActivity = (DirectLinkParseActivity) themedActivity;
+                directLinkParseActivity.getClass();
+                if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
+                    ImmersionBar immersionBar = ImmersionBar.m(directLinkParseActivity);
+                    immersionBar.j(0.2f, !directLinkParseActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(directLinkParseActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                } else {
+                    ImmersionBar immersionBar = ImmersionBar.m(directLinkParseActivity);
+                    immersionBar.j(0.2f, !directLinkParseActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(directLinkParseActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                }
+            }
+            // Every type outside 0 to 11, including negative ones, lands here and casts to
+            // DuiLianGenerateActivity.
+            default: {
+                int typeNone = DuiLianGenerateActivity.TYPE_NONE;
+                DuiLianGenerateActivity duiLianGenerateActivity = (DuiLianGenerateActivity) themedActivity;
+                duiLianGenerateActivity.getClass();
+                if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
+                    ImmersionBar immersionBar = ImmersionBar.m(duiLianGenerateActivity);
+                    immersionBar.j(0.2f, !duiLianGenerateActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(duiLianGenerateActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                } else {
+                    ImmersionBar immersionBar = ImmersionBar.m(duiLianGenerateActivity);
+                    immersionBar.j(0.2f, !duiLianGenerateActivity.darkMode);
+                    int color = CommonUtils.resolveIntAttr(duiLianGenerateActivity.self, 2130969679, -1);
+                    immersionBar.i.b = color;
+                    immersionBar.e();
+                    return;
+                }
+            }
+        }
+    }
+}

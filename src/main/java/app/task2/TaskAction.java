@@ -1,0 +1,1066 @@
+package app.task2;
+
+import app.list.ToolboxAdapter;
+
+import app.flac.ImageDownloader;
+
+import app.worldclock.ChipClickListener;
+
+import app.subscription.SubscriptionSyncUtils;
+
+import app.tracks.TrackGroupSet;
+
+import app.todo.TodoListFragment;
+import app.todo.TodoSyncUtils;
+
+import app.ui3.DialogActionCallback;
+import app.ui3.DialogController;
+import app.ui3.ViewStateHolder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
+import android.graphics.LinearGradient;
+import android.graphics.RadialGradient;
+import android.graphics.Shader;
+import android.graphics.SweepGradient;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Xml;
+import android.widget.TextView;
+
+import com.elderex.toolbox.database.Asset;
+import com.elderex.toolbox.database.AutoClickTaskEntity;
+import com.elderex.toolbox.database.Subscription;
+import com.elderex.toolbox.database.TodoItem;
+import com.elderex.toolbox.database.TodoTag;
+import com.elderex.toolbox.database.Website;
+import com.elderex.toolbox.database.WorldClockCity;
+import com.elderex.toolbox.database.day;
+import com.elderex.toolbox.entity.AutoClickTask;
+import com.elderex.toolbox.functions.assets.AssetListActivity;
+import com.elderex.toolbox.functions.autoclick.AutoClickActivity;
+import com.elderex.toolbox.functions.days.emoji.DiyEmojiDownloadActivity;
+import com.elderex.toolbox.functions.subscription.SubscriptionListActivity;
+import com.elderex.toolbox.functions.userwebsite.UserWebsiteActivity;
+import com.elderex.toolbox.functions.worldclock.WorldClockActivity;
+import com.elderex.toolbox.setting.suggestion.SuggestionActivity;
+import com.tencent.mmkv.MMKV;
+
+import app.avatar.AvatarFragment;
+
+import app.wrapper.TaskHolder;
+import app.wrapper.FontLoader;
+import app.wrapper.ColorStateListInflater;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.security.PublicKey;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.security.interfaces.RSAPublicKey;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.http.HttpCallback;
+import app.http.HttpClient;
+
+import org.json.JSONObject;
+import org.litepal.LitePal;
+import org.xmlpull.v1.XmlPullParserException;
+
+import app.ts.TimestampAdjuster;
+import app.ts.ActionCodes;
+import app.ts.NalUnits;
+
+import app.net.HttpVersion;
+import app.net.HttpResponse;
+
+import app.parse.ParseFailure;
+
+import app.text.StringUtils;
+
+import app.binder.AdapterItemBinder;
+
+import app.extractor.TimestampSeeker;
+import app.extractor.Request;
+import app.extractor.SampleNumberHolder;
+import app.extractor.FlacStreamInfo;
+import app.extractor.TimestampSearchResult;
+
+import app.bytes.BitReader;
+import app.res.Styleables;
+import app.matcher.MatchIterator;
+import app.matcher.MatchMode;
+import app.util.ToastUtils;
+import app.util.UserUtils;
+import app.log.PatternUtils;
+import app.suggestion.SuggestionErrorTask;
+import app.suggestion.SuggestionResultTask;
+import app.todolist.TodoAdapter;
+import app.toolbox.callbacks.MultiCallback;
+import app.days.DayListFragment;
+import app.days.DaySyncUtils;
+import app.emoji.EmojiItem;
+import app.emoji.EmojiAdapter;
+import app.asset.ui.AssetSyncUtils;
+import app.autoclick.AutoClickTaskAdapter;
+import app.cache.CacheSource;
+import app.pool.Pools;
+
+// Shared holder whose behaviour is selected by kind.
+public final class TaskAction implements TimestampSeeker, DialogActionCallback, DialogController, HttpCallback
+{
+
+    /**
+     * The meaning of index, owner and target depends on kind. Each constructor fixes the roles for
+     * its kinds, and each method casts the fields according to the kind it serves.
+     */
+    public int index;
+    public Object owner;
+    public int kind;
+    public Object target;
+
+    public TaskAction(int i)
+    {
+        // Only kind 22 starts with a thread-safe list as owner. All other kinds set by this
+        // constructor get null.
+        this(kind(i) ? new CopyOnWriteArrayList() : null, 0, (Object) null, i);
+    }
+
+    // Only kind 22 starts with a list as owner.
+    private static boolean kind(int i)
+    {
+        return i == 22;
+    }
+
+    public TaskAction(Object obj, int i, Object obj1, int control)
+    {
+        kind = control;
+        owner = obj;
+        index = i;
+        target = obj1;
+    }
+
+    public TaskAction(app.dispatch5.CallbackDispatcher callbackdispatcher)
+    {
+        kind = 14;
+        owner = callbackdispatcher;
+        target = MatchMode.DEFAULT;
+        // Kind 14 starts with the default match mode and the largest possible limit in index.
+        index = Integer.MAX_VALUE;
+    }
+
+    public TaskAction(Shader shader, ColorStateList colorstatelist, int i)
+    {
+        kind = 12;
+        target = shader;
+        owner = colorstatelist;
+        index = i;
+    }
+
+    public TaskAction(FlacStreamInfo streamInfo, int i)
+    {
+        kind = 0;
+        target = streamInfo;
+        index = i;
+        owner = new SampleNumberHolder();
+    }
+
+    public TaskAction(int i, TimestampAdjuster timestampAdjuster)
+    {
+        kind = 1;
+        index = i;
+        target = timestampAdjuster;
+        owner = new BitReader();
+    }
+    
+    public TaskAction(Object obj, Object obj1, int i, int control)
+    {
+        kind = control;
+        owner = obj;
+        target = obj1;
+        index = i;
+    }
+
+    public TaskAction(int[] types, TrackGroupSet[] groups, int[] flags, int[][][] support)
+    {
+        kind = 15;
+        target = types;
+        owner = groups;
+        // For kind 15, index holds the number of entries in types.
+        index = types.length;
+    }
+
+    @Override
+    public void onConfirm()
+    {
+        // The row is removed only when exactly one record was deleted. Otherwise the list and the
+        // screen stay unchanged.
+        Subscription osubscription = (Subscription) target;
+        if (osubscription.delete() == 1)
+        {
+            SubscriptionListActivity subscriptionListActivity = (SubscriptionListActivity) owner;
+            // Here the list index and the adapter position are the same.
+            subscriptionListActivity.subscriptions.remove(this.index);
+            subscriptionListActivity.adapter.notifyItemRemoved(this.index);
+
+            if (subscriptionListActivity.subscriptions.isEmpty())
+            {
+                subscriptionListActivity.binding.emptyLayout.setVisibility(0);
+                subscriptionListActivity.binding.recyclerView.setVisibility(8);
+            }
+
+            ToastUtils.show(subscriptionListActivity, "已删除");
+
+            // Syncing happens only while the time returned by getExpireTime lies in the future.
+            long lastSyncTime = UserUtils.getExpireTime();
+            if (lastSyncTime > System.currentTimeMillis()) {
+                SubscriptionSyncUtils.getInstance().syncToServer(subscriptionListActivity);
+            }
+        }
+    }
+
+    @Override
+    public void onPositiveClick()
+    {
+        switch (kind) {
+            case 2: {
+                WorldClockCity worldClockCity = (WorldClockCity) target;
+                worldClockCity.delete();
+                WorldClockActivity activity = (WorldClockActivity) owner;
+                ChipClickListener chipClickListener = activity.adapter;
+                int indexw = this.index;
+                // The bounds check keeps a stale index from throwing after the list has changed.
+                if (indexw >= 0 && indexw < chipClickListener.cities.size()) {
+                    chipClickListener.cities.remove(indexw);
+                    chipClickListener.notifyItemRemoved(indexw);
+                }
+                if (activity.adapter.cities.size() == 0) {
+                    ((TextView) activity.binding.emptyText).setVisibility(0);
+                }
+                break;
+            }
+
+            case 4: {
+                TodoItem todo = (TodoItem) target;
+                todo.delete();
+                if (todo.getSubTodoCount() > 0) {
+                    for (TodoItem todoItem : todo.getSubTodos()) {
+                        todoItem.delete();
+                    }
+                }
+                TodoListFragment todoListFragment = (TodoListFragment) owner;
+                TodoAdapter todoAdapter = todoListFragment.adapter;
+                int idx = this.index;
+                if (idx >= 0 && idx < ((ArrayList) todoAdapter.todos).size()) {
+                    // The shown rows are a separate list, so the matching row is found by id
+                    // rather than by index.
+                    TodoItem removed = (TodoItem) ((ArrayList) todoAdapter.todos).get(idx);
+                    ((ArrayList) todoAdapter.todos).remove(idx);
+
+                    int i = 0;
+                    while (true) {
+                        ArrayList<Object> arrayList = todoAdapter.items;
+                        if (i >= arrayList.size()) {
+                            // The removed item was not found among the shown rows.
+                            todoAdapter.rebuild();
+                            break;
+                        }
+                        Object obj = arrayList.get(i);
+                        if ((obj instanceof TodoItem) && ((TodoItem) obj).getId() == removed.getId()) {
+                            arrayList.remove(i);
+                            // Adapter positions run one ahead of the row list. Row i is shown at
+                            // position i + 1.
+                            int cardPosition = i + 1;
+                            todoAdapter.notifyItemRemoved(cardPosition);
+
+                            if (todoAdapter.isExpanded(removed.getId())) {
+                                int count = 0;
+                                for (int j = i; j < arrayList.size(); j++) {
+                                    Object obj2 = arrayList.get(j);
+                                    if (obj2 instanceof TodoItem && ((TodoItem) obj2).getParentId() == removed.getId()) {
+                                        count++;
+                                    } else {
+                                        break;
+                                    }
+                                }
+                                if (count > 0) {
+                                    for (int k = 0; k < count; k++) {
+                                        arrayList.remove(i);
+                                    }
+                                    todoAdapter.notifyItemRangeRemoved(cardPosition, count);
+                                }
+                            }
+                            break;
+                        }
+                        i++;
+                    }
+                }
+                todoListFragment.refreshTodos((ArrayList) todoListFragment.adapter.todos);
+                TodoSyncUtils.getInstance().syncToServer(todoListFragment.requireContext());
+                break;
+            }
+
+            case 5:
+                ((ToolboxAdapter) owner).deleteTag((TodoTag) target, this.index);
+                break;
+
+            case 9: {
+                // The deletion result is handled asynchronously by the kind 9 callback. Only the
+                // loading state is shown here.
+                ViewStateHolder.getInstance().showLoading(((UserWebsiteActivity) ((ToolboxAdapter) owner).host).context, "正在删除...");
+                String url = "https://api.service.example/api3/tool/api/deleteWebsite?websiteID=" + ((Website) target).getWebsiteID();
+                HttpClient.getInstance().get(url, new MultiCallback(this, 9));
+                break;
+            }
+
+            case 11: {
+                day dayModel = (day) target;
+                // The first array element is the where clause and the rest are its arguments.
+                String[] whereArgs = new String[]{"createtime = ?", String.valueOf(dayModel.getCreateTime())};
+                LitePal.deleteAll(day.class, whereArgs);
+                DayListFragment fragment = (DayListFragment) owner;
+                ArrayList items = fragment.days;
+                // For example, adapter position 3 removes days[2], because the list has a header
+                // row.
+                int position = this.index;
+                // The list has a header row, so the data index is one less.
+                items.remove(position - 1);
+                fragment.adapter.notifyItemRemoved(position);
+                // Positions after the removed row are rebound so that each row's stored position
+                // stays current.
+                fragment.adapter.notifyItemRangeChanged(position, fragment.days.size());
+                fragment.onDaysChanged();
+                Intent intent = new Intent("DayListFragment");
+                intent.putExtra("action", 23);
+                fragment.requireActivity().sendBroadcast(intent);
+                DaySyncUtils syncUtils = DaySyncUtils.getInstance();
+                Context context = fragment.requireContext();
+                DaySyncUtils.updateActiveTime();
+                syncUtils.syncToServer(context);
+                break;
+            }
+
+            case 13: {
+                EmojiItem emojiItem = (EmojiItem) target;
+                boolean used = emojiItem.used;
+                EmojiAdapter emojiAdapter = (EmojiAdapter) owner;
+                // Clearing the stored selection is needed only when the removed emoji was the one
+                // in use.
+                if (used) {
+                    ((DiyEmojiDownloadActivity) emojiAdapter.activity).selectedIndex = -1;
+                    MMKV.f().k("emoji_key_used", "");
+                    MMKV.f().k("emoji_path", "");
+                    DiyEmojiDownloadActivity.broadcastEmojiChange((DiyEmojiDownloadActivity) emojiAdapter.activity);
+                }
+                // The item is marked as not downloaded before its file is deleted.
+                emojiItem.downloaded = false;
+                emojiItem.used = false;
+                emojiAdapter.notifyItemChanged(this.index);
+                new File(emojiItem.filePath).delete();
+                DiyEmojiDownloadActivity.broadcastEmojiChange((DiyEmojiDownloadActivity) emojiAdapter.activity);
+                break;
+            }
+
+            case 18: {
+                ((Asset) target).delete();
+                ArrayList assetList = ((AssetListActivity) this.owner).assets;
+                int pos = this.index;
+                assetList.remove(pos);
+                ((AssetListActivity) this.owner).adapter.notifyItemRemoved(pos);
+                ((AssetListActivity) this.owner).refreshStats();
+                ToastUtils.show((AssetListActivity) this.owner, "已删除");
+                // Syncing happens only while that time lies in the future.
+                long currentTime = UserUtils.getExpireTime();
+                if (currentTime > System.currentTimeMillis()) {
+                    AssetSyncUtils.getInstance().syncToServer((AssetListActivity) owner);
+                }
+                break;
+            }
+
+            default: {
+                AutoClickTaskAdapter autoClickAdapter = (AutoClickTaskAdapter) owner;
+                AutoClickActivity ci = (AutoClickActivity) autoClickAdapter.activity;
+
+                AutoClickTask task = (AutoClickTask) target;
+                int index = AutoClickActivity.INITIAL_STATE;
+
+                try {
+                    // The task is matched by id first. Only if that removes nothing are records
+                    // with the same name deleted.
+                    int deleteCount = LitePal.deleteAll(AutoClickTaskEntity.class,
+                            "taskId = ?", task.getId());
+
+                    if (deleteCount > 0) {
+                        ToastUtils.show(ci, "任务已删除");
+                    } else {
+                        List<AutoClickTaskEntity> tasks = LitePal.where("name = ?", task.getName())
+                                .find(AutoClickTaskEntity.class);
+
+                        if (!tasks.isEmpty()) {
+                            for (AutoClickTaskEntity entity : tasks) {
+                                entity.delete();
+                            }
+                            ToastUtils.show(ci, "任务已删除");
+                        } else {
+                            ToastUtils.show(ci, "未找到要删除的任务");
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtils.show(ci, "删除任务失败");
+                }
+                AutoClickActivity autoClickActivity = (AutoClickActivity) autoClickAdapter.activity;
+                ArrayList taskList = autoClickActivity.tasks;
+                int taskPosition = this.index;
+                // The row is removed even when the database delete failed or found nothing.
+                taskList.remove(taskPosition);
+                autoClickActivity.adapter.notifyItemRemoved(taskPosition);
+                autoClickActivity.refreshTaskList();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onCancelClick() {
+
+    }
+
+    @Override
+    public void onNeutralClick() {
+
+    }
+
+    @Override
+    public void onDialogShown() {
+        int currentKind = kind;
+    }
+
+    @Override
+    public void onDialogClosed() {
+        int currentKind = kind;
+    }
+
+    @Override
+    public void writeHeaderBytes() {
+        switch (this.kind) {
+            case 0:
+                break;
+            default:
+                // Kind 0 writes nothing. Other kinds reset their BitReader owner with the fixed
+                // reset data.
+                byte[] bArr = ActionCodes.RESET_DATA;
+                BitReader reader = (BitReader) this.owner;
+                reader.resetData(bArr.length, bArr);
+                break;
+        }
+    }
+
+    @Override
+    public void dismiss() {
+    }
+
+    public TaskAction(int i, String s, String s1) {
+        kind = 10;
+        target = s;
+        index = i;
+        owner = s1;
+    }
+
+    public TaskAction(CacheSource cacheSource)
+    {
+        kind = 7;
+        owner = new HashMap<>();
+        target = cacheSource;
+    }
+    
+    public TaskAction(AdapterItemBinder binder)
+    {
+        kind = 21;
+        // Creates a pool of 150 entries for this binder.
+        owner = Pools.create(150, new app.dispatch6.CallbackDispatcher(this, 29));
+        target = binder;
+    }
+
+    @Override
+    public void onError(IOException e) {
+        Handler handler = ((SuggestionActivity) owner).handler;
+        // Error handling is posted to the activity's handler. Code 0 marks a network failure and
+        // code 1 marks a parse failure.
+        handler.post(new SuggestionErrorTask(this, 0));
+    }
+
+    @Override
+    public void onResponse(HttpResponse response) {
+        SuggestionActivity suggestionActivity = (SuggestionActivity) owner;
+        try {
+            String string = response.body.string();
+            JSONObject jSONObject = new JSONObject(string);
+            int code = jSONObject.getInt("code");
+            Handler handler = suggestionActivity.handler;
+            int position = this.index;
+            String text = (String) target;
+            // The result is posted to the handler together with the row position and the text this
+            // request was built for.
+            handler.post(new SuggestionResultTask(this, code, position, text, jSONObject));
+        } catch (Exception e) {
+            e.printStackTrace();
+            suggestionActivity.handler.post(new SuggestionErrorTask(this, 1));
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 10:
+                return "errorCode: " + this.index + ", errorMsg: " + ((String) this.target) + ", errorDetail: " + ((String) this.owner);
+            case 20: {
+                StringBuilder sb = new StringBuilder();
+                // Any version other than HTTP_1_0 is written as HTTP/1.1.
+                if (((HttpVersion) this.target) == HttpVersion.HTTP_1_0) {
+                    sb.append("HTTP/1.0");
+                } else {
+                    sb.append("HTTP/1.1");
+                }
+                sb.append(' ');
+                sb.append(this.index);
+                sb.append(' ');
+                sb.append((String) this.owner);
+                String sb2 = sb.toString();
+                return sb2;
+            }
+            default:
+                return super.toString();
+        }
+    }
+
+    public List findAll(CharSequence charSequence) {
+        app.dispatch5.CallbackDispatcher calc = (app.dispatch5.CallbackDispatcher) owner;
+        MatchIterator iterator = new MatchIterator(calc, this, charSequence);
+        ArrayList arrayList = new ArrayList();
+        while (iterator.hasNext()) {
+            arrayList.add(iterator.next());
+        }
+        // Collects every match at once and returns a read-only list.
+        return Collections.unmodifiableList(arrayList);
+    }
+     
+    public TaskAction(Object obj, int i, String str, int control) {
+        this.kind = control;
+        this.target = obj;
+        this.index = i;
+        this.owner = str;
+    }
+
+    /**
+     * Reads an HEVC decoder configuration record. The units are gathered into one buffer, each
+     * prefixed with the four-byte start code, and the result is returned as a kind 17 action. Any
+     * read past the end of the data surfaces as ParseFailure.
+     */
+    public static TaskAction parseHevcConfig(BitReader reader)
+            throws ParseFailure {
+        try {
+            // These 21 bytes come before the byte whose low two bits hold the NAL length size
+            // minus one.
+            reader.skipBytes(21);
+            // Masking with 3 limits the value to 0..3, so the stored length size is always 1..4.
+            int lengthSizeMinusOne = reader.readUnsignedByte() & 3;
+            int arrayCount = reader.readUnsignedByte();
+            int startPosition = reader.position;
+            int totalLength = 0;
+            // The first pass only measures the units so the buffer can be sized exactly. Each unit
+            // adds its length plus 4 for the start code. For example, units of 10 and 20 bytes
+            // give 14 + 24 = 38.
+            for (int arrayIndex = 0; arrayIndex < arrayCount; arrayIndex++) {
+                reader.skipBytes(1);
+                int unitCount = reader.readUnsignedShort();
+                for (int unitIndex = 0; unitIndex < unitCount; unitIndex++) {
+                    int unitLength = reader.readUnsignedShort();
+                    totalLength += unitLength + 4;
+                    reader.skipBytes(unitLength);
+                }
+            }
+            // The second pass has to re-read the same arrays, so the reader is rewound to the
+            // first array header.
+            reader.setPosition(startPosition);
+            byte[] buffer = new byte[totalLength];
+            String codecs = null;
+            int bufferPosition = 0;
+            for (int arrayIndex = 0; arrayIndex < arrayCount; arrayIndex++) {
+                // Only the low seven bits carry the unit type, so the top bit is masked off.
+                int unitType = reader.readUnsignedByte() & 0x7f;
+                int unitCount = reader.readUnsignedShort();
+                for (int unitIndex = 0; unitIndex < unitCount; unitIndex++) {
+                    int unitLength = reader.readUnsignedShort();
+                    System.arraycopy(NalUnits.START_CODE, 0, buffer, bufferPosition, 4);
+                    bufferPosition += 4;
+                    System.arraycopy(reader.data, reader.position, buffer, bufferPosition, unitLength);
+                    // Only the first unit of type 33 feeds codec parsing. Later ones are copied
+                    // but not parsed, and if there is none, codecs stays null.
+                    if (unitType == 33 && unitIndex == 0) {
+                        codecs = NalUnits.parseCodecs(new AvatarFragment(buffer, bufferPosition, bufferPosition + unitLength));
+                    }
+                    bufferPosition += unitLength;
+                    reader.skipBytes(unitLength);
+                }
+            }
+            // With no units, the action holds null rather than a list with an empty buffer.
+            List list = totalLength == 0 ? null : Collections.singletonList(buffer);
+            // Stores the unit list as owner, the length size (1..4) as index and the codecs string
+            // as target.
+            return new TaskAction(list, lengthSizeMinusOne + 1, codecs, 17);
+        } catch (ArrayIndexOutOfBoundsException e) {
+            throw new ParseFailure("Error parsing HEVC config", e);
+        }
+    }
+
+    /**
+     * Inflates a complex color resource. A <selector> yields a ColorStateList action and a
+     * <gradient> yields a Shader action. Any other root tag is rejected.
+     */
+    public static TaskAction parseGradientColor(
+			Resources res, int id, Resources.Theme theme)
+            throws IOException, XmlPullParserException {
+        XmlResourceParser parser = res.getXml(id);
+        AttributeSet attrs = Xml.asAttributeSet(parser);
+        int type;
+        // Skips events until the first start tag (2) or the end of the document (1).
+        do {
+            type = parser.next();
+        } while (type != 2 && type != 1);
+        if (type != 2) {
+            throw new XmlPullParserException("No start tag found");
+        }
+        String name = parser.getName();
+        if (!name.equals("gradient")) {
+            if (!name.equals("selector")) {
+                String positionDescription = parser.getPositionDescription();
+                String string = positionDescription + ": unsupported complex color tag " + name;
+                throw new XmlPullParserException(string);
+            }
+            ColorStateList colorStateList = ColorStateListInflater.inflate(res, parser, attrs, theme);
+            int defaultColor = colorStateList.getDefaultColor();
+            return new TaskAction(null, colorStateList, defaultColor);
+        }
+        String tagName = parser.getName();
+        if (!tagName.equals("gradient")) {
+            String positionDescription = parser.getPositionDescription();
+            String string = positionDescription + ": invalid gradient color tag " + tagName;
+            throw new XmlPullParserException(string);
+        }
+        TypedArray attributes = FontLoader.obtainAttributes(res, theme, attrs, Styleables.GRADIENT_COLOR);
+        // Each attribute is read only when the tag declares it. Missing ones default to 0, so an
+        // unset type means linear and an unset tileMode means clamp.
+        float startX = !FontLoader.hasAttribute(parser, "startX") ? 0.0f : attributes.getFloat(8, 0.0f);
+        float startY;
+        if (!FontLoader.hasAttribute(parser, "startY")) {
+            startY = 0.0f;
+        } else {
+            startY = attributes.getFloat(9, 0.0f);
+        }
+        float endX = !FontLoader.hasAttribute(parser, "endX") ? 0.0f : attributes.getFloat(10, 0.0f);
+        float endY = !FontLoader.hasAttribute(parser, "endY") ? 0.0f : attributes.getFloat(11, 0.0f);
+        float centerX;
+        if (!FontLoader.hasAttribute(parser, "centerX")) {
+            centerX = 0.0f;
+        } else {
+            centerX = attributes.getFloat(3, 0.0f);
+        }
+        float centerY;
+        if (!FontLoader.hasAttribute(parser, "centerY")) {
+            centerY = 0.0f;
+        } else {
+            centerY = attributes.getFloat(4, 0.0f);
+        }
+        int gradientType;
+        if (!FontLoader.hasAttribute(parser, "type")) {
+            gradientType = 0;
+        } else {
+            gradientType = attributes.getInt(2, 0);
+        }
+        int startColor;
+        if (!FontLoader.hasAttribute(parser, "startColor")) {
+            startColor = 0;
+        } else {
+            startColor = attributes.getColor(0, 0);
+        }
+        // This flag is kept apart from centerColor because a center color of 0 is a valid value.
+        // The flag alone decides whether three colors are used.
+        boolean hasCenterColor = FontLoader.hasAttribute(parser, "centerColor");
+        int centerColor = !FontLoader.hasAttribute(parser, "centerColor") ? 0 : attributes.getColor(7, 0);
+        int endColor;
+        if (!FontLoader.hasAttribute(parser, "endColor")) {
+            endColor = 0;
+        } else {
+            endColor = attributes.getColor(1, 0);
+        }
+        int tileModeValue;
+        if (!FontLoader.hasAttribute(parser, "tileMode")) {
+            tileModeValue = 0;
+        } else {
+            tileModeValue = attributes.getInt(6, 0);
+        }
+        float gradientRadius;
+        if (!FontLoader.hasAttribute(parser, "gradientRadius")) {
+            gradientRadius = 0.0f;
+        } else {
+            gradientRadius = attributes.getFloat(5, 0.0f);
+        }
+        // The typed array is released before the child loop, which obtains its own array for each
+        // item.
+        attributes.recycle();
+        // Only direct children of <gradient> count as items. The loop stops at the end tag that
+        // closes the gradient or at the end of the document.
+        int innerDepth = parser.getDepth() + 1;
+        ArrayList<Float> offsetList = new ArrayList<>(20);
+        ArrayList<Integer> colorList = new ArrayList<>(20);
+        while (true) {
+            int event = parser.next();
+            if (event == 1) {
+                break;
+            }
+            int depth = parser.getDepth();
+            if (depth < innerDepth && event == 3) {
+                break;
+            }
+            if (event == 2 && depth <= innerDepth && parser.getName().equals("item")) {
+                TypedArray itemAttributes = FontLoader.obtainAttributes(res, theme, attrs, Styleables.GRADIENT_COLOR_ITEM);
+                boolean hasValue = itemAttributes.hasValue(0);
+                boolean hasValue2 = itemAttributes.hasValue(1);
+                // An item lacking either a color or an offset fails the whole parse. It is not
+                // skipped.
+                if (!hasValue || !hasValue2) {
+                    String positionDescription2 = parser.getPositionDescription();
+                    String string3 = positionDescription2 + ": <item> tag requires a 'color' attribute and a 'offset' attribute!";
+                    throw new XmlPullParserException(string3);
+                }
+                int color = itemAttributes.getColor(0, 0);
+                float offset = itemAttributes.getFloat(1, 0.0f);
+                itemAttributes.recycle();
+                colorList.add(Integer.valueOf(color));
+                offsetList.add(Float.valueOf(offset));
+            }
+        }
+        TaskHolder colors;
+        if (colorList.size() > 0) {
+            colors = new TaskHolder(colorList, offsetList);
+        } else {
+            colors = null;
+        }
+        // Child items take precedence over the start, center and end colors. Those colors are used
+        // only when no item was found.
+        if (colors == null) {
+            if (hasCenterColor) {
+                colors = new TaskHolder(startColor, centerColor, endColor);
+            } else {
+                colors = new TaskHolder(startColor, endColor);
+            }
+        }
+        Shader shader;
+        // Type 1 is radial, type 2 is sweep and anything else is linear.
+        if (gradientType != 1) {
+            if (gradientType != 2) {
+                // tileMode 1 maps to REPEAT and 2 to MIRROR. Any other value falls back to CLAMP.
+                Shader.TileMode tileMode = tileModeValue != 1 ? tileModeValue != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR
+                        : Shader.TileMode.REPEAT;
+                int[] colorArray = (int[]) colors.colors;
+                float[] offsetArray = (float[]) colors.offsets;
+                shader = new LinearGradient(startX, startY, endX, endY, colorArray, offsetArray, tileMode);
+            } else {
+                int[] colorArray = (int[]) colors.colors;
+                float[] offsetArray = (float[]) colors.offsets;
+                // A sweep gradient takes no tile mode, so tileModeValue has no effect here.
+                shader = new SweepGradient(centerX, centerY, colorArray, offsetArray);
+            }
+        } else {
+            // A radial gradient needs a positive radius. A radius that is missing, and so 0, is
+            // rejected as well.
+            if (gradientRadius <= 0.0f) {
+                throw new XmlPullParserException("<gradient> tag requires 'gradientRadius' attribute with radial type");
+            }
+            Shader.TileMode tileMode = tileModeValue != 1 ? tileModeValue != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR
+                    : Shader.TileMode.REPEAT;
+            int[] colorArray = (int[]) colors.colors;
+            float[] offsetArray = (float[]) colors.offsets;
+            shader = new RadialGradient(centerX, centerY, gradientRadius, colorArray, offsetArray, tileMode);
+        }
+        return new TaskAction(shader, null, 0);
+    }
+
+    /**
+     * This is true only for a selector result, which has no shader and holds a stateful
+     * ColorStateList.
+     */
+    public boolean isStatefulColor() {
+        if (this.target == null) {
+            ColorStateList colorStateList = (ColorStateList) this.owner;
+            if (colorStateList != null && colorStateList.isStateful()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void hideProgress() {
+    }
+
+    private void notifyDataChanged() {
+    }
+
+    /**
+     * Kind 0 seeks by FLAC frame sample numbers. Every other kind scans transport stream packets
+     * for timestamps.
+     */
+    @Override
+    public TimestampSearchResult seekPosition(Request request, long j) throws IOException {
+        switch (this.kind) {
+            case 0: {
+                long j8 = request.position;
+                long readSyncPosition = readSyncPosition(request);
+                long h = request.getPeekPosition();
+                // This probes a second frame at least 6 bytes, or the minimum frame size, further
+                // on. The target lies between the two frames when the first is at or before it and
+                // the second is after it.
+                request.advancePeekPosition(Math.max(6, ((FlacStreamInfo) this.target).minFrameSize), false);
+                long readSyncPosition2 = readSyncPosition(request);
+                long h2 = request.getPeekPosition();
+                if (readSyncPosition <= j && readSyncPosition2 > j) {
+                    return new TimestampSearchResult(0, -9223372036854775807L, h);
+                } else if (readSyncPosition2 <= j) {
+                    // When both frames are at or before the target, the search continues past the
+                    // second frame.
+                    return new TimestampSearchResult(-2, readSyncPosition2, h2);
+                } else {
+                    return new TimestampSearchResult(-1, readSyncPosition, j8);
+                }
+            }
+            default: {
+                long j2 = request.position;
+                // The window is at most 112800 bytes, which is 600 packets of 188 bytes, and never
+                // runs past the end of the input.
+                int min = (int) Math.min(112800, request.length - j2);
+                BitReader bitReader = (BitReader) this.owner;
+                bitReader.reset(min);
+                request.peekFully(bitReader.data, 0, min, false);
+                int limit = bitReader.limit;
+                long j3 = -1;
+                long j4 = -1;
+                long j5 = -9223372036854775807L;
+                // j5 holds the last timestamp at or before the target and j4 its packet offset. j3
+                // holds the end of the last packet scanned.
+                while (bitReader.bytesLeft() >= 188) {
+                    byte[] data = bitReader.data;
+                    int i3;
+                    // 71 is the transport stream sync byte.
+                    for (i3 = bitReader.position; i3 < limit && data[i3] != 71; i3++) {
+                    }
+                    int i4 = i3 + 188;
+                    // A packet that would cross the end of the window stops the scan.
+                    if (i4 > limit) {
+                        break;
+                    }
+                    long j7 = com.bumptech.glide.d_2.w(bitReader, i3, this.index);
+                    // The constant marks a packet that carries no timestamp, and such packets are
+                    // skipped.
+                    if (j7 != -9223372036854775807L) {
+                        long adjusted = ((TimestampAdjuster) this.target).adjust(j7);
+                        if (adjusted > j) {
+                            // If the first timestamp found is already past the target, the target
+                            // lies before this window.
+                            if (j5 == -9223372036854775807L) {
+                                return new TimestampSearchResult(-1, adjusted, j2);
+                            }
+                            // Otherwise, the target falls between the previous timestamped packet
+                            // and this one, so the previous packet's position is returned.
+                            return new TimestampSearchResult(0, -9223372036854775807L, j2 + j4);
+                        }
+                        // A timestamp within 100000 of the target is close enough, and this
+                        // packet's position is returned directly.
+                        if (adjusted + 100000L > j) {
+                            return new TimestampSearchResult(0, -9223372036854775807L, j2 + i3);
+                        }
+                        j4 = i3;
+                        j5 = adjusted;
+                    }
+                    bitReader.setPosition(i4);
+                    j3 = i4;
+                }
+                // All timestamps seen were before the target, so the search resumes after the last
+                // scanned packet.
+                if (j5 != -9223372036854775807L) {
+                    return new TimestampSearchResult(-2, j5, j2 + j3);
+                }
+                return TimestampSearchResult.NO_TIMESTAMPS_IN_RANGE;
+            }
+        }
+    }
+
+    /**
+     * Advances the peek position one byte at a time until a frame header matching the sync code in
+     * index parses. That frame's sample number is returned. If no frame is found before the last 6
+     * bytes, the peek position moves to the end and the total sample count is returned.
+     */
+    public long readSyncPosition(Request request)
+            throws IOException {
+        long length;
+        SampleNumberHolder sampleHolder;
+        FlacStreamInfo streamInfo;
+        while (true) {
+            long peekPosition = request.getPeekPosition();
+            length = request.length;
+            sampleHolder = (SampleNumberHolder) this.owner;
+            streamInfo = (FlacStreamInfo) this.target;
+            if (peekPosition >= length - 6L) {
+                break;
+            }
+            long framePosition = request.getPeekPosition();
+            byte[] byArray = new byte[2];
+            request.peekFully(byArray, 0, 2, false);
+
+            int syncCode = (byArray[0] & 0xFF) << 8 | byArray[1] & 0xFF;
+            int expectedSyncCode = this.index;
+            boolean found;
+            
+            if (syncCode == expectedSyncCode) {
+                BitReader frameReader = new BitReader(16);
+                System.arraycopy(byArray, 0, frameReader.data, 0, 2);    
+                byte[] frameData = frameReader.data;
+                // A header candidate is read into 16 bytes: the 2 sync bytes already peeked plus
+                // up to 14 more. Near the end of input fewer bytes may arrive, and the limit
+                // reflects the count actually read.
+                int remaining = 14;
+                int total = 0;
+			while (total < remaining) {
+				int offset = 2 + total;
+				int toRead = remaining - total;
+				int read = request.peek(offset, frameData, toRead);
+				if (read == -1) {
+					break;
+				}
+				total += read;
+			}
+                frameReader.setLimit(total);
+                // Resetting the peek buffer puts the peek back at request.position. Advancing by
+                // the difference restores it to the frame start, so a later one-byte step begins
+                // from there.
+                request.peekBufferPosition = 0;
+                request.advancePeekPosition((int) (framePosition - request.position), false);
+                found = ImageDownloader.readFrameHeader(frameReader, streamInfo, expectedSyncCode, sampleHolder);
+            } else {
+                request.peekBufferPosition = 0;
+                request.advancePeekPosition((int) (framePosition - request.position), false);
+                found = false;
+            }
+            if (found) break;
+            request.advancePeekPosition(1, false);
+        }
+        // Reaching this point with the peek inside the last 6 bytes means no frame was found, and
+        // the stream end stands in for the position.
+        if (request.getPeekPosition() >= length - 6L) {
+            request.advancePeekPosition((int) (length - request.getPeekPosition()), false);
+            return streamInfo.totalSamples;
+        }
+        return sampleHolder.sampleNumber;
+    }
+
+    private void showProgress() {
+    }
+
+    private void cancelTimers() {
+    }
+
+    private void clearPending() {
+    }
+
+    private void pauseWork() {
+    }
+    
+    private void closeStreams() {
+    }
+
+    private void resetCounters() {
+    }
+
+    /**
+     * Returns true at the first signature whose RSA modulus, as hex, differs from the expected
+     * string in owner. Null or empty signatures, non-RSA keys and certificates that fail to parse
+     * never count as a mismatch.
+     */
+    public boolean hasMismatchedSignature() {
+        boolean z = false;
+        Signature[] signatureArr = ((PackageInfo) this.target).signatures;
+        if (signatureArr == null || signatureArr.length == 0) {
+            return false;
+        }
+        for (Signature signature : signatureArr) {
+            byte[] byteArray = signature.toByteArray();
+            String str = null;
+            try {
+                PublicKey publicKey = ((X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(byteArray))).getPublicKey();
+                if (publicKey instanceof RSAPublicKey) {
+                    BigInteger modulus = ((RSAPublicKey) publicKey).getModulus();
+                    str = modulus != null ? modulus.toString(16) : null;
+                }
+            } catch (Exception e) {
+                PatternUtils.reportError("auth", "GetPublicKeyFromSignEx", e);
+            }
+            String str2 = (String) this.owner;
+            boolean equals = TextUtils.equals(str, str2);
+            // A null modulus is skipped rather than reported, so only a parsed key that differs
+            // triggers the event.
+            if (str != null && !equals) {
+                PatternUtils.reportEvent("biz", "PublicKeyUnmatch", StringUtils.concat("Got ", str, ", expected ", str2));
+                z = true;
+                break;
+            }
+        }
+        return z;
+    }
+
+    private void recycleBitmaps() {
+    }
+
+    /**
+     * Compares the package version code with the minimum held in index.
+     */
+    public boolean isOlderVersion() {
+        return ((PackageInfo) this.target).versionCode < this.index;
+    }
+
+    private void clearListeners() {
+    }
+
+    private void stopSync() {
+    }
+
+    private void releaseBuffers() {
+    }
+
+    private void resumeWork() {
+    }
+
+    private void releaseState() {
+    }
+
+    private void refreshHeader() {
+    }
+
+    private void flushQueue() {
+    }
+
+    private void unbindViews() {
+    }
+}

@@ -1,0 +1,17 @@
+package app.task3;
+
+import app.binding.TripleTextBinding;
+
+import androidx.recyclerview.widget.x0_2;
+
+/**
+ * Keeps the binding whose root becomes the item view, so rows are bound directly.
+ */
+public final class WordViewHolder extends x0_2 {
+    public final TripleTextBinding binding;
+
+    public WordViewHolder(TripleTextBinding binding) {
+        super(binding.root);
+        this.binding = binding;
+    }
+}

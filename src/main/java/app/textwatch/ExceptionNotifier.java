@@ -1,0 +1,53 @@
+package app.textwatch;
+
+import ui.DialogManager;
+
+import com.google.android.material.button.MaterialButton;
+import com.elderex.toolbox.functions.imagetobase64.ImageToBase64Activity;
+
+import errors.ErrorReporter;
+
+/**
+ * Runs on the main thread to report an exception. Modes 0 and 1 both re-enable the convert and
+ * decode buttons, while the default branch, used for image loading, only dismisses the dialog.
+ */
+public final class ExceptionNotifier implements Runnable {
+    public final int mode;
+    public final ImageToBase64Activity activity;
+    public final Exception exception;
+
+    public ExceptionNotifier(ImageToBase64Activity activity, Exception exc, int i) {
+        this.mode = i;
+        this.activity = activity;
+        this.exception = exc;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.mode;
+        Exception exc = this.exception;
+        ImageToBase64Activity imageToBase64Activity = this.activity;
+        switch (i) {
+            case 0:
+                int i2 = ImageToBase64Activity.DEFAULT_FLAG;
+                DialogManager.getInstance().dismissLoadingDialog();
+                ((MaterialButton) imageToBase64Activity.binding.convertButton).setEnabled(true);
+                ((MaterialButton) imageToBase64Activity.binding.decodeButton).setEnabled(true);
+                // The prefix StringBuilder is passed to ErrorReporter together with the exception.
+                ErrorReporter.showError(exc, new StringBuilder("转换失败："), imageToBase64Activity.context);
+                return;
+            case 1:
+                int i3 = ImageToBase64Activity.DEFAULT_FLAG;
+                DialogManager.getInstance().dismissLoadingDialog();
+                ((MaterialButton) imageToBase64Activity.binding.convertButton).setEnabled(true);
+                ((MaterialButton) imageToBase64Activity.binding.decodeButton).setEnabled(true);
+                ErrorReporter.showError(exc, new StringBuilder("转换失败："), imageToBase64Activity.context);
+                return;
+            default:
+                int i4 = ImageToBase64Activity.DEFAULT_FLAG;
+                DialogManager.getInstance().dismissLoadingDialog();
+                ErrorReporter.showError(exc, new StringBuilder("图片加载失败："), imageToBase64Activity.context);
+                return;
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package app.textwatch;
+
+import app.async.UiTaskRunnable;
+import app.camera.UiUpdateTask;
+import app.image.BitmapUtils;
+import ui.DialogManager;
+import app.util.AppUtils;
+
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Base64;
+
+import com.google.android.material.button.MaterialButton;
+import com.elderex.toolbox.functions.imagetobase64.ImageToBase64Activity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Runnable whose work depends on mode. Mode 0 and the default branch run on the executor and post
+ * their results to mainHandler. Modes 1 to 8 touch views and dialogs, so they must run on the main
+ * thread.
+ */
+public final class ImageTask implements Runnable {
+    public final int mode;
+    public final ImageToBase64Activity activity;
+
+    public ImageTask(ImageToBase64Activity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.mode;
+        ImageToBase64Activity imageToBase64Activity = this.activity;
+        switch (i) {
+            case 0:
+                Handler handler = imageToBase64Activity.mainHandler;
+                ByteArrayOutputStream byteArrayOutputStream = null;
+                FileOutputStream fileOutputStream = null;
+                try {
+                    byteArrayOutputStream = new ByteArrayOutputStream();
+                    Bitmap bitmap = imageToBase64Activity.selectedBitmap;
+                    int width = bitmap.getWidth();
+                    int height = bitmap.getHeight();
+                    // Caps the longer side at 1024 and keeps the aspect ratio. For example,
+                    // 3000x2000 gives f=1.5 and becomes 1024x682, and 1500x3000 gives f=0.5 and
+                    // becomes 512x1024. A square image has f=1.0, which goes to the else branch
+                    // and becomes 1024x1024.
+                    if (width > 1024 || height > 1024) {
+                        float f = (float) width / height;
+                        if (f > 1.0f) {
+                            width = 1024;
+                            height = (int) (1024 / f);
+                        } else {
+                            height = 1024;
+                            width = (int) (1024 * f);
+                        }
+                        bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
+                    }
+                    boolean compress = bitmap.compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream);
+                    // Only the scaled copy is recycled. selectedBitmap stays alive because the
+                    // activity still shows and reuses it. The identity check also covers the case
+                    // where createScaledBitmap returned the same object.
+                    if (bitmap != imageToBase64Activity.selectedBitmap && !bitmap.isRecycled()) {
+                        bitmap.recycle();
+                    }
+                    // Compression failure is reported on the main thread through mode 1, which
+                    // re-enables the buttons. The early return still runs the finally block.
+                    if (!compress) {
+                        handler.post(new ImageTask(imageToBase64Activity, 1));
+                        return;
+                    }
+                    byte[] byteArray = byteArrayOutputStream.toByteArray();
+                    String str = "base64_" + System.currentTimeMillis() + ".txt";
+                    File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "奇妙工具箱/Base64");
+                    if (!file.exists()) {
+                        file.mkdirs();
+                    }
+                    File file2 = new File(file, str);
+                    fileOutputStream = new FileOutputStream(file2);
+                    // Write the Base64 text in 512 KiB slices of the source bytes
+                    int i2 = 0;
+                    while (i2 < byteArray.length) {
+                        // Each slice is encoded on its own with flag 2 (NO_WRAP), so no line
+                        // breaks are written. The last slice is whatever remains: 1,200,000 bytes
+                        // give slices of 524288, 524288 and 151424.
+                        fileOutputStream.write(Base64.encodeToString(byteArray, i2, Math.min(524288, byteArray.length - i2), 2).getBytes());
+                        try {
+                            Thread.sleep(10L);
+                        } catch (InterruptedException ignored) {
+                        }
+                        i2 += 524288;
+                    }
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    Uri fromFile;
+                    String absolutePath;
+                    // On API 29 and above, the file written to Downloads is copied into a
+                    // MediaStore entry with the same name and relative path. The local copy is
+                    // then deleted.
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        // Copy the file into the shared Downloads collection and remove the original
+                        ContentValues contentValues = new ContentValues();
+                        contentValues.put("_display_name", str);
+                        contentValues.put("mime_type", "text/plain");
+                        contentValues.put("relative_path", "Download/奇妙工具箱/Base64");
+                        fromFile = imageToBase64Activity.getContentResolver().insert(MediaStore.Files.getContentUri("external"), contentValues);
+                        if (fromFile != null) {
+                            try (OutputStream outputStream = imageToBase64Activity.getContentResolver().openOutputStream(fromFile)) {
+                                FileInputStream fileInputStream = new FileInputStream(file2);
+                                byte[] buffer = new byte[1024];
+                                int read;
+                                while ((read = fileInputStream.read(buffer)) != -1) {
+                                    outputStream.write(buffer, 0, read);
+                                }
+                                fileInputStream.close();
+                                file2.delete();
+                            }
+                        }
+                        // On API 29 and above, the path passed on is the relative display path,
+                        // not a filesystem path.
+                        absolutePath = "Download/奇妙工具箱/Base64/" + str;
+                    } else {
+                        // Below API 29 the file stays where it was written, and a file Uri points
+                        // to it.
+                        fromFile = Uri.fromFile(file2);
+                        absolutePath = file2.getAbsolutePath();
+                    }
+                    byteArrayOutputStream.close();
+                    System.gc();
+                    handler.post(new UiTaskRunnable(imageToBase64Activity, absolutePath, fromFile, 29));
+                } catch (OutOfMemoryError e) {
+                    handler.post(new ImageTask(imageToBase64Activity, 2));
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    // Any other failure is shown through ExceptionNotifier mode 0, which also
+                    // re-enables the buttons.
+                    handler.post(new ExceptionNotifier(imageToBase64Activity, e, 0));
+                    e.printStackTrace();
+                } finally {
+                    if (byteArrayOutputStream != null) {
+                        try {
+                            byteArrayOutputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (fileOutputStream != null) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                return;
+            case 1:
+                ((MaterialButton) imageToBase64Activity.binding.convertButton).setEnabled(true);
+                ((MaterialButton) imageToBase64Activity.binding.decodeButton).setEnabled(true);
+                DialogManager.getInstance().dismissLoadingDialog();
+                AppUtils.showFadingToast(imageToBase64Activity.context, "图片压缩失败");
+                return;
+            case 2:
+                int i3 = ImageToBase64Activity.DEFAULT_FLAG;
+                DialogManager.getInstance().dismissLoadingDialog();
+                ((MaterialButton) imageToBase64Activity.binding.convertButton).setEnabled(true);
+                ((MaterialButton) imageToBase64Activity.binding.decodeButton).setEnabled(true);
+                AppUtils.showFadingToast(imageToBase64Activity.context, "内存不足，无法处理过大的图片");
+                return;
+            case 3:
+                ((MaterialButton) imageToBase64Activity.binding.convertButton).setEnabled(true);
+                ((MaterialButton) imageToBase64Activity.binding.decodeButton).setEnabled(true);
+                DialogManager.getInstance().dismissLoadingDialog();
+                AppUtils.showFadingToast(imageToBase64Activity.context, "无效的Base64编码格式");
+                return;
+            case 4:
+                int i4 = ImageToBase64Activity.DEFAULT_FLAG;
+                DialogManager.getInstance().dismissLoadingDialog();
+                ((MaterialButton) imageToBase64Activity.binding.convertButton).setEnabled(true);
+                ((MaterialButton) imageToBase64Activity.binding.decodeButton).setEnabled(true);
+                AppUtils.showFadingToast(imageToBase64Activity.context, "内存不足，无法处理过大的图片数据");
+                return;
+            case 5:
+                int i5 = ImageToBase64Activity.DEFAULT_FLAG;
+                DialogManager.getInstance().dismissLoadingDialog();
+                AppUtils.showFadingToast(imageToBase64Activity.context, "无法打开图片");
+                return;
+            case 6:
+                int i6 = ImageToBase64Activity.DEFAULT_FLAG;
+                DialogManager.getInstance().dismissLoadingDialog();
+                AppUtils.showFadingToast(imageToBase64Activity.context, "图片尺寸过大，请选择较小的图片");
+                return;
+            case 7:
+                int i7 = ImageToBase64Activity.DEFAULT_FLAG;
+                DialogManager.getInstance().dismissLoadingDialog();
+                AppUtils.showFadingToast(imageToBase64Activity.context, "图片解码失败");
+                return;
+            case 8:
+                int i8 = ImageToBase64Activity.DEFAULT_FLAG;
+                DialogManager.getInstance().dismissLoadingDialog();
+                AppUtils.showFadingToast(imageToBase64Activity.context, "内存不足，请选择较小的图片");
+                return;
+            // Reached by mode 9 from the save button. It runs on the executor and saves
+            // selectedBitmap as a JPEG named by the current time, then posts the boolean result to
+            // the main thread.
+            default:
+                int i9 = ImageToBase64Activity.DEFAULT_FLAG;
+                String str2 = "base64_image_" + System.currentTimeMillis() + ".jpg";
+                boolean saveImageToGallery = BitmapUtils.saveImageToGallery(imageToBase64Activity.context, imageToBase64Activity.selectedBitmap, str2);
+                imageToBase64Activity.mainHandler.post(new UiUpdateTask(imageToBase64Activity, 15, saveImageToGallery));
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.timer;
+
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elderex.toolbox.functions.timer.TimerActivity;
+
+/**
+ * Runs as an animation end action. Action 0 hides the picker layout and any other value hides the
+ * countdown layout. Visibility 8 is GONE, which also frees the space.
+ */
+public final class TimerHideRunnable implements Runnable {
+    public final TimerActivity activity;
+    public final int action;
+
+    public TimerHideRunnable(TimerActivity timerActivity, int i) {
+        this.action = i;
+        this.activity = timerActivity;
+    }
+
+    @Override
+    public final void run() {
+        TimerActivity activity = this.activity;
+        switch (this.action) {
+            case 0:
+                ((LinearLayout) activity.binding.pickerLayout).setVisibility(8);
+                return;
+            default:
+                ((ConstraintLayout) activity.binding.countdownLayout).setVisibility(8);
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.timer;
+
+import android.widget.NumberPicker;
+
+import com.elderex.toolbox.functions.timer.TimerActivity;
+
+/**
+ * Every mode pads to at least two digits, so 5 shows as "05". Values of 100 or more print in full.
+ */
+public final class TwoDigitFormatter implements NumberPicker.Formatter {
+    public final int mode;
+
+    public TwoDigitFormatter(int i) {
+        this.mode = i;
+    }
+
+    @Override
+    public final String format(int i) {
+        switch (this.mode) {
+            case 0: {
+                int defaultValue = TimerActivity.defaultValue;
+                return String.format("%02d", new Object[]{Integer.valueOf(i)});
+            }
+            case 1: {
+                int defaultValue = TimerActivity.defaultValue;
+                return String.format("%02d", new Object[]{Integer.valueOf(i)});
+            }
+            default: {
+                int defaultValue = TimerActivity.defaultValue;
+                return String.format("%02d", new Object[]{Integer.valueOf(i)});
+            }
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package app.toolbox.listeners;
+
+import app.ThemedActivity;
+import app.adapter.ActionRunnable;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.elderex.toolbox.activity.TextToSpeechActivity;
+import com.elderex.toolbox.browse.musicBrowseActivity;
+import com.elderex.toolbox.functions.quavetro.QuaveTroActivity;
+import com.elderex.toolbox.functions.gaussianblur.GaussianBlurActivity;
+import com.elderex.toolbox.functions.magictext.MagicTextActivity;
+import com.elderex.toolbox.functions.magnifier.MagnifierActivity;
+import com.elderex.toolbox.functions.mirror.MirrorActivity;
+import com.elderex.toolbox.functions.ruler.CalibrateActivity;
+
+/**
+ * One seek-bar listener shared by several screens. kind picks the screen: 0 magic text, 1
+ * magnifier, 2 blur, 3 mirror, 4 speech rate, 5 music, 6 calibration, any other value eye
+ * protection. activityRef must be that screen's activity, or the cast throws.
+ */
+public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
+    public final int kind;
+    public final ThemedActivity activityRef;
+
+    public SeekBarProgressListener(ThemedActivity themedActivity, int i) {
+        this.kind = i;
+        this.activityRef = themedActivity;
+    }
+
+    private final void onMagicTextTrackingStarted(SeekBar seekBar) {
+    }
+
+    private final void onMagnifierTrackingStarted(SeekBar seekBar) {
+    }
+
+    private final void onBlurTrackingStarted(SeekBar seekBar) {
+    }
+
+    private final void onMirrorTrackingStarted(SeekBar seekBar) {
+    }
+
+    private final void onSpeechTrackingStarted(SeekBar seekBar) {
+    }
+
+    private final void onMusicTrackingStarted(SeekBar seekBar) {
+    }
+
+    private final void onCalibrateTrackingStarted(SeekBar seekBar) {
+    }
+
+    private final void onQuaveTroTrackingStarted(SeekBar seekBar) {
+    }
+
+    private final void onMagicTextTrackingStopped(SeekBar seekBar) {
+    }
+
+    private final void onSpeechTrackingStopped(SeekBar seekBar) {
+    }
+
+    private final void onMusicTrackingStopped(SeekBar seekBar) {
+    }
+
+    private final void onCalibrateTrackingStopped(SeekBar seekBar) {
+    }
+
+    private final void onQuaveTroTrackingStopped(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        ThemedActivity themedActivity = this.activityRef;
+        switch (this.kind) {
+            case 0:
+                // Progress is clamped to 10..90, so 95 becomes 90 and 3 becomes 10. The label
+                // shows the clamped value.
+                int iMin = Math.min(90, i);
+                int iMax = Math.max(10, iMin);
+                MagicTextActivity magicTextActivity = (MagicTextActivity) themedActivity;
+                magicTextActivity.percent = iMax;
+                magicTextActivity.binding.percentText.setText(magicTextActivity.percent + "%");
+                // Only user drags refresh the preview. Progress set from code updates only the
+                // label.
+                if (z) {
+                    MagicTextActivity.refreshPreview(magicTextActivity);
+                    return;
+                }
+                return;
+            default:
+                // Intensity is stored only for user drags, and the filter is reapplied only while
+                // it is enabled.
+                if (z) {
+                    QuaveTroActivity quaveTroActivity = (QuaveTroActivity) themedActivity;
+                    quaveTroActivity.intensity = i;
+                    if (quaveTroActivity.enabled) {
+                        quaveTroActivity.applyFilter();
+                        return;
+                    }
+                }
+                return;
+            case 3:
+                if (z) {
+                    MirrorActivity mirrorActivity = (MirrorActivity) themedActivity;
+                    // Ignore further changes until the pending zoom update has run
+                    if (!mirrorActivity.hasPermission) {
+                        mirrorActivity.hasPermission = true;
+                        // Progress 0..100 maps linearly onto 1..pendingZoom. For example, 50 with
+                        // pendingZoom 5 gives 3.0.
+                        mirrorActivity.zoomRatio = (((i - 0) / 100.0f) * (mirrorActivity.pendingZoom - 1.0f)) + 1.0f;
+                        mirrorActivity.applyZoom();
+                        // Clearing the handler first leaves a single delayed task pending, which
+                        // runs 50 ms later.
+                        mirrorActivity.handler.removeCallbacksAndMessages(null);
+                        mirrorActivity.handler.postDelayed(new ActionRunnable(this, 24), 50L);
+                    }
+                }
+                return;
+            case 1:
+                if (z) {
+                    MagnifierActivity magnifierActivity = (MagnifierActivity) themedActivity;
+                    // Ignore further changes until the pending zoom update has run
+                    if (!magnifierActivity.gestureActive) {
+                        magnifierActivity.gestureActive = true;
+                        // Same linear mapping onto 1..pinchScale: 0 gives 1.0 and 100 gives
+                        // pinchScale.
+                        magnifierActivity.zoomRatio = (((i - 0) / 100.0f) * (magnifierActivity.pinchScale - 1.0f)) + 1.0f;
+                        magnifierActivity.applyZoom();
+                        magnifierActivity.mainHandler.removeCallbacksAndMessages(null);
+                        magnifierActivity.mainHandler.postDelayed(new ActionRunnable(this, 3), 50L);
+                    }
+                }
+                return;
+            case 2:
+                GaussianBlurActivity gaussianBlurActivity = (GaussianBlurActivity) themedActivity;
+                gaussianBlurActivity.blurLevel = i;
+                ((TextView) gaussianBlurActivity.binding.blurLevelText).setText(String.format("模糊强度: %d", Integer.valueOf(i)));
+                // Each change cancels the previous pending task and posts a new one 100 ms out.
+                // Only the last value within any 100 ms burst triggers it.
+                ActionRunnable actionRunnable = gaussianBlurActivity.saveLauncher;
+                if (actionRunnable != null) {
+                    gaussianBlurActivity.handler.removeCallbacks(actionRunnable);
+                }
+                ActionRunnable actionRunnable2 = new ActionRunnable(this, 20);
+                gaussianBlurActivity.saveLauncher = actionRunnable2;
+                gaussianBlurActivity.handler.postDelayed(actionRunnable2, 100L);
+                return;
+            case 4:
+                ((TextView) ((TextToSpeechActivity) themedActivity).binding.rateText).setText(i - 50 + "%");
+                return;
+            case 5:
+                if (z) {
+                    ((musicBrowseActivity) themedActivity).player.seekTo(i);
+                    return;
+                }
+                return;
+            case 6:
+                // The ratio is 0.5 + progress/100, so 30 gives 0.8. f4 carries the same value to
+                // the labels.
+                float f3 = (i / 100.0f) * 1.0f;
+                float f4 = 0.5f + f3;
+                CalibrateActivity calibrateActivity = (CalibrateActivity) themedActivity;
+                calibrateActivity.scaleRatio = f3 + 0.5f;
+                calibrateActivity.updateLabels(f4);
+                calibrateActivity.updateCardWidth();
+                return;
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        int i = this.kind;
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        // On release, mirror and magnifier clear their busy flag and apply the final zoom. Blur
+        // cancels its debounced task and blurs at once, but only when an original bitmap exists.
+        // Other kinds do nothing.
+        switch (this.kind) {
+            case 0:
+                break;
+            default:
+                return;
+            case 3:
+                MirrorActivity mirrorActivity = (MirrorActivity) this.activityRef;
+                mirrorActivity.hasPermission = false;
+                mirrorActivity.applyZoom();
+                return;
+            case 1:
+                MagnifierActivity magnifierActivity = (MagnifierActivity) this.activityRef;
+                magnifierActivity.gestureActive = false;
+                magnifierActivity.applyZoom();
+                break;
+            case 2:
+                GaussianBlurActivity gaussianBlurActivity = (GaussianBlurActivity) this.activityRef;
+                if (gaussianBlurActivity.saveLauncher != null) {
+                    gaussianBlurActivity.handler.removeCallbacks(gaussianBlurActivity.saveLauncher);
+                }
+                if (gaussianBlurActivity.originalBitmap != null) {
+                    gaussianBlurActivity.applyBlur();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,489 @@
+package app.touch2;
+
+import android.animation.ObjectAnimator;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.functions.ColorPicker.ColorPickerActivity;
+import com.elderex.toolbox.functions.call.CallDisplayActivity;
+import com.elderex.toolbox.functions.magnifier.MagnifierActivity;
+import com.elderex.toolbox.functions.mirror.MirrorActivity;
+import com.elderex.toolbox.functions.muyu.MuyuActivity;
+import com.elderex.toolbox.functions.reactiontest.ReactionTestActivity;
+import com.elderex.toolbox.functions.zalvalix.ZalvalixFloatingService;
+import com.elderex.toolbox.functions.timescreen.TimeScreenActivity;
+import com.elderex.toolbox.functions.visionrecovery.VisionRecoveryActivity;
+
+import app.uitask.UiTaskRunnable;
+import app.util.AppUtils;
+
+import click.ClickDebouncer;
+
+import java.util.ArrayList;
+
+/**
+ * One touch listener shared by several screens. `type` picks the branch, and `target` must be the
+ * matching object, or that branch's cast throws ClassCastException. Any `type` above 8 falls into
+ * the vision-recovery branch.
+ */
+public final class ActivityTouchListener implements View.OnTouchListener {
+    public final Object target;
+    public final int type;
+
+    public ActivityTouchListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // getAction() is compared unmasked, so a second pointer's down or up carries index bits
+        // and matches none of 0 (down), 1 (up), 2 (move) or 3 (cancel).
+        switch (this.type) {
+            case 0:
+                MagnifierActivity magnifierActivity = (MagnifierActivity) this.target;
+                // The scale detector sees every event before the release check, so pinch tracking
+                // is unaffected by the reset below.
+                boolean onTouchEvent = magnifierActivity.scaleGestureDetector.onTouchEvent(motionEvent);
+                // On up, a pinch still flagged from onScaleBegin is cleared and the zoom
+                // re-applied. If onScaleEnd already ran, the flag is false and nothing repeats.
+                if (motionEvent.getAction() == 1 && magnifierActivity.flashEnabled) {
+                    magnifierActivity.flashEnabled = false;
+                    magnifierActivity.applyZoom();
+                }
+                return onTouchEvent;
+            case 1:
+                MirrorActivity mirrorActivity = (MirrorActivity) this.target;
+                boolean onTouchEvent2 = mirrorActivity.scaleDetector.onTouchEvent(motionEvent);
+                // Same release handling as the magnifier branch, using the mirror's zoom flag.
+                if (motionEvent.getAction() == 1 && mirrorActivity.isZooming) {
+                    mirrorActivity.isZooming = false;
+                    mirrorActivity.applyZoom();
+                }
+                return onTouchEvent2;
+            case 2:
+                CallDisplayActivity callDisplayActivity = (CallDisplayActivity) this.target;
+                int i3 = CallDisplayActivity.DEFAULT_DELAY;
+                callDisplayActivity.getClass();
+                int action = motionEvent.getAction();
+                // Down shows the progress bar and posts the runnable at once. Up or cancel hides
+                // the bar, resets progress to 0 and removes the runnable. Any other action returns
+                // false.
+                if (action != 0) {
+                    if (action != 1 && action != 3) {
+                        return false;
+                    }
+                    callDisplayActivity.dismissed = false;
+                    ((ProgressBar) callDisplayActivity.binding.progressBar).setVisibility(8);
+                    ((ProgressBar) callDisplayActivity.binding.progressBar).setProgress(0);
+                    // Removing the pending runnable on release keeps it from running after the
+                    // finger lifts.
+                    callDisplayActivity.mainHandler.removeCallbacks(callDisplayActivity.dismissListener);
+                } else {
+                    callDisplayActivity.lastTouchTime = System.currentTimeMillis();
+                    callDisplayActivity.dismissed = true;
+                    ((ProgressBar) callDisplayActivity.binding.progressBar).setVisibility(0);
+                    callDisplayActivity.mainHandler.post(callDisplayActivity.dismissListener);
+                }
+                return true;
+            case 3:
+                MuyuActivity muyuActivity = (MuyuActivity) this.target;
+                int i4 = MuyuActivity.defaultCount;
+                muyuActivity.getClass();
+                int action2 = motionEvent.getAction();
+                // Down shrinks the image to 0.9 and up restores it over 100 ms, so only a
+                // completed tap counts.
+                if (action2 != 0) {
+                    if (action2 == 1) {
+                        ObjectAnimator.ofFloat(muyuActivity.fishImage, "scaleX", 0.9f, 1f).setDuration(100L).start();
+                        ObjectAnimator.ofFloat(muyuActivity.fishImage, "scaleY", 0.9f, 1f).setDuration(100L).start();
+                        // seekTo(0) before start() restarts the sound from the beginning even if
+                        // the previous tap's sound is still playing.
+                        muyuActivity.player.seekTo(0);
+                        muyuActivity.player.start();
+                        // The count is incremented and stored on every release, before the label
+                        // is refreshed.
+                        int i5 = muyuActivity.merit + 1;
+                        muyuActivity.merit = i5;
+                        muyuActivity.storage.putInt(i5, "muyu_count");
+                        muyuActivity.countView.setText("功德数：" + muyuActivity.merit);
+                        TextView textView = new TextView(muyuActivity);
+                        textView.setText("功德+1");
+                        textView.setTextColor(-1);
+                        textView.setTextSize(22.0f);
+                        textView.setGravity(17);
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                        int[] iArr = new int[2];
+                        muyuActivity.fishImage.getLocationInWindow(iArr);
+                        layoutParams.gravity = 1;
+                        // Gravity 1 centres the label horizontally; its top sits 100 px above the
+                        // image's window y.
+                        layoutParams.topMargin = iArr[1] - 100;
+                        textView.setLayoutParams(layoutParams);
+                        // The content view is assumed to be a FrameLayout; the cast below fails
+                        // otherwise.
+                        View findViewById = muyuActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+                        ((FrameLayout) findViewById).addView(textView);
+                        // The label rises 100 px while fading out over 1000 ms. The delayed task
+                        // is scheduled for the same 1000 ms and is given both the content view and
+                        // the label.
+                        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(textView, "translationY", 0f, -100f);
+                        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(textView, "alpha", 1f, 0f);
+                        ofFloat.setDuration(1000L);
+                        ofFloat2.setDuration(1000L);
+                        ofFloat.start();
+                        ofFloat2.start();
+                        textView.postDelayed(new UiTaskRunnable(23, findViewById, textView), 1000L);
+                    }
+                } else {
+                    ObjectAnimator.ofFloat(muyuActivity.fishImage, "scaleX", 1f, 0.9f).setDuration(100L).start();
+                    ObjectAnimator.ofFloat(muyuActivity.fishImage, "scaleY", 1f, 0.9f).setDuration(100L).start();
+                }
+                return true;
+            case 4:
+                ZalvalixFloatingService zalvalixFloatingService = (ZalvalixFloatingService) this.target;
+                int i7 = ZalvalixFloatingService.defaultValue;
+                zalvalixFloatingService.getClass();
+                int action3 = motionEvent.getAction();
+                // Raw screen coordinates are used because the overlay itself moves, which would
+                // shift view-local coordinates under the finger. Example: window x=100, press at
+                // rawX=500, move to rawX=530 gives x=130.
+                if (action3 == 0) {
+                    WindowManager.LayoutParams layoutParams2 = zalvalixFloatingService.overlayParams;
+                    zalvalixFloatingService.lastRawX = layoutParams2.x;
+                    zalvalixFloatingService.lastRawY = layoutParams2.y;
+                    zalvalixFloatingService.touchX = motionEvent.getRawX();
+                    zalvalixFloatingService.touchY = motionEvent.getRawY();
+                    zalvalixFloatingService.isDragging = true;
+                    return true;
+                } else if (action3 == 1) {
+                    // Up ends the drag but returns false. Cancel falls into the next branch and
+                    // leaves isDragging unchanged.
+                    zalvalixFloatingService.isDragging = false;
+                    return false;
+                } else if (action3 != 2) {
+                    return false;
+                } else {
+                    if (zalvalixFloatingService.isDragging) {
+                        WindowManager.LayoutParams layoutParams3 = zalvalixFloatingService.overlayParams;
+                        float f = zalvalixFloatingService.lastRawX;
+                        layoutParams3.x = (int) (motionEvent.getRawX() - zalvalixFloatingService.touchX + f);
+                        WindowManager.LayoutParams layoutParams4 = zalvalixFloatingService.overlayParams;
+                        float f2 = zalvalixFloatingService.lastRawY;
+                        layoutParams4.y = (int) (motionEvent.getRawY() - zalvalixFloatingService.touchY + f2);
+                        // The overlay window is relaid out on every move event while dragging.
+                        zalvalixFloatingService.windowManager.updateViewLayout(zalvalixFloatingService.overlayView, zalvalixFloatingService.overlayParams);
+                        return true;
+                    }
+                    return false;
+                }
+            case 5:
+                TimeScreenActivity timeScreenActivity = (TimeScreenActivity) this.target;
+                // The gesture detector's result is ignored. Returning true keeps later events
+                // coming, and every up shows the controls.
+                timeScreenActivity.gestureDetector.onTouchEvent(motionEvent);
+                if (motionEvent.getAction() == 1) {
+                    timeScreenActivity.showControls();
+                }
+                return true;
+            case 6:
+                ClickDebouncer clickDebouncer = (ClickDebouncer) this.target;
+                clickDebouncer.getClass();
+                if (motionEvent.getAction() == 1) {
+                    // Only a tap within 300 ms of the previous one leaves the ready flag set before firing
+                    long elapsed = System.currentTimeMillis() - clickDebouncer.lastClickTime;
+                    // A negative elapsed time, from the clock being set back, counts the same as a
+                    // gap over 300 ms.
+                    boolean z = elapsed < 0 || elapsed > 300;
+                    if (z) {
+                        clickDebouncer.ready = false;
+                    }
+                    clickDebouncer.fire();
+                    clickDebouncer.ready = true;
+                    clickDebouncer.lastClickTime = System.currentTimeMillis();
+                }
+                // Returning false lets the view's own handling see the event too.
+                return false;
+            case 7:
+                ColorPickerActivity colorPickerActivity = (ColorPickerActivity) this.target;
+                int i9 = ColorPickerActivity.defaultValue;
+                colorPickerActivity.getClass();
+                // x and y are view-local and used for sampling. f3 and f4 are screen positions
+                // used only to place the preview.
+                float x = motionEvent.getX();
+                float y = motionEvent.getY();
+                ImageView imageView = (ImageView) view;
+                int[] iArr2 = new int[2];
+                imageView.getLocationOnScreen(iArr2);
+                float f3 = iArr2[0] + x;
+                float f4 = iArr2[1] + y;
+                // Sent on every event so a scrolling parent cannot take over a drag across the
+                // image; it is released again on up or cancel.
+                view.getParent().requestDisallowInterceptTouchEvent(true);
+                if (motionEvent.getAction() == 0) {
+                    colorPickerActivity.setParentScrollEnabled(false);
+                }
+                int action4 = motionEvent.getAction();
+                if (action4 == 1 || action4 == 3) {
+                    view.getParent().requestDisallowInterceptTouchEvent(false);
+                    colorPickerActivity.setParentScrollEnabled(true);
+                    colorPickerActivity.previewImage.setVisibility(8);
+                } else if ((action4 == 0 || action4 == 2) && colorPickerActivity.currentBitmap != null && !colorPickerActivity.currentBitmap.isRecycled() && x >= 0.0f && x < imageView.getWidth() && y >= 0.0f && y < imageView.getHeight()) {
+                    float dimensionPixelSize = colorPickerActivity.getResources().getDimensionPixelSize(R.dimen.call_show_dialog_offset);
+                    int identifier = colorPickerActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+                    if (identifier > 0) {
+                        colorPickerActivity.getResources().getDimensionPixelSize(identifier);
+                    }
+                    // The preview is 150 px square, centred on the finger's x and placed 150 px
+                    // plus the dimen offset above it. Example: touch (40, 400) with offset 20
+                    // gives (-35, 230), and x is clamped to 0.
+                    float f5 = f3 - 75.0f;
+                    float f6 = (f4 - 150.0f) - dimensionPixelSize;
+                    int i10 = colorPickerActivity.getResources().getDisplayMetrics().widthPixels;
+                    int i11 = colorPickerActivity.getResources().getDisplayMetrics().heightPixels;
+                    if (f5 < 0.0f) {
+                        f5 = 0.0f;
+                    }
+                    if (f6 < 0.0f) {
+                        f6 = 0.0f;
+                    }
+                    // The right and bottom clamps run after the left and top ones, so on a display
+                    // smaller than 150 px they win and the position can go negative.
+                    if (f5 + 150.0f > i10) {
+                        f5 = i10 - 150;
+                    }
+                    if (f6 + 150.0f > i11) {
+                        f6 = i11 - 150;
+                    }
+                    colorPickerActivity.previewImage.setX(f5);
+                    colorPickerActivity.previewImage.setY(f6);
+                    colorPickerActivity.previewImage.requestLayout();
+                    int width = imageView.getWidth();
+                    int height = imageView.getHeight();
+                    if (colorPickerActivity.currentBitmap != null) {
+                        int width2 = colorPickerActivity.currentBitmap.getWidth();
+                        int height2 = colorPickerActivity.currentBitmap.getHeight();
+                        float f7 = width;
+                        float f8 = height;
+                        float f9 = width2;
+                        float f10 = height2;
+                        // Map the touch point from view space into bitmap space (fit-center scaling)
+                        float scale;
+                        float offsetX;
+                        float offsetY;
+                        // When the bitmap is relatively wider, width fits and the bars are top and
+                        // bottom; otherwise height fits and the bars are at the sides. Example: a
+                        // 1000x500 bitmap in a 500x500 view gives scale 0.5 and offsetY 125, so
+                        // view y=250 maps to bitmap y=250.
+                        if (f9 / f10 > f7 / f8) {
+                            scale = f7 / f9;
+                            offsetY = (f8 - (f10 * scale)) * 0.5f;
+                            offsetX = 0.0f;
+                        } else {
+                            scale = f8 / f10;
+                            offsetX = (f7 - (f9 * scale)) * 0.5f;
+                            offsetY = 0.0f;
+                        }
+                        float f13 = (x - offsetX) / scale;
+                        float f14 = (y - offsetY) / scale;
+                        // Top-left of a ±37 bitmap-pixel window around the touch, clamped at 0.
+                        // Near the left or top edge, the touched pixel is therefore no longer
+                        // under the crosshair.
+                        float max = Math.max(f13 - 37.0f, 0.0f);
+                        float max2 = Math.max(f14 - 37.0f, 0.0f);
+                        float min = Math.min(f13 + 37.0f, width2 - 1);
+                        float min2 = Math.min(f14 + 37.0f, height2 - 1);
+                        Bitmap bitmap = null;
+                        try {
+                            // Scaling by 2 and then shifting by twice the corner draws the bitmap
+                            // from (max, max2) magnified 2x, so 75 bitmap pixels fill the 150 px
+                            // canvas.
+                            bitmap = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+                            Canvas canvas = new Canvas(bitmap);
+                            Matrix matrix = new Matrix();
+                            matrix.postScale(2.0f, 2.0f);
+                            matrix.postTranslate((-max) * 2.0f, (-max2) * 2.0f);
+                            canvas.drawBitmap(colorPickerActivity.currentBitmap, matrix, colorPickerActivity.bitmapPaint);
+                            colorPickerActivity.strokePaint.setAlpha(255);
+                            // A 30 px crosshair crossing the canvas centre at (75, 75).
+                            canvas.drawLine(60.0f, 75.0f, 90.0f, 75.0f, colorPickerActivity.strokePaint);
+                            canvas.drawLine(75.0f, 60.0f, 75.0f, 90.0f, colorPickerActivity.strokePaint);
+                            // The previous preview bitmap is recycled before the new one is set,
+                            // so each move leaves one preview bitmap alive.
+                            if (colorPickerActivity.previewImage.getDrawable() instanceof BitmapDrawable) {
+                                Bitmap bitmap2 = ((BitmapDrawable) colorPickerActivity.previewImage.getDrawable()).getBitmap();
+                                if (bitmap2 != null && !bitmap2.isRecycled()) {
+                                    bitmap2.recycle();
+                                }
+                            }
+                            // The canvas bitmap is recycled in finally even on success, so only
+                            // what toCircleBitmap returns may be displayed.
+                            colorPickerActivity.previewImage.setImageBitmap(ColorPickerActivity.toCircleBitmap(bitmap));
+                        } finally {
+                            if (bitmap != null) {
+                                bitmap.recycle();
+                            }
+                        }
+                    }
+                    // The same fit-centre mapping is repeated for sampling. Here the result is
+                    // clamped to [0, size-1], so getPixel stays in range and a touch on a bar
+                    // picks the nearest edge pixel.
+                    Bitmap bitmap3 = colorPickerActivity.currentBitmap;
+                    int width3 = imageView.getWidth();
+                    int height3 = imageView.getHeight();
+                    int width4 = bitmap3.getWidth();
+                    int height4 = bitmap3.getHeight();
+                    float f15 = width3;
+                    float f16 = height3;
+                    float f17 = width4;
+                    float f18 = height4;
+                    float scale2;
+                    float offsetX2;
+                    float offsetY2;
+                    if (f17 / f18 > f15 / f16) {
+                        scale2 = f15 / f17;
+                        offsetY2 = (f16 - (f18 * scale2)) * 0.5f;
+                        offsetX2 = 0.0f;
+                    } else {
+                        scale2 = f16 / f18;
+                        offsetX2 = (f15 - (f17 * scale2)) * 0.5f;
+                        offsetY2 = 0.0f;
+                    }
+                    float min3 = Math.min(Math.max((x - offsetX2) / scale2, 0.0f), width4 - 1);
+                    int pixel = bitmap3.getPixel((int) min3, (int) Math.min(Math.max((y - offsetY2) / scale2, 0.0f), height4 - 1));
+                    ((ShapeableImageView) colorPickerActivity.binding.colorPreview).setBackgroundColor(pixel);
+                    ((TextView) colorPickerActivity.binding.colorCode).setText(String.format("#%06X", Integer.valueOf(pixel & 16777215)));
+                    colorPickerActivity.previewImage.setVisibility(0);
+                }
+                // Always true, so the image keeps receiving the rest of the gesture.
+                return true;
+            case 8:
+                ReactionTestActivity reactionTestActivity = (ReactionTestActivity) this.target;
+                int i12 = ReactionTestActivity.STATE_WAITING;
+                reactionTestActivity.getClass();
+                // Only down acts. States 0 and 3 start a test. State 1 returns to 0, clears
+                // pending handler work and shows a toast. State 2 records the result.
+                if (motionEvent.getAction() == 0) {
+                    int i13 = reactionTestActivity.state;
+                    if (i13 != 0) {
+                        if (i13 != 1) {
+                            if (i13 != 2) {
+                                if (i13 == 3) {
+                                    reactionTestActivity.startTest();
+                                }
+                            } else {
+                                // nanoTime is monotonic; dividing by 1,000,000 truncates to whole
+                                // ms. Example: 245,600,000 ns shows 245.
+                                reactionTestActivity.endTime = (System.nanoTime() - reactionTestActivity.startTime) / 1000000;
+                                reactionTestActivity.state = 3;
+                                ((ConstraintLayout) reactionTestActivity.binding.rootLayout).setBackgroundColor(-16776961);
+                                reactionTestActivity.setStatusBarColor(-16776961);
+                                reactionTestActivity.applyTextColor(true);
+                                ((TextView) reactionTestActivity.binding.titleText).setText("您的反应时间：");
+                                ((TextView) reactionTestActivity.binding.resultText).setText(reactionTestActivity.endTime + " 毫秒");
+                                ((TextView) reactionTestActivity.binding.resultText).setVisibility(0);
+                                ((TextView) reactionTestActivity.binding.hintText).setVisibility(0);
+                                ((TextView) reactionTestActivity.binding.hintText).setText("点击屏幕重新开始");
+                            }
+                        } else {
+                            reactionTestActivity.state = 0;
+                            // Passing null removes every pending callback and message on this
+                            // handler, not just one runnable.
+                            reactionTestActivity.handler.removeCallbacksAndMessages(null);
+                            ((ConstraintLayout) reactionTestActivity.binding.rootLayout).setBackgroundColor(-65536);
+                            ((TextView) reactionTestActivity.binding.titleText).setText("点击屏幕开始测试");
+                            AppUtils.showFadingToast(reactionTestActivity.context, "请等待屏幕变绿后再点击");
+                        }
+                    } else {
+                        reactionTestActivity.startTest();
+                    }
+                }
+                return true;
+            default:
+                VisionRecoveryActivity visionRecoveryActivity = (VisionRecoveryActivity) this.target;
+                int i14 = VisionRecoveryActivity.defaultValue;
+                visionRecoveryActivity.getClass();
+                // Phase 0 builds the board on down, phase 1 stops the test, and other phases
+                // ignore the touch.
+                if (motionEvent.getAction() == 0) {
+                    int i15 = visionRecoveryActivity.phase;
+                    if (i15 != 0) {
+                        if (i15 == 1) {
+                            visionRecoveryActivity.stopTest();
+                        }
+                    } else {
+                        visionRecoveryActivity.phase = 1;
+                        visionRecoveryActivity.step = 0;
+                        ((ConstraintLayout) visionRecoveryActivity.binding.rootLayout).setBackgroundColor(-16777216);
+                        ((TextView) visionRecoveryActivity.binding.hintText).setVisibility(8);
+                        ((FrameLayout) visionRecoveryActivity.binding.dotContainer).setVisibility(0);
+                        visionRecoveryActivity.prepareBoard();
+                        ((FrameLayout) visionRecoveryActivity.binding.dotContainer).removeAllViews();
+                        ArrayList<View> arrayList = visionRecoveryActivity.leftDots;
+                        arrayList.clear();
+                        ArrayList<View> arrayList2 = visionRecoveryActivity.rightDots;
+                        arrayList2.clear();
+                        // The container size is read at touch time, so it reflects the finished
+                        // layout.
+                        int width5 = ((FrameLayout) visionRecoveryActivity.binding.dotContainer).getWidth();
+                        int height5 = ((FrameLayout) visionRecoveryActivity.binding.dotContainer).getHeight();
+                        int dpToPx = visionRecoveryActivity.dpToPx(40.0f);
+                        int dpToPx2 = visionRecoveryActivity.dpToPx(60.0f);
+                        // The row count comes from integer division, with a floor of 2. Example:
+                        // height 1000 px, dot 100, gap 150 gives (1000-100)/250 = 3.
+                        int ceil = (int) Math.ceil((height5 - dpToPx) / (dpToPx + dpToPx2));
+                        if (ceil < 2) {
+                            ceil = 2;
+                        }
+                        int i16 = ceil - 1;
+                        // The leftover height is split over count-1 gaps, which can't be zero
+                        // because count ≥ 2. Example: 1000, 100, 3 gives spacing 300, left dot
+                        // tops at 0, 400, 800, and the last dot ends at 900.
+                        int i17 = ((height5 - dpToPx) - (ceil * dpToPx)) / i16;
+                        // Left column dots, with the right column offset by half a step between them
+                        for (int i18 = 0; i18 < ceil; i18++) {
+                            View view2 = new View(visionRecoveryActivity);
+                            view2.setBackgroundResource(R.drawable.circle_dot);
+                            int i19 = (dpToPx + i17) * i18;
+                            FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(dpToPx, dpToPx);
+                            layoutParams5.leftMargin = 0;
+                            layoutParams5.topMargin = i19;
+                            ((FrameLayout) visionRecoveryActivity.binding.dotContainer).addView(view2, layoutParams5);
+                            arrayList.add(view2);
+                            // The right column has one dot fewer, sits at the right edge and is
+                            // shifted down half a step. In the example, its tops are 200 and 600.
+                            if (i18 < i16) {
+                                View view3 = new View(visionRecoveryActivity);
+                                view3.setBackgroundResource(R.drawable.circle_dot);
+                                FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(dpToPx, dpToPx);
+                                layoutParams6.leftMargin = width5 - dpToPx;
+                                layoutParams6.topMargin = (((dpToPx + i17) / 2) + i19) - 0;
+                                ((FrameLayout) visionRecoveryActivity.binding.dotContainer).addView(view3, layoutParams6);
+                                arrayList2.add(view3);
+                            }
+                        }
+                        int width6 = ((FrameLayout) visionRecoveryActivity.binding.dotContainer).getWidth();
+                        int dpToPx3 = visionRecoveryActivity.dpToPx(40.0f);
+                        // Points are cleared before setupBoard so a restart doesn't keep the
+                        // previous run's entries.
+                        visionRecoveryActivity.points.clear();
+                        visionRecoveryActivity.setupBoard(width6, dpToPx3);
+                    }
+                }
+                return true;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.touch2;
+
+import app.dispatch.ZoomSnapshot;
+
+import androidx.lifecycle.Observer;
+
+import com.elderex.toolbox.functions.magnifier.MagnifierActivity;
+
+import result.ActivityResultListener;
+
+/**
+ * As an Observer it copies each zoom snapshot's ratio into pinchScale. As a permission result
+ * listener, mode 1 handles the camera result and any other mode handles storage.
+ */
+public final class MagnifierResultHandler implements Observer, ActivityResultListener {
+    public final int mode;
+    public final MagnifierActivity activity;
+
+    public MagnifierResultHandler(MagnifierActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        ZoomSnapshot zoomSnapshot = (ZoomSnapshot) obj;
+        int flag = MagnifierActivity.DEFAULT_FLAG;
+        MagnifierActivity activity = this.activity;
+        activity.getClass();
+        activity.pinchScale = zoomSnapshot.getRatio();
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        MagnifierActivity activity = this.activity;
+        int currentMode = this.mode;
+        Boolean granted = (Boolean) obj;
+        switch (currentMode) {
+            // A camera grant goes on to request storage, and only a storage grant runs setupViews.
+            // Views are therefore set up only after both permissions are granted. A denial passes
+            // that permission's name to handlePermissionDenied.
+            case 1:
+                int cameraFlag = MagnifierActivity.DEFAULT_FLAG;
+                activity.getClass();
+                if (granted) {
+                    activity.requestStoragePermission();
+                    return;
+                } else {
+                    activity.handlePermissionDenied("android.permission.CAMERA");
+                    return;
+                }
+            default:
+                int storageFlag = MagnifierActivity.DEFAULT_FLAG;
+                activity.getClass();
+                if (granted) {
+                    activity.setupViews();
+                    return;
+                } else {
+                    activity.handlePermissionDenied("android.permission.WRITE_EXTERNAL_STORAGE");
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.touch2;
+
+import android.view.ScaleGestureDetector;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+import com.elderex.toolbox.functions.magnifier.MagnifierActivity;
+import com.elderex.toolbox.functions.mirror.MirrorActivity;
+
+import zoom.ZoomHandler;
+
+/**
+ * Scale listener shared by several zoom screens: type 0 is the magnifier, 1 the mirror, anything
+ * else a ZoomHandler. `target` must match `type`.
+ */
+public final class ScaleGestureListener implements ScaleGestureDetector.OnScaleGestureListener {
+    public final Object target;
+    public final int type;
+
+    public ScaleGestureListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    private final void doNothing(ScaleGestureDetector scaleGestureDetector) {
+    }
+
+    @Override
+    public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
+        switch (this.type) {
+            case 0:
+                // Changes under 3% return false, so the detector keeps its reference span and
+                // small steps accumulate until they cross the threshold.
+                float scaleFactor = scaleGestureDetector.getScaleFactor() - 1.0f;
+                if (!(Math.abs(scaleFactor) < 0.03f)) {
+                    MagnifierActivity magnifierActivity = (MagnifierActivity) this.target;
+                    // Dampen the pinch by half before applying it to the current zoom
+                    float f = ((scaleFactor * 0.5f) + 1.0f) * magnifierActivity.zoomRatio;
+                    magnifierActivity.zoomRatio = Math.max(1.0f, Math.min(f, magnifierActivity.pinchScale));
+                    // Linear zoom-to-progress mapping. Example: zoom 2.2 with pinchScale 5 gives
+                    // progress 30.
+                    int progress = (int) (((magnifierActivity.zoomRatio - 1.0f) / (magnifierActivity.pinchScale - 1.0f)) * 100.0f);
+                    // The flag is raised only while the seek bar is set from code.
+                    magnifierActivity.gestureActive = true;
+                    ((AppCompatSeekBar) magnifierActivity.binding.zoomSeekBar).setProgress(progress);
+                    magnifierActivity.gestureActive = false;
+                    long currentTimeMillis = System.currentTimeMillis();
+                    // applyZoom runs at most once per 16 ms during a pinch; onScaleEnd applies the
+                    // final value.
+                    if (!magnifierActivity.gestureActive && currentTimeMillis - magnifierActivity.lastTouchTime > 16) {
+                        magnifierActivity.lastTouchTime = currentTimeMillis;
+                        magnifierActivity.applyZoom();
+                    }
+                    return true;
+                }
+                return false;
+            case 1:
+                MirrorActivity mirrorActivity = (MirrorActivity) this.target;
+                float f2 = mirrorActivity.pendingZoom;
+                // Nothing happens when the maximum zoom is 1 or less; this also keeps the progress
+                // division below nonzero.
+                if (f2 <= 1.0f) {
+                    return false;
+                }
+                float scaleFactor2 = scaleGestureDetector.getScaleFactor() - 1.0f;
+                if (Math.abs(scaleFactor2) < 0.03f) {
+                    return false;
+                }
+                float f3 = ((scaleFactor2 * 0.5f) + 1.0f) * mirrorActivity.zoomRatio;
+                float max = Math.max(1.0f, Math.min(f3, mirrorActivity.pendingZoom));
+                // A clamped result within 3% of the current ratio skips the update but returns
+                // true, so the detector resets its reference.
+                if (Math.abs(max - mirrorActivity.zoomRatio) < 0.03f) {
+                    return true;
+                }
+                mirrorActivity.zoomRatio = max;
+                int progress2 = (int) (((max - 1.0f) / (mirrorActivity.pendingZoom - 1.0f)) * 100.0f);
+                mirrorActivity.hasPermission = true;
+                ((AppCompatSeekBar) mirrorActivity.binding.zoomSeekBar).setProgress(progress2);
+                mirrorActivity.hasPermission = false;
+                long currentTimeMillis2 = System.currentTimeMillis();
+                if (!mirrorActivity.hasPermission && currentTimeMillis2 - mirrorActivity.lastTimestamp > 16) {
+                    mirrorActivity.lastTimestamp = currentTimeMillis2;
+                    mirrorActivity.applyZoom();
+                }
+                return true;
+            default:
+                float scaleFactor3 = scaleGestureDetector.getScaleFactor();
+                // A NaN or infinite factor is rejected before it reaches the zoom.
+                if (Float.isNaN(scaleFactor3) || Float.isInfinite(scaleFactor3)) {
+                    return false;
+                }
+                ((ZoomHandler) this.target).helper.zoom(scaleFactor3, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
+                return true;
+        }
+    }
+
+    @Override
+    public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
+        // The flag set here is cleared in onScaleEnd or on finger up in ActivityTouchListener.
+        switch (this.type) {
+            case 0:
+                ((MagnifierActivity) this.target).flashEnabled = true;
+                return true;
+            case 1:
+                ((MirrorActivity) this.target).isZooming = true;
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    @Override
+    public final void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
+        // Clears the pinch flag and applies the final zoom, which the 16 ms throttle may have
+        // skipped.
+        switch (this.type) {
+            case 0:
+                MagnifierActivity magnifierActivity = (MagnifierActivity) this.target;
+                magnifierActivity.flashEnabled = false;
+                magnifierActivity.applyZoom();
+                return;
+            case 1:
+                MirrorActivity mirrorActivity = (MirrorActivity) this.target;
+                mirrorActivity.isZooming = false;
+                mirrorActivity.applyZoom();
+                return;
+            default:
+                return;
+        }
+    }
+}

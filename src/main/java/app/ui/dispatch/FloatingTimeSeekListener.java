@@ -1,0 +1,66 @@
+package app.ui.dispatch;
+
+import android.content.Intent;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.elderex.toolbox.functions.floatingtime.FloatingTimeActivity;
+import com.elderex.toolbox.functions.floatingtime.FloatingTimeService;
+
+// Mode 0 adjusts the floating clock's transparency, any other mode its font size.
+public final class FloatingTimeSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final FloatingTimeActivity activity;
+    public final int mode;
+
+    /**
+     * Mode 0 drives transparency. Every other value, negative ones included, drives font size.
+     */
+    public FloatingTimeSeekListener(FloatingTimeActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        int mode = this.mode;
+        FloatingTimeActivity activity = this.activity;
+        // fromUser is ignored, so progress set from code also updates the label and sends an
+        // update to the service.
+        switch (mode) {
+            case 0:
+                // Progress is shown and sent unchanged as a percentage, e.g. 40 shows "40%" and
+                // sends transparency 40.
+                activity.transparency = progress;
+                ((TextView) activity.binding.transparencyText).setText(progress + "%");
+                activity.getClass();
+                Intent intent = new Intent(activity, FloatingTimeService.class);
+                intent.putExtra("action", "updateTransparency");
+                intent.putExtra("transparency", progress);
+                // Each change goes out as an Intent through startService rather than a direct
+                // call.
+                activity.startService(intent);
+                return;
+            default:
+                // Font size is shown and sent unchanged, e.g. progress 18 shows "18sp" and sends
+                // fontSize 18.
+                activity.fontSize = progress;
+                ((TextView) activity.binding.fontSizeText).setText(progress + "sp");
+                activity.getClass();
+                Intent intent2 = new Intent(activity, FloatingTimeService.class);
+                intent2.putExtra("action", "updateFontSize");
+                intent2.putExtra("fontSize", progress);
+                activity.startService(intent2);
+                return;
+        }
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        int mode = this.mode;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        int mode = this.mode;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.handlers2;
+
+import app.binding.TripleTextBinding;
+
+import androidx.recyclerview.widget.x0_2;
+
+/**
+ * Keeps the binding so row views need no lookups.
+ */
+public final class ViewBindingHolder extends x0_2 {
+    public final TripleTextBinding binding;
+
+    public ViewBindingHolder(TripleTextBinding tripleTextBinding) {
+        super(tripleTextBinding.root);
+        this.binding = tripleTextBinding;
+    }
+}

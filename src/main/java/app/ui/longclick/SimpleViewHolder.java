@@ -1,0 +1,18 @@
+package app.ui.longclick;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.ActivityBrowserBinding;
+
+public final class SimpleViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * The constructor doesn't set this field. It stays null until assigned after creation.
+     */
+    public ActivityBrowserBinding binding;
+
+    public SimpleViewHolder(View view) {
+        super(view);
+    }
+}

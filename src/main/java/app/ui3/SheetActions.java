@@ -1,0 +1,19 @@
+package app.ui3;
+
+public interface SheetActions {
+    void pin();
+
+    void refresh();
+
+    void saveSettings();
+
+    void edit();
+
+    void favorite();
+
+    void delete();
+
+    void copy();
+
+    void openInBrowser();
+}

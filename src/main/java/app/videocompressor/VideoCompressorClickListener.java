@@ -1,0 +1,44 @@
+package app.videocompressor;
+
+import android.view.View;
+
+import app.image.DialogBuilder;
+import app.toolbox.callbacks.ToolboxCallback;
+import com.elderex.toolbox.functions.videocompressor.VideoCompressorActivity;
+
+/**
+ * actionType 0 finishes; any other value opens a dialog that differs from the image filter's only
+ * in its selection and callback.
+ */
+public final class VideoCompressorClickListener implements View.OnClickListener {
+   public final int actionType;
+   public final VideoCompressorActivity activity;
+
+   public VideoCompressorClickListener(VideoCompressorActivity activity, int actionType) {
+      this.actionType = actionType;
+      this.activity = activity;
+   }
+
+   public final void onClick(View v) {
+      VideoCompressorActivity activity = this.activity;
+      switch (this.actionType) {
+         case 0: {
+            int defaultResult = VideoCompressorActivity.DEFAULT_RESULT;
+            activity.finish();
+            break;
+         }
+         default: {
+            int defaultResult = VideoCompressorActivity.DEFAULT_RESULT;
+            activity.getClass();
+            DialogBuilder dialogBuilder = new DialogBuilder(activity);
+            dialogBuilder.type = 1;
+            // Selection 1 here, where the image filter screen passes 0.
+            dialogBuilder.selection = 1;
+            dialogBuilder.setCount(1);
+            dialogBuilder.listener = new ToolboxCallback(activity, 14);
+            dialogBuilder.build().show();
+         }
+      }
+
+   }
+}

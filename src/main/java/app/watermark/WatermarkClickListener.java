@@ -1,0 +1,88 @@
+package app.watermark;
+
+import app.callback2.ActionHandler;
+
+import app.image.DialogBuilder;
+
+import app.toolbox.callbacks.MultiCallback;
+
+import app.ui3.ViewStateHolder;
+
+import app.util.UserSession;
+
+import com.elderex.toolbox.functions.imagewatermark.ImageWatermarkActivity;
+
+/**
+ * One listener class serves several views of the activity. The int passed to the constructor picks
+ * the branch onClick runs, so each id must match the view it is attached to.
+ */
+public final class WatermarkClickListener implements android.view.View.OnClickListener {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ ImageWatermarkActivity f$0;
+
+    public /* synthetic */ WatermarkClickListener(ImageWatermarkActivity imageWatermarkActivity, int i) {
+        this.$r8$classId = i;
+        this.f$0 = imageWatermarkActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+        ImageWatermarkActivity imageWatermarkActivity = this.f$0;
+        switch (this.$r8$classId) {
+            case 0:
+                imageWatermarkActivity.errorView.setVisibility(0);
+                return;
+            case 1:
+                imageWatermarkActivity.getClass();
+                // An expiry time equal to the current millisecond already counts as expired, and
+                // nothing is processed then.
+                if (UserSession.getExpireTime() <= System.currentTimeMillis()) {
+                    l2.b_2.u(imageWatermarkActivity.self);
+                    return;
+                }
+                // Extraction needs only the source image, so it starts at once.
+                if (!imageWatermarkActivity.watermarkRequired) {
+                    imageWatermarkActivity.startProcessing();
+                    return;
+                }
+                // When embedding is chosen but no watermark image is set, text is asked for first
+                // and nothing is submitted yet.
+                if (imageWatermarkActivity.watermarkUri == null) {
+                    ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+                    ActionHandler actionHandler = new ActionHandler(imageWatermarkActivity, 23);
+                    viewStateHolder.getClass();
+                    ViewStateHolder.showDelayedDialog(imageWatermarkActivity, "请输入水印文字", "最多1个字", "", false, "输入的文字将作为水印添加到图片中", actionHandler);
+                    return;
+                }
+                imageWatermarkActivity.startProcessing();
+                return;
+            case 2:
+                imageWatermarkActivity.finish();
+                return;
+            case 3:
+                // Embedding mode: a watermark will be added to the picked image
+                imageWatermarkActivity.watermarkRequired = true;
+                imageWatermarkActivity.errorView.setVisibility(8);
+                // This picker setup is identical in the extraction branch. Only the
+                // watermarkRequired value set above differs.
+                DialogBuilder dialogBuilder = new DialogBuilder(imageWatermarkActivity);
+                dialogBuilder.kind = 1;
+                dialogBuilder.primary = 0;
+                dialogBuilder.setMode(1);
+                dialogBuilder.listener = new MultiCallback(imageWatermarkActivity, 23);
+                dialogBuilder.build().show();
+                return;
+            default:
+                // Extraction mode: the watermark is read from the picked image
+                imageWatermarkActivity.watermarkRequired = false;
+                imageWatermarkActivity.errorView.setVisibility(8);
+                DialogBuilder dialogBuilder2 = new DialogBuilder(imageWatermarkActivity);
+                dialogBuilder2.kind = 1;
+                dialogBuilder2.primary = 0;
+                dialogBuilder2.setMode(1);
+                dialogBuilder2.listener = new MultiCallback(imageWatermarkActivity, 23);
+                dialogBuilder2.build().show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package app.watermark;
+
+import app.ThemedActivity;
+
+import app.dispatch7.MultiActionHandler;
+
+import app.toolbox.callbacks.ToolboxCallback;
+
+import app.ui3.ViewStateHolder;
+
+import app.util.AppUtils;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.MenuItem;
+
+import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
+import com.elderex.toolbox.functions.imagewatermark.ImageWatermarkActivity;
+
+import h0.j;
+
+import java.io.File;
+
+import app.typeloader.J_2;
+import app.typeloader.Y0_2;
+
+/**
+ * This handles both activity results and toolbar menu clicks. For results, the id given at
+ * construction picks the branch.
+ */
+public final class WatermarkResultHandler implements e.b_2, Y0_2 {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ ImageWatermarkActivity f$0;
+
+    public /* synthetic */ WatermarkResultHandler(ImageWatermarkActivity imageWatermarkActivity, int i) {
+        this.$r8$classId = i;
+        this.f$0 = imageWatermarkActivity;
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        File file;
+        int classId = this.$r8$classId;
+        // Every result must be a Boolean. Any other type throws ClassCastException here, and null
+        // throws when unboxed.
+        Boolean result = (Boolean) obj;
+        boolean booleanValue = result.booleanValue();
+        ImageWatermarkActivity imageWatermarkActivity = this.f$0;
+        switch (classId) {
+            case 0:
+                imageWatermarkActivity.getClass();
+                // A false result or a null tempPhotoFile leaves sourceUri unchanged. Only a
+                // successful capture replaces the shown image.
+                if (result.booleanValue() && (file = imageWatermarkActivity.tempPhotoFile) != null) {
+                    Uri uriFromFile = Uri.fromFile(file);
+                    imageWatermarkActivity.sourceUri = uriFromFile;
+                    imageWatermarkActivity.loadImage(uriFromFile);
+                    return;
+                }
+                return;
+            // There is no case 1, so id 1 falls through to the default branch.
+            case 2:
+                imageWatermarkActivity.getClass();
+                // Nothing follows a grant, or a result below API 23.
+                if (booleanValue || Build.VERSION.SDK_INT < 23) {
+                    return;
+                }
+                // On denial, J_2.q decides between a dialog offering system settings and a plain
+                // toast.
+                if (!J_2.q(imageWatermarkActivity)) {
+                    ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+                    app.callback3.CallbackDispatcher callbackDispatcher2 = new app.callback3.CallbackDispatcher(imageWatermarkActivity, 24);
+                    viewStateHolder.getClass();
+                    ViewStateHolder.showAlertOnMainThread(callbackDispatcher2, imageWatermarkActivity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                    return;
+                }
+                AppUtils.showFadingToast(imageWatermarkActivity.self, "未授予存储权限，无法保存图片");
+                return;
+            case 3:
+                imageWatermarkActivity.getClass();
+                // A granted camera permission leads on to the storage check before the camera
+                // opens.
+                if (result.booleanValue()) {
+                    // Up to Android 10 the photo can only be saved with the storage permission
+                    if (Build.VERSION.SDK_INT > 29 || j.a(imageWatermarkActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                        imageWatermarkActivity.openCamera();
+                        return;
+                    }
+                    ViewStateHolder viewStateHolder2 = imageWatermarkActivity.loadingDialog;
+                    ToolboxCallback toolboxCallback = new ToolboxCallback(imageWatermarkActivity, 23);
+                    viewStateHolder2.getClass();
+                    ViewStateHolder.showAlertOnMainThread(toolboxCallback, imageWatermarkActivity, "权限申请", "保存照片需要使用存储权限", "授予", "取消", "", true);
+                    return;
+                }
+                // On a denied camera permission below API 23, nothing is shown.
+                if (Build.VERSION.SDK_INT < 23) {
+                    return;
+                }
+                // J_2.y decides between a dialog offering system settings and a plain toast.
+                if (!J_2.y(imageWatermarkActivity)) {
+                    ViewStateHolder viewStateHolder3 = ViewStateHolder.getInstance();
+                    MultiActionHandler multiActionHandler = new MultiActionHandler(imageWatermarkActivity, 20);
+                    viewStateHolder3.getClass();
+                    ViewStateHolder.showAlertOnMainThread(multiActionHandler, imageWatermarkActivity, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
+                    return;
+                }
+                AppUtils.showFadingToast(imageWatermarkActivity.self, "需要相机权限才能拍照");
+                return;
+            default:
+                imageWatermarkActivity.getClass();
+                // A grant opens the camera directly. A denial gets the same follow-up as case 2,
+                // but with camera-specific text.
+                if (result.booleanValue()) {
+                    imageWatermarkActivity.openCamera();
+                    return;
+                }
+                if (Build.VERSION.SDK_INT < 23) {
+                    return;
+                }
+                if (!J_2.q(imageWatermarkActivity)) {
+                    ViewStateHolder viewStateHolder4 = ViewStateHolder.getInstance();
+                    app.dispatch5.CallbackDispatcher callbackDispatcher3 = new app.dispatch5.CallbackDispatcher(imageWatermarkActivity, 23);
+                    viewStateHolder4.getClass();
+                    ViewStateHolder.showAlertOnMainThread(callbackDispatcher3, imageWatermarkActivity, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                    return;
+                }
+                AppUtils.showFadingToast(imageWatermarkActivity.self, "需要存储权限才能保存照片");
+                return;
+        }
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        this.f$0.getClass();
+        int itemId = menuItem.getItemId();
+        // Only these two item ids are handled. Returning false leaves any other item to the
+        // default menu handling.
+        if (itemId == 2131362636) {
+            this.f$0.startActivity(new Intent(this.f$0.self, TaskQueueActivity.class));
+            return true;
+        }
+        if (itemId != 2131363095) {
+            return false;
+        }
+        ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+        ThemedActivity themedActivity = this.f$0.self;
+        viewStateHolder.getClass();
+        ViewStateHolder.showOkDialog(themedActivity, "使用说明", "支持在图片中添加或提取肉眼不可见的水印，支持JPG/PNG/BMP格式");
+        return true;
+    }
+}

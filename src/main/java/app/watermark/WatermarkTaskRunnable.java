@@ -1,0 +1,110 @@
+package app.watermark;
+
+import androidx.lifecycle.Y_2;
+
+import app.dispatch6.CallbackDispatcher;
+
+import app.task3.UiTask;
+
+import app.util.UserSession;
+
+import com.elderex.toolbox.functions.imagewatermark.ImageWatermarkActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
+
+import sf.A_2;
+import sf.B_2;
+import sf.C_2;
+import sf.E_2;
+import sf.F_2;
+import sf.J_2;
+
+/**
+ * With id 0 this shows the loading dialog. Any other id builds and sends the upload.
+ */
+public final class WatermarkTaskRunnable implements Runnable {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ ImageWatermarkActivity f$0;
+
+    public /* synthetic */ WatermarkTaskRunnable(ImageWatermarkActivity imageWatermarkActivity, int i) {
+        this.$r8$classId = i;
+        this.f$0 = imageWatermarkActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        F_2 request;
+        ImageWatermarkActivity imageWatermarkActivity = this.f$0;
+        switch (this.$r8$classId) {
+            case 0:
+                imageWatermarkActivity.loadingDialog.showLoadingDialog(imageWatermarkActivity.self, "正在处理");
+                return;
+            default:
+                imageWatermarkActivity.getClass();
+                // Any failure here, from reading a stream to building the request, is caught below
+                // and reported through mainHandler instead of escaping run().
+                try {
+                    // Multipart upload of the source image, plus the mask image when embedding
+                    Y_2 bodyBuilder = new Y_2();
+                    bodyBuilder.z(A_2.f);
+                    InputStream openInputStream = imageWatermarkActivity.getContentResolver().openInputStream(imageWatermarkActivity.sourceUri);
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    // The whole image is read into memory in 1024-byte chunks until read returns
+                    // -1. A 12 MB photo ends up as a 12 MB byte array.
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int read = openInputStream.read(buffer);
+                        if (read != -1) {
+                            byteArrayOutputStream.write(buffer, 0, read);
+                        } else {
+                            byte[] byteArray = byteArrayOutputStream.toByteArray();
+                            bodyBuilder.f("file", "original.jpg", J_2.create(com.bumptech.glide.c_2.v("image/jpeg"), byteArray));
+                            // The "mask" part is added only when embedding and a watermark image
+                            // exists. Otherwise the body carries just the "file" part.
+                            if (imageWatermarkActivity.watermarkRequired && imageWatermarkActivity.watermarkUri != null) {
+                                InputStream maskStream = imageWatermarkActivity.getContentResolver().openInputStream(imageWatermarkActivity.watermarkUri);
+                                ByteArrayOutputStream maskOutput = new ByteArrayOutputStream();
+                                byte[] maskBuffer = new byte[1024];
+                                while (true) {
+                                    int maskRead = maskStream.read(maskBuffer);
+                                    if (maskRead == -1) {
+                                        break;
+                                    }
+                                    maskOutput.write(maskBuffer, 0, maskRead);
+                                }
+                                bodyBuilder.f("mask", "watermark.jpg", J_2.create(com.bumptech.glide.c_2.v("image/jpeg"), maskOutput.toByteArray()));
+                            }
+                            // The task type in the query comes from the same flag as the mask
+                            // part, so the part set and the requested task always agree.
+                            String url = imageWatermarkActivity.watermarkRequired ? "https://api.sample-tools.example/api5/task/submit?type=盲水印嵌入" : "https://api.sample-tools.example/api5/task/submit?type=盲水印提取";
+                            E_2 requestBuilder = new E_2();
+                            requestBuilder.j(url);
+                            requestBuilder.g(bodyBuilder.i());
+                            // The session token travels in a "Token" header on every submit.
+                            requestBuilder.a("Token", UserSession.getToken());
+                            request = requestBuilder.b();
+                            B_2 clientBuilder = new B_2();
+                            TimeUnit timeUnit = TimeUnit.SECONDS;
+                            // Three 30-second limits are applied to the client builder. Keep them
+                            // together when changing one.
+                            clientBuilder.c(30L, timeUnit);
+                            clientBuilder.f(30L, timeUnit);
+                            clientBuilder.h(30L, timeUnit);
+                            // The outcome is passed to a CallbackDispatcher built with id 22, and
+                            // run() returns right after this call.
+                            new C_2(clientBuilder).a(request).d(new CallbackDispatcher(imageWatermarkActivity, 22));
+                            return;
+                        }
+                    }
+                } catch (Exception e) {
+                    // The exception is posted to the main thread as UiTask 10 so the activity can
+                    // report it there.
+                    e.printStackTrace();
+                    imageWatermarkActivity.mainHandler.post(new UiTask(10, imageWatermarkActivity, e));
+                    return;
+                }
+        }
+    }
+}

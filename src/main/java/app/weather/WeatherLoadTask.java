@@ -1,0 +1,126 @@
+package app.weather;
+
+import app.toolbox.callbacks.ToolboxCallback;
+import app.chart.RadarPoint;
+import download.ImageDownloader;
+
+import com.elderex.toolbox.R;
+
+/**
+ * Posted for Trend15DaysActivity. Type 0 renders the loaded forecast. Type 1 and any other value
+ * only hide the progress bar and show a parse-failure or fetch-failure toast.
+ */
+public final class WeatherLoadTask implements Runnable {
+    public final int type;
+    public final ToolboxCallback holder;
+
+    public WeatherLoadTask(ToolboxCallback callback, int i) {
+        this.type = i;
+        this.holder = callback;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                com.elderex.toolbox.functions.weather.Trend15DaysActivity activity = (com.elderex.toolbox.functions.weather.Trend15DaysActivity) this.holder.target;
+                // A missing response or data list gets the parse-failure toast. The progress bar
+                // is hidden on every path of this branch.
+                if (activity.weather == null || activity.weather.getData() == null) {
+                    ((android.widget.Toast) android.widget.Toast.makeText(activity, "解析天气数据失败", 0)).show();
+                } else {
+                    java.util.List<com.elderex.toolbox.entity.WeatherResponse.WeatherData> data = activity.weather.getData();
+                    if (!data.isEmpty()) {
+                        ((com.elderex.toolbox.functions.weather.views.ScrollFutureDaysWeatherView) activity.binding.futureDaysView).setDays(data.size());
+                        java.util.ArrayList<RadarPoint> arrayList = new java.util.ArrayList<>();
+                        for (com.elderex.toolbox.entity.WeatherResponse.WeatherData weatherData : data) {
+                            RadarPoint radarPoint = new RadarPoint();
+                            // Max and min degrees must be numeric strings, e.g. "28" becomes
+                            // 28.0f.
+                            radarPoint.primary = java.lang.Float.parseFloat(weatherData.getMax_degree());
+                            radarPoint.secondary = java.lang.Float.parseFloat(weatherData.getMin_degree());
+                            arrayList.add(radarPoint);
+                        }
+                        com.elderex.toolbox.functions.weather.views.ScrollFutureDaysWeatherView scrollFutureDaysWeatherView = (com.elderex.toolbox.functions.weather.views.ScrollFutureDaysWeatherView) activity.binding.futureDaysView;
+                        scrollFutureDaysWeatherView.getSevenDaysChart().setDatas(arrayList);
+                        java.util.List<android.view.View> list = scrollFutureDaysWeatherView.getAllViews();
+                        // Only as many views as both lists allow are filled, so a count mismatch
+                        // leaves the extra views or entries untouched.
+                        for (int i2 = 0; i2 < java.lang.Math.min(data.size(), list.size()); i2++) {
+                            android.view.View view = list.get(i2);
+                            com.elderex.toolbox.entity.WeatherResponse.WeatherData weatherData2 = data.get(i2);
+                            android.widget.TextView textView = (android.widget.TextView) view.findViewById(R.id.tv_weekday);
+                            android.widget.TextView textView2 = (android.widget.TextView) view.findViewById(R.id.tv_date);
+                            java.lang.String time = weatherData2.getTime();
+                            boolean z = false;
+                            try {
+                                // Time is expected as yyyy-MM-dd. If parsing fails, the raw string
+                                // is kept as the weekday label.
+                                java.util.Date parse = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).parse(time);
+                                java.util.Calendar calendar = java.util.Calendar.getInstance();
+                                calendar.setTime(parse);
+                                java.util.Calendar calendar2 = java.util.Calendar.getInstance();
+                                // Calendar field 1 is YEAR and 6 is DAY_OF_YEAR. Today, +1 and +2
+                                // get relative labels, e.g. today at day 100 and an entry at day
+                                // 102 gives 后天. Because the year must match, dates past a year
+                                // boundary fall through to weekday names.
+                                if (calendar.get(1) == calendar2.get(1) && calendar.get(6) == calendar2.get(6)) {
+                                    time = "今天";
+                                } else if (calendar.get(1) == calendar2.get(1) && calendar.get(6) == calendar2.get(6) + 1) {
+                                    time = "明天";
+                                } else {
+                                    if (calendar.get(1) == calendar2.get(1) && calendar.get(6) == calendar2.get(6) + 2) {
+                                        z = true;
+                                    }
+                                    // DAY_OF_WEEK (field 7) runs from 1 for Sunday to 7 for
+                                    // Saturday. Subtracting 1 indexes this array, which starts at
+                                    // 周日.
+                                    time = z ? "后天" : new java.lang.String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"}[calendar.get(7) - 1];
+                                }
+                            } catch (java.text.ParseException e) {
+                                e.printStackTrace();
+                            }
+                            textView.setText(time);
+                            java.lang.String time2 = weatherData2.getTime();
+                            try {
+                                java.util.Date parse2 = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).parse(time2);
+                                java.lang.StringBuilder sb = new java.lang.StringBuilder();
+                                // Reformats yyyy-MM-dd as MM月dd日. On parse failure the raw string
+                                // is shown.
+                                sb.append(new java.text.SimpleDateFormat("MM月dd日", java.util.Locale.getDefault()).format(parse2));
+                                time2 = sb.toString();
+                            } catch (java.text.ParseException e2) {
+                                e2.printStackTrace();
+                            }
+                            textView2.setText(time2);
+                            ((android.widget.ImageView) view.findViewById(R.id.iv_day)).setImageResource(ImageDownloader.weatherIconRes(weatherData2.getDay_weather_code()));
+                            ((android.widget.ImageView) view.findViewById(R.id.iv_night)).setImageResource(ImageDownloader.weatherIconRes(weatherData2.getNight_weather_code()));
+                            ((android.widget.TextView) view.findViewById(R.id.tv_day_condition)).setText(weatherData2.getDay_weather_short());
+                            ((android.widget.TextView) view.findViewById(R.id.tv_night_condition)).setText(weatherData2.getNight_weather_short());
+                            ((android.widget.TextView) view.findViewById(R.id.tv_day_wind)).setText(weatherData2.getDay_wind_direction());
+                            android.widget.TextView textView3 = (android.widget.TextView) view.findViewById(R.id.tv_day_wind_scale);
+                            StringBuilder sb2 = new StringBuilder();
+                            // Wind power gets the 级 suffix, e.g. 3 becomes "3级".
+                            sb2.append(weatherData2.getDay_wind_power());
+                            sb2.append("级");
+                            textView3.setText(sb2.toString());
+                        }
+                    }
+                    ((com.elderex.toolbox.functions.weather.views.ScrollFutureDaysWeatherView) activity.binding.futureDaysView).setVisibility(android.view.View.VISIBLE);
+                }
+                ((android.widget.ProgressBar) activity.binding.progressBar).setVisibility(8);
+                return;
+            case 1:
+                // The two failure types differ only in their toast text.
+                com.elderex.toolbox.functions.weather.Trend15DaysActivity activity2 = (com.elderex.toolbox.functions.weather.Trend15DaysActivity) this.holder.target;
+                ((android.widget.ProgressBar) activity2.binding.progressBar).setVisibility(8);
+                ((android.widget.Toast) android.widget.Toast.makeText(activity2, "解析天气数据失败", 0)).show();
+                return;
+            default:
+                com.elderex.toolbox.functions.weather.Trend15DaysActivity activity3 = (com.elderex.toolbox.functions.weather.Trend15DaysActivity) this.holder.target;
+                ((android.widget.ProgressBar) activity3.binding.progressBar).setVisibility(8);
+                ((android.widget.Toast) android.widget.Toast.makeText(activity3, "获取天气信息失败", 0)).show();
+                return;
+        }
+    }
+}

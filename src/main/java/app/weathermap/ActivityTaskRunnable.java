@@ -1,0 +1,100 @@
+package app.weathermap;
+
+import app.lottery.LotteryProgressTask;
+import app.ui3.ViewStateHolder;
+import app.adapter2.MultiTypeAdapter;
+import app.toolbox.callbacks.SnackbarHelper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.elderex.toolbox.functions.base64.Base64Activity;
+import com.elderex.toolbox.functions.location.LocationActivity;
+import com.elderex.toolbox.functions.lottery.LotteryActivity;
+import com.elderex.toolbox.functions.weather.weathermap.WeatherMapActivity;
+import com.elderex.toolbox.functions.website.WebsiteShouluActivity;
+
+import quavetro.WeatherMapCallback;
+
+import weather3.RankingFragment;
+
+import app.draw.LotteryDrawCallback;
+
+/**
+ * One Runnable shared by unrelated screens. The target's runtime type must match the action, or
+ * the cast throws ClassCastException.
+ */
+public final class ActivityTaskRunnable implements Runnable {
+    /**
+     * Its type depends on action: a WeatherMapCallback, a Base64Activity, a LocationActivity, a
+     * RankingFragment, a LotteryDrawCallback or a WebsiteShouluActivity.
+     */
+    public final Object target;
+    public final int action;
+
+    public ActivityTaskRunnable(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    /**
+     * Every branch touches views, so this must run on the main thread.
+     */
+    @Override
+    public final void run() {
+        int i = this.action;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                {
+                    WeatherMapCallback callback = (WeatherMapCallback) obj;
+                    ((WeatherMapActivity) callback.activity).showErrorState("\u83b7\u53d6\u6570\u636e\u5931\u8d25");
+                    return;
+                }
+            case 1:
+                {
+                    Base64Activity activity = (Base64Activity) obj;
+                    SnackbarHelper.make(activity.binding.root,
+                            "\u89e3\u7801\u5931\u8d25\uff1a\u8f93\u5165\u7684\u4e0d\u662f\u6709\u6548\u7684Base64\u5b57\u7b26\u4e32",
+                            -1).show();
+                    // The loading state is cleared after the message, so a failed decode never
+                    // leaves the spinner up.
+                    activity.showLoading(false);
+                    return;
+                }
+            case 2:
+                {
+                    LocationActivity activity = (LocationActivity) obj;
+                    // The shared loading dialog is dismissed before the snackbar, so the message
+                    // is not hidden behind it.
+                    ViewStateHolder.getInstance().dismissLoading();
+                    SnackbarHelper.make(activity.binding.root, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
+                    return;
+                }
+            case 3:
+                ((RankingFragment) obj).showContent();
+                return;
+            case 4:
+                {
+                    LotteryDrawCallback callback = (LotteryDrawCallback) obj;
+                    LotteryActivity lotteryActivity = (LotteryActivity) callback.activity;
+                    // Already on the UI thread, runOnUiThread runs the progress task at once,
+                    // before the button and list are updated.
+                    lotteryActivity.runOnUiThread(new LotteryProgressTask(lotteryActivity, 1));
+                    ((MaterialButton) lotteryActivity.binding.btnDraw).setText(lotteryActivity.currentMode);
+                    // A new adapter is built from the current data and mode each time, so the list
+                    // always shows the latest draw.
+                    MultiTypeAdapter adapter = new MultiTypeAdapter(lotteryActivity, lotteryActivity.dataList, lotteryActivity.currentMode);
+                    ((RecyclerView) lotteryActivity.binding.recyclerView).setAdapter(adapter);
+                    return;
+                }
+            default:
+                {
+                    WebsiteShouluActivity activity = (WebsiteShouluActivity) obj;
+                    ViewStateHolder.getInstance().dismissLoading();
+                    SnackbarHelper.make(activity.binding.root, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.website;
+
+import android.view.View;
+
+import com.elderex.toolbox.functions.website.WebsiteShouluActivity;
+
+/**
+ * One click handler shared by several views. Action 0 closes the activity, 1 runs the domain
+ * query, and any other value clears the input field.
+ */
+public final class ShouluClickListener implements View.OnClickListener {
+    public final int action;
+    public final WebsiteShouluActivity activity;
+
+    public ShouluClickListener(WebsiteShouluActivity websiteShouluActivity, int i) {
+        this.action = i;
+        this.activity = websiteShouluActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        WebsiteShouluActivity websiteShouluActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                int i = WebsiteShouluActivity.DEFAULT_VALUE;
+                websiteShouluActivity.finish();
+                return;
+            case 1:
+                int i2 = WebsiteShouluActivity.DEFAULT_VALUE;
+                websiteShouluActivity.queryDomain();
+                return;
+            default:
+                websiteShouluActivity.binding.inputField.setText("");
+                return;
+        }
+    }
+}

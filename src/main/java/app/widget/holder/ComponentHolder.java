@@ -1,0 +1,792 @@
+package app.widget.holder;
+
+import Ae.l_2;
+import Ae.m_2;
+
+import C.w_2;
+
+import D8.ActionRunnable;
+
+import E.F_2;
+import E.G_2;
+
+import F9.AnalysisTaskRunnable;
+
+import Jc.TaskDispatcher;
+
+import Jd.n_2;
+import Jd.q_2;
+
+import V3.C_2;
+import V3.D_2;
+import V3.o_2;
+import V3.t_2;
+import V3.x_2;
+
+import Vd.j;
+
+import app.ui3.DialogActionCallback;
+import app.ui3.ViewStateHolder;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+
+import androidx.emoji2.text.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.toolbox.callbacks.f_2;
+import app.toolbox.callbacks.i_2;
+
+import com.google.android.material.chip.Chip;
+import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.functions.medicineanalysis.MedicineAnalysisActivity;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import je.A_2;
+import je.e_2;
+
+import o.k_2;
+
+import app.typeloader.f1_2;
+
+import s0.W_2;
+
+import s4.r_2;
+
+import t3.B_2;
+
+// kind selects which of the combined roles an instance plays
+public final class ComponentHolder implements l_2, D_2, DialogActionCallback {
+    public static ComponentHolder inflate(LayoutInflater layoutInflater) {
+        View inflate = layoutInflater.inflate(R.layout.layout_drop_channel_dialog, (ViewGroup) null, false);
+        int i = R.id.checkChannel1;
+        Chip chip = (Chip) Kf.a_2.k(inflate, R.id.checkChannel1);
+        if (chip != null) {
+            i = R.id.checkChannel2;
+            Chip chip2 = (Chip) Kf.a_2.k(inflate, R.id.checkChannel2);
+            if (chip2 != null) {
+                i = R.id.checkChannel3;
+                Chip chip3 = (Chip) Kf.a_2.k(inflate, R.id.checkChannel3);
+                if (chip3 != null) {
+                    return new ComponentHolder((HorizontalScrollView) inflate, chip, chip2, chip3, 19);
+                }
+            }
+        }
+        // i holds the id of the first view that was not found, and its resource name goes into the
+        // message.
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Created on first call with role 26 and reused after that.
+     */
+    public static ComponentHolder getInstance() {
+        if (instance == null) {
+            instance = new ComponentHolder(26);
+        }
+        return instance;
+    }
+
+    public static ComponentHolder instance;
+    public final int kind;
+    public Object primary;
+    public Object secondary;
+    public Object tertiary;
+    public Object delegate;
+
+    @Override
+    public void D(He.f_2 data, Object value) {
+        ((f1_2) this.delegate).D(data, value);
+    }
+
+    public ComponentHolder(ViewGroup group, Object root, View first, View second, View third, int kind) {
+        this.kind = kind;
+        this.delegate = root;
+        this.primary = first;
+        this.secondary = second;
+        this.tertiary = third;
+    }
+
+    @Override
+    public m_2 o(He.f_2 whose) {
+        return ((f1_2) this.delegate).o(whose);
+    }
+
+    @Override
+    public String toString() {
+        // Only role 4 has its own text, taken from the dispatcher in tertiary.
+        switch (this.kind) {
+            default: {
+                return super.toString();
+            }
+            case 4: {
+                return ((TaskDispatcher) this.tertiary).toString();
+            }
+        }
+    }
+
+    public ComponentHolder(View fastScroller, View fastScroll, View thumbImage, View trackImage, int kind) {
+        this.kind = kind;
+        this.delegate = fastScroller;
+        this.primary = fastScroll;
+        this.secondary = thumbImage;
+        this.tertiary = trackImage;
+    }
+
+    public ComponentHolder(Object tertiary, Object delegate, Object primary, Object secondary, int kind) {
+        this.kind = kind;
+        this.tertiary = tertiary;
+        this.delegate = delegate;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    @Override
+    public void p(He.f_2 name, He.b_2 classId, He.f_2 from) {
+        ((f1_2) this.delegate).p(name, classId, from);
+    }
+
+    /**
+     * Sets only the role, leaving all four fields null until assigned.
+     */
+    public ComponentHolder(int kind, boolean flag) {
+        this.kind = kind;
+    }
+
+    /**
+     * Role 26 gets a lock object and a main-looper handler, so dismiss timeouts are delivered on
+     * the UI thread. Every other role gets the logger state: per-thread tag and method count, plus
+     * the tag prefix.
+     */
+    public ComponentHolder(int i) {
+        this.kind = i;
+        switch (this.kind) {
+            default: {
+                this.primary = new ThreadLocal<>();
+                this.secondary = new ThreadLocal<>();
+                this.tertiary = new u9.b_2();
+                this.delegate = "PRETTYLOGGER";
+                break;
+            }
+            case 26: {
+                this.delegate = new Object();
+                this.primary = new Handler(Looper.getMainLooper(), new J2.i_2(this, 1));
+            }
+        }
+    }
+
+    public ComponentHolder(Activity activity, View anchor) {
+        this.kind = 29;
+        this.primary = anchor;
+        k_2 menu = new k_2(activity);
+        this.delegate = menu;
+        menu.f = new af.b_2(this, 22);
+        o.u_2 popup = new o.u_2(2130969689, activity, anchor, menu, false);
+        this.secondary = popup;
+        popup.f = 0;
+        popup.j = new o.t_2(this, 1);
+    }
+
+    @Override
+    public void m() {
+        ((f1_2) this.primary).m();
+        ArrayList arrayList = (ArrayList) ((ViewStateHolder) this.secondary).values;
+        arrayList.add(new Me.a_2((ke.b_2) Jd.o_2.y0((ArrayList) this.tertiary)));
+    }
+
+    public ComponentHolder(f1_2 visitor, ViewStateHolder holder, ArrayList elements) {
+        this.kind = 1;
+        this.primary = visitor;
+        this.secondary = holder;
+        this.tertiary = elements;
+        this.delegate = visitor;
+    }
+
+    /**
+     * Role 6. The DRM dispatcher starts at window 0 with no period id, and refreshCaches replaces
+     * it on the first event for another window.
+     */
+    public ComponentHolder(V3.j source, Object childId) {
+        this.kind = 6;
+        this.tertiary = source;
+        this.primary = source.a(null);
+        this.secondary = new B3.a_2((Object) (CopyOnWriteArrayList) source.e.e, 0, (Object) null, 22);
+        this.delegate = childId;
+    }
+
+    @Override
+    public void onNeutralClick() {
+    }
+
+    @Override
+    public void e(int windowIndex, x_2 mediaPeriodId, o_2 loadEventInfo, t_2 mediaLoadData, IOException exception, boolean wasCanceled) {
+        // Every load callback first resolves the period and refreshes the dispatchers, then
+        // forwards the event with its time range translated for the child.
+        if (this.refreshCaches(windowIndex, mediaPeriodId)) {
+            ((C_2) this.primary).k(loadEventInfo, this.translateRange(mediaLoadData), exception, wasCanceled);
+        }
+    }
+
+    @Override
+    public void f(int windowIndex, x_2 mediaPeriodId, o_2 loadEventInfo, t_2 mediaLoadData) {
+        if (this.refreshCaches(windowIndex, mediaPeriodId)) {
+            ((C_2) this.primary).h(loadEventInfo, this.translateRange(mediaLoadData));
+        }
+    }
+
+    @Override
+    public void k(int windowIndex, x_2 mediaPeriodId, o_2 loadEventInfo, t_2 mediaLoadData) {
+        if (this.refreshCaches(windowIndex, mediaPeriodId)) {
+            ((C_2) this.primary).m(loadEventInfo, this.translateRange(mediaLoadData));
+        }
+    }
+
+    @Override
+    public void t(He.f_2 functionName, Me.f_2 kotlinClassId) {
+        ((f1_2) this.delegate).t(functionName, kotlinClassId);
+    }
+
+    @Override
+    public void v(int windowIndex, x_2 mediaPeriodId, o_2 loadEventInfo, t_2 mediaLoadData) {
+        if (this.refreshCaches(windowIndex, mediaPeriodId)) {
+            ((C_2) this.primary).e(loadEventInfo, this.translateRange(mediaLoadData));
+        }
+    }
+
+    @Override
+    public void n(int windowIndex, x_2 mediaPeriodId, t_2 mediaLoadData) {
+        if (this.refreshCaches(windowIndex, mediaPeriodId)) {
+            ((C_2) this.primary).n(this.translateRange(mediaLoadData));
+        }
+    }
+
+    @Override
+    public void s(int windowIndex, x_2 mediaPeriodId, t_2 mediaLoadData) {
+        if (this.refreshCaches(windowIndex, mediaPeriodId)) {
+            ((C_2) this.primary).c(this.translateRange(mediaLoadData));
+        }
+    }
+
+    @Override
+    public void onNegativeClick() {
+    }
+
+    @Override
+    public l_2 x(He.b_2 classId, He.f_2 source) {
+        return ((f1_2) this.delegate).x(classId, source);
+    }
+
+    // Re-creates the dispatchers when the window index or resolved period id changed
+    public boolean refreshCaches(int windowId, x_2 mediaPeriodId) {
+        V3.j source = (V3.j) this.tertiary;
+        x_2 resolvedId = null;
+        if (mediaPeriodId != null && (resolvedId = source.r(this.delegate, mediaPeriodId)) == null) {
+            return false;
+        }
+        C_2 dispatcher = (C_2) this.primary;
+        if (dispatcher.a != windowId || !r_2.a(dispatcher.b, resolvedId)) {
+            this.primary = new C_2(source.d.c, windowId, resolvedId, 0L);
+        }
+        B3.a_2 drmDispatcher = (B3.a_2) this.secondary;
+        if (drmDispatcher.c != windowId || !r_2.a((x_2) drmDispatcher.d, resolvedId)) {
+            this.secondary = new B3.a_2((CopyOnWriteArrayList) source.e.e, windowId, resolvedId, 22);
+        }
+        return true;
+    }
+
+    /**
+     * Role 27. Both lookups are memoized by the storage manager, and resolveClass uses the one in
+     * tertiary.
+     */
+    public ComponentHolder(Xe.o_2 storageManager, je.y_2 module) {
+        this.kind = 27;
+        j.e(storageManager, "storageManager");
+        j.e(module, "module");
+        this.delegate = storageManager;
+        this.primary = module;
+        je.C_2 cacheKey = new je.C_2(this, 1);
+        Xe.l_2 lockedManager = (Xe.l_2) storageManager;
+        this.secondary = lockedManager.b(cacheKey);
+        this.tertiary = lockedManager.b(new je.C_2(this, 0));
+    }
+
+    /**
+     * Role 25. The vector length at field slot 6 is read twice: once to size the char buffer and
+     * once to bound the loop. An absent field (offset 0) gives length 0, so nothing is added.
+     */
+    public ComponentHolder(Typeface typeface, E0.b_2 metadataList) {
+        this.kind = 25;
+        this.tertiary = typeface;
+        this.delegate = metadataList;
+        this.secondary = new p_2(1024);
+        int listOffset = metadataList.a(6);
+        int listLength;
+        if (listOffset != 0) {
+            int vectorPosition = listOffset + metadataList.a;
+            int vectorStart = ((ByteBuffer) metadataList.d).getInt(vectorPosition) + vectorPosition;
+            listLength = ((ByteBuffer) metadataList.d).getInt(vectorStart);
+        } else {
+            listLength = 0;
+        }
+        // Two chars per entry, so entry i always starts at index i * 2. For example, entry 3
+        // writes indices 6 and 7. A supplementary code point fills both chars; a BMP one fills
+        // only the first.
+        this.primary = new char[listLength * 2];
+        int countOffset = metadataList.a(6);
+        int count;
+        if (countOffset != 0) {
+            int vectorPosition = countOffset + metadataList.a;
+            int vectorStart = ((ByteBuffer) metadataList.d).getInt(vectorPosition) + vectorPosition;
+            count = ((ByteBuffer) metadataList.d).getInt(vectorStart);
+        } else {
+            count = 0;
+        }
+        for (int i = 0; i < count; ++i) {
+            androidx.emoji2.text.s_2 node = new androidx.emoji2.text.s_2(this, i);
+            E0.c_2 item = node.c();
+            int idOffset = item.a(4);
+            final int codepoint = (idOffset != 0) ? ((ByteBuffer) item.d).getInt(idOffset + item.a) : 0;
+            final int charIndex = i * 2;
+            Character.toChars(codepoint, (char[]) this.primary, charIndex);
+            // The node is inserted over the range 0 to b() - 1, so b() must be positive. Otherwise
+            // the end index would be negative.
+            ec.a_2.d("invalid metadata codepoint length", node.b() > 0);
+            ((p_2) this.secondary).a(node, 0, node.b() - 1);
+        }
+    }
+
+    @Override
+    public void onPositiveClick() {
+        // Requests the permissions held in primary through the fragment's activity. The listener
+        // in secondary is passed on with them.
+        final FragmentActivity activity = ((Fragment) this.delegate).getActivity();
+        ViewStateHolder permissionRequest = new ViewStateHolder(activity);
+        String[] permissions = (String[]) this.primary;
+        permissionRequest.setPermissions(permissions);
+        permissionRequest.request(new G_2(this, (OnRequestPermissionListener) this.secondary, permissions, 7));
+    }
+
+    /**
+     * Collects every missing property before throwing, so one message lists them all. For example,
+     * a missing surface and dynamic range give "Missing required properties: surface
+     * dynamicRange".
+     */
+    public E.f_2 build() {
+        String missing;
+        if (this.delegate == null) {
+            missing = " surface";
+        } else {
+            missing = "";
+        }
+        if (this.primary == null) {
+            missing = missing.concat(" sharedSurfaces");
+        }
+        if (this.secondary == null) {
+            missing = A1.a_2.t(missing, " surfaceGroupId");
+        }
+        if (this.tertiary == null) {
+            missing = A1.a_2.t(missing, " dynamicRange");
+        }
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
+        }
+        return new E.f_2((F_2) this.delegate, (List) this.primary, (Integer) this.secondary, (w_2) this.tertiary);
+    }
+
+    public e_2 resolveClass(He.b_2 classId, List typeParameters) {
+        j.e(classId, "classId");
+        A_2 request = new A_2(classId, typeParameters);
+        return (e_2) ((Xe.e_2) this.tertiary).invoke(request);
+    }
+
+    /**
+     * Role 24. delegate and primary are the handlers attached to the next and previous page
+     * actions.
+     */
+    public ComponentHolder(ViewPager2 viewPager) {
+        this.kind = 24;
+        this.tertiary = viewPager;
+        this.delegate = new A2.c_2(this, 25);
+        this.primary = new Mc.a_2(this, 26);
+    }
+
+    public synchronized void logInternal(int priority, String tag, String message) {
+        if (message == null) {
+            message = "No message/exception is set";
+        }
+        // The per-thread method count applies to one call only and is cleared when read. Without
+        // one, two frames are shown. A negative count throws before anything is written.
+        ThreadLocal localMethodCount = (ThreadLocal) this.secondary;
+        Integer count = (Integer) localMethodCount.get();
+        int methodCount;
+        if (count != null) {
+            localMethodCount.remove();
+            methodCount = count;
+        }
+        else {
+            methodCount = 2;
+        }
+        if (methodCount < 0) {
+            throw new IllegalStateException("methodCount cannot be negative");
+        }
+        if (message.length() == 0) {
+            message = "Empty/NULL log message";
+        }
+        this.logLine(priority, tag, "\u2554\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550");
+        this.logStackTrace(priority, methodCount, tag);
+        final byte[] bytes = message.getBytes();
+        final int length = bytes.length;
+        // Logcat truncates long entries, so the message is written in chunks of 4000 bytes
+        if (length <= 4000) {
+            // The divider under the stack section appears only when frames were requested. The
+            // thread line and its divider are always printed.
+            if (methodCount > 0) {
+                this.logLine(priority, tag, "\u255f\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500");
+            }
+            this.logMultiline(priority, tag, message);
+            this.logLine(priority, tag, "\u255a\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550");
+            return;
+        }
+        if (methodCount > 0) {
+            this.logLine(priority, tag, "\u255f\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500");
+        }
+        for (int i = 0; i < length; i += 4000) {
+            this.logMultiline(priority, tag, new String(bytes, i, Math.min(length - i, 4000)));
+        }
+        this.logLine(priority, tag, "\u255a\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550");
+    }
+
+    /**
+     * The per-thread tag is consumed once, and the prefix is used when none is set. String.format
+     * runs only when args are given, so a message containing % with no args is logged as is.
+     */
+    public synchronized void log(int priority, String message, Object... args) {
+        ThreadLocal localTag = (ThreadLocal) this.primary;
+        String tag = (String) localTag.get();
+        if (tag != null) {
+            localTag.remove();
+        } else {
+            tag = (String) this.delegate;
+        }
+        this.logInternal(priority, tag, args.length != 0 ? String.format(message, args) : message);
+    }
+
+    /**
+     * Tags are joined as prefix-tag, for example "PRETTYLOGGER-Net". An empty tag, or one equal to
+     * the prefix, uses the prefix alone.
+     */
+    public void logLine(int priority, String tag, String message) {
+        String prefix = (String) this.delegate;
+        if (tag != null && tag.length() != 0 && !prefix.equals(tag)) {
+            tag = prefix + "-" + tag;
+        }
+        else {
+            tag = prefix;
+        }
+        String tag2 = tag;
+        u9.b_2 logger = (u9.b_2) this.tertiary;
+        // Priority 3, and any value not listed here, is logged at debug level.
+        switch (priority) {
+            case 7: {
+                logger.a();
+                Log.wtf(tag2, message);
+                break;
+            }
+            case 6: {
+                logger.a();
+                Log.e(tag2, message);
+                break;
+            }
+            case 5: {
+                logger.a();
+                Log.w(tag2, message);
+                break;
+            }
+            case 4: {
+                logger.a();
+                Log.i(tag2, message);
+                break;
+            }
+            case 2: {
+                logger.a();
+                Log.v(tag2, message);
+                break;
+            }
+            default: {
+                logger.a();
+                Log.d(tag2, message);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Splits on the platform line separator, and each line gets the box edge prefix. String.split
+     * drops trailing empty lines.
+     */
+    public void logMultiline(int priority, String tag, String message) {
+        final String[] split = message.split(System.getProperty("line.separator"));
+        for (int length = split.length, i = 0; i < length; ++i) {
+            this.logLine(priority, tag, "║ " + split[i]);
+        }
+    }
+
+    /**
+     * Walks frames from index 3 up to the first one outside this class and a_2, so the logger's
+     * own calls never show. offset is one less than that frame's index, so methodCount 1 prints
+     * exactly that caller. If no such frame exists, offset stays -1.
+     */
+    public void logStackTrace(final int priority, int methodCount, final String tag) {
+        final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        this.logLine(priority, tag, "║ Thread: " + Thread.currentThread().getName());
+        this.logLine(priority, tag, "\u255f\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500");
+        // skip frames that belong to the logger itself
+        int offset = -1;
+        int i = 3;
+        while (i < stackTrace.length) {
+            final String className = stackTrace[i].getClassName();
+            if (!className.equals(ComponentHolder.class.getName()) && !className.equals(a_2.class.getName())) {
+                offset = i - 1;
+                break;
+            }
+            ++i;
+        }
+        // Clamps the count so the outermost index, methodCount + offset, stays inside the trace.
+        // The check inside the loop still skips any index that reaches the end.
+        if (methodCount + offset > stackTrace.length) {
+            methodCount = stackTrace.length - offset - 1;
+        }
+        String indent = "";
+        // Counts down, so the outermost frame prints first with no indent and the direct caller
+        // prints last with the deepest indent. Each step adds three spaces.
+        while (methodCount > 0) {
+            final int index = methodCount + offset;
+            if (index < stackTrace.length) {
+                final String previousIndent = indent;
+                final String className2 = stackTrace[index].getClassName();
+                final String simpleName = className2.substring(className2.lastIndexOf(".") + 1);
+                final String methodName = stackTrace[index].getMethodName();
+                final String fileName = stackTrace[index].getFileName();
+                final int lineNumber = stackTrace[index].getLineNumber();
+                indent = previousIndent + "   ";
+                this.logLine(priority, tag, "║ " + previousIndent + simpleName + "." + methodName + "  " + "(" + fileName + ":" + lineNumber + ")");
+            }
+            --methodCount;
+        }
+    }
+
+    /**
+     * Runs only for the record currently shown. The paused flag keeps a second pause from doing
+     * anything, and resume reschedules the timeout only if the record was paused.
+     */
+    public void pauseDismiss(f_2 callback) {
+        synchronized (this.delegate) {
+            if (this.isCurrent(callback)) {
+                final c5.l_2 record = (c5.l_2) this.secondary;
+                if (!record.c) {
+                    record.c = true;
+                    ((Handler) this.primary).removeCallbacksAndMessages(record);
+                }
+            }
+        }
+    }
+
+    public void resumeDismiss(f_2 callback) {
+        synchronized (this.delegate) {
+            if (this.isCurrent(callback)) {
+                final c5.l_2 record = (c5.l_2) this.secondary;
+                if (record.c) {
+                    record.c = false;
+                    this.scheduleDismiss(record);
+                }
+            }
+        }
+    }
+
+    public boolean isCurrent(f_2 callback) {
+        final c5.l_2 record = (c5.l_2) this.secondary;
+        return record != null && callback != null && record.a.get() == callback;
+    }
+
+    /**
+     * Timeouts: a positive duration is used as milliseconds, -1 means 1500 ms, and any other value
+     * except -2 means 2750 ms. Earlier messages for the record are removed first, so only one
+     * timeout is pending.
+     */
+    public void scheduleDismiss(c5.l_2 record) {
+        final int duration = record.b;
+        // -2 means the record stays until dismissed explicitly
+        if (duration == -2) {
+            return;
+        }
+        int delay;
+        if (duration > 0) {
+            delay = duration;
+        }
+        else if (duration == -1) {
+            delay = 1500;
+        }
+        else {
+            delay = 2750;
+        }
+        Handler handler = (Handler) this.primary;
+        handler.removeCallbacksAndMessages(record);
+        handler.sendMessageDelayed(Message.obtain(handler, 0, record), (long) delay);
+    }
+
+    /**
+     * Promotes the queued record to current. If its callback yields null, nothing is current
+     * afterwards and no show message is sent.
+     */
+    public void showPending() {
+        c5.l_2 next = (c5.l_2) this.tertiary;
+        if (next != null) {
+            this.secondary = next;
+            this.tertiary = null;
+            final f_2 callback = (f_2) next.a.get();
+            if (callback != null) {
+                Handler handler = i_2.x;
+                handler.sendMessage(handler.obtainMessage(0, callback.a));
+            }
+            else {
+                this.secondary = null;
+            }
+        }
+    }
+
+    /**
+     * Returns false when the record's callback yields null. Otherwise the timeout is cancelled and
+     * message 1 carries the event in arg1.
+     */
+    public boolean sendDismissMessage(c5.l_2 record, int event) {
+        final f_2 callback = (f_2) record.a.get();
+        if (callback != null) {
+            ((Handler) this.primary).removeCallbacksAndMessages(record);
+            Handler handler = i_2.x;
+            handler.sendMessage(handler.obtainMessage(1, event, 0, callback.a));
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * All four page actions are cleared first, so a stale action never survives a change in
+     * adapter, item count, position or the s flag.
+     */
+    public void updateAccessibilityActions() {
+        ViewPager2 viewPager = (ViewPager2) this.tertiary;
+        W_2.o(viewPager, 16908360);
+        W_2.j(viewPager, 0);
+        W_2.o(viewPager, 16908361);
+        W_2.j(viewPager, 0);
+        W_2.o(viewPager, 16908358);
+        W_2.j(viewPager, 0);
+        W_2.o(viewPager, 16908359);
+        W_2.j(viewPager, 0);
+        if (viewPager.getAdapter() == null) {
+            return;
+        }
+        final int itemCount = viewPager.getAdapter().getItemCount();
+        if (itemCount == 0) {
+            return;
+        }
+        if (!viewPager.s) {
+            return;
+        }
+        if (viewPager.getOrientation() == 0) {
+            // In right-to-left layout the two horizontal action ids swap roles, so "next" always
+            // moves toward higher positions.
+            final int rtl = (viewPager.h.getLayoutDirection() == 1) ? 1 : 0;
+            final int nextAction = (rtl != 0) ? 16908360 : 16908361;
+            final int previousAction = (rtl != 0) ? 16908361 : 16908360;
+            // Next is offered only before the last item and previous only after the first. For
+            // example, with 5 items at position 4, only previous is added.
+            if (viewPager.e < itemCount - 1) {
+                W_2.p(viewPager, new t0.d_2(nextAction), (A2.c_2) this.delegate);
+            }
+            if (viewPager.e > 0) {
+                W_2.p(viewPager, new t0.d_2(previousAction), (Mc.a_2) this.primary);
+            }
+        }
+        else {
+            if (viewPager.e < itemCount - 1) {
+                W_2.p(viewPager, new t0.d_2(16908359), (A2.c_2) this.delegate);
+            }
+            if (viewPager.e > 0) {
+                W_2.p(viewPager, new t0.d_2(16908358), (Mc.a_2) this.primary);
+            }
+        }
+    }
+
+    public void runOnUi(String text) {
+        ((MedicineAnalysisActivity) this.tertiary).runOnUiThread(new AnalysisTaskRunnable(this, (Handler) this.delegate, (ActionRunnable) this.primary, (boolean[]) this.secondary, text, 1));
+    }
+
+    /**
+     * Returns the same instance when neither bound moves, which avoids an allocation. Note that
+     * the t_2 constructor takes dataType before trackType, while fields a and b hold them in that
+     * order.
+     */
+    public t_2 translateRange(t_2 mediaLoadData) {
+        V3.j source = (V3.j) this.tertiary;
+        Object childId = this.delegate;
+        long startMs = mediaLoadData.f;
+        long newStartMs = source.s(startMs, childId);
+        long newEndMs = source.s(mediaLoadData.g, childId);
+        if (newStartMs == startMs && newEndMs == mediaLoadData.g) {
+            return mediaLoadData;
+        }
+        int trackType = mediaLoadData.b;
+        B_2 trackFormat = mediaLoadData.c;
+        int dataType = mediaLoadData.a;
+        int selectionReason = mediaLoadData.d;
+        Object selectionData = mediaLoadData.e;
+        return new t_2(dataType, trackType, trackFormat, selectionReason, selectionData, newStartMs, newEndMs);
+    }
+
+    /**
+     * Role 23. Entries are keyed by name in proto order, and the map capacity is at least 16. If
+     * two entries share a name, the later one replaces the earlier.
+     */
+    public ComponentHolder(We.l_2 classDescriptor) {
+        this.kind = 23;
+        this.tertiary = classDescriptor;
+        List entries = classDescriptor.f.u;
+        j.d(entries, "classProto.enumEntryList");
+        Iterable iterable = (Iterable) entries;
+        int i = Jd.C_2.Q(q_2.Z(iterable));
+        int capacity = i < 16 ? 16 : i;
+        Map linkedHashMap = new LinkedHashMap<>(capacity);
+        for (Object next : iterable) {
+            Ce.t_2 enumEntry = (Ce.t_2) next;
+            linkedHashMap.put(gd.t_2.s((Ee.f_2) classDescriptor.m.b, enumEntry.e), next);
+        }
+        this.delegate = linkedHashMap;
+        We.l_2 descriptor = (We.l_2) this.tertiary;
+        Xe.o_2 storageManager = (Xe.o_2) ((Ue.j) descriptor.m.a).a;
+        We.j computation = new We.j(0, this, descriptor);
+        this.primary = ((Xe.l_2) storageManager).c(computation);
+        Xe.o_2 storageManager2 = (Xe.o_2) ((Ue.j) ((We.l_2) this.tertiary).m.a).a;
+        n_2 factory = new n_2(this, 9);
+        Xe.l_2 lockedManager = (Xe.l_2) storageManager2;
+        this.secondary = new Xe.i_2(lockedManager, factory, 0);
+    }
+}

@@ -1,0 +1,37 @@
+package app.zaldenor;
+
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.elderex.toolbox.functions.zaldeNor.ParserCoverActivity;
+
+/**
+ * Action 0 closes the screen, 1 starts parsing, and any other value clears the URL field.
+ */
+public final class ZaldeNorClickListener implements View.OnClickListener {
+    public final int action;
+    public final ParserCoverActivity activity;
+    public ZaldeNorClickListener(ParserCoverActivity activity, int action){
+        this.action=action;
+        this.activity=activity;
+    }
+    @Override
+    public final void onClick(View view) {
+        ParserCoverActivity activity=this.activity;
+        switch(this.action){
+            case 0: {
+                int defaultInt = ParserCoverActivity.DEFAULT_INT;
+                activity.finish();
+                return;
+            }
+            case 1: {
+                int defaultInt = ParserCoverActivity.DEFAULT_INT;
+                activity.startParse();
+                return;
+            }
+            default:
+                ((TextInputEditText) activity.binding.urlInput).setText("");
+                return;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package calratix;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.elderex.toolbox.functions.calraTix.CalraTixActivity;
+
+import app.browse.BrowseFragment;
+
+/**
+ * 图片查找页面的点击监听器
+ */
+public final class CalraTixClickListener implements View.OnClickListener {
+    /**
+     * Action 0 reloads, 1 goes back and 2 goes forward in the current page. Any other value closes
+     * the activity.
+     */
+    public final int action;
+    public final CalraTixActivity activity;
+
+    public CalraTixClickListener(CalraTixActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CalraTixActivity activity = this.activity;
+        switch (action) {
+            case 0:
+                int currentItem = ((ViewPager) activity.binding.viewPager).getCurrentItem();
+                // The pager position is range-checked against the fragment list, so an empty list
+                // or a stale position never reaches get.
+                boolean z = currentItem >= 0 && currentItem < activity.fragments.size();
+                if (z) {
+
+                    BrowseFragment browseFragment = (BrowseFragment) activity.fragments.get(currentItem);
+                    WebView webView = browseFragment.webView;
+                    // The fragment's web view can still be null, for example before it is created.
+                    // The reload is then skipped.
+                    if (webView != null) {
+                        webView.reload();
+                    }
+                }
+                break;
+            case 1:
+                int currentItem2 = ((ViewPager) activity.binding.viewPager).getCurrentItem();
+                boolean z2 = currentItem2 >= 0 && currentItem2 < activity.fragments.size();
+                if (z2) {
+
+                    ((BrowseFragment) activity.fragments.get(currentItem2)).goBack();
+                }
+                break;
+            case 2:
+                int currentItem3 = ((ViewPager) activity.binding.viewPager).getCurrentItem();
+                boolean z3 = currentItem3 >= 0 && currentItem3 < activity.fragments.size();
+                if (z3) {
+                    BrowseFragment browseFragment3 = (BrowseFragment) activity.fragments.get(currentItem3);
+                    WebView webView3 = browseFragment3.webView;
+                    // Forward navigation happens only when history allows it; otherwise the click
+                    // does nothing.
+                    if (webView3 != null && webView3.canGoForward()) {
+                        browseFragment3.webView.goForward();
+                        break;
+                    }
+
+                }
+                break;
+            default:
+                int i = CalraTixActivity.NONE;
+                activity.finish();
+                break;
+        }
+
+    }
+}

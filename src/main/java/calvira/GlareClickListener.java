@@ -1,0 +1,88 @@
+package calvira;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import com.elderex.toolbox.functions.glareremoval.CalviRaRemovalActivity;
+
+import compat.PermissionCompat;
+
+import confirm.ConfirmCallback;
+
+import java.util.concurrent.Executors;
+
+import picker.ImagePickerBuilder;
+
+import selector.SelectorCallback;
+
+import app.util.UserSession;
+
+import vip.VipPrompt;
+
+/**
+ * 去高光页面点击监听
+ */
+public final class GlareClickListener implements View.OnClickListener {
+    public final int action;
+    public final CalviRaRemovalActivity activity;
+    
+    /**
+     * action 0 picks an image, 1 processes or saves, 2 closes, and 3 takes a photo. Any other
+     * value forwards to the picker card.
+     */
+    public GlareClickListener(CalviRaRemovalActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0:
+                // 选择图片
+                ImagePickerBuilder builder = new ImagePickerBuilder(activity);
+                builder.maxCount = 1;
+                builder.minCount = 0;
+                builder.setMode(1);
+                builder.callback = new SelectorCallback(activity, 9);
+                builder.build().show();
+                break;
+            case 1:
+                // An expiry time at or before now counts as not a member, so the prompt is shown
+                // and nothing is processed.
+                if (UserSession.getVipExpireTime() <= System.currentTimeMillis()) {
+                    VipPrompt.show(activity.self);
+                } else if (!activity.processing) {
+                    if (activity.imageUri != null) {
+                        // The loading dialog goes through the handler. Decoding and glare removal
+                        // run on a new single-thread executor, off the main thread.
+                        activity.handler.post(new GlareTask(activity, 0));
+                        Executors.newSingleThreadExecutor().execute(new GlareTask(activity, 1));
+                    }
+                } else {
+                    activity.saveImage();
+                }
+                break;
+            case 2:
+                activity.finish();
+                break;
+            case 3:
+                // 0 is PERMISSION_GRANTED; any other result asks the user through a confirm dialog
+                // first.
+                if (PermissionCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+                    activity.dialogHelper.showConfirmDialog(new ConfirmCallback(activity, 12), activity, "权限申请",
+                            "拍照功能需要使用相机权限", "授予", "取消", "", true);
+                } else {
+                    activity.takePhoto();
+                }
+                break;
+            default:
+                // 点击图片区域时转发给选图卡片
+                if (!activity.processing) {
+                    ((CardView) activity.binding.cardSelectImage).performClick();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package certificate;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import com.elderex.toolbox.functions.certificate.AwardGenerateActivity;
+import com.elderex.toolbox.setting.complain.postComplaintActivity;
+
+import app.util.AppUtils;
+import app.typeloader.Y0_2;
+import e.b_2;
+
+/**
+ * Receives the storage permission result and the menu click for AwardGenerateActivity.
+ */
+public final class AwardGenerateResultHandler implements Y0_2, b_2 {
+    public final AwardGenerateActivity activity;
+
+    public AwardGenerateResultHandler(AwardGenerateActivity awardGenerateActivity) {
+        this.activity = awardGenerateActivity;
+    }
+
+    // Result of the storage permission request
+    @Override
+    public void onActivityResult(Object obj) {
+        // obj must be a non-null Boolean or the unboxing throws. True saves the image; false only
+        // shows a toast.
+        Boolean bool = (Boolean) obj;
+        AwardGenerateActivity awardGenerateActivity = this.activity;
+        if (bool.booleanValue()) {
+            awardGenerateActivity.saveImage();
+        } else {
+            AppUtils.showFadingToast(awardGenerateActivity.self, "需要存储权限才能保存图片");
+        }
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        AwardGenerateActivity awardGenerateActivity = this.activity;
+        awardGenerateActivity.startActivity(new Intent(awardGenerateActivity.self, postComplaintActivity.class));
+        // Returning false reports the menu click as not consumed.
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package collections;
+
+/**
+ * Marker type that adds no members to ItemGroup.
+ */
+public interface TypedCollection extends ItemGroup {
+}

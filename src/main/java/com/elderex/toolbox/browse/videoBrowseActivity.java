@@ -1,0 +1,177 @@
+package com.elderex.toolbox.browse;
+
+import app.base.HostActivity;
+import app.browse.MultiActionHandler;
+import app.layout.ConstraintLayoutParams;
+import app.player.ClipRange;
+import app.player.LiveSettings;
+import app.player.MediaEntry;
+import app.player.MediaInfo;
+import app.player.PlaybackSource;
+import app.player.PlayerBuilder;
+import app.player.PlayerEngine;
+import app.player.VideoPlayer;
+import app.util.Checks;
+
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.gyf.immersionbar.BarParams;
+import com.gyf.immersionbar.ImmersionBar;
+import com.elderex.toolbox.R;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+public class videoBrowseActivity extends HostActivity {
+
+    public String path;
+    public VideoPlayer player;
+    public PlayerView playerView;
+
+
+    public void back(View view) {
+        finishAfterTransition();
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Orientations other than landscape and portrait leave the layout unchanged.
+        int orientation = newConfig.orientation;
+
+        // 检查是否切换到横屏模式
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            // 横屏模式，播放器铺满
+            ConstraintLayoutParams params = (ConstraintLayoutParams) playerView.getLayoutParams();
+            // -1 is MATCH_PARENT for both width and height.
+            params.width = -1;
+            params.height = -1;
+            playerView.setLayoutParams(params);
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            // 竖屏模式，高度交给约束决定
+            ConstraintLayoutParams params = (ConstraintLayoutParams) playerView.getLayoutParams();
+            params.width = -1;
+            params.height = 0;
+            playerView.setLayoutParams(params);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_video_browse);
+
+        ProgressBar loading = findViewById(R.id.spin_kit);
+        ImageView coverView = findViewById(R.id.image);
+
+        // 获取封面地址和视频路径
+        String cover = getIntent().getStringExtra("cover");
+        path = getIntent().getStringExtra("path");
+
+        // 设置沉浸式状态栏
+        ImmersionBar immersionBar = ImmersionBar.m(this);
+        immersionBar.k();
+        BarParams barParams = immersionBar.i;
+        barParams.c = 0;
+        barParams.g = true;
+        immersionBar.g(0.2F, true);
+        immersionBar.e();
+
+        playerView = findViewById(R.id.player_view);
+
+        // 创建播放器，构建器只能使用一次
+        final PlayerBuilder builder = new PlayerBuilder(this);
+        // The state check fails if the builder was already built. Setting the flag right after
+        // keeps this builder from being reused.
+        Checks.checkState(!builder.built);
+        builder.built = true;
+        final VideoPlayer localInstance = new VideoPlayer(builder);
+        player = localInstance;
+
+        // 设置播放器到PlayerView
+        playerView.setPlayer(player);
+
+        // 添加监听器
+        player.engine.addListener(new MultiActionHandler(1, coverView, loading, false));
+
+
+
+       // A null or empty cover hides the cover view instead of loading a placeholder.
+       if (cover != null && !cover.isEmpty()) {
+           Glide.c(this).h(this)
+                    .r(cover)
+                    .q(2131231892)
+                    .h(2131231892)
+                    .I(coverView);
+        }else {
+            coverView.setVisibility(View.GONE);
+        }
+
+        // 准备播放器并开始播放
+        player.setPlayWhenReady(true);
+
+        // 构建媒体项
+        String videoPath = path;
+        Collections.emptyList();
+        Collections.emptyMap();
+        List streamKeys = Collections.emptyList();
+        List subtitles = Collections.emptyList();
+        Uri uri;
+        // With no "path" extra, uri and mediaId stay null, and requireNonNull below throws
+        // NullPointerException, ending onCreate.
+        if (videoPath == null) {
+            uri = null;
+        } else {
+            uri = Uri.parse(videoPath);
+        }
+        String mediaId;
+        PlaybackSource source;
+        if (uri != null) {
+            source = new PlaybackSource(uri, null, null, streamKeys, subtitles);
+            mediaId = uri.toString();
+        } else {
+            mediaId = null;
+            source = null;
+        }
+        MediaEntry mediaItem = new MediaEntry(Objects.requireNonNull(mediaId), new ClipRange(Long.MIN_VALUE), source,
+                new LiveSettings(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F,
+                -3.4028235E38F), new MediaInfo());
+
+        // 播放视频
+        player.checkThread();
+        PlayerEngine engine = player.engine;
+        engine.setMediaItems(Collections.singletonList(mediaItem));
+
+        player.prepare();
+
+    }
+
+
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The player is released and both fields are cleared, so nothing can use the released
+        // player afterwards.
+        player.stopPlayback();
+        player.releasePlayer();
+        playerView = null;
+        player = null;
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Playback is stopped, not paused, and nothing in this class restarts it after onStop.
+        player.stopPlayback();
+    }
+}

@@ -1,0 +1,152 @@
+package com.elderex.toolbox.functions.deviceinfo;
+
+import app.binding.ToolbarContainerBinding;
+
+import app.ThemedActivity;
+
+import android.content.ClipboardManager;
+import android.os.BatteryManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.v4.media.session.b_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.pomodoro.listeners.ActionClickListener;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+
+import app.feature.DeviceInfoClickListener;
+
+import app.theme2.CommonUtils;
+
+import ui.ViewFinder;
+
+/**
+ * Builds the device info screen by appending rows, dividers and section titles to
+ * binding.container in call order; that order is the on-screen order.
+ */
+public class DeviceInfoActivity extends ThemedActivity {
+
+    public ClipboardManager clipboardManager;
+    public ToolbarContainerBinding binding;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View view = getLayoutInflater().inflate(2131558503, null, false);
+        int id = 2131362487;
+        LinearLayout container = (LinearLayout) ViewFinder.findChildView(view, 2131362487);
+        if (container != null) {
+            id = 2131364469;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildView(view, 2131364469);
+            if (toolbar != null) {
+                CoordinatorLayout rootView = (CoordinatorLayout) view;
+                this.binding = new ToolbarContainerBinding(rootView, container, toolbar);
+                setContentView(rootView);
+                this.clipboardManager = (ClipboardManager) getSystemService("clipboard");
+                this.binding.toolbar.setNavigationOnClickListener(new DeviceInfoClickListener(this, 1));
+                addSectionTitle("设备信息");
+                addInfoItem(2131231456, "厂商", Build.MANUFACTURER);
+                addInfoItem(2131231466, "机型", Build.MODEL);
+                addInfoItem(2131231144, "主板", Build.BOARD);
+                addDivider();
+                addSectionTitle("系统信息");
+                addInfoItem(2131231104, "Android版本", Build.VERSION.RELEASE);
+                // The first entry is the device's preferred ABI.
+                addInfoItem(2131231242, "CPU指令集", Build.SUPPORTED_ABIS[0]);
+                // Property 4 is BATTERY_PROPERTY_CAPACITY, the remaining charge in percent.
+                addInfoItem(2131231135, "电池电量", ((BatteryManager) getSystemService("batterymanager")).getIntProperty(4) + "%");
+                // Stays "未知" when the setting does not exist; 0 shows "否", any other value "是".
+                String str = "未知";
+                try {
+                    str = Settings.Secure.getInt(getContentResolver(), "mock_location") == 0 ? "否" : "是";
+                } catch (Settings.SettingNotFoundException unused) {
+                }
+                addInfoItem(2131231436, "允许位置模拟", str);
+                addDivider();
+                // Built inline rather than through addInfoItem so this row gets
+                // DeviceInfoClickListener instead of the per-item ActionClickListener.
+                View inflate = LayoutInflater.from(this).inflate(2131558899, (ViewGroup) null);
+                inflate.findViewById(2131362994).setBackgroundResource(2131231135);
+                ((TextView) inflate.findViewById(2131364447)).setText("电池状态");
+                ((TextView) inflate.findViewById(2131364829)).setText("查看详情");
+                inflate.setOnClickListener(new DeviceInfoClickListener(this, 0));
+                this.binding.container.addView(inflate);
+                addDivider();
+                addSectionTitle("CPU信息");
+                addInfoItem(2131231243, "CPU当前频率", readCpuFreq("/sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq"));
+                addInfoItem(2131231243, "CPU最小频率", readCpuFreq("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq"));
+                addInfoItem(2131231243, "CPU最大频率", readCpuFreq("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"));
+                addDivider();
+                addSectionTitle("固件信息");
+                addInfoItem(2131231326, "固件编号", Build.FINGERPRINT);
+                addInfoItem(2131231659, "ROM标签", Build.DISPLAY);
+                return;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * The cpufreq files hold kHz; dividing by 1000 gives MHz, truncated, e.g. 1804800 becomes
+     * "1804 MHz". A missing file or unparsable number yields "未知".
+     */
+    public static String readCpuFreq(String str) {
+        try {
+            BufferedReader bufferedReader = new BufferedReader(new FileReader(str));
+            String readLine = bufferedReader.readLine();
+            bufferedReader.close();
+            return (Long.parseLong(readLine.trim()) / 1000) + " MHz";
+        } catch (IOException | NumberFormatException unused) {
+            return "未知";
+        }
+    }
+
+    public final void addInfoItem(int i, String str, String str2) {
+        View inflate = LayoutInflater.from(this).inflate(2131558899, (ViewGroup) null);
+        inflate.findViewById(2131362994).setBackgroundResource(i);
+        ((TextView) inflate.findViewById(2131364447)).setText(str);
+        ((TextView) inflate.findViewById(2131364829)).setText(str2);
+        // The click listener receives this row's label and value.
+        inflate.setOnClickListener(new ActionClickListener(this, str, str2, 5));
+        this.binding.container.addView(inflate);
+    }
+
+    public final void addDivider() {
+        View view = new View(this);
+        // -16776961 is 0xFF0000FF, opaque blue, passed as the default color.
+        view.setBackgroundColor(CommonUtils.resolveIntAttr(this.self, 2130969866, -16776961));
+        // -1 width is MATCH_PARENT; the line is 1 pixel high.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 1);
+        layoutParams.setMargins(b_2.k(this.self, 24.0f), 16, 24, 16);
+        view.setLayoutParams(layoutParams);
+        this.binding.container.addView(view);
+    }
+
+    public final void addSectionTitle(String str) {
+        TextView textView = new TextView(this);
+        textView.setText(str);
+        textView.setTextSize(12.0f);
+        textView.setTextColor(CommonUtils.resolveIntAttr(this.self, 2130969911, -16776961));
+        textView.setPadding(b_2.k(this.self, 24.0f), 32, 24, 16);
+        this.binding.container.addView(textView);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.binding = null;
+    }
+}

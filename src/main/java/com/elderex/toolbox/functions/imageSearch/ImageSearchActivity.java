@@ -1,0 +1,201 @@
+package com.elderex.toolbox.functions.imageSearch;
+
+import app.ThemedActivity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+import com.gyf.immersionbar.ImmersionBar;
+import com.elderex.toolbox.R;
+
+import calratix.CalraTixPagerAdapter;
+
+import search.SearchCallback;
+import search.BrowseFragment;
+import search.SearchClickListener;
+
+import java.util.ArrayList;
+
+import app.typeloader.TypeDeserializer;
+
+import app.gallery.PicturePageChangeListener;
+
+import app.theme2.CommonUtils;
+
+import views.ViewFinder;
+
+import download.DownloadListener2;
+
+/**
+ * Hosts four web image-search pages as tabs in a ViewPager. The back and forward buttons are
+ * enabled through the SearchCallback methods.
+ */
+public class ImageSearchActivity extends ThemedActivity implements SearchCallback {
+    public static final int defaultTab = 0;
+    public final ArrayList<BrowseFragment> fragments = new ArrayList<>();
+    public TypeDeserializer binding;
+
+    /**
+     * A disabled button is dimmed to 30% opacity.
+     */
+    @Override
+    public final void setBackEnabled(boolean enabled) {
+        ((MaterialButton) binding.backButton).setEnabled(enabled);
+        ((MaterialButton) binding.backButton).setAlpha(enabled ? 1.0f : 0.3f);
+    }
+
+    @Override
+    public final void handleCurrentPage() {
+        if (((ViewPager) binding.viewPager).getCurrentItem() >= 0 && ((ViewPager) binding.viewPager).getCurrentItem() < fragments.size()) {
+            BrowseFragment fragment = fragments.get(((ViewPager) binding.viewPager).getCurrentItem());
+        }
+    }
+
+    @Override
+    public final void setForwardEnabled(boolean canGoForward) {
+        ((MaterialButton) binding.forwardButton).setEnabled(canGoForward);
+        ((MaterialButton) binding.forwardButton).setAlpha(canGoForward ? 1.0f : 0.3f);
+    }
+
+    @Override
+    public final boolean handlesBackPress() {
+        // Always false.
+        return false;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Results go only to the page shown now; pages that are not selected never see them.
+        super.onActivityResult(requestCode, resultCode, data);
+        int currentItem = ((ViewPager) binding.viewPager).getCurrentItem();
+        if (currentItem >= 0 && currentItem < fragments.size()) {
+            fragments.get(currentItem).onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Falls back to the default behaviour when there is no valid page or the page does not
+        // consume the press.
+        int currentItem = ((ViewPager) binding.viewPager).getCurrentItem();
+        // The current page may consume the back press itself
+        if (currentItem >= 0 && currentItem < fragments.size() && fragments.get(currentItem).handleBack()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Inflated without a parent; the root becomes the content view only after every required
+        // child is found.
+        View view = this.getLayoutInflater().inflate(2131558568, null, false);
+        int id = R.id.bottom_bar;
+        // Each required view is looked up in turn. id always holds the last looked-up id, so when
+        // a lookup returns null the exception below names that view.
+        LinearLayout bottomBar = (LinearLayout) ViewFinder.findChildViewById(view, id);
+
+        if (bottomBar != null) {
+            id = R.id.btn_browser;
+            MaterialButton browserButton = (MaterialButton) ViewFinder.findChildViewById(view, id);
+
+            if (browserButton != null) {
+                id = R.id.btn_gallery;
+                MaterialButton galleryButton = (MaterialButton) ViewFinder.findChildViewById(view, id);
+
+                if (galleryButton != null) {
+                    id = R.id.btn_next;
+                    MaterialButton nextButton = (MaterialButton) ViewFinder.findChildViewById(view, id);
+
+                    if (nextButton != null) {
+                        id = R.id.divider;
+                        View divider = ViewFinder.findChildViewById(view, id);
+
+                        if (divider != null) {
+                            id = R.id.divider1;
+                            FrameLayout divider1 = (FrameLayout) ViewFinder.findChildViewById(view, id);
+
+                            if (divider1 != null) {
+                                ConstraintLayout rootView = (ConstraintLayout) view;
+                                id = R.id.tabs;
+                                TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, id);
+
+                                if (tabLayout != null) {
+                                    id = R.id.toolbar;
+                                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, id);
+
+                                    if (toolbar != null) {
+                                        id = R.id.viewPager;
+                                        ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(view, id);
+
+                                        if (viewPager != null) {
+                                            this.binding = new TypeDeserializer(rootView, browserButton, galleryButton, nextButton, divider, tabLayout, toolbar, viewPager);
+                                            this.setContentView(rootView);
+
+                                            // Theme colours fall back to -1 when the attribute
+                                            // cannot be resolved. The flags passed are the inverse
+                                            // of darkMode.
+                                            ImmersionBar immersionBar = ImmersionBar.m(this);
+                                            int statusBarColor = CommonUtils.resolveColor(this.self, 2130969679, -1);
+                                            immersionBar.i.c = statusBarColor;
+                                            immersionBar.j(0.2f, !this.darkMode);
+                                            int pastColor = CommonUtils.resolveColor(this.self, 2130968659, -1);
+                                            immersionBar.i.b = pastColor;
+                                            immersionBar.g(0.2f, !this.darkMode);
+                                            immersionBar.a();
+                                            immersionBar.e();
+
+                                            new DownloadListener2(this);
+                                            ((Toolbar) this.binding.toolbar).setNavigationOnClickListener(new SearchClickListener(this, 0));
+                                            ((MaterialButton) this.binding.actionButton).setOnClickListener(new SearchClickListener(this, 1));
+                                            ((MaterialButton) this.binding.forwardButton).setOnClickListener(new SearchClickListener(this, 2));
+                                            ((MaterialButton) this.binding.backButton).setOnClickListener(new SearchClickListener(this, 3));
+
+                                            ((TabLayout) this.binding.tabLayout).setupWithViewPager((ViewPager) this.binding.viewPager);
+                                            ((ViewPager) this.binding.viewPager).addOnPageChangeListener(new PicturePageChangeListener(this, 3));
+                                            // Clearing first keeps the list from doubling if
+                                            // onCreate runs again. The order of the adds sets the
+                                            // tab order and the indices used by back and result
+                                            // forwarding. The offscreen limit of 10 is above the 4
+                                            // pages, so every page stays alive and keeps its
+                                            // loaded state when tabs change.
+                                            fragments.clear();
+                                            fragments.add(new BrowseFragment("https://pic.sogou.com/pic/index.jsp?v=5"));
+                                            fragments.add(new BrowseFragment("https://graph.baidu.com/pcpage/index?tpl_from=pc"));
+                                            fragments.add(new BrowseFragment("https://saucenao.cn/?forceOutSide=true"));
+                                            fragments.add(new BrowseFragment("https://st.so.com/?src=tab_www"));
+                                            ((ViewPager) this.binding.viewPager).setOffscreenPageLimit(10);
+                                            ((ViewPager) this.binding.viewPager).setAdapter(new CalraTixPagerAdapter(this, this.getSupportFragmentManager(), 1));
+                                            // Only a fully found layout reaches here; every other
+                                            // path ends in the exception.
+                                            return;
+                                        }
+                                        id = R.id.viewPager;
+                                    } else {
+                                        id = R.id.toolbar;
+                                    }
+                                } else {
+                                    id = R.id.tabs;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child is missing; the message names its resource.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,76 @@
+package com.elderex.toolbox.functions.muyu;
+
+import app.touch2.ActivityTouchListener;
+
+import app.ThemedActivity;
+
+import app.media2.MediaErrorListener;
+
+import app.nav.ClickHandler;
+
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.elderex.toolbox.R;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Counts taps as merit, showing the stored count and playing a sound.
+ */
+public class MuyuActivity extends ThemedActivity {
+    public static final int defaultCount = 0;
+    public ImageView fishImage;
+    public TextView countView;
+    public MediaPlayer player;
+    public MMKV storage;
+    public int merit;
+
+    @Override
+    public final boolean shouldApplyTheme() {
+        // Opts out of the base theme handling; this screen sets its own bar colours below.
+        return false;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131558598);
+        ImmersionBar immersionBar = ImmersionBar.m(this);
+        immersionBar.i.c = 0xFF000000;
+        immersionBar.j(0.2f, !darkMode);
+        immersionBar.i.b = 0xFF000000;
+        immersionBar.g(0.2f, !darkMode);
+        immersionBar.a();
+        immersionBar.e();
+        this.storage = MMKV.f();
+        this.merit = this.storage.c(0, "muyu_count");
+        this.fishImage = (ImageView) findViewById(R.id.muyu);
+        this.countView = (TextView) findViewById(R.id.count);
+        // Example: a stored count of 12 is shown as "功德数：12".
+        this.countView.setText("功德数：" + this.merit);
+        this.player = MediaPlayer.create(this, 2131886086);
+        // Content type 4 is CONTENT_TYPE_SONIFICATION and usage 14 is USAGE_GAME.
+        this.player.setAudioAttributes(new AudioAttributes.Builder().setContentType(4).setUsage(14).build());
+        this.player.setVolume(1.0f, 1.0f);
+        this.player.setOnErrorListener(new MediaErrorListener(this, 0));
+        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new ClickHandler(this, 22));
+
+        this.fishImage.setOnTouchListener(new ActivityTouchListener(this, 3));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.player != null) {
+            this.player.release();
+            // Cleared after release so that a later call skips the release.
+            this.player = null;
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.elderex.toolbox.functions.onlinetools;
+
+import views.ViewFinder;
+
+import listadapters.HarmonyAdapter;
+
+import theme.ThemeUtil;
+
+import text.TextUtil;
+
+import extractors.LinkExtractRunnable;
+
+import base.BaseActivity;
+
+import tools.LinkExtractClickListener;
+
+import menus.ToolbarMenuItemListener;
+
+import ui.UiHelper;
+
+import editoractions.CarSearchEditorActionListener;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.os.Bundle;
+import android.support.v4.media.session.b_2;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.ArrayList;
+
+/**
+ * Screen that extracts resource links from a web page on a background thread and lists them. The
+ * toolbar offers copy-all and share.
+ */
+public class WebsiteLinkExtractActivity extends BaseActivity {
+
+    /**
+     * typeKeys and typeLabels are parallel arrays of 10 entries. Index i maps a key to its label,
+     * with "other" last.
+     */
+    public static final String[] typeKeys = {"img", "video", "music", "package", "document", "css", "js", "html", "php", "other"};
+    public static final String[] typeLabels = {"图片", "视频", "音频", "安装包", "文档", "样式表", "脚本", "HTML", "PHP", "其他链接"};
+    public UiHelper binding;
+    public HarmonyAdapter linkAdapter;
+    public final ArrayList links = new ArrayList<>();
+
+    /**
+     * Copies plain text under the given label, then confirms with a short message.
+     */
+    public final void copyToClipboard(String label, String text) {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
+        b_2.w(this, "已复制到剪贴板");
+    }
+
+    /**
+     * Only a light format check is done here. Input with a space, or without a dot, is rejected.
+     * "example.com" passes and no scheme is required, while "localhost" fails.
+     */
+    public final void extractLinks() {
+        String url = TextUtil.getText((TextInputEditText) binding.urlEditText);
+        if (TextUtils.isEmpty(url)) {
+            b_2.w(this, "请输入网址");
+            return;
+        }
+        if (url.contains(" ") || !url.contains(".")) {
+            b_2.w(this, "请输入有效的网址");
+            return;
+        }
+        UiHelper.getInstance().showLoading(this, "正在提取资源链接...");
+        // Each valid request starts its own extraction thread.
+        new Thread(new LinkExtractRunnable(23, this, url)).start();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131558727, null, false);
+        // Each required view is looked up in turn; the id of the first missing one is reported
+        int missingId = 2131362188;
+        MaterialButton extractButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131362188);
+        if (extractButton != null) {
+            missingId = 2131363977;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131363977);
+            if (recyclerView != null) {
+                missingId = 2131364507;
+                MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, 2131364507);
+                if (toolbar != null) {
+                    missingId = 2131364880;
+                    TextInputEditText urlEditText = (TextInputEditText) ViewFinder.findChildViewById(view, 2131364880);
+                    if (urlEditText != null) {
+                        CoordinatorLayout rootLayout = (CoordinatorLayout) view;
+                        binding = new UiHelper(rootLayout, extractButton, recyclerView, toolbar, urlEditText, 14);
+                        setContentView(rootLayout);
+                        ImmersionBar immersionBar = ImmersionBar.with(this);
+                        int statusBarColor = ThemeUtil.getColor(context, 2130969791, 0xFF000000);
+                        immersionBar.i.b = statusBarColor;
+                        immersionBar.j(0.2F, !isDarkMode);
+                        immersionBar.a();
+                        immersionBar.e();
+                        ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new LinkExtractClickListener(this, 0));
+                        ((MaterialToolbar) binding.toolbar).getMenu().add("复制全部").setShowAsAction(0);
+                        ((MaterialToolbar) binding.toolbar).getMenu().add("分享").setShowAsAction(0);
+                        ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new ToolbarMenuItemListener(this, 5));
+                        linkAdapter = new HarmonyAdapter(this);
+                        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager());
+                        ((RecyclerView) binding.recyclerView).setAdapter(linkAdapter);
+                        ((MaterialButton) binding.extractButton).setOnClickListener(new LinkExtractClickListener(this, 1));
+                        ((TextInputEditText) binding.urlEditText).setOnEditorActionListener(new CarSearchEditorActionListener(this, 27));
+                        return;
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The binding is released on destroy, so later code must not assume it is non-null.
+        binding = null;
+    }
+}

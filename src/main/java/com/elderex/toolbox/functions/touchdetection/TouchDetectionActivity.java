@@ -1,0 +1,135 @@
+package com.elderex.toolbox.functions.touchdetection;
+
+import app.ThemedActivity;
+
+import touch.DotAnimationListener;
+import touch.PointerDot;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.toolbox.callbacks.ToolboxCallback;
+
+import compat.FontConfig;
+
+import app.util.CommonUtils2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import insets.Api23InsetsController;
+import insets.Api26InsetsController;
+import insets.Api30InsetsController;
+import insets.LegacyInsetsController;
+
+/**
+ * Full-screen black test surface; dots holds the PointerDot entries currently on screen.
+ */
+public class TouchDetectionActivity extends ThemedActivity {
+    public static final int INITIAL_STATE = 0;
+    public FrameLayout rootLayout;
+    public TextView hintText;
+    public Button closeButton;
+    public final ArrayList dots = new ArrayList();
+
+    /**
+     * Shrinks every dot to scale 0 over 150 ms, then empties the list. A second call finds the
+     * list empty and starts no animations.
+     */
+    public final void clearDots() {
+        ArrayList arrayList = this.dots;
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            PointerDot pointerDot = (PointerDot) it.next();
+            pointerDot.view.animate().scaleX(INITIAL_STATE).scaleY(INITIAL_STATE).setDuration(150L).setListener(new DotAnimationListener(this, pointerDot, 1)).start();
+        }
+        // The list is cleared after the loop rather than inside it, so the iterator never sees a
+        // modified list.
+        arrayList.clear();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        // finish() runs whatever the superclass did with the back press.
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        CommonUtils2.setFullScreen(getWindow(), false);
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+        ToolboxCallback toolboxCallback = new ToolboxCallback(decorView);
+        int sdkInt = Build.VERSION.SDK_INT;
+        FontConfig internalInsetsController;
+        // The controller is picked by API level. Only the API 30 variant wraps the window's own
+        // insets controller, and it is given the window afterwards.
+        if (sdkInt >= 30) {
+            Api30InsetsController api30InsetsController = new Api30InsetsController(window.getInsetsController(), toolboxCallback);
+            internalInsetsController = api30InsetsController;
+            api30InsetsController.window = window;
+        } else if (sdkInt >= 26) {
+            internalInsetsController = new Api26InsetsController(window, toolboxCallback);
+        } else if (sdkInt >= 23) {
+            internalInsetsController = new Api23InsetsController(window, toolboxCallback);
+        } else {
+            internalInsetsController = new LegacyInsetsController(window, toolboxCallback);
+        }
+        // Hide the system bars while testing
+        internalInsetsController.setFlags(7);
+        internalInsetsController.apply();
+        // Keep the screen on
+        getWindow().addFlags(128);
+        this.rootLayout = new FrameLayout(this);
+        // -16777216 is opaque black (0xFF000000); -1 elsewhere is opaque white or MATCH_PARENT.
+        this.rootLayout.setBackgroundColor(-16777216);
+        this.rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        TextView textView = new TextView(this);
+        this.hintText = textView;
+        textView.setText("触摸屏幕任意地方检测是否有效");
+        this.hintText.setTextColor(-1);
+        this.hintText.setTextSize(16.0f);
+        // 17 is Gravity.CENTER, both for the text inside the view and for the view in the frame.
+        this.hintText.setGravity(17);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        layoutParams.gravity = 17;
+        this.hintText.setLayoutParams(layoutParams);
+        Button button = new Button(this);
+        this.closeButton = button;
+        button.setText("×");
+        this.closeButton.setTextColor(-1);
+        this.closeButton.setTextSize(30.0f);
+        this.closeButton.setBackgroundColor(Color.TRANSPARENT);
+        // Padding and margins are raw pixels, not dp, so the button's real size changes with
+        // screen density.
+        this.closeButton.setPadding(20, 80, 20, 10);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
+        // 8388659 is Gravity.TOP | Gravity.START (0x30 | 0x800003), which puts the close button in
+        // the top-start corner.
+        layoutParams2.gravity = 8388659;
+        layoutParams2.setMargins(20, 20, INITIAL_STATE, INITIAL_STATE);
+        this.closeButton.setLayoutParams(layoutParams2);
+        this.closeButton.setOnClickListener(new clicks.CloseClickListener(this, 4));
+        this.rootLayout.addView(this.hintText);
+        this.rootLayout.addView(this.closeButton);
+        setContentView(this.rootLayout);
+        // The touch listener is set on the root only. Touches on the clickable close button are
+        // consumed by the button and never reach it.
+        this.rootLayout.setOnTouchListener(new app.gesture.TouchHandler(this, 2));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        clearDots();
+    }
+}

@@ -1,0 +1,244 @@
+package com.elderex.toolbox.functions.translate;
+
+import maps.LanguageCodeMap;
+
+import app.habit.FocusChangeHandler;
+
+import lists.LanguageList;
+
+import binding.TranslateBinding;
+
+import app.ThemedActivity;
+
+import search.EditorActionDispatcher;
+
+import app.ui3.OptionsScreen;
+
+import app.selection.OptionItem;
+
+import translate.TranslateClickListener;
+import translate.TranslateResultCallback;
+
+import compat.FontConfig;
+
+import network.HttpClient;
+
+import requests.TaskCallback;
+
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.Menu;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+
+import app.util.AppUtils;
+import app.util.UserSession;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class TranslateActivity extends ThemedActivity {
+    public static final int DEFAULT_FLAG = 0;
+    public TranslateBinding binding;
+    public String sourceLanguage = "自动检测";
+    public String targetLanguage = "英语";
+    public TextToSpeech tts;
+    public final LanguageList languages = new LanguageList(2);
+    public final LanguageCodeMap languageCodes;
+
+    public TranslateActivity() {
+        this.languages.add("自动检测");
+        this.languages.add("中文");
+        this.languages.add("英语");
+        this.languages.add("法语");
+        this.languages.add("粤语");
+        this.languages.add("日语");
+        this.languages.add("韩语");
+        this.languages.add("俄语");
+        this.languages.add("德语");
+        this.languages.add("西班牙语");
+        LanguageCodeMap languageCodeMap = new LanguageCodeMap();
+        languageCodeMap.put("中文", "zh");
+        languageCodeMap.put("英语", "en");
+        languageCodeMap.put("法语", "fra");
+        languageCodeMap.put("粤语", "yue");
+        languageCodeMap.put("日语", "jp");
+        languageCodeMap.put("韩语", "kor");
+        languageCodeMap.put("俄语", "ru");
+        languageCodeMap.put("德语", "de");
+        languageCodeMap.put("西班牙语", "spa");
+        languageCodeMap.put("自动检测", "auto");
+        this.languageCodes = languageCodeMap;
+    }
+
+    public final void showLanguagePicker(boolean forSource) {
+        ArrayList<OptionItem> arrayList = new ArrayList<>();
+        Iterator<String> it = ((Iterable<String>) this.languages).iterator();
+        while (it.hasNext()) {
+            arrayList.add(new OptionItem(it.next()));
+        }
+        new OptionsScreen(self, arrayList, forSource ? this.sourceLanguage : this.targetLanguage, strings.UrlBuilder.buildTitle(new StringBuilder("\u9009\u62e9"), forSource ? "\u6e90" : "\u76ee\u6807", "\u8bed\u8a00"), new TranslateResultCallback(this, forSource)).show();
+    }
+
+    public final void translateText(String text) {
+        if (!UserSession.isLoggedIn()) {
+            FontConfig.showLoginPrompt(self);
+            return;
+        }
+        ((MaterialToolbar) this.binding.toolbar).setTitle("翻译中...");
+        ((ProgressBar) this.binding.progressBar).setVisibility(0);
+        ((MaterialButton) this.binding.translateButton).setVisibility(8);
+        String trim = text.replaceAll("[\u0000-\u001F]", "").replace("\n", " ").trim();
+        if (trim.isEmpty()) {
+            AppUtils.showFadingToast(self, "请输入要翻译的文本");
+            return;
+        }
+        String fromCode = (String) this.languageCodes.get(this.sourceLanguage);
+        String toCode = (String) this.languageCodes.get(this.targetLanguage);
+        LanguageCodeMap languageCodeMap = new LanguageCodeMap();
+        languageCodeMap.put("from", fromCode);
+        languageCodeMap.put("to", toCode);
+        languageCodeMap.put("text", trim);
+        HttpClient.getInstance().post("https://api.toolbox.example/api3/tool/api/translateApi", languageCodeMap, new TaskCallback(22, this, trim));
+    }
+
+    public final void updateResultVisibility(String result) {
+        if (!result.isEmpty()) {
+            ((ConstraintLayout) this.binding.resultLayout).setVisibility(0);
+            ((MaterialButton) this.binding.translateButton).setVisibility(8);
+            return;
+        }
+        ((ConstraintLayout) this.binding.resultLayout).setVisibility(8);
+        ((MaterialButton) this.binding.translateButton).setVisibility(0);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View inflate = getLayoutInflater().inflate(2131558690, null, false);
+        int id = 2131362168;
+        MaterialButton materialButton = (MaterialButton) views.ViewFinder.findView(inflate, 2131362168);
+        if (materialButton != null) {
+            id = 2131362170;
+            MaterialButton materialButton2 = (MaterialButton) views.ViewFinder.findView(inflate, 2131362170);
+            if (materialButton2 != null) {
+                id = 2131362197;
+                MaterialButton materialButton3 = (MaterialButton) views.ViewFinder.findView(inflate, 2131362197);
+                if (materialButton3 != null) {
+                    id = 2131362260;
+                    MaterialButton materialButton4 = (MaterialButton) views.ViewFinder.findView(inflate, 2131362260);
+                    if (materialButton4 != null) {
+                        id = 2131362214;
+                        MaterialButton materialButton5 = (MaterialButton) views.ViewFinder.findView(inflate, 2131362214);
+                        if (materialButton5 != null) {
+                            id = 2131362215;
+                            MaterialButton materialButton6 = (MaterialButton) views.ViewFinder.findView(inflate, 2131362215);
+                            if (materialButton6 != null) {
+                                id = 2131362262;
+                                MaterialButton materialButton7 = (MaterialButton) views.ViewFinder.findView(inflate, 2131362262);
+                                if (materialButton7 != null) {
+                                    id = 2131362481;
+                                    if (((ConstraintLayout) views.ViewFinder.findView(inflate, 2131362481)) != null) {
+                                        id = 2131362500;
+                                        ConstraintLayout constraintLayout = (ConstraintLayout) views.ViewFinder.findView(inflate, 2131362500);
+                                        if (constraintLayout != null) {
+                                            id = 2131362677;
+                                            EditText editText = (EditText) views.ViewFinder.findView(inflate, 2131362677);
+                                            if (editText != null) {
+                                                id = 2131363039;
+                                                if (((ImageView) views.ViewFinder.findView(inflate, 2131363039)) != null) {
+                                                    id = 2131363502;
+                                                    if (((NestedScrollView) views.ViewFinder.findView(inflate, 2131363502)) != null) {
+                                                        id = 2131363694;
+                                                        ProgressBar progressBar = (ProgressBar) views.ViewFinder.findView(inflate, 2131363694);
+                                                        if (progressBar != null) {
+                                                            id = 2131363993;
+                                                            LinearLayout linearLayout = (LinearLayout) views.ViewFinder.findView(inflate, 2131363993);
+                                                            if (linearLayout != null) {
+                                                                id = 2131364469;
+                                                                MaterialToolbar materialToolbar = (MaterialToolbar) views.ViewFinder.findView(inflate, 2131364469);
+                                                                if (materialToolbar != null) {
+                                                                    id = 2131364505;
+                                                                    TextView textView = (TextView) views.ViewFinder.findView(inflate, 2131364505);
+                                                                    if (textView != null) {
+                                                                        this.binding = new TranslateBinding((ConstraintLayout) inflate, materialButton, materialButton2, materialButton3, materialButton4, materialButton5, materialButton6, materialButton7, constraintLayout, editText, progressBar, linearLayout, materialToolbar, textView);
+                                                                        setContentView((View) (ConstraintLayout) inflate);
+                                                                        getWindow().setNavigationBarColor(app.theme2.CommonUtils.resolveIntAttr(self, 2130969679, -16777216));
+                                                                        setSupportActionBar((MaterialToolbar) this.binding.toolbar);
+                                                                        ((MaterialToolbar) this.binding.toolbar).setNavigationOnClickListener(new TranslateClickListener(this, 0));
+                                                                        ((MaterialButton) this.binding.sourceLangButton).setOnClickListener(new TranslateClickListener(this, 2));
+                                                                        ((MaterialButton) this.binding.targetLangButton).setOnClickListener(new TranslateClickListener(this, 3));
+                                                                        ((MaterialButton) this.binding.speakButton).setOnClickListener(new TranslateClickListener(this, 4));
+                                                                        ((EditText) this.binding.inputText).setOnEditorActionListener(new EditorActionDispatcher(this, 1));
+                                                                        ((EditText) this.binding.inputText).setOnFocusChangeListener(new FocusChangeHandler(this, 3));
+                                                                        ((MaterialButton) this.binding.clearButton).setOnClickListener(new TranslateClickListener(this, 5));
+                                                                        ((MaterialButton) this.binding.copyButton).setOnClickListener(new TranslateClickListener(this, 6));
+                                                                        ((MaterialButton) this.binding.translateButton).setOnClickListener(new TranslateClickListener(this, 7));
+                                                                        ((EditText) this.binding.inputText).addTextChangedListener(new app.brateno.FunctionTextWatcher(this, 6));
+                                                                        ((MaterialToolbar) this.binding.toolbar).setOnMenuItemClickListener(new app.dispatch4.ListenerDispatcher(this, 3));
+                                                                        this.tts = new TextToSpeech(this, new app.news.TtsInitListener(this, 3));
+                                                                        ((MaterialButton) this.binding.swapButton).setOnClickListener(new TranslateClickListener(this, 1));
+                                                                        if (getIntent().hasExtra("source_text")) {
+                                                                            String stringExtra = getIntent().getStringExtra("source_text");
+                                                                            String stringExtra2 = getIntent().getStringExtra("translated_text");
+                                                                            String stringExtra3 = getIntent().getStringExtra("target_language");
+                                                                            ((EditText) this.binding.inputText).setText(stringExtra);
+                                                                            this.binding.resultText.setText(stringExtra2);
+                                                                            ((LinearLayout) this.binding.resultContainer).setVisibility(0);
+                                                                            this.targetLanguage = stringExtra3;
+                                                                            ((MaterialButton) this.binding.targetLangButton).setText(stringExtra3);
+                                                                        } else if (getIntent().hasExtra("text")) {
+                                                                            String stringExtra4 = getIntent().getStringExtra("text");
+                                                                            ((EditText) this.binding.inputText).setText(stringExtra4);
+                                                                            translateText(stringExtra4);
+                                                                        } else {
+                                                                            ((EditText) this.binding.inputText).requestFocus();
+                                                                            ((InputMethodManager) getSystemService("input_method")).showSoftInput((EditText) this.binding.inputText, 1);
+                                                                        }
+                                                                        return;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(2131689528, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        TextToSpeech textToSpeech = this.tts;
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            this.tts.shutdown();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,152 @@
+package com.elderex.toolbox.functions.videocompressor;
+
+import app.ThemedActivity;
+
+import app.binding.ToolbarContainerBinding;
+
+import render.Request;
+
+import app.toolbox.callbacks.MultiCallback;
+
+import app.ui3.ViewStateHolder;
+
+import app.util.AppUtils;
+
+import strings.UrlBuilder;
+
+import app.videocompressor.VideoCompressorClickListener;
+
+import views.ViewFinder;
+
+import format.CountFormatter;
+
+import results.ActivityResultHandler;
+
+import h0.j;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.T_2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.elderex.toolbox.R;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * 视频压缩页
+ */
+public class VideoCompressorActivity extends ThemedActivity {
+    public static final int NONE;
+    public ToolbarContainerBinding binding;
+    public Uri videoUri;
+    public int mode = 2;
+    public ActivityResultLauncher<String> permissionLauncher;
+    public String outputPath;
+
+    static {
+        NONE = 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout is inflated without a parent. Its root is cast to ConstraintLayout below, so
+        // the layout root must be one.
+        View inflate = getLayoutInflater().inflate(R.layout.activity_video_compressor, null, false);
+        // i holds the id currently being looked up, so the exception below names whichever
+        // required view is missing.
+        int i = R.id.container;
+        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(inflate, R.id.container);
+        if (linearLayout != null) {
+            i = R.id.toolbar;
+            MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findView(inflate, R.id.toolbar);
+            if (materialToolbar != null) {
+                binding = new ToolbarContainerBinding((ConstraintLayout) inflate, linearLayout, materialToolbar);
+                setContentView((ConstraintLayout) inflate);
+
+                permissionLauncher = registerForActivityResult(new T_2(5), new ActivityResultHandler(this, 12));
+                binding.toolbar.setNavigationOnClickListener(new VideoCompressorClickListener(this, 0));
+                binding.container.setOnClickListener(new VideoCompressorClickListener(this, 1));
+
+
+                return;
+            }
+        }
+        // This is reached only when the container or the toolbar is absent from the layout.
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public final void compressVideo() {
+        // Nothing happens until a video has been picked.
+        if (videoUri == null) return;
+
+        // Up to Android 10, writing to the public Downloads folder needs the storage permission.
+        // When it is not yet granted, this call only asks for it and returns without compressing.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+            if (j.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                return;
+            }
+        }
+
+        File downloadDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "奇妙工具箱/压缩的视频");
+        if (!downloadDir.exists()) {
+            // mkdirs also creates missing parent folders. A failure stops here, before any dialog
+            // is shown.
+            if (!downloadDir.mkdirs()) {
+                AppUtils.showFadingToast(self, "无法创建输出目录");
+                return;
+            }
+        }
+
+        // The stamp is 15 characters at one-second resolution, so two runs within the same second
+        // build the same name.
+        String timeStamp = UrlBuilder.formatNow(new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()));
+        String fileName = UrlBuilder.buildName("VID_", timeStamp, ".mp4");
+        File outputFile = new File(downloadDir, fileName);
+        // The path is kept on the activity so it is still available after this call returns.
+        outputPath = outputFile.getAbsolutePath();
+
+
+        ViewStateHolder.getInstance().showLoadingDialog(self, "正在压缩视频...");
+
+        // The loading dialog is already showing here, so every early return from this point must
+        // dismiss it.
+        String inputPath = CountFormatter.resolvePath(self, videoUri);
+        if (inputPath == null) {
+            AppUtils.showFadingToast(self, "无法获取视频文件路径");
+            ViewStateHolder.getInstance().dismissLoadingDialog();
+            return;
+        }
+
+        if (mode == 2) {
+            new Request(progressCallback, 2).execute(inputPath, outputPath);
+        } else if (mode == 1) {
+            new Request(progressCallback, 3).execute(inputPath, outputPath);
+        } else {
+            new Request(progressCallback, 3).execute(inputPath, outputPath);
+        }
+    }
+
+    public final MultiCallback progressCallback = new MultiCallback(this, 14);
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Dropping the binding releases the view tree once the activity is gone.
+        binding = null;
+    }
+}

@@ -1,0 +1,124 @@
+package com.elderex.toolbox.functions.weather;
+
+import app.ThemedActivity;
+import app.account.DialogBinding;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.b_2;
+import com.elderex.toolbox.entity.WeatherResponse;
+import com.elderex.toolbox.functions.weather.views.ScrollFutureDaysWeatherView;
+import com.tencent.mmkv.MMKV;
+
+import app.toolbox.callbacks.ToolboxCallback;
+
+import ui.ViewFinder;
+
+import http.HttpClient;
+import http.RequestBuilder;
+
+/**
+ * Screen for the multi-day trend view. It hides the trend view behind a progress bar and passes
+ * the response to ToolboxCallback(this, 27).
+ */
+public class Trend15DaysActivity extends ThemedActivity {
+    public DialogBinding binding;
+    public MMKV store;
+    public WeatherResponse weather;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        String url;
+        // 使用 ViewBinding 加载布局
+        View root = getLayoutInflater().inflate(2131558692, null, false);
+        // missingId always holds the ID being looked up, so the exception below names the first
+        // view that was not found.
+        int missingId = 2131363705;
+        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(root, 2131363705);
+        if (progressBar != null) {
+            missingId = 2131364469;
+            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root, 2131364469);
+            if (toolbar != null) {
+                missingId = 2131364882;
+                ScrollFutureDaysWeatherView weatherView =
+                        (ScrollFutureDaysWeatherView) ViewFinder.findChildViewById(root, 2131364882);
+                if (weatherView != null) {
+                    LinearLayout layout = (LinearLayout) root;
+                    // The binding is only built once all three child views have been found.
+                    binding = new DialogBinding(layout, progressBar, toolbar, weatherView, 20);
+                    setContentView(layout);
+
+                    // 初始化MMKV实例
+                    store = MMKV.defaultMMKV();
+
+                    // 设置工具栏
+                    setSupportActionBar((Toolbar) binding.toolbar);
+                    if (getSupportActionBar() != null) {
+                        // 启用返回按钮
+                        getSupportActionBar().n(true);
+                        getSupportActionBar().p(true);
+                    }
+
+                    // 初始化 ImmersionBar，设置状态栏颜色并沉浸状态栏
+                    ImmersionBar immersionBar = ImmersionBar.m(this);
+                    immersionBar.k();
+                    immersionBar.j(0.2f, true);
+                    immersionBar.g(0.2f, true);
+                    b_2 barParams = immersionBar.i;
+                    barParams.k = true;
+                    barParams.m = 0.2f;
+                    barParams.q = true;
+                    barParams.o = true;
+                    // This only fills in m when it is still 0. A nonzero value is kept.
+                    if (immersionBar.m == 0) {
+                        immersionBar.m = 4;
+                    }
+                    immersionBar.e();
+
+                    // 数据加载完成前隐藏趋势视图并显示进度条
+                    ((ScrollFutureDaysWeatherView) binding.weatherView).setVisibility(View.GONE);
+                    ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
+
+                    // If either the saved province or the saved city is empty, the IP-based
+                    // endpoint is used. Querying by name needs both.
+                    String province = store.getString("province", "");
+                    String city = store.getString("city", "");
+                    if (province.isEmpty() || city.isEmpty()) {
+                        url = "https://cn.apihz.cn/api/tianqi/tengxunip.php?id=YOUR_APP_ID&key=YOUR_API_KEY";
+                    } else {
+                        url = "https://cn.apihz.cn/api/tianqi/tengxun.php?id=YOUR_APP_ID&key=YOUR_API_KEY&province=" + province + "&city=" + city + "&county=";
+                    }
+                    HttpClient client = new HttpClient();
+                    RequestBuilder requestBuilder = new RequestBuilder();
+                    requestBuilder.url(url);
+                    client.newCall(requestBuilder.build()).enqueue(new ToolboxCallback(this, 27));
+                    return;
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message names that view's resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Cleared on destroy so the activity stops holding the released views.
+        binding = null;
+    }
+
+}

@@ -1,0 +1,42 @@
+package complaint.listeners;
+
+import tasks.AppLoadTask;
+
+import app.ui3.ViewStateHolder;
+
+import android.view.View;
+
+import com.elderex.toolbox.setting.complain.postComplaintActivity;
+
+/**
+ * Action 0 closes the screen. Any other value shows a loading dialog and then runs the submit
+ * task.
+ */
+public final class ComplaintClickListener implements View.OnClickListener {
+    public final int action;
+    public final postComplaintActivity activity;
+
+    public ComplaintClickListener(postComplaintActivity activity,int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        postComplaintActivity a = this.activity;
+        switch (action) {
+            case 0:
+                int i = postComplaintActivity.DEFAULT_MODE;
+                a.finish();
+                break;
+            default:
+                int none = postComplaintActivity.DEFAULT_MODE;
+                ViewStateHolder holder = ViewStateHolder.getInstance();
+                holder.showLoadingDialog(a.context, "提交中");
+                // The task runs on mainHandler after a 1000 ms delay, while the loading dialog
+                // stays open.
+                a.mainHandler.postDelayed(new AppLoadTask(a, 10), 1000L);
+                break;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package http.stream;
+
+import Ff.Buffer;
+import Ff.BufferedSource;
+import Ff.ForwardingTimeout;
+import Ff.Source;
+import Ff.Timeout;
+
+import Be.Exchange;
+
+import Vd.Preconditions;
+
+import wf.Connection;
+
+import java.io.IOException;
+
+/**
+ * Base for body sources. Subclasses call complete once the body is fully read or abandoned.
+ */
+public abstract class AbstractSource implements Source {
+    public boolean closed;
+    public final Exchange exchange;
+    public final ForwardingTimeout timeoutState;
+
+    public AbstractSource(Exchange exchange) {
+        this.exchange = exchange;
+        this.timeoutState = new ForwardingTimeout(((BufferedSource) exchange.source).source.timeout());
+    }
+
+    public final void complete() {
+        Exchange exchange = this.exchange;
+        int i = exchange.state;
+        // State 6 means already completed, so repeated calls do nothing. Only state 5 may
+        // complete; any other state throws.
+        if (i == 6) {
+            return;
+        }
+        if (i == 5) {
+            // The original timeout is detached and cleared, so its deadline no longer applies to
+            // the shared source.
+            ForwardingTimeout forwardingTimeout = this.timeoutState;
+            Timeout delegate = forwardingTimeout.delegate;
+            forwardingTimeout.delegate = Timeout.NONE;
+            delegate.clearDeadline();
+            delegate.clearTimeout();
+            exchange.state = 6;
+            return;
+        }
+        throw new IllegalStateException("state: " + exchange.state);
+    }
+
+    @Override // Ff.Source
+    public final Timeout timeout() {
+        return this.timeoutState;
+    }
+
+    @Override // Ff.Source
+    public long read(Buffer buffer, long j) {
+        try {
+            Exchange exchange = this.exchange;
+            Preconditions.checkNotNull(buffer, "sink");
+            try {
+                if (false) {
+                    throw (IOException) null;
+                }
+                // An IOException cancels the connection and completes the exchange before it is
+                // rethrown.
+                return ((BufferedSource) exchange.source).read(buffer, j);
+            } catch (IOException e) {
+                ((Connection) exchange.connection).cancel();
+                complete();
+                throw e;
+            }
+        } catch (Throwable th) {
+            // Rethrows unchanged, checked exceptions included, since read declares none.
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,76 @@
+package http.stream;
+
+import Ff.Buffer;
+import Ff.BufferedSink;
+import Ff.ForwardingTimeout;
+import Ff.Sink;
+import Ff.Timeout;
+
+import Be.Exchange;
+
+import Vd.Preconditions;
+
+import tf.Util;
+
+/**
+ * Writes the body bytes as they are. Unlike ChunkedSink, nothing is added around them and close
+ * writes no terminator.
+ */
+public final class FixedLengthSink implements Sink {
+    public boolean closed;
+    public final Exchange exchange;
+    public final ForwardingTimeout timeoutState;
+
+    public FixedLengthSink(Exchange exchange) {
+        this.exchange = exchange;
+        this.timeoutState = new ForwardingTimeout(((BufferedSink) exchange.sink).sink.timeout());
+    }
+
+    @Override // Ff.Sink
+    public final void close() {
+        if (this.closed) {
+            return;
+        }
+        // Set before cleanup so repeated close calls do nothing.
+        this.closed = true;
+        Exchange exchange = this.exchange;
+        ForwardingTimeout forwardingTimeout = this.timeoutState;
+        exchange.getClass();
+        // Detaches and clears the timeout, then moves the exchange to state 3, as ChunkedSink
+        // does.
+        Timeout delegate = forwardingTimeout.delegate;
+        forwardingTimeout.delegate = Timeout.NONE;
+        delegate.clearDeadline();
+        delegate.clearTimeout();
+        this.exchange.state = 3;
+    }
+
+    @Override // Ff.Sink
+    public final void flush() {
+        if (this.closed) {
+            return;
+        }
+        ((BufferedSink) this.exchange.sink).flush();
+    }
+
+    @Override // Ff.Sink
+    public final Timeout timeout() {
+        return this.timeoutState;
+    }
+
+    @Override // Ff.Sink
+    public final void write(Buffer buffer, long j) {
+        Preconditions.checkNotNull(buffer, "source");
+        if (this.closed) {
+            throw new IllegalStateException("closed");
+        }
+        // j may not exceed the buffered size; for example, size 10 with j 11 throws.
+        long size = buffer.size;
+        byte[] emptyBytes = Util.emptyBytes;
+        // offset 0 and byte count must lie within the buffer
+        if (j < 0L || 0L > size || size < j) {
+            throw new ArrayIndexOutOfBoundsException();
+        }
+        ((BufferedSink) this.exchange.sink).write(buffer, j);
+    }
+}

@@ -1,0 +1,21 @@
+package ingredients;
+
+import java.util.concurrent.TimeUnit;
+
+import http.Holder;
+import http.HttpClient;
+
+public final class HttpClientHolder {
+    public final HttpClient client;
+
+    public HttpClientHolder() {
+        Holder builder = new Holder();
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        // Connect, read and write each allow 60 seconds, so one stalled phase can hold a call for
+        // a minute.
+        builder.connectTimeout(60L, timeUnit);
+        builder.readTimeout(60L, timeUnit);
+        builder.writeTimeout(60L, timeUnit);
+        this.client = new HttpClient(builder);
+    }
+}

@@ -1,0 +1,89 @@
+package navigation;
+
+import app.browse.MultiActionHandler;
+
+import app.search.web.SearchWebFragment;
+import app.search.web.SearchWebViewClient;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elderex.toolbox.functions.badPoint.badPointActivity;
+import com.elderex.toolbox.functions.level.LevelActivity;
+import com.elderex.toolbox.functions.searchAll.preview.previewActivity;
+import com.elderex.toolbox.functions.weatherrank.WeatherRankActivity;
+import com.tencent.smtt.sdk.WebView;
+
+import weather3.RankingFragment;
+
+/**
+ * Shared click handler whose target type must match the action: 0 LevelActivity, 1
+ * SearchWebFragment, 2 SearchWebViewClient, 3 previewActivity, 4 badPointActivity, 5
+ * WeatherRankActivity, and any other code RankingFragment. A mismatch throws ClassCastException.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public NavigationClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object obj = this.target;
+        switch (this.action) {
+            case 0: {
+                int defaultValue = LevelActivity.DEFAULT_VALUE;
+                ((LevelActivity) obj).finish();
+                return;
+            }
+            case 1: {
+                SearchWebFragment searchWebFragment = (SearchWebFragment) obj;
+                WebView webView = (WebView) searchWebFragment.binding.webView;
+                if (webView.b) {
+                    throw null;
+                }
+                webView.c.reload();
+                ((ConstraintLayout) searchWebFragment.binding.errorLayout).setVisibility(4);
+                return;
+            }
+            case 2: {
+                SearchWebViewClient searchWebViewClient = (SearchWebViewClient) obj;
+                // The current URL goes to whatever app handles ACTION_VIEW. With no such app,
+                // startActivity throws ActivityNotFoundException.
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                SearchWebFragment host = searchWebViewClient.host;
+                intent.setData(Uri.parse(host.currentUrl));
+                host.activity.startActivity(intent);
+                return;
+            }
+            case 3: {
+                int initialValue = previewActivity.INITIAL_VALUE;
+                ((previewActivity) obj).finish();
+                return;
+            }
+            case 4: {
+                int noFlag = badPointActivity.NO_FLAG;
+                ((badPointActivity) obj).finish();
+                return;
+            }
+            case 5: {
+                int defaultValue = WeatherRankActivity.DEFAULT_VALUE;
+                ((WeatherRankActivity) obj).finish();
+                return;
+            }
+            default: {
+                RankingFragment rankingFragment = (RankingFragment) obj;
+                ((ConstraintLayout) ((MultiActionHandler) rankingFragment.binding.listView).target).setVisibility(8);
+                rankingFragment.loadData();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package pricehistory;
+
+import k3.c_2;
+
+public final class PriceAxisFormatter extends c_2 {
+    public final int mode;
+
+    public PriceAxisFormatter(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final String a(float f) {
+        // Mode 0 formats a price. The other modes turn f into seconds left out of 100, clamped at
+        // 0. With f = 40, mode 1 gives "3.0s" and other modes give "6s".
+        switch (this.mode) {
+            case 0:
+                return String.format("¥%.2f", Float.valueOf(f));
+            case 1:
+                return String.format("%.1fs", Float.valueOf(Math.max(0.0f, 100.0f - f) * 0.05f));
+            default:
+                return String.format("%.0fs", Float.valueOf(Math.max(0.0f, 100.0f - f) * 0.1f));
+        }
+    }
+}

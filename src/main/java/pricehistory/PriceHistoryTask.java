@@ -1,0 +1,52 @@
+package pricehistory;
+
+import ui.DialogManager;
+
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.toolbox.callbacks.k_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.elderex.toolbox.functions.pricehistory.PriceHistoryActivity;
+
+/**
+ * Action 0 opens the keyboard on the search field. Any other value handles a failed query: it
+ * closes the dialog, hides the loading view and shows an error message.
+ */
+public final class PriceHistoryTask implements Runnable {
+    public final int action;
+    public final PriceHistoryActivity activity;
+
+    public PriceHistoryTask(PriceHistoryActivity priceHistoryActivity, int action) {
+        this.action = action;
+        this.activity = priceHistoryActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        PriceHistoryActivity priceHistoryActivity = this.activity;
+        switch (this.action) {
+            case 0: {
+                int initialValue = PriceHistoryActivity.initialValue;
+                // If the service is unavailable, nothing happens.
+                InputMethodManager inputMethodManager = (InputMethodManager) priceHistoryActivity.getSystemService("input_method");
+                if (inputMethodManager != null) {
+                    inputMethodManager.showSoftInput((TextInputEditText) priceHistoryActivity.binding.searchInput, 1);
+                    return;
+                }
+                return;
+            }
+            default: {
+                int initialValue = PriceHistoryActivity.initialValue;
+                // 8 is View.GONE, so the loading area takes no space after a failure.
+                DialogManager.getInstance().dismiss();
+                ((LinearLayout) priceHistoryActivity.binding.loadingContainer).setVisibility(8);
+                k_2.f((CoordinatorLayout) priceHistoryActivity.binding.rootLayout, "查询失败，请稍后重试", -1).h();
+                return;
+            }
+        }
+    }
+}

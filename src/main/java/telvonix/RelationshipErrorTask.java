@@ -1,0 +1,35 @@
+package telvonix;
+
+import dispatch.CallbackDispatcher;
+
+import ui.DialogManager;
+
+/**
+ * Reports a failed calculation request after closing the loading dialog: action 0 a connection
+ * failure, any other a request failure. The dispatcher's receiver must be a
+ * RelationshipClickListener.
+ */
+public final class RelationshipErrorTask implements Runnable {
+
+    public final int action;
+    public final CallbackDispatcher callback;
+
+    public RelationshipErrorTask(CallbackDispatcher callbackDispatcher, int action) {
+        this.action = action;
+        this.callback = callbackDispatcher;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                DialogManager.getInstance().dismiss();
+                ((RelationshipClickListener) this.callback.receiver).activity.errorView.setText("网络连接失败");
+                return;
+            default:
+                DialogManager.getInstance().dismiss();
+                ((RelationshipClickListener) this.callback.receiver).activity.errorView.setText("网络请求失败");
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package telvonix;
+
+import callback.ResponseCallback;
+
+import ui.DialogManager;
+
+/**
+ * Same as RelationshipErrorTask for the reverse lookup; the callback's receiver must be a
+ * RelationshipClickListener, as action 2 creates it.
+ */
+public final class RelationshipResponseErrorTask implements Runnable {
+
+    public final int action;
+    public final ResponseCallback task;
+
+    public RelationshipResponseErrorTask(ResponseCallback responseCallback, int action) {
+        this.action = action;
+        this.task = responseCallback;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                DialogManager.getInstance().dismiss();
+                ((RelationshipClickListener) this.task.receiver).activity.errorView.setText("网络连接失败");
+                return;
+            default:
+                DialogManager.getInstance().dismiss();
+                ((RelationshipClickListener) this.task.receiver).activity.errorView.setText("网络请求失败");
+                return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package util.collect;
+
+import java.util.function.Predicate;
+
+public final class MappedPredicate implements Predicate {
+	public final MappedSetView source;
+	public final Predicate predicate;
+	
+	public MappedPredicate(MappedSetView source, Predicate predicate) {
+		this.source = source;
+		this.predicate = predicate;
+	}
+	
+	@SuppressWarnings("unchecked")
+	public final boolean test(Object element) {
+		MappedSetView p = source;
+		// The predicate gets what f returns for the element and the view's mapper, not the raw set
+		// element.
+		return predicate.test(com.huawei.hms.framework.common.a_2.f(element, p.mapper));
+	}
+}

@@ -1,0 +1,112 @@
+package weather3;
+
+import app.ui3.DialogActionCallback;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.elderex.toolbox.functions.weldefen.WeldeFenActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.dispatch10.DispatchRunnable;
+import app.weathermap.ActivityTaskRunnable;
+
+import sf.HttpCall;
+import sf.HttpCallback;
+import sf.HttpResponse;
+
+/**
+ * The HTTP callbacks cast fragment to RankingFragment, but onPositiveClick casts it to
+ * WeldeFenActivity. Each instance therefore works only on the paths that match its host.
+ */
+public final class RankingCallback implements HttpCallback, DialogActionCallback {
+    public final Object fragment;
+
+    public RankingCallback(Object obj) {
+        this.fragment = obj;
+    }
+
+    @Override // app.ui3.DialogActionCallback
+    public void onNeutralClick() {
+    }
+
+    @Override // app.ui3.DialogActionCallback
+    public void onNegativeClick() {
+    }
+
+    /**
+     * View work is posted to the UI thread. requireActivity throws if the fragment is no longer
+     * attached.
+     */
+    @Override // sf.HttpCallback
+    public void onFailure(HttpCall httpCall, IOException iOException) {
+        ((RankingFragment) this.fragment).requireActivity().runOnUiThread(new ReloadTask(this, 1));
+    }
+
+    @Override // sf.HttpCallback
+    public void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
+        RankingFragment rankingFragment = (RankingFragment) this.fragment;
+        // A non-successful status or a missing body skips parsing and posts ReloadTask at the end.
+        if (httpResponse.isSuccessful() && httpResponse.body != null) {
+            String string = httpResponse.body.string();
+            rankingFragment.getClass();
+            try {
+                JsonObject jsonObject = (JsonObject) new Gson().fromJson(string, JsonObject.class);
+                System.out.println("天气排行 json = " + string);
+                // Two envelopes must both pass: the outer code must be 200 and the inner code must
+                // be 0. Otherwise ActivityTaskRunnable is posted with mode 3.
+                if (jsonObject.get("code").getAsInt() == 200) {
+                    JsonObject asJsonObject = jsonObject.getAsJsonObject("data");
+                    if (asJsonObject.get("code").getAsInt() == 0) {
+                        JsonObject asJsonObject2 = asJsonObject.getAsJsonObject("data");
+                        ArrayList arrayList = new ArrayList();
+                        JsonArray asJsonArray = asJsonObject2.getAsJsonArray("stations");
+                        // Each station is a positional array. Only indexes 0, 1 and 5 are kept; 2
+                        // to 4 are read only so a short array or a wrong type throws. Rank follows
+                        // list order, so the third entry gets rank 3.
+                        for (int i = 0; i < asJsonArray.size(); i++) {
+                            JsonArray asJsonArray2 = asJsonArray.get(i).getAsJsonArray();
+                            String asString = asJsonArray2.get(0).getAsString();
+                            String asString2 = asJsonArray2.get(1).getAsString();
+                            asJsonArray2.get(2).getAsString();
+                            asJsonArray2.get(3).getAsDouble();
+                            asJsonArray2.get(4).getAsDouble();
+                            double asDouble = asJsonArray2.get(5).getAsDouble();
+                            Station station = new Station();
+                            station.rank = i + 1;
+                            station.name = asString;
+                            station.code = asString2;
+                            station.value = asDouble;
+                            arrayList.add(station);
+                        }
+                        // The list is built completely before it is handed to the UI thread.
+                        rankingFragment.requireActivity().runOnUiThread(new DispatchRunnable(rankingFragment, arrayList, asJsonObject2, 13));
+                        return;
+                    }
+                    rankingFragment.requireActivity().runOnUiThread(new ActivityTaskRunnable(rankingFragment, 3));
+                    return;
+                }
+                rankingFragment.requireActivity().runOnUiThread(new ActivityTaskRunnable(rankingFragment, 3));
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+                rankingFragment.requireActivity().runOnUiThread(new ActivityTaskRunnable(rankingFragment, 3));
+                return;
+            }
+        }
+        rankingFragment.requireActivity().runOnUiThread(new ReloadTask(this, 0));
+    }
+
+    @Override // app.ui3.DialogActionCallback
+    public void onPositiveClick() {
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        WeldeFenActivity weldeFenActivity = (WeldeFenActivity) this.fragment;
+        intent.setData(Uri.fromParts("package", weldeFenActivity.getPackageName(), null));
+        weldeFenActivity.startActivity(intent);
+    }
+}

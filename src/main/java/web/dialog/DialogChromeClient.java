@@ -1,0 +1,351 @@
+package web.dialog;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.webkit.ConsoleMessage;
+import android.webkit.GeolocationPermissions;
+import android.webkit.JsPromptResult;
+import android.webkit.PermissionRequest;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+
+import com.elderex.toolbox.browse.urlBrowseActivity;
+
+import app.browse.MultiActionHandler;
+import browser.BrowseFragment;
+import dialogs.DialogManager;
+import dispatch.CallbackDispatcher;
+import dispatch.DispatchRunnable;
+import ui.support.CallbackHolder;
+import hybrid.AbstractDialogHandler;
+import hybrid.SslDialogParams;
+import hybrid.WebDialogView;
+import permissions.PermissionChecker;
+import sdklog.Logger;
+import tasks.TaskRunnable;
+import app.util.AppUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+// One client shared by several hosts; kind selects the host: 0 dialog, 1 browse activity, 2 web dialog view, 3 browse fragment.
+public final class DialogChromeClient extends WebChromeClient {
+    /**
+     * Any value other than 0 to 3 leaves every callback to the default WebChromeClient behaviour.
+     */
+    public final int kind;
+
+    /**
+     * Cast to the host type that matches kind on each callback, so a mismatched pair throws
+     * ClassCastException at the first such event.
+     */
+    public final Object owner;
+
+    public DialogChromeClient(Object obj, int i) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+        switch (this.kind) {
+            case 0:
+                boolean z = false;
+                // A null message is not consumed, so false lets WebView apply its default
+                // handling.
+                if (consoleMessage != null) {
+                    Logger.info("openSDK_LOG.JsDialog", "WebChromeClient onConsoleMessage" + consoleMessage.message()
+                            + " -- From  111 line " + consoleMessage.lineNumber() + " of " + consoleMessage.sourceId());
+                    String invoke = consoleMessage.message();
+                    BridgeWebDialog dialog = (BridgeWebDialog) this.owner;
+                    Logger.debug("openSDK_LOG.TDialog", "--onConsoleMessage--");
+                    // Console text doubles as the channel from page scripts to the bridge. Any
+                    // exception is dropped, and the message still counts as consumed.
+                    try {
+                        dialog.webView.handleMessage(dialog.contentView, invoke);
+                    } catch (Exception unused) {
+                    }
+                    return true;
+                }
+                return z;
+            default:
+                return super.onConsoleMessage(consoleMessage);
+        }
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final void onGeolocationPermissionsShowPrompt(final String str, final GeolocationPermissions.Callback callback) {
+        urlBrowseActivity urlbrowseactivity;
+        switch (this.kind) {
+            case 1:
+                urlbrowseactivity = (urlBrowseActivity) this.owner;
+                // Zero means granted. The origin is then allowed without retaining the choice, so
+                // a later request is checked again.
+                if (PermissionChecker.checkPermission(urlbrowseactivity.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                    callback.invoke(str, true, false);
+                    return;
+                }
+                // Callback and origin are kept so the confirm dialog's answer can resolve this
+                // pending request later.
+                urlbrowseactivity.geolocationCallback = callback;
+                urlbrowseactivity.geolocationOrigin = str;
+                DialogManager.showConfirmDialog(urlbrowseactivity.context, "位置权限请求", "网站 " + str + " 请求获取您的位置信息。\n\n用途：\n本网站请求位置权限用于确认您的位置，为您展示附近的服务\n\n允许后，网站将能够访问您的地理位置。", "允许", "拒绝", "", new CallbackDispatcher(this, 21));
+                return;
+            default:
+                super.onGeolocationPermissionsShowPrompt(str, callback);
+                return;
+        }
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
+        switch (this.kind) {
+            case 2:
+                AbstractDialogHandler handler = (SslDialogParams) ((WebDialogView) this.owner).handler;
+                // Only prompt text that begins with <head> and contains sdk_result_code: triggers
+                // the result handler, which is posted to the activity's UI thread.
+                if (str2.startsWith("<head>") && str2.contains("sdk_result_code:")) {
+                    DispatchRunnable runnable = new DispatchRunnable(handler, 4);
+                    handler.activity.runOnUiThread(runnable);
+                }
+                // Every prompt is cancelled and reported as handled, so no native prompt dialog
+                // appears and the page gets no input value.
+                jsPromptResult.cancel();
+                return true;
+            default:
+                return super.onJsPrompt(webView, str, str2, str3, jsPromptResult);
+        }
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final void onPermissionRequest(PermissionRequest permissionRequest) {
+        switch (this.kind) {
+            // The request is answered from the activity's UI thread, not from this callback
+            // directly.
+            case 1:
+                ((urlBrowseActivity) this.owner).runOnUiThread(new TaskRunnable(11, this, permissionRequest));
+                return;
+            default:
+                super.onPermissionRequest(permissionRequest);
+                return;
+        }
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final void onProgressChanged(WebView webView, int i) {
+        switch (this.kind) {
+            case 1:
+                super.onProgressChanged(webView, i);
+                urlBrowseActivity urlbrowseactivity = (urlBrowseActivity) this.owner;
+                ((ProgressBar) urlbrowseactivity.binding.progressBar).setProgress(i);
+                ((ProgressBar) urlbrowseactivity.binding.loadingIndicator).setVisibility(i < 100 ? View.VISIBLE : View.GONE);
+                // The top bar hides once progress passes 90 and is not shown again here, while the
+                // loading indicator stays until exactly 100.
+                if (i > 90) {
+                    ((ProgressBar) urlbrowseactivity.binding.progressBar).setVisibility(View.GONE);
+                }
+                // The page title replaces only an empty or placeholder toolbar title. Empty and
+                // about:blank page titles are ignored.
+                if ((TextUtils.isEmpty(((Toolbar) urlbrowseactivity.binding.toolbar).getTitle())
+                        || ((Toolbar) urlbrowseactivity.binding.toolbar).getTitle().equals("网页浏览"))
+                        && !TextUtils.isEmpty(webView.getTitle()) && !webView.getTitle().equals("about:blank")) {
+                    ((Toolbar) urlbrowseactivity.binding.toolbar).setTitle(webView.getTitle());
+                }
+                // The queued action runs once the page is more than half loaded, on any progress
+                // event while the flag stays set.
+                if (urlbrowseactivity.hasPendingAction && i > 50) {
+                    urlbrowseactivity.performPendingAction();
+                }
+                return;
+            case 2:
+                WebDialogView webDialogView = (WebDialogView) this.owner;
+                // INVISIBLE keeps the bar's layout space, and the bar is shown again when a later
+                // load reports less than 100.
+                if (i == 100) {
+                    webDialogView.progressBar.setVisibility(View.INVISIBLE);
+                } else {
+                    if (View.INVISIBLE == webDialogView.progressBar.getVisibility()) {
+                        webDialogView.progressBar.setVisibility(View.VISIBLE);
+                    }
+                    webDialogView.progressBar.setProgress(i);
+                }
+                return;
+            case 3:
+                super.onProgressChanged(webView, i);
+                ((ProgressBar) ((BrowseFragment) this.owner).binding.progressBar).setProgress(i);
+                return;
+            default:
+                super.onProgressChanged(webView, i);
+                return;
+        }
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final void onReceivedTitle(WebView webView, String str) {
+        switch (this.kind) {
+            case 2:
+                WebDialogView webDialogView = (WebDialogView) this.owner;
+                SslDialogParams params = (SslDialogParams) webDialogView.handler;
+                // Titles that look like URLs, or that the current URL ends with, are not shown.
+                // For example, the title index.html is skipped for .../index.html.
+                if (!str.startsWith("http") && !webDialogView.getUrl().endsWith(str)) {
+                    params.titleBar.getTitle().setText(str);
+                }
+                return;
+            default:
+                super.onReceivedTitle(webView, str);
+                return;
+        }
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final boolean onShowFileChooser(final WebView webView, final ValueCallback valueCallback, final WebChromeClient.FileChooserParams fileChooserParams) {
+        BrowseFragment browseFragment;
+        switch (this.kind) {
+            case 1:
+                int i = Build.VERSION.SDK_INT;
+                final urlBrowseActivity urlbrowseactivity = (urlBrowseActivity) this.owner;
+                // Runtime permissions start at API 23, so below that the chooser opens without
+                // asking.
+                if (i >= 23) {
+                    final ArrayList arrayList = new ArrayList();
+                    // API 33+ asks for media permissions, 30 to 32 for read only, and 23 to 29 for
+                    // read and write. Camera is always added, so API 30 asks for
+                    // READ_EXTERNAL_STORAGE and CAMERA.
+                    if (i >= 33) {
+                        arrayList.add("android.permission.READ_MEDIA_IMAGES");
+                        arrayList.add("android.permission.READ_MEDIA_VIDEO");
+                    } else {
+                        arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
+                        if (i <= 29) {
+                            arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                        }
+                    }
+                    arrayList.add("android.permission.CAMERA");
+                    Iterator it = arrayList.iterator();
+                    while (it.hasNext()) {
+                        // The first missing permission stops the scan. Returning true tells
+                        // WebView the callback will be answered later.
+                        if (PermissionChecker.checkPermission(urlbrowseactivity.context, (String) it.next()) != 0) {
+                            urlbrowseactivity.filePathCallback = valueCallback;
+                            DialogManager.showConfirmDialog(urlbrowseactivity.context, "权限请求", "网站需要访问您的文件和相机，以便您可以上传照片或文件。\n\n授予权限后，您将能够选择文件或拍照上传。", "允许", "取消", "", new MultiActionHandler(0, this, arrayList));
+                            return true;
+                        }
+                    }
+                }
+                // Any earlier callback is answered with null first, so each WebView callback is
+                // resolved once.
+                final ValueCallback valueCallback2 = urlbrowseactivity.filePathCallback;
+                if (valueCallback2 != null) {
+                    valueCallback2.onReceiveValue(null);
+                }
+                urlbrowseactivity.filePathCallback = valueCallback;
+                Intent intent3 = new Intent("android.media.action.IMAGE_CAPTURE");
+                if (intent3.resolveActivity(urlbrowseactivity.getPackageManager()) != null) {
+                    File file = null;
+                    try {
+                        // The path is stored with a file: prefix so it can be used as a URI
+                        // string.
+                        file = urlBrowseActivity.createImageFile();
+                        urlbrowseactivity.cameraPhotoPath = "file:" + file.getAbsolutePath();
+                    } catch (IOException e2) {
+                        Log.e("WebView", "无法创建图片文件", e2);
+                    }
+                    if (file != null) {
+                        intent3.putExtra("output", Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(urlbrowseactivity.context, "com.elderex.toolbox.fileProvider", file) : Uri.fromFile(file));
+                    } else {
+                        // Without an output file, the camera option is dropped entirely.
+                        intent3 = null;
+                    }
+                }
+                Intent intent4 = new Intent("android.intent.action.GET_CONTENT");
+                intent4.addCategory("android.intent.category.OPENABLE");
+                intent4.setType("*/*");
+                // The camera intent appears as an extra choice beside the any-type content picker.
+                // An empty array offers only the picker.
+                Intent[] intentArr = intent3 != null ? new Intent[]{intent3} : new Intent[0];
+                Intent intent5 = new Intent("android.intent.action.CHOOSER");
+                intent5.putExtra("android.intent.extra.INTENT", intent4);
+                intent5.putExtra("android.intent.extra.TITLE", "选择文件");
+                intent5.putExtra("android.intent.extra.INITIAL_INTENTS", intentArr);
+                try {
+                    // Request code 1 identifies this chooser's result in the activity.
+                    urlbrowseactivity.startActivityForResult(intent5, 1);
+                    return true;
+                } catch (ActivityNotFoundException unused) {
+                    AppUtils.showFadingToast(urlbrowseactivity.context, "无法打开文件选择器，请检查系统设置");
+                    // The callback is answered and cleared so the page is not left waiting on a
+                    // chooser that never opened.
+                    valueCallback.onReceiveValue(null);
+                    urlbrowseactivity.filePathCallback = null;
+                    return false;
+                }
+            case 3:
+                int i2 = Build.VERSION.SDK_INT;
+                browseFragment = (BrowseFragment) this.owner;
+                if (i2 >= 23) {
+                    final ArrayList arrayList2 = new ArrayList();
+                    if (i2 >= 33) {
+                        arrayList2.add("android.permission.READ_MEDIA_IMAGES");
+                        arrayList2.add("android.permission.READ_MEDIA_VIDEO");
+                    } else {
+                        arrayList2.add("android.permission.READ_EXTERNAL_STORAGE");
+                        if (i2 <= 29) {
+                            arrayList2.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                        }
+                    }
+                    arrayList2.add("android.permission.CAMERA");
+                    Iterator it2 = arrayList2.iterator();
+                    while (it2.hasNext()) {
+                        if (PermissionChecker.checkPermission(browseFragment.requireContext(), (String) it2.next()) != 0) {
+                            // Here the earlier callback is answered before the new one is parked
+                            // for the permission dialog.
+                            final ValueCallback valueCallback3 = browseFragment.filePathCallback;
+                            if (valueCallback3 != null) {
+                                valueCallback3.onReceiveValue(null);
+                            }
+                            browseFragment.filePathCallback = valueCallback;
+                            DialogManager.showConfirmDialog(browseFragment.requireContext(), "权限请求", "网站需要访问您的文件和相机，以便您可以上传照片或文件。\n\n授予权限后，您将能够选择文件或拍照上传。", "允许", "取消", "", new CallbackHolder(25, this, arrayList2, false));
+                            return true;
+                        }
+                    }
+                }
+                ValueCallback valueCallback4 = browseFragment.filePathCallback;
+                if (valueCallback4 != null) {
+                    valueCallback4.onReceiveValue(null);
+                }
+                browseFragment.filePathCallback = valueCallback;
+                // The fragment launches the chooser itself, and returning true means its result
+                // will answer the callback.
+                browseFragment.openFileChooser();
+                return true;
+            default:
+                return super.onShowFileChooser(webView, valueCallback, fileChooserParams);
+        }
+    }
+
+    @Override // android.webkit.WebChromeClient
+    public final void onConsoleMessage(String str, int i, String str2) {
+        switch (this.kind) {
+            case 0:
+                // This three-argument overload only logs and never reaches the bridge.
+                Logger.info("openSDK_LOG.JsDialog", "WebChromeClient onConsoleMessage" + str + " -- From 222 line " + i + " of " + str2);
+                return;
+            default:
+                super.onConsoleMessage(str, i, str2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package weldefen.listeners;
+
+import android.widget.TextView;
+
+import app.ThemedActivity;
+import common.DecimalMath;
+import slider.Slider2;
+import slider.SliderListener;
+
+import com.elderex.toolbox.functions.imageEnhancement.BrushActivity;
+import com.elderex.toolbox.functions.weldefen.WeldeFenActivity;
+
+/**
+ * Mode 0 requires a WeldeFenActivity host and any other mode a BrushActivity host. A wrong
+ * pairing fails at the cast.
+ */
+public final class BrushSizeChangeListener implements SliderListener {
+    public final int mode;
+    public final ThemedActivity host;
+    public final TextView valueView;
+
+    public BrushSizeChangeListener(ThemedActivity host,TextView textView, int mode) {
+        this.mode = mode;
+        this.host = host;
+        this.valueView = textView;
+    }
+
+    @Override
+    public void onValueChange(float value, boolean fromUser) {
+        ThemedActivity target = this.host;
+        TextView label = this.valueView;
+        switch (mode) {
+            case 0:
+                int resultNone = WeldeFenActivity.RESULT_NONE;
+                WeldeFenActivity mosaicActivity = (WeldeFenActivity) target;
+                label.setText(String.format("%.1f", value));
+                // The slider value multiplies computeBrushScale() * 30. Example: scale 1.5 and
+                // value 2.0 give a width of 90. brushSize and the paint stroke are kept equal.
+                float strokeWidth = mosaicActivity.computeBrushScale() * 30.0f * value;
+                mosaicActivity.brushSize = strokeWidth;
+                mosaicActivity.paint.setStrokeWidth(strokeWidth);
+                break;
+            default:
+                int none = BrushActivity.RESULT_NONE;
+                BrushActivity brushActivity = (BrushActivity) target;
+                label.setText(String.format("%.1f", value));
+                float brushWidth = brushActivity.computeBrushScale() * 30.0f * value;
+                brushActivity.brushSize = brushWidth;
+                brushActivity.paint.setStrokeWidth(brushWidth);
+                break;
+        }
+    }
+
+    @Override
+    public void onSliderValueChange(Slider2 source, float value, boolean fromUser) {
+        // Both modes hand the event to the same helper.
+        switch (mode) {
+            case 0:
+                DecimalMath.dispatchValueChange(this, source, value, fromUser);
+                break;
+            default:
+                DecimalMath.dispatchValueChange(this, source, value, fromUser);
+                break;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package weldefen.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.slider.Slider;
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.functions.weldefen.WeldeFenActivity;
+
+import app.update.DialogClickListener;
+import dialog.AlertDialogBuilder;
+import h0.j;
+
+import java.util.Stack;
+
+/**
+ * One listener serves several buttons: action 0 closes, 1 undoes, 2 redoes, 3 opens the brush
+ * dialog, 4 resets, and any other value saves.
+ */
+public final class WeldeFenClickListener implements View.OnClickListener {
+    public final int action;
+    public final WeldeFenActivity activity;
+
+    public WeldeFenClickListener(WeldeFenActivity activity,int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        WeldeFenActivity a = this.activity;
+        switch (action) {
+            case 0:
+                int i = WeldeFenActivity.RESULT_NONE;
+                a.finish();
+                break;
+            case 1:
+                Stack undo = a.undoStack;
+                // The top of undoStack always mirrors the current image, so undo needs at least
+                // two entries. Example: with [A, B] and B shown, B goes to redo and a copy of A is
+                // shown.
+                if (undo.size() > 1) {
+                    Stack redo = a.redoStack;
+                    Bitmap current = a.mosaicBitmap;
+                    Bitmap.Config config = Bitmap.Config.ARGB_8888;
+                    // Snapshots are copies, so later drawing through canvas cannot alter what is
+                    // stored in the history.
+                    redo.push(current.copy(config, true));
+                    undo.pop();
+                    // Shows a copy of the peeked snapshot, so that entry stays untouched for a
+                    // later undo.
+                    a.mosaicBitmap = ((Bitmap) undo.peek()).copy(config, true);
+                    // The old canvas still draws into the replaced bitmap, so it is rebuilt on the
+                    // new one.
+                    a.canvas = new Canvas(a.mosaicBitmap);
+                    a.binding.imageView.setImageBitmap(a.mosaicBitmap);
+                    a.updateButtonStates();
+                }
+                break;
+            case 2:
+                Stack redoHistory = a.redoStack;
+                if (!redoHistory.isEmpty()) {
+                    Stack undoHistory = a.undoStack;
+                    Bitmap currentBitmap = a.mosaicBitmap;
+                    Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
+                    // Redo mirrors undo: the current image is pushed first, then the popped
+                    // snapshot is shown as a copy.
+                    undoHistory.push(currentBitmap.copy(bitmapConfig, true));
+                    Bitmap restored = (Bitmap) redoHistory.pop();
+                    a.mosaicBitmap = restored.copy(bitmapConfig, true);
+                    a.canvas = new Canvas(a.mosaicBitmap);
+                    a.binding.imageView.setImageBitmap(a.mosaicBitmap);
+                    a.updateButtonStates();
+                }
+                break;
+            case 3:
+                int resultNone = WeldeFenActivity.RESULT_NONE;
+                View dialogView = a.getLayoutInflater().inflate(R.layout.dialog_brush_adjust, null);
+                // This inverts the slider formula in BrushSizeChangeListener. Example: with scale
+                // 2 and brushSize 120, the slider shows 2.0.
+                float progress = a.brushSize / (a.computeBrushScale() * 30.0f);
+                Slider slider = (Slider) dialogView.findViewById(R.id.slider_brush_size);
+                TextView textView = (TextView) dialogView.findViewById(R.id.text_value);
+                slider.setValue(progress);
+                textView.setText(String.format("%.1f", progress));
+                slider.a(new BrushSizeChangeListener(a, textView, 0));
+                AlertDialogBuilder builder = new AlertDialogBuilder(a, 0).setTitle("调整笔刷大小").setView(dialogView);
+                builder.setPositiveButton("确定", new DialogClickListener(6));
+                builder.setNegativeButton("取消", new DialogClickListener(5));
+                builder.show();
+                break;
+            case 4:
+                // Reset rebuilds from the original bitmap and pushes it as a new undo step, so the
+                // reset can be undone; the redo history is dropped.
+                a.blocks.clear();
+                a.path = null;
+                a.mosaicBitmap = a.bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                a.canvas = new Canvas(a.mosaicBitmap);
+                a.binding.imageView.setImageBitmap(a.mosaicBitmap);
+                if (a.mosaicBitmap != null) {
+                    a.undoStack.push(a.mosaicBitmap.copy(Bitmap.Config.ARGB_8888, true));
+                }
+                a.redoStack.clear();
+                a.updateButtonStates();
+                break;
+            default:
+                int none = WeldeFenActivity.RESULT_NONE;
+                // Up to API 29 saving needs the storage permission first.
+                if (Build.VERSION.SDK_INT <= 29
+                        && j.a(a, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    // Asks for the permission and returns, so saving does not run in this click.
+                    a.imagePicker.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                    return;
+                }
+                a.saveMosaic();
+                break;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package workvalue;
+
+import util.DecimalMath;
+
+import android.widget.TextView;
+
+import slider.Slider2;
+import slider.SliderListener;
+
+import com.elderex.toolbox.functions.workvalue.WorkValueCalculatorActivity;
+
+/**
+ * 滑块监听器
+ */
+public final class WorkValueSliderListener implements SliderListener {
+    public final int mode; // 0 work hours, 1 commute, 2 work days
+    public final WorkValueCalculatorActivity activity;
+
+    /**
+     * Mode selects which activity field a slider drives.
+     */
+    public WorkValueSliderListener(WorkValueCalculatorActivity workValueCalculatorActivity, int i) {
+        this.mode = i;
+        this.activity = workValueCalculatorActivity;
+    }
+
+    @Override
+    public final void onValueChange(float f, boolean z) {
+        WorkValueCalculatorActivity workValueCalculatorActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                // The label rounds to one decimal, e.g. 7.25 shows "7.3"; the field keeps the full
+                // value.
+                double d = f;
+                workValueCalculatorActivity.workHoursPerDay = d;
+                ((TextView) workValueCalculatorActivity.binding.tvWorkHours).setText(String.format("日均工作%.1f小时", d));
+                return;
+            case 1:
+                double d2 = f;
+                workValueCalculatorActivity.commuteMinutes = d2;
+                workValueCalculatorActivity.binding.tvCommuteTime.setText(String.format("通勤时间%.0f分钟", d2));
+                return;
+            default:
+                // The cast truncates toward zero, e.g. 21.9 is stored as 21 days.
+                int i4 = (int) f;
+                workValueCalculatorActivity.workDaysPerMonth = i4;
+                ((TextView) workValueCalculatorActivity.binding.tvWorkDays).setText(String.format("每月工作%d天", i4));
+                return;
+        }
+    }
+
+    @Override
+    public final void onSliderChange(Slider2 slider2, float f, boolean z) {
+        switch (this.mode) {
+            case 0:
+            case 1:
+            case 2:
+                DecimalMath.dispatchSliderChange(this, slider2, f, z);
+                return;
+        }
+        DecimalMath.dispatchSliderChange(this, slider2, f, z);
+    }
+}
