@@ -4,7 +4,7 @@ import errors.ErrorReporter;
 
 import app.dispatch8.ActionTask;
 import app.callback2.CallbackDispatcher;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import android.media.AudioRecord;
@@ -45,12 +45,12 @@ public final class AlbeNixTask implements Runnable {
             case 1: {
                 int bufferSize = AlbeNixActivity.minBufferSize;
                 AlbeNixActivity activity = this.activity;
-                if (ViewStateHolder.hasPermissions(activity.context, "android.permission.RECORD_AUDIO")) {
+                if (DialogManager.hasPermissions(activity.context, "android.permission.RECORD_AUDIO")) {
                     // With the permission granted, recording is started on the main thread as
                     // action 2.
                     new Handler(Looper.getMainLooper()).post(new AlbeNixTask(activity, 2));
                 } else {
-                    ViewStateHolder.getInstance().showConfirmDialog(new CallbackDispatcher(activity, 15), activity, "权限说明", "为了测量环境噪音，需要使用麦克风权限。\n\n应用仅在测量噪音时使用麦克风，不会进行任何录音操作。", "授权", "取消", "", false);
+                    DialogManager.getInstance().showConfirmDialog(new CallbackDispatcher(activity, 15), activity, "权限说明", "为了测量环境噪音，需要使用麦克风权限。\n\n应用仅在测量噪音时使用麦克风，不会进行任何录音操作。", "授权", "取消", "", false);
                 }
                 return;
             }

@@ -96,7 +96,7 @@ import whitenoise.ProgressUpdateRunnable;
 import transcode.DrawableTranscoder;
 import transcode.Reporter;
 
-import binding.ViewFinder;
+import views.ViewFinder;
 
 import executor.ExecutorProvider;
 

@@ -44,7 +44,7 @@ import app.zaldenor.UiTaskRunnable;
 
 import text.EditTextUtil;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
@@ -194,8 +194,8 @@ public final class TaskRunnable implements Runnable {
                 ThemedActivity videoMuteActivity = (VideoMuteActivity) target;
                 // Both the loading dialog and the progress display are dismissed before the error
                 // is shown, so neither stays over the message.
-                ViewStateHolder.getInstance().dismissLoadingDialog();
-                ViewStateHolder.getInstance().hideProgress();
+                DialogManager.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissProgressDialog();
                 ThemedActivity muteContext = videoMuteActivity.self;
                 StringBuilder muteMessage = new StringBuilder("视频消音失败：");
                 ErrorReporter.showError((Exception) argument, muteMessage, muteContext);
@@ -222,8 +222,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 4:
                 VideoToGifActivity videoToGifActivity = (VideoToGifActivity) target;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
-                ViewStateHolder.getInstance().hideProgress();
+                DialogManager.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissProgressDialog();
                 ThemedActivity gifContext = videoToGifActivity.self;
                 StringBuilder gifMessage = new StringBuilder("转换失败：");
                 ErrorReporter.showError((Exception) argument, gifMessage, gifContext);
@@ -243,7 +243,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 7:
                 ThemedActivity directLinkActivity = (DirectLinkParseActivity) target;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(directLinkActivity.self, (String) argument);
                 return;
             case 8:
@@ -264,7 +264,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 directLinkParseActivity.binding.downloadUrlText.setText(data.getDownloadUrl());
                 ((CardView) directLinkParseActivity.binding.resultCard).setVisibility(0);
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 return;
             case 9:
                 JSONObject relationResponse = (JSONObject) argument;
@@ -272,7 +272,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // The loading dialog is dismissed first, inside the try, so it closes even
                     // when reading status or result throws.
-                    ViewStateHolder.getInstance().dismissLoadingDialog();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     if ("success".equals(relationResponse.getString("status"))) {
                         JSONArray relationResults = relationResponse.getJSONArray("result");
                         // A success status with an empty result array shows the fallback sentence
@@ -314,7 +314,7 @@ public final class TaskRunnable implements Runnable {
                 JSONObject relationResponse2 = (JSONObject) argument;
                 RelationshipClickListener relationshipClickListener2 = (RelationshipClickListener) ((LookupCallback) target).listener;
                 try {
-                    ViewStateHolder.getInstance().dismissLoadingDialog();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     if ("success".equals(relationResponse2.getString("status"))) {
                         JSONArray relationResults2 = relationResponse2.getJSONArray("result");
                         if (relationResults2.length() > 0) {
@@ -394,7 +394,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 12:
                 DomainQueryActivity domainQueryActivity2 = (DomainQueryActivity) target;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ArrayList dnsRecords = (ArrayList) argument;
                 // On an empty result a new empty list is installed, so rows from an earlier query
                 // do not stay visible under the "not found" message.
@@ -412,7 +412,7 @@ public final class TaskRunnable implements Runnable {
             case 13:
                 // The failure text is built from the response's msg, with "未知错误" as the fallback.
                 DomainQueryActivity domainQueryActivity3 = (DomainQueryActivity) target;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout domainRoot = domainQueryActivity3.binding.rootLayout;
                 StringBuilder queryMessage = new StringBuilder("查询失败：");
                 SnackbarHelper.make(domainRoot, EditTextUtil.appendOptString((JSONObject) argument, "msg", "未知错误", queryMessage), -1).show();
@@ -530,7 +530,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 20:
                 JalroRoActivity jalroRoActivity2 = (JalroRoActivity) target;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout answersRoot = (CoordinatorLayout) jalroRoActivity2.binding.rootLayout;
                 StringBuilder answerMessage = new StringBuilder("获取答案失败：");
                 SnackbarHelper.make(answersRoot, EditTextUtil.appendOptString((JSONObject) argument, "msg", "未知错误", answerMessage), -1).show();
@@ -640,7 +640,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             default:
                 AntonymsSynonymsActivity antonymsSynonymsActivity = (AntonymsSynonymsActivity) target;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ArrayList wordEntries = (ArrayList) argument;
                 if (wordEntries.isEmpty()) {
                     ResultAdapter wordAdapter = antonymsSynonymsActivity.resultAdapter;

@@ -117,7 +117,7 @@ public final class ActivityResultHandler implements ActivityResultListener, Menu
         if (itemId == 2131362636) {
             activity.startActivity(new Intent(activity.self, TaskQueueActivity.class));
         } else if (itemId == 2131363095) {
-            DialogManager.getInstance().showMessageDialog(activity.self, "使用说明",
+            DialogManager.getInstance().showOkDialog(activity.self, "使用说明",
                     "支持去除图像中的高光反射，恢复被光斑覆盖的细节，支持JPG/PNG/BMP格式");
         } else {
             handled = false;

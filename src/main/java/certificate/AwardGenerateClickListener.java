@@ -11,7 +11,7 @@ import dialog.DialogManager;
 import app.ui.callbacks.MultiTypeCallback;
 import app.namecheck.ActivityActionRunnable;
 import app.util.AppUtils;
-import h0.j;
+import androidx.core.content.ContextCompat;
 import network.HttpClient;
 import errors.ErrorReporter;
 import strings.StringUtils;
@@ -84,11 +84,11 @@ public final class AwardGenerateClickListener implements View.OnClickListener {
                 if (awardGenerateActivity2.binding.awardImage.getDrawable() == null) {
                     AppUtils.showFadingToast(awardGenerateActivity2.self, "请先生成奖状");
                     return;
-                } else if (Build.VERSION.SDK_INT > 29 || j.a(awardGenerateActivity2, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                } else if (Build.VERSION.SDK_INT > 29 || ContextCompat.checkSelfPermission(awardGenerateActivity2, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     awardGenerateActivity2.saveImage();
                     return;
                 } else {
-                    awardGenerateActivity2.permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                    awardGenerateActivity2.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                     return;
                 }
         }

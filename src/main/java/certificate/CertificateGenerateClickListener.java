@@ -11,7 +11,7 @@ import dialog.DialogManager;
 import handlers.ResultDispatcher;
 import app.namecheck.ActivityActionRunnable;
 import app.util.AppUtils;
-import h0.j;
+import androidx.core.content.ContextCompat;
 import network.HttpClient;
 import errors.ErrorReporter;
 import strings.StringUtils;
@@ -83,11 +83,11 @@ public final class CertificateGenerateClickListener implements View.OnClickListe
                 if (certificateGenerateActivity2.binding.certificateImage.getDrawable() == null) {
                     AppUtils.showFadingToast(certificateGenerateActivity2.self, "请先生成证书");
                     return;
-                } else if (Build.VERSION.SDK_INT > 29 || j.a(certificateGenerateActivity2, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                } else if (Build.VERSION.SDK_INT > 29 || ContextCompat.checkSelfPermission(certificateGenerateActivity2, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     certificateGenerateActivity2.saveImage();
                     return;
                 } else {
-                    certificateGenerateActivity2.permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                    certificateGenerateActivity2.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                     return;
                 }
             default:

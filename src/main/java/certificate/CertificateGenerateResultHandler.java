@@ -8,12 +8,12 @@ import com.elderex.toolbox.setting.complain.postComplaintActivity;
 
 import app.util.AppUtils;
 import app.typeloader.Y0_2;
-import e.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Receives the storage permission result and the menu click for CertificateGenerateActivity.
  */
-public final class CertificateGenerateResultHandler implements b_2, Y0_2 {
+public final class CertificateGenerateResultHandler implements ActivityResultCallback, Y0_2 {
     public final CertificateGenerateActivity activity;
 
     public CertificateGenerateResultHandler(CertificateGenerateActivity certificateGenerateActivity) {

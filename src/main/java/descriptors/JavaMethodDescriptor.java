@@ -2,7 +2,7 @@ package descriptors;
 
 import receivers.ReceiverFactory;
 
-import lang.Preconditions;
+import checks.Preconditions;
 import lang.RegexWrapper;
 
 import types.ReceiverScope;

@@ -11,7 +11,7 @@ import loader.AppLoadTask;
 
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.list.ToolboxAdapter;
 
@@ -169,9 +169,9 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
         // With the flag set, the dialog offers a settings button handled by MultiTaskHandler kind
         // 12, which also receives the denied list. Otherwise only a tip is shown.
         if (z10) {
-            ViewStateHolder.getInstance().showActionDialog(new MultiTaskHandler(12, this, arrayList, false), (AppManagerActivity) this.target, "权限获取失败", "没有查询应用权限，将无法使用应用管理功能。请在系统设置中开启相关权限。", "去设置", "取消", "", true);
+            DialogManager.getInstance().showAlertOnMainThread(new MultiTaskHandler(12, this, arrayList, false), (AppManagerActivity) this.target, "权限获取失败", "没有查询应用权限，将无法使用应用管理功能。请在系统设置中开启相关权限。", "去设置", "取消", "", true);
         } else {
-            ViewStateHolder.getInstance().showTipDialog((AppManagerActivity) this.target, "提示", "没有查询应用权限，将无法使用应用管理功能");
+            DialogManager.getInstance().showOkDialog((AppManagerActivity) this.target, "提示", "没有查询应用权限，将无法使用应用管理功能");
         }
     }
 
@@ -205,11 +205,11 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                 requestActivity.confirmed = true;
                 String[] permissions = permissionRequestActivity.PERMISSIONS;
                 // Only the first two entries of PERMISSIONS are checked, so the array needs at
-                // least two. If h0.j.a reports non-zero for either, the whole array goes to h0.j.j
+                // least two. If checkSelfPermission reports non-zero for either, the whole array goes to requestPermissions
                 // with request code 1001 and nothing else runs.
                 for (int i10 = 0; i10 < 2; i10++) {
-                    if (h0.j.a(requestActivity, permissions[i10]) != 0) {
-                        h0.j.j(requestActivity, permissions, 1001);
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(requestActivity, permissions[i10]) != 0) {
+                        androidx.core.app.ActivityCompat.requestPermissions(requestActivity, permissions, 1001);
                         return;
                     }
                 }
@@ -249,7 +249,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                     ImageFilterActivity imagefilteractivity = (ImageFilterActivity) this.target;
                     imagefilteractivity.imageUri = CountFormatter.getUri(imagefilteractivity.context, localMedia.getAvailablePath());
                     if (imagefilteractivity.imageUri != null) {
-                        ViewStateHolder viewStateHolder = imagefilteractivity.filterProcessor;
+                        DialogManager viewStateHolder = imagefilteractivity.filterProcessor;
                         TaskDispatcher taskDispatcher = (TaskDispatcher) viewStateHolder.secondary;
                         // The pending state is reset, and the progress bar shown, before the
                         // worker thread starts, so the old preview is hidden while the new image
@@ -276,7 +276,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                         // quality 2 selects entry 0, quality 0 selects entry 2. Values outside
                         // 0..2 throw ArrayIndexOutOfBoundsException.
                         String str = strArr[2 - videotogifactivity.quality];
-                        ViewStateHolder.getInstance().showChoiceDialog(videotogifactivity.context, "选择转换质量", strArr, str, new DialogClickListener(videotogifactivity, 11));
+                        DialogManager.getInstance().showChoiceDialog(videotogifactivity.context, "选择转换质量", strArr, str, new DialogClickListener(videotogifactivity, 11));
                         return;
                     }
                     return;
@@ -475,7 +475,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                         if (group.getGroupID().equals("-1")) {
                             AppUtils.showFadingToast(fragment.activity, "默认分组不能删除");
                         } else {
-                            ViewStateHolder.showConfirmDialog(fragment.activity, "提示", "确定要删除该分组吗？删除后该分组内的网站将移动到默认分组", "删除", "取消", "", new GroupActionRunner(21, menuHandler, group));
+                            DialogManager.showConfirmDialog(fragment.activity, "提示", "确定要删除该分组吗？删除后该分组内的网站将移动到默认分组", "删除", "取消", "", new GroupActionRunner(21, menuHandler, group));
                         }
                     }
                 } else {
@@ -484,7 +484,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
             } else if (group.getGroupID().equals("-1")) {
                 AppUtils.showFadingToast(fragment.activity, "默认分组不能编辑");
             } else {
-                ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+                DialogManager viewStateHolder = DialogManager.getInstance();
                 E_2 activity = fragment.activity;
                 String title = group.getTitle();
                 // A fresh context with the same handler, group and data receives the entered
@@ -742,7 +742,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                 return;
             }
             case 13:
-                ((addDayActivity) this.target).permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                ((addDayActivity) this.target).permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             case 14: {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

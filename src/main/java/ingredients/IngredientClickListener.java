@@ -11,9 +11,9 @@ import actions.ActionRunnable;
 
 import com.elderex.toolbox.functions.ingredientrecognition.IngredientRecognitionActivity;
 
-import permission.PermissionChecker;
+import app.permission.PermissionChecker;
 
-import membership.Preconditions;
+import app.checks.Preconditions;
 
 /**
  * 配料识别页面的点击事件监听器

@@ -46,7 +46,7 @@ public final class PriceChartUpdater implements Runnable {
     public final void run() {
         int initialValue = PriceHistoryActivity.initialValue;
         PriceHistoryActivity priceHistoryActivity = this.activity;
-        DialogManager.getInstance().dismiss();
+        DialogManager.getInstance().dismissLoadingDialog();
         ((LinearLayout) priceHistoryActivity.binding.loadingContainer).setVisibility(0);
         ((TextView) priceHistoryActivity.binding.titleView).setText(this.title);
         ((TextView) priceHistoryActivity.binding.startPriceView).setText("¥" + this.startPrice);

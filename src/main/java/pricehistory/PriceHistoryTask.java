@@ -42,7 +42,7 @@ public final class PriceHistoryTask implements Runnable {
             default: {
                 int initialValue = PriceHistoryActivity.initialValue;
                 // 8 is View.GONE, so the loading area takes no space after a failure.
-                DialogManager.getInstance().dismiss();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) priceHistoryActivity.binding.loadingContainer).setVisibility(8);
                 k_2.f((CoordinatorLayout) priceHistoryActivity.binding.rootLayout, "查询失败，请稍后重试", -1).h();
                 return;

@@ -2,7 +2,7 @@ package screenorientation;
 
 import app.dispatch6.CallbackDispatcher2;
 import app.ui3.DialogActionCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.params.DynamicRangeProfiles;
@@ -83,7 +83,7 @@ public final class OverlayPermissionCallback implements DialogActionCallback, Di
 
     @Override
     public void onPositiveClick() {
-        ViewStateHolder viewStateHolder = new ViewStateHolder((ScreenOrientationActivity) this.activity);
+        DialogManager viewStateHolder = new DialogManager((ScreenOrientationActivity) this.activity);
         viewStateHolder.addPermission("android.permission.SYSTEM_ALERT_WINDOW");
         viewStateHolder.requestPermissions(new CallbackDispatcher2(this, 27));
     }

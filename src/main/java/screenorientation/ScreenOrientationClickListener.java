@@ -1,6 +1,6 @@
 package screenorientation;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.Intent;
 import android.os.Build;
@@ -39,12 +39,12 @@ public final class ScreenOrientationClickListener implements View.OnClickListene
                     return;
                 }
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (ViewStateHolder.hasPermissions(activity, "android.permission.SYSTEM_ALERT_WINDOW")) {
+                    if (DialogManager.hasPermissions(activity, "android.permission.SYSTEM_ALERT_WINDOW")) {
                         activity.startOverlayService();
                         return;
                     } else {
-                        ViewStateHolder.getInstance().getClass();
-                        ViewStateHolder.showAlertOnMainThread(new OverlayPermissionCallback(activity), activity, "权限说明", "强制横屏功能需要悬浮窗权限才能正常工作。请在接下来的页面中授予该权限。", "去授权", "取消", "", false);
+                        DialogManager.getInstance().getClass();
+                        DialogManager.showAlertOnMainThread(new OverlayPermissionCallback(activity), activity, "权限说明", "强制横屏功能需要悬浮窗权限才能正常工作。请在接下来的页面中授予该权限。", "去授权", "取消", "", false);
                         return;
                     }
                 }

@@ -85,7 +85,7 @@ public final class RelationshipClickListener implements View.OnClickListener {
                     AppUtils.showToast(calculator, "请先输入一个亲戚关系");
                 } else {
                     calculator.displayView.setText("TA称呼我");
-                    DialogManager.getInstance().showLoading(calculator, "正在计算互查关系...");
+                    DialogManager.getInstance().showLoadingDialog(calculator, "正在计算互查关系...");
                     try {
                         // Each press flips reversed. From false it asks what the result calls "我"
                         // and sets true; from true it asks the forward title again and sets false.
@@ -108,7 +108,7 @@ public final class RelationshipClickListener implements View.OnClickListener {
                         HttpClient.getInstance().get(url, new ResponseCallback(this, 20));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        DialogManager.getInstance().dismiss();
+                        DialogManager.getInstance().dismissLoadingDialog();
                         calculator.errorView.setText("URL编码失败");
                     }
                 }

@@ -22,11 +22,11 @@ public final class RelationshipResponseErrorTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                DialogManager.getInstance().dismiss();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ((RelationshipClickListener) this.task.receiver).activity.errorView.setText("网络连接失败");
                 return;
             default:
-                DialogManager.getInstance().dismiss();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ((RelationshipClickListener) this.task.receiver).activity.errorView.setText("网络请求失败");
                 return;
         }

@@ -10,7 +10,7 @@ import app.image.DialogBuilder;
 import app.toolbox.callbacks.MultiCallback;
 import app.util.UserSession;
 import app.compat.PermissionCompat;
-import app.pro.Preconditions;
+import app.checks.Preconditions;
 
 import com.elderex.toolbox.functions.imageDenoising.torroRexActivity;
 

@@ -18,7 +18,7 @@ import app.favor.ui.FavorListFragment;
 
 import app.favor.ui.FavoritesTabsFragment;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.typeloader.OptionsMenuListener;
 
@@ -277,12 +277,12 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
                 // closes.
                 if (bool.booleanValue()) {
                     // 检查是否需要显示使用教程
-                    if (!MMKV.f().b("spy_cam_detector_tutorial_shown", false)) {
-                        ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+                    if (!MMKV.defaultMMKV().decodeBool("spy_cam_detector_tutorial_shown", false)) {
+                        DialogManager viewStateHolder = DialogManager.getInstance();
                         ToolboxCallbackHolder toolboxCallbackHolder = new ToolboxCallbackHolder(jallaNorDetectorActivity, 7);
                         viewStateHolder.getClass();
 
-                        ViewStateHolder.showAlertOnMainThread(toolboxCallbackHolder, jallaNorDetectorActivity, "偷拍检测使用教程",
+                        DialogManager.showAlertOnMainThread(toolboxCallbackHolder, jallaNorDetectorActivity, "偷拍检测使用教程",
                             "1. 关闭房间所有光源，把窗帘拉上，让房间暗下来\n2. 对着房间扫一遍反光的物体，就会显现出来\n3." +
                             " 重点排查：插头、空调出风口、路由器、电视、螺丝以及一切对着床的地方\n4. 偷拍设备在暗光环境下会反射红外光或发出微弱光芒\n5."
                             + " 可切换红色/黄色滤镜以获得更好的检测效果\n\n【检测原理】\n• 偷拍设备通常使用红外LED补光灯在暗光环境下工作\n• " +
@@ -306,10 +306,10 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
                     gaussianBlurActivity.saveImage();
                 } else if (Build.VERSION.SDK_INT <= 29) {
                     if (!app.permission.legacy.PermissionChecker.hasPermission(gaussianBlurActivity.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        ViewStateHolder viewStateHolder2 = ViewStateHolder.getInstance();
+                        DialogManager viewStateHolder2 = DialogManager.getInstance();
                         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(gaussianBlurActivity, 9);
                         viewStateHolder2.getClass();
-                        ViewStateHolder.showAlertOnMainThread(callbackDispatcher, gaussianBlurActivity, "权限获取失败", "没有存储权限，将无法保存处理后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                        DialogManager.showAlertOnMainThread(callbackDispatcher, gaussianBlurActivity, "权限获取失败", "没有存储权限，将无法保存处理后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                     } else {
                         AppUtils.showFadingToast(gaussianBlurActivity.context, "未授予存储权限，无法保存处理后的图片");
                     }
@@ -324,10 +324,10 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
                     jaltaToActivity.convertVideo();
                 } else if (Build.VERSION.SDK_INT >= 23) {
                     if (!PermissionChecker.isStorageGranted(jaltaToActivity)) {
-                        ViewStateHolder viewStateHolder3 = ViewStateHolder.getInstance();
+                        DialogManager viewStateHolder3 = DialogManager.getInstance();
                         MultiCallback multiCallback = new MultiCallback(jaltaToActivity, 6);
                         viewStateHolder3.getClass();
-                        ViewStateHolder.showAlertOnMainThread(multiCallback, jaltaToActivity, "权限获取失败", "没有存储权限，将无法保存视频。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                        DialogManager.showAlertOnMainThread(multiCallback, jaltaToActivity, "权限获取失败", "没有存储权限，将无法保存视频。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                     } else {
                         AppUtils.showFadingToast(jaltaToActivity.context, "未授予存储权限，无法保存视频");
                     }

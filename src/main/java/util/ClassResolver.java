@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.collections.LruCache;
 import app.exception.RuntimeWrapException;
-import app.preconditions.Preconditions;
+import checks.Preconditions;
 import app.typeinfo.PrimitiveWrappers;
 import app.util.AppUtils;
 

@@ -52,7 +52,7 @@ public final class WorkValueClickListener implements View.OnClickListener {
                 // write the value into the wrong field.
                 WorkValuePickerCallback callback = new WorkValuePickerCallback(workValueCalculatorActivity, 3);
                 dialogManager.getClass();
-                DialogManager.showInputDialog(themedActivity, "月收入", "请输入月收入（元）", initial, true,
+                DialogManager.showDelayedDialog(themedActivity, "月收入", "请输入月收入（元）", initial, true,
                         "请输入税前工资总额，包含各项补贴", callback);
                 return;
             }
@@ -66,7 +66,7 @@ public final class WorkValueClickListener implements View.OnClickListener {
                 String initial = expense > 0.0d ? String.valueOf((int) expense) : "";
                 WorkValuePickerCallback callback = new WorkValuePickerCallback(workValueCalculatorActivity, 2);
                 dialogManager.getClass();
-                DialogManager.showInputDialog(themedActivity, "生活成本", "请输入月生活成本（元）", initial, true,
+                DialogManager.showDelayedDialog(themedActivity, "生活成本", "请输入月生活成本（元）", initial, true,
                         "包含房租、日常开销等必要支出", callback);
                 return;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.callback3.CallbackDispatcher;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.util.UserSession;
 
@@ -67,7 +67,7 @@ public final class LoginButtonClickListener implements View.OnClickListener {
                         // The current user is cleared before a new login starts, so no earlier
                         // session survives the attempt.
                         UserSession.clearUser();
-                        ViewStateHolder.getInstance().showLoadingDialog(host.self, "登录中");
+                        DialogManager.getInstance().showLoadingDialog(host.self, "登录中");
                         // The app id must be set before init, since init is the next call.
                         ResponseDispatcher.setBuildModel("YOUR_QQ_APP_ID");
                         QQLoginManager.init(host.self);

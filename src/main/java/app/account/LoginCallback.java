@@ -156,9 +156,9 @@ public final class LoginCallback implements UiListener {
                 Long expiryMilli = validSeconds;
                 Reporter.getInstance().record("getExpiresIn", "", expiryMilli);
                 // These three keys hold the persisted QQ login; the expiry is stored as a long.
-                MMKV.f().k("qq_open_id", openIdValue);
-                MMKV.f().k("qq_access_token", accessTokenValue);
-                MMKV.f().j(validSeconds, "qq_expires_in");
+                MMKV.defaultMMKV().encode("qq_open_id", openIdValue);
+                MMKV.defaultMMKV().encode("qq_access_token", accessTokenValue);
+                MMKV.defaultMMKV().encode("qq_expires_in", validSeconds);
                 LoginListener loginListener2 = (LoginListener) manager.listener;
                 ResponseDispatcher dispatcher4 = (ResponseDispatcher) manager.target;
                 SdkLogger.logInfo("openSDK_LOG.Tencent", "getQQToken()");

@@ -1,7 +1,7 @@
 package app.account;
 
 import app.ThemedActivity;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import com.elderex.toolbox.user.fastLoginActivity;
 
@@ -29,14 +29,14 @@ public final class LoginErrorRunnable implements Runnable {
             case 0: {
                 int i = fastLoginActivity.DEFAULT_FLAG;
                 ThemedActivity host = activity;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ErrorReporter.toastAppended(new StringBuilder("登录失败："), msg, host.self);
                 break;
             }
             default: {
                 int i = fastLoginActivity.DEFAULT_FLAG;
                 ThemedActivity host = activity;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ErrorReporter.toastAppended(new StringBuilder("登录失败："), msg, host.self);
                 break;
             }

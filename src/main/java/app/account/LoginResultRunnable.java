@@ -3,7 +3,7 @@ package app.account;
 import android.content.Intent;
 
 import app.ThemedActivity;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import com.elderex.toolbox.user.fastLoginActivity;
@@ -27,7 +27,7 @@ public final class LoginResultRunnable implements Runnable {
             case 0: {
                 int i = fastLoginActivity.DEFAULT_FLAG;
                 ThemedActivity host = activity;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(host.self, "登录出错：账号密码不正确或未绑定邮箱");
                 break;
             }

@@ -13,7 +13,7 @@ import actions.ActionRunnable;
 import anim.ProgressUpdateListener;
 import app.callback2.ActionHandler;
 import app.toolbox.callbacks.ToolboxCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.util.CommonUtils2;
 import app.util.UserSession;
@@ -78,7 +78,7 @@ public final class PersonClickListener implements View.OnClickListener {
                 } else {
                     // The loading dialog is shown before the asynchronous token request, and the
                     // response goes to ActionHandler.
-                    ViewStateHolder.getInstance().showLoadingDialog(pa.self, "正在获取论坛Token...");
+                    DialogManager.getInstance().showLoadingDialog(pa.self, "正在获取论坛Token...");
                     HttpClient.getInstance().request("https://api.appserver.example/api3/code/getForumToken", new ActionHandler(pa, 5));
                 }
                 break;
@@ -134,7 +134,7 @@ public final class PersonClickListener implements View.OnClickListener {
             case 11: {
                 int i = personActivity.DEFAULT_FLAG;
                 personActivity pa = activity;
-                ViewStateHolder.getInstance().showAlertOnMainThread(new ToolboxCallback(pa, 4), pa.self, "加入我们", "您可以通过以下方式加入星光大家庭哦！", "公众号", "QQ频道", "小红书", true);
+                DialogManager.getInstance().showAlertOnMainThread(new ToolboxCallback(pa, 4), pa.self, "加入我们", "您可以通过以下方式加入星光大家庭哦！", "公众号", "QQ频道", "小红书", true);
                 break;
             }
             case 12: {
@@ -201,7 +201,7 @@ public final class PersonClickListener implements View.OnClickListener {
                 } else {
                     // Without camera permission, a dialog asks the user before anything is
                     // requested.
-                    ViewStateHolder.getInstance().showAlertOnMainThread(new ActionRunnable(pa, 5), pa, "权限申请", "扫描二维码需要使用相机权限，是否允许？", "允许", "取消", "", true);
+                    DialogManager.getInstance().showAlertOnMainThread(new ActionRunnable(pa, 5), pa, "权限申请", "扫描二维码需要使用相机权限，是否允许？", "允许", "取消", "", true);
                 }
                 break;
             }

@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.Manifest;
 import android.content.Intent;
@@ -64,9 +64,9 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
         switch (this.type) {
             case 2: {
                 FloatingTimeActivity self = (FloatingTimeActivity) this.payload;
-                Object localObject = new ViewStateHolder(self);
-                ((ViewStateHolder) localObject).addPermission(Manifest.permission.SYSTEM_ALERT_WINDOW);
-                ((ViewStateHolder) localObject).requestPermissions(new CallbackAdapter(this, 5));
+                Object localObject = new DialogManager(self);
+                ((DialogManager) localObject).addPermission(Manifest.permission.SYSTEM_ALERT_WINDOW);
+                ((DialogManager) localObject).requestPermissions(new CallbackAdapter(this, 5));
                 break;
             }
             case 7: {
@@ -279,8 +279,8 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
         if (sdkVersion < 30) {
             String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
             for (int i = 0; i < 2; i++) {
-                if (h0.j.a(activity, permissions[i]) != 0) {
-                    h0.j.j(activity, permissions, 1001);
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permissions[i]) != 0) {
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, 1001);
                     return;
                 }
             }
@@ -302,8 +302,8 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
                 }
             }
             // On API 33 and above, image read access is needed on top of all-files access.
-            if (sdkVersion >= 33 && h0.j.a(activity, "android.permission.READ_MEDIA_IMAGES") != 0) {
-                h0.j.j(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 1001);
+            if (sdkVersion >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != 0) {
+                androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 1001);
                 return;
             }
         }

@@ -17,7 +17,7 @@ import app.binding.ChipRowBinding;
 import app.binding.NewsItemBinding;
 import app.binding.TrackSelectionHelper;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import app.viewutil.ViewFinder;
+import views.ViewFinder;
 import app.cache.ActivityFunctionAddBinding;
 import app.zalvalix.ZalvalixListClickListener;
 import app.zalvalix.ZalvalixViewHolder;
@@ -414,7 +414,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                             // unset. Any exception while parsing the function's own color drops
                             // back to the theme attribute, and then to black if that attribute is
                             // missing.
-                            String style = MMKV.f().getString("list_style", "colorful");
+                            String style = MMKV.defaultMMKV().getString("list_style", "colorful");
                             if ("colorful".equals(style)) {   // 彩色图标样式
                                 try {
                                     color = Color.parseColor(favoriteItem.getColor()); // 使用函数的color属性设置图标颜色
@@ -446,7 +446,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                             functionViewHolder.icon.setImageResource(favoriteItem.getIcon());
                             functionViewHolder.title.setText(favoriteItem.getTitle());
                             int color;
-                            String style = MMKV.f().getString("list_style", "colorful");
+                            String style = MMKV.defaultMMKV().getString("list_style", "colorful");
                             if ("colorful".equals(style)) {  // 彩色图标样式
                                 try {
                                     color = Color.parseColor(favoriteItem.getColor());// 使用函数的color属性设置图标颜色
@@ -470,7 +470,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                             websiteViewHolder.icon.setImageResource(favoriteItem.getIcon());
                             websiteViewHolder.title.setText(favoriteItem.getTitle());
                             int color;
-                            String style = MMKV.f().getString("list_style", "colorful");
+                            String style = MMKV.defaultMMKV().getString("list_style", "colorful");
                             if ("colorful".equals(style)) {  // 彩色图标样式
                                 try {
                                     color = Color.parseColor(favoriteItem.getColor());// 使用函数的color属性设置图标颜色
@@ -1230,7 +1230,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Starts at the icon id, because that is the first view the picture layout looks
                 // up.
                 int i16 = R.id.icon;
-                ViewStateHolder binding11;
+                DialogManager binding11;
                 // Type 1 is the emoji label layout. Any other type builds the picture layout.
                 if (i == 1) {
                     View inflate20 = StringUtils.inflate(viewGroup, R.layout.item_day_label, viewGroup, false);
@@ -1244,7 +1244,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                             ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewFinder.findChildViewById(inflate20, R.id.layout_add_item);
                             if (constraintLayout7 != null) {
                                 ConstraintLayout constraintLayout8 = (ConstraintLayout) inflate20;
-                                binding11 = new ViewStateHolder(constraintLayout8, textView26, lockView, constraintLayout7);
+                                binding11 = new DialogManager(constraintLayout8, textView26, lockView, constraintLayout7);
                                 DayLabelItemHolder dayLabelItemHolder = new DayLabelItemHolder(binding11);
                                 return dayLabelItemHolder;
                             }

@@ -24,7 +24,7 @@ import app.search.SearchItem;
 import app.wrapper.TaskHolder;
 
 import app.ui3.OptionsScreen;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.app.AlertDialog;
 import android.content.ClipData;
@@ -161,7 +161,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 11:
                 app.search.SearchResultAdapter searchResultAdapter = (app.search.SearchResultAdapter) source;
                 searchResultAdapter.getClass();
-                ViewStateHolder.getInstance().showAlertOnMainThread(new app.browse2.ActionHolder(21, searchResultAdapter, (SearchItem) data), searchResultAdapter.activity.self, "提示", "是否要删除搜索记录？", "删除此条", "取消", "清空历史", true);
+                DialogManager.getInstance().showAlertOnMainThread(new app.browse2.ActionHolder(21, searchResultAdapter, (SearchItem) data), searchResultAdapter.activity.self, "提示", "是否要删除搜索记录？", "删除此条", "取消", "清空历史", true);
                 // This branch shows the dialog but still reports the long click as not consumed.
                 return false;
             case 12:
@@ -178,12 +178,12 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 // -1 is RecyclerView.NO_POSITION, meaning the holder has no current position. In
                 // that case no delete dialog is offered, but the click still counts as consumed.
                 if (adapterPosition2 != -1) {
-                    ViewStateHolder.getInstance().showAlertOnMainThread(new ActionHandler(adapterPosition2, 10, toolboxAdapter), (TaskQueueActivity) toolboxAdapter.host, "确认删除", "是否确认删除该任务？", "删除", "取消", "", true);
+                    DialogManager.getInstance().showAlertOnMainThread(new ActionHandler(adapterPosition2, 10, toolboxAdapter), (TaskQueueActivity) toolboxAdapter.host, "确认删除", "是否确认删除该任务？", "删除", "取消", "", true);
                 }
                 return true;
             case 15:
                 app.ixronix.IxroNixViewHolder ixroNixViewHolder = (app.ixronix.IxroNixViewHolder) source;
-                ViewStateHolder.showConfirmDialog(ixroNixViewHolder.adapter.activity, "提示", "是否分享这条内容？", "分享", "取消", "", new app.ixronix.IxroNixShareListener(ixroNixViewHolder, (IxroNixResponse.ContentBean) data));
+                DialogManager.showConfirmDialog(ixroNixViewHolder.adapter.activity, "提示", "是否分享这条内容？", "分享", "取消", "", new app.ixronix.IxroNixShareListener(ixroNixViewHolder, (IxroNixResponse.ContentBean) data));
                 return true;
             case 16:
                 app.list.ToolboxAdapter toolboxAdapter2 = (app.list.ToolboxAdapter) source;
@@ -193,22 +193,22 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 File file = (File) data;
                 // The file is passed on so that the confirm action deletes the same file named in
                 // the message.
-                ViewStateHolder.showConfirmDialog(videoAudioHistoryActivity.self, "提醒", "是否删除音频文件：" + file.getName() + "？", "确定", "取消", null, new CallbackHolder(29, videoAudioHistoryActivity, file, false));
+                DialogManager.showConfirmDialog(videoAudioHistoryActivity.self, "提醒", "是否删除音频文件：" + file.getName() + "？", "确定", "取消", null, new CallbackHolder(29, videoAudioHistoryActivity, file, false));
                 return true;
             case 17:
                 MultiTypeAdapter multiTypeAdapter3 = (MultiTypeAdapter) source;
                 multiTypeAdapter3.getClass();
-                ViewStateHolder.getInstance().showAlertOnMainThread(new TaskHolder(4, multiTypeAdapter3, (ParseHistory) data, false), (BatchParserResourceActivity) multiTypeAdapter3.host, "提示", "是否删除该条记录？", "删除此条", "取消", "清空所有", true);
+                DialogManager.getInstance().showAlertOnMainThread(new TaskHolder(4, multiTypeAdapter3, (ParseHistory) data, false), (BatchParserResourceActivity) multiTypeAdapter3.host, "提示", "是否删除该条记录？", "删除此条", "取消", "清空所有", true);
                 return true;
             case 18:
                 MultiTypeAdapter multiTypeAdapter4 = (MultiTypeAdapter) source;
                 multiTypeAdapter4.getClass();
-                ViewStateHolder.getInstance().showAlertOnMainThread(new app.catalog.ResourceHistoryAction(5, multiTypeAdapter4, (ParseHistory) data, false), (ParserResource) multiTypeAdapter4.host, "提示", "是否删除该条记录？", "删除此条", "取消", "清空所有", true);
+                DialogManager.getInstance().showAlertOnMainThread(new app.catalog.ResourceHistoryAction(5, multiTypeAdapter4, (ParseHistory) data, false), (ParserResource) multiTypeAdapter4.host, "提示", "是否删除该条记录？", "删除此条", "取消", "清空所有", true);
                 return true;
             default:
                 app.emoji.ContentAdapter contentAdapter = (app.emoji.ContentAdapter) source;
                 contentAdapter.getClass();
-                ViewStateHolder.getInstance().showAlertOnMainThread(new TaskHolder(16, contentAdapter, (app.search.web.KeywordEntry) data, false), ((searchAllActivity) contentAdapter.host).self, "提示", "是否要删除搜索记录？", "删除此条", "取消", "清空历史", true);
+                DialogManager.getInstance().showAlertOnMainThread(new TaskHolder(16, contentAdapter, (app.search.web.KeywordEntry) data, false), ((searchAllActivity) contentAdapter.host).self, "提示", "是否要删除搜索记录？", "删除此条", "取消", "清空历史", true);
                 // Like case 11, this shows a dialog but returns false.
                 return false;
         }

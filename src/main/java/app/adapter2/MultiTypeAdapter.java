@@ -28,7 +28,7 @@ import app.wallpaper.ClickDispatcher;
 import app.widget.holder.ComponentHolder;
 import app.theme2.CommonUtils;
 import app.util.StringUtils;
-import app.viewbinding.ViewFinder;
+import views.ViewFinder;
 import app.font.FontConfig;
 import app.listener.DialogClickListener;
 import app.ranking.RankItem;

@@ -1,6 +1,6 @@
 package app.adapter2;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.ThemedActivity;
 
@@ -77,10 +77,10 @@ public final class WheelLongClickListener implements View.OnLongClickListener {
                     // Inline data:image URIs ask for confirmation before saving. Every other
                     // extra, including null, goes to handleImageUrl.
                     if (extra != null && extra.startsWith("data:image")) {
-                        ViewStateHolder instance = ViewStateHolder.getInstance();
+                        DialogManager instance = DialogManager.getInstance();
                         ThemedActivity themedActivity = browseActivity.self;
                         instance.getClass();
-                        ViewStateHolder.showAlertOnMainThread(new ClickAction(29, browseActivity, extra, false), themedActivity, "保存图片", "是否将此图片保存到相册？", "保存", "取消", "", true);
+                        DialogManager.showAlertOnMainThread(new ClickAction(29, browseActivity, extra, false), themedActivity, "保存图片", "是否将此图片保存到相册？", "保存", "取消", "", true);
                     } else {
                         ActivityUtil.handleImageUrl(browseActivity.self, extra, true, true);
                     }
@@ -104,10 +104,10 @@ public final class WheelLongClickListener implements View.OnLongClickListener {
                 if (fragmentHitResult.getType() == 5 || fragmentHitResult.getType() == 8) {
                     String fragmentExtra = fragmentHitResult.getExtra();
                     if (fragmentExtra != null && fragmentExtra.startsWith("data:image")) {
-                        ViewStateHolder fragmentHolder = ViewStateHolder.getInstance();
+                        DialogManager fragmentHolder = DialogManager.getInstance();
                         Context requireContext = browseFragment.requireContext();
                         fragmentHolder.getClass();
-                        ViewStateHolder.showAlertOnMainThread(new SaveImageRunnable(browseFragment, fragmentExtra), requireContext, "保存图片", "是否将此图片保存到相册？", "保存", "取消", "", true);
+                        DialogManager.showAlertOnMainThread(new SaveImageRunnable(browseFragment, fragmentExtra), requireContext, "保存图片", "是否将此图片保存到相册？", "保存", "取消", "", true);
                     } else {
                         ActivityUtil.handleImageUrl(browseFragment.requireContext(), fragmentExtra, true, true);
                     }

@@ -17,7 +17,7 @@ import app.grid.adapter.HeaderSpanSizeLookup;
 import app.grid.adapter.SimpleViewHolder;
 import app.worldclock.ItemLongClickListener;
 import app.wallpaper.ClickDispatcher;
-import app.util.ViewFinder;
+import views.ViewFinder;
 import app.voice.VoiceItem;
 
 import android.content.Context;

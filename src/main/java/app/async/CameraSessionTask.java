@@ -54,7 +54,7 @@ import app.todo.TodoItemViewHolder;
 import app.todo.TodoSyncUtils;
 import app.ui3.StringCallback;
 import app.ui3.TextCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.ActivityUtil;
 import app.util.AppUtils;
 import app.widget.holder.ComponentHolder;
@@ -117,7 +117,7 @@ public final class CameraSessionTask implements Resolver, StringCallback, Transf
     private final void skipSelectionResults(ArrayList list, boolean granted) {}
 
     /**
-     * Type 6 expects a ViewStateHolder in first, and every other type expects a ComponentHolder.
+     * Type 6 expects a DialogManager in first, and every other type expects a ComponentHolder.
      * When permission is granted, the String[] in third is passed to the listener in second. When
      * it is denied, only a toast is shown and the listener is never called.
      */
@@ -126,7 +126,7 @@ public final class CameraSessionTask implements Resolver, StringCallback, Transf
         switch (type) {
             case 6:
                 {
-                    ViewStateHolder viewStateHolder = (ViewStateHolder) first;
+                    DialogManager viewStateHolder = (DialogManager) first;
                     if (granted) {
                         // getClass() throws NullPointerException if the holder is null.
                         viewStateHolder.getClass();
@@ -297,8 +297,8 @@ public final class CameraSessionTask implements Resolver, StringCallback, Transf
         int requestCode = TodoTagSortActivity.REQUEST_CODE;
         TodoTagSortActivity todoTagSortActivity = (TodoTagSortActivity) toolboxAdapter.owner;
         if (!todoTagSortActivity.isTagNameAvailable(value)) {
-            ViewStateHolder.getInstance().getClass();
-            ViewStateHolder.showAlertOnMainThread(null, (TodoTagSortActivity) toolboxAdapter.owner, "提示", "标签名称不能为空或只包含空格", "确定", "", "", false);
+            DialogManager.getInstance().getClass();
+            DialogManager.showAlertOnMainThread(null, (TodoTagSortActivity) toolboxAdapter.owner, "提示", "标签名称不能为空或只包含空格", "确定", "", "", false);
             return;
         }
         // The old tag name must be read before setName runs, because the query finds items by

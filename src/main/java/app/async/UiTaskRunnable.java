@@ -96,7 +96,7 @@ import app.sync.SyncTask;
 import app.task.TaskRunnable;
 import app.text.StringHelper;
 import app.theme.ThemeUtils;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.util.MultiTaskHandler;
 
@@ -140,7 +140,7 @@ public final  class UiTaskRunnable implements Runnable {
 
     private final void showFavoriteSaveResult() {
         MultiActionHandler handler = (MultiActionHandler)this.owner;
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         String msg = (String)this.payload;
         // Success is detected by the server message containing "成功". Any other text is shown as a
         // failure with the message appended.
@@ -201,7 +201,7 @@ public final  class UiTaskRunnable implements Runnable {
                         BatchParserResourceActivity.updateSummary(batchParserResourceActivity);
                     } else {
                         AppUtils.showFadingToast(batchParserResourceActivity, "解析内容为空");
-                        ViewStateHolder.getInstance().dismissLoadingDialog();
+                        DialogManager.getInstance().dismissLoadingDialog();
                         ((LinearLayout)batchParserResourceActivity.binding.resultContainer).setVisibility(8);
                     }
                     batchParserResourceActivity.parsing = false;
@@ -214,7 +214,7 @@ public final  class UiTaskRunnable implements Runnable {
                 }
             } else {
                 batchParserResourceActivity.parsing = false;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 String string3 = jSONObject.optString("msg", "解析失败，请重试");
                 SnackbarHelper.makeSnackbar((CoordinatorLayout)batchParserResourceActivity.binding.coordinatorLayout, string3, -1).show();
             }
@@ -222,7 +222,7 @@ public final  class UiTaskRunnable implements Runnable {
         catch (Exception exception) {
             exception.printStackTrace();
             batchParserResourceActivity.parsing = false;
-            ViewStateHolder.getInstance().dismissLoadingDialog();
+            DialogManager.getInstance().dismissLoadingDialog();
             SnackbarHelper.makeSnackbar((CoordinatorLayout)batchParserResourceActivity.binding.coordinatorLayout, "解析失败: " + exception.getMessage(), -1).show();
         }
     }
@@ -247,7 +247,7 @@ public final  class UiTaskRunnable implements Runnable {
                     Intent intent = new Intent(parserResource, BatchParserResourceActivity.class);
                     intent.putExtra("url", url);
                     parserResource.startActivity(intent);
-                    ViewStateHolder.getInstance().dismissLoadingDialog();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     parserResource.parsing = false;
                     return;
                 }
@@ -256,7 +256,7 @@ public final  class UiTaskRunnable implements Runnable {
                 // returns early with its own cleanup.
                 if (parseResponse.getData().getImages().isEmpty() && parseResponse.getData().getAudios().isEmpty() && parseResponse.getData().getVideo_url().isEmpty()) {
                     AppUtils.showFadingToast(parserResource, "解析内容为空");
-                    ViewStateHolder.getInstance().dismissLoadingDialog();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     parserResource.parsing = false;
                     return;
                 }
@@ -282,52 +282,52 @@ public final  class UiTaskRunnable implements Runnable {
                 intent.putExtra("title", "解析结果");
                 parserResource.startActivity(intent);
             } else {
-                ViewStateHolder viewStateHolder2 = ViewStateHolder.getInstance();
+                DialogManager viewStateHolder2 = DialogManager.getInstance();
                 ThemedActivity parserResource2 = parserResource.self;
                 String string4 = "原因：" + jSONObject.optString("msg", "出错") + "\n\n可以尝试一下资源嗅探功能哦，支持所有网页！";
                 CallbackDispatcher2 callbackDispatcher = new CallbackDispatcher2(parserResourceCallback, 18);
-                ViewStateHolder.showAlertOnMainThread(callbackDispatcher, parserResource2, "解析失败", string4, "资源嗅探", "取消", "", true);
+                DialogManager.showAlertOnMainThread(callbackDispatcher, parserResource2, "解析失败", string4, "资源嗅探", "取消", "", true);
             }
         }
         catch (Exception exception) {
             exception.printStackTrace();
-            ViewStateHolder viewStateHolder3 = ViewStateHolder.getInstance();
+            DialogManager viewStateHolder3 = DialogManager.getInstance();
             ThemedActivity parserResource3 = parserResource.self;
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(parserResourceCallback, 21);
-            ViewStateHolder.showAlertOnMainThread(callbackDispatcher, parserResource3, "解析失败", "原因：解析失败\n\n可以尝试一下资源嗅探功能哦，支持所有网页！", "资源嗅探", "取消", "", true);
+            DialogManager.showAlertOnMainThread(callbackDispatcher, parserResource3, "解析失败", "原因：解析失败\n\n可以尝试一下资源嗅探功能哦，支持所有网页！", "资源嗅探", "取消", "", true);
         }
         // Shared cleanup for the success, failure and exception paths. The early returns above
         // already did the same.
         parserResource.parsing = false;
-        ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+        DialogManager viewStateHolder = DialogManager.getInstance();
         viewStateHolder.dismissLoadingDialog();
     }
 
     private final void showParseFailureDialog() {
-        ViewStateHolder viewStateHolder;
+        DialogManager viewStateHolder;
         String string = (String)this.payload;
         ParserResourceCallback parserResourceCallback = (ParserResourceCallback)this.owner;
         ParserResource parserResource = parserResourceCallback.activity;
         // Parsing state and the loading dialog are cleared up front, so both dialog branches below
         // start from an idle screen.
         parserResource.parsing = false;
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         try {
             JSONObject jSONObject = new JSONObject(string);
             String string2 = jSONObject.optString("detail", "未知错误");
-            ViewStateHolder viewStateHolder2 = ViewStateHolder.getInstance();
+            DialogManager viewStateHolder2 = DialogManager.getInstance();
             ThemedActivity parserResource2 = parserResource.self;
             String message = "原因：" + string2 + "\n\n可以尝试一下资源嗅探功能哦，支持所有网页！";
             AlertListener listener = new AlertListener(parserResourceCallback, 17);
-            ViewStateHolder.showAlertOnMainThread(listener, parserResource2, "解析失败", message, "资源嗅探", "取消", "", true);
+            DialogManager.showAlertOnMainThread(listener, parserResource2, "解析失败", message, "资源嗅探", "取消", "", true);
         }
         catch (JSONException e) {
-            viewStateHolder = ViewStateHolder.getInstance();
+            viewStateHolder = DialogManager.getInstance();
             ThemedActivity parserResource3 = parserResource.self;
             HttpResponse httpResponse = (HttpResponse)this.extra;
             String string3 = StringHelper.appendAll(new StringBuilder("原因："), httpResponse.message, "\n\n可以尝试一下资源嗅探功能哦，支持所有网页！");
             ChoiceListener callbackDispatcher = new ChoiceListener(parserResourceCallback, 20);
-            ViewStateHolder.showAlertOnMainThread(callbackDispatcher, parserResource3, "解析失败", string3, "资源嗅探", "取消", "", true);
+            DialogManager.showAlertOnMainThread(callbackDispatcher, parserResource3, "解析失败", string3, "资源嗅探", "取消", "", true);
             return;
         }
     }
@@ -362,7 +362,7 @@ public final  class UiTaskRunnable implements Runnable {
                 // The icon held in the payload's second is stored on the activity before the
                 // download error is reported.
                 myFavorEditActivity.icon = string = (String)dispatchHolder.second;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity themedActivity = myFavorEditActivity.self;
                 ErrorReporter.reportMessage(new StringBuilder("图标下载失败："), (String)this.extra, themedActivity);
                 return;
@@ -435,7 +435,7 @@ public final  class UiTaskRunnable implements Runnable {
                 // The loading dialog stays up while other recognition tasks are still running on
                 // the executor.
                 if (bradaLiaActivity.executor.getActiveCount() == 0) {
-                    ViewStateHolder.getInstance().dismissLoadingDialog();
+                    DialogManager.getInstance().dismissLoadingDialog();
                 }
                 return;
             }
@@ -450,7 +450,7 @@ public final  class UiTaskRunnable implements Runnable {
                     // Out-of-range positions leave the list and the stored flag unchanged.
                     if (position >= 0 && position < arrayList.size()) {
                         groupItem.setExpand(false);
-                        MMKV.f().l("group_expanded_" + groupItem.getTitle(), false);
+                        MMKV.defaultMMKV().encode("group_expanded_" + groupItem.getTitle(), false);
                         int size3 = groupItem.getArrayList().size();
                         ArrayList mutableList2 = new ArrayList<>();
                         int offSet = position + 1;
@@ -482,7 +482,7 @@ public final  class UiTaskRunnable implements Runnable {
                     int position = optionViewHolder2.getLayoutPosition();
                     if (position >= 0 && position < arrayList.size() && !groupItem.isExpand()) {
                         groupItem.setExpand(true);
-                        MMKV.f().l("group_expanded_" + groupItem.getTitle(), true);
+                        MMKV.defaultMMKV().encode("group_expanded_" + groupItem.getTitle(), true);
                         ArrayList list2 = new ArrayList<>(groupItem.getArrayList());
                         int offSet = position + 1;
                         // The copy is reversed and then inserted at increasing positions, so
@@ -525,20 +525,20 @@ public final  class UiTaskRunnable implements Runnable {
                                 values.put("is_pending", Integer.valueOf(0));
                                 news60sActivity.getContentResolver().update(uri, values, null, null);
                                 news60sActivity.savedUri = uri;
-                                ViewStateHolder.getInstance().dismissLoadingDialog();
+                                DialogManager.getInstance().dismissLoadingDialog();
                                 news60sActivity.onImageSaved();
                             }
                         }
                         catch (IOException iOException) {
                             iOException.printStackTrace();
-                            ViewStateHolder.getInstance().dismissLoadingDialog();
+                            DialogManager.getInstance().dismissLoadingDialog();
                             AppUtils.showFadingToast(news60sActivity.self, "保存失败: " + iOException.getMessage());
                         }
                     }
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
-                    ViewStateHolder.getInstance().dismissLoadingDialog();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     AppUtils.showFadingToast(news60sActivity.self, "保存失败: " + exception.getMessage());
                 }
                 finally {
@@ -583,14 +583,14 @@ public final  class UiTaskRunnable implements Runnable {
                 // On icon download failure the URL in the payload's second is kept as the icon,
                 // and the error text in extra is reported.
                 websiteEditActivity.iconUrl = icon;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity themedActivity = websiteEditActivity.self;
                 ErrorReporter.reportMessage(new StringBuilder("图标下载失败："), (String)this.extra, themedActivity);
                 return;
             }
             case 12: {
                 ClickAction clickAction = (ClickAction)this.owner;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 String string = (String)this.payload;
                 // Same success test as the favorite variant. Here a success also finishes the edit
                 // activity, while a failure keeps it open for another try.
@@ -635,11 +635,11 @@ public final  class UiTaskRunnable implements Runnable {
             }
             case 15: {
                 RequestTestActivity requestTestActivity = (RequestTestActivity)this.owner;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
-                ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+                DialogManager.getInstance().dismissLoadingDialog();
+                DialogManager viewStateHolder = DialogManager.getInstance();
                 String message = "请求结果已保存到：" + (String)this.payload;
                 ActionHolder fileOperationListener = new ActionHolder(17, requestTestActivity, (Uri)this.extra);
-                ViewStateHolder.showAlertOnMainThread(fileOperationListener, requestTestActivity, "保存成功", message, "打开", "分享", "确定", true);
+                DialogManager.showAlertOnMainThread(fileOperationListener, requestTestActivity, "保存成功", message, "打开", "分享", "确定", true);
                 return;
             }
             case 16: {
@@ -760,7 +760,7 @@ public final  class UiTaskRunnable implements Runnable {
                 String message = (String)this.extra;
                 EmailBindingActivity emailBindingActivity = (EmailBindingActivity)((ActionHolder)this.owner).target;
                 // The dialog is dismissed before parsing, so every outcome leaves it closed.
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 try {
                     JSONObject jSONObject = new JSONObject(string);
                     // A missing code defaults to 0 and counts as a failure. Only 200 returns the
@@ -773,16 +773,16 @@ public final  class UiTaskRunnable implements Runnable {
                         emailBindingActivity.setResult(-1, intent);
                         emailBindingActivity.finish();
                     } else {
-                        ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+                        DialogManager viewStateHolder = DialogManager.getInstance();
                         ThemedActivity emailBindingActivity2 = emailBindingActivity.self;
-                        ViewStateHolder.showOkDialog(emailBindingActivity2, "绑定失败", string4);
+                        DialogManager.showOkDialog(emailBindingActivity2, "绑定失败", string4);
                     }
                 }
                 catch (Exception exception) {
-                    ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+                    DialogManager viewStateHolder = DialogManager.getInstance();
                     ThemedActivity emailBindingActivity2 = emailBindingActivity.self;
                     String errorMessage = "解析返回数据失败：" + exception.getMessage();
-                    ViewStateHolder.showOkDialog(emailBindingActivity2, "绑定失败", errorMessage);
+                    DialogManager.showOkDialog(emailBindingActivity2, "绑定失败", errorMessage);
                 }
                 return;
             }
@@ -849,10 +849,10 @@ public final  class UiTaskRunnable implements Runnable {
                 // alert opens on the activity in extra.
                 pomodoroDialog.dismiss();
                 ((CompletionCallback)this.payload).onFinished();
-                ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+                DialogManager viewStateHolder = DialogManager.getInstance();
                 ThemedActivity activity = (ThemedActivity)this.extra;
                 DialogAction dialogCallback = new DialogAction(activity);
-                ViewStateHolder.showAlertOnMainThread(dialogCallback, activity, "提示", "已成功添加到下载队列，请留意手机通知栏", "查看进度", "取消", "", true);
+                DialogManager.showAlertOnMainThread(dialogCallback, activity, "提示", "已成功添加到下载队列，请留意手机通知栏", "查看进度", "取消", "", true);
                 return;
             }
             case 23: {
@@ -862,7 +862,7 @@ public final  class UiTaskRunnable implements Runnable {
                 // The icon URL in the payload's second is kept, then the error text in extra is
                 // reported with the download-failed prefix.
                 favoriteEditActivity.iconUrl = icon;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity themedActivity = favoriteEditActivity.self;
                 ErrorReporter.reportMessage(new StringBuilder("图标下载失败："), (String)this.extra, themedActivity);
                 return;
@@ -893,11 +893,11 @@ public final  class UiTaskRunnable implements Runnable {
                 ImageToBase64Activity imageToBase64Activity = (ImageToBase64Activity)this.owner;
                 ((MaterialButton)imageToBase64Activity.binding.convertButton).setEnabled(true);
                 ((MaterialButton)imageToBase64Activity.binding.saveButton).setEnabled(true);
-                ViewStateHolder.getInstance().dismissLoadingDialog();
-                ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+                DialogManager.getInstance().dismissLoadingDialog();
+                DialogManager viewStateHolder = DialogManager.getInstance();
                 String message = "图片已转换为Base64编码，并保存到：\n" + (String)this.payload;
                 MultiTaskHandler listener = new MultiTaskHandler(10, imageToBase64Activity, (Uri)this.extra, false);
-                ViewStateHolder.showAlertOnMainThread(listener, imageToBase64Activity, "Base64转换完成", message, "打开", "分享", "确定", true);
+                DialogManager.showAlertOnMainThread(listener, imageToBase64Activity, "Base64转换完成", message, "打开", "分享", "确定", true);
                 return;
             }
         }

@@ -44,7 +44,7 @@ public final class TaskMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 String name = task.getName();
                 MultiActionHandler renameHandler = new MultiActionHandler(taskAction, task, position, 4);
                 // The listener's activity must be an AutoClickActivity, or this cast throws.
-                DialogManager.showInputDialog((AutoClickActivity) taskAction.activity, "重命名任务", "确定", name,
+                DialogManager.showTextInputDialog((AutoClickActivity) taskAction.activity, "重命名任务", "确定", name,
                         "请输入新的任务名称", null,
                         "任务名称已存在", true, renameHandler);
             }

@@ -7,7 +7,7 @@ import android.widget.HorizontalScrollView;
 
 import com.google.android.material.chip.Chip;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 public final class ChipScrollBinding {
    public final HorizontalScrollView rootView;

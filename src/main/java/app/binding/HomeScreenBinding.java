@@ -41,7 +41,7 @@ import app.browse.MultiActionHandler;
 import resources.ResourceHelper;
 import styles.Styleables;
 import theme.AttributeResolver;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Every field is an untyped Object, and each constructor decides which view goes into which field.

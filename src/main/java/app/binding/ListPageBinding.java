@@ -13,7 +13,7 @@ import com.elderex.toolbox.myViews.recyclerview.loadMoreRecyclerView;
 
 import app.browse.MultiActionHandler;
 import ui.support.CallbackHolder;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Binding for a list page. The two factories differ only in the layout resource they inflate, so

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the root and five required child views of an inflated card layout. The two factories below

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.myViews.recyclerview.loadMoreRecyclerView;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the views of vw_refresh_recycler. All four child views are required, and inflate fails if

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.elderex.toolbox.R;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Holds the three views of activity_view_pager2 plus its root; every field is set once by the

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.elderex.toolbox.R;
 
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Three required text views in a LinearLayout. inflate and inflateAlt fill the same fields from

@@ -9,7 +9,7 @@ import com.elderex.toolbox.functions.gaussianblur.GaussianBlurActivity;
 
 import app.util.AppUtils;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import app.image.DialogBuilder;
 
@@ -45,8 +45,8 @@ public final class GaussianBlurClickListener implements View.OnClickListener {
                 // On API 29 and lower, a nonzero result sends a WRITE_EXTERNAL_STORAGE request
                 // through pickImageLauncher and stops here. The save is not retried in this
                 // method.
-                if (Build.VERSION.SDK_INT <= 29 && j.a(gaussianBlurActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    gaussianBlurActivity.pickImageLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                if (Build.VERSION.SDK_INT <= 29 && ContextCompat.checkSelfPermission(gaussianBlurActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    gaussianBlurActivity.pickImageLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                     return;
                 }
                 gaussianBlurActivity.saveImage();

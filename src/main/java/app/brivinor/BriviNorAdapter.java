@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.StringUtils;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 import com.elderex.toolbox.R;
 

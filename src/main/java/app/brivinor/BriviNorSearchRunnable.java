@@ -1,6 +1,6 @@
 package app.brivinor;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.view.inputmethod.InputMethodManager;
 
@@ -39,7 +39,7 @@ public final class BriviNorSearchRunnable implements Runnable {
             default:
                 int defaultIndex = BriviNorActivity.DEFAULT_INDEX;
                 activity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 SnackbarHelper.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
                 return;
         }

@@ -22,7 +22,7 @@ import app.types.TypeSubstitutor;
 
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.callback2.BindResultTask;
 import app.callback2.CallbackDispatcher;
@@ -101,7 +101,7 @@ import app.lambdas.SwitchFunction;
 
 import app.intrinsics.DecimalMath;
 import app.intrinsics.FunctionBase;
-import app.intrinsics.Preconditions;
+import checks.Preconditions;
 
 import app.layout.LayoutDirection;
 import app.offsets.ResolvedOffsets;
@@ -766,15 +766,15 @@ public final class MultiActionHandler implements DialogController, PlayerListene
                         String platformName = "";
                         switch (c) {
                             case 0:
-                                MMKV.f().l("qq_bound", true);
+                                MMKV.defaultMMKV().encode("qq_bound", true);
                                 platformName = "QQ";
                                 break;
                             case 1:
-                                MMKV.f().l("wechat_bound", true);
+                                MMKV.defaultMMKV().encode("wechat_bound", true);
                                 platformName = "微信";
                                 break;
                             case 2:
-                                MMKV.f().l("huawei_bound", true);
+                                MMKV.defaultMMKV().encode("huawei_bound", true);
                                 platformName = "华为";
                                 break;
                             default:
@@ -962,10 +962,10 @@ public final class MultiActionHandler implements DialogController, PlayerListene
             case 16:
                 return;
             case 19:
-                ViewStateHolder.launchFilePicker((CompassActivity)((Dispatcher)this.source).target, (ArrayList)this.target);
+                DialogManager.launchFilePicker((CompassActivity)((Dispatcher)this.source).target, (ArrayList)this.target);
                 return;
             case 23:
-                ViewStateHolder.launchFilePicker((AppPickerActivity)((CallbackDispatcher)this.source).target, (ArrayList)this.target);
+                DialogManager.launchFilePicker((AppPickerActivity)((CallbackDispatcher)this.source).target, (ArrayList)this.target);
                 return;
             case 24:
                 Uri uri = (Uri) this.target;

@@ -1,7 +1,7 @@
 package app.browse;
 
 import app.ui3.DialogController;
-import permission.PermissionChecker;
+import app.permission.PermissionChecker;
 import app.util.AppUtils;
 
 import com.elderex.toolbox.browse.urlBrowseActivity;

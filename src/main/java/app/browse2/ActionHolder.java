@@ -125,7 +125,7 @@ import app.camera.ActionDispatcher;
 
 import session.SessionBase;
 
-import binding.ViewFinder;
+import views.ViewFinder;
 
 import callback.HttpCallback;
 import callback.ResultCallback;
@@ -550,7 +550,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
                         // The active time is only recorded while the value from
                         // UserSession.getExpiryTime() has not yet passed.
                         if (keyValue >= System.currentTimeMillis()) {
-                            MMKV.f().k("todo_active_time", String.valueOf(System.currentTimeMillis()));
+                            MMKV.defaultMMKV().encode("todo_active_time", String.valueOf(System.currentTimeMillis()));
                         }
                         TodoSyncUtils.sendSyncResult((Context) this.payload, true);
                     }
@@ -595,12 +595,12 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
                         String defaultName = jsonObject.getJSONObject("data").optString("userName", email);
                         String iconUrl = jsonObject.getJSONObject("data").optString("icon", "");
 
-                        MMKV.f().i(isAdmin, "admin");
-                        MMKV.f().j(vipTimestamp, "vipTime");
-                        MMKV.f().k("token", token);
-                        MMKV.f().k("uuid", email);
-                        MMKV.f().k("userName", defaultName);
-                        MMKV.f().k("icon", iconUrl);
+                        MMKV.defaultMMKV().encode("admin", isAdmin);
+                        MMKV.defaultMMKV().encode("vipTime", vipTimestamp);
+                        MMKV.defaultMMKV().encode("token", token);
+                        MMKV.defaultMMKV().encode("uuid", email);
+                        MMKV.defaultMMKV().encode("userName", defaultName);
+                        MMKV.defaultMMKV().encode("icon", iconUrl);
                         fastLoginActivity.saveGroupList(activity2, jsonObject);
 
                         activity2.handler.post(new AppLoadTask(this, 24));

@@ -312,7 +312,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
 
     @Override
     public void onConfirm() {
-        ((urlBrowseActivity) ((DialogChromeClient) this.target).owner).settingsLauncher.a("android.permission.ACCESS_FINE_LOCATION");
+        ((urlBrowseActivity) ((DialogChromeClient) this.target).owner).settingsLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
     }
 
     /**

@@ -142,7 +142,7 @@ import app.typesystem.TypeOpsFactory;
 import app.ui.callbacks.DigestHolder;
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.CollectionOps;
 import app.util.ListOps;
 import app.verify.Checks;
@@ -1260,13 +1260,13 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
       return TypeOps.lowerBound(wrapped);
    }
 
-   public ViewStateHolder forMember(Name name, String descriptor) {
+   public DialogManager forMember(Name name, String descriptor) {
       NullChecks.checkParameter(name, "name");
       String nameString = name.asString();
       NullChecks.checkExpression(nameString, "name.asString()");
       String signature = nameString.concat(descriptor);
       MemberSignature memberSignature = new MemberSignature(signature);
-      return new ViewStateHolder(this, memberSignature);
+      return new DialogManager(this, memberSignature);
    }
 
    @Override
@@ -1535,7 +1535,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
                System.out.println("权限 = " + permission);
             }
             ThemedActivity activity = ((PhotoGridAdapter) this.secondary).context;
-            ViewStateHolder holder = new ViewStateHolder(activity);
+            DialogManager holder = new DialogManager(activity);
             holder.addPermissions(permissions);
             holder.requestPermissions(new ActionDispatcher(11, this, (PhotoViewHolder) this.primary));
             return;

@@ -50,7 +50,7 @@ public final class AccountBindingClickListener implements View.OnClickListener {
                 break;
 
             case 1: // QQ绑定按钮
-                SharedPreferences preferences = MMKV.f();
+                SharedPreferences preferences = MMKV.defaultMMKV();
                 boolean bound = preferences.getBoolean("qq_bound", false);
                 if (bound) {
                     DialogManager.getInstance().showAlertOnMainThread(new ActionCallback(activity, 27), activity.self, "提示", "确定要解绑QQ账户吗？", "确定", "取消", "", true);
@@ -84,7 +84,7 @@ public final class AccountBindingClickListener implements View.OnClickListener {
                 break;
 
             case 2: // 微信绑定按钮
-                SharedPreferences preferences2 = MMKV.f();
+                SharedPreferences preferences2 = MMKV.defaultMMKV();
                 boolean bound2 = preferences2.getBoolean("wechat_bound", false);
                 if (bound2) {
                     DialogManager.getInstance().showAlertOnMainThread(new ResponseDispatcher(activity, 29), activity.self, "提示", "确定要解绑微信账户吗？", "确定", "取消", "", true);
@@ -95,7 +95,7 @@ public final class AccountBindingClickListener implements View.OnClickListener {
                 break;
 
             case 3: // Apple ID绑定按钮
-                SharedPreferences preferences3 = MMKV.f();
+                SharedPreferences preferences3 = MMKV.defaultMMKV();
                 boolean bound3 = preferences3.getBoolean("apple_bound", false);
                 if (bound3) {
                     DialogManager.getInstance().showAlertOnMainThread(new ToolboxCallbackHolder(activity, 27), activity.self, "提示", "确定要解绑Apple ID吗？", "确定", "取消", "", true);
@@ -105,7 +105,7 @@ public final class AccountBindingClickListener implements View.OnClickListener {
                 break;
 
             case 4: // 华为账户绑定按钮
-                SharedPreferences preferences4 = MMKV.f();
+                SharedPreferences preferences4 = MMKV.defaultMMKV();
                 boolean bound4 = preferences4.getBoolean("huawei_bound", false);
                 if (bound4) {
                     DialogManager.getInstance().showAlertOnMainThread(new CallbackAdapter(activity, 29), activity.self, "提示", "确定要解绑华为账户吗？", "确定", "取消", "", true);
@@ -115,8 +115,8 @@ public final class AccountBindingClickListener implements View.OnClickListener {
                 break;
 
             case 5: // 邮箱绑定按钮
-                boolean emailBound2 = MMKV.f().getBoolean("email_bound", false);
-                String emailAddress = MMKV.f().e("email_address", "");
+                boolean emailBound2 = MMKV.defaultMMKV().getBoolean("email_bound", false);
+                String emailAddress = MMKV.defaultMMKV().decodeString("email_address", "");
                 if (emailBound2) {
                     DialogManager.getInstance().showAlertOnMainThread(new MultiCallback(activity, 25), activity.self, "提示", "确定要解绑邮箱账户吗？\n(" + emailAddress + ")", "确定", "取消", "", true);
                 } else {

@@ -17,7 +17,7 @@ import app.patternlock.PatternListener;
 import app.task3.UiTask;
 import app.toolbox.waterdownload.WaterDownloadUiTask;
 import app.ui3.DialogActionCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.update.ProgressTask;
 import app.util.ActionCallback;
 import app.util.AppUtils;
@@ -229,15 +229,15 @@ public final class CallbackDispatcher
     @Override
     public void onQueryPermissionResult(ArrayList arrayList, boolean permanentlyDenied) {
         if (permanentlyDenied) {
-            ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+            DialogManager viewStateHolder = DialogManager.getInstance();
             MultiActionHandler action = new MultiActionHandler(23, this, arrayList);
             viewStateHolder.getClass();
-            ViewStateHolder.showAlertOnMainThread(action, (AppPickerActivity) this.target, "权限获取失败", "没有查询应用权限，将无法选择应用。请在系统设置中开启相关权限。", "去设置", "取消", "", true);
+            DialogManager.showAlertOnMainThread(action, (AppPickerActivity) this.target, "权限获取失败", "没有查询应用权限，将无法选择应用。请在系统设置中开启相关权限。", "去设置", "取消", "", true);
             return;
         }
-        ViewStateHolder.getInstance().getClass();
+        DialogManager.getInstance().getClass();
         Activity activity = (AppPickerActivity) this.target;
-        ViewStateHolder.showOkDialog(activity, "提示", "没有查询应用权限，将无法选择应用");
+        DialogManager.showOkDialog(activity, "提示", "没有查询应用权限，将无法选择应用");
         activity.finish();
     }
 
@@ -833,21 +833,21 @@ public final class CallbackDispatcher
                 DownloadFragment.deleteSelected((DownloadFragment) obj, false);
                 return;
             case 9:
-                ((imageEnhancementActivity) obj).cameraPermissionLauncher.a("android.permission.CAMERA");
+                ((imageEnhancementActivity) obj).cameraPermissionLauncher.launch("android.permission.CAMERA");
                 return;
             case 14:
-                ((ImageCompressorActivity) obj).storagePermissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                ((ImageCompressorActivity) obj).storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             case 15:
                 int bufferSize = AlbeNixActivity.minBufferSize;
                 AlbeNixActivity albeNixActivity = (AlbeNixActivity) obj;
                 albeNixActivity.getClass();
-                ViewStateHolder permissionRequest = new ViewStateHolder(albeNixActivity);
+                DialogManager permissionRequest = new DialogManager(albeNixActivity);
                 permissionRequest.addPermission("android.permission.RECORD_AUDIO");
                 permissionRequest.requestPermissions(new app.callbacks3.CallbackDispatcher(albeNixActivity, 9));
                 return;
             case 21:
-                ((ImageRecognitionActivity) obj).cropLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                ((ImageRecognitionActivity) obj).cropLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             case 23:
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -7,6 +7,6 @@ import com.tencent.mmkv.MMKV;
 public final class HomeRecommendCheckedListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton c, boolean isChecked) {
-        MMKV.f().l("show_home_recommend", isChecked);
+        MMKV.defaultMMKV().encode("show_home_recommend", isChecked);
     }
 }

@@ -44,7 +44,7 @@ public final class PolicyClickListener implements View.OnClickListener {
             default:
                 // 同意并开始使用按钮：同意隐私政策
                 if (activity.agreed) {
-                    MMKV.f().i(1, "policy");
+                    MMKV.defaultMMKV().encode("policy", 1);
                     Intent intent = new Intent(activity.self, MainActivity.class);
                     intent.putExtra("agree", true);
                     activity.startActivity(intent);

@@ -35,18 +35,18 @@ public final class SettingCheckedListener implements CompoundButton.OnCheckedCha
         switch (mode) {
             case 0: // 下载通知变化监听器
                 if (activity.loading) {
-                    MMKV.f().l("DownloadNotify", isChecked);
+                    MMKV.defaultMMKV().encode("DownloadNotify", isChecked);
                     CommonUtils2.sendNavigationBroadcasts(activity.self);
                 }
                 break;
             case 1: // 解析预览变化监听器
                 if (activity.loading) {
-                    MMKV.f().l("ParserPreview2", isChecked);
+                    MMKV.defaultMMKV().encode("ParserPreview2", isChecked);
                 }
                 break;
             case 2: // 显示网站变化监听器
                 if (activity.loading) {
-                    MMKV.f().l("show_website", isChecked);
+                    MMKV.defaultMMKV().encode("show_website", isChecked);
 
                     //发送广播
                     Intent intent = new Intent("rank_change");
@@ -57,7 +57,7 @@ public final class SettingCheckedListener implements CompoundButton.OnCheckedCha
                 break;
             default: // 显示排行推荐变化监听器
                 if (activity.loading) {
-                    MMKV.f().l("show_rank_recommend", isChecked);
+                    MMKV.defaultMMKV().encode("show_rank_recommend", isChecked);
 
                     //发送广播
                     Intent intent = new Intent("homepageFragment");

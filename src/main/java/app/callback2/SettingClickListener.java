@@ -53,7 +53,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 arrayList.add(new OptionItem("圆形宫格", 2131231611));
                 arrayList.add(new OptionItem("方形宫格", 2131231729));
                 arrayList.add(new OptionItem("垂直列表", 2131231730));
-                String str = MMKV.f().getString("view_mode", "flow");
+                String str = MMKV.defaultMMKV().getString("view_mode", "flow");
                 String monobehaviour;
                 switch (str) {
                     case "circle_grid":
@@ -76,8 +76,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 ArrayList<OptionItem> arrayList2 = new ArrayList<>();
                 arrayList2.add(new OptionItem("3列"));
                 arrayList2.add(new OptionItem("4列"));
-                String str2 = MMKV.f().getString("view_mode", "flow");
-                String string = "grid".equals(str2) ? MMKV.f().getInt("grid_columns", 3) + "列" : MMKV.f().getInt("circle_grid_columns", 4) + "列";
+                String str2 = MMKV.defaultMMKV().getString("view_mode", "flow");
+                String string = "grid".equals(str2) ? MMKV.defaultMMKV().getInt("grid_columns", 3) + "列" : MMKV.defaultMMKV().getInt("circle_grid_columns", 4) + "列";
                 new OptionsScreen(activity.self, arrayList2, string, "宫格列数", new ActionDispatcher(14, activity, str2)).show();
                 break;
 

@@ -36,7 +36,7 @@ import app.task2.TaskAction;
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
 import app.ui3.OptionsScreen;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.util.CommonUtils;
 import view.MenuProvider;
@@ -111,7 +111,7 @@ public final class CallbackDispatcher
     public final void onError(TaskAction taskAction) {
         // The loading dialog opened in onStart is closed before the failure is reported.
         // onCancelled does the same.
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         ThemedActivity self = ((fastLoginActivity) this.target).self;
         ErrorReporter.report(new StringBuilder("登录失败："), (String) taskAction.target, self);
     }
@@ -168,13 +168,13 @@ public final class CallbackDispatcher
 
     @Override
     public final void onCancelled() {
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         AppUtils.showFadingToast(((fastLoginActivity) this.target).self, "登录取消");
     }
 
     @Override
     public final void onStart() {
-        ViewStateHolder.getInstance().showLoadingDialog(((fastLoginActivity) this.target).self, "获取信息中");
+        DialogManager.getInstance().showLoadingDialog(((fastLoginActivity) this.target).self, "获取信息中");
     }
 
     @Override
@@ -224,10 +224,10 @@ public final class CallbackDispatcher
                         try {
                             // The loading dialog opens before the work is queued, so if queueing
                             // throws, the dialog is closed here and the error is reported.
-                            ViewStateHolder.getInstance().showLoadingDialog(imageToBase64Activity, "正在加载图片...");
+                            DialogManager.getInstance().showLoadingDialog(imageToBase64Activity, "正在加载图片...");
                             imageToBase64Activity.executor.execute(new UiTask(3, imageToBase64Activity, uri));
                         } catch (Exception e) {
-                            ViewStateHolder.getInstance().dismissLoadingDialog();
+                            DialogManager.getInstance().dismissLoadingDialog();
                             ErrorReporter.reportWithException(e, new StringBuilder("图片打开失败："), imageToBase64Activity.self);
                         }
                     }
@@ -267,7 +267,7 @@ public final class CallbackDispatcher
     @Override
     public final void onComplete(JSONObject jSONObject) {
         // Called with the QQ profile JSON. Missing fields are stored as empty strings.
-        ViewStateHolder.getInstance().updateLoadingMessage(((fastLoginActivity) this.target).self, "获取QQ信息");
+        DialogManager.getInstance().updateLoadingMessage(((fastLoginActivity) this.target).self, "获取QQ信息");
         String optString = jSONObject.optString("figureurl_2", "");
         System.out.println("QQ头像 = " + optString);
         System.out.println("QQ登录完成 = " + jSONObject);
@@ -726,7 +726,7 @@ public final class CallbackDispatcher
             case 19: {
                 int defaultValue = AltitudeActivity.DEFAULT_VALUE;
                 AltitudeActivity altitudeActivity = (AltitudeActivity) obj;
-                ViewStateHolder viewStateHolder = new ViewStateHolder(altitudeActivity);
+                DialogManager viewStateHolder = new DialogManager(altitudeActivity);
                 // Asks again for both fine and coarse location. The result goes to MultiCallback
                 // kind 19.
                 viewStateHolder.addPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");

@@ -18,10 +18,10 @@ import app.collection.CollectionUtils;
 import app.concurrent.ResultCompleter;
 import app.concurrent.TaskListener;
 
-import app.preconditions.Preconditions;
+import checks.Preconditions;
 
 import app.ui3.DialogActionCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -313,7 +313,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
                 }
                 break;
             case 14:
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast((TextToSpeechActivity) this.target, ErrorReporter.format(iOException, new StringBuilder("\u751f\u6210\u8bed\u97f3\u5931\u8d25\uff1a")));
                 break;
             default:
@@ -344,7 +344,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
 
     @Override
     public boolean hasPermissions(Fragment fragment, String[] strArr) {
-        return ViewStateHolder.hasPermissions(((postComplaintActivity) this.target).context,
+        return DialogManager.hasPermissions(((postComplaintActivity) this.target).context,
                 strArr);
     }
 
@@ -479,7 +479,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
                 }
                 break;
             case 14: {
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 // Raw bytes are read off the UI thread and handed to the activity handler.
                 byte[] bytes = httpResponse.body.bytes();
                 TextToSpeechActivity activity = (TextToSpeechActivity) this.target;
@@ -642,17 +642,17 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
                                   OnRequestPermissionListener onRequestPermissionListener) {
         Context context = ((postComplaintActivity) this.target).context;
         // Already granted permissions report success immediately, without a dialog.
-        if (ViewStateHolder.hasPermissions(context, strArr)) {
+        if (DialogManager.hasPermissions(context, strArr)) {
             onRequestPermissionListener.onCall(strArr, true);
             return;
         }
 
-        ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+        DialogManager viewStateHolder = DialogManager.getInstance();
         FragmentActivity activity = fragment.getActivity();
-        ViewStateHolder viewStateHolder2 = new ViewStateHolder(this, strArr, fragment,
+        DialogManager viewStateHolder2 = new DialogManager(this, strArr, fragment,
                 onRequestPermissionListener);
         viewStateHolder.getClass();
-        ViewStateHolder.showAlertOnMainThread(viewStateHolder2, activity, "\u6444\u50cf\u5934\u6743\u9650\u7533\u8bf7",
+        DialogManager.showAlertOnMainThread(viewStateHolder2, activity, "\u6444\u50cf\u5934\u6743\u9650\u7533\u8bf7",
                 "\u4f7f\u7528\u62cd\u6444\u529f\u80fd\u9700\u8981\u4f7f\u7528\u60a8\u7684\u6444\u50cf\u5934\uff0c\u9700\u8981\u60a8\u540c\u610f\u5e76\u6388\u6743", "\u540c\u610f\u5e76\u6388\u6743", "\u53d6\u6d88", "",
                 true);
     }

@@ -58,7 +58,7 @@ import app.favorite.ui.FavoriteEditRunnable;
 import app.gson.GsonHolder;
 import app.shared.DispatchHolder;
 import app.toolbox.callbacks.SnackbarHelper;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.ActivityUtil;
 import app.util.AppUtils;
 import cloud.upload.CosUploader;
@@ -179,7 +179,7 @@ public final class ResultRunnable implements Runnable {
                 activity.getClass();
                 // The dialog is closed before the toast. The button is then re-enabled and
                 // relabelled so another conversion can be started.
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder sb9 = new StringBuilder();
                 sb9.append("PDF生成失败：");
                 ThemedActivity themedActivity = activity.self;
@@ -195,7 +195,7 @@ public final class ResultRunnable implements Runnable {
                 activity2.getClass();
                 // Same order as kind 8: dismiss the dialog, toast, then re-enable the button with
                 // its start label.
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder sb12 = new StringBuilder();
                 sb12.append("GIF合成失败：");
                 ThemedActivity themedActivity2 = activity2.self;
@@ -209,7 +209,7 @@ public final class ResultRunnable implements Runnable {
                 ActionHandler handler = (ActionHandler) target;
                 handler.getClass();
                 // The loading dialog closes before the next screen opens.
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 personActivity activity4 = (personActivity) handler.target;
                 Intent intent3 = new Intent(activity4.self, urlBrowseActivity.class);
                 // The token is joined straight into the URL. A null payload appears as the text
@@ -223,7 +223,7 @@ public final class ResultRunnable implements Runnable {
             case  0+11: {
                 ActionHandler handler2 = (ActionHandler) target;
                 handler2.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 personActivity activity5 = (personActivity) handler2.target;
                 JSONObject json2 = (JSONObject) payload;
                 // On failure, the forum page still opens, without a token, after the toast.
@@ -237,7 +237,7 @@ public final class ResultRunnable implements Runnable {
             case  0+12: {
                 ActionHandler handler3 = (ActionHandler) target;
                 handler3.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 personActivity activity6 = (personActivity) handler3.target;
                 JSONException e12 = (JSONException) payload;
                 // Same fallback as kind 11: a toast, then the forum page opens without a token.
@@ -251,7 +251,7 @@ public final class ResultRunnable implements Runnable {
             case  0+13: {
                 ActionHandler handler4 = (ActionHandler) target;
                 handler4.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 personActivity activity7 = (personActivity) handler4.target;
                 IOException e13 = (IOException) payload;
                 // Same fallback for an IOException: a toast, then the page opens without a token.
@@ -266,7 +266,7 @@ public final class ResultRunnable implements Runnable {
                 CallbackDispatcher dispatcher = (CallbackDispatcher) target;
                 dispatcher.getClass();
                 // A network failure only shows a toast. The screen stays open.
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 personActivity activity3 = (personActivity) dispatcher.target;
                 IOException e17 = (IOException) payload;
                 AppUtils.showFadingToast(activity3.self, "授权失败：" + e17.getMessage());
@@ -276,7 +276,7 @@ public final class ResultRunnable implements Runnable {
                 CallbackDispatcher dispatcher2 = (CallbackDispatcher) target;
                 String str = (String) payload;
                 personActivity activity4 = (personActivity) dispatcher2.target;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 // The dialog is dismissed before parsing, so it closes whether parsing succeeds or
                 // throws.
                 try {
@@ -301,7 +301,7 @@ public final class ResultRunnable implements Runnable {
                 activity8.getClass();
                 // This is the failure target that kinds 18 posts to. It only closes the dialog and
                 // shows the exception text.
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append("图片处理失败：");
                 ThemedActivity themedActivity3 = activity8.self;
@@ -323,7 +323,7 @@ public final class ResultRunnable implements Runnable {
                 if (iconUrl != null) {
                     // This branch opens the loading dialog but never closes it. The download
                     // callback, ActionHolder kind 28, continues the flow.
-                    ViewStateHolder.getInstance().showLoadingDialog(activity9.self, "正在上传图标...");
+                    DialogManager.getInstance().showLoadingDialog(activity9.self, "正在上传图标...");
                     HttpClient httpClient = HttpClient.getInstance();
                     // The file name comes from the current time in milliseconds, so each download
                     // gets its own cache file.
@@ -392,7 +392,7 @@ public final class ResultRunnable implements Runnable {
                 String errorMessage = (String) payload;
                 dispatcher4.getClass();
                 // The error is both shown to the user and printed to standard output.
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ActionHolder actionHolder2 = (ActionHolder) dispatcher4.target;
                 favoriteEditActivity activity12 = (favoriteEditActivity) actionHolder2.target;
                 ThemedActivity view2 = activity12.self;
@@ -405,7 +405,7 @@ public final class ResultRunnable implements Runnable {
             case  0+21: {
                 CallbackHolder holder2 = (CallbackHolder) target;
                 holder2.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 // For this holder, the activity is held in secondary, not in target.
                 favoriteEditActivity activity13 = (favoriteEditActivity) holder2.secondary;
                 String errorMessage2 = (String) payload;
@@ -418,7 +418,7 @@ public final class ResultRunnable implements Runnable {
             case  0+22: {
                 CallbackHolder holder3 = (CallbackHolder) target;
                 holder3.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 favoriteEditActivity activity14 = (favoriteEditActivity) holder3.secondary;
                 // Shows the picked image from its uri, not from the uploaded copy.
                 com.bumptech.glide.a_2.h(activity14).n((Uri) payload).I((ShapeableImageView) activity14.binding.iconView);
@@ -427,7 +427,7 @@ public final class ResultRunnable implements Runnable {
             case  0+23: {
                 MultiActionHandler multiActionHandler7 = (MultiActionHandler) target;
                 multiActionHandler7.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 favoriteEditActivity activity15 = (favoriteEditActivity) multiActionHandler7.source;
                 IOException e15 = (IOException) payload;
                 // Only the message is shown. A null message is appended as the text null.
@@ -437,7 +437,7 @@ public final class ResultRunnable implements Runnable {
             case   0+24: {
                 MultiActionHandler multiActionHandler = (MultiActionHandler) target;
                 multiActionHandler.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder sb1 = new StringBuilder();
                 sb1.append("提交失败：");
                 favoriteEditActivity fa = (favoriteEditActivity) multiActionHandler.source;

@@ -71,7 +71,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-import app.typeloader.PermissionChecker;
+import app.permission.PermissionChecker;
 import app.typeloader.MenuClickListener;
 
 import app.wallpaper.WallpaperListFragment;
@@ -94,7 +94,7 @@ import app.textwatch.ImageTask;
 import albenix.AlbeNixTask;
 import app.download2.DownloadSession;
 import app.dialog.AlertDialogBuilder;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import app.ThemedActivity;
 import app.theme2.CommonUtils;
 

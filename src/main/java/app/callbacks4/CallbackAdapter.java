@@ -44,7 +44,7 @@ import net.HttpResponse;
 import network.ResponseCallback;
 import permissions.DenialCallback;
 import permissions.PermissionResultCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import popup.PopupEvents;
 import prompts.PromptListener;
 import app.tasks3.DispatchRunnable;
@@ -308,7 +308,7 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
 
                 if (deny) {
                     AppUtils.showFadingToast(activity, "需要悬浮窗权限才能使用监测悬浮窗功能");
-                    ViewStateHolder.launchFilePicker(activity, perms);
+                    DialogManager.launchFilePicker(activity, perms);
                 } else {
                     AppUtils.showFadingToast(activity, "需要悬浮窗权限才能使用监测悬浮窗功能");
                 }
@@ -319,7 +319,7 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
                 FloatingTimeActivity.uncheckSwitchById((FloatingTimeActivity) handler.payload, handler.position);
                 if (deny) {
                     AppUtils.showFadingToast((FloatingTimeActivity)handler.payload,"需要悬浮窗权限才能使用悬浮时间功能");
-                    ViewStateHolder.launchFilePicker((FloatingTimeActivity)handler.payload, perms);
+                    DialogManager.launchFilePicker((FloatingTimeActivity)handler.payload, perms);
                 } else {
                     AppUtils.showFadingToast((FloatingTimeActivity)handler.payload, "需要悬浮窗权限才能使用悬浮时间功能");
                 }
@@ -328,7 +328,7 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
                 TaskDispatcher data=(TaskDispatcher)payload;
                 if (deny) {
                     AppUtils.showFadingToast((ZalvalixListActivity) data.first, "需要悬浮窗权限才能使用提词器悬浮窗功能");
-                    ViewStateHolder.launchFilePicker((ZalvalixListActivity) data.first, perms);
+                    DialogManager.launchFilePicker((ZalvalixListActivity) data.first, perms);
                 } else {
                     AppUtils.showFadingToast((ZalvalixListActivity) data.first, "需要悬浮窗权限才能使用提词器悬浮窗功能");
                 }

@@ -7,7 +7,7 @@ import app.callback3.CallbackDispatcher;
 import media.MediaStoreHelper;
 import app.typeloader.MenuClickListener;
 import app.ui3.OptionListener;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import android.view.MenuItem;
@@ -152,7 +152,7 @@ public final class SafeBoxActionListener implements ChipClickListener, OptionLis
             return true;
         } else if (id == R.id.action_delete_password) {
             // 关闭锁屏密码
-            ViewStateHolder.getInstance().showAlertOnMainThread(
+            DialogManager.getInstance().showAlertOnMainThread(
                     new CallbackDispatcher(activity, 26),
                     activity.self, "关闭锁屏密码", "确定要关闭保险柜的锁屏密码吗？", "确定", "取消", null, false);
             return true;

@@ -12,7 +12,7 @@ import app.list.ClickDispatcher;
 import app.ui.longclick.ItemLongClickListener;
 import app.ui.longclick.ItemViewHolder;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import app.format.CountFormatter;
 

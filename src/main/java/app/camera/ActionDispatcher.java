@@ -32,7 +32,7 @@ import ui.support.CallbackHolder;
 
 import app.catalog.ResourceHistoryAction;
 
-import app.check.Preconditions;
+import app.checks.Preconditions;
 
 import app.debug.DebugLog;
 
@@ -98,7 +98,7 @@ import app.ui3.IndexCallback;
 import app.ui3.OptionListener;
 import app.ui3.StringCallback;
 import app.ui3.TextCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 import app.util.MultiTaskHandler;
@@ -259,8 +259,8 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                     // When the service is missing or pinning is unsupported, the user gets an
                     // alert pointing to settings instead.
                     if (shortcutManager == null || !shortcutManager.isRequestPinShortcutSupported()) {
-                        ViewStateHolder.getInstance().getClass();
-                        ViewStateHolder.showAlertOnMainThread(new ToolboxCallback(activity, 13), activity, "提示", "创建快捷方式失败，请检查是否授予权限", "跳转设置", "取消", "", true);
+                        DialogManager.getInstance().getClass();
+                        DialogManager.showAlertOnMainThread(new ToolboxCallback(activity, 13), activity, "提示", "创建快捷方式失败，请检查是否授予权限", "跳转设置", "取消", "", true);
                         return;
                     }
                     Intent intent = new Intent(activity, urlBrowseActivity.class);
@@ -400,8 +400,8 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                     case "提取图标":
                         // On API 29 and below, export needs WRITE_EXTERNAL_STORAGE. When it is
                         // missing, the export is left to the permission callback and this returns.
-                        if (Build.VERSION.SDK_INT <= 29 && !ViewStateHolder.hasPermissions(appManagerActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                            ViewStateHolder onePermissionManager = new ViewStateHolder(appManagerActivity);
+                        if (Build.VERSION.SDK_INT <= 29 && !DialogManager.hasPermissions(appManagerActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                            DialogManager onePermissionManager = new DialogManager(appManagerActivity);
                             onePermissionManager.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                             onePermissionManager.requestPermissions(new ResourceHistoryAction(11, appManagerActivity, appInfo, false));
                             return;
@@ -409,8 +409,8 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                         appManagerActivity.exportIcon(appInfo);
                         return;
                     case "提取安装包":
-                        if (Build.VERSION.SDK_INT <= 29 && !ViewStateHolder.hasPermissions(appManagerActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                            ViewStateHolder onePermissionManager2 = new ViewStateHolder(appManagerActivity);
+                        if (Build.VERSION.SDK_INT <= 29 && !DialogManager.hasPermissions(appManagerActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                            DialogManager onePermissionManager2 = new DialogManager(appManagerActivity);
                             onePermissionManager2.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                             onePermissionManager2.requestPermissions(new MultiTaskHandler(13, appManagerActivity, appInfo, false));
                             return;
@@ -546,8 +546,8 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                     // expiry is still in the future. With 4 entries and an expired VIP, only the
                     // prompt is shown.
                     if (((ArrayList) obj).size() <= 3 || UserSession.getVipExpireTime() > System.currentTimeMillis()) {
-                        ViewStateHolder.getInstance().getClass();
-                        ViewStateHolder.showDelayedDialog(todoEditDialog.context, "新建标签", "保存", "", false, "", new MultiTypeCallback(todoEditDialog, 24));
+                        DialogManager.getInstance().getClass();
+                        DialogManager.showDelayedDialog(todoEditDialog.context, "新建标签", "保存", "", false, "", new MultiTypeCallback(todoEditDialog, 24));
                         return;
                     } else {
                         Preconditions.showVipPrompt(todoEditDialog.context);
@@ -569,9 +569,9 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                 // The payload view mode picks the storage key: "grid" uses one key and any other
                 // mode uses the circle key.
                 if ("grid".equals(str2)) {
-                    MMKV.f().i(i3, "grid_columns");
+                    MMKV.defaultMMKV().encode("grid_columns", i3);
                 } else {
-                    MMKV.f().i(i3, "circle_grid_columns");
+                    MMKV.defaultMMKV().encode("circle_grid_columns", i3);
                 }
                 settingactivity.binding.gridColumnsValue.setText(i3 + "列");
                 // Tells the recommendation list to relayout with the new column count and view
@@ -631,8 +631,8 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                     // With fewer than 3 labels, or an unexpired VIP, a new label can be created.
                     // At 3 or more, the VIP prompt is shown instead.
                     if (((String[]) obj).length < 3 || UserSession.getVipExpireTime() > System.currentTimeMillis()) {
-                        ViewStateHolder.getInstance().getClass();
-                        ViewStateHolder.showDelayedDialog(adddayactivity, "新建标签", "请输入标签名称", "", false, "", new ActionHandler(adddayactivity, 13));
+                        DialogManager.getInstance().getClass();
+                        DialogManager.showDelayedDialog(adddayactivity, "新建标签", "请输入标签名称", "", false, "", new ActionHandler(adddayactivity, 13));
                         return;
                     } else {
                         Preconditions.showVipPrompt(adddayactivity.context);

@@ -11,7 +11,7 @@ import app.library.WebsiteListFragment;
 
 import app.ui.longclick.ListStateHolder;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.ThemedActivity;
 
@@ -200,7 +200,7 @@ public final class UiUpdateTask implements Runnable {
                 TelriLorActivity telriLorActivity = (TelriLorActivity) this.target;
                 if (!loaded) {
                     telriLorActivity.getClass();
-                    ViewStateHolder.getInstance().dismissLoadingDialog();
+                    DialogManager.getInstance().dismissLoadingDialog();
                 }
                 ((loadMoreRecyclerView) telriLorActivity.binding.recyclerView).finishLoading();
                 c5.k_2.f((CoordinatorLayout) telriLorActivity.binding.coordinatorLayout, "网络错误，请稍后重试", -1).h();
@@ -484,7 +484,7 @@ public final class UiUpdateTask implements Runnable {
                 ImageToBase64Activity imageToBase64Activity = (ImageToBase64Activity) this.target;
                 imageToBase64Activity.getClass();
                 // The loading dialog is dismissed before the result toast in both outcomes.
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 if (imageSaved) {
                     AppUtils.showFadingToast(imageToBase64Activity.self, "图片已保存到相册");
                     return;

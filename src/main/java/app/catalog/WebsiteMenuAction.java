@@ -30,9 +30,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.litepal.LitePal;
 
 import app.callback.Callback;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import app.fonts.FontConfig;
-import app.checks.Preconditions;
+import app.helper.Preconditions;
 import app.network.HttpClient;
 import sf.C_2;
 import sf.E_2;

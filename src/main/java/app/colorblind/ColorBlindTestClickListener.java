@@ -63,7 +63,7 @@ public final class ColorBlindTestClickListener implements View.OnClickListener {
                         StringBuilder sb4 = new StringBuilder("您可能存在色盲问题，建议咨询眼科医生。\n\n您正确回答了 ");
                         sb = StringUtils.concat(sb4, colorBlindTestActivity.correctCount, " 个问题，共 3 个问题。");
                     }
-                    DialogManager.getInstance().showAlert(new CallbackDispatcher(colorBlindTestActivity, 23), colorBlindTestActivity, "测试结果", sb, "重新测试", "关闭", "", true);
+                    DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(colorBlindTestActivity, 23), colorBlindTestActivity, "测试结果", sb, "重新测试", "关闭", "", true);
                     return;
                 }
                 colorBlindTestActivity.showQuestion();

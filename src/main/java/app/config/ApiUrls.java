@@ -13,12 +13,12 @@ public abstract class ApiUrls {
      * A stored "host_img" value replaces the default image host; the default applies only when the
      * key is absent.
      */
-    public static final String hostImageUrl = MMKV.f().getString("host_img", "https://cdn.toolsite.example");
+    public static final String hostImageUrl = MMKV.defaultMMKV().getString("host_img", "https://cdn.toolsite.example");
     /**
      * Base for every endpoint below. It must stay declared above them, because static fields
      * initialise in textual order.
      */
-    public static final String apiHost = MMKV.f().getString("host", "https://api.toolsite.example/api3");
+    public static final String apiHost = MMKV.defaultMMKV().getString("host", "https://api.toolsite.example/api3");
     public static final String loginOrRegisterUrl = UrlBuilder.concat(apiHost, "/tool/api/loginOrRegister"); // 登录接口地址
     public static final String emailLoginUrl = UrlBuilder.concat(apiHost, "/tool/api/emailLogin"); // 登录接口地址
     public static final String uploadFunctionUrl = UrlBuilder.concat(apiHost, "/tool/api/uploadFunction"); // 上传功能接口地址

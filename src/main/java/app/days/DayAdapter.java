@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.font.FontConfig;
-import app.image.ViewFinder;
+import views.ViewFinder;
 import app.lunar.CalendarDate;
 import app.report.ErrorReporter;
 import app.ui.dispatch.ActionClickListener;

@@ -1,7 +1,7 @@
 package app.days;
 
-import app.limit.Preconditions;
-import app.ui3.ViewStateHolder;
+import app.checks.Preconditions;
+import app.ui3.DialogManager;
 import app.util.UserSession;
 
 import android.view.View;
@@ -46,13 +46,13 @@ public final class DayLabelClickListener implements View.OnClickListener {
           if (labels.size() >= 3 && UserSession.getExpireTime() <= System.currentTimeMillis()) {
             Preconditions.showLimitDialog(this.activity);
           } else {
-            ViewStateHolder.prepareDialog();
+            DialogManager.prepareDialog();
             // Existing names go to the dialog so it can reject duplicates with "标签名称已存在".
             ArrayList<String> names = new ArrayList<>();
             for (DayLabel label : labels) {
               names.add(label.getName());
             }
-            ViewStateHolder.showInputDialog(this.activity, "新建标签", "保存", "",
+            DialogManager.showTextInputDialog(this.activity, "新建标签", "保存", "",
                 "请输入标签名称", (String[]) names.toArray(new String[0]),
                 "标签名称已存在", false, new NewLabelCallback(this.activity));
           }

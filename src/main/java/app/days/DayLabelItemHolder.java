@@ -1,17 +1,17 @@
 package app.days;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * ViewHolder backed by a ViewStateHolder
+ * ViewHolder backed by a DialogManager
  */
 public final class DayLabelItemHolder extends RecyclerView.ViewHolder {
-    public final ViewStateHolder binding;
+    public final DialogManager binding;
 
-    public DayLabelItemHolder(ViewStateHolder binding) {
+    public DayLabelItemHolder(DialogManager binding) {
         // The primary view must be a ConstraintLayout, and it becomes this row's item view.
         super((ConstraintLayout) binding.primary);
         this.binding = binding;

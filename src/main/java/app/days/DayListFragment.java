@@ -8,9 +8,9 @@ import app.list.ActionReceiver;
 import app.list.ResourceComparator;
 import app.adapter3.MixedListAdapter;
 import app.theme2.CommonUtils;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.click.ClickHandler;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import app.text.StringUtils;
 
 import android.content.IntentFilter;
@@ -51,7 +51,7 @@ public class DayListFragment extends GlideRequestFragment {
     public String sortType = "所有";
     public final ArrayList<day> days = new ArrayList<>();
     public DayAdapter adapter;
-    public ViewStateHolder binding;
+    public DialogManager binding;
     public ChipScrollBinding tabBinding;
     public ActionReceiver receiver;
 
@@ -185,7 +185,7 @@ public class DayListFragment extends GlideRequestFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = ViewStateHolder.inflateSwipeLayout(inflater, container);
+        binding = DialogManager.inflateSwipeLayout(inflater, container);
 
         // 创建并设置tabBinding
         View tabView = getLayoutInflater().inflate(2131558940, null, false);

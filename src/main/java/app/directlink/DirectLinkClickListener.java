@@ -2,7 +2,7 @@ package app.directlink;
 
 import common.ErrorReporter;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import android.content.ClipData;
@@ -48,10 +48,10 @@ public final class DirectLinkClickListener implements View.OnClickListener {
                     // The disclaimer flag defaults to false, so the first parse shows the dialog
                     // instead of parsing directly. The link and extraction code are handed to the
                     // dialog's handler.
-                    if (MMKV.f().b("direct_link_parse_disclaimer_accepted", false)) {
+                    if (MMKV.defaultMMKV().decodeBool("direct_link_parse_disclaimer_accepted", false)) {
                         parseActivity.parseDirectLink(link, extractCode);
                     } else {
-                        ViewStateHolder.showConfirmDialog(parseActivity, "免责声明", "本功能仅用于学习交流，请勿用于非法用途。\n\n1. 用户需对自己的行为负责，不得利用本功能下载、传播违法违规内容。\n2. 本工具不存储、不缓存任何文件内容，仅提供解析服务。\n3. 如因使用本功能造成任何法律责任，由用户自行承担。\n\n开发者对使用本功能产生的任何后果不承担责任。\n\n如有疑问或侵害了您的权益，请联系：contact@mail.example", "同意", "拒绝", "不再提示", new Y_2(parseActivity, link, extractCode));
+                        DialogManager.showConfirmDialog(parseActivity, "免责声明", "本功能仅用于学习交流，请勿用于非法用途。\n\n1. 用户需对自己的行为负责，不得利用本功能下载、传播违法违规内容。\n2. 本工具不存储、不缓存任何文件内容，仅提供解析服务。\n3. 如因使用本功能造成任何法律责任，由用户自行承担。\n\n开发者对使用本功能产生的任何后果不承担责任。\n\n如有疑问或侵害了您的权益，请联系：contact@mail.example", "同意", "拒绝", "不再提示", new Y_2(parseActivity, link, extractCode));
                     }
                     return;
                 }

@@ -113,7 +113,7 @@ public final class MultiCallback implements Mapper, ValueSupplier, SurfaceCallba
     public final void onTipsChanged(int i) {
         int mode = DayListActivity.DEFAULT_MODE;
         if (i == 6 || i == 3) {
-            MMKV.f().l("tips_days", false);
+            MMKV.defaultMMKV().encode("tips_days", false);
         }
     }
 

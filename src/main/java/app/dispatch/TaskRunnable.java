@@ -72,7 +72,7 @@ import app.ui.longclick.ListStateHolder;
 import app.ui.longclick.UserPostClickListener;
 import requests.CallbackDispatcher;
 import app.task3.UiTask;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -118,7 +118,7 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 int i = WordDictionaryActivity.DEFAULT_INT;
                 WordDictionaryActivity wordDictionaryActivity = (WordDictionaryActivity) target;
-                ViewStateHolder.getInstance().dismissLoading();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) wordDictionaryActivity.binding.resultLayout).setVisibility(0);
                 ((TextView) wordDictionaryActivity.binding.titleText).setText((String) first);
                 ((TextView) wordDictionaryActivity.binding.subtitleText).setText((String) second);
@@ -233,7 +233,7 @@ public final class TaskRunnable implements Runnable {
             case 8:
                 int i2 = UniversalShortcutActivity.NONE;
                 UniversalShortcutActivity universalShortcutActivity = (UniversalShortcutActivity) target;
-                ViewStateHolder.getInstance().dismissLoading();
+                DialogManager.getInstance().dismissLoadingDialog();
                 String data = (String) first;
                 String appName = (String) second;
                 String iconUrl = (String) third;
@@ -252,13 +252,13 @@ public final class TaskRunnable implements Runnable {
             case 9:
                 int i3 = ImageToPDFActivity.DEFAULT_ZERO;
                 ImageToPDFActivity imageToPDFActivity = (ImageToPDFActivity) target;
-                ViewStateHolder.getInstance().dismissLoading();
+                DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder sb = new StringBuilder("PDF已保存到：");
                 sb.append(Build.VERSION.SDK_INT >= 29 ? "Download/奇妙工具箱/转换的PDF/" + ((String) first) : ((File) second).getAbsolutePath());
                 String message = sb.toString();
                 MultiActionHandler multiActionHandler = new MultiActionHandler(24, imageToPDFActivity, (Uri) third);
-                ViewStateHolder.getInstance();
-                ViewStateHolder.showAlertOnMainThread(multiActionHandler, imageToPDFActivity, "转换成功", message, "打开", "分享", "确定", true);
+                DialogManager.getInstance();
+                DialogManager.showAlertOnMainThread(multiActionHandler, imageToPDFActivity, "转换成功", message, "打开", "分享", "确定", true);
                 ((ExtendedFloatingActionButton) imageToPDFActivity.binding.convertButton).setEnabled(true);
                 ((ExtendedFloatingActionButton) imageToPDFActivity.binding.convertButton).setText("开始转换");
                 return;

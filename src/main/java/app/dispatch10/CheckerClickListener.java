@@ -10,7 +10,7 @@ import com.elderex.toolbox.functions.duplicatefilechecker.DuplicateFileCheckerAc
 
 import compat.PermissionHelper;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.dispatch6.CallbackDispatcher2;
 
@@ -43,11 +43,11 @@ public final class CheckerClickListener implements View.OnClickListener {
                     if (!Environment.isExternalStorageManager()) {
                         // Each refusal path shows a dialog and breaks before startScan, so no scan
                         // runs without access.
-                        ViewStateHolder.getInstance().showAlertWithCallback(new DialogCallbackDispatcher(activity, 24), activity.context, "权限申请", "重复文件查找功能需要文件管理权限来扫描和识别设备上的重复文件。\n\n未授予此权限将无法使用此功能。", "去设置", "取消", "", true);
+                        DialogManager.getInstance().showAlertOnMainThread(new DialogCallbackDispatcher(activity, 24), activity.context, "权限申请", "重复文件查找功能需要文件管理权限来扫描和识别设备上的重复文件。\n\n未授予此权限将无法使用此功能。", "去设置", "取消", "", true);
                         break;
                     }
                 } else if (PermissionHelper.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    ViewStateHolder.getInstance().showAlertWithCallback(new CallbackDispatcher2(activity, 21), activity.context, "权限申请", "重复文件查找功能需要存储权限来扫描和识别设备上的重复文件。\n\n未授予此权限将无法使用此功能。", "授予权限", "取消", "", true);
+                    DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher2(activity, 21), activity.context, "权限申请", "重复文件查找功能需要存储权限来扫描和识别设备上的重复文件。\n\n未授予此权限将无法使用此功能。", "授予权限", "取消", "", true);
                     break;
                 }
                 activity.startScan();

@@ -16,7 +16,7 @@ import com.elderex.toolbox.R;
 import com.elderex.toolbox.functions.duplicatefilechecker.DuplicateFileBrowserActivity;
 
 import dispatch.CallbackDispatcher;
-import images.ViewFinder;
+import views.ViewFinder;
 import app.pomodoro.listeners.ActionClickListener;
 import app.ui.longclick.ItemLongClickListener;
 import app.util.CommonUtils;

@@ -9,7 +9,7 @@ import app.binding.LottieCardBinding;
 import com.elderex.toolbox.functions.duplicatefilechecker.DuplicateFileBrowserActivity;
 import com.elderex.toolbox.functions.duplicatefilechecker.DuplicateFileCheckerActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -191,7 +191,7 @@ public final class ScanTask implements Runnable {
                         String message = !activity.hashGroups.isEmpty() ? "扫描完成！\n共扫描 " + activity.scannedFileCount + " 个文件\n发现 " + activity.hashGroups.size() + " 组重复文件\n共 " + i + " 个文件\n总占用 " + DuplicateFileCheckerActivity.formatSize(totalSize) + "\n可释放 " + DuplicateFileCheckerActivity.formatSize(freeableSize) : StringUtils.concat(new StringBuilder("扫描完成！\n共扫描 "), activity.scannedFileCount, " 个文件\n未发现重复文件");
                         activity.binding.titleView.setText(message);
                         if (activity.hashGroups.isEmpty()) {
-                            ViewStateHolder.getInstance().showOkDialog(activity.context, "扫描完毕", "暂未发现重复文件");
+                            DialogManager.getInstance().showOkDialog(activity.context, "扫描完毕", "暂未发现重复文件");
                             break;
                         } else {
                             ConcurrentHashMap hashGroups = activity.hashGroups;

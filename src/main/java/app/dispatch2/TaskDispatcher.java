@@ -937,7 +937,7 @@ public class TaskDispatcher
                           // The active time is recorded only while the user session has not
                           // expired.
                           if (UserSession.getExpireTime() >= System.currentTimeMillis()) {
-                              MMKV.f().k("subscription_active_time", String.valueOf(System.currentTimeMillis()));
+                              MMKV.defaultMMKV().encode("subscription_active_time", String.valueOf(System.currentTimeMillis()));
                           }
                           ((SubscriptionListActivity) component2).sendBroadcast(new Intent("com.elderex.toolbox.REFRESH_SUBSCRIPTION_UI"));
                           SubscriptionSyncUtils.sendSyncResult((SubscriptionListActivity) component2, true);
@@ -1025,7 +1025,7 @@ public class TaskDispatcher
                                  }
                                  myFavor.save();
                              }
-                             MMKV.f().j(System.currentTimeMillis(), "favor_activetime");
+                             MMKV.defaultMMKV().encode("favor_activetime", System.currentTimeMillis());
                              Log.d("DataSyncUtils", "MyFavor\u6570\u636e\u4e0b\u8f7d\u5e76\u66f4\u65b0\u6210\u529f\uff0c\u5171\u63d2\u5165 " + favors.length() + " \u6761\u6570\u636e");
                              callback.onProgress(favors.length());
                          }

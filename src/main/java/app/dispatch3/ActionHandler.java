@@ -48,7 +48,7 @@ import app.text.StringUtils;
 
 import app.format.CountFormatter;
 
-import app.compat.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import app.blur.BitmapBlurUtil;
 

@@ -42,7 +42,7 @@ import app.callbacks4.CallbackAdapter;
 import app.ui3.DialogActionCallback;
 import app.ui3.SheetActions;
 import app.ui3.StringCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.image.SelectionListener;
 import app.loader.HttpUrlLoader;
 import app.media.CountFormatter;
@@ -56,7 +56,7 @@ import app.util.AppRestarter;
 import app.util.AppUtils;
 import app.util.ImageViewer;
 import app.util.UserSession;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import app.web.WebPageSaver;
 
 import b1.f_2;
@@ -141,9 +141,9 @@ class Dispatcher
 
                         UCrop.Options options = new UCrop.Options();
                         options.setCompressionQuality(80);
-                        options.setStatusBarColor(h0.j.b(self, R.color.translate));
-                        options.setToolbarColor(h0.j.b(self, R.color.translate));
-                        options.setToolbarWidgetColor(h0.j.b(self, R.color.white));
+                        options.setStatusBarColor(androidx.core.content.ContextCompat.getColor(self, R.color.translate));
+                        options.setToolbarColor(androidx.core.content.ContextCompat.getColor(self, R.color.translate));
+                        options.setToolbarWidgetColor(androidx.core.content.ContextCompat.getColor(self, R.color.white));
 
                         Uri sourceUri      = Uri.fromFile(file);
                         Uri destinationUri = Uri.fromFile(new File(self.getCacheDir(), fileName));
@@ -205,27 +205,27 @@ class Dispatcher
 
             String wxNumber         = json.optString("host", "");
             String wxGroupQrCodeUrl = json.optString("host_img", "");
-            MMKV.f().k("host", wxNumber);
-            MMKV.f().k("v2", jumpUrl);
-            MMKV.f().k("share_url", shareUrl);
-            MMKV.f().l("showWebsite", mirrorHorizontal);
-            MMKV.f().k("host_img", wxGroupQrCodeUrl);
-            MMKV.f().i(playCount, "money_month");
-            MMKV.f().i(downloads, "money_year");
-            MMKV.f().i(moneyForever, "money_forever");
-            String local_id = MMKV.f().e("bigcard_id", "");
+            MMKV.defaultMMKV().encode("host", wxNumber);
+            MMKV.defaultMMKV().encode("v2", jumpUrl);
+            MMKV.defaultMMKV().encode("share_url", shareUrl);
+            MMKV.defaultMMKV().encode("showWebsite", mirrorHorizontal);
+            MMKV.defaultMMKV().encode("host_img", wxGroupQrCodeUrl);
+            MMKV.defaultMMKV().encode("money_month", playCount);
+            MMKV.defaultMMKV().encode("money_year", downloads);
+            MMKV.defaultMMKV().encode("money_forever", moneyForever);
+            String local_id = MMKV.defaultMMKV().decodeString("bigcard_id", "");
             String id       = json.optString("bigcard_id", "");
             String pic      = json.optString("bigcard_pic", "");
             String url      = json.optString("bigcard_url", "");
             String browse   = json.optString("bigcard_browse", "");
             String type     = json.optString("bigcard_type", "");
             String word     = json.optString("bigcard_word", "");
-            MMKV.f().k("bigcard_id", id);
-            MMKV.f().k("bigcard_pic", pic);
-            MMKV.f().k("bigcard_url", url);
-            MMKV.f().k("bigcard_browse", browse);
-            MMKV.f().k("bigcard_type", type);
-            MMKV.f().k("bigcard_word", word);
+            MMKV.defaultMMKV().encode("bigcard_id", id);
+            MMKV.defaultMMKV().encode("bigcard_pic", pic);
+            MMKV.defaultMMKV().encode("bigcard_url", url);
+            MMKV.defaultMMKV().encode("bigcard_browse", browse);
+            MMKV.defaultMMKV().encode("bigcard_type", type);
+            MMKV.defaultMMKV().encode("bigcard_word", word);
             if (!local_id.equals(id)) {
                 Intent intent  = new Intent("recommendFragment");
                 Bundle extras1 = new Bundle();
@@ -236,7 +236,7 @@ class Dispatcher
 
             Handler _handler = self.handler;
             if (listLength > 1009) {
-                boolean _open = MMKV.f().l("version_" + listLength, true);
+                boolean _open = MMKV.defaultMMKV().encode("version_" + listLength, true);
                 if (_open) {
                     _handler.post(new UpdateDialogTask(
                             this,
@@ -287,7 +287,7 @@ class Dispatcher
     @Override
     public final void onPermissionsResult(final ArrayList<String> permissions, final boolean neverAskAgain) {
         if (neverAskAgain) {
-            ViewStateHolder.getInstance().showAlertOnMainThread(
+            DialogManager.getInstance().showAlertOnMainThread(
                     new MultiActionHandler(19, this, permissions), (CompassActivity) this.target, "权限获取失败",
                     "没有位置权限，将无法获取经纬度信息。请在系统设置中开启位置权限。",
                     "去设置",
@@ -296,7 +296,7 @@ class Dispatcher
                     true
             );
         } else {
-            ViewStateHolder.getInstance().showOkDialog((CompassActivity) this.target, "提示", "没有位置权限，将无法获取经纬度信息");
+            DialogManager.getInstance().showOkDialog((CompassActivity) this.target, "提示", "没有位置权限，将无法获取经纬度信息");
         }
     }
 
@@ -358,7 +358,7 @@ class Dispatcher
             e.printStackTrace();
         }
 
-        ViewStateHolder.getInstance().showOkDialog(self.self, "提示", "保存网页源码成功，保存地址为：" + fileName);
+        DialogManager.getInstance().showOkDialog(self.self, "提示", "保存网页源码成功，保存地址为：" + fileName);
     }
 
     @Override
@@ -459,7 +459,7 @@ class Dispatcher
     @Override
     public final void findInPage() {
         urlBrowseActivity self = (urlBrowseActivity) this.target;
-        ViewStateHolder.getInstance().showInputDialog(
+        DialogManager.getInstance().showDelayedDialog(
                 self.self,
                 "网页查找内容",
                 "请输入关键词",
@@ -541,7 +541,7 @@ class Dispatcher
             }
 
             String requestUrl = "https://api.toolbox.example/api3/tool/api/setEmailPwd?pwd=".concat(Uri.encode(password));
-            ViewStateHolder.getInstance().showLoadingDialog(self.self, "正在修改密码...");
+            DialogManager.getInstance().showLoadingDialog(self.self, "正在修改密码...");
             HttpClient.getInstance().get(requestUrl, new ActionHandler(this, 29));
             return;
         }
@@ -606,7 +606,7 @@ class Dispatcher
             default: {
                 aboutActivity self = (aboutActivity) this.target;
                 AppUtils.showFadingToast(self.self, "您已取消隐私协议的同意");
-                MMKV.f().remove("policy");
+                MMKV.defaultMMKV().remove("policy");
                 UserSession.clear();
                 AppRestarter.restart(self.self);
                 return;
@@ -638,7 +638,7 @@ class Dispatcher
                 ((LanbeRiaActivity) this.target).cameraPermissionLauncher.launch("android.permission.CAMERA");
                 return;
             case 17: {
-                ViewStateHolder permissionRequest = new ViewStateHolder((FenbeBexActivity) this.target);
+                DialogManager permissionRequest = new DialogManager((FenbeBexActivity) this.target);
                 permissionRequest.permission("android.permission.SYSTEM_ALERT_WINDOW");
                 permissionRequest.request(new ActionHandler(this, 19));
                 return;

@@ -16,7 +16,7 @@ import app.shortcut.ActivityCacheLoader;
 import app.shortcut.UniversalShortcutTask;
 import app.typeloader.MenuClickListener;
 import app.ui3.StringCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.util.UserSession;
 
@@ -49,7 +49,7 @@ import palette.PaletteListener;
 import palette.PaletteSwatch;
 import palette.PaletteTarget;
 
-import permissions.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import pool.ObjectPool;
 import pool.PooledObject;
@@ -366,7 +366,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabBind
                     // and the activity stays open. Otherwise a toast is shown and the activity
                     // closes.
                     if (!StoragePermissionHelper.shouldShowPdfStorageRationale(pdfToImageSAFActivity)) {
-                        ViewStateHolder.getInstance().showAlertOnMainThread(new app.dispatch5.CallbackDispatcher(pdfToImageSAFActivity, 25), pdfToImageSAFActivity, "权限获取失败", "没有存储权限，将无法保存转换后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                        DialogManager.getInstance().showAlertOnMainThread(new app.dispatch5.CallbackDispatcher(pdfToImageSAFActivity, 25), pdfToImageSAFActivity, "权限获取失败", "没有存储权限，将无法保存转换后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         return;
                     }
                     AppUtils.showFadingToast(pdfToImageSAFActivity.self, "未授予存储权限，无法保存转换后的图片");
@@ -387,7 +387,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabBind
                     // permission brings up the settings dialog; denied while the permission is
                     // held only shows a toast. The activity stays open either way.
                     if (!PermissionChecker.hasStoragePermission(weldeFenActivity)) {
-                        ViewStateHolder.getInstance().showAlertOnMainThread(new RankingCallback(weldeFenActivity), weldeFenActivity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                        DialogManager.getInstance().showAlertOnMainThread(new RankingCallback(weldeFenActivity), weldeFenActivity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         return;
                     }
                     AppUtils.showFadingToast(weldeFenActivity.self, "未授予存储权限，无法保存图片");
@@ -496,7 +496,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabBind
                 }
                 // The order is saved before the broadcast so receivers that read this key see the
                 // new value.
-                MMKV.f().k("library_fragment_order", builder.toString());
+                MMKV.defaultMMKV().encode("library_fragment_order", builder.toString());
                 ((LibrarySortActivity) obj).sendBroadcast(new Intent("com.elderex.toolbox.LIBRARY_SORT_CHANGED"));
                 ((LibrarySortActivity) obj).finish();
                 return true;
@@ -505,13 +505,13 @@ public final class ListenerDispatcher implements ActivityResultListener, TabBind
                 if (menuItem.getItemId() == R.id.action_return) {
                     // action_return asks to withdraw consent. Any other item is treated as an
                     // account-deletion request, which needs a logged-in user.
-                    ViewStateHolder.getInstance().showAlertOnMainThread(new Dispatcher((aboutActivity) obj, 28), ((aboutActivity) obj).self, "提示", "您是否要撤回隐私协议的同意？\n撤销同意后，将会退出账号登录", "取消", "撤回", "", true);
+                    DialogManager.getInstance().showAlertOnMainThread(new Dispatcher((aboutActivity) obj, 28), ((aboutActivity) obj).self, "提示", "您是否要撤回隐私协议的同意？\n撤销同意后，将会退出账号登录", "取消", "撤回", "", true);
                     return false;
                 } else if (!UserSession.isLoggedIn()) {
                     AppUtils.showFadingToast(((aboutActivity) obj).self, "您还没登录呢");
                     return true;
                 } else {
-                    ViewStateHolder.getInstance().showAlertOnMainThread(new app.cache2.CallbackDispatcher((aboutActivity) obj, 29), ((aboutActivity) obj).self, "提示", "您是否要注销奇妙工具箱账户？\n\n注销后将无法使用该账号登录以及放弃该账号一切权益", "取消", "注销", "", true);
+                    DialogManager.getInstance().showAlertOnMainThread(new app.cache2.CallbackDispatcher((aboutActivity) obj, 29), ((aboutActivity) obj).self, "提示", "您是否要注销奇妙工具箱账户？\n\n注销后将无法使用该账号登录以及放弃该账号一切权益", "取消", "注销", "", true);
                     return false;
                 }
             case 10:
@@ -524,7 +524,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabBind
                 if (!title.equals("删除")) {
                     return false;
                 }
-                ViewStateHolder.showConfirmDialog(((taskDetailsActivity) obj).self, "提示", "是否移除当前任务？", "仅移除", "取消", "同时删除文件", new ConfirmCallback((taskDetailsActivity) obj, 4));
+                DialogManager.showConfirmDialog(((taskDetailsActivity) obj).self, "提示", "是否移除当前任务？", "仅移除", "取消", "同时删除文件", new ConfirmCallback((taskDetailsActivity) obj, 4));
                 return false;
             case 24:
                 int groupDefault = GroupSortActivity.defaultValue;
@@ -590,7 +590,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabBind
                 if (!str.startsWith("http://") && !str.startsWith("https://")) {
                     str = "https://".concat(str);
                 }
-                ViewStateHolder.getInstance().showLoadingDialog((UniversalShortcutActivity) obj, "正在获取网站信息...");
+                DialogManager.getInstance().showLoadingDialog((UniversalShortcutActivity) obj, "正在获取网站信息...");
                 // The loading dialog is shown before the fetch starts on its own thread.
                 new Thread(new UniversalShortcutTask((UniversalShortcutActivity) obj, str, 0)).start();
                 return;
@@ -601,7 +601,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabBind
                 if (str.isEmpty()) {
                     AppUtils.showFadingToast(((rechargeActivity) redeemCodeHandler.target).self, "兑换码不正确");
                 } else {
-                    ViewStateHolder.getInstance().showLoadingDialog(((rechargeActivity) redeemCodeHandler.target).self, "兑换中");
+                    DialogManager.getInstance().showLoadingDialog(((rechargeActivity) redeemCodeHandler.target).self, "兑换中");
                     HttpClient.getInstance().get(UrlBuilder.buildUrl(new StringBuilder(), ApiUrls.vipTimeUrl, str), new CallbackDispatcher(redeemCodeHandler, 6));
                 }
                 return;

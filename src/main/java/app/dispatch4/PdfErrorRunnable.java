@@ -3,7 +3,7 @@ package app.dispatch4;
 import reporting.ErrorReporter;
 
 import app.ThemedActivity;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import com.elderex.toolbox.functions.pdf2image.PdfToImageSAFActivity;
 
@@ -27,7 +27,7 @@ public final class PdfErrorRunnable implements Runnable {
         // reports a PDF processing failure, others a conversion failure.
         switch (this.kind) {
             case 0: {
-                ViewStateHolder.getInstance().dismiss();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity context = a.context;
                 ErrorReporter.showError(e, new StringBuilder("转换失败: "), context);
                 // isConverting is cleared before finish(), so the closing activity is no longer
@@ -37,7 +37,7 @@ public final class PdfErrorRunnable implements Runnable {
                 break;
             }
             case 1: {
-                ViewStateHolder.getInstance().dismiss();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity context = a.context;
                 ErrorReporter.showError(e, new StringBuilder("PDF处理失败: "), context);
                 a.isConverting = false;
@@ -45,7 +45,7 @@ public final class PdfErrorRunnable implements Runnable {
                 break;
             }
             default: {
-                ViewStateHolder.getInstance().dismiss();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity context = a.context;
                 ErrorReporter.showError(e, new StringBuilder("转换失败: "), context);
                 a.isConverting = false;

@@ -1,6 +1,6 @@
 package app.dispatch4;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import com.elderex.toolbox.functions.duplicatefilechecker.DuplicateFileBrowserActivity;
 import com.elderex.toolbox.functions.pdf2image.PdfToImageSAFActivity;
@@ -31,7 +31,7 @@ public final class ProgressTask implements Runnable {
                     int page = this.current;
                     int pageCount = this.total;
                     String[] outputModes = PdfToImageSAFActivity.OUTPUT_MODES;
-                    ViewStateHolder.getInstance().setLoadingMessage("正在处理第 " + page + "/" + pageCount + " 页");
+                    DialogManager.getInstance().setLoadingMessage("正在处理第 " + page + "/" + pageCount + " 页");
                     return;
                 }
             case 1:
@@ -39,7 +39,7 @@ public final class ProgressTask implements Runnable {
                     int page = this.current;
                     int pageCount = this.total;
                     String[] outputModes = PdfToImageSAFActivity.OUTPUT_MODES;
-                    ViewStateHolder.getInstance().setLoadingMessage("正在处理第 " + page + "/" + pageCount + " 页");
+                    DialogManager.getInstance().setLoadingMessage("正在处理第 " + page + "/" + pageCount + " 页");
                     return;
                 }
             default:
@@ -47,7 +47,7 @@ public final class ProgressTask implements Runnable {
                     int deleted = this.current;
                     int fileCount = this.total;
                     int typeNone = DuplicateFileBrowserActivity.TYPE_NONE;
-                    ViewStateHolder.getInstance().setLoadingMessage(String.format("正在删除文件... (%d/%d)", Integer.valueOf(deleted), Integer.valueOf(fileCount)));
+                    DialogManager.getInstance().setLoadingMessage(String.format("正在删除文件... (%d/%d)", Integer.valueOf(deleted), Integer.valueOf(fileCount)));
                     return;
                 }
         }

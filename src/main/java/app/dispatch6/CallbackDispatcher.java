@@ -20,7 +20,7 @@ import app.task3.UiTask;
 import app.theme2.CommonUtils;
 import app.ui.handlers2.MultiClickListener;
 import app.ui3.DialogActionCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.weather.WeatherActivityRunnableAlt;
 import app.widget.holder.ComponentHolder;
@@ -233,13 +233,13 @@ public class CallbackDispatcher implements PermissionCallback,
                 ImageRecognitionActivity imageRecognitionActivity = (ImageRecognitionActivity) target;
                 // A camera permission request is made only after the positive click. A negative
                 // click only shows a toast.
-                imageRecognitionActivity.albumLauncher.a(Manifest.permission.CAMERA);
+                imageRecognitionActivity.albumLauncher.launch(Manifest.permission.CAMERA);
             }
             break;
 
             case 24: {
                 IngredientRecognitionActivity ingredientRecognitionActivity = (IngredientRecognitionActivity) target;
-                ingredientRecognitionActivity.pickFileLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                ingredientRecognitionActivity.pickFileLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             break;
 
@@ -249,7 +249,7 @@ public class CallbackDispatcher implements PermissionCallback,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE};
                 // Asks for read and write storage together under request code 1001.
-                h0.j.j(pridaTixActivity, permissions, 1001);
+                androidx.core.app.ActivityCompat.requestPermissions(pridaTixActivity, permissions, 1001);
             }
             break;
             // Every kind not listed above lands here and treats target as the search screen. The
@@ -546,17 +546,17 @@ public class CallbackDispatcher implements PermissionCallback,
 
     @Override
     public boolean hasPermissions(Fragment fragment, String[] permissions) {
-        return ViewStateHolder.hasPermissions(((DialogBuilder) target).context, permissions);
+        return DialogManager.hasPermissions(((DialogBuilder) target).context, permissions);
     }
 
     @Override
     public void requestPermission(Fragment fragment, String[] permissions, OnRequestPermissionListener listener) {
         // When the permissions are already held, the listener is called at once with true and no
         // dialog is shown.
-        if (ViewStateHolder.hasPermissions(((DialogBuilder) target).context, permissions)) {
+        if (DialogManager.hasPermissions(((DialogBuilder) target).context, permissions)) {
             listener.onCall(permissions, true);
         } else {
-            ViewStateHolder.getInstance();
+            DialogManager.getInstance();
             FragmentActivity activity = fragment.getActivity();
             ComponentHolder onConfirm = new ComponentHolder(this, fragment, permissions, listener, 28);
             // The dialog is posted to the main looper so this method may be called from any
@@ -586,9 +586,9 @@ public class CallbackDispatcher implements PermissionCallback,
         // True offers a dialog with a way to settings. False shows a notice and closes the picker
         // at once.
         if (flag) {
-            ViewStateHolder.getInstance().showAlertOnMainThread(new CallbackHolder(21, this, result, false),(AppPickerActivity) target, "权限获取失败", "没有查询应用权限，将无法选择应用。请在系统设置中开启相关权限。", "去设置", "取消", "", true);
+            DialogManager.getInstance().showAlertOnMainThread(new CallbackHolder(21, this, result, false),(AppPickerActivity) target, "权限获取失败", "没有查询应用权限，将无法选择应用。请在系统设置中开启相关权限。", "去设置", "取消", "", true);
         } else {
-            ViewStateHolder.getInstance().showOkDialog((AppPickerActivity) target, "提示", "没有查询应用权限，将无法选择应用");
+            DialogManager.getInstance().showOkDialog((AppPickerActivity) target, "提示", "没有查询应用权限，将无法选择应用");
             AppPickerActivity appPickerActivity = (AppPickerActivity) target;
             appPickerActivity.finish();
         }

@@ -8,7 +8,7 @@ import tasks.AppLoadTask;
 
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -138,7 +138,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
       OverlayPermissionCallback callback = (OverlayPermissionCallback)this.target;
       if(neverAskAgain) {
          AppUtils.showFadingToast((ScreenOrientationActivity)callback.activity, "需要悬浮窗权限才能使用强制横屏功能");
-         ViewStateHolder.launchFilePicker((ScreenOrientationActivity)callback.activity, list);
+         DialogManager.launchFilePicker((ScreenOrientationActivity)callback.activity, list);
       } else {
          AppUtils.showFadingToast((ScreenOrientationActivity)callback.activity, "需要悬浮窗权限才能使用强制横屏功能");
       }
@@ -224,9 +224,9 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
                   String fileName = UUID.randomUUID().toString() + ".jpg";
                   UCrop.Options options = new UCrop.Options();
                   options.setCompressionQuality(80);
-                  options.setStatusBarColor(h0.j.b(activity, 2131099684));
-                  options.setToolbarColor(h0.j.b(activity, 2131099684));
-                  options.setToolbarWidgetColor(h0.j.b(activity, 2131100695));
+                  options.setStatusBarColor(androidx.core.content.ContextCompat.getColor(activity, 2131099684));
+                  options.setToolbarColor(androidx.core.content.ContextCompat.getColor(activity, 2131099684));
+                  options.setToolbarWidgetColor(androidx.core.content.ContextCompat.getColor(activity, 2131100695));
                   // The crop is fixed to a 1:1 aspect ratio with compression quality 80; the
                   // result comes back through cropLauncher.
                   UCrop.of(Uri.fromFile(file), Uri.fromFile(new File(activity.getCacheDir(), fileName))).withOptions(options).withAspectRatio(1.0F, 1.0F).start(activity, activity.cropLauncher);
@@ -452,7 +452,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
    public void onPositiveClick() {
       switch(this.kind) {
       case 6:
-         ((imageEnhancementActivity)this.target).permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
+         ((imageEnhancementActivity)this.target).permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
          break;
       case 12: {
          Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -490,7 +490,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
       case 21: {
          String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
          // Request code 1001 is the value the permission result must be matched against.
-         h0.j.j((DuplicateFileCheckerActivity)this.target, permissions, 1001);
+         androidx.core.app.ActivityCompat.requestPermissions((DuplicateFileCheckerActivity)this.target, permissions, 1001);
          break;
       }
       default: {
@@ -498,11 +498,11 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
          // On SDK 30 and above, both permissions are requested together; below that, only the
          // first is requested and a different handler receives the result.
          if(Build.VERSION.SDK_INT >= 30) {
-            ViewStateHolder holder = new ViewStateHolder(activity);
+            DialogManager holder = new DialogManager(activity);
             holder.addPermissions("com.android.permission.GET_INSTALLED_APPS", "android.permission.QUERY_ALL_PACKAGES");
             holder.requestPermissions(new PermissionRequestHandler(activity, 26));
          } else {
-            ViewStateHolder holder = new ViewStateHolder(activity);
+            DialogManager holder = new DialogManager(activity);
             holder.addPermission("com.android.permission.GET_INSTALLED_APPS");
             holder.requestPermissions(new MultiActionHandler(activity, 22));
          }
@@ -548,22 +548,22 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
             int admin = object.getJSONObject("data").optInt("admin", 0);
             String userName = object.getJSONObject("data").optString("userName", "");
             String icon = object.getJSONObject("data").optString("icon", "");
-            MMKV.f().i(admin, "admin");
-            MMKV.f().j(vipTime, "vipTime");
-            MMKV.f().k("token", token);
-            MMKV.f().k("userName", userName);
-            MMKV.f().k("icon", icon);
+            MMKV.defaultMMKV().encode("admin", admin);
+            MMKV.defaultMMKV().encode("vipTime", vipTime);
+            MMKV.defaultMMKV().encode("token", token);
+            MMKV.defaultMMKV().encode("userName", userName);
+            MMKV.defaultMMKV().encode("icon", icon);
             // These per-feature active-time values are reset to "0" on every successful login.
-            MMKV.f().k("day_active_time", "0");
-            MMKV.f().k("subscription_active_time", "0");
-            MMKV.f().k("todo_active_time", "0");
-            MMKV.f().k("habit_active_time", "0");
-            MMKV.f().k("asset_active_time", "0");
+            MMKV.defaultMMKV().encode("day_active_time", "0");
+            MMKV.defaultMMKV().encode("subscription_active_time", "0");
+            MMKV.defaultMMKV().encode("todo_active_time", "0");
+            MMKV.defaultMMKV().encode("habit_active_time", "0");
+            MMKV.defaultMMKV().encode("asset_active_time", "0");
             String phoneNumber = object.getJSONObject("data").optString("phoneNumber", "");
             // A phone number is stored only when it is non-empty and not the literal text "null".
             // Otherwise any earlier stored number is left unchanged.
             if(!phoneNumber.isEmpty() && !phoneNumber.equals("null")) {
-               MMKV.f().k("phoneNumber", phoneNumber);
+               MMKV.defaultMMKV().encode("phoneNumber", phoneNumber);
             }
 
             // The rest of the login handling is posted to the activity's handler instead of
@@ -651,10 +651,10 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
       if(itemId == 2131363730) {
          rechargeActivity.handleMenuAction(activity);
       } else if(item.getItemId() == 2131364873) {
-         ViewStateHolder holder = ViewStateHolder.getInstance();
+         DialogManager holder = DialogManager.getInstance();
          ThemedActivity context = activity.self;
          ListenerDispatcher listener = new ListenerDispatcher(this, 21);
-         ViewStateHolder.showDelayedDialog(context, "兑换会员", "请输入激活码", "", false, "", listener);
+         DialogManager.showDelayedDialog(context, "兑换会员", "请输入激活码", "", false, "", listener);
       } else {
          // The toast is shown before the user id is copied to the clipboard.
          AppUtils.showFadingToast(activity.self, "复制ID成功");
@@ -838,7 +838,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
                View guardView = delegate.D;
                // The guard color is chosen from one of two colors depending on a bit in the
                // window's system UI visibility.
-               guardView.setBackgroundColor((guardView.getWindowSystemUiVisibility() & 8192) != 0 ? h0.j.b(context, 2131099654) : h0.j.b(context, 2131099653));
+               guardView.setBackgroundColor((guardView.getWindowSystemUiVisibility() & 8192) != 0 ? androidx.core.content.ContextCompat.getColor(context, 2131099654) : androidx.core.content.ContextCompat.getColor(context, 2131099653));
             }
 
             // When the guard is shown and delegate.I is not set, the top inset is consumed. Views

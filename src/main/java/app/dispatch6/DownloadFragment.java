@@ -35,7 +35,7 @@ import app.list.ListScrollListener;
 import ui.support.CallbackHolder;
 import app.download.ui.DownloadTaskAdapter;
 import app.theme2.CommonUtils;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import app.text.StringUtils;
 import app.ref.ActivityRef;
 import app.dispatch4.ListenerDispatcher;

@@ -11,7 +11,7 @@ import app.layouts.ErrorStateBinding;
 import app.listing.RecordListAdapter;
 import app.theme2.CommonUtils;
 import app.ui2.CompoundCheckListener;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import chart.axis.HorizontalAxis;
 import chart.axis.PercentAxis;
 

@@ -7,7 +7,7 @@ import app.async.DeferrableSurfaceException;
 
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.ClipData;
 import android.content.ClipDescription;
@@ -82,7 +82,7 @@ import app.autoclick.AutoClickCallbackHandler;
 import app.callback.BaseCallback;
 import app.camera.Camera2Impl;
 import app.chart.ChartEntry;
-import app.check.Preconditions;
+import checks.Preconditions;
 import app.clip.ClipHolder;
 import app.codec.BitReader;
 import app.config.ApiUrls;
@@ -279,7 +279,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
      */
     public void runTask(AutoClickTask task) {
         AutoClickActivity activity = (AutoClickActivity) this.target;
-        if (ViewStateHolder.hasPermissions(activity, new String[]{"android.permission.SYSTEM_ALERT_WINDOW"}) && activity.canStartService()) {
+        if (DialogManager.hasPermissions(activity, new String[]{"android.permission.SYSTEM_ALERT_WINDOW"}) && activity.canStartService()) {
             // A loop count of 0 repeats the task until stopped
             int loopCount;
             try {
@@ -365,14 +365,14 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
                         // The phone number is skipped when empty or when it is the literal text
                         // "null", so a previously stored number is kept in those cases.
                         if (!phoneNumber.isEmpty() && !phoneNumber.equals("null")) {
-                            MMKV.f().k("phoneNumber", phoneNumber);
+                            MMKV.defaultMMKV().encode("phoneNumber", phoneNumber);
                         }
                         printStream.println("admin = " + admin);
-                        MMKV.f().i(admin, "admin");
-                        MMKV.f().j(vipTime, "vipTime");
-                        MMKV.f().k("token", token);
-                        MMKV.f().k("userName", userName);
-                        MMKV.f().k("icon", icon);
+                        MMKV.defaultMMKV().encode("admin", admin);
+                        MMKV.defaultMMKV().encode("vipTime", vipTime);
+                        MMKV.defaultMMKV().encode("token", token);
+                        MMKV.defaultMMKV().encode("userName", userName);
+                        MMKV.defaultMMKV().encode("icon", icon);
                         fastLoginActivity.saveGroupList(activity, json);
                         // The follow-up task is posted only after every value has been written
                         // above.
@@ -423,11 +423,11 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
     public void onPermissionsResult(ArrayList arrayList, boolean z) {
         Object obj = this.target;
         if (z) {
-            ViewStateHolder.getInstance();
-            ViewStateHolder.showAlertOnMainThread(new TaskHolder(9, this, arrayList, false), (AppManagerActivity) obj, "权限获取失败", "没有查询应用权限，将无法使用应用管理功能。请在系统设置中开启相关权限。", "去设置", "取消", "", true);
+            DialogManager.getInstance();
+            DialogManager.showAlertOnMainThread(new TaskHolder(9, this, arrayList, false), (AppManagerActivity) obj, "权限获取失败", "没有查询应用权限，将无法使用应用管理功能。请在系统设置中开启相关权限。", "去设置", "取消", "", true);
         } else {
-            ViewStateHolder.getInstance();
-            ViewStateHolder.showOkDialog((AppManagerActivity) obj, "提示", "没有查询应用权限，将无法使用应用管理功能");
+            DialogManager.getInstance();
+            DialogManager.showOkDialog((AppManagerActivity) obj, "提示", "没有查询应用权限，将无法使用应用管理功能");
         }
     }
 
@@ -484,7 +484,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
                 rechargeActivity rechargeactivity = (rechargeActivity) this.target;
                 // The loading dialog stays up until the response handler for kind 6 handles the
                 // reply.
-                ViewStateHolder.getInstance().showLoadingDialog(rechargeactivity.context, "正在自助恢复");
+                DialogManager.getInstance().showLoadingDialog(rechargeactivity.context, "正在自助恢复");
                 List<rechargeRecord> all = LitePal.findAll(rechargeRecord.class);
                 String json = GsonHolder.getGson().toJson(all);
                 System.out.println("json = " + json);

@@ -10,8 +10,8 @@ import app.actions.ConfirmCallback;
 import app.callback2.CallbackDispatcher;
 import app.image.DialogBuilder;
 import app.util.UserSession;
-import compat.PermissionChecker;
-import vip.Preconditions;
+import app.permission.PermissionChecker;
+import app.checks.Preconditions;
 
 /**
  * 图像增强点击事件监听器

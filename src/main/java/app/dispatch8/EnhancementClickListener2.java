@@ -107,7 +107,7 @@ public final class EnhancementClickListener2 implements View.OnClickListener
                 imageEnhancementActivityV2 dispatchContext = this.activity;
                 // When this check is non-zero, a dialog asks first. Otherwise the flow moves on to
                 // the storage check, so taking a photo goes through both checks.
-                if (h0.j.a(dispatchContext, "android.permission.CAMERA") != 0)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(dispatchContext, "android.permission.CAMERA") != 0)
                 {
                     dispatchContext.processor.showAlertOnMainThread(new ToolboxCallback(dispatchContext, 8),
                             dispatchContext, "权限申请", "拍照功能需要使用相机权限", "授予", "取消", "", true);

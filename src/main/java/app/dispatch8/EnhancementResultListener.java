@@ -13,9 +13,9 @@ import action.ActionRunnable;
 import app.actions.ActionHandler;
 import app.toolbox.callbacks.ToolboxCallback;
 import app.typeloader.MenuClickListener;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
-import permissions.PermissionChecker;
+import app.permission.PermissionChecker;
 import result.ActivityResultListener;
 
 /**
@@ -95,7 +95,7 @@ public final class EnhancementResultListener implements MenuClickListener,Activi
                         // 检查是否应该显示权限说明
                         if (!PermissionChecker.shouldShowStorageRationale(activity)) {
                             // 用户选择了"不再询问"，显示设置指引
-                            ViewStateHolder.getInstance().showConfirmDialog(new ActionHandler(activity, 8), activity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                            DialogManager.getInstance().showConfirmDialog(new ActionHandler(activity, 8), activity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         } else {
                             // 用户只是拒绝了权限，给出提示
                             AppUtils.showFadingToast(activity.context, "未授予存储权限，无法保存图片");
@@ -116,7 +116,7 @@ public final class EnhancementResultListener implements MenuClickListener,Activi
                         // 检查是否应该显示权限说明
                         if (!PermissionChecker.shouldShowCameraRationale(activity)) {
                             // 用户选择了"不再询问"，显示设置指引
-                            ViewStateHolder.getInstance().showConfirmDialog(new ToolboxCallback(activity, 7), activity, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
+                            DialogManager.getInstance().showConfirmDialog(new ToolboxCallback(activity, 7), activity, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
                         } else {
                             // 用户只是拒绝了权限，给出提示
                             AppUtils.showFadingToast(activity.context, "需要相机权限才能拍照");
@@ -138,7 +138,7 @@ public final class EnhancementResultListener implements MenuClickListener,Activi
                         // 检查是否应该显示权限说明
                         if (!PermissionChecker.shouldShowStorageRationale(activity)) {
                             // 用户选择了"不再询问"，显示设置指引
-                            ViewStateHolder.getInstance().showConfirmDialog(new ActionRunnable(activity, 8), activity, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                            DialogManager.getInstance().showConfirmDialog(new ActionRunnable(activity, 8), activity, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         } else {
                             // 用户只是拒绝了权限，给出提示
                             AppUtils.showFadingToast(activity.context, "需要存储权限才能保存照片");
@@ -166,7 +166,7 @@ public final class EnhancementResultListener implements MenuClickListener,Activi
             return true;
         } else if (itemId == R.id.menu_instruction) {
             // 显示使用说明
-            ViewStateHolder.getInstance().showOkDialog(activity.context, "使用说明", "图片Base64编码后不能超过10MB，长宽最大不能超过5000px，长宽比4：1以内，仅支持JPG/PNG/BMP格式");
+            DialogManager.getInstance().showOkDialog(activity.context, "使用说明", "图片Base64编码后不能超过10MB，长宽最大不能超过5000px，长宽比4：1以内，仅支持JPG/PNG/BMP格式");
             return true;
         }
         return false;

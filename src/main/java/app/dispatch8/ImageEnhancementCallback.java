@@ -10,7 +10,7 @@ import app.result.ActivityResult;
 import app.result.ActivityResultListener;
 import app.toolbox.callbacks.MultiCallback;
 import app.typeloader.MenuClickListener;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import android.Manifest;
@@ -151,7 +151,7 @@ public final class ImageEnhancementCallback implements MenuClickListener, Activi
                                     // The path shown to the user is built from the file name. It
                                     // is not read back from the inserted uri.
                                     String savedPath = "/storage/emulated/0/Pictures/" + fileName;
-                                    ViewStateHolder.getInstance().showAlertOnMainThread(new FavorSyncManager(22), activity,
+                                    DialogManager.getInstance().showAlertOnMainThread(new FavorSyncManager(22), activity,
                                             "保存成功", "图片已保存到：\n" + savedPath, "确定", "", "", true);
                                 }
                             }
@@ -173,7 +173,7 @@ public final class ImageEnhancementCallback implements MenuClickListener, Activi
                         // the user is sent to system settings instead of a toast.
                         if (!PermissionChecker.shouldShowStorageRationale(activity)) {
                             // 用户选择了"不再询问"，引导到设置页面
-                            ViewStateHolder.getInstance().showAlertOnMainThread(new MultiActionHandler(activity, 5), activity, "权限获取失败",
+                            DialogManager.getInstance().showAlertOnMainThread(new MultiActionHandler(activity, 5), activity, "权限获取失败",
                                     "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         } else {
                             // 普通拒绝，给出简短提示
@@ -195,7 +195,7 @@ public final class ImageEnhancementCallback implements MenuClickListener, Activi
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!CameraPermissionUtil.shouldShowCameraRationale(activity)) {
                             // 用户选择了"不再询问"，引导到设置页面
-                            ViewStateHolder.getInstance().showAlertOnMainThread(new CallbackDispatcher(activity, 8), activity, "权限获取失败",
+                            DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(activity, 8), activity, "权限获取失败",
                                     "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
                         } else {
                             // 普通拒绝，给出简短提示
@@ -214,7 +214,7 @@ public final class ImageEnhancementCallback implements MenuClickListener, Activi
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!PermissionChecker.shouldShowStorageRationale(activity)) {
                             // 用户选择了"不再询问"，引导到设置页面
-                            ViewStateHolder.getInstance().showAlertOnMainThread(new MultiCallback(activity, 8), activity, "权限获取失败",
+                            DialogManager.getInstance().showAlertOnMainThread(new MultiCallback(activity, 8), activity, "权限获取失败",
                                     "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         } else {
                             // 普通拒绝，给出简短提示
@@ -238,7 +238,7 @@ public final class ImageEnhancementCallback implements MenuClickListener, Activi
         }
         if (id == R.id.help) {
             // These limits are only shown to the user. Nothing in this class enforces them.
-            ViewStateHolder.getInstance().showOkDialog(activity.self, "使用说明", "图片Base64编码后不能超过10MB，长宽最大不能超过5000px，长宽比4：1以内，仅支持JPG/PNG/BMP/WEBP格式");
+            DialogManager.getInstance().showOkDialog(activity.self, "使用说明", "图片Base64编码后不能超过10MB，长宽最大不能超过5000px，长宽比4：1以内，仅支持JPG/PNG/BMP/WEBP格式");
             return true;
         }
         return false;}

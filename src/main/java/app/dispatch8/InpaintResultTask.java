@@ -2,7 +2,7 @@ package app.dispatch8;
 
 import app.dialog.SubmitDialogCallback;
 import app.toolbox.callbacks.SnackbarHelper;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import android.animation.ObjectAnimator;
@@ -47,7 +47,7 @@ public final class InpaintResultTask implements Runnable {
                     // The queue position comes from "data". It is 0 when that field is missing or
                     // not a number.
                     int position = response.optInt("data", 0);
-                    ViewStateHolder.getInstance().showAlertOnMainThread(new SubmitDialogCallback(activity, 7), activity.self
+                    DialogManager.getInstance().showAlertOnMainThread(new SubmitDialogCallback(activity, 7), activity.self
                             , "提交成功", "当前任务队列第" + position + "位", "查看任务", "确定", "", true);
                     ((ExtendedFloatingActionButton) activity.binding.fab).setIconResource(2131231543);
                     ((ExtendedFloatingActionButton) activity.binding.fab).setText("重新处理");

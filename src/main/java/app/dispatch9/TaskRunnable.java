@@ -10,7 +10,7 @@ import app.binding.TrackSelectionHelper;
 
 import app.route.RouteRefresher;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import playback.QueueItem;
 
@@ -217,7 +217,7 @@ public final class TaskRunnable implements Runnable {
                     int noResultCode = com.elderex.toolbox.functions.antonymssynonyms.AntonymsSynonymsActivity.NO_RESULT_CODE;
                     AntonymsSynonymsActivity activity = (AntonymsSynonymsActivity) this.target;
                     activity.getClass();
-                    ViewStateHolder.getInstance().dismissLoadingDialog();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     SnackbarHelper.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
                     return;
                 }
@@ -228,7 +228,7 @@ public final class TaskRunnable implements Runnable {
                     activity.binding.secondLineText.setText("下联：" + activity.secondLine);
                     // 0 is View.VISIBLE. The card is shown only after both lines are set.
                     activity.binding.resultCard.setVisibility(0);
-                    ViewStateHolder.getInstance().dismissLoadingDialog();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     return;
                 }
             case 5:
@@ -505,7 +505,7 @@ public final class TaskRunnable implements Runnable {
                     listener.getClass();
                     // The loading dialog is dismissed and the broadcast sent before finish(), so
                     // both happen while the activity is still alive.
-                    ViewStateHolder.getInstance().dismissLoadingDialog();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     Intent intent = new Intent();
                     intent.putExtra("action", 3);
                     intent.setAction("loginActivity");
@@ -597,7 +597,7 @@ public final class TaskRunnable implements Runnable {
                     int defaultIndex = LinuxCommandActivity.DEFAULT_INDEX;
                     LinuxCommandActivity activity = (LinuxCommandActivity) this.target;
                     activity.getClass();
-                    ViewStateHolder.getInstance().dismissLoadingDialog();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     SnackbarHelper.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
                     return;
                 }

@@ -7,7 +7,7 @@ import app.update.DialogClickListener;
 import app.util.ActivityUtil;
 
 import app.dialog.AlertDialogBuilder;
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import app.compat.HostActivity;
 import app.compat.PomodoroDialog;

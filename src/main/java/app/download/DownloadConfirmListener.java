@@ -13,7 +13,7 @@ import com.elderex.toolbox.database.downloadTask;
 import app.actions.OpenDownloadsAction;
 import app.browse2.ActionHolder;
 import app.theme2.CommonUtils;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.compat.AppDialog;
 import app.compat.PomodoroDialog;
@@ -67,7 +67,7 @@ public final class DownloadConfirmListener implements View.OnClickListener {
         // download again; nothing is queued here.
         if (!existingTasks.isEmpty()) {
             appDialog.dismiss();
-            ViewStateHolder.showConfirmDialog(context, "提示", "存在重复的下载任务，是否删除并重新下载？", "重新下载", "取消", "", new androidx.viewpager2.adapter.b_2(existingTasks, context, this.handler, actionHolder, url, size));
+            DialogManager.showConfirmDialog(context, "提示", "存在重复的下载任务，是否删除并重新下载？", "重新下载", "取消", "", new androidx.viewpager2.adapter.b_2(existingTasks, context, this.handler, actionHolder, url, size));
             return;
         }
         // Only the last path element is kept, so "a/b.mp4" becomes "b.mp4" and the file stays in
@@ -86,10 +86,10 @@ public final class DownloadConfirmListener implements View.OnClickListener {
         // The target is always the fixed download folder plus the chosen name.
         CommonUtils.sendDownloadStart(context, StringUtils.concat("/storage/emulated/0/Download/奇妙工具箱/下载的文件/", fileName), url, fileName, "", size);
         if (this.startQueue) {
-            ViewStateHolder instance = ViewStateHolder.getInstance();
+            DialogManager instance = DialogManager.getInstance();
             OpenDownloadsAction openDownloadsAction = new OpenDownloadsAction(context);
             instance.getClass();
-            ViewStateHolder.showAlertOnMainThread(openDownloadsAction, context, "提示", "已成功添加到下载队列，请留意手机通知栏", "查看进度", "取消", "", true);
+            DialogManager.showAlertOnMainThread(openDownloadsAction, context, "提示", "已成功添加到下载队列，请留意手机通知栏", "查看进度", "取消", "", true);
         }
         appDialog.dismiss();
     }

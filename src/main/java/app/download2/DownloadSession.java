@@ -26,7 +26,7 @@ import callback.Request;
 import app.browse.MultiActionHandler;
 
 import app.ui3.DialogActionCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -429,7 +429,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
 
     @Override
     public void onPositiveClick() {
-        ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+        DialogManager viewStateHolder = DialogManager.getInstance();
         urlBrowseActivity activity = (urlBrowseActivity) view;
         viewStateHolder.showMessage(activity.contentView, "正在下载文件...");
 

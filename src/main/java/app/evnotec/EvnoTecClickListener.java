@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import app.access.Preconditions;
+import app.checks.Preconditions;
 import app.callback2.ActionHandler;
 import app.dispatch6.CallbackDispatcher;
 import app.errors.ErrorReporter;
@@ -17,7 +17,7 @@ import app.util.UserSession;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.elderex.toolbox.functions.evnoTec.EvnoTecActivity;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
@@ -96,7 +96,7 @@ public final class EvnoTecClickListener implements View.OnClickListener {
             case 3:
                 // A non-zero result for the camera permission opens the explanation dialog. Zero
                 // goes on to the storage check before a photo is taken.
-                if (j.a(evnoTecActivity, "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(evnoTecActivity, "android.permission.CAMERA") != 0) {
                     DialogManager dialogManager = evnoTecActivity.permissionHelper;
                     ToolboxCallback toolboxCallback = new ToolboxCallback(evnoTecActivity, 10);
                     dialogManager.getClass();

@@ -15,7 +15,7 @@ import app.util.AppUtils;
 import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
 import com.elderex.toolbox.functions.evnoTec.EvnoTecActivity;
 
-import e.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.typeloader.Y0_2;
 
@@ -23,7 +23,7 @@ import app.typeloader.Y0_2;
  * Receives Boolean activity results and menu clicks for the image-to-URL screen. actionId tells
  * which request the Boolean answers.
  */
-public final class EvnoTecResultCallback implements Y0_2, b_2 {
+public final class EvnoTecResultCallback implements Y0_2, ActivityResultCallback {
     public final int actionId;
     public final EvnoTecActivity activity;
 
@@ -32,7 +32,7 @@ public final class EvnoTecResultCallback implements Y0_2, b_2 {
         this.activity = evnoTecActivity;
     }
 
-    @Override // e.b_2
+    @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         int i = this.actionId;
         EvnoTecActivity evnoTecActivity = this.activity;

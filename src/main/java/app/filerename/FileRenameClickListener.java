@@ -1,6 +1,6 @@
 package app.filerename;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.Intent;
 import android.view.View;
@@ -41,7 +41,7 @@ public final class FileRenameClickListener implements View.OnClickListener {
                     // DialogClickListener action 14.
                     String[] modes = {"\u66ff\u6362\u6587\u672c", "\u65b0\u6587\u4ef6\u540d+\u6570\u503c",
                             "\u81ea\u5b9a\u4e49\u683c\u5f0f"};
-                    ViewStateHolder.getInstance().showListDialog(fileRenameActivity,
+                    DialogManager.getInstance().showListDialog(fileRenameActivity,
                             "\u9009\u62e9\u91cd\u547d\u540d\u6a21\u5f0f", modes, null,
                             new DialogClickListener(fileRenameActivity, 14));
                     return;

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import compat.PermissionChecker;
+import app.permission.PermissionChecker;
 
 /**
  * The request codes 1004, 1003 and 1001 tell the three results apart when they come back to the

@@ -3,7 +3,7 @@ package app.filter2;
 import functions.SingleArgFunction;
 
 import runtime.LambdaBase;
-import runtime.Preconditions;
+import checks.Preconditions;
 
 import types.ReceiverScope;
 import types.ReceiverScopeImpl;

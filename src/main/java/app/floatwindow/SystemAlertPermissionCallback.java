@@ -1,7 +1,7 @@
 package app.floatwindow;
 
 import app.ui3.DialogActionCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.Manifest;
 import android.widget.CompoundButton;
@@ -34,7 +34,7 @@ public final class SystemAlertPermissionCallback implements BaseCallback, Dialog
 
     @Override
     public void onPositiveClick() {
-        ViewStateHolder viewStateHolder = new ViewStateHolder(activity);
+        DialogManager viewStateHolder = new DialogManager(activity);
         viewStateHolder.addPermission(Manifest.permission.SYSTEM_ALERT_WINDOW);
         viewStateHolder.requestPermissions(
                 new CallbackAdapter(this, 4));
@@ -75,7 +75,7 @@ public final class SystemAlertPermissionCallback implements BaseCallback, Dialog
 
         if (allGranted) {
             AppUtils.showFadingToast(activity, "需要电话权限才能使用信号监测功能");
-            ViewStateHolder.launchFilePicker(activity, permissions);
+            DialogManager.launchFilePicker(activity, permissions);
         } else {
             AppUtils.showFadingToast(activity, "需要电话权限才能使用信号监测功能");
         }

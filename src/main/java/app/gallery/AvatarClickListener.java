@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.elderex.toolbox.browse.pictureBrowser.AvatarPicturesBrowseActivity;
 
-import app.permissions.PermissionChecker;
+import app.permission.PermissionChecker;
 
 /**
  * Action 0 closes the browser. Any other action saves the current picture.

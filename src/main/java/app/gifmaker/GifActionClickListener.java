@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.elderex.toolbox.functions.picToGif.ImageToGifActivity;
 
-import compat.PermissionChecker;
+import app.permission.PermissionChecker;
 
 /**
  * action picks the behaviour: 0 finishes the activity, 1 picks images, and any other value opens

@@ -9,7 +9,7 @@ import app.dispatch7.MultiActionHandler;
 import app.events.ActionDispatcher;
 import app.playback.ActivityHolder;
 import app.toolbox.callbacks.ToolboxCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.upload.UploadCallback;
 import app.util.ActivityUtil;
 import com.google.android.material.datepicker.C_2;
@@ -112,15 +112,15 @@ public final class BackgroundSwitchTask implements Runnable {
                 callbackDispatcher.getClass();
                 // vipTime is written before the dialog is dismissed and before the status refresh
                 // is called.
-                MMKV.f().putLong("vipTime", time);
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                MMKV.defaultMMKV().putLong("vipTime", time);
+                DialogManager.getInstance().dismissLoadingDialog();
                 rechargeActivity.refreshVipStatus((rechargeActivity) ((MultiActionHandler) callbackDispatcher.target).target);
                 return;
             case 3:
                 ToolboxCallback toolboxCallback = (ToolboxCallback) target;
                 toolboxCallback.getClass();
-                MMKV.f().putLong("vipTime", time);
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                MMKV.defaultMMKV().putLong("vipTime", time);
+                DialogManager.getInstance().dismissLoadingDialog();
                 rechargeActivity.refreshVipStatus((rechargeActivity) toolboxCallback.target);
                 return;
             case 4:

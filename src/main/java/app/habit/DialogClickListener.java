@@ -41,7 +41,7 @@ import app.gallery.MultiActionCallback;
 import app.report.ErrorReporter;
 import app.shortcut.IntentEditorCallback;
 import app.task3.UiTask;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import java.io.File;
@@ -94,7 +94,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 } else {
                     if (which == 3) {
                         dialog.dismiss();
-                        ViewStateHolder.getInstance().showDelayedDialog(addHabitActivity, "请输入天数", "每隔多少天？", "", true, "请输入有效的数字", new AddHabitFrequencyListener(addHabitActivity));
+                        DialogManager.getInstance().showDelayedDialog(addHabitActivity, "请输入天数", "每隔多少天？", "", true, "请输入有效的数字", new AddHabitFrequencyListener(addHabitActivity));
                         return;
                     }
                     return;
@@ -149,7 +149,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 }
                 // Downloads the picture currently on screen.
                 String path = ((download_task) avatarPicturesBrowseActivity.pictureList.get(avatarPicturesBrowseActivity.currentIndex)).getPath();
-                ViewStateHolder.getInstance().showLoadingDialog(avatarPicturesBrowseActivity, "正在下载壁纸...");
+                DialogManager.getInstance().showLoadingDialog(avatarPicturesBrowseActivity, "正在下载壁纸...");
                 // The download runs on its own thread after the loading dialog is up, so the UI
                 // thread never blocks on network or disk.
                 new Thread(new app.tasks2.UiTask(avatarPicturesBrowseActivity, path, downloadType, 2)).start();
@@ -160,7 +160,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 // second PDF job or a second loading dialog. The dialog is dismissed either way.
                 if (!pdfToImageSAFActivity.dialogShowing) {
                     pdfToImageSAFActivity.dialogShowing = true;
-                    ViewStateHolder.getInstance().showLoadingDialog(pdfToImageSAFActivity, "正在处理PDF文件...");
+                    DialogManager.getInstance().showLoadingDialog(pdfToImageSAFActivity, "正在处理PDF文件...");
                     pdfToImageSAFActivity.executor.execute(new ActionRunnable2(which, 6, pdfToImageSAFActivity));
                 }
                 dialog.dismiss();
@@ -176,7 +176,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
             case 5:
                 IntentEditorActivity intentEditorActivity = (IntentEditorActivity) obj;
                 intentEditorActivity.getClass();
-                ViewStateHolder.showTextInputDialog(intentEditorActivity, "输入自定义Category", "确定", "", "例如: android.intent.category.APP_MUSIC", null, "", true, new IntentEditorCallback(intentEditorActivity, 4));
+                DialogManager.showTextInputDialog(intentEditorActivity, "输入自定义Category", "确定", "", "例如: android.intent.category.APP_MUSIC", null, "", true, new IntentEditorCallback(intentEditorActivity, 4));
                 return;
             case 6:
                 UniversalShortcutActivity universalShortcutActivity = (UniversalShortcutActivity) obj;
@@ -188,12 +188,12 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 }
                 String title = which != 0 ? which != 1 ? which != 2 ? "" : "输入邮箱地址" : "输入短信号码" : "输入电话号码";
                 String hint = which != 0 ? which != 1 ? which != 2 ? "" : "例如: example@example.com" : "例如: 10086" : "例如: 10086";
-                ViewStateHolder instance = ViewStateHolder.getInstance();
+                DialogManager instance = DialogManager.getInstance();
                 // Phone and SMS take digits only; e-mail takes free text
                 boolean numberOnly = which != 2;
                 MultiActionCallback multiActionCallback = new MultiActionCallback(which, 3, universalShortcutActivity);
                 instance.getClass();
-                ViewStateHolder.showDelayedDialog(universalShortcutActivity, title, "请输入联系方式", "", numberOnly, hint, multiActionCallback);
+                DialogManager.showDelayedDialog(universalShortcutActivity, title, "请输入联系方式", "", numberOnly, hint, multiActionCallback);
                 return;
             case 7:
                 ImageToPDFActivity imageToPDFActivity = (ImageToPDFActivity) obj;
@@ -203,7 +203,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 if (((AlertDialog) dialog).getListView().getCheckedItemPosition() != 0) {
                     firstItemChecked = false;
                 }
-                ViewStateHolder.getInstance().showLoadingDialog(imageToPDFActivity, "正在生成PDF...");
+                DialogManager.getInstance().showLoadingDialog(imageToPDFActivity, "正在生成PDF...");
                 ((ExtendedFloatingActionButton) imageToPDFActivity.binding.convertButton).setEnabled(false);
                 ((ExtendedFloatingActionButton) imageToPDFActivity.binding.convertButton).setText("转换中...");
                 new Thread(new UiUpdateTask(imageToPDFActivity, 11, firstItemChecked)).start();
@@ -272,7 +272,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
                         }
                     }
                 }
-                ViewStateHolder.getInstance().showLoadingDialog(duplicateFileBrowserActivity.context, "正在删除文件...");
+                DialogManager.getInstance().showLoadingDialog(duplicateFileBrowserActivity.context, "正在删除文件...");
                 new Thread(new UiTask(9, duplicateFileBrowserActivity, selectedFiles)).start();
                 return;
             case 13:

@@ -19,7 +19,7 @@ import app.refresh.ListChangeListener;
 import app.report.ErrorReporter;
 import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.ActivityUtil;
 import app.util.AppUtils;
 
@@ -51,8 +51,8 @@ public final class HabitCheckListener implements ListChangeListener, OptionSelec
                 if (habit.isHasCustomTarget()) {
                     Date date = (Date) habitActivity.dates.get(habitActivity.selectedDateIndex);
                     String str = "单位：" + habit.getUnit();
-                    ViewStateHolder.getInstance();
-                    ViewStateHolder.showDelayedDialog(habitActivity, "增加完成量", "请输入增加的完成量", "", true, str, new CameraSessionTask(habitActivity, habit, date, 1));
+                    DialogManager.getInstance();
+                    DialogManager.showDelayedDialog(habitActivity, "增加完成量", "请输入增加的完成量", "", true, str, new CameraSessionTask(habitActivity, habit, date, 1));
                     return;
                 }
                 Date date2 = (Date) habitActivity.dates.get(habitActivity.selectedDateIndex);

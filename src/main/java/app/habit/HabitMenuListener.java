@@ -14,7 +14,7 @@ import app.fileshare.FileInfo;
 import app.fileshare.ReceivedFilesFragment;
 import app.shared.DispatchHolder;
 import app.catalog.ResourceHistoryAction;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.CommonUtils;
 import app.text.UrlBuilder;
 
@@ -63,10 +63,10 @@ public final class HabitMenuListener implements PopupMenu.OnMenuItemClickListene
                 } else {
                     HabitActivity habitActivity3 = (HabitActivity) habitTodoAdapter.expandedMap;
                     if (habitActivity3 == null) return true;
-                    ViewStateHolder.getInstance();
+                    DialogManager.getInstance();
                     // Deletion waits for confirmation. The dialog action receives the activity and
                     // the habit.
-                    ViewStateHolder.showConfirmDialog(habitActivity3, "删除习惯", "确定要删除习惯 \"" + ((Habit) obj).getName() + "\" 吗？此操作不可撤销。", "删除", "取消", "", new DispatchHolder(24, habitActivity3, (Habit) obj));
+                    DialogManager.showConfirmDialog(habitActivity3, "删除习惯", "确定要删除习惯 \"" + ((Habit) obj).getName() + "\" 吗？此操作不可撤销。", "删除", "取消", "", new DispatchHolder(24, habitActivity3, (Habit) obj));
                     return true;
                 }
             default:
@@ -80,8 +80,8 @@ public final class HabitMenuListener implements PopupMenu.OnMenuItemClickListene
                 if (equals) {
                     CommonUtils.openOrShareFile(receivedFilesFragment.requireContext(), ((FileInfo) obj2).path, true);
                 } else if ("删除".equals(charSequence)) {
-                    ViewStateHolder.getInstance();
-                    ViewStateHolder.showAlertOnMainThread(new ResourceHistoryAction(18, receivedFilesFragment, (FileInfo) obj2, false), receivedFilesFragment.requireContext(), "确认删除", UrlBuilder.join(new StringBuilder("确定要删除文件 \""), ((FileInfo) obj2).name, "\" 吗？"), "删除", "取消", "", true);
+                    DialogManager.getInstance();
+                    DialogManager.showAlertOnMainThread(new ResourceHistoryAction(18, receivedFilesFragment, (FileInfo) obj2, false), receivedFilesFragment.requireContext(), "确认删除", UrlBuilder.join(new StringBuilder("确定要删除文件 \""), ((FileInfo) obj2).name, "\" 吗？"), "删除", "取消", "", true);
                 }
                 return true;
         }

@@ -72,7 +72,7 @@ public final class HabitSync {
             return;
         }
         // The key "habit_active_time" is read back as a string by downloadFromServer.
-        MMKV.defaultMMKV().k("habit_active_time", String.valueOf(System.currentTimeMillis()));
+        MMKV.defaultMMKV().encode("habit_active_time", String.valueOf(System.currentTimeMillis()));
     }
 
     public final void syncUpAndRefresh(Context context) {

@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 import app.font.FontConfig;
 
 import online.osslab.CircleProgressBar;

@@ -60,7 +60,7 @@ public final class MenuClickListener implements PopupMenu.OnMenuItemClickListene
                     homepageFragment.filterMode = 3;
                 }
                 if (i != homepageFragment.filterMode) {
-                    MMKV.f().putInt("homepage_filter_mode", homepageFragment.filterMode);
+                    MMKV.defaultMMKV().putInt("homepage_filter_mode", homepageFragment.filterMode);
                     // The broadcast carries action filterFunctions and the new mode under
                     // filterMode.
                     Intent intent = new Intent("recommendFragment");

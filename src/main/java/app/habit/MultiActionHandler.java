@@ -16,7 +16,7 @@ import app.task2.TaskAction;
 import app.ui3.StringCallback;
 import app.ui3.OptionListener;
 import app.ui3.TextCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.days.DayListFragment;
 import app.days.DaySyncUtils;
 import app.dispatch7.AutoClickItemHandler;
@@ -255,10 +255,10 @@ public final class MultiActionHandler implements StringCallback, OptionListener,
                         intent.putExtra("isEdit", true);
                         dayListFragment.startActivity(intent);
                     } else if (str.equals("删除")) {
-                        ViewStateHolder.getInstance().getClass();
+                        DialogManager.getInstance().getClass();
                         // Deletion only happens through the confirmation dialog, which carries the
                         // item and its position.
-                        ViewStateHolder.showAlertOnMainThread(new TaskAction(dayListFragment, (day) obj, this.index, 11), dayListFragment.requireContext(), "删除确认", "确定要删除\"" + ((day) obj).getTitle() + "\"吗？此操作不可恢复。", "删除", "取消", "", true);
+                        DialogManager.showAlertOnMainThread(new TaskAction(dayListFragment, (day) obj, this.index, 11), dayListFragment.requireContext(), "删除确认", "确定要删除\"" + ((day) obj).getTitle() + "\"吗？此操作不可恢复。", "删除", "取消", "", true);
                     }
                 } else {
                     // Both labels toggle the current pin state rather than setting it.

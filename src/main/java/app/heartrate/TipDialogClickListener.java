@@ -31,7 +31,7 @@ public final class TipDialogClickListener implements DialogInterface.OnClickList
             default:
                 int i3 = heartActivity.DEFAULT_FLAG;
                 heartactivity.getClass();
-                MMKV.f().l("heart_rate_tip_showed", true);
+                MMKV.defaultMMKV().encode("heart_rate_tip_showed", true);
                 dialogInterface.dismiss();
                 ((FrameLayout) heartactivity.binding.tipLayout).setVisibility(8);
                 heartactivity.startCapture();

@@ -10,7 +10,7 @@ import app.todo.TodoListFragment;
 
 import app.search.SearchResultAdapter;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.toolbox.callbacks.SnackbarBase;
 import app.toolbox.callbacks.SnackbarHelper;
@@ -120,7 +120,7 @@ import app.imagerecognition.NamedValue;
 
 import app.util.UserSession;
 
-import access.Preconditions;
+import app.checks.Preconditions;
 
 import app.ui3.OptionSheet;
 import app.ui3.OptionsScreen;
@@ -288,7 +288,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Copy mode 0 is for the first button and mode 1 for the second.
                     materialButton.setOnClickListener(new CopyClickListener(colorListFragment, colorEntity, 0));
                     materialButton2.setOnClickListener(new CopyClickListener(colorListFragment, colorEntity, 1));
-                    ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+                    DialogManager viewStateHolder = DialogManager.getInstance();
                     Context context = colorListFragment.getContext();
                     String name = colorEntity.getName();
                     // Message body puts the HEX line above the RGB line, separated by a newline.
@@ -297,7 +297,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // to the same fragment and color.
                     ActionHolder actionHolder = new ActionHolder(19, colorListFragment, colorEntity);
                     viewStateHolder.getClass();
-                    ViewStateHolder.showAlertOnMainThread(actionHolder, context, name, str, "复制HEX", "复制RGB", "关闭", true);
+                    DialogManager.showAlertOnMainThread(actionHolder, context, name, str, "复制HEX", "复制RGB", "关闭", true);
                     return;
                 }
                 return;
@@ -490,7 +490,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 DayLabelSortActivity dayLabelSortActivity = (DayLabelSortActivity) toolboxAdapter5.host;
                 // The dialog's result is handled by branch 18 with the same adapter and label.
                 ActionDispatcher actionDispatcher = new ActionDispatcher(18, toolboxAdapter5, (DayLabel) payload);
-                ViewStateHolder.showTextInputDialog(dayLabelSortActivity, "编辑标签", "保存", name2, "请输入标签名称", strArr, "标签名称已存在", false, actionDispatcher);
+                DialogManager.showTextInputDialog(dayLabelSortActivity, "编辑标签", "保存", name2, "请输入标签名称", strArr, "标签名称已存在", false, actionDispatcher);
                 return;
             case 18:
                 TimelineAdapter timelineAdapter = (TimelineAdapter) target;
@@ -562,7 +562,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int adapterPosition2 = rankAdapter.selectedColor;
                 final ImageFilterActivity imageFilterActivity = ((ImageFilterMenuListener) rankAdapter.context).activity;
                 FilterOperation filterOperation = ((FilterItem) imageFilterActivity.filterItems.get(adapterPosition2)).action;
-                ViewStateHolder viewStateHolder2 = imageFilterActivity.filterProcessor;
+                DialogManager viewStateHolder2 = imageFilterActivity.filterProcessor;
                 // The chosen operation is stored in the processor before it is dispatched.
                 viewStateHolder2.tertiary = filterOperation;
                 TaskDispatcher taskDispatcher = (TaskDispatcher) viewStateHolder2.secondary;

@@ -2,7 +2,7 @@ package app.home;
 
 import app.binding.CardItemBinding;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.graphics.Color;
 import android.os.Build;
@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.x0_2;
 import app.list.ClickDispatcher;
 import app.adapter.ClickHandler;
 import app.adapter2.LongClickHandler;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import app.theme2.CommonUtils;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -100,7 +100,7 @@ public final class FunctionAdapter extends Q_2 {
         function recommendFragment = (function) this.items.get(position);
         if (holder instanceof OptionViewHolder) {
             OptionViewHolder optionHolder = (OptionViewHolder) holder;
-            ViewStateHolder viewBinding = optionHolder.binding;
+            DialogManager viewBinding = optionHolder.binding;
             ((TextView) viewBinding.quaternary).setText(recommendFragment.getTitle());
             // OptionViewHolder is created only for type 0, and handle returns 0 only for group
             // items, so this cast holds.
@@ -198,7 +198,7 @@ public final class FunctionAdapter extends Q_2 {
                 if (textView != null) {
                     TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.titleView);
                     if (textView2 != null) {
-                        ViewStateHolder viewBinding = new ViewStateHolder(constraintLayout, imageView, constraintLayout, textView, textView2, 19);
+                        DialogManager viewBinding = new DialogManager(constraintLayout, imageView, constraintLayout, textView, textView2, 19);
                         OptionViewHolder optionViewHolder = new OptionViewHolder(constraintLayout);
                         optionViewHolder.binding = viewBinding;
                         return optionViewHolder;

@@ -32,7 +32,7 @@ import app.tablayout.TabLayoutMediator;
 import app.imagesearch.UiUpdateTask;
 import app.util.ActivityBrowserBinding;
 import app.util.UserSession;
-import app.viewutil.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 
@@ -153,7 +153,7 @@ public class HomepageFragment extends GlideRequestFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Restores the saved filter; 0 is the default when nothing has been stored yet.
-        this.filterMode = MMKV.f().getInt("homepage_filter_mode", 0);
+        this.filterMode = MMKV.defaultMMKV().getInt("homepage_filter_mode", 0);
         ArrayList<CharSequence> arrayList = new ArrayList<>();
         // Cleared so that recreating the view does not add a second set of pages.
         this.fragments.clear();

@@ -22,7 +22,7 @@ import app.config.ApiUrls;
 import app.net.HttpClient;
 import app.browse.MultiActionHandler;
 import app.theme2.CommonUtils;
-import app.viewutil.ViewFinder;
+import views.ViewFinder;
 
 import com.google.android.material.chip.Chip;
 import com.elderex.toolbox.R;

@@ -1,6 +1,6 @@
 package app.idiom;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.view.inputmethod.InputMethodManager;
 
@@ -38,7 +38,7 @@ public final class IdiomQueryTask implements Runnable {
             case 1:
                 int i2 = IdiomQueryActivity.DEFAULT_VALUE;
                 idiomQueryActivity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 idiomQueryActivity.binding.resultLayout.setVisibility(8);
                 // -1 is Snackbar.LENGTH_SHORT.
                 SnackbarHelper.make(idiomQueryActivity.binding.rootLayout, "未找到相关成语", -1).show();
@@ -46,7 +46,7 @@ public final class IdiomQueryTask implements Runnable {
             default:
                 int i3 = IdiomQueryActivity.DEFAULT_VALUE;
                 idiomQueryActivity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 idiomQueryActivity.binding.resultLayout.setVisibility(8);
                 SnackbarHelper.make(idiomQueryActivity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
                 return;

@@ -1,7 +1,7 @@
 package app.idiom;
 
 import app.ThemedActivity;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,7 +57,7 @@ public final class ResultDisplayTask implements Runnable {
                 idiomQueryActivity.getClass();
                 // Each branch closes the shared loading dialog before showing the results, where 0
                 // is VISIBLE.
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 idiomQueryActivity.binding.resultLayout.setVisibility(0);
                 idiomQueryActivity.binding.idiomText.setText(idiomValue);
                 idiomQueryActivity.binding.pinyinText.setText(pinyinValue);
@@ -78,7 +78,7 @@ public final class ResultDisplayTask implements Runnable {
                 PhoneLocationActivity phoneLocationActivity = (PhoneLocationActivity) themedActivity;
                 int i2 = PhoneLocationActivity.defaultCode;
                 phoneLocationActivity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 phoneLocationActivity.binding.resultLayout.setVisibility(0);
                 phoneLocationActivity.binding.phoneText.setText(idiomValue);
                 phoneLocationActivity.binding.provinceText.setText(pinyinValue);
@@ -99,7 +99,7 @@ public final class ResultDisplayTask implements Runnable {
                 JalroRoActivity jalroRoActivity = (JalroRoActivity) themedActivity;
                 int i3 = JalroRoActivity.NO_RESULT_CODE;
                 jalroRoActivity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) jalroRoActivity.binding.resultLayout).setVisibility(0);
                 ((TextView) jalroRoActivity.binding.answerText).setText(idiomValue);
                 ((TextView) jalroRoActivity.binding.translationText).setText(pinyinValue);
@@ -113,7 +113,7 @@ public final class ResultDisplayTask implements Runnable {
                 IPLocationActivity iPLocationActivity = (IPLocationActivity) themedActivity;
                 int i4 = IPLocationActivity.DEFAULT_VALUE;
                 iPLocationActivity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 iPLocationActivity.binding.resultLayout.setVisibility(0);
                 iPLocationActivity.binding.ipText.setText(idiomValue);
                 iPLocationActivity.binding.countryText.setText(pinyinValue);

@@ -7,9 +7,9 @@ import com.elderex.toolbox.functions.imagecompressor.ImageCompressorActivity;
 
 import app.callback2.CallbackDispatcher;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
-import permissions.PermissionChecker;
+import app.permission.PermissionChecker;
 
 /**
  * 点击事件处理：kind 为 0 时返回，为 1 时添加图片，其余取值开始压缩
@@ -40,7 +40,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT <= 29 && PermissionChecker.checkPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     // Returns after showing the dialog, so compression does not start from this
                     // click while the permission is missing.
-                    ViewStateHolder.getInstance().showAlertOnMainThread(new CallbackDispatcher(this.activity, 14), this.activity.self, "权限申请", "图片压缩功能需要存储权限来保存压缩后的图片到您的设备。\n\n未授予此权限将无法保存压缩结果。", "授予权限", "取消", "", true);
+                    DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(this.activity, 14), this.activity.self, "权限申请", "图片压缩功能需要存储权限来保存压缩后的图片到您的设备。\n\n未授予此权限将无法保存压缩结果。", "授予权限", "取消", "", true);
                     return;
                 }
                 this.activity.startCompression();

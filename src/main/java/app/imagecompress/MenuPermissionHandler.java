@@ -12,7 +12,7 @@ import app.dispatch8.PermissionRationaleHelper;
 
 import app.typeloader.MenuClickListener;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
@@ -41,7 +41,7 @@ public final class MenuPermissionHandler implements MenuClickListener, ActivityR
                 // When no rationale is to be shown, the denial is treated as lasting and the
                 // dialog sends the user to settings. Otherwise only a toast appears.
                 if (!PermissionRationaleHelper.shouldShowRationale(this.activity)) {
-                    ViewStateHolder.getInstance().showAlertOnMainThread(new ActionRunnable(this.activity, 13), this.activity, "权限获取失败", "没有存储权限，将无法保存压缩后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                    DialogManager.getInstance().showAlertOnMainThread(new ActionRunnable(this.activity, 13), this.activity, "权限获取失败", "没有存储权限，将无法保存压缩后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                 } else {
                     AppUtils.showFadingToast(this.activity.self, "未授予存储权限，无法保存压缩后的图片");
                 }

@@ -8,17 +8,17 @@ import app.dispatch6.CallbackDispatcher2;
 import app.dispatch7.MultiActionHandler;
 import app.dispatch8.PermissionRationaleHelper;
 import app.image.DialogBuilder;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.functions.imagefilter.ImageFilterActivity;
-import h0.j;
+import androidx.core.content.ContextCompat;
 import app.typeloader.Y0_2;
 
 /**
  * One object serves both the permission result and the toolbar menu.
  */
-public final class ImageFilterMenuListener implements e.b_2, Y0_2 {
+public final class ImageFilterMenuListener implements androidx.activity.result.ActivityResultCallback, Y0_2 {
    public final ImageFilterActivity activity;
 
    public ImageFilterMenuListener(ImageFilterActivity activity) {
@@ -37,7 +37,7 @@ public final class ImageFilterMenuListener implements e.b_2, Y0_2 {
          // If this check is false, a dialog leads to system settings; otherwise only a toast
          // appears.
          if (!PermissionRationaleHelper.showsFilterStorageRationale(activity)) {
-            ViewStateHolder.getInstance().showAlertOnMainThread(new CallbackDispatcher2(activity, 12), activity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+            DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher2(activity, 12), activity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
          } else {
             AppUtils.showFadingToast(activity.context, "未授予存储权限，无法保存图片");
          }
@@ -55,10 +55,10 @@ public final class ImageFilterMenuListener implements e.b_2, Y0_2 {
             // The write permission is checked only up to API 29; above that, saving proceeds
             // directly.
             if (Build.VERSION.SDK_INT <= 29) {
-               if (j.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+               if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                   activity.saveFilteredImage();
                } else {
-                  ViewStateHolder.getInstance().showAlertOnMainThread(new MultiActionHandler(activity, 11), activity, "权限说明", "保存图片需要使用存储权限，以便将处理后的图片保存到您的相册中。", "授权", "取消", "", false);
+                  DialogManager.getInstance().showAlertOnMainThread(new MultiActionHandler(activity, 11), activity, "权限说明", "保存图片需要使用存储权限，以便将处理后的图片保存到您的相册中。", "授权", "取消", "", false);
                }
             } else {
                activity.saveFilteredImage();

@@ -13,7 +13,7 @@ import app.select.SelectionCallback;
 import app.toolbox.callbacks.ToolboxCallback;
 import app.typeloader.MenuClickListener;
 import app.ui3.OptionListener;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import com.elderex.toolbox.R;
@@ -92,10 +92,10 @@ public final class ImageRecognitionCallbacks implements OptionListener, Activity
                     // If the helper reports no rationale, a dialog offers to open system settings.
                     // Otherwise only a short toast explains the need.
                     if (!PermissionRationaleHelper.showsRecognitionCameraRationale(imageRecognitionActivity2)) {
-                        ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+                        DialogManager viewStateHolder = DialogManager.getInstance();
                         ActionHandler actionHandler = new ActionHandler(imageRecognitionActivity2, 20);
                         viewStateHolder.getClass();
-                        ViewStateHolder.showAlertOnMainThread(actionHandler, imageRecognitionActivity2, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
+                        DialogManager.showAlertOnMainThread(actionHandler, imageRecognitionActivity2, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
                         return;
                     }
                     AppUtils.showFadingToast(imageRecognitionActivity2.context, "需要相机权限才能拍照");
@@ -116,10 +116,10 @@ public final class ImageRecognitionCallbacks implements OptionListener, Activity
                     // This follows the same rule as the camera branch, but for storage. The dialog
                     // points to settings and the toast is the lighter path.
                     if (!PermissionRationaleHelper.showsRecognitionStorageRationale(imageRecognitionActivity3)) {
-                        ViewStateHolder viewStateHolder2 = ViewStateHolder.getInstance();
+                        DialogManager viewStateHolder2 = DialogManager.getInstance();
                         ToolboxCallback toolboxCallback = new ToolboxCallback(imageRecognitionActivity3, 19);
                         viewStateHolder2.getClass();
-                        ViewStateHolder.showAlertOnMainThread(toolboxCallback, imageRecognitionActivity3, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                        DialogManager.showAlertOnMainThread(toolboxCallback, imageRecognitionActivity3, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         return;
                     }
                     AppUtils.showFadingToast(imageRecognitionActivity3.context, "需要存储权限才能保存照片");

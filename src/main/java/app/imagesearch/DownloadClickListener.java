@@ -4,7 +4,7 @@ import app.list.ToolboxAdapter;
 
 import download.ImageDownloader;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.view.View;
 
@@ -17,7 +17,7 @@ import java.io.File;
 import http.HttpClient;
 import http.RequestBuilder;
 
-import helper.ViewFinder;
+import views.ViewFinder;
 
 import math.DecimalMath;
 
@@ -60,7 +60,7 @@ public final class DownloadClickListener implements View.OnClickListener
                 }
                 // Shown before the request starts; ImageSearchFragment.onDownloaded is where it
                 // gets dismissed.
-                ViewStateHolder.getInstance().showLoadingDialog(((ImageSearchFragment) adapter.host).activity, "正在下载图片");
+                DialogManager.getInstance().showLoadingDialog(((ImageSearchFragment) adapter.host).activity, "正在下载图片");
                 ImageDownloader.download(ViewFinder.normalizeUrl(this.picture.getUrl()), filePath, new ResponseDispatcher(adapter, 15));
                 return;
             }
@@ -70,7 +70,7 @@ public final class DownloadClickListener implements View.OnClickListener
                 if (DecimalMath.fileExists(url2Path)) {
                     new File(url2Path).delete();
                 }
-                ViewStateHolder.getInstance().showLoadingDialog(((ImageSearchFragment)adapter.host).activity, "正在下载图片");
+                DialogManager.getInstance().showLoadingDialog(((ImageSearchFragment)adapter.host).activity, "正在下载图片");
                 String url = ViewFinder.normalizeUrl(this.picture.getUrl());
                 ToolboxCallbackHolder callback = new ToolboxCallbackHolder(adapter, 13);
                 HttpClient client = new HttpClient();

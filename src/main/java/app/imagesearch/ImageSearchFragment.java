@@ -2,7 +2,7 @@ package app.imagesearch;
 
 import app.list.ToolboxAdapter;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,7 +29,7 @@ import java.util.UUID;
 
 import app.GlideRequestFragment;
 
-import helper.ViewFinder;
+import views.ViewFinder;
 
 import util.ActivityCallback;
 
@@ -73,17 +73,17 @@ public class ImageSearchFragment extends GlideRequestFragment
         //图片已下载
         fragment.getClass();
         // Closes the loading dialog opened when the download started.
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         // For 软件 and 应用 the path goes straight back as an icon; every other type first asks
         // whether to crop.
         if (fragment.searchType.equals("软件") || fragment.searchType.equals("应用")) {
             fragment.picHandler.returnIcon(file.getAbsolutePath());
         } else {
-            ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+            DialogManager viewStateHolder = DialogManager.getInstance();
             FragmentActivity activity = fragment.activity;
             TaskDispatcher dispatcher = new TaskDispatcher(19, fragment, file);
             viewStateHolder.getClass();
-            ViewStateHolder.showAlertOnMainThread(dispatcher, activity, "提示", "图片下载完成，请问是否需要裁剪？", "直接使用", "裁剪", "", true);
+            DialogManager.showAlertOnMainThread(dispatcher, activity, "提示", "图片下载完成，请问是否需要裁剪？", "直接使用", "裁剪", "", true);
         }
     }
 

@@ -17,7 +17,7 @@ import app.capture.Request;
 
 import app.browse.MultiActionHandler;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.toolbox.callbacks.SnackbarHelper;
 
@@ -182,25 +182,25 @@ public final class UiUpdateTask implements Runnable {
                     return;
                 }
             // Modes 6, 7, 8, 23 and 25 report a failure after clearing the shared loading state
-            // held by ViewStateHolder.
+            // held by DialogManager.
             case 6:
                 {
                     ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
-                    ViewStateHolder.getInstance().hide();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     AppUtils.showToast(((ImageSearchFragment) ((ToolboxAdapter) dispatcher.owner).host).context, "\u4fdd\u5b58\u56fe\u7247\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
                     return;
                 }
             case 7:
                 {
                     ToolboxCallbackHolder holder = (ToolboxCallbackHolder) obj;
-                    ViewStateHolder.getInstance().hide();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     AppUtils.showToast(((ImageSearchFragment) ((ToolboxAdapter) holder.owner).host).context, "\u4fdd\u5b58\u56fe\u7247\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
                     return;
                 }
             case 8:
                 {
                     CalorieQueryActivity activity = (CalorieQueryActivity) obj;
-                    ViewStateHolder.getInstance().hide();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     SnackbarHelper.make(activity.binding.root, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
                     return;
                 }
@@ -308,7 +308,7 @@ public final class UiUpdateTask implements Runnable {
             case 23:
                 {
                     CarInfoActivity activity = (CarInfoActivity) obj;
-                    ViewStateHolder.getInstance().hide();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     activity.binding.loadingView.setVisibility(8);
                     SnackbarHelper.make(activity.binding.root, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
                     return;
@@ -323,7 +323,7 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 25:
                 AppUtils.showToast(((BradaLiaActivity) obj).context, "\u56fe\u7247URI\u65e0\u6548");
-                ViewStateHolder.getInstance().hide();
+                DialogManager.getInstance().dismissLoadingDialog();
                 return;
             case 26:
                 {

@@ -2,7 +2,7 @@ package app.imageweb;
 
 import app.browse.BrowseWebViewClient;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -32,7 +32,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.T_2;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import app.util.AppUtils;
 
@@ -65,7 +65,7 @@ public final class BrowseFragment extends Fragment {
     public boolean loaded = false;
 
     public String pendingImageUrl; // 用于保存待保存的图片URL
-    public e.d_2 fileChooserLauncher;
+    public androidx.activity.result.ActivityResultLauncher fileChooserLauncher;
     public ValueCallback<Uri[]> filePathCallback;
     public String cameraImagePath;
     public DownloadSession binding;
@@ -243,10 +243,10 @@ public final class BrowseFragment extends Fragment {
         // 检查权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Android 13+使用新的媒体权限
-            if (j.a(requireContext(), android.Manifest.permission.READ_MEDIA_IMAGES)
+            if (ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.READ_MEDIA_IMAGES)
                     != PackageManager.PERMISSION_GRANTED) {
                 // 请求权限
-                ViewStateHolder.showConfirmDialog(
+                DialogManager.showConfirmDialog(
                         requireContext(),
                         "权限请求",
                         "保存图片需要媒体权限，应用将请求访问您的图片。\n\n授予权限后，图片将被保存到您的相册中。",
@@ -259,10 +259,10 @@ public final class BrowseFragment extends Fragment {
             }
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             // Android 10及以下使用旧的存储权限
-            if (j.a(requireContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // 请求权限
-                ViewStateHolder.showConfirmDialog(
+                DialogManager.showConfirmDialog(
                         requireContext(),
                         "权限请求",
                         "保存图片需要存储权限，应用将请求访问您的存储空间。\n\n授予权限后，图片将被保存到您的相册中。",
@@ -428,7 +428,7 @@ public final class BrowseFragment extends Fragment {
 
                     if (shouldShowRationale) {
                         // 用户选择了"不再询问"，引导用户去设置页面
-                        ViewStateHolder.getInstance().showAlertOnMainThread(new DialogActionCallback(this, 9),
+                        DialogManager.getInstance().showAlertOnMainThread(new DialogActionCallback(this, 9),
                                 requireContext(), "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启相应权限。", "去设置", "取消", "", true);
                     } else {
                         // 普通拒绝，显示提示

@@ -6,7 +6,7 @@ import app.holiday.ActionClickListener;
 
 import databinding.ActivityImageToBase64Binding;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import views.ViewInflater;
 

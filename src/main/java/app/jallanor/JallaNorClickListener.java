@@ -9,7 +9,7 @@ import com.elderex.toolbox.functions.spycamdetector.JallaNorDetectorActivity;
 
 import app.toolbox.upload.ToolboxCallbackHolder;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 /**
  * Serves several buttons of the spy-camera screen; the mode passed at construction picks what a
@@ -48,10 +48,10 @@ public final class JallaNorClickListener implements View.OnClickListener {
                 // true, orange otherwise.
                 if (jallaNorDetectorActivity.alertRed) {
                     ((MaterialButton) jallaNorDetectorActivity.binding.switchToggle).setText("红色滤镜");
-                    ((MaterialButton) jallaNorDetectorActivity.binding.switchToggle).setBackgroundTintList(j.c(android.R.color.holo_red_light, jallaNorDetectorActivity));
+                    ((MaterialButton) jallaNorDetectorActivity.binding.switchToggle).setBackgroundTintList(ContextCompat.getColorStateList(jallaNorDetectorActivity, android.R.color.holo_red_light));
                 } else {
                     ((MaterialButton) jallaNorDetectorActivity.binding.switchToggle).setText("黄色滤镜");
-                    ((MaterialButton) jallaNorDetectorActivity.binding.switchToggle).setBackgroundTintList(j.c(android.R.color.holo_orange_light, jallaNorDetectorActivity));
+                    ((MaterialButton) jallaNorDetectorActivity.binding.switchToggle).setBackgroundTintList(ContextCompat.getColorStateList(jallaNorDetectorActivity, android.R.color.holo_orange_light));
                 }
                 return;
             // The dialog sets an empty string for both extra buttons and false for its last flag.

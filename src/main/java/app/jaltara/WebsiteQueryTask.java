@@ -9,7 +9,7 @@ import app.listeners.MultiTypeAdapter;
 import app.network.HttpClient;
 import app.text.EditTextUtil;
 import app.toolbox.callbacks.SnackbarHelper;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.website.WebsiteRecord;
 
 import com.elderex.toolbox.functions.jaltara.JaltaRaActivity;
@@ -56,7 +56,7 @@ public final class WebsiteQueryTask implements Runnable {
                 WebsiteShouluActivity activity = (WebsiteShouluActivity) context;
                 // The shared progress view is dismissed before either branch, so it closes even
                 // when nothing was found.
-                ViewStateHolder.getInstance().dismiss();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ArrayList list = (ArrayList) data;
                 // An empty list still replaces the adapter items, so rows from an earlier query
                 // are cleared before the snackbar appears.
@@ -144,7 +144,7 @@ public final class WebsiteQueryTask implements Runnable {
             case 3: {
                 int state = WebsiteWeightActivity.DEFAULT_STATE;
                 WebsiteWeightActivity activity = (WebsiteWeightActivity) context;
-                ViewStateHolder.getInstance().dismiss();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ArrayList list = (ArrayList) data;
                 if (list.isEmpty()) {
                     MultiTypeAdapter adapter = activity.adapter;
@@ -161,7 +161,7 @@ public final class WebsiteQueryTask implements Runnable {
             case 4: {
                 int state = WebsiteWeightActivity.DEFAULT_STATE;
                 WebsiteWeightActivity activity = (WebsiteWeightActivity) context;
-                ViewStateHolder.getInstance().dismiss();
+                DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout root = activity.binding.root;
                 StringBuilder builder = new StringBuilder("查询失败：");
                 SnackbarHelper.make(root, EditTextUtil.appendOptString((JSONObject) data, "msg", "未知错误", builder), -1).show();
@@ -170,7 +170,7 @@ public final class WebsiteQueryTask implements Runnable {
             default: {
                 int state = WebsiteWeightActivity.DEFAULT_STATE;
                 WebsiteWeightActivity activity = (WebsiteWeightActivity) context;
-                ViewStateHolder.getInstance().dismiss();
+                DialogManager.getInstance().dismissLoadingDialog();
                 // As with type 0, a null exception message shows as "null" after the prefix.
                 SnackbarHelper.make(activity.binding.root, "查询失败：" + ((Exception) data).getMessage(), -1).show();
                 return;

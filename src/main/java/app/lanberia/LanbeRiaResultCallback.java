@@ -12,12 +12,13 @@ import app.media.CallbackDispatcher;
 import app.permission.PermissionHelper;
 import app.table.TableGrid;
 import app.ui.callbacks.MultiTypeCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import com.elderex.toolbox.functions.lanberia.LanbeRiaActivity;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +29,7 @@ import java.util.Locale;
 import app.typeloader.Y0_2;
 
 // 同时处理菜单点击事件和Activity结果回调。
-public final class LanbeRiaResultCallback implements Y0_2, e.b_2 {
+public final class LanbeRiaResultCallback implements Y0_2, androidx.activity.result.ActivityResultCallback {
     // 持有对Activity的引用，以便在回调中执行操作。
     public final LanbeRiaActivity activity;
 
@@ -64,10 +65,10 @@ public final class LanbeRiaResultCallback implements Y0_2, e.b_2 {
                 } else if (Build.VERSION.SDK_INT >= 23) {
                     if (!PermissionHelper.shouldShowCameraRationale(activity2)) {
                         // 显示对话框，引导用户前往系统设置授权。
-                        ViewStateHolder dialogs = ViewStateHolder.getInstance();
+                        DialogManager dialogs = DialogManager.getInstance();
                         MultiTypeCallback settingsCallback = new MultiTypeCallback(activity2, 14);
                         dialogs.getClass();
-                        ViewStateHolder.showConfirmDialog(settingsCallback, activity2, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
+                        DialogManager.showConfirmDialog(settingsCallback, activity2, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
                     } else {
                         AppUtils.showToast(activity2.self, "需要相机权限才能拍照");
                     }
@@ -83,10 +84,10 @@ public final class LanbeRiaResultCallback implements Y0_2, e.b_2 {
                 } else if (Build.VERSION.SDK_INT >= 23) {
                     if (!PermissionHelper.shouldShowStorageRationale(activity3)) {
                         // 引导用户去设置开启存储权限。
-                        ViewStateHolder dialogs2 = ViewStateHolder.getInstance();
+                        DialogManager dialogs2 = DialogManager.getInstance();
                         CallbackDispatcher settingsCallback2 = new CallbackDispatcher(activity3, 15);
                         dialogs2.getClass();
-                        ViewStateHolder.showConfirmDialog(settingsCallback2, activity3, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                        DialogManager.showConfirmDialog(settingsCallback2, activity3, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                     } else {
                         AppUtils.showToast(activity3.self, "需要存储权限才能保存照片");
                     }
@@ -178,9 +179,9 @@ public final class LanbeRiaResultCallback implements Y0_2, e.b_2 {
                     }
                 } else {
                     // Android 10以下，需要检查存储权限。
-                    if (j.a(activity.self, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(activity.self, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         // 没有权限，请求权限。
-                        j.j(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
                     } else {
                         // 已有权限，直接保存。
                         activity.saveCsv();

@@ -25,7 +25,7 @@ import app.adapter2.LongClickHandler;
 import app.cache.ActivityFunctionAddBinding;
 import app.date.DateUtils;
 import app.theme2.CommonUtils;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import app.format.CountFormatter;
 
 /**

@@ -44,7 +44,7 @@ public final class LibraryReceiver extends BroadcastReceiver {
                     // The extra defaults to true when absent. reloadTabs then reads "show_website"
                     // back from MMKV.
                     boolean booleanExtra = intent.getBooleanExtra("show_website", true);
-                    MMKV.defaultMMKV().l("show_website", booleanExtra);
+                    MMKV.defaultMMKV().encode("show_website", booleanExtra);
                     this.fragment.reloadTabs();
                 }
         }

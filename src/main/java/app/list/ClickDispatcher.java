@@ -11,7 +11,7 @@ import app.todo.TodoViewHolder;
 import app.todo.SubTodoViewHolder;
 import app.todo.TagItemHolder;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.ui3.BaseSheet;
 
 import app.cache2.DialogConfig;
@@ -283,11 +283,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int h2 = Integer.parseInt(((EditText) binding.inputD).getText().toString());
 
                     if (init > 0 && acc > 0 && v2 > 0 && h2 > 0) {
-                        MMKV.f().i(init, "blackwhite_speed_init");
-                        MMKV.f().l("blackwhite_speed_up", autoUp);
-                        MMKV.f().i(acc, "blackwhite_acceleration");
-                        MMKV.f().i(v2, "blackwhite_vertical_count");
-                        MMKV.f().i(h2, "blackwhite_horizontal_count");
+                        MMKV.defaultMMKV().encode("blackwhite_speed_init", init);
+                        MMKV.defaultMMKV().encode("blackwhite_speed_up", autoUp);
+                        MMKV.defaultMMKV().encode("blackwhite_acceleration", acc);
+                        MMKV.defaultMMKV().encode("blackwhite_vertical_count", v2);
+                        MMKV.defaultMMKV().encode("blackwhite_horizontal_count", h2);
 
                         AppUtils.showToast(activity, "设置已保存");
                         dialog.dismiss();
@@ -350,13 +350,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GarbageItem item = (GarbageItem) data;
                 String message = "垃圾描述：" + item.description + "\n\n包含物品：" + item.category;
                 
-                ViewStateHolder instance = ViewStateHolder.getInstance();
+                DialogManager instance = DialogManager.getInstance();
                 Context context = ((GarbageViewHolder) holder).itemView.getContext();
                 String name = item.name;
                 DialogConfig config = new DialogConfig(6);
                 
                 instance.getClass();
-                ViewStateHolder.showAlertOnMainThread(config, context, name, message, "确定", "", "", true);
+                DialogManager.showAlertOnMainThread(config, context, name, message, "确定", "", "", true);
                 break;
             }
             case 6: {
@@ -383,19 +383,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DecimalMath.appendValues(sb, rate, "\n涨跌额：", money, "\n换手率：");
                 sb.append(hand);
                 
-                ViewStateHolder instance = ViewStateHolder.getInstance();
+                DialogManager instance = DialogManager.getInstance();
                 Context context = ((StockViewHolder) holder).itemView.getContext();
                 DialogConfig config = new DialogConfig(7);
                 
                 instance.getClass();
-                ViewStateHolder.showAlertOnMainThread(config, context, "详细信息", sb.toString(), "确定", "", "", true);
+                DialogManager.showAlertOnMainThread(config, context, "详细信息", sb.toString(), "确定", "", "", true);
                 break;
             }
             case 7: {
                 MultiTypeAdapter adapter = (MultiTypeAdapter) target;
                 adapter.getClass();
                 
-                ViewStateHolder instance = ViewStateHolder.getInstance();
+                DialogManager instance = DialogManager.getInstance();
                 ItemHolder holder2 = (ItemHolder) data;
                 Context context = holder2.itemView.getContext();
                 TextItem item = (TextItem) holder;
@@ -405,7 +405,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TaskDispatcher callback = new TaskDispatcher(12, holder2, item, false);
                 
                 instance.getClass();
-                ViewStateHolder.showAlertOnMainThread(callback, context, title, content, "确定", "复制", "", true);
+                DialogManager.showAlertOnMainThread(callback, context, title, content, "确定", "复制", "", true);
                 break;
             }
             case 8: {
@@ -431,7 +431,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 
-                ViewStateHolder instance = ViewStateHolder.getInstance();
+                DialogManager instance = DialogManager.getInstance();
                 LinesViewHolder holder2 = (LinesViewHolder) holder;
                 Context context = holder2.itemView.getContext();
                 String title = info.title;
@@ -439,7 +439,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 BindingHolder callback = new BindingHolder(holder2, details, info, 8, false);
                 
                 instance.getClass();
-                ViewStateHolder.showAlertOnMainThread(callback, context, title, message, "确定", "复制", "搜索", true);
+                DialogManager.showAlertOnMainThread(callback, context, title, message, "确定", "复制", "搜索", true);
                 break;
             }
             case 9: {
@@ -449,12 +449,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FoodItem item = (FoodItem) data;
                 String message = "食物：" + item.name + "\n热量：" + CountFormatter.formatCount((long) item.calories) + " 千卡/100克\n\n营养信息：" + item.note;
                 
-                ViewStateHolder instance = ViewStateHolder.getInstance();
+                DialogManager instance = DialogManager.getInstance();
                 Context context = ((CalorieItemViewHolder) holder).itemView.getContext();
                 ClickAction callback = new ClickAction(18, adapter, item, false);
                 
                 instance.getClass();
-                ViewStateHolder.showAlertOnMainThread(callback, context, "卡路里详情", message, "搜索", "取消", "", true);
+                DialogManager.showAlertOnMainThread(callback, context, "卡路里详情", message, "搜索", "取消", "", true);
                 break;
             }
             case 10: {
@@ -548,13 +548,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 StringBuilder content = StringUtils.newBuilder("车型名称：", label, "\n\n官方指导价：", value, "\n经销商参考价：");
                 content.append(unit);
                 
-                ViewStateHolder instance = ViewStateHolder.getInstance();
+                DialogManager instance = DialogManager.getInstance();
                 CarModelViewHolder holder2 = (CarModelViewHolder) holder;
                 Context context = holder2.itemView.getContext();
                 ClickAction callback = new ClickAction(23, holder2, itemData);
                 
                 instance.getClass();
-                ViewStateHolder.showAlertOnMainThread(callback, context, "车型详情", content.toString(), "确定", "搜索", "", true);
+                DialogManager.showAlertOnMainThread(callback, context, "车型详情", content.toString(), "确定", "搜索", "", true);
                 break;
             }
             case 14: {
@@ -567,7 +567,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 adapter.getClass();
                 
                 bigcard card = (bigcard) data;
-                MMKV.f().l("bigcardId_" + card.getId() + "_Close", true);
+                MMKV.defaultMMKV().encode("bigcardId_" + card.getId() + "_Close", true);
 
                 ArrayList list = adapter.items;
                 int index = list.indexOf((function) holder);
@@ -694,14 +694,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     message = TextHelper.trimEnd(2, 0, message);
                 }
                 
-                ViewStateHolder instance = ViewStateHolder.getInstance();
+                DialogManager instance = DialogManager.getInstance();
                 HigherEducationViewHolder holder2 = (HigherEducationViewHolder) holder;
                 Context context = holder2.itemView.getContext();
                 String title = item.name;
                 BindingHolder callback = new BindingHolder(holder2, item, message, 12, false);
                 
                 instance.getClass();
-                ViewStateHolder.showAlertOnMainThread(callback, context, title, message, "搜索", "复制", "", true);
+                DialogManager.showAlertOnMainThread(callback, context, title, message, "搜索", "复制", "", true);
                 break;
             }
             case 20: {
@@ -720,13 +720,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 details.append(date);
                 
                 String message = details.toString();
-                ViewStateHolder instance = ViewStateHolder.getInstance();
+                DialogManager instance = DialogManager.getInstance();
                 IcpRecordViewHolder holder2 = (IcpRecordViewHolder) holder;
                 Context context = holder2.itemView.getContext();
                 MultiActionHandler callback = new MultiActionHandler(16, holder2, message, false);
                 
                 instance.getClass();
-                ViewStateHolder.showAlertOnMainThread(callback, context, "备案信息详情", message, "确定", "", "复制", true);
+                DialogManager.showAlertOnMainThread(callback, context, "备案信息详情", message, "确定", "", "复制", true);
                 break;
             }
             case 21: {
@@ -814,7 +814,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String[] nameArray = (String[]) names.toArray(new String[0]);
                 CameraSessionTask callback = new CameraSessionTask(adapter, tag, (TagItemHolder) holder, 5);
                 
-                ViewStateHolder.showTextInputDialog(
+                DialogManager.showTextInputDialog(
                     (TodoTagSortActivity) adapter.host, 
                     "编辑标签", 
                     "保存", 
@@ -858,14 +858,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DecimalMath.appendValues(content, regDate, "\n代理人：", agent, "\n分类号：");
                 content.append(category);
                 
-                ViewStateHolder instance = ViewStateHolder.getInstance();
+                DialogManager instance = DialogManager.getInstance();
                 TrademarkViewHolder holder2 = (TrademarkViewHolder) holder;
                 Context context = holder2.itemView.getContext();
                 String title = item.name;
                 DialogBinding callback = new DialogBinding(holder2, item, content.toString(), 29);
                 
                 instance.getClass();
-                ViewStateHolder.showAlertOnMainThread(callback, context, title, content.toString(), "确定", "复制", "搜索", true);
+                DialogManager.showAlertOnMainThread(callback, context, title, content.toString(), "确定", "复制", "搜索", true);
                 break;
             }
             case 26: {
@@ -899,7 +899,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 27: {
                 fastLoginActivity activity = (fastLoginActivity) target;
                 activity.getClass();
-                ViewStateHolder binding = (ViewStateHolder) data;
+                DialogManager binding = (DialogManager) data;
                 
                 String email = ErrorReporter.getText((TextInputEditText) binding.primary);
                 String password = ErrorReporter.getText((TextInputEditText) binding.secondary);
@@ -914,8 +914,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
 
                 ((PomodoroDialog) holder).dismiss();
-                ViewStateHolder.getInstance().showLoadingDialog(activity.self, "登录中");
-                ViewStateHolder.getInstance().showLoadingDialog(activity.self, "邮箱登录中");
+                DialogManager.getInstance().showLoadingDialog(activity.self, "登录中");
+                DialogManager.getInstance().showLoadingDialog(activity.self, "邮箱登录中");
 
                 HttpClient client = HttpClient.getInstance();
                 StringBuilder sb = new StringBuilder();
@@ -938,13 +938,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 StringBuilder sb = StringUtils.newBuilder("地点名称：", name, "\n\n地址：", address, "\n\n标签：");
                 sb.append(tel).append("\n\n类型：").append(type);
                 
-                ViewStateHolder instance = ViewStateHolder.getInstance();
+                DialogManager instance = DialogManager.getInstance();
                 PlaceSearchViewHolder holder2 = (PlaceSearchViewHolder) holder;
                 Context context = holder2.itemView.getContext();
                 CallbackHolder callback = new CallbackHolder(26, holder2, item);
                 
                 instance.getClass();
-                ViewStateHolder.showAlertOnMainThread(callback, context, "地点详情", sb.toString(), "确定", "搜索", "", true);
+                DialogManager.showAlertOnMainThread(callback, context, "地点详情", sb.toString(), "确定", "搜索", "", true);
                 break;
             }
             default: {
@@ -957,13 +957,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 DayLabelHolder labelHolder = (DayLabelHolder) holder;
 
                 if (!linkedDays.isEmpty()) {
-                    ViewStateHolder instance = ViewStateHolder.getInstance();
+                    DialogManager instance = DialogManager.getInstance();
                     String message = "有" + linkedDays.size() + "个纪念日使用了该标签，删除标签将会将这些纪念日移至无标签分类，确定要删除吗？";
                     
                     DownloadListener2 listener = new DownloadListener2(adapter, label, labelHolder, 5);
                     
                     instance.getClass();
-                    ViewStateHolder.showAlertOnMainThread(listener, (DayLabelSortActivity) adapter.host, "提示", message, "删除", "取消", "", true);
+                    DialogManager.showAlertOnMainThread(listener, (DayLabelSortActivity) adapter.host, "提示", message, "删除", "取消", "", true);
                 } else {
                     adapter.deleteLabel(label, labelHolder.getAdapterPosition());
                 }

@@ -97,7 +97,7 @@ public final class SnifferListCallback implements CompletionCallback, SelectionL
             } else {
                 ((Toolbar) activity.binding.toolbar).getMenu().findItem(R.id.action_view_mode).setIcon(R.drawable.ic_grid);
             }
-            MMKV.f().l("task_list_viewtype", activity.gridView);
+            MMKV.defaultMMKV().encode("task_list_viewtype", activity.gridView);
             activity.setupRecyclerView();
         }
         return false;

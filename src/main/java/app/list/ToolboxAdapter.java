@@ -159,8 +159,8 @@ import app.ui3.OptionItemHolder;
 import app.ui3.OptionSheet;
 import app.ui3.OptionsScreen;
 import app.ui3.SheetItem;
-import app.ui3.ViewStateHolder;
-import app.util.ViewFinder;
+import app.ui3.DialogManager;
+import views.ViewFinder;
 import app.videoaudio.VideoAudioViewHolder;
 import app.viewutil.KeyEventHelper;
 import app.viewutil.StoragePermissionHelper;
@@ -729,7 +729,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     ((TextView) sortItemHolder.binding.tertiary).setText(myFavor.getName());
                     System.out.println("website.getIcon() = " + myFavor.getIcon());
                     FragmentActivity activity = favorListFragment.activity;
-                    ViewStateHolder binding = sortItemHolder.binding;
+                    DialogManager binding = sortItemHolder.binding;
                     ViewFinder.loadImage(activity, (ShapeableImageView) binding.quaternary, myFavor.getIcon(), 2131231757);
                     View card = (CardView) binding.secondary;
                     card.setOnClickListener(new ClickHandler(10, this, myFavor));
@@ -882,7 +882,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 OptionItemHolder optionItemHolder = (OptionItemHolder) holder;
                 SheetItem sheetItem = (SheetItem) ((OptionSheet) hostObject).items.get(i);
                 ((ImageView) optionItemHolder.model.secondary).setImageResource(sheetItem.iconRes);
-                ViewStateHolder model = optionItemHolder.model;
+                DialogManager model = optionItemHolder.model;
                 ((TextView) model.tertiary).setText(sheetItem.label);
                 ActionClickListener clickListener = new ActionClickListener(this, sheetItem, i, 5);
                 ((ConstraintLayout) model.quaternary).setOnClickListener(clickListener);
@@ -892,7 +892,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 ItemViewHolder2 itemViewHolder2 = (ItemViewHolder2) holder;
                 IconItem iconItem = (IconItem) ((ArrayList) ((OptionsScreen) hostObject).extra).get(i);
                 ((ImageView) itemViewHolder2.item.secondary).setImageResource(iconItem.iconRes);
-                ViewStateHolder item = itemViewHolder2.item;
+                DialogManager item = itemViewHolder2.item;
                 ((TextView) item.tertiary).setText(iconItem.label);
                 IndexedClickListener clickListener = new IndexedClickListener(this, iconItem, i);
                 ((ConstraintLayout) item.quaternary).setOnClickListener(clickListener);
@@ -1424,7 +1424,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     }
                     throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
                 }
-                ViewStateHolder cardLayout = ViewStateHolder.inflateCardLayout(from, viewGroup);
+                DialogManager cardLayout = DialogManager.inflateCardLayout(from, viewGroup);
                 LinearLayout root = (LinearLayout) cardLayout.primary;
                 SortItemHolder sortItemHolder = new SortItemHolder(root);
                 viewHolder = sortItemHolder;
@@ -1612,7 +1612,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 return todoItemViewHolder;
             }
             case 13: {
-                ViewStateHolder itemLayout = ViewStateHolder.inflateItemLayout(LayoutInflater.from(((OptionSheet) this.host).context), viewGroup);
+                DialogManager itemLayout = DialogManager.inflateItemLayout(LayoutInflater.from(((OptionSheet) this.host).context), viewGroup);
                 ConstraintLayout root = (ConstraintLayout) itemLayout.primary;
                 OptionItemHolder optionItemHolder = new OptionItemHolder(root);
                 optionItemHolder.model = itemLayout;
@@ -1621,7 +1621,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             case 14: {
                 // In this mode OptionsScreen.host must be an Activity. Mode 18 reads the same
                 // field as its row list.
-                ViewStateHolder itemLayout = ViewStateHolder.inflateItemLayout(
+                DialogManager itemLayout = DialogManager.inflateItemLayout(
                         LayoutInflater.from((Activity) ((OptionsScreen) this.host).host), viewGroup);
                 ConstraintLayout root = (ConstraintLayout) itemLayout.primary;
                 ItemViewHolder2 itemViewHolder2 = new ItemViewHolder2(root);
@@ -1802,7 +1802,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 return editorViewHolder;
             }
             case 24: {
-                ViewStateHolder cardLayout = ViewStateHolder.inflateCardLayout(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                DialogManager cardLayout = DialogManager.inflateCardLayout(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 LinearLayout root = (LinearLayout) cardLayout.primary;
                 SiteViewHolder siteViewHolder = new SiteViewHolder(root);
                 siteViewHolder.helper = cardLayout;

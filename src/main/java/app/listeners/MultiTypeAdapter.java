@@ -26,7 +26,7 @@ import app.holiday.ActionClickListener;
 import app.image.TransitionSpec;
 import app.theme2.CommonUtils;
 import app.util.StringUtils;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import app.wallpaper.ItemTapListener;
 
 import app.domain.DnsRecord;

@@ -96,7 +96,7 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
                 }
                 // This runs after every check change, even an unmatched id, so the current mode is
                 // always handed to MMKV under this key.
-                MMKV.defaultMMKV().i(screenOrientationActivity.orientationMode, "screen_orientation_mode");
+                MMKV.defaultMMKV().encode("screen_orientation_mode", screenOrientationActivity.orientationMode);
                 // A running service gets the new mode through another start intent. Calling
                 // startService on a running service delivers the intent to that instance instead
                 // of creating a second one.

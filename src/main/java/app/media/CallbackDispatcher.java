@@ -401,7 +401,7 @@ public final class CallbackDispatcher
         String sizeInfo = item.directory ? "" : "\n\n大小：".concat(item.formatSize());
         String message = "路径：" + item.path + sizeInfo;
         ActionHolder listener = new ActionHolder(0, this, item);
-        DialogManager.showAlert(
+        DialogManager.showAlertOnMainThread(
                 listener,
                 dialogContext,
                 "文件详情",
@@ -934,7 +934,7 @@ public final class CallbackDispatcher
                                         // active time is not earlier than now.
                                         if (activeTime >= currentTime) {
                                             String currentTimeStr = String.valueOf(System.currentTimeMillis());
-                                            MMKV.f().k("todo_active_time", currentTimeStr);
+                                            MMKV.defaultMMKV().encode("todo_active_time", currentTimeStr);
                                         }
 
                                         // 发送标签变更的广播
@@ -1101,7 +1101,7 @@ public final class CallbackDispatcher
                     break;
                 }
             case 13:
-                ((CalviRaRemovalActivity) this.target).cameraLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                ((CalviRaRemovalActivity) this.target).cameraLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 break;
             case 15:
                 {
@@ -1113,7 +1113,7 @@ public final class CallbackDispatcher
                     break;
                 }
             case 19:
-                ((TextRecognitionActivity) this.target).pickImageLauncher.a("android.permission.CAMERA");
+                ((TextRecognitionActivity) this.target).pickImageLauncher.launch("android.permission.CAMERA");
                 break;
             default:
                 {

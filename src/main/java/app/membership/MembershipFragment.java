@@ -30,7 +30,7 @@ import app.notify.NotificationHelper;
 import app.tabs.TabLayoutMediator;
 import app.util.StringUtils;
 import app.util.UserSession;
-import app.util.ViewFinder;
+import views.ViewFinder;
 import app.GlideRequestFragment;
 
 /**

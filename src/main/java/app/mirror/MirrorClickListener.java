@@ -13,7 +13,7 @@ import com.elderex.toolbox.functions.mirror.MirrorActivity;
 
 import app.util.AppUtils;
 
-import app.compat.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import callbacks.ResponseDispatcher;
 

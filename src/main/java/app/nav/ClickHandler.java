@@ -226,7 +226,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 }
                 switch (layoutIndex) {
                     case 0:
-                        MMKV.f().i(4, "circle_grid_columns");
+                        MMKV.defaultMMKV().encode("circle_grid_columns", 4);
                         break;
                     case 1:
                         viewMode = "list";
@@ -235,7 +235,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                         viewMode = "flow";
                         break;
                     case 3:
-                        MMKV.f().i(3, "circle_grid_columns");
+                        MMKV.defaultMMKV().encode("circle_grid_columns", 3);
                         break;
                     default:
                         // An unrecognised layout name stores a null view_mode.
@@ -244,8 +244,8 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 }
                 // The selector flag and view mode are stored before MainActivity is started. The
                 // key is spelled showLayouSelect, and any reader must use that exact spelling.
-                MMKV.f().l("showLayouSelect", false);
-                MMKV.f().k("view_mode", viewMode);
+                MMKV.defaultMMKV().encode("showLayouSelect", false);
+                MMKV.defaultMMKV().encode("view_mode", viewMode);
                 layoutSelectorActivity.startActivity(new Intent(layoutSelectorActivity.self, MainActivity.class));
                 // Finishing the selector keeps it out of the back stack once MainActivity is open.
                 layoutSelectorActivity.finish();
@@ -338,7 +338,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 NewsCategoryEditActivity newsCategoryEditActivity = (NewsCategoryEditActivity) this.target;
                 // The selected categories are saved as JSON under news_categories2 before the
                 // result is set and the screen closes.
-                MMKV.f().k("news_categories2", NewsCategory.toJsonString(newsCategoryEditActivity.selectedCategories));
+                MMKV.defaultMMKV().encode("news_categories2", NewsCategory.toJsonString(newsCategoryEditActivity.selectedCategories));
                 // -1 is Activity.RESULT_OK.
                 newsCategoryEditActivity.setResult(-1);
                 newsCategoryEditActivity.finish();

@@ -61,7 +61,7 @@ public final class ObvoNexClickListener implements View.OnClickListener {
                         ((InputMethodManager) obvoNexActivity.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     }
                     ((TextInputEditText) obvoNexActivity.binding.inputField).clearFocus();
-                    DialogManager.getInstance().showLoading(obvoNexActivity, "生成藏头诗中...");
+                    DialogManager.getInstance().showLoadingDialog(obvoNexActivity, "生成藏头诗中...");
                     try {
                         // Only the user text is URL-encoded, and type is one of two fixed values.
                         // In UTF-8, "春 风" becomes "%E6%98%A5+%E9%A3%8E".

@@ -3,7 +3,7 @@ package app.parser;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.toolbox.callbacks.SnackbarHelper;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import com.elderex.toolbox.functions.resourceParser.BatchParserResourceActivity;
 
@@ -28,13 +28,13 @@ public final class BatchParserErrorRunnable implements Runnable {
                 // parsing is reset before anything else, so a new parse can start. The loading
                 // dialog is then closed so the screen does not stay blocked.
                 batchParserResourceActivity.parsing = false;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 SnackbarHelper.make((CoordinatorLayout) batchParserResourceActivity.binding.coordinatorLayout, "服务器响应异常，请稍后重试", -1).show();
                 return;
             default:
                 BatchParserResourceActivity batchParserResourceActivity2 = this.callback.activity;
                 batchParserResourceActivity2.parsing = false;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 SnackbarHelper.make((CoordinatorLayout) batchParserResourceActivity2.binding.coordinatorLayout, "解析失败，请重试", -1).show();
                 return;
         }

@@ -46,7 +46,7 @@ import app.toolbox.callbacks.SnackbarHelper;
 
 import app.trademark.TrademarkInfo;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
@@ -270,7 +270,7 @@ public final class ActionTask implements Runnable {
                 int defaultIndex = RequestTestActivity.DEFAULT_INDEX;
                 RequestTestActivity requestTestActivity = (RequestTestActivity) target;
                 requestTestActivity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity themedActivity = requestTestActivity.self;
                 StringBuilder saveMessage = new StringBuilder("保存请求结果失败：");
                 ErrorReporter.showError((Exception) payload, saveMessage, themedActivity);
@@ -286,7 +286,7 @@ public final class ActionTask implements Runnable {
                 String[] outputModes = PdfToImageSAFActivity.OUTPUT_MODES;
                 PdfToImageSAFActivity pdfToImageSAFActivity = (PdfToImageSAFActivity) target;
                 pdfToImageSAFActivity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 // The page count is the payload size: a list of 5 entries gives 5 in the message.
                 AppUtils.showFadingToast(pdfToImageSAFActivity.self, "已将 " + ((ArrayList) payload).size() + " 页PDF转换为图片并保存到相册");
                 // The flag is cleared before finish() closes the screen.
@@ -342,7 +342,7 @@ public final class ActionTask implements Runnable {
                 int j = IcpRecordActivity.DEFAULT_VALUE;
                 IcpRecordActivity activity2 = (IcpRecordActivity) target;
                 activity2.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 MultiTypeAdapter adapter = activity2.adapter;
                 // Replaces the adapter's items; earlier results are not kept.
                 adapter.items = (ArrayList) payload;
@@ -354,7 +354,7 @@ public final class ActionTask implements Runnable {
                 int k = IcpRecordActivity.DEFAULT_VALUE;
                 IcpRecordActivity activity3 = (IcpRecordActivity) target;
                 activity3.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 // This failure reads the "message" key. Cases 13, 19, 22, 24 and 27 read "msg".
                 String errorMessage = ((JSONObject) payload).optString("message", "未知错误");
                 SnackbarHelper.make(activity3.binding.root, "查询失败：" + errorMessage, -1).show();
@@ -406,7 +406,7 @@ public final class ActionTask implements Runnable {
                 int l = PhoneFortuneActivity.DEFAULT_CODE;
                 PhoneFortuneActivity activity5 = (PhoneFortuneActivity) target;
                 activity5.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) activity5.binding.resultLayout).setVisibility(View.VISIBLE);
 
                 TrackSelectionHelper info = (TrackSelectionHelper) payload;
@@ -434,7 +434,7 @@ public final class ActionTask implements Runnable {
                 int m = PhoneFortuneActivity.DEFAULT_CODE;
                 PhoneFortuneActivity activity6 = (PhoneFortuneActivity) target;
                 activity6.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 SnackbarHelper.make((CoordinatorLayout) activity6.binding.coordinatorLayout, "查询失败：" + ((Exception) payload).getMessage(), -1).show();
                 return;
 
@@ -556,7 +556,7 @@ public final class ActionTask implements Runnable {
                 int n = IdCheckActivity.DEFAULT_VALUE;
                 IdCheckActivity activity8 = (IdCheckActivity) target;
                 activity8.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) activity8.binding.resultLayout).setVisibility(View.GONE);
                 StringBuilder idCheckMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
                 // appendOptString adds the "msg" value, or the fallback text, to the prefix
@@ -635,7 +635,7 @@ public final class ActionTask implements Runnable {
                 int harassmentCode = BrateNoActivity.DEFAULT_CODE;
                 BrateNoActivity activity10 = (BrateNoActivity) target;
                 activity10.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder harassmentMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
                 // This failure reads the "message" key, not "msg".
                 SnackbarHelper.make((CoordinatorLayout) activity10.binding.coordinatorLayout, EditTextUtil.appendOptString((JSONObject) payload, "message", "\u672a\u77e5\u9519\u8bef", harassmentMessage), -1).show();
@@ -696,7 +696,7 @@ public final class ActionTask implements Runnable {
                 int companySuccessFlag = CompanyQueryActivity.defaultFlag;
                 CompanyQueryActivity activity12 = (CompanyQueryActivity) target;
                 activity12.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
 
                 ArrayList companyList = (ArrayList) payload;
                 // An empty result clears the adapter to a new list and shows the not-found
@@ -718,7 +718,7 @@ public final class ActionTask implements Runnable {
                 int companyFailureFlag = CompanyQueryActivity.defaultFlag;
                 CompanyQueryActivity activity13 = (CompanyQueryActivity) target;
                 activity13.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder companyMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25: ");
                 SnackbarHelper.make(activity13.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", companyMessage), -1).show();
                 return;
@@ -728,7 +728,7 @@ public final class ActionTask implements Runnable {
                 int companyErrorFlag = CompanyQueryActivity.defaultFlag;
                 CompanyQueryActivity activity14 = (CompanyQueryActivity) target;
                 activity14.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 SnackbarHelper.make(activity14.binding.root, "查询出错: " + ((Exception) payload).getMessage(), -1).show();
                 return;
 
@@ -781,7 +781,7 @@ public final class ActionTask implements Runnable {
                 int idiomValue = IdiomQueryActivity.DEFAULT_VALUE;
                 IdiomQueryActivity activity16 = (IdiomQueryActivity) target;
                 activity16.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 activity16.binding.resultLayout.setVisibility(View.GONE);
                 StringBuilder idiomMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
                 SnackbarHelper.make(activity16.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", idiomMessage), -1).show();
@@ -796,7 +796,7 @@ public final class ActionTask implements Runnable {
                 int phoneLocationValue = PhoneLocationActivity.defaultCode;
                 PhoneLocationActivity activity17 = (PhoneLocationActivity) target;
                 activity17.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 activity17.binding.resultLayout.setVisibility(View.GONE);
                 StringBuilder locationMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
                 SnackbarHelper.make(activity17.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", locationMessage), -1).show();
@@ -811,7 +811,7 @@ public final class ActionTask implements Runnable {
                 int defaultFlag = TrademarkSearchActivity.DEFAULT_VALUE;
                 TrademarkSearchActivity activity18 = (TrademarkSearchActivity) target;
                 activity18.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
 
                 ArrayList trademarkList = (ArrayList) payload;
                 // Same pattern as case 18: an empty list clears the adapter and shows the
@@ -833,7 +833,7 @@ public final class ActionTask implements Runnable {
                 int trademarkFailureValue = TrademarkSearchActivity.DEFAULT_VALUE;
                 TrademarkSearchActivity activity19 = (TrademarkSearchActivity) target;
                 activity19.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder trademarkMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
                 SnackbarHelper.make(activity19.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", trademarkMessage), -1).show();
                 return;

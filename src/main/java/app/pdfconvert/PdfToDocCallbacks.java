@@ -4,8 +4,8 @@ import app.cache2.DialogConfig;
 import app.cache2.ReportManager;
 import app.dispatch2.TaskDispatcher;
 import app.error.ErrorReporter;
-import app.helper.Preconditions;
-import app.ui3.ViewStateHolder;
+import app.checks.Preconditions;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.util.UserSession;
 
@@ -28,7 +28,7 @@ import app.typeloader.Y0_2;
  * Handles picker results and toolbar menu taps for PdfToDocActivity; mode picks which result is
  * expected.
  */
-public final class PdfToDocCallbacks implements e.b_2, Y0_2 {
+public final class PdfToDocCallbacks implements androidx.activity.result.ActivityResultCallback, Y0_2 {
     public final int mode;
     public final PdfToDocActivity activity;
 
@@ -74,7 +74,7 @@ public final class PdfToDocCallbacks implements e.b_2, Y0_2 {
                     // The check uses only the display name's extension, ignoring case: "A.PDF"
                     // passes.
                     if (!(fileName != null ? fileName.toLowerCase().endsWith(".pdf") : false)) {
-                        ViewStateHolder.showAlertOnMainThread(new ReportManager(15), pdfToDocActivity, "文件格式错误", "只支持PDF格式的文件", "确定", "", "", true);
+                        DialogManager.showAlertOnMainThread(new ReportManager(15), pdfToDocActivity, "文件格式错误", "只支持PDF格式的文件", "确定", "", "", true);
                         return;
                     }
                     InputStream openInputStream = pdfToDocActivity.getContentResolver().openInputStream(uri);
@@ -103,10 +103,10 @@ public final class PdfToDocCallbacks implements e.b_2, Y0_2 {
                     return;
                 }
             default:
-                e.a_2 activityResult = (e.a_2) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
                 PdfToDocActivity pdfToDocActivity2 = this.activity;
-                if (activityResult.b == -1) {
-                    Intent intent = activityResult.c;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         List list = (List) intent.getSerializableExtra("selected_files");
                         // Only the first selected file is used; an empty or missing list is
@@ -144,7 +144,7 @@ public final class PdfToDocCallbacks implements e.b_2, Y0_2 {
                                     return;
                                 }
                                 // Reached when the name does not end in ".pdf".
-                                ViewStateHolder.showAlertOnMainThread(new DialogConfig(15), pdfToDocActivity2, "文件格式错误", "只支持PDF格式的文件", "确定", "", "", true);
+                                DialogManager.showAlertOnMainThread(new DialogConfig(15), pdfToDocActivity2, "文件格式错误", "只支持PDF格式的文件", "确定", "", "", true);
                                 return;
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -163,7 +163,7 @@ public final class PdfToDocCallbacks implements e.b_2, Y0_2 {
         PdfToDocActivity pdfToDocActivity = this.activity;
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_help) {
-            ViewStateHolder.showOkDialog(pdfToDocActivity.self, "使用说明", "支持PDF格式的文件，文件大小不能超过50MB。上传后将自动转换为Word文档。");
+            DialogManager.showOkDialog(pdfToDocActivity.self, "使用说明", "支持PDF格式的文件，文件大小不能超过50MB。上传后将自动转换为Word文档。");
             return true;
         }
         if (itemId != R.id.action_taskqueue) {

@@ -29,7 +29,7 @@ public final class PdfToDocClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // The system picker is limited to the PDF MIME type.
-                pdfToDocActivity.pickFileLauncher.a(new String[]{"application/pdf"});
+                pdfToDocActivity.pickFileLauncher.launch(new String[]{"application/pdf"});
                 return;
             case 2:
                 // Single-file browse limited to the "pdf" extension. The result goes to
@@ -38,7 +38,7 @@ public final class PdfToDocClickListener implements View.OnClickListener {
                 intent.putExtra("selectMode", true);
                 intent.putExtra("singleSelectMode", true);
                 intent.putExtra("allowedExtensions", new String[]{"pdf"});
-                pdfToDocActivity.saveFileLauncher.a(intent);
+                pdfToDocActivity.saveFileLauncher.launch(intent);
                 return;
             case 3:
                 ((CardView) pdfToDocActivity.binding.fileCard).performClick();

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.elderex.toolbox.functions.image2Pdf.ImageToPDFActivity;
 
-import compat.PermissionChecker;
+import app.permission.PermissionChecker;
 
 /**
  * action picks the behaviour: 0 finishes the activity, 1 opens the preview, and any other value

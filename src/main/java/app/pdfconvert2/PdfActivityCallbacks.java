@@ -2,7 +2,7 @@ package app.pdfconvert2;
 
 import activityresult.ActivityResultListener;
 
-import permission.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import app.ui3.DialogManager;
 

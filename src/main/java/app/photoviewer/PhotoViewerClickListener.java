@@ -3,7 +3,7 @@ package app.photoviewer;
 import app.callback2.ActionHandler;
 import app.dialogs.DialogManager;
 
-import app.compat.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import android.os.Build;
 import android.view.View;

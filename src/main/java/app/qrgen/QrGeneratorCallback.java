@@ -16,7 +16,7 @@ import app.dispatch8.PermissionRationaleHelper;
 
 import app.util.AppUtils;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import me.talrezo.colorpickerdialog.dialogs.ColorPickerDialog;
 import me.talrezo.colorpickerdialog.interfaces.OnColorPickedListener;
@@ -34,7 +34,7 @@ import app.callback2.ActionHandler;
  * 0 means background and every other value means foreground. For permission results, 2 means
  * storage and every other value means camera.
  */
-public final class QrGeneratorCallback implements OnColorPickedListener, e.b_2, Y0_2 {
+public final class QrGeneratorCallback implements OnColorPickedListener, androidx.activity.result.ActivityResultCallback, Y0_2 {
     public final int type;
     public final QRGeneratorActivity activity;
 
@@ -64,7 +64,7 @@ public final class QrGeneratorCallback implements OnColorPickedListener, e.b_2, 
         }
     }
 
-    @Override // e.b_2
+    @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
         int i = this.type;
         // The result is expected to be a non-null Boolean, where true means the permission was
@@ -130,7 +130,7 @@ public final class QrGeneratorCallback implements OnColorPickedListener, e.b_2, 
                 AppUtils.showFadingToast(qRGeneratorActivity, "请先生成二维码");
             } else if (Build.VERSION.SDK_INT > 29) {
                 qRGeneratorActivity.saveToGallery();
-            } else if (j.a(qRGeneratorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            } else if (ContextCompat.checkSelfPermission(qRGeneratorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 qRGeneratorActivity.saveToGallery();
             } else {
                 qRGeneratorActivity.logoPicker.a("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -144,7 +144,7 @@ public final class QrGeneratorCallback implements OnColorPickedListener, e.b_2, 
         }
         // Without camera permission the user is first asked in an in-app dialog. With it, the
         // scanner opens directly.
-        if (j.a(qRGeneratorActivity, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(qRGeneratorActivity, "android.permission.CAMERA") != 0) {
             DialogManager.getInstance().getClass();
             DialogManager.showAlertOnMainThread(new ActionHandler(qRGeneratorActivity, 17), qRGeneratorActivity, "权限申请", "扫描二维码需要使用相机权限，是否允许？", "允许", "取消", "", true);
         } else {

@@ -17,7 +17,7 @@ import app.dispatch6.CallbackDispatcher;
 
 import app.util.AppUtils;
 
-public final class QualaRixCallbacks implements e.b_2, Y0_2, GlShaderProgram {
+public final class QualaRixCallbacks implements androidx.activity.result.ActivityResultCallback, Y0_2, GlShaderProgram {
 
     public final QualaRixActivity activity;
 
@@ -35,7 +35,7 @@ public final class QualaRixCallbacks implements e.b_2, Y0_2, GlShaderProgram {
         qualaRixActivity.updateViewState();
     }
 
-    @Override // e.b_2
+    @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object obj) {
         final boolean isGranted;
         isGranted = ((Boolean) obj).booleanValue();

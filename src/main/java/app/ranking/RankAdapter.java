@@ -14,7 +14,7 @@ import ui.support.CallbackHolder;
 
 import app.layout.StringUtils;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.content.Context;
 import android.view.View;

@@ -6,13 +6,13 @@ import app.callback4.MultiCallback;
 
 import app.theme2.CommonUtils;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import util.ActivityCallback;
 
 import app.net.HttpClient;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  */
 public class RankFragment extends Fragment {
     public RankAdapter adapter;
-    public ViewStateHolder binding;
+    public DialogManager binding;
     public int rankType;
 
     /**
@@ -100,7 +100,7 @@ public class RankFragment extends Fragment {
                     n = 2131363972;
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, 2131363972);
                     if (swipeRefreshLayout != null) {
-                        this.binding = new ViewStateHolder((ConstraintLayout) view, bind, progressBar, recyclerView, swipeRefreshLayout, 16);
+                        this.binding = new DialogManager((ConstraintLayout) view, bind, progressBar, recyclerView, swipeRefreshLayout, 16);
                         return view;
                     }
                 }

@@ -7,7 +7,7 @@ import functions.PairArgFunction;
 import ui.support.FunctionDeserializer;
 
 import runtime.FunctionReferenceBase;
-import runtime.Preconditions;
+import checks.Preconditions;
 import runtime.Reflection;
 
 import reflection.DeclarationContainer;

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import formatting.CountFormatter;
-import imaging.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Serves both lists of the search page. getItemCount, getItemViewType and onBindViewHolder must

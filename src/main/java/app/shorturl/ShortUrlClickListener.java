@@ -2,7 +2,7 @@ package app.shorturl;
 
 import app.common.ErrorReporter;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -56,7 +56,7 @@ public final class ShortUrlClickListener implements View.OnClickListener {
                         }
                         // The loading indicator is shown before the asynchronous request, which
                         // returns through the HttpClient callback with action 3.
-                        ViewStateHolder.getInstance().showLoading(shortUrlActivity, "\u6b63\u5728\u751f\u6210\u77ed\u94fe\u63a5...");
+                        DialogManager.getInstance().showLoadingDialog(shortUrlActivity, "\u6b63\u5728\u751f\u6210\u77ed\u94fe\u63a5...");
                         // The URL is escaped so it cannot break the JSON body.
                         String json = "{\"longUrl\":" + JSONObject.quote(url) + "}";
                         HttpClient httpClient = HttpClient.getInstance();

@@ -1,10 +1,10 @@
 package app.similarimage;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.MultiTaskHandler;
 
-import permission.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import android.os.Build;
 import android.view.View;
@@ -50,7 +50,7 @@ public final class SimilarImageClickListener implements View.OnClickListener {
             // only when every permission checks as 0.
             if (x != 0) {
                 MultiTaskHandler multiTaskHandler = new MultiTaskHandler(23, similarImageFinderActivity, string, false);
-                ViewStateHolder.getInstance().showAlertOnMainThread(multiTaskHandler, similarImageFinderActivity, "存储权限申请", "相似图片查找功能需要访问您的存储空间来扫描和分析设备中的图片文件，以便找出相似的图片。我们不会上传或泄露您的任何图片信息，所有处理都在本地完成。", "同意并授权", "取消", "", true);
+                DialogManager.getInstance().showAlertOnMainThread(multiTaskHandler, similarImageFinderActivity, "存储权限申请", "相似图片查找功能需要访问您的存储空间来扫描和分析设备中的图片文件，以便找出相似的图片。我们不会上传或泄露您的任何图片信息，所有处理都在本地完成。", "同意并授权", "取消", "", true);
                 return;
             }
         }

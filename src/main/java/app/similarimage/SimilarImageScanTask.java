@@ -1,6 +1,6 @@
 package app.similarimage;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.ActivityUtil;
 
@@ -288,7 +288,7 @@ public final class SimilarImageScanTask implements Runnable {
                         // screen.
                         activity.finish();
                     } else {
-                        ViewStateHolder.getInstance().showOkDialog(activity.self, "扫描完毕", "暂未发现相似图片");
+                        DialogManager.getInstance().showOkDialog(activity.self, "扫描完毕", "暂未发现相似图片");
                     }
                 }
             }

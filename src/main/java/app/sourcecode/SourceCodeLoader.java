@@ -4,7 +4,7 @@ import app.task.TaskRunnable;
 
 import app.net.HttpClient;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
@@ -54,7 +54,7 @@ public final class SourceCodeLoader implements Runnable {
             default:
                 int resultFlag = SourceCodeActivity.DEFAULT_FLAG;
                 sourceCodeActivity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 // The loading dialog is always dismissed first. A null or empty result counts as a
                 // failure, and the editor is not opened.
                 if (str == null || str.isEmpty()) {

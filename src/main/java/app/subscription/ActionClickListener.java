@@ -40,7 +40,7 @@ import app.list.ToolboxAdapter;
 import app.task2.TaskAction;
 import app.ui3.OptionItem;
 import app.ui3.OptionSheet;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.wrapper.TaskHolder;
 
 import com.google.android.material.button.MaterialButton;
@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     var subscription = (Subscription) this.item;
 
                     // 显示确认删除对话框
-                    ViewStateHolder.showConfirmDialog(
+                    DialogManager.showConfirmDialog(
                             activity.self,
                             "删除订阅",
                             "确定要删除\"" + subscription.getTitle() + "\"吗？此操作不可恢复。",
@@ -169,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 "有" +
                                         todosWithTag.size() +
                                         "个待办事项使用了该标签，删除标签将会将这些待办事项移至\"全部\"分类，确定要删除吗？";
-                        ViewStateHolder.getInstance().showAlertOnMainThread(
+                        DialogManager.getInstance().showAlertOnMainThread(
                                 new TaskAction(adapter, tag, this.position, 5),
                                 (TodoTagSortActivity) adapter.host,
                                 "提示",
@@ -282,11 +282,11 @@ public final class ActionClickListener implements View.OnClickListener {
                             activity.selectedIndex = this.position;
 
                             // 保存并广播
-                            MMKV.f().k(
+                            MMKV.defaultMMKV().encode(
                                     "emoji_key_used",
                                     selectedItem.key
                             );
-                            MMKV.f().k(
+                            MMKV.defaultMMKV().encode(
                                     "emoji_path",
                                     selectedItem.path
                             );
@@ -428,7 +428,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     // Deleting an asset waits for confirmation. The asset and its position go to
                     // the action passed to the dialog.
-                    ViewStateHolder.getInstance().showAlertOnMainThread(
+                    DialogManager.getInstance().showAlertOnMainThread(
                             new TaskAction(activity, asset, this.position, 18),
                             activity,
                             "删除确认",

@@ -3,7 +3,7 @@ package app.subscription;
 import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
 import app.ui3.OptionListener;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.cache2.CallbackDispatcher;
 import app.datepicker.OnDateSelectedListener;
 import app.dispatch3.Dispatcher;
@@ -33,7 +33,7 @@ import java.util.Date;
  * For date picking, mode 0 sets the end date, any other mode sets the subscription date.
  */
 public final class AddSubscriptionCallbacks
-        implements OnDateSelectedListener, e.b_2, OptionSelectListener, OptionListener {
+        implements OnDateSelectedListener, androidx.activity.result.ActivityResultCallback, OptionSelectListener, OptionListener {
     /**
      * The same object serves as several listener types. Only onDateSelected reads mode.
      */
@@ -148,22 +148,22 @@ public final class AddSubscriptionCallbacks
 
     @Override
     public void onActivityResult(Object result) {
-        var activityResult = (e.a_2) result;
+        var activityResult = (androidx.activity.result.ActivityResult) result;
         var dateFormat = AddSubscriptionActivity.dateFormat;
         var activity = this.activity;
         activity.getClass();
         // -1 is Activity.RESULT_OK. Any other result, including a cancelled crop, is ignored
         // without touching the UI.
-        if (activityResult.b == -1) {
+        if (activityResult.getResultCode() == -1) {
             try {
-                Uri output = UCrop.getOutput(activityResult.c);
+                Uri output = UCrop.getOutput(activityResult.getData());
                 // A null output URI is ignored, and no loading dialog is shown.
                 if (output != null) {
                     // 显示裁剪后的图片
                     com.bumptech.glide.a_2.c(activity).h(activity).n(output).I((ShapeableImageView) activity.bindings.iconImage);
 
                     // 显示上传loading
-                    ViewStateHolder.getInstance().showLoadingDialog(activity.self, "正在上传图标...");
+                    DialogManager.getInstance().showLoadingDialog(activity.self, "正在上传图标...");
 
                     // 获取文件路径
                     String path = output.getPath();
@@ -174,13 +174,13 @@ public final class AddSubscriptionCallbacks
                         var uploader = CosUploader.getInstance(activity);
                         uploader.uploadImage(path, 2, new CallbackDispatcher(activity, 13));
                     } else {
-                        ViewStateHolder.getInstance().dismissLoadingDialog();
+                        DialogManager.getInstance().dismissLoadingDialog();
                         AppUtils.showFadingToast(activity.self, "图片裁剪失败");
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(activity.self, "图片处理失败");
             }
         }

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.image.ViewFinder;
+import views.ViewFinder;
 import app.ui.InflateUtils;
 
 /**

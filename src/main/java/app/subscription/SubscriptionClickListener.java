@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import com.elderex.toolbox.database.Subscription;
 import com.elderex.toolbox.functions.subscription.AddSubscriptionActivity;
@@ -38,7 +38,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                             (Class<?>) AddSubscriptionActivity.class);
                     // Only the subscription id travels in the intent.
                     intent.putExtra("subscription_id", subscription.getId());
-                    activity.editLauncher.a(intent);
+                    activity.editLauncher.launch(intent);
                     break;
                 }
             case 0:
@@ -80,7 +80,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
                     var activity = holder.adapter.hostActivity;
                     var subscription = this.subscription;
 
-                    ViewStateHolder.showConfirmDialog(activity.self, "续约订阅", "确定要续约\"" + subscription.getTitle() + "\"吗？", "续约", "取消", null, new app.cache2.ClickAction(16, activity, subscription, false));
+                    DialogManager.showConfirmDialog(activity.self, "续约订阅", "确定要续约\"" + subscription.getTitle() + "\"吗？", "续约", "取消", null, new app.cache2.ClickAction(16, activity, subscription, false));
                     break;
                 }
         }

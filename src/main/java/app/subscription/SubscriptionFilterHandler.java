@@ -13,7 +13,7 @@ import app.util.UserSession;
  * One class serves two roles. It receives launcher results (mode 0 after adding, any other mode
  * after editing) and it handles picks from the filter sheet.
  */
-public final class SubscriptionFilterHandler implements e.b_2, OptionSelectListener {
+public final class SubscriptionFilterHandler implements androidx.activity.result.ActivityResultCallback, OptionSelectListener {
     public final SubscriptionListActivity activity;
     public final int mode;
 
@@ -26,14 +26,14 @@ public final class SubscriptionFilterHandler implements e.b_2, OptionSelectListe
     public void onActivityResult(Object activityResult) {
         SubscriptionListActivity subscriptionListActivity = this.activity;
         int i = this.mode;
-        e.a_2 activityResult2 = (e.a_2) activityResult;
+        androidx.activity.result.ActivityResult activityResult2 = (androidx.activity.result.ActivityResult) activityResult;
         switch (i) {
             case 0:
                 DecimalFormat decimalFormat = SubscriptionListActivity.priceFormat;
                 subscriptionListActivity.getClass();
                 // The list reloads only when the value equals -1, the value of Activity.RESULT_OK.
                 // Any other result changes nothing.
-                if (activityResult2.b == -1) {
+                if (activityResult2.getResultCode() == -1) {
                     subscriptionListActivity.loadSubscriptions();
                     AppUtils.showFadingToast(subscriptionListActivity, "添加成功");
                     long millis = System.currentTimeMillis();
@@ -47,7 +47,7 @@ public final class SubscriptionFilterHandler implements e.b_2, OptionSelectListe
             default:
                 DecimalFormat decimalFormat2 = SubscriptionListActivity.priceFormat;
                 subscriptionListActivity.getClass();
-                if (activityResult2.b == -1) {
+                if (activityResult2.getResultCode() == -1) {
                     subscriptionListActivity.loadSubscriptions();
                     AppUtils.showFadingToast(subscriptionListActivity, "更新成功");
                     long millis = System.currentTimeMillis();

@@ -40,7 +40,7 @@ public final class SubscriptionToolbarListener implements View.OnClickListener {
                 DecimalFormat decimalFormat2 = SubscriptionListActivity.priceFormat;
                 subscriptionListActivity.getClass();
                 Intent intent = new Intent(subscriptionListActivity, AddSubscriptionActivity.class);
-                subscriptionListActivity.addLauncher.a(intent);
+                subscriptionListActivity.addLauncher.launch(intent);
                 return;
             default:
                 // The filter button stays checked while the sheet is open.

@@ -2,7 +2,7 @@ package app.subscription;
 
 import app.cache2.CallbackDispatcher;
 import app.report.ErrorReporter;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import com.elderex.toolbox.functions.subscription.AddSubscriptionActivity;
@@ -32,7 +32,7 @@ public final class UploadResultRunnable implements Runnable {
                     // mode=0: onSuccess
                     var callback = this.holder;
                     callback.getClass();
-                    ViewStateHolder.getInstance().dismissLoadingDialog();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     String url = this.imageUrl;
                     // callback.target must be an AddSubscriptionActivity, or this cast throws.
                     AddSubscriptionActivity activity = (AddSubscriptionActivity) callback.target;
@@ -45,7 +45,7 @@ public final class UploadResultRunnable implements Runnable {
                     // 其他 mode: onFailure
                     var callback = this.holder;
                     callback.getClass();
-                    ViewStateHolder.getInstance().dismissLoadingDialog();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     AddSubscriptionActivity activity = (AddSubscriptionActivity) callback.target;
                     ErrorReporter.appendAndShow(new StringBuilder("图片上传失败: "), this.imageUrl, activity.self);
                     break;

@@ -46,7 +46,7 @@ import app.session.SessionPhase;
 import app.toolbox.callbacks.SnackbarHelper;
 import app.toolbox.upload.ToolboxCallbackHolder;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 import app.util.CommonUtils2;
@@ -257,7 +257,7 @@ public final class TaskRunnable implements Runnable {
         final String title = (String) arg;
         int i = LoveQuotesActivity.DEFAULT_FLAG;
         activity.getClass();
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         AppUtils.showFadingToast(activity.self, title);
         break;
       case 1:
@@ -267,21 +267,21 @@ public final class TaskRunnable implements Runnable {
         activity2.binding.questionText.setText("对方说：" + data.getQuestion());
         activity2.binding.answerText.setText("你可以回复：" + data.getAnswer());
         activity2.binding.resultLayout.setVisibility(View.VISIBLE);
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         break;
       case 2:
         ActionHandler actionHandler = (ActionHandler) owner;
         // Falls back to the default text when the response has no "msg".
         final String errorMsg = ((JSONObject) arg).optString("msg", "审核失败");
         actionHandler.getClass();
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         AppUtils.showFadingToast(((WebsiteAuditDetailActivity) actionHandler.payload).self, errorMsg);
         break;
       case 3:
         ActionHandler actionHandler2 = (ActionHandler) owner;
         Exception e = (Exception) arg;
         actionHandler2.getClass();
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         AppUtils.showFadingToast(((WebsiteAuditDetailActivity) actionHandler2.payload).self, e.getMessage());
         break;
       case 4:
@@ -421,7 +421,7 @@ public final class TaskRunnable implements Runnable {
         int i2 = WebsiteSynthesisActivity.DEFAULT_FLAG;
         final WebsiteSynthesisActivity activity3 = (WebsiteSynthesisActivity) owner;
         activity3.getClass();
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         ArrayList list = (ArrayList) arg;
         // A non-empty list is assigned as is, so the adapter holds the caller's list. An empty
         // result swaps in a new empty list and shows a snackbar instead.
@@ -441,7 +441,7 @@ public final class TaskRunnable implements Runnable {
         final int i8 = WebsiteSynthesisActivity.DEFAULT_FLAG;
         final WebsiteSynthesisActivity activity4 = (WebsiteSynthesisActivity) owner;
         activity4.getClass();
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         SnackbarHelper.make(activity4.binding.rootLayout, EditTextUtil.buildMessage((JSONObject) arg, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
         break;
       case 8:
@@ -539,7 +539,7 @@ public final class TaskRunnable implements Runnable {
         int i3 = SourceCodeActivity.DEFAULT_FLAG;
         SourceCodeActivity activity7 = (SourceCodeActivity) owner;
         activity7.getClass();
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         Exception exception3 = (Exception) arg;
         AppUtils.showFadingToast(activity7.self, "获取源码失败：" + exception3.getMessage());
         // A failed source fetch closes the activity after the toast.
@@ -683,7 +683,7 @@ public final class TaskRunnable implements Runnable {
         int i4 = MeanSearchActivity.DEFAULT_REQUEST_CODE;
         final MeanSearchActivity activity10 = (MeanSearchActivity) owner;
         activity10.getClass();
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         ArrayList list2 = (ArrayList) arg;
         // Same handling as kind 6: a non-empty list is given to the adapter directly, and an empty
         // one clears it and shows a snackbar.

@@ -15,7 +15,7 @@ import app.todo.TodoSyncUtils;
 
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -320,7 +320,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
             case 9: {
                 // The deletion result is handled asynchronously by the kind 9 callback. Only the
                 // loading state is shown here.
-                ViewStateHolder.getInstance().showLoading(((UserWebsiteActivity) ((ToolboxAdapter) owner).host).context, "正在删除...");
+                DialogManager.getInstance().showLoadingDialog(((UserWebsiteActivity) ((ToolboxAdapter) owner).host).context, "正在删除...");
                 String url = "https://api.service.example/api3/tool/api/deleteWebsite?websiteID=" + ((Website) target).getWebsiteID();
                 HttpClient.getInstance().get(url, new MultiCallback(this, 9));
                 break;
@@ -361,8 +361,8 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                 // in use.
                 if (used) {
                     ((DiyEmojiDownloadActivity) emojiAdapter.activity).selectedIndex = -1;
-                    MMKV.f().k("emoji_key_used", "");
-                    MMKV.f().k("emoji_path", "");
+                    MMKV.defaultMMKV().encode("emoji_key_used", "");
+                    MMKV.defaultMMKV().encode("emoji_path", "");
                     DiyEmojiDownloadActivity.broadcastEmojiChange((DiyEmojiDownloadActivity) emojiAdapter.activity);
                 }
                 // The item is marked as not downloaded before its file is deleted.

@@ -2,7 +2,7 @@ package app.task3;
 
 import app.browse2.FileItem;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.callback2.ActionHandler;
 import app.callback2.CallbackDispatcher;
@@ -134,7 +134,7 @@ public final class UiTask implements Runnable {
                 int noResultCode = AntonymsSynonymsActivity.NO_RESULT_CODE;
                 AntonymsSynonymsActivity antonymsSynonymsActivity = (AntonymsSynonymsActivity) this.target;
                 antonymsSynonymsActivity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 JSONObject errorJson = (JSONObject) this.payload;
                 StringBuilder sb = new StringBuilder("查询失败：");
                 SnackbarHelper.make(antonymsSynonymsActivity.binding.rootLayout, EditTextUtil.getStringOr(errorJson, "msg", "未知错误", sb), -1).show();
@@ -143,7 +143,7 @@ public final class UiTask implements Runnable {
                 int typeNone = DuiLianGenerateActivity.TYPE_NONE;
                 ThemedActivity duiLianActivity = (DuiLianGenerateActivity) this.target;
                 duiLianActivity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(duiLianActivity.self, (String) this.payload);
                 return;
             case 2:
@@ -155,13 +155,13 @@ public final class UiTask implements Runnable {
                     // "data:image/png;base64,AAAA" decodes only "AAAA". Input without a comma is
                     // used whole.
                     String substring = base64Text.contains(",") ? base64Text.substring(base64Text.indexOf(",") + 1) : base64Text;
-                    ViewStateHolder.getInstance().setLoadingMessage("正在解码Base64...");
+                    DialogManager.getInstance().setLoadingMessage("正在解码Base64...");
                     byte[] decoded;
                     try {
                         // Only input longer than 1,048,576 characters gets the extra message and a
                         // 100 ms pause before decoding. An interrupt during the pause is ignored.
                         if (substring.length() > 1048576) {
-                            ViewStateHolder.getInstance().setLoadingMessage("正在解码大型Base64数据...");
+                            DialogManager.getInstance().setLoadingMessage("正在解码大型Base64数据...");
                             try {
                                 Thread.sleep(100L);
                             } catch (InterruptedException ignored) {
@@ -175,7 +175,7 @@ public final class UiTask implements Runnable {
                         handler.post(new ImageTask(imageToBase64Activity, 3));
                         return;
                     }
-                    ViewStateHolder.getInstance().setLoadingMessage("正在生成图片...");
+                    DialogManager.getInstance().setLoadingMessage("正在生成图片...");
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // The first pass reads only the dimensions, so the sample size is chosen
                     // before any pixel memory is allocated.
@@ -186,7 +186,7 @@ public final class UiTask implements Runnable {
                     options.inSampleSize = sampleSize;
                     // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha.
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
-                    ViewStateHolder.getInstance().setLoadingMessage("正在处理图片数据...");
+                    DialogManager.getInstance().setLoadingMessage("正在处理图片数据...");
                     // The untrimmed input, prefix included, is passed on together with the decoded
                     // bitmap.
                     handler.post(new BitmapUpdater(imageToBase64Activity, BitmapFactory.decodeByteArray(decoded, 0, decoded.length, options), base64Text));
@@ -533,7 +533,7 @@ public final class UiTask implements Runnable {
                 String recognizedText = (String) this.payload;
                 // Empty recognition text stops here, and no request is sent.
                 if (recognizedText.isEmpty()) {
-                    ViewStateHolder.getInstance().dismissProgressDialog();
+                    DialogManager.getInstance().dismissProgressDialog();
                     AppUtils.showFadingToast(ingredientRecognitionActivity.self, "未能识别到任何文字，请重试");
                     return;
                 }
@@ -542,7 +542,7 @@ public final class UiTask implements Runnable {
                 // mutable progress value and stop flag.
                 int[] progressValue = {1};
                 boolean[] stopFlag = {false};
-                ViewStateHolder.getInstance().showProgressDialog(ingredientRecognitionActivity.self, "正在分析配料表...", 1, 13);
+                DialogManager.getInstance().showProgressDialog(ingredientRecognitionActivity.self, "正在分析配料表...", 1, 13);
                 ActionRunnable progressUpdater = new ActionRunnable(ingredientRecognitionActivity, progressValue, stopFlag, progressHandler, 5);
                 progressHandler.post(progressUpdater);
                 HttpClientHolder httpClientHolder = ingredientRecognitionActivity.resultAdapter;
@@ -593,7 +593,7 @@ public final class UiTask implements Runnable {
                 int defaultMode2 = IngredientRecognitionActivity.DEFAULT_MODE;
                 IngredientRecognitionActivity ingredientRecognitionActivity2 = (IngredientRecognitionActivity) this.target;
                 ingredientRecognitionActivity2.getClass();
-                ViewStateHolder.getInstance().dismissProgressDialog();
+                DialogManager.getInstance().dismissProgressDialog();
                 ThemedActivity recognitionContext = ingredientRecognitionActivity2.self;
                 StringBuilder sb7 = new StringBuilder("识别失败：");
                 ErrorReporter.report((Exception) this.payload, sb7, recognitionContext);

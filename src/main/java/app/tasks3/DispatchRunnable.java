@@ -11,7 +11,7 @@ import app.library.WebsiteListFragment;
 import app.todo.TodoListFragment;
 import app.todo.TodoEditDialog;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -359,7 +359,7 @@ public final class DispatchRunnable implements Runnable {
             case 8: {
                 int i = HigherEducationActivity.defaultFlags;
                 HigherEducationActivity activity = (HigherEducationActivity) target;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 k_2.f(activity.binding.root, "查询失败，请稍后重试", -1).h();
                 return;
             }
@@ -395,7 +395,7 @@ public final class DispatchRunnable implements Runnable {
             case 12: {
                 int i = BrireRioActivity.unusedFlag;
                 BrireRioActivity activity = (BrireRioActivity) target;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 k_2.f(activity.binding.root, "查询失败，请稍后重试", -1).h();
                 
                 return;
@@ -506,7 +506,7 @@ public final class DispatchRunnable implements Runnable {
             case 17: {
                 String[] strArr = PdfToImageSAFActivity.OUTPUT_MODES;
                 PdfToImageSAFActivity activity = (PdfToImageSAFActivity) target;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(activity.context, "已将PDF转换为长图并保存到相册");
                 // The flag is cleared before finish so the activity is not left marked as showing
                 // a dialog.
@@ -541,7 +541,7 @@ public final class DispatchRunnable implements Runnable {
             case 21: {
                 int i = IcpRecordActivity.DEFAULT_VALUE;
                 IcpRecordActivity activity = (IcpRecordActivity) target;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 k_2.f(activity.binding.root, "查询失败，请稍后重试", -1).h();
                 
                 return;
@@ -549,7 +549,7 @@ public final class DispatchRunnable implements Runnable {
             case 22: {
                 int i = PhoneFortuneActivity.DEFAULT_CODE;
                 PhoneFortuneActivity activity = (PhoneFortuneActivity) target;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 k_2.f((CoordinatorLayout) activity.binding.coordinatorLayout, "查询失败，请稍后重试", -1).h();
                 return;
             }
@@ -710,7 +710,7 @@ public final class DispatchRunnable implements Runnable {
             case 28: {
                 int i = TrademarkSearchActivity.defaultFlag;
                 TrademarkSearchActivity activity = (TrademarkSearchActivity) target;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 k_2.f(activity.binding.root, "查询失败，请稍后重试", -1).h();
                 
                 return;

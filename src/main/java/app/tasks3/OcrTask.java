@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import app.favor.ui.DeferredTaskRunnable;
 import app.namecheck.ActivityActionRunnable;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.UserSession;
 
 import com.elderex.toolbox.functions.textrecognition.TextRecognitionActivity;
@@ -124,7 +124,7 @@ public final class OcrTask implements Runnable {
 
                 int defaultFlag = TextRecognitionActivity.DEFAULT_FLAG;
                 String message = "正在识别文字";
-                ViewStateHolder.getInstance().showLoadingDialog(activity.context, message);
+                DialogManager.getInstance().showLoadingDialog(activity.context, message);
             }
         }
     }

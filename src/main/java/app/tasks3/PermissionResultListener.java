@@ -13,7 +13,7 @@ import app.compat2.CompatUtils;
 import app.callback4.MultiCallback;
 import app.callbacks4.CallbackAdapter;
 import app.toolbox.upload.ToolboxCallbackHolder;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import com.elderex.toolbox.R;
@@ -57,10 +57,10 @@ public final class PermissionResultListener implements Toolbar.OnMenuItemClickLi
                     // With no rationale to show, the dialog offers the system settings; otherwise
                     // only a toast appears.
                     if (!shouldShowRationale) {
-                        ViewStateHolder instance = ViewStateHolder.getInstance();
+                        DialogManager instance = DialogManager.getInstance();
                         ToolboxCallbackHolder toolboxCallbackHolder = new ToolboxCallbackHolder(activity, 17);
                         instance.getClass();
-                        ViewStateHolder.showAlertOnMainThread(toolboxCallbackHolder, activity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                        DialogManager.showAlertOnMainThread(toolboxCallbackHolder, activity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                     } else {
                         AppUtils.showFadingToast(activity.context, "未授予存储权限，无法保存图片");
                     }
@@ -94,11 +94,11 @@ public final class PermissionResultListener implements Toolbar.OnMenuItemClickLi
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean shouldShowRationale = CompatUtils.shouldShowTextCameraRationale(activity);
                         if (!shouldShowRationale) {
-                            ViewStateHolder instance = ViewStateHolder.getInstance();
+                            DialogManager instance = DialogManager.getInstance();
                             // The settings dialog's answer goes to CallbackAdapter with action 19.
                             CallbackAdapter callbackAdapter = new CallbackAdapter(activity, 19);
                             instance.getClass();
-                            ViewStateHolder.showAlertOnMainThread(callbackAdapter, activity, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
+                            DialogManager.showAlertOnMainThread(callbackAdapter, activity, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
                         } else {
                             AppUtils.showFadingToast(activity.context, "需要相机权限才能拍照");
                         }
@@ -117,11 +117,11 @@ public final class PermissionResultListener implements Toolbar.OnMenuItemClickLi
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean shouldShowRationale = CompatUtils.shouldShowTextStorageRationale(activity);
                         if (!shouldShowRationale) {
-                            ViewStateHolder instance = ViewStateHolder.getInstance();
+                            DialogManager instance = DialogManager.getInstance();
                             // The settings dialog's answer goes to MultiCallback with action 15.
                             MultiCallback multiCallback = new MultiCallback(activity, 15);
                             instance.getClass();
-                            ViewStateHolder.showAlertOnMainThread(multiCallback, activity, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                            DialogManager.showAlertOnMainThread(multiCallback, activity, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         } else {
                             AppUtils.showFadingToast(activity.context, "需要存储权限才能保存照片");
                         }
@@ -147,12 +147,12 @@ public final class PermissionResultListener implements Toolbar.OnMenuItemClickLi
             activity.startActivity(intent);
         } else {
             if (itemId == R.id.action_help) {
-                ViewStateHolder instance = ViewStateHolder.getInstance();
+                DialogManager instance = DialogManager.getInstance();
                 ThemedActivity themedActivity = activity.context;
                 String text = "使用说明";
                 String message = "支持识别图片中的文字，支持JPG/PNG/BMP格式";
                 instance.getClass();
-                ViewStateHolder.showOkDialog(themedActivity, text, message);
+                DialogManager.showOkDialog(themedActivity, text, message);
             } else {
                 isProcess = false;
             }

@@ -11,7 +11,7 @@ import app.checks.Preconditions;
 import app.image.DialogBuilder;
 import app.media.CallbackDispatcher;
 import app.ui.callbacks.MultiTypeCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.UserSession;
 
 import com.elderex.toolbox.functions.textrecognition.TextRecognitionActivity;
@@ -94,12 +94,12 @@ public final class TextRecognitionClickListener implements View.OnClickListener 
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
                     // 显示权限说明对话框
-                    ViewStateHolder instance = ViewStateHolder.getInstance();
+                    DialogManager instance = DialogManager.getInstance();
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(activity, 19);
                     instance.getClass();
                     // The dialog's answer goes to CallbackDispatcher with action 19. Storage is
                     // checked only once the camera is already granted.
-                    ViewStateHolder.showAlertOnMainThread(callbackDispatcher, activity, "权限申请", "文字识别功能需要使用相机权限", "授予", "取消", "", true);
+                    DialogManager.showAlertOnMainThread(callbackDispatcher, activity, "权限申请", "文字识别功能需要使用相机权限", "授予", "取消", "", true);
                 } else {
                     // 检查存储权限（保存照片需要）
                     activity.checkStoragePermission();

@@ -17,7 +17,7 @@ import com.bumptech.glide.HeaderUtil
 import com.bumptech.glide.ImageLoader
 import com.elderex.toolbox.download.downloadService
 import com.elderex.toolbox.entity.ParseResponse
-import content.PermissionChecker
+import app.permission.PermissionChecker
 import graphics.ColorAlphaUtil
 import format.FileSizeFormatter
 import resources.DebugLog

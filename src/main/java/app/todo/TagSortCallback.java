@@ -2,7 +2,7 @@ package app.todo;
 
 import app.typeloader.MenuClickListener;
 import app.ui3.TextCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.Intent;
 import android.view.MenuItem;
@@ -37,8 +37,8 @@ public final class TagSortCallback implements MenuClickListener, TextCallback{
 			activity.sendBroadcast(new Intent("com.elderex.toolbox.TODO_TAG_CHANGED"));
 			TodoSyncUtils.getInstance().syncToServer(activity);
 		}else{
-			ViewStateHolder.getInstance();
-			ViewStateHolder.showAlertOnMainThread(null,activity, "提示", 
+			DialogManager.getInstance();
+			DialogManager.showAlertOnMainThread(null,activity, "提示", 
 				"标签名称不能为空或只包含空格", "确定", "", "", false);
 		}
 	}

@@ -1,6 +1,6 @@
 package app.todo;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.view.View;
 
@@ -41,7 +41,7 @@ public final class TagSortClickListener implements View.OnClickListener{
                 if(tags.size()>=3&&UserSession.getExpireTime()<=System.currentTimeMillis()) {
                     Preconditions.promptUpgrade(todoTagSortActivity);
                 }else{
-                    ViewStateHolder.getInstance();
+                    DialogManager.getInstance();
                     // Existing names are passed so the dialog rejects duplicates with the given
                     // message.
                     ArrayList newArrayList = new ArrayList();
@@ -50,7 +50,7 @@ public final class TagSortClickListener implements View.OnClickListener{
                         newArrayList.add(((TodoTag) it.next()).getName());
                     }
                     // Opens with an empty field and the existing names as the rejection list.
-                    ViewStateHolder.showTextInputDialog(todoTagSortActivity, "新建标签", "保存", "", "请输入标签名称", (String[]) newArrayList.toArray(new String[0]), "标签名称已存在或无效", false, new TagSortCallback(todoTagSortActivity));
+                    DialogManager.showTextInputDialog(todoTagSortActivity, "新建标签", "保存", "", "请输入标签名称", (String[]) newArrayList.toArray(new String[0]), "标签名称已存在或无效", false, new TagSortCallback(todoTagSortActivity));
                 }
             }return;
         }

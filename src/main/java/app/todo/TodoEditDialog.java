@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 import app.host.HostActivity;
 import app.ui3.BaseSheet;
 import app.download2.DownloadSession;

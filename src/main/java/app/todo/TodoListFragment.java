@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 import app.GlideRequestFragment;
 import app.emptyview.EmptyViewBinding;
 import app.habit.HabitTodoAdapter;
@@ -34,7 +34,7 @@ import app.download.ui.ClickDispatcher;
 import app.adapter3.MixedListAdapter;
 import app.tasks3.DispatchRunnable;
 import app.theme2.CommonUtils;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 /**
  * 待办事项主页面Fragment
@@ -44,7 +44,7 @@ public class TodoListFragment extends GlideRequestFragment{
 	 * Never null after onCreate; missing arguments leave it empty.
 	 */
 	public String tag;
-	public ViewStateHolder binding;
+	public DialogManager binding;
 	public HabitTodoAdapter adapter;
 	public ChipRowBinding headerBinding;
 	/**
@@ -122,7 +122,7 @@ public class TodoListFragment extends GlideRequestFragment{
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
 								   Bundle savedInstanceState){
 		//绑定视图
-		binding = ViewStateHolder.inflateSwipeLayout(inflater, container);
+		binding = DialogManager.inflateSwipeLayout(inflater, container);
 		// 加载头部布局
 		View header = getLayoutInflater().inflate(2131558943, null, false);
 		Chip chip = (Chip) ViewFinder.findChildViewById(header, 2131362391);

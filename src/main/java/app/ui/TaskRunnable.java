@@ -6,7 +6,7 @@ import playback.StreamPeriod;
 
 import app.hotlist.HotListFragment;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -125,7 +125,7 @@ import callbacks.ResponseDispatcher;
 
 import errors.ErrorReporter;
 
-import permissions.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import web.dialog.DialogChromeClient;
 
@@ -165,7 +165,7 @@ public final class TaskRunnable implements Runnable {
         // getClass serves only as a null check: a null target throws NullPointerException here,
         // before any view is touched.
         activity.getClass();
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         ArrayList items = (ArrayList) payload;
         if (items.isEmpty()) {
             BriviNorAdapter adapter = activity.adapter;
@@ -186,7 +186,7 @@ public final class TaskRunnable implements Runnable {
         int defaultIndex = BriviNorActivity.DEFAULT_INDEX;
         BriviNorActivity activity = (BriviNorActivity) this.target;
         activity.getClass();
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         CoordinatorLayout snackbarParent = activity.binding.rootLayout;
         StringBuilder builder = new StringBuilder("查询失败：");
         SnackbarHelper.make(snackbarParent,
@@ -337,7 +337,7 @@ public final class TaskRunnable implements Runnable {
                 // file named by the current millisecond, and the holder is passed on to the
                 // callback.
                 if (iconUrl != null) {
-                    ViewStateHolder.getInstance().showLoadingDialog(activity.context, "正在上传图标...");
+                    DialogManager.getInstance().showLoadingDialog(activity.context, "正在上传图标...");
                     HttpClient.getInstance().download(iconUrl,
                             activity.getCacheDir() + "/" + System.currentTimeMillis() + ".png",
                             new DispatchHolder(28, activity, holder));
@@ -418,7 +418,7 @@ public final class TaskRunnable implements Runnable {
                 // message is also printed to standard output.
                 MultiCallback multiCallback = (MultiCallback) target;
                 multiCallback.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity themedActivity =
                         ((WebsiteEditActivity) ((DispatchHolder) multiCallback.target).second).context;
                 StringBuilder builder = new StringBuilder("图标上传失败：");
@@ -431,7 +431,7 @@ public final class TaskRunnable implements Runnable {
                 // dispatcher.first holds the activity, and the payload must be a Uri.
                 TaskDispatcher dispatcher = (TaskDispatcher) target;
                 dispatcher.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 WebsiteEditActivity activity =
                         (WebsiteEditActivity) dispatcher.first;
                 Glide.with(activity).load((Uri) payload)
@@ -441,7 +441,7 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 TaskDispatcher dispatcher = (TaskDispatcher) target;
                 dispatcher.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity themedActivity =
                         ((WebsiteEditActivity) dispatcher.first).context;
                 ErrorReporter.showMessage(new StringBuilder("图片上传失败："), (String) payload, themedActivity);
@@ -452,7 +452,7 @@ public final class TaskRunnable implements Runnable {
                 // cast throws.
                 ClickAction action = (ClickAction) target;
                 action.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity themedActivity =
                         ((WebsiteEditActivity) action.secondary).context;
                 StringBuilder builder = new StringBuilder("提交失败：");
@@ -462,7 +462,7 @@ public final class TaskRunnable implements Runnable {
             case 7: {
                 ClickAction action = (ClickAction) target;
                 action.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(((WebsiteEditActivity) action.secondary).context,
                         "提交失败：" + ((IOException) payload).getMessage());
                 return;
@@ -527,13 +527,13 @@ public final class TaskRunnable implements Runnable {
                 File file = (File) payload;
                 String absolutePath = file.getAbsolutePath();
                 file.getName();
-                ViewStateHolder viewState = ViewStateHolder.getInstance();
+                DialogManager viewState = DialogManager.getInstance();
                 ThemedActivity themedActivity = activity.context;
                 String message = StringUtils.concat("文件已保存到：\n", absolutePath);
                 DownloadDialogCallback callback =
                         new DownloadDialogCallback(activity, absolutePath, 1);
                 viewState.getClass();
-                ViewStateHolder.showAlertOnMainThread(callback, themedActivity,
+                DialogManager.showAlertOnMainThread(callback, themedActivity,
                         "下载完成", message, "打开", "分享", "确定", true);
                 return;
             }
@@ -599,7 +599,7 @@ public final class TaskRunnable implements Runnable {
                         builder.append("• 视频（摄像头）\n");
                     }
                     StringBuilder message = builder.append("\n允许后，网站将能够访问这些功能。");
-                    ViewStateHolder.showConfirmDialog(browser.context, "权限请求",
+                    DialogManager.showConfirmDialog(browser.context, "权限请求",
                             message.toString(), "允许", "拒绝", "",
                             new TaskDispatcher(28, dialogClient, list));
                 } else {
@@ -614,7 +614,7 @@ public final class TaskRunnable implements Runnable {
                 int unusedFlag = ChineseSegmentActivity.unusedFlag;
                 ThemedActivity activity = (ChineseSegmentActivity) target;
                 activity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(activity.context, (String) payload);
                 return;
             }
@@ -638,7 +638,7 @@ public final class TaskRunnable implements Runnable {
                     AppUtils.showFadingToast(activity.context, "分词结果为空，请尝试其他文本");
                     ((CardView) activity.binding.resultCard).setVisibility(8);
                     ((CardView) activity.binding.resultCard).setVisibility(0);
-                    ViewStateHolder.getInstance().dismissLoadingDialog();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     return;
                 }
                 SegmentAdapter adapter = activity.adapter;
@@ -661,7 +661,7 @@ public final class TaskRunnable implements Runnable {
                 ((MaterialButton) activity.binding.primaryActionButton).setEnabled(false);
                 ((MaterialButton) activity.binding.secondaryActionButton).setEnabled(false);
                 ((CardView) activity.binding.resultCard).setVisibility(0);
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 return;
             }
             case 14: {
@@ -709,7 +709,7 @@ public final class TaskRunnable implements Runnable {
                 int defaultFlags = HigherEducationActivity.defaultFlags;
                 HigherEducationActivity activity = (HigherEducationActivity) target;
                 activity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 ArrayList list = (ArrayList) payload;
                 if (list.isEmpty()) {
                     CollegeAdapter adapter = activity.adapter;
@@ -727,7 +727,7 @@ public final class TaskRunnable implements Runnable {
                 int defaultFlags = HigherEducationActivity.defaultFlags;
                 HigherEducationActivity activity = (HigherEducationActivity) target;
                 activity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout snackbarParent = activity.binding.rootLayout;
                 StringBuilder builder = new StringBuilder("查询失败：");
                 SnackbarHelper.make(snackbarParent,
@@ -817,7 +817,7 @@ public final class TaskRunnable implements Runnable {
                 int unusedFlag = BrireRioActivity.unusedFlag;
                 BrireRioActivity activity = (BrireRioActivity) target;
                 activity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 MultiTypeAdapter adapter = activity.adapter;
                 ActivityBrowserBinding data = (ActivityBrowserBinding) payload;
                 adapter.host = data;
@@ -837,7 +837,7 @@ public final class TaskRunnable implements Runnable {
                 int unusedFlag = BrireRioActivity.unusedFlag;
                 BrireRioActivity activity = (BrireRioActivity) target;
                 activity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout snackbarParent = activity.binding.rootLayout;
                 StringBuilder builder = new StringBuilder("查询失败：");
                 SnackbarHelper.make(snackbarParent,

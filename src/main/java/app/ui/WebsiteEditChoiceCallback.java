@@ -14,7 +14,7 @@ import app.selection.OptionSelectListener;
  * One class serves both option pickers and the image picker result. For picks, action 1 sets the
  * type and any other code sets the subtype.
  */
-public final class WebsiteEditChoiceCallback implements e.b_2, OptionSelectListener {
+public final class WebsiteEditChoiceCallback implements androidx.activity.result.ActivityResultCallback, OptionSelectListener {
     public final int action;
     public final WebsiteEditActivity activity;
 
@@ -75,12 +75,12 @@ public final class WebsiteEditChoiceCallback implements e.b_2, OptionSelectListe
 
     @Override
     public void onActivityResult(Object result) {
-        e.a_2 activityResult = (e.a_2) result;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         WebsiteEditActivity websiteEditActivity = activity;
-        // Only a b of -1, the value of Activity.RESULT_OK, proceeds. A missing Intent or data URI
+        // Only a result code of -1, the value of Activity.RESULT_OK, proceeds. A missing Intent or data URI
         // is dropped without notice.
-        if (activityResult.b == -1) {
-            Intent intent = activityResult.c;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 Uri data = intent.getData();
                 if (data != null) {

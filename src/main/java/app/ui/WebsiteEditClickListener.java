@@ -48,7 +48,7 @@ public final class WebsiteEditClickListener implements View.OnClickListener {
                 {
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("image/*");
-                    activity.imagePicker.a(intent);
+                    activity.imagePicker.launch(intent);
                 }
                 break;
 

@@ -6,7 +6,7 @@ import app.compat.AlertParams;
 import app.dialog.AlertDialogBuilder;
 
 /**
- * Shows a confirmation dialog. At most one is tracked in ViewStateHolder.mainDialog at a time.
+ * Shows a confirmation dialog. At most one is tracked in DialogManager.mainDialog at a time.
  */
 public final class BuildConfirmDialogRunnable implements Runnable {
 
@@ -33,7 +33,7 @@ public final class BuildConfirmDialogRunnable implements Runnable {
     @Override
     public final void run() {
         // The previous main dialog is closed before a new one is built.
-        ViewStateHolder.dismissMainDialog();
+        DialogManager.dismissMainDialog();
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.context, 0);
         AlertParams alertParams = alertDialogBuilder.setTitle(this.title).params;
         alertParams.message = this.message;
@@ -57,6 +57,6 @@ public final class BuildConfirmDialogRunnable implements Runnable {
         // replacement stored later survives.
         DismissClearListener dismissClearListener = new DismissClearListener(1);
         alertDialogBuilder.params.onDismissListener = dismissClearListener;
-        ViewStateHolder.mainDialog = alertDialogBuilder.show();
+        DialogManager.mainDialog = alertDialogBuilder.show();
     }
 }

@@ -132,7 +132,7 @@ import app.strings.BuilderUtils;
 import app.zalvalix.ZalvalixDismissListener;
 import app.text.StringUtils;
 import app.theme.ThemeUtils;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import camera.options.StreamConfig;
 

@@ -23,12 +23,12 @@ public final class DismissClearListener implements DialogInterface.OnDismissList
     public final void onDismiss(DialogInterface dialog) {
         int i = this.mode;
         if (i == 0) {
-            if (dialog == ViewStateHolder.inputDialog) {
-                ViewStateHolder.inputDialog = null;
+            if (dialog == DialogManager.inputDialog) {
+                DialogManager.inputDialog = null;
             }
         } else if (i == 1) {
-            if (dialog == ViewStateHolder.mainDialog) {
-                ViewStateHolder.mainDialog = null;
+            if (dialog == DialogManager.mainDialog) {
+                DialogManager.mainDialog = null;
             }
         } else if (i == 2) {
             ActivityUtil.dialogShowing = false;

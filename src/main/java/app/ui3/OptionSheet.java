@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.list.ToolboxAdapter;
 import app.theme2.CommonUtils;
 import ui.support.CallbackHolder;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import app.base.HostActivity;
 
 import com.elderex.toolbox.R;

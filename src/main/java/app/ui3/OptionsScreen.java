@@ -23,7 +23,7 @@ import app.list.ToolboxAdapter;
 import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
 import app.theme2.CommonUtils;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;

@@ -59,8 +59,8 @@ public final class SubmitClickListener implements View.OnClickListener {
             this.callback.onSubmit(text);
             PomodoroDialog dialog = this.dialog;
             dialog.dismiss();
-            if (dialog == ViewStateHolder.inputDialog) {
-                ViewStateHolder.inputDialog = null;
+            if (dialog == DialogManager.inputDialog) {
+                DialogManager.inputDialog = null;
             }
         }
     }

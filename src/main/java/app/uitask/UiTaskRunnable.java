@@ -489,7 +489,7 @@ public final class UiTaskRunnable implements Runnable {
                 }
 
                 // 检查是否已经读过这条消息
-                MMKV mmkv = MMKV.f();
+                MMKV mmkv = MMKV.defaultMMKV();
                 // A stored key "broadcast_id_<id>" marks the message as read, so it is never shown
                 // again. For example, id 42 checks "broadcast_id_42".
                 boolean hasBeenRead = mmkv.contains("broadcast_id_" + broadcastId);

@@ -51,7 +51,7 @@ import encoding.Encodings;
 import compat.ContextAttribution;
 import result.ErrorReporter;
 import viewtag.ViewTagData;
-import precond.Preconditions;
+import checks.Preconditions;
 import checks.Checks;
 import chars.CharSet;
 import handlers.HandlerCompatApi28;

@@ -29,7 +29,7 @@ import checks.Preconditions;
 
 import compat.ParcelableBundles;
 
-import e.a_2;
+import androidx.activity.result.ActivityResult;
 
 import errors.RuntimeWrapException;
 
@@ -137,13 +137,13 @@ public abstract class CommonUtils {
 
     /**
      * API 34 and up use the typed lookup. Older releases fetch the value untyped and return null
-     * unless it is an a_2.
+     * unless it is an ActivityResult.
      */
     public static Object getParcelableCompat(Bundle bundle, String key) {
         if (Build.VERSION.SDK_INT >= 34) {
-            return ParcelableBundles.getParcelable(bundle, key, a_2.class);
+            return ParcelableBundles.getParcelable(bundle, key, ActivityResult.class);
         }
-        Class<a_2> type = a_2.class;
+        Class<ActivityResult> type = ActivityResult.class;
         Parcelable parcelable = bundle.getParcelable(key);
         return !type.isInstance(parcelable) ? null : parcelable;
     }

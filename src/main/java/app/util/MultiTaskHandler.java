@@ -30,7 +30,7 @@ import camera.session.CameraAvailabilityCallback;
 import camera.session.CaptureCallbackExecutorWrapper;
 import camera.state.CameraStateError;
 import camera.state.CameraStatus;
-import compat.PermissionChecker;
+import app.permission.PermissionChecker;
 import functions.DispatchFunction;
 import imageload.engine.DataCacheKey;
 import imageload.engine.DiskCacheStrategy;
@@ -407,7 +407,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                     // contains this marker. An HTTP success without it sends no broadcast at all.
                     if (string2.contains("成功")) {
                         assetSyncUtils.getClass();
-                        MMKV.f().putString("asset_active_time", String.valueOf(System.currentTimeMillis()));
+                        MMKV.defaultMMKV().putString("asset_active_time", String.valueOf(System.currentTimeMillis()));
                         AssetSyncUtils.sendSyncBroadcast(context, true);
                     }
                 } else {

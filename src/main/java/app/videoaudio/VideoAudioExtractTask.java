@@ -1,6 +1,6 @@
 package app.videoaudio;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import com.elderex.toolbox.functions.videoaudioextractor.VideoAudioExtractorActivity;
 
@@ -40,10 +40,10 @@ public final class VideoAudioExtractTask implements Runnable {
             default:
                 // The loading dialog is dismissed before the completion dialog with the output
                 // path is shown.
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 String message = "音频已保存到：\n" + activity.outputPath;
                 ExtractResultHandler resultHandler = new ExtractResultHandler(activity, 13);
-                ViewStateHolder.showConfirmDialog(activity.context, "提取完成", message, "打开", "取消", "分享", resultHandler);
+                DialogManager.showConfirmDialog(activity.context, "提取完成", message, "打开", "取消", "分享", resultHandler);
                  break;
         }
     }

@@ -1,6 +1,6 @@
 package app.videoaudio;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -40,7 +40,7 @@ public final class VideoAudioResultCallback implements ActivityResultListener, M
                     activity.onStoragePermissionGranted();
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionRationaleHelper.showsExtractorStorageRationale(activity)) {
-                        ViewStateHolder.getInstance().showAlertOnMainThread(
+                        DialogManager.getInstance().showAlertOnMainThread(
                                 new SettingsPromptAction(activity, 14), activity,
                                 "权限获取失败",
                                 "没有存储权限，将无法保存提取的音频。请在系统设置中开启存储权限。",

@@ -1,7 +1,7 @@
 package app.videocompressor;
 
 import app.toolbox.callbacks.MultiCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import com.elderex.toolbox.functions.videocompressor.VideoCompressorActivity;
 
 public final class VideoCompressorProgressTask implements Runnable {
@@ -17,6 +17,6 @@ public final class VideoCompressorProgressTask implements Runnable {
       MultiCallback callback = this.task;
       callback.getClass();
       // progress is a fraction and is truncated, so 0.375 shows as 37.
-      ViewStateHolder.getInstance().showProgressDialog(((VideoCompressorActivity)callback.target).context, "压缩视频", (int)(this.progress * 100.0F), 10000);
+      DialogManager.getInstance().showProgressDialog(((VideoCompressorActivity)callback.target).context, "压缩视频", (int)(this.progress * 100.0F), 10000);
    }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.toolbox.callbacks.MultiCallback;
 import app.callback2.ActionHandler;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 import com.elderex.toolbox.functions.videocompressor.VideoCompressorActivity;
 
@@ -31,15 +31,15 @@ public final class VideoCompressorResultTask implements Runnable {
             callback = this.task;
             callback.getClass();
             // Both dialogs are dismissed on either path, so none stays open once compression ends.
-            ViewStateHolder.getInstance().dismissProgressDialog();
-            ViewStateHolder.getInstance().dismissLoadingDialog();
+            DialogManager.getInstance().dismissProgressDialog();
+            DialogManager.getInstance().dismissLoadingDialog();
             AppUtils.showFadingToast(((VideoCompressorActivity)callback.target).context, "视频压缩失败");
             break;
          default:
             callback = this.task;
             callback.getClass();
-            ViewStateHolder.getInstance().dismissLoadingDialog();
-            ViewStateHolder.getInstance().dismissProgressDialog();
+            DialogManager.getInstance().dismissLoadingDialog();
+            DialogManager.getInstance().dismissProgressDialog();
             VideoCompressorActivity activity = (VideoCompressorActivity)callback.target;
             String path = activity.outputPath;
             // The scanner broadcast makes the new file visible to gallery apps.
@@ -47,7 +47,7 @@ public final class VideoCompressorResultTask implements Runnable {
             // outputPath must be non-null; new File(null) throws.
             intent.setData(Uri.fromFile(new File(path)));
             activity.sendBroadcast(intent);
-            ViewStateHolder.showConfirmDialog(activity.context, "压缩完成", "视频已保存到：\n" + activity.outputPath, "打开", "取消", "分享", new ActionHandler(activity, 15));
+            DialogManager.showConfirmDialog(activity.context, "压缩完成", "视频已保存到：\n" + activity.outputPath, "打开", "取消", "分享", new ActionHandler(activity, 15));
       }
 
    }

@@ -21,7 +21,7 @@ import com.elderex.toolbox.activity.VoiceListActivity;
 
 import app.request.ErrorReporter;
 
-import app.guard.Preconditions;
+import app.checks.Preconditions;
 
 import app.net.HttpClient;
 

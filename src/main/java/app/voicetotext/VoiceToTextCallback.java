@@ -36,7 +36,7 @@ import app.dispatch2.TaskDispatcher;
  * One class serves both launcher results and the toolbar menu. Mode 1 handles a Uri from the
  * system audio picker. Any other mode handles the result of the in-app file browser.
  */
-public final class VoiceToTextCallback implements Y0_2, e.b_2 {
+public final class VoiceToTextCallback implements Y0_2, androidx.activity.result.ActivityResultCallback {
     public final int mode;
     public final VoiceToTextActivity activity;
 
@@ -45,7 +45,7 @@ public final class VoiceToTextCallback implements Y0_2, e.b_2 {
         this.activity = activity;
     }
 
-    @Override // e.b_2
+    @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object obj) {
         switch (this.mode) {
             case 1: {
@@ -112,11 +112,11 @@ public final class VoiceToTextCallback implements Y0_2, e.b_2 {
                 return;
             }
             default: {
-                e.a_2 result = (e.a_2) obj;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
                 VoiceToTextActivity activity = this.activity;
                 // -1 is Activity.RESULT_OK. Cancelled or other results are ignored.
-                if (result.b == -1) {
-                    Intent data = result.c;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     if (data != null) {
                         List selectedFiles = (List) data.getSerializableExtra("selected_files");
                         if (selectedFiles != null && !selectedFiles.isEmpty()) {

@@ -29,7 +29,7 @@ public final class VoiceToTextClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                activity.audioPickerLauncher.a(new String[]{"audio/*"});
+                activity.audioPickerLauncher.launch(new String[]{"audio/*"});
                 return;
             case 2:
                 // The in-app browser is limited to one file with these extensions. Its result
@@ -38,7 +38,7 @@ public final class VoiceToTextClickListener implements View.OnClickListener {
                 intent.putExtra("selectMode", true);
                 intent.putExtra("singleSelectMode", true);
                 intent.putExtra("allowedExtensions", new String[]{"mp3", "m4a", "wav", "aac", "ogg", "flac", "amr", "wma"});
-                activity.fileBrowserLauncher.a(intent);
+                activity.fileBrowserLauncher.launch(intent);
                 return;
             case 3:
                 ((CardView) activity.binding.selectCard).performClick();

@@ -23,7 +23,7 @@ import app.strings.StringUtils;
 import app.text.EditTextUtil;
 import app.ui.handlers2.EntryInfo;
 import app.ui3.OptionSheet;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.util.CommonUtils;
 import app.util.MultiTaskHandler;
@@ -350,7 +350,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 callbacks.getClass();
                 // The sniffed resource string is both the alert body and the handler's argument;
                 // the buttons are "打开" and "复制".
-                ViewStateHolder.getInstance().showAlertOnMainThread(new MultiTaskHandler(19, callbacks, (String) data, false), ((searchAllActivity) callbacks.target).binding, "嗅探到资源", (String) data, "打开", "复制", "", true);
+                DialogManager.getInstance().showAlertOnMainThread(new MultiTaskHandler(19, callbacks, (String) data, false), ((searchAllActivity) callbacks.target).binding, "嗅探到资源", (String) data, "打开", "复制", "", true);
                 return;
             case 10:
                 ContentAdapter avatarAdapter = (ContentAdapter) target;

@@ -6,7 +6,7 @@ import app.image.DialogBuilder;
 
 import app.toolbox.callbacks.MultiCallback;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.UserSession;
 
@@ -48,10 +48,10 @@ public final class WatermarkClickListener implements android.view.View.OnClickLi
                 // When embedding is chosen but no watermark image is set, text is asked for first
                 // and nothing is submitted yet.
                 if (imageWatermarkActivity.watermarkUri == null) {
-                    ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+                    DialogManager viewStateHolder = DialogManager.getInstance();
                     ActionHandler actionHandler = new ActionHandler(imageWatermarkActivity, 23);
                     viewStateHolder.getClass();
-                    ViewStateHolder.showDelayedDialog(imageWatermarkActivity, "请输入水印文字", "最多1个字", "", false, "输入的文字将作为水印添加到图片中", actionHandler);
+                    DialogManager.showDelayedDialog(imageWatermarkActivity, "请输入水印文字", "最多1个字", "", false, "输入的文字将作为水印添加到图片中", actionHandler);
                     return;
                 }
                 imageWatermarkActivity.startProcessing();

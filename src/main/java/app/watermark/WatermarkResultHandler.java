@@ -6,7 +6,7 @@ import app.dispatch7.MultiActionHandler;
 
 import app.toolbox.callbacks.ToolboxCallback;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
@@ -18,7 +18,7 @@ import android.view.MenuItem;
 import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
 import com.elderex.toolbox.functions.imagewatermark.ImageWatermarkActivity;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
@@ -29,7 +29,7 @@ import app.typeloader.Y0_2;
  * This handles both activity results and toolbar menu clicks. For results, the id given at
  * construction picks the branch.
  */
-public final class WatermarkResultHandler implements e.b_2, Y0_2 {
+public final class WatermarkResultHandler implements androidx.activity.result.ActivityResultCallback, Y0_2 {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ ImageWatermarkActivity f$0;
 
@@ -69,10 +69,10 @@ public final class WatermarkResultHandler implements e.b_2, Y0_2 {
                 // On denial, J_2.q decides between a dialog offering system settings and a plain
                 // toast.
                 if (!J_2.q(imageWatermarkActivity)) {
-                    ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+                    DialogManager viewStateHolder = DialogManager.getInstance();
                     app.callback3.CallbackDispatcher callbackDispatcher2 = new app.callback3.CallbackDispatcher(imageWatermarkActivity, 24);
                     viewStateHolder.getClass();
-                    ViewStateHolder.showAlertOnMainThread(callbackDispatcher2, imageWatermarkActivity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                    DialogManager.showAlertOnMainThread(callbackDispatcher2, imageWatermarkActivity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                     return;
                 }
                 AppUtils.showFadingToast(imageWatermarkActivity.self, "未授予存储权限，无法保存图片");
@@ -83,14 +83,14 @@ public final class WatermarkResultHandler implements e.b_2, Y0_2 {
                 // opens.
                 if (result.booleanValue()) {
                     // Up to Android 10 the photo can only be saved with the storage permission
-                    if (Build.VERSION.SDK_INT > 29 || j.a(imageWatermarkActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (Build.VERSION.SDK_INT > 29 || ContextCompat.checkSelfPermission(imageWatermarkActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         imageWatermarkActivity.openCamera();
                         return;
                     }
-                    ViewStateHolder viewStateHolder2 = imageWatermarkActivity.loadingDialog;
+                    DialogManager viewStateHolder2 = imageWatermarkActivity.loadingDialog;
                     ToolboxCallback toolboxCallback = new ToolboxCallback(imageWatermarkActivity, 23);
                     viewStateHolder2.getClass();
-                    ViewStateHolder.showAlertOnMainThread(toolboxCallback, imageWatermarkActivity, "权限申请", "保存照片需要使用存储权限", "授予", "取消", "", true);
+                    DialogManager.showAlertOnMainThread(toolboxCallback, imageWatermarkActivity, "权限申请", "保存照片需要使用存储权限", "授予", "取消", "", true);
                     return;
                 }
                 // On a denied camera permission below API 23, nothing is shown.
@@ -99,10 +99,10 @@ public final class WatermarkResultHandler implements e.b_2, Y0_2 {
                 }
                 // J_2.y decides between a dialog offering system settings and a plain toast.
                 if (!J_2.y(imageWatermarkActivity)) {
-                    ViewStateHolder viewStateHolder3 = ViewStateHolder.getInstance();
+                    DialogManager viewStateHolder3 = DialogManager.getInstance();
                     MultiActionHandler multiActionHandler = new MultiActionHandler(imageWatermarkActivity, 20);
                     viewStateHolder3.getClass();
-                    ViewStateHolder.showAlertOnMainThread(multiActionHandler, imageWatermarkActivity, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
+                    DialogManager.showAlertOnMainThread(multiActionHandler, imageWatermarkActivity, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
                     return;
                 }
                 AppUtils.showFadingToast(imageWatermarkActivity.self, "需要相机权限才能拍照");
@@ -119,10 +119,10 @@ public final class WatermarkResultHandler implements e.b_2, Y0_2 {
                     return;
                 }
                 if (!J_2.q(imageWatermarkActivity)) {
-                    ViewStateHolder viewStateHolder4 = ViewStateHolder.getInstance();
+                    DialogManager viewStateHolder4 = DialogManager.getInstance();
                     app.dispatch5.CallbackDispatcher callbackDispatcher3 = new app.dispatch5.CallbackDispatcher(imageWatermarkActivity, 23);
                     viewStateHolder4.getClass();
-                    ViewStateHolder.showAlertOnMainThread(callbackDispatcher3, imageWatermarkActivity, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                    DialogManager.showAlertOnMainThread(callbackDispatcher3, imageWatermarkActivity, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                     return;
                 }
                 AppUtils.showFadingToast(imageWatermarkActivity.self, "需要存储权限才能保存照片");
@@ -143,10 +143,10 @@ public final class WatermarkResultHandler implements e.b_2, Y0_2 {
         if (itemId != 2131363095) {
             return false;
         }
-        ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+        DialogManager viewStateHolder = DialogManager.getInstance();
         ThemedActivity themedActivity = this.f$0.self;
         viewStateHolder.getClass();
-        ViewStateHolder.showOkDialog(themedActivity, "使用说明", "支持在图片中添加或提取肉眼不可见的水印，支持JPG/PNG/BMP格式");
+        DialogManager.showOkDialog(themedActivity, "使用说明", "支持在图片中添加或提取肉眼不可见的水印，支持JPG/PNG/BMP格式");
         return true;
     }
 }

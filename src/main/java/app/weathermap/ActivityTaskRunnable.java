@@ -1,7 +1,7 @@
 package app.weathermap;
 
 import app.lottery.LotteryProgressTask;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.adapter2.MultiTypeAdapter;
 import app.toolbox.callbacks.SnackbarHelper;
 
@@ -67,7 +67,7 @@ public final class ActivityTaskRunnable implements Runnable {
                     LocationActivity activity = (LocationActivity) obj;
                     // The shared loading dialog is dismissed before the snackbar, so the message
                     // is not hidden behind it.
-                    ViewStateHolder.getInstance().dismissLoading();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     SnackbarHelper.make(activity.binding.root, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
                     return;
                 }
@@ -91,7 +91,7 @@ public final class ActivityTaskRunnable implements Runnable {
             default:
                 {
                     WebsiteShouluActivity activity = (WebsiteShouluActivity) obj;
-                    ViewStateHolder.getInstance().dismissLoading();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     SnackbarHelper.make(activity.binding.root, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
                     return;
                 }

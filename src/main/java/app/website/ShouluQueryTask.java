@@ -2,7 +2,7 @@ package app.website;
 
 import app.network.HttpClient;
 import app.jaltara.WebsiteQueryTask;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.weathermap.ActivityTaskRunnable;
 import app.toolbox.callbacks.SnackbarHelper;
 
@@ -104,7 +104,7 @@ public final class ShouluQueryTask implements Runnable {
             // Reached only by an instance created with a non-zero action, because every branch of
             // case 0 returns.
             default:
-                ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+                DialogManager viewStateHolder = DialogManager.getInstance();
                 int i2 = WebsiteShouluActivity.DEFAULT_VALUE;
                 websiteShouluActivity.getClass();
                 viewStateHolder.dismissLoadingDialog();

@@ -5,7 +5,7 @@ import app.habit.MultiActionHandler;
 import app.list.ToolboxAdapter;
 import app.strings.UrlBuilder;
 import app.ui3.OptionSheet;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.util.UserSession;
 import app.task2.TaskAction;
@@ -77,7 +77,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 					if (LitePal.findAll(WorldClockCity.class).size() <= 1) {
 						AppUtils.showMessage(activity.self, "至少保留一个城市，无法删除");
 					} else {
-						ViewStateHolder.getInstance().showAlertOnMainThread(new TaskAction(activity, (WorldClockCity) data, position, 2), activity.self, "提示", "确定要删除" + ((WorldClockCity) data).getCityName() + "吗？", "删除", "取消", "", true);
+						DialogManager.getInstance().showAlertOnMainThread(new TaskAction(activity, (WorldClockCity) data, position, 2), activity.self, "提示", "确定要删除" + ((WorldClockCity) data).getCityName() + "吗？", "删除", "取消", "", true);
 					}
 					return true;
 				}
@@ -102,7 +102,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 				return true;
 			case 2:
 				ToolboxAdapter websiteAdapter = (ToolboxAdapter) holder;
-				ViewStateHolder.getInstance().showAlertOnMainThread(new TaskAction(websiteAdapter, (Website) data, position, 9), ((UserWebsiteActivity) websiteAdapter.host).self, "提示", "确定要删除该网站吗？", "删除", "取消", "", true);
+				DialogManager.getInstance().showAlertOnMainThread(new TaskAction(websiteAdapter, (Website) data, position, 9), ((UserWebsiteActivity) websiteAdapter.host).self, "提示", "确定要删除该网站吗？", "删除", "取消", "", true);
 				return true;
 			case 3:
 				DayAdapter dayAdapter = (DayAdapter) holder;
@@ -130,7 +130,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 				EmojiLibrary emojiInfo = (EmojiLibrary) data;
 				// Only installed libraries offer removal, but the press is consumed either way.
 				if (emojiInfo.installed) {
-					ViewStateHolder.getInstance().showAlertOnMainThread(new TaskAction(emojiAdapter, emojiInfo, position, 13), ((DiyEmojiDownloadActivity) emojiAdapter.host).self, "提示", UrlBuilder.build(new StringBuilder("是否从本地移除\""), emojiInfo.name, "\"这个表情库?"), "删除", "取消", "", true);
+					DialogManager.getInstance().showAlertOnMainThread(new TaskAction(emojiAdapter, emojiInfo, position, 13), ((DiyEmojiDownloadActivity) emojiAdapter.host).self, "提示", UrlBuilder.build(new StringBuilder("是否从本地移除\""), emojiInfo.name, "\"这个表情库?"), "删除", "取消", "", true);
 				}
 				return true;
 			default:

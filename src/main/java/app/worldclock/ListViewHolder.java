@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 /**
  * The constructor leaves binding null; it is not set here.
  */
 public final class ListViewHolder extends RecyclerView.ViewHolder {
-	public ViewStateHolder binding;
+	public DialogManager binding;
 	public ListViewHolder(View itemView) {
 		super(itemView);
 	}

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ClickHandler;
 import app.common.StringUtils;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.elderex.toolbox.functions.worldclock.AddWorldClockCityActivity;
 

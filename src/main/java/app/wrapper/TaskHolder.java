@@ -17,7 +17,7 @@ import functions.SingleArgFunction;
 
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -600,10 +600,10 @@ public class TaskHolder implements HttpCallback, DialogActionCallback, DialogCon
                 ((BatchParserResourceActivity) ((MultiTypeAdapter) this.second).host).refreshHistory();
                 return;
             case 9:
-                ViewStateHolder.launchFilePicker((AppManagerActivity) ((MultiActionHandler) this.second).target, (ArrayList) this.first);
+                DialogManager.launchFilePicker((AppManagerActivity) ((MultiActionHandler) this.second).target, (ArrayList) this.first);
                 return;
             case 10:
-                ViewStateHolder.launchFilePicker((AppManagerActivity) ((ResourceHistoryAction) this.second).activity, (ArrayList) this.first);
+                DialogManager.launchFilePicker((AppManagerActivity) ((ResourceHistoryAction) this.second).activity, (ArrayList) this.first);
                 return;
             case 11:
                 SafeBoxActivity safeBoxActivity = (SafeBoxActivity) this.second;

@@ -2,7 +2,7 @@ package app.zaldenor;
 
 import app.list.ListScrollListener;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.app.Activity;
 import android.app.Application;
@@ -181,7 +181,7 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             case 6:
                 PingTestActivity pingTestActivity = (PingTestActivity) this.target;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 SnackbarHelper.make(pingTestActivity.binding.root, "测试失败，请稍后重试", -1).show();
                 break;
             case 7:
@@ -293,7 +293,7 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             case 9:
                 PlaceSearchActivity placeSearchActivity = (PlaceSearchActivity) this.target;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 SnackbarHelper.make(placeSearchActivity.binding.root, "查询失败，请稍后重试", -1).show();
                 break;
             case 10:
@@ -452,7 +452,7 @@ public final class UiTaskRunnable implements Runnable {
             case 18:
                 ImageFilterActivity imageFilterActivity = (ImageFilterActivity) this.target;
                 try {
-                    ViewStateHolder viewStateHolder = imageFilterActivity.filterProcessor;
+                    DialogManager viewStateHolder = imageFilterActivity.filterProcessor;
                     // Result and error both return through runOnUiThread as separate ActionTask
                     // ids.
                     Bitmap filteredBitmap = viewStateHolder.filterBitmap((Bitmap) viewStateHolder.quaternary);
@@ -467,13 +467,13 @@ public final class UiTaskRunnable implements Runnable {
                 ImageFilterActivity imageFilterActivity2 = (ImageFilterActivity) imageLoadCallback.target;
                 try {
                     Bitmap loadedBitmap = BitmapUtils.loadBitmapFromUri(imageFilterActivity2.context, imageFilterActivity2.imageUri);
-                    ViewStateHolder viewStateHolder2 = imageFilterActivity2.filterProcessor;
+                    DialogManager viewStateHolder2 = imageFilterActivity2.filterProcessor;
                     BackgroundTaskDispatcher taskDispatcher = (BackgroundTaskDispatcher) viewStateHolder2.secondary;
                     // The queued dispatcher task and the cleared bitmap come before the new bitmap
                     // is stored, so the filter never sees the old image afterwards.
                     taskDispatcher.enqueue(new TaskDispatcher(taskDispatcher, 4));
                     viewStateHolder2.quaternary = null;
-                    ViewStateHolder viewStateHolder3 = imageFilterActivity2.filterProcessor;
+                    DialogManager viewStateHolder3 = imageFilterActivity2.filterProcessor;
                     viewStateHolder3.quaternary = loadedBitmap;
                     BackgroundTaskDispatcher taskDispatcher2 = (BackgroundTaskDispatcher) viewStateHolder3.secondary;
                     // A null load skips the enqueue, but polling and the result post still happen.
@@ -485,7 +485,7 @@ public final class UiTaskRunnable implements Runnable {
                     Bitmap resultBitmap = null;
                     while (System.currentTimeMillis() - startTime < 8000) {
                         try {
-                            ViewStateHolder viewStateHolder4 = imageFilterActivity2.filterProcessor;
+                            DialogManager viewStateHolder4 = imageFilterActivity2.filterProcessor;
                             resultBitmap = viewStateHolder4.filterBitmap((Bitmap) viewStateHolder4.quaternary);
                             if (resultBitmap != null) {
                                 break;
@@ -505,7 +505,7 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             case 20:
                 PostCodeActivity postCodeActivity = (PostCodeActivity) this.target;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 SnackbarHelper.make(postCodeActivity.binding.root, "查询失败，请稍后重试", -1).show();
                 break;
             case 21:
@@ -581,7 +581,7 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             case 26:
                 DomainQueryActivity domainQueryActivity = (DomainQueryActivity) this.target;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 SnackbarHelper.make(domainQueryActivity.binding.root, "查询失败，请稍后重试", -1).show();
                 break;
             case 27:
@@ -664,7 +664,7 @@ public final class UiTaskRunnable implements Runnable {
                 // The parsing flag is cleared before the dialog and message, so another parse can
                 // begin even if showing the message fails.
                 parserResource.parsing = false;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 SnackbarHelper.make(parserResource.binding.root, "解析失败，请重试", -1).show();
                 break;
             default:

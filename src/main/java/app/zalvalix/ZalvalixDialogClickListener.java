@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.cache.ActivityFunctionAddBinding;
-import app.common.Preconditions;
+import app.checks.Preconditions;
 import app.zaldenor.CoverParseCallback;
 import app.dialog.PomodoroDialog;
 import app.download2.DownloadSession;

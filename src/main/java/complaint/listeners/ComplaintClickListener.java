@@ -2,7 +2,7 @@ package complaint.listeners;
 
 import tasks.AppLoadTask;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.view.View;
 
@@ -31,7 +31,7 @@ public final class ComplaintClickListener implements View.OnClickListener {
                 break;
             default:
                 int none = postComplaintActivity.DEFAULT_MODE;
-                ViewStateHolder holder = ViewStateHolder.getInstance();
+                DialogManager holder = DialogManager.getInstance();
                 holder.showLoadingDialog(a.context, "提交中");
                 // The task runs on mainHandler after a 1000 ms delay, while the loading dialog
                 // stays open.

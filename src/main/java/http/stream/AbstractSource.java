@@ -8,7 +8,7 @@ import Ff.Timeout;
 
 import Be.Exchange;
 
-import Vd.Preconditions;
+import checks.Preconditions;
 
 import wf.Connection;
 

@@ -8,7 +8,7 @@ import Ff.Timeout;
 
 import Be.Exchange;
 
-import Vd.Preconditions;
+import checks.Preconditions;
 
 /**
  * Writes a body with chunked encoding. Each non-empty write becomes one chunk, and close writes

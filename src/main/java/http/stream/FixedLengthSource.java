@@ -5,7 +5,7 @@ import Ff.Buffer;
 import Be.Exchange;
 
 import Vd.DecimalMath;
-import Vd.Preconditions;
+import checks.Preconditions;
 
 import wf.Connection;
 

@@ -93,7 +93,7 @@ import descriptors.SourceKinds;
 
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.dispatch6.CallbackDispatcher;
 
@@ -187,7 +187,7 @@ import cloud.upload.UploadCallback;
 import app.util.AppUtils;
 import app.util.CommonUtils2;
 
-import viewbinding.ViewFinder;
+import views.ViewFinder;
 
 /**
  * One holder type serves many unrelated callbacks. The meaning of primary and secondary depends on
@@ -1035,11 +1035,11 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
     public void onPositiveClick() {
         int i = this.mode;
         if (i == 21) {
-            ViewStateHolder.handlePickedApps((AppPickerActivity) ((CallbackDispatcher) this.secondary).target, (ArrayList) this.primary);
+            DialogManager.handlePickedApps((AppPickerActivity) ((CallbackDispatcher) this.secondary).target, (ArrayList) this.primary);
         } else if (i == 23) {
             int i2 = personActivity.DEFAULT_FLAG;
             personActivity personactivity = (personActivity) this.secondary;
-            ViewStateHolder.getInstance().showLoadingDialog(personactivity.self, "正在授权登录...");
+            DialogManager.getInstance().showLoadingDialog(personactivity.self, "正在授权登录...");
             HttpClient.getInstance().get("https://api.service.example/api3/tool/api/scanLogin?code=" + ((String) this.primary), new CallbackDispatcher(personactivity, 3));
         }
     }

@@ -2,7 +2,7 @@ package unitconverter.listeners;
 
 import adapter.ChipClickListener;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.view.View;
 
@@ -34,7 +34,7 @@ public final class UnitConverterClickListener implements View.OnClickListener {
                 // The array order sets each label's position. a.unitCategory is passed as the
                 // dialog's current selection.
                 String[] categories = new String[]{"长度", "面积", "体积", "质量", "温度", "压力", "功率", "功热能", "密度", "力/能源", "时间", "速度", "数据存储", "角度"};
-                ViewStateHolder holder = ViewStateHolder.getInstance();
+                DialogManager holder = DialogManager.getInstance();
                 holder.showListDialog(a.context, "选择换算类型", categories, a.unitCategory, new ChipClickListener(a, categories, 4));
                 break;
             case 2:

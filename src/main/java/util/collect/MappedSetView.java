@@ -1,6 +1,6 @@
 package util.collect;
 
-import util.Preconditions;
+import checks.Preconditions;
 import util.ArrayListFactory;
 import util.iterator.MappingIterator;
 

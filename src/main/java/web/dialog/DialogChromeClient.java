@@ -30,7 +30,7 @@ import ui.support.CallbackHolder;
 import hybrid.AbstractDialogHandler;
 import hybrid.SslDialogParams;
 import hybrid.WebDialogView;
-import permissions.PermissionChecker;
+import app.permission.PermissionChecker;
 import sdklog.Logger;
 import tasks.TaskRunnable;
 import app.util.AppUtils;

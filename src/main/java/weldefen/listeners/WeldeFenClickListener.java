@@ -12,7 +12,7 @@ import com.elderex.toolbox.functions.weldefen.WeldeFenActivity;
 
 import app.update.DialogClickListener;
 import dialog.AlertDialogBuilder;
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import java.util.Stack;
 
@@ -110,9 +110,9 @@ public final class WeldeFenClickListener implements View.OnClickListener {
                 int none = WeldeFenActivity.RESULT_NONE;
                 // Up to API 29 saving needs the storage permission first.
                 if (Build.VERSION.SDK_INT <= 29
-                        && j.a(a, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        && ContextCompat.checkSelfPermission(a, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     // Asks for the permission and returns, so saving does not run in this click.
-                    a.imagePicker.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                    a.imagePicker.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                     return;
                 }
                 a.saveMosaic();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import images.ViewFinder;
+import views.ViewFinder;
 import layouts.Inflaters;
 import app.subscription.ActionClickListener;
 import messages.MessageHelper;

@@ -16,7 +16,7 @@ import app.toolbox.upload.ToolboxCallbackHolder;
 import app.adapter.ClickHandler;
 import app.adapter2.LongClickHandler;
 import app.ui.dispatch.ActionClickListener;
-import image.ViewFinder;
+import views.ViewFinder;
 
 public final class PhotoGridAdapter extends RecyclerView.Adapter {
 

@@ -12,7 +12,7 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 import app.config.StoragePaths;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import org.litepal.LitePal;
 
@@ -32,7 +32,7 @@ public final class DeferredTaskRunnable implements Runnable {
     public final void run() {
         switch(mode) {
             case 1: {
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 return;
             }
             case 2: break;
@@ -94,6 +94,6 @@ public final class DeferredTaskRunnable implements Runnable {
                 return;
             }
         }
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
     }
 }

@@ -7,7 +7,7 @@ import app.config.ApiUrls;
 import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
 import app.ui3.StringCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.uitask.UiTaskRunnable;
 import app.util.AppUtils;
 
@@ -69,7 +69,7 @@ public final class FavorEditCallbacks implements StringCallback, ActivityResultL
         // An empty label marks the "new group" entry.
         if (item.label.isEmpty()) {
             // The typed name comes back through onInput on the new instance.
-            ViewStateHolder.getInstance().showDelayedDialog(
+            DialogManager.getInstance().showDelayedDialog(
                 host.self,
                 "新建分组",
                 "请输入分组名字",

@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.toolbox.main.favor.MyFavorEditActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 /**
  * mode 0 updates the icon view; any other mode shows the upload loading dialog.
@@ -29,6 +29,6 @@ public final class FavorImageRunnable implements Runnable {
             }
         }
         MyFavorEditActivity host = activity;
-        ViewStateHolder.getInstance().showLoadingDialog(host.self, "正在上传图片...");
+        DialogManager.getInstance().showLoadingDialog(host.self, "正在上传图片...");
     }
 }

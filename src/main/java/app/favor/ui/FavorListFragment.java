@@ -22,7 +22,7 @@ import app.list.CompatHelper;
 import app.list.ListScrollListener;
 import app.list.ToolboxAdapter;
 import app.theme2.CommonUtils;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import util.ActivityCallback;
 
 import com.elderex.toolbox.myViews.layoutmanager.MyFlexboxLayoutManager;

@@ -35,7 +35,7 @@ import app.bytes.ByteUtils;
 import app.cache2.ActionCallback;
 import app.callback.ResultCallback;
 import app.capture.CaptureHandler;
-import app.check.Preconditions;
+import checks.Preconditions;
 import app.chunk.ChunkChain;
 import app.chunk.ChunkRequest;
 import app.config.CaptureConfig;
@@ -63,7 +63,7 @@ import app.storage.StorageManager;
 import app.text.ExecutorProvider;
 import app.transition.ResourceTransition;
 import app.ui3.DialogActionCallback;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import app.viewutil.ViewAlphaHelper;
 import app.viewutil.ViewMatrixHelper;
 
@@ -663,7 +663,7 @@ public class FavorSyncManager implements RenderSource, PoolFactory, ResultCallba
      * the key.
      */
     public void fetchCollect(FavorLoadCallback callback) {
-        MMKV mmkv = MMKV.f();
+        MMKV mmkv = MMKV.defaultMMKV();
         // 从MMKV中获取activetime参数
         long activetime = mmkv.getLong(FAVOR_ACTIVETIME_KEY, 0);
 

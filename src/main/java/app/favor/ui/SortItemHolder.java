@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 /**
  * binding starts null and is never set here; whoever creates this holder must assign it before
  * binding data.
  */
 public final class SortItemHolder extends RecyclerView.ViewHolder {
-    public ViewStateHolder binding;
+    public DialogManager binding;
 
     public SortItemHolder(@NonNull View itemView) {
         super(itemView);

@@ -9,8 +9,8 @@ import app.config.ApiUrls;
 import app.favor.ui.FavorSyncManager;
 import app.util.AppUtils;
 
-import e.a_2;
-import e.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -26,7 +26,7 @@ import app.strings.StringUtils;
  * One object serves as the image-result, option-select and text-input callback for the edit
  * screen.
  */
-public final class FavoriteEditCallbacks implements b_2, OptionSelectListener, StringCallback {
+public final class FavoriteEditCallbacks implements ActivityResultCallback, OptionSelectListener, StringCallback {
     public final favoriteEditActivity activity;
 
     public FavoriteEditCallbacks(favoriteEditActivity xMarkWebsiteAddActivity) {
@@ -35,13 +35,13 @@ public final class FavoriteEditCallbacks implements b_2, OptionSelectListener, S
 
     @Override
     public void onActivityResult(Object object) {
-        a_2 result = (a_2) object;
+        ActivityResult result = (ActivityResult) object;
         int defaultValue = favoriteEditActivity.defaultValue;
         favoriteEditActivity xMarkWebsiteAddActivity = this.activity;
-        // Work continues only when b is -1 and c holds an Intent with a data Uri. Any other result
+        // Work continues only when the result code is -1 and the data holds an Intent with a data Uri. Any other result
         // is dropped without a message.
-        if (result.b == -1) {
-            Intent intent = result.c;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null) {
                 Uri data = intent.getData();
                 if (data != null) {

@@ -11,7 +11,7 @@ import app.ui3.DialogManager;
 import com.elderex.toolbox.functions.idphoto.IdPhotoActivity;
 import com.elderex.toolbox.functions.idphoto.IdPhotoConfigActivity;
 
-import compat.PermissionChecker;
+import app.permission.PermissionChecker;
 
 /**
  * Action codes: 0 re-pick dialog, 1 close the screen, 2 picker dialog, 3 camera, and any other

@@ -29,7 +29,7 @@ import com.elderex.toolbox.R;
 import com.elderex.toolbox.functions.idphoto.IdPhotoActivity;
 import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
 
-import compat.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import java.io.File;
 import java.io.OutputStream;

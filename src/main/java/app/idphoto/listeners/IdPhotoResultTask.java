@@ -5,7 +5,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.media.CallbackDispatcher;
 import app.text.StringUtils;
 import app.toolbox.callbacks.SnackbarHelper;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import com.elderex.toolbox.functions.idphoto.IdPhotoConfigActivity;
@@ -43,7 +43,7 @@ public final class IdPhotoResultTask implements Runnable {
                 // otherwise msg is only toasted. data is the queue position, 0 if absent.
                 if (m.contains("成功")) {
                     int data = response.optInt("data", 0);
-                    ViewStateHolder.getInstance().showAlertOnMainThread(new CallbackDispatcher(activity, 27), activity, "提示", StringUtils.concat(data, "提交成功，当前任务队列第", "位"), "浏览任务", "取消", "", true);
+                    DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(activity, 27), activity, "提示", StringUtils.concat(data, "提交成功，当前任务队列第", "位"), "浏览任务", "取消", "", true);
                 } else {
                     AppUtils.showFadingToast(activity, m);
                 }

@@ -1,6 +1,6 @@
 package app.imageinfo.listeners;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.os.Build;
 import android.view.View;
@@ -9,7 +9,7 @@ import app.action.ActionRunnable;
 
 import com.elderex.toolbox.functions.imageinfo.ImageInfoActivity;
 
-import app.compat.PermissionChecker;
+import app.permission.PermissionChecker;
 
 /**
  * ImageInfo 界面的点击监听器
@@ -110,7 +110,7 @@ public final class ImageInfoClickListener implements View.OnClickListener {
                         && PermissionChecker.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     // A nonzero check result counts as not granted. The dialog's confirm action is
                     // an ActionRunnable built with action 16.
-                    ViewStateHolder.getInstance().showAlertOnMainThread(
+                    DialogManager.getInstance().showAlertOnMainThread(
                             new ActionRunnable(activity, 16),
                             activity,
                             "权限申请",

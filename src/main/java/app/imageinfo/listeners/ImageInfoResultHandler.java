@@ -2,7 +2,7 @@ package app.imageinfo.listeners;
 
 import app.dispatch8.PermissionRationaleHelper;
 import app.toolbox.callbacks.ToolboxCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import android.app.Activity;
@@ -134,7 +134,7 @@ public final class ImageInfoResultHandler
                         // If the helper reports no rationale should be shown, a dialog points the
                         // user to system settings. Otherwise only a toast appears.
                         if (!shouldShowRequestPermissionRationale) {
-                            ViewStateHolder.getInstance().showAlertOnMainThread(
+                            DialogManager.getInstance().showAlertOnMainThread(
                                     new ToolboxCallback(activity, 16),
                                     activity,
                                     "权限获取失败",

@@ -1,6 +1,6 @@
 package app.iplocation.listeners;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -41,7 +41,7 @@ public final class IPLocationTask implements Runnable {
                 int i = IPLocationActivity.DEFAULT_VALUE;
                 // The loading dialog is dismissed first, then the old result is hidden, so a stale
                 // result never sits beside the failure message.
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 activity.binding.resultLayout.setVisibility(View.GONE);
                 SnackbarHelper.make(activity.binding.rootView, "查询失败，请稍后重试", -1).show();
             }

@@ -9,7 +9,7 @@ import app.idiom.ResultDisplayTask;
 import app.listeners.MultiTypeAdapter;
 import app.linuxcommand.LinuxCommandItem;
 import app.lottery.LotteryProgressTask;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import E.j;
@@ -153,7 +153,7 @@ public final class TaskRunnable implements Runnable {
                 int ipDefault = IPLocationActivity.DEFAULT_VALUE;
                 IPLocationActivity ipActivity = (IPLocationActivity) owner;
                 ipActivity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 // 8 is View.GONE and 0 is View.VISIBLE, the same in every branch here.
                 ipActivity.binding.loadingView.setVisibility(8);
                 CoordinatorLayout ipRoot = ipActivity.binding.root;
@@ -171,8 +171,8 @@ public final class TaskRunnable implements Runnable {
                 // Dismissing the dialogs can itself throw. In that case the dialog error is
                 // reported, and the merge error in the payload is not shown.
                 try {
-                    ViewStateHolder.getInstance().dismissLoadingDialog();
-                    ViewStateHolder.getInstance().dismissProgressDialog();
+                    DialogManager.getInstance().dismissLoadingDialog();
+                    DialogManager.getInstance().dismissProgressDialog();
                     // A null exception message is printed as "null" by string concatenation.
                     AppUtils.showFadingToast(activity.self, "合并失败: " + error.getMessage());
                 } catch (Exception e) {
@@ -347,7 +347,7 @@ public final class TaskRunnable implements Runnable {
                 int commandIndex = LinuxCommandActivity.DEFAULT_INDEX;
                 LinuxCommandActivity commandActivity = (LinuxCommandActivity) owner;
                 commandActivity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 MultiTypeAdapter mulAdapter = commandActivity.adapter;
                 // The adapter takes the posted list by reference, and the list is not copied.
                 mulAdapter.items = (ArrayList) data;
@@ -357,7 +357,7 @@ public final class TaskRunnable implements Runnable {
                 int commandIndex2 = LinuxCommandActivity.DEFAULT_INDEX;
                 LinuxCommandActivity failedCommandActivity = (LinuxCommandActivity) owner;
                 failedCommandActivity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout commandRoot = failedCommandActivity.binding.root;
                 StringBuilder sb3 = new StringBuilder("查询失败：");
                 k_2.f(commandRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb3), -1).h();
@@ -366,13 +366,13 @@ public final class TaskRunnable implements Runnable {
                 int shortUrlValue = ShortUrlActivity.INITIAL_VALUE;
                 ShortUrlActivity shortUrlActivity = (ShortUrlActivity) owner;
                 shortUrlActivity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(shortUrlActivity.self, "请求失败: " + ((IOException) data).getMessage());
                 return;
             case 21:
                 String response = (String) data;
                 ShortUrlActivity shortUrlActivity2 = (ShortUrlActivity) ((AutoClickActionHandler) owner).host;
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
 
                 try {
                     // Whitespace and every double quote are stripped. A body that then starts with
@@ -427,7 +427,7 @@ public final class TaskRunnable implements Runnable {
                 int locationIndex = LocationActivity.DEFAULT_INDEX;
                 LocationActivity locationActivity = (LocationActivity) owner;
                 locationActivity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 locationActivity.adapter.items = (ArrayList) data;
                 locationActivity.adapter.notifyDataSetChanged();
                 return;
@@ -435,7 +435,7 @@ public final class TaskRunnable implements Runnable {
                 int locationIndex2 = LocationActivity.DEFAULT_INDEX;
                 LocationActivity failedLocationActivity = (LocationActivity) owner;
                 failedLocationActivity.getClass();
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout locationRoot = failedLocationActivity.binding.root;
                 StringBuilder sb7 = new StringBuilder("查询失败：");
                 k_2.f(locationRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb7), -1).h();

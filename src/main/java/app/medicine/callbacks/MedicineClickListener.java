@@ -7,10 +7,10 @@ import com.elderex.toolbox.functions.medicineanalysis.MedicineAnalysisActivity;
 import app.actions.ConfirmAction;
 import app.image.DialogBuilder;
 import app.media.CallbackDispatcher;
-import app.session.Preconditions;
+import app.checks.Preconditions;
 import app.ui3.DialogManager;
 import app.util.UserSession;
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click handler for the medicine screen. kind 0 closes it, kind 1 shows a DialogBuilder dialog,
@@ -55,7 +55,7 @@ public final class MedicineClickListener implements View.OnClickListener {
                 if (UserSession.getExpiryTime() <= System.currentTimeMillis()) {
                     Preconditions.handleExpiredSession(medicineAnalysisActivity.self);
                     return;
-                } else if (j.a(medicineAnalysisActivity, "android.permission.CAMERA") != 0) {
+                } else if (ContextCompat.checkSelfPermission(medicineAnalysisActivity, "android.permission.CAMERA") != 0) {
                     DialogManager dialogManager = DialogManager.getInstance();
                     ConfirmAction runnable = new ConfirmAction(medicineAnalysisActivity, 7);
                     dialogManager.getClass();

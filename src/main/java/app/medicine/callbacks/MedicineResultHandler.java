@@ -16,14 +16,14 @@ import app.dispatch3.Dispatcher;
 import app.permission.PermissionChecker;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
-import e.b_2;
+import androidx.activity.result.ActivityResultCallback;
 import app.typeloader.Y0_2;
 
 /**
  * Activity-result callback shared by three request flows on the medicine screen. kind fixes the
  * flow at construction. The same instance also serves as a menu-item click listener.
  */
-public final class MedicineResultHandler implements Y0_2, b_2 {
+public final class MedicineResultHandler implements Y0_2, ActivityResultCallback {
     public final int kind;
 
     public final MedicineAnalysisActivity activity;

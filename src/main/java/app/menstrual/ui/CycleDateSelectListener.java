@@ -53,7 +53,7 @@ public final class CycleDateSelectListener implements MaterialPickerOnPositiveBu
                 // period duration. An end recomputes only the duration.
                 if (AppHelper.isAutoCalculationEnabled()) {
                     int cycleLength = ImageDownloader.calculateCycleLength();
-                    MMKV.f().i(cycleLength, "menstrual_cycle_length");
+                    MMKV.defaultMMKV().encode("menstrual_cycle_length", cycleLength);
                     Log.d("MenstrualConfig", "\u8bbe\u7f6e\u5468\u671f\u957f\u5ea6: " + cycleLength);
                     AppHelper.setPeriodDuration(ImageDownloader.calculatePeriodDuration());
                 }

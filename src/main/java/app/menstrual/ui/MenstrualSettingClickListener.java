@@ -79,13 +79,13 @@ public final class MenstrualSettingClickListener implements View.OnClickListener
             default:
                 int periodDuration = (int) menstrualSettingActivity.periodLengthSlider.getValue();
                 int periodDuration2 = (int) menstrualSettingActivity.cycleLengthSlider.getValue();
-                MMKV.f().i(periodDuration, "menstrual_cycle_length");
+                MMKV.defaultMMKV().encode("menstrual_cycle_length", periodDuration);
                 Log.d("MenstrualConfig", "设置周期长度: " + periodDuration);
                 AppHelper.setPeriodDuration(periodDuration2);
                 // Saving manual settings switches automatic calculation off and marks setup as
                 // done.
-                MMKV.f().l("use_auto_calculation", false);
-                MMKV.f().l("menstrual_has_setup", true);
+                MMKV.defaultMMKV().encode("use_auto_calculation", false);
+                MMKV.defaultMMKV().encode("menstrual_has_setup", true);
                 AppHelper.resetCycleCache();
                 // Every stored record is removed. Earlier starts and ends are not kept, so the
                 // store holds only the new start record written below.

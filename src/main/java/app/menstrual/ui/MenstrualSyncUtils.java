@@ -99,6 +99,6 @@ public final class MenstrualSyncUtils {
         if (UserSession.getVipExpiry() < System.currentTimeMillis()) {
             return;
         }
-        MMKV.f().putString("menstrual_active_time", String.valueOf(System.currentTimeMillis()));
+        MMKV.defaultMMKV().putString("menstrual_active_time", String.valueOf(System.currentTimeMillis()));
     }
 }

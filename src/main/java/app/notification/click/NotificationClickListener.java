@@ -17,7 +17,7 @@ import app.compat2.CompatUtils;
 
 import app.toolbox.upload.ToolboxCallbackHolder;
 
-import h0.E_2;
+import androidx.core.app.NotificationManagerCompat;
 
 public final class NotificationClickListener implements View.OnClickListener {
     public final int action;
@@ -66,10 +66,10 @@ public final class NotificationClickListener implements View.OnClickListener {
                     }
                 }
 
-                // This check runs on every version and after the runtime permission passes. If a()
+                // This check runs on every version and after the runtime permission passes. If areNotificationsEnabled()
                 // returns false, the user is sent to settings instead of sending.
-                E_2 notificationManager = new E_2(this.activity);
-                if (!notificationManager.a()) {
+                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this.activity);
+                if (!notificationManager.areNotificationsEnabled()) {
                     AppUtils.showFadingToast(this.activity, "请在系统设置中开启通知权限");
                     this.activity.openNotificationSettings();
                     return;

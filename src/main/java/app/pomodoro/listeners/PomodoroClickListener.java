@@ -149,22 +149,22 @@ public final class PomodoroClickListener implements View.OnClickListener {
                // i holds the ID of the view being looked up, so the exception names the first one
                // that is missing.
                int i = 2131361986;
-               View accentView = bindings.ViewFinder.findChildViewById(view, 2131361986);
+               View accentView = views.ViewFinder.findChildViewById(view, 2131361986);
                if (accentView != null) {
                   i = 2131362108;
-                  MaterialButton confirmButton = (MaterialButton) bindings.ViewFinder.findChildViewById(view, 2131362108);
+                  MaterialButton confirmButton = (MaterialButton) views.ViewFinder.findChildViewById(view, 2131362108);
                   if (confirmButton != null) {
                      i = 2131362614;
-                     TextView titleText = (TextView) bindings.ViewFinder.findChildViewById(view, 2131362614);
+                     TextView titleText = (TextView) views.ViewFinder.findChildViewById(view, 2131362614);
                      if (titleText != null) {
                         i = 2131363309;
-                        LinearLayout valueContainer = (LinearLayout) bindings.ViewFinder.findChildViewById(view, 2131363309);
+                        LinearLayout valueContainer = (LinearLayout) views.ViewFinder.findChildViewById(view, 2131363309);
                         if (valueContainer != null) {
                            i = 2131364057;
-                           ScaleRulerView ruler = (ScaleRulerView) bindings.ViewFinder.findChildViewById(view, 2131364057);
+                           ScaleRulerView ruler = (ScaleRulerView) views.ViewFinder.findChildViewById(view, 2131364057);
                            if (ruler != null) {
                               i = 2131364657;
-                              TextView valueText = (TextView) bindings.ViewFinder.findChildViewById(view, 2131364657);
+                              TextView valueText = (TextView) views.ViewFinder.findChildViewById(view, 2131364657);
                               if (valueText != null) {
                                  // The cast requires the inflated root to be a ConstraintLayout.
                                  builder.setView((ConstraintLayout) view);

@@ -1,7 +1,7 @@
 package app.randomaudio.listeners;
 
 import app.callback2.CallbackDispatcher;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -37,7 +37,7 @@ public final class RandomAudioUpdater implements Runnable {
                 ((MaterialButton) targetActivity.binding.playButton).setEnabled(true);
                 ((MaterialButton) targetActivity.binding.nextButton).setEnabled(true);
                 ((MaterialButton) targetActivity.binding.playButton).setText("播放语音");
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
             break;
 
             default:
@@ -50,7 +50,7 @@ public final class RandomAudioUpdater implements Runnable {
                 activity.playAudio(activity.currentUrl);
                 ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
                 ((MaterialButton) activity.binding.nextButton).setEnabled(true);
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
             }
             break;
     }

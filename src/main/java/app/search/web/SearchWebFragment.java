@@ -41,7 +41,7 @@ import daldavel.callbacks.DaldaVelCallbacks;
 import proxy.ProxyInvoker;
 import util.DebugLog;
 import bridge.JsBridge;
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -211,7 +211,7 @@ public final class SearchWebFragment extends GlideRequestFragment {
          throw null;
       } else {
          webView.c.addJavascriptInterface(jsBridge, "Android");
-         boolean pcMode = MMKV.f().getBoolean("pc_mode", false);
+         boolean pcMode = MMKV.defaultMMKV().getBoolean("pc_mode", false);
          if (pcMode) {
             SettingsWrapper settings6 = ((WebView)this.binding.cache).getSettings();
             if (!settings6.isX5) {
@@ -230,7 +230,7 @@ public final class SearchWebFragment extends GlideRequestFragment {
             }
          }
 
-         boolean noPic = MMKV.f().getBoolean("noPic", false);
+         boolean noPic = MMKV.defaultMMKV().getBoolean("noPic", false);
          if (!settings5.isX5) {
             WebSettings webSettings = settings5.systemSettings;
             if (webSettings != null) {

@@ -3,7 +3,7 @@ package app.toolbox.colormaker;
 import android.os.Build;
 import android.view.View;
 
-import app.compat.PermissionChecker;
+import app.permission.PermissionChecker;
 import app.config.StoragePaths;
 
 import com.elderex.toolbox.functions.solidColorMaker.SolidColorMakerActivity;

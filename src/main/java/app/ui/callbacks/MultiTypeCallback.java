@@ -26,7 +26,7 @@ import app.qrcode.Version;
 
 import app.request.HttpRequest;
 
-import app.imaging.ViewFinder;
+import views.ViewFinder;
 
 import app.errors.ErrorReporter;
 
@@ -49,7 +49,7 @@ import app.todo.TodoSyncUtils;
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
 import app.ui3.StringCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.ThemedActivity;
 import app.account.LoginListener;
@@ -195,7 +195,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
 
     @Override
     public void onError(TaskAction taskAction) {
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         ThemedActivity activity=((AccountBindingActivity)target).self;
         ErrorReporter.toastWithMessage(new StringBuilder("QQ登录失败："), (String) taskAction.target, activity);
     }
@@ -356,7 +356,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
 
     @Override
     public void onCancelled() {
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         AccountBindingActivity activity=(AccountBindingActivity) target;
         AppUtils.showFadingToast(activity.self,"QQ登录取消");
     }
@@ -403,7 +403,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
 
     @Override
     public void onItemSelected(FileItem fileItem) {
-        ViewStateHolder instance=ViewStateHolder.getInstance();
+        DialogManager instance=DialogManager.getInstance();
         AdvancedFileBrowserActivity activity=(AdvancedFileBrowserActivity) target;
         String message=new StringBuilder("路径：").append(fileItem.path)
                 .append(fileItem.isDirectory ? "" : "\n\n大小：".concat(fileItem.sizeText())).toString();
@@ -412,7 +412,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
 
     @Override
     public void onComplete(JSONObject response) {
-        ViewStateHolder instance=ViewStateHolder.getInstance();
+        DialogManager instance=DialogManager.getInstance();
         AccountBindingActivity activity=(AccountBindingActivity) target;
         instance.updateLoadingMessage(activity.self, "获取QQ信息");
         String figure=response.optString("figureurl_2", "");
@@ -531,7 +531,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
 
     @Override
     public void onFinish() {
-        ViewStateHolder.getInstance().showLoadingDialog(((AccountBindingActivity) target).self, "获取QQ信息中");
+        DialogManager.getInstance().showLoadingDialog(((AccountBindingActivity) target).self, "获取QQ信息中");
     }
 
     @Override

@@ -37,7 +37,7 @@ import app.camera.CameraOptions;
 import app.debug.DebugLog;
 
 import app.util.AppUtils;
-import app.util.Preconditions;
+import checks.Preconditions;
 import app.util.Selection;
 import app.util.ValueSupplier;
 
@@ -60,7 +60,7 @@ import app.inputinfo.InputContentInfo;
 import app.clipinfo.PlatformClipBuilder;
 
 import app.typeloader.MenuClickListener;
-import app.typeloader.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import app.tab.TabHolder;
 import app.tab.TabBinder;
@@ -70,7 +70,7 @@ import app.activity.ActivityResultListener;
 
 import app.gl.GlShaderProgram;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.actions.ActionRunnable;
 
@@ -203,7 +203,7 @@ public final class MultiClickListener implements ListChangeListener, TabBinder, 
     public final void onTipsChanged(int i) {
         ((CallbackDispatcher) this.target).getClass();
         if (i == 3 || i == 6 || i == 10) {
-            MMKV.defaultMMKV().l("GuideButton", false);
+            MMKV.defaultMMKV().encode("GuideButton", false);
             ((searchAllActivity) ((CallbackDispatcher) this.target).target).handler.postDelayed(new DeferredTaskRunnable(8), 1000L);
         }
     }
@@ -484,8 +484,8 @@ public final class MultiClickListener implements ListChangeListener, TabBinder, 
         } else if (Build.VERSION.SDK_INT >= 23) {
             WatermarkActivity watermarkActivity = (WatermarkActivity) this.target;
             if (!PermissionChecker.hasPermission(watermarkActivity)) {
-                ViewStateHolder.getInstance().getClass();
-                ViewStateHolder.showAlertOnMainThread(new ActionRunnable(watermarkActivity, 26), watermarkActivity, "权限获取失败", "没有存储权限，将无法保存水印图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                DialogManager.getInstance().getClass();
+                DialogManager.showAlertOnMainThread(new ActionRunnable(watermarkActivity, 26), watermarkActivity, "权限获取失败", "没有存储权限，将无法保存水印图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
             } else {
                 AppUtils.showFadingToast(watermarkActivity.context, "未授予存储权限，无法保存水印图片");
             }

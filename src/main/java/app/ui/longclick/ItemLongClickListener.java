@@ -3,7 +3,7 @@ package app.ui.longclick;
 import app.download.ui.DownloadItemViewHolder;
 import app.download.ui.DownloadTaskAdapter;
 import app.download.ui.TaskViewHolder;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.view.View;
 
@@ -22,7 +22,7 @@ import com.elderex.toolbox.database.Website;
 import com.elderex.toolbox.entity.download_task;
 import com.elderex.toolbox.functions.duplicatefilechecker.DuplicateFileBrowserActivity;
 
-import menu.Preconditions;
+import app.helper.Preconditions;
 
 import java.io.File;
 import java.io.Serializable;
@@ -95,7 +95,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // Without a callback the method returns false, so the long click is not consumed.
                 if (callback != null) {
                     this.holder.getAdapterPosition();
-                    ViewStateHolder.getInstance();
+                    DialogManager.getInstance();
                     // The callback's activity must be a DuplicateFileBrowserActivity.
                     ThemedActivity activity = ((DuplicateFileBrowserActivity) callback.activity).context;
                     File file = (File) this.item;
@@ -107,7 +107,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     // The action is built with the callback and this file, so the dialog buttons
                     // act on this file.
                     MultiTaskHandler action = new MultiTaskHandler(11, callback, file, false);
-                    ViewStateHolder.showDialog(action, activity, "文件详情", message, "打开", "取消",
+                    DialogManager.showAlertOnMainThread(action, activity, "文件详情", message, "打开", "取消",
                             "复制路径", true);
                     handled = true;
                 } else {

@@ -4,7 +4,7 @@ import app.browse.MultiActionHandler;
 
 import app.selection.OptionItem;
 import app.ui3.OptionsScreen;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -48,9 +48,9 @@ public final class RankClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ViewStateHolder.getInstance();
+                DialogManager.getInstance();
                 E_2 activity = this.fragment.context;
-                ViewStateHolder.showMessageDialog(activity, "\u6392\u884c\u699c\u8bf4\u660e", "\u6392\u884c\u699c\u5305\u62ec\u7528\u6237\u6295\u7a3f\u7684\u7f51\u7ad9\u6570\u91cf\u548c\u83b7\u5f97\u7684\u661f\u661f\u6570\u91cf\uff0c\u6392\u884c\u699c\u6570\u636e\u5b9e\u65f6\u66f4\u65b0\uff0c\u5404\u4f4d\u5999\u53cb\u52a0\u6cb9\u4e0a\u699c\u5427\uff01");
+                DialogManager.showOkDialog(activity, "\u6392\u884c\u699c\u8bf4\u660e", "\u6392\u884c\u699c\u5305\u62ec\u7528\u6237\u6295\u7a3f\u7684\u7f51\u7ad9\u6570\u91cf\u548c\u83b7\u5f97\u7684\u661f\u661f\u6570\u91cf\uff0c\u6392\u884c\u699c\u6570\u636e\u5b9e\u65f6\u66f4\u65b0\uff0c\u5404\u4f4d\u5999\u53cb\u52a0\u6cb9\u4e0a\u699c\u5427\uff01");
                 return;
             }
             default: {

@@ -26,7 +26,7 @@ import V3.x_2;
 import Vd.j;
 
 import app.ui3.DialogActionCallback;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.app.Activity;
 import android.graphics.Typeface;
@@ -208,11 +208,11 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback {
     @Override
     public void m() {
         ((f1_2) this.primary).m();
-        ArrayList arrayList = (ArrayList) ((ViewStateHolder) this.secondary).values;
+        ArrayList arrayList = (ArrayList) ((DialogManager) this.secondary).values;
         arrayList.add(new Me.a_2((ke.b_2) Jd.o_2.y0((ArrayList) this.tertiary)));
     }
 
-    public ComponentHolder(f1_2 visitor, ViewStateHolder holder, ArrayList elements) {
+    public ComponentHolder(f1_2 visitor, DialogManager holder, ArrayList elements) {
         this.kind = 1;
         this.primary = visitor;
         this.secondary = holder;
@@ -378,7 +378,7 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback {
         // Requests the permissions held in primary through the fragment's activity. The listener
         // in secondary is passed on with them.
         final FragmentActivity activity = ((Fragment) this.delegate).getActivity();
-        ViewStateHolder permissionRequest = new ViewStateHolder(activity);
+        DialogManager permissionRequest = new DialogManager(activity);
         String[] permissions = (String[]) this.primary;
         permissionRequest.setPermissions(permissions);
         permissionRequest.request(new G_2(this, (OnRequestPermissionListener) this.secondary, permissions, 7));

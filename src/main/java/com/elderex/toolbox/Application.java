@@ -44,7 +44,7 @@ public class Application extends android.app.Application {
         fix();
 
         //MMKV
-        MMKV.m(this);
+        MMKV.initialize(this);
 
         // LitePal初始化
         LitePal.initialize(this);
@@ -127,7 +127,7 @@ public class Application extends android.app.Application {
 
         // Both 0 and -1 leave analytics and Request uninitialized. Any other stored value counts
         // as consent.
-        int PolicyStatus = MMKV.f().c(0,"policy");
+        int PolicyStatus = MMKV.defaultMMKV().decodeInt("policy", 0);
         if(PolicyStatus != 0&&PolicyStatus!=-1) {
 
             MultiCallback.install(new DialogClickListener(this,4));

@@ -186,7 +186,7 @@ public class MainActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
 
         // 检查隐私政策状态
-        int PolicyStatus = MMKV.f().c(DEFAULT_VALUE, "policy");
+        int PolicyStatus = MMKV.defaultMMKV().decodeInt("policy", DEFAULT_VALUE);
 
         // Only the default 0 redirects to the policy screen. A stored -1 gets past this check,
         // although initUM treats -1 as no consent.
@@ -201,7 +201,7 @@ public class MainActivity extends ThemedActivity {
             return;
         }
         // The key defaults to true, so the layout selector is shown until it is stored as false.
-        if (MMKV.f().b("showLayouSelect", true)) {
+        if (MMKV.defaultMMKV().decodeBool("showLayouSelect", true)) {
             Intent intent = new Intent(self, LayoutSelectorActivity.class);
             startActivity(intent);
             finish(); // 防止返回到这个页面

@@ -75,12 +75,12 @@ public class WXPayActivity extends Activity implements IWXAPIEventHandler {
                 // 0 only dismisses the dialog, -2 also clears isPaying and shows a cancel toast,
                 // and every other code goes to onPayError.
                 if (errCode == 0) {
-                    DialogManager.getInstance().dismiss();
+                    DialogManager.getInstance().dismissLoadingDialog();
                 } else if (errCode == -2) {
                     // 用户取消支付
                     rechargeActivity activity = (rechargeActivity) callback.owner;
                     activity.isPaying = false;
-                    DialogManager.getInstance().dismiss();
+                    DialogManager.getInstance().dismissLoadingDialog();
                     AppUtils.showFadingToast(activity.context, "支付取消");
                 } else {
                     callback.onPayError(resp);

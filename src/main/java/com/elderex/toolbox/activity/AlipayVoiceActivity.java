@@ -3,7 +3,7 @@ package com.elderex.toolbox.activity;
 import app.ThemedActivity;
 import app.theme2.CommonUtils;
 import app.typeloader.TypeDeserializer;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import app.voice.AlipayClickListener;
 import app.wordcount.DecimalInputWatcher;
 

@@ -6,7 +6,7 @@ import app.binding.ShapeBuilder;
 import app.menu.DialogClickListener;
 import app.theme2.CommonUtils;
 import app.toolbox.listeners.SeekBarProgressListener;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import app.voice.AudioFileFilter;
 import app.voice.TtsClickListener;
 

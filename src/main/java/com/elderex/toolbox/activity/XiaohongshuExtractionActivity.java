@@ -10,7 +10,7 @@ import app.listeners.SearchEditorActionListener;
 import app.media.CallbackDispatcher;
 import app.theme2.CommonUtils;
 import app.ui.ViewHelper;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.view.BindingUtils;
 import app.voice.ExtractionActionListener;
@@ -201,7 +201,7 @@ public class XiaohongshuExtractionActivity extends ThemedActivity {
         }
 
         // 显示加载对话框
-        ViewStateHolder.getInstance().showLoadingDialog(this,"正在解析小红书内容...");
+        DialogManager.getInstance().showLoadingDialog(this,"正在解析小红书内容...");
 
 
         // Old results are cleared before the request is sent, so a failed request leaves an empty

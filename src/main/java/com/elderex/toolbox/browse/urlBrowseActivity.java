@@ -20,7 +20,7 @@ import util.ToastUtils;
 import app.util.UserSession;
 import theme.ThemeUtils;
 import app.ui.TaskRunnable;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import permission.PermissionUtils;
 
 import select.FavorItem;
@@ -41,7 +41,7 @@ import webfeature.FeatureFactory;
 
 import result.ActivityResultLauncher;
 
-import content.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import report.ErrorReporter;
 
@@ -119,7 +119,7 @@ public class urlBrowseActivity extends ThemedActivity {
         settingsLauncher = registerForActivityResult(new T_2(4), new UrlBrowseCallbacks(this, 4));
         mediaLauncher = registerForActivityResult(new T_2(5), new UrlBrowseCallbacks(this, 5));
 
-        int policy = MMKV.f().c(0, "policy");
+        int policy = MMKV.defaultMMKV().decodeInt("policy", 0);
         if ((policy == 0 || policy == -1) && !getIntent().getBooleanExtra("policy", false)) {
             ToastUtils.showFadingToast(self, "请先同意隐私协议");
             self.startActivity(new Intent(self, policyActivity.class));
@@ -213,7 +213,7 @@ public class urlBrowseActivity extends ThemedActivity {
     public void onPause() {
         super.onPause();
         try {
-            ViewStateHolder.dismissAllDialogs();
+            DialogManager.dismissAllDialogs();
         } catch (Exception e) {
             Log.e("urlBrowseActivity", "onPause关闭对话框失败", e);
         }
@@ -256,7 +256,7 @@ public class urlBrowseActivity extends ThemedActivity {
         }
 
         try {
-            ViewStateHolder.dismissAllDialogs();
+            DialogManager.dismissAllDialogs();
             handler.removeCallbacksAndMessages(null);
         } catch (Exception e) {
             Log.e("urlBrowseActivity", "关闭对话框失败", e);
@@ -305,13 +305,13 @@ public class urlBrowseActivity extends ThemedActivity {
         binding.webView.addJavascriptInterface(new BlobDownloadBridge(this, self), "Android");
 
 
-        if (MMKV.f().getBoolean("pc_mode", false)) {
+        if (MMKV.defaultMMKV().getBoolean("pc_mode", false)) {
             binding.webView.getSettings().setUserAgentString("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/14.0.3 Safari/605.1.15");
         } else {
             binding.webView.getSettings().setUserAgentString("Mozilla/5.0 (iPhone; CPU iPhone OS 16_2 like Mac OS X) AppleWebKit/537.36 (KHTML, like Gecko) Version/16.2 Mobile/15E148 Safari/537.36");
         }
 
-        settings.setBlockNetworkImage(MMKV.f().getBoolean("noPic", false));
+        settings.setBlockNetworkImage(MMKV.defaultMMKV().getBoolean("noPic", false));
         // 统一处理所有URL加载（包括JavaScript重定向）
         bindWebListeners();
         // WebView 暗黑模式（强制暗黑）
@@ -445,7 +445,7 @@ public class urlBrowseActivity extends ThemedActivity {
                     permanentlyDenied = !PermissionUtils.shouldShowStoragePermissionRationale(this);
                 }
                 if (permanentlyDenied) {
-                    ViewStateHolder.getInstance().showAlertOnMainThread(
+                    DialogManager.getInstance().showAlertOnMainThread(
                             new DialogAction(this, 22), self, "权限获取失败",
                             "没有存储权限，将无法保存图片。请在系统设置中开启相应权限。",
                             "去设置", "取消", "", true);
@@ -495,7 +495,7 @@ public class urlBrowseActivity extends ThemedActivity {
         // 检查权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // Android 13+
             if (PermissionChecker.checkSelfPermission(self, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                ViewStateHolder.showConfirmDialog(
+                DialogManager.showConfirmDialog(
                         self,
                         "权限请求",
                         "保存图片需要媒体权限，应用将请求访问您的图片。\n\n授予权限后，图片将被保存到您的相册中。",
@@ -508,7 +508,7 @@ public class urlBrowseActivity extends ThemedActivity {
             }
         } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) { // Android 10及以下
             if (PermissionChecker.checkSelfPermission(self, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ViewStateHolder.showConfirmDialog(
+                DialogManager.showConfirmDialog(
                         self,
                         "权限请求",
                         "保存图片需要存储权限，应用将请求访问您的存储空间。\n\n授予权限后，图片将被保存到您的相册中。",
@@ -562,7 +562,7 @@ public class urlBrowseActivity extends ThemedActivity {
         String currentUrl = (binding.webView.getUrl() != null) ? binding.webView.getUrl() : "";
 
 
-        ViewStateHolder.getInstance().showDelayedDialog(
+        DialogManager.getInstance().showDelayedDialog(
                 self,
                 "输入网址",
                 "请输入要访问的网址或包含网址的文本",
@@ -781,9 +781,9 @@ public class urlBrowseActivity extends ThemedActivity {
 
         if (sniffCount > 0 && binding.sniffButton.getVisibility() == View.VISIBLE) {
             // 有内容时显示完整按钮和角标，首次显示用户引导
-            if (MMKV.f().b("GuideButton_sniff", true) && !StoragePaths.storageReady) {
+            if (MMKV.defaultMMKV().decodeBool("GuideButton_sniff", true) && !StoragePaths.storageReady) {
                 StoragePaths.storageReady = true;
-                ViewStateHolder.getInstance().showAlertOnMainThread(
+                DialogManager.getInstance().showAlertOnMainThread(
                         new ActionCallback(this, 21),self,"用户引导","我来教您一些快捷方式吧！\n"+"如何查看嗅探的资源呢？","开始引导","","",false);
             }
 

@@ -78,7 +78,7 @@ public class downloadService extends Service implements DownloadTaskListener {
             registerReceiver(mediaReceiver, intentFilter_);
         }
         try {
-            if (MMKV.f().b("DownloadNotify", true)) {
+            if (MMKV.defaultMMKV().decodeBool("DownloadNotify", true)) {
                 BitmapFactory.decodeResource(getResources(), 2131755009);
 
                 // Returning here stores no builder, so notificationBuilder stays null and
@@ -429,7 +429,7 @@ public class downloadService extends Service implements DownloadTaskListener {
         try {
             // Each completion notice takes its ID from the current time, so it does not replace
             // notification 1 or earlier notices.
-            if (MMKV.f().b("DownloadNotify", true) && notificationManager != null) {
+            if (MMKV.defaultMMKV().decodeBool("DownloadNotify", true) && notificationManager != null) {
                 // 创建点击通知后的意图
                 Intent intent_ = new Intent(this, downloadActivity.class);
                 intent_.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -472,7 +472,7 @@ public class downloadService extends Service implements DownloadTaskListener {
             System.out.println("已清空所有下载通知");
 
             try {
-                if (MMKV.f().b("DownloadNotify", true) && notificationManager != null) {
+                if (MMKV.defaultMMKV().decodeBool("DownloadNotify", true) && notificationManager != null) {
                     // 创建点击通知后的意图
                     Intent intent2 = new Intent(this, downloadActivity.class);
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -627,7 +627,7 @@ public class downloadService extends Service implements DownloadTaskListener {
         try {
             // Does nothing when the DownloadNotify check fails or onCreate never stored the
             // builder and manager.
-            if (!MMKV.f().b("DownloadNotify", true) || notificationBuilder == null || notificationManager == null) {
+            if (!MMKV.defaultMMKV().decodeBool("DownloadNotify", true) || notificationBuilder == null || notificationManager == null) {
                 return;
             }
 

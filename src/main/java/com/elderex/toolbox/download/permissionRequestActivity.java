@@ -4,7 +4,7 @@ import app.ThemedActivity;
 
 import app.task.AppLoadTask;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.dispatch5.CallbackDispatcher;
 
@@ -39,7 +39,7 @@ public class permissionRequestActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 做一个对话框，要求用户同意文件读写权限，用于下载文件
-        ViewStateHolder.showConfirmDialog(self,"提示", "下载文件需要先授予文件读写权限", "授权", "取消", "", new CallbackDispatcher(this, 2));
+        DialogManager.showConfirmDialog(self,"提示", "下载文件需要先授予文件读写权限", "授权", "取消", "", new CallbackDispatcher(this, 2));
     }
 
     @Override

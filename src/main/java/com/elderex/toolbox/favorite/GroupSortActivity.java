@@ -10,7 +10,7 @@ import app.dispatch4.ListenerDispatcher;
 
 import app.download.ui.ClickDispatcher;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import ui.support.CallbackHolder;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import org.litepal.LitePal;
 
 public class GroupSortActivity extends ThemedActivity {
-    public ViewStateHolder binding;
+    public DialogManager binding;
     /**
      * Final because loadData clears and refills this same list in place instead of replacing it.
      */
@@ -42,7 +42,7 @@ public class GroupSortActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Inflate before setContentView and initViews, since both read views from binding.
-        binding = ViewStateHolder.inflateListLayout(getLayoutInflater());
+        binding = DialogManager.inflateListLayout(getLayoutInflater());
         setContentView((LinearLayout) binding.primary);
 
         initViews();

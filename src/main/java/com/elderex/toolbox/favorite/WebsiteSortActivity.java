@@ -10,7 +10,7 @@ import app.dispatch4.ListenerDispatcher;
 
 import app.download.ui.ClickDispatcher;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -29,7 +29,7 @@ import org.litepal.LitePal;
 
 public class WebsiteSortActivity extends ThemedActivity {
 
-    public ViewStateHolder binding;
+    public DialogManager binding;
     public final ArrayList<MyFavor> items = new ArrayList<>();
     /**
      * Read from the "groupID" extra and used unchanged in both database queries.
@@ -40,7 +40,7 @@ public class WebsiteSortActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ViewStateHolder.inflateListLayout(getLayoutInflater());
+        binding = DialogManager.inflateListLayout(getLayoutInflater());
         setContentView((LinearLayout) binding.primary);
 
         initViews();

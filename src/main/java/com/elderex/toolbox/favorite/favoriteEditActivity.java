@@ -10,7 +10,7 @@ import app.favorite.ui.FavoriteEditClickListener;
 
 import app.favorite.ui.FavoriteEditCallbacks;
 
-import image.ViewFinder;
+import views.ViewFinder;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -25,7 +25,7 @@ import app.adapter3.MixedListAdapter;
 
 import app.catalog.ToolCatalog;
 
-import bindings.ViewFinder;
+import views.ViewFinder;
 
 import network.HttpClient;
 
@@ -90,7 +90,7 @@ public class searchActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         // Until the policy flag is 1, only the policy screen is opened. No content view is set and
         // binding stays null, which onResume checks for.
-        if (MMKV.f().c(0, "policy") != 1) {
+        if (MMKV.defaultMMKV().decodeInt("policy", 0) != 1) {
             self.startActivity(new Intent(self, policyActivity.class));
             return;
         }

@@ -8,7 +8,7 @@ import ui.support.CallbackHolder;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.idphoto.listeners.TaskRunnable;
 
@@ -288,7 +288,7 @@ public class AccountBindingActivity extends ThemedActivity {
         // request starts.
         String url = "https://api.app-service.example/api3/tool/api/unbindAccount?type=".concat(type);
         System.out.println("调用解绑API: " + url);
-        ViewStateHolder.getInstance().showLoadingDialog(activity.self, "正在解绑...");
+        DialogManager.getInstance().showLoadingDialog(activity.self, "正在解绑...");
         HttpClient.getInstance().get(url, new CallbackHolder(18,activity,type,false));
 
     }

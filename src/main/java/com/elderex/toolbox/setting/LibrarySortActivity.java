@@ -8,7 +8,7 @@ import app.dispatch4.ListenerDispatcher;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.download.ui.ClickDispatcher;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class LibrarySortActivity extends ThemedActivity {
 
     public static final int DEFAULT_STATE = 0;
-    public ViewStateHolder sortBinding;
+    public DialogManager sortBinding;
     public final ArrayList<String> libraryNames = new ArrayList<>();
     public final ArrayList<Integer> libraryOrder = new ArrayList<>();
     public ToolboxAdapter sortAdapter;
@@ -40,7 +40,7 @@ public class LibrarySortActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sortBinding = ViewStateHolder.inflateListLayout(getLayoutInflater());
+        sortBinding = DialogManager.inflateListLayout(getLayoutInflater());
 
         setContentView((LinearLayout) sortBinding.primary);
 

@@ -7,7 +7,7 @@ import W6.SettingBinding;
 import Y6.ThemedActivity;
 
 import app.ui3.OptionsScreen;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.callback2.SettingCallback;
 import app.callback2.SettingCheckedListener;
@@ -46,7 +46,7 @@ import app.toolbox.upload.ToolboxCallbackHolder;
 
 import B2.ActivityRef;
 import F2.CircleCrop;
-import Kf.ViewFinder;
+import views.ViewFinder;
 import N6.NotificationHelper;
 import Z1.DownloadListener2;
 import a4.AppLoadTask;
@@ -98,7 +98,7 @@ public class settingActivity extends ThemedActivity {
         ArrayList<OptionItem> options = new ArrayList<>();
         options.add(new OptionItem("纯黑风格"));
         options.add(new OptionItem("官方多彩"));
-        String currentItem = com.tencent.mmkv.MMKV.f().getString("list_style", "colorful");
+        String currentItem = com.tencent.mmkv.MMKV.defaultMMKV().getString("list_style", "colorful");
         // The stored key is mapped to its display label to preselect the option. Any stored value
         // other than "black", including a missing one, preselects the colourful label.
         currentItem = "black".equals(currentItem) ? "纯黑风格" : "官方多彩";
@@ -122,7 +122,7 @@ public class settingActivity extends ThemedActivity {
         // default. refreshUi shows that same string unchanged.
         new OptionsScreen(self,
                 options,
-                com.tencent.mmkv.MMKV.f().e("dark_mode", "跟随系统"),
+                com.tencent.mmkv.MMKV.defaultMMKV().decodeString("dark_mode", "跟随系统"),
                 "夜间模式",
                 new CallbackDispatcher(this, 2)
         ).show();
@@ -139,7 +139,7 @@ public class settingActivity extends ThemedActivity {
         new ActivityRef(this, 4).start();
     }
     public void deleteUser(View view) {
-        ViewStateHolder.getInstance().showAlertOnMainThread(new SettingCallback(this,0),self,"提示","您是否要注销奇妙工具箱账户？\n\n注销后将无法使用该账号登录以及放弃该账号一切权益",
+        DialogManager.getInstance().showAlertOnMainThread(new SettingCallback(this,0),self,"提示","您是否要注销奇妙工具箱账户？\n\n注销后将无法使用该账号登录以及放弃该账号一切权益",
                 "取消",  "注销","",true);
     }
 
@@ -175,7 +175,7 @@ public class settingActivity extends ThemedActivity {
 
     public void login(View view) {
         if (UserSession.isLoggedIn()) {
-            ViewStateHolder.getInstance().showOkDialog(self,"我的信息","账号："+UserSession.getAccountName()
+            DialogManager.getInstance().showOkDialog(self,"我的信息","账号："+UserSession.getAccountName()
                     +"\n会员到期时间:"+ DateUtils.formatDate(UserSession.getExpireTime(), DateUtils.cnDateFormat));
         } else {
             // The launcher is created in onCreate, so it is non-null here. The callback is set
@@ -199,25 +199,25 @@ public class settingActivity extends ThemedActivity {
     public final void refreshUi() {
 
         // 判断是否有下载通知
-        boolean DownloadNotify = com.tencent.mmkv.MMKV.f().getBoolean("DownloadNotify", true);
+        boolean DownloadNotify = com.tencent.mmkv.MMKV.defaultMMKV().getBoolean("DownloadNotify", true);
         binding.switchDownloadNotify.setChecked(DownloadNotify);
-        boolean showWebsite = com.tencent.mmkv.MMKV.f().getBoolean("show_website", false);
+        boolean showWebsite = com.tencent.mmkv.MMKV.defaultMMKV().getBoolean("show_website", false);
         binding.switchShowWebsite.setChecked(showWebsite);
-        boolean show_rank_recommend = com.tencent.mmkv.MMKV.f().getBoolean("show_rank_recommend", true);
+        boolean show_rank_recommend = com.tencent.mmkv.MMKV.defaultMMKV().getBoolean("show_rank_recommend", true);
         binding.switchRankRecommend.setChecked(show_rank_recommend);
-        boolean ParserPreview2 = com.tencent.mmkv.MMKV.f().getBoolean("ParserPreview2", true);
+        boolean ParserPreview2 = com.tencent.mmkv.MMKV.defaultMMKV().getBoolean("ParserPreview2", true);
         binding.switchParserPreview.setChecked(ParserPreview2);
         // 首页推荐
-        boolean showHomeRecommend = com.tencent.mmkv.MMKV.f().getBoolean("show_home_recommend", true);
+        boolean showHomeRecommend = com.tencent.mmkv.MMKV.defaultMMKV().getBoolean("show_home_recommend", true);
         binding.switchHomeRecommend.setChecked(showHomeRecommend);
-        String ui=com.tencent.mmkv.MMKV.f().e("dark_mode", "跟随系统");
+        String ui=com.tencent.mmkv.MMKV.defaultMMKV().decodeString("dark_mode", "跟随系统");
         binding.textDarkMode.setText(ui);
         // 更新列表显示方式
-        String viewMode = com.tencent.mmkv.MMKV.f().getString("view_mode", "flow");
+        String viewMode = com.tencent.mmkv.MMKV.defaultMMKV().getString("view_mode", "flow");
         updateViewModeLabel(viewMode);
         updateGridColumns(viewMode);
         // 更新列表风格
-        String listStyle = com.tencent.mmkv.MMKV.f().getString("list_style", "colorful");
+        String listStyle = com.tencent.mmkv.MMKV.defaultMMKV().getString("list_style", "colorful");
         // Values other than "black" and "colorful" leave the label as it was.
         switch (listStyle) {
             case "black":
@@ -259,7 +259,7 @@ public class settingActivity extends ThemedActivity {
 
         binding.textVersion.setText("版本：0.4.5");
         // 隐私政策状态（是否显示撤回按钮）
-        int user_agree = com.tencent.mmkv.MMKV.f().c(0, "policy");
+        int user_agree = com.tencent.mmkv.MMKV.defaultMMKV().decodeInt("policy", 0);
         // Only 0 and -1 hide the withdraw-consent row. Every other stored value shows it, and 0 is
         // also the default when nothing is stored.
         if (user_agree == 0 || user_agree == -1) {
@@ -277,7 +277,7 @@ public class settingActivity extends ThemedActivity {
     }
 
     public void rejectPolicy(View view) {
-        ViewStateHolder.getInstance().showAlertOnMainThread(new ToolboxCallbackHolder(this, 28),self,"提示","您是否要撤回隐私协议的同意？\n撤销同意后，将会退出账号登录",
+        DialogManager.getInstance().showAlertOnMainThread(new ToolboxCallbackHolder(this, 28),self,"提示","您是否要撤回隐私协议的同意？\n撤销同意后，将会退出账号登录",
                 "取消",  "撤回","",true);
     }
 
@@ -286,7 +286,7 @@ public class settingActivity extends ThemedActivity {
         String content = "我分享一款优质应用给你啦~\n" +
                 "奇妙工具箱：聚合1000+实用工具\n" +
                 "拥有再多，不如有我！\n" +
-                com.tencent.mmkv.MMKV.f().getString("share_url", "https://www.app-home.example/app");
+                com.tencent.mmkv.MMKV.defaultMMKV().getString("share_url", "https://www.app-home.example/app");
         ActivityUtil.shareText(self, "分享应用", content);
     }
 
@@ -339,8 +339,8 @@ public class settingActivity extends ThemedActivity {
             // Each grid style keeps its own column count, defaulting to 3 for "grid" and 4 for
             // "circle_grid". For example, a fresh install in grid mode shows "3列".
             int spanCount = "grid".equals(viewMode) ?
-                    com.tencent.mmkv.MMKV.f().getInt("grid_columns", 3) :
-                    com.tencent.mmkv.MMKV.f().getInt("circle_grid_columns", 4);
+                    com.tencent.mmkv.MMKV.defaultMMKV().getInt("grid_columns", 3) :
+                    com.tencent.mmkv.MMKV.defaultMMKV().getInt("circle_grid_columns", 4);
             binding.textGridColumns.setText(spanCount + "列");
         } else {
             binding.layoutGridColumns.setVisibility(View.GONE);
@@ -356,7 +356,7 @@ public class settingActivity extends ThemedActivity {
         loginLauncher=new DownloadListener2(this);
         // The website row's visibility is decided only here, so onResume/refreshUi does not change
         // it while this screen stays open.
-        if (com.tencent.mmkv.MMKV.f().b("showWebsite", false)) {
+        if (com.tencent.mmkv.MMKV.defaultMMKV().decodeBool("showWebsite", false)) {
             binding.layoutWebsite.setVisibility(View.VISIBLE);
         } else {
             binding.layoutWebsite.setVisibility(View.GONE);

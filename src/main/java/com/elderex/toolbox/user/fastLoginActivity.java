@@ -48,7 +48,7 @@ import callbacks.ResponseDispatcher;
 
 import app.base.PomodoroDialog;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.strings.StringUtils;
 
@@ -113,7 +113,7 @@ public class fastLoginActivity extends ThemedActivity {
         // Unless this returns 1, the policy screen is opened and onCreate returns before
         // setContentView. That leaves viewBinding and loginReceiver null, so later code must not
         // assume they exist.
-        if (MMKV.f().c(DEFAULT_FLAG, "policy") != 1) {
+        if (MMKV.defaultMMKV().decodeInt("policy", DEFAULT_FLAG) != 1) {
             this.self.startActivity(new Intent(this.self, policyActivity.class));
             return;
         }

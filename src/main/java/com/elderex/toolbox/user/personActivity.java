@@ -47,7 +47,7 @@ import app.dispatch6.CompatHelpers;
 
 import app.screen.ExecutorProvider;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Account page. It shows logged-in or logged-out state, handles the login QR scan, and reacts to
@@ -322,7 +322,7 @@ public class personActivity extends ThemedActivity {
             }
             // A missing "show_website" key counts as false, so the website row stays hidden until
             // the key is set.
-            if (MMKV.f().getBoolean("show_website", false)) {
+            if (MMKV.defaultMMKV().getBoolean("show_website", false)) {
                 ((LinearLayout) viewBinding.websiteLayout).setVisibility(View.VISIBLE);
             } else {
                 ((LinearLayout) viewBinding.websiteLayout).setVisibility(View.GONE);

@@ -58,7 +58,7 @@ import app.net.Request;
 import app.net.ParamBody;
 import app.net.NetClient;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.strings.StringUtils;
 
@@ -168,7 +168,7 @@ public class rechargeActivity extends ThemedActivity {
      */
     public static void onPaySuccess(rechargeActivity activity) {
 
-        MMKV.f().l("show_home_recommend", false);
+        MMKV.defaultMMKV().encode("show_home_recommend", false);
         // The loading dialog opened by checkPayStatus is closed before the toast and any follow-up
         // dialog are shown.
         DialogManager.getInstance().dismissLoadingDialog();
@@ -293,11 +293,11 @@ public class rechargeActivity extends ThemedActivity {
                                                                             // The card is shown only when a non-empty
                                                                             // "bigcard_id" is stored, and its text then comes
                                                                             // from "bigcard_word".
-                                                                            if (MMKV.f().e("bigcard_id", "").isEmpty()) {
+                                                                            if (MMKV.defaultMMKV().decodeString("bigcard_id", "").isEmpty()) {
                                                                                 ((CardView) this.binding.footerView).setVisibility(View.GONE);
                                                                             } else {
                                                                                 ((CardView) this.binding.footerView).setVisibility(View.VISIBLE);
-                                                                                String word = MMKV.f().e("bigcard_word", "");
+                                                                                String word = MMKV.defaultMMKV().decodeString("bigcard_word", "");
                                                                                 this.binding.summaryView.setText(word);
                                                                             }
                                                                             this.toolbarHeight = android.support.v4.media.session.b_2.k(self, 50.0f);
@@ -327,9 +327,9 @@ public class rechargeActivity extends ThemedActivity {
                                                                             // defaults. Only the first option is created
                                                                             // selected, which matches selectedProduct 0 and the
                                                                             // initial memberType "月度会员".
-                                                                            this.productOptions.add(new ProductOption(MMKV.f().c(6, "money_month"), "月度会员", "有效期31天", true));
-                                                                            this.productOptions.add(new ProductOption(MMKV.f().c(18, "money_year"), "年度会员", "有效期365天", false));
-                                                                            this.productOptions.add(new ProductOption(MMKV.f().c(29, "money_forever"), "永久会员", "无限期使用", false));
+                                                                            this.productOptions.add(new ProductOption(MMKV.defaultMMKV().decodeInt("money_month", 6), "月度会员", "有效期31天", true));
+                                                                            this.productOptions.add(new ProductOption(MMKV.defaultMMKV().decodeInt("money_year", 18), "年度会员", "有效期365天", false));
+                                                                            this.productOptions.add(new ProductOption(MMKV.defaultMMKV().decodeInt("money_forever", 29), "永久会员", "无限期使用", false));
                                                                             // The adapter is created after the three options are
                                                                             // added.
                                                                             this.productAdapter = new ToolboxAdapter(this, 22);

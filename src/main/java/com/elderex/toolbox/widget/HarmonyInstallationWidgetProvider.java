@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.functions.harmonyinstallation.HarmonyInstallationActivity;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class HarmonyInstallationWidgetProvider extends BaseWidgetProvider {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     WidgetTextColors.setTextColorResource(rv, R.id.widget_harmony_delta, trendColor);
                 } else {
-                    rv.setTextColor(R.id.widget_harmony_delta, j.b(context, trendColor));
+                    rv.setTextColor(R.id.widget_harmony_delta, ContextCompat.getColor(context, trendColor));
                 }
                 Calendar now = Calendar.getInstance();
                 rv.setTextViewText(R.id.widget_harmony_date,

@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.functions.realtimegoldprice.RealTimeGoldPriceActivity;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -95,7 +95,7 @@ public class RealTimeGoldPriceWidgetProvider extends BaseWidgetProvider {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     WidgetTextColors.setTextColorResource(rv, R.id.widget_gold_change, color);
                 } else {
-                    rv.setTextColor(R.id.widget_gold_change, j.b(context, color));
+                    rv.setTextColor(R.id.widget_gold_change, ContextCompat.getColor(context, color));
                 }
                 rv.setTextViewText(R.id.widget_gold_open, "开盘  ¥" + firstNonBlank(gold.optString("open_price"), "--"));
                 rv.setTextViewText(R.id.widget_gold_high, "最高  ¥" + firstNonBlank(gold.optString("high_price"), "--"));

@@ -2,7 +2,7 @@ package com.elderex.toolbox.wxapi;
 
 import app.download.DownloadListener2;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -99,7 +99,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // only here.
                     case 1://登录回调
                         String code = ((SendAuth.Resp) resp).code;
-                        ViewStateHolder.getInstance().showLoadingDialog(activity, "正在获取账号信息");
+                        DialogManager.getInstance().showLoadingDialog(activity, "正在获取账号信息");
                         // finish() is not called on this path, so the activity stays open while
                         // the token request runs with the loading dialog shown.
                         requestAccessToken(code);

@@ -10,7 +10,7 @@ import app.browse2.Shortcut;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.Manifest;
 import android.content.Intent;
@@ -58,7 +58,7 @@ import app.browse2.BrowserClickListener;
 import app.browse2.SelectAllMenuListener;
 import app.browse2.FileItem;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 public class AdvancedFileBrowserActivity extends ThemedActivity {
 
@@ -86,7 +86,7 @@ public class AdvancedFileBrowserActivity extends ThemedActivity {
             // 检查全文件访问权限
             if (!Environment.isExternalStorageManager()) {
                 // 没有全文件访问权限，引导用户去开启
-                ViewStateHolder.getInstance().showAlert(new MultiCallback(this, 18), this, "需要存储权限", "此功能需要访问存储权限才能使用，是否授权？", "确定", "取消", "", true);
+                DialogManager.getInstance().showAlertOnMainThread(new MultiCallback(this, 18), this, "需要存储权限", "此功能需要访问存储权限才能使用，是否授权？", "确定", "取消", "", true);
                 // Returning false keeps onCreate from loading. onResume loads the storage root
                 // once isExternalStorageManager reports true.
                 return false;

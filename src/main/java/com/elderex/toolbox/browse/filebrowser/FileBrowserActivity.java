@@ -41,7 +41,7 @@ import java.util.List;
 
 import app.fastscroll.RecyclerDecorationHelper;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 public class FileBrowserActivity extends ThemedActivity {
 

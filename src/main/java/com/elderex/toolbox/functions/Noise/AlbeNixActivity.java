@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.Noise;
 
-import finder.ViewFinder;
+import views.ViewFinder;
 
 import app.ThemedActivity;
 

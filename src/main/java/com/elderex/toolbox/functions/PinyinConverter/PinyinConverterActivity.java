@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.PinyinConverter;
 
-import finder.ViewFinder;
+import views.ViewFinder;
 
 import app.binding.LoginFormBinding;
 

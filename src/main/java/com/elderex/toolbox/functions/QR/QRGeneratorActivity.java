@@ -6,7 +6,7 @@ import app.toolbox.colormaker.QRSliderListener;
 
 import screens.ActivityImageToBase64Binding;
 
-import finder.ViewFinder;
+import views.ViewFinder;
 
 import app.ThemedActivity;
 
@@ -356,7 +356,7 @@ public class QRGeneratorActivity extends ThemedActivity {
                             String neutral = options.length > 2 ? options[1] : "";
 
                             // 显示对话框，根据用户选择执行相应操作
-                            DialogManager.getInstance().showDialog(
+                            DialogManager.getInstance().showAlertOnMainThread(
                                     new SelectorHolder(this, result, isUrl, 7), this, "扫描结果", result
                                     , positive, negative, neutral, true
                             );

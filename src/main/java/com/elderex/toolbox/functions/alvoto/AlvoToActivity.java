@@ -4,7 +4,7 @@ import app.binding.HomeScreenBinding;
 
 import app.ThemedActivity;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -29,9 +29,9 @@ import com.bumptech.glide.i_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import app.image.DialogBuilder;
 
@@ -46,7 +46,7 @@ import java.util.Locale;
 
 public class AlvoToActivity extends ThemedActivity {
     public HomeScreenBinding binding;
-    public d_2 permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
     public final ArrayList<Uri> selectedImages = new ArrayList<>();
     public int currentIndex = 0;
     public static final int DEFAULT_INDEX = 0;
@@ -73,9 +73,9 @@ public class AlvoToActivity extends ThemedActivity {
         // The write-storage permission is checked only up to Android 10 (Q); later versions skip
         // this check.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-            if (j.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Requests the permission and returns without saving.
-                permissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 return;
             }
         }

@@ -6,7 +6,7 @@ import app.binding.SearchListBinding;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
@@ -20,7 +20,7 @@ import app.theme2.CommonUtils;
 
 import app.videomute.callbacks.TaskRunnable;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import app.reporting.ErrorReporter;
 
@@ -170,7 +170,7 @@ public class AntonymsSynonymsActivity extends ThemedActivity {
         binding.searchInput.clearFocus();
 
         // 显示加载动画
-        ViewStateHolder.getInstance().showLoadingDialog(this, "正在查询...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在查询...");
 
         // 在后台线程中执行搜索
         new Thread(new TaskRunnable(28, this, query)).start();

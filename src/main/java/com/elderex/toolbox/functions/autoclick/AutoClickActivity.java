@@ -4,7 +4,7 @@ import app.adapter.MultiTypeAdapter;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -23,7 +23,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import view.ViewFinder;
+import views.ViewFinder;
 
 import compat.ReceiverCompat;
 
@@ -206,10 +206,10 @@ public class AutoClickActivity extends ThemedActivity {
     // 请求必要的权限
     public final void requestPermissions() {
         // 检查悬浮窗权限
-        if (!ViewStateHolder.hasPermissions(this, "android.permission.SYSTEM_ALERT_WINDOW")) {
+        if (!DialogManager.hasPermissions(this, "android.permission.SYSTEM_ALERT_WINDOW")) {
             // Overlay permission is checked first. Each missing permission shows one dialog and
             // returns, so the service starts only when both are already granted.
-            ViewStateHolder.getInstance().showAlertOnMainThread(
+            DialogManager.getInstance().showAlertOnMainThread(
                     new AutoClickListener(this), this,
                     "权限申请",
                     "自动点击功能需要悬浮窗权限才能正常显示在其他应用上方。请在接下来的页面中授予该权限。",
@@ -224,7 +224,7 @@ public class AutoClickActivity extends ThemedActivity {
         // 检查无障碍权限
         if (!isAccessibilityEnabled()) {
             // Only this dialog has a third button, "无法授权？".
-            ViewStateHolder.getInstance().showAlertOnMainThread(
+            DialogManager.getInstance().showAlertOnMainThread(
                     new AutoClickActionHandler(this), this,
                     "权限申请",
                     "自动点击功能需要无障碍权限才能实现自动点击操作。请在接下来的页面中授予该权限。",

@@ -8,7 +8,7 @@ import app.binding.LoginFormBinding2;
 
 import app.textwatch.TextChangeListener;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -40,9 +40,9 @@ public class Base64Activity extends ThemedActivity {
 
             // 显示或隐藏加载对话框
             if (processing) {
-                ViewStateHolder.getInstance().showLoadingDialog(this, "正在处理...");
+                DialogManager.getInstance().showLoadingDialog(this, "正在处理...");
             } else {
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
             }
 
             // 更新按钮状态
@@ -77,7 +77,7 @@ public class Base64Activity extends ThemedActivity {
         // 关闭线程池
         executor.shutdown();
         // 确保关闭对话框
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         // Cleared last. shutdown() lets an already queued task finish after destroy, so
         // setProcessing must keep its null check.
         binding = null;

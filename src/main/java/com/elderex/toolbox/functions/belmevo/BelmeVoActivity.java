@@ -15,7 +15,7 @@ import app.selection.OptionItem;
 import app.toolbox.callbacks.ToolboxCallback;
 
 import app.ui3.OptionsScreen;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,7 +57,7 @@ import app.format.UrlBuilder;
 
 import app.actions.ActionRunnable;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import app.belmevo.BelmeVoClickListener;
 import app.belmevo.TranslatorApiClient;
@@ -189,9 +189,9 @@ public class BelmeVoActivity extends ThemedActivity {
      */
     public final void setLoading(boolean loading) {
         if (loading) {
-            ViewStateHolder.getInstance().showLoadingDialog(this, "正在翻译...");
+            DialogManager.getInstance().showLoadingDialog(this, "正在翻译...");
         } else {
-            ViewStateHolder.getInstance().dismissLoadingDialog();
+            DialogManager.getInstance().dismissLoadingDialog();
         }
         binding.translateButton.setEnabled(!loading);
         binding.reverseTranslateButton.setEnabled(!loading);
@@ -288,7 +288,7 @@ public class BelmeVoActivity extends ThemedActivity {
     public final void onDestroy() {
         super.onDestroy();
         executor.shutdown();
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         binding = null;
     }
 }

@@ -64,7 +64,7 @@ public class blackwhiteActivity extends ThemedActivity {
 
         // Read once when the activity is created. showBestScore() shows this stored copy and does
         // not read the setting again.
-        bestScore = MMKV.f().getInt("blackwhite_best_score", DEFAULT_COUNT);
+        bestScore = MMKV.defaultMMKV().getInt("blackwhite_best_score", DEFAULT_COUNT);
         ((Toolbar) binding.view).setNavigationOnClickListener(new BlackWhiteClickListener(this, 0));
         ((MaterialButton) binding.holder).setOnClickListener(new BlackWhiteClickListener(this, 1));
         ((MaterialButton) binding.state).setOnClickListener(new BlackWhiteClickListener(this, 2));
@@ -192,11 +192,11 @@ public class blackwhiteActivity extends ThemedActivity {
         // The game view is attached before the stored settings are applied to it.
         setContentView(blackWhiteView);
         //获取全局变量
-        int speedInit = MMKV.f().getInt("blackwhite_speed_init", 10);
-        boolean speedUp = MMKV.f().getBoolean("blackwhite_speed_up", true);
-        int acceleration = MMKV.f().getInt("blackwhite_acceleration", 10);
-        int verticalCount = MMKV.f().getInt("blackwhite_vertical_count", 5);
-        int horizontalCount = MMKV.f().getInt("blackwhite_horizontal_count", 5);
+        int speedInit = MMKV.defaultMMKV().getInt("blackwhite_speed_init", 10);
+        boolean speedUp = MMKV.defaultMMKV().getBoolean("blackwhite_speed_up", true);
+        int acceleration = MMKV.defaultMMKV().getInt("blackwhite_acceleration", 10);
+        int verticalCount = MMKV.defaultMMKV().getInt("blackwhite_vertical_count", 5);
+        int horizontalCount = MMKV.defaultMMKV().getInt("blackwhite_horizontal_count", 5);
         blackWhiteView.setSpeedInit(speedInit);
         blackWhiteView.setSpeedUp(speedUp);
         blackWhiteView.setAcceleration(acceleration);
@@ -235,11 +235,11 @@ public class blackwhiteActivity extends ThemedActivity {
                         if (speedUpSwitch != null) {
                             LinearLayout dialogRoot = (LinearLayout) dialogView;
                             ActivityFunctionAddBinding bindingdialog = new ActivityFunctionAddBinding(dialogRoot, accelerationInput, horizontalInput, speedInitInput, verticalInput, speedUpSwitch, 17);
-                            speedInitInput.setText(String.valueOf(MMKV.f().getInt("blackwhite_speed_init", 10)));
-                            speedUpSwitch.setChecked(MMKV.f().getBoolean("blackwhite_speed_up", true));
-                            accelerationInput.setText(String.valueOf(MMKV.f().getInt("blackwhite_acceleration", 10)));
-                            verticalInput.setText(String.valueOf(MMKV.f().getInt("blackwhite_vertical_count", 5)));
-                            horizontalInput.setText(String.valueOf(MMKV.f().getInt("blackwhite_horizontal_count", 5)));
+                            speedInitInput.setText(String.valueOf(MMKV.defaultMMKV().getInt("blackwhite_speed_init", 10)));
+                            speedUpSwitch.setChecked(MMKV.defaultMMKV().getBoolean("blackwhite_speed_up", true));
+                            accelerationInput.setText(String.valueOf(MMKV.defaultMMKV().getInt("blackwhite_acceleration", 10)));
+                            verticalInput.setText(String.valueOf(MMKV.defaultMMKV().getInt("blackwhite_vertical_count", 5)));
+                            horizontalInput.setText(String.valueOf(MMKV.defaultMMKV().getInt("blackwhite_horizontal_count", 5)));
 
                             AlertDialogBuilder builder = new AlertDialogBuilder(this, 0)
                                     .setTitle("布局设置")

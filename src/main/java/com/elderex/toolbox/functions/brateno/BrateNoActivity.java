@@ -18,7 +18,7 @@ import app.brateno.BrateNoTask;
 
 import app.theme2.CommonUtils;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
@@ -112,7 +112,7 @@ public class BrateNoActivity extends ThemedActivity {
 
         // The dialog is shown before resultContainer is hidden and before the worker starts, so
         // results from an earlier query are not visible during loading.
-        ViewStateHolder.getInstance().showLoadingDialog(this, "正在查询...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在查询...");
         ((LinearLayout) binding.resultContainer).setVisibility(View.GONE);
 
         // Each valid query starts its own thread with the number captured as a String, so later

@@ -22,7 +22,7 @@ import app.ui.TaskRunnable;
 
 import app.theme2.CommonUtils;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.graphics.Color;
 import android.os.Bundle;

@@ -8,7 +8,7 @@ import app.binding.SearchListBinding;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -63,7 +63,7 @@ public class BriviNorActivity extends ThemedActivity {
         }
         binding.searchInput.clearFocus();
 
-        ViewStateHolder.getInstance().showLoadingDialog(this, "正在查询...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在查询...");
 
         // The query runs on a new thread so the lookup does not block the UI thread.
         Thread thread = new Thread(new TaskRunnable(21, this, text));

@@ -6,7 +6,7 @@ import app.binding.ActivityBinding;
 
 import app.nav.ClickHandler;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 import android.os.Bundle;
 import android.view.View;

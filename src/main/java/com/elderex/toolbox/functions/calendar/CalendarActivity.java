@@ -15,7 +15,7 @@ import app.camera.UiUpdateTask;
 import calendar.CalendarDateListener;
 import calendar.CalendarNavListener;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.app.DatePickerDialog;
 import android.graphics.Color;

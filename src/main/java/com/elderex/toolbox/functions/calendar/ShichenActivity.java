@@ -19,7 +19,7 @@ import app.errors.ErrorReporter;
 import calendar.CalendarDayInfo;
 import calendar.ShichenNavListener;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.graphics.Color;
 import android.os.Bundle;

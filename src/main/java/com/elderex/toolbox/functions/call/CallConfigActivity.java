@@ -29,7 +29,7 @@ import android.widget.EditText;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.toolbox.R;
 
-import app.compat.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import app.text.TextInputUtil;
 

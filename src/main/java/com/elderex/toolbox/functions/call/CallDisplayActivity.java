@@ -20,7 +20,7 @@ import app.nav.TickTimer;
 
 import app.image.BitmapBlurUtil;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -44,7 +44,7 @@ import android.view.View;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.toolbox.R;
 
-import app.compat.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import java.util.Locale;
 

@@ -17,7 +17,7 @@ import app.theme2.CommonUtils;
 
 import immersion.ImmersionHelper;
 
-import view.ViewFinder;
+import views.ViewFinder;
 
 import calratix.CalraTixClickListener;
 import calratix.CalraTixPagerAdapter;

@@ -14,7 +14,7 @@ import translate.HttpClientHolder;
 
 import app.translate.TranslatorClickListener;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.UserSession;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import account.Preconditions;
+import app.checks.Preconditions;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -96,10 +96,10 @@ public class CantoneseTranslatorActivity extends ThemedActivity {
     public final void setLoading(boolean isLoading) {
         if (isLoading) {
             // 显示加载动画
-            ViewStateHolder.getInstance().showLoadingDialog(this, "正在翻译...");
+            DialogManager.getInstance().showLoadingDialog(this, "正在翻译...");
         } else {
             // 隐藏加载动画
-            ViewStateHolder.getInstance().dismissLoadingDialog();
+            DialogManager.getInstance().dismissLoadingDialog();
         }
 
         // 禁用/启用按钮
@@ -194,7 +194,7 @@ public class CantoneseTranslatorActivity extends ThemedActivity {
         executor.shutdown();
 
         // 关闭加载对话框
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
 
         // 释放View Binding
         binding = null;

@@ -12,7 +12,7 @@ import app.listeners.SearchEditorActionListener;
 
 import app.ui.handlers.CarInfoClickListener;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.theme2.CommonUtils;
 
@@ -99,7 +99,7 @@ public class CarInfoActivity extends ThemedActivity {
         // laid out over the keyboard.
         if (imm != null) imm.hideSoftInputFromWindow(binding.etQuery.getWindowToken(), 0);
         binding.etQuery.clearFocus();
-        ViewStateHolder.getInstance().showLoadingDialog(this, "正在查询...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在查询...");
         // Each search starts a new thread; the query text is captured here, so later edits do not
         // change it.
         new Thread(new UiTaskRunnable(27, this, query)).start();

@@ -16,7 +16,7 @@ import app.tasks3.DispatchRunnable;
 
 import app.theme2.CommonUtils;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import app.common.ErrorReporter;
 

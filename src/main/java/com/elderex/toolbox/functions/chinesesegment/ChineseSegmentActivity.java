@@ -18,7 +18,7 @@ import app.brisator.AppBarOffsetListener;
 
 import app.theme2.CommonUtils;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.graphics.Color;
 import android.os.Bundle;

@@ -22,7 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.menstrual.ui.PagerFragmentAdapter;
 

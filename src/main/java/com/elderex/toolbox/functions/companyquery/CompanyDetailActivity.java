@@ -30,7 +30,7 @@ import app.typeloader.TypeDeserializer;
 
 import app.theme2.CommonUtils;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.nav.NavigationClickListener;
 

@@ -36,9 +36,9 @@ import app.util.UserSession;
 
 import java.util.ArrayList;
 
-import app.check.Preconditions;
+import app.checks.Preconditions;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.listeners.SearchEditorActionListener;
 
@@ -165,7 +165,7 @@ public class CompanyQueryActivity extends ThemedActivity {
         binding.searchInput.clearFocus();
 
         // 显示加载动画
-        DialogManager.getInstance().showLoading(this, "正在查询...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在查询...");
 
         // 在后台线程查询企业信息
         new Thread(new ActionTask(17, this, keyword)).start();

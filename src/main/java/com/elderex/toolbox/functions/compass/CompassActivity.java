@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.compass;
 
 import app.ThemedActivity;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import support.ErrorReporter;
 
@@ -32,7 +32,7 @@ import com.tencent.mmkv.MMKV;
 import app.util.AppUtils;
 import app.util.ActivityBrowserBinding;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 public class CompassActivity extends ThemedActivity implements SensorEventListener, LocationListener {
     public static final int POLICY_NONE = 0;
@@ -59,8 +59,8 @@ public class CompassActivity extends ThemedActivity implements SensorEventListen
      */
     public final void requestLocation() {
         // 检查定位权限
-        if (j.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                j.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Without either location permission this returns silently, and no location updates
             // are requested.
             return;
@@ -85,7 +85,7 @@ public class CompassActivity extends ThemedActivity implements SensorEventListen
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int policy = MMKV.f().c(POLICY_NONE, "policy");
+        int policy = MMKV.defaultMMKV().decodeInt("policy", POLICY_NONE);
         // Both 0 and -1 mean the policy has not been accepted. The activity finishes before
         // inflating anything, so binding and the sensors stay unset on this path.
         if (policy == POLICY_NONE || policy == -1) {
@@ -197,8 +197,8 @@ public class CompassActivity extends ThemedActivity implements SensorEventListen
         // One call removes this listener from all three sensors.
         sensorManager.unregisterListener(this);
         // 检查权限后再移除定位更新
-        if (j.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                j.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             locationManager.removeUpdates(this);
         }
     }

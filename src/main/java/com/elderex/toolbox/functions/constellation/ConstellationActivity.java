@@ -5,7 +5,7 @@ import app.constellation.ConstellationMenuListener;
 import app.task.AppBarOffsetListener;
 import app.common.ErrorReporter;
 import app.theme2.CommonUtils;
-import ui.finder.ViewFinder;
+import views.ViewFinder;
 import ui.support.ConstellationBinding;
 
 import android.os.Bundle;

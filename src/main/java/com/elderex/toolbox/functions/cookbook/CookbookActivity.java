@@ -12,7 +12,7 @@ import app.search.SearchEditorActionListener;
 import app.theme2.CommonUtils;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
-import ui.finder.ViewFinder;
+import views.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -6,7 +6,7 @@ import app.cookbook.BitmapResultCallback;
 import app.download.ui.ClickDispatcher;
 import app.brisator.ScrollOffsetListener;
 import app.theme2.CommonUtils;
-import ui.finder.ViewFinder;
+import views.ViewFinder;
 
 import android.graphics.Color;
 import android.os.Bundle;

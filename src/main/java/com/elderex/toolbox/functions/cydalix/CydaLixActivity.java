@@ -36,7 +36,7 @@ import app.cydalix.CydaLixClickListener;
 
 import app.theme2.CommonUtils;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 数字转中文大写工具 Activity

@@ -34,7 +34,7 @@ import app.typeloader.TypeDeserializer;
 import app.util.ActivityUtil;
 import app.util.AppUtils;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.http.HttpClient;
 

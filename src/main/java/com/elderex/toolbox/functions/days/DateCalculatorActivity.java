@@ -34,7 +34,7 @@ import app.menstrual.ui.MenstrualDatePickerListener;
 import app.brateno.FunctionTextWatcher;
 import app.task.AppBarOffsetListener;
 import app.theme2.CommonUtils;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 public class DateCalculatorActivity extends ThemedActivity {
 

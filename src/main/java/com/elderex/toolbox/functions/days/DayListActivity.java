@@ -56,7 +56,7 @@ import app.callbacks3.CallbackDispatcher;
 import app.text.StringUtils;
 import app.lunar.LunarFormatter;
 import app.report.ErrorReporter;
-import app.views.ViewFinder;
+import views.ViewFinder;
 import app.calendar.CalendarDate;
 
 public class DayListActivity extends ThemedActivity {
@@ -164,8 +164,8 @@ public class DayListActivity extends ThemedActivity {
         guideConfig.title = "显示详情";
         guideConfig.showOverlay = true;
         guideConfig.content = "点击空白处可显示日子详情";
-        int defaultColor = MMKV.defaultMMKV().c(-8209227, "defaultColor");
-        guideConfig.color = MMKV.defaultMMKV().c(defaultColor, "IconColor");
+        int defaultColor = MMKV.defaultMMKV().decodeInt("defaultColor", -8209227);
+        guideConfig.color = MMKV.defaultMMKV().decodeInt("IconColor", defaultColor);
         guideConfig.listener = new MultiCallback(13);
         guideConfig.show();
     }
@@ -783,7 +783,7 @@ public class DayListActivity extends ThemedActivity {
             binding.statusText.setVisibility(View.VISIBLE);
             binding.dateLayout.setVisibility(View.VISIBLE);
 
-            if (MMKV.defaultMMKV().b("tips_days", true)) binding.guideButton.setVisibility(View.VISIBLE);
+            if (MMKV.defaultMMKV().decodeBool("tips_days", true)) binding.guideButton.setVisibility(View.VISIBLE);
 
             Intent intent = getIntent();
             // A "days" extra takes precedence. Without it, or without an intent, the list comes

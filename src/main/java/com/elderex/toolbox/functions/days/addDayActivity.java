@@ -12,7 +12,7 @@ import app.ThemedActivity;
 
 import app.ui3.OptionsScreen;
 import app.ui3.OptionSheet;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.camera.ActionDispatcher;
 
@@ -82,9 +82,9 @@ import com.elderex.toolbox.functions.days.emoji.emojiChooseActivity;
 import com.tencent.mmkv.MMKV;
 import com.yalantis.ucrop.UCrop;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import helpers.DecimalMath;
 
@@ -154,7 +154,7 @@ public class addDayActivity extends ThemedActivity {
 
     public int iconSizePx = 0;
 
-    public d_2 pickImageLauncher;
+    public ActivityResultLauncher pickImageLauncher;
 
     public Uri cropInputUri;
 
@@ -511,7 +511,7 @@ public class addDayActivity extends ThemedActivity {
                     dayCurrent.setPicture(croppedPath);
                     dayCurrent.setEmoji("");
                     updateCoverAndIcons();
-                    ViewStateHolder.getInstance().showLoadingDialog(self,"正在上传图片...");
+                    DialogManager.getInstance().showLoadingDialog(self,"正在上传图片...");
                     CosUploader.getInstance(this)
                             .uploadImage(croppedPath, 2, new MultiCallback(this, 12));
                 } catch (Exception e) {
@@ -693,8 +693,8 @@ public class addDayActivity extends ThemedActivity {
         int sdkInt = Build.VERSION.SDK_INT;
         // The storage permission is checked only up to Android 10. If it is missing, a dialog is
         // shown and the crop stops, leaving croppedPath and both URIs unchanged.
-        if (sdkInt <= Build.VERSION_CODES.Q && j.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ViewStateHolder.getInstance().CustomAlertDialog((new DialogActionCallback(this, 13)),this, "需要权限", "保存裁剪图片需要存储权限，请授予权限以继续操作。", "授权", "取消", "", true);
+        if (sdkInt <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            DialogManager.getInstance().showAlertOnMainThread((new DialogActionCallback(this, 13)),this, "需要权限", "保存裁剪图片需要存储权限，请授予权限以继续操作。", "授权", "取消", "", true);
             return;
         }
         String dir = StoragePaths.imageDir;
@@ -749,8 +749,8 @@ public class addDayActivity extends ThemedActivity {
     public final void requestImagePick() {
         // 检查是否需要存储权限（Android 10及以下）
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-            if (j.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ViewStateHolder.getInstance().CustomAlertDialog((new ToolboxCallback(this, 12)),this, "需要权限", "选择图片需要存储权限，请授予权限以继续操作。", "授权", "取消", "", true);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                DialogManager.getInstance().showAlertOnMainThread((new ToolboxCallback(this, 12)),this, "需要权限", "选择图片需要存储权限，请授予权限以继续操作。", "授权", "取消", "", true);
                 return;
             }
         }
@@ -806,8 +806,8 @@ public class addDayActivity extends ThemedActivity {
         }
         // The "IconColor" setting falls back to "defaultColor", which in turn falls back to the
         // built-in constant.
-        iconColor = MMKV.f().c(-8209227, "defaultColor");
-        iconColor = MMKV.f().c(iconColor, "IconColor");
+        iconColor = MMKV.defaultMMKV().decodeInt("defaultColor", -8209227);
+        iconColor = MMKV.defaultMMKV().decodeInt("IconColor", iconColor);
         Drawable top1 = getResources().getDrawable(R.drawable.ic_focus);
         top1.setTint(iconColor);
         Drawable top2 = getResources().getDrawable(R.drawable.ic_church_line);
@@ -876,7 +876,7 @@ public class addDayActivity extends ThemedActivity {
         emojiChanged = true;
         AddDayCallbacks callback = new AddDayCallbacks(this, 5);
         emojiPicker.callback = new ResultCallbackWrapper(callback, 17);
-        ((d_2) emojiPicker.launcher).a(intent);
+        ((ActivityResultLauncher) emojiPicker.launcher).launch(intent);
     }
 
     /**

@@ -21,7 +21,7 @@ import app.feature.BatteryUpdateTask;
 
 import listener.ClickHandler;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Shows battery details, refreshed by a BATTERY_CHANGED receiver and once directly at startup.

@@ -30,7 +30,7 @@ import app.feature.DeviceInfoClickListener;
 
 import app.theme2.CommonUtils;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Builds the device info screen by appending rows, dividers and section titles to

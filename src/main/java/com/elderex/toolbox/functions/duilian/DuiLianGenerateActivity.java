@@ -4,7 +4,7 @@ import app.binding.DuiLianGenerateBinding;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.os.Bundle;
 import android.view.View;
@@ -148,7 +148,7 @@ public class DuiLianGenerateActivity extends ThemedActivity {
         super.onDestroy();
         // Dismissed before binding is cleared, so a loading dialog does not stay up after the
         // activity is gone.
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         binding = null;
     }
 

@@ -15,7 +15,7 @@ import app.evnotec.EvnoTecResultCallback;
 
 import app.toolbox.upload.ToolboxCallbackHolder;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.Manifest;
 import android.content.ContentResolver;
@@ -42,11 +42,11 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.elderex.toolbox.R;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.util.AppUtils;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -62,20 +62,20 @@ import java.util.Locale;
 public class EvnoTecActivity extends ThemedActivity {
     public HomeScreenBinding binding;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public d_2 saveLauncher;
+    public ActivityResultLauncher saveLauncher;
     public static final int defaultFlags = 0;
     public boolean uploading = false;
 
     public File tempFile;
     public Uri imageUri;
     public String resultUrl = "";
-    public d_2 pickLauncher;
+    public ActivityResultLauncher pickLauncher;
     public final String title = "图片转链接";
     public final String description = "将图片上传至图床，获取在线链接";
     public long fileSize = 0;
-    public ViewStateHolder permissionHelper;
+    public DialogManager permissionHelper;
     public ToolboxCallbackHolder singleton;
-    public final d_2 cameraLauncher;
+    public final ActivityResultLauncher cameraLauncher;
 
     public EvnoTecActivity() {
         // The camera launcher is registered in the constructor because it is final.
@@ -140,7 +140,7 @@ public class EvnoTecActivity extends ThemedActivity {
                                         ((ImageView) binding.cardImage).setOnClickListener(new EvnoTecClickListener(this, 4));
                                         ((CardView) binding.settingsCard).setOnClickListener(new EvnoTecClickListener(this, 0));
                                         ((ExtendedFloatingActionButton) binding.registerButton).setOnClickListener(new EvnoTecClickListener(this, 1));
-                                        permissionHelper = ViewStateHolder.getInstance();
+                                        permissionHelper = DialogManager.getInstance();
                                         // 获取回调管理器单例
                                         if (ToolboxCallbackHolder.instance == null) {
                                             synchronized (ToolboxCallbackHolder.class) {
@@ -168,9 +168,9 @@ public class EvnoTecActivity extends ThemedActivity {
         // Only API 29 and below check the write permission. Newer versions go straight to the
         // camera.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) { // Android 10及以下
-            if (j.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // takePhoto is not called here. What follows is left to the dialog's action.
-                ViewStateHolder.showConfirmDialog(new ActionRunnable(this, 11), this, "权限申请", "保存照片需要使用存储权限", "授予", "取消", "", true);
+                DialogManager.showConfirmDialog(new ActionRunnable(this, 11), this, "权限申请", "保存照片需要使用存储权限", "授予", "取消", "", true);
             } else {
                 takePhoto();
             }
@@ -264,7 +264,7 @@ public class EvnoTecActivity extends ThemedActivity {
                     tempFile);
 
             // 启动相机
-            cameraLauncher.a(photoUri);
+            cameraLauncher.launch(photoUri);
         } catch (IOException e) {
             // Only the IOException from createTempFile reaches this branch.
             AppUtils.showFadingToast(self, "无法创建图片文件");

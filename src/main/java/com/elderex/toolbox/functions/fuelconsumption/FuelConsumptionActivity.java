@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.fuelconsumption;
 
 import app.report.ErrorReporter;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import app.ThemedActivity;
 

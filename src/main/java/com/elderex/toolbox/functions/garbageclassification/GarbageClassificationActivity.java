@@ -25,7 +25,7 @@ import app.tasks.UiTask;
 import app.theme2.CommonUtils;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;

@@ -21,7 +21,7 @@ import app.image.BitmapUtils;
 import app.toolbox.listeners.SeekBarProgressListener;
 import app.typeloader.TypeDeserializer;
 import app.util.AppUtils;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import result.ResultLauncher;
 import util.ActivityCallback;
 

@@ -32,7 +32,7 @@ import app.report.ErrorReporter;
 import app.ui3.DialogManager;
 import app.url.UrlBuilder;
 import app.util.AppUtils;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import app.imagebase64.ActivityImageToBase64Binding;
 import compat.PermissionCompat;
 import calvira.ActivityResultHandler;

@@ -13,7 +13,7 @@ import app.ui3.DialogManager;
 
 import app.util.ActivityUtil;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.widget.CheckBoxListener;
 

@@ -24,7 +24,7 @@ import app.theme2.CommonUtils;
 import app.util.ActivityBrowserBinding;
 import app.util.ActivityUtil;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import android.content.IntentFilter;
 import android.media.MediaPlayer;

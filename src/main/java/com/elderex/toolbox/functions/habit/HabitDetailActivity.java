@@ -63,7 +63,7 @@ import app.theme2.CommonUtils;
 
 import app.cache2.CallbackDispatcher;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.notify.NotificationHelper;
 

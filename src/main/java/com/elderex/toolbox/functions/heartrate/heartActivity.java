@@ -11,13 +11,13 @@ import app.binding.HeartRateBinding;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.cache2.ActionCallback;
 
 import result.ActivityResultLauncher;
 
-import permission.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import dialog.AlertDialogBuilder;
 
@@ -321,7 +321,7 @@ public class heartActivity extends ThemedActivity {
         // stopCapture reads binding before any null check, so it must run before binding is
         // cleared.
         this.stopCapture();
-        ViewStateHolder.dismissDialog();
+        DialogManager.dismissDialog();
         this.binding = null;
         super.onDestroy();
     }
@@ -352,18 +352,18 @@ public class heartActivity extends ThemedActivity {
             // A nonzero result is treated as not granted.
             if (PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
                 if (PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-                    ViewStateHolder.getInstance();
+                    DialogManager.getInstance();
 
                     ActionCallback permissionCallback = new ActionCallback(this, 18);
 
                     // Capture does not start on this path; the dialog's answer goes to
                     // permissionCallback.
-                    ViewStateHolder.showAlertOnMainThread(permissionCallback, this, "\u6743\u9650\u7533\u8bf7", "\u5fc3\u7387\u68c0\u6d4b\u9700\u8981\u4f7f\u7528\u76f8\u673a\u6743\u9650\uff0c\u662f\u5426\u5141\u8bb8\uff1f", "\u5141\u8bb8", "\u53d6\u6d88", "", true);
+                    DialogManager.showAlertOnMainThread(permissionCallback, this, "\u6743\u9650\u7533\u8bf7", "\u5fc3\u7387\u68c0\u6d4b\u9700\u8981\u4f7f\u7528\u76f8\u673a\u6743\u9650\uff0c\u662f\u5426\u5141\u8bb8\uff1f", "\u5141\u8bb8", "\u53d6\u6d88", "", true);
                 } else {
                     ((FrameLayout) this.binding.subtitleText).setVisibility(View.GONE);
                     this.startCapture();
                 }
-            } else if (!MMKV.f().b("heart_rate_tip_showed", false)) {
+            } else if (!MMKV.defaultMMKV().decodeBool("heart_rate_tip_showed", false)) {
                 // Capture does not start here either. The two buttons are handled by
                 // TipDialogClickListener, told apart by index 0 and 1.
                 View dialogView = getLayoutInflater().inflate(R.layout.heart_tip, null);

@@ -8,7 +8,7 @@ import app.binding.SearchListBinding;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -146,7 +146,7 @@ public class HigherEducationActivity extends ThemedActivity {
         }
         binding.searchInput.clearFocus();
 
-        ViewStateHolder.getInstance().showLoadingDialog(this, "正在查询...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在查询...");
 
         // The query runs on a new thread, off the main thread, after the loading dialog is shown.
         new Thread(new TaskRunnable(14, this, query)).start();

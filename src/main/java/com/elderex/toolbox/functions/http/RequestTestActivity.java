@@ -9,7 +9,7 @@ import app.requesttest.RequestOptionListener;
 import app.requesttest.RequestTestClickListener;
 import app.requesttest.TabPageSelectListener;
 import app.theme2.CommonUtils;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import android.graphics.Color;
@@ -198,7 +198,7 @@ public class RequestTestActivity extends ThemedActivity {
             AppUtils.showFadingToast(this.self, "没有请求结果可保存");
             return;
         }
-        ViewStateHolder.getInstance().showAlertOnMainThread(
+        DialogManager.getInstance().showAlertOnMainThread(
                 new ActionCallback(this, 23), this, "提示",
                 "确定要将请求结果保存为文本文件吗？",
                 "确定", "取消", "", true);

@@ -4,7 +4,7 @@ import app.databinding.ActivityImageToBase64Binding;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.idphoto.listeners.IdPhotoClickListener;
 
@@ -27,11 +27,11 @@ import androidx.fragment.app.T_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.util.AppUtils;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,12 +50,12 @@ import app.report.ErrorReporter;
  */
 public class IdPhotoActivity extends ThemedActivity {
     public ActivityImageToBase64Binding binding;
-    public d_2 pickGalleryLauncher;
-    public d_2 pickDocumentLauncher;
-    public final d_2 takePictureLauncher;
-    public d_2 permissionLauncher;
+    public ActivityResultLauncher pickGalleryLauncher;
+    public ActivityResultLauncher pickDocumentLauncher;
+    public final ActivityResultLauncher takePictureLauncher;
+    public ActivityResultLauncher permissionLauncher;
     public File tempImageFile;
-    public ViewStateHolder resourceHolder;
+    public DialogManager resourceHolder;
     public Uri selectedImageUri;
     public static final int DEFAULT_CODE = 0x00;
     
@@ -96,7 +96,7 @@ public class IdPhotoActivity extends ThemedActivity {
         ((ImageView) binding.image).setOnClickListener(new IdPhotoClickListener(this, 0));
         
         // 初始化加载管理器
-        resourceHolder = ViewStateHolder.getInstance();
+        resourceHolder = DialogManager.getInstance();
 
     }
     
@@ -176,8 +176,8 @@ public class IdPhotoActivity extends ThemedActivity {
         // directly into the app-specific directory.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             // Android 10及以下需要写外部存储权限
-            if (j.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                permissionLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             } else {
                 launchCamera();
             }
@@ -203,7 +203,7 @@ public class IdPhotoActivity extends ThemedActivity {
             Uri imageUri = FileProvider.getUriForFile(this, "com.elderex.toolbox.fileProvider", tempImageFile);
             
             // 启动相机
-            takePictureLauncher.a(imageUri);
+            takePictureLauncher.launch(imageUri);
             
         } catch (IOException e) {
             e.printStackTrace();

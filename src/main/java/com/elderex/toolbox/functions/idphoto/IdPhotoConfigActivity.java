@@ -4,7 +4,7 @@ import app.binding.IdPhotoConfigBinding;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.idphoto.PhotoSpecAdapter;
 
@@ -41,7 +41,7 @@ import com.google.android.material.button.MaterialButton;
 
 import com.elderex.toolbox.R;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.util.AppUtils;
 import app.util.UserSession;
@@ -73,7 +73,7 @@ public class IdPhotoConfigActivity extends ThemedActivity {
     public LabeledSize selectedSize;
     public int selectedColor;
     public static final int DEFAULT_CODE = 0x00;
-    public ViewStateHolder resourceHolder;
+    public DialogManager resourceHolder;
     
     public int brightnessLevel;
     public int contrastLevel;
@@ -178,7 +178,7 @@ public class IdPhotoConfigActivity extends ThemedActivity {
         setContentView(root);
 
         // 初始化加载管理器
-        resourceHolder = ViewStateHolder.getInstance();
+        resourceHolder = DialogManager.getInstance();
         
         // 获取传入的图片URI
         String imageUriString = getIntent().getStringExtra("imageUri");

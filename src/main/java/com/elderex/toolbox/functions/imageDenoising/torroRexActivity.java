@@ -45,9 +45,9 @@ import app.util.AppUtils;
 
 import error.ErrorReporter;
 
-import media.ViewFinder;
+import views.ViewFinder;
 
-import permission.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import url.UrlBuilder;
 

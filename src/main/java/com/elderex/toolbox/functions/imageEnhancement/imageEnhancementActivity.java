@@ -8,11 +8,11 @@ import app.cache.DialogHolder;
 import app.ThemedActivity;
 import callbacks.DialogCallback;
 import databinding.ActivityImageToBase64Binding;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 import errors.ErrorReporter;
 import http.Holder;
 import http.HttpClient;
-import permissions.PermissionChecker;
+import app.permission.PermissionChecker;
 import strings.UrlBuilder;
 import app.util.AppUtils;
 import views.ViewFinder;
@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
  * on a background thread.
  */
 public class imageEnhancementActivity extends ThemedActivity {
-    public ViewStateHolder viewState;
+    public DialogManager viewState;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final HttpClient httpClient;
     public ActivityImageToBase64Binding binding;
@@ -99,10 +99,10 @@ public class imageEnhancementActivity extends ThemedActivity {
      */
     public final void checkPermissionAndTakePhoto() {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && PermissionChecker.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ViewStateHolder viewStateHolder = this.viewState;
+            DialogManager viewStateHolder = this.viewState;
             DialogCallback dialogCallback = new DialogCallback(this, 6);
             viewStateHolder.getClass();
-            ViewStateHolder.showAlertOnMainThread(dialogCallback, this, "权限申请", "保存照片需要使用存储权限", "授予", "取消", "", true);
+            DialogManager.showAlertOnMainThread(dialogCallback, this, "权限申请", "保存照片需要使用存储权限", "授予", "取消", "", true);
         } else {
             takePhoto();
         }
@@ -191,11 +191,11 @@ public class imageEnhancementActivity extends ThemedActivity {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.close();
                     String savedPath = "/storage/emulated/0/Pictures/" + fileName;
-                    ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+                    DialogManager viewStateHolder = DialogManager.getInstance();
                     String message = "图片已保存到：\n" + savedPath;
                     DialogHolder dialogHolder = new DialogHolder(22);
                     viewStateHolder.getClass();
-                    ViewStateHolder.showAlertOnMainThread(dialogHolder, this, "保存成功", message, "确定", "", "", true);
+                    DialogManager.showAlertOnMainThread(dialogHolder, this, "保存成功", message, "确定", "", "", true);
                 }
             }
         } catch (Exception e) {
@@ -239,7 +239,7 @@ public class imageEnhancementActivity extends ThemedActivity {
         this.introduce = this.getIntent().getStringExtra("introduce");
         this.isV3 = this.getIntent().getBooleanExtra("isV3", false);
         // isV2 is a substring check of functionName against the stored "v2" value.
-        this.isV2 = MMKV.defaultMMKV().e("v2", "").contains(this.functionName);
+        this.isV2 = MMKV.defaultMMKV().decodeString("v2", "").contains(this.functionName);
         ((MaterialToolbar) binding.toolbar).setTitle("");
         ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new EnhancementClickListener(this, 3));
         ((TextView) binding.titleText).setText(this.functionName);
@@ -255,7 +255,7 @@ public class imageEnhancementActivity extends ThemedActivity {
         ((ExtendedFloatingActionButton) binding.enhanceButton).setOnClickListener(new EnhancementClickListener(this, 0));
         ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new EnhancementResultListener(this, 0));
         // Must be set before checkPermissionAndTakePhoto runs, since that method uses it.
-        this.viewState = ViewStateHolder.getInstance();
+        this.viewState = DialogManager.getInstance();
     }
 
     @Override

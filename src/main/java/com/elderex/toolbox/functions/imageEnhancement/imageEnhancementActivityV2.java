@@ -4,7 +4,7 @@ import databinding.ActivityImageToBase64Binding;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -32,7 +32,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.tencent.mmkv.MMKV;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.dispatch8.EnhancementClickListener2;
 import app.dispatch8.ImageEnhancementCallback;
@@ -41,7 +41,7 @@ import app.dispatch8.InpaintTask;
 import app.util.AppUtils;
 import app.util.UserSession;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,7 +52,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import checks.Preconditions;
+import app.checks.Preconditions;
 
 import http.Holder;
 import http.HttpClient;
@@ -69,17 +69,17 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public String functionName = "";
     public String introduction = "";
-    public ViewStateHolder processor;
+    public DialogManager processor;
     public Uri photoUri;
     public File tempPhotoFile;
     public boolean isV2 = false;
     public ActivityImageToBase64Binding binding;
     public Bitmap bitmap = null;
-    public final d_2 cameraLauncher;
-    public d_2 brushLauncher;
-    public d_2 albumLauncher;
-    public d_2 documentLauncher;
-    public d_2 fileLauncher;
+    public final ActivityResultLauncher cameraLauncher;
+    public ActivityResultLauncher brushLauncher;
+    public ActivityResultLauncher albumLauncher;
+    public ActivityResultLauncher documentLauncher;
+    public ActivityResultLauncher fileLauncher;
     public final HttpClient httpClient;
 
     {
@@ -104,9 +104,9 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
         // WRITE_EXTERNAL_STORAGE is only checked on Android 10 and below. On newer versions, or
         // once it is granted, the camera opens directly.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q &&
-                j.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActionRunnable runnable = new ActionRunnable(this, 9);
-            ViewStateHolder.showAlertOnMainThread(runnable, this, "权限申请", "保存照片需要使用存储权限", "授予", "取消", "", true);
+            DialogManager.showAlertOnMainThread(runnable, this, "权限申请", "保存照片需要使用存储权限", "授予", "取消", "", true);
         } else {
             launchCamera();
         }
@@ -224,7 +224,7 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
             intent.putExtra("image_path", tempImageFile.getAbsolutePath());
             ((LinearLayout) binding.introLayout).setVisibility(View.GONE);
             ((MaterialToolbar) binding.toolbar).setTitle(functionName);
-            brushLauncher.a(intent);
+            brushLauncher.launch(intent);
         } catch (Exception e) {
             e.printStackTrace();
             ErrorReporter.showError(e, new StringBuilder("加载图片失败: "), self);
@@ -249,7 +249,7 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
             // has to go through loadImage to be accepted.
             Uri photoUri = FileProvider.getUriForFile(this,
                     getApplicationContext().getPackageName() + ".fileProvider", tempPhotoFile);
-            cameraLauncher.a(photoUri);
+            cameraLauncher.launch(photoUri);
         } catch (IOException ex) {
             AppUtils.showFadingToast(self, "无法创建图片文件");
         }
@@ -265,7 +265,7 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
         introduction = getIntent().getStringExtra("introduce");
         // A missing "functionName" extra leaves this null, and contains(null) throws. isV2 is a
         // substring test against the stored "v2" string.
-        isV2 = MMKV.f().e("v2", "").contains(functionName);
+        isV2 = MMKV.defaultMMKV().decodeString("v2", "").contains(functionName);
 
         ((MaterialToolbar) binding.toolbar).setTitle("");
 
@@ -298,7 +298,7 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
 
         ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new ImageEnhancementCallback(this, 0));
 
-        processor = ViewStateHolder.getInstance();
+        processor = DialogManager.getInstance();
     }
 
     @Override

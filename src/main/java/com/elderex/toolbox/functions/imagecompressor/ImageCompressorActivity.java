@@ -38,7 +38,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.luck.picture.lib.entity.LocalMedia;
 import com.elderex.toolbox.R;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +49,7 @@ import java.util.HashSet;
  */
 public class ImageCompressorActivity extends ThemedActivity {
     public static final int defaultFlags = 0;
-    public d_2 pickLauncher;
+    public ActivityResultLauncher pickLauncher;
     /**
      * Uris are kept in the order they were added. onActivityResult adds them without checking for
      * duplicates.

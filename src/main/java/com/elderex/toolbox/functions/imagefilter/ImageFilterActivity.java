@@ -10,7 +10,7 @@ import app.preview.ImagePreviewRunnable;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.filters.ColorMatrixOperation;
 import app.filters.FilterOperation;
@@ -20,7 +20,7 @@ import app.render.SaveImageTask;
 
 import app.utils.StringUtils;
 
-import app.viewfinder.ViewFinder;
+import views.ViewFinder;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -54,7 +54,7 @@ public class ImageFilterActivity extends ThemedActivity {
     public static final int defaultIndex = 0;
     public DownloadSession binding;
     public Uri imageUri;
-    public ViewStateHolder filterProcessor;
+    public DialogManager filterProcessor;
     public RankAdapter filterAdapter;
     public final ArrayList<FilterItem> filterItems = new ArrayList<>();
     public int selectedIndex = 0;
@@ -150,7 +150,7 @@ public class ImageFilterActivity extends ThemedActivity {
                             immersionBar.e();
 
                             // 初始化图片处理器
-                            filterProcessor = new ViewStateHolder(this);
+                            filterProcessor = new DialogManager(this);
                             // Queues a task on the renderer and drops the stored bitmap, so the
                             // processor starts with no image. onDestroy repeats the same two
                             // steps.

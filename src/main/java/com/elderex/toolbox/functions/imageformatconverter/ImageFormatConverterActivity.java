@@ -25,7 +25,7 @@ import com.bumptech.glide.i_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import app.image.DialogBuilder;
 
@@ -33,7 +33,7 @@ import app.callbacks3.CallbackDispatcher;
 
 import app.pickers.PickerCallback;
 
-import app.viewfinder.ViewFinder;
+import views.ViewFinder;
 
 import imageformat.ImageConvertTask;
 import imageformat.ImageFormatClickListener;
@@ -206,7 +206,7 @@ public class ImageFormatConverterActivity extends ThemedActivity {
             // On Android 10 (API 29) and below, if the result is not PERMISSION_GRANTED, the
             // permission name is launched through pickImageLauncher and the method returns without
             // converting, so conversion has to be started again.
-            if (j.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 pickImageLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 return;

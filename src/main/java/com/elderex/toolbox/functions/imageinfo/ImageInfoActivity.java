@@ -14,7 +14,7 @@ import app.imageinfo.listeners.ImageInfoClickListener;
 
 import app.imageinfo.listeners.ImageInfoResultHandler;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
@@ -44,7 +44,7 @@ import androidx.fragment.app.T_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +58,7 @@ public class ImageInfoActivity extends ThemedActivity {
     public Uri imageUri;
     public ExifInterface exif;
     public ImageInfoBinding binding;
-    public d_2 folderLauncher;
+    public ActivityResultLauncher folderLauncher;
 
     public ImageInfoActivity() {
         registerForActivityResult(new T_2(6), new ImageInfoResultHandler(this, 0));
@@ -715,7 +715,7 @@ public class ImageInfoActivity extends ThemedActivity {
 
         String description = "为保证图片信息能正确保存，请使用原格式编辑";
 
-        ViewStateHolder.getInstance().showDelayedDialog(
+        DialogManager.getInstance().showDelayedDialog(
                 this,
                 "编辑".concat(title),
                 "",

@@ -6,7 +6,7 @@ import ui.support.CallbackHolder;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import dispatch.DispatchHandler;
 
@@ -29,11 +29,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.util.AppUtils;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import app.imagerecognition.ImageRecognitionCallbacks;
 
@@ -45,7 +45,7 @@ import text.UrlBuilder;
 
 import http.HttpClient;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,25 +58,25 @@ public class ImageRecognitionActivity extends ThemedActivity {
     public CallbackHolder binding;
     public Uri imageUri;
     public File tempImageFile;
-    public ViewStateHolder permissionHelper;
+    public DialogManager permissionHelper;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final HttpClient recognitionHelper = new HttpClient();
     public static final int INITIAL_CODE = 0;
     public MultiTypeAdapter categoryAdapter;
     public String selectedCategory = "通用";
 
-    public d_2 albumLauncher;
+    public ActivityResultLauncher albumLauncher;
 
-    public d_2 cropLauncher;
+    public ActivityResultLauncher cropLauncher;
 
-    public final d_2 cameraLauncher = registerForActivityResult(new T_2(7), new ImageRecognitionCallbacks(this, 1));
+    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new T_2(7), new ImageRecognitionCallbacks(this, 1));
 
     /**
      * Permission chain: camera first, then storage, then the camera launch. Each step moves on
      * only when its permission is already granted.
      */
     public final void checkCameraPermission() {
-        if (j.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             permissionHelper.showPermissionRequestDialog(
                     new DispatchHandler(this, 18), this,
                     "\u6743\u9650\u7533\u8bf7",
@@ -91,7 +91,7 @@ public class ImageRecognitionActivity extends ThemedActivity {
         // Storage permission is requested only up to Android 10 (Q). Newer versions go straight to
         // the camera.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q &&
-                j.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             permissionHelper.showPermissionRequestDialog(
                     new PromptCallback(this, 21), this,
                     "\u6743\u9650\u7533\u8bf7",
@@ -119,7 +119,7 @@ public class ImageRecognitionActivity extends ThemedActivity {
             // declared for this app, or getUriForFile throws.
             Uri photoURI = FileProvider.getUriForFile(this,
                     getApplicationContext().getPackageName() + ".fileProvider", tempImageFile);
-            cameraLauncher.a(photoURI);
+            cameraLauncher.launch(photoURI);
         } catch (IOException e) {
             // If the file can't be created, a message is shown and the camera is not launched.
             AppUtils.showMessage(self, "\u65e0\u6cd5\u521b\u5efa\u56fe\u7247\u6587\u4ef6");
@@ -167,7 +167,7 @@ public class ImageRecognitionActivity extends ThemedActivity {
 
                 // Must be set before any path reaches checkCameraPermission, which calls it
                 // without a null check.
-                permissionHelper = ViewStateHolder.getInstance();
+                permissionHelper = DialogManager.getInstance();
 
                 ((MaterialToolbar) binding.secondary).setOnMenuItemClickListener(new ImageRecognitionCallbacks(this, 2));
                 return;

@@ -34,7 +34,7 @@ import format.CountFormatter;
 
 import app.typeloader.TypeDeserializer;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 public class RecognitionResultActivity extends ThemedActivity {
 

@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.util.AppUtils;
 
@@ -42,7 +42,7 @@ import app.imageresize.ImageResizeTextWatcher;
 public class ImageResizeActivity extends ThemedActivity {
 
     public HomeScreenBinding binding;
-    public d_2 pickImageLauncher;
+    public ActivityResultLauncher pickImageLauncher;
     public Bitmap sourceBitmap;
 
     public int originalWidth = 0;

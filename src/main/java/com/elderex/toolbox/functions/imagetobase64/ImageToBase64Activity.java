@@ -4,7 +4,7 @@ import databinding.ActivityImageToBase64Binding;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -27,9 +27,9 @@ import androidx.fragment.app.T_2;
 import com.google.android.material.button.MaterialButton;
 import com.gyf.immersionbar.ImmersionBar;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import app.callbacks3.CallbackDispatcher;
 
@@ -55,7 +55,7 @@ public class ImageToBase64Activity extends ThemedActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public ActivityImageToBase64Binding binding;
-    public d_2 pickImageLauncher;
+    public ActivityResultLauncher pickImageLauncher;
     /**
      * With a single thread, conversions run one at a time and off the UI thread. It is shut down
      * in onDestroy.
@@ -195,14 +195,14 @@ public class ImageToBase64Activity extends ThemedActivity {
             return;
         }
         // Android 10 及以下需要先获得写入存储权限
-        if (Build.VERSION.SDK_INT <= 29 && j.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT <= 29 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             // This returns without converting, and the buttons stay enabled.
-            this.pickImageLauncher.a("android.permission.WRITE_EXTERNAL_STORAGE");
+            this.pickImageLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             return;
         }
         ((MaterialButton) this.binding.selectButton).setEnabled(false);
         ((MaterialButton) this.binding.convertButton).setEnabled(false);
-        ViewStateHolder.getInstance().showLoadingDialog(this, "正在转换图片为Base64编码...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在转换图片为Base64编码...");
         this.executor.execute(new ImageTask(this, 0));
     }
 
@@ -224,10 +224,10 @@ public class ImageToBase64Activity extends ThemedActivity {
         super.onDestroy();
         // shutdown accepts no new tasks but does not interrupt one that is already running.
         this.executor.shutdown();
-        // The dialogs are shown through the shared ViewStateHolder instance, so they are dismissed
+        // The dialogs are shown through the shared DialogManager instance, so they are dismissed
         // here to keep them from outliving this activity.
-        ViewStateHolder.getInstance().dismissLoadingDialog();
-        ViewStateHolder.getInstance().dismissProgressDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissProgressDialog();
         System.gc();
         this.binding = null;
         Bitmap bitmap = this.selectedBitmap;

@@ -27,7 +27,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.elderex.toolbox.R;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import views.ViewFinder;
 
@@ -59,7 +59,7 @@ public class ImageWatermarkActivity extends ThemedActivity {
     public ExtendedFloatingActionButton generateFab;
     public File tempPhotoFile;
     public DialogManager loadingDialog;
-    public d_2 pickImageLauncher;
+    public ActivityResultLauncher pickImageLauncher;
 
     public Uri sourceUri;
     public Uri watermarkUri;
@@ -189,7 +189,7 @@ public class ImageWatermarkActivity extends ThemedActivity {
                     getApplicationContext().getPackageName() + ".fileProvider",
                     tempPhotoFile);
 
-            takePhotoLauncher.a(photoUri);
+            takePhotoLauncher.launch(photoUri);
 
         } catch (IOException e) {
             AppUtils.showFadingToast(self, "无法创建图片文件");
@@ -197,7 +197,7 @@ public class ImageWatermarkActivity extends ThemedActivity {
     }
 
     // 注册拍照activity
-    public final d_2 takePhotoLauncher = registerForActivityResult(new T_2(7), new WatermarkResultHandler(this, 0));
+    public final ActivityResultLauncher takePhotoLauncher = registerForActivityResult(new T_2(7), new WatermarkResultHandler(this, 0));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

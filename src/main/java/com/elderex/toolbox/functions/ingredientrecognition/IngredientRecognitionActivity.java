@@ -27,13 +27,13 @@ import com.huawei.hms.mlsdk.text.MLTextAnalyzer;
 
 import app.util.AppUtils;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import strings.UrlBuilder;
 
 import app.dispatch9.TaskRunnable;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import ingredients.HttpClientHolder;
 import ingredients.IngredientActionHandler;
@@ -59,8 +59,8 @@ public class IngredientRecognitionActivity extends ThemedActivity {
      */
     public final Handler mainHandler = new Handler();
     public MarkdownView resultView;
-    public d_2 galleryLauncher;
-    public d_2 pickFileLauncher;
+    public ActivityResultLauncher galleryLauncher;
+    public ActivityResultLauncher pickFileLauncher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class IngredientRecognitionActivity extends ThemedActivity {
     }
 
     // 注册相机拍摄launcher
-    public final d_2 takePhotoLauncher = registerForActivityResult(new T_2(7), new IngredientActionHandler(this, 1));
+    public final ActivityResultLauncher takePhotoLauncher = registerForActivityResult(new T_2(7), new IngredientActionHandler(this, 1));
 
     /**
      * 检查存储权限
@@ -109,7 +109,7 @@ public class IngredientRecognitionActivity extends ThemedActivity {
         // The write permission is checked only on API 29 and below. On newer versions the camera
         // opens directly.
         if (Build.VERSION.SDK_INT <= 29 &&
-                j.a(self, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(self, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // 需要存储权限
             DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(this, 24), this, "存储权限申请", "需要使用存储权限来保存拍摄的配料表照片，以便进行识别分析。请允许使用存储权限。", "确定", "取消", "", true);
         } else {
@@ -140,7 +140,7 @@ public class IngredientRecognitionActivity extends ThemedActivity {
                     getApplicationContext().getPackageName() + ".fileProvider",
                     photoFile);
 
-            takePhotoLauncher.a(photoUri);
+            takePhotoLauncher.launch(photoUri);
 
         } catch (IOException e) {
             AppUtils.showFadingToast(self, "无法创建图片文件");

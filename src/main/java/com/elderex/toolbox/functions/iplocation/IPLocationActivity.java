@@ -18,7 +18,7 @@ import app.textwatch.TextChangeListener;
 
 import app.toolbox.callbacks.SnackbarHelper;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -259,7 +259,7 @@ public class IPLocationActivity extends ThemedActivity {
         binding.ipInput.clearFocus();
 
         // 显示加载提示
-        ViewStateHolder.getInstance().showLoading(this, "正在查询...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在查询...");
 
         // 在新线程中执行查询
         new Thread(new TaskRunnable(0, this, ip)).start();

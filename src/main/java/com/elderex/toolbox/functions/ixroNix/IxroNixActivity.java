@@ -31,7 +31,7 @@ import app.ixronix.IxroNixClickListener;
 
 import app.http.HttpClient;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import app.ixronix.IxroNixDetailClickListener;
 
 import app.callbacks3.CallbackDispatcher;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -1,12 +1,12 @@
 package com.elderex.toolbox.functions.jalroro;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import app.reporting.ErrorReporter;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.binding.HeartRateBinding;
 
@@ -204,7 +204,7 @@ public class JalroRoActivity extends ThemedActivity {
         ((TextInputEditText) binding.content).clearFocus();
         
         // 显示加载动画
-        ViewStateHolder.getInstance().showLoadingDialog(this, "正在寻找答案...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在寻找答案...");
         
         // 隐藏Toolbar内容
         ((LinearLayout) binding.collapsingToolbar).setVisibility(View.GONE);

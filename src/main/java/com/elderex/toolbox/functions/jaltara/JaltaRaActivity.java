@@ -4,7 +4,7 @@ import app.binding.LoginFormBinding2;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -56,11 +56,11 @@ public class JaltaRaActivity extends ThemedActivity {
 
         if (binding != null) {
             if (loading){
-                // The dialog lives in the ViewStateHolder singleton, so it has to be dismissed
+                // The dialog lives in the DialogManager singleton, so it has to be dismissed
                 // explicitly, as onDestroy does.
-                ViewStateHolder.getInstance().showLoadingDialog(this, "正在转换...");
+                DialogManager.getInstance().showLoadingDialog(this, "正在转换...");
             }else {
-                ViewStateHolder.getInstance().dismissLoadingDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
             }
             View registerButton = binding.registerButton;
             registerButton.setEnabled(!loading);
@@ -141,7 +141,7 @@ public class JaltaRaActivity extends ThemedActivity {
         // destroyed and may see binding as null.
         executor.shutdown();
         // Removes any dialog left by setLoading(true) so it does not outlive the activity.
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         // From here on setLoading does nothing.
         binding = null;
     }

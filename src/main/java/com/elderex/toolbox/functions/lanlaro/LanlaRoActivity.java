@@ -8,9 +8,9 @@ import app.dispatch3.ActionHandler;
 
 import app.framerate.FrameRateClickListener;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -250,7 +250,7 @@ public class LanlaRoActivity extends ThemedActivity {
             // Converts the initial level back to FPS for the dialog. Level 1 gives 1000/1000 = 1.0
             // and level 26 gives 1000/1 = 1000.0, matching the 1-1000 range shown.
             double currentFps = 1000.0 / frameIntervals[Math.min(initialLevel - 1, frameIntervals.length - 1)];
-            ViewStateHolder.getInstance().showDelayedDialog(this,
+            DialogManager.getInstance().showDelayedDialog(this,
                     "设置初始帧率",
                     "请输入初始测试帧率 (FPS)",
                     String.format("%.1f", currentFps),

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import com.elderex.toolbox.R;
 
-import compat.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import navigation.NavigationClickListener;
 

@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.light;
 
 import app.dialogs.BottomSheetBase;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import app.ThemedActivity;
 

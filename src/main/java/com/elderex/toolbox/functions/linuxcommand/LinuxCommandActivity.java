@@ -18,11 +18,11 @@ import app.textwatch.TextChangeListener;
 
 import app.theme2.CommonUtils;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -154,7 +154,7 @@ public class LinuxCommandActivity extends ThemedActivity {
         binding.searchInput.clearFocus();
 
         // Show loading
-        ViewStateHolder.getInstance().showLoadingDialog(this, "正在查询...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在查询...");
 
         // Run query in background
         new Thread(new TaskRunnable(17, LinuxCommandActivity.this, keyword)).start();

@@ -4,7 +4,7 @@ import app.adapter2.LotteryAdapter;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +28,7 @@ import app.lottery.LotteryClickListener;
 
 import app.lottery.LotteryProgressTask;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 /**
  * 彩票结果查看界面
@@ -36,7 +36,7 @@ import app.view.ViewFinder;
 public class LotteryActivity extends ThemedActivity {
 
     /** 视图绑定 */
-    public ViewStateHolder binding;
+    public DialogManager binding;
 
     /** 数据集 */
     public final ArrayList results = new ArrayList<>();
@@ -92,7 +92,7 @@ public class LotteryActivity extends ThemedActivity {
                     Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root, 2131364469);
                     if (toolbar != null) {
                         CoordinatorLayout layout = (CoordinatorLayout) root;
-                        binding = new ViewStateHolder(layout, typeButton, progressBar, recyclerView, toolbar, 10);
+                        binding = new DialogManager(layout, typeButton, progressBar, recyclerView, toolbar, 10);
                         setContentView(layout);
 
                         // 初始化彩票类型映射

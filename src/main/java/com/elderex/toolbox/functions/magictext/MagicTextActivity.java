@@ -18,7 +18,7 @@ import app.ThemedActivity;
 
 import app.theme2.CommonUtils;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import android.os.Bundle;
 import android.text.TextUtils;

@@ -167,7 +167,7 @@ public class MedicineAnalysisActivity extends ThemedActivity {
                         if (PermissionUtils.checkSelfPermission(this,
                                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                                 // 显示权限说明对话框
-                                DialogManager.getInstance().showMessageDialog(
+                                DialogManager.getInstance().showAlertOnMainThread(
                                                 new ActionCallback(this, 7),
                                                 this,
                                                 "存储权限申请",

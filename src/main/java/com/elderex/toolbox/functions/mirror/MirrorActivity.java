@@ -15,7 +15,7 @@ import R.f_2;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.Manifest;
 import android.content.Intent;
@@ -42,7 +42,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.gyf.immersionbar.g_2;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.cache2.ActionCallback;
 
@@ -79,8 +79,8 @@ public class MirrorActivity extends ThemedActivity {
     public F_2 imageCapture;
     public p_2 cameraSelector;
     public ExecutorService cameraExecutor;
-    public d_2 cameraPermissionLauncher;
-    public d_2 storagePermissionLauncher;
+    public ActivityResultLauncher cameraPermissionLauncher;
+    public ActivityResultLauncher storagePermissionLauncher;
     public Handler handler;
 
     public ScaleGestureDetector scaleDetector;
@@ -149,13 +149,13 @@ public class MirrorActivity extends ThemedActivity {
         // Storage permissions are handled in the permission check section below
 
         // Check camera permission first
-        if (h0.j.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             // With camera already granted this goes straight to the storage check. Otherwise only
             // the explanation dialog is shown here.
             checkPermissionsAndStart();
         } else {
             // Show permission explanation dialog for camera
-            ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+            DialogManager viewStateHolder = DialogManager.getInstance();
             ActionCallback actionCallback = new ActionCallback(this, 10);
             viewStateHolder.showAlert(actionCallback, MirrorActivity.this, "使用说明",
                     "镜子功能需要使用相机来实现预览功能，拍照需要使用存储权限来保存图片。", "继续", "取消", "", false);
@@ -177,9 +177,9 @@ public class MirrorActivity extends ThemedActivity {
         // preview starts. Newer versions skip the request.
         if (android.os.Build.VERSION.SDK_INT <= 29) {
 
-            if (h0.j.a(this,
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                storagePermissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             } else {
                 setupViews();
                 switchToPreview();
@@ -218,7 +218,7 @@ public class MirrorActivity extends ThemedActivity {
         // Wait for the camera provider future on the main executor
         final H.d_2 future = c_2.b(this);
         future.c(new UiTask(22, this, future),
-                h0.j.d(this));
+                androidx.core.content.ContextCompat.getMainExecutor(this));
     }
 
     /**
@@ -400,7 +400,7 @@ public class MirrorActivity extends ThemedActivity {
         // 设置拍照回调
         imageCapture.E(
                 outputFileOptions,
-                h0.j.d(this),
+                androidx.core.content.ContextCompat.getMainExecutor(this),
                 new DispatchHolder(13, this, photoFile));
     }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import app.network.HttpClient;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Shows box office entries from one request issued when the screen is created.

@@ -12,7 +12,7 @@ import app.menstrual.ui.PagerFragmentAdapter;
 
 import util.ActivityCallback;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.os.Bundle;
 import android.view.View;

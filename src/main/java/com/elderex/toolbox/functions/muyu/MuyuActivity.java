@@ -48,8 +48,8 @@ public class MuyuActivity extends ThemedActivity {
         immersionBar.g(0.2f, !darkMode);
         immersionBar.a();
         immersionBar.e();
-        this.storage = MMKV.f();
-        this.merit = this.storage.c(0, "muyu_count");
+        this.storage = MMKV.defaultMMKV();
+        this.merit = this.storage.decodeInt("muyu_count", 0);
         this.fishImage = (ImageView) findViewById(R.id.muyu);
         this.countView = (TextView) findViewById(R.id.count);
         // Example: a stored count of 12 is shown as "功德数：12".

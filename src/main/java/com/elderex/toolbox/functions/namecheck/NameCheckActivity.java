@@ -24,7 +24,7 @@ import app.mivivan.ActivityTextWatcher;
 
 import app.listeners.SearchEditorActionListener;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import app.text.StringUtils;
 

@@ -4,7 +4,7 @@ import app.dialog.DialogClickListener;
 
 import app.ThemedActivity;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import app.notification.click.NotificationClickListener;
 
@@ -33,8 +33,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.util.AppUtils;
 
-import h0.E_2;
-import h0.q_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.widget.holder.ComponentHolder;
 
@@ -69,24 +69,24 @@ public class NotificationActivity extends ThemedActivity {
     public final void sendNotification(String title, String content) {
         // 1. 创建通知构建器。
         // "default_channel" 是通知渠道的ID，用于将通知与正确的渠道关联。
-        q_2 builder = new q_2(this, "default_channel");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "default_channel");
         // 设置通知的小图标，这个图标会显示在状态栏上。
-        builder.p.icon = 2131755009;
+        builder.setSmallIcon(2131755009);
         // 设置通知的主标题。
-        builder.e = q_2.b(title);
+        builder.setContentTitle(title);
         // 设置通知的详细内容文本。
-        builder.f = q_2.b(content);
+        builder.setContentText(content);
         // 设置通知的优先级（默认优先级）。
-        builder.h = 0;
+        builder.setPriority(0);
         // 当用户点击通知后，自动取消该通知。
-        builder.c(16, true);
+        builder.setAutoCancel(true);
 
         // 2. 获取通知管理器。
-        E_2 notificationManager = new E_2(this);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
 
         try {
             // 3. 构建并发送通知。
-            notificationManager.b(builder.a());
+            notificationManager.notify(1, builder.build());
             // The toast and sound come after the send call, so a SecurityException skips both and
             // only the failure toast is shown.
             AppUtils.showFadingToast(this, "通知已发送");

@@ -4,7 +4,7 @@ import app.binding.HeartRateBinding;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.dispatch8.ActionTask;
 
@@ -185,7 +185,7 @@ public class ObvoNexActivity extends ThemedActivity {
         super.onDestroy();
         // The dialog holder is shared through getInstance(), so the dialog is dismissed here,
         // before binding is cleared, instead of being left open past this activity.
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         this.binding = null;
     }
 }

@@ -29,7 +29,7 @@ import androidx.fragment.app.T_2;
 
 import app.util.AppUtils;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import i.h_2;
 
@@ -105,7 +105,7 @@ public class PdfToImageSAFActivity extends ThemedActivity {
             if (fileUri != null) {
                 // 在Android 10及以下版本，可能需要WRITE_EXTERNAL_STORAGE权限来保存文件
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q &&
-                    j.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                     // 请求写入存储权限
                     pickFileLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -14,7 +14,7 @@ import app.pdfconvert.ActionTask;
 
 import app.theme2.CommonUtils;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
@@ -84,7 +84,7 @@ public class PhoneFortuneActivity extends ThemedActivity {
         ((TextInputEditText) binding.bottomLeftCorner).clearFocus();
 
         // The dialog is shown on the main thread before the worker starts.
-        ViewStateHolder.getInstance().showLoadingDialog(this, "正在查询...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在查询...");
 
         // Every valid query starts a new thread, so repeated submits run in parallel. The number
         // is passed as a captured String, so later edits do not change a query already running.

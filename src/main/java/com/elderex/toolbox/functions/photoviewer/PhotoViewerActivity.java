@@ -17,7 +17,7 @@ import url.UrlBuilder;
 
 import app.util.AppUtils;
 
-import view.ViewFinder;
+import views.ViewFinder;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;

@@ -10,7 +10,7 @@ import app.brateno.FunctionTextWatcher;
 
 import app.search.SearchEditorActionListener;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.dispatch8.ActionTask;
 
@@ -74,7 +74,7 @@ public class PingTestActivity extends ThemedActivity {
         binding.searchInput.clearFocus();
         // The dialog is shown on the calling thread before the new thread starts, and the task
         // receives the already prefixed address.
-        ViewStateHolder.getInstance().showLoadingDialog(this, "正在测试...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在测试...");
         new Thread(new ActionTask(2, this, url)).start();
     }
 

@@ -10,7 +10,7 @@ import app.brateno.FunctionTextWatcher;
 
 import app.search.SearchEditorActionListener;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.dispatch8.ActionTask;
 
@@ -74,7 +74,7 @@ public class PlaceSearchActivity extends ThemedActivity {
         }
         this.binding.searchInput.clearFocus();
         // The dialog is shown on the calling thread before the worker thread starts.
-        ViewStateHolder.getInstance().showLoadingDialog(this, "正在查询...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在查询...");
         new Thread(new ActionTask(6, this, keyword)).start();
     }
 

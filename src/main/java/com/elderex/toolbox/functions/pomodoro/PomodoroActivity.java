@@ -70,7 +70,7 @@ import com.google.android.material.button.MaterialButton;
 import com.elderex.toolbox.database.PomodoroRecord;
 import com.tencent.mmkv.MMKV;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import insets.InsetsHelper;
 
@@ -110,7 +110,7 @@ public class PomodoroActivity extends ThemedActivity implements PomodoroSessionL
     public WhiteNoiseFragment sessionTracker;
     public int currentThemeColor;
 
-    public final d_2 resultLauncher = registerForActivityResult(new T_2(6), new ResultCallback(14));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new T_2(6), new ResultCallback(14));
     public final TaskRunnable finishCallback = new TaskRunnable(this, 8);
 
     static {
@@ -163,7 +163,7 @@ public class PomodoroActivity extends ThemedActivity implements PomodoroSessionL
                                         // The defaults here (25, 5, 15, 4) match the field
                                         // initialisers, so a fresh install behaves as if those
                                         // values had been stored.
-                                        settings = MMKV.n();
+                                        settings = MMKV.defaultMMKV();
                                         focusDurationMinutes = settings.getInt("focus_duration", 25);
                                         shortBreakMinutes = settings.getInt("short_break_duration", 5);
                                         longBreakMinutes = settings.getInt("long_break_duration", 15);

@@ -35,7 +35,7 @@ import app.dispatch8.ActionTask;
 
 import app.util.AppUtils;
 import app.util.ErrorReporter;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 import app.postcode.PostCodeResult;
 import app.postcode.PostCodeClickListener;

@@ -31,7 +31,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.dispatch8.ActionTask;
 
 import app.util.AppUtils;
-import app.util.ViewFinder;
+import views.ViewFinder;
 
 import app.theme2.CommonUtils;
 

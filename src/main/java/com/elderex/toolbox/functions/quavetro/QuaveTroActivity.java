@@ -6,7 +6,7 @@ import layouts.ActivityImageToBase64Binding;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.Manifest;
 import android.content.Intent;
@@ -33,7 +33,7 @@ import helpers.StringUtils;
 
 import compat.ReceiverCompat;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import dialogs.PermissionDialogParams;
 
@@ -296,8 +296,8 @@ receiver = new FeatureBroadcastReceiver(this, 4);
     public final void startOverlay() {
         // The filter starts only when both permissions are held. Otherwise a dialog lists just the
         // missing ones.
-        boolean alertGranted = ViewStateHolder.hasPermissions(this, Manifest.permission.SYSTEM_ALERT_WINDOW);
-        boolean notificationGranted = ViewStateHolder.hasPermissions(this, Manifest.permission.POST_NOTIFICATIONS);
+        boolean alertGranted = DialogManager.hasPermissions(this, Manifest.permission.SYSTEM_ALERT_WINDOW);
+        boolean notificationGranted = DialogManager.hasPermissions(this, Manifest.permission.POST_NOTIFICATIONS);
         if (alertGranted && notificationGranted) {
             Intent serviceIntent = new Intent(this, QuaveTroService.class);
             serviceIntent.putExtra("color", overlayColor);
@@ -339,7 +339,7 @@ receiver = new FeatureBroadcastReceiver(this, 4);
             handlers.activity = this;
             handlers.alertPermission = alertGranted;
             handlers.notificationPermission = notificationGranted;
-            ViewStateHolder.getInstance().showAlertOnMainThread(handlers, this, "权限申请", msg, "去授权", "取消", "", false);
+            DialogManager.getInstance().showAlertOnMainThread(handlers, this, "权限申请", msg, "去授权", "取消", "", false);
         }
     }
 

@@ -8,7 +8,7 @@ import app.dispatch.AppHelper;
 
 import playback.PlaybackUiCallback;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.ActivityBrowserBinding;
 
@@ -179,7 +179,7 @@ public class RandomAudioActivity extends ThemedActivity {
 
         ThemedActivity self = this.host;
         // The loading dialog is shown before the request is sent, and onDestroy dismisses it.
-        ViewStateHolder.getInstance().showLoadingDialog(self, "获取语音中...");
+        DialogManager.getInstance().showLoadingDialog(self, "获取语音中...");
 
         // 获取HttpClient单例
         HttpClient.getInstance().get(url, new ResponseCallback(callbackDispatcher, 18));
@@ -237,7 +237,7 @@ public class RandomAudioActivity extends ThemedActivity {
             // skip an already released player.
             AppHelper.mediaPlayer = null;
         }
-        ViewStateHolder.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
         // 解绑视图，防止内存泄漏
         binding = null;
     }

@@ -51,7 +51,7 @@ import app.brateno.FunctionTextWatcher;
 import app.search.SearchEditorActionListener;
 import views.ViewFinder;
 import http.HttpClient;
-import auth.Preconditions;
+import app.checks.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -48,7 +48,7 @@ import app.util.UserSession;
 import app.theme2.CommonUtils;
 import views.ViewFinder;
 import http.HttpClient;
-import auth.Preconditions;
+import app.checks.Preconditions;
 
 import java.util.List;
 

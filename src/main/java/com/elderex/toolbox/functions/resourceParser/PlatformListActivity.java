@@ -31,7 +31,7 @@ import app.toolbox.callbacks.MultiCallback;
 import app.parser.PlatformClickListener;
 import app.parser.PlatformHelpMenuListener;
 
-import finder.ViewFinder;
+import views.ViewFinder;
 
 import http.HttpClient;
 

@@ -4,7 +4,7 @@ import app.ThemedActivity;
 
 import app.binding.HomeScreenBinding;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import app.image.BitmapUtils;
 
@@ -42,9 +42,9 @@ import androidx.fragment.app.T_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import videomute.callbacks.TaskRunnable;
 
@@ -56,7 +56,7 @@ public class RoundedImageActivity extends ThemedActivity {
     public static final int DEFAULT_INDEX = 0;
 
     public HomeScreenBinding binding;
-    public d_2 imagePicker;
+    public ActivityResultLauncher imagePicker;
     public Bitmap image;
 
     @Override
@@ -142,8 +142,8 @@ public class RoundedImageActivity extends ThemedActivity {
         }
         // The storage permission is checked only up to API 29. Newer versions go straight to the
         // MediaStore save.
-        if (Build.VERSION.SDK_INT <= 29 && j.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            this.imagePicker.a("android.permission.WRITE_EXTERNAL_STORAGE");
+        if (Build.VERSION.SDK_INT <= 29 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            this.imagePicker.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             return;
         }
         Bitmap createCircleBitmap;

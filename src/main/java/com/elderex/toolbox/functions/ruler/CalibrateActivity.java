@@ -25,7 +25,7 @@ import app.typeloader.TypeDeserializer;
 
 import app.tasks.TaskRunnable;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Calibration screen where the user drags a seek bar until the blue bar matches the long side of

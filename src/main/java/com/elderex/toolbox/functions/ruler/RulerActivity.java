@@ -15,7 +15,7 @@ import app.account.DialogBinding;
 
 import app.handlers.ClickHandler;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Full-screen ruler whose tick spacing is scaled by the ratio stored under "ruler_scale_ratio".
@@ -55,7 +55,7 @@ public class RulerActivity extends ThemedActivity {
                 ((MaterialButton) binding.button).setOnClickListener(new ClickHandler(this, 20));
 
                 // 加载保存的scaleRatio值
-                com.tencent.mmkv.MMKV mmkv = com.tencent.mmkv.MMKV.f();
+                com.tencent.mmkv.MMKV mmkv = com.tencent.mmkv.MMKV.defaultMMKV();
                 float defaultScale = mmkv.getFloat("ruler_scale_ratio", 1.0f);
                 // Missing or non-positive stored values fall back to 1.0. RulerView ignores ratios
                 // of 0 or less anyway.
@@ -75,7 +75,7 @@ public class RulerActivity extends ThemedActivity {
         super.onResume();
         
         // 每次回到前台时,重新读取scaleRatio值
-        com.tencent.mmkv.MMKV mmkv = com.tencent.mmkv.MMKV.f();
+        com.tencent.mmkv.MMKV mmkv = com.tencent.mmkv.MMKV.defaultMMKV();
         // Read again on each resume, so a ratio saved while this screen was in the background
         // takes effect without recreating it.
         float defaultScale = mmkv.getFloat("ruler_scale_ratio", 1.0f);

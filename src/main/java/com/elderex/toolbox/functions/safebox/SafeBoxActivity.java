@@ -7,7 +7,7 @@ import callbacks.PreferenceStore;
 import app.callbacks4.SafeBoxActionListener;
 import app.callbacks4.SafeBoxClickListener;
 import app.callbacks4.SafeBoxUiUpdater;
-import compat.PermissionChecker;
+import app.permission.PermissionChecker;
 import databinding.ActivitySafeBoxBinding;
 import dialogs.DialogManager;
 import dispatchers.CallbackDispatcher;

@@ -4,7 +4,7 @@ import app.ThemedActivity;
 import app.binding.ShapeBuilder;
 import app.cache2.TaskRunnable;
 import app.scoreboard.ScoreboardClickListener;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import android.graphics.Typeface;
 import android.os.Bundle;

@@ -86,7 +86,7 @@ public class ScreenOrientationActivity extends ThemedActivity {
         // this listener.
         rgOrientation.setOnCheckedChangeListener(new SettingsRadioListener(this, 3));
 
-        currentOrientation = MMKV.f().c(DEFAULT_MODE, "screen_orientation_mode");
+        currentOrientation = MMKV.defaultMMKV().decodeInt("screen_orientation_mode", DEFAULT_MODE);
         // Uses the same numbering as ScreenOrientationService.applyOrientation. A stored value
         // outside 0–5 leaves no button checked.
         switch (currentOrientation) {

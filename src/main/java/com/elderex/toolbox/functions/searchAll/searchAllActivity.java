@@ -8,7 +8,7 @@ import app.ThemedActivity;
 
 import app.search.SearchEditorActionListener;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.gallery.PicturePageChangeListener;
 
@@ -299,7 +299,7 @@ public class searchAllActivity extends ThemedActivity {
         // The guide is offered once per process while the setting is on
         if (prefs.decodeBool("GuideButton", true) && !StoragePaths.storageReady) {
             StoragePaths.storageReady = true;
-            ViewStateHolder.getInstance().showAlertOnMainThread(new CallbackDispatcher(searchActivity, 28), searchActivity.self, "用户引导", "我来教您一些快捷方式吧！\n如何快速切换搜索类型呢？", "开始引导", "", "", false);
+            DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(searchActivity, 28), searchActivity.self, "用户引导", "我来教您一些快捷方式吧！\n如何快速切换搜索类型呢？", "开始引导", "", "", false);
         }
     }
 

@@ -99,7 +99,7 @@ public class SnifferResourceListActiviy extends ThemedActivity {
         setContentView((ConstraintLayout) binding.root);
         // The stored view type must be read before setupRecyclerView, which picks the grid or
         // linear layout manager from it.
-        gridView = MMKV.f().b("task_list_viewtype", gridView);
+        gridView = MMKV.defaultMMKV().decodeBool("task_list_viewtype", gridView);
         setupRecyclerView();
         loadTasks();
 

@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.slider.Slider;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.util.AppUtils;
 
@@ -38,7 +38,7 @@ import views.ViewFinder;
 public class SolidColorMakerActivity extends ThemedActivity {
     public static final int DEFAULT_STATE = 0;
     public TypeDeserializer binding;
-    public d_2 resultLauncher;
+    public ActivityResultLauncher resultLauncher;
     /**
      * Defaults are black and 500 × 500. onCreate uses these values to set the sliders and preview.
      */

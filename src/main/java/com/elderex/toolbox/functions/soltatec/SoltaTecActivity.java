@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 import network.HttpClient;
 

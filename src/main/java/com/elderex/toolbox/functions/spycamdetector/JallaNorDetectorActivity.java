@@ -40,7 +40,7 @@ import result.ActivityResultLauncher;
 
 import app.util.AppUtils;
 
-import compat.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import app.jallanor.JallaNorClickListener;
 import app.dispatch3.ActionHandler;

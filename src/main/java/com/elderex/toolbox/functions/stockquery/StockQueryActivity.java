@@ -153,7 +153,7 @@ public class StockQueryActivity extends ThemedActivity {
 
         // The loading dialog is shown before the thread starts, and the query runs off the UI
         // thread with the entered codes.
-        DialogManager.getInstance().showLoading(this, "正在查询...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在查询...");
         new Thread(new UiTask(14, this, stockCodes)).start();
     }
 }

@@ -4,7 +4,7 @@ import app.ThemedActivity;
 
 import app.ui3.OptionsScreen;
 import app.ui3.OptionSheet;
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -170,7 +170,7 @@ public class AddSubscriptionActivity extends ThemedActivity {
 
                     // 如果是本地文件，先上传
                     if (iconUrl.startsWith("/")) {
-                        ViewStateHolder.getInstance().showLoadingDialog(self, "正在上传图标...");
+                        DialogManager.getInstance().showLoadingDialog(self, "正在上传图标...");
                         CosUploader.getInstance(this).uploadImage(iconUrl, 2, new CallbackDispatcher(this, 13));
                     } else {
                         // A remote URL needs no upload and becomes imageUrl directly.

@@ -26,7 +26,7 @@ import app.listeners.SearchEditorActionListener;
 
 import app.report.ErrorReporter;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.graphics.Color;
 import android.os.Bundle;

@@ -12,7 +12,7 @@ import app.bradalia.BradaLiaClickListener;
 
 import app.util.CommonUtils;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.databinding.ActivityImageToBase64Binding;
 

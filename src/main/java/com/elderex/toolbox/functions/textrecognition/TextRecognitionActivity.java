@@ -20,7 +20,7 @@ import app.util.ActivityBrowserBinding;
 
 import app.permission.PermissionChecker;
 
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import app.network.HttpClient;
 
@@ -84,7 +84,7 @@ public class TextRecognitionActivity extends ThemedActivity {
             openCamera();
         } else {
             // Android 10及以下需要存储权限来保存照片
-            DialogManager.getInstance().showAlert(new ActionHandler(TextRecognitionActivity.this, 20), this,
+            DialogManager.getInstance().showAlertOnMainThread(new ActionHandler(TextRecognitionActivity.this, 20), this,
                     "权限申请", "保存照片需要使用存储权限", "授予", "取消", "", true);
         }
     }

@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.textrecognition;
 
 import app.support.ErrorReporter;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import app.ThemedActivity;
 

@@ -121,7 +121,7 @@ public class TodoActivity extends ThemedActivity {
         String defaultTime = "0";
         if (UserSession.getExpireTime() >= System.currentTimeMillis()) {
             try {
-                String activeTime = MMKV.f().getString("todo_active_time", "0");
+                String activeTime = MMKV.defaultMMKV().getString("todo_active_time", "0");
                 String since = !activeTime.trim().isEmpty() ? activeTime : defaultTime;
                 String url = TodoSyncUtils.syncUrl + since;
                 HttpClient.getInstance().get(url, new CallbackDispatcher(25, syncUtils, this));

@@ -12,7 +12,7 @@ import app.selection.OptionItem;
 
 import app.theme2.CommonUtils;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.graphics.Color;
 import android.graphics.Typeface;

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.updatelog;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 import app.binding.ToolbarListBinding;
 

@@ -4,7 +4,7 @@ import app.binding.ToolbarBinding;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -24,11 +24,11 @@ import androidx.fragment.app.T_2;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import e.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.util.AppUtils;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import app.videoaudio.VideoAudioClickListener;
 import app.videoaudio.VideoAudioExtractTask;
@@ -53,7 +53,7 @@ public class VideoAudioExtractorActivity extends ThemedActivity {
     public String videoPath;
     public Uri videoUri;
     public String outputPath;
-    public d_2 launcher;
+    public ActivityResultLauncher launcher;
 
     public VideoAudioExtractorActivity() {
         registerForActivityResult(new T_2(2), new VideoAudioResultCallback(this, 1));
@@ -98,8 +98,8 @@ public class VideoAudioExtractorActivity extends ThemedActivity {
         // On API 29 and below, writing to public Downloads needs WRITE_EXTERNAL_STORAGE. When it's
         // missing, the permission is requested and this call returns without extracting.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-            if (j.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                launcher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                launcher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 return;
             }
         }
@@ -123,7 +123,7 @@ public class VideoAudioExtractorActivity extends ThemedActivity {
         outputPath = new File(outputDir, UrlBuilder.concat("audio_", timestamp, ".aac")).getAbsolutePath();
 
         // 显示处理进度对话框
-        ViewStateHolder.getInstance().showLoadingDialog(self, "正在提取音频...");
+        DialogManager.getInstance().showLoadingDialog(self, "正在提取音频...");
 
         // 在后台线程中执行提取任务
         Thread extractThread = new Thread(new VideoAudioExtractTask(this, 0));

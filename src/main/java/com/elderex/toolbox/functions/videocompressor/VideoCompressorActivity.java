@@ -8,7 +8,7 @@ import render.Request;
 
 import app.toolbox.callbacks.MultiCallback;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
@@ -22,7 +22,7 @@ import format.CountFormatter;
 
 import results.ActivityResultHandler;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -96,7 +96,7 @@ public class VideoCompressorActivity extends ThemedActivity {
         // Up to Android 10, writing to the public Downloads folder needs the storage permission.
         // When it is not yet granted, this call only asks for it and returns without compressing.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-            if (j.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 return;
             }
@@ -121,14 +121,14 @@ public class VideoCompressorActivity extends ThemedActivity {
         outputPath = outputFile.getAbsolutePath();
 
 
-        ViewStateHolder.getInstance().showLoadingDialog(self, "正在压缩视频...");
+        DialogManager.getInstance().showLoadingDialog(self, "正在压缩视频...");
 
         // The loading dialog is already showing here, so every early return from this point must
         // dismiss it.
         String inputPath = CountFormatter.resolvePath(self, videoUri);
         if (inputPath == null) {
             AppUtils.showFadingToast(self, "无法获取视频文件路径");
-            ViewStateHolder.getInstance().dismissLoadingDialog();
+            DialogManager.getInstance().dismissLoadingDialog();
             return;
         }
 

@@ -6,7 +6,7 @@ import app.adapter.ActionRunnable2;
 
 import app.browse.MultiActionHandler;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
@@ -20,7 +20,7 @@ import views.ViewFinder;
 
 import results.ActivityResultHandler;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -89,7 +89,7 @@ public class VideoMuteActivity extends ThemedActivity {
         // Up to Android 10, the public Downloads folder needs the storage permission. When it is
         // not yet granted, this call only asks for it and returns.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-            if (j.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 return;
             }
@@ -111,8 +111,8 @@ public class VideoMuteActivity extends ThemedActivity {
         outputPath = outputFile.getAbsolutePath();
 
 
-        ViewStateHolder.getInstance().showLoadingDialog(self, "正在处理视频...");
-        ViewStateHolder.getInstance().showProgressDialog(self, "消音视频", 0, 10000);
+        DialogManager.getInstance().showLoadingDialog(self, "正在处理视频...");
+        DialogManager.getInstance().showProgressDialog(self, "消音视频", 0, 10000);
 
         // The copy blocks, so it runs off the main thread. Progress comes back through
         // runOnUiThread.
@@ -211,7 +211,7 @@ public class VideoMuteActivity extends ThemedActivity {
         super.onDestroy();
         // The dialogs are tied to this activity's context, so they are closed here rather than
         // left to outlive it.
-        ViewStateHolder.getInstance().dismissLoadingDialog();
-        ViewStateHolder.getInstance().dismissProgressDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissProgressDialog();
     }
 }

@@ -8,7 +8,7 @@ import adapter.AdapterItemBinder;
 
 import app.binding.ToolbarBinding;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
@@ -24,7 +24,7 @@ import views.ViewFinder;
 
 import results.ActivityResultHandler;
 
-import h0.j;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -97,7 +97,7 @@ public class VideoToGifActivity extends ThemedActivity {
         if (videoUri == null) return;
 
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-            if (j.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 return;
             }
@@ -118,7 +118,7 @@ public class VideoToGifActivity extends ThemedActivity {
 
 
         // This dialog covers the frame-extraction stage on a 0..100 scale.
-        ViewStateHolder.getInstance().showProgressDialog(self, "提取视频帧", 0, 100);
+        DialogManager.getInstance().showProgressDialog(self, "提取视频帧", 0, 100);
 
         if (videoUri == null) {
             AppUtils.showFadingToast(self, "无法获取视频文件");

@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.visionrecovery;
 
 import helpers.ErrorReporter;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 import app.ThemedActivity;
 

@@ -4,7 +4,7 @@ import bindings.ActivityImageToBase64Binding;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -46,7 +46,7 @@ public class VoiceToTextActivity extends ThemedActivity {
     // 变量
     public final Handler handler = new Handler(Looper.getMainLooper());
     public ActivityImageToBase64Binding binding;
-    public ViewStateHolder viewStateHolder;
+    public DialogManager viewStateHolder;
 
     // 资源管理器
     public ActivityResultLauncher storageLauncher;
@@ -150,7 +150,7 @@ public class VoiceToTextActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityImageToBase64Binding.inflate(getLayoutInflater());
         setContentView((ConstraintLayout) binding.root);
-        viewStateHolder = ViewStateHolder.getInstance();
+        viewStateHolder = DialogManager.getInstance();
 
         // APP BAR
         ((MaterialToolbar) binding.toolbar).setTitle("");

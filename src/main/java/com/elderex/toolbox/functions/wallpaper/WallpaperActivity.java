@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.wallpaper;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 import app.ThemedActivity;
 

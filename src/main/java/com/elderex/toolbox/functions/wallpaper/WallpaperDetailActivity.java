@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.wallpaper;
 
 import app.binding.RefreshListBinding;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 import app.ThemedActivity;
 

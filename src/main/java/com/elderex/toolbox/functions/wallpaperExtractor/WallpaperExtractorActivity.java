@@ -6,7 +6,7 @@ import alipay.BindingHolder;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -26,7 +26,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.util.AppUtils;
 
-import compat.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import views.ViewFinder;
 
@@ -55,7 +55,7 @@ public class WallpaperExtractorActivity extends ThemedActivity {
      * Bound to the main looper, so posted tasks run on the UI thread whichever thread posts them.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final ViewStateHolder progressDialog = ViewStateHolder.getInstance();
+    public final DialogManager progressDialog = DialogManager.getInstance();
     /**
      * Read when the permission result arrives and passed to the extraction task.
      */
@@ -143,7 +143,7 @@ public class WallpaperExtractorActivity extends ThemedActivity {
                     }
                 }
                 if (permanentlyDenied) {
-                    ViewStateHolder.showConfirmDialog(WallpaperExtractorActivity.this, "需要权限", "提取壁纸需要文件管理权限，请在设置中允许权限。", "去设置", "取消", "", new MultiCallback(WallpaperExtractorActivity.this, 22));
+                    DialogManager.showConfirmDialog(WallpaperExtractorActivity.this, "需要权限", "提取壁纸需要文件管理权限，请在设置中允许权限。", "去设置", "取消", "", new MultiCallback(WallpaperExtractorActivity.this, 22));
                 } else {
                     AppUtils.showFadingToast(self, "未授予必要权限，无法提取壁纸");
                 }
@@ -152,7 +152,7 @@ public class WallpaperExtractorActivity extends ThemedActivity {
             // On Android 11 and later the runtime grant is not enough. All-files access must also
             // be granted, otherwise the user is sent to settings instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
-                ViewStateHolder.showConfirmDialog(WallpaperExtractorActivity.this, "需要权限", "提取壁纸需要文件管理权限，请在设置中允许权限。", "去设置", "取消", "", new MultiCallback(WallpaperExtractorActivity.this, 22));
+                DialogManager.showConfirmDialog(WallpaperExtractorActivity.this, "需要权限", "提取壁纸需要文件管理权限，请在设置中允许权限。", "去设置", "取消", "", new MultiCallback(WallpaperExtractorActivity.this, 22));
                 return;
             }
             // The id is copied now, so the task gets the value as it is at this moment.

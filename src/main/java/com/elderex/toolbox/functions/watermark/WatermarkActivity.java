@@ -36,7 +36,7 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import compat.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import app.dispatch9.TaskRunnable;
 

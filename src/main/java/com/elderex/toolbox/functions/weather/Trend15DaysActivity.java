@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.toolbox.callbacks.ToolboxCallback;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 import http.HttpClient;
 import http.RequestBuilder;

@@ -61,7 +61,7 @@ import text.UrlBuilder;
 
 import alert.AlertDialogBuilder;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Main weather screen. It shows today's conditions, a short summary list and the full list of

@@ -6,7 +6,7 @@ import app.binding.SearchListBinding;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -162,7 +162,7 @@ public class WebsiteShouluActivity extends ThemedActivity {
         binding.searchInput.clearFocus();
 
         // 显示加载中
-        ViewStateHolder.getInstance().showLoadingDialog(this, "正在查询...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在查询...");
 
         // 使用ShouluQueryTask进行查询
         Thread queryThread = new Thread(new ShouluQueryTask(this, domain, 0));

@@ -6,7 +6,7 @@ import app.binding.SearchListBinding;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -142,7 +142,7 @@ public class WebsiteWeightActivity extends ThemedActivity {
         binding.searchInput.clearFocus();
 
         // 显示加载中
-        ViewStateHolder.getInstance().showLoadingDialog(this, "正在查询...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在查询...");
 
         // 使用WebsiteQueryTask进行查询
         Thread queryThread = new Thread(new WebsiteQueryTask(2, this, domain));

@@ -18,7 +18,7 @@ import app.theme2.CommonUtils;
 
 import app.ThemedActivity;
 
-import app.viewutil.ViewFinder;
+import views.ViewFinder;
 
 import app.net.HttpClient;
 

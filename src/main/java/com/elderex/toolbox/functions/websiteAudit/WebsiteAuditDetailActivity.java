@@ -13,7 +13,7 @@ import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
-import app.viewutil.ViewFinder;
+import views.ViewFinder;
 
 import app.net.HttpClient;
 

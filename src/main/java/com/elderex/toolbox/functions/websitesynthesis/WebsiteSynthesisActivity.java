@@ -20,7 +20,7 @@ import app.util.AppUtils;
 
 import app.report.ErrorReporter;
 
-import app.viewutil.ViewFinder;
+import views.ViewFinder;
 
 import android.graphics.Color;
 import android.os.Bundle;

@@ -292,7 +292,7 @@ public class WeldeFenActivity extends ThemedActivity {
 
             if (success) {
                 // 显示保存成功对话框
-                DialogManager.getInstance().showDialog(
+                DialogManager.getInstance().showAlertOnMainThread(
                         new FavorSyncManager(19),
                         this,
                         "保存成功",

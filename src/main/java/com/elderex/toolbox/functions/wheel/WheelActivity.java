@@ -7,7 +7,7 @@ import app.adapter2.WheelLongClickListener;
 import app.adapter2.WheelMenuItemListener;
 import app.adapter2.WheelSaveDialogListener;
 import app.util.ActivityBrowserBinding;
-import app.view.ViewFinder;
+import views.ViewFinder;
 
 import android.app.AlertDialog;
 import android.app.Dialog;

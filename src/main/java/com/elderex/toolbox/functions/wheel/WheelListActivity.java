@@ -7,7 +7,7 @@ import app.adapter2.MultiTypeAdapter;
 import app.adapter2.WheelListClickListener;
 import app.adapter2.WheelListSaveListener;
 import app.list.ListScrollListener;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import util.ActivityCallback;
 
 import android.app.AlertDialog;

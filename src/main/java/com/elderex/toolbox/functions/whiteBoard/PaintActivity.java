@@ -5,7 +5,7 @@ import app.typeloader.TypeDeserializer;
 import app.ui.callbacks.MultiTypeCallback;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
-import app.view.ViewFinder;
+import views.ViewFinder;
 import whiteboard.PaintToolClickListener;
 
 import android.os.Bundle;

@@ -4,7 +4,7 @@ import app.favor.ui.DeferredTaskRunnable;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -41,7 +41,7 @@ import result.ActivityResultLauncher;
 
 import app.util.AppUtils;
 
-import permissions.PermissionChecker;
+import app.permission.PermissionChecker;
 
 import app.wrapper.TaskHolder;
 
@@ -309,8 +309,8 @@ public class ZaldaVoActivity extends ThemedActivity {
 
         // Any dialog still open from an earlier run is closed first, so the new loading dialog
         // does not stack on top of it.
-        ViewStateHolder.getInstance().dismissLoadingDialog();
-        ViewStateHolder.getInstance().dismissProgressDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissProgressDialog();
 
 
         // Must be reset before each merge; otherwise updateProgress would drop every value up to
@@ -318,7 +318,7 @@ public class ZaldaVoActivity extends ThemedActivity {
         lastProgress = 0;
 
 
-        ViewStateHolder.getInstance().showLoadingDialog(self, "正在合并音视频...");
+        DialogManager.getInstance().showLoadingDialog(self, "正在合并音视频...");
 
 
         // Reads both durations on this thread to fill the cache. A failure here is ignored,
@@ -749,8 +749,8 @@ public class ZaldaVoActivity extends ThemedActivity {
 
     //展示合并结果
     public final void showMergeResult() {
-        ViewStateHolder.getInstance().dismissLoadingDialog();
-        ViewStateHolder.getInstance().dismissProgressDialog();
+        DialogManager.getInstance().dismissLoadingDialog();
+        DialogManager.getInstance().dismissProgressDialog();
 
 
         String path = outputPath;
@@ -762,7 +762,7 @@ public class ZaldaVoActivity extends ThemedActivity {
         sendBroadcast(intent);
 
 
-        ViewStateHolder.showConfirmDialog(self, "合并完成", "视频已保存到：\n" + outputPath, "打开", "取消", "分享", new ToolboxCallback(this, 28));
+        DialogManager.showConfirmDialog(self, "合并完成", "视频已保存到：\n" + outputPath, "打开", "取消", "分享", new ToolboxCallback(this, 28));
     }
 
 

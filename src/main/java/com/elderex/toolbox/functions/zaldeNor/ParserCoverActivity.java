@@ -35,7 +35,7 @@ import app.util.AppUtils;
 import app.util.UserSession;
 import app.util.ActivityBrowserBinding;
 
-import checks.Preconditions;
+import app.checks.Preconditions;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -6,9 +6,9 @@ import app.adapter.MultiTypeAdapter;
 
 import app.zalvalix.ZalvalixToolbarClickListener;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
-import app.views.ViewFinder;
+import views.ViewFinder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +34,7 @@ import org.litepal.LitePal;
  * or edited on other screens show up.
  */
 public class ZalvalixListActivity extends ThemedActivity {
-    public ViewStateHolder binding;
+    public DialogManager binding;
     public MultiTypeAdapter adapter;
     public List<Zalvalix> teleprompters = new ArrayList<>();
 
@@ -60,7 +60,7 @@ public class ZalvalixListActivity extends ThemedActivity {
                         TextView emptyView = (TextView) ViewFinder.findChildViewById(rootView, R.id.tv_empty);
                         if (emptyView != null) {
                             CoordinatorLayout root = (CoordinatorLayout) rootView;
-                            binding = new ViewStateHolder(root, fab, recyclerView, toolbar, emptyView);
+                            binding = new DialogManager(root, fab, recyclerView, toolbar, emptyView);
                             setContentView(root);
 
                             ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ZalvalixToolbarClickListener(this, 1));

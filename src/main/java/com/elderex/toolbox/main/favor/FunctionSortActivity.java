@@ -6,7 +6,7 @@ import app.favor.ui.SortTouchCallback;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -33,14 +33,14 @@ import util.ActivityCallback;
  */
 public class FunctionSortActivity extends ThemedActivity {
 
-    public ViewStateHolder binding;
+    public DialogManager binding;
     public ToolboxAdapter adapter;
     public final ArrayList favorites = new ArrayList<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ViewStateHolder.inflateListLayout(getLayoutInflater());
+        binding = DialogManager.inflateListLayout(getLayoutInflater());
         setContentView((LinearLayout) binding.primary);
 
         ((Toolbar) binding.quaternary).setNavigationOnClickListener(new ClickHandler(this, 20));

@@ -6,7 +6,7 @@ import app.browse2.ActionHolder;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import app.download.ui.DragSwipeCallback;
 import app.download.ui.PhotoGridAdapter;
@@ -81,9 +81,9 @@ public class postComplaintActivity extends ThemedActivity
     public void chooseImageView(View view)
     {
 
-        if (!ViewStateHolder.hasPermissions(self, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO))
+        if (!DialogManager.hasPermissions(self, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO))
         {
-            ViewStateHolder
+            DialogManager
                     .getInstance().showConfirmDialog(
                             new ActionHolder(25, this, view),
                             self,

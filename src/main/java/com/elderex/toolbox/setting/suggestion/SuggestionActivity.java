@@ -8,7 +8,7 @@ import app.binding.HomeScreenBinding;
 
 import app.ThemedActivity;
 
-import app.ui3.ViewStateHolder;
+import app.ui3.DialogManager;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -82,7 +82,7 @@ public class SuggestionActivity extends ThemedActivity
     public String typeFilter = "";
     public String statusFilter = "";
     public boolean hasMore = true;
-    public ViewStateHolder chipBinding;
+    public DialogManager chipBinding;
 
     /**
      * Error handler for a list request. It does nothing when the binding is unset or the activity
@@ -127,7 +127,7 @@ public class SuggestionActivity extends ThemedActivity
         {
             defaultText = suggestionActivity.suggestions.get(position).getComment();
         }
-        ViewStateHolder viewStateHolder = ViewStateHolder.getInstance();
+        DialogManager viewStateHolder = DialogManager.getInstance();
         viewStateHolder.showInputDialog(suggestionActivity, "回复评论", "请输入回复内容", defaultText, false, null, new ReplyCallback(MODE_REPLY, position, suggestionActivity));
     }
 
@@ -240,7 +240,7 @@ public class SuggestionActivity extends ThemedActivity
                                                     if (thirdChip != null)
                                                     {
                                                         HorizontalScrollView chipScrollView = (HorizontalScrollView) chipRoot;
-                                                        chipBinding = new ViewStateHolder(chipScrollView, firstChip, secondChip, thirdChip, 20);
+                                                        chipBinding = new DialogManager(chipScrollView, firstChip, secondChip, thirdChip, 20);
                                                         firstChip.setOnClickListener(new SuggestionClickListener(this, 3));
                                                         ((Chip) chipBinding.quaternary).setOnClickListener(new SuggestionClickListener(this, 4));
                                                         ((Chip) chipBinding.tertiary).setOnClickListener(new SuggestionClickListener(this, 5));

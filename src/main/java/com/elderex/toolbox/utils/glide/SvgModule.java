@@ -2,7 +2,7 @@ package com.elderex.toolbox.utils.glide;
 
 import app.decode.Holder;
 
-import app.render.ViewFinder;
+import views.ViewFinder;
 
 import app.source.Source;
 

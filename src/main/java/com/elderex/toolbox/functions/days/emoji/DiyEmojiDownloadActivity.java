@@ -41,7 +41,7 @@ import format.CountFormatter;
 
 import url.UrlBuilder;
 
-import ui.ViewFinder;
+import views.ViewFinder;
 
 import listener.ClickHandler;
 
@@ -105,7 +105,7 @@ public class DiyEmojiDownloadActivity extends ThemedActivity {
                 ErrorReporter.putPair(2131231375, this.iconResByKey, "emoji_android", 2131231408, "emoji_apple");
                 this.iconResByKey.put("emoji_twitter", 2131231704);
                 this.iconResByKey.put("emoji_firefox", 2131231328);
-                this.selectedKey = MMKV.f().d();
+                this.selectedKey = MMKV.defaultMMKV().decodeString("emoji_key_used", "");
                 // Entries are separated by "分割"; each holds <title>, <size> and <key> tag pairs
                 String[] split = "<title>Android最新表情库<title><size>9.8MB<size><key>emoji_android<key> 分割<title>Apple表情库<title><size>33.4MB<size><key>emoji_apple<key> 分割<title>Twitter线条风表情库<title><size>12.7MB<size><key>emoji_twitter<key> 分割<title>火狐表情库<title><size>13.6MB<size><key>emoji_firefox<key>".split("分割");
                 // Counts only non-empty entries, so each item's index equals its position in

@@ -74,7 +74,7 @@ public class emojiChooseActivity extends ThemedActivity {
      * while the flag is true.
      */
     public void hideTips(View view) {
-        MMKV.f().l("showEmojiTips", false);
+        MMKV.defaultMMKV().encode("showEmojiTips", false);
         tipsView.setVisibility(View.GONE);
     }
 
@@ -86,7 +86,7 @@ public class emojiChooseActivity extends ThemedActivity {
         this.recyclerView = findViewById(2131363964);
         this.tipsView = findViewById(2131363279);
         // The flag defaults to true, so the tips show until the user hides them once.
-        if (MMKV.f().b("showEmojiTips", true)) {
+        if (MMKV.defaultMMKV().decodeBool("showEmojiTips", true)) {
             this.tipsView.setVisibility(View.VISIBLE);
         }
         EditText editText = findViewById(2131362738);

@@ -1,0 +1,204 @@
+package app.cache;
+
+/**
+ * View holder shared by many layouts. The first argument is the layout's root; kind tells which
+ * layout the other views come from, and so under which names they are kept. Every root name
+ * (root, rootLayout, rootView, layout) holds the first argument. Views are kept as Object: the
+ * callers cast each one to the type their layout gives it.
+ */
+public final class ActivityFunctionAddBinding {
+    public final int kind;
+    public Object root;
+    public Object rootLayout;
+    public Object rootView;
+    public Object layout;
+
+    public Object agreeButton;
+    public Object agreementLayout;
+    public Object appBarLayout;
+    public Object avatarImage;
+    public Object badge;
+    public Object buttonSearch;
+    public Object cameraCard;
+    public Object contentLayout;
+    public Object dateView;
+    public Object detailView;
+    public Object emptyState;
+    public Object emptyText;
+    public Object emptyView;
+    public Object errorView;
+    public Object extraView;
+    public Object fab;
+    public Object fifthView;
+    public Object firstView;
+    public Object fourthView;
+    public Object galleryCard;
+    public Object headerCard;
+    public Object icon;
+    public Object iconView;
+    public Object image;
+    public Object info;
+    public Object inputA;
+    public Object inputB;
+    public Object inputC;
+    public Object inputD;
+    public Object linearLayout;
+    public Object list;
+    public Object loginButton;
+    public Object loginHintText;
+    public Object nameView;
+    public Object otherLoginButton;
+    public Object primary;
+    public Object progressBar;
+    public Object quaternary;
+    public Object quinary;
+    public Object recycleView;
+    public Object recyclerView;
+    public Object refreshLayout;
+    public Object resultView;
+    public Object searchInput;
+    public Object secondView;
+    public Object secondary;
+    public Object sizeView;
+    public Object statusText;
+    public Object subtitle;
+    public Object swipeRefresh;
+    public Object switchA;
+    public Object tabLayout;
+    public Object tertiary;
+    public Object thirdView;
+    public Object title;
+    public Object titleView;
+    public Object toolbar;
+    public Object viewPager;
+
+    public ActivityFunctionAddBinding(Object root, Object first, Object second, Object third, Object fourth, int kind) {
+        this(root, first, second, third, fourth, null, kind);
+    }
+
+    public ActivityFunctionAddBinding(Object root, Object first, Object second, Object third, Object fourth, Object fifth, int kind) {
+        this.kind = kind;
+        this.root = root;
+        this.rootLayout = root;
+        this.rootView = root;
+        this.layout = root;
+        switch (kind) {
+            case 4:
+                progressBar = first;
+                recyclerView = second;
+                refreshLayout = third;
+                statusText = fourth;
+                toolbar = fifth;
+                break;
+            case 5:
+                galleryCard = first;
+                cameraCard = second;
+                contentLayout = third;
+                resultView = fourth;
+                toolbar = fifth;
+                break;
+            case 6:
+                linearLayout = first;
+                fab = second;
+                progressBar = third;
+                recyclerView = fourth;
+                toolbar = fifth;
+                break;
+            case 7:
+                agreeButton = first;
+                loginButton = second;
+                otherLoginButton = third;
+                agreementLayout = fourth;
+                toolbar = fifth;
+                break;
+            case 8:
+                buttonSearch = first;
+                emptyView = second;
+                recycleView = third;
+                emptyText = fourth;
+                appBarLayout = fifth;
+                break;
+            case 11:
+                errorView = first;
+                progressBar = second;
+                recyclerView = third;
+                toolbar = fourth;
+                break;
+            case 12:
+                progressBar = first;
+                list = second;
+                swipeRefresh = third;
+                toolbar = fourth;
+                break;
+            case 13:
+                searchInput = first;
+                tabLayout = second;
+                emptyView = third;
+                toolbar = fourth;
+                viewPager = fifth;
+                break;
+            case 14:
+                firstView = first;
+                secondView = second;
+                thirdView = third;
+                fourthView = fourth;
+                fifthView = fifth;
+                break;
+            case 16:
+                linearLayout = first;
+                recyclerView = second;
+                swipeRefresh = third;
+                toolbar = fourth;
+                break;
+            case 17:
+                // Layout settings dialog: acceleration, horizontal count, initial speed,
+                // vertical count, speed-up switch.
+                inputC = first;
+                inputD = second;
+                inputA = third;
+                inputB = fourth;
+                switchA = fifth;
+                break;
+            case 19:
+                avatarImage = first;
+                headerCard = second;
+                tabLayout = third;
+                loginHintText = fourth;
+                viewPager = fifth;
+                break;
+            case 20:
+                emptyState = second;
+                progressBar = third;
+                recyclerView = fourth;
+                refreshLayout = fifth;
+                break;
+            case 21:
+                extraView = second;
+                iconView = third;
+                detailView = fourth;
+                titleView = fifth;
+                break;
+            case 22:
+            case 25:
+                info = first;
+                image = second;
+                subtitle = third;
+                title = fourth;
+                break;
+            case 23:
+                icon = first;
+                nameView = second;
+                sizeView = third;
+                dateView = fourth;
+                badge = fifth;
+                break;
+            default:
+                primary = first;
+                secondary = second;
+                tertiary = third;
+                quaternary = fourth;
+                quinary = fifth;
+                break;
+        }
+    }
+}
