@@ -3,12 +3,12 @@ package adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves both TextViews null, so they must be assigned before binding.
  */
-public final class DoubleTextHolder extends x0_2 {
+public final class DoubleTextHolder extends RecyclerView.ViewHolder {
    public TextView second;
    public TextView first;
 

@@ -1,6 +1,6 @@
 package albenix;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.dispatch8.ActionTask;
 import app.callback2.CallbackDispatcher;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.elderex.toolbox.functions.Noise.AlbeNixActivity;
 import com.elderex.toolbox.functions.Noise.RippleView;
 
-import compat.PermissionCompat;
+import app.permission.PermissionChecker;
 
 /**
  * One Runnable for several noise-meter steps, chosen by action: 0 stops the ripple, 1 checks
@@ -61,7 +61,7 @@ public final class AlbeNixTask implements Runnable {
                 if (!activity.recording) {
                     activity.recording = true;
                     try {
-                        if (PermissionCompat.checkPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
+                        if (PermissionChecker.checkPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
                             AppUtils.showFadingToast(activity, "需要录音权限来测量噪音");
                             activity.recording = false;
                             return;

@@ -488,8 +488,8 @@ public final class AlipayCallback extends Handler {
                 int size = ((emojiChooseActivity) watcher.context).filteredEmojis.size();
                 emojiChooseActivity activity = (emojiChooseActivity) watcher.context;
                 if (size != 0) {
-                    GridLayoutManager layoutManager = new GridLayoutManager(3);
-                    layoutManager.h = new FavoritesSpanSizeLookup(this, 2);
+                    GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
+                    layoutManager.setSpanSizeLookup(new FavoritesSpanSizeLookup(this, 2));
                     activity.emojiRecyclerView.setLayoutManager(layoutManager);
                     MultiTypeAdapter adapter = activity.searchController;
                     adapter.extra = activity.filteredEmojis;

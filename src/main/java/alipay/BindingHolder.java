@@ -58,7 +58,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ActionHandler;
@@ -127,7 +127,7 @@ import image.Options;
 
 import resource.Holder;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import pool.BytePool;
 
 import track.TrackFactory;
@@ -651,7 +651,7 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
      * Uses a single-thread scheduler. Tertiary is replaced by the ScheduledFuture returned from
      * schedule.
      */
-    public BindingHolder(E_2 activity) {
+    public BindingHolder(FragmentActivity activity) {
         this.kind = 2;
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(new DaemonThreadFactory(0));
         this.primary = executor;

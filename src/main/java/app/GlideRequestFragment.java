@@ -37,12 +37,12 @@ public class GlideRequestFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Paired with onStop, which runs the same chain ending in s().
-        com.bumptech.glide.a_2.c(this.activity).g(this).t();
+        com.bumptech.glide.Glide.with(this).resumeRequests();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        com.bumptech.glide.a_2.c(this.activity).g(this).s();
+        com.bumptech.glide.Glide.with(this).pauseRequests();
     }
 }

@@ -1,10 +1,10 @@
 package app;
 
-import app.base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.config.StoragePaths;
 import app.darkmode.DarkModeDetector;
 import app.date.DateUtils;
-import app.support.ErrorReporter;
+import app.report.ErrorReporter;
 import app.theme2.CommonUtils;
 
 import android.os.Build;
@@ -17,7 +17,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.text.SimpleDateFormat;
 
-public abstract class ThemedActivity extends HostActivity {
+public abstract class ThemedActivity extends AppCompatActivity {
     public ThemedActivity self;
     public boolean darkMode;
     public String darkModeSetting;
@@ -95,11 +95,11 @@ public abstract class ThemedActivity extends HostActivity {
             this.darkMode = false;
         }
         if (shouldTransferData()) {
-            ImmersionBar bar = ImmersionBar.m(this);
+            ImmersionBar bar = ImmersionBar.with(this);
             // Fields c and b both take the same theme attribute, with -1 as the default.
-            bar.i.c = CommonUtils.resolveIntAttr(this.self, 2130968659, -1);
-            bar.j(0.2F, !this.darkMode);
-            bar.i.b = CommonUtils.resolveIntAttr(this.self, 2130968659, -1);
+            bar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(this.self, 2130968659, -1);
+            bar.statusBarDarkFont(!this.darkMode, 0.2F);
+            bar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(this.self, 2130968659, -1);
             ErrorReporter.applyNavigationBar(bar, !this.darkMode, 0.2f);
         }
     }
@@ -108,12 +108,12 @@ public abstract class ThemedActivity extends HostActivity {
     public void onResume() {
         // Mirrors onStop: the same chain ends in t() here and s() there.
         super.onResume();
-        com.bumptech.glide.a_2.c(this).h(this).t();
+        com.bumptech.glide.Glide.with(this).resumeRequests();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        com.bumptech.glide.a_2.c(this).h(this).s();
+        com.bumptech.glide.Glide.with(this).pauseRequests();
     }
 }

@@ -7,7 +7,7 @@ import app.ui3.OptionsScreen;
 
 import com.elderex.toolbox.functions.appmanager.AppManagerActivity;
 
-import input.EditTextUtil;
+import app.text.EditTextUtil;
 
 import java.util.ArrayList;
 

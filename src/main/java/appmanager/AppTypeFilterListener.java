@@ -8,7 +8,7 @@ import app.selection.OptionSelectListener;
 import com.elderex.toolbox.functions.appmanager.AppManagerActivity;
 
 /**
- * Applies the app type chosen in the options screen and reloads the list; onRetry reloads with the
+ * Applies the app type chosen in the options screen and reloads the list; onRefresh reloads with the
  * current filter.
  */
 public final class AppTypeFilterListener implements OptionSelectListener, ListChangeListener {
@@ -41,7 +41,7 @@ public final class AppTypeFilterListener implements OptionSelectListener, ListCh
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         AppManagerActivity activity = this.activity;
         int filterAll = AppManagerActivity.FILTER_ALL;
         activity.refreshApps();

@@ -64,15 +64,15 @@ import app.ui3.DialogActionCallback;
 
 import app.ui.dispatch.ActionRunnable;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.favor.ui.DeferredTaskRunnable;
 
 import futures.FutureListener;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import http.ResponseBody;
 
 import app.imagesearch.ImageSearchFragment;
@@ -157,7 +157,7 @@ import strings.Joiner;
 
 import app.ui.TaskRunnable;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import threads.TokenLoaderThread;
 
@@ -180,7 +180,7 @@ import app.util.AppUtils;
  * and the Context constructor 0.
  */
 public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory, UriFetcherFactory, InsetsListener,
-        ErrorSource, ByteReader, HttpCallback, FutureResolver, EnabledProvider, DialogActionCallback,
+        ErrorSource, ByteReader, Callback, FutureResolver, EnabledProvider, DialogActionCallback,
         FileDownloadCallback, UploadListener, ResponseHandler, ResultSubscriber, OnExternalPreviewEventListener,
         UploadCallback {
 
@@ -521,14 +521,14 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
     }
 
     @Override
-    public void handleResponseBody(HttpResponse response) throws IOException {
+    public void handleResponseBody(Response response) throws IOException {
         switch (this.type) {
             case 18:
                 RankFragment rankFragment = (RankFragment) this.target;
                 try {
                     // In this branch the read happens inside the try, so an IOException while
                     // reading is reported like a parse failure.
-                    String body = response.body.string();
+                    String body = response.body().string();
                     System.out.println("data = " + body);
                     JSONObject root = new JSONObject(body);
                     // optInt with default 500 means a missing or non-numeric code counts as
@@ -565,7 +565,7 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
                 ChineseSegmentActivity chineseSegmentActivity = (ChineseSegmentActivity) this.target;
                 // In this branch the body is read outside the try, so an IOException from reading
                 // propagates to the caller. Only parsing errors are turned into a message.
-                String string = response.body.string();
+                String string = response.body().string();
                 try {
                     ChineseSegmentData chineseSegmentData = new Gson().fromJson(string, ChineseSegmentData.class);
                     if (chineseSegmentData != null && chineseSegmentData.getCode() == 200) {
@@ -588,7 +588,7 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
             default:
                 searchActivity searchactivity = (searchActivity) this.target;
                 try {
-                    String body = response.body.string();
+                    String body = response.body().string();
                     System.out.println("data = " + body);
                     JSONObject root = new JSONObject(body);
                     if (root.optInt("code", 500) == 200) {
@@ -642,7 +642,7 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException exception) {
+    public void onFailure(Call call, IOException exception) {
         switch (this.type) {
             case 8:
                 ComponentHolder holder = (ComponentHolder) this.target;
@@ -684,7 +684,7 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         switch (this.type) {
             case 8: {
                 boolean successful = response.isSuccessful();
@@ -693,7 +693,7 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
                 ActionRunnable actionRunnable = (ActionRunnable) holder.primary;
                 Handler handler = (Handler) holder.delegate;
                 if (successful) {
-                    String body = response.body.string();
+                    String body = response.body().string();
                     ErrorReporter.printPair("responseBody = ", body, System.out);
                     String data;
                     MedicineAnalysisActivity medicineAnalysisActivity;
@@ -722,7 +722,7 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
                         medicineAnalysisActivity.runOnUiThread(new ParseResultRunnable(holder, handler, actionRunnable, flags, e, 0));
                     }
                 } else {
-                    holder.runOnUi("请求失败: " + response.code);
+                    holder.runOnUi("请求失败: " + response.code());
                 }
                 return;
             }
@@ -730,7 +730,7 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
                 boolean successful = response.isSuccessful();
                 NewsFragment newsFragment = (NewsFragment) this.target;
                 if (successful) {
-                    ResponseBody responseBody = response.body;
+                    ResponseBody responseBody = response.body();
                     // A successful response with a null body falls through to the same retry task
                     // as an unsuccessful one.
                     if (responseBody != null) {
@@ -811,20 +811,17 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
         BottomSheetBase sheet = (BottomSheetBase) this.target;
         EdgeInsetsCallback previousCallback = sheet.edgeToEdgeCallback;
         if (previousCallback != null) {
-            // Removing the old callback from W before building a new one keeps a callback for
+            // Removing the old callback before building a new one keeps a callback for
             // earlier insets from staying registered.
-            sheet.behavior.W.remove(previousCallback);
+            sheet.behavior.removeBottomSheetCallback(previousCallback);
         }
         sheet.edgeToEdgeCallback = new EdgeInsetsCallback(sheet.bottomSheet, insets);
         sheet.edgeToEdgeCallback.setWindow(sheet.getWindow());
         BottomSheetBehavior bottomSheetBehavior = sheet.behavior;
         EdgeInsetsCallback callback = sheet.edgeToEdgeCallback;
-        ArrayList callbacks = bottomSheetBehavior.W;
-        // The contains check stops the same callback from being added twice if this runs again
-        // before the old one is removed.
-        if (!callbacks.contains(callback)) {
-            callbacks.add(callback);
-        }
+        // addBottomSheetCallback skips a callback that is already registered, so the same one is
+        // not added twice if this runs again before the old one is removed.
+        bottomSheetBehavior.addBottomSheetCallback(callback);
         // The insets are returned unchanged, so other listeners still receive them.
         return insets;
     }
@@ -861,7 +858,7 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 openContentStream(Uri uri) {
+    public com.bumptech.glide.load.data.DataFetcher openContentStream(Uri uri) {
         return new com.bumptech.glide.load.data.a_2((ContentResolver) this.target, uri, 1);
     }
 

@@ -9,7 +9,7 @@ import alipay.BindingHolder;
 import calculate.CalculateCallback;
 
 import app.toolbox.callbacks.MultiCallback;
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.directlink.DirectLinkResponseCallback;
 
@@ -17,11 +17,11 @@ import app.idiom.ResultDisplayTask;
 
 import app.domain.DnsRecord;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import handlers.ErrorRunnable;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
 import layouts.StateLayoutBinding;
 
@@ -29,7 +29,7 @@ import lists.ResultAdapter;
 
 import lookup.LookupCallback;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import app.parser.ResourceInfo;
 
@@ -38,11 +38,11 @@ import playback.MediaPlayerImpl;
 
 import telvonix.RelationshipClickListener;
 
-import strings.Strings;
+import app.text.UrlBuilder;
 
 import app.zaldenor.UiTaskRunnable;
 
-import text.EditTextUtil;
+import app.text.EditTextUtil;
 
 import app.ui3.DialogManager;
 
@@ -402,7 +402,7 @@ public final class TaskRunnable implements Runnable {
                     ResultAdapter domainAdapter = domainQueryActivity2.resultAdapter;
                     domainAdapter.items = new ArrayList<>();
                     domainAdapter.notifyDataSetChanged();
-                    SnackbarHelper.make(domainQueryActivity2.binding.rootLayout, "未找到域名解析记录", -1).show();
+                    Snackbar.make(domainQueryActivity2.binding.rootLayout, "未找到域名解析记录", -1).show();
                 } else {
                     ResultAdapter domainAdapter2 = domainQueryActivity2.resultAdapter;
                     domainAdapter2.items = dnsRecords;
@@ -415,7 +415,7 @@ public final class TaskRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout domainRoot = domainQueryActivity3.binding.rootLayout;
                 StringBuilder queryMessage = new StringBuilder("查询失败：");
-                SnackbarHelper.make(domainRoot, EditTextUtil.appendOptString((JSONObject) argument, "msg", "未知错误", queryMessage), -1).show();
+                Snackbar.make(domainRoot, EditTextUtil.appendOptString((JSONObject) argument, "msg", "未知错误", queryMessage), -1).show();
                 return;
             case 14:
                 ImageRecognitionActivity imageRecognitionActivity = (ImageRecognitionActivity) target;
@@ -436,7 +436,7 @@ public final class TaskRunnable implements Runnable {
                 // An empty result list shows a toast instead of opening the result screen.
                 if (!recognitionResults.isEmpty()) {
                     Uri uri = imageRecognitionActivity3.imageUri;
-                    String title = Strings.concat(new StringBuilder(), imageRecognitionActivity3.selectedCategory, "识别结果");
+                    String title = UrlBuilder.concat(new StringBuilder(), imageRecognitionActivity3.selectedCategory, "识别结果");
                     Intent intent = new Intent(imageRecognitionActivity3, RecognitionResultActivity.class);
                     // imageUri must be non-null whenever results exist, because toString is called
                     // on it unchecked.
@@ -449,11 +449,11 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 17:
-                HttpResponse httpResponse = (HttpResponse) argument;
+                Response httpResponse = (Response) argument;
                 PlatformListActivity platformListActivity = (PlatformListActivity) ((MultiCallback) target).target;
                 ((ProgressBar) platformListActivity.binding.progressBar).setVisibility(4);
                 try {
-                    String responseData = httpResponse.body.string();
+                    String responseData = httpResponse.body().string();
                     System.out.println("responseData = " + responseData);
                     JSONObject platformResponse = new JSONObject(responseData);
                     // A missing or non-numeric code defaults to 500, so it takes the error path
@@ -533,7 +533,7 @@ public final class TaskRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout answersRoot = (CoordinatorLayout) jalroRoActivity2.binding.rootLayout;
                 StringBuilder answerMessage = new StringBuilder("获取答案失败：");
-                SnackbarHelper.make(answersRoot, EditTextUtil.appendOptString((JSONObject) argument, "msg", "未知错误", answerMessage), -1).show();
+                Snackbar.make(answersRoot, EditTextUtil.appendOptString((JSONObject) argument, "msg", "未知错误", answerMessage), -1).show();
                 return;
             case 21:
                 DuanziActivity duanziActivity = (DuanziActivity) target;
@@ -646,7 +646,7 @@ public final class TaskRunnable implements Runnable {
                     ResultAdapter wordAdapter = antonymsSynonymsActivity.resultAdapter;
                     wordAdapter.items = new ArrayList<>();
                     wordAdapter.notifyDataSetChanged();
-                    SnackbarHelper.make(antonymsSynonymsActivity.binding.rootLayout, "未找到相关单词的近反义词信息", -1).show();
+                    Snackbar.make(antonymsSynonymsActivity.binding.rootLayout, "未找到相关单词的近反义词信息", -1).show();
                     return;
                 } else {
                     ResultAdapter wordAdapter2 = antonymsSynonymsActivity.resultAdapter;

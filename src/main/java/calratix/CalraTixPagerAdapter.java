@@ -2,7 +2,7 @@ package calratix;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ThemedActivity;
 
@@ -14,7 +14,7 @@ import com.elderex.toolbox.functions.calraTix.CalraTixActivity;
  * One adapter serves three screens. The site value picks the host's fragment list: 0 and 1 the
  * first two, any other value the emoji screen.
  */
-public final class CalraTixPagerAdapter extends c0_2 {
+public final class CalraTixPagerAdapter extends FragmentPagerAdapter {
     public final ThemedActivity host;
     /**
      * The host must be the activity type that matches site, or the casts below throw
@@ -30,7 +30,7 @@ public final class CalraTixPagerAdapter extends c0_2 {
     }
 
     @Override
-    public final Fragment a(int i) {
+    public final Fragment getItem(int i) {
         switch (this.site) {
             case 0:
                 return (Fragment) ((CalraTixActivity) this.host).fragments.get(i);

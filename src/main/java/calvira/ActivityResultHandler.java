@@ -10,7 +10,7 @@ import actions.ActionHandler;
 import com.elderex.toolbox.functions.glareremoval.CalviRaRemovalActivity;
 import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
 
-import dialog.DialogManager;
+import app.ui3.DialogManager;
 
 import java.io.File;
 
@@ -18,9 +18,9 @@ import launcher.LauncherCallback;
 
 import app.typeloader.MenuClickListener;
 
-import permission.PermissionHelper;
+import app.permission.PermissionChecker;
 
-import result.ActivityResultListener;
+import app.result.ActivityResultListener;
 
 import settings.SettingsCallback;
 
@@ -66,7 +66,7 @@ public final class ActivityResultHandler implements ActivityResultListener, Menu
                 } else if (Build.VERSION.SDK_INT >= 23) {
                     // If the system will no longer show the request, the dialog sends the user to
                     // settings. Otherwise a toast explains the denial.
-                    if (!PermissionHelper.canRequestStorage(activity)) {
+                    if (!PermissionChecker.canRequestStorage(activity)) {
                         DialogManager.getInstance().showConfirmDialog(new SettingsCallback(activity, 13), activity,
                                 "权限获取失败",
                                 "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。",
@@ -81,7 +81,7 @@ public final class ActivityResultHandler implements ActivityResultListener, Menu
                 if (ok) {
                     activity.takePhoto();
                 } else if (Build.VERSION.SDK_INT >= 23) {
-                    if (!PermissionHelper.canRequestCamera(activity)) {
+                    if (!PermissionChecker.canRequestCamera(activity)) {
                         DialogManager.getInstance().showConfirmDialog(new LauncherCallback(activity, 11), activity,
                                 "权限获取失败",
                                 "没有相机权限，将无法拍照。请在系统设置中开启相机权限。",
@@ -96,7 +96,7 @@ public final class ActivityResultHandler implements ActivityResultListener, Menu
                 if (ok) {
                     activity.startCamera();
                 } else if (Build.VERSION.SDK_INT >= 23) {
-                    if (!PermissionHelper.canRequestStorage(activity)) {
+                    if (!PermissionChecker.canRequestStorage(activity)) {
                         DialogManager.getInstance().showConfirmDialog(new ActionHandler(activity, 13), activity,
                                 "权限获取失败",
                                 "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。",

@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView;
 
 import com.elderex.toolbox.functions.glareremoval.CalviRaRemovalActivity;
 
-import compat.PermissionCompat;
+import app.permission.PermissionChecker;
 
 import confirm.ConfirmCallback;
 
@@ -70,7 +70,7 @@ public final class GlareClickListener implements View.OnClickListener {
             case 3:
                 // 0 is PERMISSION_GRANTED; any other result asks the user through a confirm dialog
                 // first.
-                if (PermissionCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+                if (PermissionChecker.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
                     activity.dialogHelper.showConfirmDialog(new ConfirmCallback(activity, 12), activity, "权限申请",
                             "拍照功能需要使用相机权限", "授予", "取消", "", true);
                 } else {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-import color.ColorAlphaUtil;
+import graphics.ColorAlphaUtil;
 
 import layout.OrientationHelper;
 

@@ -7,13 +7,12 @@ import com.elderex.toolbox.functions.certificate.AwardGenerateActivity;
 import com.elderex.toolbox.setting.complain.postComplaintActivity;
 
 import app.util.AppUtils;
-import app.typeloader.Y0_2;
 import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Receives the storage permission result and the menu click for AwardGenerateActivity.
  */
-public final class AwardGenerateResultHandler implements Y0_2, ActivityResultCallback {
+public final class AwardGenerateResultHandler implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, ActivityResultCallback {
     public final AwardGenerateActivity activity;
 
     public AwardGenerateResultHandler(AwardGenerateActivity awardGenerateActivity) {

@@ -7,14 +7,14 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.elderex.toolbox.functions.certificate.CertificateGenerateActivity;
 
-import dialog.DialogManager;
+import app.ui3.DialogManager;
 import handlers.ResultDispatcher;
 import app.namecheck.ActivityActionRunnable;
 import app.util.AppUtils;
 import androidx.core.content.ContextCompat;
-import network.HttpClient;
-import errors.ErrorReporter;
-import strings.StringUtils;
+import http.HttpClient;
+import app.report.ErrorReporter;
+import app.text.StringUtils;
 
 import java.net.URLEncoder;
 

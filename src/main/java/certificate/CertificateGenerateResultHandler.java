@@ -7,13 +7,12 @@ import com.elderex.toolbox.functions.certificate.CertificateGenerateActivity;
 import com.elderex.toolbox.setting.complain.postComplaintActivity;
 
 import app.util.AppUtils;
-import app.typeloader.Y0_2;
 import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Receives the storage permission result and the menu click for CertificateGenerateActivity.
  */
-public final class CertificateGenerateResultHandler implements ActivityResultCallback, Y0_2 {
+public final class CertificateGenerateResultHandler implements ActivityResultCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final CertificateGenerateActivity activity;
 
     public CertificateGenerateResultHandler(CertificateGenerateActivity certificateGenerateActivity) {

@@ -1,6 +1,6 @@
 package couplet;
 
-import app.common.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.ui3.DialogManager;
 
@@ -19,7 +19,7 @@ import app.theme2.CommonUtils;
 
 import app.text.StringUtils;
 
-import app.net.HttpClient;
+import http.HttpClient;
 
 import java.net.URLEncoder;
 

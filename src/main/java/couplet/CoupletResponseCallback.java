@@ -8,9 +8,9 @@ import java.io.IOException;
 
 import app.net.HttpCallback;
 
-import app.http.HttpResponse;
+import okhttp3.Response;
 
-import app.common.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.dispatch9.TaskRunnable;
 
@@ -38,12 +38,12 @@ public final class CoupletResponseCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onResponse(Response response) {
         int type;
         String message;
         DuiLianGenerateActivity duiLianGenerateActivity = this.activity;
         // The body is read outside the try, so a failure here does not become a result message.
-        String body = response.body.string();
+        String body = response.body().string();
         try {
             DuiLianData duiLianData = (DuiLianData) new Gson().fromJson(body, DuiLianData.class);
             // Only code 200 counts as success. Both lines are stored on the activity before the

@@ -24,7 +24,7 @@ import declarations.SourceInfo;
 import declarations.Declaration;
 import declarations.VisibilityLevel;
 import declarations.CallableMember;
-import declarations.EditTextUtil;
+import app.text.EditTextUtil;
 import declarations.UserDataKey;
 
 import annotations.AnnotationDefaults;

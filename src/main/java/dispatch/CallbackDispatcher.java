@@ -30,7 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
@@ -72,14 +72,14 @@ import app.randomaudio.listeners.RandomAudioUpdater;
 import app.parser.ParserResourceCallback;
 import app.image.SelectionListener;
 import typeloader.TypeListener;
-import format.CountFormatter;
+import app.format.CountFormatter;
 import worker.TaskDispatcher;
 import jobs.DispatchTask;
 import popup.GroupMenuPopup;
 import group.GroupMenuHandler;
 import runner.GroupActionRunner;
 import permission.Listener;
-import http.HttpCallback;
+import app.net.HttpCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ import s0.A0_2;
 import s0.D0_2;
 import s0.W_2;
 
-import sf.L;
+import okhttp3.Response;
 
 /**
  * One object serves many unrelated callback interfaces. kind picks the branch where a method
@@ -485,7 +485,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                 AppUtils.showFadingToast(fragment.activity, "默认分组不能编辑");
             } else {
                 DialogManager viewStateHolder = DialogManager.getInstance();
-                E_2 activity = fragment.activity;
+                FragmentActivity activity = fragment.activity;
                 String title = group.getTitle();
                 // A fresh context with the same handler, group and data receives the entered
                 // title.
@@ -514,7 +514,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public final void onResponse(L response) {
+    public final void onResponse(Response response) {
         Object obj = this.target;
         switch (this.kind) {
             case 6:
@@ -522,7 +522,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                 try {
                     // The body is read once. Any failure from reading or parsing is reported
                     // through the catch with its message.
-                    String body = response.h.string();
+                    String body = response.body().string();
                     System.out.println("result = " + body);
                     JSONObject jSONObject = new JSONObject(body);
                     String optString = jSONObject.optString("status", "未知原因");
@@ -546,7 +546,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                     return;
                 }
             case 11:
-                String string = response.h.string();
+                String string = response.body().string();
                 int i10 = IxroNixActivity.DEFAULT_VALUE;
                 IxroNixActivity ixroNixActivity = (IxroNixActivity) obj;
                 Handler handler2 = ixroNixActivity.mainHandler;
@@ -570,7 +570,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
             default:
                 ToolboxAdapter toolboxAdapter = (ToolboxAdapter) obj;
                 RandomAudioActivity randomAudioActivity = (RandomAudioActivity) toolboxAdapter.target;
-                String string2 = response.h.string();
+                String string2 = response.body().string();
                 System.out.println("随机语音 = " + string2);
                 try {
                     RandomAudioData randomAudioData = (RandomAudioData) new Gson().fromJson(string2, RandomAudioData.class);

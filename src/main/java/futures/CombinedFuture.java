@@ -4,11 +4,11 @@ import concurrent.FutureDelegate;
 import concurrent.ResultCallback;
 
 import executors.FutureFactory;
-import executors.RateLimiter;
+import app.limit.RateLimiter;
 
 import provider.ExecutorProvider;
 
-import runner.TaskDispatcher;
+import app.runner.TaskDispatcher;
 
 import app.callback4.MultiCallback;
 

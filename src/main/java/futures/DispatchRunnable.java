@@ -33,9 +33,9 @@ import app.cache2.DialogConfig;
 import app.dispatch8.ActionTask;
 
 import app.compat2.ContextHolder;
-import app.compat2.HttpResponse;
 import app.compat2.ConfigLoader;
 import app.compat2.ReleasingRunnable;
+import app.compat2.HttpResponse;
 
 import sslnotice.SslDialogParams;
 import sslnotice.DialogListener;

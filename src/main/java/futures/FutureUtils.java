@@ -3,9 +3,9 @@ package futures;
 import provider.ExecutorProvider;
 
 import executors.FutureFactory;
-import executors.RateLimiter;
+import app.limit.RateLimiter;
 
-import runner.TaskDispatcher;
+import app.runner.TaskDispatcher;
 
 import util.ActivityCallback;
 

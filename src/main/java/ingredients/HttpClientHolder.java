@@ -3,10 +3,10 @@ package ingredients;
 import java.util.concurrent.TimeUnit;
 
 import http.Holder;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 public final class HttpClientHolder {
-    public final HttpClient client;
+    public final OkHttpClient client;
 
     public HttpClientHolder() {
         Holder builder = new Holder();
@@ -16,6 +16,6 @@ public final class HttpClientHolder {
         builder.connectTimeout(60L, timeUnit);
         builder.readTimeout(60L, timeUnit);
         builder.writeTimeout(60L, timeUnit);
-        this.client = new HttpClient(builder);
+        this.client = new OkHttpClient(builder);
     }
 }

@@ -9,7 +9,7 @@ import app.util.AppUtils;
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.functions.ingredientrecognition.IngredientRecognitionActivity;
 
-import result.ActivityResultListener;
+import app.result.ActivityResultListener;
 
 import java.io.File;
 

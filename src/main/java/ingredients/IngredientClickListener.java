@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.image.DialogBuilder;
 import app.toolbox.callbacks.ToolboxCallback;
-import dialogs.DialogManager;
+import app.ui3.DialogManager;
 import app.util.UserSession;
 
 import actions.ActionRunnable;

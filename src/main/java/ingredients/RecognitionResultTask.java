@@ -5,16 +5,16 @@ import android.view.View;
 
 import app.ThemedActivity;
 import tasks.TimeoutRunnable;
-import dialogs.DialogManager;
+import app.ui3.DialogManager;
 
-import toolbar.StringUtils;
+import app.text.StringUtils;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.functions.ingredientrecognition.IngredientRecognitionActivity;
 
 import mediaindex.MediaIndexer;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 /**
  * 配料识别结果任务

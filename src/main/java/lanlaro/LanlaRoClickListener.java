@@ -52,13 +52,13 @@ public final class LanlaRoClickListener implements android.view.View.OnClickList
                 if (radioButton.getText().toString().equals(lanlaRoActivity.currentCode)) {
                     // Only correct answers add to the score; a wrong answer leaves it unchanged.
                     lanlaRoActivity.attempts++;
-                    String message = text.StringUtils.buildMessage(new StringBuilder("恭喜！您的眼睛可视帧率已达到 ").append(String.format("%.1f", Double.valueOf(d))).append(" FPS\n正确答案：").append(lanlaRoActivity.currentCode).append("\n当前得分："), lanlaRoActivity.attempts, " 分");
-                    ui.DialogManager.getInstance().getClass();
-                    ui.DialogManager.showAlertOnMainThread(new app.cache2.ReportManager(4), lanlaRoActivity, "回答正确", message, "下一题", "", "", true);
+                    String message = app.text.StringUtils.buildMessage(new StringBuilder("恭喜！您的眼睛可视帧率已达到 ").append(String.format("%.1f", Double.valueOf(d))).append(" FPS\n正确答案：").append(lanlaRoActivity.currentCode).append("\n当前得分："), lanlaRoActivity.attempts, " 分");
+                    app.ui3.DialogManager.getInstance().getClass();
+                    app.ui3.DialogManager.showAlertOnMainThread(new app.cache2.ReportManager(4), lanlaRoActivity, "回答正确", message, "下一题", "", "", true);
                 } else {
-                    String message2 = text.StringUtils.buildMessage(new StringBuilder("很遗憾，您没有看清内容\n正确答案：").append(lanlaRoActivity.currentCode).append("\n当前帧率：").append(String.format("%.1f", Double.valueOf(d))).append(" FPS\n最终得分："), lanlaRoActivity.attempts, " 分");
-                    ui.DialogManager.getInstance().getClass();
-                    ui.DialogManager.showAlertOnMainThread(new app.media.CallbackDispatcher(lanlaRoActivity, 6), lanlaRoActivity, "回答错误", message2, "重新开始", "关闭", "", true);
+                    String message2 = app.text.StringUtils.buildMessage(new StringBuilder("很遗憾，您没有看清内容\n正确答案：").append(lanlaRoActivity.currentCode).append("\n当前帧率：").append(String.format("%.1f", Double.valueOf(d))).append(" FPS\n最终得分："), lanlaRoActivity.attempts, " 分");
+                    app.ui3.DialogManager.getInstance().getClass();
+                    app.ui3.DialogManager.showAlertOnMainThread(new app.media.CallbackDispatcher(lanlaRoActivity, 6), lanlaRoActivity, "回答错误", message2, "重新开始", "关闭", "", true);
                 }
                 ((android.widget.RadioGroup) lanlaRoActivity.binding.optionGroup).clearCheck();
                 ((com.google.android.material.card.MaterialCardView) lanlaRoActivity.binding.cardView).setVisibility(8);

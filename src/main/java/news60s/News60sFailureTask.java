@@ -1,7 +1,7 @@
 package news60s;
 
-import dialog.DialogManager;
-import errors.ErrorReporter;
+import app.ui3.DialogManager;
+import app.report.ErrorReporter;
 
 import com.elderex.toolbox.functions.news60s.News60sActivity;
 

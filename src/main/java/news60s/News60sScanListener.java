@@ -1,6 +1,6 @@
 package news60s;
 
-import dialog.DialogManager;
+import app.ui3.DialogManager;
 
 import android.media.MediaScannerConnection;
 import android.net.Uri;

@@ -1,6 +1,6 @@
 package news60s;
 
-import dialog.DialogManager;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import android.graphics.Bitmap;
@@ -9,11 +9,10 @@ import android.os.Handler;
 
 import com.elderex.toolbox.functions.news60s.News60sActivity;
 
-import sf.C_2;
-import sf.E_2;
-import sf.F_2;
-import sf.L;
-import sf.P_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Work depends on action. 0, 1 and the default dismiss the loading dialog and show a toast, 2
@@ -56,16 +55,16 @@ public final class News60sTask implements Runnable {
                 // Downloads the image and saves it; failures are reported on the main thread
                 News60sActivity news60sActivity = this.activity;
                 Handler handler = news60sActivity.mainHandler;
-                C_2 httpClient = new C_2();
-                E_2 requestBuilder = new E_2();
-                requestBuilder.j(news60sActivity.imageUrl);
-                F_2 request = requestBuilder.b();
+                OkHttpClient httpClient = new OkHttpClient();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(news60sActivity.imageUrl);
+                Request request = requestBuilder.build();
                 try {
-                    L response = httpClient.a(request).e();
+                    Response response = httpClient.newCall(request).execute();
                     // An unsuccessful response and a null body both end at the download-failed
                     // task (action 1).
-                    if (response.s()) {
-                        P_2 body = response.h;
+                    if (response.isSuccessful()) {
+                        ResponseBody body = response.body();
                         if (body != null) {
                             byte[] bytes = body.bytes();
                             // BitmapFactory returns null for bytes it cannot decode, which is

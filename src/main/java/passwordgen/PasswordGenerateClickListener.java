@@ -1,6 +1,6 @@
 package passwordgen;
 
-import helpers.ErrorReporter;
+import app.report.ErrorReporter;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;

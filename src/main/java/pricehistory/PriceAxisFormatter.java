@@ -1,8 +1,8 @@
 package pricehistory;
 
-import k3.c_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public final class PriceAxisFormatter extends c_2 {
+public final class PriceAxisFormatter extends ValueFormatter {
     public final int mode;
 
     public PriceAxisFormatter(int mode) {
@@ -10,7 +10,7 @@ public final class PriceAxisFormatter extends c_2 {
     }
 
     @Override
-    public final String a(float f) {
+    public final String getFormattedValue(float f) {
         // Mode 0 formats a price. The other modes turn f into seconds left out of 100, clamped at
         // 0. With f = 40, mode 1 gives "3.0s" and other modes give "6s".
         switch (this.mode) {

@@ -1,6 +1,6 @@
 package pricehistory;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import android.graphics.Color;
 import android.widget.LinearLayout;
@@ -13,17 +13,16 @@ import app.theme2.CommonUtils;
 
 import app.holiday.ActionClickListener;
 
-import chart.axis.a_2;
+import com.github.mikephil.charting.components.XAxis;
 
-import j3.g_2;
-import j3.h_2;
-import j3.i_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import k3.b_2;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import java.util.ArrayList;
 
-import r3.f_2;
 
 /**
  * Fills the chart card with one query result and must run on the UI thread, because it touches
@@ -63,64 +62,59 @@ public final class PriceChartUpdater implements Runnable {
             // Each point's x value is its index in dataList, from 0 to n-1.
             for (int i = 0; i < priceHistoryActivity.dataList.size(); i++) {
                 double doubleValue = ((Double) priceHistoryActivity.dataList.get(i)).doubleValue();
-                entries.add(new g_2(i, (float) doubleValue));
+                entries.add(new Entry(i, (float) doubleValue));
                 // Keep the first, the last and every point where the price changes
                 if (i == 0 || i == priceHistoryActivity.dataList.size() - 1 || Math.abs(doubleValue - d) > 0.001d) {
-                    changeEntries.add(new g_2(i, (float) doubleValue));
+                    changeEntries.add(new Entry(i, (float) doubleValue));
                 }
                 d = doubleValue;
             }
-            i_2 priceDataSet = new i_2("价格变化", entries);
-            priceDataSet.i(Color.parseColor("#FF6A80"));
-            priceDataSet.l(2.0f);
-            priceDataSet.j(Color.parseColor("#FF6A80"));
-            priceDataSet.k(4.0f);
-            priceDataSet.J = true;
-            priceDataSet.F = f_2.c(2.0f);
-            priceDataSet.B = 1;
-            priceDataSet.A = true;
-            priceDataSet.x = Color.parseColor("#77FF6A80");
-            priceDataSet.e = true;
-            priceDataSet.v = false;
-            priceDataSet.t = Color.parseColor("#FF9800");
-            priceDataSet.j = false;
+            LineDataSet priceDataSet = new LineDataSet(entries, "价格变化");
+            priceDataSet.setColor(Color.parseColor("#FF6A80"));
+            priceDataSet.setLineWidth(2.0f);
+            priceDataSet.setCircleColor(Color.parseColor("#FF6A80"));
+            priceDataSet.setCircleRadius(4.0f);
+            priceDataSet.setDrawCircleHole(true);
+            priceDataSet.setCircleHoleRadius(2.0f);
+            priceDataSet.setMode(LineDataSet.Mode.LINEAR);
+            priceDataSet.setDrawFilled(true);
+            priceDataSet.setFillColor(Color.parseColor("#77FF6A80"));
+            priceDataSet.setHighlightEnabled(true);
+            priceDataSet.setDrawHorizontalHighlightIndicator(false);
+            priceDataSet.setHighLightColor(Color.parseColor("#FF9800"));
+            priceDataSet.setDrawValues(false);
             // The first point is always kept, so changeEntries is never empty here and the second
             // data set always exists.
-            i_2 changePointDataSet = !changeEntries.isEmpty() ? new i_2("价格变动点", changeEntries) : null;
-            h_2 lineData;
+            LineDataSet changePointDataSet = !changeEntries.isEmpty() ? new LineDataSet(changeEntries, "价格变动点") : null;
+            LineData lineData;
             if (changePointDataSet != null) {
-                changePointDataSet.i(0);
-                changePointDataSet.I = false;
-                changePointDataSet.j = true;
-                changePointDataSet.m = f_2.c(12.0f);
+                changePointDataSet.setColor(0);
+                changePointDataSet.setDrawCircles(false);
+                changePointDataSet.setDrawValues(true);
+                changePointDataSet.setValueTextSize(12.0f);
                 int resolveIntAttr = CommonUtils.resolveIntAttr(priceHistoryActivity.context, 2130970067, Color.parseColor("#FF6A80"));
-                // The colour list is replaced by a single value, so every change point is drawn in
-                // one colour.
-                ArrayList colors = changePointDataSet.b;
-                colors.clear();
-                colors.add(Integer.valueOf(resolveIntAttr));
+                // The label colour list is replaced by a single value, so every change-point label
+                // is drawn in one colour.
+                changePointDataSet.setValueTextColor(resolveIntAttr);
                 // Change-point labels show the price with two decimals, so 12 becomes "¥12.00".
-                changePointDataSet.f = new PriceAxisFormatter(0);
-                changePointDataSet.e = false;
-                lineData = new h_2(new i_2[]{priceDataSet, changePointDataSet});
+                changePointDataSet.setValueFormatter(new PriceAxisFormatter(0));
+                changePointDataSet.setHighlightEnabled(false);
+                lineData = new LineData(new LineDataSet[]{priceDataSet, changePointDataSet});
             } else {
-                lineData = new h_2(new i_2[]{priceDataSet});
+                lineData = new LineData(new LineDataSet[]{priceDataSet});
             }
-            a_2 xAxis = ((LineChart) priceHistoryActivity.binding.chart).getXAxis();
+            XAxis xAxis = ((LineChart) priceHistoryActivity.binding.chart).getXAxis();
             ArrayList list = priceHistoryActivity.chartEntries;
-            b_2 labelFormatter = new b_2();
-            labelFormatter.a = new String[0];
-            labelFormatter.b = 0;
+            IndexAxisValueFormatter labelFormatter = new IndexAxisValueFormatter();
             if (list != null) {
                 String[] labels = (String[]) list.toArray(new String[list.size()]);
                 if (labels == null) {
                     labels = new String[0];
                 }
-                labelFormatter.a = labels;
                 // The label count always equals the length of the array.
-                labelFormatter.b = labels.length;
+                labelFormatter.setValues(labels);
             }
-            xAxis.f = labelFormatter;
+            xAxis.setValueFormatter(labelFormatter);
             ((LineChart) priceHistoryActivity.binding.chart).setData(lineData);
             // Only a PriceMarkerView receives the date list, and any other marker is left as is.
             if (((LineChart) priceHistoryActivity.binding.chart).getMarker() instanceof PriceMarkerView) {

@@ -1,13 +1,13 @@
 package pricehistory;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.toolbox.callbacks.k_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.functions.pricehistory.PriceHistoryActivity;
@@ -44,7 +44,7 @@ public final class PriceHistoryTask implements Runnable {
                 // 8 is View.GONE, so the loading area takes no space after a failure.
                 DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) priceHistoryActivity.binding.loadingContainer).setVisibility(8);
-                k_2.f((CoordinatorLayout) priceHistoryActivity.binding.rootLayout, "查询失败，请稍后重试", -1).h();
+                Snackbar.make((CoordinatorLayout) priceHistoryActivity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
                 return;
             }
         }

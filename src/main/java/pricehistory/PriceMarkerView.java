@@ -4,13 +4,12 @@ import android.widget.TextView;
 
 import com.elderex.toolbox.functions.pricehistory.PriceHistoryActivity;
 
-import chart.axis.g_2;
-
-import r3.c_2;
+import chart.Offset;
+import chart.axis.MarkerView;
 
 import java.util.List;
 
-public final class PriceMarkerView extends g_2 {
+public final class PriceMarkerView extends MarkerView {
     public TextView priceTextView;
     public TextView dateTextView;
     public List dateList;
@@ -20,10 +19,10 @@ public final class PriceMarkerView extends g_2 {
     }
 
     @Override
-    public c_2 getOffset() {
+    public Offset getOffset() {
         // Centres the marker over the point horizontally and raises it by its full height plus 10
         // pixels.
-        return new c_2(-(getWidth() / 2.0f), -getHeight() - 10);
+        return new Offset(-(getWidth() / 2.0f), -getHeight() - 10);
     }
 
     /**

@@ -28,9 +28,9 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import http.ResponseBody;
 
 import input.PeekableInput;
@@ -43,7 +43,7 @@ import metadata.Metadata;
  * PermissionDialogParams for permission results, Runnable for onConfirm, BitReader for readChunks
  * and WeatherMapActivity for HTTP. A mismatched target fails with ClassCastException.
  */
-public final class WeatherMapCallback implements BaseCallback, HttpCallback, DialogController {
+public final class WeatherMapCallback implements BaseCallback, Callback, DialogController {
     public final Object target;
 
     public WeatherMapCallback(Object target) {
@@ -144,18 +144,18 @@ public final class WeatherMapCallback implements BaseCallback, HttpCallback, Dia
      * Posted with runOnUiThread because views may only be touched on the main thread.
      */
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         ((WeatherMapActivity) this.target).runOnUiThread(new TaskRunnable(22, this, e));
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         // A non-success status and a missing body both take the same code-0 path.
         if (!response.isSuccessful()) {
             ((WeatherMapActivity) this.target).runOnUiThread(new ActivityTaskRunnable(this, 0));
             return;
         }
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         if (body == null) {
             ((WeatherMapActivity) this.target).runOnUiThread(new ActivityTaskRunnable(this, 0));
             return;

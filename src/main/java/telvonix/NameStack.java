@@ -1,6 +1,6 @@
 package telvonix;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Candidate key chains in a fixed array. addUnique writes at size with no growth, so size must

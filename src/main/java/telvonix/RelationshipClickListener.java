@@ -12,7 +12,7 @@ import http.HttpClient;
 
 import stack.ObjectStack;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 

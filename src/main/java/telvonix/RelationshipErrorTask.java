@@ -2,7 +2,7 @@ package telvonix;
 
 import dispatch.CallbackDispatcher;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 /**
  * Reports a failed calculation request after closing the loading dialog: action 0 a connection

@@ -2,7 +2,7 @@ package telvonix;
 
 import callback.ResponseCallback;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 /**
  * Same as RelationshipErrorTask for the reverse lookup; the callback's receiver must be a

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import app.dialog.DialogManager;
+import app.ui3.DialogManager;
 import app.context.ContextActionHandler;
 import app.image.DialogBuilder;
 import app.toolbox.callbacks.MultiCallback;
 import app.util.UserSession;
-import app.compat.PermissionCompat;
+import app.permission.PermissionChecker;
 import app.checks.Preconditions;
 
 import com.elderex.toolbox.functions.imageDenoising.torroRexActivity;
@@ -80,7 +80,7 @@ public final class TorroRexClickListener implements View.OnClickListener {
                 host.getClass();
                 // Any result other than 0 means camera permission is not held, so a confirm dialog
                 // appears first instead of going straight to picking.
-                if (PermissionCompat.checkSelfPermission(host, "android.permission.CAMERA") != 0) {
+                if (PermissionChecker.checkSelfPermission(host, "android.permission.CAMERA") != 0) {
                     DialogManager dialogManager = host.permissionHelper;
                     ContextActionHandler contextActionHandler = new ContextActionHandler(host, 7);
                     dialogManager.getClass();

@@ -3,7 +3,7 @@ package torrorex;
 import app.dispatch.CallbackDispatcher;
 import app.handlers.ActivityActionHandler;
 import app.dispatch7.MultiActionHandler;
-import app.dialog.DialogManager;
+import app.ui3.DialogManager;
 import app.ThemedActivity;
 import app.typeloader.MenuClickListener;
 import app.util.AppUtils;

@@ -1,5 +1,7 @@
 package util;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.dispatch.CaptureRequest2;
 
 import app.dispatch.ImageProxy;
@@ -46,21 +48,19 @@ import app.flashlight.OnPositionChangedListener;
 
 import app.list.ListChangeListener;
 
-import app.activity.ActivityResultListener;
+import app.result.ActivityResultListener;
 
-import app.tab.TabBinder;
 
-import app.tab.TabHolder;
 
 import app.permission.ExecutorProvider;
 
 import app.permission.PermissionChecker;
 
-import app.executor.RateLimiter;
+import app.limit.RateLimiter;
 
 import futures.FutureUtils;
 
-import app.http.HttpClient;
+import http.HttpClient;
 
 import app.callbacks4.CallbackAdapter;
 
@@ -112,7 +112,7 @@ import com.tencent.mmkv.MMKV;
  * Each method handles only some kinds, and every unlisted kind falls to that method's default
  * branch.
  */
-public final class ActivityCallback implements SeekMap, OnPositionChangedListener, FrameAnalyzer, ListChangeListener, ActivityResultListener, Filter, TabBinder, ResultListener, OptionsMenuListener, TagFilter {
+public final class ActivityCallback implements SeekMap, OnPositionChangedListener, FrameAnalyzer, ListChangeListener, ActivityResultListener, Filter, TabLayoutMediator.TabConfigurationStrategy, ResultListener, OptionsMenuListener, TagFilter {
     public final int kind;
     public final Object target;
 
@@ -126,22 +126,22 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
     }
 
     @Override
-    public void bind(TabHolder tabHolder, int i) {
+    public void onConfigureTab(TabLayout.Tab tabHolder, int i) {
         // i must be a valid index into the target's titles array, or the lookup throws
         // ArrayIndexOutOfBoundsException. Kinds other than 10, 20 and 25 are treated as
         // FavoritesTabsFragment.
         switch(kind) {
             case 10:
-                tabHolder.setTitle(((MenstrualActivity) this.target).titles[i]);
+                tabHolder.setText(((MenstrualActivity) this.target).titles[i]);
                 return;
             case 20:
-                tabHolder.setTitle(((TaltaRioActivity) this.target).titles[i]);
+                tabHolder.setText(((TaltaRioActivity) this.target).titles[i]);
                 return;
             case 25:
-                tabHolder.setTitle(((MovieRankActivity) this.target).titles[i]);
+                tabHolder.setText(((MovieRankActivity) this.target).titles[i]);
                 return;
             default:
-                tabHolder.setTitle(((FavoritesTabsFragment) this.target).tabTitles[i]);
+                tabHolder.setText(((FavoritesTabsFragment) this.target).tabTitles[i]);
                 return;
         }
     }

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.collections.LruCache;
-import app.exception.RuntimeWrapException;
+import errors.RuntimeWrapException;
 import checks.Preconditions;
 import app.typeinfo.PrimitiveWrappers;
 import app.util.AppUtils;

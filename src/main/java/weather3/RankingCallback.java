@@ -16,15 +16,15 @@ import java.util.ArrayList;
 import app.dispatch10.DispatchRunnable;
 import app.weathermap.ActivityTaskRunnable;
 
-import sf.HttpCall;
-import sf.HttpCallback;
-import sf.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * The HTTP callbacks cast fragment to RankingFragment, but onPositiveClick casts it to
  * WeldeFenActivity. Each instance therefore works only on the paths that match its host.
  */
-public final class RankingCallback implements HttpCallback, DialogActionCallback {
+public final class RankingCallback implements Callback, DialogActionCallback {
     public final Object fragment;
 
     public RankingCallback(Object obj) {
@@ -43,17 +43,17 @@ public final class RankingCallback implements HttpCallback, DialogActionCallback
      * View work is posted to the UI thread. requireActivity throws if the fragment is no longer
      * attached.
      */
-    @Override // sf.HttpCallback
-    public void onFailure(HttpCall httpCall, IOException iOException) {
+    @Override // Callback
+    public void onFailure(Call httpCall, IOException iOException) {
         ((RankingFragment) this.fragment).requireActivity().runOnUiThread(new ReloadTask(this, 1));
     }
 
-    @Override // sf.HttpCallback
-    public void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
+    @Override // Callback
+    public void onResponse(Call httpCall, Response httpResponse) {
         RankingFragment rankingFragment = (RankingFragment) this.fragment;
         // A non-successful status or a missing body skips parsing and posts ReloadTask at the end.
-        if (httpResponse.isSuccessful() && httpResponse.body != null) {
-            String string = httpResponse.body.string();
+        if (httpResponse.isSuccessful() && httpResponse.body() != null) {
+            String string = httpResponse.body().string();
             rankingFragment.getClass();
             try {
                 JsonObject jsonObject = (JsonObject) new Gson().fromJson(string, JsonObject.class);

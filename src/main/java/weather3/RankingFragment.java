@@ -23,8 +23,8 @@ import com.elderex.toolbox.myViews.layoutmanager.baseLinearLayoutManager;
 import app.ui.handlers2.MultiClickListener;
 import navigation.NavigationClickListener;
 
-import sf.HttpClient;
-import sf.RequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Shows one ranking chosen by the type argument. binding is non-null only between onCreateView and
@@ -36,7 +36,7 @@ public class RankingFragment extends Fragment {
     public int type;
 
     public final void loadData() {
-        if (!((SwipeRefreshLayout) this.binding.view).d) {
+        if (!((SwipeRefreshLayout) this.binding.view).isRefreshing()) {
             ((ProgressBar) this.binding.list).setVisibility(0);
         }
         ((ConstraintLayout) ((MultiActionHandler) this.binding.state).target).setVisibility(8);
@@ -57,8 +57,8 @@ public class RankingFragment extends Fragment {
             str = str.concat("hourly");
         }
         System.out.println("天气排行url = " + str);
-        HttpClient httpClient = new HttpClient();
-        RequestBuilder requestBuilder = new RequestBuilder();
+        OkHttpClient httpClient = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(str);
         // enqueue returns at once and the result arrives later through RankingCallback. The view
         // may be destroyed by then, leaving binding null.

@@ -7,8 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.Q_2;
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.ToolboxAdapter;
 import app.config.StoragePaths;
@@ -30,7 +29,6 @@ import com.elderex.toolbox.myViews.PaintView;
 
 import java.io.File;
 
-import o.u_2;
 
 /**
  * 统一的 View.OnClickListener 实现，根据 mode 执行不同行为。
@@ -59,7 +57,7 @@ public final class PaintItemClickListener implements View.OnClickListener {
      * Mode 1 expects a ToolboxAdapter and a TagItemHolder. Any other mode expects a ContentAdapter
      * and an EmojiViewHolder.
      */
-    public PaintItemClickListener(Q_2 adapter, x0_2 holder, Object extra, int position, int mode) {
+    public PaintItemClickListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, Object extra, int position, int mode) {
         this.mode = mode;
         this.target = adapter;
         this.data = holder;
@@ -93,22 +91,15 @@ public final class PaintItemClickListener implements View.OnClickListener {
             case 1 -> {
                 // 标签编辑菜单
                 ToolboxAdapter adapter = (ToolboxAdapter) h;
-                wc.b_2 menuHolder =
-                        new wc.b_2(((FavorListFragment) adapter.host).context, (ImageButton) ((TagItemHolder) c).binding.moreButton);
-                o.k_2 menu = (o.k_2) menuHolder.c;
+                androidx.appcompat.widget.PopupMenu menuHolder =
+                        new androidx.appcompat.widget.PopupMenu(((FavorListFragment) adapter.host).context, (ImageButton) ((TagItemHolder) c).binding.moreButton);
+                android.view.Menu menu = menuHolder.getMenu();
                 // Item ids 1, 2 and 3 stand for edit, sort and delete.
-                menu.a(0, 1, 0, "编辑");
-                menu.a(0, 2, 0, "排序");
-                menu.a(0, 3, 0, "删除");
-                menuHolder.f = new WebsiteMenuClickListener(adapter, (websiteGroup) d, localPos);
-                u_2 popup = (u_2) menuHolder.e;
-                // d() is called only when b() returns false. A null e throws before that.
-                if (!popup.b()) {
-                    if (popup.e == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popup.d(0, 0, false, false);
-                }
+                menu.add(0, 1, 0, "编辑");
+                menu.add(0, 2, 0, "排序");
+                menu.add(0, 3, 0, "删除");
+                menuHolder.setOnMenuItemClickListener(new WebsiteMenuClickListener(adapter, (websiteGroup) d, localPos));
+                menuHolder.show();
             }
             default -> {
                 // 下载表情按钮点击

@@ -1,6 +1,6 @@
 package whitenoise;
 
-import format.UrlBuilder;
+import app.text.UrlBuilder;
 
 import alipay.BindingHolder;
 

@@ -1,18 +1,18 @@
 package workvalue;
 
-import util.DecimalMath;
+import com.google.android.material.slider.Slider;
+
+import app.math.DecimalMath;
 
 import android.widget.TextView;
 
-import slider.Slider2;
-import slider.SliderListener;
 
 import com.elderex.toolbox.functions.workvalue.WorkValueCalculatorActivity;
 
 /**
  * 滑块监听器
  */
-public final class WorkValueSliderListener implements SliderListener {
+public final class WorkValueSliderListener implements Slider.OnChangeListener {
     public final int mode; // 0 work hours, 1 commute, 2 work days
     public final WorkValueCalculatorActivity activity;
 
@@ -50,7 +50,7 @@ public final class WorkValueSliderListener implements SliderListener {
     }
 
     @Override
-    public final void onSliderChange(Slider2 slider2, float f, boolean z) {
+    public final void onValueChange(Slider slider2, float f, boolean z) {
         switch (this.mode) {
             case 0:
             case 1:

@@ -5,7 +5,7 @@ import app.ui3.DialogManager;
 
 import com.elderex.toolbox.user.fastLoginActivity;
 
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 
 /**
  * Both type branches behave identically: they dismiss the loading dialog, then toast the fixed

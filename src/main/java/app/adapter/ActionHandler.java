@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import sf.L;
+import okhttp3.Response;
 
 import t0.s_2;
 
@@ -49,8 +49,8 @@ import app.news.CategoryEditTouchCallback;
 import app.image.SelectionListener;
 import app.callbacks4.CallbackAdapter;
 import app.media.UriHelper;
-import app.network.HttpCallback;
-import app.network.HttpClient;
+import app.net.HttpCallback;
+import http.HttpClient;
 
 public final class ActionHandler implements HttpCallback, s_2, DialogActionCallback, K2.a_2, L3.j, DialogController, SelectionListener {
     // Selects which of the combined behaviours this instance implements.
@@ -142,7 +142,7 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
 
     @Override
     public boolean c(View v) {
-        ((BottomSheetBehavior) payload).I(argument);
+        ((BottomSheetBehavior) payload).setState(argument);
         return true;
     }
 
@@ -244,7 +244,7 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
     }
 
     @Override
-    public void onRequestFailed(IOException exception) {
+    public void onFailure(IOException exception) {
         switch (type) {
             case 0:
                 ((WebsiteAuditDetailActivity) payload).handler.post(new ActionRunnable(this, 0));
@@ -394,12 +394,12 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
     }
 
     @Override
-    public void onResponseReceived(L response) {
+    public void onResponse(Response response) {
         switch (type) {
             case 0: {
                 WebsiteAuditDetailActivity activity = (WebsiteAuditDetailActivity) this.payload;
                 try {
-                    String data = response.h.string();
+                    String data = response.body().string();
                     System.out.println("data = " + data);
                     JSONObject jsonObject = new JSONObject(data);
                     // A missing code defaults to 500, so only an explicit 200 counts as success.
@@ -420,7 +420,7 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
             default: {
                 TaskQueueActivity activity = (TaskQueueActivity) this.payload;
                 try {
-                    String data = response.h.string();
+                    String data = response.body().string();
                     System.out.println("删除 = " + data);
                     JSONObject object = new JSONObject(data);
                     int code = object.optInt("code", 500);

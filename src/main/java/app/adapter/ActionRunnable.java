@@ -56,7 +56,7 @@ import app.calsaza.CalsaZaCallback;
 import app.callbacks4.CallbackAdapter;
 import app.gif.CompressionListener;
 import app.tasks.UiTask;
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import app.toolbox.listeners.SeekBarProgressListener;
 import app.util.AppUtils;
 import futures.PendingFuture;
@@ -83,7 +83,7 @@ public final class ActionRunnable implements Runnable {
         // Cases 21, 14, 1 and 13 do the same.
         switch(kind){case 18:{GarbageClassificationActivity activity = (GarbageClassificationActivity) target;
 DialogManager.getInstance().dismissLoadingDialog();
-SnackbarHelper.make(activity.binding.rootView
+Snackbar.make(activity.binding.rootView
         , "查询失败，请稍后重试", -1).show();
 return;}
 case 20:{GaussianBlurActivity activity = (GaussianBlurActivity) ((SeekBarProgressListener) target).activityRef;
@@ -117,7 +117,7 @@ if (activity.binding != null && !activity.isDestroyed()) {
 return;}
 case 21:{StockQueryActivity activity = (StockQueryActivity) target;
 DialogManager.getInstance().dismissLoadingDialog();
-SnackbarHelper.make(activity.binding.rootView
+Snackbar.make(activity.binding.rootView
         , "查询失败，请稍后重试", -1).show();
 return;}
 case 7:{SwitchStateHolder holder = (SwitchStateHolder) target;
@@ -169,7 +169,7 @@ activity.showLoading(false);
 return;}
 case 14:{GaltaZoActivity activity = (GaltaZoActivity) target;
 DialogManager.getInstance().dismissLoadingDialog();
-SnackbarHelper.make(activity.binding.rootView
+Snackbar.make(activity.binding.rootView
         , "查询失败，请稍后重试", -1).show();
 return;}
 // Saves the drawing as a PNG named after the current epoch millis. Message 1 reports success and
@@ -241,12 +241,12 @@ case 3:{((MagnifierActivity) ((SeekBarProgressListener) target).activityRef).ges
 case 17:{((CarouselLayoutManager) target).requestLayout();return;}
 case 1:{WebsiteSynthesisActivity activity = (WebsiteSynthesisActivity) target;
 DialogManager.getInstance().dismissLoadingDialog();
-SnackbarHelper.make(activity.binding.rootView
+Snackbar.make(activity.binding.rootView
         , "查询失败，请稍后重试", -1).show();
 return;}
 case 13:{MeanSearchActivity activity = (MeanSearchActivity) target;
 DialogManager.getInstance().dismissLoadingDialog();
-SnackbarHelper.make(activity.binding.rootView
+Snackbar.make(activity.binding.rootView
         , "查询失败，请稍后重试", -1).show();
 return;}
 // Kind 5 is the only case that ends by throwing.

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.refresh.ListChangeListener;
+import refresh.ListChangeListener;
 
 import com.elderex.toolbox.functions.websiteAudit.WebsiteAuditActivity;
 

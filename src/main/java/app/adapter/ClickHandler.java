@@ -13,7 +13,7 @@ import util.ActivityCallback;
 
 import app.catalog.ToolCatalog;
 
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import callbacks.ResponseDispatcher;
 
@@ -40,7 +40,7 @@ import app.library.WebsiteTabFragment;
 
 import app.list.ToolboxAdapter;
 
-import lists.EditTextUtil;
+import app.text.EditTextUtil;
 
 import multitype.MultiTypeAdapter;
 
@@ -49,7 +49,7 @@ import app.news.NewsItem;
 
 import news60s.News60sData;
 
-import permission.DialogManager;
+import app.ui3.DialogManager;
 
 import app.download.ui.PhotoGridAdapter;
 import app.download.ui.PhotoViewHolder;
@@ -66,7 +66,7 @@ import sync.SyncTask;
 
 import app.namecheck.ActivityActionRunnable;
 
-import text.UrlBuilder;
+import app.text.UrlBuilder;
 
 import tools.FunctionListAdapter;
 

@@ -127,7 +127,7 @@ import app.widget.holder.ComponentHolder;
 import app.compound.CompoundRecordHolder;
 import app.compound.CompoundRecord;
 import app.adapter2.LongClickHandler;
-import app.common.StringUtils;
+import app.text.StringUtils;
 import app.uitask.BoxOfficeViewHolder;
 import app.uitask.BoxOfficeItem;
 import app.goldprice.GoldPriceViewHolder;

@@ -22,9 +22,9 @@ import app.wallpaper.TopicPhotosFragment;
 import app.wallpaper.WallpaperListFragment;
 import app.wallpaper.WallpaperPageUpdater;
 
-import http.HttpCallback;
+import app.net.HttpCallback;
 
-import videomute.callbacks.TaskRunnable;
+import callbacks.TaskRunnable;
 
 import F6.a_2;
 
@@ -85,7 +85,7 @@ import org.xml.sax.SAXException;
 import s0.A0_2;
 import s0.D0_2;
 
-import sf.L;
+import okhttp3.Response;
 
 public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
     public int kind;
@@ -105,14 +105,14 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
     }
 
     @Override
-    public void handleResponse(L response) throws IOException {
+    public void handleResponse(Response response) throws IOException {
         switch (kind) {
             case 0: {
                 boolean busyFlag = busy;
                 {
                     WebsiteAuditActivity activity = (WebsiteAuditActivity) target;
                     try {
-                        String jsonData = response.h.string();
+                        String jsonData = response.body().string();
                         JSONObject object = new JSONObject(jsonData);
                         // A missing code reads as 500, so it takes the failure path. The three
                         // refresh codes are 0 for network failure, 1 for a non-200 code and 2 for
@@ -154,7 +154,7 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
                 boolean busyFlag = busy;
                 WebsiteTabFragment fragment = (WebsiteTabFragment) target;
                 try {
-                    String jsonData = response.h.string();
+                    String jsonData = response.body().string();
                     System.out.println("data = " + jsonData);
                     JSONObject object = new JSONObject(jsonData);
                     // hasMore is set before the code check, so a non-200 reply also overwrites it.
@@ -188,7 +188,7 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
                 boolean busyFlag = busy;
                 WebsiteListFragment fragment = (WebsiteListFragment) target;
                 try {
-                    String jsonData = response.h.string();
+                    String jsonData = response.body().string();
                     System.out.println("data = " + jsonData);
                     JSONObject object = new JSONObject(jsonData);
                     fragment.hasMore = object.optBoolean("hashmore", false);
@@ -217,7 +217,7 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
             case 7: {
                 UserPostActivity activity = (UserPostActivity) target;
                 try {
-                    String jsonData = response.h.string();
+                    String jsonData = response.body().string();
                     System.out.println("code = " + jsonData);
                     JSONObject object = new JSONObject(jsonData);
                     if (object.getInt("code") == 200) {
@@ -255,7 +255,7 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
                 boolean busyFlag = busy;
                 ListStateHolder holder = (ListStateHolder) target;
                 try {
-                    holder.responseText = response.h.string();
+                    holder.responseText = response.body().string();
                     System.out.println("data = " + holder.responseText);
                     JSONObject object = new JSONObject(holder.responseText);
                     holder.hasMore = object.optBoolean("hashmore", false);
@@ -303,7 +303,7 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
                 boolean busyFlag = busy;
                 TaskQueueActivity activity = (TaskQueueActivity) target;
                 try {
-                    String jsonData = response.h.string();
+                    String jsonData = response.body().string();
                     System.out.println("data = " + jsonData);
                     JSONObject object = new JSONObject(jsonData);
                     activity.hasMore = object.optBoolean("hashmore", false);
@@ -340,7 +340,7 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
                 boolean busyFlag = busy;
                 UserWebsiteActivity activity = (UserWebsiteActivity) target;
                 try {
-                    String jsonData = response.h.string();
+                    String jsonData = response.body().string();
                     System.out.println("data = " + jsonData);
                     JSONObject object = new JSONObject(jsonData);
                     activity.hasMore = object.optBoolean("hashmore", false);
@@ -369,7 +369,7 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
             case 17: {
                 WallpaperListFragment fragment = (WallpaperListFragment) target;
                 try {
-                    String jsonData = response.h.string();
+                    String jsonData = response.body().string();
                     System.out.println("\u6700\u70ed\u58c1\u7eb8\u5217\u8868 = " + jsonData);
                     HotWallpaperResponse wallpaperResponse = GsonHolder.getGson().fromJson(jsonData, HotWallpaperResponse.class);
                     // A body that parses to null, or has no data, gets the same error update as a
@@ -392,7 +392,7 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
             case 18: {
                 TopicPhotosFragment fragment = (TopicPhotosFragment) target;
                 try {
-                    String jsonData = response.h.string();
+                    String jsonData = response.body().string();
                     System.out.println("Unsplash\u58c1\u7eb8\u5217\u8868 = " + jsonData);
                     UnsplashPhoto[] photos = new Gson().fromJson(jsonData, UnsplashPhoto[].class);
                     ArrayList<UnsplashPhoto> photoList = new ArrayList<>();
@@ -417,7 +417,7 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
             default: {
                 ResultListHost host = (ResultListHost) target;
                 try {
-                    String jsonResponse = response.h.string();
+                    String jsonResponse = response.body().string();
                     System.out.println("jsonResponse = " + jsonResponse);
                     JSONObject jsonObject = new JSONObject(jsonResponse);
                     // Only an explicit code of 400 is an error. Without a code, the body must hold
@@ -443,10 +443,10 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
         }
     }
 
-    private void onRumorResponse(L response) {
+    private void onRumorResponse(Response response) {
         RumorFrontActivity activity = (RumorFrontActivity) target;
         try {
-            String jsonData = response.h.string();
+            String jsonData = response.body().string();
             JSONObject object = new JSONObject(jsonData);
             activity.hasMore = object.optBoolean("hashmore", false);
             int code = object.optInt("code", 500);
@@ -478,7 +478,7 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
     }
 
     @Override
-    public void onRequestFailure(IOException e) {
+    public void onFailure(IOException e) {
         switch (kind) {
             case 0: {
                 {

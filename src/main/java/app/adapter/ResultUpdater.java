@@ -22,14 +22,14 @@ import java.io.Serializable;
 
 import app.avatar.AvatarListCallback;
 import binding.EmptyStateBinding;
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 import app.gson.GsonHolder;
-import http.HttpCallback;
+import app.net.HttpCallback;
 import app.imagesearch2.ImageSearchFragment;
 import app.library.WebsiteListFragment;
 import app.library.WebsiteTabFragment;
 import telrilor.TelriLorAdapter;
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import app.util.AppUtils;
 import app.wallpaper.TopicPhotosFragment;
 import app.wallpaper.WallpaperDetailCallback;
@@ -142,7 +142,7 @@ public final class ResultUpdater implements Runnable {
                     TelriLorAdapter dataSource = activity.dataSource;
                     dataSource.items = new java.util.ArrayList<>();
                     dataSource.notifyDataSetChanged();
-                    SnackbarHelper.make((CoordinatorLayout) activity.binding.coordinatorLayout, "未找到相关电影台词", -1).show();
+                    Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout, "未找到相关电影台词", -1).show();
                 } else if (loadmore) {
                     TelriLorAdapter dataSource = activity.dataSource;
                     // New rows are announced by position. With 30 rows already shown and 10
@@ -170,7 +170,7 @@ public final class ResultUpdater implements Runnable {
                 // Here data is a JSONObject. If it has no "msg" field, the fixed fallback text is
                 // shown.
                 String msg = ((org.json.JSONObject) jsonStr).optString("msg", "查询失败");
-                SnackbarHelper.make((CoordinatorLayout) activity.binding.coordinatorLayout, msg, -1).show();
+                Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout, msg, -1).show();
                 activity.loading = false;
                 return;
             }
@@ -357,7 +357,7 @@ public final class ResultUpdater implements Runnable {
                 // The empty-result message depends on page == 1 rather than on loadmore. On that
                 // path the adapter keeps its current items.
                 if (list.isEmpty() && activity.page == 1) {
-                    SnackbarHelper.make((CoordinatorLayout) activity.binding.coordinatorLayout, "未找到相关辟谣信息", -1).show();
+                    Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout, "未找到相关辟谣信息", -1).show();
                 } else if (loadmore) {
                     MultiTypeAdapter dataHolder = activity.dataHolder;
                     int start = ((java.util.ArrayList) dataHolder.items).size();

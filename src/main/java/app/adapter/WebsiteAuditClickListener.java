@@ -14,7 +14,7 @@ import java.util.List;
 import app.catalog.CategoryCatalog;
 import app.selection.OptionItem;
 import app.ui3.OptionsScreen;
-import app.widgets.EditTextUtil;
+import app.text.EditTextUtil;
 
 /**
  * One click handler for the buttons of the website audit detail screen. action picks the

@@ -33,7 +33,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.toolbox.R;
@@ -102,7 +102,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 return handled;
             case 1:
                 FavorListFragment favorListFragment = (FavorListFragment) ((app.list.ToolboxAdapter) source).host;
-                E_2 activity = favorListFragment.activity;
+                FragmentActivity activity = favorListFragment.activity;
                 Object content = favorListFragment.binding.content;
                 ArrayList arrayList = new ArrayList();
                 arrayList.add("编辑网站");

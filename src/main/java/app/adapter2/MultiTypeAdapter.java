@@ -27,7 +27,7 @@ import app.autoclick.TaskInfoViewHolder;
 import app.wallpaper.ClickDispatcher;
 import app.widget.holder.ComponentHolder;
 import app.theme2.CommonUtils;
-import app.util.StringUtils;
+import app.text.StringUtils;
 import views.ViewFinder;
 import app.font.FontConfig;
 import app.listener.DialogClickListener;
@@ -627,7 +627,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
                 DialogBinding dialogBinding = _imageViewHolder.binding;
                 ShapeableImageView shapeableImageView = (ShapeableImageView) dialogBinding.image;
-                RequestBuilder<Drawable> requestBuilder = Glide.with(shapeableImageView).load(uri).c();
+                RequestBuilder<Drawable> requestBuilder = Glide.with(shapeableImageView).load(uri).centerCrop();
                 requestBuilder.into(shapeableImageView);
 
 
@@ -685,7 +685,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 9: {
                 ImageItemViewHolder imageItemViewHolder = (ImageItemViewHolder) holder;
                 Uri imageUri = (Uri) ((ArrayList) items).get(position);
-                Glide.with((ImageView) imageItemViewHolder.binding.target).load(imageUri).c().into((ImageView) imageItemViewHolder.binding.target);
+                Glide.with((ImageView) imageItemViewHolder.binding.target).load(imageUri).centerCrop().into((ImageView) imageItemViewHolder.binding.target);
                 ((ImageView) imageItemViewHolder.binding.payload).setOnClickListener(new ActionClickListener(position, 12, this));
                 imageItemViewHolder.itemView.setOnTouchListener(new RecyclerTouchListener(this, imageItemViewHolder, 0));
                 break;

@@ -29,13 +29,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.C0;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.Q_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.T_2;
-import androidx.recyclerview.widget.x0_2;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.toolbox.activity.VoiceListActivity;
@@ -53,7 +49,7 @@ import java.util.Locale;
  * wrapper around another adapter (mode 1), a file browser with selection (mode 2) and a
  * shared file list (any other mode).
  */
-public final class MixedListAdapter extends Q_2 {
+public final class MixedListAdapter extends RecyclerView.Adapter {
    /**
     * Fixed at construction; every override switches on it, and each mode expects its own item
     * class in data and its own object in host.
@@ -87,7 +83,7 @@ public final class MixedListAdapter extends Q_2 {
     * Wrapper mode: host is the inner adapter, and header and footer stay null until setHeader or
     * setFooter. The observer registered here holds a reference to this adapter.
     */
-   public MixedListAdapter(Q_2 innerAdapter) {
+   public MixedListAdapter(RecyclerView.Adapter innerAdapter) {
       super();
       this.mode = 1;
       this.host = innerAdapter;
@@ -100,12 +96,12 @@ public final class MixedListAdapter extends Q_2 {
       // stored in data, so until attachment data is null and no full-span params are applied.
       switch (this.mode) {
          case 1:
-            ((Q_2)this.host).onAttachedToRecyclerView(recyclerView);
+            ((RecyclerView.Adapter)this.host).onAttachedToRecyclerView(recyclerView);
             this.data = recyclerView.getLayoutManager();
             if (this.data instanceof GridLayoutManager) {
                GridLayoutManager manager = (GridLayoutManager)this.data;
                // For grids, the span lookup is replaced with one that holds this adapter.
-               manager.h = new HeaderSpanSizeLookup(this, manager);
+               manager.setSpanSizeLookup(new HeaderSpanSizeLookup(this, manager));
             }
 
             return;
@@ -120,7 +116,7 @@ public final class MixedListAdapter extends Q_2 {
    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
       switch (this.mode) {
          case 1:
-            ((Q_2)this.host).onDetachedFromRecyclerView(recyclerView);
+            ((RecyclerView.Adapter)this.host).onDetachedFromRecyclerView(recyclerView);
             return;
          case 2:
          case 3:
@@ -130,7 +126,7 @@ public final class MixedListAdapter extends Q_2 {
    }
 
    @Override
-   public final x0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       switch (this.mode) {
          case 0:
             View voiceView = LayoutInflater.from((VoiceListActivity)this.host).inflate(2131559037, parent, false);
@@ -152,29 +148,29 @@ public final class MixedListAdapter extends Q_2 {
                fixedView = null;
             }
 
-            x0_2 wrappedHolder;
+            RecyclerView.ViewHolder wrappedHolder;
             if (fixedView != null) {
                // Only staggered grids need layout params here; plain grids get their span sizes
                // from the lookup set on attach.
                if (this.data instanceof StaggeredGridLayoutManager) {
                   ViewGroup.LayoutParams oldParams = fixedView.getLayoutParams();
-                  C0 params;
+                  StaggeredGridLayoutManager.LayoutParams params;
                   if (oldParams != null) {
-                     params = new C0(oldParams.width, oldParams.height);
+                     params = new StaggeredGridLayoutManager.LayoutParams(oldParams.width, oldParams.height);
                   } else {
                      // Without existing params, the view gets match_parent width (-1) and
                      // wrap_content height (-2).
-                     params = new C0(-1, -2);
+                     params = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
                   }
 
                   // header and footer take the full span
-                  params.g = true;
+                  params.setFullSpan(true);
                   fixedView.setLayoutParams(params);
                }
 
                wrappedHolder = new SimpleViewHolder(fixedView);
             } else {
-               wrappedHolder = ((Q_2)this.host).onCreateViewHolder(parent, viewType);
+               wrappedHolder = ((RecyclerView.Adapter)this.host).onCreateViewHolder(parent, viewType);
             }
 
             return wrappedHolder;
@@ -225,12 +221,12 @@ public final class MixedListAdapter extends Q_2 {
    }
 
    @Override
-   public void onViewRecycled(x0_2 holder) {
+   public void onViewRecycled(RecyclerView.ViewHolder holder) {
       // In mode 1 these lifecycle calls go only to the inner adapter, because it created every
       // holder except the header and footer ones.
       switch (this.mode) {
          case 1:
-            ((Q_2)this.host).onViewRecycled(holder);
+            ((RecyclerView.Adapter)this.host).onViewRecycled(holder);
             return;
          case 2:
          case 3:
@@ -240,10 +236,10 @@ public final class MixedListAdapter extends Q_2 {
    }
 
    @Override
-   public boolean onFailedToRecycleView(x0_2 holder) {
+   public boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
       switch (this.mode) {
          case 1:
-            return ((Q_2)this.host).onFailedToRecycleView(holder);
+            return ((RecyclerView.Adapter)this.host).onFailedToRecycleView(holder);
          case 2:
          case 3:
          default:
@@ -252,10 +248,10 @@ public final class MixedListAdapter extends Q_2 {
    }
 
    @Override
-   public void onViewAttachedToWindow(x0_2 holder) {
+   public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
       switch (this.mode) {
          case 1:
-            ((Q_2)this.host).onViewAttachedToWindow(holder);
+            ((RecyclerView.Adapter)this.host).onViewAttachedToWindow(holder);
             return;
          case 2:
          case 3:
@@ -265,10 +261,10 @@ public final class MixedListAdapter extends Q_2 {
    }
 
    @Override
-   public void onViewDetachedFromWindow(x0_2 holder) {
+   public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
       switch (this.mode) {
          case 1:
-            ((Q_2)this.host).onViewDetachedFromWindow(holder);
+            ((RecyclerView.Adapter)this.host).onViewDetachedFromWindow(holder);
             return;
          case 2:
          case 3:
@@ -278,13 +274,13 @@ public final class MixedListAdapter extends Q_2 {
    }
 
    @Override
-   public void registerAdapterDataObserver(T_2 observer) {
+   public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
       // In mode 1 the RecyclerView's observer is registered on the inner adapter. notify calls
       // made on the inner adapter therefore reach the RecyclerView directly, without passing
       // through this adapter.
       switch (this.mode) {
          case 1:
-            ((Q_2)this.host).registerAdapterDataObserver(observer);
+            ((RecyclerView.Adapter)this.host).registerAdapterDataObserver(observer);
             return;
          case 2:
          case 3:
@@ -294,10 +290,10 @@ public final class MixedListAdapter extends Q_2 {
    }
 
    @Override
-   public void unregisterAdapterDataObserver(T_2 observer) {
+   public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
       switch (this.mode) {
          case 1:
-            ((Q_2)this.host).unregisterAdapterDataObserver(observer);
+            ((RecyclerView.Adapter)this.host).unregisterAdapterDataObserver(observer);
             return;
          case 2:
          case 3:
@@ -310,7 +306,7 @@ public final class MixedListAdapter extends Q_2 {
    public void setHasStableIds(boolean hasStableIds) {
       switch (this.mode) {
          case 1:
-            ((Q_2)this.host).setHasStableIds(hasStableIds);
+            ((RecyclerView.Adapter)this.host).setHasStableIds(hasStableIds);
             return;
          case 2:
          case 3:
@@ -323,7 +319,7 @@ public final class MixedListAdapter extends Q_2 {
    public long getItemId(int position) {
       switch (this.mode) {
          case 1:
-            return ((Q_2)this.host).getItemId(position);
+            return ((RecyclerView.Adapter)this.host).getItemId(position);
          case 2:
          case 3:
          default:
@@ -350,7 +346,7 @@ public final class MixedListAdapter extends Q_2 {
                   innerPosition = position;
                }
 
-               position = ((Q_2)this.host).getItemViewType(innerPosition);
+               position = ((RecyclerView.Adapter)this.host).getItemViewType(innerPosition);
             }
 
             return position;
@@ -362,7 +358,7 @@ public final class MixedListAdapter extends Q_2 {
    }
 
    @Override
-   public final void onBindViewHolder(x0_2 viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       switch (this.mode) {
          case 0:
             VoiceViewHolder voiceHolder = (VoiceViewHolder)viewHolder;
@@ -410,7 +406,7 @@ public final class MixedListAdapter extends Q_2 {
                   innerPosition = position;
                }
 
-               ((Q_2)this.host).onBindViewHolder(viewHolder, innerPosition);
+               ((RecyclerView.Adapter)this.host).onBindViewHolder(viewHolder, innerPosition);
             }
 
             return;
@@ -498,9 +494,9 @@ public final class MixedListAdapter extends Q_2 {
             String fileType = fileInfo.type.toLowerCase();
             ((ImageView)shareHolder.binding.badge).setVisibility(8);
             if ("image".equals(fileType)) {
-               ((com.bumptech.glide.i_2)((com.bumptech.glide.i_2)((com.bumptech.glide.i_2)com.bumptech.glide.a_2.f((Context)this.host).o(new File(fileInfo.path)).q(2131231902)).h(2131231902)).c()).I((ShapeableImageView)shareHolder.binding.icon);
+               ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with((Context)this.host).load(new File(fileInfo.path)).placeholder(2131231902)).error(2131231902)).centerCrop()).into((ShapeableImageView)shareHolder.binding.icon);
             } else if ("video".equals(fileType)) {
-               ((com.bumptech.glide.i_2)((com.bumptech.glide.i_2)((com.bumptech.glide.i_2)com.bumptech.glide.a_2.f((Context)this.host).o(new File(fileInfo.path)).q(2131231902)).h(2131231902)).c()).I((ShapeableImageView)shareHolder.binding.icon);
+               ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with((Context)this.host).load(new File(fileInfo.path)).placeholder(2131231902)).error(2131231902)).centerCrop()).into((ShapeableImageView)shareHolder.binding.icon);
                ((ImageView)shareHolder.binding.badge).setVisibility(0);
             } else {
                ShapeableImageView typeIconView = (ShapeableImageView)shareHolder.binding.icon;
@@ -586,7 +582,7 @@ public final class MixedListAdapter extends Q_2 {
             return ((ArrayList)this.data).size();
          case 1:
             // Inner count plus one row each for the header and footer when they are set.
-            int count = ((Q_2)this.host).getItemCount();
+            int count = ((RecyclerView.Adapter)this.host).getItemCount();
             int extra;
             if (this.header != null) {
                extra = 1;
@@ -649,7 +645,7 @@ public final class MixedListAdapter extends Q_2 {
     */
    public void setHeader(ViewGroup headerView) {
       this.header = headerView;
-      ((Q_2)this.host).notifyDataSetChanged();
+      ((RecyclerView.Adapter)this.host).notifyDataSetChanged();
    }
 
    /**
@@ -657,6 +653,6 @@ public final class MixedListAdapter extends Q_2 {
     */
    public void setFooter(View footerView) {
       this.footer = footerView;
-      ((Q_2)this.host).notifyDataSetChanged();
+      ((RecyclerView.Adapter)this.host).notifyDataSetChanged();
    }
 }

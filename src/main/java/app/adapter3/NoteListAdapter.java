@@ -1,8 +1,7 @@
 package app.adapter3;
 
-import F2.m_2;
 
-import O2.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -12,10 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.Q_2;
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.elderex.toolbox.entity.XiaohongshuItem;
 
 import java.util.ArrayList;
@@ -30,7 +28,7 @@ import weather.SearchKeywordEntry;
  * Adapter with three display modes: mode 0 shows Xiaohongshu notes, mode 1 shows earthquake
  * list entries, any other mode shows earthquake details.
  */
-public final class NoteListAdapter extends Q_2 {
+public final class NoteListAdapter extends RecyclerView.Adapter {
     /**
      * Chooses the layout, the holder class and the item class cast in binding; all three must
      * agree for every mode.
@@ -51,7 +49,7 @@ public final class NoteListAdapter extends Q_2 {
     }
 
     @Override
-    public final x0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 1:
                 View inflate = LayoutInflater.from(this.context).inflate(2131558909, parent, false);
@@ -89,7 +87,7 @@ public final class NoteListAdapter extends Q_2 {
     }
 
     @Override
-    public final void onBindViewHolder(x0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 NoteViewHolder noteViewHolder = (NoteViewHolder) holder;
@@ -99,12 +97,9 @@ public final class NoteListAdapter extends Q_2 {
                 // An empty avatar starts no request, so the image view is left as the recycled
                 // holder had it.
                 if (!TextUtils.isEmpty(item.getAvatar())) {
-                    i_2 request = com.bumptech.glide.a_2.f(this.context).r(item.getAvatar());
+                    RequestBuilder request = com.bumptech.glide.Glide.with(this.context).load(item.getAvatar());
                     // shared circle-crop options, created on first use
-                    if (h_2.t == null) {
-                        h_2.t = (h_2) ((h_2) new h_2().x(m_2.c, new F2.i_2())).b();
-                    }
-                    ((i_2) ((i_2) request.E_3(h_2.t).q(2131231516)).h(2131231516)).I(noteViewHolder.avatar);
+                    ((RequestBuilder) ((RequestBuilder) request.apply(RequestOptions.circleCropTransform()).placeholder(2131231516)).error(2131231516)).into(noteViewHolder.avatar);
                 }
                 noteViewHolder.title.setText(item.getTitle());
                 noteViewHolder.desc.setText(item.getDesc());

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * ViewHolder for a Xiaohongshu note item.
  */
-public final class NoteViewHolder extends x0_2 {
+public final class NoteViewHolder extends RecyclerView.ViewHolder {
    /**
     * These fields start null and are filled by the adapter right after construction.
     */

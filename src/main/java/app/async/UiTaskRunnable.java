@@ -1,5 +1,6 @@
 package app.async;
 
+import com.google.android.material.color.MaterialColors;
 import android.animation.ObjectAnimator;
 import android.content.ContentValues;
 import android.content.Context;
@@ -76,11 +77,11 @@ import app.listeners.ChoiceListener;
 import app.callback4.MultiCallback;
 import app.log.DebugLog;
 import app.logfiles.LogFileNames;
-import app.network.HttpResponse;
+import okhttp3.Response;
 import app.paging.LoadRequest;
 import app.paging.RangeHolder;
 import app.paging.RangeListener;
-import app.pomodoro.PomodoroDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.prompt.DialogAction;
 import app.records.RecordListAdapter;
 import app.report.ErrorReporter;
@@ -89,13 +90,12 @@ import app.parser.ParserResourceCallback;
 import app.runner.ItemKey;
 import app.runner.RunnableSwitch;
 import app.shared.DispatchHolder;
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import app.surface.SurfaceHolderHost;
 import app.surface.SurfaceViewImpl;
 import app.sync.SyncTask;
 import app.task.TaskRunnable;
-import app.text.StringHelper;
-import app.theme.ThemeUtils;
+import app.text.StringUtils;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.util.MultiTaskHandler;
@@ -172,11 +172,11 @@ public final  class UiTaskRunnable implements Runnable {
             // falls back to the HTTP message carried in extra.
             JSONObject errorObj = new JSONObject(string);
             String rootError = errorObj.optString("detail", "未知错误");
-            SnackbarHelper.makeSnackbar((CoordinatorLayout)parserCoverActivity.binding.coordinatorLayout, "解析失败：" + rootError, -1).show();
+            Snackbar.make((CoordinatorLayout)parserCoverActivity.binding.coordinatorLayout, "解析失败：" + rootError, -1).show();
         }
         catch (JSONException e) {
-            HttpResponse httpResponse = (HttpResponse)this.extra;
-            SnackbarHelper.makeSnackbar((CoordinatorLayout)parserCoverActivity.binding.coordinatorLayout, "解析失败：" + httpResponse.message, -1).show();
+            Response httpResponse = (Response)this.extra;
+            Snackbar.make((CoordinatorLayout)parserCoverActivity.binding.coordinatorLayout, "解析失败：" + httpResponse.message(), -1).show();
         }
     }
 
@@ -216,14 +216,14 @@ public final  class UiTaskRunnable implements Runnable {
                 batchParserResourceActivity.parsing = false;
                 DialogManager.getInstance().dismissLoadingDialog();
                 String string3 = jSONObject.optString("msg", "解析失败，请重试");
-                SnackbarHelper.makeSnackbar((CoordinatorLayout)batchParserResourceActivity.binding.coordinatorLayout, string3, -1).show();
+                Snackbar.make((CoordinatorLayout)batchParserResourceActivity.binding.coordinatorLayout, string3, -1).show();
             }
         }
         catch (Exception exception) {
             exception.printStackTrace();
             batchParserResourceActivity.parsing = false;
             DialogManager.getInstance().dismissLoadingDialog();
-            SnackbarHelper.makeSnackbar((CoordinatorLayout)batchParserResourceActivity.binding.coordinatorLayout, "解析失败: " + exception.getMessage(), -1).show();
+            Snackbar.make((CoordinatorLayout)batchParserResourceActivity.binding.coordinatorLayout, "解析失败: " + exception.getMessage(), -1).show();
         }
     }
 
@@ -324,8 +324,8 @@ public final  class UiTaskRunnable implements Runnable {
         catch (JSONException e) {
             viewStateHolder = DialogManager.getInstance();
             ThemedActivity parserResource3 = parserResource.self;
-            HttpResponse httpResponse = (HttpResponse)this.extra;
-            String string3 = StringHelper.appendAll(new StringBuilder("原因："), httpResponse.message, "\n\n可以尝试一下资源嗅探功能哦，支持所有网页！");
+            Response httpResponse = (Response)this.extra;
+            String string3 = StringUtils.appendAll(new StringBuilder("原因："), httpResponse.message(), "\n\n可以尝试一下资源嗅探功能哦，支持所有网页！");
             ChoiceListener callbackDispatcher = new ChoiceListener(parserResourceCallback, 20);
             DialogManager.showAlertOnMainThread(callbackDispatcher, parserResource3, "解析失败", string3, "资源嗅探", "取消", "", true);
             return;
@@ -413,7 +413,7 @@ public final  class UiTaskRunnable implements Runnable {
                 dataSet.textColor = Color.rgb(0, 0, 0);
                 // The theme colour resolves against the activity. The last argument is the
                 // fallback when the attribute cannot be resolved.
-                int n3 = ThemeUtils.resolveColor(habitDetailActivity, 2130970033, -16776961);
+                int n3 = MaterialColors.getColor(habitDetailActivity, 2130970033, -16776961);
                 dataSet.setColor(n3);
                 ChartData data2 = new ChartData(new ChartDataSet[]{dataSet});
                 data2.barWidth = 0.7f;
@@ -844,7 +844,7 @@ public final  class UiTaskRunnable implements Runnable {
                 return;
             }
             case 22: {
-                PomodoroDialog pomodoroDialog = (PomodoroDialog)this.owner;
+                AlertDialog pomodoroDialog = (AlertDialog)this.owner;
                 // The dialog is dismissed and the completion callback runs before the follow-up
                 // alert opens on the activity in extra.
                 pomodoroDialog.dismiss();

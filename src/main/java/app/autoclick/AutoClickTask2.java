@@ -13,7 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.entity.ClickPointConfig;
@@ -188,15 +188,12 @@ public final class AutoClickTask2 implements Runnable {
                     }
                 }
                 RecyclerView recyclerView = (RecyclerView) autoClickService.orderDialog.findViewById(R.id.recycler_view);
-                recyclerView.setLayoutManager(new LinearLayoutManager());
-                k_2 divider = new k_2(autoClickService);
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+                DividerItemDecoration divider = new DividerItemDecoration(autoClickService, DividerItemDecoration.VERTICAL);
                 Drawable drawable = autoClickService.getResources().getDrawable(2131231810);
-                // This fails here so that the decoration added below never receives a null
-                // drawable.
-                if (drawable == null) {
-                    throw new IllegalArgumentException("Drawable cannot be null.");
-                }
-                divider.a = drawable;
+                // setDrawable throws IllegalArgumentException for a null drawable, so the
+                // decoration added below never receives one.
+                divider.setDrawable(drawable);
                 recyclerView.addItemDecoration(divider);
                 MultiTypeAdapter adapter = new MultiTypeAdapter(12);
                 adapter.items = new ArrayList();

@@ -6,12 +6,12 @@ import com.elderex.toolbox.functions.avatar.AvatarCategoryActivity;
 
 import app.gson.GsonHolder;
 import app.iplocation.listeners.TaskRunnable;
-import app.network.HttpCallback;
+import app.net.HttpCallback;
 
 import java.io.IOException;
 import java.util.List;
 
-import sf.L;
+import okhttp3.Response;
 
 /**
  * Views are never touched here; every outcome is posted to activity.handler.
@@ -29,10 +29,10 @@ public final class AvatarCategoryCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(L response) {
+    public final void onResponse(Response response) {
         final AvatarCategoryActivity act = this.activity;
         try {
-            String json = response.h.string();
+            String json = response.body().string();
             System.out.println("头像分类 = " + json);
             AvatarCategoryResponse resp = GsonHolder.getGson().fromJson(json, AvatarCategoryResponse.class);
             // Only code 0 with a non-null res counts as success. A null category list is still

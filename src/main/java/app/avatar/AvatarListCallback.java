@@ -3,11 +3,11 @@ package app.avatar;
 import com.elderex.toolbox.functions.avatar.AvatarListActivity;
 
 import app.adapter.ResultUpdater;
-import app.network.HttpCallback;
+import app.net.HttpCallback;
 
 import java.io.IOException;
 
-import sf.L;
+import okhttp3.Response;
 
 /**
  * loadMore is carried into every posted runnable, so the result or error knows which load it
@@ -28,12 +28,12 @@ public final class AvatarListCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(L response) {
+    public final void onResponse(Response response) {
         boolean isLoadMore = this.loadMore;
         final AvatarListActivity act = this.activity;
         try {
             // The raw body is handed on unparsed. A failure to read it becomes error kind 1.
-            String bodyStr = response.h.string();
+            String bodyStr = response.body().string();
             act.handler.post(new ResultUpdater(this, bodyStr, isLoadMore, 14));
         } catch (IOException e) {
             e.printStackTrace();

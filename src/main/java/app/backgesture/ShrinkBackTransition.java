@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import app.interpolator.FadeInterpolator;
-import app.math.MathUtils;
+import com.google.android.material.math.MathUtils;
 
 /// Back transition that shrinks the whole view towards its bottom edge
 /// while counter-scaling the children vertically.

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import java.util.WeakHashMap;
 
-import app.math.MathUtils;
-import app.view.KeyEventHelper;
+import com.google.android.material.math.MathUtils;
+import compat.KeyEventHelper;
 
 /// Back transition that scales the whole view horizontally from the
 /// side of its gravity while counter-scaling the children.

@@ -1,18 +1,18 @@
 package app.barcode;
 
-import app.catalog.ResourceHistoryAction;
+import com.google.zxing.BinaryBitmap;
 
-import barcodecommon.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import barcodecore.BarcodeFormat;
-import barcodecore.ChecksumException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ChecksumException;
 import barcodecore.DecodeHintType;
 import barcodecore.FormatException;
-import barcodecore.NotFoundException;
+import com.google.zxing.NotFoundException;
 import barcodecore.Reader;
-import barcodecore.Result;
-import barcodecore.ResultMetadataType;
-import barcodecore.ResultPoint;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
 import barcodecorrection.ErrorCorrector;
 
@@ -36,10 +36,10 @@ public final class BarcodeDecoder implements Reader {
     }
 
 	@Override
-	public final Result decode(ResourceHistoryAction image, Hashtable hints) throws NotFoundException, ChecksumException, FormatException {
+	public final Result decode(BinaryBitmap image, Hashtable hints) throws NotFoundException, ChecksumException, FormatException {
 		// Without the PURE_BARCODE hint no symbol locating is tried, so this fails as not found.
 		if (hints == null || !hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-			throw NotFoundException.INSTANCE;
+			throw NotFoundException.getNotFoundInstance();
 		}
 
 		BitMatrix bits = image.getBitMatrix();
@@ -103,7 +103,7 @@ public final class BarcodeDecoder implements Reader {
 		}
 
 		if (points == null) {
-			throw NotFoundException.INSTANCE;
+			throw NotFoundException.getNotFoundInstance();
 		}
 
 		int left = points[0];

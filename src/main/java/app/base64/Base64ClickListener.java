@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.elderex.toolbox.functions.base64.Base64Activity;
 
@@ -83,7 +83,7 @@ public final class Base64ClickListener implements View.OnClickListener {
           ClipboardManager cm = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
           ClipData clip = ClipData.newPlainText("Base64结果", text);
           cm.setPrimaryClip(clip);
-          SnackbarHelper.make(act.binding.root, "已复制到剪贴板", -1).show();
+          Snackbar.make(act.binding.root, "已复制到剪贴板", -1).show();
         }
         break;}
     }

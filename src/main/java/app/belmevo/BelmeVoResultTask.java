@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import app.toolbox.callbacks.ToolboxCallback;
 
 import com.elderex.toolbox.functions.belmevo.BelmeVoActivity;
@@ -31,7 +31,7 @@ public final class BelmeVoResultTask implements Runnable {
         switch (mode) {
             case 0:
                 belmeVoActivity = (BelmeVoActivity) owner.target;
-                SnackbarHelper.make((ConstraintLayout) belmeVoActivity.binding.root, "该文本不支持翻译: " + text, -1).show();
+                Snackbar.make((ConstraintLayout) belmeVoActivity.binding.root, "该文本不支持翻译: " + text, -1).show();
                 // Both branches end loading, so no outcome leaves the indicator on.
                 belmeVoActivity.setLoading(false);
                 return;

@@ -2,22 +2,21 @@ package app.belmevo;
 
 import java.util.concurrent.TimeUnit;
 
-import sf.B_2;
-import sf.C_2;
+import okhttp3.OkHttpClient;
 
 public final class TranslatorApiClient {
 
-    public final C_2 client;
+    public final OkHttpClient client;
 
     public TranslatorApiClient() {
-        B_2 clientBuilder = new B_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // All three builder calls get 60 with TimeUnit.SECONDS, so changing timeUnit affects every
         // one.
-        clientBuilder.c(60L, timeUnit);
-        clientBuilder.f(60L, timeUnit);
-        clientBuilder.h(60L, timeUnit);
-        this.client = new C_2(clientBuilder);
+        clientBuilder.connectTimeout(60L, timeUnit);
+        clientBuilder.readTimeout(60L, timeUnit);
+        clientBuilder.writeTimeout(60L, timeUnit);
+        this.client = new OkHttpClient(clientBuilder);
     }
 
 

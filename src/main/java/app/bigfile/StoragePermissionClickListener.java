@@ -3,7 +3,7 @@ package app.bigfile;
 import app.ThemedActivity;
 import app.dispatch3.ActionHandler;
 import app.media.CallbackDispatcher;
-import app.permission.PermissionHelper;
+import app.permission.PermissionChecker;
 import app.ui3.DialogManager;
 
 import android.os.Build;
@@ -50,7 +50,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
                 }
                 // Below API 30 the runtime grant decides. Any result other than 0 leads to the
                 // dialog instead of a scan.
-                if (PermissionHelper.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (PermissionChecker.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     activity.startScan();
                     return;
                 } else {

@@ -42,9 +42,9 @@ public final class BradaLiaClickListener implements View.OnClickListener {
                 AppUtils.showFadingToast(bradaLiaActivity.context, "复制成功");
                 return;
             case 2:
-                // The panel is shown when the button's p flag is set and hidden otherwise, so the
+                // The panel is shown when the button is checked and hidden otherwise, so the
                 // branch follows that flag rather than the group's current visibility.
-                if (((MaterialButton) bradaLiaActivity.binding.button).p) {
+                if (((MaterialButton) bradaLiaActivity.binding.button).isChecked()) {
                     ((Group) bradaLiaActivity.binding.group).setVisibility(0);
                     MaterialButton materialButton = (MaterialButton) bradaLiaActivity.binding.button;
                     // Icon and text colour both come from the same theme attribute, so the two

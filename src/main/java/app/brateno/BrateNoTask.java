@@ -1,6 +1,5 @@
 package app.brateno;
 
-import app.toolbox.callbacks.SnackbarHelper;
 import app.ui3.DialogManager;
 
 import android.content.Context;
@@ -46,7 +45,7 @@ public final class BrateNoTask implements Runnable {
                 // On failure only the loading dialog is closed and a message shown. Unlike the ID
                 // check task, the result area is left as it was.
                 DialogManager.getInstance().dismissLoadingDialog();
-                SnackbarHelper.make((CoordinatorLayout) activity.binding.coordinatorLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT)
+                Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT)
                         .show();
 
 

@@ -18,7 +18,7 @@ import app.math.DecimalMath;
 import app.theme2.CommonUtils;
 
 import s0.D0_2;
-import app.view.KeyEventHelper;
+import compat.KeyEventHelper;
 
 import app.appbar.AppBarLayoutParams;
 import app.appbar.OffsetHelper;
@@ -61,16 +61,16 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
             case 0: {
                 final ThemedActivity activity = (ChineseSegmentActivity) target;
                 if (Math.abs(offset) >= appBarLayout.getTotalScrollRange()) {
-                    final ImmersionBar bar = ImmersionBar.m(activity);
-                    bar.j(0.2f, !activity.nightMode);
-                    bar.i.b = CommonUtils.resolveIntAttr(activity.context, 2130968659, -1);
-                    bar.e();
+                    final ImmersionBar bar = ImmersionBar.with(activity);
+                    bar.statusBarDarkFont(!activity.nightMode, 0.2f);
+                    bar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(activity.context, 2130968659, -1);
+                    bar.init();
                     return;
                 }
-                final ImmersionBar bar = ImmersionBar.m(activity);
-                bar.j(0.2f, !activity.nightMode);
-                bar.i.b = CommonUtils.resolveIntAttr(activity.context, 2130969679, -1);
-                bar.e();
+                final ImmersionBar bar = ImmersionBar.with(activity);
+                bar.statusBarDarkFont(!activity.nightMode, 0.2f);
+                bar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(activity.context, 2130969679, -1);
+                bar.init();
                 return;
             }
             default: {
@@ -98,7 +98,7 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                         case 1: {
                             final OffsetHelper childOffsetHelper = CollapsingToolbarLayout.b(child);
                             final AppBarLayoutParams appBarLayoutParams2 = (AppBarLayoutParams) child.getLayoutParams();
-                            offsetHelper.setVerticalOffset(com.bumptech.glide.d_2.e(-offset, 0, ((CollapsingToolbarLayout) target).getHeight() - childOffsetHelper.layoutTop - child.getHeight() - appBarLayoutParams2.bottomMargin));
+                            offsetHelper.setVerticalOffset(androidx.core.math.MathUtils.clamp(-offset, 0, ((CollapsingToolbarLayout) target).getHeight() - childOffsetHelper.layoutTop - child.getHeight() - appBarLayoutParams2.bottomMargin));
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package app.brisator;
 
-import app.errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.ui3.DialogManager;
 
@@ -24,9 +24,9 @@ import callbacks.ResponseDispatcher;
 
 import app.ui.TaskRunnable;
 
-import app.strings.StringUtils;
+import app.text.StringUtils;
 
-import app.net.HttpClient;
+import http.HttpClient;
 
 public final class ChineseSegmentClickListener implements View.OnClickListener {
     public final int action;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 import views.ViewFinder;
 
 import com.elderex.toolbox.R;

@@ -4,7 +4,7 @@ import app.ui3.DialogManager;
 
 import android.view.inputmethod.InputMethodManager;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.elderex.toolbox.functions.brivinor.BriviNorActivity;
 
@@ -40,7 +40,7 @@ public final class BriviNorSearchRunnable implements Runnable {
                 int defaultIndex = BriviNorActivity.DEFAULT_INDEX;
                 activity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                SnackbarHelper.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
                 return;
         }
     }

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 
-import app.UrlBuilder;
+import app.text.UrlBuilder;
 import app.util.ActivityUtil;
 
 public abstract class ReceiverRegistrar {

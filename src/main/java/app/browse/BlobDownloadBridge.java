@@ -11,7 +11,7 @@ import app.ThemedActivity;
 
 import app.util.AppUtils;
 
-import app.errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 /**
  * WebView与JavaScript通信的接口，用于处理blob数据和资源检测的回调

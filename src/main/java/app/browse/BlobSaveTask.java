@@ -1,6 +1,6 @@
 package app.browse;
 
-import dialog.DialogManager;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.ui.TaskRunnable;
 

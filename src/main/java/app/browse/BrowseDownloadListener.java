@@ -1,10 +1,10 @@
 package app.browse;
 
 import app.ThemedActivity;
-import dialog.DialogManager;
+import app.ui3.DialogManager;
 import app.download2.DownloadSession;
 import format.FileSizeFormatter;
-import text.StringUtils;
+import app.text.StringUtils;
 import webpage.BrowseFragment;
 import webpage.DownloadJumpCallback;
 

@@ -1,7 +1,7 @@
 package app.browse;
 
 import app.adapter.ClickHandler;
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import webpage.BrowseFragment;
 
 import android.graphics.Bitmap;
@@ -200,7 +200,7 @@ public final class BrowseWebViewClient extends WebViewClient {
                 if (!startsWith && !url.startsWith("https:")) {
                     if (!url.startsWith("http")) {
                         urlBrowseActivity browseActivity = (urlBrowseActivity) this.host;
-                        SnackbarHelper snackbar = SnackbarHelper.make((WebView) browseActivity.binding.webView, "是否打开外部应用？", 0);
+                        Snackbar snackbar = Snackbar.make((WebView) browseActivity.binding.webView, "是否打开外部应用？", 0);
                         snackbar.setAction("打开", new ClickHandler(27, this, url));
                         snackbar.show();
                         return true;

@@ -1,7 +1,7 @@
 package app.browse;
 
 import app.ui3.DialogActionCallback;
-import net.HttpClient;
+import http.HttpClient;
 import app.util.CommonUtils;
 
 import com.elderex.toolbox.browse.urlBrowseActivity;

@@ -76,14 +76,14 @@ import app.playlist.PlaylistRequest;
 import app.playlist.RequestArguments;
 
 import app.manifest.FilterableManifest;
-import app.launcher.ResultLauncher;
-import app.binding.ViewLookup;
+import androidx.activity.result.ActivityResultLauncher;
+import views.ViewFinder;
 import app.report.ErrorReporter;
 import app.solver.VariableRow;
 
 import app.descriptors.ClassDescriptor;
 import app.descriptors.ClassifierDescriptor;
-import app.descriptors.EditTextUtil;
+import app.text.EditTextUtil;
 import app.descriptors.TypeParameterDescriptor;
 
 import app.javatypes.ErasureOptions;
@@ -99,7 +99,7 @@ import app.lazy.LazyValue;
 import app.errortypes.FallbackType;
 import app.lambdas.SwitchFunction;
 
-import app.intrinsics.DecimalMath;
+import app.math.DecimalMath;
 import app.intrinsics.FunctionBase;
 import checks.Preconditions;
 
@@ -135,8 +135,8 @@ import org.json.JSONObject;
 import app.parsing.ResponseHandler;
 import app.parsing.StreamSource;
 
-import app.http.HttpCallback;
-import app.http.HttpResponse;
+import app.net.HttpCallback;
+import okhttp3.Response;
 
 import app.player.Frame;
 import app.player.LoadedData;
@@ -196,13 +196,13 @@ public final class MultiActionHandler implements DialogController, PlayerListene
      */
     public static MultiActionHandler bindView(@NonNull View rootView) {
         int id = R.id.btn_more_settings;
-        MaterialButton btnMoreSettings = (MaterialButton) ViewLookup.findChildViewById(rootView, id);
+        MaterialButton btnMoreSettings = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
         if (btnMoreSettings != null) {
             id = R.id.iv_cover;
-            ImageView ivCover = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView ivCover = (ImageView) ViewFinder.findChildViewById(rootView, id);
             if (ivCover != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(rootView, id);
+                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
                 if (toolbar != null) {
                     // Type 15, with the root layout in target and the button in source, per the
                     // four-argument constructor.
@@ -241,7 +241,7 @@ public final class MultiActionHandler implements DialogController, PlayerListene
     @Override
     public void onConfirm() {
         DialogChromeClient client = (DialogChromeClient) this.source;
-        ((ResultLauncher) ((urlBrowseActivity) client.owner).mediaLauncher).launch((String[]) ((ArrayList) this.target).toArray(new String[0]));
+        ((ActivityResultLauncher) ((urlBrowseActivity) client.owner).mediaLauncher).launch((String[]) ((ArrayList) this.target).toArray(new String[0]));
     }
 
     /**
@@ -726,12 +726,12 @@ public final class MultiActionHandler implements DialogController, PlayerListene
      * on its UI thread.
      */
     @Override
-    public void onResponse(HttpResponse response) {
+    public void onResponse(Response response) {
         switch (this.type) {
             case 20:
                 final AccountBindingActivity activity = (AccountBindingActivity) this.source;
                 try {
-                    String result = response.body.string();
+                    String result = response.body().string();
                     System.out.println("绑定API返回原始数据: " + result);
 
                     // Success is decided by a substring of the raw body, not by the HTTP status.
@@ -810,7 +810,7 @@ public final class MultiActionHandler implements DialogController, PlayerListene
             case 26:
                 favoriteEditActivity activity2 = (favoriteEditActivity) this.source;
                 try {
-                    String string = response.body.string();
+                    String string = response.body().string();
                     System.out.println("提交结果 = " + string);
                     String msg2 = new JSONObject(string).optString("msg", "未知错误");
                     activity2.runOnUiThread(new UiTaskRunnable(this, msg2, (Website) this.target, 24));
@@ -823,7 +823,7 @@ public final class MultiActionHandler implements DialogController, PlayerListene
                 // A successful status whose body lacks the success substring sends no broadcast at
                 // all. Only a non-success status broadcasts false.
                 if (response.isSuccessful()) {
-                    String syncResponse = response.body.string();
+                    String syncResponse = response.body().string();
                     Log.d("DaySyncUtils", "Sync success: " + syncResponse);
                     if (syncResponse.contains("成功")) {
                         ((DaySyncUtils) this.source).getClass();
@@ -834,7 +834,7 @@ public final class MultiActionHandler implements DialogController, PlayerListene
                     }
                     return;
                 }
-                Log.e("DaySyncUtils", "Sync failed with response code: " + response.code);
+                Log.e("DaySyncUtils", "Sync failed with response code: " + response.code());
                 ((DaySyncUtils) this.source).getClass();
                 Context context2 = (Context) this.target;
                 DaySyncUtils.sendSyncBroadcast(context2, false);

@@ -21,7 +21,7 @@ import app.result.ActivityResultListener;
 import app.typeloader.MenuClickListener;
 import app.ui3.StringCallback;
 import app.util.AppUtils;
-import app.web.HttpClient;
+import http.HttpClient;
 import com.elderex.toolbox.browse.htmlActivity;
 import com.elderex.toolbox.browse.urlBrowseActivity;
 import ui.support.CallbackHolder;

@@ -80,13 +80,13 @@ import java.util.List;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import checks.Preconditions;
 
-import reporting.ErrorReporter;
+import app.report.ErrorReporter;
 
 import naming.ProtoNameResolver;
 
@@ -127,7 +127,7 @@ import session.SessionBase;
 
 import views.ViewFinder;
 
-import callback.HttpCallback;
+import app.net.HttpCallback;
 import callback.ResultCallback;
 
 /**
@@ -402,7 +402,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
     }
 
     @Override
-    public void onNetworkError(IOException exception) {
+    public void onFailure(IOException exception) {
         switch (this.kind) {
             case 18:
                 Log.e("TodoSyncUtils", "Sync failed", exception);
@@ -535,11 +535,11 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
     }
 
     @Override
-    public void handleResponse(HttpResponse response) {
+    public void handleResponse(Response response) {
         switch (this.kind) {
             case 18:
                 if (response.isSuccessful()) {
-                    String result = response.body.string();
+                    String result = response.body().string();
                     Log.d("TodoSyncUtils", "Sync success: " + result);
                     // Success is decided by the body text containing "成功", not by the HTTP code
                     // alone. A 2xx reply without it sends no sync result at all.
@@ -555,21 +555,21 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
                         TodoSyncUtils.sendSyncResult((Context) this.payload, true);
                     }
                 } else {
-                    Log.e("TodoSyncUtils", "Sync failed with response code: " + response.code);
+                    Log.e("TodoSyncUtils", "Sync failed with response code: " + response.code());
                     TodoSyncUtils todoSyncUtils2 = (TodoSyncUtils) this.target;
                     todoSyncUtils2.getClass();
                     TodoSyncUtils.sendSyncResult((Context) this.payload, false);
                 }
                 break;
             case 22:
-                String responseBody = response.body.string();
+                String responseBody = response.body().string();
                 UiTaskRunnable taskRunnable = new UiTaskRunnable(this, responseBody, (String) this.payload, 17);
                 ((TranslateActivity) this.target).runOnUiThread(taskRunnable);
                 break;
             case 23:
                 EmailBindingActivity activity = (EmailBindingActivity) this.target;
                 try {
-                    String responseDataVar = response.body.string();
+                    String responseDataVar = response.body().string();
                     System.out.println("绑定邮箱返回原始数据: " + responseDataVar);
                     activity.uiHandler.post(new UiTaskRunnable(this, responseDataVar, (String) this.payload, 18));
                 } catch (Exception e2) {
@@ -580,7 +580,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
                 String email = (String) this.payload;
                 fastLoginActivity activity2 = (fastLoginActivity) this.target;
                 try {
-                    String responseDataVar2 = response.body.string();
+                    String responseDataVar2 = response.body().string();
                     // The response carries the session token, so only its length is printed
                     System.out.println("账号登录返回 = " + responseDataVar2.length());
                     JSONObject jsonObject = new JSONObject(responseDataVar2);

@@ -83,7 +83,7 @@ public final class FileLoadTask implements Runnable {
                 activity2.fileAdapter.notifyDataSetChanged();
                 
                 // 显示FAB
-                ((FloatingActionButton) activity2.binding.fab).g(true);
+                ((FloatingActionButton) activity2.binding.fab).show();
                 
                 // 更新工具栏
                 MenuItem selectItem = ((Toolbar) activity2.binding.toolbar).getMenu().findItem(R.id.select);

@@ -5,12 +5,12 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * 文件项ViewHolder
  */
-public final class FileViewHolder extends x0_2 {
+public final class FileViewHolder extends RecyclerView.ViewHolder {
     /**
      * View references for one file row; the constructor assigns none of them, so they stay null
      * until set.

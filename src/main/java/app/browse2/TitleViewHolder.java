@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * 标题ViewHolder
  */
-public final class TitleViewHolder extends x0_2 {
+public final class TitleViewHolder extends RecyclerView.ViewHolder {
     /**
      * View references for a title row; the constructor leaves both fields null.
      */

@@ -6,7 +6,7 @@ import app.dispatch.CaptureRequest2;
 import app.dispatch.ImageProxy;
 
 import app.decode.Clock;
-import app.decode.DialogManager;
+import app.ui3.DialogManager;
 import app.decode.Decoder;
 import app.decode.SourceKey;
 import app.decode.StreamDecoder;
@@ -60,8 +60,8 @@ import app.favor.ui.FavorSyncCallback;
 
 import app.holder.Holder;
 
-import app.http.HttpCallback;
-import app.http.HttpResponse;
+import app.net.HttpCallback;
+import okhttp3.Response;
 
 import app.lifecycle.LifecycleListener;
 
@@ -233,7 +233,7 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
     }
 
     @Override
-    public void onRequestFailed(IOException e) {
+    public void onFailure(IOException e) {
         switch (type) {
             case 14:
                 System.out.println("网站使用记录上传失败：" + e.getMessage());
@@ -244,13 +244,13 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
     }
 
     @Override
-    public void onResponseReceived(HttpResponse result) {
+    public void onResponse(Response result) {
         switch (type) {
             case 14:
                 try {
                     // body.string() is read inside try, so type 14 still prints the success line
                     // when reading the body fails.
-                    System.out.println("response.body().string() = " + result.body.string());
+                    System.out.println("response.body().string() = " + result.body().string());
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -260,7 +260,7 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
                 break;
             case 21:
                 try {
-                    System.out.println("创建分组 = " + result.body.string());
+                    System.out.println("创建分组 = " + result.body().string());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -268,7 +268,7 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
             // Covers every type other than 14 and 21.
             default:
                 try {
-                    System.out.println("移动分组 = " + result.body.string());
+                    System.out.println("移动分组 = " + result.body().string());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

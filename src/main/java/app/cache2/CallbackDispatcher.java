@@ -56,12 +56,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
-import s0.KeyEventHelper;
+import compat.KeyEventHelper;
 
-import sf.HttpCall;
-import sf.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Response;
 import sf.NetworkCallback;
-import sf.P_2;
+import okhttp3.ResponseBody;
 
 import a4.AppLoadTask;
 import app.ui3.DialogActionCallback;
@@ -72,7 +72,7 @@ import ad.ProxyInvoker;
 import C.DeferredTask;
 import E6.Callback;
 import E6.ChunkRequest;
-import E9.UiTask;
+import app.tasks.UiTask;
 import F6.ResultCallback;
 import cloud.upload.UploadCallback;
 import G9.MenstrualSyncUtils;
@@ -85,14 +85,14 @@ import Ic.DialogChromeClient;
 import J6.GzipBodyInflater;
 import J6.GzipHeaderReader;
 import Jc.ItemDispatcher;
-import Ka.UploadResultRunnable;
+import app.subscription.UploadResultRunnable;
 import L8.DatePricePoint;
-import L8.TaltaRioFragment;
-import lc.HttpCallback;
-import lc.HttpClient;
+import app.taltario.TaltaRioFragment;
+import app.net.HttpCallback;
+import http.HttpClient;
 import app.shared.EditTextHelper;
 import m6.DebugLog;
-import N7.TranslateResultTask;
+import app.translate.TranslateResultTask;
 import O2.PrintUtils;
 import Q9.News60sData;
 import Q9.News60sErrorMessageTask;
@@ -257,7 +257,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 createFetcher(AssetManager assetManager, String path) {
+    public com.bumptech.glide.load.data.DataFetcher createFetcher(AssetManager assetManager, String path) {
         return new com.bumptech.glide.load.data.j(assetManager, path, 0);
     }
 
@@ -485,7 +485,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
     }
 
     @Override
-    public void onRequestFailed(IOException e) {
+    public void onFailure(IOException e) {
         // Kind 8 reports a failed sync and kind 12 hands the error to the UI thread. Every other
         // kind only prints it.
         switch (this.kind) {
@@ -563,7 +563,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
                 HttpClient.f().c(ApiUrls.m, new ResponseHandler(17));
                 aboutActivity activity = (aboutActivity) this.target;
                 AppUtils.showFadingToast(activity.b, "\u6ce8\u9500\u6210\u529f");
-                UserSession.J();
+                UserSession.clearUser();
                 CommonUtils2.B(activity.b);
             case 17:
             case 18:
@@ -601,13 +601,13 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
     }
 
     @Override
-    public void onRequestSucceeded(HttpResponse response) {
+    public void onResponse(Response response) {
         switch (this.kind) {
             case 8: {
-                boolean successful = response.s();
+                boolean successful = response.isSuccessful();
                 Context context = (MenstrualActivity) this.target;
                 if (successful) {
-                    String body = response.h.string();
+                    String body = response.body().string();
                     Log.d("MenstrualSyncUtils", "\u670d\u52a1\u5668\u8fd4\u56de\u7684\u7ecf\u671f\u6570\u636e: " + body);
                     // Only a body containing "createTime" is parsed. Any other successful body
                     // counts as "no new data" and is reported as a successful sync.
@@ -731,7 +731,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
             case 12: {
                 Activity calendarActivity = (CalendarActivity) this.target;
                 try {
-                    String body = response.h.string();
+                    String body = response.body().string();
                     System.out.println("\u4e07\u5e74\u5386\u6570\u636e = " + body);
                     JSONObject object = new JSONObject(body);
                     // Only a response containing "ynian" goes to the data task. Any other JSON, or
@@ -749,7 +749,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
             }
             default:
                 try {
-                    String body = response.h.string();
+                    String body = response.body().string();
                     PrintStream out = System.out;
                     out.println("\u83b7\u53d6\u7ed1\u5b9a\u72b6\u6001\u8fd4\u56de: " + body);
                     JSONObject object = new JSONObject(body);
@@ -783,7 +783,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         switch (this.kind) {
             case 20:
                 ((News60sActivity) this.target).f.post(new News60sErrorMessageTask(this, 0));
@@ -804,13 +804,13 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         switch (this.kind) {
             case 20: {
-                boolean successful = response.s();
+                boolean successful = response.isSuccessful();
                 News60sActivity activity = (News60sActivity) this.target;
                 if (successful) {
-                    P_2 body = response.h;
+                    ResponseBody body = response.body();
                     if (body != null) {
                         String json = body.string();
                         Handler handler = activity.f;
@@ -861,13 +861,13 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
                 return;
             }
             default: {
-                sf.t_2 headers = response.g;
+                okhttp3.Headers headers = response.g;
                 HashMap map = new HashMap<>();
                 for (int i = 0; i < headers.size(); i++) {
                     // Headers that repeat a name keep only the last value in the map.
-                    map.put(headers.b(i), headers.h(i));
+                    map.put(headers.name(i), headers.value(i));
                 }
-                P_2 body = response.h;
+                ResponseBody body = response.body();
                 // A null body is shown as an empty string.
                 String text = body != null ? body.string() : "";
                 RequestTestActivity activity = (RequestTestActivity) this.target;

@@ -81,7 +81,7 @@ import app.gallery.ImageSaver;
 import app.habit.AddHabitFrequencyListener;
 import app.habit.HabitSync;
 import alipay.AlipayCallback;
-import app.http.HttpResponse;
+import okhttp3.Response;
 import app.identifiers.Name;
 import app.imaging.ProcessingInput;
 import app.insets.InsetsHelper;
@@ -145,7 +145,7 @@ import app.ui3.DialogController;
 import app.ui3.DialogManager;
 import app.util.CollectionOps;
 import app.util.ListOps;
-import app.verify.Checks;
+import app.util.Checks;
 
 import com.google.android.material.chip.ChipGroup;
 import com.elderex.toolbox.activity.AlipayVoiceActivity;
@@ -964,7 +964,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
    }
 
    @Override
-   public void onNetworkError(IOException e) {
+   public void onFailure(IOException e) {
       switch (this.kind) {
          case 24:
             Log.e("HabitSyncUtils", "Get data failed", e);
@@ -1131,13 +1131,13 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
    }
 
    @Override
-   public void onResponse(HttpResponse response) {
+   public void onResponse(Response response) {
       switch (this.kind) {
          case 24: {
             boolean successful = response.isSuccessful();
             Context context = (Context) this.secondary;
             if (successful) {
-               String body = response.body.string();
+               String body = response.body().string();
                Log.d("HabitSyncUtils", "\u670d\u52a1\u5668\u8fd4\u56de\u7684\u4e60\u60ef\u6253\u5361\u6570\u636e = " + body);
                // The server encodes reserved characters as bracketed placeholders.
                String decoded = body.replace("[\u7b49\u53f7]", "=").replace("[\u548c]", "&").replace("[\u95ee\u53f7]", "?").replace("[\u4e95\u53f7]", "#").replace("[\u659c\u6760]", "/").replace("[\u5192\u53f7]", ":");
@@ -1233,7 +1233,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
                   HabitSync.notifySyncResult(context, true);
                }
             } else {
-               Log.e("HabitSyncUtils", "Get data failed with response code: " + response.code);
+               Log.e("HabitSyncUtils", "Get data failed with response code: " + response.code());
                HabitSync.notifySyncResult(context, false);
             }
             return;
@@ -1241,7 +1241,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
          default: {
             Activity activity = (WebsiteEditActivity) this.secondary;
             try {
-               String body = response.body.string();
+               String body = response.body().string();
                System.out.println("\u63d0\u4ea4\u7ed3\u679c = " + body);
                String message = new JSONObject(body).optString("msg", "\u672a\u77e5\u9519\u8bef");
                Website website = (Website) this.primary;

@@ -52,7 +52,7 @@ import app.util.AppUtils;
     "deprecation",
     "CharsetObjectCanBeUsed"
 })
-public final class ReportManager implements upload.StringCallback, app.ui3.DialogActionCallback, app.params.Transformer, Lifecycle, app.favor.ui.FavorSyncCallback, http.HttpCallback, tasks.Callback, permission.PermissionCallback, RequestManagerRetriever.RequestManagerFactory {
+public final class ReportManager implements upload.StringCallback, app.ui3.DialogActionCallback, app.params.Transformer, Lifecycle, app.favor.ui.FavorSyncCallback, app.net.HttpCallback, tasks.Callback, permission.PermissionCallback, RequestManagerRetriever.RequestManagerFactory {
    public static ReportManager instance;
    public static CookieSyncManager cookieSyncManager;
    public static DispatchHolder reporter;

@@ -10,7 +10,7 @@ import com.elderex.toolbox.functions.call.CallConfigActivity;
 
 import app.util.AppUtils;
 
-import app.input.EditTextUtil;
+import app.text.EditTextUtil;
 
 import app.ui3.DialogManager;
 

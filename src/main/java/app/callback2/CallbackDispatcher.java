@@ -69,20 +69,20 @@ import com.tencent.mmkv.MMKV;
 
 import cloud.upload.UploadCallback;
 
-import common.StringUtils;
+import app.text.StringUtils;
 
-import files.CountFormatter;
+import app.format.CountFormatter;
 
-import helpers.ErrorReporter;
+import app.report.ErrorReporter;
 
 import listeners.BaseCallback;
 
 import lists.ListConfig;
 
-import network.HttpCallback;
-import network.HttpClient;
+import app.net.HttpCallback;
+import http.HttpClient;
 
-import patterns.PatternUtils;
+import pattern.PatternUtils;
 
 import telvonix.RelationshipClickListener;
 import telvonix.RelationshipResponseErrorTask;
@@ -119,7 +119,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * it is used through.
  */
 public final class CallbackDispatcher
-        implements DialogActionCallback, SelectionListener, BaseCallback, r4.z_2, FavorLoadCallback, HttpCallback, ActionCallback, CosXmlResultListener, OnResultCallbackListener, o.i_2, PlaybackListener, PatternListener, sf.p_2 {
+        implements DialogActionCallback, SelectionListener, BaseCallback, r4.z_2, FavorLoadCallback, HttpCallback, ActionCallback, CosXmlResultListener, OnResultCallbackListener, o.i_2, PlaybackListener, PatternListener, okhttp3.EventListener.Factory {
     /**
      * Several methods switch on this value, and unlisted values fall to their default branch, so a
      * kind nobody handles still runs that branch's cast.
@@ -323,8 +323,8 @@ public final class CallbackDispatcher
      * Hands back the same stored object for every call; the call argument is not looked at.
      */
     @Override
-    public sf.q_2 create(sf.d_2 call) {
-        return (sf.q_2) this.target;
+    public okhttp3.EventListener create(okhttp3.Call call) {
+        return (okhttp3.EventListener) this.target;
     }
 
     /**
@@ -359,7 +359,7 @@ public final class CallbackDispatcher
      * showing the error.
      */
     @Override
-    public void onRequestFailed(IOException iOException) {
+    public void onFailure(IOException iOException) {
         switch (this.kind) {
             case 6:
                 rechargeActivity rechargeActivity = (rechargeActivity) ((CallbackDispatcher2) this.target).target;
@@ -463,7 +463,7 @@ public final class CallbackDispatcher
             if (toolbar.H.a(menuItem)) {
                 consumed = true;
             } else {
-                app.typeloader.Y0_2 menuClickListener = toolbar.J;
+                androidx.appcompat.widget.Toolbar.OnMenuItemClickListener menuClickListener = toolbar.J;
                 consumed = menuClickListener != null ? menuClickListener.onMenuItemClick(menuItem) : false;
             }
             if (consumed) {
@@ -504,7 +504,7 @@ public final class CallbackDispatcher
      * own errors first, so mostly only the days role's body read can escape.
      */
     @Override
-    public void onNetworkResponse(sf.L response) {
+    public void onResponse(okhttp3.Response response) {
         try {
             Object obj = this.target;
             switch (this.kind) {
@@ -512,7 +512,7 @@ public final class CallbackDispatcher
                     CallbackDispatcher2 dispatcher = (CallbackDispatcher2) obj;
                     try {
                         rechargeActivity activity = (rechargeActivity) dispatcher.target;
-                        activity.responseText = response.h.string();
+                        activity.responseText = response.body().string();
                         System.out.println("兑换会员 = " + activity.responseText);
                         JSONObject object = new JSONObject(activity.responseText);
                         // Success is decided by searching the raw text, not by a status field in
@@ -539,10 +539,10 @@ public final class CallbackDispatcher
                 case 13: {
                     // Only a successful HTTP status reaches decoding; otherwise the sync is
                     // reported as failed with the code logged.
-                    boolean successful = response.s();
+                    boolean successful = response.isSuccessful();
                     Context context = (DaysActivity) obj;
                     if (successful) {
-                        String encrypted = response.h.string();
+                        String encrypted = response.body().string();
                         PrintStream out = System.out;
                         out.println("服务器返回的加密数据 = " + encrypted);
                         // The server sends these characters as bracketed placeholders
@@ -726,7 +726,7 @@ public final class CallbackDispatcher
                             DaySyncUtils.sendSyncBroadcast(context, true);
                         }
                     } else {
-                        Log.e("DaySyncUtils", "Get data failed with response code: " + response.e);
+                        Log.e("DaySyncUtils", "Get data failed with response code: " + response.code());
                         DaySyncUtils.sendSyncBroadcast(context, false);
                     }
                     return;
@@ -736,7 +736,7 @@ public final class CallbackDispatcher
                 default: {
                     RelationshipClickListener listener = (RelationshipClickListener) obj;
                     try {
-                        String body = response.h.string();
+                        String body = response.body().string();
                         Log.d("TelvoNix", "互查服务器返回内容: " + body);
                         JSONObject object = new JSONObject(body);
                         listener.activity.runOnUiThread(new DispatchTask(10, this, object));

@@ -10,9 +10,9 @@ import app.ui3.DialogManager;
 import app.util.AppUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.setting.EmailBindingActivity;
-import input.ErrorReporter;
-import net.HttpClient;
-import text.StringUtils;
+import app.report.ErrorReporter;
+import http.HttpClient;
+import app.text.StringUtils;
 
 /**
  * 邮箱绑定Activity点击监听器类

@@ -4,7 +4,7 @@ import app.account.LoginListener;
 import app.callback2.ActionHandler;
 import app.ThemedActivity;
 import browser.BrowseFragment;
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import files.PermissionHandler;
 import app.dispatch7.FragmentRunnable;
 import app.dispatch7.GoldReserveFragment;
@@ -13,25 +13,25 @@ import app.dispatch7.ReserveRecord;
 import app.toolbox.callbacks.MultiCallback;
 import host.ActionCallback;
 import host.Holder;
-import host.HostActivity;
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import androidx.appcompat.app.AppCompatActivity;
+import okhttp3.Call;
+import app.net.HttpCallback;
+import okhttp3.Response;
 import app.image.SelectionListener;
 import menu.ChangeListener;
 import menu.MenuBuilder;
 import menu.MenuCallback;
-import network.HttpClient;
+import http.HttpClient;
 import network.RequestCallback;
 import app.parser.ParserResourceCallback;
 import app.dispatch6.QueueFragment;
 import reedsolomon.GenericGF;
 import reedsolomon.GenericGFPoly;
 import reedsolomon.ReedSolomonException;
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 import app.callbacks2.SubmitResultRunnable;
 import app.callbacks4.CallbackAdapter;
-import strings.UrlBuilder;
+import app.text.UrlBuilder;
 import app.task2.TaskAction;
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
@@ -550,17 +550,17 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public final void onWorldGoldResponse(HttpResponse httpResponse) {
+    public final void onResponse(Response httpResponse) {
         switch (this.kind) {
             case 2:
-                ((HostActivity) ((OptionsScreen) this.target).host).runOnUiThread(new SubmitResultRunnable(this, 0));
+                ((AppCompatActivity) ((OptionsScreen) this.target).host).runOnUiThread(new SubmitResultRunnable(this, 0));
                 return;
             case 12:
                 addDayActivity addDayActivity = (addDayActivity) this.target;
                 try {
                     // A body that contains "content" is parsed as JSON and replaced by its content
                     // field. Any other body is kept as the title as it is.
-                    String body = httpResponse.body.string();
+                    String body = httpResponse.body().string();
                     addDayActivity.titleText = body;
                     if (body.contains("content")) {
                         addDayActivity.titleText = new JSONObject(addDayActivity.titleText).getString("content");
@@ -574,7 +574,7 @@ public final class CallbackDispatcher
             default:
                 EarthquakeListFragment earthquakeListFragment = (EarthquakeListFragment) this.target;
                 try {
-                    String body = httpResponse.body.string();
+                    String body = httpResponse.body().string();
                     JSONObject jSONObject = new JSONObject(body);
                     // Items are cleared only on code 200. getString throws on any missing key,
                     // which leaves the list partly filled and skips the UI update.
@@ -604,10 +604,10 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public final void onRequestFailure(IOException exception) {
+    public final void onFailure(IOException exception) {
         switch (this.kind) {
             case 2:
-                ((HostActivity) ((OptionsScreen) this.target).host).runOnUiThread(new SubmitResultRunnable(this, 1));
+                ((AppCompatActivity) ((OptionsScreen) this.target).host).runOnUiThread(new SubmitResultRunnable(this, 1));
                 return;
             case 12:
                 ((addDayActivity) this.target).titleText = "别在雨中沉思，别在黑暗中落泪";
@@ -620,17 +620,17 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public final void onFailure(HttpCall httpCall, IOException iOException) {
+    public final void onFailure(Call httpCall, IOException iOException) {
         Log.e("CountryGoldReserve", "请求世界黄金储备数据失败", iOException);
         ((GoldReserveFragment) this.target).requireActivity().runOnUiThread(new FragmentRunnable(this, 1));
     }
 
     @Override
-    public final void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
+    public final void onResponse(Call httpCall, Response httpResponse) {
         // Failures go to four UI outcomes. Transport error or non-success: FragmentRunnable 1 or
         // 0. API code other than 200: GoldUpdateTask 1. Parse error: GoldUpdateTask 2.
-        if (httpResponse.isSuccessful() && httpResponse.body != null) {
-            String body = httpResponse.body.string();
+        if (httpResponse.isSuccessful() && httpResponse.body() != null) {
+            String body = httpResponse.body().string();
             Log.d("CountryGoldReserve", "世界黄金储备数据响应: " + body);
             GoldReserveFragment goldReserveFragment = (GoldReserveFragment) this.target;
             try {
@@ -671,7 +671,7 @@ public final class CallbackDispatcher
                 return;
             }
         }
-        Log.e("CountryGoldReserve", "网络请求失败: " + httpResponse.message);
+        Log.e("CountryGoldReserve", "网络请求失败: " + httpResponse.message());
         ((GoldReserveFragment) this.target).requireActivity().runOnUiThread(new FragmentRunnable(this, 0));
     }
 

@@ -2,7 +2,7 @@ package app.callback4;
 
 import app.payment.PayParamUtils;
 
-import app.tasks.UiTaskRunnable;
+import app.async.UiTaskRunnable;
 
 import app.chunk.Callback;
 import app.chunk.ChunkRequest;
@@ -126,7 +126,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.http.HttpResponse;
+import okhttp3.Response;
 
 import app.support.SupportCallback;
 import app.support.SupportResult;
@@ -302,7 +302,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
-    public final void onIoError(IOException iOException) {
+    public final void onFailure(IOException iOException) {
         // Type 11 updates only when the fragment is still attached to an activity. Every type
         // other than 11 and 14 expects a SuggestionActivity target.
         switch (this.type) {
@@ -425,7 +425,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
-    public void onResponse(HttpResponse httpResponse) {
+    public void onResponse(Response httpResponse) {
         switch (this.type) {
             case 11:
                 RankFragment fragment = (RankFragment) this.target;
@@ -433,7 +433,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
                 // activity.
                 if (fragment.getActivity() != null) {
                     try {
-                        String jsonResponse = httpResponse.body.string();
+                        String jsonResponse = httpResponse.body().string();
 
                         JSONObject object = new JSONObject(jsonResponse);
                         JSONArray jsonArray = object.getJSONArray("data");
@@ -481,7 +481,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
             case 14: {
                 DialogManager.getInstance().dismissLoadingDialog();
                 // Raw bytes are read off the UI thread and handed to the activity handler.
-                byte[] bytes = httpResponse.body.bytes();
+                byte[] bytes = httpResponse.body().bytes();
                 TextToSpeechActivity activity = (TextToSpeechActivity) this.target;
                 activity.handler.post(new ActivityActionRunnable(7, this, bytes));
                 break;
@@ -489,7 +489,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
             default:
                 SuggestionActivity activity = (SuggestionActivity) this.target;
                 try {
-                    String json = httpResponse.body.string();
+                    String json = httpResponse.body().string();
 
                     // 首先检查返回格式
                     JSONObject jsonResponse = new JSONObject(json);

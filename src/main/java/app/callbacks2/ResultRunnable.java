@@ -57,14 +57,14 @@ import app.download2.DownloadSession;
 import app.favorite.ui.FavoriteEditRunnable;
 import app.gson.GsonHolder;
 import app.shared.DispatchHolder;
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import app.ui3.DialogManager;
 import app.util.ActivityUtil;
 import app.util.AppUtils;
 import cloud.upload.CosUploader;
 import torrorex.TorroRexTask;
-import network.HttpClient;
-import report.ErrorReporter;
+import http.HttpClient;
+import app.report.ErrorReporter;
 import ui.support.CallbackHolder;
 
 /**
@@ -316,10 +316,10 @@ public final class ResultRunnable implements Runnable {
                 // In the holder, first is the page title and second is the icon URL. The URL may
                 // be null.
                 textView.setText((String) dispatchHolder.first);
-                com.bumptech.glide.j requestManager = com.bumptech.glide.a_2.c(activity9).h(activity9);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity9);
                 String iconUrl = (String) dispatchHolder.second;
                 ShapeableImageView shapeableImageView = (ShapeableImageView) activity9.binding.iconView;
-                requestManager.r(iconUrl).I(shapeableImageView);
+                requestManager.load(iconUrl).into(shapeableImageView);
                 if (iconUrl != null) {
                     // This branch opens the loading dialog but never closes it. The download
                     // callback, ActionHolder kind 28, continues the flow.
@@ -332,7 +332,7 @@ public final class ResultRunnable implements Runnable {
                     httpClient.download(iconUrl, cacheDir, actionHolder);
                 } else {
                     System.out.println("找不到图标");
-                    com.bumptech.glide.a_2.c(activity9).h(activity9).p(2131231757).I((ShapeableImageView) activity9.binding.iconView);
+                    com.bumptech.glide.Glide.with(activity9).load(2131231757).into((ShapeableImageView) activity9.binding.iconView);
                 }
                 break;
             }
@@ -421,7 +421,7 @@ public final class ResultRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 favoriteEditActivity activity14 = (favoriteEditActivity) holder3.secondary;
                 // Shows the picked image from its uri, not from the uploaded copy.
-                com.bumptech.glide.a_2.h(activity14).n((Uri) payload).I((ShapeableImageView) activity14.binding.iconView);
+                com.bumptech.glide.Glide.with(activity14).load((Uri) payload).into((ShapeableImageView) activity14.binding.iconView);
                 break;
             }
             case  0+23: {
@@ -497,12 +497,12 @@ public final class ResultRunnable implements Runnable {
                     } else {
                         // A non-200 code shows the server msg, or the fallback text when msg is
                         // missing.
-                        SnackbarHelper.make((CoordinatorLayout) Activity.binding.rootLayout, "解析失败：" + jsonObject.optString("msg", "出错"), -1).show();
+                        Snackbar.make((CoordinatorLayout) Activity.binding.rootLayout, "解析失败：" + jsonObject.optString("msg", "出错"), -1).show();
                     }
                 } catch (Exception e6) {
                     e6.printStackTrace();
                     // Any parse or mapping exception lands here, and the reset below still runs.
-                    SnackbarHelper.make((CoordinatorLayout) Activity.binding.rootLayout, "解析失败，返回数据格式错误", -1).show();
+                    Snackbar.make((CoordinatorLayout) Activity.binding.rootLayout, "解析失败，返回数据格式错误", -1).show();
                 }
                 // Reached after success, after a non-200 code and after any exception, so the
                 // parsing state is reset whatever the response was.

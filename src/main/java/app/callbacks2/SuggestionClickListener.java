@@ -14,7 +14,7 @@ import binding.ErrorViewBinding;
 import app.ui3.OptionSheet;
 import app.ui3.OptionsScreen;
 import app.selection.OptionItem;
-import util.EditTextUtil;
+import app.text.EditTextUtil;
 
 /**
  * One click handler for several views of the suggestion screen. The action picks the behaviour: 0

@@ -8,7 +8,7 @@ import app.list.ToolboxAdapter;
 import com.elderex.toolbox.entity.Suggestion;
 import com.elderex.toolbox.setting.suggestion.SuggestionActivity;
 
-import network.HttpClient;
+import http.HttpClient;
 
 /**
  * <p>建议列表项的点击监听：模式 0 切换点赞，其它模式打开回复对话框。</p>

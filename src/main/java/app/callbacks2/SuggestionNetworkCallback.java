@@ -7,8 +7,8 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 import app.adapter.ActionRunnable2;
-import http.HttpResponse;
-import network.HttpCallback;
+import okhttp3.Response;
+import app.net.HttpCallback;
 import runner.IndexedRunnable;
 import app.idphoto.listeners.TaskRunnable;
 
@@ -51,14 +51,14 @@ public final class SuggestionNetworkCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onResponse(Response response) {
         int i = kind;
         SuggestionActivity activity = this.activity;
         int requestId = this.id;
         switch (i) {
             case 0:
                 try {
-                    String data = response.body.string();
+                    String data = response.body().string();
                     System.out.println("data = " + data);
                     JSONObject jSONObject = new JSONObject(data);
                     // optInt returns 500 when "code" is missing or not a number, so such a reply
@@ -75,7 +75,7 @@ public final class SuggestionNetworkCallback implements HttpCallback {
                 }
             case 1:
                 try {
-                    JSONObject jSONObject2 = new JSONObject(response.body.string());
+                    JSONObject jSONObject2 = new JSONObject(response.body().string());
                     // Only code 200 counts as success. Any other code posts the parsed object for
                     // the error path.
                     if (jSONObject2.optInt("code", 500) == 200) {
@@ -92,7 +92,7 @@ public final class SuggestionNetworkCallback implements HttpCallback {
                 }
             case 2:
                 try {
-                    JSONObject jSONObject3 = new JSONObject(response.body.string());
+                    JSONObject jSONObject3 = new JSONObject(response.body().string());
                     if (jSONObject3.optInt("code", 500) == 200) {
                         activity.mainHandler.post(new ActionRunnable2(requestId, 11, this));
                         return;
@@ -107,7 +107,7 @@ public final class SuggestionNetworkCallback implements HttpCallback {
                 }
             default:
                 try {
-                    JSONObject jSONObject4 = new JSONObject(response.body.string());
+                    JSONObject jSONObject4 = new JSONObject(response.body().string());
                     if (jSONObject4.optInt("code", 500) == 200) {
                         activity.mainHandler.post(new ActionRunnable2(requestId, 12, this));
                         return;

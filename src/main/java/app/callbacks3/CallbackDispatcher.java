@@ -1,5 +1,7 @@
 package app.callbacks3;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.palette.ColorPalette;
 import app.palette.PaletteListener;
 import app.palette.PaletteSwatch;
@@ -57,8 +59,6 @@ import com.elderex.toolbox.functions.videotogif.VideoToGifActivity;
 import com.elderex.toolbox.functions.wallpaper.WallpaperDetailActivity;
 import com.elderex.toolbox.setting.complain.postComplaintActivity;
 
-import app.tabs.TabHolder;
-import app.tabs.TabBinder;
 
 import app.dispatch8.PermissionRationaleHelper;
 
@@ -104,7 +104,7 @@ import app.theme2.CommonUtils;
  * kind number means something only within a single method: 5 in onValueChanged has nothing to do
  * with 5 elsewhere. Methods without a switch cast target whatever kind holds.
  */
-public final class CallbackDispatcher implements ActivityResultListener, MenuClickListener, TabBinder, FloatValueCallback, BaseCallback, OptionSelectListener, PaletteListener, ListChangeListener {
+public final class CallbackDispatcher implements ActivityResultListener, MenuClickListener, TabLayoutMediator.TabConfigurationStrategy, FloatValueCallback, BaseCallback, OptionSelectListener, PaletteListener, ListChangeListener {
     public final int kind;
     public final Object target;
 
@@ -136,7 +136,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
     }
 
     @Override // app.tabs.TabBinder
-    public final void bindItem(TabHolder tabHolder, int i) {
+    public final void onConfigureTab(TabLayout.Tab tabHolder, int i) {
         // i indexes tabTitles directly, so the tab count must not exceed that array's length.
         tabHolder.setText(((DaysActivity) this.target).tabTitles[i]);
     }

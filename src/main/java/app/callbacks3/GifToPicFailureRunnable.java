@@ -1,8 +1,8 @@
 package app.callbacks3;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 
 import com.elderex.toolbox.functions.GIFt2Pic.GifToPicActivity;
 

@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import android.content.Intent;
 import android.net.Uri;

@@ -26,7 +26,7 @@ import cache.SizedCache;
 import app.callback4.MultiCallback;
 import app.dispatch2.TaskDispatcher;
 import engine.Holder;
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 import app.favor.ui.FavorListFragment;
 import favor.SyncResultRunnable;
 import app.floatwindow.SystemAlertPermissionCallback;
@@ -40,7 +40,7 @@ import listeners.CompletionListener;
 import load.Options;
 import main.NavigationHandler;
 import media.UriUtils;
-import net.HttpResponse;
+import okhttp3.Response;
 import network.ResponseCallback;
 import permissions.DenialCallback;
 import permissions.PermissionResultCallback;
@@ -48,7 +48,7 @@ import app.ui3.DialogManager;
 import popup.PopupEvents;
 import prompts.PromptListener;
 import app.tasks3.DispatchRunnable;
-import strings.StringHelper;
+import app.text.StringUtils;
 import target.TargetOptions;
 import app.tasks.UiTask;
 import text.TextJoiner;
@@ -614,7 +614,7 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
     }
 
     @Override
-    public void onResponse(HttpResponse response) {
+    public void onResponse(Response response) {
         // Kind 10 is DalmeNex, 15 is gold price, 16 is favourite sync, and any other kind is
         // VelmeRio. Each result is handed to the UI thread or the fragment's handler, not applied
         // here.
@@ -622,7 +622,7 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
             case 10:
                 DalmeNexActivity activity=(DalmeNexActivity)payload;
                 String body;
-                body = response.body.string();
+                body = response.body().string();
                 try {
                     activity.content = body;
 
@@ -630,7 +630,7 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
 
                 } catch (Exception e) {
                     // 捕获并处理解析异常
-                    String error = ErrorReporter.appendLocalizedMessage(e, StringHelper.prefixed(e, "解析数据异常: "));
+                    String error = ErrorReporter.appendLocalizedMessage(e, StringUtils.prefixed(e, "解析数据异常: "));
                     activity.runOnUiThread(new UiTask(19, activity, error));
                 }
 
@@ -640,7 +640,7 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
                 GoldPriceActivity activity2=(GoldPriceActivity)payload;
                 try {
                     // 解析响应数据
-                    body = response.body.string();
+                    body = response.body().string();
                     JSONObject jsonObject = new JSONObject(body);
                     // getInt throws when "code" is missing, which ends in the catch branch. Only
                     // 200 counts as success.
@@ -684,7 +684,7 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
 
                 } catch (Exception e) {
                     // 捕获并处理解析异常
-                    String error = ErrorReporter.appendLocalizedMessage(e, StringHelper.prefixed(e, "解析数据出错："));
+                    String error = ErrorReporter.appendLocalizedMessage(e, StringUtils.prefixed(e, "解析数据出错："));
                     // 显示错误信息
                     activity2.runOnUiThread(new UiTaskRunnable(6, activity2, error));
                 }
@@ -694,7 +694,7 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
                 FavorListFragment fragment=(FavorListFragment)payload;
                 try {
                     // 解析响应数据
-                    body = response.body.string();
+                    body = response.body().string();
                     JSONObject jsonObject = new JSONObject(body);
                     // A missing code defaults to 500, which is handled as a failure.
                     int code = jsonObject.optInt("code", 500);
@@ -729,14 +729,14 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
                 break;
             default:
                 VelmeRioActivity activity3=(VelmeRioActivity)payload;
-                body = response.body.string();
+                body = response.body().string();
                 try {
                     activity3.statusText = body;
                     activity3.runOnUiThread(new DispatchRunnable(this,7));
 
                 } catch (Exception e) {
                     // 捕获并处理解析异常
-                    String error = ErrorReporter.appendLocalizedMessage(e, StringHelper.prefixed(e, "解析数据异常: "));
+                    String error = ErrorReporter.appendLocalizedMessage(e, StringUtils.prefixed(e, "解析数据异常: "));
                     activity3.runOnUiThread(new ActivityActionRunnable(28, activity3, error));
                 }
 

@@ -16,7 +16,7 @@ import views.ViewFinder;
 
 import app.format.CountFormatter;
 
-import app.layout.StringUtils;
+import app.text.StringUtils;
 
 import android.view.LayoutInflater;
 import android.view.View;

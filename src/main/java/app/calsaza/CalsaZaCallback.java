@@ -5,9 +5,9 @@ import com.elderex.toolbox.entity.CalsaZaData;
 import com.elderex.toolbox.functions.calsaza.CalsaZaActivity;
 
 import app.adapter.ActionRunnable;
-import app.common.StringUtils;
-import app.errors.ErrorReporter;
-import app.http.HttpResponse;
+import app.text.StringUtils;
+import app.report.ErrorReporter;
+import okhttp3.Response;
 import app.net.HttpCallback;
 import app.tasks.UiTask;
 
@@ -33,9 +33,9 @@ public final class CalsaZaCallback implements HttpCallback {
 	}
 
 	@Override
-	public final void onResponse(HttpResponse response) {
+	public final void onResponse(Response response) {
 		CalsaZaActivity activity = this.activity;
-		String responseBody = response.body.string();
+		String responseBody = response.body().string();
 		try {
 			CalsaZaData data = new Gson().fromJson(responseBody, CalsaZaData.class);
 			// Only code 200 counts as success. Question and answer are set before the UI task is

@@ -14,8 +14,8 @@ import app.async.StateEvent;
 import app.async.StateListener;
 import app.async.UiTaskRunnable;
 
-import app.activity.ActivityResult;
-import app.activity.ActivityResultListener;
+import androidx.activity.result.ActivityResult;
+import app.result.ActivityResultListener;
 
 import app.base.BaseCallback;
 
@@ -49,7 +49,7 @@ import app.dispatch8.PermissionRationaleHelper;
 import app.download.ui.PhotoGridAdapter;
 import app.download.ui.PhotoViewHolder;
 
-import app.error.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.executor.ExecutorProvider;
 

@@ -29,7 +29,7 @@ import app.zaldenor.UiTaskRunnable;
 
 import app.listing.ListItem;
 
-import app.net.HttpClient;
+import http.HttpClient;
 
 import app.tasks3.DispatchRunnable;
 

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import app.numeric.DecimalMath;
+import app.math.DecimalMath;
 
 import java.util.ArrayList;
 import java.util.HashMap;

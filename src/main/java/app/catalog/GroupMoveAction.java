@@ -20,9 +20,9 @@ import com.elderex.toolbox.database.MyFavor;
 import com.elderex.toolbox.database.Website;
 import com.elderex.toolbox.database.websiteGroup;
 
-import app.network.HttpClient;
+import http.HttpClient;
 
-import app.strings.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Serves two roles. It picks an existing group from a list, or, when built with the second

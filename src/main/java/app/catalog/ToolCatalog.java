@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
-import app.common.StringUtils;
+import app.text.StringUtils;
 import app.loader.RateAppHelper;
 import app.ui3.DialogManager;
 import app.util.UserSession;

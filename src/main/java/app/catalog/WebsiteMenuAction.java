@@ -9,7 +9,7 @@ import android.content.pm.ShortcutManager;
 import android.os.Build;
 import android.view.View;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import app.toolbox.callbacks.ToolboxCallback;
 
 import app.config.ApiUrls;
@@ -33,9 +33,9 @@ import app.callback.Callback;
 import views.ViewFinder;
 import app.fonts.FontConfig;
 import app.helper.Preconditions;
-import app.network.HttpClient;
-import sf.C_2;
-import sf.E_2;
+import http.HttpClient;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Handles a website's menu. Option 0 toggles the favorite, 1 pins a shortcut, 2 opens the editor
@@ -91,7 +91,7 @@ public final class WebsiteMenuAction implements IndexCallback {
                 myFavor.setGroupID("-1");
 
                 myFavor.save();
-                SnackbarHelper snackbarHelper = SnackbarHelper.make(anchorView, "已收藏至默认分组", -1);
+                Snackbar snackbarHelper = Snackbar.make(anchorView, "已收藏至默认分组", -1);
                 snackbarHelper.setAction("编辑分组", new ActionClickListener(activity, myFavor, website, 2));
                 snackbarHelper.show();
             }
@@ -132,14 +132,14 @@ public final class WebsiteMenuAction implements IndexCallback {
                     Preconditions.createShortcut(activity, website, null);
                     return;
                 } else {
-                    C_2 httpClient = new C_2();
+                    OkHttpClient httpClient = new OkHttpClient();
 
-                    E_2 requestBuilder1 = new E_2();
-                    requestBuilder1.j((String) atomicReference.get());
+                    Request.Builder requestBuilder1 = new Request.Builder();
+                    requestBuilder1.url((String) atomicReference.get());
 
                     // The request completes asynchronously, and the shortcut is built in the
                     // callback.
-                    httpClient.a(requestBuilder1.b()).d(new ResourceHistoryAction(activity, website, shortcutManager));
+                    httpClient.newCall(requestBuilder1.build()).enqueue(new ResourceHistoryAction(activity, website, shortcutManager));
                     return;
                 }
             }

@@ -2,7 +2,7 @@ package app.collections;
 
 import maps.AbstractParameterMap;
 
-import checks.Checks;
+import app.util.Checks;
 
 import params.ParameterKey;
 

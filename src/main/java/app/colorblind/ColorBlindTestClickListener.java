@@ -10,7 +10,7 @@ import com.elderex.toolbox.functions.colorblindtest.ColorBlindTestActivity;
 
 import app.util.AppUtils;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import app.cache2.CallbackDispatcher;
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
-import app.error.ErrorReporter;
+import app.report.ErrorReporter;
 import app.util.AppUtils;
 
 import com.elderex.toolbox.functions.companyquery.CompanyDetailActivity;

@@ -2,13 +2,13 @@ package app.compat;
 
 import android.graphics.drawable.Drawable;
 
-import k.g_2;
+import androidx.appcompat.graphics.drawable.DrawableWrapperCompat;
 
 /**
  * Reports the given width and height as its intrinsic size, whatever size the wrapped drawable has
  * itself.
  */
-public final class SizedDrawable extends g_2 {
+public final class SizedDrawable extends DrawableWrapperCompat {
 
     public final int width;
     public final int height;
@@ -19,12 +19,12 @@ public final class SizedDrawable extends g_2 {
         this.height = height;
     }
 
-    @Override // k.g_2, android.graphics.drawable.Drawable
+    @Override // androidx.appcompat.graphics.drawable.DrawableWrapperCompat, android.graphics.drawable.Drawable
     public final int getIntrinsicHeight() {
         return this.height;
     }
 
-    @Override // k.g_2, android.graphics.drawable.Drawable
+    @Override // androidx.appcompat.graphics.drawable.DrawableWrapperCompat, android.graphics.drawable.Drawable
     public final int getIntrinsicWidth() {
         return this.width;
     }

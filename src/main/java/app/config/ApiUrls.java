@@ -1,6 +1,6 @@
 package app.config;
 
-import app.url.UrlBuilder;
+import app.text.UrlBuilder;
 
 import com.tencent.mmkv.MMKV;
 

@@ -2,7 +2,7 @@ package app.config;
 
 import android.os.Environment;
 
-import app.url.UrlBuilder;
+import app.text.UrlBuilder;
 
 public abstract class StoragePaths {
     // 字体存储路径

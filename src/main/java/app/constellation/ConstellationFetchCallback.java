@@ -9,13 +9,13 @@ import com.elderex.toolbox.functions.constellation.ConstellationActivity;
 import java.io.IOException;
 import java.io.PrintStream;
 
-import app.network.HttpCallback;
+import app.net.HttpCallback;
 
-import app.errors.ErrorReporter;
+import app.report.ErrorReporter;
 
-import app.http.HttpResponse;
+import okhttp3.Response;
 
-import app.helpers.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Every UI effect is posted with runOnUiThread. Code 15 carries error text with the activity; code
@@ -36,9 +36,9 @@ public final class ConstellationFetchCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpResponse response) {
+    public final void onResponse(Response response) {
         ConstellationActivity activity = this.activity;
-        String body = response.body.string();
+        String body = response.body().string();
         PrintStream ps = System.out;
         ErrorReporter.printTo("星座运势 = ", body, ps);
         try {

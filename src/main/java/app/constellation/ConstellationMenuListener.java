@@ -12,13 +12,13 @@ import app.idphoto.listeners.TaskRunnable;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 
-import app.helpers.StringUtils;
+import app.text.StringUtils;
 
 import com.elderex.toolbox.functions.constellation.ConstellationActivity;
 
-import app.errors.ErrorReporter;
+import app.report.ErrorReporter;
 
-import app.network.HttpClient;
+import http.HttpClient;
 
 import java.net.URLEncoder;
 

@@ -1,6 +1,6 @@
 package app.days;
 
-import app.activityresult.ActivityResultListener;
+import app.result.ActivityResultListener;
 import app.date.DateUtils;
 import app.datepicker.DateSelectionListener;
 import app.dispatch7.MultiActionHandler;

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.date.DateUtils;
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.elderex.toolbox.database.day;
 import com.elderex.toolbox.functions.days.addDayActivity;
@@ -50,13 +50,13 @@ public final class AddDayClickListener implements View.OnClickListener {
                 // Input is collected first so the checks below see the current field values.
                 activity2.collectInput();
                 if (activity2.currentDay.isNull(activity2.currentDay.getTitle())) {
-                    SnackbarHelper.make(activity2.binding.contentLayout, "请先填写日子标题", -1).show();
+                    Snackbar.make(activity2.binding.contentLayout, "请先填写日子标题", -1).show();
                     return;
                 }
                 // For solar dates an end time of -2, 0 or -1 counts as unset. Lunar dates are
                 // checked with isLunnerDateEmpty instead.
                 if ((!activity2.currentDay.isLunnerDate() && (activity2.currentDay.getEndTime() == -2 || activity2.currentDay.getEndTime() == 0 || activity2.currentDay.getEndTime() == -1)) || (activity2.currentDay.isLunnerDate() && activity2.currentDay.isLunnerDateEmpty())) {
-                    SnackbarHelper.make(activity2.binding.contentLayout, "请先设置日子截止日期", -1).show();
+                    Snackbar.make(activity2.binding.contentLayout, "请先设置日子截止日期", -1).show();
                     return;
                 }
                 // This mirrors the picker's rule but measures against the current moment. Type "0"

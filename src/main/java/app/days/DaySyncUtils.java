@@ -17,7 +17,7 @@ import org.litepal.LitePal;
 
 import app.config.ApiUrls;
 import app.browse.MultiActionHandler;
-import app.net.HttpClient;
+import http.HttpClient;
 import app.util.UserSession;
 
 /**

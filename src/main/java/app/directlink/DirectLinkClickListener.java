@@ -1,6 +1,6 @@
 package app.directlink;
 
-import common.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.ui3.DialogManager;
 import app.util.AppUtils;

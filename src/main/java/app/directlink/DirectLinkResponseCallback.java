@@ -6,15 +6,15 @@ import com.elderex.toolbox.functions.directlinkparse.DirectLinkParseActivity;
 
 import java.io.IOException;
 
-import videomute.callbacks.TaskRunnable;
+import callbacks.TaskRunnable;
 
-import network.HttpCallback;
+import app.net.HttpCallback;
 
-import http.HttpResponse;
+import okhttp3.Response;
 
-import common.ErrorReporter;
+import app.report.ErrorReporter;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 public final class DirectLinkResponseCallback implements HttpCallback {
     public final DirectLinkParseActivity activity;
@@ -33,9 +33,9 @@ public final class DirectLinkResponseCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpResponse httpResponse) {
+    public final void onResponse(Response httpResponse) {
         DirectLinkParseActivity parseActivity = this.activity;
-        String body = httpResponse.body.string();
+        String body = httpResponse.body().string();
         try {
             DirectLinkParseData data = new Gson().fromJson(body, DirectLinkParseData.class);
             // Only code 200 counts as success. Any other code, or a null parse result, shows the

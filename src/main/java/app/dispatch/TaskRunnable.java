@@ -40,8 +40,8 @@ import com.elderex.toolbox.functions.worddictionary.WordDictionaryActivity;
 
 import app.browse.MultiActionHandler;
 import adapters.MultiTypeAdapter;
-import adapters.ResponseHandler;
-import alert.AlertParams;
+import app.adapter.ResponseHandler;
+import app.dialog.AlertParams;
 import camera.Camera2Impl;
 import camera.CaptureCallbackAdapter;
 import camera.SessionHandle;
@@ -51,16 +51,15 @@ import completer.FutureHandle;
 import app.callback.ResultCallback;
 import concurrency.ExecutorProvider;
 import app.zaldenor.CoverParseCallback;
-import dialogs.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.download2.DownloadSession;
 import executors.HandlerExecutor;
 import futures.CombinedFuture;
 import futures.FutureUtils;
-import http.HttpResponse;
+import okhttp3.Response;
 import images.ImageLoader;
 import app.dispatch2.TaskDispatcher;
 import listeners.ActionClickListener;
-import lists.KeyValueAdapter;
 import logging.DebugLog;
 import media.MediaEventData;
 import media.MediaEventDispatcher;
@@ -197,13 +196,13 @@ public final class TaskRunnable implements Runnable {
                 requestTestActivity.methodButtons.setVisibility(8);
                 requestTestActivity.copyButton.setVisibility(0);
                 TextView textView = (TextView) requestTestActivity.findViewById(R.id.response_status);
-                HttpResponse httpResponse = (HttpResponse) first;
-                textView.setText(httpResponse.code + " " + httpResponse.message);
+                Response httpResponse = (Response) first;
+                textView.setText(httpResponse.code() + " " + httpResponse.message());
                 ArrayList headerItems = new ArrayList();
                 for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) second).entrySet()) {
                     headerItems.add(new KeyValueItem((String) entry.getKey(), (String) entry.getValue()));
                 }
-                KeyValueAdapter keyValueAdapter = requestTestActivity.resultAdapter;
+                app.listeners.MultiTypeAdapter keyValueAdapter = requestTestActivity.resultAdapter;
                 keyValueAdapter.items = headerItems;
                 keyValueAdapter.notifyDataSetChanged();
                 String formatted = body;
@@ -273,7 +272,7 @@ public final class TaskRunnable implements Runnable {
                     textInputLayout.setError("解析失败：" + new JSONObject(responseBody).optString("detail", "未知错误"));
                     return;
                 } catch (JSONException ignored) {
-                    textInputLayout.setError("解析失败：" + ((HttpResponse) third).message);
+                    textInputLayout.setError("解析失败：" + ((Response) third).message());
                     return;
                 }
             case 11:

@@ -8,7 +8,7 @@ import callback.DialogCallbackDispatcher;
 
 import com.elderex.toolbox.functions.duplicatefilechecker.DuplicateFileCheckerActivity;
 
-import compat.PermissionHelper;
+import app.permission.PermissionChecker;
 
 import app.ui3.DialogManager;
 
@@ -46,7 +46,7 @@ public final class CheckerClickListener implements View.OnClickListener {
                         DialogManager.getInstance().showAlertOnMainThread(new DialogCallbackDispatcher(activity, 24), activity.context, "权限申请", "重复文件查找功能需要文件管理权限来扫描和识别设备上的重复文件。\n\n未授予此权限将无法使用此功能。", "去设置", "取消", "", true);
                         break;
                     }
-                } else if (PermissionHelper.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                } else if (PermissionChecker.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher2(activity, 21), activity.context, "权限申请", "重复文件查找功能需要存储权限来扫描和识别设备上的重复文件。\n\n未授予此权限将无法使用此功能。", "授予权限", "取消", "", true);
                     break;
                 }

@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
 
 import app.dispatch9.ItemComparator;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import app.dispatch8.BackgroundTaskRunnable;
 
@@ -170,7 +170,7 @@ public final class ScanTask implements Runnable {
                     LottieCardBinding binding = activity.binding;
                     if (binding != null) {
                         activity.isScanning = false;
-                        binding.animationView.d();
+                        binding.animationView.pauseAnimation();
                         activity.binding.animationView.setVisibility(4);
                         activity.binding.iconView.setVisibility(0);
                         activity.binding.actionButton.setVisibility(0);

@@ -27,17 +27,17 @@ import app.tag.TagInfoBuilder;
 
 import app.path.PathBuilder;
 
-import app.http.HttpResponse;
+import okhttp3.Response;
 
 import app.codec.Encoder;
 import app.codec.Options;
 
 import app.resource.Holder;
 
-import app.bitmap.BitmapResource;
-import app.bitmap.BitmapEncoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
 
-import app.pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import app.ui.callbacks.MultiTypeCallback;
 import app.ui.callbacks.LockEntry;
@@ -65,7 +65,7 @@ import app.capture.CaptureContext;
 import app.media4.PlaybackListener;
 import app.fileshare.FileShareRoutes;
 import app.fileshare.WebServiceRequest;
-import app.word.WordViewHolder;
+import app.task3.WordViewHolder;
 import app.word.WordItem;
 import app.route.RouteSlot;
 import app.params.MultiValueMap;
@@ -73,7 +73,7 @@ import app.cache2.ActionCallback;
 import app.media3.FrameProcessor;
 import app.config.ApiUrls;
 import app.download.DownloadListener2;
-import app.launch.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.util.AppUtils;
 import app.util.UserSession;
 import app.util.CommonUtils2;
@@ -81,14 +81,14 @@ import app.pay.AlipayConfig;
 import app.format.NameFormatter;
 import app.format.NameSource;
 import app.geometry.GeometryState;
-import app.check.Checks;
+import app.util.Checks;
 import app.check2.Validator;
-import app.pattern.PatternUtils;
+import app.util.PatternUtils;
 import app.math.DecimalMath;
 import app.collect.EntrySetView;
 import app.net.StreamResponse;
-import app.httpclient.HttpClient;
-import app.httpclient.HttpCallback;
+import http.HttpClient;
+import app.net.HttpCallback;
 import app.callback.DataCallback;
 import app.callback.ProgressListener;
 import app.concurrent.ResultCallback;
@@ -698,7 +698,7 @@ public class TaskDispatcher
     * response paths do.
     */
    @Override
-   public void onRequestFailed(IOException exc) {
+   public void onFailure(IOException exc) {
       switch (this.kind) {
       case 11: {
          Log.e("MenstrualSyncUtils", "\u540c\u6b65\u8bf7\u6c42\u5931\u8d25", exc);
@@ -835,7 +835,7 @@ public class TaskDispatcher
    }
 
    @Override
-   public void onResponse(HttpResponse response) {
+   public void onResponse(Response response) {
       int kind = this.kind;
       Object component2 = this.second;
       Object component1 = this.first;
@@ -844,7 +844,7 @@ public class TaskDispatcher
          // Success needs both an HTTP success code and the marker text in the body. Anything else
          // is broadcast as a failure.
          if (response.isSuccessful()) {
-            String body = response.body.string();
+            String body = response.body().string();
             Log.d("MenstrualSyncUtils", "\u540c\u6b65\u6210\u529f: " + body);
             if (body.contains("\u6210\u529f")) {
                MenstrualSyncUtils.recordActiveTime();
@@ -854,7 +854,7 @@ public class TaskDispatcher
                MenstrualSyncUtils.sendSyncBroadcast((Context) component2, false);
             }
          } else {
-            Log.e("MenstrualSyncUtils", "\u540c\u6b65\u5931\u8d25\uff0c\u54cd\u5e94\u7801: " + response.code + ", \u54cd\u5e94\u5185\u5bb9: " + response.message);
+            Log.e("MenstrualSyncUtils", "\u540c\u6b65\u5931\u8d25\uff0c\u54cd\u5e94\u7801: " + response.code() + ", \u54cd\u5e94\u5185\u5bb9: " + response.message());
             MenstrualSyncUtils.sendSyncBroadcast((Context) component2, false);
          }
          return;
@@ -863,7 +863,7 @@ public class TaskDispatcher
          if (response.isSuccessful()) {
             SubscriptionSyncUtils subscriptionSyncUtils = (SubscriptionSyncUtils) component1;
             // The body is restored by the sync helper before any check.
-            String body = SubscriptionSyncUtils.restoreSymbols(subscriptionSyncUtils, response.body.string());
+            String body = SubscriptionSyncUtils.restoreSymbols(subscriptionSyncUtils, response.body().string());
             System.out.println("\u670d\u52a1\u5668\u8fd4\u56de\u7684\u8ba2\u9605\u6570\u636e = " + body);
             // A body without "title" counts as "no new data" and is reported as a success.
             if (body.contains("title")) {
@@ -964,7 +964,7 @@ public class TaskDispatcher
                subscriptionSyncUtils.syncing = false;
             }
          } else {
-            Log.e("SubscriptionSyncUtils", "Get data failed with response code: " + response.code);
+            Log.e("SubscriptionSyncUtils", "Get data failed with response code: " + response.code());
             SubscriptionSyncUtils.sendSyncResult((SubscriptionListActivity) component2, false);
             ((SubscriptionSyncUtils) component1).syncing = false;
          }
@@ -972,9 +972,9 @@ public class TaskDispatcher
       }
       case 20: {
          // A null body becomes "", which the empty check below reports as an error.
-         String body = response.body != null ? response.body.string() : "";
+         String body = response.body() != null ? response.body().string() : "";
          Log.d("DataSyncUtils", "\u670d\u52a1\u5668\u8fd4\u56de\u7ed3\u679c:");
-         Log.d("DataSyncUtils", "\u54cd\u5e94\u7801: " + response.code);
+         Log.d("DataSyncUtils", "\u54cd\u5e94\u7801: " + response.code());
          Log.d("DataSyncUtils", "\u54cd\u5e94\u5185\u5bb9: " + body);
          if (response.isSuccessful()) {
             FavorLoadCallback callback = (FavorLoadCallback) component2;
@@ -1043,15 +1043,15 @@ public class TaskDispatcher
                callback.onError("\u89e3\u6790\u6570\u636e\u5931\u8d25: " + e.getMessage());
             }
          } else {
-            Log.e("DataSyncUtils", "\u670d\u52a1\u5668\u8fd4\u56de\u9519\u8bef: " + response.code);
-            ((FavorLoadCallback) component2).onError("\u670d\u52a1\u5668\u8fd4\u56de\u9519\u8bef: " + response.code);
+            Log.e("DataSyncUtils", "\u670d\u52a1\u5668\u8fd4\u56de\u9519\u8bef: " + response.code());
+            ((FavorLoadCallback) component2).onError("\u670d\u52a1\u5668\u8fd4\u56de\u9519\u8bef: " + response.code());
          }
          return;
       }
       default: {
          // Same rule as the kind 11 branch: HTTP success plus the marker text in the body.
          if (response.isSuccessful()) {
-            String body = response.body.string();
+            String body = response.body().string();
             Log.d("HabitSyncUtils", "Sync success: " + body);
             if (body.contains("\u6210\u529f")) {
                HabitSync.updateActiveTime();
@@ -1061,7 +1061,7 @@ public class TaskDispatcher
                HabitSync.sendSyncBroadcast((Context) component2, false);
             }
          } else {
-            Log.e("HabitSyncUtils", "Sync failed with response code: " + response.code);
+            Log.e("HabitSyncUtils", "Sync failed with response code: " + response.code());
             HabitSync.sendSyncBroadcast((Context) component2, false);
          }
          return;

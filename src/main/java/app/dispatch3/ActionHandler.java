@@ -38,11 +38,11 @@ import app.ui3.DialogController;
 import app.ui3.DialogManager;
 import app.ui3.StringCallback;
 
-import app.helpers.UrlBuilder;
+import app.text.UrlBuilder;
 
 import app.target.TargetKeys;
 
-import app.errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.text.StringUtils;
 
@@ -67,7 +67,7 @@ import net.headers.ContextScope;
 
 import net.http.HttpRequest;
 
-import app.callback.HttpCallback;
+import app.net.HttpCallback;
 
 import app.base.BaseCallback;
 
@@ -86,7 +86,7 @@ import util.ActivityCallback;
 import app.util.FileOpener;
 import app.util.ToastUtils;
 
-import app.http.HttpResponse;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -436,7 +436,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
     }
 
     @Override
-    public void onError(IOException iOException) {
+    public void onFailure(IOException iOException) {
         Object obj = this.target;
         // Kinds 14 and 23 show the prefixed message. Any other kind posts task 7 to the binding
         // owner's handler.
@@ -526,13 +526,13 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
     }
 
     @Override
-    public void onResponse(HttpResponse httpResponse) {
+    public void onResponse(Response httpResponse) {
         Object obj = this.target;
         switch (this.kind) {
             case 14:
                 MovieBoxOfficeActivity movieBoxOfficeActivity = (MovieBoxOfficeActivity) obj;
                 try {
-                    String string = httpResponse.body.string();
+                    String string = httpResponse.body().string();
                     JSONObject json = new JSONObject(string);
                     // Only code 200 replaces the list. It is cleared and refilled on the response
                     // thread, and the UI is updated afterwards on the UI thread.
@@ -570,7 +570,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
                 OilPriceActivity oilPriceActivity = (OilPriceActivity) obj;
                 // The body is read outside the try, so a failure here escapes onResponse instead
                 // of reaching showError.
-                String string2 = httpResponse.body.string();
+                String string2 = httpResponse.body().string();
                 try {
                     JSONObject json = new JSONObject(string2);
                     if (json.getInt("code") == 200) {
@@ -591,7 +591,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
                 try {
                     // Success is posted as task 5 with the body and failure as task 6 with the
                     // exception, both on the activity's handler.
-                    String string3 = httpResponse.body.string();
+                    String string3 = httpResponse.body().string();
                     ((AccountBindingActivity) ((AddHabitBinding) obj).owner).uiHandler.post(new TaskRunnable(5, this, string3));
                     return;
                 } catch (Exception e) {

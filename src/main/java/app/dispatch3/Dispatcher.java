@@ -45,9 +45,9 @@ import app.ui3.StringCallback;
 import app.ui3.DialogManager;
 import app.image.SelectionListener;
 import app.loader.HttpUrlLoader;
-import app.media.CountFormatter;
+import app.format.CountFormatter;
 import app.net.HttpCallback;
-import app.net.HttpClient;
+import http.HttpClient;
 import app.permission.Listener;
 import app.task.Task;
 import app.uitask.UiTaskRunnable;
@@ -108,7 +108,7 @@ import org.json.JSONObject;
 
 import mediaindex.o_2;
 
-import sf.L;
+import okhttp3.Response;
 
 public final
 class Dispatcher
@@ -175,11 +175,11 @@ class Dispatcher
 
     @Override
     public final
-    void onUpdateCheckResponse(final L response) {
+    void onUpdateCheckResponse(final Response response) {
         final MainActivity self = (MainActivity) this.target;
 
         try {
-            self.darkModeSetting = response.h.string();
+            self.darkModeSetting = response.body().string();
             if (!self.darkModeSetting.contains("versionCode")) {
                 return;
             }
@@ -385,7 +385,7 @@ class Dispatcher
     }
 
     @Override
-    public final void onNetworkError(final IOException e) {
+    public final void onFailure(final IOException e) {
         e.printStackTrace();
     }
 

@@ -1,5 +1,7 @@
 package app.dispatch4;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.ThemedActivity;
 import app.cache2.DialogConfig;
 import app.cache2.ReportManager;
@@ -20,8 +22,8 @@ import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.util.UserSession;
 
-import activityresult.ActivityResult;
-import activityresult.ActivityResultListener;
+import androidx.activity.result.ActivityResult;
+import app.result.ActivityResultListener;
 
 import async.FutureFunction;
 
@@ -62,10 +64,8 @@ import selection.BaseItem;
 
 import storage.StoragePermissionHelper;
 
-import tabs.TabBinder;
-import tabs.TabHolder;
 
-import urls.UrlBuilder;
+import app.text.UrlBuilder;
 
 import weather3.RankingCallback;
 
@@ -126,7 +126,7 @@ import org.litepal.LitePal;
  * type that branch expects, so a kind paired with the wrong target fails with ClassCastException
  * only when the callback fires.
  */
-public final class ListenerDispatcher implements ActivityResultListener, TabBinder, MenuClickListener, FutureFunction, Transformer, BaseItem, PaletteListener, ListChangeListener, StringCallback, m9_2.b_2 {
+public final class ListenerDispatcher implements ActivityResultListener, TabLayoutMediator.TabConfigurationStrategy, MenuClickListener, FutureFunction, Transformer, BaseItem, PaletteListener, ListChangeListener, StringCallback, m9_2.b_2 {
     public final int kind;
     public final Object target;
 
@@ -136,8 +136,8 @@ public final class ListenerDispatcher implements ActivityResultListener, TabBind
     }
 
     @Override // tabs.TabBinder
-    public void bind(TabHolder tabHolder, int position) {
-        tabHolder.setTitle(((ColorPaletteActivity) this.target).tabTitles[position]);
+    public void onConfigureTab(TabLayout.Tab tabHolder, int position) {
+        tabHolder.setText(((ColorPaletteActivity) this.target).tabTitles[position]);
     }
 
     @Override // async.FutureFunction
@@ -187,7 +187,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabBind
     }
 
     @Override // refresh.ListChangeListener
-    public void onListChanged() {
+    public void onRefresh() {
         switch (this.kind) {
             case 14:
                 ActivitySelectorActivity activitySelectorActivity = (ActivitySelectorActivity) this.target;

@@ -1,6 +1,6 @@
 package app.dispatch4;
 
-import reporting.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.ThemedActivity;
 import app.ui3.DialogManager;

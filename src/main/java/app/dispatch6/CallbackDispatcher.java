@@ -12,7 +12,7 @@ import app.image.DialogBuilder;
 import app.image.SelectionListener;
 import app.evnotec.UploadResultTask;
 import app.browse2.ActionHolder;
-import app.media.CountFormatter;
+import app.format.CountFormatter;
 import app.net.HttpCallback;
 import app.permission.PermissionCallback;
 import app.runnable.IndexedRunnable;
@@ -126,7 +126,7 @@ public class CallbackDispatcher implements PermissionCallback,
         hf.a_2,
         OnPermissionsInterceptListener,
         v_2,
-        sf.e_2,
+        okhttp3.Callback,
         s_2,
         T2.a_2 {
 
@@ -619,7 +619,7 @@ public class CallbackDispatcher implements PermissionCallback,
     }
 
     @Override
-    public void onFailure(sf.d_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         switch (kind) {
             //水印添加
             case 22:
@@ -638,7 +638,7 @@ public class CallbackDispatcher implements PermissionCallback,
     }
 
     @Override
-    public void onResponse(sf.d_2 call, sf.L response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
         switch (kind) {
             //水印添加
             case 22:
@@ -646,10 +646,10 @@ public class CallbackDispatcher implements PermissionCallback,
                 try {
                     // The body is read before the success check, so the error text is logged and
                     // available for non-success responses too.
-                    String responseText = response.h.string();
+                    String responseText = response.body().string();
                     android.util.Log.d("ImageWatermark", "服务器返回数据: " + responseText);
                     
-                    if (!response.s()) {
+                    if (!response.isSuccessful()) {
                         watermarkActivity.mainHandler.post(new UiTask(12,this,response));
                     } else {
                         try {
@@ -685,8 +685,8 @@ public class CallbackDispatcher implements PermissionCallback,
                 WeatherActivity weatherActivity = (WeatherActivity) target;
                 // A non-success response posts nothing to the UI. Only a parsed body (1) or a
                 // parse failure (2) reaches WeatherActivityRunnableAlt.
-                if(response.s()){
-                    String json = response.h.string();
+                if(response.isSuccessful()){
+                    String json = response.body().string();
                     try{
                         weatherActivity.weather = new Gson().fromJson(json, WeatherResponse.class);
                         weatherActivity.runOnUiThread(new WeatherActivityRunnableAlt(this,1));
@@ -824,7 +824,7 @@ public class CallbackDispatcher implements PermissionCallback,
 
 
     @Override
-    public void onErrorOccurred(IOException e) {
+    public void onFailure(IOException e) {
         switch (kind) {
             case 3: {
                 e.printStackTrace();
@@ -842,13 +842,13 @@ public class CallbackDispatcher implements PermissionCallback,
     }
 
     @Override
-    public void handleLoginResponse(sf.L response) {
+    public void handleLoginResponse(okhttp3.Response response) {
 
         switch (kind) {
             case 3: {
                 // Kind 3 passes the raw text on unparsed. The default branch parses it as JSON,
                 // and any failure there, including reading the body, posts error task 1.
-                String responseData = response.h.string();
+                String responseData = response.body().string();
                 System.out.println("扫码登录API返回数据: " + responseData);
                 personActivity at = (personActivity) target;
                 at.runOnUiThread(new ResultRunnable(15, this, responseData));
@@ -857,7 +857,7 @@ public class CallbackDispatcher implements PermissionCallback,
             default: {
                 TelvoNix calculator = (TelvoNix) target;
                 try {
-                    String responseData = response.h.string();
+                    String responseData = response.body().string();
                     Log.d("TelvoNix", "服务器返回内容: " + responseData);
                     JSONObject json = new JSONObject(responseData);
                     calculator.activity.runOnUiThread(new IndexedRunnable(9, this, json));

@@ -31,7 +31,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.button.MaterialButton;
 import com.henleylee.lockpattern.PatternLockerView;
@@ -81,7 +81,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.typeloader.E0_2;
-import app.typeloader.Y0_2;
 import app.typeloader.Y_2;
 import app.typeloader.i1_2;
 import app.typeloader.j1_2;
@@ -89,7 +88,7 @@ import app.typeloader.j1_2;
 import s0.D0_2;
 import s0.W_2;
 
-import sf.L;
+import okhttp3.Response;
 
 import app.ThemedActivity;
 import app.adapter.ActionRunnable2;
@@ -113,14 +112,14 @@ import app.util.UserSession;
 import callback.BaseCallback;
 import cloud.upload.UploadCallback;
 import handlers.PermissionRequestHandler;
-import media.CountFormatter;
-import network.HttpCallback;
+import app.format.CountFormatter;
+import app.net.HttpCallback;
 import pattern.PatternUtils;
 import screenorientation.OverlayPermissionCallback;
 import webcore.ProxyInvoker;
 
 // Shared callback object: "kind" selects which screen's handling applies and "target" holds that screen's object.
-public class CallbackDispatcher2 implements TaskActionListener, SelectionListener, HttpCallback, Y0_2, UploadCallback, DialogActionCallback, DialogController, s0.u_2, E0_2, Y_2, sf.e_2, PatternListener, C.x_2, BaseCallback {
+public class CallbackDispatcher2 implements TaskActionListener, SelectionListener, HttpCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, UploadCallback, DialogActionCallback, DialogController, s0.u_2, E0_2, Y_2, okhttp3.Callback, PatternListener, C.x_2, BaseCallback {
    public final int kind;
    public Object target;
 
@@ -342,7 +341,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
    }
 
    @Override
-   public void onRecordsFailure(IOException e) {
+   public void onFailure(IOException e) {
       switch(this.kind) {
       case 2:
          fastLoginActivity.showToast((fastLoginActivity)this.target, e.getMessage());
@@ -359,7 +358,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
       // not put into the intent.
       com.bumptech.glide.d_2.a = task;
       DownloadFragment fragment = (DownloadFragment)this.target;
-      E_2 activity = fragment.hostActivity;
+      FragmentActivity activity = fragment.hostActivity;
       fragment.startActivity(new Intent(activity, taskDetailsActivity.class));
    }
 
@@ -524,12 +523,12 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
    }
 
    @Override
-   public void onLoginResponse(L response) throws IOException {
+   public void onResponse(Response response) throws IOException {
       switch(this.kind) {
       case 2: {
          fastLoginActivity activity = (fastLoginActivity)this.target;
          try {
-            activity.responseText = response.h.string();
+            activity.responseText = response.body().string();
             JSONObject object = new JSONObject(activity.responseText);
             // The group list is saved before the code is checked, so it is stored even when the
             // login itself is rejected.
@@ -576,8 +575,8 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
       }
       default: {
          PomodoroSyncUtils utils = (PomodoroSyncUtils)this.target;
-         if(response.s()) {
-            String body = response.h.string();
+         if(response.isSuccessful()) {
+            String body = response.body().string();
             Log.d("PomodoroSyncUtils", "Get records from server: " + body);
 
             try {
@@ -602,7 +601,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
                Log.e("PomodoroSyncUtils", "Error parsing server response", e);
             }
          } else {
-            Log.e("PomodoroSyncUtils", "Get records failed with response code: " + response.e);
+            Log.e("PomodoroSyncUtils", "Get records failed with response code: " + response.code());
          }
       }
       }
@@ -639,7 +638,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
    }
 
    @Override
-   public void onFailure(sf.d_2 call, IOException e) {
+   public void onFailure(okhttp3.Call call, IOException e) {
       e.printStackTrace();
       ((CallbackDispatcher)this.target).onError(e.getMessage());
    }
@@ -674,14 +673,14 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
    }
 
    @Override
-   public void onResponse(sf.d_2 call, L response) throws IOException {
-      String body = response.h.string();
+   public void onResponse(okhttp3.Call call, Response response) throws IOException {
+      String body = response.body().string();
       System.out.println("data = " + body);
-      boolean successful = response.s();
+      boolean successful = response.isSuccessful();
       CallbackDispatcher dispatcher = (CallbackDispatcher)this.target;
       // The body is read once before the status check, so it is printed even for failed uploads.
       if(!successful) {
-         dispatcher.onError("Upload failed with " + response.e + " : " + response.d);
+         dispatcher.onError("Upload failed with " + response.code() + " : " + response.message());
       } else {
          try {
             JSONObject object = new JSONObject(body);

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.VibrationEffect;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.elderex.toolbox.user.personActivity;
 
@@ -41,7 +41,7 @@ public abstract class CompatHelpers {
         a.registerReceiver(recv, filter, 4);
     }
 
-    public static void registerFragmentReceiver(E_2 f, ActionReceiver recv, IntentFilter filter) {
+    public static void registerFragmentReceiver(FragmentActivity f, ActionReceiver recv, IntentFilter filter) {
         f.registerReceiver(recv, filter, 4);
     }
 
@@ -82,11 +82,11 @@ public abstract class CompatHelpers {
         a.registerReceiver(recv, filter, 4);
     }
 
-    public static void registerFragmentReceiverAlt(E_2 f, ActionReceiver recv, IntentFilter filter) {
+    public static void registerFragmentReceiverAlt(FragmentActivity f, ActionReceiver recv, IntentFilter filter) {
         f.registerReceiver(recv, filter, 4);
     }
 
-    public static void registerFragmentReceiverCompat(E_2 f, ActionReceiver recv, IntentFilter filter) {
+    public static void registerFragmentReceiverCompat(FragmentActivity f, ActionReceiver recv, IntentFilter filter) {
         f.registerReceiver(recv, filter, 4);
     }
 

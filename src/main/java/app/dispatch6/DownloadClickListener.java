@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.elderex.toolbox.R;
@@ -123,7 +123,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 }
                 GlideRequestFragment downloadfragment2 = downloadactivity.finishedFragment;
                 DialogManager instance = DialogManager.getInstance();
-                E_2 fragmentactivity = downloadfragment2.activity;
+                FragmentActivity fragmentactivity = downloadfragment2.activity;
                 DialogResultDispatcher callback3 = new DialogResultDispatcher(downloadfragment2, 2);
                 instance.getClass();
                 DialogManager.showAlertOnMainThread(callback3, fragmentactivity, "提示", "是否移除选中的任务？", "仅移除", "取消", "同时删除文件", true);

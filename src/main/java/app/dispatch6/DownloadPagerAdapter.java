@@ -1,8 +1,8 @@
 package app.dispatch6;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.X_2;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.database.rule;
@@ -16,13 +16,13 @@ import java.util.List;
  * One adapter for three hosts. The constructor sets mode, and mode decides what items and source
  * hold: 0 is the download screen, 1 is explicit fragment and title lists, 2 is the search screen.
  */
-public final class DownloadPagerAdapter extends c0_2 {
+public final class DownloadPagerAdapter extends FragmentPagerAdapter {
     public final int mode;
 
     public final Object items;
     public final Object source;
 
-    public DownloadPagerAdapter(downloadActivity host, X_2 fm) {
+    public DownloadPagerAdapter(downloadActivity host, FragmentManager fm) {
         super(fm, 0);
         mode = 0;
         source = host;
@@ -31,7 +31,7 @@ public final class DownloadPagerAdapter extends c0_2 {
         items = new String[]{host.getString(R.string.download_tab_tasks), host.getString(R.string.download_tab_history)};
     }
 
-    public DownloadPagerAdapter(searchAllActivity host, X_2 fm, List list) {
+    public DownloadPagerAdapter(searchAllActivity host, FragmentManager fm, List list) {
         super(fm, 0);
         mode = 2;
         source = host;
@@ -42,7 +42,7 @@ public final class DownloadPagerAdapter extends c0_2 {
      * fragments and titles must be the same length and index-aligned, because getCount uses only
      * the fragment list.
      */
-    public DownloadPagerAdapter(X_2 fm, ArrayList fragments, ArrayList titles) {
+    public DownloadPagerAdapter(FragmentManager fm, ArrayList fragments, ArrayList titles) {
         super(fm, 1);
         mode = 1;
         items = fragments;
@@ -50,7 +50,7 @@ public final class DownloadPagerAdapter extends c0_2 {
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         switch (mode) {
             case 0:
                 return (Fragment) ((downloadActivity) source).fragments.get(position);

@@ -23,7 +23,7 @@ import app.theme2.CommonUtils;
 
 import bridge.ActionRunnable;
 import loader.ActivityRef;
-import util.StringUtils;
+import app.text.StringUtils;
 import views.ViewFinder;
 import ui.support.CallbackHolder;
 

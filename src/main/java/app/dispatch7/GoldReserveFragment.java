@@ -5,8 +5,8 @@ import app.adapter.MultiTypeAdapter;
 import app.callback3.CallbackDispatcher;
 import app.dispatch4.ListenerDispatcher;
 import app.taltario.SelectionListener;
-import app.http.HttpClient;
-import app.http.RequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.layouts.ErrorStateBinding;
 import app.listing.RecordListAdapter;
 import app.theme2.CommonUtils;
@@ -122,7 +122,7 @@ public class GoldReserveFragment extends Fragment {
      * is not shown while new data loads.
      */
     public final void fetchData() {
-        if (!((SwipeRefreshLayout) this.binding.swipeRefreshLayout).d) {
+        if (!((SwipeRefreshLayout) this.binding.swipeRefreshLayout).isRefreshing()) {
             ((ProgressBar) this.binding.progressBar).setVisibility(0);
         }
         ((ConstraintLayout) ((ErrorStateBinding) this.binding.errorLayout).container).setVisibility(8);
@@ -138,8 +138,8 @@ public class GoldReserveFragment extends Fragment {
         // for countryName, so selectedDate must be set first, as onViewCreated does.
         String format = this.mode == 0 ? "https://api.reserves.example/api9/country_gold_reserves?startDate=" + String.format("%d-01-01", Integer.valueOf(this.selectedYear)) + "&endDate=" + String.format("%d-12-31", Integer.valueOf(this.selectedYear)) : "https://api.reserves.example/api9/country_gold_reserves?startDate=" + this.startDate + "&endDate=" + this.selectedDate + "&countryName=" + this.countryName;
         Log.d("CountryGoldReserve", "请求世界黄金储备数据URL: " + format);
-        HttpClient httpClient = new HttpClient();
-        RequestBuilder requestBuilder = new RequestBuilder();
+        OkHttpClient httpClient = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(format);
         requestBuilder.header("Content-Type", "application/json");
         requestBuilder.header("User-Agent", "ReserveClient/1.0.0");
@@ -396,7 +396,7 @@ public class GoldReserveFragment extends Fragment {
         Calendar instance = Calendar.getInstance();
         // selectedDate defaults to today and is used as endDate for country-mode requests.
         this.selectedDate = this.isoDateFormat.format(instance.getTime());
-        ((MaterialButtonToggleGroup) this.binding.modeToggleGroup).a(new CompoundCheckListener(this, 2));
+        ((MaterialButtonToggleGroup) this.binding.modeToggleGroup).addOnButtonCheckedListener(new CompoundCheckListener(this, 2));
         ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, this.countryNames);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         ((Spinner) this.binding.countrySpinner).setAdapter(arrayAdapter);

@@ -20,6 +20,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * Runs one of three UI updates on the fragment, chosen by action. Action 0 renders items, and any
@@ -136,7 +139,7 @@ public final class GoldUpdateTask implements Runnable {
                                     // in the same order, so label i belongs to x i.
                                     for (int size = goldReserveFragment.items.size() - 1; size >= 0; size--) {
                                         ReserveRecord reserveRecord2 = (ReserveRecord) goldReserveFragment.items.get(size);
-                                        arrayList3.add(new j3.g_2(goldReserveFragment.items.size() - 1 - size, (float) reserveRecord2.value));
+                                        arrayList3.add(new Entry(goldReserveFragment.items.size() - 1 - size, (float) reserveRecord2.value));
                                         String str = reserveRecord2.date;
                                         try {
                                             // If the date does not parse, the raw date string
@@ -147,25 +150,25 @@ public final class GoldUpdateTask implements Runnable {
                                         }
                                         arrayList4.add(str);
                                     }
-                                    j3.i_2 i_2Var = new j3.i_2("黄金储备", arrayList3);
-                                    i_2Var.B = 3;
-                                    i_2Var.G = 0.2f;
+                                    LineDataSet i_2Var = new LineDataSet(arrayList3, "黄金储备");
+                                    i_2Var.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                                    i_2Var.setCubicIntensity(0.2f);
                                     // -16776961 is the fallback used when the attribute cannot be
                                     // resolved. The resolved colour is applied twice below.
                                     int resolveIntAttr = ec.a_2.r(goldReserveFragment.requireContext(), 2130970033, -16776961);
-                                    i_2Var.i(resolveIntAttr);
-                                    i_2Var.l(2.0f);
-                                    i_2Var.I = false;
-                                    i_2Var.j = false;
-                                    i_2Var.A = true;
-                                    i_2Var.x = resolveIntAttr;
-                                    i_2Var.y = 50;
-                                    i_2Var.t = -65536;
-                                    i_2Var.w = r3.f_2.c(1.5f);
-                                    i_2Var.v = true;
-                                    i_2Var.u = true;
-                                    j3.h_2 h_2Var = new j3.h_2(new j3.i_2[]{i_2Var});
-                                    goldReserveFragment.chart.getXAxis().f = new ListAxisFormatter(1, arrayList4);
+                                    i_2Var.setColor(resolveIntAttr);
+                                    i_2Var.setLineWidth(2.0f);
+                                    i_2Var.setDrawCircles(false);
+                                    i_2Var.setDrawValues(false);
+                                    i_2Var.setDrawFilled(true);
+                                    i_2Var.setFillColor(resolveIntAttr);
+                                    i_2Var.setFillAlpha(50);
+                                    i_2Var.setHighLightColor(-65536);
+                                    i_2Var.setHighlightLineWidth(1.5f);
+                                    i_2Var.setDrawHorizontalHighlightIndicator(true);
+                                    i_2Var.setDrawVerticalHighlightIndicator(true);
+                                    LineData h_2Var = new LineData(new LineDataSet[]{i_2Var});
+                                    goldReserveFragment.chart.getXAxis().setValueFormatter(new ListAxisFormatter(1, arrayList4));
                                     goldReserveFragment.chart.setData(h_2Var);
                                     goldReserveFragment.chart.a();
                                     goldReserveFragment.chart.invalidate();

@@ -74,7 +74,7 @@ import org.litepal.LitePal;
 
 import app.typeloader.MenuPresenter;
 
-import app.net.HttpResponse;
+import okhttp3.Response;
 
 import app.ThemedActivity;
 import app.access.Listener;
@@ -98,8 +98,8 @@ import app.executors.ExecutorProvider;
 import app.format.CountFormatter;
 import futures.FutureCallback;
 import app.gson.GsonHolder;
-import app.http.HttpCallback;
-import app.http.HttpClient;
+import app.net.HttpCallback;
+import http.HttpClient;
 import app.image.SelectionListener;
 import app.items.ItemCallback;
 import app.log.DebugLog;
@@ -318,7 +318,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
      * Kind 1 reports to the login screen. Every other kind assumes a DailyEnglishActivity target.
      */
     @Override
-    public void onRequestFailed(IOException iOException) {
+    public void onFailure(IOException iOException) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -340,14 +340,14 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
      * stored string.
      */
     @Override
-    public void onResponse(HttpResponse httpResponse) {
+    public void onResponse(Response httpResponse) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 1:
                 fastLoginActivity activity = (fastLoginActivity) obj;
                 try {
-                    activity.loginResponse = httpResponse.body.string();
+                    activity.loginResponse = httpResponse.body().string();
                     PrintStream printStream = System.out;
                     printStream.println("检查登录返回 = " + activity.loginResponse);
                     JSONObject json = new JSONObject(activity.loginResponse);
@@ -384,7 +384,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
                     break;
                 }
             default:
-                String body = httpResponse.body.string();
+                String body = httpResponse.body().string();
                 DailyEnglishActivity dailyEnglishActivity = (DailyEnglishActivity) obj;
                 Handler handler = dailyEnglishActivity.mainHandler;
                 try {

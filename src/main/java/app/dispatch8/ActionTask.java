@@ -13,13 +13,13 @@ import app.pingtest.PingInfo;
 import app.obvonex.PoemResponseCallback;
 import app.task2.TaskAction;
 import app.toolbox.callbacks.MultiCallback;
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.wrapper.FontLoader;
 import sync.Releaser;
-import network.HttpClient;
-import errors.ErrorReporter;
+import http.HttpClient;
+import app.report.ErrorReporter;
 import pricehistory.PriceChartUpdater;
 import pricehistory.PriceHistoryTask;
 
@@ -65,7 +65,7 @@ import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import text.EditTextUtil;
+import app.text.EditTextUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -102,14 +102,14 @@ public final class ActionTask implements Runnable {
                 enhancementActivity.processor.dismiss();
                 // The payload must be an Exception. If its message is null, string concatenation
                 // makes the text end in "null". Kind 1 follows the same rule.
-                SnackbarHelper makeError = SnackbarHelper.make((ConstraintLayout) enhancementActivity.binding.root, "处理失败：" + ((Exception) payload).getMessage(), 0);
+                Snackbar makeError = Snackbar.make((ConstraintLayout) enhancementActivity.binding.root, "处理失败：" + ((Exception) payload).getMessage(), 0);
                 makeError.setAction("重试", new EnhancementClickListener(enhancementActivity, 2));
                 makeError.show();
                 return;
             case 1:
                 imageEnhancementActivityV2 enhancementActivityV2 = (imageEnhancementActivityV2) target;
                 enhancementActivityV2.processor.dismiss();
-                SnackbarHelper makeError2 = SnackbarHelper.make((ConstraintLayout) enhancementActivityV2.binding.root, "处理失败：" + ((Exception) payload).getMessage(), 0);
+                Snackbar makeError2 = Snackbar.make((ConstraintLayout) enhancementActivityV2.binding.root, "处理失败：" + ((Exception) payload).getMessage(), 0);
                 makeError2.setAction("重试", new EnhancementClickListener2(enhancementActivityV2, 3));
                 makeError2.show();
                 return;
@@ -167,7 +167,7 @@ public final class ActionTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout coordinatorLayout = pingTestActivity3.binding.root;
                 StringBuilder sb = new StringBuilder("测试失败：");
-                SnackbarHelper.make(coordinatorLayout, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", sb), -1).show();
+                Snackbar.make(coordinatorLayout, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", sb), -1).show();
                 return;
             case 5:
                 DailyEnglishActivity dailyEnglishActivity = (DailyEnglishActivity) target;
@@ -224,7 +224,7 @@ public final class ActionTask implements Runnable {
                     MultiTypeAdapter multiTypeAdapter2 = placeSearchActivity2.adapter;
                     multiTypeAdapter2.items = new ArrayList();
                     multiTypeAdapter2.notifyDataSetChanged();
-                    SnackbarHelper.make(placeSearchActivity2.binding.root, "未找到相关地点的信息", -1).show();
+                    Snackbar.make(placeSearchActivity2.binding.root, "未找到相关地点的信息", -1).show();
                     return;
                 }
                 MultiTypeAdapter multiTypeAdapter3 = placeSearchActivity2.adapter;
@@ -238,7 +238,7 @@ public final class ActionTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout coordinatorLayout2 = placeSearchActivity3.binding.root;
                 StringBuilder sb2 = new StringBuilder("查询失败：");
-                SnackbarHelper.make(coordinatorLayout2, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", sb2), -1).show();
+                Snackbar.make(coordinatorLayout2, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", sb2), -1).show();
                 return;
             case 9:
                 Website website = (Website) payload;
@@ -537,7 +537,7 @@ public final class ActionTask implements Runnable {
                     DialogManager.getInstance().showAlertOnMainThread(new MultiCallback(priceHistoryActivity2, 15), priceHistoryActivity2.self, "查询结果", errorResponse.optString("msg", "非常抱歉，暂未发现相关数据"), "重试", "取消", "前往网站查询", true);
                     return;
                 } else {
-                    SnackbarHelper.make((CoordinatorLayout) priceHistoryActivity2.binding.root, EditTextUtil.optMessage(errorResponse, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
+                    Snackbar.make((CoordinatorLayout) priceHistoryActivity2.binding.root, EditTextUtil.optMessage(errorResponse, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
                     return;
                 }
         }

@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Stack;
 
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.update.DialogClickListener;
 import app.util.AppUtils;
 import weldefen.listeners.BrushSizeChangeListener;
@@ -157,7 +157,7 @@ public final class BrushClickListener implements View.OnClickListener {
                 sizeText.setText(String.format("%.1f", currentMultiple));
 
                 // 监听滑块变化
-                slider.a(new BrushSizeChangeListener(activity, sizeText, 1));
+                slider.addOnChangeListener(new BrushSizeChangeListener(activity, sizeText, 1));
 
                 // 显示对话框
                 AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(activity, 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ThemedActivity;
 import app.dispatch5.CallbackDispatcher;
 import app.theme2.CommonUtils;
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import app.util.AppUtils;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -18,7 +18,7 @@ import com.elderex.toolbox.functions.imageEnhancement.imageEnhancementActivity;
 
 import org.json.JSONObject;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 // Runnable for enhancement result UI (success/failure)
 public final class EnhanceResultTask implements Runnable {
@@ -79,7 +79,7 @@ public final class EnhanceResultTask implements Runnable {
                 // optString without a default yields "" when msg is absent, so the text ends at
                 // the colon.
                 String errorMsg = "处理失败：" + this.response.optString("msg");
-                SnackbarHelper snackbar = SnackbarHelper.make((ConstraintLayout) activity.binding.root, errorMsg, 0);
+                Snackbar snackbar = Snackbar.make((ConstraintLayout) activity.binding.root, errorMsg, 0);
                 snackbar.setAction("重试", new EnhancementClickListener(activity, 1));
                 snackbar.show();
                 break;

@@ -16,7 +16,7 @@ import app.typeloader.MenuClickListener;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.permission.PermissionChecker;
-import result.ActivityResultListener;
+import app.result.ActivityResultListener;
 
 /**
  * 图像增强页面的结果与菜单监听器

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.util.Base64;
 
-import androidx.lifecycle.Y_2;
+import okhttp3.MultipartBody;
 
 import app.callbacks2.ResultRunnable;
 import app.util.AppUtils;
@@ -14,10 +14,9 @@ import app.util.UserSession;
 import com.elderex.toolbox.functions.imageEnhancement.imageEnhancementActivity;
 
 import http.HttpClientHolder;
-import http.MultipartBody;
-import http.Request;
-import http.RequestBody;
-import http.RequestBuilder;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -62,8 +61,8 @@ public final class ImageEnhanceTask implements Runnable {
                     }
                     byte[] imageBytes = buffer.toByteArray();
 
-                    Y_2 multipartBodyBuilder = new Y_2();
-                    multipartBodyBuilder.z(MultipartBody.FORM);
+                    MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
+                    multipartBodyBuilder.setType(MultipartBody.FORM);
                     Pattern pattern = HttpClientHolder.pattern;
 
                     String apiUrl;
@@ -71,7 +70,7 @@ public final class ImageEnhanceTask implements Runnable {
                     // Otherwise the bytes go as "image" with functionName and the result comes
                     // back inline. If both flags are set, plugin mode picks the URL.
                     if (activity.taskMode || activity.pluginMode) {
-                        multipartBodyBuilder.f("file", "image.jpg", RequestBody.create(com.bumptech.glide.c_2.v("image/jpeg"), imageBytes));
+                        multipartBodyBuilder.addFormDataPart("file", "image.jpg", RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), imageBytes));
                         if (activity.pluginMode) {
                             apiUrl = "https://api.imageservice.example/api6/api/v1/run_plugin_gen_image?type=" + activity.functionName;
                         } else {
@@ -79,14 +78,14 @@ public final class ImageEnhanceTask implements Runnable {
                         }
                         System.out.println("url = " + apiUrl);
                     } else {
-                        multipartBodyBuilder.f("image", "image.jpg", RequestBody.create(com.bumptech.glide.c_2.v("image/jpeg"), imageBytes));
-                        multipartBodyBuilder.e("functionName", activity.functionName);
+                        multipartBodyBuilder.addFormDataPart("image", "image.jpg", RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), imageBytes));
+                        multipartBodyBuilder.addFormDataPart("functionName", activity.functionName);
                         apiUrl = "https://api.imageservice.example/api3/tool/api/imageEnhance";
                     }
 
-                    MultipartBody requestBody = multipartBodyBuilder.i();
+                    MultipartBody requestBody = multipartBodyBuilder.build();
 
-                    RequestBuilder requestBuilder = new RequestBuilder();
+                    Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(apiUrl);
                     requestBuilder.addHeader("Content-Type", "multipart/form-data");
                     requestBuilder.post(requestBody);

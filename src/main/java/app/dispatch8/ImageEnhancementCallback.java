@@ -1,12 +1,11 @@
 package app.dispatch8;
 
 import app.callback3.CallbackDispatcher;
-import app.compat.PermissionCompat;
 import app.dispatch7.MultiActionHandler;
 import app.favor.ui.FavorSyncManager;
 import app.permission.PermissionChecker;
 import app.report.ErrorReporter;
-import app.result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import app.result.ActivityResultListener;
 import app.toolbox.callbacks.MultiCallback;
 import app.typeloader.MenuClickListener;
@@ -131,7 +130,7 @@ public final class ImageEnhancementCallback implements MenuClickListener, Activi
                     if (((ImageView) activity.binding.imageView).getDrawable() == null) return;
 
                     // Android 10 及以下需要先获得存储权限
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || PermissionCompat.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || PermissionChecker.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         try {
                             // This assumes the drawable is a BitmapDrawable. Any other drawable
                             // throws here, and the catch below reports it as a save failure.

@@ -1,7 +1,6 @@
 package app.dispatch8;
 
 import app.dialog.SubmitDialogCallback;
-import app.toolbox.callbacks.SnackbarHelper;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 
@@ -73,7 +72,7 @@ public final class InpaintResultTask implements Runnable {
                 activity.processor.dismiss();
                 String msg = response.optString("msg", "处理失败");
                 // 显示错误提示
-                SnackbarHelper snackbar = SnackbarHelper.make((ConstraintLayout) activity.binding.root,
+                Snackbar snackbar = Snackbar.make((ConstraintLayout) activity.binding.root,
                         "处理失败：" + msg,
                         Snackbar.LENGTH_LONG);
                 // Retry uses listener type 2, separate from the reprocess action bound on success.

@@ -11,8 +11,8 @@ import java.io.InputStream;
 
 import org.json.JSONObject;
 
-import app.http.RequestBody;
-import app.http.RequestBuilder;
+import okhttp3.RequestBody;
+import okhttp3.Request;
 import app.util.UserSession;
 
 /**
@@ -69,10 +69,10 @@ public final class InpaintTask implements Runnable {
                     jsonObject.put("image", imageBase64);
                     jsonObject.put("mask", maskBase64);
                     jsonObject.put("type", activity.functionName);
-                    var JSON = com.bumptech.glide.c_2.v("application/json; charset=utf-8");
+                    var JSON = okhttp3.MediaType.parse("application/json; charset=utf-8");
                     RequestBody requestBody = RequestBody.create(JSON, jsonObject.toString());
                     // 发送网络请求
-                    var builder = new RequestBuilder();
+                    var builder = new Request.Builder();
                     builder.url("https://api.service.example/api6/api/v1/inpaint");
                     builder.addHeader("Content-Type", "application/json");
                     builder.post(requestBody);

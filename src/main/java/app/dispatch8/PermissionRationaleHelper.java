@@ -16,6 +16,7 @@ import com.elderex.toolbox.functions.imagecompressor.ImageCompressorActivity;
 import com.elderex.toolbox.functions.imagefilter.ImageFilterActivity;
 import com.elderex.toolbox.functions.imageformatconverter.ImageFormatConverterActivity;
 import com.elderex.toolbox.functions.imageinfo.ImageInfoActivity;
+import com.elderex.toolbox.functions.imagewatermark.ImageWatermarkActivity;
 import com.elderex.toolbox.functions.qualarix.QualaRixActivity;
 import com.elderex.toolbox.functions.alvoto.AlvoToActivity;
 import com.elderex.toolbox.functions.imagerecognition.ImageRecognitionActivity;
@@ -109,6 +110,17 @@ public abstract class PermissionRationaleHelper
     {
         return activity.shouldShowRequestPermissionRationale(
                 "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    public static boolean showsWatermarkStorageRationale(ImageWatermarkActivity activity)
+    {
+        return activity.shouldShowRequestPermissionRationale(
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    public static boolean showsWatermarkCameraRationale(ImageWatermarkActivity activity)
+    {
+        return activity.shouldShowRequestPermissionRationale("android.permission.CAMERA");
     }
 
     public static boolean showsRecognitionCameraRationale(ImageRecognitionActivity activity)

@@ -20,7 +20,7 @@ import app.browse.MultiActionHandler;
 
 import app.task3.UiTask;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.toolbox.callbacks.ToolboxCallback;
 
@@ -56,7 +56,7 @@ import camera.CaptureSession;
 import camera.SessionOpener;
 import camera.StateCallback;
 
-import format.UrlBuilder;
+import app.text.UrlBuilder;
 
 import strings.MessageBuilder;
 
@@ -218,7 +218,7 @@ public final class TaskRunnable implements Runnable {
                     AntonymsSynonymsActivity activity = (AntonymsSynonymsActivity) this.target;
                     activity.getClass();
                     DialogManager.getInstance().dismissLoadingDialog();
-                    SnackbarHelper.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
+                    Snackbar.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
                     return;
                 }
             case 4:
@@ -598,7 +598,7 @@ public final class TaskRunnable implements Runnable {
                     LinuxCommandActivity activity = (LinuxCommandActivity) this.target;
                     activity.getClass();
                     DialogManager.getInstance().dismissLoadingDialog();
-                    SnackbarHelper.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
+                    Snackbar.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
                     return;
                 }
         }

@@ -9,8 +9,8 @@ import app.util.ActivityUtil;
 import app.dialog.AlertDialogBuilder;
 import views.ViewFinder;
 
-import app.compat.HostActivity;
-import app.compat.PomodoroDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 
 import app.files.FileSizeFormatter;
 import app.format.CountFormatter;
@@ -37,7 +37,7 @@ import java.io.PrintStream;
  */
 public final class AddDownloadDialog implements Runnable {
     public final Context context;
-    public final PomodoroDialog dialog;
+    public final AlertDialog dialog;
     public final DownloadSession holder;
     public final String path;
     public final long size;
@@ -45,7 +45,7 @@ public final class AddDownloadDialog implements Runnable {
     public final String fileName;
     public final boolean autoStart;
 
-    public AddDownloadDialog(Context context, DownloadSession downloadSession, String path, long size, String type, String fileName, boolean autoStart, PomodoroDialog pomodoroDialog) {
+    public AddDownloadDialog(Context context, DownloadSession downloadSession, String path, long size, String type, String fileName, boolean autoStart, AlertDialog pomodoroDialog) {
         this.context = context;
         this.holder = downloadSession;
         this.path = path;
@@ -65,8 +65,8 @@ public final class AddDownloadDialog implements Runnable {
         // Creating the Handler needs a Looper, so this must run on a looper thread such as the
         // main thread.
         Handler handler = new Handler();
-        // The context must be a HostActivity, or this cast throws ClassCastException.
-        Activity activity = (HostActivity) context;
+        // The context must be a AppCompatActivity, or this cast throws ClassCastException.
+        Activity activity = (AppCompatActivity) context;
         activity.getWindow().setSoftInputMode(2);
         View inflate = activity.getLayoutInflater().inflate(2131558796, null, false);
         // missingId follows the lookup chain, so the exception below names the first view that was
@@ -123,7 +123,7 @@ public final class AddDownloadDialog implements Runnable {
                             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context, 2132018368);
                             alertDialogBuilder.setTitle("任务详情").setView(root).setNegativeButton(context.getString(2131952055), null);
                             alertDialogBuilder.setPositiveButton("开始下载", new DialogClickListener(3));
-                            PomodoroDialog create = alertDialogBuilder.create();
+                            AlertDialog create = alertDialogBuilder.create();
                             create.show();
                             // The start button's listener is replaced after show(), so
                             // DownloadConfirmListener decides when to dismiss. An empty name

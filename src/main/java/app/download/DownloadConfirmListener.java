@@ -16,9 +16,9 @@ import app.theme2.CommonUtils;
 import app.ui3.DialogManager;
 
 import app.compat.AppDialog;
-import app.compat.PomodoroDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import app.strings.StringUtils;
+import app.text.StringUtils;
 import app.text.UrlBuilder;
 
 import java.io.File;
@@ -33,13 +33,13 @@ import org.litepal.LitePal;
 public final class DownloadConfirmListener implements View.OnClickListener {
     public final ActionHolder binding;
     public final Context context;
-    public final PomodoroDialog dialog;
+    public final AlertDialog dialog;
     public final Handler handler;
     public final long size;
     public final boolean startQueue;
     public final String url;
 
-    public DownloadConfirmListener(ActionHolder actionHolder, String url, PomodoroDialog pomodoroDialog, Context context, Handler handler, long size, boolean startQueue) {
+    public DownloadConfirmListener(ActionHolder actionHolder, String url, AlertDialog pomodoroDialog, Context context, Handler handler, long size, boolean startQueue) {
         this.binding = actionHolder;
         this.url = url;
         this.dialog = pomodoroDialog;

@@ -13,12 +13,12 @@ import app.async.UiTaskRunnable;
 import app.browse.MultiActionHandler;
 import app.theme2.CommonUtils;
 
-import app.compat.PomodoroDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.format.CountFormatter;
 import app.math.DecimalMath;
 import app.progress.ProgressRunnable;
-import app.strings.StringUtils;
+import app.text.StringUtils;
 import app.text.UrlBuilder;
 
 import java.io.File;
@@ -32,13 +32,13 @@ import java.util.Iterator;
  */
 public final class DownloadStarterThread extends Thread {
     public final CompletionCallback callback;
-    public final PomodoroDialog dialog;
+    public final AlertDialog dialog;
     public final ArrayList items;
     public final MultiActionHandler listenerState;
     public final Handler handler;
     public final ThemedActivity holder;
 
-    public DownloadStarterThread(ArrayList arrayList, ThemedActivity themedActivity, Handler handler, MultiActionHandler multiActionHandler, PomodoroDialog pomodoroDialog, CompletionCallback completionCallback) {
+    public DownloadStarterThread(ArrayList arrayList, ThemedActivity themedActivity, Handler handler, MultiActionHandler multiActionHandler, AlertDialog pomodoroDialog, CompletionCallback completionCallback) {
         this.items = arrayList;
         this.holder = themedActivity;
         this.handler = handler;

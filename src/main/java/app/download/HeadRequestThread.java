@@ -9,9 +9,9 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URLDecoder;
 
-import app.http.HttpClient;
-import app.http.HttpResponse;
-import app.http.RequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Request;
 
 /**
  * Sends a HEAD request and reports size, final URL, content type and a derived file name to the
@@ -33,11 +33,11 @@ public final class HeadRequestThread extends Thread {
         FileInfoListener fileInfoListener = this.listener;
         String url = this.url;
         super.run();
-        HttpClient httpClient = new HttpClient();
+        OkHttpClient httpClient = new OkHttpClient();
         String fileName = "";
         long size = 0;
         try {
-            RequestBuilder requestBuilder = new RequestBuilder();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
             requestBuilder.method("HEAD", null);
             ParseResponse parseResponse = this.response;
@@ -48,7 +48,7 @@ public final class HeadRequestThread extends Thread {
                     requestBuilder.addHeader(header.getKey(), header.getValue());
                 }
             }
-            HttpResponse httpResponse = httpClient.newCall(requestBuilder.build()).execute();
+            Response httpResponse = httpClient.newCall(requestBuilder.build()).execute();
             if (httpResponse.isSuccessful()) {
                 // This is the URL of the request that produced the response, not necessarily the
                 // one passed in.
@@ -108,7 +108,7 @@ public final class HeadRequestThread extends Thread {
                 return;
             }
             StringBuilder sb2 = new StringBuilder("请求失败：");
-            sb2.append(httpResponse.code);
+            sb2.append(httpResponse.code());
             // A non-success status reports only its code; exceptions report their message, which
             // may be null.
             fileInfoListener.onError(sb2.toString());

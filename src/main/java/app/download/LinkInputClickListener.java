@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.compat.PomodoroDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.download2.DownloadSession;
 import app.util.ActivityUtil;
@@ -27,11 +27,11 @@ import java.util.regex.Pattern;
 public final class LinkInputClickListener implements View.OnClickListener {
     public final boolean autoStart;
     public final Context context;
-    public final PomodoroDialog dialog;
+    public final AlertDialog dialog;
     public final DownloadSession holder;
     public final Handler handler;
 
-    public LinkInputClickListener(Context context, Handler handler, PomodoroDialog pomodoroDialog, DownloadSession downloadSession, boolean autoStart) {
+    public LinkInputClickListener(Context context, Handler handler, AlertDialog pomodoroDialog, DownloadSession downloadSession, boolean autoStart) {
         this.context = context;
         this.holder = downloadSession;
         this.handler = handler;

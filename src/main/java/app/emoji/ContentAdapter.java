@@ -45,12 +45,12 @@ import appmanager.AppListViewHolder;
 import alipay.BindingHolder;
 import whiteboard.PaintItemClickListener;
 import app.worldclock.ItemLongClickListener;
-import helpers.StringUtils;
+import app.text.StringUtils;
 import listeners.PositionClickListener;
 import preview.PreviewItem;
 import preview.PreviewViewHolder;
 import views.ViewFinder;
-import y2.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -222,7 +222,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                         ((ShapeableImageView) appListViewHolder.binding.state).setImageResource(R.drawable.ic_app_manager);
                     }
                 } else {
-                    ((RequestBuilder) Glide.with(appListViewHolder.itemView.getContext()).load(appInfo.getIconCachePath()).h(R.drawable.ic_app_manager)).into((ShapeableImageView) appListViewHolder.binding.state);
+                    ((RequestBuilder) Glide.with(appListViewHolder.itemView.getContext()).load(appInfo.getIconCachePath()).error(R.drawable.ic_app_manager)).into((ShapeableImageView) appListViewHolder.binding.state);
                 }
                 ((TextView) appListViewHolder.binding.list).setText(appInfo.getAppName());
                 ((TextView) appListViewHolder.binding.holder).setText(appInfo.getPackageName() + " | " + appInfo.getVersionName());
@@ -286,7 +286,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 if (new File(previewItem.path).exists()) {
                     ((LinearLayout) previewViewHolder.binding.third).setVisibility(8);
                     ((ImageView) previewViewHolder.binding.fourth).setVisibility(0);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(((previewActivity) this.owner).self).load(previewItem.path).f(k_2.c)).w(true)).into((ImageView) previewViewHolder.binding.fourth);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(((previewActivity) this.owner).self).load(previewItem.path).diskCacheStrategy(DiskCacheStrategy.DATA)).skipMemoryCache(true)).into((ImageView) previewViewHolder.binding.fourth);
                 } else {
                     ((LinearLayout) previewViewHolder.binding.third).setVisibility(0);
                     ((ImageView) previewViewHolder.binding.fourth).setVisibility(8);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.elderex.toolbox.functions.days.emoji.emojiChooseActivity;
 
-import keyboard.CountFormatter;
+import app.format.CountFormatter;
 
 /**
  * Handles any editor action, such as the keyboard's search key. It takes focus off the search box,

@@ -68,7 +68,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
       // The layout's root must be a CardView, or this cast throws.
       CardView cardView = (CardView)view;
       int id = R.id.tvName;
-      TextView tvName = (TextView)Kf.a_2.k(view, R.id.tvName);
+      TextView tvName = (TextView)views.ViewFinder.findChildViewById(view, R.id.tvName);
       // A null lookup fails at once and names the missing resource.
       if (tvName == null) {
          String missingId = view.getResources().getResourceName(id);

@@ -7,7 +7,7 @@ import app.ui.colorconverter.SearchTextWatcher;
 
 import com.elderex.toolbox.functions.days.emoji.emojiChooseActivity;
 
-import d0.e_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Animates the recyclerView's height from a ValueAnimator that must produce Integer values, or the
@@ -28,7 +28,7 @@ public final class HeightAnimatorListener implements ValueAnimator.AnimatorUpdat
         switch (this.kind) {
             case 0:
                 emojiChooseActivity emojichooseactivity = (emojiChooseActivity) this.owner.context;
-                ViewGroup.MarginLayoutParams layoutParams = (e_2) emojichooseactivity.recyclerView.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) emojichooseactivity.recyclerView.getLayoutParams();
                 layoutParams.height = ((Integer) valueAnimator.getAnimatedValue()).intValue();
                 // The params are set again so the new height causes a relayout; changing the field
                 // alone would not.
@@ -36,7 +36,7 @@ public final class HeightAnimatorListener implements ValueAnimator.AnimatorUpdat
                 return;
             default:
                 emojiChooseActivity emojichooseactivity2 = (emojiChooseActivity) this.owner.context;
-                ViewGroup.MarginLayoutParams layoutParams2 = (e_2) emojichooseactivity2.recyclerView.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) emojichooseactivity2.recyclerView.getLayoutParams();
                 layoutParams2.height = ((Integer) valueAnimator.getAnimatedValue()).intValue();
                 emojichooseactivity2.recyclerView.setLayoutParams(layoutParams2);
                 return;

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import app.checks.Preconditions;
 import app.callback2.ActionHandler;
 import app.dispatch6.CallbackDispatcher;
-import app.errors.ErrorReporter;
+import app.report.ErrorReporter;
 import app.image.DialogBuilder;
 import app.toolbox.callbacks.ToolboxCallback;
 import app.ui3.DialogManager;

@@ -17,13 +17,12 @@ import com.elderex.toolbox.functions.evnoTec.EvnoTecActivity;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.typeloader.Y0_2;
 
 /**
  * Receives Boolean activity results and menu clicks for the image-to-URL screen. actionId tells
  * which request the Boolean answers.
  */
-public final class EvnoTecResultCallback implements Y0_2, ActivityResultCallback {
+public final class EvnoTecResultCallback implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, ActivityResultCallback {
     public final int actionId;
     public final EvnoTecActivity activity;
 
@@ -113,7 +112,7 @@ public final class EvnoTecResultCallback implements Y0_2, ActivityResultCallback
         }
     }
 
-    @Override // app.typeloader.Y0_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         // Menu items are matched by literal id. Any other item returns false, so the click is not

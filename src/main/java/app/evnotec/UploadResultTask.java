@@ -2,8 +2,8 @@ package app.evnotec;
 
 import app.browse.ActionInvoker;
 import app.dispatch6.CallbackDispatcher;
-import app.errors.ErrorReporter;
-import app.textutil.UrlBuilder;
+import app.report.ErrorReporter;
+import app.text.UrlBuilder;
 import app.ui3.DialogManager;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;

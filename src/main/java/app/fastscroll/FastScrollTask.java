@@ -1047,7 +1047,7 @@ public final class FastScrollTask implements Runnable {
                     int verticalGravity = gravity & 112;
                     int gravityTop = verticalGravity != 16 ? verticalGravity != 80 ? track.getPaddingTop() : trackHeight - track.getPaddingBottom() : (((trackHeight - track.getPaddingTop()) - track.getPaddingBottom()) / 2) + track.getPaddingTop();
                     // Keep the bubble inside the padded bounds of the parent.
-                    int bubbleTop = com.bumptech.glide.d_2.e(trackTop + gravityTop - gravityOffset, padding.top + layoutParams.topMargin, ((height - padding.bottom) - layoutParams.bottomMargin) - measuredHeight);
+                    int bubbleTop = androidx.core.math.MathUtils.clamp(trackTop + gravityTop - gravityOffset, padding.top + layoutParams.topMargin, ((height - padding.bottom) - layoutParams.bottomMargin) - measuredHeight);
                     // The bubble is laid out at its measured size, so its bounds always match the
                     // last measurement.
                     fastScroller.layoutView(bubble, bubbleLeft, bubbleTop, bubbleLeft + measuredWidth, bubbleTop + measuredHeight);

@@ -1,6 +1,6 @@
 package app.fenbebex;
 
-import app.util.DecimalMath;
+import app.math.DecimalMath;
 
 import android.content.Context;
 import android.content.res.Configuration;

@@ -1,8 +1,8 @@
 package app.finder;
 
-import app.barcode.RowReader;
+import com.google.zxing.oned.OneDReader;
 
-public abstract class FinderPatternBase extends RowReader {
+public abstract class FinderPatternBase extends OneDReader {
     public final int[] tempCounts = new int[4];
     public final int[] counts = new int[8];
     public final float[] expected = new float[4];

@@ -1,6 +1,6 @@
 package app.finder;
 
-import app.text.DecimalMath;
+import app.math.DecimalMath;
 
 /**
  * An immutable pair whose equality needs both fields to match.

@@ -1,19 +1,19 @@
 package app.finder;
 
-import app.geometry.ScanPoint;
+import com.google.zxing.ResultPoint;
 
 public final class SegmentSpec {
     public final int index;
-    public final ScanPoint[] bounds;
+    public final ResultPoint[] bounds;
     public final int[] offsets;
 
     public SegmentSpec(int index, int startX, int startY, int y, int[] offsets) {
         this.index = index;
         this.offsets = offsets;
         // Both bound points share the same y.
-        this.bounds = new ScanPoint[]{
-            new ScanPoint(startX, (float) y),
-            new ScanPoint(startY, (float) y)
+        this.bounds = new ResultPoint[]{
+            new ResultPoint(startX, (float) y),
+            new ResultPoint(startY, (float) y)
         };
     }
 

@@ -101,8 +101,8 @@ public final class GifSettingsDialog extends BottomSheetBase {
                                                 // slider listeners are attached only after the
                                                 // initial setValue calls.
                                                 updateQualityLabel(quality);
-                                                ((Slider) bindings.switchToggle).a(new GifSliderListener(this, 0));
-                                                ((Slider) bindings.toolbar).a(new GifSliderListener(this, 1));
+                                                ((Slider) bindings.switchToggle).addOnChangeListener(new GifSliderListener(this, 0));
+                                                ((Slider) bindings.toolbar).addOnChangeListener(new GifSliderListener(this, 1));
                                                 ((MaterialButton) bindings.rootView).setOnClickListener(new GifDialogClickListener(this, 0));
                                                 ((MaterialButton) bindings.actionButton).setOnClickListener(new GifDialogClickListener(this, 1));
                                                 // Returning here is the only way to skip the

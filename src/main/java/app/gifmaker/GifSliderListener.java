@@ -1,13 +1,15 @@
 package app.gifmaker;
 
-import math.DecimalMath;
+import com.google.android.material.slider.Slider;
+
+import app.math.DecimalMath;
 
 import android.widget.TextView;
 
 /**
  * index 0 drives the frame-interval label and any other index drives the quality label.
  */
-public final class GifSliderListener implements slider.SliderListener {
+public final class GifSliderListener implements Slider.OnChangeListener {
 
     public final int index;
     public final GifSettingsDialog dialog;
@@ -35,7 +37,7 @@ public final class GifSliderListener implements slider.SliderListener {
     }
 
     @Override
-    public final void onSliderDragChanged(slider.Slider2 source, float value, boolean fromUser) {
+    public final void onValueChange(Slider source, float value, boolean fromUser) {
         DecimalMath.forwardChange(this, source, value, fromUser);
     }
 }

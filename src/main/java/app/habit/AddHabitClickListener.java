@@ -10,13 +10,13 @@ import com.elderex.toolbox.functions.days.emoji.emojiChooseActivity;
 import com.elderex.toolbox.functions.habit.AddHabitActivity;
 import com.elderex.toolbox.functions.habit.Habit;
 
-import text.EditTextUtil;
+import app.text.EditTextUtil;
 
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import alert.DialogParams;
 
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 
 /**
  * 添加习惯页各视图的点击回调（选图标、选频率、保存习惯）

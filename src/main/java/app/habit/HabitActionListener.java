@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.selection.OptionItem;
 import app.ui3.OptionsScreen;
-import app.edit.EditTextUtil;
+import app.text.EditTextUtil;
 
 /**
  * Click listener for the habit screen. Mode 0 opens the filter sheet and any other mode opens the

@@ -15,7 +15,7 @@ import java.util.Date;
 import org.litepal.LitePal;
 
 import app.async.CameraSessionTask;
-import app.refresh.ListChangeListener;
+import refresh.ListChangeListener;
 import app.report.ErrorReporter;
 import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
@@ -108,7 +108,7 @@ public final class HabitCheckListener implements ListChangeListener, OptionSelec
     }
 
     @Override
-    public void refreshHabits() {
+    public void onRefresh() {
         HabitActivity habitActivity = this.activity;
         // Starts the server download before the local list is reloaded.
         HabitSync.getInstance().downloadFromServer(habitActivity);

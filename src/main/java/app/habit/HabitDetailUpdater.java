@@ -170,7 +170,7 @@ public final class HabitDetailUpdater implements Runnable {
                 habitTodoAdapter2.habit = habit2;
                 habitDetailActivity.pendingDialog = habitTodoAdapter2;
                 // Seven columns, one per weekday, and orientation 1 is vertical.
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(7);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(habitDetailActivity, 7);
                 gridLayoutManager.setOrientation(1);
                 ((RecyclerView) habitDetailActivity.binding.calendarView).setLayoutManager(gridLayoutManager);
                 ((RecyclerView) habitDetailActivity.binding.calendarView).setAdapter(habitDetailActivity.pendingDialog);

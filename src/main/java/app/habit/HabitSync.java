@@ -7,7 +7,7 @@ import android.util.Log;
 import app.cache2.ClickAction;
 import app.config.ApiUrls;
 import app.dispatch2.TaskDispatcher;
-import app.http.HttpClient;
+import http.HttpClient;
 import app.util.UserSession;
 
 import com.google.gson.Gson;

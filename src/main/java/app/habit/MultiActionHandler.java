@@ -24,7 +24,7 @@ import app.util.AppUtils;
 import app.ui.handlers2.MultiClickListener;
 import app.callbacks2.SuggestionNetworkCallback;
 import app.config.ApiUrls;
-import app.network.HttpClient;
+import http.HttpClient;
 
 import android.content.Context;
 import android.content.Intent;

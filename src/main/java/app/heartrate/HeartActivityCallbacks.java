@@ -4,7 +4,7 @@ import app.ui3.DialogManager;
 import app.compat2.CompatUtils;
 import app.cache2.CallbackDispatcher;
 
-import result.ActivityResultListener;
+import app.result.ActivityResultListener;
 
 import android.content.Intent;
 import android.os.Build;

@@ -12,8 +12,8 @@ import app.search.SearchResultAdapter;
 
 import app.ui3.DialogManager;
 
-import app.toolbox.callbacks.SnackbarBase;
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.SnackbarBase;
+import com.google.android.material.snackbar.Snackbar;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -146,7 +146,7 @@ import app.zaldenor.UiTaskRunnable;
 
 import app.wrapper.TaskHolder;
 
-import dialog.PomodoroDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import ui.colorbox.ColorBox;
 
@@ -377,7 +377,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 optionsScreen.dismiss();
                 return;
             case 11:
-                SnackbarBase snackbarBase = (SnackbarHelper) target;
+                SnackbarBase snackbarBase = (Snackbar) target;
                 snackbarBase.getClass();
                 ((View.OnClickListener) payload).onClick(view);
                 snackbarBase.dismiss(1);
@@ -433,7 +433,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // No matching screen: the entry's own message is shown in a snackbar on the
                 // recharge button instead.
                 if (createFunctionIntent2 == null) {
-                    SnackbarHelper.make((MaterialButton) rechargeActivity.binding.rechargeButton, accountEntry.message, -1).show();
+                    Snackbar.make((MaterialButton) rechargeActivity.binding.rechargeButton, accountEntry.message, -1).show();
                     return;
                 } else {
                     rechargeActivity.startActivity(createFunctionIntent2);
@@ -523,7 +523,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 20:
                 TaskHolder taskHolder = (TaskHolder) target;
-                ((PomodoroDialog) taskHolder.first).dismiss();
+                ((AlertDialog) taskHolder.first).dismiss();
                 EmojiGroup emojiGroup = (EmojiGroup) taskHolder.second;
                 CallbackDispatcher callbackDispatcher2 = (CallbackDispatcher) payload;
                 EmojiAdapter emojiAdapter = (EmojiAdapter) callbackDispatcher2.target;

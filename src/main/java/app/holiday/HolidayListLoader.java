@@ -3,7 +3,7 @@ package app.holiday;
 import android.view.View;
 
 import calendar.CalendarDate;
-import lunar.LunarConverter;
+import app.lunar.LunarConverter;
 import sorting.HolidaySortComparator;
 
 import com.elderex.toolbox.functions.holidaycountdown.HolidayCountdownActivity;

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.input.TextInputUtil;
+import app.text.TextInputUtil;
 import app.selection.OptionItem;
 import app.browse.MultiActionHandler;
 import app.ui3.OptionsScreen;

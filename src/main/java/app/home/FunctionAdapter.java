@@ -17,10 +17,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.E_2;
-import androidx.recyclerview.widget.C0;
-import androidx.recyclerview.widget.Q_2;
-import androidx.recyclerview.widget.x0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.ClickDispatcher;
 import app.adapter.ClickHandler;
@@ -42,9 +41,9 @@ import java.util.ArrayList;
  * edits show up here. View types are 0 for a group header, 5 for the recommendation card, and 1 to
  * 4 for tools in flow, grid, circle-grid or list mode.
  */
-public final class FunctionAdapter extends Q_2 {
+public final class FunctionAdapter extends RecyclerView.Adapter {
     public final HomeFragment fragment;
-    public final E_2 activity;
+    public final FragmentActivity activity;
     public final ArrayList items;
     public final Handler handler;
     public int gridColumns;
@@ -73,7 +72,7 @@ public final class FunctionAdapter extends Q_2 {
         }
     }
 
-    public FunctionAdapter(HomeFragment fragment, E_2 activity, ArrayList items) {
+    public FunctionAdapter(HomeFragment fragment, FragmentActivity activity, ArrayList items) {
         this.fragment = fragment;
         this.activity = activity;
         this.items = items;
@@ -96,7 +95,7 @@ public final class FunctionAdapter extends Q_2 {
     }
 
     @Override
-    public final void onBindViewHolder(x0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         function recommendFragment = (function) this.items.get(position);
         if (holder instanceof OptionViewHolder) {
             OptionViewHolder optionHolder = (OptionViewHolder) holder;
@@ -185,7 +184,7 @@ public final class FunctionAdapter extends Q_2 {
     }
 
     @Override
-    public final x0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Group header: each required child is checked in turn. i holds the id of the first one
         // missing, and starts as titleView because that is the last check.
         if (viewType == 0) {
@@ -271,14 +270,14 @@ public final class FunctionAdapter extends Q_2 {
     }
 
     @Override
-    public final void onViewAttachedToWindow(x0_2 holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         int position = holder.getLayoutPosition();
         // Group headers take the full row.
         if (position >= 0 && position < this.items.size() && getItemViewType(position) == 0) {
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-            if (layoutParams instanceof C0) {
-                ((C0) layoutParams).g = true;
+            if (layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
+                ((StaggeredGridLayoutManager.LayoutParams) layoutParams).setFullSpan(true);
             }
         }
     }

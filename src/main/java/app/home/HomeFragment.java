@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
 
 import app.GlideRequestFragment;
 import app.catalog.ToolCatalog;
@@ -236,27 +235,27 @@ public class HomeFragment extends GlideRequestFragment {
             while (((RecyclerView) this.callback.target).getItemDecorationCount() > 0) {
                 ((RecyclerView) this.callback.target).removeItemDecorationAt(0);
             }
-            d0_2 layoutManager;
+            RecyclerView.LayoutManager layoutManager;
             switch (viewMode) {
                 case "grid":
                     boolean isLandscape = b_2.u(this.activity);
                     // Must give the same count as FunctionAdapter.onCreateViewHolder, which picks
                     // the item layout from it.
                     spanCount = isLandscape ? b_2.v(this.activity) ? 6 : 11 : MMKV.defaultMMKV().getInt("grid_columns", 3);
-                    GridLayoutManager gridManager = new GridLayoutManager(spanCount);
+                    GridLayoutManager gridManager = new GridLayoutManager(this.activity, spanCount);
                     layoutManager = gridManager;
-                    gridManager.h = new SpanSizeLookup(this, spanCount, 0);
+                    gridManager.setSpanSizeLookup(new SpanSizeLookup(this, spanCount, 0));
                     break;
                 case "circle_grid":
                     boolean isLandscape2 = b_2.u(this.activity);
                     spanCount = isLandscape2 ? b_2.v(this.activity) ? 6 : 11 : MMKV.defaultMMKV().getInt("circle_grid_columns", 4);
-                    GridLayoutManager circleManager = new GridLayoutManager(spanCount);
+                    GridLayoutManager circleManager = new GridLayoutManager(this.activity, spanCount);
                     layoutManager = circleManager;
-                    circleManager.h = new SpanSizeLookup(this, spanCount, 1);
+                    circleManager.setSpanSizeLookup(new SpanSizeLookup(this, spanCount, 1));
                     ((RecyclerView) this.callback.target).addItemDecoration(new CustomItemDecoration(this, 0));
                     break;
                 case "list":
-                    layoutManager = new LinearLayoutManager();
+                    layoutManager = new LinearLayoutManager(this.activity);
                     break;
                 default:
                     layoutManager = new MyFlexboxLayoutManager(this.activity, 0);

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.google.android.material.tabs.TabLayoutMediator;
 import android.animation.ObjectAnimator;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -27,8 +28,7 @@ import app.list.ActionReceiver;
 import app.notify.NotificationHelper;
 import app.menstrual.ui.PagerFragmentAdapter;
 import app.favor.ui.PageChangeDispatcher;
-import app.strings.StringUtils;
-import app.tablayout.TabLayoutMediator;
+import app.text.StringUtils;
 import app.imagesearch.UiUpdateTask;
 import app.util.ActivityBrowserBinding;
 import app.util.UserSession;
@@ -166,7 +166,7 @@ public class HomepageFragment extends GlideRequestFragment {
         ((ViewPager2) this.binding.pager).setAdapter(new PagerFragmentAdapter(this, getChildFragmentManager(), getLifecycle(), 5));
         ActivityBrowserBinding activityBrowserBinding = this.binding;
         new TabLayoutMediator((TabLayout) activityBrowserBinding.tabLayout, (ViewPager2) activityBrowserBinding.pager, new TextItemBinder(0, arrayList)).attach();
-        ((ViewPager2) this.binding.pager).b(new PageChangeDispatcher(this, 1));
+        ((ViewPager2) this.binding.pager).registerOnPageChangeCallback(new PageChangeDispatcher(this, 1));
         // The filter button belongs to the first page only, so its initial state follows the page
         // shown; it is set directly, without animation.
         if (((ViewPager2) this.binding.pager).getCurrentItem() == 0) {

@@ -19,7 +19,7 @@ import callbacks.ResponseDispatcher;
 import app.widget.holder.ComponentHolder;
 import app.common.ExtraPicker;
 import app.config.ApiUrls;
-import app.net.HttpClient;
+import http.HttpClient;
 import app.browse.MultiActionHandler;
 import app.theme2.CommonUtils;
 import views.ViewFinder;
@@ -44,7 +44,7 @@ public class RankFragment extends GlideRequestFragment {
      * false, and the empty state is hidden before each request.
      */
     public final void loadData() {
-        if (!((SwipeRefreshLayout) this.binding.refreshLayout).d) {
+        if (!((SwipeRefreshLayout) this.binding.refreshLayout).isRefreshing()) {
             ((ProgressBar) this.binding.progressBar).setVisibility(View.VISIBLE);
         }
         ((ConstraintLayout) ((MultiActionHandler) this.binding.emptyState).target).setVisibility(View.GONE);

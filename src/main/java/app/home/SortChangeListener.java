@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
-import app.refresh.ListChangeListener;
+import refresh.ListChangeListener;
 
 import com.google.android.material.chip.Chip;
 

@@ -1,14 +1,14 @@
 package app.home;
 
-import app.tabs.TabBinder;
-import app.tabs.TabHolder;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import java.util.ArrayList;
 
 /**
  * Every kind behaves the same: tab i takes items[i] as its text.
  */
-public final class TextItemBinder implements TabBinder {
+public final class TextItemBinder implements TabLayoutMediator.TabConfigurationStrategy {
     public final ArrayList items;
     public final int kind;
     public TextItemBinder(int i,ArrayList arrayList) {
@@ -16,7 +16,7 @@ public final class TextItemBinder implements TabBinder {
         items = arrayList;
     }
     @Override
-    public final void onConfigureTab(TabHolder tabHolder, int i) {
+    public final void onConfigureTab(TabLayout.Tab tabHolder, int i) {
         switch (kind) {
             case 0:
                 // items must hold a CharSequence for each tab position, or the cast or get()

@@ -25,8 +25,8 @@ import com.elderex.toolbox.R;
 import com.elderex.toolbox.myViews.layoutmanager.baseGridLayoutManager;
 import com.elderex.toolbox.myViews.layoutmanager.baseLinearLayoutManager;
 
-import sf.C_2;
-import sf.E_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class HotListFragment extends Fragment {
     public ListRefreshBinding binding;
@@ -39,18 +39,18 @@ public class HotListFragment extends Fragment {
     public final void loadData() {
         ListRefreshBinding listRefreshBinding = this.binding;
         // no progress bar while a pull-to-refresh is already running
-        if (!listRefreshBinding.refreshLayout.d) {
+        if (!listRefreshBinding.refreshLayout.isRefreshing()) {
             listRefreshBinding.progressBar.setVisibility(0);
         }
         ((ConstraintLayout) this.binding.owner.target).setVisibility(8);
         int currentType = this.type;
         // Types 1 to 4 each have their own endpoint. Type 0 and any other value use the last one.
         String url = currentType == 1 ? "https://apis.tianapi.com/weibohot/index?key=YOUR_TIANAPI_KEY" : currentType == 2 ? "https://apis.tianapi.com/douyinhot/index?key=YOUR_TIANAPI_KEY" : currentType == 3 ? "https://apis.tianapi.com/networkhot/index?key=YOUR_TIANAPI_KEY" : currentType == 4 ? "https://apis.tianapi.com/toutiaohot/index?key=YOUR_TIANAPI_KEY" : "https://apis.tianapi.com/nethot/index?key=YOUR_TIANAPI_KEY";
-        C_2 client = new C_2();
-        E_2 builder = new E_2();
-        builder.j(url);
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
         // The outcome arrives through the callback, which may fire after the view is gone.
-        client.a(builder.b()).d(new ActionCallback(this, 22));
+        client.newCall(builder.build()).enqueue(new ActionCallback(this, 22));
     }
 
     /**
@@ -87,17 +87,17 @@ public class HotListFragment extends Fragment {
         // The id always holds the view being looked up, so the exception names the first one that
         // is missing.
         int id = R.id.error_layout;
-        View errorLayout = Kf.a_2.k(inflate, R.id.error_layout);
+        View errorLayout = views.ViewFinder.findChildViewById(inflate, R.id.error_layout);
         if (errorLayout != null) {
             MultiActionHandler bind = MultiActionHandler.bindView(errorLayout);
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) Kf.a_2.k(inflate, R.id.progress_bar);
+            ProgressBar progressBar = (ProgressBar) views.ViewFinder.findChildViewById(inflate, R.id.progress_bar);
             if (progressBar != null) {
                 id = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) Kf.a_2.k(inflate, R.id.recycler_view);
+                RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChildViewById(inflate, R.id.recycler_view);
                 if (recyclerView != null) {
                     id = R.id.refresh_layout;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) Kf.a_2.k(inflate, R.id.refresh_layout);
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) views.ViewFinder.findChildViewById(inflate, R.id.refresh_layout);
                     if (swipeRefreshLayout != null) {
                         this.binding = new ListRefreshBinding((ConstraintLayout) inflate, bind, progressBar, recyclerView, swipeRefreshLayout);
                         return inflate;

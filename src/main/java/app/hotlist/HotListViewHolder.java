@@ -4,12 +4,12 @@ import app.cache.ActivityFunctionAddBinding;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View holder for a hot-list row.
  */
-public final class HotListViewHolder extends x0_2 {
+public final class HotListViewHolder extends RecyclerView.ViewHolder {
     /**
      * The constructor leaves this null; it must be set before the row is bound.
      */

@@ -1,6 +1,5 @@
 package app.idcheck;
 
-import app.toolbox.callbacks.SnackbarHelper;
 import app.ui3.DialogManager;
 
 import android.content.Context;
@@ -49,7 +48,7 @@ public final class IdCheckTask implements Runnable {
                 // from an earlier query are not left showing under the error message.
                 DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) activity.binding.resultLayout).setVisibility(View.GONE);
-                SnackbarHelper.make((CoordinatorLayout) activity.binding.coordinatorLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT)
+                Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT)
                         .show();
 
                 return;

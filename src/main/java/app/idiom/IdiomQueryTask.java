@@ -4,7 +4,7 @@ import app.ui3.DialogManager;
 
 import android.view.inputmethod.InputMethodManager;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.elderex.toolbox.functions.idiom.IdiomQueryActivity;
 
@@ -41,14 +41,14 @@ public final class IdiomQueryTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 idiomQueryActivity.binding.resultLayout.setVisibility(8);
                 // -1 is Snackbar.LENGTH_SHORT.
-                SnackbarHelper.make(idiomQueryActivity.binding.rootLayout, "未找到相关成语", -1).show();
+                Snackbar.make(idiomQueryActivity.binding.rootLayout, "未找到相关成语", -1).show();
                 return;
             default:
                 int i3 = IdiomQueryActivity.DEFAULT_VALUE;
                 idiomQueryActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 idiomQueryActivity.binding.resultLayout.setVisibility(8);
-                SnackbarHelper.make(idiomQueryActivity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(idiomQueryActivity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
                 return;
         }
     }

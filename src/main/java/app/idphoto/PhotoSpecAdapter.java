@@ -14,7 +14,7 @@ import app.theme2.CommonUtils;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.helpers.StringUtils;
+import app.text.StringUtils;
 
 import app.compat.ContextResources;
 

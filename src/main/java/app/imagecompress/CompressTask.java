@@ -11,7 +11,7 @@ import com.elderex.toolbox.functions.imagecompressor.ImageCompressorActivity;
 
 import app.util.AppUtils;
 
-import paths.CountFormatter;
+import app.format.CountFormatter;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -2,7 +2,7 @@ package app.imagecompress;
 
 import com.elderex.toolbox.functions.imagecompressor.ImageCompressorActivity;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 /**
  * 报告压缩或加载图片时的错误

@@ -16,7 +16,7 @@ import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
-import results.ActivityResultListener;
+import app.result.ActivityResultListener;
 
 /**
  * 处理存储权限请求结果与工具栏菜单点击

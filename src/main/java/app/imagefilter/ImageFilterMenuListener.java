@@ -13,12 +13,11 @@ import app.util.AppUtils;
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.functions.imagefilter.ImageFilterActivity;
 import androidx.core.content.ContextCompat;
-import app.typeloader.Y0_2;
 
 /**
  * One object serves both the permission result and the toolbar menu.
  */
-public final class ImageFilterMenuListener implements androidx.activity.result.ActivityResultCallback, Y0_2 {
+public final class ImageFilterMenuListener implements androidx.activity.result.ActivityResultCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
    public final ImageFilterActivity activity;
 
    public ImageFilterMenuListener(ImageFilterActivity activity) {

@@ -9,7 +9,7 @@ import com.elderex.toolbox.functions.imageresize.ImageResizeActivity;
 
 import app.util.AppUtils;
 
-import app.permission.PermissionHelper;
+import app.permission.PermissionChecker;
 
 import app.image.DialogBuilder;
 
@@ -42,7 +42,7 @@ public final class ImageResizeClickListener implements View.OnClickListener {
                 } else {
                     // On API 29 and lower, saving needs the storage permission. If it is missing,
                     // it is requested and nothing is saved on this tap.
-                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && PermissionHelper.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && PermissionChecker.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // 申请存储权限
                         activity.pickImageLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     } else {

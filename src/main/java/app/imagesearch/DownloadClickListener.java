@@ -14,12 +14,12 @@ import app.util.MultiTaskHandler;
 
 import java.io.File;
 
-import http.HttpClient;
-import http.RequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import views.ViewFinder;
 
-import math.DecimalMath;
+import app.math.DecimalMath;
 
 import app.toolbox.upload.ToolboxCallbackHolder;
 
@@ -73,8 +73,8 @@ public final class DownloadClickListener implements View.OnClickListener
                 DialogManager.getInstance().showLoadingDialog(((ImageSearchFragment)adapter.host).activity, "正在下载图片");
                 String url = ViewFinder.normalizeUrl(this.picture.getUrl());
                 ToolboxCallbackHolder callback = new ToolboxCallbackHolder(adapter, 13);
-                HttpClient client = new HttpClient();
-                RequestBuilder requestBuilder = new RequestBuilder();
+                OkHttpClient client = new OkHttpClient();
+                Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url(url);
                 requestBuilder.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.124 Safari/537.36");
                 requestBuilder.addHeader("Referer", "https://search.douban.com");

@@ -5,13 +5,13 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.base.BaseFragment;
+import app.GlideRequestFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Mode 0 uses each fragment's own itemId as its identity. Other modes keep the position-based
+ * Mode 0 uses each fragment's own instanceId as its identity. Other modes keep the position-based
  * default.
  */
 public final class FragmentTabAdapter extends FragmentStateAdapter {
@@ -27,9 +27,9 @@ public final class FragmentTabAdapter extends FragmentStateAdapter {
     public boolean containsItem(long id) {
         switch (mode) {
             case 0:
-                Iterator<BaseFragment> it = ((ArrayList<BaseFragment>) this.fragments).iterator();
+                Iterator<GlideRequestFragment> it = ((ArrayList<GlideRequestFragment>) this.fragments).iterator();
                 while (it.hasNext()) {
-                    if (it.next().itemId == id) {
+                    if (it.next().instanceId == id) {
                         return true;
                     }
                 }
@@ -63,7 +63,7 @@ public final class FragmentTabAdapter extends FragmentStateAdapter {
     public long getItemId(int i) {
         switch (mode) {
             case 0:
-                return ((ImageSearchFragment) this.fragments.get(i)).itemId;
+                return ((ImageSearchFragment) this.fragments.get(i)).instanceId;
             default:
                 return super.getItemId(i);
         }

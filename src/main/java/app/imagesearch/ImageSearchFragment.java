@@ -41,7 +41,7 @@ import listener.DownloadListener2;
 
 import network.PageFetcher;
 
-import text.UrlBuilder;
+import app.text.UrlBuilder;
 
 import app.listing.PagingScrollListener;
 
@@ -120,7 +120,7 @@ public class ImageSearchFragment extends GlideRequestFragment
             // A fresh load with no results yet and d clear shows the centered bar and hides the
             // hint (4 is View.INVISIBLE, so it keeps its space); otherwise the pull-to-refresh
             // spinner shows.
-            if (!((SwipeRefreshLayout) binding.refreshLayout).d && browsingFragment.results.isEmpty()) {
+            if (!((SwipeRefreshLayout) binding.refreshLayout).isRefreshing() && browsingFragment.results.isEmpty()) {
                 ((ProgressBar) this.binding.progressBar).setVisibility(0);
                 ((TextView) this.binding.hintText).setVisibility(4);
             }

@@ -13,10 +13,10 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.http.HttpResponse;
+import okhttp3.Response;
 
 import app.net.HttpCallback;
-import app.text.CountFormatter;
+import app.format.CountFormatter;
 
 /**
  * HTTP callback for ImageSearchFragment. kind selects the response parser: kinds 0 and 1 are
@@ -35,7 +35,7 @@ public final class LoadCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(HttpResponse httpResponse) {
+    public final void onResponse(Response httpResponse) {
         switch (this.kind) {
             case 0:
                 // The same kind number is passed on as the TaskThread type, so these two must stay
@@ -48,7 +48,7 @@ public final class LoadCallback implements HttpCallback {
             case 2:
                 ImageSearchFragment imageSearchFragment = this.owner;
                 try {
-                    imageSearchFragment.responseText = httpResponse.body.string();
+                    imageSearchFragment.responseText = httpResponse.body().string();
                     System.out.println("应用数据 = " + imageSearchFragment.responseText);
 
                     // 存储应用名称和图标URL的列表
@@ -91,7 +91,7 @@ public final class LoadCallback implements HttpCallback {
                     }
 
                     // 更新结果列表
-                    if (((SwipeRefreshLayout) imageSearchFragment.binding.refreshLayout).d) {
+                    if (((SwipeRefreshLayout) imageSearchFragment.binding.refreshLayout).isRefreshing()) {
                         imageSearchFragment.results.clear();
                     }
                     imageSearchFragment.results.addAll(results);
@@ -108,7 +108,7 @@ public final class LoadCallback implements HttpCallback {
                 boolean z = this.flag;
                 ImageSearchFragment imageSearchFragment4 = this.owner;
                 try {
-                    imageSearchFragment4.responseText = httpResponse.body.string();
+                    imageSearchFragment4.responseText = httpResponse.body().string();
                     // Without the data marker the body is not parsed, and loading is stopped with
                     // the caller's flag.
                     if (imageSearchFragment4.responseText.contains("window.__DATA__")) {
@@ -146,7 +146,7 @@ public final class LoadCallback implements HttpCallback {
                 boolean z2 = this.flag;
                 ImageSearchFragment imageSearchFragment5 = this.owner;
                 try {
-                    imageSearchFragment5.responseText = httpResponse.body.string();
+                    imageSearchFragment5.responseText = httpResponse.body().string();
                     System.out.println("data = " + imageSearchFragment5.responseText);
                     // 解析JSON数据
                     if (imageSearchFragment5.responseText.contains("books")) {

@@ -1,9 +1,7 @@
 package app.imagesearch;
 
-import app.tabs.TabBinder;
-import app.tabs.TabHolder;
 
-public final class StringItemBinder implements TabBinder {
+public final class StringItemBinder implements TabLayoutMediator.TabConfigurationStrategy {
     public final String[] items;
 
     public StringItemBinder(String[] strArr) {
@@ -11,7 +9,7 @@ public final class StringItemBinder implements TabBinder {
     }
 
     @Override // app.tabs.TabBinder
-    public void configure(TabHolder tabHolder, int i) {
+    public void onConfigureTab(TabLayout.Tab tabHolder, int i) {
         tabHolder.setText(this.items[i]);
     }
 }

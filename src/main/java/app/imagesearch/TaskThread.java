@@ -47,7 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.http.HttpResponse;
+import okhttp3.Response;
 
 import app.media.AudioTrackSink;
 
@@ -65,7 +65,7 @@ import app.dispatch6.TaskItemUpdater;
 import app.dispatch6.QueueActions;
 import app.handler.MainThreadHandler;
 import app.theme2.CommonUtils;
-import app.text.CountFormatter;
+import app.format.CountFormatter;
 import app.loader.AppLoadTask;
 import app.download.DownloadHost;
 import app.runnables.ValueRunnable;
@@ -100,7 +100,7 @@ public final class TaskThread extends Thread {
                     ImageSearchFragment imageSearchFragment = loadCallback.owner;
                     // The body is read once into responseText, and every later check reads that
                     // copy.
-                    imageSearchFragment2.responseText = ((HttpResponse) this.arg).body.string();
+                    imageSearchFragment2.responseText = ((Response) this.arg).body().string();
                     // A cheap substring gate. Without "status" the body is not parsed, and the
                     // fragment is told to stop loading with the caller's flag.
                     if (imageSearchFragment.responseText.contains("status")) {
@@ -112,7 +112,7 @@ public final class TaskThread extends Thread {
                         }
                         // When the refresh layout's d flag is set, old results are replaced;
                         // otherwise the new page is appended.
-                        if (((SwipeRefreshLayout) imageSearchFragment.binding.refreshLayout).d) {
+                        if (((SwipeRefreshLayout) imageSearchFragment.binding.refreshLayout).isRefreshing()) {
                             imageSearchFragment.results.clear();
                         }
                         imageSearchFragment.results.addAll(arrayList);
@@ -135,7 +135,7 @@ public final class TaskThread extends Thread {
                 try {
                     ImageSearchFragment imageSearchFragment3 = loadCallback2.owner;
                     ImageSearchFragment imageSearchFragment = loadCallback2.owner;
-                    imageSearchFragment3.responseText = ((HttpResponse) this.arg).body.string();
+                    imageSearchFragment3.responseText = ((Response) this.arg).body().string();
                     System.out.println("data = " + imageSearchFragment.responseText);
                     // The body must mention the search keyword before the embedded data is cut
                     // out.
@@ -148,7 +148,7 @@ public final class TaskThread extends Thread {
                             JSONObject jSONObject2 = jSONArray2.getJSONObject(i3);
                             arrayList2.add(new pic(jSONObject2.optString("fromPageTitleEnc", ""), jSONObject2.optString("thumbURL", "")));
                         }
-                        if (((SwipeRefreshLayout) imageSearchFragment.binding.refreshLayout).d) {
+                        if (((SwipeRefreshLayout) imageSearchFragment.binding.refreshLayout).isRefreshing()) {
                             imageSearchFragment.results.clear();
                         }
                         imageSearchFragment.results.addAll(arrayList2);

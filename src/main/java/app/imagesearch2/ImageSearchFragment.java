@@ -24,7 +24,7 @@ import com.elderex.toolbox.myViews.recyclerview.loadMoreRecyclerView;
 
 import java.util.ArrayList;
 
-import network.HttpClient;
+import http.HttpClient;
 import app.emoji.ContentAdapter;
 import app.adapter3.MixedListAdapter;
 import views.ViewFinder;
@@ -65,7 +65,7 @@ public final class ImageSearchFragment extends Fragment {
 
         // 显示加载状态
         if (!isLoadMore) {
-            if (!this.binding.refreshLayout.d) {
+            if (!this.binding.refreshLayout.isRefreshing()) {
                 binding.progressBar.setVisibility(View.VISIBLE);
             }
             binding.emptyText.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public final class ImageSearchFragment extends Fragment {
         // 设置RecyclerView
         requireContext();
         // The results grid has three columns.
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(3));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(binding.recyclerView.getContext(), 3));
         this.adapter = new ContentAdapter(this, 7);
         this.loadMoreAdapter = new MixedListAdapter(adapter);
 

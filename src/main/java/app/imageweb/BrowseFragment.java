@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import androidx.core.content.ContextCompat;
 
@@ -38,7 +38,7 @@ import app.util.AppUtils;
 
 import app.image.BitmapUtils;
 
-import app.text.TextHelper;
+import app.text.UrlBuilder;
 
 import app.dialog.DialogActionCallback;
 
@@ -83,20 +83,20 @@ public final class BrowseFragment extends Fragment {
         // Each lookup sets missingId before it runs, so a null result falls through to the throw
         // below with the id of the first absent view. The ImageView and TextView are only checked
         // for presence and are not kept.
-        Button button = (Button) Kf.a_2.k(view, 2131362253);
+        Button button = (Button) views.ViewFinder.findChildViewById(view, 2131362253);
         if (button != null) {
             missingId = 2131363024;
-            if ((ImageView) Kf.a_2.k(view, 2131363024) != null) {
+            if ((ImageView) views.ViewFinder.findChildViewById(view, 2131363024) != null) {
                 missingId = 2131363281;
-                ConstraintLayout layout = (ConstraintLayout) Kf.a_2.k(view, 2131363281);
+                ConstraintLayout layout = (ConstraintLayout) views.ViewFinder.findChildViewById(view, 2131363281);
                 if (layout != null) {
                     missingId = 2131363709;
-                    ProgressBar progressBar = (ProgressBar) Kf.a_2.k(view, 2131363709);
+                    ProgressBar progressBar = (ProgressBar) views.ViewFinder.findChildViewById(view, 2131363709);
                     if (progressBar != null) {
                         missingId = 2131364347;
-                        if ((TextView) Kf.a_2.k(view, 2131364347) != null) {
+                        if ((TextView) views.ViewFinder.findChildViewById(view, 2131364347) != null) {
                             missingId = 2131364884;
-                            WebView foundWebView = (WebView) Kf.a_2.k(view, 2131364884);
+                            WebView foundWebView = (WebView) views.ViewFinder.findChildViewById(view, 2131364884);
                             if (foundWebView != null) {
                                 binding = new DownloadSession((ConstraintLayout) view, button, layout, progressBar, foundWebView);
 
@@ -163,8 +163,8 @@ public final class BrowseFragment extends Fragment {
     private File createImageFile() {
         try {
             // 创建一个基于时间戳的唯一文件名
-            String timeStamp = TextHelper.formatDate(new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()));
-            String imageFileName = TextHelper.concat("JPEG_", timeStamp, "_");
+            String timeStamp = UrlBuilder.formatDate(new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()));
+            String imageFileName = UrlBuilder.concat("JPEG_", timeStamp, "_");
             // 获取Pictures目录
             File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             // createTempFile inserts random characters between the prefix and ".jpg", so two
@@ -382,7 +382,7 @@ public final class BrowseFragment extends Fragment {
 
         // 在这里注册回调
         fileChooserLauncher = registerForActivityResult(
-                new T_2(4),
+                new ActivityResultContracts.RequestMultiplePermissions(),
                 new ListenerDispatcher(this, 29)
         );
     }

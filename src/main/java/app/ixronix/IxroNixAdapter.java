@@ -8,7 +8,7 @@ import databinding.ActivityImageToBase64Binding;
 
 import views.ViewFinder;
 
-import views.ViewInflater;
+import app.text.StringUtils;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -152,7 +152,7 @@ public final class IxroNixAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The view is not attached to the parent here, because RecyclerView adds item views
         // itself.
-        View view = ViewInflater.inflate(viewGroup, 2131558892, viewGroup, false);
+        View view = StringUtils.inflate(viewGroup, 2131558892, viewGroup, false);
         int missingId = 2131362299;
         CardView cardView = (CardView) ViewFinder.findChildViewById(view, 2131362299);
         if (cardView != null) {

@@ -1,6 +1,6 @@
 package app.ixronix;
 
-import strings.UrlBuilder;
+import app.text.UrlBuilder;
 
 import app.ui3.DialogController;
 

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.functions.jalroro.JalroRoActivity;
@@ -44,7 +44,7 @@ public final class JalroRoRunnable implements Runnable {
 
             default:
                 DialogManager.getInstance().dismissLoadingDialog();
-                SnackbarHelper.make((CoordinatorLayout) activity.binding.rootLayout, "获取答案失败，请稍后重试", -1).show();
+                Snackbar.make((CoordinatorLayout) activity.binding.rootLayout, "获取答案失败，请稍后重试", -1).show();
                 break;
         }
     }

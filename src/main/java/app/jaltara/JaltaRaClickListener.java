@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.elderex.toolbox.functions.jaltara.JaltaRaActivity;
 
@@ -62,7 +62,7 @@ public final class JaltaRaClickListener implements View.OnClickListener {
                 // gives no clip and no snackbar.
                 if (!TextUtils.isEmpty(text)) {
                     ((ClipboardManager) jaltaRaActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("转换结果", text));
-                    SnackbarHelper.make(jaltaRaActivity.binding.root, "已复制到剪贴板", -1).show();
+                    Snackbar.make(jaltaRaActivity.binding.root, "已复制到剪贴板", -1).show();
                     return;
                 }
                 return;

@@ -1,6 +1,6 @@
 package app.lanberia;
 
-import app.error.ErrorReporter;
+import app.report.ErrorReporter;
 
 import com.elderex.toolbox.functions.lanberia.LanbeRiaActivity;
 

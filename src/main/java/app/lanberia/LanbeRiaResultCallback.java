@@ -6,10 +6,10 @@ import android.os.Environment;
 import android.view.MenuItem;
 
 import app.dispatch3.ActionHandler;
-import app.error.ErrorReporter;
+import app.report.ErrorReporter;
 import app.image.DialogBuilder;
 import app.media.CallbackDispatcher;
-import app.permission.PermissionHelper;
+import app.permission.PermissionChecker;
 import app.table.TableGrid;
 import app.ui.callbacks.MultiTypeCallback;
 import app.ui3.DialogManager;
@@ -26,10 +26,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.typeloader.Y0_2;
 
 // 同时处理菜单点击事件和Activity结果回调。
-public final class LanbeRiaResultCallback implements Y0_2, androidx.activity.result.ActivityResultCallback {
+public final class LanbeRiaResultCallback implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, androidx.activity.result.ActivityResultCallback {
     // 持有对Activity的引用，以便在回调中执行操作。
     public final LanbeRiaActivity activity;
 
@@ -63,7 +62,7 @@ public final class LanbeRiaResultCallback implements Y0_2, androidx.activity.res
                 if (bool.booleanValue()) {
                     activity2.checkStoragePermission();
                 } else if (Build.VERSION.SDK_INT >= 23) {
-                    if (!PermissionHelper.shouldShowCameraRationale(activity2)) {
+                    if (!PermissionChecker.shouldShowCameraRationale(activity2)) {
                         // 显示对话框，引导用户前往系统设置授权。
                         DialogManager dialogs = DialogManager.getInstance();
                         MultiTypeCallback settingsCallback = new MultiTypeCallback(activity2, 14);
@@ -82,7 +81,7 @@ public final class LanbeRiaResultCallback implements Y0_2, androidx.activity.res
                 if (bool.booleanValue()) {
                     activity3.launchCamera();
                 } else if (Build.VERSION.SDK_INT >= 23) {
-                    if (!PermissionHelper.shouldShowStorageRationale(activity3)) {
+                    if (!PermissionChecker.shouldShowStorageRationale(activity3)) {
                         // 引导用户去设置开启存储权限。
                         DialogManager dialogs2 = DialogManager.getInstance();
                         CallbackDispatcher settingsCallback2 = new CallbackDispatcher(activity3, 15);

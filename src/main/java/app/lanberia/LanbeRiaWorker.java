@@ -2,7 +2,6 @@ package app.lanberia;
 
 import android.os.Handler;
 
-import androidx.lifecycle.Y_2;
 
 import app.table.TableGrid;
 import app.uitask.UiTaskRunnable;
@@ -18,11 +17,9 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import sf.A_2;
-import sf.E_2;
-import sf.F_2;
-import sf.J_2;
-import sf.y_2;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 // mode 0：提示未识别出表格内容；其他：上传图片并识别表格。
 public final class LanbeRiaWorker implements Runnable {
@@ -70,26 +67,25 @@ public final class LanbeRiaWorker implements Runnable {
                     // 将所有读取的数据转换为一个字节数组。
                     byte[] bitmapdata = outputStream.toByteArray();
 
-                    Y_2 builder = new Y_2();
-                    builder.z(A_2.f);
+                    MultipartBody.Builder builder = new MultipartBody.Builder();
+                    builder.setType(MultipartBody.FORM);
 
-                    Pattern mediaTypePattern = y_2.d;
-                    builder.f("image", "image.jpg",
-                            J_2.create(com.bumptech.glide.c_2.v("image/jpeg"), bitmapdata));
+                    builder.addFormDataPart("image", "image.jpg",
+                            RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), bitmapdata));
 
-                    builder.e("cell_contents", "true");
+                    builder.addFormDataPart("cell_contents", "true");
 
-                    A_2 body = builder.i();
+                    MultipartBody body = builder.build();
 
-                    E_2 request = new E_2();
-                    request.j("https://api.service.example/api3/tool/api/tableTextIdentify");
-                    request.a("Content-Type", "multipart/form-data");
+                    Request.Builder request = new Request.Builder();
+                    request.url("https://api.service.example/api3/tool/api/tableTextIdentify");
+                    request.addHeader("Content-Type", "multipart/form-data");
 
-                    request.g(body);
+                    request.post(body);
 
-                    request.a("Token", UserSession.getToken());
+                    request.addHeader("Token", UserSession.getToken());
 
-                    F_2 build = request.b();
+                    Request build = request.build();
 
                     // The call is synchronous and blocks this thread until the response body has
                     // been read as a string.

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import app.selection.OptionItem;
 import app.ui3.OptionsScreen;
 import app.catalog.CategoryCatalog;
-import options.EditTextUtil;
+import app.text.EditTextUtil;
 
 /**
  * Click handler for WebsiteTabFragment. kind 0 opens the sort chip, 1 the category chip, 2 the

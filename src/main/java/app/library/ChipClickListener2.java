@@ -14,7 +14,7 @@ import java.util.Iterator;
 import app.catalog.CategoryCatalog;
 import app.selection.OptionItem;
 import app.ui3.OptionsScreen;
-import app.util.EditTextUtil;
+import app.text.EditTextUtil;
 
 /**
  * Click listener for the filter chips and the reload action

@@ -9,7 +9,7 @@ import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
 
 /**
- * Serves as the swipe-refresh listener through onChanged, and as the option-sheet callback for the
+ * Serves as the swipe-refresh listener through onRefresh, and as the option-sheet callback for the
  * sort (0 or 3), category (1) and sub-type (2) chips.
  */
 public final class FilterChangeListener implements ListChangeListener, OptionSelectListener {
@@ -22,7 +22,7 @@ public final class FilterChangeListener implements ListChangeListener, OptionSel
     }
 
     @Override
-    public void onChanged() {
+    public void onRefresh() {
         WebsiteTabFragment websiteFragment = this.owner;
         // loadWebsites(false) resets page to 1 right after this.
         websiteFragment.page = 0;

@@ -20,7 +20,7 @@ import app.cache.ActivityFunctionAddBinding;
 import app.date.DateUtils;
 import app.theme2.CommonUtils;
 import views.ViewFinder;
-import format.CountFormatter;
+import app.format.CountFormatter;
 
 /**
  * kind 0 lists the websites and any other value lists the categories, both read from the owning

@@ -4,7 +4,7 @@ import app.GlideRequestFragment;
 import app.binding.CardPagerBinding;
 import app.favor.ui.FavoritesTabsFragment;
 import app.favor.ui.PageChangeDispatcher;
-import intents.StringUtils;
+import app.text.StringUtils;
 import app.notify.NotificationHelper;
 import app.menstrual.ui.PagerFragmentAdapter;
 import app.ui.longclick.ListStateHolder;
@@ -97,7 +97,7 @@ public class LibraryFragment extends GlideRequestFragment {
         // A new adapter is set on every reload so the pager picks up the rebuilt tab list.
         PagerFragmentAdapter pagerFragmentAdapter = new PagerFragmentAdapter(this, this, 8);
         this.binding.pager.setAdapter(pagerFragmentAdapter);
-        this.binding.pager.b(new PageChangeDispatcher(this, 3));
+        this.binding.pager.registerOnPageChangeCallback(new PageChangeDispatcher(this, 3));
         // Every fragment in allTabs matches one of these branches, so titles line up one-to-one
         // with the tabs.
         ArrayList titles = new ArrayList();
@@ -117,7 +117,7 @@ public class LibraryFragment extends GlideRequestFragment {
         TabLayout tabLayout = this.binding.tabLayout;
         ViewPager2 pager = this.binding.pager;
         TextItemBinder textItemBinder = new TextItemBinder(2, titles);
-        new K5.e_2(tabLayout, pager, textItemBinder).c();
+        new com.google.android.material.tabs.TabLayoutMediator(tabLayout, pager, textItemBinder).attach();
     }
 
     @Override

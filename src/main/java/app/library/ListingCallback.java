@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.chip.Chip;
 
-import app.refresh.ListChangeListener;
+import refresh.ListChangeListener;
 import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
 

@@ -34,7 +34,7 @@ import app.listing.PagingScrollListener;
 import app.theme2.CommonUtils;
 import app.widget.holder.ComponentHolder;
 import app.text.UrlBuilder;
-import app.net.HttpClient;
+import http.HttpClient;
 
 /**
  * Website list screen with a sort chip and category filters; the chip row and the category list in
@@ -156,7 +156,7 @@ public class WebsiteListFragment extends GlideRequestFragment {
 
         }
         this.types.get(0).setCheck(true);
-        ((RecyclerView) this.mainBinding.actionButton).setLayoutManager(new LinearLayoutManager());
+        ((RecyclerView) this.mainBinding.actionButton).setLayoutManager(new LinearLayoutManager(((RecyclerView) this.mainBinding.actionButton).getContext()));
         ((RecyclerView) this.mainBinding.actionButton).setAdapter(new ContentAdapter(this, 1));
 
         ((loadMoreRecyclerView) this.mainBinding.emailInput).init(this.activity, (ConstraintLayout) this.mainBinding.rootView);

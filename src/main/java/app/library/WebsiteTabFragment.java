@@ -21,7 +21,7 @@ import com.elderex.toolbox.myViews.recyclerview.loadMoreRecyclerView;
 
 import java.util.ArrayList;
 
-import urls.UrlBuilder;
+import app.text.UrlBuilder;
 import app.GlideRequestFragment;
 import app.adapter.ResponseHandler;
 import app.adapter3.MixedListAdapter;
@@ -31,7 +31,7 @@ import app.listing.PagingScrollListener;
 import app.theme2.CommonUtils;
 import app.widget.holder.ComponentHolder;
 import http.HttpClient;
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Paged website list with sort, category and sub-type chips shown as a list header.
@@ -139,7 +139,7 @@ public class WebsiteTabFragment extends GlideRequestFragment {
             this.categories.add(categoryItem);
         }
         ((CategoryItem) this.categories.get(0)).selected = true;
-        ((RecyclerView) this.binding.actionButton).setLayoutManager(new LinearLayoutManager());
+        ((RecyclerView) this.binding.actionButton).setLayoutManager(new LinearLayoutManager(((RecyclerView) this.binding.actionButton).getContext()));
         LibraryAdapter adapter = new LibraryAdapter(this, 1);
         ((RecyclerView) this.binding.actionButton).setAdapter(adapter);
         loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) this.binding.emailInput;

@@ -1,5 +1,6 @@
 package app.list;
 
+import com.google.android.material.tabs.TabLayoutMediator;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +40,7 @@ import app.home.FunctionListFragment;
 import app.home.HomeTabsFragment;
 import app.home.HotRankFragment;
 import app.home.TabTitleStrategy;
-import app.http.HttpClient;
+import http.HttpClient;
 import app.listeners.ConnectivityListener;
 import app.net.NetworkMonitor;
 import app.notify.TaskNotifications;
@@ -51,7 +52,6 @@ import app.sdk.SdkLog;
 import app.style.DialogConfig;
 import app.support.FlagHolder;
 import app.support.TrackedRequests;
-import app.tabs.TabMediator;
 import app.text.StringUtils;
 import app.todo.TodoListFragment;
 import app.util.HomeTabsBinding;
@@ -407,7 +407,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             HomeTabsBinding binding;
                             // Attached only after the new adapter is set, so the mediator builds
                             // tabs from the rebuilt pages.
-                            new TabMediator((TabLayout) (binding = fragment.binding).tabLayout, (ViewPager2) binding.viewPager, new TabTitleStrategy(1, list)).attach();
+                            new TabLayoutMediator((TabLayout) (binding = fragment.binding).tabLayout, (ViewPager2) binding.viewPager, new TabTitleStrategy(1, list)).attach();
                             ((ViewPager2) fragment.binding.viewPager).registerOnPageChangeCallback(new TabPageCallback(this, 2));
                             // The action button is visible and opaque only on the first page, and
                             // otherwise gone and transparent.

@@ -1,5 +1,6 @@
 package app.list;
 
+import com.google.android.material.color.MaterialColors;
 import app.async.CameraSessionTask;
 import app.async.UiTaskRunnable;
 
@@ -9,7 +10,7 @@ import app.home.OptionViewHolder;
 import app.todo.TodoListFragment;
 import app.todo.TodoViewHolder;
 import app.todo.SubTodoViewHolder;
-import app.todo.TagItemHolder;
+import app.favor.ui.TagItemHolder;
 
 import app.ui3.DialogManager;
 import app.ui3.BaseSheet;
@@ -72,7 +73,7 @@ import app.trademark.TrademarkViewHolder;
 
 import app.shortcut.ActivityItemHolder;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.browse.MultiActionHandler;
 
@@ -85,7 +86,6 @@ import app.download2.DownloadSession;
 import app.util.AppUtils;
 import app.util.CommonUtils;
 
-import app.theme.ThemeUtils;
 
 import app.days.DayLabelHolder;
 
@@ -101,7 +101,7 @@ import app.math.DecimalMath;
 
 import app.callbacks.DownloadListener2;
 
-import app.network.HttpClient;
+import http.HttpClient;
 
 import app.format.CountFormatter;
 
@@ -109,9 +109,9 @@ import v6.StoredItem;
 
 import app.exception.AppException;
 
-import app.dialog.PomodoroDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import app.widget.EditTextUtil;
+import app.text.EditTextUtil;
 
 import app.compat.ViewCompatImpl;
 
@@ -119,7 +119,6 @@ import app.transition.ActivityOptionsHelper;
 
 import app.text.StringUtils;
 
-import app.strings.TextHelper;
 
 import app.report.ErrorReporter;
 
@@ -271,7 +270,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 ActivityFunctionAddBinding binding = (ActivityFunctionAddBinding) data;
-                PomodoroDialog dialog = (PomodoroDialog) holder;
+                AlertDialog dialog = (AlertDialog) holder;
                 blackwhiteActivity activity = (blackwhiteActivity) target;
                 activity.getClass();
 
@@ -691,7 +690,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 String message = infoBuilder.toString();
                 if (message.endsWith("\n\n")) {
-                    message = TextHelper.trimEnd(2, 0, message);
+                    message = StringUtils.trimEnd(2, 0, message);
                 }
                 
                 DialogManager instance = DialogManager.getInstance();
@@ -780,7 +779,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     TextView title = (TextView) binding.source;
                     title.setPaintFlags(title.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
-                    int blue = ThemeUtils.resolveColor(activity, R.attr.colorFont, Color.BLUE);
+                    int blue = MaterialColors.getColor(activity, R.attr.colorFont, Color.BLUE);
                     ((TextView) binding.source).setTextColor(blue);
                 }
                 
@@ -836,7 +835,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 clipboard.setPrimaryClip(clip);
                 
                 String displayText = text.length() > 30 ? text.substring(0, 30) + "..." : text;
-                SnackbarHelper.make((CoordinatorLayout) activity.binding.rootLayout, "已复制：" + displayText, -1).show();
+                Snackbar.make((CoordinatorLayout) activity.binding.rootLayout, "已复制：" + displayText, -1).show();
                 
                 TextView view = (TextView) holder;
                 view.setAlpha(0.5f);
@@ -913,7 +912,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
 
-                ((PomodoroDialog) holder).dismiss();
+                ((AlertDialog) holder).dismiss();
                 DialogManager.getInstance().showLoadingDialog(activity.self, "登录中");
                 DialogManager.getInstance().showLoadingDialog(activity.self, "邮箱登录中");
 

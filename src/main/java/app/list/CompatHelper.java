@@ -10,7 +10,7 @@ import android.graphics.ColorSpace;
 import android.media.AudioFocusRequest;
 import android.os.VibrationEffect;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ThemedActivity;
 import app.subscription.SubscriptionSyncReceiver;
@@ -74,7 +74,7 @@ public abstract class CompatHelper {
         channel.setLightColor(Color.BLUE);
     }
 
-    public static void registerActivityReceiver(E_2 activity, ActionReceiver receiver, IntentFilter filter) {
+    public static void registerActivityReceiver(FragmentActivity activity, ActionReceiver receiver, IntentFilter filter) {
         activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
@@ -99,7 +99,7 @@ public abstract class CompatHelper {
         options.inPreferredColorSpace = null;
     }
 
-    public static void registerExportedReceiver(E_2 activity, ActionReceiver receiver, IntentFilter filter) {
+    public static void registerExportedReceiver(FragmentActivity activity, ActionReceiver receiver, IntentFilter filter) {
         // Flag 2 is Context.RECEIVER_EXPORTED, so unlike the other register methods this receiver
         // also accepts broadcasts from other apps.
         activity.registerReceiver(receiver, filter, 2);

@@ -55,27 +55,27 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
             case 0: {
                 SnifferResourceListActiviy a = (SnifferResourceListActiviy) target;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.f(a.self).t();
+                    Glide.with(a.self).resumeRequests();
                 } else {
-                    Glide.f(a.self).s();
+                    Glide.with(a.self).pauseRequests();
                 }
                 break;
             }
             case 7: {
                 DownloadFragment f = (DownloadFragment) target;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.c(f.activity).e(f.activity).t();
+                    Glide.with(f.activity).resumeRequests();
                 } else {
-                    Glide.c(f.activity).e(f.activity).s();
+                    Glide.with(f.activity).pauseRequests();
                 }
                 break;
             }
             case 8: {
                 QueueFragment f = (QueueFragment) target;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.c(f.activity).e(f.activity).t();
+                    Glide.with(f.activity).resumeRequests();
                 } else {
-                    Glide.c(f.activity).e(f.activity).s();
+                    Glide.with(f.activity).pauseRequests();
                 }
                 break;
             }
@@ -97,9 +97,9 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
             case 11: {
                 ParserResourceListActiviy a = (ParserResourceListActiviy) target;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.f(a.self).t();
+                    Glide.with(a.self).resumeRequests();
                 } else {
-                    Glide.f(a.self).s();
+                    Glide.with(a.self).pauseRequests();
                 }
                 break;
             }
@@ -156,9 +156,9 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int totalItemCount = layoutManager.getItemCount();
                 // Loads more when the first visible position plus the child count reaches the item
-                // count, e.g. 90 + 10 >= 100. It also needs loading true and refreshLayout.d
+                // count, e.g. 90 + 10 >= 100. It also needs loading true and refreshLayout.isRefreshing()
                 // false. A negative position, as on an empty list, never triggers.
-                if ((lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition()) >= 0 && !a.binding.refreshLayout.d && a.loading && layoutManager.getChildCount() + lastVisibleItemPosition >= totalItemCount) {
+                if ((lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition()) >= 0 && !a.binding.refreshLayout.isRefreshing() && a.loading && layoutManager.getChildCount() + lastVisibleItemPosition >= totalItemCount) {
                     a.loadPosts(true);
                 }
                 break;
@@ -171,7 +171,7 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     WebsiteAuditActivity a = (WebsiteAuditActivity) target;
                     // Same rule as kind 5. A null layout manager skips the check entirely.
-                    if (!((SwipeRefreshLayout) a.binding.refreshLayout).d && a.loading && childCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0) {
+                    if (!((SwipeRefreshLayout) a.binding.refreshLayout).isRefreshing() && a.loading && childCount + firstVisibleItemPosition >= totalItemCount && firstVisibleItemPosition >= 0) {
                         a.loadAuditList(true);
                     }
                 }

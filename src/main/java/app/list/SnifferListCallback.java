@@ -4,12 +4,12 @@ import android.view.MenuItem;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkgroup.CheckGroup;
 import app.checkgroup.CheckableItem;
 import app.download.CompletionCallback;
-import app.selection.SelectionListener;
+import app.image.SelectionListener;
 import app.typeloader.MenuClickListener;
 
 import com.google.android.material.chip.Chip;
@@ -57,7 +57,7 @@ public final class SnifferListCallback implements CompletionCallback, SelectionL
                     task.setChecked(false);
                     // Only rows with a cached holder are repainted here. The cache holds only
                     // ContentViewHolder or BindingViewHolder; any other type fails the cast.
-                    x0_2 holder = (x0_2) activity.cache.get(task.getUrl());
+                    RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) activity.cache.get(task.getUrl());
                     if (holder != null) {
                         if (holder instanceof ContentViewHolder) {
                             ((ImageView) ((ContentViewHolder) holder).binding.checkIcon).setImageResource(R.drawable.ic_square);
@@ -76,7 +76,7 @@ public final class SnifferListCallback implements CompletionCallback, SelectionL
                     download_task task = (download_task) iterator.next();
                     activity.selected.put(task.getUrl(), Boolean.TRUE);
                     task.setChecked(true);
-                    x0_2 holder = (x0_2) activity.cache.get(task.getUrl());
+                    RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) activity.cache.get(task.getUrl());
                     if (holder != null) {
                         if (holder instanceof ContentViewHolder) {
                             ((ImageView) ((ContentViewHolder) holder).binding.checkIcon).setImageResource(R.drawable.ic_checked);

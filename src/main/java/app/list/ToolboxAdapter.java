@@ -117,7 +117,7 @@ import app.format.CountFormatter;
 import app.grid.adapter.HeaderViewHolder;
 import app.headers.HeaderedUrl;
 import app.headers.HeadersBuilder;
-import app.headers.RequestHeaders;
+import com.bumptech.glide.load.model.Headers;
 import app.home.RankFragment;
 import app.home.RankItemHolder;
 import app.imagesearch.DownloadClickListener;
@@ -139,9 +139,8 @@ import app.shortcut.ActivityLaunchListener;
 import app.shortcut.AppItemHolder;
 import app.shortcut.AppPickerHolder;
 import app.shortcut.SelectableItem;
-import app.strings.StringAppender;
 import app.text.Views;
-import app.textutil.Strings;
+import app.text.UrlBuilder;
 import app.todayhistory.HistoryClickListener;
 import app.todayhistory.HistoryCoverHolder;
 import app.todayhistory.HistoryDividerHolder;
@@ -162,11 +161,11 @@ import app.ui3.SheetItem;
 import app.ui3.DialogManager;
 import views.ViewFinder;
 import app.videoaudio.VideoAudioViewHolder;
-import app.viewutil.KeyEventHelper;
+import compat.KeyEventHelper;
 import app.viewutil.StoragePermissionHelper;
 import whiteboard.PaintItemClickListener;
 import whitenoise.NoiseTrack;
-import app.whitenoise.WhiteNoiseViewHolder;
+import whitenoise.WhiteNoiseViewHolder;
 import app.worldclock.ItemLongClickListener;
 
 import java.io.File;
@@ -435,7 +434,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                             // Glide loads through HeaderedUrl, as in the type-0 branch.
                             HeadersBuilder headersBuilder = new HeadersBuilder();
                             String url = task.getUrl();
-                            RequestHeaders headers = headersBuilder.build();
+                            Headers headers = headersBuilder.build();
                             HeaderedUrl headeredUrl = new HeaderedUrl(url, headers);
                             Glide.with(snifferActivity.context).load(headeredUrl).placeholder(2131231893)
                                     .error(2131231893).into(thumbnail);
@@ -443,7 +442,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     } else {
                         HeadersBuilder headersBuilder = new HeadersBuilder();
                         String url = task.getUrl();
-                        RequestHeaders headers = headersBuilder.build();
+                        Headers headers = headersBuilder.build();
                         HeaderedUrl headeredUrl = new HeaderedUrl(url, headers);
                         ((ImageView) binding.playBadge).setVisibility(0);
                         // Placeholder and error use the same drawable, so a failed or slow load
@@ -497,7 +496,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         } else {
                             HeadersBuilder headersBuilder = new HeadersBuilder();
                             String url = task.getUrl();
-                            RequestHeaders headers = headersBuilder.build();
+                            Headers headers = headersBuilder.build();
                             HeaderedUrl headeredUrl = new HeaderedUrl(url, headers);
                             container.setVisibility(0);
                             Glide.with(snifferActivity.context).load(headeredUrl).placeholder(2131231891)
@@ -506,7 +505,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     } else {
                         HeadersBuilder headersBuilder = new HeadersBuilder();
                         String url = task.getUrl();
-                        RequestHeaders headers = headersBuilder.build();
+                        Headers headers = headersBuilder.build();
                         HeaderedUrl headeredUrl = new HeaderedUrl(url, headers);
                         container.setVisibility(0);
                         ((ImageView) binding.playBadge).setVisibility(0);
@@ -638,7 +637,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     // The list layout loads the image again through a HeaderedUrl carrying a fixed
                     // Referer header. The card layout above loads without it.
                     headersBuilder.addHeader("Referer", "https://search.douban.com");
-                    RequestHeaders headers = headersBuilder.build();
+                    Headers headers = headersBuilder.build();
                     HeaderedUrl headeredUrl = new HeaderedUrl(url, headers);
                     FragmentActivity activity = imageSearchFragment.activity;
                     Glide.with(activity).load(headeredUrl).placeholder(2131231902).error(2131231902)
@@ -1034,11 +1033,11 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 // 5400000 ms (90 minutes) gives 1 hour. Anything of 360 days or more shows the
                 // yyyy-MM-dd date.
                 timeText.setText(elapsed < 60000L ? "刚刚"
-                        : elapsed < 3600000L ? StringAppender.appendNumber(new StringBuilder(), "分钟前", elapsed / 60000L)
-                        : elapsed < 86400000L ? StringAppender.appendNumber(new StringBuilder(), "小时前", elapsed / 3600000L)
-                        : elapsed < 604800000L ? StringAppender.appendNumber(new StringBuilder(), "天前", elapsed / 86400000L)
-                        : elapsed < 2592000000L ? StringAppender.appendNumber(new StringBuilder(), "周前", elapsed / 604800000L)
-                        : elapsed < 31104000000L ? StringAppender.appendNumber(new StringBuilder(), "个月前", elapsed / 2592000000L)
+                        : elapsed < 3600000L ? UrlBuilder.appendNumber(new StringBuilder(), "分钟前", elapsed / 60000L)
+                        : elapsed < 86400000L ? UrlBuilder.appendNumber(new StringBuilder(), "小时前", elapsed / 3600000L)
+                        : elapsed < 604800000L ? UrlBuilder.appendNumber(new StringBuilder(), "天前", elapsed / 86400000L)
+                        : elapsed < 2592000000L ? UrlBuilder.appendNumber(new StringBuilder(), "周前", elapsed / 604800000L)
+                        : elapsed < 31104000000L ? UrlBuilder.appendNumber(new StringBuilder(), "个月前", elapsed / 2592000000L)
                         : new SimpleDateFormat("yyyy-MM-dd").format(new Date(createTime)));
                 String likeCount = String.valueOf(suggestion.getLikeNumber());
                 ((TextView) binding.likeCountText).setText(likeCount);
@@ -1097,7 +1096,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 ProductOption productOption = (ProductOption) recharge.options.get(i);
                 ((TextView) recordHolder.binding.titleText).setText(productOption.title);
                 CompositeBinding binding = recordHolder.binding;
-                String priceLabel = Strings.appendAndBuild(
+                String priceLabel = UrlBuilder.appendAndBuild(
                         Views.setTextAndBuilder((TextView) binding.originalPriceText, productOption.description, "¥"),
                         productOption.price, ".0");
                 ((TextView) binding.priceText).setText(priceLabel);

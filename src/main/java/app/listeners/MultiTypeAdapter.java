@@ -25,7 +25,7 @@ import app.download.ui.EntryClickListener;
 import app.holiday.ActionClickListener;
 import app.image.TransitionSpec;
 import app.theme2.CommonUtils;
-import app.util.StringUtils;
+import app.text.StringUtils;
 import views.ViewFinder;
 import app.wallpaper.ItemTapListener;
 

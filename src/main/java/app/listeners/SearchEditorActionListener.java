@@ -42,11 +42,11 @@ import com.elderex.toolbox.functions.wordsearch.WordSearchActivity;
 
 import java.util.ArrayList;
 
-import app.util.EditTextUtil;
+import app.text.EditTextUtil;
 
 import app.callback4.MultiCallback;
 
-import app.common.CountFormatter;
+import app.format.CountFormatter;
 
 /**
  * Routes editor actions for many screens through one class. The type code picks the case and fixes

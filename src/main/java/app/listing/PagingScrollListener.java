@@ -29,7 +29,7 @@ import app.wallpaper.TopicPhotosFragment;
 import app.wallpaper.WallpaperListFragment;
 import app.wallpaper.WallpaperListFragment2;
 
-import app.common.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Loads the next page when a scroll comes to rest at the end of the list. type selects the class

@@ -1,7 +1,7 @@
 package app.loader;
 
 import model.Clock;
-import model.DialogManager;
+import app.ui3.DialogManager;
 import model.SwitchStateHolder;
 
 import items.ListEntry;

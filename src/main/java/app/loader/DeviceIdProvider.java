@@ -2,7 +2,7 @@ package app.loader;
 
 import model.CameraPermissionUtil;
 import model.Clock;
-import model.DialogManager;
+import app.ui3.DialogManager;
 import model.SwitchStateHolder;
 
 import logging.PatternUtils;

@@ -4,7 +4,7 @@ import app.callbacks4.CallbackAdapter;
 
 import cache.BoundedCache;
 
-import com.bumptech.glide.load.data.k_2;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 import java.util.ArrayDeque;
 
@@ -56,6 +56,6 @@ public final class HttpUrlLoader implements SwitchStateHolder {
                 glideUrl = cachedGlideUrl;
             }
         }
-        return new LoadTask(glideUrl, new k_2(glideUrl, ((Integer) options.get(TIMEOUT)).intValue()));
+        return new LoadTask(glideUrl, new HttpUrlFetcher(glideUrl, ((Integer) options.get(TIMEOUT)).intValue()));
     }
 }

@@ -2,9 +2,9 @@ package app.location;
 
 import app.binding.TitleRowBinding;
 
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LocationViewHolder extends x0_2 {
+public final class LocationViewHolder extends RecyclerView.ViewHolder {
     public final TitleRowBinding adapter;
 
     public LocationViewHolder(TitleRowBinding adapter) {

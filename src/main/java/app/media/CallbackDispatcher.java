@@ -5,7 +5,7 @@ import app.dispatch.CaptureUseCase;
 import app.loader.Clock;
 import app.loader.LoaderRegistry;
 import app.loader.ResourceFileLoader;
-import app.loader.SwitchStateHolder;
+import model.SwitchStateHolder;
 
 import app.async.CaptureConfig;
 import app.async.ConfigBuilder;
@@ -36,16 +36,16 @@ import app.ThemedActivity;
 import app.util.AppUtils;
 import app.util.UserSession;
 
-import app.compat.PermissionUtils;
+import app.permission.PermissionChecker;
 import app.compat2.ContextHolder;
 import app.adapter.ActionRunnable;
 import app.jaltato.JaltaToProgressRunnable;
 import app.jaltato.JaltaToRunnable;
 import app.tasks.UiTask;
 import app.image.SelectionListener;
-import app.http.HttpCall;
-import app.http.HttpCallback;
-import app.http.HttpResponse;
+import okhttp3.Call;
+import app.net.HttpCallback;
+import okhttp3.Response;
 import app.request.ResponseCallback;
 import app.permission.PermissionCallback;
 import app.result.ResultCallback;
@@ -55,8 +55,8 @@ import app.viewer.FullscreenImageHandler;
 import app.exec.ExecutorProvider;
 import app.check.Require;
 import app.text.Texts;
-import app.strings.StringUtils;
-import app.errors.ErrorReporter;
+import app.text.StringUtils;
+import app.report.ErrorReporter;
 import app.format.CountFormatter;
 import app.work.BackgroundRunnable;
 import app.stream.ChunkForwarder;
@@ -589,7 +589,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void onRequestFailure(IOException error) {
+    public void onFailure(IOException error) {
         switch (this.kind) {
             case 20:
                 {
@@ -739,7 +739,7 @@ public final class CallbackDispatcher
     public void onComplete() {}
 
     @Override
-    public void onResponseBody(HttpResponse response) {
+    public void onResponse(Response response) {
         switch (this.kind) {
             case 20:
                 {
@@ -747,7 +747,7 @@ public final class CallbackDispatcher
                     try {
                         // The body is read on the callback thread, and only the finished byte
                         // array is passed to the UI task.
-                        byte[] pngBytes = response.body.bytes();
+                        byte[] pngBytes = response.body().bytes();
                         System.out.println("API返回数据长度: " + pngBytes.length);
 
                         activity.runOnUiThread(new UiTask(18, this, pngBytes));
@@ -765,7 +765,7 @@ public final class CallbackDispatcher
 
                     if (response.isSuccessful()) {
                         // 获取响应体字符串内容
-                        String res = response.body.string();
+                        String res = response.body().string();
                         System.out.println("服务器返回的todo数据 = " + res);
                         // Bodies without "title" are taken as having no new data and reported as a
                         // successful sync without touching the database.
@@ -966,7 +966,7 @@ public final class CallbackDispatcher
                     } else {
                         Log.e(
                                 "TodoSyncUtils",
-                                "Get data failed with response code: " + response.code);
+                                "Get data failed with response code: " + response.code());
                         TodoSyncUtils.sendSyncResult(activity, false);
                     }
                     break;
@@ -975,7 +975,7 @@ public final class CallbackDispatcher
                 {
                     AccountBindingActivity activity = (AccountBindingActivity) this.target;
                     try {
-                        String responseStr = response.body.string();
+                        String responseStr = response.body().string();
                         // Strips the JSONP wrapper so the remainder parses as a plain JSON object.
                         // If the body has no such wrapper it passes through unchanged.
                         responseStr =
@@ -1006,7 +1006,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException error) {
+    public void onFailure(Call call, IOException error) {
         ((XiaohongshuExtractionActivity) this.target).handler.post(new UiTask(9, this, error));
     }
 
@@ -1035,10 +1035,10 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) {
         // The body is read on the callback thread, and only the resulting string is posted to the
         // handler.
-        String body = response.body.string();
+        String body = response.body().string();
         ((XiaohongshuExtractionActivity) this.target).handler.post(new UiTask(8, this, body));
     }
 
@@ -1072,10 +1072,10 @@ public final class CallbackDispatcher
                         new Thread(new BackgroundRunnable(activity, 6)).start();
                     } else {
                         String perm = "android.permission.WRITE_EXTERNAL_STORAGE";
-                        if (PermissionUtils.checkSelfPermission(activity, perm) != 0) {
+                        if (PermissionChecker.checkSelfPermission(activity, perm) != 0) {
                             // Request code 100 must match the code the activity checks in its
                             // permission result.
-                            PermissionUtils.requestPermissions(activity, new String[] {perm}, 100);
+                            PermissionChecker.requestPermissions(activity, new String[] {perm}, 100);
                         } else {
                             new Thread(new BackgroundRunnable(activity, 6)).start();
                         }

@@ -8,11 +8,11 @@ import app.adapter.ClickHandler;
 
 import app.binding.CookbookItemBinding;
 
-import app.layout.ViewInflater;
+import app.text.StringUtils;
 
 import app.theme2.CommonUtils;
 
-import app.views.ViewLookup;
+import views.ViewFinder;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -114,16 +114,16 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // View type 0 inflates the banner card; every other type inflates a tool row.
         if (viewType == 0) {
-            View view = ViewInflater.inflate(parent, 2131559028, parent, false);
+            View view = StringUtils.inflate(parent, 2131559028, parent, false);
             CardView cardView = (CardView) view;
             // Each required child is looked up in turn; the id of the first missing one is reported.
             int missingId = 2131363030;
-            if ((ImageView) ViewLookup.findChildViewById(view, 2131363030) != null) {
+            if ((ImageView) ViewFinder.findChildViewById(view, 2131363030) != null) {
                 missingId = 2131363212;
-                ImageView closeView = (ImageView) ViewLookup.findChildViewById(view, 2131363212);
+                ImageView closeView = (ImageView) ViewFinder.findChildViewById(view, 2131363212);
                 if (closeView != null) {
                     missingId = 2131364350;
-                    if ((TextView) ViewLookup.findChildViewById(view, 2131364350) != null) {
+                    if ((TextView) ViewFinder.findChildViewById(view, 2131364350) != null) {
                         // The card serves as both the root and the clickable card.
                         DialogBinding dialogBinding = new DialogBinding(cardView, cardView, closeView, 27);
                         return new BannerViewHolder(dialogBinding);
@@ -133,21 +133,21 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
             String resourceName = view.getResources().getResourceName(missingId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        View view = ViewInflater.inflate(parent, 2131558917, parent, false);
+        View view = StringUtils.inflate(parent, 2131558917, parent, false);
         // The same first-missing-child check is used for the tool row layout.
         int missingId = 2131363208;
-        if ((ImageView) ViewLookup.findChildViewById(view, 2131363208) != null) {
+        if ((ImageView) ViewFinder.findChildViewById(view, 2131363208) != null) {
             missingId = 2131363218;
-            ImageView iconView = (ImageView) ViewLookup.findChildViewById(view, 2131363218);
+            ImageView iconView = (ImageView) ViewFinder.findChildViewById(view, 2131363218);
             if (iconView != null) {
                 missingId = 2131364549;
-                TextView descriptionView = (TextView) ViewLookup.findChildViewById(view, 2131364549);
+                TextView descriptionView = (TextView) ViewFinder.findChildViewById(view, 2131364549);
                 if (descriptionView != null) {
                     missingId = 2131364609;
-                    TextView titleView = (TextView) ViewLookup.findChildViewById(view, 2131364609);
+                    TextView titleView = (TextView) ViewFinder.findChildViewById(view, 2131364609);
                     if (titleView != null) {
                         missingId = 2131364846;
-                        View extraView = ViewLookup.findChildViewById(view, 2131364846);
+                        View extraView = ViewFinder.findChildViewById(view, 2131364846);
                         if (extraView != null) {
                             // The first child looked up is required but not stored in the binding.
                             // The row root must be a ConstraintLayout.

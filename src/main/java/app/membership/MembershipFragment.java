@@ -1,5 +1,6 @@
 package app.membership;
 
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.dialog.DialogClickListener;
 
 import android.content.IntentFilter;
@@ -27,8 +28,7 @@ import app.cache.ActivityFunctionAddBinding;
 import app.imagesearch.FragmentTabAdapter;
 import app.list.ActionReceiver;
 import app.notify.NotificationHelper;
-import app.tabs.TabLayoutMediator;
-import app.util.StringUtils;
+import app.text.StringUtils;
 import app.util.UserSession;
 import views.ViewFinder;
 import app.GlideRequestFragment;

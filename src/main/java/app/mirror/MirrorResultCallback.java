@@ -1,6 +1,6 @@
 package app.mirror;
 
-import app.dispatch.ZoomState;
+import androidx.camera.core.ZoomState;
 import app.dispatch3.Dispatcher;
 import app.ui3.DialogManager;
 

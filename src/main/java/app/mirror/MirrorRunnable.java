@@ -1,6 +1,6 @@
 package app.mirror;
 
-import app.dispatch.ZoomState;
+import androidx.camera.core.ZoomState;
 import app.typeloader.TypeDeserializer;
 
 import android.widget.FrameLayout;

@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.elderex.toolbox.functions.mivivan.MiviVanActivity;
 
@@ -46,7 +46,7 @@ public final class MiviVanClickListener implements View.OnClickListener {
                     activity.setLoading(true);
                     activity.translate(s, true);
                 } else {
-                    SnackbarHelper.make(activity.binding.root, "请输入要转换的内容", -1).show();
+                    Snackbar.make(activity.binding.root, "请输入要转换的内容", -1).show();
                 }
                 return;
             case 3:
@@ -57,7 +57,7 @@ public final class MiviVanClickListener implements View.OnClickListener {
                     activity.setLoading(true);
                     activity.translate(s2, false);
                 } else {
-                    SnackbarHelper.make(activity.binding.root, "请输入要转换的内容", -1).show();
+                    Snackbar.make(activity.binding.root, "请输入要转换的内容", -1).show();
                 }
                 return;
             default:
@@ -68,7 +68,7 @@ public final class MiviVanClickListener implements View.OnClickListener {
                 }
                 ((ClipboardManager) activity.getSystemService("clipboard"))
                         .setPrimaryClip(ClipData.newPlainText("转换结果", s3));
-                SnackbarHelper.make(activity.binding.root, "已复制到剪贴板", -1).show();
+                Snackbar.make(activity.binding.root, "已复制到剪贴板", -1).show();
                 return;
         }
     }

@@ -14,7 +14,7 @@ import app.tag.TagInfo;
 
 import app.metadata.ModelItem;
 
-import app.url.UrlBuilder;
+import app.text.UrlBuilder;
 
 /**
  * Immutable key/value pair. It has no metadata or payload, so both getters return null.

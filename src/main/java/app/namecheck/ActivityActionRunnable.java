@@ -15,7 +15,7 @@ import app.camera.RequestManager;
 
 import app.ui3.DialogManager;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -108,7 +108,7 @@ import ui.support.CallbackHolder;
 
 import app.text.EditTextUtil;
 
-import app.net.HttpClient;
+import http.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -179,7 +179,7 @@ public final class ActivityActionRunnable implements Runnable {
                 ((LinearLayout) activity.binding.resultLayout).setVisibility(View.GONE);
                 // The snackbar text is built from the response's msg field with "未知错误" as the
                 // fallback and "查询失败：" in front.
-                SnackbarHelper.make((CoordinatorLayout) activity.binding.coordinatorLayout,
+                Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout,
                         EditTextUtil.appendOptString((JSONObject) this.payload, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
                 return;
             }
@@ -196,7 +196,7 @@ public final class ActivityActionRunnable implements Runnable {
                     // The bitmap is loaded and analysed synchronously on the calling thread; only
                     // the finished text goes to the UI. A missing URI is reported through the UI
                     // task instead of being loaded.
-                    final Bitmap orignBmp = Glide.with(activity.context).c().load(info.getUri()).R().get();
+                    final Bitmap orignBmp = Glide.with(activity.context).asBitmap().load(info.getUri()).submit().get();
                     MLFrame frame = MLFrame.fromBitmap(orignBmp);
                     SparseArray<MLText.Block> blocks = activity.textAnalyzer.analyseFrame(frame);
                     StringBuilder sb = new StringBuilder();
@@ -367,13 +367,13 @@ public final class ActivityActionRunnable implements Runnable {
 
                         // 如果没有数据，显示提示
                         if (activity.items.isEmpty()) {
-                            SnackbarHelper.make(activity.binding.root, "未找到相关内容", 0).show();
+                            Snackbar.make(activity.binding.root, "未找到相关内容", 0).show();
                         }
                     } else {
-                        SnackbarHelper.make(activity.binding.root, "解析失败，请检查链接是否正确", 0).show();
+                        Snackbar.make(activity.binding.root, "解析失败，请检查链接是否正确", 0).show();
                     }
                 } catch (JSONException e) {
-                    SnackbarHelper.make(activity.binding.root, "数据解析失败: " + e.getMessage(), 0).show();
+                    Snackbar.make(activity.binding.root, "数据解析失败: " + e.getMessage(), 0).show();
                 }
                 return;
             }
@@ -381,7 +381,7 @@ public final class ActivityActionRunnable implements Runnable {
                 CallbackDispatcher dispatcher = (CallbackDispatcher) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 IOException payload = (IOException) this.payload;
-                SnackbarHelper.make(((XiaohongshuExtractionActivity) dispatcher.target).binding.root, "网络请求失败: " + payload.getMessage(), 0).show();
+                Snackbar.make(((XiaohongshuExtractionActivity) dispatcher.target).binding.root, "网络请求失败: " + payload.getMessage(), 0).show();
                 return;
             }
             case 10: {

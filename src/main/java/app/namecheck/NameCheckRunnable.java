@@ -1,6 +1,6 @@
 package app.namecheck;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import app.ui3.DialogManager;
 
 import android.view.inputmethod.InputMethodManager;
@@ -45,7 +45,7 @@ public final class NameCheckRunnable implements Runnable {
                 // View.GONE) and a short snackbar is shown (-1 is LENGTH_SHORT).
                 DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) activity2.binding.resultContainer).setVisibility(8);
-                SnackbarHelper.make((CoordinatorLayout) activity2.binding.coordinator, "查询失败，请稍后重试", -1).show();
+                Snackbar.make((CoordinatorLayout) activity2.binding.coordinator, "查询失败，请稍后重试", -1).show();
                 return;
         }
     }

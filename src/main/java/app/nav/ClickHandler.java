@@ -1,6 +1,8 @@
 package app.nav;
 
-import app.picker.DatePickerBuilder;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.DateValidatorPointBackward;
+import com.google.android.material.datepicker.CalendarConstraints;
 import app.data.ImageDownloader;
 import app.adapter.MultiTypeAdapter;
 import app.dispatch3.Dispatcher;
@@ -25,11 +27,6 @@ import android.widget.SeekBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.material.datepicker.C_2;
-import com.google.android.material.datepicker.a_2;
-import com.google.android.material.datepicker.e_2;
-import com.google.android.material.datepicker.p_2;
-import com.google.android.material.datepicker.z_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elderex.toolbox.MainActivity;
 import com.elderex.toolbox.activity.VoiceListActivity;
@@ -127,50 +124,50 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                         return;
                     }
                     // the end date may be chosen between the recorded start and today
-                    long timeInMillis = C_2.f().getTimeInMillis();
+                    long timeInMillis = MaterialDatePicker.todayInUtcMilliseconds();
                     // The recorded start date is converted to epoch millis to serve as the
                     // picker's lower bound.
                     Calendar instance = Calendar.getInstance();
                     instance.setTime(periodStartRecord.getRecordDate());
                     long timeInMillis2 = instance.getTimeInMillis();
-                    a_2 constraintsBuilder = new a_2();
-                    constraintsBuilder.a = timeInMillis2;
-                    constraintsBuilder.b = timeInMillis;
-                    long timeInMillis3 = C_2.f().getTimeInMillis();
-                    constraintsBuilder.e = new e_2(timeInMillis3);
-                    DatePickerBuilder pickerBuilder = new DatePickerBuilder(new z_2());
-                    pickerBuilder.title = "选择姨妈结束日期";
-                    pickerBuilder.inputMode = 0;
+                    CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
+                    constraintsBuilder.setStart(timeInMillis2);
+                    constraintsBuilder.setEnd(timeInMillis);
+                    long timeInMillis3 = MaterialDatePicker.todayInUtcMilliseconds();
+                    constraintsBuilder.setValidator(DateValidatorPointBackward.before(timeInMillis3));
+                    MaterialDatePicker.Builder<Long> pickerBuilder = MaterialDatePicker.Builder.datePicker();
+                    pickerBuilder.setTitleText("选择姨妈结束日期");
+                    pickerBuilder.setInputMode(0);
                     // The picker opens preselected on the same value used as its upper bound.
-                    pickerBuilder.selection = Long.valueOf(timeInMillis);
-                    pickerBuilder.constraints = constraintsBuilder.a();
-                    p_2 build = pickerBuilder.build();
-                    build.b.add(new CycleDateSelectListener(menstrualCycleFragment, 1));
+                    pickerBuilder.setSelection(Long.valueOf(timeInMillis));
+                    pickerBuilder.setCalendarConstraints(constraintsBuilder.build());
+                    MaterialDatePicker<Long> build = pickerBuilder.build();
+                    build.addOnPositiveButtonClickListener(new CycleDateSelectListener(menstrualCycleFragment, 1));
                     // The end and start pickers use separate tags, so the fragment manager tracks
                     // them as distinct dialogs.
                     build.show(menstrualCycleFragment.getParentFragmentManager(), "period_end_date_picker");
                     return;
                 }
                 // the start date may be chosen within the last 90 days
-                long timeInMillis4 = C_2.f().getTimeInMillis();
+                long timeInMillis4 = MaterialDatePicker.todayInUtcMilliseconds();
                 Calendar instance2 = Calendar.getInstance();
                 // Field 5 is Calendar.DAY_OF_MONTH. Adding -90 rolls back across month and year
                 // boundaries, e.g. 15 March becomes 15 December of the previous year when that
                 // year is not a leap year.
                 instance2.add(5, -90);
                 long timeInMillis5 = instance2.getTimeInMillis();
-                a_2 constraintsBuilder2 = new a_2();
-                constraintsBuilder2.a = timeInMillis5;
-                constraintsBuilder2.b = timeInMillis4;
-                long timeInMillis6 = C_2.f().getTimeInMillis();
-                constraintsBuilder2.e = new e_2(timeInMillis6);
-                DatePickerBuilder pickerBuilder2 = new DatePickerBuilder(new z_2());
-                pickerBuilder2.title = "选择姨妈开始日期";
-                pickerBuilder2.inputMode = 0;
-                pickerBuilder2.selection = Long.valueOf(timeInMillis4);
-                pickerBuilder2.constraints = constraintsBuilder2.a();
-                p_2 build2 = pickerBuilder2.build();
-                build2.b.add(new CycleDateSelectListener(menstrualCycleFragment, 0));
+                CalendarConstraints.Builder constraintsBuilder2 = new CalendarConstraints.Builder();
+                constraintsBuilder2.setStart(timeInMillis5);
+                constraintsBuilder2.setEnd(timeInMillis4);
+                long timeInMillis6 = MaterialDatePicker.todayInUtcMilliseconds();
+                constraintsBuilder2.setValidator(DateValidatorPointBackward.before(timeInMillis6));
+                MaterialDatePicker.Builder<Long> pickerBuilder2 = MaterialDatePicker.Builder.datePicker();
+                pickerBuilder2.setTitleText("选择姨妈开始日期");
+                pickerBuilder2.setInputMode(0);
+                pickerBuilder2.setSelection(Long.valueOf(timeInMillis4));
+                pickerBuilder2.setCalendarConstraints(constraintsBuilder2.build());
+                MaterialDatePicker<Long> build2 = pickerBuilder2.build();
+                build2.addOnPositiveButtonClickListener(new CycleDateSelectListener(menstrualCycleFragment, 0));
                 build2.show(menstrualCycleFragment.getParentFragmentManager(), "period_start_date_picker");
                 return;
             case 9:

@@ -1,21 +1,21 @@
 package app.news;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.elderex.toolbox.entity.NewsCategory;
 import com.elderex.toolbox.functions.news.NewsActivity;
 
-import tabs.TabBinder;
-import tabs.TabHolder;
 
 /**
  * Sets each tab's text to the name of the NewsCategory at the same position. i must be a valid
  * index into activity.categories; index does not change the result.
  */
-public final class NewsCategoryTextBinder implements TabBinder {
+public final class NewsCategoryTextBinder implements TabLayoutMediator.TabConfigurationStrategy {
     public final int index;
     public final NewsActivity activity;
 
     @Override
-    public final void configureTab(TabHolder tabHolder, int i) {
+    public final void onConfigureTab(TabLayout.Tab tabHolder, int i) {
         switch (index) {
             case 0:
                 tabHolder.setText(((NewsCategory) activity.categories.get(i)).getName());

@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
-import app.binding.ItemNewsBinding;
+import app.binding.NewsItemBinding;
 
 public final class NewsViewHolder extends RecyclerView.ViewHolder {
     /**
      * Left null by the constructor; must be assigned before use.
      */
-    public ItemNewsBinding binding;
+    public NewsItemBinding binding;
 
     public NewsViewHolder(@NonNull View itemView) {
         super(itemView);

@@ -11,7 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ThemedActivity;
 
@@ -135,11 +135,11 @@ public abstract class NotificationHelper {
         context.registerReceiver(pushReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    public static void registerMessageReceiverOnFragment(E_2 fragment, ActionReceiver messageReceiver, IntentFilter intentFilter) {
+    public static void registerMessageReceiverOnFragment(FragmentActivity fragment, ActionReceiver messageReceiver, IntentFilter intentFilter) {
         fragment.registerReceiver(messageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    public static void registerMessageReceiverOnFragmentB(E_2 fragment, ActionReceiver messageReceiver, IntentFilter intentFilter) {
+    public static void registerMessageReceiverOnFragmentB(FragmentActivity fragment, ActionReceiver messageReceiver, IntentFilter intentFilter) {
         fragment.registerReceiver(messageReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 

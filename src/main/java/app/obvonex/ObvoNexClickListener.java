@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.RadioButton;
 
-import app.errors.ErrorReporter;
-import app.network.HttpClient;
-import app.strings.StringUtils;
-import app.textutil.UrlBuilder;
+import app.report.ErrorReporter;
+import http.HttpClient;
+import app.text.StringUtils;
+import app.text.UrlBuilder;
 import app.theme2.CommonUtils;
 import app.ui3.DialogManager;
 import app.util.AppUtils;

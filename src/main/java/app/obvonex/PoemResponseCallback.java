@@ -5,12 +5,12 @@ import com.elderex.toolbox.entity.ObvoNexData;
 import com.elderex.toolbox.functions.obvonex.ObvoNexActivity;
 
 import app.dispatch8.ActionTask;
-import app.errors.ErrorReporter;
-import app.network.HttpCallback;
-import app.strings.StringUtils;
+import app.report.ErrorReporter;
+import app.net.HttpCallback;
+import app.text.StringUtils;
 import app.theme2.CommonUtils;
 
-import sf.L;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -25,17 +25,17 @@ public final class PoemResponseCallback implements HttpCallback {
         this.activity = obvoNexActivity;
     }
 
-    @Override // app.network.HttpCallback
+    @Override // app.net.HttpCallback
     public final void onFailure(IOException iOException) {
         this.activity.showPoem(ErrorReporter.formatError(iOException, new StringBuilder("网络请求失败: ")));
     }
 
-    @Override // app.network.HttpCallback
-    public final void onResponse(L httpResponse) {
+    @Override // app.net.HttpCallback
+    public final void onResponse(Response httpResponse) {
         ObvoNexActivity obvoNexActivity = this.activity;
         // The body is read outside the try, so a failure while reading it is not turned into a
         // parse message.
-        String string = httpResponse.h.string();
+        String string = httpResponse.body().string();
         try {
             ObvoNexData obvoNexData = (ObvoNexData) new Gson().fromJson(string, ObvoNexData.class);
             // Gson yields null for an empty body. Null, or any code other than 200, shows the

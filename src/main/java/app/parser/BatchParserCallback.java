@@ -1,9 +1,9 @@
 package app.parser;
 
 import app.async.UiTaskRunnable;
-import app.http.HttpCall;
-import app.http.HttpCallback;
-import app.http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.elderex.toolbox.functions.resourceParser.BatchParserResourceActivity;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * HTTP callback for one batch page request. url is carried through so the parsed result can be
  * tied to the address it came from.
  */
-public final class BatchParserCallback implements HttpCallback {
+public final class BatchParserCallback implements Callback {
     public final BatchParserResourceActivity activity;
     public final String url;
 
@@ -22,16 +22,16 @@ public final class BatchParserCallback implements HttpCallback {
         this.url = url;
     }
 
-    @Override // app.http.HttpCallback
-    public final void onFailure(HttpCall httpCall, IOException iOException) {
+    @Override // Callback
+    public final void onFailure(Call httpCall, IOException iOException) {
         this.activity.handler.post(new BatchParserErrorRunnable(this, 1));
     }
 
-    @Override // app.http.HttpCallback
-    public final void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
+    @Override // Callback
+    public final void onResponse(Call httpCall, Response httpResponse) {
         // The body is read on the callback's thread. Only the finished string is handed to the UI
         // thread.
-        String string = httpResponse.body.string();
+        String string = httpResponse.body().string();
         boolean s = httpResponse.isSuccessful();
         BatchParserResourceActivity batchParserResourceActivity = this.activity;
         // Success and error both post to the activity handler, so view updates never run on the

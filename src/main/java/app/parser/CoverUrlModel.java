@@ -1,7 +1,7 @@
 package app.parser;
 
 import app.imageload.HeaderUrl;
-import app.imageload.RequestHeaders;
+import com.bumptech.glide.load.model.Headers;
 
 /**
  * Request url with headers whose key is coverUrl, not url.
@@ -9,7 +9,7 @@ import app.imageload.RequestHeaders;
 public final class CoverUrlModel extends HeaderUrl {
     public final String coverUrl;
 
-    public CoverUrlModel(String url, RequestHeaders headers, String coverUrl) {
+    public CoverUrlModel(String url, Headers headers, String coverUrl) {
         super(url, headers);
         this.coverUrl = coverUrl;
     }

@@ -1,9 +1,9 @@
 package app.parser;
 
 import app.async.UiTaskRunnable;
-import app.http.HttpCall;
-import app.http.HttpCallback;
-import app.http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.elderex.toolbox.functions.resourceParser.ParserResource;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * HTTP callback for a single parse request. All outcomes are posted to the activity handler rather
  * than touching views here.
  */
-public final class ParserResourceCallback implements HttpCallback {
+public final class ParserResourceCallback implements Callback {
     public final ParserResource activity;
     public final String url;
 
@@ -22,14 +22,14 @@ public final class ParserResourceCallback implements HttpCallback {
         this.url = url;
     }
 
-    @Override // app.http.HttpCallback
-    public final void onFailure(HttpCall httpCall, IOException iOException) {
+    @Override // Callback
+    public final void onFailure(Call httpCall, IOException iOException) {
         this.activity.handler.post(new app.zaldenor.UiTaskRunnable(this, 28));
     }
 
-    @Override // app.http.HttpCallback
-    public final void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
-        String string = httpResponse.body.string();
+    @Override // Callback
+    public final void onResponse(Call httpCall, Response httpResponse) {
+        String string = httpResponse.body().string();
         boolean s = httpResponse.isSuccessful();
         ParserResource parserResource = this.activity;
         if (s) {

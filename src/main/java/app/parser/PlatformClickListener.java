@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elderex.toolbox.functions.resourceParser.PlatformListActivity;
 
-import app.net.HttpClient;
+import http.HttpClient;
 import app.toolbox.callbacks.MultiCallback;
 
 public final class PlatformClickListener implements View.OnClickListener {

@@ -191,10 +191,10 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
         if (activity.previewEnabled) {
             Glide.with(activity.activity)
                     .load(glideModel)
-                    .w(false)
-                    .f(cacheStrategy)
-                    .q(videoIcon)
-                    .h(videoIcon)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(cacheStrategy)
+                    .placeholder(videoIcon)
+                    .error(videoIcon)
                     .into((ImageView) binding.nameInput);
         } else {
             ((ImageView) binding.nameInput).setImageResource(videoIcon);
@@ -212,15 +212,15 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
         if (holder instanceof CardItemHolder) {
             Glide.with(activity.activity)
                     .load(glideUrl)
-                    .q(2131231893)
-                    .h(2131231893)
+                    .placeholder(2131231893)
+                    .error(2131231893)
                     .into((ImageView) binding.nameInput);
         } else {
             binding.tagChip.setVisibility(View.VISIBLE);
             Glide.with(activity.activity)
                     .load(glideUrl)
-                    .q(2131231891)
-                    .h(2131231891)
+                    .placeholder(2131231891)
+                    .error(2131231891)
                     .into((ImageView) binding.nameInput);
         }
     }

@@ -2,7 +2,7 @@ package app.patternlock;
 
 import androidx.annotation.NonNull;
 
-import app.text.DecimalMath;
+import app.math.DecimalMath;
 
 /**
  * Mutable cell of the pattern grid: index, centre, radius and status. toString lists every field

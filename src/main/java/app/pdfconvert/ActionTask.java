@@ -42,7 +42,7 @@ import app.tasks3.DispatchRunnable;
 
 import app.todo.TodoListFragment;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.trademark.TrademarkInfo;
 
@@ -92,11 +92,11 @@ import app.textanim.CharMatch;
 
 import app.evaporate.EvaporateState;
 
-import app.errors.ErrorReporter;
+import app.report.ErrorReporter;
 
-import app.textutil.EditTextUtil;
+import app.text.EditTextUtil;
 
-import app.network.HttpClient;
+import http.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -193,15 +193,15 @@ public final class ActionTask implements Runnable {
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject item = dataArray.getJSONObject(i);
                     TrademarkInfo trademark = new TrademarkInfo();
-                    trademark.regNo = item.getString("regNo");
+                    trademark.registrationNumber = item.getString("regNo");
                     trademark.agent = item.getString("agent");
-                    trademark.regDate = item.optString("regDate", "");
-                    trademark.appDate = item.optString("appDate", "");
-                    trademark.statusStr = item.getString("statusStr");
-                    trademark.intCls = item.getString("intCls");
-                    trademark.clsStr = item.getString("clsStr");
-                    trademark.applicantCn = item.getString("applicantCn");
-                    trademark.tmName = item.getString("tmName");
+                    trademark.registrationDate = item.optString("regDate", "");
+                    trademark.applicationDate = item.optString("appDate", "");
+                    trademark.status = item.getString("statusStr");
+                    trademark.classNumber = item.getString("intCls");
+                    trademark.category = item.getString("clsStr");
+                    trademark.applicant = item.getString("applicantCn");
+                    trademark.name = item.getString("tmName");
                     item.optString("tmImgOssPath", "");
                     trademarkList.add(trademark);
                 }
@@ -357,7 +357,7 @@ public final class ActionTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 // This failure reads the "message" key. Cases 13, 19, 22, 24 and 27 read "msg".
                 String errorMessage = ((JSONObject) payload).optString("message", "未知错误");
-                SnackbarHelper.make(activity3.binding.root, "查询失败：" + errorMessage, -1).show();
+                Snackbar.make(activity3.binding.root, "查询失败：" + errorMessage, -1).show();
                 return;
 
             case 7:
@@ -435,7 +435,7 @@ public final class ActionTask implements Runnable {
                 PhoneFortuneActivity activity6 = (PhoneFortuneActivity) target;
                 activity6.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                SnackbarHelper.make((CoordinatorLayout) activity6.binding.coordinatorLayout, "查询失败：" + ((Exception) payload).getMessage(), -1).show();
+                Snackbar.make((CoordinatorLayout) activity6.binding.coordinatorLayout, "查询失败：" + ((Exception) payload).getMessage(), -1).show();
                 return;
 
             case 10:
@@ -561,7 +561,7 @@ public final class ActionTask implements Runnable {
                 StringBuilder idCheckMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
                 // appendOptString adds the "msg" value, or the fallback text, to the prefix
                 // already in the builder.
-                SnackbarHelper.make((CoordinatorLayout) activity8.binding.coordinatorLayout, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", idCheckMessage), -1).show();
+                Snackbar.make((CoordinatorLayout) activity8.binding.coordinatorLayout, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", idCheckMessage), -1).show();
                 return;
 
             case 14:
@@ -638,7 +638,7 @@ public final class ActionTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder harassmentMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
                 // This failure reads the "message" key, not "msg".
-                SnackbarHelper.make((CoordinatorLayout) activity10.binding.coordinatorLayout, EditTextUtil.appendOptString((JSONObject) payload, "message", "\u672a\u77e5\u9519\u8bef", harassmentMessage), -1).show();
+                Snackbar.make((CoordinatorLayout) activity10.binding.coordinatorLayout, EditTextUtil.appendOptString((JSONObject) payload, "message", "\u672a\u77e5\u9519\u8bef", harassmentMessage), -1).show();
                 return;
 
             case 16:
@@ -705,7 +705,7 @@ public final class ActionTask implements Runnable {
                     CompanyListAdapter adapter2 = activity12.companyAdapter;
                     adapter2.items = new ArrayList();
                     adapter2.notifyDataSetChanged();
-                    SnackbarHelper.make(activity12.binding.root, "未找到相关企业信息", -1).show();
+                    Snackbar.make(activity12.binding.root, "未找到相关企业信息", -1).show();
                 } else {
                     CompanyListAdapter adapter3 = activity12.companyAdapter;
                     adapter3.items = companyList;
@@ -720,7 +720,7 @@ public final class ActionTask implements Runnable {
                 activity13.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder companyMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25: ");
-                SnackbarHelper.make(activity13.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", companyMessage), -1).show();
+                Snackbar.make(activity13.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", companyMessage), -1).show();
                 return;
 
             case 20:
@@ -729,7 +729,7 @@ public final class ActionTask implements Runnable {
                 CompanyQueryActivity activity14 = (CompanyQueryActivity) target;
                 activity14.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                SnackbarHelper.make(activity14.binding.root, "查询出错: " + ((Exception) payload).getMessage(), -1).show();
+                Snackbar.make(activity14.binding.root, "查询出错: " + ((Exception) payload).getMessage(), -1).show();
                 return;
 
             case 21:
@@ -784,7 +784,7 @@ public final class ActionTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 activity16.binding.resultLayout.setVisibility(View.GONE);
                 StringBuilder idiomMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
-                SnackbarHelper.make(activity16.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", idiomMessage), -1).show();
+                Snackbar.make(activity16.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", idiomMessage), -1).show();
                 return;
 
             case 23:
@@ -799,7 +799,7 @@ public final class ActionTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 activity17.binding.resultLayout.setVisibility(View.GONE);
                 StringBuilder locationMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
-                SnackbarHelper.make(activity17.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", locationMessage), -1).show();
+                Snackbar.make(activity17.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", locationMessage), -1).show();
                 return;
 
             case 25:
@@ -820,7 +820,7 @@ public final class ActionTask implements Runnable {
                     MultiTypeAdapter adapter4 = activity18.adapter;
                     adapter4.items = new ArrayList();
                     adapter4.notifyDataSetChanged();
-                    SnackbarHelper.make(activity18.binding.root, "未找到相关商标信息", -1).show();
+                    Snackbar.make(activity18.binding.root, "未找到相关商标信息", -1).show();
                 } else {
                     MultiTypeAdapter adapter5 = activity18.adapter;
                     adapter5.items = trademarkList;
@@ -835,7 +835,7 @@ public final class ActionTask implements Runnable {
                 activity19.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder trademarkMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
-                SnackbarHelper.make(activity19.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", trademarkMessage), -1).show();
+                Snackbar.make(activity19.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", trademarkMessage), -1).show();
                 return;
 
             case 28:

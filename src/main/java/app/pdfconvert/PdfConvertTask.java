@@ -7,7 +7,6 @@ import app.util.UserSession;
 import android.net.Uri;
 import android.os.Handler;
 
-import androidx.lifecycle.Y_2;
 
 import com.elderex.toolbox.functions.pdf.PdfToDocActivity;
 
@@ -18,11 +17,10 @@ import java.io.PrintStream;
 
 import org.json.JSONObject;
 
-import sf.A_2;
-import sf.E_2;
-import sf.F_2;
-import sf.J_2;
-import sf.L;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Mode 0 uploads the chosen PDF for conversion to Word; any other mode shows the loading dialog.
@@ -99,25 +97,25 @@ public final class PdfConvertTask implements Runnable {
                     }
                     printStream.println("fileName = " + fileName);
                     printStream.println("准备上传PDF文件，最终大小: " + PdfToDocActivity.formatFileSize(fileBytes.length) + " (" + fileBytes.length + " bytes)");
-                    Y_2 bodyBuilder = new Y_2();
-                    bodyBuilder.z(A_2.f);
+                    MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+                    bodyBuilder.setType(MultipartBody.FORM);
                     // The form sends the bytes as "file" with the PDF media type and "type" set to
                     // "word".
-                    bodyBuilder.f("file", fileName, J_2.create(com.bumptech.glide.c_2.v("application/pdf"), fileBytes));
-                    bodyBuilder.e("type", "word");
-                    A_2 body = bodyBuilder.i();
-                    E_2 requestBuilder = new E_2();
-                    requestBuilder.j("https://api.converter.example/api5/file/convert");
-                    requestBuilder.a("Content-Type", "multipart/form-data");
-                    requestBuilder.g(body);
+                    bodyBuilder.addFormDataPart("file", fileName, RequestBody.create(okhttp3.MediaType.parse("application/pdf"), fileBytes));
+                    bodyBuilder.addFormDataPart("type", "word");
+                    MultipartBody body = bodyBuilder.build();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url("https://api.converter.example/api5/file/convert");
+                    requestBuilder.addHeader("Content-Type", "multipart/form-data");
+                    requestBuilder.post(body);
                     // The session token goes in the "Token" header.
-                    requestBuilder.a("Token", UserSession.getToken());
-                    F_2 request = requestBuilder.b();
+                    requestBuilder.addHeader("Token", UserSession.getToken());
+                    Request request = requestBuilder.build();
                     printStream.println(new StringBuilder().append("发起PDF转文档请求到: ").append("https://api.converter.example/api5/file/convert").toString());
                     // This waits for the response, so mode 0 must not run on the main thread.
-                    L response = this.activity.httpClient.a(request).e();
-                    printStream.println("收到服务器响应，状态码: " + response.e);
-                    String responseData = response.h.string();
+                    Response response = this.activity.httpClient.newCall(request).execute();
+                    printStream.println("收到服务器响应，状态码: " + response.code());
+                    String responseData = response.body().string();
                     printStream.println("responseData = " + responseData);
                     // Both the JSON parsing and the result handling stay on this path. A body that
                     // is not JSON throws and takes the error path.

@@ -3,7 +3,7 @@ package app.pdfconvert;
 import app.cache2.DialogConfig;
 import app.cache2.ReportManager;
 import app.dispatch2.TaskDispatcher;
-import app.error.ErrorReporter;
+import app.report.ErrorReporter;
 import app.checks.Preconditions;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
@@ -22,13 +22,12 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.List;
 
-import app.typeloader.Y0_2;
 
 /**
  * Handles picker results and toolbar menu taps for PdfToDocActivity; mode picks which result is
  * expected.
  */
-public final class PdfToDocCallbacks implements androidx.activity.result.ActivityResultCallback, Y0_2 {
+public final class PdfToDocCallbacks implements androidx.activity.result.ActivityResultCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final int mode;
     public final PdfToDocActivity activity;
 

@@ -1,6 +1,6 @@
 package app.pdfconvert2;
 
-import activityresult.ActivityResultListener;
+import app.result.ActivityResultListener;
 
 import app.permission.PermissionChecker;
 

@@ -69,6 +69,22 @@ public final class PermissionChecker {
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA);
     }
 
+    public static boolean shouldShowStoragePermissionRationale(Activity activity) {
+        return shouldShowStorageRationale(activity);
+    }
+
+    public static boolean shouldShowImagePermissionRationale(Activity activity) {
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    public static boolean canRequestStorage(Activity activity) {
+        return shouldShowStorageRationale(activity);
+    }
+
+    public static boolean canRequestCamera(Activity activity) {
+        return shouldShowCameraRationale(activity);
+    }
+
     public static boolean showsResizeStorageRationale(Activity activity) {
         return shouldShowStorageRationale(activity);
     }

@@ -1,6 +1,6 @@
 package app.phonelocation;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import app.ui3.DialogManager;
 
 import android.view.inputmethod.InputMethodManager;
@@ -42,7 +42,7 @@ public final class PhoneLocationTask implements Runnable {
                 int defaultCode = PhoneLocationActivity.defaultCode;
                 DialogManager.getInstance().dismissLoadingDialog();
                 failedActivity.binding.resultLayout.setVisibility(8);
-                SnackbarHelper.make(failedActivity.binding.rootView, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(failedActivity.binding.rootView, "查询失败，请稍后重试", -1).show();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.photoviewer;
 
 import app.callback2.ActionHandler;
-import app.dialogs.DialogManager;
+import app.ui3.DialogManager;
 
 import app.permission.PermissionChecker;
 

@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat;
 import me.talrezo.colorpickerdialog.dialogs.ColorPickerDialog;
 import me.talrezo.colorpickerdialog.interfaces.OnColorPickedListener;
 
-import app.typeloader.Y0_2;
 
 import app.dispatch7.MultiActionHandler;
 
@@ -34,7 +33,7 @@ import app.callback2.ActionHandler;
  * 0 means background and every other value means foreground. For permission results, 2 means
  * storage and every other value means camera.
  */
-public final class QrGeneratorCallback implements OnColorPickedListener, androidx.activity.result.ActivityResultCallback, Y0_2 {
+public final class QrGeneratorCallback implements OnColorPickedListener, androidx.activity.result.ActivityResultCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final int type;
     public final QRGeneratorActivity activity;
 
@@ -118,7 +117,7 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
         }
     }
 
-    @Override // app.typeloader.Y0_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int i = QRGeneratorActivity.defaultFlags;
         QRGeneratorActivity qRGeneratorActivity = this.activity;
@@ -133,7 +132,7 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
             } else if (ContextCompat.checkSelfPermission(qRGeneratorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 qRGeneratorActivity.saveToGallery();
             } else {
-                qRGeneratorActivity.logoPicker.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                qRGeneratorActivity.logoPicker.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             }
             // True marks the item as handled. Ids other than save and scan return false so the
             // menu can be handled elsewhere.

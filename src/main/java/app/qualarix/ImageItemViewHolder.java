@@ -2,11 +2,11 @@ package app.qualarix;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.browse2.ActionHolder;
 
-public final class ImageItemViewHolder extends x0_2 {
+public final class ImageItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * This stays null until assigned elsewhere, since the constructor never sets it.
      */

@@ -11,13 +11,12 @@ import com.elderex.toolbox.functions.qualarix.QualaRixActivity;
 
 import app.dispatch8.PermissionRationaleHelper;
 
-import app.typeloader.Y0_2;
 
 import app.dispatch6.CallbackDispatcher;
 
 import app.util.AppUtils;
 
-public final class QualaRixCallbacks implements androidx.activity.result.ActivityResultCallback, Y0_2, GlShaderProgram {
+public final class QualaRixCallbacks implements androidx.activity.result.ActivityResultCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, GlShaderProgram {
 
     public final QualaRixActivity activity;
 
@@ -64,7 +63,7 @@ public final class QualaRixCallbacks implements androidx.activity.result.Activit
         }
     }
 
-    @Override // app.typeloader.Y0_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
         int i = QualaRixActivity.NONE;
         QualaRixActivity qualaRixActivity = this.activity;

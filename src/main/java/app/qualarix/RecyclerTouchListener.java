@@ -5,22 +5,21 @@ import app.adapter2.MultiTypeAdapter;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.Q_2;
-import androidx.recyclerview.widget.x0_2;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.autoclick.TaskInfoViewHolder;
 
 public final class RecyclerTouchListener implements View.OnTouchListener {
     public final int mode;
-    public final Q_2 owner;
-    public final x0_2 holder;
+    public final RecyclerView.Adapter owner;
+    public final RecyclerView.ViewHolder holder;
 
     /**
      * viewHolder must match the mode: an ImageItemViewHolder for 0, and a TaskInfoViewHolder
      * otherwise.
      */
-    public RecyclerTouchListener(Q_2 adapter, x0_2 viewHolder, int i) {
+    public RecyclerTouchListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder viewHolder, int i) {
         this.mode = i;
         this.owner = adapter;
         this.holder = viewHolder;
@@ -35,7 +34,7 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
                 // 0 is MotionEvent.ACTION_DOWN, so this acts only on the first touch. Mode 0 casts
                 // extra without checking it for null.
                 if (motionEvent.getActionMasked() == 0) {
-                    ((z_2) multiTypeAdapter.extra).n((ImageItemViewHolder) holder);
+                    ((ItemTouchHelper) multiTypeAdapter.extra).startDrag((ImageItemViewHolder) holder);
                 }
                 // Returning false leaves the event for the view's other handlers.
                 return false;
@@ -45,9 +44,9 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
                 // getAction() is compared here without masking, unlike mode 0. A null extra is
                 // skipped.
                 if (motionEvent.getAction() == 0) {
-                    z_2 helper = (z_2) multiTypeAdapter2.extra;
+                    ItemTouchHelper helper = (ItemTouchHelper) multiTypeAdapter2.extra;
                     if (helper != null) {
-                        helper.n((TaskInfoViewHolder) holder);
+                        helper.startDrag((TaskInfoViewHolder) holder);
                     }
                 }
                 return false;

@@ -6,7 +6,7 @@ import app.image.DialogBuilder;
 import app.selection.OptionItem;
 import app.toolbox.upload.ToolboxCallbackHolder;
 import app.ui3.OptionsScreen;
-import app.widget.EditTextUtil;
+import app.text.EditTextUtil;
 
 import com.google.android.material.chip.Chip;
 import com.elderex.toolbox.functions.gridCropper.GridCropperActivity;

@@ -12,7 +12,7 @@ import app.imagefilter.ImageFilterMenuListener;
 
 import ui.support.CallbackHolder;
 
-import app.layout.StringUtils;
+import app.text.StringUtils;
 
 import views.ViewFinder;
 

@@ -10,7 +10,7 @@ import app.ui3.DialogManager;
 
 import util.ActivityCallback;
 
-import app.net.HttpClient;
+import http.HttpClient;
 
 import views.ViewFinder;
 

@@ -16,9 +16,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.Request;
-import http.RequestBody;
-import http.RequestBuilder;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import httpinternal.HttpUtils;
 
 /**
@@ -74,7 +73,7 @@ public final class RequestTestClickListener implements View.OnClickListener {
                     }
 
                     // Build final URL with query parameters
-                    final RequestBuilder requestBuilder = new RequestBuilder();
+                    final Request.Builder requestBuilder = new Request.Builder();
                     StringBuilder urlWithParams = new StringBuilder(url);
 
                     // Add query parameters to URL for GET and DELETE

@@ -1,5 +1,6 @@
 package app.requesttest;
 
+import com.google.android.material.tabs.TabLayout;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -8,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.elderex.toolbox.functions.http.RequestTestActivity;
 
-import tabs.TabHolder;
 import tabs.TabSelectedListener;
 
 /**
@@ -25,10 +25,10 @@ public final class TabPageSelectListener implements TabSelectedListener {
     }
 
     @Override
-    public void onTabSelected(TabHolder tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
             switch(kind) {
                 case 0:
-                    int position = tab.position;
+                    int position = tab.getPosition();
                     RequestTestActivity activity = (RequestTestActivity) target;
                     // Tab 0 shows the body list and hides clearButton. Every other tab does the
                     // opposite.
@@ -41,14 +41,14 @@ public final class TabPageSelectListener implements TabSelectedListener {
                     }
                     break;
                 case 1:
-                    int p = tab.position;
+                    int p = tab.getPosition();
                     ViewPager viewPager = (ViewPager) target;
                     viewPager.setCurrentItem(p);
                     break;
                 default:
-                    int pos = tab.position;
+                    int pos = tab.getPosition();
                     ViewPager2 viewPager2 = (ViewPager2) target;
-                    viewPager2.d(pos, true);
+                    viewPager2.setCurrentItem(pos, true);
                     break;
             }
 

@@ -14,7 +14,7 @@ import app.dispatch2.HttpResult;
 import app.executor.ScheduledTask;
 import app.executor.SequentialExecutor;
 import app.holder.CallbackHolder;
-import app.http.HttpResponse;
+import okhttp3.Response;
 import app.log.DebugLog;
 import app.media.CallbackDispatcher;
 import app.sheet.SettlingTracker;
@@ -357,7 +357,7 @@ public final class TaskDispatcher implements Runnable {
                 ((WorldClockActivity) this.target).handler.postDelayed(this, 1000L);
                 return;
             case 14:
-                DoneCallback cb = ((HttpResponse) ((ResponseHandler) this.target).response).getCallback();
+                DoneCallback cb = ((Response) ((ResponseHandler) this.target).response).getCallback();
                 // A null callback is skipped.
                 if (cb != null) {
                     cb.onDone();

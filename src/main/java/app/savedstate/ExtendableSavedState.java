@@ -3,7 +3,7 @@ package app.savedstate;
 import app.customview.BaseSavedState;
 import app.customview.SavedStateCreator;
 
-import app.collection.ArrayMap;
+import androidx.collection.ArrayMap;
 import app.collection.EmptyArrays;
 
 import android.os.Bundle;

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.formatting.CountFormatter;
+import app.format.CountFormatter;
 import app.views.EmptyStateBinding;
 
 import com.elderex.toolbox.search.searchActivity;

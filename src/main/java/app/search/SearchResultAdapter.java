@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import formatting.CountFormatter;
+import app.format.CountFormatter;
 import views.ViewFinder;
 
 /**

@@ -19,8 +19,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpResponse;
-import network.HttpClient;
+import okhttp3.Response;
+import http.HttpClient;
 
 /**
  * 根据输入拉取搜索联想词的异步任务：kind 为 0 时请求站内联想词接口并填充搜索页列表，
@@ -51,11 +51,11 @@ public final class SearchSuggestTask extends AsyncTask<String, Void, List<String
                 String query = params[0];
                 String urlStr = ApiUrls.searchLinkWordUrl + "?keyword=" + query;
                 try {
-                    HttpResponse response = HttpClient.getInstance().get(urlStr);
+                    Response response = HttpClient.getInstance().get(urlStr);
                     if (response == null)
                         return new ArrayList<>();
                     if (response.isSuccessful()) {
-                        String data = response.body.string();
+                        String data = response.body().string();
 
                         System.out.println("data = " + data);
                         JSONObject jsonObject = new JSONObject(data);
@@ -90,11 +90,11 @@ public final class SearchSuggestTask extends AsyncTask<String, Void, List<String
 
 
                 try {
-                    HttpResponse response = HttpClient.getInstance().get(suggestUrl);
+                    Response response = HttpClient.getInstance().get(suggestUrl);
                     if (response == null)
                         return new ArrayList<>();
                     if (response.isSuccessful()) {
-                        String data = response.body.string();
+                        String data = response.body().string();
                         // The reply must hold a "g" array of objects, each with a "q" string.
                         // Anything else takes the JSON error path and returns null.
                         JSONObject jsonObject = new JSONObject(data);

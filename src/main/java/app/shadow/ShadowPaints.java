@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import app.graphics.ColorAlphaUtil;
+import graphics.ColorAlphaUtil;
 
 /**
  * Holds the shadow paints and colors. Gradient stop and position arrays are static, so every

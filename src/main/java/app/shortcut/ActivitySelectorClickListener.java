@@ -1,6 +1,6 @@
 package app.shortcut;
 
-import app.dialogs.DialogManager;
+import app.ui3.DialogManager;
 
 import android.view.View;
 

@@ -1,6 +1,6 @@
 package app.shortcut;
 
-import app.refresh.ListChangeListener;
+import refresh.ListChangeListener;
 
 import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
@@ -18,7 +18,7 @@ public final class AppFilterListener implements OptionSelectListener, ListChange
     }
 
     @Override
-    public void onReset() {
+    public void onRefresh() {
         int i = AppPickerActivity.defaultFilter;
         this.activity.startLoading();
     }

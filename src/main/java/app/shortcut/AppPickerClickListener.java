@@ -5,7 +5,7 @@ import app.util.ActionCallback;
 
 import app.selection.OptionItem;
 
-import app.dialogs.DialogManager;
+import app.ui3.DialogManager;
 import app.ui3.OptionsScreen;
 
 import android.os.Build;
@@ -15,7 +15,7 @@ import com.elderex.toolbox.functions.universalshortcut.AppPickerActivity;
 
 import java.util.ArrayList;
 
-import app.widgets.EditTextUtil;
+import app.text.EditTextUtil;
 
 /**
  * Codes: 0 reloads, 1 is back, 2 closes, 3 clears search, 4 opens the filter menu, and any other

@@ -11,7 +11,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 
 import app.report.ErrorReporter;
-import app.result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import app.result.ActivityResultListener;
 import app.util.AppUtils;
 
@@ -85,7 +85,7 @@ public final class ShortcutResultHandler implements ActivityResultListener {
                             activity.iconPath = iconPath;
 
                             // 更新图标显示
-                            Glide.c(activity).h(activity).o(new File(activity.iconPath)).I(activity.iconView);
+                            Glide.with(activity).load(new File(activity.iconPath)).into(activity.iconView);
                         }
                     }
                 }
@@ -108,7 +108,7 @@ public final class ShortcutResultHandler implements ActivityResultListener {
                             activity.iconPath = resultUri.getPath();
 
                             // 更新图标显示
-                            Glide.c(activity).h(activity).n(resultUri).I(activity.iconView);
+                            Glide.with(activity).load(resultUri).into(activity.iconView);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1,6 +1,6 @@
 package app.shorturl;
 
-import app.common.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.ui3.DialogManager;
 
@@ -13,18 +13,17 @@ import android.view.View;
 import app.autoclick.AutoClickActionHandler;
 import app.util.AppUtils;
 import app.util.UserSession;
-import com.bumptech.glide.c_2;
+import okhttp3.MediaType;
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.functions.shorturl.ShortUrlActivity;
 
-import app.network.HttpClient;
+import http.HttpClient;
 
 import org.json.JSONObject;
 
-import sf.C_2;
-import sf.E_2;
-import sf.F_2;
-import sf.J_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Handles the short-link screen buttons. The action code selects create, copy, share or close.
@@ -62,14 +61,14 @@ public final class ShortUrlClickListener implements View.OnClickListener {
                         HttpClient httpClient = HttpClient.getInstance();
                         AutoClickActionHandler callback = new AutoClickActionHandler(shortUrlActivity);
                         HttpClient.getDefault().prepare();
-                        J_2 body = J_2.create(c_2.v("application/json; charset=utf-8"), json);
-                        E_2 builder = new E_2();
-                        builder.g(body);
-                        builder.j("https://api.shortlink.example/api2/code/create");
+                        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+                        Request.Builder builder = new Request.Builder();
+                        builder.post(body);
+                        builder.url("https://api.shortlink.example/api2/code/create");
                         // The request carries the current session token in the "Token" header.
-                        builder.a("Token", UserSession.getToken());
-                        F_2 request = builder.b();
-                        ((C_2) httpClient.client).a(request).d(new HttpClient(callback, 3));
+                        builder.addHeader("Token", UserSession.getToken());
+                        Request request = builder.build();
+                        ((OkHttpClient) httpClient.client).newCall(request).enqueue(new HttpClient(callback, 3));
                     }
                     return;
                 }

@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Mode 0 hashes a chunk of files; any other mode groups one bucket of hash entries. Both publish

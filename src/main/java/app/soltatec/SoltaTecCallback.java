@@ -9,11 +9,11 @@ import com.elderex.toolbox.functions.soltatec.SoltaTecActivity;
 
 import java.io.IOException;
 
-import app.network.HttpCallback;
+import app.net.HttpCallback;
 
-import app.http.HttpResponse;
+import okhttp3.Response;
 
-import app.errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.text.StringUtils;
 
@@ -29,7 +29,7 @@ public final class SoltaTecCallback implements HttpCallback {
     }
 
     @Override
-    public void onError(IOException e) {
+    public void onFailure(IOException e) {
         String message = ErrorReporter.buildMessage(e, new StringBuilder("网络请求失败: "));
         int i = SoltaTecActivity.UNUSED_REQUEST_CODE;
         SoltaTecActivity activity = this.activity;
@@ -38,10 +38,10 @@ public final class SoltaTecCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(HttpResponse response) {
+    public void onResponse(Response response) {
         SoltaTecActivity soltaTecActivity = this.activity;
         // The body is read outside the try, so a failure here is not handled by the catch below.
-        String string = response.body.string();
+        String string = response.body().string();
 
         try {
             SoltaTecData data = new Gson().fromJson(string, SoltaTecData.class);

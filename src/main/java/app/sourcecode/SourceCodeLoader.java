@@ -2,7 +2,7 @@ package app.sourcecode;
 
 import app.task.TaskRunnable;
 
-import app.net.HttpClient;
+import http.HttpClient;
 
 import app.ui3.DialogManager;
 

@@ -3,7 +3,7 @@ package app.storage;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import builders.UrlBuilder;
+import app.text.UrlBuilder;
 
 import com.elderex.toolbox.Application;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.Q_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.account.ProductOption;
@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * This constructor takes position first. The constructor below takes owner first. Both fill
      * the same fields.
      */
-    public ActionClickListener(int position, int mode, Q_2 owner, Object item) {
+    public ActionClickListener(int position, int mode, RecyclerView.Adapter owner, Object item) {
         this.mode = mode;
         this.owner = owner;
         this.position = position;
@@ -314,22 +314,22 @@ public final class ActionClickListener implements View.OnClickListener {
                         // missingId is advanced before each lookup, so a failed lookup reports the
                         // id it was looking for in the NullPointerException below.
                         int missingId = 2131362232;
-                        MaterialButton switchButton = (MaterialButton) Kf.a_2.k(root, 2131362232);
+                        MaterialButton switchButton = (MaterialButton) views.ViewFinder.findChildViewById(root, 2131362232);
                         if (switchButton != null) {
                             missingId = 2131362252;
-                            ImageView refreshView = (ImageView) Kf.a_2.k(root, 2131362252);
+                            ImageView refreshView = (ImageView) views.ViewFinder.findChildViewById(root, 2131362252);
                             if (refreshView != null) {
                                 missingId = 2131362688;
-                                TextView titleText = (TextView) Kf.a_2.k(root, 2131362688);
+                                TextView titleText = (TextView) views.ViewFinder.findChildViewById(root, 2131362688);
                                 if (titleText != null) {
                                     missingId = 2131363511;
                                     // This view and the next one are only checked for presence,
                                     // not kept.
-                                    if ((ConstraintLayout) Kf.a_2.k(root, 2131363511) != null) {
+                                    if ((ConstraintLayout) views.ViewFinder.findChildViewById(root, 2131363511) != null) {
                                         missingId = 2131364447;
-                                        if ((TextView) Kf.a_2.k(root, 2131364447) != null) {
+                                        if ((TextView) views.ViewFinder.findChildViewById(root, 2131364447) != null) {
                                             missingId = 2131364458;
-                                            TextView keywordText = (TextView) Kf.a_2.k(root, 2131364458);
+                                            TextView keywordText = (TextView) views.ViewFinder.findChildViewById(root, 2131364458);
                                             if (keywordText != null) {
                                                 ConstraintLayout layout = (ConstraintLayout) root;
                                                 final ActionHolder action_binding = new ActionHolder(layout, switchButton, refreshView, titleText, keywordText);
@@ -362,14 +362,14 @@ public final class ActionClickListener implements View.OnClickListener {
 
                                                 // 显示对话框
                                                 taskHolder.first = builder.create();
-                                                ((i.l_2) taskHolder.first).setCanceledOnTouchOutside(true);
-                                                ((i.l_2) taskHolder.first).show();
-                                                ((i.l_2) taskHolder.first).getWindow().clearFlags(131080);
-                                                ((i.l_2) taskHolder.first).getWindow().setSoftInputMode(4);
+                                                ((androidx.appcompat.app.AlertDialog) taskHolder.first).setCanceledOnTouchOutside(true);
+                                                ((androidx.appcompat.app.AlertDialog) taskHolder.first).show();
+                                                ((androidx.appcompat.app.AlertDialog) taskHolder.first).getWindow().clearFlags(131080);
+                                                ((androidx.appcompat.app.AlertDialog) taskHolder.first).getWindow().setSoftInputMode(4);
 
                                                 // 设置Window
-                                                Window window = ((i.l_2) taskHolder.first).getWindow();
-                                                WindowManager.LayoutParams attributes = ((i.l_2) taskHolder.first).getWindow().getAttributes();
+                                                Window window = ((androidx.appcompat.app.AlertDialog) taskHolder.first).getWindow();
+                                                WindowManager.LayoutParams attributes = ((androidx.appcompat.app.AlertDialog) taskHolder.first).getWindow().getAttributes();
                                                 Display display = activity.getWindowManager().getDefaultDisplay();
                                                 int width400dp = android.support.v4.media.session.b_2.k(activity, 400.0f);
                                                 // Width is the 400 size unless the 420 size exceeds

@@ -160,7 +160,7 @@ public final class AddSubscriptionCallbacks
                 // A null output URI is ignored, and no loading dialog is shown.
                 if (output != null) {
                     // 显示裁剪后的图片
-                    com.bumptech.glide.a_2.c(activity).h(activity).n(output).I((ShapeableImageView) activity.bindings.iconImage);
+                    com.bumptech.glide.Glide.with(activity).load(output).into((ShapeableImageView) activity.bindings.iconImage);
 
                     // 显示上传loading
                     DialogManager.getInstance().showLoadingDialog(activity.self, "正在上传图标...");

@@ -62,10 +62,10 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
 
             ViewFinder.loadImage(activity, subscriptionViewHolder.iconView, subscription.getImageUrl(), iconRes);
         } else {
-            com.bumptech.glide.i_2 builder = com.bumptech.glide.a_2.f(activity).p(iconRes);
-            F2.i_2 animationFactory = new F2.i_2();
-            builder.E_3((O2.h_2) new O2.h_2().A(animationFactory, true))
-                    .I(subscriptionViewHolder.iconView);
+            com.bumptech.glide.RequestBuilder builder = com.bumptech.glide.Glide.with(activity).load(iconRes);
+            com.bumptech.glide.load.resource.bitmap.CircleCrop animationFactory = new com.bumptech.glide.load.resource.bitmap.CircleCrop();
+            builder.apply(new com.bumptech.glide.request.RequestOptions().transform(animationFactory))
+                    .into(subscriptionViewHolder.iconView);
         }
 
         // 添加天数标签

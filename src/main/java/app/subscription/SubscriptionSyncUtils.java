@@ -15,7 +15,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 import app.config.ApiUrls;
-import app.http.HttpClient;
+import http.HttpClient;
 import app.shared.DispatchHolder;
 import app.text.UrlBuilder;
 import app.util.UserSession;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * returns null for an id missing from the layout, so that field would stay null instead of
  * throwing here.
  */
-public final class SubscriptionViewHolder extends x0_2 {
+public final class SubscriptionViewHolder extends RecyclerView.ViewHolder {
     public final TextView countView;
     public final ConstraintLayout expandLayout;
     public final ImageView iconView;

@@ -2,13 +2,13 @@ package app.taltario;
 
 import java.util.ArrayList;
 
-import k3.c_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Formats an x-axis position by using it as an index into the label list. Positions outside the
  * list get an empty label.
  */
-public final class ListAxisFormatter extends c_2 {
+public final class ListAxisFormatter extends ValueFormatter {
     public final int kind;
     public final ArrayList mArray;
 
@@ -19,7 +19,7 @@ public final class ListAxisFormatter extends c_2 {
 
     // With more than 30 labels only every (size / 6)-th one is shown.
     @Override
-    public final String a(float f) {
+    public final String getFormattedValue(float f) {
         // Both kinds format the same way.
         switch (this.kind) {
             case 0:

@@ -11,9 +11,12 @@ import java.util.Locale;
 
 import app.listeners.MultiTypeAdapter;
 
-import app.strings.UrlBuilder;
+import app.text.UrlBuilder;
 
 import app.theme2.CommonUtils;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * Action 0 fills the summary, chart and table from records. Both other actions show the error
@@ -82,7 +85,7 @@ public final class StatsUpdateRunnable implements Runnable {
                                     DatePricePoint point = (DatePricePoint) records.get(index);
                                     // x runs from oldest to newest. With 3 records, index 2 gets x
                                     // 0 and index 0 gets x 2.
-                                    entries.add(new j3.g_2(records.size() - 1 - index, (float) point.price));
+                                    entries.add(new Entry(records.size() - 1 - index, (float) point.price));
                                     try {
                                         labels.add(new SimpleDateFormat("MM/dd", Locale.getDefault()).format(taltaRioFragment.apiDateFormat.parse(point.date)));
                                     } catch (Exception e) {
@@ -92,25 +95,25 @@ public final class StatsUpdateRunnable implements Runnable {
                                         labels.add(point.date);
                                     }
                                 }
-                                j3.i_2 dataSet = new j3.i_2("金价", entries);
-                                dataSet.B = 3;
-                                dataSet.G = 0.2f;
+                                LineDataSet dataSet = new LineDataSet(entries, "金价");
+                                dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                                dataSet.setCubicIntensity(0.2f);
                                 int themeColor = CommonUtils.resolveIntAttr(taltaRioFragment.requireContext(), 2130970033, -16776961);
-                                dataSet.i(themeColor);
-                                dataSet.l(2.0f);
-                                dataSet.I = false;
-                                dataSet.j = false;
-                                dataSet.A = true;
-                                dataSet.x = themeColor;
-                                dataSet.y = 50;
-                                dataSet.t = -65536;
-                                dataSet.w = r3.f_2.c(1.5f);
-                                dataSet.v = true;
-                                dataSet.u = true;
-                                j3.h_2 lineData = new j3.h_2(new j3.i_2[]{dataSet});
+                                dataSet.setColor(themeColor);
+                                dataSet.setLineWidth(2.0f);
+                                dataSet.setDrawCircles(false);
+                                dataSet.setDrawValues(false);
+                                dataSet.setDrawFilled(true);
+                                dataSet.setFillColor(themeColor);
+                                dataSet.setFillAlpha(50);
+                                dataSet.setHighLightColor(-65536);
+                                dataSet.setHighlightLineWidth(1.5f);
+                                dataSet.setDrawHorizontalHighlightIndicator(true);
+                                dataSet.setDrawVerticalHighlightIndicator(true);
+                                LineData lineData = new LineData(new LineDataSet[]{dataSet});
                                 // Labels are looked up by x value. This matches because both lists
                                 // were filled in the same loop.
-                                taltaRioFragment.chart.getXAxis().f = new ListAxisFormatter(0, labels);
+                                taltaRioFragment.chart.getXAxis().setValueFormatter(new ListAxisFormatter(0, labels));
                                 taltaRioFragment.chart.setData(lineData);
                                 taltaRioFragment.chart.a();
                                 taltaRioFragment.chart.invalidate();

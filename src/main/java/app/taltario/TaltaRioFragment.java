@@ -12,12 +12,12 @@ import chart.axis.i_2;
 
 import util.ActivityCallback;
 
-import input.EditTextUtil;
+import app.text.EditTextUtil;
 
-import sf.C_2;
-import sf.E_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -121,7 +121,7 @@ public class TaltaRioFragment extends Fragment {
     public final void loadHistory() {
         String str;
         TaltaRioBinding taltaRioBinding = this.binding;
-        if (!taltaRioBinding.refreshLayout.d) {
+        if (!taltaRioBinding.refreshLayout.isRefreshing()) {
             taltaRioBinding.progress.setVisibility(0);
         }
         ((ConstraintLayout) this.binding.errorLayout.errorContainer).setVisibility(8);
@@ -142,12 +142,12 @@ public class TaltaRioFragment extends Fragment {
         // The dates go into the query as plain yyyy-MM-dd strings, without encoding.
         String str2 = StringUtils.concatBuilder("https://api.pricefeed.example/api9/gold/price/list?startDate=", this.startDate, "&endDate=", this.endDate, "&type=") + str;
         Log.d(TAG, "请求金价历史数据URL: " + str2);
-        C_2 httpClient = new C_2();
-        E_2 requestBuilder = new E_2();
-        requestBuilder.j(str2);
-        requestBuilder.a("Content-Type", "application/json");
-        requestBuilder.a("User-Agent", "PriceViewer/1.0.0");
-        httpClient.a(requestBuilder.b()).d(new ActionCallback(this, 14));
+        OkHttpClient httpClient = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(str2);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("User-Agent", "PriceViewer/1.0.0");
+        httpClient.newCall(requestBuilder.build()).enqueue(new ActionCallback(this, 14));
     }
 
     public final void setupListeners() {

@@ -71,18 +71,18 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
                     // This block runs on every offset callback during a scroll, not once per
                     // threshold crossing, because no previous state is kept.
-                    ImmersionBar immersionBar = ImmersionBar.m(loveQuotesActivity);
-                    immersionBar.j(0.2f, !loveQuotesActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(loveQuotesActivity);
+                    immersionBar.statusBarDarkFont(!loveQuotesActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(loveQuotesActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 } else {
-                    ImmersionBar immersionBar = ImmersionBar.m(loveQuotesActivity);
-                    immersionBar.j(0.2f, !loveQuotesActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(loveQuotesActivity);
+                    immersionBar.statusBarDarkFont(!loveQuotesActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(loveQuotesActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 }
             }
@@ -93,18 +93,18 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 FuelConsumptionActivity fuelConsumptionActivity = (FuelConsumptionActivity) themedActivity;
                 fuelConsumptionActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
-                    ImmersionBar immersionBar = ImmersionBar.m(fuelConsumptionActivity);
-                    immersionBar.j(0.2f, !fuelConsumptionActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(fuelConsumptionActivity);
+                    immersionBar.statusBarDarkFont(!fuelConsumptionActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(fuelConsumptionActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 } else {
-                    ImmersionBar immersionBar = ImmersionBar.m(fuelConsumptionActivity);
-                    immersionBar.j(0.2f, !fuelConsumptionActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(fuelConsumptionActivity);
+                    immersionBar.statusBarDarkFont(!fuelConsumptionActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(fuelConsumptionActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 }
             }
@@ -113,18 +113,18 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 AwardGenerateActivity awardGenerateActivity = (AwardGenerateActivity) themedActivity;
                 awardGenerateActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
-                    ImmersionBar immersionBar = ImmersionBar.m(awardGenerateActivity);
-                    immersionBar.j(0.2f, !awardGenerateActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(awardGenerateActivity);
+                    immersionBar.statusBarDarkFont(!awardGenerateActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(awardGenerateActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 } else {
-                    ImmersionBar immersionBar = ImmersionBar.m(awardGenerateActivity);
-                    immersionBar.j(0.2f, !awardGenerateActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(awardGenerateActivity);
+                    immersionBar.statusBarDarkFont(!awardGenerateActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(awardGenerateActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 }
             }
@@ -133,18 +133,18 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 CertificateGenerateActivity certificateGenerateActivity = (CertificateGenerateActivity) themedActivity;
                 certificateGenerateActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
-                    ImmersionBar immersionBar = ImmersionBar.m(certificateGenerateActivity);
-                    immersionBar.j(0.2f, !certificateGenerateActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(certificateGenerateActivity);
+                    immersionBar.statusBarDarkFont(!certificateGenerateActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(certificateGenerateActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 } else {
-                    ImmersionBar immersionBar = ImmersionBar.m(certificateGenerateActivity);
-                    immersionBar.j(0.2f, !certificateGenerateActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(certificateGenerateActivity);
+                    immersionBar.statusBarDarkFont(!certificateGenerateActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(certificateGenerateActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 }
             }
@@ -153,18 +153,18 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 TextSimilarityActivity textSimilarityActivity = (TextSimilarityActivity) themedActivity;
                 textSimilarityActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
-                    ImmersionBar immersionBar = ImmersionBar.m(textSimilarityActivity);
-                    immersionBar.j(0.2f, !textSimilarityActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(textSimilarityActivity);
+                    immersionBar.statusBarDarkFont(!textSimilarityActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(textSimilarityActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 } else {
-                    ImmersionBar immersionBar = ImmersionBar.m(textSimilarityActivity);
-                    immersionBar.j(0.2f, !textSimilarityActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(textSimilarityActivity);
+                    immersionBar.statusBarDarkFont(!textSimilarityActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(textSimilarityActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 }
             }
@@ -173,18 +173,18 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 OilPriceActivity oilPriceActivity = (OilPriceActivity) themedActivity;
                 oilPriceActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
-                    ImmersionBar immersionBar = ImmersionBar.m(oilPriceActivity);
-                    immersionBar.j(0.2f, !oilPriceActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(oilPriceActivity);
+                    immersionBar.statusBarDarkFont(!oilPriceActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(oilPriceActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 } else {
-                    ImmersionBar immersionBar = ImmersionBar.m(oilPriceActivity);
-                    immersionBar.j(0.2f, !oilPriceActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(oilPriceActivity);
+                    immersionBar.statusBarDarkFont(!oilPriceActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(oilPriceActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 }
             }
@@ -193,18 +193,18 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 PasswordGenerateActivity passwordGenerateActivity = (PasswordGenerateActivity) themedActivity;
                 passwordGenerateActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
-                    ImmersionBar immersionBar = ImmersionBar.m(passwordGenerateActivity);
-                    immersionBar.j(0.2f, !passwordGenerateActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(passwordGenerateActivity);
+                    immersionBar.statusBarDarkFont(!passwordGenerateActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(passwordGenerateActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 } else {
-                    ImmersionBar immersionBar = ImmersionBar.m(passwordGenerateActivity);
-                    immersionBar.j(0.2f, !passwordGenerateActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(passwordGenerateActivity);
+                    immersionBar.statusBarDarkFont(!passwordGenerateActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(passwordGenerateActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 }
             }
@@ -213,18 +213,18 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 ConstellationActivity constellationActivity = (ConstellationActivity) themedActivity;
                 constellationActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
-                    ImmersionBar immersionBar = ImmersionBar.m(constellationActivity);
-                    immersionBar.j(0.2f, !constellationActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(constellationActivity);
+                    immersionBar.statusBarDarkFont(!constellationActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(constellationActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 } else {
-                    ImmersionBar immersionBar = ImmersionBar.m(constellationActivity);
-                    immersionBar.j(0.2f, !constellationActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(constellationActivity);
+                    immersionBar.statusBarDarkFont(!constellationActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(constellationActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 }
             }
@@ -239,21 +239,21 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 int delta = downloadScreen.currentTab - verticalOffset;
                 if (delta != 0) {
                     if (delta > 0) {
-                        // d(true) is only called while the button is shown, and g(true) only while
+                        // hide() is only called while the button is shown, and show() only while
                         // it is not. Repeated callbacks in the same direction therefore call
                         // neither again.
                         if (((FloatingActionButton) downloadScreen.binding.fab).isShown()) {
-                            ((FloatingActionButton) downloadScreen.binding.fab).d(true);
+                            ((FloatingActionButton) downloadScreen.binding.fab).hide();
                         }
                     } else if (!((FloatingActionButton) downloadScreen.binding.fab).isShown()) {
-                        ((FloatingActionButton) downloadScreen.binding.fab).g(true);
+                        ((FloatingActionButton) downloadScreen.binding.fab).show();
                     }
                 }
-                // At offset 0 the bar is fully expanded, and g(true) is called when the button is
+                // At offset 0 the bar is fully expanded, and show() is called when the button is
                 // hidden even if delta was 0. This covers, for example, a first callback that
                 // reports 0 while currentTab also held 0.
                 if (verticalOffset == 0 && !((FloatingActionButton) downloadScreen.binding.fab).isShown()) {
-                    ((FloatingActionButton) downloadScreen.binding.fab).g(true);
+                    ((FloatingActionButton) downloadScreen.binding.fab).show();
                 }
                 // This is stored last so the next callback's delta is measured against this one.
                 // Moving it above the delta calculation would make delta always zero.
@@ -265,18 +265,18 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 ObvoNexActivity obvoNexActivity = (ObvoNexActivity) themedActivity;
                 obvoNexActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
-                    ImmersionBar immersionBar = ImmersionBar.m(obvoNexActivity);
-                    immersionBar.j(0.2f, !obvoNexActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(obvoNexActivity);
+                    immersionBar.statusBarDarkFont(!obvoNexActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(obvoNexActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 } else {
-                    ImmersionBar immersionBar = ImmersionBar.m(obvoNexActivity);
-                    immersionBar.j(0.2f, !obvoNexActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(obvoNexActivity);
+                    immersionBar.statusBarDarkFont(!obvoNexActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(obvoNexActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 }
             }
@@ -285,18 +285,18 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 DateCalculatorActivity dateCalculatorActivity = (DateCalculatorActivity) themedActivity;
                 dateCalculatorActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
-                    ImmersionBar immersionBar = ImmersionBar.m(dateCalculatorActivity);
-                    immersionBar.j(0.2f, !dateCalculatorActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(dateCalculatorActivity);
+                    immersionBar.statusBarDarkFont(!dateCalculatorActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(dateCalculatorActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 } else {
-                    ImmersionBar immersionBar = ImmersionBar.m(dateCalculatorActivity);
-                    immersionBar.j(0.2f, !dateCalculatorActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(dateCalculatorActivity);
+                    immersionBar.statusBarDarkFont(!dateCalculatorActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(dateCalculatorActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 }
             }
@@ -305,18 +305,18 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 DirectLinkParseActivity directLinkParseActivity = (DirectLinkParseActivity) themedActivity;
                 directLinkParseActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
-                    ImmersionBar immersionBar = ImmersionBar.m(directLinkParseActivity);
-                    immersionBar.j(0.2f, !directLinkParseActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(directLinkParseActivity);
+                    immersionBar.statusBarDarkFont(!directLinkParseActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(directLinkParseActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 } else {
-                    ImmersionBar immersionBar = ImmersionBar.m(directLinkParseActivity);
-                    immersionBar.j(0.2f, !directLinkParseActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(directLinkParseActivity);
+                    immersionBar.statusBarDarkFont(!directLinkParseActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(directLinkParseActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 }
             }
@@ -327,18 +327,18 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 DuiLianGenerateActivity duiLianGenerateActivity = (DuiLianGenerateActivity) themedActivity;
                 duiLianGenerateActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
-                    ImmersionBar immersionBar = ImmersionBar.m(duiLianGenerateActivity);
-                    immersionBar.j(0.2f, !duiLianGenerateActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(duiLianGenerateActivity);
+                    immersionBar.statusBarDarkFont(!duiLianGenerateActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(duiLianGenerateActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 } else {
-                    ImmersionBar immersionBar = ImmersionBar.m(duiLianGenerateActivity);
-                    immersionBar.j(0.2f, !duiLianGenerateActivity.darkMode);
+                    ImmersionBar immersionBar = ImmersionBar.with(duiLianGenerateActivity);
+                    immersionBar.statusBarDarkFont(!duiLianGenerateActivity.darkMode, 0.2f);
                     int color = CommonUtils.resolveIntAttr(duiLianGenerateActivity.self, 2130969679, -1);
-                    immersionBar.i.b = color;
-                    immersionBar.e();
+                    immersionBar.getBarParams().statusBarColor = color;
+                    immersionBar.init();
                     return;
                 }
             }

@@ -19,7 +19,7 @@ import app.util.AppUtils;
 
 import app.theme2.CommonUtils;
 
-import app.http.HttpClient;
+import http.HttpClient;
 
 import app.text.StringUtils;
 

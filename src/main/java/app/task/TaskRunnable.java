@@ -37,13 +37,13 @@ import app.executor.ExecutorProvider;
 import app.touch2.MagnifierFadeRunnable;
 
 import app.ratelimit.FutureFactory;
-import app.ratelimit.RateLimiter;
+import app.limit.RateLimiter;
 
 import app.session.SessionCallback;
 import app.session.SessionController;
 import app.session.SessionPhase;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import app.toolbox.upload.ToolboxCallbackHolder;
 
 import app.ui3.DialogManager;
@@ -52,10 +52,10 @@ import app.util.AppUtils;
 import app.util.CommonUtils2;
 import app.theme2.CommonUtils;
 import app.log.DebugLog;
-import app.net.HttpClient;
-import app.error.ErrorReporter;
+import http.HttpClient;
+import app.report.ErrorReporter;
 import app.future.ResultCallback;
-import app.input.EditTextUtil;
+import app.text.EditTextUtil;
 import app.callback.Callback;
 import app.tasks.MeanSearchEntry;
 import app.tasks.UiTask;
@@ -434,7 +434,7 @@ public final class TaskRunnable implements Runnable {
             MultiTypeAdapter multiTypeAdapter2 = activity3.adapter;
             multiTypeAdapter2.items = new ArrayList();
             multiTypeAdapter2.notifyDataSetChanged();
-            SnackbarHelper.make(activity3.binding.rootLayout, "未找到网站信息", -1).show();
+            Snackbar.make(activity3.binding.rootLayout, "未找到网站信息", -1).show();
             break;
         }
       case 7:
@@ -442,7 +442,7 @@ public final class TaskRunnable implements Runnable {
         final WebsiteSynthesisActivity activity4 = (WebsiteSynthesisActivity) owner;
         activity4.getClass();
         DialogManager.getInstance().dismissLoadingDialog();
-        SnackbarHelper.make(activity4.binding.rootLayout, EditTextUtil.buildMessage((JSONObject) arg, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
+        Snackbar.make(activity4.binding.rootLayout, EditTextUtil.buildMessage((JSONObject) arg, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
         break;
       case 8:
         ((SelectorHolder) owner).getClass();
@@ -498,7 +498,7 @@ public final class TaskRunnable implements Runnable {
             // get() blocks until the camera provider future resolves. Its ExecutionException and
             // InterruptedException are caught below, but exceptions from bindCamera or the zoom
             // state propagate.
-            activity6.cameraProvider = (androidx.camera.lifecycle.c_2) callbackHolder.get();
+            activity6.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) callbackHolder.get();
             LinkedHashSet linkedHashSet = new LinkedHashSet();
             linkedHashSet.add(new OutputConfig(1));
             // The selector must be set before bindCamera(), which uses it.
@@ -696,7 +696,7 @@ public final class TaskRunnable implements Runnable {
             MultiTypeAdapter multiTypeAdapter4 = activity10.adapter;
             multiTypeAdapter4.items = new ArrayList();
             multiTypeAdapter4.notifyDataSetChanged();
-            SnackbarHelper.make(activity10.binding.rootLayout, "未找到相关含义的句子", -1).show();
+            Snackbar.make(activity10.binding.rootLayout, "未找到相关含义的句子", -1).show();
             break;
         }
     }

@@ -73,8 +73,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.http.HttpCallback;
-import app.http.HttpClient;
+import app.net.HttpCallback;
+import http.HttpClient;
 
 import org.json.JSONObject;
 import org.litepal.LitePal;
@@ -85,7 +85,7 @@ import app.ts.ActionCodes;
 import app.ts.NalUnits;
 
 import app.net.HttpVersion;
-import app.net.HttpResponse;
+import okhttp3.Response;
 
 import app.parse.ParseFailure;
 
@@ -105,7 +105,7 @@ import app.matcher.MatchIterator;
 import app.matcher.MatchMode;
 import app.util.ToastUtils;
 import app.util.UserUtils;
-import app.log.PatternUtils;
+import logging.PatternUtils;
 import app.suggestion.SuggestionErrorTask;
 import app.suggestion.SuggestionResultTask;
 import app.todolist.TodoAdapter;
@@ -496,7 +496,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
     }
 
     @Override
-    public void onError(IOException e) {
+    public void onFailure(IOException e) {
         Handler handler = ((SuggestionActivity) owner).handler;
         // Error handling is posted to the activity's handler. Code 0 marks a network failure and
         // code 1 marks a parse failure.
@@ -504,10 +504,10 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
     }
 
     @Override
-    public void onResponse(HttpResponse response) {
+    public void onResponse(Response response) {
         SuggestionActivity suggestionActivity = (SuggestionActivity) owner;
         try {
-            String string = response.body.string();
+            String string = response.body().string();
             JSONObject jSONObject = new JSONObject(string);
             int code = jSONObject.getInt("code");
             Handler handler = suggestionActivity.handler;

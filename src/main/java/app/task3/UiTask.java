@@ -7,7 +7,7 @@ import app.ui3.DialogManager;
 import app.callback2.ActionHandler;
 import app.callback2.CallbackDispatcher;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.dispatch4.ProgressTask;
 
@@ -78,7 +78,7 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.regex.Pattern;
 
-import app.textutil.EditTextUtil;
+import app.text.EditTextUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -89,9 +89,9 @@ import r4.m_2;
 
 import s0.B0_2;
 
-import sf.E_2;
-import sf.J_2;
-import sf.L;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import app.network.HttpClientHolder;
 
@@ -137,7 +137,7 @@ public final class UiTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 JSONObject errorJson = (JSONObject) this.payload;
                 StringBuilder sb = new StringBuilder("查询失败：");
-                SnackbarHelper.make(antonymsSynonymsActivity.binding.rootLayout, EditTextUtil.getStringOr(errorJson, "msg", "未知错误", sb), -1).show();
+                Snackbar.make(antonymsSynonymsActivity.binding.rootLayout, EditTextUtil.getStringOr(errorJson, "msg", "未知错误", sb), -1).show();
                 return;
             case 1:
                 int typeNone = DuiLianGenerateActivity.TYPE_NONE;
@@ -411,7 +411,7 @@ public final class UiTask implements Runnable {
             case 12:
                 ImageWatermarkActivity imageWatermarkActivity3 = (ImageWatermarkActivity) ((app.dispatch6.CallbackDispatcher) this.target).target;
                 imageWatermarkActivity3.loadingDialog.dismissLoadingDialog();
-                AppUtils.showFadingToast(imageWatermarkActivity3.self, "处理失败：服务器返回错误，状态码: " + ((L) this.payload).e);
+                AppUtils.showFadingToast(imageWatermarkActivity3.self, "处理失败：服务器返回错误，状态码: " + ((Response) this.payload).code());
                 return;
             case 13:
                 ImageWatermarkActivity imageWatermarkActivity4 = (ImageWatermarkActivity) ((app.dispatch6.CallbackDispatcher) this.target).target;
@@ -446,7 +446,7 @@ public final class UiTask implements Runnable {
                 CoordinatorLayout rumorLayout = (CoordinatorLayout) rumorFrontActivity.binding.rootLayout;
                 JSONObject errorJson3 = (JSONObject) this.payload;
                 StringBuilder sb5 = new StringBuilder("获取失败：");
-                SnackbarHelper.make(rumorLayout, EditTextUtil.getStringOr(errorJson3, "msg", "未知错误", sb5), -1).show();
+                Snackbar.make(rumorLayout, EditTextUtil.getStringOr(errorJson3, "msg", "未知错误", sb5), -1).show();
                 // This reset allows the next load.
                 rumorFrontActivity.loading = false;
                 return;
@@ -578,16 +578,15 @@ public final class UiTask implements Runnable {
                     return;
                 }
                 String requestText = requestJson.toString();
-                Pattern typePattern = sf.y_2.d;
-                J_2 requestBody = J_2.create(requestText, com.bumptech.glide.c_2.m("application/json; charset=utf-8"));
-                E_2 requestBuilder = new E_2();
-                requestBuilder.j("https://api.service.example/api3/tool/api/aiApi");
+                RequestBody requestBody = RequestBody.create(requestText, okhttp3.MediaType.parse("application/json; charset=utf-8"));
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url("https://api.service.example/api3/tool/api/aiApi");
                 // The Token header is read from UserSession at send time.
-                requestBuilder.d("Token", UserSession.getToken());
-                requestBuilder.g(requestBody);
+                requestBuilder.header("Token", UserSession.getToken());
+                requestBuilder.post(requestBody);
                 // The response goes to ActionHandler code 25, which holds mediaIndexer and with it
                 // the activity, handler, progress updater and stop flag.
-                httpClientHolder.client.a(requestBuilder.b()).d(new ActionHandler(mediaIndexer, 25));
+                httpClientHolder.client.newCall(requestBuilder.build()).enqueue(new ActionHandler(mediaIndexer, 25));
                 return;
             case 23:
                 int defaultMode2 = IngredientRecognitionActivity.DEFAULT_MODE;

@@ -2,12 +2,12 @@ package app.task3;
 
 import app.binding.TripleTextBinding;
 
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the binding whose root becomes the item view, so rows are bound directly.
  */
-public final class WordViewHolder extends x0_2 {
+public final class WordViewHolder extends RecyclerView.ViewHolder {
     public final TripleTextBinding binding;
 
     public WordViewHolder(TripleTextBinding binding) {

@@ -24,7 +24,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.elderex.toolbox.entity.MoonshotRequest;
@@ -60,7 +60,7 @@ import java.util.Calendar;
 import java.util.LinkedHashSet;
 import java.util.concurrent.ExecutionException;
 
-import app.textinput.TextInputUtil;
+import app.text.TextInputUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -68,9 +68,8 @@ import org.json.JSONObject;
 
 import app.typeloader.TypeDeserializer;
 
-import sf.E_2;
-import sf.F_2;
-import sf.J_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import app.ThemedActivity;
 import futures.ListenableTask;
@@ -80,13 +79,13 @@ import app.jallanor.JallaNorDelayedHider;
 import galtazo.GaltaZoEntry;
 import app.garbage.GarbageItem;
 import app.medicine.callbacks.HttpClientHolder;
-import app.net.HttpClient;
+import http.HttpClient;
 import app.widget.holder.ComponentHolder;
 import callbacks.ResponseDispatcher;
 import app.text.StringUtils;
-import app.errors.ErrorReporter;
+import app.report.ErrorReporter;
 import app.common.ErrorTask;
-import app.list.ItemListAdapter;
+import app.listeners.MultiTypeAdapter;
 import app.ssl.SslFailureTask;
 import app.dictionary.DictionaryErrorTask;
 import app.search.WordEntry;
@@ -118,13 +117,13 @@ public final class UiTask implements Runnable {
       try {
          // The checked exceptions from get are caught at the bottom of the method; everything
          // after this assignment runs only once the provider is available.
-         activity.cameraProvider = (androidx.camera.lifecycle.c_2)future.get();
+         activity.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider)future.get();
          LinkedHashSet set = new LinkedHashSet<>();
          set.add(new LensFacingFilter(0));
          ActionCallback selector = new ActionCallback();
          selector.filters = set;
          activity.cameraSelector = selector;
-         androidx.camera.lifecycle.c_2 provider = activity.cameraProvider;
+         androidx.camera.lifecycle.ProcessCameraProvider provider = activity.cameraProvider;
          boolean found = false;
          try {
             // The select call signals "no matching camera" only by throwing
@@ -288,7 +287,7 @@ public final class UiTask implements Runnable {
          DialogManager.getInstance().dismissLoadingDialog();
          CoordinatorLayout root = activity.binding.rootLayout;
          StringBuilder builder = new StringBuilder("查询失败：");
-         SnackbarHelper.make(root, TextInputUtil.appendOptString((JSONObject)argument, "msg", "未知错误", builder), -1).show();
+         Snackbar.make(root, TextInputUtil.appendOptString((JSONObject)argument, "msg", "未知错误", builder), -1).show();
          return;
       }
       case 1: {
@@ -330,12 +329,12 @@ public final class UiTask implements Runnable {
          // The adapter gets a fresh empty list, so results from an earlier query are cleared
          // before the snackbar is shown.
          if (list.isEmpty()) {
-            ItemListAdapter adapter = activity.adapter;
+            MultiTypeAdapter adapter = activity.adapter;
             adapter.items = new ArrayList<>();
             adapter.notifyDataSetChanged();
-            SnackbarHelper.make(activity.binding.rootLayout, "未找到相关缩写的解释", -1).show();
+            Snackbar.make(activity.binding.rootLayout, "未找到相关缩写的解释", -1).show();
          } else {
-            ItemListAdapter adapter = activity.adapter;
+            MultiTypeAdapter adapter = activity.adapter;
             adapter.items = list;
             adapter.notifyDataSetChanged();
          }
@@ -346,7 +345,7 @@ public final class UiTask implements Runnable {
          DialogManager.getInstance().dismissLoadingDialog();
          CoordinatorLayout root = activity.binding.rootLayout;
          StringBuilder builder = new StringBuilder("查询失败：");
-         SnackbarHelper.make(root, TextInputUtil.appendOptString((JSONObject)argument, "msg", "未知错误", builder), -1).show();
+         Snackbar.make(root, TextInputUtil.appendOptString((JSONObject)argument, "msg", "未知错误", builder), -1).show();
          return;
       }
       case 4: {
@@ -392,13 +391,13 @@ public final class UiTask implements Runnable {
             // The printed body includes the full recognized text of the leaflet.
             System.out.println("jsonBody = " + object);
             String json = object.toString();
-            J_2 body = J_2.create(json, com.bumptech.glide.c_2.m("application/json; charset=utf-8"));
-            E_2 builder = new E_2();
-            builder.j("https://api.service.example/api3/tool/api/aiApi");
-            builder.d("Token", UserSession.getToken());
-            builder.g(body);
-            F_2 request = builder.b();
-            holder.client.a(request).d(new ResponseDispatcher(callback, 8));
+            RequestBody body = RequestBody.create(json, okhttp3.MediaType.parse("application/json; charset=utf-8"));
+            Request.Builder builder = new Request.Builder();
+            builder.url("https://api.service.example/api3/tool/api/aiApi");
+            builder.header("Token", UserSession.getToken());
+            builder.post(body);
+            Request request = builder.build();
+            holder.client.newCall(request).enqueue(new ResponseDispatcher(callback, 8));
          }
          return;
       }
@@ -414,7 +413,7 @@ public final class UiTask implements Runnable {
          ListenableTask future = (ListenableTask)argument;
          JallaNorDetectorActivity activity = (JallaNorDetectorActivity)host;
          try {
-            activity.cameraProvider = (androidx.camera.lifecycle.c_2)future.get();
+            activity.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider)future.get();
             LinkedHashSet set = new LinkedHashSet<>();
             // Only lens value 1 is requested here, and there is no fallback selector as there is
             // in bindCamera.
@@ -471,12 +470,12 @@ public final class UiTask implements Runnable {
          DialogManager.getInstance().dismissLoadingDialog();
          ArrayList list = (ArrayList)argument;
          if (list.isEmpty()) {
-            ItemListAdapter adapter = activity.adapter;
+            MultiTypeAdapter adapter = activity.adapter;
             adapter.items = new ArrayList<>();
             adapter.notifyDataSetChanged();
-            SnackbarHelper.make(activity.binding.rootLayout, "未找到相关物品的分类信息", -1).show();
+            Snackbar.make(activity.binding.rootLayout, "未找到相关物品的分类信息", -1).show();
          } else {
-            ItemListAdapter adapter = activity.adapter;
+            MultiTypeAdapter adapter = activity.adapter;
             adapter.items = list;
             adapter.notifyDataSetChanged();
          }
@@ -487,7 +486,7 @@ public final class UiTask implements Runnable {
          DialogManager.getInstance().dismissLoadingDialog();
          CoordinatorLayout root = activity.binding.rootLayout;
          StringBuilder builder = new StringBuilder("查询失败：");
-         SnackbarHelper.make(root, TextInputUtil.appendOptString((JSONObject)argument, "msg", "未知错误", builder), -1).show();
+         Snackbar.make(root, TextInputUtil.appendOptString((JSONObject)argument, "msg", "未知错误", builder), -1).show();
          return;
       }
       case 10: {
@@ -528,12 +527,12 @@ public final class UiTask implements Runnable {
             } else {
                ((LinearLayout)activity.binding.resultLayout).setVisibility(8);
                ((LinearLayout)activity.binding.emptyLayout).setVisibility(0);
-               SnackbarHelper.make((CoordinatorLayout)activity.binding.rootLayout, "数据解析失败", -1).show();
+               Snackbar.make((CoordinatorLayout)activity.binding.rootLayout, "数据解析失败", -1).show();
             }
          } else {
             ((LinearLayout)activity.binding.resultLayout).setVisibility(8);
             ((LinearLayout)activity.binding.emptyLayout).setVisibility(0);
-            SnackbarHelper.make((CoordinatorLayout)activity.binding.rootLayout, TextInputUtil.appendOptString(object, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
+            Snackbar.make((CoordinatorLayout)activity.binding.rootLayout, TextInputUtil.appendOptString(object, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
          }
          return;
       }
@@ -617,12 +616,12 @@ public final class UiTask implements Runnable {
          DialogManager.getInstance().dismissLoadingDialog();
          ArrayList list = (ArrayList)argument;
          if (list.isEmpty()) {
-            ItemListAdapter adapter = activity.adapter;
+            MultiTypeAdapter adapter = activity.adapter;
             adapter.items = new ArrayList<>();
             adapter.notifyDataSetChanged();
-            SnackbarHelper.make(activity.binding.rootLayout, "未找到相关股票的数据", -1).show();
+            Snackbar.make(activity.binding.rootLayout, "未找到相关股票的数据", -1).show();
          } else {
-            ItemListAdapter adapter = activity.adapter;
+            MultiTypeAdapter adapter = activity.adapter;
             adapter.items = list;
             adapter.notifyDataSetChanged();
          }
@@ -633,7 +632,7 @@ public final class UiTask implements Runnable {
          DialogManager.getInstance().dismissLoadingDialog();
          CoordinatorLayout root = activity.binding.rootLayout;
          StringBuilder builder = new StringBuilder("查询失败：");
-         SnackbarHelper.make(root, TextInputUtil.appendOptString((JSONObject)argument, "msg", "未知错误", builder), -1).show();
+         Snackbar.make(root, TextInputUtil.appendOptString((JSONObject)argument, "msg", "未知错误", builder), -1).show();
          return;
       }
       case 17: {
@@ -672,7 +671,7 @@ public final class UiTask implements Runnable {
       case 18: {
          WordSearchActivity activity = (WordSearchActivity)host;
          DialogManager.getInstance().dismissLoadingDialog();
-         ItemListAdapter adapter = activity.adapter;
+         MultiTypeAdapter adapter = activity.adapter;
          // The posted list replaces the adapter contents directly; there is no empty-result
          // message here.
          adapter.items = (ArrayList)argument;

@@ -127,7 +127,7 @@ class UiTask : Runnable {
                     try {
                         // This blocks until the image loads. Every outcome is reported back
                         // through runOnUiThread.
-                        bitmap = com.bumptech.glide.a_2.c(activity).h(activity).c().P(imageUrl).R().get() as Bitmap?
+                        bitmap = com.bumptech.glide.Glide.with(activity).asBitmap().load(imageUrl).submit().get() as Bitmap?
                     } catch (e: Exception) {
                         e.printStackTrace()
                         activity.runOnUiThread(LoadFailureRunnable(activity, 1))

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.toolbox.callbacks.k_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.imagesearch.TaskThread;
 
@@ -46,7 +46,7 @@ import ui.support.CallbackHolder;
 
 import app.browse.MultiActionHandler;
 
-import adapter.ResponseHandler;
+import app.adapter.ResponseHandler;
 
 import sync.SyncTask;
 
@@ -74,7 +74,6 @@ import eventlog.EventLogTask;
 
 import logging.LogFileNames;
 
-import d0.e_2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -112,7 +111,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import net.HttpClient;
+import http.HttpClient;
 
 /**
  * Runs one of several unrelated tasks chosen by kind, and casts target to the type that branch
@@ -225,11 +224,11 @@ public final class DispatchRunnable implements Runnable {
                         }
 
                         // 设置层参数
-                        e_2 params = new e_2(width, height);
+                        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(width, height);
                         params.leftMargin = left;
                         params.topMargin = top;
-                        params.t = 0;
-                        params.i = 0;
+                        params.startToStart = 0;
+                        params.topToTop = 0;
                         textView.setLayoutParams(params);
                         
                         // 居中显示文字
@@ -360,7 +359,7 @@ public final class DispatchRunnable implements Runnable {
                 int i = HigherEducationActivity.defaultFlags;
                 HigherEducationActivity activity = (HigherEducationActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                k_2.f(activity.binding.root, "查询失败，请稍后重试", -1).h();
+                Snackbar.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
                 return;
             }
             case 9: {
@@ -396,7 +395,7 @@ public final class DispatchRunnable implements Runnable {
                 int i = BrireRioActivity.unusedFlag;
                 BrireRioActivity activity = (BrireRioActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                k_2.f(activity.binding.root, "查询失败，请稍后重试", -1).h();
+                Snackbar.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
                 
                 return;
             }
@@ -542,7 +541,7 @@ public final class DispatchRunnable implements Runnable {
                 int i = IcpRecordActivity.DEFAULT_VALUE;
                 IcpRecordActivity activity = (IcpRecordActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                k_2.f(activity.binding.root, "查询失败，请稍后重试", -1).h();
+                Snackbar.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
                 
                 return;
             }
@@ -550,7 +549,7 @@ public final class DispatchRunnable implements Runnable {
                 int i = PhoneFortuneActivity.DEFAULT_CODE;
                 PhoneFortuneActivity activity = (PhoneFortuneActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                k_2.f((CoordinatorLayout) activity.binding.coordinatorLayout, "查询失败，请稍后重试", -1).h();
+                Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout, "查询失败，请稍后重试", -1).show();
                 return;
             }
             case 23: {
@@ -711,7 +710,7 @@ public final class DispatchRunnable implements Runnable {
                 int i = TrademarkSearchActivity.defaultFlag;
                 TrademarkSearchActivity activity = (TrademarkSearchActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                k_2.f(activity.binding.root, "查询失败，请稍后重试", -1).h();
+                Snackbar.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
                 
                 return;
             }

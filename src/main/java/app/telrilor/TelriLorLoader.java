@@ -9,7 +9,7 @@ import com.elderex.toolbox.functions.telrilor.TelriLorActivity;
 
 import java.util.ArrayList;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package app.textwatch;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import android.graphics.Bitmap;

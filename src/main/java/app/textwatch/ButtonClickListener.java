@@ -3,7 +3,7 @@ package app.textwatch;
 import app.callback3.CallbackDispatcher;
 import app.image.DialogBuilder;
 import app.task3.UiTask;
-import ui.DialogManager;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import android.content.ClipData;
@@ -16,11 +16,11 @@ import android.widget.EditText;
 import com.google.android.material.button.MaterialButton;
 import com.elderex.toolbox.functions.imagetobase64.ImageToBase64Activity;
 
-import permission.PermissionUtils;
+import app.permission.PermissionChecker;
 
-import text.EditTextUtil;
+import app.text.EditTextUtil;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 /**
  * One listener class serves several buttons, and mode selects the action.
@@ -94,7 +94,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (imageToBase64Activity.selectedBitmap == null) {
                     AppUtils.showFadingToast(imageToBase64Activity.context, "没有可保存的图片");
                     return;
-                } else if (Build.VERSION.SDK_INT > 29 || PermissionUtils.checkPermission(imageToBase64Activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                } else if (Build.VERSION.SDK_INT > 29 || PermissionChecker.checkPermission(imageToBase64Activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     if (imageToBase64Activity.selectedBitmap != null) {
                         DialogManager.getInstance().showLoadingDialog(imageToBase64Activity, "正在保存图片...");
                         // Mode 9 reaches the default branch of ImageTask, which saves

@@ -1,11 +1,11 @@
 package app.textwatch;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import com.google.android.material.button.MaterialButton;
 import com.elderex.toolbox.functions.imagetobase64.ImageToBase64Activity;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 /**
  * Runs on the main thread to report an exception. Modes 0 and 1 both re-enable the convert and

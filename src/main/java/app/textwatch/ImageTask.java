@@ -3,7 +3,7 @@ package app.textwatch;
 import app.async.UiTaskRunnable;
 import app.camera.UiUpdateTask;
 import app.image.BitmapUtils;
-import ui.DialogManager;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import android.content.ContentValues;

@@ -1,10 +1,10 @@
 package app.theme;
 
+import com.google.android.material.color.MaterialColors;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import colors.ThemeColors;
 
 import app.typeloader.FavorItem;
 
@@ -33,15 +33,15 @@ public final class ThemeTintButton extends FavorItem {
         if (this.tintList == null) {
             int[] colors = new int[4];
             // Colors resolved from theme attributes
-            int checkedColor = ThemeColors.resolveViewIntAttr(this, 2130968860);
-            int uncheckedColor = ThemeColors.resolveViewIntAttr(this, 2130968879);
-            int baseColor = ThemeColors.resolveViewIntAttr(this, 2130968901);
+            int checkedColor = MaterialColors.getColor(this, 2130968860);
+            int uncheckedColor = MaterialColors.getColor(this, 2130968879);
+            int baseColor = MaterialColors.getColor(this, 2130968901);
             // Alphas by row: checked and enabled 1.0, unchecked and enabled 0.54, both disabled
             // rows 0.38.
-            colors[0] = ThemeColors.scaleColorAlpha(baseColor, 1.0f, checkedColor);
-            colors[1] = ThemeColors.scaleColorAlpha(baseColor, 0.54f, uncheckedColor);
-            colors[2] = ThemeColors.scaleColorAlpha(baseColor, 0.38f, uncheckedColor);
-            colors[3] = ThemeColors.scaleColorAlpha(baseColor, 0.38f, uncheckedColor);
+            colors[0] = MaterialColors.layer(baseColor, checkedColor, 1.0f);
+            colors[1] = MaterialColors.layer(baseColor, uncheckedColor, 0.54f);
+            colors[2] = MaterialColors.layer(baseColor, uncheckedColor, 0.38f);
+            colors[3] = MaterialColors.layer(baseColor, uncheckedColor, 0.38f);
             this.tintList = new ColorStateList(TINT_STATES, colors);
         }
         return this.tintList;

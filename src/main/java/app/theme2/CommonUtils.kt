@@ -4,7 +4,7 @@ import proto.ProtoFunction
 import proto.ProtoProperty
 import proto.ProtoType
 import proto.ProtoValueParameter
-import url.UrlBuilder
+import app.text.UrlBuilder
 import m3u8.M3u8DownloadThread
 import shape.MaterialShapeDrawable
 import shape.PlainImageLoader

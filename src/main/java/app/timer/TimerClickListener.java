@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.elderex.toolbox.functions.timer.TimerActivity;
 
 import app.nav.TickTimer;
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 public final class TimerClickListener implements View.OnClickListener {
     public final TimerActivity activity;
@@ -42,7 +42,7 @@ public final class TimerClickListener implements View.OnClickListener {
                 // A zero duration only shows a snackbar and leaves the pickers visible, with no
                 // timer started.
                 if (remaining == 0) {
-                    SnackbarHelper.make((ConstraintLayout) activity.binding.rootLayout, "请先选择时长", -1).show();
+                    Snackbar.make((ConstraintLayout) activity.binding.rootLayout, "请先选择时长", -1).show();
                     return;
                 }
                 ((ConstraintLayout) activity.binding.countdownLayout).setAlpha(0.0f);

@@ -1,11 +1,11 @@
 package app.todo;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.habit.HabitTodoAdapter;
-import app.tab.TabBinder;
-import app.tab.TabHolder;
 
 import com.elderex.toolbox.database.TodoItem;
 import com.elderex.toolbox.database.TodoTag;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-public final class TodoActivityListener implements TabBinder, TodoItemCallback {
+public final class TodoActivityListener implements TabLayoutMediator.TabConfigurationStrategy, TodoItemCallback {
     public final TodoActivity activity;
 
     public TodoActivityListener(TodoActivity todoActivity) {
@@ -66,7 +66,7 @@ public final class TodoActivityListener implements TabBinder, TodoItemCallback {
     }
 
     @Override // app.tab.TabBinder
-    public final void bindTab(TabHolder tabHolder, int i) {
+    public final void onConfigureTab(TabLayout.Tab tabHolder, int i) {
         tabHolder.setText(this.activity.tagNames[i]);
     }
 }

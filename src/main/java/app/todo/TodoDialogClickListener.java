@@ -10,7 +10,7 @@ import com.elderex.toolbox.database.TodoItem;
 import com.elderex.toolbox.database.TodoTag;
 import com.elderex.toolbox.database.TodoTagManager;
 
-import app.input.TextInputUtil;
+import app.text.TextInputUtil;
 import app.selection.OptionItem;
 import app.camera.ActionDispatcher;
 import app.zalvalix.ZalvalixDismissListener;

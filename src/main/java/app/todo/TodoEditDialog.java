@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import views.ViewFinder;
-import app.host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.ui3.BaseSheet;
 import app.download2.DownloadSession;
 import app.adapter.MultiTypeAdapter;
@@ -57,7 +57,7 @@ public final class TodoEditDialog extends BaseSheet{
 		}
 
 		this.dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-		View view = ((HostActivity)activity).getLayoutInflater().inflate(2131558799, null, false);
+		View view = ((AppCompatActivity)activity).getLayoutInflater().inflate(2131558799, null, false);
 		// missingId always holds the id looked up last, so if any lookup returns null the
 		// fall-through below names exactly that view.
 		int missingId = 2131362125;
@@ -124,7 +124,7 @@ public final class TodoEditDialog extends BaseSheet{
 							// some.
 							adapter.items = new ArrayList();
 							this.subTodoAdapter = adapter;
-							((RecyclerView)this.binding.view).setLayoutManager(new LinearLayoutManager());
+							((RecyclerView)this.binding.view).setLayoutManager(new LinearLayoutManager(((RecyclerView)this.binding.view).getContext()));
 							((RecyclerView)this.binding.view).setAdapter(this.subTodoAdapter);
 
 							// 初始化子待办列表

@@ -3,12 +3,12 @@ package app.todo;
 import android.view.View;
 
 import alipay.BindingHolder;
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * binding is assigned after construction and stays null until then.
  */
-public final class TodoItemViewHolder extends x0_2{
+public final class TodoItemViewHolder extends RecyclerView.ViewHolder{
 	public BindingHolder binding;
 	
 	public TodoItemViewHolder(View itemView){

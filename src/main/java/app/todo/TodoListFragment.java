@@ -10,10 +10,9 @@ import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.Y_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.chip.Chip;
@@ -146,13 +145,13 @@ public class TodoListFragment extends GlideRequestFragment{
 			layoutManager = new baseLinearLayoutManager();
 			((RecyclerView) binding.tertiary).setLayoutManager(layoutManager);
 		}
-		Y_2 itemAnimator = new TodoItemAnimator();
+		RecyclerView.ItemAnimator itemAnimator = new TodoItemAnimator();
 		itemAnimator.c = 300;
 		itemAnimator.d = 300;
 		itemAnimator.e = 300;
 		itemAnimator.f = 0;
 		((RecyclerView) binding.tertiary).setItemAnimator(itemAnimator);
-		E_2 hostActivity = this.activity;
+		FragmentActivity hostActivity = this.activity;
 		HabitTodoAdapter todoAdapter = new HabitTodoAdapter(2);
 		// Adapter collections are created here, before the first load fills them.
 		todoAdapter.itemStates = new HashMap<>();

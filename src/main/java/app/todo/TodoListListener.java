@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import app.refresh.ListChangeListener;
+import refresh.ListChangeListener;
 import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
 

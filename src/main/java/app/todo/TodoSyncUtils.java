@@ -19,7 +19,7 @@ import app.text.UrlBuilder;
 import app.config.ApiUrls;
 import app.util.UserSession;
 import app.browse2.ActionHolder;
-import app.net.HttpClient;
+import http.HttpClient;
 
 public final class TodoSyncUtils{
 

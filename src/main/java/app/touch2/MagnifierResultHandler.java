@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.elderex.toolbox.functions.magnifier.MagnifierActivity;
 
-import result.ActivityResultListener;
+import app.result.ActivityResultListener;
 
 /**
  * As an Observer it copies each zoom snapshot's ratio into pinchScale. As a permission result

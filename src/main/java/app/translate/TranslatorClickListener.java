@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.elderex.toolbox.functions.cantonesetranslator.CantoneseTranslatorActivity;
 
@@ -43,7 +43,7 @@ public final class TranslatorClickListener implements View.OnClickListener {
                     act.setLoading(true);
                     act.translate(text, true);
                 } else {
-                    SnackbarHelper.make(act.binding.root, "请输入要翻译的文本", -1).show();
+                    Snackbar.make(act.binding.root, "请输入要翻译的文本", -1).show();
                 }
                 break;
             }
@@ -53,7 +53,7 @@ public final class TranslatorClickListener implements View.OnClickListener {
                     act.setLoading(true);
                     act.translate(text, false);
                 } else {
-                    SnackbarHelper.make(act.binding.root, "请输入要翻译的文本", -1).show();
+                    Snackbar.make(act.binding.root, "请输入要翻译的文本", -1).show();
                 }
                 break;
             }
@@ -65,7 +65,7 @@ public final class TranslatorClickListener implements View.OnClickListener {
                     // plain text.
                     ClipboardManager cm = (ClipboardManager) act.getSystemService("clipboard");
                     cm.setPrimaryClip(ClipData.newPlainText("翻译结果", result));
-                    SnackbarHelper.make(act.binding.root, "已复制到剪贴板", -1).show();
+                    Snackbar.make(act.binding.root, "已复制到剪贴板", -1).show();
                 }
                 break;
             }

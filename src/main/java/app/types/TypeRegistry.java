@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.collection.EntryMap;
-import app.load.DialogManager;
+import app.ui3.DialogManager;
 import app.load.PathStep;
 import app.transcode.DefaultConverter;
 

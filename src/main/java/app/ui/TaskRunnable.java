@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -61,7 +61,7 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import textutil.EditTextUtil;
+import app.text.EditTextUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -70,11 +70,11 @@ import org.json.JSONObject;
 import http.Client;
 import http.ClientBuilder;
 import http.HttpRequestBuilder;
-import http.HttpResponse;
+import okhttp3.Response;
 
 import engine.CacheStrategy;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import cloud.upload.CosUploader;
 
@@ -123,13 +123,13 @@ import app.callback4.MultiCallback;
 
 import callbacks.ResponseDispatcher;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.permission.PermissionChecker;
 
 import web.dialog.DialogChromeClient;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import timing.Timestamp2;
 import timing.Clock;
@@ -171,7 +171,7 @@ public final class TaskRunnable implements Runnable {
             BriviNorAdapter adapter = activity.adapter;
             adapter.items = new ArrayList<>();
             adapter.notifyDataSetChanged();
-            SnackbarHelper.make(activity.binding.rootLayout, "未找到相关历史人物信息", -1).show();
+            Snackbar.make(activity.binding.rootLayout, "未找到相关历史人物信息", -1).show();
         } else {
             BriviNorAdapter adapter = activity.adapter;
             adapter.items = items;
@@ -189,7 +189,7 @@ public final class TaskRunnable implements Runnable {
         DialogManager.getInstance().dismissLoadingDialog();
         CoordinatorLayout snackbarParent = activity.binding.rootLayout;
         StringBuilder builder = new StringBuilder("查询失败：");
-        SnackbarHelper.make(snackbarParent,
+        Snackbar.make(snackbarParent,
                 EditTextUtil.appendOptString((JSONObject) payload, "msg", "未知错误", builder), -1).show();
     }
 
@@ -484,7 +484,7 @@ public final class TaskRunnable implements Runnable {
                     HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
                     requestBuilder.url(url);
                     requestBuilder.method("HEAD", null);
-                    HttpResponse response =
+                    Response response =
                             client.newCall(requestBuilder.build()).execute();
                     try {
                         String contentType = response.header("Content-Type", null);
@@ -715,7 +715,7 @@ public final class TaskRunnable implements Runnable {
                     CollegeAdapter adapter = activity.adapter;
                     adapter.items = new ArrayList<>();
                     adapter.notifyDataSetChanged();
-                    SnackbarHelper.make(activity.binding.rootLayout, "未找到相关高校的信息", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "未找到相关高校的信息", -1).show();
                 } else {
                     CollegeAdapter adapter = activity.adapter;
                     adapter.items = list;
@@ -730,7 +730,7 @@ public final class TaskRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout snackbarParent = activity.binding.rootLayout;
                 StringBuilder builder = new StringBuilder("查询失败：");
-                SnackbarHelper.make(snackbarParent,
+                Snackbar.make(snackbarParent,
                         EditTextUtil.appendOptString((JSONObject) payload, "msg", "未知错误", builder), -1).show();
                 return;
             }
@@ -840,7 +840,7 @@ public final class TaskRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout snackbarParent = activity.binding.rootLayout;
                 StringBuilder builder = new StringBuilder("查询失败：");
-                SnackbarHelper.make(snackbarParent,
+                Snackbar.make(snackbarParent,
                         EditTextUtil.appendOptString((JSONObject) payload, "msg", "未知错误", builder), -1).show();
                 return;
             }

@@ -21,9 +21,9 @@ import app.catalog.CategoryCatalog;
 
 import app.selection.OptionItem;
 
-import app.common.ErrorReporter;
+import app.report.ErrorReporter;
 
-import app.widget.EditTextUtil;
+import app.text.EditTextUtil;
 
 import java.util.ArrayList;
 import java.util.List;

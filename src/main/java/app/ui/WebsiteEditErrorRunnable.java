@@ -4,7 +4,7 @@ import app.ui3.DialogManager;
 
 import com.elderex.toolbox.main.library.website.WebsiteEditActivity;
 
-import app.common.ErrorReporter;
+import app.report.ErrorReporter;
 
 /**
  * Reports a failed image step (action 0) or a failed submission (any other code). Both close the

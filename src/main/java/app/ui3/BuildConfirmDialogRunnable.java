@@ -2,7 +2,7 @@ package app.ui3;
 
 import android.content.Context;
 
-import app.compat.AlertParams;
+import app.dialog.AlertParams;
 import app.dialog.AlertDialogBuilder;
 
 /**

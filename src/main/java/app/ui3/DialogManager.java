@@ -1,5 +1,6 @@
 package app.ui3;
 
+import com.google.android.material.color.MaterialColors;
 import app.dispatch.DynamicRange;
 import app.dispatch.TaskRunnable;
 
@@ -106,9 +107,8 @@ import app.cache2.ApplicationEntry;
 import app.cache2.ClickAction;
 import app.calculator.CalculatorInputWatcher;
 import app.dialog.AlertParams;
-import app.dialog.HostActivity;
-import app.dialog.PomodoroDialog;
-import app.dialog.material.AlertDialogBuilder;
+import androidx.appcompat.app.AppCompatActivity;
+import app.dialog.AlertDialogBuilder;
 import app.filter.TaskDispatcher;
 import app.filter.ops.FilterOperation;
 import app.cache.DialogHolder;
@@ -131,12 +131,11 @@ import futures.DispatchRunnable;
 import app.strings.BuilderUtils;
 import app.zalvalix.ZalvalixDismissListener;
 import app.text.StringUtils;
-import app.theme.ThemeUtils;
 import views.ViewFinder;
 
 import camera.options.StreamConfig;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 import collection.IndexedArrayMap;
 import collection.LongSparseMap;
 
@@ -158,7 +157,7 @@ import metadata.resolve.ValueParameterResolver;
 import app.widget.holder.ComponentHolder;
 import metadata.source.SourceElement;
 import metadata.types.ReceiverScope;
-import metadata.util.ListUtils;
+import collections.ListUtils;
 import metadata.MetadataVersion;
 import metadata.visitor.AnnotationVisitor;
 import metadata.visitor.ArgumentVisitor;
@@ -171,8 +170,8 @@ import ui.support.CallbackHolder;
 import ui.support.ClassFinder;
 import ui.support.ClassResolution;
 
-import util.check.Checks;
-import util.check.StringAppender;
+import app.util.Checks;
+import app.text.UrlBuilder;
 
 /**
  * One class serves many unrelated roles. kind records which constructor built an instance, and the
@@ -189,9 +188,9 @@ public final class DialogManager
      * dismisses the previous one first.
      */
     public static DialogManager instance;
-    public static PomodoroDialog confirmDialog;
-    public static PomodoroDialog inputDialog;
-    public static PomodoroDialog mainDialog;
+    public static androidx.appcompat.app.AlertDialog confirmDialog;
+    public static androidx.appcompat.app.AlertDialog inputDialog;
+    public static androidx.appcompat.app.AlertDialog mainDialog;
     public static DialogHolder helper;
     public static Boolean debuggable;
     public int kind;
@@ -231,14 +230,14 @@ public final class DialogManager
     }
 
     /**
-     * Replaces any input dialog already open. The context must be a HostActivity. initialText and
+     * Replaces any input dialog already open. The context must be a AppCompatActivity. initialText and
      * hintText must not be null, and an empty value skips them. A null options array attaches no
      * input watcher.
      */
     public static void showTextInputDialog(Context context, String title, String confirmText, String initialText,
             String hintText, String[] options, String filter, boolean strictMode, TextCallback listener) {
         dismissInputDialog();
-        View content = ((HostActivity) context).getLayoutInflater().inflate(2131558783, null, false);
+        View content = ((AppCompatActivity) context).getLayoutInflater().inflate(2131558783, null, false);
         // missingId follows the view currently being looked up, so the exception names the first
         // required view that is absent.
         int missingId = 2131364323;
@@ -263,7 +262,7 @@ public final class DialogManager
                 AlertDialogBuilder builder = new AlertDialogBuilder(context, 2132018368);
                 builder.setTitle(title).setView(root).setNegativeButton(context.getString(2131952055), null);
                 builder.setPositiveButton(confirmText, new DialogClickListener(3));
-                PomodoroDialog dialog = builder.create();
+                androidx.appcompat.app.AlertDialog dialog = builder.create();
                 dialog.setOnDismissListener(new DismissClearListener(0));
                 dialog.show();
                 inputDialog = dialog;
@@ -838,9 +837,9 @@ public final class DialogManager
                             StringBuilder builder = new StringBuilder("If your app doesn't use ");
                             builder.append(entry.name);
                             builder.append(" to get physical location, please change the <uses-permission android:name=\"");
-                            StringAppender.appendAll(builder, entry.name, "\" ", maxSdk,
+                            UrlBuilder.appendAll(builder, entry.name, "\" ", maxSdk,
                                     "/> node in the manifest file to <uses-permission android:name=\"");
-                            StringAppender.appendAll(builder, entry.name, "\" android:usesPermissionFlags=\"neverForLocation\" ", maxSdk,
+                            UrlBuilder.appendAll(builder, entry.name, "\" android:usesPermissionFlags=\"neverForLocation\" ", maxSdk,
                                     "/> node, if your app need use ");
                             String message = StringUtils.appendAndBuild(builder, entry.name,
                                     " to get physical location, also need to add android.permission.ACCESS_FINE_LOCATION permissions");
@@ -1014,7 +1013,7 @@ public final class DialogManager
         AlertDialog.Builder builder = new AlertDialog.Builder(context, 2132017450);
         builder.setTitle(title);
         LinearLayout layout = new LinearLayout(context);
-        layout.setBackgroundColor(ThemeUtils.resolveIntAttr(context, 2130968996, -1));
+        layout.setBackgroundColor(MaterialColors.getColor(context, 2130968996, -1));
         layout.setOrientation(1);
         // setPadding takes raw pixels, so the margins do not scale with screen density.
         layout.setPadding(64, 32, 64, 32);

@@ -2,9 +2,9 @@ package app.ui3;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.x0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder extends x0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Not set by the constructor; stays null until assigned.
      */

@@ -15,7 +15,7 @@ import app.list.ToolboxAdapter;
 import app.theme2.CommonUtils;
 import ui.support.CallbackHolder;
 import views.ViewFinder;
-import app.base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.myViews.layoutmanager.NoScrollLayoutManager;
@@ -171,9 +171,9 @@ public final class OptionSheet extends BaseSheet {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = this.context2;
-        // The constructor's context must be a HostActivity, otherwise this cast throws
+        // The constructor's context must be a AppCompatActivity, otherwise this cast throws
         // ClassCastException.
-        LayoutInflater inflater = ((HostActivity) context).getLayoutInflater();
+        LayoutInflater inflater = ((AppCompatActivity) context).getLayoutInflater();
 
         View inflate = inflater.inflate(2131558732, null, false);
 

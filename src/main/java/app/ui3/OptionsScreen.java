@@ -17,7 +17,7 @@ import app.binding.SettingsLayoutBinding;
 import app.browse.MultiActionHandler;
 import app.callbacks2.FeedbackSubmitRunnable;
 import app.callbacks4.CallbackAdapter;
-import app.compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.download.ui.ClickDispatcher;
 import app.list.ToolboxAdapter;
 import app.selection.OptionItem;
@@ -286,7 +286,7 @@ public final class OptionsScreen extends BaseSheet {
             case 1: {
                 super.onCreate(savedInstanceState);
                 Activity hostActivity = (Activity) this.host;
-                View view2 = ((HostActivity) hostActivity).getLayoutInflater().inflate(2131558735, null, false);
+                View view2 = ((AppCompatActivity) hostActivity).getLayoutInflater().inflate(2131558735, null, false);
                 int i2 = 2131363961;
                 RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(view2, 2131363961);
                 if (recyclerView != null) {
@@ -334,7 +334,7 @@ public final class OptionsScreen extends BaseSheet {
             default: {
                 super.onCreate(savedInstanceState);
                 Context context = (Context) this.host;
-                View view4 = ((HostActivity) context).getLayoutInflater().inflate(2131558733, null, false);
+                View view4 = ((AppCompatActivity) context).getLayoutInflater().inflate(2131558733, null, false);
                 int i5 = 2131362095;
                 MaterialButton materialButton = (MaterialButton) ViewFinder.findChild(view4, 2131362095);
                 if (materialButton != null) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.compat.PomodoroDialog;
+import androidx.appcompat.app.AlertDialog;
 import ui.support.CallbackHolder;
 
 /**
@@ -19,9 +19,9 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final String duplicateMessage;
     public final CallbackHolder inputLayout;
     public final TextCallback callback;
-    public final PomodoroDialog dialog;
+    public final AlertDialog dialog;
 
-    public SubmitClickListener(CallbackHolder inputLayout, boolean z, Context context, String[] strArr, String str, TextCallback callback, PomodoroDialog dialog) {
+    public SubmitClickListener(CallbackHolder inputLayout, boolean z, Context context, String[] strArr, String str, TextCallback callback, AlertDialog dialog) {
         this.inputLayout = inputLayout;
         this.allowEmpty = z;
         this.context = context;
@@ -57,7 +57,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             // The callback runs before the dismiss, and the static slot is cleared only if it
             // still holds this dialog.
             this.callback.onSubmit(text);
-            PomodoroDialog dialog = this.dialog;
+            AlertDialog dialog = this.dialog;
             dialog.dismiss();
             if (dialog == DialogManager.inputDialog) {
                 DialogManager.inputDialog = null;

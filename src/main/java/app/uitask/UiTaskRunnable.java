@@ -57,7 +57,7 @@ import cloud.upload.CosUploader;
 
 import app.text.EditTextUtil;
 
-import app.http.HttpClient;
+import http.HttpClient;
 
 import app.report.ErrorReporter;
 
@@ -270,7 +270,7 @@ public final class UiTaskRunnable implements Runnable {
                 String icon2 = (String) favorInfo.second;
                 // The icon is requested even when icon2 is null. The else branch then loads the
                 // built-in drawable into the same view.
-                com.bumptech.glide.a_2.c(a).h(a).r(icon2).I((ShapeableImageView) a.binding.iconImageView);
+                com.bumptech.glide.Glide.with(a).load(icon2).into((ShapeableImageView) a.binding.iconImageView);
                 // 先下载，然后再上传
                 if (icon2 != null) {
                     DialogManager.getInstance().showLoadingMessage(a.self, "正在上传图标...");
@@ -283,7 +283,7 @@ public final class UiTaskRunnable implements Runnable {
                     client.downloadFile(icon2, filePath, new ClickAction(19, a, favorInfo, false));
                 } else {
                     System.out.println("找不到图标");
-                    com.bumptech.glide.a_2.c(a).h(a).p(2131231757).I((ShapeableImageView) a.binding.iconImageView);
+                    com.bumptech.glide.Glide.with(a).load(2131231757).into((ShapeableImageView) a.binding.iconImageView);
                 }
                 return;
             }
@@ -371,7 +371,7 @@ public final class UiTaskRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 MyFavorEditActivity a = (MyFavorEditActivity) holder.second;
 
-                com.bumptech.glide.a_2.h(a).n(uri).I((ShapeableImageView) a.binding.iconImageView);
+                com.bumptech.glide.Glide.with(a).load(uri).into((ShapeableImageView) a.binding.iconImageView);
                 return;
             }
             case 18: {

@@ -1,6 +1,6 @@
 package app.userwebsite;
 
-import listener.ListChangeListener;
+import refresh.ListChangeListener;
 
 import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
@@ -19,7 +19,7 @@ public final class UserWebsiteCallbacks implements ListChangeListener, OptionSel
     }
 
     @Override // listener.ListChangeListener
-    public final void onReset() {
+    public final void onRefresh() {
         UserWebsiteActivity userWebsiteActivity = this.activity;
         userWebsiteActivity.page = 0;
         userWebsiteActivity.loadWebsites(false);

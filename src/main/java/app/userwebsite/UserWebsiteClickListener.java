@@ -10,7 +10,7 @@ import app.ui3.OptionsScreen;
 import com.google.android.material.chip.Chip;
 import com.elderex.toolbox.functions.userwebsite.UserWebsiteActivity;
 
-import helpers.EditTextUtil;
+import app.text.EditTextUtil;
 
 import java.util.ArrayList;
 

@@ -49,10 +49,10 @@ import java.util.WeakHashMap;
 import stringbuild.StringBuilders;
 import encoding.Encodings;
 import compat.ContextAttribution;
-import result.ErrorReporter;
+import app.report.ErrorReporter;
 import viewtag.ViewTagData;
 import checks.Preconditions;
-import checks.Checks;
+import app.util.Checks;
 import chars.CharSet;
 import handlers.HandlerCompatApi28;
 import errors.LazyThrowable;
@@ -60,7 +60,7 @@ import stringjoin.StringJoins;
 import tasks.DelayedTask;
 import camera.CameraCharacteristicsWrapper;
 
-import textedit.EditTextUtil;
+import app.text.EditTextUtil;
 
 import keyevent.KeyDispatcher;
 import keyevent.KeyEventHelper;
@@ -360,6 +360,10 @@ public abstract class AppUtils {
         view.startAnimation(fadeIn);
         new Handler().postDelayed(new DelayedTask(12, view, fadeOut), delay);
         toast.show();
+    }
+
+    public static void showFadingToast(Context context, String message) {
+        showToast(context, message);
     }
 
     /**

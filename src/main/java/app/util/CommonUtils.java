@@ -23,7 +23,7 @@ import app.list.ResourceComparator;
 import app.media.CallbackDispatcher;
 import app.task2.TaskAction;
 
-import builders.UrlBuilder;
+import app.text.UrlBuilder;
 
 import checks.Preconditions;
 
@@ -35,7 +35,7 @@ import errors.RuntimeWrapException;
 
 import features.Feature;
 
-import helpers.EditTextUtil;
+import app.text.EditTextUtil;
 
 import kotlin.text.StringsKt;
 
@@ -273,8 +273,8 @@ public abstract class CommonUtils {
         String statusMessage;
         int codeStart = 9;
         Protocol protocol = Protocol.HTTP_1_0;
-        if (!StringsKt.N(statusLine, "HTTP/1.", false)) {
-            if (StringsKt.N(statusLine, "ICY ", false)) {
+        if (!StringsKt.startsWith(statusLine, "HTTP/1.", false)) {
+            if (StringsKt.startsWith(statusLine, "ICY ", false)) {
                 codeStart = 4;
             } else {
                 throw new ProtocolException("Unexpected status line: ".concat(statusLine));

@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Set;
 
-import strings.EditTextUtil;
+import app.text.EditTextUtil;
 
 import view.DecorFitHelper;
 

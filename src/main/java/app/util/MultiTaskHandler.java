@@ -14,9 +14,9 @@ import app.ui3.DialogController;
 import app.ui3.DialogManager;
 import app.asset.ui.AssetSyncUtils;
 import app.pomodoro.listeners.PomodoroSyncUtils;
-import app.http.HttpCall;
-import app.http.HttpResponse;
-import app.net.HttpClient;
+import okhttp3.Call;
+import okhttp3.Response;
+import http.HttpClient;
 import daldavel.callbacks.DaldaVelCallbacks;
 
 import camera.compat.AvailabilityCallbackExecutorWrapper;
@@ -39,7 +39,7 @@ import imageload.key.Key;
 import imageload.model.LoadData;
 import logging.Logger;
 import media.util.ActionCodes;
-import media.util.Checks;
+import app.util.Checks;
 import storage.StorageManager;
 import subtitle.ImageItem;
 
@@ -96,7 +96,7 @@ import listeners.TaskListener;
  * runtime types held in first and second. Casts in a method are valid only for the kinds that
  * method serves.
  */
-public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, DialogController, subtitle.Listener, app.http.HttpCallback, DialogActionCallback, app.cache.BaseCallback, TaskHandler, com.bumptech.glide.load.data.d_2 {
+public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, DialogController, subtitle.Listener, okhttp3.Callback, DialogActionCallback, app.cache.BaseCallback, TaskHandler, com.bumptech.glide.load.data.d_2 {
     public final int kind;
     public Object first;
     public Object second;
@@ -209,7 +209,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         boolean s = response.isSuccessful();
         ToolboxCallbackHolder toolboxCallbackHolder = (ToolboxCallbackHolder) this.second;
         if (s) {
@@ -219,7 +219,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                 // file only after the stream is closed.
                 File file = new File((String) this.first);
                 fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(response.body.bytes());
+                fileOutputStream.write(response.body().bytes());
                 fileOutputStream.close();
                 toolboxCallbackHolder.onSuccess(file);
             } catch (Exception e) {
@@ -232,7 +232,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
         } else {
             // A non-success code reports a failure carrying the code, and no file is written.
             StringBuilder sb = new StringBuilder("Download failed: ");
-            sb.append(response.code);
+            sb.append(response.code());
             toolboxCallbackHolder.onFailure(new Exception(sb.toString()));
         }
         // The response is closed after either branch completes.
@@ -250,7 +250,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
             return;
         }
         DataCacheKey originalKey = generator.originalKey;
-        com.bumptech.glide.load.data.e_2 fetcher = loadData.fetcher;
+        com.bumptech.glide.load.data.DataFetcher fetcher = loadData.fetcher;
         int dataSource = fetcher.c();
         generator.callback.onDataFetcherFailed(originalKey, e, fetcher, dataSource);
     }
@@ -274,7 +274,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
             generator.callback.reschedule();
         } else {
             Key sourceKey = loadData.sourceKey;
-            com.bumptech.glide.load.data.e_2 fetcher = loadData.fetcher;
+            com.bumptech.glide.load.data.DataFetcher fetcher = loadData.fetcher;
             int dataSource = fetcher.c();
             DataCacheKey originalKey = generator.originalKey;
             generator.callback.onDataFetcherReady(sourceKey, obj, fetcher, dataSource, originalKey);
@@ -357,7 +357,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException iOException) {
+    public void onFailure(Call call, IOException iOException) {
         switch (this.kind) {
             default:
                 ((ToolboxCallbackHolder) this.second).onFailure(iOException);
@@ -366,11 +366,11 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
     }
 
     @Override
-    public void onSyncResponse(HttpResponse response) {
+    public void onResponse(Response response) {
         switch (this.kind) {
             case 2: {
                 PomodoroRecord record = (PomodoroRecord) this.first;
-                String string = response.body.string();
+                String string = response.body().string();
                 System.out.println("result.length() = " + string.length());
                 Log.d("PomodoroSyncUtils", "同步到服务器=".concat(string));
                 // The body is read and logged before the HTTP status is checked. The record is
@@ -392,7 +392,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                         Log.e("PomodoroSyncUtils", "Error parsing sync response", e);
                     }
                 } else {
-                    Log.e("PomodoroSyncUtils", "Sync failed with response code: " + response.code);
+                    Log.e("PomodoroSyncUtils", "Sync failed with response code: " + response.code());
                 }
                 return;
             }
@@ -401,7 +401,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                 Context context = (Context) this.first;
                 AssetSyncUtils assetSyncUtils = (AssetSyncUtils) this.second;
                 if (s) {
-                    String string2 = response.body.string();
+                    String string2 = response.body().string();
                     Log.d("AssetSyncUtils", "Sync success: " + string2);
                     // The asset time is stored and a success broadcast sent only when the body
                     // contains this marker. An HTTP success without it sends no broadcast at all.
@@ -411,7 +411,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                         AssetSyncUtils.sendSyncBroadcast(context, true);
                     }
                 } else {
-                    Log.e("AssetSyncUtils", "Sync failed with response code: " + response.code);
+                    Log.e("AssetSyncUtils", "Sync failed with response code: " + response.code());
                     assetSyncUtils.getClass();
                     AssetSyncUtils.sendSyncBroadcast(context, false);
                 }
@@ -730,7 +730,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
     }
 
     @Override
-    public void onSyncFailure(IOException iOException) {
+    public void onFailure(IOException iOException) {
         switch (this.kind) {
             case 2:
                 Log.e("PomodoroSyncUtils", "Sync failed", iOException);

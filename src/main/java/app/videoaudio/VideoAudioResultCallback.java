@@ -11,7 +11,7 @@ import com.elderex.toolbox.functions.videoaudioextractor.VideoAudioExtractorActi
 import com.elderex.toolbox.functions.videoaudioextractor.VideoAudioHistoryActivity;
 import com.elderex.toolbox.utils.FontConfig;
 
-import app.activityresult.ActivityResultListener;
+import app.result.ActivityResultListener;
 import app.dispatch8.PermissionRationaleHelper;
 import app.prompt.SettingsPromptAction;
 import app.typeloader.MenuClickListener;

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.activity.AlipayVoiceActivity;
 
-import app.request.ErrorReporter;
+import app.report.ErrorReporter;
 
 import java.io.File;
 import java.io.FileInputStream;

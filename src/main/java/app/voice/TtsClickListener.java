@@ -19,11 +19,11 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.activity.TextToSpeechActivity;
 import com.elderex.toolbox.activity.VoiceListActivity;
 
-import app.request.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.checks.Preconditions;
 
-import app.net.HttpClient;
+import http.HttpClient;
 
 import java.io.File;
 import java.io.FileInputStream;

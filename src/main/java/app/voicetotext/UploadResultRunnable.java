@@ -6,13 +6,13 @@ import app.ThemedActivity;
 
 import com.elderex.toolbox.functions.voicetotext.VoiceToTextActivity;
 
-import common.Toasts;
+import app.util.ToastUtils;
 
 import dialog.DialogHelper;
 
 import org.json.JSONObject;
 
-import strings.StringConcat;
+import app.text.UrlBuilder;
 
 /**
  * Posted to the handler with the parsed server reply. Action 0 means the reply's code was 200. Any
@@ -48,18 +48,18 @@ public final class UploadResultRunnable implements Runnable {
                     // missing or not a number.
                     int position = response.optInt("data", 0);
                     ThemedActivity themedActivity = activity.context;
-                    String queueMessage = StringConcat.concat(position, "\u63d0\u4ea4\u6210\u529f\uff0c\u5f53\u524d\u4efb\u52a1\u961f\u5217\u7b2c", "\u4f4d");
+                    String queueMessage = UrlBuilder.concat(position, "\u63d0\u4ea4\u6210\u529f\uff0c\u5f53\u524d\u4efb\u52a1\u961f\u5217\u7b2c", "\u4f4d");
                     ActivityAction confirmAction = new ActivityAction(activity, 21);
                     DialogHelper.showDialog(confirmAction, themedActivity, "\u63d0\u793a", queueMessage, "\u6d4f\u89c8\u4efb\u52a1", "\u53d6\u6d88", "", true);
                     return;
                 }
-                Toasts.show(activity.context, message);
+                ToastUtils.show(activity.context, message);
                 return;
             default:
                 activity.dialogHelper.dismissLoading();
                 // This fallback text is shown when the error reply carries no msg.
                 String errorMessage = this.response.optString("msg", "\u5904\u7406\u5931\u8d25");
-                Toasts.show(activity.context, errorMessage);
+                ToastUtils.show(activity.context, errorMessage);
                 return;
         }
     }

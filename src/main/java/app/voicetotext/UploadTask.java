@@ -3,7 +3,6 @@ package app.voicetotext;
 import android.net.Uri;
 import android.os.Handler;
 
-import androidx.lifecycle.Y_2;
 
 import com.elderex.toolbox.functions.voicetotext.VoiceToTextActivity;
 
@@ -16,14 +15,12 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import videomute.callbacks.TaskRunnable;
+import callbacks.TaskRunnable;
 
-import sf.A_2;
-import sf.E_2;
-import sf.F_2;
-import sf.J_2;
-import sf.L;
-import sf.y_2;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import app.dispatch2.TaskDispatcher;
 
@@ -104,23 +101,22 @@ public final class UploadTask implements Runnable {
                     }
                     System.out.println("fileName = " + fileNameFromUri);
                     System.out.println("\u51c6\u5907\u4e0a\u4f20\u97f3\u9891\u6587\u4ef6\uff0c\u6700\u7ec8\u5927\u5c0f: " + VoiceToTextActivity.formatFileSize(audioBytes.length) + " (" + audioBytes.length + " bytes)");
-                    Y_2 bodyBuilder = new Y_2();
-                    bodyBuilder.z(A_2.f);
-                    Pattern pattern = y_2.d;
+                    MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+                    bodyBuilder.setType(MultipartBody.FORM);
                     // The part is always labelled audio/mpeg, whatever the file's actual
                     // extension.
-                    bodyBuilder.f("file", fileNameFromUri, J_2.create(com.bumptech.glide.c_2.v("audio/mpeg"), audioBytes));
-                    A_2 body = bodyBuilder.i();
-                    E_2 requestBuilder = new E_2();
-                    requestBuilder.j("https://api.speech-service.example/api5/speechtext/uploadFile");
-                    requestBuilder.a("Content-Type", "multipart/form-data");
-                    requestBuilder.g(body);
-                    requestBuilder.a("Token", UserSession.getToken());
-                    F_2 request = requestBuilder.b();
+                    bodyBuilder.addFormDataPart("file", fileNameFromUri, RequestBody.create(okhttp3.MediaType.parse("audio/mpeg"), audioBytes));
+                    MultipartBody body = bodyBuilder.build();
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url("https://api.speech-service.example/api5/speechtext/uploadFile");
+                    requestBuilder.addHeader("Content-Type", "multipart/form-data");
+                    requestBuilder.post(body);
+                    requestBuilder.addHeader("Token", UserSession.getToken());
+                    Request request = requestBuilder.build();
                     System.out.println("\u53d1\u8d77\u8bed\u97f3\u8f6c\u6587\u672c\u8bf7\u6c42\u5230: https://api.speech-service.example/api5/speechtext/uploadFile");
-                    L response = activity.httpClient.a(request).e();
-                    System.out.println("\u6536\u5230\u670d\u52a1\u5668\u54cd\u5e94\uff0c\u72b6\u6001\u7801: " + response.e);
-                    String responseData = response.h.string();
+                    Response response = activity.httpClient.newCall(request).execute();
+                    System.out.println("\u6536\u5230\u670d\u52a1\u5668\u54cd\u5e94\uff0c\u72b6\u6001\u7801: " + response.code());
+                    String responseData = response.body().string();
                     JSONObject json = new JSONObject(responseData);
                     System.out.println("responseData = " + responseData);
                     // getInt throws if code is missing or not numeric. That case, invalid JSON and

@@ -13,7 +13,7 @@ import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
 import com.elderex.toolbox.functions.voicetotext.VoiceToTextActivity;
 import com.elderex.toolbox.user.fastLoginActivity;
 
-import common.Toasts;
+import app.util.ToastUtils;
 import app.util.UserSession;
 
 import dialog.DialogHelper;
@@ -28,7 +28,6 @@ import listeners.DialogListener;
 
 import membership.MembershipDialogs;
 
-import app.typeloader.Y0_2;
 
 import app.dispatch2.TaskDispatcher;
 
@@ -36,7 +35,7 @@ import app.dispatch2.TaskDispatcher;
  * One class serves both launcher results and the toolbar menu. Mode 1 handles a Uri from the
  * system audio picker. Any other mode handles the result of the in-app file browser.
  */
-public final class VoiceToTextCallback implements Y0_2, androidx.activity.result.ActivityResultCallback {
+public final class VoiceToTextCallback implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, androidx.activity.result.ActivityResultCallback {
     public final int mode;
     public final VoiceToTextActivity activity;
 
@@ -89,7 +88,7 @@ public final class VoiceToTextCallback implements Y0_2, androidx.activity.result
                             input.close();
                             // Uploads are limited to 50 MB
                             if (available > 52428800) {
-                                Toasts.show(activity.context, "\u97f3\u9891\u6587\u4ef6\u4e0d\u80fd\u8d85\u8fc750MB");
+                                ToastUtils.show(activity.context, "\u97f3\u9891\u6587\u4ef6\u4e0d\u80fd\u8d85\u8fc750MB");
                                 return;
                             }
                         }
@@ -142,7 +141,7 @@ public final class VoiceToTextCallback implements Y0_2, androidx.activity.result
                                     }
                                     // Uploads are limited to 50 MB
                                     if (file.length() > 52428800) {
-                                        Toasts.show(activity.context, "\u97f3\u9891\u6587\u4ef6\u4e0d\u80fd\u8d85\u8fc750MB");
+                                        ToastUtils.show(activity.context, "\u97f3\u9891\u6587\u4ef6\u4e0d\u80fd\u8d85\u8fc750MB");
                                         return;
                                     }
                                     // This mirrors the Uri path: the chosen file becomes the only
@@ -168,7 +167,7 @@ public final class VoiceToTextCallback implements Y0_2, androidx.activity.result
         }
     }
 
-    @Override // app.typeloader.Y0_2
+    @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
         VoiceToTextActivity activity = this.activity;
         int itemId = menuItem.getItemId();

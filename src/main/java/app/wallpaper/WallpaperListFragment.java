@@ -6,7 +6,7 @@ import app.binding.RecyclerRefreshBinding;
 import app.callbacks3.CallbackDispatcher;
 import app.emoji.ContentAdapter;
 import app.listing.PagingScrollListener;
-import app.network.HttpClient;
+import http.HttpClient;
 import app.theme2.AttrUtils;
 
 import android.graphics.Color;
@@ -42,9 +42,9 @@ public class WallpaperListFragment extends Fragment {
         
         if (!isRefresh) {
             // A false flag starts over from page 1, and the progress bar stays hidden if
-            // refreshLayout.d is already set.
+            // refreshLayout.isRefreshing() is already true.
             page = 1;
-            if (!binding.refreshLayout.d) {
+            if (!binding.refreshLayout.isRefreshing()) {
                 binding.progressBar.setVisibility(View.VISIBLE);
             }
             binding.emptyText.setVisibility(View.GONE);

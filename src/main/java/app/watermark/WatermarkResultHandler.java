@@ -22,14 +22,13 @@ import androidx.core.content.ContextCompat;
 
 import java.io.File;
 
-import app.typeloader.J_2;
-import app.typeloader.Y0_2;
+import app.dispatch8.PermissionRationaleHelper;
 
 /**
  * This handles both activity results and toolbar menu clicks. For results, the id given at
  * construction picks the branch.
  */
-public final class WatermarkResultHandler implements androidx.activity.result.ActivityResultCallback, Y0_2 {
+public final class WatermarkResultHandler implements androidx.activity.result.ActivityResultCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ ImageWatermarkActivity f$0;
 
@@ -66,9 +65,9 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
                 if (booleanValue || Build.VERSION.SDK_INT < 23) {
                     return;
                 }
-                // On denial, J_2.q decides between a dialog offering system settings and a plain
+                // On denial, showsWatermarkStorageRationale decides between a dialog offering system settings and a plain
                 // toast.
-                if (!J_2.q(imageWatermarkActivity)) {
+                if (!PermissionRationaleHelper.showsWatermarkStorageRationale(imageWatermarkActivity)) {
                     DialogManager viewStateHolder = DialogManager.getInstance();
                     app.callback3.CallbackDispatcher callbackDispatcher2 = new app.callback3.CallbackDispatcher(imageWatermarkActivity, 24);
                     viewStateHolder.getClass();
@@ -97,8 +96,8 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
                 if (Build.VERSION.SDK_INT < 23) {
                     return;
                 }
-                // J_2.y decides between a dialog offering system settings and a plain toast.
-                if (!J_2.y(imageWatermarkActivity)) {
+                // showsWatermarkCameraRationale decides between a dialog offering system settings and a plain toast.
+                if (!PermissionRationaleHelper.showsWatermarkCameraRationale(imageWatermarkActivity)) {
                     DialogManager viewStateHolder3 = DialogManager.getInstance();
                     MultiActionHandler multiActionHandler = new MultiActionHandler(imageWatermarkActivity, 20);
                     viewStateHolder3.getClass();
@@ -118,7 +117,7 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
                 if (Build.VERSION.SDK_INT < 23) {
                     return;
                 }
-                if (!J_2.q(imageWatermarkActivity)) {
+                if (!PermissionRationaleHelper.showsWatermarkStorageRationale(imageWatermarkActivity)) {
                     DialogManager viewStateHolder4 = DialogManager.getInstance();
                     app.dispatch5.CallbackDispatcher callbackDispatcher3 = new app.dispatch5.CallbackDispatcher(imageWatermarkActivity, 23);
                     viewStateHolder4.getClass();

@@ -1,6 +1,5 @@
 package app.watermark;
 
-import androidx.lifecycle.Y_2;
 
 import app.dispatch6.CallbackDispatcher;
 
@@ -14,12 +13,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import sf.A_2;
-import sf.B_2;
-import sf.C_2;
-import sf.E_2;
-import sf.F_2;
-import sf.J_2;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * With id 0 this shows the loading dialog. Any other id builds and sends the upload.
@@ -35,7 +32,7 @@ public final class WatermarkTaskRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        F_2 request;
+        Request request;
         ImageWatermarkActivity imageWatermarkActivity = this.f$0;
         switch (this.$r8$classId) {
             case 0:
@@ -47,8 +44,8 @@ public final class WatermarkTaskRunnable implements Runnable {
                 // and reported through mainHandler instead of escaping run().
                 try {
                     // Multipart upload of the source image, plus the mask image when embedding
-                    Y_2 bodyBuilder = new Y_2();
-                    bodyBuilder.z(A_2.f);
+                    MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+                    bodyBuilder.setType(MultipartBody.FORM);
                     InputStream openInputStream = imageWatermarkActivity.getContentResolver().openInputStream(imageWatermarkActivity.sourceUri);
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     // The whole image is read into memory in 1024-byte chunks until read returns
@@ -60,7 +57,7 @@ public final class WatermarkTaskRunnable implements Runnable {
                             byteArrayOutputStream.write(buffer, 0, read);
                         } else {
                             byte[] byteArray = byteArrayOutputStream.toByteArray();
-                            bodyBuilder.f("file", "original.jpg", J_2.create(com.bumptech.glide.c_2.v("image/jpeg"), byteArray));
+                            bodyBuilder.addFormDataPart("file", "original.jpg", RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), byteArray));
                             // The "mask" part is added only when embedding and a watermark image
                             // exists. Otherwise the body carries just the "file" part.
                             if (imageWatermarkActivity.watermarkRequired && imageWatermarkActivity.watermarkUri != null) {
@@ -74,27 +71,27 @@ public final class WatermarkTaskRunnable implements Runnable {
                                     }
                                     maskOutput.write(maskBuffer, 0, maskRead);
                                 }
-                                bodyBuilder.f("mask", "watermark.jpg", J_2.create(com.bumptech.glide.c_2.v("image/jpeg"), maskOutput.toByteArray()));
+                                bodyBuilder.addFormDataPart("mask", "watermark.jpg", RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), maskOutput.toByteArray()));
                             }
                             // The task type in the query comes from the same flag as the mask
                             // part, so the part set and the requested task always agree.
                             String url = imageWatermarkActivity.watermarkRequired ? "https://api.sample-tools.example/api5/task/submit?type=盲水印嵌入" : "https://api.sample-tools.example/api5/task/submit?type=盲水印提取";
-                            E_2 requestBuilder = new E_2();
-                            requestBuilder.j(url);
-                            requestBuilder.g(bodyBuilder.i());
+                            Request.Builder requestBuilder = new Request.Builder();
+                            requestBuilder.url(url);
+                            requestBuilder.post(bodyBuilder.build());
                             // The session token travels in a "Token" header on every submit.
-                            requestBuilder.a("Token", UserSession.getToken());
-                            request = requestBuilder.b();
-                            B_2 clientBuilder = new B_2();
+                            requestBuilder.addHeader("Token", UserSession.getToken());
+                            request = requestBuilder.build();
+                            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                             TimeUnit timeUnit = TimeUnit.SECONDS;
                             // Three 30-second limits are applied to the client builder. Keep them
                             // together when changing one.
-                            clientBuilder.c(30L, timeUnit);
-                            clientBuilder.f(30L, timeUnit);
-                            clientBuilder.h(30L, timeUnit);
+                            clientBuilder.connectTimeout(30L, timeUnit);
+                            clientBuilder.readTimeout(30L, timeUnit);
+                            clientBuilder.writeTimeout(30L, timeUnit);
                             // The outcome is passed to a CallbackDispatcher built with id 22, and
                             // run() returns right after this call.
-                            new C_2(clientBuilder).a(request).d(new CallbackDispatcher(imageWatermarkActivity, 22));
+                            new OkHttpClient(clientBuilder).newCall(request).enqueue(new CallbackDispatcher(imageWatermarkActivity, 22));
                             return;
                         }
                     }

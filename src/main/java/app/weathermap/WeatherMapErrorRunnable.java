@@ -2,7 +2,7 @@ package app.weathermap;
 
 import android.widget.ProgressBar;
 
-import app.common.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.ThemedActivity;
 import com.elderex.toolbox.functions.weather.weathermap.WeatherMapActivity;

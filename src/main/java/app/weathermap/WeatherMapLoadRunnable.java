@@ -12,10 +12,10 @@ import app.camera.UiUpdateTask;
 import app.image.BitmapUtils;
 import app.util.AppUtils;
 
-import sf.C_2;
-import sf.E_2;
-import sf.L;
-import sf.P_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Action 0 downloads and saves the map on a background thread. The other actions are posted back
@@ -38,13 +38,13 @@ public final class WeatherMapLoadRunnable implements Runnable {
                 // Each path posts exactly one result to the UI thread, so the progress bar is
                 // always hidden or replaced.
                 try {
-                    C_2 client = new C_2();
-                    E_2 builder = new E_2();
+                    OkHttpClient client = new OkHttpClient();
+                    Request.Builder builder = new Request.Builder();
                     builder.j(weatherMapActivity.imageUrl);
                     // This call blocks, which is why this case must never run on the main thread.
-                    L response = client.a(builder.b()).e();
-                    if (response.s()) {
-                        P_2 body = response.h;
+                    Response response = client.newCall(builder.build()).execute();
+                    if (response.isSuccessful()) {
+                        ResponseBody body = response.body();
                         if (body != null) {
                             // decodeStream returns null for data that is not an image. That case
                             // posts action 3 instead of saving.
@@ -73,8 +73,8 @@ public final class WeatherMapLoadRunnable implements Runnable {
                     ((TextView) weatherMapActivity.binding.tvUpdateTime).setText("\u66f4\u65b0\u65f6\u95f4: " + weatherMapActivity.updateTime);
                     ((TextView) weatherMapActivity.binding.tvUpdateTime).setVisibility(0);
                     // The map image is loaded by URL rather than from the saved file.
-                    com.bumptech.glide.a_2.c(weatherMapActivity).h(weatherMapActivity).r(weatherMapActivity.imageUrl)
-                            .I((ImageView) weatherMapActivity.binding.ivMap);
+                    com.bumptech.glide.Glide.with(weatherMapActivity).load(weatherMapActivity.imageUrl)
+                            .into((ImageView) weatherMapActivity.binding.ivMap);
                     ((ImageView) weatherMapActivity.binding.ivMap).setVisibility(0);
                     ((ProgressBar) weatherMapActivity.binding.progressBar).setVisibility(8);
                 }

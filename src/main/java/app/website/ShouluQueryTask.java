@@ -1,10 +1,10 @@
 package app.website;
 
-import app.network.HttpClient;
+import http.HttpClient;
 import app.jaltara.WebsiteQueryTask;
 import app.ui3.DialogManager;
 import app.weathermap.ActivityTaskRunnable;
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import android.os.Handler;
 
@@ -109,7 +109,7 @@ public final class ShouluQueryTask implements Runnable {
                 websiteShouluActivity.getClass();
                 viewStateHolder.dismissLoadingDialog();
                 // Here str holds the message passed in by case 0, not a domain.
-                SnackbarHelper.make(websiteShouluActivity.binding.root, "查询失败：" + str, -1).show();
+                Snackbar.make(websiteShouluActivity.binding.root, "查询失败：" + str, -1).show();
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.worldclock;
 import app.habit.HabitMenuListener;
 import app.habit.MultiActionHandler;
 import app.list.ToolboxAdapter;
-import app.strings.UrlBuilder;
+import app.text.UrlBuilder;
 import app.ui3.OptionSheet;
 import app.ui3.DialogManager;
 import app.util.AppUtils;

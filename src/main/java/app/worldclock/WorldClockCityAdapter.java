@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ClickHandler;
-import app.common.StringUtils;
+import app.text.StringUtils;
 import views.ViewFinder;
 
 import com.elderex.toolbox.functions.worldclock.AddWorldClockCityActivity;

@@ -81,15 +81,15 @@ import contexts.DefaultContextInfo;
 
 import futures.FutureCallback;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import callbacks.ResultCallback;
 
 import camera.Camera2Impl;
 import camera.ListenerHandle;
-import camera.StringUtils;
+import app.text.StringUtils;
 
 import compat.CameraCloser;
 import compat.CaptureException;
@@ -120,7 +120,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
-public class TaskHolder implements HttpCallback, DialogActionCallback, DialogController, ContextFactory, FutureCallback {
+public class TaskHolder implements Callback, DialogActionCallback, DialogController, ContextFactory, FutureCallback {
     public final int kind;
     public Object first;
     public Object second;
@@ -664,8 +664,8 @@ public class TaskHolder implements HttpCallback, DialogActionCallback, DialogCon
         }
     }
 
-    @Override // http.HttpCallback
-    public void onFailure(HttpCall httpCall, IOException iOException) {
+    @Override // Callback
+    public void onFailure(Call httpCall, IOException iOException) {
         ((ResultCallback) this.first).onError(iOException.getMessage());
     }
 
@@ -691,12 +691,12 @@ public class TaskHolder implements HttpCallback, DialogActionCallback, DialogCon
         return linearLayoutManager;
     }
 
-    @Override // http.HttpCallback
-    public void onResponse(HttpCall httpCall, HttpResponse httpResponse) {
+    @Override // Callback
+    public void onResponse(Call httpCall, Response httpResponse) {
         if (httpResponse.isSuccessful()) {
             File file = new File((String) this.second);
             try {
-                InputStream byteStream = httpResponse.body.byteStream();
+                InputStream byteStream = httpResponse.body().byteStream();
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     try {
@@ -735,7 +735,7 @@ public class TaskHolder implements HttpCallback, DialogActionCallback, DialogCon
                 ((ResultCallback) this.first).onError("\u6587\u4ef6\u4fdd\u5b58\u5931\u8d25: " + e.getMessage());
             }
         } else {
-            ((ResultCallback) this.first).onError("" + httpResponse.code);
+            ((ResultCallback) this.first).onError("" + httpResponse.code());
         }
     }
 

@@ -8,28 +8,28 @@ import com.elderex.toolbox.functions.zaldeNor.ParserCoverActivity;
 
 import java.io.IOException;
 
-import sf.L;
-import sf.d_2;
-import sf.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Every outcome is posted to activity.handler.
  */
-public final class CoverFetchCallback implements e_2 {
+public final class CoverFetchCallback implements Callback {
     public final ParserCoverActivity activity;
     public CoverFetchCallback(ParserCoverActivity activity){
         this.activity=activity;
     }
     @Override
-    public final void onFailure(d_2 call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         activity.handler.post(new CoverFetchRunnable(this, 0));
     }
 
     @Override
-    public final void onResponse(d_2 call, L response) {
+    public final void onResponse(Call call, Response response) {
         // The text is read before the s() check, so both branches receive it.
-        String responseData = response.h.string();
-        boolean isSuccessful = response.s();
+        String responseData = response.body().string();
+        boolean isSuccessful = response.isSuccessful();
         ParserCoverActivity activity=this.activity;
         if (isSuccessful) {
             activity.handler.post(new ResultRunnable(26, this, responseData));

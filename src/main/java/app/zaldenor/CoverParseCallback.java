@@ -7,24 +7,24 @@ import app.callbacks2.ResultRunnable;
 
 import com.elderex.toolbox.functions.zaldeNor.ParserCover;
 
-import i.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.IOException;
 
-import sf.L;
-import sf.d_2;
-import sf.e_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 /**
  * Every outcome is posted to parser.handler, so follow-up work runs on that handler's thread.
  */
-public final class CoverParseCallback implements e_2 {
+public final class CoverParseCallback implements Callback {
     public final ParserCover parser;
     public final DownloadSession resultHandler;
     public final ParserCover fallbackParser;
-    public final l_2 config;
+    public final AlertDialog config;
 
-    public CoverParseCallback(ParserCover parser, DownloadSession resultHandler, ParserCover fallbackParser, l_2 config) {
+    public CoverParseCallback(ParserCover parser, DownloadSession resultHandler, ParserCover fallbackParser, AlertDialog config) {
         this.parser = parser;
         this.resultHandler = resultHandler;
         this.fallbackParser = fallbackParser;
@@ -32,16 +32,16 @@ public final class CoverParseCallback implements e_2 {
     }
 
     @Override
-    public final void onFailure(d_2 call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         parser.handler.post(new ResultRunnable(25, this, resultHandler));
     }
 
     @Override
-    public final void onResponse(d_2 call, L response) {
+    public final void onResponse(Call call, Response response) {
         // The text is read once before the s() check, so both branches get it.
-        String responseData = response.h.string();
+        String responseData = response.body().string();
         System.out.println("responseData = " + responseData);
-        if (response.s()) {
+        if (response.isSuccessful()) {
             // Only this branch passes on fallbackParser and config.
             parser.handler.post(new ParseResultRunnable(this, responseData, fallbackParser, resultHandler, config, 4));
         } else {

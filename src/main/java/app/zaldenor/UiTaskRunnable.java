@@ -24,12 +24,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.Y_2;
+import okhttp3.MultipartBody;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.toolbox.callbacks.MultiCallback;
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.elderex.toolbox.R;
@@ -82,7 +82,7 @@ import pomodoro.PomodoroHolder;
 
 import refs.ActivityRef;
 
-import runner.TaskDispatcher;
+import app.runner.TaskDispatcher;
 
 import futures.DispatchRunnable;
 
@@ -104,7 +104,7 @@ import app.util.UserSession;
 
 import app.imagerecognition.RecognitionResult;
 
-import videomute.callbacks.TaskRunnable;
+import callbacks.TaskRunnable;
 
 import app.parser.ParserResourceCallback;
 
@@ -115,10 +115,9 @@ import timer.TimerController;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import http.MultipartBody;
-import http.RequestBody;
-import http.RequestBuilder;
-import http.Request;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.Request;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -146,7 +145,7 @@ public final class UiTaskRunnable implements Runnable {
                 CoverFetchCallback coverFetchCallback = (CoverFetchCallback) this.target;
                 ParserCoverActivity parserCoverActivity = coverFetchCallback.activity;
                 parserCoverActivity.resetParsingState();
-                SnackbarHelper.make((CoordinatorLayout) parserCoverActivity.binding.coordinatorLayout, "解析失败，请重试", -1).show();
+                Snackbar.make((CoordinatorLayout) parserCoverActivity.binding.coordinatorLayout, "解析失败，请重试", -1).show();
                 break;
             case 1:
                 CalraTixActivity calraTixActivity = (CalraTixActivity) this.target;
@@ -182,7 +181,7 @@ public final class UiTaskRunnable implements Runnable {
             case 6:
                 PingTestActivity pingTestActivity = (PingTestActivity) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                SnackbarHelper.make(pingTestActivity.binding.root, "测试失败，请稍后重试", -1).show();
+                Snackbar.make(pingTestActivity.binding.root, "测试失败，请稍后重试", -1).show();
                 break;
             case 7:
                 DanmakuDisplayActivity danmakuDisplayActivity = (DanmakuDisplayActivity) this.target;
@@ -294,7 +293,7 @@ public final class UiTaskRunnable implements Runnable {
             case 9:
                 PlaceSearchActivity placeSearchActivity = (PlaceSearchActivity) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                SnackbarHelper.make(placeSearchActivity.binding.root, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(placeSearchActivity.binding.root, "查询失败，请稍后重试", -1).show();
                 break;
             case 10:
                 UserWebsiteActivity userWebsiteActivity = (UserWebsiteActivity) this.target;
@@ -396,7 +395,7 @@ public final class UiTaskRunnable implements Runnable {
                 if (dayListActivity.currentPos >= dayListActivity.dayList.size()) {
                     if (!dayListActivity.dayList.isEmpty()) {
                         dayListActivity.currentPos = dayListActivity.dayList.size() - 1;
-                        ((ViewPager2) dayListActivity.binding.viewPager).d(dayListActivity.currentPos, false);
+                        ((ViewPager2) dayListActivity.binding.viewPager).setCurrentItem(dayListActivity.currentPos, false);
                         dayListActivity.currentDay = (day) dayListActivity.dayList.get(dayListActivity.currentPos);
                     }
                 } else {
@@ -443,7 +442,7 @@ public final class UiTaskRunnable implements Runnable {
                 // The progress bar is only made invisible, so it keeps its space in the layout.
                 emojiActivity.progressBar.setVisibility(4);
                 emojiActivity.adapter = new EmojiAdapter(emojiActivity);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(emojiActivity);
                 // 0 is LinearLayoutManager.HORIZONTAL.
                 linearLayoutManager.setOrientation(0);
                 emojiActivity.recyclerView.setAdapter(emojiActivity.adapter);
@@ -506,7 +505,7 @@ public final class UiTaskRunnable implements Runnable {
             case 20:
                 PostCodeActivity postCodeActivity = (PostCodeActivity) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                SnackbarHelper.make(postCodeActivity.binding.root, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(postCodeActivity.binding.root, "查询失败，请稍后重试", -1).show();
                 break;
             case 21:
                 TimerController timerController = (TimerController) this.target;
@@ -582,7 +581,7 @@ public final class UiTaskRunnable implements Runnable {
             case 26:
                 DomainQueryActivity domainQueryActivity = (DomainQueryActivity) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                SnackbarHelper.make(domainQueryActivity.binding.root, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(domainQueryActivity.binding.root, "查询失败，请稍后重试", -1).show();
                 break;
             case 27:
                 ImageRecognitionActivity imageRecognitionActivity = (ImageRecognitionActivity) this.target;
@@ -600,14 +599,14 @@ public final class UiTaskRunnable implements Runnable {
                         byteArrayOutputStream.write(buffer, 0, read);
                     }
                     byte[] imageBytes = byteArrayOutputStream.toByteArray();
-                    Y_2 formBuilder = new Y_2();
-                    formBuilder.z(MultipartBody.FORM);
+                    MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+                    formBuilder.setType(MultipartBody.FORM);
                     // Always sent as image/jpeg named image.jpg, whatever the real format is. The
                     // category goes in the functionName field.
-                    formBuilder.f("image", "image.jpg", RequestBody.create(com.bumptech.glide.c_2.v("image/jpeg"), imageBytes));
-                    formBuilder.e("functionName", imageRecognitionActivity.selectedCategory);
-                    MultipartBody multipartBody = formBuilder.i();
-                    RequestBuilder requestBuilder = new RequestBuilder();
+                    formBuilder.addFormDataPart("image", "image.jpg", RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), imageBytes));
+                    formBuilder.addFormDataPart("functionName", imageRecognitionActivity.selectedCategory);
+                    MultipartBody multipartBody = formBuilder.build();
+                    Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url("https://api.service.example/api3/tool/api/imageIdentify");
                     requestBuilder.addHeader("Content-Type", "multipart/form-data");
                     requestBuilder.post(multipartBody);
@@ -665,7 +664,7 @@ public final class UiTaskRunnable implements Runnable {
                 // begin even if showing the message fails.
                 parserResource.parsing = false;
                 DialogManager.getInstance().dismissLoadingDialog();
-                SnackbarHelper.make(parserResource.binding.root, "解析失败，请重试", -1).show();
+                Snackbar.make(parserResource.binding.root, "解析失败，请重试", -1).show();
                 break;
             default:
                 // Every id not listed above lands here and must carry a MultiCallback wrapping a

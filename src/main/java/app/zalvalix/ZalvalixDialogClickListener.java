@@ -12,14 +12,14 @@ import android.widget.TextView;
 import app.cache.ActivityFunctionAddBinding;
 import app.checks.Preconditions;
 import app.zaldenor.CoverParseCallback;
-import app.dialog.PomodoroDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.download2.DownloadSession;
-import app.net.HttpClient;
+import http.HttpClient;
 import app.ui.dispatch.ActionRunnable;
 import app.ui3.BaseSheet;
 import app.util.AppUtils;
 import app.util.UserSession;
-import app.widget.EditTextUtil;
+import app.text.EditTextUtil;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -161,7 +161,7 @@ public final class ZalvalixDialogClickListener implements View.OnClickListener {
                 // The response is handled asynchronously by CoverParseCallback with the same
                 // session views and dialog.
                 HttpClient.getInstance().postJson("https://api.service.example/api4/cover/parse", jSONObject.toString(),
-                        new CoverParseCallback(parserCover, session, parserCover2, (PomodoroDialog) this.dataC));
+                        new CoverParseCallback(parserCover, session, parserCover2, (AlertDialog) this.dataC));
                 return;
             }
         }

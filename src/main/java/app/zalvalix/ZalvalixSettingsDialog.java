@@ -6,7 +6,7 @@ import app.nav.ClickHandler;
 
 import app.ui3.BaseSheet;
 
-import app.views.ViewLookup;
+import views.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -50,37 +50,37 @@ public final class ZalvalixSettingsDialog extends BaseSheet {
         int missingId = 2131362050;
         // Every child must be present before the binding is built. A missing one ends in the
         // exception after the chain rather than a null field.
-        Button actionButton = (Button) ViewLookup.findChildViewById(view, 2131362050);
+        Button actionButton = (Button) ViewFinder.findChildViewById(view, 2131362050);
         if (actionButton != null) {
             missingId = 2131363263;
-            LinearLayout firstOptionsLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131363263);
+            LinearLayout firstOptionsLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131363263);
             if (firstOptionsLayout != null) {
                 missingId = 2131363269;
-                LinearLayout secondOptionsLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131363269);
+                LinearLayout secondOptionsLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131363269);
                 if (secondOptionsLayout != null) {
                     missingId = 2131363752;
-                    RadioButton firstRadio = (RadioButton) ViewLookup.findChildViewById(view, 2131363752);
+                    RadioButton firstRadio = (RadioButton) ViewFinder.findChildViewById(view, 2131363752);
                     if (firstRadio != null) {
                         missingId = 2131363759;
                         // The RadioGroup only has to exist; it is not kept in the binding.
-                        if ((RadioGroup) ViewLookup.findChildViewById(view, 2131363759) != null) {
+                        if ((RadioGroup) ViewFinder.findChildViewById(view, 2131363759) != null) {
                             missingId = 2131363760;
-                            RadioButton secondRadio = (RadioButton) ViewLookup.findChildViewById(view, 2131363760);
+                            RadioButton secondRadio = (RadioButton) ViewFinder.findChildViewById(view, 2131363760);
                             if (secondRadio != null) {
                                 missingId = 2131364117;
-                                SeekBar firstSeekBar = (SeekBar) ViewLookup.findChildViewById(view, 2131364117);
+                                SeekBar firstSeekBar = (SeekBar) ViewFinder.findChildViewById(view, 2131364117);
                                 if (firstSeekBar != null) {
                                     missingId = 2131364120;
-                                    SeekBar secondSeekBar = (SeekBar) ViewLookup.findChildViewById(view, 2131364120);
+                                    SeekBar secondSeekBar = (SeekBar) ViewFinder.findChildViewById(view, 2131364120);
                                     if (secondSeekBar != null) {
                                         missingId = 2131364121;
-                                        SeekBar thirdSeekBar = (SeekBar) ViewLookup.findChildViewById(view, 2131364121);
+                                        SeekBar thirdSeekBar = (SeekBar) ViewFinder.findChildViewById(view, 2131364121);
                                         if (thirdSeekBar != null) {
                                             missingId = 2131364580;
-                                            TextView firstLabel = (TextView) ViewLookup.findChildViewById(view, 2131364580);
+                                            TextView firstLabel = (TextView) ViewFinder.findChildViewById(view, 2131364580);
                                             if (firstLabel != null) {
                                                 missingId = 2131364606;
-                                                TextView secondLabel = (TextView) ViewLookup.findChildViewById(view, 2131364606);
+                                                TextView secondLabel = (TextView) ViewFinder.findChildViewById(view, 2131364606);
                                                 if (secondLabel != null) {
                                                     // The layout's root must be a LinearLayout, or this
                                                     // cast throws.

@@ -1,10 +1,10 @@
 package http.stream;
 
-import Ff.Buffer;
-import Ff.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 import Ff.ForwardingTimeout;
-import Ff.Source;
-import Ff.Timeout;
+import okio.Source;
+import okio.Timeout;
 
 import Be.Exchange;
 

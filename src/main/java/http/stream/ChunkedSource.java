@@ -1,10 +1,10 @@
 package http.stream;
 
-import Ff.Buffer;
+import okio.Buffer;
 
 import Be.Exchange;
 
-import Vd.DecimalMath;
+import app.math.DecimalMath;
 import checks.Preconditions;
 
 /**

@@ -1,10 +1,10 @@
 package http.stream;
 
-import Ff.Buffer;
-import Ff.BufferedSink;
+import okio.Buffer;
+import okio.BufferedSink;
 import Ff.ForwardingTimeout;
-import Ff.Sink;
-import Ff.Timeout;
+import okio.Sink;
+import okio.Timeout;
 
 import Be.Exchange;
 

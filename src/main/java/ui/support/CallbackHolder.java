@@ -106,7 +106,7 @@ import factories.IdFactory;
 
 import functions.SingleArgFunction;
 
-import http.HttpCallback;
+import app.net.HttpCallback;
 import http.HttpClient;
 
 import java.io.File;
@@ -124,7 +124,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import launch.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.widget.holder.ComponentHolder;
 
@@ -146,7 +146,7 @@ import modes.ActionModeCallback;
 
 import names.SimpleName;
 
-import net.HttpResponse;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
@@ -264,7 +264,7 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
     public void onConfirm() {
         switch (this.mode) {
             case 25: {
-                ResultLauncher launcher = ((BrowseFragment) ((DialogChromeClient) this.secondary).owner).permissionLauncher;
+                ActivityResultLauncher launcher = ((BrowseFragment) ((DialogChromeClient) this.secondary).owner).permissionLauncher;
                 // The zero-length array makes toArray return a new String[] of exact size, which
                 // the cast relies on.
                 String[] permissions = new String[0];
@@ -540,11 +540,11 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
      * reading the body post TaskRunnable 3.
      */
     @Override
-    public void onResponse(HttpResponse httpResponse) {
+    public void onResponse(Response httpResponse) {
         String str = (String) this.primary;
         AccountBindingActivity accountBindingActivity = (AccountBindingActivity) this.secondary;
         try {
-            String string = httpResponse.body.string();
+            String string = httpResponse.body().string();
             System.out.println("解绑API返回结果: " + string);
             String str2 = "";
             try {

@@ -23,7 +23,7 @@ import com.elderex.toolbox.browse.urlBrowseActivity;
 
 import app.browse.MultiActionHandler;
 import browser.BrowseFragment;
-import dialogs.DialogManager;
+import app.ui3.DialogManager;
 import dispatch.CallbackDispatcher;
 import dispatch.DispatchRunnable;
 import ui.support.CallbackHolder;
@@ -32,7 +32,7 @@ import hybrid.SslDialogParams;
 import hybrid.WebDialogView;
 import app.permission.PermissionChecker;
 import sdklog.Logger;
-import tasks.TaskRunnable;
+import app.ui.TaskRunnable;
 import app.util.AppUtils;
 
 import java.io.File;

@@ -1,11 +1,11 @@
 package weldefen.listeners;
 
+import com.google.android.material.slider.Slider;
+
 import android.widget.TextView;
 
 import app.ThemedActivity;
-import common.DecimalMath;
-import slider.Slider2;
-import slider.SliderListener;
+import app.math.DecimalMath;
 
 import com.elderex.toolbox.functions.imageEnhancement.BrushActivity;
 import com.elderex.toolbox.functions.weldefen.WeldeFenActivity;
@@ -14,7 +14,7 @@ import com.elderex.toolbox.functions.weldefen.WeldeFenActivity;
  * Mode 0 requires a WeldeFenActivity host and any other mode a BrushActivity host. A wrong
  * pairing fails at the cast.
  */
-public final class BrushSizeChangeListener implements SliderListener {
+public final class BrushSizeChangeListener implements Slider.OnChangeListener {
     public final int mode;
     public final ThemedActivity host;
     public final TextView valueView;
@@ -52,7 +52,7 @@ public final class BrushSizeChangeListener implements SliderListener {
     }
 
     @Override
-    public void onSliderValueChange(Slider2 source, float value, boolean fromUser) {
+    public void onValueChange(Slider source, float value, boolean fromUser) {
         // Both modes hand the event to the same helper.
         switch (mode) {
             case 0:

@@ -11,7 +11,7 @@ import com.elderex.toolbox.R;
 import com.elderex.toolbox.functions.weldefen.WeldeFenActivity;
 
 import app.update.DialogClickListener;
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import androidx.core.content.ContextCompat;
 
 import java.util.Stack;
@@ -86,7 +86,7 @@ public final class WeldeFenClickListener implements View.OnClickListener {
                 TextView textView = (TextView) dialogView.findViewById(R.id.text_value);
                 slider.setValue(progress);
                 textView.setText(String.format("%.1f", progress));
-                slider.a(new BrushSizeChangeListener(a, textView, 0));
+                slider.addOnChangeListener(new BrushSizeChangeListener(a, textView, 0));
                 AlertDialogBuilder builder = new AlertDialogBuilder(a, 0).setTitle("调整笔刷大小").setView(dialogView);
                 builder.setPositiveButton("确定", new DialogClickListener(6));
                 builder.setNegativeButton("取消", new DialogClickListener(5));

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import app.toolbox.callbacks.MultiCallback;
 import dates.DateSetListener;
-import dialogs.DialogManager;
+import app.ui3.DialogManager;
 import app.ui3.OptionListener;
 import app.callback3.CallbackDispatcher;
 import picker.ImagePickerBuilder;
-import results.ActivityResultListener;
-import results.LaunchResult;
+import app.result.ActivityResultListener;
+import androidx.activity.result.ActivityResult;
 import cloud.upload.CosUploader;
 import app.util.AppUtils;
 
@@ -75,17 +75,17 @@ public final class AddAssetCallbacks implements ActivityResultListener, DateSetL
 
     @Override
     public void onActivityResult(Object obj) {
-        LaunchResult result = (LaunchResult) obj;
+        ActivityResult result = (ActivityResult) obj;
         SimpleDateFormat dateFormat = AddAssetActivity.dateFormat;
         // Any result other than RESULT_OK, a cancel included, leaves the current icon untouched
         // and shows no message.
-        if (result.resultCode == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             try {
-                Uri resultUri = UCrop.getOutput(result.data);
+                Uri resultUri = UCrop.getOutput(result.getData());
                 // A null crop output is ignored without a message, and no loading dialog is open
                 // yet at that point.
                 if (resultUri != null) {
-                    com.bumptech.glide.a_2.c(activity).h(activity).n(resultUri).I((ShapeableImageView) activity.binding.iconImage);
+                    com.bumptech.glide.Glide.with(activity).load(resultUri).into((ShapeableImageView) activity.binding.iconImage);
                     ((TextView) activity.binding.emojiText).setVisibility(View.INVISIBLE);
                     ((ShapeableImageView) activity.binding.iconImage).setVisibility(View.VISIBLE);
                     // The image icon replaces the emoji: the emoji view is hidden and useEmojiIcon

@@ -12,7 +12,7 @@ import views.ViewFinder;
 import layouts.Inflaters;
 import app.subscription.ActionClickListener;
 import messages.MessageHelper;
-import text.StringUtils;
+import app.text.StringUtils;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.database.Asset;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import dialogs.DialogManager;
+import app.ui3.DialogManager;
 import app.cache2.SelectorHolder;
 
 import com.elderex.toolbox.database.Asset;

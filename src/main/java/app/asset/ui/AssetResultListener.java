@@ -1,7 +1,7 @@
 package app.asset.ui;
 
-import results.ActivityResultListener;
-import results.LaunchResult;
+import app.result.ActivityResultListener;
+import androidx.activity.result.ActivityResult;
 import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
 import app.util.AppUtils;
@@ -40,7 +40,7 @@ public final class AssetResultListener implements ActivityResultListener, Option
 
     @Override
     public void onActivityResult(Object obj) {
-        LaunchResult result = (LaunchResult) obj;
+        ActivityResult result = (ActivityResult) obj;
         int mode = this.mode;
         AssetListActivity activity = this.activity;
         switch (mode) {
@@ -48,7 +48,7 @@ public final class AssetResultListener implements ActivityResultListener, Option
                 DecimalFormat numberFormat = AssetListActivity.priceFormat;
                 activity.getClass();
                 // A cancelled add or edit changes nothing.
-                if (result.resultCode == activity.RESULT_OK) {
+                if (result.getResultCode() == activity.RESULT_OK) {
                     activity.refreshAssets();
                     AppUtils.showFadingToast(activity, "添加成功");
                     // The change is pushed to the server only while the session's expiry time is
@@ -62,7 +62,7 @@ public final class AssetResultListener implements ActivityResultListener, Option
             default:{
                 DecimalFormat dateFormat = AssetListActivity.priceFormat;
                 activity.getClass();
-                if (result.resultCode == activity.RESULT_OK) {
+                if (result.getResultCode() == activity.RESULT_OK) {
                     activity.refreshAssets();
                     AppUtils.showFadingToast(activity, "更新成功");
                     if (UserSession.getExpireTime() > System.currentTimeMillis()) {

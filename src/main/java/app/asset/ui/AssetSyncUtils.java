@@ -17,11 +17,11 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import text.StringUtils;
+import app.text.StringUtils;
 import app.config.ApiUrls;
-import urls.UrlBuilder;
+import app.text.UrlBuilder;
 import app.util.UserSession;
-import network.HttpClient;
+import http.HttpClient;
 
 /**
  * 资产同步工具类

@@ -2,7 +2,7 @@ package app.asset.ui;
 
 import app.ThemedActivity;
 import app.toolbox.callbacks.MultiCallback;
-import dialogs.DialogManager;
+import app.ui3.DialogManager;
 import messages.MessageHelper;
 import app.util.AppUtils;
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.elderex.toolbox.functions.ColorPicker.ColorPickerActivity;
 
 import app.typeloader.MenuClickListener;
-import result.ActivityResultListener;
+import app.result.ActivityResultListener;
 
 /**
  * 取色器结果监听器 - 统一处理所有结果回调

@@ -59,10 +59,10 @@ import app.callback3.CallbackDispatcher;
 import app.callbacks2.FeedbackSubmitRunnable;
 import app.account.DialogBinding;
 import app.util.AppUtils;
-import base.HostActivity;
-import text.EditTextUtil;
+import androidx.appcompat.app.AppCompatActivity;
+import app.text.EditTextUtil;
 import http.HttpClient;
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 import inputhelper.InputClearHelper;
 import inputhelper.PasswordToggleHelper;
 import inputhelper.ClickDebouncer;
@@ -260,7 +260,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } catch (Exception e) {
                         // Only exceptions thrown while building or starting the request land here.
                         e.printStackTrace();
-                        ((HostActivity) screen.host).runOnUiThread(new FeedbackSubmitRunnable(screen, 1));
+                        ((AppCompatActivity) screen.host).runOnUiThread(new FeedbackSubmitRunnable(screen, 1));
                     }
                 }
                 break;

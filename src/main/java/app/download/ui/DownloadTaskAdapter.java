@@ -1,14 +1,14 @@
 package app.download.ui;
 
+import com.google.android.material.color.MaterialColors;
 import action.ItemActionClickListener;
 import app.binding.ActivityDownloadBinding;
 import app.binding.HomeScreenBinding;
 import app.grid.adapter.SimpleViewHolder;
-import layout.StringUtils;
+import app.text.StringUtils;
 import app.list.ClickDispatcher;
 import app.ui.longclick.ItemLongClickListener;
 import app.media.CallbackDispatcher;
-import theme.ThemeUtils;
 import views.ViewFinder;
 
 import android.view.LayoutInflater;
@@ -66,9 +66,9 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter<RecyclerView
       this.fragment = fragment;
       this.tasks = tasks;
       // Colors are resolved once, at construction; -1 is used when the theme attribute is absent.
-      this.normalColor = ThemeUtils.resolveIntAttr(fragment, 2130968765, -1);
-      this.checkedColor = ThemeUtils.resolveIntAttr(fragment, 2130968766, -1);
-      ThemeUtils.resolveIntAttr(fragment, 2130968740, -1);
+      this.normalColor = MaterialColors.getColor(fragment, 2130968765, -1);
+      this.checkedColor = MaterialColors.getColor(fragment, 2130968766, -1);
+      MaterialColors.getColor(fragment, 2130968740, -1);
    }
 
    // Shows the action icon, spinner and speed text that fit the task's status.
@@ -169,13 +169,13 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter<RecyclerView
             ((TextView)taskHolder.binding.avatarImage).setText("\u5df2\u5220\u9664");
             ((MaterialButton)taskHolder.binding.nameInput).setText("\u91cd\u8bd5");
             ((MaterialButton)taskHolder.binding.nameInput).setOnClickListener(new ActionClickListener(this, task, 0));
-            ((TextView)taskHolder.binding.emailInput).setTextColor(ThemeUtils.resolveIntAttr(this.fragment, 2130969911,-1));
+            ((TextView)taskHolder.binding.emailInput).setTextColor(MaterialColors.getColor(this.fragment, 2130969911,-1));
             ((TextView)taskHolder.binding.emailInput).setPaintFlags(((TextView)taskHolder.binding.emailInput).getPaintFlags() | 16);
          } else {
             ((MaterialButton)taskHolder.binding.nameInput).setOnClickListener(new ActionClickListener(this, task, 1));
             ((MaterialButton)taskHolder.binding.nameInput).setText("\u6253\u5f00");
             ((TextView)taskHolder.binding.avatarImage).setText(task.getInfo());
-            ((TextView)taskHolder.binding.emailInput).setTextColor(ThemeUtils.resolveIntAttr(this.fragment, 2130970067,-1));
+            ((TextView)taskHolder.binding.emailInput).setTextColor(MaterialColors.getColor(this.fragment, 2130970067,-1));
             ((TextView)taskHolder.binding.emailInput).setPaintFlags(((TextView)taskHolder.binding.emailInput).getPaintFlags() & -17);
          }
 
@@ -184,7 +184,7 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter<RecyclerView
             ((ImageView)taskHolder.binding.actionButton).setVisibility(View.INVISIBLE);
             ((ImageView)taskHolder.binding.rootView).setVisibility(View.VISIBLE);
             ((CardView)taskHolder.binding.switchToggle).setCardBackgroundColor(0);
-            Glide.with(this.fragment).m(task.getIcon()).into(((ImageView)taskHolder.binding.rootView));
+            Glide.with(this.fragment).load(task.getIcon()).into(((ImageView)taskHolder.binding.rootView));
          } else {
             if (task.getFileType() == 0) {
                ((ImageView)taskHolder.binding.toolbar).setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter<RecyclerView
                ((ImageView)taskHolder.binding.actionButton).setVisibility(View.INVISIBLE);
                ((ImageView)taskHolder.binding.rootView).setVisibility(View.VISIBLE);
                ((CardView)taskHolder.binding.switchToggle).setCardBackgroundColor(0);
-               ((RequestBuilder)((RequestBuilder) Glide.with(this.fragment).r(task.getPath()).h(2131231902)).q(2131231902)).into(((ImageView)taskHolder.binding.rootView));
+               ((RequestBuilder)((RequestBuilder) Glide.with(this.fragment).load(task.getPath()).error(2131231902)).placeholder(2131231902)).into(((ImageView)taskHolder.binding.rootView));
             }
          }
       } else if (holder instanceof TextViewHolder) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.z_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.elderex.toolbox.R;
@@ -24,7 +24,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public ToolboxCallbackHolder listener;
     public int cornerRadius;
-    public z_2 touchHelper;
+    public ItemTouchHelper touchHelper;
 
     @Override
     public final int getItemCount() {

@@ -11,8 +11,8 @@ import app.ui3.DialogManager;
 import app.uitask.UiTaskRunnable;
 import app.util.AppUtils;
 
-import activityresult.ActivityResult;
-import activityresult.ActivityResultListener;
+import androidx.activity.result.ActivityResult;
+import app.result.ActivityResultListener;
 import http.HttpClient;
 import callbacks.Callback;
 

@@ -9,7 +9,7 @@ import app.selection.OptionItem;
 import app.ui3.OptionsScreen;
 import app.util.AppUtils;
 
-import helpers.ErrorReporter;
+import app.report.ErrorReporter;
 import app.cache2.ReportManager;
 import http.HttpClient;
 

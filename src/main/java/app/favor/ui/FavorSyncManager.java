@@ -43,7 +43,7 @@ import app.crypto.DigestContainer;
 import app.dispatch.ImageProxy;
 import app.dispatch2.TaskDispatcher;
 import app.graphics.Renderer;
-import app.http.HttpResponse;
+import okhttp3.Response;
 import app.image.CropTransformation;
 import app.image.PoolFactory;
 import app.image.RoundTransformation;
@@ -52,7 +52,7 @@ import app.linkscan.LinkSpan;
 import app.linktype.LinkType;
 import app.media.CallbackDispatcher;
 import app.net.HttpCallback;
-import app.net.HttpClient;
+import http.HttpClient;
 import app.render.RenderSource;
 import app.resource.ResourceTarget;
 import app.scale.ScaleController;
@@ -92,7 +92,7 @@ public class FavorSyncManager implements RenderSource, PoolFactory, ResultCallba
     }
 
     @Override
-    public void onResponse(HttpResponse response) {
+    public void onResponse(Response response) {
         // Modes 10, 11, 21 and any unlisted mode read and log the body. Modes 13 and 17 never read
         // it.
         switch (this.mode) {
@@ -100,7 +100,7 @@ public class FavorSyncManager implements RenderSource, PoolFactory, ResultCallba
             case 11:
             case 21:
                 try {
-                    System.out.println("创建分组 = " + response.body.string());
+                    System.out.println("创建分组 = " + response.body().string());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -113,7 +113,7 @@ public class FavorSyncManager implements RenderSource, PoolFactory, ResultCallba
                 return;
             default:
                 try {
-                    System.out.println("移动分组 = " + response.body.string());
+                    System.out.println("移动分组 = " + response.body().string());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -334,7 +334,7 @@ public class FavorSyncManager implements RenderSource, PoolFactory, ResultCallba
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.a_2.f(context).c().P(ViewFinder.toImageModel(url)).p(180, 180)).v()).B(new CropTransformation(), new RoundTransformation())).q(2131231902)).I(imageView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(ViewFinder.toImageModel(url)).override(180, 180)).v()).transform(new CropTransformation(), new RoundTransformation())).placeholder(2131231902)).into(imageView);
     }
 
     @Override
@@ -342,7 +342,7 @@ public class FavorSyncManager implements RenderSource, PoolFactory, ResultCallba
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.a_2.f(context).r(ViewFinder.toImageModel(url)).p(200, 200)).c()).q(2131231902)).I(imageView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(ViewFinder.toImageModel(url)).override(200, 200)).centerCrop()).placeholder(2131231902)).into(imageView);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class FavorSyncManager implements RenderSource, PoolFactory, ResultCallba
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.a_2.f(context).r(ViewFinder.toImageModel(url)).I(imageView);
+        com.bumptech.glide.Glide.with(context).load(ViewFinder.toImageModel(url)).into(imageView);
     }
 
     @Override
@@ -448,7 +448,7 @@ public class FavorSyncManager implements RenderSource, PoolFactory, ResultCallba
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.a_2.f(context).s();
+        com.bumptech.glide.Glide.with(context).pauseRequests();
     }
 
     @Override
@@ -456,7 +456,7 @@ public class FavorSyncManager implements RenderSource, PoolFactory, ResultCallba
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        com.bumptech.glide.a_2.f(context).t();
+        com.bumptech.glide.Glide.with(context).resumeRequests();
     }
 
     @Override
@@ -652,7 +652,7 @@ public class FavorSyncManager implements RenderSource, PoolFactory, ResultCallba
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((com.bumptech.glide.i_2) com.bumptech.glide.a_2.f(context).r(ViewFinder.toImageModel(url)).p(width, height)).I(imageView);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).load(ViewFinder.toImageModel(url)).override(width, height)).into(imageView);
     }
 
     // 活跃时间戳key

@@ -6,12 +6,12 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import text.UrlBuilder;
+import app.text.UrlBuilder;
 import app.config.ApiUrls;
 import com.elderex.toolbox.database.MyFavor;
 import com.elderex.toolbox.database.websiteGroup;
 import com.elderex.toolbox.myViews.recyclerview.loadMoreRecyclerView;
-import net.HttpClient;
+import http.HttpClient;
 
 import java.util.ArrayList;
 import java.util.List;

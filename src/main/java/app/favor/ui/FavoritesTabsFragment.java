@@ -1,5 +1,6 @@
 package app.favor.ui;
 
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.GlideRequestFragment;
 import app.binding.CardPagerBinding;
 import app.list.ActionReceiver;
@@ -10,8 +11,7 @@ import app.toolbox.upload.ToolboxCallbackHolder;
 import app.util.UserSession;
 import util.ActivityCallback;
 import views.ViewFinder;
-import tabs.TabLayoutMediator;
-import helper.StringUtils;
+import app.text.StringUtils;
 
 import android.content.IntentFilter;
 import android.os.Build;
@@ -218,7 +218,7 @@ public class FavoritesTabsFragment extends GlideRequestFragment {
         
         new TabLayoutMediator(binding.tabLayout, binding.pager, new ActivityCallback(this, 28)).attach();
         
-        binding.pager.b(new PageChangeDispatcher(this, 0));
+        binding.pager.registerOnPageChangeCallback(new PageChangeDispatcher(this, 0));
     }
     
 

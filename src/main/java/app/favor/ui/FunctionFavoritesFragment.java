@@ -175,9 +175,9 @@ public class FunctionFavoritesFragment extends GlideRequestFragment {
                     layoutManager = new MyFlexboxLayoutManager(activity, 0);
             case 2 -> {
                 // 宫格布局 - 使用GridLayoutManager，4列
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 4);
                 // Makes view-type-0 items span all 4 columns.
-                gridLayoutManager.h = new FavoritesSpanSizeLookup(this, 0);
+                gridLayoutManager.setSpanSizeLookup(new FavoritesSpanSizeLookup(this, 0));
                 layoutManager = gridLayoutManager;
             }
             default -> // 列表布局

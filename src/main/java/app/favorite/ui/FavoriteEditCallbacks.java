@@ -19,8 +19,8 @@ import com.google.android.material.chip.Chip;
 import com.elderex.toolbox.database.websiteGroup;
 import com.elderex.toolbox.favorite.favoriteEditActivity;
 
-import app.network.HttpClient;
-import app.strings.StringUtils;
+import http.HttpClient;
+import app.text.StringUtils;
 
 /**
  * One object serves as the image-result, option-select and text-input callback for the edit

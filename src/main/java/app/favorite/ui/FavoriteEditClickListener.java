@@ -4,7 +4,7 @@ import app.browse.MultiActionHandler;
 
 import app.cache.DialogHolder;
 import app.config.ApiUrls;
-import app.network.HttpClient;
+import http.HttpClient;
 import app.report.ErrorReporter;
 import app.selection.OptionItem;
 import app.text.UrlBuilder;

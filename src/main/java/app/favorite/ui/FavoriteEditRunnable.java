@@ -22,7 +22,7 @@ public final class FavoriteEditRunnable implements Runnable {
         switch(this.action){
             case 0: {
                 int defaultValue = favoriteEditActivity.defaultValue;
-                Glide.c(xMarkWebsiteAddActivity).h(xMarkWebsiteAddActivity).p(R.drawable.bg_1).I((ShapeableImageView) xMarkWebsiteAddActivity.binding.iconView);
+                Glide.with(xMarkWebsiteAddActivity).load(R.drawable.bg_1).into((ShapeableImageView) xMarkWebsiteAddActivity.binding.iconView);
                 return;
             }
             default: {

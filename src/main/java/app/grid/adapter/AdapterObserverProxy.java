@@ -2,14 +2,14 @@ package app.grid.adapter;
 
 import observer.DataChangeTarget;
 
-import androidx.recyclerview.widget.T_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter3.MixedListAdapter;
 
 /**
  * Forwards adapter data change events to a target chosen by kind.
  */
-public final class AdapterObserverProxy extends T_2 {
+public final class AdapterObserverProxy extends RecyclerView.AdapterDataObserver {
     /**
      * kind fixes target's runtime type: 0 means a MixedListAdapter, 1 the b_2 from
      * androidx.viewpager2.adapter, anything else a DataChangeTarget. A mismatch throws

@@ -1,6 +1,5 @@
 package app.idphoto.listeners;
 
-import permissions.PermissionHelper;
 
 import app.cache2.ActionCallback;
 import app.cache2.CallbackDispatcher;
@@ -9,9 +8,9 @@ import app.util.AppUtils;
 
 import callbacks.ResponseDispatcher;
 
-import result.ActivityResultListener;
+import app.result.ActivityResultListener;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import handlers.Callback;
 
@@ -107,7 +106,7 @@ public final class IdPhotoResultListener implements MenuClickListener, ActivityR
                 if (Build.VERSION.SDK_INT >= 23) {
                     // When no rationale is due, the dialog sends the user to system settings;
                     // otherwise only a toast appears.
-                    if (!PermissionHelper.shouldShowStorageRationale(idPhotoActivity)) {
+                    if (!PermissionChecker.shouldShowStorageRationale(idPhotoActivity)) {
                         DialogManager dialogManager3 = DialogManager.getInstance();
                         ActionCallback actionCallback = new ActionCallback(idPhotoActivity, 27);
                         dialogManager3.getClass();
@@ -139,7 +138,7 @@ public final class IdPhotoResultListener implements MenuClickListener, ActivityR
                     return;
                 }
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (!PermissionHelper.shouldShowCameraRationale(idPhotoActivity)) {
+                    if (!PermissionChecker.shouldShowCameraRationale(idPhotoActivity)) {
                         DialogManager dialogManager = DialogManager.getInstance();
                         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(idPhotoActivity, 26);
                         dialogManager.getClass();
@@ -157,7 +156,7 @@ public final class IdPhotoResultListener implements MenuClickListener, ActivityR
                 }
                 if (Build.VERSION.SDK_INT >= 23) {
                     // This is the same split as the save case, with the branches in reverse order.
-                    if (PermissionHelper.shouldShowStorageRationale(idPhotoActivity)) {
+                    if (PermissionChecker.shouldShowStorageRationale(idPhotoActivity)) {
                         AppUtils.showFadingToast(idPhotoActivity.self, "需要存储权限才能保存照片");
                         return;
                     }

@@ -4,7 +4,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.media.CallbackDispatcher;
 import app.text.StringUtils;
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 
@@ -51,7 +51,7 @@ public final class IdPhotoResultTask implements Runnable {
             default:
                 activity = this.activity;
                 activity.resourceHolder.dismissLoadingDialog();
-                SnackbarHelper snackbar = SnackbarHelper.make((CoordinatorLayout) activity.binding.rootLayout, "生成失败：" + this.response.optString("msg"), 0);
+                Snackbar snackbar = Snackbar.make((CoordinatorLayout) activity.binding.rootLayout, "生成失败：" + this.response.optString("msg"), 0);
                 snackbar.setAction("重试", new IdPhotoClickListener2(activity, 1));
                 snackbar.show();
                 break;

@@ -2,7 +2,6 @@ package app.idphoto.listeners;
 
 import android.os.Handler;
 
-import androidx.lifecycle.Y_2;
 
 import app.util.UserSession;
 
@@ -13,10 +12,9 @@ import java.io.InputStream;
 
 import org.json.JSONObject;
 
-import sf.A_2;
-import sf.E_2;
-import sf.F_2;
-import sf.J_2;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * 证件照上传任务 (上传图片与参数)
@@ -58,32 +56,32 @@ public final class IdPhotoUploadTask implements Runnable {
                     byte[] imageData = buffer.toByteArray();
 
                     // 构建表单请求参数
-                    Y_2 v = new Y_2();
-                    v.z(A_2.f);
-                    v.f("input_image", "image.jpg", J_2.create(com.bumptech.glide.c_2.v("image/jpeg"), imageData));
-                    v.e("height", String.valueOf(activity.selectedSize.height));
-                    v.e("width", String.valueOf(activity.selectedSize.width));
-                    v.e("brightness_strength", String.valueOf(activity.brightnessLevel));
-                    v.e("contrast_strength", String.valueOf(activity.contrastLevel));
-                    v.e("sharpen_strength", String.valueOf(activity.saturationLevel));
-                    v.e("saturation_strength", String.valueOf(activity.sharpnessLevel));
+                    MultipartBody.Builder v = new MultipartBody.Builder();
+                    v.setType(MultipartBody.FORM);
+                    v.addFormDataPart("input_image", "image.jpg", RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), imageData));
+                    v.addFormDataPart("height", String.valueOf(activity.selectedSize.height));
+                    v.addFormDataPart("width", String.valueOf(activity.selectedSize.width));
+                    v.addFormDataPart("brightness_strength", String.valueOf(activity.brightnessLevel));
+                    v.addFormDataPart("contrast_strength", String.valueOf(activity.contrastLevel));
+                    v.addFormDataPart("sharpen_strength", String.valueOf(activity.saturationLevel));
+                    v.addFormDataPart("saturation_strength", String.valueOf(activity.sharpnessLevel));
 
                     // 添加颜色参数
                     String hexColor = String.format("%06X", 0xFFFFFF & activity.selectedColor);
-                    v.e("color", hexColor);
-                    v.e("render", String.valueOf(activity.rotationAngle));
-                    v.e("kb", "None");
-                    A_2 body = v.i();
+                    v.addFormDataPart("color", hexColor);
+                    v.addFormDataPart("render", String.valueOf(activity.rotationAngle));
+                    v.addFormDataPart("kb", "None");
+                    MultipartBody body = v.build();
 
                     // 构建请求
-                    E_2 requestBuilder = new E_2();
-                    requestBuilder.j("https://api.idphoto.example/api5/hivisionphotos/idphoto_advanced");
-                    requestBuilder.a("Content-Type", "multipart/form-data");
-                    requestBuilder.g(body);
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url("https://api.idphoto.example/api5/hivisionphotos/idphoto_advanced");
+                    requestBuilder.addHeader("Content-Type", "multipart/form-data");
+                    requestBuilder.post(body);
                     // 添加token请求头
-                    requestBuilder.a("Token", UserSession.getToken());
-                    F_2 request = requestBuilder.b();
-                    String responseData = activity.httpClient.a(request).e().h.string();
+                    requestBuilder.addHeader("Token", UserSession.getToken());
+                    Request request = requestBuilder.build();
+                    String responseData = activity.httpClient.newCall(request).execute().body().string();
                     JSONObject responseResult = new JSONObject(responseData);
                     System.out.println("responseData = " + responseData);
                     // getInt throws if "code" is missing, which lands in the catch below. Any code

@@ -13,10 +13,10 @@ import androidx.activity.p_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import app.toolbox.callbacks.ToolboxCallback;
 
 import app.shortcut.AppPickerClickListener;
@@ -50,9 +50,9 @@ import app.callback4.MultiCallback;
 import app.dispatch3.ActionHandler;
 import app.dispatch3.Dispatcher;
 import ui.support.CallbackHolder;
-import app.errors.ErrorReporter;
+import app.report.ErrorReporter;
 import app.util.AppUtils;
-import app.net.HttpClient;
+import http.HttpClient;
 import app.text.EditTextUtil;
 import app.picker.UriHandler;
 
@@ -116,7 +116,7 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 final IdPhotoConfigActivity idPhotoConfigActivity = (IdPhotoConfigActivity) dire;
                 idPhotoConfigActivity.resourceHolder.dismiss();
-                SnackbarHelper action = SnackbarHelper.make((CoordinatorLayout) idPhotoConfigActivity.binding.coordinatorLayout, "生成失败：" + ((Exception) query).getMessage(), 0);
+                Snackbar action = Snackbar.make((CoordinatorLayout) idPhotoConfigActivity.binding.coordinatorLayout, "生成失败：" + ((Exception) query).getMessage(), 0);
                 action.setAction("重试", new IdPhotoClickListener2(idPhotoConfigActivity, i3));
                 action.show();
                 return;
@@ -246,7 +246,7 @@ public final class TaskRunnable implements Runnable {
                 DialogManager.getInstance().showOkDialog(((EmailBindingActivity) actionHolder3.target).self, "绑定失败", "网络请求失败：" + ((Exception) query).getMessage());
                 return;
             case 13:
-                p_2._access$addObserverForBackInvoker((E_2) dire, (C_2) query);
+                p_2._access$addObserverForBackInvoker((FragmentActivity) dire, (C_2) query);
                 return;
             case 14:
                 final UriHandler uriHandler = (UriHandler) dire;
@@ -361,7 +361,7 @@ public final class TaskRunnable implements Runnable {
                     MultiTypeAdapter multiTypeAdapter = cookbookActivity2.adapter;
                     multiTypeAdapter.items = new ArrayList();
                     multiTypeAdapter.notifyDataSetChanged();
-                    SnackbarHelper.make(cookbookActivity2.binding.root, "未找到相关菜谱", -1).show();
+                    Snackbar.make(cookbookActivity2.binding.root, "未找到相关菜谱", -1).show();
                 } else {
                     MultiTypeAdapter multiTypeAdapter2 = cookbookActivity2.adapter;
                     // The adapter keeps this very list, not a copy.
@@ -375,7 +375,7 @@ public final class TaskRunnable implements Runnable {
                 cookbookActivity3.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 // Payload is the whole response object from branch 17, whose code was not 200.
-                SnackbarHelper.make(cookbookActivity3.binding.root, EditTextUtil.extractMessage((JSONObject) query, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
+                Snackbar.make(cookbookActivity3.binding.root, EditTextUtil.extractMessage((JSONObject) query, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
                 return;
             case 20:
                 ToolboxCallback toolboxCallback = (ToolboxCallback) dire;

@@ -5,7 +5,7 @@ import app.ui3.DialogManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.elderex.toolbox.functions.iplocation.IPLocationActivity;
 
@@ -43,7 +43,7 @@ public final class IPLocationTask implements Runnable {
                 // result never sits beside the failure message.
                 DialogManager.getInstance().dismissLoadingDialog();
                 activity.binding.resultLayout.setVisibility(View.GONE);
-                SnackbarHelper.make(activity.binding.rootView, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(activity.binding.rootView, "查询失败，请稍后重试", -1).show();
             }
         }
     }

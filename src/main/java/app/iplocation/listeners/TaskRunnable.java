@@ -18,7 +18,7 @@ import E.o_2;
 
 import G.f_2;
 
-import O2.ErrorReporter;
+import app.report.ErrorReporter;
 
 import X.i_2;
 
@@ -35,7 +35,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.toolbox.callbacks.k_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.elderex.toolbox.functions.zaldaVo.ZaldaVoActivity;
 import com.elderex.toolbox.functions.avatar.AvatarCategoryActivity;
@@ -62,9 +62,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import je.EditTextUtil;
+import app.text.EditTextUtil;
 
-import lc.HttpClient;
+import http.HttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -160,7 +160,7 @@ public final class TaskRunnable implements Runnable {
                 StringBuilder sb = new StringBuilder("查询失败：");
                 // The "查询失败：" prefix, the "msg" key and the fallback text are all passed in. Kinds
                 // 19 and 25 build the same message for their own roots.
-                k_2.f(ipRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb), -1).h();
+                Snackbar.make(ipRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb), -1).show();
 
                 return;
             case 2:
@@ -360,7 +360,7 @@ public final class TaskRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout commandRoot = failedCommandActivity.binding.root;
                 StringBuilder sb3 = new StringBuilder("查询失败：");
-                k_2.f(commandRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb3), -1).h();
+                Snackbar.make(commandRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb3), -1).show();
                 return;
             case 20:
                 int shortUrlValue = ShortUrlActivity.INITIAL_VALUE;
@@ -418,7 +418,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 23:
                 Base64Activity base64Activity = (Base64Activity) owner;
-                k_2.f(base64Activity.binding.root, "编码失败：" + ((Exception) data).getMessage(), -1).h();
+                Snackbar.make(base64Activity.binding.root, "编码失败：" + ((Exception) data).getMessage(), -1).show();
                 // Loading is switched off after the error message is shown. Kinds 28 and the
                 // default branch also clear it after filling in output or error.
                 base64Activity.setLoading(false);
@@ -438,7 +438,7 @@ public final class TaskRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout locationRoot = failedLocationActivity.binding.root;
                 StringBuilder sb7 = new StringBuilder("查询失败：");
-                k_2.f(locationRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb7), -1).h();
+                Snackbar.make(locationRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb7), -1).show();
                 return;
             case 26:
                 int maxThreads = SimilarImageFinderActivity.MAX_THREADS;
@@ -464,7 +464,7 @@ public final class TaskRunnable implements Runnable {
                 // Reaching this branch needs an AutoClickCallbackHandler target and an Exception
                 // payload. Any other pair throws ClassCastException.
                 JaltaRaActivity jaltaRaActivity2 = (JaltaRaActivity) ((AutoClickCallbackHandler) owner).target;
-                k_2.f(jaltaRaActivity2.binding.root, "转换失败：" + ((Exception) data).getMessage(), -1).h();
+                Snackbar.make(jaltaRaActivity2.binding.root, "转换失败：" + ((Exception) data).getMessage(), -1).show();
                 jaltaRaActivity2.setLoading(false);
                 return;
         }

@@ -7,7 +7,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.functions.medicineanalysis.MedicineAnalysisActivity;
 
-import app.errors.ErrorReporter;
+import app.report.ErrorReporter;
 import app.text.StringUtils;
 import app.ui.dispatch.ActionRunnable;
 import app.ui3.DialogManager;

@@ -2,19 +2,18 @@ package app.medicine.callbacks;
 
 import java.util.concurrent.TimeUnit;
 
-import sf.B_2;
-import sf.C_2;
+import okhttp3.OkHttpClient;
 
 public final class HttpClientHolder {
-    public final C_2 client;
+    public final OkHttpClient client;
 
     public HttpClientHolder() {
-        B_2 okHttpBuilder = new B_2();
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // All three builder settings get 60 seconds before the client is built from the builder.
-        okHttpBuilder.c(60L, timeUnit);
-        okHttpBuilder.f(60L, timeUnit);
-        okHttpBuilder.h(60L, timeUnit);
-        this.client = new C_2(okHttpBuilder);
+        okHttpBuilder.connectTimeout(60L, timeUnit);
+        okHttpBuilder.readTimeout(60L, timeUnit);
+        okHttpBuilder.writeTimeout(60L, timeUnit);
+        this.client = new OkHttpClient(okHttpBuilder);
     }
 }

@@ -17,13 +17,12 @@ import app.permission.PermissionChecker;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 import androidx.activity.result.ActivityResultCallback;
-import app.typeloader.Y0_2;
 
 /**
  * Activity-result callback shared by three request flows on the medicine screen. kind fixes the
  * flow at construction. The same instance also serves as a menu-item click listener.
  */
-public final class MedicineResultHandler implements Y0_2, ActivityResultCallback {
+public final class MedicineResultHandler implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, ActivityResultCallback {
     public final int kind;
 
     public final MedicineAnalysisActivity activity;

@@ -17,9 +17,8 @@ import com.elderex.toolbox.functions.namecheck.NameCheckActivity;
 import com.elderex.toolbox.functions.brateno.BrateNoActivity;
 import com.elderex.toolbox.functions.resourceParser.ParserResourceListActiviy;
 
-import i.E_2;
-import i.h_2;
-import i.l_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.ArrayList;
 
@@ -28,7 +27,7 @@ import org.json.JSONObject;
 
 import app.zaldenor.CoverParseCallback;
 import app.download2.DownloadSession;
-import app.errors.ErrorReporter;
+import app.report.ErrorReporter;
 import app.gson.GsonHolder;
 import app.habit.DialogClickListener;
 import app.listeners.MultiTypeAdapter;
@@ -38,7 +37,7 @@ import app.ui.dispatch.ActionRunnable;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.widget.holder.ComponentHolder;
-import K4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import mediaindex.MediaIndexer;
 
 /**
@@ -121,8 +120,8 @@ public final class ParseResultRunnable implements Runnable {
                 ((LinearLayout) brateNoActivity.binding.reportLayout).setOnClickListener(new BrateNoClickListener(brateNoActivity, 1));
                 return;
             case 3:
-                b_2 alertDialogBuilder = new b_2((Context) obj5, 0);
-                alertDialogBuilder.j((String) obj4);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder((Context) obj5, 0);
+                alertDialogBuilder.setTitle((String) obj4);
                 String[] strArr = (String[]) obj2;
                 String str = (String) obj3;
                 // checkedItem stays 0 when str is null or matches no entry. With {"A","B","C"} and
@@ -141,12 +140,8 @@ public final class ParseResultRunnable implements Runnable {
                     }
                 }
                 DialogClickListener onClickListener = new DialogClickListener((DialogInterface.OnClickListener) obj, 4);
-                h_2 alertParams = alertDialogBuilder.a;
-                alertParams.p = strArr;
-                alertParams.r = onClickListener;
-                alertParams.w = checkedItem;
-                alertParams.v = true;
-                alertDialogBuilder.g("取消", new app.update.DialogClickListener(4));
+                alertDialogBuilder.setSingleChoiceItems(strArr, checkedItem, onClickListener);
+                alertDialogBuilder.setNegativeButton("取消", new app.update.DialogClickListener(4));
                 alertDialogBuilder.create().show();
                 return;
             case 4:
@@ -155,7 +150,7 @@ public final class ParseResultRunnable implements Runnable {
                 TextInputLayout textInputLayout = (TextInputLayout) downloadSession.view;
                 ProgressBar progressBar = (ProgressBar) downloadSession.list;
                 TextView textView = (TextView) downloadSession.state;
-                E_2 pomodoroDialog = (l_2) obj;
+                AppCompatDialog pomodoroDialog = (AlertDialog) obj;
                 ParserCover parserCover = ((CoverParseCallback) obj5).parser;
                 try {
                     JSONObject jSONObject = new JSONObject(str2);

@@ -1,6 +1,6 @@
 package app.menstrual.ui;
 
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 import app.days.DateCalcOption;
 import com.elderex.toolbox.functions.days.DateCalculatorActivity;
@@ -14,7 +14,7 @@ import java.util.TimeZone;
  * Receives a picked date as UTC-midnight milliseconds. Type 0 targets the menstrual settings
  * screen; any other type targets a DateCalcOption.
  */
-public final class MenstrualDatePickerListener implements q_2 {
+public final class MenstrualDatePickerListener implements MaterialPickerOnPositiveButtonClickListener<Long> {
     public final int type;
     public final Object target;
 
@@ -24,7 +24,7 @@ public final class MenstrualDatePickerListener implements q_2 {
     }
 
     @Override
-    public final void a(Long l) {
+    public final void onPositiveButtonClick(Long l) {
         Object obj = this.target;
         switch (this.type) {
             case 0:

@@ -1,20 +1,17 @@
 package app.menstrual.ui;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.DateValidatorPointBackward;
+import com.google.android.material.datepicker.CalendarConstraints;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import app.picker.DatePickerBuilder;
 import app.text.UrlBuilder;
 import app.report.ErrorReporter;
 import app.dispatch.AppHelper;
 import app.util.AppUtils;
 
-import com.google.android.material.datepicker.C_2;
-import com.google.android.material.datepicker.a_2;
-import com.google.android.material.datepicker.e_2;
-import com.google.android.material.datepicker.p_2;
-import com.google.android.material.datepicker.z_2;
 import com.elderex.toolbox.database.MenstrualRecord;
 import com.elderex.toolbox.functions.menstrualperiod.MenstrualActivity;
 import com.elderex.toolbox.functions.menstrualperiod.MenstrualSettingActivity;
@@ -48,11 +45,11 @@ public final class MenstrualSettingClickListener implements View.OnClickListener
             case 0:
                 int i2 = MenstrualSettingActivity.DEFAULT_REQUEST_CODE;
                 menstrualSettingActivity.getClass();
-                long currentCalendarTimeInMillis = C_2.f().getTimeInMillis();
-                a_2 build = new a_2();
-                build.b = currentCalendarTimeInMillis;
-                e_2 dateValidator = new e_2(C_2.f().getTimeInMillis());
-                build.e = dateValidator;
+                long currentCalendarTimeInMillis = MaterialDatePicker.todayInUtcMilliseconds();
+                CalendarConstraints.Builder build = new CalendarConstraints.Builder();
+                build.setEnd(currentCalendarTimeInMillis);
+                DateValidatorPointBackward dateValidator = DateValidatorPointBackward.before(MaterialDatePicker.todayInUtcMilliseconds());
+                build.setValidator(dateValidator);
                 // The Material date picker works in UTC milliseconds. The selection is therefore
                 // rebuilt as UTC midnight of the activity's local year, month and day, so the
                 // picker highlights that same calendar date.
@@ -64,16 +61,16 @@ public final class MenstrualSettingClickListener implements View.OnClickListener
                 calendar.set(12, 0);
                 calendar.set(13, 0);
                 calendar.set(14, 0);
-                DatePickerBuilder builder = new DatePickerBuilder(new z_2());
-                builder.title = "选择上次经期日期";
-                builder.inputMode = 0;
-                builder.selection = calendar.getTimeInMillis();
-                builder.constraints = build.a();
-                p_2 build2 = builder.build();
+                MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
+                builder.setTitleText("选择上次经期日期");
+                builder.setInputMode(0);
+                builder.setSelection(calendar.getTimeInMillis());
+                builder.setCalendarConstraints(build.build());
+                MaterialDatePicker<Long> build2 = builder.build();
                 // Type 0 writes the picked date back into activity.calendar and the start-date
                 // button.
                 MenstrualDatePickerListener listener = new MenstrualDatePickerListener(menstrualSettingActivity, 0);
-                build2.b.add(listener);
+                build2.addOnPositiveButtonClickListener(listener);
                 build2.show(menstrualSettingActivity.getSupportFragmentManager(), "DATE_PICKER");
                 return;
             default:

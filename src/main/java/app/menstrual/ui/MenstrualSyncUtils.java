@@ -18,7 +18,7 @@ import org.litepal.LitePal;
 import app.config.ApiUrls;
 import app.util.UserSession;
 import app.dispatch2.TaskDispatcher;
-import app.net.HttpClient;
+import http.HttpClient;
 
 /**
  * Uploads all stored menstrual records, but only for users whose VIP expiry lies in the future.

@@ -3,8 +3,8 @@ package app.model.link;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.UrlBuilder;
-import parcel.ModelCreator;
+import app.text.UrlBuilder;
+import app.parcel.ModelCreator;
 import common.ActionCodes;
 
 public final class UrlItem extends BaseItem {

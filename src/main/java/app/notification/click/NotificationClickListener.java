@@ -11,7 +11,7 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.functions.notification.NotificationActivity;
 
-import app.common.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.compat2.CompatUtils;
 

@@ -18,7 +18,7 @@ import app.adapter2.MultiTypeAdapter;
 import app.browse2.ActionHolder;
 import app.catalog.GroupMoveAction;
 import app.config.ApiUrls;
-import dialog.PomodoroDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.dispatch6.CallbackDispatcher;
 import v6.StoredItem;
 import app.dispatch10.DuplicateAdapter;
@@ -29,13 +29,13 @@ import app.emoji.EmojiSpanSizeLookup;
 import app.exception.AppException;
 import font.FontConfig;
 import app.lottery.LotteryResult;
-import network.HttpClient;
+import http.HttpClient;
 import app.parser.CardItemHolder;
 import app.parser.GridItemHolder;
 import app.parser.ResourceListAdapter;
 import app.cache2.ReportManager;
 import app.selection.OptionItem;
-import text.UrlBuilder;
+import app.text.UrlBuilder;
 import app.list.ToolboxAdapter;
 import app.ui3.OptionsScreen;
 import app.util.AppUtils;
@@ -95,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PomodoroActivity pomodoroActivity = (PomodoroActivity) host;
                 pomodoroActivity.getClass();
                 ScaleRulerView scaleRulerView = (ScaleRulerView) payload;
-                PomodoroDialog pomodoroDialog = (PomodoroDialog) extra;
+                AlertDialog pomodoroDialog = (AlertDialog) extra;
                 // The ruler value is truncated to whole minutes. The timer text is refreshed only
                 // while the focus mode (timerMode 1) is showing. For example, 25 gives 25 * 60000
                 // = 1,500,000 ms.
@@ -228,8 +228,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 chooseActivity.getClass();
                 ((View) payload).setVisibility(View.INVISIBLE);
                 ((EditText) extra).setText("");
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(3);
-                gridLayoutManager.h = new EmojiSpanSizeLookup(chooseActivity, 1);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(chooseActivity, 3);
+                gridLayoutManager.setSpanSizeLookup(new EmojiSpanSizeLookup(chooseActivity, 1));
                 chooseActivity.emojiRecyclerView.setLayoutManager(gridLayoutManager);
                 chooseActivity.findViewById(2131362693).setVisibility(View.INVISIBLE);
                 MultiTypeAdapter multiTypeAdapter = chooseActivity.searchController;

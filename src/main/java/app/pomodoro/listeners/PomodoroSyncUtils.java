@@ -7,8 +7,8 @@ import com.elderex.toolbox.database.PomodoroRecord;
 import com.tencent.mmkv.MMKV;
 
 import app.config.ApiUrls;
-import network.HttpClient;
-import text.UrlBuilder;
+import http.HttpClient;
+import app.text.UrlBuilder;
 import app.util.MultiTaskHandler;
 import app.util.UserSession;
 

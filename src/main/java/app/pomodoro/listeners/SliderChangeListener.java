@@ -1,5 +1,7 @@
 package app.pomodoro.listeners;
 
+import com.google.android.material.slider.Slider;
+
 import android.widget.TextView;
 
 import app.download2.DownloadSession;
@@ -9,7 +11,7 @@ import com.elderex.toolbox.functions.pomodoro.PomodoroActivity;
  * Applies a pomodoro settings slider change. kind picks the setting: 0 focus, 1 short break, 2
  * long break, any other value the long-break interval.
  */
-public final class SliderChangeListener implements slider.SliderListener {
+public final class SliderChangeListener implements Slider.OnChangeListener {
     public final int kind;
     public final PomodoroActivity activity;
     public final DownloadSession binding;
@@ -79,11 +81,11 @@ public final class SliderChangeListener implements slider.SliderListener {
     }
 
     @Override
-    public final void onTouchValueChanged(slider.Slider2 slider, float f, boolean z) {
+    public final void onValueChange(Slider slider, float f, boolean z) {
         switch (kind) {
             default:
                 // Every kind shares the same touch handling.
-                math.DecimalMath.dispatchTouchValueChanged(this, slider, f, z);
+                app.math.DecimalMath.dispatchTouchValueChanged(this, slider, f, z);
                 return;
         }
     }

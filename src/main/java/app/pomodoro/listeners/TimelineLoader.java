@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import utils.EditTextUtil;
+import app.text.EditTextUtil;
 
 /**
  * Runnable posted to the adapter's handler. Mode 0 schedules an append, mode 1 appends, and any

@@ -17,11 +17,11 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.ViewLookup;
+import views.ViewFinder;
 import app.callback4.MultiCallback;
 import app.download2.DownloadSession;
 import app.list.ToolboxAdapter;
-import app.sheet.SheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.ixuea.android.downloader.DownloadService;
 import com.elderex.toolbox.functions.pomodoro.PomodoroActivity;
@@ -38,7 +38,7 @@ import whitenoise.NoiseTrack;
  *
  * <p>跨组件通讯通过 {@link OnWhiteNoiseSelectedListener} 接口解耦。</p>
  */
-public class WhiteNoiseFragment extends SheetDialogFragment {
+public class WhiteNoiseFragment extends BottomSheetDialogFragment {
 
     /** 本地列表，包含全部内置的白噪音 */
     public final ArrayList<NoiseTrack> sounds = new ArrayList<>();
@@ -139,7 +139,7 @@ public class WhiteNoiseFragment extends SheetDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558801, container, false);
-        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, 2131363945);
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131363945);
         // Fails here with the resource name if the layout lacks the list, rather than failing
         // later in onViewCreated.
         if (recyclerView == null) {

@@ -23,7 +23,7 @@ import app.ThemedActivity;
 
 import results.ResultHolder;
 
-import activityresult.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Toolbar actions of the search-all screen. Each reads the pager's current item at click time, so
@@ -96,7 +96,7 @@ public final class SearchAllClickListener implements View.OnClickListener {
                 // The callback is set before launch so the returned "pos" reaches
                 // SearchAllCallback and moves the pager.
                 resultHolder.callback = new SearchAllCallback(activity);
-                ((ResultLauncher) resultHolder.launcher).launch(intent);
+                ((ActivityResultLauncher) resultHolder.launcher).launch(intent);
                 // Replaces the default transition with fades; it is called after the launch.
                 activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 return;

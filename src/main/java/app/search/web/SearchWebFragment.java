@@ -323,7 +323,7 @@ public final class SearchWebFragment extends GlideRequestFragment {
          }
       }
 
-      ((WebView)this.binding.cache).f(searchUrl, this.headers);
+      ((WebView)this.binding.cache).loadUrl(searchUrl, this.headers);
       this.resultReady = false;
       if (this.inSearchMode) {
          ((CardView)((searchAllActivity)this.searchHost.target).binding.resultCard).setVisibility(8);

@@ -7,11 +7,11 @@ import com.tencent.smtt.sdk.WebView;
 
 import app.cache2.BaseWebViewClient;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import navigation.NavigationClickListener;
 
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 
 import java.util.List;
 
@@ -37,11 +37,11 @@ public final class SearchWebViewClient extends BaseWebViewClient {
 
       ErrorReporter.printLine("网址 = ", url, System.out);
       if (!fragment.currentUrl.startsWith("http://") && !fragment.currentUrl.startsWith("https://")) {
-         SnackbarHelper snackbar = SnackbarHelper.make(view, "网页申请打开外部应用", -1);
+         Snackbar snackbar = Snackbar.make(view, "网页申请打开外部应用", -1);
          snackbar.setAction("打开", new NavigationClickListener(this, 2));
          snackbar.show();
       } else {
-         ((WebView)fragment.binding.cache).f(fragment.currentUrl, fragment.headers);
+         ((WebView)fragment.binding.cache).loadUrl(fragment.currentUrl, fragment.headers);
          fragment.resultReady = false;
          if (fragment.inSearchMode) {
             ((CardView)((searchAllActivity)fragment.searchHost.target).binding.resultCard).setVisibility(8);

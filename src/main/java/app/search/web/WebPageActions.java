@@ -4,7 +4,7 @@ import app.ui3.StringCallback;
 
 import android.content.Intent;
 
-import base.BaseFragment;
+import app.GlideRequestFragment;
 import callbacks.CacheCallback;
 import app.util.AppUtils;
 
@@ -28,7 +28,7 @@ public final class WebPageActions implements RefreshListener, CacheCallback, Str
      * viewer.
      */
     public void openSource(String filePath) {
-        BaseFragment fragment = this.page;
+        GlideRequestFragment fragment = this.page;
         if (filePath != null) {
             Intent intent = new Intent(fragment.activity, htmlActivity.class);
             intent.putExtra("html_file_path", filePath);
@@ -53,12 +53,12 @@ public final class WebPageActions implements RefreshListener, CacheCallback, Str
         // Null or empty input does nothing, and earlier highlights stay.
         if (webView != null && text != null && !text.isEmpty()) {
             // Earlier yellow highlights are cleared first so repeated searches don't pile up.
-            webView.d("var spans = document.getElementsByTagName('span');for (var i = 0; i < spans.length; i++) {  if (spans[i].style.backgroundColor == 'yellow') {    spans[i].style.backgroundColor = '';  }}", null);
+            webView.evaluateJavascript("var spans = document.getElementsByTagName('span');for (var i = 0; i < spans.length; i++) {  if (spans[i].style.backgroundColor == 'yellow') {    spans[i].style.backgroundColor = '';  }}", null);
             // keep the keyword inside the script's string literal
             String escaped = text.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
             // The keyword is used as a RegExp pattern, so "a.c" also highlights "abc". Every match
             // is wrapped in a yellow span by rewriting body.innerHTML.
-            webView.d("var body = document.body, range, textNode;var searchText = '" + escaped + "';var regex = new RegExp(searchText, 'g');var result = body.innerHTML;result = result.replace(regex, '<span style=\"background-color: yellow;\">$&</span>');body.innerHTML = result;", null);
+            webView.evaluateJavascript("var body = document.body, range, textNode;var searchText = '" + escaped + "';var regex = new RegExp(searchText, 'g');var result = body.innerHTML;result = result.replace(regex, '<span style=\"background-color: yellow;\">$&</span>');body.innerHTML = result;", null);
         }
     }
 }

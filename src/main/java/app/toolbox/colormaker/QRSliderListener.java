@@ -1,9 +1,9 @@
 package app.toolbox.colormaker;
 
+import com.google.android.material.slider.Slider;
+
 import app.ThemedActivity;
 import app.math.DecimalMath;
-import app.slider.Slider2;
-import app.slider.SliderListener;
 
 import com.elderex.toolbox.functions.QR.QRGeneratorActivity;
 import com.elderex.toolbox.functions.solidColorMaker.SolidColorMakerActivity;
@@ -12,7 +12,7 @@ import com.elderex.toolbox.functions.solidColorMaker.SolidColorMakerActivity;
  * A kind of 0 sets the colour maker's width, 1 sets its height, and any other value sets the QR
  * size.
  */
-public final class QRSliderListener implements SliderListener {
+public final class QRSliderListener implements Slider.OnChangeListener {
     public final int kind;
     public final ThemedActivity activityRef;
 
@@ -46,7 +46,7 @@ public final class QRSliderListener implements SliderListener {
     }
 
     @Override
-    public final void onSliderTick(Slider2 slider2, float f, boolean z) {
+    public final void onValueChange(Slider slider2, float f, boolean z) {
         int i = this.kind;
         // Tick handling is delegated the same way for every kind.
         DecimalMath.dispatchSliderTick(this, slider2, f, z);

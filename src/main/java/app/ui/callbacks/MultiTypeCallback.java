@@ -1,6 +1,6 @@
 package app.ui.callbacks;
 
-import app.config.UrlBuilder;
+import app.text.UrlBuilder;
 
 import app.dispatch.Dispatcher;
 
@@ -28,20 +28,20 @@ import app.request.HttpRequest;
 
 import views.ViewFinder;
 
-import app.errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.listeners.ListenerHost;
 
 import app.bits.BitReader;
 
-import app.voicedata.VoiceItem;
+import app.voice.VoiceItem;
 
 import app.browse2.FileItem;
 import app.browse2.FileItemListener;
 
 import app.loading.TimedSource;
 
-import app.mathutil.DecimalMath;
+import app.math.DecimalMath;
 
 import app.todo.TodoEditDialog;
 import app.todo.TodoSyncUtils;
@@ -125,16 +125,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
-import app.barcode.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 import app.barcode.CharacterSetEci;
 import app.barcode.DecodeResult;
 
-import app.net.HttpResponse;
+import okhttp3.Response;
 
 import app.reedsolomon.GenericGF;
 import app.reedsolomon.ReedSolomonException;
 
-import app.reader.ChecksumException;
+import com.google.zxing.ChecksumException;
 import app.reader.FormatException;
 import app.reader.ReaderException;
 
@@ -147,16 +147,16 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import app.http.HttpCallback;
-import app.http.HttpClient;
+import app.net.HttpCallback;
+import http.HttpClient;
 
-import app.uri.CountFormatter;
+import app.format.CountFormatter;
 
 import app.results.ResultSink;
 
 import app.loader.Loader;
 
-import app.strings.StringUtils;
+import app.text.StringUtils;
 
 import app.callback3.CallbackDispatcher;
 
@@ -535,7 +535,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
     }
 
     @Override
-    public void onRequestFailed(IOException e) {
+    public void onFailure(IOException e) {
         Object target=this.target;
         switch (kind) {
             case 17: {
@@ -666,14 +666,14 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
     }
 
     @Override
-    public void onResponse(HttpResponse response) {
+    public void onResponse(Response response) {
         String jsonData;
         Object target=this.target;
         switch (kind) {
             case 17:
                 VoiceListActivity activity2 = (VoiceListActivity) target;
                 activity2.handler.post(new ViewUpdateTask(this, 1));
-                jsonData = response.body.string();
+                jsonData = response.body().string();
                 Handler mHandler = activity2.handler;
                 try {
                     JSONArray jsonArray = new JSONObject(jsonData).getJSONArray("data");
@@ -704,7 +704,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
             default:
                 AwardGenerateActivity activity1 = (AwardGenerateActivity) target;
                 try {
-                    byte[] imageBytes = response.body.bytes();
+                    byte[] imageBytes = response.body().bytes();
                     System.out.println("API返回数据长度: " + imageBytes.length);
                     activity1.runOnUiThread(new ActivityActionRunnable(16, this, imageBytes));
                 } catch (Exception e) {

@@ -167,8 +167,8 @@ public final class SearchTextWatcher implements TextWatcher {
             // empty keystroke.
             if(empty) {
                view.setVisibility(4);
-               GridLayoutManager manager = new GridLayoutManager(3);
-               manager.h = new FavoritesSpanSizeLookup(this, 1);
+               GridLayoutManager manager = new GridLayoutManager(activity, 3);
+               manager.setSpanSizeLookup(new FavoritesSpanSizeLookup(this, 1));
                activity.emojiRecyclerView.setLayoutManager(manager);
                activity.findViewById(2131362693).setVisibility(4);
                MultiTypeAdapter adapter = activity.searchController;

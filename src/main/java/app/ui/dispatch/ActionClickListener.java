@@ -55,9 +55,8 @@ import app.voice.VoiceItem;
 
 import app.wallpaper.WallpaperListFragment2;
 
-import i.h_2;
 
-import K4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.content.Intent;
 import android.util.Log;
@@ -262,20 +261,16 @@ public final class ActionClickListener implements View.OnClickListener {
                             for (int index = 0; index < IntentEditorActivity.KNOWN_CATEGORIES.length; index++) {
                                 checkedCategories[index] = intentEditorActivity.categories.contains(IntentEditorActivity.KNOWN_CATEGORIES[index]);
                             }
-                            b_2 alertDialogBuilder = new b_2(intentEditorActivity, 0);
-                            b_2 titledBuilder = alertDialogBuilder.j("选择Intent Categories");
+                            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(intentEditorActivity, 0);
+                            MaterialAlertDialogBuilder titledBuilder = alertDialogBuilder.setTitle("选择Intent Categories");
                             // The same array is given to the choice listener and to the confirm
                             // listener, so ticks made in the dialog are what the confirm listener
                             // receives.
                             CategoryChoiceListener categoryChoiceListener = new CategoryChoiceListener(checkedCategories, 0);
-                            h_2 alertParams = titledBuilder.a;
-                            alertParams.p = IntentEditorActivity.KNOWN_CATEGORIES;
-                            alertParams.x = categoryChoiceListener;
-                            alertParams.t = checkedCategories;
-                            alertParams.u = true;
-                            titledBuilder.i("确定", new DialogActionListener(intentEditorActivity, checkedCategories, 5));
-                            titledBuilder.h("自定义", new DialogClickListener(intentEditorActivity, 5));
-                            titledBuilder.g("取消", null);
+                            titledBuilder.setMultiChoiceItems(IntentEditorActivity.KNOWN_CATEGORIES, checkedCategories, categoryChoiceListener);
+                            titledBuilder.setPositiveButton("确定", new DialogActionListener(intentEditorActivity, checkedCategories, 5));
+                            titledBuilder.setNeutralButton("自定义", new DialogClickListener(intentEditorActivity, 5));
+                            titledBuilder.setNegativeButton("取消", null);
                             alertDialogBuilder.create().show();
                             return;
                         case 4:
@@ -295,16 +290,12 @@ public final class ActionClickListener implements View.OnClickListener {
                                 checkedFlags[flagIndex] = (intentEditorActivity.flags & ((Integer) entry.getKey()).intValue()) != 0;
                                 flagIndex++;
                             }
-                            b_2 alertDialogBuilder2 = new b_2(intentEditorActivity, 0);
-                            b_2 titledBuilder2 = alertDialogBuilder2.j("选择Intent Flags");
+                            MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(intentEditorActivity, 0);
+                            MaterialAlertDialogBuilder titledBuilder2 = alertDialogBuilder2.setTitle("选择Intent Flags");
                             CategoryChoiceListener categoryChoiceListener2 = new CategoryChoiceListener(checkedFlags, 1);
-                            h_2 alertParams2 = titledBuilder2.a;
-                            alertParams2.p = flagLabels;
-                            alertParams2.x = categoryChoiceListener2;
-                            alertParams2.t = checkedFlags;
-                            alertParams2.u = true;
-                            titledBuilder2.i("确定", new DialogClickListener2(intentEditorActivity, checkedFlags, flagValues, 2));
-                            titledBuilder2.g("取消", null);
+                            titledBuilder2.setMultiChoiceItems(flagLabels, checkedFlags, categoryChoiceListener2);
+                            titledBuilder2.setPositiveButton("确定", new DialogClickListener2(intentEditorActivity, checkedFlags, flagValues, 2));
+                            titledBuilder2.setNegativeButton("取消", null);
                             alertDialogBuilder2.create().show();
                             return;
                         case 5:
@@ -392,7 +383,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12:
                 RecognitionCallback recognitionCallback = (RecognitionCallback) ((MultiTypeAdapter) this.target).host;
                 if (recognitionCallback != null) {
-                    recognitionCallback.onResultSelected(this.position);
+                    recognitionCallback.removeImage(this.position);
                     return;
                 }
                 return;

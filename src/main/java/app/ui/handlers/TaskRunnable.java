@@ -14,7 +14,7 @@ import app.list.ToolboxAdapter;
 import app.listeners.MultiTypeAdapter;
 import app.task2.TaskAction;
 import app.toolbox.callbacks.MultiCallback;
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 
@@ -85,7 +85,7 @@ public final class TaskRunnable implements Runnable {
                     // not modified.
                     adapter.items = new ArrayList<>();
                     adapter.notifyDataSetChanged();
-                    SnackbarHelper.make(activity.binding.rootLayout, "未找到相关车型信息", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "未找到相关车型信息", -1).show();
 
                 } else {
 

@@ -1,5 +1,7 @@
 package app.ui.handlers2;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.dispatch.ImageProxy;
 
 import app.async.ImageAvailableListener;
@@ -42,7 +44,7 @@ import app.util.Selection;
 import app.util.ValueSupplier;
 
 import app.model.Subject;
-import app.model.Marker;
+import chart.axis.Marker;
 import app.model.ValueHolder;
 
 import app.action.ActionDispatcher;
@@ -62,11 +64,9 @@ import app.clipinfo.PlatformClipBuilder;
 import app.typeloader.MenuClickListener;
 import app.permission.PermissionChecker;
 
-import app.tab.TabHolder;
-import app.tab.TabBinder;
 import app.tab.TabItemBinder;
 
-import app.activity.ActivityResultListener;
+import app.result.ActivityResultListener;
 
 import app.gl.GlShaderProgram;
 
@@ -142,7 +142,7 @@ import me.talrezo.colorpickerdialog.interfaces.OnColorPickedListener;
  * to whatever that branch expects, so the pair given to the constructor must match. A mismatched
  * kind fails with ClassCastException only when the callback fires.
  */
-public final class MultiClickListener implements ListChangeListener, TabBinder, PaletteListener, ActivityResultListener, TabItemBinder, ValueSupplier, MenuClickListener, ResultListener, C_2, Transformer, ImageAvailableListener, OnColorPickedListener, GlShaderProgram {
+public final class MultiClickListener implements ListChangeListener, TabLayoutMediator.TabConfigurationStrategy, PaletteListener, ActivityResultListener, TabItemBinder, ValueSupplier, MenuClickListener, ResultListener, C_2, Transformer, ImageAvailableListener, OnColorPickedListener, GlShaderProgram {
     public final int kind;
     public final Object target;
 
@@ -152,16 +152,16 @@ public final class MultiClickListener implements ListChangeListener, TabBinder, 
      * that activity's tabTitles.
      */
     @Override
-    public final void bind(TabHolder tabHolder, int i) {
+    public final void onConfigureTab(TabLayout.Tab tabHolder, int i) {
         switch (this.kind) {
             case 3:
-                tabHolder.setTitle(((EarthquakeActivity) this.target).tabTitles[i]);
+                tabHolder.setText(((EarthquakeActivity) this.target).tabTitles[i]);
                 return;
             case 27:
-                tabHolder.setTitle(((FileShareActivity) this.target).tabTitles[i]);
+                tabHolder.setText(((FileShareActivity) this.target).tabTitles[i]);
                 return;
             default:
-                tabHolder.setTitle(((WeatherRankActivity) this.target).tabTitles[i]);
+                tabHolder.setText(((WeatherRankActivity) this.target).tabTitles[i]);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.adapter.ResponseHandler;
 
@@ -29,7 +29,7 @@ public final class RumorErrorRunnable implements Runnable {
                     ((ProgressBar) rumorFrontActivity.binding.progressBar).setVisibility(8);
                     ((SwipeRefreshLayout) rumorFrontActivity.binding.swipeRefresh).setRefreshing(false);
                     ((loadMoreRecyclerView) rumorFrontActivity.binding.recyclerView).finishLoadMore();
-                    SnackbarHelper.make((CoordinatorLayout) rumorFrontActivity.binding.coordinator, "网络错误，请检查网络连接", -1).show();
+                    Snackbar.make((CoordinatorLayout) rumorFrontActivity.binding.coordinator, "网络错误，请检查网络连接", -1).show();
                     // This is cleared only after the views are reset, so another load can start.
                     rumorFrontActivity.loading = false;
                     return;
@@ -41,7 +41,7 @@ public final class RumorErrorRunnable implements Runnable {
                     ((ProgressBar) rumorFrontActivity2.binding.progressBar).setVisibility(8);
                     ((SwipeRefreshLayout) rumorFrontActivity2.binding.swipeRefresh).setRefreshing(false);
                     ((loadMoreRecyclerView) rumorFrontActivity2.binding.recyclerView).finishLoadMore();
-                    SnackbarHelper.make((CoordinatorLayout) rumorFrontActivity2.binding.coordinator, "获取失败，请稍后重试", -1).show();
+                    Snackbar.make((CoordinatorLayout) rumorFrontActivity2.binding.coordinator, "获取失败，请稍后重试", -1).show();
                     rumorFrontActivity2.loading = false;
                     return;
                 }

@@ -10,13 +10,13 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
 
-import widget.EditTextUtil;
+import app.text.EditTextUtil;
 
 /**
  * Click handler for the category chip, the explanation dialog and the error retry, chosen by mode.
@@ -49,7 +49,7 @@ public final class RankClickListener implements View.OnClickListener {
             }
             case 1: {
                 DialogManager.getInstance();
-                E_2 activity = this.fragment.context;
+                FragmentActivity activity = this.fragment.context;
                 DialogManager.showOkDialog(activity, "\u6392\u884c\u699c\u8bf4\u660e", "\u6392\u884c\u699c\u5305\u62ec\u7528\u6237\u6295\u7a3f\u7684\u7f51\u7ad9\u6570\u91cf\u548c\u83b7\u5f97\u7684\u661f\u661f\u6570\u91cf\uff0c\u6392\u884c\u699c\u6570\u636e\u5b9e\u65f6\u66f4\u65b0\uff0c\u5404\u4f4d\u5999\u53cb\u52a0\u6cb9\u4e0a\u699c\u5427\uff01");
                 return;
             }

@@ -78,13 +78,13 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback {
     public static ComponentHolder inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.layout_drop_channel_dialog, (ViewGroup) null, false);
         int i = R.id.checkChannel1;
-        Chip chip = (Chip) Kf.a_2.k(inflate, R.id.checkChannel1);
+        Chip chip = (Chip) views.ViewFinder.findChildViewById(inflate, R.id.checkChannel1);
         if (chip != null) {
             i = R.id.checkChannel2;
-            Chip chip2 = (Chip) Kf.a_2.k(inflate, R.id.checkChannel2);
+            Chip chip2 = (Chip) views.ViewFinder.findChildViewById(inflate, R.id.checkChannel2);
             if (chip2 != null) {
                 i = R.id.checkChannel3;
-                Chip chip3 = (Chip) Kf.a_2.k(inflate, R.id.checkChannel3);
+                Chip chip3 = (Chip) views.ViewFinder.findChildViewById(inflate, R.id.checkChannel3);
                 if (chip3 != null) {
                     return new ComponentHolder((HorizontalScrollView) inflate, chip, chip2, chip3, 19);
                 }

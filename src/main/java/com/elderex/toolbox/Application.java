@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
-import net.HttpClient;
+import http.HttpClient;
 
 import me.weishu.reflection.BootstrapClass;
 

@@ -8,7 +8,7 @@ import app.favor.ui.FavoritesTabsFragment;
 
 import app.membership.MembershipFragment;
 
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.home.HomepageFragment;
 
@@ -35,7 +35,7 @@ import com.tencent.mmkv.MMKV;
 import app.util.AppUtils;
 import app.util.UserSession;
 
-import dialog.PomodoroDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.library.LibraryFragment;
 
@@ -50,7 +50,7 @@ import app.notify.NotificationHelper;
 
 import app.theme2.CommonUtils;
 
-import common.StringUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public class MainActivity extends ThemedActivity {
     public final ArrayList<Fragment> fragments = new ArrayList<>();
     public static final int DEFAULT_VALUE = 0;
     public final Handler handler = new Handler();
-    public PomodoroDialog menu = null;
+    public AlertDialog menu = null;
     public ActionReceiver receiver;
 
     public boolean agreed = false;

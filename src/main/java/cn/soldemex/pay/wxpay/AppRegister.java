@@ -2,7 +2,7 @@ package cn.soldemex.pay.wxpay;
 
 import app.wxpay.WxPayManager;
 
-import theme.DarkModeDetector;
+import config.DarkModeDetector;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -5,9 +5,9 @@ import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.wxpay.WxPayManager;
 
-import runtime.DecimalMath;
+import app.math.DecimalMath;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import android.app.Activity;
 import android.content.Intent;

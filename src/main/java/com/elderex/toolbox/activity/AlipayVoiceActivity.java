@@ -363,15 +363,15 @@ public class AlipayVoiceActivity extends ThemedActivity {
 
                                             // Status bar and navigation bar read the same theme
                                             // attribute, with Color.WHITE passed as the default.
-                                            ImmersionBar immersionBar = ImmersionBar.m(this);
+                                            ImmersionBar immersionBar = ImmersionBar.with(this);
                                             int statusBarColor = CommonUtils.resolveIntAttr(self, 2130969679, Color.WHITE);
-                                            immersionBar.i.c = statusBarColor;
-                                            immersionBar.j(0.2F, !darkMode);
+                                            immersionBar.getBarParams().navigationBarColor = statusBarColor;
+                                            immersionBar.statusBarDarkFont(!darkMode, 0.2F);
                                             int navBarColor = CommonUtils.resolveIntAttr(self, 2130969679, Color.WHITE);
-                                            immersionBar.i.b = navBarColor;
-                                            immersionBar.g(0.2F, !darkMode);
-                                            immersionBar.a();
-                                            immersionBar.e();
+                                            immersionBar.getBarParams().statusBarColor = navBarColor;
+                                            immersionBar.navigationBarDarkIcon(!darkMode, 0.2F);
+                                            immersionBar.fitsSystemWindows(true);
+                                            immersionBar.init();
 
                                             // A single worker thread, so tasks submitted to it run
                                             // one at a time in submission order. It is created

@@ -4,7 +4,7 @@ import app.ThemedActivity;
 import app.adapter3.MixedListAdapter;
 import app.menu.DialogClickListener;
 import app.nav.ClickHandler;
-import app.network.HttpClient;
+import http.HttpClient;
 import app.ui.callbacks.MultiTypeCallback;
 
 import com.elderex.toolbox.R;
@@ -60,7 +60,7 @@ public class VoiceListActivity extends ThemedActivity {
 
         this.toolbar.setNavigationOnClickListener(new ClickHandler(this, 24));
 
-        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext()));
         MixedListAdapter mixedListAdapter = new MixedListAdapter();
         mixedListAdapter.host = this;
         // The adapter holds this same list instance, so filling voices and notifying the adapter

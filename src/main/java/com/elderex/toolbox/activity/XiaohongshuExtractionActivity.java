@@ -3,9 +3,8 @@ package com.elderex.toolbox.activity;
 import app.ThemedActivity;
 import app.adapter3.NoteListAdapter;
 import app.binding.SearchListBinding;
-import app.http.HttpClient;
-import app.http.Request;
-import app.http.RequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import app.listeners.SearchEditorActionListener;
 import app.media.CallbackDispatcher;
 import app.theme2.CommonUtils;
@@ -55,7 +54,7 @@ public class XiaohongshuExtractionActivity extends ThemedActivity {
     public ArrayList items;      // 内容列表数据
     public NoteListAdapter adapter;            // 内容列表适配器
 
-    public HttpClient client;              // HTTP客户端
+    public OkHttpClient client;              // HTTP客户端
     public Handler handler;               // 主线程Handler
 
     @Override
@@ -92,10 +91,10 @@ public class XiaohongshuExtractionActivity extends ThemedActivity {
                                     setContentView(rootLayout);
 
                                     // 设置沉浸式状态栏
-                                    ImmersionBar immersionBar = ImmersionBar.m(this);
-                                    immersionBar.i.c = CommonUtils.resolveIntAttr(self, 2130968659, -1);
-                                    immersionBar.j(0.2F, !darkMode);
-                                    immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130969791, -1);
+                                    ImmersionBar immersionBar = ImmersionBar.with(this);
+                                    immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, 2130968659, -1);
+                                    immersionBar.statusBarDarkFont(!darkMode, 0.2F);
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, -1);
                                     ViewHelper.applyBarStyle(immersionBar, !darkMode, 0.2F);
 
                                     // 设置工具栏
@@ -139,7 +138,7 @@ public class XiaohongshuExtractionActivity extends ThemedActivity {
                                     handler = new Handler(Looper.getMainLooper());
 
                                     // 初始化HTTP客户端
-                                    client = new HttpClient();
+                                    client = new OkHttpClient();
 
                                     // 初始化列表
                                     items = new ArrayList<>();
@@ -213,7 +212,7 @@ public class XiaohongshuExtractionActivity extends ThemedActivity {
         String requestUrl = "https://cn.apihz.cn/api/caiji/xiaohongshu.php?id=YOUR_API_ID&key=YOUR_API_KEY&url=" + text;
 
         // 构建请求对象
-        RequestBuilder requestBuilder = new RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(requestUrl);
         Request request = requestBuilder.build();
 

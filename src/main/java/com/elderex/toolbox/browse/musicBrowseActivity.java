@@ -92,15 +92,15 @@ public class musicBrowseActivity extends ThemedActivity {
         title.setText(fileName);
 
         // 设置沉浸式状态栏
-        ImmersionBar immersionBar = ImmersionBar.m(this);
-        BarParams barParams = immersionBar.i;
-        barParams.b = 0;
-        barParams.c = 0;
-        barParams.g = true;
-        immersionBar.i.b = Color.parseColor("#7D33BE");
-        immersionBar.j(0.2F, false);
-        immersionBar.g(0.2F, false);
-        immersionBar.e();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        BarParams barParams = immersionBar.getBarParams();
+        barParams.statusBarColor = 0;
+        barParams.navigationBarColor = 0;
+        barParams.fullScreen = true;
+        immersionBar.getBarParams().statusBarColor = Color.parseColor("#7D33BE");
+        immersionBar.statusBarDarkFont(false, 0.2F);
+        immersionBar.navigationBarDarkIcon(false, 0.2F);
+        immersionBar.init();
 
         SeekBar seekBar = findViewById(R.id.seek_bar);
 

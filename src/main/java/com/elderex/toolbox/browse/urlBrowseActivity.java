@@ -1,5 +1,6 @@
 package com.elderex.toolbox.browse;
 
+import com.google.android.material.color.MaterialColors;
 import app.ThemedActivity;
 import app.adapter2.WheelLongClickListener;
 import viewbinding.UrlBrowseBinding;
@@ -16,12 +17,10 @@ import app.config.StoragePaths;
 import app.image.BitmapUtils;
 import app.list.TrimPathManager;
 import util.CommonUtils;
-import util.ToastUtils;
+import app.util.ToastUtils;
 import app.util.UserSession;
-import theme.ThemeUtils;
 import app.ui.TaskRunnable;
 import app.ui3.DialogManager;
-import permission.PermissionUtils;
 
 import select.FavorItem;
 
@@ -29,7 +28,7 @@ import nodes.HtmlDocument;
 
 import views.ViewFinder;
 
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import web.dialog.DialogChromeClient;
 
@@ -39,11 +38,11 @@ import webfeature.Feature;
 
 import webfeature.FeatureFactory;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.permission.PermissionChecker;
 
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -69,7 +68,7 @@ import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
 import android.webkit.WebSettings;
 
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.toolbox.setting.policyActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -116,8 +115,8 @@ public class urlBrowseActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
 
         // 注册Activity结果回调
-        settingsLauncher = registerForActivityResult(new T_2(4), new UrlBrowseCallbacks(this, 4));
-        mediaLauncher = registerForActivityResult(new T_2(5), new UrlBrowseCallbacks(this, 5));
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new UrlBrowseCallbacks(this, 4));
+        mediaLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new UrlBrowseCallbacks(this, 5));
 
         int policy = MMKV.defaultMMKV().decodeInt("policy", 0);
         if ((policy == 0 || policy == -1) && !getIntent().getBooleanExtra("policy", false)) {
@@ -156,10 +155,10 @@ public class urlBrowseActivity extends ThemedActivity {
         // 统一配置ImmersionBar
         if (url.startsWith("http://discuss.example")) {
             binding.toolbar.setVisibility(View.GONE);
-            g_2 immersionBar = g_2.m(this);
-            immersionBar.i.c = ThemeUtils.resolveAttr(self, 2130968659, Color.WHITE);
-            immersionBar.j(0.2f, !darkMode);
-            immersionBar.i.b = Color.parseColor("#1976d2");
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.getBarParams().navigationBarColor = MaterialColors.getColor(self, 2130968659, Color.WHITE);
+            immersionBar.statusBarDarkFont(!darkMode, 0.2f);
+            immersionBar.getBarParams().statusBarColor = Color.parseColor("#1976d2");
             ErrorReporter.finishImmersionBar(immersionBar, !darkMode, 0.2f);
         }
 
@@ -440,9 +439,9 @@ public class urlBrowseActivity extends ThemedActivity {
             } else if (Build.VERSION.SDK_INT >= 23) {
                 // 无法再次弹出权限申请时引导用户去系统设置
                 if (requestCode == 103) {
-                    permanentlyDenied = !PermissionUtils.shouldShowImagePermissionRationale(this);
+                    permanentlyDenied = !PermissionChecker.shouldShowImagePermissionRationale(this);
                 } else if (requestCode == 104) {
-                    permanentlyDenied = !PermissionUtils.shouldShowStoragePermissionRationale(this);
+                    permanentlyDenied = !PermissionChecker.shouldShowStoragePermissionRationale(this);
                 }
                 if (permanentlyDenied) {
                     DialogManager.getInstance().showAlertOnMainThread(

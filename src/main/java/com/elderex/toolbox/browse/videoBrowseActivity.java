@@ -1,6 +1,6 @@
 package com.elderex.toolbox.browse;
 
-import app.base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.browse.MultiActionHandler;
 import app.layout.ConstraintLayoutParams;
 import app.player.ClipRange;
@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public class videoBrowseActivity extends HostActivity {
+public class videoBrowseActivity extends AppCompatActivity {
 
     public String path;
     public VideoPlayer player;
@@ -78,13 +78,13 @@ public class videoBrowseActivity extends HostActivity {
         path = getIntent().getStringExtra("path");
 
         // 设置沉浸式状态栏
-        ImmersionBar immersionBar = ImmersionBar.m(this);
-        immersionBar.k();
-        BarParams barParams = immersionBar.i;
-        barParams.c = 0;
-        barParams.g = true;
-        immersionBar.g(0.2F, true);
-        immersionBar.e();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        BarParams barParams = immersionBar.getBarParams();
+        barParams.navigationBarColor = 0;
+        barParams.fullScreen = true;
+        immersionBar.navigationBarDarkIcon(true, 0.2F);
+        immersionBar.init();
 
         playerView = findViewById(R.id.player_view);
 
@@ -107,11 +107,11 @@ public class videoBrowseActivity extends HostActivity {
 
        // A null or empty cover hides the cover view instead of loading a placeholder.
        if (cover != null && !cover.isEmpty()) {
-           Glide.c(this).h(this)
-                    .r(cover)
-                    .q(2131231892)
-                    .h(2131231892)
-                    .I(coverView);
+           Glide.with(this)
+                    .load(cover)
+                    .placeholder(2131231892)
+                    .error(2131231892)
+                    .into(coverView);
         }else {
             coverView.setVisibility(View.GONE);
         }

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.database;
 
-import util.ErrorReporter;
+import app.report.ErrorReporter;
 
 import java.io.Serializable;
 import java.util.Calendar;

@@ -1,8 +1,8 @@
 package com.elderex.toolbox.database;
 
-import reporting.ErrorReporter;
+import app.report.ErrorReporter;
 
-import textutil.DecimalMath;
+import app.math.DecimalMath;
 
 import android.graphics.drawable.Drawable;
 import android.util.Log;

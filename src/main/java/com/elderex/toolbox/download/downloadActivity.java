@@ -2,7 +2,7 @@ package com.elderex.toolbox.download;
 
 import tasks.AppLoadTask;
 
-import app.BaseFragment;
+import app.GlideRequestFragment;
 import app.ThemedActivity;
 import app.binding.ActivityDownloadBinding;
 import app.dispatch6.CallbackDispatcher;
@@ -15,7 +15,7 @@ import app.list.ActionReceiver;
 import app.notify.NotificationHelper;
 import app.task.AppBarOffsetListener;
 import app.toolbox.callbacks.MultiCallback;
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import actions.ActionRunnable;
 
@@ -181,7 +181,7 @@ public class downloadActivity extends ThemedActivity {
                                                 this.handler.post(new AppLoadTask(this, 12));
                                                 ((Toolbar) this.binding.toolbar).setNavigationOnClickListener(new DownloadClickListener(this, 3));
                                                 ((FloatingActionButton) this.binding.fab).setOnClickListener(new DownloadClickListener(this, 4));
-                                                ((AppBarLayout) this.binding.appBarLayout).a(new AppBarOffsetListener(this, 8));
+                                                ((AppBarLayout) this.binding.appBarLayout).addOnOffsetChangedListener(new AppBarOffsetListener(this, 8));
                                                 ((AppCompatImageButton) binding.closeButton).setOnClickListener(new DownloadClickListener(this, 0));
                                                 ((AppCompatImageButton) binding.selectAllButton).setOnClickListener(new DownloadClickListener(this, 1));
                                                 ((AppCompatImageButton) binding.deleteButton).setOnClickListener(new DownloadClickListener(this, 2));
@@ -243,10 +243,10 @@ public class downloadActivity extends ThemedActivity {
             new Thread(new QueueActions(taskListFragment, 3)).start();
             return true;
         } else if (itemId == 3) {
-            BaseFragment queueFragment = this.taskListFragment;
+            GlideRequestFragment queueFragment = this.taskListFragment;
             // Deleting unfinished tasks asks first. The dialog offers remove only, cancel, or also
             // delete the files.
-            DialogManager.showConfirmDialog(queueFragment.context, "提示", "是否删除所有未完成的任务？", "仅移除", "取消", "同时删除文件", new MultiCallback(queueFragment, 1));
+            DialogManager.showConfirmDialog(queueFragment.activity, "提示", "是否删除所有未完成的任务？", "仅移除", "取消", "同时删除文件", new MultiCallback(queueFragment, 1));
             return true;
         } else if (itemId != 4) {
             return super.onOptionsItemSelected(item);

@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 import formatutils.FileSizeFormatter;
 
-import fileutils.CountFormatter;
+import app.format.CountFormatter;
 
 /**
  * One row of the download list. It also carries derived display data (type, icon, colour, info

@@ -60,7 +60,7 @@ public class GroupSortActivity extends ThemedActivity {
 
 
         // 设置RecyclerView布局管理器和适配器
-        ((RecyclerView) binding.tertiary).setLayoutManager(new LinearLayoutManager());
+        ((RecyclerView) binding.tertiary).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.tertiary).getContext()));
         // The adapter must exist before loadData runs, because loadData calls notifyDataSetChanged
         // on it.
         adapter = new ToolboxAdapter(this, 23);

@@ -17,7 +17,7 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -40,7 +40,7 @@ public class favoriteEditActivity extends ThemedActivity {
      * Registered as a field initializer so it exists before the activity starts, which
      * registerForActivityResult requires.
      */
-    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new T_2(6), new FavoriteEditCallbacks(this));
+    public final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FavoriteEditCallbacks(this));
     public boolean isEditMode = false;
     public String websiteId = "";
 

@@ -12,7 +12,7 @@ import android.os.Process;
 
 import app.util.AppUtils;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 /**
  * 启动应用程序快捷方式的专用Activity

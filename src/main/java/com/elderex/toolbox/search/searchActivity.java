@@ -27,11 +27,11 @@ import app.catalog.ToolCatalog;
 
 import views.ViewFinder;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import callbacks.ResponseDispatcher;
 
-import input.CountFormatter;
+import app.format.CountFormatter;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -152,7 +152,7 @@ public class searchActivity extends ThemedActivity {
                                             // 网格布局，两列
                                             baseGridLayoutManager gridLayoutManager = new baseGridLayoutManager(2);
                                             gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
-                                            gridLayoutManager.h = new SearchSpanSizeLookup(this,1);
+                                            gridLayoutManager.setSpanSizeLookup(new SearchSpanSizeLookup(this,1));
                                             manager = gridLayoutManager;
                                         } else {
 
@@ -176,7 +176,7 @@ public class searchActivity extends ThemedActivity {
                                             // 网格布局，两列
                                             baseGridLayoutManager gridLayoutManager = new baseGridLayoutManager(2);
                                             gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
-                                            gridLayoutManager.h = new SearchSpanSizeLookup(this,0);
+                                            gridLayoutManager.setSpanSizeLookup(new SearchSpanSizeLookup(this,0));
                                             manager = gridLayoutManager;
                                         } else {
 

@@ -26,11 +26,11 @@ import wechat.WeChatApi;
 
 import views.ViewFinder;
 
-import network.HttpClient;
+import http.HttpClient;
 
-import strings.StringConcat;
+import app.text.UrlBuilder;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -276,7 +276,7 @@ public class AccountBindingActivity extends ThemedActivity {
     public final void bindAccount(String type, String openId) {
             // openId goes into the query string exactly as given. type is not sent in the URL; it
             // is only passed to the response handler.
-            String url = StringConcat.concat("https://api.app-service.example/api3/tool/api/bindAccount?id=", openId);
+            String url = UrlBuilder.concat("https://api.app-service.example/api3/tool/api/bindAccount?id=", openId);
             System.out.println("调用绑定API: " + url);
 
             HttpClient.getInstance().get(url, new MultiActionHandler(20,this,type));

@@ -51,7 +51,7 @@ public class LibrarySortActivity extends ThemedActivity {
         ((Toolbar) sortBinding.quaternary).setOnMenuItemClickListener(new ListenerDispatcher(this,5));
 
         // 初始化RecyclerView
-        ((RecyclerView) sortBinding.tertiary).setLayoutManager(new LinearLayoutManager());
+        ((RecyclerView) sortBinding.tertiary).setLayoutManager(new LinearLayoutManager(((RecyclerView) sortBinding.tertiary).getContext()));
         // The adapter must exist before loadLibraryData runs, because that method notifies it.
         sortAdapter = new ToolboxAdapter(this, 16);
         ((RecyclerView) sortBinding.tertiary).setAdapter(sortAdapter);

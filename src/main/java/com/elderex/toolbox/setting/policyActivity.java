@@ -2,7 +2,7 @@ package com.elderex.toolbox.setting;
 
 import app.ThemedActivity;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import app.callback2.PolicyClickListener;
 

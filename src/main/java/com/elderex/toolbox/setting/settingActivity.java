@@ -4,7 +4,7 @@ import Aa.ActionReceiver;
 
 import W6.SettingBinding;
 
-import Y6.ThemedActivity;
+import app.ThemedActivity;
 
 import app.ui3.OptionsScreen;
 import app.ui3.DialogManager;
@@ -32,7 +32,7 @@ import com.elderex.toolbox.browse.urlBrowseActivity;
 import com.elderex.toolbox.functions.updatelog.UpdateLogActivity;
 import com.elderex.toolbox.user.fastLoginActivity;
 
-import e.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.util.AppUtils;
 import app.util.ActivityUtil;
@@ -45,13 +45,13 @@ import java.util.ArrayList;
 import app.toolbox.upload.ToolboxCallbackHolder;
 
 import B2.ActivityRef;
-import F2.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import views.ViewFinder;
 import N6.NotificationHelper;
 import Z1.DownloadListener2;
 import a4.AppLoadTask;
 import app.selection.OptionItem;
-import lc.HttpClient;
+import http.HttpClient;
 import app.date.DateUtils;
 
 public class settingActivity extends ThemedActivity {

@@ -46,11 +46,11 @@ import app.account.LoginResultRunnable;
 
 import callbacks.ResponseDispatcher;
 
-import app.base.PomodoroDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import views.ViewFinder;
 
-import app.strings.StringUtils;
+import app.text.StringUtils;
 
 import app.dispatch6.CompatHelpers;
 
@@ -272,7 +272,7 @@ public class fastLoginActivity extends ThemedActivity {
                     builder.setView(root);
                     builder.setPositiveButton("登录", null);
                     builder.setNegativeButton("取消", null);
-                    PomodoroDialog pomodoroDialog = builder.create();
+                    AlertDialog pomodoroDialog = builder.create();
                     pomodoroDialog.show();
                     // The positive button only exists after show(), so its listener is attached
                     // here. Setting the listener on the button replaces the built-in click

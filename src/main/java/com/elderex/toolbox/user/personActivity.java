@@ -39,7 +39,7 @@ import app.util.AppUtils;
 
 import app.util.UserSession;
 
-import app.base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.theme2.CommonUtils;
 
@@ -273,7 +273,7 @@ public class personActivity extends ThemedActivity {
                     secondaryButton, loginPanel, avatarImage, profileLayout, adminLayout, settingLayout,
                     logoutLayout, aboutLayout, feedbackLayout, websiteLayout, securityLayout, shareLayout,
                     scanLayout, accountText, nameText, userHeader, loginHintText, toolbar, spaceView);
-            HostActivity host = this.self;
+            AppCompatActivity host = this.self;
             if (host != null) {
                 DisplayMetrics displayMetrics = host.getResources().getDisplayMetrics();
                 float density = displayMetrics.density;
@@ -284,9 +284,9 @@ public class personActivity extends ThemedActivity {
                 float displayDensity = host.getResources().getDisplayMetrics().density;
             }
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.i.c = CommonUtils.getAttrColor(this.self, R.attr.primeColor, -1);
-            immersionBar.j(0.2f, !darkMode);
-            immersionBar.i.b = CommonUtils.getAttrColor(this.self, R.attr.primeColor, -1);
+            immersionBar.getBarParams().navigationBarColor = CommonUtils.getAttrColor(this.self, R.attr.primeColor, -1);
+            immersionBar.statusBarDarkFont(!darkMode, 0.2f);
+            immersionBar.getBarParams().statusBarColor = CommonUtils.getAttrColor(this.self, R.attr.primeColor, -1);
             ErrorReporter.applyNavigationBar(immersionBar, !darkMode, 0.2f);
             setContentView((ConstraintLayout) viewBinding.root);
 

@@ -43,14 +43,14 @@ import app.account.ProductOption;
 import app.util.AppUtils;
 import app.util.UserSession;
 
-import app.compat.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.litepal.LitePal;
 
-import app.text.CountFormatter;
+import app.format.CountFormatter;
 import app.text.ClickSpan;
 
 import app.net.RequestBuilder;
@@ -60,7 +60,7 @@ import app.net.NetClient;
 
 import views.ViewFinder;
 
-import app.strings.StringUtils;
+import app.text.StringUtils;
 
 import app.config.ApiUrls;
 
@@ -72,7 +72,7 @@ import app.theme2.CommonUtils;
 
 import app.adapter.MultiTypeAdapter;
 
-import app.http.HttpClient;
+import http.HttpClient;
 
 /**
  * Membership purchase screen. memberType and selectedProduct track the chosen option, and
@@ -301,19 +301,19 @@ public class rechargeActivity extends ThemedActivity {
                                                                                 this.binding.summaryView.setText(word);
                                                                             }
                                                                             this.toolbarHeight = android.support.v4.media.session.b_2.k(self, 50.0f);
-                                                                            ImmersionBar immersionBar = ImmersionBar.m(this);
-                                                                            immersionBar.j(0.2f, !this.darkMode);
-                                                                            immersionBar.i.b = 0;
-                                                                            immersionBar.g(0.2f, !this.darkMode);
-                                                                            immersionBar.a();
-                                                                            immersionBar.e();
+                                                                            ImmersionBar immersionBar = ImmersionBar.with(this);
+                                                                            immersionBar.statusBarDarkFont(!this.darkMode, 0.2f);
+                                                                            immersionBar.getBarParams().statusBarColor = 0;
+                                                                            immersionBar.navigationBarDarkIcon(!this.darkMode, 0.2f);
+                                                                            immersionBar.fitsSystemWindows(true);
+                                                                            immersionBar.init();
                                                                             // The navigation bar colour comes from a theme
                                                                             // attribute. -1 is opaque white in ARGB and is used
                                                                             // when the attribute is not set.
                                                                             getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(this.self, 2130969679, -1));
                                                                             ((Toolbar) this.binding.dividerView).setNavigationOnClickListener(new ButtonClickListener(this, 3));
                                                                             // Push the toolbar below the system status bar
-                                                                            HostActivity host = self;
+                                                                            AppCompatActivity host = self;
                                                                             int identifier = host.getResources().getIdentifier("status_bar_height", "dimen", "android");
                                                                             // A lookup that finds no such dimen returns 0, and
                                                                             // the padding then falls back to 0.

@@ -1,8 +1,8 @@
 package com.elderex.toolbox.widget;
 
-import Af.H_2;
-import Af.J_2;
-import Af.Q_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class DailyPoemWidgetProvider extends BaseWidgetProvider {
 
-    public static final H_2 httpClient = createHttpClient();
+    public static final OkHttpClient httpClient = createHttpClient();
 
     @Override
     public final int getLayoutId() {
@@ -35,16 +35,16 @@ public class DailyPoemWidgetProvider extends BaseWidgetProvider {
         // Any exception, from the request or JSON parsing, ends in the fallback view; pushViews
         // runs last, so no partial RemoteViews is ever pushed.
         try {
-            J_2 requestBuilder = new J_2();
-            requestBuilder.j("https://v1.jinrishici.com/all.json");
-            requestBuilder.d("User-Agent", "WidgetApp/1.0.0");
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url("https://v1.jinrishici.com/all.json");
+            requestBuilder.header("User-Agent", "WidgetApp/1.0.0");
 
-            try (Q_2 response = httpClient.a(requestBuilder.b()).e()) {
-                if (!response.s() || response.h == null) {
+            try (Response response = httpClient.newCall(requestBuilder.build()).execute()) {
+                if (!response.isSuccessful() || response.body() == null) {
                     showFallback(context, appWidgetManager, appWidgetId);
                     return;
                 }
-                JSONObject data = new JSONObject(response.h.string());
+                JSONObject data = new JSONObject(response.body().string());
                 String content = data.optString("content").trim();
                 // Only content is required; a blank poem shows the fallback instead of an empty
                 // card.

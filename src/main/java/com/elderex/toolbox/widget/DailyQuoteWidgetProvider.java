@@ -1,8 +1,8 @@
 package com.elderex.toolbox.widget;
 
-import Af.H_2;
-import Af.J_2;
-import Af.Q_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -13,7 +13,7 @@ import com.elderex.toolbox.functions.ixroNix.IxroNixActivity;
 
 public class DailyQuoteWidgetProvider extends BaseWidgetProvider {
 
-    public static final H_2 httpClient = createHttpClient();
+    public static final OkHttpClient httpClient = createHttpClient();
 
     @Override
     public final int getLayoutId() {
@@ -29,18 +29,18 @@ public class DailyQuoteWidgetProvider extends BaseWidgetProvider {
     public final void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         // Request or read failures also end in the fallback view rather than leaving stale text.
         try {
-            J_2 requestBuilder = new J_2();
-            requestBuilder.j("https://api.service.example/api9/daily/quote/");
-            requestBuilder.d("User-Agent", "WidgetApp/1.0.0");
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url("https://api.service.example/api9/daily/quote/");
+            requestBuilder.header("User-Agent", "WidgetApp/1.0.0");
 
             // try-with-resources closes the response on the early returns as well.
-            try (Q_2 response = httpClient.a(requestBuilder.b()).e()) {
-                if (!response.s() || response.h == null) {
+            try (Response response = httpClient.newCall(requestBuilder.build()).execute()) {
+                if (!response.isSuccessful() || response.body() == null) {
                     showFallback(context, appWidgetManager, appWidgetId);
                     return;
                 }
                 // The body is shown verbatim as plain text, only trimmed, with no JSON parsing.
-                String content = response.h.string().trim();
+                String content = response.body().string().trim();
                 // A whitespace-only body counts as empty and falls back.
                 if (content.isEmpty()) {
                     showFallback(context, appWidgetManager, appWidgetId);

@@ -1,8 +1,8 @@
 package com.elderex.toolbox.widget;
 
-import Af.H_2;
-import Af.J_2;
-import Af.Q_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import helpers.InstallCountPoint;
 import helpers.WidgetTextColors;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public class HarmonyInstallationWidgetProvider extends BaseWidgetProvider {
 
-    public static final H_2 httpClient = createHttpClient();
+    public static final OkHttpClient httpClient = createHttpClient();
 
     @Override
     public final int getLayoutId() {
@@ -44,16 +44,16 @@ public class HarmonyInstallationWidgetProvider extends BaseWidgetProvider {
     @Override
     public final void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         try {
-            J_2 requestBuilder = new J_2();
-            requestBuilder.j("https://api.service.example/api7/rating/objects/getHarmonyDataStats");
-            requestBuilder.d("User-Agent", "WidgetApp/1.0.0");
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url("https://api.service.example/api7/rating/objects/getHarmonyDataStats");
+            requestBuilder.header("User-Agent", "WidgetApp/1.0.0");
 
-            try (Q_2 response = httpClient.a(requestBuilder.b()).e()) {
-                if (!response.s() || response.h == null) {
+            try (Response response = httpClient.newCall(requestBuilder.build()).execute()) {
+                if (!response.isSuccessful() || response.body() == null) {
                     showFallback(context, appWidgetManager, appWidgetId);
                     return;
                 }
-                JSONObject root = new JSONObject(response.h.string());
+                JSONObject root = new JSONObject(response.body().string());
                 JSONObject data = root.optJSONObject("data");
                 // A missing "data" object gives null instead of throwing, so it joins the fallback
                 // check below.

@@ -1,8 +1,8 @@
 package com.elderex.toolbox.widget;
 
-import Af.H_2;
-import Af.J_2;
-import Af.Q_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import helpers.WidgetTextColors;
 
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class RealTimeGoldPriceWidgetProvider extends BaseWidgetProvider {
 
-    public static final H_2 httpClient = createHttpClient();
+    public static final OkHttpClient httpClient = createHttpClient();
 
     @Override
     public final int getLayoutId() {
@@ -40,16 +40,16 @@ public class RealTimeGoldPriceWidgetProvider extends BaseWidgetProvider {
     @Override
     public final void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         try {
-            J_2 requestBuilder = new J_2();
-            requestBuilder.j("https://api.service.example/api19/api/gold");
-            requestBuilder.d("User-Agent", "WidgetApp/1.0.0");
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url("https://api.service.example/api19/api/gold");
+            requestBuilder.header("User-Agent", "WidgetApp/1.0.0");
 
-            try (Q_2 response = httpClient.a(requestBuilder.b()).e()) {
-                if (!response.s() || response.h == null) {
+            try (Response response = httpClient.newCall(requestBuilder.build()).execute()) {
+                if (!response.isSuccessful() || response.body() == null) {
                     showFallback(context, appWidgetManager, appWidgetId);
                     return;
                 }
-                JSONArray quotes = new JSONArray(response.h.string());
+                JSONArray quotes = new JSONArray(response.body().string());
                 JSONObject gold = null;
                 // Prefer the AU9999 entry, otherwise use the first one
                 for (int i = 0; i < quotes.length(); i++) {

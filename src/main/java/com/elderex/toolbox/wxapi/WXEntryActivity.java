@@ -18,8 +18,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.catalog.ResourceHistoryAction;
 
-import app.http.HttpClient;
-import app.http.RequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import app.util.AppUtils;
 
@@ -34,8 +34,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      **/
     public static void fetchUserInfo(WXEntryActivity activity, String accessToken, String openId) {
         String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openId;
-        HttpClient httpClient = new HttpClient();
-        RequestBuilder requestBuilder = new RequestBuilder();
+        OkHttpClient httpClient = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(userInfoUrl);
         requestBuilder.get();
 
@@ -54,8 +54,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 "&" + "secret=" + "YOUR_WECHAT_APP_SECRET" +
                 "&" + "code=" + code +
                 "&" + "grant_type=" + "authorization_code";
-        HttpClient httpClient = new HttpClient();
-        RequestBuilder requestBuilder = new RequestBuilder();
+        OkHttpClient httpClient = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         requestBuilder.get();
 

@@ -222,9 +222,9 @@ public class AdvancedFileBrowserActivity extends ThemedActivity {
 
             if (!singleSelectMode) {
                 if (selectedCount > 0) {
-                    ((FloatingActionButton) binding.fab).g(true);
+                    ((FloatingActionButton) binding.fab).show();
                 } else {
-                    ((FloatingActionButton) binding.fab).d(true);
+                    ((FloatingActionButton) binding.fab).hide();
                 }
             }
 
@@ -255,7 +255,7 @@ public class AdvancedFileBrowserActivity extends ThemedActivity {
             }
         } else {
             ((Toolbar) binding.toolbar).setTitle("文件浏览器");
-            ((FloatingActionButton) binding.fab).d(true);
+            ((FloatingActionButton) binding.fab).hide();
         }
     }
 
@@ -319,9 +319,9 @@ public class AdvancedFileBrowserActivity extends ThemedActivity {
         setContentView(root);
 
         // 设置沉浸式状态栏
-        ImmersionBar immersionBar = ImmersionBar.m(this);
-        immersionBar.j(0.2f, true);
-        immersionBar.e();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
 
         // 获取传递的参数
         Intent intent = getIntent();
@@ -337,7 +337,7 @@ public class AdvancedFileBrowserActivity extends ThemedActivity {
         getSupportActionBar().n(true);
 
         // 初始化文件列表RecyclerView
-        ((RecyclerView) binding.fileRecycler).setLayoutManager(new LinearLayoutManager());
+        ((RecyclerView) binding.fileRecycler).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.fileRecycler).getContext()));
         // The adapter is given the final fileItems list itself. Loading must change that list in
         // place for the adapter to see the new entries.
         fileAdapter = new MixedListAdapter(this, fileItems, 2);
@@ -347,15 +347,15 @@ public class AdvancedFileBrowserActivity extends ThemedActivity {
         decorationHelper.h();
 
         // 初始化路径导航RecyclerView
-        ((RecyclerView) binding.pathRecycler).setLayoutManager(new LinearLayoutManager(0, false));
+        ((RecyclerView) binding.pathRecycler).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.pathRecycler).getContext(), 0, false));
         pathAdapter = new MultiTypeAdapter(9, pathItems);
         ((RecyclerView) binding.pathRecycler).setAdapter(pathAdapter);
 
         // 设置按钮状态
         if (singleSelectMode) {
-            ((FloatingActionButton) binding.fab).d(true);
+            ((FloatingActionButton) binding.fab).hide();
         } else {
-            ((FloatingActionButton) binding.fab).d(true);
+            ((FloatingActionButton) binding.fab).hide();
         }
 
         // 设置事件监听器

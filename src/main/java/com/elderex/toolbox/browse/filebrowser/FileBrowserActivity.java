@@ -77,7 +77,7 @@ public class FileBrowserActivity extends ThemedActivity {
 
         // 更新工具栏
         ((Toolbar) binding.view).setTitle("文件列表");
-        ((FloatingActionButton) binding.state).d(true);
+        ((FloatingActionButton) binding.state).hide();
 
         // 更新全选按钮状态
         MenuItem menuItem = ((Toolbar) binding.view).getMenu().findItem(R.id.action_clear_selection);
@@ -98,9 +98,9 @@ public class FileBrowserActivity extends ThemedActivity {
             ((Toolbar) binding.view).setTitle(String.format("已选择 %d 项", selectedCount));
 
             if (selectedCount > 0) {
-                ((FloatingActionButton) binding.state).g(true);
+                ((FloatingActionButton) binding.state).show();
             } else {
-                ((FloatingActionButton) binding.state).d(true);
+                ((FloatingActionButton) binding.state).hide();
             }
 
             // 检查是否全选 - 直接与fileItems的大小比较
@@ -114,16 +114,16 @@ public class FileBrowserActivity extends ThemedActivity {
 
             // 如果当前没有选中项，清除选择模式
             if (selectedCount == 0) {
-                // With nothing selected, clearSelection runs only when e() on the button returns
+                // With nothing selected, clearSelection runs only when isOrWillBeHidden() on the button returns
                 // false. It resets allSelected and the title and deselects everything in the
                 // adapter.
-                if (!((FloatingActionButton) binding.state).e()) {
+                if (!((FloatingActionButton) binding.state).isOrWillBeHidden()) {
                     clearSelection();
                 }
             }
         } else {
             ((Toolbar) binding.view).setTitle("文件列表");
-            ((FloatingActionButton) binding.state).d(true);
+            ((FloatingActionButton) binding.state).hide();
         }
     }
 
@@ -188,7 +188,7 @@ public class FileBrowserActivity extends ThemedActivity {
         getSupportActionBar().n(true);
 
         // 初始化文件列表RecyclerView
-        ((RecyclerView) binding.holder).setLayoutManager(new LinearLayoutManager());
+        ((RecyclerView) binding.holder).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.holder).getContext()));
         fileAdapter = new MixedListAdapter(this, fileItems, 2);
         ((RecyclerView) binding.holder).setAdapter(fileAdapter);
         RecyclerDecorationHelper decorationHelper = new RecyclerDecorationHelper((RecyclerView) binding.holder);
@@ -197,7 +197,7 @@ public class FileBrowserActivity extends ThemedActivity {
 
 
         // 设置初始工具栏状态
-        ((FloatingActionButton) binding.state).d(true);
+        ((FloatingActionButton) binding.state).hide();
 
 
         ((Toolbar) binding.view).setNavigationOnClickListener(new FileBrowserClickListener(this, 0));

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
@@ -104,12 +104,12 @@ public class AvatarPicturesBrowseActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         int color = CommonUtils.resolveIntAttr(this, R.attr.bgColor, -1);
-        BarParams barParams = immersionBar.mBarParams;
-        barParams.c = color;
-        barParams.b = 0;
-        immersionBar.g(0.2F, false);
-        immersionBar.a();
-        immersionBar.e();
+        BarParams barParams = immersionBar.getBarParams();
+        barParams.navigationBarColor = color;
+        barParams.statusBarColor = 0;
+        immersionBar.navigationBarDarkIcon(false, 0.2F);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
 
         // Required children are looked up one by one. id is set before each lookup so the
         // exception at the end names the first view that was missing.
@@ -151,7 +151,7 @@ public class AvatarPicturesBrowseActivity extends ThemedActivity {
                                             // started.
                                             this.activityLauncher =
                                                     registerForActivityResult(
-                                                            new T_2(5),
+                                                            new ActivityResultContracts.RequestPermission(),
                                                             new AvatarActivityCallback(this)
                                                     );
 

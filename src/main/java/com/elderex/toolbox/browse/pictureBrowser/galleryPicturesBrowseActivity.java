@@ -142,12 +142,12 @@ public class galleryPicturesBrowseActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         int color = CommonUtils.resolveIntAttr(this, R.attr.bgColor, -1);
-        BarParams barParams = immersionBar.mBarParams;
-        barParams.c = color;
-        barParams.b = 0;
-        immersionBar.g(0.2F, false);
-        immersionBar.a();
-        immersionBar.e();
+        BarParams barParams = immersionBar.getBarParams();
+        barParams.navigationBarColor = color;
+        barParams.statusBarColor = 0;
+        immersionBar.navigationBarDarkIcon(false, 0.2F);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
 
         // id is set before each lookup so the exception at the end names the first missing view.
         View view = getLayoutInflater().inflate(2131558535, null, false);

@@ -20,7 +20,7 @@ import app.dispatch6.CompatHelpers;
 
 import app.util.AppUtils;
 
-import intent.StringUtils;
+import app.text.StringUtils;
 
 import format.FileSizeFormatter;
 
@@ -216,7 +216,7 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                         ((ImageView) this.binding.rowSaturation).setVisibility(4);
                                                                         ((ImageView) this.binding.previewImage).setVisibility(0);
                                                                         ((CardView) this.binding.rowHue).setCardBackgroundColor(0);
-                                                                        com.bumptech.glide.a_2.f(this.self).m(this.downloadTask.getIcon()).I((ImageView) this.binding.previewImage);
+                                                                        com.bumptech.glide.Glide.with(this.self).load(this.downloadTask.getIcon()).into((ImageView) this.binding.previewImage);
                                                                     } else {
                                                                         // File types 0 and 1 get a preview loaded from the
                                                                         // local file path. All other types show a fixed icon
@@ -227,11 +227,11 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                                 ((ImageView) this.binding.rowSaturation).setVisibility(4);
                                                                                 ((ImageView) this.binding.previewImage).setVisibility(0);
                                                                                 ((CardView) this.binding.rowHue).setCardBackgroundColor(0);
-                                                                                com.bumptech.glide.i_2 pathRequest = com.bumptech.glide.a_2.f(this.self).r(this.downloadTask.getPath());
+                                                                                com.bumptech.glide.RequestBuilder pathRequest = com.bumptech.glide.Glide.with(this.self).load(this.downloadTask.getPath());
                                                                                 // The preview is delivered to TaskIconTarget, which
                                                                                 // runs on ExecutorHolder.executor rather than being
                                                                                 // put straight into an ImageView.
-                                                                                pathRequest.H(new TaskIconTarget(this), null, pathRequest, ExecutorHolder.executor);
+                                                                                pathRequest.into(new TaskIconTarget(this));
                                                                                 break;
                                                                             default:
                                                                                 ((CardView) this.binding.rowHue).setCardBackgroundColor(this.downloadTask.getBackground_color());

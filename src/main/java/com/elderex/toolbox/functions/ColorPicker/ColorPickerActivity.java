@@ -28,7 +28,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -42,7 +42,7 @@ import app.colorpicker.listeners.TouchInterceptListener;
 
 import views.ViewFinder;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import java.io.InputStream;
 
@@ -282,7 +282,7 @@ public class ColorPickerActivity extends ThemedActivity {
         ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new ColorPickerResultListener(this));
 
         // 注册图片选择器
-        pickImageLauncher = registerForActivityResult(new T_2(2), new ColorPickerResultListener(this));
+        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ColorPickerResultListener(this));
         ((LinearLayout) binding.emptyLayout).setOnClickListener(new ColorPickerClickListener(this, 1));
         ((FrameLayout) binding.imageContainer).setOnClickListener(new ColorPickerClickListener(this, 0));
 

@@ -69,8 +69,8 @@ public class DanmakuDisplayActivity extends ThemedActivity implements TextureVie
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // 设置状态栏效果
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.k();
-        immersionBar.e();
+        immersionBar.transparentStatusBar();
+        immersionBar.init();
         setContentView(2131558498);
 
         textureView = findViewById(R.id.texture_view);

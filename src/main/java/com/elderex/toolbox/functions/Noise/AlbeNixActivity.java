@@ -4,7 +4,7 @@ import views.ViewFinder;
 
 import app.ThemedActivity;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import android.graphics.Color;
 import android.media.AudioRecord;

@@ -15,7 +15,7 @@ import albenix.IntRange;
 
 import java.util.ArrayList;
 
-import text.EditTextUtil;
+import app.text.EditTextUtil;
 
 /* Section：自定义视图组件 */
 public class RippleView extends View {

@@ -10,7 +10,7 @@ import views.ViewFinder;
 
 import app.ThemedActivity;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import app.qrgen.QrActivityHolder;
 
@@ -24,7 +24,7 @@ import app.cache2.SelectorHolder;
 
 import app.util.AppUtils;
 
-import codec.PatternUtils;
+import app.util.PatternUtils;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -37,7 +37,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -46,7 +46,7 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.R;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.HashMap;
 
@@ -72,8 +72,8 @@ public class QRGeneratorActivity extends ThemedActivity {
      * Used as both width and height when encoding, so the code is always square.
      */
     public int qrSize = 500;  // 二维码大小
-    public ResultLauncher logoPicker;
-    public ResultLauncher backgroundPicker;
+    public ActivityResultLauncher logoPicker;
+    public ActivityResultLauncher backgroundPicker;
 
     /**
      * Returns a new mutable ARGB_8888 copy, and qrBitmap is left untouched. The logo is scaled to
@@ -263,7 +263,7 @@ public class QRGeneratorActivity extends ThemedActivity {
 
 
                                             logoPicker = registerForActivityResult(
-                                                new T_2(5),
+                                                new ActivityResultContracts.RequestPermission(),
                                                 new QrGeneratorCallback(this, 2)
                                             );
 
@@ -271,7 +271,7 @@ public class QRGeneratorActivity extends ThemedActivity {
                                             // in the index passed to QrGeneratorCallback, which
                                             // handles the result.
                                             backgroundPicker = registerForActivityResult(
-                                                new T_2(5),
+                                                new ActivityResultContracts.RequestPermission(),
                                                 new QrGeneratorCallback(this, 3)
                                             );
                                             /* Section：视图控件根据Id绑定 */
@@ -292,7 +292,7 @@ public class QRGeneratorActivity extends ThemedActivity {
                                             ((ShapeableImageView) (binding.backgroundPreview)).setBackgroundColor(backgroundColor);
 
                                             // 设置滑块变化监听器
-                                            ((Slider) binding.sizeSlider).a(new QRSliderListener(this, 2));
+                                            ((Slider) binding.sizeSlider).addOnChangeListener(new QRSliderListener(this, 2));
                                             ((Slider) binding.sizeSlider).touchListeners.add(new QrActivityHolder(this));
 
                                             // 绑定生成按钮点击事件

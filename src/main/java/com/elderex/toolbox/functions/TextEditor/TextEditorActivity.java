@@ -31,7 +31,7 @@ import click.ClickHandler;
 
 import java.util.Locale;
 
-import videomute.callbacks.TaskRunnable;
+import callbacks.TaskRunnable;
 
 /**
  * Single-screen text editor. It is also the TTS engine's init listener, so speech works only after

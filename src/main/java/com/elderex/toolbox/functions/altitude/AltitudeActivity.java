@@ -38,11 +38,11 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.toolbox.setting.policyActivity;
 import com.tencent.mmkv.MMKV;
 
-import math.DecimalMath;
+import app.math.DecimalMath;
 
-import permission.PermissionCompat;
+import app.permission.PermissionChecker;
 
-import support.ErrorReporter;
+import app.report.ErrorReporter;
 
 /**
  * Shows barometric altitude and air pressure, and blends in GPS altitude once a barometric value
@@ -130,8 +130,8 @@ public class AltitudeActivity extends ThemedActivity implements SensorEventListe
                                 }else {
                                     // Either permission passes this check; updates come from the
                                     // GPS provider only.
-                                    if (PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                                            PermissionCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                                    if (PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                                            PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                                         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
                                                 1000,  // 每秒更新一次

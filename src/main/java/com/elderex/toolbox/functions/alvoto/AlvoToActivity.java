@@ -20,12 +20,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import actions.ActionRunnable;
 
-import com.bumptech.glide.a_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -107,7 +107,7 @@ public class AlvoToActivity extends ThemedActivity {
         // currentIndex must be a valid position in selectedImages whenever the list is non-empty,
         // or get() throws.
         if (!isEmpty) {
-            ((i_2) a_2.c(this).h(this).n(uriList.get(currentIndex)).c()).I((ImageView) binding.tagChip);
+            ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(uriList.get(currentIndex)).centerCrop()).into((ImageView) binding.tagChip);
             // The counter is 1-based. For example, index 0 of 3 images shows "1/3".
             String textIndexPior = String.format(Locale.getDefault(), "%d/%d", currentIndex + 1, uriList.size());
             ((TextView) binding.emailInput).setText(textIndexPior);
@@ -158,7 +158,7 @@ public class AlvoToActivity extends ThemedActivity {
                                                 // Result launchers must be registered before the
                                                 // activity reaches STARTED, so this stays in
                                                 // onCreate.
-                                                permissionLauncher = registerForActivityResult(new T_2(5), new CallbackDispatcher(this, 18));
+                                                permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CallbackDispatcher(this, 18));
 
                                                 // Runs once after binding so the first screen
                                                 // matches the current selection, which is empty on a

@@ -18,11 +18,11 @@ import app.search.SearchEditorActionListener;
 
 import app.theme2.CommonUtils;
 
-import app.videomute.callbacks.TaskRunnable;
+import callbacks.TaskRunnable;
 
 import views.ViewFinder;
 
-import app.reporting.ErrorReporter;
+import app.report.ErrorReporter;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -92,10 +92,10 @@ public class AntonymsSynonymsActivity extends ThemedActivity {
                                     setContentView(root);
 
                                     // 初始化沉浸式状态栏
-                                    ImmersionBar immersionBar = ImmersionBar.m(this);
+                                    ImmersionBar immersionBar = ImmersionBar.with(this);
                                     // -16777216 is 0xFF000000, opaque black.
-                                    immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130969791, -16777216);
-                                    immersionBar.e();
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, -16777216);
+                                    immersionBar.init();
 
                                     // 初始化设置
                                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.appmanager;
 
-import dispatch.TaskRunnable;
+import app.dispatch.TaskRunnable;
 
 import app.adapter3.MixedListAdapter;
 
@@ -9,7 +9,7 @@ import app.binding.ChipScrollBinding;
 
 import app.ThemedActivity;
 
-import ui3.DialogManager;
+import app.ui3.DialogManager;
 
 import android.Manifest;
 import android.content.ContentResolver;
@@ -54,7 +54,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.typeloader.LayoutParams;
+import androidx.appcompat.widget.Toolbar.LayoutParams;
 
 import app.fastscroll.RecyclerDecorationHelper;
 

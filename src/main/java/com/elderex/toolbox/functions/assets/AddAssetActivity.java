@@ -4,7 +4,7 @@ import app.ThemedActivity;
 
 import app.binding.HomeScreenBinding;
 
-import dialog.DialogManager;
+import app.ui3.DialogManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.toolbox.callbacks.MultiCallback;
 
@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import input.EditTextUtil;
+import app.text.EditTextUtil;
 
 import org.litepal.LitePal;
 
@@ -89,7 +89,7 @@ public class AddAssetActivity extends ThemedActivity {
 
     // 图标选择回调
     public final ActivityResultLauncher iconLauncher =
-        registerForActivityResult(new T_2(6), new AddAssetCallbacks(this));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AddAssetCallbacks(this));
 
     /**
      * Each branch clears the state of the other icon mode, so emoji mode and image mode never both
@@ -155,9 +155,9 @@ public class AddAssetActivity extends ThemedActivity {
         setContentView(view);
         // 沉浸式设置
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.i.c = CommonUtils.resolveIntAttr(self, 2130968659, -1);
-        immersionBar.j(0.2F, !darkMode);
-        immersionBar.i.b = 0;
+        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, 2130968659, -1);
+        immersionBar.statusBarDarkFont(!darkMode, 0.2F);
+        immersionBar.getBarParams().statusBarColor = 0;
         ImmersionHelper.apply(immersionBar, !darkMode, 0.2F);
 
         // Default icon for a new asset. It is replaced below when an existing asset is loaded.

@@ -13,7 +13,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.toolbox.database.Asset;
@@ -42,7 +42,7 @@ import app.theme2.CommonUtils;
 
 import statusbar.ImmersionHelper;
 
-import receiver.ReceiverCompat;
+import compat.ReceiverCompat;
 
 import http.HttpClient;
 
@@ -137,9 +137,9 @@ public class AssetListActivity extends ThemedActivity {
         ImmersionBar immersionBar = ImmersionBar.with(this);
 
         // 设置状态栏和导航栏背景色
-        immersionBar.i.c = CommonUtils.resolveIntAttr(self, com.elderex.toolbox.R.attr.item_color, Color.WHITE);
-        immersionBar.j(0.2F, !darkMode);
-        immersionBar.i.b = CommonUtils.resolveIntAttr(self, com.elderex.toolbox.R.attr.item_color, Color.WHITE);
+        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, com.elderex.toolbox.R.attr.item_color, Color.WHITE);
+        immersionBar.statusBarDarkFont(!darkMode, 0.2F);
+        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, com.elderex.toolbox.R.attr.item_color, Color.WHITE);
         ImmersionHelper.apply(immersionBar, !darkMode, 0.2F);
         // 设置工具栏点击事件
         binding.toolbar.setOnClickListener(new AssetListClickListener(this,1));
@@ -168,12 +168,12 @@ public class AssetListActivity extends ThemedActivity {
 
         // 初始化 ActivityResultLauncher
         editLauncher = registerForActivityResult(
-                new T_2(6),
+                new ActivityResultContracts.StartActivityForResult(),
                 new AssetResultListener(this, 0)
         );
 
         addLauncher = registerForActivityResult(
-                new T_2(6),
+                new ActivityResultContracts.StartActivityForResult(),
                 new AssetResultListener(this, 1)
         );
 

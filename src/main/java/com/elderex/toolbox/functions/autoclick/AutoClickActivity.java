@@ -99,7 +99,7 @@ public class AutoClickActivity extends ThemedActivity {
                                 ((Toolbar) binding.toolbar).setNavigationOnClickListener(new AutoClickButtonListener(this, 0));
 
                                 // 初始化RecyclerView
-                                ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager());
+                                ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.recyclerView).getContext()));
                                 MultiActionHandler actionHandler = new MultiActionHandler(this, 27);
                                 MultiTypeAdapter adapter = new MultiTypeAdapter(24);
                                 new ArrayList<>();

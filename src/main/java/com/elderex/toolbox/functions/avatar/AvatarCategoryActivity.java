@@ -90,7 +90,7 @@ public class AvatarCategoryActivity extends ThemedActivity {
                                 boolean isLargeScreen = android.support.v4.media.session.b_2.u(this);
                                 // Four columns on large screens, otherwise two.
                                 int spanCount = isLargeScreen ? 4 : 2;
-                                ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(spanCount));
+                                ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(((RecyclerView) binding.recyclerView).getContext(), spanCount));
                                 categoryAdapter = new ContentAdapter(this, 9);
                                 ((RecyclerView) binding.recyclerView).setAdapter(categoryAdapter);
 

@@ -42,7 +42,7 @@ import app.theme2.CommonUtils;
 
 import http.HttpClient;
 
-import url.UrlBuilder;
+import app.text.UrlBuilder;
 
 /**
  * Paged grid of avatars for one category. The category ID and name arrive as the "categoryId" and
@@ -117,7 +117,7 @@ public class AvatarListActivity extends ThemedActivity {
                                 boolean isLargeScreen = android.support.v4.media.session.b_2.u(this);
                                 // Four columns on large screens, otherwise three.
                                 int spanCount = isLargeScreen ? 4 : 3;
-                                binding.recyclerView.setLayoutManager(new GridLayoutManager(spanCount));
+                                binding.recyclerView.setLayoutManager(new GridLayoutManager(binding.recyclerView.getContext(), spanCount));
                                 avatarAdapter = new ContentAdapter(this, 10);
                                 // footerAdapter wraps avatarAdapter and adds the RecyclerView's
                                 // footer; the RecyclerView is given the wrapper, not the inner

@@ -46,10 +46,10 @@ public class badPointActivity extends ThemedActivity {
 
         getWindow().setNavigationBarColor(Color.parseColor(randomColor));
 
-        ImmersionBar immersionBar = ImmersionBar.m(this);
-        immersionBar.i.c = Color.parseColor(randomColor);
-        immersionBar.i.b = Color.parseColor(randomColor);
-        immersionBar.e();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.getBarParams().navigationBarColor = Color.parseColor(randomColor);
+        immersionBar.getBarParams().statusBarColor = Color.parseColor(randomColor);
+        immersionBar.init();
 
 
         binding.rootLayout.setBackgroundColor(Color.parseColor(randomColor));

@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.belmevo;
 
 import app.databinding.ActivityImageToBase64Binding;
 
-import app.text.DecimalMath;
+import app.math.DecimalMath;
 
 import app.ThemedActivity;
 
@@ -47,13 +47,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.http.MediaTypes;
-import app.http.Request;
-import app.http.RequestBody;
-import app.http.RequestBuilder;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
-import app.strings.StringUtils;
+import app.text.StringUtils;
 
-import app.format.UrlBuilder;
+import app.text.UrlBuilder;
 
 import app.actions.ActionRunnable;
 
@@ -266,8 +265,8 @@ public class BelmeVoActivity extends ThemedActivity {
         }
         String json = requestJson.toString();
         Pattern pattern = MediaTypes.PATTERN;
-        RequestBody requestBody = RequestBody.create(json, com.bumptech.glide.c_2.m("application/json; charset=utf-8"));
-        RequestBuilder requestBuilder = new RequestBuilder();
+        RequestBody requestBody = RequestBody.create(json, okhttp3.MediaType.parse("application/json; charset=utf-8"));
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url("https://api.toolbox.example/api3/tool/api/aiApi");
         // The session token goes in a "Token" header on every request.
         requestBuilder.header("Token", UserSession.getToken());

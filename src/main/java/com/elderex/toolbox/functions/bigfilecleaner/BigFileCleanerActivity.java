@@ -64,7 +64,7 @@ public class BigFileCleanerActivity extends ThemedActivity {
         this.binding.iconView.setVisibility(4);
         this.binding.actionButton.setVisibility(4);
         this.binding.animationView.setVisibility(0);
-        this.binding.animationView.e();
+        this.binding.animationView.playAnimation();
         this.binding.titleView.setVisibility(0);
         this.binding.titleView.setText("准备扫描...");
         // A new executor is created per scan, and onDestroy shuts down only the most recent one.

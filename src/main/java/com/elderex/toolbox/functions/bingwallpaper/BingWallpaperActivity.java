@@ -136,7 +136,7 @@ public class BingWallpaperActivity extends ThemedActivity {
             // A refresh always starts again from page 1.
             page = 1;
             // 下拉刷新时不显示中间的进度条
-            if (!((SwipeRefreshLayout) binding.swipeRefreshLayout).d) {
+            if (!((SwipeRefreshLayout) binding.swipeRefreshLayout).isRefreshing()) {
                 ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
             }
         } else {
@@ -200,7 +200,7 @@ public class BingWallpaperActivity extends ThemedActivity {
                             ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ClickHandler(this, 2));
 
 
-                            ((loadMoreRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager());
+                            ((loadMoreRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(((loadMoreRecyclerView) binding.recyclerView).getContext()));
                             items = new ArrayList();
                             adapter = new ToolboxAdapter(this, 1);
                             ((loadMoreRecyclerView) binding.recyclerView).setup(context, (ConstraintLayout) binding.root);

@@ -4,7 +4,7 @@ import app.list.ClickDispatcher;
 
 import game.BlackWhiteView;
 
-import materialdialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import app.cache.ActivityFunctionAddBinding;
 
@@ -33,7 +33,6 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.elderex.toolbox.R;
 import com.tencent.mmkv.MMKV;
 
-import dialog.PomodoroDialog;
 
 import alipay.AlipayCallback;
 
@@ -249,7 +248,7 @@ public class blackwhiteActivity extends ThemedActivity {
                             // handler is replaced with ClickDispatcher. The dispatcher receives
                             // the dialog, so it decides whether the dialog closes after saving.
                             builder.setPositiveButton("保存", null);
-                            PomodoroDialog dialog = builder.create();
+                            androidx.appcompat.app.AlertDialog dialog = builder.create();
                             dialog.show();
                             Button button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                             button.setOnClickListener(new ClickDispatcher(this, bindingdialog, dialog, 3));

@@ -6,7 +6,7 @@ import app.listeners2.SettingsRadioListener;
 
 import views.ViewFinder;
 
-import reporting.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.ThemedActivity;
 
@@ -98,12 +98,12 @@ public class BMIActivity extends ThemedActivity {
     }
 
     private void initStatusBar() {
-        ImmersionBar immersionBar = ImmersionBar.m(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         // Both bar colours come from the same theme attribute and fall back to white when it
         // cannot be resolved.
-        immersionBar.i.c = CommonUtils.resolveIntAttr(self, 2130969679, Color.WHITE);
-        immersionBar.j(0.2f, !darkMode);
-        immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130969679, Color.WHITE);
+        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, 2130969679, Color.WHITE);
+        immersionBar.statusBarDarkFont(!darkMode, 0.2f);
+        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969679, Color.WHITE);
         ErrorReporter.applyNavigationBar(immersionBar, !darkMode, 0.2f);
     }
 

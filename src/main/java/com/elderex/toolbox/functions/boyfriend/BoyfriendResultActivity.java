@@ -8,9 +8,9 @@ import app.nav.ClickHandler;
 
 import app.theme2.CommonUtils;
 
-import text.UrlBuilder;
+import app.text.UrlBuilder;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -37,22 +37,22 @@ public class BoyfriendResultActivity extends ThemedActivity {
         // 记录当前查找的视图ID，缺失时用于报错
         int id = 2131362741;
         RatingBinding inflated = null;
-        TextView titleText = (TextView) ViewLookup.findChildViewById(root, 2131362741);
+        TextView titleText = (TextView) ViewFinder.findChildViewById(root, 2131362741);
         if (titleText != null) {
             id = 2131363679;
-            TextView subtitleText = (TextView) ViewLookup.findChildViewById(root, 2131363679);
+            TextView subtitleText = (TextView) ViewFinder.findChildViewById(root, 2131363679);
             if (subtitleText != null) {
                 id = 2131363931;
-                RatingBar ratingBar = (RatingBar) ViewLookup.findChildViewById(root, 2131363931);
+                RatingBar ratingBar = (RatingBar) ViewFinder.findChildViewById(root, 2131363931);
                 if (ratingBar != null) {
                     id = 2131364061;
-                    TextView valueText = (TextView) ViewLookup.findChildViewById(root, 2131364061);
+                    TextView valueText = (TextView) ViewFinder.findChildViewById(root, 2131364061);
                     if (valueText != null) {
                         id = 2131364062;
-                        TextView countText = (TextView) ViewLookup.findChildViewById(root, 2131364062);
+                        TextView countText = (TextView) ViewFinder.findChildViewById(root, 2131364062);
                         if (countText != null) {
                             id = 2131364469;
-                            MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(root, 2131364469);
+                            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(root, 2131364469);
                             if (toolbar != null) {
                                 // The root is cast directly, so a layout whose root is not a
                                 // CoordinatorLayout fails here with a ClassCastException rather

@@ -4,7 +4,7 @@ import app.ThemedActivity;
 
 import binding.PhoneHarassmentBinding;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.listeners.SearchEditorActionListener;
 
@@ -42,7 +42,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -51,7 +51,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import app.listeners.MultiTypeAdapter;
 
@@ -78,7 +78,7 @@ public class BrateNoActivity extends ThemedActivity {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(label, content);
         clipboard.setPrimaryClip(clip);
-        SnackbarHelper.make((CoordinatorLayout) binding.root, StringUtils.concat("已复制", label, ": ", content), -1).show();
+        Snackbar.make((CoordinatorLayout) binding.root, StringUtils.concat("已复制", label, ": ", content), -1).show();
     }
 
 
@@ -182,10 +182,10 @@ public class BrateNoActivity extends ThemedActivity {
                                                                             thirdRowText, list, contentLayout, phoneInput, toolbar);
                                                                     setContentView(rootLayout);
                                                                     // 设置状态栏
-                                                                    ImmersionBar immersionBar = ImmersionBar.m(this);
+                                                                    ImmersionBar immersionBar = ImmersionBar.with(this);
                                                                     int statusBarColor = CommonUtils.resolveColor(self, 2130969791, 0xFF000000);
-                                                                    immersionBar.i.b = statusBarColor;
-                                                                    immersionBar.e();
+                                                                    immersionBar.getBarParams().statusBarColor = statusBarColor;
+                                                                    immersionBar.init();
                                                                     ((MaterialToolbar) binding.toolbar).setTitle("骚扰电话查询");
                                                                     ((RecyclerView) binding.list).setLayoutManager(new LinearLayoutManager(this));
                                                                     adapter = new MultiTypeAdapter(13, false);

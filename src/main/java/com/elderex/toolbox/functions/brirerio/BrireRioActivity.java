@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.brirerio;
 
 import app.adapter.SimpleListAdapter;
 
-import app.common.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.brirerio.BrireRioClickListener;
 
@@ -95,11 +95,11 @@ public class BrireRioActivity extends ThemedActivity {
                                     binding = new SearchListBinding(rootLayout, firstButton, secondButton, recyclerView, searchInput, toolbar);
                                     setContentView(rootLayout);
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                    immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
-                                    immersionBar.e();
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
+                                    immersionBar.init();
 
                                     // 设置RecyclerView
-                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
                                     // The adapter starts with an empty list so the first layout
                                     // pass has data to read.
                                     SimpleListAdapter listAdapter = new SimpleListAdapter(10);

@@ -33,7 +33,7 @@ import app.ui.TaskRunnable;
 import app.listeners.SearchEditorActionListener;
 import app.theme2.CommonUtils;
 import views.ViewFinder;
-import helpers.ErrorReporter;
+import app.report.ErrorReporter;
 
 import java.util.ArrayList;
 
@@ -103,11 +103,11 @@ public class BriviNorActivity extends ThemedActivity {
                                     binding = new SearchListBinding(root, firstButton, secondButton, recyclerView, searchInput, toolbar);
 
                                     setContentView(root);
-                                    ImmersionBar immersionBar = ImmersionBar.m(this);
-                                    immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
-                                    immersionBar.e();
+                                    ImmersionBar immersionBar = ImmersionBar.with(this);
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
+                                    immersionBar.init();
 
-                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
                                     BriviNorAdapter adapter1 = new BriviNorAdapter();
                                     // The adapter starts with an empty list so it can be attached
                                     // before any results exist.

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.calendar;
 
-import app.errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.binding.EditorLayoutBinding;
 
@@ -39,7 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.http.HttpClient;
+import http.HttpClient;
 
 /**
  * Shows information for the single day held in calendar, fetched over HTTP, with controls to
@@ -165,9 +165,9 @@ public class CalendarActivity extends ThemedActivity {
             boolean darkMode = isDarkMode;
 
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.i.c = CommonUtils.getThemeColor(self, R.attr.card_background, Color.WHITE);
-            immersionBar.j(0.2f, !darkMode);
-            immersionBar.i.b = Color.parseColor("#A93226");
+            immersionBar.getBarParams().navigationBarColor = CommonUtils.getThemeColor(self, R.attr.card_background, Color.WHITE);
+            immersionBar.statusBarDarkFont(!darkMode, 0.2f);
+            immersionBar.getBarParams().statusBarColor = Color.parseColor("#A93226");
             ErrorReporter.applyBarStyle(immersionBar, !darkMode, 0.2f);
             // The binding field passed here must hold the Toolbar, or the cast fails.
             setSupportActionBar((Toolbar) binding.pasteButton);

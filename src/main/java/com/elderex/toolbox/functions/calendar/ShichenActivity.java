@@ -14,7 +14,7 @@ import app.ThemedActivity;
 
 import app.typeloader.TypeDeserializer;
 
-import app.errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import calendar.CalendarDayInfo;
 import calendar.ShichenNavListener;
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.http.HttpClient;
+import http.HttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -116,9 +116,9 @@ public class ShichenActivity extends ThemedActivity {
             boolean darkMode = isDarkMode;
 
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.i.c = CommonUtils.getThemeColor(self, R.attr.colorOnSecondary, Color.WHITE);
-            immersionBar.j(0.2f, !darkMode);
-            immersionBar.i.b = Color.parseColor("#A93226");
+            immersionBar.getBarParams().navigationBarColor = CommonUtils.getThemeColor(self, R.attr.colorOnSecondary, Color.WHITE);
+            immersionBar.statusBarDarkFont(!darkMode, 0.2f);
+            immersionBar.getBarParams().statusBarColor = Color.parseColor("#A93226");
             ErrorReporter.applyBarStyle(immersionBar, !darkMode, 0.2f);
             setSupportActionBar((Toolbar) binding.cache);
             if (getSupportActionBar() != null) {

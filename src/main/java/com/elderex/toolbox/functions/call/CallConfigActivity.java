@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.call;
 
-import app.support.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.binding.ActivityDownloadBinding;
 
@@ -49,10 +49,10 @@ public class CallConfigActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityDownloadBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        ImmersionBar immersionBar = ImmersionBar.m(this);
-        immersionBar.i.c = CommonUtils.resolveIntAttr(self, R.attr.colors_0, 0xFFFFFFFF);
-        immersionBar.j(0.2f, !darkMode);
-        immersionBar.i.b = 0;
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, R.attr.colors_0, 0xFFFFFFFF);
+        immersionBar.statusBarDarkFont(!darkMode, 0.2f);
+        immersionBar.getBarParams().statusBarColor = 0;
         ErrorReporter.applyBarStyle(immersionBar, !darkMode, 0.2f);
 
         binding.toolbar.setNavigationOnClickListener(new CallConfigClickListener(this, 3));

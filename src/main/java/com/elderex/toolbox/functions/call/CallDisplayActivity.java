@@ -207,12 +207,12 @@ public class CallDisplayActivity extends ThemedActivity {
 
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // 状态栏透明
-        ImmersionBar immersionBar = ImmersionBar.m(this);
-        immersionBar.k();
-        immersionBar.j(0.2f, false);
-        immersionBar.i.c = PermissionChecker.getColor(immersionBar.b, android.R.color.transparent);
-        immersionBar.g(0.2f, false);
-        immersionBar.e();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(false, 0.2f);
+        immersionBar.navigationBarColor(android.R.color.transparent);
+        immersionBar.navigationBarDarkIcon(false, 0.2f);
+        immersionBar.init();
 
         mainHandler = new Handler(Looper.getMainLooper());
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);

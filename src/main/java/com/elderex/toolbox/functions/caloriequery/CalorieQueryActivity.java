@@ -28,11 +28,11 @@ import app.theme2.CommonUtils;
 
 import app.binding.SearchListBinding;
 
-import dialog.DialogManager;
+import app.ui3.DialogManager;
 
 import editor.EditorActionHandler;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ import text.InputTextWatcher;
 
 import app.util.AppUtils;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 public class CalorieQueryActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -743,23 +743,23 @@ public class CalorieQueryActivity extends BaseActivity {
         // Before each lookup, missingId is set to the view about to be searched. The exception
         // message therefore names the first view that was not found, and the views after it are
         // never looked up.
-        if ((AppBarLayout) ViewLookup.findChildViewById(view, 2131361955) != null) {
+        if ((AppBarLayout) ViewFinder.findChildViewById(view, 2131361955) != null) {
             missingId = 2131362228;
-            ImageButton firstButton = (ImageButton) ViewLookup.findChildViewById(view, 2131362228);
+            ImageButton firstButton = (ImageButton) ViewFinder.findChildViewById(view, 2131362228);
             if (firstButton != null) {
                 missingId = 2131362255;
-                ImageButton secondButton = (ImageButton) ViewLookup.findChildViewById(view, 2131362255);
+                ImageButton secondButton = (ImageButton) ViewFinder.findChildViewById(view, 2131362255);
                 if (secondButton != null) {
                     missingId = 2131363123;
-                    if ((ConstraintLayout) ViewLookup.findChildViewById(view, 2131363123) != null) {
+                    if ((ConstraintLayout) ViewFinder.findChildViewById(view, 2131363123) != null) {
                         missingId = 2131363945;
-                        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, 2131363945);
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131363945);
                         if (recyclerView != null) {
                             missingId = 2131364076;
-                            TextInputEditText searchInput = (TextInputEditText) ViewLookup.findChildViewById(view, 2131364076);
+                            TextInputEditText searchInput = (TextInputEditText) ViewFinder.findChildViewById(view, 2131364076);
                             if (searchInput != null) {
                                 missingId = 2131364469;
-                                MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(view, 2131364469);
+                                MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, 2131364469);
                                 if (toolbar != null) {
                                     // The cast assumes the inflated root is a CoordinatorLayout.
                                     // Any other root type fails here with a ClassCastException,
@@ -769,10 +769,10 @@ public class CalorieQueryActivity extends BaseActivity {
                                     // handlers that read binding never see it still unset.
                                     this.binding = new SearchListBinding(root, firstButton, secondButton, recyclerView, searchInput, toolbar);
                                     setContentView(root);
-                                    ImmersionBar immersionBar = ImmersionBar.m(this);
+                                    ImmersionBar immersionBar = ImmersionBar.with(this);
                                     int statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, -16777216);
-                                    immersionBar.i.b = statusBarColor;
-                                    immersionBar.e();
+                                    immersionBar.getBarParams().statusBarColor = statusBarColor;
+                                    immersionBar.init();
                                     // A RecyclerView with no LayoutManager shows no rows, so one
                                     // is set before the adapter.
                                     this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -113,12 +113,12 @@ public class CalraTixActivity extends ThemedActivity implements SearchCallback {
                                                 binding = new HomeScreenBinding(root, firstButton, secondButton, thirdButton,
                                                         divider, searchInput, tabLayout, toolbar, pager);
                                                 setContentView(root);
-                                                ImmersionBar bar = ImmersionBar.m(this);
+                                                ImmersionBar bar = ImmersionBar.with(this);
                                                 int statusBarColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
-                                                bar.i.c = statusBarColor;
-                                                bar.j(0.2F, !isDarkMode);
+                                                bar.getBarParams().navigationBarColor = statusBarColor;
+                                                bar.statusBarDarkFont(!isDarkMode, 0.2F);
                                                 int navigationBarColor = CommonUtils.resolveIntAttr(self, 2130968659, -1);
-                                                bar.i.b = navigationBarColor;
+                                                bar.getBarParams().statusBarColor = navigationBarColor;
                                                 ImmersionHelper.applyNavigationBar(bar, !isDarkMode, 0.2F);
 
                                                 ((Toolbar) binding.toolbar).setNavigationOnClickListener(new CalraTixClickListener(this, 3));

@@ -172,7 +172,7 @@ public class CantoneseTranslatorActivity extends ThemedActivity {
         // 发送请求，结果交由回调处理
         String requestJson = jsonBody.toString();
         // UTF-8 in the media type makes the Chinese text go out as UTF-8 bytes.
-        RequestBody requestBody = RequestBody.create(requestJson, com.bumptech.glide.c_2.m("application/json; charset=utf-8"));
+        RequestBody requestBody = RequestBody.create(requestJson, okhttp3.MediaType.parse("application/json; charset=utf-8"));
         Request.Builder builder = new Request.Builder();
         builder.url("https://api.vendor.example/api3/tool/api/aiApi");
         // The token is read from the session on every call, so it always reflects the current

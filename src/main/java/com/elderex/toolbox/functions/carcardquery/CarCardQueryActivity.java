@@ -1,14 +1,14 @@
 package com.elderex.toolbox.functions.carcardquery;
 
+import com.google.android.material.color.MaterialColors;
 import common.CarCardAdapter;
 
 import common.CarSearchEditorActionListener;
 
-import bindings.ViewLookup;
+import views.ViewFinder;
 
-import themes.ThemeColors;
 
-import texts.TextUtil;
+import text.TextUtil;
 
 import carcard.PlateEntry;
 
@@ -73,23 +73,23 @@ public class CarCardQueryActivity extends BaseActivity {
         int missingId = 2131361955;
         // This view and the one at the next check are required to be present but are not kept in
         // the binding.
-        if (ViewLookup.find(view, 2131361955) != null) {
+        if (ViewFinder.find(view, 2131361955) != null) {
             missingId = 2131362237;
-            ImageButton clearButton = (ImageButton) ViewLookup.find(view, 2131362237);
+            ImageButton clearButton = (ImageButton) ViewFinder.find(view, 2131362237);
             if (clearButton != null) {
                 missingId = 2131362264;
-                ImageButton searchButton = (ImageButton) ViewLookup.find(view, 2131362264);
+                ImageButton searchButton = (ImageButton) ViewFinder.find(view, 2131362264);
                 if (searchButton != null) {
                     missingId = 2131363149;
-                    if (ViewLookup.find(view, 2131363149) != null) {
+                    if (ViewFinder.find(view, 2131363149) != null) {
                         missingId = 2131363977;
-                        RecyclerView recyclerView = (RecyclerView) ViewLookup.find(view, 2131363977);
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, 2131363977);
                         if (recyclerView != null) {
                             missingId = 2131364109;
-                            TextInputEditText searchInput = (TextInputEditText) ViewLookup.find(view, 2131364109);
+                            TextInputEditText searchInput = (TextInputEditText) ViewFinder.find(view, 2131364109);
                             if (searchInput != null) {
                                 missingId = 2131364507;
-                                MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.find(view, 2131364507);
+                                MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.find(view, 2131364507);
                                 if (toolbar != null) {
                                     // The inflated root must be a CoordinatorLayout, otherwise
                                     // this cast throws.
@@ -99,12 +99,12 @@ public class CarCardQueryActivity extends BaseActivity {
                                     setContentView(root);
 
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                    immersionBar.i.b = ThemeColors.resolveColor(context, 2130969791, -16777216);
-                                    immersionBar.e();
+                                    immersionBar.getBarParams().statusBarColor = MaterialColors.getColor(context, 2130969791, -16777216);
+                                    immersionBar.init();
 
                                     loadCityData();
 
-                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
                                     adapter = new CarCardAdapter(8);
                                     // Passes the list built by loadCityData. Later filters pass
                                     // their new lists through applyFilter.

@@ -20,7 +20,7 @@ import app.uitask.UiTaskRunnable;
 
 import app.util.AppUtils;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -54,8 +54,8 @@ public class CarInfoActivity extends ThemedActivity {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         // Status bar colour comes from a theme attribute, with black used if the attribute cannot
         // be resolved.
-        immersionBar.i.b = CommonUtils.getAttrColor(self, 2130969791, Color.BLACK);
-        immersionBar.e();
+        immersionBar.getBarParams().statusBarColor = CommonUtils.getAttrColor(self, 2130969791, Color.BLACK);
+        immersionBar.init();
 
         // 设置RecyclerView
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

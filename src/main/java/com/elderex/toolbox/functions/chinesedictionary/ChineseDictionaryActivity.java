@@ -18,7 +18,7 @@ import app.theme2.CommonUtils;
 
 import views.ViewFinder;
 
-import app.common.ErrorReporter;
+import app.report.ErrorReporter;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -137,8 +137,8 @@ public class ChineseDictionaryActivity extends ThemedActivity {
                                                                     ImmersionBar immersionBar = ImmersionBar.with(this);
                                                                     // The bar colour comes from a theme attribute, with
                                                                     // black as the fallback value.
-                                                                    immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
-                                                                    immersionBar.e();
+                                                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
+                                                                    immersionBar.init();
 
                                                                     // 自动弹出键盘
                                                                     ((TextInputEditText) binding.topLeftSize).requestFocus();

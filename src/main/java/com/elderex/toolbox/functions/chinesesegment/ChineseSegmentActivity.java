@@ -4,7 +4,7 @@ import app.adapter2.MultiTypeAdapter;
 
 import app.callbacks.DialogClickListener;
 
-import app.common.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.binding.HomeScreenBinding;
 
@@ -128,9 +128,9 @@ public class ChineseSegmentActivity extends ThemedActivity {
                                                         // Both bar colours use the same theme attribute with
                                                         // white as the fallback. The inverted isDarkMode
                                                         // flag and the 0.2 value are passed to both calls.
-                                                        immersionBar.i.c = CommonUtils.resolveIntAttr(self, 2130969679, Color.WHITE);
-                                                        immersionBar.j(0.2F, !isDarkMode);
-                                                        immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130969679, Color.WHITE);
+                                                        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, 2130969679, Color.WHITE);
+                                                        immersionBar.statusBarDarkFont(!isDarkMode, 0.2F);
+                                                        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969679, Color.WHITE);
                                                         ErrorReporter.applyStatusBarStyle(immersionBar, !isDarkMode, 0.2F);
 
 

@@ -4,7 +4,7 @@ import app.ThemedActivity;
 
 import app.binding.HomeScreenBinding;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -41,28 +41,28 @@ public class ColorBlindTestActivity extends ThemedActivity {
         View root = getLayoutInflater().inflate(2131558477, null, false);
         // 记录当前查找的控件ID，缺失时用于报错
         int missingId = 2131361946;
-        RadioGroup radioGroup = (RadioGroup) ViewLookup.findChildViewById(root, 2131361946);
+        RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(root, 2131361946);
         if (radioGroup != null) {
             missingId = 2131362426;
-            ColorBlindTestView testView = (ColorBlindTestView) ViewLookup.findChildViewById(root, 2131362426);
+            ColorBlindTestView testView = (ColorBlindTestView) ViewFinder.findChildViewById(root, 2131362426);
             if (testView != null) {
                 missingId = 2131363516;
-                MaterialButton actionButton = (MaterialButton) ViewLookup.findChildViewById(root, 2131363516);
+                MaterialButton actionButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131363516);
                 if (actionButton != null) {
                     missingId = 2131363564;
-                    RadioButton option1 = (RadioButton) ViewLookup.findChildViewById(root, 2131363564);
+                    RadioButton option1 = (RadioButton) ViewFinder.findChildViewById(root, 2131363564);
                     if (option1 != null) {
                         missingId = 2131363565;
-                        RadioButton option2 = (RadioButton) ViewLookup.findChildViewById(root, 2131363565);
+                        RadioButton option2 = (RadioButton) ViewFinder.findChildViewById(root, 2131363565);
                         if (option2 != null) {
                             missingId = 2131363566;
-                            RadioButton option3 = (RadioButton) ViewLookup.findChildViewById(root, 2131363566);
+                            RadioButton option3 = (RadioButton) ViewFinder.findChildViewById(root, 2131363566);
                             if (option3 != null) {
                                 missingId = 2131364311;
-                                TextView questionText = (TextView) ViewLookup.findChildViewById(root, 2131364311);
+                                TextView questionText = (TextView) ViewFinder.findChildViewById(root, 2131364311);
                                 if (questionText != null) {
                                     missingId = 2131364469;
-                                    MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(root, 2131364469);
+                                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(root, 2131364469);
                                     if (toolbar != null) {
                                         ConstraintLayout layout = (ConstraintLayout) root;
                                         binding = new HomeScreenBinding(layout, radioGroup, testView, actionButton,

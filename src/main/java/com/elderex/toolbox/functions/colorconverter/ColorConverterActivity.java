@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.colorconverter;
 
-import common.ErrorReporter;
+import app.report.ErrorReporter;
 
 import views.ViewFinder;
 
@@ -332,11 +332,11 @@ public class ColorConverterActivity extends ThemedActivity {
         
         // 设置状态栏颜色及图标深浅
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        // Both fields on immersionBar.i get currentColor around the j call. The same 0.2F and
+        // Both fields on immersionBar.getBarParams() get currentColor around the j call. The same 0.2F and
         // light flag go on to applyBarStyle.
-        immersionBar.i.c = currentColor;
-        immersionBar.j(0.2F, isLight);
-        immersionBar.i.b = currentColor;
+        immersionBar.getBarParams().navigationBarColor = currentColor;
+        immersionBar.statusBarDarkFont(isLight, 0.2F);
+        immersionBar.getBarParams().statusBarColor = currentColor;
         ErrorReporter.applyBarStyle(immersionBar, isLight, 0.2F);
     }
 

@@ -10,7 +10,7 @@ import ui.colorbox.ColorIdentifyClickListener;
 
 import app.ThemedActivity;
 
-import dialogs.DialogManager;
+import app.ui3.DialogManager;
 
 import app.holiday.ActionClickListener;
 

@@ -1,5 +1,6 @@
 package com.elderex.toolbox.functions.colorpalette;
 
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.ThemedActivity;
 
 import app.adapter2.MultiTypeAdapter;
@@ -28,7 +29,6 @@ import app.menstrual.ui.PagerFragmentAdapter;
 
 import app.dispatch4.ListenerDispatcher;
 
-import app.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 
@@ -96,7 +96,7 @@ public class ColorPaletteActivity extends ThemedActivity {
                         colors.add(new ListItemState(Color.parseColor("#FF99CC")));
                         colors.add(new ListItemState(Color.parseColor("#AA66CC")));
 
-                        ((RecyclerView) binding.primary).setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL, false));
+                        ((RecyclerView) binding.primary).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.primary).getContext(), RecyclerView.HORIZONTAL, false));
                         colorAdapter = new MultiTypeAdapter(5);
                         colorAdapter.context = this;
                         // The adapter gets the same list object, not a copy, so later changes to

@@ -91,10 +91,10 @@ public class CompanyDetailActivity extends ThemedActivity {
                                     setContentView(rootLayout);
 
                                     // 设置沉浸式状态栏和导航栏颜色
-                                    ImmersionBar immersionBar = ImmersionBar.m(this);
-                                    immersionBar.i.b = CommonUtils.getAttrColor(self, 2130968659, Color.BLACK);
-                                    immersionBar.i.c = CommonUtils.getAttrColor(self, 2130969679, Color.BLACK);
-                                    immersionBar.e();
+                                    ImmersionBar immersionBar = ImmersionBar.with(this);
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.getAttrColor(self, 2130968659, Color.BLACK);
+                                    immersionBar.getBarParams().navigationBarColor = CommonUtils.getAttrColor(self, 2130969679, Color.BLACK);
+                                    immersionBar.init();
 
                                     // 设置Toolbar
                                     ((Toolbar) binding.cache).setNavigationOnClickListener(new NavigationClickListener(this, 13));

@@ -95,12 +95,12 @@ public class CompanyQueryActivity extends ThemedActivity {
                                     binding = new SearchListBinding(rootLayout, firstButton, secondButton, recyclerView, searchInput, toolbar);
                                     setContentView(rootLayout);
 
-                                    ImmersionBar immersionBar = ImmersionBar.m(this);
-                                    immersionBar.i.b = CommonUtils.getAttrColor(self, 2130969791, Color.BLACK);
-                                    immersionBar.e();
+                                    ImmersionBar immersionBar = ImmersionBar.with(this);
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.getAttrColor(self, 2130969791, Color.BLACK);
+                                    immersionBar.init();
 
                                     // 初始化RecyclerView
-                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
                                     MultiTypeAdapter adapter = new MultiTypeAdapter(14);
                                     // The list starts empty until a search fills it.
                                     adapter.items = new ArrayList<>();

@@ -4,7 +4,7 @@ import app.ThemedActivity;
 
 import views.ViewFinder;
 
-import support.ErrorReporter;
+import app.report.ErrorReporter;
 
 import android.Manifest;
 import android.content.Context;
@@ -135,10 +135,10 @@ public class CompassActivity extends ThemedActivity implements SensorEventListen
         setContentView(view);
 
         // 设置状态栏和导航栏样式
-        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.m(this);
-        immersionBar.i.c = Color.BLACK;
-        immersionBar.j(0.2f, !darkMode);
-        immersionBar.i.b = Color.BLACK;
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
+        immersionBar.getBarParams().navigationBarColor = Color.BLACK;
+        immersionBar.statusBarDarkFont(!darkMode, 0.2f);
+        immersionBar.getBarParams().statusBarColor = Color.BLACK;
         ErrorReporter.r(immersionBar, !darkMode, 0.2f);
 
         // 设置工具栏返回按钮

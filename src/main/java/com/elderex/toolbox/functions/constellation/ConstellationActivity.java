@@ -3,7 +3,7 @@ package com.elderex.toolbox.functions.constellation;
 import app.ThemedActivity;
 import app.constellation.ConstellationMenuListener;
 import app.task.AppBarOffsetListener;
-import app.common.ErrorReporter;
+import app.report.ErrorReporter;
 import app.theme2.CommonUtils;
 import views.ViewFinder;
 import ui.support.ConstellationBinding;
@@ -189,12 +189,12 @@ public class ConstellationActivity extends ThemedActivity {
             setContentView(root);
 
             // 设置沉浸式状态栏
-            ImmersionBar immersionBar = ImmersionBar.m(this);
+            ImmersionBar immersionBar = ImmersionBar.with(this);
             // This falls back to -1, which as an ARGB int is opaque white, when the theme does not
             // define the attribute.
-            immersionBar.i.c = CommonUtils.getAttrColor(self, 2130969679, -1);
-            immersionBar.j(0.2f, !isDarkMode);
-            immersionBar.i.b = CommonUtils.getAttrColor(self, 2130969679, -1);
+            immersionBar.getBarParams().navigationBarColor = CommonUtils.getAttrColor(self, 2130969679, -1);
+            immersionBar.statusBarDarkFont(!isDarkMode, 0.2f);
+            immersionBar.getBarParams().statusBarColor = CommonUtils.getAttrColor(self, 2130969679, -1);
             // The same 0.2f and the inverted dark-mode flag are passed here as in the call above,
             // so the two calls stay consistent.
             ErrorReporter.applyStatusBarStyle(immersionBar, !this.isDarkMode, 0.2f);
@@ -214,7 +214,7 @@ public class ConstellationActivity extends ThemedActivity {
             ((MaterialButton) binding.secondButton).setOnClickListener(new ConstellationMenuListener(this, 2));
 
             // 设置AppBar偏移监听器
-            ((AppBarLayout) binding.appBar).a(new AppBarOffsetListener(this,7));
+            ((AppBarLayout) binding.appBar).addOnOffsetChangedListener(new AppBarOffsetListener(this,7));
             // On success the method returns here, which skips the exception below.
             return;
         }

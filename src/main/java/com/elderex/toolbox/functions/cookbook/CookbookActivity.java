@@ -4,7 +4,7 @@ import app.ThemedActivity;
 import app.adapter.MultiTypeAdapter;
 import app.binding.SearchListBinding;
 import app.click.ItemClickHandler;
-import app.common.ErrorReporter;
+import app.report.ErrorReporter;
 import app.cookbook.CookbookClickListener;
 import app.idphoto.listeners.TaskRunnable;
 import app.brateno.FunctionTextWatcher;
@@ -119,13 +119,13 @@ public class CookbookActivity extends ThemedActivity {
             binding = new SearchListBinding(root, firstButton, secondButton, recyclerView, searchInput, toolbar);
             setContentView(root);
             // 设置沉浸式状态栏
-            ImmersionBar immersionBar = ImmersionBar.m(this);
+            ImmersionBar immersionBar = ImmersionBar.with(this);
             // This falls back to -16777216, which is opaque black (0xFF000000), when the theme
             // attribute is missing.
-            immersionBar.i.b = CommonUtils.getAttrColor(self, 2130969791, -16777216);
-            immersionBar.e();
+            immersionBar.getBarParams().statusBarColor = CommonUtils.getAttrColor(self, 2130969791, -16777216);
+            immersionBar.init();
 
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
 
             adapter = new MultiTypeAdapter(16);
             // The list is set before the adapter is attached, so the RecyclerView first sees an

@@ -145,9 +145,9 @@ public class CookbookDetailActivity extends ThemedActivity {
 
             // 加载菜谱图片
             if (!TextUtils.isEmpty(cookbookImage)) {
-                ((RequestBuilder) Glide.c(this).h(this).c()
-                        .P(cookbookImage).q(R.drawable.ic_round_image_24)).J(new BitmapResultCallback(this,0))
-                        .I((ImageView) binding.previewView);
+                ((RequestBuilder) Glide.with(this).asBitmap()
+                        .load(cookbookImage).placeholder(R.drawable.ic_round_image_24)).listener(new BitmapResultCallback(this,0))
+                        .into((ImageView) binding.previewView);
             }
 
             // 设置菜谱描述
@@ -191,7 +191,7 @@ public class CookbookDetailActivity extends ThemedActivity {
             ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new ClickDispatcher(this, 19));
 
             // 设置AppBar偏移监听器
-            ((AppBarLayout) binding.appBar).a(new ScrollOffsetListener(this,1));
+            ((AppBarLayout) binding.appBar).addOnOffsetChangedListener(new ScrollOffsetListener(this,1));
             return;
         }
         // getResourceName resolves the id stored last, so the message names the view that was

@@ -6,7 +6,7 @@ import app.binding.CurrencyConverterBinding;
 import app.toolbox.callbacks.MultiCallback;
 import app.currency.listeners.CurrencyClickListener;
 import app.currency.listeners.CurrencyRate;
-import net.HttpClient;
+import http.HttpClient;
 import app.ui3.OptionsScreen;
 import app.selection.OptionItem;
 import app.theme2.CommonUtils;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -195,7 +195,7 @@ public class CydaLixActivity extends ThemedActivity {
         ClipData clip = ClipData.newPlainText(fieldName, content);
         clipboard.setPrimaryClip(clip);
         // 使用Snackbar提示已复制
-        SnackbarHelper.make(binding.root, "已复制" + fieldName + ": " + content, -1).show();
+        Snackbar.make(binding.root, "已复制" + fieldName + ": " + content, -1).show();
     }
 
     @Override
@@ -265,12 +265,12 @@ public class CydaLixActivity extends ThemedActivity {
                                                                                 setContentView(root);
 
                                                                                 // 设置状态栏颜色
-                                                                                ImmersionBar immersionBar = ImmersionBar.m(this);
+                                                                                ImmersionBar immersionBar = ImmersionBar.with(this);
                                                                                 // Resolves the themed color attribute and falls back
                                                                                 // to black when the theme does not define it.
                                                                                 int statusBarColor = CommonUtils.resolveColor(context, 2130969791, Color.BLACK);
-                                                                                immersionBar.i.b = statusBarColor;
-                                                                                immersionBar.e();
+                                                                                immersionBar.getBarParams().statusBarColor = statusBarColor;
+                                                                                immersionBar.init();
                                                                                 // 设置工具栏标题
                                                                                 binding.toolbar.setTitle("数字转中文");
                                                                                 binding.panelLayout.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ import app.util.AppUtils;
 
 import views.ViewFinder;
 
-import app.http.HttpClient;
+import http.HttpClient;
 
 import app.news.TtsInitListener;
 

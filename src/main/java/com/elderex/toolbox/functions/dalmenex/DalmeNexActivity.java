@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
 
 import views.ViewFinder;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import util.ActivityCallback;
 

@@ -11,7 +11,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.datepicker.z_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -26,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.ThemedActivity;
 import app.binding.ActivityFunctionDaysBinding;
-import app.datepicker.DatePickerBuilder;
 import app.days.DateCalcClickListener;
 import app.days.DateCalcOption;
 import app.immersion.ImmersionUtils;
@@ -115,10 +113,10 @@ public class DateCalculatorActivity extends ThemedActivity {
                                                                 // requested only outside dark mode, so icons stay
                                                                 // readable on the light bar.
                                                                 int statusBarColor = CommonUtils.resolveIntAttr(self, R.attr.bgColor, android.graphics.Color.WHITE);
-                                                                immersionBar.i.c = statusBarColor;
-                                                                immersionBar.j(0.2F, !darkMode);
+                                                                immersionBar.getBarParams().navigationBarColor = statusBarColor;
+                                                                immersionBar.statusBarDarkFont(!darkMode, 0.2F);
                                                                 int navigationBarColor = CommonUtils.resolveIntAttr(self, R.attr.bgColor, android.graphics.Color.WHITE);
-                                                                immersionBar.i.b = navigationBarColor;
+                                                                immersionBar.getBarParams().statusBarColor = navigationBarColor;
                                                                 ImmersionUtils.applyNavigationBarDarkIcon(immersionBar, !darkMode, 0.2F);
 
                                                                 // 初始化视图和功能
@@ -166,7 +164,7 @@ public class DateCalculatorActivity extends ThemedActivity {
         // 返回按钮
         ((Toolbar) binding.tagChip).setNavigationOnClickListener(new DateCalcClickListener(this, 3));
         // AppBar 偏移监听
-        ((AppBarLayout) binding.appBar).a(new AppBarOffsetListener(this, 10));
+        ((AppBarLayout) binding.appBar).addOnOffsetChangedListener(new AppBarOffsetListener(this, 10));
     }
 
 
@@ -231,17 +229,17 @@ public class DateCalculatorActivity extends ThemedActivity {
         utcCalendar.set(Calendar.MONTH, beijingCalendar.get(Calendar.MONTH));
         utcCalendar.set(Calendar.DAY_OF_MONTH, beijingCalendar.get(Calendar.DAY_OF_MONTH));
         
-        // 使用 DatePickerBuilder 创建日期选择器
-        DatePickerBuilder builder = new DatePickerBuilder(new z_2());
-        builder.titleText = "选择日期";
-        builder.inputMode = 0;
-        builder.selection = utcCalendar.getTimeInMillis();
+        // 使用 MaterialDatePicker.Builder 创建日期选择器
+        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
+        builder.setTitleText("选择日期");
+        builder.setInputMode(0);
+        builder.setSelection(utcCalendar.getTimeInMillis());
         
         MaterialDatePicker picker = builder.build();
 
         // 确认选择后回调到当前选项
         MenstrualDatePickerListener listener = new MenstrualDatePickerListener(option, 1);
-        picker.b.add(listener);
+        picker.addOnPositiveButtonClickListener(listener);
 
         picker.show(getSupportFragmentManager(), "DATE_PICKER");
     }

@@ -50,7 +50,7 @@ public class DayLabelSortActivity extends ThemedActivity {
         ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new SortActivityCallback(this));
         
         // 设置RecyclerView
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager());
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.recyclerView).getContext()));
         // The adapter must exist before refreshData runs, because refreshData notifies it.
         adapter = new ToolboxAdapter(this, 27);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);

@@ -26,7 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elderex.toolbox.R;
@@ -183,8 +183,8 @@ public class DayListActivity extends ThemedActivity {
     public final void setupViewPager() {
         mPagerAdapter = new MultiTypeAdapter(this);
         binding.viewPager.setAdapter(mPagerAdapter);
-        binding.viewPager.d(mCurrentPos, false);
-        binding.viewPager.b(new PageChangeDispatcher(this,6));
+        binding.viewPager.setCurrentItem(mCurrentPos, false);
+        binding.viewPager.registerOnPageChangeCallback(new PageChangeDispatcher(this,6));
         binding.viewPager.setOffscreenPageLimit(3); // 预加载页面数量
 
         // 设置横向滚动平滑过渡
@@ -656,7 +656,7 @@ public class DayListActivity extends ThemedActivity {
                 mCurrentDay = LitePal.where("createtime =? ", String.valueOf(mCurrentDay.getCreateTime()))
                                     .findFirst(day.class);
                 
-                binding.viewPager.d(mCurrentPos, false);
+                binding.viewPager.setCurrentItem(mCurrentPos, false);
                 
                 // 同步更新时间详情和UI
                 mCurrentDay.initTimes(); // 初始化时间信息
@@ -803,7 +803,7 @@ public class DayListActivity extends ThemedActivity {
             // empty list: updateCounter skips, and updateDayInfo returns because mCurrentDay stays
             // null. The receiver is not registered in this case.
             if (mDayList.isEmpty()) {
-                SnackbarHelper.make(binding.rootLayout, "没有找到任何日子", -1).show();
+                Snackbar.make(binding.rootLayout, "没有找到任何日子", -1).show();
                 finish();
             } else {
                 // A stale or out-of-range "pos" extra falls back to the first day. For example,
@@ -828,7 +828,7 @@ public class DayListActivity extends ThemedActivity {
 
             binding.toolbar.setNavigationOnClickListener(new ClickHandler(this,2));
 
-            binding.toolbar.m(R.menu.menu_day_list_detail);
+            binding.toolbar.inflateMenu(R.menu.menu_day_list_detail);
 
             binding.toolbar.setOnMenuItemClickListener(new CallbackDispatcher(this,3));
 

@@ -1,5 +1,6 @@
 package com.elderex.toolbox.functions.days;
 
+import com.google.android.material.tabs.TabLayoutMediator;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -32,9 +33,8 @@ import app.days.RefreshReceiver;
 import app.dispatch6.CompatHelpers;
 import app.font.FontConfig;
 import app.habit.SyncBroadcastReceiver;
-import app.http.HttpClient;
+import http.HttpClient;
 import app.menstrual.ui.PagerFragmentAdapter;
-import app.tabs.TabMediator;
 import app.util.UserSession;
 import app.viewbinding.ActivityTabsBinding;
 
@@ -162,7 +162,7 @@ public class DaysActivity extends ThemedActivity {
         ((ViewPager2) binding.view).setAdapter(new PagerFragmentAdapter(this, this, 13));
 
         // 关联TabLayout和ViewPager2
-        new TabMediator((TabLayout) binding.list, (ViewPager2) binding.view, (tab, position) -> {
+        new TabLayoutMediator((TabLayout) binding.list, (ViewPager2) binding.view, (tab, position) -> {
             // The position indexes tabTitles directly, matching the index used for fragments.
             tab.s(tabTitles[position]);
         }).attach();

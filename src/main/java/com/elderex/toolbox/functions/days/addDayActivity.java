@@ -72,9 +72,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupMenu;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.database.DayLabel;
 import com.elderex.toolbox.database.day;
@@ -86,7 +86,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import androidx.core.content.ContextCompat;
 
-import helpers.DecimalMath;
+import app.math.DecimalMath;
 
 import checkbox.CheckBoxListener;
 
@@ -106,7 +106,7 @@ import pickeroptions.DatePickerConfig;
 
 import pickerview.DatePickerDialog2;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import http.HttpClient;
 
@@ -176,14 +176,14 @@ public class addDayActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         binding = AddDayBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        com.gyf.immersionbar.g_2 immersionBar = com.gyf.immersionbar.g_2.m(this);
+        com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
         int statusBarColor = CommonUtils.resolveIntAttr(self, R.attr.colorBg, Color.WHITE);
-        immersionBar.i.c = statusBarColor;
-        immersionBar.j(0.2F, !darkMode);
-        immersionBar.i.b = 0;
-        immersionBar.g(0.2F, !darkMode);
-        immersionBar.a();
-        immersionBar.e();
+        immersionBar.getBarParams().navigationBarColor = statusBarColor;
+        immersionBar.statusBarDarkFont(!darkMode, 0.2F);
+        immersionBar.getBarParams().statusBarColor = 0;
+        immersionBar.navigationBarDarkIcon(!darkMode, 0.2F);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
         intent = getIntent();
         binding.loadingView.setVisibility(View.VISIBLE);
         // Registered for the "addDayActivity" action here and unregistered in onDestroy, so the
@@ -310,7 +310,7 @@ public class addDayActivity extends ThemedActivity {
         // Result launchers must be registered before the activity reaches STARTED, so this has to
         // stay in onCreate.
         pickImageLauncher = registerForActivityResult(
-            new T_2(5),
+            new ActivityResultContracts.RequestPermission(),
             new AddDayCallbacks(this, 2)
         );
     }
@@ -772,13 +772,12 @@ public class addDayActivity extends ThemedActivity {
             binding.emojiText.setVisibility(View.INVISIBLE);
             System.out.println(StringUtils.setTextWithBuilder(binding.coverLabel, "更换封面", "dayCurrent.getPicture() = ")
                     .append(dayCurrent.getPicture()).toString());
-            i_2 request = com.bumptech.glide.a_2.c(this)
-                    .h(this).c().P(dayCurrent.getPicture())
-                    .q(2131231902)
-                    .h(2131231902)
+            RequestBuilder request = com.bumptech.glide.Glide.with(this).asBitmap().load(dayCurrent.getPicture())
+                    .placeholder(2131231902)
+                    .error(2131231902)
                     .o()
                     .h(com.elderex.toolbox.R.drawable.background_with_borders);
-            request.H(new ImageLoadTarget(this, 1), null, request, ExecutorHolder.executor);
+            request.into(new ImageLoadTarget(this, 1));
             // Keeps the first cover path seen on this screen. Later cover changes do not overwrite
             // it.
             if (originalPicture.isEmpty()){

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.directlinkparse;
 
-import common.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.binding.SettingsLayoutBinding;
 
@@ -32,9 +32,9 @@ import java.net.URLEncoder;
 
 import messages.MessageBuilder;
 
-import network.HttpClient;
+import http.HttpClient;
 
-import videomute.callbacks.TaskRunnable;
+import callbacks.TaskRunnable;
 
 public class DirectLinkParseActivity extends ThemedActivity {
 
@@ -60,9 +60,9 @@ public class DirectLinkParseActivity extends ThemedActivity {
 
         // 状态栏颜色适配
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.i.c = CommonUtils.resolveColorAttr(self, 2130969679, -1);
-        immersionBar.j(0.2F, !darkMode);
-        immersionBar.i.b = CommonUtils.resolveColorAttr(self, 2130969679, -1);
+        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveColorAttr(self, 2130969679, -1);
+        immersionBar.statusBarDarkFont(!darkMode, 0.2F);
+        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveColorAttr(self, 2130969679, -1);
         ErrorReporter.applyDarkIcons(immersionBar, !darkMode, 0.2F);
 
         setSupportActionBar(binding.toolbar);
@@ -92,7 +92,7 @@ public class DirectLinkParseActivity extends ThemedActivity {
 
     private void initAppBar() {
         // 添加AppBar的滑动监听
-        binding.appBar.a(new AppBarOffsetListener(this, 11));
+        binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, 11));
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import common.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.util.AppUtils;
 
@@ -33,7 +33,7 @@ import app.theme2.CommonUtils;
 
 import java.util.ArrayList;
 
-import videomute.callbacks.TaskRunnable;
+import callbacks.TaskRunnable;
 
 public class DomainQueryActivity extends ThemedActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -80,11 +80,11 @@ public class DomainQueryActivity extends ThemedActivity {
 
         // 状态栏颜色适配
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.i.b = CommonUtils.resolveColorAttr(self, 2130969791, -16777216);
-        immersionBar.e();
+        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveColorAttr(self, 2130969791, -16777216);
+        immersionBar.init();
 
         // 初始化RecyclerView
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
 
         // 初始化适配器
         MultiTypeAdapter adapter = new MultiTypeAdapter(21, false);

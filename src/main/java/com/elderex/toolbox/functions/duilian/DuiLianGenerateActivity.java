@@ -104,23 +104,23 @@ public class DuiLianGenerateActivity extends ThemedActivity {
                                                         binding = new DuiLianGenerateBinding(layout, appBarLayout, actionButton, submitButton,
                                                                 inputText, resultCard, optionButton, toolbar, upperLineText, lowerLineText);
                                                         setContentView(layout);
-                                                        ImmersionBar m = ImmersionBar.m(this);
+                                                        ImmersionBar m = ImmersionBar.with(this);
                                                         // Both colour fields read the same theme attribute
                                                         // with -1 passed as the fallback. The boolean
                                                         // arguments are the inverse of darkMode.
-                                                        m.i.c = CommonUtils.getThemeColor(context, 2130969679, -1);
-                                                        m.j(0.2f, !darkMode);
-                                                        m.i.b = CommonUtils.getThemeColor(context, 2130969679, -1);
-                                                        m.g(0.2f, !darkMode);
-                                                        m.a();
-                                                        m.e();
+                                                        m.getBarParams().navigationBarColor = CommonUtils.getThemeColor(context, 2130969679, -1);
+                                                        m.statusBarDarkFont(!darkMode, 0.2f);
+                                                        m.getBarParams().statusBarColor = CommonUtils.getThemeColor(context, 2130969679, -1);
+                                                        m.navigationBarDarkIcon(!darkMode, 0.2f);
+                                                        m.fitsSystemWindows(true);
+                                                        m.init();
                                                         CommonUtils.applyDarkMode(CommonUtils.isDarkMode());
                                                         binding.toolbar.setNavigationOnClickListener(new CoupletClickListener(this, 0));
                                                         binding.toolbar.setOnMenuItemClickListener(new CallbackDispatcher(this, 28));
                                                         binding.submitButton.setOnClickListener(new CoupletClickListener(this, 1));
                                                         binding.actionButton.setOnClickListener(new CoupletClickListener(this, 2));
                                                         binding.optionButton.setOnClickListener(new CoupletClickListener(this, 3));
-                                                        binding.appBarLayout.a(new AppBarOffsetListener(this, 12));
+                                                        binding.appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, 12));
                                                         // Focus is requested first because showSoftInput
                                                         // acts on the focused view. Flag 1 is SHOW_IMPLICIT.
                                                         binding.inputText.requestFocus();

@@ -100,7 +100,7 @@ public class DuplicateFileBrowserActivity extends ThemedActivity {
                                 ((Toolbar) binding.toolbar).setTitle("重复文件列表");
                                 setSupportActionBar((Toolbar) binding.toolbar);
                                 getSupportActionBar().n(true);
-                                ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager());
+                                ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.recyclerView).getContext()));
 
                                 // 创建并设置适配器
                                 adapter = new DuplicateAdapter(duplicateGroups, this, new AdapterCallback(this, 21));
@@ -110,7 +110,7 @@ public class DuplicateFileBrowserActivity extends ThemedActivity {
                                 decorationHelper.build();
 
                                 // 隐藏不需要的视图元素
-                                ((FloatingActionButton) binding.fab).d(true);
+                                ((FloatingActionButton) binding.fab).hide();
 
                                 // 设置点击事件
                                 ((Toolbar) binding.toolbar).setNavigationOnClickListener(new DuplicateBrowserClickListener(this, 0));
@@ -140,7 +140,7 @@ public class DuplicateFileBrowserActivity extends ThemedActivity {
                                 // title and fab from the selection count.
                                 adapter.normalMode = true;
                                 adapter.notifyDataSetChanged();
-                                ((FloatingActionButton) binding.fab).g(true);
+                                ((FloatingActionButton) binding.fab).show();
                                 invalidateOptionsMenu();
                                 updateTitleAndFab();
                                 return;
@@ -195,7 +195,7 @@ public class DuplicateFileBrowserActivity extends ThemedActivity {
         adapter.selectedState.clear();
         adapter.notifyDataSetChanged();
         ((Toolbar) binding.toolbar).setTitle("重复文件列表");
-        ((FloatingActionButton) binding.fab).d(true);
+        ((FloatingActionButton) binding.fab).hide();
         invalidateOptionsMenu();
     }
 
@@ -208,18 +208,18 @@ public class DuplicateFileBrowserActivity extends ThemedActivity {
             ((Toolbar) binding.toolbar).setTitle(String.format("已选择 %d 项", selectedCount));
 
             if (selectedCount > 0) {
-                ((FloatingActionButton) binding.fab).g(true);
+                ((FloatingActionButton) binding.fab).show();
             } else {
-                ((FloatingActionButton) binding.fab).d(true);
+                ((FloatingActionButton) binding.fab).hide();
             }
             // exitSelectionMode also clears selectedState and resets the title, so the count title
             // is replaced here.
-            if (selectedCount == 0 && !((FloatingActionButton) binding.fab).e()) {
+            if (selectedCount == 0 && !((FloatingActionButton) binding.fab).isOrWillBeHidden()) {
                 exitSelectionMode();
             }
         } else {
             ((Toolbar) binding.toolbar).setTitle("重复文件列表");
-            ((FloatingActionButton) binding.fab).d(true);
+            ((FloatingActionButton) binding.fab).hide();
         }
     }
 

@@ -101,7 +101,7 @@ public class DuplicateFileCheckerActivity extends ThemedActivity {
         this.binding.iconView.setVisibility(4);
         this.binding.actionButton.setVisibility(4);
         this.binding.animationView.setVisibility(0);
-        this.binding.animationView.e();
+        this.binding.animationView.playAnimation();
         this.binding.titleView.setVisibility(0);
         this.binding.titleView.setText("准备扫描...");
         // A new pool is created for each scan. shutdownNow in onDestroy interrupts its threads,

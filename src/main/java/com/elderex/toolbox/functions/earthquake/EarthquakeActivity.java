@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.earthquake;
 
-import K5.e_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.binding.TabPagerBinding;
 
@@ -54,7 +54,7 @@ public class EarthquakeActivity extends ThemedActivity {
                     this.binding.viewPager.setAdapter(new PagerFragmentAdapter(this, this, 14));
                     TabLayout tabs = this.binding.tabLayout;
                     TabPagerBinding currentBinding = this.binding;
-                    (new e_2(tabs, currentBinding.viewPager, new MultiClickListener(this, 3))).c();
+                    (new TabLayoutMediator(tabs, currentBinding.viewPager, new MultiClickListener(this, 3))).attach();
                     return;
                 }
             }

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.emojiSearch;
 
-import support.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.ThemedActivity;
 
@@ -65,12 +65,12 @@ public class EmojiSearchActivity extends ThemedActivity {
                             if (viewPager != null) {
                                 this.session = new DownloadSession(root, headerView, searchInput, tabLayout, toolbar, viewPager);
                                 this.setContentView(root);
-                                ImmersionBar immersionBar = ImmersionBar.m(this);
+                                ImmersionBar immersionBar = ImmersionBar.with(this);
                                 int color = CommonUtils.resolveIntAttr(this.self, 2130969679, -1);
-                                immersionBar.i.c = color;
-                                immersionBar.j(0.2F, !this.darkMode);
+                                immersionBar.getBarParams().navigationBarColor = color;
+                                immersionBar.statusBarDarkFont(!this.darkMode, 0.2F);
                                 color = CommonUtils.resolveIntAttr(this.self, 2130968659, -1);
-                                immersionBar.i.b = color;
+                                immersionBar.getBarParams().statusBarColor = color;
                                 ErrorReporter.applyBarStyle(immersionBar, !this.darkMode, 0.2F);
                                 ((Toolbar) this.session.holder).setNavigationOnClickListener(new ClickHandler(this, 26));
                                 ((EditText) this.session.state).setOnEditorActionListener(new SearchEditorActionListener(this, 18));

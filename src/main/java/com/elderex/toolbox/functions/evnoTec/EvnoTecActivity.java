@@ -1,10 +1,10 @@
 package com.elderex.toolbox.functions.evnoTec;
 
-import text.UrlBuilder;
+import app.text.UrlBuilder;
 
 import views.ViewFinder;
 
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.ThemedActivity;
 
@@ -34,7 +34,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import actions.ActionRunnable;
 
@@ -81,7 +81,7 @@ public class EvnoTecActivity extends ThemedActivity {
         // The camera launcher is registered in the constructor because it is final.
         // registerForActivityResult must run before the activity is started, and this satisfies
         // that.
-        this.cameraLauncher = this.registerForActivityResult(new T_2(7), new EvnoTecResultCallback(this, 2));
+        this.cameraLauncher = this.registerForActivityResult(new ActivityResultContracts.TakePicture(), new EvnoTecResultCallback(this, 2));
     }
 
     @Override
@@ -128,13 +128,13 @@ public class EvnoTecActivity extends ThemedActivity {
 
                                         // All result launchers are registered here in onCreate,
                                         // before the activity is started, as the API requires.
-                                        registerForActivityResult(new T_2(5),
+                                        registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                                                 new EvnoTecResultCallback(this, 1));
 
-                                        pickLauncher = registerForActivityResult(new T_2(5),
+                                        pickLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                                                 new EvnoTecResultCallback(this, 3));
 
-                                        saveLauncher = registerForActivityResult(new T_2(5),
+                                        saveLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                                                 new EvnoTecResultCallback(this, 4));
                                         ((CardView) binding.switchCard).setOnClickListener(new EvnoTecClickListener(this, 3));
                                         ((ImageView) binding.cardImage).setOnClickListener(new EvnoTecClickListener(this, 4));

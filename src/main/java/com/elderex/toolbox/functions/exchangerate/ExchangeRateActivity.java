@@ -34,7 +34,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 
@@ -91,12 +91,12 @@ public class ExchangeRateActivity extends BaseActivity {
                                     setContentView(rootLayout);
 
                                     // 设置沉浸式状态栏
-                                    g_2 immersionBar = g_2.m(this);
-                                    immersionBar.i.b = l_2.i(context, 2130969791, Color.BLACK);
-                                    immersionBar.e();
+                                    ImmersionBar immersionBar = ImmersionBar.with(this);
+                                    immersionBar.getBarParams().statusBarColor = l_2.i(context, 2130969791, Color.BLACK);
+                                    immersionBar.init();
 
                                     // 初始化RecyclerView
-                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
                                     adapter = new ExchangeRateAdapter();
                                     // The adapter gets its own list. filterRates clears and
                                     // refills this same instance rather than replacing it.

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class fastInstallActivity extends HostActivity {
+public class fastInstallActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -195,7 +195,7 @@ public class FileRenameActivity extends ThemedActivity {
      * The FAB stays hidden until picked files are added.
      */
     private void initRecyclerView() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
         
         adapter = new MixedListAdapter(this, fileItems, 2);

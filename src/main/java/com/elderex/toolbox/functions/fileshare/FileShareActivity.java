@@ -30,7 +30,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import com.elderex.toolbox.R;
 
-import v2.ReceiverCompat;
+import compat.ReceiverCompat;
 
 import android.content.IntentFilter;
 import android.graphics.Bitmap;

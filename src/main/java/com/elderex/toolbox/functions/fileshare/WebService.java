@@ -28,7 +28,7 @@ import app.config.AlipayConfig;
 
 import mediaindex.MediaIndexer;
 
-import v2.ReceiverCompat;
+import compat.ReceiverCompat;
 
 import app.service.ForegroundServiceHelper;
 

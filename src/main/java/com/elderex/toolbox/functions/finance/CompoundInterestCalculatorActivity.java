@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.finance;
 
 import app.adapter.MultiTypeAdapter;
 
-import reporting.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.binding.HeartRateBinding;
 
@@ -35,7 +35,7 @@ import views.ViewFinder;
 
 import app.theme2.CommonUtils;
 
-import common.StringUtils;
+import app.text.StringUtils;
 
 import app.compound.CompoundRecord;
 
@@ -176,10 +176,10 @@ public class CompoundInterestCalculatorActivity extends ThemedActivity {
          // The status bar and the navigation bar both take the colour resolved from the same theme
          // attribute, with -1 as the fallback.
          int statusColor = CommonUtils.resolveHexAttr(self, 2130969679, -1);
-         immersionBar.i.c = statusColor;
-         immersionBar.j(0.2F, !darkMode);
+         immersionBar.getBarParams().navigationBarColor = statusColor;
+         immersionBar.statusBarDarkFont(!darkMode, 0.2F);
          int navigationColor = CommonUtils.resolveHexAttr(self, 2130969679, -1);
-         immersionBar.i.b = navigationColor;
+         immersionBar.getBarParams().statusBarColor = navigationColor;
          ErrorReporter.applyNavigationBarDarkIcon(immersionBar, !darkMode, 0.2F);
 
          // 设置工具栏

@@ -53,12 +53,12 @@ public class FlashlightActivity extends ThemedActivity {
 
             // 设置状态栏和导航栏为黑色
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.i.c = Color.BLACK;
-            immersionBar.j(0.2F, true);
-            immersionBar.i.b = Color.BLACK;
-            immersionBar.g(0.2F, true);
-            immersionBar.a();
-            immersionBar.e();
+            immersionBar.getBarParams().navigationBarColor = Color.BLACK;
+            immersionBar.statusBarDarkFont(true, 0.2F);
+            immersionBar.getBarParams().statusBarColor = Color.BLACK;
+            immersionBar.navigationBarDarkIcon(true, 0.2F);
+            immersionBar.fitsSystemWindows(true);
+            immersionBar.init();
 
             seekBar = findViewById(R.id.seekBar);
             switchCard = findViewById(R.id.cardView);

@@ -7,10 +7,10 @@ import app.floatwindow.SystemAlertPermissionCallback;
 import app.floatwindow.ToggleOnClickListener;
 import nav.ClickHandler;
 import app.theme2.CommonUtils;
-import ui.DialogManager;
-import views.ViewLookup;
+import app.ui3.DialogManager;
+import views.ViewFinder;
 
-import bars.ErrorReporter;
+import app.report.ErrorReporter;
 
 import android.Manifest;
 import android.content.Intent;
@@ -60,48 +60,48 @@ public class FloatingMonitorActivity extends ThemedActivity implements CompoundB
         View view = getLayoutInflater().inflate(2131558530, null, false);
         // 记录当前查找的视图 ID，缺失时用于报错
         int missingId = 2131361955;
-        if ((AppBarLayout) ViewLookup.findChildViewById(view, 2131361955) != null) {
+        if ((AppBarLayout) ViewFinder.findChildViewById(view, 2131361955) != null) {
             missingId = 2131361996;
-            MaterialSwitch switch1 = (MaterialSwitch) ViewLookup.findChildViewById(view, 2131361996);
+            MaterialSwitch switch1 = (MaterialSwitch) ViewFinder.findChildViewById(view, 2131361996);
             if (switch1 != null) {
                 missingId = 2131362000;
-                MaterialSwitch switch2 = (MaterialSwitch) ViewLookup.findChildViewById(view, 2131362000);
+                MaterialSwitch switch2 = (MaterialSwitch) ViewFinder.findChildViewById(view, 2131362000);
                 if (switch2 != null) {
                     missingId = 2131362534;
-                    MaterialSwitch switch3 = (MaterialSwitch) ViewLookup.findChildViewById(view, 2131362534);
+                    MaterialSwitch switch3 = (MaterialSwitch) ViewFinder.findChildViewById(view, 2131362534);
                     if (switch3 != null) {
                         missingId = 2131362883;
-                        SeekBar seekBar1 = (SeekBar) ViewLookup.findChildViewById(view, 2131362883);
+                        SeekBar seekBar1 = (SeekBar) ViewFinder.findChildViewById(view, 2131362883);
                         if (seekBar1 != null) {
                             missingId = 2131362884;
-                            TextView text1 = (TextView) ViewLookup.findChildViewById(view, 2131362884);
+                            TextView text1 = (TextView) ViewFinder.findChildViewById(view, 2131362884);
                             if (text1 != null) {
                                 missingId = 2131362895;
-                                MaterialSwitch switch4 = (MaterialSwitch) ViewLookup.findChildViewById(view, 2131362895);
+                                MaterialSwitch switch4 = (MaterialSwitch) ViewFinder.findChildViewById(view, 2131362895);
                                 if (switch4 != null) {
                                     missingId = 2131363332;
-                                    MaterialSwitch switch5 = (MaterialSwitch) ViewLookup.findChildViewById(view, 2131363332);
+                                    MaterialSwitch switch5 = (MaterialSwitch) ViewFinder.findChildViewById(view, 2131363332);
                                     if (switch5 != null) {
                                         missingId = 2131363414;
-                                        MaterialSwitch switch6 = (MaterialSwitch) ViewLookup.findChildViewById(view, 2131363414);
+                                        MaterialSwitch switch6 = (MaterialSwitch) ViewFinder.findChildViewById(view, 2131363414);
                                         if (switch6 != null) {
                                             missingId = 2131363505;
-                                            MaterialSwitch switch7 = (MaterialSwitch) ViewLookup.findChildViewById(view, 2131363505);
+                                            MaterialSwitch switch7 = (MaterialSwitch) ViewFinder.findChildViewById(view, 2131363505);
                                             if (switch7 != null) {
                                                 missingId = 2131364163;
-                                                MaterialSwitch switch8 = (MaterialSwitch) ViewLookup.findChildViewById(view, 2131364163);
+                                                MaterialSwitch switch8 = (MaterialSwitch) ViewFinder.findChildViewById(view, 2131364163);
                                                 if (switch8 != null) {
                                                     missingId = 2131364308;
-                                                    MaterialSwitch switch9 = (MaterialSwitch) ViewLookup.findChildViewById(view, 2131364308);
+                                                    MaterialSwitch switch9 = (MaterialSwitch) ViewFinder.findChildViewById(view, 2131364308);
                                                     if (switch9 != null) {
                                                         missingId = 2131364469;
-                                                        Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(view, 2131364469);
+                                                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131364469);
                                                         if (toolbar != null) {
                                                             missingId = 2131364507;
-                                                            SeekBar seekBar2 = (SeekBar) ViewLookup.findChildViewById(view, 2131364507);
+                                                            SeekBar seekBar2 = (SeekBar) ViewFinder.findChildViewById(view, 2131364507);
                                                             if (seekBar2 != null) {
                                                                 missingId = 2131364508;
-                                                                TextView text2 = (TextView) ViewLookup.findChildViewById(view, 2131364508);
+                                                                TextView text2 = (TextView) ViewFinder.findChildViewById(view, 2131364508);
                                                                 if (text2 != null) {
                                                                     // Assumes the inflated root is a CoordinatorLayout;
                                                                     // any other root type throws ClassCastException.
@@ -113,10 +113,10 @@ public class FloatingMonitorActivity extends ThemedActivity implements CompoundB
                                                                     // succeeds, so a partial layout is never shown.
                                                                     setContentView(root);
 
-                                                                    ImmersionBar immersionBar = ImmersionBar.m(this);
-                                                                    immersionBar.i.c = CommonUtils.resolveIntAttr(context, 2130969679, -1);
-                                                                    immersionBar.j(0.2F, !darkMode);
-                                                                    immersionBar.i.b = CommonUtils.resolveIntAttr(context, 2130968659, -1);
+                                                                    ImmersionBar immersionBar = ImmersionBar.with(this);
+                                                                    immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
+                                                                    immersionBar.statusBarDarkFont(!darkMode, 0.2F);
+                                                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, 2130968659, -1);
                                                                     ErrorReporter.applyNavigationBarStyle(immersionBar, !darkMode, 0.2F);
                                                                     ((Toolbar) binding.rowCopy).setNavigationOnClickListener(new ClickHandler(this, 3));
 

@@ -5,7 +5,7 @@ import app.floatwindow.DispatchTask;
 import app.floatwindow.FloatingDragListener;
 import app.floatwindow.FrameTicker;
 
-import numbers.DecimalMath;
+import app.math.DecimalMath;
 
 import android.app.Service;
 import android.content.Context;

@@ -2,13 +2,13 @@ package com.elderex.toolbox.functions.floatingtime;
 
 import app.adapter.ActionHandler;
 
-import immersion.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.binding.HomeScreenBinding;
 
 import app.ThemedActivity;
 
-import dialog.DialogManager;
+import app.ui3.DialogManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,9 +41,9 @@ public class FloatingTimeActivity extends ThemedActivity implements CompoundButt
 
         // 设置状态栏颜色
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.i.c = CommonUtils.getAttrColor(context, 2130969679, -1);
-        immersionBar.j(0.2F, !isDarkMode);
-        immersionBar.i.b = CommonUtils.getAttrColor(context, 2130968659, -1);
+        immersionBar.getBarParams().navigationBarColor = CommonUtils.getAttrColor(context, 2130969679, -1);
+        immersionBar.statusBarDarkFont(!isDarkMode, 0.2F);
+        immersionBar.getBarParams().statusBarColor = CommonUtils.getAttrColor(context, 2130968659, -1);
         ErrorReporter.applyNavigationBarStyle(immersionBar, !isDarkMode, 0.2F);
 
         binding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 4));

@@ -166,13 +166,13 @@ public class FuelConsumptionActivity extends ThemedActivity {
 
                                                                                         // 状态栏与导航栏使用主题属性中的颜色
                                                                                         ImmersionBar immersionBar = ImmersionBar.with(this);
-                                                                                        immersionBar.i.c = CommonUtils.resolveThemeColor(context,
+                                                                                        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveThemeColor(context,
                                                                                                 2130969679, -1);
                                                                                         // This call and applyNavigationBarDarkIcon below
                                                                                         // both take !darkMode and 0.2F, so change them
                                                                                         // together to keep both bars matching.
-                                                                                        immersionBar.j(0.2F, !darkMode);
-                                                                                        immersionBar.i.b = CommonUtils.resolveThemeColor(context,
+                                                                                        immersionBar.statusBarDarkFont(!darkMode, 0.2F);
+                                                                                        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveThemeColor(context,
                                                                                                 2130969679, -1);
                                                                                         ErrorReporter.applyNavigationBarDarkIcon(immersionBar,
                                                                                                 !darkMode, 0.2F);
@@ -186,7 +186,7 @@ public class FuelConsumptionActivity extends ThemedActivity {
                                                                                         ((MaterialButton) binding.rowRgb)
                                                                                                 .setOnClickListener(new FuelClickListener(this, 3));
 
-                                                                                        ((AppBarLayout) binding.rowCmyk).a(new AppBarOffsetListener(this, 1));
+                                                                                        ((AppBarLayout) binding.rowCmyk).addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
                                                                                         // This return is the only exit that skips the
                                                                                         // exception below, so every success path must reach
                                                                                         // it after the listeners are attached.

@@ -8,7 +8,7 @@ import app.binding.SearchListBinding;
 
 import app.ThemedActivity;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import app.theme2.CommonUtils;
 
@@ -20,7 +20,7 @@ import app.listeners.SearchEditorActionListener;
 
 import galtazo.GaltaZoClickListener;
 
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 
 import views.ViewFinder;
 
@@ -101,9 +101,9 @@ public class GaltaZoActivity extends ThemedActivity {
                                     setContentView(layout);
 
                                     // 状态栏
-                                    ImmersionBar immersionBar = ImmersionBar.m(this);
-                                    immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
-                                    immersionBar.e();
+                                    ImmersionBar immersionBar = ImmersionBar.with(this);
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
+                                    immersionBar.init();
                                     // 初始化RecyclerView
                                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                                     adapter = new MultiTypeAdapter(2, false);

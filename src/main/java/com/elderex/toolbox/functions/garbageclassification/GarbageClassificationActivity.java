@@ -121,8 +121,8 @@ public class GarbageClassificationActivity extends ThemedActivity {
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
                                     // Color.BLACK is passed as the fallback for the theme
                                     // attribute.
-                                    immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
-                                    immersionBar.e();
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
+                                    immersionBar.init();
 
                                     // 初始化结果列表
                                     binding.resultList.setLayoutManager(new LinearLayoutManager(this));

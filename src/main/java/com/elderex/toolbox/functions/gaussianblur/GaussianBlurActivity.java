@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.ThemedActivity;
 import app.adapter.ActionRunnable;
@@ -22,7 +22,7 @@ import app.toolbox.listeners.SeekBarProgressListener;
 import app.typeloader.TypeDeserializer;
 import app.util.AppUtils;
 import views.ViewFinder;
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import util.ActivityCallback;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -41,7 +41,7 @@ public class GaussianBlurActivity extends ThemedActivity {
     public TypeDeserializer binding;
     public Bitmap originalBitmap;          // 原始图片
     public Bitmap blurredBitmap;           // 模糊后的图片
-    public ResultLauncher pickImageLauncher;
+    public ActivityResultLauncher pickImageLauncher;
     public ActionRunnable saveLauncher;
     /**
      * Kept in 0..100 to match the SeekBar maximum set in onCreate.
@@ -144,7 +144,7 @@ public class GaussianBlurActivity extends ThemedActivity {
 
                                         // 注册权限请求
                                         pickImageLauncher = registerForActivityResult(
-                                                new T_2(5),
+                                                new ActivityResultContracts.RequestPermission(),
                                                 new ActivityCallback(this, 13));
 
                                         // 设置工具栏返回按钮点击事件

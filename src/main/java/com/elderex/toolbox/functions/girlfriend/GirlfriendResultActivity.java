@@ -5,7 +5,7 @@ import app.binding.RatingBinding;
 import app.nav.ClickHandler;
 import app.theme2.CommonUtils;
 import views.ViewFinder;
-import text.UrlBuilder;
+import app.text.UrlBuilder;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;

@@ -23,23 +23,23 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.ThemedActivity;
 import app.media.CallbackDispatcher;
 import app.media3.FrameProcessor;
 import app.report.ErrorReporter;
 import app.ui3.DialogManager;
-import app.url.UrlBuilder;
+import app.text.UrlBuilder;
 import app.util.AppUtils;
 import views.ViewFinder;
 import app.imagebase64.ActivityImageToBase64Binding;
-import compat.PermissionCompat;
+import app.permission.PermissionChecker;
 import calvira.ActivityResultHandler;
 import calvira.GlareClickListener;
 import calvira.GlareDetectTask;
 import calvira.GlareRepairTask;
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -80,9 +80,9 @@ public class CalviRaRemovalActivity extends ThemedActivity {
     public DialogManager dialogHelper;
 
     // 权限请求启动器
-    public ResultLauncher pickImageLauncher;
-    public ResultLauncher storageLauncher;
-    public ResultLauncher cameraLauncher;
+    public ActivityResultLauncher pickImageLauncher;
+    public ActivityResultLauncher storageLauncher;
+    public ActivityResultLauncher cameraLauncher;
 
     /**
      * 检查存储权限，已授予时启动相机
@@ -90,7 +90,7 @@ public class CalviRaRemovalActivity extends ThemedActivity {
     public final void saveOrRequestPermission() {
         // Below API 30 the user is first asked through a dialog before the camera is used. On
         // newer versions the camera opens directly.
-        if (Build.VERSION.SDK_INT <= 29 && PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT <= 29 && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             dialogHelper.showAlertOnMainThread(new CallbackDispatcher(this, 13), this, "权限申请", "保存照片需要使用存储权限", "授予", "取消", "", true);
 
         } else {
@@ -100,7 +100,7 @@ public class CalviRaRemovalActivity extends ThemedActivity {
 
 
     // 拍照启动器
-    public final ResultLauncher takePictureLauncher = registerForActivityResult(new T_2(7), new ActivityResultHandler(this, 0));
+    public final ActivityResultLauncher takePictureLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new ActivityResultHandler(this, 0));
 
     /**
      * 加载图片
@@ -278,7 +278,7 @@ public class CalviRaRemovalActivity extends ThemedActivity {
         }
         // Below API 30 the write permission is requested through pickImageLauncher, and this call
         // returns without saving.
-        if (Build.VERSION.SDK_INT <= 29 && PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT <= 29 && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             pickImageLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return;
         }
@@ -365,12 +365,12 @@ public class CalviRaRemovalActivity extends ThemedActivity {
         // 设置菜单点击监听
         ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new ActivityResultHandler(this, 1));
         // 注册权限请求
-        pickImageLauncher = registerForActivityResult(new T_2(5), new ActivityResultHandler(this, 2));
-        // All three permission launchers use the same contract, T_2(5), and differ only in their
+        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 2));
+        // All three permission launchers use the same contract, RequestPermission, and differ only in their
         // result handler. They are registered in onCreate, before the activity is started, as
         // registerForActivityResult requires.
-        storageLauncher = registerForActivityResult(new T_2(5), new ActivityResultHandler(this, 3));
-        cameraLauncher = registerForActivityResult(new T_2(5), new ActivityResultHandler(this, 4));
+        storageLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 3));
+        cameraLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 4));
 
         // 设置图片选择区域点击事件
         ((CardView) binding.firstCard).setOnClickListener(new GlareClickListener(this, 3));

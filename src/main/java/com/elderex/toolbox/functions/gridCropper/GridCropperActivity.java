@@ -20,19 +20,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.yalantis.ucrop.UCrop;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.util.AppUtils;
 import app.util.ActivityBrowserBinding;
 
-import permissions.PermissionHelper;
+import app.permission.PermissionChecker;
 
 import app.raltavo.GridCropperCallback;
 
@@ -47,7 +47,7 @@ public class GridCropperActivity extends ThemedActivity {
     public ActivityBrowserBinding binding;
     public Bitmap sourceBitmap;
     public int gridSize = 3; // 默认每行每列 3 格
-    public ResultLauncher pickImageLauncher;
+    public ActivityResultLauncher pickImageLauncher;
 
 
 
@@ -59,7 +59,7 @@ public class GridCropperActivity extends ThemedActivity {
 
         // 检查权限
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q &&
-                PermissionHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != 0) {
             // Requests the permission through the launcher registered in onCreate and returns, so
             // saving does not continue in this call.
@@ -224,7 +224,7 @@ public class GridCropperActivity extends ThemedActivity {
                                         setContentView(rootLayout);
                                         // 注册权限请求
                                         pickImageLauncher = registerForActivityResult(
-                                                new T_2(5),
+                                                new ActivityResultContracts.RequestPermission(),
                                                 new GridCropperCallback(this)
                                         );
 

@@ -135,7 +135,7 @@ public class HabitActivity extends ThemedActivity{
         }
 
         // 停止刷新动画
-        if (((SwipeRefreshLayout)binding.refreshLayout).d) {
+        if (((SwipeRefreshLayout)binding.refreshLayout).isRefreshing()) {
             ((SwipeRefreshLayout)binding.refreshLayout).setRefreshing(false);
         }
     }

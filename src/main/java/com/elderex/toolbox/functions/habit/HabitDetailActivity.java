@@ -44,7 +44,7 @@ import com.elderex.toolbox.R;
 import app.util.ActivityUtil;
 import app.util.AppUtils;
 
-import j3.c_2;
+import com.github.mikephil.charting.data.BarEntry;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -57,7 +57,7 @@ import java.util.Locale;
 
 import org.litepal.LitePal;
 
-import r3.f_2;
+import com.github.mikephil.charting.utils.Utils;
 
 import app.theme2.CommonUtils;
 
@@ -364,13 +364,13 @@ public class HabitDetailActivity extends ThemedActivity {
         setContentView(layout);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         int statusBarColor = CommonUtils.getAttrColor(self, 2130969679, -1);
-        immersionBar.i.c = statusBarColor;
-        immersionBar.j(0.2f, !darkMode);
+        immersionBar.getBarParams().navigationBarColor = statusBarColor;
+        immersionBar.statusBarDarkFont(!darkMode, 0.2f);
         int navigationBarColor = CommonUtils.getAttrColor(self, 2130969679, -1);
-        immersionBar.i.b = navigationBarColor;
-        immersionBar.g(0.2f, !darkMode);
-        immersionBar.a();
-        immersionBar.e();
+        immersionBar.getBarParams().statusBarColor = navigationBarColor;
+        immersionBar.navigationBarDarkIcon(!darkMode, 0.2f);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
         // habit_id carries the habit's creation time, the same value its records are keyed by. -1
         // means the extra was missing.
         habitId = getIntent().getLongExtra("habit_id", -1);
@@ -507,10 +507,10 @@ public class HabitDetailActivity extends ThemedActivity {
     /**
      * 获取周图表数据
      */
-    public final ArrayList<c_2> getWeeklyChartData() {
+    public final ArrayList<BarEntry> getWeeklyChartData() {
         // Seven entries, from x = 0 for six days ago up to x = 6 for today. Plain habits give 0 or
         // 1; custom targets give the day's amount.
-        ArrayList<c_2> entries = new ArrayList<>();
+        ArrayList<BarEntry> entries = new ArrayList<>();
         Calendar tempCalendar = Calendar.getInstance();
         tempCalendar.add(Calendar.DAY_OF_MONTH, -6); // 从6天前开始
 
@@ -521,7 +521,7 @@ public class HabitDetailActivity extends ThemedActivity {
             } else {
                 value = ActivityUtil.isCompletedOn(habit, tempCalendar.getTime()) ? 1f : 0f;
             }
-            entries.add(new c_2(i, value));
+            entries.add(new BarEntry(i, value));
             tempCalendar.add(Calendar.DAY_OF_MONTH, 1);
         }
 
@@ -531,8 +531,8 @@ public class HabitDetailActivity extends ThemedActivity {
     /**
      * 获取月图表数据
      */
-    public final ArrayList<c_2> getMonthlyChartData() {
-        ArrayList<c_2> entries = new ArrayList<>();
+    public final ArrayList<BarEntry> getMonthlyChartData() {
+        ArrayList<BarEntry> entries = new ArrayList<>();
         Calendar tempCalendar = Calendar.getInstance();
         // If today is the 31st, add(MONTH) may clamp the day, but setting day 1 below makes that
         // irrelevant.
@@ -563,7 +563,7 @@ public class HabitDetailActivity extends ThemedActivity {
             }
 
             // Entry 5 is the whole current month, including days after today.
-            entries.add(new c_2(i, monthlyValue));
+            entries.add(new BarEntry(i, monthlyValue));
         }
 
         return entries;
@@ -582,8 +582,8 @@ public class HabitDetailActivity extends ThemedActivity {
     /**
      * 获取周的柱状图数据
      */
-    public final ArrayList<c_2> getWeeklyBars() {
-        ArrayList<c_2> barEntries = new ArrayList<>();
+    public final ArrayList<BarEntry> getWeeklyBars() {
+        ArrayList<BarEntry> barEntries = new ArrayList<>();
         // Returns an empty list instead of failing while no habit is loaded.
         if(habit==null)return barEntries;
         // This local calendar shadows the field of the same name, so the displayed month is left
@@ -614,14 +614,14 @@ public class HabitDetailActivity extends ThemedActivity {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
                 }
             }
-            barEntries.add(new c_2(i, weekValue));
+            barEntries.add(new BarEntry(i, weekValue));
         }
         return barEntries;
     }
 
     // 获取年度图表数据
-    public final ArrayList<c_2> getYearlyChartData() {
-        ArrayList<c_2> entries = new ArrayList<>();
+    public final ArrayList<BarEntry> getYearlyChartData() {
+        ArrayList<BarEntry> entries = new ArrayList<>();
         Calendar tempCalendar = Calendar.getInstance();
         // Covers five whole years, oldest first. Entry 4 is the current year, including days after
         // today.
@@ -649,7 +649,7 @@ public class HabitDetailActivity extends ThemedActivity {
                 }
             }
 
-            entries.add(new c_2(i, yearlyValue));
+            entries.add(new BarEntry(i, yearlyValue));
         }
 
         return entries;
@@ -723,7 +723,7 @@ public class HabitDetailActivity extends ThemedActivity {
         leftAxis.y = true;
         leftAxis.B = 0f;
         leftAxis.C = Math.abs(leftAxis.A - leftAxis.B);
-        leftAxis.H = f_2.c(0f);
+        leftAxis.H = Utils.convertDpToPixel(0f);
 
         // 隐藏右Y轴
         chart.getAxisRight().a = false;

@@ -1,7 +1,7 @@
 package com.elderex.toolbox.functions.harmonyinstallation;
 
-import Af.H_2;
-import Af.J_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import C.c_2;
 
@@ -9,7 +9,7 @@ import listadapter.HarmonyAdapter;
 
 import D4.m_2;
 
-import util.TextUtil;
+import text.TextUtil;
 
 import formatter.CountAxisFormatter;
 
@@ -26,7 +26,7 @@ import If.l_2;
 
 import chartlistener.ChartSelectionListener;
 
-import network.HttpCallback;
+import app.net.HttpCallback;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -208,7 +208,7 @@ public class HarmonyInstallationActivity extends BaseActivity {
                                                                                                     binding.swipeRefresh.setColorSchemeColors(l_2.i(this, 2130970033, Color.BLUE));
                                                                                                     binding.swipeRefresh.setOnRefreshListener(this::loadData);
                                                                                                     adapter = new HarmonyAdapter(this);
-                                                                                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                                                                                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
                                                                                                     binding.recyclerView.setAdapter(adapter);
                                                                                                     // setupChart runs before loadData so the chart is
                                                                                                     // configured before any data arrives.
@@ -282,7 +282,7 @@ public class HarmonyInstallationActivity extends BaseActivity {
      * pending. The response goes to HttpCallback.
      */
     public final void loadData() {
-        if (!binding.swipeRefresh.d) binding.progressBar.setVisibility(View.VISIBLE);
+        if (!binding.swipeRefresh.isRefreshing()) binding.progressBar.setVisibility(View.VISIBLE);
         ((ConstraintLayout) binding.errorLayout.container).setVisibility(View.GONE);
         binding.trendCard.setVisibility(View.GONE);
         binding.statsCard.setVisibility(View.GONE);
@@ -300,13 +300,13 @@ public class HarmonyInstallationActivity extends BaseActivity {
         String url = "https://api.service.example/api7/rating/objects/getHarmonyDataStats";
         Log.d("HarmonyInstallation", "请求鸿蒙装机量数据URL: " + url);
 
-        H_2 client = new H_2();
-        J_2 requestBuilder = new J_2();
-        requestBuilder.j(url);
-        requestBuilder.a("Content-Type", "application/json");
-        requestBuilder.a("User-Agent", "ToolApp/1.0.0");
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.addHeader("Content-Type", "application/json");
+        requestBuilder.addHeader("User-Agent", "ToolApp/1.0.0");
 
-        client.a(requestBuilder.b()).d(new HttpCallback(this, 14));
+        client.newCall(requestBuilder.build()).enqueue(new HttpCallback(this, 14));
     }
 
     

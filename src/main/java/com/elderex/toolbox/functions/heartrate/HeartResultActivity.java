@@ -89,13 +89,13 @@ public class HeartResultActivity extends ThemedActivity {
                                                             setContentView(rootLayout);
 
                                                             // 设置状态栏和导航栏颜色
-                                                            ImmersionBar immersionBar = ImmersionBar.m(this);
-                                                            immersionBar.i.c = Color.BLACK;
-                                                            immersionBar.j(0.2f, !darkMode);
-                                                            immersionBar.i.b = Color.BLACK;
-                                                            immersionBar.g(0.2f, !darkMode);
-                                                            immersionBar.a();
-                                                            immersionBar.e();
+                                                            ImmersionBar immersionBar = ImmersionBar.with(this);
+                                                            immersionBar.getBarParams().navigationBarColor = Color.BLACK;
+                                                            immersionBar.statusBarDarkFont(!darkMode, 0.2f);
+                                                            immersionBar.getBarParams().statusBarColor = Color.BLACK;
+                                                            immersionBar.navigationBarDarkIcon(!darkMode, 0.2f);
+                                                            immersionBar.fitsSystemWindows(true);
+                                                            immersionBar.init();
 
                                                             // 获取传递的心率值
                                                             heartRate = getIntent().getIntExtra("heartRate", DEFAULT_UNSET);

@@ -15,11 +15,11 @@ import app.ui3.DialogManager;
 
 import app.cache2.ActionCallback;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.permission.PermissionChecker;
 
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import chartdata.DataSetBase;
 import chartdata.ValueData;
@@ -29,7 +29,7 @@ import chartdata.ValueEntry;
 import chartaxis.HorizontalAxis;
 import chart.axis.PercentAxis;
 
-import chartutils.ChartUtils;
+import chart.ChartUtils;
 
 import views.ViewFinder;
 
@@ -44,7 +44,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -195,7 +195,7 @@ public class heartActivity extends ThemedActivity {
                                                     // Registered during onCreate, because result
                                                     // launchers have to be registered before the
                                                     // activity is started.
-                                                    this.permissionLauncher = this.registerForActivityResult(new T_2(5), new HeartActivityCallbacks(this));
+                                                    this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new HeartActivityCallbacks(this));
                                                     // This same instance is attached again in
                                                     // startCapture, because stopCapture detaches it from
                                                     // the preview.

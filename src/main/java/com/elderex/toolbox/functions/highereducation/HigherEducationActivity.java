@@ -38,7 +38,7 @@ import app.highereducation.HigherEducationClickListener;
 
 import views.ViewFinder;
 
-import reporting.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.theme2.CommonUtils;
 
@@ -85,11 +85,11 @@ public class HigherEducationActivity extends ThemedActivity {
                                     binding = new SearchListBinding(rootLayout, firstButton, secondButton, recyclerView, searchInput, toolbar);
                                     setContentView(rootLayout);
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                    immersionBar.i.b = CommonUtils.getAppColor(context, 2130969791, -16777216);
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.getAppColor(context, 2130969791, -16777216);
                                     immersionBar.init();
 
                                     // RecyclerView
-                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
                                     adapter = new MultiTypeAdapter(9, false);
                                     // The item list is set before the adapter is attached, so the
                                     // list never sees null items.

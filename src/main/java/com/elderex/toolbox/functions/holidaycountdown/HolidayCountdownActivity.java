@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.holidaycountdown;
 
 import app.adapter.MultiTypeAdapter;
 
-import helpers.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.binding.ProgressListBinding;
 
@@ -64,7 +64,7 @@ public class HolidayCountdownActivity extends ThemedActivity {
                     setContentView(root);
 
                     binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(HolidayCountdownActivity.this, 7));
-                    binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
                     ArrayList arrayList = items;
                     MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(11);
                     multiTypeAdapter.host = this;

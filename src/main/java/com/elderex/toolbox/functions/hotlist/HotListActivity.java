@@ -1,7 +1,7 @@
 package com.elderex.toolbox.functions.hotlist;
 
 import app.ThemedActivity;
-import app.adapter.ItemListAdapter;
+import app.adapter.MultiTypeAdapter;
 import app.binding.TabPagerBinding;
 import app.common.DialogClickListener;
 import app.download.ui.ClickDispatcher;
@@ -49,7 +49,7 @@ public class HotListActivity extends ThemedActivity {
         binding.viewPager.setAdapter(new PagerFragmentAdapter(this, this, 10));
 
         new TabLayoutMediator(binding.tabLayout, binding.viewPager,
-                new DialogClickListener(this, 27)).c();
+                new DialogClickListener(this, 27)).attach();
 
         tts = new TextToSpeech(this, new TtsInitListener(this, 2));
     }
@@ -93,7 +93,7 @@ public class HotListActivity extends ThemedActivity {
                 return true;
             }
             HotListFragment page = pages.get(position);
-            ItemListAdapter adapter = page.adapter;
+            MultiTypeAdapter adapter = page.adapter;
             String text;
             if (adapter != null && !((ArrayList) adapter.items).isEmpty()) {
                 // 朗读当前平台热榜的前十条

@@ -21,11 +21,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import okhttp3.MediaType;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -38,7 +38,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 
-import sf.b_2;
+import okhttp3.HttpUrl;
 
 /**
  * HTTP 请求测试工具 Activity。
@@ -95,19 +95,19 @@ public class RequestTestActivity extends ThemedActivity {
         setContentView(R.layout.functions_http_request_test);
 
         // 配置沉浸式状态栏
-        ImmersionBar immersionBar = ImmersionBar.m(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         // Both fields take the theme's colorSurface and fall back to white when the attribute
         // cannot be resolved.
-        immersionBar.i.c = CommonUtils.resolveIntAttr(self, com.google.android.material.R.attr.colorSurface, Color.WHITE);
-        immersionBar.j(0.2f, !darkMode);
-        immersionBar.i.b = CommonUtils.resolveIntAttr(self, com.google.android.material.R.attr.colorSurface, Color.WHITE);
-        immersionBar.g(0.2f, !darkMode);
-        immersionBar.a();
-        immersionBar.e();
+        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, com.google.android.material.R.attr.colorSurface, Color.WHITE);
+        immersionBar.statusBarDarkFont(!darkMode, 0.2f);
+        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, com.google.android.material.R.attr.colorSurface, Color.WHITE);
+        immersionBar.navigationBarDarkIcon(!darkMode, 0.2f);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
 
         // A result launcher must be registered before the activity reaches STARTED, so this call
         // has to stay in onCreate.
-        saveLauncher = registerForActivityResult(new T_2(5), new DialogClickListener(this, 29));
+        saveLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new DialogClickListener(this, 29));
 
         // 设置工具栏
         setSupportActionBar(findViewById(R.id.toolbar));
@@ -131,10 +131,10 @@ public class RequestTestActivity extends ThemedActivity {
         tabLayout = findViewById(R.id.tab_layout);
 
         // 配置 RecyclerView
-        headersList.setLayoutManager(new LinearLayoutManager());
-        queryList.setLayoutManager(new LinearLayoutManager());
-        bodyList.setLayoutManager(new LinearLayoutManager());
-        formList.setLayoutManager(new LinearLayoutManager());
+        headersList.setLayoutManager(new LinearLayoutManager(headersList.getContext()));
+        queryList.setLayoutManager(new LinearLayoutManager(queryList.getContext()));
+        bodyList.setLayoutManager(new LinearLayoutManager(bodyList.getContext()));
+        formList.setLayoutManager(new LinearLayoutManager(formList.getContext()));
 
         // 初始化适配器
         headersAdapter = new MultiTypeAdapter(10);
@@ -149,8 +149,8 @@ public class RequestTestActivity extends ThemedActivity {
         bodyList.setAdapter(resultAdapter);
 
         // 默认选中 GET 方法和 KeyValue 请求体类型
-        ((MaterialButtonToggleGroup) findViewById(R.id.fl_button)).c(R.id.bt_get, true);
-        ((MaterialButtonToggleGroup) findViewById(R.id.fl_type)).c(R.id.bt_kv, true);
+        ((MaterialButtonToggleGroup) findViewById(R.id.fl_button)).check(R.id.bt_get);
+        ((MaterialButtonToggleGroup) findViewById(R.id.fl_type)).check(R.id.bt_kv);
 
         // 绑定按钮点击事件
         findViewById(R.id.bt_header_add).setOnClickListener(new RequestTestClickListener(this, 0));
@@ -161,8 +161,8 @@ public class RequestTestActivity extends ThemedActivity {
         findViewById(R.id.bt_body_clear).setOnClickListener(new RequestTestClickListener(this, 5));
 
         // 绑定选择监听
-        ((MaterialButtonToggleGroup) findViewById(R.id.fl_button)).a(new RequestOptionListener(this, 0));
-        ((MaterialButtonToggleGroup) findViewById(R.id.fl_type)).a(new RequestOptionListener(this, 1));
+        ((MaterialButtonToggleGroup) findViewById(R.id.fl_button)).addOnButtonCheckedListener(new RequestOptionListener(this, 0));
+        ((MaterialButtonToggleGroup) findViewById(R.id.fl_type)).addOnButtonCheckedListener(new RequestOptionListener(this, 1));
         tabLayout.a(new TabPageSelectListener(this, 0));
 
         // 默认添加 User-Agent 和 Accept 请求头
@@ -217,21 +217,21 @@ public class RequestTestActivity extends ThemedActivity {
                 // An empty text box does not send an empty JSON body. It falls through to an empty
                 // form body instead, and the same holds for XML and Text.
                 if (!TextUtils.isEmpty(json)) {
-                    return RequestBody.create(json, c_2.v("application/json; charset=utf-8"));
+                    return RequestBody.create(json, MediaType.parse("application/json; charset=utf-8"));
                 }
                 break;
             }
             case "XML": {
                 String xml = ((EditText) findViewById(R.id.et_body_text)).getText().toString();
                 if (!TextUtils.isEmpty(xml)) {
-                    return RequestBody.create(xml, c_2.v("application/xml; charset=utf-8"));
+                    return RequestBody.create(xml, MediaType.parse("application/xml; charset=utf-8"));
                 }
                 break;
             }
             case "Text": {
                 String text = ((EditText) findViewById(R.id.et_body_text)).getText().toString();
                 if (!TextUtils.isEmpty(text)) {
-                    return RequestBody.create(text, c_2.v("text/plain; charset=utf-8"));
+                    return RequestBody.create(text, MediaType.parse("text/plain; charset=utf-8"));
                 }
                 break;
             }
@@ -243,10 +243,10 @@ public class RequestTestActivity extends ThemedActivity {
                     // whole pair keeps names and values the same length and aligned by index.
                     if (!TextUtils.isEmpty(item.key) && !TextUtils.isEmpty(item.value)) {
                         // 按表单编码规则转义名称和值
-                        names.add(b_2.b(item.key, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null,
-                                91));
-                        values.add(b_2.b(item.value, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null,
-                                91));
+                        names.add(HttpUrl.Companion.canonicalize$okhttp(item.key, 0, item.key.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false,
+                                null));
+                        values.add(HttpUrl.Companion.canonicalize$okhttp(item.value, 0, item.value.length(), " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false,
+                                null));
                     }
                 }
                 // FormBody pairs names[i] with values[i] and treats both as already encoded, which

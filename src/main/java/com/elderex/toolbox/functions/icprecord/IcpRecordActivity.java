@@ -14,15 +14,15 @@ import app.pdfconvert.ActionTask;
 
 import app.theme2.CommonUtils;
 
-import dialogs.DialogManager;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
-import support.ErrorReporter;
+import app.report.ErrorReporter;
 
 import ui.icprecord.IcpRecordClickListener;
 
-import viewutil.ViewLookup;
+import views.ViewFinder;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -80,23 +80,23 @@ public class IcpRecordActivity extends ThemedActivity {
         int missingId = 2131361955;
         // AppBarLayout and ConstraintLayout are only checked for presence. They are not passed to
         // the binding.
-        if ((AppBarLayout) ViewLookup.findChildViewById(view, 2131361955) != null) {
+        if ((AppBarLayout) ViewFinder.findChildViewById(view, 2131361955) != null) {
             missingId = 2131362228;
-            ImageButton firstButton = (ImageButton) ViewLookup.findChildViewById(view, 2131362228);
+            ImageButton firstButton = (ImageButton) ViewFinder.findChildViewById(view, 2131362228);
             if (firstButton != null) {
                 missingId = 2131362255;
-                ImageButton secondButton = (ImageButton) ViewLookup.findChildViewById(view, 2131362255);
+                ImageButton secondButton = (ImageButton) ViewFinder.findChildViewById(view, 2131362255);
                 if (secondButton != null) {
                     missingId = 2131363123;
-                    if ((ConstraintLayout) ViewLookup.findChildViewById(view, 2131363123) != null) {
+                    if ((ConstraintLayout) ViewFinder.findChildViewById(view, 2131363123) != null) {
                         missingId = 2131363945;
-                        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, 2131363945);
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131363945);
                         if (recyclerView != null) {
                             missingId = 2131364076;
-                            TextInputEditText searchInput = (TextInputEditText) ViewLookup.findChildViewById(view, 2131364076);
+                            TextInputEditText searchInput = (TextInputEditText) ViewFinder.findChildViewById(view, 2131364076);
                             if (searchInput != null) {
                                 missingId = 2131364469;
-                                MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(view, 2131364469);
+                                MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, 2131364469);
                                 if (toolbar != null) {
                                     // The inflated root must be a CoordinatorLayout, or this cast
                                     // throws ClassCastException.
@@ -105,8 +105,8 @@ public class IcpRecordActivity extends ThemedActivity {
                                     setContentView(rootLayout);
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
                                     int color = CommonUtils.resolveIntAttr(this.self, 2130969791, -16777216);
-                                    immersionBar.i.b = color;
-                                    immersionBar.e();
+                                    immersionBar.getBarParams().statusBarColor = color;
+                                    immersionBar.init();
                                     this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                                     // The adapter gets a fresh empty list before it is attached to
                                     // the RecyclerView, so the list starts empty rather than with

@@ -16,17 +16,17 @@ import app.pdfconvert.ActionTask;
 
 import app.theme2.CommonUtils;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
-import dialogs.DialogManager;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
-import support.ErrorReporter;
+import app.report.ErrorReporter;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
-import viewutil.ViewLookup;
+import views.ViewFinder;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -68,7 +68,7 @@ public class IdCheckActivity extends ThemedActivity {
         ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(text, content));
         // binding.inputTop is used as the snackbar parent and cast to CoordinatorLayout. The
         // binding must hold a CoordinatorLayout in that field, or this throws.
-        SnackbarHelper.make((CoordinatorLayout) this.binding.inputTop, StringUtils.concat("已复制", text, ": ", content), -1).show();
+        Snackbar.make((CoordinatorLayout) this.binding.inputTop, StringUtils.concat("已复制", text, ": ", content), -1).show();
     }
 
     /**
@@ -109,65 +109,65 @@ public class IdCheckActivity extends ThemedActivity {
         int missingId = 2131361921;
         // Views are looked up in layout order. missingId is updated before each lookup so that the
         // throw below names the first view not found.
-        LinearLayout firstRow = (LinearLayout) ViewLookup.findChildViewById(view, 2131361921);
+        LinearLayout firstRow = (LinearLayout) ViewFinder.findChildViewById(view, 2131361921);
         if (firstRow != null) {
             missingId = 2131361922;
-            TextView firstValue = (TextView) ViewLookup.findChildViewById(view, 2131361922);
+            TextView firstValue = (TextView) ViewFinder.findChildViewById(view, 2131361922);
             if (firstValue != null) {
                 missingId = 2131361955;
                 // AppBarLayout and ConstraintLayout are only checked for presence. They are not
                 // handed to the binding.
-                if ((AppBarLayout) ViewLookup.findChildViewById(view, 2131361955) != null) {
+                if ((AppBarLayout) ViewFinder.findChildViewById(view, 2131361955) != null) {
                     missingId = 2131362009;
-                    LinearLayout secondRow = (LinearLayout) ViewLookup.findChildViewById(view, 2131362009);
+                    LinearLayout secondRow = (LinearLayout) ViewFinder.findChildViewById(view, 2131362009);
                     if (secondRow != null) {
                         missingId = 2131362010;
-                        TextView secondValue = (TextView) ViewLookup.findChildViewById(view, 2131362010);
+                        TextView secondValue = (TextView) ViewFinder.findChildViewById(view, 2131362010);
                         if (secondValue != null) {
                             missingId = 2131362228;
-                            ImageButton firstButton = (ImageButton) ViewLookup.findChildViewById(view, 2131362228);
+                            ImageButton firstButton = (ImageButton) ViewFinder.findChildViewById(view, 2131362228);
                             if (firstButton != null) {
                                 missingId = 2131362255;
-                                ImageButton secondButton = (ImageButton) ViewLookup.findChildViewById(view, 2131362255);
+                                ImageButton secondButton = (ImageButton) ViewFinder.findChildViewById(view, 2131362255);
                                 if (secondButton != null) {
                                     missingId = 2131362476;
-                                    LinearLayout thirdRow = (LinearLayout) ViewLookup.findChildViewById(view, 2131362476);
+                                    LinearLayout thirdRow = (LinearLayout) ViewFinder.findChildViewById(view, 2131362476);
                                     if (thirdRow != null) {
                                         missingId = 2131362479;
-                                        TextView thirdValue = (TextView) ViewLookup.findChildViewById(view, 2131362479);
+                                        TextView thirdValue = (TextView) ViewFinder.findChildViewById(view, 2131362479);
                                         if (thirdValue != null) {
                                             missingId = 2131362682;
-                                            LinearLayout fourthRow = (LinearLayout) ViewLookup.findChildViewById(view, 2131362682);
+                                            LinearLayout fourthRow = (LinearLayout) ViewFinder.findChildViewById(view, 2131362682);
                                             if (fourthRow != null) {
                                                 missingId = 2131362683;
-                                                TextView fourthValue = (TextView) ViewLookup.findChildViewById(view, 2131362683);
+                                                TextView fourthValue = (TextView) ViewFinder.findChildViewById(view, 2131362683);
                                                 if (fourthValue != null) {
                                                     missingId = 2131363010;
-                                                    LinearLayout fifthRow = (LinearLayout) ViewLookup.findChildViewById(view, 2131363010);
+                                                    LinearLayout fifthRow = (LinearLayout) ViewFinder.findChildViewById(view, 2131363010);
                                                     if (fifthRow != null) {
                                                         missingId = 2131363011;
-                                                        TextView fifthValue = (TextView) ViewLookup.findChildViewById(view, 2131363011);
+                                                        TextView fifthValue = (TextView) ViewFinder.findChildViewById(view, 2131363011);
                                                         if (fifthValue != null) {
                                                             missingId = 2131363123;
-                                                            if ((ConstraintLayout) ViewLookup.findChildViewById(view, 2131363123) != null) {
+                                                            if ((ConstraintLayout) ViewFinder.findChildViewById(view, 2131363123) != null) {
                                                                 missingId = 2131363985;
-                                                                LinearLayout resultLayout = (LinearLayout) ViewLookup.findChildViewById(view,
+                                                                LinearLayout resultLayout = (LinearLayout) ViewFinder.findChildViewById(view,
                                                                         2131363985);
                                                                 if (resultLayout != null) {
                                                                     missingId = 2131364076;
-                                                                    TextInputEditText searchInput = (TextInputEditText) ViewLookup.findChildViewById(view,
+                                                                    TextInputEditText searchInput = (TextInputEditText) ViewFinder.findChildViewById(view,
                                                                             2131364076);
                                                                     if (searchInput != null) {
                                                                         missingId = 2131364139;
-                                                                        LinearLayout sixthRow = (LinearLayout) ViewLookup.findChildViewById(view,
+                                                                        LinearLayout sixthRow = (LinearLayout) ViewFinder.findChildViewById(view,
                                                                                 2131364139);
                                                                         if (sixthRow != null) {
                                                                             missingId = 2131364140;
-                                                                            TextView sixthValue = (TextView) ViewLookup.findChildViewById(view,
+                                                                            TextView sixthValue = (TextView) ViewFinder.findChildViewById(view,
                                                                                     2131364140);
                                                                             if (sixthValue != null) {
                                                                                 missingId = 2131364469;
-                                                                                MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(view,
+                                                                                MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view,
                                                                                         2131364469);
                                                                                 if (toolbar != null) {
                                                                                     // The inflated root must be a CoordinatorLayout, or
@@ -186,8 +186,8 @@ public class IdCheckActivity extends ThemedActivity {
                                                                                     setContentView(rootLayout);
                                                                                     ImmersionBar immersionBar = ImmersionBar.with(this);
                                                                                     int color = CommonUtils.resolveIntAttr(this.self, 2130969791, -16777216);
-                                                                                    immersionBar.i.b = color;
-                                                                                    immersionBar.e();
+                                                                                    immersionBar.getBarParams().statusBarColor = color;
+                                                                                    immersionBar.init();
                                                                                     ((MaterialToolbar) this.binding.toolbar).setTitle("身份证查询");
                                                                                     ((MaterialToolbar) this.binding.toolbar).setNavigationOnClickListener(new IdCheckClickListener(this, 5));
                                                                                     ((TextInputEditText) this.binding.hsvDivider).addTextChangedListener(new ActivityTextWatcher(this, 29));

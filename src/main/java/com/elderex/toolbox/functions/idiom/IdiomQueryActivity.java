@@ -16,17 +16,17 @@ import app.brateno.FunctionTextWatcher;
 
 import app.theme2.CommonUtils;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
-import dialogs.DialogManager;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
-import support.ErrorReporter;
+import app.report.ErrorReporter;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
-import viewutil.ViewLookup;
+import views.ViewFinder;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -65,7 +65,7 @@ public class IdiomQueryActivity extends ThemedActivity {
      */
     public final void copyText(String text, String content) {
         ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(text, content));
-        SnackbarHelper.make(this.binding.rootLayout, StringUtils.concat("已复制", text, ": ", content), -1).show();
+        Snackbar.make(this.binding.rootLayout, StringUtils.concat("已复制", text, ": ", content), -1).show();
     }
 
     /**
@@ -98,56 +98,56 @@ public class IdiomQueryActivity extends ThemedActivity {
         int missingId = 2131361955;
         // AppBarLayout and ConstraintLayout are only checked for presence. They are not kept in
         // the binding.
-        if ((AppBarLayout) ViewLookup.findChildViewById(view, 2131361955) != null) {
+        if ((AppBarLayout) ViewFinder.findChildViewById(view, 2131361955) != null) {
             missingId = 2131362228;
-            ImageButton firstButton = (ImageButton) ViewLookup.findChildViewById(view, 2131362228);
+            ImageButton firstButton = (ImageButton) ViewFinder.findChildViewById(view, 2131362228);
             if (firstButton != null) {
                 missingId = 2131362255;
-                ImageButton secondButton = (ImageButton) ViewLookup.findChildViewById(view, 2131362255);
+                ImageButton secondButton = (ImageButton) ViewFinder.findChildViewById(view, 2131362255);
                 if (secondButton != null) {
                     missingId = 2131362743;
-                    LinearLayout firstRow = (LinearLayout) ViewLookup.findChildViewById(view, 2131362743);
+                    LinearLayout firstRow = (LinearLayout) ViewFinder.findChildViewById(view, 2131362743);
                     if (firstRow != null) {
                         missingId = 2131362744;
-                        TextView firstValue = (TextView) ViewLookup.findChildViewById(view, 2131362744);
+                        TextView firstValue = (TextView) ViewFinder.findChildViewById(view, 2131362744);
                         if (firstValue != null) {
                             missingId = 2131363012;
-                            LinearLayout secondRow = (LinearLayout) ViewLookup.findChildViewById(view, 2131363012);
+                            LinearLayout secondRow = (LinearLayout) ViewFinder.findChildViewById(view, 2131363012);
                             if (secondRow != null) {
                                 missingId = 2131363013;
-                                TextView secondValue = (TextView) ViewLookup.findChildViewById(view, 2131363013);
+                                TextView secondValue = (TextView) ViewFinder.findChildViewById(view, 2131363013);
                                 if (secondValue != null) {
                                     missingId = 2131363123;
-                                    if ((ConstraintLayout) ViewLookup.findChildViewById(view, 2131363123) != null) {
+                                    if ((ConstraintLayout) ViewFinder.findChildViewById(view, 2131363123) != null) {
                                         missingId = 2131363409;
-                                        LinearLayout thirdRow = (LinearLayout) ViewLookup.findChildViewById(view, 2131363409);
+                                        LinearLayout thirdRow = (LinearLayout) ViewFinder.findChildViewById(view, 2131363409);
                                         if (thirdRow != null) {
                                             missingId = 2131363410;
-                                            TextView thirdValue = (TextView) ViewLookup.findChildViewById(view, 2131363410);
+                                            TextView thirdValue = (TextView) ViewFinder.findChildViewById(view, 2131363410);
                                             if (thirdValue != null) {
                                                 missingId = 2131363633;
-                                                LinearLayout fourthRow = (LinearLayout) ViewLookup.findChildViewById(view, 2131363633);
+                                                LinearLayout fourthRow = (LinearLayout) ViewFinder.findChildViewById(view, 2131363633);
                                                 if (fourthRow != null) {
                                                     missingId = 2131363635;
-                                                    TextView fourthValue = (TextView) ViewLookup.findChildViewById(view, 2131363635);
+                                                    TextView fourthValue = (TextView) ViewFinder.findChildViewById(view, 2131363635);
                                                     if (fourthValue != null) {
                                                         missingId = 2131363985;
-                                                        LinearLayout resultLayout = (LinearLayout) ViewLookup.findChildViewById(view, 2131363985);
+                                                        LinearLayout resultLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131363985);
                                                         if (resultLayout != null) {
                                                             missingId = 2131364076;
-                                                            TextInputEditText searchInput = (TextInputEditText) ViewLookup.findChildViewById(view,
+                                                            TextInputEditText searchInput = (TextInputEditText) ViewFinder.findChildViewById(view,
                                                                     2131364076);
                                                             if (searchInput != null) {
                                                                 missingId = 2131364202;
-                                                                LinearLayout fifthRow = (LinearLayout) ViewLookup.findChildViewById(view,
+                                                                LinearLayout fifthRow = (LinearLayout) ViewFinder.findChildViewById(view,
                                                                         2131364202);
                                                                 if (fifthRow != null) {
                                                                     missingId = 2131364203;
-                                                                    TextView fifthValue = (TextView) ViewLookup.findChildViewById(view,
+                                                                    TextView fifthValue = (TextView) ViewFinder.findChildViewById(view,
                                                                             2131364203);
                                                                     if (fifthValue != null) {
                                                                         missingId = 2131364469;
-                                                                        MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(view,
+                                                                        MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view,
                                                                                 2131364469);
                                                                         if (toolbar != null) {
                                                                             // The inflated root must be a CoordinatorLayout, or
@@ -166,8 +166,8 @@ public class IdiomQueryActivity extends ThemedActivity {
                                                                             setContentView(rootLayout);
                                                                             ImmersionBar immersionBar = ImmersionBar.with(this);
                                                                             int color = CommonUtils.resolveIntAttr(this.self, 2130969791, -16777216);
-                                                                            immersionBar.i.b = color;
-                                                                            immersionBar.e();
+                                                                            immersionBar.getBarParams().statusBarColor = color;
+                                                                            immersionBar.init();
                                                                             this.binding.toolbar.setTitle("成语查询");
                                                                             this.binding.toolbar.setNavigationOnClickListener(new IdiomClickListener(this, 5));
                                                                             this.binding.searchInput.addTextChangedListener(new FunctionTextWatcher(this, 2));

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -41,7 +41,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import sf.B_2;
+import okhttp3.OkHttpClient;
 
 import app.report.ErrorReporter;
 
@@ -63,14 +63,14 @@ public class IdPhotoActivity extends ThemedActivity {
         // The Handler and the builder below are created and not kept; only takePictureLauncher is
         // stored.
         new Handler(Looper.getMainLooper());
-        B_2 builder = new B_2();
-        builder.c(30, TimeUnit.SECONDS);
-        builder.f(30, TimeUnit.SECONDS);
-        builder.h(30, TimeUnit.SECONDS);
-        builder.b();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.build();
         // Registered here because the field is final. registerForActivityResult must run before
         // the activity reaches STARTED, so both the constructor and onCreate are early enough.
-        takePictureLauncher = registerForActivityResult(new T_2(7), new IdPhotoResultListener(this, 2));
+        takePictureLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new IdPhotoResultListener(this, 2));
     }
 
     @Override
@@ -84,9 +84,9 @@ public class IdPhotoActivity extends ThemedActivity {
         ((TextView) binding.description).setText("选择图片后进入配置页面，调整尺寸和参数");
 
         // 初始化ActivityResultLauncher
-        pickGalleryLauncher = registerForActivityResult(new T_2(5), new IdPhotoResultListener(this, 1));
-        pickDocumentLauncher = registerForActivityResult(new T_2(5), new IdPhotoResultListener(this, 3));
-        permissionLauncher = registerForActivityResult(new T_2(5), new IdPhotoResultListener(this, 4));
+        pickGalleryLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new IdPhotoResultListener(this, 1));
+        pickDocumentLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new IdPhotoResultListener(this, 3));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new IdPhotoResultListener(this, 4));
 
         // 设置点击监听器
         ((CardView) binding.cardOne).setOnClickListener(new IdPhotoClickListener(this, 2));

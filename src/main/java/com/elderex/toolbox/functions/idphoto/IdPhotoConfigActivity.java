@@ -51,8 +51,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.access.MembershipGuard;
 
-import sf.B_2;
-import sf.C_2;
+import okhttp3.OkHttpClient;
 
 /**
  * 证件照配置Activity
@@ -64,7 +63,7 @@ public class IdPhotoConfigActivity extends ThemedActivity {
      * Bound to the main looper, so anything posted to it runs on the UI thread.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final C_2 httpClient;
+    public final OkHttpClient httpClient;
     public PhotoSpecAdapter sizeAdapter;
     public PhotoSpecAdapter colorAdapter;
     
@@ -86,11 +85,11 @@ public class IdPhotoConfigActivity extends ThemedActivity {
      * One client is built per activity instance, with three builder settings of 30 seconds each.
      */
     public IdPhotoConfigActivity() {
-        B_2 builder = new B_2();
-        builder.c(30, TimeUnit.SECONDS);
-        builder.f(30, TimeUnit.SECONDS);
-        builder.h(30, TimeUnit.SECONDS);
-        httpClient = new C_2(builder);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        httpClient = new OkHttpClient(builder);
         // Red is only a placeholder. onCreate overwrites it with the first entry of colorList.
         selectedColor = Color.parseColor("#FF0000");
         brightnessLevel = 0;
@@ -198,7 +197,7 @@ public class IdPhotoConfigActivity extends ThemedActivity {
         // 设置预览图点击监听
         ((ImageView) binding.previewImage).setOnClickListener(new IdPhotoClickListener2(this, 4));
 
-        ((RecyclerView) binding.sizeRecycler).setLayoutManager(new LinearLayoutManager(0, false));
+        ((RecyclerView) binding.sizeRecycler).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.sizeRecycler).getContext(), 0, false));
         sizeAdapter = new PhotoSpecAdapter(1);
         // -1 means nothing is highlighted. It is replaced once the default size is chosen below.
         sizeAdapter.selectedPosition = -1;
@@ -209,7 +208,7 @@ public class IdPhotoConfigActivity extends ThemedActivity {
         ((RecyclerView) binding.sizeRecycler).setAdapter(sizeAdapter);
 
 
-        ((RecyclerView) binding.colorRecycler).setLayoutManager(new GridLayoutManager(4));
+        ((RecyclerView) binding.colorRecycler).setLayoutManager(new GridLayoutManager(((RecyclerView) binding.colorRecycler).getContext(), 4));
         colorAdapter = new PhotoSpecAdapter(0);
         colorAdapter.selectedPosition = -1;
         // Same sharing as sizeList: the adapter reads colorList directly.

@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.image2Pdf;
 
 import app.adapter2.MultiTypeAdapter;
 
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import app.cache.ActivityFunctionAddBinding;
 
@@ -18,16 +18,16 @@ import android.widget.LinearLayout;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import app.util.AppUtils;
 
-import alert.AlertParams;
+import app.dialog.AlertParams;
 
 import app.image.DialogBuilder;
 
@@ -64,12 +64,12 @@ public class ImageToPDFActivity extends ThemedActivity {
 
         // Launchers must be registered before the activity reaches STARTED, hence here in
         // onCreate.
-        pickImagesLauncher = registerForActivityResult(new T_2(5), new PdfActivityCallbacks(this));
+        pickImagesLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PdfActivityCallbacks(this));
 
 
         ((MaterialToolbar) binding.toolbar).setTitle("图片转PDF");
         ((ExtendedFloatingActionButton) binding.fab).setText("开始转换");
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(3));
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(((RecyclerView) binding.recyclerView).getContext(), 3));
         imageAdapter = new MultiTypeAdapter();
         ((RecyclerView) binding.recyclerView).setAdapter(imageAdapter);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new CategoryEditTouchCallback(this, 1));

@@ -4,7 +4,7 @@ import binding.ActivityImageToBase64Binding;
 
 import app.ThemedActivity;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import android.Manifest;
 import android.content.ContentValues;
@@ -29,7 +29,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.toolbox.callbacks.ToolboxCallback;
 
@@ -43,13 +43,13 @@ import torrorex.TorroRexResultCallback;
 
 import app.util.AppUtils;
 
-import error.ErrorReporter;
+import app.report.ErrorReporter;
 
 import views.ViewFinder;
 
 import app.permission.PermissionChecker;
 
-import url.UrlBuilder;
+import app.text.UrlBuilder;
 
 import app.ui3.DialogActionCallback;
 
@@ -91,7 +91,7 @@ public class torroRexActivity extends ThemedActivity {
     /**
      * Registered at field initialisation, which is still before STARTED.
      */
-    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new T_2(7),
+    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(),
             new TorroRexResultCallback(this, 2));
 
     @Override
@@ -112,11 +112,11 @@ public class torroRexActivity extends ThemedActivity {
         ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new TorroRexResultCallback(this, 0));
 
         // 注册权限请求
-        permissionLauncher = registerForActivityResult(new T_2(5), new TorroRexResultCallback(this, 1));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new TorroRexResultCallback(this, 1));
 
-        pickImageLauncher = registerForActivityResult(new T_2(5), new TorroRexResultCallback(this, 3));
+        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new TorroRexResultCallback(this, 3));
 
-        documentPickerLauncher = registerForActivityResult(new T_2(5), new TorroRexResultCallback(this, 4));
+        documentPickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new TorroRexResultCallback(this, 4));
 
         // 初始化占位界面的点击事件
         ((CardView) binding.pickCard).setOnClickListener(new TorroRexClickListener(this, 3));

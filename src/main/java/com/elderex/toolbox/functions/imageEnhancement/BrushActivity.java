@@ -222,12 +222,12 @@ public class BrushActivity extends ThemedActivity {
 
         // 2. 沉浸式状态栏
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.i.c = Color.BLACK;
-        immersionBar.j(0.2f, true);
-        immersionBar.i.b = Color.BLACK;
-        immersionBar.g(0.2f, true);
-        immersionBar.a();
-        immersionBar.e();
+        immersionBar.getBarParams().navigationBarColor = Color.BLACK;
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.getBarParams().statusBarColor = Color.BLACK;
+        immersionBar.navigationBarDarkIcon(true, 0.2f);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
 
         // 3. 获取图片路径
 

@@ -8,7 +8,7 @@ import includes.IncludeLayoutBinding;
 import layouts.IncludeViewBinding;
 import network.RequestHelper;
 import app.listing.PagingScrollListener;
-import responses.ResponseHandler;
+import app.adapter.ResponseHandler;
 import app.typeloader.TypeDeserializer;
 import views.ViewFinder;
 
@@ -112,7 +112,7 @@ public class TaskQueueActivity extends ThemedActivity {
         ((MaterialToolbar) binding.cache).setTitle("任务队列");
         ((loadMoreRecyclerView) binding.loader).setup(this, (CoordinatorLayout) binding.primary);
         ((loadMoreRecyclerView) binding.loader).setLayoutManager(new LinearLayoutManager(this));
-        ((loadMoreRecyclerView) binding.loader).addItemDecoration(new androidx.recyclerview.widget.k_2(this));
+        ((loadMoreRecyclerView) binding.loader).addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(this, androidx.recyclerview.widget.DividerItemDecoration.VERTICAL));
         this.adapter = new ToolboxAdapter(this, 25);
         ((loadMoreRecyclerView) binding.loader).setAdapter(this.adapter);
         ((SwipeRefreshLayout) binding.listing).setOnRefreshListener(new ListenerDispatcher(this, 28));

@@ -3,17 +3,17 @@ package com.elderex.toolbox.functions.imageEnhancement;
 import app.dispatch8.EnhancementClickListener;
 import app.dispatch8.EnhancementResultListener;
 import app.dispatch8.ImageEnhanceTask;
-import activityresult.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.cache.DialogHolder;
 import app.ThemedActivity;
 import callbacks.DialogCallback;
 import databinding.ActivityImageToBase64Binding;
 import app.ui3.DialogManager;
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 import http.Holder;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import app.permission.PermissionChecker;
-import strings.UrlBuilder;
+import app.text.UrlBuilder;
 import app.util.AppUtils;
 import views.ViewFinder;
 
@@ -36,7 +36,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit;
 public class imageEnhancementActivity extends ThemedActivity {
     public DialogManager viewState;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final HttpClient httpClient;
+    public final OkHttpClient httpClient;
     public ActivityImageToBase64Binding binding;
     public Uri selectedUri;
     public File tempFile;
@@ -84,13 +84,13 @@ public class imageEnhancementActivity extends ThemedActivity {
         builder.connectTimeout(30L, timeUnit);
         builder.readTimeout(30L, timeUnit);
         builder.writeTimeout(30L, timeUnit);
-        this.httpClient = new HttpClient(builder);
+        this.httpClient = new OkHttpClient(builder);
         this.hasResult = false;
         this.functionName = "";
         this.introduce = "";
         this.isV2 = false;
         this.isV3 = false;
-        this.cameraLauncher = registerForActivityResult(new T_2(7), new EnhancementResultListener(this, 1));
+        this.cameraLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new EnhancementResultListener(this, 1));
     }
 
     /**
@@ -246,9 +246,9 @@ public class imageEnhancementActivity extends ThemedActivity {
         ((TextView) binding.introText).setText(this.introduce);
         System.out.println("isV2 = " + this.isV2);
         // These launchers are registered in onCreate, still before STARTED.
-        this.permissionLauncher = this.registerForActivityResult(new T_2(5), new EnhancementResultListener(this, 2));
-        this.albumLauncher = this.registerForActivityResult(new T_2(5), new EnhancementResultListener(this, 3));
-        this.filePickLauncher = this.registerForActivityResult(new T_2(5), new EnhancementResultListener(this, 4));
+        this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new EnhancementResultListener(this, 2));
+        this.albumLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new EnhancementResultListener(this, 3));
+        this.filePickLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new EnhancementResultListener(this, 4));
         ((CardView) binding.cardGallery).setOnClickListener(new EnhancementClickListener(this, 4));
         ((ImageView) binding.previewImage).setOnClickListener(new EnhancementClickListener(this, 5));
         ((CardView) binding.cardCamera).setOnClickListener(new EnhancementClickListener(this, 6));

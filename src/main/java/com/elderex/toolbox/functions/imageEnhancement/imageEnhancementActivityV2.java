@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import tasks.ActionRunnable;
 
@@ -55,10 +55,10 @@ import java.util.concurrent.TimeUnit;
 import app.checks.Preconditions;
 
 import http.Holder;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import errors.ErrorReporter;
-import textutil.UrlBuilder;
+import app.report.ErrorReporter;
+import app.text.UrlBuilder;
 
 /**
  * Screen that takes a picture from the camera, album or files, checks it, and passes a copy to
@@ -80,7 +80,7 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
     public ActivityResultLauncher albumLauncher;
     public ActivityResultLauncher documentLauncher;
     public ActivityResultLauncher fileLauncher;
-    public final HttpClient httpClient;
+    public final OkHttpClient httpClient;
 
     {
         // Every request on this client gets 30 seconds each to connect, read and write.
@@ -88,7 +88,7 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
         builder.connectTimeout(30, TimeUnit.SECONDS);
         builder.readTimeout(30, TimeUnit.SECONDS);
         builder.writeTimeout(30, TimeUnit.SECONDS);
-        this.httpClient = new HttpClient(builder);
+        this.httpClient = new OkHttpClient(builder);
     }
 
     public boolean pending = false;
@@ -97,7 +97,7 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
         // The camera launcher is registered in the constructor, since registerForActivityResult
         // must run before the activity is started. The other launchers are registered in onCreate,
         // which also meets that rule.
-        this.cameraLauncher = registerForActivityResult(new T_2(7), new ImageEnhancementCallback(this, 1));
+        this.cameraLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new ImageEnhancementCallback(this, 1));
     }
 
     public final void checkStoragePermission() {
@@ -280,13 +280,13 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
 
         // Registered here, before the activity starts. The album, document and file launchers
         // share one contract but each has its own callback.
-        brushLauncher = registerForActivityResult(new T_2(6), new ImageEnhancementCallback(this, 2));
+        brushLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageEnhancementCallback(this, 2));
 
-        albumLauncher = registerForActivityResult(new T_2(5), new ImageEnhancementCallback(this, 3));
+        albumLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ImageEnhancementCallback(this, 3));
 
-        documentLauncher = registerForActivityResult(new T_2(5), new ImageEnhancementCallback(this, 4));
+        documentLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ImageEnhancementCallback(this, 4));
 
-        fileLauncher = registerForActivityResult(new T_2(5), new ImageEnhancementCallback(this, 5));
+        fileLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ImageEnhancementCallback(this, 5));
 
         ((CardView) binding.primaryCard).setOnClickListener(new EnhancementClickListener2(this, 6));
 

@@ -146,15 +146,15 @@ public class ImageSearchActivity extends ThemedActivity implements SearchCallbac
                                             // Theme colours fall back to -1 when the attribute
                                             // cannot be resolved. The flags passed are the inverse
                                             // of darkMode.
-                                            ImmersionBar immersionBar = ImmersionBar.m(this);
+                                            ImmersionBar immersionBar = ImmersionBar.with(this);
                                             int statusBarColor = CommonUtils.resolveColor(this.self, 2130969679, -1);
-                                            immersionBar.i.c = statusBarColor;
-                                            immersionBar.j(0.2f, !this.darkMode);
+                                            immersionBar.getBarParams().navigationBarColor = statusBarColor;
+                                            immersionBar.statusBarDarkFont(!this.darkMode, 0.2f);
                                             int pastColor = CommonUtils.resolveColor(this.self, 2130968659, -1);
-                                            immersionBar.i.b = pastColor;
-                                            immersionBar.g(0.2f, !this.darkMode);
-                                            immersionBar.a();
-                                            immersionBar.e();
+                                            immersionBar.getBarParams().statusBarColor = pastColor;
+                                            immersionBar.navigationBarDarkIcon(!this.darkMode, 0.2f);
+                                            immersionBar.fitsSystemWindows(true);
+                                            immersionBar.init();
 
                                             new DownloadListener2(this);
                                             ((Toolbar) this.binding.toolbar).setNavigationOnClickListener(new SearchClickListener(this, 0));

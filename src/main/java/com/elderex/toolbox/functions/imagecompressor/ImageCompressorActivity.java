@@ -26,11 +26,11 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.StringUtils;
+import app.text.StringUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -146,7 +146,7 @@ public class ImageCompressorActivity extends ThemedActivity {
                             setContentView(root);
                             // Registered during onCreate, before the activity is started, as the
                             // API requires.
-                            this.pickLauncher = registerForActivityResult(new T_2(5),
+                            this.pickLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                                     new MenuPermissionHandler(this));
                             ((RecyclerView) this.binding.secondary).setLayoutManager(new LinearLayoutManager(this));
                             MultiTypeAdapter adapter = new MultiTypeAdapter(7);

@@ -18,7 +18,7 @@ import app.filters.FilterOperation;
 import app.render.FilterRenderer;
 import app.render.SaveImageTask;
 
-import app.utils.StringUtils;
+import app.text.StringUtils;
 
 import views.ViewFinder;
 
@@ -33,7 +33,7 @@ import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -138,16 +138,16 @@ public class ImageFilterActivity extends ThemedActivity {
 
                             // 初始化ActivityResultLauncher
                             pickImageLauncher = registerForActivityResult(
-                                    new T_2(5),
+                                    new ActivityResultContracts.RequestPermission(),
                                     new ImageFilterMenuListener(this)
                             );
 
                             // 沉浸式状态栏
-                            ImmersionBar immersionBar = ImmersionBar.m(this);
-                            com.gyf.immersionbar.b_2 barParams = immersionBar.i;
-                            barParams.b = Color.BLACK;
-                            barParams.c = Color.BLACK;
-                            immersionBar.e();
+                            ImmersionBar immersionBar = ImmersionBar.with(this);
+                            com.gyf.immersionbar.BarParams barParams = immersionBar.getBarParams();
+                            barParams.statusBarColor = Color.BLACK;
+                            barParams.navigationBarColor = Color.BLACK;
+                            immersionBar.init();
 
                             // 初始化图片处理器
                             filterProcessor = new DialogManager(this);

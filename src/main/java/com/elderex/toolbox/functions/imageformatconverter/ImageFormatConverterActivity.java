@@ -19,9 +19,9 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -107,7 +107,7 @@ public class ImageFormatConverterActivity extends ThemedActivity {
 
                                                         // 初始化
                                                         pickImageLauncher = registerForActivityResult(
-                                                                new T_2(5),
+                                                                new ActivityResultContracts.RequestPermission(),
                                                                 new CallbackDispatcher(this, 13)
                                                         );
                                                         // The list is empty at this point, so the first pass
@@ -149,11 +149,10 @@ public class ImageFormatConverterActivity extends ThemedActivity {
         ((ExtendedFloatingActionButton) binding.convertButton).setVisibility(hasImages ? View.VISIBLE : View.GONE);
 
         if (hasImages) {
-            ((i_2) com.bumptech.glide.a_2.c(this)
-                    .h(this)
-                    .n(imageUris.get(currentIndex))
-                    .c())
-                    .I((ImageView) binding.previewImage);
+            ((RequestBuilder) com.bumptech.glide.Glide.with(this)
+                    .load(imageUris.get(currentIndex))
+                    .centerCrop())
+                    .into((ImageView) binding.previewImage);
 
             // The counter is 1-based: index 2 of five images shows "3/5".
             String counter = String.format(

@@ -20,7 +20,7 @@ import app.util.AppUtils;
 
 import views.ViewFinder;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import android.content.Intent;
 import android.media.ExifInterface;
@@ -39,7 +39,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -61,7 +61,7 @@ public class ImageInfoActivity extends ThemedActivity {
     public ActivityResultLauncher folderLauncher;
 
     public ImageInfoActivity() {
-        registerForActivityResult(new T_2(6), new ImageInfoResultHandler(this, 0));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImageInfoResultHandler(this, 0));
     }
 
     public static void copyExifAttributes(ExifInterface source, ExifInterface target) {
@@ -421,7 +421,7 @@ public class ImageInfoActivity extends ThemedActivity {
 
             // Registration happens in onCreate, before the activity is started, as the Activity
             // Result API requires.
-            this.folderLauncher = registerForActivityResult(new T_2(5), new ImageInfoResultHandler(this, 1));
+            this.folderLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ImageInfoResultHandler(this, 1));
 
             this.binding.toolbar.setNavigationOnClickListener(new ImageInfoClickListener(this, 15));
 

@@ -23,7 +23,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,9 +41,9 @@ import app.imagerecognition.NamedValue;
 
 import handlers.ClickHandler;
 
-import text.UrlBuilder;
+import app.text.UrlBuilder;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import views.ViewFinder;
 
@@ -60,7 +60,7 @@ public class ImageRecognitionActivity extends ThemedActivity {
     public File tempImageFile;
     public DialogManager permissionHelper;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final HttpClient recognitionHelper = new HttpClient();
+    public final OkHttpClient recognitionHelper = new OkHttpClient();
     public static final int INITIAL_CODE = 0;
     public MultiTypeAdapter categoryAdapter;
     public String selectedCategory = "通用";
@@ -69,7 +69,7 @@ public class ImageRecognitionActivity extends ThemedActivity {
 
     public ActivityResultLauncher cropLauncher;
 
-    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new T_2(7), new ImageRecognitionCallbacks(this, 1));
+    public final ActivityResultLauncher cameraLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new ImageRecognitionCallbacks(this, 1));
 
     /**
      * Permission chain: camera first, then storage, then the camera launch. Each step moves on
@@ -145,8 +145,8 @@ public class ImageRecognitionActivity extends ThemedActivity {
 
                 // Both launchers are registered here, before the activity starts, as registration
                 // requires.
-                albumLauncher = registerForActivityResult(new T_2(5), new ImageRecognitionCallbacks(this, 4));
-                this.cropLauncher = registerForActivityResult(new T_2(5), new ImageRecognitionCallbacks(this, 5));
+                albumLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ImageRecognitionCallbacks(this, 4));
+                this.cropLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ImageRecognitionCallbacks(this, 5));
 
                 // 初始化分类数据
                 ArrayList categories = new ArrayList<>();
@@ -162,7 +162,7 @@ public class ImageRecognitionActivity extends ThemedActivity {
                 categories.add(new NamedValue("LOGO", 2131231442));
 
                 categoryAdapter = new MultiTypeAdapter(categories, new ImageRecognitionCallbacks(this, 3), 21);
-                ((RecyclerView) binding.primary).setLayoutManager(new GridLayoutManager(2));
+                ((RecyclerView) binding.primary).setLayoutManager(new GridLayoutManager(((RecyclerView) binding.primary).getContext(), 2));
                 ((RecyclerView) binding.primary).setAdapter(categoryAdapter);
 
                 // Must be set before any path reaches checkCameraPermission, which calls it

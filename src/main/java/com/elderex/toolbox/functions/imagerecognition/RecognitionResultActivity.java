@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.chip.Chip;
@@ -30,7 +30,7 @@ import app.ui.dispatch.ActionClickListener;
 
 import app.theme2.CommonUtils;
 
-import format.CountFormatter;
+import app.format.CountFormatter;
 
 import app.typeloader.TypeDeserializer;
 
@@ -137,8 +137,8 @@ public class RecognitionResultActivity extends ThemedActivity {
                                             if (imagePath != null) {
                                                 // Loads the image as a bitmap into the preview. The
                                                 // callback receives the bitmap as well.
-                                                a_2.c(this).h(this).c().L(CountFormatter.resolve(self, imagePath))
-                                                        .J(new BitmapResultCallback(this, 1)).I((ImageView) binding.loader);
+                                                com.bumptech.glide.Glide.with(this).asBitmap().load(CountFormatter.resolve(self, imagePath))
+                                                        .listener(new BitmapResultCallback(this, 1)).into((ImageView) binding.loader);
                                             }
 
                                             ((CardView) binding.holder).setOnClickListener(new RecognitionResultClickListener(this, 1));

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -25,7 +25,7 @@ import app.util.AppUtils;
 
 import app.image.BitmapUtils;
 
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 
 import views.ViewFinder;
 
@@ -105,7 +105,7 @@ public class ImageResizeActivity extends ThemedActivity {
                                                     // The result launcher is registered during onCreate,
                                                     // because AndroidX rejects a registration once the
                                                     // activity has reached STARTED.
-                                                    this.pickImageLauncher = registerForActivityResult(new T_2(5),
+                                                    this.pickImageLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                                                             new CallbackDispatcher(this, 21));
                                                     ((MaterialToolbar) this.binding.toolbar)
                                                             .setNavigationOnClickListener(

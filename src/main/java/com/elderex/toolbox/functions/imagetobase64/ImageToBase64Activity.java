@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.button.MaterialButton;
 import com.gyf.immersionbar.ImmersionBar;
@@ -114,16 +114,16 @@ public class ImageToBase64Activity extends ThemedActivity {
                                                                 clearButton, copyButton, selectButton, shareButton,
                                                                 placeholderText, inputText, previewImage, toolbar);
                                                         setContentView(root);
-                                                        ImmersionBar immersionBar = ImmersionBar.m(this);
-                                                        immersionBar.i.c = CommonUtils.resolveIntAttr(self, 2130969679, -1);
-                                                        immersionBar.j(0.2f, !darkMode);
-                                                        immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130968659, -1);
-                                                        immersionBar.g(0.2f, !darkMode);
-                                                        immersionBar.a();
-                                                        immersionBar.e();
+                                                        ImmersionBar immersionBar = ImmersionBar.with(this);
+                                                        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
+                                                        immersionBar.statusBarDarkFont(!darkMode, 0.2f);
+                                                        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130968659, -1);
+                                                        immersionBar.navigationBarDarkIcon(!darkMode, 0.2f);
+                                                        immersionBar.fitsSystemWindows(true);
+                                                        immersionBar.init();
                                                         // Registered in onCreate, since registration is
                                                         // refused once the activity is started.
-                                                        this.pickImageLauncher = registerForActivityResult(new T_2(5),
+                                                        this.pickImageLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                                                                 new CallbackDispatcher(this, 29));
                                                         ((Toolbar) this.binding.toolbar).setTitle("图片转Base64");
                                                         // 设置复制按钮可见

@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.imagewatermark;
 
 import app.ThemedActivity;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.util.AppUtils;
 
@@ -31,9 +31,9 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import views.ViewFinder;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
-import strings.UrlBuilder;
+import app.text.UrlBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -197,7 +197,7 @@ public class ImageWatermarkActivity extends ThemedActivity {
     }
 
     // 注册拍照activity
-    public final ActivityResultLauncher takePhotoLauncher = registerForActivityResult(new T_2(7), new WatermarkResultHandler(this, 0));
+    public final ActivityResultLauncher takePhotoLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new WatermarkResultHandler(this, 0));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -217,9 +217,9 @@ public class ImageWatermarkActivity extends ThemedActivity {
         toolbar.setOnMenuItemClickListener(new WatermarkResultHandler(this, 1));
 
         // 注册获取图片的launcher
-        registerForActivityResult(new T_2(5), new WatermarkResultHandler(this, 2));
-        registerForActivityResult(new T_2(5), new WatermarkResultHandler(this, 3));
-        pickImageLauncher = registerForActivityResult(new T_2(5), new WatermarkResultHandler(this, 4));
+        registerForActivityResult(new ActivityResultContracts.RequestPermission(), new WatermarkResultHandler(this, 2));
+        registerForActivityResult(new ActivityResultContracts.RequestPermission(), new WatermarkResultHandler(this, 3));
+        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new WatermarkResultHandler(this, 4));
 
         pickWatermarkView.setOnClickListener(new WatermarkClickListener(this, 3));
         saveButton.setOnClickListener(new WatermarkClickListener(this, 4));

@@ -106,11 +106,11 @@ public class IngredientDetailActivity extends ThemedActivity {
         // Glide is started only when an image URL is present. Otherwise the header keeps its
         // layout default.
         if (!imgUrl.isEmpty()) {
-            com.bumptech.glide.a_2.f(self)
-                    .c()
-                    .P(imgUrl)
-                    .J(new BitmapResultCallback(this, 2))
-                    .I(binding.imageView);
+            com.bumptech.glide.Glide.with(self)
+                    .asBitmap()
+                    .load(imgUrl)
+                    .listener(new BitmapResultCallback(this, 2))
+                    .into(binding.imageView);
         }
         
         // 设置描述

@@ -4,7 +4,7 @@ import app.binding.MarkdownCardBinding;
 
 import app.ThemedActivity;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -15,7 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import br.tiagohm.markdownview.MarkdownView;
 import br.tiagohm.markdownview.css.styles.Github;
@@ -29,7 +29,7 @@ import app.util.AppUtils;
 
 import androidx.core.content.ContextCompat;
 
-import strings.UrlBuilder;
+import app.text.UrlBuilder;
 
 import app.dispatch9.TaskRunnable;
 
@@ -85,8 +85,8 @@ public class IngredientRecognitionActivity extends ThemedActivity {
         binding.secondCard.setOnClickListener(new IngredientClickListener(this, 1));
 
         // 注册相册选择launcher
-        galleryLauncher = registerForActivityResult(new T_2(5), new IngredientActionHandler(this, 2));
-        pickFileLauncher = registerForActivityResult(new T_2(5), new IngredientActionHandler(this, 3));
+        galleryLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new IngredientActionHandler(this, 2));
+        pickFileLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new IngredientActionHandler(this, 3));
 
         // 设置卡片点击事件
         binding.firstCard.setOnClickListener(new IngredientClickListener(this, 2));
@@ -100,7 +100,7 @@ public class IngredientRecognitionActivity extends ThemedActivity {
     }
 
     // 注册相机拍摄launcher
-    public final ActivityResultLauncher takePhotoLauncher = registerForActivityResult(new T_2(7), new IngredientActionHandler(this, 1));
+    public final ActivityResultLauncher takePhotoLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new IngredientActionHandler(this, 1));
 
     /**
      * 检查存储权限

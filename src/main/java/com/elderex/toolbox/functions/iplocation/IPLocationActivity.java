@@ -1,8 +1,9 @@
 package com.elderex.toolbox.functions.iplocation;
 
+import com.google.android.material.color.MaterialColors;
 import views.ViewFinder;
 
-import reporting.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.ThemedActivity;
 
@@ -16,7 +17,7 @@ import app.search.SearchEditorActionListener;
 
 import app.textwatch.TextChangeListener;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.ui3.DialogManager;
 
@@ -44,9 +45,8 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.util.AppUtils;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
-import theme.ThemeColors;
 
 /**
  * IP地址查询功能
@@ -152,12 +152,12 @@ public class IPLocationActivity extends ThemedActivity {
                                                                                 setContentView(root);
 
                                                                                 // 根据主题属性设置沉浸栏颜色
-                                                                                ImmersionBar immersionBar = ImmersionBar.m(this);
+                                                                                ImmersionBar immersionBar = ImmersionBar.with(this);
                                                                                 // -16777216 is 0xFF000000, opaque black as an ARGB
                                                                                 // int.
-                                                                                immersionBar.i.b = ThemeColors.resolveColor(self,
+                                                                                immersionBar.getBarParams().statusBarColor = MaterialColors.getColor(self,
                                                                                         2130969791, -16777216);
-                                                                                immersionBar.e();
+                                                                                immersionBar.init();
 
                                                                                 // 设置工具栏
                                                                                 binding.toolbar.setTitle("IP地址查询");
@@ -223,7 +223,7 @@ public class IPLocationActivity extends ThemedActivity {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(label, text);
         clipboard.setPrimaryClip(clip);
-        SnackbarHelper.make(binding.root, StringUtils.concat("已复制", label, ": ", text), -1).show();
+        Snackbar.make(binding.root, StringUtils.concat("已复制", label, ": ", text), -1).show();
     }
 
     /**

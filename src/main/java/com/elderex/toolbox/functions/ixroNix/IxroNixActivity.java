@@ -29,7 +29,7 @@ import app.ixronix.IxroNixAdapter;
 
 import app.ixronix.IxroNixClickListener;
 
-import app.http.HttpClient;
+import http.HttpClient;
 
 import views.ViewFinder;
 

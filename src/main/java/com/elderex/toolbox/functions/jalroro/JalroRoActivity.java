@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.jalroro;
 
 import views.ViewFinder;
 
-import app.reporting.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.ThemedActivity;
 
@@ -23,7 +23,7 @@ import app.theme2.CommonUtils;
 
 import app.util.AppUtils;
 
-import app.videomute.callbacks.TaskRunnable;
+import callbacks.TaskRunnable;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -116,11 +116,11 @@ public class JalroRoActivity extends ThemedActivity {
                                                         setContentView(root);
 
                                                         // 初始化沉浸式状态栏
-                                                        ImmersionBar immersionBar = ImmersionBar.m(this);
+                                                        ImmersionBar immersionBar = ImmersionBar.with(this);
                                                         // -16777216 is the ARGB int 0xFF000000, which is
                                                         // opaque black.
-                                                        immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130969791, -16777216);
-                                                        immersionBar.e();
+                                                        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, -16777216);
+                                                        immersionBar.init();
 
                                                         // 初始状态：隐藏Toolbar内容
                                                         ((LinearLayout) binding.collapsingToolbar).setVisibility(View.GONE);

@@ -25,9 +25,8 @@ import java.util.concurrent.Executors;
 
 import app.textwatch.TextChangeListener;
 
-import http.HttpClient;
-import http.RequestBuilder;
-import http.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import app.autoclick.AutoClickCallbackHandler;
 
@@ -46,7 +45,7 @@ public class JaltaRaActivity extends ThemedActivity {
      */
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final HttpClient apiClient = new HttpClient();
+    public final OkHttpClient apiClient = new OkHttpClient();
 
     /**
      * Does nothing once binding is null, i.e. after onDestroy. Disables the register, forgot and
@@ -157,7 +156,7 @@ public class JaltaRaActivity extends ThemedActivity {
                 mode,
                text
         );
-        Request request = new RequestBuilder()
+        Request request = new Request.Builder()
                 .url(url)
                 .build();
         // The response goes to an AutoClickCallbackHandler constructed with this activity.

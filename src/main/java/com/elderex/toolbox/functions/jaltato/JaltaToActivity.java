@@ -9,16 +9,16 @@ import android.os.Environment;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.ThemedActivity;
 import app.adapter.ActionRunnable;
 import app.jaltato.JaltaToClickListener;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
-import app.url.UrlBuilder;
-import compat.PermissionCompat;
-import result.ResultLauncher;
+import app.text.UrlBuilder;
+import app.permission.PermissionChecker;
+import androidx.activity.result.ActivityResultLauncher;
 import util.ActivityCallback;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -43,7 +43,7 @@ public class JaltaToActivity extends ThemedActivity {
     // 输出视频文件的路径
     public String outputPath;
     // 权限申请启动器
-    public ResultLauncher permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
 
 
     /**
@@ -59,7 +59,7 @@ public class JaltaToActivity extends ThemedActivity {
         // WRITE_EXTERNAL_STORAGE is checked only on API 29 and below. When it is missing, the
         // request is launched and this call returns without converting.
         if (Build.VERSION.SDK_INT <= 29 &&
-                PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return;
         }
@@ -94,7 +94,7 @@ public class JaltaToActivity extends ThemedActivity {
         setContentView((ConstraintLayout) binding.primary);
 
         // 注册权限请求
-        permissionLauncher = registerForActivityResult(new T_2(5), new ActivityCallback(this, 15));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityCallback(this, 15));
 
 
         //设置返回按钮点击事件

@@ -11,7 +11,7 @@ import app.binding.MarkdownCardBinding;
 
 import app.ThemedActivity;
 
-import dialogs.DialogManager;
+import app.ui3.DialogManager;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -27,7 +27,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import br.tiagohm.markdownview.MarkdownView;
 import br.tiagohm.markdownview.css.styles.Github;
@@ -53,17 +53,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import app.dispatch3.Dispatcher;
 import app.list.ResourceComparator;
 import app.shared.DispatchHolder;
 import app.util.AppUtils;
-import text.UrlBuilder;
+import app.text.UrlBuilder;
 import views.ViewFinder;
-import errors.ErrorReporter;
-import menu.StringUtils;
-import strings.StringHelper;
+import app.report.ErrorReporter;
+import app.text.StringUtils;
 import table.TableGrid;
 
 /**
@@ -73,7 +72,7 @@ import table.TableGrid;
 public class LanbeRiaActivity extends ThemedActivity {
     public MarkdownCardBinding binding;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final HttpClient apiClient = new HttpClient();
+    public final OkHttpClient apiClient = new OkHttpClient();
     public DialogManager dialogHelper;
     public File tempPhotoFile;
     public Uri cropOutputUri;
@@ -82,7 +81,7 @@ public class LanbeRiaActivity extends ThemedActivity {
     public ActivityResultLauncher filePickerLauncher;
     public ActivityResultLauncher folderPickerLauncher;
     public final ActivityResultLauncher cameraLauncher = registerForActivityResult(
-            new T_2(7), new LanbeRiaResultCallback(this, 3));
+            new ActivityResultContracts.TakePicture(), new LanbeRiaResultCallback(this, 3));
     public TableGrid tableData;
 
     /**
@@ -466,8 +465,8 @@ public class LanbeRiaActivity extends ThemedActivity {
                             // registerForActivityResult must run before the activity is started,
                             // which is why these launchers are created in onCreate and
                             // cameraLauncher in its field initializer.
-                            this.filePickerLauncher = registerForActivityResult(new T_2(5), new LanbeRiaResultCallback(this, 1));
-                            this.folderPickerLauncher = registerForActivityResult(new T_2(5), new LanbeRiaResultCallback(this, 2));
+                            this.filePickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new LanbeRiaResultCallback(this, 1));
+                            this.folderPickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new LanbeRiaResultCallback(this, 2));
                             this.binding.btnhelp.setOnClickListener(new LanbeRiaClickListener(this, 1));
                             this.binding.btnack.setOnClickListener(new LanbeRiaClickListener(this, 2));
                             this.binding.markdownView.addStyleSheet(new Github());
@@ -581,7 +580,7 @@ public class LanbeRiaActivity extends ThemedActivity {
 
     public final void showSaveSuccess(String path) {
         DialogManager dialogManager = this.dialogHelper;
-        String message = StringHelper.join("CSV文件已保存到：", path);
+        String message = StringUtils.join("CSV文件已保存到：", path);
         DispatchHolder listener = new DispatchHolder(19, this, path);
         dialogManager.getClass();
         DialogManager.showAlertOnMainThread(listener, this, "保存成功", message, "打开文件", "分享", "", true);

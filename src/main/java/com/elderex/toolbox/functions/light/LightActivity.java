@@ -116,10 +116,10 @@ public class LightActivity extends ThemedActivity {
 
         ((ConstraintLayout) binding.content).setBackgroundColor(adjustedColor);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        BarParams barParams = immersionBar.i;
-        barParams.b = adjustedColor;
-        barParams.c = adjustedColor;
-        immersionBar.e();
+        BarParams barParams = immersionBar.getBarParams();
+        barParams.statusBarColor = adjustedColor;
+        barParams.navigationBarColor = adjustedColor;
+        immersionBar.init();
     }
 
     @Override
@@ -142,10 +142,10 @@ public class LightActivity extends ThemedActivity {
                 layoutParams.screenBrightness = 1f;
                 getWindow().setAttributes(layoutParams);
                 ImmersionBar immersionBar = ImmersionBar.with(this);
-                BarParams barParams = immersionBar.i;
-                barParams.b = color;
-                barParams.c = color;
-                immersionBar.e();
+                BarParams barParams = immersionBar.getBarParams();
+                barParams.statusBarColor = color;
+                barParams.navigationBarColor = color;
+                immersionBar.init();
                 ((ConstraintLayout) binding.content).setBackgroundColor(color);
                 ((Toolbar) binding.toolbar).setNavigationOnClickListener(new LightClickListener(LightActivity.this, 0));
                 ((ImageButton) binding.button).setOnClickListener(new LightClickListener(LightActivity.this, 1));

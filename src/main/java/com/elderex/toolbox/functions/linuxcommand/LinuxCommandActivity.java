@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.linuxcommand;
 
-import app.text.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.ThemedActivity;
 
@@ -87,8 +87,8 @@ public class LinuxCommandActivity extends ThemedActivity {
 
                                     // Setup immersive status bar
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                    immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130969791, android.graphics.Color.BLACK);
-                                    immersionBar.e();
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, android.graphics.Color.BLACK);
+                                    immersionBar.init();
 
                                     // Setup RecyclerView
                                     binding.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager());

@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.network.HttpClient;
+import http.HttpClient;
 
 import app.eventbus.RequestCallback;
 

@@ -118,17 +118,17 @@ public class LoveQuotesActivity extends ThemedActivity {
                                                             setContentView(layout);
 
                                                             // 设置状态栏 - 使用ImmersionBar适配
-                                                            ImmersionBar immersionBar = ImmersionBar.m(this);
+                                                            ImmersionBar immersionBar = ImmersionBar.with(this);
                                                             // The same theme attribute is resolved for both bars
                                                             // so they match; the flag passed with it is
                                                             // !darkMode, so it flips with the theme.
-                                                            immersionBar.i.c = CommonUtils.resolveSurfaceColor(context, 2130969679, -1);
-                                                            immersionBar.j(0.2F, !darkMode);
-                                                            immersionBar.i.b = CommonUtils.resolveSurfaceColor(context, 2130969679, -1);
-                                                            immersionBar.g(0.2F, !darkMode);
+                                                            immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveSurfaceColor(context, 2130969679, -1);
+                                                            immersionBar.statusBarDarkFont(!darkMode, 0.2F);
+                                                            immersionBar.getBarParams().statusBarColor = CommonUtils.resolveSurfaceColor(context, 2130969679, -1);
+                                                            immersionBar.navigationBarDarkIcon(!darkMode, 0.2F);
                                                             // Called only after every field above is set.
-                                                            immersionBar.a();
-                                                            immersionBar.e();
+                                                            immersionBar.fitsSystemWindows(true);
+                                                            immersionBar.init();
 
                                                             // 初始化内容安全检测
                                                             CommonUtils.initSensitiveWordFilter(CommonUtils.createSensitiveWordSet());
@@ -142,7 +142,7 @@ public class LoveQuotesActivity extends ThemedActivity {
                                                             binding.favoriteButton.setOnClickListener(new LoveQuotesActionListener(this, 2));
 
                                                             // AppBarLayout折叠状态变化监听
-                                                            binding.appBar.a(new AppBarOffsetListener(this, 0));
+                                                            binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, 0));
                                                             return;
                                                         }
                                                     }

@@ -145,10 +145,10 @@ public class MagicTextActivity extends ThemedActivity {
                                                                         setContentView(layout);
 
                                                                         // 设置状态栏 - 使用ImmersionBar适配
-                                                                        ImmersionBar immersionBar = ImmersionBar.m(this);
-                                                                        immersionBar.i.c = CommonUtils.resolveSurfaceColor(context, 2130969679, -1);
-                                                                        immersionBar.j(0.2F, !darkMode);
-                                                                        immersionBar.i.b = CommonUtils.resolveSurfaceColor(context, 2130969679, -1);
+                                                                        ImmersionBar immersionBar = ImmersionBar.with(this);
+                                                                        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveSurfaceColor(context, 2130969679, -1);
+                                                                        immersionBar.statusBarDarkFont(!darkMode, 0.2F);
+                                                                        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveSurfaceColor(context, 2130969679, -1);
                                                                         // The navigation bar gets the same color as the
                                                                         // status bar, set through ErrorReporter with the
                                                                         // same !darkMode flag and 0.2F.
@@ -198,7 +198,7 @@ public class MagicTextActivity extends ThemedActivity {
                                                                         ((MaterialButton) binding.headerView).setOnClickListener(new MagicTextClickListener(this, 2));
 
                                                                         // AppBarLayout折叠状态变化监听
-                                                                        ((AppBarLayout) binding.toggleView).a(new AppBarOffsetWatcher());
+                                                                        ((AppBarLayout) binding.toggleView).addOnOffsetChangedListener(new AppBarOffsetWatcher());
                                                                         return;
                                                                     }
                                                                 }

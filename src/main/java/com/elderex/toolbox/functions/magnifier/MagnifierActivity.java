@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.camera.lifecycle.c_2;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -40,7 +40,7 @@ import capturebuilder.CaptureBuilder;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import compat.ContextHelper;
 
@@ -48,7 +48,7 @@ import databinding.ActivityMagnifierBinding;
 
 import dialog.DialogHelper;
 
-import future.ProviderFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import previewbuilder.PreviewBuilder;
 
@@ -56,9 +56,9 @@ import previewmode.RenderMode;
 
 import result.PermissionLauncher;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -74,7 +74,7 @@ public class MagnifierActivity extends BaseActivity {
 
     // 相机提供者实例。
     //  用于绑定和解绑相机用例。
-    public c_2 cameraProvider;
+    public ProcessCameraProvider cameraProvider;
 
     // 相机实例。
     //  控制缩放等相机功能。
@@ -149,33 +149,33 @@ public class MagnifierActivity extends BaseActivity {
         // missingId is set to each id just before that view is looked up. When the chain stops, it
         // names the absent view and the throw at the end reports it.
         int missingId = 2131362284;
-        FloatingActionButton captureButton = (FloatingActionButton) ViewLookup.findChildViewById(view, 2131362284);
+        FloatingActionButton captureButton = (FloatingActionButton) ViewFinder.findChildViewById(view, 2131362284);
         if (captureButton != null) {
             missingId = 2131362499;
             // This view and the one checked next must exist but are not kept in the binding.
-            if ((ConstraintLayout) ViewLookup.findChildViewById(view, 2131362499) != null) {
+            if ((ConstraintLayout) ViewFinder.findChildViewById(view, 2131362499) != null) {
                 missingId = 2131363027;
-                if ((ImageView) ViewLookup.findChildViewById(view, 2131363027) != null) {
+                if ((ImageView) ViewFinder.findChildViewById(view, 2131363027) != null) {
                     missingId = 2131363275;
-                    ConstraintLayout contentLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, 2131363275);
+                    ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, 2131363275);
                     if (contentLayout != null) {
                         missingId = 2131363285;
-                        FrameLayout permissionLayout = (FrameLayout) ViewLookup.findChildViewById(view, 2131363285);
+                        FrameLayout permissionLayout = (FrameLayout) ViewFinder.findChildViewById(view, 2131363285);
                         if (permissionLayout != null) {
                             missingId = 2131363613;
-                            FloatingActionButton flashButton = (FloatingActionButton) ViewLookup.findChildViewById(view, 2131363613);
+                            FloatingActionButton flashButton = (FloatingActionButton) ViewFinder.findChildViewById(view, 2131363613);
                             if (flashButton != null) {
                                 missingId = 2131364415;
-                                PreviewView previewView = (PreviewView) ViewLookup.findChildViewById(view, 2131364415);
+                                PreviewView previewView = (PreviewView) ViewFinder.findChildViewById(view, 2131364415);
                                 if (previewView != null) {
                                     missingId = 2131364469;
-                                    MaterialToolbar permissionToolbar = (MaterialToolbar) ViewLookup.findChildViewById(view, 2131364469);
+                                    MaterialToolbar permissionToolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, 2131364469);
                                     if (permissionToolbar != null) {
                                         missingId = 2131364470;
-                                        MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(view, 2131364470);
+                                        MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, 2131364470);
                                         if (toolbar != null) {
                                             missingId = 2131364937;
-                                            AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewLookup.findChildViewById(view, 2131364937);
+                                            AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewFinder.findChildViewById(view, 2131364937);
                                             if (seekBar != null) {
                                                 // The root must be a ConstraintLayout; any other
                                                 // root type fails this cast.
@@ -185,10 +185,10 @@ public class MagnifierActivity extends BaseActivity {
                                                 setContentView(rootView);
 
                                                 // 沉浸式状态栏设置。
-                                                g_2 immersionBar = g_2.m(this);
-                                                immersionBar.k();
-                                                immersionBar.a();
-                                                immersionBar.e();
+                                                ImmersionBar immersionBar = ImmersionBar.with(this);
+                                                immersionBar.transparentStatusBar();
+                                                immersionBar.fitsSystemWindows(true);
+                                                immersionBar.init();
 
                                                 // 初始化Handler，使用主线程Looper。
                                                 // Handler发送的消息会在主线程的消息循环中处理。
@@ -208,7 +208,7 @@ public class MagnifierActivity extends BaseActivity {
                                                 cameraExecutor = Executors.newSingleThreadExecutor();
 
                                                 // 注册相机权限请求结果处理。
-                                                cameraPermissionLauncher = registerForActivityResult(new androidx.fragment.app.T_2(5), result -> {
+                                                cameraPermissionLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), result -> {
                                                     // A camera grant moves on to the storage check. A
                                                     // refusal goes to handlePermissionDenied and the
                                                     // magnifier does not start.
@@ -220,7 +220,7 @@ public class MagnifierActivity extends BaseActivity {
                                                 });
 
                                                 // 注册存储权限请求结果处理。
-                                                storagePermissionLauncher = registerForActivityResult(new androidx.fragment.app.T_2(5), result -> {
+                                                storagePermissionLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), result -> {
                                                     if (Boolean.TRUE.equals(result)) {
                                                         startMagnifier();
                                                     } else {
@@ -386,13 +386,13 @@ public class MagnifierActivity extends BaseActivity {
         });
 
         // 获取相机提供者，就绪后在主线程绑定用例。
-        ProviderFuture providerFuture = c_2.b(this);
+        ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(this);
         // The listener runs on the main executor, so get() returns the completed value without
         // blocking and the fields are written on the UI thread. A failure is only logged and the
         // preview stays empty.
         providerFuture.addListener(() -> {
             try {
-                cameraProvider = (c_2) providerFuture.get();
+                cameraProvider = (ProcessCameraProvider) providerFuture.get();
                 bindCameraUseCases();
             } catch (Exception exc) {
                 Log.e(TAG, "Camera provider initialization failed", exc);
@@ -413,7 +413,7 @@ public class MagnifierActivity extends BaseActivity {
     //  配置预览分辨率和拍照模式。
     public final void bindCameraUseCases() {
         if (cameraProvider == null) return;
-        cameraProvider.e();
+        cameraProvider.unbindAll();
 
         // The target resolution is width 1080 by height 1920, a portrait size.
         PreviewBuilder previewBuilder = new PreviewBuilder(3);
@@ -430,7 +430,7 @@ public class MagnifierActivity extends BaseActivity {
             // Binds to this activity's lifecycle, and the returned camera gives the zoom and torch
             // controls. If binding throws, camera keeps its previous value (null on the first
             // binding) and the message is shown in a toast.
-            camera = cameraProvider.a(this, cameraSelector, preview, imageCapture);
+            camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture);
             camera.getInfo().getZoomState().observe(this, zoomState -> {
             });
         } catch (Exception exc) {
@@ -448,7 +448,7 @@ public class MagnifierActivity extends BaseActivity {
         // listener. This path only applies once the use cases have been built.
         if (!cameraStopped && cameraProvider != null && preview != null && imageCapture != null) {
             try {
-                cameraProvider.a(this, cameraSelector, preview, imageCapture);
+                cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture);
             } catch (Exception exc) {
                 Log.e(TAG, "Error binding camera use cases", exc);
             }

@@ -22,9 +22,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import databinding.ActivityMd5Binding;
 
-import util.ToastUtils;
+import app.util.ToastUtils;
 
-import views.ViewLookup;
+import views.ViewFinder;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -51,27 +51,27 @@ public class MD5Activity extends BaseActivity {
         // 手动绑定布局中的视图，缺少必需的视图时抛出异常
         View view = getLayoutInflater().inflate(2131558588, null, false);
         int missingId = 2131361955;
-        if ((AppBarLayout) ViewLookup.findChildViewById(view, 2131361955) != null) {
+        if ((AppBarLayout) ViewFinder.findChildViewById(view, 2131361955) != null) {
             missingId = 2131362510;
-            MaterialButton copyButton = (MaterialButton) ViewLookup.findChildViewById(view, 2131362510);
+            MaterialButton copyButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131362510);
             if (copyButton != null) {
                 missingId = 2131362917;
-                MaterialButton generateButton = (MaterialButton) ViewLookup.findChildViewById(view, 2131362917);
+                MaterialButton generateButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131362917);
                 if (generateButton != null) {
                     missingId = 2131363114;
-                    TextInputEditText inputEditText = (TextInputEditText) ViewLookup.findChildViewById(view, 2131363114);
+                    TextInputEditText inputEditText = (TextInputEditText) ViewFinder.findChildViewById(view, 2131363114);
                     if (inputEditText != null) {
                         missingId = 2131363983;
-                        if ((CardView) ViewLookup.findChildViewById(view, 2131363983) != null) {
+                        if ((CardView) ViewFinder.findChildViewById(view, 2131363983) != null) {
                             missingId = 2131363990;
-                            TextView resultTextView = (TextView) ViewLookup.findChildViewById(view, 2131363990);
+                            TextView resultTextView = (TextView) ViewFinder.findChildViewById(view, 2131363990);
                             if (resultTextView != null) {
                                 missingId = 2131363991;
-                                if ((TextView) ViewLookup.findChildViewById(view, 2131363991) != null) {
+                                if ((TextView) ViewFinder.findChildViewById(view, 2131363991) != null) {
                                     missingId = 2131364324;
-                                    if ((TextInputLayout) ViewLookup.findChildViewById(view, 2131364324) != null) {
+                                    if ((TextInputLayout) ViewFinder.findChildViewById(view, 2131364324) != null) {
                                         missingId = 2131364469;
-                                        MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(view, 2131364469);
+                                        MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, 2131364469);
                                         if (toolbar != null) {
                                             CoordinatorLayout rootView = (CoordinatorLayout) view;
                                             binding = new ActivityMd5Binding(rootView, copyButton, generateButton, inputEditText, resultTextView, toolbar);

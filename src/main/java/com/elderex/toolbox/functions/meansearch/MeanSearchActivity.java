@@ -106,11 +106,11 @@ public class MeanSearchActivity extends ThemedActivity {
                                         // The colour is read from the theme's appBackground
                                         // attribute, with black as the fallback, and must be
                                         // assigned before init() applies the bar.
-                                        immersionBar.i.b = CommonUtils.getAttrColor(self, R.attr.appBackground, Color.BLACK);
+                                        immersionBar.getBarParams().statusBarColor = CommonUtils.getAttrColor(self, R.attr.appBackground, Color.BLACK);
                                         immersionBar.init();
 
                                         // 设置RecyclerView
-                                        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                                        binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
                                         // Starts with an empty list so the RecyclerView has valid
                                         // data before the first search returns.
                                         adapter = new MultiTypeAdapter(1, false);

@@ -37,7 +37,7 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import br.tiagohm.markdownview.MarkdownView;
 import br.tiagohm.markdownview.css.styles.Github;
@@ -64,7 +64,7 @@ public class MedicineAnalysisActivity extends ThemedActivity {
          * also satisfy.
          */
         public final ActivityResultLauncher cameraLauncher = registerForActivityResult(
-                        new T_2(7),
+                        new ActivityResultContracts.TakePicture(),
                         new MedicineResultHandler(this, 1));
         public ActivityResultLauncher galleryLauncher;
         public ActivityResultLauncher pickImageLauncher;
@@ -127,12 +127,12 @@ public class MedicineAnalysisActivity extends ThemedActivity {
                                                         // deliver their results to different handler
                                                         // instances.
                                                         galleryLauncher = registerForActivityResult(
-                                                                        new T_2(5),
+                                                                        new ActivityResultContracts.RequestPermission(),
                                                                         new MedicineResultHandler(this, 2));
 
                                                         
                                                         pickImageLauncher = registerForActivityResult(
-                                                                        new T_2(5),
+                                                                        new ActivityResultContracts.RequestPermission(),
                                                                         new MedicineResultHandler(this, 3));
 
                                                         ((CardView) binding.galleryCard).setOnClickListener(new MedicineClickListener(this, 2));

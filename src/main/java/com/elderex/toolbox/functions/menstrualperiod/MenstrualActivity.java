@@ -18,7 +18,7 @@ import app.util.UserSession;
 
 import app.menstrual.ui.PagerFragmentAdapter;
 
-import app.net.HttpClient;
+import http.HttpClient;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -1,17 +1,13 @@
 package com.elderex.toolbox.functions.mirror;
 
-import C.F_2;
-import C.Q_2;
-import C.j;
-import C.p_2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
 
-import E.I_2;
-import E.L;
-import E.T_2;
 
 import app.mirror.MirrorResultCallback;
 
-import R.f_2;
 
 import app.ThemedActivity;
 
@@ -34,13 +30,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.camera.lifecycle.c_2;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -74,10 +70,10 @@ public class MirrorActivity extends ThemedActivity {
 
     private static final String TAG = "MirrorActivity";
     public TypeDeserializer binding;
-    public c_2 cameraProvider;
-    public Q_2 previewUseCase;
-    public F_2 imageCapture;
-    public p_2 cameraSelector;
+    public ProcessCameraProvider cameraProvider;
+    public Preview previewUseCase;
+    public ImageCapture imageCapture;
+    public CameraSelector cameraSelector;
     public ExecutorService cameraExecutor;
     public ActivityResultLauncher cameraPermissionLauncher;
     public ActivityResultLauncher storagePermissionLauncher;
@@ -119,10 +115,10 @@ public class MirrorActivity extends ThemedActivity {
             android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
             DisplayCutoutHelper.applyCutoutMode(lp);
         }
-        g_2 immersionBar = g_2.m(this);
-        immersionBar.k();
-        immersionBar.a();
-        immersionBar.e();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
         handler = new Handler(Looper.getMainLooper());
         ((MaterialToolbar) binding.listing).setNavigationOnClickListener(new MirrorClickListener(this, 0));
         ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) ((MaterialToolbar) binding.listing).getLayoutParams();
@@ -137,13 +133,13 @@ public class MirrorActivity extends ThemedActivity {
 
         // Register permission launchers
         cameraPermissionLauncher = registerForActivityResult(
-                new androidx.fragment.app.T_2(5),
+                new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
                 new MirrorResultCallback(this, 1));
 
         // Both launchers are registered in onCreate because registerForActivityResult must be
         // called before the activity is started.
         storagePermissionLauncher = registerForActivityResult(
-                new androidx.fragment.app.T_2(5),
+                new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
                 new MirrorResultCallback(this, 2));
 
         // Storage permissions are handled in the permission check section below
@@ -164,7 +160,7 @@ public class MirrorActivity extends ThemedActivity {
 
     // 查找布局中必需的视图，缺失时抛出异常
     private static View requireView(View root, int id) {
-        View view = Kf.a_2.k(root, id);
+        View view = views.ViewFinder.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
@@ -202,7 +198,7 @@ public class MirrorActivity extends ThemedActivity {
         // Keeps the screen from turning off while this window is shown.
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        ((PreviewView) binding.loader).setImplementationMode(f_2.PERFORMANCE);
+        ((PreviewView) binding.loader).setImplementationMode(PreviewView.ImplementationMode.PERFORMANCE);
 
         // Setup scale gesture detector for zoom
         scaleDetector = new ScaleGestureDetector(this, new ScaleGestureListener(this, 1));
@@ -216,8 +212,8 @@ public class MirrorActivity extends ThemedActivity {
         ((FloatingActionButton) binding.primary).setOnClickListener(new MirrorClickListener(this, 2));
 
         // Wait for the camera provider future on the main executor
-        final H.d_2 future = c_2.b(this);
-        future.c(new UiTask(22, this, future),
+        final com.google.common.util.concurrent.ListenableFuture future = ProcessCameraProvider.getInstance(this);
+        future.addListener(new UiTask(22, this, future),
                 androidx.core.content.ContextCompat.getMainExecutor(this));
     }
 
@@ -238,7 +234,7 @@ public class MirrorActivity extends ThemedActivity {
         // provider future completes does nothing, and binding errors are only logged.
         if (!bindingPaused && cameraProvider != null && previewUseCase != null && imageCapture != null) {
             try {
-                cameraProvider.a(this, cameraSelector, previewUseCase, imageCapture);
+                cameraProvider.bindToLifecycle(this, cameraSelector, previewUseCase, imageCapture);
             } catch (Exception e) {
                 Log.e(TAG, "Error binding camera use cases", e);
             }
@@ -272,44 +268,38 @@ public class MirrorActivity extends ThemedActivity {
         if (cameraProvider == null)
             return;
 
-        cameraProvider.e();
+        cameraProvider.unbindAll();
 
         // Preview use case
-        N1.c_2 previewBuilder = new N1.c_2(3);
+        Preview.Builder previewBuilder = new Preview.Builder();
         // Portrait target of 720×1280. The entries below take the display rotation as read at bind
         // time.
         Size targetResolution = new Size(720, 1280);
-        ((T_2) previewBuilder.c).e(
-                L.k0, targetResolution);
+        previewBuilder.setTargetResolution(targetResolution);
 
         int rotation = getWindowManager().getDefaultDisplay().getRotation();
-        ((T_2) previewBuilder.c)
-                .e(L.h0, Integer.valueOf(rotation));
-        ((T_2) previewBuilder.c)
-                .e(L.i0, Integer.valueOf(rotation));
+        previewBuilder.setTargetRotation(rotation);
 
-        previewUseCase = previewBuilder.N();
+        previewUseCase = previewBuilder.build();
 
-        previewUseCase.B(((PreviewView) binding.loader).getSurfaceProvider());
+        previewUseCase.setSurfaceProvider(((PreviewView) binding.loader).getSurfaceProvider());
 
         // ImageCapture use case for photo capture
-        Mc.a_2 imageCaptureBuilder = new Mc.a_2(2);
-        ((T_2) imageCaptureBuilder.c).e(
-                I_2.c, Integer.valueOf(1));
-        ((T_2) imageCaptureBuilder.c)
-                .e(L.h0, Integer.valueOf(
-                        getWindowManager().getDefaultDisplay().getRotation()));
-        imageCapture = imageCaptureBuilder.g();
+        ImageCapture.Builder imageCaptureBuilder = new ImageCapture.Builder();
+        imageCaptureBuilder.setCaptureMode(1);
+        imageCaptureBuilder.setTargetRotation(
+                        getWindowManager().getDefaultDisplay().getRotation());
+        imageCapture = imageCaptureBuilder.build();
 
         try {
             // The bound camera is kept so applyZoom can reach it. Until binding succeeds, camera
             // stays null and zoom changes have no effect. On failure the exception message is
             // passed to AppUtils.showFadingToast.
-            j camera = cameraProvider.a(this, cameraSelector,
+            Camera camera = cameraProvider.bindToLifecycle(this, cameraSelector,
                     previewUseCase, imageCapture);
 
             this.camera = camera;
-            camera.j().l().e(this, new MirrorResultCallback(this, 0));
+            camera.getCameraInfo().getZoomState().observe(this, new MirrorResultCallback(this, 0));
         } catch (Exception e) {
             Log.e(TAG, "Use case binding failed", e);
             AppUtils.showFadingToast(this, "相机初始化失败: " + e.getMessage());
@@ -317,7 +307,7 @@ public class MirrorActivity extends ThemedActivity {
     }
 
 
-    public j camera;
+    public Camera camera;
 
     /**
      * scaleDetector is null until setupViews runs. Only MOVE events during an active zoom are
@@ -344,7 +334,7 @@ public class MirrorActivity extends ThemedActivity {
     // 应用缩放到相机
     public final void applyZoom() {
         if (camera != null) {
-            camera.a().S(zoomRatio);
+            camera.getCameraControl().setZoomRatio(zoomRatio);
         }
     }
 
@@ -395,10 +385,10 @@ public class MirrorActivity extends ThemedActivity {
                 "Mirror_" + System.currentTimeMillis() + ".jpg");
 
         // 创建输出选项
-        Jc.g_2 outputFileOptions = new Jc.g_2(photoFile);
+        ImageCapture.OutputFileOptions outputFileOptions = new ImageCapture.OutputFileOptions.Builder(photoFile).build();
 
         // 设置拍照回调
-        imageCapture.E(
+        imageCapture.takePicture(
                 outputFileOptions,
                 androidx.core.content.ContextCompat.getMainExecutor(this),
                 new DispatchHolder(13, this, photoFile));

@@ -8,9 +8,9 @@ import app.mivivan.MiviVanClickListener;
 
 import app.binding.CantoneseTranslatorBinding;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import views.ViewFinder;
 
@@ -110,7 +110,7 @@ public class MiviVanActivity extends ThemedActivity {
             }
             this.binding.outputText.setText(resultBuilder.toString());
         } catch (final Exception e) {
-            SnackbarHelper.make(this.binding.rootLayout, "转换失败: " + e.getMessage(), -1).show();
+            Snackbar.make(this.binding.rootLayout, "转换失败: " + e.getMessage(), -1).show();
         } finally {
             setLoading(false);
         }

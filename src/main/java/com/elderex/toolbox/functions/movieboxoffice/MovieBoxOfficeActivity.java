@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.network.HttpClient;
+import http.HttpClient;
 
 import views.ViewFinder;
 

@@ -1,7 +1,7 @@
 package com.elderex.toolbox.functions.movierank;
 
-import app.tabs.TabMediator;
 
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.binding.TabPagerBinding;
 
 import app.ThemedActivity;
@@ -58,7 +58,7 @@ public class MovieRankActivity extends ThemedActivity {
                     // The pager gets its adapter before the tab mediator is attached below, so
                     // tabs are built against a pager that already has pages.
                     this.binding.viewPager.setAdapter(new PagerFragmentAdapter(this, this, 2));
-                    new TabMediator(this.binding.tabLayout, this.binding.viewPager, new ActivityCallback(this, 25)).attach();
+                    new TabLayoutMediator(this.binding.tabLayout, this.binding.viewPager, new ActivityCallback(this, 25)).attach();
                     return;
                 }
             }

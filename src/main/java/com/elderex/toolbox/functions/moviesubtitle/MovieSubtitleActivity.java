@@ -6,7 +6,7 @@ import views.ViewFinder;
 
 import listadapters.HarmonyAdapter;
 
-import theme.ThemeUtil;
+import com.google.android.material.color.MaterialColors;
 
 import text.TextUtil;
 
@@ -118,12 +118,12 @@ public class MovieSubtitleActivity extends BaseActivity {
                                     // a broken layout fails before anything is shown.
                                     setContentView(rootLayout);
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                    int statusBarColor = ThemeUtil.getColor(context, 2130969791, 0xFF000000);
-                                    immersionBar.i.b = statusBarColor;
-                                    immersionBar.e();
+                                    int statusBarColor = MaterialColors.getColor(context, 2130969791, 0xFF000000);
+                                    immersionBar.getBarParams().statusBarColor = statusBarColor;
+                                    immersionBar.init();
 
                                     binding.recyclerView.init(this, binding.rootLayout);
-                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
                                     HarmonyAdapter adapter = new HarmonyAdapter(4);
                                     // The result list starts empty, not null.
                                     adapter.items = new ArrayList<>();

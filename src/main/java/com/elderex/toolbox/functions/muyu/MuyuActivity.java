@@ -41,13 +41,13 @@ public class MuyuActivity extends ThemedActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131558598);
-        ImmersionBar immersionBar = ImmersionBar.m(this);
-        immersionBar.i.c = 0xFF000000;
-        immersionBar.j(0.2f, !darkMode);
-        immersionBar.i.b = 0xFF000000;
-        immersionBar.g(0.2f, !darkMode);
-        immersionBar.a();
-        immersionBar.e();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.getBarParams().navigationBarColor = 0xFF000000;
+        immersionBar.statusBarDarkFont(!darkMode, 0.2f);
+        immersionBar.getBarParams().statusBarColor = 0xFF000000;
+        immersionBar.navigationBarDarkIcon(!darkMode, 0.2f);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
         this.storage = MMKV.defaultMMKV();
         this.merit = this.storage.decodeInt("muyu_count", 0);
         this.fishImage = (ImageView) findViewById(R.id.muyu);

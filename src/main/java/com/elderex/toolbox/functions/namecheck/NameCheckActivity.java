@@ -14,7 +14,7 @@ import app.ThemedActivity;
 
 import app.ui3.DialogManager;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.util.AppUtils;
 
@@ -120,9 +120,9 @@ public class NameCheckActivity extends ThemedActivity {
                                                                             firstRow, firstValue, secondRow, secondValue, thirdRow, thirdValue,
                                                                             fourthRow, fourthValue, resultLayout, nameInput, toolbar);
                                                                     setContentView(root);
-                                                                    ImmersionBar immersionBar = ImmersionBar.m(this);
-                                                                    immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
-                                                                    immersionBar.e();
+                                                                    ImmersionBar immersionBar = ImmersionBar.with(this);
+                                                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
+                                                                    immersionBar.init();
 
                                                                     ((MaterialToolbar) this.binding.rowPreview).setTitle("重名查询");
                                                                     ((MaterialToolbar) this.binding.rowPreview).setNavigationOnClickListener(new NameCheckClickListener(this, 3));
@@ -184,7 +184,7 @@ public class NameCheckActivity extends ThemedActivity {
     public final void copyToClipboard(String label, String text) {
         ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(label, text));
         // rowCmyk is used as the CoordinatorLayout the snackbar attaches to.
-        SnackbarHelper.make((CoordinatorLayout) this.binding.rowCmyk, StringUtils.concat("已复制", label, ": ", text), -1).show();
+        Snackbar.make((CoordinatorLayout) this.binding.rowCmyk, StringUtils.concat("已复制", label, ": ", text), -1).show();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.elderex.toolbox.functions.news;
 
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.adapter.MultiTypeAdapter;
 import app.ThemedActivity;
 import app.binding.TabPagerAltBinding;
@@ -9,7 +10,6 @@ import app.news.NewsFragment;
 import app.news.NewsItem;
 import app.news.TtsInitListener;
 import app.menstrual.ui.PagerFragmentAdapter;
-import tabs.TabLayoutMediator;
 import app.util.AppUtils;
 import views.ViewFinder;
 

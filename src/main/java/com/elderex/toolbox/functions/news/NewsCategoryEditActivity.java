@@ -109,7 +109,7 @@ public class NewsCategoryEditActivity extends ThemedActivity {
         categoryAdapter = new ToolboxAdapter(this, 9);
 
         // 设置RecyclerView
-        ((RecyclerView) binding.payload).setLayoutManager(new LinearLayoutManager());
+        ((RecyclerView) binding.payload).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.payload).getContext()));
         ((RecyclerView) binding.payload).setAdapter(categoryAdapter);
 
         // 设置拖拽排序

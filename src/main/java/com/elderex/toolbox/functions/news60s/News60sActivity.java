@@ -6,20 +6,20 @@ import app.ThemedActivity;
 import app.async.UiTaskRunnable;
 import app.binding.HomeScreenBinding;
 import app.cache2.CallbackDispatcher;
-import compat.PermissionCompat;
-import dialogs.DialogManager;
+import app.permission.PermissionChecker;
+import app.ui3.DialogManager;
 import app.dispatch3.Dispatcher;
-import helpers.UrlBuilder;
-import http.HttpClient;
-import http.RequestBuilder;
+import app.text.UrlBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import listener.DialogClickListener;
 import app.news.TtsInitListener;
 import news60s.News60sClickListener;
 import news60s.News60sData;
 import news60s.News60sFailureTask;
 import news60s.News60sTask;
-import result.ActivityResultLauncher;
-import app.toolbox.callbacks.SnackbarHelper;
+import androidx.activity.result.ActivityResultLauncher;
+import com.google.android.material.snackbar.Snackbar;
 import states.ErrorStateBinding;
 import app.util.AppUtils;
 import views.ViewFinder;
@@ -140,7 +140,7 @@ public class News60sActivity extends ThemedActivity {
 
         // 初始化RecyclerView
         adapter = new MultiTypeAdapter(this);
-        ((RecyclerView) binding.avatarImage).setLayoutManager(new LinearLayoutManager());
+        ((RecyclerView) binding.avatarImage).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.avatarImage).getContext()));
         ((RecyclerView) binding.avatarImage).setAdapter(adapter);
         
         // 设置数据加载按钮的点击事件
@@ -165,8 +165,8 @@ public class News60sActivity extends ThemedActivity {
         ((ConstraintLayout) ((ErrorStateBinding) binding.nameInput).target).setVisibility(View.GONE);
 
         String url = "https://api.newsfeed.example/api3/tool/api/getMorningPaper";
-        HttpClient client = new HttpClient();
-        client.newCall(new RequestBuilder().url(url).build()).enqueue(new CallbackDispatcher(this, 20));
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(new Request.Builder().url(url).build()).enqueue(new CallbackDispatcher(this, 20));
     }
 
     /**
@@ -277,7 +277,7 @@ public class News60sActivity extends ThemedActivity {
         if (binding == null || isDestroyed()) return;
         ((ProgressBar) binding.toolbar).setVisibility(View.GONE);
         ((ConstraintLayout) ((ErrorStateBinding) binding.nameInput).target).setVisibility(View.VISIBLE);
-        SnackbarHelper.make((CoordinatorLayout) binding.rootView, text, -1).show();
+        Snackbar.make((CoordinatorLayout) binding.rootView, text, -1).show();
     }
 
     public final void showSaveSuccessDialog() {
@@ -358,7 +358,7 @@ public class News60sActivity extends ThemedActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Android 10+及以上版本直接尝试保存
                     saveImage();
-                } else if (PermissionCompat.checkSelfPermission(this,
+                } else if (PermissionChecker.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // 低版本需要判断权限
                     permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -24,7 +24,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -151,7 +151,7 @@ public class NotificationActivity extends ThemedActivity {
 
 
                                 // 注册结果启动器
-                                resultLauncher = registerForActivityResult(new T_2(5), new DialogClickListener(this, 17));
+                                resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new DialogClickListener(this, 17));
 
                                 // MediaPlayer.create returns null when the resource cannot be
                                 // prepared, so every use of mediaPlayer checks for null first.

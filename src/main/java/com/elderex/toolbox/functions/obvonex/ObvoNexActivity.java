@@ -133,17 +133,17 @@ public class ObvoNexActivity extends ThemedActivity {
                                                                                     secondButton, firstText, input, secondText, thirdText,
                                                                                     radioButton, resultCard, thirdButton, toolbar);
                                                                             setContentView(rootLayout);
-                                                                            ImmersionBar immersionBar = ImmersionBar.m(this);
+                                                                            ImmersionBar immersionBar = ImmersionBar.with(this);
                                                                             // Both fields take the colour from the same
                                                                             // attribute, with -1 (0xFFFFFFFF, opaque white as a
                                                                             // colour int) as the third argument. The flag passed
                                                                             // with 0.2f is true only when darkMode is false.
-                                                                            immersionBar.i.c = CommonUtils.resolveIntAttr(this.self, 2130969679, -1);
-                                                                            immersionBar.j(0.2f, !this.darkMode);
-                                                                            immersionBar.i.b = CommonUtils.resolveIntAttr(this.self, 2130969679, -1);
-                                                                            immersionBar.g(0.2f, !this.darkMode);
-                                                                            immersionBar.a();
-                                                                            immersionBar.e();
+                                                                            immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(this.self, 2130969679, -1);
+                                                                            immersionBar.statusBarDarkFont(!this.darkMode, 0.2f);
+                                                                            immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(this.self, 2130969679, -1);
+                                                                            immersionBar.navigationBarDarkIcon(!this.darkMode, 0.2f);
+                                                                            immersionBar.fitsSystemWindows(true);
+                                                                            immersionBar.init();
                                                                             // Runs before any listener is attached below, so no
                                                                             // click or menu handler set here can fire before the
                                                                             // word set exists.
@@ -153,7 +153,7 @@ public class ObvoNexActivity extends ThemedActivity {
                                                                             ((MaterialButton) this.binding.previewView).setOnClickListener(new ObvoNexClickListener(this, 0));
                                                                             ((MaterialButton) this.binding.collapsingToolbar).setOnClickListener(new ObvoNexClickListener(this, 1));
                                                                             ((MaterialButton) this.binding.statusText).setOnClickListener(new ObvoNexClickListener(this, 2));
-                                                                            ((AppBarLayout) this.binding.appBar).a(new AppBarOffsetListener(this, 9));
+                                                                            ((AppBarLayout) this.binding.appBar).addOnOffsetChangedListener(new AppBarOffsetListener(this, 9));
                                                                             // Reaching this return means every lookup succeeded;
                                                                             // every other path falls through to the exception.
                                                                             return;

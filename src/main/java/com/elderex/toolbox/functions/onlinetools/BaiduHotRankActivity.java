@@ -5,7 +5,7 @@ import adapters.TabConfigStrategy;
 
 import views.ViewFinder;
 
-import tabs.TabPagerMediator;
+import com.google.android.material.com.google.android.material.tabs.TabLayoutMediator;
 
 import databinding.ActivityBaiduHotRankBinding;
 
@@ -59,7 +59,7 @@ public class BaiduHotRankActivity extends BaseActivity {
                     binding.viewPager.setAdapter(new RankPagerAdapter(this, 1));
                     // The pager adapter is set before the mediator attaches, so tabs can be built
                     // from its pages.
-                    new TabPagerMediator(binding.tabLayout, binding.viewPager, new TabConfigStrategy(10)).attach();
+                    new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabConfigStrategy(10)).attach();
                     return;
                 }
             }

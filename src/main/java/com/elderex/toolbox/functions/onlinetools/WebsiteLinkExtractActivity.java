@@ -4,7 +4,7 @@ import views.ViewFinder;
 
 import listadapters.HarmonyAdapter;
 
-import theme.ThemeUtil;
+import com.google.android.material.color.MaterialColors;
 
 import text.TextUtil;
 
@@ -103,17 +103,17 @@ public class WebsiteLinkExtractActivity extends BaseActivity {
                         binding = new UiHelper(rootLayout, extractButton, recyclerView, toolbar, urlEditText, 14);
                         setContentView(rootLayout);
                         ImmersionBar immersionBar = ImmersionBar.with(this);
-                        int statusBarColor = ThemeUtil.getColor(context, 2130969791, 0xFF000000);
-                        immersionBar.i.b = statusBarColor;
-                        immersionBar.j(0.2F, !isDarkMode);
-                        immersionBar.a();
-                        immersionBar.e();
+                        int statusBarColor = MaterialColors.getColor(context, 2130969791, 0xFF000000);
+                        immersionBar.getBarParams().statusBarColor = statusBarColor;
+                        immersionBar.statusBarDarkFont(!isDarkMode, 0.2F);
+                        immersionBar.fitsSystemWindows(true);
+                        immersionBar.init();
                         ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new LinkExtractClickListener(this, 0));
                         ((MaterialToolbar) binding.toolbar).getMenu().add("复制全部").setShowAsAction(0);
                         ((MaterialToolbar) binding.toolbar).getMenu().add("分享").setShowAsAction(0);
                         ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new ToolbarMenuItemListener(this, 5));
                         linkAdapter = new HarmonyAdapter(this);
-                        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager());
+                        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.recyclerView).getContext()));
                         ((RecyclerView) binding.recyclerView).setAdapter(linkAdapter);
                         ((MaterialButton) binding.extractButton).setOnClickListener(new LinkExtractClickListener(this, 1));
                         ((TextInputEditText) binding.urlEditText).setOnEditorActionListener(new CarSearchEditorActionListener(this, 27));

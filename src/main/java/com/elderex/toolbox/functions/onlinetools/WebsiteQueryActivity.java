@@ -1,8 +1,8 @@
 package com.elderex.toolbox.functions.onlinetools;
 
+import com.google.android.material.color.MaterialColors;
 import adapter.HarmonyAdapter;
 
-import theme.ThemeColors;
 
 import text.TextUtil;
 
@@ -44,7 +44,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import urls.UrlBuilder;
+import app.text.UrlBuilder;
 
 import watchers.DebounceTextWatcher;
 import menus.MenuClickListener;
@@ -130,11 +130,11 @@ public class WebsiteQueryActivity extends BaseActivity {
                             setContentView(layout);
                             // 初始化状态栏。
                             ImmersionBar immersionBar = ImmersionBar.with(this);
-                            int statusBarColor = ThemeColors.resolveColor(context, 2130969791, -16777216);
-                            immersionBar.i.b = statusBarColor;
-                            immersionBar.j(0.2F, !this.nightMode);
-                            immersionBar.a();
-                            immersionBar.e();
+                            int statusBarColor = MaterialColors.getColor(context, 2130969791, -16777216);
+                            immersionBar.getBarParams().statusBarColor = statusBarColor;
+                            immersionBar.statusBarDarkFont(!this.nightMode, 0.2F);
+                            immersionBar.fitsSystemWindows(true);
+                            immersionBar.init();
                             // 初始化Toolbar。
                             Toolbar titleBar = (MaterialToolbar) binding.toolbar;
                             // Any mode not listed here, ICP included, gets the ICP title.
@@ -156,7 +156,7 @@ public class WebsiteQueryActivity extends BaseActivity {
                             ((TextInputEditText) binding.input).setHint(hintFor(this.mode));
                             ((TextInputEditText) binding.input).setSingleLine(true);
                             this.adapter = new HarmonyAdapter(this);
-                            ((RecyclerView) binding.resultList).setLayoutManager(new LinearLayoutManager());
+                            ((RecyclerView) binding.resultList).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.resultList).getContext()));
                             ((RecyclerView) binding.resultList).setAdapter(this.adapter);
 
                             ((ImageButton) binding.searchButton).setOnClickListener(new ToolbarClickListener(this, 1));

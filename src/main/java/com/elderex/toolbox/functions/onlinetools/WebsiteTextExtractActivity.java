@@ -1,8 +1,8 @@
 package com.elderex.toolbox.functions.onlinetools;
 
+import com.google.android.material.color.MaterialColors;
 import extractbinding.ExtractBinding;
 
-import theme.ThemeColors;
 
 import text.TextUtil;
 
@@ -86,11 +86,11 @@ public class WebsiteTextExtractActivity extends BaseActivity {
                                             setContentView(layout);
                                             // 初始化状态栏。
                                             ImmersionBar immersionBar = ImmersionBar.with(this);
-                                            int statusBarColor = ThemeColors.resolveColor(context, 2130969791, -16777216);
-                                            immersionBar.i.b = statusBarColor;
-                                            immersionBar.j(0.2F, !nightMode);
-                                            immersionBar.a();
-                                            immersionBar.e();
+                                            int statusBarColor = MaterialColors.getColor(context, 2130969791, -16777216);
+                                            immersionBar.getBarParams().statusBarColor = statusBarColor;
+                                            immersionBar.statusBarDarkFont(!nightMode, 0.2F);
+                                            immersionBar.fitsSystemWindows(true);
+                                            immersionBar.init();
                                             // 初始化相关内容。
                                             ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new ExtractClickListener(this, 0));
                                             ((MaterialButton) binding.extractButton).setOnClickListener(new ExtractClickListener(this, 1));

@@ -1,12 +1,12 @@
 package com.elderex.toolbox.functions.onlinetools;
 
+import com.google.android.material.color.MaterialColors;
 import views.ViewFinder;
 
 import adapter.HarmonyAdapter;
 
 import dreambinding.DreamBinding;
 
-import theme.ThemeColors;
 
 import text.TextUtil;
 
@@ -75,15 +75,15 @@ public class ZhouGongDreamActivity extends BaseActivity {
                         setContentView(layout);
                         // 初始化状态栏。
                         ImmersionBar immersionBar = ImmersionBar.with(this);
-                        int statusBarColor = ThemeColors.resolveColor(context, 2130969791, -16777216);
-                        immersionBar.i.b = statusBarColor;
-                        immersionBar.j(0.2F, !nightMode);
-                        immersionBar.a();
-                        immersionBar.e();
+                        int statusBarColor = MaterialColors.getColor(context, 2130969791, -16777216);
+                        immersionBar.getBarParams().statusBarColor = statusBarColor;
+                        immersionBar.statusBarDarkFont(!nightMode, 0.2F);
+                        immersionBar.fitsSystemWindows(true);
+                        immersionBar.init();
                         // 初始化相关内容。
                         ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new DreamClickListener(this, 0));
                         adapter = new HarmonyAdapter(this);
-                        ((RecyclerView) binding.resultList).setLayoutManager(new LinearLayoutManager());
+                        ((RecyclerView) binding.resultList).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.resultList).getContext()));
                         ((RecyclerView) binding.resultList).setAdapter(adapter);
                         ((MaterialButton) binding.searchButton).setOnClickListener(new DreamClickListener(this, 1));
                         ((TextInputEditText) binding.input).setOnEditorActionListener(new DreamEditorListener(this, 0));

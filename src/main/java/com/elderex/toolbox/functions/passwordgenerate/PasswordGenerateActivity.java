@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.passwordgenerate;
 
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 
 import databinding.ActivityPasswordGenerateBinding;
 
@@ -122,12 +122,12 @@ public class PasswordGenerateActivity extends ThemedActivity {
                                                             // same theme attribute and fall back to white if it
                                                             // is missing. The light-mode flag !darkMode and 0.2f
                                                             // are passed to both bar setups.
-                                                            ImmersionBar immersionBar = ImmersionBar.m(this);
+                                                            ImmersionBar immersionBar = ImmersionBar.with(this);
                                                             int statusBarColor = CommonUtils.resolveIntAttr(self, 2130969679, Color.WHITE);
-                                                            immersionBar.i.c = statusBarColor;
-                                                            immersionBar.j(0.2f, !darkMode);
+                                                            immersionBar.getBarParams().navigationBarColor = statusBarColor;
+                                                            immersionBar.statusBarDarkFont(!darkMode, 0.2f);
                                                             int navigationBarColor = CommonUtils.resolveIntAttr(self, 2130969679, Color.WHITE);
-                                                            immersionBar.i.b = navigationBarColor;
+                                                            immersionBar.getBarParams().statusBarColor = navigationBarColor;
                                                             ErrorReporter.applyNavigationBar(immersionBar, !darkMode, 0.2f);
 
                                                             ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new PasswordGenerateClickListener(this, 0));
@@ -144,7 +144,7 @@ public class PasswordGenerateActivity extends ThemedActivity {
                                                             ((CheckBox) binding.fourthCheckBox).setOnCheckedChangeListener(listener);
                                                             ((CheckBox) binding.thirdCheckBox).setOnCheckedChangeListener(listener);
 
-                                                            ((AppBarLayout) binding.appBarLayout).a(new AppBarOffsetListener(this, 6));
+                                                            ((AppBarLayout) binding.appBarLayout).addOnOffsetChangedListener(new AppBarOffsetListener(this, 6));
                                                             // The only normal exit. Reaching the code after the
                                                             // nested checks means some lookup returned null.
                                                             return;

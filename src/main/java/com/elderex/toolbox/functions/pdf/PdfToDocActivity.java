@@ -6,7 +6,7 @@ import app.pdfconvert.PdfToDocClickListener;
 
 import app.ThemedActivity;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -28,7 +28,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import java.util.concurrent.TimeUnit;
 
 import net.Holder;
-import net.HttpClient;
+import okhttp3.OkHttpClient;
 
 import app.pdfconvert.PdfToDocCallbacks;
 
@@ -54,7 +54,7 @@ public class PdfToDocActivity extends ThemedActivity {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     // HTTP客户端，各项超时均为30秒
-    public final HttpClient httpClient;
+    public final OkHttpClient httpClient;
 
     // 临时存储选中的文件
     public java.io.File selectedFile;
@@ -69,7 +69,7 @@ public class PdfToDocActivity extends ThemedActivity {
         builder.connectTimeout(30L, unit);
         builder.readTimeout(30L, unit);
         builder.writeTimeout(30L, unit);
-        httpClient = new HttpClient(builder);
+        httpClient = new OkHttpClient(builder);
     }
 
     // 工具方法：格式化文件大小
@@ -170,11 +170,11 @@ public class PdfToDocActivity extends ThemedActivity {
         // Both launchers are registered in onCreate, because the Activity Result API requires
         // registration before the activity is started.
         pickFileLauncher = registerForActivityResult(
-                new T_2(3),
+                new ActivityResultContracts.OpenDocument(),
                 new PdfToDocCallbacks(this, 0));
 
         saveFileLauncher = registerForActivityResult(
-                new T_2(6),
+                new ActivityResultContracts.StartActivityForResult(),
                 new PdfToDocCallbacks(this, 1));
 
     }

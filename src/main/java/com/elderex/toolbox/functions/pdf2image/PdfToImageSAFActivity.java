@@ -25,13 +25,12 @@ import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.util.AppUtils;
 
 import androidx.core.content.ContextCompat;
 
-import i.h_2;
 
 import app.dispatch4.PdfErrorRunnable;
 
@@ -82,7 +81,7 @@ public class PdfToImageSAFActivity extends ThemedActivity {
 
         // 初始化ActivityResultLauncher
         pickFileLauncher = registerForActivityResult(
-                new T_2(5),
+                new ActivityResultContracts.RequestPermission(),
                 new ListenerDispatcher(this, 0)
         );
 
@@ -132,15 +131,11 @@ public class PdfToImageSAFActivity extends ThemedActivity {
         // flag itself.
         if (dialogShowing) return;
 
-        K4.b_2 builder = new K4.b_2(this, 0);
-        builder.j("选择输出方式");
-        h_2 params = builder.a;
-        params.p = OUTPUT_MODES;
-        params.r = new DialogClickListener(this, 3);
-        params.w = 0;
-        params.v = true;
-        params.n = new ZalvalixDismissListener(this, 1);
-        builder.f();
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this, 0);
+        builder.setTitle("选择输出方式");
+        builder.setSingleChoiceItems(OUTPUT_MODES, 0, new DialogClickListener(this, 3));
+        builder.setOnDismissListener(new ZalvalixDismissListener(this, 1));
+        builder.show();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.phonefortune;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.ThemedActivity;
 
@@ -34,7 +34,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import views.ViewFinder;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -71,7 +71,7 @@ public class PhoneFortuneActivity extends ThemedActivity {
 
         if (phone.length() != 11) {
             // topRightCorner holds the root CoordinatorLayout, which anchors the snackbar.
-            SnackbarHelper.make((CoordinatorLayout) binding.topRightCorner, "请输入正确的11位手机号码", -1).show();
+            Snackbar.make((CoordinatorLayout) binding.topRightCorner, "请输入正确的11位手机号码", -1).show();
             return;
         }
 
@@ -165,10 +165,10 @@ public class PhoneFortuneActivity extends ThemedActivity {
                                                             setContentView(rootLayout);
 
                                                             // 设置状态栏
-                                                            ImmersionBar immersionBar = ImmersionBar.m(this);
+                                                            ImmersionBar immersionBar = ImmersionBar.with(this);
                                                             int statusBarColor = CommonUtils.resolveColor(self, 2130969791, 0xFF000000);
-                                                            immersionBar.i.b = statusBarColor;
-                                                            immersionBar.e();
+                                                            immersionBar.getBarParams().statusBarColor = statusBarColor;
+                                                            immersionBar.init();
                                                             ((MaterialToolbar) binding.topRightSize).setTitle("手机凶吉");
                                                             ((MaterialToolbar) binding.topRightSize).setNavigationOnClickListener(new PhoneFortuneClickListener(this, 0));
                                                             ((ImageButton) binding.bottomRightCorner).setOnClickListener(new PhoneFortuneClickListener(this, 1));

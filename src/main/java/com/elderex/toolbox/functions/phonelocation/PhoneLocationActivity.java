@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.phonelocation;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.pdfconvert.ActionTask;
 
@@ -10,7 +10,7 @@ import app.ThemedActivity;
 
 import app.brateno.FunctionTextWatcher;
 
-import dialogs.DialogManager;
+import app.ui3.DialogManager;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -159,9 +159,9 @@ public class PhoneLocationActivity extends ThemedActivity {
             setContentView(root);
 
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130969791,
+            immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791,
                     android.graphics.Color.BLACK);
-            immersionBar.e();
+            immersionBar.init();
 
             init();
             return;
@@ -229,7 +229,7 @@ public class PhoneLocationActivity extends ThemedActivity {
         ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         android.content.ClipData clip = android.content.ClipData.newPlainText(label, text);
         cm.setPrimaryClip(clip);
-        SnackbarHelper.make(binding.root, "已复制" + label + ": " + text, -1).show();
+        Snackbar.make(binding.root, "已复制" + label + ": " + text, -1).show();
     }
 
     @Override

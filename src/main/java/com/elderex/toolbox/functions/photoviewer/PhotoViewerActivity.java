@@ -11,9 +11,9 @@ import app.photoviewer.SharedImageCallback;
 
 import app.toolbox.callbacks.ToolboxCallback;
 
-import dialog.DialogManager;
+import app.ui3.DialogManager;
 
-import url.UrlBuilder;
+import app.text.UrlBuilder;
 
 import app.util.AppUtils;
 
@@ -129,9 +129,9 @@ public class PhotoViewerActivity extends ThemedActivity {
      * 加载图片
      */
     private void loadImage(String url) {
-        com.bumptech.glide.a_2.c(this).h(this)
-                .r(url)
-                .I((PhotoView) binding.secondary);
+        com.bumptech.glide.Glide.with(this)
+                .load(url)
+                .into((PhotoView) binding.secondary);
     }
 
     /**

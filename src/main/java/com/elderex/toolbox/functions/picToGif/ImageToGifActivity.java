@@ -12,13 +12,13 @@ import app.gifmaker.GifSettingsDialog;
 
 import app.image.DialogBuilder;
 
-import launcher.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.news.CategoryEditTouchCallback;
 
 import task.ActionRunnable;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import app.util.AppUtils;
 
@@ -30,7 +30,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +53,7 @@ public class ImageToGifActivity extends ThemedActivity {
      */
     public final ArrayList<Uri> imageUris = new ArrayList<>();
     public MultiTypeAdapter adapter;
-    public ResultLauncher pickImageLauncher;
+    public ActivityResultLauncher pickImageLauncher;
 
     /**
      * 跳转到选择图片页面
@@ -140,14 +140,14 @@ public class ImageToGifActivity extends ThemedActivity {
 
         // 注册图片选择结果回调
         pickImageLauncher = registerForActivityResult(
-                new T_2(5),
+                new ActivityResultContracts.RequestPermission(),
                 new GifActivityCallbacks(this)
         );
 
         // 初始化视图
         ((MaterialToolbar) binding.toolbar).setTitle("图片转GIF");
         ((ExtendedFloatingActionButton) binding.startButton).setText("开始合成");
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(3));
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(((RecyclerView) binding.recyclerView).getContext(), 3));
         
         adapter= new MultiTypeAdapter();
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);

@@ -20,7 +20,7 @@ import app.theme2.CommonUtils;
 
 import app.util.AppUtils;
 
-import helpers.ErrorReporter;
+import app.report.ErrorReporter;
 
 import views.ViewFinder;
 
@@ -112,11 +112,11 @@ public class PlaceSearchActivity extends ThemedActivity {
                                     // presence but not kept.
                                     this.binding = new SearchListBinding(rootLayout, firstButton, secondButton, recyclerView, searchInput, toolbar);
                                     setContentView(rootLayout);
-                                    ImmersionBar immersionBar = ImmersionBar.m(this);
+                                    ImmersionBar immersionBar = ImmersionBar.with(this);
                                     // The third argument, MEASURED_STATE_MASK, is 0xFF000000,
                                     // opaque black as a colour int.
-                                    immersionBar.i.b = CommonUtils.resolveIntAttr(this.self, 2130969791, ViewCompat.MEASURED_STATE_MASK);
-                                    immersionBar.e();
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(this.self, 2130969791, ViewCompat.MEASURED_STATE_MASK);
+                                    immersionBar.init();
                                     this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                                     // The adapter gets its own empty list before it is attached,
                                     // so the RecyclerView starts with zero items.

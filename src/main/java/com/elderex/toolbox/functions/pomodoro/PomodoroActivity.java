@@ -64,7 +64,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.button.MaterialButton;
 import com.elderex.toolbox.database.PomodoroRecord;
@@ -110,7 +110,7 @@ public class PomodoroActivity extends ThemedActivity implements PomodoroSessionL
     public WhiteNoiseFragment sessionTracker;
     public int currentThemeColor;
 
-    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new T_2(6), new ResultCallback(14));
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(14));
     public final TaskRunnable finishCallback = new TaskRunnable(this, 8);
 
     static {
@@ -174,7 +174,7 @@ public class PomodoroActivity extends ThemedActivity implements PomodoroSessionL
 
                                         ((Toolbar) binding.cache).setTitle("番茄专注");
                                         ((Toolbar) binding.cache).setNavigationOnClickListener(new PomodoroClickListener(this, 1));
-                                        ((Toolbar) binding.cache).m(2131689516);
+                                        ((Toolbar) binding.cache).inflateMenu(2131689516);
                                         updateMenu();
                                         ((Toolbar) binding.cache).setClickable(true);
                                         ((Toolbar) binding.cache).setEnabled(true);

@@ -34,7 +34,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.dispatch8.ActionTask;
 
 import app.util.AppUtils;
-import app.util.ErrorReporter;
+import app.report.ErrorReporter;
 import views.ViewFinder;
 
 import app.postcode.PostCodeResult;
@@ -167,12 +167,12 @@ public class PostCodeActivity extends ThemedActivity {
                                     setContentView(rootLayout);
 
                                     // 设置状态栏沉浸式
-                                    ImmersionBar immersionBar = ImmersionBar.m(this);
-                                    immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
-                                    immersionBar.e();
+                                    ImmersionBar immersionBar = ImmersionBar.with(this);
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
+                                    immersionBar.init();
 
                                     // 设置数据显示
-                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
 
                                     // 初始化适配器
                                     MultiTypeAdapter adapter = new MultiTypeAdapter(20, false);

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.pricehistory;
 
-import app.util.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.binding.HeartRateBinding;
 
@@ -167,9 +167,9 @@ public class PriceHistoryActivity extends ThemedActivity {
                                                         setContentView(rootLayout);
 
                                                         // 设置状态栏沉浸式
-                                                        ImmersionBar immersionBar = ImmersionBar.m(this);
-                                                        immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
-                                                        immersionBar.e();
+                                                        ImmersionBar immersionBar = ImmersionBar.with(this);
+                                                        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
+                                                        immersionBar.init();
 
                                                         // 设置标题
                                                         ((MaterialToolbar) binding.toolbar).setTitle("商品历史价格查询");

@@ -95,7 +95,7 @@ public class PridaTixActivity extends ThemedActivity {
         binding.iconView.setVisibility(View.INVISIBLE);
         binding.actionButton.setVisibility(View.INVISIBLE);
         binding.animationView.setVisibility(View.VISIBLE);
-        binding.animationView.e();
+        binding.animationView.playAnimation();
         binding.titleView.setVisibility(View.VISIBLE);
         binding.titleView.setText("准备扫描...");
 

@@ -22,7 +22,7 @@ import app.qualarix.QualaRixResultTask;
 
 import app.util.ToastUtils;
 
-import app.helper.StringUtils;
+import app.text.StringUtils;
 
 import android.content.ContentValues;
 import android.content.Intent;
@@ -35,7 +35,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -47,7 +47,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import videomute.callbacks.TaskRunnable;
+import callbacks.TaskRunnable;
 
 /**
  * 图片拼接Activity
@@ -79,7 +79,7 @@ public class QualaRixActivity extends ThemedActivity {
 
         // 注册Activity Result Launcher
         pickerLauncher = registerForActivityResult(
-                new T_2(5),
+                new ActivityResultContracts.RequestPermission(),
                 new QualaRixCallbacks(this));
 
         // 初始化视图
@@ -97,7 +97,7 @@ public class QualaRixActivity extends ThemedActivity {
     private void initViews() {
         Log.d(TAG, "initViews: 开始初始化视图");
         // 设置RecyclerView
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(3));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(binding.recyclerView.getContext(), 3));
         adapter = new MultiTypeAdapter();
         binding.recyclerView.setAdapter(adapter);
 

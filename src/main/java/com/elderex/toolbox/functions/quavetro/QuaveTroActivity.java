@@ -24,12 +24,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.toolbox.R;
 
 import app.feature.FeatureBroadcastReceiver;
 
-import helpers.StringUtils;
+import app.text.StringUtils;
 
 import compat.ReceiverCompat;
 
@@ -127,13 +127,13 @@ binding = new ActivityImageToBase64Binding(rootLayout, toggleCard, intensityBar,
             setContentView(rootLayout);
 
             // 设置沉浸式状态栏
-            g_2 immersionBar = g_2.m(this);
-            immersionBar.i.c = Color.BLACK;
-            immersionBar.j(0.2f, true);
-            immersionBar.i.b = Color.BLACK;
-            immersionBar.g(0.2f, true);
-            immersionBar.a();
-            immersionBar.e();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.getBarParams().navigationBarColor = Color.BLACK;
+            immersionBar.statusBarDarkFont(true, 0.2f);
+            immersionBar.getBarParams().statusBarColor = Color.BLACK;
+            immersionBar.navigationBarDarkIcon(true, 0.2f);
+            immersionBar.fitsSystemWindows(true);
+            immersionBar.init();
             
             // 初始化广播接收器
 receiver = new FeatureBroadcastReceiver(this, 4);

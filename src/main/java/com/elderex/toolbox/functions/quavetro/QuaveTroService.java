@@ -25,7 +25,7 @@ import com.elderex.toolbox.R;
 import notification.ActionCallback;
 import notification.NotificationCompatBuilder;
 
-import receiver.ReceiverCompat;
+import compat.ReceiverCompat;
 
 import state.SwitchStateHolder;
 

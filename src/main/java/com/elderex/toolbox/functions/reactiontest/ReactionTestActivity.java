@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.reactiontest;
 
-import bars.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.ThemedActivity;
 
@@ -118,14 +118,14 @@ public class ReactionTestActivity extends ThemedActivity {
      * @param color 状态栏颜色
      */
     public final void setStatusBarColor(int color) {
-        ImmersionBar immersionBar = ImmersionBar.m(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         
-        immersionBar.i.c = color;
+        immersionBar.getBarParams().navigationBarColor = color;
         // The boolean passed here is true only for a white bar, and the same flag and 0.2 value
         // are passed again below.
-        immersionBar.j(0.2f, color == Color.WHITE);
+        immersionBar.statusBarDarkFont(color == Color.WHITE, 0.2f);
         
-        immersionBar.i.b = color;
+        immersionBar.getBarParams().statusBarColor = color;
         ErrorReporter.applyBarStyle(immersionBar, color == Color.WHITE, 0.2f);
     }
 

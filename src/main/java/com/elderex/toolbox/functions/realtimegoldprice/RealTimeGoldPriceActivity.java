@@ -1,9 +1,9 @@
 package com.elderex.toolbox.functions.realtimegoldprice;
 
+import com.google.android.material.tabs.TabLayoutMediator;
 import B8.GoldPagerAdapter;
-import B8.TabConfigStrategy;
+import adapters.TabConfigStrategy;
 
-import K5.TabLayoutMediator;
 
 import W6.ActivityRealTimeGoldPriceBinding;
 
@@ -40,7 +40,7 @@ public class RealTimeGoldPriceActivity extends BaseActivity {
         binding.viewPager.setAdapter(new GoldPagerAdapter(this, 2));
 
         // 绑定 TabLayout 和 ViewPager
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabConfigStrategy(19)).c();
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabConfigStrategy(19)).attach();
     }
     
     @Override

@@ -2,13 +2,13 @@ package com.elderex.toolbox.functions.resourceParser;
 
 import app.adapter2.MultiTypeAdapter;
 
-import common.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.binding.ActivityDownloadBinding;
 
 import app.ThemedActivity;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +40,6 @@ import com.elderex.toolbox.R;
 import com.elderex.toolbox.browse.urlBrowseActivity;
 import com.elderex.toolbox.entity.ParseResponse;
 
-import app.toolbox.callbacks.SnackbarHelper;
 import app.util.AppUtils;
 import app.util.UserSession;
 import app.theme2.CommonUtils;
@@ -112,9 +111,9 @@ public class BatchParserResourceActivity extends ThemedActivity {
                                                             firstImageButton, secondMaterialButton, secondImageButton,
                                                             recyclerView, summaryText, summaryLayout, searchInput, toolbar);
                                                     setContentView(rootLayout);
-                                                    ImmersionBar immersionBar = ImmersionBar.m(this);
-                                                    immersionBar.i.b = CommonUtils.resolveIntAttr(this, 2130969791, 0xFF000000);
-                                                    immersionBar.e();
+                                                    ImmersionBar immersionBar = ImmersionBar.with(this);
+                                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(this, 2130969791, 0xFF000000);
+                                                    immersionBar.init();
                                                     setSupportActionBar(binding.toolbar);
                                                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                                                     adapter = new MultiTypeAdapter(this);
@@ -230,7 +229,7 @@ public class BatchParserResourceActivity extends ThemedActivity {
     public final void startParse() {
         String input = ErrorReporter.getText(binding.searchInput);
         if (TextUtils.isEmpty(input)) {
-            SnackbarHelper.make(binding.rootLayout, "请输入需要解析的链接", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(binding.rootLayout, "请输入需要解析的链接", Snackbar.LENGTH_SHORT).show();
             return;
         }
 
@@ -279,7 +278,7 @@ public class BatchParserResourceActivity extends ThemedActivity {
             jsonObject.put("page", currentPage);
         } catch (JSONException e) {
             e.printStackTrace();
-            SnackbarHelper.make(binding.rootLayout, "构建请求数据失败", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(binding.rootLayout, "构建请求数据失败", Snackbar.LENGTH_SHORT).show();
             DialogManager.getInstance().dismissLoadingDialog();
             parsing = false;
             return;

@@ -2,13 +2,13 @@ package com.elderex.toolbox.functions.resourceParser;
 
 import app.adapter2.MultiTypeAdapter;
 
-import common.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.binding.SearchListBinding;
 
 import app.ThemedActivity;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import app.brateno.FunctionTextWatcher;
 
@@ -42,7 +42,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.toolbox.R;
 
-import app.toolbox.callbacks.SnackbarHelper;
 import app.util.AppUtils;
 import app.util.UserSession;
 import app.theme2.CommonUtils;
@@ -93,9 +92,9 @@ public class ParserResource extends ThemedActivity {
                                         binding = new SearchListBinding(rootLayout, firstImageButton, secondImageButton,
                                                 recyclerView, searchInput, toolbar);
                                         setContentView(rootLayout);
-                                        ImmersionBar immersionBar = ImmersionBar.m(this);
-                                        immersionBar.i.b = CommonUtils.resolveIntAttr(this, 2130969791, 0xFF000000);
-                                        immersionBar.e();
+                                        ImmersionBar immersionBar = ImmersionBar.with(this);
+                                        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(this, 2130969791, 0xFF000000);
+                                        immersionBar.init();
                                         setSupportActionBar(binding.toolbar);
                                         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                                         adapter = new MultiTypeAdapter(this);
@@ -162,7 +161,7 @@ public class ParserResource extends ThemedActivity {
         String input = ErrorReporter.getText(binding.searchInput);
         // 输入为空时提示并返回
         if (TextUtils.isEmpty(input)) {
-            SnackbarHelper.make(binding.rootLayout, "请输入需要解析的链接", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(binding.rootLayout, "请输入需要解析的链接", Snackbar.LENGTH_SHORT).show();
             return;
         }
         // 时间已到期：收起键盘并要求登录
@@ -196,7 +195,7 @@ public class ParserResource extends ThemedActivity {
             jsonObject.put("url", input);
         } catch (JSONException e) {
             e.printStackTrace();
-            SnackbarHelper.make(binding.rootLayout, "构建请求数据失败", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(binding.rootLayout, "构建请求数据失败", Snackbar.LENGTH_SHORT).show();
             DialogManager.getInstance().dismissLoadingDialog();
             parsing = false;
             return;

@@ -37,7 +37,7 @@ import app.parser.ResourceDownloadListener;
 import app.parser.ResourceListAdapter;
 import app.parser.ResourceListListener;
 
-import files.CountFormatter;
+import app.format.CountFormatter;
 
 import app.theme2.CommonUtils;
 
@@ -296,11 +296,11 @@ public class ParserResourceListActiviy extends ThemedActivity {
         // 使用布局设置
         if (gridLayout) {
             // Two columns. The layout choice is read only once, in onCreate.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
             gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             ((RecyclerView) binding.recyclerView).setLayoutManager(gridLayoutManager);
         } else {
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             ((RecyclerView) binding.recyclerView).setLayoutManager(linearLayoutManager);
         }

@@ -20,7 +20,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -58,7 +58,7 @@ public class PlatformListActivity extends ThemedActivity {
         ((ProgressBar) binding.progressBar).setVisibility(View.INVISIBLE);
         ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
         ((ConstraintLayout) ((ErrorViewBinding) binding.errorView).root).setVisibility(View.VISIBLE);
-        SnackbarHelper.make((ConstraintLayout) binding.root, msg, -1).show();
+        Snackbar.make((ConstraintLayout) binding.root, msg, -1).show();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class PlatformListActivity extends ThemedActivity {
                             multiTypeAdapter.items = new ArrayList<>();
                             adapter = multiTypeAdapter;
                             multiTypeAdapter.listener = new PlatformHelpMenuListener(this);
-                            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager());
+                            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.recyclerView).getContext()));
                             ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
                             // Reload button

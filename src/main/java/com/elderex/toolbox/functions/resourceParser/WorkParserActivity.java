@@ -1,13 +1,13 @@
 package com.elderex.toolbox.functions.resourceParser;
 
+import com.google.android.material.color.MaterialColors;
 import C2.HeaderBuilder;
 import C2.UrlWithHeaders;
 
 import D9.ParseHistoryAdapter;
 
-import If.ThemeUtils;
 
-import N.TextUtil;
+import text.TextUtil;
 
 import W6.ActivityCarCardQueryBinding;
 import W6.DialogResultParseBinding;
@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.snackbar.Snackbar;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.entity.ParseResponse;
 
@@ -69,9 +69,9 @@ public class WorkParserActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityCarCardQueryBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        g_2 immersionBar = g_2.m(this);
-        immersionBar.i.b = ThemeUtils.resolveColor(this, com.google.android.material.R.attr.colorOnSurface, android.graphics.Color.BLACK);
-        immersionBar.e();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.getBarParams().statusBarColor = MaterialColors.getColor(this, com.google.android.material.R.attr.colorOnSurface, android.graphics.Color.BLACK);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
 
         binding.toolbar.setTitle("作品提取");
@@ -311,12 +311,12 @@ public class WorkParserActivity extends BaseActivity {
         // 获取输入的URL
         String url = TextUtil.getText(binding.urlInput);
         if (TextUtils.isEmpty(url)) {
-            c5.SnackbarHelper.make(binding.root, "请输入需要提取的作品链接", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(binding.root, "请输入需要提取的作品链接", Snackbar.LENGTH_SHORT).show();
             return;
         }
 
         // 检查会员状态
-        if (com.bumptech.glide.b_2.t() <= System.currentTimeMillis()) {
+        if (app.util.UserSession.getExpireTime() <= System.currentTimeMillis()) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) imm.hideSoftInputFromWindow(binding.urlInput.getWindowToken(), 0);
             binding.urlInput.clearFocus();
@@ -348,7 +348,7 @@ public class WorkParserActivity extends BaseActivity {
             jsonBody.put("url", url);
         } catch (JSONException e) {
             e.printStackTrace();
-            c5.SnackbarHelper.make(binding.root, "构建请求数据失败", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(binding.root, "构建请求数据失败", Snackbar.LENGTH_SHORT).show();
             parsing = false;
             DialogHelper.getInstance().dismissLoading();
             return;

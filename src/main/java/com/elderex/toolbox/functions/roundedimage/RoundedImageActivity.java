@@ -37,7 +37,7 @@ import android.widget.RadioGroup;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -46,7 +46,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import androidx.core.content.ContextCompat;
 
-import videomute.callbacks.TaskRunnable;
+import callbacks.TaskRunnable;
 
 /**
  * Lets the user pick an image, preview it cropped to a circle or a rounded rectangle, and save the
@@ -104,7 +104,7 @@ public class RoundedImageActivity extends ThemedActivity {
                                                 // This is registered in onCreate so it exists before
                                                 // the activity starts. saveImage launches it with a
                                                 // permission name.
-                                                this.imagePicker = registerForActivityResult(new T_2(5), new CallbackDispatcher(this, 22));
+                                                this.imagePicker = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CallbackDispatcher(this, 22));
                                                 ((MaterialToolbar) this.binding.toolbar).setNavigationOnClickListener(new RoundedImageClickListener(this, DEFAULT_INDEX));
                                                 ((ExtendedFloatingActionButton) this.binding.actionButton).setOnClickListener(new RoundedImageClickListener(this, 1));
                                                 ((CardView) this.binding.imageCard).setOnClickListener(new RoundedImageClickListener(this, 2));

@@ -23,7 +23,7 @@ import app.handlers.ClickHandler;
 
 import app.typeloader.TypeDeserializer;
 
-import app.tasks.TaskRunnable;
+import app.dispatch9.TaskRunnable;
 
 import views.ViewFinder;
 
@@ -76,8 +76,8 @@ public class CalibrateActivity extends ThemedActivity {
                                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                 ImmersionBar immersionBar = ImmersionBar.with(this);
-                                immersionBar.k();
-                                immersionBar.e();
+                                immersionBar.transparentStatusBar();
+                                immersionBar.init();
                                 setContentView((ConstraintLayout) binding.root);
                                 // 设置蓝色背景
                                 GradientDrawable providerLayoutContainer = new GradientDrawable();

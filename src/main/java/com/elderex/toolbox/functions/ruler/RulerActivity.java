@@ -47,8 +47,8 @@ public class RulerActivity extends ThemedActivity {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 ImmersionBar immersionBar = ImmersionBar.with(this);
-                immersionBar.k();
-                immersionBar.e();
+                immersionBar.transparentStatusBar();
+                immersionBar.init();
                 setContentView((FrameLayout) binding.root);
 
                 // 绑定按钮点击事件

@@ -1,7 +1,7 @@
 package com.elderex.toolbox.functions.rumor;
 
 import app.adapter.MultiTypeAdapter;
-import adapter.ResponseHandler;
+import app.adapter.ResponseHandler;
 import app.ThemedActivity;
 import app.cache.ActivityFunctionAddBinding;
 import handlers.ClickHandler;
@@ -86,7 +86,7 @@ public class RumorFrontActivity extends ThemedActivity {
                             binding = new ActivityFunctionAddBinding(root, progressBar, list, swipeRefresh, toolbar, 12);
                             setContentView(root);
                             ((loadMoreRecyclerView) binding.list).setup(this, (CoordinatorLayout) binding.root);
-                            ((loadMoreRecyclerView) binding.list).setLayoutManager(new LinearLayoutManager());
+                            ((loadMoreRecyclerView) binding.list).setLayoutManager(new LinearLayoutManager(((loadMoreRecyclerView) binding.list).getContext()));
                             MultiTypeAdapter holder = new MultiTypeAdapter(23);
                             holder.items = new ArrayList<>();
                             holder.owner = this;

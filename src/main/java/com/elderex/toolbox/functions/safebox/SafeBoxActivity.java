@@ -9,7 +9,7 @@ import app.callbacks4.SafeBoxClickListener;
 import app.callbacks4.SafeBoxUiUpdater;
 import app.permission.PermissionChecker;
 import databinding.ActivitySafeBoxBinding;
-import dialogs.DialogManager;
+import app.ui3.DialogManager;
 import dispatchers.CallbackDispatcher;
 import app.dispatch7.MultiActionHandler;
 import layouts.EmptyViewBinding;
@@ -99,7 +99,7 @@ public class SafeBoxActivity extends ThemedActivity {
         ((TextView) ((EmptyViewBinding) binding.data).helpText).setText("保险柜为空，点击添加");
 
         // 设置适配器
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager());
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.recyclerView).getContext()));
         adapter = new MixedListAdapter(this, fileItems, 2);
         adapter.notifyDataSetChanged();
 

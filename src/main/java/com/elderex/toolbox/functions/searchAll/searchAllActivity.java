@@ -46,9 +46,9 @@ import views.ViewFinder;
 
 import compat.ReceiverCompat;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
-import format.CountFormatter;
+import app.format.CountFormatter;
 
 import android.content.IntentFilter;
 import android.os.Build;

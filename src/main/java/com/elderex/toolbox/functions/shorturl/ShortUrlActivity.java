@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.shorturl;
 
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 
 import views.ViewFinder;
 
@@ -79,10 +79,10 @@ public class ShortUrlActivity extends ThemedActivity {
                                         // bar colours come from the backgroundColor attribute.
                                         setContentView(root);
                                         //状态栏
-                                        ImmersionBar immersionBar = ImmersionBar.m(this);
-                                        immersionBar.i.c = CommonUtils.resolveIntAttr(context, R.attr.backgroundColor, -1);
-                                        immersionBar.j(0.2F, !darkMode);
-                                        immersionBar.i.b = CommonUtils.resolveIntAttr(context, R.attr.backgroundColor, -1);
+                                        ImmersionBar immersionBar = ImmersionBar.with(this);
+                                        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(context, R.attr.backgroundColor, -1);
+                                        immersionBar.statusBarDarkFont(!darkMode, 0.2F);
+                                        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, R.attr.backgroundColor, -1);
                                         ErrorReporter.applyNavigationBar(immersionBar, !darkMode, 0.2F);
 
                                         ((Toolbar) this.binding.listing).setNavigationOnClickListener(new ShortUrlClickListener(this, 3));

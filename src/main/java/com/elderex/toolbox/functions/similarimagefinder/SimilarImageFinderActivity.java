@@ -166,9 +166,9 @@ public class SimilarImageFinderActivity extends ThemedActivity {
         binding.animationView.setVisibility(loading ? View.VISIBLE : View.INVISIBLE);
         binding.titleView.setVisibility(View.VISIBLE);
         if (loading) {
-            binding.animationView.e();
+            binding.animationView.playAnimation();
         } else {
-            binding.animationView.d();
+            binding.animationView.pauseAnimation();
         }
     }
 }

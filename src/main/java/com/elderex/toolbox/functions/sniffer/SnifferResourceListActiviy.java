@@ -37,9 +37,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import fileutil.CountFormatter;
+import app.format.CountFormatter;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Lists sniffed resources from TrimPathManager's trims. The per-URL maps below keep user edits,
@@ -75,11 +75,11 @@ public class SnifferResourceListActiviy extends ThemedActivity {
         adapter = new ToolboxAdapter(this, 0);
         if (gridView) {
             // 创建一个有2列的网格布局
-            LinearLayoutManager layoutManager = new GridLayoutManager(2);
+            LinearLayoutManager layoutManager = new GridLayoutManager(this, 2);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
         } else {
-            LinearLayoutManager layoutManager = new LinearLayoutManager();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
         }

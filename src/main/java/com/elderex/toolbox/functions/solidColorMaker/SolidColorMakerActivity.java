@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -79,7 +79,7 @@ public class SolidColorMakerActivity extends ThemedActivity {
 
                                     // 注册结果回调
                                     resultLauncher = registerForActivityResult(
-                                            new T_2(5),
+                                            new ActivityResultContracts.RequestPermission(),
                                             new ColorMakerResultListener(this)
                                     );
 
@@ -93,9 +93,9 @@ public class SolidColorMakerActivity extends ThemedActivity {
 
                                     ((ConstraintLayout) binding.colorPickerLayout).setOnClickListener(new ColorMakerClickListener(SolidColorMakerActivity.this, 1));
 
-                                    ((Slider) binding.widthSlider).a(new QRSliderListener(SolidColorMakerActivity.this, 0));
+                                    ((Slider) binding.widthSlider).addOnChangeListener(new QRSliderListener(SolidColorMakerActivity.this, 0));
 
-                                    ((Slider) binding.heightSlider).a(new QRSliderListener(SolidColorMakerActivity.this, 1));
+                                    ((Slider) binding.heightSlider).addOnChangeListener(new QRSliderListener(SolidColorMakerActivity.this, 1));
 
                                     ((MaterialButton) binding.saveButton).setOnClickListener(new ColorMakerClickListener(SolidColorMakerActivity.this, 2));
                                     return;

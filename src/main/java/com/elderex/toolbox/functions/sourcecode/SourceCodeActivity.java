@@ -14,13 +14,13 @@ import app.mivivan.ActivityTextWatcher;
 
 import app.listeners.SearchEditorActionListener;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import app.theme2.CommonUtils;
 
 import app.util.AppUtils;
 
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 
 import views.ViewFinder;
 
@@ -94,9 +94,9 @@ public class SourceCodeActivity extends ThemedActivity {
 
                                     //UI
                                     //状态栏
-                                    ImmersionBar immersionBar = ImmersionBar.m(this);
-                                    immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
-                                    immersionBar.e();
+                                    ImmersionBar immersionBar = ImmersionBar.with(this);
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
+                                    immersionBar.init();
                                     setContentView((CoordinatorLayout) binding.root);
                                     ((MaterialToolbar) binding.view).setNavigationOnClickListener(new SourceCodeClickListener(SourceCodeActivity.this, 2));
                                     ((ImageButton) binding.list).setOnClickListener(new SourceCodeClickListener(this, 0));

@@ -14,7 +14,7 @@ import app.binding.HomeScreenBinding;
 
 import app.ThemedActivity;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -36,7 +36,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mmkv.MMKV;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.util.AppUtils;
 
@@ -154,8 +154,8 @@ public class JallaNorDetectorActivity extends ThemedActivity {
                                                             toolbar, secondToolbar, fab);
                                                     setContentView(rootLayout);
                                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                                    immersionBar.k();
-                                                    immersionBar.a();
+                                                    immersionBar.transparentStatusBar();
+                                                    immersionBar.fitsSystemWindows(true);
                                                     // init() comes last so the settings made by the
                                                     // preceding calls take effect.
                                                     immersionBar.init();
@@ -176,7 +176,7 @@ public class JallaNorDetectorActivity extends ThemedActivity {
 
                                                     // 注册权限请求
                                                     permissionLauncher = registerForActivityResult(
-                                                            new androidx.fragment.app.T_2(5),
+                                                            new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
                                                             new ActivityCallback(this, 8));
 
                                                     // 检查权限

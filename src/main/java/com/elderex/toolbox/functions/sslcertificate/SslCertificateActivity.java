@@ -4,11 +4,11 @@ import app.tasks.UiTask;
 
 import app.binding.SettingsLayoutBinding;
 
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.ThemedActivity;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import app.mivivan.ActivityTextWatcher;
 import app.listeners.SearchEditorActionListener;
@@ -122,7 +122,7 @@ public class SslCertificateActivity extends ThemedActivity {
                                                                     ImmersionBar immersionBar = ImmersionBar.with(this);
                                                                     // -0x1000000 equals 0xFF000000, opaque black as an
                                                                     // ARGB int.
-                                                                    immersionBar.i.b = CommonUtils.resolveIntAttr(self,
+                                                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self,
                                                                             2130969791, -0x1000000);
                                                                     // init() must follow the setting above for it to
                                                                     // take effect.

@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.stockquery;
 
 import app.ThemedActivity;
 import app.binding.SearchListBinding;
-import dialog.DialogManager;
+import app.ui3.DialogManager;
 import app.listeners.MultiTypeAdapter;
 import app.listeners.SearchEditorActionListener;
 import app.stock.StockQueryClickListener;
@@ -80,10 +80,10 @@ public class StockQueryActivity extends ThemedActivity {
                                     setContentView(rootLayout);
 
                                     // 状态栏颜色取自主题属性
-                                    ImmersionBar immersionBar = ImmersionBar.m(this);
+                                    ImmersionBar immersionBar = ImmersionBar.with(this);
                                     int barColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
-                                    immersionBar.i.b = barColor;
-                                    immersionBar.e();
+                                    immersionBar.getBarParams().statusBarColor = barColor;
+                                    immersionBar.init();
 
                                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                                     // The adapter gets an empty list before it is attached, so the

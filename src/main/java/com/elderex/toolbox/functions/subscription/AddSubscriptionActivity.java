@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.binding.ShapeBuilder;
 import app.cache2.CallbackDispatcher;
@@ -35,13 +35,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.toolbox.database.Subscription;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import listener.CheckBoxListener;
 
 import views.ViewFinder;
 
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 
 import options.DatePickerConfig;
 
@@ -49,7 +49,7 @@ import picker.DatePickerDialog2;
 
 import wheel.FillMode;
 
-import input.EditTextUtil;
+import app.text.EditTextUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class AddSubscriptionActivity extends ThemedActivity {
      */
     public int billingCycle = 0; // 0:月, 1:季, 2:年, 3:永久
     public final ActivityResultLauncher iconPickerLauncher = registerForActivityResult(
-            new T_2(6),
+            new ActivityResultContracts.StartActivityForResult(),
             new AddSubscriptionCallbacks(this, 1));
 
     public AddSubscriptionActivity() {
@@ -166,7 +166,7 @@ public class AddSubscriptionActivity extends ThemedActivity {
                 String iconUrl = data.getStringExtra("icon");
                 if (!TextUtils.isEmpty(iconUrl)) {
                     // 先展示预览图
-                    Glide.c(this).h(this).r(iconUrl).I((ShapeableImageView) bindings.topLeftSize);
+                    Glide.with(this).load(iconUrl).into((ShapeableImageView) bindings.topLeftSize);
 
                     // 如果是本地文件，先上传
                     if (iconUrl.startsWith("/")) {
@@ -243,11 +243,11 @@ public class AddSubscriptionActivity extends ThemedActivity {
         setContentView(rootLayout);
 
         // 设置沉浸式状态栏
-        ImmersionBar immersionBar = ImmersionBar.m(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         int statusBarColor = CommonUtils.getAttrColor(self, 2130968659, Color.WHITE);
-        immersionBar.i.c = statusBarColor;
-        immersionBar.j(0.2F, !darkMode);
-        immersionBar.i.b = 0;
+        immersionBar.getBarParams().navigationBarColor = statusBarColor;
+        immersionBar.statusBarDarkFont(!darkMode, 0.2F);
+        immersionBar.getBarParams().statusBarColor = 0;
         ErrorReporter.applyBarStyle(immersionBar, !darkMode, 0.2F);
 
         // 初始化默认显示
@@ -256,8 +256,8 @@ public class AddSubscriptionActivity extends ThemedActivity {
         ((TextView) bindings.topLeftEdge).setText("等待设置");
 
         // The placeholder shows until an edit-mode image replaces it.
-        Glide.c(this).h(this).p(2131231902)
-                .I((ShapeableImageView) bindings.topLeftSize);
+        Glide.with(this).load(2131231902)
+                .into((ShapeableImageView) bindings.topLeftSize);
 
         ((Toolbar) bindings.bottomRightSize).setNavigationOnClickListener(new ClickHandler(this, 14));
         ((SwitchCompat) bindings.bottomRightEdge).setOnCheckedChangeListener(new CheckBoxListener(this, 1));

@@ -10,9 +10,9 @@ import app.list.CompatHelper;
 
 import app.list.ResourceComparator;
 
-import net.HttpClient;
+import http.HttpClient;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.util.UserSession;
 
@@ -33,7 +33,7 @@ import android.support.v4.media.session.b_2;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.toolbox.database.Subscription;
@@ -113,10 +113,10 @@ public class SubscriptionListActivity extends ThemedActivity {
 
         // Both launchers are registered in onCreate because the Activity Result API requires
         // registration before the activity is started.
-        addLauncher = registerForActivityResult(new T_2(6),
+        addLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new SubscriptionFilterHandler(this, 0));
 
-        editLauncher = registerForActivityResult(new T_2(6),
+        editLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new SubscriptionFilterHandler(this, 1));
 
         // 注册广播接收器
@@ -185,10 +185,10 @@ public class SubscriptionListActivity extends ThemedActivity {
     }
 
     private void initStatusBar() {
-        ImmersionBar immersionBar = ImmersionBar.m(this);
-        immersionBar.i.c = CommonUtils.getThemeColor(self, 2130969679, -1);
-        immersionBar.j(0.2F, !isDarkMode);
-        immersionBar.i.b = CommonUtils.getThemeColor(self, 2130969679, -1);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.getBarParams().navigationBarColor = CommonUtils.getThemeColor(self, 2130969679, -1);
+        immersionBar.statusBarDarkFont(!isDarkMode, 0.2F);
+        immersionBar.getBarParams().statusBarColor = CommonUtils.getThemeColor(self, 2130969679, -1);
         SystemBarHelper.applyNavigationBar(immersionBar, !isDarkMode, 0.2F);
     }
 

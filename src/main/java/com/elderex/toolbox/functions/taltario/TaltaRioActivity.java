@@ -1,14 +1,14 @@
 package com.elderex.toolbox.functions.taltario;
 
-import tabs.TabMediator;
 
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.binding.TabPagerAltBinding;
 
 import views.ViewFinder;
 
 import app.ThemedActivity;
 
-import listeners.SelectionListener;
+import app.taltario.SelectionListener;
 
 import app.nav.ClickHandler;
 
@@ -77,7 +77,7 @@ public class TaltaRioActivity extends ThemedActivity {
 
                     // 设置 ViewPager2
                     binding.viewPager.setAdapter(new PagerFragmentAdapter(this, this, 1));
-                    new TabMediator(binding.tabLayout, binding.viewPager,
+                    new TabLayoutMediator(binding.tabLayout, binding.viewPager,
                             new ActivityCallback(this, 20)).attach();
                     return;
                 }

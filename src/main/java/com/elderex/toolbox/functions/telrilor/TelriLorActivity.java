@@ -98,9 +98,9 @@ public class TelriLorActivity extends ThemedActivity {
                                     CoordinatorLayout root = (CoordinatorLayout) view;
                                     this.binding = new ActivityBrowserBinding(root, clearButton, backButton, recyclerView, searchInput, toolbar);
                                     setContentView(root);
-                                    ImmersionBar immersionBar = ImmersionBar.m(this);
-                                    immersionBar.i.b = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
-                                    immersionBar.e();
+                                    ImmersionBar immersionBar = ImmersionBar.with(this);
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
+                                    immersionBar.init();
 
                                     ((loadMoreRecyclerView) binding.recyclerView).setup(this, (CoordinatorLayout) binding.coordinator);
                                     ((loadMoreRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));

@@ -81,7 +81,7 @@ public class BradaLiaActivity extends ThemedActivity {
     public final void showInfo(BradaLiaInfo info) {
         currentInfo = info;
         ((TextInputEditText) binding.resultText).setText(info.getText());
-        if (((MaterialButton) binding.imageToggleButton).p) {
+        if (((MaterialButton) binding.imageToggleButton).isChecked()) {
             Glide.with(self).load(info.getUri()).into((ShapeableImageView) binding.previewImage);
         }
     }
@@ -134,13 +134,13 @@ public class BradaLiaActivity extends ThemedActivity {
                                                         setContentView(root);
 
                                                         // Opaque black status and navigation bars
-                                                        ImmersionBar immersionBar = ImmersionBar.m(this);
-                                                        immersionBar.i.c = -16777216;
-                                                        immersionBar.j(0.2F, !this.nightMode);
-                                                        immersionBar.i.b = -16777216;
-                                                        immersionBar.g(0.2F, !this.nightMode);
-                                                        immersionBar.a();
-                                                        immersionBar.e();
+                                                        ImmersionBar immersionBar = ImmersionBar.with(this);
+                                                        immersionBar.getBarParams().navigationBarColor = -16777216;
+                                                        immersionBar.statusBarDarkFont(!this.nightMode, 0.2F);
+                                                        immersionBar.getBarParams().statusBarColor = -16777216;
+                                                        immersionBar.navigationBarDarkIcon(!this.nightMode, 0.2F);
+                                                        immersionBar.fitsSystemWindows(true);
+                                                        immersionBar.init();
 
                                                         // One thread more than the core count, e.g. 9
                                                         // threads on an 8-core device. Further images wait

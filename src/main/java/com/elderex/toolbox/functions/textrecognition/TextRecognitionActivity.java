@@ -12,7 +12,7 @@ import app.tasks3.TextRecognitionClickListener;
 
 import app.text.UrlBuilder;
 
-import app.error.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.util.AppUtils;
 
@@ -22,7 +22,7 @@ import app.permission.PermissionChecker;
 
 import views.ViewFinder;
 
-import app.network.HttpClient;
+import okhttp3.OkHttpClient;
 
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
@@ -40,7 +40,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -61,12 +61,12 @@ public class TextRecognitionActivity extends ThemedActivity {
     public ActivityBrowserBinding binding;
     public File photoFile;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final HttpClient helper = new HttpClient();
+    public final OkHttpClient helper = new OkHttpClient();
     public ActivityResultLauncher pickImageLauncher;
     public ActivityResultLauncher pickFileLauncher;
     // 相机拍照结果回调
     public final ActivityResultLauncher takePictureLauncher = registerForActivityResult(
-            new T_2(7), new PermissionResultListener(this, 2));
+            new ActivityResultContracts.TakePicture(), new PermissionResultListener(this, 2));
     public Uri pendingUri;
     public static final int DEFAULT_FLAG = 0;
 
@@ -231,15 +231,15 @@ public class TextRecognitionActivity extends ThemedActivity {
 
                                 // 注册活动结果回调
                                 registerForActivityResult(
-                                        new T_2(5), new PermissionResultListener(this, 1));
+                                        new ActivityResultContracts.RequestPermission(), new PermissionResultListener(this, 1));
 
                                 // 注册相册选择结果回调
                                 pickImageLauncher = registerForActivityResult(
-                                        new T_2(5), new PermissionResultListener(this, 3));
+                                        new ActivityResultContracts.RequestPermission(), new PermissionResultListener(this, 3));
 
                                 // 注册文件选择结果回调
                                 pickFileLauncher = registerForActivityResult(
-                                        new T_2(5), new PermissionResultListener(this, 4));
+                                        new ActivityResultContracts.RequestPermission(), new PermissionResultListener(this, 4));
 
                                 ((CardView) binding.pickImageCard).setOnClickListener(new TextRecognitionClickListener(this, 3));
                                 ((ImageView) binding.previewImage).setOnClickListener(new TextRecognitionClickListener(this, 4));

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.textrecognition;
 
-import app.support.ErrorReporter;
+import app.report.ErrorReporter;
 
 import views.ViewFinder;
 
@@ -35,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.CountFormatter;
+import app.format.CountFormatter;
 
 /**
  * Shows the entries parsed from the "result_data" JSON extra over the image named by the

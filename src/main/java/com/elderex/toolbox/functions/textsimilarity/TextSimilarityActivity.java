@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.textsimilarity;
 
-import app.support.ErrorReporter;
+import app.report.ErrorReporter;
 
 import views.ViewFinder;
 
@@ -43,10 +43,10 @@ import app.compat.ColorResolver;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.CountFormatter;
+import app.format.CountFormatter;
 import app.common.DiffChunk;
 
-import app.lang.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Compares oldText with newText and shows four outputs: a similarity percentage, the added and

@@ -1,7 +1,7 @@
 package com.elderex.toolbox.functions.tianti;
 
-import tabs.TabLayoutMediator;
 
+import com.google.android.material.tabs.TabLayoutMediator;
 import dialog.DialogClickListener;
 
 import app.binding.TabbedPagerBinding;

@@ -35,7 +35,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -44,7 +44,7 @@ import java.util.Locale;
  * 时间屏幕界面
  * 用于显示当前时间，支持显示/隐藏秒数
  */
-public class TimeScreenActivity extends HostActivity {
+public class TimeScreenActivity extends AppCompatActivity {
     // 是否显示秒数
     public boolean showSeconds = false;
     // 是否为深色模式
@@ -87,8 +87,8 @@ public class TimeScreenActivity extends HostActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.k();
-        immersionBar.e();
+        immersionBar.transparentStatusBar();
+        immersionBar.init();
 
         // 绑定界面布局
         View view = getLayoutInflater().inflate(2131558683, null, false);

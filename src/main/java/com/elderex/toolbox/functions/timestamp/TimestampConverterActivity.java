@@ -7,7 +7,7 @@ import databinding.ActivityImageToBase64Binding;
 import app.ui2.CompoundCheckListener;
 import app.ui2.TimestampClickListener;
 
-import reporting.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.runner.TaskDispatcher;
 
@@ -106,12 +106,12 @@ public class TimestampConverterActivity extends ThemedActivity {
                                                                 setContentView(root);
 
                                                                 // 设置状态栏
-                                                                ImmersionBar immersionBar = ImmersionBar.m(this);
+                                                                ImmersionBar immersionBar = ImmersionBar.with(this);
                                                                 int statusBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
-                                                                immersionBar.i.c = statusBarColor;
-                                                                immersionBar.j(0.2F, !isNightMode);
+                                                                immersionBar.getBarParams().navigationBarColor = statusBarColor;
+                                                                immersionBar.statusBarDarkFont(!isNightMode, 0.2F);
                                                                 int navigationBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
-                                                                immersionBar.i.b = navigationBarColor;
+                                                                immersionBar.getBarParams().statusBarColor = navigationBarColor;
                                                                 ErrorReporter.applyNavigationBar(immersionBar, !isNightMode, 0.2F);
 
                                                                 ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new TimestampClickListener(this, 3));
@@ -121,9 +121,9 @@ public class TimestampConverterActivity extends ThemedActivity {
 
                                                                 ((MaterialButton) binding.actionButton).setOnClickListener(new TimestampClickListener(this, 4));
 
-                                                                ((MaterialButtonToggleGroup) binding.modeToggleGroup).a(new CompoundCheckListener(this, 0));
+                                                                ((MaterialButtonToggleGroup) binding.modeToggleGroup).addOnButtonCheckedListener(new CompoundCheckListener(this, 0));
 
-                                                                ((MaterialButtonToggleGroup) binding.precisionToggleGroup).a(new CompoundCheckListener(this, 1));
+                                                                ((MaterialButtonToggleGroup) binding.precisionToggleGroup).addOnButtonCheckedListener(new CompoundCheckListener(this, 1));
 
                                                                 ((TextView) binding.resultText).setOnClickListener(new TimestampClickListener(this, 0));
                                                                 ((TextView) binding.secondaryText).setOnClickListener(new TimestampClickListener(this, 1));

@@ -15,7 +15,7 @@ import layouts.IncludedLayoutBinding;
 
 import app.list.ToolboxAdapter;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import app.theme2.CommonUtils;
 

@@ -10,7 +10,7 @@ import app.list.ActionReceiver;
 
 import app.media.CallbackDispatcher;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import app.notify.NotificationHelper;
 
@@ -82,7 +82,7 @@ public class TodoActivity extends ThemedActivity {
         }
         ((ViewPager2) binding.viewPager).setAdapter(new PagerFragmentAdapter(this, this, 11));
 
-        new TabLayoutMediator((TabLayout) binding.tabLayout, (ViewPager2) binding.viewPager, new TodoActivityListener(this)).c();
+        new TabLayoutMediator((TabLayout) binding.tabLayout, (ViewPager2) binding.viewPager, new TodoActivityListener(this)).attach();
     }
 
     @Override

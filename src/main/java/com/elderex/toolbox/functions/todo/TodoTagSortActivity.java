@@ -52,7 +52,7 @@ public class TodoTagSortActivity extends ThemedActivity {
         ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new TagSortCallback(this));
 
         // 设置RecyclerView
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager());
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.recyclerView).getContext()));
         adapter = new ToolboxAdapter(this, 12);
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
         new ItemTouchHelper(new SortTouchCallback(this, 2)).attachToRecyclerView((RecyclerView) binding.recyclerView);

@@ -10,7 +10,7 @@ import app.ThemedActivity;
 
 import app.trademark.TrademarkClickListener;
 
-import dialogs.DialogManager;
+import app.ui3.DialogManager;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,7 +49,7 @@ public class TrademarkSearchActivity extends ThemedActivity {
      * keyboard is hidden and focus cleared before the loading dialog appears.
      */
     public final void search() {
-        String readText = reporting.ErrorReporter.readText(this.binding.searchInput);
+        String readText = app.report.ErrorReporter.readText(this.binding.searchInput);
         if (TextUtils.isEmpty(readText)) {
             AppUtils.showFadingToast(self, "请输入要查询的商标名称");
             return;
@@ -94,9 +94,9 @@ public class TrademarkSearchActivity extends ThemedActivity {
                                     setContentView((View) (CoordinatorLayout) inflate);
                                     // Status bar color from the theme attribute
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                    immersionBar.i.b = app.theme2.CommonUtils.resolveIntAttr(self, 2130969791, -16777216);
-                                    immersionBar.e();
-                                    this.binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                                    immersionBar.getBarParams().statusBarColor = app.theme2.CommonUtils.resolveIntAttr(self, 2130969791, -16777216);
+                                    immersionBar.init();
+                                    this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.binding.recyclerView.getContext()));
                                     this.adapter = new MultiTypeAdapter(14, false);
                                     // The adapter gets an empty list so its data is never null
                                     // before the first result arrives.

@@ -21,7 +21,7 @@ import translate.TranslateResultCallback;
 
 import compat.FontConfig;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import requests.TaskCallback;
 
@@ -88,7 +88,7 @@ public class TranslateActivity extends ThemedActivity {
         while (it.hasNext()) {
             arrayList.add(new OptionItem(it.next()));
         }
-        new OptionsScreen(self, arrayList, forSource ? this.sourceLanguage : this.targetLanguage, strings.UrlBuilder.buildTitle(new StringBuilder("\u9009\u62e9"), forSource ? "\u6e90" : "\u76ee\u6807", "\u8bed\u8a00"), new TranslateResultCallback(this, forSource)).show();
+        new OptionsScreen(self, arrayList, forSource ? this.sourceLanguage : this.targetLanguage, app.text.UrlBuilder.buildTitle(new StringBuilder("\u9009\u62e9"), forSource ? "\u6e90" : "\u76ee\u6807", "\u8bed\u8a00"), new TranslateResultCallback(this, forSource)).show();
     }
 
     public final void translateText(String text) {

@@ -53,7 +53,7 @@ public class TranslateHistoryActivity extends ThemedActivity {
                     ((Toolbar) this.binding.tertiary).setTitle("历史记录");
                     ((Toolbar) this.binding.tertiary).setNavigationOnClickListener(new app.download.ui.ClickDispatcher(this, 16));
                     ((Toolbar) this.binding.tertiary).setOnMenuItemClickListener(new app.dispatch4.ListenerDispatcher(this, 4));
-                    ((RecyclerView) this.binding.secondary).setLayoutManager(new LinearLayoutManager());
+                    ((RecyclerView) this.binding.secondary).setLayoutManager(new LinearLayoutManager(((RecyclerView) this.binding.secondary).getContext()));
                     this.adapter = new ToolboxAdapter(this, 15);
                     ((RecyclerView) this.binding.secondary).setAdapter(this.adapter);
                     // Loaded once, synchronously, at creation and ordered by timestamp descending.

@@ -8,7 +8,7 @@ import app.dispatch4.ListenerDispatcher;
 
 import app.ThemedActivity;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -43,7 +43,7 @@ import app.idphoto.listeners.TaskRunnable;
 
 import app.image.BitmapUtils;
 
-import util.UrlBuilder;
+import app.text.UrlBuilder;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.database.AppActivityModel;
@@ -59,7 +59,7 @@ import java.util.concurrent.Executors;
 
 import org.litepal.LitePal;
 
-import app.typeloader.LayoutParams;
+import androidx.appcompat.widget.Toolbar.LayoutParams;
 
 /**
  * Lists installed apps, each followed by its exported activities when that app is expanded.

@@ -15,7 +15,7 @@ import app.search.SearchEditorActionListener;
 
 import task.AppLoadTask;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -52,7 +52,7 @@ import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.typeloader.LayoutParams;
+import androidx.appcompat.widget.Toolbar.LayoutParams;
 
 import app.fastscroll.RecyclerDecorationHelper;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.shortcut.ShortcutClickListener;
 import app.shortcut.ShortcutResultHandler;
@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.elderex.toolbox.R;
 import com.yalantis.ucrop.UCrop;
 
-import app.util.ErrorReporter;
+import app.report.ErrorReporter;
 
 import java.io.File;
 import java.util.Arrays;
@@ -60,15 +60,15 @@ public class CreateShortcutActivity extends ThemedActivity {
      * construction.
      */
     public final ActivityResultLauncher pickIconLauncher = registerForActivityResult(
-        new T_2(6),
+        new ActivityResultContracts.StartActivityForResult(),
         new ShortcutResultHandler(this, 0));
 
     {
-        registerForActivityResult(new T_2(6), new ShortcutResultHandler(this, 1));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ShortcutResultHandler(this, 1));
     }
 
     public final ActivityResultLauncher outputCropLauncher = registerForActivityResult(
-        new T_2(6),
+        new ActivityResultContracts.StartActivityForResult(),
         new ShortcutResultHandler(this, 2));
 
     /**

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.universalshortcut;
 
-import app.adapter2.KeyValueAdapter;
+import app.adapter2.MultiTypeAdapter;
 
 import app.ThemedActivity;
 
@@ -30,7 +30,7 @@ import java.util.Map;
 public class IntentEditorActivity extends ThemedActivity {
 
     public RecyclerView recyclerView;
-    public KeyValueAdapter adapter;
+    public MultiTypeAdapter adapter;
     public final ArrayList<KeyValueItem> items = new ArrayList<>();
 
     // 接收到的Intent数据
@@ -83,13 +83,13 @@ public class IntentEditorActivity extends ThemedActivity {
 
         // 初始化RecyclerView
         recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
         // 加载数据
         loadIntentData();
 
         // 设置适配器
-        adapter = new KeyValueAdapter(this, items);
+        adapter = new MultiTypeAdapter(this, items);
         adapter.host = new IntentEditorCallback(this, 5);
         recyclerView.setAdapter(adapter);
 

@@ -85,7 +85,7 @@ public class UniversalShortcutActivity extends ThemedActivity {
         // 初始化RecyclerView
         recyclerView = findViewById(R.id.recyclerView);
         // A span count of 1 gives a single column.
-        recyclerView.setLayoutManager(new GridLayoutManager(1));
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 1));
 
         // 初始化数据
         items = new ArrayList<>();

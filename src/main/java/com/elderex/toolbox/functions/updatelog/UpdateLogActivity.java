@@ -10,7 +10,7 @@ import app.download.ui.ClickDispatcher;
 
 import app.listeners.MultiTypeAdapter;
 
-import util.StringUtils;
+import app.text.StringUtils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -115,7 +115,7 @@ public class UpdateLogActivity extends ThemedActivity {
 
                 binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(this, 24));
 
-                binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
                 MultiTypeAdapter adapter = new MultiTypeAdapter(17, updateLogs);
                 binding.recyclerView.setAdapter(adapter);
                 // Returning here skips the missing-view exception that follows the lookups.

@@ -12,7 +12,7 @@ import app.velmerio.click.VelmeRioClickListener;
 
 import views.ViewFinder;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import android.os.Bundle;
 import android.view.View;

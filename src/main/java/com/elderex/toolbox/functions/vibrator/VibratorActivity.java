@@ -25,7 +25,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.slider.Slider;
 
-import permission.PermissionHelper;
+import app.permission.PermissionChecker;
 
 import vibration.VibratorClickListener;
 
@@ -151,16 +151,16 @@ public class VibratorActivity extends ThemedActivity {
             ((FloatingActionButton) binding.stopButton).setOnClickListener(new VibratorClickListener(this, 4));
 
             // 单次震动时长
-            ((Slider) binding.singleSlider).a(new VibratorSliderListener(this, 3));
+            ((Slider) binding.singleSlider).addOnChangeListener(new VibratorSliderListener(this, 3));
 
             // 组合震动时长1
-            ((Slider) binding.comboVibrateSlider).a(new VibratorSliderListener(this, 0));
+            ((Slider) binding.comboVibrateSlider).addOnChangeListener(new VibratorSliderListener(this, 0));
 
             // 组合震动时长2
-            ((Slider) binding.comboPauseSlider).a(new VibratorSliderListener(this, 1));
+            ((Slider) binding.comboPauseSlider).addOnChangeListener(new VibratorSliderListener(this, 1));
 
             // 震动强度
-            ((Slider) binding.intensitySlider).a(new VibratorSliderListener(this, 2));
+            ((Slider) binding.intensitySlider).addOnChangeListener(new VibratorSliderListener(this, 2));
 
             ((MaterialSwitch) binding.continuousSwitch).setOnCheckedChangeListener(new CheckBoxListener(this, 5));
             return;
@@ -173,8 +173,8 @@ public class VibratorActivity extends ThemedActivity {
      * method again once permission is granted.
      */
     public void startVibration() {
-        if (PermissionHelper.checkSelfPermission(this, Manifest.permission.VIBRATE) != PackageManager.PERMISSION_GRANTED) {
-            PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.VIBRATE}, 1001);
+        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.VIBRATE) != PackageManager.PERMISSION_GRANTED) {
+            PermissionChecker.requestPermissions(this, new String[]{Manifest.permission.VIBRATE}, 1001);
             return;
         }
 

@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -34,9 +34,9 @@ import app.videoaudio.VideoAudioClickListener;
 import app.videoaudio.VideoAudioExtractTask;
 import app.videoaudio.VideoAudioResultCallback;
 
-import strings.UrlBuilder;
+import app.text.UrlBuilder;
 
-import Kf.a_2;
+import views.ViewFinder;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -56,7 +56,7 @@ public class VideoAudioExtractorActivity extends ThemedActivity {
     public ActivityResultLauncher launcher;
 
     public VideoAudioExtractorActivity() {
-        registerForActivityResult(new T_2(2), new VideoAudioResultCallback(this, 1));
+        registerForActivityResult(new ActivityResultContracts.GetContent(), new VideoAudioResultCallback(this, 1));
     }
 
     @Override
@@ -64,20 +64,20 @@ public class VideoAudioExtractorActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131558700, null, false);
         int missingId = 2131362696;
-        LinearLayout container = (LinearLayout) a_2.k(view, 2131362696);
+        LinearLayout container = (LinearLayout) ViewFinder.findChildViewById(view, 2131362696);
         if (container != null) {
             missingId = 2131364469;
-            MaterialToolbar toolbar = (MaterialToolbar) a_2.k(view, 2131364469);
+            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, 2131364469);
             if (toolbar != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
                 binding = new ToolbarBinding(root, container, toolbar);
                 setContentView(root);
                 // Used to request the storage permission in checkPermissionAndExtract.
-                launcher = registerForActivityResult(new T_2(5), new VideoAudioResultCallback(this, 0));
+                launcher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new VideoAudioResultCallback(this, 0));
                 //注册导航键返回事件
                 binding.toolbar.setNavigationOnClickListener(new VideoAudioClickListener(this, 0));
                 //载入菜单的xml内容
-                binding.toolbar.m(2131689530);
+                binding.toolbar.inflateMenu(2131689530);
                 //菜单的点击事件监听
                 binding.toolbar.setOnMenuItemClickListener(new VideoAudioResultCallback(this, 2));
 

@@ -12,7 +12,7 @@ import app.ThemedActivity;
 
 import click.ClickHandler;
 
-import Kf.a_2;
+import views.ViewFinder;
 
 import android.os.Bundle;
 import android.os.Environment;
@@ -42,14 +42,14 @@ public class VideoAudioHistoryActivity extends ThemedActivity {
         View view = getLayoutInflater().inflate(2131558703, null, false);
         // missingId follows each lookup so the exception below names the view that was absent.
         int missingId = 2131362695;
-        View emptyView = a_2.k(view, 2131362695);
+        View emptyView = ViewFinder.findChildViewById(view, 2131362695);
         if (emptyView != null) {
             CallbackHolder emptyBinding = CallbackHolder.bind(emptyView);
             missingId = 2131363945;
-            RecyclerView recyclerView = (RecyclerView) a_2.k(view, 2131363945);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131363945);
             if (recyclerView != null) {
                 missingId = 2131364469;
-                MaterialToolbar toolbar = (MaterialToolbar) a_2.k(view, 2131364469);
+                MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, 2131364469);
                 if (toolbar != null) {
                     CoordinatorLayout root = (CoordinatorLayout) view;
                     binding = new BindingHolder(root, emptyBinding, recyclerView, toolbar, 22);
@@ -58,7 +58,7 @@ public class VideoAudioHistoryActivity extends ThemedActivity {
                     ((MaterialToolbar) binding.tertiary).setNavigationOnClickListener(new ClickHandler(this, 6));
         
                     // 初始化RecyclerView
-                    ((RecyclerView) binding.secondary).setLayoutManager(new LinearLayoutManager());
+                    ((RecyclerView) binding.secondary).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.secondary).getContext()));
                     adapter = new ToolboxAdapter(this, 29);
                     ((RecyclerView) binding.secondary).setAdapter(adapter);
         

@@ -12,13 +12,13 @@ import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
-import strings.UrlBuilder;
+import app.text.UrlBuilder;
 
 import app.videocompressor.VideoCompressorClickListener;
 
 import views.ViewFinder;
 
-import format.CountFormatter;
+import app.format.CountFormatter;
 
 import results.ActivityResultHandler;
 
@@ -35,7 +35,7 @@ import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.elderex.toolbox.R;
@@ -76,7 +76,7 @@ public class VideoCompressorActivity extends ThemedActivity {
                 binding = new ToolbarContainerBinding((ConstraintLayout) inflate, linearLayout, materialToolbar);
                 setContentView((ConstraintLayout) inflate);
 
-                permissionLauncher = registerForActivityResult(new T_2(5), new ActivityResultHandler(this, 12));
+                permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 12));
                 binding.toolbar.setNavigationOnClickListener(new VideoCompressorClickListener(this, 0));
                 binding.container.setOnClickListener(new VideoCompressorClickListener(this, 1));
 

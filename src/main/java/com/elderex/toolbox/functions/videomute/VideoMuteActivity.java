@@ -10,7 +10,7 @@ import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
-import strings.UrlBuilder;
+import app.text.UrlBuilder;
 
 import videomute.callbacks.VideoMuteClickListener;
 
@@ -33,7 +33,7 @@ import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.elderex.toolbox.R;
@@ -71,7 +71,7 @@ public class VideoMuteActivity extends ThemedActivity {
                 binding = new MultiActionHandler((ConstraintLayout) inflate, linearLayout, materialToolbar, 8);
                 setContentView((ConstraintLayout) inflate);
 
-                permissionLauncher = registerForActivityResult(new T_2(5), new ActivityResultHandler(this, 14));
+                permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 14));
                 ((MaterialToolbar) binding.source).setNavigationOnClickListener(new VideoMuteClickListener(this, 0));
                 ((LinearLayout) binding.target).setOnClickListener(new VideoMuteClickListener(this, 1));
 

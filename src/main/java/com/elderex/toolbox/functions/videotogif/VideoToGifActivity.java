@@ -12,7 +12,7 @@ import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
-import strings.UrlBuilder;
+import app.text.UrlBuilder;
 
 import gif.GifEncoder;
 
@@ -38,7 +38,7 @@ import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.elderex.toolbox.R;
@@ -83,7 +83,7 @@ public class VideoToGifActivity extends ThemedActivity {
                 binding.toolbar.setNavigationOnClickListener(new VideoToGifClickListener(this, 0));
                 binding.container.setOnClickListener(new VideoToGifClickListener(this, 1));
 
-                permissionLauncher = registerForActivityResult(new T_2(5), new ActivityResultHandler(this, 16));
+                permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 16));
 
                 return;
             }

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.visionrecovery;
 
-import helpers.ErrorReporter;
+import app.report.ErrorReporter;
 
 import views.ViewFinder;
 
@@ -192,9 +192,9 @@ public class VisionRecoveryActivity extends ThemedActivity {
 
     public final void applyImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.i.c = Color.BLACK;
-        immersionBar.j(0.2f, false);
-        immersionBar.i.b = Color.BLACK;
+        immersionBar.getBarParams().navigationBarColor = Color.BLACK;
+        immersionBar.statusBarDarkFont(false, 0.2f);
+        immersionBar.getBarParams().statusBarColor = Color.BLACK;
         ErrorReporter.applyNavigationBarStyle(immersionBar, false, 0.2f);
     }
 

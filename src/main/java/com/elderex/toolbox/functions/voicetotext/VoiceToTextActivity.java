@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import launcher.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.io.File;
 import java.io.InputStream;
@@ -32,8 +32,7 @@ import app.voicetotext.VoiceToTextCallback;
 import app.voicetotext.VoiceToTextClickListener;
 import app.voicetotext.UploadTask;
 
-import http.HttpClient;
-import http.HttpClientBuilder;
+import okhttp3.OkHttpClient;
 
 /**
  * Picks an audio file from storage or from a file browser, shows it, and hands it to UploadTask on
@@ -60,19 +59,19 @@ public class VoiceToTextActivity extends ThemedActivity {
     public final String voiceTitle = "语音转文本";
     public final String voiceDescription = "将音频文件转换为文字文本";
     // 网络请求客户端
-    public final HttpClient httpClient;
+    public final OkHttpClient httpClient;
 
     /**
      * The client is built when the activity object is made. Connect, read and write each get their
      * own 30-second limit.
      */
     public VoiceToTextActivity() {
-        HttpClientBuilder builder = new HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         builder.connectTimeout(30L, unit);
         builder.readTimeout(30L, unit);
         builder.writeTimeout(30L, unit);
-        httpClient = new HttpClient(builder);
+        httpClient = new OkHttpClient(builder);
     }
 
     // 格式化文件大小方法
@@ -183,10 +182,10 @@ public class VoiceToTextActivity extends ThemedActivity {
         ((ExtendedFloatingActionButton) binding.start).setOnClickListener(new VoiceToTextClickListener(this, 4));
 
         // 资源管理器
-        storageLauncher = registerForActivityResult(new T_2(3), new VoiceToTextCallback(this, 1));
+        storageLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new VoiceToTextCallback(this, 1));
 
         // 文档结果
-        browserLauncher = registerForActivityResult(new T_2(6), new VoiceToTextCallback(this, 2));
+        browserLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new VoiceToTextCallback(this, 2));
     }
 
 }

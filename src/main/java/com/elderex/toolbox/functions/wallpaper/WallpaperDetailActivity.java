@@ -111,7 +111,7 @@ public class WallpaperDetailActivity extends ThemedActivity {
 
                                 // 计算列数
                                 int spanCount = android.support.v4.media.session.b_2.u(this) ? 3 : 2;
-                                binding.recyclerView.setLayoutManager(new GridLayoutManager(spanCount));
+                                binding.recyclerView.setLayoutManager(new GridLayoutManager(binding.recyclerView.getContext(), spanCount));
                                 contentAdapter = new ContentAdapter(this,4);
                                 adapter = new MixedListAdapter(contentAdapter);
                                 adapter.setFooter(binding.recyclerView.getFooter());
@@ -158,7 +158,7 @@ public class WallpaperDetailActivity extends ThemedActivity {
         loading = true;
         if (!refresh) {
             page = 0;
-            if (!binding.swipeRefresh.d) {
+            if (!binding.swipeRefresh.isRefreshing()) {
                 binding.progressFirst.setVisibility(View.VISIBLE);
             }
             binding.statusFooter.setVisibility(View.GONE);

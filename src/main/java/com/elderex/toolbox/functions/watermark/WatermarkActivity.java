@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -44,7 +44,7 @@ import listeners.SliderChangeListener;
 
 import listeners.WatermarkClickListener;
 
-import activityresult.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.ui.handlers2.MultiClickListener;
 
@@ -208,7 +208,7 @@ public class WatermarkActivity extends ThemedActivity {
         Log.d("WatermarkActivity", "onCreate: 初始不透明度值为 " + opacity);
 
         // 初始化ActivityResultLauncher
-        permissionLauncher = registerForActivityResult(new T_2(5), new MultiClickListener(this, 5));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MultiClickListener(this, 5));
 
         // 返回按钮
         ((Toolbar) binding.toolbar).setNavigationOnClickListener(new WatermarkClickListener(this, 0));
@@ -234,7 +234,7 @@ public class WatermarkActivity extends ThemedActivity {
         ((Slider) binding.slider4).setValue(spacing);
 
         // 不透明度滑块变化监听器
-        ((Slider) binding.slider).a(new SliderChangeListener(this, 1));
+        ((Slider) binding.slider).addOnChangeListener(new SliderChangeListener(this, 1));
 
         // 旋转角度滑块变化监听器
         ((Slider) binding.slider2).a(new SliderChangeListener(this, 2));

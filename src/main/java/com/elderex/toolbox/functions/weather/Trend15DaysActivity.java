@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.b_2;
+import com.gyf.immersionbar.BarParams;
 import com.elderex.toolbox.entity.WeatherResponse;
 import com.elderex.toolbox.functions.weather.views.ScrollFutureDaysWeatherView;
 import com.tencent.mmkv.MMKV;
@@ -20,8 +20,8 @@ import app.toolbox.callbacks.ToolboxCallback;
 
 import views.ViewFinder;
 
-import http.HttpClient;
-import http.RequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Screen for the multi-day trend view. It hides the trend view behind a progress bar and passes
@@ -68,20 +68,16 @@ public class Trend15DaysActivity extends ThemedActivity {
                     }
 
                     // 初始化 ImmersionBar，设置状态栏颜色并沉浸状态栏
-                    ImmersionBar immersionBar = ImmersionBar.m(this);
-                    immersionBar.k();
-                    immersionBar.j(0.2f, true);
-                    immersionBar.g(0.2f, true);
-                    b_2 barParams = immersionBar.i;
-                    barParams.k = true;
-                    barParams.m = 0.2f;
-                    barParams.q = true;
-                    barParams.o = true;
-                    // This only fills in m when it is still 0. A nonzero value is kept.
-                    if (immersionBar.m == 0) {
-                        immersionBar.m = 4;
-                    }
-                    immersionBar.e();
+                    ImmersionBar immersionBar = ImmersionBar.with(this);
+                    immersionBar.transparentStatusBar();
+                    immersionBar.statusBarDarkFont(true, 0.2f);
+                    immersionBar.navigationBarDarkIcon(true, 0.2f);
+                    BarParams barParams = immersionBar.getBarParams();
+                    barParams.autoStatusBarDarkModeEnable = true;
+                    barParams.autoStatusBarDarkModeAlpha = 0.2f;
+                    barParams.isSupportActionBar = true;
+                    immersionBar.fitsSystemWindows(true);
+                    immersionBar.init();
 
                     // 数据加载完成前隐藏趋势视图并显示进度条
                     ((ScrollFutureDaysWeatherView) binding.weatherView).setVisibility(View.GONE);
@@ -96,8 +92,8 @@ public class Trend15DaysActivity extends ThemedActivity {
                     } else {
                         url = "https://cn.apihz.cn/api/tianqi/tengxun.php?id=YOUR_APP_ID&key=YOUR_API_KEY&province=" + province + "&city=" + city + "&county=";
                     }
-                    HttpClient client = new HttpClient();
-                    RequestBuilder requestBuilder = new RequestBuilder();
+                    OkHttpClient client = new OkHttpClient();
+                    Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(url);
                     client.newCall(requestBuilder.build()).enqueue(new ToolboxCallback(this, 27));
                     return;

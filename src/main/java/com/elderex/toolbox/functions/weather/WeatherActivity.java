@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.b_2;
+import com.gyf.immersionbar.BarParams;
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.entity.WeatherResponse;
 import com.tencent.mmkv.MMKV;
@@ -42,8 +42,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpClient;
-import http.RequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import app.weather.ActivityIndexHolder;
 import app.weather.CityInfo;
@@ -57,9 +57,9 @@ import app.dispatch6.CallbackDispatcher;
 
 import clicks.ClickHandler;
 
-import text.UrlBuilder;
+import app.text.UrlBuilder;
 
-import alert.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import views.ViewFinder;
 
@@ -136,19 +136,16 @@ public class WeatherActivity extends ThemedActivity {
                                                         store = MMKV.defaultMMKV();
 
                                                         // 初始化 ImmersionBar，设置状态栏颜色并沉浸状态栏
-                                                        ImmersionBar immersionBar = ImmersionBar.m(this);
-                                                        immersionBar.k();
-                                                        immersionBar.j(0.2f, false);
-                                                        immersionBar.g(0.2f, false);
-                                                        b_2 barParams = immersionBar.i;
-                                                        barParams.k = true;
-                                                        barParams.m = 0.2f;
-                                                        barParams.q = true;
-                                                        barParams.o = true;
-                                                        if (immersionBar.m == 0) {
-                                                            immersionBar.m = 4;
-                                                        }
-                                                        immersionBar.e();
+                                                        ImmersionBar immersionBar = ImmersionBar.with(this);
+                                                        immersionBar.transparentStatusBar();
+                                                        immersionBar.statusBarDarkFont(false, 0.2f);
+                                                        immersionBar.navigationBarDarkIcon(false, 0.2f);
+                                                        BarParams barParams = immersionBar.getBarParams();
+                                                        barParams.autoStatusBarDarkModeEnable = true;
+                                                        barParams.autoStatusBarDarkModeAlpha = 0.2f;
+                                                        barParams.isSupportActionBar = true;
+                                                        immersionBar.fitsSystemWindows(true);
+                                                        immersionBar.init();
 
                                                         // 设置工具栏
                                                         setSupportActionBar((Toolbar) binding.toolbar);
@@ -162,7 +159,7 @@ public class WeatherActivity extends ThemedActivity {
 
 
 // 初始化RecyclerView
-                                                        ((RecyclerView) binding.daysList).setLayoutManager(new LinearLayoutManager());
+                                                        ((RecyclerView) binding.daysList).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.daysList).getContext()));
                                                         daysAdapter = new WeatherAdapter(this, new ArrayList<>());
                                                         // The two lists get the same listener type and
                                                         // differ only by the int passed: 0 here, 1 for the
@@ -170,7 +167,7 @@ public class WeatherActivity extends ThemedActivity {
                                                         daysAdapter.itemListener = new ActivityIndexHolder(this, DEFAULT_INDEX);
                                                         ((RecyclerView) binding.daysList).setAdapter(daysAdapter);
 
-                                                        ((RecyclerView) binding.summaryList).setLayoutManager(new LinearLayoutManager());
+                                                        ((RecyclerView) binding.summaryList).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.summaryList).getContext()));
                                                         summaryAdapter = new WeatherAdapter(this, new ArrayList<>());
                                                         summaryAdapter.itemListener = new ActivityIndexHolder(this, 1);
 
@@ -341,8 +338,8 @@ public class WeatherActivity extends ThemedActivity {
         if (province.isEmpty() || city.isEmpty()) {
             url = "https://cn.apihz.cn/api/tianqi/tengxunip.php?id=YOUR_APP_ID&key=YOUR_API_KEY";
             // 使用网络定位获取天气
-            HttpClient client = new HttpClient();
-            RequestBuilder requestBuilder = new RequestBuilder();
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
             client.newCall(requestBuilder.build())
                     .enqueue(new CallbackDispatcher(this, 25));
@@ -359,8 +356,8 @@ public class WeatherActivity extends ThemedActivity {
         ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
         ((NestedScrollView) binding.contentScroll).setVisibility(View.GONE);
         String cityUrl = UrlBuilder.appendAndBuild(new StringBuilder("https://cn.apihz.cn/api/tianqi/tengxun.php?id=YOUR_APP_ID&key=YOUR_API_KEY&province=").append(province).append("&city="), city, "&county=");
-        HttpClient client = new HttpClient();
-        RequestBuilder requestBuilder = new RequestBuilder();
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(cityUrl);
         client.newCall(requestBuilder.build())
                 .enqueue(new ActionRunnable(this, 27));

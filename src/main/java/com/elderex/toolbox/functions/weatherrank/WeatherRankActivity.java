@@ -1,7 +1,7 @@
 package com.elderex.toolbox.functions.weatherrank;
 
-import tabs.TabMediator;
 
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.binding.TabbedPagerBinding;
 
 import app.ThemedActivity;
@@ -38,7 +38,7 @@ public class WeatherRankActivity extends ThemedActivity {
         binding.pager.setAdapter(new PagerFragmentAdapter(this, this, 15));
 
         // 关联 TabLayout 与 ViewPager2
-        new TabMediator(binding.tabLayout, binding.pager, new MultiClickListener(this, 28))
+        new TabLayoutMediator(binding.tabLayout, binding.pager, new MultiClickListener(this, 28))
                 .attach();
     }
 

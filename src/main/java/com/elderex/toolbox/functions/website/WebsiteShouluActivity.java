@@ -29,7 +29,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.util.AppUtils;
 
-import reporting.ErrorReporter;
+import app.report.ErrorReporter;
 import app.theme2.CommonUtils;
 import app.textwatch.TextChangeListener;
 import app.search.SearchEditorActionListener;
@@ -82,8 +82,8 @@ public class WebsiteShouluActivity extends ThemedActivity {
                                     // The bar colour comes from a theme attribute, with black
                                     // passed as the fallback.
                                     int barColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
-                                    immersionBar.i.b = barColor;
-                                    immersionBar.e();
+                                    immersionBar.getBarParams().statusBarColor = barColor;
+                                    immersionBar.init();
 
                                     // 初始化RecyclerView
                                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -20,7 +20,7 @@ import app.ThemedActivity;
 
 import views.ViewFinder;
 
-import app.net.HttpClient;
+import http.HttpClient;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -82,7 +82,7 @@ public class WebsiteAuditActivity extends ThemedActivity {
                         ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ClickHandler(this, 1));
 
                         // RecyclerView设置
-                        ((loadMoreRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager());
+                        ((loadMoreRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(((loadMoreRecyclerView) binding.recyclerView).getContext()));
 
                         // 适配器设置
                         adapter = new MultiTypeAdapter(0, items);

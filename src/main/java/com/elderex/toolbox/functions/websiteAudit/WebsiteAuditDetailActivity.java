@@ -15,7 +15,7 @@ import app.util.AppUtils;
 
 import views.ViewFinder;
 
-import app.net.HttpClient;
+import http.HttpClient;
 
 import android.os.Bundle;
 import android.view.View;

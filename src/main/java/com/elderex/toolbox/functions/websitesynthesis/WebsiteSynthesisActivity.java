@@ -93,11 +93,11 @@ public class WebsiteSynthesisActivity extends ThemedActivity {
                                     // Status bar colour comes from a theme attribute, with
                                     // Color.BLACK passed as the default.
                                     int barColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
-                                    immersionBar.i.b = barColor;
-                                    immersionBar.e();
+                                    immersionBar.getBarParams().statusBarColor = barColor;
+                                    immersionBar.init();
 
                                     // 初始化 RecyclerView
-                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
                                     WebsiteResultAdapter resultAdapter = new WebsiteResultAdapter(0, false);
                                     // The adapter gets an empty list before it is attached, so the
                                     // first layout pass has a list to read.

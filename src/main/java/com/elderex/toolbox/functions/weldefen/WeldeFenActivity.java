@@ -6,13 +6,13 @@ import callbacks.ActivityResultHandler;
 import app.favor.ui.FavorSyncManager;
 import app.gesture.TouchHandler;
 import app.image.BitmapUtils;
-import dialog.DialogManager;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 import weldefen.listeners.WeldeFenClickListener;
 
-import math.DecimalMath;
+import app.math.DecimalMath;
 
-import uri.CountFormatter;
+import app.format.CountFormatter;
 
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -30,7 +30,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.toolbox.R;
@@ -318,20 +318,20 @@ public class WeldeFenActivity extends ThemedActivity {
 
         // 注册Activity结果回调
         imagePicker = registerForActivityResult(
-                new T_2(5),
+                new ActivityResultContracts.RequestPermission(),
                 new ActivityResultHandler(this, 9)
         );
 
 
         // 设置状态栏颜色
-        ImmersionBar immersionBar = ImmersionBar.m(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         // -0x1000000 equals 0xFF000000, which is opaque black as an ARGB int.
-        immersionBar.i.c = -0x1000000;
-        immersionBar.j(0.2f, true);
-        immersionBar.i.b = -0x1000000;
-        immersionBar.g(0.2f, true);
-        immersionBar.a();
-        immersionBar.e();
+        immersionBar.getBarParams().navigationBarColor = -0x1000000;
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.getBarParams().statusBarColor = -0x1000000;
+        immersionBar.navigationBarDarkIcon(true, 0.2f);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
 
         // 获取传入的图片路径
         String imagePath = getIntent().getStringExtra("image_path");

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.gyf.immersionbar.ImmersionBar;
@@ -30,7 +30,7 @@ public class WeldeFenMainActivity extends ThemedActivity {
         binding = ActivityBrowserBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // 初始化状态栏
-        ImmersionBar.m(this).e();
+        ImmersionBar.with(this).init();
 
 
         // imagePath has not been set yet on creation, so this first pass shows only the select
@@ -54,7 +54,7 @@ public class WeldeFenMainActivity extends ThemedActivity {
         ((ExtendedFloatingActionButton) binding.startButton).setVisibility(hasImage ? View.VISIBLE : View.GONE);
         // The preview is loaded only when a path exists, so Glide is never given an empty path.
         if (hasImage) {
-            ((i_2) Glide.c(this).h(this).r(imagePath).c()).I((ImageView) binding.previewImage);
+            ((RequestBuilder) Glide.with(this).load(imagePath).centerCrop()).into((ImageView) binding.previewImage);
         }
     }
 

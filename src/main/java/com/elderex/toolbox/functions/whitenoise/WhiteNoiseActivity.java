@@ -8,7 +8,7 @@ import whitenoise.NoiseTrack;
 
 import whitenoise.WhiteNoiseClickListener;
 
-import helper.ErrorReporter;
+import app.report.ErrorReporter;
 
 import views.ViewFinder;
 
@@ -98,10 +98,10 @@ public class WhiteNoiseActivity extends ThemedActivity {
                                     ConstraintLayout root = (ConstraintLayout) view;
                                     binding = new DownloadSession(root, playButton, statusCard, soundList, toolbar, statusText);
                                     setContentView(root);
-                                    ImmersionBar immersionBar = ImmersionBar.m(this);
-                                    immersionBar.i.c = Color.BLACK;
-                                    immersionBar.j(0.2f, !darkMode);
-                                    immersionBar.i.b = Color.BLACK;
+                                    ImmersionBar immersionBar = ImmersionBar.with(this);
+                                    immersionBar.getBarParams().navigationBarColor = Color.BLACK;
+                                    immersionBar.statusBarDarkFont(!darkMode, 0.2f);
+                                    immersionBar.getBarParams().statusBarColor = Color.BLACK;
                                     ErrorReporter.applyNavigationBarStyle(immersionBar, !darkMode, 0.2f);
                                     ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new WhiteNoiseClickListener(this, 1));
 

@@ -9,17 +9,17 @@ import app.listeners.SearchEditorActionListener;
 import dictionary.FocusRunnable;
 import dictionary.ToolbarClickListener;
 
-import reporting.ErrorReporter;
+import app.report.ErrorReporter;
 
-import app.toolbox.callbacks.SnackbarHelper;
+import com.google.android.material.snackbar.Snackbar;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import app.tasks.UiTask;
 
 import app.theme2.CommonUtils;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
@@ -76,7 +76,7 @@ public class WordDictionaryActivity extends ThemedActivity {
         clipboard.setPrimaryClip(clip);
         // The snackbar is anchored on topLeftSize, which onCreate sets to the root
         // CoordinatorLayout.
-        SnackbarHelper.make((CoordinatorLayout) binding.topLeftSize, StringUtils.concat("已复制", label, ": ", text), -1).show();
+        Snackbar.make((CoordinatorLayout) binding.topLeftSize, StringUtils.concat("已复制", label, ": ", text), -1).show();
     }
 
     /**
@@ -181,8 +181,8 @@ public class WordDictionaryActivity extends ThemedActivity {
                                                             // 设置 ImmersionBar 颜色
                                                             ImmersionBar immersionBar = ImmersionBar.with(this);
                                                             int barColor = CommonUtils.getThemeColor(self, 2130969791, -16777216);
-                                                            immersionBar.i.b = barColor;
-                                                            immersionBar.e();
+                                                            immersionBar.getBarParams().statusBarColor = barColor;
+                                                            immersionBar.init();
 
                                                             // 设置Toolbar
                                                             ((MaterialToolbar) this.binding.bottomLeftEdge).setTitle("词语字典");

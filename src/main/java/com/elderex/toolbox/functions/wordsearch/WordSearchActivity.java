@@ -7,7 +7,7 @@ import app.binding.SearchListBinding;
 import app.listeners.MultiTypeAdapter;
 import app.listeners.SearchEditorActionListener;
 
-import reporting.ErrorReporter;
+import app.report.ErrorReporter;
 
 import search.SearchClickListener;
 
@@ -15,7 +15,7 @@ import app.tasks.UiTask;
 
 import app.theme2.CommonUtils;
 
-import ui.DialogManager;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
@@ -117,8 +117,8 @@ public class WordSearchActivity extends ThemedActivity {
 
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
                                     int barColor = CommonUtils.getThemeColor(self, 2130969791, -16777216);
-                                    immersionBar.i.b = barColor;
-                                    immersionBar.e();
+                                    immersionBar.getBarParams().statusBarColor = barColor;
+                                    immersionBar.init();
 
                                     // Configure RecyclerView
                                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

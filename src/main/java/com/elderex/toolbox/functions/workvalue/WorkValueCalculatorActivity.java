@@ -171,9 +171,9 @@ public class WorkValueCalculatorActivity extends ThemedActivity {
                                                                                                                     ((ConstraintLayout) binding.sliderView).setOnClickListener(new WorkValueClickListener(this, 2));
 
                                                                                                                     // 添加滑块监听
-                                                                                                                    ((Slider) binding.footerView).a(new WorkValueSliderListener(this, 0));
-                                                                                                                    ((Slider) binding.toggleView).a(new WorkValueSliderListener(this, 1));
-                                                                                                                    ((Slider) binding.seekBarView).a(new WorkValueSliderListener(this, 2));
+                                                                                                                    ((Slider) binding.footerView).addOnChangeListener(new WorkValueSliderListener(this, 0));
+                                                                                                                    ((Slider) binding.toggleView).addOnChangeListener(new WorkValueSliderListener(this, 1));
+                                                                                                                    ((Slider) binding.seekBarView).addOnChangeListener(new WorkValueSliderListener(this, 2));
                                                                                                                     ((ConstraintLayout) binding.spinnerView).setOnClickListener(new WorkValueClickListener(this, 3));
                                                                                                                     ((ConstraintLayout) binding.inputView).setOnClickListener(new WorkValueClickListener(this, 4));
                                                                                                                     // Click listeners use indices 0 through 5 and slider

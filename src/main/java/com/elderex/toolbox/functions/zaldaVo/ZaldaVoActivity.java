@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.toolbox.callbacks.ToolboxCallback;
 
@@ -37,7 +37,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import com.elderex.toolbox.R;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.util.AppUtils;
 
@@ -65,9 +65,9 @@ import listeners.CheckBoxListener;
 
 import views.ViewFinder;
 
-import strings.UrlBuilder;
+import app.text.UrlBuilder;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
 public class ZaldaVoActivity extends ThemedActivity {
 
@@ -162,8 +162,8 @@ public class ZaldaVoActivity extends ThemedActivity {
                                     Thread thread = new Thread(new DeferredTaskRunnable(6));
                                     thread.setPriority(1);
                                     thread.start();
-                                    this.permissionLauncher = registerForActivityResult(new T_2(5), new ZaldaVoResultListener(this, 0));
-                                    this.pickerLauncher = registerForActivityResult(new T_2(6), new ZaldaVoResultListener(this, 1));
+                                    this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ZaldaVoResultListener(this, 0));
+                                    this.pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ZaldaVoResultListener(this, 1));
                                     ((MaterialToolbar) binding.cache).setNavigationOnClickListener(new ZaldaVoClickListener(this, 0));
                                     ((LinearLayout) binding.primary).setOnClickListener(new ZaldaVoClickListener(this, 1));
                                     ((ExtendedFloatingActionButton) binding.secondary).setOnClickListener(new ZaldaVoClickListener(this, 2));

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.zaldeNor;
 
-import dialogs.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import app.zalvalix.ZalvalixDismissListener;
 
@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import alert.PomodoroDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.download2.DownloadSession;
 
@@ -60,7 +60,7 @@ public class ParserCover extends ThemedActivity {
         // No listener here, so the builder attaches no click handling of its own; the real handler
         // is set on the button once the dialog is shown.
         application.setPositiveButton("开始解析", null);
-        PomodoroDialog pomodoroDialog = application.create();
+        AlertDialog pomodoroDialog = application.create();
         // 显示对话框
         pomodoroDialog.show();
 

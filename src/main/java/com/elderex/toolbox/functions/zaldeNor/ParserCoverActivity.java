@@ -21,7 +21,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.toolbox.callbacks.SnackbarHelper;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -40,9 +39,9 @@ import app.checks.Preconditions;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import errors.ErrorReporter;
+import app.report.ErrorReporter;
 
-import network.HttpClient;
+import http.HttpClient;
 
 import app.zaldenor.CoverFetchCallback;
 import zaldenor.ParserClick;
@@ -191,7 +190,7 @@ public class ParserCoverActivity extends ThemedActivity {
 
         // isEmpty is true for null or zero length; a link made of spaces passes this check.
         if (TextUtils.isEmpty(url)) {
-            SnackbarHelper.make(
+            Snackbar.make(
                     (CoordinatorLayout) binding.root,
                     "请输入需要解析的作品链接",
                     Snackbar.LENGTH_SHORT
@@ -229,7 +228,7 @@ public class ParserCoverActivity extends ThemedActivity {
                     requestData.put("url", url);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    SnackbarHelper.make(
+                    Snackbar.make(
                             (CoordinatorLayout) binding.root,
                             "构建请求数据失败",
                             Snackbar.LENGTH_SHORT

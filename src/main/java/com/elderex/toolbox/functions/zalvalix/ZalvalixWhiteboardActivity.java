@@ -4,7 +4,7 @@ import app.zalvalix.ZalvalixCallback;
 import app.zalvalix.WhiteboardClickListener;
 import app.zalvalix.WhiteboardScrollRunnable;
 
-import app.ui.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.ThemedActivity;
 
@@ -153,12 +153,12 @@ public class ZalvalixWhiteboardActivity extends ThemedActivity implements Zalval
 
     public final void updateStatusBar() {
         // 根据主题更新系统栏颜色
-        ImmersionBar immersionBar = ImmersionBar.m(this);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
         // Both bar colors track the same dark-mode flag as the page background; the boolean passed
         // on is its inverse.
-        immersionBar.i.c = zalvalix.isDarkMode() ? Color.BLACK : Color.WHITE;
-        immersionBar.j(0.2f, !zalvalix.isDarkMode());
-        immersionBar.i.b = zalvalix.isDarkMode() ? Color.BLACK : Color.WHITE;
+        immersionBar.getBarParams().navigationBarColor = zalvalix.isDarkMode() ? Color.BLACK : Color.WHITE;
+        immersionBar.statusBarDarkFont(!zalvalix.isDarkMode(), 0.2f);
+        immersionBar.getBarParams().statusBarColor = zalvalix.isDarkMode() ? Color.BLACK : Color.WHITE;
         ErrorReporter.applyBarStyle(immersionBar, !zalvalix.isDarkMode(), 0.2f);
     }
 

@@ -11,7 +11,7 @@ import app.ThemedActivity;
 import android.os.Bundle;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.T_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.database.MyFavor;
 import com.elderex.toolbox.database.websiteGroup;
 
-import result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -46,7 +46,7 @@ public class MyFavorEditActivity extends ThemedActivity {
     // handle result
     // 注册Activity结果回调
     public final ActivityResultLauncher launcher = registerForActivityResult(
-            new T_2(6),
+            new ActivityResultContracts.StartActivityForResult(),
             new FavorEditCallbacks(this)
     );
     // executor

@@ -12,7 +12,7 @@ import com.elderex.toolbox.user.rechargeActivity;
 
 import app.account.PaymentCallback;
 
-import colors.ColorAlphaUtil;
+import graphics.ColorAlphaUtil;
 
 import app.theme2.CommonUtils;
 

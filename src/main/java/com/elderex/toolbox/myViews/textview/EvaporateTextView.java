@@ -9,7 +9,7 @@ import textanim.ProgressTextView;
 
 import app.pdfconvert.ActionTask;
 
-import mathutil.DecimalMath;
+import app.math.DecimalMath;
 
 import textstate.EvaporateState;
 

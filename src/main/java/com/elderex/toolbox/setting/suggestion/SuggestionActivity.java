@@ -145,7 +145,7 @@ public class SuggestionActivity extends ThemedActivity
         else
         {
             // 检查SwipeRefreshLayout是否已经在刷新状态，避免重复显示
-            if (!((SwipeRefreshLayout) binding.avatarImage).d)
+            if (!((SwipeRefreshLayout) binding.avatarImage).isRefreshing())
             {
                 ((ProgressBar) binding.toolbar).setVisibility(View.VISIBLE);
             }

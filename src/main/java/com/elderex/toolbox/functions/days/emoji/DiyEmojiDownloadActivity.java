@@ -1,12 +1,12 @@
 package com.elderex.toolbox.functions.days.emoji;
 
-import common.ErrorReporter;
+import app.report.ErrorReporter;
 
 import app.binding.ToolbarListBinding;
 
 import app.ThemedActivity;
 
-import dialog.DialogManager;
+import app.ui3.DialogManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,15 +31,15 @@ import java.util.HashMap;
 
 import font.FontConfig;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import app.download2.DownloadSession;
 
 import app.config.StoragePaths;
 
-import format.CountFormatter;
+import app.format.CountFormatter;
 
-import url.UrlBuilder;
+import app.text.UrlBuilder;
 
 import views.ViewFinder;
 
@@ -148,7 +148,7 @@ public class DiyEmojiDownloadActivity extends ThemedActivity {
                 }
                 ContentAdapter contentAdapter = new ContentAdapter(this, 0);
                 this.binding.recyclerView.setAdapter(contentAdapter);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                 linearLayoutManager.setOrientation(1);
                 this.binding.recyclerView.setLayoutManager(linearLayoutManager);
                 return;

@@ -102,7 +102,7 @@ public class emojiChooseActivity extends ThemedActivity {
         recyclerDecorationHelper.attach();
         recyclerDecorationHelper.enable();
         // Vertical grid of 3 spans; per-item span sizes come from EmojiSpanSizeLookup.
-        this.gridLayoutManager = new GridLayoutManager(3);
+        this.gridLayoutManager = new GridLayoutManager(this, 3);
         this.gridLayoutManager.setSpanSizeLookup(new EmojiSpanSizeLookup(this, 0));
         this.gridLayoutManager.setOrientation(1);
         this.emojiRecyclerView.setLayoutManager(this.gridLayoutManager);

@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.searchAll.preview;
 
 import alipay.BindingHolder;
 
-import report.ErrorReporter;
+import app.report.ErrorReporter;
 
 import views.ViewFinder;
 
@@ -30,7 +30,7 @@ import app.theme2.CommonUtils;
 import app.search2.PreviewRunnable;
 import navigation.NavigationClickListener;
 import app.emoji.ContentAdapter;
-import strings.StringUtils;
+import app.text.StringUtils;
 import compat.ReceiverCompat;
 
 /**
@@ -73,10 +73,10 @@ public class previewActivity extends ThemedActivity {
             if (toolbar != null) {
                 binding = new BindingHolder((ConstraintLayout) view, recyclerView, toolbar, 19, false);
                 //状态栏
-                ImmersionBar immersionBar = ImmersionBar.m(this);
-                immersionBar.i.c = CommonUtils.resolveIntAttr(context, R.attr.backgroundColor, -1);
-                immersionBar.j(0.2F, !darkMode);
-                immersionBar.i.b = CommonUtils.resolveIntAttr(context, R.attr.backgroundColor, -1);
+                ImmersionBar immersionBar = ImmersionBar.with(this);
+                immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(context, R.attr.backgroundColor, -1);
+                immersionBar.statusBarDarkFont(!darkMode, 0.2F);
+                immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, R.attr.backgroundColor, -1);
                 ErrorReporter.applyNavigationBar(immersionBar, !darkMode, 0.2F);
 
 

@@ -1,5 +1,6 @@
 package com.elderex.toolbox.functions.subscription.searchIcon;
 
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.ThemedActivity;
 
 import app.mivivan.ActivityTextWatcher;
@@ -19,7 +20,6 @@ import app.theme2.CommonUtils;
 
 import views.ViewFinder;
 
-import tabs.TabLayoutMediator;
 
 import util.ActivityCallback;
 

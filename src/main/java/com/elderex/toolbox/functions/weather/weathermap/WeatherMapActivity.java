@@ -18,8 +18,8 @@ import com.google.android.material.button.MaterialButton;
 import app.util.AppUtils;
 import app.util.ActivityBrowserBinding;
 
-import net.HttpClient;
-import net.RequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import quavetro.WeatherMapCallback;
 
@@ -83,8 +83,8 @@ public class WeatherMapActivity extends ThemedActivity {
                                         // onCreate returns and may arrive after onDestroy. The
                                         // progress bar is visible and the image and message are
                                         // hidden until then.
-                                        HttpClient client = new HttpClient();
-                                        RequestBuilder requestBuilder = new RequestBuilder();
+                                        OkHttpClient client = new OkHttpClient();
+                                        Request.Builder requestBuilder = new Request.Builder();
                                         requestBuilder.url("https://api.weatherapp.example/api9/temperature/map");
                                         client.newCall(requestBuilder.build()).enqueue(new WeatherMapCallback(this));
                                         // Skips the failure path below; it runs only when every

@@ -1,0 +1,7 @@
+package chart.axis;
+
+/**
+ * A view drawn over a chart at a highlighted value.
+ */
+public interface Marker {
+}

@@ -1,0 +1,11 @@
+package cloud.upload;
+
+/**
+ * Told how a file upload to cloud storage ended: the file's public url, or the failure message.
+ */
+public interface UploadCallback {
+
+    void onSuccess(String url);
+
+    void onFailure2(String message);
+}

@@ -1,0 +1,30 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+/**
+ * The app's small static helpers that the callers name under this package: the status bar
+ * height and the blank-character test used by AppUtils.
+ */
+public final class b_2 {
+
+    /** Status bar height in pixels, from the system resources; 0 when the system has none. */
+    public static int z() {
+        Resources resources = Resources.getSystem();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    /** Status bar height in pixels, from the given context; 0 when the system has none. */
+    public static int A(Context context) {
+        Resources resources = context.getResources();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    /** True for whitespace, space characters, the byte order mark, U+202A and NUL. */
+    public static boolean C(int c) {
+        return Character.isWhitespace(c) || Character.isSpaceChar(c) || c == 0xFEFF || c == 0x202A || c == 0;
+    }
+}

@@ -1,0 +1,180 @@
+package http;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.net.HttpCallback;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * The app's shared HTTP client: one OkHttpClient behind a singleton, with asynchronous GET, form
+ * and JSON POST whose outcome goes to an {@link HttpCallback}, and a blocking GET that returns
+ * the body text. An instance made with a callback is itself an OkHttp callback that hands the
+ * outcome on to it.
+ */
+public class HttpClient implements Callback {
+    /** The shared instance; the Application sets it up at start. */
+    public static HttpClient instance;
+
+    public final OkHttpClient client;
+    public final HttpCallback callback;
+    public final int kind;
+    public Context context;
+
+    public HttpClient() {
+        this(0);
+    }
+
+    public HttpClient(int kind) {
+        this.client = new OkHttpClient();
+        this.callback = null;
+        this.kind = kind;
+    }
+
+    /** An OkHttp callback that passes the failure or the response on to {@code callback}. */
+    public HttpClient(HttpCallback callback, int kind) {
+        this.client = null;
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    public static synchronized HttpClient getInstance() {
+        if (instance == null) {
+            instance = new HttpClient();
+        }
+        return instance;
+    }
+
+    public static HttpClient getClient() {
+        return getInstance();
+    }
+
+    public static HttpClient getDefault() {
+        return getInstance();
+    }
+
+    public static HttpClient getSharedClient() {
+        return getInstance();
+    }
+
+    /** Makes sure the shared client exists before a request is built by hand. */
+    public void prepare() {
+        getInstance();
+    }
+
+    /** Cancels every queued and running call of the shared client. */
+    public void cancelAll() {
+        this.client.dispatcher().cancelAll();
+    }
+
+    // ---- asynchronous requests ----
+
+    public void enqueue(Request request, HttpCallback callback) {
+        this.client.newCall(request).enqueue(new HttpClient(callback, 0));
+    }
+
+    public void get(String url, HttpCallback callback) {
+        enqueue(new Request.Builder().url(url).build(), callback);
+    }
+
+    public void request(String url, HttpCallback callback) {
+        get(url, callback);
+    }
+
+    public void enqueue(String url, HttpCallback callback) {
+        get(url, callback);
+    }
+
+    public void send(String url, HttpCallback callback) {
+        get(url, callback);
+    }
+
+    /** POSTs the parameters as a form. */
+    public void post(String url, Map<String, String> params, HttpCallback callback) {
+        enqueue(new Request.Builder().url(url).post(buildParamBody(params)).build(), callback);
+    }
+
+    /** POSTs an empty form: the parameters are already in the URL. */
+    public void post(String url, HttpCallback callback) {
+        enqueue(new Request.Builder().url(url).post(new FormBody.Builder().build()).build(), callback);
+    }
+
+    public void postForm(String url, Map<String, String> params, HttpCallback callback) {
+        post(url, params, callback);
+    }
+
+    public void postRequest(String url, Map<String, String> params, HttpCallback callback) {
+        post(url, params, callback);
+    }
+
+    /** POSTs {@code json} with the JSON content type. */
+    public void postJson(String url, String json, HttpCallback callback) {
+        RequestBody body = RequestBody.create(json, MediaType.parse("application/json; charset=utf-8"));
+        enqueue(new Request.Builder().url(url).post(body).build(), callback);
+    }
+
+    // ---- blocking requests: run them off the main thread ----
+
+    /** The body text of a GET; throws when the request fails. */
+    public String get(String url) throws IOException {
+        Response response = this.client.newCall(new Request.Builder().url(url).build()).execute();
+        try {
+            return response.body().string();
+        } finally {
+            response.close();
+        }
+    }
+
+    public String fetchText(String url) throws IOException {
+        return get(url);
+    }
+
+    // ---- helpers ----
+
+    /** A form body with every parameter; null values are sent as empty text. */
+    public static FormBody buildParamBody(Map<String, String> params) {
+        FormBody.Builder builder = new FormBody.Builder();
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                String value = entry.getValue();
+                builder.add(entry.getKey(), value == null ? "" : value);
+            }
+        }
+        return builder.build();
+    }
+
+    /** Opens the link in whatever app handles it, a browser for web pages. */
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void openInBrowser(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    // ---- as an OkHttp callback ----
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        this.callback.onFailure(e);
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        this.callback.onResponse(response);
+    }
+}

@@ -1,0 +1,14 @@
+package model;
+
+import options.Options;
+
+/**
+ * Turns a model (a uri, a url, a resource id ...) into a load task for the image loader, for the
+ * models it accepts.
+ */
+public interface SwitchStateHolder {
+
+    boolean accepts(Object model);
+
+    LoadTask createTask(Object model, int width, int height, Options options);
+}

@@ -1,0 +1,19 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), written for this app.
+// The text drawn in the chart's lower right corner.
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+    private String text = "Description Label";
+
+    public Description() {
+        mTextSize = com.github.mikephil.charting.utils.Utils.convertDpToPixel(8f);
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

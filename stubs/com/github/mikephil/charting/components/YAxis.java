@@ -1,0 +1,50 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), written for this app.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public enum AxisDependency { LEFT, RIGHT }
+
+    private final AxisDependency mAxisDependency;
+    protected boolean mInverted = false;
+    protected float mSpacePercentTop = 10f;
+    protected float mSpacePercentBottom = 10f;
+
+    public YAxis() {
+        this(AxisDependency.LEFT);
+    }
+
+    public YAxis(AxisDependency position) {
+        mAxisDependency = position;
+        mYOffset = 0f;
+    }
+
+    public AxisDependency getAxisDependency() {
+        return mAxisDependency;
+    }
+
+    public void setInverted(boolean enabled) {
+        mInverted = enabled;
+    }
+
+    public void setSpaceTop(float percent) {
+        mSpacePercentTop = percent;
+    }
+
+    public void setSpaceBottom(float percent) {
+        mSpacePercentBottom = percent;
+    }
+
+    /** As AxisBase, with the set space above and below the data where no bound was set. */
+    @Override
+    public void calculate(float dataMin, float dataMax) {
+        float range = Math.abs(dataMax - dataMin);
+        if (range == 0f) {
+            dataMax += 1f;
+            dataMin -= 1f;
+            range = 2f;
+        }
+        float min = mCustomAxisMin ? mAxisMinimum : dataMin - range / 100f * mSpacePercentBottom;
+        float max = mCustomAxisMax ? mAxisMaximum : dataMax + range / 100f * mSpacePercentTop;
+        super.calculate(min, max);
+    }
+}
