@@ -73,7 +73,7 @@ import app.patternlock.PatternCell;
 import app.patternlock.PatternStyle;
 
 import app.util.AppUtils;
-import app.util.ThreadChecks;
+import app.util.CommonUtils2;
 
 import app.callback4.MultiCallback;
 
@@ -123,7 +123,7 @@ import format.TagInfo;
 import format.TagInfoBuilder;
 
 import image.HeaderParser;
-import image.Options;
+import com.bumptech.glide.load.Options;
 
 import resource.Holder;
 
@@ -578,7 +578,7 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
         int rotationDegrees = ((OutputConfig) entry.getKey()).rotationDegrees;
         boolean mirroring = ((OutputConfig) entry.getKey()).mirroring;
         CameraHandle camera = edge.hasCameraTransform ? (CameraHandle) this.secondary : null;
-        ThreadChecks.checkMainThread();
+        CommonUtils2.checkMainThread();
         output.checkNotClosed();
         StateChecks.checkState("Consumer can only be linked once.", !output.consumerLinked);
         output.consumerLinked = true;

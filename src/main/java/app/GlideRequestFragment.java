@@ -36,7 +36,7 @@ public class GlideRequestFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Paired with onStop, which runs the same chain ending in s().
+        // Paired with onStop, which pauses the same requests.
         com.bumptech.glide.Glide.with(this).resumeRequests();
     }
 

@@ -96,7 +96,7 @@ public abstract class ThemedActivity extends AppCompatActivity {
         }
         if (shouldTransferData()) {
             ImmersionBar bar = ImmersionBar.with(this);
-            // Fields c and b both take the same theme attribute, with -1 as the default.
+            // Both bar colours take the same theme attribute, with -1 as the default.
             bar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(this.self, 2130968659, -1);
             bar.statusBarDarkFont(!this.darkMode, 0.2F);
             bar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(this.self, 2130968659, -1);
@@ -106,7 +106,7 @@ public abstract class ThemedActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        // Mirrors onStop: the same chain ends in t() here and s() there.
+        // Mirrors onStop: requests resume here and pause there.
         super.onResume();
         com.bumptech.glide.Glide.with(this).resumeRequests();
     }

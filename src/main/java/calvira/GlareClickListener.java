@@ -18,7 +18,7 @@ import selector.SelectorCallback;
 
 import app.util.UserSession;
 
-import vip.VipPrompt;
+import app.checks.Preconditions;
 
 /**
  * 去高光页面点击监听
@@ -52,7 +52,7 @@ public final class GlareClickListener implements View.OnClickListener {
                 // An expiry time at or before now counts as not a member, so the prompt is shown
                 // and nothing is processed.
                 if (UserSession.getVipExpireTime() <= System.currentTimeMillis()) {
-                    VipPrompt.show(activity.self);
+                    Preconditions.showMembershipDialog(activity.self);
                 } else if (!activity.processing) {
                     if (activity.imageUri != null) {
                         // The loading dialog goes through the handler. Decoding and glare removal

@@ -87,7 +87,7 @@ import app.dispatch.Response;
 
 import app.params.RequestParams;
 
-import report.Reporter;
+import app.cache.Reporter;
 import app.cache.ReportItem;
 
 import filter.RenderHolder;

@@ -9,7 +9,7 @@ import com.elderex.toolbox.functions.PinyinConverter.PinyinConverterActivity;
 
 import app.util.AppUtils;
 
-import s3.a_2;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 /**
  * The action code picks the behaviour: 0 converts the input to pinyin, 1 copies the result, and
@@ -40,12 +40,10 @@ public final class PinyinConverterClickListener implements View.OnClickListener 
                 for (int i = 0; i < charArray.length; i++) {
                     char ch = charArray[i];
                     // A character counts as Chinese when it is in the CJK range and has a pinyin entry, or is U+3007
-                    String valueOf = ((ch < 19968 || ch > 40869 || a_2.b(ch) <= 0) && ch != 12295)
-                            ? String.valueOf(ch)
-                            : ch == 12295 ? "LING" : a_2.h[a_2.b(ch)];
+                    String valueOf = Pinyin.toPinyin(ch);
                     // This must repeat the test used to build valueOf, so that characters with no
                     // entry are copied unchanged and get no spacing.
-                    if ((ch >= 19968 && ch <= 40869 && a_2.b(ch) > 0) || ch == 12295) {
+                    if (Pinyin.isChinese(ch)) {
                         sb.append(valueOf.toLowerCase());
                         // A space follows each converted character unless it is the last character
                         // of the input. Converted C1, C2 followed by 'a' give "p1 p2 a", but 'a'

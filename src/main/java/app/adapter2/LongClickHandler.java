@@ -153,7 +153,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 AppUtils.showFadingToast(context, "内容已复制到剪贴板");
                 return true;
             case 9:
-                ((app.download.ui.PhotoGridAdapter) source).touchHelper.n((app.download.ui.PhotoViewHolder) data);
+                ((app.download.ui.PhotoGridAdapter) source).touchHelper.startDrag((app.download.ui.PhotoViewHolder) data);
                 return true;
             case 10:
                 ((app.browse2.FileItemListener) ((app.adapter3.MixedListAdapter) source).header).onItemSelected((app.browse2.FileItem) data);

@@ -17,7 +17,7 @@ import app.math.DecimalMath;
 
 import app.theme2.CommonUtils;
 
-import s0.D0_2;
+import androidx.core.view.WindowInsetsCompat;
 import compat.KeyEventHelper;
 
 import app.appbar.AppBarLayoutParams;
@@ -75,10 +75,10 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
             }
             default: {
                 ((CollapsingToolbarLayout) target).z = offset;
-                final D0_2 insets = ((CollapsingToolbarLayout) target).B;
+                final WindowInsetsCompat insets = ((CollapsingToolbarLayout) target).B;
                 int d;
                 if (insets != null) {
-                    d = insets.d();
+                    d = insets.getSystemWindowInsetTop();
                 }
                 else {
                     d = 0;

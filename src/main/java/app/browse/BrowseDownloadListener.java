@@ -3,7 +3,7 @@ package app.browse;
 import app.ThemedActivity;
 import app.ui3.DialogManager;
 import app.download2.DownloadSession;
-import format.FileSizeFormatter;
+import app.format.FileSizeFormatter;
 import app.text.StringUtils;
 import webpage.BrowseFragment;
 import webpage.DownloadJumpCallback;

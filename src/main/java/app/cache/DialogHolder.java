@@ -74,7 +74,7 @@ import app.markdown.LinkType;
 import app.misc.ImageListener;
 
 import app.options.CacheKey;
-import app.options.Options;
+import com.bumptech.glide.load.Options;
 import app.options.OptionsProvider;
 
 import app.parse.ParseFailure;

@@ -98,7 +98,7 @@ import Q9.News60sData;
 import Q9.News60sErrorMessageTask;
 import Q9.News60sTask;
 import V9.ActionRunnable;
-import w2.Options;
+import com.bumptech.glide.load.Options;
 import X6.ApiUrls;
 
 public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2, DialogActionCallback, HttpCallback, ResultCallback, E6.u_2, UploadCallback, p3.d_2, NetworkCallback, DialogController, f2.b_2, Z5.t_2 {
@@ -347,10 +347,10 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
     }
 
     @Override
-    public void onPointSelected(j3.g_2 highlight) {
+    public void onPointSelected(com.github.mikephil.charting.data.Entry highlight) {
         // The index is valid only from 0 to size - 1. Anything outside that range leaves the
         // selection unchanged.
-        int index = (int) highlight.d;
+        int index = (int) highlight.getX();
         TaltaRioFragment fragment = (TaltaRioFragment) this.target;
         if (index >= 0) {
             ArrayList records = fragment.records;
@@ -723,7 +723,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
                         MenstrualSyncUtils.c(context, true);
                     }
                 } else {
-                    Log.e("MenstrualSyncUtils", "\u83b7\u53d6\u6570\u636e\u5931\u8d25\uff0c\u54cd\u5e94\u7801: " + response.e + ", \u54cd\u5e94\u5185\u5bb9: " + response.d);
+                    Log.e("MenstrualSyncUtils", "\u83b7\u53d6\u6570\u636e\u5931\u8d25\uff0c\u54cd\u5e94\u7801: " + response.code() + ", \u54cd\u5e94\u5185\u5bb9: " + response.message());
                     MenstrualSyncUtils.c(context, false);
                 }
                 return;
@@ -861,7 +861,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
                 return;
             }
             default: {
-                okhttp3.Headers headers = response.g;
+                okhttp3.Headers headers = response.headers();
                 HashMap map = new HashMap<>();
                 for (int i = 0; i < headers.size(); i++) {
                     // Headers that repeat a name keep only the last value in the map.

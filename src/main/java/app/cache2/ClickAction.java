@@ -51,7 +51,7 @@ import app.util.AppUtils;
 import app.common.CaptureCallbacks;
 import app.common.CommonUtils;
 import app.common.HabitUtils;
-import app.common.Threads;
+import app.util.CommonUtils2;
 import app.util.UserSession;
 import app.compat.AppContextHolder;
 import app.compat.KeyStoreCompat;
@@ -926,12 +926,12 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
                if (isCaptureError) {
                   CaptureCallbacks callbacks = queue.dispatcher;
                   CaptureRequest2 error = (CaptureRequest2) throwable;
-                  Threads.checkMainThread();
+                  CommonUtils2.checkMainThread();
                   ((CaptureRequestInfo) callbacks.callback).errorListener.accept(error);
                } else {
                   CaptureCallbacks callbacks = queue.dispatcher;
                   CaptureRequest2 error = new CaptureRequest2("Failed to submit capture request", throwable);
-                  Threads.checkMainThread();
+                  CommonUtils2.checkMainThread();
                   ((CaptureRequestInfo) callbacks.callback).errorListener.accept(error);
                }
                queue.processor.flush();

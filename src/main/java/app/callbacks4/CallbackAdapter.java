@@ -37,7 +37,7 @@ import futures.ResultCallback;
 import gold.GoldPrice;
 import http.body.ChunkedBodyWriter;
 import listeners.CompletionListener;
-import load.Options;
+import com.bumptech.glide.load.Options;
 import main.NavigationHandler;
 import media.UriUtils;
 import okhttp3.Response;
@@ -51,7 +51,7 @@ import app.tasks3.DispatchRunnable;
 import app.text.StringUtils;
 import target.TargetOptions;
 import app.tasks.UiTask;
-import text.TextJoiner;
+import app.app.text.UrlBuilder;
 import transcoding.ResourceConverter;
 import typography.TypefaceTarget;
 import app.uitask.UiTaskRunnable;
@@ -604,7 +604,7 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
                 // created? Found ", including the trailing space, so the builder does not need to
                 // grow.
                 int capacity = type.length() + 49;
-                String message = TextJoiner.join(new StringBuilder(capacity), "Has a new type of ByteString been created? Found ", type);
+                String message = UrlBuilder.join(new StringBuilder(capacity), "Has a new type of ByteString been created? Found ", type);
                 throw new IllegalArgumentException(message);
             }
             RopeChunk rope = (RopeChunk) chunk;

@@ -676,7 +676,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
     @Override
     public void onCancel() {
         ((CancellableJob) this.owner).cancel();
-        ((androidx.fragment.app.i_2) this.payload).run();
+        ((Runnable) this.payload).run();
     }
 
     /**

@@ -1,4 +1,5 @@
 package app.catalog;
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.entity.function;
 import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
@@ -266,6 +267,25 @@ public abstract class ToolCatalog {
         // Runs before any static method of this class executes, so findFunction never sees a
         // partially filled map.
         registerFunctions();
+    }
+
+    /** One icon colour per category, in categoryNames order. */
+    private static final String[] categoryColors = {"#F4511E", "#8E24AA", "#43A047", "#00897B", "#1E88E5", "#3949AB", "#D81B60", "#6D4C41", "#FB8C00", "#E53935", "#546E7A", "#7CB342", "#00ACC1", "#5E35B1", "#757575"};
+
+    /**
+     * Registers each tool of the category lists under its title, with its category as parent and
+     * description, and the category's colour.
+     */
+    private static void registerFunctions() {
+        for (int i = 0; i < categoryNames.length; i++) {
+            for (Object title : getCategoryTools(categoryNames[i])) {
+                function tool = new function((String) title, R.drawable.ic_function);
+                tool.setColor(categoryColors[i]);
+                tool.setParent(categoryNames[i]);
+                tool.setDescription(categoryNames[i]);
+                functionsByName.put(tool.getTitle(), tool);
+            }
+        }
     }
 
     /**

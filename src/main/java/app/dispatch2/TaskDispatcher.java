@@ -30,7 +30,7 @@ import app.path.PathBuilder;
 import okhttp3.Response;
 
 import app.codec.Encoder;
-import app.codec.Options;
+import com.bumptech.glide.load.Options;
 
 import app.resource.Holder;
 
@@ -82,7 +82,7 @@ import app.format.NameFormatter;
 import app.format.NameSource;
 import app.geometry.GeometryState;
 import app.util.Checks;
-import app.check2.Validator;
+import checks.Preconditions;
 import app.util.PatternUtils;
 import app.math.DecimalMath;
 import app.collect.EntrySetView;
@@ -412,7 +412,7 @@ public class TaskDispatcher
       synchronized (this) {
          Object entries = this.second;
          Object found = ((HashMap) entries).get(key);
-         Validator.checkNotNull(found, "Argument must not be null");
+         Preconditions.checkNotNull(found, "Argument must not be null");
          lockEntry = (LockEntry) found;
          int count = lockEntry.count;
          if (count < 1) {

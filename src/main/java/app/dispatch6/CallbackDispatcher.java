@@ -325,7 +325,7 @@ public class CallbackDispatcher implements PermissionCallback,
                             // EXIF is parsed only on API 24 and later. On older versions exif
                             // keeps whatever value it had before the attribute texts are bound.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                activity.exif = k1.f_2.c(inputStream);
+                                activity.exif = new android.media.ExifInterface(inputStream);
                             }
                             activity.bindAttributeText(activity.binding.orientationText, "Orientation");
                             activity.bindAttributeText(activity.binding.dateTimeText, "DateTime");

@@ -82,7 +82,6 @@ import org.json.JSONObject;
 
 import app.typeloader.E0_2;
 import app.typeloader.Y_2;
-import app.typeloader.i1_2;
 import app.typeloader.j1_2;
 
 import s0.D0_2;
@@ -746,7 +745,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
             insetsRect.set(insets.b(), insets.d(), insets.c(), insets.a());
             ViewGroup subDecor = delegate.B;
             if(Build.VERSION.SDK_INT >= 29) {
-               i1_2.a(subDecor, insetsRect, localInsets);
+               androidx.appcompat.widget.ViewUtils.computeFitSystemWindows(subDecor, insetsRect, localInsets);
             } else {
                // The reflective lookup runs at most once. The flag is set before the lookup, so a
                // missing method is not searched for again and later calls skip the invoke.

@@ -155,7 +155,7 @@ public final class GoldUpdateTask implements Runnable {
                                     i_2Var.setCubicIntensity(0.2f);
                                     // -16776961 is the fallback used when the attribute cannot be
                                     // resolved. The resolved colour is applied twice below.
-                                    int resolveIntAttr = ec.a_2.r(goldReserveFragment.requireContext(), 2130970033, -16776961);
+                                    int resolveIntAttr = app.theme2.CommonUtils.resolveIntAttr(goldReserveFragment.requireContext(), 2130970033, -16776961);
                                     i_2Var.setColor(resolveIntAttr);
                                     i_2Var.setLineWidth(2.0f);
                                     i_2Var.setDrawCircles(false);

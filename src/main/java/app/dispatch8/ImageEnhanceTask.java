@@ -94,7 +94,7 @@ public final class ImageEnhanceTask implements Runnable {
                     Request request = requestBuilder.build();
                     // execute() is synchronous, which is acceptable only because this runs off the
                     // handler's thread.
-                    String responseDataString = activity.httpClient.newCall(request).execute().body.string();
+                    String responseDataString = activity.httpClient.newCall(request).execute().body().string();
                     JSONObject responseJson = new JSONObject(responseDataString);
                     System.out.println("responseData = " + responseDataString);
 

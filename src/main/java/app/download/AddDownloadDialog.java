@@ -12,7 +12,7 @@ import views.ViewFinder;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
 
-import app.files.FileSizeFormatter;
+import app.format.FileSizeFormatter;
 import app.format.CountFormatter;
 
 import android.app.Activity;

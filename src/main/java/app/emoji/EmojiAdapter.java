@@ -30,9 +30,9 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
       // -1 is Color.WHITE as an int, so selected text is white.
       this.selectedTextColor = -1;
       // Theme color attributes, black when unresolved
-      this.normalTextColor = ec.a_2.r(activity, 2130969911, Color.BLACK);
-      this.selectedBackgroundColor = ec.a_2.r(activity, 2130970033, Color.BLACK);
-      this.normalBackgroundColor = ec.a_2.r(activity, 2130968796, Color.BLACK);
+      this.normalTextColor = app.theme2.CommonUtils.resolveIntAttr(activity, 2130969911, Color.BLACK);
+      this.selectedBackgroundColor = app.theme2.CommonUtils.resolveIntAttr(activity, 2130970033, Color.BLACK);
+      this.normalBackgroundColor = app.theme2.CommonUtils.resolveIntAttr(activity, 2130968796, Color.BLACK);
    }
 
    public int getItemCount() {

@@ -21,7 +21,7 @@ import java.util.Iterator;
 
 import app.typeloader.D0_2;
 
-import z6.f_2;
+import com.kongzue.dialogx.interfaces.NoTouchInterface;
 
 /**
  * One listener for several screens: mode picks the branch and the unchecked cast of target, so a
@@ -44,11 +44,11 @@ public final class TouchHandler implements View.OnTouchListener {
             case 0:
                 // Hand the event to the topmost running dialog owned by this activity.
                 b_2 dialogXBaseRelativeTip = null;
-                // Scanning from the end makes the most recently added match win. Instances of f_2
+                // Scanning from the end makes the most recently added match win. Instances of NoTouchInterface
                 // are skipped.
                 for (int i = b_2.l().size() - 1; i >= 0; i--) {
                     b_2 candidate = (b_2) b_2.l().get(i);
-                    if (!(candidate instanceof f_2) && candidate.i() == ((Activity) obj)) {
+                    if (!(candidate instanceof NoTouchInterface) && candidate.i() == ((Activity) obj)) {
                         dialogXBaseRelativeTip = candidate;
                         break;
                     }

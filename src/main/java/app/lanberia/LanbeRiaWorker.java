@@ -89,7 +89,7 @@ public final class LanbeRiaWorker implements Runnable {
 
                     // The call is synchronous and blocks this thread until the response body has
                     // been read as a string.
-                    String bodyString = activity.apiClient.a(build).e().h.string();
+                    String bodyString = activity.apiClient.newCall(build).execute().body().string();
                     JSONObject jsonObject = new JSONObject(bodyString);
                     System.out.println("responseData = " + bodyString);
                     // Only code 200 in the JSON body counts as success. Other codes pass the whole

@@ -113,7 +113,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.text.EditTextUtil;
 
-import app.compat.ViewCompatImpl;
+import androidx.core.view.ViewCompat;
 
 import app.transition.ActivityOptionsHelper;
 
@@ -261,10 +261,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intent intent = new Intent(activity, PhotoViewerActivity.class);
                 intent.putExtra("image_url", item.url);
                 intent.putExtra("image_title", item.title);
-                intent.putExtra("transition_name", ViewCompatImpl.getTransitionName(icon));
+                intent.putExtra("transition_name", ViewCompat.getTransitionName(icon));
 
                 activity.startActivity(intent, ActivityOptionsHelper.makeSceneTransitionAnimation(activity, icon,
-                        ViewCompatImpl.getTransitionName(icon)).toBundle()
+                        ViewCompat.getTransitionName(icon)).toBundle()
                 );
                 break;
             }

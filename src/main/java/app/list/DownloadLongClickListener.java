@@ -1,7 +1,7 @@
 package app.list;
 
 import app.ui3.DialogManager;
-import app.util.FileSizeFormatter;
+import app.format.FileSizeFormatter;
 
 import android.view.View;
 

@@ -3,6 +3,7 @@ package app.list;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import app.userwebsite.UserWebsiteViewHolder;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -97,7 +98,7 @@ import app.clicking.IndexedClickListener;
 import app.clicks.ItemClickHandler;
 import app.theme2.CommonUtils;
 import app.core.RowBinding;
-import app.core.UserManager;
+import app.util.UserSession;
 import app.date.DateUtils;
 import app.days.DayLabelHolder;
 import app.days.DaySyncUtils;
@@ -139,7 +140,7 @@ import app.shortcut.ActivityLaunchListener;
 import app.shortcut.AppItemHolder;
 import app.shortcut.AppPickerHolder;
 import app.shortcut.SelectableItem;
-import app.text.Views;
+import app.text.StringUtils;
 import app.text.UrlBuilder;
 import app.todayhistory.HistoryClickListener;
 import app.todayhistory.HistoryCoverHolder;
@@ -1083,7 +1084,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 likeIcon.setOnClickListener(new SuggestionClickListener2(this, suggestion, i, 0));
                 // Only admins get a content click listener. A recycled row keeps whatever listener
                 // its content layout already had.
-                if (UserManager.isAdmin()) {
+                if (UserSession.isAdmin()) {
                     SuggestionClickListener2 clickListener = new SuggestionClickListener2(this, suggestion, i, 1);
                     ((ConstraintLayout) binding.contentLayout).setOnClickListener(clickListener);
                 }
@@ -1097,7 +1098,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 ((TextView) recordHolder.binding.titleText).setText(productOption.title);
                 CompositeBinding binding = recordHolder.binding;
                 String priceLabel = UrlBuilder.appendAndBuild(
-                        Views.setTextAndBuilder((TextView) binding.originalPriceText, productOption.description, "¥"),
+                        StringUtils.setTextAndBuilder((TextView) binding.originalPriceText, productOption.description, "¥"),
                         productOption.price, ".0");
                 ((TextView) binding.priceText).setText(priceLabel);
                 ActionClickListener clickListener = new ActionClickListener(this, productOption, i, 7);
@@ -1278,7 +1279,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 return viewHolder;
             }
             case 1: {
-                View itemView = Views.inflate(viewGroup, 2131558872, viewGroup, false);
+                View itemView = StringUtils.inflate(viewGroup, 2131558872, viewGroup, false);
                 WallpaperViewHolder wallpaperHolder = new WallpaperViewHolder(itemView);
                 wallpaperHolder.icon = (ImageView) itemView.findViewById(2131364880);
                 wallpaperHolder.title = (TextView) itemView.findViewById(2131364461);
@@ -1295,7 +1296,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 return whiteNoiseViewHolder;
             }
             case 3: {
-                View itemView = Views.inflate(viewGroup, 2131559002, viewGroup, false);
+                View itemView = StringUtils.inflate(viewGroup, 2131559002, viewGroup, false);
                 CalendarViewHolder calendarViewHolder = new CalendarViewHolder(itemView);
                 calendarViewHolder.dateText = (TextView) itemView.findViewById(2131364733);
                 calendarViewHolder.lunarText = (TextView) itemView.findViewById(2131364734);
@@ -1350,7 +1351,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             }
             case 5: {
-                View itemView = Views.inflate(viewGroup, 2131558922, viewGroup, false);
+                View itemView = StringUtils.inflate(viewGroup, 2131558922, viewGroup, false);
                 // Before each lookup missingId is set to the id about to be looked up. When one
                 // returns null the chain stops and the throw below reports that id.
                 int missingId = 2131362355;
@@ -1381,7 +1382,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
             }
             case 6: {
-                View itemView = Views.inflate(viewGroup, 2131558923, viewGroup, false);
+                View itemView = StringUtils.inflate(viewGroup, 2131558923, viewGroup, false);
                 int missingId = 2131363214;
                 if ((ImageView) ViewFinder.findOptionalView(itemView, 2131363214) != null) {
                     missingId = 2131363218;
@@ -1461,7 +1462,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
             }
             case 9: {
-                View itemView = Views.inflate(viewGroup, 2131558976, viewGroup, false);
+                View itemView = StringUtils.inflate(viewGroup, 2131558976, viewGroup, false);
                 int missingId = 2131362326;
                 TextView titleText = (TextView) ViewFinder.findOptionalView(itemView, 2131362326);
                 if (titleText != null) {
@@ -1628,7 +1629,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 return itemViewHolder2;
             }
             case 15: {
-                View itemView = Views.inflate(viewGroup, 2131559030, viewGroup, false);
+                View itemView = StringUtils.inflate(viewGroup, 2131559030, viewGroup, false);
                 TranslateViewHolder translateViewHolder = new TranslateViewHolder(itemView);
                 translateViewHolder.sourceText = (TextView) itemView.findViewById(2131364203);
                 translateViewHolder.targetText = (TextView) itemView.findViewById(2131364506);
@@ -1711,7 +1712,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 return appPickerHolder;
             }
             case 21: {
-                View itemView = Views.inflate(viewGroup, 2131559011, viewGroup, false);
+                View itemView = StringUtils.inflate(viewGroup, 2131559011, viewGroup, false);
                 int missingId = 2131362114;
                 ImageView firstImage = (ImageView) ViewFinder.findOptionalView(itemView, 2131362114);
                 if (firstImage != null) {
@@ -1808,7 +1809,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 return siteViewHolder;
             }
             case 25: {
-                View itemView = Views.inflate(viewGroup, 2131559015, viewGroup, false);
+                View itemView = StringUtils.inflate(viewGroup, 2131559015, viewGroup, false);
                 int missingId = 2131362065;
                 MaterialButton materialButton = (MaterialButton) ViewFinder.findOptionalView(itemView, 2131362065);
                 if (materialButton != null) {
@@ -1851,7 +1852,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 return dayLabelHolder;
             }
             case 28: {
-                View itemView = Views.inflate(viewGroup, 2131559052, viewGroup, false);
+                View itemView = StringUtils.inflate(viewGroup, 2131559052, viewGroup, false);
                 NoiseCardHolder noiseCardHolder = new NoiseCardHolder(itemView);
                 noiseCardHolder.cover = (CardView) itemView.findViewById(2131362305);
                 noiseCardHolder.icon = (ImageView) itemView.findViewById(2131363221);
@@ -1860,7 +1861,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 return noiseCardHolder;
             }
             default: {
-                View itemView = Views.inflate(viewGroup, 2131558867, viewGroup, false);
+                View itemView = StringUtils.inflate(viewGroup, 2131558867, viewGroup, false);
                 VideoAudioViewHolder videoAudioViewHolder = new VideoAudioViewHolder(itemView);
                 videoAudioViewHolder.textView = (TextView) itemView.findViewById(2131362828);
                 return videoAudioViewHolder;

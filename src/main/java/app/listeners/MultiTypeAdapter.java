@@ -424,7 +424,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 RequestBuilder builder = Glide.with(viewHolder9.itemView.getContext()).load(item9.note);
                 TransitionSpec transition = new TransitionSpec();
                 transition.factory = new ActionCallback(19);
-                ((RequestBuilder) ((RequestBuilder) builder.S(transition).q(2131231902)).h(2131231902))
+                ((RequestBuilder) ((RequestBuilder) builder.transition(transition).placeholder(2131231902)).error(2131231902))
                         .into((ShapeableImageView) viewHolder9.binding.nameInput);
 
                 ArrayList tags = item9.items;

@@ -15,7 +15,7 @@ import model.Request;
 import model.SwitchStateHolder;
 
 import options.OptionKey;
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 public final class HttpUrlLoader implements SwitchStateHolder {
     /**

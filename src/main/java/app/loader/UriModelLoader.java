@@ -5,7 +5,7 @@ import model.SwitchStateHolder;
 
 import keys.AddHabitBinding;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 import android.content.Context;
 import android.net.Uri;

@@ -54,7 +54,7 @@ import app.accessibility.ViewCommand;
 import app.viewer.FullscreenImageHandler;
 import app.exec.ExecutorProvider;
 import app.check.Require;
-import app.text.Texts;
+import app.text.UrlBuilder;
 import app.text.StringUtils;
 import app.report.ErrorReporter;
 import app.format.CountFormatter;
@@ -480,7 +480,7 @@ public final class CallbackDispatcher
         if (headerPending) {
             String systemInfo = ContextHolder.getSystemInfo();
             if (!TextUtils.isEmpty(systemInfo)) {
-                String header = Texts.join(systemInfo, " SDK_VERSION:3.5.16.lite");
+                String header = UrlBuilder.join(systemInfo, " SDK_VERSION:3.5.16.lite");
                 // With no file tracer, this returns before the message reaches either tracer, and
                 // the header stays pending.
                 if ((FileTracer) this.target == null) {

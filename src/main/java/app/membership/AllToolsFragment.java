@@ -45,7 +45,7 @@ public class AllToolsFragment extends GlideRequestFragment {
         // Lists every catalog name in catalog order, so new catalog entries appear here without
         // any change.
         for (String str : ToolCatalog.featureNames) {
-            arrayList.add(ToolCatalog.found(str));
+            arrayList.add(ToolCatalog.findFunction(str));
         }
         ((RecyclerView) this.binding.target).setAdapter(new FunctionAdapter(requireContext(), arrayList));
     }

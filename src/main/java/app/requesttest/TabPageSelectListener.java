@@ -9,19 +9,26 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.elderex.toolbox.functions.http.RequestTestActivity;
 
-import tabs.TabSelectedListener;
 
 /**
  * kind fixes the type of target: 0 a RequestTestActivity, 1 a ViewPager, any other value a
  * ViewPager2. A mismatched target fails the cast.
  */
-public final class TabPageSelectListener implements TabSelectedListener {
+public final class TabPageSelectListener implements TabLayout.OnTabSelectedListener {
     public final int kind;
     public final KeyEvent.Callback target;
 
     public TabPageSelectListener(KeyEvent.Callback target, int kind) {
         this.kind = kind;
         this.target = target;
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override

@@ -7,8 +7,8 @@ import app.cache2.CallbackDispatcher;
 import app.listeners.MultiTypeAdapter;
 import app.theme2.CommonUtils;
 
-import chart.axis.h_2;
-import chart.axis.i_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 import util.ActivityCallback;
 
@@ -412,26 +412,26 @@ public class TaltaRioFragment extends Fragment {
         this.binding.recordList.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.binding.recordList.setAdapter(this.adapter);
         this.chart = this.binding.lineChart;
-        this.chart.getDescription().a = false;
+        this.chart.getDescription().setEnabled(false);
         this.chart.setTouchEnabled(true);
         this.chart.setDragEnabled(true);
         this.chart.setScaleEnabled(true);
         this.chart.setPinchZoom(true);
         this.chart.setDrawGridBackground(false);
         this.chart.g();
-        this.chart.getLegend().a = false;
-        h_2 xAxis = this.chart.getXAxis();
-        xAxis.E = 2;
-        xAxis.r = false;
-        xAxis.e();
-        xAxis.e = CommonUtils.resolveIntAttr(requireContext(), 2130969911, -7829368);
-        xAxis.a();
-        i_2 axisLeft = this.chart.getAxisLeft();
-        axisLeft.r = true;
-        axisLeft.g = CommonUtils.resolveIntAttr(requireContext(), 2130969866, -3355444);
-        axisLeft.e = CommonUtils.resolveIntAttr(requireContext(), 2130969911, -7829368);
-        axisLeft.a();
-        this.chart.getAxisRight().a = false;
+        this.chart.getLegend().setEnabled(false);
+        XAxis xAxis = this.chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.disableGridDashedLine();
+        xAxis.setTextColor(CommonUtils.resolveIntAttr(requireContext(), 2130969911, -7829368));
+        xAxis.disableAxisLineDashedLine();
+        YAxis axisLeft = this.chart.getAxisLeft();
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setGridColor(CommonUtils.resolveIntAttr(requireContext(), 2130969866, -3355444));
+        axisLeft.setTextColor(CommonUtils.resolveIntAttr(requireContext(), 2130969911, -7829368));
+        axisLeft.disableAxisLineDashedLine();
+        this.chart.getAxisRight().setEnabled(false);
         this.chart.setOnChartValueSelectedListener(new CallbackDispatcher(this, 14));
         // The refresh spinner takes its colour from a theme attribute, with a fixed fallback.
         this.binding.refreshLayout.setColorSchemeColors(CommonUtils.resolveIntAttr(requireContext(), 2130970033, -16776961));

@@ -104,7 +104,7 @@ import app.res.Styleables;
 import app.matcher.MatchIterator;
 import app.matcher.MatchMode;
 import app.util.ToastUtils;
-import app.util.UserUtils;
+import app.util.UserSession;
 import logging.PatternUtils;
 import app.suggestion.SuggestionErrorTask;
 import app.suggestion.SuggestionResultTask;
@@ -225,7 +225,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
             ToastUtils.show(subscriptionListActivity, "已删除");
 
             // Syncing happens only while the time returned by getExpireTime lies in the future.
-            long lastSyncTime = UserUtils.getExpireTime();
+            long lastSyncTime = UserSession.getExpireTime();
             if (lastSyncTime > System.currentTimeMillis()) {
                 SubscriptionSyncUtils.getInstance().syncToServer(subscriptionListActivity);
             }
@@ -383,7 +383,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                 ((AssetListActivity) this.owner).refreshStats();
                 ToastUtils.show((AssetListActivity) this.owner, "已删除");
                 // Syncing happens only while that time lies in the future.
-                long currentTime = UserUtils.getExpireTime();
+                long currentTime = UserSession.getExpireTime();
                 if (currentTime > System.currentTimeMillis()) {
                     AssetSyncUtils.getInstance().syncToServer((AssetListActivity) owner);
                 }

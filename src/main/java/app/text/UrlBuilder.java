@@ -95,6 +95,10 @@ public final class UrlBuilder {
         return concat(parts);
     }
 
+    public static String finish(Object... parts) {
+        return concat(parts);
+    }
+
     /** A new builder holding {@code first} then {@code second}, for the caller to go on. */
     public static StringBuilder appendParam(String first, String second) {
         StringBuilder sb = new StringBuilder();

@@ -19,7 +19,7 @@ import com.elderex.toolbox.download.downloadService
 import com.elderex.toolbox.entity.ParseResponse
 import app.permission.PermissionChecker
 import graphics.ColorAlphaUtil
-import format.FileSizeFormatter
+import app.format.FileSizeFormatter
 import resources.DebugLog
 import collection.BoxedCollection
 import compat.ElevationHelper

@@ -2,12 +2,12 @@ package app.todo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class TodoItemAnimator extends androidx.recyclerview.widget.j{
+public final class TodoItemAnimator extends androidx.recyclerview.widget.DefaultItemAnimator{
 	@Override
-	public final boolean f(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop){
-		b(oldHolder);
-		b(newHolder);
-		// Ignores the offsets: calls b on both holders and returns false.
+	public final boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop){
+		dispatchAnimationFinished(oldHolder);
+		dispatchAnimationFinished(newHolder);
+		// Ignores the offsets: finishes both holders at once and returns false.
 		return false;
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.dialog.DialogBuilder;
+import com.kongzue.dialogx.interfaces.NoTouchInterface;
 
 import com.kongzue.dialogx.interfaces.b_2;
 import com.elderex.toolbox.functions.pomodoro.PomodoroActivity;
@@ -43,10 +43,10 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     boolean hasNext = it.hasNext();
                     DialogHost host = (DialogHost) owner;
                     Activity activity = (Activity) other;
-                    // When no other entry takes the event, only a DialogBuilder host hands it back
+                    // When no other entry takes the event, only a NoTouchInterface host hands it back
                     // to the activity. Any other host leaves it unconsumed.
                     if (!hasNext) {
-                        if (host.dialog instanceof DialogBuilder) {
+                        if (host.dialog instanceof NoTouchInterface) {
                             return activity.dispatchTouchEvent(event);
                         }
                         return false;
@@ -55,7 +55,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     // Only the first entry passing every check gets the event. Returning true ends
                     // the loop, so later entries are never checked.
                     if (dialog.i() == activity && dialog != host.dialog) {
-                        if (!(dialog instanceof DialogBuilder)) {
+                        if (!(dialog instanceof NoTouchInterface)) {
                             if (dialog.g() != null) {
                                 dialog.g().dispatchTouchEvent(event);
                                 return true;

@@ -199,7 +199,7 @@ public final class UiTaskRunnable implements Runnable {
                     adapter.context = a.self;
                     adapter.items = emptyList;
                     adapter.notifyDataSetChanged();
-                    c5.k_2.f(a.binding.rootLayout, "未找到相关食物的卡路里信息", -1).h();
+                    com.google.android.material.snackbar.Snackbar.make(a.binding.rootLayout, "未找到相关食物的卡路里信息", -1).show();
                 } else {
                     MultiTypeAdapter adapter = a.adapter;
                     adapter.context = a.self;
@@ -623,7 +623,7 @@ public final class UiTaskRunnable implements Runnable {
                 // The prefix builder starts with "查询失败：". The message comes from the msg field,
                 // with "未知错误" as the fallback text.
                 String errorMessage = EditTextUtil.extractMessage(jsonResponse, "msg", "未知错误", new StringBuilder().append("查询失败："));
-                c5.k_2.f(rootLayout, errorMessage, -1).h();
+                com.google.android.material.snackbar.Snackbar.make(rootLayout, errorMessage, -1).show();
                 return;
             }
             default: {

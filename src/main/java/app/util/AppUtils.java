@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.WeakHashMap;
 
-import stringbuild.StringBuilders;
+import app.text.UrlBuilder;
 import encoding.Encodings;
 import compat.ContextAttribution;
 import app.report.ErrorReporter;
@@ -56,7 +56,7 @@ import app.util.Checks;
 import chars.CharSet;
 import handlers.HandlerCompatApi28;
 import errors.LazyThrowable;
-import stringjoin.StringJoins;
+import app.text.StringUtils;
 import tasks.DelayedTask;
 import camera.CameraCharacteristicsWrapper;
 
@@ -430,7 +430,7 @@ public abstract class AppUtils {
         MultiActionHandler log = logger;
         if (log == null)
             return;
-        StringBuilder sb = StringJoins.builderOf("(W)-", tag, "-TBS:", tagModel1, " ");
+        StringBuilder sb = StringUtils.builderOf("(W)-", tag, "-TBS:", tagModel1, " ");
         sb.append(tagModel2);
         log.appendLog(sb.toString());
     }
@@ -444,7 +444,7 @@ public abstract class AppUtils {
     }
 
     public static String formatResult(int resultStatus, String memo, String result) {
-        return StringBuilders.finish(new StringBuilder("resultStatus={").append(resultStatus).append("};memo={")
+        return UrlBuilder.finish(new StringBuilder("resultStatus={").append(resultStatus).append("};memo={")
                 .append(memo).append("};result={"), result, "}");
     }
 
@@ -869,7 +869,7 @@ public abstract class AppUtils {
         MultiActionHandler log = logger;
         if (log == null)
             return;
-        StringBuilder sb = StringJoins.builderOf("(E)-", tag, "-TBS:", tagModel1, " ");
+        StringBuilder sb = StringUtils.builderOf("(E)-", tag, "-TBS:", tagModel1, " ");
         sb.append(tagModel2);
         log.appendLog(sb.toString());
     }
@@ -990,7 +990,7 @@ public abstract class AppUtils {
             return;
         }
 
-        StringBuilder sb = StringJoins.builderOf("(I)-", tag, "-TBS:", subTag, " ");
+        StringBuilder sb = StringUtils.builderOf("(I)-", tag, "-TBS:", subTag, " ");
         sb.append(message);
         log.appendLog(sb.toString());
     }

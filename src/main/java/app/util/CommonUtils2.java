@@ -28,7 +28,7 @@ import view.DecorFitHelper;
 import checks.Preconditions;
 import app.theme2.CommonUtils;
 import errors.RuntimeWrapException;
-import format.FileSizeFormatter;
+import app.format.FileSizeFormatter;
 import metadata.NameTable;
 import names.ClassIdentifier;
 import names.SimpleName;

@@ -37,7 +37,7 @@ public final class WatermarkClickListener implements android.view.View.OnClickLi
                 // An expiry time equal to the current millisecond already counts as expired, and
                 // nothing is processed then.
                 if (UserSession.getExpireTime() <= System.currentTimeMillis()) {
-                    l2.b_2.u(imageWatermarkActivity.self);
+                    app.checks.Preconditions.handleExpired(imageWatermarkActivity.self);
                     return;
                 }
                 // Extraction needs only the source image, so it starts at once.

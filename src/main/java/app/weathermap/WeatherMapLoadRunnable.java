@@ -40,7 +40,7 @@ public final class WeatherMapLoadRunnable implements Runnable {
                 try {
                     OkHttpClient client = new OkHttpClient();
                     Request.Builder builder = new Request.Builder();
-                    builder.j(weatherMapActivity.imageUrl);
+                    builder.url(weatherMapActivity.imageUrl);
                     // This call blocks, which is why this case must never run on the main thread.
                     Response response = client.newCall(builder.build()).execute();
                     if (response.isSuccessful()) {

@@ -613,7 +613,7 @@ public final class UiTaskRunnable implements Runnable {
                     // The session token header is added on every request.
                     requestBuilder.addHeader("Token", UserSession.getToken());
                     Request request = requestBuilder.build();
-                    String string = imageRecognitionActivity.recognitionHelper.newCall(request).execute().body.string();
+                    String string = imageRecognitionActivity.recognitionHelper.newCall(request).execute().body().string();
                     JSONObject jSONObject = new JSONObject(string);
                     System.out.println("responseData = " + string);
                     // Only code 200 is parsed. Any other code posts the whole response object

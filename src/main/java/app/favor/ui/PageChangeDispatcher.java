@@ -14,14 +14,14 @@ import app.ui.longclick.ListStateHolder;
 import app.util.UserSession;
 import app.list.ActionReceiver;
 import app.GlideRequestFragment;
-import pager.PageChangeCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * One ViewPager2 page callback for several screens. mode picks the behaviour and target's type: 0
  * FavoritesTabsFragment, 1 HomepageFragment, 2 ActionReceiver, 3 LibraryFragment, 4 callback list,
  * 5 b_2, any other value DayListActivity.
  */
-public final class PageChangeDispatcher extends PageChangeCallback {
+public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
 
     public final int mode;
     public final Object target;
@@ -68,7 +68,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
                 try {
                     // A callback that adds to or removes from this list during dispatch causes
                     // ConcurrentModificationException, which is rethrown as IllegalStateException.
-                    for (PageChangeCallback callback : (ArrayList<PageChangeCallback>)this.target) {
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>)this.target) {
                         callback.onPageSelected(position);
                     }
                 } catch (ConcurrentModificationException e) {
@@ -125,7 +125,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
         switch(mode) {
             case 4: {
                 try {
-                    for (PageChangeCallback callback : (ArrayList<PageChangeCallback>)this.target) {
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>)this.target) {
                         callback.onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                 } catch (ConcurrentModificationException e) {
@@ -141,7 +141,7 @@ public final class PageChangeDispatcher extends PageChangeCallback {
         switch(mode) {
             case 4: {
                 try {
-                    for (PageChangeCallback callback : (ArrayList<PageChangeCallback>)this.target) {
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>)this.target) {
                         callback.onPageScrollStateChanged(state);
                     }
                 } catch (ConcurrentModificationException e) {

@@ -15,7 +15,7 @@ import android.view.MenuItem;
 import com.elderex.toolbox.functions.imageinfo.ImageInfoActivity;
 
 import app.result.ActivityResultListener;
-import app.result.LauncherResult;
+import androidx.activity.result.ActivityResult;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -39,7 +39,7 @@ public final class ImageInfoResultHandler
         implements ActivityResultListener, MenuClickListener {
 
     /**
-     * Action 0 expects a LauncherResult and any other action expects a Boolean. A mismatched
+     * Action 0 expects an ActivityResult and any other action expects a Boolean. A mismatched
      * result object throws ClassCastException on the cast.
      */
     public final int action;
@@ -55,10 +55,10 @@ public final class ImageInfoResultHandler
         switch (action) {
             // action 0：保存位置选择结果
             case 0:
-                LauncherResult actionResult = (LauncherResult) actionResultObj;
+                ActivityResult actionResult = (ActivityResult) actionResultObj;
                 // A cancelled pick, missing data or a null Uri ends silently, with no toast.
-                if (actionResult.resultCode == Activity.RESULT_OK && actionResult.data != null) {
-                    Uri actionUri = actionResult.data.getData();
+                if (actionResult.getResultCode() == Activity.RESULT_OK && actionResult.getData() != null) {
+                    Uri actionUri = actionResult.getData().getData();
                     if (actionUri != null) {
                         try {
                             // 先将原始图片复制到应用私有目录的临时文件，再写到目标位置

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks3.CallbackDispatcher;
-import holiday.ActionClickListener;
+import app.holiday.ActionClickListener;
 
 import com.elderex.toolbox.functions.pomodoro.PomodoroTimelineActivity;
 

@@ -14,7 +14,7 @@ import app.typeloader.MenuClickListener;
 import com.elderex.toolbox.functions.searchAll.searchAllActivity;
 
 import activityresult.ResultCallback;
-import activityresult.ResultData;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Handles the rule-group choice, the preview result and the clear-menu action for one
@@ -52,13 +52,13 @@ public final class SearchAllCallback implements ResultCallback, OptionSelectList
 
     @Override
     public void onActivityResult(Object obj) {
-        ResultData resultData = (ResultData) obj;
+        ActivityResult resultData = (ActivityResult) obj;
         int defaultValue = searchAllActivity.DEFAULT_VALUE;
         searchAllActivity activity = this.activity;
         // -1 is Activity.RESULT_OK; any other result leaves the pager alone. A missing "pos"
         // selects page 0.
-        if (resultData.resultCode == -1) {
-            ((ViewPager) activity.binding.viewPager).setCurrentItem(resultData.data.getIntExtra("pos", 0));
+        if (resultData.getResultCode() == -1) {
+            ((ViewPager) activity.binding.viewPager).setCurrentItem(resultData.getData().getIntExtra("pos", 0));
         }
     }
 

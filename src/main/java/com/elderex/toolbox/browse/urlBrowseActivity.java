@@ -32,7 +32,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import web.dialog.DialogChromeClient;
 
-import websettings.WebSettingsHelper;
+import androidx.webkit.WebSettingsCompat;
 
 import webfeature.Feature;
 
@@ -317,10 +317,10 @@ public class urlBrowseActivity extends ThemedActivity {
         try {
             if (CommonUtils.isFeatureSupported("FORCE_DARK")) {
                 if (darkMode) {
-                    WebSettingsHelper.setForceDarkCompat(binding.webView.getSettings(), 2);
+                    WebSettingsCompat.setForceDark(binding.webView.getSettings(), 2);
                     System.out.println("开启强制暗黑模式");
                 } else {
-                    WebSettingsHelper.setForceDarkCompat(binding.webView.getSettings(), 0);
+                    WebSettingsCompat.setForceDark(binding.webView.getSettings(), 0);
                 }
 
             }

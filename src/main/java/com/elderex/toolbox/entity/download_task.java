@@ -10,7 +10,7 @@ import com.elderex.toolbox.R;
 import java.io.File;
 import java.io.Serializable;
 
-import formatutils.FileSizeFormatter;
+import app.format.FileSizeFormatter;
 
 import app.format.CountFormatter;
 

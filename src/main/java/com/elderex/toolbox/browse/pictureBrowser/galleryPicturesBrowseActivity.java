@@ -41,7 +41,7 @@ import app.download.ui.ClickDispatcher;
 
 import listener.DownloadListener2;
 
-import formatter.FileSizeFormatter;
+import app.format.FileSizeFormatter;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

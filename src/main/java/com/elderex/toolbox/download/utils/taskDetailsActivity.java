@@ -22,7 +22,7 @@ import app.util.AppUtils;
 
 import app.text.StringUtils;
 
-import format.FileSizeFormatter;
+import app.format.FileSizeFormatter;
 
 import views.ViewFinder;
 

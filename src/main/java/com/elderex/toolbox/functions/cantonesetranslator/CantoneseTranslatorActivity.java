@@ -177,8 +177,8 @@ public class CantoneseTranslatorActivity extends ThemedActivity {
         builder.url("https://api.vendor.example/api3/tool/api/aiApi");
         // The token is read from the session on every call, so it always reflects the current
         // login.
-        builder.d("Token", UserSession.getToken());
-        builder.g(requestBody);
+        builder.header("Token", UserSession.getToken());
+        builder.post(requestBody);
         Request request = builder.build();
         // enqueue returns at once; the response is handled off the main thread by the callback
         // wrapping the dispatcher.

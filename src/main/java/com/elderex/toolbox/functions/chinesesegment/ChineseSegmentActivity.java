@@ -147,7 +147,7 @@ public class ChineseSegmentActivity extends ThemedActivity {
 
 
                                                         // 设置AppBarLayout滚动监听
-                                                        ((AppBarLayout) binding.customicon1).a(new AppBarOffsetListener(this, 0));
+                                                        ((AppBarLayout) binding.customicon1).addOnOffsetChangedListener(new AppBarOffsetListener(this, 0));
                                                         // Reached only when every required view was found.
                                                         return;
                                                     }

@@ -58,7 +58,7 @@ public class DayLabelSortActivity extends ThemedActivity {
         // 设置拖拽排序
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SortTouchCallback(this, 6));
         // Attaches drag-to-reorder handling to the list.
-        itemTouchHelper.c((RecyclerView) binding.recyclerView);
+        itemTouchHelper.attachToRecyclerView((RecyclerView) binding.recyclerView);
         
         // 设置FAB
         ((FloatingActionButton) binding.addButton).setOnClickListener(new DayLabelClickListener(this, 0));

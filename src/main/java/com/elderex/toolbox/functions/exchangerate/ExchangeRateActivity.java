@@ -1,8 +1,8 @@
 package com.elderex.toolbox.functions.exchangerate;
 
-import C.c_2;
+import views.ViewFinder;
 
-import If.l_2;
+import app.theme2.CommonUtils;
 
 import base.BaseActivity;
 
@@ -65,23 +65,23 @@ public class ExchangeRateActivity extends BaseActivity {
         // missingId is updated before each lookup, so when a lookup returns null the exception
         // below names that view. A view added to this chain needs the same update.
         int missingId = 2131361955;
-        if ((AppBarLayout) c_2.p(root, 2131361955) != null) {
+        if ((AppBarLayout) ViewFinder.findChildViewById(root, 2131361955) != null) {
             missingId = 2131362237;
-            ImageButton retryButton = (ImageButton) c_2.p(root, 2131362237);
+            ImageButton retryButton = (ImageButton) ViewFinder.findChildViewById(root, 2131362237);
             if (retryButton != null) {
                 missingId = 2131362264;
-                ImageButton reloadButton = (ImageButton) c_2.p(root, 2131362264);
+                ImageButton reloadButton = (ImageButton) ViewFinder.findChildViewById(root, 2131362264);
                 if (reloadButton != null) {
                     missingId = 2131363149;
-                    if ((ConstraintLayout) c_2.p(root, 2131363149) != null) {
+                    if ((ConstraintLayout) ViewFinder.findChildViewById(root, 2131363149) != null) {
                         missingId = 2131363977;
-                        RecyclerView recyclerView = (RecyclerView) c_2.p(root, 2131363977);
+                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, 2131363977);
                         if (recyclerView != null) {
                             missingId = 2131364109;
-                            TextInputEditText searchInput = (TextInputEditText) c_2.p(root, 2131364109);
+                            TextInputEditText searchInput = (TextInputEditText) ViewFinder.findChildViewById(root, 2131364109);
                             if (searchInput != null) {
                                 missingId = 2131364507;
-                                MaterialToolbar toolbar = (MaterialToolbar) c_2.p(root, 2131364507);
+                                MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(root, 2131364507);
                                 if (toolbar != null) {
                                     // Only reached when every lookup above returned non-null. The
                                     // cast assumes the layout's root is a CoordinatorLayout.
@@ -92,7 +92,7 @@ public class ExchangeRateActivity extends BaseActivity {
 
                                     // 设置沉浸式状态栏
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                    immersionBar.getBarParams().statusBarColor = l_2.i(context, 2130969791, Color.BLACK);
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, 2130969791, Color.BLACK);
                                     immersionBar.init();
 
                                     // 初始化RecyclerView

@@ -711,10 +711,10 @@ public class HabitDetailActivity extends ThemedActivity {
         chart.g();
         // X轴设置
         XAxis xAxis = chart.getXAxis();
-        xAxis.E = 2;
-        xAxis.r = false;
-        xAxis.e();
-        xAxis.a();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.disableGridDashedLine();
+        xAxis.disableAxisLineDashedLine();
         // 左Y轴设置
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.r = true;

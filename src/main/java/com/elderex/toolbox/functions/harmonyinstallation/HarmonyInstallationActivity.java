@@ -3,11 +3,11 @@ package com.elderex.toolbox.functions.harmonyinstallation;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import C.c_2;
+import views.ViewFinder;
 
 import listadapter.HarmonyAdapter;
 
-import D4.m_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import text.TextUtil;
 
@@ -22,7 +22,7 @@ import databinding.HarmonyBinding;
 
 import base.BaseActivity;
 
-import If.l_2;
+import app.theme2.CommonUtils;
 
 import chartlistener.ChartSelectionListener;
 
@@ -49,8 +49,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.button.MaterialButton;
 
-import i3.h_2;
-import i3.i_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -108,7 +108,7 @@ public class HarmonyInstallationActivity extends BaseActivity {
         // Consumes this item after showing the dialog. Other items go to the superclass.
         if (item.getItemId() == 2131361880) {
             // 显示底部弹窗
-            m_2 dialog = new m_2(this);
+            BottomSheetDialog dialog = new BottomSheetDialog(this);
             View dialogView = getLayoutInflater().inflate(2131558795, null);
             dialog.setContentView(dialogView);
             ((MaterialButton) dialogView.findViewById(2131362061)).setOnClickListener(new HarmonyDialogClickListener(dialog, 0));
@@ -125,72 +125,72 @@ public class HarmonyInstallationActivity extends BaseActivity {
         // Same missingId pattern as a single chain: each lookup records its ID first, so the
         // exception at the end names the first view that came back null.
         int missingId = 2131362325;
-        CardView statsCard = (CardView) c_2.p(root, 2131362325);
+        CardView statsCard = (CardView) ViewFinder.findChildViewById(root, 2131362325);
         if (statsCard != null) {
             missingId = 2131362330;
-            if ((CardView) c_2.p(root, 2131362330) != null) {
+            if ((CardView) ViewFinder.findChildViewById(root, 2131362330) != null) {
                 missingId = 2131362331;
-                CardView trendCard = (CardView) c_2.p(root, 2131362331);
+                CardView trendCard = (CardView) ViewFinder.findChildViewById(root, 2131362331);
                 if (trendCard != null) {
                     missingId = 2131363307;
-                    LinearLayout headerLayout = (LinearLayout) c_2.p(root, 2131363307);
+                    LinearLayout headerLayout = (LinearLayout) ViewFinder.findChildViewById(root, 2131363307);
                     if (headerLayout != null) {
                         missingId = 2131363308;
-                        View errorView = c_2.p(root, 2131363308);
+                        View errorView = ViewFinder.findChildViewById(root, 2131363308);
                         if (errorView != null) {
                             LayoutErrorBinding errorBinding = LayoutErrorBinding.bind(errorView);
                             missingId = 2131363315;
-                            LinearLayout contentLayout = (LinearLayout) c_2.p(root, 2131363315);
+                            LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(root, 2131363315);
                             if (contentLayout != null) {
                                 missingId = 2131363334;
-                                LineChart lineChart = (LineChart) c_2.p(root, 2131363334);
+                                LineChart lineChart = (LineChart) ViewFinder.findChildViewById(root, 2131363334);
                                 if (lineChart != null) {
                                     missingId = 2131363725;
-                                    ProgressBar progressBar = (ProgressBar) c_2.p(root, 2131363725);
+                                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(root, 2131363725);
                                     if (progressBar != null) {
                                         missingId = 2131363977;
-                                        RecyclerView recyclerView = (RecyclerView) c_2.p(root, 2131363977);
+                                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, 2131363977);
                                         if (recyclerView != null) {
                                             missingId = 2131364004;
-                                            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) c_2.p(root, 2131364004);
+                                            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(root, 2131364004);
                                             if (swipeRefresh != null) {
                                                 missingId = 2131364507;
-                                                Toolbar toolbar = (Toolbar) c_2.p(root, 2131364507);
+                                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root, 2131364507);
                                                 if (toolbar != null) {
                                                     missingId = 2131364672;
-                                                    if ((TextView) c_2.p(root, 2131364672) != null) {
+                                                    if ((TextView) ViewFinder.findChildViewById(root, 2131364672) != null) {
                                                         missingId = 2131364689;
-                                                        TextView dateLabel = (TextView) c_2.p(root, 2131364689);
+                                                        TextView dateLabel = (TextView) ViewFinder.findChildViewById(root, 2131364689);
                                                         if (dateLabel != null) {
                                                             missingId = 2131364690;
-                                                            TextView fullDateLabel = (TextView) c_2.p(root, 2131364690);
+                                                            TextView fullDateLabel = (TextView) ViewFinder.findChildViewById(root, 2131364690);
                                                             if (fullDateLabel != null) {
                                                                 missingId = 2131364738;
-                                                                TextView countText = (TextView) c_2.p(root, 2131364738);
+                                                                TextView countText = (TextView) ViewFinder.findChildViewById(root, 2131364738);
                                                                 if (countText != null) {
                                                                     missingId = 2131364763;
-                                                                    TextView percentLabel = (TextView) c_2.p(root, 2131364763);
+                                                                    TextView percentLabel = (TextView) ViewFinder.findChildViewById(root, 2131364763);
                                                                     if (percentLabel != null) {
                                                                         missingId = 2131364781;
-                                                                        TextView deltaLabel = (TextView) c_2.p(root, 2131364781);
+                                                                        TextView deltaLabel = (TextView) ViewFinder.findChildViewById(root, 2131364781);
                                                                         if (deltaLabel != null) {
                                                                             missingId = 2131364782;
-                                                                            TextView todayText = (TextView) c_2.p(root, 2131364782);
+                                                                            TextView todayText = (TextView) ViewFinder.findChildViewById(root, 2131364782);
                                                                             if (todayText != null) {
                                                                                 missingId = 2131364783;
-                                                                                TextView yesterdayText = (TextView) c_2.p(root, 2131364783);
+                                                                                TextView yesterdayText = (TextView) ViewFinder.findChildViewById(root, 2131364783);
                                                                                 if (yesterdayText != null) {
                                                                                     missingId = 2131364784;
-                                                                                    TextView averageText = (TextView) c_2.p(root, 2131364784);
+                                                                                    TextView averageText = (TextView) ViewFinder.findChildViewById(root, 2131364784);
                                                                                     if (averageText != null) {
                                                                                         missingId = 2131364785;
-                                                                                        TextView estimateText = (TextView) c_2.p(root, 2131364785);
+                                                                                        TextView estimateText = (TextView) ViewFinder.findChildViewById(root, 2131364785);
                                                                                         if (estimateText != null) {
                                                                                             missingId = 2131364811;
-                                                                                            TextView updateText = (TextView) c_2.p(root, 2131364811);
+                                                                                            TextView updateText = (TextView) ViewFinder.findChildViewById(root, 2131364811);
                                                                                             if (updateText != null) {
                                                                                                 missingId = 2131364812;
-                                                                                                TextView sourceText = (TextView) c_2.p(root, 2131364812);
+                                                                                                TextView sourceText = (TextView) ViewFinder.findChildViewById(root, 2131364812);
                                                                                                 if (sourceText != null) {
                                                                                                     CoordinatorLayout rootLayout = (CoordinatorLayout) root;
                                                                                                     binding = new HarmonyBinding(rootLayout, statsCard, trendCard,
@@ -205,7 +205,7 @@ public class HarmonyInstallationActivity extends BaseActivity {
                                                                                                     // onCreateOptionsMenu inflate the menu into it.
                                                                                                     setSupportActionBar((Toolbar) binding.toolbar);
                                                                                                     ((Toolbar) binding.toolbar).setNavigationOnClickListener(v -> finish());
-                                                                                                    binding.swipeRefresh.setColorSchemeColors(l_2.i(this, 2130970033, Color.BLUE));
+                                                                                                    binding.swipeRefresh.setColorSchemeColors(CommonUtils.resolveIntAttr(this, 2130970033, Color.BLUE));
                                                                                                     binding.swipeRefresh.setOnRefreshListener(this::loadData);
                                                                                                     adapter = new HarmonyAdapter(this);
                                                                                                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
@@ -249,29 +249,29 @@ public class HarmonyInstallationActivity extends BaseActivity {
      */
     private void setupChart() {
         chart = binding.lineChart;
-        chart.getDescription().a = false;
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(true);
         chart.setDragEnabled(true);
         chart.setScaleEnabled(true);
         chart.setPinchZoom(true);
         chart.setDrawGridBackground(false);
         chart.g();
-        chart.getLegend().a = false;
+        chart.getLegend().setEnabled(false);
 
-        h_2 xAxis = chart.getXAxis();
-        xAxis.E = 2;
-        xAxis.r = false;
-        xAxis.e();
-        xAxis.e = l_2.i(this, 2130969911, Color.GRAY);
-        xAxis.a();
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.disableGridDashedLine();
+        xAxis.setTextColor(CommonUtils.resolveIntAttr(this, 2130969911, Color.GRAY));
+        xAxis.disableAxisLineDashedLine();
 
-        i_2 leftAxis = chart.getAxisLeft();
-        leftAxis.r = true;
-        leftAxis.g = l_2.i(this, 2130969866, Color.LTGRAY);
-        leftAxis.e = l_2.i(this, 2130969911, Color.GRAY);
-        leftAxis.a();
-        leftAxis.f = new CountAxisFormatter(this, 1);
-        chart.getAxisRight().a = false;
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGridColor(CommonUtils.resolveIntAttr(this, 2130969866, Color.LTGRAY));
+        leftAxis.setTextColor(CommonUtils.resolveIntAttr(this, 2130969911, Color.GRAY));
+        leftAxis.disableAxisLineDashedLine();
+        leftAxis.setValueFormatter(new CountAxisFormatter(this, 1));
+        chart.getAxisRight().setEnabled(false);
         chart.setOnChartValueSelectedListener(new ChartSelectionListener(this, 15));
     }
 

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.lottery;
 
-import app.adapter2.LotteryAdapter;
+import app.adapter2.MultiTypeAdapter;
 
 import app.ThemedActivity;
 
@@ -115,7 +115,7 @@ public class LotteryActivity extends ThemedActivity {
 
                         // 设置 RecyclerView
                         ((RecyclerView) binding.tertiary).setLayoutManager(new LinearLayoutManager(this));
-                        LotteryAdapter adapter = new LotteryAdapter(this, results, lotteryName);
+                        MultiTypeAdapter adapter = new MultiTypeAdapter(this, results, lotteryName);
                         ((RecyclerView) binding.tertiary).setAdapter(adapter);
 
                         // 设置类型按钮文本和点击事件

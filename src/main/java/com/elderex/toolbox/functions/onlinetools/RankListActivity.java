@@ -68,7 +68,7 @@ public class RankListActivity extends BaseActivity {
                 ((Toolbar) binding.toolbar).setNavigationOnClickListener(new HarmonyDialogClickListener(this, 17));
 
                 FragmentManager fm = getSupportFragmentManager();
-                androidx.fragment.app.a_2 tx = new androidx.fragment.app.a_2(fm);
+                androidx.fragment.app.FragmentTransaction tx = fm.beginTransaction();
                 Fragment df = new RankListFragment();
                 // The fragment gets api and fallback only through its arguments, set before it is
                 // added to the container.
@@ -76,8 +76,8 @@ public class RankListActivity extends BaseActivity {
                 args.putString("api", api);
                 args.putString("fallback", fallback);
                 df.setArguments(args);
-                tx.e(df, 2131362915);
-                tx.g(false);
+                tx.replace(2131362915, df);
+                tx.commit();
                 return;
             }
             // Reached only when the container exists but the toolbar is missing.

@@ -295,7 +295,7 @@ public class JallaNorDetectorActivity extends ThemedActivity {
         }
 
         // 解绑所有用例
-        cameraProvider.e();
+        cameraProvider.unbindAll();
 
         // 预览用例 - 高分辨率
         ActionHandler previewBuilder = new ActionHandler(3);

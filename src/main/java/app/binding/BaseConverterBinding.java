@@ -1,0 +1,83 @@
+package app.binding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+
+public final class BaseConverterBinding {
+    public final ConstraintLayout rootLayout;
+    public final MaterialButton button0;
+    public final MaterialButton button1;
+    public final MaterialButton button2;
+    public final MaterialButton button3;
+    public final MaterialButton button4;
+    public final MaterialButton button5;
+    public final MaterialButton button6;
+    public final MaterialButton button7;
+    public final MaterialButton button8;
+    public final MaterialButton button9;
+    public final MaterialButton buttonA;
+    public final MaterialButton buttonB;
+    public final MaterialButton buttonC;
+    public final MaterialButton buttonClear;
+    public final MaterialButton buttonD;
+    public final MaterialButton buttonDelete;
+    public final MaterialButton buttonE;
+    public final MaterialButton buttonF;
+    public final LinearLayout firstLayout;
+    public final LinearLayout firstSubLayout;
+    public final TextView firstCodeText;
+    public final TextView firstNameText;
+    public final TextView firstValueText;
+    public final LinearLayout secondLayout;
+    public final LinearLayout secondSubLayout;
+    public final TextView secondCodeText;
+    public final TextView secondNameText;
+    public final TextView secondValueText;
+    public final LinearLayout thirdLayout;
+    public final LinearLayout thirdSubLayout;
+    public final TextView thirdCodeText;
+    public final TextView thirdNameText;
+    public final TextView thirdValueText;
+    public final MaterialToolbar toolbar;
+
+    public BaseConverterBinding(ConstraintLayout rootLayout, MaterialButton button0, MaterialButton button1, MaterialButton button2, MaterialButton button3, MaterialButton button4, MaterialButton button5, MaterialButton button6, MaterialButton button7, MaterialButton button8, MaterialButton button9, MaterialButton buttonA, MaterialButton buttonB, MaterialButton buttonC, MaterialButton buttonClear, MaterialButton buttonD, MaterialButton buttonDelete, MaterialButton buttonE, MaterialButton buttonF, LinearLayout firstLayout, LinearLayout firstSubLayout, TextView firstCodeText, TextView firstNameText, TextView firstValueText, LinearLayout secondLayout, LinearLayout secondSubLayout, TextView secondCodeText, TextView secondNameText, TextView secondValueText, LinearLayout thirdLayout, LinearLayout thirdSubLayout, TextView thirdCodeText, TextView thirdNameText, TextView thirdValueText, MaterialToolbar toolbar) {
+        this.rootLayout = rootLayout;
+        this.button0 = button0;
+        this.button1 = button1;
+        this.button2 = button2;
+        this.button3 = button3;
+        this.button4 = button4;
+        this.button5 = button5;
+        this.button6 = button6;
+        this.button7 = button7;
+        this.button8 = button8;
+        this.button9 = button9;
+        this.buttonA = buttonA;
+        this.buttonB = buttonB;
+        this.buttonC = buttonC;
+        this.buttonClear = buttonClear;
+        this.buttonD = buttonD;
+        this.buttonDelete = buttonDelete;
+        this.buttonE = buttonE;
+        this.buttonF = buttonF;
+        this.firstLayout = firstLayout;
+        this.firstSubLayout = firstSubLayout;
+        this.firstCodeText = firstCodeText;
+        this.firstNameText = firstNameText;
+        this.firstValueText = firstValueText;
+        this.secondLayout = secondLayout;
+        this.secondSubLayout = secondSubLayout;
+        this.secondCodeText = secondCodeText;
+        this.secondNameText = secondNameText;
+        this.secondValueText = secondValueText;
+        this.thirdLayout = thirdLayout;
+        this.thirdSubLayout = thirdSubLayout;
+        this.thirdCodeText = thirdCodeText;
+        this.thirdNameText = thirdNameText;
+        this.thirdValueText = thirdValueText;
+        this.toolbar = toolbar;
+    }
+}

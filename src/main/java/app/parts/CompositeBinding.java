@@ -1,0 +1,4 @@
+package app.parts;
+
+public final class CompositeBinding {
+}

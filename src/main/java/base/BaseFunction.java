@@ -1,0 +1,5 @@
+package base;
+
+/** Common type of the function interfaces of every arity. */
+public interface BaseFunction {
+}

@@ -1,0 +1,4 @@
+package bindings;
+
+public final class ActivityListSimpleBinding {
+}

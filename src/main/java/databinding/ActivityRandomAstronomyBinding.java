@@ -1,0 +1,26 @@
+package databinding;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.button.MaterialButton;
+
+public final class ActivityRandomAstronomyBinding {
+    public final ConstraintLayout rootLayout;
+    public final MaterialButton refreshButton;
+    public final MaterialButton saveButton;
+    public final MaterialButton shareButton;
+    public final ProgressBar progressBar;
+    public final Toolbar toolbar;
+
+    public ActivityRandomAstronomyBinding(ConstraintLayout rootLayout, ImageView imageView, MaterialButton refreshButton, MaterialButton saveButton, MaterialButton shareButton, TextView descriptionText, ProgressBar progressBar, TextView titleText, Toolbar toolbar) {
+        this.rootLayout = rootLayout;
+        this.refreshButton = refreshButton;
+        this.saveButton = saveButton;
+        this.shareButton = shareButton;
+        this.progressBar = progressBar;
+        this.toolbar = toolbar;
+    }
+}

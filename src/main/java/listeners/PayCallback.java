@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Listener of the recharge page's scroll view; the view reaches the page through it.
+ */
+public interface PayCallback {
+}

@@ -1,0 +1,5 @@
+package quirk;
+
+/** Devices whose YUV images are shifted by one pixel. */
+public final class CameraQuirkBrandModel {
+}

@@ -1,0 +1,5 @@
+package quirk;
+
+/** LEGACY hardware level: camcorder profile resolutions may not be supported. */
+public final class CameraQuirkLegacyCharacteristics {
+}

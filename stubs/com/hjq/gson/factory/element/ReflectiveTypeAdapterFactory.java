@@ -1,0 +1,31 @@
+// Stand-in for hjq GsonFactory (com.hjq.gson.factory), written for this app: hands the work on to
+// Gson's own internal type adapter factories.
+package com.hjq.gson.factory.element;
+
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.Excluder;
+import com.google.gson.internal.bind.JsonAdapterAnnotationTypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.hjq.gson.factory.constructor.MainConstructor;
+
+import java.util.Collections;
+
+public class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
+    private final TypeAdapterFactory delegate;
+
+    public ReflectiveTypeAdapterFactory(MainConstructor mainConstructor, FieldNamingStrategy fieldNamingPolicy, Excluder excluder) {
+        ConstructorConstructor constructorConstructor = mainConstructor.getConstructorConstructor();
+        delegate = new com.google.gson.internal.bind.ReflectiveTypeAdapterFactory(constructorConstructor, fieldNamingPolicy,
+                excluder, new JsonAdapterAnnotationTypeAdapterFactory(constructorConstructor),
+                Collections.emptyList());
+    }
+
+    @Override
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
+        return delegate.create(gson, typeToken);
+    }
+}
