@@ -19,6 +19,8 @@ import java.text.SimpleDateFormat;
 
 public abstract class ThemedActivity extends AppCompatActivity {
     public ThemedActivity self;
+    /** The same activity, read under this name by the tools' callbacks. */
+    public ThemedActivity context;
     public boolean darkMode;
     public String darkModeSetting;
 
@@ -36,6 +38,7 @@ public abstract class ThemedActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.self = this;
+        this.context = this;
         // Stored setting picks forced dark, forced day, or anything else. The default follows the
         // system.
         String darkModeValue = MMKV.defaultMMKV().decodeString("dark_mode", "跟随系统");

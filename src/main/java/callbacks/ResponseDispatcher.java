@@ -150,7 +150,7 @@ import app.search.SearchDeferredUpdate;
 import app.cache2.ClickAction;
 import app.cache2.ReportManager;
 
-import sheet.BottomSheetBase;
+import app.sheet.BottomSheetBase;
 import sheet.EdgeInsetsCallback;
 
 import strings.Joiner;

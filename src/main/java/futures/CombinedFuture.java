@@ -1,7 +1,7 @@
 package futures;
 
 import concurrent.FutureDelegate;
-import concurrent.ResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import executors.FutureFactory;
 import app.limit.RateLimiter;
@@ -33,7 +33,7 @@ public final class CombinedFuture implements ListenableFuture {
     public final AtomicInteger remaining;
     public final boolean allMustSucceed;
     public final FutureDelegate delegate;
-    public ResultCallback callback;
+    public CallbackToFutureAdapter.Completer callback;
     public ArrayList values;
 
     public CombinedFuture(ArrayList listenableCombinedFutures, boolean allMustSucceed, RateLimiter executor) {

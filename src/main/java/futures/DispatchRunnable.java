@@ -98,7 +98,7 @@ import gl.FilterOperation;
 
 import functional.Consumer2;
 
-import concurrent.ResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -338,7 +338,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     ListenableTask listenableTask = (ListenableTask) target;
                     Object result = FutureUtils.getUninterruptibly((ListenableFuture) payload);
-                    ResultCallback resultCallback = listenableTask.callback;
+                    CallbackToFutureAdapter.Completer resultCallback = listenableTask.callback;
                     if (resultCallback != null) {
                         resultCallback.set(result);
                     }
@@ -347,7 +347,7 @@ public final class DispatchRunnable implements Runnable {
                 } catch (ExecutionException executionException) {
                     ListenableTask failedTask = (ListenableTask) target;
                     Throwable failure = executionException.getCause();
-                    ResultCallback failedCallback = failedTask.callback;
+                    CallbackToFutureAdapter.Completer failedCallback = failedTask.callback;
                     if (failedCallback != null) {
                         failedCallback.setException(failure);
                     }

@@ -13,8 +13,7 @@ import app.callbacks4.CallbackAdapter;
 
 import app.theme2.CommonUtils;
 
-import concurrent.CallbackList;
-import concurrent.ResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -75,22 +74,18 @@ public abstract class FutureUtils {
         return FutureFactory.getFuture(new ActivityCallback(future, 11));
     }
 
-    public static void addCallback(boolean addCancelCallback, ListenableFuture listenableFutures, ResultCallback resultCallback, RateLimiter executor) {
+    public static void addCallback(boolean addCancelCallback, ListenableFuture listenableFutures, CallbackToFutureAdapter.Completer resultCallback, RateLimiter executor) {
         // The getClass calls throw NullPointerException up front for null arguments.
         listenableFutures.getClass();
         resultCallback.getClass();
         executor.getClass();
         CallbackAdapter listener = new CallbackAdapter(resultCallback, 9);
         listenableFutures.addListener(new DispatchRunnable(0, listenableFutures, listener), executor);
-        // The extra listener is added to the callback's own future on the direct executor, and is
-        // skipped when that future is null.
+        // The extra listener is added to the completer's cancellation on the direct executor.
         if (addCancelCallback) {
             TaskDispatcher callback = new TaskDispatcher(listenableFutures, 8);
             executor = ExecutorProvider.directExecutor();
-            CallbackList callbackList = resultCallback.future;
-            if (callbackList != null) {
-                callbackList.addListener(callback, executor);
-            }
+            resultCallback.addCancellationListener(callback, executor);
         }
     }
 

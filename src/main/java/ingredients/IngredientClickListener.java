@@ -47,9 +47,9 @@ public final class IngredientClickListener implements View.OnClickListener {
                 } else {
                     DialogBuilder dialogBuilder = new DialogBuilder(activity);
                     dialogBuilder.mode = 1;
-                    dialogBuilder.option = 0;
-                    dialogBuilder.setCount(1);
-                    dialogBuilder.callback = new ToolboxCallback(activity,25);
+                    dialogBuilder.type = 0;
+                    dialogBuilder.setMaxCount(1);
+                    dialogBuilder.listener = new ToolboxCallback(activity,25);
                     dialogBuilder.build().show();
                 }
             return;

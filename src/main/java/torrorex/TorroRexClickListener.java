@@ -41,9 +41,9 @@ public final class TorroRexClickListener implements View.OnClickListener {
 
                 DialogBuilder dialogBuilder = new DialogBuilder(activity);
                 dialogBuilder.mode = 1;
-                dialogBuilder.style = 0;
+                dialogBuilder.type = 0;
                 dialogBuilder.setMaxCount(1);
-                dialogBuilder.callback = new MultiCallback(activity, 6);
+                dialogBuilder.listener = new MultiCallback(activity, 6);
                 dialogBuilder.build().show();
                 break;
             case 1:

@@ -42,7 +42,7 @@ import app.tag.TagException;
 
 import app.result.ResultListener;
 
-import app.result.ResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.flashlight.OnPositionChangedListener;
 
@@ -211,7 +211,7 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
     }
 
     @Override
-    public Object pendingToString(ResultCallback resultCallback) {
+    public Object pendingToString(CallbackToFutureAdapter.Completer resultCallback) {
         // Registers resultCallback on the target future with the executor from getDirectExecutor,
         // then returns "nonCancellationPropagating[" plus the future's string plus "]".
         RateLimiter resultExecutor = ExecutorProvider.getDirectExecutor();

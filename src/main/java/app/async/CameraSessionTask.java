@@ -59,8 +59,7 @@ import app.util.ActivityUtil;
 import app.util.AppUtils;
 import app.widget.holder.ComponentHolder;
 import callbacks.CallbackList;
-import callbacks.Resolver;
-import callbacks.ResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import camerautil.ExecutorProvider;
 import camerautil.PayParamUtils;
 import capture.CaptureKeys;
@@ -95,7 +94,7 @@ import streamstate.SessionOwner;
  * hold its arguments. Their runtime types depend on the role, and a mismatch fails with
  * ClassCastException at the cast.
  */
-public final class CameraSessionTask implements Resolver, StringCallback, TransformationListener, TextCallback, BaseCallback, Transformer {
+public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver, StringCallback, TransformationListener, TextCallback, BaseCallback, Transformer {
     public final int type;
     public final Object second;
     public final Object third;
@@ -357,7 +356,7 @@ public final class CameraSessionTask implements Resolver, StringCallback, Transf
     }
 
     @Override
-    public Object attachCompleter(ResultCallback resultCallback) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer resultCallback) {
         switch (type) {
             case 0:
                 {

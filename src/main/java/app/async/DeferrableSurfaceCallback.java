@@ -1,13 +1,12 @@
 package app.async;
 
-import callbacks.Resolver;
-import callbacks.ResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Type 0 stores the completer as the surface's termination completer. Any other type stores it as
  * the close completer.
  */
-public final class DeferrableSurfaceCallback implements Resolver {
+public final class DeferrableSurfaceCallback implements CallbackToFutureAdapter.Resolver {
     public final int type;
     public final CameraStreamKey surface;
 
@@ -16,7 +15,7 @@ public final class DeferrableSurfaceCallback implements Resolver {
         this.surface = cameraStreamKey;
     }
 
-    private final Object attachTerminationCompleter(ResultCallback completer) {
+    private final Object attachTerminationCompleter(CallbackToFutureAdapter.Completer completer) {
         CameraStreamKey surface = this.surface;
         // Written under the surface's lock, so code that reads the completer while holding that
         // lock sees this value.
@@ -27,7 +26,7 @@ public final class DeferrableSurfaceCallback implements Resolver {
     }
 
     @Override
-    public final Object attachCompleter(ResultCallback completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (type) {
             case 0:
                 return attachTerminationCompleter(completer);

@@ -56,11 +56,11 @@ public final class GaussianBlurClickListener implements View.OnClickListener {
                 gaussianBlurActivity.getClass();
 
                 DialogBuilder builder = new DialogBuilder(gaussianBlurActivity);
-                builder.type = 1;
-                builder.mode = 0;
-                builder.setOption(1);
+                builder.mode = 1;
+                builder.type = 0;
+                builder.setMaxCount(1);
                 // The dialog's result is passed to ActionHandler with code 10 on this activity.
-                builder.callback = new ActionHandler(gaussianBlurActivity, 10);
+                builder.listener = new ActionHandler(gaussianBlurActivity, 10);
                 builder.build().show();
         }
     }

@@ -57,9 +57,9 @@ public final class CallConfigClickListener implements View.OnClickListener {
                 int defaultDelay = CallConfigActivity.DEFAULT_DELAY;
                 callConfigActivity.getClass();
                 DialogBuilder dialogBuilder = new DialogBuilder(callConfigActivity);
-                dialogBuilder.type = 1;
-                dialogBuilder.flags = 0;
-                dialogBuilder.setStyle(1);
+                dialogBuilder.mode = 1;
+                dialogBuilder.type = 0;
+                dialogBuilder.setMaxCount(1);
                 dialogBuilder.listener = new Dispatcher(callConfigActivity, 14);
                 dialogBuilder.build().show();
                 break;

@@ -700,10 +700,10 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
                 break;
             case 24:
                 DialogBuilder builder = new DialogBuilder((IdPhotoActivity) this.target);
-                builder.kind = 1;
-                builder.mode = 0;
+                builder.mode = 1;
+                builder.type = 0;
                 // Limits the picker to a single selection.
-                builder.setCount(1);
+                builder.setMaxCount(1);
                 builder.listener = new CallbackAdapter(this, 28);
                 builder.build().show();
                 break;

@@ -35,12 +35,12 @@ public final class GifToPicClickListener implements View.OnClickListener {
                 int flag = GifToPicActivity.DEFAULT_FLAG;
                 // Build and show the selection dialog; its result goes back to the activity
                 DialogBuilder builder = new DialogBuilder(activity);
-                builder.type = 1;
-                builder.style = 2;
-                builder.setCount(1);
+                builder.mode = 1;
+                builder.type = 2;
+                builder.setMaxCount(1);
                 // The dispatcher is built with the activity and code 11, so the picked result is
                 // handled by that code's branch.
-                builder.callback = new CallbackDispatcher(activity, 11);
+                builder.listener = new CallbackDispatcher(activity, 11);
                 builder.build().show();
                 break;
             }

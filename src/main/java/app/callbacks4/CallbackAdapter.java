@@ -33,7 +33,7 @@ import app.floatwindow.SystemAlertPermissionCallback;
 import fonts.TypefaceCallback;
 import fragments.FragmentAware;
 import fragments.HostFragment;
-import futures.ResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import gold.GoldPrice;
 import http.body.ChunkedBodyWriter;
 import listeners.CompletionListener;
@@ -517,7 +517,7 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
     public void onSuccess(Object p1) {
         // An exception thrown while setting the value is routed to setException, so the result is
         // still completed.
-        ResultCallback data = (ResultCallback) payload;
+        CallbackToFutureAdapter.Completer data = (CallbackToFutureAdapter.Completer) payload;
         try {
             data.set(p1);
         } catch (Throwable exception) {
@@ -527,7 +527,7 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
 
     @Override
     public void onFailure(Throwable exception) {
-        ResultCallback data = (ResultCallback) payload;
+        CallbackToFutureAdapter.Completer data = (CallbackToFutureAdapter.Completer) payload;
         data.setException(exception);
     }
 

@@ -76,7 +76,7 @@ import app.os.CancelListener;
 import app.request.RequestManager;
 
 import app.result.Completer;
-import app.result.ResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.session.SyncSession;
 
@@ -460,7 +460,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
      * Schedules the work that must complete resultCallback and returns a label naming that work.
      */
     @Override
-    public Object attachCompleter(ResultCallback resultCallback) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer resultCallback) {
         switch (this.kind) {
             case 1:
                 CaptureSession captureSession = (CaptureSession) this.owner;

@@ -91,7 +91,7 @@ import http.HttpClient;
 import app.net.HttpCallback;
 import app.callback.DataCallback;
 import app.callback.ProgressListener;
-import app.concurrent.ResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.base.Context2;
 import app.widget.MyDialog;
 import app.widget.PermissionRequester;
@@ -654,7 +654,7 @@ public class TaskDispatcher
       default: {
          // Completes the result with an empty list, then cancels the scheduled future.
          List<Void> list = Collections.unmodifiableList(Collections.<Void>emptyList());
-         ((ResultCallback) this.second).set(list);
+         ((CallbackToFutureAdapter.Completer) this.second).set(list);
          ((ScheduledFuture) this.first).cancel(true);
          return;
       }
@@ -1098,7 +1098,7 @@ public class TaskDispatcher
          // The result gets a new list holding the same items, not obj itself. Kind 5 ignores
          // success.
          ArrayList<Void> arrayList = new ArrayList<Void>(list);
-         ((ResultCallback) this.second).set(arrayList);
+         ((CallbackToFutureAdapter.Completer) this.second).set(arrayList);
          ((ScheduledFuture) this.first).cancel(true);
          return;
       }

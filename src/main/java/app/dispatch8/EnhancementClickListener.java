@@ -132,9 +132,9 @@ public final class EnhancementClickListener implements View.OnClickListener {
                 // built with mode 6.
                 DialogBuilder builder = new DialogBuilder(activity);
                 builder.mode = 1;
-                builder.style = 0;
+                builder.type = 0;
                 builder.setMaxCount(1);
-                builder.callback = new CallbackDispatcher(activity, 6);
+                builder.listener = new CallbackDispatcher(activity, 6);
                 builder.build().show();
                 break;
         }

@@ -42,10 +42,10 @@ public final class EnhancementClickListener2 implements View.OnClickListener
                 int i = imageEnhancementActivityV2.defaultMode;
                 // The picker allows a single image. Its result goes to the ActionHandler.
                 DialogBuilder builder = new DialogBuilder(activity);
-                builder.cameraSource = 1;
-                builder.selectionMode = 0;
+                builder.mode = 1;
+                builder.type = 0;
                 builder.setMaxCount(1);
-                builder.action = new ActionHandler(activity, 9);
+                builder.listener = new ActionHandler(activity, 9);
                 builder.build().show();
             }
             case 1 ->

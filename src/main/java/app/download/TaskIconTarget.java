@@ -6,26 +6,28 @@ import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.elderex.toolbox.download.utils.taskDetailsActivity;
 
 /**
  * Callback overrides that switch the task details screen between the loaded preview image and the
  * task's own file icon.
  */
-public final class TaskIconTarget extends P2.c_2 {
+public final class TaskIconTarget extends CustomTarget {
     public final taskDetailsActivity activity;
     public TaskIconTarget(taskDetailsActivity activity) { this.activity = activity; }
 
     /**
      * Left empty, so this callback changes no view.
      */
-    @Override public final void i(Drawable drawable) { }
+    @Override public final void onLoadCleared(Drawable drawable) { }
 
     /**
      * Shows the task's own icon on its background colour instead of the preview. The preview is
      * made INVISIBLE, not GONE, so it keeps its layout space.
      */
-    @Override public final void f(Drawable drawable) {
+    @Override public final void onLoadFailed(Drawable drawable) {
         taskDetailsActivity activity = this.activity;
         ((CardView) activity.binding.iconCard).setCardBackgroundColor(activity.downloadTask.getBackground_color());
         ((ImageView) activity.binding.previewImage).setVisibility(View.INVISIBLE);
@@ -37,7 +39,7 @@ public final class TaskIconTarget extends P2.c_2 {
      * Puts the drawable into the preview. The overlay icon is made visible only when the file type
      * is 0, and this class never hides it again.
      */
-    @Override public final void j(Object obj, Q2.c_2 transition) {
+    @Override public final void onResourceReady(Object obj, Transition transition) {
         Drawable drawable = (Drawable) obj;
         taskDetailsActivity activity = this.activity;
         ((ImageView) activity.binding.previewImage).setImageDrawable(drawable);

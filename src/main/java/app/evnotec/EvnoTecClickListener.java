@@ -41,9 +41,9 @@ public final class EvnoTecClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 DialogBuilder dialogBuilder = new DialogBuilder(evnoTecActivity);
-                dialogBuilder.style = 1;
-                dialogBuilder.position = 0;
-                dialogBuilder.setCount(1);
+                dialogBuilder.mode = 1;
+                dialogBuilder.type = 0;
+                dialogBuilder.setMaxCount(1);
                 dialogBuilder.listener = new ActionHandler(evnoTecActivity, 11);
                 dialogBuilder.build().show();
                 return;

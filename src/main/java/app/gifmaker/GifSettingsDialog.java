@@ -1,6 +1,6 @@
 package app.gifmaker;
 
-import dialog.BottomSheetBase;
+import app.sheet.BottomSheetBase;
 
 import android.content.Context;
 import android.os.Bundle;

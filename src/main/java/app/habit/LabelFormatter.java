@@ -2,7 +2,7 @@ package app.habit;
 
 import java.text.DecimalFormat;
 
-import app.chart.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * mode is fixed by the constructor: the int one builds a DecimalFormat, and the String[] one holds

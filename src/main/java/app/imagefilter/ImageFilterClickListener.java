@@ -26,9 +26,9 @@ public final class ImageFilterClickListener implements View.OnClickListener {
             int defaultIndex = ImageFilterActivity.defaultIndex;
             activity.getClass();
             DialogBuilder dialogBuilder = new DialogBuilder(activity);
-            dialogBuilder.type = 1;
-            dialogBuilder.selection = 0;
-            dialogBuilder.setCount(1);
+            dialogBuilder.mode = 1;
+            dialogBuilder.type = 0;
+            dialogBuilder.setMaxCount(1);
             dialogBuilder.listener = new CallbackDispatcher(activity, 15);
             dialogBuilder.build().show();
             break;

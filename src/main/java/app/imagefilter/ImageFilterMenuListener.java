@@ -69,9 +69,9 @@ public final class ImageFilterMenuListener implements androidx.activity.result.A
          // Builds the same dialog as ImageFilterClickListener case 0; keep both in step.
          if (id == R.id.clear) {
             DialogBuilder dialogBuilder = new DialogBuilder(activity);
-            dialogBuilder.type = 1;
-            dialogBuilder.selection = 0;
-            dialogBuilder.setCount(1);
+            dialogBuilder.mode = 1;
+            dialogBuilder.type = 0;
+            dialogBuilder.setMaxCount(1);
             dialogBuilder.listener = new CallbackDispatcher(activity, 15);
             dialogBuilder.build().show();
             return true;

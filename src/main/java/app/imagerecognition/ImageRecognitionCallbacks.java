@@ -42,8 +42,8 @@ public final class ImageRecognitionCallbacks implements OptionListener, Activity
             dialogBuilder.mode = 1;
             dialogBuilder.type = 0;
             // Only one image can be picked, so recognition always runs on a single picture.
-            dialogBuilder.setCount(1);
-            dialogBuilder.callback = new SelectionCallback(imageRecognitionActivity, 19);
+            dialogBuilder.setMaxCount(1);
+            dialogBuilder.listener = new SelectionCallback(imageRecognitionActivity, 19);
             dialogBuilder.build().show();
         } else {
             imageRecognitionActivity.checkCameraPermission();
@@ -139,8 +139,8 @@ public final class ImageRecognitionCallbacks implements OptionListener, Activity
             DialogBuilder dialogBuilder = new DialogBuilder(imageRecognitionActivity);
             dialogBuilder.mode = 1;
             dialogBuilder.type = 0;
-            dialogBuilder.setCount(1);
-            dialogBuilder.callback = new SelectionCallback(imageRecognitionActivity, 19);
+            dialogBuilder.setMaxCount(1);
+            dialogBuilder.listener = new SelectionCallback(imageRecognitionActivity, 19);
             dialogBuilder.build().show();
         } else if (menuItem.getItemId() == R.id.action_camera) {
             imageRecognitionActivity.checkCameraPermission();

@@ -56,8 +56,8 @@ public final class ImageResizeClickListener implements View.OnClickListener {
                 DialogBuilder dialog = new DialogBuilder(activity);
                 // Single selection with at most one image. The result is routed to
                 // CallbackDispatcher with code 20.
-                dialog.selectMode = 1;
-                dialog.minCount = 0;
+                dialog.mode = 1;
+                dialog.type = 0;
                 dialog.setMaxCount(1);
                 dialog.listener = new CallbackDispatcher(activity, 20);
                 dialog.build().show();

@@ -41,7 +41,7 @@ import app.habit.HabitSync;
 
 import app.toolbox.upload.ToolboxCallbackHolder;
 
-import app.futures.ResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.zalvalix.ZalvalixSettingsDialog;
 import app.zalvalix.ZalvalixDismissListener;
@@ -241,7 +241,7 @@ public final class UiUpdateTask implements Runnable {
                     // Fails the pending future instead of completing it, so anything waiting on it
                     // receives this exception.
                     Exception exception = new Exception("Failed to snapshot: OpenGLRenderer not ready.");
-                    ((ResultCallback) obj).setException(exception);
+                    ((CallbackToFutureAdapter.Completer) obj).setException(exception);
                     return;
                 }
             case 15:

@@ -33,14 +33,14 @@ public final class JaltaToClickListener implements View.OnClickListener {
                 jaltaToActivity.getClass();
 
                 DialogBuilder dialogBuilder = new DialogBuilder(jaltaToActivity);
-                dialogBuilder.type = 1;
-                dialogBuilder.style = 2;
-                dialogBuilder.setStyle(1);
+                dialogBuilder.mode = 1;
+                dialogBuilder.type = 2;
+                dialogBuilder.setMaxCount(1);
 
                 // Type, style and callback are all assigned before create() builds the dialog.
                 // MultiTypeCallback gets the activity and action 9.
                 MultiTypeCallback callback = new MultiTypeCallback(jaltaToActivity, 9);
-                dialogBuilder.callback = callback;
+                dialogBuilder.listener = callback;
 
                 dialogBuilder.create().show();
                 return;

@@ -46,10 +46,10 @@ public final class LanbeRiaClickListener implements View.OnClickListener {
                     DialogBuilder dialogBuilder = new DialogBuilder(activity);
                     // At most one item can be picked. The result is handed to ActionHandler mode
                     // 16.
-                    dialogBuilder.selectMode = 1;
-                    dialogBuilder.style = 0;
+                    dialogBuilder.mode = 1;
+                    dialogBuilder.type = 0;
                     dialogBuilder.setMaxCount(1);
-                    dialogBuilder.callback = new ActionHandler(activity, 16);
+                    dialogBuilder.listener = new ActionHandler(activity, 16);
                     dialogBuilder.build().show();
                     return;
                 }

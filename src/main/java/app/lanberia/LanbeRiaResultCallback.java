@@ -192,10 +192,10 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
         } else if (itemId == 2131363628) {
             // Same picker setup as LanbeRiaClickListener mode 1.
             DialogBuilder dialogBuilder = new DialogBuilder(activity);
-            dialogBuilder.selectMode = 1;
-            dialogBuilder.style = 0;
+            dialogBuilder.mode = 1;
+            dialogBuilder.type = 0;
             dialogBuilder.setMaxCount(1);
-            dialogBuilder.callback = new ActionHandler(activity, 16);
+            dialogBuilder.listener = new ActionHandler(activity, 16);
             dialogBuilder.build().show();
         } else if (itemId == 2131364293) {
             activity.checkCameraPermission();

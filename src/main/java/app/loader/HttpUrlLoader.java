@@ -10,18 +10,18 @@ import java.util.ArrayDeque;
 
 import model.ActionCallback;
 import model.DownloadFragment;
-import model.LoadTask;
-import model.Request;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import model.SwitchStateHolder;
 
-import options.OptionKey;
+import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Options;
 
 public final class HttpUrlLoader implements SwitchStateHolder {
     /**
      * Default timeout of 2500, read back from the options and handed to the fetcher in createTask.
      */
-    public static final OptionKey TIMEOUT = OptionKey.create(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public static final Option TIMEOUT = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
     public final CallbackAdapter modelCache;
 
     @Override // model.SwitchStateHolder
@@ -34,8 +34,8 @@ public final class HttpUrlLoader implements SwitchStateHolder {
     }
 
     @Override // model.SwitchStateHolder
-    public final LoadTask createTask(Object model, int width, int height, Options options) {
-        Request glideUrl = (Request) model;
+    public final ModelLoader.LoadData createTask(Object model, int width, int height, Options options) {
+        GlideUrl glideUrl = (GlideUrl) model;
         CallbackAdapter adapter = this.modelCache;
         if (adapter != null) {
             // The lookup key comes from a shared pool and goes back right after the lookup, so put
@@ -48,7 +48,7 @@ public final class HttpUrlLoader implements SwitchStateHolder {
             synchronized (pool) {
                 pool.offer(key);
             }
-            Request cachedGlideUrl = (Request) cached;
+            GlideUrl cachedGlideUrl = (GlideUrl) cached;
             if (cachedGlideUrl == null) {
                 cache.put(ActionCallback.obtain(glideUrl), glideUrl);
             } else {
@@ -56,6 +56,6 @@ public final class HttpUrlLoader implements SwitchStateHolder {
                 glideUrl = cachedGlideUrl;
             }
         }
-        return new LoadTask(glideUrl, new HttpUrlFetcher(glideUrl, ((Integer) options.get(TIMEOUT)).intValue()));
+        return new ModelLoader.LoadData(glideUrl, new HttpUrlFetcher(glideUrl, ((Integer) options.get(TIMEOUT)).intValue()));
     }
 }

@@ -1,6 +1,6 @@
 package app.loader;
 
-import model.LoadTask;
+import com.bumptech.glide.load.model.ModelLoader;
 import model.SwitchStateHolder;
 
 import keys.AddHabitBinding;
@@ -33,9 +33,9 @@ public final class UriModelLoader implements SwitchStateHolder {
     }
 
     @Override // model.SwitchStateHolder
-    public final LoadTask createTask(Object model, int width, int height, Options options) {
+    public final ModelLoader.LoadData createTask(Object model, int width, int height, Options options) {
         Uri uri = (Uri) model;
         // The key wraps only the uri, so width, height and options do not change it.
-        return new LoadTask(new AddHabitBinding(uri), new UriFetcher(this.appContext, this.fileFetcher, this.uriFetcher, uri, width, height, options, this.dataClass));
+        return new ModelLoader.LoadData(new AddHabitBinding(uri), new UriFetcher(this.appContext, this.fileFetcher, this.uriFetcher, uri, width, height, options, this.dataClass));
     }
 }

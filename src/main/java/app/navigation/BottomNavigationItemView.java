@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Overrides only the two resource-id getters; everything else is inherited from the base class.
  */
-public final class BottomNavigationItemView extends T4.d_2 {
+public final class BottomNavigationItemView extends com.google.android.material.navigation.NavigationBarItemView {
     public BottomNavigationItemView(Context context) {
         super(context);
     }

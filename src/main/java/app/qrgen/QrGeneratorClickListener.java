@@ -56,9 +56,9 @@ public final class QrGeneratorClickListener implements View.OnClickListener {
                 DialogBuilder dialogBuilder = new DialogBuilder(qRGeneratorActivity);
                 // Single selection; the picked result is delivered to MultiCallback type 16.
                 dialogBuilder.mode = 1;
-                dialogBuilder.style = 0;
-                dialogBuilder.setCount(1);
-                dialogBuilder.callback = new MultiCallback(qRGeneratorActivity, 16);
+                dialogBuilder.type = 0;
+                dialogBuilder.setMaxCount(1);
+                dialogBuilder.listener = new MultiCallback(qRGeneratorActivity, 16);
                 dialogBuilder.build().show();
                 return;
         }

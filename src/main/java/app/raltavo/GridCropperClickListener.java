@@ -36,11 +36,11 @@ public final class GridCropperClickListener implements View.OnClickListener {
         switch (this.action) {
             default: {
                 DialogBuilder builder = new DialogBuilder(activity);
-                builder.type = 1;
-                builder.startIndex = 0;
+                builder.mode = 1;
+                builder.type = 0;
                 builder.setMaxCount(1);
 
-                builder.callback = new ToolboxCallbackHolder(activity, 15);
+                builder.listener = new ToolboxCallbackHolder(activity, 15);
                 builder.build().show();
                 return;
             }

@@ -35,8 +35,8 @@ public final class RoundedImageClickListener implements View.OnClickListener {
                 break;
             default:
                 DialogBuilder dialog = new DialogBuilder(activity);
-                dialog.selectMode = 1;
-                dialog.minCount = 0;
+                dialog.mode = 1;
+                dialog.type = 0;
                 // At most one image can be picked, and picking none is allowed.
                 dialog.setMaxCount(1);
                 dialog.listener = new CallbackDispatcher2(activity, 20);

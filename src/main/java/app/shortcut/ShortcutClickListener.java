@@ -71,9 +71,9 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 DialogBuilder selector = new DialogBuilder(activity);
                 // The selector allows at most one item and requires none. Its outcome goes to
                 // CallbackDispatcher2 in mode 1.
-                selector.selectMode = 1;
-                selector.minSelect = 0;
-                selector.setMaxSelect(1);
+                selector.mode = 1;
+                selector.type = 0;
+                selector.setMaxCount(1);
                 selector.listener = new CallbackDispatcher2(activity, 1);
                 selector.build().show();
                 return;

@@ -309,7 +309,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         final var task = new CallbackDispatcher(adapter, 11);
 
                         // 随机显示一组表情
-                        i.k_2 builder = new i.k_2(activity, 2132017452);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, 2132017452);
                         View root = activity.getLayoutInflater().inflate(2131558776, null, false);
                         // missingId is advanced before each lookup, so a failed lookup reports the
                         // id it was looking for in the NullPointerException below.

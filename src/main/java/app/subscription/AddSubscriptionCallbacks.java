@@ -98,9 +98,9 @@ public final class AddSubscriptionCallbacks
         if (title.equals("从相册选择")) {
             DialogBuilder dialogBuilder = new DialogBuilder(activity);
             // maxCount 1 restricts the gallery pick to a single image, which serves as the icon.
-            dialogBuilder.maxCount = 1;
-            dialogBuilder.mode = 0;
-            dialogBuilder.callback = new Dispatcher(activity, 13);
+            dialogBuilder.mode = 1;
+            dialogBuilder.type = 0;
+            dialogBuilder.listener = new Dispatcher(activity, 13);
             dialogBuilder.build().start();
         }
     }

@@ -54,7 +54,7 @@ import app.theme2.CommonUtils;
 import app.log.DebugLog;
 import http.HttpClient;
 import app.report.ErrorReporter;
-import app.future.ResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.text.EditTextUtil;
 import app.callback.Callback;
 import app.tasks.MeanSearchEntry;
@@ -660,11 +660,11 @@ public final class TaskRunnable implements Runnable {
         break;
       case 25:
         final CombinedFuture combinedFuture = (CombinedFuture) owner;
-        ResultCallback resultCallback = (ResultCallback) arg;
+        CallbackToFutureAdapter.Completer resultCallback = (CallbackToFutureAdapter.Completer) arg;
         // Acts only if the combined future is still pending at the deadline. The error is reported
         // before cancel(true), which also interrupts running work.
         if (!combinedFuture.isDone()) {
-            resultCallback.onError(new TimeoutException("Cannot complete surfaceList within 5000"));
+            resultCallback.setException(new TimeoutException("Cannot complete surfaceList within 5000"));
             combinedFuture.cancel(true);
         }
         break;

@@ -51,7 +51,7 @@ public final class TextRecognitionClickListener implements View.OnClickListener 
                     // Only one image can be chosen; the choice comes back through
                     // MultiTypeCallback with action 18.
                     dialogBuilder.setMaxCount(1);
-                    dialogBuilder.callback = new MultiTypeCallback(activity, 18);
+                    dialogBuilder.listener = new MultiTypeCallback(activity, 18);
                     dialogBuilder.build().show();
                 }
                 return;

@@ -84,10 +84,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 DialogBuilder dialogBuilder = new DialogBuilder(imageToBase64Activity);
                 // Limits the picker to a single selection, from 0 to 1 item. The result arrives
                 // through CallbackDispatcher mode 22.
-                dialogBuilder.chooseMode = 1;
-                dialogBuilder.minCount = 0;
+                dialogBuilder.mode = 1;
+                dialogBuilder.type = 0;
                 dialogBuilder.setMaxCount(1);
-                dialogBuilder.callback = new CallbackDispatcher(imageToBase64Activity, 22);
+                dialogBuilder.listener = new CallbackDispatcher(imageToBase64Activity, 22);
                 dialogBuilder.build().show();
                 return;
             case 5:

@@ -1,6 +1,6 @@
 package app.types;
 
-import app.codec.TypedDecoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Pairs a source and target class with the decoder between them.
@@ -8,9 +8,9 @@ import app.codec.TypedDecoder;
 public final class ClassBinding {
   public final Class fromClass;
   public final Class toClass;
-  public final TypedDecoder decoder;
+  public final ResourceTranscoder decoder;
 
-  public ClassBinding(Class fromClass, Class toClass, TypedDecoder decoder) {
+  public ClassBinding(Class fromClass, Class toClass, ResourceTranscoder decoder) {
     this.fromClass = fromClass;
     this.toClass = toClass;
     this.decoder = decoder;

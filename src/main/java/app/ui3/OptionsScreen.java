@@ -47,7 +47,7 @@ public final class OptionsScreen extends BaseSheet {
      */
     public final int screenType;
     /**
-     * Type 0 holds the Request, type 1 the IndexCallback. Types 2 and 3 overwrite it in onCreate
+     * Type 0 holds the SheetActions, type 1 the IndexCallback. Types 2 and 3 overwrite it in onCreate
      * with their view binding.
      */
     public Object binding;
@@ -76,7 +76,7 @@ public final class OptionsScreen extends BaseSheet {
     /**
      * Type 0: the string goes to extra and the callback to binding, both untouched until onCreate.
      */
-    public OptionsScreen(ThemedActivity hostActivity, String str, Request callback) {
+    public OptionsScreen(ThemedActivity hostActivity, String str, SheetActions callback) {
         super(hostActivity);
         this.screenType = 0;
         this.host = hostActivity;

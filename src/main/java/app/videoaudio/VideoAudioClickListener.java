@@ -28,10 +28,10 @@ public final class VideoAudioClickListener implements View.OnClickListener {
                  break;
             default:
                 DialogBuilder builder = new DialogBuilder(activity);
-                builder.selectMode = 1;
-                builder.maxCount = 1;
+                builder.mode = 1;
+                builder.type = 1;
                 builder.setMaxCount(1);
-                builder.callback = new MultiActionHandler(activity, 10);
+                builder.listener = new MultiActionHandler(activity, 10);
                 builder.build().show();
                 break;
         }

@@ -31,10 +31,10 @@ public final class VideoCompressorClickListener implements View.OnClickListener 
             int defaultResult = VideoCompressorActivity.DEFAULT_RESULT;
             activity.getClass();
             DialogBuilder dialogBuilder = new DialogBuilder(activity);
-            dialogBuilder.type = 1;
+            dialogBuilder.mode = 1;
             // Selection 1 here, where the image filter screen passes 0.
-            dialogBuilder.selection = 1;
-            dialogBuilder.setCount(1);
+            dialogBuilder.type = 1;
+            dialogBuilder.setMaxCount(1);
             dialogBuilder.listener = new ToolboxCallback(activity, 14);
             dialogBuilder.build().show();
          }

@@ -66,9 +66,9 @@ public final class WatermarkClickListener implements android.view.View.OnClickLi
                 // This picker setup is identical in the extraction branch. Only the
                 // watermarkRequired value set above differs.
                 DialogBuilder dialogBuilder = new DialogBuilder(imageWatermarkActivity);
-                dialogBuilder.kind = 1;
-                dialogBuilder.primary = 0;
-                dialogBuilder.setMode(1);
+                dialogBuilder.mode = 1;
+                dialogBuilder.type = 0;
+                dialogBuilder.setMaxCount(1);
                 dialogBuilder.listener = new MultiCallback(imageWatermarkActivity, 23);
                 dialogBuilder.build().show();
                 return;
@@ -77,9 +77,9 @@ public final class WatermarkClickListener implements android.view.View.OnClickLi
                 imageWatermarkActivity.watermarkRequired = false;
                 imageWatermarkActivity.errorView.setVisibility(8);
                 DialogBuilder dialogBuilder2 = new DialogBuilder(imageWatermarkActivity);
-                dialogBuilder2.kind = 1;
-                dialogBuilder2.primary = 0;
-                dialogBuilder2.setMode(1);
+                dialogBuilder2.mode = 1;
+                dialogBuilder2.type = 0;
+                dialogBuilder2.setMaxCount(1);
                 dialogBuilder2.listener = new MultiCallback(imageWatermarkActivity, 23);
                 dialogBuilder2.build().show();
                 return;

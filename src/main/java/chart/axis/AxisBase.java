@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import chart.ChartUtils;
 import chart.format.DefaultValueFormatter;
-import chart.format.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 

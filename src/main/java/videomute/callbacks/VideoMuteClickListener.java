@@ -34,12 +34,12 @@ public final class VideoMuteClickListener implements View.OnClickListener {
                 break;
             default:
                 DialogBuilder builder = new DialogBuilder(activity);
+                builder.mode = 1;
                 builder.type = 1;
-                builder.count = 1;
                 // Count and maximum count are both 1, so the dialog is limited to a single
                 // selection.
                 builder.setMaxCount(1);
-                builder.onSelectListener = new CallbackDispatcher(activity, 17);
+                builder.listener = new CallbackDispatcher(activity, 17);
                 builder.build().show();
                 break;
         }

@@ -39,8 +39,8 @@ public final class WeldeFenMainClickListener implements View.OnClickListener {
                 DialogBuilder pickerBuilder = new DialogBuilder(a);
                 pickerBuilder.mode = 1;
                 pickerBuilder.type = 0;
-                pickerBuilder.setCount(1);
-                pickerBuilder.callback = new CallbackDispatcher(a, 1);
+                pickerBuilder.setMaxCount(1);
+                pickerBuilder.listener = new CallbackDispatcher(a, 1);
                 pickerBuilder.build().show();
                 break;
             case 2:
@@ -48,8 +48,8 @@ public final class WeldeFenMainClickListener implements View.OnClickListener {
                 DialogBuilder builder = new DialogBuilder(a);
                 builder.mode = 1;
                 builder.type = 0;
-                builder.setCount(1);
-                builder.callback = new CallbackDispatcher(a, 1);
+                builder.setMaxCount(1);
+                builder.listener = new CallbackDispatcher(a, 1);
                 builder.build().show();
                 break;
             default:

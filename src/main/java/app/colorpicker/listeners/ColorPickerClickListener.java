@@ -84,11 +84,11 @@ public final class ColorPickerClickListener implements View.OnClickListener {
             case MODE_OPEN_SELECTOR:
                 DialogBuilder builder = new DialogBuilder(activity);
                 builder.mode = 1;
-                builder.style = 0;
+                builder.type = 0;
                 // Selection is limited to one item, and the result goes to a CallbackDispatcher
                 // built with mode 7.
                 builder.setMaxCount(1);
-                builder.callback = new CallbackDispatcher(activity, 7);
+                builder.listener = new CallbackDispatcher(activity, 7);
                 builder.build().show();
                 break;
             case MODE_CLOSE:

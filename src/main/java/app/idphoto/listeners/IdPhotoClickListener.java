@@ -49,10 +49,10 @@ public final class IdPhotoClickListener implements View.OnClickListener {
                 int i2 = IdPhotoActivity.DEFAULT_CODE;
                 idPhotoActivity.getClass();
                 DialogBuilder dialogBuilder = new DialogBuilder(idPhotoActivity);
-                dialogBuilder.type = 1;
-                dialogBuilder.style = 0;
-                dialogBuilder.configure(1);
-                dialogBuilder.holder = new ToolboxCallbackHolder(idPhotoActivity, 26);
+                dialogBuilder.mode = 1;
+                dialogBuilder.type = 0;
+                dialogBuilder.setMaxCount(1);
+                dialogBuilder.listener = new ToolboxCallbackHolder(idPhotoActivity, 26);
                 dialogBuilder.build().show();
                 return;
             case 3:

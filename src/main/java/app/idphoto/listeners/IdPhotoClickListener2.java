@@ -50,10 +50,10 @@ public final class IdPhotoClickListener2 implements View.OnClickListener {
                 // Allows a single image: the field is zeroed first, then the count is set through
                 // setMaxCount(1).
                 selectedImageCallback.mode = 1;
-                selectedImageCallback.maxCount = 0;
+                selectedImageCallback.type = 0;
                 selectedImageCallback.setMaxCount(1);
                 // The picked image comes back through MultiTypeCallback with selector 27.
-                selectedImageCallback.callback = new MultiTypeCallback(idPhotoConfigActivity, 27);
+                selectedImageCallback.listener = new MultiTypeCallback(idPhotoConfigActivity, 27);
                 selectedImageCallback.build().show();
         }
     }

@@ -45,8 +45,8 @@ public final class MedicineClickListener implements View.OnClickListener {
                 }
                 DialogBuilder dialogBuilder = new DialogBuilder(medicineAnalysisActivity);
                 dialogBuilder.mode = 1;
-                dialogBuilder.theme = 0;
-                dialogBuilder.setTheme(1);
+                dialogBuilder.type = 0;
+                dialogBuilder.setMaxCount(1);
                 dialogBuilder.listener = new CallbackDispatcher(medicineAnalysisActivity, 7);
                 dialogBuilder.build().show();
                 return;

@@ -13,14 +13,14 @@ import app.typeloader.MenuClickListener;
 
 import com.elderex.toolbox.functions.searchAll.searchAllActivity;
 
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResult;
 
 /**
  * Handles the rule-group choice, the preview result and the clear-menu action for one
  * searchAllActivity.
  */
-public final class SearchAllCallback implements ResultCallback, OptionSelectListener, MenuClickListener {
+public final class SearchAllCallback implements ActivityResultCallback, OptionSelectListener, MenuClickListener {
     public final searchAllActivity activity;
 
     public SearchAllCallback(searchAllActivity activity) {

@@ -19,7 +19,7 @@ import app.favor.ui.DeferredTaskRunnable;
 
 import app.list.ListChangeListener;
 
-import app.result.ResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.result.ResultListener;
 
 import app.dispatch.MultiCallback;
@@ -230,7 +230,7 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
      * Each branch returns a short label naming the operation it started.
      */
     @Override
-    public final Object submitAction(ResultCallback resultCallback) {
+    public final Object submitAction(CallbackToFutureAdapter.Completer resultCallback) {
         switch (this.kind) {
             case 11:
                 CameraHandler cameraHandler = (CameraHandler) this.target;

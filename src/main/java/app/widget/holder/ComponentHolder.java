@@ -74,7 +74,7 @@ import s4.r_2;
 import t3.B_2;
 
 // kind selects which of the combined roles an instance plays
-public final class ComponentHolder implements l_2, D_2, DialogActionCallback {
+public final class ComponentHolder implements l_2, D_2, DialogActionCallback, metadata.visitor.ArgumentVisitor {
     public static ComponentHolder inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.layout_drop_channel_dialog, (ViewGroup) null, false);
         int i = R.id.checkChannel1;

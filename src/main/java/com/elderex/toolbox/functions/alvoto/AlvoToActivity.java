@@ -60,7 +60,7 @@ public class AlvoToActivity extends ThemedActivity {
         builder.mode = 2;
         builder.type = 0;
         builder.setMaxCount(9);
-        builder.callback = new ActionRunnable(this, 18);
+        builder.listener = new ActionRunnable(this, 18);
         builder.build().show();
     }
 

@@ -757,9 +757,9 @@ public class addDayActivity extends ThemedActivity {
         
         // 使用 DialogBuilder 配置图片选择
         DialogBuilder builder = new DialogBuilder(this);
-        builder.mode = 0;
-        builder.maxNum = 1;
-        builder.callback = new CallbackDispatcher2(this, 10);
+        builder.type = 0;
+        builder.mode = 1;
+        builder.listener = new CallbackDispatcher2(this, 10);
         
         // 启动图片选择器
         builder.build().show();

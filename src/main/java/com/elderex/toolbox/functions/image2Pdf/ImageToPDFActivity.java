@@ -102,9 +102,9 @@ public class ImageToPDFActivity extends ThemedActivity {
         }
         DialogBuilder builder = new DialogBuilder(this);
         builder.mode = 2;
-        builder.selectionType = 0;
+        builder.type = 0;
         builder.setMaxCount(9);
-        builder.items = localMediaList;
+        builder.selected = localMediaList;
         builder.listener = new ActionHandler(this, 4);
         builder.build().show();
     }

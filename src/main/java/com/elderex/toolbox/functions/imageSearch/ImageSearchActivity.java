@@ -48,20 +48,20 @@ public class ImageSearchActivity extends ThemedActivity implements SearchCallbac
      * A disabled button is dimmed to 30% opacity.
      */
     @Override
-    public final void setBackEnabled(boolean enabled) {
+    public final void setPrevEnabled(boolean enabled) {
         ((MaterialButton) binding.backButton).setEnabled(enabled);
         ((MaterialButton) binding.backButton).setAlpha(enabled ? 1.0f : 0.3f);
     }
 
     @Override
-    public final void handleCurrentPage() {
+    public final void notifyCurrentFragment() {
         if (((ViewPager) binding.viewPager).getCurrentItem() >= 0 && ((ViewPager) binding.viewPager).getCurrentItem() < fragments.size()) {
             BrowseFragment fragment = fragments.get(((ViewPager) binding.viewPager).getCurrentItem());
         }
     }
 
     @Override
-    public final void setForwardEnabled(boolean canGoForward) {
+    public final void setNextEnabled(boolean canGoForward) {
         ((MaterialButton) binding.forwardButton).setEnabled(canGoForward);
         ((MaterialButton) binding.forwardButton).setAlpha(canGoForward ? 1.0f : 0.3f);
     }

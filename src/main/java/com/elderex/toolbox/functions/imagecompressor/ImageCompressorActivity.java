@@ -73,12 +73,12 @@ public class ImageCompressorActivity extends ThemedActivity {
         }
         DialogBuilder builder = new DialogBuilder(this);
         builder.mode = 2;
-        builder.target = 0;
+        builder.type = 0;
         // 构建配置
         builder.setMaxCount(9);
-        builder.selection = list;
+        builder.selected = list;
 
-        builder.callback = new CallbackDispatcher(this, 11);
+        builder.listener = new CallbackDispatcher(this, 11);
         DialogBuilder builtBuilder = builder.build();
         builtBuilder.show();
     }

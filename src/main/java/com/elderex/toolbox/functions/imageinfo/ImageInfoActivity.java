@@ -729,8 +729,8 @@ public class ImageInfoActivity extends ThemedActivity {
     public final void showInfoDialog() {
         DialogBuilder builder = new DialogBuilder(this);
         builder.mode = 1;
-        builder.startIndex = 0;
-        builder.setCount(1);
+        builder.type = 0;
+        builder.setMaxCount(1);
         builder.listener = new CallbackDispatcher(this, 15);
 
         builder.build().show();

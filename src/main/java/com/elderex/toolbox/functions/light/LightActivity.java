@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.light;
 
-import app.dialogs.BottomSheetBase;
+import app.sheet.BottomSheetBase;
 
 import views.ViewFinder;
 

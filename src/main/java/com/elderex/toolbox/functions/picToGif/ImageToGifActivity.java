@@ -72,11 +72,11 @@ public class ImageToGifActivity extends ThemedActivity {
         
         DialogBuilder builder = new DialogBuilder(this);
         // The picker enforces between 2 and 9 images.
-        builder.minSelectNum = 2;
-        builder.selectionMode = 0;
-        builder.setMaxSelectNum(9);
-        builder.selectedMedia = media;
-        builder.resultCallback = new ActionRunnable(this, 4);
+        builder.mode = 2;
+        builder.type = 0;
+        builder.setMaxCount(9);
+        builder.selected = media;
+        builder.listener = new ActionRunnable(this, 4);
         builder.build().start();
     }
 

@@ -154,12 +154,12 @@ public class QualaRixActivity extends ThemedActivity {
 
         // 打开图片选择器
         DialogBuilder builder=new DialogBuilder(this);
-        builder.chooseMode = 2;
-        builder.selectionMode = 0;
+        builder.mode = 2;
+        builder.type = 0;
         // This caps a single pick at 9 images.
-        builder.setMaxSelectNum(9); // 限制最多选择9张图片
-        builder.selectedList = selectList; // 已选择的图片
-        builder.resultCallback = new CallbackDispatcher(this,19);
+        builder.setMaxCount(9); // 限制最多选择9张图片
+        builder.selected = selectList; // 已选择的图片
+        builder.listener = new CallbackDispatcher(this,19);
         builder.build().start();
     }
 

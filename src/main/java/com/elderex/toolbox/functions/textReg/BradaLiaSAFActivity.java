@@ -38,11 +38,11 @@ public class BradaLiaSAFActivity extends ThemedActivity {
             }
         }
         DialogBuilder builder = new DialogBuilder(this);
-        builder.imageEngine = 2;
-        builder.styleId = 0;
-        builder.setMaxImages(10);
-        builder.selectedImages = images;
-        builder.dialogCallback = new ActionCallback(this, 17);
+        builder.mode = 2;
+        builder.type = 0;
+        builder.setMaxCount(10);
+        builder.selected = images;
+        builder.listener = new ActionCallback(this, 17);
         builder.build().show();
     }
 

@@ -486,8 +486,8 @@ public class WatermarkActivity extends ThemedActivity {
         // 创建一个简单的选择对话框
         DialogBuilder builder = new DialogBuilder(this);
         builder.mode = 1;
-        builder.style = 0;
-        builder.setCount(1);
+        builder.type = 0;
+        builder.setMaxCount(1);
         // type is passed to the result handler, so one dialog serves every caller.
         builder.listener = new ActionHandler(type, 15, this);
         builder.build().show();

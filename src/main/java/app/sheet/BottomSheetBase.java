@@ -1,0 +1,12 @@
+package app.sheet;
+
+import android.content.Context;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/** Material bottom sheet dialog the app's sheets build on. */
+public class BottomSheetBase extends BottomSheetDialog {
+    public BottomSheetBase(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,5 @@
+package metadata.annotation;
+
+/** An annotation read from metadata. */
+public interface AnnotationValue {
+}

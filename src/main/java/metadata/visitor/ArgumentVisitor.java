@@ -1,0 +1,5 @@
+package metadata.visitor;
+
+/** Receives the arguments of one annotation. */
+public interface ArgumentVisitor {
+}
