@@ -18,6 +18,9 @@ import com.tencent.mmkv.MMKV;
 import java.text.SimpleDateFormat;
 
 public abstract class ThemedActivity extends AppCompatActivity {
+    /** Constants the tools' callbacks read through their activity classes. */
+    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_FLAG = 0;
     public ThemedActivity self;
     /** The same activity, read under this name by the tools' callbacks. */
     public ThemedActivity context;

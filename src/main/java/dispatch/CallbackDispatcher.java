@@ -239,7 +239,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public final void onSelected(ArrayList arrayList) {
+    public final void onSelectionChanged(ArrayList arrayList) {
         switch (this.kind) {
             case 15:
                 // Only the first picked item is used. An empty list or a path that yields no URI

@@ -80,7 +80,7 @@ import app.dispatch6.CallbackDispatcher2;
 
 import app.imagefilter.ImageFilterMenuListener;
 
-import http.HttpClient;
+import app.dispatch2.TaskDispatcher;
 import app.dispatch2.HttpResult;
 
 import app.dispatch.Response;
@@ -375,7 +375,7 @@ public final class DispatchRunnable implements Runnable {
             case 14:
                 ConfigLoader openConfig = (ConfigLoader) target;
                 try {
-                    HttpResult httpGet = HttpClient.getInstance().httpGet("https://cgi.connect.qq.com/qqconnectopen/openapi/policy_conf", (HashMap) payload);
+                    HttpResult httpGet = TaskDispatcher.getInstance().httpGet("https://cgi.connect.qq.com/qqconnectopen/openapi/policy_conf", (HashMap) payload);
                     String body = httpGet.getBody();
                     SdkLog.logInfo("openSDK_LOG.OpenConfig", "update: get config statusCode " + httpGet.getStatusCode());
                     ConfigLoader.applyConfig(openConfig, ContextHolder.parseJson(body));

@@ -85,6 +85,24 @@ public class HttpClient implements Callback {
         this.client.newCall(request).enqueue(new HttpClient(callback, 0));
     }
 
+    /** Hands the outcome straight to an OkHttp callback. */
+    public void enqueue(Request request, Callback callback) {
+        this.client.newCall(request).enqueue(callback);
+    }
+
+    public void get(String url, Callback callback) {
+        enqueue(new Request.Builder().url(url).build(), callback);
+    }
+
+    public void request(String url, Callback callback) {
+        get(url, callback);
+    }
+
+    public void postJson(String url, String json, Callback callback) {
+        RequestBody body = RequestBody.create(json, MediaType.parse("application/json; charset=utf-8"));
+        enqueue(new Request.Builder().url(url).post(body).build(), callback);
+    }
+
     public void get(String url, HttpCallback callback) {
         enqueue(new Request.Builder().url(url).build(), callback);
     }

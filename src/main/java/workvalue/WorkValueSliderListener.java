@@ -2,8 +2,6 @@ package workvalue;
 
 import com.google.android.material.slider.Slider;
 
-import app.math.DecimalMath;
-
 import android.widget.TextView;
 
 
@@ -24,7 +22,6 @@ public final class WorkValueSliderListener implements Slider.OnChangeListener {
         this.activity = workValueCalculatorActivity;
     }
 
-    @Override
     public final void onValueChange(float f, boolean z) {
         WorkValueCalculatorActivity workValueCalculatorActivity = this.activity;
         switch (this.mode) {
@@ -55,9 +52,9 @@ public final class WorkValueSliderListener implements Slider.OnChangeListener {
             case 0:
             case 1:
             case 2:
-                DecimalMath.dispatchSliderChange(this, slider2, f, z);
+                onValueChange(f, z);
                 return;
         }
-        DecimalMath.dispatchSliderChange(this, slider2, f, z);
+        onValueChange(f, z);
     }
 }

@@ -254,7 +254,9 @@ public class WheelView extends View {
             case MotionEvent.ACTION_DOWN:
                 scroller.forceFinished(true);
                 lastY = event.getRawY();
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dy = lastY - event.getRawY();

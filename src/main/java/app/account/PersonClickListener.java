@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import actions.ActionRunnable;
-import anim.ProgressUpdateListener;
+import app.progress.ProgressUpdateListener;
 import app.callback2.ActionHandler;
 import app.toolbox.callbacks.ToolboxCallback;
 import app.ui3.DialogManager;

@@ -48,7 +48,7 @@ import app.dispatch6.CallbackDispatcher;
 import app.habit.HabitSync;
 import app.image.DialogBuilder;
 import app.list.ToolboxAdapter;
-import app.media4.DebugLog;
+import androidx.camera.core.Logger;
 import app.task.TaskRunnable;
 import app.todo.TodoItemViewHolder;
 import app.todo.TodoSyncUtils;
@@ -183,7 +183,7 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
                     // Set before the open starts, so a second call made while opening lands in the
                     // IllegalStateException branch.
                     captureSession.state = 4;
-                    DebugLog.log("CaptureSession", "Opening capture session.");
+                    Logger.d("CaptureSession", "Opening capture session.");
                     MutableCaptureOptions baseConfig = captureSession.baseConfig;
                     List stateCallbacks = captureSessionConfig.stateCallbacks;
                     // The combined callback forwards state events to both the base config and the
@@ -329,14 +329,14 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
     public void onTransformationChanged(TransformationInfo info) {
         ActionCallback actionCallback = (ActionCallback) first;
         actionCallback.getClass();
-        DebugLog.log("PreviewView", "Preview transformation info updated. " + info);
+        Logger.d("PreviewView", "Preview transformation info updated. " + info);
         // Full screen is true exactly when the controller's state value is 0.
         boolean z = ((CameraController) second).getState().getValue() == 0;
         PreviewView previewView = (PreviewView) actionCallback.target;
         ViewTransform viewTransform = previewView.d;
         Size size = ((RequestTarget) third).size;
         viewTransform.getClass();
-        DebugLog.log("PreviewTransform", "Transformation info set: " + info + " " + size + " " + z);
+        Logger.d("PreviewTransform", "Transformation info set: " + info + " " + size + " " + z);
         viewTransform.cropRect = info.cropRect;
         viewTransform.sensorToBuffer = info.sensorToBuffer;
         int rotationDegrees = viewTransform.rotationDegrees = info.rotationDegrees;

@@ -75,8 +75,8 @@ import app.home.FunctionAdapter;
 import app.home.OptionViewHolder;
 import app.listeners.ChoiceListener;
 import app.callback4.MultiCallback;
-import app.log.DebugLog;
-import app.logfiles.LogFileNames;
+import androidx.camera.core.Logger;
+import logging.LogFileNames;
 import okhttp3.Response;
 import app.paging.LoadRequest;
 import app.paging.RangeHolder;
@@ -570,7 +570,7 @@ public final  class UiTaskRunnable implements Runnable {
                     // If no surface is ready yet, the holder is sized to the request resolution,
                     // so the surface created next matches it.
                     if (!surfaceViewImpl.isSurfaceReady()) {
-                        DebugLog.warn("SurfaceViewImpl", "Wait for new Surface creation.");
+                        Logger.w("SurfaceViewImpl", "Wait for new Surface creation.");
                         surfaceViewImpl.host.surfaceView.getHolder().setFixedSize(size.getWidth(), size.getHeight());
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiTypeAdapter;
 import app.adapter2.WheelLongClickListener;
-import app.click.ClickHandler;
+import click.ClickHandler;
 
 import com.elderex.toolbox.R;
 

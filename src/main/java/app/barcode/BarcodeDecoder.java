@@ -6,8 +6,8 @@ import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.ChecksumException;
-import barcodecore.DecodeHintType;
-import barcodecore.FormatException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import barcodecore.Reader;
 import com.google.zxing.Result;
@@ -162,7 +162,7 @@ public final class BarcodeDecoder implements Reader {
 				result = new byte[78];
 				break;
 			default:
-				throw FormatException.INSTANCE;
+				throw FormatException.getFormatInstance();
 		}
 		// Keeps the 10 primary data codewords and skips their correction codewords at 10 to 19.
 		// That gives 10 + 84 = 94, or 10 + 68 = 78.

@@ -1,4 +1,133 @@
 package app.binding;
 
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Views of a screen, mostly kept as Object for the callers to cast. The calculator and the
+ * account page are told apart by the types of their views.
+ */
 public final class ActivityBinding {
+    public Object root;
+    public Object toolbar;
+
+    // Calculator.
+    public Object button;
+    public Object button1;
+    public Object button2;
+    public Object button3;
+    public Object button4;
+    public Object button5;
+    public Object button6;
+    public Object button7;
+    public Object button8;
+    public Object button9;
+    public Object btnC;
+    public Object btnBackspace;
+    public Object btnDivide;
+    public Object btnDot;
+    public Object btnEquals;
+    public Object btnMinus;
+    public Object buttonMultiply;
+    public Object btnPercent;
+    public Object btnPlus;
+    public Object btnPlusMinus;
+    public TextView expression;
+    public TextView display;
+
+    // Account page.
+    public Object badgeImage;
+    public Object premiumChip;
+    public Object primaryButton;
+    public Object secondaryButton;
+    public View loginPanel;
+    public Object avatarImage;
+    public Object profileLayout;
+    public Object adminLayout;
+    public Object settingLayout;
+    public Object logoutLayout;
+    public Object aboutLayout;
+    public Object feedbackLayout;
+    public Object websiteLayout;
+    public Object securityLayout;
+    public Object shareLayout;
+    public Object scanLayout;
+    public Object accountText;
+    public Object nameText;
+    public Object userHeader;
+    public View loginHintText;
+
+    /** Calculator: digits 0 to 9, then the function keys, the expression, the result and the toolbar. */
+    public ActivityBinding(ConstraintLayout root, MaterialButton digit0, MaterialButton digit1, MaterialButton digit2,
+            MaterialButton digit3, MaterialButton digit4, MaterialButton digit5, MaterialButton digit6, MaterialButton digit7,
+            MaterialButton digit8, MaterialButton digit9, MaterialButton clearButton, MaterialButton backspaceButton,
+            MaterialButton divideButton, MaterialButton dotButton, MaterialButton equalsButton, MaterialButton minusButton,
+            MaterialButton multiplyButton, MaterialButton percentButton, MaterialButton plusButton,
+            MaterialButton plusMinusButton, TextView expressionView, TextView displayView, MaterialToolbar toolbar) {
+        this.root = root;
+        this.button = digit0;
+        this.button1 = digit1;
+        this.button2 = digit2;
+        this.button3 = digit3;
+        this.button4 = digit4;
+        this.button5 = digit5;
+        this.button6 = digit6;
+        this.button7 = digit7;
+        this.button8 = digit8;
+        this.button9 = digit9;
+        this.btnC = clearButton;
+        this.btnBackspace = backspaceButton;
+        this.btnDivide = divideButton;
+        this.btnDot = dotButton;
+        this.btnEquals = equalsButton;
+        this.btnMinus = minusButton;
+        this.buttonMultiply = multiplyButton;
+        this.btnPercent = percentButton;
+        this.btnPlus = plusButton;
+        this.btnPlusMinus = plusMinusButton;
+        this.expression = expressionView;
+        this.display = displayView;
+        this.toolbar = toolbar;
+    }
+
+    /** Account page. */
+    public ActivityBinding(ConstraintLayout root, ImageView badgeImage, Chip premiumChip, MaterialButton primaryButton,
+            MaterialButton secondaryButton, View loginPanel, ShapeableImageView avatarImage, LinearLayout profileLayout,
+            LinearLayout adminLayout, LinearLayout settingLayout, LinearLayout logoutLayout, LinearLayout aboutLayout,
+            LinearLayout feedbackLayout, LinearLayout websiteLayout, LinearLayout securityLayout, LinearLayout shareLayout,
+            LinearLayout scanLayout, TextView accountText, TextView nameText, ConstraintLayout userHeader,
+            TextView loginHintText, Toolbar toolbar, View spaceView) {
+        this.root = root;
+        this.badgeImage = badgeImage;
+        this.premiumChip = premiumChip;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.loginPanel = loginPanel;
+        this.avatarImage = avatarImage;
+        this.profileLayout = profileLayout;
+        this.adminLayout = adminLayout;
+        this.settingLayout = settingLayout;
+        this.logoutLayout = logoutLayout;
+        this.aboutLayout = aboutLayout;
+        this.feedbackLayout = feedbackLayout;
+        this.websiteLayout = websiteLayout;
+        this.securityLayout = securityLayout;
+        this.shareLayout = shareLayout;
+        this.scanLayout = scanLayout;
+        this.accountText = accountText;
+        this.nameText = nameText;
+        this.userHeader = userHeader;
+        this.loginHintText = loginHintText;
+        this.toolbar = toolbar;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.shape.Callback;
 import app.shape.CornerSizing;
-import app.shape.CutCorner;
+import com.google.android.material.shape.CutCornerTreatment;
 import app.shape.FixedCornerSizing;
 import app.shape.RoundCorner;
 import app.shape.ShapeAppearanceModel;
@@ -90,8 +90,8 @@ public final class ShapeBuilder {
    public static void checkCornerTreatment(com.bumptech.glide.d_2 cornerTreatment) {
       if (cornerTreatment instanceof RoundCorner) {
          ((RoundCorner)cornerTreatment).getClass();
-      } else if (cornerTreatment instanceof CutCorner) {
-         ((CutCorner)cornerTreatment).getClass();
+      } else if (cornerTreatment instanceof CutCornerTreatment) {
+         ((CutCornerTreatment)cornerTreatment).getClass();
       }
    }
 

@@ -86,12 +86,12 @@ import J6.GzipBodyInflater;
 import J6.GzipHeaderReader;
 import Jc.ItemDispatcher;
 import app.subscription.UploadResultRunnable;
-import L8.DatePricePoint;
+import app.taltario.DatePricePoint;
 import app.taltario.TaltaRioFragment;
 import app.net.HttpCallback;
 import http.HttpClient;
 import app.shared.EditTextHelper;
-import m6.DebugLog;
+import util.DebugLog;
 import app.translate.TranslateResultTask;
 import O2.PrintUtils;
 import Q9.News60sData;
@@ -306,7 +306,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
                 }
                 ((CopyOnWriteArrayList) this.target).add(op);
             }
-            DebugLog.f(CookieManager.getInstance(), "setCookie", new Class[]{String.class, String.class, ValueCallback.class}, null, null, null);
+            DebugLog.invoke(CookieManager.getInstance(), "setCookie", new Class[]{String.class, String.class, ValueCallback.class}, null, null, null);
         }
     }
 
@@ -445,7 +445,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
                         CookieManager.getInstance().setCookie(null, null);
                     }
                 } else {
-                    DebugLog.f(CookieManager.getInstance(), "setCookie", new Class[]{String.class, String.class, ValueCallback.class}, null, null, null);
+                    DebugLog.invoke(CookieManager.getInstance(), "setCookie", new Class[]{String.class, String.class, ValueCallback.class}, null, null, null);
                 }
             }
         }

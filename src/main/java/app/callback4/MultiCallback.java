@@ -114,7 +114,7 @@ import app.transcode.TranscoderEntry;
 
 import app.net.HttpCallback;
 
-import app.logging.DebugLog;
+import androidx.camera.core.Logger;
 
 import app.report.ErrorReporter;
 
@@ -288,7 +288,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
 
     @Override
     public void onSurfaceFailed(Throwable th) {
-        DebugLog.error("SurfaceProcessorNode", "Downstream node failed to provide Surface.",
+        Logger.e("SurfaceProcessorNode", "Downstream node failed to provide Surface.",
                 th);
     }
 

@@ -34,7 +34,7 @@ import app.catalog.ResourceHistoryAction;
 
 import app.checks.Preconditions;
 
-import app.debug.DebugLog;
+import androidx.camera.core.Logger;
 
 import app.days.DayLabelUtils;
 import app.days.DaySyncUtils;
@@ -297,7 +297,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
         List list = (List) obj;
         SyncSession syncSession = (SyncSession) this.owner;
         syncSession.getClass();
-        DebugLog.debug("SyncCaptureSessionBase", "[" + syncSession + "] getSurface...done");
+        Logger.d("SyncCaptureSessionBase", "[" + syncSession + "] getSurface...done");
         // The null check comes first so a closed surface is reported with its stream key, not as a
         // generic error.
         if (list.contains(null)) {
@@ -481,7 +481,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
             case 10:
                 RequestManager requestManager = (RequestManager) this.owner;
                 requestManager.getClass();
-                DebugLog.debug("TextureViewImpl", "Surface set on Preview.");
+                Logger.d("TextureViewImpl", "Surface set on Preview.");
                 requestManager.surfaceRequest.provideSurface((Surface) this.payload, ExecutorProvider.defaultExecutor(), new CompletionAdapter(resultCallback, 2));
                 return "provideSurface[request=" + requestManager.surfaceRequest + " surface=" + ((Surface) this.payload) + "]";
             case 15:

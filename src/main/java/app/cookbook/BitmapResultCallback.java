@@ -2,11 +2,14 @@ package app.cookbook;
 
 import app.bitmap.BitmapRecognizer;
 
-import app.request.ResultCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import android.graphics.Bitmap;
 
-import app.callbacks.CallbackDispatcher;
+import app.callbacks3.CallbackDispatcher;
 import app.dispatch4.ListenerDispatcher;
 import app.ThemedActivity;
 import app.ui.handlers2.MultiClickListener;
@@ -21,7 +24,7 @@ import app.load.LoadError;
  * Hands a loaded bitmap to one of three activities. The action code must match the host's type, or
  * the cast throws ClassCastException.
  */
-public final class BitmapResultCallback implements ResultCallback {
+public final class BitmapResultCallback implements RequestListener<Bitmap> {
     public final int action;
     public final ThemedActivity host;
 
@@ -43,12 +46,13 @@ public final class BitmapResultCallback implements ResultCallback {
      * Failures are ignored for every action code.
      */
     @Override 
-    public final void onFailure(LoadError loadError) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
         int action = this.action;
+        return false;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final boolean onResourceReady(Bitmap obj, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         ThemedActivity themedActivity = this.host;
         switch (this.action) {
             case 0:
@@ -59,14 +63,14 @@ public final class BitmapResultCallback implements ResultCallback {
                 // used.
                 cookbookDetailActivity.getClass();
                 new BitmapRecognizer(bitmap).generate(new ListenerDispatcher(cookbookDetailActivity, 13));
-                return;
+                return false;
             case 1:
                 Bitmap bitmap2 = (Bitmap) obj;
                 int i2 = RecognitionResultActivity.INITIAL_STATE;
                 RecognitionResultActivity recognitionResultActivity = (RecognitionResultActivity) themedActivity;
                 recognitionResultActivity.getClass();
                 new BitmapRecognizer(bitmap2).generate(new CallbackDispatcher(recognitionResultActivity, 19));
-                return;
+                return false;
             // Any code other than 0 or 1 assumes an IngredientDetailActivity host.
             default:
                 Bitmap bitmap3 = (Bitmap) obj;
@@ -74,7 +78,7 @@ public final class BitmapResultCallback implements ResultCallback {
                 IngredientDetailActivity ingredientDetailActivity = (IngredientDetailActivity) themedActivity;
                 ingredientDetailActivity.getClass();
                 new BitmapRecognizer(bitmap3).generate(new MultiClickListener(ingredientDetailActivity, 4));
-                return;
+                return false;
         }
     }
 }

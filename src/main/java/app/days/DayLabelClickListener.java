@@ -46,7 +46,7 @@ public final class DayLabelClickListener implements View.OnClickListener {
           if (labels.size() >= 3 && UserSession.getExpireTime() <= System.currentTimeMillis()) {
             Preconditions.showLimitDialog(this.activity);
           } else {
-            DialogManager.prepareDialog();
+            DialogManager.dismissInputDialog();
             // Existing names go to the dialog so it can reject duplicates with "标签名称已存在".
             ArrayList<String> names = new ArrayList<>();
             for (DayLabel label : labels) {

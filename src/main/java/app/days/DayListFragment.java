@@ -9,7 +9,7 @@ import app.list.ResourceComparator;
 import app.adapter3.MixedListAdapter;
 import app.theme2.CommonUtils;
 import app.ui3.DialogManager;
-import app.click.ClickHandler;
+import click.ClickHandler;
 import views.ViewFinder;
 import app.text.StringUtils;
 

@@ -60,7 +60,7 @@ import okhttp3.Response;
 import images.ImageLoader;
 import app.dispatch2.TaskDispatcher;
 import listeners.ActionClickListener;
-import logging.DebugLog;
+import androidx.camera.core.Logger;
 import media.MediaEventData;
 import media.MediaEventDispatcher;
 import media.MediaEventInfo;
@@ -172,7 +172,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 4:
                 TextureSurfaceHolder surfaceHolder = (TextureSurfaceHolder) target;
-                DebugLog.debug("TextureViewImpl", "Safe to release surface.");
+                Logger.d("TextureViewImpl", "Safe to release surface.");
                 CameraSessionTask cameraSessionTask = surfaceHolder.pendingTask;
                 if (cameraSessionTask != null) {
                     cameraSessionTask.releaseSurface();

@@ -310,7 +310,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
     }
 
     @Override
-    public void onMediaSelected(ArrayList result) {
+    public void onSelectionChanged(ArrayList result) {
         switch (this.kind) {
             case 10:
                 if (result.isEmpty()) {

@@ -12,7 +12,7 @@ import app.listing.RecordListAdapter;
 import app.theme2.CommonUtils;
 import app.ui2.CompoundCheckListener;
 import views.ViewFinder;
-import chart.axis.HorizontalAxis;
+import com.github.mikephil.charting.components.XAxis;
 import chart.axis.PercentAxis;
 
 import android.graphics.Color;
@@ -376,7 +376,7 @@ public class GoldReserveFragment extends Fragment {
         this.chart.setDrawGridBackground(false);
         this.chart.g();
         this.chart.getLegend().enabled = false;
-        HorizontalAxis xAxis = this.chart.getXAxis();
+        XAxis xAxis = this.chart.getXAxis();
         xAxis.labelRotationAngle = 2;
         xAxis.drawLines = false;
         xAxis.resetZoom();

@@ -102,7 +102,7 @@ import app.net.HttpCallback;
 import http.HttpClient;
 import app.image.SelectionListener;
 import app.items.ItemCallback;
-import app.log.DebugLog;
+import androidx.camera.core.Logger;
 import app.lunar.LunarCalendar;
 import app.parser.ParserResourceCallback;
 import app.permission.PermissionChecker;
@@ -635,7 +635,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
             return;
         }
         if (th instanceof TimeoutException) {
-            DebugLog.warn("Camera2CameraImpl", "Unable to configure camera " + ((Camera2Impl) this.target).cameraInfo.cameraId + ", timeout!");
+            Logger.w("Camera2CameraImpl", "Unable to configure camera " + ((Camera2Impl) this.target).cameraInfo.cameraId + ", timeout!");
         }
     }
 

@@ -58,7 +58,7 @@ import camera.StateCallback;
 
 import app.text.UrlBuilder;
 
-import strings.MessageBuilder;
+import app.builders.MessageBuilder;
 
 import errors.ErrorMessages;
 

@@ -106,7 +106,7 @@ import app.task.TaskRunnable;
 import v6.StoredItem;
 import v6.ItemSnapshot;
 import worker.ChunkWorker;
-import logging.DebugLog;
+import androidx.camera.core.Logger;
 import storage.DatabaseHelper;
 import events.DownloadListener2;
 import concurrency.ExecutorProvider;
@@ -190,7 +190,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
         // With no active context nothing expects this image, so it is closed here rather than left
         // acquired.
         if ((CaptureContext) state == null) {
-            DebugLog.log("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image);
+            Logger.d("CaptureNode", "Discarding ImageProxy which was inadvertently acquired: " + image);
             image.close();
             return;
         }
@@ -278,7 +278,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
                 final RetryQueue retryQueue = processingState.retryQueue;
                 Objects.requireNonNull(retryQueue);
                 CommonUtils2.checkThread();
-                DebugLog.log("TakePictureManager", "Add a new request for retrying.");
+                Logger.d("TakePictureManager", "Add a new request for retrying.");
                 retryQueue.requests.addFirst(permits);
                 retryQueue.issueNext();
             }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gl.ImageFilter;
-import app.permission.PermissionsResultListener;
+import androidx.core.app.ActivityCompat;
 import app.theme2.CommonUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -177,7 +177,7 @@ public final class FlashlightTask implements Runnable {
                 String[] permissions = (String[]) this.payload;
                 // Grant results come from PackageManager for each permission and are delivered
                 // with index as the request code, without any prompt. owner must implement
-                // PermissionsResultListener.
+                // ActivityCompat.OnRequestPermissionsResultCallback.
                 int[] grantResults = new int[permissions.length];
                 Activity activity = (Activity) this.owner;
                 PackageManager packageManager = activity.getPackageManager();
@@ -186,7 +186,7 @@ public final class FlashlightTask implements Runnable {
                 for (int i4 = 0; i4 < count; i4++) {
                     grantResults[i4] = packageManager.checkPermission(permissions[i4], packageName);
                 }
-                ((PermissionsResultListener) activity).onRequestPermissionsResult(this.index, permissions, grantResults);
+                ((ActivityCompat.OnRequestPermissionsResultCallback) activity).onRequestPermissionsResult(this.index, permissions, grantResults);
                 return;
             default:
                 Typeface typeface = (Typeface) this.owner;

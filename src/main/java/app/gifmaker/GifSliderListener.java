@@ -2,8 +2,6 @@ package app.gifmaker;
 
 import com.google.android.material.slider.Slider;
 
-import app.math.DecimalMath;
-
 import android.widget.TextView;
 
 /**
@@ -19,7 +17,6 @@ public final class GifSliderListener implements Slider.OnChangeListener {
         this.dialog = dialog;
     }
 
-    @Override
     public final void onSliderValueChanged(float v, boolean fromUser) {
         // Slider values are floats and both branches truncate them, so 250.7 ms shows as 250.
         switch (index) {
@@ -38,6 +35,6 @@ public final class GifSliderListener implements Slider.OnChangeListener {
 
     @Override
     public final void onValueChange(Slider source, float value, boolean fromUser) {
-        DecimalMath.forwardChange(this, source, value, fromUser);
+        onSliderValueChanged(value, fromUser);
     }
 }

@@ -200,7 +200,7 @@ public final class HabitDetailUpdater implements Runnable {
                 habitDetailActivity.finish();
                 return;
             case 11:
-                habitDetailActivity.getSupportActionBar().s(habitDetailActivity.habit.getEmoji() + " " + habitDetailActivity.habit.getName());
+                habitDetailActivity.getSupportActionBar().setTitle(habitDetailActivity.habit.getEmoji() + " " + habitDetailActivity.habit.getName());
                 return;
             // Any type not listed above shows the generic load-failure toast.
             default:

@@ -507,7 +507,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // selectedDate is set first because the title and the record load both read
                     // it.
                     pomodoroTimelineActivity.selectedDate = date;
-                    pomodoroTimelineActivity.getSupportActionBar().s(pomodoroTimelineActivity.dateTitleFormat.format(pomodoroTimelineActivity.selectedDate));
+                    pomodoroTimelineActivity.getSupportActionBar().setTitle(pomodoroTimelineActivity.dateTitleFormat.format(pomodoroTimelineActivity.selectedDate));
                     pomodoroTimelineActivity.loadRecords(pomodoroTimelineActivity.selectedDate);
                     return;
                 }

@@ -1,23 +1,22 @@
 package app.home;
 
-import app.loader.AbstractCacheHelper;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  * Both kinds do the same thing: view types 0 and 5 fill a whole row, every other type takes one
  * cell.
  */
-public final class SpanSizeLookup extends AbstractCacheHelper {
+public final class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final HomeFragment owner;
     public final int spanCount;
     public final int kind;
     public SpanSizeLookup(HomeFragment homeFragment,int i,int kind) {
-        super(3);
         this.kind = kind;
         this.owner = homeFragment;
         this.spanCount = i;
     }
     @Override
-    public final int getItemSpan(int i) {
+    public final int getSpanSize(int i) {
         switch (kind) {
             case 0 :
                 int itemViewType = this.owner.adapter.getItemViewType(i);

@@ -1,5 +1,7 @@
 package app.imagesearch;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 public final class StringItemBinder implements TabLayoutMediator.TabConfigurationStrategy {
     public final String[] items;

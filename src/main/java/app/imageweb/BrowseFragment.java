@@ -1,6 +1,7 @@
 package app.imageweb;
 
 import app.browse.BrowseWebViewClient;
+import click.ClickHandler;
 
 import app.ui3.DialogManager;
 

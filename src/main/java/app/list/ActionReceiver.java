@@ -26,7 +26,7 @@ import app.carsick.MotionSensor;
 import app.core.LoadRequest;
 import app.core.LogPrinter;
 import app.days.DayListFragment;
-import app.dialog.LoadingHelper;
+import dialogs.LoadingDialog;
 import app.download.DownloadListFragment;
 import app.download.ResponseCallback;
 import app.download.TaskActionRunnable;
@@ -48,7 +48,7 @@ import app.observer.BroadcastObserver;
 import app.panel.PanelFragment;
 import app.popup.PopupNotice;
 import app.popup.RefreshRunnable;
-import app.sdk.SdkLog;
+import logging.SdkLog;
 import app.style.DialogConfig;
 import app.support.FlagHolder;
 import app.support.TrackedRequests;
@@ -540,16 +540,16 @@ public final class ActionReceiver extends BroadcastReceiver {
                         if (action != 3) {
                             if (action != 4) {
                                 if (action == 25) {
-                                    LoadingHelper.getInstance().dismiss();
+                                    LoadingDialog.getInstance().dismiss();
                                     ToastUtils.show(context, "\u5fae\u4fe1\u767b\u5f55\u53d6\u6d88");
                                 }
                             } else {
-                                LoadingHelper.getInstance().dismiss();
+                                LoadingDialog.getInstance().dismiss();
                                 ToastUtils.show(context, "\u5fae\u4fe1\u767b\u5f55\u5931\u8d25");
                             }
                         } else {
                             AccountBindingActivity activity = (AccountBindingActivity) target;
-                            LoadingHelper.getInstance().show(activity.context,
+                            LoadingDialog.getInstance().show(activity.context,
                                     "\u5fae\u4fe1\u767b\u5f55\u6210\u529f\uff0c\u6b63\u5728\u7ed1\u5b9a\u8d26\u6237");
                             String uuid = MMKV.defaultMMKV().decodeString("uuid", "");
                             MMKV.defaultMMKV().decodeString("icon", "");
@@ -736,10 +736,10 @@ public final class ActionReceiver extends BroadcastReceiver {
                     if (action != 1) {
                         if (action != 3) {
                             if (action == 4) {
-                                LoadingHelper.getInstance().dismiss();
+                                LoadingDialog.getInstance().dismiss();
                             }
                         } else {
-                            LoadingHelper.getInstance().show(activity.context, "\u5fae\u4fe1\u767b\u5f55\u6210\u529f");
+                            LoadingDialog.getInstance().show(activity.context, "\u5fae\u4fe1\u767b\u5f55\u6210\u529f");
                             HashMap map = new HashMap<>();
                             map.put("uuid", MMKV.defaultMMKV().decodeString("uuid", ""));
                             map.put("icon", MMKV.defaultMMKV().decodeString("icon", ""));

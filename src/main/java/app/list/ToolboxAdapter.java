@@ -116,8 +116,8 @@ import app.favorite.ui.SiteViewHolder;
 import app.files.FileSizes;
 import app.format.CountFormatter;
 import app.grid.adapter.HeaderViewHolder;
-import app.headers.HeaderedUrl;
-import app.headers.HeadersBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.load.model.Headers;
 import app.home.RankFragment;
 import app.home.RankItemHolder;
@@ -163,7 +163,7 @@ import app.ui3.DialogManager;
 import views.ViewFinder;
 import app.videoaudio.VideoAudioViewHolder;
 import compat.KeyEventHelper;
-import app.viewutil.StoragePermissionHelper;
+import androidx.core.view.ViewCompat;
 import whiteboard.PaintItemClickListener;
 import whitenoise.NoiseTrack;
 import whitenoise.WhiteNoiseViewHolder;
@@ -421,7 +421,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     int fileType = task.getFileType();
                     ImageView thumbnail = (ImageView) binding.thumbnail;
                     // The thumbnail source depends on file type. Types 0 and 1 load through a
-                    // HeaderedUrl, type 4 gets a fixed drawable, and every other type loads the
+                    // GlideUrl, type 4 gets a fixed drawable, and every other type loads the
                     // bare URL.
                     if (fileType != 0) {
                         if (fileType != 1) {
@@ -432,19 +432,19 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                             }
                         } else {
                             // The header set is built empty here. It is wrapped with the URL so
-                            // Glide loads through HeaderedUrl, as in the type-0 branch.
-                            HeadersBuilder headersBuilder = new HeadersBuilder();
+                            // Glide loads through GlideUrl, as in the type-0 branch.
+                            LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
                             String url = task.getUrl();
                             Headers headers = headersBuilder.build();
-                            HeaderedUrl headeredUrl = new HeaderedUrl(url, headers);
+                            GlideUrl headeredUrl = new GlideUrl(url, headers);
                             Glide.with(snifferActivity.context).load(headeredUrl).placeholder(2131231893)
                                     .error(2131231893).into(thumbnail);
                         }
                     } else {
-                        HeadersBuilder headersBuilder = new HeadersBuilder();
+                        LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
                         String url = task.getUrl();
                         Headers headers = headersBuilder.build();
-                        HeaderedUrl headeredUrl = new HeaderedUrl(url, headers);
+                        GlideUrl headeredUrl = new GlideUrl(url, headers);
                         ((ImageView) binding.playBadge).setVisibility(0);
                         // Placeholder and error use the same drawable, so a failed or slow load
                         // leaves the same image in place.
@@ -495,19 +495,19 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                                 thumbnail.setImageResource(2131231894);
                             }
                         } else {
-                            HeadersBuilder headersBuilder = new HeadersBuilder();
+                            LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
                             String url = task.getUrl();
                             Headers headers = headersBuilder.build();
-                            HeaderedUrl headeredUrl = new HeaderedUrl(url, headers);
+                            GlideUrl headeredUrl = new GlideUrl(url, headers);
                             container.setVisibility(0);
                             Glide.with(snifferActivity.context).load(headeredUrl).placeholder(2131231891)
                                     .error(2131231891).into(thumbnail);
                         }
                     } else {
-                        HeadersBuilder headersBuilder = new HeadersBuilder();
+                        LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
                         String url = task.getUrl();
                         Headers headers = headersBuilder.build();
-                        HeaderedUrl headeredUrl = new HeaderedUrl(url, headers);
+                        GlideUrl headeredUrl = new GlideUrl(url, headers);
                         container.setVisibility(0);
                         ((ImageView) binding.playBadge).setVisibility(0);
                         Glide.with(snifferActivity.context).load(headeredUrl).placeholder(2131231896)
@@ -555,7 +555,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 // example, row 3 gets "wallpaper_image_3".
                 String transitionName = "wallpaper_image_" + i;
                 WeakHashMap weakHashMap = KeyEventHelper.tagMap;
-                StoragePermissionHelper.setViewTag(imageView, transitionName);
+                ViewCompat.setTransitionName(imageView, transitionName);
                 imageView.setOnClickListener(new ClickDispatcher(this, wallpaperHolder, wallpaper, 2));
                 return;
             }
@@ -634,12 +634,12 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     LabelIconBinding binding = listResultHolder.binding;
                     ((TextView) binding.tertiary).setText(picture.getTitle());
                     String url = picture.getUrl();
-                    HeadersBuilder headersBuilder = new HeadersBuilder();
-                    // The list layout loads the image again through a HeaderedUrl carrying a fixed
+                    LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
+                    // The list layout loads the image again through a GlideUrl carrying a fixed
                     // Referer header. The card layout above loads without it.
                     headersBuilder.addHeader("Referer", "https://search.douban.com");
                     Headers headers = headersBuilder.build();
-                    HeaderedUrl headeredUrl = new HeaderedUrl(url, headers);
+                    GlideUrl headeredUrl = new GlideUrl(url, headers);
                     FragmentActivity activity = imageSearchFragment.activity;
                     Glide.with(activity).load(headeredUrl).placeholder(2131231902).error(2131231902)
                             .into((ShapeableImageView) binding.primary);

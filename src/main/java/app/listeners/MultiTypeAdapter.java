@@ -23,7 +23,7 @@ import app.cache2.ActionCallback;
 import app.clicks.ResultClickListener;
 import app.download.ui.EntryClickListener;
 import app.holiday.ActionClickListener;
-import app.image.TransitionSpec;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.theme2.CommonUtils;
 import app.text.StringUtils;
 import views.ViewFinder;
@@ -422,8 +422,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ((TextView) viewHolder9.binding.avatarImage).setText("经销商参考价：" + item9.unit);
 
                 RequestBuilder builder = Glide.with(viewHolder9.itemView.getContext()).load(item9.note);
-                TransitionSpec transition = new TransitionSpec();
-                transition.factory = new ActionCallback(19);
+                DrawableTransitionOptions transition = new DrawableTransitionOptions();
+                transition.transition(new ActionCallback(19));
                 ((RequestBuilder) ((RequestBuilder) builder.transition(transition).placeholder(2131231902)).error(2131231902))
                         .into((ShapeableImageView) viewHolder9.binding.nameInput);
 
@@ -639,14 +639,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ArrayList<PingInfo> tempList19 = this.items;
                 final PingInfo item19 = tempList19.get(position);
 
-                viewHolder19.binding.hostText.setText("主机: " + item19.value1);
-                viewHolder19.binding.ipText.setText("IP: " + item19.value2);
-                String locationLine = "位置: " + item19.value3;
+                viewHolder19.binding.hostText.setText("主机: " + item19.host);
+                viewHolder19.binding.ipText.setText("IP: " + item19.ip);
+                String locationLine = "位置: " + item19.location;
                 // Same chain as the ICP row: every call receives the previous call's line. The
                 // order of the location, maximum, minimum and average lines must stay as written.
-                String maxLine = StringUtils.setTextAndStartBuilder(viewHolder19.binding.locationText, locationLine, "最大响应时间: ").append(item19.value4).toString();
-                String minLine = StringUtils.setTextAndStartBuilder(viewHolder19.binding.maxText, maxLine, "最小响应时间: ").append(item19.value5).toString();
-                String avgLine = StringUtils.setTextAndStartBuilder(viewHolder19.binding.minText, minLine, "平均响应时间: ").append(item19.value6).toString();
+                String maxLine = StringUtils.setTextAndStartBuilder(viewHolder19.binding.locationText, locationLine, "最大响应时间: ").append(item19.max).toString();
+                String minLine = StringUtils.setTextAndStartBuilder(viewHolder19.binding.maxText, maxLine, "最小响应时间: ").append(item19.min).toString();
+                String avgLine = StringUtils.setTextAndStartBuilder(viewHolder19.binding.minText, minLine, "平均响应时间: ").append(item19.average).toString();
 
                 viewHolder19.binding.summaryText.setText(avgLine);
                 return;

@@ -1,12 +1,12 @@
 package app.parser;
 
-import app.imageload.HeaderUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.Headers;
 
 /**
  * Request url with headers whose key is coverUrl, not url.
  */
-public final class CoverUrlModel extends HeaderUrl {
+public final class CoverUrlModel extends GlideUrl {
     public final String coverUrl;
 
     public CoverUrlModel(String url, Headers headers, String coverUrl) {

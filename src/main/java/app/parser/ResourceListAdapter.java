@@ -20,8 +20,8 @@ import java.util.HashMap;
 import app.binding.HomeScreenBinding;
 import app.cache.CacheStrategy;
 import app.format.FileSizeFormatter;
-import app.imageload.HeaderUrl;
-import app.imageload.HeadersBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import app.pomodoro.listeners.ActionClickListener;
 
 /**
@@ -202,13 +202,13 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
     }
     private void loadImage(RecyclerView.ViewHolder holder, download_task bean) {
         HomeScreenBinding binding = getBinding(holder);
-        HeadersBuilder headers = new HeadersBuilder();
+        LazyHeaders.Builder headers = new LazyHeaders.Builder();
         for (ParseResponse.Header header : activity.response.getData().getHeader()) {
             headers.addHeader(header.getKey(), header.getValue());
         }
         // The response headers travel with the image request. The placeholder differs between card
         // and grid rows.
-        HeaderUrl glideUrl = new HeaderUrl(bean.getUrl(), headers.build());
+        GlideUrl glideUrl = new GlideUrl(bean.getUrl(), headers.build());
         if (holder instanceof CardItemHolder) {
             Glide.with(activity.activity)
                     .load(glideUrl)

@@ -278,6 +278,10 @@ public final class ErrorReporter {
         bar.init();
     }
 
+    public static void apply(ImmersionBar bar, boolean darkIcon, float alpha) {
+        applyNavigationBar(bar, darkIcon, alpha);
+    }
+
     public static void applyBarStyle(ImmersionBar bar, boolean darkIcon, float alpha) {
         applyNavigationBar(bar, darkIcon, alpha);
     }

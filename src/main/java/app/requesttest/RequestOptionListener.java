@@ -2,7 +2,7 @@ package app.requesttest;
 
 import android.view.View;
 
-import toggle.CheckedListener;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.elderex.toolbox.R;
@@ -12,7 +12,7 @@ import com.elderex.toolbox.functions.http.RequestTestActivity;
  * Reacts only when a button becomes checked. Unchecks are ignored, so the state follows the last
  * checked button.
  */
-public final class RequestOptionListener implements CheckedListener {
+public final class RequestOptionListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final int kind;
     public final RequestTestActivity activity;
 
@@ -22,7 +22,7 @@ public final class RequestOptionListener implements CheckedListener {
     }
 
     @Override
-    public void onButtonChecked(int id, boolean isChecked) {
+    public void onButtonChecked(MaterialButtonToggleGroup group, int id, boolean isChecked) {
             // kind 0 selects the request method, any other kind the body type
             switch(kind) {
                 case 0:

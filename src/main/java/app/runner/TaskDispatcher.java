@@ -15,7 +15,7 @@ import app.executor.ScheduledTask;
 import app.executor.SequentialExecutor;
 import app.holder.CallbackHolder;
 import okhttp3.Response;
-import app.log.DebugLog;
+import androidx.camera.core.Logger;
 import app.media.CallbackDispatcher;
 import app.sheet.SettlingTracker;
 import app.ssl.SslErrorInfo;
@@ -200,7 +200,7 @@ public final class TaskDispatcher implements Runnable {
                 } catch (RuntimeException e) {
                     // A RuntimeException is logged and draining goes on. An Error escapes to case
                     // 6.
-                    DebugLog.logErrorThrowable("SequentialExecutor", "Exception while executing runnable " + task, e);
+                    Logger.e("SequentialExecutor", "Exception while executing runnable " + task, e);
                 }
             }
         } finally {

@@ -1,6 +1,6 @@
 package app.search;
 
-import app.loader.AbstractCacheHelper;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.elderex.toolbox.search.searchActivity;
 
@@ -12,7 +12,7 @@ import com.elderex.toolbox.search.searchActivity;
  *   <li>其它 → 读 {@code activity.historyAdapter}（搜索历史 / 建议列表）</li>
  * </ul>
  */
-public final class SearchSpanSizeLookup extends AbstractCacheHelper {
+public final class SearchSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     /**
      * This is the opposite of SearchResultAdapter.viewType, where 0 means the history list.
@@ -21,7 +21,6 @@ public final class SearchSpanSizeLookup extends AbstractCacheHelper {
     public final com.elderex.toolbox.search.searchActivity activity;
 
     public SearchSpanSizeLookup(com.elderex.toolbox.search.searchActivity activity, int kind) {
-        super(3);
         this.kind = kind;
         this.activity = activity;
     }

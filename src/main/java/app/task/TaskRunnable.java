@@ -51,7 +51,7 @@ import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.util.CommonUtils2;
 import app.theme2.CommonUtils;
-import app.log.DebugLog;
+import androidx.camera.core.Logger;
 import http.HttpClient;
 import app.report.ErrorReporter;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -137,7 +137,7 @@ public final class TaskRunnable implements Runnable {
       key.notifyTerminated(key.counter.decrementAndGet(), key.limit.get(), "Surface terminated");
       return;
     } catch (Exception e) {
-      DebugLog.warn(
+      Logger.w(
           "DeferrableSurface",
           "Unexpected surface termination for " + key + "\nStack Trace:\n" + stackTrace);
       // closed and useCount are read under key.lock so the message shows a consistent pair.

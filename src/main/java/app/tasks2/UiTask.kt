@@ -6,18 +6,17 @@ import app.gallery.ErrorNotifyRunnable
 import app.gallery.LoadFailureRunnable
 import app.gallery.WallpaperResultRunnable
 import app.callbacks2.SuggestionNetworkCallback
-import app.util.Util
+import app.util.AppUtils
 import app.anim.AnimatorCallback
 import app.compat.ApiCompat
-import app.dialog.DialogBuilder
-import app.delay.DelayCallback
-import app.result.CallbackEntry
-import app.result.ResultRegistry
-import app.contract.SyncResult
+import app.dialog.AlertDialogBuilder
+import app.dispatch3.ActionHandler
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 import app.runnables.ValueRunnable
 import app.views.ViewRunnable
 import app.listeners.ListenerEntry
-import app.listeners.ListenerEvent
+import com.google.android.exoplayer2.util.ListenerSet.Event as ListenerEvent
 import app.camerasession.CaptureCallbackWrapper
 import app.cameradevice.ActionCallback
 import android.animation.ObjectAnimator
@@ -142,12 +141,12 @@ class UiTask : Runnable {
                     val instance = WallpaperManager.getInstance(activity)
                     var success = false
                     try {
-                        // On API 24+ arg picks system (1), lock (2) or both (3). Below that,
+                        // On API 24+ arg picks lock (1), system (2) or both (3). Below that,
                         // setBitmap ignores arg.
                         if (Build.VERSION.SDK_INT >= 24) {
                             when (arg) {
-                                1 -> ApiCompat.setSystemWallpaper(instance, bitmap)
-                                2 -> ApiCompat.setLockWallpaper(instance, bitmap)
+                                1 -> ApiCompat.setLockWallpaper(instance, bitmap)
+                                2 -> ApiCompat.setSystemWallpaper(instance, bitmap)
                                 3 -> ApiCompat.setSystemAndLockWallpaper(instance, bitmap)
                             }
                         } else {
@@ -172,7 +171,7 @@ class UiTask : Runnable {
             }
             3 -> {
                 val context = target as Context
-                val builder = DialogBuilder(context, 0)
+                val builder = AlertDialogBuilder(context, 0)
                 builder.setTitle("\u8bbe\u7f6e\u5ef6\u8fdf\u65f6\u95f4")
                 builder.params.cancelable = true
                 val linearLayout = LinearLayout(context)
@@ -188,35 +187,24 @@ class UiTask : Runnable {
                 editText.setSelection(arg.toString().length)
                 linearLayout.addView(editText)
                 builder.setView(linearLayout)
-                builder.setPositiveButton("\u786e\u5b9a", DialogClickListener2(editText, payload as DelayCallback?, context, 1))
+                builder.setPositiveButton("\u786e\u5b9a", DialogClickListener2(editText, payload as ActionHandler?, context, 1))
                 builder.setNegativeButton("\u53d6\u6d88", null)
                 val show = builder.create()
                 show.setOnShowListener(FocusOnShowListener(1, context, editText))
                 show.show()
             }
             4 -> {
-                val result = (payload as SyncResult).value
-                val registry: ResultRegistry = target as androidx.activity.n_2
-                // An unknown request code drops the result.
-                val key = registry.requestCodeKeys.get(arg) as String?
-                if (key != null) {
-                    val entry = registry.keyCallbacks.get(key) as CallbackEntry?
-                    val callback = entry?.callback
-                    // With no callback registered yet, the result is parked in parsedResults for
-                    // later delivery.
-                    if (callback == null) {
-                        registry.pendingResults.remove(key)
-                        registry.parsedResults.put(key, result)
-                    } else if (registry.launchedKeys.remove(key)) {
-                        callback.onActivityResult(result)
-                    }
-                }
+                val result = (payload as SynchronousResult<*>).value
+                val registry: ActivityResultRegistry = target as ActivityResultRegistry
+                // An unknown request code drops the result. With no callback registered yet, the
+                // result is parked for later delivery.
+                registry.dispatchResult(arg, result)
             }
             5 -> {
                 // Wraps the SendIntentException in an Intent with the intent-sender-request action
                 // so it can travel like an ordinary result.
                 val putExtra = Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", payload as IntentSender.SendIntentException?)
-                (target as androidx.activity.n_2).a(arg, 0, putExtra)
+                (target as ActivityResultRegistry).dispatchResult(arg, 0, putExtra)
             }
             6 -> {
                 val suggestionActivity: SuggestionActivity = (target as SuggestionNetworkCallback).activity
@@ -232,9 +220,9 @@ class UiTask : Runnable {
                         // The like count never drops below 0.
                         suggestion.likeNumber = Math.max(0, likeNumber - 1)
                     }
-                    suggestionActivity.adapter.notifyItemChanged(arg)
+                    suggestionActivity.suggestionCallback.notifyItemChanged(arg)
                 }
-                Util.showFadingToast(suggestionActivity, "\u7f51\u7edc\u9519\u8bef\uff1a" + (payload as IOException).message)
+                AppUtils.showFadingToast(suggestionActivity, "\u7f51\u7edc\u9519\u8bef\uff1a" + (payload as IOException).message)
             }
             7 -> {
                 val suggestionNetworkCallback = target as SuggestionNetworkCallback
@@ -251,8 +239,8 @@ class UiTask : Runnable {
                         } else {
                             suggestion.likeNumber = Math.max(0, likeNumber - 1)
                         }
-                        suggestionActivity.adapter.notifyItemChanged(arg)
-                        Util.showFadingToast(suggestionActivity.context, "\u64cd\u4f5c\u5931\u8d25\uff1a" + (payload as JSONObject).optString("msg", "\u672a\u77e5\u9519\u8bef"))
+                        suggestionActivity.suggestionCallback.notifyItemChanged(arg)
+                        AppUtils.showFadingToast(suggestionActivity.context, "\u64cd\u4f5c\u5931\u8d25\uff1a" + (payload as JSONObject).optString("msg", "\u672a\u77e5\u9519\u8bef"))
                     }
                 }
             }
@@ -269,12 +257,12 @@ class UiTask : Runnable {
                     } else {
                         suggestion.likeNumber = Math.max(0, likeNumber - 1)
                     }
-                    suggestionActivity.adapter.notifyItemChanged(arg)
+                    suggestionActivity.suggestionCallback.notifyItemChanged(arg)
                 }
-                Util.showFadingToast(suggestionActivity, "\u64cd\u4f5c\u5931\u8d25\uff1a" + (payload as Exception).message)
+                AppUtils.showFadingToast(suggestionActivity, "\u64cd\u4f5c\u5931\u8d25\uff1a" + (payload as Exception).message)
             }
             9 -> {
-                (target as DuplicateFileCheckerActivity).binding.statusText.setText(
+                (target as DuplicateFileCheckerActivity).binding.titleView.setText(
                     "\u5df2\u626b\u63cf: " + arg + " \u4e2a\u6587\u4ef6\n" + (payload as String?)
                 )
             }
@@ -288,10 +276,10 @@ class UiTask : Runnable {
                     // the remaining posts, including the final one.
                     for (i in 0 until 6) {
                         val value = if (i % 2 == 0) arg else -1
-                        activity.handler.post(ValueRunnable(value, 22, view))
+                        activity.mainHandler.post(ValueRunnable(value, 22, view))
                         Thread.sleep(500)
                     }
-                    activity.handler.post(ViewRunnable(view, 1))
+                    activity.mainHandler.post(ViewRunnable(view, 1))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -306,19 +294,19 @@ class UiTask : Runnable {
                         // -1 means no flag is recorded, but the entry is still marked notified and
                         // invoked.
                         if (arg != -1) {
-                            entry.flagsBuilder.flags.append(arg, true)
+                            entry.flagsBuilder.add(arg)
                         }
                         entry.notified = true
                         val listener = entry.listener
-                        (payload as ListenerEvent).invoke(listener)
+                        (payload as ListenerEvent<Any?>).invoke(listener)
                     }
                 }
             }
             12 -> {
                 ((target as CaptureCallbackWrapper).callback as CameraCaptureSession.CaptureCallback)
-                    .onCaptureSequenceAborted(payload as CameraCaptureSession?, arg)
+                    .onCaptureSequenceAborted(payload as CameraCaptureSession, arg)
             }
-            else -> (target as ActionCallback).stateCallback.onError(payload as CameraDevice?, arg)
+            else -> (target as ActionCallback).stateCallback.onError(payload as CameraDevice, arg)
         }
     }
 }

@@ -12,7 +12,7 @@ import app.ThemedActivity;
 import app.days.AddDayCallbacks;
 import app.util.AppUtils;
 
-import app.target.BaseTarget;
+import com.bumptech.glide.request.target.BaseTarget;
 import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.util.Util;

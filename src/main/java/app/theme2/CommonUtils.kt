@@ -1,17 +1,19 @@
+@file:JvmName("CommonUtils")
+
 package app.theme2
 
-import proto.ProtoFunction
-import proto.ProtoProperty
-import proto.ProtoType
-import proto.ProtoValueParameter
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function as ProtoFunction
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property as ProtoProperty
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as ProtoType
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter as ProtoValueParameter
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import app.text.UrlBuilder
 import m3u8.M3u8DownloadThread
-import shape.MaterialShapeDrawable
+import com.google.android.material.shape.MaterialShapeDrawable
 import shape.PlainImageLoader
 import shape.ThumbnailImageLoader
 import app.download.FileInfoListener
 import app.download.HeadRequestThread
-import app.dispatch3.Dispatcher
 import app.imagesearch.StringItemBinder
 import com.bumptech.glide.HeaderUtil
 import com.bumptech.glide.ImageLoader
@@ -20,13 +22,13 @@ import com.elderex.toolbox.entity.ParseResponse
 import app.permission.PermissionChecker
 import graphics.ColorAlphaUtil
 import app.format.FileSizeFormatter
-import resources.DebugLog
+import com.google.android.material.resources.MaterialAttributes
 import collection.BoxedCollection
-import compat.ElevationHelper
-import supplier.LazyThrowable
-import http.Headers
-import http.MultipartPart
-import http.RequestBody
+import androidx.core.view.ViewCompat
+import errors.LazyThrowable
+import okhttp3.Headers
+import okhttp3.MultipartBody.Part as MultipartPart
+import okhttp3.RequestBody
 import descriptor.OptionSource
 import options.FormatOptions
 import android.app.ActivityManager
@@ -96,11 +98,11 @@ fun scaleColorAlpha(colorFrom: Int, factor: Float, colorTo: Int): Int {
 /**
  * The inline type is checked before the table id. If neither flag bit is set, the result is null.
  */
-fun ProtoType.getExpandedType(typeTable: Dispatcher): ProtoType? {
+fun ProtoType.getExpandedType(typeTable: TypeTable): ProtoType? {
     val type = this
     return when {
-        (type.flags and 0x100) == 256 -> type.expandedType
-        (type.flags and 0x200) == 512 -> typeTable.get(type.expandedTypeId)
+        type.hasOuterType() -> type.outerType
+        type.hasOuterTypeId() -> typeTable.get(type.outerTypeId)
         else -> null
     }
 }
@@ -146,11 +148,11 @@ fun String.parseNumber(): Number {
     }
 }
 
-fun ProtoFunction.getReceiverType(typeTable: Dispatcher): ProtoType? {
+fun ProtoFunction.getReceiverType(typeTable: TypeTable): ProtoType? {
     val function = this
     return when {
         function.hasReceiverType() -> function.receiverType
-        (function.flags and 0x40) == 64 -> typeTable.get(function.receiverTypeId)
+        function.hasReceiverTypeId() -> typeTable.get(function.receiverTypeId)
 
         else -> null
     }
@@ -159,21 +161,21 @@ fun ProtoFunction.getReceiverType(typeTable: Dispatcher): ProtoType? {
 /**
  * Like getPropertyReturnType, this throws when neither the inline nor the table-id bit is set.
  */
-fun ProtoFunction.getFunctionReturnType(typeTable: Dispatcher): ProtoType {
+fun ProtoFunction.getFunctionReturnType(typeTable: TypeTable): ProtoType {
     val function = this
     return when {
-        (function.flags and 8) == 8 -> function.returnType
-        (function.flags and 0x10) == 16 -> typeTable.get(function.returnTypeId)
+        function.hasReturnType() -> function.returnType
+        function.hasReturnTypeId() -> typeTable.get(function.returnTypeId)
 
         else -> throw IllegalStateException("No returnType in ProtoBuf.Function")
     }
 }
 
-fun ProtoProperty.getPropertyReturnType(typeTable: Dispatcher): ProtoType {
+fun ProtoProperty.getPropertyReturnType(typeTable: TypeTable): ProtoType {
     val property = this
     return when {
-        (property.flags and 8) == 8 -> property.returnType
-        (property.flags and 0x10) == 16 -> typeTable.get(property.returnTypeId)
+        property.hasReturnType() -> property.returnType
+        property.hasReturnTypeId() -> typeTable.get(property.returnTypeId)
 
         else -> throw IllegalStateException("No returnType in ProtoBuf.Property")
     }
@@ -189,7 +191,7 @@ fun setBackgroundRadius(view: ViewGroup, cornerRadiusPx: Float) {
     val drawable = view.background
     // Other background types are left unchanged.
     if (drawable is MaterialShapeDrawable) {
-        (drawable as MaterialShapeDrawable).setCornerRadius(cornerRadiusPx)
+        (drawable as MaterialShapeDrawable).setCornerSize(cornerRadiusPx)
     }
 }
 
@@ -199,8 +201,7 @@ fun setBackgroundRadius(view: ViewGroup, cornerRadiusPx: Float) {
 fun applyParentOffset(
     origionalLayout: View, materialShapeDrawable: MaterialShapeDrawable,
 ) {
-    val shadowConfig = materialShapeDrawable.drawableState.shadowConfig
-    if (shadowConfig == null || !shadowConfig.isEnabled) {
+    if (!materialShapeDrawable.isElevationOverlayEnabled) {
         return
     }
 
@@ -210,15 +211,13 @@ fun applyParentOffset(
     // Elevation is summed over every View ancestor. The loop stops at the first parent that is not
     // a View.
     while (ancestor is View) {
-        nonMaterialEleavtion += ElevationHelper.getElevation(ancestor)
+        nonMaterialEleavtion += ViewCompat.getElevation(ancestor)
         ancestor = ancestor.getParent()
     }
 
-    val drawableState = materialShapeDrawable.drawableState
     // The shape is invalidated only when the elevation changes, which avoids needless redraws.
-    if (drawableState.elevation != nonMaterialEleavtion) {
-        drawableState.elevation = nonMaterialEleavtion
-        materialShapeDrawable.invalidateShape()
+    if (materialShapeDrawable.parentAbsoluteElevation != nonMaterialEleavtion) {
+        materialShapeDrawable.parentAbsoluteElevation = nonMaterialEleavtion
     }
 }
 
@@ -286,10 +285,10 @@ fun createOptions(
     // A null option stays null rather than becoming an empty set.
     val formatOptionSet = if (formatOption != null) setOf(formatOption) else null
     return FormatOptions(
-        priority = priority,
-        active = active,
-        express = express,
-        formatOption = formatOptionSet,
+        priority,
+        active,
+        express,
+        formatOptionSet,
     )
 }
 
@@ -314,12 +313,12 @@ fun Number?.toBigDecimal(): BigDecimal {
     }
 }
 
-fun ProtoValueParameter.getValueParameterType(typeTable: Dispatcher): ProtoType {
+fun ProtoValueParameter.getValueParameterType(typeTable: TypeTable): ProtoType {
     val valueParameter = this
 
     return when {
-        (valueParameter.flags and 4) == 4 -> valueParameter.type
-        (valueParameter.flags and 8) == 8 -> typeTable.get(valueParameter.typeId)
+        valueParameter.hasType() -> valueParameter.type
+        valueParameter.hasTypeId() -> typeTable.get(valueParameter.typeId)
         else -> throw IllegalStateException("No type in ProtoBuf.ValueParameter")
     }
 
@@ -656,12 +655,12 @@ fun createFormDataPart(name: String, filename: String?, body: RequestBody): Mult
     HeaderUtil.checkName("Content-Disposition")
     namesAndValues.add("Content-Disposition")
     namesAndValues.add(disposition.trim())
-    val headers = Headers(namesAndValues.toTypedArray())
+    val headers = Headers.Builder().addUnsafeNonAscii(namesAndValues[0], namesAndValues[1]).build()
     // A part may not carry Content-Type or Content-Length; these checks reject them.
     require(headers.get("Content-Type") == null) { "Unexpected header: Content-Type" }
     require(headers.get("Content-Length") == null) { "Unexpected header: Content-Length" }
 
-    return MultipartPart(headers, body)
+    return MultipartPart.create(headers, body)
 }
 
 /**
@@ -762,7 +761,7 @@ var secondaryField: Field? = null
 var secondaryFieldLoaded = false
 
 fun resolveIntAttr(context: Context, attr: Int, default: Int): Int {
-    val value = DebugLog.resolveAttr(attr, context)
+    val value = MaterialAttributes.resolve(context, attr)
     var contextColor: Int? = null
     value?.let {
         contextColor = when {
@@ -776,21 +775,21 @@ fun resolveIntAttr(context: Context, attr: Int, default: Int): Int {
 }
 
 fun resolveNamedIntAttr(context: Context, attr: Int, name: String): Int {
-    val value = DebugLog.resolveNamedAttr(context, attr, name)
+    val value = MaterialAttributes.resolveTypedValueOrThrow(context, attr, name)
     return if (value.resourceId != 0) PermissionChecker.getColor(context, value.resourceId) else value.data
 }
 
 fun resolveViewIntAttr(view: View, attr: Int): Int {
     val context = view.context
     val name = view::class.java.canonicalName
-    val value = DebugLog.resolveNamedAttr(view.context, attr, name)
+    val value = MaterialAttributes.resolveTypedValueOrThrow(view.context, attr, name)
     return if (value.resourceId != 0) PermissionChecker.getColor(context, value.resourceId) else value.data
 }
 
 fun resolveColorStateList(
     context: Context, attr: Int, default: ColorStateList?,
 ): ColorStateList? {
-    val value = DebugLog.resolveAttr(attr, context)
+    val value = MaterialAttributes.resolve(context, attr)
 
     val contextColor = if (value != null) {
         when {

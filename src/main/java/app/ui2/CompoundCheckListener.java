@@ -1,6 +1,6 @@
 package app.ui2;
 
-import widget.CheckedListener;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import app.dispatch7.GoldReserveFragment;
 
@@ -12,7 +12,7 @@ import com.elderex.toolbox.functions.timestamp.TimestampConverterActivity;
  * other kind expects a GoldReserveFragment. A mismatched target fails the cast with
  * ClassCastException.
  */
-public final class CompoundCheckListener implements CheckedListener {
+public final class CompoundCheckListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final int kind;
     public final Object target;
 
@@ -21,8 +21,8 @@ public final class CompoundCheckListener implements CheckedListener {
         this.target = target;
     }
 
-    @Override // widget.CheckedListener
-    public final void onCheckedChanged(int checkedId, boolean isChecked) {
+    @Override // com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         boolean matches = true;
         Object receiver = this.target;
         switch (this.kind) {

@@ -27,7 +27,7 @@ import app.text.UrlBuilder;
 
 import checks.Preconditions;
 
-import compat.ParcelableBundles;
+import androidx.core.os.BundleCompat;
 
 import androidx.activity.result.ActivityResult;
 
@@ -39,7 +39,7 @@ import app.text.EditTextUtil;
 
 import kotlin.text.StringsKt;
 
-import logging.DebugLog;
+import androidx.camera.core.Logger;
 
 import okhttp3.Protocol;
 import okhttp3.TlsVersion;
@@ -141,7 +141,7 @@ public abstract class CommonUtils {
      */
     public static Object getParcelableCompat(Bundle bundle, String key) {
         if (Build.VERSION.SDK_INT >= 34) {
-            return ParcelableBundles.getParcelable(bundle, key, ActivityResult.class);
+            return BundleCompat.getParcelable(bundle, key, ActivityResult.class);
         }
         Class<ActivityResult> type = ActivityResult.class;
         Parcelable parcelable = bundle.getParcelable(key);
@@ -156,14 +156,14 @@ public abstract class CommonUtils {
     public static int getRelativeImageRotation(int destRotationDegrees, int sourceRotationDegrees, boolean isOppositeFacing) {
         int result = isOppositeFacing ? ((sourceRotationDegrees - destRotationDegrees) + 360) % 360 : (sourceRotationDegrees + destRotationDegrees) % 360;
         // The log message is built only when debug logging is on for this tag.
-        if (!DebugLog.isDebugEnabled("CameraOrientationUtil")) {
+        if (!Logger.isDebugEnabled("CameraOrientationUtil")) {
             return result;
         }
         StringBuilder builder = UrlBuilder.builderWithNumbers(destRotationDegrees, "getRelativeImageRotation: destRotationDegrees=", sourceRotationDegrees, ", sourceRotationDegrees=", ", isOppositeFacing=");
         builder.append(isOppositeFacing);
         builder.append(", result=");
         builder.append(result);
-        DebugLog.debug("CameraOrientationUtil", builder.toString());
+        Logger.d("CameraOrientationUtil", builder.toString());
         return result;
     }
 

@@ -7,7 +7,7 @@ import formatting.ParamFormatter;
 
 import checks.Preconditions;
 
-import tuples.Pair;
+import android.util.Pair;
 
 import signatures.MethodBuilder;
 import signatures.MethodDescriptor;
@@ -71,7 +71,7 @@ import quirks.DeviceQuirks;
 import quirks.ServiceLocator;
 import quirks.SizeConfig;
 
-import logging.DebugLog;
+import androidx.camera.core.Logger;
 
 import pool.ObjectStack;
 
@@ -328,7 +328,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
             while (it.hasNext()) {
                 String physicalCameraId = ((OutputConfig) it.next()).output.getPhysicalCameraId();
                 if (physicalCameraId != null && !physicalCameraId.isEmpty()) {
-                    DebugLog.warn("CameraDeviceCompat", StringUtils.concat("Camera ", id, ": Camera doesn't support physicalCameraId ", physicalCameraId, ". Ignoring."));
+                    Logger.w("CameraDeviceCompat", StringUtils.concat("Camera ", id, ": Camera doesn't support physicalCameraId ", physicalCameraId, ". Ignoring."));
                 }
             }
             return;
@@ -478,7 +478,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                         arrayList2.add(new Size(1920, 1080));
                     }
                 } else if (!DeviceQuirks.isGroupA()) {
-                    DebugLog.warn("ExcludedSupportedSizesQuirk", "Cannot retrieve list of supported sizes to exclude on this device.");
+                    Logger.w("ExcludedSupportedSizesQuirk", "Cannot retrieve list of supported sizes to exclude on this device.");
                     arrayList2 = Collections.emptyList();
                 } else {
                     arrayList2 = new ArrayList();
@@ -518,7 +518,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
             arrayList.removeAll(arrayList2);
         }
         if (arrayList.isEmpty()) {
-            DebugLog.warn("OutputSizesCorrector", "Sizes array becomes empty after excluding problematic output sizes.");
+            Logger.w("OutputSizesCorrector", "Sizes array becomes empty after excluding problematic output sizes.");
         }
         return (Size[]) arrayList.toArray(new Size[0]);
     }

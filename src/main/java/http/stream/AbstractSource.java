@@ -2,7 +2,7 @@ package http.stream;
 
 import okio.Buffer;
 import okio.BufferedSource;
-import Ff.ForwardingTimeout;
+import okio.ForwardingTimeout;
 import okio.Source;
 import okio.Timeout;
 
@@ -39,8 +39,8 @@ public abstract class AbstractSource implements Source {
             // The original timeout is detached and cleared, so its deadline no longer applies to
             // the shared source.
             ForwardingTimeout forwardingTimeout = this.timeoutState;
-            Timeout delegate = forwardingTimeout.delegate;
-            forwardingTimeout.delegate = Timeout.NONE;
+            Timeout delegate = forwardingTimeout.delegate();
+            forwardingTimeout.setDelegate(Timeout.NONE);
             delegate.clearDeadline();
             delegate.clearTimeout();
             exchange.state = 6;

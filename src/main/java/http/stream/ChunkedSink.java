@@ -2,7 +2,7 @@ package http.stream;
 
 import okio.Buffer;
 import okio.BufferedSink;
-import Ff.ForwardingTimeout;
+import okio.ForwardingTimeout;
 import okio.Sink;
 import okio.Timeout;
 
@@ -36,8 +36,8 @@ public final class ChunkedSink implements Sink {
         ForwardingTimeout forwardingTimeout = this.timeoutState;
         exchange.getClass();
         // The timeout is detached and cleared before the exchange moves to state 3.
-        Timeout delegate = forwardingTimeout.delegate;
-        forwardingTimeout.delegate = Timeout.NONE;
+        Timeout delegate = forwardingTimeout.delegate();
+        forwardingTimeout.setDelegate(Timeout.NONE);
         delegate.clearDeadline();
         delegate.clearTimeout();
         this.exchange.state = 3;

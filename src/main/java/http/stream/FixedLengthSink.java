@@ -2,7 +2,7 @@ package http.stream;
 
 import okio.Buffer;
 import okio.BufferedSink;
-import Ff.ForwardingTimeout;
+import okio.ForwardingTimeout;
 import okio.Sink;
 import okio.Timeout;
 
@@ -38,8 +38,8 @@ public final class FixedLengthSink implements Sink {
         exchange.getClass();
         // Detaches and clears the timeout, then moves the exchange to state 3, as ChunkedSink
         // does.
-        Timeout delegate = forwardingTimeout.delegate;
-        forwardingTimeout.delegate = Timeout.NONE;
+        Timeout delegate = forwardingTimeout.delegate();
+        forwardingTimeout.setDelegate(Timeout.NONE);
         delegate.clearDeadline();
         delegate.clearTimeout();
         this.exchange.state = 3;

@@ -31,7 +31,7 @@ import hybrid.AbstractDialogHandler;
 import hybrid.SslDialogParams;
 import hybrid.WebDialogView;
 import app.permission.PermissionChecker;
-import sdklog.Logger;
+import logging.Logger;
 import app.ui.TaskRunnable;
 import app.util.AppUtils;
 

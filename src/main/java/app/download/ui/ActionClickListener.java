@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.ActivityUtil;
-import util.CommonUtils;
+import app.util.CommonUtils;
 
 import com.elderex.toolbox.browse.pictureBrowser.galleryPicturesBrowseActivity;
 import com.elderex.toolbox.entity.download_task;

@@ -44,7 +44,7 @@ import app.dispatch.ImageProxy;
 import app.dispatch2.TaskDispatcher;
 import app.graphics.Renderer;
 import okhttp3.Response;
-import app.image.CropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.image.PoolFactory;
 import app.image.RoundTransformation;
 import app.linkscan.LinkScanner;
@@ -334,7 +334,7 @@ public class FavorSyncManager implements RenderSource, PoolFactory, ResultCallba
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(ViewFinder.toImageModel(url)).override(180, 180)).v()).transform(new CropTransformation(), new RoundTransformation())).placeholder(2131231902)).into(imageView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(ViewFinder.toImageModel(url)).override(180, 180)).v()).transform(new CenterCrop(), new RoundTransformation())).placeholder(2131231902)).into(imageView);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.favor.ui;
 
 import alipay.AlipayCallback;
 import app.emoji.EmojiGroup;
-import app.loader.AbstractCacheHelper;
+import androidx.recyclerview.widget.GridLayoutManager;
 import app.ui.colorconverter.SearchTextWatcher;
 
 import com.elderex.toolbox.functions.days.emoji.emojiChooseActivity;
@@ -11,18 +11,17 @@ import com.elderex.toolbox.functions.days.emoji.emojiChooseActivity;
  * Grid span sizes. Type 0 serves the function-favorites grid. Every other type serves emoji groups
  * and differs only in how the owner reaches the activity.
  */
-public final class FavoritesSpanSizeLookup extends AbstractCacheHelper {
+public final class FavoritesSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final int type;
     public final Object owner;
     
     public FavoritesSpanSizeLookup(Object owner, int i) {
-        super(3);
         this.type = i;
         this.owner = owner;
     }
 
     @Override
-    public final int getItemSpan(int position) {
+    public final int getSpanSize(int position) {
         switch (type) {
             case 0 -> {
                 FunctionFavoritesFragment f = (FunctionFavoritesFragment) owner;

@@ -1,27 +1,24 @@
 package app.grid.adapter;
 
-import app.loader.AbstractCacheHelper;
-
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.adapter3.MixedListAdapter;
 
-public final class HeaderSpanSizeLookup extends AbstractCacheHelper {
+public final class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final MixedListAdapter adapter;
     public final GridLayoutManager layoutManager;
 
     public HeaderSpanSizeLookup(MixedListAdapter adapter, GridLayoutManager layoutManager) {
-        super(3);
         this.adapter = adapter;
         this.layoutManager = layoutManager;
     }
 
     @Override
-    public final int getItemSpan(int position) {
-        // Header and footer rows take layoutManager.c spans, every other row 1. In a one-row list
+    public final int getSpanSize(int position) {
+        // Header and footer rows take layoutManager.getSpanCount() spans, every other row 1. In a one-row list
         // with both set, position 0 counts as both.
         boolean isHeader = position == 0 && adapter.header != null;
         boolean isFooter = position == adapter.getItemCount() - 1 && adapter.footer != null;
-        return isHeader || isFooter ? layoutManager.c : 1;
+        return isHeader || isFooter ? layoutManager.getSpanCount() : 1;
     }
 }

@@ -3,7 +3,6 @@ package app.toolbox.colormaker;
 import com.google.android.material.slider.Slider;
 
 import app.ThemedActivity;
-import app.math.DecimalMath;
 
 import com.elderex.toolbox.functions.QR.QRGeneratorActivity;
 import com.elderex.toolbox.functions.solidColorMaker.SolidColorMakerActivity;
@@ -21,7 +20,6 @@ public final class QRSliderListener implements Slider.OnChangeListener {
         this.activityRef = themedActivity;
     }
 
-    @Override
     public final void onSliderValueChanged(float f, boolean z) {
         ThemedActivity themedActivity = this.activityRef;
         switch (this.kind) {
@@ -49,6 +47,6 @@ public final class QRSliderListener implements Slider.OnChangeListener {
     public final void onValueChange(Slider slider2, float f, boolean z) {
         int i = this.kind;
         // Tick handling is delegated the same way for every kind.
-        DecimalMath.dispatchSliderTick(this, slider2, f, z);
+        onSliderValueChanged(f, z);
     }
 }

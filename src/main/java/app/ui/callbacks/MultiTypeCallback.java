@@ -135,7 +135,7 @@ import app.reedsolomon.GenericGF;
 import app.reedsolomon.ReedSolomonException;
 
 import com.google.zxing.ChecksumException;
-import app.reader.FormatException;
+import com.google.zxing.FormatException;
 import app.reader.ReaderException;
 
 import androidx.emoji2.text.EmojiProcessor;
@@ -947,7 +947,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
         // A count other than the version's total means the function-pattern map or the dimension
         // is inconsistent, so decoding stops with a format error.
         if (resultOffset != totalCodewords) {
-            throw FormatException.INSTANCE;
+            throw FormatException.getFormatInstance();
         }
         // The codeword total from the matrix version must match the version used for block layout
         // and character counts.
@@ -1092,7 +1092,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
                         fc1InEffect = true;
                     } else if (mode == Mode.STRUCTURED_APPEND) {
                         if (reader.available() < 16) {
-                            throw FormatException.INSTANCE;
+                            throw FormatException.getFormatInstance();
                         }
                         symbolSequence = reader.readBits(8);
                         parityData = reader.readBits(8);
@@ -1108,16 +1108,16 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
                             eciValue = (firstByte & 0x3f) << 8 | reader.readBits(8);
                         } else {
                             if ((firstByte & 0xe0) != 192) {
-                                throw FormatException.INSTANCE;
+                                throw FormatException.getFormatInstance();
                             }
                             eciValue = (firstByte & 0x1f) << 16 | reader.readBits(16);
                         }
                         if (eciValue < 0 || eciValue >= 900) {
-                            throw FormatException.INSTANCE;
+                            throw FormatException.getFormatInstance();
                         }
                         currentCharacterSetEci = (CharacterSetEci) CharacterSetEci.VALUE_TO_ECI.get(eciValue);
                         if (currentCharacterSetEci == null) {
-                            throw FormatException.INSTANCE;
+                            throw FormatException.getFormatInstance();
                         }
                     } else if (mode == Mode.HANZI) {
                         int subset = reader.readBits(4);
@@ -1135,7 +1135,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
                             DecodedBitStreamParser.decodeByteSegment(reader, result, count, currentCharacterSetEci, byteSegments, hints);
                         } else {
                             if (mode != Mode.KANJI) {
-                                throw FormatException.INSTANCE;
+                                throw FormatException.getFormatInstance();
                             }
                             DecodedBitStreamParser.decodeKanjiSegment(reader, result, count);
                         }
@@ -1143,7 +1143,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
                 }
             } while (mode != Mode.TERMINATOR);
         } catch (IllegalArgumentException e) {
-            throw FormatException.INSTANCE;
+            throw FormatException.getFormatInstance();
         }
         ArrayList segments = byteSegments.isEmpty() ? null : byteSegments;
         return new DecodeResult(resultBytes, result.toString(), segments, ecLevel.toString(), symbolSequence, parityData);

@@ -36,7 +36,7 @@ import app.camera2.ZslControlImpl;
 import app.camera2.ValueConsumer;
 import app.camera.CameraOptions;
 
-import app.debug.DebugLog;
+import androidx.camera.core.Logger;
 
 import app.util.AppUtils;
 import checks.Preconditions;
@@ -222,7 +222,7 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                 zslControlImpl.impl.setImage(acquireLatestImage);
             }
         } catch (IllegalStateException e) {
-            DebugLog.warn("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
+            Logger.w("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
         }
     }
 

@@ -14,7 +14,7 @@ import com.umeng.commonsdk.UMConfigure;
 import dalvik.system.DexFile;
 
 import app.cache2.DialogConfig;
-import app.cache2.Request;
+import com.tencent.smtt.sdk.QbSdk;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -125,7 +125,7 @@ public class Application extends android.app.Application {
 
     public void initUM(){
 
-        // Both 0 and -1 leave analytics and Request uninitialized. Any other stored value counts
+        // Both 0 and -1 leave analytics and the X5 web core uninitialized. Any other stored value counts
         // as consent.
         int PolicyStatus = MMKV.defaultMMKV().decodeInt("policy", 0);
         if(PolicyStatus != 0&&PolicyStatus!=-1) {
@@ -142,15 +142,15 @@ public class Application extends android.app.Application {
             //设置友盟用户隐私协议授权
             UMConfigure.submitPolicyGrantResult(getApplicationContext(), true);
 
-            // The settings map and the configured flag are applied before Request.init, so init
-            // runs with them already in place.
+            // The settings map and the download flag are applied before initX5Environment, so
+            // init runs with them already in place.
             HashMap map = new HashMap<>();
             Boolean value = Boolean.TRUE;
             map.put("use_speedy_classloader", value);
             map.put("use_dexloader_service", value);
-            Request.applySettings(map);
-            Request.configured = true;
-            Request.init(this, new DialogConfig(12));
+            QbSdk.initTbsSettings(map);
+            QbSdk.setDownloadWithoutWifi(true);
+            QbSdk.initX5Environment(this, new DialogConfig(12));
         }
     }
 }

@@ -42,7 +42,7 @@ import app.library.LibraryFragment;
 import views.ViewFinder;
 
 import app.update.StartupTask;
-import app.update.CrashReporter;
+import main.NavigationHandler;
 
 import app.menstrual.ui.PagerFragmentAdapter;
 
@@ -230,7 +230,7 @@ public class MainActivity extends ThemedActivity {
             ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(view, 2131364854);
             if (viewPager != null) {
                 binding = new BindingHolder(root, navigationView, viewPager, 17, false);
-                getWindow().setNavigationBarColor(CommonUtils.resolveColor(self, R.attr.backgroundColor, 0));
+                getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(self, R.attr.backgroundColor, 0));
                 setContentView((ConstraintLayout) binding.primary);
 
                 PagerFragmentAdapter adapter = new PagerFragmentAdapter(this, getSupportFragmentManager(), getLifecycle(), 4);
@@ -252,7 +252,7 @@ public class MainActivity extends ThemedActivity {
                 ((ViewPager2) binding.tertiary).setUserInputEnabled(false);
 
                 // 设置底部导航点击事件
-                ((BottomNavigationView) binding.secondary).setOnItemSelectedListener(new CrashReporter(this));
+                ((BottomNavigationView) binding.secondary).setOnItemSelectedListener(new NavigationHandler(this));
 
                 // The token is masked, so only whether it exists reaches the log.
                 System.out.println("userController.getToken() = " + (UserSession.getToken() != null ? "***" : "null"));

@@ -15,6 +15,8 @@ import android.view.MotionEvent;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
@@ -252,7 +254,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             }
         }
         if (axis.isDrawAxisLineEnabled()) {
-            mGridPaint.setPathEffect(null);
+            mGridPaint.setPathEffect(axis.isAxisLineDashedLineEnabled() ? new DashPathEffect(new float[]{10f, 10f}, 0f) : null);
             mGridPaint.setColor(axis.getAxisLineColor());
             float x = left ? mContent.left : mContent.right;
             canvas.drawLine(x, mContent.top, x, mContent.bottom, mGridPaint);
@@ -291,7 +293,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             }
         }
         if (mXAxis.isDrawAxisLineEnabled()) {
-            mGridPaint.setPathEffect(null);
+            mGridPaint.setPathEffect(mXAxis.isAxisLineDashedLineEnabled() ? new DashPathEffect(new float[]{10f, 10f}, 0f) : null);
             mGridPaint.setColor(mXAxis.getAxisLineColor());
             float y = top ? mContent.top : mContent.bottom;
             canvas.drawLine(mContent.left, y, mContent.right, y, mGridPaint);
@@ -336,8 +338,13 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         float x = xToPixel(mHighlightEntry.getX());
         float y = yToPixel(mHighlightEntry.getY(), axisOf(set));
         mGridPaint.setPathEffect(null);
-        mGridPaint.setColor(Color.rgb(255, 187, 115));
+        mGridPaint.setColor(set instanceof DataSet ? ((DataSet<?>) set).getHighLightColor() : Color.rgb(255, 187, 115));
+        float strokeWidth = mGridPaint.getStrokeWidth();
+        if (set instanceof LineDataSet) {
+            mGridPaint.setStrokeWidth(((LineDataSet) set).getHighlightLineWidth());
+        }
         canvas.drawLine(x, mContent.top, x, mContent.bottom, mGridPaint);
+        mGridPaint.setStrokeWidth(strokeWidth);
         if (mMarker != null) {
             mMarker.refreshContent(mHighlightEntry, mHighlight);
             mMarker.draw(canvas, x, y);
@@ -353,7 +360,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             case MotionEvent.ACTION_DOWN:
                 mLastTouchX = event.getX();
                 mDragged = false;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dx = event.getX() - mLastTouchX;

@@ -18,6 +18,7 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean mDrawAxisLine = true;
     protected boolean mDrawLabels = true;
     protected boolean mGridDashed = false;
+    protected boolean mAxisLineDashed = false;
     protected float mGranularity = 1f;
     protected boolean mGranularityEnabled = false;
     protected boolean mCustomAxisMin = false;
@@ -64,6 +65,18 @@ public abstract class AxisBase extends ComponentBase {
 
     public void disableGridDashedLine() {
         mGridDashed = false;
+    }
+
+    public void enableAxisLineDashedLine(float lineLength, float spaceLength, float phase) {
+        mAxisLineDashed = true;
+    }
+
+    public void disableAxisLineDashedLine() {
+        mAxisLineDashed = false;
+    }
+
+    public boolean isAxisLineDashedLineEnabled() {
+        return mAxisLineDashed;
     }
 
     public void setLabelCount(int count) {

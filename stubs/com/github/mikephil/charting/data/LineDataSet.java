@@ -23,6 +23,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private int mFillColor = Color.rgb(140, 234, 255);
     private int mFillAlpha = 85;
     private float mCubicIntensity = 0.2f;
+    private float mHighlightLineWidth = 0.5f;
 
     public LineDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
@@ -119,6 +120,14 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public void setCubicIntensity(float intensity) {
         mCubicIntensity = Math.max(0.05f, Math.min(1f, intensity));
+    }
+
+    public void setHighlightLineWidth(float width) {
+        mHighlightLineWidth = com.github.mikephil.charting.utils.Utils.convertDpToPixel(width);
+    }
+
+    public float getHighlightLineWidth() {
+        return mHighlightLineWidth;
     }
 
     public void setDrawHorizontalHighlightIndicator(boolean enabled) {

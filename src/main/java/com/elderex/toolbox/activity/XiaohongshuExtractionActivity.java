@@ -100,8 +100,8 @@ public class XiaohongshuExtractionActivity extends ThemedActivity {
                                     // 设置工具栏
                                     setSupportActionBar(binding.toolbar);
                                     if (getSupportActionBar() != null) {
-                                        getSupportActionBar().n(true);
-                                        getSupportActionBar().s("小红书提取");
+                                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                        getSupportActionBar().setTitle("小红书提取");
                                     }
                                     binding.toolbar.setNavigationOnClickListener(new ExtractionActionListener(this, 2));
 

@@ -16,7 +16,7 @@ import action.DialogAction;
 import app.config.StoragePaths;
 import app.image.BitmapUtils;
 import app.list.TrimPathManager;
-import util.CommonUtils;
+import app.util.CommonUtils;
 import app.util.ToastUtils;
 import app.util.UserSession;
 import app.ui.TaskRunnable;

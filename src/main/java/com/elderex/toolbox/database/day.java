@@ -7,7 +7,7 @@ import app.math.DecimalMath;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import lunarformat.LunarFormatter;
+import app.lunar.LunarFormatter;
 
 import java.io.File;
 import java.io.Serializable;

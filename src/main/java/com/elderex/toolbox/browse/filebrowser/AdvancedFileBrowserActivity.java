@@ -334,7 +334,7 @@ public class AdvancedFileBrowserActivity extends ThemedActivity {
         // 设置工具栏
         ((Toolbar) binding.toolbar).setTitle("文件浏览器");
         setSupportActionBar((Toolbar) binding.toolbar);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // 初始化文件列表RecyclerView
         ((RecyclerView) binding.fileRecycler).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.fileRecycler).getContext()));

@@ -185,7 +185,7 @@ public class FileBrowserActivity extends ThemedActivity {
         // 设置工具栏
         ((Toolbar) binding.view).setTitle("文件列表");
         setSupportActionBar((Toolbar) binding.view);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // 初始化文件列表RecyclerView
         ((RecyclerView) binding.holder).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.holder).getContext()));

@@ -33,7 +33,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import listeners.ClickHandler;
+import click.ClickHandler;
 
 import java.util.ArrayList;
 

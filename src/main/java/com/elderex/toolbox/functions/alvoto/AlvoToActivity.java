@@ -35,7 +35,7 @@ import androidx.core.content.ContextCompat;
 
 import app.image.DialogBuilder;
 
-import callbacks.CallbackDispatcher;
+import app.callbacks3.CallbackDispatcher;
 
 import alvoto.AlvoToClickListener;
 

@@ -52,7 +52,7 @@ import click.ClickHandler;
 
 import views.ViewFinder;
 
-import statusbar.ImmersionHelper;
+import app.report.ErrorReporter;
 
 import pickerconfig.DatePickerConfig;
 
@@ -158,7 +158,7 @@ public class AddAssetActivity extends ThemedActivity {
         immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, 2130968659, -1);
         immersionBar.statusBarDarkFont(!darkMode, 0.2F);
         immersionBar.getBarParams().statusBarColor = 0;
-        ImmersionHelper.apply(immersionBar, !darkMode, 0.2F);
+        ErrorReporter.apply(immersionBar, !darkMode, 0.2F);
 
         // Default icon for a new asset. It is replaced below when an existing asset is loaded.
         binding.avatarImage.setText("📦");

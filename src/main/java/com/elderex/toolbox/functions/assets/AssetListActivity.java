@@ -40,7 +40,7 @@ import app.util.UserSession;
 
 import app.theme2.CommonUtils;
 
-import statusbar.ImmersionHelper;
+import app.report.ErrorReporter;
 
 import compat.ReceiverCompat;
 
@@ -140,7 +140,7 @@ public class AssetListActivity extends ThemedActivity {
         immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, com.elderex.toolbox.R.attr.item_color, Color.WHITE);
         immersionBar.statusBarDarkFont(!darkMode, 0.2F);
         immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, com.elderex.toolbox.R.attr.item_color, Color.WHITE);
-        ImmersionHelper.apply(immersionBar, !darkMode, 0.2F);
+        ErrorReporter.apply(immersionBar, !darkMode, 0.2F);
         // 设置工具栏点击事件
         binding.toolbar.setOnClickListener(new AssetListClickListener(this,1));
         // 设置添加按钮点击事件

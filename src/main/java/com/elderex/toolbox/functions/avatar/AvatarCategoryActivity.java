@@ -82,8 +82,8 @@ public class AvatarCategoryActivity extends ThemedActivity {
                                 setSupportActionBar((MaterialToolbar) binding.toolbar);
                                 // getSupportActionBar can return null, so both calls are guarded.
                                 if (getSupportActionBar() != null) {
-                                    getSupportActionBar().n(true);
-                                    getSupportActionBar().o();
+                                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                    getSupportActionBar().setDisplayShowHomeEnabled(true);
                                 }
 
                                 // 初始化 RecyclerView

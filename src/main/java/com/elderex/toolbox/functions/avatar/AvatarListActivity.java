@@ -107,9 +107,9 @@ public class AvatarListActivity extends ThemedActivity {
                                 // 设置 Toolbar
                                 setSupportActionBar(binding.toolbar);
                                 if (getSupportActionBar() != null) {
-                                    getSupportActionBar().n(true);
-                                    getSupportActionBar().o();
-                                    getSupportActionBar().s(categoryName);
+                                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                    getSupportActionBar().setDisplayShowHomeEnabled(true);
+                                    getSupportActionBar().setTitle(categoryName);
                                 }
 
                                 binding.recyclerView.setup(this,binding.rootLayout);

@@ -45,7 +45,7 @@ import views.ViewFinder;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import compat.StoragePermissionHelper;
+import androidx.core.view.ViewCompat;
 import compat.KeyEventHelper;
 
 /**
@@ -82,7 +82,7 @@ public class BingWallpaperActivity extends ThemedActivity {
                         // Clearing the name and removing the view from the enter transition stops
                         // these thumbnails from taking part in the shared-element animation as the
                         // activity closes.
-                        StoragePermissionHelper.setTransitionName(imageView, null);
+                        ViewCompat.setTransitionName(imageView, null);
                         Window window = getWindow();
                         Transition sharedElementEnterTransition = window.getSharedElementEnterTransition();
                         sharedElementEnterTransition.removeTarget(imageView);

@@ -172,8 +172,8 @@ public class CalendarActivity extends ThemedActivity {
             // The binding field passed here must hold the Toolbar, or the cast fails.
             setSupportActionBar((Toolbar) binding.pasteButton);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().n(true);
-                getSupportActionBar().o();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
 
             SimpleDateFormat apiFormat = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);

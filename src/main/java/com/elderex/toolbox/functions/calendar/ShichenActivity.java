@@ -122,8 +122,8 @@ public class ShichenActivity extends ThemedActivity {
             ErrorReporter.applyBarStyle(immersionBar, !darkMode, 0.2f);
             setSupportActionBar((Toolbar) binding.cache);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().n(true);
-                getSupportActionBar().o();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
 
             SimpleDateFormat apiFormat = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);

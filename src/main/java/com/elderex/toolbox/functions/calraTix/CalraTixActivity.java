@@ -15,7 +15,7 @@ import search.SearchCallback;
 
 import app.theme2.CommonUtils;
 
-import immersion.ImmersionHelper;
+import app.report.ErrorReporter;
 
 import views.ViewFinder;
 
@@ -119,7 +119,7 @@ public class CalraTixActivity extends ThemedActivity implements SearchCallback {
                                                 bar.statusBarDarkFont(!isDarkMode, 0.2F);
                                                 int navigationBarColor = CommonUtils.resolveIntAttr(self, 2130968659, -1);
                                                 bar.getBarParams().statusBarColor = navigationBarColor;
-                                                ImmersionHelper.applyNavigationBar(bar, !isDarkMode, 0.2F);
+                                                ErrorReporter.applyNavigationBar(bar, !isDarkMode, 0.2F);
 
                                                 ((Toolbar) binding.toolbar).setNavigationOnClickListener(new CalraTixClickListener(this, 3));
                                                 // 主搜索框

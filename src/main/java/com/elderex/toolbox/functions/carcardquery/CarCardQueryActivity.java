@@ -16,7 +16,7 @@ import carcard.ProvinceGroup;
 
 import carcard.ToolbarClickListener;
 
-import layouts.ActivityCarCardQueryBinding;
+import databinding.ActivityCarCardQueryBinding;
 
 import base.BaseActivity;
 
@@ -36,7 +36,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import feedback.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -177,7 +177,7 @@ public class CarCardQueryActivity extends BaseActivity {
 
         // 如果有输入但过滤结果为空，提示
         if (!TextUtils.isEmpty(query) && filteredProvinces.isEmpty()) {
-            MessageBar.make(binding.root, "未找到相关车牌信息", -1).show();
+            Snackbar.make(binding.root, "未找到相关车牌信息", -1).show();
         }
     }
 

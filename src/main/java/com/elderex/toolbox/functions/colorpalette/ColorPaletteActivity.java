@@ -83,8 +83,8 @@ public class ColorPaletteActivity extends ThemedActivity {
                         setSupportActionBar((Toolbar) binding.tertiary);
 
                         var bar = getSupportActionBar();
-                        bar.n(true);
-                        bar.s("配色大全");
+                        bar.setDisplayHomeAsUpEnabled(true);
+                        bar.setTitle("配色大全");
 
                         // A six-digit hex string parses as fully opaque, e.g. "#FF4444" becomes
                         // 0xFFFF4444.

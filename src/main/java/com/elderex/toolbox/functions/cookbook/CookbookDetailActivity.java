@@ -4,7 +4,7 @@ import app.ThemedActivity;
 import app.binding.HeartRateBinding;
 import app.cookbook.BitmapResultCallback;
 import app.download.ui.ClickDispatcher;
-import app.brisator.ScrollOffsetListener;
+import app.brisator.AppBarOffsetListener;
 import app.theme2.CommonUtils;
 import views.ViewFinder;
 
@@ -191,7 +191,7 @@ public class CookbookDetailActivity extends ThemedActivity {
             ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new ClickDispatcher(this, 19));
 
             // 设置AppBar偏移监听器
-            ((AppBarLayout) binding.appBar).addOnOffsetChangedListener(new ScrollOffsetListener(this,1));
+            ((AppBarLayout) binding.appBar).addOnOffsetChangedListener(new AppBarOffsetListener(this,1));
             return;
         }
         // getResourceName resolves the id stored last, so the message names the view that was

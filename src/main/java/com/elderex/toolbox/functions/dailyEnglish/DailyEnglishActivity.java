@@ -176,8 +176,8 @@ public class DailyEnglishActivity extends ThemedActivity {
 
             setSupportActionBar((Toolbar) binding.loader);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().n(true);
-                getSupportActionBar().o();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
 
             // 动态设置标题为当前日期
@@ -186,7 +186,7 @@ public class DailyEnglishActivity extends ThemedActivity {
             // name, because Locale.CHINA is used.
             String currentDate = sdf.format(new Date());
             if (getSupportActionBar() != null) {
-                getSupportActionBar().s(currentDate);
+                getSupportActionBar().setTitle(currentDate);
 
             }
             ((Toolbar) binding.loader).setNavigationOnClickListener(new DailyEnglishClickListener(this, 0));

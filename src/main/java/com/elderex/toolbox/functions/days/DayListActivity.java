@@ -51,7 +51,7 @@ import org.litepal.LitePal;
 
 import app.date.DateUtils;
 import app.dispatch6.CompatHelpers;
-import app.imageweb.ClickHandler;
+import click.ClickHandler;
 import app.callbacks3.CallbackDispatcher;
 import app.text.StringUtils;
 import app.lunar.LunarFormatter;

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.ThemedActivity;
 import app.callbacks3.CallbackDispatcher;
-import app.click.ClickHandler;
+import click.ClickHandler;
 import app.days.DayLabelUtils;
 import app.days.DayListFragment;
 import app.days.DaySyncUtils;
@@ -66,8 +66,8 @@ public class DaysActivity extends ThemedActivity {
         // The toolbar must be set as the action bar first, otherwise getSupportActionBar() returns
         // null.
         setSupportActionBar((Toolbar) binding.holder);
-        getSupportActionBar().n(true);
-        getSupportActionBar().s("纪念日");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("纪念日");
 
         // 设置新增按钮点击事件
         ((FloatingActionButton) binding.state).setOnClickListener(new ClickHandler(this, 4));

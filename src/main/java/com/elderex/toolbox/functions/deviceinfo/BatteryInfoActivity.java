@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import app.feature.FeatureBroadcastReceiver;
 import app.feature.BatteryUpdateTask;
 
-import listener.ClickHandler;
+import click.ClickHandler;
 
 import views.ViewFinder;
 

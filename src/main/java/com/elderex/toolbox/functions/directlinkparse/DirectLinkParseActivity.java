@@ -30,7 +30,7 @@ import app.theme2.CommonUtils;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import messages.MessageBuilder;
+import app.builders.MessageBuilder;
 
 import http.HttpClient;
 

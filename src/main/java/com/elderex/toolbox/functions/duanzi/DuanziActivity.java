@@ -22,7 +22,7 @@ import views.ViewFinder;
 
 import app.duanzi.DuanziClickListener;
 
-import callbacks.CallbackDispatcher;
+import app.callbacks3.CallbackDispatcher;
 
 import net.Request;
 

@@ -26,7 +26,7 @@ import app.task3.UiTask;
 
 import couplet.CoupletClickListener;
 
-import callbacks.CallbackDispatcher;
+import app.callbacks3.CallbackDispatcher;
 
 import app.task.AppBarOffsetListener;
 

@@ -99,7 +99,7 @@ public class DuplicateFileBrowserActivity extends ThemedActivity {
                                 // 初始化视图
                                 ((Toolbar) binding.toolbar).setTitle("重复文件列表");
                                 setSupportActionBar((Toolbar) binding.toolbar);
-                                getSupportActionBar().n(true);
+                                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                 ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.recyclerView).getContext()));
 
                                 // 创建并设置适配器

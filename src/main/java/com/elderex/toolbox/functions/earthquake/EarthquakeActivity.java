@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import views.ViewFinder;
 
-import handlers.ClickHandler;
+import click.ClickHandler;
 
 import app.menstrual.ui.PagerFragmentAdapter;
 

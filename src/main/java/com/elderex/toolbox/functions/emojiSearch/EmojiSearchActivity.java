@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 
-import handlers.ClickHandler;
+import click.ClickHandler;
 
 import java.util.ArrayList;
 

@@ -188,7 +188,7 @@ public class FileRenameActivity extends ThemedActivity {
     private void initToolbar() {
         ((Toolbar) binding.toolbar).setTitle("文件重命名");
         setSupportActionBar((Toolbar) binding.toolbar);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     
     /**

@@ -5,7 +5,7 @@ import app.binding.SettingsLayoutBinding;
 import app.floatwindow.FloatingSeekListener;
 import app.floatwindow.SystemAlertPermissionCallback;
 import app.floatwindow.ToggleOnClickListener;
-import nav.ClickHandler;
+import app.nav.ClickHandler;
 import app.theme2.CommonUtils;
 import app.ui3.DialogManager;
 import views.ViewFinder;

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.floatingmonitor;
 
-import adapter.ClickHandler;
+import app.adapter.ClickHandler;
 import app.floatwindow.DispatchTask;
 import app.floatwindow.FloatingDragListener;
 import app.floatwindow.FrameTicker;

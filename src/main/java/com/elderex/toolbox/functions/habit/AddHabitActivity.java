@@ -145,7 +145,7 @@ public class AddHabitActivity extends ThemedActivity  {
 
         //设置toolbar
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 
@@ -162,7 +162,7 @@ public class AddHabitActivity extends ThemedActivity  {
             // A stale or deleted id does not fail. The else branch drops back to add mode with the
             // defaults.
             if(habit != null){
-                getSupportActionBar().s("编辑习惯");
+                getSupportActionBar().setTitle("编辑习惯");
                 //加载
                 binding.endInput.setText(habit.getName());
                 binding.titleText.setText(habit.getEmoji());

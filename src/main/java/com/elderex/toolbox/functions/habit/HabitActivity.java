@@ -167,8 +167,8 @@ public class HabitActivity extends ThemedActivity{
 
         // 设置Toolbar
         setSupportActionBar((Toolbar) binding.toolbar);
-        getSupportActionBar().n(true);
-        getSupportActionBar().s("习惯打卡");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("习惯打卡");
 
 
 

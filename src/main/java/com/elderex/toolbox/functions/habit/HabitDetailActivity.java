@@ -382,7 +382,7 @@ public class HabitDetailActivity extends ThemedActivity {
             return;
         }
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.prevMonthButton.setOnClickListener(new HabitNavClickListener(this,0));
 
         binding.nextMonthButton.setOnClickListener(new HabitNavClickListener(this,1));

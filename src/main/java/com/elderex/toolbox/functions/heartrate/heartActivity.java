@@ -26,7 +26,7 @@ import chartdata.ValueData;
 import chartdata.ValueDataSet;
 import chartdata.ValueEntry;
 
-import chartaxis.HorizontalAxis;
+import com.github.mikephil.charting.components.XAxis;
 import chart.axis.PercentAxis;
 
 import chart.ChartUtils;
@@ -240,7 +240,7 @@ public class heartActivity extends ThemedActivity {
                                                     this.chart.getLegend().enabled = false;
 
                                                     // 设置X轴
-                                                    HorizontalAxis xAxis = this.chart.getXAxis();
+                                                    XAxis xAxis = this.chart.getXAxis();
                                                     xAxis.position = 2;
                                                     xAxis.textColor = android.graphics.Color.WHITE;
                                                     xAxis.drawGridLines = false;
@@ -321,7 +321,7 @@ public class heartActivity extends ThemedActivity {
         // stopCapture reads binding before any null check, so it must run before binding is
         // cleared.
         this.stopCapture();
-        DialogManager.dismissDialog();
+        DialogManager.dismissAllDialogs();
         this.binding = null;
         super.onDestroy();
     }

@@ -39,7 +39,7 @@ import app.imagerecognition.ImageRecognitionCallbacks;
 
 import app.imagerecognition.NamedValue;
 
-import handlers.ClickHandler;
+import click.ClickHandler;
 
 import app.text.UrlBuilder;
 

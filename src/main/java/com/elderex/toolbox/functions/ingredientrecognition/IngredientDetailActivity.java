@@ -20,7 +20,7 @@ import app.util.ActivityBrowserBinding;
 
 import app.theme2.CommonUtils;
 
-import handlers.ClickHandler;
+import click.ClickHandler;
 
 import ingredients.IngredientItem;
 

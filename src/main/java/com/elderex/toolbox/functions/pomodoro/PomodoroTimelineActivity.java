@@ -77,8 +77,8 @@ public class PomodoroTimelineActivity extends ThemedActivity {
         setContentView(view);
 
         setSupportActionBar((Toolbar) binding.toolbar);
-        getSupportActionBar().n(true);
-        getSupportActionBar().s(dateTitleFormat.format(selectedDate));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(dateTitleFormat.format(selectedDate));
 
         adapter = new TimelineAdapter();
         adapter.selectedIndex = 0;

@@ -38,7 +38,7 @@ import app.theme2.CommonUtils;
 import app.chart.ChartValueSelectedListener;
 
 import chart.axis.DescriptionLabel;
-import chart.axis.HorizontalAxis;
+import com.github.mikephil.charting.components.XAxis;
 
 import app.brateno.FunctionTextWatcher;
 
@@ -194,7 +194,7 @@ public class PriceHistoryActivity extends ThemedActivity {
                                                         chart.g();
 
                                                         // 获取x轴
-                                                        HorizontalAxis xAxis = chart.getXAxis();
+                                                        XAxis xAxis = chart.getXAxis();
                                                         xAxis.position = 2;
                                                         xAxis.drawGridLines = false;
                                                         xAxis.resetAxisMinimum();

@@ -4,7 +4,7 @@ import app.list.ListScrollListener;
 
 import app.list.ResourceComparator;
 
-import headers.HeadersBuilder;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import views.ActivityImageToBase64Binding;
 
@@ -105,7 +105,7 @@ public class ParserResourceListActiviy extends ThemedActivity {
         if (url == null) {
             model = null;
         } else {
-            HeadersBuilder builder = new HeadersBuilder();
+            LazyHeaders.Builder builder = new LazyHeaders.Builder();
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 builder.addHeader(entry.getKey(), entry.getValue());
             }

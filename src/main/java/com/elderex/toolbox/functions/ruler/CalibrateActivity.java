@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.handlers.ClickHandler;
+import click.ClickHandler;
 
 import app.typeloader.TypeDeserializer;
 

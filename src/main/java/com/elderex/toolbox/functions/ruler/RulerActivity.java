@@ -13,7 +13,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.account.DialogBinding;
 
-import app.handlers.ClickHandler;
+import click.ClickHandler;
 
 import views.ViewFinder;
 

@@ -4,7 +4,7 @@ import app.adapter.MultiTypeAdapter;
 import app.adapter.ResponseHandler;
 import app.ThemedActivity;
 import app.cache.ActivityFunctionAddBinding;
-import handlers.ClickHandler;
+import click.ClickHandler;
 import http.HttpClient;
 import app.ui.handlers2.MultiClickListener;
 import app.listing.PagingScrollListener;

@@ -93,8 +93,8 @@ public class TodoActivity extends ThemedActivity {
         loadTags();
         setSupportActionBar((Toolbar) binding.toolbar);
 
-        getSupportActionBar().n(true);
-        getSupportActionBar().s("待办事项");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("待办事项");
 
         ((FloatingActionButton) binding.fab).setOnClickListener(new ClickDispatcher(this, 11));
         setupTabs();

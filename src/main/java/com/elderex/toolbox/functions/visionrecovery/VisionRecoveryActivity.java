@@ -24,7 +24,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import app.touch2.ActivityTouchListener;
 
-import clicks.ClickHandler;
+import click.ClickHandler;
 
 import visionanim.AnimatorEndHandler;
 import visionanim.AnimatorUpdateHandler;

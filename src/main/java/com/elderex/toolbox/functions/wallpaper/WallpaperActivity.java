@@ -70,8 +70,8 @@ public class WallpaperActivity extends ThemedActivity {
                         // 设置Toolbar
                         setSupportActionBar((MaterialToolbar) binding.toolbar);
                         if (getSupportActionBar() != null) {
-                            getSupportActionBar().n(true);
-                            getSupportActionBar().o();
+                            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                            getSupportActionBar().setDisplayShowHomeEnabled(true);
                         }
 
                         // 初始化ViewPager和Tab

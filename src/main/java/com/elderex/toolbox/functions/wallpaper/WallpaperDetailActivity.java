@@ -101,9 +101,9 @@ public class WallpaperDetailActivity extends ThemedActivity {
                                 // 设置Toolbar
                                 setSupportActionBar(binding.toolbar);
                                 if (getSupportActionBar() != null) {
-                                    getSupportActionBar().n(true);
-                                    getSupportActionBar().o();
-                                    getSupportActionBar().s(categoryName);
+                                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                    getSupportActionBar().setDisplayShowHomeEnabled(true);
+                                    getSupportActionBar().setTitle(categoryName);
                                 }
 
                                 // 初始化适配器

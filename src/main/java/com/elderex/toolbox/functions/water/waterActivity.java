@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
 import com.ixuea.android.downloader.DownloadService;
 import com.elderex.toolbox.myViews.SpreadView;
 
-import navigation.ClickHandler;
+import click.ClickHandler;
 
 import app.util.AppUtils;
 

@@ -63,8 +63,8 @@ public class Trend15DaysActivity extends ThemedActivity {
                     setSupportActionBar((Toolbar) binding.toolbar);
                     if (getSupportActionBar() != null) {
                         // 启用返回按钮
-                        getSupportActionBar().n(true);
-                        getSupportActionBar().p(true);
+                        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                        getSupportActionBar().setDisplayShowTitleEnabled(true);
                     }
 
                     // 初始化 ImmersionBar，设置状态栏颜色并沉浸状态栏

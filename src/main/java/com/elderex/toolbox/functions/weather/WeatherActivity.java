@@ -55,7 +55,7 @@ import palette.WeatherColors;
 
 import app.dispatch6.CallbackDispatcher;
 
-import clicks.ClickHandler;
+import click.ClickHandler;
 
 import app.text.UrlBuilder;
 
@@ -151,8 +151,8 @@ public class WeatherActivity extends ThemedActivity {
                                                         setSupportActionBar((Toolbar) binding.toolbar);
                                                         if (getSupportActionBar() != null) {
                                                             // 启用返回按钮
-                                                            getSupportActionBar().n(true);
-                                                            getSupportActionBar().p(false);
+                                                            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                                                            getSupportActionBar().setDisplayShowTitleEnabled(false);
                                                         }
 
                                                         ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ClickHandler(this, 27));

@@ -4,7 +4,7 @@ import app.mivivan.ActivityTextWatcher;
 
 import app.task.TaskRunnable;
 
-import app.listeners.WebsiteResultAdapter;
+import app.listeners.MultiTypeAdapter;
 import app.listeners.SynthesisClickListener;
 import app.listeners.SearchEditorActionListener;
 
@@ -47,7 +47,7 @@ import java.util.ArrayList;
 public class WebsiteSynthesisActivity extends ThemedActivity {
 
     public SearchListBinding binding;
-    public WebsiteResultAdapter adapter;
+    public MultiTypeAdapter adapter;
     /**
      * Bound explicitly to the main looper, so anything posted through it runs on the UI thread,
      * whichever thread posts it.
@@ -98,7 +98,7 @@ public class WebsiteSynthesisActivity extends ThemedActivity {
 
                                     // 初始化 RecyclerView
                                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
-                                    WebsiteResultAdapter resultAdapter = new WebsiteResultAdapter(0, false);
+                                    MultiTypeAdapter resultAdapter = new MultiTypeAdapter(0, false);
                                     // The adapter gets an empty list before it is attached, so the
                                     // first layout pass has a list to read.
                                     resultAdapter.items = new ArrayList<>();

@@ -45,7 +45,7 @@ public class PaintActivity extends ThemedActivity implements PaintCallback, Hand
         super.onCreate(bundle);
         // Only called when an action bar exists.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
         // The flag is used as its own mask, so it is turned on and other window flags are left
         // alone. It is set before the content view is attached.

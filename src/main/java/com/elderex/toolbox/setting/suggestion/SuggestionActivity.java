@@ -221,7 +221,7 @@ public class SuggestionActivity extends ThemedActivity
                                             // first, so that getSupportActionBar on the next line
                                             // has an action bar to return.
                                             setSupportActionBar((Toolbar) binding.tagChip);
-                                            getSupportActionBar().n(true);
+                                            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                             ((Toolbar) binding.tagChip).setNavigationOnClickListener(new SuggestionClickListener(this, 0));
                                             // The chip row is inflated from a separate layout with
                                             // its own missingChipId, so a failure here names a

@@ -43,7 +43,7 @@ import app.text.UrlBuilder;
 
 import views.ViewFinder;
 
-import listener.ClickHandler;
+import click.ClickHandler;
 
 /**
  * Lists the downloadable emoji font libraries parsed from a fixed entry string, marking which are

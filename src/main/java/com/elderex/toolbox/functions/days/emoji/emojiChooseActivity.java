@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
 
-import listener.ClickHandler;
+import click.ClickHandler;
 
 import app.emoji.EditorActionHandler;
 import app.emoji.EmojiAdapter;

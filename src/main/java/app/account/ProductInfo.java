@@ -1,0 +1,10 @@
+package app.account;
+
+/**
+ * An entry of a product list: its title, the line under it and its icon.
+ */
+public final class ProductInfo {
+    public String title;
+    public String description;
+    public int iconRes;
+}

@@ -1,0 +1,17 @@
+package app.check;
+
+/**
+ * Argument checks that fail with the given message.
+ */
+public final class Require {
+
+    private Require() {
+    }
+
+    public static <T> T notNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+}

@@ -1,0 +1,5 @@
+package contexts;
+
+/** Context information handed to one unit of work. */
+public interface ContextInfo {
+}

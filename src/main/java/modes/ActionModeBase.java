@@ -1,0 +1,5 @@
+package modes;
+
+/** A support-library action mode, as handed to an ActionModeCallback. */
+public abstract class ActionModeBase extends androidx.appcompat.view.ActionMode {
+}
