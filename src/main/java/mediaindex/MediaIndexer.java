@@ -32,7 +32,7 @@ import ingredients.RecognitionResultTask;
 import logging.LogHelper;
 import app.search.web.SearchAllMenuActions;
 import app.task2.TaskAction;
-import util.EqualityHelper;
+import app.util.Checks;
 import app.wrapper.TaskHolder;
 
 import playback.SourceHolder;
@@ -484,13 +484,13 @@ public final class MediaIndexer implements mediasource.MediaEventListener {
         Reporter reporter = (Reporter) this.baseUrl;
         // A new dispatcher is built only when the window or period changed, and it reuses the
         // listener list of the Reporter held in baseUrl.
-        if (currentWindowIndex != mappedWindowIndex || !EqualityHelper.areEqual(dispatcher.periodId, mappedPeriodId)) {
+        if (currentWindowIndex != mappedWindowIndex || !Checks.areEqual(dispatcher.periodId, mappedPeriodId)) {
             this.resolver = new mediasource.SourceEventDispatcher(((mediasource.SourceEventDispatcher) reporter.eventDispatcher).listeners, mappedWindowIndex, mappedPeriodId, 0L);
         }
         TaskAction taskAction = (TaskAction) this.dateFormat;
         // Both paths return true; this check only decides whether a new TaskAction replaces
         // dateFormat.
-        if (taskAction.index != mappedWindowIndex || !EqualityHelper.areEqual((mediasource.PeriodId) taskAction.target, mappedPeriodId)) {
+        if (taskAction.index != mappedWindowIndex || !Checks.areEqual((mediasource.PeriodId) taskAction.target, mappedPeriodId)) {
             this.dateFormat = new TaskAction((CopyOnWriteArrayList) ((TaskAction) reporter.taskAction).owner, mappedWindowIndex, mappedPeriodId, 22);
             return true;
         }

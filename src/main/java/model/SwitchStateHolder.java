@@ -1,6 +1,7 @@
 package model;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * Turns a model (a uri, a url, a resource id ...) into a load task for the image loader, for the
@@ -10,5 +11,5 @@ public interface SwitchStateHolder {
 
     boolean accepts(Object model);
 
-    LoadTask createTask(Object model, int width, int height, Options options);
+    ModelLoader.LoadData createTask(Object model, int width, int height, Options options);
 }

@@ -2,13 +2,13 @@ package modes;
 
 import android.view.MenuItem;
 
-import menus.MenuModel;
+import android.view.Menu;
 
 /** Callback of a support-library action mode. */
 public interface ActionModeCallback {
-    boolean onCreateActionMode(ActionModeBase actionMode, MenuModel menu);
+    boolean onCreateActionMode(ActionModeBase actionMode, Menu menu);
 
-    boolean onPrepareActionMode(ActionModeBase actionMode, MenuModel menu);
+    boolean onPrepareActionMode(ActionModeBase actionMode, Menu menu);
 
     boolean onActionItemClicked(ActionModeBase actionMode, MenuItem menuItem);
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.elderex.toolbox.functions.telvonix.TelvoNixActivity;
 
-import callback.ResponseCallback;
 
 import dispatch.CallbackDispatcher;
 
@@ -105,7 +104,7 @@ public final class RelationshipClickListener implements View.OnClickListener {
                         // reverse carries the flag after the flip, so the first press sends true.
                         String url = "https://api.service.example/api4/tools/telvonix?text=" + text
                                 + "&target=" + target + "&sex=1&type=default&reverse=" + calculator.reversed;
-                        HttpClient.getInstance().get(url, new ResponseCallback(this, 20));
+                        HttpClient.getInstance().get(url, new app.callback2.CallbackDispatcher(this, 20));
                     } catch (Exception e) {
                         e.printStackTrace();
                         DialogManager.getInstance().dismissLoadingDialog();

@@ -1,6 +1,6 @@
 package telvonix;
 
-import callback.ResponseCallback;
+import app.callback2.CallbackDispatcher;
 
 import app.ui3.DialogManager;
 
@@ -11,9 +11,9 @@ import app.ui3.DialogManager;
 public final class RelationshipResponseErrorTask implements Runnable {
 
     public final int action;
-    public final ResponseCallback task;
+    public final CallbackDispatcher task;
 
-    public RelationshipResponseErrorTask(ResponseCallback responseCallback, int action) {
+    public RelationshipResponseErrorTask(CallbackDispatcher responseCallback, int action) {
         this.action = action;
         this.task = responseCallback;
     }
@@ -23,11 +23,11 @@ public final class RelationshipResponseErrorTask implements Runnable {
         switch (this.action) {
             case 0:
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((RelationshipClickListener) this.task.receiver).activity.errorView.setText("网络连接失败");
+                ((RelationshipClickListener) this.task.target).activity.errorView.setText("网络连接失败");
                 return;
             default:
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((RelationshipClickListener) this.task.receiver).activity.errorView.setText("网络请求失败");
+                ((RelationshipClickListener) this.task.target).activity.errorView.setText("网络请求失败");
                 return;
         }
     }

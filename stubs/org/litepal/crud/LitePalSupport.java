@@ -28,7 +28,8 @@ public class LitePalSupport {
             db.update(ModelStore.tableName(getClass()), values, "id = ?", new String[]{String.valueOf(baseObjId)});
             return true;
         }
-        long id = db.insert(ModelStore.tableName(getClass()), null, values);
+        // With no stored field, the row is inserted as (id) VALUES (NULL), which takes the next id.
+        long id = db.insert(ModelStore.tableName(getClass()), "id", values);
         if (id == -1) {
             return false;
         }

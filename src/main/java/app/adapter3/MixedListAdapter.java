@@ -385,9 +385,9 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
             // Title and subtitle share one color, and it differs between the selected row and the
             // others.
             if (isSelected) {
-               color = CommonUtils.getThemeColor(voiceHolder.itemView.getContext(), 2130970033, -16777216);
+               color = CommonUtils.resolveIntAttr(voiceHolder.itemView.getContext(), 2130970033, -16777216);
             } else {
-               color = CommonUtils.getThemeColor(voiceHolder.itemView.getContext(), 2130970067, -16777216);
+               color = CommonUtils.resolveIntAttr(voiceHolder.itemView.getContext(), 2130970067, -16777216);
             }
 
             voiceHolder.titleView.setTextColor(color);

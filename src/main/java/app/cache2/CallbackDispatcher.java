@@ -81,7 +81,7 @@ import app.util.AppUtils;
 import app.util.CommonUtils2;
 import app.util.UserSession;
 import I6.RouteSlot;
-import Ic.DialogChromeClient;
+import web.dialog.DialogChromeClient;
 import J6.GzipBodyInflater;
 import J6.GzipHeaderReader;
 import Jc.ItemDispatcher;

@@ -233,7 +233,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 } else {
                     // -16777216 is 0xFF000000, opaque black. It is used only when the theme
                     // attribute can't be resolved.
-                    recognitionResultActivity.toolbarColor = CommonUtils.resolveAttrColor(recognitionResultActivity.self, 2130970033, -16777216);
+                    recognitionResultActivity.toolbarColor = CommonUtils.resolveIntAttr(recognitionResultActivity.self, 2130970033, -16777216);
                 }
             }
             ((CollapsingToolbarLayout) recognitionResultActivity.binding.collapsingToolbar).setContentScrimColor(recognitionResultActivity.toolbarColor);

@@ -478,12 +478,12 @@ class Dispatcher
         // The parser is picked from the content type or the URL's extension.
         boolean isZip = contentType.contains("application/zip");
         ActionHandler cache = (ActionHandler) this.target;
-        CacheFormat format;
+        CacheExtension format;
         E_2 result;
         if (!isZip && !contentType.contains("application/x-zip") && !contentType.contains("application/x-zip-compressed") && !url.split("\\?")[0].endsWith(".lottie")) {
             if (!contentType.contains("application/gzip") && !contentType.contains("application/x-gzip") && !url.split("\\?")[0].endsWith(".tgs")) {
                 Q1.c_2.a();
-                format = CacheFormat.JSON;
+                format = CacheExtension.JSON;
                 if (cacheKey != null) {
                     File cachedFile = cache.writeToCache(url, stream, format);
                     result = E1.p_2.d(new FileInputStream(cachedFile.getAbsolutePath()), url);
@@ -492,7 +492,7 @@ class Dispatcher
                 }
             } else {
                 Q1.c_2.a();
-                format = CacheFormat.GZIP;
+                format = CacheExtension.GZIP;
                 if (cacheKey != null) {
                     File cachedFile = cache.writeToCache(url, stream, format);
                     result = E1.p_2.d(new GZIPInputStream(new FileInputStream(cachedFile)), url);
@@ -502,7 +502,7 @@ class Dispatcher
             }
         } else {
             Q1.c_2.a();
-            format = CacheFormat.ZIP;
+            format = CacheExtension.ZIP;
             if (cacheKey != null) {
                 File cachedFile = cache.writeToCache(url, stream, format);
                 result = E1.p_2.g(context, new ZipInputStream(new FileInputStream(cachedFile)), url);

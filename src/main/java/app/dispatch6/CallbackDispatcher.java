@@ -262,10 +262,10 @@ public class CallbackDispatcher implements PermissionCallback,
                 builder.d = "点击这里";
                 builder.I = new lg.a_2();
                 builder.J = new mg.a_2();
-                builder.f = CommonUtils.resolveAttrColor(searchActivity.context, 2130970067, Color.WHITE);
-                builder.g = CommonUtils.resolveAttrColor(searchActivity.context, 2130970067, Color.WHITE);
+                builder.f = CommonUtils.resolveIntAttr(searchActivity.context, 2130970067, Color.WHITE);
+                builder.g = CommonUtils.resolveIntAttr(searchActivity.context, 2130970067, Color.WHITE);
                 builder.e = "可以快速切换搜索类型哦！";
-                builder.h = CommonUtils.resolveAttrColor(searchActivity.context, 2130969791, Color.BLACK);
+                builder.h = CommonUtils.resolveIntAttr(searchActivity.context, 2130969791, Color.BLACK);
                 builder.s = new MultiClickListener(this, 22);
                 builder.b();
             }

@@ -109,7 +109,7 @@ public class QueueFragment extends GlideRequestFragment {
                     listFragment.searchResults.remove(found);
                 }
                 listFragment.refresh();
-                CommonUtils.deleteDownload(fragment.activity, task.getTaskID());
+                CommonUtils.sendDownloadDelete(fragment.activity, task.getTaskID());
                 // Matches the LitePal row by taskid. Only the first match is deleted.
                 LitePalSupport support = (downloadTask) LitePal.where("taskid=" + task.getTaskID())
                         .findFirst(downloadTask.class);

@@ -110,7 +110,7 @@ import app.picker.LunarDatePicker;
 import app.provider.ItemProvider;
 import app.session.SessionWrapper;
 import app.task.AppLoadTask;
-import app.text.ErrorText;
+import app.report.ErrorReporter;
 import app.util.AppUtils;
 import app.util.CommonUtils;
 import app.util.MultiTaskHandler;
@@ -326,7 +326,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
                 fastLoginActivity.showToast((fastLoginActivity) obj, iOException.getMessage());
                 break;
             default:
-                String message = ErrorText.appendIoMessage(iOException, new StringBuilder("网络请求失败："));
+                String message = ErrorReporter.appendIoMessage(iOException, new StringBuilder("网络请求失败："));
                 DailyEnglishActivity dailyEnglishActivity = (DailyEnglishActivity) obj;
                 // The message is posted through mainHandler so the activity shows it on that
                 // handler's thread, not on the network callback's.
@@ -398,7 +398,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
                     }
                     break;
                 } catch (Exception e2) {
-                    String message = ErrorText.appendMessage(e2, new StringBuilder("数据解析异常："));
+                    String message = ErrorReporter.appendMessage(e2, new StringBuilder("数据解析异常："));
                     handler.post(new ActionTask(5, dailyEnglishActivity, message));
                     break;
                 }

@@ -60,7 +60,7 @@ import app.text.UrlBuilder;
 
 import app.builders.MessageBuilder;
 
-import errors.ErrorMessages;
+import app.report.ErrorReporter;
 
 import script.ScriptResultCallback;
 
@@ -393,7 +393,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         // Non-I/O failures end here with counter unchanged, which is still 0 on
                         // these paths.
-                        message = ErrorMessages.append(error, MessageBuilder.begin(error, "发生异常: "));
+                        message = ErrorReporter.append(error, MessageBuilder.begin(error, "发生异常: "));
                     }
                     activity.handler.post(new ResultUpdater(11, activity, message, counter != 0));
                     return;

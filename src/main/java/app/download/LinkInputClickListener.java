@@ -69,7 +69,7 @@ public final class LinkInputClickListener implements View.OnClickListener {
             ActivityUtil.busy = true;
             ((ProgressBar) downloadSession.list).setVisibility(0);
             ((TextView) downloadSession.state).setText(2131951812);
-            CommonUtils.startDownload(input, "", null, new ParseResultCallback(this.context, this.handler, this.dialog, downloadSession, this.autoStart));
+            CommonUtils.fetchFileInfo(input, "", null, new ParseResultCallback(this.context, this.handler, this.dialog, downloadSession, this.autoStart));
             return;
         }
         ((TextInputLayout) downloadSession.view).setError(this.context.getString(2131951824));

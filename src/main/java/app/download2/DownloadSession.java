@@ -178,7 +178,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
      */
     public int pendingCount() {
         CommonUtils2.checkThread();
-        CommonUtils.check("The ImageReader is not initialized.", ((BufferQueue) list) != null);
+        CommonUtils.checkState("The ImageReader is not initialized.", ((BufferQueue) list) != null);
         final BufferQueue bufferQueue = (BufferQueue) list;
         synchronized (bufferQueue.lock) {
             return bufferQueue.reader.capacity() - bufferQueue.acquiredCount;
@@ -200,7 +200,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
         // because it is removed before the image is passed on.
         final int intValue = (Integer) Objects.requireNonNull(
                 image.getInfo().getMetadata().values.get(((CaptureContext) state).tagKey));
-        CommonUtils.check("Received an unexpected stage id" + intValue,
+        CommonUtils.checkState("Received an unexpected stage id" + intValue,
                 ((HashSet) this.owner).contains(intValue));
         ((HashSet) owner).remove(intValue);
 
@@ -225,9 +225,9 @@ public final class DownloadSession implements DialogActionCallback, Listener {
         // A capture may start only if at least one image slot is free and the previous context has
         // received all its stages.
         CommonUtils2.checkThread();
-        CommonUtils.check("Too many acquire images. Close image to be able to process next.",
+        CommonUtils.checkState("Too many acquire images. Close image to be able to process next.",
                 pendingCount() > 0);
-        CommonUtils.check("The previous request is not complete",
+        CommonUtils.checkState("The previous request is not complete",
                 ((CaptureContext) state) == null || ((HashSet) owner).isEmpty());
 
         state = captureContext;

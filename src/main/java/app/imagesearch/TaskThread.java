@@ -402,7 +402,7 @@ public final class TaskThread extends Thread {
                                 queueFragment.waitingTasks.remove(Long.valueOf(download_task.getTaskID()));
                                 queueFragment.downloadingTasks.remove(Long.valueOf(download_task.getTaskID()));
                                 queueFragment.completedTasks.remove(Long.valueOf(download_task.getTaskID()));
-                                CommonUtils.deleteTask(queueFragment.context, download_task.getTaskID());
+                                CommonUtils.sendDownloadDelete(queueFragment.context, download_task.getTaskID());
                                 queueFragment.refreshList();
                                 break;
                             }

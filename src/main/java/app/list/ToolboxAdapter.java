@@ -113,7 +113,7 @@ import app.favor.ui.SortViewHolder;
 import app.favor.ui.TagItemHolder;
 import app.favorite.ui.EditorViewHolder;
 import app.favorite.ui.SiteViewHolder;
-import app.files.FileSizes;
+import app.format.FileSizeFormatter;
 import app.format.CountFormatter;
 import app.grid.adapter.HeaderViewHolder;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -454,11 +454,11 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     long size = task.getSize();
                     TextView sizeText = (TextView) binding.sizeText;
                     // A size of 0 shows a fixed label. -100 marks the live-stream case and shows
-                    // liveLabel. Anything else goes through FileSizes.format.
+                    // liveLabel. Anything else goes through FileSizeFormatter.format.
                     if (size == 0L) {
                         sizeText.setText("文件");
                     } else {
-                        sizeText.setText(task.getSize() != -100L ? FileSizes.format(task.getSize()) : liveLabel);
+                        sizeText.setText(task.getSize() != -100L ? FileSizeFormatter.format(task.getSize()) : liveLabel);
                     }
                     boolean checked = task.isChecked();
                     ImageView checkIcon = (ImageView) binding.checkIcon;
@@ -522,7 +522,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         sizeText.setVisibility(8);
                     } else {
                         sizeText.setVisibility(0);
-                        sizeText.setText(task.getSize() != -100L ? FileSizes.format(task.getSize()) : liveLabel);
+                        sizeText.setText(task.getSize() != -100L ? FileSizeFormatter.format(task.getSize()) : liveLabel);
                     }
                     boolean checked = task.isChecked();
                     ImageView checkIcon = (ImageView) binding.checkIcon;
@@ -669,10 +669,10 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         // Color.parseColor throws on a malformed or missing colour string. The row
                         // then falls back to the theme colour, with -16777216 (Color.BLACK) as the
                         // default when the attribute is absent.
-                        iconColor = CommonUtils.resolveColor(addActivity.context, 2130970081, -16777216);
+                        iconColor = CommonUtils.resolveIntAttr(addActivity.context, 2130970081, -16777216);
                     }
                 } else {
-                    iconColor = CommonUtils.resolveColor(addActivity.context, 2130970081, -16777216);
+                    iconColor = CommonUtils.resolveIntAttr(addActivity.context, 2130970081, -16777216);
                 }
                 ((ImageView) binding.secondary).setColorFilter(iconColor);
                 // The checkbox mirrors whether the title is already in existingNames. It is set on
@@ -700,10 +700,10 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         try {
                             iconColor = Color.parseColor(findFunction.getColor());
                         } catch (Exception e) {
-                            iconColor = CommonUtils.resolveColor(sortActivity.context, 2130970081, -16777216);
+                            iconColor = CommonUtils.resolveIntAttr(sortActivity.context, 2130970081, -16777216);
                         }
                     } else {
-                        iconColor = CommonUtils.resolveColor(sortActivity.context, 2130970081, -16777216);
+                        iconColor = CommonUtils.resolveIntAttr(sortActivity.context, 2130970081, -16777216);
                     }
                     binding.iconView.setColorFilter(iconColor);
                 } else {
@@ -752,10 +752,10 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         try {
                             iconColor = Color.parseColor(func.getColor());
                         } catch (Exception e) {
-                            iconColor = CommonUtils.resolveColor(rankFragment.activity, 2130970081, -16777216);
+                            iconColor = CommonUtils.resolveIntAttr(rankFragment.activity, 2130970081, -16777216);
                         }
                     } else {
-                        iconColor = CommonUtils.resolveColor(rankFragment.activity, 2130970081, -16777216);
+                        iconColor = CommonUtils.resolveIntAttr(rankFragment.activity, 2130970081, -16777216);
                     }
                     ((ShapeableImageView) binding.primary).setColorFilter(iconColor);
                     // sortMode 1 shows usage counts and any other value shows stars, both

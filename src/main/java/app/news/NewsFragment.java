@@ -138,7 +138,7 @@ public class NewsFragment extends Fragment {
         binding.recyclerView.setAdapter(adapter);
 
         // 设置SwipeRefreshLayout
-        binding.refreshLayout.setColorSchemeColors(CommonUtils.resolveAttrColor(requireContext(), 2130970033, android.graphics.Color.BLUE));
+        binding.refreshLayout.setColorSchemeColors(CommonUtils.resolveIntAttr(requireContext(), 2130970033, android.graphics.Color.BLUE));
         binding.refreshLayout.setOnRefreshListener(new DialogClickListener(this, 13));
         binding.refreshLayout.setVisibility(View.VISIBLE);
         // 加载数据

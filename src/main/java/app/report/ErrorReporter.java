@@ -29,6 +29,10 @@ public final class ErrorReporter {
         return sb.toString();
     }
 
+    public static String append(Throwable e, StringBuilder sb) {
+        return appendMessage(e, sb);
+    }
+
     public static String appendIoMessage(Throwable e, StringBuilder sb) {
         return appendMessage(e, sb);
     }

@@ -920,7 +920,7 @@ fun initSensitiveWords(wordSet: HashSet<String>) {
     }
 }
 
-fun fetchFileInfo(url: String, name: String, response: ParseResponse, listener: FileInfoListener) {
+fun fetchFileInfo(url: String, name: String, response: ParseResponse?, listener: FileInfoListener) {
     val urls = arrayOf(url)
     println("url = $url")
     // "m3u8" anywhere in the URL selects the playlist thread.

@@ -32,8 +32,7 @@ import app.format.FileSizeFormatter;
 import metadata.NameTable;
 import names.ClassIdentifier;
 import names.SimpleName;
-import widget.EdgeEffectApi31;
-import widget.EdgeEffectLegacy;
+import androidx.core.widget.EdgeEffectCompat;
 
 public abstract class CommonUtils2 {
     public abstract boolean onNestedPreFling(View view, float velocity);
@@ -56,9 +55,9 @@ public abstract class CommonUtils2 {
 
     public static float pullEdgeEffect(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
+            return EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
-        EdgeEffectLegacy.onPull(edgeEffect, deltaDistance, displacement);
+        EdgeEffectCompat.onPull(edgeEffect, deltaDistance, displacement);
         return deltaDistance;
     }
 
@@ -223,7 +222,7 @@ public abstract class CommonUtils2 {
 
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.getDistance(edgeEffect);
+            return EdgeEffectCompat.getDistance(edgeEffect);
         }
         // Before API 31 there is no stretch distance to report.
         return 0.0f;

@@ -20,7 +20,7 @@ import http.HttpClient;
 import daldavel.callbacks.DaldaVelCallbacks;
 
 import camera.compat.AvailabilityCallbackExecutorWrapper;
-import camera.compat.CameraAccessExceptionCompat;
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
 import camera.compat.StateCallbackExecutorWrapper;
 import camera.core.CameraInternalState;
 import camera.core.CameraRegistration;
@@ -33,7 +33,7 @@ import camera.state.CameraStatus;
 import app.permission.PermissionChecker;
 import functions.DispatchFunction;
 import imageload.engine.DataCacheKey;
-import imageload.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import imageload.engine.SourceGenerator;
 import imageload.key.Key;
 import imageload.model.LoadData;
@@ -430,7 +430,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
         try {
             return ((CameraManager) this.first).getCameraCharacteristics(cameraId);
         } catch (CameraAccessException e) {
-            throw new CameraAccessExceptionCompat(e);
+            throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e);
         }
     }
 
@@ -446,7 +446,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
         try {
             ((CameraManager) this.first).openCamera(cameraId, wrapper, (Handler) resourceHistoryAction.second);
         } catch (CameraAccessException e) {
-            throw new CameraAccessExceptionCompat(e);
+            throw CameraAccessExceptionCompat.toCameraAccessExceptionCompat(e);
         }
     }
 

@@ -18,7 +18,7 @@ import app.util.UserSession;
 
 import dialog.DialogHelper;
 
-import errors.ErrorToasts;
+import app.report.ErrorReporter;
 
 import java.io.File;
 import java.io.InputStream;
@@ -104,7 +104,7 @@ public final class VoiceToTextCallback implements androidx.appcompat.widget.Tool
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         ThemedActivity themedActivity = activity.context;
-                        ErrorToasts.showError(ex, new StringBuilder("\u97f3\u9891\u6587\u4ef6\u52a0\u8f7d\u5931\u8d25: "), themedActivity);
+                        ErrorReporter.showError(ex, new StringBuilder("\u97f3\u9891\u6587\u4ef6\u52a0\u8f7d\u5931\u8d25: "), themedActivity);
                         return;
                     }
                 }
@@ -155,7 +155,7 @@ public final class VoiceToTextCallback implements androidx.appcompat.widget.Tool
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                     ThemedActivity themedActivity = activity.context;
-                                    ErrorToasts.showError(ex, new StringBuilder("\u97f3\u9891\u6587\u4ef6\u52a0\u8f7d\u5931\u8d25: "), themedActivity);
+                                    ErrorReporter.showError(ex, new StringBuilder("\u97f3\u9891\u6587\u4ef6\u52a0\u8f7d\u5931\u8d25: "), themedActivity);
                                     return;
                                 }
                             }

@@ -136,7 +136,7 @@ import members.NamedEntry;
 import members.ValueParam;
 import members.VariableEntry;
 
-import menus.MenuModel;
+import android.view.Menu;
 
 import metadata.MetadataFlags;
 import metadata.NameTable;
@@ -300,7 +300,7 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
     }
 
     @Override
-    public boolean onCreateActionMode(ActionModeBase actionMode, MenuModel menu) {
+    public boolean onCreateActionMode(ActionModeBase actionMode, Menu menu) {
         // Requests fresh insets on subDecor before delegating; the wrapped callback's result is
         // returned unchanged.
         ViewGroup viewGroup = ((CompatDelegate) this.secondary).subDecor;
@@ -310,7 +310,7 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
     }
 
     @Override
-    public boolean onPrepareActionMode(ActionModeBase actionMode, MenuModel menu) {
+    public boolean onPrepareActionMode(ActionModeBase actionMode, Menu menu) {
         return ((ActionModeCallback) this.primary).onPrepareActionMode(actionMode, menu);
     }
 

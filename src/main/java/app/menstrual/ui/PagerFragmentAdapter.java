@@ -57,7 +57,7 @@ public final class PagerFragmentAdapter extends FragmentStateAdapter {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", n);
                 fragment.setArguments(bundle);
-                ((HotListActivity)this.owner).pages.add(fragment);
+                ((HotListActivity)this.owner).pages.add((HotListFragment) fragment);
                 return fragment;
             }
             case 9: {
@@ -69,11 +69,11 @@ public final class PagerFragmentAdapter extends FragmentStateAdapter {
                 return fragment;
             }
             case 8: {
-                return ((LibraryFragment)this.owner).tabs.get(n);
+                return (Fragment) ((LibraryFragment)this.owner).tabs.get(n);
             }
             case 7: {
                 NewsActivity newsActivity = (NewsActivity)this.owner;
-                NewsCategory newsCategory = newsActivity.categories.get(n);
+                NewsCategory newsCategory = (NewsCategory) newsActivity.categories.get(n);
                 // id and name come from the category at the same index that getItemCount counts,
                 // so n stays within categories.
                 int n2 = newsCategory.getId();
@@ -87,18 +87,18 @@ public final class PagerFragmentAdapter extends FragmentStateAdapter {
                 return fragment;
             }
             case 6: {
-                // The owner is an ActionReceiver; its own owner must be the HomepageFragment
+                // The owner is an ActionReceiver; its target must be the HomepageFragment
                 // holding the pages.
-                return ((HomepageFragment)((ActionReceiver)this.owner).owner).fragments.get(n);
+                return (Fragment) ((HomepageFragment)((ActionReceiver)this.owner).target).fragments.get(n);
             }
             case 5: {
-                return ((HomepageFragment)this.owner).fragments.get(n);
+                return (Fragment) ((HomepageFragment)this.owner).fragments.get(n);
             }
             case 4: {
                 return ((MainActivity)this.owner).fragments.get(n);
             }
             case 3: {
-                return ((FavoritesTabsFragment)this.owner).fragments.get(n);
+                return (Fragment) ((FavoritesTabsFragment)this.owner).fragments.get(n);
             }
             case 2: {
                 Fragment fragment = new RankFragment();
@@ -166,7 +166,7 @@ public final class PagerFragmentAdapter extends FragmentStateAdapter {
                 return ((NewsActivity)this.owner).categories.size();
             }
             case 6: {
-                return ((HomepageFragment)((ActionReceiver)this.owner).owner).fragments.size();
+                return ((HomepageFragment)((ActionReceiver)this.owner).target).fragments.size();
             }
             case 5: {
                 return ((HomepageFragment)this.owner).fragments.size();

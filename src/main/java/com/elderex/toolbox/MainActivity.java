@@ -63,6 +63,10 @@ public class MainActivity extends ThemedActivity {
 
     public boolean agreed = false;
     public boolean navigating = false;
+    /** Set by ActionReceiver while the permission screen it opened is showing. */
+    public boolean permissionRequestShown = false;
+    /** Set by ActionReceiver once a download-finished notice has been shown. */
+    public boolean downloadTipShown = false;
 
     public BindingHolder binding;
 

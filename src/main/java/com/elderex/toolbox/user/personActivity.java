@@ -284,9 +284,9 @@ public class personActivity extends ThemedActivity {
                 float displayDensity = host.getResources().getDisplayMetrics().density;
             }
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.getBarParams().navigationBarColor = CommonUtils.getAttrColor(this.self, R.attr.primeColor, -1);
+            immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(this.self, R.attr.primeColor, -1);
             immersionBar.statusBarDarkFont(!darkMode, 0.2f);
-            immersionBar.getBarParams().statusBarColor = CommonUtils.getAttrColor(this.self, R.attr.primeColor, -1);
+            immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(this.self, R.attr.primeColor, -1);
             ErrorReporter.applyNavigationBar(immersionBar, !darkMode, 0.2f);
             setContentView((ConstraintLayout) viewBinding.root);
 

@@ -50,8 +50,8 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.HashMap;
 
-import encoding.EncodeHint;
-import encoding.EncodingException;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
 
 import correction.CorrectionLevel;
 
@@ -109,7 +109,7 @@ public class QRGeneratorActivity extends ThemedActivity {
     }
 
     /**
-     * Empty input clears the preview and skips encoding. On an EncodingException the previous
+     * Empty input clears the preview and skips encoding. On a WriterException the previous
      * image stays and only the stack trace is printed.
      */
     public final void updatePreview() {
@@ -121,14 +121,14 @@ public class QRGeneratorActivity extends ThemedActivity {
         }
 
         try {
-            HashMap<EncodeHint, Object> hints = new HashMap<>();
+            HashMap<EncodeHintType, Object> hints = new HashMap<>();
             // Level H keeps the most redundancy, so the code can still be read with the logo
             // covering its centre.
-            hints.put(EncodeHint.ERROR_CORRECTION, CorrectionLevel.H);
-            hints.put(EncodeHint.CHARACTER_SET, "UTF-8");
+            hints.put(EncodeHintType.ERROR_CORRECTION, CorrectionLevel.H);
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
             // The preview keeps a 1-module margin, while saveToGallery encodes with margin 0, so
             // the saved image has no quiet zone.
-            hints.put(EncodeHint.MARGIN, 1);
+            hints.put(EncodeHintType.MARGIN, 1);
             BitGrid bitMatrix = PatternUtils.encode(content, qrSize, qrSize, hints);
 
             // The foreground and background colours are applied here, after encoding.
@@ -145,7 +145,7 @@ public class QRGeneratorActivity extends ThemedActivity {
             ((ImageView) binding.qrImageView).setPadding(0, 0, 0, 0);
             ((ImageView) binding.qrImageView).setImageBitmap(qrBitmap);
 
-        } catch (EncodingException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
     }
@@ -157,10 +157,10 @@ public class QRGeneratorActivity extends ThemedActivity {
     public final void saveToGallery() {
         try {
             String content = ((TextInputEditText) binding.contentInput).getText().toString();
-            HashMap<EncodeHint, Object> hints = new HashMap<>();
-            hints.put(EncodeHint.ERROR_CORRECTION, CorrectionLevel.H);
-            hints.put(EncodeHint.CHARACTER_SET, "UTF-8");
-            hints.put(EncodeHint.MARGIN, 0);
+            HashMap<EncodeHintType, Object> hints = new HashMap<>();
+            hints.put(EncodeHintType.ERROR_CORRECTION, CorrectionLevel.H);
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(EncodeHintType.MARGIN, 0);
             BitGrid bitMatrix = PatternUtils.encode(content, qrSize, qrSize, hints);
 
             Bitmap qrBitmap = toBitmap(bitMatrix);

@@ -330,13 +330,13 @@ public class BaseConverterActivity extends ThemedActivity implements View.OnClic
      */
     public final void setSelectedMode(int mode) {
         selectedIndex = mode;
-        binding.firstValueText.setTextColor(mode == 0 ? CommonUtils.resolveColor(this, 2130970033, Color.BLACK) : CommonUtils.resolveColor(this, 2130970067, Color.BLACK));
+        binding.firstValueText.setTextColor(mode == 0 ? CommonUtils.resolveIntAttr(this, 2130970033, Color.BLACK) : CommonUtils.resolveIntAttr(this, 2130970067, Color.BLACK));
         binding.firstValueText.setTypeface(null, selectedIndex == 0 ? Typeface.BOLD : Typeface.NORMAL);
 
-        binding.secondValueText.setTextColor(selectedIndex == 1 ? CommonUtils.resolveColor(this, 2130970033, Color.BLACK) : CommonUtils.resolveColor(this, 2130970067, Color.BLACK));
+        binding.secondValueText.setTextColor(selectedIndex == 1 ? CommonUtils.resolveIntAttr(this, 2130970033, Color.BLACK) : CommonUtils.resolveIntAttr(this, 2130970067, Color.BLACK));
         binding.secondValueText.setTypeface(null, selectedIndex == 1 ? Typeface.BOLD : Typeface.NORMAL);
 
-        binding.thirdValueText.setTextColor(selectedIndex == 2 ? CommonUtils.resolveColor(this, 2130970033, Color.BLACK) : CommonUtils.resolveColor(this, 2130970067, Color.BLACK));
+        binding.thirdValueText.setTextColor(selectedIndex == 2 ? CommonUtils.resolveIntAttr(this, 2130970033, Color.BLACK) : CommonUtils.resolveIntAttr(this, 2130970067, Color.BLACK));
         binding.thirdValueText.setTypeface(null, selectedIndex == 2 ? Typeface.BOLD : Typeface.NORMAL);
 
         updateButtons();

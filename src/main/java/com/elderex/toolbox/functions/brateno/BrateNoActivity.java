@@ -183,7 +183,7 @@ public class BrateNoActivity extends ThemedActivity {
                                                                     setContentView(rootLayout);
                                                                     // 设置状态栏
                                                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                                                    int statusBarColor = CommonUtils.resolveColor(self, 2130969791, 0xFF000000);
+                                                                    int statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, 0xFF000000);
                                                                     immersionBar.getBarParams().statusBarColor = statusBarColor;
                                                                     immersionBar.init();
                                                                     ((MaterialToolbar) binding.toolbar).setTitle("骚扰电话查询");

@@ -116,7 +116,7 @@ public class ShichenActivity extends ThemedActivity {
             boolean darkMode = isDarkMode;
 
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.getBarParams().navigationBarColor = CommonUtils.getThemeColor(self, R.attr.colorOnSecondary, Color.WHITE);
+            immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, R.attr.colorOnSecondary, Color.WHITE);
             immersionBar.statusBarDarkFont(!darkMode, 0.2f);
             immersionBar.getBarParams().statusBarColor = Color.parseColor("#A93226");
             ErrorReporter.applyBarStyle(immersionBar, !darkMode, 0.2f);

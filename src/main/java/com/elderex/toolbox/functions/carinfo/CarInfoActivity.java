@@ -54,7 +54,7 @@ public class CarInfoActivity extends ThemedActivity {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         // Status bar colour comes from a theme attribute, with black used if the attribute cannot
         // be resolved.
-        immersionBar.getBarParams().statusBarColor = CommonUtils.getAttrColor(self, 2130969791, Color.BLACK);
+        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
         immersionBar.init();
 
         // 设置RecyclerView

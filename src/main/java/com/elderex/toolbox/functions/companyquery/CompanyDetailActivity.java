@@ -92,8 +92,8 @@ public class CompanyDetailActivity extends ThemedActivity {
 
                                     // 设置沉浸式状态栏和导航栏颜色
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                    immersionBar.getBarParams().statusBarColor = CommonUtils.getAttrColor(self, 2130968659, Color.BLACK);
-                                    immersionBar.getBarParams().navigationBarColor = CommonUtils.getAttrColor(self, 2130969679, Color.BLACK);
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130968659, Color.BLACK);
+                                    immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, 2130969679, Color.BLACK);
                                     immersionBar.init();
 
                                     // 设置Toolbar

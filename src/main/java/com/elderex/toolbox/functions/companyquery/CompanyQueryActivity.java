@@ -96,7 +96,7 @@ public class CompanyQueryActivity extends ThemedActivity {
                                     setContentView(rootLayout);
 
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                    immersionBar.getBarParams().statusBarColor = CommonUtils.getAttrColor(self, 2130969791, Color.BLACK);
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
                                     immersionBar.init();
 
                                     // 初始化RecyclerView

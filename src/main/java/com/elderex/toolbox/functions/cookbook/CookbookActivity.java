@@ -122,7 +122,7 @@ public class CookbookActivity extends ThemedActivity {
             ImmersionBar immersionBar = ImmersionBar.with(this);
             // This falls back to -16777216, which is opaque black (0xFF000000), when the theme
             // attribute is missing.
-            immersionBar.getBarParams().statusBarColor = CommonUtils.getAttrColor(self, 2130969791, -16777216);
+            immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, -16777216);
             immersionBar.init();
 
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));

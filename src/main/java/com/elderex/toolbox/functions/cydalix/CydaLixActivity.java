@@ -268,7 +268,7 @@ public class CydaLixActivity extends ThemedActivity {
                                                                                 ImmersionBar immersionBar = ImmersionBar.with(this);
                                                                                 // Resolves the themed color attribute and falls back
                                                                                 // to black when the theme does not define it.
-                                                                                int statusBarColor = CommonUtils.resolveColor(context, 2130969791, Color.BLACK);
+                                                                                int statusBarColor = CommonUtils.resolveIntAttr(context, 2130969791, Color.BLACK);
                                                                                 immersionBar.getBarParams().statusBarColor = statusBarColor;
                                                                                 immersionBar.init();
                                                                                 // 设置工具栏标题

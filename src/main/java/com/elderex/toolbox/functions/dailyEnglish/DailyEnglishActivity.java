@@ -42,7 +42,6 @@ import app.news.TtsInitListener;
 
 import app.dailyenglish.DailyEnglishClickListener;
 
-import app.requests.ResponseCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -69,7 +68,7 @@ public class DailyEnglishActivity extends ThemedActivity {
 
     /**
      * Shows the progress bar and hides the retry container before the request is sent, so a retry
-     * always starts from the loading state. The reply goes to a ResponseCallback bound to this
+     * always starts from the loading state. The reply goes to a MultiActionHandler bound to this
      * activity.
      */
     public final void loadQuote() {
@@ -81,7 +80,7 @@ public class DailyEnglishActivity extends ThemedActivity {
         String url = "https://apiv3.shanbay.com/weapps/dailyquote/quote";
 
         // 发起异步请求
-        HttpClient.getInstance().get(url, new ResponseCallback(this, 6));
+        HttpClient.getInstance().get(url, new app.dispatch7.MultiActionHandler(this, 6));
     }
 
     /**

@@ -60,9 +60,9 @@ public class DirectLinkParseActivity extends ThemedActivity {
 
         // 状态栏颜色适配
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveColorAttr(self, 2130969679, -1);
+        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
         immersionBar.statusBarDarkFont(!darkMode, 0.2F);
-        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveColorAttr(self, 2130969679, -1);
+        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
         ErrorReporter.applyDarkIcons(immersionBar, !darkMode, 0.2F);
 
         setSupportActionBar(binding.toolbar);

@@ -80,7 +80,7 @@ public class DomainQueryActivity extends ThemedActivity {
 
         // 状态栏颜色适配
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveColorAttr(self, 2130969791, -16777216);
+        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, -16777216);
         immersionBar.init();
 
         // 初始化RecyclerView

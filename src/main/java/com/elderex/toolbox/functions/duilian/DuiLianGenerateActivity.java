@@ -108,9 +108,9 @@ public class DuiLianGenerateActivity extends ThemedActivity {
                                                         // Both colour fields read the same theme attribute
                                                         // with -1 passed as the fallback. The boolean
                                                         // arguments are the inverse of darkMode.
-                                                        m.getBarParams().navigationBarColor = CommonUtils.getThemeColor(context, 2130969679, -1);
+                                                        m.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
                                                         m.statusBarDarkFont(!darkMode, 0.2f);
-                                                        m.getBarParams().statusBarColor = CommonUtils.getThemeColor(context, 2130969679, -1);
+                                                        m.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
                                                         m.navigationBarDarkIcon(!darkMode, 0.2f);
                                                         m.fitsSystemWindows(true);
                                                         m.init();

@@ -175,10 +175,10 @@ public class CompoundInterestCalculatorActivity extends ThemedActivity {
          ImmersionBar immersionBar = ImmersionBar.with(this);
          // The status bar and the navigation bar both take the colour resolved from the same theme
          // attribute, with -1 as the fallback.
-         int statusColor = CommonUtils.resolveHexAttr(self, 2130969679, -1);
+         int statusColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
          immersionBar.getBarParams().navigationBarColor = statusColor;
          immersionBar.statusBarDarkFont(!darkMode, 0.2F);
-         int navigationColor = CommonUtils.resolveHexAttr(self, 2130969679, -1);
+         int navigationColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
          immersionBar.getBarParams().statusBarColor = navigationColor;
          ErrorReporter.applyNavigationBarDarkIcon(immersionBar, !darkMode, 0.2F);
 

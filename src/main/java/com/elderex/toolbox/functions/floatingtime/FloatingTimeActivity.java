@@ -41,9 +41,9 @@ public class FloatingTimeActivity extends ThemedActivity implements CompoundButt
 
         // 设置状态栏颜色
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.getBarParams().navigationBarColor = CommonUtils.getAttrColor(context, 2130969679, -1);
+        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
         immersionBar.statusBarDarkFont(!isDarkMode, 0.2F);
-        immersionBar.getBarParams().statusBarColor = CommonUtils.getAttrColor(context, 2130968659, -1);
+        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, 2130968659, -1);
         ErrorReporter.applyNavigationBarStyle(immersionBar, !isDarkMode, 0.2F);
 
         binding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 4));

@@ -166,13 +166,13 @@ public class FuelConsumptionActivity extends ThemedActivity {
 
                                                                                         // 状态栏与导航栏使用主题属性中的颜色
                                                                                         ImmersionBar immersionBar = ImmersionBar.with(this);
-                                                                                        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveThemeColor(context,
+                                                                                        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(context,
                                                                                                 2130969679, -1);
                                                                                         // This call and applyNavigationBarDarkIcon below
                                                                                         // both take !darkMode and 0.2F, so change them
                                                                                         // together to keep both bars matching.
                                                                                         immersionBar.statusBarDarkFont(!darkMode, 0.2F);
-                                                                                        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveThemeColor(context,
+                                                                                        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context,
                                                                                                 2130969679, -1);
                                                                                         ErrorReporter.applyNavigationBarDarkIcon(immersionBar,
                                                                                                 !darkMode, 0.2F);

@@ -68,7 +68,7 @@ public class GirlfriendResultActivity extends ThemedActivity {
 
         // Tints the stars with a theme color, falling back to black when the attribute cannot be
         // resolved. The same attribute colors the top-scoring title below.
-        binding.ratingBar.setProgressTintList(ColorStateList.valueOf(CommonUtils.getThemeColor(this, 2130970033, Color.BLACK)));
+        binding.ratingBar.setProgressTintList(ColorStateList.valueOf(CommonUtils.resolveIntAttr(this, 2130970033, Color.BLACK)));
 
         binding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 11));
 
@@ -532,7 +532,7 @@ public class GirlfriendResultActivity extends ThemedActivity {
         // bands in step with the legend set on subtitleText below.
         if (score >= 3000) {
             title = "极品女友，值得珍惜";
-            textColor = CommonUtils.getThemeColor(this, 2130970033, Color.BLACK);
+            textColor = CommonUtils.resolveIntAttr(this, 2130970033, Color.BLACK);
         } else if (score >= 2500) {
             title = "优质女友，相当不错";
             textColor = Color.parseColor("#4CAF50");

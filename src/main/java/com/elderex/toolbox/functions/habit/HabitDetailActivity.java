@@ -363,10 +363,10 @@ public class HabitDetailActivity extends ThemedActivity {
                 textView8, textView9, textView10, textView11, textView12, textView13);
         setContentView(layout);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        int statusBarColor = CommonUtils.getAttrColor(self, 2130969679, -1);
+        int statusBarColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
         immersionBar.getBarParams().navigationBarColor = statusBarColor;
         immersionBar.statusBarDarkFont(!darkMode, 0.2f);
-        int navigationBarColor = CommonUtils.getAttrColor(self, 2130969679, -1);
+        int navigationBarColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
         immersionBar.getBarParams().statusBarColor = navigationBarColor;
         immersionBar.navigationBarDarkIcon(!darkMode, 0.2f);
         immersionBar.fitsSystemWindows(true);
@@ -575,7 +575,7 @@ public class HabitDetailActivity extends ThemedActivity {
         if (value > 50) {
             return Color.WHITE;
         } else {
-            return CommonUtils.getAttrColor(self, 2130970067, Color.BLUE);
+            return CommonUtils.resolveIntAttr(self, 2130970067, Color.BLUE);
         }
     }
 

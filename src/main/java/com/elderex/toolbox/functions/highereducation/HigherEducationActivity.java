@@ -85,7 +85,7 @@ public class HigherEducationActivity extends ThemedActivity {
                                     binding = new SearchListBinding(rootLayout, firstButton, secondButton, recyclerView, searchInput, toolbar);
                                     setContentView(rootLayout);
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                    immersionBar.getBarParams().statusBarColor = CommonUtils.getAppColor(context, 2130969791, -16777216);
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, 2130969791, -16777216);
                                     immersionBar.init();
 
                                     // RecyclerView

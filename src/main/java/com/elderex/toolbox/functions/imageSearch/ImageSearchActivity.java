@@ -147,10 +147,10 @@ public class ImageSearchActivity extends ThemedActivity implements SearchCallbac
                                             // cannot be resolved. The flags passed are the inverse
                                             // of darkMode.
                                             ImmersionBar immersionBar = ImmersionBar.with(this);
-                                            int statusBarColor = CommonUtils.resolveColor(this.self, 2130969679, -1);
+                                            int statusBarColor = CommonUtils.resolveIntAttr(this.self, 2130969679, -1);
                                             immersionBar.getBarParams().navigationBarColor = statusBarColor;
                                             immersionBar.statusBarDarkFont(!this.darkMode, 0.2f);
-                                            int pastColor = CommonUtils.resolveColor(this.self, 2130968659, -1);
+                                            int pastColor = CommonUtils.resolveIntAttr(this.self, 2130968659, -1);
                                             immersionBar.getBarParams().statusBarColor = pastColor;
                                             immersionBar.navigationBarDarkIcon(!this.darkMode, 0.2f);
                                             immersionBar.fitsSystemWindows(true);

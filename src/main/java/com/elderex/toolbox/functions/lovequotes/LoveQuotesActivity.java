@@ -122,16 +122,16 @@ public class LoveQuotesActivity extends ThemedActivity {
                                                             // The same theme attribute is resolved for both bars
                                                             // so they match; the flag passed with it is
                                                             // !darkMode, so it flips with the theme.
-                                                            immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveSurfaceColor(context, 2130969679, -1);
+                                                            immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
                                                             immersionBar.statusBarDarkFont(!darkMode, 0.2F);
-                                                            immersionBar.getBarParams().statusBarColor = CommonUtils.resolveSurfaceColor(context, 2130969679, -1);
+                                                            immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
                                                             immersionBar.navigationBarDarkIcon(!darkMode, 0.2F);
                                                             // Called only after every field above is set.
                                                             immersionBar.fitsSystemWindows(true);
                                                             immersionBar.init();
 
                                                             // 初始化内容安全检测
-                                                            CommonUtils.initSensitiveWordFilter(CommonUtils.createSensitiveWordSet());
+                                                            CommonUtils.initSensitiveWords(CommonUtils.createSensitiveWordSet());
 
                                                             // 设置工具栏
                                                             binding.toolbar.setNavigationOnClickListener(new LoveQuotesActionListener(this, 3));

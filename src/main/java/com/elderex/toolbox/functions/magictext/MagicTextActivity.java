@@ -146,9 +146,9 @@ public class MagicTextActivity extends ThemedActivity {
 
                                                                         // 设置状态栏 - 使用ImmersionBar适配
                                                                         ImmersionBar immersionBar = ImmersionBar.with(this);
-                                                                        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveSurfaceColor(context, 2130969679, -1);
+                                                                        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
                                                                         immersionBar.statusBarDarkFont(!darkMode, 0.2F);
-                                                                        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveSurfaceColor(context, 2130969679, -1);
+                                                                        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
                                                                         // The navigation bar gets the same color as the
                                                                         // status bar, set through ErrorReporter with the
                                                                         // same !darkMode flag and 0.2F.

@@ -106,7 +106,7 @@ public class MeanSearchActivity extends ThemedActivity {
                                         // The colour is read from the theme's appBackground
                                         // attribute, with black as the fallback, and must be
                                         // assigned before init() applies the bar.
-                                        immersionBar.getBarParams().statusBarColor = CommonUtils.getAttrColor(self, R.attr.appBackground, Color.BLACK);
+                                        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, R.attr.appBackground, Color.BLACK);
                                         immersionBar.init();
 
                                         // 设置RecyclerView

@@ -64,7 +64,7 @@ import app.mirror.MirrorRunnable;
 
 import app.tasks.UiTask;
 
-import display.DisplayCutoutHelper;
+import display.CutoutHelper;
 
 public class MirrorActivity extends ThemedActivity {
 
@@ -113,7 +113,7 @@ public class MirrorActivity extends ThemedActivity {
                 android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             android.view.WindowManager.LayoutParams lp = getWindow().getAttributes();
-            DisplayCutoutHelper.applyCutoutMode(lp);
+            CutoutHelper.applyCutoutMode(lp);
         }
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();

@@ -166,7 +166,7 @@ public class PhoneFortuneActivity extends ThemedActivity {
 
                                                             // 设置状态栏
                                                             ImmersionBar immersionBar = ImmersionBar.with(this);
-                                                            int statusBarColor = CommonUtils.resolveColor(self, 2130969791, 0xFF000000);
+                                                            int statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, 0xFF000000);
                                                             immersionBar.getBarParams().statusBarColor = statusBarColor;
                                                             immersionBar.init();
                                                             ((MaterialToolbar) binding.topRightSize).setTitle("手机凶吉");

@@ -14,7 +14,7 @@ import app.nav.TickTimer;
 
 import app.pomodoro.listeners.LoopCompletionListener;
 import app.pomodoro.listeners.PomodoroClickListener;
-import focus.PomodoroSessionListener;
+import app.pomodoro.listeners.OnWhiteNoiseSelectedListener;
 import app.pomodoro.listeners.PomodoroSyncUtils;
 import app.pomodoro.listeners.ToolbarHideRunnable;
 import app.pomodoro.listeners.WhiteNoiseFragment;
@@ -84,7 +84,7 @@ import java.util.Random;
  * Full-screen focus timer. Durations are whole minutes loaded from MMKV in onCreate and written
  * back in onPause. timerMode 1, 2 and 3 select the focus, short break and long break lengths.
  */
-public class PomodoroActivity extends ThemedActivity implements PomodoroSessionListener {
+public class PomodoroActivity extends ThemedActivity implements OnWhiteNoiseSelectedListener {
     public static final int IDLE_STATE;
     public TypeDeserializer binding;
     public boolean running = false;

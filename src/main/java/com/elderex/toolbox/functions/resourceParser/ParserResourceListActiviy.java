@@ -271,7 +271,7 @@ public class ParserResourceListActiviy extends ThemedActivity {
         for (String url : urls) {
             // One request per entry in urls. A URL listed twice is requested twice.
             System.out.println("获取文件大小 = " + url);
-            CommonUtils.startDownload(url, "解析", response, new ResourceDownloadListener(this, url));
+            CommonUtils.fetchFileInfo(url, "解析", response, new ResourceDownloadListener(this, url));
             // Stops starting further requests once the activity has been destroyed.
             if (isDestroyed()) {
                 break;

@@ -7,7 +7,7 @@ import app.listeners.MultiTypeAdapter;
 import app.listeners.SearchEditorActionListener;
 import app.stock.StockQueryClickListener;
 import app.tasks.UiTask;
-import text.EditTextUtils;
+import app.text.EditTextUtil;
 import app.theme2.CommonUtils;
 import app.util.AppUtils;
 import views.ViewFinder;
@@ -137,7 +137,7 @@ public class StockQueryActivity extends ThemedActivity {
     public final void queryStock() {
         // TextUtils.isEmpty treats both null and "" as empty; either case only shows a toast and
         // starts no query.
-        String stockCodes = EditTextUtils.getText(binding.searchInput);
+        String stockCodes = EditTextUtil.getText(binding.searchInput);
         if (TextUtils.isEmpty(stockCodes)) {
             AppUtils.showFadingToast(self, "请输入要查询的股票代码");
             return;

@@ -244,7 +244,7 @@ public class AddSubscriptionActivity extends ThemedActivity {
 
         // 设置沉浸式状态栏
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        int statusBarColor = CommonUtils.getAttrColor(self, 2130968659, Color.WHITE);
+        int statusBarColor = CommonUtils.resolveIntAttr(self, 2130968659, Color.WHITE);
         immersionBar.getBarParams().navigationBarColor = statusBarColor;
         immersionBar.statusBarDarkFont(!darkMode, 0.2F);
         immersionBar.getBarParams().statusBarColor = 0;
@@ -472,8 +472,8 @@ public class AddSubscriptionActivity extends ThemedActivity {
         config.cancelText = "取消";
         config.date = calendar;
         // These theme colours replace the fixed button colours set above.
-        config.confirmTextColor = CommonUtils.getAttrColor(this, 2130968996, Color.BLACK);
-        config.cancelTextColor = CommonUtils.getAttrColor(this, 2130968996, Color.BLACK);
+        config.confirmTextColor = CommonUtils.resolveIntAttr(this, 2130968996, Color.BLACK);
+        config.cancelTextColor = CommonUtils.resolveIntAttr(this, 2130968996, Color.BLACK);
         new DatePickerDialog2(config).show();
     }
 
@@ -508,8 +508,8 @@ public class AddSubscriptionActivity extends ThemedActivity {
         config.confirmText = "确认";
         config.cancelText = "取消";
         config.date = calendar;
-        config.confirmTextColor = CommonUtils.getAttrColor(this, 2130968996, Color.BLACK);
-        config.cancelTextColor = CommonUtils.getAttrColor(this, 2130968996, Color.BLACK);
+        config.confirmTextColor = CommonUtils.resolveIntAttr(this, 2130968996, Color.BLACK);
+        config.cancelTextColor = CommonUtils.resolveIntAttr(this, 2130968996, Color.BLACK);
         new DatePickerDialog2(config).show();
     }
 

@@ -4,7 +4,7 @@ import app.ThemedActivity;
 
 import app.binding.DetailPageBinding;
 
-import callbacks.ResponseCallback;
+import app.dispatch2.TaskDispatcher;
 
 import app.list.CompatHelper;
 
@@ -157,7 +157,7 @@ public class SubscriptionListActivity extends ThemedActivity {
                     String activeTime = MMKV.defaultMMKV()
                             .getString("subscription_active_time", "0");
                     String url = SubscriptionSyncUtils.SYNC_URL + activeTime;
-                    HttpClient.getInstance().get(url, new ResponseCallback(18, syncUtils, this));
+                    HttpClient.getInstance().get(url, new TaskDispatcher(18, syncUtils, this));
                 } catch (Exception e) {
                     Log.e("SubscriptionSyncUtils", "Error syncing from server", e);
                     SubscriptionSyncUtils.notifySyncResult(this, false);
@@ -186,9 +186,9 @@ public class SubscriptionListActivity extends ThemedActivity {
 
     private void initStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.getBarParams().navigationBarColor = CommonUtils.getThemeColor(self, 2130969679, -1);
+        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
         immersionBar.statusBarDarkFont(!isDarkMode, 0.2F);
-        immersionBar.getBarParams().statusBarColor = CommonUtils.getThemeColor(self, 2130969679, -1);
+        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
         SystemBarHelper.applyNavigationBar(immersionBar, !isDarkMode, 0.2F);
     }
 

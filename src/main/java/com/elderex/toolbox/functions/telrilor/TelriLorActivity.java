@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.telrilor;
 
-import app.listeners.MultiTypeListAdapter;
+import app.listeners.MultiTypeAdapter;
 
 import app.telrilor.TelriLorClickListener;
 
@@ -57,7 +57,7 @@ public class TelriLorActivity extends ThemedActivity {
     public static final int defaultCode = 0;
     public ActivityBrowserBinding binding;
     public MixedListAdapter wrapperAdapter;
-    public MultiTypeListAdapter dataSource;
+    public MultiTypeAdapter dataSource;
     public int page = 1;
     /**
      * Last submitted search text, reused for later pages; empty until the first search.
@@ -105,7 +105,7 @@ public class TelriLorActivity extends ThemedActivity {
                                     ((loadMoreRecyclerView) binding.recyclerView).setup(this, (CoordinatorLayout) binding.coordinator);
                                     ((loadMoreRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
                                     // The list starts empty and is filled only by queries.
-                                    MultiTypeListAdapter lineAdapter = new MultiTypeListAdapter(7, false);
+                                    MultiTypeAdapter lineAdapter = new MultiTypeAdapter(7, false);
                                     lineAdapter.items = new ArrayList<>();
                                     this.dataSource = lineAdapter;
                                     // The wrapper adds the recycler's footer after the line items;

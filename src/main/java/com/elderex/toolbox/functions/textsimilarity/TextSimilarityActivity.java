@@ -199,9 +199,9 @@ public class TextSimilarityActivity extends ThemedActivity {
 
             // 设置沉浸式状态栏
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.statusBarColorInt(CommonUtils.resolveColorAttr(self, 2130969679, Color.WHITE));
+            immersionBar.statusBarColorInt(CommonUtils.resolveIntAttr(self, 2130969679, Color.WHITE));
             immersionBar.statusBarDarkFont(!darkMode, 0.2f);
-            immersionBar.navigationBarColorInt(CommonUtils.resolveColorAttr(self, 2130969679, Color.WHITE));
+            immersionBar.navigationBarColorInt(CommonUtils.resolveIntAttr(self, 2130969679, Color.WHITE));
             ErrorReporter.applyNavigationBar(immersionBar, !darkMode, 0.2f);
 
             // 设置工具栏

@@ -180,7 +180,7 @@ public class WordDictionaryActivity extends ThemedActivity {
 
                                                             // 设置 ImmersionBar 颜色
                                                             ImmersionBar immersionBar = ImmersionBar.with(this);
-                                                            int barColor = CommonUtils.getThemeColor(self, 2130969791, -16777216);
+                                                            int barColor = CommonUtils.resolveIntAttr(self, 2130969791, -16777216);
                                                             immersionBar.getBarParams().statusBarColor = barColor;
                                                             immersionBar.init();
 

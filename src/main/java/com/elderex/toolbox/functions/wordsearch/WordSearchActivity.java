@@ -116,7 +116,7 @@ public class WordSearchActivity extends ThemedActivity {
                                     setContentView(rootLayout);
 
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                    int barColor = CommonUtils.getThemeColor(self, 2130969791, -16777216);
+                                    int barColor = CommonUtils.resolveIntAttr(self, 2130969791, -16777216);
                                     immersionBar.getBarParams().statusBarColor = barColor;
                                     immersionBar.init();
 

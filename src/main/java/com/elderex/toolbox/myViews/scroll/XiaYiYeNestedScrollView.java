@@ -41,7 +41,7 @@ public class XiaYiYeNestedScrollView extends NestedScrollView {
             // Past fadeHeight the bar is fully opaque with its title; at exactly 0 it is
             // transparent and untitled.
             if (scrolled > activity.fadeHeight) {
-                int color = ColorAlphaUtil.withAlpha(CommonUtils.getThemeColor(activity.self, 2130968659, 0), 255);
+                int color = ColorAlphaUtil.withAlpha(CommonUtils.resolveIntAttr(activity.self, 2130968659, 0), 255);
                 ((Toolbar) activity.binding.toolbar).setBackgroundColor(color);
                 ((Toolbar) activity.binding.toolbar).setTitle("账户订阅");
             } else if (scrolled == 0) {
@@ -52,7 +52,7 @@ public class XiaYiYeNestedScrollView extends NestedScrollView {
                 // Between the two ends, alpha grows linearly; with fadeHeight 200 and distance 100
                 // it is 100 / 200 * 255 = 127. The float cast keeps the ratio from truncating to
                 // 0.
-                int color = ColorAlphaUtil.withAlpha(CommonUtils.getThemeColor(activity.self, 2130968659, 0),
+                int color = ColorAlphaUtil.withAlpha(CommonUtils.resolveIntAttr(activity.self, 2130968659, 0),
                         (int) ((float) activity.scrollDistance / activity.fadeHeight * 255.0F));
                 ((Toolbar) activity.binding.toolbar).setBackgroundColor(color);
             }

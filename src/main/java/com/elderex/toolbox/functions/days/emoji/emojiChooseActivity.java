@@ -38,7 +38,7 @@ import app.pomodoro.listeners.ActionClickListener;
 
 import task.ActivityRef;
 
-import filter.FilterBuilder;
+import app.text.StringUtils;
 
 import compat.ReceiverCompat;
 
@@ -112,7 +112,7 @@ public class emojiChooseActivity extends ThemedActivity {
         arrayList.add(new EmojiItem("随机", 0));
         new ActivityRef(this, 10).start();
         this.changeReceiver = new ActionReceiver(this, 29);
-        IntentFilter filter = FilterBuilder.buildFilter("emojiChooseActivity");
+        IntentFilter filter = StringUtils.createIntentFilter("emojiChooseActivity");
         // On API 33 and above registration goes through ReceiverCompat; older releases use plain
         // registerReceiver.
         if (Build.VERSION.SDK_INT >= 33) {

@@ -96,7 +96,7 @@ public class searchIconActivity extends ThemedActivity {
                                     // 美化系统导航栏颜色
 
                                     getWindow().setNavigationBarColor(
-                                            CommonUtils.getThemeColor(self, 2130969679, -1)
+                                            CommonUtils.resolveIntAttr(self, 2130969679, -1)
                                     );
 
                                     // 获取传递的参数
