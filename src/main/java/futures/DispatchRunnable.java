@@ -193,12 +193,12 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 ((Dispatcher) target).dispatch((Callback) payload);
                 return;
-            // JniInterface.a chooses between the native login dialog and a web dialog that loads a
+            // JniInterface.isJniOk chooses between the native login dialog and a web dialog that loads a
             // jump page built from the agent's parameters.
             case 6:
                 Activity activity = (Activity) payload;
                 DispatchTask dispatchTask = (DispatchTask) target;
-                if (JniInterface.a) {
+                if (JniInterface.isJniOk) {
                     String str = (String) dispatchTask.callback;
                     AuthListener authListener = (AuthListener) dispatchTask.target;
                     AuthDialog loginDialog = new AuthDialog(activity, android.R.style.Theme_Translucent_NoTitleBar);

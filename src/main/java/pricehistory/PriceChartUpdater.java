@@ -124,7 +124,7 @@ public final class PriceChartUpdater implements Runnable {
             // by scrolling.
             if (priceHistoryActivity.dataList.size() > 7) {
                 ((LineChart) priceHistoryActivity.binding.chart).setVisibleXRangeMaximum(7.0f);
-                ((LineChart) priceHistoryActivity.binding.chart).l(0.0f);
+                ((LineChart) priceHistoryActivity.binding.chart).moveViewToX(0.0f);
             }
             ((LineChart) priceHistoryActivity.binding.chart).invalidate();
         }

@@ -17,7 +17,7 @@ import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.util.CommonUtils2;
 import app.util.UserSession;
-import config.FontConfig;
+import app.font.FontConfig;
 import http.HttpClient;
 import permission.PermissionChecker;
 

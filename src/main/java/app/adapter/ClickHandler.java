@@ -25,7 +25,7 @@ import app.habit.DialogClickListener2;
 import app.habit.HabitDateClickListener;
 import app.habit.HabitTodoAdapter;
 
-import home.FunctionAdapter;
+import app.home.FunctionAdapter;
 import app.home.RankFragment;
 
 import app.image.BitmapUtils;
@@ -42,7 +42,7 @@ import app.list.ToolboxAdapter;
 
 import app.text.EditTextUtil;
 
-import multitype.MultiTypeAdapter;
+import app.adapter2.MultiTypeAdapter;
 
 import app.news.NewsFragment;
 import app.news.NewsItem;

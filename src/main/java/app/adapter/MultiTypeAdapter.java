@@ -821,9 +821,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     ((TextView) dayLabelItemHolder.binding.emojiText).setText(dayItem.getEmoji());
                     // The user's custom font wins when it is enabled. Otherwise the typeface
                     // loaded in the type-20 constructor, kept in items, is used.
-                    if (FontConfig.customFontEnabled) {
+                    if (FontConfig.loaded) {
                         // 如果存在自定义字体则使用自定义字体
-                        ((TextView) dayLabelItemHolder.binding.emojiText).setTypeface(FontConfig.customTypeface);
+                        ((TextView) dayLabelItemHolder.binding.emojiText).setTypeface(FontConfig.typeface);
                     } else {
                         ((TextView) dayLabelItemHolder.binding.emojiText).setTypeface((Typeface) this.items);
                     }

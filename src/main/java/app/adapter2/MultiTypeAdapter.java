@@ -664,8 +664,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     cardHolder.title.setText(emojiGroup.keyword);
                     // The custom typeface is applied only when enabled. A recycled holder keeps
                     // whatever typeface it had before.
-                    if(FontConfig.customFontEnabled){
-                        cardHolder.subtitle.setTypeface(FontConfig.customTypeface);
+                    if(FontConfig.loaded){
+                        cardHolder.subtitle.setTypeface(FontConfig.typeface);
                     }
                     cardHolder.subtitle.setText(emojiGroup.title);
                     cardHolder.card.setOnClickListener(new app.holiday.ActionClickListener(21, this, emojiGroup));

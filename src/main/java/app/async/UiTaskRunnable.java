@@ -262,7 +262,7 @@ public final  class UiTaskRunnable implements Runnable {
                 }
                 // History rows are keyed by the URL in extra. The first match is updated in place;
                 // otherwise a new row is created.
-                List parseHistoryList = LitePal.where((String)"url = ?", (String[])new String[]{string2}).find(ParseHistory.class);
+                List parseHistoryList = LitePal.where("url = ?", string2).find(ParseHistory.class);
                 if (!parseHistoryList.isEmpty()) {
                     ParseHistory parseHistory = (ParseHistory)parseHistoryList.get(0);
                     parseHistory.setParseTime(new Date());

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import app.fonts.FontConfig;
+import app.font.FontConfig;
 
 import org.litepal.LitePal;
 

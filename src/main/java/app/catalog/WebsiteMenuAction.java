@@ -31,7 +31,7 @@ import org.litepal.LitePal;
 
 import app.callback.Callback;
 import views.ViewFinder;
-import app.fonts.FontConfig;
+import app.font.FontConfig;
 import app.helper.Preconditions;
 import http.HttpClient;
 import okhttp3.OkHttpClient;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.font.FontConfig;
 import views.ViewFinder;
-import app.lunar.CalendarDate;
+import lunar.CalendarDate;
 import app.report.ErrorReporter;
 import app.ui.dispatch.ActionClickListener;
 import app.worldclock.ItemLongClickListener;

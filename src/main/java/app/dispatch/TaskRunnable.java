@@ -39,7 +39,7 @@ import com.elderex.toolbox.functions.universalshortcut.UniversalShortcutActivity
 import com.elderex.toolbox.functions.worddictionary.WordDictionaryActivity;
 
 import app.browse.MultiActionHandler;
-import adapters.MultiTypeAdapter;
+import app.adapter.MultiTypeAdapter;
 import app.adapter.ResponseHandler;
 import app.dialog.AlertParams;
 import camera.Camera2Impl;

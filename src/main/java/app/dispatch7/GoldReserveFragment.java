@@ -374,7 +374,7 @@ public class GoldReserveFragment extends Fragment {
         this.chart.setScaleEnabled(true);
         this.chart.setPinchZoom(true);
         this.chart.setDrawGridBackground(false);
-        this.chart.g();
+        this.chart.fitScreen();
         this.chart.getLegend().enabled = false;
         XAxis xAxis = this.chart.getXAxis();
         xAxis.labelRotationAngle = 2;

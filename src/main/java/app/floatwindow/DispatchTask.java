@@ -529,7 +529,7 @@ public final class DispatchTask implements Runnable {
                         }
                     }
                 }
-                if (!JniInterface.a) {
+                if (!JniInterface.isJniOk) {
                     try {
                         Context libContext = ContextHolder.appContext;
                         if (libContext != null) {
@@ -538,7 +538,7 @@ public final class DispatchTask implements Runnable {
                             // files directory.
                             if (new File(libContext.getFilesDir().toString() + "/" + libName).exists()) {
                                 System.load(libContext.getFilesDir().toString() + "/" + libName);
-                                JniInterface.a = true;
+                                JniInterface.isJniOk = true;
                                 CallbackDispatcher.logInfo("openSDK_LOG.JniInterface", "-->load lib success:" + libName);
                             } else {
                                 CallbackDispatcher.logInfo("openSDK_LOG.JniInterface", "-->fail, because so is not exists:" + libName);

@@ -330,7 +330,7 @@ public final class HabitTodoAdapter extends RecyclerView.Adapter {
                 hVh.statusText.setText(et);
                 // The custom typeface is applied only once it has been loaded. Otherwise the view
                 // keeps whatever typeface it already had.
-                if (FontConfig.fontLoaded) {
+                if (FontConfig.loaded) {
                     hVh.statusText.setTypeface(FontConfig.typeface);
                 }
                 CircleProgressBar p = hVh.progressBar;
@@ -574,7 +574,7 @@ public final class HabitTodoAdapter extends RecyclerView.Adapter {
         this.rows = habits;
         this.today = new Date();
         // A failed asset load is only logged, so construction still succeeds.
-        if (!FontConfig.fontLoaded) {
+        if (!FontConfig.loaded) {
             try {
                 Typeface.createFromAsset(activity.getResources().getAssets(), "Mitype2019-70.ttf");
             } catch (Exception e) {

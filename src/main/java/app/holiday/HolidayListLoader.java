@@ -2,7 +2,7 @@ package app.holiday;
 
 import android.view.View;
 
-import calendar.CalendarDate;
+import lunar.CalendarDate;
 import app.lunar.LunarConverter;
 import sorting.HolidaySortComparator;
 

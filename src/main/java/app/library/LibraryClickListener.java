@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.GlideRequestFragment;
 import app.binding.CardPagerBinding;
-import fonts.FontConfig;
+import app.font.FontConfig;
 import app.ui.longclick.ListStateHolder;
 import app.util.UserSession;
 

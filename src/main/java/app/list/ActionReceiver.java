@@ -34,7 +34,7 @@ import app.favor.ui.FavoriteListFragment;
 import app.favor.ui.FunctionCategoryFragment;
 import app.favor.ui.FunctionGroupFragment;
 import app.favor.ui.TabPageCallback;
-import app.fonts.FontManager;
+import app.font.FontConfig;
 import app.home.FunctionAdapter;
 import app.home.FunctionListFragment;
 import app.home.HomeTabsFragment;
@@ -790,10 +790,10 @@ public final class ActionReceiver extends BroadcastReceiver {
                 }
                 return;
             case 28:
-                // The typeface is applied only once FontManager has finished loading it.
+                // The typeface is applied only once FontConfig has finished loading it.
                 if (intent.getAction() != null && intent.getAction().equals("addDayActivity")
-                        && intent.getIntExtra("action", -1) == 22 && FontManager.loaded) {
-                    ((addDayActivity) target).binding.dayNameText.setTypeface(FontManager.typeface);
+                        && intent.getIntExtra("action", -1) == 22 && FontConfig.loaded) {
+                    ((addDayActivity) target).binding.dayNameText.setTypeface(FontConfig.typeface);
                 }
                 return;
             default:

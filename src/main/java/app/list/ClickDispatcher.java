@@ -89,12 +89,12 @@ import app.util.CommonUtils;
 
 import app.days.DayLabelHolder;
 
-import app.detail.MultiTypeAdapter;
+import app.listeners.MultiTypeAdapter;
 
 import ui.icprecord.IcpRecordItem;
 import ui.icprecord.IcpRecordViewHolder;
 
-import app.textinfo.ItemHolder;
+import app.adapter2.ItemHolder;
 import app.textinfo.TextItem;
 
 import app.math.DecimalMath;
@@ -507,7 +507,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (file.exists()) {
                     CommonUtils.openFile(mainActivity.self, path, false);
                 } else {
-                    DownloadSession session = DownloadService.a(mainActivity.getApplicationContext());
+                    DownloadSession session = DownloadService.getDownloadManager(mainActivity.getApplicationContext());
                     StoredItem item = new StoredItem();
                     String uri = (String) holder;
 

@@ -115,7 +115,7 @@ import app.favorite.ui.EditorViewHolder;
 import app.favorite.ui.SiteViewHolder;
 import app.format.FileSizeFormatter;
 import app.format.CountFormatter;
-import app.grid.adapter.HeaderViewHolder;
+import app.search.HeaderViewHolder;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.bumptech.glide.load.model.Headers;

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import httpinternal.HttpUtils;
+import okhttp3.internal.Util;
 
 /**
  * action selects the button. 0, 1 and 2 add an empty row to headers, query and form. 3 sends the
@@ -103,8 +103,8 @@ public final class RequestTestClickListener implements View.OnClickListener {
                             requestBuilder.get();
                             break;
                         case "DELETE":
-                            // DELETE is sent with HttpUtils.EMPTY_BODY rather than with no body.
-                            requestBuilder.method("DELETE", HttpUtils.EMPTY_BODY);
+                            // DELETE is sent with Util.EMPTY_REQUEST rather than with no body.
+                            requestBuilder.method("DELETE", Util.EMPTY_REQUEST);
                             break;
                         case "POST":
                             requestBuilder.post(activity.buildRequestBody());

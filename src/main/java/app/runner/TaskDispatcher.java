@@ -528,7 +528,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 19:
                 ((PatternLockerView) this.target).setPatternStatus(0);
-                if (((PatternLockerView) this.target).f) {
+                if (((PatternLockerView) this.target).enableAutoClean) {
                     ((PatternLockerView) this.target).invalidate();
                     return;
                 }

@@ -350,7 +350,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                                 }
 
                                                 // 更新UI
-                                                if (FontConfig.enabled) {
+                                                if (FontConfig.loaded) {
                                                     titleText.setTypeface(FontConfig.typeface);
                                                 }
                                                 titleText.setText(((EmojiGroup) taskHolder.second).title);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import views.ViewFinder;
-import app.ui.InflateUtils;
+import app.text.StringUtils;
 
 /**
  * 订阅列表适配器
@@ -42,7 +42,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = InflateUtils.inflate(parent, R.layout.item_subscription, parent, false);
+        View view = StringUtils.inflate(parent, R.layout.item_subscription, parent, false);
         return new SubscriptionViewHolder(this, view);
     }
 

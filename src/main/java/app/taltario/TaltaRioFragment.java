@@ -418,7 +418,7 @@ public class TaltaRioFragment extends Fragment {
         this.chart.setScaleEnabled(true);
         this.chart.setPinchZoom(true);
         this.chart.setDrawGridBackground(false);
-        this.chart.g();
+        this.chart.fitScreen();
         this.chart.getLegend().setEnabled(false);
         XAxis xAxis = this.chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);

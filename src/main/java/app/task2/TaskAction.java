@@ -84,7 +84,7 @@ import app.ts.TimestampAdjuster;
 import app.ts.ActionCodes;
 import app.ts.NalUnits;
 
-import app.net.HttpVersion;
+import okhttp3.Protocol;
 import okhttp3.Response;
 
 import app.parse.ParseFailure;
@@ -530,7 +530,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
             case 20: {
                 StringBuilder sb = new StringBuilder();
                 // Any version other than HTTP_1_0 is written as HTTP/1.1.
-                if (((HttpVersion) this.target) == HttpVersion.HTTP_1_0) {
+                if (((Protocol) this.target) == Protocol.HTTP_1_0) {
                     sb.append("HTTP/1.0");
                 } else {
                     sb.append("HTTP/1.1");

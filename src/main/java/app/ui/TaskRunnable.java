@@ -1,6 +1,6 @@
 package app.ui;
 
-import adapter.MultiTypeAdapter;
+import app.adapter.MultiTypeAdapter;
 
 import playback.StreamPeriod;
 
@@ -69,7 +69,7 @@ import org.json.JSONObject;
 
 import http.Client;
 import http.ClientBuilder;
-import http.HttpRequestBuilder;
+import okhttp3.Request;
 import okhttp3.Response;
 
 import engine.CacheStrategy;
@@ -481,7 +481,7 @@ public final class TaskRunnable implements Runnable {
                     clientBuilder.connectTimeout(5L, unit);
                     clientBuilder.readTimeout(5L, unit);
                     Client client = new Client(clientBuilder);
-                    HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+                    Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(url);
                     requestBuilder.method("HEAD", null);
                     Response response =

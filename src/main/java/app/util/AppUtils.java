@@ -54,7 +54,6 @@ import viewtag.ViewTagData;
 import checks.Preconditions;
 import app.util.Checks;
 import chars.CharSet;
-import handlers.HandlerCompatApi28;
 import errors.LazyThrowable;
 import app.text.StringUtils;
 import tasks.DelayedTask;
@@ -1011,7 +1010,7 @@ public abstract class AppUtils {
      */
     public static Handler createHandler(Looper looper) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return HandlerCompatApi28.createAsync(looper);
+            return Handler.createAsync(looper);
         }
 
         try {

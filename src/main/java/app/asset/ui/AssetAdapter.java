@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import views.ViewFinder;
-import layouts.Inflaters;
 import app.subscription.ActionClickListener;
 import messages.MessageHelper;
 import app.text.StringUtils;
@@ -152,7 +151,7 @@ public final class AssetAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        View inflater = Inflaters.inflate(parent, R.layout.item_asset_card, parent, false);
+        View inflater = StringUtils.inflate(parent, R.layout.item_asset_card, parent, false);
         return new AssetViewHolder(this, inflater);
     }
 }

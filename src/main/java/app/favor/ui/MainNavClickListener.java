@@ -10,7 +10,7 @@ import com.elderex.toolbox.user.personActivity;
 
 import app.util.UserSession;
 import app.GlideRequestFragment;
-import login.FontConfig;
+import app.font.FontConfig;
 
 /**
  * mode 0 is the add button, 1 opens the person screen, and any other value opens search.

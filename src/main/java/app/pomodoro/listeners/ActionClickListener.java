@@ -27,7 +27,7 @@ import app.dispatch10.DuplicateGroup;
 import app.emoji.EmojiGroup;
 import app.emoji.EmojiSpanSizeLookup;
 import app.exception.AppException;
-import font.FontConfig;
+import app.font.FontConfig;
 import app.lottery.LotteryResult;
 import http.HttpClient;
 import app.parser.CardItemHolder;
@@ -210,13 +210,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (((EmojiGroup) holder.second).selectedIndex != 0) {
                     holder.second = (EmojiGroup) emojiGroups.get(new Random().nextInt(emojiGroups.size() - 1));
                 }
-                boolean customFontEnabled = FontConfig.customFontEnabled;
+                boolean customFontEnabled = FontConfig.loaded;
                 ActionHolder actionHolder = (ActionHolder) extra;
                 // extra holds the two text views: payload shows the title and target shows the
                 // keyword of the chosen group.
                 TextView titleView = (TextView) actionHolder.payload;
                 if (customFontEnabled) {
-                    titleView.setTypeface(FontConfig.customTypeface);
+                    titleView.setTypeface(FontConfig.typeface);
                 }
                 titleView.setText(((EmojiGroup) holder.second).title);
                 ((TextView) actionHolder.target).setText(((EmojiGroup) holder.second).keyword);

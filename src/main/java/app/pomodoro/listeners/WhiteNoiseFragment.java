@@ -198,7 +198,7 @@ public class WhiteNoiseFragment extends BottomSheetDialogFragment {
         recyclerView.setAdapter(adapter);
         // The download session is created with the application context, not with the fragment's
         // own context.
-        downloadHandle = DownloadService.a(requireContext().getApplicationContext());
+        downloadHandle = DownloadService.getDownloadManager(requireContext().getApplicationContext());
 
     }
 }

@@ -14,7 +14,7 @@ import java.io.Serializable;
 import java.util.Calendar;
 import java.util.Date;
 
-import lunarcalendar.CalendarDate;
+import lunar.CalendarDate;
 
 import org.litepal.LitePal;
 import org.litepal.annotation.Column;

@@ -77,8 +77,8 @@ public class LayoutSelectorActivity extends ThemedActivity {
                         // Items, selection and listener are set before setAdapter, so the first
                         // bind already sees them.
                         multiTypeAdapter.items = data;
-                        multiTypeAdapter.selectedName = selectedName;
-                        multiTypeAdapter.listener = callback;
+                        multiTypeAdapter.extra = selectedName;
+                        multiTypeAdapter.host = callback;
                         adapter = multiTypeAdapter;
                         ((RecyclerView) binding.source).setAdapter(multiTypeAdapter);
 

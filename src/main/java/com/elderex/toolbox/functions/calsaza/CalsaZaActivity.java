@@ -3,7 +3,7 @@ package com.elderex.toolbox.functions.calsaza;
 import app.ThemedActivity;
 import app.binding.ProgressBinding;
 import util.ActivityCallback;
-import network.HttpManager;
+import http.HttpClient;
 import app.calsaza.CalsaZaCallback;
 import app.calsaza.CalsaZaClickListener;
 import views.ViewFinder;
@@ -112,7 +112,7 @@ public class CalsaZaActivity extends ThemedActivity {
         binding.titleText.setText("");
 
         // The callback is given this activity, so the result can be written to its views.
-        HttpManager.getInstance().get(
+        HttpClient.getInstance().get(
                 "https://api.service.example/api9/ruozhiba/", new CalsaZaCallback(this)
         );
     }

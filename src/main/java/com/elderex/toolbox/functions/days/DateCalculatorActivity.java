@@ -27,7 +27,7 @@ import app.ThemedActivity;
 import app.binding.ActivityFunctionDaysBinding;
 import app.days.DateCalcClickListener;
 import app.days.DateCalcOption;
-import app.immersion.ImmersionUtils;
+import app.report.ErrorReporter;
 import app.menstrual.ui.MenstrualDatePickerListener;
 import app.brateno.FunctionTextWatcher;
 import app.task.AppBarOffsetListener;
@@ -117,7 +117,7 @@ public class DateCalculatorActivity extends ThemedActivity {
                                                                 immersionBar.statusBarDarkFont(!darkMode, 0.2F);
                                                                 int navigationBarColor = CommonUtils.resolveIntAttr(self, R.attr.bgColor, android.graphics.Color.WHITE);
                                                                 immersionBar.getBarParams().statusBarColor = navigationBarColor;
-                                                                ImmersionUtils.applyNavigationBarDarkIcon(immersionBar, !darkMode, 0.2F);
+                                                                ErrorReporter.applyNavigationBarDarkIcon(immersionBar, !darkMode, 0.2F);
 
                                                                 // 初始化视图和功能
                                                                 initView();

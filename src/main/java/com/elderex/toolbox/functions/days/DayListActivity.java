@@ -57,7 +57,7 @@ import app.text.StringUtils;
 import app.lunar.LunarFormatter;
 import app.report.ErrorReporter;
 import views.ViewFinder;
-import app.calendar.CalendarDate;
+import lunar.CalendarDate;
 
 public class DayListActivity extends ThemedActivity {
 

@@ -98,7 +98,7 @@ import wrappers.ResultCallbackWrapper;
 
 import wheel.FillMode;
 
-import fonts.FontConfig;
+import app.font.FontConfig;
 
 import lunar.CalendarDate;
 
@@ -198,7 +198,7 @@ public class addDayActivity extends ThemedActivity {
             self.registerReceiver(receiver, filter);
         }
         //设置自定义字体
-        if (FontConfig.enabled){
+        if (FontConfig.loaded){
             binding.emojiText.setTypeface(FontConfig.typeface);
         }
         // -1 means the extra is absent, which makes this a new record. Any other value selects a

@@ -708,7 +708,7 @@ public class HabitDetailActivity extends ThemedActivity {
         chart.setPinchZoom(true);
 
 
-        chart.g();
+        chart.fitScreen();
         // X轴设置
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);

@@ -255,7 +255,7 @@ public class HarmonyInstallationActivity extends BaseActivity {
         chart.setScaleEnabled(true);
         chart.setPinchZoom(true);
         chart.setDrawGridBackground(false);
-        chart.g();
+        chart.fitScreen();
         chart.getLegend().setEnabled(false);
 
         XAxis xAxis = chart.getXAxis();

@@ -117,7 +117,7 @@ public class heartActivity extends ThemedActivity {
         DataSetBase entrySet = activity.dataSet;
         entrySet.notifyDataSetChanged();
         activity.lineData.notifyDataChanged();
-        activity.chart.f();
+        activity.chart.notifyDataSetChanged();
         activity.chart.invalidate();
     }
 
@@ -405,7 +405,7 @@ public class heartActivity extends ThemedActivity {
             this.adapter.notifyDataSetChanged();
             this.chartEntries.clear();
             this.dataSet.notifyDataSetChanged();
-            this.chart.f();
+            this.chart.notifyDataSetChanged();
             this.chart.invalidate();
             HeartRatePreviewCallback callback = this.measureCallback;
             // Cleared before updateRemainingCount so that the title shows 3 remaining.

@@ -191,7 +191,7 @@ public class PriceHistoryActivity extends ThemedActivity {
                                                         chart.setDragEnabled(true);
                                                         chart.setScaleEnabled(true);
                                                         chart.setPinchZoom(true);
-                                                        chart.g();
+                                                        chart.fitScreen();
 
                                                         // 获取x轴
                                                         XAxis xAxis = chart.getXAxis();

@@ -1,7 +1,7 @@
 package com.elderex.toolbox.functions.resourceParser;
 
 import com.google.android.material.color.MaterialColors;
-import C2.HeaderBuilder;
+import com.bumptech.glide.load.model.LazyHeaders;
 import C2.UrlWithHeaders;
 
 import D9.ParseHistoryAdapter;
@@ -450,10 +450,10 @@ public class WorkParserActivity extends BaseActivity {
      * @param response ParseResponse对象
      * @return 填充了请求头的构建器
      */
-    private HeaderBuilder getHeaderBuilder(ParseResponse response) {
+    private LazyHeaders.Builder getHeaderBuilder(ParseResponse response) {
         // Headers are added in response order, and a null header list yields an empty builder.
         // Requires getData() to be non-null.
-        HeaderBuilder headerBuilder = new HeaderBuilder();
+        LazyHeaders.Builder headerBuilder = new LazyHeaders.Builder();
         if (response.getData().getHeader() != null) {
             for (ParseResponse.Header header : response.getData().getHeader()) {
                 headerBuilder.addHeader(header.getKey(), header.getValue());

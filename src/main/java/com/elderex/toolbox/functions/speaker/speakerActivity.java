@@ -121,7 +121,7 @@ public class speakerActivity extends ThemedActivity {
                                     downloadFailed = false;
                                     downloading = true;
                                     binding.toolbar.setTitle("正在下载音频");
-                                    DownloadSession downloadSession = DownloadService.a(getApplicationContext());
+                                    DownloadSession downloadSession = DownloadService.getDownloadManager(getApplicationContext());
                                     StoredItem item = new StoredItem();
                                     // audioUrl is a non-empty constant and localPath always has a
                                     // file name appended, so neither check can throw here.

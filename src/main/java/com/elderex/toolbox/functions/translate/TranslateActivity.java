@@ -19,7 +19,7 @@ import app.selection.OptionItem;
 import translate.TranslateClickListener;
 import translate.TranslateResultCallback;
 
-import compat.FontConfig;
+import app.font.FontConfig;
 
 import http.HttpClient;
 

@@ -109,7 +109,7 @@ public class waterActivity extends ThemedActivity {
                                 vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
                                 // 初始化下载器
-                                downloadRequester = DownloadService.a(getApplicationContext());
+                                downloadRequester = DownloadService.getDownloadManager(getApplicationContext());
 
                                 // 创建父文件夹（如果不存在）
                                 if (!new File(audioPath).getParentFile().exists()) {

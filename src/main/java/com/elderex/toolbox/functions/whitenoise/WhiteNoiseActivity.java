@@ -137,7 +137,7 @@ public class WhiteNoiseActivity extends ThemedActivity {
                                     ((RecyclerView) binding.recycler).setAdapter(adapter);
 
                                     ((ImageButton) binding.button).setOnClickListener(new WhiteNoiseClickListener(this, 0));
-                                    downloader = DownloadService.a(getApplicationContext());
+                                    downloader = DownloadService.getDownloadManager(getApplicationContext());
                                     return;
                                 }
                             }

@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import font.FontConfig;
+import app.font.FontConfig;
 
 import app.text.StringUtils;
 
@@ -100,7 +100,7 @@ public class DiyEmojiDownloadActivity extends ThemedActivity {
                 ConstraintLayout rootView = (ConstraintLayout) view;
                 this.binding = new ToolbarListBinding(rootView, recyclerView, toolbar);
                 setContentView(rootView);
-                this.downloadService = DownloadService.a(getApplicationContext());
+                this.downloadService = DownloadService.getDownloadManager(getApplicationContext());
                 this.binding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 7));
                 ErrorReporter.putPair(2131231375, this.iconResByKey, "emoji_android", 2131231408, "emoji_apple");
                 this.iconResByKey.put("emoji_twitter", 2131231704);
