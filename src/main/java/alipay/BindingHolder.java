@@ -84,7 +84,7 @@ import app.exception.AppException;
 import app.floatwindow.FrameTicker;
 
 import futures.DispatchRunnable;
-import futures.FutureCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 import futures.FutureUtils;
 import futures.PendingFuture;
 
@@ -125,7 +125,7 @@ import format.TagInfoBuilder;
 import image.HeaderParser;
 import com.bumptech.glide.load.Options;
 
-import resource.Holder;
+import com.bumptech.glide.load.engine.Resource;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import pool.BytePool;
@@ -346,7 +346,7 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
     }
 
     @Override
-    public final Holder compressBitmap(Holder holder, Options options) {
+    public final Resource compressBitmap(Resource holder, Options options) {
         Drawable drawable = (Drawable) holder.get();
         if (drawable instanceof BitmapDrawable) {
             return ((ActionHandler) this.secondary).compressBitmap(BitmapHolder.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.primary), options);

@@ -28,9 +28,10 @@ public abstract class ThemedActivity extends AppCompatActivity {
     public String darkModeSetting;
 
     /**
-     * Only AlipayVoiceActivity skips the bar styling in onCreate. Every other subclass gets it.
+     * AlipayVoiceActivity, and subclasses that override this to return false, skip the bar styling
+     * in onCreate. Every other subclass gets it.
      */
-    public boolean shouldTransferData() {
+    public boolean shouldApplyTheme() {
         if (this instanceof AlipayVoiceActivity) {
             return false;
         }
@@ -100,7 +101,7 @@ public abstract class ThemedActivity extends AppCompatActivity {
             setTheme(2132017164);
             this.darkMode = false;
         }
-        if (shouldTransferData()) {
+        if (shouldApplyTheme()) {
             ImmersionBar bar = ImmersionBar.with(this);
             // Both bar colours take the same theme attribute, with -1 as the default.
             bar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(this.self, 2130968659, -1);

@@ -1,5 +1,7 @@
 package futures;
 
+import androidx.camera.core.impl.utils.futures.FutureCallback;
+
 import events.SelectorUtil;
 import events.Dispatcher;
 import events.Callback;

@@ -2,14 +2,13 @@ package ingredients;
 
 import java.util.concurrent.TimeUnit;
 
-import http.Holder;
 import okhttp3.OkHttpClient;
 
 public final class HttpClientHolder {
     public final OkHttpClient client;
 
     public HttpClientHolder() {
-        Holder builder = new Holder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // Connect, read and write each allow 60 seconds, so one stalled phase can hold a call for
         // a minute.

@@ -4,7 +4,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import app.dispatch.CaptureRequest2;
 
-import app.dispatch.ImageProxy;
+import androidx.camera.core.ImageProxy;
 
 import app.dispatch.DispatchGate;
 

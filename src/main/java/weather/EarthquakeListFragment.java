@@ -19,7 +19,7 @@ import com.elderex.toolbox.R;
 
 import views.ViewFinder;
 
-import network.ApiClient;
+import http.HttpClient;
 
 import ui.support.CallbackHolder;
 
@@ -81,6 +81,6 @@ public class EarthquakeListFragment extends Fragment {
         ((ProgressBar) binding.primary).setVisibility(View.VISIBLE);
         // The request is sent only after the adapter is attached and the progress bar shown; the
         // callback is built with this fragment.
-        ApiClient.getInstance().get("https://cn.apihz.cn/api/tianqi/dizhen.php?id=YOUR_API_ID&key=YOUR_API_KEY", new CallbackDispatcher(this, 25));
+        HttpClient.getInstance().get("https://cn.apihz.cn/api/tianqi/dizhen.php?id=YOUR_API_ID&key=YOUR_API_KEY", new CallbackDispatcher(this, 25));
     }
 }

@@ -21,7 +21,7 @@ import views.ViewFinder;
 
 import app.browse.MultiActionHandler;
 
-import network.ApiClient;
+import http.HttpClient;
 
 import java.util.ArrayList;
 
@@ -83,6 +83,6 @@ public class QuickEarthquakeFragment extends Fragment {
         ((ProgressBar) binding.target).setVisibility(View.VISIBLE);
         // The request is sent only after the adapter is attached and the progress bar shown; the
         // callback is built with this fragment.
-        ApiClient.getInstance().get("https://cn.apihz.cn/api/tianqi/dizhensu.php?id=YOUR_API_ID&key=YOUR_API_KEY", new MultiCallback(this, 25));
+        HttpClient.getInstance().get("https://cn.apihz.cn/api/tianqi/dizhensu.php?id=YOUR_API_ID&key=YOUR_API_KEY", new MultiCallback(this, 25));
     }
 }

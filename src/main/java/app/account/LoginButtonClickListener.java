@@ -42,7 +42,7 @@ public final class LoginButtonClickListener implements View.OnClickListener {
                 // and shake the agreement row.
                 if (!host.agreedToTerms) {
                     AppUtils.showFadingToast(host.self, "请先阅读并同意用户协议");
-                    AppUtils.shakeView((LinearLayout) host.viewBinding.agreementLayout);
+                    AppUtils.shake((LinearLayout) host.viewBinding.agreementLayout);
                     break;
                 } else {
                     Context context = host.self;
@@ -86,7 +86,7 @@ public final class LoginButtonClickListener implements View.OnClickListener {
                 fastLoginActivity host = activity;
                 if (!host.agreedToTerms) {
                     AppUtils.showFadingToast(host.self, "请先阅读并同意用户协议");
-                    AppUtils.shakeView((LinearLayout) host.viewBinding.agreementLayout);
+                    AppUtils.shake((LinearLayout) host.viewBinding.agreementLayout);
                     break;
                 } else {
                     UserSession.clearUser();

@@ -8,7 +8,7 @@ import app.cache2.ClickAction;
 
 import app.browse.BrowseFragment;
 
-import app.browse.SaveImageRunnable;
+import app.imageweb.SaveImageRunnable;
 
 import app.util.ActivityUtil;
 

@@ -52,7 +52,7 @@ public final class StoragePermissionCallback implements DialogController {
     }
 
     @Override // app.ui3.DialogController
-    public final void onCancel() {
+    public final void onCancelClick() {
         urlBrowseActivity browseActivity = this.activity;
         switch (this.mode) {
             case 0:

@@ -3,7 +3,7 @@ package app.cache;
 import app.adapter.AdapterItemBinder;
 
 import app.dispatch.CaptureRequest2;
-import app.dispatch.ImageProxy;
+import androidx.camera.core.ImageProxy;
 
 import app.decode.Clock;
 import app.ui3.DialogManager;
@@ -58,7 +58,7 @@ import app.exif.ExifReader;
 import app.favor.ui.FavorLoadCallback;
 import app.favor.ui.FavorSyncCallback;
 
-import app.holder.Holder;
+import com.bumptech.glide.load.engine.Resource;
 
 import app.net.HttpCallback;
 import okhttp3.Response;
@@ -69,7 +69,7 @@ import app.link.UrlScanner;
 
 import app.markdown.AutoLink;
 import app.markdown.LinkParserFactory;
-import app.markdown.LinkType;
+import app.linktype.LinkType;
 
 import app.misc.ImageListener;
 
@@ -210,9 +210,9 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
 
     @Override
     public boolean encode(final Object resource, File file, Options options) {
-        // Throws ClassCastException unless resource is a Holder of a GIF drawable whose frame
+        // Throws ClassCastException unless resource is a Resource of a GIF drawable whose frame
         // loader is a GifWrapper.
-        final GifDrawableResource drawable = ((Holder<GifDrawableResource>) resource).get();
+        final GifDrawableResource drawable = ((Resource<GifDrawableResource>) resource).get();
         boolean success = false;
         try {
             //noinspection ConstantConditions

@@ -53,7 +53,7 @@ public final class PolicyClickListener implements View.OnClickListener {
                     AppUtils.showFadingToast(activity.self, "请先阅读并同意《用户协议》和《隐私协议》");
 
                     // 添加抖动动画
-                    AppUtils.shakeView((LinearLayout) activity.binding.quaternary);
+                    AppUtils.shake((LinearLayout) activity.binding.quaternary);
                 }
                 break;
         }

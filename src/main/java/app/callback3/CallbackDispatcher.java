@@ -27,7 +27,7 @@ import app.parser.ParserResourceCallback;
 import app.dispatch6.QueueFragment;
 import reedsolomon.GenericGF;
 import reedsolomon.GenericGFPoly;
-import reedsolomon.ReedSolomonException;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 import app.report.ErrorReporter;
 import app.callbacks2.SubmitResultRunnable;
 import app.callbacks4.CallbackAdapter;

@@ -89,7 +89,7 @@ import com.elderex.toolbox.setting.complain.postComplaintActivity;
 import com.elderex.toolbox.setting.suggestion.SuggestionActivity;
 
 import futures.CombinedFuture;
-import app.futures.FutureCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 import app.naming.ClassId;
 import app.naming.PackageFqName;

@@ -25,7 +25,7 @@ import bytes.RopeChunk;
 import cache.SizedCache;
 import app.callback4.MultiCallback;
 import app.dispatch2.TaskDispatcher;
-import engine.Holder;
+import com.bumptech.glide.load.engine.Resource;
 import app.report.ErrorReporter;
 import app.favor.ui.FavorListFragment;
 import favor.SyncResultRunnable;
@@ -430,7 +430,7 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
      * Resources.
      */
     @Override
-    public Holder transcode(Holder holder, Options options) {
+    public Resource transcode(Resource holder, Options options) {
         return holder == null ? null : new LazyDrawableHolder((Resources) payload, holder);
     }
 

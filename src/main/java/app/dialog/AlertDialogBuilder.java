@@ -36,7 +36,9 @@ public class AlertDialogBuilder extends MaterialAlertDialogBuilder {
         if (p.message != null) {
             super.setMessage(p.message);
         }
-        super.setCancelable(p.cancelable);
+        if (!p.cancelable) {
+            super.setCancelable(false);
+        }
         if (p.onDismissListener != null) {
             super.setOnDismissListener(p.onDismissListener);
         }

@@ -32,7 +32,7 @@ import okhttp3.Response;
 import app.codec.Encoder;
 import com.bumptech.glide.load.Options;
 
-import app.resource.Holder;
+import com.bumptech.glide.load.engine.Resource;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
@@ -98,7 +98,7 @@ import app.widget.PermissionRequester;
 import app.widget.WebsiteNameInputDialog;
 import app.exception.AppException;
 import cloud.upload.UploadCallback;
-import futures.FutureCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -746,7 +746,7 @@ public class TaskDispatcher
     */
    @Override
    public boolean encode(Object resource, File file, Options options) {
-      Holder input = (Holder) resource;
+      Resource input = (Resource) resource;
       BitmapResource bitmapResource = new BitmapResource(((BitmapDrawable) input.get()).getBitmap(), (BitmapPool) this.second);
       return ((BitmapEncoder) this.first).encode(bitmapResource, file, options);
    }

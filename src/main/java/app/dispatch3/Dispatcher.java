@@ -84,7 +84,7 @@ import com.elderex.toolbox.setting.aboutActivity;
 import com.tencent.mmkv.MMKV;
 import com.yalantis.ucrop.UCrop;
 
-import futures.FutureCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 import galois.GaloisField;
 

@@ -96,7 +96,7 @@ import app.download.DownloadListener2;
 import app.executor.TaskExecutor;
 import app.executors.ExecutorProvider;
 import app.format.CountFormatter;
-import futures.FutureCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 import app.gson.GsonHolder;
 import app.net.HttpCallback;
 import http.HttpClient;

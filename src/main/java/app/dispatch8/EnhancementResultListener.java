@@ -116,7 +116,7 @@ public final class EnhancementResultListener implements MenuClickListener,Activi
                         // 检查是否应该显示权限说明
                         if (!PermissionChecker.shouldShowCameraRationale(activity)) {
                             // 用户选择了"不再询问"，显示设置指引
-                            DialogManager.getInstance().showConfirmDialog(new ToolboxCallback(activity, 7), activity, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
+                            DialogManager.getInstance().showAlertOnMainThread(new ToolboxCallback(activity, 7), activity, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
                         } else {
                             // 用户只是拒绝了权限，给出提示
                             AppUtils.showFadingToast(activity.context, "需要相机权限才能拍照");

@@ -1,7 +1,7 @@
 package app.download2;
 
 import app.dispatch.CaptureRequest2;
-import app.dispatch.ImageProxy;
+import androidx.camera.core.ImageProxy;
 import app.dispatch.BufferQueue;
 import app.dispatch.SurfaceOutput;
 import app.dispatch.DirectExecutor;
@@ -199,7 +199,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
         // throws. A stage id that is not still expected fails the check. Each id is accepted once,
         // because it is removed before the image is passed on.
         final int intValue = (Integer) Objects.requireNonNull(
-                image.getInfo().getMetadata().values.get(((CaptureContext) state).tagKey));
+                image.getImageInfo().getTagBundle().getTag(((CaptureContext) state).tagKey));
         CommonUtils.checkState("Received an unexpected stage id" + intValue,
                 ((HashSet) this.owner).contains(intValue));
         ((HashSet) owner).remove(intValue);

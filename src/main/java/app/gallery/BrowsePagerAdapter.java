@@ -15,7 +15,7 @@ import com.elderex.toolbox.browse.pictureBrowser.AvatarPicturesBrowseActivity;
 import com.elderex.toolbox.browse.pictureBrowser.galleryPicturesBrowseActivity;
 import com.elderex.toolbox.entity.download_task;
 
-import app.photo.PhotoAttacher;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
 import app.download.ui.ClickDispatcher;
 import app.adapter.ClickHandler;
@@ -81,7 +81,7 @@ public final class BrowsePagerAdapter extends PagerAdapter {
                 inflate.setTag(Integer.valueOf(i));
                 PhotoView photoView = (PhotoView) inflate.findViewById(2131363627);
                 photoView.setOnClickListener(new ClickDispatcher(this, 5));
-                PhotoAttacher attacher = photoView.attacher;
+                PhotoViewAttacher attacher = photoView.attacher;
                 attacher.getClass();
                 // The checked zoom levels must stay in step with the three values assigned below.
                 DebugLog.checkZoomLevels(1.0f, 1.5f, 6.0f);
@@ -89,7 +89,7 @@ public final class BrowsePagerAdapter extends PagerAdapter {
                 attacher.midScale = 1.5f;
                 attacher.maxScale = 6.0f;
                 Glide.with(activity).load(downloadTask.getPath()).placeholder(2131231902).error(2131231902).into(photoView);
-                PhotoAttacher resetAttacher = photoView.attacher;
+                PhotoViewAttacher resetAttacher = photoView.attacher;
                 // Resets zoom to 1 without animation, pivoting on the view's middle. A right edge
                 // of 1080 and a bottom of 1920 give the pivot (540, 960).
                 resetAttacher.setScale(1.0f, resetAttacher.imageView.getRight() / 2, resetAttacher.imageView.getBottom() / 2, false);
@@ -116,14 +116,14 @@ public final class BrowsePagerAdapter extends PagerAdapter {
                     itemView.setTag(Integer.valueOf(i));
                     PhotoView photoView2 = (PhotoView) itemView.findViewById(2131363627);
                     photoView2.setOnClickListener(new PictureBrowseClickListener(this, 1));
-                    PhotoAttacher attacher2 = photoView2.attacher;
+                    PhotoViewAttacher attacher2 = photoView2.attacher;
                     attacher2.getClass();
                     DebugLog.checkZoomLevels(1.0f, 1.5f, 6.0f);
                     attacher2.minScale = 1.0f;
                     attacher2.midScale = 1.5f;
                     attacher2.maxScale = 6.0f;
                     Glide.with(activity2).load(downloadTask2.getPath()).placeholder(2131231902).error(2131231902).into(photoView2);
-                    PhotoAttacher resetAttacher2 = photoView2.attacher;
+                    PhotoViewAttacher resetAttacher2 = photoView2.attacher;
                     resetAttacher2.setScale(1.0f, resetAttacher2.imageView.getRight() / 2, resetAttacher2.imageView.getBottom() / 2, false);
                     activity2.tagMap.remove(Integer.valueOf(i));
                     photoView2.setOnScaleChangeListener(new MultiActionCallback(i, 1, this));

@@ -24,11 +24,11 @@ public final class CustomItemDecoration extends RecyclerView.ItemDecoration {
         switch (kind) {
             case 0:
                 int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
-                // Skips NO_POSITION (-1) views and positions outside the adapter's host list,
+                // Skips NO_POSITION (-1) views and positions outside the adapter's item list,
                 // which can happen while items change.
                 if (childAdapterPosition != -1 && childAdapterPosition >= 0) {
                     Object obj = owner;
-                    if (childAdapterPosition < ((HomeFragment)obj).adapter.host.size()) {
+                    if (childAdapterPosition < ((HomeFragment)obj).adapter.items.size()) {
                         int itemViewType = ((HomeFragment)obj).adapter.getItemViewType(childAdapterPosition);
                         // View type 0 gets no inset.
                         if (itemViewType == 0) {

@@ -35,7 +35,7 @@ public final class IxroNixShareListener implements DialogController {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onCancelClick() {
     }
 
     @Override

@@ -48,8 +48,8 @@ public final class ChipClickListener implements View.OnClickListener {
                 // "全部" comes first and is the entry FilterChangeListener turns into an empty type.
                 // The category names are copied into a new list before being iterated.
                 categoryOptions.add(new OptionItem("全部"));
-                HashMap categoryMap = CategoryCatalog.categoryMap;
-                Iterator it = new ArrayList(CategoryCatalog.topLevelCategories).iterator();
+                HashMap categoryMap = CategoryCatalog.categoriesByName;
+                Iterator it = new ArrayList(CategoryCatalog.topLevelNames).iterator();
                 while (it.hasNext()) {
                     categoryOptions.add(new OptionItem((String) it.next()));
                 }

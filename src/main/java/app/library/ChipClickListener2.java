@@ -56,7 +56,7 @@ public final class ChipClickListener2 implements View.OnClickListener {
                 ArrayList<OptionItem> optionItems = EditTextUtil.createOptionList(chip, isAttachedToWindow);
                 // "全部" comes first, then the top-level category names in catalog order.
                 optionItems.add(new OptionItem("全部"));
-                HashMap categoryMap = CategoryCatalog.categoryMap;
+                HashMap categoryMap = CategoryCatalog.categoriesByName;
                 Iterator<String> iterator = new ArrayList<>(CategoryCatalog.topLevelNames).iterator();
                 while (iterator.hasNext()) {
                     optionItems.add(new OptionItem(iterator.next()));

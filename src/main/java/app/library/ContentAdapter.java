@@ -122,7 +122,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ((ImageView) parentHolder.binding.iconView).setVisibility(View.INVISIBLE);
                     ((ImageView) parentHolder.binding.extraView).setVisibility(View.INVISIBLE);
 
-                    boolean parentHasSub = currentItem.hasSub();
+                    boolean parentHasSub = !currentItem.getArrayList().isEmpty();
                     ImageView extraView = (ImageView) parentHolder.binding.extraView;
                     ImageView iconView = (ImageView) parentHolder.binding.iconView;
                     ConstraintLayout subLayout = (ConstraintLayout) parentHolder.binding.layout;

@@ -138,7 +138,7 @@ public class WebsiteListFragment extends GlideRequestFragment {
         // "全部" comes first and is checked below, so the first load is unfiltered.
         this.types.add(new type("全部"));
 
-        HashMap categoryMap = CategoryCatalog.categoryMap;
+        HashMap categoryMap = CategoryCatalog.categoriesByName;
         Iterator<String> it = new ArrayList<>(CategoryCatalog.topLevelNames).iterator();
         while (it.hasNext()) {
             String type = it.next();

@@ -29,7 +29,7 @@ public final class ParserResourceClickListener implements View.OnClickListener {
                 parserResource.startParse();
                 return;
             default:
-                parserResource.binding.inputEditText.setText("");
+                parserResource.binding.searchInput.setText("");
                 return;
         }
     }

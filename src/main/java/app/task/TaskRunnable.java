@@ -25,7 +25,7 @@ import app.capture.RetryQueue;
 
 import app.dispatch.DispatchSession;
 import app.dispatch.DispatchTask;
-import app.dispatch.ImageProxy;
+import androidx.camera.core.ImageProxy;
 import app.dispatch.RequestTarget;
 import app.dispatch.ResultListener;
 import app.dispatch.UseCaseGroup;

@@ -79,7 +79,7 @@ import contexts.ContextFactory;
 import contexts.ContextInfo;
 import contexts.DefaultContextInfo;
 
-import futures.FutureCallback;
+import androidx.camera.core.impl.utils.futures.FutureCallback;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -669,7 +669,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
         ((ResultCallback) this.first).onError(iOException.getMessage());
     }
 
-    @Override // futures.FutureCallback
+    @Override // androidx.camera.core.impl.utils.futures.FutureCallback
     public void onFailure(Throwable th) {
         switch (this.kind) {
             case 14:
@@ -739,7 +739,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
         }
     }
 
-    @Override // futures.FutureCallback
+    @Override // androidx.camera.core.impl.utils.futures.FutureCallback
     public void onSuccess(Object obj) {
         switch (this.kind) {
             default:

@@ -49,7 +49,7 @@ public class FavorListFragment extends GlideRequestFragment {
         ((ProgressBar) this.binding.list).setVisibility(View.VISIBLE);
         ((loadMoreRecyclerView) this.binding.holder).setVisibility(View.INVISIBLE);
         // Each call starts a new thread, so repeated refreshes run their loads concurrently.
-        new Thread(new TextInputUtil(this, 1)).start();
+        new Thread(new FavoritesLoadRunnable(this, 1)).start();
     }
 
     @Override

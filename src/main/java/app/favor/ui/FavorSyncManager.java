@@ -40,7 +40,7 @@ import app.chunk.ChunkChain;
 import app.chunk.ChunkRequest;
 import app.config.CaptureConfig;
 import app.crypto.DigestContainer;
-import app.dispatch.ImageProxy;
+import androidx.camera.core.ImageProxy;
 import app.dispatch2.TaskDispatcher;
 import app.graphics.Renderer;
 import okhttp3.Response;

@@ -47,7 +47,7 @@ public final class MainNavClickListener implements View.OnClickListener {
             return;
         }
         // Opens the add screen that matches the visible tab.
-        int selectedItem = host.binding.viewPager.getCurrentItem();
+        int selectedItem = host.binding.pager.getCurrentItem();
         // A page index with no fragment is ignored, and tabs of other fragment types do nothing.
         if (selectedItem < host.fragments.size()) {
             GlideRequestFragment currentFragment = (GlideRequestFragment) host.fragments.get(selectedItem);

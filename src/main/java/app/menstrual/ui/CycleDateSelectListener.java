@@ -1,6 +1,6 @@
 package app.menstrual.ui;
 
-import app.image.ImageDownloader;
+import app.data.ImageDownloader;
 import app.dispatch.AppHelper;
 import app.util.AppUtils;
 import app.util.UserSession;

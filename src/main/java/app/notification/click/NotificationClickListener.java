@@ -52,7 +52,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     int permissionStatus = CompatUtils.checkNotificationPermission(this.activity);
                     if (permissionStatus != 0) {
-                        DialogManager.getInstance().showAlertDialog(
+                        DialogManager.getInstance().showAlertOnMainThread(
                                 new ToolboxCallbackHolder(this.activity, 19),
                                 this.activity,
                                 "权限申请",

@@ -16,6 +16,7 @@ import app.net.HttpCallback;
 import app.task2.TaskAction;
 import app.ui.handlers.TaskRunnable;
 import app.ui3.DialogActionCallback;
+import app.ui3.DialogController;
 import app.zaldenor.UiTaskRunnable;
 
 import com.elderex.toolbox.functions.currencyconverter.CurrencyConverterActivity;
@@ -39,7 +40,7 @@ import org.json.JSONObject;
  * user's websites, kind 20 the platform list; kind 13 (deleting a web app, whose toast is already
  * shown) needs nothing from the reply.
  * <p>
- * As a dialog callback: kinds 3, 8 and 10 (image to PDF, image enhancement, EvnoTec) send the user
+ * As a dialog callback (of either dialog style): kinds 3, 8 and 10 (image to PDF, image enhancement, EvnoTec) send the user
  * to the app's settings page to grant the storage permission; kind 22 (wallpaper extractor) to the
  * all-files access page; kind 15 (price history) retries the query; kind 17 (video mute) opens or
  * shares the saved video.
@@ -49,7 +50,7 @@ import org.json.JSONObject;
  * download queue's confirmation (1) and the safe box list's extra click (26). Their senders'
  * callback types are still to be written.
  */
-public final class MultiCallback implements DialogActionCallback, HttpCallback {
+public final class MultiCallback implements DialogActionCallback, DialogController, HttpCallback {
     public final Object target;
     public final int kind;
 
@@ -168,6 +169,24 @@ public final class MultiCallback implements DialogActionCallback, HttpCallback {
         if (this.kind == 17) {
             shareVideo((VideoMuteActivity) this.target);
         }
+    }
+
+    @Override
+    public void onConfirm() {
+        onPositiveClick();
+    }
+
+    @Override
+    public void onNeutral() {
+        onNeutralClick();
+    }
+
+    @Override
+    public void dismiss() {
+    }
+
+    @Override
+    public void onCancelClick() {
     }
 
     /** The app's details page in the system settings, where its permissions are granted. */

@@ -132,7 +132,7 @@ import app.barcode.DecodeResult;
 import okhttp3.Response;
 
 import app.reedsolomon.GenericGF;
-import app.reedsolomon.ReedSolomonException;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;

@@ -2,7 +2,7 @@ package app.ui.handlers2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import app.dispatch.ImageProxy;
+import androidx.camera.core.ImageProxy;
 
 import app.async.ImageAvailableListener;
 import app.async.ImageReaderProxy;

@@ -235,7 +235,7 @@ public class fastLoginActivity extends ThemedActivity {
             // point the user at it.
             if (!this.agreed) {
                 AppUtils.showToast(this.self, "请先阅读并同意用户协议");
-                AppUtils.shakeView((LinearLayout) viewBinding.agreementLayout);
+                AppUtils.shake((LinearLayout) viewBinding.agreementLayout);
                 return true;
             } else {
                 // Runs before the dialog is built, so login state is prepared before any input can

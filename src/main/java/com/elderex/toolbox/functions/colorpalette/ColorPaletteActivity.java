@@ -98,7 +98,7 @@ public class ColorPaletteActivity extends ThemedActivity {
 
                         ((RecyclerView) binding.primary).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.primary).getContext(), RecyclerView.HORIZONTAL, false));
                         colorAdapter = new MultiTypeAdapter(5);
-                        colorAdapter.context = this;
+                        colorAdapter.extra = this;
                         // The adapter gets the same list object, not a copy, so later changes to
                         // colors show up in the strip once the adapter is notified.
                         colorAdapter.items = colors;

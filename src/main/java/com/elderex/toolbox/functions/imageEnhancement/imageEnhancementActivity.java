@@ -10,7 +10,6 @@ import callbacks.DialogCallback;
 import databinding.ActivityImageToBase64Binding;
 import app.ui3.DialogManager;
 import app.report.ErrorReporter;
-import http.Holder;
 import okhttp3.OkHttpClient;
 import app.permission.PermissionChecker;
 import app.text.UrlBuilder;
@@ -79,7 +78,7 @@ public class imageEnhancementActivity extends ThemedActivity {
      * registered here; registerForActivityResult must run before the activity is STARTED.
      */
     public imageEnhancementActivity() {
-        Holder builder = new Holder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         builder.connectTimeout(30L, timeUnit);
         builder.readTimeout(30L, timeUnit);

@@ -54,7 +54,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.checks.Preconditions;
 
-import http.Holder;
 import okhttp3.OkHttpClient;
 
 import app.report.ErrorReporter;
@@ -84,7 +83,7 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
 
     {
         // Every request on this client gets 30 seconds each to connect, read and write.
-        Holder builder = new Holder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(30, TimeUnit.SECONDS);
         builder.readTimeout(30, TimeUnit.SECONDS);
         builder.writeTimeout(30, TimeUnit.SECONDS);

@@ -104,17 +104,17 @@ public class MenstrualActivity extends ThemedActivity {
                         } else {
                             try {
                                 // Defaults to "0" when no activity time was stored, so the request
-                                // is SYNC_URL followed by "0".
+                                // is fetchUrl followed by "0".
                                 String activeTime = MMKV.defaultMMKV().getString("menstrual_active_time", "0");
                                 Log.d("MenstrualSyncUtils", "从服务器获取数据，上次活动时间: " + activeTime);
-                                String url = MenstrualSyncUtils.SYNC_URL + activeTime;
+                                String url = MenstrualSyncUtils.fetchUrl + activeTime;
                                 Log.d("MenstrualSyncUtils", "请求URL: " + url);
                                 HttpClient.getInstance().request(url, new CallbackDispatcher(syncUtils, this));
                             } catch (Exception e) {
                                 Log.e("MenstrualSyncUtils", "从服务器同步时出错", e);
                                 // On an exception while building or issuing the request, the sync
                                 // is reported as finished with false.
-                                MenstrualSyncUtils.onSyncFinished(this, false);
+                                MenstrualSyncUtils.sendSyncBroadcast(this, false);
                             }
                         }
                     }

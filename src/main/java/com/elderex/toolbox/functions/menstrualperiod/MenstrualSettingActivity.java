@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.menstrualperiod;
 
 import app.dispatch.AppHelper;
 
-import app.download.ImageDownloader;
+import app.data.ImageDownloader;
 
 import app.menstrual.ui.MenstrualSettingClickListener;
 import app.menstrual.ui.MenstrualSyncUtils;

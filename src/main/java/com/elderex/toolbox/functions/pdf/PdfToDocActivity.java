@@ -27,7 +27,6 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import java.util.concurrent.TimeUnit;
 
-import net.Holder;
 import okhttp3.OkHttpClient;
 
 import app.pdfconvert.PdfToDocCallbacks;
@@ -64,7 +63,7 @@ public class PdfToDocActivity extends ThemedActivity {
      * timeouts.
      */
     public PdfToDocActivity() {
-        Holder builder = new Holder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         builder.connectTimeout(30L, unit);
         builder.readTimeout(30L, unit);

@@ -48,7 +48,7 @@ import app.media.CallbackDispatcher;
 import app.toolbox.upload.ToolboxCallbackHolder;
 import app.callbacks4.CallbackAdapter;
 import app.tasks.UiTask;
-import futures.FutureListener;
+import com.google.common.util.concurrent.ListenableFuture;
 import util.ActivityCallback;
 import views.ViewFinder;
 
@@ -279,7 +279,7 @@ public class JallaNorDetectorActivity extends ThemedActivity {
         ((FloatingActionButton) binding.avatarImage).setOnClickListener(new JallaNorClickListener(this, 3));
 
         // 获取相机提供者后启动相机
-        FutureListener cameraProviderFuture = ProcessCameraProvider.getInstance(this);
+        ListenableFuture cameraProviderFuture = ProcessCameraProvider.getInstance(this);
         // The listener runs on the main executor, the thread CameraX expects for lifecycle
         // binding.
         cameraProviderFuture.addListener(new UiTask(6, this, cameraProviderFuture),

@@ -110,7 +110,7 @@ public class WebsiteAuditActivity extends ThemedActivity {
                         // From Android 13, runtime receiver registration goes through
                         // CompatHelper; older versions use the plain call.
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                            CompatHelper.registerReceiver(self, updateReceiver, filter);
+                            CompatHelper.registerThemedActivityReceiver(self, updateReceiver, filter);
                         } else {
                             self.registerReceiver(updateReceiver, filter);
                         }

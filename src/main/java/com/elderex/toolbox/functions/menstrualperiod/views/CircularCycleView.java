@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.menstrualperiod.views;
 
 import app.dispatch.AppHelper;
 
-import record.ImageDownloader;
+import app.data.ImageDownloader;
 
 import app.calendar.DayInfo;
 

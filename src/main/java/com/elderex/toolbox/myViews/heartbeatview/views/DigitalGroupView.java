@@ -6,7 +6,7 @@ import animations.DigitUpdateListener;
 
 import styleables.ViewStyleables;
 
-import utils.DensityUtils;
+import app.display.DensityUtils;
 
 import widgets.DigitView;
 

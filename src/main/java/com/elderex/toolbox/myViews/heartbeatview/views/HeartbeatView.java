@@ -1,6 +1,6 @@
 package com.elderex.toolbox.myViews.heartbeatview.views;
 
-import utils.DensityUtils;
+import app.display.DensityUtils;
 
 import widgets.HeartbeatAnimListener;
 

@@ -1,0 +1,11 @@
+package app.markdown;
+
+import com.vladsch.flexmark.util.sequence.BasedSequence;
+
+/**
+ * Finds a link around the trigger character of the text (rootIndex is where scanning may start),
+ * or answers null.
+ */
+public interface LinkParserFactory {
+    AutoLink scan(BasedSequence sequence, int triggerIndex, int rootIndex);
+}

@@ -1,0 +1,6 @@
+package app.os;
+
+/** Told when an operation is cancelled. */
+public interface CancelListener {
+    void onCancel();
+}

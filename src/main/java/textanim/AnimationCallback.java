@@ -1,0 +1,5 @@
+package textanim;
+
+/** Listener of an animated text view's text animation. */
+public interface AnimationCallback {
+}
