@@ -36,8 +36,8 @@ public final class AlbeNixTask implements Runnable {
         switch (this.action) {
             case 0: {
                 AlbeNixActivity activity = this.activity;
-                if (!(activity.binding == null || activity.binding.rippleView == null)) {
-                    ((RippleView) activity.binding.rippleView).stop();
+                if (!(activity.binding == null || (RippleView) activity.binding.secondary == null)) {
+                    ((RippleView) activity.binding.secondary).stop();
                     return;
                 }
                 return;
@@ -85,7 +85,7 @@ public final class AlbeNixTask implements Runnable {
                             activity.recording = false;
                             return;
                         }
-                        ((RippleView) activity.binding.rippleView).start();
+                        ((RippleView) activity.binding.secondary).start();
                         // Reads block, so capturing runs on its own thread.
                         new Thread(new AlbeNixTask(activity, 3)).start();
                         return;
@@ -163,7 +163,7 @@ public final class AlbeNixTask implements Runnable {
             }
             default: {
                 AlbeNixActivity activity = this.activity;
-                ((TextView) activity.binding.levelText).setText(String.valueOf(activity.lastLevel));
+                ((TextView) activity.binding.primary).setText(String.valueOf(activity.lastLevel));
                 int level = activity.lastLevel;
                 String description = "";
                 // Bounds are strict, so exactly 10, 20 … 100 match no band and the previous

@@ -55,7 +55,7 @@ public final class ImageSaveTask implements Runnable {
                                 Matrix matrix = new Matrix();
                                 // The radio is read again for each image. Scaling x by -1 flips
                                 // left to right; scaling y by -1 flips top to bottom.
-                                if (((RadioButton) alvoToActivity.binding.horizontalRadio).isChecked()) {
+                                if (((RadioButton) alvoToActivity.binding.actionButton).isChecked()) {
                                     matrix.preScale(-1.0f, 1.0f);
                                 } else {
                                     matrix.preScale(1.0f, -1.0f);
@@ -67,7 +67,7 @@ public final class ImageSaveTask implements Runnable {
                             if (mirrorBitmap != null) {
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("镜像_");
-                                sb.append(((RadioButton) alvoToActivity.binding.horizontalRadio).isChecked() ? "左右镜像" : "上下镜像");
+                                sb.append(((RadioButton) alvoToActivity.binding.actionButton).isChecked() ? "左右镜像" : "上下镜像");
                                 sb.append('_');
                                 sb.append(new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()));
                                 sb.append(".jpg");

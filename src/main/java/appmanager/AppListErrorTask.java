@@ -37,7 +37,7 @@ public final class AppListErrorTask implements Runnable {
                     ((ConstraintLayout) activity.binding.errorLayout.root).setVisibility(View.VISIBLE);
                     // Hide the list, show the error layout and stop the refresh spinner that the
                     // filter change turned on.
-                    activity.binding.listView.setVisibility(View.GONE);
+                    activity.binding.loadMoreList.setVisibility(View.GONE);
                     activity.binding.refreshLayout.setVisibility(View.VISIBLE);
                     activity.binding.refreshLayout.setRefreshing(false);
                     AppUtils.showFadingToast(activity,"加载应用列表失败: " + error.getMessage());

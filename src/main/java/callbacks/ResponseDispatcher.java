@@ -73,7 +73,7 @@ import futures.FutureListener;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import app.imagesearch.ImageSearchFragment;
 import app.imagesearch.UiUpdateTask;

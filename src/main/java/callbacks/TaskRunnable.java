@@ -531,7 +531,7 @@ public final class TaskRunnable implements Runnable {
             case 20:
                 JalroRoActivity jalroRoActivity2 = (JalroRoActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                CoordinatorLayout answersRoot = (CoordinatorLayout) jalroRoActivity2.binding.rootLayout;
+                CoordinatorLayout answersRoot = (CoordinatorLayout) jalroRoActivity2.binding.appBar;
                 StringBuilder answerMessage = new StringBuilder("获取答案失败：");
                 Snackbar.make(answersRoot, EditTextUtil.appendOptString((JSONObject) argument, "msg", "未知错误", answerMessage), -1).show();
                 return;
@@ -540,12 +540,12 @@ public final class TaskRunnable implements Runnable {
                 // The binding may already be null, or the activity destroyed, by the time this
                 // runs. In that case nothing is touched and no toast is shown.
                 if (duanziActivity.binding != null && !duanziActivity.isDestroyed()) {
-                    ((ProgressBar) duanziActivity.binding.progressBar).setVisibility(8);
+                    ((ProgressBar) duanziActivity.binding.list).setVisibility(8);
                     AppUtils.showFadingToast(duanziActivity.self, (String) argument);
                 }
                 return;
             case 22:
-                ((ImageView) ((RoundedImageActivity) target).binding.previewView).setImageBitmap((Bitmap) argument);
+                ((ImageView) ((RoundedImageActivity) target).binding.nameInput).setImageBitmap((Bitmap) argument);
                 return;
             case 23:
                 WallpaperListFragment wallpaperListFragment = (WallpaperListFragment) target;
@@ -556,7 +556,7 @@ public final class TaskRunnable implements Runnable {
                 // The empty view is shown only when no items are loaded at all. After a failed
                 // refresh or page load, items already listed stay on screen.
                 if (wallpaperListFragment.items.isEmpty()) {
-                    wallpaperListFragment.binding.emptyView.setVisibility(0);
+                    wallpaperListFragment.binding.emptyText.setVisibility(0);
                 }
                 // loading is cleared last, after every view is reset, which lets the next load
                 // start.

@@ -30,7 +30,7 @@ public final class CalraTixClickListener implements View.OnClickListener {
         CalraTixActivity activity = this.activity;
         switch (action) {
             case 0:
-                int currentItem = ((ViewPager) activity.binding.viewPager).getCurrentItem();
+                int currentItem = ((ViewPager) activity.binding.avatarImage).getCurrentItem();
                 // The pager position is range-checked against the fragment list, so an empty list
                 // or a stale position never reaches get.
                 boolean z = currentItem >= 0 && currentItem < activity.fragments.size();
@@ -46,7 +46,7 @@ public final class CalraTixClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                int currentItem2 = ((ViewPager) activity.binding.viewPager).getCurrentItem();
+                int currentItem2 = ((ViewPager) activity.binding.avatarImage).getCurrentItem();
                 boolean z2 = currentItem2 >= 0 && currentItem2 < activity.fragments.size();
                 if (z2) {
 
@@ -54,7 +54,7 @@ public final class CalraTixClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                int currentItem3 = ((ViewPager) activity.binding.viewPager).getCurrentItem();
+                int currentItem3 = ((ViewPager) activity.binding.avatarImage).getCurrentItem();
                 boolean z3 = currentItem3 >= 0 && currentItem3 < activity.fragments.size();
                 if (z3) {
                     BrowseFragment browseFragment3 = (BrowseFragment) activity.fragments.get(currentItem3);

@@ -256,9 +256,9 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                         // is processed.
                         taskDispatcher.dispatch(new DispatchTask(taskDispatcher, 4));
                         viewStateHolder.quaternary = null;
-                        ((ProgressBar) imagefilteractivity.binding.progressBar).setVisibility(View.VISIBLE);
-                        ((LinearLayout) imagefilteractivity.binding.contentLayout).setVisibility(View.INVISIBLE);
-                        ((ImageView) imagefilteractivity.binding.previewImage).setVisibility(View.INVISIBLE);
+                        ((ProgressBar) imagefilteractivity.binding.holder).setVisibility(View.VISIBLE);
+                        ((LinearLayout) imagefilteractivity.binding.owner).setVisibility(View.INVISIBLE);
+                        ((ImageView) imagefilteractivity.binding.list).setVisibility(View.INVISIBLE);
                         new Thread(new UiTaskRunnable(this, 19)).start();
                         return;
                     }
@@ -754,7 +754,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
             case 21: {
                 ParserResourceCallback callback = (ParserResourceCallback) this.target;
                 ParserResource parserResource = callback.activity;
-                String url = ParserResource.extractUrl(parserResource, parserResource.binding.urlInput.getText().toString());
+                String url = ParserResource.extractUrl(parserResource, parserResource.binding.searchInput.getText().toString());
                 // TextUtils.isEmpty covers both null and "", so either case shows the toast
                 // instead of opening the browser.
                 if (TextUtils.isEmpty(url)) {

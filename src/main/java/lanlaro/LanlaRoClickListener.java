@@ -30,22 +30,22 @@ public final class LanlaRoClickListener implements android.view.View.OnClickList
                 if (((com.google.android.material.button.MaterialButton) lanlaRoActivity.binding.startButton).getText().toString().equals("开始测试")) {
                     ((com.google.android.material.button.MaterialButton) lanlaRoActivity.binding.startButton).setText("提交答案");
                     ((com.google.android.material.button.MaterialButton) lanlaRoActivity.binding.startButton).setEnabled(false);
-                    ((com.google.android.material.card.MaterialCardView) lanlaRoActivity.binding.cardView).setVisibility(8);
+                    ((com.google.android.material.card.MaterialCardView) lanlaRoActivity.binding.resultCard).setVisibility(8);
                     ((android.widget.TextView) lanlaRoActivity.binding.hintText).setText("请仔细观察屏幕中央显示的内容");
                     ((android.widget.TextView) lanlaRoActivity.binding.codeText).setVisibility(0);
                     ((android.widget.TextView) lanlaRoActivity.binding.codeText).setText(lanlaRoActivity.currentCode);
-                    ((com.google.android.material.card.MaterialCardView) lanlaRoActivity.binding.cardView).setVisibility(8);
+                    ((com.google.android.material.card.MaterialCardView) lanlaRoActivity.binding.resultCard).setVisibility(8);
                     // The code stays on screen for displayDuration milliseconds before the posted
                     // task runs.
                     lanlaRoActivity.handler.postDelayed(new ActionRunnable(lanlaRoActivity, 12), lanlaRoActivity.displayDuration);
                     return;
                 }
                 // RadioGroup reports -1 when no option is checked.
-                if (((android.widget.RadioGroup) lanlaRoActivity.binding.optionGroup).getCheckedRadioButtonId() == -1) {
+                if (((android.widget.RadioGroup) lanlaRoActivity.binding.modeGroup).getCheckedRadioButtonId() == -1) {
                     AppUtils.showFadingToast(lanlaRoActivity.self, "请选择一个答案");
                     return;
                 }
-                android.widget.RadioButton radioButton = (android.widget.RadioButton) lanlaRoActivity.findViewById(((android.widget.RadioGroup) lanlaRoActivity.binding.optionGroup).getCheckedRadioButtonId());
+                android.widget.RadioButton radioButton = (android.widget.RadioButton) lanlaRoActivity.findViewById(((android.widget.RadioGroup) lanlaRoActivity.binding.modeGroup).getCheckedRadioButtonId());
                 // This is the frame rate implied by the display time. The double literal keeps the
                 // division fractional, so 300 ms gives 3.3 FPS after %.1f formatting.
                 double d = 1000.0d / lanlaRoActivity.displayDuration;
@@ -60,8 +60,8 @@ public final class LanlaRoClickListener implements android.view.View.OnClickList
                     app.ui3.DialogManager.getInstance().getClass();
                     app.ui3.DialogManager.showAlertOnMainThread(new app.media.CallbackDispatcher(lanlaRoActivity, 6), lanlaRoActivity, "回答错误", message2, "重新开始", "关闭", "", true);
                 }
-                ((android.widget.RadioGroup) lanlaRoActivity.binding.optionGroup).clearCheck();
-                ((com.google.android.material.card.MaterialCardView) lanlaRoActivity.binding.cardView).setVisibility(8);
+                ((android.widget.RadioGroup) lanlaRoActivity.binding.modeGroup).clearCheck();
+                ((com.google.android.material.card.MaterialCardView) lanlaRoActivity.binding.resultCard).setVisibility(8);
                 ((android.widget.TextView) lanlaRoActivity.binding.codeText).setVisibility(0);
                 ((android.widget.TextView) lanlaRoActivity.binding.codeText).setText("？？？");
                 ((com.google.android.material.button.MaterialButton) lanlaRoActivity.binding.startButton).setText("开始测试");

@@ -35,7 +35,7 @@ public final class Md5ClickListener implements View.OnClickListener {
             }
             case 1 -> {
                 // 生成 MD5 按钮
-                String inputText = s.binding.inputEdit.getText().toString();
+                String inputText = s.binding.inputEditText.getText().toString();
                 // Empty or null input only shows a toast. The previous result stays on screen.
                 if (TextUtils.isEmpty(inputText)) {
                     AppUtils.showFadingToast(s.context, "请输入要生成MD5的文本");
@@ -58,7 +58,7 @@ public final class Md5ClickListener implements View.OnClickListener {
                         hexString.append(hex);
                     }
                     String md5 = hexString.toString();
-                    s.binding.resultText.setText(md5);
+                    s.binding.resultTextView.setText(md5);
                 } catch (NoSuchAlgorithmException e) {
                     AppUtils.showFadingToast(s.context, "生成MD5失败");
                 }

@@ -35,8 +35,8 @@ public final class SpeakerUiRunnable implements Runnable {
                 speakerActivity activity = (speakerActivity) owner.target;
                 activity.mediaPlayer.pause();
                 activity.binding.toolbar.setSubtitle("");
-                activity.binding.actionButton.setText("再次除尘");
-                activity.binding.actionButton.setVisibility(View.VISIBLE);
+                activity.binding.button.setText("再次除尘");
+                activity.binding.button.setVisibility(View.VISIBLE);
                 activity.binding.idleView.setVisibility(View.VISIBLE);
                 activity.binding.progressView.setVisibility(View.INVISIBLE);
                 activity.binding.progressText.setVisibility(View.INVISIBLE);

@@ -44,12 +44,12 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             case 1: {
                 SearchWebFragment searchWebFragment = (SearchWebFragment) obj;
-                WebView webView = (WebView) searchWebFragment.binding.webView;
+                WebView webView = (WebView) searchWebFragment.binding.cache;
                 if (webView.b) {
                     throw null;
                 }
                 webView.c.reload();
-                ((ConstraintLayout) searchWebFragment.binding.errorLayout).setVisibility(4);
+                ((ConstraintLayout) searchWebFragment.binding.tertiary).setVisibility(4);
                 return;
             }
             case 2: {
@@ -80,7 +80,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             default: {
                 RankingFragment rankingFragment = (RankingFragment) obj;
-                ((ConstraintLayout) ((MultiActionHandler) rankingFragment.binding.listView).target).setVisibility(8);
+                ((ConstraintLayout) ((MultiActionHandler) rankingFragment.binding.state).target).setVisibility(8);
                 rankingFragment.loadData();
                 return;
             }

@@ -29,7 +29,7 @@ public final class PinyinConverterClickListener implements View.OnClickListener 
         PinyinConverterActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                String input = activity.binding.inputText.getText().toString();
+                String input = activity.binding.inputField.getText().toString();
                 // Empty input only shows a prompt and leaves the previous output unchanged.
                 if (TextUtils.isEmpty(input)) {
                     AppUtils.showFadingToast(activity.context, "请输入汉字");

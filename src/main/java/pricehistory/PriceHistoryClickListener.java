@@ -29,8 +29,8 @@ public final class PriceHistoryClickListener implements View.OnClickListener {
             }
             // This only focuses the field and does not open the keyboard itself.
             case 1:
-                ((TextInputEditText) priceHistoryActivity.binding.searchInput).setText("");
-                ((TextInputEditText) priceHistoryActivity.binding.searchInput).requestFocus();
+                ((TextInputEditText) priceHistoryActivity.binding.chart).setText("");
+                ((TextInputEditText) priceHistoryActivity.binding.chart).requestFocus();
                 return;
             default: {
                 int initialValue = PriceHistoryActivity.initialValue;

@@ -34,7 +34,7 @@ public final class PriceHistoryTask implements Runnable {
                 // If the service is unavailable, nothing happens.
                 InputMethodManager inputMethodManager = (InputMethodManager) priceHistoryActivity.getSystemService("input_method");
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput((TextInputEditText) priceHistoryActivity.binding.searchInput, 1);
+                    inputMethodManager.showSoftInput((TextInputEditText) priceHistoryActivity.binding.chart, 1);
                     return;
                 }
                 return;
@@ -44,7 +44,7 @@ public final class PriceHistoryTask implements Runnable {
                 // 8 is View.GONE, so the loading area takes no space after a failure.
                 DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) priceHistoryActivity.binding.loadingContainer).setVisibility(8);
-                Snackbar.make((CoordinatorLayout) priceHistoryActivity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
+                Snackbar.make((CoordinatorLayout) priceHistoryActivity.binding.appBar, "查询失败，请稍后重试", -1).show();
                 return;
             }
         }

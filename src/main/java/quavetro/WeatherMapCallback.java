@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import input.PeekableInput;
 

@@ -50,7 +50,7 @@ public final class SearchClickListener implements View.OnClickListener {
             imageSearchActivity.finish();
             return;
         }
-        int currentItem = ((ViewPager) imageSearchActivity.binding.viewPager).getCurrentItem();
+        int currentItem = ((ViewPager) imageSearchActivity.binding.cache).getCurrentItem();
         // A stale or empty pager position never reaches get.
         if (currentItem < 0 || currentItem >= imageSearchActivity.fragments.size()) {
             return;

@@ -33,7 +33,7 @@ public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener 
                 host.strokeSize = progress;
                 String text = String.valueOf(host.strokeSize);
                 label.setText(text);
-                ((PaintView) host.binding.paintView).setEraserSize((int) DensityUtils.dpToPx(host.strokeSize));
+                ((PaintView) host.binding.holder).setEraserSize((int) DensityUtils.dpToPx(host.strokeSize));
             }
             default -> {
                 // 笔刷尺寸
@@ -41,7 +41,7 @@ public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener 
                 host.brushMode = progress;
                 String text = String.valueOf(host.brushMode);
                 label.setText(text);
-                ((PaintView) host.binding.paintView).setPenRawSize((int) (DensityUtils.dpToPx(host.brushMode)));
+                ((PaintView) host.binding.holder).setPenRawSize((int) (DensityUtils.dpToPx(host.brushMode)));
             }
         }
     }

@@ -85,14 +85,14 @@ public final class PaintItemClickListener implements View.OnClickListener {
                 // Storing the index lets the panel reopen with this colour selected.
                 host.penStyle = localPos;
                 host.brushColor = colors[localPos];
-                ((PaintView) host.binding.paintView).setPenColor(host.brushColor);
+                ((PaintView) host.binding.holder).setPenColor(host.brushColor);
                 ((ImageView) host.binding.penTool).setImageTintList(ColorStateList.valueOf(host.brushColor));
             }
             case 1 -> {
                 // 标签编辑菜单
                 ToolboxAdapter adapter = (ToolboxAdapter) h;
                 androidx.appcompat.widget.PopupMenu menuHolder =
-                        new androidx.appcompat.widget.PopupMenu(((FavorListFragment) adapter.host).context, (ImageButton) ((TagItemHolder) c).binding.moreButton);
+                        new androidx.appcompat.widget.PopupMenu(((FavorListFragment) adapter.host).context, (ImageButton) ((TagItemHolder) c).binding.payload);
                 android.view.Menu menu = menuHolder.getMenu();
                 // Item ids 1, 2 and 3 stand for edit, sort and delete.
                 menu.add(0, 1, 0, "编辑");
@@ -105,7 +105,7 @@ public final class PaintItemClickListener implements View.OnClickListener {
                 // 下载表情按钮点击
                 ContentAdapter adapter = (ContentAdapter) h;
                 EmojiViewHolder holder = (EmojiViewHolder) c;
-                ((MaterialButton) holder.binding.downloadButton).setVisibility(View.GONE);
+                ((MaterialButton) holder.binding.first).setVisibility(View.GONE);
                 ((TextView) holder.binding.statusText).setText("下载中");
                 // The target directory and its parents are created if missing.
                 File emojiDir = new File(StoragePaths.fontDirectory);

@@ -49,7 +49,7 @@ public final class PaintToolClickListener implements View.OnClickListener {
         switch (mode) {
             case 0 -> {
                 // 撤销
-                PaintView pv = (PaintView) activity.binding.paintView;
+                PaintView pv = (PaintView) activity.binding.holder;
                 // A null history counts as empty. Undo moves the newest stroke onto pendingStrokes
                 // so that redo can bring it back.
                 int size = pv.history == null ? 0 : pv.history.size();
@@ -74,7 +74,7 @@ public final class PaintToolClickListener implements View.OnClickListener {
             }
             case 1 -> {
                 // 重做
-                PaintView pv = (PaintView) activity.binding.paintView;
+                PaintView pv = (PaintView) activity.binding.holder;
                 // Redo takes the newest pending stroke and puts it back on history, so undo and
                 // redo mirror each other in last-in-first-out order.
                 int size = pv.pendingStrokes == null ? 0 : pv.pendingStrokes.size();
@@ -92,8 +92,8 @@ public final class PaintToolClickListener implements View.OnClickListener {
             // Colour and size are reapplied on every click, before the panel check.
             case 2 -> {
                 // 笔刷
-                ((PaintView) activity.binding.paintView).setPenColor(activity.brushColor);
-                ((PaintView) activity.binding.paintView).setPenRawSize((int) DensityUtils.dpToPx(activity.brushMode));
+                ((PaintView) activity.binding.holder).setPenColor(activity.brushColor);
+                ((PaintView) activity.binding.holder).setPenRawSize((int) DensityUtils.dpToPx(activity.brushMode));
                 ((ImageView) activity.binding.penTool).setImageTintList(ColorStateList.valueOf(activity.brushColor));
                 // The panel opens only if the button was already selected, which means on the
                 // second click. setSelected(true) runs after this check.
@@ -161,11 +161,11 @@ public final class PaintToolClickListener implements View.OnClickListener {
                 // Selecting the brush deselects the eraser and switches the view to drawing.
                 v.setSelected(true);
                 ((ImageView) activity.binding.eraserTool).setSelected(false);
-                ((PaintView) activity.binding.paintView).setMode(Mode.DRAW);
+                ((PaintView) activity.binding.holder).setMode(Mode.DRAW);
             }
             case 3 -> {
                 // 橡皮
-                ((PaintView) activity.binding.paintView).setEraserSize((int) DensityUtils.dpToPx(activity.strokeSize));
+                ((PaintView) activity.binding.holder).setEraserSize((int) DensityUtils.dpToPx(activity.strokeSize));
                 // Works like the brush: the second click on a selected eraser opens its size
                 // panel, with mode 0 for eraser size.
                 if (v.isSelected()) {
@@ -194,11 +194,11 @@ public final class PaintToolClickListener implements View.OnClickListener {
                 }
                 v.setSelected(true);
                 ((ImageView) activity.binding.penTool).setSelected(false);
-                ((PaintView) activity.binding.paintView).setMode(Mode.ERASER);
+                ((PaintView) activity.binding.holder).setMode(Mode.ERASER);
             }
             case 4 -> {
                 // 清空
-                PaintView pv = (PaintView) activity.binding.paintView;
+                PaintView pv = (PaintView) activity.binding.holder;
                 // Does nothing until the bitmap exists. Both stacks are emptied, so neither undo
                 // nor redo survives a clear. eraseColor(0) fills the bitmap with transparent
                 // pixels.

@@ -90,7 +90,7 @@ public final class WhiteNoiseClickListener implements android.view.View.OnClickL
                                 }
                             }
                         }
-                        ((android.widget.ImageButton) whiteNoiseActivity.binding.playButton).setImageResource(2131231505);
+                        ((android.widget.ImageButton) whiteNoiseActivity.binding.owner).setImageResource(2131231505);
                         break;
                     } else if (((android.media.MediaPlayer) iterator.next()).isPlaying()) {
                         java.util.Iterator pauseIterator = players.values().iterator();
@@ -105,7 +105,7 @@ public final class WhiteNoiseClickListener implements android.view.View.OnClickL
                         while (resetIterator.hasNext()) {
                             ((NoiseTrack) resetIterator.next()).playing = false;
                         }
-                        ((android.widget.ImageButton) whiteNoiseActivity.binding.playButton).setImageResource(2131231543);
+                        ((android.widget.ImageButton) whiteNoiseActivity.binding.owner).setImageResource(2131231543);
                         break;
                     }
                 }

@@ -157,7 +157,7 @@ public final class PersonClickListener implements View.OnClickListener {
                     // Only collapsibleMenu's visibility is read; the other three views are forced
                     // to match it.
                     int visible = ((LinearLayout) pa.viewBinding.collapsibleMenu).getVisibility() == View.VISIBLE ? 1 : 0;
-                    float rotation = ((ImageView) pa.viewBinding.expandArrow).getRotation();
+                    float rotation = ((ImageView) pa.viewBinding.badgeImage).getRotation();
                     // The animation starts from the arrow's current angle rather than a fixed one,
                     // so a tap mid-animation does not make it jump. It ends at 0° when collapsing
                     // or 180° when expanding, over 300 ms.
@@ -185,7 +185,7 @@ public final class PersonClickListener implements View.OnClickListener {
             // its label. Logout resets the arrow to 0° so the next expand starts from the
             // collapsed orientation.
             default: {
-                ((ImageView) activity.viewBinding.expandArrow).setRotation(0.0f);
+                ((ImageView) activity.viewBinding.badgeImage).setRotation(0.0f);
                 UserSession.clearUser();
                 CommonUtils2.sendNavigationBroadcasts(activity);
                 AppUtils.showFadingToast(activity, "已退出登录");

@@ -345,7 +345,7 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
                     }
                     ((WatermarkActivity) this.payload).watermarkBitmap = MediaStore.Images.Media.getBitmap(((WatermarkActivity) this.payload).getContentResolver(), imageUri);
                     ((WatermarkActivity) this.payload).useImage = true;
-                    ((TextInputEditText) ((WatermarkActivity) this.payload).binding.inputText).setText("");
+                    ((TextInputEditText) ((WatermarkActivity) this.payload).binding.chart).setText("");
                     AppUtils.showFadingToast(((WatermarkActivity) this.payload).self, "已切换到图片水印模式");
                     ((WatermarkActivity) this.payload).renderWatermark();
                     return;

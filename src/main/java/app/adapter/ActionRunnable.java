@@ -83,7 +83,7 @@ public final class ActionRunnable implements Runnable {
         // Cases 21, 14, 1 and 13 do the same.
         switch(kind){case 18:{GarbageClassificationActivity activity = (GarbageClassificationActivity) target;
 DialogManager.getInstance().dismissLoadingDialog();
-Snackbar.make(activity.binding.rootView
+Snackbar.make(activity.binding.rootLayout
         , "查询失败，请稍后重试", -1).show();
 return;}
 case 20:{GaussianBlurActivity activity = (GaussianBlurActivity) ((SeekBarProgressListener) target).activityRef;
@@ -94,7 +94,7 @@ if (activity.originalBitmap != null) {
 return;}
 case 12:{LanlaRoActivity activity = (LanlaRoActivity) target;
 ((TextView) activity.binding.testText).setVisibility(View.GONE);
-((com.google.android.material.card.MaterialCardView) activity.binding.optionsCard).setVisibility(View.VISIBLE);
+((com.google.android.material.card.MaterialCardView) activity.binding.resultCard).setVisibility(View.VISIBLE);
 ((TextView) activity.binding.promptText).setText("请选择您刚才看到的内容");
 ((com.google.android.material.button.MaterialButton) activity.binding.confirmButton).setEnabled(true);
 return;}
@@ -117,7 +117,7 @@ if (activity.binding != null && !activity.isDestroyed()) {
 return;}
 case 21:{StockQueryActivity activity = (StockQueryActivity) target;
 DialogManager.getInstance().dismissLoadingDialog();
-Snackbar.make(activity.binding.rootView
+Snackbar.make(activity.binding.rootLayout
         , "查询失败，请稍后重试", -1).show();
 return;}
 case 7:{SwitchStateHolder holder = (SwitchStateHolder) target;
@@ -145,10 +145,10 @@ AppUtils.showFadingToast(((WebsiteAuditDetailActivity) handler.payload), "网络
 return;}
 case 24:{((MirrorActivity) ((SeekBarProgressListener) target).activityRef).hasPermission = false;return;}
 case 16:{WordCountActivity activity = (WordCountActivity) target;
-((TextInputEditText) activity.binding.inputText).requestFocus();
+((TextInputEditText) activity.binding.secondary).requestFocus();
 // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
 InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
-imm.showSoftInput((TextInputEditText) activity.binding.inputText, InputMethodManager.SHOW_IMPLICIT);
+imm.showSoftInput((TextInputEditText) activity.binding.secondary, InputMethodManager.SHOW_IMPLICIT);
 return;}
 case 10:{StreamUtils.process((ByteArrayInputStream) target);return;}
 case 27:{ShichenActivity activity = (ShichenActivity) target;
@@ -159,7 +159,7 @@ case 11:{((PendingWork) target).perform();return;}
 case 9:{((PendingFuture) target).cancel(true);return;}
 case 22:{DalmeNexActivity activity = (DalmeNexActivity) ((CallbackAdapter) target).payload;
 if (activity.binding != null && !activity.isDestroyed()) {
-    activity.binding.contentText.setText(activity.content);
+    activity.binding.textView.setText(activity.content);
     activity.binding.loadingView.setVisibility(View.GONE);
 }
 return;}
@@ -169,7 +169,7 @@ activity.showLoading(false);
 return;}
 case 14:{GaltaZoActivity activity = (GaltaZoActivity) target;
 DialogManager.getInstance().dismissLoadingDialog();
-Snackbar.make(activity.binding.rootView
+Snackbar.make(activity.binding.rootLayout
         , "查询失败，请稍后重试", -1).show();
 return;}
 // Saves the drawing as a PNG named after the current epoch millis. Message 1 reports success and
@@ -187,7 +187,7 @@ try {
         // If insert returns null, nothing is written and no message is sent.
         if (uri != null) {
             try (java.io.OutputStream os = activity.getContentResolver().openOutputStream(uri)) {
-                PaintView paintView = (PaintView) activity.binding.paintView;
+                PaintView paintView = (PaintView) activity.binding.holder;
                 // PNG is lossless, so the quality value 100 is ignored.
                 paintView.getDrawingCache().compress(Bitmap.CompressFormat.PNG, 100, os);
                 activity.handler.obtainMessage(1).sendToTarget();
@@ -196,7 +196,7 @@ try {
     } else {
         java.io.File file = new java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".png");
         FileOutputStream fos = new FileOutputStream(file);
-        PaintView paintView = (PaintView) activity.binding.paintView;
+        PaintView paintView = (PaintView) activity.binding.holder;
         paintView.getDrawingCache().compress(Bitmap.CompressFormat.PNG, 100, fos);
         fos.flush();
         fos.close();
@@ -241,7 +241,7 @@ case 3:{((MagnifierActivity) ((SeekBarProgressListener) target).activityRef).ges
 case 17:{((CarouselLayoutManager) target).requestLayout();return;}
 case 1:{WebsiteSynthesisActivity activity = (WebsiteSynthesisActivity) target;
 DialogManager.getInstance().dismissLoadingDialog();
-Snackbar.make(activity.binding.rootView
+Snackbar.make(activity.binding.rootLayout
         , "查询失败，请稍后重试", -1).show();
 return;}
 case 13:{MeanSearchActivity activity = (MeanSearchActivity) target;
@@ -255,7 +255,7 @@ case 4:{SourceCodeActivity activity = (SourceCodeActivity) target;
 InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
 if (imm != null) {
     // Showing the keyboard is skipped when the input method service is unavailable.
-    imm.showSoftInput((TextInputEditText) activity.binding.codeInput, InputMethodManager.SHOW_IMPLICIT);
+    imm.showSoftInput((TextInputEditText) activity.binding.holder, InputMethodManager.SHOW_IMPLICIT);
 }
 return;}
 case 23:{JaltaToActivity activity = (JaltaToActivity) target;
@@ -273,7 +273,7 @@ return;}
 // is a ZhaNanActivity.
 default:{ZhaNanActivity activity = (ZhaNanActivity) ((ActionCallback) target).target;
 if (activity.binding != null && !activity.isDestroyed()) {
-    activity.binding.contentText.setText(activity.lastText);
+    activity.binding.textView.setText(activity.lastText);
     activity.binding.loadingView.setVisibility(View.GONE);
 }
 return;}

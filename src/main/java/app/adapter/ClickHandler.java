@@ -73,7 +73,7 @@ import tools.FunctionListAdapter;
 import uitask.UiTaskEntry;
 import app.uitask.UiTaskRunnable;
 
-import update.DialogClickListener;
+import app.update.DialogClickListener;
 
 import app.ui.longclick.ListStateHolder;
 
@@ -537,7 +537,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     categoryItem.selected = true;
                     categoryAdapter.notifyDataSetChanged();
-                    ((SwipeRefreshLayout) tabFragment.binding.refreshLayout).setRefreshing(true);
+                    ((SwipeRefreshLayout) tabFragment.binding.avatarImage).setRefreshing(true);
                     tabFragment.loadWebsites(false);
                     return;
                 }

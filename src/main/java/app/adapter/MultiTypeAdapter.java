@@ -565,10 +565,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // position.
                 news60sViewHolder.binding.secondText.setText(String.valueOf(data.index));
                 news60sViewHolder.binding.firstText.setText(data.content);
-                news60sViewHolder.binding.root.setOnClickListener(new ClickHandler(22, this, data));
+                news60sViewHolder.binding.container.setOnClickListener(new ClickHandler(22, this, data));
                 // A click passes code 22 and a long click passes code 8, each with the same data
                 // item.
-                news60sViewHolder.binding.root.setOnLongClickListener(new LongClickHandler(8, this, data));
+                news60sViewHolder.binding.container.setOnLongClickListener(new LongClickHandler(8, this, data));
                 break;
             case 9:
                 TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
@@ -818,16 +818,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     ((ConstraintLayout) dayItemHolder.binding.container).setOnClickListener(new ChangeLayoutListener(this,1));
                 } else if (holder instanceof DayLabelItemHolder) {
                     DayLabelItemHolder dayLabelItemHolder = (DayLabelItemHolder) holder;
-                    ((TextView) dayLabelItemHolder.binding.emojiText).setText(dayItem.getEmoji());
+                    ((TextView) dayLabelItemHolder.binding.tertiary).setText(dayItem.getEmoji());
                     // The user's custom font wins when it is enabled. Otherwise the typeface
                     // loaded in the type-20 constructor, kept in items, is used.
                     if (FontConfig.loaded) {
                         // 如果存在自定义字体则使用自定义字体
-                        ((TextView) dayLabelItemHolder.binding.emojiText).setTypeface(FontConfig.typeface);
+                        ((TextView) dayLabelItemHolder.binding.tertiary).setTypeface(FontConfig.typeface);
                     } else {
-                        ((TextView) dayLabelItemHolder.binding.emojiText).setTypeface((Typeface) this.items);
+                        ((TextView) dayLabelItemHolder.binding.tertiary).setTypeface((Typeface) this.items);
                     }
-                    ((ConstraintLayout) dayLabelItemHolder.binding.container).setOnClickListener(new ChangeLayoutListener(this,0));
+                    ((ConstraintLayout) dayLabelItemHolder.binding.quaternary).setOnClickListener(new ChangeLayoutListener(this,0));
                 }
 
                 break;
@@ -853,7 +853,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 EntryInfo preferenceItem = (EntryInfo) ((ArrayList) this.items).get(i);
                 // 设置各个字段值
                 viewBindingHolder.binding.titleText.setText(preferenceItem.title);
-                viewBindingHolder.binding.keyText.setText(preferenceItem.key);
+                viewBindingHolder.binding.second.setText(preferenceItem.key);
                 // Zero or negative timestamps hide the date line. Positive values are treated as
                 // seconds.
                 if (preferenceItem.timestamp > 0) {

@@ -183,11 +183,11 @@ public final class ResultUpdater implements Runnable {
                     fragment.websites.clear();
                     fragment.websites.addAll(list);
                 }
-                ((loadMoreRecyclerView) fragment.binding.recyclerView).finishLoadMore();
-                ((ProgressBar) fragment.binding.progressBar).setVisibility(android.view.View.INVISIBLE);
-                ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
+                ((loadMoreRecyclerView) fragment.binding.actionButton).finishLoadMore();
+                ((ProgressBar) fragment.binding.tagChip).setVisibility(android.view.View.INVISIBLE);
+                ((SwipeRefreshLayout) fragment.binding.avatarImage).setRefreshing(false);
                 fragment.websiteAdapter.notifyDataSetChanged();
-                ((ConstraintLayout) fragment.binding.emptyLayout).setVisibility(fragment.websites.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
+                ((ConstraintLayout) fragment.binding.nameInput).setVisibility(fragment.websites.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
                 return;
             }
             case 5: {
@@ -199,11 +199,11 @@ public final class ResultUpdater implements Runnable {
                     fragment.websites.clear();
                     fragment.websites.addAll(list);
                 }
-                ((loadMoreRecyclerView) fragment.mainBinding.recyclerView).finishLoadMore();
-                ((ProgressBar) fragment.mainBinding.progressBar).setVisibility(android.view.View.INVISIBLE);
-                ((SwipeRefreshLayout) fragment.mainBinding.swipeRefreshLayout).setRefreshing(false);
+                ((loadMoreRecyclerView) fragment.mainBinding.actionButton).finishLoadMore();
+                ((ProgressBar) fragment.mainBinding.tagChip).setVisibility(android.view.View.INVISIBLE);
+                ((SwipeRefreshLayout) fragment.mainBinding.avatarImage).setRefreshing(false);
                 fragment.websiteAdapter.notifyDataSetChanged();
-                ((ConstraintLayout) fragment.mainBinding.emptyLayout).setVisibility(fragment.websites.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
+                ((ConstraintLayout) fragment.mainBinding.nameInput).setVisibility(fragment.websites.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
                 return;
             }
             case 6: {
@@ -215,16 +215,16 @@ public final class ResultUpdater implements Runnable {
                     activity.tasks.clear();
                     activity.tasks.addAll(list);
                 }
-                ((loadMoreRecyclerView) activity.binding.recyclerView).finishLoadMore();
-                ((SwipeRefreshLayout) activity.binding.swipeRefreshLayout).setRefreshing(false);
-                ((ProgressBar) activity.binding.progressBar).setVisibility(android.view.View.GONE);
+                ((loadMoreRecyclerView) activity.binding.loader).finishLoadMore();
+                ((SwipeRefreshLayout) activity.binding.listing).setRefreshing(false);
+                ((ProgressBar) activity.binding.holder).setVisibility(android.view.View.GONE);
                 activity.adapter.notifyDataSetChanged();
                 if (activity.tasks.isEmpty()) {
                     ((ConstraintLayout) ((EmptyStateBinding) activity.binding.emptyState).root).setVisibility(android.view.View.VISIBLE);
-                    ((loadMoreRecyclerView) activity.binding.recyclerView).setVisibility(android.view.View.GONE);
+                    ((loadMoreRecyclerView) activity.binding.loader).setVisibility(android.view.View.GONE);
                 } else {
                     ((ConstraintLayout) ((EmptyStateBinding) activity.binding.emptyState).root).setVisibility(android.view.View.GONE);
-                    ((loadMoreRecyclerView) activity.binding.recyclerView).setVisibility(android.view.View.VISIBLE);
+                    ((loadMoreRecyclerView) activity.binding.loader).setVisibility(android.view.View.VISIBLE);
                 }
                 // page moves on according to activity.hasMore, which this branch reads but does
                 // not set.
@@ -242,10 +242,10 @@ public final class ResultUpdater implements Runnable {
                     activity.items.clear();
                     activity.items.addAll(list);
                 }
-                activity.binding.recyclerView.finishLoadMore();
+                activity.binding.loadMoreList.finishLoadMore();
                 activity.binding.progressBar.setVisibility(android.view.View.INVISIBLE);
-                activity.binding.swipeRefreshLayout.setRefreshing(false);
-                activity.binding.swipeRefreshLayout.setVisibility(android.view.View.VISIBLE);
+                activity.binding.refreshLayout.setRefreshing(false);
+                activity.binding.refreshLayout.setVisibility(android.view.View.VISIBLE);
                 activity.adapter.notifyDataSetChanged();
                 ((ConstraintLayout) activity.binding.emptyState.root).setVisibility(activity.items.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
                 return;
@@ -292,7 +292,7 @@ public final class ResultUpdater implements Runnable {
                 }
                 activity.adapter.notifyDataSetChanged();
                 activity.binding.progressBar.setVisibility(android.view.View.GONE);
-                activity.binding.swipeRefreshLayout.setRefreshing(false);
+                activity.binding.refreshLayout.setRefreshing(false);
                 if (activity.wallpapers.isEmpty()) {
                     activity.binding.emptyView.setVisibility(android.view.View.VISIBLE);
                 }
@@ -394,9 +394,9 @@ public final class ResultUpdater implements Runnable {
                 }
                 fragment.adapter.notifyDataSetChanged();
                 fragment.binding.progressBar.setVisibility(android.view.View.GONE);
-                fragment.binding.swipeRefreshLayout.setRefreshing(false);
+                fragment.binding.refreshLayout.setRefreshing(false);
                 if (list.isEmpty()) {
-                    fragment.binding.emptyView.setVisibility(android.view.View.VISIBLE);
+                    fragment.binding.emptyText.setVisibility(android.view.View.VISIBLE);
                 }
                 fragment.binding.recyclerView.finishLoadMore();
                 fragment.loading = false;
@@ -414,7 +414,7 @@ public final class ResultUpdater implements Runnable {
                 activity.loading = false;
                 activity.binding.progressBar.setVisibility(android.view.View.GONE);
                 activity.binding.recyclerView.finishLoadMore();
-                activity.binding.swipeRefreshLayout.setRefreshing(false);
+                activity.binding.refreshLayout.setRefreshing(false);
                 try {
                     com.elderex.toolbox.entity.avatar.AvatarResponse res = GsonHolder.get().fromJson(body, com.elderex.toolbox.entity.avatar.AvatarResponse.class);
                     // A null response, a nonzero code or a missing res field all count as failure.

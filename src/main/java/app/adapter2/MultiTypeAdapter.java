@@ -176,8 +176,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         if (listener != null) {
             boolean hasSelection = !((HashSet) extra).isEmpty();
             ChineseSegmentActivity activity = (ChineseSegmentActivity) listener.target;
-            ((MaterialButton) activity.binding.primaryButton).setEnabled(hasSelection);
-            ((MaterialButton) activity.binding.secondaryButton).setEnabled(hasSelection);
+            ((MaterialButton) activity.binding.switchToggle).setEnabled(hasSelection);
+            ((MaterialButton) activity.binding.emailInput).setEnabled(hasSelection);
         }
     }
 
@@ -494,10 +494,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ((TextView) holder2.binding.secondary).setText(items_value.toString());
 
 
-                ((ConstraintLayout) holder2.binding.root).setOnClickListener(new ClickHandler(3, this, data));
+                ((ConstraintLayout) holder2.binding.delegate).setOnClickListener(new ClickHandler(3, this, data));
 
                 BaseItem baseItem = new BaseItem(0, this, data);
-                ((ConstraintLayout) holder2.binding.root).setOnLongClickListener(baseItem);
+                ((ConstraintLayout) holder2.binding.delegate).setOnLongClickListener(baseItem);
 
 
                 break;
@@ -540,19 +540,19 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 } else {
                     ((TextView) rankHolder.binding.valueText).setText("更新时间：" + ((String) extra));
                 }
-                ((TextView) rankHolder.binding.rankText).setText(String.valueOf(rankItem.rank));
+                ((TextView) rankHolder.binding.textOne).setText(String.valueOf(rankItem.rank));
                 ((TextView) rankHolder.binding.nameText).setText(rankItem.name);
                 // Ranks 1 to 3 get fixed colors. Every other rank resolves a theme attribute with
                 // black as the fallback, so a recycled top-three row does not keep its color.
                 if (rankItem.rank == 1) {
-                    ((TextView) rankHolder.binding.rankText).setTextColor(Color.parseColor("#FF4D4F"));
+                    ((TextView) rankHolder.binding.textOne).setTextColor(Color.parseColor("#FF4D4F"));
                 } else if (rankItem.rank == 2) {
-                    ((TextView) rankHolder.binding.rankText).setTextColor(Color.parseColor("#FAAD14"));
+                    ((TextView) rankHolder.binding.textOne).setTextColor(Color.parseColor("#FAAD14"));
                 } else if (rankItem.rank == 3) {
-                    ((TextView) rankHolder.binding.rankText).setTextColor(Color.parseColor("#1890FF"));
+                    ((TextView) rankHolder.binding.textOne).setTextColor(Color.parseColor("#1890FF"));
                 } else {
                     int themeColor = CommonUtils.resolveIntAttr(rankHolder.itemView.getContext(), 2130970067, Color.BLACK);
-                    ((TextView) rankHolder.binding.rankText).setTextColor(themeColor);
+                    ((TextView) rankHolder.binding.textOne).setTextColor(themeColor);
                 }
                 ((LinearLayout) rankHolder.binding.itemLayout).setOnClickListener(new ClickHandler(28, this, rankItem));
                 break;

@@ -202,7 +202,7 @@ public final  class UiTaskRunnable implements Runnable {
                     } else {
                         AppUtils.showFadingToast(batchParserResourceActivity, "解析内容为空");
                         DialogManager.getInstance().dismissLoadingDialog();
-                        ((LinearLayout)batchParserResourceActivity.binding.resultContainer).setVisibility(8);
+                        ((LinearLayout)batchParserResourceActivity.binding.summaryLayout).setVisibility(8);
                     }
                     batchParserResourceActivity.parsing = false;
                 } else {
@@ -243,7 +243,7 @@ public final  class UiTaskRunnable implements Runnable {
                 // shared cleanup at the end.
                 if (string3.equals("请使用主页解析功能")) {
                     AppUtils.showFadingToast(parserResource, "请使用主页解析功能");
-                    String url = parserResource.binding.urlInput.getText().toString();
+                    String url = parserResource.binding.searchInput.getText().toString();
                     Intent intent = new Intent(parserResource, BatchParserResourceActivity.class);
                     intent.putExtra("url", url);
                     parserResource.startActivity(intent);
@@ -470,7 +470,7 @@ public final  class UiTaskRunnable implements Runnable {
                         }
                         int size5 = mutableList2.size();
                         arrayList.removeAll(mutableList2);
-                        ObjectAnimator animator3 = ObjectAnimator.ofFloat((ImageView)optionViewHolder2.binding.arrow, "rotation", new float[] { 180.0f, 0.0f });
+                        ObjectAnimator animator3 = ObjectAnimator.ofFloat((ImageView)optionViewHolder2.binding.primary, "rotation", new float[] { 180.0f, 0.0f });
                         animator3.setDuration(300L);
                         animator3.start();
                         // The removal notice covers offSet to offSet + size5, so the collected
@@ -497,7 +497,7 @@ public final  class UiTaskRunnable implements Runnable {
                             arrayList.add(i, function2);
                             i++;
                         }
-                        ObjectAnimator animator4 = ObjectAnimator.ofFloat((ImageView)optionViewHolder2.binding.arrow, "rotation", new float[] { 0.0f, 180.0f });
+                        ObjectAnimator animator4 = ObjectAnimator.ofFloat((ImageView)optionViewHolder2.binding.primary, "rotation", new float[] { 0.0f, 180.0f });
                         animator4.setDuration(300L);
                         animator4.start();
                         // Fires one range insert sized to the copied list. It must match the
@@ -819,10 +819,10 @@ public final  class UiTaskRunnable implements Runnable {
                 // query always shows the list. extra must be a non-null String.
                 if (filteredItems.isEmpty() && !((String)this.extra).isEmpty()) {
                     ((ConstraintLayout)activitySelectorActivity.binding.emptyState.container).setVisibility(0);
-                    activitySelectorActivity.binding.listView.setVisibility(8);
+                    activitySelectorActivity.binding.loadMoreList.setVisibility(8);
                 } else {
                     ((ConstraintLayout)activitySelectorActivity.binding.emptyState.container).setVisibility(8);
-                    activitySelectorActivity.binding.listView.setVisibility(0);
+                    activitySelectorActivity.binding.loadMoreList.setVisibility(0);
                 }
                 return;
             }
@@ -836,10 +836,10 @@ public final  class UiTaskRunnable implements Runnable {
                 // non-empty query matched nothing.
                 if (visibleItems.isEmpty() && !((String)this.extra).isEmpty()) {
                     ((ConstraintLayout)appPickerActivity.binding.emptyState.container).setVisibility(0);
-                    appPickerActivity.binding.listView.setVisibility(8);
+                    appPickerActivity.binding.loadMoreList.setVisibility(8);
                 } else {
                     ((ConstraintLayout)appPickerActivity.binding.emptyState.container).setVisibility(8);
-                    appPickerActivity.binding.listView.setVisibility(0);
+                    appPickerActivity.binding.loadMoreList.setVisibility(0);
                 }
                 return;
             }

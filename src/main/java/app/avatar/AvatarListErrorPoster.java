@@ -31,7 +31,7 @@ public final class AvatarListErrorPoster implements Runnable {
                 // Reset loading and all three progress indicators, whatever the kind.
                 act.loading = false;
                 act.binding.progressBar.setVisibility(android.view.View.GONE);
-                act.binding.loadMoreView.finishLoadMore();
+                act.binding.recyclerView.finishLoadMore();
                 act.binding.refreshLayout.setRefreshing(false);
                 if (!loadMore) {
                     AppUtils.showFadingToast(act.context, "网络请求失败");
@@ -45,7 +45,7 @@ public final class AvatarListErrorPoster implements Runnable {
                 if (act.binding == null || act.isDestroyed()) return;
                 act.loading = false;
                 act.binding.progressBar.setVisibility(android.view.View.GONE);
-                act.binding.loadMoreView.finishLoadMore();
+                act.binding.recyclerView.finishLoadMore();
                 act.binding.refreshLayout.setRefreshing(false);
                 if (!loadMore) {
                     AppUtils.showFadingToast(act.context, "获取数据失败");

@@ -122,7 +122,7 @@ public final class FunctionTextWatcher implements TextWatcher {
                 // hidden. Otherwise history is reloaded and shown.
                 if (query.isEmpty()) {
 
-                    ((Toolbar) ((searchActivity) target).binding.toolbar).getMenu().findItem(R.id.search_clear).setVisible(false);
+                    ((Toolbar) ((searchActivity) target).binding.cache).getMenu().findItem(R.id.search_clear).setVisible(false);
 
                     // 显示历史记录
                     if (((searchActivity) target).searched) {
@@ -136,7 +136,7 @@ public final class FunctionTextWatcher implements TextWatcher {
 
                 } else {
                     // 显示查询结果
-                    ((Toolbar) ((searchActivity) target).binding.toolbar).getMenu().findItem(R.id.search_clear).setVisible(true);
+                    ((Toolbar) ((searchActivity) target).binding.cache).getMenu().findItem(R.id.search_clear).setVisible(true);
                     // Suggestions are fetched only when the lowered query differs from lastQuery,
                     // so repeat callbacks with the same text start no new task. lastQuery must not
                     // be null, since equals is called on it. Old rows are cleared and the adapter
@@ -237,7 +237,7 @@ public final class FunctionTextWatcher implements TextWatcher {
                 return;
             case 14: {
                 ((UrlEncodeActivity)
-                        this.target).binding.clearButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
+                        this.target).binding.loginButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
             }
                 return;
             case 15: {
@@ -281,21 +281,21 @@ public final class FunctionTextWatcher implements TextWatcher {
 
 
                 BatchParserResourceActivity activity = (BatchParserResourceActivity) this.target;
-                ((ImageButton) activity.binding.clearButton).setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
+                ((ImageButton) activity.binding.firstImageButton).setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
                 // Any edit restarts the batch: page back to 1, earlier responses dropped and the
                 // result layout hidden.
                 activity.page = 1;
 
                 activity.responses.clear();
 
-                ((LinearLayout) activity.binding.resultLayout).setVisibility(View.GONE);
+                ((LinearLayout) activity.binding.summaryLayout).setVisibility(View.GONE);
             }
                 return;
         case 26: {
 
 
             ((ParserResource)
-                    this.target).binding.clearButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
+                    this.target).binding.firstButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
         }
         return;
             case 27: {
@@ -306,7 +306,7 @@ public final class FunctionTextWatcher implements TextWatcher {
                 ((ImageButton) activity.binding.clearButton).setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
                 // 如果文本框为空，就隐藏显示结果的区域
                 if(s.length() == 0) {
-                    ((LinearLayout) activity.binding.answerLayout).setVisibility(View.GONE);
+                    ((LinearLayout) activity.binding.rootView).setVisibility(View.GONE);
                 }
 
 
@@ -336,7 +336,7 @@ public final class FunctionTextWatcher implements TextWatcher {
             // it disabled.
             case 7: {
                 ((MaterialButton) ((postComplaintActivity)
-                        this.target).binding.submitButton).setEnabled(!TextUtils.isEmpty(s.toString().trim()));
+                        this.target).binding.delegate).setEnabled(!TextUtils.isEmpty(s.toString().trim()));
             }
 
                 return;
@@ -414,10 +414,10 @@ public final class FunctionTextWatcher implements TextWatcher {
                         // not an integer falls back to 100.
                         int roundValue = Integer.parseInt(s.toString());
                         // 更新圆角值
-                        ((CardView)activity.binding.previewCard).setRadius(roundValue);
+                        ((CardView)activity.binding.actionButton).setRadius(roundValue);
                     } catch (NumberFormatException e) {
                         // 输入非数字时使用默认值
-                        ((CardView)activity.binding.previewCard).setRadius(100.0F);
+                        ((CardView)activity.binding.actionButton).setRadius(100.0F);
                     }
 
                     // 如果已经有图片,更新预览

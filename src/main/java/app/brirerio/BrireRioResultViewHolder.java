@@ -11,7 +11,7 @@ public final class BrireRioResultViewHolder extends RecyclerView.ViewHolder {
     public final TitleRowBinding binding;
 
     public BrireRioResultViewHolder(TitleRowBinding titleRowBinding) {
-        super(titleRowBinding.root);
+        super(titleRowBinding.container);
         this.binding = titleRowBinding;
     }
 }

@@ -47,7 +47,7 @@ public final class ChineseSegmentClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                final String inputText = ErrorReporter.textOf((TextInputEditText) activity.binding.inputEdit);
+                final String inputText = ErrorReporter.textOf((TextInputEditText) activity.binding.actionButton);
                 if (TextUtils.isEmpty(inputText)) {
                     AppUtils.showFadingToast(activity.context, "请输入需要分词的文本");
                     break;
@@ -57,7 +57,7 @@ public final class ChineseSegmentClickListener implements View.OnClickListener {
                     final InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
-                ((TextInputEditText) activity.binding.inputEdit).clearFocus();
+                ((TextInputEditText) activity.binding.actionButton).clearFocus();
                 DialogManager.getInstance().showLoadingDialog(activity, "分词中...");
                 try {
                     final String url = "https://api.toolkit.example/api9/fenci/?word=" + URLEncoder.encode(inputText, "UTF-8");

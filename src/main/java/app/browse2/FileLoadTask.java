@@ -68,13 +68,13 @@ public final class FileLoadTask implements Runnable {
             default:
                 // 更新UI
                 FileBrowserActivity activity2 = this.activity;
-                ((ProgressBar) activity2.binding.progressBar).setVisibility(View.GONE);
+                ((ProgressBar) activity2.binding.list).setVisibility(View.GONE);
                 
                 // 显示文件列表
                 if (activity2.fileItems.isEmpty()) {
-                    ((LinearLayout) activity2.binding.emptyView).setVisibility(View.VISIBLE);
+                    ((LinearLayout) activity2.binding.owner).setVisibility(View.VISIBLE);
                 } else {
-                    ((RecyclerView) activity2.binding.recyclerView).setVisibility(View.VISIBLE);
+                    ((RecyclerView) activity2.binding.holder).setVisibility(View.VISIBLE);
                 }
                 
                 // 更新适配器
@@ -83,10 +83,10 @@ public final class FileLoadTask implements Runnable {
                 activity2.fileAdapter.notifyDataSetChanged();
                 
                 // 显示FAB
-                ((FloatingActionButton) activity2.binding.fab).show();
+                ((FloatingActionButton) activity2.binding.state).show();
                 
                 // 更新工具栏
-                MenuItem selectItem = ((Toolbar) activity2.binding.toolbar).getMenu().findItem(R.id.select);
+                MenuItem selectItem = ((Toolbar) activity2.binding.view).getMenu().findItem(R.id.select);
                 // The menu may not contain the select item, so a null result is skipped.
                 if (selectItem != null) {
                     selectItem.setVisible(true);

@@ -201,7 +201,7 @@ public class TbsWebChromeClient extends WebChromeClient {
         // bar is VISIBLE (0).
         if (newProgress > 80) {
             ((ProgressBar) searchWebFragment.binding.loadingBar).setVisibility(8);
-            ((SwipeRefreshLayout) searchWebFragment.binding.swipeRefresh).setRefreshing(false);
+            ((SwipeRefreshLayout) searchWebFragment.binding.listing).setRefreshing(false);
             ((ProgressBar) searchWebFragment.binding.progressBar).setVisibility(4);
         } else {
             ((ProgressBar) searchWebFragment.binding.progressBar).setVisibility(0);

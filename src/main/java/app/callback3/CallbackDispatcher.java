@@ -19,7 +19,7 @@ import app.net.HttpCallback;
 import okhttp3.Response;
 import app.image.SelectionListener;
 import menu.ChangeListener;
-import menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 import menu.MenuCallback;
 import http.HttpClient;
 import network.RequestCallback;
@@ -39,7 +39,7 @@ import app.ui3.OptionsScreen;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.util.CommonUtils;
-import view.MenuProvider;
+import androidx.core.view.MenuProvider;
 import weather.EarthquakeListFragment;
 import weather.ForecastEntry;
 import weather.ProgressHideTask;
@@ -736,7 +736,7 @@ public final class CallbackDispatcher
             case 20: {
                 ParserResourceCallback resourceCallback = (ParserResourceCallback) obj;
                 ParserResource parserResource = resourceCallback.activity;
-                String url = ParserResource.extractUrl(parserResource, parserResource.binding.urlInput.getText().toString());
+                String url = ParserResource.extractUrl(parserResource, parserResource.binding.searchInput.getText().toString());
                 // Only a non-empty extracted URL opens the browser in sniffer mode. Otherwise a
                 // toast is shown.
                 if (TextUtils.isEmpty(url)) {

@@ -65,7 +65,7 @@ public final class CommentOrClickRunnable implements Runnable {
                 // skipped once the activity is destroyed or its binding is cleared.
                 if (activity.binding == null || activity.isDestroyed()) return;
 
-                ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
+                ((ProgressBar) activity.binding.toolbar).setVisibility(View.GONE);
                 // Only code 200 counts as success; any other code shows the server's "msg", or
                 // "回复失败" when it is absent.
                 if (this.code == 200) {

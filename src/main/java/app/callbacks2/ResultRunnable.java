@@ -318,7 +318,7 @@ public final class ResultRunnable implements Runnable {
                 textView.setText((String) dispatchHolder.first);
                 com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity9);
                 String iconUrl = (String) dispatchHolder.second;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) activity9.binding.iconView;
+                ShapeableImageView shapeableImageView = (ShapeableImageView) activity9.binding.nameInput;
                 requestManager.load(iconUrl).into(shapeableImageView);
                 if (iconUrl != null) {
                     // This branch opens the loading dialog but never closes it. The download
@@ -332,7 +332,7 @@ public final class ResultRunnable implements Runnable {
                     httpClient.download(iconUrl, cacheDir, actionHolder);
                 } else {
                     System.out.println("找不到图标");
-                    com.bumptech.glide.Glide.with(activity9).load(2131231757).into((ShapeableImageView) activity9.binding.iconView);
+                    com.bumptech.glide.Glide.with(activity9).load(2131231757).into((ShapeableImageView) activity9.binding.nameInput);
                 }
                 break;
             }
@@ -421,7 +421,7 @@ public final class ResultRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 favoriteEditActivity activity14 = (favoriteEditActivity) holder3.secondary;
                 // Shows the picked image from its uri, not from the uploaded copy.
-                com.bumptech.glide.Glide.with(activity14).load((Uri) payload).into((ShapeableImageView) activity14.binding.iconView);
+                com.bumptech.glide.Glide.with(activity14).load((Uri) payload).into((ShapeableImageView) activity14.binding.nameInput);
                 break;
             }
             case  0+23: {
@@ -497,12 +497,12 @@ public final class ResultRunnable implements Runnable {
                     } else {
                         // A non-200 code shows the server msg, or the fallback text when msg is
                         // missing.
-                        Snackbar.make((CoordinatorLayout) Activity.binding.rootLayout, "解析失败：" + jsonObject.optString("msg", "出错"), -1).show();
+                        Snackbar.make((CoordinatorLayout) Activity.binding.root, "解析失败：" + jsonObject.optString("msg", "出错"), -1).show();
                     }
                 } catch (Exception e6) {
                     e6.printStackTrace();
                     // Any parse or mapping exception lands here, and the reset below still runs.
-                    Snackbar.make((CoordinatorLayout) Activity.binding.rootLayout, "解析失败，返回数据格式错误", -1).show();
+                    Snackbar.make((CoordinatorLayout) Activity.binding.root, "解析失败，返回数据格式错误", -1).show();
                 }
                 // Reached after success, after a non-200 code and after any exception, so the
                 // parsing state is reset whatever the response was.

@@ -41,8 +41,8 @@ public final class SuggestionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Hide the error view and show the progress bar before reloading
-                ((ConstraintLayout) ((ErrorViewBinding) activity.binding.errorLayout).target).setVisibility(8);
-                ((ProgressBar) activity.binding.progressBar).setVisibility(0);
+                ((ConstraintLayout) ((ErrorViewBinding) activity.binding.nameInput).target).setVisibility(8);
+                ((ProgressBar) activity.binding.toolbar).setVisibility(0);
                 activity.loadSuggestions(false);
                 return;
             case 2:

@@ -37,7 +37,7 @@ public final class SuggestionRunnable2 implements Runnable {
                 // Views are touched only while the binding exists and the activity is not
                 // destroyed. A callback that arrives later does nothing.
                 if (activity.binding != null && !activity.isDestroyed()) {
-                    ProgressBar pb = (ProgressBar) activity.binding.progressBar;
+                    ProgressBar pb = (ProgressBar) activity.binding.toolbar;
                     pb.setVisibility(View.GONE);
                     AppUtils.showFadingToast(activity, "回复失败");
                 }
@@ -47,7 +47,7 @@ public final class SuggestionRunnable2 implements Runnable {
                 // network-error toast.
                 SuggestionActivity activity2 = (SuggestionActivity) holder.owner;
                 if (activity2.binding != null && !activity2.isDestroyed()) {
-                    ProgressBar pb = (ProgressBar) activity2.binding.progressBar;
+                    ProgressBar pb = (ProgressBar) activity2.binding.toolbar;
                     pb.setVisibility(View.GONE);
                     AppUtils.showFadingToast(activity2, "网络错误，请稍后重试");
                 }

@@ -156,7 +156,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 // snap the value to a multiple of 5
                 int round = (int) (Math.round(f / 5.0d) * 5);
                 pomodoroDurationActivity.focusDuration = round;
-                ((TextView) pomodoroDurationActivity.binding.durationText).setText(String.valueOf(round));
+                ((TextView) pomodoroDurationActivity.binding.tertiary).setText(String.valueOf(round));
                 return;
         }
     }
@@ -236,7 +236,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                     recognitionResultActivity.toolbarColor = CommonUtils.resolveIntAttr(recognitionResultActivity.self, 2130970033, -16777216);
                 }
             }
-            ((CollapsingToolbarLayout) recognitionResultActivity.binding.collapsingToolbar).setContentScrimColor(recognitionResultActivity.toolbarColor);
+            ((CollapsingToolbarLayout) recognitionResultActivity.binding.secondary).setContentScrimColor(recognitionResultActivity.toolbarColor);
         }
     }
 
@@ -363,7 +363,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                         OutputStream openOutputStream = textEditorActivity.getContentResolver().openOutputStream(uri);
                         if (openOutputStream != null) {
                             // The whole editor text is written as UTF-8 in one call.
-                            openOutputStream.write(((EditText) textEditorActivity.binding.editText).getText().toString().getBytes(StandardCharsets.UTF_8));
+                            openOutputStream.write(((EditText) textEditorActivity.binding.primary).getText().toString().getBytes(StandardCharsets.UTF_8));
                             openOutputStream.close();
                             AppUtils.showFadingToast(textEditorActivity, "导出成功");
                             return;

@@ -263,16 +263,16 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
             String title = item.getTitle().toString();
             switch (title) {
                 case "仓库":
-                    ((ViewPager2) activity.binding.viewPager).setCurrentItem(3, false);
+                    ((ViewPager2) activity.binding.tertiary).setCurrentItem(3, false);
                     break;
                 case "收藏":
-                    ((ViewPager2) activity.binding.viewPager).setCurrentItem(1, false);
+                    ((ViewPager2) activity.binding.tertiary).setCurrentItem(1, false);
                     break;
                 case "特色":
-                    ((ViewPager2) activity.binding.viewPager).setCurrentItem(2, false);
+                    ((ViewPager2) activity.binding.tertiary).setCurrentItem(2, false);
                     break;
                 case "首页":
-                    ((ViewPager2) activity.binding.viewPager).setCurrentItem(0, false);
+                    ((ViewPager2) activity.binding.tertiary).setCurrentItem(0, false);
                     break;
                 default:
                     break;

@@ -555,9 +555,9 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                     }
                 }
                 todoEditDialog.tag = optionItem.title;
-                ((Chip) todoEditDialog.binding.tagChip).setText(todoEditDialog.tag);
-                ((Chip) todoEditDialog.binding.tagChip).setChecked(true);
-                ((Chip) todoEditDialog.binding.tagChip).setCloseIconVisible(true);
+                ((Chip) todoEditDialog.binding.list).setText(todoEditDialog.tag);
+                ((Chip) todoEditDialog.binding.list).setChecked(true);
+                ((Chip) todoEditDialog.binding.list).setCloseIconVisible(true);
                 return;
             case 14:
                 int i2 = settingActivity.NO_ACTION;

@@ -186,12 +186,12 @@ public final class UiUpdateTask implements Runnable {
                     return;
                 }
             case 2:
-                ((ProgressBar) ((CalendarActivity) this.target).binding.progressBar).setVisibility(this.enabled ? 0 : 8);
-                ((NestedScrollView) ((CalendarActivity) this.target).binding.scrollView).setVisibility(this.enabled ? 8 : 0);
+                ((ProgressBar) ((CalendarActivity) this.target).binding.copyButton).setVisibility(this.enabled ? 0 : 8);
+                ((NestedScrollView) ((CalendarActivity) this.target).binding.divider).setVisibility(this.enabled ? 8 : 0);
                 return;
             case 3:
-                ((ProgressBar) ((ShichenActivity) this.target).binding.progressBar).setVisibility(this.enabled ? 0 : 8);
-                ((NestedScrollView) ((ShichenActivity) this.target).binding.scrollView).setVisibility(this.enabled ? 8 : 0);
+                ((ProgressBar) ((ShichenActivity) this.target).binding.loader).setVisibility(this.enabled ? 0 : 8);
+                ((NestedScrollView) ((ShichenActivity) this.target).binding.holder).setVisibility(this.enabled ? 8 : 0);
                 return;
             case 4:
                 // Only loaded == false also dismisses the loading dialog. Both paths show the
@@ -219,9 +219,9 @@ public final class UiUpdateTask implements Runnable {
                     return;
                 }
             case 6:
-                ((loadMoreRecyclerView) ((WebsiteTabFragment) this.target).binding.recyclerView).finishLoading();
-                ((ProgressBar) ((WebsiteTabFragment) this.target).binding.progressBar).setVisibility(4);
-                ((SwipeRefreshLayout) ((WebsiteTabFragment) this.target).binding.swipeRefreshLayout).setRefreshing(false);
+                ((loadMoreRecyclerView) ((WebsiteTabFragment) this.target).binding.actionButton).finishLoading();
+                ((ProgressBar) ((WebsiteTabFragment) this.target).binding.tagChip).setVisibility(4);
+                ((SwipeRefreshLayout) ((WebsiteTabFragment) this.target).binding.avatarImage).setRefreshing(false);
                 if (this.enabled) {
                     AppUtils.showFadingToast(((WebsiteTabFragment) this.target).context, "加载更多失败");
                     return;
@@ -454,21 +454,21 @@ public final class UiUpdateTask implements Runnable {
                     return;
                 }
             case 12:
-                ((loadMoreRecyclerView) ((TaskQueueActivity) this.target).binding.recyclerView).finishLoading();
-                ((SwipeRefreshLayout) ((TaskQueueActivity) this.target).binding.swipeRefreshLayout).setRefreshing(false);
-                ((ProgressBar) ((TaskQueueActivity) this.target).binding.progressBar).setVisibility(8);
+                ((loadMoreRecyclerView) ((TaskQueueActivity) this.target).binding.loader).finishLoading();
+                ((SwipeRefreshLayout) ((TaskQueueActivity) this.target).binding.listing).setRefreshing(false);
+                ((ProgressBar) ((TaskQueueActivity) this.target).binding.holder).setVisibility(8);
                 if (this.enabled) {
                     AppUtils.showFadingToast((TaskQueueActivity) this.target, "加载更多失败");
                     return;
                 }
                 ((ConstraintLayout) ((MultiActionHandler) ((TaskQueueActivity) this.target).binding.emptyState).target).setVisibility(0);
                 ((MaterialButton) ((MultiActionHandler) ((TaskQueueActivity) this.target).binding.emptyState).source).setOnClickListener(new TaskQueueClickListener((TaskQueueActivity) this.target, 1));
-                ((loadMoreRecyclerView) ((TaskQueueActivity) this.target).binding.recyclerView).setVisibility(8);
+                ((loadMoreRecyclerView) ((TaskQueueActivity) this.target).binding.loader).setVisibility(8);
                 return;
             case 13:
-                ((UserWebsiteActivity) this.target).binding.recyclerView.finishLoading();
+                ((UserWebsiteActivity) this.target).binding.loadMoreList.finishLoading();
                 ((UserWebsiteActivity) this.target).binding.progressBar.setVisibility(4);
-                ((UserWebsiteActivity) this.target).binding.swipeRefreshLayout.setRefreshing(false);
+                ((UserWebsiteActivity) this.target).binding.refreshLayout.setRefreshing(false);
                 if (this.enabled) {
                     AppUtils.showFadingToast(((UserWebsiteActivity) this.target).self, "加载更多失败");
                     return;

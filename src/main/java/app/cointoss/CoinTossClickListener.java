@@ -51,33 +51,33 @@ public final class CoinTossClickListener implements View.OnClickListener {
                     // adds half a turn and ends on the other face. The same boolean goes to the
                     // end listener, so the reported result matches the face shown.
                     boolean isSecondsResult = coinTossActivity.random.nextBoolean();
-                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat((FrameLayout) coinTossActivity.binding.coinFrame, "rotationY", new float[]{0.0f, isSecondsResult ? 1800.0f : 1980.0f});
+                    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat((FrameLayout) coinTossActivity.binding.coinContainer, "rotationY", new float[]{0.0f, isSecondsResult ? 1800.0f : 1980.0f});
                     objectAnimator.setDuration(2000L);
                     objectAnimator.setInterpolator(new DecelerateInterpolator());
 
                     // The rise takes 700 ms and the fall 1300 ms, which adds up to the 2000 ms of
                     // the spin. The coin lands as the rotation stops; change one duration and the
                     // others must change with it.
-                    ObjectAnimator objectAnimator5 = ObjectAnimator.ofFloat((FrameLayout) coinTossActivity.binding.coinFrame, "translationY", new float[]{0.0f, -500.0f});
+                    ObjectAnimator objectAnimator5 = ObjectAnimator.ofFloat((FrameLayout) coinTossActivity.binding.coinContainer, "translationY", new float[]{0.0f, -500.0f});
                     objectAnimator5.setDuration(700L);
                     objectAnimator5.setInterpolator(new AccelerateDecelerateInterpolator());
 
-                    ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat((FrameLayout) coinTossActivity.binding.coinFrame, "translationY", new float[]{-500.0f, 0.0f});
+                    ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat((FrameLayout) coinTossActivity.binding.coinContainer, "translationY", new float[]{-500.0f, 0.0f});
                     objectAnimator2.setDuration(1300L);
                     objectAnimator2.setInterpolator(new DecelerateInterpolator());
 
                     // The coin shrinks to 0.7 while rising and grows back to 1.0 while falling, so
                     // it appears to move away and return.
-                    ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat((FrameLayout) coinTossActivity.binding.coinFrame, "scaleX", new float[]{1.0f, 0.7f});
+                    ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat((FrameLayout) coinTossActivity.binding.coinContainer, "scaleX", new float[]{1.0f, 0.7f});
                     objectAnimator3.setDuration(700L);
 
-                    ObjectAnimator objectAnimator4 = ObjectAnimator.ofFloat((FrameLayout) coinTossActivity.binding.coinFrame, "scaleY", new float[]{1.0f, 0.7f});
+                    ObjectAnimator objectAnimator4 = ObjectAnimator.ofFloat((FrameLayout) coinTossActivity.binding.coinContainer, "scaleY", new float[]{1.0f, 0.7f});
                     objectAnimator4.setDuration(700L);
 
-                    ObjectAnimator objectAnimator6 = ObjectAnimator.ofFloat((FrameLayout) coinTossActivity.binding.coinFrame, "scaleX", new float[]{0.7f, 1.0f});
+                    ObjectAnimator objectAnimator6 = ObjectAnimator.ofFloat((FrameLayout) coinTossActivity.binding.coinContainer, "scaleX", new float[]{0.7f, 1.0f});
                     objectAnimator6.setDuration(1300L);
 
-                    ObjectAnimator objectAnimator7 = ObjectAnimator.ofFloat((FrameLayout) coinTossActivity.binding.coinFrame, "scaleY", new float[]{0.7f, 1.0f});
+                    ObjectAnimator objectAnimator7 = ObjectAnimator.ofFloat((FrameLayout) coinTossActivity.binding.coinContainer, "scaleY", new float[]{0.7f, 1.0f});
                     objectAnimator7.setDuration(1300L);
 
                     AnimatorSet animatorSet = new AnimatorSet();

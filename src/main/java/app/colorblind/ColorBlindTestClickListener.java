@@ -36,13 +36,13 @@ public final class ColorBlindTestClickListener implements View.OnClickListener {
                 ColorBlindTestActivity colorBlindTestActivity = this.activity;
                 // -1 means no answer is selected. A toast is shown and the question index stays
                 // the same.
-                if (((RadioGroup) colorBlindTestActivity.binding.answerGroup).getCheckedRadioButtonId() == -1) {
+                if (((RadioGroup) colorBlindTestActivity.binding.rootView).getCheckedRadioButtonId() == -1) {
                     AppUtils.showFadingToast(colorBlindTestActivity.context, "请选择一个答案");
                     return;
                 }
                 // The selected button's label must parse as an int, or this throws
                 // NumberFormatException.
-                if (Integer.parseInt(((RadioButton) colorBlindTestActivity.findViewById(((RadioGroup) colorBlindTestActivity.binding.answerGroup).getCheckedRadioButtonId())).getText().toString()) == colorBlindTestActivity.currentNumber) {
+                if (Integer.parseInt(((RadioButton) colorBlindTestActivity.findViewById(((RadioGroup) colorBlindTestActivity.binding.rootView).getCheckedRadioButtonId())).getText().toString()) == colorBlindTestActivity.currentNumber) {
                     colorBlindTestActivity.correctCount++;
                 }
                 int nextIndex = colorBlindTestActivity.questionIndex + 1;

@@ -44,7 +44,7 @@ public final class CompanyDetailUpdater implements Runnable {
                     return;
                 }
                 JSONObject data = this.info;
-                ProgressBar loadingBar = (ProgressBar) detailActivity.binding.progressBar;
+                ProgressBar loadingBar = (ProgressBar) detailActivity.binding.listing;
                 // The spinner is hidden before the try block, so it stays hidden even if filling
                 // the rows fails.
                 loadingBar.setVisibility(8);
@@ -58,10 +58,10 @@ public final class CompanyDetailUpdater implements Runnable {
                     // A missing companyName gives the title "企业详情", while the name row below shows
                     // "未知" for the same key.
                     String title = data.optString("companyName", "企业详情");
-                    Toolbar toolbar = (Toolbar) detailActivity.binding.toolbar;
+                    Toolbar toolbar = (Toolbar) detailActivity.binding.cache;
                     toolbar.setTitle(title);
                     String description = data.optString("businessScope", "暂无企业描述");
-                    TextView descriptionView = (TextView) detailActivity.binding.descriptionText;
+                    TextView descriptionView = (TextView) detailActivity.binding.tertiary;
                     descriptionView.setText(description);
                     String companyName = data.optString("companyName", "未知");
                     detailActivity.addInfoRow((LinearLayout) detailActivity.binding.basicInfoLayout, "企业名称", companyName);
@@ -152,7 +152,7 @@ public final class CompanyDetailUpdater implements Runnable {
                 JSONObject response = this.info;
                 // On the error path the spinner is hidden and the server's msg is toasted, falling
                 // back to "未知错误". Then the screen is closed.
-                ProgressBar progressBar = (ProgressBar) companyDetailActivity.binding.progressBar;
+                ProgressBar progressBar = (ProgressBar) companyDetailActivity.binding.listing;
                 progressBar.setVisibility(8);
                 AppUtils.showFadingToast(companyDetailActivity.self, "获取企业信息失败：" + response.optString("msg", "未知错误"));
                 companyDetailActivity.finish();

@@ -34,8 +34,8 @@ public final class CompoundInterestClickListener implements View.OnClickListener
                 return;
             }
             case 1: {
-                String principalText = ((TextInputEditText) compoundInterestCalculatorActivity.binding.principalInput).getText().toString();
-                String rateText = ((TextInputEditText) compoundInterestCalculatorActivity.binding.rateInput).getText().toString();
+                String principalText = ((TextInputEditText) compoundInterestCalculatorActivity.binding.toolbar).getText().toString();
+                String rateText = ((TextInputEditText) compoundInterestCalculatorActivity.binding.heartRateText).getText().toString();
                 String yearsText = ((TextInputEditText) compoundInterestCalculatorActivity.binding.yearsInput).getText().toString();
                 // All three fields must be filled. A blank one shows a toast and nothing is
                 // parsed.

@@ -30,7 +30,7 @@ public final class CookbookClickListener implements View.OnClickListener {
                 cookbookActivity.search();
                 return;
             default:
-                cookbookActivity.binding.searchField.setText("");
+                cookbookActivity.binding.searchInput.setText("");
                 return;
         }
     }

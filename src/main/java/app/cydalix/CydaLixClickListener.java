@@ -23,9 +23,9 @@ public final class CydaLixClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                activity.binding.inputEdit.setText("");
-                activity.binding.inputEdit.requestFocus();
-                activity.binding.resultLayout.setVisibility(8);
+                activity.binding.input.setText("");
+                activity.binding.input.requestFocus();
+                activity.binding.row1.setVisibility(8);
                 break;
             }
             case 2: {

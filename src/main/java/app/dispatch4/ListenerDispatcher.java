@@ -195,7 +195,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                 // than when the loader finishes, because the reload runs on the executor.
                 activitySelectorActivity.loaded = false;
                 activitySelectorActivity.executor.execute(new ActivityCacheLoader(activitySelectorActivity, 1));
-                activitySelectorActivity.binding.swipeRefreshLayout.setRefreshing(false);
+                activitySelectorActivity.binding.refreshLayout.setRefreshing(false);
                 return;
             case 20:
                 ((GoldReserveFragment) this.target).fetchData();
@@ -477,7 +477,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                 ((TranslateHistoryActivity) obj).records.clear();
                 ((TranslateHistoryActivity) obj).adapter.notifyDataSetChanged();
                 ((ConstraintLayout) ((EmptyViewBinding) ((TranslateHistoryActivity) obj).binding.emptyState).primary).setVisibility(0);
-                ((RecyclerView) ((TranslateHistoryActivity) obj).binding.recyclerView).setVisibility(8);
+                ((RecyclerView) ((TranslateHistoryActivity) obj).binding.secondary).setVisibility(8);
                 AppUtils.showFadingToast(((TranslateHistoryActivity) obj).self, "已清空翻译历史");
                 return false;
             case 5:

@@ -444,10 +444,10 @@ public class CallbackDispatcher implements PermissionCallback,
                             // isUpdatingInput is true only while the two inputs are filled from
                             // code. It is reset right after, so later edits see false.
                             activity.isUpdatingInput = true;
-                            ((TextInputEditText) activity.binding.widthInput).setText(String.valueOf(activity.originalWidth));
-                            ((TextInputEditText) activity.binding.heightInput).setText(String.valueOf(activity.originalHeight));
+                            ((TextInputEditText) activity.binding.rootView).setText(String.valueOf(activity.originalWidth));
+                            ((TextInputEditText) activity.binding.tagChip).setText(String.valueOf(activity.originalHeight));
                             activity.isUpdatingInput = false;
-                            ((ImageView) activity.binding.previewImage).setImageBitmap(activity.bitmap);
+                            ((ImageView) activity.binding.actionButton).setImageBitmap(activity.bitmap);
                             ((TextView) activity.binding.resizedSizeText)
                                     .setText(String.format("调整后尺寸: %d x %d",
                                     Integer.valueOf(activity.originalWidth), Integer.valueOf(activity.originalHeight)));

@@ -156,7 +156,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
       RandomAudioActivity activity = (RandomAudioActivity)this.target;
       ((MaterialButton)activity.binding.playButton).setText("播放语音");
       ((MaterialButton)activity.binding.playButton).setEnabled(true);
-      ((MaterialButton)activity.binding.randomButton).setEnabled(true);
+      ((MaterialButton)activity.binding.playButton).setEnabled(true);
    }
 
    public boolean handleActivityResult(int id, int action, Bundle arguments) {
@@ -251,7 +251,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
             if(uri != null) {
                try {
                   activity.image = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), uri);
-                  ((ImageView)activity.binding.imagePreview).setImageDrawable(null);
+                  ((ImageView)activity.binding.nameInput).setImageDrawable(null);
                   activity.updatePreview();
                } catch (Exception e) {
                   e.printStackTrace();
@@ -471,7 +471,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
       case 18: {
          ParserResourceCallback callback = (ParserResourceCallback)this.target;
          ParserResource activity = callback.activity;
-         String url = ParserResource.extractUrl(activity, activity.binding.urlInput.getText().toString());
+         String url = ParserResource.extractUrl(activity, activity.binding.searchInput.getText().toString());
          // An empty result from extractUrl means no link was found in the input, and no browser is
          // opened.
          if(TextUtils.isEmpty(url)) {

@@ -67,7 +67,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeoutException;
 
 import app.menu.ChangeListener;
-import app.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import org.json.JSONObject;
 import org.litepal.LitePal;
@@ -550,7 +550,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
                 ParserResource parserResource = parserresourcecallback.activity;
                 // Only the URL extracted from the input is opened. With none found, a toast is
                 // shown and nothing starts.
-                String url = ParserResource.extractUrl(parserResource, parserResource.binding.urlInput.getText().toString());
+                String url = ParserResource.extractUrl(parserResource, parserResource.binding.searchInput.getText().toString());
                 if (TextUtils.isEmpty(url)) {
                     AppUtils.showFadingToast(parserresourcecallback.activity, "未找到有效的网址");
                     break;

@@ -165,7 +165,7 @@ public final class ActionTask implements Runnable {
                 PingTestActivity pingTestActivity3 = (PingTestActivity) target;
                 pingTestActivity3.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                CoordinatorLayout coordinatorLayout = pingTestActivity3.binding.root;
+                CoordinatorLayout coordinatorLayout = pingTestActivity3.binding.rootLayout;
                 StringBuilder sb = new StringBuilder("测试失败：");
                 Snackbar.make(coordinatorLayout, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", sb), -1).show();
                 return;
@@ -177,8 +177,8 @@ public final class ActionTask implements Runnable {
                 if (dailyEnglishActivity.binding == null || dailyEnglishActivity.isDestroyed()) {
                     return;
                 }
-                ((ProgressBar) dailyEnglishActivity.binding.progressBar).setVisibility(8);
-                ((ConstraintLayout) ((MultiActionHandler) dailyEnglishActivity.binding.statusLayout).target).setVisibility(0);
+                ((ProgressBar) dailyEnglishActivity.binding.holder).setVisibility(8);
+                ((ConstraintLayout) ((MultiActionHandler) dailyEnglishActivity.binding.secondary).target).setVisibility(0);
                 AppUtils.showFadingToast(dailyEnglishActivity.self, (String) payload);
                 return;
             case 6:
@@ -224,7 +224,7 @@ public final class ActionTask implements Runnable {
                     MultiTypeAdapter multiTypeAdapter2 = placeSearchActivity2.adapter;
                     multiTypeAdapter2.items = new ArrayList();
                     multiTypeAdapter2.notifyDataSetChanged();
-                    Snackbar.make(placeSearchActivity2.binding.root, "未找到相关地点的信息", -1).show();
+                    Snackbar.make(placeSearchActivity2.binding.rootLayout, "未找到相关地点的信息", -1).show();
                     return;
                 }
                 MultiTypeAdapter multiTypeAdapter3 = placeSearchActivity2.adapter;
@@ -236,7 +236,7 @@ public final class ActionTask implements Runnable {
                 PlaceSearchActivity placeSearchActivity3 = (PlaceSearchActivity) target;
                 placeSearchActivity3.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                CoordinatorLayout coordinatorLayout2 = placeSearchActivity3.binding.root;
+                CoordinatorLayout coordinatorLayout2 = placeSearchActivity3.binding.rootLayout;
                 StringBuilder sb2 = new StringBuilder("查询失败：");
                 Snackbar.make(coordinatorLayout2, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", sb2), -1).show();
                 return;
@@ -320,7 +320,7 @@ public final class ActionTask implements Runnable {
                     sb6.append("\n");
                 }
                 ((TextView) obvoNexActivity2.binding.pinyinTextView).setText(sb6.toString());
-                ((CardView) obvoNexActivity2.binding.resultCard).setVisibility(0);
+                ((CardView) obvoNexActivity2.binding.toolbar).setVisibility(0);
                 // The loading dialog closes only after the head, poem and pinyin texts are set and
                 // the card is shown.
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -377,13 +377,13 @@ public final class ActionTask implements Runnable {
                 // bar whether or not setting the image threw.
                 try {
                     if (filteredBitmap != null) {
-                        ((ImageView) filterActivity.binding.imageView).setImageBitmap(filteredBitmap);
+                        ((ImageView) filterActivity.binding.list).setImageBitmap(filteredBitmap);
                     }
                 } catch (Exception e7) {
                     e7.printStackTrace();
                     AppUtils.showFadingToast(filterActivity.self, "应用滤镜失败：" + e7.getMessage());
                 } finally {
-                    ((ProgressBar) filterActivity.binding.progressBar).setVisibility(8);
+                    ((ProgressBar) filterActivity.binding.holder).setVisibility(8);
                 }
                 return;
             case 23:
@@ -391,7 +391,7 @@ public final class ActionTask implements Runnable {
                 if (imageFilterActivity2.binding == null || imageFilterActivity2.isDestroyed()) {
                     return;
                 }
-                ((ProgressBar) imageFilterActivity2.binding.progressBar).setVisibility(8);
+                ((ProgressBar) imageFilterActivity2.binding.holder).setVisibility(8);
                 ThemedActivity themedActivity6 = imageFilterActivity2.self;
                 StringBuilder sb8 = new StringBuilder("应用滤镜失败：");
                 ErrorReporter.report((Exception) payload, sb8, themedActivity6);
@@ -410,7 +410,7 @@ public final class ActionTask implements Runnable {
                     // is shown, and only when the bitmap is non-null.
                     imageFilterActivity3.currentIndex = bitmap.getHeight();
                     imageFilterActivity3.selectedIndex = bitmap.getWidth();
-                    ((ImageView) imageFilterActivity3.binding.imageView).setImageBitmap(bitmap);
+                    ((ImageView) imageFilterActivity3.binding.list).setImageBitmap(bitmap);
                     ImageFilterActivity.showImagePreview(imageFilterActivity3, true);
                     return;
                 } catch (Exception e4) {
@@ -419,14 +419,14 @@ public final class ActionTask implements Runnable {
                     ImageFilterActivity.showImagePreview(imageFilterActivity3, false);
                     return;
                 } finally {
-                    ((ProgressBar) imageFilterActivity3.binding.progressBar).setVisibility(8);
+                    ((ProgressBar) imageFilterActivity3.binding.holder).setVisibility(8);
                 }
             case 25:
                 ImageFilterActivity imageFilterActivity4 = (ImageFilterActivity) ((CallbackDispatcher) target).target;
                 if (imageFilterActivity4.binding == null || imageFilterActivity4.isDestroyed()) {
                     return;
                 }
-                ((ProgressBar) imageFilterActivity4.binding.progressBar).setVisibility(8);
+                ((ProgressBar) imageFilterActivity4.binding.holder).setVisibility(8);
                 AppUtils.showFadingToast(imageFilterActivity4.self, "加载图片失败：" + ((Exception) payload).getMessage());
                 ImageFilterActivity.showImagePreview(imageFilterActivity4, false);
                 return;
@@ -529,7 +529,7 @@ public final class ActionTask implements Runnable {
                 PriceHistoryActivity priceHistoryActivity2 = (PriceHistoryActivity) target;
                 priceHistoryActivity2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) priceHistoryActivity2.binding.resultLayout).setVisibility(8);
+                ((LinearLayout) priceHistoryActivity2.binding.dateText).setVisibility(8);
                 JSONObject errorResponse = (JSONObject) payload;
                 if (errorResponse.optInt("code") == 201) {
                     // optString falls back to the default text when msg is absent, so the dialog
@@ -537,7 +537,7 @@ public final class ActionTask implements Runnable {
                     DialogManager.getInstance().showAlertOnMainThread(new MultiCallback(priceHistoryActivity2, 15), priceHistoryActivity2.self, "查询结果", errorResponse.optString("msg", "非常抱歉，暂未发现相关数据"), "重试", "取消", "前往网站查询", true);
                     return;
                 } else {
-                    Snackbar.make((CoordinatorLayout) priceHistoryActivity2.binding.root, EditTextUtil.optMessage(errorResponse, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
+                    Snackbar.make((CoordinatorLayout) priceHistoryActivity2.binding.appBar, EditTextUtil.optMessage(errorResponse, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
                     return;
                 }
         }

@@ -124,8 +124,8 @@ public final class BackgroundTaskRunnable implements Runnable
             case 2 ->
             {
                 AlvoToActivity activity = (AlvoToActivity) context;
-                ((ExtendedFloatingActionButton) activity.binding.startButton).setEnabled(true);
-                ((ExtendedFloatingActionButton) activity.binding.startButton).setText("开始镜像");
+                ((ExtendedFloatingActionButton) activity.binding.switchToggle).setEnabled(true);
+                ((ExtendedFloatingActionButton) activity.binding.switchToggle).setText("开始镜像");
                 if (count > 0)
                 {
                     String msg = String.format(Locale.getDefault(), "成功处理 %d/%d 张图片\n\n保存路径：%s", Integer.valueOf(count), Integer.valueOf(total), (String) payload);

@@ -39,7 +39,7 @@ public final class TaskQueueClickListener implements View.OnClickListener {
             default:
                 // 隐藏错误视图，显示加载进度并重新加载
                 ((ConstraintLayout) ((MultiActionHandler) activity.binding.errorLayout).target).setVisibility(View.INVISIBLE);
-                ((ProgressBar) activity.binding.progressBar).setVisibility(View.VISIBLE);
+                ((ProgressBar) activity.binding.holder).setVisibility(View.VISIBLE);
                 activity.loadTasks(false);
                 break;
         }

@@ -66,7 +66,7 @@ public final class ItemComparator implements Comparator {
             case 6: {
                 final FileInfo asset1 = (FileInfo) obj1;
                 final FileInfo asset2 = (FileInfo) obj2;
-                return Long.compare(asset2.sortKey, asset1.sortKey);
+                return Long.compare(asset2.lastModified, asset1.lastModified);
             }
             case 5: {
                 final Size quality1 = (Size)obj1;

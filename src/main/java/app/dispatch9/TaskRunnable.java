@@ -171,8 +171,8 @@ public final class TaskRunnable implements Runnable {
                     // Touching its views is skipped when the binding is null or the activity is
                     // destroyed. 8 is View.GONE.
                     if (activity.binding != null && !activity.isDestroyed()) {
-                        ((TextView) activity.binding.contentText).setText(activity.content);
-                        ((ProgressBar) activity.binding.loadingBar).setVisibility(8);
+                        ((TextView) activity.binding.owner).setText(activity.content);
+                        ((ProgressBar) activity.binding.list).setVisibility(8);
                     }
                     return;
                 }
@@ -218,7 +218,7 @@ public final class TaskRunnable implements Runnable {
                     AntonymsSynonymsActivity activity = (AntonymsSynonymsActivity) this.target;
                     activity.getClass();
                     DialogManager.getInstance().dismissLoadingDialog();
-                    Snackbar.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
                     return;
                 }
             case 4:
@@ -494,8 +494,8 @@ public final class TaskRunnable implements Runnable {
                     // Same guard as the other content screen: skip view updates once the activity
                     // is destroyed or its binding is cleared.
                     if (activity.binding != null && !activity.isDestroyed()) {
-                        activity.binding.contentText.setText(activity.content);
-                        activity.binding.loadingBar.setVisibility(8);
+                        activity.binding.textView.setText(activity.content);
+                        activity.binding.progressBar.setVisibility(8);
                     }
                     return;
                 }
@@ -570,7 +570,7 @@ public final class TaskRunnable implements Runnable {
                     // its children. The text arrives later through the callback, not as a return
                     // value here.
                     SearchWebFragment fragment = (SearchWebFragment) this.target;
-                    ((WebView) fragment.binding.webView).evaluateJavascript("javascript:(function() {    var textContent = '';    function getText(node) {        if (node.nodeType === Node.TEXT_NODE) {            textContent += node.textContent.trim() + '\\n';        } else if (node.nodeType === Node.ELEMENT_NODE && window.getComputedStyle(node).display !== 'none') {            for (var i = 0; i < node.childNodes.length; i++) {                getText(node.childNodes[i]);            }        }    }    getText(document.body);    return textContent.trim();})()", new ScriptResultCallback(fragment, 1));
+                    ((WebView) fragment.binding.cache).evaluateJavascript("javascript:(function() {    var textContent = '';    function getText(node) {        if (node.nodeType === Node.TEXT_NODE) {            textContent += node.textContent.trim() + '\\n';        } else if (node.nodeType === Node.ELEMENT_NODE && window.getComputedStyle(node).display !== 'none') {            for (var i = 0; i < node.childNodes.length; i++) {                getText(node.childNodes[i]);            }        }    }    getText(document.body);    return textContent.trim();})()", new ScriptResultCallback(fragment, 1));
                     return;
                 }
             case 26:
@@ -598,7 +598,7 @@ public final class TaskRunnable implements Runnable {
                     LinuxCommandActivity activity = (LinuxCommandActivity) this.target;
                     activity.getClass();
                     DialogManager.getInstance().dismissLoadingDialog();
-                    Snackbar.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
                     return;
                 }
         }

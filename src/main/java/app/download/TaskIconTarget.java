@@ -29,7 +29,7 @@ public final class TaskIconTarget extends CustomTarget {
      */
     @Override public final void onLoadFailed(Drawable drawable) {
         taskDetailsActivity activity = this.activity;
-        ((CardView) activity.binding.iconCard).setCardBackgroundColor(activity.downloadTask.getBackground_color());
+        ((CardView) activity.binding.valueText).setCardBackgroundColor(activity.downloadTask.getBackground_color());
         ((ImageView) activity.binding.previewImage).setVisibility(View.INVISIBLE);
         ((ImageView) activity.binding.fileIcon).setImageResource(activity.downloadTask.getIcon_res());
         ((ImageView) activity.binding.fileIcon).setVisibility(View.VISIBLE);

@@ -62,11 +62,11 @@ public final class EvnoTecClickListener implements View.OnClickListener {
                 // exception below must restore both. Once the upload is sent, UploadResultTask
                 // restores them.
                 evnoTecActivity.uploading = true;
-                ((ExtendedFloatingActionButton) evnoTecActivity.binding.uploadButton).setEnabled(false);
+                ((ExtendedFloatingActionButton) evnoTecActivity.binding.actionButton).setEnabled(false);
                 try {
                     if (evnoTecActivity.resultUrl == null) {
                         AppUtils.showFadingToast(evnoTecActivity.self, "无法获取图片路径");
-                        ((ExtendedFloatingActionButton) evnoTecActivity.binding.uploadButton).setEnabled(true);
+                        ((ExtendedFloatingActionButton) evnoTecActivity.binding.actionButton).setEnabled(true);
                         evnoTecActivity.uploading = false;
                         return;
                     } else {
@@ -86,7 +86,7 @@ public final class EvnoTecClickListener implements View.OnClickListener {
                     e.printStackTrace();
                     evnoTecActivity.permissionHelper.dismissProgressDialog();
                     ErrorReporter.report(e, new StringBuilder("上传失败："), evnoTecActivity.self);
-                    ((ExtendedFloatingActionButton) evnoTecActivity.binding.uploadButton).setEnabled(true);
+                    ((ExtendedFloatingActionButton) evnoTecActivity.binding.actionButton).setEnabled(true);
                     evnoTecActivity.uploading = false;
                     return;
                 }

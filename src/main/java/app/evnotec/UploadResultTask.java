@@ -40,14 +40,14 @@ public final class UploadResultTask implements Runnable {
                 ActionInvoker actionInvoker = new ActionInvoker(28, evnoTecActivity, str);
                 dialogManager.getClass();
                 DialogManager.showAlertOnMainThread(actionInvoker, evnoTecActivity, "提示", dialogMessage, "复制", "确定", "", true);
-                ((ExtendedFloatingActionButton) evnoTecActivity.binding.uploadButton).setEnabled(true);
+                ((ExtendedFloatingActionButton) evnoTecActivity.binding.actionButton).setEnabled(true);
                 evnoTecActivity.uploading = false;
                 return;
             default:
                 EvnoTecActivity evnoTecActivity2 = (EvnoTecActivity) callbackDispatcher.target;
                 evnoTecActivity2.permissionHelper.dismissProgressDialog();
                 ErrorReporter.reportError(new StringBuilder("上传失败："), str, evnoTecActivity2.self);
-                ((ExtendedFloatingActionButton) evnoTecActivity2.binding.uploadButton).setEnabled(true);
+                ((ExtendedFloatingActionButton) evnoTecActivity2.binding.actionButton).setEnabled(true);
                 evnoTecActivity2.uploading = false;
                 return;
         }

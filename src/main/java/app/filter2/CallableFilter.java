@@ -2,7 +2,7 @@ package app.filter2;
 
 import functions.SingleArgFunction;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import checks.Preconditions;
 
 import types.ReceiverScope;
@@ -15,9 +15,9 @@ import model.ObjectDescriptor;
 
 /**
  * 按声明类型进行判断的过滤函数。
- * 此类继承自 LambdaBase 类，并实现了 SingleArgFunction 接口。
+ * 此类继承自 Lambda 类，并实现了 SingleArgFunction 接口。
  */
-public final class  CallableFilter extends LambdaBase implements SingleArgFunction {
+public final class  CallableFilter extends Lambda implements SingleArgFunction {
     /**
      * Both filters take one argument. PROPERTY_FILTER uses mode 0 and FUNCTION_FILTER uses mode 1.
      */

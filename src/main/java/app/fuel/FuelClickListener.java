@@ -99,13 +99,13 @@ public final class FuelClickListener implements View.OnClickListener {
                     activity.costPerKm = activity.totalCost / activity.distance;
                     
                     activity.refreshResults();
-                    ((CardView) activity.binding.resultCard).setVisibility(View.VISIBLE);
+                    ((CardView) activity.binding.swatchImage).setVisibility(View.VISIBLE);
                 } catch (NumberFormatException e) {
                     AppUtils.showFadingToast(activity.context, "请输入有效的数字");
                 }
             }
             case 2 -> {
-                View resultCard = (CardView) activity.binding.resultCard;
+                View resultCard = (CardView) activity.binding.swatchImage;
                 // 0 is View.VISIBLE. The card only becomes visible after a successful calculation,
                 // so this blocks copying before any result exists.
                 if (resultCard.getVisibility() != 0) {
@@ -141,7 +141,7 @@ public final class FuelClickListener implements View.OnClickListener {
             default -> {
                 // Sharing builds the same text as copying, so changes to the format must be made
                 // in both places.
-                View resultCard = (CardView) activity.binding.resultCard;
+                View resultCard = (CardView) activity.binding.swatchImage;
                 if (resultCard.getVisibility() != 0) {
                     AppUtils.showFadingToast(activity.context, "没有内容可分享");
                     return;

@@ -48,12 +48,12 @@ public final class AvatarTaskRunnable implements Runnable {
                 // listener is added after setCurrentItem, so this initial jump does not fire
                 // onPageSelected and does not update the title.
                 BrowsePagerAdapter browsePagerAdapter = new BrowsePagerAdapter(activity, 0);
-                ((NoScrollViewPager) activity.binding.viewPager).setAdapter(browsePagerAdapter);
-                ((NoScrollViewPager) activity.binding.viewPager).setScroll(true);
-                ((NoScrollViewPager) activity.binding.viewPager).setOffscreenPageLimit(1);
-                ((NoScrollViewPager) activity.binding.viewPager).setCurrentItem(activity.currentIndex, false);
-                ((NoScrollViewPager) activity.binding.viewPager).addOnPageChangeListener(new PicturePageChangeListener(activity, 0));
-                ((ConstraintLayout) activity.binding.rootLayout).setBackgroundColor(0);
+                ((NoScrollViewPager) activity.binding.avatarImage).setAdapter(browsePagerAdapter);
+                ((NoScrollViewPager) activity.binding.avatarImage).setScroll(true);
+                ((NoScrollViewPager) activity.binding.avatarImage).setOffscreenPageLimit(1);
+                ((NoScrollViewPager) activity.binding.avatarImage).setCurrentItem(activity.currentIndex, false);
+                ((NoScrollViewPager) activity.binding.avatarImage).addOnPageChangeListener(new PicturePageChangeListener(activity, 0));
+                ((ConstraintLayout) activity.binding.rootView).setBackgroundColor(0);
                 return;
         }
     }

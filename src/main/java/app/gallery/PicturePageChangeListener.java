@@ -65,9 +65,9 @@ public final class PicturePageChangeListener implements ViewPager.OnPageChangeLi
                 // pager's item into currentIndex if the two differ.
                 if (i == 0) {
                     galleryPicturesBrowseActivity activity = (galleryPicturesBrowseActivity) this.target;
-                    NoScrollViewPager noScrollViewPager = (NoScrollViewPager) activity.binding.contentPager;
+                    NoScrollViewPager noScrollViewPager = (NoScrollViewPager) activity.binding.cache;
                     if (noScrollViewPager.getCurrentItem() != activity.currentIndex) {
-                        activity.currentIndex = ((NoScrollViewPager) activity.binding.contentPager).getCurrentItem();
+                        activity.currentIndex = ((NoScrollViewPager) activity.binding.cache).getCurrentItem();
                         return;
                     }
                     return;

@@ -26,7 +26,7 @@ public final class GarbageActionListener implements View.OnClickListener {
                 break;
             }
             default: {
-                garbageClassificationActivity.binding.searchEdit.setText("");
+                garbageClassificationActivity.binding.searchInput.setText("");
             }
         }
     }

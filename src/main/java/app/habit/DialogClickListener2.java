@@ -121,9 +121,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 String replacement = ((TextInputEditText) second).getText().toString();
                 // String.replace swaps every literal occurrence, with no regex. An empty search
                 // string inserts the replacement between every character.
-                String replace = ((EditText) textEditorActivity.binding.contentEditText).getText().toString().replace(search, replacement);
-                ((EditText) textEditorActivity.binding.contentEditText).setText(replace);
-                ((EditText) textEditorActivity.binding.contentEditText).setSelection(replace.length());
+                String replace = ((EditText) textEditorActivity.binding.primary).getText().toString().replace(search, replacement);
+                ((EditText) textEditorActivity.binding.primary).setText(replace);
+                ((EditText) textEditorActivity.binding.primary).setSelection(replace.length());
                 return;
             default:
                 int i5 = WeatherActivity.initialIndex;

@@ -76,16 +76,16 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 /** 搜索框获焦：若有输入内容，显示搜索建议列表（隐藏另一列表，建议非空时隐藏占位布局），并触发后台搜索建议任务；失焦不处理 */
                 searchActivity activity3 = (searchActivity) target;
                 if (hasFocus) {
-                    if (!((EditText) activity3.binding.searchInput).getText().toString().isEmpty()) {
+                    if (!((EditText) activity3.binding.primary).getText().toString().isEmpty()) {
                         ((RecyclerView) activity3.binding.suggestionList).setVisibility(0);
-                        ((RecyclerView) activity3.binding.historyList).setVisibility(8);
+                        ((RecyclerView) activity3.binding.loader).setVisibility(8);
                         // The suggestion list must already have an adapter, or this call throws.
                         if (((RecyclerView) activity3.binding.suggestionList).getAdapter().getItemCount() != 0) {
-                            ((ConstraintLayout) ((CallbackHolder) activity3.binding.emptyView).root).setVisibility(8);
+                            ((ConstraintLayout) ((CallbackHolder) activity3.binding.tertiary).root).setVisibility(8);
                         }
                         // The suggestion task starts for any non-empty query, even when the
                         // current suggestion list is empty.
-                        new SearchSuggestTask(activity3, 0).execute(new String[]{((EditText) activity3.binding.searchInput).getText().toString()});
+                        new SearchSuggestTask(activity3, 0).execute(new String[]{((EditText) activity3.binding.primary).getText().toString()});
                     }
                 } else {
                     int defaultFlag = searchActivity.defaultFlag;
@@ -150,10 +150,10 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 activity5.getClass();
                 // While storageReady is true, suggestions are never shown, whatever the focus or
                 // text.
-                if (!StoragePaths.storageReady && hasFocus && !((EditText) activity5.binding.searchInput).getText().toString().isEmpty()) {
-                    ((RecyclerView) activity5.binding.suggestionList).setVisibility(0);
+                if (!StoragePaths.storageReady && hasFocus && !((EditText) activity5.binding.seekBarView).getText().toString().isEmpty()) {
+                    ((RecyclerView) activity5.binding.scrollView).setVisibility(0);
                     activity5.clearResults();
-                    new SearchSuggestTask(activity5, 1).execute(new String[]{((EditText) activity5.binding.searchInput).getText().toString()});
+                    new SearchSuggestTask(activity5, 1).execute(new String[]{((EditText) activity5.binding.seekBarView).getText().toString()});
                     return;
                 }
                 return;

@@ -35,7 +35,7 @@ public final class HabitActionListener implements View.OnClickListener {
             HabitActivity act = this.activity;
             // The three filter choices are appended after whatever the created list already holds.
             // The sheet receives the activity's current filterType.
-            ArrayList<OptionItem> ho = EditTextUtil.createOptionList((Chip) act.filterBinding.filterChip, true);
+            ArrayList<OptionItem> ho = EditTextUtil.createOptionList((Chip) act.filterBinding.target, true);
             ho.add(new OptionItem("全部"));
             ho.add(new OptionItem("已完成"));
             ho.add(new OptionItem("未完成"));

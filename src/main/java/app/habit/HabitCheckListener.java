@@ -122,7 +122,7 @@ public final class HabitCheckListener implements ListChangeListener, OptionSelec
         // The chosen option's title becomes both the stored filter and the chip label, and then
         // the list is rebuilt.
         habitActivity.filterType = str;
-        ((Chip) habitActivity.filterBinding.filterChip).setText(str);
+        ((Chip) habitActivity.filterBinding.target).setText(str);
         habitActivity.refreshHabits();
     }
 }

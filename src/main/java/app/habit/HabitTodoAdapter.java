@@ -429,16 +429,16 @@ public final class HabitTodoAdapter extends RecyclerView.Adapter {
                 SubTodoViewHolder mHolder = (SubTodoViewHolder) holder;
                 TodoItem todo = (TodoItem) item;
                 MultiActionHandler v = (MultiActionHandler) mHolder.binding;
-                ((TextView) v.titleText).setText(todo.getTitle());
-                CheckBox cb = (CheckBox) v.checkBox;
+                ((TextView) v.source).setText(todo.getTitle());
+                CheckBox cb = (CheckBox) v.target;
                 cb.setOnCheckedChangeListener(null);
                 cb.setChecked(todo.isCompleted());
                 if (todo.isCompleted()) {
-                    ((TextView) v.titleText).setPaintFlags(((TextView) v.titleText).getPaintFlags() | 16);
-                    ((TextView) v.titleText).setTextColor(activity.getResources().getColor(2131099819));
+                    ((TextView) v.source).setPaintFlags(((TextView) v.source).getPaintFlags() | 16);
+                    ((TextView) v.source).setTextColor(activity.getResources().getColor(2131099819));
                 } else {
-                    ((TextView) v.titleText).setPaintFlags(((TextView) v.titleText).getPaintFlags() & ~16);
-                    ((TextView) v.titleText).setTextColor(CommonUtils.resolveIntAttr(activity, 2130970067, -0xffff01));
+                    ((TextView) v.source).setPaintFlags(((TextView) v.source).getPaintFlags() & ~16);
+                    ((TextView) v.source).setTextColor(CommonUtils.resolveIntAttr(activity, 2130970067, -0xffff01));
                 }
                 mHolder.itemView.setOnClickListener(new ClickDispatcher(this, todo, mHolder, 22));
                 cb.setOnCheckedChangeListener(new TodoCheckedListener(this, mHolder, todo, 1));

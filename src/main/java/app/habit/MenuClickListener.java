@@ -122,7 +122,7 @@ public final class MenuClickListener implements PopupMenu.OnMenuItemClickListene
                     compoundInterestCalculatorActivity.compoundUnit = 3;
                     str = "日";
                 }
-                ((TextView) compoundInterestCalculatorActivity.binding.labelView).setText(str);
+                ((TextView) compoundInterestCalculatorActivity.binding.titleText).setText(str);
                 return true;
         }
     }

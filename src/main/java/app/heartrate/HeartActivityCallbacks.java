@@ -40,7 +40,7 @@ public final class HeartActivityCallbacks implements ActivityResultListener, Men
         heartActivity heartactivity = this.activity;
         heartactivity.getClass();
         if (bool) {
-            ((FrameLayout) heartactivity.binding.tipLayout).setVisibility(8);
+            ((FrameLayout) heartactivity.binding.subtitleText).setVisibility(8);
             heartactivity.startMeasure((CoordinatorLayout) heartactivity.binding.coordinatorLayout);
             return;
         } else if (Build.VERSION.SDK_INT >= 23) {

@@ -144,8 +144,8 @@ public final class HeartRatePreviewCallback implements Camera.PreviewCallback {
                         heartRateRecord.save();
                         heartactivity.records.add(0, heartRateRecord);
                         heartactivity.adapter.notifyDataSetChanged();
-                        ((RecyclerView) heartactivity.binding.recyclerView).scrollToPosition(0);
-                        ((AppBarLayout) heartactivity.binding.appBarLayout).setExpanded(true);
+                        ((RecyclerView) heartactivity.binding.heartRateText).scrollToPosition(0);
+                        ((AppBarLayout) heartactivity.binding.collapsingToolbar).setExpanded(true);
                         // Capture is stopped before the result screen opens with the averaged
                         // value.
                         heartactivity.stopCapture();

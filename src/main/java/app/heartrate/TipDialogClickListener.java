@@ -25,7 +25,7 @@ public final class TipDialogClickListener implements DialogInterface.OnClickList
                 // The setVisibility(8) call that follows is View.GONE, so tipLayout takes no space
                 // while capturing.
                 dialogInterface.dismiss();
-                ((FrameLayout) heartactivity.binding.tipLayout).setVisibility(8);
+                ((FrameLayout) heartactivity.binding.subtitleText).setVisibility(8);
                 heartactivity.startCapture();
                 return;
             default:
@@ -33,7 +33,7 @@ public final class TipDialogClickListener implements DialogInterface.OnClickList
                 heartactivity.getClass();
                 MMKV.defaultMMKV().encode("heart_rate_tip_showed", true);
                 dialogInterface.dismiss();
-                ((FrameLayout) heartactivity.binding.tipLayout).setVisibility(8);
+                ((FrameLayout) heartactivity.binding.subtitleText).setVisibility(8);
                 heartactivity.startCapture();
                 return;
         }

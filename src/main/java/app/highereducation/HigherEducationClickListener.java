@@ -28,7 +28,7 @@ public final class HigherEducationClickListener implements View.OnClickListener 
                 break;
             }
             default: {
-                activity.binding.searchEdit.setText("");
+                activity.binding.searchInput.setText("");
                 break;
             }
         }

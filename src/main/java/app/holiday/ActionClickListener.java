@@ -249,7 +249,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     AppUtils.showFadingToast(colorIdentifyActivity.self, "选错了");
                     colorIdentifyActivity.showResultDialog();
                 }
-                ((TextView) colorIdentifyActivity.binding.scoreText).setText(String.format("分数: %d", Integer.valueOf(colorIdentifyActivity.score)));
+                ((TextView) colorIdentifyActivity.binding.list).setText(String.format("分数: %d", Integer.valueOf(colorIdentifyActivity.score)));
                 return;
             case 3:
                 HabitTodoAdapter habitTodoAdapter = (HabitTodoAdapter) target;
@@ -313,7 +313,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent2.putExtra("company_id", companyInfo.code);
                     // The current search text is passed along trimmed, so surrounding spaces never
                     // reach the detail screen.
-                    intent2.putExtra("keyword", companyQueryActivity.binding.keywordInput.getText().toString().trim());
+                    intent2.putExtra("keyword", companyQueryActivity.binding.searchInput.getText().toString().trim());
                     companyQueryActivity.startActivity(intent2);
                     return;
                 }
@@ -433,7 +433,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // No matching screen: the entry's own message is shown in a snackbar on the
                 // recharge button instead.
                 if (createFunctionIntent2 == null) {
-                    Snackbar.make((MaterialButton) rechargeActivity.binding.rechargeButton, accountEntry.message, -1).show();
+                    Snackbar.make((MaterialButton) rechargeActivity.binding.actionButton, accountEntry.message, -1).show();
                     return;
                 } else {
                     rechargeActivity.startActivity(createFunctionIntent2);
@@ -568,7 +568,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 TaskDispatcher taskDispatcher = (TaskDispatcher) viewStateHolder2.secondary;
                 taskDispatcher.getClass();
                 taskDispatcher.dispatch(new DispatchRunnable(9, taskDispatcher, (FilterOperation) viewStateHolder2.tertiary, false));
-                ((ProgressBar) imageFilterActivity.binding.progressBar).setVisibility(View.VISIBLE);
+                ((ProgressBar) imageFilterActivity.binding.holder).setVisibility(View.VISIBLE);
                 new Thread(new UiTaskRunnable(imageFilterActivity, 18)).start();
                 return;
             case 23:

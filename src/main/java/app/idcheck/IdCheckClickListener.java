@@ -51,8 +51,8 @@ public final class IdCheckClickListener implements View.OnClickListener {
 
                 return;
             case 6:
-                ((TextInputEditText) activity.binding.idInput).setText("");
-                ((TextInputEditText) activity.binding.idInput).requestFocus();
+                ((TextInputEditText) activity.binding.hsvDivider).setText("");
+                ((TextInputEditText) activity.binding.hsvDivider).requestFocus();
 
                 return;
             case 7:

@@ -37,7 +37,7 @@ public final class IdCheckResultUpdater implements Runnable {
         IdCheckActivity activity = this.activity;
         // The dialog is closed and the panel made visible before the fields are filled.
         DialogManager.getInstance().dismissLoadingDialog();
-        ((LinearLayout) activity.binding.resultLayout).setVisibility(View.VISIBLE);
+        ((LinearLayout) activity.binding.hsvInput).setVisibility(View.VISIBLE);
         activity.binding.idNumberText.setText(this.idNumber);
         activity.binding.regionText.setText(this.region);
         activity.binding.birthdayText.setText(this.birthday);

@@ -36,7 +36,7 @@ public final class IdCheckTask implements Runnable {
                 // throwing.
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    imm.showSoftInput((TextInputEditText) activity.binding.idInput, InputMethodManager.SHOW_IMPLICIT);
+                    imm.showSoftInput((TextInputEditText) activity.binding.hsvDivider, InputMethodManager.SHOW_IMPLICIT);
                 }
 
 
@@ -47,7 +47,7 @@ public final class IdCheckTask implements Runnable {
                 // On failure the loading dialog is closed and the result panel is hidden. Values
                 // from an earlier query are not left showing under the error message.
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) activity.binding.resultLayout).setVisibility(View.GONE);
+                ((LinearLayout) activity.binding.hsvInput).setVisibility(View.GONE);
                 Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT)
                         .show();
 

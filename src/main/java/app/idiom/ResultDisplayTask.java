@@ -100,7 +100,7 @@ public final class ResultDisplayTask implements Runnable {
                 int i3 = JalroRoActivity.NO_RESULT_CODE;
                 jalroRoActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) jalroRoActivity.binding.resultLayout).setVisibility(0);
+                ((LinearLayout) jalroRoActivity.binding.rootView).setVisibility(0);
                 ((TextView) jalroRoActivity.binding.answerText).setText(idiomValue);
                 ((TextView) jalroRoActivity.binding.translationText).setText(pinyinValue);
                 ((TextView) jalroRoActivity.binding.explanationText).setText(explanationValue);
@@ -114,7 +114,7 @@ public final class ResultDisplayTask implements Runnable {
                 int i4 = IPLocationActivity.DEFAULT_VALUE;
                 iPLocationActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                iPLocationActivity.binding.resultLayout.setVisibility(0);
+                iPLocationActivity.binding.row5.setVisibility(0);
                 iPLocationActivity.binding.ipText.setText(idiomValue);
                 iPLocationActivity.binding.countryText.setText(pinyinValue);
                 iPLocationActivity.binding.regionText.setText(explanationValue);

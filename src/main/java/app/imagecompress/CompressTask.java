@@ -40,8 +40,8 @@ public final class CompressTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.activity.binding.compressButton.setEnabled(true);
-                this.activity.binding.compressButton.setText("开始压缩");
+                ((com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton) this.activity.binding.delegate).setEnabled(true);
+                ((com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton) this.activity.binding.delegate).setText("开始压缩");
                 AppUtils.showFadingToast(this.activity.self, "压缩完成，已保存到相册");
                 return;
             case 1:

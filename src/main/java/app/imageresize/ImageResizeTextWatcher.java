@@ -49,7 +49,7 @@ public final class ImageResizeTextWatcher implements TextWatcher {
                             // watcher, but the guard flag makes that call a no-op.
                             if (width > 4096) {
                                 width = 4096;
-                                ((TextInputEditText) activity.binding.inputWidth).setText(String.valueOf(width));
+                                ((TextInputEditText) activity.binding.rootView).setText(String.valueOf(width));
                                 AppUtils.showFadingToast(activity.context, "宽度已限制为最大值" + 4096);
                             }
                             // The partner side is derived from scaleFactor and truncated. For
@@ -64,14 +64,14 @@ public final class ImageResizeTextWatcher implements TextWatcher {
                                 AppUtils.showFadingToast(activity.context, "尺寸过大，已自动调整");
                             }
 
-                            ((TextInputEditText) activity.binding.inputHeight).setText(String.valueOf(height));
+                            ((TextInputEditText) activity.binding.tagChip).setText(String.valueOf(height));
                             ((TextView) activity.binding.textResultSize).setText(String.format("调整后尺寸: %d x %d", width, height));
                             break;
                         default:
                             int height1 = Integer.parseInt(s.toString());
                             if (height1 > 4096) {
                                 height1 = 4096;
-                                ((TextInputEditText) activity.binding.inputHeight).setText(String.valueOf(height1));
+                                ((TextInputEditText) activity.binding.tagChip).setText(String.valueOf(height1));
                                 AppUtils.showFadingToast(activity.context, "高度已限制为最大值" + 4096);
                             }
 
@@ -83,7 +83,7 @@ public final class ImageResizeTextWatcher implements TextWatcher {
                                 AppUtils.showFadingToast(activity.context, "尺寸过大，已自动调整");
                             }
 
-                            ((TextInputEditText) activity.binding.inputWidth).setText(String.valueOf(width1));
+                            ((TextInputEditText) activity.binding.rootView).setText(String.valueOf(width1));
                             ((TextView) activity.binding.textResultSize).setText(String.format("调整后尺寸: %d x %d", width1, height1));
                             break;
                     }

@@ -112,9 +112,9 @@ public final class UiUpdateTask implements Runnable {
                     fragment.adapter.notifyDataSetChanged();
                     // The empty view shows only when no items remain after the adapter refresh.
                     if (fragment.items.isEmpty()) {
-                        ((TextView) fragment.binding.emptyView).setVisibility(0);
+                        ((TextView) fragment.binding.hintText).setVisibility(0);
                     } else {
-                        ((TextView) fragment.binding.emptyView).setVisibility(8);
+                        ((TextView) fragment.binding.hintText).setVisibility(8);
                     }
                     ((ProgressBar) fragment.binding.progressBar).setVisibility(4);
                     ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(0);
@@ -128,9 +128,9 @@ public final class UiUpdateTask implements Runnable {
                     ((ProgressView) fragment.binding.progressView).setVisibility(4);
                     fragment.adapter.notifyDataSetChanged();
                     if (fragment.items.isEmpty()) {
-                        ((TextView) fragment.binding.emptyView).setVisibility(0);
+                        ((TextView) fragment.binding.hintText).setVisibility(0);
                     } else {
-                        ((TextView) fragment.binding.emptyView).setVisibility(8);
+                        ((TextView) fragment.binding.hintText).setVisibility(8);
                     }
                     ((ProgressBar) fragment.binding.progressBar).setVisibility(4);
                     ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(0);
@@ -143,9 +143,9 @@ public final class UiUpdateTask implements Runnable {
                     ((ProgressView) fragment.binding.progressView).setVisibility(4);
                     fragment.adapter.notifyDataSetChanged();
                     if (fragment.items.isEmpty()) {
-                        ((TextView) fragment.binding.emptyView).setVisibility(0);
+                        ((TextView) fragment.binding.hintText).setVisibility(0);
                     } else {
-                        ((TextView) fragment.binding.emptyView).setVisibility(8);
+                        ((TextView) fragment.binding.hintText).setVisibility(8);
                     }
                     ((ProgressBar) fragment.binding.progressBar).setVisibility(4);
                     ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(0);
@@ -158,9 +158,9 @@ public final class UiUpdateTask implements Runnable {
                     ((ProgressView) fragment.binding.progressView).setVisibility(4);
                     fragment.adapter.notifyDataSetChanged();
                     if (fragment.items.isEmpty()) {
-                        ((TextView) fragment.binding.emptyView).setVisibility(0);
+                        ((TextView) fragment.binding.hintText).setVisibility(0);
                     } else {
-                        ((TextView) fragment.binding.emptyView).setVisibility(8);
+                        ((TextView) fragment.binding.hintText).setVisibility(8);
                     }
                     ((ProgressBar) fragment.binding.progressBar).setVisibility(4);
                     ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(0);
@@ -173,9 +173,9 @@ public final class UiUpdateTask implements Runnable {
                     ((ProgressView) fragment.binding.progressView).setVisibility(4);
                     fragment.adapter.notifyDataSetChanged();
                     if (fragment.items.isEmpty()) {
-                        ((TextView) fragment.binding.emptyView).setVisibility(0);
+                        ((TextView) fragment.binding.hintText).setVisibility(0);
                     } else {
-                        ((TextView) fragment.binding.emptyView).setVisibility(8);
+                        ((TextView) fragment.binding.hintText).setVisibility(8);
                     }
                     ((ProgressBar) fragment.binding.progressBar).setVisibility(4);
                     ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(0);
@@ -187,21 +187,21 @@ public final class UiUpdateTask implements Runnable {
                 {
                     ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
                     DialogManager.getInstance().dismissLoadingDialog();
-                    AppUtils.showToast(((ImageSearchFragment) ((ToolboxAdapter) dispatcher.owner).host).context, "\u4fdd\u5b58\u56fe\u7247\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
+                    AppUtils.showToast(((ImageSearchFragment) ((ToolboxAdapter) dispatcher.target).host).context, "\u4fdd\u5b58\u56fe\u7247\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
                     return;
                 }
             case 7:
                 {
                     ToolboxCallbackHolder holder = (ToolboxCallbackHolder) obj;
                     DialogManager.getInstance().dismissLoadingDialog();
-                    AppUtils.showToast(((ImageSearchFragment) ((ToolboxAdapter) holder.owner).host).context, "\u4fdd\u5b58\u56fe\u7247\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
+                    AppUtils.showToast(((ImageSearchFragment) ((ToolboxAdapter) holder.target).host).context, "\u4fdd\u5b58\u56fe\u7247\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
                     return;
                 }
             case 8:
                 {
                     CalorieQueryActivity activity = (CalorieQueryActivity) obj;
                     DialogManager.getInstance().dismissLoadingDialog();
-                    Snackbar.make(activity.binding.root, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
                     return;
                 }
             case 9:
@@ -210,7 +210,7 @@ public final class UiUpdateTask implements Runnable {
                     // The result can arrive after the activity is torn down. A null binding or a
                     // destroyed activity skips the update.
                     if (activity.binding != null && !activity.isDestroyed()) {
-                        ((ProgressBar) activity.binding.progressBar).setVisibility(8);
+                        ((ProgressBar) activity.binding.primary).setVisibility(8);
                         activity.adapter.notifyDataSetChanged();
                     }
                     return;
@@ -220,9 +220,9 @@ public final class UiUpdateTask implements Runnable {
                     // On failure this hides the spinner, shows the error layout and stops
                     // pull-to-refresh before the toast.
                     RankFragment fragment = (RankFragment) ((RankLoadCallback) obj).fragment;
-                    ((ProgressBar) fragment.binding.progressBar).setVisibility(8);
-                    ((ConstraintLayout) ((MultiActionHandler) fragment.binding.errorLayout).root).setVisibility(0);
-                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
+                    ((ProgressBar) fragment.binding.secondary).setVisibility(8);
+                    ((ConstraintLayout) ((MultiActionHandler) fragment.binding.primary).root).setVisibility(0);
+                    ((SwipeRefreshLayout) fragment.binding.quaternary).setRefreshing(false);
                     AppUtils.showToast(fragment.requireContext(), "\u52a0\u8f7d\u5931\u8d25");
                     return;
                 }
@@ -231,7 +231,7 @@ public final class UiUpdateTask implements Runnable {
                 System.out.println("\u540c\u6b65\u6536\u85cf\u6570\u636e\u5931\u8d25: " + (String) obj);
                 return;
             case 12:
-                FavoritesTabsFragment.loadFavorites((FavoritesTabsFragment) ((ToolboxCallbackHolder) obj).owner);
+                FavoritesTabsFragment.loadFavorites((FavoritesTabsFragment) ((ToolboxCallbackHolder) obj).target);
                 return;
             case 13:
                 ((FunctionFavoritesFragment) obj).reloadFavorites();

@@ -128,7 +128,7 @@ public final class ImageSearchFragment extends Fragment {
         super.onViewCreated(view, bundle);
 
         // 设置页脚
-        binding.recyclerView.setupFooter(requireContext(), binding.rootView);
+        binding.recyclerView.setupFooter(requireContext(), binding.root);
 
         // 设置RecyclerView
         requireContext();

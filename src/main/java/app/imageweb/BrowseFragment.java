@@ -130,11 +130,11 @@ public final class BrowseFragment extends Fragment {
 
                                 webView.setWebChromeClient(new DialogChromeClient(this, 3));
 
-                                ((Button) binding.firstView).setOnClickListener(new ClickHandler(this, 0));
+                                ((Button) binding.state).setOnClickListener(new ClickHandler(this, 0));
                                 // 加载网页
                                 loadUrl(url);
 
-                                return (ConstraintLayout) binding.root;
+                                return (ConstraintLayout) binding.owner;
                             }
                         }
                     }

@@ -32,8 +32,8 @@ public final class JalroRoClickListener implements android.view.View.OnClickList
                 activity.searchAnswer();
                 break;
             default:
-                ((TextInputEditText) activity.binding.inputQuestion).setText("");
-                ((LinearLayout) activity.binding.answerLayout).setVisibility(View.GONE);
+                ((TextInputEditText) activity.binding.chart).setText("");
+                ((LinearLayout) activity.binding.rootView).setVisibility(View.GONE);
                 break;
         }
     }

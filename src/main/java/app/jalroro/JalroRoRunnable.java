@@ -32,19 +32,19 @@ public final class JalroRoRunnable implements Runnable {
         switch (action) {
             case 0:
                 // 显示软键盘
-                ((TextInputEditText) activity.binding.inputQuestion).requestFocus();
+                ((TextInputEditText) activity.binding.chart).requestFocus();
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Focus is requested before this check, so it is set even when the input method
                 // service is unavailable. Only the keyboard display depends on the service.
                 if (imm != null) {
-                    ((TextInputEditText) activity.binding.inputQuestion).requestFocus();
-                    imm.showSoftInput((TextInputEditText) activity.binding.inputQuestion, InputMethodManager.SHOW_FORCED);
+                    ((TextInputEditText) activity.binding.chart).requestFocus();
+                    imm.showSoftInput((TextInputEditText) activity.binding.chart, InputMethodManager.SHOW_FORCED);
                 }
                 break;
 
             default:
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make((CoordinatorLayout) activity.binding.rootLayout, "获取答案失败，请稍后重试", -1).show();
+                Snackbar.make((CoordinatorLayout) activity.binding.appBar, "获取答案失败，请稍后重试", -1).show();
                 break;
         }
     }

@@ -32,11 +32,11 @@ public final class JaltaRaClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                jaltaRaActivity.binding.inputText.setText("");
-                jaltaRaActivity.binding.resultText.setText("");
+                jaltaRaActivity.binding.usernameInput.setText("");
+                jaltaRaActivity.binding.passwordInput.setText("");
                 return;
             case 2: {
-                String text = jaltaRaActivity.binding.inputText.getText().toString();
+                String text = jaltaRaActivity.binding.usernameInput.getText().toString();
                 // Empty input sends nothing and leaves the loading state unchanged. Otherwise
                 // loading is switched on before the request, and the failure tasks switch it off
                 // again.
@@ -48,7 +48,7 @@ public final class JaltaRaClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                String text = jaltaRaActivity.binding.inputText.getText().toString();
+                String text = jaltaRaActivity.binding.usernameInput.getText().toString();
                 if (!TextUtils.isEmpty(text)) {
                     jaltaRaActivity.setLoading(true);
                     jaltaRaActivity.requestConversion(1, text);
@@ -57,12 +57,12 @@ public final class JaltaRaClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                String text = jaltaRaActivity.binding.resultText.getText().toString();
+                String text = jaltaRaActivity.binding.passwordInput.getText().toString();
                 // Only a non-empty result is copied, under a fixed clip label. An empty result
                 // gives no clip and no snackbar.
                 if (!TextUtils.isEmpty(text)) {
                     ((ClipboardManager) jaltaRaActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("转换结果", text));
-                    Snackbar.make(jaltaRaActivity.binding.root, "已复制到剪贴板", -1).show();
+                    Snackbar.make(jaltaRaActivity.binding.rootLayout, "已复制到剪贴板", -1).show();
                     return;
                 }
                 return;

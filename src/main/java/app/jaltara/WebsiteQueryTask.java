@@ -47,7 +47,7 @@ public final class WebsiteQueryTask implements Runnable {
             case 0: {
                 JaltaRaActivity activity = (JaltaRaActivity) ((AutoClickCallbackHandler) context).target;
                 // getMessage() can be null, which shows as the text "null" after the prefix.
-                Snackbar.make(activity.binding.root, "转换失败：" + ((IOException) data).getMessage(), -1).show();
+                Snackbar.make(activity.binding.rootLayout, "转换失败：" + ((IOException) data).getMessage(), -1).show();
                 activity.setLoading(false);
                 return;
             }
@@ -64,7 +64,7 @@ public final class WebsiteQueryTask implements Runnable {
                     MultiTypeAdapter adapter = activity.adapter;
                     adapter.items = new ArrayList<>();
                     adapter.notifyDataSetChanged();
-                    Snackbar.make(activity.binding.root, "未找到网站收录信息", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "未找到网站收录信息", -1).show();
                 } else {
                     MultiTypeAdapter adapter = activity.adapter;
                     adapter.items = list;
@@ -150,7 +150,7 @@ public final class WebsiteQueryTask implements Runnable {
                     MultiTypeAdapter adapter = activity.adapter;
                     adapter.items = new ArrayList<>();
                     adapter.notifyDataSetChanged();
-                    Snackbar.make(activity.binding.root, "未找到网站权重信息", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "未找到网站权重信息", -1).show();
                 } else {
                     MultiTypeAdapter adapter = activity.adapter;
                     adapter.items = list;
@@ -162,7 +162,7 @@ public final class WebsiteQueryTask implements Runnable {
                 int state = WebsiteWeightActivity.DEFAULT_STATE;
                 WebsiteWeightActivity activity = (WebsiteWeightActivity) context;
                 DialogManager.getInstance().dismissLoadingDialog();
-                CoordinatorLayout root = activity.binding.root;
+                CoordinatorLayout root = activity.binding.rootLayout;
                 StringBuilder builder = new StringBuilder("查询失败：");
                 Snackbar.make(root, EditTextUtil.appendOptString((JSONObject) data, "msg", "未知错误", builder), -1).show();
                 return;
@@ -172,7 +172,7 @@ public final class WebsiteQueryTask implements Runnable {
                 WebsiteWeightActivity activity = (WebsiteWeightActivity) context;
                 DialogManager.getInstance().dismissLoadingDialog();
                 // As with type 0, a null exception message shows as "null" after the prefix.
-                Snackbar.make(activity.binding.root, "查询失败：" + ((Exception) data).getMessage(), -1).show();
+                Snackbar.make(activity.binding.rootLayout, "查询失败：" + ((Exception) data).getMessage(), -1).show();
                 return;
             }
         }

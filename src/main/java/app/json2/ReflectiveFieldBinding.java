@@ -2,7 +2,7 @@ package app.json2;
 
 import app.adapters.CollectionTypeAdapter;
 import app.adapters.MapTypeAdapter;
-import app.adapters.ObjectTypeAdapter;
+import com.google.gson.internal.bind.ObjectTypeAdapter;
 import app.collections.AdapterConstructorFactory;
 
 import com.google.gson.Gson;

@@ -29,7 +29,7 @@ public final class LinuxCommandClickListener implements View.OnClickListener {
                 linuxCommandActivity.runCommand();
                 return;
             default:
-                linuxCommandActivity.binding.commandInput.setText("");
+                linuxCommandActivity.binding.searchInput.setText("");
                 return;
         }
     }

@@ -461,8 +461,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 adapter.getClass();
                 
                 CollectionItemHolder checkHolder = (CollectionItemHolder) data;
-                boolean isChecked = ((CheckBox) checkHolder.binding.checkBox).isChecked();
-                ((CheckBox) checkHolder.binding.checkBox).setChecked(!isChecked);
+                boolean isChecked = ((CheckBox) checkHolder.binding.owner).isChecked();
+                ((CheckBox) checkHolder.binding.owner).setChecked(!isChecked);
                 
                 function func = (function) holder;
                 FunctionAddActivity activity = (FunctionAddActivity) adapter.host;
@@ -644,7 +644,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (adapter.selectionMode) {
                     task.setChecked(!task.isChecked());
                     TaskViewHolder holder2 = (TaskViewHolder) holder;
-                    ((CardView) holder2.binding.cardView).setCardBackgroundColor(
+                    ((CardView) holder2.binding.switchToggle).setCardBackgroundColor(
                         task.isChecked() ? adapter.checkedColor : adapter.normalColor
                     );
                     
@@ -733,7 +733,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 adapter.getClass();
                 
                 TodoViewHolder holder2 = (TodoViewHolder) holder;
-                ImageView expandIcon = (ImageView) holder2.binding.expandIcon;
+                ImageView expandIcon = (ImageView) holder2.binding.arrowIcon;
                 
                 TodoListFragment fragment = (TodoListFragment) adapter.auxiliary;
                 if (fragment != null) {
@@ -835,7 +835,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 clipboard.setPrimaryClip(clip);
                 
                 String displayText = text.length() > 30 ? text.substring(0, 30) + "..." : text;
-                Snackbar.make((CoordinatorLayout) activity.binding.rootLayout, "已复制：" + displayText, -1).show();
+                Snackbar.make((CoordinatorLayout) activity.binding.primary, "已复制：" + displayText, -1).show();
                 
                 TextView view = (TextView) holder;
                 view.setAlpha(0.5f);

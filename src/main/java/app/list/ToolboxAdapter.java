@@ -576,7 +576,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 // The shared player card takes the colour of any playing track as rows bind. With
                 // several tracks playing, the last one bound decides the colour.
                 if (players.containsKey(name)) {
-                    ((CardView) whiteNoiseActivity.binding.playerCard).setCardBackgroundColor(color);
+                    ((CardView) whiteNoiseActivity.binding.state).setCardBackgroundColor(color);
                 }
                 whiteNoiseViewHolder.icon.setImageResource(noiseTrack.index);
                 whiteNoiseViewHolder.itemView.setOnClickListener(new ClickDispatcher(this, noiseTrack, whiteNoiseViewHolder, 4));
@@ -652,7 +652,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 CollectionItemHolder collectionItemHolder = (CollectionItemHolder) holder;
                 FunctionAddActivity addActivity = (FunctionAddActivity) hostObject;
                 function func = (function) addActivity.candidates.get(i);
-                ((ImageView) collectionItemHolder.binding.secondary).setImageResource(func.getIcon());
+                ((ImageView) collectionItemHolder.binding.state).setImageResource(func.getIcon());
                 DownloadSession binding = collectionItemHolder.binding;
                 ((TextView) binding.quaternary).setText(func.getTitle());
                 // Only the text before the first '|' is shown as the summary. A description
@@ -674,11 +674,11 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 } else {
                     iconColor = CommonUtils.resolveIntAttr(addActivity.context, 2130970081, -16777216);
                 }
-                ((ImageView) binding.secondary).setColorFilter(iconColor);
+                ((ImageView) binding.state).setColorFilter(iconColor);
                 // The checkbox mirrors whether the title is already in existingNames. It is set on
                 // every bind because the view is recycled.
                 boolean contains = addActivity.existingNames.contains(func.getTitle());
-                CheckBox checkBox = (CheckBox) binding.primary;
+                CheckBox checkBox = (CheckBox) binding.owner;
                 checkBox.setChecked(contains);
                 collectionItemHolder.itemView.setOnClickListener(new ClickDispatcher(this, collectionItemHolder, func, 10));
                 checkBox.setOnClickListener(new ClickHandler(9, this, func));
@@ -720,8 +720,8 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 if (isGroup) {
                     websiteGroup group = (websiteGroup) favorListFragment.items.get(i);
                     TagItemHolder tagItemHolder = (TagItemHolder) holder;
-                    ((TextView) tagItemHolder.binding.secondary).setText(group.getTitle());
-                    ((ImageButton) tagItemHolder.binding.primary)
+                    ((TextView) tagItemHolder.binding.target).setText(group.getTitle());
+                    ((ImageButton) tagItemHolder.binding.payload)
                             .setOnClickListener(new PaintItemClickListener(this, tagItemHolder, group, i, 1));
                 } else if (holder instanceof SortItemHolder) {
                     MyFavor myFavor = (MyFavor) favorListFragment.items.get(i);
@@ -909,7 +909,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             case 16: {
                 LibraryNameHolder libraryNameHolder = (LibraryNameHolder) holder;
                 String libraryName = (String) ((LibrarySortActivity) hostObject).libraryNames.get(i);
-                ((TextView) libraryNameHolder.item.secondary).setText(libraryName);
+                ((TextView) libraryNameHolder.item.target).setText(libraryName);
                 return;
             }
             case 17: {
@@ -927,7 +927,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
                 OptionsScreen optionsScreen = (OptionsScreen) hostObject;
                 OptionItem optionItem = (OptionItem) ((ArrayList) optionsScreen.host).get(i);
-                ((TextView) optionViewHolder.bindings.quaternary).setText(optionItem.title);
+                ((TextView) optionViewHolder.bindings.tertiary).setText(optionItem.title);
                 boolean checked = optionItem.checked;
                 app.widget.holder.ComponentHolder bindings = optionViewHolder.bindings;
                 if (checked) {
@@ -999,16 +999,16 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 // icon comes from PackageManager.
                 if (appInfo.getIconCachePath() != null && !appInfo.getIconCachePath().isEmpty()) {
                     Glide.with(appPickerHolder.itemView.getContext()).load(appInfo.getIconCachePath()).error(2131231110)
-                            .into((ShapeableImageView) appPickerHolder.binding.secondary);
+                            .into((ShapeableImageView) appPickerHolder.binding.state);
                 } else {
                     // NameNotFoundException covers a package that is no longer installed. The row
                     // then shows the fallback drawable.
                     try {
                         Drawable applicationIcon = pickerActivity.getPackageManager()
                                 .getApplicationIcon(appInfo.getPackageName());
-                        ((ShapeableImageView) appPickerHolder.binding.secondary).setImageDrawable(applicationIcon);
+                        ((ShapeableImageView) appPickerHolder.binding.state).setImageDrawable(applicationIcon);
                     } catch (PackageManager.NameNotFoundException e) {
-                        ((ShapeableImageView) appPickerHolder.binding.secondary).setImageResource(2131231110);
+                        ((ShapeableImageView) appPickerHolder.binding.state).setImageResource(2131231110);
                     }
                 }
                 ((TextView) appPickerHolder.binding.tertiary).setText(appInfo.getAppName());
@@ -1114,7 +1114,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             case 23: {
                 EditorViewHolder editorViewHolder = (EditorViewHolder) holder;
                 websiteGroup group = (websiteGroup) ((GroupSortActivity) hostObject).groups.get(i);
-                ((TextView) editorViewHolder.binding.secondary).setText(group.getTitle());
+                ((TextView) editorViewHolder.binding.target).setText(group.getTitle());
                 return;
             }
             case 24: {
@@ -1184,7 +1184,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 timeText.setText(timeAgo);
                 timeText.setTextColor(Color.parseColor("#808080"));
                 TaskResultClickListener resultClickListener = new TaskResultClickListener(this, taskItem, 0);
-                ((MaterialButton) binding.primary).setOnClickListener(resultClickListener);
+                ((MaterialButton) binding.owner).setOnClickListener(resultClickListener);
                 taskViewHolder.itemView.setOnClickListener(new TaskResultClickListener(this, taskItem, 1));
                 taskViewHolder.itemView.setOnLongClickListener(new LongClickHandler(14, this, taskViewHolder));
                 return;
@@ -1193,9 +1193,9 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 UserWebsiteViewHolder userWebsiteViewHolder = (UserWebsiteViewHolder) holder;
                 UserWebsiteActivity userWebsiteActivity = (UserWebsiteActivity) hostObject;
                 Website website = (Website) userWebsiteActivity.items.get(i);
-                ((TextView) userWebsiteViewHolder.binding.titleText).setText(website.getWebsiteTitle());
+                ((TextView) userWebsiteViewHolder.binding.alternateTrack).setText(website.getWebsiteTitle());
                 TrackSelectionHelper binding = userWebsiteViewHolder.binding;
-                ViewFinder.loadImage(userWebsiteActivity.context, (ShapeableImageView) binding.iconView,
+                ViewFinder.loadImage(userWebsiteActivity.context, (ShapeableImageView) binding.listeners,
                         website.getWebsiteIcon(), 2131231757);
                 TextView countText = (TextView) binding.countText;
                 // sortMode 0 shows usage counts and any other value shows stars.
@@ -1205,7 +1205,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     countText.setText(CountFormatter.format(website.getStars()) + "颗星星");
                 }
                 String rank = String.valueOf(i + 1);
-                ((TextView) binding.rankText).setText(rank);
+                ((TextView) binding.trackItems).setText(rank);
                 ItemClickHandler clickHandler = new ItemClickHandler(15, this, website);
                 View itemLayout = (ConstraintLayout) binding.itemLayout;
                 itemLayout.setOnClickListener(clickHandler);

@@ -301,7 +301,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // getSystemService can return null, so hiding is skipped in that case while
                 // extraction still runs.
                 if (imm != null) {
-                    imm.hideSoftInputFromWindow(extractionActivity.binding.inputEditText.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(extractionActivity.binding.searchInput.getWindowToken(), 0);
                 }
                 extractionActivity.extract();
                 return true;
@@ -351,7 +351,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (handled) {
                     InputMethodManager inputManager = (InputMethodManager) cydaLixActivity.getSystemService("input_method");
                     if (inputManager != null) {
-                        inputManager.hideSoftInputFromWindow(cydaLixActivity.binding.inputEditText.getWindowToken(), 0);
+                        inputManager.hideSoftInputFromWindow(cydaLixActivity.binding.input.getWindowToken(), 0);
                     }
                 }
                 return handled;
@@ -441,7 +441,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     }
                 }
                 if (handled) {
-                    String titleText = EditTextUtil.getText((EditText) todoEditDialog.binding.subTodoInput);
+                    String titleText = EditTextUtil.getText((EditText) todoEditDialog.binding.holder);
                     if (!titleText.isEmpty() && !todoEditDialog.subTodoMode) {
                         todoEditDialog.showSubTodoInput();
                         TodoItem newSubTodo = new TodoItem();
@@ -451,7 +451,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         }
                         ArrayList subTodos = todoEditDialog.subTodos;
                         subTodos.add(newSubTodo);
-                        ((EditText) todoEditDialog.binding.subTodoInput).setText("");
+                        ((EditText) todoEditDialog.binding.holder).setText("");
                         MultiTypeAdapter multiTypeAdapter = todoEditDialog.subTodoAdapter;
                         // The adapter is handed the same list instance and fully refreshed, so the
                         // new item shows without tracking its position.

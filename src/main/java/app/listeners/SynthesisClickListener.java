@@ -30,7 +30,7 @@ public final class SynthesisClickListener implements View.OnClickListener {
                 activity.queryWebsite();
                 return;
             default:
-                activity.binding.inputEditText.setText("");
+                activity.binding.searchInput.setText("");
                 return;
         }
     }

@@ -21,10 +21,10 @@ public final class LotteryProgressTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((ProgressBar) this.activity.binding.progressBar).setVisibility(0);
+                ((ProgressBar) this.activity.binding.secondary).setVisibility(0);
                 return;
             default:
-                ((ProgressBar) this.activity.binding.progressBar).setVisibility(8);
+                ((ProgressBar) this.activity.binding.secondary).setVisibility(8);
                 return;
         }
     }

@@ -113,7 +113,7 @@ public final class ActivityTextWatcher implements TextWatcher {
             }
             case 6: {
                 GarbageClassificationActivity activity = (GarbageClassificationActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                activity.binding.secondButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 7: {
@@ -221,14 +221,14 @@ public final class ActivityTextWatcher implements TextWatcher {
                 // An empty field hides the results without a toast; the clear button above has
                 // already been updated for any text, valid or not.
                 if (TextUtils.isEmpty(text)) {
-                    activity.binding.resultContainer.setVisibility(View.GONE);
+                    activity.binding.row1.setVisibility(View.GONE);
                 } else {
                     try {
                         // Only an optional minus, digits and an optional fraction with at least
                         // one digit pass, so "1.", ".5", "+1", "1e3" and text with spaces hide the
                         // results instead of converting.
                         if (!text.matches("-?\\d+(\\.\\d+)?")) {
-                            activity.binding.resultContainer.setVisibility(View.GONE);
+                            activity.binding.row1.setVisibility(View.GONE);
                         } else {
                             double value = Double.parseDouble(text);
                             // The limit applies to the parsed value, so 10000000000000 is rejected
@@ -236,7 +236,7 @@ public final class ActivityTextWatcher implements TextWatcher {
                             if (Math.abs(value) > 9.99999999999999E12) {
                                 AppUtils.showToast(activity.context,
                                         "\u6570\u503c\u8d85\u51fa\u8303\u56f4\uff0c\u8bf7\u8f93\u5165\u5c0f\u4e8e1\u5146\u7684\u6570\u5b57");
-                                activity.binding.resultContainer.setVisibility(View.GONE);
+                                activity.binding.row1.setVisibility(View.GONE);
                             } else {
                                 // Six renderings of the same value; the third argument is true
                                 // only for the two money forms and the fourth only for the two
@@ -265,13 +265,13 @@ public final class ActivityTextWatcher implements TextWatcher {
                                 activity.binding.tradLowerResultText.setText(tradLower);
                                 activity.binding.tradUpperResultText.setText(tradUpper);
                                 activity.binding.tradUpperMoneyResultText.setText(tradUpperMoney);
-                                activity.binding.resultContainer.setVisibility(View.VISIBLE);
+                                activity.binding.row1.setVisibility(View.VISIBLE);
                             }
                         }
                     } catch (NumberFormatException e) {
                         // A NumberFormatException hides the results the same way as text that
                         // fails the pattern.
-                        activity.binding.resultContainer.setVisibility(View.GONE);
+                        activity.binding.row1.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -293,7 +293,7 @@ public final class ActivityTextWatcher implements TextWatcher {
             }
             case 27: {
                 PhoneFortuneActivity activity = (PhoneFortuneActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                ((android.widget.ImageButton) activity.binding.bottomRightSize).setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 28:

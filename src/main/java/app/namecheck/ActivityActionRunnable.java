@@ -176,7 +176,7 @@ public final class ActivityActionRunnable implements Runnable {
                 int i = NameCheckActivity.zeroValue;
                 NameCheckActivity activity = (NameCheckActivity) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) activity.binding.resultLayout).setVisibility(View.GONE);
+                ((LinearLayout) activity.binding.titleText).setVisibility(View.GONE);
                 // The snackbar text is built from the response's msg field with "未知错误" as the
                 // fallback and "查询失败：" in front.
                 Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout,
@@ -273,7 +273,7 @@ public final class ActivityActionRunnable implements Runnable {
                 byte[] payload = (byte[]) this.payload;
                 TextToSpeechActivity activity = (TextToSpeechActivity) callback.target;
                 ((MaterialButton) activity.binding.synthesizeButton).setEnabled(true);
-                ((CardView) activity.binding.playerCard).setVisibility(View.VISIBLE);
+                ((CardView) activity.binding.topLeftSize).setVisibility(View.VISIBLE);
                 try {
                     // Each synthesis writes a new file in the cache directory; its path is kept in
                     // cachedText for the new player.
@@ -367,13 +367,13 @@ public final class ActivityActionRunnable implements Runnable {
 
                         // 如果没有数据，显示提示
                         if (activity.items.isEmpty()) {
-                            Snackbar.make(activity.binding.root, "未找到相关内容", 0).show();
+                            Snackbar.make(activity.binding.rootLayout, "未找到相关内容", 0).show();
                         }
                     } else {
-                        Snackbar.make(activity.binding.root, "解析失败，请检查链接是否正确", 0).show();
+                        Snackbar.make(activity.binding.rootLayout, "解析失败，请检查链接是否正确", 0).show();
                     }
                 } catch (JSONException e) {
-                    Snackbar.make(activity.binding.root, "数据解析失败: " + e.getMessage(), 0).show();
+                    Snackbar.make(activity.binding.rootLayout, "数据解析失败: " + e.getMessage(), 0).show();
                 }
                 return;
             }
@@ -381,7 +381,7 @@ public final class ActivityActionRunnable implements Runnable {
                 CallbackDispatcher dispatcher = (CallbackDispatcher) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 IOException payload = (IOException) this.payload;
-                Snackbar.make(((XiaohongshuExtractionActivity) dispatcher.target).binding.root, "网络请求失败: " + payload.getMessage(), 0).show();
+                Snackbar.make(((XiaohongshuExtractionActivity) dispatcher.target).binding.rootLayout, "网络请求失败: " + payload.getMessage(), 0).show();
                 return;
             }
             case 10: {
@@ -395,7 +395,7 @@ public final class ActivityActionRunnable implements Runnable {
                 adapter.items.addAll(newItems);
                 adapter.notifyDataSetChanged();
                 fragment.binding.progressBar.setVisibility(View.GONE);
-                fragment.binding.swipeRefreshLayout.setRefreshing(false);
+                fragment.binding.refreshLayout.setRefreshing(false);
                 return;
             }
             case 11: {
@@ -608,7 +608,7 @@ public final class ActivityActionRunnable implements Runnable {
 
                 try {
                     // 显示结果区域
-                    ((LinearLayout) activity.binding.resultLayout).setVisibility(View.VISIBLE);
+                    ((LinearLayout) activity.binding.topLeftCorner).setVisibility(View.VISIBLE);
 
                     // 获取字典数据
                     JSONObject dic = data.getJSONArray("list").getJSONObject(0);
@@ -641,7 +641,7 @@ public final class ActivityActionRunnable implements Runnable {
                     ((TextView) activity.binding.detailText).setText(explainProcessed);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ((LinearLayout) activity.binding.resultLayout).setVisibility(View.GONE);
+                    ((LinearLayout) activity.binding.topLeftCorner).setVisibility(View.GONE);
                 }
                 return;
             }

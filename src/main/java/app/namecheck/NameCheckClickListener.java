@@ -38,8 +38,8 @@ public final class NameCheckClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 4:
-                ((TextInputEditText) activity.binding.nameInput).setText("");
-                ((TextInputEditText) activity.binding.nameInput).requestFocus();
+                ((TextInputEditText) activity.binding.rowAlpha).setText("");
+                ((TextInputEditText) activity.binding.rowAlpha).requestFocus();
                 return;
             case 5:
                 int i2 = NameCheckActivity.initFlag;

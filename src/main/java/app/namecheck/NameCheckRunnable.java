@@ -33,7 +33,7 @@ public final class NameCheckRunnable implements Runnable {
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
                 if (inputMethodManager != null) {
                     // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                    inputMethodManager.showSoftInput((TextInputEditText) activity.binding.nameInput, 1);
+                    inputMethodManager.showSoftInput((TextInputEditText) activity.binding.rowAlpha, 1);
                     return;
                 }
                 return;
@@ -44,7 +44,7 @@ public final class NameCheckRunnable implements Runnable {
                 // On failure, the loading dialog is dismissed, the results are hidden (8 is
                 // View.GONE) and a short snackbar is shown (-1 is LENGTH_SHORT).
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) activity2.binding.resultContainer).setVisibility(8);
+                ((LinearLayout) activity2.binding.titleText).setVisibility(8);
                 Snackbar.make((CoordinatorLayout) activity2.binding.coordinator, "查询失败，请稍后重试", -1).show();
                 return;
         }

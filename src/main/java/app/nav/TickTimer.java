@@ -130,19 +130,19 @@ public final class TickTimer extends CountDownTimer {
                         // Minutes are multiplied as int before widening, e.g. 15 minutes gives
                         // 900,000 ms.
                         pomodoroActivity.updateTimerText((long) (pomodoroActivity.longBreakMinutes * 60000));
-                        ((MaterialButton) pomodoroActivity.binding.startButton).setText("开始长休息");
-                        ((ProgressBar) pomodoroActivity.binding.progressBar).setProgress(0);
+                        ((MaterialButton) pomodoroActivity.binding.loader).setText("开始长休息");
+                        ((ProgressBar) pomodoroActivity.binding.primary).setProgress(0);
                     } else {
                         pomodoroActivity.timerMode = 2;
                         pomodoroActivity.updateTimerText((long) (pomodoroActivity.shortBreakMinutes * 60000));
-                        ((MaterialButton) pomodoroActivity.binding.startButton).setText("开始短休息");
-                        ((ProgressBar) pomodoroActivity.binding.progressBar).setProgress(0);
+                        ((MaterialButton) pomodoroActivity.binding.loader).setText("开始短休息");
+                        ((ProgressBar) pomodoroActivity.binding.primary).setProgress(0);
                     }
                 } else {
                     pomodoroActivity.timerMode = 1;
                     pomodoroActivity.updateTimerText((long) (pomodoroActivity.focusDurationMinutes * 60000));
-                    ((MaterialButton) pomodoroActivity.binding.startButton).setText("继续专注");
-                    ((ProgressBar) pomodoroActivity.binding.progressBar).setProgress(0);
+                    ((MaterialButton) pomodoroActivity.binding.loader).setText("继续专注");
+                    ((ProgressBar) pomodoroActivity.binding.primary).setProgress(0);
                     if (pomodoroActivity.whiteNoiseEnabled) {
                         MediaPlayer mediaPlayer3 = pomodoroActivity.mediaPlayer;
                         if (mediaPlayer3 != null && mediaPlayer3.isPlaying()) {

@@ -195,6 +195,6 @@ public class NewsFragment extends Fragment {
         binding.refreshLayout.setRefreshing(false);
 
         ((ConstraintLayout) binding.owner.stateLayout).setVisibility(View.VISIBLE);
-        ((MaterialButton) binding.owner.actionButton).setOnClickListener(new ClickHandler(this, 28));
+        ((MaterialButton) binding.owner.source).setOnClickListener(new ClickHandler(this, 28));
     }
 }

@@ -41,7 +41,7 @@ public final class ObvoNexClickListener implements View.OnClickListener {
         ObvoNexActivity obvoNexActivity = this.activity;
         switch (i) {
             case 0:
-                String text = ErrorReporter.getText((TextInputEditText) obvoNexActivity.binding.inputField);
+                String text = ErrorReporter.getText((TextInputEditText) obvoNexActivity.binding.chart);
                 // Empty input and input with sensitive words are rejected before any request or
                 // loading dialog.
                 if (TextUtils.isEmpty(text)) {
@@ -53,14 +53,14 @@ public final class ObvoNexClickListener implements View.OnClickListener {
                 } else {
                     // Only a checked five-character button sends "wuyan". Every other state sends
                     // "qiyan".
-                    String type = ((RadioButton) obvoNexActivity.binding.fiveCharButton).isChecked() ? "wuyan" : "qiyan";
+                    String type = ((RadioButton) obvoNexActivity.binding.rootView).isChecked() ? "wuyan" : "qiyan";
                     // getCurrentFocus can return null, so the keyboard is hidden only when some
                     // view has focus.
                     View currentFocus = obvoNexActivity.getCurrentFocus();
                     if (currentFocus != null) {
                         ((InputMethodManager) obvoNexActivity.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     }
-                    ((TextInputEditText) obvoNexActivity.binding.inputField).clearFocus();
+                    ((TextInputEditText) obvoNexActivity.binding.chart).clearFocus();
                     DialogManager.getInstance().showLoadingDialog(obvoNexActivity, "生成藏头诗中...");
                     try {
                         // Only the user text is URL-encoded, and type is one of two fixed values.

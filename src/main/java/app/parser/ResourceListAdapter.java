@@ -42,12 +42,12 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
         // Read when a holder is created, so a layout change needs fresh holders.
         if (activity.gridLayout) {
             HomeScreenBinding binding = HomeScreenBinding.inflateWithParentGrid(LayoutInflater.from(activity.activity), parent);
-            GridItemHolder gridHolder = new GridItemHolder(binding.root);
+            GridItemHolder gridHolder = new GridItemHolder((androidx.constraintlayout.widget.ConstraintLayout) binding.rootView);
             gridHolder.binding = binding;
             holder = gridHolder;
         } else {
             HomeScreenBinding binding = HomeScreenBinding.inflateWithParent(LayoutInflater.from(activity.activity), parent);
-            CardItemHolder cardHolder = new CardItemHolder(binding.root);
+            CardItemHolder cardHolder = new CardItemHolder((CardView) binding.rootView);
             cardHolder.binding = binding;
             holder = cardHolder;
         }
@@ -229,13 +229,13 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
         // Size 0 shows a generic label on cards and hides the view in grid rows. Size -100 shows
         // the live-stream label.
         if (bean.getSize() == 0) {
-            if (binding.root instanceof CardView) {
+            if (binding.rootView instanceof CardView) {
                 ((TextView) binding.emailInput).setText("文件");
             } else {
                 binding.emailInput.setVisibility(View.GONE);
             }
         } else {
-            if (binding.root instanceof CardView) {
+            if (binding.rootView instanceof CardView) {
                 ((TextView) binding.emailInput).setText(bean.getSize() == -100 ? "直播文件" : FileSizeFormatter.format(bean.getSize()));
             } else {
                 // Made visible again because a reused grid row may still have it hidden from an

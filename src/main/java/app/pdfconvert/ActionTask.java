@@ -240,13 +240,13 @@ public final class ActionTask implements Runnable {
         if (activity2.matchedFunctions.isEmpty()) {
             ((ConstraintLayout) ((EmptyLayoutBinding) activity2.binding.emptyLayout).primary).setVisibility(View.VISIBLE);
             ((RecyclerView) activity2.binding.secondaryList).setVisibility(View.GONE);
-            ((RecyclerView) activity2.binding.resultList).setVisibility(View.GONE);
+            ((RecyclerView) activity2.binding.listing).setVisibility(View.GONE);
         } else {
             ((ConstraintLayout) ((EmptyLayoutBinding) activity2.binding.emptyLayout).primary).setVisibility(View.GONE);
-            ((RecyclerView) activity2.binding.resultList).setVisibility(View.VISIBLE);
+            ((RecyclerView) activity2.binding.listing).setVisibility(View.VISIBLE);
         }
 
-        ((ProgressBar) activity2.binding.progressBar).setVisibility(View.INVISIBLE);
+        ((ProgressBar) activity2.binding.holder).setVisibility(View.INVISIBLE);
         // Must follow the addAll so the adapter redraws with the grown list.
         activity2.functionAdapter.notifyDataSetChanged();
     }
@@ -357,7 +357,7 @@ public final class ActionTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 // This failure reads the "message" key. Cases 13, 19, 22, 24 and 27 read "msg".
                 String errorMessage = ((JSONObject) payload).optString("message", "未知错误");
-                Snackbar.make(activity3.binding.root, "查询失败：" + errorMessage, -1).show();
+                Snackbar.make(activity3.binding.rootLayout, "查询失败：" + errorMessage, -1).show();
                 return;
 
             case 7:
@@ -557,7 +557,7 @@ public final class ActionTask implements Runnable {
                 IdCheckActivity activity8 = (IdCheckActivity) target;
                 activity8.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) activity8.binding.resultLayout).setVisibility(View.GONE);
+                ((LinearLayout) activity8.binding.hsvInput).setVisibility(View.GONE);
                 StringBuilder idCheckMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
                 // appendOptString adds the "msg" value, or the fallback text, to the prefix
                 // already in the builder.
@@ -643,7 +643,7 @@ public final class ActionTask implements Runnable {
 
             case 16:
                 CompanyDetailActivity companyDetailActivity = (CompanyDetailActivity) target;
-                ((ProgressBar) companyDetailActivity.binding.progressBar).setVisibility(View.GONE);
+                ((ProgressBar) companyDetailActivity.binding.listing).setVisibility(View.GONE);
                 // Loading the company failed: the progress bar is hidden, the error is shown, and
                 // the screen closes.
                 AppUtils.showFadingToast(companyDetailActivity.self, "获取企业信息出错：" + ((Exception) payload).getMessage());
@@ -705,7 +705,7 @@ public final class ActionTask implements Runnable {
                     CompanyListAdapter adapter2 = activity12.companyAdapter;
                     adapter2.items = new ArrayList();
                     adapter2.notifyDataSetChanged();
-                    Snackbar.make(activity12.binding.root, "未找到相关企业信息", -1).show();
+                    Snackbar.make(activity12.binding.rootLayout, "未找到相关企业信息", -1).show();
                 } else {
                     CompanyListAdapter adapter3 = activity12.companyAdapter;
                     adapter3.items = companyList;
@@ -720,7 +720,7 @@ public final class ActionTask implements Runnable {
                 activity13.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder companyMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25: ");
-                Snackbar.make(activity13.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", companyMessage), -1).show();
+                Snackbar.make(activity13.binding.rootLayout, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", companyMessage), -1).show();
                 return;
 
             case 20:
@@ -729,7 +729,7 @@ public final class ActionTask implements Runnable {
                 CompanyQueryActivity activity14 = (CompanyQueryActivity) target;
                 activity14.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(activity14.binding.root, "查询出错: " + ((Exception) payload).getMessage(), -1).show();
+                Snackbar.make(activity14.binding.rootLayout, "查询出错: " + ((Exception) payload).getMessage(), -1).show();
                 return;
 
             case 21:
@@ -820,7 +820,7 @@ public final class ActionTask implements Runnable {
                     MultiTypeAdapter adapter4 = activity18.adapter;
                     adapter4.items = new ArrayList();
                     adapter4.notifyDataSetChanged();
-                    Snackbar.make(activity18.binding.root, "未找到相关商标信息", -1).show();
+                    Snackbar.make(activity18.binding.rootLayout, "未找到相关商标信息", -1).show();
                 } else {
                     MultiTypeAdapter adapter5 = activity18.adapter;
                     adapter5.items = trademarkList;
@@ -835,7 +835,7 @@ public final class ActionTask implements Runnable {
                 activity19.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder trademarkMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
-                Snackbar.make(activity19.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", trademarkMessage), -1).show();
+                Snackbar.make(activity19.binding.rootLayout, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", trademarkMessage), -1).show();
                 return;
 
             case 28:

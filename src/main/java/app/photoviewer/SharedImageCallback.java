@@ -22,7 +22,7 @@ public final class SharedImageCallback extends SharedElementCallback {
         if (!list.isEmpty()) {
             String str = this.transitionName;
             if (str != null) {
-                map.put(str, (PhotoView) this.activity.binding.photoView);
+                map.put(str, (PhotoView) this.activity.binding.secondary);
             }
         }
     }

@@ -30,7 +30,7 @@ public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdat
                 return;
             }
             case 4:
-                ((ImageView) ((personActivity) this.target).viewBinding.expandArrow).setRotation(value);
+                ((ImageView) ((personActivity) this.target).viewBinding.badgeImage).setRotation(value);
                 return;
             default:
                 return;

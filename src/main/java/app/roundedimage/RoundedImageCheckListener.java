@@ -30,19 +30,19 @@ public final class RoundedImageCheckListener implements CompoundButton.OnChecked
         switch (mode) {
             case 0:
                 if (b) {
-                    ((LinearLayout) activity.binding.layoutCustomRadius).setVisibility(View.GONE);
+                    ((LinearLayout) activity.binding.tagChip).setVisibility(View.GONE);
                     // 设置为圆形
-                    int size = ((CardView) activity.binding.cardPreview).getWidth();
+                    int size = ((CardView) activity.binding.actionButton).getWidth();
                     // The width is 0 before layout, so half the screen width is used instead. For
                     // example, a 1080 px screen gives size 540 and radius 270.
                     if (size == 0) {
                         // 如果尺寸为0，设置一个初始大小
                         size = activity.getResources().getDisplayMetrics().widthPixels / 2;
                     }
-                    ((CardView) activity.binding.cardPreview).setRadius(size / 2f);
+                    ((CardView) activity.binding.actionButton).setRadius(size / 2f);
 
                     // 清除预览
-                    ((ImageView) activity.binding.imagePreview).setImageDrawable(null);
+                    ((ImageView) activity.binding.nameInput).setImageDrawable(null);
 
                     // 如果有图片源，更新预览
                     if (activity.image != null) {
@@ -57,17 +57,17 @@ public final class RoundedImageCheckListener implements CompoundButton.OnChecked
                 // Shows the radius input and applies its value, falling back to 100. The posted
                 // task then repeats this and refreshes the preview only when an image exists.
                 if (b) {
-                    ((LinearLayout) activity.binding.layoutCustomRadius).setVisibility(View.VISIBLE);
+                    ((LinearLayout) activity.binding.tagChip).setVisibility(View.VISIBLE);
                     // 设置为自定义圆角
                     try {
-                        int radius = Integer.parseInt(((EditText) activity.binding.editRadius).getText().toString());
-                        ((CardView) activity.binding.cardPreview).setRadius(radius);
+                        int radius = Integer.parseInt(((EditText) activity.binding.rootView).getText().toString());
+                        ((CardView) activity.binding.actionButton).setRadius(radius);
                     } catch (NumberFormatException e) {
-                        ((CardView) activity.binding.cardPreview).setRadius(100); // 默认圆角半径
+                        ((CardView) activity.binding.actionButton).setRadius(100); // 默认圆角半径
                     }
 
                     // 延迟更新预览
-                    ((CardView) activity.binding.cardPreview).post(new RoundedImageRadiusTask(activity, 1));
+                    ((CardView) activity.binding.actionButton).post(new RoundedImageRadiusTask(activity, 1));
                 }
                 break;
         }

@@ -30,25 +30,25 @@ public final class RoundedImageRadiusTask implements Runnable {
                 // shape is checked, the radius is left as is.
                 if (((RadioButton) activity.binding.radioCircle).isChecked()) {
                     // 圆形模式
-                    int size = ((CardView) activity.binding.cardPreview).getWidth();
-                    ((CardView) activity.binding.cardPreview).setRadius(size / 2f);
+                    int size = ((CardView) activity.binding.actionButton).getWidth();
+                    ((CardView) activity.binding.actionButton).setRadius(size / 2f);
                 } else if (((RadioButton) activity.binding.radioCustom).isChecked()) {
                     try {
                         // Empty or non-numeric input falls back to a radius of 100.
-                        int radius = Integer.parseInt(((EditText) activity.binding.editRadius).getText().toString());
-                        ((CardView) activity.binding.cardPreview).setRadius(radius);
+                        int radius = Integer.parseInt(((EditText) activity.binding.rootView).getText().toString());
+                        ((CardView) activity.binding.actionButton).setRadius(radius);
                     } catch (NumberFormatException e) {
-                        ((CardView) activity.binding.cardPreview).setRadius(100);
+                        ((CardView) activity.binding.actionButton).setRadius(100);
                     }
                 }
                 break;
 
             default:
                 try {
-                    int radius = Integer.parseInt(((EditText) activity.binding.editRadius).getText().toString());
-                    ((CardView) activity.binding.cardPreview).setRadius(radius);
+                    int radius = Integer.parseInt(((EditText) activity.binding.rootView).getText().toString());
+                    ((CardView) activity.binding.actionButton).setRadius(radius);
                 } catch (NumberFormatException e) {
-                    ((CardView) activity.binding.cardPreview).setRadius(100); // 默认圆角半径
+                    ((CardView) activity.binding.actionButton).setRadius(100); // 默认圆角半径
                 }
                 // The preview is only refreshed once an image has been chosen.
                 if (activity.image != null) {

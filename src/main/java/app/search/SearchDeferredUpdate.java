@@ -36,11 +36,11 @@ public final class SearchDeferredUpdate implements Runnable {
                 if (!focusHost.keyboardShown) {
                     CountFormatter.showKeyboard(focusHost.context);
                 }
-                ((EditText) focusHost.binding.searchInput).requestFocus();
+                ((EditText) focusHost.binding.primary).requestFocus();
                 return;
             default:
                 searchActivity loadedHost = activity;
-                ((ProgressBar) loadedHost.binding.progressBar).setVisibility(View.INVISIBLE);
+                ((ProgressBar) loadedHost.binding.holder).setVisibility(View.INVISIBLE);
                 ((RecyclerView) loadedHost.binding.suggestionList).setVisibility(View.GONE);
                 if (loadedHost.matchedFunctions.isEmpty()) {
                     ((ConstraintLayout) ((EmptyStateBinding) loadedHost.binding.emptyLayout).container).setVisibility(View.VISIBLE);

@@ -78,10 +78,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // A typed query wins. With an empty field, a hint other than the default prompt is
                 // copied into the field and searched. With the default prompt nothing runs, but
                 // the action is still consumed.
-                if (!((EditText) activity.binding.searchInput).getText().toString().isEmpty()) {
+                if (!((EditText) activity.binding.primary).getText().toString().isEmpty()) {
                     activity.performSearch();
-                } else if (!((EditText) activity.binding.searchInput).getHint().toString().equals("请输入关键词")) {
-                    TextView input = (EditText) activity.binding.searchInput;
+                } else if (!((EditText) activity.binding.primary).getHint().toString().equals("请输入关键词")) {
+                    TextView input = (EditText) activity.binding.primary;
                     input.setText(input.getHint());
                     activity.performSearch();
                 }
@@ -163,7 +163,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         return false;
                     }
                 }
-                String keyword = EditTextUtil.textOf((EditText) calraTixActivity.binding.searchInput);
+                String keyword = EditTextUtil.textOf((EditText) calraTixActivity.binding.rootView);
                 // An empty keyword shows a prompt and starts no search, but the action is still
                 // consumed.
                 if (TextUtils.isEmpty(keyword)) {
@@ -375,10 +375,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     return false;
                 }
                 allHandled = true;
-                if (!((EditText) allActivity.binding.searchInput).getText().toString().isEmpty()) {
+                if (!((EditText) allActivity.binding.seekBarView).getText().toString().isEmpty()) {
                     allActivity.performSearch();
-                } else if (!((EditText) allActivity.binding.searchInput).getHint().toString().equals("请输入关键词")) {
-                    TextView allInput = (EditText) allActivity.binding.searchInput;
+                } else if (!((EditText) allActivity.binding.seekBarView).getHint().toString().equals("请输入关键词")) {
+                    TextView allInput = (EditText) allActivity.binding.seekBarView;
                     allInput.setText(allInput.getHint());
                     allActivity.performSearch();
                 }

@@ -37,26 +37,26 @@ public final class SearchMenuListener implements OptionsMenuListener, OptionSele
         /** 搜索图标就是搜索 */
         if (item.getItemId() == R.id.action_search) {
             // A non-empty input is searched exactly as typed.
-            if (!((EditText) a.binding.searchInput).getText().toString().isEmpty()) {
+            if (!((EditText) a.binding.primary).getText().toString().isEmpty()) {
                 a.performSearch();
             } else { //如果文本框是空的，用 hint 搜索
                 // With an empty input the hint is searched instead, unless the hint still reads
                 // the default placeholder. In that case nothing is searched, but the click still
                 // counts as handled.
-                if (!((EditText) a.binding.searchInput).getHint().toString().equals("请输入关键词")) {
-                    ((EditText) a.binding.searchInput).setText(((EditText) a.binding.searchInput).getHint());
+                if (!((EditText) a.binding.primary).getHint().toString().equals("请输入关键词")) {
+                    ((EditText) a.binding.primary).setText(((EditText) a.binding.primary).getHint());
                     a.performSearch();
                 }
 
             }
             handled = true;
         } else if (item.getItemId() == R.id.action_clear) {
-            ((EditText) a.binding.searchInput).setText("");
+            ((EditText) a.binding.primary).setText("");
             // 重新加载历史记录（如果不是搜索状态）
             if (!a.searched) {
                 // Before any search has run, the cleared box falls back to the history list, so
                 // the list is shown again and reloaded.
-                a.binding.resultList.setVisibility(View.VISIBLE);
+                ((androidx.recyclerview.widget.RecyclerView) a.binding.listing).setVisibility(View.VISIBLE);
                 a.loadHistory();
             }
             handled = true;

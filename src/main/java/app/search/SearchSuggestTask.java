@@ -144,8 +144,8 @@ public final class SearchSuggestTask extends AsyncTask<String, Void, List<String
 
                     ((com.elderex.toolbox.search.searchActivity) activity).historyAdapter.notifyDataSetChanged();
 
-                    ((CallbackHolder) ((com.elderex.toolbox.search.searchActivity) activity).binding.historyPanel).primary.setVisibility(View.GONE); // 隐藏历史布局
-                    ((com.elderex.toolbox.search.searchActivity) activity).binding.resultList.setVisibility(View.VISIBLE);
+                    ((CallbackHolder) ((com.elderex.toolbox.search.searchActivity) activity).binding.tertiary).primary.setVisibility(View.GONE); // 隐藏历史布局
+                    ((androidx.recyclerview.widget.RecyclerView) ((com.elderex.toolbox.search.searchActivity) activity).binding.listing).setVisibility(View.VISIBLE);
 
                 }
 

@@ -34,12 +34,12 @@ public final class SuggestionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0 -> {
                 com.elderex.toolbox.search.searchActivity a0 = adapter.activity;
-                ((EditText) a0.binding.searchInput).setText(item.text);
+                ((EditText) a0.binding.primary).setText(item.text);
                 a0.performSearch();
             }
             default -> {
                 com.elderex.toolbox.search.searchActivity a1 = adapter.activity;
-                ((EditText) a1.binding.searchInput).setText(item.text);
+                ((EditText) a1.binding.primary).setText(item.text);
                 a1.performSearch();
             }
         }

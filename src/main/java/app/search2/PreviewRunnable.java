@@ -27,7 +27,7 @@ public final class PreviewRunnable implements Runnable {
                 activity.startPostponedEnterTransition();
                 return;
             case 1:
-                ((RecyclerView) activity.binding.recyclerView).scrollToPosition(activity.position);
+                ((RecyclerView) activity.binding.secondary).scrollToPosition(activity.position);
                 return;
             default:
                 int i = previewActivity.INITIAL_VALUE;

@@ -41,7 +41,7 @@ public final class AppFilterListener implements OptionSelectListener, ListChange
             appPickerActivity.filterType = 2;
         }
         // The spinner is shown before the reload starts.
-        appPickerActivity.binding.swipeRefresh.setRefreshing(true);
+        appPickerActivity.binding.refreshLayout.setRefreshing(true);
         appPickerActivity.startLoading();
     }
 }

@@ -44,14 +44,14 @@ public final class ShortUrlClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 {
-                    String url = ErrorReporter.getInputText((TextInputEditText) shortUrlActivity.binding.etUrl);
+                    String url = ErrorReporter.getInputText((TextInputEditText) shortUrlActivity.binding.cache);
                     // TextUtils.isEmpty covers both null and "", so neither reaches the network.
                     if (TextUtils.isEmpty(url)) {
                         AppUtils.showToast(shortUrlActivity.context, "\u8bf7\u8f93\u5165\u7f51\u5740");
                     } else {
                         if (!url.startsWith("http://") && !url.startsWith("https://")) {
                             url = "https://".concat(url);
-                            ((TextInputEditText) shortUrlActivity.binding.etUrl).setText(url);
+                            ((TextInputEditText) shortUrlActivity.binding.cache).setText(url);
                         }
                         // The loading indicator is shown before the asynchronous request, which
                         // returns through the HttpClient callback with action 3.

@@ -231,7 +231,7 @@ public final class SimilarImageScanTask implements Runnable {
                 if (!activity.isFinishing() && !activity.isDestroyed() && activity.binding != null) {
                     activity.scanning = false;
                     activity.showLoading(false);
-                    activity.binding.scanButton.setText("重新扫描");
+                    activity.binding.actionButton.setText("重新扫描");
                     String text;
                     if (!activity.results.isEmpty()) {
                         Iterator groupIterator = activity.results.values().iterator();

@@ -28,7 +28,7 @@ public final class SourceCodeClickListener implements View.OnClickListener {
                 sourceCodeActivity.fetchSourceCode();
                 return;
             case 1:
-                ((TextInputEditText) sourceCodeActivity.binding.searchInput).setText("");
+                ((TextInputEditText) sourceCodeActivity.binding.holder).setText("");
                 return;
             default:
                 int finishFlag = SourceCodeActivity.DEFAULT_FLAG;

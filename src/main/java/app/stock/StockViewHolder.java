@@ -11,7 +11,7 @@ public final class StockViewHolder extends RecyclerView.ViewHolder {
 
     public StockViewHolder(HeartRateBinding itemBinding) {
         // The binding root must be a LinearLayout, otherwise this cast throws.
-        super((LinearLayout) itemBinding.root);
+        super((LinearLayout) itemBinding.rootView);
         this.binding = itemBinding;
     }
 }

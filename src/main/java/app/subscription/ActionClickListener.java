@@ -209,7 +209,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (fragments != null && fragments.length > 0) {
                             // The filter goes to the fragment of the current ViewPager2 page, so
                             // that page index must be within fragments.
-                            ColorListFragment currentFragment = fragments[((ViewPager2) activity.binding.viewPager).getCurrentItem()];
+                            ColorListFragment currentFragment = fragments[((ViewPager2) activity.binding.quaternary).getCurrentItem()];
                             ListItemState clickedItem = (ListItemState) this.item;
                             // An expanded item filters by its hue. A collapsed one passes null,
                             // which clears the filter.

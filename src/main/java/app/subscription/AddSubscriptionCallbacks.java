@@ -61,7 +61,7 @@ public final class AddSubscriptionCallbacks
                         AppUtils.showFadingToast(activity, "截止日期不能早于订阅日期");
                     } else {
                         activity.subscription.setEndDate(date.getTime());
-                        ((TextView) activity.bindings.endDateText).setText(AddSubscriptionActivity.dateFormat.format(date));
+                        ((TextView) activity.bindings.topLeftEdge).setText(AddSubscriptionActivity.dateFormat.format(date));
                     }
                     break;
                 }
@@ -89,7 +89,7 @@ public final class AddSubscriptionCallbacks
         // shown. Any other title does nothing.
         if (title.equals("全网智能搜索")) {
             Intent intent = new Intent(activity, searchIconActivity.class);
-            intent.putExtra("title", ((EditText) activity.bindings.titleEdit).getText().toString().trim());
+            intent.putExtra("title", ((EditText) activity.bindings.bottomRightCorner).getText().toString().trim());
             intent.putExtra("type", "应用");
             intent.putExtra("isVer", false);
             activity.startActivityForResult(intent, 1001);
@@ -112,7 +112,7 @@ public final class AddSubscriptionCallbacks
         var activity = this.activity;
         activity.getClass();
         var millis = item.title;
-        ((TextView) activity.bindings.cycleText).setText(millis);
+        ((TextView) activity.bindings.bottomLeftSize).setText(millis);
         millis.getClass();
         // An unmatched title keeps the previous billingCycle, but the label and end date are still
         // refreshed. The mapping is 月费 0, 季度 1, 年费 2, 永久 3.
@@ -135,14 +135,14 @@ public final class AddSubscriptionCallbacks
 
         // Cycle 3 hides the end-date row (8 is View.GONE) and skips the switch check below.
         if (activity.billingCycle == 3) {
-            ((ConstraintLayout) activity.bindings.endDateLayout).setVisibility(8);
+            ((ConstraintLayout) activity.bindings.bottomLeftCorner).setVisibility(8);
             return;
         }
 
         // For the other cycles the row is shown again (0 is View.VISIBLE) only while the switch is
         // off. When the switch is on, visibility stays as it was.
         if (!((androidx.appcompat.widget.SwitchCompat) activity.bindings.toggleSwitch).isChecked()) {
-            ((ConstraintLayout) activity.bindings.endDateLayout).setVisibility(0);
+            ((ConstraintLayout) activity.bindings.bottomLeftCorner).setVisibility(0);
         }
     }
 
@@ -160,7 +160,7 @@ public final class AddSubscriptionCallbacks
                 // A null output URI is ignored, and no loading dialog is shown.
                 if (output != null) {
                     // 显示裁剪后的图片
-                    com.bumptech.glide.Glide.with(activity).load(output).into((ShapeableImageView) activity.bindings.iconImage);
+                    com.bumptech.glide.Glide.with(activity).load(output).into((ShapeableImageView) activity.bindings.topLeftSize);
 
                     // 显示上传loading
                     DialogManager.getInstance().showLoadingDialog(activity.self, "正在上传图标...");

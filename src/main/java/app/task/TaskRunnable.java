@@ -522,7 +522,7 @@ public final class TaskRunnable implements Runnable {
                         // 3, progress (3-1)/(5-1)*100 = 50. Any max above 1 gives progress 50.
                         float initialRatio = (((maxRatio - 1.0f) / 2.0f) + 1.0f);
                         activity6.zoomRatio = initialRatio;
-                        ((AppCompatSeekBar) activity6.binding.zoomSeekBar).setProgress((int) (((initialRatio - 1.0f) / (maxRatio - 1.0f)) * 100.0f));
+                        ((AppCompatSeekBar) activity6.binding.seekBar).setProgress((int) (((initialRatio - 1.0f) / (maxRatio - 1.0f)) * 100.0f));
                         activity6.applyZoom();
                     } catch (Exception zoomException) {
                         zoomException.printStackTrace();

@@ -30,7 +30,7 @@ public final class SynonymsClickListener implements View.OnClickListener {
                 activity.searchWord();
                 return;
             default:
-                activity.binding.editText.setText("");
+                activity.binding.searchInput.setText("");
                 return;
         }
     }

@@ -523,16 +523,16 @@ public final class UiTask implements Runnable {
                activity.binding.algorithmText.setText(data.optString("sigalgorithm", ""));
                ((TextView)activity.binding.policyText).setText(data.optString("certificatepolicy", ""));
                ((LinearLayout)activity.binding.resultLayout).setVisibility(0);
-               ((LinearLayout)activity.binding.emptyLayout).setVisibility(8);
+               ((LinearLayout)activity.binding.swatchImage).setVisibility(8);
             } else {
                ((LinearLayout)activity.binding.resultLayout).setVisibility(8);
-               ((LinearLayout)activity.binding.emptyLayout).setVisibility(0);
-               Snackbar.make((CoordinatorLayout)activity.binding.rootLayout, "数据解析失败", -1).show();
+               ((LinearLayout)activity.binding.swatchImage).setVisibility(0);
+               Snackbar.make((CoordinatorLayout)activity.binding.rowHsl, "数据解析失败", -1).show();
             }
          } else {
             ((LinearLayout)activity.binding.resultLayout).setVisibility(8);
-            ((LinearLayout)activity.binding.emptyLayout).setVisibility(0);
-            Snackbar.make((CoordinatorLayout)activity.binding.rootLayout, TextInputUtil.appendOptString(object, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
+            ((LinearLayout)activity.binding.swatchImage).setVisibility(0);
+            Snackbar.make((CoordinatorLayout)activity.binding.rowHsl, TextInputUtil.appendOptString(object, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
          }
          return;
       }

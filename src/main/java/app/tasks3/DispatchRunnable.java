@@ -293,17 +293,17 @@ public final class DispatchRunnable implements Runnable {
                 // retry listener.
                 WebsiteTabFragment fragment = (WebsiteTabFragment) target;
                 ((ConstraintLayout) fragment.binding.contentLayout).setVisibility(4);
-                ((ProgressBar) fragment.binding.progressBar).setVisibility(8);
+                ((ProgressBar) fragment.binding.tagChip).setVisibility(8);
                 ((ConstraintLayout) fragment.binding.errorLayout).setVisibility(0);
-                ((MaterialButton) fragment.binding.retryButton).setOnClickListener(new ChipClickListener(fragment, 3));
+                ((MaterialButton) fragment.binding.switchToggle).setOnClickListener(new ChipClickListener(fragment, 3));
                 return;
             }
             case 2: {
                 WebsiteListFragment fragment = (WebsiteListFragment) target;
                 ((ConstraintLayout) fragment.mainBinding.contentLayout).setVisibility(4);
-                ((ProgressBar) fragment.mainBinding.progressBar).setVisibility(8);
+                ((ProgressBar) fragment.mainBinding.tagChip).setVisibility(8);
                 ((ConstraintLayout) fragment.mainBinding.errorLayout).setVisibility(0);
-                ((MaterialButton) fragment.mainBinding.retryButton).setOnClickListener(new ChipClickListener2(fragment, 3));
+                ((MaterialButton) fragment.mainBinding.switchToggle).setOnClickListener(new ChipClickListener2(fragment, 3));
                 return;
             }
             case 3: {
@@ -342,7 +342,7 @@ public final class DispatchRunnable implements Runnable {
             case 6: {
                 int i = ChineseDictionaryActivity.unusedFlag;
                 ChineseDictionaryActivity t = (ChineseDictionaryActivity) target;
-                ((InputMethodManager) t.getSystemService("input_method")).showSoftInput((TextInputEditText) t.binding.searchInput, 1);
+                ((InputMethodManager) t.getSystemService("input_method")).showSoftInput((TextInputEditText) t.binding.topLeftSize, 1);
                 return;
             }
             case 7: {
@@ -350,7 +350,7 @@ public final class DispatchRunnable implements Runnable {
                 // Skips the update if the activity is destroyed or its binding is null by the time
                 // this runs.
                 if (activity.binding != null && !activity.isDestroyed()) {
-                    activity.binding.contentText.setText(activity.statusText);
+                    activity.binding.textView.setText(activity.statusText);
                     activity.binding.loadingView.setVisibility(8);
                 }
                 return;
@@ -359,7 +359,7 @@ public final class DispatchRunnable implements Runnable {
                 int i = HigherEducationActivity.defaultFlags;
                 HigherEducationActivity activity = (HigherEducationActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
                 return;
             }
             case 9: {
@@ -367,7 +367,7 @@ public final class DispatchRunnable implements Runnable {
                 CydaLixActivity activity = (CydaLixActivity) target;
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    imm.showSoftInput(activity.binding.inputEdit, InputMethodManager.SHOW_IMPLICIT);
+                    imm.showSoftInput(activity.binding.input, InputMethodManager.SHOW_IMPLICIT);
                 }
                 return;
             }
@@ -395,7 +395,7 @@ public final class DispatchRunnable implements Runnable {
                 int i = BrireRioActivity.unusedFlag;
                 BrireRioActivity activity = (BrireRioActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
                 
                 return;
             }
@@ -407,11 +407,11 @@ public final class DispatchRunnable implements Runnable {
                 // pages. Passing false jumps without animating, and a limit of 1 keeps one page on
                 // each side.
                 t.pagerAdapter = new BrowsePagerAdapter(t, 1);
-                ((NoScrollViewPager) t.binding.viewPager).setAdapter(t.pagerAdapter);
-                ((NoScrollViewPager) t.binding.viewPager).setScroll(true);
-                ((NoScrollViewPager) t.binding.viewPager).setOffscreenPageLimit(1);
-                ((NoScrollViewPager) t.binding.viewPager).setCurrentItem(t.currentIndex, false);
-                ((NoScrollViewPager) t.binding.viewPager).addOnPageChangeListener(new PicturePageChangeListener(t, 1));
+                ((NoScrollViewPager) t.binding.cache).setAdapter(t.pagerAdapter);
+                ((NoScrollViewPager) t.binding.cache).setScroll(true);
+                ((NoScrollViewPager) t.binding.cache).setOffscreenPageLimit(1);
+                ((NoScrollViewPager) t.binding.cache).setCurrentItem(t.currentIndex, false);
+                ((NoScrollViewPager) t.binding.cache).addOnPageChangeListener(new PicturePageChangeListener(t, 1));
                 ((ConstraintLayout) t.binding.rootLayout).setBackgroundColor(Color.TRANSPARENT);
                 return;
             }
@@ -541,7 +541,7 @@ public final class DispatchRunnable implements Runnable {
                 int i = IcpRecordActivity.DEFAULT_VALUE;
                 IcpRecordActivity activity = (IcpRecordActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
                 
                 return;
             }
@@ -555,15 +555,15 @@ public final class DispatchRunnable implements Runnable {
             case 23: {
                 TodoEditDialog dialog = (TodoEditDialog) target;
                 // 让编辑框获取焦点并显示键盘
-                ((EditText) dialog.binding.titleInput).requestFocus();
+                ((EditText) dialog.binding.holder).requestFocus();
                 // 将光标移动到文本末尾
-                if (((EditText) dialog.binding.titleInput).getText().length() > 0) {
-                    EditText titleInput = (EditText) dialog.binding.titleInput;
+                if (((EditText) dialog.binding.holder).getText().length() > 0) {
+                    EditText titleInput = (EditText) dialog.binding.holder;
                     titleInput.setSelection(titleInput.getText().length());
                 }
                 // 显示软键盘
                 InputMethodManager imm = (InputMethodManager) dialog.context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput((EditText) dialog.binding.titleInput, InputMethodManager.SHOW_IMPLICIT);
+                imm.showSoftInput((EditText) dialog.binding.holder, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
             case 24: {
@@ -710,7 +710,7 @@ public final class DispatchRunnable implements Runnable {
                 int i = TrademarkSearchActivity.defaultFlag;
                 TrademarkSearchActivity activity = (TrademarkSearchActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(activity.binding.root, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
                 
                 return;
             }

@@ -109,7 +109,7 @@ public final class TextRecognitionClickListener implements View.OnClickListener 
             default:
                 // Any other action reuses the image card's own click handling.
                 activity.getClass();
-                ((CardView) activity.binding.imageCard).performClick();
+                ((CardView) activity.binding.pickImageCard).performClick();
         }
     }
 }

@@ -3,6 +3,8 @@ package app.text;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import chars.CharSet;
+
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -96,6 +98,12 @@ public final class EditTextUtil {
 
     public static ArrayList newOptionList(CompoundButton chip, boolean checked) {
         return createOptionList(chip, checked);
+    }
+
+    // ---- characters ----
+
+    public static boolean matches(CharSet set, char c) {
+        return set.contains(c);
     }
 
     // ---- method descriptors: flags 1 to 4 pack (nullable, for erasure), 3 and 4 are for erasure ----

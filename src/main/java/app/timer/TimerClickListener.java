@@ -49,7 +49,7 @@ public final class TimerClickListener implements View.OnClickListener {
                 ((ConstraintLayout) activity.binding.countdownLayout).setTranslationY(100.0f);
                 ((ConstraintLayout) activity.binding.countdownLayout).setVisibility(View.VISIBLE);
                 ((ConstraintLayout) activity.binding.countdownLayout).animate().alpha(1.0f).translationY(0.0f).setDuration(300).setInterpolator(new DecelerateInterpolator()).start();
-                ((LinearLayout) activity.binding.pickerLayout).animate().alpha(0.0f).translationY(100.0f).setDuration(300).setInterpolator(new DecelerateInterpolator()).withEndAction(new TimerHideRunnable(activity, 0)).start();
+                ((LinearLayout) activity.binding.controlsLayout).animate().alpha(0.0f).translationY(100.0f).setDuration(300).setInterpolator(new DecelerateInterpolator()).withEndAction(new TimerHideRunnable(activity, 0)).start();
                 ((MaterialButton) activity.binding.startButton).setIconResource(2131231648);
                 ((MaterialButton) activity.binding.startButton).setText("停止");
                 // The running flag is set only after the timer starts, so the next click on this

@@ -24,7 +24,7 @@ public final class TimerHideRunnable implements Runnable {
         TimerActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                ((LinearLayout) activity.binding.pickerLayout).setVisibility(8);
+                ((LinearLayout) activity.binding.controlsLayout).setVisibility(8);
                 return;
             default:
                 ((ConstraintLayout) activity.binding.countdownLayout).setVisibility(8);

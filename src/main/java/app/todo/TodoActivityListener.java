@@ -57,7 +57,7 @@ public final class TodoActivityListener implements TabLayoutMediator.TabConfigur
                 ((ArrayList) habitTodoAdapter.context).add(0, todoItem);
                 habitTodoAdapter.rows.add(0, todoItem);
                 habitTodoAdapter.notifyItemInserted(1);
-                ((RecyclerView) todoListFragment.binding.recyclerView).smoothScrollToPosition(0);
+                ((RecyclerView) todoListFragment.binding.tertiary).smoothScrollToPosition(0);
                 todoListFragment.updateEmptyView((ArrayList) todoListFragment.adapter.context);
                 TodoSyncUtils.getInstance().syncToServer(todoListFragment.requireContext());
             }

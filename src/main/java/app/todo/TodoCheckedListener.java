@@ -87,17 +87,17 @@ public final class TodoCheckedListener implements CompoundButton.OnCheckedChange
                     Context context2 = (FragmentActivity) habitTodoAdapter2.habit;
 
                     if (z) {
-                        ((TextView) subTodoViewHolder.binding.titleText)
-                                .setPaintFlags(((TextView) subTodoViewHolder.binding.titleText)
+                        ((TextView) subTodoViewHolder.binding.source)
+                                .setPaintFlags(((TextView) subTodoViewHolder.binding.source)
                                         .getPaintFlags() | 16);
-                        ((TextView) subTodoViewHolder.binding.titleText)
+                        ((TextView) subTodoViewHolder.binding.source)
                                 .setTextColor(context2.getResources().getColor(
                                         R.color.md_theme_on_surface_variant));
                     } else {
-                        ((TextView) subTodoViewHolder.binding.titleText)
-                                .setPaintFlags(((TextView) subTodoViewHolder.binding.titleText)
+                        ((TextView) subTodoViewHolder.binding.source)
+                                .setPaintFlags(((TextView) subTodoViewHolder.binding.source)
                                         .getPaintFlags() & -17);
-                        ((TextView) subTodoViewHolder.binding.titleText)
+                        ((TextView) subTodoViewHolder.binding.source)
                                 .setTextColor(CommonUtils.resolveIntAttr(context2,
                                         R.attr.colorPrimaryInverse, Color.BLUE));
                     }

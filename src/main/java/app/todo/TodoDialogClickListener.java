@@ -48,8 +48,8 @@ public final class TodoDialogClickListener implements View.OnClickListener {
                 if (this.editor.dueDate != null) {
                     calendar.setTime(this.editor.dueDate);
                 }
-                boolean checked = ((Chip) this.editor.binding.dateChip).isChecked();
-                ((Chip) this.editor.binding.dateChip).setChecked(!checked);
+                boolean checked = ((Chip) this.editor.binding.state).isChecked();
+                ((Chip) this.editor.binding.state).setChecked(!checked);
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based, January = 0) and
                 // DAY_OF_MONTH, the order DatePickerDialog expects.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(this.editor.context,
@@ -77,26 +77,26 @@ public final class TodoDialogClickListener implements View.OnClickListener {
                     options.add(new OptionItem(it2.next()));
                 }
 
-                boolean tagChecked = ((Chip) this.editor.binding.tagChip).isChecked();
-                ((Chip) this.editor.binding.tagChip).setChecked(!tagChecked);
+                boolean tagChecked = ((Chip) this.editor.binding.list).isChecked();
+                ((Chip) this.editor.binding.list).setChecked(!tagChecked);
                 new OptionsScreen(this.editor.context, options, this.editor.tag, "选择标签", new ActionDispatcher(13, this.editor, tagNames)).show();
                 break;
             case 2:
                 // Clearing resets the chip to the "日期" placeholder and hides its close icon.
                 this.editor.dueDate = null;
-                ((Chip) this.editor.binding.dateChip).setText("日期");
-                ((Chip) this.editor.binding.dateChip).setChecked(false);
-                ((Chip) this.editor.binding.dateChip).setCloseIconVisible(false);
+                ((Chip) this.editor.binding.state).setText("日期");
+                ((Chip) this.editor.binding.state).setChecked(false);
+                ((Chip) this.editor.binding.state).setCloseIconVisible(false);
                 break;
             case 3:
                 // Clearing resets the chip to the "标签" placeholder and hides its close icon.
                 this.editor.tag = null;
-                ((Chip) this.editor.binding.tagChip).setText("标签");
-                ((Chip) this.editor.binding.tagChip).setChecked(false);
-                ((Chip) this.editor.binding.tagChip).setCloseIconVisible(false);
+                ((Chip) this.editor.binding.list).setText("标签");
+                ((Chip) this.editor.binding.list).setChecked(false);
+                ((Chip) this.editor.binding.list).setCloseIconVisible(false);
                 break;
             default:
-                String title = TextInputUtil.getText((EditText) this.editor.binding.titleInput);
+                String title = TextInputUtil.getText((EditText) this.editor.binding.holder);
                 if (!title.isEmpty() || !this.editor.subTodos.isEmpty()) {
                     if (title.isEmpty() && !this.editor.subTodos.isEmpty()) {
                         title = "待办清单";

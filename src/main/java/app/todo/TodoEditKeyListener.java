@@ -43,13 +43,13 @@ public final class TodoEditKeyListener implements View.OnKeyListener {
                         subTodoAdapter.items = subTodos;
                         subTodoAdapter.notifyDataSetChanged();
                         dialog.subTodoMode = false;
-                        ((EditText) dialog.binding.titleInput).setInputType(131073);
-                        ((EditText) dialog.binding.titleInput).setMaxLines(Integer.MAX_VALUE);
-                        ((EditText) dialog.binding.titleInput).setHint("回车即可连续添加待办");
-                        ((RecyclerView) dialog.binding.subTodoList).setVisibility(8);
-                        ((EditText) dialog.binding.titleInput).requestFocus();
+                        ((EditText) dialog.binding.holder).setInputType(131073);
+                        ((EditText) dialog.binding.holder).setMaxLines(Integer.MAX_VALUE);
+                        ((EditText) dialog.binding.holder).setHint("回车即可连续添加待办");
+                        ((RecyclerView) dialog.binding.view).setVisibility(8);
+                        ((EditText) dialog.binding.holder).requestFocus();
                         ((InputMethodManager) dialog.context.getSystemService("input_method"))
-                                .showSoftInput((EditText) dialog.binding.titleInput, 1);
+                                .showSoftInput((EditText) dialog.binding.holder, 1);
                     } else {
                         subTodos.remove(position);
                         MultiTypeAdapter subTodoAdapter = dialog.subTodoAdapter;
@@ -62,7 +62,7 @@ public final class TodoEditKeyListener implements View.OnKeyListener {
                         if (position > 0) {
                             focusPosition = position - 1;
                         }
-                        ((RecyclerView) dialog.binding.subTodoList)
+                        ((RecyclerView) dialog.binding.view)
                                 .post(new ActionRunnable2(focusPosition, 8, callback));
                     }
                 }

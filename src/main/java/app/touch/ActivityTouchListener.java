@@ -68,15 +68,15 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 PomodoroActivity pomodoro = (PomodoroActivity) owner;
                 // Bounds are compared in raw screen coordinates and include the edges, so a touch
                 // on the toolbar's border is left unconsumed too.
-                if (((Toolbar) pomodoro.binding.toolbar).getVisibility() == View.VISIBLE) {
+                if (((Toolbar) pomodoro.binding.cache).getVisibility() == View.VISIBLE) {
                     float rawX = event.getRawX();
                     float rawY = event.getRawY();
                     int[] location = new int[2];
-                    ((Toolbar) pomodoro.binding.toolbar).getLocationOnScreen(location);
+                    ((Toolbar) pomodoro.binding.cache).getLocationOnScreen(location);
                     int left = location[0];
                     int top = location[1];
-                    int right = left + ((Toolbar) pomodoro.binding.toolbar).getWidth();
-                    int bottom = top + ((Toolbar) pomodoro.binding.toolbar).getHeight();
+                    int right = left + ((Toolbar) pomodoro.binding.cache).getWidth();
+                    int bottom = top + ((Toolbar) pomodoro.binding.cache).getHeight();
 
                     if (rawX >= left && rawX <= right && rawY >= top && rawY <= bottom) {
                         // 在Toolbar范围内，不拦截事件
@@ -95,15 +95,15 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     switch (event.getAction()) {
                         case android.view.MotionEvent.ACTION_DOWN:
 
-                            if (((Toolbar) pomodoro.binding.toolbar).getVisibility() == View.VISIBLE) {
+                            if (((Toolbar) pomodoro.binding.cache).getVisibility() == View.VISIBLE) {
                                 float rawX = event.getRawX();
                                 float rawY = event.getRawY();
                                 int[] location = new int[2];
-                                ((Toolbar) pomodoro.binding.toolbar).getLocationOnScreen(location);
+                                ((Toolbar) pomodoro.binding.cache).getLocationOnScreen(location);
                                 int left = location[0];
                                 int top = location[1];
-                                int right = left + ((Toolbar) pomodoro.binding.toolbar).getWidth();
-                                int bottom = top + ((Toolbar) pomodoro.binding.toolbar).getHeight();
+                                int right = left + ((Toolbar) pomodoro.binding.cache).getWidth();
+                                int bottom = top + ((Toolbar) pomodoro.binding.cache).getHeight();
 
                                 if (rawX >= left && rawX <= right && rawY >= top && rawY <= bottom) {
                                     // 在Toolbar范围内，不拦截事件
@@ -113,7 +113,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                             pomodoro.remainingMillis = System.currentTimeMillis(); // 记录长按开始的时间
                             pomodoro.isPaused = true;
                             ((TextView) pomodoro.binding.labelText).setAlpha(1.0f); // 完全不透明
-                            ((ProgressBar) pomodoro.binding.progressBar).setVisibility(View.VISIBLE); // 显示进度条
+                            ((ProgressBar) pomodoro.binding.primary).setVisibility(View.VISIBLE); // 显示进度条
                             // Each press posts finishCallback once. The removeCallbacks on release
                             // pairs with it, so lifting or cancelling before it runs stops it.
                             pomodoro.handler.post(pomodoro.finishCallback);
@@ -123,8 +123,8 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                             // 手指抬起或取消，长按手势结束
                             pomodoro.isPaused = false;
                             ((TextView) pomodoro.binding.labelText).setAlpha(0.3f); // 恢复半透明
-                            ((ProgressBar) pomodoro.binding.progressBar).setVisibility(View.GONE);
-                            ((ProgressBar) pomodoro.binding.progressBar).setProgress(0); // 进度条消失时重置为0
+                            ((ProgressBar) pomodoro.binding.primary).setVisibility(View.GONE);
+                            ((ProgressBar) pomodoro.binding.primary).setProgress(0); // 进度条消失时重置为0
                             // Without this, a callback posted on press could still run after the
                             // finger is lifted.
                             pomodoro.handler.removeCallbacks(pomodoro.finishCallback); // 移除回调

@@ -389,12 +389,12 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                                 // ms. Example: 245,600,000 ns shows 245.
                                 reactionTestActivity.endTime = (System.nanoTime() - reactionTestActivity.startTime) / 1000000;
                                 reactionTestActivity.state = 3;
-                                ((ConstraintLayout) reactionTestActivity.binding.rootLayout).setBackgroundColor(-16776961);
+                                ((ConstraintLayout) reactionTestActivity.binding.holder).setBackgroundColor(-16776961);
                                 reactionTestActivity.setStatusBarColor(-16776961);
                                 reactionTestActivity.applyTextColor(true);
                                 ((TextView) reactionTestActivity.binding.titleText).setText("您的反应时间：");
-                                ((TextView) reactionTestActivity.binding.resultText).setText(reactionTestActivity.endTime + " 毫秒");
-                                ((TextView) reactionTestActivity.binding.resultText).setVisibility(0);
+                                ((TextView) reactionTestActivity.binding.list).setText(reactionTestActivity.endTime + " 毫秒");
+                                ((TextView) reactionTestActivity.binding.list).setVisibility(0);
                                 ((TextView) reactionTestActivity.binding.hintText).setVisibility(0);
                                 ((TextView) reactionTestActivity.binding.hintText).setText("点击屏幕重新开始");
                             }
@@ -403,7 +403,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                             // Passing null removes every pending callback and message on this
                             // handler, not just one runnable.
                             reactionTestActivity.handler.removeCallbacksAndMessages(null);
-                            ((ConstraintLayout) reactionTestActivity.binding.rootLayout).setBackgroundColor(-65536);
+                            ((ConstraintLayout) reactionTestActivity.binding.holder).setBackgroundColor(-65536);
                             ((TextView) reactionTestActivity.binding.titleText).setText("点击屏幕开始测试");
                             AppUtils.showFadingToast(reactionTestActivity.context, "请等待屏幕变绿后再点击");
                         }
@@ -427,19 +427,19 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     } else {
                         visionRecoveryActivity.phase = 1;
                         visionRecoveryActivity.step = 0;
-                        ((ConstraintLayout) visionRecoveryActivity.binding.rootLayout).setBackgroundColor(-16777216);
-                        ((TextView) visionRecoveryActivity.binding.hintText).setVisibility(8);
-                        ((FrameLayout) visionRecoveryActivity.binding.dotContainer).setVisibility(0);
+                        ((ConstraintLayout) visionRecoveryActivity.binding.tertiary).setBackgroundColor(-16777216);
+                        ((TextView) visionRecoveryActivity.binding.primary).setVisibility(8);
+                        ((FrameLayout) visionRecoveryActivity.binding.delegate).setVisibility(0);
                         visionRecoveryActivity.prepareBoard();
-                        ((FrameLayout) visionRecoveryActivity.binding.dotContainer).removeAllViews();
+                        ((FrameLayout) visionRecoveryActivity.binding.delegate).removeAllViews();
                         ArrayList<View> arrayList = visionRecoveryActivity.leftDots;
                         arrayList.clear();
                         ArrayList<View> arrayList2 = visionRecoveryActivity.rightDots;
                         arrayList2.clear();
                         // The container size is read at touch time, so it reflects the finished
                         // layout.
-                        int width5 = ((FrameLayout) visionRecoveryActivity.binding.dotContainer).getWidth();
-                        int height5 = ((FrameLayout) visionRecoveryActivity.binding.dotContainer).getHeight();
+                        int width5 = ((FrameLayout) visionRecoveryActivity.binding.delegate).getWidth();
+                        int height5 = ((FrameLayout) visionRecoveryActivity.binding.delegate).getHeight();
                         int dpToPx = visionRecoveryActivity.dpToPx(40.0f);
                         int dpToPx2 = visionRecoveryActivity.dpToPx(60.0f);
                         // The row count comes from integer division, with a floor of 2. Example:
@@ -461,7 +461,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                             FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(dpToPx, dpToPx);
                             layoutParams5.leftMargin = 0;
                             layoutParams5.topMargin = i19;
-                            ((FrameLayout) visionRecoveryActivity.binding.dotContainer).addView(view2, layoutParams5);
+                            ((FrameLayout) visionRecoveryActivity.binding.delegate).addView(view2, layoutParams5);
                             arrayList.add(view2);
                             // The right column has one dot fewer, sits at the right edge and is
                             // shifted down half a step. In the example, its tops are 200 and 600.
@@ -471,11 +471,11 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                                 FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(dpToPx, dpToPx);
                                 layoutParams6.leftMargin = width5 - dpToPx;
                                 layoutParams6.topMargin = (((dpToPx + i17) / 2) + i19) - 0;
-                                ((FrameLayout) visionRecoveryActivity.binding.dotContainer).addView(view3, layoutParams6);
+                                ((FrameLayout) visionRecoveryActivity.binding.delegate).addView(view3, layoutParams6);
                                 arrayList2.add(view3);
                             }
                         }
-                        int width6 = ((FrameLayout) visionRecoveryActivity.binding.dotContainer).getWidth();
+                        int width6 = ((FrameLayout) visionRecoveryActivity.binding.delegate).getWidth();
                         int dpToPx3 = visionRecoveryActivity.dpToPx(40.0f);
                         // Points are cleared before setupBoard so a restart doesn't keep the
                         // previous run's entries.

@@ -23,17 +23,17 @@ public final class MagnifierFadeRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((FrameLayout) this.activity.binding.actionButton).setVisibility(8);
+                ((FrameLayout) this.activity.binding.permissionLayout).setVisibility(8);
                 return;
             default:
                 MagnifierActivity activity = this.activity;
                 // Does nothing once binding is null. The toggle's alpha is set to 0 before it is
                 // made visible, so it is never shown at full opacity first.
                 if (activity.binding != null) {
-                    ((FrameLayout) activity.binding.actionButton).animate().alpha(0.0f).setDuration(300L).withEndAction(new MagnifierFadeRunnable(activity, 0)).start();
-                    ((ConstraintLayout) activity.binding.switchToggle).setAlpha(0.0f);
-                    ((ConstraintLayout) activity.binding.switchToggle).setVisibility(0);
-                    ((ConstraintLayout) activity.binding.switchToggle).animate().alpha(1.0f).setDuration(300L).start();
+                    ((FrameLayout) activity.binding.permissionLayout).animate().alpha(0.0f).setDuration(300L).withEndAction(new MagnifierFadeRunnable(activity, 0)).start();
+                    ((ConstraintLayout) activity.binding.contentLayout).setAlpha(0.0f);
+                    ((ConstraintLayout) activity.binding.contentLayout).setVisibility(0);
+                    ((ConstraintLayout) activity.binding.contentLayout).animate().alpha(1.0f).setDuration(300L).start();
                 }
                 return;
         }

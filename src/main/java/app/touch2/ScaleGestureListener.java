@@ -42,7 +42,7 @@ public final class ScaleGestureListener implements ScaleGestureDetector.OnScaleG
                     int progress = (int) (((magnifierActivity.zoomRatio - 1.0f) / (magnifierActivity.pinchScale - 1.0f)) * 100.0f);
                     // The flag is raised only while the seek bar is set from code.
                     magnifierActivity.gestureActive = true;
-                    ((AppCompatSeekBar) magnifierActivity.binding.zoomSeekBar).setProgress(progress);
+                    ((AppCompatSeekBar) magnifierActivity.binding.seekBar).setProgress(progress);
                     magnifierActivity.gestureActive = false;
                     long currentTimeMillis = System.currentTimeMillis();
                     // applyZoom runs at most once per 16 ms during a pinch; onScaleEnd applies the
@@ -76,7 +76,7 @@ public final class ScaleGestureListener implements ScaleGestureDetector.OnScaleG
                 mirrorActivity.zoomRatio = max;
                 int progress2 = (int) (((max - 1.0f) / (mirrorActivity.pendingZoom - 1.0f)) * 100.0f);
                 mirrorActivity.hasPermission = true;
-                ((AppCompatSeekBar) mirrorActivity.binding.zoomSeekBar).setProgress(progress2);
+                ((AppCompatSeekBar) mirrorActivity.binding.cache).setProgress(progress2);
                 mirrorActivity.hasPermission = false;
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (!mirrorActivity.hasPermission && currentTimeMillis2 - mirrorActivity.lastTimestamp > 16) {

@@ -636,8 +636,8 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                     AppUtils.showFadingToast(activity.context, "分词结果为空，请尝试其他文本");
-                    ((CardView) activity.binding.resultCard).setVisibility(8);
-                    ((CardView) activity.binding.resultCard).setVisibility(0);
+                    ((CardView) activity.binding.toolbar).setVisibility(8);
+                    ((CardView) activity.binding.toolbar).setVisibility(0);
                     DialogManager.getInstance().dismissLoadingDialog();
                     return;
                 }
@@ -658,9 +658,9 @@ public final class TaskRunnable implements Runnable {
                 ((HashSet) adapter.extra).clear();
                 adapter.notifyDataSetChanged();
                 adapter.updateButtons();
-                ((MaterialButton) activity.binding.primaryActionButton).setEnabled(false);
-                ((MaterialButton) activity.binding.secondaryActionButton).setEnabled(false);
-                ((CardView) activity.binding.resultCard).setVisibility(0);
+                ((MaterialButton) activity.binding.switchToggle).setEnabled(false);
+                ((MaterialButton) activity.binding.emailInput).setEnabled(false);
+                ((CardView) activity.binding.toolbar).setVisibility(0);
                 DialogManager.getInstance().dismissLoadingDialog();
                 return;
             }

@@ -215,16 +215,16 @@ public final class UiTaskRunnable implements Runnable {
                 if (activity.isDestroyed()) {
                     return;
                 }
-                ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
+                ((ProgressBar) activity.binding.primary).setVisibility(View.GONE);
                 AppUtils.showFadingToast(activity, errorMessage);
                 return;
             }
             case 7: {
                 RankFragment fragment = (RankFragment) ((MultiCallback) target).target;
                 ArrayList rankList = (ArrayList) payload;
-                ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
-                ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(View.VISIBLE);
-                ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
+                ((ProgressBar) fragment.binding.secondary).setVisibility(View.GONE);
+                ((SwipeRefreshLayout) fragment.binding.quaternary).setVisibility(View.VISIBLE);
+                ((SwipeRefreshLayout) fragment.binding.quaternary).setRefreshing(false);
                 RankAdapter adapter = fragment.adapter;
                 adapter.items = rankList;
                 adapter.notifyDataSetChanged();
@@ -233,9 +233,9 @@ public final class UiTaskRunnable implements Runnable {
             case 8: {
                 RankFragment fragment = (RankFragment) ((MultiCallback) target).target;
                 JSONException e = (JSONException) payload;
-                ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
-                ((ConstraintLayout) ((MultiActionHandler) fragment.binding.errorLayout).target).setVisibility(View.VISIBLE);
-                ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
+                ((ProgressBar) fragment.binding.secondary).setVisibility(View.GONE);
+                ((ConstraintLayout) ((MultiActionHandler) fragment.binding.primary).target).setVisibility(View.VISIBLE);
+                ((SwipeRefreshLayout) fragment.binding.quaternary).setRefreshing(false);
                 // The message includes the first stack frame of the parse exception, so the toast
                 // names the failing location.
                 String errorMsg = "数据解析失败: " + e.getMessage() + "\n错误位置: " + e.getStackTrace()[0];
@@ -270,7 +270,7 @@ public final class UiTaskRunnable implements Runnable {
                 String icon2 = (String) favorInfo.second;
                 // The icon is requested even when icon2 is null. The else branch then loads the
                 // built-in drawable into the same view.
-                com.bumptech.glide.Glide.with(a).load(icon2).into((ShapeableImageView) a.binding.iconImageView);
+                com.bumptech.glide.Glide.with(a).load(icon2).into((ShapeableImageView) a.binding.nameInput);
                 // 先下载，然后再上传
                 if (icon2 != null) {
                     DialogManager.getInstance().showLoadingMessage(a.self, "正在上传图标...");
@@ -283,7 +283,7 @@ public final class UiTaskRunnable implements Runnable {
                     client.downloadFile(icon2, filePath, new ClickAction(19, a, favorInfo, false));
                 } else {
                     System.out.println("找不到图标");
-                    com.bumptech.glide.Glide.with(a).load(2131231757).into((ShapeableImageView) a.binding.iconImageView);
+                    com.bumptech.glide.Glide.with(a).load(2131231757).into((ShapeableImageView) a.binding.nameInput);
                 }
                 return;
             }
@@ -371,7 +371,7 @@ public final class UiTaskRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 MyFavorEditActivity a = (MyFavorEditActivity) holder.second;
 
-                com.bumptech.glide.Glide.with(a).load(uri).into((ShapeableImageView) a.binding.iconImageView);
+                com.bumptech.glide.Glide.with(a).load(uri).into((ShapeableImageView) a.binding.nameInput);
                 return;
             }
             case 18: {

@@ -48,7 +48,7 @@ public final class UserWebsiteClickListener implements View.OnClickListener {
                 ((ConstraintLayout) userWebsiteActivity.binding.emptyState.container).setVisibility(8);
                 // The empty state is hidden (8 is View.GONE) and the list shown (0 is
                 // View.VISIBLE) before the reload.
-                userWebsiteActivity.binding.recyclerView.setVisibility(0);
+                userWebsiteActivity.binding.loadMoreList.setVisibility(0);
                 userWebsiteActivity.page = 0;
                 userWebsiteActivity.loadWebsites(false);
                 return;

@@ -36,7 +36,7 @@ import imageload.engine.DataCacheKey;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import imageload.engine.SourceGenerator;
 import imageload.key.Key;
-import imageload.model.LoadData;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import logging.Logger;
 import media.util.ActionCodes;
 import app.util.Checks;

@@ -64,16 +64,16 @@ public final class AlipayClickListener implements View.OnClickListener {
      */
     private void onGenerateClick(View view) {
         // 清除焦点
-        ((TextInputEditText) activity.binding.amountInput).clearFocus();
+        ((TextInputEditText) activity.binding.listing).clearFocus();
 
         // 隐藏软键盘
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(((TextInputEditText) activity.binding.amountInput).getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(((TextInputEditText) activity.binding.listing).getWindowToken(), 0);
         }
 
         // 获取金额
-        String amountText = ErrorReporter.getText((TextInputEditText) activity.binding.amountInput);
+        String amountText = ErrorReporter.getText((TextInputEditText) activity.binding.listing);
 
         // 验证输入
         if (amountText.isEmpty()) {
@@ -107,7 +107,7 @@ public final class AlipayClickListener implements View.OnClickListener {
 
         // 禁用按钮，防止重复点击
         ((MaterialButton) activity.binding.generateButton).setEnabled(false);
-        ((CardView) activity.binding.playerCard).setVisibility(View.GONE);
+        ((CardView) activity.binding.loader).setVisibility(View.GONE);
 
         // 显示加载对话框
         DialogManager.getInstance().showLoadingDialog(activity.context, "正在生成语音...");

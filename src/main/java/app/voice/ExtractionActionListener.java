@@ -28,7 +28,7 @@ public final class ExtractionActionListener implements View.OnClickListener {
             case CLEAR_INPUT:
                 // Clearing the text, the list and then notifying the adapter keeps the shown rows
                 // in step with the emptied items.
-                activity.binding.input.setText("");
+                activity.binding.searchInput.setText("");
                 activity.items.clear();
                 activity.adapter.notifyDataSetChanged();
                 return;
@@ -37,7 +37,7 @@ public final class ExtractionActionListener implements View.OnClickListener {
                 // so the hide is skipped then.
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    imm.hideSoftInputFromWindow(activity.binding.input.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(activity.binding.searchInput.getWindowToken(), 0);
                 }
                 activity.extract();
                 return;

@@ -89,7 +89,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         if (callbackDispatcher2 != null) {
             ((MaterialButton) ((RandomAudioActivity) callbackDispatcher2.target).binding.playButton).setText("重播语音");
             ((MaterialButton) ((RandomAudioActivity) callbackDispatcher2.target).binding.playButton).setEnabled(true);
-            ((MaterialButton) ((RandomAudioActivity) callbackDispatcher2.target).binding.randomButton).setEnabled(true);
+            ((MaterialButton) ((RandomAudioActivity) callbackDispatcher2.target).binding.playButton).setEnabled(true);
             ((MaterialButton) ((RandomAudioActivity) callbackDispatcher2.target).binding.playButton).setIconResource(2131231566);
         }
     }

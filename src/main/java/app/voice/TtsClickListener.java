@@ -85,7 +85,7 @@ public final class TtsClickListener implements View.OnClickListener {
         InputMethodManager imm = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(((TextInputEditText) activity.binding.textInput).getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(((TextInputEditText) activity.binding.topRightSize).getWindowToken(), 0);
         }
         // 检查有效期是否已过
         if (UserSession.getExpireTime() < System.currentTimeMillis()) {
@@ -93,7 +93,7 @@ public final class TtsClickListener implements View.OnClickListener {
             return;
         }
 
-        String text = ErrorReporter.getText((TextInputEditText) activity.binding.textInput);
+        String text = ErrorReporter.getText((TextInputEditText) activity.binding.topRightSize);
         if (text.isEmpty()) {
             AppUtils.showFadingToast(activity.context, "请输入要转换的文本");
             return;
@@ -113,7 +113,7 @@ public final class TtsClickListener implements View.OnClickListener {
 
         // 构建接口请求
         String apiUrl = String.format("https://api.sampleapp.example/api4/tools/generateVoice?type=%s&text=%s&rate=%d%%",
-                activity.voiceCode, Uri.encode(text), ((SeekBar) activity.binding.rateSeekBar).getProgress() - 50);
+                activity.voiceCode, Uri.encode(text), ((SeekBar) activity.binding.bottomLeftEdge).getProgress() - 50);
 
         // 调用接口
         HttpClient.getInstance().get(apiUrl,

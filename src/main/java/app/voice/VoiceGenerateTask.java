@@ -80,7 +80,7 @@ public final class VoiceGenerateTask implements Runnable {
             activity.audioPath = audioFilePath;
 
             // 显示播放卡片
-            ((CardView) activity.binding.playerCard).setVisibility(View.VISIBLE);
+            ((CardView) activity.binding.loader).setVisibility(View.VISIBLE);
 
             // 释放之前的MediaPlayer资源
             if (activity.mediaPlayer != null) {
@@ -102,7 +102,7 @@ public final class VoiceGenerateTask implements Runnable {
                 String formattedDuration = String.format("%02d:%02d",
                         duration / 1000 / 60,
                         (duration / 1000) % 60);
-                ((TextView) activity.binding.durationText).setText(formattedDuration);
+                ((TextView) activity.binding.tertiary).setText(formattedDuration);
 
                 // 设置播放完成监听器
                 activity.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(activity, 0));

@@ -54,7 +54,7 @@ public final class ActivityTaskRunnable implements Runnable {
             case 1:
                 {
                     Base64Activity activity = (Base64Activity) obj;
-                    Snackbar.make(activity.binding.root,
+                    Snackbar.make(activity.binding.rootLayout,
                             "\u89e3\u7801\u5931\u8d25\uff1a\u8f93\u5165\u7684\u4e0d\u662f\u6709\u6548\u7684Base64\u5b57\u7b26\u4e32",
                             -1).show();
                     // The loading state is cleared after the message, so a failed decode never
@@ -68,7 +68,7 @@ public final class ActivityTaskRunnable implements Runnable {
                     // The shared loading dialog is dismissed before the snackbar, so the message
                     // is not hidden behind it.
                     DialogManager.getInstance().dismissLoadingDialog();
-                    Snackbar.make(activity.binding.root, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
                     return;
                 }
             case 3:
@@ -81,18 +81,18 @@ public final class ActivityTaskRunnable implements Runnable {
                     // Already on the UI thread, runOnUiThread runs the progress task at once,
                     // before the button and list are updated.
                     lotteryActivity.runOnUiThread(new LotteryProgressTask(lotteryActivity, 1));
-                    ((MaterialButton) lotteryActivity.binding.btnDraw).setText(lotteryActivity.currentMode);
+                    ((MaterialButton) lotteryActivity.binding.primary).setText(lotteryActivity.currentMode);
                     // A new adapter is built from the current data and mode each time, so the list
                     // always shows the latest draw.
                     MultiTypeAdapter adapter = new MultiTypeAdapter(lotteryActivity, lotteryActivity.dataList, lotteryActivity.currentMode);
-                    ((RecyclerView) lotteryActivity.binding.recyclerView).setAdapter(adapter);
+                    ((RecyclerView) lotteryActivity.binding.tertiary).setAdapter(adapter);
                     return;
                 }
             default:
                 {
                     WebsiteShouluActivity activity = (WebsiteShouluActivity) obj;
                     DialogManager.getInstance().dismissLoadingDialog();
-                    Snackbar.make(activity.binding.root, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
                     return;
                 }
         }

@@ -70,12 +70,12 @@ public final class WeatherMapLoadRunnable implements Runnable {
                 // A posted update can arrive after the screen is gone, so view work is skipped
                 // once the binding is null or the activity is destroyed.
                 if (weatherMapActivity.binding != null && !weatherMapActivity.isDestroyed()) {
-                    ((TextView) weatherMapActivity.binding.tvUpdateTime).setText("\u66f4\u65b0\u65f6\u95f4: " + weatherMapActivity.updateTime);
-                    ((TextView) weatherMapActivity.binding.tvUpdateTime).setVisibility(0);
+                    ((TextView) weatherMapActivity.binding.messageText).setText("\u66f4\u65b0\u65f6\u95f4: " + weatherMapActivity.updateTime);
+                    ((TextView) weatherMapActivity.binding.messageText).setVisibility(0);
                     // The map image is loaded by URL rather than from the saved file.
                     com.bumptech.glide.Glide.with(weatherMapActivity).load(weatherMapActivity.imageUrl)
-                            .into((ImageView) weatherMapActivity.binding.ivMap);
-                    ((ImageView) weatherMapActivity.binding.ivMap).setVisibility(0);
+                            .into((ImageView) weatherMapActivity.binding.imageView);
+                    ((ImageView) weatherMapActivity.binding.imageView).setVisibility(0);
                     ((ProgressBar) weatherMapActivity.binding.progressBar).setVisibility(8);
                 }
                 return;

@@ -30,7 +30,7 @@ public final class ShouluClickListener implements View.OnClickListener {
                 websiteShouluActivity.queryDomain();
                 return;
             default:
-                websiteShouluActivity.binding.inputField.setText("");
+                websiteShouluActivity.binding.searchInput.setText("");
                 return;
         }
     }

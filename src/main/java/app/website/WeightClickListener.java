@@ -30,7 +30,7 @@ public final class WeightClickListener implements View.OnClickListener {
                 websiteWeightActivity.queryWeight();
                 return;
             default:
-                websiteWeightActivity.binding.inputField.setText("");
+                websiteWeightActivity.binding.searchInput.setText("");
                 return;
         }
     }

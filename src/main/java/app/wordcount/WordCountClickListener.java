@@ -39,7 +39,7 @@ public final class WordCountClickListener implements View.OnClickListener {
                 return;
             default:
                 // The text to count is read from binding.actionButton.
-                String obj = ((TextInputEditText) wordCountActivity.binding.actionButton).getText().toString();
+                String obj = ((TextInputEditText) wordCountActivity.binding.secondary).getText().toString();
                 // Empty input only gets a prompt. The keyboard is hidden in both branches.
                 if (TextUtils.isEmpty(obj)) {
                     DialogManager dialogManager = DialogManager.getInstance();

@@ -153,7 +153,7 @@ public final class UiTaskRunnable implements Runnable {
                 if (inputMethodManager != null) {
                     // 1 is InputMethodManager.SHOW_IMPLICIT. The manager may be null, so the call
                     // is guarded.
-                    inputMethodManager.showSoftInput((EditText) calraTixActivity.binding.searchInput, 1);
+                    inputMethodManager.showSoftInput((EditText) calraTixActivity.binding.rootView, 1);
                 }
                 break;
             case 2:
@@ -181,7 +181,7 @@ public final class UiTaskRunnable implements Runnable {
             case 6:
                 PingTestActivity pingTestActivity = (PingTestActivity) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(pingTestActivity.binding.root, "测试失败，请稍后重试", -1).show();
+                Snackbar.make(pingTestActivity.binding.rootLayout, "测试失败，请稍后重试", -1).show();
                 break;
             case 7:
                 DanmakuDisplayActivity danmakuDisplayActivity = (DanmakuDisplayActivity) this.target;
@@ -283,17 +283,17 @@ public final class UiTaskRunnable implements Runnable {
                     if (dailyEnglishResponse.getOriginImgUrls() != null && dailyEnglishResponse.getOriginImgUrls().length > 0) {
                         String str = dailyEnglishResponse.getOriginImgUrls()[0];
                         if (!TextUtils.isEmpty(str)) {
-                            ImageLoader.load(dailyEnglishActivity, (ImageView) dailyEnglishActivity.binding.backgroundImage, str, 2131231902);
+                            ImageLoader.load(dailyEnglishActivity, (ImageView) dailyEnglishActivity.binding.primary, str, 2131231902);
                         }
                     }
-                    ((ProgressBar) dailyEnglishActivity.binding.progressBar).setVisibility(8);
+                    ((ProgressBar) dailyEnglishActivity.binding.holder).setVisibility(8);
                     break;
                 }
                 break;
             case 9:
                 PlaceSearchActivity placeSearchActivity = (PlaceSearchActivity) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(placeSearchActivity.binding.root, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(placeSearchActivity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
                 break;
             case 10:
                 UserWebsiteActivity userWebsiteActivity = (UserWebsiteActivity) this.target;
@@ -505,7 +505,7 @@ public final class UiTaskRunnable implements Runnable {
             case 20:
                 PostCodeActivity postCodeActivity = (PostCodeActivity) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(postCodeActivity.binding.root, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(postCodeActivity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
                 break;
             case 21:
                 TimerController timerController = (TimerController) this.target;
@@ -576,7 +576,7 @@ public final class UiTaskRunnable implements Runnable {
                 // Items are cleared first so regeneration from the current container width and 40
                 // dp does not append to the old set.
                 visionRecoveryActivity.items.clear();
-                visionRecoveryActivity.generateItems(((FrameLayout) visionRecoveryActivity.binding.container).getWidth(), visionRecoveryActivity.dpToPx(40.0f));
+                visionRecoveryActivity.generateItems(((FrameLayout) visionRecoveryActivity.binding.delegate).getWidth(), visionRecoveryActivity.dpToPx(40.0f));
                 break;
             case 26:
                 DomainQueryActivity domainQueryActivity = (DomainQueryActivity) this.target;
@@ -664,7 +664,7 @@ public final class UiTaskRunnable implements Runnable {
                 // begin even if showing the message fails.
                 parserResource.parsing = false;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(parserResource.binding.root, "解析失败，请重试", -1).show();
+                Snackbar.make(parserResource.binding.rootLayout, "解析失败，请重试", -1).show();
                 break;
             default:
                 // Every id not listed above lands here and must carry a MultiCallback wrapping a

@@ -30,7 +30,7 @@ public final class ZaldeNorClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                ((TextInputEditText) activity.binding.urlInput).setText("");
+                ((TextInputEditText) activity.binding.input).setText("");
                 return;
         }
     }

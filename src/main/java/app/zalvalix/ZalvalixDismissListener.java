@@ -57,9 +57,9 @@ public final class ZalvalixDismissListener implements DialogInterface.OnDismissL
                 // The chip's checked state and its close icon both follow whether a due date is
                 // set.
                 boolean bl = ((TodoEditDialog) this.target).dueDate != null;
-                ((Chip) ((TodoEditDialog) this.target).binding.dueDateChip).setChecked(bl);
+                ((Chip) ((TodoEditDialog) this.target).binding.state).setChecked(bl);
                 boolean bl2 = ((TodoEditDialog) this.target).dueDate != null;
-                ((Chip) ((TodoEditDialog) this.target).binding.dueDateChip).setCloseIconVisible(bl2);
+                ((Chip) ((TodoEditDialog) this.target).binding.state).setCloseIconVisible(bl2);
             }
         }
     }

@@ -21,11 +21,11 @@ public final class ZalvalixSeekBarListener implements SeekBar.OnSeekBarChangeLis
     public final void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
         switch (this.mode) {
             default: {
-                ((TextView)this.owner.binding.percentText).setText((CharSequence)(n + "%"));
+                ((TextView)this.owner.binding.textSizeLabel).setText((CharSequence)(n + "%"));
                 break;
             }
             case 0: {
-                ((TextView)this.owner.binding.valueText).setText((CharSequence)String.valueOf(n));
+                ((TextView)this.owner.binding.textSizeLabel).setText((CharSequence)String.valueOf(n));
             }
         }
     }

@@ -31,7 +31,7 @@ public final class IcpRecordClickListener implements View.OnClickListener {
                 return;
             default:
                 // Only the input text is cleared here.
-                icpRecordActivity.binding.queryInput.setText("");
+                icpRecordActivity.binding.searchInput.setText("");
                 return;
         }
     }

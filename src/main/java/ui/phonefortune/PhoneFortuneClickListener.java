@@ -32,7 +32,7 @@ public final class PhoneFortuneClickListener implements View.OnClickListener {
                 phoneFortuneActivity.queryFortune();
                 return;
             default:
-                ((TextInputEditText) phoneFortuneActivity.binding.phoneInput).setText("");
+                ((TextInputEditText) phoneFortuneActivity.binding.bottomLeftCorner).setText("");
                 ((LinearLayout) phoneFortuneActivity.binding.resultLayout).setVisibility(8);
                 return;
         }

@@ -85,9 +85,9 @@ public final class AddAssetCallbacks implements ActivityResultListener, DateSetL
                 // A null crop output is ignored without a message, and no loading dialog is open
                 // yet at that point.
                 if (resultUri != null) {
-                    com.bumptech.glide.Glide.with(activity).load(resultUri).into((ShapeableImageView) activity.binding.iconImage);
+                    com.bumptech.glide.Glide.with(activity).load(resultUri).into((ShapeableImageView) activity.binding.nameInput);
                     ((TextView) activity.binding.emojiText).setVisibility(View.INVISIBLE);
-                    ((ShapeableImageView) activity.binding.iconImage).setVisibility(View.VISIBLE);
+                    ((ShapeableImageView) activity.binding.nameInput).setVisibility(View.VISIBLE);
                     // The image icon replaces the emoji: the emoji view is hidden and useEmojiIcon
                     // is cleared.
                     activity.useEmojiIcon = false;

@@ -36,8 +36,8 @@ public final class DictionaryClickListener implements View.OnClickListener {
             // case or it will clear the search.
             default:
                 // Clear the input and hide the layout
-                ((TextInputEditText) activity.binding.searchInput).setText("");
-                ((LinearLayout) activity.binding.resultLayout).setVisibility(View.GONE);
+                ((TextInputEditText) activity.binding.topLeftSize).setText("");
+                ((LinearLayout) activity.binding.topLeftCorner).setVisibility(View.GONE);
                 break;
         }
     }

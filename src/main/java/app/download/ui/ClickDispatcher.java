@@ -123,23 +123,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                     toolbarAnimator.setDuration(300);
                     toolbarAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                     toolbarAnimator.start();
-                    ObjectAnimator bottomBarAnimator = ObjectAnimator.ofFloat((ConstraintLayout) avatarBrowser.binding.bottomBar, "alpha", 0f, 1f);
+                    ObjectAnimator bottomBarAnimator = ObjectAnimator.ofFloat((ConstraintLayout) avatarBrowser.binding.switchToggle, "alpha", 0f, 1f);
                     bottomBarAnimator.setDuration(300);
                     bottomBarAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                     bottomBarAnimator.start();
                     ((Toolbar) avatarBrowser.binding.toolbar).setVisibility(View.VISIBLE);
-                    ((ConstraintLayout) avatarBrowser.binding.bottomBar).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) avatarBrowser.binding.switchToggle).setVisibility(View.VISIBLE);
                 } else {
                     ObjectAnimator toolbarAnimator = ObjectAnimator.ofFloat((Toolbar) avatarBrowser.binding.toolbar, "alpha", 1f, 0f);
                     toolbarAnimator.setDuration(300);
                     toolbarAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                     toolbarAnimator.start();
-                    ObjectAnimator bottomBarAnimator = ObjectAnimator.ofFloat((ConstraintLayout) avatarBrowser.binding.bottomBar, "alpha", 1f, 0f);
+                    ObjectAnimator bottomBarAnimator = ObjectAnimator.ofFloat((ConstraintLayout) avatarBrowser.binding.switchToggle, "alpha", 1f, 0f);
                     bottomBarAnimator.setDuration(300);
                     bottomBarAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                     bottomBarAnimator.start();
                     ((Toolbar) avatarBrowser.binding.toolbar).setVisibility(View.INVISIBLE);
-                    ((ConstraintLayout) avatarBrowser.binding.bottomBar).setVisibility(View.INVISIBLE);
+                    ((ConstraintLayout) avatarBrowser.binding.switchToggle).setVisibility(View.INVISIBLE);
                 }
                 break;
             case 6:

@@ -278,7 +278,7 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter<RecyclerView
          holder = taskHolder;
       } else if (viewType == 3) {
          // The header view is reused, so it is detached from any previous parent first.
-         HorizontalScrollView scrollView = (HorizontalScrollView) headerBinding.rootView;
+         HorizontalScrollView scrollView = (HorizontalScrollView) headerBinding.root;
          holder = new SimpleViewHolder(scrollView);
          // A View can have only one parent; adding one that still has a parent throws
          // IllegalStateException.

@@ -55,12 +55,12 @@ public final class FavorEditCallbacks implements StringCallback, ActivityResultL
         String groupId = String.valueOf(System.currentTimeMillis());
         new websiteGroup(text, groupId).save();
         host.groupId = groupId;
-        ((Chip) host.binding.groupChip).setText(text);
+        ((Chip) host.binding.emailInput).setText(text);
         AppUtils.showFadingToast(host.self, "创建分组成功");
         // The group is saved locally and selected before the server request is queued, so the
         // local state does not wait on the request.
         HttpClient.getInstance().enqueue(new StringBuilder().append(ApiUrls.createCollectGroupToolUrl).append(text).append("&groupID=").append(groupId).toString(), new Callback(10));
-        ((Chip) host.binding.groupChip).setChecked(true);
+        ((Chip) host.binding.emailInput).setChecked(true);
     }
 
     @Override
@@ -78,9 +78,9 @@ public final class FavorEditCallbacks implements StringCallback, ActivityResultL
                 "",
                 new FavorEditCallbacks(host));
         } else {
-            ((Chip) host.binding.groupChip).setChecked(true);
+            ((Chip) host.binding.emailInput).setChecked(true);
             host.groupId = item.label;
-            ((Chip) host.binding.groupChip).setText(item.title);
+            ((Chip) host.binding.emailInput).setText(item.title);
         }
     }
 }

@@ -55,7 +55,7 @@ public final class FavorEditClickListener implements View.OnClickListener {
             }
             case 2: {
                 String title = ErrorReporter.getText((TextInputEditText)activity.binding.titleInput);
-                String url = ErrorReporter.getText((TextInputEditText)activity.binding.urlInput);
+                String url = ErrorReporter.getText((TextInputEditText)activity.binding.avatarImage);
                 String gid = activity.groupId;
                 // A missing group id is stored as "-1", the same id the default group uses below.
                 if (gid == null) gid = "-1";
@@ -122,14 +122,14 @@ public final class FavorEditClickListener implements View.OnClickListener {
             item.label = groups.get(i).getGroupID();
             visibleGroups.add(item);
         }
-        ((Chip) host.binding.groupChip).setChecked(!((Chip) host.binding.groupChip).getText().equals("网站分组"));
+        ((Chip) host.binding.emailInput).setChecked(!((Chip) host.binding.emailInput).getText().equals("网站分组"));
         // This entry gets no label; FavorEditCallbacks.onSelect opens the new-group dialog for an
         // empty label.
         visibleGroups.add(new OptionItem("新建分组"));
         OptionsScreen screen = new OptionsScreen(
             host.self,
             visibleGroups,
-            ((Chip) host.binding.groupChip).getText().toString(),
+            ((Chip) host.binding.emailInput).getText().toString(),
             "分组",
             new FavorEditCallbacks(host));
         screen.show();

@@ -24,7 +24,7 @@ public final class FavorImageRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 MyFavorEditActivity host = activity;
-                Glide.with(host).load(2131231757).into((ShapeableImageView) host.binding.iconView);
+                Glide.with(host).load(2131231757).into((ShapeableImageView) host.binding.nameInput);
                 return;
             }
         }

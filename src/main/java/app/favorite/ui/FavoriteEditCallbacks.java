@@ -62,10 +62,10 @@ public final class FavoriteEditCallbacks implements ActivityResultCallback, Opti
             // A fresh instance receives the typed name through onInput.
             DialogManager.getInstance().showDelayedDialog(xMarkWebsiteAddActivity.self, "新建分组", "请输入分组名字", "", false, "", new FavoriteEditCallbacks(xMarkWebsiteAddActivity));
         } else {
-            ((Chip) xMarkWebsiteAddActivity.binding.groupChip).setChecked(true);
+            ((Chip) xMarkWebsiteAddActivity.binding.emailInput).setChecked(true);
             // groupId is the value the submit action sends as groupID.
             xMarkWebsiteAddActivity.groupId = option.label;
-            ((Chip) xMarkWebsiteAddActivity.binding.groupChip).setText(option.title);
+            ((Chip) xMarkWebsiteAddActivity.binding.emailInput).setText(option.title);
         }
     }
 
@@ -78,10 +78,10 @@ public final class FavoriteEditCallbacks implements ActivityResultCallback, Opti
         String groupId = String.valueOf(System.currentTimeMillis());
         new websiteGroup(text, groupId).save();
         xMarkWebsiteAddActivity.groupId = groupId;
-        ((Chip) xMarkWebsiteAddActivity.binding.groupChip).setText(text);
+        ((Chip) xMarkWebsiteAddActivity.binding.emailInput).setText(text);
         AppUtils.showFadingToast(xMarkWebsiteAddActivity.self, "创建分组成功");
         // Same URL shape as the default group: title, then "&groupID=" and the id.
         HttpClient.getInstance().get(StringUtils.concat(new StringBuilder(), ApiUrls.createCollectGroupToolUrl, text, "&groupID=", groupId), new FavorSyncManager(21));
-        ((Chip) xMarkWebsiteAddActivity.binding.groupChip).setChecked(true);
+        ((Chip) xMarkWebsiteAddActivity.binding.emailInput).setChecked(true);
     }
 }

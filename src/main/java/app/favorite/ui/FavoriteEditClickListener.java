@@ -90,13 +90,13 @@ public final class FavoriteEditClickListener implements View.OnClickListener {
                     optionData.label = group.getGroupID();
                     options.add(optionData);
                 }
-                ((Chip) activity.binding.groupChip).setChecked(true ^ ((Chip) activity.binding.groupChip).getText().equals("网站分组"));
+                ((Chip) activity.binding.emailInput).setChecked(true ^ ((Chip) activity.binding.emailInput).getText().equals("网站分组"));
                 options.add(new OptionItem("新建分组"));
-                new OptionsScreen(activity.self, options, ((Chip) activity.binding.groupChip).getText().toString(), "分组", new FavoriteEditCallbacks(activity)).show();
+                new OptionsScreen(activity.self, options, ((Chip) activity.binding.emailInput).getText().toString(), "分组", new FavoriteEditCallbacks(activity)).show();
                 return;
             }
             default: {
-                String url = ErrorReporter.getInputText((TextInputEditText) activity.binding.urlInput);
+                String url = ErrorReporter.getInputText((TextInputEditText) activity.binding.avatarImage);
                 String title = ErrorReporter.getInputText((TextInputEditText) activity.binding.titleInput);
                 // The URL is checked before the title, so at most one toast appears and nothing is
                 // sent.
@@ -118,7 +118,7 @@ public final class FavoriteEditClickListener implements View.OnClickListener {
                     // Any "/deal/" segment is removed from the icon URL before it is stored and
                     // sent.
                     website.setWebsiteIcon(activity.iconUrl.replace("/deal/", "/"));
-                    website.setIsPersonal(((MaterialSwitch) activity.binding.personalSwitch).isChecked() ? 1 : 0);
+                    website.setIsPersonal(((MaterialSwitch) activity.binding.switchToggle).isChecked() ? 1 : 0);
                     website.setCreatetime(System.currentTimeMillis());
                     System.out.println("groupID = " + activity.groupId);
                     System.out.println("websiteIconUrl = " + activity.iconUrl);

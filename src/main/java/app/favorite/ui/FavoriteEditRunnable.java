@@ -22,7 +22,7 @@ public final class FavoriteEditRunnable implements Runnable {
         switch(this.action){
             case 0: {
                 int defaultValue = favoriteEditActivity.defaultValue;
-                Glide.with(xMarkWebsiteAddActivity).load(R.drawable.bg_1).into((ShapeableImageView) xMarkWebsiteAddActivity.binding.iconView);
+                Glide.with(xMarkWebsiteAddActivity).load(R.drawable.bg_1).into((ShapeableImageView) xMarkWebsiteAddActivity.binding.nameInput);
                 return;
             }
             default: {

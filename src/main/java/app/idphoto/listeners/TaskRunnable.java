@@ -361,7 +361,7 @@ public final class TaskRunnable implements Runnable {
                     MultiTypeAdapter multiTypeAdapter = cookbookActivity2.adapter;
                     multiTypeAdapter.items = new ArrayList();
                     multiTypeAdapter.notifyDataSetChanged();
-                    Snackbar.make(cookbookActivity2.binding.root, "未找到相关菜谱", -1).show();
+                    Snackbar.make(cookbookActivity2.binding.rootLayout, "未找到相关菜谱", -1).show();
                 } else {
                     MultiTypeAdapter multiTypeAdapter2 = cookbookActivity2.adapter;
                     // The adapter keeps this very list, not a copy.
@@ -375,7 +375,7 @@ public final class TaskRunnable implements Runnable {
                 cookbookActivity3.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 // Payload is the whole response object from branch 17, whose code was not 200.
-                Snackbar.make(cookbookActivity3.binding.root, EditTextUtil.extractMessage((JSONObject) query, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
+                Snackbar.make(cookbookActivity3.binding.rootLayout, EditTextUtil.extractMessage((JSONObject) query, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
                 return;
             case 20:
                 ToolboxCallback toolboxCallback = (ToolboxCallback) dire;
@@ -469,12 +469,12 @@ public final class TaskRunnable implements Runnable {
             case 23:
                 AppPickerActivity appPickerActivity = (AppPickerActivity) dire;
                 appPickerActivity.binding.loadingView.setVisibility(8);
-                appPickerActivity.binding.swipeRefreshLayout.setRefreshing(false);
+                appPickerActivity.binding.refreshLayout.setRefreshing(false);
                 List list2 = (ArrayList) query;
                 // An empty list keeps the old allItems and shows the empty layout, with a retry
                 // button wired to AppPickerClickListener branch 0.
                 if (list2.isEmpty()) {
-                    appPickerActivity.binding.recyclerView.setVisibility(8);
+                    appPickerActivity.binding.loadMoreList.setVisibility(8);
                     ((ConstraintLayout) appPickerActivity.binding.emptyLayout.primary).setVisibility(View.VISIBLE);
                     ImageView imageView = (ImageView) ((ConstraintLayout) appPickerActivity.binding.emptyLayout.primary).findViewById(R.id.empty_icon);
                     MaterialButton materialButton = (MaterialButton) ((ConstraintLayout) appPickerActivity.binding.emptyLayout.primary).findViewById(R.id.empty_action_button);
@@ -483,7 +483,7 @@ public final class TaskRunnable implements Runnable {
                     materialButton.setOnClickListener(new AppPickerClickListener(appPickerActivity, i3));
                 } else {
                     ((ConstraintLayout) appPickerActivity.binding.emptyLayout.primary).setVisibility(8);
-                    appPickerActivity.binding.recyclerView.setVisibility(View.VISIBLE);
+                    appPickerActivity.binding.loadMoreList.setVisibility(View.VISIBLE);
                     // allItems is replaced in place rather than reassigned. visibleItems is reset
                     // to the full list, so any earlier filter is dropped until the next search.
                     appPickerActivity.allItems.clear();
@@ -493,16 +493,16 @@ public final class TaskRunnable implements Runnable {
                     appPickerActivity.itemAdapter.notifyDataSetChanged();
                     // Only this success path changes the refresh layout's visibility. The empty
                     // path leaves it as it was.
-                    appPickerActivity.binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
+                    appPickerActivity.binding.refreshLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             case 24:
                 AppPickerActivity appPickerActivity2 = (AppPickerActivity) dire;
                 appPickerActivity2.binding.loadingView.setVisibility(8);
                 ((ConstraintLayout) appPickerActivity2.binding.emptyLayout.primary).setVisibility(View.VISIBLE);
-                appPickerActivity2.binding.recyclerView.setVisibility(8);
-                appPickerActivity2.binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
-                appPickerActivity2.binding.swipeRefreshLayout.setRefreshing(false);
+                appPickerActivity2.binding.loadMoreList.setVisibility(8);
+                appPickerActivity2.binding.refreshLayout.setVisibility(View.VISIBLE);
+                appPickerActivity2.binding.refreshLayout.setRefreshing(false);
                 // The empty layout is shown without setting its icon or button here, so they keep
                 // whatever branch 23 last set.
                 AppUtils.showFadingToast(appPickerActivity2, "加载应用列表失败: " + ((Exception) query).getMessage());
@@ -553,9 +553,9 @@ public final class TaskRunnable implements Runnable {
                     // Runs for every page, so the load-more, progress and refresh indicators are
                     // always reset once a response lands.
                     suggestionActivity.suggestionCallback.notifyDataSetChanged();
-                    ((loadMoreRecyclerView) suggestionActivity.binding.recyclerView).finishLoadMore();
-                    ((ProgressBar) suggestionActivity.binding.progressBar).setVisibility(8);
-                    ((SwipeRefreshLayout) suggestionActivity.binding.swipeRefreshLayout).setRefreshing(false);
+                    ((loadMoreRecyclerView) suggestionActivity.binding.tagChip).finishLoadMore();
+                    ((ProgressBar) suggestionActivity.binding.toolbar).setVisibility(8);
+                    ((SwipeRefreshLayout) suggestionActivity.binding.emailInput).setRefreshing(false);
                 }
                 return;
             case 27:

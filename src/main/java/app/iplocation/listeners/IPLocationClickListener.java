@@ -37,18 +37,18 @@ public final class IPLocationClickListener implements View.OnClickListener {
             }
             case 6 -> {
                 // Focus is cleared and the keyboard hidden before the query runs.
-                this.activity.binding.inputEdit.clearFocus();
+                this.activity.binding.input.clearFocus();
                 IPLocationActivity activity2 = this.activity;
                 InputMethodManager inputMethodManager = (InputMethodManager) activity2.getSystemService("input_method");
                 if (inputMethodManager != null) {
-                    inputMethodManager.hideSoftInputFromWindow(this.activity.binding.inputEdit.getWindowToken(), 0);
+                    inputMethodManager.hideSoftInputFromWindow(this.activity.binding.input.getWindowToken(), 0);
                 }
                 this.activity.queryLocation("");
             }
             case 7 -> {
                 // The field is cleared and focused so the user can type a new query at once.
-                this.activity.binding.inputEdit.setText("");
-                this.activity.binding.inputEdit.requestFocus();
+                this.activity.binding.input.setText("");
+                this.activity.binding.input.requestFocus();
             }
             // Every mode outside 0 to 7 starts an IP search.
             default -> {

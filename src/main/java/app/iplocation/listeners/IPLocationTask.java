@@ -33,7 +33,7 @@ public final class IPLocationTask implements Runnable {
                 InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                 if (inputMethodManager != null) {
                     // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                    inputMethodManager.showSoftInput(this.activity.binding.inputEdit, 1);
+                    inputMethodManager.showSoftInput(this.activity.binding.input, 1);
                 }
             }
             default -> {
@@ -42,7 +42,7 @@ public final class IPLocationTask implements Runnable {
                 // The loading dialog is dismissed first, then the old result is hidden, so a stale
                 // result never sits beside the failure message.
                 DialogManager.getInstance().dismissLoadingDialog();
-                activity.binding.resultLayout.setVisibility(View.GONE);
+                activity.binding.row5.setVisibility(View.GONE);
                 Snackbar.make(activity.binding.rootView, "查询失败，请稍后重试", -1).show();
             }
         }

@@ -156,7 +156,7 @@ public final class TaskRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 // 8 is View.GONE and 0 is View.VISIBLE, the same in every branch here.
                 ipActivity.binding.loadingView.setVisibility(8);
-                CoordinatorLayout ipRoot = ipActivity.binding.root;
+                CoordinatorLayout ipRoot = ipActivity.binding.rootView;
                 StringBuilder sb = new StringBuilder("查询失败：");
                 // The "查询失败：" prefix, the "msg" key and the fallback text are all passed in. Kinds
                 // 19 and 25 build the same message for their own roots.
@@ -358,7 +358,7 @@ public final class TaskRunnable implements Runnable {
                 LinuxCommandActivity failedCommandActivity = (LinuxCommandActivity) owner;
                 failedCommandActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                CoordinatorLayout commandRoot = failedCommandActivity.binding.root;
+                CoordinatorLayout commandRoot = failedCommandActivity.binding.rootLayout;
                 StringBuilder sb3 = new StringBuilder("查询失败：");
                 Snackbar.make(commandRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb3), -1).show();
                 return;
@@ -394,8 +394,8 @@ public final class TaskRunnable implements Runnable {
                     // The text is empty only when the body was blank or all quotes, or when "url"
                     // held an empty string.
                     if (!TextUtils.isEmpty(shortUrlActivity2.urlText)) {
-                        ((TextView) shortUrlActivity2.binding.resultText).setText(shortUrlActivity2.urlText);
-                        ((LinearLayout) shortUrlActivity2.binding.resultLayout).setVisibility(0);
+                        ((TextView) shortUrlActivity2.binding.tertiary).setText(shortUrlActivity2.urlText);
+                        ((LinearLayout) shortUrlActivity2.binding.holder).setVisibility(0);
                         AppUtils.showFadingToast(shortUrlActivity2.self, "转换完成");
                     } else {
                         AppUtils.showFadingToast(shortUrlActivity2.self, "生成短链接失败");
@@ -418,7 +418,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 23:
                 Base64Activity base64Activity = (Base64Activity) owner;
-                Snackbar.make(base64Activity.binding.root, "编码失败：" + ((Exception) data).getMessage(), -1).show();
+                Snackbar.make(base64Activity.binding.rootLayout, "编码失败：" + ((Exception) data).getMessage(), -1).show();
                 // Loading is switched off after the error message is shown. Kinds 28 and the
                 // default branch also clear it after filling in output or error.
                 base64Activity.setLoading(false);
@@ -436,7 +436,7 @@ public final class TaskRunnable implements Runnable {
                 LocationActivity failedLocationActivity = (LocationActivity) owner;
                 failedLocationActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                CoordinatorLayout locationRoot = failedLocationActivity.binding.root;
+                CoordinatorLayout locationRoot = failedLocationActivity.binding.rootLayout;
                 StringBuilder sb7 = new StringBuilder("查询失败：");
                 Snackbar.make(locationRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb7), -1).show();
                 return;
@@ -464,7 +464,7 @@ public final class TaskRunnable implements Runnable {
                 // Reaching this branch needs an AutoClickCallbackHandler target and an Exception
                 // payload. Any other pair throws ClassCastException.
                 JaltaRaActivity jaltaRaActivity2 = (JaltaRaActivity) ((AutoClickCallbackHandler) owner).target;
-                Snackbar.make(jaltaRaActivity2.binding.root, "转换失败：" + ((Exception) data).getMessage(), -1).show();
+                Snackbar.make(jaltaRaActivity2.binding.rootLayout, "转换失败：" + ((Exception) data).getMessage(), -1).show();
                 jaltaRaActivity2.setLoading(false);
                 return;
         }

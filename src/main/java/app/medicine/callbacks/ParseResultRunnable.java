@@ -91,7 +91,7 @@ public final class ParseResultRunnable implements Runnable {
                 NameCheckActivity nameCheckActivity = (NameCheckActivity) obj5;
                 nameCheckActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) nameCheckActivity.binding.resultLayout).setVisibility(0);
+                ((LinearLayout) nameCheckActivity.binding.titleText).setVisibility(0);
                 ((TextView) nameCheckActivity.binding.nameText).setText((String) obj4);
                 // The count is shown with "人" appended, e.g. "12" is shown as "12人".
                 nameCheckActivity.binding.countText.setText((String) obj3 + "人");

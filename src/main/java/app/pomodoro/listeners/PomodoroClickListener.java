@@ -66,7 +66,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
                   }
                }
 
-               ((MaterialButton)activity.binding.startButton).setVisibility(8);
+               ((MaterialButton)activity.binding.loader).setVisibility(8);
                ((TextView)activity.binding.cancelHint).setVisibility(0);
                ((TextView)activity.binding.cancelHint).setText("长按取消专注");
                activity.updateControls();
@@ -78,8 +78,8 @@ public final class PomodoroClickListener implements View.OnClickListener {
 
                activity.applyRunningLayout();
                AnimatorSet animatorSet = new AnimatorSet();
-               ObjectAnimator moveAnimator = ObjectAnimator.ofFloat((TextView)activity.binding.timerText, "translationY", new float[]{0.0F, 100.0F});
-               TextView timerText = (TextView)activity.binding.timerText;
+               ObjectAnimator moveAnimator = ObjectAnimator.ofFloat((TextView)activity.binding.tertiary, "translationY", new float[]{0.0F, 100.0F});
+               TextView timerText = (TextView)activity.binding.tertiary;
                // getTextSize is in pixels, and dividing by density gives the start value. For
                // example, 150 px at density 3.0 starts at 50 and animates to 80.
                ObjectAnimator sizeAnimator = ObjectAnimator.ofFloat(timerText, "textSize", new float[]{timerText.getTextSize() / activity.getResources().getDisplayMetrics().density, 80.0F});
@@ -115,14 +115,14 @@ public final class PomodoroClickListener implements View.OnClickListener {
                   }
                }
 
-               ((MaterialButton)activity.binding.startButton).setVisibility(8);
+               ((MaterialButton)activity.binding.loader).setVisibility(8);
                ((TextView)activity.binding.cancelHint).setVisibility(0);
                ((TextView)activity.binding.cancelHint).setText("长按取消休息");
                activity.updateControls();
                activity.applyRunningLayout();
                AnimatorSet animatorSet = new AnimatorSet();
-               ObjectAnimator moveAnimator = ObjectAnimator.ofFloat((TextView)activity.binding.timerText, "translationY", new float[]{0.0F, 100.0F});
-               TextView timerText = (TextView)activity.binding.timerText;
+               ObjectAnimator moveAnimator = ObjectAnimator.ofFloat((TextView)activity.binding.tertiary, "translationY", new float[]{0.0F, 100.0F});
+               TextView timerText = (TextView)activity.binding.tertiary;
                ObjectAnimator sizeAnimator = ObjectAnimator.ofFloat(timerText, "textSize", new float[]{timerText.getTextSize() / activity.getResources().getDisplayMetrics().density, 80.0F});
                moveAnimator.setDuration(500L);
                sizeAnimator.setDuration(500L);

@@ -18,8 +18,8 @@ public final class ToolbarHideRunnable implements Runnable {
         switch (kind) {
             case 0:
                 PomodoroActivity pomodoroActivity = activity;
-                ((Toolbar) pomodoroActivity.binding.toolbar).setVisibility(8);
-                ((Toolbar) pomodoroActivity.binding.toolbar).setTranslationY(0.0f);
+                ((Toolbar) pomodoroActivity.binding.cache).setVisibility(8);
+                ((Toolbar) pomodoroActivity.binding.cache).setTranslationY(0.0f);
                 return;
             default:
                 // Clears the pending-exit flag, so the next exit step has to arm it again.

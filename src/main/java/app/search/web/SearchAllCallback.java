@@ -38,13 +38,13 @@ public final class SearchAllCallback implements ActivityResultCallback, OptionSe
         // checked first.
         if (!activity.history.isEmpty()) {
             activity.refreshSearch();
-            ((EditText) activity.binding.searchInput).clearFocus();
+            ((EditText) activity.binding.seekBarView).clearFocus();
             if (activity.keyboardVisible) {
                 KeyboardUtils.toggleKeyboard(activity.themed);
             }
             return;
         }
-        ((EditText) activity.binding.searchInput).requestFocus();
+        ((EditText) activity.binding.seekBarView).requestFocus();
         if (!activity.keyboardVisible) {
             KeyboardUtils.toggleKeyboard(activity.themed);
         }
@@ -58,15 +58,15 @@ public final class SearchAllCallback implements ActivityResultCallback, OptionSe
         // -1 is Activity.RESULT_OK; any other result leaves the pager alone. A missing "pos"
         // selects page 0.
         if (resultData.getResultCode() == -1) {
-            ((ViewPager) activity.binding.viewPager).setCurrentItem(resultData.getData().getIntExtra("pos", 0));
+            ((ViewPager) activity.binding.inputView).setCurrentItem(resultData.getData().getIntExtra("pos", 0));
         }
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         searchAllActivity activity = this.activity;
-        ((EditText) activity.binding.searchInput).setText("");
-        ((RecyclerView) activity.binding.suggestionList).setVisibility(0);
+        ((EditText) activity.binding.seekBarView).setText("");
+        ((RecyclerView) activity.binding.scrollView).setVisibility(0);
         activity.resetSearch();
         return false;
     }

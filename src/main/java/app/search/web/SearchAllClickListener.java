@@ -44,7 +44,7 @@ public final class SearchAllClickListener implements View.OnClickListener {
         switch (action) {
             // Action 0 goes forward; the default branch goes back.
             case 0: {
-                WebView webView = (WebView) ((SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.viewPager).getCurrentItem())).binding.webView;
+                WebView webView = (WebView) ((SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem())).binding.cache;
                 if (webView.b) {
                     throw null;
                 }
@@ -55,7 +55,7 @@ public final class SearchAllClickListener implements View.OnClickListener {
                 int defaultValue = searchAllActivity.DEFAULT_VALUE;
                 ThemedActivity themed = activity.themed;
                 ArrayList pages = activity.pages;
-                SearchWebFragment page = (SearchWebFragment) pages.get(((ViewPager) activity.binding.viewPager).getCurrentItem());
+                SearchWebFragment page = (SearchWebFragment) pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
                 WebBrowser binding = page.binding;
                 if (binding == null) {
                     page.pageView.getTitle();
@@ -63,7 +63,7 @@ public final class SearchAllClickListener implements View.OnClickListener {
                     ((WebView) binding.webView).getTitle();
                 }
                 // When a page's binding is null, its URL and title come from pageView instead.
-                SearchWebFragment currentPage = (SearchWebFragment) pages.get(((ViewPager) activity.binding.viewPager).getCurrentItem());
+                SearchWebFragment currentPage = (SearchWebFragment) pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
                 WebBrowser currentBinding = currentPage.binding;
                 String url = currentBinding == null ? currentPage.pageView.getUrl() : ((WebView) currentBinding.webView).getUrl();
                 // The sheet receives the activity, so each menu action looks up the current page
@@ -90,7 +90,7 @@ public final class SearchAllClickListener implements View.OnClickListener {
                 ThemedActivity themedActivity = activity.themed;
                 Intent intent = new Intent(themedActivity, previewActivity.class);
                 intent.putExtra("list", arrayList);
-                intent.putExtra("pos", ((ViewPager) activity.binding.viewPager).getCurrentItem());
+                intent.putExtra("pos", ((ViewPager) activity.binding.inputView).getCurrentItem());
                 intent.putExtra("title", activity.binding.titleView.getText().toString());
                 ResultHolder resultHolder = activity.resultHolder;
                 // The callback is set before launch so the returned "pos" reaches
@@ -127,7 +127,7 @@ public final class SearchAllClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                WebView webView2 = (WebView) ((SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.viewPager).getCurrentItem())).binding.webView;
+                WebView webView2 = (WebView) ((SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem())).binding.cache;
                 if (webView2.b) {
                     throw null;
                 }

@@ -45,8 +45,8 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
     @Override
     public void viewSource() {
         searchAllActivity activity = (searchAllActivity) this.target;
-        SearchWebFragment fragment = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.viewPager).getCurrentItem());
-        WebView webView = (WebView) fragment.binding.webView;
+        SearchWebFragment fragment = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
+        WebView webView = (WebView) fragment.binding.cache;
         FragmentActivity fragmentActivity = fragment.activity;
         WebPageActions listener = new WebPageActions(fragment);
         try {
@@ -77,7 +77,7 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
     public void copy() {
         searchAllActivity activity = (searchAllActivity) this.target;
         ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
-        SearchWebFragment fragment = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.viewPager).getCurrentItem());
+        SearchWebFragment fragment = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
         WebBrowser binding = fragment.binding;
         // The clip holds the current page URL, taken from pageView when the binding is null.
         clipboardManager.setPrimaryClip(ClipData.newPlainText("标题", binding == null ? fragment.pageView.getUrl() : ((WebView) binding.webView).getUrl()));
@@ -87,7 +87,7 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
     @Override
     public void openInBrowser() {
         searchAllActivity activity = (searchAllActivity) this.target;
-        SearchWebFragment fragment = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.viewPager).getCurrentItem());
+        SearchWebFragment fragment = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
         WebBrowser binding = fragment.binding;
         String url = binding == null ? fragment.pageView.getUrl() : ((WebView) binding.webView).getUrl();
         BrowserLauncher.openUrl(activity.themed, url);
@@ -96,7 +96,7 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
     @Override
     public void findInPage() {
         searchAllActivity activity = (searchAllActivity) this.target;
-        SearchWebFragment webFragment = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.viewPager).getCurrentItem());
+        SearchWebFragment webFragment = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
         DialogHelper.getInstance();
         FragmentActivity fragmentActivity = webFragment.activity;
         WebPageActions listener = new WebPageActions(webFragment);
@@ -121,10 +121,10 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
     @Override
     public void saveSource() {
         searchAllActivity activity = (searchAllActivity) this.target;
-        SearchWebFragment fragment = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.viewPager).getCurrentItem());
+        SearchWebFragment fragment = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
         // The current time in milliseconds makes each saved file name distinct.
         String str = "/storage/emulated/0/Download/网页源码_" + System.currentTimeMillis() + ".html";
-        WebView webView = (WebView) fragment.binding.webView;
+        WebView webView = (WebView) fragment.binding.cache;
         try {
             webView.d("(function() { return document.documentElement.outerHTML; })();", new FileSaveCallback(str, 0));
         } catch (Exception e) {
@@ -138,7 +138,7 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
     @Override
     public void refresh() {
         searchAllActivity activity = (searchAllActivity) this.target;
-        WebBrowser binding = ((SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.viewPager).getCurrentItem())).binding;
+        WebBrowser binding = ((SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem())).binding;
         // With no binding there is no view, so nothing is reloaded.
         if (binding != null) {
             WebView webView = (WebView) binding.webView;

@@ -30,7 +30,7 @@ public final class SearchAllRunnable implements Runnable {
                 if (!activity.keyboardVisible) {
                     KeyboardUtils.toggleKeyboard(activity.themed);
                 }
-                ((EditText) activity.binding.searchInput).requestFocus();
+                ((EditText) activity.binding.seekBarView).requestFocus();
                 return;
         }
     }

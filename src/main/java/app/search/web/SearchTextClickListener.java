@@ -27,12 +27,12 @@ public final class SearchTextClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 searchAllActivity activity = (searchAllActivity) this.owner.host;
-                ((EditText) activity.binding.searchInput).setText(this.keyword.text);
+                ((EditText) activity.binding.seekBarView).setText(this.keyword.text);
                 activity.performSearch();
                 return;
             default:
                 searchAllActivity activity2 = (searchAllActivity) this.owner.host;
-                ((EditText) activity2.binding.searchInput).setText(this.keyword.text);
+                ((EditText) activity2.binding.seekBarView).setText(this.keyword.text);
                 activity2.performSearch();
                 return;
         }

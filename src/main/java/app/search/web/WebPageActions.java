@@ -40,7 +40,7 @@ public final class WebPageActions implements RefreshListener, CacheCallback, Str
 
     @Override
     public void reload() {
-        WebView webView = (WebView) this.page.binding.webView;
+        WebView webView = (WebView) this.page.binding.cache;
         if (webView.b) {
             throw null;
         }
@@ -49,7 +49,7 @@ public final class WebPageActions implements RefreshListener, CacheCallback, Str
 
     @Override
     public void onInput(String text) {
-        WebView webView = (WebView) this.page.binding.webView;
+        WebView webView = (WebView) this.page.binding.cache;
         // Null or empty input does nothing, and earlier highlights stay.
         if (webView != null && text != null && !text.isEmpty()) {
             // Earlier yellow highlights are cleared first so repeated searches don't pile up.

@@ -55,7 +55,7 @@ public final class ColorMakerResultListener implements ActivityResultListener, O
         // The colour is stored first, and then both previews are painted with it so they stay
         // identical.
         solidColorMakerActivity.color = i;
-        ((View) solidColorMakerActivity.binding.colorPreviewBackground).setBackgroundColor(i);
-        ((ShapeableImageView) solidColorMakerActivity.binding.colorPreviewImage).setBackgroundColor(i);
+        ((View) solidColorMakerActivity.binding.secondary).setBackgroundColor(i);
+        ((ShapeableImageView) solidColorMakerActivity.binding.primary).setBackgroundColor(i);
     }
 }

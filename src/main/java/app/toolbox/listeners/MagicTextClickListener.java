@@ -37,7 +37,7 @@ public final class MagicTextClickListener implements View.OnClickListener {
             case 1:
                 // Copy reads the current result text. If that text is empty, it shows a toast and
                 // leaves the clipboard untouched.
-                String obj = ((TextView) magicTextActivity.binding.resultText).getText().toString();
+                String obj = ((TextView) magicTextActivity.binding.tabsView).getText().toString();
                 if (TextUtils.isEmpty(obj)) {
                     AppUtils.showFadingToast(magicTextActivity.self, "没有可复制的内容");
                     return;
@@ -48,7 +48,7 @@ public final class MagicTextClickListener implements View.OnClickListener {
                 }
             default:
                 // Share also refuses empty text, so the chooser never opens without content.
-                String obj2 = ((TextView) magicTextActivity.binding.resultText).getText().toString();
+                String obj2 = ((TextView) magicTextActivity.binding.tabsView).getText().toString();
                 if (TextUtils.isEmpty(obj2)) {
                     AppUtils.showFadingToast(magicTextActivity.self, "没有可分享的内容");
                     return;

@@ -31,7 +31,7 @@ public final class MagicTextSpinnerListener implements AdapterView.OnItemSelecte
                 String obj = adapterView.getItemAtPosition(i).toString();
                 MagicTextActivity magicTextActivity = this.activity;
                 magicTextActivity.insertMode = obj;
-                ((LinearLayout) magicTextActivity.binding.randomPositionLayout).setVisibility("随机位置".equals(obj) ? 0 : 8);
+                ((LinearLayout) magicTextActivity.binding.panelView).setVisibility("随机位置".equals(obj) ? 0 : 8);
                 // Both branches store the choice before refreshing, so the preview reads the new
                 // mode.
                 MagicTextActivity.refreshPreview(magicTextActivity);

@@ -79,7 +79,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
                 int iMax = Math.max(10, iMin);
                 MagicTextActivity magicTextActivity = (MagicTextActivity) themedActivity;
                 magicTextActivity.percent = iMax;
-                magicTextActivity.binding.percentText.setText(magicTextActivity.percent + "%");
+                magicTextActivity.binding.titleView.setText(magicTextActivity.percent + "%");
                 // Only user drags refresh the preview. Progress set from code updates only the
                 // label.
                 if (z) {
@@ -134,7 +134,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
             case 2:
                 GaussianBlurActivity gaussianBlurActivity = (GaussianBlurActivity) themedActivity;
                 gaussianBlurActivity.blurLevel = i;
-                ((TextView) gaussianBlurActivity.binding.blurLevelText).setText(String.format("模糊强度: %d", Integer.valueOf(i)));
+                ((TextView) gaussianBlurActivity.binding.tertiary).setText(String.format("模糊强度: %d", Integer.valueOf(i)));
                 // Each change cancels the previous pending task and posts a new one 100 ms out.
                 // Only the last value within any 100 ms burst triggers it.
                 ActionRunnable actionRunnable = gaussianBlurActivity.saveLauncher;

@@ -136,7 +136,7 @@ import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
-import app.reader.ReaderException;
+import com.google.zxing.ReaderException;
 
 import androidx.emoji2.text.EmojiProcessor;
 import androidx.emoji2.text.TypefaceEmojiRasterizer;
@@ -793,9 +793,9 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
             } else {
                 TodoTag newTag = TodoTagManager.createTag(input);
                 dialog.tag=newTag.getName();
-                ((Chip) dialog.binding.tagChip).setText(dialog.tag);
-                ((Chip) dialog.binding.tagChip).setChecked(true);
-                ((Chip) dialog.binding.tagChip).setCloseIconVisible(true);
+                ((Chip) dialog.binding.list).setText(dialog.tag);
+                ((Chip) dialog.binding.list).setChecked(true);
+                ((Chip) dialog.binding.list).setCloseIconVisible(true);
                 // After the chip shows the new tag, its count is updated, other screens are told
                 // by broadcast, and the change is synced.
                 TodoTagManager.updateTagCount(dialog.tag, true);

@@ -394,13 +394,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 recognitionResultActivity.topResult = (RecognitionResult) recognitionResultActivity.results.get(this.position);
-                ((TextView) recognitionResultActivity.binding.confidenceText).setText(String.format("置信度: %.2f%%", Double.valueOf(recognitionResultActivity.topResult.confidence * 100.0d)));
+                ((TextView) recognitionResultActivity.binding.listing).setText(String.format("置信度: %.2f%%", Double.valueOf(recognitionResultActivity.topResult.confidence * 100.0d)));
                 // A null or empty description shows the placeholder text.
                 if (recognitionResultActivity.topResult.description != null && !recognitionResultActivity.topResult.description.isEmpty()) {
-                    ((TextView) recognitionResultActivity.binding.descriptionText).setText(recognitionResultActivity.topResult.description);
+                    ((TextView) recognitionResultActivity.binding.tertiary).setText(recognitionResultActivity.topResult.description);
                     return;
                 } else {
-                    ((TextView) recognitionResultActivity.binding.descriptionText).setText("暂无详细描述");
+                    ((TextView) recognitionResultActivity.binding.tertiary).setText("暂无详细描述");
                     return;
                 }
             case 14:

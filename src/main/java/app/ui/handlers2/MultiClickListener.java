@@ -552,17 +552,17 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                     boolean z = !fileRenameActivity.allSelected;
                     fileRenameActivity.allSelected = z;
                     fileRenameActivity.adapter.setAllSelected(z);
-                    MenuItem findItem = ((Toolbar) fileRenameActivity.binding.toolbar).getMenu().findItem(R.id.action_select_all);
+                    MenuItem findItem = ((Toolbar) fileRenameActivity.binding.tertiary).getMenu().findItem(R.id.action_select_all);
                     findItem.setIcon(fileRenameActivity.allSelected ? 2131231495 : 2131231607);
                     menuItem.setTitle(fileRenameActivity.allSelected ? "取消全选" : "全选");
                     int selectedCount = fileRenameActivity.adapter.getSelectedCount();
                     if (selectedCount > 0) {
-                        ((FloatingActionButton) fileRenameActivity.binding.fab).setVisibility(0);
+                        ((FloatingActionButton) fileRenameActivity.binding.primary).setVisibility(0);
                     } else {
-                        ((FloatingActionButton) fileRenameActivity.binding.fab).setVisibility(8);
+                        ((FloatingActionButton) fileRenameActivity.binding.primary).setVisibility(8);
                     }
                     fileRenameActivity.allSelected = selectedCount > 0 && selectedCount == fileRenameActivity.fileItems.size();
-                    MenuItem findItem2 = ((Toolbar) fileRenameActivity.binding.toolbar).getMenu().findItem(R.id.action_select_all);
+                    MenuItem findItem2 = ((Toolbar) fileRenameActivity.binding.tertiary).getMenu().findItem(R.id.action_select_all);
                     if (findItem2 != null) {
                         findItem2.setIcon(fileRenameActivity.allSelected ? 2131231495 : 2131231607);
                         findItem2.setTitle(fileRenameActivity.allSelected ? "取消全选" : "全选");

@@ -64,7 +64,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 // Selection mode stays on even when the last task is unchecked here.
                 task.setChecked(!task.isChecked());
                 downloadTaskAdapter.selectionMode = true;
-                ((CardView) ((TaskViewHolder) this.holder).binding.coordinator).setCardBackgroundColor(task.isChecked() ? downloadTaskAdapter.checkedColor : downloadTaskAdapter.normalColor);
+                ((CardView) ((TaskViewHolder) this.holder).binding.switchToggle).setCardBackgroundColor(task.isChecked() ? downloadTaskAdapter.checkedColor : downloadTaskAdapter.normalColor);
                 if (task.isChecked()) {
                     // spanCount counts checked tasks: +1 on check, -1 on uncheck. For example,
                     // checking two tasks and then unchecking one reports 1.

@@ -57,7 +57,7 @@ public class ApkCleanerActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
 
         binding = LottieCardBinding.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.rootView);
 
         // 设置标题和图标
         binding.toolbar.setTitle("安装包查找");

@@ -156,7 +156,7 @@ public class AppManagerActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ListPageBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.rootLayout);
         setTitle("应用管理");
         setSupportActionBar(binding.toolbar);
 

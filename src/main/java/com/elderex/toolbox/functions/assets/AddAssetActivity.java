@@ -151,7 +151,7 @@ public class AddAssetActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = HomeScreenBinding.inflate(getLayoutInflater());
-        View view = binding.getRoot();
+        View view = (androidx.constraintlayout.widget.ConstraintLayout) binding.rootView;
         setContentView(view);
         // 沉浸式设置
         ImmersionBar immersionBar = ImmersionBar.with(this);

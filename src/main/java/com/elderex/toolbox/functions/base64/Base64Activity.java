@@ -56,7 +56,7 @@ public class Base64Activity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = LoginFormBinding2.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.rootLayout);
         // 设置Toolbar
         binding.toolbar.setTitle("Base64转换");
         binding.toolbar.setNavigationOnClickListener(new Base64ClickListener(this, 0));

@@ -40,7 +40,7 @@ public class BigFileCleanerActivity extends ThemedActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.binding = LottieCardBinding.inflateAlternate(getLayoutInflater());
-        setContentView(this.binding.rootLayout);
+        setContentView(this.binding.rootView);
         this.binding.toolbar.setTitle("大文件查找");
         this.binding.iconView.setImageResource(R.drawable.icon_big_files);
         this.binding.animationView.setVisibility(4);

@@ -123,11 +123,11 @@ public class CalraTixActivity extends ThemedActivity implements SearchCallback {
 
                                                 ((Toolbar) binding.toolbar).setNavigationOnClickListener(new CalraTixClickListener(this, 3));
                                                 // 主搜索框
-                                                ((EditText) binding.searchInput).setOnEditorActionListener(new SearchEditorActionListener(this, 6));
+                                                ((EditText) binding.rootView).setOnEditorActionListener(new SearchEditorActionListener(this, 6));
                                                 ((MaterialButton) binding.browserButton).setOnClickListener(new CalraTixClickListener(this, 0));
                                                 ((MaterialButton) binding.prevButton).setOnClickListener(new CalraTixClickListener(this, 1));
                                                 ((MaterialButton) binding.nextButton).setOnClickListener(new CalraTixClickListener(this, 2));
-                                                ((TabLayout) binding.tabLayout).setupWithViewPager((ViewPager) binding.avatarImage);
+                                                ((TabLayout) binding.emailInput).setupWithViewPager((ViewPager) binding.avatarImage);
                                                 ((ViewPager) binding.avatarImage).addOnPageChangeListener(new PicturePageChangeListener(this, 2));
 
                                                 // Cleared first so a repeated onCreate does not
@@ -142,8 +142,8 @@ public class CalraTixActivity extends ThemedActivity implements SearchCallback {
                                                 CalraTixPagerAdapter pagerAdapter=new CalraTixPagerAdapter(this, getSupportFragmentManager(), 0);
                                                 ((ViewPager) binding.avatarImage).setAdapter(pagerAdapter);
                                                 // 初始焦点处理
-                                                ((EditText) binding.searchInput).requestFocus();
-                                                ((EditText) binding.searchInput).postDelayed(new UiTaskRunnable(this, 1), 300L);
+                                                ((EditText) binding.rootView).requestFocus();
+                                                ((EditText) binding.rootView).postDelayed(new UiTaskRunnable(this, 1), 300L);
                                                 return;
                                             }
                                             missingId = 2131364871;

@@ -141,13 +141,13 @@ public class ChineseSegmentActivity extends ThemedActivity {
                                                         setupRecyclerView();
                                                         ((MaterialButton) binding.button).setOnClickListener(new ChineseSegmentClickListener(this, 1));
 
-                                                        ((MaterialButton) binding.button2).setOnClickListener(new ChineseSegmentClickListener(this, 2));
+                                                        ((MaterialButton) binding.emailInput).setOnClickListener(new ChineseSegmentClickListener(this, 2));
 
-                                                        ((MaterialButton) binding.button3).setOnClickListener(new ChineseSegmentClickListener(this, 3));
+                                                        ((MaterialButton) binding.avatarImage).setOnClickListener(new ChineseSegmentClickListener(this, 3));
 
 
                                                         // 设置AppBarLayout滚动监听
-                                                        ((AppBarLayout) binding.customicon1).addOnOffsetChangedListener(new AppBarOffsetListener(this, 0));
+                                                        ((AppBarLayout) binding.rootView).addOnOffsetChangedListener(new AppBarOffsetListener(this, 0));
                                                         // Reached only when every required view was found.
                                                         return;
                                                     }
@@ -173,14 +173,14 @@ public class ChineseSegmentActivity extends ThemedActivity {
      */
     private void setupRecyclerView() {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(self, FlexDirection.ROW);
-        ((RecyclerView) binding.usernameEditText).setLayoutManager(layoutManager);
+        ((RecyclerView) binding.nameInput).setLayoutManager(layoutManager);
         
         adapter = new MultiTypeAdapter(2);
         // The collections are created before the adapter is attached, so the first layout pass
         // never sees null lists.
         adapter.items = new ArrayList<>();
         adapter.extra = new HashSet<>();
-        ((RecyclerView) binding.usernameEditText).setAdapter(adapter);
+        ((RecyclerView) binding.nameInput).setAdapter(adapter);
         // The click host is attached while the list is still empty, before any item can be tapped.
         adapter.host = new DialogClickListener(this, 21);
     }

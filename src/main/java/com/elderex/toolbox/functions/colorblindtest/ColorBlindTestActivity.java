@@ -133,9 +133,9 @@ public class ColorBlindTestActivity extends ThemedActivity {
         Collections.shuffle(optionsList);
 
         // 设置选项文本
-        ((RadioButton) binding.radioOption1).setText(String.valueOf(optionsList.get(0)));
-        ((RadioButton) binding.radioOption2).setText(String.valueOf(optionsList.get(1)));
-        ((RadioButton) binding.radioOption3).setText(String.valueOf(optionsList.get(2)));
+        ((RadioButton) binding.nameInput).setText(String.valueOf(optionsList.get(0)));
+        ((RadioButton) binding.toolbar).setText(String.valueOf(optionsList.get(1)));
+        ((RadioButton) binding.tagChip).setText(String.valueOf(optionsList.get(2)));
 
         // 更新描述信息
         String testTypeText;
@@ -155,7 +155,7 @@ public class ColorBlindTestActivity extends ThemedActivity {
                 testTypeText = "色盲";
                 break;
         }
-        ((TextView) binding.textViewQuestion).setText("这是一个" + testTypeText + "测试，请观察图中的数字，然后选择您看到的数字");
+        ((TextView) binding.emailInput).setText("这是一个" + testTypeText + "测试，请观察图中的数字，然后选择您看到的数字");
 
         //根据序号更新button
         if (questionIndex == 2) {

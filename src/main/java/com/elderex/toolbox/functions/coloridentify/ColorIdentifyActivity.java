@@ -110,15 +110,15 @@ public class ColorIdentifyActivity extends ThemedActivity {
 
             setContentView(rootLayout);
 
-            ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new ColorIdentifyClickListener(this, 0));
+            ((MaterialToolbar) binding.view).setNavigationOnClickListener(new ColorIdentifyClickListener(this, 0));
             new LeaderboardDbHelper(this, "leaderboard.db", null, 1, 0);
 
             // Must run before buildGrid, which reads targetHex and alternateHex.
             generateColors();
             buildGrid();
 
-            ((MaterialButton) binding.startButton).setOnClickListener(new ColorIdentifyClickListener(this, 1));
-            ((MaterialButton) binding.endButton).setOnClickListener(new ColorIdentifyClickListener(this, 2));
+            ((MaterialButton) binding.holder).setOnClickListener(new ColorIdentifyClickListener(this, 1));
+            ((MaterialButton) binding.state).setOnClickListener(new ColorIdentifyClickListener(this, 2));
             return;
         }
         String message = "Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId));
@@ -181,20 +181,20 @@ public class ColorIdentifyActivity extends ThemedActivity {
         // alternate.
         cells.get(answerIndex).colorHex = alternateHex;
 
-        ((GridLayout) binding.colorGrid).removeAllViews();
-        ((GridLayout) binding.colorGrid).setColumnCount(gridSize);
-        ((GridLayout) binding.colorGrid).setRowCount(gridSize);
+        ((GridLayout) binding.owner).removeAllViews();
+        ((GridLayout) binding.owner).setColumnCount(gridSize);
+        ((GridLayout) binding.owner).setRowCount(gridSize);
 
         // 计算每个cell的精确尺寸
-        int gridWidth = ((GridLayout) binding.colorGrid).getWidth() - ((GridLayout) binding.colorGrid).getPaddingLeft()
-                - ((GridLayout) binding.colorGrid).getPaddingRight();
-        int gridHeight = ((GridLayout) binding.colorGrid).getHeight() - ((GridLayout) binding.colorGrid).getPaddingTop()
-                - ((GridLayout) binding.colorGrid).getPaddingBottom();
+        int gridWidth = ((GridLayout) binding.owner).getWidth() - ((GridLayout) binding.owner).getPaddingLeft()
+                - ((GridLayout) binding.owner).getPaddingRight();
+        int gridHeight = ((GridLayout) binding.owner).getHeight() - ((GridLayout) binding.owner).getPaddingTop()
+                - ((GridLayout) binding.owner).getPaddingBottom();
 
         // 确保有有效的尺寸
         if (gridWidth <= 0 || gridHeight <= 0) {
             // 如果尺寸无效，等布局完成后重试
-            ((GridLayout) binding.colorGrid).post(() -> {
+            ((GridLayout) binding.owner).post(() -> {
                 buildGrid();
             });
             return;
@@ -221,7 +221,7 @@ public class ColorIdentifyActivity extends ThemedActivity {
             params.height = cellSize;
             params.setMargins(2, 2, 2, 2);
             cellView.setLayoutParams(params);
-            ((GridLayout) binding.colorGrid).addView(cellView);
+            ((GridLayout) binding.owner).addView(cellView);
         }
 
 
@@ -235,8 +235,8 @@ public class ColorIdentifyActivity extends ThemedActivity {
         difficulty = 1;
         score = 0;
 
-        ((MaterialButton) binding.startButton).setVisibility(View.GONE);
-        ((MaterialButton) binding.endButton).setVisibility(View.VISIBLE);
+        ((MaterialButton) binding.holder).setVisibility(View.GONE);
+        ((MaterialButton) binding.state).setVisibility(View.VISIBLE);
 
         generateColors();
         buildGrid();
@@ -246,8 +246,8 @@ public class ColorIdentifyActivity extends ThemedActivity {
     public final void showResultDialog() {
         isPlaying = true;
 
-        ((MaterialButton) binding.startButton).setVisibility(View.VISIBLE);
-        ((MaterialButton) binding.endButton).setVisibility(View.GONE);
+        ((MaterialButton) binding.holder).setVisibility(View.VISIBLE);
+        ((MaterialButton) binding.state).setVisibility(View.GONE);
 
         // 根据分数显示不同评价
         String evaluation;

@@ -45,8 +45,8 @@ public class CountryGoldReserveActivity extends ThemedActivity {
                 setContentView(root);
 
                 // 设置Toolbar
-                setSupportActionBar((Toolbar) binding.warming);
-                ((Toolbar) binding.warming).setNavigationOnClickListener(new ClickDispatcher(this, 23));
+                setSupportActionBar((Toolbar) binding.target);
+                ((Toolbar) binding.target).setNavigationOnClickListener(new ClickDispatcher(this, 23));
 
                 // 初始化Fragment
                 if (savedInstanceState == null) {

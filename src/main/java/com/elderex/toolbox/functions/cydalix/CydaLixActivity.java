@@ -195,7 +195,7 @@ public class CydaLixActivity extends ThemedActivity {
         ClipData clip = ClipData.newPlainText(fieldName, content);
         clipboard.setPrimaryClip(clip);
         // 使用Snackbar提示已复制
-        Snackbar.make(binding.root, "已复制" + fieldName + ": " + content, -1).show();
+        Snackbar.make(binding.rootView, "已复制" + fieldName + ": " + content, -1).show();
     }
 
     @Override
@@ -273,37 +273,37 @@ public class CydaLixActivity extends ThemedActivity {
                                                                                 immersionBar.init();
                                                                                 // 设置工具栏标题
                                                                                 binding.toolbar.setTitle("数字转中文");
-                                                                                binding.panelLayout.setVisibility(View.GONE);
+                                                                                binding.row1.setVisibility(View.GONE);
                                                                                 // 设置工具栏导航点击监听器
                                                                                 binding.toolbar.setNavigationOnClickListener(new CydaLixClickListener(this, 0));
 
                                                                                 // 设置输入框文本变化监听器
-                                                                                binding.inputEditText.addTextChangedListener(new ActivityTextWatcher(this, 23));
+                                                                                binding.input.addTextChangedListener(new ActivityTextWatcher(this, 23));
 
                                                                                 // 设置图片按钮点击事件
-                                                                                binding.imageButton.setOnClickListener(new CydaLixClickListener(this, 1));
+                                                                                binding.backButton.setOnClickListener(new CydaLixClickListener(this, 1));
 
                                                                                 // 设置输入框编辑动作监听器
-                                                                                binding.inputEditText.setOnEditorActionListener(new SearchEditorActionListener(this, 17));
+                                                                                binding.input.setOnEditorActionListener(new SearchEditorActionListener(this, 17));
 
                                                                                 // Each row gets its own listener tag, but the tags
                                                                                 // do not follow the row numbering (row 2 gets 4, row
                                                                                 // 3 gets 3, row 5 gets 7, row 6 gets 6). Move a tag
                                                                                 // together with its row.
-                                                                                binding.itemLayout1.setOnClickListener(new CydaLixClickListener(this, 2));
+                                                                                binding.row2.setOnClickListener(new CydaLixClickListener(this, 2));
 
-                                                                                binding.itemLayout3.setOnClickListener(new CydaLixClickListener(this, 3));
+                                                                                binding.row4.setOnClickListener(new CydaLixClickListener(this, 3));
 
-                                                                                binding.itemLayout2.setOnClickListener(new CydaLixClickListener(this, 4));
+                                                                                binding.row3.setOnClickListener(new CydaLixClickListener(this, 4));
 
-                                                                                binding.itemLayout4.setOnClickListener(new CydaLixClickListener(this, 5));
+                                                                                binding.row5.setOnClickListener(new CydaLixClickListener(this, 5));
 
-                                                                                ((LinearLayout) binding.itemLayout6).setOnClickListener(new CydaLixClickListener(this, 6));
+                                                                                ((LinearLayout) binding.row7).setOnClickListener(new CydaLixClickListener(this, 6));
 
-                                                                                binding.itemLayout5.setOnClickListener(new CydaLixClickListener(this, 7));
+                                                                                binding.row6.setOnClickListener(new CydaLixClickListener(this, 7));
 
                                                                                 // 输入框获取焦点，准备输入
-                                                                                binding.inputEditText.requestFocus();
+                                                                                binding.input.requestFocus();
 
                                                                                 // 延迟执行，确保页面加载完成
                                                                                 handler.postDelayed(new DispatchRunnable(this, 9), 100);

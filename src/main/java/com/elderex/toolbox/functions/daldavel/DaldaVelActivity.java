@@ -88,7 +88,7 @@ public class DaldaVelActivity extends ThemedActivity {
                                         binding.secondaryButton.setOnClickListener(new DaldaVelClickListener(this, 0));
                                         // Listeners are attached before loadData, so the buttons
                                         // are already active while the first request is pending.
-                                        binding.actionButton.setOnClickListener(new DaldaVelClickListener(this, 1));
+                                        binding.primaryButton.setOnClickListener(new DaldaVelClickListener(this, 1));
 
                                         // 获取数据
                                         loadData();
@@ -113,7 +113,7 @@ public class DaldaVelActivity extends ThemedActivity {
         // 显示加载动画
         binding.progressBar.setVisibility(View.VISIBLE);
         // 清空内容
-        binding.contentText.setText("");
+        binding.textView.setText("");
 
         // The type=json query parameter asks for a JSON response.
         String url = "https://api.sample-app.example/api9/kfc?type=json";

@@ -71,13 +71,13 @@ public class DuanziActivity extends ThemedActivity {
                                         binding = new DownloadSession(layout, contentText, actionButton, progressBar, secondaryButton, toolbar);
                                         setContentView(layout);
 
-                                        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new DuanziClickListener(this, 0));
+                                        ((Toolbar) binding.view).setNavigationOnClickListener(new DuanziClickListener(this, 0));
 
-                                        ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new CallbackDispatcher(this, 20));
+                                        ((Toolbar) binding.view).setOnMenuItemClickListener(new CallbackDispatcher(this, 20));
 
-                                        ((MaterialButton) binding.secondaryButton).setOnClickListener(new DuanziClickListener(this, 1));
+                                        ((MaterialButton) binding.holder).setOnClickListener(new DuanziClickListener(this, 1));
 
-                                        ((MaterialButton) binding.actionButton).setOnClickListener(new DuanziClickListener(this, 2));
+                                        ((MaterialButton) binding.state).setOnClickListener(new DuanziClickListener(this, 2));
 
                                         // Runs last because loadDuanzi dereferences binding, which
                                         // must already be assigned.
@@ -101,8 +101,8 @@ public class DuanziActivity extends ThemedActivity {
      * not visible while loading.
      */
     public final void loadDuanzi() {
-        ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
-        ((TextView) binding.contentText).setText("");
+        ((ProgressBar) binding.list).setVisibility(View.VISIBLE);
+        ((TextView) binding.owner).setText("");
         HttpClient.getInstance().get("https://api.jokes.example/api9/random/duanzi/?type=json", new Request(this, 21));
     }
 

@@ -120,11 +120,11 @@ public class EvnoTecActivity extends ThemedActivity {
                                         ConstraintLayout root = (ConstraintLayout) view;
                                         binding = new HomeScreenBinding(root, firstCard, secondCard, uploadButton, imageView, firstText, contentLayout, secondText, toolbar);
                                         setContentView(root);
-                                        ((MaterialToolbar) binding.topAppBar).setTitle("");
-                                        ((MaterialToolbar) binding.topAppBar).setNavigationOnClickListener(new EvnoTecClickListener(this, 2));
+                                        ((MaterialToolbar) binding.tagChip).setTitle("");
+                                        ((MaterialToolbar) binding.tagChip).setNavigationOnClickListener(new EvnoTecClickListener(this, 2));
                                         ((TextView) binding.userName).setText(title);
                                         ((TextView) binding.ipAddress).setText(description);
-                                        ((MaterialToolbar) binding.topAppBar).setOnMenuItemClickListener(new EvnoTecResultCallback(this, 0));
+                                        ((MaterialToolbar) binding.tagChip).setOnMenuItemClickListener(new EvnoTecResultCallback(this, 0));
 
                                         // All result launchers are registered here in onCreate,
                                         // before the activity is started, as the API requires.
@@ -137,9 +137,9 @@ public class EvnoTecActivity extends ThemedActivity {
                                         saveLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                                                 new EvnoTecResultCallback(this, 4));
                                         ((CardView) binding.switchCard).setOnClickListener(new EvnoTecClickListener(this, 3));
-                                        ((ImageView) binding.cardImage).setOnClickListener(new EvnoTecClickListener(this, 4));
+                                        ((ImageView) binding.nameInput).setOnClickListener(new EvnoTecClickListener(this, 4));
                                         ((CardView) binding.settingsCard).setOnClickListener(new EvnoTecClickListener(this, 0));
-                                        ((ExtendedFloatingActionButton) binding.registerButton).setOnClickListener(new EvnoTecClickListener(this, 1));
+                                        ((ExtendedFloatingActionButton) binding.actionButton).setOnClickListener(new EvnoTecClickListener(this, 1));
                                         permissionHelper = DialogManager.getInstance();
                                         // 获取回调管理器单例
                                         if (ToolboxCallbackHolder.instance == null) {
@@ -223,18 +223,18 @@ public class EvnoTecActivity extends ThemedActivity {
             imageUri = uri;
 
             // 显示图片
-            ((LinearLayout) binding.descriptionLayout).setVisibility(View.GONE);
+            ((LinearLayout) binding.toolbar).setVisibility(View.GONE);
             ViewFinder.loadImage(
                     self,
-                    (ImageView) binding.cardImage,
+                    (ImageView) binding.nameInput,
                     uri,
                     R.drawable.ic_app
             );
 
             // 显示上传按钮
-            ((ExtendedFloatingActionButton) binding.registerButton).setVisibility(View.VISIBLE);
-            ((MaterialToolbar) binding.topAppBar).setTitle(title);
-            ((ExtendedFloatingActionButton) binding.registerButton).setIconResource(R.drawable.ic_upload_photo);
+            ((ExtendedFloatingActionButton) binding.actionButton).setVisibility(View.VISIBLE);
+            ((MaterialToolbar) binding.tagChip).setTitle(title);
+            ((ExtendedFloatingActionButton) binding.actionButton).setIconResource(R.drawable.ic_upload_photo);
             // Clears the flag so the newly loaded image can be uploaded.
             uploading = false;
 

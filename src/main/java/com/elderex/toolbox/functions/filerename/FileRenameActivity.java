@@ -114,18 +114,18 @@ public class FileRenameActivity extends ThemedActivity {
                 }
                 if (fileItems.isEmpty()) {
                     ((ConstraintLayout) ((CallbackHolder) binding.delegate).primary).setVisibility(View.VISIBLE);
-                    ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
-                    ((FloatingActionButton) binding.fab).setVisibility(View.GONE);
+                    ((RecyclerView) binding.secondary).setVisibility(View.GONE);
+                    ((FloatingActionButton) binding.primary).setVisibility(View.GONE);
                 } else {
                     ((ConstraintLayout) ((CallbackHolder) binding.delegate).primary).setVisibility(View.GONE);
-                    ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
-                    ((FloatingActionButton) binding.fab).setVisibility(View.VISIBLE);
+                    ((RecyclerView) binding.secondary).setVisibility(View.VISIBLE);
+                    ((FloatingActionButton) binding.primary).setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
                     allSelected = true;
                     // After adding, every entry is selected again, including ones the user had
                     // cleared, and the menu item switches to the deselect state.
                     adapter.selectAll(true);
-                    MenuItem action_fav = ((Toolbar) binding.toolbar).getMenu().findItem(R.id.action_fav);
+                    MenuItem action_fav = ((Toolbar) binding.tertiary).getMenu().findItem(R.id.action_fav);
                     if (action_fav != null) {
                         action_fav.setIcon(2131231495);
                         action_fav.setTitle("取消全选");
@@ -186,8 +186,8 @@ public class FileRenameActivity extends ThemedActivity {
     }
     
     private void initToolbar() {
-        ((Toolbar) binding.toolbar).setTitle("文件重命名");
-        setSupportActionBar((Toolbar) binding.toolbar);
+        ((Toolbar) binding.tertiary).setTitle("文件重命名");
+        setSupportActionBar((Toolbar) binding.tertiary);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     
@@ -196,29 +196,29 @@ public class FileRenameActivity extends ThemedActivity {
      */
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
+        ((RecyclerView) binding.secondary).setLayoutManager(layoutManager);
         
         adapter = new MixedListAdapter(this, fileItems, 2);
         adapter.notifyDataSetChanged();
         adapter.selectAll(true);
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        ((RecyclerView) binding.secondary).setAdapter(adapter);
         
         // 初始状态隐藏FAB
-        ((FloatingActionButton) binding.fab).setVisibility(View.GONE);
+        ((FloatingActionButton) binding.primary).setVisibility(View.GONE);
     }
     
     private void initClickListeners() {
         // 返回按钮
-        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new FileRenameClickListener(this,0));
+        ((Toolbar) binding.tertiary).setNavigationOnClickListener(new FileRenameClickListener(this,0));
 
         // 空状态布局点击
         ((ConstraintLayout) ((CallbackHolder) binding.delegate).primary).setOnClickListener(new FileRenameClickListener(this,1));
 
         // FAB按钮点击
-        ((FloatingActionButton) binding.fab).setOnClickListener(new FileRenameClickListener(this,2));
+        ((FloatingActionButton) binding.primary).setOnClickListener(new FileRenameClickListener(this,2));
 
         // 工具栏菜单点击
-        ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new MultiClickListener(this, 26));
+        ((Toolbar) binding.tertiary).setOnMenuItemClickListener(new MultiClickListener(this, 26));
     }
     
     private void initAdapterListener() {
@@ -229,7 +229,7 @@ public class FileRenameActivity extends ThemedActivity {
     
     private void checkAndScanFiles() {
         ((ConstraintLayout) ((CallbackHolder) binding.delegate).primary).setVisibility(View.VISIBLE);
-        ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
+        ((RecyclerView) binding.secondary).setVisibility(View.GONE);
     }
 
     

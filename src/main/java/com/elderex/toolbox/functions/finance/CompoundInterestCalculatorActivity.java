@@ -186,18 +186,18 @@ public class CompoundInterestCalculatorActivity extends ThemedActivity {
          ((Toolbar) binding.toolbar).setNavigationOnClickListener(new CompoundInterestClickListener(this, 0));
 
          // 设置期数单位选择
-         ((RadioGroup) binding.unitGroup).setOnCheckedChangeListener(new SettingsRadioListener(this, 4));
+         ((RadioGroup) binding.collapsingToolbar).setOnCheckedChangeListener(new SettingsRadioListener(this, 4));
 
          // 设置复利频率选择提示
-         ((TextInputLayout) binding.frequencyInputLayout).setEndIconOnClickListener(new CompoundInterestClickListener(this, 2));
+         ((TextInputLayout) binding.rootView).setEndIconOnClickListener(new CompoundInterestClickListener(this, 2));
 
          // 设置计算按钮点击事件
-         ((MaterialButton) binding.calculateButton).setOnClickListener(new CompoundInterestClickListener(this, 1));
+         ((MaterialButton) binding.appBar).setOnClickListener(new CompoundInterestClickListener(this, 1));
 
          // 初始化列表
          adapter = new MultiTypeAdapter(this, rows, 25);
-         ((RecyclerView) binding.resultList).setLayoutManager(new LinearLayoutManager(this));
-         ((RecyclerView) binding.resultList).setAdapter(adapter);
+         ((RecyclerView) binding.previewView).setLayoutManager(new LinearLayoutManager(this));
+         ((RecyclerView) binding.previewView).setAdapter(adapter);
          // Skips the missing-view exception below.
          return;
       }
@@ -274,7 +274,7 @@ public class CompoundInterestCalculatorActivity extends ThemedActivity {
             rows.add(new CompoundRecord(i, periodSuffix, totalAmount, interest));
         }
 
-        ((CardView) binding.resultCard).setVisibility(View.VISIBLE);
+        ((CardView) binding.statusText).setVisibility(View.VISIBLE);
         ((TextView) binding.totalText).setText(String.format(Locale.getDefault(), "本息合计：%s元", decimalFormat.format(totalAmount)));
 
         // A full refresh, because the whole list was rebuilt.

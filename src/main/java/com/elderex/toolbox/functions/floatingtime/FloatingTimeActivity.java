@@ -37,7 +37,7 @@ public class FloatingTimeActivity extends ThemedActivity implements CompoundButt
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = HomeScreenBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView((androidx.constraintlayout.widget.ConstraintLayout) binding.rootView);
 
         // 设置状态栏颜色
         ImmersionBar immersionBar = ImmersionBar.with(this);

@@ -125,22 +125,22 @@ public class GarbageClassificationActivity extends ThemedActivity {
                                     immersionBar.init();
 
                                     // 初始化结果列表
-                                    binding.resultList.setLayoutManager(new LinearLayoutManager(this));
+                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                                     adapter = new MultiTypeAdapter(3, false);
                                     // Starts with an empty list rather than null, so the list can
                                     // be drawn before the first search.
                                     adapter.items = new ArrayList<>();
-                                    binding.resultList.setAdapter(adapter);
+                                    binding.recyclerView.setAdapter(adapter);
 
                                     // 设置工具栏返回按钮点击事件
                                     binding.toolbar.setNavigationOnClickListener(
                                             new GarbageActionListener(this, DEFAULT_INDEX));
 
                                     // 设置清空按钮点击事件
-                                    binding.clearButton.setOnClickListener(new GarbageActionListener(this, 1));
+                                    binding.secondButton.setOnClickListener(new GarbageActionListener(this, 1));
 
                                     // 设置搜索按钮点击事件
-                                    binding.searchButton.setOnClickListener(new GarbageActionListener(this, 2));
+                                    binding.firstButton.setOnClickListener(new GarbageActionListener(this, 2));
 
                                     // 设置输入框文本变化监听器
                                     binding.searchInput.addTextChangedListener(new ActivityTextWatcher(this, 6));

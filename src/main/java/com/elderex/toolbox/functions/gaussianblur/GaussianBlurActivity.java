@@ -77,7 +77,7 @@ public class GaussianBlurActivity extends ThemedActivity {
             }
 
             // 显示模糊后的图片
-            ((ImageView) binding.imageView).setImageBitmap(blurredBitmap);
+            ((ImageView) binding.holder).setImageBitmap(blurredBitmap);
 
         } catch (Exception e) {
             // On any failure the previously shown image stays on screen.
@@ -148,25 +148,25 @@ public class GaussianBlurActivity extends ThemedActivity {
                                                 new ActivityCallback(this, 13));
 
                                         // 设置工具栏返回按钮点击事件
-                                        ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(
+                                        ((MaterialToolbar) binding.cache).setNavigationOnClickListener(
                                                 new GaussianBlurClickListener(this, DEFAULT_BLUR));
 
                                         // 设置保存按钮点击事件
-                                        ((ExtendedFloatingActionButton) binding.saveButton).setOnClickListener(
+                                        ((ExtendedFloatingActionButton) binding.listing).setOnClickListener(
                                                 new GaussianBlurClickListener(this, 1));
 
                                         // 设置图片区域点击事件
-                                        ((FrameLayout) binding.imageContainer).setOnClickListener(
+                                        ((FrameLayout) binding.secondary).setOnClickListener(
                                                 new GaussianBlurClickListener(this, 2));
 
                                         // 设置SeekBar的最大值和初始值
-                                        ((SeekBar) binding.seekBar).setMax(100); // 设置最大值为100
-                                        ((SeekBar) binding.seekBar).setProgress(blurLevel); // 设置初始进度
-                                        ((TextView) binding.blurValueText)
+                                        ((SeekBar) binding.primary).setMax(100); // 设置最大值为100
+                                        ((SeekBar) binding.primary).setProgress(blurLevel); // 设置初始进度
+                                        ((TextView) binding.tertiary)
                                                 .setText(String.format("模糊强度: %d", blurLevel));
 
                                         // 设置SeekBar的监听器
-                                        ((SeekBar) binding.seekBar).setOnSeekBarChangeListener(
+                                        ((SeekBar) binding.primary).setOnSeekBarChangeListener(
                                                 new SeekBarProgressListener(this, 2));
                                         // Skips the throw below, which is reached only if some
                                         // lookup returned null.

@@ -164,7 +164,7 @@ public class AddHabitActivity extends ThemedActivity  {
             if(habit != null){
                 getSupportActionBar().setTitle("编辑习惯");
                 //加载
-                binding.endInput.setText(habit.getName());
+                binding.startInput.setText(habit.getName());
                 binding.titleText.setText(habit.getEmoji());
 
                 emoji = habit.getEmoji();
@@ -237,7 +237,7 @@ public class AddHabitActivity extends ThemedActivity  {
         binding.searchInput.setOnFocusChangeListener(new FocusChangeHandler(this, DEFAULT_INDEX));
 
         // 设置应用按钮点击事件
-        binding.applyButton.setOnClickListener(new AddHabitClickListener(this,2));
+        binding.findButton.setOnClickListener(new AddHabitClickListener(this,2));
     }
 
 

@@ -55,8 +55,8 @@ public class ImageSearchActivity extends ThemedActivity implements SearchCallbac
 
     @Override
     public final void notifyCurrentFragment() {
-        if (((ViewPager) binding.viewPager).getCurrentItem() >= 0 && ((ViewPager) binding.viewPager).getCurrentItem() < fragments.size()) {
-            BrowseFragment fragment = fragments.get(((ViewPager) binding.viewPager).getCurrentItem());
+        if (((ViewPager) binding.cache).getCurrentItem() >= 0 && ((ViewPager) binding.cache).getCurrentItem() < fragments.size()) {
+            BrowseFragment fragment = fragments.get(((ViewPager) binding.cache).getCurrentItem());
         }
     }
 
@@ -76,7 +76,7 @@ public class ImageSearchActivity extends ThemedActivity implements SearchCallbac
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results go only to the page shown now; pages that are not selected never see them.
         super.onActivityResult(requestCode, resultCode, data);
-        int currentItem = ((ViewPager) binding.viewPager).getCurrentItem();
+        int currentItem = ((ViewPager) binding.cache).getCurrentItem();
         if (currentItem >= 0 && currentItem < fragments.size()) {
             fragments.get(currentItem).onActivityResult(requestCode, resultCode, data);
         }
@@ -86,7 +86,7 @@ public class ImageSearchActivity extends ThemedActivity implements SearchCallbac
     public final void onBackPressed() {
         // Falls back to the default behaviour when there is no valid page or the page does not
         // consume the press.
-        int currentItem = ((ViewPager) binding.viewPager).getCurrentItem();
+        int currentItem = ((ViewPager) binding.cache).getCurrentItem();
         // The current page may consume the back press itself
         if (currentItem >= 0 && currentItem < fragments.size() && fragments.get(currentItem).handleBack()) {
             return;
@@ -157,13 +157,13 @@ public class ImageSearchActivity extends ThemedActivity implements SearchCallbac
                                             immersionBar.init();
 
                                             new DownloadListener2(this);
-                                            ((Toolbar) this.binding.toolbar).setNavigationOnClickListener(new SearchClickListener(this, 0));
+                                            ((Toolbar) this.binding.listing).setNavigationOnClickListener(new SearchClickListener(this, 0));
                                             ((MaterialButton) this.binding.actionButton).setOnClickListener(new SearchClickListener(this, 1));
                                             ((MaterialButton) this.binding.forwardButton).setOnClickListener(new SearchClickListener(this, 2));
                                             ((MaterialButton) this.binding.backButton).setOnClickListener(new SearchClickListener(this, 3));
 
-                                            ((TabLayout) this.binding.tabLayout).setupWithViewPager((ViewPager) this.binding.viewPager);
-                                            ((ViewPager) this.binding.viewPager).addOnPageChangeListener(new PicturePageChangeListener(this, 3));
+                                            ((TabLayout) this.binding.loader).setupWithViewPager((ViewPager) this.binding.cache);
+                                            ((ViewPager) this.binding.cache).addOnPageChangeListener(new PicturePageChangeListener(this, 3));
                                             // Clearing first keeps the list from doubling if
                                             // onCreate runs again. The order of the adds sets the
                                             // tab order and the indices used by back and result
@@ -175,8 +175,8 @@ public class ImageSearchActivity extends ThemedActivity implements SearchCallbac
                                             fragments.add(new BrowseFragment("https://graph.baidu.com/pcpage/index?tpl_from=pc"));
                                             fragments.add(new BrowseFragment("https://saucenao.cn/?forceOutSide=true"));
                                             fragments.add(new BrowseFragment("https://st.so.com/?src=tab_www"));
-                                            ((ViewPager) this.binding.viewPager).setOffscreenPageLimit(10);
-                                            ((ViewPager) this.binding.viewPager).setAdapter(new CalraTixPagerAdapter(this, this.getSupportFragmentManager(), 1));
+                                            ((ViewPager) this.binding.cache).setOffscreenPageLimit(10);
+                                            ((ViewPager) this.binding.cache).setAdapter(new CalraTixPagerAdapter(this, this.getSupportFragmentManager(), 1));
                                             // Only a fully found layout reaches here; every other
                                             // path ends in the exception.
                                             return;

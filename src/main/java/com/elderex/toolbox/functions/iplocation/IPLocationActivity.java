@@ -164,25 +164,25 @@ public class IPLocationActivity extends ThemedActivity {
                                                                                 binding.toolbar.setNavigationOnClickListener(
                                                                                         new IPLocationClickListener(this, 5));
 
-                                                                                binding.actionButton.setOnClickListener(
+                                                                                binding.label6.setOnClickListener(
                                                                                         new IPLocationClickListener(this, 6));
 
                                                                                 // 输入框文本变化监听
-                                                                                binding.ipInput.addTextChangedListener(
+                                                                                binding.input.addTextChangedListener(
                                                                                         new TextChangeListener(this, 3));
 
-                                                                                binding.iconButton.setOnClickListener(
+                                                                                binding.backButton.setOnClickListener(
                                                                                         new IPLocationClickListener(this, 7));
 
-                                                                                binding.extraIconButton.setOnClickListener(
+                                                                                binding.row7.setOnClickListener(
                                                                                         new IPLocationClickListener(this, 8));
 
                                                                                 // 输入框回车监听
-                                                                                binding.ipInput.setOnEditorActionListener(
+                                                                                binding.input.setOnEditorActionListener(
                                                                                         new SearchEditorActionListener(this, 19));
 
                                                                                 // 设置初始焦点
-                                                                                binding.ipInput.requestFocus();
+                                                                                binding.input.requestFocus();
 
                                                                                 // Posted with a 100 ms delay rather than run inline,
                                                                                 // so it runs on the main thread after onCreate has
@@ -223,7 +223,7 @@ public class IPLocationActivity extends ThemedActivity {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(label, text);
         clipboard.setPrimaryClip(clip);
-        Snackbar.make(binding.root, StringUtils.concat("已复制", label, ": ", text), -1).show();
+        Snackbar.make(binding.rootView, StringUtils.concat("已复制", label, ": ", text), -1).show();
     }
 
     /**
@@ -232,7 +232,7 @@ public class IPLocationActivity extends ThemedActivity {
     public final void searchIp() {
         // TextUtils.isEmpty is true for both null and "". Input made only of spaces is not caught
         // here and is passed on to the query.
-        String ip = ErrorReporter.getText(binding.ipInput);
+        String ip = ErrorReporter.getText(binding.input);
         if (TextUtils.isEmpty(ip)) {
             AppUtils.showMessage(self, "请输入IP地址");
             return;
@@ -242,11 +242,11 @@ public class IPLocationActivity extends ThemedActivity {
         // getSystemService may return null, so hiding the keyboard is skipped rather than
         // crashing.
         if (imm != null) {
-            imm.hideSoftInputFromWindow(binding.ipInput.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(binding.input.getWindowToken(), 0);
         }
         // This clears focus before queryLocation, which clears it again itself because it can be
         // called without going through searchIp.
-        binding.ipInput.clearFocus();
+        binding.input.clearFocus();
         queryLocation(ip);
     }
 
@@ -256,7 +256,7 @@ public class IPLocationActivity extends ThemedActivity {
     public final void queryLocation(String ip) {
         // Shows a loading indicator, then starts a new thread for each call. Repeated searches are
         // neither queued nor cancelled here.
-        binding.ipInput.clearFocus();
+        binding.input.clearFocus();
 
         // 显示加载提示
         DialogManager.getInstance().showLoadingDialog(this, "正在查询...");

@@ -127,17 +127,17 @@ public class JalroRoActivity extends ThemedActivity {
 
                                                         ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new JalroRoClickListener(this, 0));
 
-                                                        ((ImageButton) binding.button).setOnClickListener(new JalroRoClickListener(this, 1));
+                                                        ((ImageButton) binding.collapsingToolbar).setOnClickListener(new JalroRoClickListener(this, 1));
 
-                                                        ((ImageButton) binding.button2).setOnClickListener(new JalroRoClickListener(this, 2));
+                                                        ((ImageButton) binding.previewView).setOnClickListener(new JalroRoClickListener(this, 2));
 
                                                         // 设置输入框监听
-                                                        ((TextInputEditText) binding.content).addTextChangedListener(new FunctionTextWatcher(this, 27));
+                                                        ((TextInputEditText) binding.chart).addTextChangedListener(new FunctionTextWatcher(this, 27));
                                                         // 设置回车键监听，触发搜索
-                                                        ((TextInputEditText) binding.content).setOnEditorActionListener(new SearchEditorActionListener(this, 15));
+                                                        ((TextInputEditText) binding.chart).setOnEditorActionListener(new SearchEditorActionListener(this, 15));
 
                                                         // 自动聚焦输入框
-                                                        ((TextInputEditText) binding.content).requestFocus();
+                                                        ((TextInputEditText) binding.chart).requestFocus();
                                                         // new Handler() uses the calling thread's looper,
                                                         // which in onCreate is the main one. The runnable
                                                         // fires 300 ms after focus is requested.
@@ -173,7 +173,7 @@ public class JalroRoActivity extends ThemedActivity {
         // Posted to the input view's queue, so it runs on the main thread after onResume returns
         // rather than inside it.
         super.onResume();
-        ((TextInputEditText) binding.content).post(new JalroRoRunnable(this, 0));
+        ((TextInputEditText) binding.chart).post(new JalroRoRunnable(this, 0));
     }
 
     /**
@@ -183,7 +183,7 @@ public class JalroRoActivity extends ThemedActivity {
         // The order is: validate, hide the keyboard, show the loading dialog, then start the
         // search. Each call starts its own thread with the query string, so nothing shown prevents
         // two searches from overlapping.
-        String query = ErrorReporter.readText((TextInputEditText) binding.content);
+        String query = ErrorReporter.readText((TextInputEditText) binding.chart);
         
         // 检查输入是否为空
         if (TextUtils.isEmpty(query)) {
@@ -199,9 +199,9 @@ public class JalroRoActivity extends ThemedActivity {
         // If getSystemService returns null, the keyboard is left as it is and the search still
         // proceeds.
         if (imm != null) {
-            imm.hideSoftInputFromWindow(((TextInputEditText) binding.content).getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(((TextInputEditText) binding.chart).getWindowToken(), 0);
         }
-        ((TextInputEditText) binding.content).clearFocus();
+        ((TextInputEditText) binding.chart).clearFocus();
         
         // 显示加载动画
         DialogManager.getInstance().showLoadingDialog(this, "正在寻找答案...");

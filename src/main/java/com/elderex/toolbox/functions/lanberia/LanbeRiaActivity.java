@@ -467,8 +467,8 @@ public class LanbeRiaActivity extends ThemedActivity {
                             // cameraLauncher in its field initializer.
                             this.filePickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new LanbeRiaResultCallback(this, 1));
                             this.folderPickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new LanbeRiaResultCallback(this, 2));
-                            this.binding.btnhelp.setOnClickListener(new LanbeRiaClickListener(this, 1));
-                            this.binding.btnack.setOnClickListener(new LanbeRiaClickListener(this, 2));
+                            this.binding.secondCard.setOnClickListener(new LanbeRiaClickListener(this, 1));
+                            this.binding.firstCard.setOnClickListener(new LanbeRiaClickListener(this, 2));
                             this.binding.markdownView.addStyleSheet(new Github());
                             // dialogHelper is set only after the layout is bound; the permission
                             // and save paths dereference it.

@@ -29,8 +29,8 @@ import base.BaseActivity;
 
 import camera.BoundCamera;
 import camera.CameraPreview;
-import camera.LensSelector;
-import camera.PhotoCapture;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
 
 import cameraconfig.CaptureConfig;
 import cameraconfig.MutableConfig;
@@ -52,9 +52,8 @@ import com.google.common.util.concurrent.ListenableFuture;
 
 import previewbuilder.PreviewBuilder;
 
-import previewmode.RenderMode;
 
-import result.PermissionLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.util.ToastUtils;
 
@@ -85,18 +84,18 @@ public class MagnifierActivity extends BaseActivity {
     public CameraPreview preview;
 
     // 拍照实例。
-    public PhotoCapture imageCapture;
+    public ImageCapture imageCapture;
 
     // 摄像头选择器实例。
-    public LensSelector cameraSelector;
+    public CameraSelector cameraSelector;
 
     // 权限请求启动器。
     //  用于请求相机权限。
-    public PermissionLauncher cameraPermissionLauncher;
+    public ActivityResultLauncher cameraPermissionLauncher;
 
     // 权限请求启动器。
     //  用于请求存储权限。
-    public PermissionLauncher storagePermissionLauncher;
+    public ActivityResultLauncher storagePermissionLauncher;
 
     // 缩放手势检测器。
     //  处理捏合缩放手势。
@@ -312,7 +311,7 @@ public class MagnifierActivity extends BaseActivity {
         topLp2.topMargin = com.bumptech.glide.b_2.z();
         binding.permissionToolbar.setLayoutParams(topLp2);
 
-        binding.previewView.setImplementationMode(RenderMode.PERFORMANCE);
+        binding.previewView.setImplementationMode(PreviewView.ImplementationMode.PERFORMANCE);
 
         // 初始化手势缩放监听。
         // 使用ScaleGestureDetector检测捏合缩放手势，支持用户通过手势调整缩放比例。

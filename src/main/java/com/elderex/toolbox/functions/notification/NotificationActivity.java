@@ -130,9 +130,9 @@ public class NotificationActivity extends ThemedActivity {
                                 binding = new ComponentHolder(root, firstEditText, button, secondEditText, toolbar, 11);
                                 setContentView(root);
 
-                                ((MaterialToolbar) binding.fourthView).setNavigationOnClickListener(new NotificationClickListener(this, 0));
+                                ((MaterialToolbar) binding.tertiary).setNavigationOnClickListener(new NotificationClickListener(this, 0));
 
-                                ((MaterialButton) binding.secondView).setOnClickListener(new NotificationClickListener(this, 1));
+                                ((MaterialButton) binding.primary).setOnClickListener(new NotificationClickListener(this, 1));
 
                                 // Create the NotificationChannel, but only on API 26+ because
                                 // the NotificationChannel class is new and not in the support library

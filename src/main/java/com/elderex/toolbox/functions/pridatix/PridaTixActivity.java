@@ -49,7 +49,7 @@ public class PridaTixActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = LottieCardBinding.inflateAlternate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.rootView);
 
 
 

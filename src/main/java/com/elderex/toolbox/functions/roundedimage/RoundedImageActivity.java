@@ -107,11 +107,11 @@ public class RoundedImageActivity extends ThemedActivity {
                                                 this.imagePicker = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CallbackDispatcher(this, 22));
                                                 ((MaterialToolbar) this.binding.toolbar).setNavigationOnClickListener(new RoundedImageClickListener(this, DEFAULT_INDEX));
                                                 ((ExtendedFloatingActionButton) this.binding.actionButton).setOnClickListener(new RoundedImageClickListener(this, 1));
-                                                ((CardView) this.binding.imageCard).setOnClickListener(new RoundedImageClickListener(this, 2));
+                                                ((CardView) this.binding.actionButton).setOnClickListener(new RoundedImageClickListener(this, 2));
                                                 ((RadioButton) this.binding.circleOption).setOnCheckedChangeListener(new RoundedImageCheckListener(this, DEFAULT_INDEX));
                                                 ((RadioButton) this.binding.roundedOption).setOnCheckedChangeListener(new RoundedImageCheckListener(this, 1));
-                                                ((EditText) this.binding.radiusInput).addTextChangedListener(new FunctionTextWatcher(this, 28));
-                                                ((CardView) this.binding.imageCard).post(new RoundedImageRadiusTask(this, DEFAULT_INDEX));
+                                                ((EditText) this.binding.rootView).addTextChangedListener(new FunctionTextWatcher(this, 28));
+                                                ((CardView) this.binding.actionButton).post(new RoundedImageRadiusTask(this, DEFAULT_INDEX));
                                                 // Only the path where every view was found returns.
                                                 // Every other path falls through to the throw.
                                                 return;
@@ -154,7 +154,7 @@ public class RoundedImageActivity extends ThemedActivity {
             // or very large values are passed on unchanged.
             int i = 100;
             try {
-                i = Integer.parseInt(((EditText) this.binding.radiusInput).getText().toString());
+                i = Integer.parseInt(((EditText) this.binding.rootView).getText().toString());
             } catch (NumberFormatException e) {
             }
             createCircleBitmap = createRoundedBitmap(this.image, i);
@@ -175,17 +175,17 @@ public class RoundedImageActivity extends ThemedActivity {
         if (this.image != null) {
             if (((RadioButton) this.binding.circleOption).isChecked()) {
                 createCircleBitmap = createCircleBitmap(this.image);
-                ((ImageView) this.binding.previewImage).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                ((ImageView) this.binding.nameInput).setScaleType(ImageView.ScaleType.CENTER_CROP);
             } else {
                 int i = 100;
                 try {
-                    i = Integer.parseInt(((EditText) this.binding.radiusInput).getText().toString());
+                    i = Integer.parseInt(((EditText) this.binding.rootView).getText().toString());
                 } catch (NumberFormatException e) {
                 }
                 createCircleBitmap = createRoundedBitmap(this.image, i);
-                ((ImageView) this.binding.previewImage).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                ((ImageView) this.binding.nameInput).setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
-            ((ImageView) this.binding.previewImage).post(new TaskRunnable(22, this, createCircleBitmap));
+            ((ImageView) this.binding.nameInput).post(new TaskRunnable(22, this, createCircleBitmap));
         }
     }
 

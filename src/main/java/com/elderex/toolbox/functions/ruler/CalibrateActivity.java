@@ -78,7 +78,7 @@ public class CalibrateActivity extends ThemedActivity {
                                 ImmersionBar immersionBar = ImmersionBar.with(this);
                                 immersionBar.transparentStatusBar();
                                 immersionBar.init();
-                                setContentView((ConstraintLayout) binding.root);
+                                setContentView((ConstraintLayout) binding.primary);
                                 // 设置蓝色背景
                                 GradientDrawable providerLayoutContainer = new GradientDrawable();
                                 providerLayoutContainer.setShape(GradientDrawable.RECTANGLE);

@@ -64,7 +64,7 @@ public class SimilarImageFinderActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = LottieCardBinding.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.rootView);
         // Must match the action used in sendProgress, or progress messages are never received.
         IntentFilter intentFilter = new IntentFilter("com.elderex.toolbox.UPDATE_PROGRESS");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

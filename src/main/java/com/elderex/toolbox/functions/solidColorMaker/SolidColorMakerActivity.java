@@ -84,20 +84,20 @@ public class SolidColorMakerActivity extends ThemedActivity {
                                     );
 
                                     // 设置初始值
-                                    ((View) binding.colorPreview).setBackgroundColor(color);
-                                    ((ShapeableImageView) binding.colorImage).setBackgroundColor(color);
-                                    ((Slider) binding.widthSlider).setValue(width);
-                                    ((Slider) binding.heightSlider).setValue(height);
+                                    ((View) binding.secondary).setBackgroundColor(color);
+                                    ((ShapeableImageView) binding.primary).setBackgroundColor(color);
+                                    ((Slider) binding.cache).setValue(width);
+                                    ((Slider) binding.holder).setValue(height);
 
-                                    ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new ColorMakerClickListener(SolidColorMakerActivity.this, 0));
+                                    ((MaterialToolbar) binding.listing).setNavigationOnClickListener(new ColorMakerClickListener(SolidColorMakerActivity.this, 0));
 
-                                    ((ConstraintLayout) binding.colorPickerLayout).setOnClickListener(new ColorMakerClickListener(SolidColorMakerActivity.this, 1));
+                                    ((ConstraintLayout) binding.loader).setOnClickListener(new ColorMakerClickListener(SolidColorMakerActivity.this, 1));
 
-                                    ((Slider) binding.widthSlider).addOnChangeListener(new QRSliderListener(SolidColorMakerActivity.this, 0));
+                                    ((Slider) binding.cache).addOnChangeListener(new QRSliderListener(SolidColorMakerActivity.this, 0));
 
-                                    ((Slider) binding.heightSlider).addOnChangeListener(new QRSliderListener(SolidColorMakerActivity.this, 1));
+                                    ((Slider) binding.holder).addOnChangeListener(new QRSliderListener(SolidColorMakerActivity.this, 1));
 
-                                    ((MaterialButton) binding.saveButton).setOnClickListener(new ColorMakerClickListener(SolidColorMakerActivity.this, 2));
+                                    ((MaterialButton) binding.tertiary).setOnClickListener(new ColorMakerClickListener(SolidColorMakerActivity.this, 2));
                                     return;
                                 }
                             }

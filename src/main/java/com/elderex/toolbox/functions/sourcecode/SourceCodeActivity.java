@@ -97,7 +97,7 @@ public class SourceCodeActivity extends ThemedActivity {
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
                                     immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
                                     immersionBar.init();
-                                    setContentView((CoordinatorLayout) binding.root);
+                                    setContentView((CoordinatorLayout) binding.owner);
                                     ((MaterialToolbar) binding.view).setNavigationOnClickListener(new SourceCodeClickListener(SourceCodeActivity.this, 2));
                                     ((ImageButton) binding.list).setOnClickListener(new SourceCodeClickListener(this, 0));
                                     ((ImageButton) binding.state).setOnClickListener(new SourceCodeClickListener(this, 1));

@@ -2,13 +2,12 @@ package com.elderex.toolbox.functions.spycamdetector;
 
 import dispatch.AnalysisUseCase;
 import dispatch.CameraSelection;
-import dispatch.PreviewUseCase;
+import androidx.camera.core.Preview;
 
 import async.AnalysisOptions;
 import async.MutableOptions;
 import async.OutputOptions;
 
-import preview.PreviewMode;
 
 import app.binding.HomeScreenBinding;
 
@@ -78,7 +77,7 @@ public class JallaNorDetectorActivity extends ThemedActivity {
      * preview and imageAnalysis are created in bindCameraUseCases. onResume rebinds only once both
      * are non-null.
      */
-    public PreviewUseCase preview;
+    public Preview preview;
     public AnalysisUseCase imageAnalysis;
     public CameraSelection cameraSelector;
     public ExecutorService executor;
@@ -272,7 +271,7 @@ public class JallaNorDetectorActivity extends ThemedActivity {
                 .getLayoutParams();
         batteryParams.topMargin = com.bumptech.glide.b_2.z();
         ((MaterialToolbar) binding.emailInput).setLayoutParams(batteryParams);
-        ((PreviewView) binding.toolbar).setImplementationMode(PreviewMode.PERFORMANCE);
+        ((PreviewView) binding.toolbar).setImplementationMode(PreviewView.ImplementationMode.PERFORMANCE);
 
         // 设置按钮点击事件
         ((MaterialButton) binding.switchToggle).setOnClickListener(new JallaNorClickListener(this, 2));

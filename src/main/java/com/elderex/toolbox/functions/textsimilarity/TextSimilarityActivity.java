@@ -205,19 +205,19 @@ public class TextSimilarityActivity extends ThemedActivity {
             ErrorReporter.applyNavigationBar(immersionBar, !darkMode, 0.2f);
 
             // 设置工具栏
-            ((Toolbar) binding.divider).setNavigationOnClickListener(new TextSimilarityActionListener(this, 2));
+            ((Toolbar) binding.dividerView).setNavigationOnClickListener(new TextSimilarityActionListener(this, 2));
 
             // 设置默认值
-            ((Spinner) binding.spacer).setSelection(0);
+            ((Spinner) binding.spinnerView).setSelection(0);
             ((CheckBox) binding.tabs).setChecked(true);
             ((CheckBox) binding.seekBar).setChecked(true);
-            ((CardView) binding.footer).setVisibility(View.GONE);
+            ((CardView) binding.footerView).setVisibility(View.GONE);
 
             // 设置监听器
             ((TextInputEditText) binding.input).addTextChangedListener(new TextSimilarityTextWatcher(this, 0));
             ((TextInputEditText) binding.slider).addTextChangedListener(new TextSimilarityTextWatcher(this, 1));
 
-            ((Spinner) binding.spacer).setOnItemSelectedListener(new SelectionListener(this, 1));
+            ((Spinner) binding.spinnerView).setOnItemSelectedListener(new SelectionListener(this, 1));
 
             ((CheckBox) binding.tabs).setOnCheckedChangeListener(new TextSimilarityCheckListener(this, 0));
             ((CheckBox) binding.seekBar).setOnCheckedChangeListener(new TextSimilarityCheckListener(this, 1));
@@ -227,7 +227,7 @@ public class TextSimilarityActivity extends ThemedActivity {
             binding.action.setOnClickListener(new TextSimilarityActionListener(this, 0));
             ((MaterialButton) binding.header).setOnClickListener(new TextSimilarityActionListener(this, 1));
 
-            ((AppBarLayout) binding.toggle).addOnOffsetChangedListener(new AppBarOffsetListener(this, 4));
+            ((AppBarLayout) binding.toggleView).addOnOffsetChangedListener(new AppBarOffsetListener(this, 4));
             return;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
@@ -237,7 +237,7 @@ public class TextSimilarityActivity extends ThemedActivity {
         // The card is hidden only when both texts are empty. If only one side is empty, the whole
         // other side is reported as added or deleted.
         if (TextUtils.isEmpty(oldText) && TextUtils.isEmpty(newText)) {
-            ((CardView) binding.footer).setVisibility(View.GONE);
+            ((CardView) binding.footerView).setVisibility(View.GONE);
             return;
         }
         String source = oldText;
@@ -427,9 +427,9 @@ public class TextSimilarityActivity extends ThemedActivity {
 
         // The panel hides only when no non-blank fragment changed, even if whitespace did.
         if (added.isEmpty() && deleted.isEmpty()) {
-            ((LinearLayout) binding.panel).setVisibility(View.GONE);
+            ((LinearLayout) binding.panelView).setVisibility(View.GONE);
         } else {
-            ((LinearLayout) binding.panel).setVisibility(View.VISIBLE);
+            ((LinearLayout) binding.panelView).setVisibility(View.VISIBLE);
 
             // 显示新增文本
             if (!added.isEmpty()) {
@@ -457,7 +457,7 @@ public class TextSimilarityActivity extends ThemedActivity {
                 binding.summary.setText("无");
             }
         }
-        ((CardView) binding.footer).setVisibility(View.VISIBLE);
+        ((CardView) binding.footerView).setVisibility(View.VISIBLE);
     }
 
     public TaskAction lastAction;

@@ -99,12 +99,12 @@ public class ActivitySelectorActivity extends ThemedActivity {
      */
     public final void showItems(ArrayList<SelectableItem> items) {
         if (items.isEmpty()) {
-            ((ConstraintLayout) this.binding.headerBinding.root).setVisibility(0);
+            ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(0);
             this.binding.loadMoreList.setVisibility(8);
             this.binding.refreshLayout.setVisibility(8);
             return;
         }
-        ((ConstraintLayout) this.binding.headerBinding.root).setVisibility(8);
+        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(8);
         this.binding.refreshLayout.setVisibility(0);
         this.binding.loadMoreList.setVisibility(0);
         // This is reset before applyFilter so no app carries an expanded state over from an
@@ -344,7 +344,7 @@ public class ActivitySelectorActivity extends ThemedActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.binding = ListPageBinding.inflate(getLayoutInflater());
-        setContentView(this.binding.root);
+        setContentView(this.binding.rootLayout);
         setSupportActionBar(this.binding.toolbar);
         this.binding.toolbar.setTitle("选择活动");
         // A single thread runs the cache load and the search task one at a time, in submit order.
@@ -361,16 +361,16 @@ public class ActivitySelectorActivity extends ThemedActivity {
         this.binding.loadMoreList.setVisibility(8);
         this.binding.refreshLayout.setVisibility(8);
         this.binding.progressBar.setVisibility(8);
-        ((ConstraintLayout) this.binding.headerBinding.root).setVisibility(8);
-        ((ConstraintLayout) this.binding.footerBinding.root).setVisibility(0);
+        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(8);
+        ((ConstraintLayout) this.binding.footerBinding.target).setVisibility(0);
         // Without the permission the footer stays visible and its button gets a click listener
         // instead of a load starting.
         if (DialogManager.hasPermissions(this, "com.android.permission.GET_INSTALLED_APPS")) {
-            ((ConstraintLayout) this.binding.footerBinding.root).setVisibility(8);
+            ((ConstraintLayout) this.binding.footerBinding.target).setVisibility(8);
             this.binding.progressBar.setVisibility(0);
             this.executorService.execute(new ActivityCacheLoader(this, 1));
         } else {
-            ((ConstraintLayout) this.binding.footerBinding.root).findViewById(2131362135).setOnClickListener(new ActivitySelectorClickListener(this, 3));
+            ((ConstraintLayout) this.binding.footerBinding.target).findViewById(2131362135).setOnClickListener(new ActivitySelectorClickListener(this, 3));
         }
     }
 

@@ -93,8 +93,8 @@ public class AppPickerActivity extends ThemedActivity {
             this.binding.progressBar.setVisibility(0);
         }
         this.binding.refreshLayout.setVisibility(0);
-        ((ConstraintLayout) this.binding.headerBinding.root).setVisibility(8);
-        ((ConstraintLayout) this.binding.footerBinding.root).setVisibility(8);
+        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(8);
+        ((ConstraintLayout) this.binding.footerBinding.target).setVisibility(8);
         this.executor.execute(new AppLoadTask(this, 19));
     }
 
@@ -242,7 +242,7 @@ public class AppPickerActivity extends ThemedActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.binding = ListPageBinding.inflate(getLayoutInflater());
-        setContentView(this.binding.root);
+        setContentView(this.binding.rootLayout);
         setSupportActionBar(this.binding.toolbar);
         this.binding.toolbar.setTitle("选取应用");
         this.executor = Executors.newSingleThreadExecutor();
@@ -262,12 +262,12 @@ public class AppPickerActivity extends ThemedActivity {
         this.binding.refreshLayout.setOnRefreshListener(new AppFilterListener(this));
         this.binding.loadMoreList.setVisibility(8);
         this.binding.progressBar.setVisibility(8);
-        ((ConstraintLayout) this.binding.headerBinding.root).setVisibility(8);
-        ((ConstraintLayout) this.binding.footerBinding.root).setVisibility(0);
+        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(8);
+        ((ConstraintLayout) this.binding.footerBinding.target).setVisibility(0);
         // The footer is configured before the permission check so it is ready when the check
         // fails.
-        ImageView imageView = (ImageView) ((ConstraintLayout) this.binding.footerBinding.root).findViewById(2131363047);
-        MaterialButton materialButton = (MaterialButton) ((ConstraintLayout) this.binding.footerBinding.root).findViewById(2131362135);
+        ImageView imageView = (ImageView) ((ConstraintLayout) this.binding.footerBinding.target).findViewById(2131363047);
+        MaterialButton materialButton = (MaterialButton) ((ConstraintLayout) this.binding.footerBinding.target).findViewById(2131362135);
         imageView.setImageResource(2131231302);
         materialButton.setText("授权");
         materialButton.setOnClickListener(new AppPickerClickListener(this, 5));
@@ -279,7 +279,7 @@ public class AppPickerActivity extends ThemedActivity {
         if (!granted) {
             return;
         }
-        ((ConstraintLayout) this.binding.footerBinding.root).setVisibility(8);
+        ((ConstraintLayout) this.binding.footerBinding.target).setVisibility(8);
         this.binding.progressBar.setVisibility(0);
         startLoading();
     }

@@ -21,7 +21,7 @@ public class UrlEncodeActivity extends ThemedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = LoginFormBinding2.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.rootLayout);
 
         binding.toolbar.setTitle("URL编码转换");
         binding.toolbar.setNavigationOnClickListener(new UrlEncodeClickListener(this, 0));

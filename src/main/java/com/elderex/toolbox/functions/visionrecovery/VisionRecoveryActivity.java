@@ -78,21 +78,21 @@ public class VisionRecoveryActivity extends ThemedActivity {
 
 
                     // 设置Toolbar
-                    ((Toolbar) binding.toolbar).setTitle("视力恢复");
+                    ((Toolbar) binding.secondary).setTitle("视力恢复");
 
                     // 音频播放器
                     mediaPlayer = MediaPlayer.create(this, 2131886080);
 
                     // 事件监听
-                    ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ClickHandler(this, 16));
+                    ((Toolbar) binding.secondary).setNavigationOnClickListener(new ClickHandler(this, 16));
                     ((ConstraintLayout) binding.frame).setOnTouchListener(new ActivityTouchListener(this, 9));
 
 
                     //初始状态
                     playing = DEFAULT_STATE;
                     ((ConstraintLayout) binding.frame).setBackgroundColor(Color.BLACK);
-                    ((TextView) binding.hintText).setVisibility(View.VISIBLE);
-                    ((FrameLayout) binding.relativeLayout).setVisibility(View.INVISIBLE);
+                    ((TextView) binding.primary).setVisibility(View.VISIBLE);
+                    ((FrameLayout) binding.delegate).setVisibility(View.INVISIBLE);
                     // Called after every switch back to the idle look so the system bars stay
                     // black like the background.
                     applyImmersionBar();
@@ -119,12 +119,12 @@ public class VisionRecoveryActivity extends ThemedActivity {
         }
         // Cleared after the loop so the list is not changed while it is being iterated.
         animators.clear();
-        ((FrameLayout) binding.relativeLayout).removeAllViews();
+        ((FrameLayout) binding.delegate).removeAllViews();
         // These lists must match the frame's children, which were just removed.
         leftViews.clear();
         rightViews.clear();
-        ((TextView) binding.hintText).setVisibility(View.VISIBLE);
-        ((FrameLayout) binding.relativeLayout).setVisibility(View.INVISIBLE);
+        ((TextView) binding.primary).setVisibility(View.VISIBLE);
+        ((FrameLayout) binding.delegate).setVisibility(View.INVISIBLE);
         ((ConstraintLayout) binding.frame).setBackgroundColor(Color.BLACK);
         applyImmersionBar();
     }

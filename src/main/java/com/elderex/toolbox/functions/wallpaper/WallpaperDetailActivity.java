@@ -107,7 +107,7 @@ public class WallpaperDetailActivity extends ThemedActivity {
                                 }
 
                                 // 初始化适配器
-                                binding.recyclerView.init(this, binding.root);
+                                binding.recyclerView.init(this, binding.rootLayout);
 
                                 // 计算列数
                                 int spanCount = android.support.v4.media.session.b_2.u(this) ? 3 : 2;
@@ -118,8 +118,8 @@ public class WallpaperDetailActivity extends ThemedActivity {
                                 binding.recyclerView.setAdapter(adapter);
 
                                 // 下拉刷新
-                                binding.swipeRefresh.setColorSchemeColors(CommonUtils.resolveIntAttr(this, 2130970033, Color.BLUE));
-                                binding.swipeRefresh.setOnRefreshListener(new CallbackDispatcher(this, 26));
+                                binding.refreshLayout.setColorSchemeColors(CommonUtils.resolveIntAttr(this, 2130970033, Color.BLUE));
+                                binding.refreshLayout.setOnRefreshListener(new CallbackDispatcher(this, 26));
 
                                 // 加载更多
                                 binding.recyclerView.addOnScrollListener(new PagingScrollListener(this, 11));
@@ -158,10 +158,10 @@ public class WallpaperDetailActivity extends ThemedActivity {
         loading = true;
         if (!refresh) {
             page = 0;
-            if (!binding.swipeRefresh.isRefreshing()) {
-                binding.progressFirst.setVisibility(View.VISIBLE);
+            if (!binding.refreshLayout.isRefreshing()) {
+                binding.progressBar.setVisibility(View.VISIBLE);
             }
-            binding.statusFooter.setVisibility(View.GONE);
+            binding.statusText.setVisibility(View.GONE);
         }else {
             binding.recyclerView.startLoadMore();
         }

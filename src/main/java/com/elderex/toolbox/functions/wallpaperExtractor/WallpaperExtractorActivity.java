@@ -90,9 +90,9 @@ public class WallpaperExtractorActivity extends ThemedActivity {
                         setContentView(root);
 
                         // 返回按钮点击事件
-                        ((MaterialToolbar) binding.topAppBar).setNavigationOnClickListener(new WallpaperClickListener(this, 0));
-                        ((CardView) binding.homeCard).setOnClickListener(new WallpaperClickListener(this, 1));
-                        ((CardView) binding.lockCard).setOnClickListener(new WallpaperClickListener(this, 2));
+                        ((MaterialToolbar) binding.tertiary).setNavigationOnClickListener(new WallpaperClickListener(this, 0));
+                        ((CardView) binding.primary).setOnClickListener(new WallpaperClickListener(this, 1));
+                        ((CardView) binding.secondary).setOnClickListener(new WallpaperClickListener(this, 2));
                         return;
                     }
                 }

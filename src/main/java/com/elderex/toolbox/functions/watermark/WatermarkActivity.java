@@ -213,37 +213,37 @@ public class WatermarkActivity extends ThemedActivity {
         // 返回按钮
         ((Toolbar) binding.toolbar).setNavigationOnClickListener(new WatermarkClickListener(this, 0));
 
-        ((MaterialButton) binding.button1).setOnClickListener(new WatermarkClickListener(this, 1));
+        ((MaterialButton) binding.appBar).setOnClickListener(new WatermarkClickListener(this, 1));
 
-        ((MaterialButton) binding.button2).setOnClickListener(new WatermarkClickListener(this, 2));
+        ((MaterialButton) binding.collapsingToolbar).setOnClickListener(new WatermarkClickListener(this, 2));
 
-        ((MaterialButton) binding.button3).setOnClickListener(new WatermarkClickListener(this, 3));
+        ((MaterialButton) binding.previewView).setOnClickListener(new WatermarkClickListener(this, 3));
 
-        ((FrameLayout) binding.imageView21).setOnClickListener(new WatermarkClickListener(this, 4));
+        ((FrameLayout) binding.rootView).setOnClickListener(new WatermarkClickListener(this, 4));
 
         // 设置不透明度滑块初始值
         ((Slider) binding.slider).setValue(opacity);
 
         // 设置旋转角度滑块初始值
-        ((Slider) binding.slider2).setValue(rotation);
+        ((Slider) binding.subtitleText).setValue(rotation);
 
         // 设置文字大小滑块初始值
-        ((Slider) binding.slider3).setValue(textSize);
+        ((Slider) binding.heartRateText).setValue(textSize);
 
         // 设置间距滑块初始值
-        ((Slider) binding.slider4).setValue(spacing);
+        ((Slider) binding.statusText).setValue(spacing);
 
         // 不透明度滑块变化监听器
         ((Slider) binding.slider).addOnChangeListener(new SliderChangeListener(this, 1));
 
         // 旋转角度滑块变化监听器
-        ((Slider) binding.slider2).a(new SliderChangeListener(this, 2));
+        ((Slider) binding.subtitleText).a(new SliderChangeListener(this, 2));
 
         // 文字大小滑块变化监听器
-        ((Slider) binding.slider3).a(new SliderChangeListener(this, 3));
+        ((Slider) binding.heartRateText).a(new SliderChangeListener(this, 3));
 
         // 间距滑块变化监听器
-        ((Slider) binding.slider4).a(new SliderChangeListener(this, 0));
+        ((Slider) binding.statusText).a(new SliderChangeListener(this, 0));
 
         // 文字输入监听器
         ((TextInputEditText) binding.chart).addTextChangedListener(new TextChangeListener(this, 2));
@@ -423,7 +423,7 @@ public class WatermarkActivity extends ThemedActivity {
         // After this, resultBitmap and previewBitmap are the same object, so saveImage writes
         // exactly what is on screen.
         resultBitmap = previewBitmap;
-        ((ImageView) binding.imageView).setImageBitmap(resultBitmap);
+        ((ImageView) binding.toolbar).setImageBitmap(resultBitmap);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.weldefen;
 
 import app.ThemedActivity;
 import app.binding.FabToolbarBinding;
-import callbacks.ActivityResultHandler;
+import results.ActivityResultHandler;
 import app.favor.ui.FavorSyncManager;
 import app.gesture.TouchHandler;
 import app.image.BitmapUtils;

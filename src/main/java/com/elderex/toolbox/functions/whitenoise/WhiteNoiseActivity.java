@@ -103,7 +103,7 @@ public class WhiteNoiseActivity extends ThemedActivity {
                                     immersionBar.statusBarDarkFont(!darkMode, 0.2f);
                                     immersionBar.getBarParams().statusBarColor = Color.BLACK;
                                     ErrorReporter.applyNavigationBarStyle(immersionBar, !darkMode, 0.2f);
-                                    ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new WhiteNoiseClickListener(this, 1));
+                                    ((MaterialToolbar) binding.holder).setNavigationOnClickListener(new WhiteNoiseClickListener(this, 1));
 
                                     sounds.add(new NoiseTrack("雨声", "https://cdn.noise-assets.example/WhiteNoise/夏雨.mp3", R.drawable.noise_rain));
                                     sounds.add(new NoiseTrack("海浪", "https://cdn.noise-assets.example/WhiteNoise/近海.mp3", R.drawable.noise_wave));
@@ -133,10 +133,10 @@ public class WhiteNoiseActivity extends ThemedActivity {
                                         }
                                     }
                                     adapter = new ToolboxAdapter(this, 2);
-                                    ((RecyclerView) binding.recycler).setLayoutManager(new GridLayoutManager(this, 3));
-                                    ((RecyclerView) binding.recycler).setAdapter(adapter);
+                                    ((RecyclerView) binding.list).setLayoutManager(new GridLayoutManager(this, 3));
+                                    ((RecyclerView) binding.list).setAdapter(adapter);
 
-                                    ((ImageButton) binding.button).setOnClickListener(new WhiteNoiseClickListener(this, 0));
+                                    ((ImageButton) binding.owner).setOnClickListener(new WhiteNoiseClickListener(this, 0));
                                     downloader = DownloadService.getDownloadManager(getApplicationContext());
                                     return;
                                 }
@@ -219,7 +219,7 @@ public class WhiteNoiseActivity extends ThemedActivity {
         }
 
         if (!playingTracks.isEmpty()) {
-            ((TextView) binding.label).setText(String.join(", ", playingTracks));
+            ((TextView) binding.view).setText(String.join(", ", playingTracks));
             boolean anyPlaying = false;
             for (MediaPlayer player : players.values()) {
                 if (player.isPlaying()) {
@@ -227,11 +227,11 @@ public class WhiteNoiseActivity extends ThemedActivity {
                     break;
                 }
             }
-            ((ImageButton) binding.button).setImageResource(anyPlaying ? R.drawable.icon_stop : R.drawable.icon_play_arrow);
+            ((ImageButton) binding.owner).setImageResource(anyPlaying ? R.drawable.icon_stop : R.drawable.icon_play_arrow);
         } else {
-            ((TextView) binding.label).setText("未选择白噪音");
-            ((CardView) binding.card).setCardBackgroundColor(Color.parseColor("#333333"));
-            ((ImageButton) binding.button).setImageResource(R.drawable.icon_play_arrow);
+            ((TextView) binding.view).setText("未选择白噪音");
+            ((CardView) binding.state).setCardBackgroundColor(Color.parseColor("#333333"));
+            ((ImageButton) binding.owner).setImageResource(R.drawable.icon_play_arrow);
         }
     }
 

@@ -57,11 +57,11 @@ public class WordCountActivity extends ThemedActivity {
                         binding = new BindingHolder(root, countButton, input, toolbar, 24);
                         setContentView(root);
 
-                        ((Toolbar) binding.toolbar).setTitle("字数统计");
-                        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new WordCountClickListener(this, 0));
-                        ((MaterialButton) binding.button).setOnClickListener(new WordCountClickListener(this, 1));
-                        ((TextInputEditText) binding.input).addTextChangedListener(new DecimalInputWatcher(0));
-                        ((TextInputEditText) binding.input).requestFocus();
+                        ((Toolbar) binding.tertiary).setTitle("字数统计");
+                        ((Toolbar) binding.tertiary).setNavigationOnClickListener(new WordCountClickListener(this, 0));
+                        ((MaterialButton) binding.primary).setOnClickListener(new WordCountClickListener(this, 1));
+                        ((TextInputEditText) binding.secondary).addTextChangedListener(new DecimalInputWatcher(0));
+                        ((TextInputEditText) binding.secondary).requestFocus();
                         // Posted 100 ms after requestFocus, so it runs once the layout has been
                         // laid out.
                         handler.postDelayed(new ActionRunnable(this, 16), 100L);

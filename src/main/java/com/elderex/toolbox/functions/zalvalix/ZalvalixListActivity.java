@@ -63,16 +63,16 @@ public class ZalvalixListActivity extends ThemedActivity {
                             binding = new DialogManager(root, fab, recyclerView, toolbar, emptyView);
                             setContentView(root);
 
-                            ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ZalvalixToolbarClickListener(this, 1));
+                            ((Toolbar) binding.quaternary).setNavigationOnClickListener(new ZalvalixToolbarClickListener(this, 1));
 
                             adapter = new MultiTypeAdapter(4);
                             // Starts with an empty list so the adapter has items before the first
                             // load in onResume.
                             adapter.items = new ArrayList<>();
                             adapter.context = this;
-                            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
-                            ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-                            ((FloatingActionButton) binding.fab).setOnClickListener(new ZalvalixToolbarClickListener(this, 0));
+                            ((RecyclerView) binding.secondary).setLayoutManager(new LinearLayoutManager(this));
+                            ((RecyclerView) binding.secondary).setAdapter(adapter);
+                            ((FloatingActionButton) binding.primary).setOnClickListener(new ZalvalixToolbarClickListener(this, 0));
                             return;
                         }
                     }
@@ -97,9 +97,9 @@ public class ZalvalixListActivity extends ThemedActivity {
 
         // An empty result shows tv_empty; otherwise it is hidden.
         if (teleprompters.isEmpty()) {
-            ((TextView) binding.emptyView).setVisibility(View.VISIBLE);
+            ((TextView) binding.tertiary).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) binding.emptyView).setVisibility(View.GONE);
+            ((TextView) binding.tertiary).setVisibility(View.GONE);
         }
     }
 }

@@ -66,7 +66,7 @@ public class MyFavorEditActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = HomeScreenBinding.inflate(getLayoutInflater());
-        setContentView((ConstraintLayout) binding.root);
+        setContentView((ConstraintLayout) binding.rootView);
         favor = (MyFavor) getIntent().getSerializableExtra("myFavor");
         // When the extra is absent, this defaults to false, which means add mode.
         editMode = getIntent().getBooleanExtra("isEdit", false);

@@ -42,19 +42,19 @@ public class XiaYiYeNestedScrollView extends NestedScrollView {
             // transparent and untitled.
             if (scrolled > activity.fadeHeight) {
                 int color = ColorAlphaUtil.withAlpha(CommonUtils.resolveIntAttr(activity.self, 2130968659, 0), 255);
-                ((Toolbar) activity.binding.toolbar).setBackgroundColor(color);
-                ((Toolbar) activity.binding.toolbar).setTitle("账户订阅");
+                ((Toolbar) activity.binding.dividerView).setBackgroundColor(color);
+                ((Toolbar) activity.binding.dividerView).setTitle("账户订阅");
             } else if (scrolled == 0) {
-                ((Toolbar) activity.binding.toolbar).setTitle("");
-                ((Toolbar) activity.binding.toolbar).setBackgroundColor(0);
+                ((Toolbar) activity.binding.dividerView).setTitle("");
+                ((Toolbar) activity.binding.dividerView).setBackgroundColor(0);
             } else {
-                ((Toolbar) activity.binding.toolbar).setTitle("");
+                ((Toolbar) activity.binding.dividerView).setTitle("");
                 // Between the two ends, alpha grows linearly; with fadeHeight 200 and distance 100
                 // it is 100 / 200 * 255 = 127. The float cast keeps the ratio from truncating to
                 // 0.
                 int color = ColorAlphaUtil.withAlpha(CommonUtils.resolveIntAttr(activity.self, 2130968659, 0),
                         (int) ((float) activity.scrollDistance / activity.fadeHeight * 255.0F));
-                ((Toolbar) activity.binding.toolbar).setBackgroundColor(color);
+                ((Toolbar) activity.binding.dividerView).setBackgroundColor(color);
             }
         }
     }

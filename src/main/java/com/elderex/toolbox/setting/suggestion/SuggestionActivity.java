@@ -256,7 +256,7 @@ public class SuggestionActivity extends ThemedActivity
                                                         // filters therefore scroll together with the items.
                                                         MixedListAdapter mixedListAdapter = new MixedListAdapter(suggestionCallback);
                                                         mixedListAdapter.setFooter(((loadMoreRecyclerView) binding.emailInput).getFooter());
-                                                        mixedListAdapter.setHeader((HorizontalScrollView) chipBinding.container);
+                                                        mixedListAdapter.setHeader((HorizontalScrollView) chipBinding.primary);
 
                                                         ((loadMoreRecyclerView) binding.emailInput).setAdapter(mixedListAdapter);
 

@@ -151,7 +151,7 @@ public class searchIconActivity extends ThemedActivity {
                                     TabLayout tabLayout = (TabLayout) binding.tabLayout;
                                     ViewPager2 viewPager2 = (ViewPager2) binding.viewPager;
                                     new TabLayoutMediator(tabLayout, viewPager2,
-                                            new StringItemBinder(tabNames)).c();
+                                            new StringItemBinder(tabNames)).attach();
 
                                     // 如果搜索框初始为空，显示空状态
                                     if (searchQuery.isEmpty()) {

@@ -1,0 +1,4 @@
+package app.viewbinding;
+
+public final class ActivityImageToBase64Binding {
+}
