@@ -192,7 +192,7 @@ public final class AlbeNixTask implements Runnable {
                     description = "人无法忍受的环境";
                 }
                 if (!description.isEmpty()) {
-                    ((TextView) activity.binding.descriptionText).setText(description);
+                    ((TextView) activity.binding.tertiary).setText(description);
                 }
                 activity.updateColor(activity.lastLevel);
                 return;

@@ -1,4 +1,95 @@
 package databinding;
 
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.textfield.TextInputEditText;
+
 public final class ActivityImageToBase64Binding {
+    public CardView cardView;
+    public TextView dateView;
+    public TextView forwardView;
+    public ImageView imageView;
+    public TextView infoView;
+    public TextView likeView;
+    public ConstraintLayout rootView;
+    public TextView titleView;
+    public View chart;
+    public TextView statusText;
+    public TextView titleText;
+    public View toolbar;
+    public TextView valueText1;
+    public TextView valueText2;
+    public TextView valueText3;
+    public TextView valueText4;
+    public ImageButton clearButton;
+    public MaterialButton convertButton;
+    public ImageButton copyButton;
+    public EditText inputText;
+    public TextView placeholderText;
+    public ImageView previewImage;
+    public MaterialButton selectButton;
+    public ImageButton shareButton;
+    public MaterialButton actionButton;
+    public MaterialButton confirmButton;
+    public MaterialButtonToggleGroup modeToggleGroup;
+    public MaterialButtonToggleGroup precisionToggleGroup;
+    public TextView resultText;
+    public TextView secondaryText;
+    public TextInputEditText timestampInput;
+
+    public ActivityImageToBase64Binding(ConstraintLayout view, CardView cardView, View childView, ImageView imageView, TextView forwardView, TextView dateView, TextView likeView, TextView titleView, TextView infoView) {
+        this.cardView = cardView;
+        this.dateView = dateView;
+        this.forwardView = forwardView;
+        this.imageView = imageView;
+        this.infoView = infoView;
+        this.likeView = likeView;
+        this.rootView = view;
+        this.titleView = titleView;
+    }
+
+    public ActivityImageToBase64Binding(ConstraintLayout root, View lineChart, CardView cardView, TextView titleText, TextView statusText, MaterialToolbar toolbar, TextView valueText1, TextView valueText2, TextView valueText3, TextView valueText4) {
+        this.cardView = cardView;
+        this.chart = lineChart;
+        this.statusText = statusText;
+        this.titleText = titleText;
+        this.toolbar = toolbar;
+        this.valueText1 = valueText1;
+        this.valueText2 = valueText2;
+        this.valueText3 = valueText3;
+        this.valueText4 = valueText4;
+    }
+
+    public ActivityImageToBase64Binding(ConstraintLayout root, MaterialButton convertButton, ImageButton clearButton, ImageButton copyButton, MaterialButton selectButton, ImageButton shareButton, TextView placeholderText, EditText inputText, ImageView previewImage, Toolbar toolbar) {
+        this.clearButton = clearButton;
+        this.convertButton = convertButton;
+        this.copyButton = copyButton;
+        this.inputText = inputText;
+        this.placeholderText = placeholderText;
+        this.previewImage = previewImage;
+        this.selectButton = selectButton;
+        this.shareButton = shareButton;
+        this.toolbar = toolbar;
+    }
+
+    public ActivityImageToBase64Binding(CoordinatorLayout root, MaterialButton actionButton, TextView secondaryText, TextView resultText, TextInputEditText dateInput, MaterialButton confirmButton, MaterialButtonToggleGroup precisionToggleGroup, TextInputEditText timestampInput, MaterialToolbar toolbar, MaterialButtonToggleGroup modeToggleGroup) {
+        this.actionButton = actionButton;
+        this.confirmButton = confirmButton;
+        this.modeToggleGroup = modeToggleGroup;
+        this.precisionToggleGroup = precisionToggleGroup;
+        this.resultText = resultText;
+        this.secondaryText = secondaryText;
+        this.timestampInput = timestampInput;
+        this.toolbar = toolbar;
+    }
 }

@@ -796,7 +796,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 19:
                 ProductHolder productHolder = (ProductHolder) holder;
                 ProductInfo product = (ProductInfo) ((ArrayList) this.items).get(i);
-                ((TextView) productHolder.product.extra).setText(product.title);
+                ((TextView) productHolder.product.tertiary).setText(product.title);
                 ((TextView) productHolder.product.primary).setText(product.description);
                 ((ImageView) productHolder.product.secondary).setImageResource(product.iconRes);
                 ((LinearLayout) productHolder.product.delegate).setOnClickListener(new ActionClickListener(14, this, product));
@@ -963,7 +963,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         ChipRowBinding binding = new ChipRowBinding(horizontalScrollView, chip);
                         ((FunctionFavoritesFragment) host).sortButton = binding;
                         ChipRowBinding sortButton = ((FunctionFavoritesFragment) host).sortButton;
-                        SortViewHolder2 sortViewHolder = new SortViewHolder2(sortButton.root);
+                        SortViewHolder2 sortViewHolder = new SortViewHolder2(sortButton.scrollView);
                         sortViewHolder.sortBar = sortButton;
                         return sortViewHolder;
                     }

@@ -142,7 +142,7 @@ public final class ResultUpdater implements Runnable {
                     TelriLorAdapter dataSource = activity.dataSource;
                     dataSource.items = new java.util.ArrayList<>();
                     dataSource.notifyDataSetChanged();
-                    Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout, "未找到相关电影台词", -1).show();
+                    Snackbar.make((CoordinatorLayout) activity.binding.root, "未找到相关电影台词", -1).show();
                 } else if (loadmore) {
                     TelriLorAdapter dataSource = activity.dataSource;
                     // New rows are announced by position. With 30 rows already shown and 10
@@ -170,7 +170,7 @@ public final class ResultUpdater implements Runnable {
                 // Here data is a JSONObject. If it has no "msg" field, the fixed fallback text is
                 // shown.
                 String msg = ((org.json.JSONObject) jsonStr).optString("msg", "查询失败");
-                Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout, msg, -1).show();
+                Snackbar.make((CoordinatorLayout) activity.binding.root, msg, -1).show();
                 activity.loading = false;
                 return;
             }

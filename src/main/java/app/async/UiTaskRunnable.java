@@ -172,11 +172,11 @@ public final  class UiTaskRunnable implements Runnable {
             // falls back to the HTTP message carried in extra.
             JSONObject errorObj = new JSONObject(string);
             String rootError = errorObj.optString("detail", "未知错误");
-            Snackbar.make((CoordinatorLayout)parserCoverActivity.binding.coordinatorLayout, "解析失败：" + rootError, -1).show();
+            Snackbar.make((CoordinatorLayout)parserCoverActivity.binding.root, "解析失败：" + rootError, -1).show();
         }
         catch (JSONException e) {
             Response httpResponse = (Response)this.extra;
-            Snackbar.make((CoordinatorLayout)parserCoverActivity.binding.coordinatorLayout, "解析失败：" + httpResponse.message(), -1).show();
+            Snackbar.make((CoordinatorLayout)parserCoverActivity.binding.root, "解析失败：" + httpResponse.message(), -1).show();
         }
     }
 

@@ -35,8 +35,8 @@ public final class Base64ClickListener implements View.OnClickListener {
         break;}
       case 1:{
         // 清空按钮
-        act.binding.inputEdit.setText("");
-        act.binding.outputEdit.setText("");
+        act.binding.usernameInput.setText("");
+        act.binding.passwordInput.setText("");
         break;}
       case 2:{
         // 编码按钮
@@ -46,10 +46,10 @@ public final class Base64ClickListener implements View.OnClickListener {
         InputMethodManager imm = (InputMethodManager) act.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Missing input method service: the keyboard is simply left as is.
         if (imm != null) {
-            imm.hideSoftInputFromWindow(act.binding.inputEdit.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(act.binding.usernameInput.getWindowToken(), 0);
         }
 
-        String text1 = act.binding.inputEdit.getText().toString();
+        String text1 = act.binding.usernameInput.getText().toString();
         // Empty input starts nothing and leaves the processing state unchanged. The work runs on
         // the executor, and the task mode 1 means encode.
         if (!TextUtils.isEmpty(text1)) {
@@ -64,10 +64,10 @@ public final class Base64ClickListener implements View.OnClickListener {
         // 隐藏键盘
         InputMethodManager imm2 = (InputMethodManager) act.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm2 != null) {
-            imm2.hideSoftInputFromWindow(act.binding.inputEdit.getWindowToken(), 0);
+            imm2.hideSoftInputFromWindow(act.binding.usernameInput.getWindowToken(), 0);
         }
 
-        String text2 = act.binding.inputEdit.getText().toString();
+        String text2 = act.binding.usernameInput.getText().toString();
         // Same guard as encode, but task mode 0 means decode.
         if (!TextUtils.isEmpty(text2)) {
           act.setProcessing(true);
@@ -77,7 +77,7 @@ public final class Base64ClickListener implements View.OnClickListener {
       }
       default:{
         // 复制按钮
-        String text = act.binding.outputEdit.getText().toString();
+        String text = act.binding.passwordInput.getText().toString();
         // Empty output copies nothing and shows no message.
         if (!TextUtils.isEmpty(text)) {
           ClipboardManager cm = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -68,14 +68,14 @@ public final class Base64Task implements Runnable {
         {
           Base64Activity activity = act;
           // Runs on the main thread because it is only posted through mainHandler.
-          activity.binding.outputEdit.setText(text);
+          activity.binding.passwordInput.setText(text);
           activity.setProcessing(false);
           break;}
       default:
         // 解码结果更新
         {
           Base64Activity activity = act;
-          activity.binding.outputEdit.setText(text);
+          activity.binding.passwordInput.setText(text);
           activity.setProcessing(false);
           break;
         }

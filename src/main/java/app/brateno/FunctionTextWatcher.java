@@ -407,7 +407,7 @@ public final class FunctionTextWatcher implements TextWatcher {
                 RoundedImageActivity activity = (RoundedImageActivity)target;
 
                 // 只有在选择自定义圆角时才响应输入框的变化
-                if (((RadioButton) activity.binding.customRadiusRadio).isChecked()) {
+                if (((RadioButton) activity.binding.emailInput).isChecked()) {
                     // Input is ignored unless the custom radius option is checked.
                     try {
                         // "24" sets radius 24, used directly as the CardView radius. Text that is

@@ -194,17 +194,17 @@ public class TbsWebChromeClient extends WebChromeClient {
         FullscreenChromeClient fullscreenChromeClient = (FullscreenChromeClient) listener;
         SearchWebFragment searchWebFragment =
             fullscreenChromeClient.host;
-        ((ProgressBar) searchWebFragment.binding.progressBar).setProgress(newProgress);
+        ((ProgressBar) searchWebFragment.binding.holder).setProgress(newProgress);
         System.out.println("newProgress = " + newProgress);
         // Hiding starts above 80, not at 80: the loading bar becomes GONE (8), refreshing stops
         // and the progress bar becomes INVISIBLE (4), keeping its space. Otherwise the progress
         // bar is VISIBLE (0).
         if (newProgress > 80) {
-            ((ProgressBar) searchWebFragment.binding.loadingBar).setVisibility(8);
+            ((ProgressBar) searchWebFragment.binding.loader).setVisibility(8);
             ((SwipeRefreshLayout) searchWebFragment.binding.listing).setRefreshing(false);
-            ((ProgressBar) searchWebFragment.binding.progressBar).setVisibility(4);
+            ((ProgressBar) searchWebFragment.binding.holder).setVisibility(4);
         } else {
-            ((ProgressBar) searchWebFragment.binding.progressBar).setVisibility(0);
+            ((ProgressBar) searchWebFragment.binding.holder).setVisibility(0);
         }
     }
 

@@ -312,7 +312,7 @@ public final class ResultRunnable implements Runnable {
             case  0+17: {
                 favoriteEditActivity activity9 = (favoriteEditActivity) target;
                 DispatchHolder dispatchHolder = (DispatchHolder) payload;
-                TextView textView = (TextInputEditText) activity9.binding.titleInput;
+                TextView textView = (TextInputEditText) activity9.binding.toolbar;
                 // In the holder, first is the page title and second is the icon URL. The URL may
                 // be null.
                 textView.setText((String) dispatchHolder.first);

@@ -203,7 +203,7 @@ public final class UiUpdateTask implements Runnable {
                     DialogManager.getInstance().dismissLoadingDialog();
                 }
                 ((loadMoreRecyclerView) telriLorActivity.binding.recyclerView).finishLoading();
-                com.google.android.material.snackbar.Snackbar.make((CoordinatorLayout) telriLorActivity.binding.coordinatorLayout, "网络错误，请稍后重试", -1).show();
+                com.google.android.material.snackbar.Snackbar.make((CoordinatorLayout) telriLorActivity.binding.root, "网络错误，请稍后重试", -1).show();
                 telriLorActivity.loading = false;
                 return;
             case 5:

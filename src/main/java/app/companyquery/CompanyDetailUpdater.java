@@ -51,8 +51,8 @@ public final class CompanyDetailUpdater implements Runnable {
                 // The content is shown only when child 1 exists and is a NestedScrollView. With
                 // any other layout the checks skip this step instead of showing the wrong view or
                 // failing on the index.
-                if (((CoordinatorLayout) detailActivity.binding.coordinatorLayout).getChildCount() > 1 && (((CoordinatorLayout) detailActivity.binding.coordinatorLayout).getChildAt(1) instanceof NestedScrollView)) {
-                    ((CoordinatorLayout) detailActivity.binding.coordinatorLayout).getChildAt(1).setVisibility(0);
+                if (((CoordinatorLayout) detailActivity.binding.primary).getChildCount() > 1 && (((CoordinatorLayout) detailActivity.binding.primary).getChildAt(1) instanceof NestedScrollView)) {
+                    ((CoordinatorLayout) detailActivity.binding.primary).getChildAt(1).setVisibility(0);
                 }
                 try {
                     // A missing companyName gives the title "企业详情", while the name row below shows
@@ -64,17 +64,17 @@ public final class CompanyDetailUpdater implements Runnable {
                     TextView descriptionView = (TextView) detailActivity.binding.tertiary;
                     descriptionView.setText(description);
                     String companyName = data.optString("companyName", "未知");
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.basicInfoLayout, "企业名称", companyName);
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.secondary, "企业名称", companyName);
                     String englishName = data.optString("englishName", "未知");
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.basicInfoLayout, "英文名称", englishName);
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.secondary, "英文名称", englishName);
                     String creditCode = data.optString("creditCode", "未知");
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.basicInfoLayout, "统一社会信用代码", creditCode);
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.secondary, "统一社会信用代码", creditCode);
                     String companyType = data.optString("companyType", "未知");
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.basicInfoLayout, "企业类型", companyType);
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.secondary, "企业类型", companyType);
                     String companySize = data.optString("companySize", "未知");
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.basicInfoLayout, "企业规模", companySize);
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.secondary, "企业规模", companySize);
                     String industryType = data.optString("nationalType", "未知");
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.basicInfoLayout, "行业分类", industryType);
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.secondary, "行业分类", industryType);
                     // The region parts are joined with no separator, and each missing part counts
                     // as "". For example, "浙江省" + "杭州市" + "西湖区" gives "浙江省杭州市西湖区". With all three
                     // missing, the row shows an empty value, not "未知".
@@ -85,36 +85,36 @@ public final class CompanyDetailUpdater implements Runnable {
                     region.append(city);
                     String area = data.optString("area", "");
                     region.append(area);
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.basicInfoLayout, "所在地区", region.toString());
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.secondary, "所在地区", region.toString());
                     String address = data.optString("registeredAddress", "未知");
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.basicInfoLayout, "详细地址", address);
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.secondary, "详细地址", address);
                     String legalRepresentative = data.optString("legalRepresentative", "未知");
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.businessInfoLayout, "法定代表人", legalRepresentative);
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.holder, "法定代表人", legalRepresentative);
                     String registeredCapital = data.optString("registeredCapital", "未知");
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.businessInfoLayout, "注册资本", registeredCapital);
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.holder, "注册资本", registeredCapital);
                     String paidInCapital = data.optString("paidInCapital", "未知");
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.businessInfoLayout, "实缴资本", paidInCapital);
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.holder, "实缴资本", paidInCapital);
                     String establishmentDate = data.optString("establishmentDate", "未知");
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.businessInfoLayout, "成立日期", establishmentDate);
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.holder, "成立日期", establishmentDate);
                     String businessDuration = data.optString("businessDuration", "未知");
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.businessInfoLayout, "经营期限", businessDuration);
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.holder, "经营期限", businessDuration);
                     String registerAuthority = data.optString("registerCode", "未知");
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.businessInfoLayout, "登记机关", registerAuthority);
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.holder, "登记机关", registerAuthority);
                     String registrationStatus = data.optString("registrationStatus", "未知");
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.businessInfoLayout, "经营状态", registrationStatus);
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.holder, "经营状态", registrationStatus);
                     // "人" is appended after the default as well, so a missing insuredNum shows
                     // "0人".
                     String insuredCount = data.optString("insuredNum", "0") + "人";
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.businessInfoLayout, "参保人数", insuredCount);
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.holder, "参保人数", insuredCount);
                     String businessScope = data.optString("businessScope", "未知");
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.businessInfoLayout, "经营范围", businessScope);
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.holder, "经营范围", businessScope);
                     String phone = data.optString("otherPhone", "");
                     // Only the literal "-" is turned into "暂无". A missing otherPhone yields "",
                     // which is shown as an empty value.
                     if (!phone.equals("-")) {
-                        detailActivity.addInfoRow((LinearLayout) detailActivity.binding.contactInfoLayout, "联系电话", phone);
+                        detailActivity.addInfoRow((LinearLayout) detailActivity.binding.loader, "联系电话", phone);
                     } else {
-                        detailActivity.addInfoRow((LinearLayout) detailActivity.binding.contactInfoLayout, "联系电话", "暂无");
+                        detailActivity.addInfoRow((LinearLayout) detailActivity.binding.loader, "联系电话", "暂无");
                     }
                     String email = data.optString("email", "");
                     String otherEmail = data.optString("otherEmail", "");
@@ -122,7 +122,7 @@ public final class CompanyDetailUpdater implements Runnable {
                     // first part is non-empty. For example, "a@x" and "-" give "a@x", and "" and
                     // "b@y" give "b@y". Only two "-" values show "暂无".
                     if (email.equals("-") && otherEmail.equals("-")) {
-                        detailActivity.addInfoRow((LinearLayout) detailActivity.binding.contactInfoLayout, "电子邮箱", "暂无");
+                        detailActivity.addInfoRow((LinearLayout) detailActivity.binding.loader, "电子邮箱", "暂无");
                     } else {
                         StringBuilder emails = new StringBuilder();
                         if (!email.equals("-")) {
@@ -134,13 +134,13 @@ public final class CompanyDetailUpdater implements Runnable {
                             }
                             emails.append(otherEmail);
                         }
-                        detailActivity.addInfoRow((LinearLayout) detailActivity.binding.contactInfoLayout, "电子邮箱", emails.toString());
+                        detailActivity.addInfoRow((LinearLayout) detailActivity.binding.loader, "电子邮箱", emails.toString());
                     }
                     String website = data.optString("website", "");
                     // The website uses the same rule as the other contact fields: "-" becomes "暂无"
                     // and a missing key shows "".
                     String websiteText = website.equals("-") ? "暂无" : website;
-                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.contactInfoLayout, "网址", websiteText);
+                    detailActivity.addInfoRow((LinearLayout) detailActivity.binding.loader, "网址", websiteText);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -36,7 +36,7 @@ public final class CompoundInterestClickListener implements View.OnClickListener
             case 1: {
                 String principalText = ((TextInputEditText) compoundInterestCalculatorActivity.binding.toolbar).getText().toString();
                 String rateText = ((TextInputEditText) compoundInterestCalculatorActivity.binding.heartRateText).getText().toString();
-                String yearsText = ((TextInputEditText) compoundInterestCalculatorActivity.binding.yearsInput).getText().toString();
+                String yearsText = ((TextInputEditText) compoundInterestCalculatorActivity.binding.chart).getText().toString();
                 // All three fields must be filled. A blank one shows a toast and nothing is
                 // parsed.
                 if (TextUtils.isEmpty(principalText) || TextUtils.isEmpty(rateText) || TextUtils.isEmpty(yearsText)) {

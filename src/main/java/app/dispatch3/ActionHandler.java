@@ -325,7 +325,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
                         // A decode failure is caught: the toast is shown and the hint stays
                         // visible.
                         gaussianBlurActivity.originalBitmap = MediaStore.Images.Media.getBitmap(gaussianBlurActivity.getContentResolver(), uri);
-                        ((TextView) gaussianBlurActivity.binding.hintText).setVisibility(8);
+                        ((TextView) gaussianBlurActivity.binding.loader).setVisibility(8);
                         gaussianBlurActivity.applyBlur();
                         return;
                     } catch (Exception e) {

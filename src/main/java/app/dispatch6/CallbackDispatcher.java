@@ -438,7 +438,7 @@ public class CallbackDispatcher implements PermissionCallback,
                             // rather than 1. The ratio comes from the sampled bitmap, not from the
                             // file's true size.
                             activity.aspectRatio = (float) width / height;
-                            ((TextView) activity.binding.originalSizeText)
+                            ((TextView) activity.binding.emailInput)
                                     .setText(String.format("原始尺寸: %d x %d", Integer.valueOf(width),
                                     Integer.valueOf(activity.originalHeight)));
                             // isUpdatingInput is true only while the two inputs are filled from
@@ -448,7 +448,7 @@ public class CallbackDispatcher implements PermissionCallback,
                             ((TextInputEditText) activity.binding.tagChip).setText(String.valueOf(activity.originalHeight));
                             activity.isUpdatingInput = false;
                             ((ImageView) activity.binding.actionButton).setImageBitmap(activity.bitmap);
-                            ((TextView) activity.binding.resizedSizeText)
+                            ((TextView) activity.binding.avatarImage)
                                     .setText(String.format("调整后尺寸: %d x %d",
                                     Integer.valueOf(activity.originalWidth), Integer.valueOf(activity.originalHeight)));
                             return;

@@ -28,7 +28,7 @@ public final class FloatingSeekListener implements SeekBar.OnSeekBarChangeListen
         switch (mode) {
             case 0 -> {
                 activity.transparency = progress;
-                activity.binding.transparencyText.setText(progress + "%");
+                activity.binding.rowLightness.setText(progress + "%");
                 Intent intent = new Intent(activity, FloatingMonitorService.class);
                 // The action string and extra keys must match what FloatingMonitorService reads.
                 intent.putExtra("action", "updateTransparency");
@@ -37,7 +37,7 @@ public final class FloatingSeekListener implements SeekBar.OnSeekBarChangeListen
             }
             default -> {
                 activity.fontSize = progress;
-                activity.binding.fontSizeText.setText(progress + "sp");
+                activity.binding.rowSaturation.setText(progress + "sp");
                 Intent intent = new Intent(activity, FloatingMonitorService.class);
                 intent.putExtra("action", "updateFontSize");
                 intent.putExtra("fontSize", progress);

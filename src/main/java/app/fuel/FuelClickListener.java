@@ -39,9 +39,9 @@ public final class FuelClickListener implements View.OnClickListener {
                 activity.finish();
             }
             case 1 -> {
-                String distanceStr = ErrorReporter.readText(((TextInputEditText) activity.binding.distanceInput));
-                String priceStr = ErrorReporter.readText(((TextInputEditText) activity.binding.priceInput));
-                String costStr = ErrorReporter.readText(((TextInputEditText) activity.binding.costInput));
+                String distanceStr = ErrorReporter.readText(((TextInputEditText) activity.binding.rowCmyk));
+                String priceStr = ErrorReporter.readText(((TextInputEditText) activity.binding.titleText));
+                String costStr = ErrorReporter.readText(((TextInputEditText) activity.binding.rowAlpha));
                 
                 // Blank fields are caught before parsing so each gets its own message instead of
                 // the generic number error. Checks run in this order and only the first failure is
@@ -88,9 +88,9 @@ public final class FuelClickListener implements View.OnClickListener {
                         ((InputMethodManager) activity.getSystemService("input_method"))
                                 .hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     }
-                    ((TextInputEditText) activity.binding.distanceInput).clearFocus();
-                    ((TextInputEditText) activity.binding.costInput).clearFocus();
-                    ((TextInputEditText) activity.binding.priceInput).clearFocus();
+                    ((TextInputEditText) activity.binding.rowCmyk).clearFocus();
+                    ((TextInputEditText) activity.binding.rowAlpha).clearFocus();
+                    ((TextInputEditText) activity.binding.titleText).clearFocus();
                     
                     // For example, cost 300 at price 7.5 gives 40 L. Over 500 km that is 8 L/100km
                     // and 0.6 per km.

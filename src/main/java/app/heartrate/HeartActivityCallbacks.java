@@ -41,7 +41,7 @@ public final class HeartActivityCallbacks implements ActivityResultListener, Men
         heartactivity.getClass();
         if (bool) {
             ((FrameLayout) heartactivity.binding.subtitleText).setVisibility(8);
-            heartactivity.startMeasure((CoordinatorLayout) heartactivity.binding.coordinatorLayout);
+            heartactivity.startMeasure((CoordinatorLayout) heartactivity.binding.appBar);
             return;
         } else if (Build.VERSION.SDK_INT >= 23) {
             // Permission permanently denied: offer to open the system settings

@@ -17,7 +17,7 @@ import app.GlideRequestFragment;
 import app.cache.ActivityFunctionAddBinding;
 import callbacks.ResponseDispatcher;
 import app.widget.holder.ComponentHolder;
-import app.common.ExtraPicker;
+import app.list.ToolboxAdapter;
 import app.config.ApiUrls;
 import http.HttpClient;
 import app.browse.MultiActionHandler;
@@ -35,7 +35,7 @@ import ui.support.CallbackHolder;
 import java.util.ArrayList;
 
 public class RankFragment extends GlideRequestFragment {
-    public ExtraPicker adapter;
+    public ToolboxAdapter adapter;
     public ActivityFunctionAddBinding binding;
     public final Handler handler = new Handler();
 
@@ -115,7 +115,7 @@ public class RankFragment extends GlideRequestFragment {
         } else {
             ((loadMoreRecyclerView) this.binding.recyclerView).setLayoutManager(new baseLinearLayoutManager());
         }
-        this.adapter = new ExtraPicker(this, 8);
+        this.adapter = new ToolboxAdapter(this, 8);
         MixedListAdapter mixedListAdapter = new MixedListAdapter(this.adapter);
         // The header is installed before the adapter is set on the RecyclerView.
         mixedListAdapter.setHeader((HorizontalScrollView) this.chipBinding.delegate);

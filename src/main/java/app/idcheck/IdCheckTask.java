@@ -48,7 +48,7 @@ public final class IdCheckTask implements Runnable {
                 // from an earlier query are not left showing under the error message.
                 DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) activity.binding.hsvInput).setVisibility(View.GONE);
-                Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT)
+                Snackbar.make((CoordinatorLayout) activity.binding.inputTop, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT)
                         .show();
 
                 return;

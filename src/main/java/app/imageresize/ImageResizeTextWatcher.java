@@ -65,7 +65,7 @@ public final class ImageResizeTextWatcher implements TextWatcher {
                             }
 
                             ((TextInputEditText) activity.binding.tagChip).setText(String.valueOf(height));
-                            ((TextView) activity.binding.textResultSize).setText(String.format("调整后尺寸: %d x %d", width, height));
+                            ((TextView) activity.binding.avatarImage).setText(String.format("调整后尺寸: %d x %d", width, height));
                             break;
                         default:
                             int height1 = Integer.parseInt(s.toString());
@@ -84,7 +84,7 @@ public final class ImageResizeTextWatcher implements TextWatcher {
                             }
 
                             ((TextInputEditText) activity.binding.rootView).setText(String.valueOf(width1));
-                            ((TextView) activity.binding.textResultSize).setText(String.format("调整后尺寸: %d x %d", width1, height1));
+                            ((TextView) activity.binding.avatarImage).setText(String.format("调整后尺寸: %d x %d", width1, height1));
                             break;
                     }
                 }

@@ -2,7 +2,7 @@ package app.lanberia;
 
 import android.view.View;
 
-import app.account.ExpiryDialog;
+import app.checks.Preconditions;
 import app.dispatch3.ActionHandler;
 import app.image.DialogBuilder;
 import app.util.UserSession;
@@ -40,7 +40,7 @@ public final class LanbeRiaClickListener implements View.OnClickListener {
                 activity.getClass();
                 // 到期时间已过时弹出提示。
                 if (UserSession.getExpireTime() <= System.currentTimeMillis()) {
-                    ExpiryDialog.show(activity.self);
+                    Preconditions.handleExpired(activity.self);
                 } else {
                     // 未到期时创建并显示对话框。
                     DialogBuilder dialogBuilder = new DialogBuilder(activity);
@@ -59,7 +59,7 @@ public final class LanbeRiaClickListener implements View.OnClickListener {
                 activity.getClass();
                 // 到期时间已过时弹出提示。
                 if (UserSession.getExpireTime() <= System.currentTimeMillis()) {
-                    ExpiryDialog.show(activity.self);
+                    Preconditions.handleExpired(activity.self);
                     return;
                 }
                 // 未到期时检查相机权限并启动。

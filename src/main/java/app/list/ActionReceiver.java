@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.actions.ActionClickListener;
-import app.adapter.PagesAdapter;
+import app.menstrual.ui.PagerFragmentAdapter;
 import app.config.ApiUrls;
 import app.base.CollectionUtils;
 import app.callback.DialogCallback;
@@ -33,13 +33,13 @@ import app.download.TaskActionRunnable;
 import app.favor.ui.FavoriteListFragment;
 import app.favor.ui.FunctionCategoryFragment;
 import app.favor.ui.FunctionGroupFragment;
-import app.favor.ui.TabPageCallback;
+import app.favor.ui.PageChangeDispatcher;
 import app.font.FontConfig;
 import app.home.FunctionAdapter;
-import app.home.FunctionListFragment;
-import app.home.HomeTabsFragment;
-import app.home.HotRankFragment;
-import app.home.TabTitleStrategy;
+import app.home.HomeFragment;
+import app.home.HomepageFragment;
+import app.home.RankFragment;
+import app.home.TextItemBinder;
 import http.HttpClient;
 import app.listeners.ConnectivityListener;
 import app.net.NetworkMonitor;
@@ -54,7 +54,7 @@ import app.support.FlagHolder;
 import app.support.TrackedRequests;
 import app.text.StringUtils;
 import app.todo.TodoListFragment;
-import app.util.HomeTabsBinding;
+import app.util.ActivityBrowserBinding;
 import app.util.ToastUtils;
 import app.worker.BroadcastWorker;
 
@@ -388,7 +388,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 {
                     Bundle extras = intent.getExtras();
                     int action = extras.getInt("action");
-                    HomeTabsFragment fragment = (HomeTabsFragment) target;
+                    HomepageFragment fragment = (HomepageFragment) target;
                     // Action 0 reloads. Action 21 rebuilds both tabs and the pager. Other values
                     // do nothing.
                     if (action != 0) {
@@ -397,30 +397,30 @@ public final class ActionReceiver extends BroadcastReceiver {
                             ArrayList list = new ArrayList<>();
                             // Titles and pages are added in the same order, so tab i is titled
                             // list[i] and shows pages[i].
-                            fragment.pages.clear();
+                            fragment.fragments.clear();
                             list.add("\u529f\u80fd\u5927\u5168");
-                            fragment.pages.add(new FunctionListFragment());
+                            fragment.fragments.add(new HomeFragment());
                             list.add("\u70ed\u95e8\u6392\u884c\u699c");
-                            fragment.pages.add(new HotRankFragment());
-                            ((ViewPager2) fragment.binding.viewPager)
-                                    .setAdapter(new PagesAdapter(this, fragment.getChildFragmentManager(), fragment.getLifecycle(), 6));
-                            HomeTabsBinding binding;
+                            fragment.fragments.add(new RankFragment());
+                            ((ViewPager2) fragment.binding.pager)
+                                    .setAdapter(new PagerFragmentAdapter(this, fragment.getChildFragmentManager(), fragment.getLifecycle(), 6));
+                            ActivityBrowserBinding binding;
                             // Attached only after the new adapter is set, so the mediator builds
                             // tabs from the rebuilt pages.
-                            new TabLayoutMediator((TabLayout) (binding = fragment.binding).tabLayout, (ViewPager2) binding.viewPager, new TabTitleStrategy(1, list)).attach();
-                            ((ViewPager2) fragment.binding.viewPager).registerOnPageChangeCallback(new TabPageCallback(this, 2));
+                            new TabLayoutMediator((TabLayout) (binding = fragment.binding).tabLayout, (ViewPager2) binding.pager, new TextItemBinder(1, list)).attach();
+                            ((ViewPager2) fragment.binding.pager).registerOnPageChangeCallback(new PageChangeDispatcher(this, 2));
                             // The action button is visible and opaque only on the first page, and
                             // otherwise gone and transparent.
-                            if (((ViewPager2) fragment.binding.viewPager).getCurrentItem() == 0) {
-                                ((ImageButton) fragment.binding.actionButton).setVisibility(0);
-                                ((ImageButton) fragment.binding.actionButton).setAlpha(1.0F);
+                            if (((ViewPager2) fragment.binding.pager).getCurrentItem() == 0) {
+                                ((ImageButton) fragment.binding.button).setVisibility(0);
+                                ((ImageButton) fragment.binding.button).setAlpha(1.0F);
                             } else {
-                                ((ImageButton) fragment.binding.actionButton).setVisibility(8);
-                                ((ImageButton) fragment.binding.actionButton).setAlpha(0.0F);
+                                ((ImageButton) fragment.binding.button).setVisibility(8);
+                                ((ImageButton) fragment.binding.button).setAlpha(0.0F);
                             }
                         }
                     } else {
-                        fragment.reload();
+                        fragment.refreshUserHeader();
                     }
                     return;
                 }
@@ -431,7 +431,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     LogPrinter.print("action = ", action, out);
                     if (action != null) {
                         boolean equals = action.equals("view_mode_changed");
-                        FunctionListFragment fragment = (FunctionListFragment) target;
+                        HomeFragment fragment = (HomeFragment) target;
                         if (equals) {
                             String viewMode = intent.getStringExtra("view_mode");
                             if (viewMode != null) {
@@ -464,16 +464,16 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 }
                             }
                         } else if (action.equals("refreshList")) {
-                            fragment.loadFunctions();
-                            ((RecyclerView) fragment.binding.recyclerView).getAdapter().notifyDataSetChanged();
+                            fragment.loadHome();
+                            ((RecyclerView) fragment.callback.target).getAdapter().notifyDataSetChanged();
                         } else if (action.equals("filterFunctions")) {
                             // filterMode is stored on the fragment before it is applied, and
                             // defaults to 0 when absent.
-                            fragment.applyFilter(fragment.filterMode = intent.getIntExtra("filterMode", 0));
-                            ((RecyclerView) fragment.binding.recyclerView).getAdapter().notifyDataSetChanged();
+                            fragment.loadByFilter(fragment.filterMode = intent.getIntExtra("filterMode", 0));
+                            ((RecyclerView) fragment.callback.target).getAdapter().notifyDataSetChanged();
                         } else if (action.equals("refreshBigCard")) {
                             out.println("\u5237\u65b0bigcard");
-                            fragment.loadFunctions();
+                            fragment.loadHome();
                         }
                     }
                     return;

@@ -316,7 +316,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 }
                 ((TextView) viewHolder5.binding.appBar).setText(item5.open);
                 ((TextView) viewHolder5.binding.subtitleText).setText(item5.high);
-                ((TextView) viewHolder5.binding.lowText).setText(item5.low);
+                ((TextView) viewHolder5.binding.collapsingToolbar).setText(item5.low);
                 ((TextView) viewHolder5.binding.dateText).setText(item5.close);
                 ((TextView) viewHolder5.binding.toolbar).setText(item5.volume);
                 ((TextView) viewHolder5.binding.chart).setText(item5.amount);

@@ -179,7 +179,7 @@ public final class ActivityActionRunnable implements Runnable {
                 ((LinearLayout) activity.binding.titleText).setVisibility(View.GONE);
                 // The snackbar text is built from the response's msg field with "未知错误" as the
                 // fallback and "查询失败：" in front.
-                Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout,
+                Snackbar.make((CoordinatorLayout) activity.binding.rowHsl,
                         EditTextUtil.appendOptString((JSONObject) this.payload, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
                 return;
             }

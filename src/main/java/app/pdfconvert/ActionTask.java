@@ -435,7 +435,7 @@ public final class ActionTask implements Runnable {
                 PhoneFortuneActivity activity6 = (PhoneFortuneActivity) target;
                 activity6.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make((CoordinatorLayout) activity6.binding.coordinatorLayout, "查询失败：" + ((Exception) payload).getMessage(), -1).show();
+                Snackbar.make((CoordinatorLayout) activity6.binding.topRightCorner, "查询失败：" + ((Exception) payload).getMessage(), -1).show();
                 return;
 
             case 10:
@@ -447,7 +447,7 @@ public final class ActionTask implements Runnable {
                 // would use the old list.
                 habitTodoAdapter.context = todos;
                 habitTodoAdapter.rebuildRows();
-                ((SwipeRefreshLayout) todoListFragment.binding.swipeRefreshLayout).setRefreshing(false);
+                ((SwipeRefreshLayout) todoListFragment.binding.primary).setRefreshing(false);
                 // Given the same list, so the empty view matches what the adapter now holds.
                 todoListFragment.updateEmptyView(todos);
                 return;
@@ -561,7 +561,7 @@ public final class ActionTask implements Runnable {
                 StringBuilder idCheckMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
                 // appendOptString adds the "msg" value, or the fallback text, to the prefix
                 // already in the builder.
-                Snackbar.make((CoordinatorLayout) activity8.binding.coordinatorLayout, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", idCheckMessage), -1).show();
+                Snackbar.make((CoordinatorLayout) activity8.binding.inputTop, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", idCheckMessage), -1).show();
                 return;
 
             case 14:

@@ -28,11 +28,11 @@ public final class RoundedImageRadiusTask implements Runnable {
             case 0:
                 // Circle radius is half the card width, e.g. a 600 px card gives 300. If neither
                 // shape is checked, the radius is left as is.
-                if (((RadioButton) activity.binding.radioCircle).isChecked()) {
+                if (((RadioButton) activity.binding.switchToggle).isChecked()) {
                     // 圆形模式
                     int size = ((CardView) activity.binding.actionButton).getWidth();
                     ((CardView) activity.binding.actionButton).setRadius(size / 2f);
-                } else if (((RadioButton) activity.binding.radioCustom).isChecked()) {
+                } else if (((RadioButton) activity.binding.emailInput).isChecked()) {
                     try {
                         // Empty or non-numeric input falls back to a radius of 100.
                         int radius = Integer.parseInt(((EditText) activity.binding.rootView).getText().toString());

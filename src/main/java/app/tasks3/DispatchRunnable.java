@@ -412,7 +412,7 @@ public final class DispatchRunnable implements Runnable {
                 ((NoScrollViewPager) t.binding.cache).setOffscreenPageLimit(1);
                 ((NoScrollViewPager) t.binding.cache).setCurrentItem(t.currentIndex, false);
                 ((NoScrollViewPager) t.binding.cache).addOnPageChangeListener(new PicturePageChangeListener(t, 1));
-                ((ConstraintLayout) t.binding.rootLayout).setBackgroundColor(Color.TRANSPARENT);
+                ((ConstraintLayout) t.binding.primary).setBackgroundColor(Color.TRANSPARENT);
                 return;
             }
             case 14: {
@@ -549,7 +549,7 @@ public final class DispatchRunnable implements Runnable {
                 int i = PhoneFortuneActivity.DEFAULT_CODE;
                 PhoneFortuneActivity activity = (PhoneFortuneActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout, "查询失败，请稍后重试", -1).show();
+                Snackbar.make((CoordinatorLayout) activity.binding.topRightCorner, "查询失败，请稍后重试", -1).show();
                 return;
             }
             case 23: {

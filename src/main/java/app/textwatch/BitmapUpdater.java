@@ -64,7 +64,7 @@ public final class BitmapUpdater implements Runnable {
                 // older picture.
                 imageToBase64Activity.selectedBitmap = bitmap;
                 imageToBase64Activity.showPreview(bitmap);
-                ((EditText) imageToBase64Activity.binding.base64Input).setText("");
+                ((EditText) imageToBase64Activity.binding.inputText).setText("");
                 DialogManager.getInstance().dismissLoadingDialog();
                 return;
         }

@@ -44,7 +44,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 imageToBase64Activity.finish();
                 return;
             case 1:
-                ((EditText) imageToBase64Activity.binding.base64Input).setText("");
+                ((EditText) imageToBase64Activity.binding.inputText).setText("");
                 imageToBase64Activity.showPreview(null);
                 return;
             case 2:
@@ -60,7 +60,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                String base64Text = EditTextUtil.getText((EditText) imageToBase64Activity.binding.base64Input);
+                String base64Text = EditTextUtil.getText((EditText) imageToBase64Activity.binding.inputText);
                 if (TextUtils.isEmpty(base64Text)) {
                     AppUtils.showFadingToast(imageToBase64Activity.context, "请先输入Base64编码");
                     return;
@@ -110,7 +110,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                String copyText = EditTextUtil.getText((EditText) imageToBase64Activity.binding.base64Input);
+                String copyText = EditTextUtil.getText((EditText) imageToBase64Activity.binding.inputText);
                 if (TextUtils.isEmpty(copyText)) {
                     AppUtils.showFadingToast(imageToBase64Activity.context, "没有可复制的Base64编码");
                     return;

@@ -266,7 +266,7 @@ public final class UiTaskRunnable implements Runnable {
             case 11: {
                 DispatchHolder favorInfo = (DispatchHolder) payload;
                 MyFavorEditActivity a = (MyFavorEditActivity) target;
-                ((TextInputEditText) a.binding.titleEditText).setText((String) favorInfo.first);
+                ((TextInputEditText) a.binding.toolbar).setText((String) favorInfo.first);
                 String icon2 = (String) favorInfo.second;
                 // The icon is requested even when icon2 is null. The else branch then loads the
                 // built-in drawable into the same view.

@@ -145,7 +145,7 @@ public final class UiTaskRunnable implements Runnable {
                 CoverFetchCallback coverFetchCallback = (CoverFetchCallback) this.target;
                 ParserCoverActivity parserCoverActivity = coverFetchCallback.activity;
                 parserCoverActivity.resetParsingState();
-                Snackbar.make((CoordinatorLayout) parserCoverActivity.binding.coordinatorLayout, "解析失败，请重试", -1).show();
+                Snackbar.make((CoordinatorLayout) parserCoverActivity.binding.root, "解析失败，请重试", -1).show();
                 break;
             case 1:
                 CalraTixActivity calraTixActivity = (CalraTixActivity) this.target;
@@ -271,13 +271,13 @@ public final class UiTaskRunnable implements Runnable {
                     // Each text is replaced only when the new value is non-empty, so earlier text
                     // survives blank fields.
                     if (!TextUtils.isEmpty(dailyEnglishResponse.getContent())) {
-                        ((TextView) dailyEnglishActivity.binding.contentText).setText(dailyEnglishResponse.getContent());
+                        ((TextView) dailyEnglishActivity.binding.tertiary).setText(dailyEnglishResponse.getContent());
                     }
                     if (!TextUtils.isEmpty(dailyEnglishResponse.getTranslation())) {
-                        ((TextView) dailyEnglishActivity.binding.translationText).setText(dailyEnglishResponse.getTranslation());
+                        ((TextView) dailyEnglishActivity.binding.listing).setText(dailyEnglishResponse.getTranslation());
                     }
                     if (!TextUtils.isEmpty(dailyEnglishResponse.getAuthor())) {
-                        ((TextView) dailyEnglishActivity.binding.authorText).setText(dailyEnglishResponse.getAuthor());
+                        ((TextView) dailyEnglishActivity.binding.cache).setText(dailyEnglishResponse.getAuthor());
                     }
                     // Only the first image URL is used, and only when it is non-empty.
                     if (dailyEnglishResponse.getOriginImgUrls() != null && dailyEnglishResponse.getOriginImgUrls().length > 0) {
@@ -581,7 +581,7 @@ public final class UiTaskRunnable implements Runnable {
             case 26:
                 DomainQueryActivity domainQueryActivity = (DomainQueryActivity) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(domainQueryActivity.binding.root, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(domainQueryActivity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
                 break;
             case 27:
                 ImageRecognitionActivity imageRecognitionActivity = (ImageRecognitionActivity) this.target;

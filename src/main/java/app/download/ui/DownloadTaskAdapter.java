@@ -216,7 +216,7 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter<RecyclerView
       Object holder;
       if (viewType == 0) {
          ActivityDownloadBinding binding = ActivityDownloadBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent);
-         holder = new ItemViewHolder((CardView)binding.rootView);
+         holder = new ItemViewHolder((CardView)binding.root);
          ((ItemViewHolder)holder).binding = binding;
       } else if (viewType == 1) {
          // Required child views are checked at creation, so a layout missing one throws a
@@ -288,7 +288,7 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter<RecyclerView
       } else {
          // Unknown view types get the type-0 card rather than an exception.
          ActivityDownloadBinding binding = ActivityDownloadBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent);
-         holder = new ItemViewHolder((CardView)binding.rootView);
+         holder = new ItemViewHolder((CardView)binding.root);
          ((ItemViewHolder)holder).binding = binding;
       }
 

@@ -54,7 +54,7 @@ public final class FavorEditClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                String title = ErrorReporter.getText((TextInputEditText)activity.binding.titleInput);
+                String title = ErrorReporter.getText((TextInputEditText)activity.binding.toolbar);
                 String url = ErrorReporter.getText((TextInputEditText)activity.binding.avatarImage);
                 String gid = activity.groupId;
                 // A missing group id is stored as "-1", the same id the default group uses below.

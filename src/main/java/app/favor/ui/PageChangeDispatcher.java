@@ -86,9 +86,9 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 ActionReceiver receiver = (ActionReceiver)this.target;
                 // The button shows only on the first page.
                 if (position == 0) {
-                    HomepageFragment.showButton((HomepageFragment)receiver.owner);
+                    HomepageFragment.showFilterButton((HomepageFragment)receiver.target);
                 } else {
-                    HomepageFragment.hideButton((HomepageFragment)receiver.owner);
+                    HomepageFragment.hideFilterButton((HomepageFragment)receiver.target);
                 }
                 return;
             }
@@ -99,9 +99,9 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
             case 1: {
                 HomepageFragment host = (HomepageFragment)this.target;
                 if (position == 0) {
-                    HomepageFragment.showButton(host);
+                    HomepageFragment.showFilterButton(host);
                 } else {
-                    HomepageFragment.hideButton(host);
+                    HomepageFragment.hideFilterButton(host);
                 }
                 return;
             }

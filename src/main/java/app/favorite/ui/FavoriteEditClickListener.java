@@ -97,7 +97,7 @@ public final class FavoriteEditClickListener implements View.OnClickListener {
             }
             default: {
                 String url = ErrorReporter.getInputText((TextInputEditText) activity.binding.avatarImage);
-                String title = ErrorReporter.getInputText((TextInputEditText) activity.binding.titleInput);
+                String title = ErrorReporter.getInputText((TextInputEditText) activity.binding.toolbar);
                 // The URL is checked before the title, so at most one toast appears and nothing is
                 // sent.
                 if (url.isEmpty() || !URLUtil.isValidUrl(url)) {

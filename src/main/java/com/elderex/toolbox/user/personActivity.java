@@ -134,7 +134,7 @@ public class personActivity extends ThemedActivity {
                         String code = string.substring(40);
                         DialogManager.getInstance();
                         CallbackHolder callbackHolder = new CallbackHolder(23, this, code, false);
-                        DialogManager.showConfirmDialog(callbackHolder, this, "授权登录", "是否授权登录？", "授权", "取消", "", true);
+                        DialogManager.showAlertOnMainThread(callbackHolder, this, "授权登录", "是否授权登录？", "授权", "取消", "", true);
                     } else {
                         AppUtils.showToast(this, "无效的登录二维码");
                     }

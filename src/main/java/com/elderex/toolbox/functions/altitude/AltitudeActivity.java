@@ -215,7 +215,7 @@ public class AltitudeActivity extends ThemedActivity implements SensorEventListe
             // 处理气压传感器数据
             float pressure = event.values[0];
             // 显示气压值
-            ((TextView) binding.quaternary).setText(String.format("%.2f hPa", pressure));
+            ((TextView) binding.delegate).setText(String.format("%.2f hPa", pressure));
 
             // 计算新海拔
             float altitude = SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE, pressure);

@@ -21,6 +21,7 @@ import java.util.concurrent.Executors;
  * Base64文本转换工具Activity
  */
 public class Base64Activity extends ThemedActivity {
+    public static final int NO_FLAG = 0;
     public LoginFormBinding2 binding;
 
     // 线程池用于异步处理

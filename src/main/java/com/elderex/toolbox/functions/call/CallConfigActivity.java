@@ -48,7 +48,7 @@ public class CallConfigActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityDownloadBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView((android.view.View) binding.root);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, R.attr.colors_0, 0xFFFFFFFF);
         immersionBar.statusBarDarkFont(!darkMode, 0.2f);

@@ -139,7 +139,7 @@ public class ChineseSegmentActivity extends ThemedActivity {
 
                                                         // 设置RecyclerView
                                                         setupRecyclerView();
-                                                        ((MaterialButton) binding.button).setOnClickListener(new ChineseSegmentClickListener(this, 1));
+                                                        ((MaterialButton) binding.switchToggle).setOnClickListener(new ChineseSegmentClickListener(this, 1));
 
                                                         ((MaterialButton) binding.emailInput).setOnClickListener(new ChineseSegmentClickListener(this, 2));
 

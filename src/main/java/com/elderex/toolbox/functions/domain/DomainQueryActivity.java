@@ -76,7 +76,7 @@ public class DomainQueryActivity extends ThemedActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         binding = SearchListBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.rootLayout);
 
         // 状态栏颜色适配
         ImmersionBar immersionBar = ImmersionBar.with(this);

@@ -122,8 +122,8 @@ public class EvnoTecActivity extends ThemedActivity {
                                         setContentView(root);
                                         ((MaterialToolbar) binding.tagChip).setTitle("");
                                         ((MaterialToolbar) binding.tagChip).setNavigationOnClickListener(new EvnoTecClickListener(this, 2));
-                                        ((TextView) binding.userName).setText(title);
-                                        ((TextView) binding.ipAddress).setText(description);
+                                        ((TextView) binding.emailInput).setText(title);
+                                        ((TextView) binding.avatarImage).setText(description);
                                         ((MaterialToolbar) binding.tagChip).setOnMenuItemClickListener(new EvnoTecResultCallback(this, 0));
 
                                         // All result launchers are registered here in onCreate,

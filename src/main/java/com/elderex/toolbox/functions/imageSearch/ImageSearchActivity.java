@@ -62,8 +62,8 @@ public class ImageSearchActivity extends ThemedActivity implements SearchCallbac
 
     @Override
     public final void setNextEnabled(boolean canGoForward) {
-        ((MaterialButton) binding.forwardButton).setEnabled(canGoForward);
-        ((MaterialButton) binding.forwardButton).setAlpha(canGoForward ? 1.0f : 0.3f);
+        ((MaterialButton) binding.holder).setEnabled(canGoForward);
+        ((MaterialButton) binding.holder).setAlpha(canGoForward ? 1.0f : 0.3f);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ImageSearchActivity extends ThemedActivity implements SearchCallbac
                                             new DownloadListener2(this);
                                             ((Toolbar) this.binding.listing).setNavigationOnClickListener(new SearchClickListener(this, 0));
                                             ((MaterialButton) this.binding.actionButton).setOnClickListener(new SearchClickListener(this, 1));
-                                            ((MaterialButton) this.binding.forwardButton).setOnClickListener(new SearchClickListener(this, 2));
+                                            ((MaterialButton) this.binding.holder).setOnClickListener(new SearchClickListener(this, 2));
                                             ((MaterialButton) this.binding.backButton).setOnClickListener(new SearchClickListener(this, 3));
 
                                             ((TabLayout) this.binding.loader).setupWithViewPager((ViewPager) this.binding.cache);

@@ -45,7 +45,7 @@ public class IngredientDetailActivity extends ThemedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityBrowserBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView((View) binding.root);
 
         getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(self, R.attr.windowBackgroundColor, Color.BLACK));
         // The content is laid out behind the status and navigation bars, so the collapsing header

@@ -108,8 +108,8 @@ public class RoundedImageActivity extends ThemedActivity {
                                                 ((MaterialToolbar) this.binding.toolbar).setNavigationOnClickListener(new RoundedImageClickListener(this, DEFAULT_INDEX));
                                                 ((ExtendedFloatingActionButton) this.binding.actionButton).setOnClickListener(new RoundedImageClickListener(this, 1));
                                                 ((CardView) this.binding.actionButton).setOnClickListener(new RoundedImageClickListener(this, 2));
-                                                ((RadioButton) this.binding.circleOption).setOnCheckedChangeListener(new RoundedImageCheckListener(this, DEFAULT_INDEX));
-                                                ((RadioButton) this.binding.roundedOption).setOnCheckedChangeListener(new RoundedImageCheckListener(this, 1));
+                                                ((RadioButton) this.binding.switchToggle).setOnCheckedChangeListener(new RoundedImageCheckListener(this, DEFAULT_INDEX));
+                                                ((RadioButton) this.binding.emailInput).setOnCheckedChangeListener(new RoundedImageCheckListener(this, 1));
                                                 ((EditText) this.binding.rootView).addTextChangedListener(new FunctionTextWatcher(this, 28));
                                                 ((CardView) this.binding.actionButton).post(new RoundedImageRadiusTask(this, DEFAULT_INDEX));
                                                 // Only the path where every view was found returns.
@@ -147,7 +147,7 @@ public class RoundedImageActivity extends ThemedActivity {
             return;
         }
         Bitmap createCircleBitmap;
-        if (((RadioButton) this.binding.circleOption).isChecked()) {
+        if (((RadioButton) this.binding.switchToggle).isChecked()) {
             createCircleBitmap = createCircleBitmap(this.image);
         } else {
             // The radius falls back to 100 px when the field is empty or not an integer. Negative
@@ -173,7 +173,7 @@ public class RoundedImageActivity extends ThemedActivity {
     public final void updatePreview() {
         Bitmap createCircleBitmap;
         if (this.image != null) {
-            if (((RadioButton) this.binding.circleOption).isChecked()) {
+            if (((RadioButton) this.binding.switchToggle).isChecked()) {
                 createCircleBitmap = createCircleBitmap(this.image);
                 ((ImageView) this.binding.nameInput).setScaleType(ImageView.ScaleType.CENTER_CROP);
             } else {

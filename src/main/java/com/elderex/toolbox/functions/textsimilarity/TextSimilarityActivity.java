@@ -209,23 +209,23 @@ public class TextSimilarityActivity extends ThemedActivity {
 
             // 设置默认值
             ((Spinner) binding.spinnerView).setSelection(0);
-            ((CheckBox) binding.tabs).setChecked(true);
-            ((CheckBox) binding.seekBar).setChecked(true);
+            ((CheckBox) binding.tabsView).setChecked(true);
+            ((CheckBox) binding.seekBarView).setChecked(true);
             ((CardView) binding.footerView).setVisibility(View.GONE);
 
             // 设置监听器
-            ((TextInputEditText) binding.input).addTextChangedListener(new TextSimilarityTextWatcher(this, 0));
-            ((TextInputEditText) binding.slider).addTextChangedListener(new TextSimilarityTextWatcher(this, 1));
+            ((TextInputEditText) binding.inputView).addTextChangedListener(new TextSimilarityTextWatcher(this, 0));
+            ((TextInputEditText) binding.sliderView).addTextChangedListener(new TextSimilarityTextWatcher(this, 1));
 
             ((Spinner) binding.spinnerView).setOnItemSelectedListener(new SelectionListener(this, 1));
 
-            ((CheckBox) binding.tabs).setOnCheckedChangeListener(new TextSimilarityCheckListener(this, 0));
-            ((CheckBox) binding.seekBar).setOnCheckedChangeListener(new TextSimilarityCheckListener(this, 1));
+            ((CheckBox) binding.tabsView).setOnCheckedChangeListener(new TextSimilarityCheckListener(this, 0));
+            ((CheckBox) binding.seekBarView).setOnCheckedChangeListener(new TextSimilarityCheckListener(this, 1));
 
             // The checkboxes start checked to match showOldText and showNewText, which default to
             // true. The result card stays hidden until updateDiff has input.
-            binding.action.setOnClickListener(new TextSimilarityActionListener(this, 0));
-            ((MaterialButton) binding.header).setOnClickListener(new TextSimilarityActionListener(this, 1));
+            binding.actionButton.setOnClickListener(new TextSimilarityActionListener(this, 0));
+            ((MaterialButton) binding.headerView).setOnClickListener(new TextSimilarityActionListener(this, 1));
 
             ((AppBarLayout) binding.toggleView).addOnOffsetChangedListener(new AppBarOffsetListener(this, 4));
             return;
@@ -419,7 +419,7 @@ public class TextSimilarityActivity extends ThemedActivity {
                     break;
             }
         }
-        binding.subtitle.setText(displayText);
+        binding.subtitleView.setText(displayText);
 
         // 显示统计信息
         List<String> added = addedTexts;
@@ -440,9 +440,9 @@ public class TextSimilarityActivity extends ThemedActivity {
                     if (i > 0) addedText.append("\n");
                     addedText.append("• ").append(added.get(i));
                 }
-                binding.title.setText(addedText.toString());
+                binding.titleView.setText(addedText.toString());
             } else {
-                binding.title.setText("无");
+                binding.titleView.setText("无");
             }
 
             // 显示删除文本
@@ -452,9 +452,9 @@ public class TextSimilarityActivity extends ThemedActivity {
                     if (i > 0) deletedText.append("\n");
                     deletedText.append("• ").append(deleted.get(i));
                 }
-                binding.summary.setText(deletedText.toString());
+                binding.summaryView.setText(deletedText.toString());
             } else {
-                binding.summary.setText("无");
+                binding.summaryView.setText("无");
             }
         }
         ((CardView) binding.footerView).setVisibility(View.VISIBLE);

@@ -222,7 +222,7 @@ public class WatermarkActivity extends ThemedActivity {
         ((FrameLayout) binding.rootView).setOnClickListener(new WatermarkClickListener(this, 4));
 
         // 设置不透明度滑块初始值
-        ((Slider) binding.slider).setValue(opacity);
+        ((Slider) binding.titleText).setValue(opacity);
 
         // 设置旋转角度滑块初始值
         ((Slider) binding.subtitleText).setValue(rotation);
@@ -234,7 +234,7 @@ public class WatermarkActivity extends ThemedActivity {
         ((Slider) binding.statusText).setValue(spacing);
 
         // 不透明度滑块变化监听器
-        ((Slider) binding.slider).addOnChangeListener(new SliderChangeListener(this, 1));
+        ((Slider) binding.titleText).addOnChangeListener(new SliderChangeListener(this, 1));
 
         // 旋转角度滑块变化监听器
         ((Slider) binding.subtitleText).a(new SliderChangeListener(this, 2));

@@ -28,7 +28,7 @@ public class WeldeFenMainActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityBrowserBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView((View) binding.root);
         // 初始化状态栏
         ImmersionBar.with(this).init();
 

@@ -1,0 +1,3 @@
+package app.async;
+public class MediaItem {
+}

@@ -1,0 +1,4 @@
+package app.capture;
+public class CaptureRequestInfo {
+   public Object errorListener;
+}

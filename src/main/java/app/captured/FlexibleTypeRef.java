@@ -1,0 +1,3 @@
+package app.captured;
+public interface FlexibleTypeRef extends app.collections.TypeMember {
+}

@@ -1,0 +1,3 @@
+package app.captured;
+public interface TypeAliasMarker {
+}

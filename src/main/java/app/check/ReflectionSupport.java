@@ -1,0 +1,4 @@
+package app.check;
+public class ReflectionSupport {
+   public static Object instance;
+}

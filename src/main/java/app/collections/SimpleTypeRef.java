@@ -1,0 +1,3 @@
+package app.collections;
+public interface SimpleTypeRef extends app.collections.TypeRef, app.collections.TypeArgumentList {
+}

@@ -1,0 +1,6 @@
+package app.compat;
+public class KeyStoreCompat {
+   public static Object newKeySpecBuilder() {
+      return null;
+   }
+}

@@ -1,0 +1,3 @@
+package app.entries;
+public class FavorEntry {
+}

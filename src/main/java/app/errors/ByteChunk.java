@@ -1,0 +1,5 @@
+package app.errors;
+public class ByteChunk {
+   public Object data;
+   public Object position;
+}

@@ -1,0 +1,5 @@
+package app.errors;
+public class UnexpectedCaseException extends RuntimeException {
+   public UnexpectedCaseException(int arg0) {
+   }
+}

@@ -1,0 +1,3 @@
+package app.errortypes;
+public class ErrorTypes {
+}

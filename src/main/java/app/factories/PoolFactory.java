@@ -1,0 +1,5 @@
+package app.factories;
+public class PoolFactory {
+   public PoolFactory(int arg0) {
+   }
+}

@@ -1,0 +1,3 @@
+package app.futures;
+public interface FutureListener {
+}

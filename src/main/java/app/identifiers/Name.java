@@ -1,0 +1,6 @@
+package app.identifiers;
+public class Name {
+   public String asString() {
+      return null;
+   }
+}

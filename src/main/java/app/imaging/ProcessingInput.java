@@ -1,0 +1,3 @@
+package app.imaging;
+public class ProcessingInput {
+}

@@ -1,0 +1,3 @@
+package app.keyedcache;
+public class ClassListCache {
+}

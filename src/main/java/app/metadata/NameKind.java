@@ -1,0 +1,6 @@
+package app.metadata;
+public class NameKind {
+   public Object ordinal() {
+      return null;
+   }
+}

@@ -1,0 +1,3 @@
+package app.pools;
+public class ObjectPools {
+}

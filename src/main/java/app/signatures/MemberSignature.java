@@ -1,0 +1,5 @@
+package app.signatures;
+public class MemberSignature {
+   public MemberSignature(String arg0) {
+   }
+}

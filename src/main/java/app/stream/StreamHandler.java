@@ -1,0 +1,3 @@
+package app.stream;
+public interface StreamHandler {
+}

@@ -1,0 +1,3 @@
+package app.types;
+public abstract class TypeAliasRef implements app.collections.TypeRef {
+}

@@ -1,0 +1,4 @@
+package app.types;
+public abstract class WrappedType extends app.types.TypeAliasRef {
+   public Object lowerBound;
+}

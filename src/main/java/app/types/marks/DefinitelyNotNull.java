@@ -1,0 +1,3 @@
+package app.types.marks;
+public interface DefinitelyNotNull {
+}

@@ -1,0 +1,3 @@
+package app.typesystem;
+public class ClassDescriptorRef {
+}
