@@ -1,5 +1,6 @@
 package collections;
 
+import app.collections.TypeArgumentList;
 import model.Item;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.ArrayList;
  * The Object-taking lookups report not found (false or -1) for any non-Item argument. This
  * includes null, even if the list holds a null.
  */
-public final class TypedList extends ArrayList<Item> implements ItemList {
+public final class TypedList extends ArrayList<Item> implements ItemList, TypeArgumentList {
     public final boolean contains(Object obj) {
         if (!(obj instanceof Item)) {
             return false;

@@ -15,6 +15,15 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
 
 public final class ActivityImageToBase64Binding {
+    public MaterialButton decodeButton;
+    public EditText base64Input;
+    public TextInputEditText dateInput;
+    public TextView zValueText;
+    public TextView yValueText;
+    public TextView xValueText;
+    public TextView totalValueText;
+    public TextView currentTimestampText;
+    public TextView currentTimeText;
     public CardView cardView;
     public TextView dateView;
     public TextView forwardView;
@@ -68,6 +77,10 @@ public final class ActivityImageToBase64Binding {
         this.valueText2 = valueText2;
         this.valueText3 = valueText3;
         this.valueText4 = valueText4;
+        this.totalValueText = valueText1;
+        this.xValueText = valueText2;
+        this.yValueText = valueText3;
+        this.zValueText = valueText4;
     }
 
     public ActivityImageToBase64Binding(ConstraintLayout root, MaterialButton convertButton, ImageButton clearButton, ImageButton copyButton, MaterialButton selectButton, ImageButton shareButton, TextView placeholderText, EditText inputText, ImageView previewImage, Toolbar toolbar) {
@@ -80,6 +93,8 @@ public final class ActivityImageToBase64Binding {
         this.selectButton = selectButton;
         this.shareButton = shareButton;
         this.toolbar = toolbar;
+        this.base64Input = inputText;
+        this.decodeButton = convertButton;
     }
 
     public ActivityImageToBase64Binding(CoordinatorLayout root, MaterialButton actionButton, TextView secondaryText, TextView resultText, TextInputEditText dateInput, MaterialButton confirmButton, MaterialButtonToggleGroup precisionToggleGroup, TextInputEditText timestampInput, MaterialToolbar toolbar, MaterialButtonToggleGroup modeToggleGroup) {
@@ -91,5 +106,8 @@ public final class ActivityImageToBase64Binding {
         this.secondaryText = secondaryText;
         this.timestampInput = timestampInput;
         this.toolbar = toolbar;
+        this.currentTimeText = secondaryText;
+        this.currentTimestampText = resultText;
+        this.dateInput = dateInput;
     }
 }

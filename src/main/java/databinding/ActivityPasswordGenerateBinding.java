@@ -10,6 +10,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 public final class ActivityPasswordGenerateBinding {
+    public final CheckBox digitsCheckBox;
+    public final CheckBox lowercaseCheckBox;
+    public final CheckBox symbolsCheckBox;
+    public final CheckBox uppercaseCheckBox;
+    public final TextInputEditText countInput;
+    public final TextInputEditText lengthInput;
+    public final TextView resultText;
+    public final CardView resultCard;
     public final CoordinatorLayout rootLayout;
     public final AppBarLayout appBarLayout;
     public final CheckBox firstCheckBox;
@@ -32,5 +40,13 @@ public final class ActivityPasswordGenerateBinding {
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
         this.toolbar = toolbar;
+        this.digitsCheckBox = firstCheckBox;
+        this.lowercaseCheckBox = secondCheckBox;
+        this.symbolsCheckBox = thirdCheckBox;
+        this.uppercaseCheckBox = fourthCheckBox;
+        this.countInput = firstInput;
+        this.lengthInput = secondInput;
+        this.resultText = resultText;
+        this.resultCard = resultCard;
     }
 }

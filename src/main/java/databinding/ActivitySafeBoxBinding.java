@@ -1,4 +1,23 @@
 package databinding;
 
+/**
+ * Views of the safe box screen, kept as Object; callers cast them. data is the binding of the
+ * empty-state view, top the toolbar.
+ */
 public final class ActivitySafeBoxBinding {
+    public final Object root;
+    public final Object data;
+    public final Object add;
+    public final Object progressBar;
+    public final Object recyclerView;
+    public final Object top;
+
+    public ActivitySafeBoxBinding(Object root, Object emptyBinding, Object add, Object progressBar, Object recyclerView, Object toolbar) {
+        this.root = root;
+        this.data = emptyBinding;
+        this.add = add;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
+        this.top = toolbar;
+    }
 }

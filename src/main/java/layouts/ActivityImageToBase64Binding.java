@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ActivityImageToBase64Binding {
+    public final SeekBar seekBar;
     public final LinearLayout blueOption;
     public final LinearLayout darkOption;
     public final SeekBar intensitySeekBar;
@@ -28,5 +29,6 @@ public final class ActivityImageToBase64Binding {
         this.toggleText = toggleText;
         this.toolbar = toolbar;
         this.whiteOption = whiteOption;
+        this.seekBar = intensityBar;
     }
 }

@@ -9,6 +9,9 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
 
 public final class ActivityImageToBase64Binding {
+    public final ImageView qrImage;
+    public final ShapeableImageView foregroundColorPreview;
+    public final ShapeableImageView backgroundColorPreview;
     public final ConstraintLayout actionLayout;
     public final ShapeableImageView backgroundPreview;
     public final TextInputEditText contentInput;
@@ -29,5 +32,8 @@ public final class ActivityImageToBase64Binding {
         this.qrImageView = qrImageView;
         this.sizeSlider = sizeSlider;
         this.toolbar = toolbar;
+        this.backgroundColorPreview = backgroundPreview;
+        this.foregroundColorPreview = foregroundPreview;
+        this.qrImage = qrImageView;
     }
 }

@@ -10,6 +10,9 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.imageview.ShapeableImageView;
 
 public final class ActivityImageToBase64Binding {
+    public final TextView colorValueText;
+    public final TextView colorCode;
+    public final ShapeableImageView colorPreview;
     public final ShapeableImageView cropImage;
     public final LinearLayout emptyLayout;
     public final ExtendedFloatingActionButton fab;
@@ -26,5 +29,8 @@ public final class ActivityImageToBase64Binding {
         this.panel = panel;
         this.root = rootView;
         this.toolbar = toolbar;
+        this.colorPreview = colorImage;
+        this.colorCode = colorText;
+        this.colorValueText = colorText;
     }
 }

@@ -563,8 +563,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 News60sData data = (News60sData) ((ArrayList) this.items).get(i);
                 // The number shown comes from the item's own index field, not from the row
                 // position.
-                news60sViewHolder.binding.secondText.setText(String.valueOf(data.index));
-                news60sViewHolder.binding.firstText.setText(data.content);
+                news60sViewHolder.binding.valueText.setText(String.valueOf(data.index));
+                news60sViewHolder.binding.titleText.setText(data.content);
                 news60sViewHolder.binding.container.setOnClickListener(new ClickHandler(22, this, data));
                 // A click passes code 22 and a long click passes code 8, each with the same data
                 // item.
@@ -620,8 +620,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 } else if (holder instanceof BrireRioResultViewHolder) {
                     BrireRioResultViewHolder brireRioResultViewHolder = (BrireRioResultViewHolder) holder;
                     BrireRioItem item = (BrireRioItem) ((ArrayList) this.items).get(i);
-                    brireRioResultViewHolder.binding.firstText.setText(item.label);
-                    brireRioResultViewHolder.binding.secondText.setText(item.value);
+                    brireRioResultViewHolder.binding.titleText.setText(item.label);
+                    brireRioResultViewHolder.binding.valueText.setText(item.value);
                 }
                 break;
             case 11:
@@ -718,10 +718,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 14:
                 CompanyResultHolder companyResultHolder = (CompanyResultHolder) holder;
                 CompanyInfo company = (CompanyInfo) ((ArrayList) this.items).get(i);
-                companyResultHolder.binding.secondText.setText(company.name);
+                companyResultHolder.binding.valueText.setText(company.name);
                 // Two lines in one view, for example "统一社会信用代码: X\n注册资本: Y". A null field shows as
                 // "null".
-                companyResultHolder.binding.firstText.setText("统一社会信用代码: " + company.creditCode + "\n注册资本: " + company.registeredCapital);
+                companyResultHolder.binding.titleText.setText("统一社会信用代码: " + company.creditCode + "\n注册资本: " + company.registeredCapital);
                 companyResultHolder.itemView.setOnClickListener(new ActionClickListener(5, this, company));
                 break;
             case 15:

@@ -216,14 +216,14 @@ public final  class UiTaskRunnable implements Runnable {
                 batchParserResourceActivity.parsing = false;
                 DialogManager.getInstance().dismissLoadingDialog();
                 String string3 = jSONObject.optString("msg", "解析失败，请重试");
-                Snackbar.make((CoordinatorLayout)batchParserResourceActivity.binding.coordinatorLayout, string3, -1).show();
+                Snackbar.make((CoordinatorLayout)batchParserResourceActivity.binding.root, string3, -1).show();
             }
         }
         catch (Exception exception) {
             exception.printStackTrace();
             batchParserResourceActivity.parsing = false;
             DialogManager.getInstance().dismissLoadingDialog();
-            Snackbar.make((CoordinatorLayout)batchParserResourceActivity.binding.coordinatorLayout, "解析失败: " + exception.getMessage(), -1).show();
+            Snackbar.make((CoordinatorLayout)batchParserResourceActivity.binding.root, "解析失败: " + exception.getMessage(), -1).show();
         }
     }
 
@@ -582,7 +582,7 @@ public final  class UiTaskRunnable implements Runnable {
                 WebsiteEditActivity websiteEditActivity = (WebsiteEditActivity)dispatchHolder.second;
                 // On icon download failure the URL in the payload's second is kept as the icon,
                 // and the error text in extra is reported.
-                websiteEditActivity.iconUrl = icon;
+                websiteEditActivity.websiteIcon = icon;
                 DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity themedActivity = websiteEditActivity.self;
                 ErrorReporter.reportMessage(new StringBuilder("图标下载失败："), (String)this.extra, themedActivity);
@@ -597,7 +597,7 @@ public final  class UiTaskRunnable implements Runnable {
                 boolean isSuccess = string.contains("成功");
                 WebsiteEditActivity websiteEditActivity = (WebsiteEditActivity)clickAction.secondary;
                 if (isSuccess) {
-                    if (websiteEditActivity.isEditMode) {
+                    if (websiteEditActivity.isEdit) {
                         Website website2 = (Website)this.extra;
                         System.out.println("website.getWebsiteTitle() = " + website2.getWebsiteTitle());
                         System.out.println("websiteId = " + websiteEditActivity.websiteId);

@@ -39,6 +39,13 @@ import com.google.android.material.textfield.TextInputEditText;
 public final class ActivityDownloadBinding {
     public Object root;
     public Object rootLayout;
+    public Object coordinatorLayout;
+    public Object sizeSeekBar;
+    public Object selectButton;
+    public Object radioWebp;
+    public Object radioPng;
+    public Object radioBmp;
+    public Object countdownLayout;
     public Object chipAll;
     public Object chipAudio;
     public Object chipApps;
@@ -145,6 +152,7 @@ public final class ActivityDownloadBinding {
         this.speedSeekBar = speedSeekBar;
         this.textSizeSeekBar = textSizeSeekBar;
         this.textSizeLabel = textSizeLabel;
+        this.sizeSeekBar = textSizeSeekBar;
     }
 
     /** Download screen. */
@@ -160,6 +168,7 @@ public final class ActivityDownloadBinding {
         this.toolbar = toolbar;
         this.batchLayout = batchLayout;
         this.viewPager = viewPager;
+        this.selectButton = selectAllButton;
     }
 
     /** Image format converter. */
@@ -172,6 +181,9 @@ public final class ActivityDownloadBinding {
         this.previewCard = previewCard;
         this.previewImage = previewImage;
         this.toolbar = toolbar;
+        this.radioBmp = firstFormatButton;
+        this.radioPng = secondFormatButton;
+        this.radioWebp = thirdFormatButton;
     }
 
     /** Mode picker screen. */
@@ -201,6 +213,7 @@ public final class ActivityDownloadBinding {
         this.summaryLayout = summaryLayout;
         this.searchInput = searchInput;
         this.toolbar = toolbar;
+        this.coordinatorLayout = root;
     }
 
     /** Timer. */
@@ -214,5 +227,6 @@ public final class ActivityDownloadBinding {
         this.secondPicker = secondPicker;
         this.startButton = startButton;
         this.toolbar = toolbar;
+        this.countdownLayout = timerLayout;
     }
 }

@@ -95,7 +95,7 @@ public final class FunctionTextWatcher implements TextWatcher {
                 return;
             case 1: {
                 ((CompanyQueryActivity)
-                        this.target).binding.clearButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
+                        this.target).binding.firstButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
             }
                 return;
             case 2: {
@@ -110,7 +110,7 @@ public final class FunctionTextWatcher implements TextWatcher {
                 return;
             case 4: {
                 ((TrademarkSearchActivity)
-                        this.target).binding.clearButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
+                        this.target).binding.firstButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
             }
                 return;
             case 5: {
@@ -217,7 +217,7 @@ public final class FunctionTextWatcher implements TextWatcher {
                 return;
             case 8: {
                 ((CookbookActivity)
-                        this.target).binding.clearButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
+                        this.target).binding.firstButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
             }
                 return;
             case 9:
@@ -242,12 +242,12 @@ public final class FunctionTextWatcher implements TextWatcher {
                 return;
             case 15: {
                 ((PingTestActivity)
-                        this.target).binding.clearButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
+                        this.target).binding.firstButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
             }
                 return;
             case 16: {
                 ((PlaceSearchActivity)
-                        this.target).binding.clearButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
+                        this.target).binding.firstButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
             }
                 return;
             case 17:
@@ -256,7 +256,7 @@ public final class FunctionTextWatcher implements TextWatcher {
                 return;
             case 20: {
                 ((ImageButton) ((PriceHistoryActivity)
-                        this.target).binding.clearButton).setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
+                        this.target).binding.collapsingToolbar).setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
 
             }
                 return;
@@ -303,7 +303,7 @@ public final class FunctionTextWatcher implements TextWatcher {
                 // The answer area is hidden only when the field becomes empty. Any other edit
                 // leaves the last answer showing.
                 JalroRoActivity activity = (JalroRoActivity)this.target;
-                ((ImageButton) activity.binding.clearButton).setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
+                ((ImageButton) activity.binding.previewView).setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
                 // 如果文本框为空，就隐藏显示结果的区域
                 if(s.length() == 0) {
                     ((LinearLayout) activity.binding.rootView).setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public final class FunctionTextWatcher implements TextWatcher {
             // Any kind without a case lands here and is treated as the antonyms/synonyms screen.
             default:
             ((AntonymsSynonymsActivity)
-                    this.target).binding.clearButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
+                    this.target).binding.firstButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -390,7 +390,7 @@ public final class FunctionTextWatcher implements TextWatcher {
             return;
             case 19: {
                 ((PostCodeActivity)
-                        this.target).binding.clearButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
+                        this.target).binding.firstButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
             }
                 return;
             case 21: {

@@ -71,6 +71,15 @@ public final class ActivityFunctionAddBinding {
     public Object titleView;
     public Object toolbar;
     public Object viewPager;
+    public Object coordinator;
+    public Object coordinatorLayout;
+    public Object emptyLayout;
+    public Object pauseButton;
+    public Object resetButton;
+    public Object searchEditText;
+    public Object startButton;
+    public Object swipeRefreshLayout;
+    public Object timeText;
 
     public ActivityFunctionAddBinding(Object root, Object first, Object second, Object third, Object fourth, int kind) {
         this(root, first, second, third, fourth, null, kind);
@@ -125,6 +134,7 @@ public final class ActivityFunctionAddBinding {
                 toolbar = fourth;
                 break;
             case 12:
+                coordinator = root;
                 progressBar = first;
                 list = second;
                 swipeRefresh = third;
@@ -132,22 +142,32 @@ public final class ActivityFunctionAddBinding {
                 break;
             case 13:
                 searchInput = first;
+                searchEditText = first;
                 tabLayout = second;
                 emptyView = third;
                 toolbar = fourth;
                 viewPager = fifth;
                 break;
             case 14:
+                // Stopwatch: pause, reset and start buttons, the time and the toolbar.
                 firstView = first;
                 secondView = second;
                 thirdView = third;
                 fourthView = fourth;
                 fifthView = fifth;
+                pauseButton = first;
+                resetButton = second;
+                startButton = third;
+                timeText = fourth;
                 break;
             case 16:
+                coordinatorLayout = root;
                 linearLayout = first;
+                emptyLayout = first;
                 recyclerView = second;
                 swipeRefresh = third;
+                swipeRefreshLayout = third;
+                refreshLayout = third;
                 toolbar = fourth;
                 break;
             case 17:

@@ -1003,7 +1003,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
    @Override
    public void onHabitChipChanged(ArrayList chips) {
       ChipGroup group = (ChipGroup) this.secondary;
-      if (!group.i.a) {
+      if (!group.isSingleSelection()) {
          return;
       }
       int checkedChipId = group.getCheckedChipId();

@@ -17,7 +17,7 @@ import com.elderex.toolbox.setting.AccountBindingActivity;
 import com.elderex.toolbox.setting.EmailBindingActivity;
 import com.tencent.mmkv.MMKV;
 import handlers.ResultHandler;
-import app.account.DialogBinding;
+import app.account.QQLoginManager;
 import wechat.WeChatApi;
 
 /**
@@ -73,12 +73,12 @@ public final class AccountBindingClickListener implements View.OnClickListener {
                         AppUtils.showFadingToast(activity.self, "您未安装QQ客户端");
                     } else {
                         DialogManager.getInstance().showLoadingDialog(activity.self, "QQ登录中");
-                        DialogBinding.init(activity.self);
+                        QQLoginManager.init(activity.self);
                         ResultHandler loginCallback = new ResultHandler(activity, 28);
-                        if (DialogBinding.instance == null) {
+                        if (QQLoginManager.instance == null) {
                             throw new IllegalStateException("QQLoginManager is not initialized, call init() method first.");
                         }
-                        DialogBinding.instance.callback = loginCallback;
+                        QQLoginManager.instance.listener = loginCallback;
                     }
                 }
                 break;

@@ -761,7 +761,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     public void onSuccess(String url) {
         // Target must be a DispatchHolder whose second element is the website editor.
         DispatchHolder holder = (DispatchHolder) this.target;
-        ((WebsiteEditActivity) holder.second).url = url;
+        ((WebsiteEditActivity) holder.second).websiteIcon = url;
         ErrorReporter.print("url = ", url, System.out);
         ((WebsiteEditActivity) holder.second).runOnUiThread(new NoticeRunnable(2));
     }

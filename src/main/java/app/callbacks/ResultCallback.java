@@ -1,3 +1,4 @@
 package app.callbacks;
 public interface ResultCallback {
+   void onResult(Exception e, Object o);
 }

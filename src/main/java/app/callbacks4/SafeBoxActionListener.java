@@ -1,6 +1,6 @@
 package app.callbacks4;
 
-import browse.ChipClickListener;
+import app.browse2.ChipClickListener;
 import app.browse2.FileItem;
 
 import app.callback3.CallbackDispatcher;
@@ -38,7 +38,7 @@ public final class SafeBoxActionListener implements ChipClickListener, OptionLis
     // ==================== ChipClickListener ====================
 
     @Override
-    public void onRefreshRequested() { // 回调 → 刷新UI
+    public void onSelectionChanged() { // 回调 → 刷新UI
         activity.updateViewState();
     }
 

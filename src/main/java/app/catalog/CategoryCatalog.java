@@ -12,7 +12,7 @@ import java.util.List;
  */
 public abstract class CategoryCatalog {
     public static final HashMap categoriesByName;
-    public static final ArrayList topLevelNames;
+    public static final ArrayList<String> topLevelNames;
 
     static {
         HashMap hashMap2 = new HashMap();

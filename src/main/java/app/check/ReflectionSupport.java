@@ -1,4 +1,10 @@
 package app.check;
+
 public class ReflectionSupport {
-   public static Object instance;
+
+   public static ReflectionSupport instance = new ReflectionSupport();
+
+   public String getName(Class type) {
+      return type.getName();
+   }
 }

@@ -1,6 +1,6 @@
 package app.concurrent;
 public class FutureCallbackHolder {
-   public Object complete(Object arg0) {
-      return null;
+   public boolean complete(Object arg0) {
+      return false;
    }
 }

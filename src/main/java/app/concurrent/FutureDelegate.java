@@ -1,6 +1,6 @@
 package app.concurrent;
 public class FutureDelegate {
-   public Object cancel(boolean arg0) {
-      return null;
+   public boolean cancel(boolean arg0) {
+      return false;
    }
 }

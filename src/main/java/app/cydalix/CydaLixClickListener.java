@@ -29,27 +29,27 @@ public final class CydaLixClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                activity.copyToClipboard("简体小写", activity.binding.simplifiedLowerText.getText().toString());
+                activity.copyToClipboard("简体小写", activity.binding.label1.getText().toString());
                 break;
             }
             case 3: {
-                activity.copyToClipboard("简体大写", activity.binding.simplifiedUpperText.getText().toString());
+                activity.copyToClipboard("简体大写", activity.binding.label2.getText().toString());
                 break;
             }
             case 4: {
-                activity.copyToClipboard("简体金额", activity.binding.simplifiedAmountText.getText().toString());
+                activity.copyToClipboard("简体金额", activity.binding.label3.getText().toString());
                 break;
             }
             case 5: {
-                activity.copyToClipboard("繁体小写", activity.binding.traditionalLowerText.getText().toString());
+                activity.copyToClipboard("繁体小写", activity.binding.label4.getText().toString());
                 break;
             }
             case 6: {
-                activity.copyToClipboard("繁体大写", activity.binding.traditionalUpperText.getText().toString());
+                activity.copyToClipboard("繁体大写", activity.binding.label5.getText().toString());
                 break;
             }
             default: {
-                activity.copyToClipboard("繁体金额", activity.binding.traditionalAmountText.getText().toString());
+                activity.copyToClipboard("繁体金额", activity.binding.label6.getText().toString());
                 break;
             }
         }

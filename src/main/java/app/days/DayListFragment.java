@@ -232,7 +232,7 @@ public class DayListFragment extends GlideRequestFragment {
         adapter = new DayAdapter(requireContext(), days);
         MixedListAdapter mixedListAdapter = new MixedListAdapter(adapter);
         // The chip row is added as the list's header.
-        mixedListAdapter.setHeader(tabBinding.scrollView);
+        mixedListAdapter.setHeader(tabBinding.rootView);
         ((RecyclerView) binding.tertiary).setAdapter(mixedListAdapter);
         // 设置适配器的回调
         adapter.refreshListener = new RefreshCallback(DayListFragment.this);

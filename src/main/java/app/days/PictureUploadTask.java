@@ -40,7 +40,7 @@ public final class PictureUploadTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 addDayActivity activity = (addDayActivity) task.target;
                 // On success the path becomes the entry's picture.
-                activity.currentDay.setPicture(picturePath);
+                activity.dayCurrent.setPicture(picturePath);
                 AppUtils.showFadingToast(activity.self, "图片上传成功");
                 break;
             }

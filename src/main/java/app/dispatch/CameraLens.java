@@ -1,4 +1,8 @@
 package app.dispatch;
+
+import androidx.camera.core.CameraSelector;
+
 public class CameraLens {
-   public static CameraLens FRONT = new CameraLens();
+
+   public static final CameraSelector FRONT = CameraSelector.DEFAULT_FRONT_CAMERA;
 }

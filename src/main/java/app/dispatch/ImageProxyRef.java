@@ -1,12 +1,6 @@
 package app.dispatch;
-public class ImageProxyRef {
-   public Object getHeight() {
-      return null;
-   }
-   public Object getImageInfo() {
-      return null;
-   }
-   public Object getWidth() {
-      return null;
-   }
+
+import androidx.camera.core.ImageProxy;
+
+public interface ImageProxyRef extends ImageProxy {
 }

@@ -110,7 +110,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                     // minus 1 counts only task rows.
                     downloadActivity.updateSelectionMode((downloadActivity) downloadfragment.host.target, arrayList.size() - 1, true);
                 }
-                ((AppCompatImageButton) downloadactivity.binding.selectButton).setImageResource(downloadactivity.selectionMode ? R.drawable.ic_select_done : R.drawable.ic_select_all);
+                ((AppCompatImageButton) downloadactivity.binding.selectAllButton).setImageResource(downloadactivity.selectionMode ? R.drawable.ic_select_done : R.drawable.ic_select_all);
                 return;
             case 2:
                 // Page 0 is the task queue and any other page is the finished list. Each opens its

@@ -1,5 +1,8 @@
 package app.errors;
+
 public class ByteChunk {
-   public Object data;
-   public Object position;
+
+   public byte[] data;
+
+   public int position;
 }

@@ -1,4 +1,5 @@
 package app.errortypes;
-public class ErrorKind {
-   public static ErrorKind INTERSECTION_OF_ERROR_TYPES = new ErrorKind();
+
+public enum ErrorKind {
+   INTERSECTION_OF_ERROR_TYPES
 }

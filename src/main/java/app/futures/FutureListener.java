@@ -1,3 +1,5 @@
 package app.futures;
 public interface FutureListener {
+   void onFailure(Throwable throwable);
+   void onSuccess(Object result);
 }

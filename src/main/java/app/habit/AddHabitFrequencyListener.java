@@ -1,5 +1,6 @@
 package app.habit;
 
+import app.numbers.ChipClickListener;
 import app.ui3.StringCallback;
 import app.util.AppUtils;
 
@@ -10,7 +11,7 @@ import callbacks.OnNumberInputListener;
 /**
  * 自定义频率天数输入监听器，解析用户输入并更新频率显示
  */
-public final class AddHabitFrequencyListener implements StringCallback, OnNumberInputListener {
+public final class AddHabitFrequencyListener implements StringCallback, OnNumberInputListener, ChipClickListener {
     public final AddHabitActivity activity;
 
     public AddHabitFrequencyListener(AddHabitActivity activity) {

@@ -26,23 +26,23 @@ public final class IdCheckClickListener implements View.OnClickListener {
         IdCheckActivity activity = this.activity;
         switch (mode) {
             case 0:
-                this.activity.copyText("归属地", this.activity.binding.regionText.getText().toString());
+                this.activity.copyText("归属地", this.activity.binding.rgbLabel.getText().toString());
 
                 return;
             case 1:
-                this.activity.copyText("生日", this.activity.binding.birthdayText.getText().toString());
+                this.activity.copyText("生日", this.activity.binding.hsvLabel.getText().toString());
 
                 return;
             case 2:
-                this.activity.copyText("性别", ((TextView) this.activity.binding.genderText).getText().toString());
+                this.activity.copyText("性别", ((TextView) this.activity.binding.cmykLabel).getText().toString());
 
                 return;
             case 3:
-                this.activity.copyText("星座", this.activity.binding.zodiacText.getText().toString());
+                this.activity.copyText("星座", this.activity.binding.hexInput.getText().toString());
 
                 return;
             case 4:
-                this.activity.copyText("是否有效", this.activity.binding.validityText.getText().toString());
+                this.activity.copyText("是否有效", ((TextView) this.activity.binding.hexDivider).getText().toString());
 
                 return;
             case 5:
@@ -64,6 +64,6 @@ public final class IdCheckClickListener implements View.OnClickListener {
 
         // Any mode without a case reaches this line and copies the ID number. IdCheckResultUpdater
         // relies on this by passing mode 8.
-        this.activity.copyText("身份证号", this.activity.binding.idNumberText.getText().toString());
+        this.activity.copyText("身份证号", this.activity.binding.titleLabel.getText().toString());
     }
 }

@@ -38,19 +38,19 @@ public final class IdCheckResultUpdater implements Runnable {
         // The dialog is closed and the panel made visible before the fields are filled.
         DialogManager.getInstance().dismissLoadingDialog();
         ((LinearLayout) activity.binding.hsvInput).setVisibility(View.VISIBLE);
-        activity.binding.idNumberText.setText(this.idNumber);
-        activity.binding.regionText.setText(this.region);
-        activity.binding.birthdayText.setText(this.birthday);
-        ((TextView) activity.binding.genderText).setText(this.gender);
-        activity.binding.zodiacText.setText(this.zodiac);
+        activity.binding.titleLabel.setText(this.idNumber);
+        activity.binding.rgbLabel.setText(this.region);
+        activity.binding.hsvLabel.setText(this.birthday);
+        ((TextView) activity.binding.cmykLabel).setText(this.gender);
+        activity.binding.hexInput.setText(this.zodiac);
         // Once the fields are set, the row listeners follow. The ID number row uses mode 8, which
         // has no case in IdCheckClickListener and falls to its default copy of the ID number.
-        activity.binding.validityText.setText(this.validity);
-        ((LinearLayout) activity.binding.idNumberItem).setOnClickListener(new IdCheckClickListener(activity, 8));
-        ((LinearLayout) activity.binding.regionItem).setOnClickListener(new IdCheckClickListener(activity, 0));
-        ((LinearLayout) activity.binding.birthdayItem).setOnClickListener(new IdCheckClickListener(activity, 1));
-        ((LinearLayout) activity.binding.genderItem).setOnClickListener(new IdCheckClickListener(activity, 2));
-        ((LinearLayout) activity.binding.zodiacItem).setOnClickListener(new IdCheckClickListener(activity, 3));
-        ((LinearLayout) activity.binding.validityItem).setOnClickListener(new IdCheckClickListener(activity, 4));
+        ((TextView) activity.binding.hexDivider).setText(this.validity);
+        ((LinearLayout) activity.binding.divider).setOnClickListener(new IdCheckClickListener(activity, 8));
+        ((LinearLayout) activity.binding.copyButton).setOnClickListener(new IdCheckClickListener(activity, 0));
+        ((LinearLayout) activity.binding.pasteButton).setOnClickListener(new IdCheckClickListener(activity, 1));
+        ((LinearLayout) activity.binding.rgbInput).setOnClickListener(new IdCheckClickListener(activity, 2));
+        ((LinearLayout) activity.binding.rgbDivider).setOnClickListener(new IdCheckClickListener(activity, 3));
+        ((LinearLayout) activity.binding.rootLayout).setOnClickListener(new IdCheckClickListener(activity, 4));
     }
 }

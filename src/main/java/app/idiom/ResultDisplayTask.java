@@ -101,11 +101,11 @@ public final class ResultDisplayTask implements Runnable {
                 jalroRoActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) jalroRoActivity.binding.rootView).setVisibility(0);
-                ((TextView) jalroRoActivity.binding.answerText).setText(idiomValue);
-                ((TextView) jalroRoActivity.binding.translationText).setText(pinyinValue);
-                ((TextView) jalroRoActivity.binding.explanationText).setText(explanationValue);
-                ((TextView) jalroRoActivity.binding.sourceText).setText(sourceValue);
-                ((TextView) jalroRoActivity.binding.adviceText).setText(exampleValue);
+                ((TextView) jalroRoActivity.binding.titleText).setText(idiomValue);
+                ((TextView) jalroRoActivity.binding.subtitleText).setText(pinyinValue);
+                ((TextView) jalroRoActivity.binding.heartRateText).setText(explanationValue);
+                ((TextView) jalroRoActivity.binding.statusText).setText(sourceValue);
+                ((TextView) jalroRoActivity.binding.dateText).setText(exampleValue);
                 return;
             // The remaining modes map the strings to IP, country, region, city and ISP. The
             // listener modes are again not in field order.

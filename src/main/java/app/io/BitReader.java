@@ -1,13 +1,27 @@
 package app.io;
+
 public class BitReader {
+
+   private byte[] data;
+
+   private int position;
+
+   private int limit;
+
    public int bytesLeft() {
-      return 0;
+      return this.limit - this.position;
    }
-   public void readBytes(int arg0, byte[] arg1, int arg2) {
+
+   public void readBytes(int offset, byte[] buffer, int length) {
+      System.arraycopy(this.data, this.position, buffer, offset, length);
+      this.position += length;
    }
-   public boolean readUnsignedByte() {
-      return false;
+
+   public int readUnsignedByte() {
+      return this.data[this.position++] & 255;
    }
-   public void skipBytes(int arg0) {
+
+   public void skipBytes(int count) {
+      this.position += count;
    }
 }

@@ -1,3 +1,5 @@
 package app.keys;
 public class Digestible {
+   public void updateDigest(Object arg0) {
+   }
 }

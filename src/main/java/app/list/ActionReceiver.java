@@ -125,7 +125,7 @@ public final class ActionReceiver extends BroadcastReceiver {
         switch (type) {
             case 0:
                 if ("com.elderex.toolbox.RESOURCE_UPDATE".equals(intent.getAction())) {
-                    ((SnifferResourceListActiviy) target).loadResources();
+                    ((SnifferResourceListActiviy) target).loadTasks();
                 }
                 return;
             case 1:
@@ -139,8 +139,8 @@ public final class ActionReceiver extends BroadcastReceiver {
                         // repeat. A missing ID leaves the list untouched.
                         while (true) {
                             activity = (WebsiteAuditActivity) target;
-                            int size = activity.websiteList.size();
-                            websites = activity.websiteList;
+                            int size = activity.items.size();
+                            websites = activity.items;
                             if (index >= size) {
                                 break;
                             }
@@ -271,10 +271,10 @@ public final class ActionReceiver extends BroadcastReceiver {
                     ZalvalixFloatingService service = (ZalvalixFloatingService) target;
                     long currentId = service.zalvalixId;
                     if (zalvalixId == currentId) {
-                        // The row is reloaded from LitePal before applySettings, so the settings
+                        // The row is reloaded from LitePal before applyStyle, so the settings
                         // come from the stored record rather than the old in-memory copy.
                         service.zalvalix = LitePal.find(Zalvalix.class, currentId);
-                        service.applySettings();
+                        service.applyStyle();
                     }
                 }
                 return;
@@ -376,7 +376,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 }
             case 10:
                 {
-                    ((HabitActivity) target).loadHabits();
+                    ((HabitActivity) target).refreshHabits();
                     return;
                 }
             case 11:
@@ -512,19 +512,19 @@ public final class ActionReceiver extends BroadcastReceiver {
                     // when the pager position is past the pages array.
                     if (avoidRefresh) {
                         int currentItem = ((ViewPager2) activity.binding.viewPager).getCurrentItem();
-                        TodoListFragment[] pages = activity.pages;
+                        TodoListFragment[] pages = activity.fragments;
                         if (currentItem < pages.length) {
-                            pages[currentItem].refresh();
+                            pages[currentItem].loadTodos();
                         }
                     } else {
                         // Groups and pages are rebuilt before the current page is refreshed, so
                         // the refresh sees the new pages.
-                        activity.refreshGroups();
-                        activity.refreshPages();
+                        activity.loadTags();
+                        activity.setupTabs();
                         int currentItem = ((ViewPager2) activity.binding.viewPager).getCurrentItem();
-                        TodoListFragment[] pages = activity.pages;
+                        TodoListFragment[] pages = activity.fragments;
                         if (currentItem < pages.length) {
-                            pages[currentItem].refresh();
+                            pages[currentItem].loadTodos();
                         }
                     }
                     return;
@@ -565,7 +565,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 {
                     BaseBundle extras = intent.getExtras();
                     if (extras != null && extras.getInt("action") == 0) {
-                        ((settingActivity) target).refreshUserInfo();
+                        ((settingActivity) target).refreshUi();
                     }
                     return;
                 }

@@ -1,6 +1,10 @@
 package app.metadata;
+
 public class NameEntry {
-   public app.metadata.NameKind kind;
-   public Object next;
-   public Object stringIndex;
+
+   public NameKind kind;
+
+   public int next;
+
+   public int stringIndex;
 }

@@ -1,6 +1,7 @@
 package app.metadata;
-public class NameKind {
-   public Object ordinal() {
-      return null;
-   }
+
+public enum NameKind {
+   CLASS,
+   PACKAGE,
+   LOCAL
 }

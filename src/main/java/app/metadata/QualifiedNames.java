@@ -1,4 +1,8 @@
 package app.metadata;
+
+import java.util.List;
+
 public class QualifiedNames {
-   public Object names;
+
+   public List names;
 }

@@ -1,4 +1,8 @@
 package app.metadata;
+
+import java.util.List;
+
 public class StringTable {
-   public Object entries;
+
+   public List entries;
 }

@@ -93,12 +93,12 @@ public final class ActivityTextWatcher implements TextWatcher {
                 return;
             case 2: {
                 WebsiteSynthesisActivity activity = (WebsiteSynthesisActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                activity.binding.firstButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 3: {
                 SourceCodeActivity activity = (SourceCodeActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                ((android.widget.ImageButton) activity.binding.state).setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 4: {
@@ -108,7 +108,7 @@ public final class ActivityTextWatcher implements TextWatcher {
             }
             case 5: {
                 GaltaZoActivity activity = (GaltaZoActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                activity.binding.firstButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 6: {
@@ -118,22 +118,22 @@ public final class ActivityTextWatcher implements TextWatcher {
             }
             case 7: {
                 SslCertificateActivity activity = (SslCertificateActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                activity.binding.rowHue.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 8: {
                 WordDictionaryActivity activity = (WordDictionaryActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                ((android.widget.ImageButton) activity.binding.topRightSize).setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 9: {
                 StockQueryActivity activity = (StockQueryActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                activity.binding.firstButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 10: {
                 WordSearchActivity activity = (WordSearchActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                activity.binding.firstButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 11: {
@@ -176,7 +176,7 @@ public final class ActivityTextWatcher implements TextWatcher {
             }
             case 14: {
                 CalorieQueryActivity activity = (CalorieQueryActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                activity.binding.firstButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 15:
@@ -193,7 +193,7 @@ public final class ActivityTextWatcher implements TextWatcher {
             }
             case 18: {
                 NameCheckActivity activity = (NameCheckActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                activity.binding.rowHue.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 19: {
@@ -204,19 +204,19 @@ public final class ActivityTextWatcher implements TextWatcher {
             }
             case 20: {
                 ChineseDictionaryActivity activity = (ChineseDictionaryActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                ((android.widget.ImageButton) activity.binding.topRightCorner).setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 21:
                 return;
             case 22: {
                 HigherEducationActivity activity = (HigherEducationActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                activity.binding.firstButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 23: {
                 CydaLixActivity activity = (CydaLixActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                activity.binding.backButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 String text = s.toString();
                 // An empty field hides the results without a toast; the clear button above has
                 // already been updated for any text, valid or not.
@@ -259,12 +259,12 @@ public final class ActivityTextWatcher implements TextWatcher {
                                 String tradUpperMoney = CydaLixActivity.toChinese(value,
                                         CydaLixActivity.TRAD_UPPER_DIGITS, CydaLixActivity.TRAD_UPPER_UNITS,
                                         true, true);
-                                activity.binding.lowerResultText.setText(lower);
-                                activity.binding.upperResultText.setText(upper);
-                                activity.binding.upperMoneyResultText.setText(upperMoney);
-                                activity.binding.tradLowerResultText.setText(tradLower);
-                                activity.binding.tradUpperResultText.setText(tradUpper);
-                                activity.binding.tradUpperMoneyResultText.setText(tradUpperMoney);
+                                activity.binding.label1.setText(lower);
+                                activity.binding.label2.setText(upper);
+                                activity.binding.label3.setText(upperMoney);
+                                activity.binding.label4.setText(tradLower);
+                                activity.binding.label5.setText(tradUpper);
+                                activity.binding.label6.setText(tradUpperMoney);
                                 activity.binding.row1.setVisibility(View.VISIBLE);
                             }
                         }
@@ -278,17 +278,17 @@ public final class ActivityTextWatcher implements TextWatcher {
             }
             case 24: {
                 BrireRioActivity activity = (BrireRioActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                activity.binding.firstButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 25: {
                 BriviNorActivity activity = (BriviNorActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                activity.binding.firstButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 26: {
                 IcpRecordActivity activity = (IcpRecordActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                activity.binding.firstButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 27: {
@@ -332,7 +332,7 @@ public final class ActivityTextWatcher implements TextWatcher {
                 // task.
                 if (URLUtil.isValidUrl(text)) {
                     WebsiteEditActivity activity = (WebsiteEditActivity) target;
-                    activity.executor.execute(new UiTaskRunnable(29, activity, text));
+                    activity.executor.execute(new ActivityActionRunnable(29, activity, text));
                 }
                 return;
             }

@@ -1,8 +1,18 @@
 package app.names;
+
+import java.util.List;
+
 public class NameParts {
-   public Object classParts;
-   public Object local;
-   public java.util.List packageParts;
-   public NameParts(java.util.LinkedList arg0, java.util.LinkedList arg1, boolean arg2) {
+
+   public List classParts;
+
+   public boolean local;
+
+   public List packageParts;
+
+   public NameParts(List packageParts, List classParts, boolean local) {
+      this.packageParts = packageParts;
+      this.classParts = classParts;
+      this.local = local;
    }
 }

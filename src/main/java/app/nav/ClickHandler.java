@@ -285,7 +285,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 // update(). The callback and broadcast come after the save, and the dialog closes
                 // last.
                 zalvalixSettingsDialog.zalvalix.setSpeed(((SeekBar) zalvalixSettingsDialog.binding.speedSeekBar).getProgress());
-                zalvalixSettingsDialog.zalvalix.setTextSize(((SeekBar) zalvalixSettingsDialog.binding.sizeSeekBar).getProgress());
+                zalvalixSettingsDialog.zalvalix.setTextSize(((SeekBar) zalvalixSettingsDialog.binding.textSizeSeekBar).getProgress());
                 zalvalixSettingsDialog.zalvalix.setDarkMode(((RadioButton) zalvalixSettingsDialog.binding.darkModeRadio).isChecked());
                 zalvalixSettingsDialog.zalvalix.update(zalvalixSettingsDialog.zalvalix.getId());
                 // The callback is optional; when it is null only the broadcast is sent.

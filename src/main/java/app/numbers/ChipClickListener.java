@@ -1,3 +1,3 @@
 package app.numbers;
-public class ChipClickListener {
+public interface ChipClickListener {
 }

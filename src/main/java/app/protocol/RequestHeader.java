@@ -1,8 +1,14 @@
 package app.protocol;
+
 public class RequestHeader {
-   public Object id;
-   public Object length;
-   public Object name;
-   public Object payload;
+
+   public long id;
+
+   public long length;
+
+   public String name;
+
+   public byte[] payload;
+
    public String value;
 }

@@ -1,3 +1,5 @@
 package app.stream;
 public class SectionFilter {
+   public SectionFilter(app.pat.SectionHandler arg0) {
+   }
 }

@@ -1,6 +1,12 @@
 package app.stream;
+
+import android.util.SparseArray;
+
 public class SectionTable {
-   public Object count;
-   public Object sections;
-   public Object type;
+
+   public int count;
+
+   public SparseArray<SectionFilter> sections;
+
+   public int type;
 }

@@ -1,3 +1,6 @@
 package app.types;
-public interface AbbreviatedType {
+
+public abstract class AbbreviatedType extends ClassType {
+
+   public ClassType original;
 }

@@ -1,3 +1,4 @@
 package app.types;
-public class DynamicType {
+
+public abstract class DynamicType extends WrappedType {
 }

@@ -1,9 +1,13 @@
 package app.types;
+
 public class TypeUtils {
-   public static boolean isError(app.types.TypeAliasRef arg0) {
+
+   public static boolean isError(TypeAliasRef type) {
       return false;
    }
-   public static Object upperIfFlexible(app.types.TypeAliasRef arg0) {
-      return null;
+
+   // The upper bound of a flexible type; any other type is its own bound.
+   public static TypeAliasRef upperIfFlexible(TypeAliasRef type) {
+      return type instanceof WrappedType ? ((WrappedType) type).upperBound : type;
    }
 }

@@ -1,4 +1,8 @@
 package app.types;
-public abstract class WrappedType extends app.types.TypeAliasRef {
-   public Object lowerBound;
+
+public abstract class WrappedType extends TypeAliasRef {
+
+   public ClassType lowerBound;
+
+   public ClassType upperBound;
 }

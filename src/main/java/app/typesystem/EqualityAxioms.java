@@ -1,4 +1,8 @@
 package app.typesystem;
+
+import app.types.SimpleType;
+
 public interface EqualityAxioms {
-   Object areEqual(app.types.SimpleType arg0, app.types.SimpleType arg1);
+
+   boolean areEqual(SimpleType first, SimpleType second);
 }

@@ -1,7 +1,7 @@
 package app.typesystem;
 public class TypeOpsFactory {
    public static TypeOpsFactory instance = new TypeOpsFactory();
-   public Object intersect(java.util.ArrayList arg0) {
+   public app.types.TypeAliasRef intersect(java.util.ArrayList arg0) {
       return null;
    }
 }

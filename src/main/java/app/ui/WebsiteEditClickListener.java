@@ -101,7 +101,7 @@ public final class WebsiteEditClickListener implements View.OnClickListener {
                 {
                     WebsiteEditActivity editActivity = activity;
                     String url = ErrorReporter.textOf((TextInputEditText) editActivity.binding.urlInput);
-                    String title = ErrorReporter.textOf((TextInputEditText) editActivity.binding.websiteTitleInput);
+                    String title = ErrorReporter.textOf((TextInputEditText) editActivity.binding.titleInput);
                     // Checks run in order and stop at the first failure, so each tap shows at most
                     // one toast.
                     if (url.isEmpty() || !URLUtil.isValidUrl(url)) {

@@ -1,7 +1,7 @@
 package app.ui3;
 
 import com.google.android.material.color.MaterialColors;
-import app.dispatch.DynamicRange;
+import androidx.camera.core.DynamicRange;
 import app.dispatch.TaskRunnable;
 
 import app.async.CameraSessionTask;
@@ -93,8 +93,8 @@ import metadata.value.ValueParameter;
 import metadata.value.ValueParameterImpl;
 
 import app.menu.ActionModeMenu;
-import app.menu.MenuItemWrapper;
-import app.menu.MenuWrapper;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
 
 import app.typeloader.TypeDeserializer;
 
@@ -133,11 +133,10 @@ import app.zalvalix.ZalvalixDismissListener;
 import app.text.StringUtils;
 import views.ViewFinder;
 
-import camera.options.StreamConfig;
+import androidx.camera.core.impl.Config;
 
 import androidx.collection.ArrayMap;
-import collection.IndexedArrayMap;
-import collection.LongSparseMap;
+import androidx.collection.LongSparseArray;
 
 import metadata.annotation.AnnotationValue;
 import metadata.constant.AnnotationArgument;
@@ -164,7 +163,8 @@ import metadata.visitor.ArgumentVisitor;
 import metadata.visitor.ClassKey;
 import metadata.visitor.ClassLookup;
 
-import support.menu.SupportMenuItem;
+import androidx.core.internal.view.SupportMenu;
+import androidx.core.internal.view.SupportMenuItem;
 
 import ui.support.CallbackHolder;
 import ui.support.ClassFinder;
@@ -1103,7 +1103,7 @@ public final class DialogManager
         ArrayMap menus = (ArrayMap) this.quaternary;
         Menu menuWrapper = (Menu) menus.getOrDefault(menu, null);
         if (menuWrapper == null) {
-            menuWrapper = new MenuWrapper((Context) secondary, menu);
+            menuWrapper = new MenuWrapperICS((Context) secondary, (SupportMenu) menu);
             menus.put(menu, menuWrapper);
         }
         return ((ActionMode.Callback) primary).onPrepareActionMode(wrapper, menuWrapper);
@@ -1115,7 +1115,7 @@ public final class DialogManager
         ArrayMap menus = (ArrayMap) this.quaternary;
         Menu menuWrapper = (Menu) menus.getOrDefault(menu, null);
         if (menuWrapper == null) {
-            menuWrapper = new MenuWrapper((Context) secondary, menu);
+            menuWrapper = new MenuWrapperICS((Context) secondary, (SupportMenu) menu);
             menus.put(menu, menuWrapper);
         }
         return ((ActionMode.Callback) primary).onCreateActionMode(wrapper, menuWrapper);
@@ -1130,7 +1130,7 @@ public final class DialogManager
     @Override
     public boolean actionItemClicked(ActionModeHost mode, MenuItem item) {
         ActionModeWrapper wrapper = wrap(mode);
-        MenuItemWrapper itemWrapper = new MenuItemWrapper((Context) secondary, (SupportMenuItem) item);
+        MenuItemWrapperICS itemWrapper = new MenuItemWrapperICS((Context) secondary, (SupportMenuItem) item);
         return ((ActionMode.Callback) primary).onActionItemClicked(wrapper, itemWrapper);
     }
 
@@ -1143,7 +1143,7 @@ public final class DialogManager
     /**
      * Collects every missing required property into one message. With resolution and frame rate
      * missing it reads "Missing required properties: resolution expectedFrameRateRange". The
-     * StreamConfig in quaternary is optional.
+     * Config in quaternary is optional.
      */
     public SessionOptionsHolder buildConfig() {
         String missing;
@@ -1162,7 +1162,7 @@ public final class DialogManager
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
         return new SessionOptionsHolder((Size) primary, (DynamicRange) secondary, (Range) tertiary,
-                (StreamConfig) quaternary);
+                (Config) quaternary);
     }
 
     /**
@@ -1557,10 +1557,10 @@ public final class DialogManager
                 quaternary = new HashSet<>();
                 return;
             default:
-                primary = new IndexedArrayMap();
+                primary = new ArrayMap();
                 secondary = new SparseArray<>();
-                tertiary = new LongSparseMap();
-                quaternary = new IndexedArrayMap();
+                tertiary = new LongSparseArray();
+                quaternary = new ArrayMap();
                 return;
         }
     }

@@ -115,6 +115,14 @@ public final class ActivityBrowserBinding {
     public Object backButton;
     public Object searchInput;
     public Object coordinator;
+    public Object resultText;
+    public Object nextButton;
+    public Object sizeText;
+    public Object levelText;
+    public Object luxText;
+    public Object passwordInput;
+    public Object emailInput;
+    public Object codeInput;
 
     // Data holder fields.
     public Object author;
@@ -178,6 +186,9 @@ public final class ActivityBrowserBinding {
         this.bindButton = bindButton;
         this.sendCodeButton = sendCodeButton;
         this.toolbar = toolbar;
+        this.codeInput = firstInput;
+        this.emailInput = secondInput;
+        this.passwordInput = thirdInput;
     }
 
     /** File browser. */
@@ -198,6 +209,7 @@ public final class ActivityBrowserBinding {
         this.titleButton = titleButton;
         this.toolbar = toolbar;
         this.wheelView = wheelView;
+        this.resultText = textView;
     }
 
     /** Habit list. */
@@ -219,6 +231,7 @@ public final class ActivityBrowserBinding {
         this.frame = frame;
         this.preview = preview;
         this.toolbar = toolbar;
+        this.sizeText = textView;
     }
 
     /** Random audio. */
@@ -230,6 +243,7 @@ public final class ActivityBrowserBinding {
         this.yujieRadio = yujieRadio;
         this.playButton = playButton;
         this.toolbar = toolbar;
+        this.nextButton = fetchButton;
     }
 
     /** Coin toss. */
@@ -305,6 +319,8 @@ public final class ActivityBrowserBinding {
         this.statusText = statusText;
         this.toolbar = toolbar;
         this.valueText = valueText;
+        this.luxText = valueText;
+        this.levelText = statusText;
     }
 
     /** Text recognition. */

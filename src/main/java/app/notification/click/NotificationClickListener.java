@@ -36,8 +36,8 @@ public final class NotificationClickListener implements View.OnClickListener {
                 this.activity.finish();
                 break;
             default:
-                String title = ErrorReporter.textOf((TextInputEditText) this.activity.binding.noticeTitleInput);
-                String content = ErrorReporter.textOf((TextInputEditText) this.activity.binding.noticeContentInput);
+                String title = ErrorReporter.textOf((TextInputEditText) this.activity.binding.delegate);
+                String content = ErrorReporter.textOf((TextInputEditText) this.activity.binding.secondary);
 
                 // Both fields are required. A missing title or content stops here, before any
                 // permission check.

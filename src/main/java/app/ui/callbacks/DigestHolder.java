@@ -1,4 +1,8 @@
 package app.ui.callbacks;
+
+import java.security.MessageDigest;
+
 public class DigestHolder {
-   public Object digest;
+
+   public MessageDigest digest;
 }

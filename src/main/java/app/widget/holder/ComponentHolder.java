@@ -380,7 +380,7 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
         final FragmentActivity activity = ((Fragment) this.delegate).getActivity();
         DialogManager permissionRequest = new DialogManager(activity);
         String[] permissions = (String[]) this.primary;
-        permissionRequest.setPermissions(permissions);
+        permissionRequest.addPermissions(permissions);
         permissionRequest.request(new G_2(this, (OnRequestPermissionListener) this.secondary, permissions, 7));
     }
 

@@ -18,7 +18,7 @@ import app.binding.ShapeBuilder;
 
 import app.callback2.AccountBindingClickListener;
 
-import app.account.DialogBinding;
+import app.account.QQLoginManager;
 
 import app.notify.NotificationHelper;
 
@@ -140,7 +140,7 @@ public class AccountBindingActivity extends ThemedActivity {
                                                         // 设置邮箱解绑点击
                                                         ((LinearLayout) accountBinding.topRightCorner).setOnClickListener(new AccountBindingClickListener(this, 6));
 
-                                                        DialogBinding.init(self);
+                                                        QQLoginManager.init(self);
 
                                                         // 初始化微信SDK
                                                         WeChatApi.context = self;
@@ -192,9 +192,9 @@ public class AccountBindingActivity extends ThemedActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1001 belongs to the email binding screen. Every other code is handed to
-        // DialogBinding.
+        // QQLoginManager.
         if (requestCode != 1001) {
-            DialogBinding.handleActivityResult(requestCode,resultCode,data);
+            QQLoginManager.handleActivityResult(requestCode,resultCode,data);
         }
 
         // 处理邮箱绑定结果

@@ -39,7 +39,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
 
-import app.account.DialogBinding;
+import app.account.QQLoginManager;
 import app.account.LoginButtonClickListener;
 import app.account.LoginErrorRunnable;
 import app.account.LoginResultRunnable;
@@ -104,7 +104,7 @@ public class fastLoginActivity extends ThemedActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is passed on, whatever the requestCode.
-        DialogBinding.handleActivityResult(requestCode, resultCode, data);
+        QQLoginManager.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class fastLoginActivity extends ThemedActivity {
             }
             ((ImageButton) viewBinding.agreeButton).setImageResource(agreed ? R.drawable.checklist_list_ic_checked_24px : R.drawable.checklist_list_ic_unchecked_24px);
             ResponseDispatcher.init();
-            DialogBinding.init(this.self);
+            QQLoginManager.init(this.self);
             WeChatApi.context = this.self;
             // The static WeChatApi fields are filled before the login buttons get listeners, so a
             // click never finds them unset.

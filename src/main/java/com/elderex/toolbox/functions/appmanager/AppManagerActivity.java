@@ -181,7 +181,7 @@ public class AppManagerActivity extends ThemedActivity {
         listAdapter = new MixedListAdapter(appAdapter);
         // The filter chip row is the list header inside MixedListAdapter, so it scrolls with the
         // app list.
-        listAdapter.setHeader(headerBinding.scrollView);
+        listAdapter.setHeader(headerBinding.rootView);
         binding.loadMoreList.setAdapter(listAdapter);
 
         RecyclerDecorationHelper decorationHelper = new RecyclerDecorationHelper(binding.loadMoreList);

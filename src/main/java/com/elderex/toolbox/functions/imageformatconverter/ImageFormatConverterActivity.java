@@ -187,7 +187,7 @@ public class ImageFormatConverterActivity extends ThemedActivity {
         builder.mode = 2;
         builder.type = 0;
         builder.setMaxCount(9);
-        builder.callback = new PickerCallback(
+        builder.listener = new PickerCallback(
                 this,
                 15
         );

@@ -103,7 +103,7 @@ public class SafeBoxActivity extends ThemedActivity {
         adapter = new MixedListAdapter(this, fileItems, 2);
         adapter.notifyDataSetChanged();
 
-        adapter.clickListener = new SafeBoxActionListener(this);
+        adapter.footer = new SafeBoxActionListener(this);
 
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
         ((FloatingActionButton) binding.add).setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class SafeBoxActivity extends ThemedActivity {
         ((Toolbar) binding.top).setOnMenuItemClickListener(new SafeBoxActionListener(this));
 
 
-        adapter.extraClickListener = new MultiCallback(this, 26);
+        adapter.header = new MultiCallback(this, 26);
     }
 
 

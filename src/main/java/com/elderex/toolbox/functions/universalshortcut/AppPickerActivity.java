@@ -255,7 +255,7 @@ public class AppPickerActivity extends ThemedActivity {
         this.itemAdapter = toolboxAdapter;
         MixedListAdapter mixedListAdapter = new MixedListAdapter(toolboxAdapter);
         this.headerAdapter = mixedListAdapter;
-        mixedListAdapter.setHeader(this.headerBinding.scrollView);
+        mixedListAdapter.setHeader(this.headerBinding.rootView);
         this.binding.loadMoreList.setAdapter(this.headerAdapter);
         RecyclerDecorationHelper recyclerViewHelper = new RecyclerDecorationHelper(this.binding.loadMoreList);
         recyclerViewHelper.attach();
