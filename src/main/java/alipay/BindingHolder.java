@@ -391,33 +391,33 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
     }
 
     @Override
-    public final void paint(Canvas canvas, ArrayList cells, float touchX, float touchY) {
+    public final void drawPath(Canvas canvas, ArrayList cells, float touchX, float touchY) {
         if (cells != null && !cells.isEmpty()) {
             int saveCount = canvas.save();
             Paint linePaint = (Paint) this.primary;
-            int state = ((PatternCell) cells.get(0)).state;
+            int state = ((PatternCell) cells.get(0)).status;
             PatternStyle style = (PatternStyle) this.tertiary;
-            linePaint.setColor(style.colorFor(state));
+            linePaint.setColor(style.getValueForState(state));
             linePaint.setStrokeWidth(style.lineWidth);
             Paint arrowPaint = (Paint) this.secondary;
-            arrowPaint.setColor(style.colorFor(((PatternCell) cells.get(0)).state));
+            arrowPaint.setColor(style.getValueForState(((PatternCell) cells.get(0)).status));
             arrowPaint.setStrokeWidth(style.lineWidth);
             Path path = new Path();
             for (int i = 1; i < cells.size(); i++) {
                 PatternCell from = (PatternCell) cells.get(i - 1);
                 PatternCell to = (PatternCell) cells.get(i);
                 path.reset();
-                float fromX = from.x;
-                float fromY = from.y;
+                float fromX = from.centerX;
+                float fromY = from.centerY;
                 path.moveTo(fromX, fromY);
-                float toX = to.x;
-                float toY = to.y;
+                float toX = to.centerX;
+                float toY = to.centerY;
                 path.lineTo(toX, toY);
                 canvas.drawPath(path, linePaint);
                 path.reset();
                 // Arrow head pointing from the previous cell towards the next one
-                float startX = from.x;
-                float endX = to.x;
+                float startX = from.centerX;
+                float endX = to.centerX;
                 double deltaX = (double) startX - endX;
                 double deltaY = (double) fromY - toY;
                 double length = Math.sqrt(deltaY * deltaY + deltaX * deltaX);
@@ -427,7 +427,7 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
                 // 40, the arrow base sits 28 from the from-cell centre, the tip sits 36 along the
                 // line, and the base is about 16 wide.
                 float slope = (float) Math.tan(0.7853981633974483);
-                float halfDiameter = from.diameter / 2.0F;
+                float halfDiameter = from.radius;
                 float arrowSize = 8;
                 float baseDistance = halfDiameter + arrowSize;
                 float halfWidth = slope * arrowSize;
@@ -449,7 +449,7 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
             if ((touchX != 0.0F || touchY != 0.0F) && cells.size() < 9) {
                 path.reset();
                 PatternCell last = (PatternCell) cells.get(cells.size() - 1);
-                path.moveTo(last.x, last.y);
+                path.moveTo(last.centerX, last.centerY);
                 path.lineTo(touchX, touchY);
                 canvas.drawPath(path, linePaint);
             }

@@ -11,6 +11,8 @@ import java.util.Random;
 public class GlideRequestFragment extends Fragment {
     public final long instanceId;
     public FragmentActivity activity;
+    /** The same activity, read under this name by the fragments' callbacks. */
+    public FragmentActivity context;
     public String requestTag;
 
     /**
@@ -31,6 +33,7 @@ public class GlideRequestFragment extends Fragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.activity = getActivity();
+        this.context = this.activity;
     }
 
     @Override

@@ -5,6 +5,8 @@ package bindings;
  * the height ones, the second the weight ones.
  */
 public final class ActivityBmiBinding {
+    public final Object heightText;
+    public final Object weightText;
     public final int kind;
     public final Object root;
     public final Object calculateBtn;
@@ -25,5 +27,7 @@ public final class ActivityBmiBinding {
         this.toolbar = toolbar;
         this.tvBmiHeight = firstValueText;
         this.tvBmiWeight = secondValueText;
+        this.heightText = firstValueText;
+        this.weightText = secondValueText;
     }
 }

@@ -34,7 +34,7 @@ public final class ListOps {
     }
 
     /** The elements of the first collection followed by those of the second. */
-    public static List concat(Collection first, Iterable second) {
+    public static ArrayList concat(Collection first, Iterable second) {
         ArrayList list = new ArrayList(first);
         for (Object element : second) {
             list.add(element);

@@ -5,6 +5,8 @@ package databinding;
  * empty-state view, top the toolbar.
  */
 public final class ActivitySafeBoxBinding {
+    public final Object toolbar;
+    public final android.view.View fab;
     public final Object root;
     public final Object data;
     public final Object add;
@@ -19,5 +21,7 @@ public final class ActivitySafeBoxBinding {
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.top = toolbar;
+        this.toolbar = toolbar;
+        this.fab = (android.view.View) add;
     }
 }

@@ -2,7 +2,7 @@ package quavetro;
 
 import parsing.BitReader;
 
-import permission.BaseCallback;
+import app.permission.BaseCallback;
 
 import params.PermissionDialogParams;
 

@@ -181,7 +181,7 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
             DialogManager dialogManager = DialogManager.getInstance();
             ThemedActivity activity2 = activity.self;
             dialogManager.getClass();
-            DialogManager.showInfoDialog(activity2, "\u4f7f\u7528\u8bf4\u660e", "\u652f\u6301\u53bb\u9664\u56fe\u50cf\u4e2d\u7684\u566a\u70b9\uff0c\u4f7f\u56fe\u50cf\u66f4\u52a0\u6e05\u6670\u5e73\u6ed1\uff0c\u652f\u6301JPG/PNG/BMP\u683c\u5f0f");
+            DialogManager.showOkDialog(activity2, "\u4f7f\u7528\u8bf4\u660e", "\u652f\u6301\u53bb\u9664\u56fe\u50cf\u4e2d\u7684\u566a\u70b9\uff0c\u4f7f\u56fe\u50cf\u66f4\u52a0\u6e05\u6670\u5e73\u6ed1\uff0c\u652f\u6301JPG/PNG/BMP\u683c\u5f0f");
             return true;
         }
     }

@@ -10,4 +10,9 @@ public final class ForecastEntry {
     public String detail;
     public String time;
     public String source;
+    public String magnitude;
+    public String latitude;
+    public String longitude;
+    public String depth;
+    public String location;
 }

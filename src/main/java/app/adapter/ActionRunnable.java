@@ -104,7 +104,7 @@ case 25:{CalsaZaActivity activity = ((CalsaZaCallback) target).activity;
 if (activity.binding != null && !activity.isDestroyed()) {
     activity.binding.questionText.setText(activity.question);
     activity.binding.answerText.setText(activity.answer);
-    activity.binding.loadingView.setVisibility(View.GONE);
+    activity.binding.progressBar.setVisibility(View.GONE);
 }
 return;}
 case 2:{((DeferredAction) target).execute();return;}
@@ -112,7 +112,7 @@ case 19:{SoltaTecActivity activity = ((SoltaTecCallback) target).activity;
 if (activity.binding != null && !activity.isDestroyed()) {
     activity.binding.questionText.setText(activity.question);
     activity.binding.answerText.setText(activity.answer);
-    activity.binding.loadingView.setVisibility(View.GONE);
+    activity.binding.progressBar.setVisibility(View.GONE);
 }
 return;}
 case 21:{StockQueryActivity activity = (StockQueryActivity) target;
@@ -160,7 +160,7 @@ case 9:{((PendingFuture) target).cancel(true);return;}
 case 22:{DalmeNexActivity activity = (DalmeNexActivity) ((CallbackAdapter) target).payload;
 if (activity.binding != null && !activity.isDestroyed()) {
     activity.binding.textView.setText(activity.content);
-    activity.binding.loadingView.setVisibility(View.GONE);
+    activity.binding.progressBar.setVisibility(View.GONE);
 }
 return;}
 case 26:{CalendarActivity activity = (CalendarActivity) ((CallbackDispatcher) target).target;
@@ -274,7 +274,7 @@ return;}
 default:{ZhaNanActivity activity = (ZhaNanActivity) ((ActionCallback) target).target;
 if (activity.binding != null && !activity.isDestroyed()) {
     activity.binding.textView.setText(activity.lastText);
-    activity.binding.loadingView.setVisibility(View.GONE);
+    activity.binding.progressBar.setVisibility(View.GONE);
 }
 return;}
 }

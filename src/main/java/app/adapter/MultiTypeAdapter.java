@@ -852,7 +852,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ViewBindingHolder viewBindingHolder = (ViewBindingHolder) holder;
                 EntryInfo preferenceItem = (EntryInfo) ((ArrayList) this.items).get(i);
                 // 设置各个字段值
-                viewBindingHolder.binding.titleText.setText(preferenceItem.title);
+                viewBindingHolder.binding.first.setText(preferenceItem.title);
                 viewBindingHolder.binding.second.setText(preferenceItem.key);
                 // Zero or negative timestamps hide the date line. Positive values are treated as
                 // seconds.

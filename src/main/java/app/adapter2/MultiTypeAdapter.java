@@ -30,7 +30,7 @@ import app.theme2.CommonUtils;
 import app.text.StringUtils;
 import views.ViewFinder;
 import app.font.FontConfig;
-import app.listener.DialogClickListener;
+import app.dialog.DialogClickListener;
 import app.ranking.RankItem;
 import app.ranking.RankViewHolder;
 import app.ranking.SyncTask;

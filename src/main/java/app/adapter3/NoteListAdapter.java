@@ -108,13 +108,13 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
             case 1:
                 ForecastViewHolder forecastViewHolder = (ForecastViewHolder) holder;
                 ForecastEntry forecastEntry = (ForecastEntry) this.items.get(position);
-                // Field names do not match content: the title shows the magnitude, the magnitude
-                // view shows the depth, and the depth view shows who measured it.
+                // View names do not match content: the title shows the magnitude, the magnitude
+                // view shows the depth, and the depth view shows the place.
                 forecastViewHolder.titleView.setText(forecastEntry.magnitude + "级");
                 forecastViewHolder.timeView.setText(forecastEntry.time);
                 forecastViewHolder.locationView.setText(new StringBuilder().append("北纬").append(forecastEntry.latitude).append("度，东经").append(forecastEntry.longitude).append("度").toString());
                 forecastViewHolder.magnitudeView.setText(new StringBuilder().append("深度：").append(forecastEntry.depth).append("千米").toString());
-                forecastViewHolder.depthView.setText(new StringBuilder().append("测定：").append(forecastEntry.measuredBy).toString());
+                forecastViewHolder.depthView.setText(new StringBuilder().append("测定：").append(forecastEntry.location).toString());
                 // Click handling receives the entry captured at bind time, not a position.
                 forecastViewHolder.itemView.setOnClickListener(new ClickDispatcher(4, this, forecastEntry));
                 return;

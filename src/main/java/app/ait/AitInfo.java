@@ -5,7 +5,7 @@ import app.parcel.ModelCreator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.media.TagInfo;
+import com.google.android.exoplayer2.Format;
 
 import app.text.UrlBuilder;
 
@@ -43,7 +43,7 @@ public final class AitInfo implements ModelItem {
   }
 
   @Override
-  public final TagInfo getDescriptor() {
+  public final Format getDescriptor() {
     return null;
   }
 

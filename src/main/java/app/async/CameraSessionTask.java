@@ -73,7 +73,7 @@ import futures.Transformer;
 import params.InputConfig;
 import params.OutputConfig;
 import params.SessionConfiguration;
-import permission.BaseCallback;
+import app.permission.BaseCallback;
 import preview.CaptureResultWaiter;
 import preview.PreviewImplementation;
 import preview.PreviewState;

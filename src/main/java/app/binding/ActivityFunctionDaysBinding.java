@@ -6,6 +6,9 @@ package app.binding;
  * count input (actionButton) gives the date shown in emailInput.
  */
 public final class ActivityFunctionDaysBinding {
+    public final Object startDateInput;
+    public final Object endDateInput;
+    public final Object baseDateInput;
     public final Object root;
     public final Object appBar;
     public final Object first;
@@ -26,5 +29,8 @@ public final class ActivityFunctionDaysBinding {
         this.third = thirdEdit;
         this.actionButton = fourthEdit;
         this.tagChip = toolbar;
+        this.startDateInput = firstEdit;
+        this.endDateInput = secondEdit;
+        this.baseDateInput = thirdEdit;
     }
 }

@@ -11,6 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public final class DetailPageBinding {
+    public final CoordinatorLayout rootLayout;
     public final MaterialButton actionButton;
     public final View divider;
     public final  FloatingActionButton addButton;
@@ -21,13 +22,13 @@ public final class DetailPageBinding {
     public final TextView footerView;
 
     /**
-     * rootLayout is accepted but not kept, so this binding exposes no root view. Callers that need
-     * it must hold it separately. No lookup or null check happens here.
+     * No lookup or null check happens here.
      */
     public DetailPageBinding(CoordinatorLayout rootLayout, MaterialButton actionButton,
                               View divider, FloatingActionButton addButton,
                               RecyclerView recyclerView, Toolbar toolbar,
                               TextView subtitleView,TextView detailView, TextView footerView) {
+        this.rootLayout = rootLayout;
         this.actionButton = actionButton;
         this.divider = divider;
         this.addButton = addButton;
@@ -36,5 +37,9 @@ public final class DetailPageBinding {
         this.subtitleView = subtitleView;
         this.detailView = detailView;
         this.footerView = footerView;
+    }
+
+    public CoordinatorLayout getRoot() {
+        return rootLayout;
     }
 }

@@ -10,6 +10,8 @@ import br.tiagohm.markdownview.MarkdownView;
 import com.google.android.material.appbar.MaterialToolbar;
 
 public final class MarkdownCardBinding {
+   public final ConstraintLayout rootView;
+
    public final CardView firstCard;
 
    public final CardView secondCard;
@@ -26,10 +28,15 @@ public final class MarkdownCardBinding {
     */
    public MarkdownCardBinding(ConstraintLayout rootView, CardView firstCard, CardView secondCard,
        LinearLayout linearLayout, MarkdownView markdownView, MaterialToolbar toolbar) {
+      this.rootView = rootView;
       this.firstCard = firstCard;
       this.secondCard = secondCard;
       this.linearLayout = linearLayout;
       this.markdownView = markdownView;
       this.toolbar = toolbar;
+   }
+
+   public ConstraintLayout getRoot() {
+      return rootView;
    }
 }

@@ -584,13 +584,13 @@ public final class CallbackDispatcher
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject item = data.getJSONObject(i);
                             ForecastEntry forecastEntry = new ForecastEntry();
-                            forecastEntry.title = item.getString("leve");
+                            forecastEntry.magnitude = item.getString("leve");
                             forecastEntry.time = item.getString("addtime");
-                            forecastEntry.location = item.getString("weidu");
-                            forecastEntry.magnitude = item.getString("jingdu");
+                            forecastEntry.latitude = item.getString("weidu");
+                            forecastEntry.longitude = item.getString("jingdu");
                             forecastEntry.depth = item.getString("shendu");
                             item.getString("tourl");
-                            forecastEntry.intensity = item.getString("weizhi");
+                            forecastEntry.location = item.getString("weizhi");
                             earthquakeListFragment.items.add(forecastEntry);
                         }
                         earthquakeListFragment.requireActivity().runOnUiThread(new ProgressHideTask(this, 1));

@@ -558,6 +558,10 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
+    public void onProgress2(long currentPosition, long duration) {
+    }
+
+    @Override
     public void onProgress(long j, long j2) {
         // Percent done, for example 512 of 2048 gives 25. A j2 of 0 throws ArithmeticException.
         int progress = (int) ((j * 100) / j2);

@@ -44,7 +44,7 @@ public final class SubmitResultRunnable implements Runnable {
                         // hasMore is reset so paging works again after an earlier end of list, and
                         // the spinner is shown before the load starts.
                         activity.activity.hasMore = true;
-                        ((SwipeRefreshLayout) activity.activity.binding.emailInput).setRefreshing(true);
+                        ((SwipeRefreshLayout) activity.activity.binding.avatarImage).setRefreshing(true);
                         activity.activity.loadSuggestions(false);
                 }
 

@@ -78,7 +78,7 @@ public final class SuggestionCallback implements ListChangeListener, OptionSelec
                 // Every filter change restarts paging at page 1 before reloading.
                 activity.currentPage = 1;
                 activity.hasMore = true;
-                ((SwipeRefreshLayout) activity.binding.emailInput).setRefreshing(true);
+                ((SwipeRefreshLayout) activity.binding.avatarImage).setRefreshing(true);
                 activity.loadSuggestions(false);
                 return;
             case 4:
@@ -105,7 +105,7 @@ public final class SuggestionCallback implements ListChangeListener, OptionSelec
                 }
                 activity.currentPage = 1;
                 activity.hasMore = true;
-                ((SwipeRefreshLayout) activity.binding.emailInput).setRefreshing(true);
+                ((SwipeRefreshLayout) activity.binding.avatarImage).setRefreshing(true);
                 activity.loadSuggestions(false);
                 return;
             default:
@@ -120,7 +120,7 @@ public final class SuggestionCallback implements ListChangeListener, OptionSelec
                 }
                 activity.currentPage = 1;
                 activity.hasMore = true;
-                ((SwipeRefreshLayout) activity.binding.emailInput).setRefreshing(true);
+                ((SwipeRefreshLayout) activity.binding.avatarImage).setRefreshing(true);
                 activity.loadSuggestions(false);
                 return;
         }

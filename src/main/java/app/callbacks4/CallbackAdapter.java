@@ -41,7 +41,7 @@ import com.bumptech.glide.load.Options;
 import main.NavigationHandler;
 import media.UriUtils;
 import okhttp3.Response;
-import network.ResponseCallback;
+import app.net.HttpCallback;
 import permissions.DenialCallback;
 import permissions.PermissionResultCallback;
 import app.ui3.DialogManager;
@@ -116,7 +116,7 @@ import org.litepal.LitePal;
  * callback time.
  */
 public final class CallbackAdapter implements ResourceConverter, CompletionListener, ByteReader, PermissionResultCallback,
-        OutcomeCallback, ResponseCallback, PopupEvents, FragmentAware, ConfigBuilder, TypefaceCallback,
+        OutcomeCallback, HttpCallback, PopupEvents, FragmentAware, ConfigBuilder, TypefaceCallback,
         MenuBuilder.Callback, DenialCallback, PromptListener {
     public final int kind;
     public final Object payload;
@@ -746,7 +746,7 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
     }
 
     @Override
-    public void onNetworkError(IOException exception) {
+    public void onFailure(IOException exception) {
         // Kinds map to the same activities as in onResponse. Kind 16 reports code 0.
         switch (kind) {
             case 10:

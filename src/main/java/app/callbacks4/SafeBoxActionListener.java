@@ -136,7 +136,7 @@ public final class SafeBoxActionListener implements ChipClickListener, OptionLis
             // 全选/取消全选
             activity.allSelected = !activity.allSelected;
             activity.adapter.setAllSelected(activity.allSelected);
-            activity.binding.toolbar.getMenu().findItem(R.id.action_select_all).setIcon(
+            ((androidx.appcompat.widget.Toolbar) activity.binding.top).getMenu().findItem(R.id.action_select_all).setIcon(
                     activity.allSelected ? R.drawable.ic_checkbox_checked : R.drawable.ic_checkbox_unchecked);
             item.setTitle(activity.allSelected ? "取消全选" : "全选");
             activity.updateViewState();

@@ -80,7 +80,7 @@ public final class SafeBoxUiUpdater implements Runnable {
                     // it to false and deselects.
                     activity.adapter.setAllSelected(true);
                     // 更新全选菜单项显示
-                    android.view.MenuItem selectAllItem = activity.binding.toolbar.getMenu().findItem(R.id.action_select_all);
+                    android.view.MenuItem selectAllItem = ((androidx.appcompat.widget.Toolbar) activity.binding.top).getMenu().findItem(R.id.action_select_all);
                     // findItem returns null if the toolbar menu has no such item yet, so the icon
                     // and title update is skipped then.
                     if (selectAllItem != null) {

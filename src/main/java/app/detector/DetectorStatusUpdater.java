@@ -67,7 +67,7 @@ public final class DetectorStatusUpdater implements Runnable {
         if (this.activity.metalDetected) {
           ((RadarView) this.activity.binding.radarView).setVisibility(8);
           ((RippleView) this.activity.binding.rippleView).setVisibility(0);
-          ((RippleView) this.activity.binding.rippleView).startRipple();
+          ((RippleView) this.activity.binding.rippleView).start();
           ((TextView) this.activity.binding.statusText).setText("检测到金属");
           ((TextView) this.activity.binding.valueText).setVisibility(0);
           // Absolute gap from the baseline; for example, 52.3 against 48.0 shows 4.3.
@@ -76,7 +76,7 @@ public final class DetectorStatusUpdater implements Runnable {
               .setText(String.format("%.1f μT\n偏差: %.1f", Float.valueOf(this.activity.currentStrength),
                   Float.valueOf(deviation)));
         } else {
-          ((RippleView) this.activity.binding.rippleView).stopRipple();
+          ((RippleView) this.activity.binding.rippleView).stop();
           ((RippleView) this.activity.binding.rippleView).setVisibility(8);
           ((RadarView) this.activity.binding.radarView).setVisibility(0);
           RadarView radarView = (RadarView) this.activity.binding.radarView;

@@ -133,8 +133,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 ImageLoader.load(news60sActivity.context, (ImageView) news60sActivity.binding.switchToggle, (String) first, 2131231902);
                 ((ConstraintLayout) news60sActivity.binding.actionButton).setVisibility(0);
-                ((TextView) news60sActivity.binding.nameInput).setText((String) second);
-                ((TextView) news60sActivity.binding.nameInput).setVisibility(0);
+                ((TextView) news60sActivity.binding.emailInput).setText((String) second);
+                ((TextView) news60sActivity.binding.emailInput).setVisibility(0);
                 MultiTypeAdapter multiTypeAdapter = news60sActivity.adapter;
                 System.out.println("NewsAdapter.setItems - 新数据数量: " + ((ArrayList) third).size());
                 ArrayList adapterItems = (ArrayList) multiTypeAdapter.items;
@@ -143,7 +143,7 @@ public final class TaskRunnable implements Runnable {
                 multiTypeAdapter.notifyDataSetChanged();
                 System.out.println("NewsAdapter.setItems - 当前items数量: " + adapterItems.size());
                 System.out.println("数据加载完成，新闻数量: " + ((ArrayList) third).size());
-                ((ProgressBar) news60sActivity.binding.tagChip).setVisibility(8);
+                ((ProgressBar) news60sActivity.binding.toolbar).setVisibility(8);
                 MenuItem findItem = ((Toolbar) news60sActivity.binding.toolbar).getMenu().findItem(R.id.share);
                 if (findItem != null) {
                     findItem.setVisible(!news60sActivity.imageUrl.isEmpty());

@@ -576,8 +576,8 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
                     if (json.getInt("code") == 200) {
                         JSONObject result = json.getJSONObject("result");
                         oilPriceActivity.province = result.getString("prov");
-                        oilPriceActivity.rawJson = string2;
-                        oilPriceActivity.runOnUiThread(new UiTaskRunnable(25, this, result));
+                        oilPriceActivity.priceData = string2;
+                        oilPriceActivity.runOnUiThread(new app.ui.TaskRunnable(25, this, result));
                         return;
                     }
                     // When the response has no "msg", a fixed fallback text is shown.

@@ -280,7 +280,7 @@ public final class ActionTask implements Runnable {
                 if (ixroNixActivity.binding == null || ixroNixActivity.isDestroyed()) {
                     return;
                 }
-                ixroNixActivity.binding.loadingView.setVisibility(8);
+                ixroNixActivity.binding.progressBar.setVisibility(8);
                 ((ConstraintLayout) ixroNixActivity.binding.statusLayout.target).setVisibility(0);
                 AppUtils.showFadingToast(ixroNixActivity.self, (String) payload);
                 return;
@@ -290,7 +290,7 @@ public final class ActionTask implements Runnable {
                     return;
                 }
                 ixroNixActivity2.adapter.notifyDataSetChanged();
-                ixroNixActivity2.binding.loadingView.setVisibility(8);
+                ixroNixActivity2.binding.progressBar.setVisibility(8);
                 IxroNixResponse ixroNixResponse = (IxroNixResponse) payload;
                 ixroNixResponse.getData().getWeather();
                 return;

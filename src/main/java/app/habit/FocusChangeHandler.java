@@ -66,7 +66,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 /** 自动补全输入框获焦：调用 showDropDown() 显示下拉建议列表，失焦不处理 */
                 OilPriceActivity activity2 = (OilPriceActivity) target;
                 if (hasFocus) {
-                    ((AutoCompleteTextView) activity2.binding.autoCompleteInput).showDropDown();
+                    ((AutoCompleteTextView) activity2.binding.provinceInput).showDropDown();
                 } else {
                     int value = OilPriceActivity.DEFAULT_MODE;
                     activity2.getClass();

@@ -5,7 +5,7 @@ import app.binding.ListRefreshBinding;
 import app.browse.MultiActionHandler;
 import app.cache2.ActionCallback;
 import app.download.ui.ClickDispatcher;
-import app.listener.DialogClickListener;
+import app.dialog.DialogClickListener;
 import app.theme2.CommonUtils;
 
 import android.os.Bundle;

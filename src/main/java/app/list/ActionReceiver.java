@@ -714,16 +714,16 @@ public final class ActionReceiver extends BroadcastReceiver {
                     // shown task. Action 11 finishes the activity when the url matches.
                     if (action != 8) {
                         if (action != 9) {
-                            if (action == 11 && extras.getString("url", "").equals(activity.task.getUrl())) {
+                            if (action == 11 && extras.getString("url", "").equals(activity.downloadTask.getUrl())) {
                                 activity.finish();
                             }
-                        } else if (extras.getLong("taskID") == activity.task.getTaskID()) {
-                            activity.task.setStatus(5);
-                            activity.updateStatusViews();
+                        } else if (extras.getLong("taskID") == activity.downloadTask.getTaskID()) {
+                            activity.downloadTask.setStatus(5);
+                            activity.updateButtons();
                         }
-                    } else if (extras.getLong("taskID") == activity.task.getTaskID()) {
-                        activity.task.setStatus(3);
-                        activity.updateStatusViews();
+                    } else if (extras.getLong("taskID") == activity.downloadTask.getTaskID()) {
+                        activity.downloadTask.setStatus(3);
+                        activity.updateButtons();
                     }
                     return;
                 }
@@ -747,7 +747,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             map.put("platform", "Android");
                             // Posts the stored profile values, which are "" when never saved, with
                             // a fixed platform value.
-                            HttpClient.getInstance().post(ApiUrls.wechatLogin, map, new ResponseCallback(activity, 2));
+                            HttpClient.getInstance().post(ApiUrls.loginOrRegisterUrl, map, new ResponseCallback(activity, 2));
                         }
                     } else {
                         activity.finish();
@@ -765,7 +765,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             activity.recreate();
                         }
                     } else {
-                        activity.loadUserInfo();
+                        activity.refreshUserInfo();
                     }
                     return;
                 }
@@ -778,7 +778,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     int action = intent.getIntExtra("action", -1);
                     DayListActivity activity = (DayListActivity) target;
                     if (action == 22) {
-                        activity.adapter.notifyDataSetChanged();
+                        activity.mPagerAdapter.notifyDataSetChanged();
                     } else if (action == 23) {
                         activity.loadDays();
                     }
@@ -786,7 +786,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                 return;
             case 27:
                 if (intent.getAction() != null && intent.getAction().equals("DayListFragment")) {
-                    ((DayListFragment) target).reloadDays();
+                    ((DayListFragment) target).loadDays();
                 }
                 return;
             case 28:

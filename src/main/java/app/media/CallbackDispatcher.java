@@ -335,7 +335,7 @@ public final class CallbackDispatcher
                 break;
             default:
                 // The only difference from onNeutral is the false flag passed here.
-                musicBrowseActivity.removeDownloadTasks((musicBrowseActivity) this.target, false);
+                musicBrowseActivity.deleteDownload((musicBrowseActivity) this.target, false);
                 break;
         }
     }
@@ -366,7 +366,7 @@ public final class CallbackDispatcher
             case 14:
                 break;
             default:
-                musicBrowseActivity.removeDownloadTasks((musicBrowseActivity) this.target, true);
+                musicBrowseActivity.deleteDownload((musicBrowseActivity) this.target, true);
                 break;
         }
     }

@@ -85,7 +85,7 @@ public final class ActivityTextWatcher implements TextWatcher {
         switch (mode) {
             case 0: {
                 MiviVanActivity activity = (MiviVanActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                activity.binding.secondButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             // Modes 1, 15, 21 and 28 do nothing here; their handling is in afterTextChanged.

@@ -10,7 +10,7 @@ import android.os.Parcelable;
 
 import app.config.ActionCodes;
 
-import app.tag.TagInfo;
+import com.google.android.exoplayer2.Format;
 
 import app.metadata.ModelItem;
 
@@ -33,7 +33,7 @@ public final class KeyValueItem implements ModelItem {
     
     @Nullable
     @Override
-    public TagInfo getMetadata() {
+    public Format getMetadata() {
         return null;
     }
     

@@ -3,7 +3,7 @@ package app.news;
 import app.adapter.MultiTypeAdapter;
 import app.binding.ListRefreshBinding;
 import app.layout.StateViewBinding;
-import app.listeners.DialogClickListener;
+import app.dialog.DialogClickListener;
 import app.nav.ClickHandler;
 import app.theme2.CommonUtils;
 

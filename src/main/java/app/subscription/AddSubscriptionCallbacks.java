@@ -72,7 +72,7 @@ public final class AddSubscriptionCallbacks
                     // subscribeDate is stored before updateEndDate runs, so the recomputed end
                     // date starts from the new date.
                     activity.subscribeDate = date.getTime();
-                    ((TextView) activity.bindings.startDateText).setText(AddSubscriptionActivity.dateFormat.format(date));
+                    ((TextView) activity.bindings.topRightEdge).setText(AddSubscriptionActivity.dateFormat.format(date));
                     // 订阅日期变化后，更新结束日期
                     activity.updateEndDate();
                     break;

@@ -567,7 +567,7 @@ public final class UiTask implements Runnable {
          // The null and destroyed checks stop a late result from touching views of a closed
          // activity.
          if (activity.binding != null && !activity.isDestroyed()) {
-            activity.binding.loadingView.setVisibility(8);
+            activity.binding.progressBar.setVisibility(8);
             AppUtils.showFadingToast(activity.self, (String)argument);
          }
          return;
@@ -680,7 +680,7 @@ public final class UiTask implements Runnable {
       }
       case 19: {
          DalmeNexActivity activity = (DalmeNexActivity)host;
-         activity.binding.loadingView.setVisibility(8);
+         activity.binding.progressBar.setVisibility(8);
          AppUtils.showFadingToast(activity.self, (String)argument);
          return;
       }
@@ -710,7 +710,7 @@ public final class UiTask implements Runnable {
       case 23: {
          CalsaZaActivity activity = (CalsaZaActivity)host;
          if (activity.binding != null && !activity.isDestroyed()) {
-            activity.binding.loadingView.setVisibility(8);
+            activity.binding.progressBar.setVisibility(8);
             AppUtils.showFadingToast(activity.self, (String)argument);
          }
          return;

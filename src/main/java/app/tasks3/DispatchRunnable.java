@@ -351,7 +351,7 @@ public final class DispatchRunnable implements Runnable {
                 // this runs.
                 if (activity.binding != null && !activity.isDestroyed()) {
                     activity.binding.textView.setText(activity.statusText);
-                    activity.binding.loadingView.setVisibility(8);
+                    activity.binding.progressBar.setVisibility(8);
                 }
                 return;
             }
@@ -515,7 +515,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 18: {
                 todayHistoryActivity activity = (todayHistoryActivity) target;
-                activity.binding.loadingView.setVisibility(4);
+                activity.binding.progressBar.setVisibility(4);
                 ((ConstraintLayout) activity.binding.errorView.target).setVisibility(0);
                 ((com.google.android.material.button.MaterialButton) activity.binding.errorView.source).setOnClickListener(new HistoryClickListener(activity, 1));
                 return;
@@ -529,7 +529,7 @@ public final class DispatchRunnable implements Runnable {
                 layoutManager.setOrientation(RecyclerView.VERTICAL);
                 activity.binding.recyclerView.setLayoutManager(layoutManager);
                 activity.binding.recyclerView.setAdapter(activity.adapter);
-                activity.binding.loadingView.setVisibility(4);
+                activity.binding.progressBar.setVisibility(4);
                 return;
             }
             case 20: {

@@ -103,7 +103,7 @@ import deserialization.SpecialFqNames;
 import deserialized.AliasDeclaration;
 import deserialized.LazyAnnotations;
 import deserialized.LazyTypeParameter;
-import dexloading.DexLoader;
+import com.tencent.smtt.export.external.DexLoader;
 import errors.ErrorKind;
 import errors.ErrorTypes;
 import expansion.AliasExpansion;
@@ -258,7 +258,7 @@ public final class TypeDeserializer implements ArgumentVisitor {
 
          HashMap initSettings = TbsSettings.settings;
          if (initSettings != null) {
-            dexLoader.invokeStatic("com.tencent.tbs.tbsshell.TBSShell", "initTbsSettings", new Class[]{Map.class}, initSettings);
+            dexLoader.invokeStaticMethod("com.tencent.tbs.tbsshell.TBSShell", "initTbsSettings", new Class[]{Map.class}, initSettings);
 
             try {
                SharedPreferences.Editor editor = context.getSharedPreferences("tbss", 0).edit();
@@ -293,12 +293,12 @@ public final class TypeDeserializer implements ArgumentVisitor {
          // The eight-argument entry point is tried first. A null result leads to pushing the
          // version name and the VERSION field explicitly, then retrying with the five-argument
          // overload.
-         Object result = initLoader.invokeStatic("com.tencent.tbs.tbsshell.TBSShell", "initTesRuntimeEnvironment", parameterTypes, context, host, initLoader, location, optPath, "4.3.0.386", version, TbsSettings.extraInitArgument);
+         Object result = initLoader.invokeStaticMethod("com.tencent.tbs.tbsshell.TBSShell", "initTesRuntimeEnvironment", parameterTypes, context, host, initLoader, location, optPath, "4.3.0.386", version, TbsSettings.extraInitArgument);
          if (result == null) {
-            shellLoader.invokeStatic("com.tencent.tbs.tbsshell.TBSShell", "setTesSdkVersionName", new Class[]{String.class}, "4.3.0.386");
+            shellLoader.invokeStaticMethod("com.tencent.tbs.tbsshell.TBSShell", "setTesSdkVersionName", new Class[]{String.class}, "4.3.0.386");
 
             try {
-               Field versionField = shellLoader.classLoader.loadClass("com.tencent.tbs.tbsshell.TBSShell").getField("VERSION");
+               Field versionField = shellLoader.getClassLoader().loadClass("com.tencent.tbs.tbsshell.TBSShell").getField("VERSION");
                versionField.setAccessible(true);
                // VERSION is static, so the target object is null.
                versionField.set((Object)null, version);
@@ -306,7 +306,7 @@ public final class TypeDeserializer implements ArgumentVisitor {
                Log.e(DexLoader.class.getSimpleName(), "'com.tencent.tbs.tbsshell.TBSShell' set field 'VERSION' failed", error);
             }
 
-            result = shellLoader.invokeStatic("com.tencent.tbs.tbsshell.TBSShell", "initTesRuntimeEnvironment", new Class[]{Context.class, Context.class, DexLoader.class, String.class, String.class}, context, (Context)this.secondary, shellLoader, (String)this.tertiary, (String)this.listing);
+            result = shellLoader.invokeStaticMethod("com.tencent.tbs.tbsshell.TBSShell", "initTesRuntimeEnvironment", new Class[]{Context.class, Context.class, DexLoader.class, String.class, String.class}, context, (Context)this.secondary, shellLoader, (String)this.tertiary, (String)this.listing);
          }
 
          // An Integer result is the status as is, and null keeps -3. A Throwable is reported and
@@ -327,7 +327,7 @@ public final class TypeDeserializer implements ArgumentVisitor {
             // On failure the shell's details are kept in cache, formatted from a Throwable or
             // taken as a String. Any other type leaves cache null, and the thrown message then
             // ends in "null".
-            Object details = shellLoader.invokeStatic("com.tencent.tbs.tbsshell.TBSShell", "getLoadFailureDetails", new Class[0]);
+            Object details = shellLoader.invokeStaticMethod("com.tencent.tbs.tbsshell.TBSShell", "getLoadFailureDetails", new Class[0]);
             if (details instanceof Throwable) {
                Throwable failure = (Throwable)details;
                StringBuilder message = new StringBuilder();

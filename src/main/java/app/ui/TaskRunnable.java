@@ -216,7 +216,7 @@ public final class TaskRunnable implements Runnable {
         activity.getClass();
         try {
             activity.binding.provinceText.setText("省份：" + data.getString("prov"));
-            activity.binding.dieselText.setText("0号柴油：" + data.getString("p0") + "元/升");
+            activity.binding.diesel0Text.setText("0号柴油：" + data.getString("p0") + "元/升");
             activity.binding.gasoline89Text.setText("89号汽油：" + data.getString("p89") + "元/升");
             activity.binding.gasoline92Text.setText("92号汽油：" + data.getString("p92") + "元/升");
             activity.binding.gasoline95Text.setText("95号汽油：" + data.getString("p95") + "元/升");

@@ -7,8 +7,8 @@ import app.dispatch.TaskRunnable;
 import app.async.CameraSessionTask;
 import app.async.SessionOptionsHolder;
 
-import util.collect.IterableUtils;
-import util.collect.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import app.config.ItemConfig;
 
@@ -124,7 +124,7 @@ import app.permission.PermissionChecker;
 import app.permission.PermissionConstants;
 import app.permission.PermissionRequester;
 import app.permission.PermissionUtils;
-import app.picker.PermissionDelegate;
+import com.luck.picture.lib.interfaces.OnPermissionsInterceptListener;
 import app.pool.RangeCounter;
 import app.render.RendererTask;
 import futures.DispatchRunnable;
@@ -520,6 +520,13 @@ public final class DialogManager
                 current.add(perm);
             }
         }
+    }
+
+    /**
+     * Asks for the permissions added so far; the same request as request(callback).
+     */
+    public void requestPermissions(BaseCallback callback) {
+        request(callback);
     }
 
     /**
@@ -1577,7 +1584,7 @@ public final class DialogManager
         List classList = proto.classList;
         Checks.checkExpressionNotNull(classList, "proto.class_List");
         Iterable iterable = (Iterable) classList;
-        int capacity = MapUtils.mapCapacity(IterableUtils.size(iterable));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         Map map = new LinkedHashMap<>(initialCapacity);
         for (Object element : iterable) {
@@ -1671,7 +1678,7 @@ public final class DialogManager
         primary = new ArrayList<>();
     }
 
-    public DialogManager(PermissionDelegate delegate, String[] permissions, Fragment fragment, OnRequestPermissionListener listener) {
+    public DialogManager(OnPermissionsInterceptListener delegate, String[] permissions, Fragment fragment, OnRequestPermissionListener listener) {
         kind = 26;
         this.quaternary = delegate;
         this.primary = permissions;

@@ -273,7 +273,7 @@ public final class UiTaskRunnable implements Runnable {
                 com.bumptech.glide.Glide.with(a).load(icon2).into((ShapeableImageView) a.binding.nameInput);
                 // 先下载，然后再上传
                 if (icon2 != null) {
-                    DialogManager.getInstance().showLoadingMessage(a.self, "正在上传图标...");
+                    DialogManager.getInstance().showLoadingDialog(a.self, "正在上传图标...");
                     HttpClient client = HttpClient.getInstance();
                     // The millisecond timestamp gives each download its own cache file name. Two
                     // calls in the same millisecond would share a path.

@@ -563,7 +563,7 @@ public final class UiTaskRunnable implements Runnable {
                 // start time is taken right after the colour change, in nanoseconds.
                 if (reactionTestActivity.state == 1) {
                     reactionTestActivity.state = 2;
-                    ((ConstraintLayout) reactionTestActivity.binding.container).setBackgroundColor(-16711936);
+                    ((ConstraintLayout) reactionTestActivity.binding.holder).setBackgroundColor(-16711936);
                     reactionTestActivity.setStatusBarColor(-16711936);
                     reactionTestActivity.applyTextColor(true);
                     reactionTestActivity.startTime = System.nanoTime();

@@ -8,4 +8,8 @@ public interface UploadCallback {
     void onSuccess(String url);
 
     void onFailure2(String message);
+
+    // Upload progress in bytes; callers that show none leave it out.
+    default void onProgress(long current, long total) {
+    }
 }

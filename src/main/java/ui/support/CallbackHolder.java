@@ -1035,7 +1035,7 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
     public void onPositiveClick() {
         int i = this.mode;
         if (i == 21) {
-            DialogManager.handlePickedApps((AppPickerActivity) ((CallbackDispatcher) this.secondary).target, (ArrayList) this.primary);
+            DialogManager.launchFilePicker((AppPickerActivity) ((CallbackDispatcher) this.secondary).target, (ArrayList) this.primary);
         } else if (i == 23) {
             int i2 = personActivity.DEFAULT_FLAG;
             personActivity personactivity = (personActivity) this.secondary;

@@ -106,15 +106,15 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 return;
             }
         }
-        // position indexes dayList directly, so it must be within the list. If the day or its date
+        // position indexes mDayList directly, so it must be within the list. If the day or its date
         // is null, the date text keeps its previous value.
         DayListActivity host = (DayListActivity)this.target;
-        host.currentPos = position;
-        host.currentDay = (day) host.dayList.get(position);
+        host.mCurrentPos = position;
+        host.mCurrentDay = (day) host.mDayList.get(position);
         host.updateCounter();
         host.updateDayInfo();
-        if (host.currentDay != null && host.currentDay.getDay() != null) {
-            host.binding.dateText.setText(host.currentDay.getDay());
+        if (host.mCurrentDay != null && host.mCurrentDay.getDay() != null) {
+            host.binding.dateText.setText(host.mCurrentDay.getDay());
         }
         host.updateTimeDisplay();
     }

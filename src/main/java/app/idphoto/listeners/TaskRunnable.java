@@ -553,9 +553,9 @@ public final class TaskRunnable implements Runnable {
                     // Runs for every page, so the load-more, progress and refresh indicators are
                     // always reset once a response lands.
                     suggestionActivity.suggestionCallback.notifyDataSetChanged();
-                    ((loadMoreRecyclerView) suggestionActivity.binding.tagChip).finishLoadMore();
+                    ((loadMoreRecyclerView) suggestionActivity.binding.emailInput).finishLoadMore();
                     ((ProgressBar) suggestionActivity.binding.toolbar).setVisibility(8);
-                    ((SwipeRefreshLayout) suggestionActivity.binding.emailInput).setRefreshing(false);
+                    ((SwipeRefreshLayout) suggestionActivity.binding.avatarImage).setRefreshing(false);
                 }
                 return;
             case 27:

@@ -186,7 +186,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 4:
                 DaldaVelActivity daldaVelActivity = (DaldaVelActivity) owner;
-                daldaVelActivity.binding.loading.setVisibility(8);
+                daldaVelActivity.binding.progressBar.setVisibility(8);
                 AppUtils.showFadingToast(daldaVelActivity.self, (String) data);
                 return;
             case 5:

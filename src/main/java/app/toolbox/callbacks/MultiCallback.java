@@ -3,14 +3,22 @@ package app.toolbox.callbacks;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
 import androidx.core.content.FileProvider;
 
+import app.asset.ui.IconUploadTask;
+import app.browse2.FileItem;
+import app.browse2.FileItemListener;
 import app.currency.listeners.CurrencyRate;
+import app.days.PictureUploadTask;
+import app.dispatch6.QueueFragment;
 import app.dispatch8.ActionTask;
+import app.format.CountFormatter;
+import app.image.SelectionListener;
 import app.list.ToolboxAdapter;
 import app.net.HttpCallback;
 import app.task2.TaskAction;
@@ -19,38 +27,60 @@ import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
 import app.zaldenor.UiTaskRunnable;
 
+import cloud.upload.UploadCallback;
+
+import com.elderex.toolbox.functions.QR.QRGeneratorActivity;
+import com.elderex.toolbox.functions.assets.AddAssetActivity;
 import com.elderex.toolbox.functions.currencyconverter.CurrencyConverterActivity;
+import com.elderex.toolbox.functions.days.addDayActivity;
+import com.elderex.toolbox.functions.imageDenoising.torroRexActivity;
+import com.elderex.toolbox.functions.imagewatermark.ImageWatermarkActivity;
 import com.elderex.toolbox.functions.pricehistory.PriceHistoryActivity;
 import com.elderex.toolbox.functions.resourceParser.PlatformListActivity;
+import com.elderex.toolbox.functions.safebox.SafeBoxActivity;
 import com.elderex.toolbox.functions.videomute.VideoMuteActivity;
 import com.elderex.toolbox.database.Website;
+import com.elderex.toolbox.user.fastLoginActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Iterator;
 
 import okhttp3.Response;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import weather.ProgressUpdateTask;
+import weather.QuickEarthquakeFragment;
+import weather.SearchKeywordEntry;
 
 /**
  * Shared callback object of many screens; kind picks the behaviour and the type of target.
  * <p>
  * As an HTTP callback: kind 7 takes the currency rates, kind 9 the result of deleting one of the
- * user's websites, kind 20 the platform list; kind 13 (deleting a web app, whose toast is already
- * shown) needs nothing from the reply.
+ * user's websites, kind 20 the platform list, kind 4 the QQ unionid of the login screen, kind 25
+ * the quick earthquake list; kind 13 (deleting a web app, whose toast is already shown) needs
+ * nothing from the reply.
  * <p>
  * As a dialog callback (of either dialog style): kinds 3, 8 and 10 (image to PDF, image enhancement, EvnoTec) send the user
  * to the app's settings page to grant the storage permission; kind 22 (wallpaper extractor) to the
  * all-files access page; kind 15 (price history) retries the query; kind 17 (video mute) opens or
- * shares the saved video.
+ * shares the saved video; kind 1 removes the download queue's checked tasks, with their files
+ * on the neutral button.
  * <p>
- * Not handled here yet: the QQ account reply (4), the earthquake list (25), uploads (12, 27),
- * picker results (6, 16, 23), a permission result (19), video compression progress (14), the
- * download queue's confirmation (1) and the safe box list's extra click (26). Their senders'
- * callback types are still to be written.
+ * As a picker listener: kind 6 (image denoising) and kind 23 (image watermark) load the picked
+ * image, kind 16 makes it the QR code's logo. As an upload callback: kind 12 (the day's picture)
+ * and kind 27 (the asset's icon). As the safe box's file row listener: kind 26.
+ * <p>
+ * Not handled here yet: a permission result (19) and video compression progress (14). Their
+ * senders' callback types are still to be written.
  */
-public final class MultiCallback implements DialogActionCallback, DialogController, HttpCallback {
+public final class MultiCallback implements DialogActionCallback, DialogController, HttpCallback, SelectionListener, UploadCallback, FileItemListener {
     public final Object target;
     public final int kind;
 
@@ -103,6 +133,61 @@ public final class MultiCallback implements DialogActionCallback, DialogControll
                 activity.runOnUiThread(new callbacks.TaskRunnable(17, this, response));
                 return;
             }
+            case 4: {
+                fastLoginActivity activity = (fastLoginActivity) this.target;
+                try {
+                    // The reply comes wrapped as callback( {...} );
+                    String body = response.body().string().replace("callback(", "").replace(");", "").trim();
+                    JSONObject json = new JSONObject(body);
+                    String unionid = json.optString("unionid", "");
+                    if (unionid.isEmpty()) {
+                        fastLoginActivity.showToast(activity, "获取QQ信息失败：" + json.optString("msg", "未知错误"));
+                        return;
+                    }
+                    // The QQ unionid is the account's uuid; action 3 of the login screen's receiver
+                    // posts the login with it.
+                    MMKV.defaultMMKV().encode("uuid", unionid);
+                    Intent intent = new Intent();
+                    intent.putExtra("action", 3);
+                    intent.setAction("loginActivity");
+                    activity.sendBroadcast(intent);
+                } catch (Exception e) {
+                    fastLoginActivity.showToast(activity, "获取QQ信息失败：" + e.getMessage());
+                }
+                return;
+            }
+            case 25: {
+                QuickEarthquakeFragment fragment = (QuickEarthquakeFragment) this.target;
+                try {
+                    JSONObject json = new JSONObject(response.body().string());
+                    if (json.optInt("code") == 200) {
+                        JSONArray data = json.getJSONArray("data");
+                        fragment.items.clear();
+                        for (int i = 0; i < data.length(); i++) {
+                            JSONObject item = data.getJSONObject(i);
+                            SearchKeywordEntry entry = new SearchKeywordEntry();
+                            entry.magnitude = item.optString("leve");
+                            entry.occurTime = item.optString("addtime");
+                            entry.publishTime = item.optString("addtime");
+                            entry.latitudeLabel = "北纬";
+                            entry.latitude = item.optString("weidu");
+                            entry.longitudeLabel = "东经";
+                            entry.longitude = item.optString("jingdu");
+                            entry.depth = item.optString("shendu");
+                            entry.location = item.optString("weizhi");
+                            entry.title = entry.location;
+                            entry.keyword = entry.magnitude + "级地震 " + entry.location;
+                            fragment.items.add(entry);
+                        }
+                        fragment.requireActivity().runOnUiThread(new ProgressUpdateTask(this, 0));
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                fragment.requireActivity().runOnUiThread(new ProgressUpdateTask(this, 1));
+                return;
+            }
             default:
                 return;
         }
@@ -122,6 +207,12 @@ public final class MultiCallback implements DialogActionCallback, DialogControll
             case 20:
                 ((PlatformListActivity) this.target).runOnUiThread(new UiTaskRunnable(this, 29));
                 return;
+            case 4:
+                fastLoginActivity.showToast((fastLoginActivity) this.target, "获取QQ信息失败：" + e.getMessage());
+                return;
+            case 25:
+                ((QuickEarthquakeFragment) this.target).requireActivity().runOnUiThread(new ProgressUpdateTask(this, 1));
+                return;
             default:
                 return;
         }
@@ -130,6 +221,9 @@ public final class MultiCallback implements DialogActionCallback, DialogControll
     @Override
     public void onPositiveClick() {
         switch (this.kind) {
+            case 1:
+                QueueFragment.deleteTasks((QueueFragment) this.target, false);
+                return;
             case 3:
             case 8:
             case 10:
@@ -168,6 +262,8 @@ public final class MultiCallback implements DialogActionCallback, DialogControll
     public void onNeutralClick() {
         if (this.kind == 17) {
             shareVideo((VideoMuteActivity) this.target);
+        } else if (this.kind == 1) {
+            QueueFragment.deleteTasks((QueueFragment) this.target, true);
         }
     }
 
@@ -187,6 +283,74 @@ public final class MultiCallback implements DialogActionCallback, DialogControll
 
     @Override
     public void onCancelClick() {
+    }
+
+    @Override
+    public void onSelectionChanged(ArrayList list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        String path = ((LocalMedia) list.get(0)).getAvailablePath();
+        switch (this.kind) {
+            case 6: {
+                torroRexActivity activity = (torroRexActivity) this.target;
+                activity.loadImage(CountFormatter.toUri(activity.self, path));
+                return;
+            }
+            case 16: {
+                QRGeneratorActivity activity = (QRGeneratorActivity) this.target;
+                try (InputStream in = activity.getContentResolver().openInputStream(CountFormatter.toUri(activity, path))) {
+                    activity.logo = BitmapFactory.decodeStream(in);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                activity.updatePreview();
+                return;
+            }
+            case 23: {
+                ImageWatermarkActivity activity = (ImageWatermarkActivity) this.target;
+                activity.loadImage(CountFormatter.toUri(activity, path));
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onSuccess(String url) {
+        if (this.kind == 12) {
+            ((addDayActivity) this.target).runOnUiThread(new PictureUploadTask(this, url, 1));
+        } else if (this.kind == 27) {
+            ((AddAssetActivity) this.target).runOnUiThread(new IconUploadTask(this, url, 1));
+        }
+    }
+
+    @Override
+    public void onFailure2(String message) {
+        if (this.kind == 12) {
+            ((addDayActivity) this.target).runOnUiThread(new PictureUploadTask(this, message, 0));
+        } else if (this.kind == 27) {
+            ((AddAssetActivity) this.target).runOnUiThread(new IconUploadTask(this, message, 0));
+        }
+    }
+
+    /** Safe box (26): a tap on a row toggles its selection. */
+    @Override
+    public void onItemClick(FileItem item, int position) {
+        SafeBoxActivity activity = (SafeBoxActivity) this.target;
+        item.selected = !item.selected;
+        activity.adapter.notifyItemChanged(position);
+        activity.updateViewState();
+    }
+
+    /** Safe box (26): a long press selects the row. */
+    @Override
+    public void onItemSelected(FileItem item) {
+        SafeBoxActivity activity = (SafeBoxActivity) this.target;
+        item.selected = true;
+        activity.adapter.notifyDataSetChanged();
+        activity.updateViewState();
     }
 
     /** The app's details page in the system settings, where its permissions are granted. */

@@ -10,7 +10,6 @@ import app.adapter3.MixedListAdapter;
 import app.browse2.FileEntry;
 import app.browse2.SelectAllMenuListener;
 
-import app.callback.HostCallback;
 
 import app.camera.ActionDispatcher;
 
@@ -149,9 +148,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                HostCallback hostCallback = (HostCallback) ((MixedListAdapter) this.target).footer;
+                app.dialog.DialogClickListener hostCallback = (app.dialog.DialogClickListener) ((MixedListAdapter) this.target).footer;
                 if (hostCallback != null) {
-                    VoiceListActivity voiceListActivity = (VoiceListActivity) hostCallback.host;
+                    VoiceListActivity voiceListActivity = (VoiceListActivity) hostCallback.target;
                     VoiceItem voiceItem = (VoiceItem) voiceListActivity.voices.get(this.position);
                     Intent intent = new Intent();
                     intent.putExtra("voice_name", voiceItem.name);

@@ -63,11 +63,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import je.A_2;
 import je.e_2;
 
-import o.k_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 
 import app.typeloader.f1_2;
 
-import s0.W_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import s4.r_2;
 
@@ -196,13 +198,13 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
     public ComponentHolder(Activity activity, View anchor) {
         this.kind = 29;
         this.primary = anchor;
-        k_2 menu = new k_2(activity);
+        MenuBuilder menu = new MenuBuilder(activity);
         this.delegate = menu;
-        menu.f = new af.b_2(this, 22);
-        o.u_2 popup = new o.u_2(2130969689, activity, anchor, menu, false);
+        menu.setCallback(new af.b_2(this, 22));
+        MenuPopupHelper popup = new MenuPopupHelper(activity, menu, anchor, false, 2130969689);
         this.secondary = popup;
-        popup.f = 0;
-        popup.j = new o.t_2(this, 1);
+        popup.setGravity(0);
+        popup.setOnDismissListener(new o.t_2(this, 1));
     }
 
     @Override
@@ -368,7 +370,7 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
             Character.toChars(codepoint, (char[]) this.primary, charIndex);
             // The node is inserted over the range 0 to b() - 1, so b() must be positive. Otherwise
             // the end index would be negative.
-            ec.a_2.d("invalid metadata codepoint length", node.b() > 0);
+            androidx.core.util.Preconditions.checkArgument(node.b() > 0, "invalid metadata codepoint length");
             ((p_2) this.secondary).a(node, 0, node.b() - 1);
         }
     }
@@ -400,10 +402,10 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
             missing = missing.concat(" sharedSurfaces");
         }
         if (this.secondary == null) {
-            missing = A1.a_2.t(missing, " surfaceGroupId");
+            missing = app.text.StringUtils.plus(missing, " surfaceGroupId");
         }
         if (this.tertiary == null) {
-            missing = A1.a_2.t(missing, " dynamicRange");
+            missing = app.text.StringUtils.plus(missing, " dynamicRange");
         }
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
@@ -689,18 +691,14 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
 
     /**
      * All four page actions are cleared first, so a stale action never survives a change in
-     * adapter, item count, position or the s flag.
+     * adapter, item count, position or the user input flag.
      */
     public void updateAccessibilityActions() {
         ViewPager2 viewPager = (ViewPager2) this.tertiary;
-        W_2.o(viewPager, 16908360);
-        W_2.j(viewPager, 0);
-        W_2.o(viewPager, 16908361);
-        W_2.j(viewPager, 0);
-        W_2.o(viewPager, 16908358);
-        W_2.j(viewPager, 0);
-        W_2.o(viewPager, 16908359);
-        W_2.j(viewPager, 0);
+        ViewCompat.removeAccessibilityAction(viewPager, 16908360);
+        ViewCompat.removeAccessibilityAction(viewPager, 16908361);
+        ViewCompat.removeAccessibilityAction(viewPager, 16908358);
+        ViewCompat.removeAccessibilityAction(viewPager, 16908359);
         if (viewPager.getAdapter() == null) {
             return;
         }
@@ -708,30 +706,30 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
         if (itemCount == 0) {
             return;
         }
-        if (!viewPager.s) {
+        if (!viewPager.isUserInputEnabled()) {
             return;
         }
         if (viewPager.getOrientation() == 0) {
             // In right-to-left layout the two horizontal action ids swap roles, so "next" always
             // moves toward higher positions.
-            final int rtl = (viewPager.h.getLayoutDirection() == 1) ? 1 : 0;
+            final int rtl = (viewPager.getLayoutDirection() == 1) ? 1 : 0;
             final int nextAction = (rtl != 0) ? 16908360 : 16908361;
             final int previousAction = (rtl != 0) ? 16908361 : 16908360;
             // Next is offered only before the last item and previous only after the first. For
             // example, with 5 items at position 4, only previous is added.
-            if (viewPager.e < itemCount - 1) {
-                W_2.p(viewPager, new t0.d_2(nextAction), (A2.c_2) this.delegate);
+            if (viewPager.getCurrentItem() < itemCount - 1) {
+                ViewCompat.replaceAccessibilityAction(viewPager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(nextAction, null), null, (A2.c_2) this.delegate);
             }
-            if (viewPager.e > 0) {
-                W_2.p(viewPager, new t0.d_2(previousAction), (Mc.a_2) this.primary);
+            if (viewPager.getCurrentItem() > 0) {
+                ViewCompat.replaceAccessibilityAction(viewPager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(previousAction, null), null, (Mc.a_2) this.primary);
             }
         }
         else {
-            if (viewPager.e < itemCount - 1) {
-                W_2.p(viewPager, new t0.d_2(16908359), (A2.c_2) this.delegate);
+            if (viewPager.getCurrentItem() < itemCount - 1) {
+                ViewCompat.replaceAccessibilityAction(viewPager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16908359, null), null, (A2.c_2) this.delegate);
             }
-            if (viewPager.e > 0) {
-                W_2.p(viewPager, new t0.d_2(16908358), (Mc.a_2) this.primary);
+            if (viewPager.getCurrentItem() > 0) {
+                ViewCompat.replaceAccessibilityAction(viewPager, new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16908358, null), null, (Mc.a_2) this.primary);
             }
         }
     }

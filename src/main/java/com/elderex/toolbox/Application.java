@@ -1,6 +1,6 @@
 package com.elderex.toolbox;
 
-import listener.DialogClickListener;
+import app.dialog.DialogClickListener;
 
 import android.content.Context;
 import android.os.Build;

@@ -3,7 +3,7 @@ package com.elderex.toolbox.activity;
 import app.ThemedActivity;
 import app.mivivan.ActivityTextWatcher;
 import app.binding.ShapeBuilder;
-import app.menu.DialogClickListener;
+import app.dialog.DialogClickListener;
 import app.theme2.CommonUtils;
 import app.toolbox.listeners.SeekBarProgressListener;
 import views.ViewFinder;

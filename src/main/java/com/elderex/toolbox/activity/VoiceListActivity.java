@@ -2,7 +2,7 @@ package com.elderex.toolbox.activity;
 
 import app.ThemedActivity;
 import app.adapter3.MixedListAdapter;
-import app.menu.DialogClickListener;
+import app.dialog.DialogClickListener;
 import app.nav.ClickHandler;
 import http.HttpClient;
 import app.ui.callbacks.MultiTypeCallback;

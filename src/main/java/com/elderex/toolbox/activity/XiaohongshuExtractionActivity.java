@@ -8,7 +8,7 @@ import okhttp3.Request;
 import app.listeners.SearchEditorActionListener;
 import app.media.CallbackDispatcher;
 import app.theme2.CommonUtils;
-import app.ui.ViewHelper;
+import app.report.ErrorReporter;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.view.BindingUtils;
@@ -95,7 +95,7 @@ public class XiaohongshuExtractionActivity extends ThemedActivity {
                                     immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, 2130968659, -1);
                                     immersionBar.statusBarDarkFont(!darkMode, 0.2F);
                                     immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, -1);
-                                    ViewHelper.applyBarStyle(immersionBar, !darkMode, 0.2F);
+                                    ErrorReporter.applyBarStyle(immersionBar, !darkMode, 0.2F);
 
                                     // 设置工具栏
                                     setSupportActionBar(binding.toolbar);
@@ -176,7 +176,7 @@ public class XiaohongshuExtractionActivity extends ThemedActivity {
      */
     public final void extract() {
         // 获取输入框中的链接文本
-        String text = ViewHelper.getInputText(binding.searchInput);
+        String text = ErrorReporter.getInputText(binding.searchInput);
 
         // 检查输入内容是否为空
         if (TextUtils.isEmpty(text)) {

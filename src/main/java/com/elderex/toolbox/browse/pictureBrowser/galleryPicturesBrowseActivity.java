@@ -1,6 +1,6 @@
 package com.elderex.toolbox.browse.pictureBrowser;
 
-import dialog.DialogClickListener;
+import app.dialog.DialogClickListener;
 
 import app.tasks3.DispatchRunnable;
 

@@ -63,7 +63,7 @@ public class CantoneseTranslatorActivity extends ThemedActivity {
 
         // Inflate view using View Binding
         binding = CantoneseTranslatorBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.rootLayout);
 
         // 设置工具栏
         binding.noticeToolbar.setTitle("粤语互译");

@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.chinesesegment;
 
 import app.adapter2.MultiTypeAdapter;
 
-import app.callbacks.DialogClickListener;
+import app.dialog.DialogClickListener;
 
 import app.report.ErrorReporter;
 

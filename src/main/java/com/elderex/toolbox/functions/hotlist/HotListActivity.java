@@ -3,7 +3,7 @@ package com.elderex.toolbox.functions.hotlist;
 import app.ThemedActivity;
 import app.adapter.MultiTypeAdapter;
 import app.binding.TabPagerBinding;
-import app.common.DialogClickListener;
+import app.dialog.DialogClickListener;
 import app.download.ui.ClickDispatcher;
 import app.hotlist.HotListFragment;
 import app.hotlist.HotListItem;

@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.http;
 
 import app.ThemedActivity;
 import app.cache2.ActionCallback;
-import app.common.DialogClickListener;
+import app.dialog.DialogClickListener;
 import app.listeners.MultiTypeAdapter;
 import app.requesttest.KeyValueItem;
 import app.requesttest.RequestOptionListener;

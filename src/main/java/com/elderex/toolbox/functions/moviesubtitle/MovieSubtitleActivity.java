@@ -16,7 +16,7 @@ import databinding.ActivityMovieSubtitleBinding;
 
 import base.BaseActivity;
 
-import ui.UiHelper;
+import app.ui3.DialogManager;
 
 import watchers.SearchTextWatcher;
 
@@ -79,7 +79,7 @@ public class MovieSubtitleActivity extends BaseActivity {
             imm.hideSoftInputFromWindow(binding.searchEditText.getWindowToken(), 0);
         }
         binding.searchEditText.clearFocus();
-        UiHelper.getInstance().showLoading(this, "正在搜索字幕...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在搜索字幕...");
 
         // Every call starts a new thread, so repeated taps each run their own search.
         new Thread(new SubtitleSearchRunnable(15, this, keyword)).start();

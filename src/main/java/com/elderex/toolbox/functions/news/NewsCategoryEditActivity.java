@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.news;
 
 import app.ThemedActivity;
 import app.browse2.ActionHolder;
-import listener.DialogClickListener;
+import app.dialog.DialogClickListener;
 import app.list.ToolboxAdapter;
 import app.nav.ClickHandler;
 import app.news.CategoryEditTouchCallback;

@@ -12,7 +12,7 @@ import app.dispatch3.Dispatcher;
 import app.text.UrlBuilder;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import listener.DialogClickListener;
+import app.dialog.DialogClickListener;
 import app.news.TtsInitListener;
 import news60s.News60sClickListener;
 import news60s.News60sData;

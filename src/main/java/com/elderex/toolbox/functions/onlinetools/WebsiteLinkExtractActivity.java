@@ -16,7 +16,7 @@ import tools.LinkExtractClickListener;
 
 import menus.ToolbarMenuItemListener;
 
-import ui.UiHelper;
+import app.ui3.DialogManager;
 
 import editoractions.CarSearchEditorActionListener;
 
@@ -50,7 +50,7 @@ public class WebsiteLinkExtractActivity extends BaseActivity {
      */
     public static final String[] typeKeys = {"img", "video", "music", "package", "document", "css", "js", "html", "php", "other"};
     public static final String[] typeLabels = {"图片", "视频", "音频", "安装包", "文档", "样式表", "脚本", "HTML", "PHP", "其他链接"};
-    public UiHelper binding;
+    public DialogManager binding;
     public HarmonyAdapter linkAdapter;
     public final ArrayList links = new ArrayList<>();
 
@@ -68,7 +68,7 @@ public class WebsiteLinkExtractActivity extends BaseActivity {
      * "example.com" passes and no scheme is required, while "localhost" fails.
      */
     public final void extractLinks() {
-        String url = TextUtil.getText((TextInputEditText) binding.urlEditText);
+        String url = TextUtil.getText((TextInputEditText) binding.quaternary);
         if (TextUtils.isEmpty(url)) {
             b_2.w(this, "请输入网址");
             return;
@@ -77,7 +77,7 @@ public class WebsiteLinkExtractActivity extends BaseActivity {
             b_2.w(this, "请输入有效的网址");
             return;
         }
-        UiHelper.getInstance().showLoading(this, "正在提取资源链接...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在提取资源链接...");
         // Each valid request starts its own extraction thread.
         new Thread(new LinkExtractRunnable(23, this, url)).start();
     }
@@ -100,7 +100,7 @@ public class WebsiteLinkExtractActivity extends BaseActivity {
                     TextInputEditText urlEditText = (TextInputEditText) ViewFinder.findChildViewById(view, 2131364880);
                     if (urlEditText != null) {
                         CoordinatorLayout rootLayout = (CoordinatorLayout) view;
-                        binding = new UiHelper(rootLayout, extractButton, recyclerView, toolbar, urlEditText, 14);
+                        binding = new DialogManager(rootLayout, extractButton, recyclerView, toolbar, urlEditText, 14);
                         setContentView(rootLayout);
                         ImmersionBar immersionBar = ImmersionBar.with(this);
                         int statusBarColor = MaterialColors.getColor(context, 2130969791, 0xFF000000);
@@ -108,15 +108,15 @@ public class WebsiteLinkExtractActivity extends BaseActivity {
                         immersionBar.statusBarDarkFont(!isDarkMode, 0.2F);
                         immersionBar.fitsSystemWindows(true);
                         immersionBar.init();
-                        ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new LinkExtractClickListener(this, 0));
-                        ((MaterialToolbar) binding.toolbar).getMenu().add("复制全部").setShowAsAction(0);
-                        ((MaterialToolbar) binding.toolbar).getMenu().add("分享").setShowAsAction(0);
-                        ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new ToolbarMenuItemListener(this, 5));
+                        ((MaterialToolbar) binding.tertiary).setNavigationOnClickListener(new LinkExtractClickListener(this, 0));
+                        ((MaterialToolbar) binding.tertiary).getMenu().add("复制全部").setShowAsAction(0);
+                        ((MaterialToolbar) binding.tertiary).getMenu().add("分享").setShowAsAction(0);
+                        ((MaterialToolbar) binding.tertiary).setOnMenuItemClickListener(new ToolbarMenuItemListener(this, 5));
                         linkAdapter = new HarmonyAdapter(this);
-                        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.recyclerView).getContext()));
-                        ((RecyclerView) binding.recyclerView).setAdapter(linkAdapter);
-                        ((MaterialButton) binding.extractButton).setOnClickListener(new LinkExtractClickListener(this, 1));
-                        ((TextInputEditText) binding.urlEditText).setOnEditorActionListener(new CarSearchEditorActionListener(this, 27));
+                        ((RecyclerView) binding.secondary).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.secondary).getContext()));
+                        ((RecyclerView) binding.secondary).setAdapter(linkAdapter);
+                        ((MaterialButton) binding.primary).setOnClickListener(new LinkExtractClickListener(this, 1));
+                        ((TextInputEditText) binding.quaternary).setOnEditorActionListener(new CarSearchEditorActionListener(this, 27));
                         return;
                     }
                 }

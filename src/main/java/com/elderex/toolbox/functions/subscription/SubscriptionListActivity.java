@@ -24,7 +24,7 @@ import app.subscription.SubscriptionToolbarListener;
 
 import app.theme2.CommonUtils;
 
-import ui.SystemBarHelper;
+import app.report.ErrorReporter;
 
 import android.content.IntentFilter;
 import android.os.Build;
@@ -189,7 +189,7 @@ public class SubscriptionListActivity extends ThemedActivity {
         immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
         immersionBar.statusBarDarkFont(!isDarkMode, 0.2F);
         immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
-        SystemBarHelper.applyNavigationBar(immersionBar, !isDarkMode, 0.2F);
+        ErrorReporter.applyNavigationBar(immersionBar, !isDarkMode, 0.2F);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.tianti;
 
 
 import com.google.android.material.tabs.TabLayoutMediator;
-import dialog.DialogClickListener;
+import app.dialog.DialogClickListener;
 
 import app.binding.TabbedPagerBinding;
 

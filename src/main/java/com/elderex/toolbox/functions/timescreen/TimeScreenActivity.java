@@ -4,7 +4,7 @@ import app.runner.TaskDispatcher;
 
 import app.touch2.ActivityTouchListener;
 
-import dialog.DialogClickListener;
+import app.dialog.DialogClickListener;
 
 import app.zalvalix.ZalvalixScaleListener;
 

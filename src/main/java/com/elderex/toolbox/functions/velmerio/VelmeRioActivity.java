@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.velmerio;
 
-import dialog.DialogClickListener;
+import app.dialog.DialogClickListener;
 
 import app.ThemedActivity;
 

@@ -159,6 +159,6 @@ public class DiyEmojiDownloadActivity extends ThemedActivity {
     }
 
     public void show(View view) {
-        DialogManager.getInstance().showMessage(self, "免责声明", "奇妙工具箱所用的EMOJI库均收集于互联网。\n\n如导致您的权益受损，请联系邮箱contact@mail.example");
+        DialogManager.getInstance().showOkDialog(self, "免责声明", "奇妙工具箱所用的EMOJI库均收集于互联网。\n\n如导致您的权益受损，请联系邮箱contact@mail.example");
     }
 }

@@ -1,4 +1,0 @@
-package W6;
-
-public final class ActivityRealTimeGoldPriceBinding {
-}

@@ -1,0 +1,4 @@
+package annotations;
+public class EmptyAnnotationSet {
+   public static EmptyAnnotationSet INSTANCE = new EmptyAnnotationSet();
+}

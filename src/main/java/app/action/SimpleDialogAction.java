@@ -1,0 +1,27 @@
+package app.action;
+
+import app.ui3.DialogActionCallback;
+
+/**
+ * Dialog buttons that need no action of their own; kind tells which dialog the instance serves.
+ * Kind 17: the plain OK dialog of DialogManager.showOkDialog, whose buttons only close it.
+ */
+public final class SimpleDialogAction implements DialogActionCallback {
+    public final int kind;
+
+    public SimpleDialogAction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onNeutralClick() {
+    }
+
+    @Override
+    public void onNegativeClick() {
+    }
+
+    @Override
+    public void onPositiveClick() {
+    }
+}

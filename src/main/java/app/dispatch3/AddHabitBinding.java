@@ -1,4 +1,0 @@
-package app.dispatch3;
-
-public final class AddHabitBinding {
-}

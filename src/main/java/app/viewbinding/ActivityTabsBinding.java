@@ -1,4 +1,0 @@
-package app.viewbinding;
-
-public final class ActivityTabsBinding {
-}

@@ -1,0 +1,4 @@
+package builtins;
+public class BuiltInNames {
+   public static BuiltInNames CONTINUATION_NAME = new BuiltInNames();
+}

@@ -1,0 +1,6 @@
+package builtins;
+public class BuiltInTypes {
+   public descriptors.ClassDecl functionClass(int arg0) {
+      return null;
+   }
+}

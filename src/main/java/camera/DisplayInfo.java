@@ -1,0 +1,6 @@
+package camera;
+public class DisplayInfo {
+   public static Object from(android.content.Context arg0) {
+      return null;
+   }
+}

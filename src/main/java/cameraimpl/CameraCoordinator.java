@@ -1,0 +1,5 @@
+package cameraimpl;
+public class CameraCoordinator {
+   public CameraCoordinator(cameraavailability.CameraStates arg0) {
+   }
+}

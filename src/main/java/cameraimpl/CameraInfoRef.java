@@ -1,0 +1,6 @@
+package cameraimpl;
+public class CameraInfoRef {
+   public Object getCameraId() {
+      return null;
+   }
+}

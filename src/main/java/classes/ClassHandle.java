@@ -1,0 +1,6 @@
+package classes;
+public class ClassHandle {
+   public String qualifiedName() {
+      return null;
+   }
+}

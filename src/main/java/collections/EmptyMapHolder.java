@@ -1,0 +1,4 @@
+package collections;
+public class EmptyMapHolder {
+   public static java.util.Map EMPTY;
+}

@@ -1,0 +1,5 @@
+package collections;
+public class IndexChecks {
+   public static void throwIndexOverflow() {
+   }
+}

@@ -1,0 +1,5 @@
+package constants;
+public class AnnotationConstValue extends constants.ConstValue {
+   public AnnotationConstValue(Object arg0) {
+   }
+}

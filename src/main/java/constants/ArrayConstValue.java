@@ -1,0 +1,3 @@
+package constants;
+public class ArrayConstValue extends constants.ConstValue {
+}

@@ -1,0 +1,5 @@
+package constants;
+public class ByteValue extends constants.ConstValue {
+   public ByteValue(byte arg0) {
+   }
+}

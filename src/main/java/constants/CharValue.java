@@ -1,0 +1,5 @@
+package constants;
+public class CharValue extends constants.ConstValue {
+   public CharValue(char arg0) {
+   }
+}

@@ -1,0 +1,4 @@
+package constants;
+public class ClassLiteral {
+   public names.QualifiedClassId classId;
+}

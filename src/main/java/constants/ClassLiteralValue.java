@@ -1,0 +1,3 @@
+package constants;
+public class ClassLiteralValue extends constants.ConstValue {
+}

@@ -1,0 +1,5 @@
+package constants;
+public class ClassValue extends constants.ConstantValue {
+   public ClassValue(constants.LiteralClassRef arg0) {
+   }
+}

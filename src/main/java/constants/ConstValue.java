@@ -1,0 +1,7 @@
+package constants;
+public abstract class ConstValue {
+   public Object value;
+   public Object typeIn(descriptors.ModuleEntry arg0) {
+      return null;
+   }
+}

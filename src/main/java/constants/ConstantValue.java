@@ -1,0 +1,4 @@
+package constants;
+public abstract class ConstantValue {
+   public Object value;
+}

@@ -1,0 +1,3 @@
+package constants;
+public class EnumEntryValue extends constants.ConstValue {
+}

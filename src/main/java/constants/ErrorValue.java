@@ -1,0 +1,5 @@
+package constants;
+public class ErrorValue extends constants.ConstValue {
+   public ErrorValue(String arg0) {
+   }
+}

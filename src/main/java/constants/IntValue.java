@@ -1,0 +1,5 @@
+package constants;
+public class IntValue extends constants.ConstValue {
+   public IntValue(int arg0) {
+   }
+}

@@ -1,0 +1,6 @@
+package constants;
+public class LiteralClassRef {
+   public constants.ClassLiteral literal;
+   public LiteralClassRef(constants.ClassLiteral arg0) {
+   }
+}

@@ -1,0 +1,5 @@
+package constants;
+public class LongValue extends constants.ConstValue {
+   public LongValue(long arg0) {
+   }
+}

@@ -1,0 +1,5 @@
+package constants;
+public class ShortValue extends constants.ConstValue {
+   public ShortValue(short arg0) {
+   }
+}

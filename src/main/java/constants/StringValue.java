@@ -1,0 +1,3 @@
+package constants;
+public class StringValue extends constants.ConstValue {
+}

@@ -1,0 +1,3 @@
+package constants;
+public class TypedArrayConstValue extends constants.ConstValue {
+}

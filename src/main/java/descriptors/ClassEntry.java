@@ -1,0 +1,5 @@
+package descriptors;
+public interface ClassEntry extends descriptors.ClassifierEntry {
+   java.util.Collection getConstructors();
+   types.BaseType getDefaultType();
+}

@@ -1,0 +1,5 @@
+package descriptors;
+public interface ClassifierDecl extends descriptors.Declaration {
+   descriptors.ClassifierDecl getClassifier();
+   types.TypeCtor getTypeConstructor();
+}

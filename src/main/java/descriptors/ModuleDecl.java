@@ -1,0 +1,4 @@
+package descriptors;
+public interface ModuleDecl extends descriptors.Declaration {
+   builtins.BuiltInTypes getBuiltIns();
+}

@@ -1,0 +1,6 @@
+package descriptors;
+public class ModuleEntry {
+   public Object builtIns() {
+      return null;
+   }
+}

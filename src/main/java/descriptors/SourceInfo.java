@@ -1,0 +1,3 @@
+package descriptors;
+public class SourceInfo {
+}

@@ -1,0 +1,4 @@
+package descriptors;
+public class SourceKinds {
+   public static descriptors.SourceInfo NO_SOURCE;
+}

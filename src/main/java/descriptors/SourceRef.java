@@ -1,0 +1,4 @@
+package descriptors;
+public class SourceRef {
+   public static SourceRef NO_SOURCE = new SourceRef();
+}

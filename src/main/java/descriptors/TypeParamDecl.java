@@ -1,0 +1,4 @@
+package descriptors;
+public interface TypeParamDecl extends descriptors.ClassifierDecl {
+   names.Identifier getName();
+}

@@ -1,0 +1,4 @@
+package deserialization;
+public class ArgumentCountStep {
+   public static ArgumentCountStep INSTANCE = new ArgumentCountStep();
+}

@@ -1,0 +1,5 @@
+package deserialization;
+public class DeserializerFunction {
+   public DeserializerFunction(app.typeloader.TypeDeserializer arg0, int arg1) {
+   }
+}

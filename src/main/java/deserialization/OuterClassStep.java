@@ -1,0 +1,4 @@
+package deserialization;
+public class OuterClassStep {
+   public static OuterClassStep INSTANCE = new OuterClassStep();
+}

@@ -1,0 +1,3 @@
+package deserialization;
+public class ProtoHooks {
+}

@@ -1,0 +1,4 @@
+package deserialization;
+public class SpecialFqNames {
+   public static SpecialFqNames VALUE = new SpecialFqNames();
+}

@@ -1,0 +1,3 @@
+package deserialized;
+public interface AliasDeclaration extends descriptors.ClassifierDecl {
+}

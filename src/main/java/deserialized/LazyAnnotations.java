@@ -1,0 +1,5 @@
+package deserialized;
+public class LazyAnnotations {
+   public LazyAnnotations(storage.Storage arg0, deserialization.AnnotationsFunction arg1) {
+   }
+}

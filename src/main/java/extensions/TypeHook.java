@@ -1,0 +1,3 @@
+package extensions;
+public class TypeHook {
+}

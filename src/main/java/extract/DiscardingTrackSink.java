@@ -1,0 +1,3 @@
+package extract;
+public class DiscardingTrackSink implements extract.TrackSink {
+}

@@ -1,0 +1,4 @@
+package functionkinds;
+public class FunctionKind {
+   public static Object Function;
+}

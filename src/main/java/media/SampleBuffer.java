@@ -1,0 +1,3 @@
+package media;
+public class SampleBuffer implements extract.TrackSink {
+}

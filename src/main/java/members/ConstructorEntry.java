@@ -1,0 +1,3 @@
+package members;
+public interface ConstructorEntry extends members.FunctionEntry {
+}

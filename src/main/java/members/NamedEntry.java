@@ -1,0 +1,4 @@
+package members;
+public interface NamedEntry {
+   Object getName();
+}

@@ -1,0 +1,3 @@
+package members;
+public interface ValueParam extends members.NamedEntry, members.VariableEntry {
+}

@@ -1,0 +1,4 @@
+package members;
+public interface VariableEntry {
+   Object getType();
+}

@@ -1,0 +1,6 @@
+package metadata;
+public class StringTable {
+   public String getString(int arg0) {
+      return null;
+   }
+}

@@ -1,0 +1,5 @@
+package proto;
+public class AnnotationProto {
+   public java.util.List arguments;
+   public Object id;
+}

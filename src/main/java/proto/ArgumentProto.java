@@ -1,0 +1,5 @@
+package proto;
+public class ArgumentProto {
+   public Object nameId;
+   public proto.ValueProto value;
+}

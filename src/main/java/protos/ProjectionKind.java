@@ -1,0 +1,4 @@
+package protos;
+public enum ProjectionKind {
+   IN, OUT, INV, STAR;
+}

@@ -1,0 +1,6 @@
+package ranges;
+public class IntSpanBase {
+   public java.util.Iterator iterator() {
+      return null;
+   }
+}

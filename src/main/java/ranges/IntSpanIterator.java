@@ -1,0 +1,7 @@
+package ranges;
+public class IntSpanIterator {
+   public boolean hasNext;
+   public int nextInt() {
+      return 0;
+   }
+}

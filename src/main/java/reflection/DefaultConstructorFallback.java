@@ -1,0 +1,6 @@
+package reflection;
+public class DefaultConstructorFallback {
+   public Object construct() {
+      return null;
+   }
+}

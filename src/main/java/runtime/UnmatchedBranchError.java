@@ -1,0 +1,5 @@
+package runtime;
+public class UnmatchedBranchError extends RuntimeException {
+   public UnmatchedBranchError(int arg0) {
+   }
+}

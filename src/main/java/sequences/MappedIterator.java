@@ -1,0 +1,9 @@
+package sequences;
+public class MappedIterator {
+   public boolean hasNext() {
+      return false;
+   }
+   public Object next() {
+      return null;
+   }
+}

@@ -1,0 +1,6 @@
+package sequences;
+public class MappedSequence {
+   public java.util.Iterator iterator() {
+      return null;
+   }
+}

@@ -1,0 +1,6 @@
+package storage;
+public class LockedStorage implements storage.Storage {
+   public Object memoize(deserialization.DeserializerFunction arg0) {
+      return null;
+   }
+}

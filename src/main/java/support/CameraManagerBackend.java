@@ -1,0 +1,4 @@
+package support;
+public class CameraManagerBackend {
+   public Object cameraManager;
+}

@@ -1,0 +1,5 @@
+package support;
+public class SharedHelpers {
+   public static void log(String arg0, String arg1) {
+   }
+}

@@ -1,0 +1,6 @@
+package tables;
+public class TypeTable {
+   public protos.TypeProto get(Object arg0) {
+      return null;
+   }
+}

@@ -1,0 +1,5 @@
+package types;
+public class AttributeSet {
+   public static AttributeSet EMPTY = new AttributeSet();
+   public static deserialization.AttributesFactory FACTORY;
+}

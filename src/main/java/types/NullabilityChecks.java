@@ -1,0 +1,6 @@
+package types;
+public class NullabilityChecks {
+   public static boolean isNullable(types.PlainType arg0) {
+      return false;
+   }
+}

@@ -1,0 +1,5 @@
+package types;
+public class ProjectedTypeArgument implements types.TypeArgument {
+   public ProjectedTypeArgument(int arg0, types.BaseType arg1) {
+   }
+}

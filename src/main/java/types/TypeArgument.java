@@ -1,0 +1,4 @@
+package types;
+public interface TypeArgument {
+   types.BaseType getType();
+}

@@ -1,0 +1,3 @@
+package visitor;
+public interface ArrayArgumentVisitor {
+}
