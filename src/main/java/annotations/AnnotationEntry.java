@@ -1,5 +1,18 @@
 package annotations;
+
+import java.util.Map;
+
 public class AnnotationEntry {
-   public AnnotationEntry(Object arg0, java.util.HashMap arg1, descriptors.SourceRef arg2) {
+
+   public Map arguments;
+
+   public Object source;
+
+   public Object type;
+
+   public AnnotationEntry(Object type, Map arguments, Object source) {
+      this.type = type;
+      this.arguments = arguments;
+      this.source = source;
    }
 }

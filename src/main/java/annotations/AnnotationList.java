@@ -1,5 +1,9 @@
 package annotations;
+
+import java.util.ArrayList;
+
 public class AnnotationList {
-   public AnnotationList(int arg0, java.util.ArrayList arg1) {
+
+   public AnnotationList(int value, ArrayList arrayList) {
    }
 }

@@ -1,4 +1,6 @@
 package annotations;
+
 public class EmptyAnnotationSet {
+
    public static EmptyAnnotationSet INSTANCE = new EmptyAnnotationSet();
 }

@@ -1,8 +1,16 @@
 package browse;
+
+import android.content.Context;
+import android.webkit.ValueCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
 public class BrowseFragment {
-   public android.webkit.ValueCallback filePathCallback;
-   public androidx.activity.result.ActivityResultLauncher permissionLauncher;
-   public android.content.Context requireContext() {
+
+   public ValueCallback filePathCallback;
+
+   public ActivityResultLauncher permissionLauncher;
+
+   public Context requireContext() {
       return null;
    }
 }

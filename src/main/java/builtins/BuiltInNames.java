@@ -1,4 +1,6 @@
 package builtins;
+
 public class BuiltInNames {
+
    public static BuiltInNames CONTINUATION_NAME = new BuiltInNames();
 }

@@ -1,6 +1,10 @@
 package builtins;
+
+import descriptors.ClassDecl;
+
 public class BuiltInTypes {
-   public descriptors.ClassDecl functionClass(int arg0) {
+
+   public ClassDecl functionClass(int value) {
       return null;
    }
 }

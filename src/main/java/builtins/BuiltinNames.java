@@ -1,4 +1,6 @@
 package builtins;
+
 public class BuiltinNames {
+
    public static BuiltinNames CLASS_NAME = new BuiltinNames();
 }

@@ -1,5 +1,13 @@
 package camera;
+
+import android.os.Handler;
+import cameraavailability.CameraStates;
+import cameracompat.CameraManagerWrapper;
+import cameraimpl.CameraCoordinator;
+import java.util.concurrent.Executor;
+
 public class CameraImpl {
-   public CameraImpl(cameracompat.CameraManagerWrapper arg0, String arg1, camera.CameraInfoImpl arg2, cameraavailability.CameraStates arg3, cameraimpl.CameraCoordinator arg4, java.util.concurrent.Executor arg5, android.os.Handler arg6, camera.DisplayInfo arg7) {
+
+   public CameraImpl(CameraManagerWrapper cameraManagerWrapper, String string, CameraInfoImpl cameraInfoImpl, CameraStates cameraStates, CameraCoordinator cameraCoordinator, Executor executor, Handler handler, DisplayInfo displayInfo) {
    }
 }

@@ -1,5 +1,9 @@
 package camera;
+
+import cameracompat.CameraManagerWrapper;
+
 public class CameraInfoImpl {
-   public CameraInfoImpl(String arg0, cameracompat.CameraManagerWrapper arg1) {
+
+   public CameraInfoImpl(String string, CameraManagerWrapper cameraManagerWrapper) {
    }
 }

@@ -1,6 +1,10 @@
 package camera;
+
+import android.content.Context;
+
 public class DisplayInfo {
-   public static Object from(android.content.Context arg0) {
+
+   public static Object from(Context context) {
       return null;
    }
 }

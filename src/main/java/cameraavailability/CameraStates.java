@@ -1,6 +1,11 @@
 package cameraavailability;
+
+import cameracompat.CameraManagerWrapper;
+
 public class CameraStates {
+
    public Object listeners;
-   public CameraStates(cameracompat.CameraManagerWrapper arg0) {
+
+   public CameraStates(CameraManagerWrapper cameraManagerWrapper) {
    }
 }

@@ -1,5 +1,9 @@
 package cameracompat;
+
+import android.hardware.camera2.CameraAccessException;
+
 public class CameraAccessFailure extends Exception {
-   public CameraAccessFailure(android.hardware.camera2.CameraAccessException arg0) {
+
+   public CameraAccessFailure(CameraAccessException cameraAccessException) {
    }
 }

@@ -1,10 +1,18 @@
 package cameracompat;
+
+import android.content.Context;
+import android.hardware.camera2.CameraCharacteristics;
+import support.CameraManagerBackend;
+
 public class CameraManagerWrapper {
-   public support.CameraManagerBackend backend;
-   public static cameracompat.CameraManagerWrapper from(android.content.Context arg0, Object arg1) {
+
+   public CameraManagerBackend backend;
+
+   public static CameraManagerWrapper from(Context context, Object value) {
       return null;
    }
-   public android.hardware.camera2.CameraCharacteristics getCharacteristics(String arg0) {
+
+   public CameraCharacteristics getCharacteristics(String string) {
       return null;
    }
 }

@@ -1,8 +1,14 @@
 package cameracore;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class CameraFilterSpec {
-   public java.util.List filter(java.util.ArrayList arg0) {
+
+   public List filter(ArrayList arrayList) {
       return null;
    }
+
    public Integer getLensFacing() {
       return null;
    }

@@ -1,6 +1,11 @@
 package cameracore;
+
+import cameracompat.CameraManagerWrapper;
+import java.util.List;
+
 public class CameraIdSelection {
-   public static String select(cameracompat.CameraManagerWrapper arg0, Object arg1, java.util.List arg2) {
+
+   public static String select(CameraManagerWrapper cameraManagerWrapper, Object value, List list) {
       return null;
    }
 }

@@ -1,5 +1,9 @@
 package cameracore;
+
+import cameracompat.CameraAccessFailure;
+
 public class CameraInfoException extends Exception {
-   public CameraInfoException(cameracompat.CameraAccessFailure arg0) {
+
+   public CameraInfoException(CameraAccessFailure cameraAccessFailure) {
    }
 }

@@ -1,5 +1,7 @@
 package cameracore;
+
 public class CameraInitException extends Exception {
-   public CameraInitException(cameracore.CameraInfoException arg0) {
+
+   public CameraInitException(CameraInfoException cameraInfoException) {
    }
 }

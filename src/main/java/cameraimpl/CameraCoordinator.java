@@ -1,5 +1,9 @@
 package cameraimpl;
+
+import cameraavailability.CameraStates;
+
 public class CameraCoordinator {
-   public CameraCoordinator(cameraavailability.CameraStates arg0) {
+
+   public CameraCoordinator(CameraStates cameraStates) {
    }
 }

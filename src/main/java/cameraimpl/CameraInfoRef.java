@@ -1,5 +1,7 @@
 package cameraimpl;
+
 public class CameraInfoRef {
+
    public Object getCameraId() {
       return null;
    }

@@ -1,5 +1,11 @@
 package cameraimpl;
+
+import android.os.Handler;
+import java.util.concurrent.Executor;
+
 public class CameraThreads {
-   public java.util.concurrent.Executor executor;
-   public android.os.Handler handler;
+
+   public Executor executor;
+
+   public Handler handler;
 }

@@ -1,6 +1,13 @@
 package chart;
+
+import android.graphics.Matrix;
+import android.graphics.RectF;
+
 public class Viewport {
+
    public float chartHeight;
-   public android.graphics.RectF contentRect;
-   public android.graphics.Matrix touchMatrix;
+
+   public RectF contentRect;
+
+   public Matrix touchMatrix;
 }

@@ -1,5 +1,7 @@
 package classes;
+
 public class ClassHandle {
+
    public String qualifiedName() {
       return null;
    }

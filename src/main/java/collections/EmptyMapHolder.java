@@ -1,4 +1,8 @@
 package collections;
+
+import java.util.Map;
+
 public class EmptyMapHolder {
-   public static java.util.Map EMPTY;
+
+   public static Map EMPTY;
 }

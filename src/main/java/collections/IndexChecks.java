@@ -1,5 +1,7 @@
 package collections;
+
 public class IndexChecks {
+
    public static void throwIndexOverflow() {
    }
 }

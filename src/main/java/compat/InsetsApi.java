@@ -1,5 +1,9 @@
 package compat;
+
+import android.view.ViewGroup;
+
 public class InsetsApi {
-   public static void requestInsets(android.view.ViewGroup arg0) {
+
+   public static void requestInsets(ViewGroup viewGroup) {
    }
 }

@@ -1,4 +1,8 @@
 package compat;
+
+import android.view.View;
+
 public interface InsetsListener {
-   compat.WindowInsetsWrapper onApplyWindowInsets(android.view.View view, compat.WindowInsetsWrapper insets);
+
+   WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets);
 }

@@ -1,9 +1,15 @@
 package compat;
+
+import delegate.ModeAnimatorListener;
+
 public class ViewAnimator {
-   public void alpha(float arg0) {
+
+   public void alpha(float value) {
    }
+
    public void cancel() {
    }
-   public void setListener(delegate.ModeAnimatorListener arg0) {
+
+   public void setListener(ModeAnimatorListener modeAnimatorListener) {
    }
 }

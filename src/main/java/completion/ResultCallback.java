@@ -1,9 +1,14 @@
 package completion;
+
+import results.ResultValue;
+
 public class ResultCallback {
-   public Object complete(results.ResultValue arg0) {
+
+   public Object complete(ResultValue resultValue) {
       return null;
    }
-   public Object fail(Throwable arg0) {
+
+   public Object fail(Throwable throwable) {
       return null;
    }
 }

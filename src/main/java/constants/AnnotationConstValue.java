@@ -1,5 +1,7 @@
 package constants;
-public class AnnotationConstValue extends constants.ConstValue {
-   public AnnotationConstValue(Object arg0) {
+
+public class AnnotationConstValue extends ConstValue {
+
+   public AnnotationConstValue(Object value) {
    }
 }

@@ -1,3 +1,4 @@
 package constants;
-public class ArrayConstValue extends constants.ConstValue {
+
+public class ArrayConstValue extends ConstValue {
 }

@@ -1,5 +1,7 @@
 package constants;
-public class BoxedValue extends constants.ConstValue {
-   public BoxedValue(Object arg0) {
+
+public class BoxedValue extends ConstValue {
+
+   public BoxedValue(Object value) {
    }
 }

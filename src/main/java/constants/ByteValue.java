@@ -1,5 +1,7 @@
 package constants;
-public class ByteValue extends constants.ConstValue {
-   public ByteValue(byte arg0) {
+
+public class ByteValue extends ConstValue {
+
+   public ByteValue(byte value) {
    }
 }

@@ -1,5 +1,7 @@
 package constants;
-public class CharValue extends constants.ConstValue {
-   public CharValue(char arg0) {
+
+public class CharValue extends ConstValue {
+
+   public CharValue(char ch) {
    }
 }

@@ -1,4 +1,8 @@
 package constants;
+
+import names.QualifiedClassId;
+
 public class ClassLiteral {
-   public names.QualifiedClassId classId;
+
+   public QualifiedClassId classId;
 }

@@ -1,3 +1,4 @@
 package constants;
-public class ClassLiteralValue extends constants.ConstValue {
+
+public class ClassLiteralValue extends ConstValue {
 }

@@ -1,5 +1,7 @@
 package constants;
-public class ClassValue extends constants.ConstantValue {
-   public ClassValue(constants.LiteralClassRef arg0) {
+
+public class ClassValue extends ConstantValue {
+
+   public ClassValue(LiteralClassRef literalClassRef) {
    }
 }

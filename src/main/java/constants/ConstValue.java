@@ -1,7 +1,12 @@
 package constants;
+
+import descriptors.ModuleEntry;
+
 public abstract class ConstValue {
+
    public Object value;
-   public Object typeIn(descriptors.ModuleEntry arg0) {
+
+   public Object typeIn(ModuleEntry moduleEntry) {
       return null;
    }
 }

@@ -1,4 +1,6 @@
 package constants;
+
 public abstract class ConstantValue {
+
    public Object value;
 }

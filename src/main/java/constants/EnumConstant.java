@@ -1,5 +1,10 @@
 package constants;
+
+import names.Identifier;
+import names.QualifiedClassId;
+
 public class EnumConstant {
-   public EnumConstant(names.QualifiedClassId arg0, names.Identifier arg1) {
+
+   public EnumConstant(QualifiedClassId qualifiedClassId, Identifier identifier) {
    }
 }

@@ -1,3 +1,4 @@
 package constants;
-public class EnumEntryValue extends constants.ConstValue {
+
+public class EnumEntryValue extends ConstValue {
 }

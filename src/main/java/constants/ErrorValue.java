@@ -1,5 +1,7 @@
 package constants;
-public class ErrorValue extends constants.ConstValue {
-   public ErrorValue(String arg0) {
+
+public class ErrorValue extends ConstValue {
+
+   public ErrorValue(String string) {
    }
 }

@@ -1,5 +1,7 @@
 package constants;
-public class IntValue extends constants.ConstValue {
-   public IntValue(int arg0) {
+
+public class IntValue extends ConstValue {
+
+   public IntValue(int value) {
    }
 }

@@ -1,6 +1,9 @@
 package constants;
+
 public class LiteralClassRef {
-   public constants.ClassLiteral literal;
-   public LiteralClassRef(constants.ClassLiteral arg0) {
+
+   public ClassLiteral literal;
+
+   public LiteralClassRef(ClassLiteral classLiteral) {
    }
 }

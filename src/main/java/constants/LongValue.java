@@ -1,5 +1,7 @@
 package constants;
-public class LongValue extends constants.ConstValue {
-   public LongValue(long arg0) {
+
+public class LongValue extends ConstValue {
+
+   public LongValue(long value) {
    }
 }

@@ -1,5 +1,7 @@
 package constants;
-public class ShortValue extends constants.ConstValue {
-   public ShortValue(short arg0) {
+
+public class ShortValue extends ConstValue {
+
+   public ShortValue(short value) {
    }
 }

@@ -1,3 +1,4 @@
 package constants;
-public class StringValue extends constants.ConstValue {
+
+public class StringValue extends ConstValue {
 }

@@ -1,3 +1,4 @@
 package constants;
-public class TypedArrayConstValue extends constants.ConstValue {
+
+public class TypedArrayConstValue extends ConstValue {
 }

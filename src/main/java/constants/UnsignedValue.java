@@ -1,11 +1,16 @@
 package constants;
-public class UnsignedValue extends constants.ConstValue {
-   public UnsignedValue(byte arg0) {
+
+public class UnsignedValue extends ConstValue {
+
+   public UnsignedValue(byte value) {
    }
-   public UnsignedValue(short arg0) {
+
+   public UnsignedValue(short value) {
    }
-   public UnsignedValue(int arg0) {
+
+   public UnsignedValue(int value) {
    }
-   public UnsignedValue(long arg0) {
+
+   public UnsignedValue(long value) {
    }
 }

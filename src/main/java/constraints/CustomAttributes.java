@@ -1,5 +1,10 @@
 package constraints;
+
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+
 public class CustomAttributes {
-   public static void parse(android.content.Context arg0, android.content.res.XmlResourceParser arg1, Object arg2) {
+
+   public static void parse(Context context, XmlResourceParser xmlResourceParser, Object value) {
    }
 }

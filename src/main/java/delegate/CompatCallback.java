@@ -1,6 +1,8 @@
 package delegate;
+
 public class CompatCallback {
-   public Object onSupportActionModeFinished(Object arg0) {
+
+   public Object onSupportActionModeFinished(Object value) {
       return null;
    }
 }

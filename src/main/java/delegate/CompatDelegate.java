@@ -1,13 +1,26 @@
 package delegate;
+
+import android.view.ViewGroup;
+import compat.ViewAnimator;
+
 public class CompatDelegate {
+
    public Object actionMode;
+
    public Object appCompatCallback;
-   public compat.ViewAnimator fadeAnimation;
+
+   public ViewAnimator fadeAnimation;
+
    public Object modePopup;
+
    public Object modeView;
+
    public Object showModePopup;
-   public android.view.ViewGroup subDecor;
+
+   public ViewGroup subDecor;
+
    public Object window;
+
    public void refreshState() {
    }
 }

@@ -1,5 +1,9 @@
 package delegate;
+
+import ui.support.CallbackHolder;
+
 public class ModeAnimatorListener {
-   public ModeAnimatorListener(ui.support.CallbackHolder arg0, int arg1) {
+
+   public ModeAnimatorListener(CallbackHolder callbackHolder, int value) {
    }
 }

@@ -1,5 +1,11 @@
 package descriptors;
-public interface ClassDecl extends descriptors.ClassifierDecl {
-   types.PlainType getDefaultType();
-   types.TypeCtor getTypeConstructor();
+
+import types.PlainType;
+import types.TypeCtor;
+
+public interface ClassDecl extends ClassifierDecl {
+
+   PlainType getDefaultType();
+
+   TypeCtor getTypeConstructor();
 }

@@ -1,5 +1,11 @@
 package descriptors;
-public interface ClassEntry extends descriptors.ClassifierEntry {
-   java.util.Collection getConstructors();
-   types.BaseType getDefaultType();
+
+import java.util.Collection;
+import types.BaseType;
+
+public interface ClassEntry extends ClassifierEntry {
+
+   Collection getConstructors();
+
+   BaseType getDefaultType();
 }

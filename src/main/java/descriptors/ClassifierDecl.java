@@ -1,5 +1,10 @@
 package descriptors;
-public interface ClassifierDecl extends descriptors.Declaration {
-   descriptors.ClassifierDecl getClassifier();
-   types.TypeCtor getTypeConstructor();
+
+import types.TypeCtor;
+
+public interface ClassifierDecl extends Declaration {
+
+   ClassifierDecl getClassifier();
+
+   TypeCtor getTypeConstructor();
 }

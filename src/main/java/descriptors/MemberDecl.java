@@ -1,3 +1,4 @@
 package descriptors;
-public interface MemberDecl extends descriptors.Declaration {
+
+public interface MemberDecl extends Declaration {
 }

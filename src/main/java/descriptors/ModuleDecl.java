@@ -1,4 +1,8 @@
 package descriptors;
-public interface ModuleDecl extends descriptors.Declaration {
-   builtins.BuiltInTypes getBuiltIns();
+
+import builtins.BuiltInTypes;
+
+public interface ModuleDecl extends Declaration {
+
+   BuiltInTypes getBuiltIns();
 }

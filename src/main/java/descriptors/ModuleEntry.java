@@ -1,6 +1,10 @@
 package descriptors;
+
+import builtins.BuiltinTypes;
+
 public class ModuleEntry {
-   public Object builtIns() {
+
+   public BuiltinTypes builtIns() {
       return null;
    }
 }

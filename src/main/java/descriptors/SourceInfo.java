@@ -1,3 +1,4 @@
 package descriptors;
+
 public class SourceInfo {
 }

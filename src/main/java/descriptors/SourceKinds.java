@@ -1,4 +1,6 @@
 package descriptors;
+
 public class SourceKinds {
-   public static descriptors.SourceInfo NO_SOURCE;
+
+   public static SourceInfo NO_SOURCE;
 }

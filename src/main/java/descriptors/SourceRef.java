@@ -1,4 +1,6 @@
 package descriptors;
+
 public class SourceRef {
+
    public static SourceRef NO_SOURCE = new SourceRef();
 }

@@ -1,4 +1,8 @@
 package descriptors;
-public interface TypeParamDecl extends descriptors.ClassifierDecl {
-   names.Identifier getName();
+
+import names.Identifier;
+
+public interface TypeParamDecl extends ClassifierDecl {
+
+   Identifier getName();
 }

@@ -1,5 +1,10 @@
 package deserialization;
+
+import app.typeloader.TypeDeserializer;
+import protos.TypeProto;
+
 public class AnnotationsFunction {
-   public AnnotationsFunction(int arg0, app.typeloader.TypeDeserializer arg1, protos.TypeProto arg2) {
+
+   public AnnotationsFunction(int value, TypeDeserializer typeDeserializer, TypeProto typeProto) {
    }
 }

@@ -1,4 +1,6 @@
 package deserialization;
+
 public class ArgumentCountStep {
+
    public static ArgumentCountStep INSTANCE = new ArgumentCountStep();
 }

@@ -1,6 +1,11 @@
 package deserialization;
+
+import java.util.List;
+import types.AttributeSet;
+
 public class AttributesFactory {
-   public static types.AttributeSet create(java.util.List arg0) {
+
+   public static AttributeSet create(List list) {
       return null;
    }
 }

@@ -1,10 +1,21 @@
 package deserialization;
+
+import java.util.List;
+import storage.Storage;
+
 public class Components {
-   public java.util.List attributeTranslators;
+
+   public List attributeTranslators;
+
    public Object flexibleTypeFactory;
+
    public Object hooks;
+
    public Object module;
+
    public Object notFoundClasses;
-   public storage.Storage storageManager;
+
+   public Storage storageManager;
+
    public Object typeHook;
 }

@@ -1,5 +1,9 @@
 package deserialization;
+
+import app.typeloader.TypeDeserializer;
+
 public class DeserializerFunction {
-   public DeserializerFunction(app.typeloader.TypeDeserializer arg0, int arg1) {
+
+   public DeserializerFunction(TypeDeserializer typeDeserializer, int value) {
    }
 }

@@ -1,6 +1,12 @@
 package deserialization;
+
+import protos.TypeProto;
+import types.BaseType;
+import types.PlainType;
+
 public class FlexibleTypeFactory {
-   public types.BaseType create(protos.TypeProto arg0, String arg1, types.PlainType arg2, types.PlainType arg3) {
+
+   public BaseType create(TypeProto typeProto, String string, PlainType plainType, PlainType plainType2) {
       return null;
    }
 }

@@ -1,4 +1,6 @@
 package deserialization;
+
 public class OuterClassStep {
+
    public static OuterClassStep INSTANCE = new OuterClassStep();
 }

@@ -1,3 +1,4 @@
 package deserialization;
+
 public class ProtoHooks {
 }

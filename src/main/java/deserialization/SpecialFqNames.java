@@ -1,4 +1,6 @@
 package deserialization;
+
 public class SpecialFqNames {
+
    public static SpecialFqNames VALUE = new SpecialFqNames();
 }

@@ -1,3 +1,6 @@
 package deserialized;
-public interface AliasDeclaration extends descriptors.ClassifierDecl {
+
+import descriptors.ClassifierDecl;
+
+public interface AliasDeclaration extends ClassifierDecl {
 }

@@ -1,5 +1,10 @@
 package deserialized;
+
+import deserialization.AnnotationsFunction;
+import storage.Storage;
+
 public class LazyAnnotations {
-   public LazyAnnotations(storage.Storage arg0, deserialization.AnnotationsFunction arg1) {
+
+   public LazyAnnotations(Storage storage, AnnotationsFunction annotationsFunction) {
    }
 }

@@ -1,5 +1,10 @@
 package deserialized;
+
+import protos.TypeParameterProto;
+import scope.DeserializationScope;
+
 public class LazyTypeParameter {
-   public LazyTypeParameter(scope.DeserializationScope arg0, protos.TypeParameterProto arg1, int arg2) {
+
+   public LazyTypeParameter(DeserializationScope deserializationScope, TypeParameterProto typeParameterProto, int value) {
    }
 }

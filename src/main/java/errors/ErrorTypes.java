@@ -1,24 +1,39 @@
 package errors;
+
+import descriptors.ClassEntry;
+import descriptors.ClassifierDecl;
+import java.util.List;
+import types.BaseType;
+import types.PlainType;
+import types.TypeCtor;
+
 public class ErrorTypes {
-   public static types.TypeCtor createErrorConstructor(errors.ErrorKind arg0) {
+
+   public static TypeCtor createErrorConstructor(ErrorKind errorKind) {
       return null;
    }
-   public static types.TypeCtor createErrorConstructor(errors.ErrorKind arg0, String arg1, String arg2) {
+
+   public static TypeCtor createErrorConstructor(ErrorKind errorKind, String string, String string2) {
       return null;
    }
-   public static types.BaseType createErrorType(errors.ErrorKind arg0, String arg1) {
+
+   public static BaseType createErrorType(ErrorKind errorKind, String string) {
       return null;
    }
-   public static types.PlainType createErrorTypeWithArguments(errors.ErrorKind arg0, java.util.List arg1, types.TypeCtor arg2) {
+
+   public static PlainType createErrorTypeWithArguments(ErrorKind errorKind, List list, TypeCtor typeCtor) {
       return null;
    }
-   public static types.PlainType createErrorTypeWithArguments(errors.ErrorKind arg0, java.util.List arg1, types.TypeCtor arg2, String[] arg3) {
+
+   public static PlainType createErrorTypeWithArguments(ErrorKind errorKind, List list, TypeCtor typeCtor, String[] strings) {
       return null;
    }
-   public static boolean isError(descriptors.ClassEntry arg0) {
+
+   public static boolean isError(ClassEntry classEntry) {
       return false;
    }
-   public static boolean isErrorClassifier(descriptors.ClassifierDecl arg0) {
+
+   public static boolean isErrorClassifier(ClassifierDecl classifierDecl) {
       return false;
    }
 }

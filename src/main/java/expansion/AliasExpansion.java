@@ -1,5 +1,12 @@
 package expansion;
-public class AliasExpansion implements visitor.ArrayArgumentVisitor {
-   public AliasExpansion(support.AnnotationLoader arg0, names.Identifier arg1, app.typeloader.TypeDeserializer arg2) {
+
+import app.typeloader.TypeDeserializer;
+import names.Identifier;
+import support.AnnotationLoader;
+import visitor.ArrayArgumentVisitor;
+
+public class AliasExpansion implements ArrayArgumentVisitor {
+
+   public AliasExpansion(AnnotationLoader annotationLoader, Identifier identifier, TypeDeserializer typeDeserializer) {
    }
 }

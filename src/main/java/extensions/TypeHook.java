@@ -1,3 +1,4 @@
 package extensions;
+
 public class TypeHook {
 }

@@ -1,3 +1,4 @@
 package extract;
-public class DiscardingTrackSink implements extract.TrackSink {
+
+public class DiscardingTrackSink implements TrackSink {
 }

@@ -1,3 +1,4 @@
 package extract;
+
 public interface TrackSink {
 }

@@ -1,6 +1,9 @@
 package factories;
+
 public class PoolFactory {
+
    public Object owner;
+
    public PoolFactory(Object owner) {
       this.owner = owner;
    }

@@ -1,4 +1,6 @@
 package functionkinds;
+
 public class FunctionKind {
+
    public static Object Function;
 }

@@ -1,15 +1,25 @@
 package functiontypes;
+
+import descriptors.ClassifierDecl;
+import java.util.List;
+import types.BaseType;
+import types.PlainType;
+
 public class FunctionTypes {
-   public static java.util.List contextReceiversOf(types.PlainType arg0) {
+
+   public static List contextReceiversOf(PlainType plainType) {
       return null;
    }
-   public static Object functionKindOf(descriptors.ClassifierDecl arg0) {
+
+   public static Object functionKindOf(ClassifierDecl classifierDecl) {
       return null;
    }
-   public static java.util.List parameterArgumentsOf(types.PlainType arg0) {
+
+   public static List parameterArgumentsOf(PlainType plainType) {
       return null;
    }
-   public static types.BaseType receiverTypeOf(types.PlainType arg0) {
+
+   public static BaseType receiverTypeOf(PlainType plainType) {
       return null;
    }
 }

@@ -1,3 +1,4 @@
 package jobs;
+
 public class TaskExecutor {
 }

@@ -1,3 +1,4 @@
 package listeners;
+
 public class JobListener {
 }

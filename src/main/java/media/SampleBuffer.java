@@ -1,3 +1,6 @@
 package media;
-public class SampleBuffer implements extract.TrackSink {
+
+import extract.TrackSink;
+
+public class SampleBuffer implements TrackSink {
 }

@@ -1,3 +1,4 @@
 package members;
-public interface ConstructorEntry extends members.FunctionEntry {
+
+public interface ConstructorEntry extends FunctionEntry {
 }

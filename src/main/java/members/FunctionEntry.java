@@ -1,4 +1,8 @@
 package members;
+
+import java.util.List;
+
 public interface FunctionEntry {
-   java.util.List getValueParams();
+
+   List getValueParams();
 }

@@ -1,4 +1,6 @@
 package members;
+
 public interface NamedEntry {
+
    Object getName();
 }

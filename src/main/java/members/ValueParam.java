@@ -1,3 +1,4 @@
 package members;
-public interface ValueParam extends members.NamedEntry, members.VariableEntry {
+
+public interface ValueParam extends NamedEntry, VariableEntry {
 }

@@ -1,4 +1,6 @@
 package members;
+
 public interface VariableEntry {
+
    Object getType();
 }

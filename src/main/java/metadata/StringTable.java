@@ -1,6 +1,8 @@
 package metadata;
+
 public class StringTable {
-   public String getString(int arg0) {
+
+   public String getString(int value) {
       return null;
    }
 }

@@ -1,9 +1,12 @@
 package names;
+
 public class Identifier {
+
    public String asString() {
       return null;
    }
-   public static names.Identifier of(String arg0) {
+
+   public static Identifier of(String string) {
       return null;
    }
 }

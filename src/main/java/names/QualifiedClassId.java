@@ -1,4 +1,6 @@
 package names;
+
 public class QualifiedClassId {
+
    public boolean local;
 }

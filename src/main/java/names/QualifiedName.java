@@ -1,3 +1,4 @@
 package names;
+
 public class QualifiedName {
 }

@@ -1,5 +1,12 @@
 package nested;
-public class NestedAnnotationVisitor implements visitor.ArgumentVisitor {
-   public NestedAnnotationVisitor(app.typeloader.TypeDeserializer arg0, app.typeloader.TypeDeserializer arg1, names.Identifier arg2, java.util.ArrayList arg3) {
+
+import app.typeloader.TypeDeserializer;
+import java.util.ArrayList;
+import names.Identifier;
+import visitor.ArgumentVisitor;
+
+public class NestedAnnotationVisitor implements ArgumentVisitor {
+
+   public NestedAnnotationVisitor(TypeDeserializer typeDeserializer, TypeDeserializer typeDeserializer2, Identifier identifier, ArrayList arrayList) {
    }
 }

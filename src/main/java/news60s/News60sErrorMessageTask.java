@@ -1,6 +1,6 @@
 package news60s;
 
-import dispatch.CallbackDispatcher;
+import app.cache2.CallbackDispatcher;
 
 import com.elderex.toolbox.functions.news60s.News60sActivity;
 

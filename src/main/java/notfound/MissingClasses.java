@@ -1,6 +1,12 @@
 package notfound;
+
+import descriptors.ClassDecl;
+import java.util.ArrayList;
+import names.QualifiedClassId;
+
 public class MissingClasses {
-   public descriptors.ClassDecl classFor(names.QualifiedClassId arg0, java.util.ArrayList arg1) {
+
+   public ClassDecl classFor(QualifiedClassId qualifiedClassId, ArrayList arrayList) {
       return null;
    }
 }

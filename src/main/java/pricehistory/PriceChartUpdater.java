@@ -47,14 +47,14 @@ public final class PriceChartUpdater implements Runnable {
         PriceHistoryActivity priceHistoryActivity = this.activity;
         DialogManager.getInstance().dismissLoadingDialog();
         ((LinearLayout) priceHistoryActivity.binding.loadingContainer).setVisibility(0);
-        ((TextView) priceHistoryActivity.binding.titleView).setText(this.title);
-        ((TextView) priceHistoryActivity.binding.startPriceView).setText("¥" + this.startPrice);
-        ((TextView) priceHistoryActivity.binding.endPriceView).setText("¥" + this.endPrice);
+        ((TextView) priceHistoryActivity.binding.titleText).setText(this.title);
+        ((TextView) priceHistoryActivity.binding.subtitleText).setText("¥" + this.startPrice);
+        ((TextView) priceHistoryActivity.binding.heartRateText).setText("¥" + this.endPrice);
         // Both the prices and the date labels must be non-empty, or the chart shows a no-data text
         // instead.
         if (priceHistoryActivity.dataList.isEmpty() || priceHistoryActivity.chartEntries.isEmpty()) {
-            ((LineChart) priceHistoryActivity.binding.chart).setNoDataText("暂无价格数据");
-            ((LineChart) priceHistoryActivity.binding.chart).invalidate();
+            ((LineChart) priceHistoryActivity.binding.statusText).setNoDataText("暂无价格数据");
+            ((LineChart) priceHistoryActivity.binding.statusText).invalidate();
         } else {
             ArrayList entries = new ArrayList();
             ArrayList changeEntries = new ArrayList();
@@ -103,7 +103,7 @@ public final class PriceChartUpdater implements Runnable {
             } else {
                 lineData = new LineData(new LineDataSet[]{priceDataSet});
             }
-            XAxis xAxis = ((LineChart) priceHistoryActivity.binding.chart).getXAxis();
+            XAxis xAxis = ((LineChart) priceHistoryActivity.binding.statusText).getXAxis();
             ArrayList list = priceHistoryActivity.chartEntries;
             IndexAxisValueFormatter labelFormatter = new IndexAxisValueFormatter();
             if (list != null) {
@@ -115,18 +115,18 @@ public final class PriceChartUpdater implements Runnable {
                 labelFormatter.setValues(labels);
             }
             xAxis.setValueFormatter(labelFormatter);
-            ((LineChart) priceHistoryActivity.binding.chart).setData(lineData);
+            ((LineChart) priceHistoryActivity.binding.statusText).setData(lineData);
             // Only a PriceMarkerView receives the date list, and any other marker is left as is.
-            if (((LineChart) priceHistoryActivity.binding.chart).getMarker() instanceof PriceMarkerView) {
-                ((PriceMarkerView) ((LineChart) priceHistoryActivity.binding.chart).getMarker()).setDateList(list);
+            if (((LineChart) priceHistoryActivity.binding.statusText).getMarker() instanceof PriceMarkerView) {
+                ((PriceMarkerView) ((LineChart) priceHistoryActivity.binding.statusText).getMarker()).setDateList(list);
             }
             // With more than 7 points only 7 x units are shown at once, and the rest are reached
             // by scrolling.
             if (priceHistoryActivity.dataList.size() > 7) {
-                ((LineChart) priceHistoryActivity.binding.chart).setVisibleXRangeMaximum(7.0f);
-                ((LineChart) priceHistoryActivity.binding.chart).moveViewToX(0.0f);
+                ((LineChart) priceHistoryActivity.binding.statusText).setVisibleXRangeMaximum(7.0f);
+                ((LineChart) priceHistoryActivity.binding.statusText).moveViewToX(0.0f);
             }
-            ((LineChart) priceHistoryActivity.binding.chart).invalidate();
+            ((LineChart) priceHistoryActivity.binding.statusText).invalidate();
         }
         ((LinearLayout) priceHistoryActivity.binding.chartCard).setOnClickListener(new ActionClickListener(23, priceHistoryActivity, this.title));
     }

@@ -1,5 +1,10 @@
 package proto;
+
+import java.util.List;
+
 public class AnnotationProto {
-   public java.util.List arguments;
+
+   public List arguments;
+
    public Object id;
 }

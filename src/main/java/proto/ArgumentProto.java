@@ -1,5 +1,8 @@
 package proto;
+
 public class ArgumentProto {
+
    public Object nameId;
-   public proto.ValueProto value;
+
+   public ValueProto value;
 }

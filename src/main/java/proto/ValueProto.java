@@ -1,14 +1,28 @@
 package proto;
+
+import java.util.List;
+
 public class ValueProto {
-   public proto.AnnotationProto annotation;
+
+   public AnnotationProto annotation;
+
    public Object arrayDimensionCount;
-   public java.util.List arrayElements;
+
+   public List arrayElements;
+
    public Object classId;
+
    public Object doubleValue;
+
    public Object enumValueId;
+
    public int flags;
+
    public Object floatValue;
+
    public long intValue;
+
    public Object stringId;
-   public proto.ValueType type;
+
+   public String type;
 }

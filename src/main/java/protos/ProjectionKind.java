@@ -1,4 +1,6 @@
 package protos;
+
 public enum ProjectionKind {
+
    IN, OUT, INV, STAR;
 }

@@ -1,7 +1,12 @@
 package protos;
+
 public class TypeArgumentProto {
+
    public int bitField;
-   public protos.ProjectionKind projection;
-   public protos.TypeProto type;
+
+   public ProjectionKind projection;
+
+   public TypeProto type;
+
    public Object typeId;
 }

@@ -1,4 +1,6 @@
 package protos;
+
 public class TypeParameterProto {
+
    public Object id;
 }

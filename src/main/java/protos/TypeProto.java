@@ -1,18 +1,35 @@
 package protos;
+
+import java.util.List;
+
 public class TypeProto {
-   public protos.TypeProto abbreviatedType;
+
+   public TypeProto abbreviatedType;
+
    public Object abbreviatedTypeId;
-   public java.util.List argumentList;
+
+   public List argumentList;
+
    public int bitField;
+
    public int className;
-   public Object flags;
+
+   public int flags;
+
    public int flexibleTypeId;
+
    public boolean nullable;
+
    public int typeAliasName;
+
    public int typeParameter;
+
    public int typeParameterName;
-   public protos.TypeProto upperBound;
+
+   public TypeProto upperBound;
+
    public Object upperBoundId;
+
    public boolean hasClassName() {
       return false;
    }

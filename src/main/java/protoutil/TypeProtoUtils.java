@@ -1,6 +1,11 @@
 package protoutil;
+
+import protos.TypeProto;
+import tables.TypeTable;
+
 public class TypeProtoUtils {
-   public static protos.TypeProto outerType(protos.TypeProto arg0, tables.TypeTable arg1) {
+
+   public static TypeProto outerType(TypeProto typeProto, TypeTable typeTable) {
       return null;
    }
 }

@@ -9,7 +9,7 @@ import params.PermissionDialogParams;
 import tags.TagDecoder;
 
 import app.ui3.DialogController;
-import dialogs.DialogHelper;
+import app.ui3.DialogManager;
 
 import app.util.AppUtils;
 
@@ -69,7 +69,7 @@ public final class WeatherMapCallback implements BaseCallback, Callback, DialogC
         // Otherwise only the toast is shown.
         if (neverAsk) {
             AppUtils.showFadingToast((QuaveTroActivity) params.target, "需要相关权限才能使用护眼模式");
-            DialogHelper.openPermissionSettings((QuaveTroActivity) params.target, list);
+            DialogManager.launchFilePicker((QuaveTroActivity) params.target, list);
         } else {
             AppUtils.showFadingToast((QuaveTroActivity) params.target, "需要相关权限才能使用护眼模式");
         }

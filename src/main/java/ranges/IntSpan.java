@@ -1,5 +1,7 @@
 package ranges;
-public class IntSpan extends ranges.IntSpanBase {
-   public IntSpan(int arg0, int arg1, int arg2) {
+
+public class IntSpan extends IntSpanBase {
+
+   public IntSpan(int value, int value2, int value3) {
    }
 }

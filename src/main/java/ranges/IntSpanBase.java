@@ -1,6 +1,10 @@
 package ranges;
+
+import java.util.Iterator;
+
 public class IntSpanBase {
-   public java.util.Iterator iterator() {
+
+   public Iterator iterator() {
       return null;
    }
 }

@@ -1,6 +1,9 @@
 package ranges;
+
 public class IntSpanIterator {
+
    public boolean hasNext;
+
    public int nextInt() {
       return 0;
    }

@@ -1,5 +1,7 @@
 package reflection;
+
 public class DefaultConstructorFallback {
+
    public Object construct() {
       return null;
    }

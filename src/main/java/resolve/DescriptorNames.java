@@ -1,9 +1,16 @@
 package resolve;
+
+import descriptors.ClassifierDecl;
+import descriptors.MemberDecl;
+import names.QualifiedName;
+
 public class DescriptorNames {
-   public static names.QualifiedName fqNameOf(descriptors.ClassifierDecl arg0) {
+
+   public static QualifiedName fqNameOf(ClassifierDecl classifierDecl) {
       return null;
    }
-   public static Object fqNameOfDeclaration(descriptors.MemberDecl arg0) {
+
+   public static Object fqNameOfDeclaration(MemberDecl memberDecl) {
       return null;
    }
 }

@@ -1,6 +1,10 @@
 package resolve;
+
+import descriptors.ClassEntry;
+
 public class Descriptors {
-   public static boolean isKind(descriptors.ClassEntry arg0, int arg1) {
+
+   public static boolean isKind(ClassEntry classEntry, int value) {
       return false;
    }
 }

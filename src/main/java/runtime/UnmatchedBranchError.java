@@ -1,5 +1,7 @@
 package runtime;
+
 public class UnmatchedBranchError extends RuntimeException {
-   public UnmatchedBranchError(int arg0) {
+
+   public UnmatchedBranchError(int value) {
    }
 }

@@ -1,7 +1,14 @@
 package scope;
+
+import deserialization.Components;
+
 public class DeserializationScope {
-   public deserialization.Components components;
+
+   public Components components;
+
    public Object containingDeclaration;
+
    public Object nameResolver;
+
    public Object typeTable;
 }

@@ -1,8 +1,11 @@
 package sequences;
+
 public class MappedIterator {
+
    public boolean hasNext() {
       return false;
    }
+
    public Object next() {
       return null;
    }

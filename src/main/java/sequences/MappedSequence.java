@@ -1,6 +1,10 @@
 package sequences;
+
+import java.util.Iterator;
+
 public class MappedSequence {
-   public java.util.Iterator iterator() {
+
+   public Iterator iterator() {
       return null;
    }
 }

@@ -1,12 +1,18 @@
 package sequences;
+
+import deserialization.ArgumentCountStep;
+
 public class SequenceOps {
-   public static int count(Object arg0) {
+
+   public static int count(Object value) {
       return 0;
    }
-   public static Object generate(Object arg0, Object arg1) {
+
+   public static Object generate(Object value, Object value2) {
       return null;
    }
-   public static sequences.MappedSequence map(Object arg0, deserialization.ArgumentCountStep arg1) {
+
+   public static MappedSequence map(Object value, ArgumentCountStep argumentCountStep) {
       return null;
    }
 }

@@ -1,6 +1,10 @@
 package storage;
-public class LockedStorage implements storage.Storage {
-   public Object memoize(deserialization.DeserializerFunction arg0) {
+
+import deserialization.DeserializerFunction;
+
+public class LockedStorage implements Storage {
+
+   public Object memoize(DeserializerFunction deserializerFunction) {
       return null;
    }
 }

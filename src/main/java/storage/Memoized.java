@@ -1,6 +1,8 @@
 package storage;
+
 public class Memoized {
-   public Object invoke(int arg0) {
+
+   public Object invoke(int value) {
       return null;
    }
 }

@@ -1,3 +1,4 @@
 package storage;
+
 public interface Storage {
 }

@@ -1,12 +1,23 @@
 package support;
+
+import app.typeloader.TypeDeserializer;
+import constants.ConstantValue;
+import descriptors.SourceRef;
+import java.util.ArrayList;
+import names.Identifier;
+import names.QualifiedClassId;
+
 public class AnnotationLoader {
-   public static constants.ConstantValue createConstant(support.AnnotationLoader arg0, names.Identifier arg1, Object arg2) {
+
+   public static ConstantValue createConstant(AnnotationLoader annotationLoader, Identifier identifier, Object value) {
       return null;
    }
-   public boolean isSkipped(names.QualifiedClassId arg0) {
+
+   public boolean isSkipped(QualifiedClassId qualifiedClassId) {
       return false;
    }
-   public app.typeloader.TypeDeserializer loadNestedAnnotation(names.QualifiedClassId arg0, descriptors.SourceRef arg1, java.util.ArrayList arg2) {
+
+   public TypeDeserializer loadNestedAnnotation(QualifiedClassId qualifiedClassId, SourceRef sourceRef, ArrayList arrayList) {
       return null;
    }
 }

@@ -1,4 +1,6 @@
 package support;
+
 public class CameraManagerBackend {
+
    public Object cameraManager;
 }

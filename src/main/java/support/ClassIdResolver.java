@@ -1,6 +1,11 @@
 package support;
+
+import metadata.StringTable;
+import names.QualifiedClassId;
+
 public class ClassIdResolver {
-   public static names.QualifiedClassId classIdOf(metadata.StringTable arg0, int arg1) {
+
+   public static QualifiedClassId classIdOf(StringTable stringTable, int value) {
       return null;
    }
 }

@@ -1,5 +1,7 @@
 package support;
+
 public class SharedHelpers {
-   public static void log(String arg0, String arg1) {
+
+   public static void log(String string, String string2) {
    }
 }

@@ -1,6 +1,10 @@
 package tables;
+
+import protos.TypeProto;
+
 public class TypeTable {
-   public protos.TypeProto get(Object arg0) {
+
+   public TypeProto get(Object value) {
       return null;
    }
 }

@@ -1,8 +1,13 @@
 package tbsconfig;
+
+import android.content.Context;
+
 public class TbsReporter {
-   public static tbsconfig.TbsReporter getInstance() {
+
+   public static TbsReporter getInstance() {
       return null;
    }
-   public void report(android.content.Context arg0, int arg1, Throwable arg2) {
+
+   public void report(Context context, int value, Throwable throwable) {
    }
 }

@@ -1,7 +1,13 @@
 package tbsconfig;
+
+import java.util.HashMap;
+
 public class TbsSettings {
+
    public static Object extraInitArgument;
-   public static java.util.HashMap settings;
-   public static void putSettings(java.util.HashMap arg0) {
+
+   public static HashMap settings;
+
+   public static void putSettings(HashMap hashMap) {
    }
 }

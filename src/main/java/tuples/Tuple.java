@@ -1,3 +1,4 @@
 package tuples;
+
 public class Tuple {
 }

@@ -1,5 +1,10 @@
 package types;
+
+import deserialization.AttributesFactory;
+
 public class AttributeSet {
+
    public static AttributeSet EMPTY = new AttributeSet();
-   public static deserialization.AttributesFactory FACTORY;
+
+   public static AttributesFactory FACTORY;
 }

@@ -1,9 +1,15 @@
 package types;
+
+import descriptors.ClassifierDecl;
+import java.util.List;
+
 public abstract class BaseType {
-   public java.util.List getArguments() {
+
+   public List getArguments() {
       return null;
    }
-   public descriptors.ClassifierDecl getConstructor() {
+
+   public ClassifierDecl getConstructor() {
       return null;
    }
 }

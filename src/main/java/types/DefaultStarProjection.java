@@ -1,5 +1,7 @@
 package types;
-public class DefaultStarProjection implements types.TypeArgument {
-   public DefaultStarProjection(Object arg0) {
+
+public class DefaultStarProjection implements TypeArgument {
+
+   public DefaultStarProjection(Object value) {
    }
 }

@@ -1,6 +1,8 @@
 package types;
+
 public class NullabilityChecks {
-   public static boolean isNullable(types.PlainType arg0) {
+
+   public static boolean isNullable(PlainType plainType) {
       return false;
    }
 }

@@ -1,5 +1,9 @@
 package types;
-public class ParameterStarProjection implements types.TypeArgument {
-   public ParameterStarProjection(descriptors.TypeParamDecl arg0) {
+
+import descriptors.TypeParamDecl;
+
+public class ParameterStarProjection implements TypeArgument {
+
+   public ParameterStarProjection(TypeParamDecl typeParamDecl) {
    }
 }

@@ -1,18 +1,27 @@
 package types;
-public abstract class PlainType extends types.BaseType {
-   public annotations.AnnotationSet getAnnotations() {
+
+import annotations.AnnotationSet;
+import descriptors.ClassifierDecl;
+
+public abstract class PlainType extends BaseType {
+
+   public AnnotationSet getAnnotations() {
       return null;
    }
-   public descriptors.ClassifierDecl getConstructor() {
+
+   public ClassifierDecl getConstructor() {
       return null;
    }
+
    public boolean isMarkedNullable() {
       return false;
    }
-   public types.PlainType withAttributes(types.AttributeSet arg0) {
+
+   public PlainType withAttributes(AttributeSet attributeSet) {
       return null;
    }
-   public types.PlainType withNullability(boolean arg0) {
+
+   public PlainType withNullability(boolean flag) {
       return null;
    }
 }

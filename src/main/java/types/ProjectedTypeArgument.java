@@ -1,5 +1,7 @@
 package types;
-public class ProjectedTypeArgument implements types.TypeArgument {
-   public ProjectedTypeArgument(int arg0, types.BaseType arg1) {
+
+public class ProjectedTypeArgument implements TypeArgument {
+
+   public ProjectedTypeArgument(int value, BaseType baseType) {
    }
 }

@@ -1,4 +1,6 @@
 package types;
+
 public interface TypeArgument {
-   types.BaseType getType();
+
+   BaseType getType();
 }

@@ -1,6 +1,11 @@
 package types;
+
+import java.util.List;
+
 public class TypeAttributeSet {
+
    public static TypeAttributeSet EMPTY = new TypeAttributeSet();
-   public TypeAttributeSet(java.util.List arg0) {
+
+   public TypeAttributeSet(List list) {
    }
 }

@@ -1,15 +1,24 @@
 package types;
+
+import builtins.BuiltInTypes;
+import descriptors.ClassifierDecl;
+import java.util.List;
+
 public class TypeCtor {
-   public Object functionClass(int arg0) {
+
+   public Object functionClass(int value) {
       return null;
    }
-   public builtins.BuiltInTypes getBuiltIns() {
+
+   public BuiltInTypes getBuiltIns() {
       return null;
    }
-   public descriptors.ClassifierDecl getClassifier() {
+
+   public ClassifierDecl getClassifier() {
       return null;
    }
-   public java.util.List getParameters() {
+
+   public List getParameters() {
       return null;
    }
 }

@@ -1,12 +1,19 @@
 package types;
+
+import expansion.AliasExpansion;
+import java.util.List;
+
 public class TypeFactory {
-   public static types.PlainType definitelyNotNull(types.PlainType arg0, boolean arg1) {
+
+   public static PlainType definitelyNotNull(PlainType plainType, boolean flag) {
       return null;
    }
-   public types.PlainType expand(expansion.AliasExpansion arg0, types.AttributeSet arg1, boolean arg2, int arg3, boolean arg4) {
+
+   public PlainType expand(AliasExpansion aliasExpansion, AttributeSet attributeSet, boolean flag, int value, boolean flag2) {
       return null;
    }
-   public static types.PlainType simpleType(types.AttributeSet arg0, types.TypeCtor arg1, java.util.List arg2, boolean arg3) {
+
+   public static PlainType simpleType(AttributeSet attributeSet, TypeCtor typeCtor, List list, boolean flag) {
       return null;
    }
 }

@@ -1,9 +1,16 @@
 package types;
+
+import deserialized.AliasDeclaration;
+import expansion.AliasExpansion;
+import java.util.List;
+
 public class TypeOperations {
-   public static expansion.AliasExpansion createExpansion(Object arg0, deserialized.AliasDeclaration arg1, java.util.List arg2) {
+
+   public static AliasExpansion createExpansion(Object value, AliasDeclaration aliasDeclaration, List list) {
       return null;
    }
-   public static types.PlainType withAbbreviation(types.PlainType arg0, types.PlainType arg1) {
+
+   public static PlainType withAbbreviation(PlainType plainType, PlainType plainType2) {
       return null;
    }
 }

@@ -1,5 +1,9 @@
 package validation;
+
+import android.content.Context;
+
 public class TbsValidator {
-   public static void check(android.content.Context arg0) {
+
+   public static void check(Context context) {
    }
 }

@@ -1,9 +1,20 @@
 package visitor;
+
+import constants.ClassLiteral;
+import names.Identifier;
+import names.QualifiedClassId;
+
 public interface ArgumentVisitor {
+
    void checkAnnotation();
-   visitor.ArgumentVisitor createAnnotationScope(names.QualifiedClassId annotationClassId, names.Identifier proto);
-   visitor.ArrayArgumentVisitor createMemberScope(names.Identifier name);
-   void recordConstant(names.Identifier name, Object value);
-   void recordDelegate(names.Identifier name, constants.ClassLiteral delegate);
-   void recordTypeAlias(names.Identifier name, names.QualifiedClassId aliasedClassId, names.Identifier aliasedTypeConstructor);
+
+   ArgumentVisitor createAnnotationScope(QualifiedClassId annotationClassId, Identifier proto);
+
+   ArrayArgumentVisitor createMemberScope(Identifier name);
+
+   void recordConstant(Identifier name, Object value);
+
+   void recordDelegate(Identifier name, ClassLiteral delegate);
+
+   void recordTypeAlias(Identifier name, QualifiedClassId aliasedClassId, Identifier aliasedTypeConstructor);
 }

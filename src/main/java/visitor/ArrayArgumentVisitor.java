@@ -1,3 +1,4 @@
 package visitor;
+
 public interface ArrayArgumentVisitor {
 }

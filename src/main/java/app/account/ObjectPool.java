@@ -1,9 +1,14 @@
 package app.account;
+
+import app.ui.callbacks.DigestHolder;
+
 public class ObjectPool {
+
    public Object acquire() {
       return null;
    }
-   public Object release(app.ui.callbacks.DigestHolder arg0) {
+
+   public Object release(DigestHolder digestHolder) {
       return null;
    }
 }

@@ -1,3 +1,4 @@
 package app.account;
+
 public class ResponseHandler {
 }

@@ -602,9 +602,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // In this mode the host is the object carrying the header fields. Each field
                     // is cast to String before display.
                     ActivityBrowserBinding brireRioResult = (ActivityBrowserBinding) this.host;
-                    brireRioItemViewHolder.binding.titleText.setText((String) brireRioResult.title);
-                    brireRioItemViewHolder.binding.authorText.setText((String) brireRioResult.author);
-                    brireRioItemViewHolder.binding.categoryText.setText((String) brireRioResult.category);
+                    brireRioItemViewHolder.binding.titleText.setText((String) brireRioResult.name);
+                    brireRioItemViewHolder.binding.authorText.setText((String) brireRioResult.brandName);
+                    brireRioItemViewHolder.binding.categoryText.setText((String) brireRioResult.feature);
                     // The description and its label appear or disappear together. Both are hidden
                     // when the description is null or empty.
                     if (!TextUtils.isEmpty((String) brireRioResult.description)) {

@@ -183,7 +183,7 @@ public final class ResultUpdater implements Runnable {
                     fragment.websites.clear();
                     fragment.websites.addAll(list);
                 }
-                ((loadMoreRecyclerView) fragment.binding.actionButton).finishLoadMore();
+                ((loadMoreRecyclerView) fragment.binding.emailInput).finishLoadMore();
                 ((ProgressBar) fragment.binding.tagChip).setVisibility(android.view.View.INVISIBLE);
                 ((SwipeRefreshLayout) fragment.binding.avatarImage).setRefreshing(false);
                 fragment.websiteAdapter.notifyDataSetChanged();
@@ -199,7 +199,7 @@ public final class ResultUpdater implements Runnable {
                     fragment.websites.clear();
                     fragment.websites.addAll(list);
                 }
-                ((loadMoreRecyclerView) fragment.mainBinding.actionButton).finishLoadMore();
+                ((loadMoreRecyclerView) fragment.mainBinding.emailInput).finishLoadMore();
                 ((ProgressBar) fragment.mainBinding.tagChip).setVisibility(android.view.View.INVISIBLE);
                 ((SwipeRefreshLayout) fragment.mainBinding.avatarImage).setRefreshing(false);
                 fragment.websiteAdapter.notifyDataSetChanged();

@@ -141,11 +141,11 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 return true;
             case 6:
                 app.library.WebsiteTabFragment websiteTabFragment = ((app.library.LibraryAdapter) source).owner;
-                Preconditions.onWebsiteLongClick(websiteTabFragment.activity, (Website) data, (loadMoreRecyclerView) websiteTabFragment.binding.actionButton);
+                Preconditions.onWebsiteLongClick(websiteTabFragment.activity, (Website) data, (loadMoreRecyclerView) websiteTabFragment.binding.emailInput);
                 return true;
             case 7:
                 WebsiteListFragment websiteListFragment = ((app.library.ContentAdapter) source).fragment;
-                Preconditions.onWebsiteLongClick(websiteListFragment.activity, (Website) data, (loadMoreRecyclerView) websiteListFragment.mainBinding.actionButton);
+                Preconditions.onWebsiteLongClick(websiteListFragment.activity, (Website) data, (loadMoreRecyclerView) websiteListFragment.mainBinding.emailInput);
                 return true;
             case 8:
                 Context context = (News60sActivity) ((app.adapter1.NewsAdapter) source).host;

@@ -131,7 +131,7 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
                         viewStateHolder.getClass();
                         ((OnRequestPermissionListener) second).onCall((String[]) third, true);
                     } else {
-                        AppUtils.showFadingToast(((postComplaintActivity) ((MultiCallback) viewStateHolder.callback).target).context, "您未授权，无法正常拍摄照片");
+                        AppUtils.showFadingToast(((postComplaintActivity) ((MultiCallback) viewStateHolder.quaternary).target).context, "您未授权，无法正常拍摄照片");
                     }
                     return;
                 }
@@ -142,7 +142,7 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
                         componentHolder.getClass();
                         ((OnRequestPermissionListener) second).onCall((String[]) third, true);
                     } else {
-                        AppUtils.showFadingToast(((DialogBuilder) ((CallbackDispatcher) componentHolder.callback).target).context, "您未授权，无法正常拍摄照片");
+                        AppUtils.showFadingToast(((DialogBuilder) ((CallbackDispatcher) componentHolder.tertiary).target).context, "您未授权，无法正常拍摄照片");
                     }
                     return;
                 }

@@ -1,13 +1,28 @@
 package app.async;
+
+import android.view.Surface;
+import app.dispatch.ImageProxyRef;
+import java.util.concurrent.Executor;
+
 public interface ImageSource {
-   app.dispatch.ImageProxyRef acquireLatestImage();
-   app.dispatch.ImageProxyRef acquireNextImage();
+
+   ImageProxyRef acquireLatestImage();
+
+   ImageProxyRef acquireNextImage();
+
    void close();
+
    int getFormat();
+
    int getHeight();
+
    int getLength();
-   android.view.Surface getSurface();
+
+   Surface getSurface();
+
    int getWidth();
-   void onGlobalEvent(app.async.MediaItem listener, java.util.concurrent.Executor executor);
+
+   void onGlobalEvent(MediaItem listener, Executor executor);
+
    void onStop();
 }

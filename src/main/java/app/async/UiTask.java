@@ -1,7 +1,14 @@
 package app.async;
+
+import app.cache2.ClickAction;
+import app.entries.FavorEntry;
+import com.elderex.toolbox.database.Website;
+
 public class UiTask implements Runnable {
-   public UiTask(app.cache2.ClickAction arg0, String arg1, com.elderex.toolbox.database.Website arg2, int arg3) {
+
+   public UiTask(ClickAction clickAction, String string, Website website, int value) {
    }
-   public UiTask(app.cache2.ClickAction arg0, app.entries.FavorEntry arg1, String arg2, int arg3) {
+
+   public UiTask(ClickAction clickAction, FavorEntry favorEntry, String string, int value) {
    }
 }

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import app.shape.Callback;
 import app.shape.CornerSizing;
 import com.google.android.material.shape.CutCornerTreatment;
-import app.shape.FixedCornerSizing;
+import com.google.android.material.shape.AbsoluteCornerSize;
 import app.shape.RoundCorner;
 import app.shape.ShapeAppearanceModel;
 
@@ -51,10 +51,10 @@ public final class ShapeBuilder {
       this.topRightCorner = new RoundCorner();
       this.bottomRightCorner = new RoundCorner();
       this.bottomLeftCorner = new RoundCorner();
-      this.topLeftSize = new FixedCornerSizing(0.0F);
-      this.topRightSize = new FixedCornerSizing(0.0F);
-      this.bottomRightSize = new FixedCornerSizing(0.0F);
-      this.bottomLeftSize = new FixedCornerSizing(0.0F);
+      this.topLeftSize = new AbsoluteCornerSize(0.0F);
+      this.topRightSize = new AbsoluteCornerSize(0.0F);
+      this.bottomRightSize = new AbsoluteCornerSize(0.0F);
+      this.bottomLeftSize = new AbsoluteCornerSize(0.0F);
       this.topLeftEdge = new Callback(0);
       this.topRightEdge = new Callback(0);
       this.bottomRightEdge = new Callback(0);
@@ -119,12 +119,12 @@ public final class ShapeBuilder {
 
    /**
     * Only the sizes change, while corner kinds and edges stay. For example, 8f gives four separate
-    * FixedCornerSizing(8f) objects.
+    * AbsoluteCornerSize(8f) objects.
     */
    public void setAllCornerSizes(float size) {
-      this.topLeftSize = new FixedCornerSizing(size);
-      this.topRightSize = new FixedCornerSizing(size);
-      this.bottomRightSize = new FixedCornerSizing(size);
-      this.bottomLeftSize = new FixedCornerSizing(size);
+      this.topLeftSize = new AbsoluteCornerSize(size);
+      this.topRightSize = new AbsoluteCornerSize(size);
+      this.bottomRightSize = new AbsoluteCornerSize(size);
+      this.bottomLeftSize = new AbsoluteCornerSize(size);
    }
 }

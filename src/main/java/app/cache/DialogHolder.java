@@ -95,7 +95,7 @@ import app.state.StateCallback;
 
 import app.tasks2.TaskCallback;
 
-import app.base.BaseCallback;
+import app.permission.BaseCallback;
 import app.base.BaseListener;
 
 import app.ui.callbacks.ActionCallback;
@@ -434,7 +434,7 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
 
     @Override
     public void onShow(Activity context, ArrayList items, ArrayList dialogs, boolean message, BaseCallback listener) {
-        if (listener != null) listener.onVisibilityChanged(message);
+        if (listener != null) listener.onPermissionResult(message);
     }
 
     @Override

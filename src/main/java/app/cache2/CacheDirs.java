@@ -1,8 +1,14 @@
 package app.cache2;
+
+import android.content.Context;
+import java.io.File;
+
 public class CacheDirs {
-   public static java.io.File getCacheDir(android.content.Context arg0) {
+
+   public static File getCacheDir(Context context) {
       return null;
    }
+
    public static void init() {
    }
 }

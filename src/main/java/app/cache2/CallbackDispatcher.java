@@ -82,8 +82,8 @@ import app.util.CommonUtils2;
 import app.util.UserSession;
 import I6.RouteSlot;
 import web.dialog.DialogChromeClient;
-import J6.GzipBodyInflater;
-import J6.GzipHeaderReader;
+import http.body.GzipBodyInflater;
+import http.body.GzipHeaderReader;
 import Jc.ItemDispatcher;
 import app.subscription.UploadResultRunnable;
 import app.taltario.DatePricePoint;
@@ -94,9 +94,9 @@ import app.shared.EditTextHelper;
 import util.DebugLog;
 import app.translate.TranslateResultTask;
 import O2.PrintUtils;
-import Q9.News60sData;
-import Q9.News60sErrorMessageTask;
-import Q9.News60sTask;
+import news60s.News60sData;
+import news60s.News60sErrorMessageTask;
+import news60s.News60sTask;
 import V9.ActionRunnable;
 import com.bumptech.glide.load.Options;
 import X6.ApiUrls;
@@ -324,10 +324,10 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
     public void verifyCrcChecksum(Object obj) {
         short expected = GzipBodyInflater.readShort((byte[]) obj, ByteOrder.LITTLE_ENDIAN);
         GzipHeaderReader headerReader = (GzipHeaderReader) this.target;
-        short actual = (short) (int) ((GzipBodyInflater) headerReader.f).crc.getValue();
-        GzipBodyInflater inflater = (GzipBodyInflater) headerReader.f;
+        short actual = (short) (int) ((GzipBodyInflater) headerReader.owner).crc.getValue();
+        GzipBodyInflater inflater = (GzipBodyInflater) headerReader.owner;
         if (actual != expected) {
-            inflater.a(new IOException("CRC mismatch"));
+            inflater.end(new IOException("CRC mismatch"));
         } else {
             // The CRC is reset and the header flag cleared before continuing, so that bytes
             // checked later do not include the header.

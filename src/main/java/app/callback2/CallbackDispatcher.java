@@ -75,7 +75,7 @@ import app.format.CountFormatter;
 
 import app.report.ErrorReporter;
 
-import listeners.BaseCallback;
+import app.permission.BaseCallback;
 
 import lists.ListConfig;
 

@@ -1,4 +1,6 @@
 package app.callbacks;
+
 public interface ResultCallback {
+
    void onResult(Exception e, Object o);
 }

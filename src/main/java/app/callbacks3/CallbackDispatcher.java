@@ -104,7 +104,7 @@ import app.theme2.CommonUtils;
  * kind number means something only within a single method: 5 in onValueChanged has nothing to do
  * with 5 elsewhere. Methods without a switch cast target whatever kind holds.
  */
-public final class CallbackDispatcher implements ActivityResultListener, MenuClickListener, TabLayoutMediator.TabConfigurationStrategy, FloatValueCallback, BaseCallback, OptionSelectListener, PaletteListener, ListChangeListener {
+public final class CallbackDispatcher implements ActivityResultListener, MenuClickListener, TabLayoutMediator.TabConfigurationStrategy, FloatValueCallback, BaseCallback, app.permission.BaseCallback, OptionSelectListener, PaletteListener, ListChangeListener {
     public final int kind;
     public final Object target;
 
@@ -118,7 +118,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
     }
 
     @Override
-    public final void onMeasureToggled(boolean z) {
+    public final void onPermissionResult(boolean z) {
         // The toggle drives the whole screen. Turning it on posts the measuring task to the main
         // looper, so it runs on a later turn of the main loop. Turning it off closes the activity.
         int i = AlbeNixActivity.minBufferSize;

@@ -43,7 +43,7 @@ import media.UriUtils;
 import okhttp3.Response;
 import app.net.HttpCallback;
 import permissions.DenialCallback;
-import permissions.PermissionResultCallback;
+import app.permission.BaseCallback;
 import app.ui3.DialogManager;
 import popup.PopupEvents;
 import prompts.PromptListener;
@@ -115,7 +115,7 @@ import org.litepal.LitePal;
  * must be the type that branch casts to; any other pairing fails with ClassCastException at
  * callback time.
  */
-public final class CallbackAdapter implements ResourceConverter, CompletionListener, ByteReader, PermissionResultCallback,
+public final class CallbackAdapter implements ResourceConverter, CompletionListener, ByteReader, BaseCallback,
         OutcomeCallback, HttpCallback, PopupEvents, FragmentAware, ConfigBuilder, TypefaceCallback,
         MenuBuilder.Callback, DenialCallback, PromptListener {
     public final int kind;
@@ -791,7 +791,7 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
      * Nothing happens unless granted is true. The branches mirror onDenied.
      */
     @Override
-    public void onGranted(boolean granted) {
+    public void onPermissionResult(boolean granted) {
         switch (kind) {
             case 4:
                 if (granted) {

@@ -17,7 +17,7 @@ import app.async.UiTaskRunnable;
 import androidx.activity.result.ActivityResult;
 import app.result.ActivityResultListener;
 
-import app.base.BaseCallback;
+import app.permission.BaseCallback;
 
 import app.binding.UnitConverterBinding;
 
@@ -658,14 +658,14 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
     public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         ((TaskDispatcher) this.owner).getClass();
-        int i = activityResult.resultCode;
+        int i = activityResult.getResultCode();
         ImageSearchFragment imageSearchFragment = (ImageSearchFragment) ((TaskDispatcher) this.owner).first;
         // -1 is Activity.RESULT_OK, and the string payload goes to the crop handler. 96 is
         // UCrop.RESULT_ERROR. Any other code, such as a cancel, is ignored.
         if (i == -1) {
             imageSearchFragment.picHandler.onImageCropped((String) this.payload);
         } else if (i == 96) {
-            Throwable error = UCrop.getError(activityResult.data);
+            Throwable error = UCrop.getError(activityResult.getData());
             AppUtils.showFadingToast(imageSearchFragment.context, "裁剪失败：" + error.getMessage());
         }
     }

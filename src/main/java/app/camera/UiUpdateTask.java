@@ -219,7 +219,7 @@ public final class UiUpdateTask implements Runnable {
                     return;
                 }
             case 6:
-                ((loadMoreRecyclerView) ((WebsiteTabFragment) this.target).binding.actionButton).finishLoading();
+                ((loadMoreRecyclerView) ((WebsiteTabFragment) this.target).binding.emailInput).finishLoading();
                 ((ProgressBar) ((WebsiteTabFragment) this.target).binding.tagChip).setVisibility(4);
                 ((SwipeRefreshLayout) ((WebsiteTabFragment) this.target).binding.avatarImage).setRefreshing(false);
                 if (this.enabled) {

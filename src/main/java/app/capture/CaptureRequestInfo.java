@@ -1,4 +1,6 @@
 package app.capture;
+
 public class CaptureRequestInfo {
+
    public Object errorListener;
 }

@@ -1,3 +1,6 @@
 package app.captured;
-public interface FlexibleTypeRef extends app.collections.TypeMember {
+
+import app.collections.TypeMember;
+
+public interface FlexibleTypeRef extends TypeMember {
 }

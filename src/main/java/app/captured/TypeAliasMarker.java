@@ -1,3 +1,4 @@
 package app.captured;
+
 public interface TypeAliasMarker {
 }

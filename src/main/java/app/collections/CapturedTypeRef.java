@@ -1,3 +1,4 @@
 package app.collections;
-public interface CapturedTypeRef extends app.collections.SimpleTypeRef {
+
+public interface CapturedTypeRef extends SimpleTypeRef {
 }

@@ -1,3 +1,4 @@
 package app.collections;
-public interface SimpleTypeRef extends app.collections.TypeRef, app.collections.TypeArgumentList {
+
+public interface SimpleTypeRef extends TypeRef, TypeArgumentList {
 }

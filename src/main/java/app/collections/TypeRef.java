@@ -1,3 +1,4 @@
 package app.collections;
+
 public interface TypeRef {
 }

@@ -1,4 +1,6 @@
 package app.common;
+
 public class CaptureCallbacks {
+
    public Object callback;
 }

@@ -1,6 +1,10 @@
 package app.common;
+
+import com.elderex.toolbox.functions.habit.Habit;
+
 public class HabitUtils {
-   public static com.elderex.toolbox.functions.habit.Habit findByCreateTime(long arg0) {
+
+   public static Habit findByCreateTime(long value) {
       return null;
    }
 }

@@ -1,4 +1,8 @@
 package app.compat;
+
+import android.content.Context;
+
 public class AppContextHolder {
-   public static android.content.Context context;
+
+   public static Context context;
 }

@@ -1,6 +1,8 @@
 package app.concurrent;
+
 public class FutureCallbackHolder {
-   public boolean complete(Object arg0) {
+
+   public boolean complete(Object value) {
       return false;
    }
 }

@@ -1,6 +1,8 @@
 package app.concurrent;
+
 public class FutureDelegate {
-   public boolean cancel(boolean arg0) {
+
+   public boolean cancel(boolean flag) {
       return false;
    }
 }

@@ -1,4 +1,6 @@
 package app.descriptors;
+
 public interface ParamRef {
+
    int getVariance();
 }

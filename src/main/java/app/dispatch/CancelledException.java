@@ -1,3 +1,4 @@
 package app.dispatch;
+
 public class CancelledException extends RuntimeException {
 }

@@ -144,7 +144,7 @@ public final class TaskRunnable implements Runnable {
                 System.out.println("NewsAdapter.setItems - 当前items数量: " + adapterItems.size());
                 System.out.println("数据加载完成，新闻数量: " + ((ArrayList) third).size());
                 ((ProgressBar) news60sActivity.binding.toolbar).setVisibility(8);
-                MenuItem findItem = ((Toolbar) news60sActivity.binding.toolbar).getMenu().findItem(R.id.share);
+                MenuItem findItem = ((Toolbar) news60sActivity.binding.tagChip).getMenu().findItem(R.id.share);
                 if (findItem != null) {
                     findItem.setVisible(!news60sActivity.imageUrl.isEmpty());
                     return;

@@ -1,3 +1,4 @@
 package app.dispatch2;
+
 public class DispatchTarget {
 }

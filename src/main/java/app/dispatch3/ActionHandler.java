@@ -69,7 +69,7 @@ import net.http.HttpRequest;
 
 import app.net.HttpCallback;
 
-import app.base.BaseCallback;
+import app.permission.BaseCallback;
 
 import app.image.SelectionListener;
 
@@ -197,13 +197,13 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
     }
 
     @Override
-    public void onServiceToggled(boolean granted) {
+    public void onPermissionResult(boolean granted) {
         // The service is started, and the flag set, only when `granted` is true.
         if (granted) {
             FenbeBexActivity fenbeBexActivity = (FenbeBexActivity) ((AddHabitBinding) this.target).owner;
             fenbeBexActivity.startService(new Intent(fenbeBexActivity, FenbeBexService.class));
-            fenbeBexActivity.serviceRunning = true;
-            ((FloatingActionButton) fenbeBexActivity.binding.fabToggle).setImageResource(2131231508);
+            fenbeBexActivity.running = true;
+            ((FloatingActionButton) fenbeBexActivity.binding.fab).setImageResource(2131231508);
         }
     }
 

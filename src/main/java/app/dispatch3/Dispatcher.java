@@ -36,7 +36,7 @@ import app.ThemedActivity;
 import app.browse.HtmlParseCallback;
 import app.browse.MultiActionHandler;
 import app.actions.PageCallback;
-import app.auth.BaseCallback;
+import app.permission.BaseCallback;
 import app.cache2.CallbackDispatcher;
 import app.callbacks4.CallbackAdapter;
 import app.ui3.DialogActionCallback;
@@ -406,7 +406,7 @@ class Dispatcher
     }
 
     @Override
-    public final void onLocationPermissionResult(final boolean granted) {
+    public final void onPermissionResult(final boolean granted) {
         if (granted) {
             ((CompassActivity) this.target).requestLocation();
         }

@@ -411,9 +411,9 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
             case 17:
                 ActivityResult activityResult = (ActivityResult) obj;
                 AddDayCallbacks addDayCallbacks = (AddDayCallbacks) obj2;
-                int resultCode = activityResult.resultCode;
+                int resultCode = activityResult.getResultCode();
                 SimpleDateFormat simpleDateFormat = addDayActivity.DATE_FORMAT;
-                Intent intent = activityResult.data;
+                Intent intent = activityResult.getData();
                 // Only the presence of result data matters. resultCode is read but never checked,
                 // and a missing "emoji" extra passes null through.
                 if (intent != null) {

@@ -108,7 +108,7 @@ import app.ui.dispatch.ActionRunnable;
 import app.util.AppUtils;
 import app.util.CommonUtils;
 import app.util.UserSession;
-import callback.BaseCallback;
+import app.permission.BaseCallback;
 import cloud.upload.UploadCallback;
 import handlers.PermissionRequestHandler;
 import app.format.CountFormatter;
@@ -123,7 +123,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
    public Object target;
 
    @Override
-   public void onOverlayPermissionResult(boolean granted) {
+   public void onPermissionResult(boolean granted) {
       if(granted) {
          ScreenOrientationActivity activity = (ScreenOrientationActivity)((OverlayPermissionCallback)this.target).activity;
          activity.startOverlayService();

@@ -79,7 +79,7 @@ import okhttp3.Response;
 import app.ThemedActivity;
 import app.access.Listener;
 import app.autoclick.AutoClickCallbackHandler;
-import app.callback.BaseCallback;
+import app.permission.BaseCallback;
 import app.camera.Camera2Impl;
 import app.chart.ChartEntry;
 import checks.Preconditions;
@@ -409,7 +409,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
      * Nothing happens when the check fails.
      */
     @Override
-    public void onPermissionChecked(boolean z) {
+    public void onPermissionResult(boolean z) {
         if (z) {
             ((AppManagerActivity) this.target).refreshApps();
         }

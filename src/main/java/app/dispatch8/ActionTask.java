@@ -303,7 +303,7 @@ public final class ActionTask implements Runnable {
                 return;
             case 16:
                 ObvoNexActivity obvoNexActivity2 = ((PoemResponseCallback) target).activity;
-                ((TextView) obvoNexActivity2.binding.headTextView).setText("藏头文字：" + ((ObvoNexData) payload).getText());
+                ((TextView) obvoNexActivity2.binding.titleText).setText("藏头文字：" + ((ObvoNexData) payload).getText());
                 // Every line, the last included, gets a trailing newline, so ["a","b"] becomes
                 // "a\nb\n". The pinyin text below is built the same way.
                 StringBuilder sb5 = new StringBuilder();
@@ -312,14 +312,14 @@ public final class ActionTask implements Runnable {
                     sb5.append(it2.next());
                     sb5.append("\n");
                 }
-                ((TextView) obvoNexActivity2.binding.poemTextView).setText(sb5.toString());
+                ((TextView) obvoNexActivity2.binding.subtitleText).setText(sb5.toString());
                 StringBuilder sb6 = new StringBuilder();
                 Iterator<String> it3 = ((ObvoNexData) payload).getData().getPinyin().iterator();
                 while (it3.hasNext()) {
                     sb6.append(it3.next());
                     sb6.append("\n");
                 }
-                ((TextView) obvoNexActivity2.binding.pinyinTextView).setText(sb6.toString());
+                ((TextView) obvoNexActivity2.binding.heartRateText).setText(sb6.toString());
                 ((CardView) obvoNexActivity2.binding.toolbar).setVisibility(0);
                 // The loading dialog closes only after the head, poem and pinyin texts are set and
                 // the card is shown.

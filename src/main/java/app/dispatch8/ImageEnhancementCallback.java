@@ -72,8 +72,8 @@ public final class ImageEnhancementCallback implements MenuClickListener, Activi
             }
             case 2 -> {
                 ActivityResult result = (ActivityResult) input;
-                if (result.resultCode == Activity.RESULT_OK && result.data != null) {
-                    Intent data = result.data;
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+                    Intent data = result.getData();
                     String maskPath = data.getStringExtra("mask_path");
                     String displayPath = data.getStringExtra("display_image_path");
                     // An empty mask path is treated like a missing one and resets the screen, the

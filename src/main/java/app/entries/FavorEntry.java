@@ -1,3 +1,4 @@
 package app.entries;
+
 public class FavorEntry {
 }

@@ -1,7 +1,16 @@
 package app.errors;
+
+import android.graphics.Bitmap;
+import app.dispatch.CaptureRequest2;
+import app.pool.ImageSink;
+
 public interface ErrorChannel {
-   void onCaptureFailed(app.dispatch.CaptureRequest2 error);
+
+   void onCaptureFailed(CaptureRequest2 error);
+
    void onHealthCheck();
-   void onImageAvailable(android.graphics.Bitmap bitmap, app.pool.ImageSink pool);
+
+   void onImageAvailable(Bitmap bitmap, ImageSink pool);
+
    void onImageSaved();
 }

@@ -1,5 +1,7 @@
 package app.errors;
+
 public class UnexpectedCaseException extends RuntimeException {
-   public UnexpectedCaseException(int arg0) {
+
+   public UnexpectedCaseException(int value) {
    }
 }

@@ -1,6 +1,10 @@
 package app.errortypes;
+
+import app.types.TypeAliasRef;
+
 public class ErrorTypes {
-   public static app.types.TypeAliasRef createErrorType(app.errortypes.ErrorKind arg0, String arg1) {
+
+   public static TypeAliasRef createErrorType(ErrorKind errorKind, String string) {
       return null;
    }
 }

@@ -1,3 +1,4 @@
 package app.extract;
+
 public class TrackSink {
 }

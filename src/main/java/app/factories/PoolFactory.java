@@ -1,5 +1,7 @@
 package app.factories;
+
 public class PoolFactory {
-   public PoolFactory(int arg0) {
+
+   public PoolFactory(int value) {
    }
 }

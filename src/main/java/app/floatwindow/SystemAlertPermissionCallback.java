@@ -10,7 +10,7 @@ import com.elderex.toolbox.functions.floatingmonitor.FloatingMonitorActivity;
 
 import java.util.ArrayList;
 
-import app.base.BaseCallback;
+import app.permission.BaseCallback;
 
 import app.callbacks4.CallbackAdapter;
 
@@ -56,7 +56,7 @@ public final class SystemAlertPermissionCallback implements BaseCallback, Dialog
     }
 
     @Override
-    public void onResult(boolean allGranted) {
+    public void onPermissionResult(boolean allGranted) {
         // Only a full grant starts the overlay. Any other result does nothing here.
         if (allGranted) {
             // 权限已授予

@@ -1,6 +1,11 @@
 package app.gallery;
+
+import android.graphics.Bitmap;
+import com.elderex.toolbox.functions.magnifier.MagnifierActivity;
+
 public class ImageSaver {
-   public static boolean saveToGallery(com.elderex.toolbox.functions.magnifier.MagnifierActivity arg0, android.graphics.Bitmap arg1, String arg2) {
+
+   public static boolean saveToGallery(MagnifierActivity magnifierActivity, Bitmap bitmap, String string) {
       return false;
    }
 }

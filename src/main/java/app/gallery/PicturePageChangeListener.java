@@ -94,7 +94,7 @@ public final class PicturePageChangeListener implements ViewPager.OnPageChangeLi
             case 0:
                 AvatarPicturesBrowseActivity avatarPicturesBrowseActivity = (AvatarPicturesBrowseActivity) themedActivity;
                 avatarPicturesBrowseActivity.currentIndex = i;
-                ((Toolbar) avatarPicturesBrowseActivity.binding.toolbar).setTitle((i + 1) + "/" + avatarPicturesBrowseActivity.pictureList.size());
+                ((Toolbar) avatarPicturesBrowseActivity.binding.tagChip).setTitle((i + 1) + "/" + avatarPicturesBrowseActivity.pictureList.size());
                 return;
             case 1:
                 galleryPicturesBrowseActivity galleryPicturesBrowseActivity = (galleryPicturesBrowseActivity) themedActivity;

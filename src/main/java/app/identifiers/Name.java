@@ -1,5 +1,7 @@
 package app.identifiers;
+
 public class Name {
+
    public String asString() {
       return null;
    }

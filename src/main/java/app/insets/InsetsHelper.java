@@ -1,6 +1,12 @@
 package app.insets;
+
+import android.view.View;
+import androidx.core.view.WindowInsetsCompat;
+import app.layout.PaddingSnapshot;
+
 public class InsetsHelper {
-   public androidx.core.view.WindowInsetsCompat applyInsets(android.view.View arg0, androidx.core.view.WindowInsetsCompat arg1, app.layout.PaddingSnapshot arg2) {
+
+   public WindowInsetsCompat applyInsets(View view, WindowInsetsCompat windowInsetsCompat, PaddingSnapshot paddingSnapshot) {
       return null;
    }
 }

@@ -1,11 +1,18 @@
 package app.io;
+
+import app.keys.Digestible;
+import protos.TypeProto;
+
 public class BoundedCache {
-   public BoundedCache(long arg0) {
+
+   public BoundedCache(long value) {
    }
-   public protos.TypeProto get(app.keys.Digestible arg0) {
+
+   public TypeProto get(Digestible digestible) {
       return null;
    }
-   public Object put(app.keys.Digestible arg0, String arg1) {
+
+   public Object put(Digestible digestible, String string) {
       return null;
    }
 }

@@ -1,5 +1,7 @@
 package app.io;
+
 public class ClassTriple {
-   public ClassTriple(Class arg0, Class arg1, Class arg2) {
+
+   public ClassTriple(Class classValue, Class classValue2, Class classValue3) {
    }
 }

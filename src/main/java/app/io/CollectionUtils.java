@@ -1,5 +1,8 @@
 package app.io;
+
 public class CollectionUtils {
+
    public static char[] charBuffer;
+
    public static char[] hexChars;
 }

@@ -1,4 +1,8 @@
 package app.io;
+
+import java.io.IOException;
+
 public class StreamFlag {
-   public java.io.IOException exception;
+
+   public IOException exception;
 }

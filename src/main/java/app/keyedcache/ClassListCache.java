@@ -1,6 +1,11 @@
 package app.keyedcache;
+
+import app.io.ClassTriple;
+import java.util.List;
+
 public class ClassListCache {
-   public Object put(app.io.ClassTriple arg0, java.util.List arg1) {
+
+   public Object put(ClassTriple classTriple, List list) {
       return null;
    }
 }

@@ -1,5 +1,7 @@
 package app.keys;
+
 public class Digestible {
-   public void updateDigest(Object arg0) {
+
+   public void updateDigest(Object value) {
    }
 }

@@ -21,8 +21,8 @@ import app.menstrual.ui.PagerFragmentAdapter;
 import app.config.ApiUrls;
 import app.base.CollectionUtils;
 import app.callback.DialogCallback;
-import app.carsick.FloatingOverlay;
-import app.carsick.MotionSensor;
+import app.fenbebex.TiltIndicatorView;
+import app.fenbebex.FenbeBexSensorListener;
 import app.core.LoadRequest;
 import app.core.LogPrinter;
 import app.days.DayListFragment;
@@ -487,13 +487,13 @@ public final class ActionReceiver extends BroadcastReceiver {
                     } else if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
                         Log.d("FenbeBexService",
                                 "\u663e\u793a\u60ac\u6d6e\u7a97\u548c\u542f\u52a8\u4f20\u611f\u5668");
-                        FloatingOverlay overlay = service.floatingOverlay;
+                        TiltIndicatorView overlay = service.floatingOverlay;
                         // If both the overlay and the sensor already exist, they are resumed in
                         // place and the start time is recorded. Otherwise startMonitoring sets
                         // monitoring up again.
                         if (overlay != null && service.motionSensor != null) {
-                            overlay.updateOrientation(service.getResources().getConfiguration().orientation);
-                            MotionSensor sensor = service.motionSensor;
+                            overlay.attach(service.getResources().getConfiguration().orientation);
+                            FenbeBexSensorListener sensor = service.motionSensor;
                             if (sensor != null) {
                                 sensor.start();
                                 service.lastStartTime = System.currentTimeMillis();

@@ -305,7 +305,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             case 9:
                 return ((NewsCategoryEditActivity) this.host).selectedCategories.size();
             case 10:
-                return ((ListStateHolder) this.host).users.size();
+                return ((ListStateHolder) this.host).userList.size();
             case 11:
                 return ((todayHistoryActivity) this.host).items.size();
             case 12:
@@ -784,7 +784,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             case 10: {
                 SimpleViewHolder simpleViewHolder = (SimpleViewHolder) holder;
                 ListStateHolder listStateHolder = (ListStateHolder) hostObject;
-                user listUser = (user) listStateHolder.users.get(i);
+                user listUser = (user) listStateHolder.userList.get(i);
                 ((TextView) simpleViewHolder.binding.tertiary).setText(listUser.getUserName());
                 FragmentActivity activity = listStateHolder.activity;
                 RowBinding binding = simpleViewHolder.binding;
@@ -795,7 +795,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 ((TextView) binding.quaternary).setText(rank);
                 // mode 0 shows stars and any other value shows the website count, followed by the
                 // host's suffix text.
-                String countLabel = (listStateHolder.mode == 0 ? listUser.getStars() : listUser.getWebsiteNumber())
+                String countLabel = (listStateHolder.rankingType == 0 ? listUser.getStars() : listUser.getWebsiteNumber())
                         + listStateHolder.suffix;
                 ((TextView) binding.quinary).setText(countLabel);
                 ClickHandler clickHandler = new ClickHandler(24, this, listUser);
@@ -931,9 +931,9 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 boolean checked = optionItem.checked;
                 app.widget.holder.ComponentHolder bindings = optionViewHolder.bindings;
                 if (checked) {
-                    ((ConstraintLayout) bindings.tertiary).setBackgroundResource(2131230873);
+                    ((ConstraintLayout) bindings.secondary).setBackgroundResource(2131230873);
                 } else {
-                    ((ConstraintLayout) bindings.tertiary).setBackgroundResource(2131230880);
+                    ((ConstraintLayout) bindings.secondary).setBackgroundResource(2131230880);
                 }
                 // optionItem.position holds a drawable resource id here, with -1 meaning no icon.
                 if (optionItem.position == -1) {
@@ -950,7 +950,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 } else {
                     ((View) bindings.primary).setVisibility(0);
                 }
-                ((ConstraintLayout) bindings.tertiary).setOnClickListener(new ItemClickHandler(10, this, optionItem));
+                ((ConstraintLayout) bindings.secondary).setOnClickListener(new ItemClickHandler(10, this, optionItem));
                 return;
             }
             case 19: {

@@ -131,7 +131,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     case 5 -> {
                         ListStateHolder fragment = (ListStateHolder) this.target;
                         if (fragment.hasMore) {
-                            fragment.loadMore(true);
+                            fragment.loadPage(true);
                         }
                     }
                     case 6 -> {

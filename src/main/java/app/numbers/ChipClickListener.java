@@ -1,3 +1,4 @@
 package app.numbers;
+
 public interface ChipClickListener {
 }

@@ -1,6 +1,12 @@
 package app.numbers;
+
+import java.util.ArrayList;
+
 public interface ValueListener {
+
    void onEditDone();
-   void onHabitChipChanged(java.util.ArrayList chips);
+
+   void onHabitChipChanged(ArrayList chips);
+
    void onMainActionClick();
 }

@@ -1,5 +1,9 @@
 package app.pat;
+
+import app.stream.SectionTable;
+
 public class SectionHandler {
-   public SectionHandler(app.stream.SectionTable arg0, int arg1) {
+
+   public SectionHandler(SectionTable sectionTable, int value) {
    }
 }

@@ -1,6 +1,12 @@
 package app.permission;
 
+import java.util.ArrayList;
+
 /** Told once whether every permission of a request is granted. */
 public interface BaseCallback {
     void onPermissionResult(boolean granted);
+
+    /** The permissions refused; never is true when the system will not ask again. */
+    default void onDenied(ArrayList<String> permissions, boolean never) {
+    }
 }

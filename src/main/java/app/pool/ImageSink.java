@@ -1,5 +1,9 @@
 package app.pool;
+
+import android.graphics.Bitmap;
+
 public class ImageSink {
-   public void put(android.graphics.Bitmap arg0) {
+
+   public void put(Bitmap bitmap) {
    }
 }

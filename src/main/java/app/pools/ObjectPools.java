@@ -1,6 +1,10 @@
 package app.pools;
+
+import app.factories.PoolFactory;
+
 public class ObjectPools {
-   public static Object threadSafe(int arg0, app.factories.PoolFactory arg1) {
+
+   public static Object threadSafe(int value, PoolFactory poolFactory) {
       return null;
    }
 }

@@ -26,9 +26,9 @@ public final class ChipRowVisibilityTask implements Runnable {
         com.elderex.toolbox.search.searchActivity a = (com.elderex.toolbox.search.searchActivity) owner.target;
         // Hiding uses GONE, so the chip row also gives up its space in the layout.
         if (kind == 0) {
-            ((HorizontalScrollView) a.chipBinding.primary).setVisibility(View.VISIBLE);
+            ((HorizontalScrollView) a.chipBinding.delegate).setVisibility(View.VISIBLE);
         } else {
-            ((HorizontalScrollView) a.chipBinding.primary).setVisibility(View.GONE);
+            ((HorizontalScrollView) a.chipBinding.delegate).setVisibility(View.GONE);
         }
     }
 }

@@ -43,8 +43,8 @@ public final class ShortcutResultHandler implements ActivityResultListener {
                 int i = CreateShortcutActivity.NONE;
                 // A cancelled editor, or a result without data, leaves every current field as it
                 // was.
-                if (result.resultCode == Activity.RESULT_OK) {
-                    Intent intentData = result.data;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent intentData = result.getData();
                     if (intentData != null) {
                         // 从返回的Intent中获取编辑后的数据
                         activity.action = intentData.getStringExtra("action");
@@ -75,8 +75,8 @@ public final class ShortcutResultHandler implements ActivityResultListener {
             case 1: {
                 // 接收选择的图标路径数据
                 int i = CreateShortcutActivity.NONE;
-                if (result.resultCode == Activity.RESULT_OK) {
-                    Intent intentData = result.data;
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent intentData = result.getData();
                     if (intentData != null) {
                         // 从返回的Intent中获取选择的图标路径数据
                         String iconPath = intentData.getStringExtra("iconPath");
@@ -95,8 +95,8 @@ public final class ShortcutResultHandler implements ActivityResultListener {
             default: {
                 // UCrop裁剪结果回调
                 int i = CreateShortcutActivity.NONE;
-                final int resultCode = result.resultCode;
-                final Intent data = result.data;
+                final int resultCode = result.getResultCode();
+                final Intent data = result.getData();
 
                 // Only RESULT_OK carries an output Uri, and RESULT_ERROR carries a Throwable
                 // instead. Other codes, such as a cancel, are ignored.

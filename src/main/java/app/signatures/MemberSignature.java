@@ -1,5 +1,7 @@
 package app.signatures;
+
 public class MemberSignature {
-   public MemberSignature(String arg0) {
+
+   public MemberSignature(String string) {
    }
 }

@@ -1,5 +1,9 @@
 package app.stream;
+
+import app.pat.SectionHandler;
+
 public class SectionFilter {
-   public SectionFilter(app.pat.SectionHandler arg0) {
+
+   public SectionFilter(SectionHandler sectionHandler) {
    }
 }

@@ -1,5 +1,13 @@
 package app.stream;
+
+import app.dispatch2.DispatchTarget;
+import app.extract.TrackSink;
+import app.io.BitReader;
+import app.track.TrackInfo;
+
 public interface StreamHandler {
-   void onStreamPacket(app.io.BitReader reader);
-   void onTrackFound(app.track.TrackInfo track, app.extract.TrackSink sink, app.dispatch2.DispatchTarget target);
+
+   void onStreamPacket(BitReader reader);
+
+   void onTrackFound(TrackInfo track, TrackSink sink, DispatchTarget target);
 }

@@ -522,15 +522,15 @@ public final class UiTask implements Runnable {
                ((TextView)activity.binding.expiredText).setText(data.optString("expired", ""));
                activity.binding.algorithmText.setText(data.optString("sigalgorithm", ""));
                ((TextView)activity.binding.policyText).setText(data.optString("certificatepolicy", ""));
-               ((LinearLayout)activity.binding.resultLayout).setVisibility(0);
+               ((LinearLayout)activity.binding.rowPreview).setVisibility(0);
                ((LinearLayout)activity.binding.swatchImage).setVisibility(8);
             } else {
-               ((LinearLayout)activity.binding.resultLayout).setVisibility(8);
+               ((LinearLayout)activity.binding.rowPreview).setVisibility(8);
                ((LinearLayout)activity.binding.swatchImage).setVisibility(0);
                Snackbar.make((CoordinatorLayout)activity.binding.rowHsl, "数据解析失败", -1).show();
             }
          } else {
-            ((LinearLayout)activity.binding.resultLayout).setVisibility(8);
+            ((LinearLayout)activity.binding.rowPreview).setVisibility(8);
             ((LinearLayout)activity.binding.swatchImage).setVisibility(0);
             Snackbar.make((CoordinatorLayout)activity.binding.rowHsl, TextInputUtil.appendOptString(object, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
          }

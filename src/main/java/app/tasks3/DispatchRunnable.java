@@ -312,8 +312,8 @@ public final class DispatchRunnable implements Runnable {
                 ListStateHolder holder = (ListStateHolder) target;
                 ((ConstraintLayout) ((CallbackHolder) holder.binding.emptyView).primary).setVisibility(4);
                 ((ProgressBar) holder.binding.progressBar).setVisibility(8);
-                ((ConstraintLayout) ((MultiActionHandler) holder.binding.source).target).setVisibility(0);
-                ((MaterialButton) ((MultiActionHandler) holder.binding.source).source).setOnClickListener(new RankClickListener(holder, 2));
+                ((ConstraintLayout) ((MultiActionHandler) holder.binding.errorLayout).target).setVisibility(0);
+                ((MaterialButton) ((MultiActionHandler) holder.binding.errorLayout).source).setOnClickListener(new RankClickListener(holder, 2));
                 return;
             }
             case 4: {
@@ -322,12 +322,12 @@ public final class DispatchRunnable implements Runnable {
                 ((ConstraintLayout) holder.binding.contentLayout).setVisibility(0);
                 ((loadMoreRecyclerView) holder.binding.recyclerView).q();
                 ((ProgressBar) holder.binding.progressBar).setVisibility(4);
-                ((SwipeRefreshLayout) holder.binding.refreshLayout).setRefreshing(false);
-                ((SwipeRefreshLayout) holder.binding.refreshLayout).setVisibility(0);
+                ((SwipeRefreshLayout) holder.binding.swipeRefreshLayout).setRefreshing(false);
+                ((SwipeRefreshLayout) holder.binding.swipeRefreshLayout).setVisibility(0);
                 // The adapter is notified before the empty check. The empty view is shown only
-                // when items is empty and hidden otherwise.
+                // when userList is empty and hidden otherwise.
                 holder.adapter.notifyDataSetChanged();
-                if (holder.items.isEmpty()) {
+                if (holder.userList.isEmpty()) {
                     ((ConstraintLayout) ((CallbackHolder) holder.binding.emptyView).primary).setVisibility(0);
                     return;
                 } else {

@@ -1,3 +1,6 @@
 package app.types;
-public abstract class ClassType extends app.types.TypeAliasRef implements app.collections.SimpleTypeRef {
+
+import app.collections.SimpleTypeRef;
+
+public abstract class ClassType extends TypeAliasRef implements SimpleTypeRef {
 }

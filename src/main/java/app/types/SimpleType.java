@@ -1,3 +1,6 @@
 package app.types;
-public interface SimpleType extends app.collections.TypeMember {
+
+import app.collections.TypeMember;
+
+public abstract class SimpleType extends BaseTypeContext implements TypeMember {
 }

@@ -1,3 +1,6 @@
 package app.types;
-public abstract class TypeAliasRef implements app.collections.TypeRef {
+
+import app.collections.TypeRef;
+
+public abstract class TypeAliasRef implements TypeRef {
 }

@@ -1,3 +1,6 @@
 package app.types;
+
 public interface TypeProjection {
+
+   ReceiverScope getType();
 }

@@ -1,3 +1,4 @@
 package app.typesystem;
+
 public class TypeCaptureResult {
 }

@@ -1,66 +1,147 @@
 package app.typesystem;
+
+import app.captured.FlexibleTypeRef;
+import app.collections.CapturedTypeRef;
+import app.collections.SimpleTypeRef;
+import app.collections.TypeArgumentList;
+import app.collections.TypeMember;
+import app.collections.TypeRef;
+import app.descriptors.ParamRef;
+import app.types.AbbreviatedType;
+import app.types.ClassType;
+import app.types.DynamicType;
+import app.types.SimpleType;
+import app.types.TypeAliasRef;
+import app.types.TypeProjection;
+import app.types.WrappedType;
+import java.util.ArrayList;
+import java.util.Collection;
+
 public interface TypeChecker {
-   app.typesystem.TypeCaptureResult captureFromArgument(app.collections.SimpleTypeRef type);
-   app.collections.CapturedTypeRef captureType(app.collections.SimpleTypeRef type);
-   int countArguments(app.collections.TypeArgumentList arguments);
-   app.types.TypeAliasRef createIntersection(java.util.ArrayList types);
-   app.types.TypeAliasRef createIntersectionOf(app.collections.SimpleTypeRef lower, app.collections.SimpleTypeRef upper);
-   boolean equalsAxioms(app.collections.TypeMember c1, app.collections.TypeMember c2);
-   app.types.TypeAliasRef getAliasOf(app.types.TypeProjection projection);
-   app.types.TypeProjection getArgumentAt(app.collections.TypeRef type, int index);
-   int getArgumentCountOf(app.collections.TypeRef type);
-   app.collections.TypeArgumentList getArgumentList(app.collections.SimpleTypeRef type);
-   int getCaptureStatus(app.collections.CapturedTypeRef captured);
-   app.types.ClassType getClassTypeOf(app.collections.SimpleTypeRef type, boolean nullable);
-   app.types.TypeAliasRef getClassifierOf(app.collections.CapturedTypeRef captured);
-   app.types.ClassType getDefinitelyNotNull(app.types.AbbreviatedType abbreviated);
-   app.typesystem.ClassDescriptorRef getDescriptor(app.collections.CapturedTypeRef captured);
-   java.util.Collection getEnabledValues(app.collections.TypeMember constructor);
-   app.types.ClassType getFlexible(app.collections.TypeRef type);
-   app.types.ClassType getFlexibleBound(app.collections.TypeRef type);
-   app.types.ClassType getLowerBound(app.types.WrappedType wrapped);
-   app.types.TypeAliasRef getNullabilityOf(app.collections.TypeRef type);
-   int getNullableLevel(app.types.TypeProjection projection);
-   app.descriptors.ParamRef getParameterAt(app.collections.TypeMember constructor, int index);
-   app.types.TypeProjection getProjection(app.collections.TypeArgumentList arguments, int index);
-   int getRank(app.collections.TypeMember constructor);
-   app.types.SimpleType getSimpleType(app.collections.TypeRef type);
-   app.types.ClassType getSimpleTypeAlias(app.collections.TypeRef type);
-   java.util.Collection getSupertypes(app.collections.SimpleTypeRef type);
-   app.types.TypeProjection getTypeProjection(app.collections.SimpleTypeRef type, int index);
-   app.types.AbbreviatedType getUpperBound(app.collections.SimpleTypeRef type);
-   app.types.ClassType getUpperBoundOf(app.types.WrappedType wrapped);
-   app.types.WrappedType getWrapped(app.collections.TypeRef type);
-   void initializeType(app.collections.SimpleTypeRef type);
-   boolean isAnyType(app.types.TypeProjection projection);
-   boolean isAssignableTo(app.collections.CapturedTypeRef captured);
-   boolean isCaptured(app.collections.TypeRef type);
-   boolean isClassConstructor(app.collections.TypeMember constructor);
-   boolean isDenotable(app.collections.TypeMember constructor);
-   app.types.DynamicType isDynamic(app.collections.TypeRef type);
-   boolean isEqualOrSubtype(app.descriptors.ParamRef parameter, app.collections.TypeMember constructor);
-   boolean isExtensionFunction(app.collections.TypeRef type);
-   boolean isInlineClass(app.collections.SimpleTypeRef type);
-   boolean isInlineClassConstructor(app.collections.TypeMember constructor);
-   boolean isIntersection(app.collections.TypeMember constructor);
-   boolean isNotNullClassType(app.collections.SimpleTypeRef type);
-   boolean isNotNullParam(app.collections.CapturedTypeRef captured);
-   boolean isNothing(app.collections.TypeMember constructor);
-   boolean isNothingType(app.types.TypeAliasRef type);
-   boolean isNullableConstructor(app.collections.TypeMember constructor);
-   boolean isNullableType(app.collections.SimpleTypeRef type);
-   boolean isPrimitiveOf(app.collections.SimpleTypeRef type);
-   boolean isSameType(app.collections.SimpleTypeRef first, app.collections.SimpleTypeRef second);
-   boolean isStub(app.collections.SimpleTypeRef type);
-   boolean isTypeConstructor(app.collections.SimpleTypeRef type);
-   boolean isTypeParameter(app.collections.TypeMember constructor);
-   app.collections.SimpleTypeRef makeDefinitelyNotNull(app.collections.SimpleTypeRef type);
-   void markComplete(app.collections.SimpleTypeRef type);
-   void onDetachBinding(app.collections.SimpleTypeRef type, app.collections.TypeMember constructor);
-   app.collections.TypeRef refineType(app.collections.TypeRef type);
-   void resolveFlexible(app.collections.TypeRef type);
-   app.types.ClassType toClassType(app.collections.SimpleTypeRef type);
-   app.types.SimpleType typeConstructorOf(app.collections.SimpleTypeRef type);
-   app.types.TypeProjection upperBoundOf(app.captured.FlexibleTypeRef capturedConstructor);
-   int varianceOf(app.descriptors.ParamRef parameter);
+
+   TypeCaptureResult captureFromArgument(SimpleTypeRef type);
+
+   CapturedTypeRef captureType(SimpleTypeRef type);
+
+   int countArguments(TypeArgumentList arguments);
+
+   TypeAliasRef createIntersection(ArrayList types);
+
+   TypeAliasRef createIntersectionOf(SimpleTypeRef lower, SimpleTypeRef upper);
+
+   boolean equalsAxioms(TypeMember c1, TypeMember c2);
+
+   TypeAliasRef getAliasOf(TypeProjection projection);
+
+   TypeProjection getArgumentAt(TypeRef type, int index);
+
+   int getArgumentCountOf(TypeRef type);
+
+   TypeArgumentList getArgumentList(SimpleTypeRef type);
+
+   int getCaptureStatus(CapturedTypeRef captured);
+
+   ClassType getClassTypeOf(SimpleTypeRef type, boolean nullable);
+
+   TypeAliasRef getClassifierOf(CapturedTypeRef captured);
+
+   ClassType getDefinitelyNotNull(AbbreviatedType abbreviated);
+
+   ClassDescriptorRef getDescriptor(CapturedTypeRef captured);
+
+   Collection getEnabledValues(TypeMember constructor);
+
+   ClassType getFlexible(TypeRef type);
+
+   ClassType getFlexibleBound(TypeRef type);
+
+   ClassType getLowerBound(WrappedType wrapped);
+
+   TypeAliasRef getNullabilityOf(TypeRef type);
+
+   int getNullableLevel(TypeProjection projection);
+
+   ParamRef getParameterAt(TypeMember constructor, int index);
+
+   TypeProjection getProjection(TypeArgumentList arguments, int index);
+
+   int getRank(TypeMember constructor);
+
+   SimpleType getSimpleType(TypeRef type);
+
+   ClassType getSimpleTypeAlias(TypeRef type);
+
+   Collection getSupertypes(SimpleTypeRef type);
+
+   TypeProjection getTypeProjection(SimpleTypeRef type, int index);
+
+   AbbreviatedType getUpperBound(SimpleTypeRef type);
+
+   ClassType getUpperBoundOf(WrappedType wrapped);
+
+   WrappedType getWrapped(TypeRef type);
+
+   void initializeType(SimpleTypeRef type);
+
+   boolean isAnyType(TypeProjection projection);
+
+   boolean isAssignableTo(CapturedTypeRef captured);
+
+   boolean isCaptured(TypeRef type);
+
+   boolean isClassConstructor(TypeMember constructor);
+
+   boolean isDenotable(TypeMember constructor);
+
+   DynamicType isDynamic(TypeRef type);
+
+   boolean isEqualOrSubtype(ParamRef parameter, TypeMember constructor);
+
+   boolean isExtensionFunction(TypeRef type);
+
+   boolean isInlineClass(SimpleTypeRef type);
+
+   boolean isInlineClassConstructor(TypeMember constructor);
+
+   boolean isIntersection(TypeMember constructor);
+
+   boolean isNotNullClassType(SimpleTypeRef type);
+
+   boolean isNotNullParam(CapturedTypeRef captured);
+
+   boolean isNothing(TypeMember constructor);
+
+   boolean isNothingType(TypeAliasRef type);
+
+   boolean isNullableConstructor(TypeMember constructor);
+
+   boolean isNullableType(SimpleTypeRef type);
+
+   boolean isPrimitiveOf(SimpleTypeRef type);
+
+   boolean isSameType(SimpleTypeRef first, SimpleTypeRef second);
+
+   boolean isStub(SimpleTypeRef type);
+
+   boolean isTypeConstructor(SimpleTypeRef type);
+
+   boolean isTypeParameter(TypeMember constructor);
+
+   SimpleTypeRef makeDefinitelyNotNull(SimpleTypeRef type);
+
+   void markComplete(SimpleTypeRef type);
+
+   void onDetachBinding(SimpleTypeRef type, TypeMember constructor);
+
+   TypeRef refineType(TypeRef type);
+
+   void resolveFlexible(TypeRef type);
+
+   ClassType toClassType(SimpleTypeRef type);
+
+   SimpleType typeConstructorOf(SimpleTypeRef type);
+
+   TypeProjection upperBoundOf(FlexibleTypeRef capturedConstructor);
+
+   int varianceOf(ParamRef parameter);
 }

@@ -1,7 +1,13 @@
 package app.typesystem;
+
+import app.types.TypeAliasRef;
+import java.util.ArrayList;
+
 public class TypeOpsFactory {
+
    public static TypeOpsFactory instance = new TypeOpsFactory();
-   public app.types.TypeAliasRef intersect(java.util.ArrayList arg0) {
+
+   public TypeAliasRef intersect(ArrayList arrayList) {
       return null;
    }
 }

@@ -55,7 +55,7 @@ public final class TimestampClickListener implements View.OnClickListener {
                 return;
             case 2:
                 TimestampConverterActivity timestampConverterActivity2 = this.activity;
-                String input = ((TextInputEditText) timestampConverterActivity2.binding.timestampInput).getText().toString();
+                String input = ((TextInputEditText) timestampConverterActivity2.binding.dateInput).getText().toString();
                 // Empty input stops here with a toast and never reaches the parsers.
                 if (TextUtils.isEmpty(input)) {
                     AppUtils.showFadingToast(timestampConverterActivity2, "请输入日期");

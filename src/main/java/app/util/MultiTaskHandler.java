@@ -96,7 +96,7 @@ import listeners.TaskListener;
  * runtime types held in first and second. Casts in a method are valid only for the kinds that
  * method serves.
  */
-public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, DialogController, subtitle.Listener, okhttp3.Callback, DialogActionCallback, app.cache.BaseCallback, TaskHandler, com.bumptech.glide.load.data.d_2 {
+public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, DialogController, subtitle.Listener, okhttp3.Callback, DialogActionCallback, app.permission.BaseCallback, TaskHandler, com.bumptech.glide.load.data.d_2 {
     public final int kind;
     public Object first;
     public Object second;
@@ -800,7 +800,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
     }
 
     @Override
-    public void onStoragePermissionResult(boolean isGranted) {
+    public void onPermissionResult(boolean isGranted) {
         // The APK in first is exported only on a granted result, and a denial does nothing.
         if (isGranted) {
             int requestCode = AppManagerActivity.REQUEST_CODE;

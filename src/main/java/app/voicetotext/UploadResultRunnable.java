@@ -8,7 +8,7 @@ import com.elderex.toolbox.functions.voicetotext.VoiceToTextActivity;
 
 import app.util.ToastUtils;
 
-import dialog.DialogHelper;
+import app.ui3.DialogManager;
 
 import org.json.JSONObject;
 
@@ -50,7 +50,7 @@ public final class UploadResultRunnable implements Runnable {
                     ThemedActivity themedActivity = activity.context;
                     String queueMessage = UrlBuilder.concat(position, "\u63d0\u4ea4\u6210\u529f\uff0c\u5f53\u524d\u4efb\u52a1\u961f\u5217\u7b2c", "\u4f4d");
                     ActivityAction confirmAction = new ActivityAction(activity, 21);
-                    DialogHelper.showDialog(confirmAction, themedActivity, "\u63d0\u793a", queueMessage, "\u6d4f\u89c8\u4efb\u52a1", "\u53d6\u6d88", "", true);
+                    DialogManager.showAlertOnMainThread(confirmAction, themedActivity, "\u63d0\u793a", queueMessage, "\u6d4f\u89c8\u4efb\u52a1", "\u53d6\u6d88", "", true);
                     return;
                 }
                 ToastUtils.show(activity.context, message);

@@ -16,7 +16,7 @@ import com.elderex.toolbox.user.fastLoginActivity;
 import app.util.ToastUtils;
 import app.util.UserSession;
 
-import dialog.DialogHelper;
+import app.ui3.DialogManager;
 
 import app.report.ErrorReporter;
 
@@ -77,7 +77,7 @@ public final class VoiceToTextCallback implements androidx.appcompat.widget.Tool
                         }
                         if (!VoiceToTextActivity.isSupportedFormat(fileName)) {
                             DialogListener listener = new DialogListener(27);
-                            DialogHelper.showDialog(listener, activity, "\u6587\u4ef6\u683c\u5f0f\u9519\u8bef", "\u53ea\u652f\u6301mp3\u3001m4a\u3001wav\u683c\u5f0f\u7684\u97f3\u9891\u6587\u4ef6", "\u786e\u5b9a", "", "", true);
+                            DialogManager.showAlertOnMainThread(listener, activity, "\u6587\u4ef6\u683c\u5f0f\u9519\u8bef", "\u53ea\u652f\u6301mp3\u3001m4a\u3001wav\u683c\u5f0f\u7684\u97f3\u9891\u6587\u4ef6", "\u786e\u5b9a", "", "", true);
                             return;
                         }
                         // The size check needs a stream. If openInputStream returns null, the
@@ -136,7 +136,7 @@ public final class VoiceToTextCallback implements androidx.appcompat.widget.Tool
                                     String name = file.getName();
                                     if (!VoiceToTextActivity.isSupportedFormat(name)) {
                                         DialogCallback callback = new DialogCallback(27);
-                                        DialogHelper.showDialog(callback, activity, "\u6587\u4ef6\u683c\u5f0f\u9519\u8bef", "\u53ea\u652f\u6301mp3\u3001m4a\u3001wav\u683c\u5f0f\u7684\u97f3\u9891\u6587\u4ef6", "\u786e\u5b9a", "", "", true);
+                                        DialogManager.showAlertOnMainThread(callback, activity, "\u6587\u4ef6\u683c\u5f0f\u9519\u8bef", "\u53ea\u652f\u6301mp3\u3001m4a\u3001wav\u683c\u5f0f\u7684\u97f3\u9891\u6587\u4ef6", "\u786e\u5b9a", "", "", true);
                                         return;
                                     }
                                     // Uploads are limited to 50 MB
@@ -179,7 +179,7 @@ public final class VoiceToTextCallback implements androidx.appcompat.widget.Tool
             return false;
         }
         ThemedActivity themedActivity = activity.context;
-        DialogHelper.showMessage(themedActivity, "\u4f7f\u7528\u8bf4\u660e", "\u652f\u6301mp3\u3001m4a\u3001wav\u683c\u5f0f\u7684\u97f3\u9891\u6587\u4ef6\uff0c\u6587\u4ef6\u5927\u5c0f\u4e0d\u80fd\u8d85\u8fc750MB\u3002\u4e0a\u4f20\u540e\u5c06\u81ea\u52a8\u8f6c\u6362\u4e3a\u6587\u5b57\u6587\u672c\u3002");
+        DialogManager.showOkDialog(themedActivity, "\u4f7f\u7528\u8bf4\u660e", "\u652f\u6301mp3\u3001m4a\u3001wav\u683c\u5f0f\u7684\u97f3\u9891\u6587\u4ef6\uff0c\u6587\u4ef6\u5927\u5c0f\u4e0d\u80fd\u8d85\u8fc750MB\u3002\u4e0a\u4f20\u540e\u5c06\u81ea\u52a8\u8f6c\u6362\u4e3a\u6587\u5b57\u6587\u672c\u3002");
         return true;
     }
 }

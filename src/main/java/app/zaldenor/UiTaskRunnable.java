@@ -515,13 +515,13 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             case 22:
                 AccelerometerSensorActivity accelerometerSensorActivity = (AccelerometerSensorActivity) this.target;
-                ((TextView) accelerometerSensorActivity.binding.valueText1).setText(String.format("X: %.2f m/s²", Float.valueOf(accelerometerSensorActivity.filteredX)));
-                ((TextView) accelerometerSensorActivity.binding.valueText2).setText(String.format("Y: %.2f m/s²", Float.valueOf(accelerometerSensorActivity.filteredY)));
-                ((TextView) accelerometerSensorActivity.binding.valueText3).setText(String.format("Z: %.2f m/s²", Float.valueOf(accelerometerSensorActivity.filteredZ)));
-                ((TextView) accelerometerSensorActivity.binding.valueText4).setText(String.format("合成: %.2f m/s²", Float.valueOf(accelerometerSensorActivity.acceleration)));
-                ((TextView) accelerometerSensorActivity.binding.valueText1).setTextColor(Color.parseColor("#FF6D00"));
-                ((TextView) accelerometerSensorActivity.binding.valueText2).setTextColor(Color.parseColor("#00BFA5"));
-                ((TextView) accelerometerSensorActivity.binding.valueText3).setTextColor(Color.parseColor("#7C4DFF"));
+                ((TextView) accelerometerSensorActivity.binding.xValueText).setText(String.format("X: %.2f m/s²", Float.valueOf(accelerometerSensorActivity.filteredX)));
+                ((TextView) accelerometerSensorActivity.binding.yValueText).setText(String.format("Y: %.2f m/s²", Float.valueOf(accelerometerSensorActivity.filteredY)));
+                ((TextView) accelerometerSensorActivity.binding.zValueText).setText(String.format("Z: %.2f m/s²", Float.valueOf(accelerometerSensorActivity.filteredZ)));
+                ((TextView) accelerometerSensorActivity.binding.totalValueText).setText(String.format("合成: %.2f m/s²", Float.valueOf(accelerometerSensorActivity.acceleration)));
+                ((TextView) accelerometerSensorActivity.binding.xValueText).setTextColor(Color.parseColor("#FF6D00"));
+                ((TextView) accelerometerSensorActivity.binding.yValueText).setTextColor(Color.parseColor("#00BFA5"));
+                ((TextView) accelerometerSensorActivity.binding.zValueText).setTextColor(Color.parseColor("#7C4DFF"));
                 float acceleration = accelerometerSensorActivity.acceleration;
                 // Bands are upper-exclusive. For example, 4.2 m/s² falls in the third band because
                 // it is at least 3 and below 6; 10 or more is the last band.

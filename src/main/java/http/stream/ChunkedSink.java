@@ -21,7 +21,7 @@ public final class ChunkedSink implements Sink {
 
     public ChunkedSink(Exchange exchange) {
         this.exchange = exchange;
-        this.timeoutState = new ForwardingTimeout(((BufferedSink) exchange.sink).sink.timeout());
+        this.timeoutState = new ForwardingTimeout(((BufferedSink) exchange.sink).timeout());
     }
 
     @Override // Ff.Sink

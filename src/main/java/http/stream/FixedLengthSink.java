@@ -23,7 +23,7 @@ public final class FixedLengthSink implements Sink {
 
     public FixedLengthSink(Exchange exchange) {
         this.exchange = exchange;
-        this.timeoutState = new ForwardingTimeout(((BufferedSink) exchange.sink).sink.timeout());
+        this.timeoutState = new ForwardingTimeout(((BufferedSink) exchange.sink).timeout());
     }
 
     @Override // Ff.Sink
@@ -65,7 +65,7 @@ public final class FixedLengthSink implements Sink {
             throw new IllegalStateException("closed");
         }
         // j may not exceed the buffered size; for example, size 10 with j 11 throws.
-        long size = buffer.size;
+        long size = buffer.size();
         byte[] emptyBytes = Util.emptyBytes;
         // offset 0 and byte count must lie within the buffer
         if (j < 0L || 0L > size || size < j) {

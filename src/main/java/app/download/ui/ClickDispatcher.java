@@ -119,7 +119,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // both bars fade over 300 ms.
                 avatarBrowser.toolbarShown = !avatarBrowser.toolbarShown;
                 if (avatarBrowser.toolbarShown) {
-                    ObjectAnimator toolbarAnimator = ObjectAnimator.ofFloat((Toolbar) avatarBrowser.binding.toolbar, "alpha", 0f, 1f);
+                    ObjectAnimator toolbarAnimator = ObjectAnimator.ofFloat((Toolbar) avatarBrowser.binding.tagChip, "alpha", 0f, 1f);
                     toolbarAnimator.setDuration(300);
                     toolbarAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                     toolbarAnimator.start();
@@ -127,10 +127,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     bottomBarAnimator.setDuration(300);
                     bottomBarAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                     bottomBarAnimator.start();
-                    ((Toolbar) avatarBrowser.binding.toolbar).setVisibility(View.VISIBLE);
+                    ((Toolbar) avatarBrowser.binding.tagChip).setVisibility(View.VISIBLE);
                     ((ConstraintLayout) avatarBrowser.binding.switchToggle).setVisibility(View.VISIBLE);
                 } else {
-                    ObjectAnimator toolbarAnimator = ObjectAnimator.ofFloat((Toolbar) avatarBrowser.binding.toolbar, "alpha", 1f, 0f);
+                    ObjectAnimator toolbarAnimator = ObjectAnimator.ofFloat((Toolbar) avatarBrowser.binding.tagChip, "alpha", 1f, 0f);
                     toolbarAnimator.setDuration(300);
                     toolbarAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                     toolbarAnimator.start();
@@ -138,7 +138,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     bottomBarAnimator.setDuration(300);
                     bottomBarAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                     bottomBarAnimator.start();
-                    ((Toolbar) avatarBrowser.binding.toolbar).setVisibility(View.INVISIBLE);
+                    ((Toolbar) avatarBrowser.binding.tagChip).setVisibility(View.INVISIBLE);
                     ((ConstraintLayout) avatarBrowser.binding.switchToggle).setVisibility(View.INVISIBLE);
                 }
                 break;

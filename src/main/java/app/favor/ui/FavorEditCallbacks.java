@@ -37,8 +37,8 @@ public final class FavorEditCallbacks implements StringCallback, ActivityResultL
         MyFavorEditActivity host = activity;
         // -1 is Activity.RESULT_OK. A cancelled pick, or a result with no data or no uri, does
         // nothing.
-        if (result.resultCode == -1) {
-            Intent data = result.data;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             if (data != null) {
                 Uri uri = data.getData();
                 if (uri != null) {

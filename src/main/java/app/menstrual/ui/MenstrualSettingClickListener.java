@@ -74,8 +74,8 @@ public final class MenstrualSettingClickListener implements View.OnClickListener
                 build2.show(menstrualSettingActivity.getSupportFragmentManager(), "DATE_PICKER");
                 return;
             default:
-                int periodDuration = (int) menstrualSettingActivity.periodLengthSlider.getValue();
-                int periodDuration2 = (int) menstrualSettingActivity.cycleLengthSlider.getValue();
+                int periodDuration = (int) menstrualSettingActivity.cycleLengthSlider.getValue();
+                int periodDuration2 = (int) menstrualSettingActivity.periodLengthSlider.getValue();
                 MMKV.defaultMMKV().encode("menstrual_cycle_length", periodDuration);
                 Log.d("MenstrualConfig", "设置周期长度: " + periodDuration);
                 AppHelper.setPeriodDuration(periodDuration2);

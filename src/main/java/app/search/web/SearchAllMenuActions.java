@@ -1,7 +1,7 @@
 package app.search.web;
 
 import app.ui3.DialogActionCallback;
-import dialogs.DialogHelper;
+import app.ui3.DialogManager;
 import app.ui3.SheetActions;
 
 import android.content.ClipData;
@@ -97,10 +97,10 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
     public void findInPage() {
         searchAllActivity activity = (searchAllActivity) this.target;
         SearchWebFragment webFragment = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
-        DialogHelper.getInstance();
+        DialogManager.getInstance();
         FragmentActivity fragmentActivity = webFragment.activity;
         WebPageActions listener = new WebPageActions(webFragment);
-        DialogHelper.showInputDialog(fragmentActivity, "网页查找内容", "请输入关键词", "", false, "", listener);
+        DialogManager.showDelayedDialog(fragmentActivity, "网页查找内容", "请输入关键词", "", false, "", listener);
     }
 
     @Override
@@ -130,9 +130,9 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        DialogHelper.getInstance();
+        DialogManager.getInstance();
         FragmentActivity fragmentActivity = fragment.activity;
-        DialogHelper.showOkDialog(fragmentActivity, "提示", "保存网页源码成功，保存地址为：" + str);
+        DialogManager.showOkDialog(fragmentActivity, "提示", "保存网页源码成功，保存地址为：" + str);
     }
 
     @Override

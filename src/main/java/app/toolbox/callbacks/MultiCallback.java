@@ -3,6 +3,7 @@ package app.toolbox.callbacks;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
@@ -19,6 +20,8 @@ import app.dispatch6.QueueFragment;
 import app.dispatch8.ActionTask;
 import app.format.CountFormatter;
 import app.image.SelectionListener;
+import app.permission.BaseCallback;
+import app.util.AppUtils;
 import app.list.ToolboxAdapter;
 import app.net.HttpCallback;
 import app.task2.TaskAction;
@@ -30,6 +33,7 @@ import app.zaldenor.UiTaskRunnable;
 import cloud.upload.UploadCallback;
 
 import com.elderex.toolbox.functions.QR.QRGeneratorActivity;
+import com.elderex.toolbox.functions.altitude.AltitudeActivity;
 import com.elderex.toolbox.functions.assets.AddAssetActivity;
 import com.elderex.toolbox.functions.currencyconverter.CurrencyConverterActivity;
 import com.elderex.toolbox.functions.days.addDayActivity;
@@ -75,12 +79,13 @@ import weather.SearchKeywordEntry;
  * <p>
  * As a picker listener: kind 6 (image denoising) and kind 23 (image watermark) load the picked
  * image, kind 16 makes it the QR code's logo. As an upload callback: kind 12 (the day's picture)
- * and kind 27 (the asset's icon). As the safe box's file row listener: kind 26.
+ * and kind 27 (the asset's icon). As the safe box's file row listener: kind 26. As a permission
+ * callback: kind 19, the altimeter's location permission.
  * <p>
- * Not handled here yet: a permission result (19) and video compression progress (14). Their
- * senders' callback types are still to be written.
+ * Not handled here yet: video compression progress (14); its sender's callback type is still to
+ * be written.
  */
-public final class MultiCallback implements DialogActionCallback, DialogController, HttpCallback, SelectionListener, UploadCallback, FileItemListener {
+public final class MultiCallback implements DialogActionCallback, DialogController, HttpCallback, SelectionListener, UploadCallback, FileItemListener, BaseCallback {
     public final Object target;
     public final int kind;
 
@@ -332,6 +337,21 @@ public final class MultiCallback implements DialogActionCallback, DialogControll
             ((addDayActivity) this.target).runOnUiThread(new PictureUploadTask(this, message, 0));
         } else if (this.kind == 27) {
             ((AddAssetActivity) this.target).runOnUiThread(new IconUploadTask(this, message, 0));
+        }
+    }
+
+    /** Altimeter (19): with the location permission, GPS updates start as on opening the screen. */
+    @Override
+    public void onPermissionResult(boolean granted) {
+        AltitudeActivity activity = (AltitudeActivity) this.target;
+        if (!granted) {
+            AppUtils.showFadingToast(activity.self, "未授予定位权限，无法获取位置信息");
+            return;
+        }
+        try {
+            activity.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 1, activity);
+        } catch (SecurityException e) {
+            e.printStackTrace();
         }
     }
 

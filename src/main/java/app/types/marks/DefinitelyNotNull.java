@@ -1,3 +1,4 @@
 package app.types.marks;
+
 public interface DefinitelyNotNull {
 }

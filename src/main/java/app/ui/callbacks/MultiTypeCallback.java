@@ -868,7 +868,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
         DataMask dataMask = DataMask.VALUES[maskIndex];
         BitMatrix bitMatrix = (BitMatrix) parser.bitMatrix;
         // undo the data mask
-        int dimension = bitMatrix.height;
+        int dimension = bitMatrix.getHeight();
         for (int row = 0; row < dimension; row++) {
             for (int col = 0; col < dimension; col++) {
                 if (dataMask.isMasked(row, col)) {
@@ -1026,7 +1026,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
             try {
                 ((CallbackDispatcher) target).decodeReedSolomon(numEcCodewords, codewordInts);
             } catch (ReedSolomonException e) {
-                throw ChecksumException.INSTANCE;
+                throw ChecksumException.getChecksumInstance();
             }
             for (int index = 0; index < numDataCodewords; index++) {
                 blockCodewords[index] = (byte) codewordInts[index];
@@ -1165,7 +1165,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
         ReaderException retryError;
         FormatInformation formatInformation = (FormatInformation) parser.parsedFormatInfo;
         BitMatrix bitMatrix = (BitMatrix) parser.bitMatrix;
-        int dimension = bitMatrix.height;
+        int dimension = bitMatrix.getHeight();
         // Applying the same XOR mask a second time restores the original bits. The first attempt
         // left the shared matrix unmasked in place, so this must run before the mirrored retry
         // reads it. The mask was only applied if the format information was parsed, so nothing is
@@ -1194,7 +1194,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
             parser.readVersion();
             parser.readFormatInformation();
             // mirror the matrix along its main diagonal
-            for (int x = 0; x < bitMatrix.width; x++) {
+            for (int x = 0; x < bitMatrix.getWidth(); x++) {
                 for (int y = x + 1; y < dimension; y++) {
                     if (bitMatrix.get(x, y) != bitMatrix.get(y, x)) {
                         bitMatrix.flip(y, x);

@@ -54,7 +54,7 @@ public final class RankClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ((ConstraintLayout) ((MultiActionHandler) this.fragment.binding.errorLayout).container).setVisibility(8);
+                ((ConstraintLayout) ((MultiActionHandler) this.fragment.binding.errorLayout).target).setVisibility(8);
                 ((ProgressBar) this.fragment.binding.progressBar).setVisibility(0);
                 this.fragment.page = 0;
                 this.fragment.loadPage(false);

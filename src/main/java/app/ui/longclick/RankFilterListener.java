@@ -31,14 +31,14 @@ public final class RankFilterListener implements ListChangeListener, OptionSelec
     public void onSelect(OptionItem optionItem) {
         this.fragment.selectedTitle = optionItem.title;
         ((Chip) this.fragment.headerBinding.categoryChip).setText(this.fragment.selectedTitle);
-        // Only the exact title 最多收藏 gives sortMode 0 with 颗星星. Every other title, including
-        // unknown ones, gives sortMode 1 with 个网站.
+        // Only the exact title 最多收藏 gives rankingType 0 with 颗星星. Every other title, including
+        // unknown ones, gives rankingType 1 with 个网站.
         if (!optionItem.title.equals("最多收藏")) {
-            this.fragment.sortMode = 1;
-            this.fragment.unit = "个网站";
+            this.fragment.rankingType = 1;
+            this.fragment.suffix = "个网站";
         } else {
-            this.fragment.sortMode = 0;
-            this.fragment.unit = "颗星星";
+            this.fragment.rankingType = 0;
+            this.fragment.suffix = "颗星星";
         }
         ((SwipeRefreshLayout) this.fragment.binding.swipeRefreshLayout).setRefreshing(true);
         this.fragment.loadPage(false);

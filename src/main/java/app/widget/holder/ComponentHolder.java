@@ -1,21 +1,22 @@
 package app.widget.holder;
 
-import Ae.l_2;
-import Ae.m_2;
+import names.Identifier;
+import names.QualifiedClassId;
 
-import C.w_2;
+import visitor.ArrayArgumentVisitor;
 
-import D8.ActionRunnable;
+import androidx.camera.core.DynamicRange;
 
-import E.F_2;
-import E.G_2;
+import app.ui.dispatch.ActionRunnable;
 
-import F9.AnalysisTaskRunnable;
+import androidx.camera.core.impl.DeferrableSurface;
+import app.async.CameraSessionTask;
 
-import Jc.TaskDispatcher;
+import app.medicine.callbacks.AnalysisTaskRunnable;
+
+import app.dispatch2.TaskDispatcher;
 
 import Jd.n_2;
-import Jd.q_2;
 
 import V3.C_2;
 import V3.D_2;
@@ -23,7 +24,7 @@ import V3.o_2;
 import V3.t_2;
 import V3.x_2;
 
-import Vd.j;
+import app.util.Checks;
 
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogManager;
@@ -60,23 +61,30 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import constants.ClassLiteral;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
+import metadata.annotation.AnnotationValue;
+
 import je.A_2;
 import je.e_2;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 
-import app.typeloader.f1_2;
+import app.typeloader.TypeDeserializer;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import s4.r_2;
+import com.google.android.exoplayer2.util.Util;
 
-import t3.B_2;
+import com.google.android.exoplayer2.Format;
 
 // kind selects which of the combined roles an instance plays
-public final class ComponentHolder implements l_2, D_2, DialogActionCallback, metadata.visitor.ArgumentVisitor {
+public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, DialogActionCallback, metadata.visitor.ArgumentVisitor {
     public static ComponentHolder inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.layout_drop_channel_dialog, (ViewGroup) null, false);
         int i = R.id.checkChannel1;
@@ -115,8 +123,8 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
     public Object delegate;
 
     @Override
-    public void D(He.f_2 data, Object value) {
-        ((f1_2) this.delegate).D(data, value);
+    public void recordConstant(Identifier data, Object value) {
+        ((TypeDeserializer) this.delegate).recordConstant(data, value);
     }
 
     public ComponentHolder(ViewGroup group, Object root, View first, View second, View third, int kind) {
@@ -128,8 +136,8 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
     }
 
     @Override
-    public m_2 o(He.f_2 whose) {
-        return ((f1_2) this.delegate).o(whose);
+    public ArrayArgumentVisitor createMemberScope(Identifier whose) {
+        return ((TypeDeserializer) this.delegate).createMemberScope(whose);
     }
 
     @Override
@@ -162,8 +170,8 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
     }
 
     @Override
-    public void p(He.f_2 name, He.b_2 classId, He.f_2 from) {
-        ((f1_2) this.delegate).p(name, classId, from);
+    public void recordTypeAlias(Identifier name, QualifiedClassId classId, Identifier from) {
+        ((TypeDeserializer) this.delegate).recordTypeAlias(name, classId, from);
     }
 
     /**
@@ -208,13 +216,13 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
     }
 
     @Override
-    public void m() {
-        ((f1_2) this.primary).m();
-        ArrayList arrayList = (ArrayList) ((DialogManager) this.secondary).values;
-        arrayList.add(new Me.a_2((ke.b_2) Jd.o_2.y0((ArrayList) this.tertiary)));
+    public void checkAnnotation() {
+        ((TypeDeserializer) this.primary).checkAnnotation();
+        ArrayList arrayList = (ArrayList) ((DialogManager) this.secondary).primary;
+        arrayList.add(new Me.a_2((AnnotationValue) CollectionsKt.single((ArrayList) this.tertiary)));
     }
 
-    public ComponentHolder(f1_2 visitor, DialogManager holder, ArrayList elements) {
+    public ComponentHolder(TypeDeserializer visitor, DialogManager holder, ArrayList elements) {
         this.kind = 1;
         this.primary = visitor;
         this.secondary = holder;
@@ -262,8 +270,8 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
     }
 
     @Override
-    public void t(He.f_2 functionName, Me.f_2 kotlinClassId) {
-        ((f1_2) this.delegate).t(functionName, kotlinClassId);
+    public void recordDelegate(Identifier functionName, ClassLiteral kotlinClassId) {
+        ((TypeDeserializer) this.delegate).recordDelegate(functionName, kotlinClassId);
     }
 
     @Override
@@ -292,8 +300,8 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
     }
 
     @Override
-    public l_2 x(He.b_2 classId, He.f_2 source) {
-        return ((f1_2) this.delegate).x(classId, source);
+    public visitor.ArgumentVisitor createAnnotationScope(QualifiedClassId classId, Identifier source) {
+        return ((TypeDeserializer) this.delegate).createAnnotationScope(classId, source);
     }
 
     // Re-creates the dispatchers when the window index or resolved period id changed
@@ -304,11 +312,11 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
             return false;
         }
         C_2 dispatcher = (C_2) this.primary;
-        if (dispatcher.a != windowId || !r_2.a(dispatcher.b, resolvedId)) {
+        if (dispatcher.a != windowId || !Util.areEqual(dispatcher.b, resolvedId)) {
             this.primary = new C_2(source.d.c, windowId, resolvedId, 0L);
         }
         B3.a_2 drmDispatcher = (B3.a_2) this.secondary;
-        if (drmDispatcher.c != windowId || !r_2.a((x_2) drmDispatcher.d, resolvedId)) {
+        if (drmDispatcher.c != windowId || !Util.areEqual((x_2) drmDispatcher.d, resolvedId)) {
             this.secondary = new B3.a_2((CopyOnWriteArrayList) source.e.e, windowId, resolvedId, 22);
         }
         return true;
@@ -320,8 +328,8 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
      */
     public ComponentHolder(Xe.o_2 storageManager, je.y_2 module) {
         this.kind = 27;
-        j.e(storageManager, "storageManager");
-        j.e(module, "module");
+        Checks.checkNotNull(storageManager, "storageManager");
+        Checks.checkNotNull(module, "module");
         this.delegate = storageManager;
         this.primary = module;
         je.C_2 cacheKey = new je.C_2(this, 1);
@@ -383,7 +391,7 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
         DialogManager permissionRequest = new DialogManager(activity);
         String[] permissions = (String[]) this.primary;
         permissionRequest.addPermissions(permissions);
-        permissionRequest.request(new G_2(this, (OnRequestPermissionListener) this.secondary, permissions, 7));
+        permissionRequest.request(new CameraSessionTask(this, (OnRequestPermissionListener) this.secondary, permissions, 7));
     }
 
     /**
@@ -410,11 +418,11 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
-        return new E.f_2((F_2) this.delegate, (List) this.primary, (Integer) this.secondary, (w_2) this.tertiary);
+        return new E.f_2((DeferrableSurface) this.delegate, (List) this.primary, (Integer) this.secondary, (DynamicRange) this.tertiary);
     }
 
-    public e_2 resolveClass(He.b_2 classId, List typeParameters) {
-        j.e(classId, "classId");
+    public e_2 resolveClass(QualifiedClassId classId, List typeParameters) {
+        Checks.checkNotNull(classId, "classId");
         A_2 request = new A_2(classId, typeParameters);
         return (e_2) ((Xe.e_2) this.tertiary).invoke(request);
     }
@@ -753,7 +761,7 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
             return mediaLoadData;
         }
         int trackType = mediaLoadData.b;
-        B_2 trackFormat = mediaLoadData.c;
+        Format trackFormat = mediaLoadData.c;
         int dataType = mediaLoadData.a;
         int selectionReason = mediaLoadData.d;
         Object selectionData = mediaLoadData.e;
@@ -768,9 +776,9 @@ public final class ComponentHolder implements l_2, D_2, DialogActionCallback, me
         this.kind = 23;
         this.tertiary = classDescriptor;
         List entries = classDescriptor.f.u;
-        j.d(entries, "classProto.enumEntryList");
+        Checks.checkExpressionNotNull(entries, "classProto.enumEntryList");
         Iterable iterable = (Iterable) entries;
-        int i = Jd.C_2.Q(q_2.Z(iterable));
+        int i = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         int capacity = i < 16 ? 16 : i;
         Map linkedHashMap = new LinkedHashMap<>(capacity);
         for (Object next : iterable) {

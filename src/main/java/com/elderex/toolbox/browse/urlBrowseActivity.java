@@ -33,10 +33,11 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import web.dialog.DialogChromeClient;
 
 import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
-import webfeature.Feature;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
-import webfeature.FeatureFactory;
+import androidx.webkit.internal.WebViewGlueCommunicator;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -315,7 +316,7 @@ public class urlBrowseActivity extends ThemedActivity {
         bindWebListeners();
         // WebView 暗黑模式（强制暗黑）
         try {
-            if (CommonUtils.isFeatureSupported("FORCE_DARK")) {
+            if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                 if (darkMode) {
                     WebSettingsCompat.setForceDark(binding.webView.getSettings(), 2);
                     System.out.println("开启强制暗黑模式");
@@ -324,14 +325,14 @@ public class urlBrowseActivity extends ThemedActivity {
                 }
 
             }
-            if (CommonUtils.isFeatureSupported("FORCE_DARK_STRATEGY")) {
+            if (WebViewFeature.isFeatureSupported("FORCE_DARK_STRATEGY")) {
                 WebSettings darkSettings = binding.webView.getSettings();
                 // 当前WebView不支持暗黑策略时抛出异常
-                if (!Feature.FORCE_DARK_STRATEGY.isSupported()) {
+                if (!WebViewFeatureInternal.FORCE_DARK_STRATEGY.isSupported()) {
                     throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
                 }
                 ((WebSettingsBoundaryInterface) ViewFinder.castTo(WebSettingsBoundaryInterface.class,
-                        ((WebkitToCompatConverterBoundaryInterface) FeatureFactory.instance.converter).convertSettings(darkSettings)))
+                        ((WebkitToCompatConverterBoundaryInterface) WebViewGlueCommunicator.getFactory().getWebkitToCompatConverter()).convertSettings(darkSettings)))
                         .setForceDarkBehavior(1);
             }
         } catch (Exception e) {

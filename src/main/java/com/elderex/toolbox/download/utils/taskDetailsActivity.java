@@ -215,7 +215,7 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                     if (this.downloadTask.hasIcon()) {
                                                                         ((ImageView) this.binding.rowSaturation).setVisibility(4);
                                                                         ((ImageView) this.binding.previewImage).setVisibility(0);
-                                                                        ((CardView) this.binding.rowHue).setCardBackgroundColor(0);
+                                                                        ((CardView) this.binding.valueText).setCardBackgroundColor(0);
                                                                         com.bumptech.glide.Glide.with(this.self).load(this.downloadTask.getIcon()).into((ImageView) this.binding.previewImage);
                                                                     } else {
                                                                         // File types 0 and 1 get a preview loaded from the
@@ -226,7 +226,7 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                             case 1:
                                                                                 ((ImageView) this.binding.rowSaturation).setVisibility(4);
                                                                                 ((ImageView) this.binding.previewImage).setVisibility(0);
-                                                                                ((CardView) this.binding.rowHue).setCardBackgroundColor(0);
+                                                                                ((CardView) this.binding.valueText).setCardBackgroundColor(0);
                                                                                 com.bumptech.glide.RequestBuilder pathRequest = com.bumptech.glide.Glide.with(this.self).load(this.downloadTask.getPath());
                                                                                 // The preview is delivered to TaskIconTarget, which
                                                                                 // runs on ExecutorHolder.executor rather than being
@@ -234,7 +234,7 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                                 pathRequest.into(new TaskIconTarget(this));
                                                                                 break;
                                                                             default:
-                                                                                ((CardView) this.binding.rowHue).setCardBackgroundColor(this.downloadTask.getBackground_color());
+                                                                                ((CardView) this.binding.valueText).setCardBackgroundColor(this.downloadTask.getBackground_color());
                                                                                 ((ImageView) this.binding.previewImage).setVisibility(4);
                                                                                 ((ImageView) this.binding.rowSaturation).setImageResource(this.downloadTask.getIcon_res());
                                                                                 ((ImageView) this.binding.rowSaturation).setVisibility(0);
@@ -274,8 +274,8 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                 } else {
                                                                     this.self.registerReceiver(this.receiver, ifr);
                                                                 }
-                                                                ((Toolbar) this.binding.rowHsl).setNavigationOnClickListener(new TaskDetailsClickListener(this, 6));
-                                                                ((Toolbar) this.binding.rowHsl).setOnMenuItemClickListener(new ListenerDispatcher(this, 19));
+                                                                ((Toolbar) this.binding.rowHex).setNavigationOnClickListener(new TaskDetailsClickListener(this, 6));
+                                                                ((Toolbar) this.binding.rowHex).setOnMenuItemClickListener(new ListenerDispatcher(this, 19));
                                                                 ((MaterialButton) this.binding.rowAlpha).setOnClickListener(new TaskDetailsClickListener(this, 7));
                                                                 return;
                                                             }

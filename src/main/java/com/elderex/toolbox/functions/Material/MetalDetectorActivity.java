@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import app.ThemedActivity;
+import app.detector.DetectorReadings;
 import app.detector.DetectorStatusUpdater;
 import app.util.AppUtils;
 
@@ -20,7 +21,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 /**
  * 金属探测仪: reads the magnetic field sensor and flags metal when the field strength departs
- * from the calibrated baseline by more than {@link #THRESHOLD} μT. The status view is refreshed
+ * from the baseline by more than {@link #THRESHOLD} μT. The baseline is the mean of the first
+ * {@link #CALIBRATION_READINGS} readings after each resume; while nothing is detected it moves to
+ * the field of the last {@link #CALIBRATION_READINGS} quiet readings. The status view is refreshed
  * through {@link DetectorStatusUpdater} on the main handler; a detection clears itself once no
  * strong reading has come for {@link #RESET_DELAY} ms.
  */
@@ -28,6 +31,7 @@ public class MetalDetectorActivity extends ThemedActivity implements SensorEvent
     /** Deviation from the baseline, in μT, that counts as metal. */
     public static final float THRESHOLD = 15.0f;
     public static final long RESET_DELAY = 1000;
+    public static final int CALIBRATION_READINGS = 20;
 
     public ActivityMetalDetectorBinding binding;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -38,6 +42,7 @@ public class MetalDetectorActivity extends ThemedActivity implements SensorEvent
     public float currentStrength;
     public float baselineStrength;
     public float lastDeviation;
+    public DetectorReadings readings = new DetectorReadings();
 
     @Override
     public final boolean shouldApplyTheme() {
@@ -70,8 +75,8 @@ public class MetalDetectorActivity extends ThemedActivity implements SensorEvent
     public final void onResume() {
         super.onResume();
         if (magneticSensor != null) {
-            // A fresh baseline is taken from the first reading after each resume.
-            baselineStrength = 0.0f;
+            // A fresh baseline is taken from the first readings after each resume.
+            readings = new DetectorReadings();
             sensorManager.registerListener(this, magneticSensor, SensorManager.SENSOR_DELAY_UI);
         }
     }
@@ -92,13 +97,20 @@ public class MetalDetectorActivity extends ThemedActivity implements SensorEvent
         float y = event.values[1];
         float z = event.values[2];
         currentStrength = (float) Math.sqrt(x * x + y * y + z * z);
-        if (baselineStrength == 0.0f) {
-            baselineStrength = currentStrength;
+        readings.readingCount++;
+        if (readings.readingCount <= CALIBRATION_READINGS) {
+            readings.baseline += currentStrength;
+            if (readings.readingCount == CALIBRATION_READINGS) {
+                baselineStrength = readings.baseline / CALIBRATION_READINGS;
+                readings.baseline = 0.0f;
+            }
             return;
         }
         float deviation = Math.abs(currentStrength - baselineStrength);
         lastDeviation = deviation;
         if (deviation > THRESHOLD) {
+            readings.stableCount = 0;
+            readings.baseline = 0.0f;
             metalDetected = true;
             handler.post(new DetectorStatusUpdater(this, 3));
             // Each strong reading pushes the reset back.
@@ -108,8 +120,14 @@ public class MetalDetectorActivity extends ThemedActivity implements SensorEvent
             resetTask = new DetectorStatusUpdater(this, 0);
             handler.postDelayed(resetTask, RESET_DELAY);
         } else if (!metalDetected) {
-            // Without metal the baseline slowly follows the earth's field as the phone turns.
-            baselineStrength = baselineStrength * 0.9f + currentStrength * 0.1f;
+            // Without metal the baseline follows the earth's field as the phone turns.
+            readings.stableCount++;
+            readings.baseline += currentStrength;
+            if (readings.stableCount == CALIBRATION_READINGS) {
+                baselineStrength = readings.baseline / CALIBRATION_READINGS;
+                readings.stableCount = 0;
+                readings.baseline = 0.0f;
+            }
         }
     }
 

@@ -121,7 +121,7 @@ public class CalraTixActivity extends ThemedActivity implements SearchCallback {
                                                 bar.getBarParams().statusBarColor = navigationBarColor;
                                                 ErrorReporter.applyNavigationBar(bar, !isDarkMode, 0.2F);
 
-                                                ((Toolbar) binding.toolbar).setNavigationOnClickListener(new CalraTixClickListener(this, 3));
+                                                ((Toolbar) binding.tagChip).setNavigationOnClickListener(new CalraTixClickListener(this, 3));
                                                 // 主搜索框
                                                 ((EditText) binding.rootView).setOnEditorActionListener(new SearchEditorActionListener(this, 6));
                                                 ((MaterialButton) binding.browserButton).setOnClickListener(new CalraTixClickListener(this, 0));

@@ -135,7 +135,7 @@ public class ChineseSegmentActivity extends ThemedActivity {
 
 
                                                         // 设置工具栏
-                                                        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ChineseSegmentClickListener(this, 0));
+                                                        ((Toolbar) binding.tagChip).setNavigationOnClickListener(new ChineseSegmentClickListener(this, 0));
 
                                                         // 设置RecyclerView
                                                         setupRecyclerView();

@@ -70,7 +70,7 @@ public class ColorBlindTestActivity extends ThemedActivity {
                                         setContentView(layout);
 
                                         // 设置返回按钮
-                                        ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(view -> finish());
+                                        ((MaterialToolbar) binding.avatarImage).setNavigationOnClickListener(view -> finish());
                                         ((MaterialButton) binding.actionButton).setOnClickListener(view -> {
                                             // This index is never reset or capped, and the label
                                             // check in showQuestion matches only index 2.

@@ -183,7 +183,7 @@ public class CompoundInterestCalculatorActivity extends ThemedActivity {
          ErrorReporter.applyNavigationBarDarkIcon(immersionBar, !darkMode, 0.2F);
 
          // 设置工具栏
-         ((Toolbar) binding.toolbar).setNavigationOnClickListener(new CompoundInterestClickListener(this, 0));
+         ((Toolbar) binding.dateText).setNavigationOnClickListener(new CompoundInterestClickListener(this, 0));
 
          // 设置期数单位选择
          ((RadioGroup) binding.collapsingToolbar).setOnCheckedChangeListener(new SettingsRadioListener(this, 4));

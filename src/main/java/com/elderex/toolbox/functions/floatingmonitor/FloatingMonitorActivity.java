@@ -118,7 +118,7 @@ public class FloatingMonitorActivity extends ThemedActivity implements CompoundB
                                                                     immersionBar.statusBarDarkFont(!darkMode, 0.2F);
                                                                     immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, 2130968659, -1);
                                                                     ErrorReporter.applyNavigationBarStyle(immersionBar, !darkMode, 0.2F);
-                                                                    ((Toolbar) binding.rowCopy).setNavigationOnClickListener(new ClickHandler(this, 3));
+                                                                    ((Toolbar) binding.previewImage).setNavigationOnClickListener(new ClickHandler(this, 3));
 
                                                                     ((SeekBar) binding.swatchImage).setProgress(transparency);
                                                                     // The label is set by hand because the listener is

@@ -177,7 +177,7 @@ public class FuelConsumptionActivity extends ThemedActivity {
                                                                                         ErrorReporter.applyNavigationBarDarkIcon(immersionBar,
                                                                                                 !darkMode, 0.2F);
 
-                                                                                        ((Toolbar) binding.rowHsl)
+                                                                                        ((Toolbar) binding.rowHex)
                                                                                                 .setNavigationOnClickListener(new FuelClickListener(this, 0));
                                                                                         ((MaterialButton) binding.rowAlpha)
                                                                                                 .setOnClickListener(new FuelClickListener(this, 1));
@@ -186,7 +186,7 @@ public class FuelConsumptionActivity extends ThemedActivity {
                                                                                         ((MaterialButton) binding.rowRgb)
                                                                                                 .setOnClickListener(new FuelClickListener(this, 3));
 
-                                                                                        ((AppBarLayout) binding.rowCmyk).addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
+                                                                                        ((AppBarLayout) binding.rowHsl).addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
                                                                                         // This return is the only exit that skips the
                                                                                         // exception below, so every success path must reach
                                                                                         // it after the listeners are attached.

@@ -13,7 +13,6 @@ import app.binding.HeartRateBinding;
 import app.jalroro.JalroRoClickListener;
 import app.jalroro.JalroRoRunnable;
 
-import app.dispatch.DispatchRunnable;
 
 import app.brateno.FunctionTextWatcher;
 
@@ -141,7 +140,7 @@ public class JalroRoActivity extends ThemedActivity {
                                                         // new Handler() uses the calling thread's looper,
                                                         // which in onCreate is the main one. The runnable
                                                         // fires 300 ms after focus is requested.
-                                                        new Handler().postDelayed(new DispatchRunnable(this, 17), 300L);
+                                                        new Handler().postDelayed(new JalroRoRunnable(this, 0), 300L);
                                                         return;
                                                     }
                                                 }

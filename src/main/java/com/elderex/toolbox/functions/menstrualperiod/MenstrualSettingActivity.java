@@ -97,11 +97,11 @@ public class MenstrualSettingActivity extends ThemedActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // On leaving, a VIP user's settings are pushed to the server, with prepareSync called
+        // On leaving, a VIP user's settings are pushed to the server, with recordActiveTime called
         // before syncToServer.
         if (UserSession.getVipExpireTime() > System.currentTimeMillis()) {
             MenstrualSyncUtils syncUtils = MenstrualSyncUtils.getInstance();
-            MenstrualSyncUtils.prepareSync();
+            MenstrualSyncUtils.recordActiveTime();
             syncUtils.syncToServer(this);
         }
     }

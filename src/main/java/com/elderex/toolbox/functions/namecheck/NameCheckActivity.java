@@ -124,13 +124,13 @@ public class NameCheckActivity extends ThemedActivity {
                                                                     immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
                                                                     immersionBar.init();
 
-                                                                    ((MaterialToolbar) this.binding.rowPreview).setTitle("重名查询");
-                                                                    ((MaterialToolbar) this.binding.rowPreview).setNavigationOnClickListener(new NameCheckClickListener(this, 3));
-                                                                    ((TextInputEditText) this.binding.previewImage).addTextChangedListener(new ActivityTextWatcher(this, 18));
+                                                                    ((MaterialToolbar) this.binding.rowCopy).setTitle("重名查询");
+                                                                    ((MaterialToolbar) this.binding.rowCopy).setNavigationOnClickListener(new NameCheckClickListener(this, 3));
+                                                                    ((TextInputEditText) this.binding.rowAlpha).addTextChangedListener(new ActivityTextWatcher(this, 18));
                                                                     ((ImageButton) this.binding.rowAlpha).setOnClickListener(new NameCheckClickListener(this, 4));
                                                                     ((ImageButton) this.binding.rowHue).setOnClickListener(new NameCheckClickListener(this, 5));
-                                                                    ((TextInputEditText) this.binding.previewImage).setOnEditorActionListener(new SearchEditorActionListener(this, 13));
-                                                                    ((TextInputEditText) this.binding.previewImage).requestFocus();
+                                                                    ((TextInputEditText) this.binding.rowAlpha).setOnEditorActionListener(new SearchEditorActionListener(this, 13));
+                                                                    ((TextInputEditText) this.binding.rowAlpha).requestFocus();
                                                                     // Runs on the main thread 100 ms later, after
                                                                     // onCreate has returned.
                                                                     this.handler.postDelayed(new NameCheckRunnable(this, 0), 100L);
@@ -161,7 +161,7 @@ public class NameCheckActivity extends ThemedActivity {
      * dialog.
      */
     public final void checkName() {
-        String name = ErrorReporter.getTextValue((TextInputEditText) this.binding.previewImage);
+        String name = ErrorReporter.getTextValue((TextInputEditText) this.binding.rowAlpha);
         // Covers both null and empty text; no lookup starts then.
         if (TextUtils.isEmpty(name)) {
             AppUtils.showFadingToast(self, "请输入姓名");
@@ -169,10 +169,10 @@ public class NameCheckActivity extends ThemedActivity {
         }
         InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
         if (imm != null) {
-            imm.hideSoftInputFromWindow(((TextInputEditText) this.binding.previewImage).getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(((TextInputEditText) this.binding.rowAlpha).getWindowToken(), 0);
         }
-        ((TextInputEditText) this.binding.previewImage).clearFocus();
-        ((TextInputEditText) this.binding.previewImage).clearFocus();
+        ((TextInputEditText) this.binding.rowAlpha).clearFocus();
+        ((TextInputEditText) this.binding.rowAlpha).clearFocus();
         // Shown before the worker starts so it covers the whole request.
         DialogManager.getInstance().showLoadingDialog(this, "正在查询...");
         new Thread(new ActivityActionRunnable(0, this, name)).start();
@@ -184,7 +184,7 @@ public class NameCheckActivity extends ThemedActivity {
     public final void copyToClipboard(String label, String text) {
         ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(label, text));
         // rowCmyk is used as the CoordinatorLayout the snackbar attaches to.
-        Snackbar.make((CoordinatorLayout) this.binding.rowCmyk, StringUtils.concat("已复制", label, ": ", text), -1).show();
+        Snackbar.make((CoordinatorLayout) this.binding.rowHsl, StringUtils.concat("已复制", label, ": ", text), -1).show();
     }
 
     @Override

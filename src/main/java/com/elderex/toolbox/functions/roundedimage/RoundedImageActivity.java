@@ -105,8 +105,8 @@ public class RoundedImageActivity extends ThemedActivity {
                                                 // the activity starts. saveImage launches it with a
                                                 // permission name.
                                                 this.imagePicker = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CallbackDispatcher(this, 22));
-                                                ((MaterialToolbar) this.binding.toolbar).setNavigationOnClickListener(new RoundedImageClickListener(this, DEFAULT_INDEX));
-                                                ((ExtendedFloatingActionButton) this.binding.actionButton).setOnClickListener(new RoundedImageClickListener(this, 1));
+                                                ((MaterialToolbar) this.binding.avatarImage).setNavigationOnClickListener(new RoundedImageClickListener(this, DEFAULT_INDEX));
+                                                ((ExtendedFloatingActionButton) this.binding.toolbar).setOnClickListener(new RoundedImageClickListener(this, 1));
                                                 ((CardView) this.binding.actionButton).setOnClickListener(new RoundedImageClickListener(this, 2));
                                                 ((RadioButton) this.binding.switchToggle).setOnCheckedChangeListener(new RoundedImageCheckListener(this, DEFAULT_INDEX));
                                                 ((RadioButton) this.binding.emailInput).setOnCheckedChangeListener(new RoundedImageCheckListener(this, 1));

@@ -134,7 +134,7 @@ public class SslCertificateActivity extends ThemedActivity {
                                                                             .setVisibility(View.INVISIBLE);
 
                                                                     // 设置工具栏返回按钮
-                                                                    ((MaterialToolbar) binding.rowPreview)
+                                                                    ((MaterialToolbar) binding.rowCopy)
                                                                             .setNavigationOnClickListener(
                                                                                     new CertificateClickListener(this, 0));
 
@@ -142,10 +142,10 @@ public class SslCertificateActivity extends ThemedActivity {
                                                                             new CertificateClickListener(this, 1));
                                                                     ((ImageButton) binding.rowAlpha).setOnClickListener(
                                                                             new CertificateClickListener(this, 2));
-                                                                    ((TextInputEditText) binding.previewImage)
+                                                                    ((TextInputEditText) binding.rowAlpha)
                                                                             .addTextChangedListener(
                                                                                     new ActivityTextWatcher(this, 7));
-                                                                    ((TextInputEditText) binding.previewImage)
+                                                                    ((TextInputEditText) binding.rowAlpha)
                                                                             .setOnEditorActionListener(
                                                                                     new SearchEditorActionListener(this,
                                                                                             5));
@@ -181,7 +181,7 @@ public class SslCertificateActivity extends ThemedActivity {
      */
     public final void queryDomain() {
         // previewImage holds the domain input field, despite its name.
-        String domain = ErrorReporter.readText((TextInputEditText) binding.previewImage);
+        String domain = ErrorReporter.readText((TextInputEditText) binding.rowAlpha);
         // isEmpty covers both null and "". Whitespace-only input passes and is queried as typed,
         // untrimmed.
         if (TextUtils.isEmpty(domain)) {
@@ -194,9 +194,9 @@ public class SslCertificateActivity extends ThemedActivity {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // getSystemService can return null, in which case the keyboard is left as is.
         if (imm != null) {
-            imm.hideSoftInputFromWindow(((TextInputEditText) binding.previewImage).getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(((TextInputEditText) binding.rowAlpha).getWindowToken(), 0);
         }
-        ((TextInputEditText) binding.previewImage).clearFocus();
+        ((TextInputEditText) binding.rowAlpha).clearFocus();
 
         // 显示加载框
         DialogManager.getInstance().showLoadingDialog(this, "正在查询...");

@@ -23,7 +23,7 @@ import app.font.FontConfig;
 
 import http.HttpClient;
 
-import requests.TaskCallback;
+import app.browse2.ActionHolder;
 
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
@@ -110,7 +110,7 @@ public class TranslateActivity extends ThemedActivity {
         languageCodeMap.put("from", fromCode);
         languageCodeMap.put("to", toCode);
         languageCodeMap.put("text", trim);
-        HttpClient.getInstance().post("https://api.toolbox.example/api3/tool/api/translateApi", languageCodeMap, new TaskCallback(22, this, trim));
+        HttpClient.getInstance().post("https://api.toolbox.example/api3/tool/api/translateApi", languageCodeMap, new ActionHolder(22, this, trim));
     }
 
     public final void updateResultVisibility(String result) {

@@ -211,7 +211,7 @@ public class WatermarkActivity extends ThemedActivity {
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MultiClickListener(this, 5));
 
         // 返回按钮
-        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new WatermarkClickListener(this, 0));
+        ((Toolbar) binding.dateText).setNavigationOnClickListener(new WatermarkClickListener(this, 0));
 
         ((MaterialButton) binding.appBar).setOnClickListener(new WatermarkClickListener(this, 1));
 
@@ -237,13 +237,13 @@ public class WatermarkActivity extends ThemedActivity {
         ((Slider) binding.titleText).addOnChangeListener(new SliderChangeListener(this, 1));
 
         // 旋转角度滑块变化监听器
-        ((Slider) binding.subtitleText).a(new SliderChangeListener(this, 2));
+        ((Slider) binding.subtitleText).addOnChangeListener(new SliderChangeListener(this, 2));
 
         // 文字大小滑块变化监听器
-        ((Slider) binding.heartRateText).a(new SliderChangeListener(this, 3));
+        ((Slider) binding.heartRateText).addOnChangeListener(new SliderChangeListener(this, 3));
 
         // 间距滑块变化监听器
-        ((Slider) binding.statusText).a(new SliderChangeListener(this, 0));
+        ((Slider) binding.statusText).addOnChangeListener(new SliderChangeListener(this, 0));
 
         // 文字输入监听器
         ((TextInputEditText) binding.chart).addTextChangedListener(new TextChangeListener(this, 2));

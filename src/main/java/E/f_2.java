@@ -1,0 +1,24 @@
+package E;
+
+import androidx.camera.core.DynamicRange;
+import androidx.camera.core.impl.DeferrableSurface;
+
+import java.util.List;
+
+/**
+ * One output of a camera session: its surface, the surfaces that share it, its surface group
+ * and its dynamic range.
+ */
+public final class f_2 {
+    public final DeferrableSurface surface;
+    public final List sharedSurfaces;
+    public final Integer surfaceGroupId;
+    public final DynamicRange dynamicRange;
+
+    public f_2(DeferrableSurface surface, List sharedSurfaces, Integer surfaceGroupId, DynamicRange dynamicRange) {
+        this.surface = surface;
+        this.sharedSurfaces = sharedSurfaces;
+        this.surfaceGroupId = surfaceGroupId;
+        this.dynamicRange = dynamicRange;
+    }
+}

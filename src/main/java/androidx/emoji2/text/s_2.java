@@ -1,0 +1,31 @@
+package androidx.emoji2.text;
+
+import app.widget.holder.ComponentHolder;
+
+/**
+ * One emoji of the metadata that a ComponentHolder (role 25) keeps: index is its position in the
+ * metadata list held in the holder's delegate slot.
+ */
+public final class s_2 {
+    public final ComponentHolder repo;
+    public final int index;
+
+    public s_2(ComponentHolder repo, int index) {
+        this.repo = repo;
+        this.index = index;
+    }
+
+    /** How many code points the emoji has. */
+    public int b() {
+        return c().b();
+    }
+
+    /** The emoji's metadata item. */
+    public E0.c_2 c() {
+        return ((E0.b_2) repo.delegate).b(new E0.c_2(), index);
+    }
+
+    public int codepointAt(int position) {
+        return c().c(position);
+    }
+}

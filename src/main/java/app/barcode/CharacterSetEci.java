@@ -1,0 +1,10 @@
+package app.barcode;
+
+public class CharacterSetEci {
+
+   public static CharacterSetEci VALUE_TO_ECI = new CharacterSetEci();
+
+   public Object get(int value) {
+      return null;
+   }
+}

@@ -1,0 +1,8 @@
+package app.blocks;
+
+public class ECBlock {
+
+   public int count;
+
+   public int dataCodewords;
+}

@@ -1,0 +1,9 @@
+package app.builders;
+
+public class MapBuilder {
+
+   public Object isReadOnly;
+
+   public void checkIsMutable() {
+   }
+}

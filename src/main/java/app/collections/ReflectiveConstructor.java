@@ -1,0 +1,8 @@
+package app.collections;
+
+public class ReflectiveConstructor {
+
+   public Object construct() {
+      return null;
+   }
+}

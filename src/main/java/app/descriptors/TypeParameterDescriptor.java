@@ -1,0 +1,8 @@
+package app.descriptors;
+
+public interface TypeParameterDescriptor extends ClassifierDescriptor {
+
+   Object getIndex();
+
+   Object getUpperBounds();
+}

@@ -1,0 +1,150 @@
+package app.dispatch10;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui3.DialogManager;
+import app.util.AppUtils;
+
+import com.elderex.toolbox.entity.AppInfo;
+import com.elderex.toolbox.functions.appmanager.AppManagerActivity;
+import com.elderex.toolbox.functions.duplicatefilechecker.DuplicateFileBrowserActivity;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import weather3.RankingFragment;
+
+/**
+ * One runnable for several screens; kind picks the branch, and target, first and second are what
+ * that branch casts them to.
+ * 0: DuplicateFileBrowserActivity, after deleting (first: files to delete, second: files that
+ * failed); 1: AppManagerActivity, the filtered list of a search (first: list, second: keyword);
+ * 2: AppManagerActivity, exporting a cached icon file (first: AppInfo, second: the file);
+ * 3: AppManagerActivity, exporting an icon drawable (first: Drawable, second: file name);
+ * 13: RankingFragment, the parsed station list (first: list, second: the data JsonObject).
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object first;
+    public final Object second;
+
+    public DispatchRunnable(Object target, Object first, Object second, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                DuplicateFileBrowserActivity activity = (DuplicateFileBrowserActivity) this.target;
+                ArrayList filesToDelete = (ArrayList) this.first;
+                ArrayList failedFiles = (ArrayList) this.second;
+                DialogManager.getInstance().dismissLoadingDialog();
+                // Every file that is gone is taken out of its group; a group left with fewer than
+                // two files is no longer a duplicate and is dropped.
+                Iterator groups = activity.duplicateGroups.iterator();
+                while (groups.hasNext()) {
+                    DuplicateGroup group = (DuplicateGroup) groups.next();
+                    for (Object item : filesToDelete) {
+                        File file = (File) item;
+                        if (failedFiles.contains(file)) continue;
+                        group.filePaths.remove(file.getAbsolutePath());
+                        if (group.loadedFiles != null) {
+                            group.loadedFiles.remove(file);
+                        }
+                    }
+                    if (group.filePaths.size() < 2) {
+                        groups.remove();
+                    }
+                }
+                activity.exitSelectionMode();
+                int deleted = filesToDelete.size() - failedFiles.size();
+                if (failedFiles.isEmpty()) {
+                    AppUtils.showFadingToast(activity, "已删除 " + deleted + " 个文件");
+                } else {
+                    AppUtils.showFadingToast(activity, "已删除 " + deleted + " 个文件，" + failedFiles.size() + " 个文件删除失败");
+                }
+                return;
+            }
+            case 1: {
+                AppManagerActivity activity = (AppManagerActivity) this.target;
+                activity.displayedApps.clear();
+                activity.displayedApps.addAll((ArrayList) this.first);
+                if (activity.displayedApps.isEmpty()) {
+                    ((ConstraintLayout) activity.binding.headerBinding.contentLayout).setVisibility(View.VISIBLE);
+                    activity.binding.loadMoreList.setVisibility(View.GONE);
+                } else {
+                    ((ConstraintLayout) activity.binding.headerBinding.contentLayout).setVisibility(View.GONE);
+                    activity.binding.loadMoreList.setVisibility(View.VISIBLE);
+                }
+                activity.appAdapter.notifyDataSetChanged();
+                return;
+            }
+            case 2: {
+                // Runs on the executor; the outcome is shown on the main thread.
+                AppManagerActivity activity = (AppManagerActivity) this.target;
+                AppInfo item = (AppInfo) this.first;
+                boolean saved = activity.saveIconToMediaStore((File) this.second, item.getAppName() + "_icon.png");
+                activity.mainHandler.post(() -> AppUtils.showFadingToast(activity, saved ? "图标已保存到相册" : "保存图标失败"));
+                return;
+            }
+            case 3: {
+                // Runs on the executor: the drawable is drawn into a PNG in the cache folder, which
+                // is then copied into the shared Pictures collection.
+                AppManagerActivity activity = (AppManagerActivity) this.target;
+                Drawable icon = (Drawable) this.first;
+                String fileName = (String) this.second;
+                boolean saved = false;
+                try {
+                    int width = icon.getIntrinsicWidth() > 0 ? icon.getIntrinsicWidth() : 192;
+                    int height = icon.getIntrinsicHeight() > 0 ? icon.getIntrinsicHeight() : 192;
+                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(bitmap);
+                    icon.setBounds(0, 0, width, height);
+                    icon.draw(canvas);
+                    File file = new File(activity.getCacheDir(), fileName);
+                    FileOutputStream out = new FileOutputStream(file);
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    } finally {
+                        out.close();
+                    }
+                    saved = activity.saveIconToMediaStore(file, fileName);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                boolean result = saved;
+                activity.mainHandler.post(() -> AppUtils.showFadingToast(activity, result ? "图标已保存到相册" : "保存图标失败"));
+                return;
+            }
+            case 13: {
+                RankingFragment fragment = (RankingFragment) this.target;
+                JsonObject data = (JsonObject) this.second;
+                // A view destroyed while the request ran leaves binding null.
+                if (fragment.binding == null) return;
+                ((View) fragment.binding.list).setVisibility(View.GONE);
+                ((SwipeRefreshLayout) fragment.binding.view).setRefreshing(false);
+                fragment.adapter.items = this.first;
+                // The update time, when the data carries one, is shown as the list's header row.
+                fragment.adapter.extra = data != null && data.has("time") && !data.get("time").isJsonNull() ? data.get("time").getAsString() : "";
+                fragment.adapter.notifyDataSetChanged();
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.errors;
+
+public class WrappedException {
+
+   public WrappedException(int value) {
+   }
+}

@@ -1,0 +1,4 @@
+package app.errortypes;
+
+public class FallbackType {
+}

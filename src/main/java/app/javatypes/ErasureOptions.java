@@ -1,0 +1,4 @@
+package app.javatypes;
+
+public class ErasureOptions {
+}

@@ -1,0 +1,7 @@
+package app.playlist;
+
+public class PlaylistParser {
+
+   public PlaylistParser(PlaylistRequest playlistRequest, RequestArguments requestArguments) {
+   }
+}

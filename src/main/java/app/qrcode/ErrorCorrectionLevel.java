@@ -1,0 +1,8 @@
+package app.qrcode;
+
+public enum ErrorCorrectionLevel {
+   L,
+   M,
+   Q,
+   H
+}

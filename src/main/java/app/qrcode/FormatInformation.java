@@ -1,0 +1,8 @@
+package app.qrcode;
+
+public class FormatInformation {
+
+   public ErrorCorrectionLevel errorCorrectionLevel;
+
+   public byte dataMask;
+}

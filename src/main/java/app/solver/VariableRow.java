@@ -1,0 +1,6 @@
+package app.solver;
+
+public class VariableRow {
+
+   public Object values;
+}

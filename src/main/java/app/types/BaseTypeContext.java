@@ -1,0 +1,4 @@
+package app.types;
+
+public abstract class BaseTypeContext extends ReceiverScope {
+}

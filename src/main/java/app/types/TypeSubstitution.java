@@ -1,0 +1,8 @@
+package app.types;
+
+public class TypeSubstitution {
+
+   public boolean get(ReceiverScope receiverScope) {
+      return false;
+   }
+}

@@ -1,0 +1,8 @@
+package app.types;
+
+public class TypeSubstitutor {
+
+   public TypeSubstitution getSubstitution() {
+      return null;
+   }
+}

@@ -1,0 +1,4 @@
+package app.ui.callbacks;
+
+public class Entry {
+}

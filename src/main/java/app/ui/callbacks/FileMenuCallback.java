@@ -1,0 +1,6 @@
+package app.ui.callbacks;
+
+public class FileMenuCallback {
+
+   public Object target;
+}
