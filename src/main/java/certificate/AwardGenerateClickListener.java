@@ -81,7 +81,7 @@ public final class AwardGenerateClickListener implements View.OnClickListener {
                 }
             default:
                 AwardGenerateActivity awardGenerateActivity2 = this.activity;
-                if (awardGenerateActivity2.binding.awardImage.getDrawable() == null) {
+                if (awardGenerateActivity2.binding.resultImage.getDrawable() == null) {
                     AppUtils.showFadingToast(awardGenerateActivity2.self, "请先生成奖状");
                     return;
                 } else if (Build.VERSION.SDK_INT > 29 || ContextCompat.checkSelfPermission(awardGenerateActivity2, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {

@@ -80,7 +80,7 @@ public final class CertificateGenerateClickListener implements View.OnClickListe
                 }
             case 1:
                 CertificateGenerateActivity certificateGenerateActivity2 = this.activity;
-                if (certificateGenerateActivity2.binding.certificateImage.getDrawable() == null) {
+                if (certificateGenerateActivity2.binding.resultImage.getDrawable() == null) {
                     AppUtils.showFadingToast(certificateGenerateActivity2.self, "请先生成证书");
                     return;
                 } else if (Build.VERSION.SDK_INT > 29 || ContextCompat.checkSelfPermission(certificateGenerateActivity2, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {

@@ -4,7 +4,7 @@ import app.adapter.ActivityTask;
 import app.display.DensityUtils;
 import app.media.CallbackDispatcher;
 import app.paint.Mode;
-import app.paint.PaintCallback;
+import com.elderex.toolbox.myViews.PaintCallback;
 import app.paint.Stroke;
 import app.ui3.DialogManager;
 

@@ -265,7 +265,7 @@ public final class FunctionTextWatcher implements TextWatcher {
             case 22: {
 
                 ((MaterialButton)
-                        ((BelmeVoActivity) this.target).binding.clearButton).setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
+                        ((BelmeVoActivity) this.target).binding.actionButton).setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
 
                 return;
             }

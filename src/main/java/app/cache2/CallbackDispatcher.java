@@ -75,7 +75,7 @@ import E6.ChunkRequest;
 import app.tasks.UiTask;
 import F6.ResultCallback;
 import cloud.upload.UploadCallback;
-import G9.MenstrualSyncUtils;
+import app.menstrual.ui.MenstrualSyncUtils;
 import app.util.ActivityUtil;
 import app.util.AppUtils;
 import app.util.CommonUtils2;
@@ -99,7 +99,7 @@ import news60s.News60sErrorMessageTask;
 import news60s.News60sTask;
 import V9.ActionRunnable;
 import com.bumptech.glide.load.Options;
-import X6.ApiUrls;
+import app.config.ApiUrls;
 
 public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2, DialogActionCallback, HttpCallback, ResultCallback, E6.u_2, UploadCallback, p3.d_2, NetworkCallback, DialogController, f2.b_2, Z5.t_2 {
     public static CallbackDispatcher instance;
@@ -491,7 +491,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
         switch (this.kind) {
             case 8:
                 Log.e("MenstrualSyncUtils", "\u83b7\u53d6\u6570\u636e\u8bf7\u6c42\u5931\u8d25", e);
-                MenstrualSyncUtils.c((MenstrualActivity) this.target, false);
+                MenstrualSyncUtils.sendSyncBroadcast((MenstrualActivity) this.target, false);
                 return;
             case 12:
                 ((CalendarActivity) this.target).runOnUiThread(new UiTask(25, this, e));
@@ -557,10 +557,10 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
             case 15:
                 AppUtils.showFadingToast(((LanbeRiaActivity) this.target).b, "\u65e0\u6cd5\u4fdd\u5b58\u8868\u683c\uff1a\u672a\u6388\u4e88\u5b58\u50a8\u6743\u9650");
                 return;
-            // The default branch requests ApiUrls.m, shows a toast, clears the session, and then
+            // The default branch requests ApiUrls.deleteUserUrl, shows a toast, clears the session, and then
             // falls through to the shared return.
             default:
-                HttpClient.f().c(ApiUrls.m, new ResponseHandler(17));
+                HttpClient.getInstance().request(ApiUrls.deleteUserUrl, new ResponseHandler(17));
                 aboutActivity activity = (aboutActivity) this.target;
                 AppUtils.showFadingToast(activity.b, "\u6ce8\u9500\u6210\u529f");
                 UserSession.clearUser();
@@ -702,29 +702,29 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
                                         }
                                     }
                                     LitePal.setTransactionSuccessful();
-                                    MenstrualSyncUtils.e();
+                                    MenstrualSyncUtils.recordActiveTime();
                                     context.sendBroadcast(new Intent("com.elderex.toolbox.ACTION_REFRESH_MENSTRUAL_UI"));
-                                    MenstrualSyncUtils.c(context, true);
+                                    MenstrualSyncUtils.sendSyncBroadcast(context, true);
                                 } catch (Exception e) {
                                     Log.e("MenstrualSyncUtils", "Error updating local database", e);
-                                    MenstrualSyncUtils.c(context, false);
+                                    MenstrualSyncUtils.sendSyncBroadcast(context, false);
                                 } finally {
                                     LitePal.endTransaction();
                                 }
                             } else {
-                                MenstrualSyncUtils.c(context, false);
+                                MenstrualSyncUtils.sendSyncBroadcast(context, false);
                             }
                         } catch (Exception e) {
                             Log.e("MenstrualSyncUtils", "Error parsing server response", e);
-                            MenstrualSyncUtils.c(context, false);
+                            MenstrualSyncUtils.sendSyncBroadcast(context, false);
                         }
                     } else {
                         Log.d("MenstrualSyncUtils", "\u670d\u52a1\u5668\u65e0\u65b0\u6570\u636e");
-                        MenstrualSyncUtils.c(context, true);
+                        MenstrualSyncUtils.sendSyncBroadcast(context, true);
                     }
                 } else {
                     Log.e("MenstrualSyncUtils", "\u83b7\u53d6\u6570\u636e\u5931\u8d25\uff0c\u54cd\u5e94\u7801: " + response.code() + ", \u54cd\u5e94\u5185\u5bb9: " + response.message());
-                    MenstrualSyncUtils.c(context, false);
+                    MenstrualSyncUtils.sendSyncBroadcast(context, false);
                 }
                 return;
             }

@@ -82,23 +82,23 @@ public final class SettingClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                MaterialSwitch materialSwitch = activity.binding.downloadNotifySwitch;
+                MaterialSwitch materialSwitch = activity.binding.switchDownloadNotify;
                 materialSwitch.setChecked(!materialSwitch.isChecked());
                 break;
             case 4:
-                MaterialSwitch materialSwitch2 = activity.binding.parserPreviewSwitch;
+                MaterialSwitch materialSwitch2 = activity.binding.switchParserPreview;
                 materialSwitch2.setChecked(!materialSwitch2.isChecked());
                 break;
             case 5:
-                MaterialSwitch materialSwitch3 = activity.binding.showWebsiteSwitch;
+                MaterialSwitch materialSwitch3 = activity.binding.switchShowWebsite;
                 materialSwitch3.setChecked(!materialSwitch3.isChecked());
                 break;
             case 6:
-                MaterialSwitch materialSwitch4 = activity.binding.rankRecommendSwitch;
+                MaterialSwitch materialSwitch4 = activity.binding.switchRankRecommend;
                 materialSwitch4.setChecked(!materialSwitch4.isChecked());
                 break;
             case 7:
-                MaterialSwitch materialSwitch5 = activity.binding.homeRecommendSwitch;
+                MaterialSwitch materialSwitch5 = activity.binding.switchHomeRecommend;
                 materialSwitch5.setChecked(!materialSwitch5.isChecked());
                 break;
             case 8: // 返回按钮

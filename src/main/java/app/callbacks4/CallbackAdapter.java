@@ -51,7 +51,7 @@ import app.tasks3.DispatchRunnable;
 import app.text.StringUtils;
 import target.TargetOptions;
 import app.tasks.UiTask;
-import app.app.text.UrlBuilder;
+import app.text.UrlBuilder;
 import transcoding.ResourceConverter;
 import typography.TypefaceTarget;
 import app.uitask.UiTaskRunnable;

@@ -69,7 +69,6 @@ import app.insets.InsetsHandler;
 import app.limit.RateLimiter;
 import app.limit.TaskExecutor;
 
-import app.media3.FrameProcessor;
 
 import app.os.CancelListener;
 
@@ -248,7 +247,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                         FavorSyncManager.getInstance().getClass();
                         // Upload runs after the local delete, so the server receives the reduced
                         // set.
-                        FavorSyncManager.uploadFavorData(new FrameProcessor(23));
+                        FavorSyncManager.uploadFavorData(new FavorSyncManager(23));
                     } else {
                         FontConfig.showLoginPrompt(activity);
                     }
@@ -573,7 +572,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                 } else {
                     MMKV.defaultMMKV().encode("circle_grid_columns", i3);
                 }
-                settingactivity.binding.gridColumnsValue.setText(i3 + "列");
+                settingactivity.binding.textGridColumns.setText(i3 + "列");
                 // Tells the recommendation list to relayout with the new column count and view
                 // mode.
                 Intent intent = new Intent("recommendFragment");

@@ -13,7 +13,6 @@ import app.cache.DialogHolder;
 import app.cache2.DialogConfig;
 import app.config.ApiUrls;
 import app.favor.ui.FavorSyncManager;
-import app.media3.FrameProcessor;
 import app.util.AppUtils;
 
 import com.elderex.toolbox.database.MyFavor;
@@ -60,7 +59,7 @@ public final class GroupMoveAction implements OptionSelectListener, StringCallba
         favor.save();
         activity.sendBroadcast(new Intent("com.elderex.toolbox.GROUP_SORT_CHANGED"));
         FavorSyncManager.getInstance().getClass();
-        FavorSyncManager.uploadFavorData(new FrameProcessor(24));
+        FavorSyncManager.uploadFavorData(new FavorSyncManager(24));
     }
 
     @Override

@@ -6,9 +6,12 @@ import android.content.Context;
 
 import androidx.core.app.NotificationCompat;
 
+import java.util.ArrayList;
+
 /**
  * Collects the parts of a notification in public fields (small icon and flags in notification,
- * title, text, tap intent, priority and progress) and builds it on the given channel.
+ * title, text, tap intent, priority, progress, action buttons and style) and builds it on the
+ * given channel.
  */
 public class NotificationCompatBuilder {
 
@@ -24,6 +27,8 @@ public class NotificationCompatBuilder {
     public int priority;
     public int progress;
     public int progressMax;
+    public final ArrayList<NotificationCompat.Action> actions = new ArrayList<>();
+    public NotificationCompat.Style style;
 
     public NotificationCompatBuilder(Context context, String channelId) {
         this.context = context;
@@ -51,6 +56,10 @@ public class NotificationCompatBuilder {
         }
     }
 
+    public void setStyle(NotificationCompat.Style style) {
+        this.style = style;
+    }
+
     public Notification build() {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, this.channelId)
                 .setSmallIcon(this.notification.icon)
@@ -63,6 +72,12 @@ public class NotificationCompatBuilder {
                 .setAutoCancel((this.notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         if (this.progressMax > 0) {
             builder.setProgress(this.progressMax, this.progress, false);
+        }
+        for (NotificationCompat.Action action : this.actions) {
+            builder.addAction(action);
+        }
+        if (this.style != null) {
+            builder.setStyle(this.style);
         }
         return builder.build();
     }

@@ -1,8 +1,10 @@
 package app.descriptors;
 
+import java.util.List;
+
 public interface TypeParameterDescriptor extends ClassifierDescriptor {
 
    Object getIndex();
 
-   Object getUpperBounds();
+   List getUpperBounds();
 }

@@ -7,7 +7,7 @@ import app.zaldenor.UiTaskRunnable;
 import app.dispatch5.CallbackDispatcher;
 import app.listeners.MultiTypeAdapter;
 import app.list.ToolboxAdapter;
-import app.media3.FrameProcessor;
+import app.favor.ui.FavorSyncManager;
 import app.placesearch.StringHolder;
 import app.pingtest.PingInfo;
 import app.obvonex.PoemResponseCallback;
@@ -248,7 +248,7 @@ public final class ActionTask implements Runnable {
                 try {
                     HashMap hashMap = new HashMap();
                     hashMap.put("websiteID", website.getWebsiteID());
-                    HttpClient.getInstance().post(ApiUrls.uploadFunctionUrl, hashMap, new FrameProcessor(22));
+                    HttpClient.getInstance().post(ApiUrls.uploadFunctionUrl, hashMap, new FavorSyncManager(22));
                     return;
                 } catch (Exception e3) {
                     e3.printStackTrace();

@@ -1,6 +1,6 @@
 package app.errors;
 
-public class WrappedException {
+public class WrappedException extends RuntimeException {
 
    public WrappedException(int value) {
    }

@@ -1,4 +1,6 @@
 package app.errortypes;
 
-public class FallbackType {
+import app.types.SimpleType;
+
+public abstract class FallbackType extends SimpleType {
 }

@@ -194,7 +194,7 @@ public final class DispatchTask implements Runnable {
                 String monitorKey = (String) this.callback;
                 View view = (View) floatingMonitorService.monitorViews.get(monitorKey);
                 if (view != null) {
-                    TextView textView = (TextView) view.findViewById(R.id.kv_value);
+                    TextView textView = (TextView) view.findViewById(R.id.content_text);
                     if (textView != null) {
                         String valueText = "未知";
                         int index;

@@ -60,7 +60,7 @@ public final class SystemAlertPermissionCallback implements BaseCallback, Dialog
         // Only a full grant starts the overlay. Any other result does nothing here.
         if (allGranted) {
             // 权限已授予
-            activity.checkOverlayAndStart(buttonId);
+            activity.checkAndStartService(buttonId);
         }
 
     }

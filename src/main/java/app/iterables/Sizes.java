@@ -4,7 +4,7 @@ import java.util.List;
 
 public class Sizes {
 
-   public static Object sizeOrDefault(List list) {
-      return null;
+   public static int sizeOrDefault(List list) {
+      return list.size();
    }
 }

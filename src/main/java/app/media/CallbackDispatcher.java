@@ -1035,7 +1035,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         // The body is read on the callback thread, and only the resulting string is posted to the
         // handler.
         String body = response.body().string();

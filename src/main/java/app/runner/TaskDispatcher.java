@@ -345,7 +345,7 @@ public final class TaskDispatcher implements Runnable {
                 int currentMinute = Calendar.getInstance().get(12);
                 if (currentMinute != ((WorldClockActivity) this.target).lastMinute) {
                     if (((WorldClockActivity) this.target).adapter != null) {
-                        for (int position = 0; position < ((WorldClockActivity) this.target).adapter.items.size(); position++) {
+                        for (int position = 0; position < ((WorldClockActivity) this.target).adapter.cities.size(); position++) {
                             ((WorldClockActivity) this.target).adapter.notifyItemChanged(position, "UPDATE_TIME_ONLY");
                         }
                     }

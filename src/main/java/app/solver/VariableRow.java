@@ -2,5 +2,5 @@ package app.solver;
 
 public class VariableRow {
 
-   public Object values;
+   public float[] values;
 }

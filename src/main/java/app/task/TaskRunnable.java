@@ -59,7 +59,7 @@ import app.text.EditTextUtil;
 import app.callback.Callback;
 import app.tasks.MeanSearchEntry;
 import app.tasks.UiTask;
-import app.listeners.ListItem;
+import app.listeners.TextEntry;
 import app.listeners.MultiTypeAdapter;
 import app.ThemedActivity;
 
@@ -299,16 +299,16 @@ public final class TaskRunnable implements Runnable {
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.getInt("code") == 200) {
                 JSONObject data6 = jsonObject.getJSONObject("data");
-                final ArrayList<ListItem> items = new ArrayList<>();
+                final ArrayList<TextEntry> items = new ArrayList<>();
                 // Each section is added only when its key is present and not JSON null, so the
                 // list can be empty. Kind 6 then shows a "not found" snackbar.
                 if (data6.has("icp") && !data6.isNull("icp")) {
                     final JSONObject icp = data6.getJSONObject("icp");
                     if (icp.has("subject") && !icp.isNull("subject")) {
                         final JSONObject subject = icp.getJSONObject("subject");
-                        final ListItem subjectItem = new ListItem();
+                        final TextEntry subjectItem = new TextEntry();
                         subjectItem.title = "ICP备案主体";
-                        subjectItem.content = "主体名称: " + subject.optString("name", "未知") + "\n" +
+                        subjectItem.description = "主体名称: " + subject.optString("name", "未知") + "\n" +
                                        "主体性质: " + subject.optString("nature", "未知") + "\n" +
                                        "备案号: " + subject.optString("license", "未知") + "\n" +
                                        "更新时间: " + subject.optString("updateTime", "未知");
@@ -316,16 +316,16 @@ public final class TaskRunnable implements Runnable {
                     }
                     if (icp.has("website") && !icp.isNull("website")) {
                         final JSONObject website = icp.getJSONObject("website");
-                        final ListItem websiteItem = new ListItem();
+                        final TextEntry websiteItem = new TextEntry();
                         websiteItem.title = "ICP备案网站";
-                        websiteItem.content = "域名: " + website.optString("domain", "未知") + "\n" +
+                        websiteItem.description = "域名: " + website.optString("domain", "未知") + "\n" +
                                        "备案号: " + website.optString("license", "未知");
                         items.add(websiteItem);
                     }
                 }
                 if (data6.has("whois") && !data6.isNull("whois")) {
                     final JSONObject whois = data6.getJSONObject("whois");
-                    final ListItem whoisItem = new ListItem();
+                    final TextEntry whoisItem = new TextEntry();
                     whoisItem.title = "WHOIS信息";
                     final StringBuilder whoisInfo = new StringBuilder();
                     if (whois.has("Domain Status") && !whois.isNull("Domain Status")) {
@@ -350,12 +350,12 @@ public final class TaskRunnable implements Runnable {
                             .append("更新日期: ").append(whois.optString("Updated Date", "未知")).append("\n")
                             .append("到期日期: ").append(whois.optString("Expiry Date", "未知")).append("\n")
                             .append("注册商: ").append(whois.optString("Registrar", "未知"));
-                    whoisItem.content = whoisInfo.toString();
+                    whoisItem.description = whoisInfo.toString();
                     items.add(whoisItem);
                 }
                 if (data6.has("dns") && !data6.isNull("dns")) {
                     final JSONObject dns = data6.getJSONObject("dns");
-                    final ListItem dnsItem = new ListItem();
+                    final TextEntry dnsItem = new TextEntry();
                     dnsItem.title = "DNS解析信息";
                     final StringBuilder dnsInfo = new StringBuilder();
                     // The A header is written even for an empty array. AAAA, CNAME and NS headers
@@ -405,7 +405,7 @@ public final class TaskRunnable implements Runnable {
                                 .append("ISP: ").append(geo.optString("isp", "未知")).append("\n")
                                 .append("区域: ").append(geo.optString("area", "未知"));
                     }
-                    dnsItem.content = dnsInfo.toString();
+                    dnsItem.description = dnsInfo.toString();
                     items.add(dnsItem);
                 }
                 synthesisHandler.post(new TaskRunnable(6, synthesisActivity, items));

@@ -2,7 +2,7 @@ package app.types;
 
 public class FlexibleTypes {
 
-   public static Object create(SimpleType simpleType, SimpleType simpleType2) {
+   public static BaseTypeContext create(SimpleType simpleType, SimpleType simpleType2) {
       return null;
    }
 }

@@ -8,7 +8,7 @@ public class TypeReplacements {
       return null;
    }
 
-   public static Object replaceArguments(SimpleType simpleType, ArrayList arrayList, Object value, int value2) {
+   public static SimpleType replaceArguments(SimpleType simpleType, ArrayList arrayList, Object value, int value2) {
       return null;
    }
 }

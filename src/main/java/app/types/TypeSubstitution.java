@@ -2,7 +2,7 @@ package app.types;
 
 public class TypeSubstitution {
 
-   public boolean get(ReceiverScope receiverScope) {
-      return false;
+   public TypeProjection get(ReceiverScope receiverScope) {
+      return null;
    }
 }

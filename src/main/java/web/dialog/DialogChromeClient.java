@@ -150,7 +150,7 @@ public final class DialogChromeClient extends WebChromeClient {
                 super.onProgressChanged(webView, i);
                 urlBrowseActivity urlbrowseactivity = (urlBrowseActivity) this.owner;
                 ((ProgressBar) urlbrowseactivity.binding.progressBar).setProgress(i);
-                ((ProgressBar) urlbrowseactivity.binding.loadingIndicator).setVisibility(i < 100 ? View.VISIBLE : View.GONE);
+                ((ProgressBar) urlbrowseactivity.binding.loadingProgress).setVisibility(i < 100 ? View.VISIBLE : View.GONE);
                 // The top bar hides once progress passes 90 and is not shown again here, while the
                 // loading indicator stays until exactly 100.
                 if (i > 90) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import app.config.ApiUrls;
-import app.media3.FrameProcessor;
 import app.selection.OptionItem;
 import app.ui3.OptionsScreen;
 import app.util.AppUtils;
@@ -115,7 +114,7 @@ public final class FavorEditClickListener implements View.OnClickListener {
             newGroup.save();
             // Inserted at index 0 so the default group is listed first.
             groups.add(0, newGroup);
-            HttpClient.getInstance().enqueue(new StringBuilder().append(ApiUrls.createCollectGroupToolUrl).append("默认分组&groupID=-1").toString(), new FrameProcessor(10));
+            HttpClient.getInstance().enqueue(new StringBuilder().append(ApiUrls.createCollectGroupToolUrl).append("默认分组&groupID=-1").toString(), new FavorSyncManager(10));
         }
         for (int i = 0; i < groups.size(); i++) {
             OptionItem item = new OptionItem(groups.get(i).getTitle());

@@ -9,7 +9,6 @@ import app.ThemedActivity;
 import app.ui3.OptionsScreen;
 import app.ui3.DialogManager;
 
-import app.callback2.SettingCallback;
 import app.callback2.SettingCheckedListener;
 import app.callback2.SettingClickListener;
 import app.callback2.HomeRecommendCheckedListener;
@@ -139,7 +138,7 @@ public class settingActivity extends ThemedActivity {
         new ActivityRef(this, 4).start();
     }
     public void deleteUser(View view) {
-        DialogManager.getInstance().showAlertOnMainThread(new SettingCallback(this,0),self,"提示","您是否要注销奇妙工具箱账户？\n\n注销后将无法使用该账号登录以及放弃该账号一切权益",
+        DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(this,0),self,"提示","您是否要注销奇妙工具箱账户？\n\n注销后将无法使用该账号登录以及放弃该账号一切权益",
                 "取消",  "注销","",true);
     }
 

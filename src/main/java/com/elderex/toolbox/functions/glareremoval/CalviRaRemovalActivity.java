@@ -27,7 +27,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.ThemedActivity;
 import app.media.CallbackDispatcher;
-import app.media3.FrameProcessor;
+import app.favor.ui.FavorSyncManager;
 import app.report.ErrorReporter;
 import app.ui3.DialogManager;
 import app.text.UrlBuilder;
@@ -310,7 +310,7 @@ public class CalviRaRemovalActivity extends ThemedActivity {
                     String filePath = "/storage/emulated/0/Pictures/" + fileName;
                     // The path in the message is built from a fixed prefix and the file name, not
                     // read from the inserted uri.
-                    DialogManager.getInstance().showAlertOnMainThread(new FrameProcessor(8), this, "保存成功", "图片已保存到：\n" + filePath, "确定", "", "", true);
+                    DialogManager.getInstance().showAlertOnMainThread(new FavorSyncManager(8), this, "保存成功", "图片已保存到：\n" + filePath, "确定", "", "", true);
                 }
             }
         } catch (Exception e) {

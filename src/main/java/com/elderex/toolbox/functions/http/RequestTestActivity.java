@@ -149,8 +149,8 @@ public class RequestTestActivity extends ThemedActivity {
         bodyList.setAdapter(resultAdapter);
 
         // 默认选中 GET 方法和 KeyValue 请求体类型
-        ((MaterialButtonToggleGroup) findViewById(R.id.fl_button)).check(R.id.bt_get);
-        ((MaterialButtonToggleGroup) findViewById(R.id.fl_type)).check(R.id.bt_kv);
+        ((MaterialButtonToggleGroup) findViewById(R.id.fl_button)).check(R.id.method_get);
+        ((MaterialButtonToggleGroup) findViewById(R.id.fl_type)).check(R.id.body_type_key_value);
 
         // 绑定按钮点击事件
         findViewById(R.id.bt_header_add).setOnClickListener(new RequestTestClickListener(this, 0));

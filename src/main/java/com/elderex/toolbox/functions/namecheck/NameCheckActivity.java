@@ -113,9 +113,6 @@ public class NameCheckActivity extends ThemedActivity {
                                                                     // The root must be a CoordinatorLayout, or this cast
                                                                     // throws ClassCastException.
                                                                     CoordinatorLayout root = (CoordinatorLayout) view;
-                                                                    // Below, rowPreview is used as the toolbar,
-                                                                    // previewImage as the name input, and rowAlpha and
-                                                                    // rowHue as the two image buttons.
                                                                     this.binding = new SettingsLayoutBinding(root, firstButton, secondButton,
                                                                             firstRow, firstValue, secondRow, secondValue, thirdRow, thirdValue,
                                                                             fourthRow, fourthValue, resultLayout, nameInput, toolbar);
@@ -127,8 +124,8 @@ public class NameCheckActivity extends ThemedActivity {
                                                                     ((MaterialToolbar) this.binding.rowCopy).setTitle("重名查询");
                                                                     ((MaterialToolbar) this.binding.rowCopy).setNavigationOnClickListener(new NameCheckClickListener(this, 3));
                                                                     ((TextInputEditText) this.binding.rowAlpha).addTextChangedListener(new ActivityTextWatcher(this, 18));
-                                                                    ((ImageButton) this.binding.rowAlpha).setOnClickListener(new NameCheckClickListener(this, 4));
-                                                                    ((ImageButton) this.binding.rowHue).setOnClickListener(new NameCheckClickListener(this, 5));
+                                                                    ((ImageButton) this.binding.rowHue).setOnClickListener(new NameCheckClickListener(this, 4));
+                                                                    ((ImageButton) this.binding.valueText).setOnClickListener(new NameCheckClickListener(this, 5));
                                                                     ((TextInputEditText) this.binding.rowAlpha).setOnEditorActionListener(new SearchEditorActionListener(this, 13));
                                                                     ((TextInputEditText) this.binding.rowAlpha).requestFocus();
                                                                     // Runs on the main thread 100 ms later, after

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.quavetro;
 
-import ui.support.CallbackHolder;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -22,8 +22,7 @@ import quavetro.QuaveTroConfigListener;
 
 import com.elderex.toolbox.R;
 
-import notification.ActionCallback;
-import notification.NotificationCompatBuilder;
+import app.compat.NotificationCompatBuilder;
 
 import compat.ReceiverCompat;
 
@@ -94,17 +93,17 @@ public class QuaveTroService extends Service {
         
         // Below Android 7.0 the notification carries no action buttons.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.actions.add(new ActionCallback(2131231502, "切换模式", togglePi));
+            builder.actions.add(new NotificationCompat.Action(2131231502, "切换模式", togglePi));
             if (isRunning) {
-                builder.actions.add(new ActionCallback(android.R.drawable.ic_menu_close_clear_cancel, "关闭护眼", stopPi));
+                builder.actions.add(new NotificationCompat.Action(android.R.drawable.ic_menu_close_clear_cancel, "关闭护眼", stopPi));
             } else {
-                builder.actions.add(new ActionCallback(R.drawable.ic_eye_protection, "开启护眼", startPi));
+                builder.actions.add(new NotificationCompat.Action(R.drawable.ic_eye_protection, "开启护眼", startPi));
             }
         }
         
-        CallbackHolder bigTextStyle = new CallbackHolder(27);
-        bigTextStyle.bigText = NotificationCompatBuilder.limitCharSequenceLength(
-                "当前：" + modeText + " (" + intensity + "%)\n点击进入护眼模式设置");
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(NotificationCompatBuilder.limitCharSequenceLength(
+                "当前：" + modeText + " (" + intensity + "%)\n点击进入护眼模式设置"));
         builder.setStyle(bigTextStyle);
         return builder.build();
     }

@@ -140,7 +140,7 @@ public class SslCertificateActivity extends ThemedActivity {
 
                                                                     ((ImageButton) binding.rowHue).setOnClickListener(
                                                                             new CertificateClickListener(this, 1));
-                                                                    ((ImageButton) binding.rowAlpha).setOnClickListener(
+                                                                    ((ImageButton) binding.valueText).setOnClickListener(
                                                                             new CertificateClickListener(this, 2));
                                                                     ((TextInputEditText) binding.rowAlpha)
                                                                             .addTextChangedListener(

@@ -1,0 +1,4 @@
+package F6;
+
+public interface a_2 {
+}

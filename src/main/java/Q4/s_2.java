@@ -1,0 +1,4 @@
+package Q4;
+
+public interface s_2 {
+}

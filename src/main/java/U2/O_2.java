@@ -1,0 +1,8 @@
+package U2;
+
+public class O_2 {
+
+   public Object a() {
+      return null;
+   }
+}

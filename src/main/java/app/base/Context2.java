@@ -1,0 +1,8 @@
+package app.base;
+
+public class Context2 {
+
+   public Object getContentResolver() {
+      return null;
+   }
+}

@@ -1,0 +1,6 @@
+package app.chunk;
+
+public interface TextSink {
+
+   void onLine(String string);
+}

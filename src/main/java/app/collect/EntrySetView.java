@@ -1,0 +1,8 @@
+package app.collect;
+
+public class EntrySetView {
+
+   public Object iterator() {
+      return null;
+   }
+}

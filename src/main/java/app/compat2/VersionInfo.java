@@ -1,0 +1,6 @@
+package app.compat2;
+
+public class VersionInfo {
+
+   public static VersionInfo INSTANCE = new VersionInfo();
+}

@@ -1,0 +1,14 @@
+package app.dispatch2;
+
+public class EventBus {
+
+   public Object formatId;
+
+   public Object trackId;
+
+   public void checkInitialized() {
+   }
+
+   public void nextId() {
+   }
+}

@@ -1,0 +1,6 @@
+package app.format;
+
+public class NameFormatter {
+
+   public static NameFormatter DEFAULT = new NameFormatter();
+}

@@ -1,0 +1,8 @@
+package app.format;
+
+public class NameSource {
+
+   public Object describe() {
+      return null;
+   }
+}

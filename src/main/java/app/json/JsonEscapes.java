@@ -1,0 +1,6 @@
+package app.json;
+
+public class JsonEscapes {
+
+   public static String[] REPLACEMENT_CHARS;
+}

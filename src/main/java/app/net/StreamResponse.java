@@ -1,0 +1,8 @@
+package app.net;
+
+public class StreamResponse {
+
+   public Object finish() {
+      return null;
+   }
+}

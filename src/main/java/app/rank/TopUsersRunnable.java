@@ -1,0 +1,9 @@
+package app.rank;
+
+import app.adapter.ResponseHandler;
+
+public class TopUsersRunnable {
+
+   public TopUsersRunnable(ResponseHandler responseHandler, com.elderex.toolbox.entity.user user, com.elderex.toolbox.entity.user user2, com.elderex.toolbox.entity.user user3, int value) {
+   }
+}

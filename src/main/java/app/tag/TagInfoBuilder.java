@@ -1,0 +1,16 @@
+package app.tag;
+
+public class TagInfoBuilder {
+
+   public Object channel;
+
+   public Object flags;
+
+   public Object id;
+
+   public Object initData;
+
+   public Object language;
+
+   public Object mimeType;
+}

@@ -1,0 +1,7 @@
+package app.toolbox.callbacks;
+
+public class HandlerCallback {
+
+   public HandlerCallback(int value) {
+   }
+}

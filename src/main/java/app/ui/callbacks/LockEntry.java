@@ -1,0 +1,8 @@
+package app.ui.callbacks;
+
+public class LockEntry {
+
+   public int count;
+
+   public Object lock;
+}

@@ -1,0 +1,13 @@
+package app.widget;
+
+public class MyDialog {
+
+   public interface NeutralButtonClickListener {
+
+      void onNeutralClick();
+
+      void onPositiveClick();
+
+      void onNegativeClick();
+   }
+}

@@ -1,0 +1,15 @@
+package app.widget;
+
+public class WebsiteNameInputDialog {
+
+   public interface SaveCallback {
+
+      void onConfirm();
+
+      void onNeutral();
+
+      void onCancelClick();
+
+      void dismiss();
+   }
+}

@@ -1,0 +1,10 @@
+package app.wire;
+
+public class FieldKey {
+
+   public Object number;
+
+   public Object repeated;
+
+   public FieldType type;
+}

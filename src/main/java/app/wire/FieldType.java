@@ -1,0 +1,8 @@
+package app.wire;
+
+public class FieldType {
+
+   public static FieldType GROUP = new FieldType();
+
+   public Object wireType;
+}

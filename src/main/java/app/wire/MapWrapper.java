@@ -1,0 +1,6 @@
+package app.wire;
+
+public class MapWrapper {
+
+   public FieldCodec codec;
+}

@@ -1,0 +1,7 @@
+package app.wire;
+
+public class Message {
+
+   public void writeTo(PaymentReporter paymentReporter) {
+   }
+}

@@ -1,0 +1,6 @@
+package app.word;
+
+public class WordItem {
+
+   public Object text;
+}
