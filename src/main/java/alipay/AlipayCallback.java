@@ -99,11 +99,11 @@ public final class AlipayCallback extends Handler {
                 int errorCode;
                 ActionHolder callback;
                 if (TbsInstaller.isTbsLocalInstalled(context)) {
-                    AppUtils.logFlagged("TbsInstaller", "isTbsLocalInstalled --> no installation!", true);
+                    AppUtils.logInfoFlagged("TbsInstaller", "isTbsLocalInstalled --> no installation!", true);
                     SubTodoDeleteListener downloadConfig = SubTodoDeleteListener.getInstance(context);
                     errorCode = -502;
                     downloadConfig.setErrorCode(-502);
-                    AppUtils.logFlagged("QbSdk", "onInstallFinish errCode is -502", true);
+                    AppUtils.logInfoFlagged("QbSdk", "onInstallFinish errCode is -502", true);
                     TbsEnv.installing = false;
                     callback = TbsCallbacks.callbackHolder;
                     if (callback == null) {
@@ -125,7 +125,7 @@ public final class AlipayCallback extends Handler {
                         SubTodoDeleteListener downloadConfig = SubTodoDeleteListener.getInstance(context);
                         errorCode = -503;
                         downloadConfig.setErrorCode(-503);
-                        AppUtils.logFlagged("QbSdk", "onInstallFinish errCode is -503", true);
+                        AppUtils.logInfoFlagged("QbSdk", "onInstallFinish errCode is -503", true);
                         TbsEnv.installing = false;
                         callback = TbsCallbacks.callbackHolder;
                         if (callback == null) {
@@ -140,7 +140,7 @@ public final class AlipayCallback extends Handler {
                                     + ",minReqRom=" + requiredRom;
                             ContextHolder.getInstance(context).report(210, romMessage);
                             AppUtils.logInfo("TbsInstaller", romMessage);
-                            AppUtils.logFlagged("QbSdk", "onInstallFinish errCode is 210", true);
+                            AppUtils.logInfoFlagged("QbSdk", "onInstallFinish errCode is 210", true);
                             TbsEnv.installing = false;
                             ActionHolder romCallback = TbsCallbacks.callbackHolder;
                             if (romCallback != null) {
@@ -176,12 +176,12 @@ public final class AlipayCallback extends Handler {
                                     AppUtils.logInfo("TbsInstaller", "TbsInstaller-installTbsCoreInThread tbsCoreInstalledVer=" + installedVersion);
                                     boolean retry;
                                     if (installStatus >= 0 && installStatus < 2) {
-                                        AppUtils.logFlagged("TbsInstaller", "TbsInstaller-installTbsCoreInThread -- retry.....", true);
+                                        AppUtils.logInfoFlagged("TbsInstaller", "TbsInstaller-installTbsCoreInThread -- retry.....", true);
                                         retry = true;
                                     } else if (installStatus == 3 && installedVersion >= 0
                                             && (targetVersion > installedVersion || targetVersion == 88888888)) {
                                         TbsInstaller.cleanTbsCore(context);
-                                        AppUtils.logFlagged("TbsInstaller", "TbsInstaller-installTbsCoreInThread -- update TBS.....", true);
+                                        AppUtils.logInfoFlagged("TbsInstaller", "TbsInstaller-installTbsCoreInThread -- update TBS.....", true);
                                         retry = false;
                                         installStatus = -1;
                                     } else {
@@ -191,7 +191,7 @@ public final class AlipayCallback extends Handler {
                                     AppUtils.logInfo("TbsInstaller", "TbsInstaller-installTbsCoreInThread installStatus2=" + installStatus);
                                     int versionCode;
                                     if (installStatus < 1) {
-                                        AppUtils.logFlagged("TbsInstaller", "STEP 2/2 begin installation.....", true);
+                                        AppUtils.logInfoFlagged("TbsInstaller", "STEP 2/2 begin installation.....", true);
                                         SubTodoDeleteListener.getInstance(context).setErrorCode(-509);
                                         if (retry) {
                                             DialogConfig.getInstance(context).getClass();
@@ -342,7 +342,7 @@ public final class AlipayCallback extends Handler {
                                         }
                                         DialogConfig.getInstance(context).getClass();
                                         DialogConfig.saveVersion(versionCode, 2);
-                                        AppUtils.logFlagged("TbsInstaller", "STEP 2/2 installation completed! you can restart!", true);
+                                        AppUtils.logInfoFlagged("TbsInstaller", "STEP 2/2 installation completed! you can restart!", true);
                                         AppUtils.logInfo("TbsInstaller", "STEP 2/2 installation completed! you can restart! version:" + targetVersion);
                                         SubTodoDeleteListener.getInstance(context).setErrorCode(-516);
                                         SharedPreferences sharedPreferences = context.getSharedPreferences("tbs_preloadx5_check_cfg_file", 4);
@@ -383,7 +383,7 @@ public final class AlipayCallback extends Handler {
                                         if (tbsApkPath != null) {
                                             ActivityUtil.deleteFile(new File(tbsApkPath), false, false);
                                         }
-                                        AppUtils.logFlagged("QbSdk", "onInstallFinish errCode is 200", true);
+                                        AppUtils.logInfoFlagged("QbSdk", "onInstallFinish errCode is 200", true);
                                         TbsEnv.installing = false;
                                         ActionHolder finishCallback = TbsCallbacks.callbackHolder;
                                         if (finishCallback != null) {
@@ -413,7 +413,7 @@ public final class AlipayCallback extends Handler {
                         errorCode = -505;
                         downloadConfig.setErrorCode(-505);
                         AppUtils.logInfo("TbsInstaller", "getInstalling file lock failed,return!");
-                        AppUtils.logFlagged("QbSdk", "onInstallFinish errCode is -505", true);
+                        AppUtils.logInfoFlagged("QbSdk", "onInstallFinish errCode is -505", true);
                         TbsEnv.installing = false;
                         callback = TbsCallbacks.callbackHolder;
                         if (callback == null) {

@@ -28,13 +28,13 @@ public final class ShichenLoadErrorTask implements Runnable {
         switch (action) {
             default:
                 // 解析失败
-                ShichenActivity sa2 = (ShichenActivity) holder.owner;
+                ShichenActivity sa2 = (ShichenActivity) holder.target;
                 Toast.makeText(sa2, "数据解析失败", Toast.LENGTH_SHORT).show();
                 sa2.showLoading(false);
                 break;
             case 0:
                 // 获取失败
-                ShichenActivity sa = (ShichenActivity) holder.owner;
+                ShichenActivity sa = (ShichenActivity) holder.target;
                 Toast.makeText(sa, "获取数据失败", Toast.LENGTH_SHORT).show();
                 sa.showLoading(false);
                 break;

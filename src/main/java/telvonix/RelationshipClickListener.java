@@ -5,7 +5,7 @@ import android.view.View;
 import com.elderex.toolbox.functions.telvonix.TelvoNixActivity;
 
 
-import dispatch.CallbackDispatcher;
+import app.dispatch6.CallbackDispatcher;
 
 import http.HttpClient;
 

@@ -1,6 +1,6 @@
 package telvonix;
 
-import dispatch.CallbackDispatcher;
+import app.dispatch6.CallbackDispatcher;
 
 import app.ui3.DialogManager;
 
@@ -24,11 +24,11 @@ public final class RelationshipErrorTask implements Runnable {
         switch (this.action) {
             case 0:
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((RelationshipClickListener) this.callback.receiver).activity.errorView.setText("网络连接失败");
+                ((RelationshipClickListener) this.callback.target).activity.errorView.setText("网络连接失败");
                 return;
             default:
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((RelationshipClickListener) this.callback.receiver).activity.errorView.setText("网络请求失败");
+                ((RelationshipClickListener) this.callback.target).activity.errorView.setText("网络请求失败");
                 return;
         }
     }

@@ -4,4 +4,8 @@ public class DefaultStarProjection implements TypeArgument {
 
    public DefaultStarProjection(Object value) {
    }
+
+   public BaseType getType() {
+      return null;
+   }
 }

@@ -6,4 +6,8 @@ public class ParameterStarProjection implements TypeArgument {
 
    public ParameterStarProjection(TypeParamDecl typeParamDecl) {
    }
+
+   public BaseType getType() {
+      return null;
+   }
 }

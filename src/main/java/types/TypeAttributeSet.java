@@ -8,4 +8,7 @@ public class TypeAttributeSet {
 
    public TypeAttributeSet(List list) {
    }
+
+   public TypeAttributeSet() {
+   }
 }

@@ -86,7 +86,7 @@ public final class PaintItemClickListener implements View.OnClickListener {
                 host.penStyle = localPos;
                 host.brushColor = colors[localPos];
                 ((PaintView) host.binding.holder).setPenColor(host.brushColor);
-                ((ImageView) host.binding.penTool).setImageTintList(ColorStateList.valueOf(host.brushColor));
+                ((ImageView) host.binding.loader).setImageTintList(ColorStateList.valueOf(host.brushColor));
             }
             case 1 -> {
                 // 标签编辑菜单

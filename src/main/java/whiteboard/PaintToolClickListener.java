@@ -94,7 +94,7 @@ public final class PaintToolClickListener implements View.OnClickListener {
                 // 笔刷
                 ((PaintView) activity.binding.holder).setPenColor(activity.brushColor);
                 ((PaintView) activity.binding.holder).setPenRawSize((int) DensityUtils.dpToPx(activity.brushMode));
-                ((ImageView) activity.binding.penTool).setImageTintList(ColorStateList.valueOf(activity.brushColor));
+                ((ImageView) activity.binding.loader).setImageTintList(ColorStateList.valueOf(activity.brushColor));
                 // The panel opens only if the button was already selected, which means on the
                 // second click. setSelected(true) runs after this check.
                 if (v.isSelected()) {
@@ -160,7 +160,7 @@ public final class PaintToolClickListener implements View.OnClickListener {
                 }
                 // Selecting the brush deselects the eraser and switches the view to drawing.
                 v.setSelected(true);
-                ((ImageView) activity.binding.eraserTool).setSelected(false);
+                ((ImageView) activity.binding.tertiary).setSelected(false);
                 ((PaintView) activity.binding.holder).setMode(Mode.DRAW);
             }
             case 3 -> {
@@ -193,7 +193,7 @@ public final class PaintToolClickListener implements View.OnClickListener {
                     seek.setOnSeekBarChangeListener(new BrushSizeListener(activity, value, 0));
                 }
                 v.setSelected(true);
-                ((ImageView) activity.binding.penTool).setSelected(false);
+                ((ImageView) activity.binding.loader).setSelected(false);
                 ((PaintView) activity.binding.holder).setMode(Mode.ERASER);
             }
             case 4 -> {

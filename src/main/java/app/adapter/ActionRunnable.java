@@ -50,7 +50,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import app.media.CallbackDispatcher;
-import app.media.ActionCallback;
+import app.cache2.ActionCallback;
 import app.soltatec.SoltaTecCallback;
 import app.calsaza.CalsaZaCallback;
 import app.callbacks4.CallbackAdapter;

@@ -627,22 +627,22 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 11:
                 app.holiday.ItemViewHolder itemViewHolder1 = (app.holiday.ItemViewHolder) holder;
                 SearchQuery searchItem = (SearchQuery) ((ArrayList) this.items).get(i);
-                itemViewHolder1.nameText.setText(searchItem.name);
-                if (searchItem.note != null && !searchItem.note.isEmpty()) {
+                itemViewHolder1.nameText.setText(searchItem.keyword);
+                if (searchItem.label != null && !searchItem.label.isEmpty()) {
                     itemViewHolder1.noteText.setVisibility(View.VISIBLE);
-                    itemViewHolder1.noteText.setText(searchItem.note);
+                    itemViewHolder1.noteText.setText(searchItem.label);
                 } else {
                     itemViewHolder1.noteText.setVisibility(View.GONE);
                 }
-                itemViewHolder1.daysText.setText(searchItem.days + "天");
+                itemViewHolder1.daysText.setText(searchItem.typeCode + "天");
                 // The thresholds run from the nearest day up: 3 or fewer is red, 4 to 7 orange, 8
                 // to 14 blue, and anything later takes the name's color. For example, 5 days shows
                 // orange. Zero or negative counts also fall in the red band.
-                if (searchItem.days <= 3) {
+                if (searchItem.typeCode <= 3) {
                     itemViewHolder1.daysText.setTextColor(Color.parseColor("#F44336"));
-                } else if (searchItem.days <= 7) {
+                } else if (searchItem.typeCode <= 7) {
                     itemViewHolder1.daysText.setTextColor(Color.parseColor("#FF9800"));
-                } else if (searchItem.days <= 14) {
+                } else if (searchItem.typeCode <= 14) {
                     itemViewHolder1.daysText.setTextColor(Color.parseColor("#2196F3"));
                 } else {
                     // Copies the name's color so distant entries look like plain text. This relies
@@ -729,31 +729,31 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Title rows only set their text and get no click handler. Number rows get a
                 // listener with code 8.
                 if (holder instanceof SingleTextHolder) {
-                    ((SingleTextHolder) holder).titleText.setText(listItem.name);
+                    ((SingleTextHolder) holder).titleText.setText(listItem.title);
                 } else if (holder instanceof DoubleTextHolder) {
                     DoubleTextHolder doubleTextHolder = (DoubleTextHolder) holder;
-                    doubleTextHolder.nameText.setText(listItem.name);
-                    doubleTextHolder.numberText.setText(listItem.number);
+                    doubleTextHolder.nameText.setText(listItem.title);
+                    doubleTextHolder.numberText.setText(listItem.subtitle);
                     doubleTextHolder.itemView.setOnClickListener(new ActionClickListener(8, this, listItem));
                 }
                 break;
             case 16:
                 CookbookItemHolder cookbookItemHolder = (CookbookItemHolder) holder;
                 CookbookRecipe recipe = (CookbookRecipe) ((ArrayList) this.items).get(i);
-                cookbookItemHolder.binding.nameText.setText(recipe.name);
+                cookbookItemHolder.binding.nameText.setText(recipe.title);
                 // Despite its name, this holds the subtitle text. The subtitle is hidden when it
                 // is null or empty.
-                String thumbnailUrl = recipe.subtitle;
+                String thumbnailUrl = recipe.imageUrl;
                 // 根据副标题是否存在来设置可见性
                 if (thumbnailUrl != null && !thumbnailUrl.isEmpty()) {
-                    cookbookItemHolder.binding.subtitleText.setText(recipe.subtitle);
+                    cookbookItemHolder.binding.subtitleText.setText(recipe.imageUrl);
                     cookbookItemHolder.binding.subtitleText.setVisibility(View.VISIBLE);
                 } else {
                     cookbookItemHolder.binding.subtitleText.setVisibility(View.GONE);
                 }
                 // 使用Glide加载图片
                 Glide.with(cookbookItemHolder.itemView.getContext())
-                        .load(recipe.imageUrl)
+                        .load(recipe.description)
                         .placeholder(R.drawable.error_fail)
                         .error(R.drawable.error_fail)
                         .into(cookbookItemHolder.binding.imageView);
@@ -897,12 +897,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 CompoundRecordHolder compoundRecordHolder = (CompoundRecordHolder) holder;
                 CompoundRecord compoundRecord = (CompoundRecord) ((ArrayList) this.items).get(i);
                 // Combines the period number and unit, so period 3 with unit "年" shows "第3年".
-                compoundRecordHolder.periodText.setText(String.format(Locale.getDefault(), "第%d%s", Integer.valueOf(compoundRecord.period), compoundRecord.unit));
+                compoundRecordHolder.periodText.setText(String.format(Locale.getDefault(), "第%d%s", Integer.valueOf(compoundRecord.year), compoundRecord.label));
                 CompoundInterestCalculatorActivity calculatorActivity = (CompoundInterestCalculatorActivity) host;
-                // Amounts go through the host's moneyFormat and get the "元" suffix. The host must
+                // Amounts go through the host's decimalFormat and get the "元" suffix. The host must
                 // be the calculator activity for any mode that falls through to this branch.
-                compoundRecordHolder.totalText.setText("本息：" + calculatorActivity.moneyFormat.format(compoundRecord.total) + "元");
-                compoundRecordHolder.interestText.setText("利息：" + calculatorActivity.moneyFormat.format(compoundRecord.interest) + "元");
+                compoundRecordHolder.totalText.setText("本息：" + calculatorActivity.decimalFormat.format(compoundRecord.rate) + "元");
+                compoundRecordHolder.interestText.setText("利息：" + calculatorActivity.decimalFormat.format(compoundRecord.principal) + "元");
                 break;
         }
     }

@@ -100,11 +100,11 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     converterActivity.sourceUnit = firstUnit;
                     converterActivity.targetUnit = unitLabels[1];
                     UnitConverterBinding sourceBinding = converterActivity.binding;
-                    UnitConverterActivity.setUnitLabels(sourceBinding.sourceUnitLabel, sourceBinding.sourceHintLabel, firstUnit);
+                    UnitConverterActivity.setUnitLabels(sourceBinding.sourceName, sourceBinding.sourceSuffix, firstUnit);
                     UnitConverterBinding targetBinding = converterActivity.binding;
-                    UnitConverterActivity.setUnitLabels(targetBinding.targetUnitLabel, targetBinding.targetHintLabel, converterActivity.targetUnit);
-                    converterActivity.binding.sourceValueView.setText("0");
-                    converterActivity.binding.targetValueView.setText("0");
+                    UnitConverterActivity.setUnitLabels(targetBinding.targetName, targetBinding.targetSuffix, converterActivity.targetUnit);
+                    converterActivity.binding.inputDisplay.setText("0");
+                    converterActivity.binding.resultDisplay.setText("0");
                     converterActivity.inputBuffer.setLength(0);
                     converterActivity.updateTextStyles();
                 }

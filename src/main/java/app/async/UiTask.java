@@ -11,4 +11,7 @@ public class UiTask implements Runnable {
 
    public UiTask(ClickAction clickAction, FavorEntry favorEntry, String string, int value) {
    }
+
+   public void run() {
+   }
 }

@@ -1,8 +1,10 @@
 package app.base;
 
+import android.content.ContentResolver;
+
 public class Context2 {
 
-   public Object getContentResolver() {
+   public ContentResolver getContentResolver() {
       return null;
    }
 }

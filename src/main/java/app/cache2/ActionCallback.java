@@ -1,19 +1,66 @@
 package app.cache2;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Environment;
 
+import androidx.core.content.ContextCompat;
+
+import app.adapter.ActionRunnable;
+import app.favor.ui.FavorSyncCallback;
+import app.net.HttpCallback;
+import app.task.TaskRunnable;
 import app.ui3.DialogActionCallback;
+import app.uitask.UiTaskRunnable;
+import app.util.AppUtils;
+
+import calendar.ShichenLoadErrorTask;
 
 import com.elderex.toolbox.MainActivity;
+import com.elderex.toolbox.entity.LoveQuotesData;
+import com.elderex.toolbox.entity.ZhaNanData;
+import com.elderex.toolbox.functions.calendar.ShichenActivity;
+import com.elderex.toolbox.functions.heartrate.heartActivity;
+import com.elderex.toolbox.functions.http.RequestTestActivity;
+import com.elderex.toolbox.functions.medicineanalysis.MedicineAnalysisActivity;
+import com.elderex.toolbox.functions.lovequotes.LoveQuotesActivity;
+import com.elderex.toolbox.functions.mirror.MirrorActivity;
+import com.elderex.toolbox.functions.zhanan.ZhaNanActivity;
 import com.elderex.toolbox.setting.policyActivity;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+import com.google.gson.Gson;
 import com.tencent.mmkv.MMKV;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Serves many callers from one class; kind picks the branch and target is what that branch casts
- * to. 28: the dialog policyActivity shows when the user postpones agreeing, offering the
- * experience mode or leaving.
+ * to. Dialog answers: 7 the storage notice of MedicineAnalysisActivity, 10 the camera notice of
+ * MirrorActivity, 18 the camera notice of heartActivity, 23 saving the result of
+ * RequestTestActivity as a text file, 28 the dialog policyActivity shows when the user postpones
+ * agreeing, offering the experience mode or leaving. Responses: 1 the reply ideas of
+ * LoveQuotesActivity, 12 the twelve double hours of ShichenActivity, 13 the text of ZhaNanActivity,
+ * 15 the favourites upload, whose target is a FavorSyncCallback. 19: the transition of the car
+ * pictures in MultiTypeAdapter, Glide's cross-fade.
  */
-public final class ActionCallback implements DialogActionCallback {
+public final class ActionCallback implements DialogActionCallback, HttpCallback, TransitionFactory<Drawable> {
+    private static final DrawableCrossFadeFactory CROSS_FADE = new DrawableCrossFadeFactory.Builder().build();
+
     public final Object target;
     public final int kind;
 
@@ -22,20 +69,159 @@ public final class ActionCallback implements DialogActionCallback {
         this.kind = kind;
     }
 
+    public ActionCallback(int kind) {
+        this(null, kind);
+    }
+
+    @Override
+    public final Transition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
+        return CROSS_FADE.build(dataSource, isFirstResource);
+    }
+
     @Override
     public final void onPositiveClick() {
-        // Kind 28, "进入体验模式": policy -1 lets MainActivity open, while Application.initUM and
-        // the tools' policy gate still treat it as not agreed.
-        policyActivity activity = (policyActivity) this.target;
-        MMKV.defaultMMKV().encode("policy", -1);
-        activity.startActivity(new Intent(activity.self, MainActivity.class));
-        activity.finish();
+        switch (this.kind) {
+            case 7:
+                // The storage answer goes to pickImageLauncher's handler, which opens the camera.
+                ((MedicineAnalysisActivity) this.target).pickImageLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                return;
+            case 10:
+                ((MirrorActivity) this.target).cameraPermissionLauncher.launch("android.permission.CAMERA");
+                return;
+            case 18:
+                ((heartActivity) this.target).permissionLauncher.launch("android.permission.CAMERA");
+                return;
+            case 23:
+                saveRequestResult((RequestTestActivity) this.target);
+                return;
+            default:
+                // Kind 28, "进入体验模式": policy -1 lets MainActivity open, while Application.initUM
+                // and the tools' policy gate still treat it as not agreed.
+                policyActivity activity = (policyActivity) this.target;
+                MMKV.defaultMMKV().encode("policy", -1);
+                activity.startActivity(new Intent(activity.self, MainActivity.class));
+                activity.finish();
+                return;
+        }
     }
 
     @Override
     public final void onNegativeClick() {
-        // Kind 28, "退出": the policy screen closes and nothing is stored.
-        ((policyActivity) this.target).finish();
+        if (this.kind == 28) {
+            // "退出": the policy screen closes and nothing is stored.
+            ((policyActivity) this.target).finish();
+        }
+    }
+
+    @Override
+    public final void onFailure(IOException e) {
+        switch (this.kind) {
+            case 1:
+                ((LoveQuotesActivity) this.target).showQuote("网络请求失败：" + e.getMessage());
+                return;
+            case 12:
+                ((ShichenActivity) this.target).runOnUiThread(new ShichenLoadErrorTask(this, 0));
+                return;
+            case 13:
+                ZhaNanActivity zhaNanActivity = (ZhaNanActivity) this.target;
+                zhaNanActivity.runOnUiThread(new UiTaskRunnable(1, zhaNanActivity, "网络请求失败：" + e.getMessage()));
+                return;
+            default:
+                ((FavorSyncCallback) this.target).onError("网络请求失败：" + e.getMessage());
+                return;
+        }
+    }
+
+    @Override
+    public final void onResponse(Response response) throws IOException {
+        String body = response.body().string();
+        switch (this.kind) {
+            case 1: {
+                // The question and the answer are kept for copying and sharing.
+                LoveQuotesActivity activity = (LoveQuotesActivity) this.target;
+                try {
+                    LoveQuotesData data = new Gson().fromJson(body, LoveQuotesData.class);
+                    if (data != null && data.getCode() == 200) {
+                        activity.quote = data.getQuestion();
+                        activity.author = data.getAnswer();
+                        activity.runOnUiThread(new TaskRunnable(1, this, data));
+                    } else {
+                        activity.showQuote(data != null && data.getMsg() != null ? data.getMsg() : "生成失败");
+                    }
+                } catch (Exception e) {
+                    activity.showQuote("数据解析失败：" + e.getMessage());
+                }
+                return;
+            }
+            case 12: {
+                // Only a response holding the first double hour goes to parsing; anything else is a
+                // parse failure.
+                ShichenActivity activity = (ShichenActivity) this.target;
+                try {
+                    JSONObject object = new JSONObject(body);
+                    if (object.has("zi0")) {
+                        ShichenActivity.parseShichenData(activity, object);
+                    } else {
+                        activity.runOnUiThread(new ShichenLoadErrorTask(this, 1));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    activity.runOnUiThread(new ShichenLoadErrorTask(this, 1));
+                }
+                return;
+            }
+            case 13: {
+                // The text is kept in lastText; ActionRunnable's default kind shows it.
+                ZhaNanActivity activity = (ZhaNanActivity) this.target;
+                try {
+                    ZhaNanData data = new Gson().fromJson(body, ZhaNanData.class);
+                    if (data != null && data.getCode() == 200 && data.getText() != null) {
+                        activity.lastText = data.getText();
+                        activity.runOnUiThread(new ActionRunnable(this, 29));
+                    } else {
+                        activity.runOnUiThread(new UiTaskRunnable(1, activity, data != null && data.getMsg() != null ? data.getMsg() : "获取失败"));
+                    }
+                } catch (Exception e) {
+                    activity.runOnUiThread(new UiTaskRunnable(1, activity, "数据解析失败：" + e.getMessage()));
+                }
+                return;
+            }
+            default: {
+                FavorSyncCallback callback = (FavorSyncCallback) this.target;
+                if (response.isSuccessful()) {
+                    callback.onSuccess(body);
+                } else {
+                    callback.onError("上传失败：" + response.code());
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Writes the last response into Download/奇妙工具箱/请求结果. Up to Android 10 the storage
+     * permission is asked first; its grant opens the save dialog again.
+     */
+    private static void saveRequestResult(RequestTestActivity activity) {
+        if (Build.VERSION.SDK_INT <= 29
+                && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            activity.saveLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+            return;
+        }
+        try {
+            File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/奇妙工具箱/请求结果");
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            File file = new File(dir, "请求结果_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".txt");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(activity.lastResponse.getBytes(StandardCharsets.UTF_8));
+            }
+            AppUtils.showFadingToast(activity.self, "已保存到：" + file.getAbsolutePath());
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppUtils.showFadingToast(activity.self, "保存失败：" + e.getMessage());
+        }
     }
 
     @Override

@@ -1,4 +1,11 @@
 package app.callback;
 
+import app.chunk.ChunkBuffer;
+import app.chunk.ChunkRequest;
+
 public interface DataCallback {
+
+   void onEvent(ChunkRequest request, ChunkBuffer stream);
+
+   void onFailure(Exception exc);
 }

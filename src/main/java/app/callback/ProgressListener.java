@@ -1,4 +1,6 @@
 package app.callback;
 
 public interface ProgressListener {
+
+   void onFinish(Throwable th);
 }

@@ -612,11 +612,11 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                 if (unitConverterActivity.isTopActive) {
                     unitConverterActivity.sourceUnit = str3;
                     UnitConverterBinding unitConverterBinding = unitConverterActivity.binding;
-                    UnitConverterActivity.setUnitLabels(unitConverterBinding.sourceUnitName, unitConverterBinding.sourceUnitSymbol, str3);
+                    UnitConverterActivity.setUnitLabels(unitConverterBinding.sourceName, unitConverterBinding.sourceSuffix, str3);
                 } else {
                     unitConverterActivity.targetUnit = str3;
                     UnitConverterBinding unitConverterBinding2 = unitConverterActivity.binding;
-                    UnitConverterActivity.setUnitLabels(unitConverterBinding2.targetUnitName, unitConverterBinding2.targetUnitSymbol, str3);
+                    UnitConverterActivity.setUnitLabels(unitConverterBinding2.targetName, unitConverterBinding2.targetSuffix, str3);
                 }
                 // The result is recomputed before the text styles are refreshed.
                 unitConverterActivity.updateResult();

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 public class ChunkBuffer {
 
-   public Object remaining;
+   public int remaining;
 
    public Object add(ByteBuffer byteBuffer) {
       return null;

@@ -1,8 +1,10 @@
 package app.collect;
 
+import java.util.Iterator;
+
 public class EntrySetView {
 
-   public Object iterator() {
+   public Iterator iterator() {
       return null;
    }
 }

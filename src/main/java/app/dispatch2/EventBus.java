@@ -2,7 +2,7 @@ package app.dispatch2;
 
 public class EventBus {
 
-   public Object formatId;
+   public String formatId;
 
    public Object trackId;
 

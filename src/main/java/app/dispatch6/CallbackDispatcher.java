@@ -24,7 +24,7 @@ import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.weather.WeatherActivityRunnableAlt;
 import app.widget.holder.ComponentHolder;
-import telvonix.TelvoNix;
+import telvonix.RelationshipClickListener;
 import telvonix.RelationshipErrorTask;
 import ui.support.CallbackHolder;
 
@@ -833,7 +833,7 @@ public class CallbackDispatcher implements PermissionCallback,
             }
             break;
             default: {
-                TelvoNix calculator = (TelvoNix) target;
+                RelationshipClickListener calculator = (RelationshipClickListener) target;
                 calculator.activity.runOnUiThread(new RelationshipErrorTask(this, 0));
             }
             break;
@@ -855,7 +855,7 @@ public class CallbackDispatcher implements PermissionCallback,
             }
             break;
             default: {
-                TelvoNix calculator = (TelvoNix) target;
+                RelationshipClickListener calculator = (RelationshipClickListener) target;
                 try {
                     String responseData = response.body().string();
                     Log.d("TelvoNix", "服务器返回内容: " + responseData);

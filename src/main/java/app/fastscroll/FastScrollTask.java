@@ -144,7 +144,7 @@ public final class FastScrollTask implements Runnable {
                         // The label follows the first attached child, which is the top-most row on
                         // screen.
                         View firstChild = recyclerView.getChildAt(0);
-                        RecyclerView.LayoutManager layoutManager = fastScroller.taskHolder.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = fastScroller.taskHolder.getLinearLayoutManager();
                         position = layoutManager != null ? layoutManager.getPosition(firstChild) : -1;
                     }
                     if (position != -1) {

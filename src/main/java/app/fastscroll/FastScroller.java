@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -16,13 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.CustomItemDecoration;
 import app.list.ListScrollListener;
+import app.ui.handlers2.MultiClickListener;
 import app.wrapper.TaskHolder;
 
 /**
  * A fast scroller drawn over a RecyclerView, in the list's overlay. thumb is the rail along the
  * whole side, track the handle that moves on it (trackOffset from the rail's top), bubble the
  * letter shown beside the handle. Layout happens on each draw of the list (FastScrollTask 1);
- * scrolling shows the rail and handle and schedules their fade-out (FastScrollTask 2, then 0).
+ * scrolling shows the rail and handle and schedules their fade-out (FastScrollTask 2, then 0);
+ * touches on the rail drag the handle (MultiClickListener.handleTouch).
  */
 public final class FastScroller {
     public static final long FADE_OUT_DELAY = 1500L;
@@ -97,6 +100,18 @@ public final class FastScroller {
         recyclerView.getOverlay().add(this.bubble);
         recyclerView.addItemDecoration(new CustomItemDecoration(new FastScrollTask(this, 1), 1));
         recyclerView.addOnScrollListener(new ListScrollListener(new FastScrollTask(this, 2), 12));
+        final MultiClickListener touchHandler = new MultiClickListener((Object) this, 0);
+        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent event) {
+                return touchHandler.handleTouch(event);
+            }
+
+            @Override
+            public void onTouchEvent(RecyclerView view, MotionEvent event) {
+                touchHandler.handleTouch(event);
+            }
+        });
     }
 
     private static int dp(Context context, float value) {

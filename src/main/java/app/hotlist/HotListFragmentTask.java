@@ -19,10 +19,10 @@ public final class HotListFragmentTask implements Runnable {
         // every mode shows the error view of the fragment
         switch (this.mode) {
             case 0:
-                ((HotListFragment) this.callback.host).showError();
+                ((HotListFragment) this.callback.target).showError();
                 return;
             default:
-                ((HotListFragment) this.callback.host).showError();
+                ((HotListFragment) this.callback.target).showError();
                 return;
         }
     }

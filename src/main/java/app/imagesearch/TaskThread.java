@@ -222,7 +222,7 @@ public final class TaskThread extends Thread {
             }
             case 4: {
                 super.run();
-                final QueueFragment queueFragment = (QueueFragment) ((ActionReceiver) this.target).owner;
+                final QueueFragment queueFragment = (QueueFragment) ((ActionReceiver) this.target).target;
                 final Bundle bundle = (Bundle) this.arg;
                 // Locking the fragment applies broadcast actions one at a time, so the task list
                 // and the three maps are never changed by two of these threads at once.

@@ -7,6 +7,10 @@ public class JsonWriter {
    public void readByte() {
    }
 
+   public JsonValue readValue(Object value) {
+      return null;
+   }
+
    public void writeByte(int value) {
    }
 

@@ -11,28 +11,25 @@ import android.util.Log;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.actions.ActionClickListener;
 import app.menstrual.ui.PagerFragmentAdapter;
 import app.config.ApiUrls;
-import app.base.CollectionUtils;
 import app.callback.DialogCallback;
 import app.fenbebex.TiltIndicatorView;
 import app.fenbebex.FenbeBexSensorListener;
-import app.core.LoadRequest;
 import app.core.LogPrinter;
 import app.days.DayListFragment;
 import dialogs.LoadingDialog;
-import app.download.DownloadListFragment;
-import app.download.ResponseCallback;
-import app.download.TaskActionRunnable;
-import app.favor.ui.FavoriteListFragment;
-import app.favor.ui.FunctionCategoryFragment;
-import app.favor.ui.FunctionGroupFragment;
+import app.dispatch6.DownloadFragment;
+import app.dispatch6.DownloadTaskRunnable;
+import app.dispatch6.QueueFragment;
+import app.dispatch7.MultiActionHandler;
+import app.favor.ui.FavoritesTabsFragment;
+import app.favor.ui.FunctionFavoritesFragment;
+import app.favor.ui.FavorListFragment;
 import app.favor.ui.PageChangeDispatcher;
 import app.font.FontConfig;
 import app.home.FunctionAdapter;
@@ -44,23 +41,21 @@ import http.HttpClient;
 import app.listeners.ConnectivityListener;
 import app.net.NetworkMonitor;
 import app.notify.TaskNotifications;
-import app.observer.BroadcastObserver;
-import app.panel.PanelFragment;
-import app.popup.PopupNotice;
-import app.popup.RefreshRunnable;
+import app.imagesearch.TaskThread;
+import app.loader.AbstractCacheHelper;
+import app.membership.MembershipFragment;
 import logging.SdkLog;
-import app.style.DialogConfig;
-import app.support.FlagHolder;
 import app.support.TrackedRequests;
 import app.text.StringUtils;
 import app.todo.TodoListFragment;
 import app.util.ActivityBrowserBinding;
 import app.util.ToastUtils;
-import app.worker.BroadcastWorker;
 
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.tabs.TabLayout;
-import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.util.Util;
+import com.kongzue.dialogx.dialogs.PopTip;
 import com.elderex.toolbox.MainActivity;
 import com.elderex.toolbox.database.Zalvalix;
 import com.elderex.toolbox.database.Website;
@@ -216,7 +211,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             // Restart requests that were interrupted while offline
                             synchronized (listener.requestManager) {
                                 TrackedRequests tracker = (TrackedRequests) listener.tracker;
-                                for (LoadRequest request : (ArrayList<LoadRequest>) CollectionUtils.snapshot((Set) tracker.requests)) {
+                                for (Request request : (ArrayList<Request>) Util.getSnapshot((Set<Request>) tracker.requests)) {
                                     // Only requests that are neither complete nor cleared are
                                     // touched. Each one is cleared first, then either restarted
                                     // or, if the tracker is paused, queued in pendingRequests to
@@ -238,29 +233,29 @@ public final class ActionReceiver extends BroadcastReceiver {
             case 4:
                 {
                     // Bundle.getInt returns 0 for a missing key, so a broadcast without "action"
-                    // still triggers refreshList. Only 0 and 24 have an effect.
+                    // still triggers updateLoginView. Only 0 and 24 have an effect.
                     BaseBundle extras = intent.getExtras();
                     if (extras != null) {
                         int action = extras.getInt("action");
-                        FavoriteListFragment fragment = (FavoriteListFragment) target;
+                        FavoritesTabsFragment fragment = (FavoritesTabsFragment) target;
                         if (action != 0) {
                             if (action == 24) {
-                                FavoriteListFragment.reloadData(fragment);
+                                FavoritesTabsFragment.refreshAll(fragment);
                             }
                         } else {
-                            fragment.refreshList();
+                            fragment.updateLoginView();
                         }
                     }
                     return;
                 }
             case 5:
                 if ("com.elderex.toolbox.FUNCTION_SORT_CHANGED".equals(intent.getAction())) {
-                    ((FunctionCategoryFragment) target).reloadFunctions();
+                    ((FunctionFavoritesFragment) target).loadFavorites();
                 }
                 return;
             case 6:
                 if ("com.elderex.toolbox.GROUP_SORT_CHANGED".equals(intent.getAction())) {
-                    ((FunctionGroupFragment) target).reloadGroups();
+                    ((FavorListFragment) target).refreshData();
                 }
                 return;
             case 7:
@@ -283,7 +278,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     BaseBundle extras = intent.getExtras();
                     // A missing "action" extra reads as 0, so it also triggers refresh.
                     if (extras != null && extras.getInt("action") == 0) {
-                        ((PanelFragment) target).refresh();
+                        ((MembershipFragment) target).refreshHeader();
                     }
                     return;
                 }
@@ -316,54 +311,10 @@ public final class ActionReceiver extends BroadcastReceiver {
                                     // followed by a fixed suffix.
                                     String message = StringUtils.concat(extras.getString("name", "\u672a\u77e5\u6587\u4ef6"),
                                             "\u4e0b\u8f7d\u5b8c\u6210");
-                                    PopupNotice popup = new PopupNotice();
-                                    popup.displayMode = 1;
-                                    popup.lifecycle = new LifecycleRegistry(popup);
-                                    popup.enterDuration = -1L;
-                                    popup.exitDuration = -1L;
-                                    popup.paddings = new int[4];
-                                    popup.style = DialogConfig.globalStyle;
-                                    popup.theme = 1;
-                                    popup.enterDuration = -1L;
-                                    popup.exitDuration = -1L;
-                                    popup.self = popup;
-                                    popup.maxWidth = 0;
-                                    popup.maxHeight = 0;
-                                    popup.radius = -1.0F;
-                                    popup.tintIcon = true;
-                                    FlagHolder flags = new FlagHolder(1, false);
-                                    flags.enabled = true;
-                                    popup.flags = flags;
-                                    popup.margins = new int[]{-1, -1, -1, -1};
-                                    popup.autoDismissDelay = Long.MIN_VALUE;
-                                    popup.preventDismiss = false;
-                                    popup.message = message;
-                                    // Content is refreshed only after all fields and the message
-                                    // are set, so the first render uses them.
-                                    popup.refreshContent();
-                                    ActionClickListener clickListener = new ActionClickListener(this, 5);
-                                    popup.buttonText = "\u6d4f\u89c8";
-                                    popup.buttonListener = clickListener;
-                                    // The refresh is posted to the main thread only when the
-                                    // dialog view already exists.
-                                    if (popup.dialogView != null) {
-                                        BaseDialog.runOnMain(new RefreshRunnable(popup, 0));
-                                    }
-                                    DialogCallback callback = popup.callback = new DialogCallback(this);
-                                    // For a popup that is already showing, the callback's
-                                    // lifecycle is moved to CREATED. Any exception from that step
-                                    // is swallowed.
-                                    if (popup.shown) {
-                                        try {
-                                            LifecycleRegistry registry = callback.lifecycleRegistry;
-                                            Lifecycle.State currentState = registry.getCurrentState();
-                                            Lifecycle.State created = Lifecycle.State.CREATED;
-                                            if (currentState != created) {
-                                                registry.setCurrentState(created);
-                                            }
-                                        } catch (Exception e) {}
-                                    }
-                                    popup.autoDismiss(-1L);
+                                    // Shown at once, then given the button and the lifecycle callback; it
+                                    // stays until dismissed.
+                                    PopTip.show(message).setButton("\u6d4f\u89c8", new ActionClickListener(this, 5))
+                                            .setDialogLifecycleCallback(new DialogCallback(this)).noAutoDismiss();
                                 }
                                 break;
                             default:
@@ -511,7 +462,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     // Both paths end by refreshing only the current page. The bound check skips it
                     // when the pager position is past the pages array.
                     if (avoidRefresh) {
-                        int currentItem = ((ViewPager2) activity.binding.viewPager).getCurrentItem();
+                        int currentItem = ((ViewPager2) activity.binding.view).getCurrentItem();
                         TodoListFragment[] pages = activity.fragments;
                         if (currentItem < pages.length) {
                             pages[currentItem].loadTodos();
@@ -521,7 +472,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         // the refresh sees the new pages.
                         activity.loadTags();
                         activity.setupTabs();
-                        int currentItem = ((ViewPager2) activity.binding.viewPager).getCurrentItem();
+                        int currentItem = ((ViewPager2) activity.binding.view).getCurrentItem();
                         TodoListFragment[] pages = activity.fragments;
                         if (currentItem < pages.length) {
                             pages[currentItem].loadTodos();
@@ -628,20 +579,20 @@ public final class ActionReceiver extends BroadcastReceiver {
                                     Bundle taskExtras = intent.getExtras();
                                     // Continue, pause and start run on a new thread. The third
                                     // argument, different for each status, selects the operation
-                                    // inside TaskActionRunnable.
-                                    new Thread(new TaskActionRunnable(service, taskExtras, 1)).start();
+                                    // inside DownloadTaskRunnable.
+                                    new Thread(new DownloadTaskRunnable(service, taskExtras, 1)).start();
                                     break;
                                 }
                             case 2:
                                 {
                                     Bundle taskExtras = intent.getExtras();
-                                    new Thread(new TaskActionRunnable(service, taskExtras, 0)).start();
+                                    new Thread(new DownloadTaskRunnable(service, taskExtras, 0)).start();
                                     break;
                                 }
                             case 3:
                                 {
                                     Bundle taskExtras = intent.getExtras();
-                                    new Thread(new TaskActionRunnable(service, taskExtras, 2)).start();
+                                    new Thread(new DownloadTaskRunnable(service, taskExtras, 2)).start();
                                     break;
                                 }
                             default:
@@ -654,11 +605,11 @@ public final class ActionReceiver extends BroadcastReceiver {
                 {
                     BaseBundle extras = intent.getExtras();
                     if (extras.getInt("action") == 11) {
-                        DownloadListFragment fragment = (DownloadListFragment) target;
+                        DownloadFragment fragment = (DownloadFragment) target;
                         // With an empty display list, no lookup or removal happens.
-                        if (!fragment.displayList.isEmpty()) {
+                        if (!fragment.rows.isEmpty()) {
                             String url = extras.getString("url", "");
-                            Iterator iterator = fragment.allTasks.iterator();
+                            Iterator iterator = fragment.allItems.iterator();
                             download_task task;
                             while (true) {
                                 if (!iterator.hasNext()) {
@@ -677,18 +628,18 @@ public final class ActionReceiver extends BroadcastReceiver {
                                 }
                             }
                             if (task != null) {
-                                // The task is removed from every status list and the selection, so
+                                // The task is removed from the rows and every category list, so
                                 // no list keeps a stale reference, and then the view is refreshed.
-                                fragment.displayList.remove(task);
-                                fragment.allTasks.remove(task);
-                                fragment.completedTasks.remove(task);
-                                fragment.failedTasks.remove(task);
-                                fragment.cancelledTasks.remove(task);
-                                fragment.pausedTasks.remove(task);
-                                fragment.runningTasks.remove(task);
-                                fragment.waitingTasks.remove(task);
-                                fragment.selectedTasks.remove(task);
-                                fragment.refreshList();
+                                fragment.rows.remove(task);
+                                fragment.allItems.remove(task);
+                                fragment.videoItems.remove(task);
+                                fragment.imageItems.remove(task);
+                                fragment.archiveItems.remove(task);
+                                fragment.appItems.remove(task);
+                                fragment.audioItems.remove(task);
+                                fragment.otherItems.remove(task);
+                                fragment.documentItems.remove(task);
+                                fragment.updateHeader();
                             }
                             return;
                         }
@@ -702,7 +653,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             "\u6536\u5230\u5e7f\u64ad: " + intent.getAction() + ", \u6570\u636e: " + extras.toString());
                     // The extras are handed to a worker thread. The receiver returns without
                     // waiting for it.
-                    new BroadcastWorker(4, this, extras).start();
+                    new TaskThread(4, this, extras).start();
                     return;
                 }
             case 22:
@@ -747,7 +698,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             map.put("platform", "Android");
                             // Posts the stored profile values, which are "" when never saved, with
                             // a fixed platform value.
-                            HttpClient.getInstance().post(ApiUrls.loginOrRegisterUrl, map, new ResponseCallback(activity, 2));
+                            HttpClient.getInstance().post(ApiUrls.loginOrRegisterUrl, map, new MultiActionHandler(activity, 1));
                         }
                     } else {
                         activity.finish();
@@ -770,7 +721,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     return;
                 }
             case 25:
-                ((BroadcastObserver) target).onBroadcast();
+                ((AbstractCacheHelper) target).refresh();
                 return;
             case 26:
                 if (intent.getAction() != null && intent.getAction().equals("DayListActivity")) {

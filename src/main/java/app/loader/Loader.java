@@ -1,5 +1,7 @@
 package app.loader;
 
+import android.view.ViewGroup;
+
 public interface Loader {
 
    ViewGroup.LayoutParams createLayoutParams();

@@ -61,7 +61,7 @@ import camera.CameraCharacteristicsWrapper;
 
 import app.text.EditTextUtil;
 
-import keyevent.KeyDispatcher;
+import androidx.core.view.KeyEventDispatcher;
 import keyevent.KeyEventHelper;
 import keyevent.ViewKeyEventState;
 
@@ -483,7 +483,7 @@ public abstract class AppUtils {
      * dispatch.
      */
     public static boolean dispatchKeyEventCompat(
-            KeyDispatcher dispatcher, View where, Window.Callback callback, KeyEvent event) {
+            KeyEventDispatcher.Component dispatcher, View where, Window.Callback callback, KeyEvent event) {
         if (dispatcher == null) {
             return false;
         }

@@ -24,7 +24,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.List;
 
-import listeners.DialogListener;
 
 import membership.MembershipDialogs;
 
@@ -76,7 +75,7 @@ public final class VoiceToTextCallback implements androidx.appcompat.widget.Tool
                             ex.printStackTrace();
                         }
                         if (!VoiceToTextActivity.isSupportedFormat(fileName)) {
-                            DialogListener listener = new DialogListener(27);
+                            DialogCallback listener = new DialogCallback(27);
                             DialogManager.showAlertOnMainThread(listener, activity, "\u6587\u4ef6\u683c\u5f0f\u9519\u8bef", "\u53ea\u652f\u6301mp3\u3001m4a\u3001wav\u683c\u5f0f\u7684\u97f3\u9891\u6587\u4ef6", "\u786e\u5b9a", "", "", true);
                             return;
                         }

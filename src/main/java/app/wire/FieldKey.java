@@ -2,9 +2,9 @@ package app.wire;
 
 public class FieldKey {
 
-   public Object number;
+   public int number;
 
-   public Object repeated;
+   public boolean repeated;
 
    public FieldType type;
 }

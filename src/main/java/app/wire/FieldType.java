@@ -4,5 +4,5 @@ public class FieldType {
 
    public static FieldType GROUP = new FieldType();
 
-   public Object wireType;
+   public int wireType;
 }

@@ -2,5 +2,5 @@ package app.word;
 
 public class WordItem {
 
-   public Object text;
+   public CharSequence text;
 }

@@ -418,23 +418,23 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
             float y = motionEvent.getY();
             Rect trackRect = ((FastScroller) this.target).getTrackRect();
             int action = motionEvent.getAction();
-            View view = ((FastScroller) this.target).thumb;
+            View view = ((FastScroller) this.target).track;
             if (action != 0) {
                 if (action != 1) {
                     if (action == 2) {
                         if (!((FastScroller) this.target).dragging) {
                             // A drag starts from MOVE only if the DOWN point was on the track and
                             // the vertical travel exceeds touchSlop.
-                            if (((FastScroller) this.target).hitTest(((FastScroller) this.target).track, ((FastScroller) this.target).downX, ((FastScroller) this.target).downY) && Math.abs(y - ((FastScroller) this.target).downY) > ((FastScroller) this.target).touchSlop) {
+                            if (((FastScroller) this.target).hitTest(((FastScroller) this.target).thumb, ((FastScroller) this.target).downX, ((FastScroller) this.target).downY) && Math.abs(y - ((FastScroller) this.target).downY) > ((FastScroller) this.target).touchSlop) {
                                 // A press on the thumb keeps the thumb's offset. A press elsewhere
                                 // on the track centres the thumb under the finger: y=300, track
-                                // top=100 and thumbHeight=40 give offset 180.
+                                // top=100 and trackHeight=40 give offset 180.
                                 if (((FastScroller) this.target).hitTest(view, ((FastScroller) this.target).downX, ((FastScroller) this.target).downY)) {
                                     ((FastScroller) this.target).dragStartY = ((FastScroller) this.target).lastY;
-                                    ((FastScroller) this.target).dragOffset = ((FastScroller) this.target).thumbOffset;
+                                    ((FastScroller) this.target).dragOffset = ((FastScroller) this.target).trackOffset;
                                 } else {
                                     ((FastScroller) this.target).dragStartY = y;
-                                    ((FastScroller) this.target).dragOffset = (int) (y - trackRect.top - ((FastScroller) this.target).thumbHeight / 2.0f);
+                                    ((FastScroller) this.target).dragOffset = (int) (y - trackRect.top - ((FastScroller) this.target).trackHeight / 2.0f);
                                     ((FastScroller) this.target).moveThumb(((FastScroller) this.target).dragOffset);
                                 }
                                 ((FastScroller) this.target).setDragging(true);
@@ -461,7 +461,7 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                 // A press on the thumb only starts a drag while the thumb is visible (alpha > 0).
                 if (view.getAlpha() > 0.0f && ((FastScroller) this.target).hitTest(view, x, y)) {
                     ((FastScroller) this.target).dragStartY = y;
-                    ((FastScroller) this.target).dragOffset = ((FastScroller) this.target).thumbOffset;
+                    ((FastScroller) this.target).dragOffset = ((FastScroller) this.target).trackOffset;
                     ((FastScroller) this.target).setDragging(true);
                 }
                 ((FastScroller) this.target).lastY = y;

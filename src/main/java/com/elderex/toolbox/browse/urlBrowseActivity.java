@@ -85,6 +85,7 @@ import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
 public class urlBrowseActivity extends ThemedActivity {
+    public static final int instanceCount = 0;
     public String url;
     public UrlBrowseBinding binding;
     public final Handler handler = new Handler();

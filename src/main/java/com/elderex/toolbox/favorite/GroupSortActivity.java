@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import org.litepal.LitePal;
 
 public class GroupSortActivity extends ThemedActivity {
+    public static final int defaultValue = 0;
     public DialogManager binding;
     /**
      * Final because loadData clears and refills this same list in place instead of replacing it.

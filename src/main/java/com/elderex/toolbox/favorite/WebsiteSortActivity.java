@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import org.litepal.LitePal;
 
 public class WebsiteSortActivity extends ThemedActivity {
+    public static final int defaultValue = 0;
 
     public DialogManager binding;
     public final ArrayList<MyFavor> items = new ArrayList<>();

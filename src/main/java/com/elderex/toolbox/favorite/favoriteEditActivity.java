@@ -34,6 +34,7 @@ import java.util.concurrent.Executors;
 import org.litepal.LitePal;
 
 public class favoriteEditActivity extends ThemedActivity {
+    public static final int defaultValue = 0;
 
     public HomeScreenBinding binding;
     /**

@@ -66,6 +66,7 @@ import org.litepal.LitePal;
  * 搜索页面：最近搜索、工具与网站搜索结果
  */
 public class searchActivity extends ThemedActivity {
+    public static final int defaultFlag = 0;
 
     public static final int DEFAULT_INDEX;
     public TypeDeserializer binding;

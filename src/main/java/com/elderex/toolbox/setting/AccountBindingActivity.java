@@ -52,6 +52,8 @@ import com.tencent.mmkv.MMKV;
  * and load requests go through HttpClient.
  */
 public class AccountBindingActivity extends ThemedActivity {
+    public static final int defaultState = 0;
+    public static final int initialCode = 0;
 
     public static final int DEFAULT_STATE = 0;
     public ShapeBuilder accountBinding;

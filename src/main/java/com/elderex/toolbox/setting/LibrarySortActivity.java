@@ -29,6 +29,7 @@ import java.util.ArrayList;
  * index string.
  */
 public class LibrarySortActivity extends ThemedActivity {
+    public static final int initialCode = 0;
 
     public static final int DEFAULT_STATE = 0;
     public DialogManager sortBinding;

@@ -25,6 +25,7 @@ import com.google.android.material.button.MaterialButton;
  * About screen that shows the installed version of this package.
  */
 public class aboutActivity extends ThemedActivity {
+    public static final int initialCode = 0;
 
     public static final int DEFAULT_STATE = 0;
     public BindingHolder aboutBinding;

@@ -343,8 +343,8 @@ public class AdvancedFileBrowserActivity extends ThemedActivity {
         fileAdapter = new MixedListAdapter(this, fileItems, 2);
         ((RecyclerView) binding.fileRecycler).setAdapter(fileAdapter);
         RecyclerDecorationHelper decorationHelper = new RecyclerDecorationHelper((RecyclerView) binding.fileRecycler);
-        decorationHelper.p();
-        decorationHelper.h();
+        decorationHelper.applyDefaultStyle();
+        decorationHelper.build();
 
         // 初始化路径导航RecyclerView
         ((RecyclerView) binding.pathRecycler).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.pathRecycler).getContext(), 0, false));

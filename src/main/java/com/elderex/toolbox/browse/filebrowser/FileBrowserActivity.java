@@ -192,8 +192,8 @@ public class FileBrowserActivity extends ThemedActivity {
         fileAdapter = new MixedListAdapter(this, fileItems, 2);
         ((RecyclerView) binding.holder).setAdapter(fileAdapter);
         RecyclerDecorationHelper decorationHelper = new RecyclerDecorationHelper((RecyclerView) binding.holder);
-        decorationHelper.p();
-        decorationHelper.h();
+        decorationHelper.applyDefaultStyle();
+        decorationHelper.build();
 
 
         // 设置初始工具栏状态

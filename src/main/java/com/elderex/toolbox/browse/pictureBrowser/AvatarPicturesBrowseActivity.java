@@ -48,6 +48,7 @@ import java.util.HashMap;
  * (serializable ArrayList) and "pos" intent extras read in onCreate.
  */
 public class AvatarPicturesBrowseActivity extends ThemedActivity {
+    public static final int INITIAL_ZERO = 0;
     public ArrayList pictureList;
     public ActivityResultLauncher activityLauncher;
     /**

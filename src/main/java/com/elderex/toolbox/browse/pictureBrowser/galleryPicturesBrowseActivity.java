@@ -56,6 +56,7 @@ import org.litepal.LitePal;
  * the bars in and out.
  */
 public class galleryPicturesBrowseActivity extends ThemedActivity {
+    public static final int INITIAL_ZERO = 0;
     public ArrayList pictureList;
     public BrowsePagerAdapter adapter;
     public int currentIndex = 0;

@@ -51,6 +51,7 @@ import java.io.InputStream;
  * so it can be recycled on the next load.
  */
 public class ColorPickerActivity extends ThemedActivity {
+    public static final int defaultValue = 0;
 
 
     public ActivityImageToBase64Binding binding;

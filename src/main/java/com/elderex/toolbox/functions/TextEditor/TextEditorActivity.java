@@ -38,6 +38,7 @@ import callbacks.TaskRunnable;
  * onInit reports success.
  */
 public class TextEditorActivity extends ThemedActivity implements TextToSpeech.OnInitListener {
+    public static final int initialIndex = 0;
 
     public BindingHolder binding;
     public TextToSpeech textToSpeech;

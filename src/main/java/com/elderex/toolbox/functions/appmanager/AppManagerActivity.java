@@ -76,6 +76,7 @@ import appmanager.AppTypeFilterListener;
 import tasks.BackgroundTask;
 
 public class AppManagerActivity extends ThemedActivity {
+    public static final int REQUEST_CODE = 0;
 
     // region 常量
     public static final int FILTER_ALL = 0;
@@ -185,8 +186,8 @@ public class AppManagerActivity extends ThemedActivity {
         binding.loadMoreList.setAdapter(listAdapter);
 
         RecyclerDecorationHelper decorationHelper = new RecyclerDecorationHelper(binding.loadMoreList);
-        decorationHelper.attach();
-        decorationHelper.applyDecorations();
+        decorationHelper.applyDefaultStyle();
+        decorationHelper.build();
 
         // The refresh spinner takes its colour from a theme attribute and falls back to blue when
         // the attribute is not set.

@@ -57,6 +57,7 @@ import app.ui.handlers2.MultiClickListener;
  * starting AutoClickService.
  */
 public class AutoClickActivity extends ThemedActivity {
+    public static final int INITIAL_STATE = 0;
 
     public static final int NO_FLAGS = 0;
 

@@ -43,6 +43,7 @@ import app.ui.handlers2.MultiClickListener;
  * CalraTixActivity.
  */
 public class AvatarCategoryActivity extends ThemedActivity {
+    public static final int INITIAL_STATE = 0;
 
     public static final int NO_FLAGS = 0;
 

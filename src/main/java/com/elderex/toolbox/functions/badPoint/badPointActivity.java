@@ -22,6 +22,7 @@ import java.util.Random;
 import navigation.NavigationClickListener;
 
 public class badPointActivity extends ThemedActivity {
+    public static final int NO_FLAG = 0;
 
     public HeaderBarBinding binding;
 

@@ -62,6 +62,8 @@ import app.belmevo.BelmeVoClickListener;
 import app.belmevo.TranslatorApiClient;
 
 public class BelmeVoActivity extends ThemedActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public static final int NONE = 0;
 
     public ActivityImageToBase64Binding binding;
     public TranslatorApiClient translatorClient;

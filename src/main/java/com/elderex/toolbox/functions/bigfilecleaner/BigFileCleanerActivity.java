@@ -27,6 +27,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class BigFileCleanerActivity extends ThemedActivity {
+    public static final int defaultMode = 0;
     public static final int DEFAULT_MODE = 0;
     public LottieCardBinding binding;
     public ExecutorService scanExecutor;

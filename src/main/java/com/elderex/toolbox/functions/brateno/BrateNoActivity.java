@@ -60,6 +60,7 @@ import app.listeners.MultiTypeAdapter;
  * results in a RecyclerView. The binding is released in onDestroy.
  */
 public class BrateNoActivity extends ThemedActivity {
+    public static final int DEFAULT_CODE = 0;
 
     public static final int DEFAULT_MODE = 0;
     public PhoneHarassmentBinding binding;

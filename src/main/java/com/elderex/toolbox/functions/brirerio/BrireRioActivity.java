@@ -49,6 +49,8 @@ import java.util.ArrayList;
  * Chip model lookup screen with a search field, two image buttons and a vertical result list.
  */
 public class BrireRioActivity extends ThemedActivity {
+    public static final int DEFAULT_INDEX = 0;
+    public static final int unusedFlag = 0;
 
     /**
      * Null before onCreate completes and after onDestroy. queryChip reads it without a null check.

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.ThemedActivity;
 
 import calorie.FoodAdapter;
 import app.calorie.FoodItem;
@@ -46,7 +46,8 @@ import app.util.AppUtils;
 
 import views.ViewFinder;
 
-public class CalorieQueryActivity extends BaseActivity {
+public class CalorieQueryActivity extends ThemedActivity {
+    public static final int DEFAULT_INDEX = 0;
     public static final int DEFAULT_FLAG = 0;
     /**
      * Set only once onCreate has found every required view, and null again after onDestroy.

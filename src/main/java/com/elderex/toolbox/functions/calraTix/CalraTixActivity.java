@@ -43,6 +43,7 @@ import java.util.ArrayList;
  * 图片搜索Activity
  */
 public class CalraTixActivity extends ThemedActivity implements SearchCallback {
+    public static final int NONE = 0;
 
     /**
      * Four browse pages sit in a ViewPager with tabs, prev/next buttons and one shared search box.

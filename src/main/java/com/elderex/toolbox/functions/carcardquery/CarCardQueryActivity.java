@@ -18,7 +18,7 @@ import carcard.ToolbarClickListener;
 
 import databinding.ActivityCarCardQueryBinding;
 
-import base.BaseActivity;
+import app.ThemedActivity;
 
 import watchers.SearchTextWatcher;
 
@@ -49,7 +49,7 @@ import java.util.ArrayList;
  * Search screen over plate prefixes grouped by province. allProvinces holds the full data and
  * filteredProvinces the part currently shown.
  */
-public class CarCardQueryActivity extends BaseActivity {
+public class CarCardQueryActivity extends ThemedActivity {
 
     public static final int DEFAULT_INDEX;
 

@@ -42,6 +42,7 @@ import com.gyf.immersionbar.ImmersionBar;
  * 提供完整的汉字词典查询和展示功能
  */
 public class ChineseDictionaryActivity extends ThemedActivity {
+    public static final int unusedFlag = 0;
 
     /**
      * Holds the views found in onCreate. It is null before onCreate finishes and after onDestroy,

@@ -47,6 +47,7 @@ import java.util.HashSet;
  * wrapping rows.
  */
 public class ChineseSegmentActivity extends ThemedActivity {
+    public static final int unusedFlag = 0;
     /**
      * Null before onCreate completes and after onDestroy.
      */

@@ -31,6 +31,7 @@ import java.util.Random;
  * WheelLongClickListener with 3, and the toolbar navigation to CoinTossClickListener with 1.
  */
 public class CoinTossActivity extends ThemedActivity {
+    public static final int initMarker = 0;
 
     public static final int DEFAULT_VALUE = 0;
     public ActivityBrowserBinding binding;

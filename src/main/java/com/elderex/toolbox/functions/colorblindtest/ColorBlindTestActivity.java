@@ -27,6 +27,7 @@ import java.util.Random;
  * new random question.
  */
 public class ColorBlindTestActivity extends ThemedActivity {
+    public static final int DEFAULT_INDEX = 0;
 
     public final Random random = new Random();
     public HomeScreenBinding binding;

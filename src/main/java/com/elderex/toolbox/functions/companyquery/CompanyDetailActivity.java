@@ -38,6 +38,7 @@ import app.nav.NavigationClickListener;
  * Shows one company's details; needs a non-empty "company_id" extra or it closes at once.
  */
 public class CompanyDetailActivity extends ThemedActivity {
+    public static final int defaultFlag = 0;
     public static final int DEFAULT_STATE = 0;
 
     public TypeDeserializer binding;

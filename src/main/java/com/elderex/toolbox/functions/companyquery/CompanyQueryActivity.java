@@ -59,6 +59,7 @@ import com.gyf.immersionbar.ImmersionBar;
  * adapter's click listener.
  */
 public class CompanyQueryActivity extends ThemedActivity {
+    public static final int defaultFlag = 0;
     public static final int DEFAULT_STATE = 0;
 
     public SearchListBinding binding;

@@ -29,6 +29,7 @@ import com.elderex.toolbox.entity.ConstellationData;
  * 星座查询页面
  */
 public class ConstellationActivity extends ThemedActivity {
+    public static final int defaultIndex = 0;
     public ConstellationBinding binding;
     public ConstellationData.ConstellationDetail detail;
     /**

@@ -39,6 +39,7 @@ import java.util.ArrayList;
  * 菜谱查询页面
  */
 public class CookbookActivity extends ThemedActivity {
+    public static final int defaultIndex = 0;
 
     // 视图绑定
     public SearchListBinding binding;

@@ -33,6 +33,7 @@ import java.util.ArrayList;
  * 展示菜谱的详细信息，包括图片、所需材料、制作步骤和相关信息
  */
 public class CookbookDetailActivity extends ThemedActivity {
+    public static final int defaultIndex = 0;
 
     // 视图绑定
     public HeartRateBinding binding;

@@ -35,6 +35,7 @@ import app.theme2.CommonUtils;
 import views.ViewFinder;
 
 public class DateCalculatorActivity extends ThemedActivity {
+    public static final int INITIAL_VALUE = 0;
 
     public ActivityFunctionDaysBinding binding;
 

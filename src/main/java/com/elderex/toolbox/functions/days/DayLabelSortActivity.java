@@ -27,6 +27,7 @@ import app.list.ToolboxAdapter;
  * 标签管理页面，支持拖拽排序
  */
 public class DayLabelSortActivity extends ThemedActivity {
+    public static final int INITIAL_VALUE = 0;
     
     public ActivityFunctionAddBinding binding;
     public ToolboxAdapter adapter;

@@ -60,6 +60,7 @@ import views.ViewFinder;
 import lunar.CalendarDate;
 
 public class DayListActivity extends ThemedActivity {
+    public static final int DEFAULT_MODE = 0;
 
     public int mCurrentPos = 0;
     public boolean mIsListShown = false;
@@ -178,6 +179,13 @@ public class DayListActivity extends ThemedActivity {
         if (!mDayList.isEmpty()) {
             binding.indexText.setText((mCurrentPos + 1) + "/" + mDayList.size());
         }
+    }
+
+    // Reloads the days whose status is "normal", as onCreate does without a "days" extra.
+    public final void loadDays() {
+        mDayList = LitePal.where("status = ?", "normal").find(day.class);
+        mPagerAdapter.notifyDataSetChanged();
+        updateCounter();
     }
 
     public final void setupViewPager() {

@@ -27,6 +27,7 @@ import views.ViewFinder;
  * Shows battery details, refreshed by a BATTERY_CHANGED receiver and once directly at startup.
  */
 public class BatteryInfoActivity extends ThemedActivity {
+    public static final int DEFAULT_ACTION = 0;
     public BatteryInfoBinding binding;
     public FeatureBroadcastReceiver batteryReceiver;
 

@@ -37,6 +37,7 @@ import views.ViewFinder;
  * binding.container in call order; that order is the on-screen order.
  */
 public class DeviceInfoActivity extends ThemedActivity {
+    public static final int DEFAULT_ACTION = 0;
 
     public ClipboardManager clipboardManager;
     public ToolbarContainerBinding binding;

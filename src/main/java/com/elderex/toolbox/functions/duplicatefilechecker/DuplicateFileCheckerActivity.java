@@ -28,6 +28,7 @@ import app.tasks2.UiTask;
  * duplicates. Its state fields are shared between the UI thread and the executor workers.
  */
 public class DuplicateFileCheckerActivity extends ThemedActivity {
+    public static final int counter = 0;
 
     public LottieCardBinding binding;
     public ExecutorService executor;

@@ -34,6 +34,7 @@ import views.ViewFinder;
  * with true.
  */
 public class EmojiSearchActivity extends ThemedActivity {
+    public static final int SEARCH_FLAG = 0;
 
     public static final int DEFAULT_TAB = 0;
     public DownloadSession session;

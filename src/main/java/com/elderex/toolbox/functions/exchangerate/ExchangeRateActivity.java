@@ -4,7 +4,7 @@ import views.ViewFinder;
 
 import app.theme2.CommonUtils;
 
-import base.BaseActivity;
+import app.ThemedActivity;
 
 import databinding.ActivityCarCardQueryBinding;
 
@@ -46,7 +46,7 @@ import exchange.ExchangeRateLoader;
  * Lists exchange rates with a search filter. allRates is the full set that filterRates reads from.
  * filteredRates and the adapter's list hold what is on screen.
  */
-public class ExchangeRateActivity extends BaseActivity {
+public class ExchangeRateActivity extends ThemedActivity {
 
     public ActivityCarCardQueryBinding binding;
     /**

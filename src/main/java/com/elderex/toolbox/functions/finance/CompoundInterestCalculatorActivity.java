@@ -48,6 +48,7 @@ import app.listeners2.SettingsRadioListener;
  * 用于计算投资的本息以及利息收益
  */
 public class CompoundInterestCalculatorActivity extends ThemedActivity {
+    public static final int ZERO = 0;
     /**
      * Assigned once in the static block below, so the value is always 0.
      */

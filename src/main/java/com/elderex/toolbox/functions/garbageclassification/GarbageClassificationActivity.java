@@ -38,6 +38,7 @@ import java.util.ArrayList;
  * Views are looked up one by one in onCreate instead of through a generated inflate call.
  */
 public class GarbageClassificationActivity extends ThemedActivity {
+    public static final int DEFAUL_TINDEX = 0;
     public static final int DEFAULT_INDEX = 0;
     /**
      * Bound to the main looper, so anything posted here runs on the UI thread, even when posted

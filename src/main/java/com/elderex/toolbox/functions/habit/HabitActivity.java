@@ -60,6 +60,7 @@ import org.litepal.LitePal;
  * Habit list for one selected day among the last seven, with a filter chip as the list header.
  */
 public class HabitActivity extends ThemedActivity{
+    public static final int REQUEST_CODE = 0;
     public ActivityBrowserBinding binding;
 
     public final ArrayList<Habit> habits = new ArrayList<>();

@@ -20,7 +20,7 @@ import errorview.LayoutErrorBinding;
 
 import databinding.HarmonyBinding;
 
-import base.BaseActivity;
+import app.ThemedActivity;
 
 import app.theme2.CommonUtils;
 
@@ -65,7 +65,7 @@ import java.util.Locale;
  * dataPoints is read as newest first: averageDailyIncrease subtracts each entry's total from the
  * one after it.
  */
-public class HarmonyInstallationActivity extends BaseActivity {
+public class HarmonyInstallationActivity extends ThemedActivity {
 
     public HarmonyBinding binding;
     public HarmonyAdapter adapter;

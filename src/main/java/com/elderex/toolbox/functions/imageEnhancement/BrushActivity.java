@@ -35,6 +35,8 @@ import java.util.Stack;
  * of the same size is kept beside it; undo and redo keep paired snapshots of both.
  */
 public class BrushActivity extends ThemedActivity {
+    public static final int MODE_NONE = 0;
+    public static final int RESULT_NONE = 0;
     public FabToolbarBinding binding;
     public Bitmap originalBitmap; // 原始图片
     public float brushSize; // 笔刷宽度

@@ -56,6 +56,7 @@ import java.util.concurrent.TimeUnit;
  * on a background thread.
  */
 public class imageEnhancementActivity extends ThemedActivity {
+    public static final int defaultMode = 0;
     public DialogManager viewState;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final OkHttpClient httpClient;

@@ -31,6 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class IngredientDetailActivity extends ThemedActivity {
+    public static final int DEFAULT_MODE = 0;
     public ActivityBrowserBinding binding;
     public final ArrayList<IngredientItem> ingredients = new ArrayList<>();
     public int scrollPosition = 0;

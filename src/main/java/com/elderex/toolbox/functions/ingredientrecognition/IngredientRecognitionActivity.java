@@ -48,6 +48,7 @@ import java.util.Locale;
  * 配料识别功能主页面
  */
 public class IngredientRecognitionActivity extends ThemedActivity {
+    public static final int DEFAULT_MODE = 0;
 
     public MarkdownCardBinding binding;
     public File photoFile;

@@ -39,6 +39,7 @@ import app.jaltara.JaltaRaClickListener;
  * requestConversion.
  */
 public class JaltaRaActivity extends ThemedActivity {
+    public static final int INITIAL_VALUE = 0;
     public LoginFormBinding2 binding;
     /**
      * Single worker, so tasks submitted here run one at a time in submission order.

@@ -31,6 +31,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public class LightActivity extends ThemedActivity {
+    public static final int DEFAULT_INDEX = 0;
 
     public DialogBinding binding;
     public BottomSheetBase dialog;

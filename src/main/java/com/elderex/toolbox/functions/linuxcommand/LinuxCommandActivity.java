@@ -45,6 +45,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 
 public class LinuxCommandActivity extends ThemedActivity {
+    public static final int DEFAULT_INDEX = 0;
 
     public SearchListBinding binding;
     public MultiTypeAdapter adapter;

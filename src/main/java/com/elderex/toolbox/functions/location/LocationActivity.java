@@ -47,6 +47,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class LocationActivity extends ThemedActivity {
+    public static final int DEFAULT_INDEX = 0;
 
     public SearchListBinding binding;
     public MultiTypeAdapter adapter;

@@ -25,7 +25,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseActivity;
+import app.ThemedActivity;
 
 import camera.BoundCamera;
 import camera.CameraPreview;
@@ -64,7 +64,8 @@ import java.util.concurrent.Executors;
 
 // 放大镜功能Activity类。
 //  提供相机预览实时放大查看的辅助工具。
-public class MagnifierActivity extends BaseActivity {
+public class MagnifierActivity extends ThemedActivity {
+    public static final int DEFAULT_FLAG = 0;
     private static final String TAG = "MagnifierActivity";
 
     // 视图绑定实例。

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import base.BaseActivity;
+import app.ThemedActivity;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -33,7 +33,7 @@ import java.security.NoSuchAlgorithmException;
 /**
  * MD5生成工具Activity
  */
-public class MD5Activity extends BaseActivity {
+public class MD5Activity extends ThemedActivity {
 
     public static final int REQUEST_CODE = 0;
 

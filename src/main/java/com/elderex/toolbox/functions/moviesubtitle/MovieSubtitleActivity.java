@@ -14,7 +14,7 @@ import tasks.SubtitleSearchRunnable;
 
 import databinding.ActivityMovieSubtitleBinding;
 
-import base.BaseActivity;
+import app.ThemedActivity;
 
 import app.ui3.DialogManager;
 
@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * Screen that searches subtitles by keyword. Results go into resultAdapter, which is wrapped by
  * loadMoreAdapter so the list's footer can sit below them.
  */
-public class MovieSubtitleActivity extends BaseActivity {
+public class MovieSubtitleActivity extends ThemedActivity {
 
     public static final int initialValue = 0;
 

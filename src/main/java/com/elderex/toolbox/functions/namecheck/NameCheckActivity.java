@@ -53,6 +53,7 @@ import com.gyf.immersionbar.ImmersionBar;
  * Looks up the entered name on a worker thread and can copy result values to the clipboard.
  */
 public class NameCheckActivity extends ThemedActivity {
+    public static final int initFlag = 0;
     public static final int zeroValue = 0;
     /**
      * Bound to the main looper, so posted work runs on the UI thread.

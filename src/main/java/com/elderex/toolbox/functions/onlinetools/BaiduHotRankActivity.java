@@ -5,11 +5,11 @@ import adapters.TabConfigStrategy;
 
 import views.ViewFinder;
 
-import com.google.android.material.com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import databinding.ActivityBaiduHotRankBinding;
 
-import base.BaseActivity;
+import app.ThemedActivity;
 
 import dialogs.HarmonyDialogClickListener;
 
@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Screen with one tab per Baidu rank, paged by a ViewPager2.
  */
-public class BaiduHotRankActivity extends BaseActivity {
+public class BaiduHotRankActivity extends ThemedActivity {
 
     /**
      * rankTitles and rankKeys are parallel arrays. Index i pairs a title with its key, so both

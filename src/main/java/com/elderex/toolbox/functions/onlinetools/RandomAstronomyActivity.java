@@ -6,7 +6,7 @@ import loaders.AstronomyDataRunnable;
 
 import databinding.ActivityRandomAstronomyBinding;
 
-import base.BaseActivity;
+import app.ThemedActivity;
 
 import tools.AstronomyClickListener;
 
@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton;
  * Screen that loads one random astronomy entry on a background thread. Its buttons refresh, save
  * and share the entry.
  */
-public class RandomAstronomyActivity extends BaseActivity {
+public class RandomAstronomyActivity extends ThemedActivity {
 
     public static final int initialValue = 0;
 

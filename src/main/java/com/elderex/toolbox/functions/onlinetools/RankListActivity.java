@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.onlinetools;
 
 import views.ViewFinder;
 
-import base.BaseActivity;
+import app.ThemedActivity;
 
 import tools.RankListFragment;
 
@@ -22,7 +22,7 @@ import bindings.ActivityRankListBinding;
  * Rank list screen whose source is chosen by the "rank_list_mode" extra. The list itself lives in
  * a RankListFragment.
  */
-public class RankListActivity extends BaseActivity {
+public class RankListActivity extends ThemedActivity {
 
     public static final int initialValue = 0;
 

@@ -10,7 +10,7 @@ import text.TextUtil;
 
 import extractors.LinkExtractRunnable;
 
-import base.BaseActivity;
+import app.ThemedActivity;
 
 import tools.LinkExtractClickListener;
 
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Screen that extracts resource links from a web page on a background thread and lists them. The
  * toolbar offers copy-all and share.
  */
-public class WebsiteLinkExtractActivity extends BaseActivity {
+public class WebsiteLinkExtractActivity extends ThemedActivity {
 
     /**
      * typeKeys and typeLabels are parallel arrays of 10 entries. Index i maps a key to its label,

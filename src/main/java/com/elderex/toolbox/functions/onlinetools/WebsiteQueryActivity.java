@@ -12,7 +12,7 @@ import tasks.QueryTask;
 
 import builders.PathBuilder;
 
-import base.BaseActivity;
+import app.ThemedActivity;
 
 import toolsupport.ResultItem;
 import toolsupport.ToolbarClickListener;
@@ -59,7 +59,7 @@ import strings.Concat;
  * 使用 apihz 网站查询 API 共用页面，支持 ICP 备案查询、Whois 查询、百度指数、百度收录量、
  * 网站信息、网站重定向、反向 DNS 查询和微信域名检测。</p>
  */
-public class WebsiteQueryActivity extends BaseActivity {
+public class WebsiteQueryActivity extends ThemedActivity {
 
     /** ICP 备案模式。 */
     private static final String MODE_ICP = "icp";

@@ -8,7 +8,7 @@ import text.TextUtil;
 
 import tasks.QueryTask;
 
-import base.BaseActivity;
+import app.ThemedActivity;
 
 import toolsupport.ExtractClickListener;
 
@@ -32,7 +32,7 @@ import editor.CarSearchEditorActionListener;
 import views.ViewFinder;
 
 /** 网页文本提取页面。 */
-public class WebsiteTextExtractActivity extends BaseActivity {
+public class WebsiteTextExtractActivity extends ThemedActivity {
     public static final int DEFAULT_MODE = 0;
 
     /** 页面 Binding。页面生命周期内使用。 */

@@ -10,7 +10,7 @@ import dreambinding.DreamBinding;
 
 import text.TextUtil;
 
-import base.BaseActivity;
+import app.ThemedActivity;
 
 import toolsupport.DreamTask;
 import toolsupport.DreamClickListener;
@@ -36,7 +36,7 @@ import com.gyf.immersionbar.ImmersionBar;
  * Dream lookup page. It takes one keyword, runs the query on a background thread and lists results
  * through adapter.
  */
-public class ZhouGongDreamActivity extends BaseActivity {
+public class ZhouGongDreamActivity extends ThemedActivity {
     /** 默认模式—常量定义。 */
     public static final int DEFAULT_MODE = 0;
 

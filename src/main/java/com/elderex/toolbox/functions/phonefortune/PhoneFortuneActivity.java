@@ -48,6 +48,7 @@ import ui.phonefortune.PhoneFortuneClickListener;
  * by hand in onCreate and kept in binding.
  */
 public class PhoneFortuneActivity extends ThemedActivity {
+    public static final int DEFAULT_CODE = 0;
 
     public static final int DEFAULT_MODE = 0;
     public ShapeBuilder binding;

@@ -50,6 +50,7 @@ import views.ViewFinder;
  * copy a value to the clipboard.
  */
 public class PhoneLocationActivity extends ThemedActivity {
+    public static final int defaultCode = 0;
     public IdiomQueryBinding binding;
     public final Handler handler = new Handler(Looper.getMainLooper());
 

@@ -41,6 +41,7 @@ import java.util.Locale;
  * the intent extras "image_url", "image_title" and "transition_name".
  */
 public class PhotoViewerActivity extends ThemedActivity {
+    public static final int NONE = 0;
 
     public BindingHolder binding;
     public String imageUrl;

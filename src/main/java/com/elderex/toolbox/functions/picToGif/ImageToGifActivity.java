@@ -46,6 +46,7 @@ import java.util.ArrayList;
  * 图片转GIF动图的Activity
  */
 public class ImageToGifActivity extends ThemedActivity {
+    public static final int NONE = 0;
 
     public ActivityFunctionAddBinding binding;
     /**

@@ -25,6 +25,7 @@ import views.ViewFinder;
  * extra, or 25 when the extra is absent.
  */
 public class PomodoroDurationActivity extends ThemedActivity {
+    public static final int UNSET = 0;
     public static final int INITIAL_STATE;
     public ComponentHolder binding;
     public int focusDuration = 25; // 默认25分钟

@@ -53,6 +53,7 @@ import java.util.ArrayList;
  * separate thread, not the UI thread.
  */
 public class PostCodeActivity extends ThemedActivity {
+    public static final int initialValue = 0;
     // 数据处理相关
     public SearchListBinding binding;
     public MultiTypeAdapter adapter;

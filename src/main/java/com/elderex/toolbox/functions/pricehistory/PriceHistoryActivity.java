@@ -58,6 +58,7 @@ import java.util.Locale;
  * 使用MPAndroidChart显示价格历史
  */
 public class PriceHistoryActivity extends ThemedActivity {
+    public static final int initialValue = 0;
     /**
      * Main-looper handler. The delayed task posted in onCreate runs through it on the UI thread.
      */

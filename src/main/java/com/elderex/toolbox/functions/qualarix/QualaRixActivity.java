@@ -54,6 +54,7 @@ import callbacks.TaskRunnable;
  * 支持多选图片、方向选择和拼接处理
  */
 public class QualaRixActivity extends ThemedActivity {
+    public static final int NONE = 0;
 
     private static final String TAG = "QualaRixActivity";
     public static final int DEFAULT_VALUE = 0;

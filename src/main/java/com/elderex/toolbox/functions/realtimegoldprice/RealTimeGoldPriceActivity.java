@@ -7,11 +7,11 @@ import adapters.TabConfigStrategy;
 
 import W6.ActivityRealTimeGoldPriceBinding;
 
-import Y6.BaseActivity;
+import app.ThemedActivity;
 
 import android.os.Bundle;
 
-public class RealTimeGoldPriceActivity extends BaseActivity {
+public class RealTimeGoldPriceActivity extends ThemedActivity {
 
     public ActivityRealTimeGoldPriceBinding binding;
     

@@ -60,6 +60,7 @@ import org.json.JSONObject;
 import org.litepal.LitePal;
 
 public class BatchParserResourceActivity extends ThemedActivity {
+    public static final int highlightedIndex = 0;
     // 批量解析功能
     public ActivityDownloadBinding binding;
     public MultiTypeAdapter adapter;

@@ -12,7 +12,7 @@ import text.TextUtil;
 import W6.ActivityCarCardQueryBinding;
 import W6.DialogResultParseBinding;
 
-import Y6.BaseActivity;
+import app.ThemedActivity;
 
 import a7.DialogHelper;
 import a7.ResultDialog;
@@ -53,7 +53,7 @@ import va.EditorActionListener;
 /**
  * 作品提取页面
  */
-public class WorkParserActivity extends BaseActivity {
+public class WorkParserActivity extends ThemedActivity {
     // ==================== 常量定义 ====================
     public static final int defaultType = 0;
     public ActivityCarCardQueryBinding binding;

@@ -93,6 +93,8 @@ import org.litepal.LitePal;
  * for each rule of the selected group.
  */
 public class searchAllActivity extends ThemedActivity {
+    public static final int DEFAULT_MODE = 0;
+    public static final int REQUEST_CODE = 0;
     public SettingsBinding binding;
     public final Handler handler = new Handler();
     public boolean keyboardShown = false;

@@ -30,6 +30,7 @@ import app.shorturl.ShortUrlClickListener;
  * ShortUrlClickListener, told apart by codes 0 to 3.
  */
 public class ShortUrlActivity extends ThemedActivity {
+    public static final int INITIAL_VALUE = 0;
     public TypeDeserializer binding;
     public String urlText = "";
 

@@ -60,6 +60,7 @@ import java.util.concurrent.Executors;
  * flag is set. Otherwise a dialog is shown first.
  */
 public class JallaNorDetectorActivity extends ThemedActivity {
+    public static final int initialValue = 0;
 
     public static final int DEFAULT_STATE = 0;
 

@@ -41,6 +41,7 @@ import com.gyf.immersionbar.ImmersionBar;
  * Domain entry screen. A query runs on a background thread behind a loading dialog.
  */
 public class SslCertificateActivity extends ThemedActivity {
+    public static final int initialValue = 0;
 
     public static final int DEFAULT_STATE = 0;
 

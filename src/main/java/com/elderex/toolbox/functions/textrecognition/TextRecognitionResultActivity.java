@@ -42,6 +42,7 @@ import app.format.CountFormatter;
  * "image_uri" extra. It owns sourceBitmap and resultBitmap and recycles both in onDestroy.
  */
 public class TextRecognitionResultActivity extends ThemedActivity {
+    public static final int RECALCULATE_SELECTION = 0;
     public BoundViews binding;
     public Bitmap sourceBitmap;
     public Bitmap resultBitmap;

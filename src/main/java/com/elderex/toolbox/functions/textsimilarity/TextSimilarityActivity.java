@@ -54,6 +54,7 @@ import app.text.StringUtils;
  * on every call.
  */
 public class TextSimilarityActivity extends ThemedActivity {
+    public static final int DEFAULT_MODE = 0;
 
     public SettingsBinding binding;
     /**

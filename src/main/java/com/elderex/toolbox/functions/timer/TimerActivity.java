@@ -32,6 +32,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * 提供倒计时功能，支持设置时分秒
  */
 public class TimerActivity extends ThemedActivity {
+    public static final int defaultValue = 0;
 
     /**
      * Stays null until something assigns it. onDestroy releases it only when set.

@@ -45,6 +45,7 @@ import java.util.Locale;
  * 用于显示当前时间，支持显示/隐藏秒数
  */
 public class TimeScreenActivity extends AppCompatActivity {
+    public static final int defaultValue = 0;
     // 是否显示秒数
     public boolean showSeconds = false;
     // 是否为深色模式

@@ -38,6 +38,7 @@ import java.util.Locale;
  * 时间戳转换
  */
 public class TimestampConverterActivity extends ThemedActivity {
+    public static final int initialMode = 0;
     public ActivityImageToBase64Binding binding;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean isTimestampMode = true;

@@ -47,6 +47,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
 
 public class TodoActivity extends ThemedActivity {
+    public static final int initialMode = 0;
 
     public DownloadSession binding;
     public ActionReceiver tagChangeReceiver;
@@ -80,23 +81,23 @@ public class TodoActivity extends ThemedActivity {
             fragment.setArguments(bundle);
             fragments[i] = fragment;
         }
-        ((ViewPager2) binding.viewPager).setAdapter(new PagerFragmentAdapter(this, this, 11));
+        ((ViewPager2) binding.view).setAdapter(new PagerFragmentAdapter(this, this, 11));
 
-        new TabLayoutMediator((TabLayout) binding.tabLayout, (ViewPager2) binding.viewPager, new TodoActivityListener(this)).attach();
+        new TabLayoutMediator((TabLayout) binding.list, (ViewPager2) binding.view, new TodoActivityListener(this)).attach();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DownloadSession.inflate(getLayoutInflater());
-        setContentView((CoordinatorLayout) binding.root);
+        binding = DownloadSession.inflateTabs(getLayoutInflater());
+        setContentView((CoordinatorLayout) binding.owner);
         loadTags();
-        setSupportActionBar((Toolbar) binding.toolbar);
+        setSupportActionBar((Toolbar) binding.holder);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("待办事项");
 
-        ((FloatingActionButton) binding.fab).setOnClickListener(new ClickDispatcher(this, 11));
+        ((FloatingActionButton) binding.state).setOnClickListener(new ClickDispatcher(this, 11));
         setupTabs();
         // 注册标签变化广播
         tagChangeReceiver = new ActionReceiver(this, 15);

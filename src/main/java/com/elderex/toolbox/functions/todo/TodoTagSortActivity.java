@@ -33,6 +33,8 @@ import java.util.ArrayList;
  * 标签管理Activity
  */
 public class TodoTagSortActivity extends ThemedActivity {
+    public static final int REQUEST_CODE = 0;
+    public static final int initialMode = 0;
 
     public ActivityFunctionAddBinding binding;
     public final ArrayList<TodoTag> tags = new ArrayList<>();

@@ -33,6 +33,7 @@ import insets.LegacyInsetsController;
  * Full-screen black test surface; dots holds the PointerDot entries currently on screen.
  */
 public class TouchDetectionActivity extends ThemedActivity {
+    public static final int sessionId = 0;
     public static final int INITIAL_STATE = 0;
     public FrameLayout rootLayout;
     public TextView hintText;

@@ -35,6 +35,7 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 
 public class TrademarkSearchActivity extends ThemedActivity {
+    public static final int defaultFlag = 0;
     public static final int DEFAULT_FLAG = 0;
     public SearchListBinding binding;
     public MultiTypeAdapter adapter;

@@ -49,6 +49,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public class TranslateActivity extends ThemedActivity {
+    public static final int DEFAULT_CODE = 0;
+    public static final int REQUEST_CODE = 0;
     public static final int DEFAULT_FLAG = 0;
     public TranslateBinding binding;
     public String sourceLanguage = "自动检测";

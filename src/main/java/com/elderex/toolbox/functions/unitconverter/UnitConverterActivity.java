@@ -35,6 +35,7 @@ import java.util.ArrayList;
  * that receives typed input, and the other row shows the conversion.
  */
 public class UnitConverterActivity extends ThemedActivity implements View.OnClickListener {
+    public static final int RESULT_NONE = 0;
     public UnitConverterBinding binding;
     /**
      * Holds only the number currently being typed, as text in the active row's unit.

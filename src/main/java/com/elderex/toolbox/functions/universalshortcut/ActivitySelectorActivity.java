@@ -65,6 +65,7 @@ import androidx.appcompat.widget.Toolbar.LayoutParams;
  * Lists installed apps, each followed by its exported activities when that app is expanded.
  */
 public class ActivitySelectorActivity extends ThemedActivity {
+    public static final int defaultFilter = 0;
     public static final int DEFAULT_VALUE;
     public ToolboxAdapter adapter;
     public ListPageBinding binding;
@@ -357,7 +358,7 @@ public class ActivitySelectorActivity extends ThemedActivity {
         MixedListAdapter mixedListAdapter = new MixedListAdapter(toolboxAdapter);
         this.binding.loadMoreList.setAdapter(mixedListAdapter);
         RecyclerDecorationHelper recyclerViewHelper = new RecyclerDecorationHelper(this.binding.loadMoreList);
-        recyclerViewHelper.attach();
+        recyclerViewHelper.build();
         this.binding.loadMoreList.setVisibility(8);
         this.binding.refreshLayout.setVisibility(8);
         this.binding.progressBar.setVisibility(8);

@@ -60,6 +60,7 @@ import app.fastscroll.RecyclerDecorationHelper;
  * 应用选择页面
  */
 public class AppPickerActivity extends ThemedActivity {
+    public static final int defaultFilter = 0;
 
     public static final int DEFAULT_VALUE;
     public ListPageBinding binding;
@@ -258,7 +259,7 @@ public class AppPickerActivity extends ThemedActivity {
         mixedListAdapter.setHeader(this.headerBinding.rootView);
         this.binding.loadMoreList.setAdapter(this.headerAdapter);
         RecyclerDecorationHelper recyclerViewHelper = new RecyclerDecorationHelper(this.binding.loadMoreList);
-        recyclerViewHelper.attach();
+        recyclerViewHelper.build();
         this.binding.refreshLayout.setOnRefreshListener(new AppFilterListener(this));
         this.binding.loadMoreList.setVisibility(8);
         this.binding.progressBar.setVisibility(8);

@@ -33,6 +33,7 @@ import java.util.Arrays;
  * checks cannot throw.
  */
 public class CreateShortcutActivity extends ThemedActivity {
+    public static final int NONE = 0;
 
     public EditText nameEdit;
     public ConstraintLayout iconLayout, intentLayout;

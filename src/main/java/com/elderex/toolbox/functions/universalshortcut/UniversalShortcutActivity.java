@@ -28,6 +28,7 @@ import java.util.ArrayList;
  * onActivityResult and are forwarded to CreateShortcutActivity under the extra keys it reads.
  */
 public class UniversalShortcutActivity extends ThemedActivity {
+    public static final int NONE = 0;
 
     public RecyclerView recyclerView;
     public ArrayList<ShortcutEntry> items;

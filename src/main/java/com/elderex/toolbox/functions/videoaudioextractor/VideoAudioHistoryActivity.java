@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class VideoAudioHistoryActivity extends ThemedActivity {
+    public static final int defaultIndex = 0;
 
     public static final int REQUEST_CODE = 0;
     public BindingHolder binding;

@@ -48,6 +48,7 @@ import java.util.Locale;
  * 视频压缩页
  */
 public class VideoCompressorActivity extends ThemedActivity {
+    public static final int DEFAULT_RESULT = 0;
     public static final int NONE;
     public ToolbarContainerBinding binding;
     public Uri videoUri;

@@ -235,7 +235,7 @@ public class VideoToGifActivity extends ThemedActivity {
             encoder.repeat = 0;
             // Integer division: 10 fps gives 10 hundredths (0.1 s), 5 fps gives 20, and 3 fps
             // gives 33 instead of 33.3.
-            encoder.frameDelay = 1000 / fps / 10; // Hundredths of a second
+            encoder.delay = 1000 / fps / 10; // Hundredths of a second
 
             int frameCount = frames.size();
             for (int i = 0; i < frameCount; i++) {

@@ -38,6 +38,7 @@ import app.widget.holder.ComponentHolder;
  * rightViews hold those views, and animators holds their animations in play order.
  */
 public class VisionRecoveryActivity extends ThemedActivity {
+    public static final int defaultValue = 0;
 
     public ComponentHolder binding;
     public final Handler handler = new Handler(Looper.getMainLooper());

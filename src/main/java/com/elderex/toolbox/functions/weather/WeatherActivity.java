@@ -68,6 +68,7 @@ import views.ViewFinder;
  * days. The city is picked from bundled assets and kept in MMKV under "province" and "city".
  */
 public class WeatherActivity extends ThemedActivity {
+    public static final int initialIndex = 0;
 
     public ActivityWeatherBinding binding;
     public MMKV store;

@@ -45,6 +45,7 @@ import app.website.ShouluQueryTask;
  * other screens, and creation throws on the first one missing.
  */
 public class WebsiteShouluActivity extends ThemedActivity {
+    public static final int DEFAULT_STATE = 0;
 
     public SearchListBinding binding;
     public MultiTypeAdapter adapter;

@@ -45,6 +45,7 @@ import app.website.WeightClickListener;
  * the first one missing.
  */
 public class WebsiteWeightActivity extends ThemedActivity {
+    public static final int DEFAULT_STATE = 0;
 
     public SearchListBinding binding;
     public MultiTypeAdapter adapter;

@@ -34,6 +34,7 @@ import org.litepal.LitePal;
  * 转盘页面
  */
 public class WheelActivity extends ThemedActivity {
+    public static final int defaultIndex = 0;
     /**
      * The wheel currently shown. initWheelData sets it to the first stored row, and the title
      * button and wheel view show its data.

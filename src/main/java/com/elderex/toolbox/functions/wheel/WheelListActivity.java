@@ -35,6 +35,7 @@ import org.litepal.LitePal;
  * 显示所有转盘
  */
 public class WheelListActivity extends ThemedActivity {
+    public static final int defaultIndex = 0;
     public static final int DEFAULT_INDEX = 0;
     public DialogBinding binding;
     public MultiTypeAdapter adapter;

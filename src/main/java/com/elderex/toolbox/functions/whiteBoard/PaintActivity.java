@@ -24,21 +24,22 @@ import com.elderex.toolbox.myViews.PaintView;
  * a save succeeded or failed.
  */
 public class PaintActivity extends ThemedActivity implements PaintCallback, Handler.Callback {
+    public static final int initialState = 0;
     public static final int DEFAULT_INDEX = 0;
     public TypeDeserializer binding;
     public Handler handler;
-    public ImageView colorOption1;
-    public ImageView colorOption2;
-    public int penMode = 2;
-    public int penColor = -13882324;
-    public int selectedColorIndex = 0;
-    public ImageView colorOption3;
-    public ImageView colorOption4;
-    public ImageView colorOption5;
-    public ImageView colorOption6;
-    public ImageView colorOption7;
-    public ImageView colorOption8;
-    public int penSize = 50;
+    public ImageView brushButton;
+    public ImageView eraserButton;
+    public int brushMode = 2;
+    public int brushColor = -13882324;
+    public int penStyle = 0;
+    public ImageView clearButton;
+    public ImageView saveButton;
+    public ImageView colorButton;
+    public ImageView sizeButton;
+    public ImageView undoButton;
+    public ImageView redoButton;
+    public int strokeSize = 50;
 
     @Override
     public final void onCreate(Bundle bundle) {

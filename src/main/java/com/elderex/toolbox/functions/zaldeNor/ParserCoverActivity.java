@@ -53,6 +53,7 @@ import app.theme2.CommonUtils;
 import views.ViewFinder;
 
 public class ParserCoverActivity extends ThemedActivity {
+    public static final int DEFAULT_INT = 0;
 
     public ActivityBrowserBinding binding;
     public boolean parsing = false;

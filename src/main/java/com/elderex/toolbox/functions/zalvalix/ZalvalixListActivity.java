@@ -34,6 +34,7 @@ import org.litepal.LitePal;
  * or edited on other screens show up.
  */
 public class ZalvalixListActivity extends ThemedActivity {
+    public static final int defaultValue = 0;
     public DialogManager binding;
     public MultiTypeAdapter adapter;
     public List<Zalvalix> teleprompters = new ArrayList<>();

@@ -37,6 +37,7 @@ import views.ViewFinder;
  * once, in onCreate.
  */
 public class FunctionAddActivity extends ThemedActivity {
+    public static final int DEFAULT_CODE = 0;
 
     public ActivityFunctionAddBinding binding;
     public ToolboxAdapter adapter;

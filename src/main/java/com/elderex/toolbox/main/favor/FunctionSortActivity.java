@@ -32,6 +32,7 @@ import util.ActivityCallback;
  * SortTouchCallback, reorders them.
  */
 public class FunctionSortActivity extends ThemedActivity {
+    public static final int DEFAULT_CODE = 0;
 
     public DialogManager binding;
     public ToolboxAdapter adapter;

@@ -61,6 +61,7 @@ import java.util.ArrayList;
  */
 public class SuggestionActivity extends ThemedActivity
 {
+    public static final int DEFAULT_SORT = 0;
     public static final int DEFAULT_MODE = 0;
 
     public final Handler mainHandler = new Handler();

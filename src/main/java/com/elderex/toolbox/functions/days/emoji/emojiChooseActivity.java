@@ -47,6 +47,7 @@ import compat.ReceiverCompat;
  * DiyEmojiDownloadActivity broadcasts after a library is applied.
  */
 public class emojiChooseActivity extends ThemedActivity {
+    public static final int DEFAULT_ACTION = 0;
     public RecyclerView recyclerView;
     public GridLayoutManager gridLayoutManager;
 
@@ -99,8 +100,8 @@ public class emojiChooseActivity extends ThemedActivity {
         emojiRecyclerView = findViewById(2131363954);
         this.emojiRecyclerView.addOnScrollListener(new ListScrollListener(this, 10));
         RecyclerDecorationHelper recyclerDecorationHelper = new RecyclerDecorationHelper(this.emojiRecyclerView);
-        recyclerDecorationHelper.attach();
-        recyclerDecorationHelper.enable();
+        recyclerDecorationHelper.applyDefaultStyle();
+        recyclerDecorationHelper.build();
         // Vertical grid of 3 spans; per-item span sizes come from EmojiSpanSizeLookup.
         this.gridLayoutManager = new GridLayoutManager(this, 3);
         this.gridLayoutManager.setSpanSizeLookup(new EmojiSpanSizeLookup(this, 0));

@@ -1,0 +1,8 @@
+package app.action;
+
+import android.util.SparseArray;
+
+public class ActionDispatcher {
+
+   public SparseArray items;
+}

@@ -1,0 +1,11 @@
+package app.action;
+
+import android.util.SparseArray;
+import android.util.SparseBooleanArray;
+
+public class ActionState {
+
+   public SparseArray out;
+
+   public SparseBooleanArray selected;
+}

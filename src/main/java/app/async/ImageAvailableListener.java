@@ -1,0 +1,6 @@
+package app.async;
+
+public interface ImageAvailableListener {
+
+   void onImageAvailable(ImageReaderProxy imageReaderProxy);
+}

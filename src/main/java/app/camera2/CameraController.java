@@ -1,0 +1,8 @@
+package app.camera2;
+
+public class CameraController {
+
+   public Object aeState;
+
+   public Object camera;
+}

@@ -1,0 +1,6 @@
+package app.camera2;
+
+public class CameraHandler {
+
+   public Object executor;
+}

@@ -1,0 +1,10 @@
+package app.camera2;
+
+public class CameraState {
+
+   public Object active;
+
+   public Object cameraControl;
+
+   public Object cameraId;
+}

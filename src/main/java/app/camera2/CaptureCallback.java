@@ -1,0 +1,7 @@
+package app.camera2;
+
+public class CaptureCallback {
+
+   public CaptureCallback(Object value, int value2) {
+   }
+}

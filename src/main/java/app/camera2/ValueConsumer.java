@@ -1,0 +1,8 @@
+package app.camera2;
+
+public class ValueConsumer {
+
+   public Object accept(Object value) {
+      return null;
+   }
+}

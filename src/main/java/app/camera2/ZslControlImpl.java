@@ -1,0 +1,6 @@
+package app.camera2;
+
+public class ZslControlImpl {
+
+   public Object impl;
+}

@@ -1,0 +1,9 @@
+package app.clipinfo;
+
+import android.content.ClipData;
+
+public class PlatformClipBuilder {
+
+   public PlatformClipBuilder(ClipData clipData, int value) {
+   }
+}

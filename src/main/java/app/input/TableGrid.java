@@ -1,0 +1,8 @@
+package app.input;
+
+public class TableGrid {
+
+   public Object clip;
+
+   public Object source;
+}

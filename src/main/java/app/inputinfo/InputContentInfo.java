@@ -1,0 +1,6 @@
+package app.inputinfo;
+
+public class InputContentInfo {
+
+   public Object target;
+}

@@ -1,0 +1,6 @@
+package app.model;
+
+public class ValueHolder {
+
+   public Object value;
+}

@@ -1,0 +1,6 @@
+package app.tab;
+
+public interface TabItemBinder {
+
+   void onTipsChanged(int i);
+}

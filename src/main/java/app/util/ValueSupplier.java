@@ -1,0 +1,6 @@
+package app.util;
+
+public interface ValueSupplier {
+
+   Object get();
+}

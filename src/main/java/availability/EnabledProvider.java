@@ -1,0 +1,6 @@
+package availability;
+
+public interface EnabledProvider {
+
+   boolean isEnabled();
+}

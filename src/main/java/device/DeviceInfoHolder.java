@@ -1,0 +1,6 @@
+package device;
+
+public class DeviceInfoHolder {
+
+   public static DeviceInfo instance;
+}

@@ -1,0 +1,8 @@
+package insets;
+
+import android.view.View;
+
+public interface InsetsListener {
+
+   WindowInsetsWrapper applyWindowInsets(View view, WindowInsetsWrapper insets);
+}

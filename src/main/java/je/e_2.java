@@ -1,0 +1,5 @@
+package je;
+
+/** A class described by the metadata. */
+public interface e_2 {
+}

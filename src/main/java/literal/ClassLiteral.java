@@ -1,0 +1,4 @@
+package literal;
+
+public class ClassLiteral {
+}

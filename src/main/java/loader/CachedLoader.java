@@ -1,0 +1,7 @@
+package loader;
+
+public class CachedLoader {
+
+   public CachedLoader(LoaderCache loaderCache, int value) {
+   }
+}

@@ -1,0 +1,9 @@
+package loader;
+
+import callbacks.ResponseDispatcher;
+
+public class DirectLoader {
+
+   public DirectLoader(ResponseDispatcher responseDispatcher) {
+   }
+}

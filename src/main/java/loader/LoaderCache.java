@@ -1,0 +1,7 @@
+package loader;
+
+public class LoaderCache {
+
+   public LoaderCache(int value) {
+   }
+}

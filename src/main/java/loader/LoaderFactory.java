@@ -1,0 +1,6 @@
+package loader;
+
+public interface LoaderFactory {
+
+   Loader build(LoaderRegistry registry);
+}

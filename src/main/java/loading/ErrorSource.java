@@ -1,0 +1,6 @@
+package loading;
+
+public interface ErrorSource {
+
+   void maybeThrowError();
+}

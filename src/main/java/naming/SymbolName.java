@@ -1,0 +1,8 @@
+package naming;
+
+public class SymbolName {
+
+   public Object asString() {
+      return null;
+   }
+}

@@ -1,0 +1,10 @@
+package network;
+
+import java.io.File;
+
+public interface FileDownloadCallback {
+
+   void onDownloaded(File file);
+
+   void onFailure(Exception exception);
+}

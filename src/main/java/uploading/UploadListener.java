@@ -1,0 +1,8 @@
+package uploading;
+
+public interface UploadListener {
+
+   void onCancel();
+
+   void onUploadFailure(String message);
+}
