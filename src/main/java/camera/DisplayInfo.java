@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class DisplayInfo {
 
-   public static Object from(Context context) {
+   public static DisplayInfo from(Context context) {
       return null;
    }
 }

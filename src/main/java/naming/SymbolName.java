@@ -2,7 +2,7 @@ package naming;
 
 public class SymbolName {
 
-   public Object asString() {
+   public String asString() {
       return null;
    }
 }

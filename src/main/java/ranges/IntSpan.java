@@ -2,6 +2,7 @@ package ranges;
 
 public class IntSpan extends IntSpanBase {
 
-   public IntSpan(int value, int value2, int value3) {
+   public IntSpan(int first, int last, int step) {
+      super(first, last, step);
    }
 }

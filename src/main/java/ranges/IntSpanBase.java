@@ -2,9 +2,25 @@ package ranges;
 
 import java.util.Iterator;
 
-public class IntSpanBase {
+/**
+ * The ints from first to last, step apart.
+ */
+public class IntSpanBase implements Iterable<Integer> {
 
+   public final int first;
+
+   public final int last;
+
+   public final int step;
+
+   public IntSpanBase(int first, int last, int step) {
+      this.first = first;
+      this.last = last;
+      this.step = step;
+   }
+
+   @Override
    public Iterator iterator() {
-      return null;
+      return new IntSpanIterator(this.first, this.last, this.step);
    }
 }

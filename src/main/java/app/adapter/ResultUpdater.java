@@ -279,21 +279,21 @@ public final class ResultUpdater implements Runnable {
             case 9: {
                 WallpaperDetailActivity activity = ((WallpaperDetailCallback) target).activity;
                 if (!loadmore) {
-                    activity.wallpapers.clear();
+                    activity.items.clear();
                 }
                 java.util.List list = (java.util.List) jsonStr;
                 // A null page is handled like an empty one.
                 if (list != null && !list.isEmpty()) {
-                    activity.wallpapers.addAll(list);
-                    // offset counts items, not pages: 40 already loaded plus 20 new gives 60.
-                    activity.offset += list.size();
+                    activity.items.addAll(list);
+                    // page counts items, not pages (it is sent as the skip value): 40 already loaded plus 20 new gives 60.
+                    activity.page += list.size();
                 } else {
                     activity.hasMore = false;
                 }
                 activity.adapter.notifyDataSetChanged();
                 activity.binding.progressBar.setVisibility(android.view.View.GONE);
                 activity.binding.refreshLayout.setRefreshing(false);
-                if (activity.wallpapers.isEmpty()) {
+                if (activity.items.isEmpty()) {
                     activity.binding.emptyView.setVisibility(android.view.View.VISIBLE);
                 }
                 activity.binding.recyclerView.finishLoadMore();
@@ -304,14 +304,14 @@ public final class ResultUpdater implements Runnable {
                 WallpaperListFragment2 fragment = ((WallpaperListCallback) target).fragment;
                 // With no binding, nothing is touched, including loading.
                 if (fragment.binding != null) {
-                    java.util.ArrayList items = fragment.wallpapers;
+                    java.util.ArrayList items = fragment.items;
                     if (!loadmore) {
                         items.clear();
                     }
                     java.util.List list = (java.util.List) jsonStr;
                     if (list != null && !list.isEmpty()) {
                         items.addAll(list);
-                        fragment.offset += list.size();
+                        fragment.page += list.size();
                     } else {
                         fragment.hasMore = false;
                     }

@@ -13,5 +13,6 @@ public class UiTask implements Runnable {
    }
 
    public void run() {
+      // What this task posts is not known from its callers.
    }
 }

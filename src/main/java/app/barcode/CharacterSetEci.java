@@ -4,7 +4,7 @@ public class CharacterSetEci {
 
    public static CharacterSetEci VALUE_TO_ECI = new CharacterSetEci();
 
-   public Object get(int value) {
+   public CharacterSetEci get(int value) {
       return null;
    }
 }

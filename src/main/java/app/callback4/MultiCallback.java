@@ -1,22 +1,20 @@
 package app.callback4;
 
-import app.payment.PayParamUtils;
 
 import app.async.UiTaskRunnable;
 
-import app.chunk.Callback;
-import app.chunk.ChunkRequest;
+import app.request.Callback;
+import app.request.ChunkRequest;
 import app.chunk.SwitchStateHolder;
 
 import app.surface.Request;
-import app.surface.Resource;
+import app.capture.ActionCallback;
 
 import app.download.ui.TaskActionListener;
 
 import app.collection.CollectionUtils;
 
-import app.concurrent.ResultCompleter;
-import app.concurrent.TaskListener;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import checks.Preconditions;
 
@@ -34,12 +32,12 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.emoji2.text.h_2;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ProgressRunnable;
+import app.runnables.ValueRunnable;
 import app.startup.TaskRunnable;
 import app.callback.ChangeListener;
 import app.callback.ResultCallback;
@@ -59,8 +57,6 @@ import app.shared.DispatchHolder;
 import app.theme2.CommonUtils;
 import app.util.AppUtils;
 import app.runnable.ResultRunnable;
-import app.posting.ListPostRunnable;
-import app.dispatch.SwitchRunnable;
 import app.notice.NoticeRunnable;
 import app.holder.RequestHolder;
 
@@ -91,8 +87,8 @@ import com.elderex.toolbox.setting.suggestion.SuggestionActivity;
 import futures.CombinedFuture;
 import androidx.camera.core.impl.utils.futures.FutureCallback;
 
-import app.naming.ClassId;
-import app.naming.PackageFqName;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -108,8 +104,9 @@ import app.classes.ClassHolder;
 import app.classes.ClassPart;
 import app.classes.ClassUtils;
 
-import app.transcode.IdentityTranscoder;
-import app.transcode.Transcoder;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 import app.transcode.TranscoderEntry;
 
 import app.net.HttpCallback;
@@ -131,13 +128,12 @@ import okhttp3.Response;
 import app.support.SupportCallback;
 import app.support.SupportResult;
 
-import app.digest.Loader;
 
 /**
  * 通用的回调适配器，实现多个回调接口
  */
-public final class MultiCallback implements DialogActionCallback, PlaybackListener, ChangeListener, Loader, TaskListener
-        , SelectionListener, ResultCallback, HttpCallback, FutureCallback, UploadCallback, SupportCallback, h_2, OnPermissionsInterceptListener, TaskActionListener {
+public final class MultiCallback implements DialogActionCallback, PlaybackListener, ChangeListener, Option.CacheKeyUpdater, CallbackToFutureAdapter.Resolver
+        , SelectionListener, ResultCallback, HttpCallback, FutureCallback, UploadCallback, SupportCallback, EmojiCompat.MetadataRepoLoader, OnPermissionsInterceptListener, TaskActionListener {
     /**
      * Shared instance created by install; the other constructors never assign it.
      */
@@ -230,7 +226,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
-    public void a(PayParamUtils n) {
+    public void load(EmojiCompat.MetadataRepoLoaderCallback n) {
         androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer", 0);
         // Zero core threads with a maximum of one and an unbounded queue gives at most one worker.
         // Tasks run one after another, and the worker ends after 15 idle seconds.
@@ -278,7 +274,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
-    public Object setFutureResult(ResultCompleter result) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer result) {
         CombinedFuture future = (CombinedFuture) this.target;
         // A second call fails this check, so the callback is set at most once.
         CommonUtils.checkState("The result can only set once!", future.callback == null);
@@ -287,7 +283,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
-    public void onSurfaceFailed(Throwable th) {
+    public void onFailure(Throwable th) {
         Logger.e("SurfaceProcessorNode", "Downstream node failed to provide Surface.",
                 th);
     }
@@ -349,7 +345,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
-    public void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest) {
+    public void update(byte[] bArr, Object obj, MessageDigest messageDigest) {
         // Target is the 8-byte buffer from the default branch of MultiCallback(int). The long must
         // fit exactly 8 bytes.
         Long b = (Long) obj;
@@ -397,9 +393,9 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
-    public void onUploadFailed(String str) {
+    public void onFailure2(String str) {
         WebsiteEditActivity activity = (WebsiteEditActivity) ((DispatchHolder) this.target).second;
-        activity.runOnUiThread(new SwitchRunnable(3, this, str));
+        activity.runOnUiThread(new app.ui.TaskRunnable(3, this, str));
     }
 
     @Override
@@ -471,10 +467,10 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
                         }
 
                         // 在UI线程中更新界面
-                        fragment.getActivity().runOnUiThread(new ResultRunnable(7, this, list));
+                        fragment.getActivity().runOnUiThread(new app.uitask.UiTaskRunnable(7, this, list));
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        fragment.getActivity().runOnUiThread(new ResultRunnable(8, this, e));
+                        fragment.getActivity().runOnUiThread(new app.uitask.UiTaskRunnable(8, this, e));
                     }
                 }
                 break;
@@ -523,7 +519,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
                         // 处理分页信息
                         activity.hasMore = jsonResponse.optBoolean("hashmore", false);
 
-                        activity.mainHandler.post(new ListPostRunnable(26, this, list));
+                        activity.mainHandler.post(new app.idphoto.listeners.TaskRunnable(26, this, list));
                     } else {
                         // 错误响应
                         activity.mainHandler.post(new SuggestionRunnable(this, 0));
@@ -539,7 +535,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     @Override
     public SupportResult resolveClass(ClassId classId) {
         Preconditions.checkNotNull(classId, "classId");
-        PackageFqName packageFqName = classId.getPackageFqName();
+        FqName packageFqName = classId.getPackageFqName();
         Preconditions.checkNotNullMessage(packageFqName, "classId.packageFqName");
         // Scans the package's class parts in order; the first non-null resolution wins.
         Iterator it = ClassUtils.listClasses((ClassHolder) target, packageFqName).iterator();
@@ -566,7 +562,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
         // Percent done, for example 512 of 2048 gives 25. A j2 of 0 throws ArithmeticException.
         int progress = (int) ((j * 100) / j2);
         WebsiteEditActivity activity = (WebsiteEditActivity) ((DispatchHolder) this.target).second;
-        activity.runOnUiThread(new ProgressRunnable(progress, 4, this));
+        activity.runOnUiThread(new ValueRunnable(progress, 4, this));
     }
 
     @Override
@@ -577,7 +573,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
 
     @Override
     public void onSuccess(Object o) {
-        Resource resource = (Resource) o;
+        ActionCallback resource = (ActionCallback) o;
         Request request = (Request) ((RequestHolder) this.target).request;
         // A request closed before the resource arrived still gets the resource closed, so it is
         // not leaked.
@@ -603,9 +599,9 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
      * Identity is returned when the source already fits the target type. Otherwise the first
      * registered entry that matches in list order wins. Target must be the list built for type 8.
      */
-    public synchronized Transcoder findTranscoder(Class cls, Class cls2) {
+    public synchronized ResourceTranscoder findTranscoder(Class cls, Class cls2) {
         if (cls2.isAssignableFrom(cls)) {
-            return IdentityTranscoder.instance;
+            return UnitTranscoder.get();
         }
         Iterator it = ((ArrayList) this.target).iterator();
         while (it.hasNext()) {
@@ -738,7 +734,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
 
     /**
      * Types 7, 8 and 23 get a deque, list or sparse array. Every other type gets the 8-byte buffer
-     * used by updateDigest.
+     * used by update.
      */
     public MultiCallback(int type) {
         this.type = type;

@@ -86,7 +86,7 @@ import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
 import app.dispatch.ActionDispatcher;
 import app.dispatch6.CallbackDispatcher2;
-import app.confirm.ConfirmCallback;
+import confirm.ConfirmCallback;
 import app.dispatch7.MultiActionHandler;
 import app.toolbox.callbacks.ToolboxCallback;
 import app.runnables.ActionRunnable;

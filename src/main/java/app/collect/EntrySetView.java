@@ -1,8 +1,9 @@
 package app.collect;
 
 import java.util.Iterator;
+import java.util.Set;
 
-public class EntrySetView {
+public abstract class EntrySetView implements Set {
 
    public Iterator iterator() {
       return null;

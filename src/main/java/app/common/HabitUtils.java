@@ -1,10 +1,13 @@
 package app.common;
 
+import app.util.ActivityUtil;
+
 import com.elderex.toolbox.functions.habit.Habit;
 
 public class HabitUtils {
 
-   public static Habit findByCreateTime(long value) {
-      return null;
+   // The habit with this create time, or null.
+   public static Habit findByCreateTime(long createTime) {
+      return ActivityUtil.getHabitById(createTime);
    }
 }

@@ -2,7 +2,7 @@ package app.days;
 
 import android.view.View;
 
-import app.adapter.HostHolder;
+import app.adapter.MultiTypeAdapter;
 
 import com.elderex.toolbox.functions.days.DayListActivity;
 
@@ -11,9 +11,9 @@ import com.elderex.toolbox.functions.days.DayListActivity;
  */
 public final class ChangeLayoutListener implements View.OnClickListener {
     public final int mode;
-    public final HostHolder host;
+    public final MultiTypeAdapter host;
 
-    public ChangeLayoutListener(HostHolder host, int mode) {
+    public ChangeLayoutListener(MultiTypeAdapter host, int mode) {
         this.mode = mode;
         this.host = host;
     }
@@ -22,11 +22,11 @@ public final class ChangeLayoutListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                final HostHolder this_ = this.host;
+                final MultiTypeAdapter this_ = this.host;
                 ((DayListActivity) this_.host).changeLayout(view);
                 return;
             default:
-                final HostHolder this_1 = this.host;
+                final MultiTypeAdapter this_1 = this.host;
                 ((DayListActivity) this_1.host).changeLayout(view);
                 return;
         }

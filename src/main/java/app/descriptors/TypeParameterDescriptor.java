@@ -4,7 +4,7 @@ import java.util.List;
 
 public interface TypeParameterDescriptor extends ClassifierDescriptor {
 
-   Object getIndex();
+   int getIndex();
 
    List getUpperBounds();
 }

@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView;
 
 import com.elderex.toolbox.functions.imageEnhancement.imageEnhancementActivity;
 
-import app.actions.ConfirmCallback;
+import confirm.ConfirmCallback;
 import app.callback2.CallbackDispatcher;
 import app.image.DialogBuilder;
 import app.util.UserSession;

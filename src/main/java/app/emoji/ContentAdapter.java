@@ -102,15 +102,15 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             case 0:
                 return ((DiyEmojiDownloadActivity) this.owner).emojiList.size();
             case 1:
-                return ((WallpaperListFragment) this.owner).wallpapers.size();
+                return ((WallpaperListFragment) this.owner).items.size();
             case 2:
-                return ((TopicPhotosFragment) this.owner).photos.size();
+                return ((TopicPhotosFragment) this.owner).items.size();
             case 3:
                 return ((CategoryFragment) this.owner).categories.size();
             case 4:
-                return ((WallpaperDetailActivity) this.owner).wallpapers.size();
+                return ((WallpaperDetailActivity) this.owner).items.size();
             case 5:
-                return ((WallpaperListFragment2) this.owner).wallpapers.size();
+                return ((WallpaperListFragment2) this.owner).items.size();
             case 6:
                 return ((AppManagerActivity) this.owner).appList.size();
             case 7:
@@ -172,14 +172,14 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 return;
             case 1:
                 GridItemViewHolder gridItemViewHolder = (GridItemViewHolder) holder;
-                HotWallpaper hotWallpaper = (HotWallpaper) ((WallpaperListFragment) this.owner).wallpapers.get(i);
+                HotWallpaper hotWallpaper = (HotWallpaper) ((WallpaperListFragment) this.owner).items.get(i);
                 WallpaperListFragment wallpaperListFragment = (WallpaperListFragment) this.owner;
                 ViewFinder.loadImage(wallpaperListFragment.requireContext(), (ImageView) gridItemViewHolder.binding.tertiary, hotWallpaper.getMuguang_cover(), R.drawable.bg_card);
                 ((CardView) gridItemViewHolder.binding.secondary).setOnClickListener(new ItemClickAction(29, this, hotWallpaper));
                 return;
             case 2:
                 ListItemViewHolder listItemViewHolder = (ListItemViewHolder) holder;
-                UnsplashPhoto unsplashPhoto = (UnsplashPhoto) ((TopicPhotosFragment) this.owner).photos.get(i);
+                UnsplashPhoto unsplashPhoto = (UnsplashPhoto) ((TopicPhotosFragment) this.owner).items.get(i);
                 // Only the "regular" entry of the photo's URL map is loaded. A photo without that
                 // key passes null to loadImage.
                 String regularUrl = (String) unsplashPhoto.getUrls().get("regular");
@@ -197,14 +197,14 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 return;
             case 4:
                 ThumbViewHolder thumbViewHolder = (ThumbViewHolder) holder;
-                Wallpaper wallpaper = (Wallpaper) ((WallpaperDetailActivity) this.owner).wallpapers.get(i);
+                Wallpaper wallpaper = (Wallpaper) ((WallpaperDetailActivity) this.owner).items.get(i);
                 WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) this.owner;
                 ViewFinder.loadImage(wallpaperDetailActivity.self, (ImageView) thumbViewHolder.binding.tertiary, wallpaper.getThumb(), R.drawable.bg_card);
                 ((CardView) thumbViewHolder.binding.secondary).setOnClickListener(new PositionClickListener(i, 14, this));
                 return;
             case 5:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-                Wallpaper wallpaper2 = (Wallpaper) ((WallpaperListFragment2) this.owner).wallpapers.get(i);
+                Wallpaper wallpaper2 = (Wallpaper) ((WallpaperListFragment2) this.owner).items.get(i);
                 WallpaperListFragment2 wallpaperListFragment2 = (WallpaperListFragment2) this.owner;
                 ViewFinder.loadImage(wallpaperListFragment2.requireContext(), (ImageView) itemViewHolder.binding.tertiary, wallpaper2.getThumb(), R.drawable.bg_card);
                 ((CardView) itemViewHolder.binding.secondary).setOnClickListener(new PositionClickListener(i, 15, this));

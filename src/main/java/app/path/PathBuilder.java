@@ -2,15 +2,15 @@ package app.path;
 
 public interface PathBuilder {
 
-   void arcTo(Float value, Float value2, Float value3, boolean flag, boolean flag2, Float value4, Float value5);
+   void arcTo(float value, float value2, float value3, boolean flag, boolean flag2, float value4, float value5);
 
    void close();
 
-   void cubicTo(Float value, Float value2, Float value3, Float value4, Float value5, Float value6);
+   void cubicTo(float value, float value2, float value3, float value4, float value5, float value6);
 
-   void lineTo(Float value, Float value2);
+   void lineTo(float value, float value2);
 
-   void moveTo(Float value, Float value2);
+   void moveTo(float value, float value2);
 
-   void quadTo(Float value, Float value2, Float value3, Float value4);
+   void quadTo(float value, float value2, float value3, float value4);
 }

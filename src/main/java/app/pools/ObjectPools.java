@@ -1,10 +1,11 @@
 package app.pools;
 
+import app.account.ObjectPool;
 import app.factories.PoolFactory;
 
 public class ObjectPools {
 
-   public static Object threadSafe(int value, PoolFactory poolFactory) {
-      return null;
+   public static ObjectPool threadSafe(int size, PoolFactory factory) {
+      return new ObjectPool(size, factory);
    }
 }

@@ -1,6 +1,6 @@
 package app.shortcut;
 
-import app.permission.PermissionCallback;
+import app.dispatch6.CallbackDispatcher;
 import app.util.ActionCallback;
 
 import app.selection.OptionItem;
@@ -71,10 +71,10 @@ public final class AppPickerClickListener implements View.OnClickListener {
                 // Android 11+ also needs the package visibility permission
                 if (Build.VERSION.SDK_INT >= 30) {
                     DialogManager dialogManager = new DialogManager(appPickerActivity);
-                    // Both permissions are requested together, with PermissionCallback code 1 as
+                    // Both permissions are requested together, with CallbackDispatcher code 1 as
                     // the callback.
                     dialogManager.addPermissions("com.android.permission.GET_INSTALLED_APPS", "android.permission.QUERY_ALL_PACKAGES");
-                    dialogManager.requestPermissions(new PermissionCallback(appPickerActivity, 1));
+                    dialogManager.requestPermissions(new CallbackDispatcher(appPickerActivity, 1));
                     return;
                 } else {
                     // Older versions ask only for the installed-apps permission, with

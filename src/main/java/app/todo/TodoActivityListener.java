@@ -47,7 +47,7 @@ public final class TodoActivityListener implements TabLayoutMediator.TabConfigur
                 subTodo.save();
             }
         }
-        int currentItem = ((ViewPager2) this.activity.binding.viewPager).getCurrentItem();
+        int currentItem = ((ViewPager2) this.activity.binding.view).getCurrentItem();
         // Page 0 shows every item. Other pages receive the new item only when their tag name
         // matches. tagNames and fragments are indexed by the same page number.
         if (currentItem == 0 || this.activity.tagNames[currentItem].equals(todoItem.getTag())) {

@@ -1,10 +1,12 @@
 package app.wire;
 
+import java.util.Map;
+
 public class FieldCodec {
 
    public static FieldCodec DEFAULT = new FieldCodec();
 
-   public Object entries;
+   public Map entries;
 
    public static void writeValue(PaymentReporter paymentReporter, FieldType fieldType, Object value) {
    }

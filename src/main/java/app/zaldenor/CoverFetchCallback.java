@@ -22,7 +22,7 @@ public final class CoverFetchCallback implements Callback {
     }
     @Override
     public final void onFailure(Call call, IOException e) {
-        activity.handler.post(new CoverFetchRunnable(this, 0));
+        activity.handler.post(new app.zaldenor.UiTaskRunnable(this, 0));
     }
 
     @Override

@@ -180,7 +180,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11:
                 TodoActivity todoActivity = (TodoActivity) target;
                 TodoItem newItem = new TodoItem();
-                int currentTab = ((ViewPager2) todoActivity.binding.viewPager).getCurrentItem();
+                int currentTab = ((ViewPager2) todoActivity.binding.view).getCurrentItem();
                 // Tab 0 leaves the new item untagged. Other tabs take their tag name from
                 // tagNames, which must be indexed like the pager's tabs.
                 if (currentTab > 0) {

@@ -1,8 +1,4 @@
 package app.ui.callbacks;
 
-public class LockEntry {
-
-   public int count;
-
-   public Object lock;
+public class LockEntry extends Entry {
 }

@@ -34,7 +34,7 @@ import app.config.ApiUrls;
 
 import views.ViewFinder;
 
-import watchers.InputWatcher;
+import app.mivivan.ActivityTextWatcher;
 
 /**
  * Adds or edits a bookmark, depending on the "isEdit" and "myFavor" intent extras. The result
@@ -73,7 +73,7 @@ public class MyFavorEditActivity extends ThemedActivity {
 
         ((MaterialToolbar) binding.tagChip).setNavigationOnClickListener(new FavorEditClickListener(this, 0));
         ((MaterialToolbar) binding.tagChip).setTitle(editMode ? "编辑书签" : "添加书签");
-        ((TextInputEditText) binding.avatarImage).addTextChangedListener(new InputWatcher(this, 15));
+        ((TextInputEditText) binding.avatarImage).addTextChangedListener(new ActivityTextWatcher(this, 15));
         ((ShapeableImageView) binding.nameInput).setOnClickListener(new FavorEditClickListener(this, 1));
         ((MaterialButton) binding.actionButton).setOnClickListener(new FavorEditClickListener(this, 2));
         ((Chip) binding.emailInput).setOnClickListener(new FavorEditClickListener(this, 3));

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * A class found by a SupportCallback.
+ */
+public interface SupportResult {
+}

@@ -1,0 +1,5 @@
+package metadata.descriptor;
+
+/** A declaration read from metadata. */
+public interface Descriptor {
+}

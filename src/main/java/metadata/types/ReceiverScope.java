@@ -1,0 +1,5 @@
+package metadata.types;
+
+/** A type read from metadata. */
+public interface ReceiverScope {
+}
