@@ -1,4 +1,4 @@
 package annotation;
 
-public class ArrayArgumentVisitor {
+public interface ArrayArgumentVisitor {
 }

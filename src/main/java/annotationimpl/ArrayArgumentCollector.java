@@ -1,8 +1,9 @@
 package annotationimpl;
 
+import annotation.ArrayArgumentVisitor;
 import callbacks.ResponseDispatcher;
 
-public class ArrayArgumentCollector {
+public class ArrayArgumentCollector implements ArrayArgumentVisitor {
 
    public ArrayArgumentCollector(ResponseDispatcher responseDispatcher, int value) {
    }

@@ -1,6 +1,8 @@
 package builtins;
 
+import names.QualifiedName;
+
 public class BuiltInNames {
 
-   public static BuiltInNames CONTINUATION_NAME = new BuiltInNames();
+   public static QualifiedName CONTINUATION_NAME;
 }

@@ -1,4 +1,10 @@
 package calls;
 
-public class QueuedResultCall {
+import app.cache2.ClickAction;
+
+public class QueuedResultCall implements ResultCall {
+
+   public Object subscribe(ClickAction clickAction) {
+      return null;
+   }
 }

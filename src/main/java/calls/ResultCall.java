@@ -1,4 +1,4 @@
 package calls;
 
-public class ResultCall {
+public interface ResultCall {
 }

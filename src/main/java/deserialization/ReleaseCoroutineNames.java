@@ -1,6 +1,8 @@
 package deserialization;
 
+import names.QualifiedName;
+
 public class ReleaseCoroutineNames {
 
-   public static ReleaseCoroutineNames CONTINUATION_NAME = new ReleaseCoroutineNames();
+   public static QualifiedName CONTINUATION_NAME;
 }

@@ -1,6 +1,8 @@
 package deserialization;
 
+import names.QualifiedName;
+
 public class SpecialFqNames {
 
-   public static SpecialFqNames VALUE = new SpecialFqNames();
+   public static QualifiedName VALUE;
 }

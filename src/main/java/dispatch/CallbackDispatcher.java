@@ -130,7 +130,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
 
     @Override
     public s_2 B(ke.h_2 additionalAnnotations) {
-        Vd.j.e(additionalAnnotations, "additionalAnnotations");
+        app.util.Checks.checkNotNull(additionalAnnotations, "additionalAnnotations");
         return this;
     }
 
@@ -292,7 +292,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
 
     @Override
     public s_2 b(Ye.x_2 type) {
-        Vd.j.e(type, "type");
+        app.util.Checks.checkNotNull(type, "type");
         return this;
     }
 
@@ -332,7 +332,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
 
     @Override
     public s_2 f(He.f_2 name) {
-        Vd.j.e(name, "name");
+        app.util.Checks.checkNotNull(name, "name");
         return this;
     }
 
@@ -692,7 +692,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
 
     @Override
     public s_2 u(je.n_2 visibility) {
-        Vd.j.e(visibility, "visibility");
+        app.util.Checks.checkNotNull(visibility, "visibility");
         return this;
     }
 
@@ -713,7 +713,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
 
     @Override
     public s_2 y(je.e_2 owner) {
-        Vd.j.e(owner, "owner");
+        app.util.Checks.checkNotNull(owner, "owner");
         return this;
     }
 

@@ -1,6 +1,8 @@
 package jvmnames;
 
+import names.QualifiedClassId;
+
 public class JvmAnnotationIds {
 
-   public static JvmAnnotationIds SPECIAL_ID = new JvmAnnotationIds();
+   public static QualifiedClassId SPECIAL_ID;
 }

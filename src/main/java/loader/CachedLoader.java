@@ -1,6 +1,6 @@
 package loader;
 
-public class CachedLoader {
+public class CachedLoader implements Loader {
 
    public CachedLoader(LoaderCache loaderCache, int value) {
    }

@@ -2,7 +2,7 @@ package loader;
 
 import callbacks.ResponseDispatcher;
 
-public class DirectLoader {
+public class DirectLoader implements Loader {
 
    public DirectLoader(ResponseDispatcher responseDispatcher) {
    }

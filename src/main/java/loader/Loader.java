@@ -1,4 +1,4 @@
 package loader;
 
-public class Loader {
+public interface Loader {
 }

@@ -1,4 +1,6 @@
 package media;
 
-public class MediaLoadException {
+import java.io.IOException;
+
+public class MediaLoadException extends IOException {
 }

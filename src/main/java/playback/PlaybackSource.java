@@ -1,10 +1,11 @@
 package playback;
 
+import loading.ErrorSource;
 import media.MediaLoadException;
 
 public class PlaybackSource {
 
    public MediaLoadException loadError;
 
-   public Object loader;
+   public ErrorSource loader;
 }

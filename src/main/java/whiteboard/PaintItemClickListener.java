@@ -121,22 +121,22 @@ public final class PaintItemClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(downloadUrl)) {
                     throw new AppException("uri cannot be null.");
                 }
-                bmTask.path = downloadUrl;
+                bmTask.uri = downloadUrl;
                 if (TextUtils.isEmpty(targetPath)) {
                     throw new AppException("path cannot be null.");
                 }
-                bmTask.title = targetPath;
+                bmTask.path = targetPath;
                 System.currentTimeMillis();
                 // key is always null here, so the url always becomes the task key.
                 String key = null;
                 if (TextUtils.isEmpty(key)) {
-                    bmTask.key = downloadUrl;
+                    bmTask.id = downloadUrl;
                 } else {
-                    bmTask.key = key;
+                    bmTask.id = key;
                 }
                 // The task carries the adapter, holder, item and position for its later callback.
-                bmTask.owner = new SubTodoDeleteListener(adapter, holder, item, localPos);
-                ((DiyEmojiDownloadActivity) adapter.host).downloadService.enqueue(bmTask);
+                bmTask.listener = new SubTodoDeleteListener(adapter, holder, item, localPos);
+                ((DiyEmojiDownloadActivity) adapter.host).downloadService.addTask(bmTask);
             }
         }
     }

@@ -2,8 +2,9 @@ package app.action;
 
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
+import app.util.Selection;
 
-public class ActionState {
+public class ActionState implements Selection {
 
    public SparseArray out;
 

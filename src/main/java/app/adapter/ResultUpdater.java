@@ -21,7 +21,7 @@ import com.elderex.toolbox.myViews.recyclerview.loadMoreRecyclerView;
 import java.io.Serializable;
 
 import app.avatar.AvatarListCallback;
-import binding.EmptyStateBinding;
+import ui.support.CallbackHolder;
 import dialogs.LoadingDialog;
 import app.gson.GsonHolder;
 import app.net.HttpCallback;
@@ -220,10 +220,10 @@ public final class ResultUpdater implements Runnable {
                 ((ProgressBar) activity.binding.holder).setVisibility(android.view.View.GONE);
                 activity.adapter.notifyDataSetChanged();
                 if (activity.tasks.isEmpty()) {
-                    ((ConstraintLayout) ((EmptyStateBinding) activity.binding.emptyState).root).setVisibility(android.view.View.VISIBLE);
+                    ((ConstraintLayout) ((CallbackHolder) activity.binding.emptyState).primary).setVisibility(android.view.View.VISIBLE);
                     ((loadMoreRecyclerView) activity.binding.loader).setVisibility(android.view.View.GONE);
                 } else {
-                    ((ConstraintLayout) ((EmptyStateBinding) activity.binding.emptyState).root).setVisibility(android.view.View.GONE);
+                    ((ConstraintLayout) ((CallbackHolder) activity.binding.emptyState).primary).setVisibility(android.view.View.GONE);
                     ((loadMoreRecyclerView) activity.binding.loader).setVisibility(android.view.View.VISIBLE);
                 }
                 // page moves on according to activity.hasMore, which this branch reads but does

@@ -252,8 +252,8 @@ public final class AutoClickTask2 implements Runnable {
                 Button settingsCancelButton = (Button) autoClickService.settingsDialog.findViewById(R.id.btn_cancel);
                 Button settingsSaveButton = (Button) autoClickService.settingsDialog.findViewById(R.id.btn_save);
                 View hintIcon = autoClickService.settingsDialog.findViewById(2131363225);
-                cyclesInput.setText(String.valueOf(autoClickService.maxCycles));
-                durationInput.setText(String.valueOf(autoClickService.maxDuration));
+                cyclesInput.setText(String.valueOf(autoClickService.loopCount));
+                durationInput.setText(String.valueOf(autoClickService.loopInterval));
                 hintIcon.setOnClickListener(new AutoClickActionListener(autoClickService, 6));
                 settingsCancelButton.setOnClickListener(new AutoClickActionListener(autoClickService, 7));
                 settingsSaveButton.setOnClickListener(new ActionClickListener(autoClickService, cyclesInput, durationInput, 10));

@@ -23,8 +23,8 @@ public final class FloatingPanelTouchListener implements View.OnTouchListener {
     public final LinearLayout panel;
     public final View firstButton, secondButton, thirdButton, fourthButton, fifthButton, sixthButton;
     public final ImageView imageButton;
-    public final ChipClickListener firstListener, secondListener, thirdListener, fourthListener, fifthListener, sixthListener;
-    public final ChipClickListener imageListener;
+    public final AutoClickActionListener firstListener, secondListener, thirdListener, fourthListener, fifthListener, sixthListener;
+    public final AutoClickActionListener imageListener;
     public float lastX, lastY;
     /**
      * True while the gesture still counts as a tap. It is cleared once the finger strays more than
@@ -34,13 +34,13 @@ public final class FloatingPanelTouchListener implements View.OnTouchListener {
 
     public FloatingPanelTouchListener(
             AutoClickService service, LinearLayout panel,
-            View firstButton, ChipClickListener firstListener,
-            View secondButton, ChipClickListener secondListener,
-            View thirdButton, ChipClickListener thirdListener,
-            View fourthButton, ChipClickListener fourthListener,
-            View fifthButton, ChipClickListener fifthListener,
-            View sixthButton, ChipClickListener sixthListener,
-            ImageView imageButton, ChipClickListener imageListener) {
+            View firstButton, AutoClickActionListener firstListener,
+            View secondButton, AutoClickActionListener secondListener,
+            View thirdButton, AutoClickActionListener thirdListener,
+            View fourthButton, AutoClickActionListener fourthListener,
+            View fifthButton, AutoClickActionListener fifthListener,
+            View sixthButton, AutoClickActionListener sixthListener,
+            ImageView imageButton, AutoClickActionListener imageListener) {
         this.service = service;
         this.panel = panel;
         this.firstButton = firstButton;

@@ -1,10 +1,8 @@
 package app.barcode;
 
+import java.util.Map;
+
 public class CharacterSetEci {
 
-   public static CharacterSetEci VALUE_TO_ECI = new CharacterSetEci();
-
-   public CharacterSetEci get(int value) {
-      return null;
-   }
+   public static Map VALUE_TO_ECI;
 }

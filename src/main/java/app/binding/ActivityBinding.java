@@ -7,11 +7,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.elderex.toolbox.myViews.textview.EvaporateTextView;
+
+import online.osslab.CircleProgressBar;
 
 /**
  * Views of a screen, mostly kept as Object for the callers to cast. The calculator and the
@@ -129,5 +134,38 @@ public final class ActivityBinding {
         this.userHeader = userHeader;
         this.loginHintText = loginHintText;
         this.toolbar = toolbar;
+    }
+
+    /** Day list: the day, hours, minutes and seconds counters with their labels, the texts, the toolbar and the pager. */
+    public ActivityBinding(ConstraintLayout root, View backgroundView, TextView labelView, LinearLayout rowLayout,
+            EvaporateTextView dayEvaporate, TextView dayText, FloatingActionButton guideButton,
+            EvaporateTextView hoursEvaporate, TextView hoursText, ConstraintLayout panelLayout,
+            EvaporateTextView minsEvaporate, TextView minsText, CircleProgressBar progressBar,
+            EvaporateTextView secondsEvaporate, TextView secondsText, TextView summaryView, TextView captionView,
+            TextView noteView, TextView hintView, TextView valueView, TextView titleText, Toolbar toolbar,
+            ViewPager2 viewPager) {
+        this.root = root;
+        this.button = backgroundView;
+        this.button1 = labelView;
+        this.button2 = rowLayout;
+        this.button3 = dayEvaporate;
+        this.button4 = dayText;
+        this.button5 = guideButton;
+        this.button6 = hoursEvaporate;
+        this.button7 = hoursText;
+        this.button8 = panelLayout;
+        this.button9 = minsEvaporate;
+        this.btnC = minsText;
+        this.btnBackspace = progressBar;
+        this.btnDivide = secondsEvaporate;
+        this.btnDot = secondsText;
+        this.btnEquals = summaryView;
+        this.btnMinus = captionView;
+        this.buttonMultiply = noteView;
+        this.btnPercent = hintView;
+        this.btnPlus = valueView;
+        this.btnPlusMinus = titleText;
+        this.toolbar = toolbar;
+        this.badgeImage = viewPager;
     }
 }

@@ -1,8 +1,9 @@
 package app.browse;
 
 import app.ThemedActivity;
-import html.HtmlDocument;
-import app.cache2.CallbackDispatcher;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 import script.ExecutorProvider;
 
 import android.util.Log;
@@ -47,7 +48,7 @@ public final class HtmlParseCallback implements ValueCallback {
                 urlBrowseActivity browseActivity = (urlBrowseActivity) browseWebViewClient.host;
                 browseActivity.getClass();
                 try {
-                    HtmlDocument document = CallbackDispatcher.parseHtml(result, url);
+                    Document document = Jsoup.parse(result, url);
                     // Covers images, srcset lists, video and audio sources, and video posters;
                     // inline style url(...) values are handled below.
                     browseActivity.collectAttributeUrls(document.select("img[src]"), "abs:src");
@@ -60,7 +61,7 @@ public final class HtmlParseCallback implements ValueCallback {
                         // Captures the inside of url(...) without one optional quote on each side,
                         // so background:url('a.png') yields a.png. Every url() in one style
                         // attribute is queued.
-                        Matcher matcher = Pattern.compile("url\\(['\"]?(.*?)['\"]?\\)").matcher(((HtmlDocument) it.next()).attr("style"));
+                        Matcher matcher = Pattern.compile("url\\(['\"]?(.*?)['\"]?\\)").matcher(((Element) it.next()).attr("style"));
                         while (matcher.find()) {
                             browseActivity.queueDownload(matcher.group(1));
                         }

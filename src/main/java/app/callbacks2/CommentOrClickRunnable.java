@@ -95,11 +95,11 @@ public final class CommentOrClickRunnable implements Runnable {
                     int viewX = viewLoc[0] + width;
                     int viewY = viewLoc[1] + width;
 
-                    // Only strictly positive coordinates are stored; otherwise clickPoints and
+                    // Only strictly positive coordinates are stored; otherwise pointPositions and
                     // config both keep their old values.
                     if (viewX > 0 && viewY > 0) {
-                        // height is used as the point number that keys clickPoints.
-                        autoClickService.clickPoints.put(height, new Point(viewX, viewY));
+                        // height is used as the point number that keys pointPositions.
+                        autoClickService.pointPositions.put(height, new Point(viewX, viewY));
                         config.setX(viewX);
                         config.setY(viewY);
                         Log.d("AutoClickService", "点击点#" + height + "位置二次确认: (" + viewX + "," + viewY + ")");

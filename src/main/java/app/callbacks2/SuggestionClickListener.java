@@ -10,7 +10,7 @@ import com.elderex.toolbox.setting.suggestion.SuggestionActivity;
 
 import java.util.ArrayList;
 
-import binding.ErrorViewBinding;
+import app.browse.MultiActionHandler;
 import app.ui3.OptionSheet;
 import app.ui3.OptionsScreen;
 import app.selection.OptionItem;
@@ -41,7 +41,7 @@ public final class SuggestionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Hide the error view and show the progress bar before reloading
-                ((ConstraintLayout) ((ErrorViewBinding) activity.binding.nameInput).target).setVisibility(8);
+                ((ConstraintLayout) ((MultiActionHandler) activity.binding.nameInput).target).setVisibility(8);
                 ((ProgressBar) activity.binding.toolbar).setVisibility(0);
                 activity.loadSuggestions(false);
                 return;

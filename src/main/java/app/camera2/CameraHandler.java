@@ -1,6 +1,8 @@
 package app.camera2;
 
+import java.util.concurrent.Executor;
+
 public class CameraHandler {
 
-   public Object executor;
+   public Executor executor;
 }

@@ -2,7 +2,7 @@ package app.camera2;
 
 public class CameraState {
 
-   public Object active;
+   public boolean active;
 
    public Object cameraControl;
 

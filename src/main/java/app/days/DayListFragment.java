@@ -3,7 +3,7 @@ package app.days;
 import app.GlideRequestFragment;
 import app.binding.ChipScrollBinding;
 import app.dispatch6.CompatHelpers;
-import app.empty.EmptyViewBinding;
+import ui.support.CallbackHolder;
 import app.list.ActionReceiver;
 import app.list.ResourceComparator;
 import app.adapter3.MixedListAdapter;
@@ -154,9 +154,9 @@ public class DayListFragment extends GlideRequestFragment {
 
         // 根据是否有数据来显示/隐藏空视图
         if (days.isEmpty()) {
-            ((ConstraintLayout) ((EmptyViewBinding) binding.secondary).root).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) ((CallbackHolder) binding.secondary).primary).setVisibility(View.VISIBLE);
         } else {
-            ((ConstraintLayout) ((EmptyViewBinding) binding.secondary).root).setVisibility(View.GONE);
+            ((ConstraintLayout) ((CallbackHolder) binding.secondary).primary).setVisibility(View.GONE);
         }
     }
 

@@ -84,10 +84,10 @@ public final class DispatchRunnable implements Runnable {
                 activity.displayedApps.clear();
                 activity.displayedApps.addAll((ArrayList) this.first);
                 if (activity.displayedApps.isEmpty()) {
-                    ((ConstraintLayout) activity.binding.headerBinding.contentLayout).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) activity.binding.headerBinding.primary).setVisibility(View.VISIBLE);
                     activity.binding.loadMoreList.setVisibility(View.GONE);
                 } else {
-                    ((ConstraintLayout) activity.binding.headerBinding.contentLayout).setVisibility(View.GONE);
+                    ((ConstraintLayout) activity.binding.headerBinding.primary).setVisibility(View.GONE);
                     activity.binding.loadMoreList.setVisibility(View.VISIBLE);
                 }
                 activity.appAdapter.notifyDataSetChanged();

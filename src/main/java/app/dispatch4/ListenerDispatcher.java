@@ -34,7 +34,7 @@ import checkable.CheckableItem;
 
 import confirm.ConfirmCallback;
 
-import emptyview.EmptyViewBinding;
+import ui.support.CallbackHolder;
 
 import futures.Transformer;
 
@@ -476,7 +476,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                 LitePal.deleteAll(TranslateRecord.class);
                 ((TranslateHistoryActivity) obj).records.clear();
                 ((TranslateHistoryActivity) obj).adapter.notifyDataSetChanged();
-                ((ConstraintLayout) ((EmptyViewBinding) ((TranslateHistoryActivity) obj).binding.emptyState).primary).setVisibility(0);
+                ((ConstraintLayout) ((CallbackHolder) ((TranslateHistoryActivity) obj).binding.emptyState).primary).setVisibility(0);
                 ((RecyclerView) ((TranslateHistoryActivity) obj).binding.secondary).setVisibility(8);
                 AppUtils.showFadingToast(((TranslateHistoryActivity) obj).self, "已清空翻译历史");
                 return false;

@@ -7,7 +7,6 @@ import app.dispatch4.ListenerDispatcher;
 import app.taltario.SelectionListener;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import app.layouts.ErrorStateBinding;
 import app.listing.RecordListAdapter;
 import app.theme2.CommonUtils;
 import app.ui2.CompoundCheckListener;
@@ -125,7 +124,7 @@ public class GoldReserveFragment extends Fragment {
         if (!((SwipeRefreshLayout) this.binding.swipeRefreshLayout).isRefreshing()) {
             ((ProgressBar) this.binding.progressBar).setVisibility(0);
         }
-        ((ConstraintLayout) ((ErrorStateBinding) this.binding.errorLayout).container).setVisibility(8);
+        ((ConstraintLayout) ((app.browse.MultiActionHandler) this.binding.errorLayout).target).setVisibility(8);
         // These four resets must come before updateSummary; with position -1 it hides the month
         // and detail views.
         this.selectedPosition = -1;
@@ -155,8 +154,8 @@ public class GoldReserveFragment extends Fragment {
         }
         ((ProgressBar) this.binding.progressBar).setVisibility(8);
         ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setRefreshing(false);
-        ((ConstraintLayout) ((ErrorStateBinding) this.binding.errorLayout).container).setVisibility(0);
-        ((MaterialButton) ((ErrorStateBinding) this.binding.errorLayout).retryButton).setOnClickListener(new GoldYearClickListener(this, 2));
+        ((ConstraintLayout) ((app.browse.MultiActionHandler) this.binding.errorLayout).target).setVisibility(0);
+        ((MaterialButton) ((app.browse.MultiActionHandler) this.binding.errorLayout).source).setOnClickListener(new GoldYearClickListener(this, 2));
     }
 
     /**
@@ -250,7 +249,7 @@ public class GoldReserveFragment extends Fragment {
                                             i = 2131363281;
                                             View k = ViewFinder.findChildViewById(inflate, 2131363281);
                                             if (k != null) {
-                                                ErrorStateBinding bindView = ErrorStateBinding.bind(k);
+                                                app.browse.MultiActionHandler bindView = app.browse.MultiActionHandler.bindView(k);
                                                 i = 2131363288;
                                                 LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131363288);
                                                 if (linearLayout3 != null) {

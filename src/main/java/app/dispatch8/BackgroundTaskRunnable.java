@@ -194,7 +194,7 @@ public final class BackgroundTaskRunnable implements Runnable
             default ->
             {
                 // Requires context to be an AutoClickService and payload to be a ClickPointConfig.
-                boolean running = AutoClickService.isRunning;
+                boolean running = AutoClickService.serviceRunning;
                 ((AutoClickService) context).executeClick((ClickPointConfig) payload, count, total);
             }
         }

@@ -105,7 +105,7 @@ import app.floatwindow.DispatchTask;
 import app.task.TaskRunnable;
 import v6.StoredItem;
 import v6.ItemSnapshot;
-import worker.ChunkWorker;
+import app.transfer.ChunkWorker;
 import androidx.camera.core.Logger;
 import storage.DatabaseHelper;
 import events.DownloadListener2;
@@ -317,16 +317,16 @@ public final class DownloadSession implements DialogActionCallback, Listener {
         //初始化下载线程
         StoredItem task = currentJob.item;
         DownloadListener2 scheduler2 = currentJob.listener;
-        ReportManager callback2 = currentJob.reportManager;
+        ReportManager callback2 = currentJob.config;
         ExecutorService executor2 = currentJob.executor;
 
         //判断是单线程还是多线程下载
-        if (task.contentLength <= 0) {
+        if (task.totalLength <= 0) {
             //单线程
             executor2.submit(new DispatchTask(scheduler2, task, currentJob, 6,false));
         } else {
             //多线程分段下载
-            for (ItemSnapshot subTask : (ArrayList<ItemSnapshot>) task.segments) {
+            for (ItemSnapshot subTask : (ArrayList<ItemSnapshot>) task.chunks) {
                 ChunkWorker worker = new ChunkWorker(subTask, scheduler2, callback2, task, currentJob);
                 executor2.submit(worker);
                 currentJob.workers.add(worker);

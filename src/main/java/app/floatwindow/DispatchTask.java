@@ -4,7 +4,7 @@ import app.auth.AuthAgent;
 import app.compat2.ContextHolder;
 import app.compat2.SecureLibExtractor;
 import app.media.CallbackDispatcher;
-import app.download.DownloadListener2;
+import events.DownloadListener2;
 import app.exception.AppException;
 import app.func.Consumer2;
 import app.permission.PermissionChecker;
@@ -105,7 +105,7 @@ public final class DispatchTask implements Runnable {
 
     public void download() {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(((StoredItem) target).url).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(((StoredItem) target).uri).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             connection.setRequestMethod("GET");
@@ -167,14 +167,14 @@ public final class DispatchTask implements Runnable {
             for (int i = 0; i < 2; i++) {
                 long start = chunkSize * i;
                 long end = i == 1 ? total - 1L : start + chunkSize - 1L;
-                ItemSnapshot chunk = new ItemSnapshot(i, item.savePath, item.url, start, end);
+                ItemSnapshot chunk = new ItemSnapshot(i, item.path, item.uri, start, end);
                 chunks.add(chunk);
                 ChunkWorker worker = new ChunkWorker(chunk, job.listener, job.config, job.item, job);
                 job.executor.submit(worker);
                 job.workers.add(worker);
             }
         } else {
-            ItemSnapshot chunk = new ItemSnapshot(0, item.savePath, item.url, 0L, item.totalLength);
+            ItemSnapshot chunk = new ItemSnapshot(0, item.path, item.uri, 0L, item.totalLength);
             chunks.add(chunk);
             ChunkWorker worker = new ChunkWorker(chunk, job.listener, job.config, job.item, job);
             job.executor.submit(worker);
@@ -183,7 +183,7 @@ public final class DispatchTask implements Runnable {
         item.chunks = chunks;
         // The status and onStart are set only after every worker has been submitted.
         item.status = 2;
-        job.listener.onStart(item);
+        job.listener.onItemChanged(item);
     }
 
     @Override

@@ -1,188 +1,156 @@
 package app.glide;
 
-import F2.m_2;
-
-import O2.g_2;
-
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
-
-import w2.d_2;
-import w2.l_2;
-
-import y2.k_2;
 
 /**
  * Same return-type narrowing pattern as GlideRequestOptions; every cast assumes the parent yields
  * this class.
  */
-public final class GlideRequestBuilder extends i_2 {
-   public GlideRequestBuilder(com.bumptech.glide.a_2 glide, j requestManager, Class type, Context context) {
+public final class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
+   public GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> type, Context context) {
       super(glide, requestManager, type, context);
    }
 
-   public O2.a_2 B(l_2[] transformations) {
-      return (GlideRequestBuilder)super.B(transformations);
+   @SafeVarargs
+   public final GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap>... transformations) {
+      return (GlideRequestBuilder<TranscodeType>)super.transform(transformations);
    }
 
-   public O2.a_2 C() {
-      return (GlideRequestBuilder)super.C();
+   public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+      return (GlideRequestBuilder<TranscodeType>)super.useAnimationPool(flag);
    }
 
-   public i_2 D(g_2 listener) {
-      return (GlideRequestBuilder)super.D(listener);
+   public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+      return (GlideRequestBuilder<TranscodeType>)super.addListener(listener);
    }
 
-   public i_2 E_3(O2.a_2 options) {
-      return (GlideRequestBuilder)super.E_3(options);
+   public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+      return (GlideRequestBuilder<TranscodeType>)super.apply(options);
    }
 
-   public i_2 G_4() {
-      return (GlideRequestBuilder)super.G_4();
+   public GlideRequestBuilder<TranscodeType> clone() {
+      return (GlideRequestBuilder<TranscodeType>)super.clone();
    }
 
-   public i_2 J(g_2 listener) {
-      return (GlideRequestBuilder)super.J(listener);
+   public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
+      return (GlideRequestBuilder<TranscodeType>)super.listener(listener);
    }
 
-   public i_2 K(Drawable drawable) {
-      return (GlideRequestBuilder)super.K(drawable);
+   public GlideRequestBuilder<TranscodeType> load(Drawable drawable) {
+      return (GlideRequestBuilder<TranscodeType>)super.load(drawable);
    }
 
-   /**
-    * L, M, O and P all go through Q rather than their super methods, so each model type follows
-    * one path.
-    */
-   public i_2 L(Uri uri) {
-      return (GlideRequestBuilder)this.Q(uri);
+   public GlideRequestBuilder<TranscodeType> load(Uri uri) {
+      return (GlideRequestBuilder<TranscodeType>)super.load(uri);
    }
 
-   public i_2 M(File file) {
-      return (GlideRequestBuilder)this.Q(file);
+   public GlideRequestBuilder<TranscodeType> load(File file) {
+      return (GlideRequestBuilder<TranscodeType>)super.load(file);
    }
 
-   public i_2 N(Integer number) {
-      return (GlideRequestBuilder)super.N(number);
+   public GlideRequestBuilder<TranscodeType> load(Integer number) {
+      return (GlideRequestBuilder<TranscodeType>)super.load(number);
    }
 
-   public i_2 O(Object model) {
-      return (GlideRequestBuilder)this.Q(model);
+   public GlideRequestBuilder<TranscodeType> load(Object model) {
+      return (GlideRequestBuilder<TranscodeType>)super.load(model);
    }
 
-   public i_2 P(String string) {
-      return (GlideRequestBuilder)this.Q(string);
+   public GlideRequestBuilder<TranscodeType> load(String string) {
+      return (GlideRequestBuilder<TranscodeType>)super.load(string);
    }
 
-   public i_2 S(H2.a_2 transition) {
-      return (GlideRequestBuilder)super.S(transition);
+   public GlideRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transition) {
+      return (GlideRequestBuilder<TranscodeType>)super.transition(transition);
    }
 
-   /**
-    * a delegates to E_3, not super.a.
-    */
-   public O2.a_2 a(O2.a_2 options) {
-      return (GlideRequestBuilder)super.E_3(options);
+   public GlideRequestBuilder<TranscodeType> centerCrop() {
+      return (GlideRequestBuilder<TranscodeType>)super.centerCrop();
    }
 
-   public O2.a_2 c() {
-      return (GlideRequestBuilder)super.c();
+   public GlideRequestBuilder<TranscodeType> decode(Class<?> type) {
+      return (GlideRequestBuilder<TranscodeType>)super.decode(type);
    }
 
-   /**
-    * clone and d_5 both use G_4.
-    */
-   public Object clone() {
-      return (GlideRequestBuilder)super.G_4();
+   public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+      return (GlideRequestBuilder<TranscodeType>)super.diskCacheStrategy(strategy);
    }
 
-   public O2.a_2 d_5() {
-      return (GlideRequestBuilder)super.G_4();
+   public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+      return (GlideRequestBuilder<TranscodeType>)super.downsample(downsampleStrategy);
    }
 
-   public O2.a_2 e(Class type) {
-      return (GlideRequestBuilder)super.e(type);
+   public GlideRequestBuilder<TranscodeType> error(int id) {
+      return (GlideRequestBuilder<TranscodeType>)super.error(id);
    }
 
-   public O2.a_2 f(k_2 strategy) {
-      return (GlideRequestBuilder)super.f(strategy);
+   public GlideRequestBuilder<TranscodeType> lock() {
+      return (GlideRequestBuilder<TranscodeType>)super.lock();
    }
 
-   public O2.a_2 g(m_2 downsampleStrategy) {
-      return (GlideRequestBuilder)t(m_2.g, downsampleStrategy);
+   public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+      return (GlideRequestBuilder<TranscodeType>)super.optionalCenterCrop();
    }
 
-   public O2.a_2 h(int id) {
-      return (GlideRequestBuilder)super.h(id);
+   public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+      return (GlideRequestBuilder<TranscodeType>)super.optionalCenterInside();
    }
 
-   /**
-    * Sets p directly and returns this without delegating.
-    */
-   public O2.a_2 j() {
-      this.p = true;
-      return this;
+   public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+      return (GlideRequestBuilder<TranscodeType>)super.optionalFitCenter();
    }
 
-   public O2.a_2 k() {
-      return (GlideRequestBuilder)super.k();
+   public GlideRequestBuilder<TranscodeType> override(int size) {
+      return (GlideRequestBuilder<TranscodeType>)super.override(size);
    }
 
-   public O2.a_2 l() {
-      return (GlideRequestBuilder)super.l();
+   public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+      return (GlideRequestBuilder<TranscodeType>)super.override(width, height);
    }
 
-   public O2.a_2 m() {
-      return (GlideRequestBuilder)super.m();
+   public GlideRequestBuilder<TranscodeType> placeholder(int id) {
+      return (GlideRequestBuilder<TranscodeType>)super.placeholder(id);
    }
 
-   /**
-    * o always fixes the size at 500 by 500.
-    */
-   public O2.a_2 o() {
-      return (GlideRequestBuilder)super.p(500, 500);
+   public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+      return (GlideRequestBuilder<TranscodeType>)super.priority(priority);
    }
 
-   public O2.a_2 p(int width, int height) {
-      return (GlideRequestBuilder)super.p(width, height);
+   public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+      return (GlideRequestBuilder<TranscodeType>)super.set(option, value);
    }
 
-   public O2.a_2 q(int priority) {
-      return (GlideRequestBuilder)super.q(priority);
+   public GlideRequestBuilder<TranscodeType> signature(Key key) {
+      return (GlideRequestBuilder<TranscodeType>)super.signature(key);
    }
 
-   public O2.a_2 r() {
-      return (GlideRequestBuilder)super.r();
+   public GlideRequestBuilder<TranscodeType> sizeMultiplier(float multiplier) {
+      return (GlideRequestBuilder<TranscodeType>)super.sizeMultiplier(multiplier);
    }
 
-   public O2.a_2 t(w2.g_2 option, Object value) {
-      return (GlideRequestBuilder)super.t(option, value);
+   public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+      return (GlideRequestBuilder<TranscodeType>)super.skipMemoryCache(flag);
    }
 
-   public O2.a_2 u(d_2 key) {
-      return (GlideRequestBuilder)super.u(key);
-   }
-
-   public O2.a_2 v() {
-      return (GlideRequestBuilder)super.v();
-   }
-
-   /**
-    * Unlike GlideRequestOptions.w, this forwards the flag unchanged.
-    */
-   public O2.a_2 w(boolean flag) {
-      return (GlideRequestBuilder)super.w(flag);
-   }
-
-   /**
-    * Delegates to A with true.
-    */
-   public O2.a_2 z(l_2 transformation) {
-      return (GlideRequestBuilder)this.A(transformation, true);
+   public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+      return (GlideRequestBuilder<TranscodeType>)super.transform(transformation);
    }
 }

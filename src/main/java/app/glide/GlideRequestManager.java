@@ -1,78 +1,78 @@
 package app.glide;
 
-import L2.f_2;
-import L2.l_2;
-
-import O2.h_2;
-
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 /**
  * Hands out GlideRequestBuilder instances so requests keep the subclass.
  */
-public final class GlideRequestManager extends j {
-   public GlideRequestManager(com.bumptech.glide.a_2 glide, f_2 host, l_2 node, Context context) {
+public final class GlideRequestManager extends RequestManager {
+   public GlideRequestManager(Glide glide, Lifecycle host, RequestManagerTreeNode node, Context context) {
       super(glide, host, node, context);
    }
 
    /**
-    * The casts below assume the parent's methods create builders through a.
+    * The casts below assume the parent's methods create builders through as.
     */
-   public i_2 a(Class type) {
-      return new GlideRequestBuilder(this.b, this, type, this.c);
+   public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> type) {
+      return new GlideRequestBuilder<>(this.glide, this, type, this.context);
    }
 
-   public i_2 c() {
-      return (GlideRequestBuilder)super.c();
+   public GlideRequestBuilder<Bitmap> asBitmap() {
+      return (GlideRequestBuilder<Bitmap>)super.asBitmap();
    }
 
    /**
     * Requests load as Drawable.
     */
-   public i_2 e() {
-      return (GlideRequestBuilder)this.a(Drawable.class);
+   public GlideRequestBuilder<Drawable> asDrawable() {
+      return (GlideRequestBuilder<Drawable>)this.as(Drawable.class);
    }
 
-   public i_2 m(Drawable drawable) {
-      return (GlideRequestBuilder)super.m(drawable);
+   public GlideRequestBuilder<Drawable> load(Drawable drawable) {
+      return (GlideRequestBuilder<Drawable>)super.load(drawable);
    }
 
-   public i_2 n(Uri uri) {
-      return (GlideRequestBuilder)super.n(uri);
+   public GlideRequestBuilder<Drawable> load(Uri uri) {
+      return (GlideRequestBuilder<Drawable>)super.load(uri);
    }
 
-   public i_2 o(File file) {
-      return (GlideRequestBuilder)super.o(file);
+   public GlideRequestBuilder<Drawable> load(File file) {
+      return (GlideRequestBuilder<Drawable>)super.load(file);
    }
 
-   public i_2 p(Integer number) {
-      return (GlideRequestBuilder)super.p(number);
+   public GlideRequestBuilder<Drawable> load(Integer number) {
+      return (GlideRequestBuilder<Drawable>)super.load(number);
    }
 
-   public i_2 q(Object model) {
-      return (GlideRequestBuilder)super.q(model);
+   public GlideRequestBuilder<Drawable> load(Object model) {
+      return (GlideRequestBuilder<Drawable>)super.load(model);
    }
 
-   public i_2 r(String string) {
-      return (GlideRequestBuilder)super.r(string);
+   public GlideRequestBuilder<Drawable> load(String string) {
+      return (GlideRequestBuilder<Drawable>)super.load(string);
    }
 
    /**
     * Options of another class are copied onto a new GlideRequestOptions first, so casts in that
     * class hold.
     */
-   public void u(h_2 options) {
+   protected void setRequestOptions(RequestOptions options) {
       if (options instanceof GlideRequestOptions) {
-         super.u(options);
+         super.setRequestOptions(options);
       } else {
-         super.u((new GlideRequestOptions()).applyOptions(options));
+         super.setRequestOptions((new GlideRequestOptions()).applyOptions(options));
       }
 
    }

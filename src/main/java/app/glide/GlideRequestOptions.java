@@ -1,121 +1,105 @@
 package app.glide;
 
-import F2.m_2;
+import android.graphics.Bitmap;
 
-import O2.h_2;
-
-import w2.d_2;
-import w2.g_2;
-import w2.l_2;
-
-import y2.k_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Overrides only narrow return types so chained calls keep this class; each cast assumes the
  * parent returns an instance of it.
  */
-public final class GlideRequestOptions extends h_2 {
-   public O2.a_2 C() {
-      return (GlideRequestOptions)super.C();
+public final class GlideRequestOptions extends RequestOptions {
+   public GlideRequestOptions useAnimationPool(boolean flag) {
+      return (GlideRequestOptions)super.useAnimationPool(flag);
    }
 
-   public final GlideRequestOptions applyOptions(h_2 options) {
-      return (GlideRequestOptions)super.a(options);
+   public final GlideRequestOptions applyOptions(RequestOptions options) {
+      return (GlideRequestOptions)super.apply(options);
    }
 
-   public O2.a_2 a(O2.a_2 options) {
-      return (GlideRequestOptions)super.a(options);
+   public GlideRequestOptions apply(BaseRequestOptions<?> options) {
+      return (GlideRequestOptions)super.apply(options);
    }
 
-   public O2.a_2 b() {
-      return (GlideRequestOptions)super.b();
+   public GlideRequestOptions autoClone() {
+      return (GlideRequestOptions)super.autoClone();
    }
 
-   /**
-    * clone returns d_5's result, so both give the same copy.
-    */
-   public Object clone() {
-      return (GlideRequestOptions)super.d_5();
+   public GlideRequestOptions clone() {
+      return (GlideRequestOptions)super.clone();
    }
 
-   public O2.a_2 d_5() {
-      return (GlideRequestOptions)super.d_5();
+   public GlideRequestOptions decode(Class<?> resourceClass) {
+      return (GlideRequestOptions)super.decode(resourceClass);
    }
 
-   public O2.a_2 e(Class resourceClass) {
-      return (GlideRequestOptions)super.e(resourceClass);
+   public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+      return (GlideRequestOptions)super.diskCacheStrategy(strategy);
    }
 
-   public O2.a_2 f(k_2 strategy) {
-      return (GlideRequestOptions)super.f(strategy);
+   public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+      return (GlideRequestOptions)super.downsample(downsampleStrategy);
    }
 
-   /**
-    * Routes through t with m_2.g instead of calling super.g.
-    */
-   public O2.a_2 g(m_2 downsampleStrategy) {
-      return (GlideRequestOptions)t(m_2.g, downsampleStrategy);
+   public GlideRequestOptions error(int errorId) {
+      return (GlideRequestOptions)super.error(errorId);
    }
 
-   public O2.a_2 h(int errorId) {
-      return (GlideRequestOptions)super.h(errorId);
+   public GlideRequestOptions lock() {
+      return (GlideRequestOptions)super.lock();
    }
 
-   /**
-    * Sets p directly and returns this without delegating.
-    */
-   public O2.a_2 j() {
-      this.p = true;
-      return this;
+   public GlideRequestOptions optionalCenterCrop() {
+      return (GlideRequestOptions)super.optionalCenterCrop();
    }
 
-   public O2.a_2 k() {
-      return (GlideRequestOptions)super.k();
+   public GlideRequestOptions optionalCenterInside() {
+      return (GlideRequestOptions)super.optionalCenterInside();
    }
 
-   public O2.a_2 l() {
-      return (GlideRequestOptions)super.l();
+   public GlideRequestOptions optionalFitCenter() {
+      return (GlideRequestOptions)super.optionalFitCenter();
    }
 
-   public O2.a_2 m() {
-      return (GlideRequestOptions)super.m();
+   public GlideRequestOptions override(int width, int height) {
+      return (GlideRequestOptions)super.override(width, height);
    }
 
-   public O2.a_2 p(int width, int height) {
-      return (GlideRequestOptions)super.p(width, height);
+   public GlideRequestOptions placeholder(int id) {
+      return (GlideRequestOptions)super.placeholder(id);
    }
 
-   public O2.a_2 q(int priority) {
-      return (GlideRequestOptions)super.q(priority);
+   public GlideRequestOptions priority(Priority priority) {
+      return (GlideRequestOptions)super.priority(priority);
    }
 
-   public O2.a_2 r() {
-      return (GlideRequestOptions)super.r();
+   public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+      return (GlideRequestOptions)super.set(option, value);
    }
 
-   public O2.a_2 t(g_2 option, Object value) {
-      return (GlideRequestOptions)super.t(option, value);
+   public GlideRequestOptions signature(Key key) {
+      return (GlideRequestOptions)super.signature(key);
    }
 
-   public O2.a_2 u(d_2 key) {
-      return (GlideRequestOptions)super.u(key);
-   }
-
-   public O2.a_2 v() {
-      return (GlideRequestOptions)super.v();
+   public GlideRequestOptions sizeMultiplier(float multiplier) {
+      return (GlideRequestOptions)super.sizeMultiplier(multiplier);
    }
 
    /**
     * Always passes true, whatever the argument.
     */
-   public O2.a_2 w(boolean skipMemoryCache) {
-      return (GlideRequestOptions)super.w(true);
+   public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+      return (GlideRequestOptions)super.skipMemoryCache(true);
    }
 
-   /**
-    * Delegates to A with true.
-    */
-   public O2.a_2 z(l_2 transformation) {
-      return (GlideRequestOptions)this.A(transformation, true);
+   public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+      return (GlideRequestOptions)super.transform(transformation);
    }
 }

@@ -37,7 +37,7 @@ import app.camera.UiUpdateTask;
 
 import app.dispatch2.TaskDispatcher;
 
-import listener.DownloadListener2;
+import app.download.DownloadListener2;
 
 import network.PageFetcher;
 

@@ -1,16 +1,18 @@
 package app.input;
 
+import android.net.Uri;
 import android.os.Bundle;
 
-public class ClipBuilder {
+import androidx.core.view.ContentInfoCompat;
 
-   public Object build() {
-      return null;
-   }
+/**
+ * Builds the content passed on to a view that receives it.
+ */
+public interface ClipBuilder {
 
-   public void setContentUri(Object value) {
-   }
+   ContentInfoCompat build();
 
-   public void setExtras(Bundle bundle) {
-   }
+   void setContentUri(Uri linkUri);
+
+   void setExtras(Bundle extras);
 }

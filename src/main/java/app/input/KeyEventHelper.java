@@ -1,10 +1,13 @@
 package app.input;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 public class KeyEventHelper {
 
-   public static int receive(AppCompatEditText appCompatEditText, Object value) {
-      return 0;
+   // Hands the content to the view; returns what the view did not consume, or null.
+   public static ContentInfoCompat receive(AppCompatEditText view, ContentInfoCompat content) {
+      return ViewCompat.performReceiveContent(view, content);
    }
 }

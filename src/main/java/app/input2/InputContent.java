@@ -1,16 +1,19 @@
 package app.input2;
 
+import android.content.ClipDescription;
+import android.net.Uri;
+
 public class InputContent {
 
-   public Object getContentUri() {
+   public Uri getContentUri() {
       return null;
    }
 
-   public Object getDescription() {
+   public ClipDescription getDescription() {
       return null;
    }
 
-   public Object getLinkUri() {
+   public Uri getLinkUri() {
       return null;
    }
 

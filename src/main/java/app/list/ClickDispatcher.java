@@ -321,19 +321,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (TextUtils.isEmpty(uri)) {
                         throw new AppException("uri cannot be null.");
                     }
-                    item.path = uri;
+                    item.uri = uri;
                     if (TextUtils.isEmpty(title)) {
                         throw new AppException("path cannot be null.");
                     } else {
-                        item.title = title;
+                        item.path = title;
                     }
                     System.currentTimeMillis();
                     if (TextUtils.isEmpty(null)) {
-                        item.key = uri;
+                        item.id = uri;
                     } else {
-                        item.key = null;
+                        item.id = null;
                     }
-                    item.owner = new BindingHolder(activity, holder2_3, track,
+                    item.listener = new BindingHolder(activity, holder2_3, track,
                             3);
 
                     activity.downloader.addTask(item);
@@ -514,22 +514,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (android.text.TextUtils.isEmpty(uri)) {
                         throw new AppException("uri cannot be null.");
                     }
-                    item.path = uri;
+                    item.uri = uri;
 
                     if (android.text.TextUtils.isEmpty(path)) {
                         throw new AppException("path cannot be null.");
                     } else {
-                        item.title = path;
+                        item.path = path;
                     }
                     System.currentTimeMillis();
 
                     if (android.text.TextUtils.isEmpty(null)) {
-                        item.key = uri;
+                        item.id = uri;
                     } else {
-                        item.key = null;
+                        item.id = null;
                     }
 
-                    item.owner = new TaskDispatcher(23, mainActivity, path);
+                    item.listener = new TaskDispatcher(23, mainActivity, path);
 
                     session.addTask(item);
                 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.format.CountFormatter;
-import app.views.EmptyStateBinding;
+import ui.support.CallbackHolder;
 
 import com.elderex.toolbox.search.searchActivity;
 
@@ -43,7 +43,7 @@ public final class SearchDeferredUpdate implements Runnable {
                 ((ProgressBar) loadedHost.binding.holder).setVisibility(View.INVISIBLE);
                 ((RecyclerView) loadedHost.binding.suggestionList).setVisibility(View.GONE);
                 if (loadedHost.matchedFunctions.isEmpty()) {
-                    ((ConstraintLayout) ((EmptyStateBinding) loadedHost.binding.emptyLayout).container).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) ((CallbackHolder) loadedHost.binding.emptyLayout).primary).setVisibility(View.VISIBLE);
                     ((RecyclerView) loadedHost.binding.functionList).setVisibility(View.GONE);
                 }
         }

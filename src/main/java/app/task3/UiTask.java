@@ -518,11 +518,11 @@ public final class UiTask implements Runnable {
                 appManagerActivity4.binding.loadMoreList.setVisibility(0);
                 // The empty view is chosen from displayedApps as it stands at this point.
                 if (appManagerActivity4.displayedApps.isEmpty()) {
-                    ((ConstraintLayout) appManagerActivity4.binding.headerBinding.contentLayout).setVisibility(0);
+                    ((ConstraintLayout) appManagerActivity4.binding.headerBinding.primary).setVisibility(0);
                     appManagerActivity4.binding.loadMoreList.setVisibility(8);
                     return;
                 } else {
-                    ((ConstraintLayout) appManagerActivity4.binding.headerBinding.contentLayout).setVisibility(8);
+                    ((ConstraintLayout) appManagerActivity4.binding.headerBinding.primary).setVisibility(8);
                     appManagerActivity4.appAdapter.notifyDataSetChanged();
                     return;
                 }

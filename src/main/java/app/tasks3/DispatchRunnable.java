@@ -516,8 +516,8 @@ public final class DispatchRunnable implements Runnable {
             case 18: {
                 todayHistoryActivity activity = (todayHistoryActivity) target;
                 activity.binding.progressBar.setVisibility(4);
-                ((ConstraintLayout) activity.binding.errorView.target).setVisibility(0);
-                ((com.google.android.material.button.MaterialButton) activity.binding.errorView.source).setOnClickListener(new HistoryClickListener(activity, 1));
+                ((ConstraintLayout) activity.binding.contentHolder.target).setVisibility(0);
+                ((com.google.android.material.button.MaterialButton) activity.binding.contentHolder.source).setOnClickListener(new HistoryClickListener(activity, 1));
                 return;
             }
             case 19: {

@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import views.ViewFinder;
 import app.GlideRequestFragment;
-import app.emptyview.EmptyViewBinding;
+import ui.support.CallbackHolder;
 import app.habit.HabitTodoAdapter;
 import app.download.ui.ClickDispatcher;
 import app.adapter3.MixedListAdapter;
@@ -95,10 +95,10 @@ public class TodoListFragment extends GlideRequestFragment{
 	public final void updateEmptyView(ArrayList todos){
 		// A null list is treated like an empty one.
 		if (todos == null || todos.isEmpty()){
-			((ConstraintLayout) ((EmptyViewBinding) binding.secondary).container).setVisibility(View.VISIBLE); // 显示空视图
-			((TextView) ((EmptyViewBinding) binding.secondary).message).setText("暂无待办事项"); // 更新空视图文本
+			((ConstraintLayout) ((CallbackHolder) binding.secondary).primary).setVisibility(View.VISIBLE); // 显示空视图
+			((TextView) ((CallbackHolder) binding.secondary).secondary).setText("暂无待办事项"); // 更新空视图文本
 		}else{
-			((ConstraintLayout) ((EmptyViewBinding) binding.secondary).container).setVisibility(View.GONE); // 隐藏空视图
+			((ConstraintLayout) ((CallbackHolder) binding.secondary).primary).setVisibility(View.GONE); // 隐藏空视图
 		}
 	}
 	

@@ -1,4 +1,4 @@
 package app.util;
 
-public class Selection {
+public interface Selection {
 }

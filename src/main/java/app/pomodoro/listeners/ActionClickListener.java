@@ -136,19 +136,19 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (TextUtils.isEmpty(url)) {
                         throw new AppException("uri cannot be null.");
                     }
-                    storedItem.path = url;
+                    storedItem.uri = url;
                     if (TextUtils.isEmpty(filePath)) {
                         throw new AppException("path cannot be null.");
                     }
-                    storedItem.title = filePath;
+                    storedItem.path = filePath;
                     System.currentTimeMillis();
                     // key starts as null, so the task key always ends up being the url.
                     String key = null;
                     if (TextUtils.isEmpty(key)) {
                         key = url;
                     }
-                    storedItem.key = key;
-                    storedItem.owner = new Y_2(whiteNoiseFragment, progressBar, noiseTrack);
+                    storedItem.id = key;
+                    storedItem.listener = new Y_2(whiteNoiseFragment, progressBar, noiseTrack);
                     whiteNoiseFragment.downloadHandle.addTask(storedItem);
                     return;
                 }

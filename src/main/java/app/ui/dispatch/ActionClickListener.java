@@ -474,7 +474,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AutoClickService autoClickService = (AutoClickService) this.target;
                 // Here position is the point id used as the map key, not a list index. An unknown
                 // id skips all removal and only closes the menu.
-                ClickPointConfig clickPointConfig = (ClickPointConfig) autoClickService.clickConfigs.get(Integer.valueOf(this.position));
+                ClickPointConfig clickPointConfig = (ClickPointConfig) autoClickService.pointConfigs.get(Integer.valueOf(this.position));
                 if (clickPointConfig != null) {
                     View pointView = (View) autoClickService.pointViews.get(Integer.valueOf(this.position));
                     if (pointView != null) {
@@ -496,7 +496,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 autoClickService.windowManager.removeView(startView);
                                 autoClickService.pointViews.remove(startViewId);
                             }
-                            autoClickService.clickConfigs.remove(startViewId);
+                            autoClickService.pointConfigs.remove(startViewId);
                             autoClickService.executionOrder.remove(startViewId);
                         }
                         if (endViewId != null && endViewId.intValue() != this.position && autoClickService.pointViews.containsKey(endViewId)) {
@@ -505,7 +505,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 autoClickService.windowManager.removeView(endView);
                                 autoClickService.pointViews.remove(endViewId);
                             }
-                            autoClickService.clickConfigs.remove(endViewId);
+                            autoClickService.pointConfigs.remove(endViewId);
                             autoClickService.executionOrder.remove(endViewId);
                         }
                         if (swipeLineKey != null && autoClickService.swipeLineViews.containsKey(swipeLineKey)) {
@@ -526,7 +526,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                     // The boxed id removes that id itself, not an entry at that index.
-                    autoClickService.clickConfigs.remove(Integer.valueOf(this.position));
+                    autoClickService.pointConfigs.remove(Integer.valueOf(this.position));
                     autoClickService.executionOrder.remove(Integer.valueOf(this.position));
                     Log.d("AutoClickService", "删除了点击点 ID=" + this.position + "，更新执行列表");
                     // The point is dropped from both collections before the execution list is

@@ -153,7 +153,7 @@ public final class TaskRunnable implements Runnable {
                  * 2. 通过 getLocationOnScreen 获取触点视图在屏幕上的坐标 [x, y]
                  * 3. 触点中心 = 坐标 + 半径，半径为 40dp 的一半
                  * 4. 若坐标无效（x<=0 或 y<=0）：改用屏幕中心，并更新 WindowManager 中的 LayoutParams 坐标
-                 * 5. 更新 clickPoints 中对应索引的坐标，同时更新 ClickPointConfig
+                 * 5. 更新 pointPositions 中对应索引的坐标，同时更新 ClickPointConfig
                  * 6. 延迟 200ms 执行后续处理
                  */
                 boolean serviceRunning = AutoClickService.serviceRunning;
@@ -192,7 +192,7 @@ public final class TaskRunnable implements Runnable {
                             Log.e("AutoClickService", "更新点击点位置失败: " + e.getMessage());
                         }
                     }
-                    HashMap points = service.clickPoints;
+                    HashMap points = service.pointPositions;
                     int pointIndex = this.position;
                     // put replaces any earlier coordinate stored under the same point index.
                     points.put(pointIndex, new Point(centerX, centerY));

@@ -22,9 +22,9 @@ import app.util.UserSession;
 import app.ui.TaskRunnable;
 import app.ui3.DialogManager;
 
-import select.FavorItem;
+import org.jsoup.select.Elements;
 
-import nodes.HtmlDocument;
+import org.jsoup.nodes.Element;
 
 import views.ViewFinder;
 
@@ -577,8 +577,8 @@ public class urlBrowseActivity extends ThemedActivity {
     /**
      * 收集指定属性的URL
      */
-    public void collectAttributeUrls(FavorItem elements, String attribute) {
-        for (HtmlDocument element : elements) {
+    public void collectAttributeUrls(Elements elements, String attribute) {
+        for (Element element : elements) {
             String url = element.attr(attribute);
             queueDownload(url);
         }
@@ -587,8 +587,8 @@ public class urlBrowseActivity extends ThemedActivity {
     /**
      * 收集srcset属性中的URL
      */
-    public void collectSrcsetUrls(FavorItem elements) {
-        for (HtmlDocument element : elements) {
+    public void collectSrcsetUrls(Elements elements) {
+        for (Element element : elements) {
             String srcset = element.attr("abs:srcset");
             String[] sources = srcset.split(",");
             for (String source : sources) {

@@ -47,7 +47,7 @@ import B2.ActivityRef;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import views.ViewFinder;
 import N6.NotificationHelper;
-import Z1.DownloadListener2;
+import app.download.DownloadListener2;
 import a4.AppLoadTask;
 import app.selection.OptionItem;
 import http.HttpClient;

@@ -39,7 +39,7 @@ import app.typeloader.TypeDeserializer;
 
 import app.download.ui.ClickDispatcher;
 
-import listener.DownloadListener2;
+import app.download.DownloadListener2;
 
 import app.format.FileSizeFormatter;
 

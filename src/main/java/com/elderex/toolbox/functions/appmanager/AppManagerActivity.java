@@ -197,8 +197,8 @@ public class AppManagerActivity extends ThemedActivity {
         displayedApps.clear();
         binding.loadMoreList.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.GONE);
-        ((ConstraintLayout) binding.headerBinding.contentLayout).setVisibility(View.VISIBLE);
-        ((ConstraintLayout) binding.footerBinding.contentLayout).setVisibility(View.GONE);
+        ((ConstraintLayout) binding.headerBinding.primary).setVisibility(View.VISIBLE);
+        ((ConstraintLayout) binding.footerBinding.target).setVisibility(View.GONE);
 
 
         boolean hasPermission = false;
@@ -276,8 +276,8 @@ public class AppManagerActivity extends ThemedActivity {
             binding.progressBar.setVisibility(View.VISIBLE);
         }
         binding.refreshLayout.setVisibility(View.VISIBLE);
-        ((ConstraintLayout) binding.headerBinding.contentLayout).setVisibility(View.GONE);
-        ((ConstraintLayout) binding.footerBinding.contentLayout).setVisibility(View.GONE);
+        ((ConstraintLayout) binding.headerBinding.primary).setVisibility(View.GONE);
+        ((ConstraintLayout) binding.footerBinding.target).setVisibility(View.GONE);
 
         executor.execute(new BackgroundTask(this, 9));
 

@@ -19,7 +19,7 @@ import app.cache.ActivityFunctionAddBinding;
 import app.days.DayLabelClickListener;
 import app.days.DayLabelUtils;
 import app.days.SortActivityCallback;
-import app.empty.EmptyStateBinding;
+import ui.support.CallbackHolder;
 import app.favor.ui.SortTouchCallback;
 import app.list.ToolboxAdapter;
 
@@ -78,10 +78,10 @@ public class DayLabelSortActivity extends ThemedActivity {
     public final void updateEmptyState() {
         // Exactly one of the empty-state view and the list is visible at a time.
         if (labels.isEmpty()) {
-            ((ConstraintLayout) ((EmptyStateBinding) binding.emptyState).root).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) ((CallbackHolder) binding.emptyState).primary).setVisibility(View.VISIBLE);
             ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
         } else {
-            ((ConstraintLayout) ((EmptyStateBinding) binding.emptyState).root).setVisibility(View.GONE);
+            ((ConstraintLayout) ((CallbackHolder) binding.emptyState).primary).setVisibility(View.GONE);
             ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
         }
     }

@@ -92,7 +92,7 @@ import checkbox.CheckBoxListener;
 
 import workers.ActivityRef;
 
-import results.DownloadListener2;
+import app.download.DownloadListener2;
 
 import wrappers.ResultCallbackWrapper;
 

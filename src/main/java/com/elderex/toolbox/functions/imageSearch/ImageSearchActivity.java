@@ -33,7 +33,7 @@ import app.theme2.CommonUtils;
 
 import views.ViewFinder;
 
-import download.DownloadListener2;
+import app.download.DownloadListener2;
 
 /**
  * Hosts four web image-search pages as tabs in a ViewPager. The back and forward buttons are

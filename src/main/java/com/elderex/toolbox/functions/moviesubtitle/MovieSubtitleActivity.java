@@ -20,7 +20,7 @@ import app.ui3.DialogManager;
 
 import watchers.SearchTextWatcher;
 
-import editoractions.CarSearchEditorActionListener;
+import common.CarSearchEditorActionListener;
 
 import clicklisteners.MovieSubtitleClickListener;
 

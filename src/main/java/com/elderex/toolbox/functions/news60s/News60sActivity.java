@@ -20,7 +20,7 @@ import news60s.News60sFailureTask;
 import news60s.News60sTask;
 import androidx.activity.result.ActivityResultLauncher;
 import com.google.android.material.snackbar.Snackbar;
-import states.ErrorStateBinding;
+import app.browse.MultiActionHandler;
 import app.util.AppUtils;
 import views.ViewFinder;
 
@@ -105,7 +105,7 @@ public class News60sActivity extends ThemedActivity {
                         missingId = 2131363265;
                         View errorView = ViewFinder.findChildViewById(view, 2131363265);
                         if (errorView != null) {
-                            ErrorStateBinding errorBinding = ErrorStateBinding.bind(errorView);
+                            MultiActionHandler errorBinding = MultiActionHandler.bindView(errorView);
                             missingId = 2131363694;
                             ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, 2131363694);
                             if (progressBar != null) {
@@ -144,7 +144,7 @@ public class News60sActivity extends ThemedActivity {
         ((RecyclerView) binding.avatarImage).setAdapter(adapter);
         
         // 设置数据加载按钮的点击事件
-        ((MaterialButton) ((ErrorStateBinding) binding.nameInput).source).setOnClickListener(new News60sClickListener(this, 0));
+        ((MaterialButton) ((MultiActionHandler) binding.nameInput).source).setOnClickListener(new News60sClickListener(this, 0));
 
         // 初始化TTS
         System.out.println("开始初始化TTS");
@@ -162,7 +162,7 @@ public class News60sActivity extends ThemedActivity {
     public final void loadMorningPaper() {
         // 显示加载状态，隐藏错误状态
         ((ProgressBar) binding.toolbar).setVisibility(View.VISIBLE);
-        ((ConstraintLayout) ((ErrorStateBinding) binding.nameInput).target).setVisibility(View.GONE);
+        ((ConstraintLayout) ((MultiActionHandler) binding.nameInput).target).setVisibility(View.GONE);
 
         String url = "https://api.newsfeed.example/api3/tool/api/getMorningPaper";
         OkHttpClient client = new OkHttpClient();
@@ -276,7 +276,7 @@ public class News60sActivity extends ThemedActivity {
         // the error view showing.
         if (binding == null || isDestroyed()) return;
         ((ProgressBar) binding.toolbar).setVisibility(View.GONE);
-        ((ConstraintLayout) ((ErrorStateBinding) binding.nameInput).target).setVisibility(View.VISIBLE);
+        ((ConstraintLayout) ((MultiActionHandler) binding.nameInput).target).setVisibility(View.VISIBLE);
         Snackbar.make((CoordinatorLayout) binding.rootView, text, -1).show();
     }
 

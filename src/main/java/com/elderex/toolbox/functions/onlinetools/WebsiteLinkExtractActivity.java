@@ -18,7 +18,7 @@ import menus.ToolbarMenuItemListener;
 
 import app.ui3.DialogManager;
 
-import editoractions.CarSearchEditorActionListener;
+import common.CarSearchEditorActionListener;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;

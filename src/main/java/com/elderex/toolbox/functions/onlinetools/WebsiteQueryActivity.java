@@ -49,7 +49,7 @@ import app.text.UrlBuilder;
 import watchers.DebounceTextWatcher;
 import menus.MenuClickListener;
 import toolsupport.SearchTextListener;
-import editor.CarSearchEditorActionListener;
+import common.CarSearchEditorActionListener;
 import views.ViewFinder;
 import strings.Concat;
 

@@ -28,7 +28,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.gyf.immersionbar.ImmersionBar;
 
-import editor.CarSearchEditorActionListener;
+import common.CarSearchEditorActionListener;
 import views.ViewFinder;
 
 /** 网页文本提取页面。 */

@@ -4,7 +4,7 @@ import app.adapter.MultiTypeAdapter;
 
 import app.cache.ActivityFunctionAddBinding;
 
-import widgets.ErrorViewBinding;
+import app.browse.MultiActionHandler;
 
 import app.ThemedActivity;
 
@@ -57,7 +57,7 @@ public class PlatformListActivity extends ThemedActivity {
     public final void showError(String msg) {
         ((ProgressBar) binding.progressBar).setVisibility(View.INVISIBLE);
         ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
-        ((ConstraintLayout) ((ErrorViewBinding) binding.errorView).root).setVisibility(View.VISIBLE);
+        ((ConstraintLayout) ((MultiActionHandler) binding.errorView).target).setVisibility(View.VISIBLE);
         Snackbar.make((ConstraintLayout) binding.root, msg, -1).show();
     }
 
@@ -72,7 +72,7 @@ public class PlatformListActivity extends ThemedActivity {
             missingId = 2131362714;
             View errorLayout = ViewFinder.findChildViewById(view, 2131362714);
             if (errorLayout != null) {
-                ErrorViewBinding errorView = ErrorViewBinding.bind(errorLayout);
+                MultiActionHandler errorView = MultiActionHandler.bindView(errorLayout);
                 missingId = 2131363694;
                 ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, 2131363694);
                 if (progressBar != null) {
@@ -104,7 +104,7 @@ public class PlatformListActivity extends ThemedActivity {
                             ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
                             // Reload button
-                            ((MaterialButton) ((ErrorViewBinding) binding.errorView).retryButton).setOnClickListener(new PlatformClickListener(this, 1));
+                            ((MaterialButton) ((MultiActionHandler) binding.errorView).source).setOnClickListener(new PlatformClickListener(this, 1));
 
                             // Fetch platforms
                             HttpClient.getInstance()

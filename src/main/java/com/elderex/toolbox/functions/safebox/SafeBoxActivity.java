@@ -12,7 +12,7 @@ import databinding.ActivitySafeBoxBinding;
 import app.ui3.DialogManager;
 import dispatchers.CallbackDispatcher;
 import app.dispatch7.MultiActionHandler;
-import layouts.EmptyViewBinding;
+import ui.support.CallbackHolder;
 import app.adapter3.MixedListAdapter;
 import app.wrapper.TaskHolder;
 import app.toolbox.callbacks.MultiCallback;
@@ -96,7 +96,7 @@ public class SafeBoxActivity extends ThemedActivity {
         ((Toolbar) binding.top).setTitle("保险柜");
         setSupportActionBar((Toolbar) binding.top);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((TextView) ((EmptyViewBinding) binding.data).helpText).setText("保险柜为空，点击添加");
+        ((TextView) ((CallbackHolder) binding.data).secondary).setText("保险柜为空，点击添加");
 
         // 设置适配器
         ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.recyclerView).getContext()));
@@ -112,7 +112,7 @@ public class SafeBoxActivity extends ThemedActivity {
     public final void setupListeners() {
         // 工具栏返回按钮
         ((Toolbar) binding.top).setNavigationOnClickListener(new SafeBoxClickListener(this, 0));
-        ((ConstraintLayout) ((EmptyViewBinding) binding.data).container).setOnClickListener(new SafeBoxClickListener(this, 1));
+        ((ConstraintLayout) ((CallbackHolder) binding.data).primary).setOnClickListener(new SafeBoxClickListener(this, 1));
         ((FloatingActionButton) binding.add).setOnClickListener(new SafeBoxClickListener(this, 2));
         // 菜单项点击事件
         ((Toolbar) binding.top).setOnMenuItemClickListener(new SafeBoxActionListener(this));
@@ -212,7 +212,7 @@ public class SafeBoxActivity extends ThemedActivity {
             missingId = 2131362695;
             View emptyView = ViewFinder.findChildViewById(view, 2131362695);
             if (emptyView != null) {
-                EmptyViewBinding emptyBinding = EmptyViewBinding.bind(emptyView);
+                CallbackHolder emptyBinding = CallbackHolder.bind(emptyView);
                 missingId = 2131362813;
                 FloatingActionButton add = (FloatingActionButton) ViewFinder.findChildViewById(view, 2131362813);
                 if (add != null) {
@@ -282,7 +282,7 @@ public class SafeBoxActivity extends ThemedActivity {
         int selectedCount = adapter.countSelected();
 
         if (fileItems.isEmpty()) {
-            ((ConstraintLayout) ((EmptyViewBinding) binding.data).container).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) ((CallbackHolder) binding.data).primary).setVisibility(View.VISIBLE);
             ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
             ((FloatingActionButton) binding.add).setVisibility(View.GONE); // 隐藏FAB
             // 隐藏菜单项

@@ -40,7 +40,7 @@ import app.textwatch.TextChangeListener;
 
 import daldavel.callbacks.DaldaVelCallbacks;
 
-import download.DownloadListener2;
+import app.download.DownloadListener2;
 
 import views.ViewFinder;
 

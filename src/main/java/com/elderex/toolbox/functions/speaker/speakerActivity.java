@@ -140,7 +140,7 @@ public class speakerActivity extends ThemedActivity {
                                     } else {
                                         item.id = null;
                                     }
-                                    item.owner = new MultiCallback(this, 2);
+                                    item.listener = new MultiCallback(this, 2);
                                     downloadSession.addTask(item);
                                 } else {
                                     // 文件已存在，不需要下载

@@ -6,12 +6,12 @@ import app.binding.ListScreenBinding;
 
 import app.date.DateUtils;
 
-import download.DownloadListener2;
+import app.download.DownloadListener2;
 
 import history.HistoryClickListener;
 import history.LinkSpan;
 
-import layouts.IncludedLayoutBinding;
+import app.browse.MultiActionHandler;
 
 import app.list.ToolboxAdapter;
 
@@ -112,7 +112,7 @@ public class todayHistoryActivity extends ThemedActivity {
                 id = 2131363281;
                 View includedView = ViewBindings.findChildViewById(view, 2131363281);
                 if (includedView != null) {
-                    IncludedLayoutBinding includedBinding = IncludedLayoutBinding.bind(includedView);
+                    MultiActionHandler includedBinding = MultiActionHandler.bindView(includedView);
                     id = 2131363945;
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363945);
                     if (recyclerView != null) {

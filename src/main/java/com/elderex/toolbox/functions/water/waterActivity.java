@@ -150,7 +150,7 @@ public class waterActivity extends ThemedActivity {
                                         request.id = null;
                                     }
                                     request.listener = new CallbackDispatcher(this, 25);
-                                    downloadRequester.download(request);
+                                    downloadRequester.addTask(request);
                                 } else {
                                     // File already cached, so start() can play straight away.
                                     downloading = false;

@@ -53,7 +53,7 @@ import java.util.Locale;
 
 import app.typeloader.TypeDeserializer;
 
-import player.MediaPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import zaldavo.callbacks.ZaldaVoResultListener;
 import zaldavo.callbacks.ZaldaVoClickListener;
@@ -89,7 +89,7 @@ public class ZaldaVoActivity extends ThemedActivity {
      * Holds up to 10 Uri → duration entries in microseconds.
      */
     public final LruCache durationCache = new LruCache<>(10);
-    public MediaPlayerImpl player;
+    public ExoPlayer player;
     public int lastProgress = 0;
 
     public final long getDuration(Uri uri) {
