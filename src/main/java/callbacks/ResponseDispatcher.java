@@ -191,6 +191,8 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
     // Selects which of the callbacks below this instance serves and how target is interpreted.
     public final int type;
     public Object target;
+    // The result string handed over with a finished request.
+    public String result;
 
     public ResponseDispatcher(int type, byte marker) {
         // marker only selects this overload over the capacity constructor. target stays null.

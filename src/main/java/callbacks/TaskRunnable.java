@@ -286,18 +286,18 @@ public final class TaskRunnable implements Runnable {
                         relationshipClickListener.activity.resultText.setText("计算失败");
                     }
                     // After any parsed response the calculator is reset for the next query. The
-                    // finished chain is kept in lastRelation, the buffer is set back to "我",
+                    // finished chain is kept in resultRelation, the buffer is set back to "我",
                     // history and selection are cleared, the three buttons are re-enabled, and
                     // calculating is cleared last.
                     TelvoNixActivity calculatorActivity = relationshipClickListener.activity;
-                    TelvoNixActivity.resetInput(calculatorActivity.inputView);
-                    StringBuffer relationBuffer = calculatorActivity.relationBuffer;
-                    // lastRelation must be read from the buffer before the buffer is emptied on
+                    TelvoNixActivity.resetInput(calculatorActivity.displayView);
+                    StringBuffer relationBuffer = calculatorActivity.relationText;
+                    // resultRelation must be read from the buffer before the buffer is emptied on
                     // the next line.
-                    calculatorActivity.lastRelation = relationBuffer.toString();
+                    calculatorActivity.resultRelation = relationBuffer.toString();
                     relationBuffer.delete(0, relationBuffer.length());
                     relationBuffer.append("我");
-                    calculatorActivity.historyStack.clear();
+                    calculatorActivity.stack.clear();
                     // -1 is outside every list index, so no option stays selected.
                     calculatorActivity.optionAdapter.selectedPosition = -1;
                     TelvoNixActivity.enableButton(calculatorActivity, calculatorActivity.backButton);
@@ -328,9 +328,9 @@ public final class TaskRunnable implements Runnable {
                     // This variant leaves the buffer untouched and disables calculate and delete,
                     // unlike action 9, which re-enables its buttons.
                     TelvoNixActivity telvoNixActivity = relationshipClickListener2.activity;
-                    telvoNixActivity.calculateButton.setEnabled(false);
+                    telvoNixActivity.confirmButton.setEnabled(false);
                     telvoNixActivity.deleteButton.setEnabled(false);
-                    telvoNixActivity.historyStack.clear();
+                    telvoNixActivity.stack.clear();
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();

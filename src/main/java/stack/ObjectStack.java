@@ -19,4 +19,12 @@ public final class ObjectStack {
         this.top++;
         array[this.top] = element;
     }
+
+    public void clear() {
+        Object[] array = (Object[]) this.elements;
+        for (int i = 0; i <= this.top; i++) {
+            array[i] = null;
+        }
+        this.top = -1;
+    }
 }

@@ -4,8 +4,13 @@ import android.content.Context;
 
 public class TbsReporter {
 
+   private static TbsReporter instance;
+
    public static TbsReporter getInstance() {
-      return null;
+      if (instance == null) {
+         instance = new TbsReporter();
+      }
+      return instance;
    }
 
    public void report(Context context, int value, Throwable throwable) {

@@ -1,6 +1,6 @@
 package torrorex;
 
-import app.dispatch.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.handlers.ActivityActionHandler;
 import app.dispatch7.MultiActionHandler;
 import app.ui3.DialogManager;

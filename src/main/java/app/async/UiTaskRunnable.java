@@ -62,7 +62,7 @@ import app.chart.ChartData;
 import app.chart.ChartDataSet;
 import app.zaldenor.CoverFetchCallback;
 import app.browse2.ActionHolder;
-import app.dispatch.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.download.CompletionCallback;
 import app.emoji.ExecutorProvider;
 import app.emoji.PayParamUtils;

@@ -44,6 +44,57 @@ public final class ShapeBuilder {
    public Object bottomLeftEdge;
 
    /**
+    * Views some screens store by name after ShapeBuilder(int); build does not read them.
+    */
+   public Object leftEdge;
+
+   public Object topEdge;
+
+   public Object rightEdge;
+
+   public Object bottomEdge;
+
+   public Object centerFill;
+
+   public Object firstActionButton;
+
+   public Object secondActionButton;
+
+   public Object leftLabel;
+
+   public Object leftFirstButton;
+
+   public Object leftSecondButton;
+
+   public Object leftScore;
+
+   public Object rightLabel;
+
+   public Object rightFirstButton;
+
+   public Object rightSecondButton;
+
+   public Object rightScore;
+
+   public Object timeText;
+
+   public Object toolbar;
+
+   public Object titleLabel;
+
+   public Object subtitleLabel;
+
+   public Object captionLabel;
+
+   public Object hintLabel;
+
+   public Object contentLabel;
+
+   public Object detailLabel;
+
+   public Object summaryLabel;
+
+   /**
     * Defaults are a RoundCorner with a fixed size of 0 and a Callback(0) edge on all four corners.
     */
    public ShapeBuilder() {

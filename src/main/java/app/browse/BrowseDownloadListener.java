@@ -65,11 +65,11 @@ public final class BrowseDownloadListener implements DownloadListener {
                     // mimeType may be null here, and the message then shows a placeholder.
                     sb.append(mimeType != null ? mimeType : "未知");
                     DownloadSession downloadSession = new DownloadSession();
-                    downloadSession.activity = browseActivity;
-                    downloadSession.blobUrl = url;
-                    downloadSession.fileName = fileName;
-                    downloadSession.mimeType = mimeType;
-                    downloadSession.sourceUrl = url;
+                    downloadSession.view = browseActivity;
+                    downloadSession.owner = url;
+                    downloadSession.state = fileName;
+                    downloadSession.list = mimeType;
+                    downloadSession.holder = url;
                     dialogManager.getClass();
                     DialogManager.showAlertOnMainThread(downloadSession, themedActivity, "下载文件", sb.toString(), "下载", "取消", "", true);
                     return;

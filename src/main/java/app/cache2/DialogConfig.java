@@ -3,6 +3,7 @@ package app.cache2;
 import app.favor.ui.FavorSyncCallback;
 import app.net.HttpCallback;
 import app.ui3.DialogActionCallback;
+import app.ui3.DialogController;
 
 import com.tencent.smtt.sdk.QbSdk;
 
@@ -12,12 +13,12 @@ import okhttp3.Response;
 
 /**
  * Serves many callers from one class; type picks the branch. 12: the callback of the X5 web core
- * set-up that the Application starts once the privacy policy is agreed; 6, 7, 15, 25, 27: dialogs
- * whose buttons only close them; 9, 10: the outcome of uploading the favorites, which is only
+ * set-up that the Application starts once the privacy policy is agreed; 6, 7, 15, 25, 26, 27: dialogs
+ * whose buttons only close them (the BMI result, the direct link disclaimer, ...); 9, 10: the outcome of uploading the favorites, which is only
  * logged; 16: the (unused) interceptor of a permission request; 17: the account deletion request,
  * whose answer is only logged.
  */
-public final class DialogConfig implements QbSdk.PreInitCallback, DialogActionCallback, HttpCallback, FavorSyncCallback {
+public final class DialogConfig implements QbSdk.PreInitCallback, DialogActionCallback, DialogController, HttpCallback, FavorSyncCallback {
     public final int type;
 
     public DialogConfig(int type) {
@@ -44,6 +45,22 @@ public final class DialogConfig implements QbSdk.PreInitCallback, DialogActionCa
 
     @Override
     public void onPositiveClick() {
+    }
+
+    @Override
+    public void onConfirm() {
+    }
+
+    @Override
+    public void onNeutral() {
+    }
+
+    @Override
+    public void dismiss() {
+    }
+
+    @Override
+    public void onCancelClick() {
     }
 
     @Override

@@ -33,72 +33,72 @@ public final class DayListUpdater implements Runnable {
         DayListActivity activity1 = this.activity;
         switch (mode) {
             case 0:
-                activity1.binding.dayText.setText(activity1.currentDay.getDay());
-                ((TextView) activity1.binding.hoursText).setText(activity1.currentDay.getHours());
-                ((TextView) activity1.binding.minsText).setText(activity1.currentDay.getMins());
-                ((TextView) activity1.binding.secondsText).setText(activity1.currentDay.getSeconds());
+                ((TextView) activity1.binding.button4).setText(activity1.currentDay.getDay());
+                ((TextView) activity1.binding.button7).setText(activity1.currentDay.getHours());
+                ((TextView) activity1.binding.btnC).setText(activity1.currentDay.getMins());
+                ((TextView) activity1.binding.btnDot).setText(activity1.currentDay.getSeconds());
                 // The plain texts carry the values while the evaporate views are hidden during
                 // animateText.
-                activity1.binding.dayText.setVisibility(View.VISIBLE);
-                ((TextView) activity1.binding.hoursText).setVisibility(View.VISIBLE);
-                ((TextView) activity1.binding.minsText).setVisibility(View.VISIBLE);
-                ((TextView) activity1.binding.secondsText).setVisibility(View.VISIBLE);
-                ((EvaporateTextView) activity1.binding.dayEvaporate).setVisibility(View.INVISIBLE);
-                ((EvaporateTextView) activity1.binding.hoursEvaporate).setVisibility(View.INVISIBLE);
-                ((EvaporateTextView) activity1.binding.minsEvaporate).setVisibility(View.INVISIBLE);
-                ((EvaporateTextView) activity1.binding.secondsEvaporate).setVisibility(View.INVISIBLE);
-                ((EvaporateTextView) activity1.binding.dayEvaporate).animateText(activity1.currentDay.getDay());
-                ((EvaporateTextView) activity1.binding.hoursEvaporate).animateText(activity1.currentDay.getHours());
-                ((EvaporateTextView) activity1.binding.minsEvaporate).animateText(activity1.currentDay.getMins());
-                ((EvaporateTextView) activity1.binding.secondsEvaporate).animateText(activity1.currentDay.getSeconds());
+                ((TextView) activity1.binding.button4).setVisibility(View.VISIBLE);
+                ((TextView) activity1.binding.button7).setVisibility(View.VISIBLE);
+                ((TextView) activity1.binding.btnC).setVisibility(View.VISIBLE);
+                ((TextView) activity1.binding.btnDot).setVisibility(View.VISIBLE);
+                ((EvaporateTextView) activity1.binding.button3).setVisibility(View.INVISIBLE);
+                ((EvaporateTextView) activity1.binding.button6).setVisibility(View.INVISIBLE);
+                ((EvaporateTextView) activity1.binding.button9).setVisibility(View.INVISIBLE);
+                ((EvaporateTextView) activity1.binding.btnDivide).setVisibility(View.INVISIBLE);
+                ((EvaporateTextView) activity1.binding.button3).animateText(activity1.currentDay.getDay());
+                ((EvaporateTextView) activity1.binding.button6).animateText(activity1.currentDay.getHours());
+                ((EvaporateTextView) activity1.binding.button9).animateText(activity1.currentDay.getMins());
+                ((EvaporateTextView) activity1.binding.btnDivide).animateText(activity1.currentDay.getSeconds());
                 return;
             case 1:
                 // A null getter leaves that field's current text unchanged.
                 if (activity1.currentDay.getDay() != null) {
-                    activity1.binding.dayText.setText(activity1.currentDay.getDay());
+                    ((TextView) activity1.binding.button4).setText(activity1.currentDay.getDay());
                 }
 
                 if (activity1.currentDay.getHours() != null) {
-                    ((TextView) activity1.binding.hoursText).setText(activity1.currentDay.getHours());
+                    ((TextView) activity1.binding.button7).setText(activity1.currentDay.getHours());
                 }
 
                 if (activity1.currentDay.getMins() != null) {
-                    ((TextView) activity1.binding.minsText).setText(activity1.currentDay.getMins());
+                    ((TextView) activity1.binding.btnC).setText(activity1.currentDay.getMins());
                 }
 
                 if (activity1.currentDay.getSeconds() != null) {
-                    ((TextView) activity1.binding.secondsText).setText(activity1.currentDay.getSeconds());
+                    ((TextView) activity1.binding.btnDot).setText(activity1.currentDay.getSeconds());
                 }
 
                 // getType() must not be null here. Only type "1" updates the status: "已到来" on the
                 // day itself and "还有" otherwise.
                 if (activity1.currentDay.getType().equals("1")) {
                     if (activity1.currentDay.isToday()) {
-                        ((TextView) activity1.binding.statusText).setText("已到来");
+                        ((TextView) activity1.binding.btnEquals).setText("已到来");
                         return;
                     }
 
-                    ((TextView) activity1.binding.statusText).setText("还有");
+                    ((TextView) activity1.binding.btnEquals).setText("还有");
                 }
 
                 return;
             case 2:
-                ((ViewPager2) activity1.binding.viewPager).setVisibility(View.INVISIBLE);
+                ((ViewPager2) activity1.binding.badgeImage).setVisibility(View.INVISIBLE);
                 activity1.binding.contentLayout.setVisibility(View.VISIBLE);
                 activity1.binding.footerLayout.setVisibility(View.VISIBLE);
-                ((TextView) activity1.binding.statusText).setVisibility(View.VISIBLE);
-                ((LinearLayout) activity1.binding.bottomBar).setVisibility(View.VISIBLE);
+                ((TextView) activity1.binding.btnEquals).setVisibility(View.VISIBLE);
+                ((LinearLayout) activity1.binding.button2).setVisibility(View.VISIBLE);
                 // Only type "0" shows the progress ring, and initTimes runs first so getProgress
                 // reads fresh values.
                 if (activity1.currentDay.getType().equals("0")) {
                     activity1.currentDay.initTimes();
-                    ((CircleProgressBar) activity1.binding.progressBar).setProgress(0.0F);
+                    ((CircleProgressBar) activity1.binding.btnBackspace).setProgress(0.0F);
                     System.out.println("day_current.getProgress() = " + activity1.currentDay.getProgress());
-                    ObjectAnimator progressAnim = ObjectAnimator.ofFloat((CircleProgressBar) activity1.binding.progressBar, "progress", new float[]{activity1.currentDay.getProgress()});
+                    ObjectAnimator progressAnim = ObjectAnimator.ofFloat((CircleProgressBar) activity1.binding.btnBackspace, "progress", new float[]{activity1.currentDay.getProgress()});
                     progressAnim.setDuration(1000L);
                     progressAnim.setInterpolator(new DecelerateInterpolator());
                     progressAnim.start();
-                    ((CircleProgressBar) activity1.binding.progressBar).setVisibility(View.VISIBLE);
+                    ((CircleProgressBar) activity1.binding.btnBackspace).setVisibility(View.VISIBLE);
                 }
 
                 // isAnimating is cleared only here and in the default branch, which end the
@@ -107,13 +107,13 @@ public final class DayListUpdater implements Runnable {
                 return;
             default:
 
-                ((ConstraintLayout) activity1.binding.countdownLayout).setVisibility(View.INVISIBLE);
-                ((CircleProgressBar) activity1.binding.progressBar).setVisibility(View.INVISIBLE);
+                ((ConstraintLayout) activity1.binding.button8).setVisibility(View.INVISIBLE);
+                ((CircleProgressBar) activity1.binding.btnBackspace).setVisibility(View.INVISIBLE);
                 activity1.binding.contentLayout.setVisibility(View.VISIBLE);
                 activity1.binding.footerLayout.setVisibility(View.VISIBLE);
-                ((TextView) activity1.binding.statusText).setVisibility(View.VISIBLE);
-                ((LinearLayout) activity1.binding.bottomBar).setVisibility(View.VISIBLE);
-                ((CircleProgressBar) activity1.binding.progressBar).setVisibility(View.INVISIBLE);
+                ((TextView) activity1.binding.btnEquals).setVisibility(View.VISIBLE);
+                ((LinearLayout) activity1.binding.button2).setVisibility(View.VISIBLE);
+                ((CircleProgressBar) activity1.binding.btnBackspace).setVisibility(View.INVISIBLE);
                 activity1.isAnimating = false;
         }
     }

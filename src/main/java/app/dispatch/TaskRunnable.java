@@ -118,12 +118,12 @@ public final class TaskRunnable implements Runnable {
                 int i = WordDictionaryActivity.DEFAULT_INT;
                 WordDictionaryActivity wordDictionaryActivity = (WordDictionaryActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) wordDictionaryActivity.binding.resultLayout).setVisibility(0);
+                ((LinearLayout) wordDictionaryActivity.binding.topEdge).setVisibility(0);
                 ((TextView) wordDictionaryActivity.binding.titleText).setText((String) first);
                 ((TextView) wordDictionaryActivity.binding.subtitleText).setText((String) second);
                 ((TextView) wordDictionaryActivity.binding.contentText).setText((String) third);
-                ((LinearLayout) wordDictionaryActivity.binding.primaryActionLayout).setOnClickListener(new ActionClickListener(wordDictionaryActivity, 5));
-                ((LinearLayout) wordDictionaryActivity.binding.secondaryActionLayout).setOnClickListener(new ActionClickListener(wordDictionaryActivity, 0));
+                ((LinearLayout) wordDictionaryActivity.binding.leftEdge).setOnClickListener(new ActionClickListener(wordDictionaryActivity, 5));
+                ((LinearLayout) wordDictionaryActivity.binding.rightEdge).setOnClickListener(new ActionClickListener(wordDictionaryActivity, 0));
                 ((LinearLayout) wordDictionaryActivity.binding.tertiaryActionLayout).setOnClickListener(new ActionClickListener(wordDictionaryActivity, 1));
                 return;
             case 2:

@@ -476,7 +476,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                 LitePal.deleteAll(TranslateRecord.class);
                 ((TranslateHistoryActivity) obj).records.clear();
                 ((TranslateHistoryActivity) obj).adapter.notifyDataSetChanged();
-                ((ConstraintLayout) ((CallbackHolder) ((TranslateHistoryActivity) obj).binding.emptyState).primary).setVisibility(0);
+                ((ConstraintLayout) ((CallbackHolder) ((TranslateHistoryActivity) obj).binding.primary).primary).setVisibility(0);
                 ((RecyclerView) ((TranslateHistoryActivity) obj).binding.secondary).setVisibility(8);
                 AppUtils.showFadingToast(((TranslateHistoryActivity) obj).self, "已清空翻译历史");
                 return false;

@@ -89,7 +89,7 @@ import app.config.ApiUrls;
 import app.content.ContentInfoProvider;
 import app.zaldenor.UiTaskRunnable;
 import app.dispatch.ErrorResult;
-import app.dispatch5.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.dispatch8.ActionTask;
 import app.dispatch9.TaskRunnable;
 import app.download.DownloadListener2;

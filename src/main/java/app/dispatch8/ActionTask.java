@@ -4,7 +4,7 @@ import app.ThemedActivity;
 import app.browse.MultiActionHandler;
 import app.config.ApiUrls;
 import app.zaldenor.UiTaskRunnable;
-import app.dispatch5.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.listeners.MultiTypeAdapter;
 import app.list.ToolboxAdapter;
 import app.favor.ui.FavorSyncManager;

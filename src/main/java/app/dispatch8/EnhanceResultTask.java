@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ThemedActivity;
-import app.dispatch5.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.theme2.CommonUtils;
 import com.google.android.material.snackbar.Snackbar;
 import app.util.AppUtils;

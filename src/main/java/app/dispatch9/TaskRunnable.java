@@ -494,7 +494,7 @@ public final class TaskRunnable implements Runnable {
                     // Same guard as the other content screen: skip view updates once the activity
                     // is destroyed or its binding is cleared.
                     if (activity.binding != null && !activity.isDestroyed()) {
-                        activity.binding.textView.setText(activity.content);
+                        activity.binding.textView.setText(activity.result);
                         activity.binding.progressBar.setVisibility(8);
                     }
                     return;

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import app.codes.ActionCodes;
 import app.commands.CommandCode;
-import app.dispatch5.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.dispatch7.MultiActionHandler;
 import app.events.ActionDispatcher;
 import app.playback.ActivityHolder;

@@ -2,7 +2,7 @@ package app.imagefilter;
 
 import android.view.View;
 
-import app.dispatch5.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.image.DialogBuilder;
 import com.elderex.toolbox.functions.imagefilter.ImageFilterActivity;
 

@@ -3,7 +3,7 @@ package app.imagefilter;
 import android.os.Build;
 import android.view.MenuItem;
 
-import app.dispatch5.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.dispatch6.CallbackDispatcher2;
 import app.dispatch7.MultiActionHandler;
 import app.dispatch8.PermissionRationaleHelper;

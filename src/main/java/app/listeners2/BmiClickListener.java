@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.media3.FrameProcessor;
+import app.cache2.DialogConfig;
 
 import app.ui3.DialogManager;
 
@@ -61,7 +61,7 @@ public final class BmiClickListener implements View.OnClickListener {
                 }
                 String message = "您的BMI指数为：" + bmiText + "\n\n" + healthAdvice;
                 DialogManager.showConfirmDialog(activity, "BMI计算结果", message, "确定", "", "", 
-                        new FrameProcessor(6));
+                        new DialogConfig(6));
             }
             default -> {
                 int defaultValue = BMIActivity.DEFAULT_VALUE;

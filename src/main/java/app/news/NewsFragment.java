@@ -2,7 +2,7 @@ package app.news;
 
 import app.adapter.MultiTypeAdapter;
 import app.binding.ListRefreshBinding;
-import app.layout.StateViewBinding;
+import app.browse.MultiActionHandler;
 import app.dialog.DialogClickListener;
 import app.nav.ClickHandler;
 import app.theme2.CommonUtils;
@@ -88,7 +88,7 @@ public class NewsFragment extends Fragment {
         int id = 2131363281;
         View stateView = ViewBindings.findChildViewById(view, 2131363281);
         if (stateView != null) {
-            StateViewBinding stateBinding = StateViewBinding.bind(stateView);
+            MultiActionHandler stateBinding = MultiActionHandler.bindView(stateView);
             id = 2131363694;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131363694);
             if (progressBar != null) {
@@ -155,7 +155,7 @@ public class NewsFragment extends Fragment {
             binding.progressBar.setVisibility(View.VISIBLE);
         }
 
-        ((ConstraintLayout) binding.owner.stateLayout).setVisibility(View.GONE);
+        ((ConstraintLayout) binding.owner.target).setVisibility(View.GONE);
 
         String apiUrl;
 
@@ -194,7 +194,7 @@ public class NewsFragment extends Fragment {
         // 停止刷新
         binding.refreshLayout.setRefreshing(false);
 
-        ((ConstraintLayout) binding.owner.stateLayout).setVisibility(View.VISIBLE);
+        ((ConstraintLayout) binding.owner.target).setVisibility(View.VISIBLE);
         ((MaterialButton) binding.owner.source).setOnClickListener(new ClickHandler(this, 28));
     }
 }

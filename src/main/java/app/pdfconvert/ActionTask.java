@@ -407,7 +407,7 @@ public final class ActionTask implements Runnable {
                 PhoneFortuneActivity activity5 = (PhoneFortuneActivity) target;
                 activity5.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) activity5.binding.resultLayout).setVisibility(View.VISIBLE);
+                ((LinearLayout) activity5.binding.leftEdge).setVisibility(View.VISIBLE);
 
                 TrackSelectionHelper info = (TrackSelectionHelper) payload;
                 ((TextView) activity5.binding.mobileText).setText((String) info.primaryIds);

@@ -78,8 +78,8 @@ public final class ScoreboardClickListener implements View.OnClickListener {
                     // A zero delay runs updateTask on the next pass of the handler, so the display
                     // refreshes at once.
                     activity.handler.postDelayed(task, 0);
-                    ((com.google.android.material.button.MaterialButton) activity.views.startButton).setText("暂停");
-                    ((com.google.android.material.button.MaterialButton) activity.views.startButton).setIconResource(2131231505);
+                    ((com.google.android.material.button.MaterialButton) activity.views.secondActionButton).setText("暂停");
+                    ((com.google.android.material.button.MaterialButton) activity.views.secondActionButton).setIconResource(2131231505);
                     return;
                 }
                 if (wasRunning) {
@@ -88,8 +88,8 @@ public final class ScoreboardClickListener implements View.OnClickListener {
                     // stored here.
                     activity.elapsedTime = activity.pauseTime;
                     activity.handler.removeCallbacks(task);
-                    ((com.google.android.material.button.MaterialButton) activity.views.startButton).setText("开始");
-                    ((com.google.android.material.button.MaterialButton) activity.views.startButton).setIconResource(2131231543);
+                    ((com.google.android.material.button.MaterialButton) activity.views.secondActionButton).setText("开始");
+                    ((com.google.android.material.button.MaterialButton) activity.views.secondActionButton).setIconResource(2131231543);
                     return;
                 }
                 return;
@@ -104,8 +104,8 @@ public final class ScoreboardClickListener implements View.OnClickListener {
                 activity.scoreRight = 0;
                 activity.handler.removeCallbacks(activity.updateTask);
                 ((android.widget.TextView) activity.views.timerText).setText("等待开始");
-                ((com.google.android.material.button.MaterialButton) activity.views.startButton).setText("开始");
-                ((com.google.android.material.button.MaterialButton) activity.views.startButton).setIconResource(2131231543);
+                ((com.google.android.material.button.MaterialButton) activity.views.secondActionButton).setText("开始");
+                ((com.google.android.material.button.MaterialButton) activity.views.secondActionButton).setIconResource(2131231543);
                 activity.updateScoreViews();
                 return;
         }

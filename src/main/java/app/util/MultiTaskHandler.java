@@ -575,7 +575,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                 CommonUtils.openOrShareFile(((DuplicateFileBrowserActivity) ((CallbackDispatcher) this.second).target).context, ((File) this.first).getAbsolutePath(), false);
                 return;
             case 12:
-                DialogManager.launchFilePicker((AppManagerActivity) ((app.dispatch5.CallbackDispatcher) this.second).target, (ArrayList) this.first);
+                DialogManager.launchFilePicker((AppManagerActivity) ((dispatch.CallbackDispatcher) this.second).target, (ArrayList) this.first);
                 return;
             case 14:
                 // The selection is replaced by this single item before deleteSelected, so only

@@ -119,7 +119,7 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
                 }
                 if (!PermissionRationaleHelper.showsWatermarkStorageRationale(imageWatermarkActivity)) {
                     DialogManager viewStateHolder4 = DialogManager.getInstance();
-                    app.dispatch5.CallbackDispatcher callbackDispatcher3 = new app.dispatch5.CallbackDispatcher(imageWatermarkActivity, 23);
+                    app.callback3.CallbackDispatcher callbackDispatcher3 = new app.callback3.CallbackDispatcher(imageWatermarkActivity, 23);
                     viewStateHolder4.getClass();
                     DialogManager.showAlertOnMainThread(callbackDispatcher3, imageWatermarkActivity, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                     return;

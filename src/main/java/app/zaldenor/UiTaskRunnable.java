@@ -395,7 +395,7 @@ public final class UiTaskRunnable implements Runnable {
                 if (dayListActivity.currentPos >= dayListActivity.dayList.size()) {
                     if (!dayListActivity.dayList.isEmpty()) {
                         dayListActivity.currentPos = dayListActivity.dayList.size() - 1;
-                        ((ViewPager2) dayListActivity.binding.viewPager).setCurrentItem(dayListActivity.currentPos, false);
+                        ((ViewPager2) dayListActivity.binding.badgeImage).setCurrentItem(dayListActivity.currentPos, false);
                         dayListActivity.currentDay = (day) dayListActivity.dayList.get(dayListActivity.currentPos);
                     }
                 } else {

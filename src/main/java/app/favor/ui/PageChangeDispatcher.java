@@ -114,7 +114,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
         host.updateCounter();
         host.updateDayInfo();
         if (host.mCurrentDay != null && host.mCurrentDay.getDay() != null) {
-            host.binding.dateText.setText(host.mCurrentDay.getDay());
+            ((android.widget.TextView) host.binding.buttonMultiply).setText(host.mCurrentDay.getDay());
         }
         host.updateTimeDisplay();
     }

@@ -76,7 +76,7 @@ import app.actions.ActionRunnable;
 
 import app.imagesearch2.ImageSearchFragment;
 
-import app.dispatch5.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 
 import app.theme2.CommonUtils;
 

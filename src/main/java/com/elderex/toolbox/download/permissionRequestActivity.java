@@ -6,7 +6,7 @@ import app.task.AppLoadTask;
 
 import app.ui3.DialogManager;
 
-import app.dispatch5.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 
 import android.Manifest;
 import android.content.Intent;

@@ -131,7 +131,7 @@ public class DayListActivity extends ThemedActivity {
             // The detail layout is made visible before the pager fades out, so it is already
             // underneath during the 500 ms fade.
             binding.detailLayout.setVisibility(View.VISIBLE);
-            binding.viewPager.animate()
+            ((ViewPager2) binding.badgeImage).animate()
                     .alpha(0f)
                     .setDuration(500)
                     .withEndAction(new DayListUpdater(this,2))
@@ -140,13 +140,13 @@ public class DayListActivity extends ThemedActivity {
         } else {
             // The pager must be visible before fading in, because an alpha change alone does not
             // make a hidden view draw.
-            binding.viewPager.setVisibility(View.VISIBLE);
-            binding.viewPager.animate()
+            ((ViewPager2) binding.badgeImage).setVisibility(View.VISIBLE);
+            ((ViewPager2) binding.badgeImage).animate()
                     .alpha(1f)
                     .setDuration(500)
                     .withEndAction(new DayListUpdater(this,3))
                     .start();
-            binding.progressBar.setVisibility(View.INVISIBLE);
+            ((CircleProgressBar) binding.btnBackspace).setVisibility(View.INVISIBLE);
             mIsAnimating = true;
         }
     }
@@ -156,11 +156,11 @@ public class DayListActivity extends ThemedActivity {
      */
     public void guideClick(View view) {
         changeLayout(view);
-        binding.guideButton.d(true);
+        ((FloatingActionButton) binding.button5).d(true);
         
         // 创建引导配置
         GuideConfig guideConfig = new GuideBuilder(this);
-        guideConfig.targetView = binding.titleText;
+        guideConfig.targetView = (TextView) binding.btnPlusMinus;
         guideConfig.dismissOnClick = true;
         guideConfig.title = "显示详情";
         guideConfig.showOverlay = true;
@@ -177,7 +177,7 @@ public class DayListActivity extends ThemedActivity {
      */
     public final void updateCounter() {
         if (!mDayList.isEmpty()) {
-            binding.indexText.setText((mCurrentPos + 1) + "/" + mDayList.size());
+            ((TextView) binding.btnPlus).setText((mCurrentPos + 1) + "/" + mDayList.size());
         }
     }
 
@@ -190,13 +190,13 @@ public class DayListActivity extends ThemedActivity {
 
     public final void setupViewPager() {
         mPagerAdapter = new MultiTypeAdapter(this);
-        binding.viewPager.setAdapter(mPagerAdapter);
-        binding.viewPager.setCurrentItem(mCurrentPos, false);
-        binding.viewPager.registerOnPageChangeCallback(new PageChangeDispatcher(this,6));
-        binding.viewPager.setOffscreenPageLimit(3); // 预加载页面数量
+        ((ViewPager2) binding.badgeImage).setAdapter(mPagerAdapter);
+        ((ViewPager2) binding.badgeImage).setCurrentItem(mCurrentPos, false);
+        ((ViewPager2) binding.badgeImage).registerOnPageChangeCallback(new PageChangeDispatcher(this,6));
+        ((ViewPager2) binding.badgeImage).setOffscreenPageLimit(3); // 预加载页面数量
 
         // 设置横向滚动平滑过渡
-        View childView = binding.viewPager.getChildAt(0);
+        View childView = ((ViewPager2) binding.badgeImage).getChildAt(0);
         // ViewPager2 holds its pages in an inner RecyclerView. The type check keeps the tuning
         // below from running if that child is something else.
         if (childView instanceof androidx.recyclerview.widget.RecyclerView) {
@@ -215,10 +215,10 @@ public class DayListActivity extends ThemedActivity {
     public final void updateDayInfo() {
         if (mCurrentDay == null) return;
 
-        binding.titleText.setText(mCurrentDay.getTitle());
-        binding.dateText.setText(mCurrentDay.getTargetDay());
-        binding.titleText.setVisibility(View.VISIBLE);
-        binding.dateText.setVisibility(View.VISIBLE);
+        ((TextView) binding.btnPlusMinus).setText(mCurrentDay.getTitle());
+        ((TextView) binding.buttonMultiply).setText(mCurrentDay.getTargetDay());
+        ((TextView) binding.btnPlusMinus).setVisibility(View.VISIBLE);
+        ((TextView) binding.buttonMultiply).setVisibility(View.VISIBLE);
 
         // The null check lets this run even when the menu does not contain the top item.
         if (binding.toolbar.getMenu().findItem(R.id.action_set_top) != null){
@@ -234,8 +234,8 @@ public class DayListActivity extends ThemedActivity {
         long targetTime;
 
         if (mCurrentDay.isToday()) {
-            binding.statusText.setText("已到来");
-            binding.dateText.setText(mCurrentDay.getTop_date() + " " + "今天");
+            ((TextView) binding.btnEquals).setText("已到来");
+            ((TextView) binding.buttonMultiply).setText(mCurrentDay.getTop_date() + " " + "今天");
         } else {
             if (mCurrentDay.getType().equals("1")) {
                 // 生日类型
@@ -361,12 +361,12 @@ public class DayListActivity extends ThemedActivity {
                 String dateText = DateUtils.formatDate(targetTime, DateUtils.cnDateFormatAlt);
                 String weekdayText = DateUtils.weekdayName(targetTime);
                 targetDateStr = dateText + " " + weekdayText;
-                binding.dateText.setText(targetDateStr);
+                ((TextView) binding.buttonMultiply).setText(targetDateStr);
 
                 if (mCurrentDay.isToday()) {
-                    binding.statusText.setText("已到来");
+                    ((TextView) binding.btnEquals).setText("已到来");
                 } else {
-                    binding.statusText.setText("还有");
+                    ((TextView) binding.btnEquals).setText("还有");
                 }
 
                 // A birthday target is always rolled forward to the next occurrence, so it is
@@ -377,8 +377,8 @@ public class DayListActivity extends ThemedActivity {
             } else {
                 // 其他类型日子
                 targetDateStr = mCurrentDay.getTop_date() + " " + DateUtils.weekdayName(mCurrentDay.getEndTime());
-                binding.dateText.setText(targetDateStr);
-                binding.statusText.setText(mCurrentDay.isPass() ? "已过" : "还有");
+                ((TextView) binding.buttonMultiply).setText(targetDateStr);
+                ((TextView) binding.btnEquals).setText(mCurrentDay.isPass() ? "已过" : "还有");
             }
         }
 
@@ -402,8 +402,8 @@ public class DayListActivity extends ThemedActivity {
         // 根据类型设置显示文本
         switch (mCurrentDay.getType()) {
             case "1": // 生日
-                binding.createLabelText.setText("出生于");
-                binding.extraText.setVisibility(View.VISIBLE);
+                ((TextView) binding.button1).setText("出生于");
+                ((TextView) binding.btnPercent).setVisibility(View.VISIBLE);
 
                 String birthdayText;
                 if (mCurrentDay.isLunnerDate()) {
@@ -427,7 +427,7 @@ public class DayListActivity extends ThemedActivity {
                     birthdayText = DateUtils.formatDate(mCurrentDay.getEndTime(), DateUtils.cnDateFormatAlt);
                 }
 
-                binding.createTimeText.setText(birthdayText);
+                ((TextView) binding.btnMinus).setText(birthdayText);
 
                 // 处理动物、星座、年龄信息
                 String animal = mCurrentDay.getAnimal() != null ? mCurrentDay.getAnimal() : "";
@@ -437,37 +437,37 @@ public class DayListActivity extends ThemedActivity {
                 String age = mCurrentDay.getAge() != null ? mCurrentDay.getAge() : "";
 
                 if (!animal.isEmpty() && !constellation.isEmpty() && !age.isEmpty()) {
-                    binding.extraText.setText(animal + " " + constellation + " " + age);
-                    binding.extraText.setVisibility(View.VISIBLE);
+                    ((TextView) binding.btnPercent).setText(animal + " " + constellation + " " + age);
+                    ((TextView) binding.btnPercent).setVisibility(View.VISIBLE);
                 } else {
-                    binding.extraText.setVisibility(View.GONE);
+                    ((TextView) binding.btnPercent).setVisibility(View.GONE);
                 }
                 break;
 
             case "2": // 纪念日
-                binding.extraText.setVisibility(View.GONE);
-                binding.createLabelText.setText("该纪念日添加于");
-                binding.createTimeText.setText(DateUtils.formatDate(mCurrentDay.getCreateTime(), DateUtils.cnDateFormatAlt) + " " +
+                ((TextView) binding.btnPercent).setVisibility(View.GONE);
+                ((TextView) binding.button1).setText("该纪念日添加于");
+                ((TextView) binding.btnMinus).setText(DateUtils.formatDate(mCurrentDay.getCreateTime(), DateUtils.cnDateFormatAlt) + " " +
                         DateUtils.periodOfDay(calendar.get(Calendar.HOUR_OF_DAY)) + calendar.get(Calendar.HOUR_OF_DAY) + "时");
                 break;
 
             case "0": // 倒数日
-                binding.createLabelText.setText("该倒数日添加于");
+                ((TextView) binding.button1).setText("该倒数日添加于");
                 if (mCurrentDay.getCreateMethod() == 0) {
-                    binding.createTimeText.setText(DateUtils.formatDate(mCurrentDay.getCreateTime(), DateUtils.cnDateFormatAlt) + " " +
+                    ((TextView) binding.btnMinus).setText(DateUtils.formatDate(mCurrentDay.getCreateTime(), DateUtils.cnDateFormatAlt) + " " +
                             DateUtils.periodOfDay(calendar.get(Calendar.HOUR_OF_DAY)) + calendar.get(Calendar.HOUR_OF_DAY) + "时");
                 } else {
-                    binding.createTimeText.setText(DateUtils.formatDate(mCurrentDay.getStartTime(), DateUtils.cnDateFormatAlt) + " " +
+                    ((TextView) binding.btnMinus).setText(DateUtils.formatDate(mCurrentDay.getStartTime(), DateUtils.cnDateFormatAlt) + " " +
                             DateUtils.periodOfDay(calendar.get(Calendar.HOUR_OF_DAY)) + calendar.get(Calendar.HOUR_OF_DAY) + "时");
                 }
-                binding.extraText.setVisibility(View.VISIBLE);
+                ((TextView) binding.btnPercent).setVisibility(View.VISIBLE);
 
                 // A day that is today shows a fixed label instead of a percentage. Otherwise
                 // getProgress supplies the elapsed share.
                 if (mCurrentDay.isToday()) {
-                    binding.extraText.setText("就是今天");
+                    ((TextView) binding.btnPercent).setText("就是今天");
                 } else {
-                    binding.extraText.setText("已经过去" + mCurrentDay.getProgress() + "%");
+                    ((TextView) binding.btnPercent).setText("已经过去" + mCurrentDay.getProgress() + "%");
                 }
                 break;
         }
@@ -620,12 +620,12 @@ public class DayListActivity extends ThemedActivity {
             String dateText = DateUtils.formatDate(targetDayCal.getTimeInMillis(), DateUtils.cnDateFormatAlt);
             String weekdayText = DateUtils.weekdayName(targetDayCal.getTimeInMillis());
             String targetDateStr = dateText + " " + weekdayText;
-            binding.dateText.setText(targetDateStr);
+            ((TextView) binding.buttonMultiply).setText(targetDateStr);
 
             if (mCurrentDay.isToday()) {
-                binding.statusText.setText("已到来");
+                ((TextView) binding.btnEquals).setText("已到来");
             } else {
-                binding.statusText.setText("还有");
+                ((TextView) binding.btnEquals).setText("还有");
             }
             // A birthday that is today shows 0 days. Otherwise the count is whole days from
             // today's midnight to the target.
@@ -664,7 +664,7 @@ public class DayListActivity extends ThemedActivity {
                 mCurrentDay = LitePal.where("createtime =? ", String.valueOf(mCurrentDay.getCreateTime()))
                                     .findFirst(day.class);
                 
-                binding.viewPager.setCurrentItem(mCurrentPos, false);
+                ((ViewPager2) binding.badgeImage).setCurrentItem(mCurrentPos, false);
                 
                 // 同步更新时间详情和UI
                 mCurrentDay.initTimes(); // 初始化时间信息
@@ -783,15 +783,15 @@ public class DayListActivity extends ThemedActivity {
             darkMode = getResources().getConfiguration().uiMode == 33 ? true : false;
 
             // 优化横向滚动设置
-            binding.viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
+            ((ViewPager2) binding.badgeImage).setOverScrollMode(View.OVER_SCROLL_NEVER);
 
             // 设置初始可见性
-            binding.titleText.setVisibility(View.VISIBLE);
-            binding.dateText.setVisibility(View.VISIBLE);
-            binding.statusText.setVisibility(View.VISIBLE);
+            ((TextView) binding.btnPlusMinus).setVisibility(View.VISIBLE);
+            ((TextView) binding.buttonMultiply).setVisibility(View.VISIBLE);
+            ((TextView) binding.btnEquals).setVisibility(View.VISIBLE);
             binding.dateLayout.setVisibility(View.VISIBLE);
 
-            if (MMKV.defaultMMKV().decodeBool("tips_days", true)) binding.guideButton.setVisibility(View.VISIBLE);
+            if (MMKV.defaultMMKV().decodeBool("tips_days", true)) ((FloatingActionButton) binding.button5).setVisibility(View.VISIBLE);
 
             Intent intent = getIntent();
             // A "days" extra takes precedence. Without it, or without an intent, the list comes

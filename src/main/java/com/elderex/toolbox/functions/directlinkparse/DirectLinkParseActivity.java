@@ -23,7 +23,7 @@ import com.elderex.toolbox.R;
 import app.directlink.DirectLinkClickListener;
 import app.directlink.DirectLinkResponseCallback;
 import app.listeners2.SettingsRadioListener;
-import app.media3.FrameProcessor;
+import app.cache2.DialogConfig;
 import app.task.AppBarOffsetListener;
 import app.theme2.CommonUtils;
 
@@ -109,9 +109,9 @@ public class DirectLinkParseActivity extends ThemedActivity {
         // Returning true marks the item as handled. Every other item goes to the superclass.
         if (itemId == R.id.action_announcement) {
             // 显示免责声明对话框
-            DialogManager.showOkDialog(this, "免责声明",
+            DialogManager.showConfirmDialog(this, "免责声明",
                     "本功能仅用于学习交流，请勿用于非法用途。\n\n1. 用户需对自己的行为负责，不得利用本功能下载、传播违法违规内容。\n2. 本工具不存储、不缓存任何文件内容，仅提供解析服务。\n3. 如因使用本功能造成任何法律责任，由用户自行承担。\n\n开发者对使用本功能产生的任何后果不承担责任。\n\n如有疑问或侵害了您的权益，请联系：support@mail.example",
-                    "确认", "", "", new FrameProcessor(26));
+                    "确认", "", "", new DialogConfig(26));
             return true;
         }
 

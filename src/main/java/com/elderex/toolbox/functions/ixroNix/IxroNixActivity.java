@@ -6,7 +6,7 @@ import app.binding.ListScreenBinding;
 
 import app.ThemedActivity;
 
-import app.dispatch5.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 
 import android.os.Bundle;
 import android.os.Handler;

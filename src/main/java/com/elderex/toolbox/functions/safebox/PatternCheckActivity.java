@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.safebox;
 
 import app.ThemedActivity;
 import callbacks.PreferenceStore;
-import events.CallbackDispatcher;
+import app.callback2.CallbackDispatcher;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;

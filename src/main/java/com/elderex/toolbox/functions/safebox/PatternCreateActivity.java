@@ -47,12 +47,12 @@ public class PatternCreateActivity extends ThemedActivity {
         // 设置连接线路样式
         PatternStyle lineDecoratorStyle = lockerView.getDecoratorStyle();
         BindingHolder lineStyle = new BindingHolder(13);
-        lineStyle.style = lineDecoratorStyle;
+        lineStyle.tertiary = lineDecoratorStyle;
         Paint linePaint = com.bumptech.glide.c_2.k();
-        lineStyle.linePaint = linePaint;
+        lineStyle.primary = linePaint;
         linePaint.setStyle(Paint.Style.STROKE);
         Paint fillPaint = new Paint();
-        lineStyle.fillPaint = fillPaint;
+        lineStyle.secondary = fillPaint;
         fillPaint.setDither(true);
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);

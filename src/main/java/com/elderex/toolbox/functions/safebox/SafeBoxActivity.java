@@ -10,7 +10,7 @@ import app.callbacks4.SafeBoxUiUpdater;
 import app.permission.PermissionChecker;
 import databinding.ActivitySafeBoxBinding;
 import app.ui3.DialogManager;
-import dispatchers.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 import app.dispatch7.MultiActionHandler;
 import ui.support.CallbackHolder;
 import app.adapter3.MixedListAdapter;

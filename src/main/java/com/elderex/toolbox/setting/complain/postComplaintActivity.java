@@ -28,7 +28,7 @@ import app.image.BitmapUtils;
 
 import app.callback4.MultiCallback;
 
-import app.dispatch5.CallbackDispatcher;
+import dispatch.CallbackDispatcher;
 
 import app.toolbox.upload.ToolboxCallbackHolder;
 
