@@ -8,7 +8,6 @@ import app.cache.ActivityFunctionAddBinding;
 import app.cache2.ClickAction;
 import app.cache2.ContextHolder;
 import app.cache2.DialogConfig;
-import app.cache2.SubTodoDeleteListener;
 import app.cache2.TbsCallbacks;
 import app.cache2.TbsCleaner;
 import app.cache2.TbsEnv;
@@ -47,6 +46,7 @@ import com.contrarywind.view.WheelView;
 import com.elderex.toolbox.functions.days.emoji.emojiChooseActivity;
 import com.elderex.toolbox.user.rechargeActivity;
 import com.tencent.connect.common.AssistActivity;
+import com.tencent.smtt.sdk.TbsDownloadConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,14 +95,14 @@ public final class AlipayCallback extends Handler {
                 final Context context = (Context) args[0];
                 String tbsApkPath = (String) args[1];
                 final int targetVersion = (Integer) args[2];
-                SubTodoDeleteListener.getInstance(context).setErrorCode(-501);
+                TbsDownloadConfig.getInstance(context).setInstallInterruptCode(-501);
                 int errorCode;
                 ActionHolder callback;
                 if (TbsInstaller.isTbsLocalInstalled(context)) {
                     AppUtils.logInfoFlagged("TbsInstaller", "isTbsLocalInstalled --> no installation!", true);
-                    SubTodoDeleteListener downloadConfig = SubTodoDeleteListener.getInstance(context);
+                    TbsDownloadConfig downloadConfig = TbsDownloadConfig.getInstance(context);
                     errorCode = -502;
-                    downloadConfig.setErrorCode(-502);
+                    downloadConfig.setInstallInterruptCode(-502);
                     AppUtils.logInfoFlagged("QbSdk", "onInstallFinish errCode is -502", true);
                     TbsEnv.installing = false;
                     callback = TbsCallbacks.callbackHolder;
@@ -122,9 +122,9 @@ public final class AlipayCallback extends Handler {
                             .getInt("tbs_precheck_disable_version", -1) == targetVersion) {
                         AppUtils.logError("TbsInstaller", "TbsInstaller-installTbsCoreInThread -- version:" + targetVersion
                                 + " is disabled by preload_x5_check!");
-                        SubTodoDeleteListener downloadConfig = SubTodoDeleteListener.getInstance(context);
+                        TbsDownloadConfig downloadConfig = TbsDownloadConfig.getInstance(context);
                         errorCode = -503;
-                        downloadConfig.setErrorCode(-503);
+                        downloadConfig.setInstallInterruptCode(-503);
                         AppUtils.logInfoFlagged("QbSdk", "onInstallFinish errCode is -503", true);
                         TbsEnv.installing = false;
                         callback = TbsCallbacks.callbackHolder;
@@ -134,8 +134,8 @@ public final class AlipayCallback extends Handler {
                     } else {
                         if (!ActivityUtil.hasEnoughRom(context)) {
                             long availableRom = StorageInfo.getAvailableRom();
-                            long requiredRom = SubTodoDeleteListener.getInstance(context).getRequiredRom();
-                            SubTodoDeleteListener.getInstance(context).setErrorCode(-504);
+                            long requiredRom = TbsDownloadConfig.getInstance(context).getDownloadMinFreeSpace();
+                            TbsDownloadConfig.getInstance(context).setInstallInterruptCode(-504);
                             String romMessage = "rom is not enough when installing tbs core! curAvailROM=" + availableRom
                                     + ",minReqRom=" + requiredRom;
                             ContextHolder.getInstance(context).report(210, romMessage);
@@ -152,9 +152,9 @@ public final class AlipayCallback extends Handler {
                             ReentrantLock unzipLock = TbsInstaller.unzipLock;
                             boolean locked = unzipLock.tryLock();
                             AppUtils.logInfo("TbsInstaller", "TbsInstaller-installTbsCoreInThread locked =" + locked);
-                            SubTodoDeleteListener downloadConfig = SubTodoDeleteListener.getInstance(context);
+                            TbsDownloadConfig downloadConfig = TbsDownloadConfig.getInstance(context);
                             if (locked) {
-                                downloadConfig.setErrorCode(-507);
+                                downloadConfig.setInstallInterruptCode(-507);
                                 ReentrantLock installLock = TbsInstaller.installLock;
                                 installLock.lock();
                                 try {
@@ -187,19 +187,19 @@ public final class AlipayCallback extends Handler {
                                     } else {
                                         retry = false;
                                     }
-                                    SubTodoDeleteListener.getInstance(context).setErrorCode(-508);
+                                    TbsDownloadConfig.getInstance(context).setInstallInterruptCode(-508);
                                     AppUtils.logInfo("TbsInstaller", "TbsInstaller-installTbsCoreInThread installStatus2=" + installStatus);
                                     int versionCode;
                                     if (installStatus < 1) {
                                         AppUtils.logInfoFlagged("TbsInstaller", "STEP 2/2 begin installation.....", true);
-                                        SubTodoDeleteListener.getInstance(context).setErrorCode(-509);
+                                        TbsDownloadConfig.getInstance(context).setInstallInterruptCode(-509);
                                         if (retry) {
                                             DialogConfig.getInstance(context).getClass();
                                             int unzipRetries = DialogConfig.readInt("unzip_retry_num");
                                             if (unzipRetries > 10) {
                                                 ContextHolder.getInstance(context).report(201, "exceed unzip retry num!");
                                                 TbsInstaller.cleanTmpFolder(context);
-                                                SubTodoDeleteListener.getInstance(context).setErrorCode(-510);
+                                                TbsDownloadConfig.getInstance(context).setInstallInterruptCode(-510);
                                                 return;
                                             }
                                             DialogConfig.getInstance(context).getClass();
@@ -216,7 +216,7 @@ public final class AlipayCallback extends Handler {
                                             }
                                             if (apkPath == null) {
                                                 ContextHolder.getInstance(context).report(202, "apk path is null!");
-                                                SubTodoDeleteListener.getInstance(context).setErrorCode(-511);
+                                                TbsDownloadConfig.getInstance(context).setInstallInterruptCode(-511);
                                                 return;
                                             }
                                         } else {
@@ -230,7 +230,7 @@ public final class AlipayCallback extends Handler {
                                             versionCode = 0;
                                         }
                                         if (versionCode == 0) {
-                                            SubTodoDeleteListener.getInstance(context).setErrorCode(-512);
+                                            TbsDownloadConfig.getInstance(context).setInstallInterruptCode(-512);
                                             ContextHolder.getInstance(context).report(203, "apk version is 0!");
                                             return;
                                         }
@@ -238,7 +238,7 @@ public final class AlipayCallback extends Handler {
                                         DialogConfig.writeString("install_apk_path", apkPath);
                                         DialogConfig.getInstance(context).getClass();
                                         DialogConfig.saveVersion(versionCode, 0);
-                                        SubTodoDeleteListener.getInstance(context).setErrorCode(-548);
+                                        TbsDownloadConfig.getInstance(context).setInstallInterruptCode(-548);
                                         if (!TbsInstaller.unzipTbsApk(context, new File(apkPath))) {
                                             ContextHolder.getInstance(context).report(207, "unzipTbsApk failed");
                                             return;
@@ -248,26 +248,26 @@ public final class AlipayCallback extends Handler {
                                             int unlzmaRetries = DialogConfig.readStatus("unlzma_status");
                                             if (unlzmaRetries > 5) {
                                                 ContextHolder.getInstance(context).report(223, "exceed unlzma retry num!");
-                                                SubTodoDeleteListener.getInstance(context).setErrorCode(-553);
+                                                TbsDownloadConfig.getInstance(context).setInstallInterruptCode(-553);
                                                 TbsInstaller.cleanTmpFolder(context);
                                                 TbsCleaner.clearDownloadState(context);
-                                                HashMap configMap = (HashMap) SubTodoDeleteListener.getInstance(context).configMap;
+                                                HashMap configMap = (HashMap) TbsDownloadConfig.getInstance(context).mSyncMap;
                                                 Boolean requestDownload = Boolean.TRUE;
                                                 configMap.put("tbs_needdownload", requestDownload);
-                                                ((HashMap) SubTodoDeleteListener.getInstance(context).configMap)
+                                                ((HashMap) TbsDownloadConfig.getInstance(context).mSyncMap)
                                                         .put("request_full_package", requestDownload);
-                                                SubTodoDeleteListener.getInstance(context).save();
+                                                TbsDownloadConfig.getInstance(context).commit();
                                                 return;
                                             }
                                             DialogConfig.getInstance(context).getClass();
                                             DialogConfig.writeInt("unlzma_status", unlzmaRetries + 1);
                                         }
                                         AppUtils.logInfo("TbsInstaller", "unlzma begin");
-                                        SubTodoDeleteListener sharedConfig;
-                                        synchronized (SubTodoDeleteListener.class) {
-                                            sharedConfig = SubTodoDeleteListener.instance;
+                                        TbsDownloadConfig sharedConfig;
+                                        synchronized (TbsDownloadConfig.class) {
+                                            sharedConfig = TbsDownloadConfig.getInstance();
                                         }
-                                        int responseCode = ((SharedPreferences) sharedConfig.preferences).getInt("tbs_responsecode", 0);
+                                        int responseCode = ((SharedPreferences) sharedConfig.mPreferences).getInt("tbs_responsecode", 0);
                                         if (TbsInstaller.getInstalledVersion(context) != 0) {
                                             Object canUnlzma = TbsCallbacks.invoke(context, "can_unlzma", null);
                                             if (canUnlzma != null && canUnlzma instanceof Boolean
@@ -328,23 +328,23 @@ public final class AlipayCallback extends Handler {
                                             int dexoptRetries = DialogConfig.readInt("dexopt_retry_num");
                                             if (dexoptRetries > 10) {
                                                 ContextHolder.getInstance(context).report(208, "exceed dexopt retry num!");
-                                                SubTodoDeleteListener.getInstance(context).setErrorCode(-514);
+                                                TbsDownloadConfig.getInstance(context).setInstallInterruptCode(-514);
                                                 TbsInstaller.cleanTmpFolder(context);
                                                 return;
                                             }
                                             DialogConfig.getInstance(context).getClass();
                                             DialogConfig.writeInt("dexopt_retry_num", dexoptRetries + 1);
                                         }
-                                        SubTodoDeleteListener.getInstance(context).setErrorCode(-549);
+                                        TbsDownloadConfig.getInstance(context).setInstallInterruptCode(-549);
                                         if (!TbsInstaller.dexoptTbs(context)) {
-                                            SubTodoDeleteListener.getInstance(context).setErrorCode(-515);
+                                            TbsDownloadConfig.getInstance(context).setInstallInterruptCode(-515);
                                             return;
                                         }
                                         DialogConfig.getInstance(context).getClass();
                                         DialogConfig.saveVersion(versionCode, 2);
                                         AppUtils.logInfoFlagged("TbsInstaller", "STEP 2/2 installation completed! you can restart!", true);
                                         AppUtils.logInfo("TbsInstaller", "STEP 2/2 installation completed! you can restart! version:" + targetVersion);
-                                        SubTodoDeleteListener.getInstance(context).setErrorCode(-516);
+                                        TbsDownloadConfig.getInstance(context).setInstallInterruptCode(-516);
                                         SharedPreferences sharedPreferences = context.getSharedPreferences("tbs_preloadx5_check_cfg_file", 4);
                                         try {
                                             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -352,11 +352,11 @@ public final class AlipayCallback extends Handler {
                                             editor.putInt("tbs_preload_x5_recorder", 0);
                                             editor.putInt("tbs_preload_x5_version", targetVersion);
                                             editor.commit();
-                                            SubTodoDeleteListener.getInstance(context).setErrorCode(-517);
+                                            TbsDownloadConfig.getInstance(context).setInstallInterruptCode(-517);
                                         } catch (Throwable e) {
                                             AppUtils.logError("TbsInstaller", "Init tbs_preload_x5_counter#1 exception:"
                                                     + Log.getStackTraceString(e));
-                                            SubTodoDeleteListener.getInstance(context).setErrorCode(-518);
+                                            TbsDownloadConfig.getInstance(context).setInstallInterruptCode(-518);
                                         }
                                         if (targetVersion == 88888888) {
                                             TbsInstaller.prepareApkFile(context, tbsApkPath);
@@ -405,13 +405,13 @@ public final class AlipayCallback extends Handler {
                                 }
                                 return;
                             }
-                            downloadConfig.setErrorCode(-519);
+                            downloadConfig.setInstallInterruptCode(-519);
                             installer.deinit();
                             return;
                         }
-                        SubTodoDeleteListener downloadConfig = SubTodoDeleteListener.getInstance(context);
+                        TbsDownloadConfig downloadConfig = TbsDownloadConfig.getInstance(context);
                         errorCode = -505;
-                        downloadConfig.setErrorCode(-505);
+                        downloadConfig.setInstallInterruptCode(-505);
                         AppUtils.logInfo("TbsInstaller", "getInstalling file lock failed,return!");
                         AppUtils.logInfoFlagged("QbSdk", "onInstallFinish errCode is -505", true);
                         TbsEnv.installing = false;

@@ -1,9 +1,10 @@
 package camera;
 
+import cameracompat.CameraAccessFailure;
 import cameracompat.CameraManagerWrapper;
 
 public class CameraInfoImpl {
 
-   public CameraInfoImpl(String string, CameraManagerWrapper cameraManagerWrapper) {
+   public CameraInfoImpl(String string, CameraManagerWrapper cameraManagerWrapper) throws CameraAccessFailure {
    }
 }

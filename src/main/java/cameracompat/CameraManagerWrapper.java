@@ -12,7 +12,7 @@ public class CameraManagerWrapper {
       return null;
    }
 
-   public CameraCharacteristics getCharacteristics(String string) {
+   public CameraCharacteristics getCharacteristics(String string) throws CameraAccessFailure {
       return null;
    }
 }

@@ -1,5 +1,7 @@
 package functiontypes;
 
+import annotations.AnnotationSet;
+import builtins.BuiltInTypes;
 import descriptors.ClassifierDecl;
 import java.util.List;
 import types.BaseType;
@@ -8,6 +10,10 @@ import types.PlainType;
 public class FunctionTypes {
 
    public static List contextReceiversOf(PlainType plainType) {
+      return null;
+   }
+
+   public static PlainType createFunctionType(BuiltInTypes builtIns, AnnotationSet annotations, BaseType receiverType, List contextReceiverTypes, List parameterTypes, BaseType returnType, boolean suspendFunction) {
       return null;
    }
 

@@ -1,4 +1,12 @@
 package types;
 
+import annotations.AnnotationSet;
+
 public class AnnotationsAttribute {
+
+   public AnnotationSet annotations;
+
+   public AnnotationsAttribute(AnnotationSet annotations) {
+      this.annotations = annotations;
+   }
 }

@@ -31,9 +31,9 @@ import app.text.StringUtils;
 import views.ViewFinder;
 import app.font.FontConfig;
 import app.dialog.DialogClickListener;
-import app.ranking.RankItem;
+import sync.SyncRequest;
 import app.ranking.RankViewHolder;
-import app.ranking.SyncTask;
+import sync.SyncTask;
 import weather3.Station;
 import weather3.StationViewHolder;
 import weather3.RankingFragment;
@@ -532,7 +532,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
             case 3: {
                 RankViewHolder rankHolder = (RankViewHolder) holder;
-                RankItem rankItem = (RankItem) ((ArrayList) items).get(position);
+                SyncRequest rankItem = (SyncRequest) ((ArrayList) items).get(position);
                 // Row 0 shows the update time instead of its rank label, but only when extra is
                 // non-empty. Every row still shows its numeric rank.
                 if (position != 0 || ((String) extra).isEmpty()) {

@@ -83,7 +83,7 @@ import app.paging.RangeHolder;
 import app.paging.RangeListener;
 import androidx.appcompat.app.AlertDialog;
 import app.prompt.DialogAction;
-import app.records.RecordListAdapter;
+import app.adapter2.MultiTypeAdapter;
 import app.report.ErrorReporter;
 import app.parser.BatchParserCallback;
 import app.parser.ParserResourceCallback;
@@ -93,7 +93,7 @@ import app.shared.DispatchHolder;
 import com.google.android.material.snackbar.Snackbar;
 import app.surface.SurfaceHolderHost;
 import app.surface.SurfaceViewImpl;
-import app.sync.SyncTask;
+import sync.SyncTask;
 import app.task.TaskRunnable;
 import app.text.StringUtils;
 import app.ui3.DialogManager;
@@ -613,13 +613,13 @@ public final  class UiTaskRunnable implements Runnable {
             }
             case 13: {
                 SyncTask syncTask = (SyncTask)this.owner;
-                RecordListAdapter adapter = syncTask.adapter;
+                MultiTypeAdapter adapter = syncTask.adapter;
                 ArrayList arrayList = (ArrayList)adapter.items;
                 // Items are replaced inside the adapter's own list, so notifyDataSetChanged sees
                 // the new rows. Loading and refresh indicators are then cleared.
                 arrayList.clear();
                 arrayList.addAll((ArrayList)this.payload);
-                adapter.keyword = (String)this.extra;
+                adapter.extra = (String)this.extra;
                 adapter.notifyDataSetChanged();
                 ((ProgressBar)syncTask.binding.progressBar).setVisibility(8);
                 ((SwipeRefreshLayout)syncTask.binding.swipeRefresh).setRefreshing(false);

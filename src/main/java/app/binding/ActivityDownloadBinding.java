@@ -1,12 +1,15 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
+import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -27,9 +30,14 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
+import com.elderex.toolbox.R;
+
+import views.ViewFinder;
 
 /**
  * Every field is an untyped Object. Each constructor belongs to one layout, told apart by the
@@ -228,5 +236,108 @@ public final class ActivityDownloadBinding {
         this.startButton = startButton;
         this.toolbar = toolbar;
         this.countdownLayout = timerLayout;
+    }
+
+    /** Download task card: the root card holds the content card with the icon, texts, progress and action button. */
+    public ActivityDownloadBinding(CardView root, AppCompatImageButton actionButton, CardView contentCard, ImageView iconImage, TextView infoText, ProgressBar loadingSpinner, ProgressBar progressBar, TextView speedText, TextView titleText) {
+        this.root = root;
+        this.startButton = actionButton;
+        this.previewCard = contentCard;
+        this.previewImage = iconImage;
+        this.statusText = infoText;
+        this.progressIndicator = loadingSpinner;
+        this.progressSeekBar = progressBar;
+        this.hintText = speedText;
+        this.contentText = titleText;
+    }
+
+    /** Fake call settings. */
+    public ActivityDownloadBinding(CoordinatorLayout root, ShapeableImageView avatar, LinearLayout avatarLayout, TextInputEditText callerNameInput, LinearLayout delayLayout, TextView delayText, TextInputEditText phoneNumberInput, MaterialSwitch ringtoneSwitch, MaterialButton startButton, MaterialToolbar toolbar, MaterialSwitch vibrationSwitch) {
+        this.root = root;
+        this.avatarView = avatar;
+        this.optionLayout = avatarLayout;
+        this.searchInput = callerNameInput;
+        this.summaryLayout = delayLayout;
+        this.timeText = delayText;
+        this.secondButton = phoneNumberInput;
+        this.optionTwo = ringtoneSwitch;
+        this.startButton = startButton;
+        this.toolbar = toolbar;
+        this.optionOne = vibrationSwitch;
+    }
+
+    public static ActivityDownloadBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_call_config, (ViewGroup) null, false);
+        int id;
+        findViews:
+        {
+            id = 2131363228;
+            ShapeableImageView avatar = (ShapeableImageView) ViewFinder.findChildViewById(view, 2131363228);
+            if (avatar == null) break findViews;
+            id = R.id.avatarLayout;
+            LinearLayout avatarLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.avatarLayout);
+            if (avatarLayout == null) break findViews;
+            id = R.id.callerNameInput;
+            TextInputEditText callerNameInput = (TextInputEditText) ViewFinder.findChildViewById(view, R.id.callerNameInput);
+            if (callerNameInput == null) break findViews;
+            id = R.id.delayLayout;
+            LinearLayout delayLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.delayLayout);
+            if (delayLayout == null) break findViews;
+            id = R.id.delayText;
+            TextView delayText = (TextView) ViewFinder.findChildViewById(view, R.id.delayText);
+            if (delayText == null) break findViews;
+            id = R.id.phoneNumberInput;
+            TextInputEditText phoneNumberInput = (TextInputEditText) ViewFinder.findChildViewById(view, R.id.phoneNumberInput);
+            if (phoneNumberInput == null) break findViews;
+            id = R.id.ringtoneSwitch;
+            MaterialSwitch ringtoneSwitch = (MaterialSwitch) ViewFinder.findChildViewById(view, R.id.ringtoneSwitch);
+            if (ringtoneSwitch == null) break findViews;
+            id = 2131364229;
+            MaterialButton startButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131364229);
+            if (startButton == null) break findViews;
+            id = R.id.callConfigToolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.callConfigToolbar);
+            if (toolbar == null) break findViews;
+            id = R.id.vibrationSwitch;
+            MaterialSwitch vibrationSwitch = (MaterialSwitch) ViewFinder.findChildViewById(view, R.id.vibrationSwitch);
+            if (vibrationSwitch == null) break findViews;
+            return new ActivityDownloadBinding((CoordinatorLayout) view, avatar, avatarLayout, callerNameInput, delayLayout, delayText, phoneNumberInput, ringtoneSwitch, startButton, toolbar, vibrationSwitch);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static ActivityDownloadBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent) {
+        // attachToRoot is false: the adapter hands the root to its view holder.
+        View view = inflater.inflate(R.layout.item_download_task, parent, false);
+        int id;
+        findViews:
+        {
+            id = 2131362510;
+            AppCompatImageButton actionButton = (AppCompatImageButton) ViewFinder.findChildViewById(view, 2131362510);
+            if (actionButton == null) break findViews;
+            id = R.id.contentCard;
+            CardView contentCard = (CardView) ViewFinder.findChildViewById(view, R.id.contentCard);
+            if (contentCard == null) break findViews;
+            id = 2131363005;
+            ImageView iconImage = (ImageView) ViewFinder.findChildViewById(view, 2131363005);
+            if (iconImage == null) break findViews;
+            id = 2131363327;
+            TextView infoText = (TextView) ViewFinder.findChildViewById(view, 2131363327);
+            if (infoText == null) break findViews;
+            id = R.id.loadingSpinner;
+            ProgressBar loadingSpinner = (ProgressBar) ViewFinder.findChildViewById(view, R.id.loadingSpinner);
+            if (loadingSpinner == null) break findViews;
+            id = R.id.progressBar;
+            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progressBar);
+            if (progressBar == null) break findViews;
+            id = R.id.speedText;
+            TextView speedText = (TextView) ViewFinder.findChildViewById(view, R.id.speedText);
+            if (speedText == null) break findViews;
+            id = 2131364447;
+            TextView titleText = (TextView) ViewFinder.findChildViewById(view, 2131364447);
+            if (titleText == null) break findViews;
+            return new ActivityDownloadBinding((CardView) view, actionButton, contentCard, iconImage, infoText, loadingSpinner, progressBar, speedText, titleText);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

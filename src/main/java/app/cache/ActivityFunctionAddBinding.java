@@ -26,6 +26,7 @@ public final class ActivityFunctionAddBinding {
     public Object emptyState;
     public Object emptyText;
     public Object emptyView;
+    public Object errorBinding;
     public Object errorView;
     public Object extraView;
     public Object fab;
@@ -139,6 +140,13 @@ public final class ActivityFunctionAddBinding {
                 list = second;
                 swipeRefresh = third;
                 toolbar = fourth;
+                break;
+            case 24:
+                // Ranking list page: error view, progress bar, list and its refresh layout.
+                errorBinding = first;
+                progressBar = second;
+                list = third;
+                swipeRefresh = fourth;
                 break;
             case 13:
                 searchInput = first;

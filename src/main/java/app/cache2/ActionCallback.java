@@ -2,6 +2,7 @@ package app.cache2;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 
@@ -9,6 +10,8 @@ import androidx.core.content.ContextCompat;
 
 import app.adapter.ActionRunnable;
 import app.favor.ui.FavorSyncCallback;
+import app.format.CountFormatter;
+import app.image.SelectionListener;
 import app.net.HttpCallback;
 import app.task.TaskRunnable;
 import app.ui3.DialogActionCallback;
@@ -26,13 +29,17 @@ import com.elderex.toolbox.functions.http.RequestTestActivity;
 import com.elderex.toolbox.functions.medicineanalysis.MedicineAnalysisActivity;
 import com.elderex.toolbox.functions.lovequotes.LoveQuotesActivity;
 import com.elderex.toolbox.functions.mirror.MirrorActivity;
+import com.elderex.toolbox.functions.textReg.BradaLiaActivity;
+import com.elderex.toolbox.functions.textReg.BradaLiaSAFActivity;
 import com.elderex.toolbox.functions.zhanan.ZhaNanActivity;
 import com.elderex.toolbox.setting.policyActivity;
+import com.elderex.toolbox.setting.AccountBindingActivity;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.transition.TransitionFactory;
 import com.google.gson.Gson;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -40,6 +47,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -52,13 +60,14 @@ import org.json.JSONObject;
  * Serves many callers from one class; kind picks the branch and target is what that branch casts
  * to. Dialog answers: 7 the storage notice of MedicineAnalysisActivity, 10 the camera notice of
  * MirrorActivity, 18 the camera notice of heartActivity, 23 saving the result of
- * RequestTestActivity as a text file, 28 the dialog policyActivity shows when the user postpones
+ * RequestTestActivity as a text file, 27 unbinding QQ in AccountBindingActivity, 28 the dialog policyActivity shows when the user postpones
  * agreeing, offering the experience mode or leaving. Responses: 1 the reply ideas of
  * LoveQuotesActivity, 12 the twelve double hours of ShichenActivity, 13 the text of ZhaNanActivity,
  * 15 the favourites upload, whose target is a FavorSyncCallback. 19: the transition of the car
- * pictures in MultiTypeAdapter, Glide's cross-fade.
+ * pictures in MultiTypeAdapter, Glide's cross-fade. 17: the image picker of BradaLiaSAFActivity,
+ * whose picks go to BradaLiaActivity for text recognition.
  */
-public final class ActionCallback implements DialogActionCallback, HttpCallback, TransitionFactory<Drawable> {
+public final class ActionCallback implements DialogActionCallback, HttpCallback, TransitionFactory<Drawable>, SelectionListener {
     private static final DrawableCrossFadeFactory CROSS_FADE = new DrawableCrossFadeFactory.Builder().build();
 
     public final Object target;
@@ -93,6 +102,10 @@ public final class ActionCallback implements DialogActionCallback, HttpCallback,
                 return;
             case 23:
                 saveRequestResult((RequestTestActivity) this.target);
+                return;
+            case 27:
+                // "确定" on the QQ unbind question of AccountBindingActivity.
+                AccountBindingActivity.unbindAccount((AccountBindingActivity) this.target, "qq");
                 return;
             default:
                 // Kind 28, "进入体验模式": policy -1 lets MainActivity open, while Application.initUM
@@ -226,5 +239,25 @@ public final class ActionCallback implements DialogActionCallback, HttpCallback,
 
     @Override
     public final void onNeutralClick() {
+    }
+
+    @Override
+    public final void onSelectionChanged(ArrayList list) {
+        // Kind 17: the picked images are recognised by BradaLiaActivity, which reads "UriList".
+        BradaLiaSAFActivity activity = (BradaLiaSAFActivity) this.target;
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (Object item : list) {
+            uris.add(CountFormatter.toUri(activity, ((LocalMedia) item).getAvailablePath()));
+        }
+        Intent intent = new Intent(activity, BradaLiaActivity.class);
+        intent.putParcelableArrayListExtra("UriList", uris);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    @Override
+    public final void onReset() {
+        // Nothing picked: the picker screen closes.
+        ((BradaLiaSAFActivity) this.target).finish();
     }
 }

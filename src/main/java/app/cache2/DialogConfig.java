@@ -7,7 +7,13 @@ import app.ui3.DialogController;
 
 import com.tencent.smtt.sdk.QbSdk;
 
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Properties;
 
 import okhttp3.Response;
 
@@ -23,6 +29,57 @@ public final class DialogConfig implements QbSdk.PreInitCallback, DialogActionCa
 
     public DialogConfig(int type) {
         this.type = type;
+    }
+
+    // Type 11: the X5 core's install record (install.prop in the app's tbs folder), read by the copied installer code.
+    private static DialogConfig installConfig;
+    private static File installFile;
+    private static Properties installProperties;
+
+    public static synchronized DialogConfig getInstance(Context context) {
+        if (installConfig == null) {
+            installConfig = new DialogConfig(11);
+            installFile = new File(context.getDir("tbs", 0), "install.prop");
+            installProperties = new Properties();
+            if (installFile.exists()) {
+                try (FileInputStream in = new FileInputStream(installFile)) {
+                    installProperties.load(in);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return installConfig;
+    }
+
+    public static synchronized Properties loadProperties() {
+        return installProperties;
+    }
+
+    public static synchronized int readInt(String key) {
+        return Integer.parseInt(installProperties.getProperty(key, "0"));
+    }
+
+    public static synchronized int readStatus(String key) {
+        return Integer.parseInt(installProperties.getProperty(key, "-1"));
+    }
+
+    public static synchronized void writeInt(String key, int value) {
+        writeString(key, String.valueOf(value));
+    }
+
+    public static synchronized void writeString(String key, String value) {
+        installProperties.setProperty(key, value);
+        try (FileOutputStream out = new FileOutputStream(installFile)) {
+            installProperties.store(out, null);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static synchronized void saveVersion(int version, int status) {
+        installProperties.setProperty("install_core_ver", String.valueOf(version));
+        writeInt("install_status", status);
     }
 
     @Override

@@ -65,8 +65,8 @@ public final class CallConfigClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                String callerName = EditTextUtil.getText((EditText) callConfigActivity.binding.callerNameInput);
-                String phoneNumber = EditTextUtil.getText((EditText) callConfigActivity.binding.phoneNumberInput);
+                String callerName = EditTextUtil.getText((EditText) callConfigActivity.binding.searchInput);
+                String phoneNumber = EditTextUtil.getText((EditText) callConfigActivity.binding.secondButton);
                 // Either a caller name or a phone number is enough. The call is blocked only when
                 // both are empty.
                 if (TextUtils.isEmpty(callerName) && TextUtils.isEmpty(phoneNumber)) {

@@ -164,7 +164,7 @@ class Dispatcher
 
                     ViewFinder.loadImage(
                             self.self,
-                            (ShapeableImageView) self.binding.avatar,
+                            (ShapeableImageView) self.binding.avatarView,
                             self.avatarUrl,
                             R.drawable.ic_avatar_placeholder
                     );

@@ -59,10 +59,10 @@ public final class TaskItemUpdater implements Runnable {
                         // show the "merging files" state for this item
                         ActivityDownloadBinding activityDownloadBinding = itemViewHolder2.binding;
                         ((TextView) activityDownloadBinding.statusText).setText("正在合并文件");
-                        ((ProgressBar) activityDownloadBinding.progressBar).setProgress(100);
-                        ((TextView) activityDownloadBinding.detailText).setVisibility(4);
-                        ((ProgressBar) activityDownloadBinding.loadingProgress).setVisibility(0);
-                        ((AppCompatImageButton) activityDownloadBinding.actionButton).setVisibility(4);
+                        ((ProgressBar) activityDownloadBinding.progressSeekBar).setProgress(100);
+                        ((TextView) activityDownloadBinding.hintText).setVisibility(4);
+                        ((ProgressBar) activityDownloadBinding.progressIndicator).setVisibility(0);
+                        ((AppCompatImageButton) activityDownloadBinding.startButton).setVisibility(4);
                         return;
                     }
                     return;

@@ -181,7 +181,7 @@ public final class DispatchTask implements Runnable {
             job.workers.add(worker);
         }
         item.chunks = chunks;
-        // The status and onStart are set only after every worker has been submitted.
+        // The status is set and reported only after every worker has been submitted.
         item.status = 2;
         job.listener.onItemChanged(item);
     }

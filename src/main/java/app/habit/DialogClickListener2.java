@@ -80,7 +80,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     int parseInt = Integer.parseInt(input);
                     CallConfigActivity callConfigActivity = (CallConfigActivity) actionHandler.target;
                     callConfigActivity.delayMinutes = parseInt;
-                    ((TextView) callConfigActivity.binding.delayText).setText(parseInt + " \u5206\u949f\u540e");
+                    ((TextView) callConfigActivity.binding.timeText).setText(parseInt + " \u5206\u949f\u540e");
                     return;
                 } catch (NumberFormatException unused2) {
                     AppUtils.showFadingToast((Context) second, "\u8bf7\u8f93\u5165\u6709\u6548\u7684\u6570\u5b57");

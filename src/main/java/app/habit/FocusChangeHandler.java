@@ -96,7 +96,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 /** 翻译输入框焦点变化：获焦/失焦时都重新发起翻译 */
                 TranslateActivity activity4 = (TranslateActivity) target;
                 // Translation runs on both focus gain and loss, even if the text is unchanged.
-                activity4.translate(((EditText) activity4.binding.inputText).getText().toString());
+                activity4.translateText(((EditText) activity4.binding.inputText).getText().toString());
                 return;
             case 4:
                 /** 组 EditText 焦点：全部失焦后隐藏软键盘（ViewUtils.getInputMethodManager 获取输入法管理器） */

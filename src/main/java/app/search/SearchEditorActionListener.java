@@ -101,7 +101,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (!sourceText.isEmpty()) {
                     ((EditText) translateActivity.binding.inputText).clearFocus();
                     ((InputMethodManager) translateActivity.getSystemService("input_method")).hideSoftInputFromWindow(((EditText) translateActivity.binding.inputText).getWindowToken(), 0);
-                    translateActivity.translate(sourceText);
+                    translateActivity.translateText(sourceText);
                 }
                 return true;
             case 2:

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiTypeAdapter;
 import app.mivivan.ActivityTextWatcher;
-import app.checkbox.CheckBoxListener;
+import listeners.CheckBoxListener;
 import app.listeners.SearchEditorActionListener;
 
 import com.elderex.toolbox.R;

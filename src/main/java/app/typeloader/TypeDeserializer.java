@@ -235,16 +235,8 @@ public final class TypeDeserializer implements ArgumentVisitor {
          }
 
          String installLocation = (String)this.tertiary;
-         // The native library is loaded at most once per process. libwebp.a turns true only on
-         // success, so a failed load is retried by the next construction.
-         if (!libwebp.a) {
-            try {
-               System.load(installLocation + File.separator + "libwebp_base.so");
-               libwebp.a = true;
-            } catch (UnsatisfiedLinkError error) {
-               Log.e("[image]", "Load WebP Library Error...: libwebp.java - loadWepLibraryIfNeed()");
-            }
-         }
+         // The native library is loaded at most once per process; a failed load is retried by the next construction.
+         libwebp.loadWepLibraryIfNeed(context, installLocation);
 
          HashMap currentSettings = TbsSettings.settings;
          // A missing multi_process_type_default is put as 0 before initTbsSettings is invoked

@@ -76,29 +76,29 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter<RecyclerView
       // Only statuses 1, 6, 0, 2 and 5 touch the icon, spinner and speed text; other statuses,
       // such as 3 and 4, update only progress and info. Status 6 leaves speedText as it was.
       if (task.getStatus() == 1) {
-         ((AppCompatImageButton)holder.binding.actionButton).setImageResource(2131231505);
-         ((AppCompatImageButton)holder.binding.actionButton).setVisibility(View.VISIBLE);
-         ((ProgressBar)holder.binding.loadingSpinner).setVisibility(View.INVISIBLE);
-         ((TextView)holder.binding.speedText).setVisibility(View.VISIBLE);
-         ((TextView)holder.binding.speedText).setText(task.getSpeed());
+         ((AppCompatImageButton)holder.binding.startButton).setImageResource(2131231505);
+         ((AppCompatImageButton)holder.binding.startButton).setVisibility(View.VISIBLE);
+         ((ProgressBar)holder.binding.progressIndicator).setVisibility(View.INVISIBLE);
+         ((TextView)holder.binding.hintText).setVisibility(View.VISIBLE);
+         ((TextView)holder.binding.hintText).setText(task.getSpeed());
       } else if (task.getStatus() == 6) {
-         ((AppCompatImageButton)holder.binding.actionButton).setImageResource(2131231505);
-         ((AppCompatImageButton)holder.binding.actionButton).setVisibility(View.INVISIBLE);
-         ((ProgressBar)holder.binding.loadingSpinner).setVisibility(View.VISIBLE);
+         ((AppCompatImageButton)holder.binding.startButton).setImageResource(2131231505);
+         ((AppCompatImageButton)holder.binding.startButton).setVisibility(View.INVISIBLE);
+         ((ProgressBar)holder.binding.progressIndicator).setVisibility(View.VISIBLE);
       } else if (task.getStatus() == 0 || task.getStatus() == 2) {
-         ((AppCompatImageButton)holder.binding.actionButton).setImageResource(2131231539);
-         ((AppCompatImageButton)holder.binding.actionButton).setVisibility(View.VISIBLE);
-         ((ProgressBar)holder.binding.loadingSpinner).setVisibility(View.INVISIBLE);
-         ((TextView)holder.binding.speedText).setVisibility(View.GONE);
+         ((AppCompatImageButton)holder.binding.startButton).setImageResource(2131231539);
+         ((AppCompatImageButton)holder.binding.startButton).setVisibility(View.VISIBLE);
+         ((ProgressBar)holder.binding.progressIndicator).setVisibility(View.INVISIBLE);
+         ((TextView)holder.binding.hintText).setVisibility(View.GONE);
       } else if (task.getStatus() == 5) {
-         ((AppCompatImageButton)holder.binding.actionButton).setImageResource(2131231577);
-         ((AppCompatImageButton)holder.binding.actionButton).setVisibility(View.VISIBLE);
-         ((ProgressBar)holder.binding.loadingSpinner).setVisibility(View.INVISIBLE);
-         ((TextView)holder.binding.speedText).setVisibility(View.GONE);
+         ((AppCompatImageButton)holder.binding.startButton).setImageResource(2131231577);
+         ((AppCompatImageButton)holder.binding.startButton).setVisibility(View.VISIBLE);
+         ((ProgressBar)holder.binding.progressIndicator).setVisibility(View.INVISIBLE);
+         ((TextView)holder.binding.hintText).setVisibility(View.GONE);
       }
 
-      ((ProgressBar)holder.binding.progressBar).setProgress(task.getPercentage());
-      ((TextView)holder.binding.infoText).setText(task.getInfo());
+      ((ProgressBar)holder.binding.progressSeekBar).setProgress(task.getPercentage());
+      ((TextView)holder.binding.statusText).setText(task.getInfo());
    }
 
    @Override
@@ -119,11 +119,11 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter<RecyclerView
       if (holder instanceof ItemViewHolder) {
          ItemViewHolder itemHolder = (ItemViewHolder)holder;
          this.holders.put(position, itemHolder);
-         ((TextView)itemHolder.binding.titleText).setText(task.getTitle());
-         ((TextView)itemHolder.binding.infoText).setText(task.getInfo());
-         ((ImageView)itemHolder.binding.iconImage).setImageResource(task.getIcon_res());
-         ((AppCompatImageButton)itemHolder.binding.actionButton).setVisibility(View.VISIBLE);
-         ((ProgressBar)itemHolder.binding.loadingSpinner).setVisibility(View.INVISIBLE);
+         ((TextView)itemHolder.binding.contentText).setText(task.getTitle());
+         ((TextView)itemHolder.binding.statusText).setText(task.getInfo());
+         ((ImageView)itemHolder.binding.previewImage).setImageResource(task.getIcon_res());
+         ((AppCompatImageButton)itemHolder.binding.startButton).setVisibility(View.VISIBLE);
+         ((ProgressBar)itemHolder.binding.progressIndicator).setVisibility(View.INVISIBLE);
          // A task left at status 0 with progress is marked finished if its file is complete, else resumed.
          if (task.getPercentage() > 0 && task.getStatus() == 0) {
             // Status 1 follows from a null path, a missing or empty file, or an unknown size (0 or
@@ -148,14 +148,14 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter<RecyclerView
 
          // Must come after the status fix-up above so the icons match the corrected status.
          updateItemStatus(itemHolder, task);
-         ((CardView)itemHolder.binding.cardView).setCardBackgroundColor(task.getBackground_color());
-         ((CardView)itemHolder.binding.contentCard).setOnClickListener(new ClickDispatcher(this, task, itemHolder, position, 17));
-         ((CardView)itemHolder.binding.contentCard).setOnLongClickListener(new ItemLongClickListener(this, task, itemHolder, 1));
-         CardView contentCard=((CardView)itemHolder.binding.contentCard);
+         ((CardView)itemHolder.binding.root).setCardBackgroundColor(task.getBackground_color());
+         ((CardView)itemHolder.binding.previewCard).setOnClickListener(new ClickDispatcher(this, task, itemHolder, position, 17));
+         ((CardView)itemHolder.binding.previewCard).setOnLongClickListener(new ItemLongClickListener(this, task, itemHolder, 1));
+         CardView contentCard=((CardView)itemHolder.binding.previewCard);
          // Checked and normal colors are reapplied on every bind, because holders are reused
          // across positions.
          contentCard.setCardBackgroundColor(task.isChecked() ? this.checkedColor : this.normalColor);
-         ((AppCompatImageButton)itemHolder.binding.actionButton).setOnClickListener(new ItemActionClickListener(this, task, position, 1));
+         ((AppCompatImageButton)itemHolder.binding.startButton).setOnClickListener(new ItemActionClickListener(this, task, position, 1));
       } else if (holder instanceof TaskViewHolder) {
          TaskViewHolder taskHolder = (TaskViewHolder)holder;
          ((TextView)taskHolder.binding.emailInput).setText(task.getTitle());

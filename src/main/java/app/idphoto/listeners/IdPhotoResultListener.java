@@ -1,7 +1,6 @@
 package app.idphoto.listeners;
 
 
-import app.cache2.ActionCallback;
 import app.cache2.CallbackDispatcher;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
@@ -108,7 +107,7 @@ public final class IdPhotoResultListener implements MenuClickListener, ActivityR
                     // otherwise only a toast appears.
                     if (!PermissionChecker.shouldShowStorageRationale(idPhotoActivity)) {
                         DialogManager dialogManager3 = DialogManager.getInstance();
-                        ActionCallback actionCallback = new ActionCallback(idPhotoActivity, 27);
+                        app.cache2.CallbackDispatcher actionCallback = new app.cache2.CallbackDispatcher(idPhotoActivity, 27);
                         dialogManager3.getClass();
                         DialogManager.showAlertOnMainThread(actionCallback, idPhotoActivity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         return;

@@ -10,7 +10,7 @@ import app.list.ActionReceiver;
 import app.news.NewsFragment;
 import app.ranking.RankFragment;
 import app.taltario.TaltaRioFragment;
-import app.sync.SyncTask;
+import sync.SyncTask;
 import weather.EarthquakeListFragment;
 import weather.QuickEarthquakeFragment;
 import weather3.RankingFragment;

@@ -23,6 +23,11 @@ public final class b_2 {
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 
+    /** The built-in types a type belongs to: those of its constructor. */
+    public static builtins.BuiltInTypes x(types.BaseType type) {
+        return type.getConstructor().getTypeConstructor().getBuiltIns();
+    }
+
     /** True for whitespace, space characters, the byte order mark, U+202A and NUL. */
     public static boolean C(int c) {
         return Character.isWhitespace(c) || Character.isSpaceChar(c) || c == 0xFEFF || c == 0x202A || c == 0;

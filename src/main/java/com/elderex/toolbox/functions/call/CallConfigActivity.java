@@ -58,10 +58,10 @@ public class CallConfigActivity extends ThemedActivity {
         binding.toolbar.setNavigationOnClickListener(new CallConfigClickListener(this, 3));
 
         // 点击选择头像
-        binding.avatarLayout.setOnClickListener(new CallConfigClickListener(this, 0));
+        ((android.widget.LinearLayout) binding.optionLayout).setOnClickListener(new CallConfigClickListener(this, 0));
 
         // 点击设置延迟
-        binding.delayLayout.setOnClickListener(new CallConfigClickListener(this, 1));
+        ((android.widget.LinearLayout) binding.summaryLayout).setOnClickListener(new CallConfigClickListener(this, 1));
 
         // 开始来电按钮
         binding.startButton.setOnClickListener(new CallConfigClickListener(this, 2));
@@ -142,8 +142,8 @@ public class CallConfigActivity extends ThemedActivity {
      */
     public final void startCallDisplay() {
         // 获取输入
-        String callerName = TextInputUtil.getText((EditText) binding.callerNameInput);
-        String phoneNumber = TextInputUtil.getText((EditText) binding.phoneNumberInput);
+        String callerName = TextInputUtil.getText((EditText) binding.searchInput);
+        String phoneNumber = TextInputUtil.getText((EditText) binding.secondButton);
 
         // 跳转到来电显示
         Intent intent = new Intent(this, CallDisplayActivity.class);
@@ -151,8 +151,8 @@ public class CallConfigActivity extends ThemedActivity {
         intent.putExtra("phoneNumber", phoneNumber);
         intent.putExtra("avatarUrl", avatarUrl);
         intent.putExtra("delayMinutes", delayMinutes);
-        intent.putExtra("vibration", binding.vibrationSwitch.isChecked());
-        intent.putExtra("ringtone", binding.ringtoneSwitch.isChecked());
+        intent.putExtra("vibration", ((com.google.android.material.materialswitch.MaterialSwitch) binding.optionOne).isChecked());
+        intent.putExtra("ringtone", ((com.google.android.material.materialswitch.MaterialSwitch) binding.optionTwo).isChecked());
         startActivity(intent);
     }
 

@@ -66,19 +66,19 @@ public class CantoneseTranslatorActivity extends ThemedActivity {
         setContentView(binding.rootLayout);
 
         // 设置工具栏
-        binding.noticeToolbar.setTitle("粤语互译");
-        binding.noticeToolbar.setNavigationOnClickListener(new TranslatorClickListener(this, 0));
+        binding.toolbar.setTitle("粤语互译");
+        binding.toolbar.setNavigationOnClickListener(new TranslatorClickListener(this, 0));
 
         // 设置文本变化监听
-        binding.editInput.addTextChangedListener(new ActivityTextWatcher(this, 16));
+        binding.inputText.addTextChangedListener(new ActivityTextWatcher(this, 16));
 
         // 设置清空按钮点击事件
-        binding.btnClear.setOnClickListener(new TranslatorClickListener(this, 1));
+        binding.thirdButton.setOnClickListener(new TranslatorClickListener(this, 1));
 
         // 设置按钮点击事件
-        binding.btnToMandarin.setOnClickListener(new TranslatorClickListener(this, 2));
-        binding.btnToCantonese.setOnClickListener(new TranslatorClickListener(this, 3));
-        binding.btnCopy.setOnClickListener(new TranslatorClickListener(this, 4));
+        binding.firstButton.setOnClickListener(new TranslatorClickListener(this, 2));
+        binding.secondButton.setOnClickListener(new TranslatorClickListener(this, 3));
+        binding.fourthButton.setOnClickListener(new TranslatorClickListener(this, 4));
 
         // 初始化API客户端
         apiClient = new HttpClientHolder();
@@ -86,7 +86,7 @@ public class CantoneseTranslatorActivity extends ThemedActivity {
         // 如果有初始文本，设置它
         if (getIntent().hasExtra("text")) {
             String initialText = getIntent().getStringExtra("text");
-            binding.editInput.setText(initialText);
+            binding.inputText.setText(initialText);
         }
     }
 
@@ -105,9 +105,9 @@ public class CantoneseTranslatorActivity extends ThemedActivity {
         // 禁用/启用按钮
         boolean enabled = !isLoading;
         // Copy is disabled too, so a half-finished result cannot be copied while a request runs.
-        binding.btnToMandarin.setEnabled(enabled);
-        binding.btnToCantonese.setEnabled(enabled);
-        binding.btnCopy.setEnabled(enabled);
+        binding.firstButton.setEnabled(enabled);
+        binding.secondButton.setEnabled(enabled);
+        binding.fourthButton.setEnabled(enabled);
     }
 
     /**

@@ -88,7 +88,7 @@ import androidx.core.content.ContextCompat;
 
 import app.math.DecimalMath;
 
-import checkbox.CheckBoxListener;
+import listeners.CheckBoxListener;
 
 import workers.ActivityRef;
 

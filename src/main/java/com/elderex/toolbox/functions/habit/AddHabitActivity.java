@@ -15,7 +15,7 @@ import app.util.ActivityUtil;
 
 import views.ViewFinder;
 
-import app.widget.CheckBoxListener;
+import listeners.CheckBoxListener;
 
 import android.content.Intent;
 import android.os.Bundle;

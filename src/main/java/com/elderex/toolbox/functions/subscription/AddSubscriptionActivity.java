@@ -37,7 +37,7 @@ import com.elderex.toolbox.database.Subscription;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import listener.CheckBoxListener;
+import listeners.CheckBoxListener;
 
 import views.ViewFinder;
 

@@ -1,16 +1,14 @@
 package com.elderex.toolbox.functions.translate;
 
-import maps.LanguageCodeMap;
 
 import app.habit.FocusChangeHandler;
 
-import lists.LanguageList;
 
 import binding.TranslateBinding;
 
 import app.ThemedActivity;
 
-import search.EditorActionDispatcher;
+import app.search.SearchEditorActionListener;
 
 import app.ui3.OptionsScreen;
 
@@ -46,6 +44,7 @@ import app.util.AppUtils;
 import app.util.UserSession;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 
 public class TranslateActivity extends ThemedActivity {
@@ -56,8 +55,8 @@ public class TranslateActivity extends ThemedActivity {
     public String sourceLanguage = "自动检测";
     public String targetLanguage = "英语";
     public TextToSpeech tts;
-    public final LanguageList languages = new LanguageList(2);
-    public final LanguageCodeMap languageCodes;
+    public final ArrayList<String> languages = new ArrayList<>(2);
+    public final HashMap<String, String> languageCodes;
 
     public TranslateActivity() {
         this.languages.add("自动检测");
@@ -70,7 +69,7 @@ public class TranslateActivity extends ThemedActivity {
         this.languages.add("俄语");
         this.languages.add("德语");
         this.languages.add("西班牙语");
-        LanguageCodeMap languageCodeMap = new LanguageCodeMap();
+        HashMap<String, String> languageCodeMap = new HashMap<>();
         languageCodeMap.put("中文", "zh");
         languageCodeMap.put("英语", "en");
         languageCodeMap.put("法语", "fra");
@@ -108,7 +107,7 @@ public class TranslateActivity extends ThemedActivity {
         }
         String fromCode = (String) this.languageCodes.get(this.sourceLanguage);
         String toCode = (String) this.languageCodes.get(this.targetLanguage);
-        LanguageCodeMap languageCodeMap = new LanguageCodeMap();
+        HashMap<String, String> languageCodeMap = new HashMap<>();
         languageCodeMap.put("from", fromCode);
         languageCodeMap.put("to", toCode);
         languageCodeMap.put("text", trim);
@@ -182,7 +181,7 @@ public class TranslateActivity extends ThemedActivity {
                                                                         ((MaterialButton) this.binding.sourceLangButton).setOnClickListener(new TranslateClickListener(this, 2));
                                                                         ((MaterialButton) this.binding.targetLangButton).setOnClickListener(new TranslateClickListener(this, 3));
                                                                         ((MaterialButton) this.binding.speakButton).setOnClickListener(new TranslateClickListener(this, 4));
-                                                                        ((EditText) this.binding.inputText).setOnEditorActionListener(new EditorActionDispatcher(this, 1));
+                                                                        ((EditText) this.binding.inputText).setOnEditorActionListener(new SearchEditorActionListener(this, 1));
                                                                         ((EditText) this.binding.inputText).setOnFocusChangeListener(new FocusChangeHandler(this, 3));
                                                                         ((MaterialButton) this.binding.clearButton).setOnClickListener(new TranslateClickListener(this, 5));
                                                                         ((MaterialButton) this.binding.copyButton).setOnClickListener(new TranslateClickListener(this, 6));

@@ -31,7 +31,7 @@ import vibration.VibratorClickListener;
 
 import vibration.VibratorSliderListener;
 
-import checkbox.CheckBoxListener;
+import listeners.CheckBoxListener;
 
 import views.ViewFinder;
 
