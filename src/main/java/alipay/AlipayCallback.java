@@ -16,7 +16,6 @@ import app.cache2.TbsResult;
 import app.common.ExecutorProvider;
 import app.compat2.ReleasingRunnable;
 import app.favor.ui.FavoritesSpanSizeLookup;
-import app.game.GameHelper;
 import app.media.CallbackDispatcher;
 import app.pay.PayResultListener;
 import app.runner.TaskDispatcher;
@@ -43,6 +42,7 @@ import android.util.Log;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.contrarywind.view.WheelView;
+import game.BlackWhiteView;
 import com.elderex.toolbox.functions.days.emoji.emojiChooseActivity;
 import com.elderex.toolbox.user.rechargeActivity;
 import com.tencent.connect.common.AssistActivity;
@@ -543,11 +543,11 @@ public final class AlipayCallback extends Handler {
                 WheelView wheelView = (WheelView) this.target;
                 if (what != 1000) {
                     if (what != 2000) {
-                        if (what == 3000 && wheelView.f != null) {
+                        if (what == 3000 && wheelView.onItemSelectedListener != null) {
                             wheelView.postDelayed(new TaskDispatcher(wheelView, 24), 200L);
                         }
                     } else {
-                        wheelView.f(2);
+                        wheelView.smoothScroll(WheelView.ACTION.FLING);
                     }
                 } else {
                     wheelView.invalidate();
@@ -562,7 +562,7 @@ public final class AlipayCallback extends Handler {
                     if (what == 1001) {
                         binding.getClass();
                         Context appContext = app.compat2.ContextHolder.appContext;
-                        if (app.compat2.ContextHolder.isReady(appContext == null ? null : appContext))
+                        if (app.compat2.ContextHolder.isNetworkAvailable(appContext == null ? null : appContext))
                             ((ReleasingRunnable) binding.executor).execute(new TaskDispatcher(binding, 15));
                     }
                 } else {
@@ -579,7 +579,7 @@ public final class AlipayCallback extends Handler {
                     ((LoginCallback) action.primary).onComplete(message.obj);
                     return;
                 }
-                ((LoginCallback) action.primary).handleResult(new TaskAction(what, (String) message.obj, null));
+                ((LoginCallback) action.primary).onError(new TaskAction(what, (String) message.obj, null));
                 return;
             }
 
@@ -596,12 +596,12 @@ public final class AlipayCallback extends Handler {
             case 1: {
                 super.handleMessage(message);
                 int what = message.what;
-                GameHelper gameHelper = (GameHelper) this.target;
+                BlackWhiteView gameHelper = (BlackWhiteView) this.target;
                 if (what != 1) {
                     if (what == 2)
-                        GameHelper.showMessage(gameHelper, "不小心点到白色块啦");
+                        BlackWhiteView.showMessage(gameHelper, "不小心点到白色块啦");
                 } else
-                    GameHelper.showMessage(gameHelper, "不小心漏了黑块啦，下次努力");
+                    BlackWhiteView.showMessage(gameHelper, "不小心漏了黑块啦，下次努力");
                 return;
             }
 
@@ -697,17 +697,17 @@ public final class AlipayCallback extends Handler {
                             PayResultListener listener = (PayResultListener) session.callback;
                             listener.getClass();
                             DialogManager.getInstance().dismissLoadingDialog();
-                            ((rechargeActivity) listener.target).paySucceeded = true;
+                            ((rechargeActivity) listener.target).payPending = true;
                         } else if (TextUtils.equals(status, "8000")) {
                             AppUtils.showFadingToast(((rechargeActivity) ((PayResultListener) session.callback).target).context, "支付确认中");
                         } else if (TextUtils.equals(status, "6001")) {
                             rechargeActivity activity = (rechargeActivity) ((PayResultListener) session.callback).target;
-                            activity.paySucceeded = false;
+                            activity.payPending = false;
                             DialogManager.getInstance().dismissLoadingDialog();
                             AppUtils.showFadingToast(activity.context, "支付取消");
                         } else {
                             rechargeActivity activity = (rechargeActivity) ((PayResultListener) session.callback).target;
-                            activity.paySucceeded = false;
+                            activity.payPending = false;
                             DialogManager.getInstance().dismissLoadingDialog();
                             AppUtils.showFadingToast(activity.context, "支付失败");
                         }

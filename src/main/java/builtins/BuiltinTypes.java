@@ -1,19 +1,18 @@
 package builtins;
 
 import descriptors.ClassEntry;
-import names.SimpleName;
+import names.Identifier;
 import types.BaseType;
-import types.ReceiverScope;
 
 public class BuiltinTypes {
 
-   public static SimpleName ROOT_NAME;
+   public static Identifier ROOT_NAME;
 
    public BaseType anyType() {
       return null;
    }
 
-   public ReceiverScope arrayElementType(ReceiverScope receiverScope) {
+   public BaseType arrayElementType(BaseType receiverScope) {
       return null;
    }
 

@@ -1,6 +1,8 @@
 package delegate;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import compat.ViewAnimator;
 
 public class CompatDelegate {
@@ -13,13 +15,13 @@ public class CompatDelegate {
 
    public Object modePopup;
 
-   public Object modeView;
+   public View modeView;
 
-   public Object showModePopup;
+   public Runnable showModePopup;
 
    public ViewGroup subDecor;
 
-   public Object window;
+   public Window window;
 
    public void refreshState() {
    }

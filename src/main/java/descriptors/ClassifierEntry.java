@@ -1,4 +1,6 @@
 package descriptors;
 
 public interface ClassifierEntry {
+
+   Object classifier();
 }

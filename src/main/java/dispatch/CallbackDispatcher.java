@@ -7,7 +7,7 @@ import favor.GroupActionContext;
 import app.habit.BackgroundSwitchTask;
 import app.habit.DialogClickListener;
 
-import loader.AppLoadTask;
+import tasks.AppLoadTask;
 
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
@@ -73,8 +73,8 @@ import app.parser.ParserResourceCallback;
 import app.image.SelectionListener;
 import typeloader.TypeListener;
 import app.format.CountFormatter;
-import worker.TaskDispatcher;
-import jobs.DispatchTask;
+import app.render.FilterRenderer;
+import app.runner.TaskDispatcher;
 import popup.GroupMenuPopup;
 import group.GroupMenuHandler;
 import runner.GroupActionRunner;
@@ -250,11 +250,11 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                     imagefilteractivity.imageUri = CountFormatter.getUri(imagefilteractivity.context, localMedia.getAvailablePath());
                     if (imagefilteractivity.imageUri != null) {
                         DialogManager viewStateHolder = imagefilteractivity.filterProcessor;
-                        TaskDispatcher taskDispatcher = (TaskDispatcher) viewStateHolder.secondary;
+                        FilterRenderer taskDispatcher = (FilterRenderer) viewStateHolder.secondary;
                         // The pending state is reset, and the progress bar shown, before the
                         // worker thread starts, so the old preview is hidden while the new image
                         // is processed.
-                        taskDispatcher.dispatch(new DispatchTask(taskDispatcher, 4));
+                        taskDispatcher.post(new TaskDispatcher(taskDispatcher, 4));
                         viewStateHolder.quaternary = null;
                         ((ProgressBar) imagefilteractivity.binding.holder).setVisibility(View.VISIBLE);
                         ((LinearLayout) imagefilteractivity.binding.owner).setVisibility(View.INVISIBLE);

@@ -94,9 +94,9 @@ import app.cache.ReportItem;
 
 import filter.RenderHolder;
 import filter.FilterHolder;
-import filter.FilterRenderer;
+import app.render.FilterRenderer;
 
-import gl.FilterOperation;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import functional.Consumer2;
 
@@ -267,21 +267,17 @@ public final class DispatchRunnable implements Runnable {
             // operation may be null on first use; the new one must not be.
             case 9:
                 FilterRenderer filterRenderer = (FilterRenderer) target;
-                FilterOperation filterOperation = filterRenderer.operation;
-                filterRenderer.operation = (FilterOperation) payload;
+                GPUImageFilter filterOperation = filterRenderer.operation;
+                filterRenderer.operation = (GPUImageFilter) payload;
                 if (filterOperation != null) {
                     // The old operation is marked uninitialized before its program is deleted, so
                     // reusing it later makes it build a new program instead of using the deleted
                     // id.
-                    filterOperation.initialized = false;
-                    GLES20.glDeleteProgram(filterOperation.programId);
+                    filterOperation.destroy();
                 }
                 filterOperation = filterRenderer.operation;
-                if (!filterOperation.initialized) {
-                    filterOperation.init();
-                    filterOperation.onInitialized();
-                }
-                GLES20.glUseProgram(filterRenderer.operation.programId);
+                filterOperation.ifNeedInit();
+                GLES20.glUseProgram(filterRenderer.operation.getProgram());
                 filterRenderer.operation.getClass();
                 return;
             // width is the padded width for an odd bitmap and 0 for an even one: 301 pixels wide
@@ -363,7 +359,7 @@ public final class DispatchRunnable implements Runnable {
             case 13:
                 Reporter reporter = (Reporter) target;
                 ((List) reporter.items).add((ReportItem) payload);
-                Context context = ContextHolder.context;
+                Context context = ContextHolder.appContext;
                 if (!ContextHolder.isNetworkAvailable(context != null ? context : null)) {
                     SdkLog.logInfo("AttaReporter", "attaReport net disconnect, " + payload);
                     return;

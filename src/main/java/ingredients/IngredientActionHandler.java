@@ -78,9 +78,9 @@ public final class IngredientActionHandler implements MenuClickListener, Activit
         // Menu items replay the matching button click, so menu and buttons share one path; any
         // item other than gallery acts as camera.
         if (item.getItemId() == R.id.action_gallery) {
-            activity.binding.galleryButton.performClick();
+            activity.binding.secondCard.performClick();
         } else {
-            activity.binding.cameraButton.performClick();
+            activity.binding.firstCard.performClick();
         }
         return false;
     }

@@ -59,7 +59,7 @@ public final class RecognitionResultTask implements Runnable {
             ingredientRecognitionActivity.resultView.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the input layout's space in the layout while the
             // result is shown.
-            ingredientRecognitionActivity.binding.contentLayout.setVisibility(View.INVISIBLE);
+            ingredientRecognitionActivity.binding.linearLayout.setVisibility(View.INVISIBLE);
             ingredientRecognitionActivity.binding.toolbar.setTitle("配料分析结果");
             // Gallery and camera menu items are shown so a new picture can be analysed from the
             // result screen.

@@ -6,5 +6,5 @@ public class AnnotationProto {
 
    public List arguments;
 
-   public Object id;
+   public int id;
 }

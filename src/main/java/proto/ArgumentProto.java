@@ -2,7 +2,7 @@ package proto;
 
 public class ArgumentProto {
 
-   public Object nameId;
+   public int nameId;
 
    public ValueProto value;
 }

@@ -6,23 +6,23 @@ public class ValueProto {
 
    public AnnotationProto annotation;
 
-   public Object arrayDimensionCount;
+   public int arrayDimensionCount;
 
    public List arrayElements;
 
-   public Object classId;
+   public int classId;
 
-   public Object doubleValue;
+   public double doubleValue;
 
-   public Object enumValueId;
+   public int enumValueId;
 
    public int flags;
 
-   public Object floatValue;
+   public float floatValue;
 
    public long intValue;
 
-   public Object stringId;
+   public int stringId;
 
-   public String type;
+   public ValueType type;
 }

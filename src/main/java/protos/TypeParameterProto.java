@@ -2,5 +2,5 @@ package protos;
 
 public class TypeParameterProto {
 
-   public Object id;
+   public int id;
 }

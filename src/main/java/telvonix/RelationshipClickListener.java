@@ -65,7 +65,7 @@ public final class RelationshipClickListener implements View.OnClickListener {
                 DialogManager dialogManager = DialogManager.getInstance();
                 TelvoNixActivity calculator = this.activity;
                 // The error tasks dismiss this dialog when the request fails.
-                dialogManager.showLoading(calculator, "正在计算关系...");
+                dialogManager.showLoadingDialog(calculator, "正在计算关系...");
                 // After a reset the text starts with "我", so the spouse prefixes below only match
                 // when the first step is husband or wife.
                 String relation = calculator.relationText.toString();

@@ -12,4 +12,8 @@ public abstract class BaseType {
    public ClassifierDecl getConstructor() {
       return null;
    }
+
+   public TypeCtor typeConstructor() {
+      return null;
+   }
 }

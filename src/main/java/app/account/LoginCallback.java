@@ -121,7 +121,7 @@ public final class LoginCallback implements UiListener {
                 ResponseDispatcher dispatcher2 = (ResponseDispatcher) manager.target;
                 SdkLogger.logInfo("openSDK_LOG.Tencent", "setOpenId() --start");
                 ResponseDispatcher.reportEvent("setOpenId");
-                Context appContext = ContextHolder.context;
+                Context appContext = ContextHolder.appContext;
                 if (appContext == null) {
                     appContext = null;
                 }
@@ -170,7 +170,7 @@ public final class LoginCallback implements UiListener {
                 LoginCallback cb = new LoginCallback(loginListener2, 1);
                 Bundle bundle = session.buildParams();
                 ClickAction clickAction3 = new ClickAction(cb);
-                Context context = ContextHolder.context;
+                Context context = ContextHolder.appContext;
                 Context safeContext = context != null ? context : null;
                 SdkLogger.logInfo("openSDK_LOG.HttpUtils", "OpenApi requestAsync");
                 ApiRequestTask userInfoTask = new ApiRequestTask(authResult, safeContext, "user/get_simple_userinfo", bundle, "GET", clickAction3);

@@ -7,4 +7,10 @@ public final class ProductInfo {
     public String title;
     public String description;
     public int iconRes;
+
+    public ProductInfo(String title, String description, int iconRes) {
+        this.title = title;
+        this.description = description;
+        this.iconRes = iconRes;
+    }
 }

@@ -246,7 +246,7 @@ Snackbar.make(activity.binding.rootLayout
 return;}
 case 13:{MeanSearchActivity activity = (MeanSearchActivity) target;
 DialogManager.getInstance().dismissLoadingDialog();
-Snackbar.make(activity.binding.rootView
+Snackbar.make(activity.binding.rootLayout
         , "查询失败，请稍后重试", -1).show();
 return;}
 // Kind 5 is the only case that ends by throwing.

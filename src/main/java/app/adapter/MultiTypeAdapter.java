@@ -1133,7 +1133,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 return itemViewHolder;
             case 12:
                 // 热榜的HotListItem
-                ActivityFunctionAddBinding binding5 = ActivityFunctionAddBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                ActivityFunctionAddBinding binding5 = ActivityFunctionAddBinding.inflateItemHotList(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 HotListViewHolder HotListViewHolder = new HotListViewHolder((LinearLayout) binding5.root);
                 HotListViewHolder.item = binding5;
                 return HotListViewHolder;

@@ -169,7 +169,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 return true;
             case 13:
                 searchActivity searchactivity = ((app.search.SearchResultAdapter) source).activity;
-                Preconditions.onWebsiteLongClick(searchactivity.self, (Website) data, (RecyclerView) searchactivity.binding.recyclerView);
+                Preconditions.onWebsiteLongClick(searchactivity.self, (Website) data, (RecyclerView) searchactivity.binding.listing);
                 return true;
             case 14:
                 app.list.ToolboxAdapter toolboxAdapter = (app.list.ToolboxAdapter) source;

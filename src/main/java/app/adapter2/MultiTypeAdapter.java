@@ -32,7 +32,7 @@ import views.ViewFinder;
 import app.font.FontConfig;
 import app.dialog.DialogClickListener;
 import sync.SyncRequest;
-import app.ranking.RankViewHolder;
+import sync.RankViewHolder;
 import sync.SyncTask;
 import weather3.Station;
 import weather3.StationViewHolder;
@@ -300,7 +300,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 return delegate;
             }
             case 3: {
-                ActivityFunctionAddBinding rankBinding = ActivityFunctionAddBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+                ActivityFunctionAddBinding rankBinding = ActivityFunctionAddBinding.inflateItemTiantiRank(LayoutInflater.from(parent.getContext()), parent);
                 RankViewHolder rankHolder = new RankViewHolder((LinearLayout) rankBinding.root);
                 rankHolder.binding = rankBinding;
                 return rankHolder;
@@ -411,7 +411,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 return taskInfoViewHolder;
             }
             case 13: {
-                ActivityFunctionAddBinding stationBinding = ActivityFunctionAddBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
+                ActivityFunctionAddBinding stationBinding = ActivityFunctionAddBinding.inflateItemStationRank(LayoutInflater.from(parent.getContext()), parent);
                 StationViewHolder plainHolder = new StationViewHolder((LinearLayout) stationBinding.root);
                 plainHolder.binding = stationBinding;
                 return plainHolder;

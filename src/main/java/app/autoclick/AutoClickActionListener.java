@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.adapter2.MultiTypeAdapter;
-import app.dispatch9.DispatchRunnable;
+import app.dispatch9.TaskRunnable;
 import app.text.StringUtils;
 import app.util.AppUtils;
 
@@ -173,7 +173,7 @@ public final class AutoClickActionListener implements View.OnClickListener {
                 popupWindow.setOutsideTouchable(true);
                 popupWindow.showAsDropDown(view, -150, 10);
                 // The popup is handed to a task posted 2000 ms later on this thread's looper.
-                new Handler().postDelayed(new DispatchRunnable(popupWindow, 24), 2000L);
+                new Handler().postDelayed(new TaskRunnable(popupWindow, 24), 2000L);
                 break;
             case 7:
                 service.settingsDialog.dismiss();

@@ -205,8 +205,8 @@ public final class AutoClickTask2 implements Runnable {
                 ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SortTouchCallback(autoClickService.orderAdapter));
                 itemTouchHelper.attachToRecyclerView(recyclerView);
                 MultiTypeAdapter orderAdapter = autoClickService.orderAdapter;
-                orderAdapter.touchHelper = itemTouchHelper;
-                orderAdapter.listener = new ActionDispatcher(25, autoClickService, sortedConfigs);
+                orderAdapter.extra = itemTouchHelper;
+                orderAdapter.host = new ActionDispatcher(25, autoClickService, sortedConfigs);
                 recyclerView.setAdapter(orderAdapter);
                 View cancelButton = autoClickService.orderDialog.findViewById(R.id.btn_cancel);
                 View saveButton = autoClickService.orderDialog.findViewById(R.id.btn_save);

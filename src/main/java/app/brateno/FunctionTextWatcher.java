@@ -126,12 +126,12 @@ public final class FunctionTextWatcher implements TextWatcher {
 
                     // 显示历史记录
                     if (((searchActivity) target).searched) {
-                        ((RecyclerView) ((searchActivity) target).binding.recyclerView).setVisibility(View.INVISIBLE);
+                        ((RecyclerView) ((searchActivity) target).binding.loader).setVisibility(View.INVISIBLE);
                     } else {
                         ((searchActivity) target).loadHistory();
 
 
-                        ((RecyclerView) ((searchActivity) target).binding.recyclerView).setVisibility(View.VISIBLE);
+                        ((RecyclerView) ((searchActivity) target).binding.loader).setVisibility(View.VISIBLE);
                     }
 
                 } else {
@@ -144,9 +144,9 @@ public final class FunctionTextWatcher implements TextWatcher {
                     if (!((searchActivity) target).lastQuery.equals(query)) {
                         ((searchActivity) target).lastQuery = query;
                         ((searchActivity) target).historyItems.clear();
-                        ((RecyclerView) ((searchActivity) target).binding.recyclerView).getAdapter().notifyDataSetChanged();
+                        ((RecyclerView) ((searchActivity) target).binding.loader).getAdapter().notifyDataSetChanged();
 
-                        ((RecyclerView) ((searchActivity) target).binding.recyclerView).setVisibility(View.VISIBLE);
+                        ((RecyclerView) ((searchActivity) target).binding.loader).setVisibility(View.VISIBLE);
                         new SearchSuggestTask(((searchActivity) target), 0).execute(query);
                     }
                 }
@@ -273,7 +273,7 @@ public final class FunctionTextWatcher implements TextWatcher {
                 return;
             case 24: {
 
-                ((DomainQueryActivity) this.target).binding.clearButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
+                ((DomainQueryActivity) this.target).binding.firstButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
 
             }
             return;

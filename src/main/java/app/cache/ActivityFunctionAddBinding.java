@@ -1,5 +1,18 @@
 package app.cache;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.elderex.toolbox.R;
+
+import views.ViewFinder;
+
 /**
  * View holder shared by many layouts. The first argument is the layout's root; kind tells which
  * layout the other views come from, and so under which names they are kept. Every root name
@@ -81,6 +94,15 @@ public final class ActivityFunctionAddBinding {
     public Object startButton;
     public Object swipeRefreshLayout;
     public Object timeText;
+    public Object usageCount;
+    public Object container;
+    public Object heatText;
+    public Object rankText;
+    public Object titleText;
+    public Object itemLayout;
+    public Object nameText;
+    public Object textOne;
+    public Object valueText;
 
     public ActivityFunctionAddBinding(Object root, Object first, Object second, Object third, Object fourth, int kind) {
         this(root, first, second, third, fourth, null, kind);
@@ -140,6 +162,34 @@ public final class ActivityFunctionAddBinding {
                 list = second;
                 swipeRefresh = third;
                 toolbar = fourth;
+                break;
+            case 26:
+                // Website row of the library: content layout, icon, title, usage line.
+                contentLayout = first;
+                icon = second;
+                title = third;
+                usageCount = fourth;
+                break;
+            case 27:
+                // Hot list row: container, heat, rank, title.
+                container = first;
+                heatText = second;
+                rankText = third;
+                titleText = fourth;
+                break;
+            case 28:
+                // 天梯 ranking row: row layout, name, rank number, value.
+                itemLayout = first;
+                nameText = second;
+                textOne = third;
+                valueText = fourth;
+                break;
+            case 29:
+                // Station ranking row: row layout, name, rank, value.
+                itemLayout = first;
+                nameText = second;
+                rankText = third;
+                valueText = fourth;
                 break;
             case 24:
                 // Ranking list page: error view, progress bar, list and its refresh layout.
@@ -228,5 +278,84 @@ public final class ActivityFunctionAddBinding {
                 quinary = fifth;
                 break;
         }
+    }
+
+    public static ActivityFunctionAddBinding inflateItemWebsite(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_website, parent, false);
+        int id = R.id.content_layout;
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+        if (contentLayout != null) {
+            id = R.id.iconImage;
+            ShapeableImageView icon = (ShapeableImageView) ViewFinder.findChildViewById(view, id);
+            if (icon != null) {
+                id = R.id.titleText;
+                TextView title = (TextView) ViewFinder.findChildViewById(view, id);
+                if (title != null) {
+                    id = R.id.countText;
+                    TextView usageCount = (TextView) ViewFinder.findChildViewById(view, id);
+                    if (usageCount != null) {
+                        return new ActivityFunctionAddBinding((ConstraintLayout) view, contentLayout, icon, title, usageCount, 26);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static ActivityFunctionAddBinding inflateItemHotList(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_hot_list, parent, false);
+        LinearLayout container = (LinearLayout) view;
+        int id = R.id.heatText;
+        TextView heatText = (TextView) ViewFinder.findChildViewById(view, id);
+        if (heatText != null) {
+            id = R.id.rankText;
+            TextView rankText = (TextView) ViewFinder.findChildViewById(view, id);
+            if (rankText != null) {
+                id = R.id.titleText;
+                TextView titleText = (TextView) ViewFinder.findChildViewById(view, id);
+                if (titleText != null) {
+                    return new ActivityFunctionAddBinding(container, container, heatText, rankText, titleText, 27);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static ActivityFunctionAddBinding inflateItemTiantiRank(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_tianti_rank, parent, false);
+        LinearLayout itemLayout = (LinearLayout) view;
+        int id = R.id.nameText;
+        TextView nameText = (TextView) ViewFinder.findChildViewById(view, id);
+        if (nameText != null) {
+            id = R.id.rankText;
+            TextView textOne = (TextView) ViewFinder.findChildViewById(view, id);
+            if (textOne != null) {
+                id = R.id.valueText;
+                TextView valueText = (TextView) ViewFinder.findChildViewById(view, id);
+                if (valueText != null) {
+                    return new ActivityFunctionAddBinding(itemLayout, itemLayout, nameText, textOne, valueText, 28);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static ActivityFunctionAddBinding inflateItemStationRank(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_station_rank, parent, false);
+        LinearLayout itemLayout = (LinearLayout) view;
+        int id = R.id.nameText;
+        TextView nameText = (TextView) ViewFinder.findChildViewById(view, id);
+        if (nameText != null) {
+            id = R.id.rankText;
+            TextView rankText = (TextView) ViewFinder.findChildViewById(view, id);
+            if (rankText != null) {
+                id = R.id.valueText;
+                TextView valueText = (TextView) ViewFinder.findChildViewById(view, id);
+                if (valueText != null) {
+                    return new ActivityFunctionAddBinding(itemLayout, itemLayout, nameText, rankText, valueText, 29);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

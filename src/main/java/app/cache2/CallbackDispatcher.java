@@ -63,7 +63,7 @@ import okhttp3.Response;
 import sf.NetworkCallback;
 import okhttp3.ResponseBody;
 
-import a4.AppLoadTask;
+import tasks.AppLoadTask;
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
 import Ab.ProgressTask;

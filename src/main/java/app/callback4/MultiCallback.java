@@ -56,7 +56,6 @@ import app.ranking.RankItem;
 import app.shared.DispatchHolder;
 import app.theme2.CommonUtils;
 import app.util.AppUtils;
-import app.runnable.ResultRunnable;
 import app.notice.NoticeRunnable;
 import app.holder.RequestHolder;
 
@@ -580,7 +579,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
         if (request.closed.get()) {
             resource.close();
         } else {
-            request.submit(new ResultRunnable(19, request, resource), new UiUpdateTask(resource, 15));
+            request.submit(new app.uitask.UiTaskRunnable(19, request, resource), new UiUpdateTask(resource, 15));
         }
     }
 

@@ -101,6 +101,8 @@ import com.elderex.toolbox.setting.AccountBindingActivity;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import app.image.SelectionListener;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Stack;
@@ -117,7 +119,7 @@ import org.litepal.LitePal;
  */
 public final class CallbackAdapter implements ResourceConverter, CompletionListener, ByteReader, BaseCallback,
         OutcomeCallback, HttpCallback, PopupEvents, FragmentAware, ConfigBuilder, TypefaceCallback,
-        MenuBuilder.Callback, DenialCallback, PromptListener {
+        MenuBuilder.Callback, DenialCallback, PromptListener, SelectionListener {
     public final int kind;
     public final Object payload;
 
@@ -395,7 +397,7 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
     }
 
     @Override
-    public void onResult(ArrayList arrayList) {
+    public void onSelectionChanged(ArrayList arrayList) {
         // Only the first selected item is used. An empty result or a path that yields no Uri
         // leaves the photo unchanged.
         if (!arrayList.isEmpty()) {

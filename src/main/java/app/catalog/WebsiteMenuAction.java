@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.litepal.LitePal;
 
-import app.callback.Callback;
+import app.callbacks.Callback;
 import views.ViewFinder;
 import app.font.FontConfig;
 import app.helper.Preconditions;

@@ -34,12 +34,12 @@ public final class AddDayClickListener implements View.OnClickListener {
             case 0:
                 addDayActivity activity = this.activity;
                 // Any repeat value other than 1 becomes 1.
-                if (activity.currentDay.getRepeat() == 1) {
-                    activity.currentDay.setRepeat(0);
+                if (activity.dayCurrent.getRepeat() == 1) {
+                    activity.dayCurrent.setRepeat(0);
                 } else {
-                    activity.currentDay.setRepeat(1);
+                    activity.dayCurrent.setRepeat(1);
                 }
-                if (activity.currentDay.getRepeat() == 1) {
+                if (activity.dayCurrent.getRepeat() == 1) {
                     isRepeat = true;
                 }
                 activity.binding.repeatSwitch.setChecked(isRepeat);
@@ -47,34 +47,34 @@ public final class AddDayClickListener implements View.OnClickListener {
             case 1:
                 addDayActivity activity2 = this.activity;
                 SimpleDateFormat dateFormat = addDayActivity.DATE_FORMAT;
-                // Input is collected first so the checks below see the current field values.
-                activity2.collectInput();
-                if (activity2.currentDay.isNull(activity2.currentDay.getTitle())) {
+                // The keyboard is hidden first; the title already reached dayCurrent through its text watcher.
+                activity2.hideKeyboard();
+                if (activity2.dayCurrent.isNull(activity2.dayCurrent.getTitle())) {
                     Snackbar.make(activity2.binding.contentLayout, "请先填写日子标题", -1).show();
                     return;
                 }
                 // For solar dates an end time of -2, 0 or -1 counts as unset. Lunar dates are
                 // checked with isLunnerDateEmpty instead.
-                if ((!activity2.currentDay.isLunnerDate() && (activity2.currentDay.getEndTime() == -2 || activity2.currentDay.getEndTime() == 0 || activity2.currentDay.getEndTime() == -1)) || (activity2.currentDay.isLunnerDate() && activity2.currentDay.isLunnerDateEmpty())) {
+                if ((!activity2.dayCurrent.isLunnerDate() && (activity2.dayCurrent.getEndTime() == -2 || activity2.dayCurrent.getEndTime() == 0 || activity2.dayCurrent.getEndTime() == -1)) || (activity2.dayCurrent.isLunnerDate() && activity2.dayCurrent.isLunnerDateEmpty())) {
                     Snackbar.make(activity2.binding.contentLayout, "请先设置日子截止日期", -1).show();
                     return;
                 }
                 // This mirrors the picker's rule but measures against the current moment. Type "0"
                 // rejects past dates, other types reject future ones, and the same day as
-                // initialTime is exempt.
-                if (!"0".equals(activity2.currentDay.getType())) {
-                    if (DateUtils.daysBetween(System.currentTimeMillis(), activity2.currentDay.getEndTime()) > 0 && DateUtils.daysBetween(activity2.initialTime, activity2.currentDay.getEndTime()) != 0) {
-                        activity2.showDateMismatchDialog(true);
+                // originalEndTime is exempt.
+                if (!"0".equals(activity2.dayCurrent.getType())) {
+                    if (DateUtils.daysBetween(System.currentTimeMillis(), activity2.dayCurrent.getEndTime()) > 0 && DateUtils.daysBetween(activity2.originalEndTime, activity2.dayCurrent.getEndTime()) != 0) {
+                        activity2.showInvalidDateTip(true);
                         return;
                     }
-                } else if (DateUtils.daysBetween(System.currentTimeMillis(), activity2.currentDay.getEndTime()) < 0 && DateUtils.daysBetween(activity2.initialTime, activity2.currentDay.getEndTime()) != 0) {
-                    activity2.showDateMismatchDialog(false);
+                } else if (DateUtils.daysBetween(System.currentTimeMillis(), activity2.dayCurrent.getEndTime()) < 0 && DateUtils.daysBetween(activity2.originalEndTime, activity2.dayCurrent.getEndTime()) != 0) {
+                    activity2.showInvalidDateTip(false);
                     return;
                 }
                 // An emoji entry whose colour is still -1 gets a random colour for both light and
                 // dark. Shuffling then taking index 0 is a random pick, so repeated entries such
                 // as #1E90FF come up more often.
-                if (activity2.currentDay.hasEmoji() && activity2.currentDay.getColor() == -1) {
+                if (activity2.dayCurrent.hasEmoji() && activity2.dayCurrent.getColor() == -1) {
                     ArrayList<Integer> backgroundColorArray = new ArrayList<>();
                     backgroundColorArray.add(Integer.valueOf(Color.parseColor("#FF4040")));
                     backgroundColorArray.add(Integer.valueOf(Color.parseColor("#FF69B4")));
@@ -106,32 +106,32 @@ public final class AddDayClickListener implements View.OnClickListener {
                     backgroundColorArray.add(Integer.valueOf(Color.parseColor("#BC48F5")));
                     backgroundColorArray.add(Integer.valueOf(Color.parseColor("#916DF6")));
                     Collections.shuffle(backgroundColorArray);
-                    activity2.currentDay.setColor(backgroundColorArray.get(0));
-                    activity2.currentDay.setColor_dark(backgroundColorArray.get(0));
+                    activity2.dayCurrent.setColor(backgroundColorArray.get(0));
+                    activity2.dayCurrent.setColor_dark(backgroundColorArray.get(0));
                 }
                 // The displayed type label overrides the stored type. Any other text keeps the
                 // current type.
                 if (activity2.binding.typeText.getText().toString().equals("纪念日")) {
-                    activity2.currentDay.setType("2");
+                    activity2.dayCurrent.setType("2");
                 } else if (activity2.binding.typeText.getText().toString().equals("倒数日")) {
-                    activity2.currentDay.setType("0");
+                    activity2.dayCurrent.setType("0");
                 } else if (activity2.binding.typeText.getText().toString().equals("生日")) {
-                    activity2.currentDay.setType("1");
+                    activity2.dayCurrent.setType("1");
                 }
-                activity2.currentDay.setStatus("normal");
+                activity2.dayCurrent.setStatus("normal");
                 // The entry is marked as needing sync before it is written.
-                activity2.currentDay.setNeed_sycn(1);
-                activity2.currentDay.checkPicName();
-                Log.d("addDayActivity", "保存日子: ID=" + activity2.currentDay.getId() + ", 标题=" + activity2.currentDay.getTitle() + ", 类型=" + activity2.currentDay.getType() + ", 状态=" + activity2.currentDay.getStatus() + ", 标签=" + activity2.currentDay.getLabelName() + ", 标签ID=" + activity2.currentDay.getLabel() + ", 创建时间=" + activity2.currentDay.getCreateTime());
-                if (activity2.isEditMode) {
+                activity2.dayCurrent.setNeed_sycn(1);
+                activity2.dayCurrent.checkPicName();
+                Log.d("addDayActivity", "保存日子: ID=" + activity2.dayCurrent.getId() + ", 标题=" + activity2.dayCurrent.getTitle() + ", 类型=" + activity2.dayCurrent.getType() + ", 状态=" + activity2.dayCurrent.getStatus() + ", 标签=" + activity2.dayCurrent.getLabelName() + ", 标签ID=" + activity2.dayCurrent.getLabel() + ", 创建时间=" + activity2.dayCurrent.getCreateTime());
+                if (activity2.editMode) {
                     // In edit mode the creation time identifies the row to update.
-                    String[] whereArgs = {"createtime = ?", String.valueOf(activity2.currentDay.getCreateTime())};
-                    day updatedDay = activity2.currentDay;
+                    String[] whereArgs = {"createtime = ?", String.valueOf(activity2.dayCurrent.getCreateTime())};
+                    day updatedDay = activity2.dayCurrent;
                     boolean success = updatedDay.saveOrUpdate(whereArgs);
                     Log.d("addDayActivity", "更新日子结果: " + success);
                 } else {
-                    boolean success2 = activity2.currentDay.save();
-                    Log.d("addDayActivity", "保存日子结果: " + success2 + ", 新ID=" + activity2.currentDay.getId() + ", 创建时间=" + activity2.currentDay.getCreateTime());
+                    boolean success2 = activity2.dayCurrent.save();
+                    Log.d("addDayActivity", "保存日子结果: " + success2 + ", 新ID=" + activity2.dayCurrent.getId() + ", 创建时间=" + activity2.dayCurrent.getCreateTime());
                 }
                 // Listeners are notified of the change. The extra asks them not to refresh the
                 // view pager.

@@ -30,7 +30,7 @@ public final class DomainQueryClickListener implements View.OnClickListener {
                 domainQueryActivity.queryDomain();
                 return;
             default:
-                domainQueryActivity.binding.inputEditText.setText("");
+                domainQueryActivity.binding.searchInput.setText("");
                 return;
         }
     }

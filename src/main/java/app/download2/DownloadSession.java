@@ -177,7 +177,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
      * acquired gives 1. Both values are read under the queue's lock.
      */
     public int pendingCount() {
-        CommonUtils2.checkThread();
+        CommonUtils2.checkMainThread();
         CommonUtils.checkState("The ImageReader is not initialized.", ((BufferQueue) list) != null);
         final BufferQueue bufferQueue = (BufferQueue) list;
         synchronized (bufferQueue.lock) {
@@ -186,7 +186,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
     }
 
     public void onImageAvailable(final ImageProxy image) {
-        CommonUtils2.checkThread();
+        CommonUtils2.checkMainThread();
         // With no active context nothing expects this image, so it is closed here rather than left
         // acquired.
         if ((CaptureContext) state == null) {
@@ -214,7 +214,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
             final CaptureContext captureContext = (CaptureContext) state;
             state = null;
             final ProcessingState processingState = captureContext.processingState;
-            CommonUtils2.checkThread();
+            CommonUtils2.checkMainThread();
             if (!processingState.aborted) {
                 processingState.callback.complete(null);
             }
@@ -224,7 +224,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
     public void onCaptureStarted(final CaptureContext captureContext) {
         // A capture may start only if at least one image slot is free and the previous context has
         // received all its stages.
-        CommonUtils2.checkThread();
+        CommonUtils2.checkMainThread();
         CommonUtils.checkState("Too many acquire images. Close image to be able to process next.",
                 pendingCount() > 0);
         CommonUtils.checkState("The previous request is not complete",
@@ -244,18 +244,18 @@ public final class DownloadSession implements DialogActionCallback, Listener {
     }
 
     public void onCaptureCompleted(final CaptureRequest2 captureRequest) {
-        CommonUtils2.checkThread();
+        CommonUtils2.checkMainThread();
         final CaptureContext captureContext = (CaptureContext) state;
         // A result that arrives while no capture context is active is ignored.
         if (captureContext == null) {
             return;
         }
         final ProcessingState processingState = captureContext.processingState;
-        CommonUtils2.checkThread();
+        CommonUtils2.checkMainThread();
         // After an abort, a failed request is neither retried nor reported.
         if (!processingState.aborted) {
             final Permits permits = processingState.permits;
-            CommonUtils2.checkThread();
+            CommonUtils2.checkMainThread();
             boolean value;
             // Using a permit means the request is retried. With remaining = 1 it drops to 0 and
             // the request is queued again. The next failure finds 0 and is handed to the permits
@@ -267,7 +267,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
                 value = false;
             }
             if (!value) {
-                CommonUtils2.checkThread();
+                CommonUtils2.checkMainThread();
                 permits.executor.execute(new TaskRunnable(22, permits, captureRequest));
             }
             // The callback is finished and failed in both cases. The retry is queued only after
@@ -277,7 +277,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
             if (value) {
                 final RetryQueue retryQueue = processingState.retryQueue;
                 Objects.requireNonNull(retryQueue);
-                CommonUtils2.checkThread();
+                CommonUtils2.checkMainThread();
                 Logger.d("TakePictureManager", "Add a new request for retrying.");
                 retryQueue.requests.addFirst(permits);
                 retryQueue.issueNext();

@@ -6,7 +6,7 @@ import app.compat2.SecureLibExtractor;
 import app.media.CallbackDispatcher;
 import events.DownloadListener2;
 import app.exception.AppException;
-import app.func.Consumer2;
+import functional.Consumer2;
 import app.permission.PermissionChecker;
 import app.selection.ChannelWrapper;
 import app.selection.SelectionHandler;

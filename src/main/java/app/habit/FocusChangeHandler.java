@@ -77,11 +77,11 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 searchActivity activity3 = (searchActivity) target;
                 if (hasFocus) {
                     if (!((EditText) activity3.binding.primary).getText().toString().isEmpty()) {
-                        ((RecyclerView) activity3.binding.suggestionList).setVisibility(0);
+                        ((RecyclerView) activity3.binding.listing).setVisibility(0);
                         ((RecyclerView) activity3.binding.loader).setVisibility(8);
                         // The suggestion list must already have an adapter, or this call throws.
-                        if (((RecyclerView) activity3.binding.suggestionList).getAdapter().getItemCount() != 0) {
-                            ((ConstraintLayout) ((CallbackHolder) activity3.binding.tertiary).root).setVisibility(8);
+                        if (((RecyclerView) activity3.binding.listing).getAdapter().getItemCount() != 0) {
+                            ((ConstraintLayout) ((CallbackHolder) activity3.binding.tertiary).primary).setVisibility(8);
                         }
                         // The suggestion task starts for any non-empty query, even when the
                         // current suggestion list is empty.

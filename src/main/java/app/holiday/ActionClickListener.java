@@ -128,7 +128,7 @@ import app.ui3.OptionsScreen;
 import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
 
-import app.account.AccountEntry;
+import app.account.ProductInfo;
 
 import app.camera.ActionDispatcher;
 
@@ -136,9 +136,9 @@ import ref.ActivityRef;
 
 import futures.DispatchRunnable;
 
-import render.TaskDispatcher;
+import app.render.FilterRenderer;
 
-import filter.FilterOperation;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import app.pdfconvert.ActionTask;
 
@@ -428,12 +428,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 14:
                 rechargeActivity rechargeActivity = (rechargeActivity) ((MultiTypeAdapter) target).host;
                 ThemedActivity themedActivity3 = rechargeActivity.self;
-                AccountEntry accountEntry = (AccountEntry) payload;
+                ProductInfo accountEntry = (ProductInfo) payload;
                 Intent createFunctionIntent2 = ToolCatalog.createFunctionIntent(themedActivity3, accountEntry.title);
                 // No matching screen: the entry's own message is shown in a snackbar on the
                 // recharge button instead.
                 if (createFunctionIntent2 == null) {
-                    Snackbar.make((MaterialButton) rechargeActivity.binding.actionButton, accountEntry.message, -1).show();
+                    Snackbar.make((MaterialButton) rechargeActivity.binding.actionButton, accountEntry.description, -1).show();
                     return;
                 } else {
                     rechargeActivity.startActivity(createFunctionIntent2);
@@ -561,13 +561,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 rankAdapter.notifyItemChanged(rankAdapter.selectedColor);
                 int adapterPosition2 = rankAdapter.selectedColor;
                 final ImageFilterActivity imageFilterActivity = ((ImageFilterMenuListener) rankAdapter.context).activity;
-                FilterOperation filterOperation = ((FilterItem) imageFilterActivity.filterItems.get(adapterPosition2)).action;
+                GPUImageFilter filterOperation = ((FilterItem) imageFilterActivity.filterItems.get(adapterPosition2)).action;
                 DialogManager viewStateHolder2 = imageFilterActivity.filterProcessor;
                 // The chosen operation is stored in the processor before it is dispatched.
                 viewStateHolder2.tertiary = filterOperation;
-                TaskDispatcher taskDispatcher = (TaskDispatcher) viewStateHolder2.secondary;
+                FilterRenderer taskDispatcher = (FilterRenderer) viewStateHolder2.secondary;
                 taskDispatcher.getClass();
-                taskDispatcher.dispatch(new DispatchRunnable(9, taskDispatcher, (FilterOperation) viewStateHolder2.tertiary, false));
+                taskDispatcher.post(new DispatchRunnable(9, taskDispatcher, (GPUImageFilter) viewStateHolder2.tertiary, false));
                 ((ProgressBar) imageFilterActivity.binding.holder).setVisibility(View.VISIBLE);
                 new Thread(new UiTaskRunnable(imageFilterActivity, 18)).start();
                 return;

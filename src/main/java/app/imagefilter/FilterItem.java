@@ -1,15 +1,15 @@
 package app.imagefilter;
 
-import app.filters.FilterOperation;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Name and action are fixed once constructed.
  */
 public final class FilterItem {
-   public final FilterOperation action;
+   public final GPUImageFilter action;
    public final String name;
 
-   public FilterItem(String name, FilterOperation action) {
+   public FilterItem(String name, GPUImageFilter action) {
       this.name = name;
       this.action = action;
    }

@@ -101,7 +101,7 @@ public final class LibraryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (kind) {
             case 0:
-                ActivityFunctionAddBinding itemBinding = ActivityFunctionAddBinding.inflate(LayoutInflater.from(this.owner.activity), viewGroup);
+                ActivityFunctionAddBinding itemBinding = ActivityFunctionAddBinding.inflateItemWebsite(LayoutInflater.from(this.owner.activity), viewGroup);
                 ConstraintLayout constraintLayout = (ConstraintLayout) itemBinding.root;
                 WebsiteViewHolder websiteViewHolder = new WebsiteViewHolder(constraintLayout);
                 websiteViewHolder.binding = itemBinding;

@@ -77,8 +77,8 @@ import app.account.ProductOption;
 import app.account.RecordHolder;
 import app.adapter.ClickHandler;
 import app.adapter2.LongClickHandler;
-import app.bingwallpaper.WallpaperItem;
-import app.bingwallpaper.WallpaperViewHolder;
+import app.listing.ListItem;
+import app.listing.ItemViewHolder;
 import app.binding.ActivityDownloadBinding;
 import app.binding.LibraryItemBinding;
 import app.binding.SnifferItemBinding;
@@ -94,7 +94,6 @@ import app.callback2.ModelViewHolder;
 import app.callbacks2.SuggestionClickListener2;
 import app.callbacks2.SuggestionViewHolder;
 import app.catalog.ToolCatalog;
-import app.clicking.IndexedClickListener;
 import app.clicks.ItemClickHandler;
 import app.theme2.CommonUtils;
 import app.core.RowBinding;
@@ -158,7 +157,6 @@ import app.ui3.ItemViewHolder2;
 import app.ui3.OptionItemHolder;
 import app.ui3.OptionSheet;
 import app.ui3.OptionsScreen;
-import app.ui3.SheetItem;
 import app.ui3.DialogManager;
 import views.ViewFinder;
 import app.videoaudio.VideoAudioViewHolder;
@@ -536,8 +534,8 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 return;
             }
             case 1: {
-                WallpaperViewHolder wallpaperHolder = (WallpaperViewHolder) holder;
-                WallpaperItem wallpaper = (WallpaperItem) ((BingWallpaperActivity) hostObject).items.get(i);
+                ItemViewHolder wallpaperHolder = (ItemViewHolder) holder;
+                ListItem wallpaper = (ListItem) ((BingWallpaperActivity) hostObject).items.get(i);
                 wallpaperHolder.title.setText(wallpaper.title);
                 wallpaperHolder.subtitle.setText(wallpaper.summary);
                 // The image height follows a 16:9 frame across the full screen width, using
@@ -880,7 +878,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             }
             case 13: {
                 OptionItemHolder optionItemHolder = (OptionItemHolder) holder;
-                SheetItem sheetItem = (SheetItem) ((OptionSheet) hostObject).items.get(i);
+                app.ui3.OptionItem sheetItem = (app.ui3.OptionItem) ((OptionSheet) hostObject).items.get(i);
                 ((ImageView) optionItemHolder.model.secondary).setImageResource(sheetItem.iconRes);
                 DialogManager model = optionItemHolder.model;
                 ((TextView) model.tertiary).setText(sheetItem.label);
@@ -894,7 +892,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 ((ImageView) itemViewHolder2.item.secondary).setImageResource(iconItem.iconRes);
                 DialogManager item = itemViewHolder2.item;
                 ((TextView) item.tertiary).setText(iconItem.label);
-                IndexedClickListener clickListener = new IndexedClickListener(this, iconItem, i);
+                ActionClickListener clickListener = new ActionClickListener(this, iconItem, i);
                 ((ConstraintLayout) item.quaternary).setOnClickListener(clickListener);
                 return;
             }
@@ -919,7 +917,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 nameText.setText(((KeyValue) libraryActivity.libraries.get(i)).key);
                 LibraryItemBinding item = modelViewHolder.item;
                 item.descriptionText.setText(((KeyValue) libraryActivity.libraries.get(i)).value);
-                IndexedClickListener clickListener = new IndexedClickListener(i, 8, this);
+                ActionClickListener clickListener = new ActionClickListener(i, 8, this);
                 item.root.setOnClickListener(clickListener);
                 return;
             }
@@ -1280,7 +1278,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             }
             case 1: {
                 View itemView = StringUtils.inflate(viewGroup, 2131558872, viewGroup, false);
-                WallpaperViewHolder wallpaperHolder = new WallpaperViewHolder(itemView);
+                ItemViewHolder wallpaperHolder = new ItemViewHolder(itemView);
                 wallpaperHolder.icon = (ImageView) itemView.findViewById(2131364880);
                 wallpaperHolder.title = (TextView) itemView.findViewById(2131364461);
                 wallpaperHolder.subtitle = (TextView) itemView.findViewById(2131362519);

@@ -239,7 +239,7 @@ public final class ActionTask implements Runnable {
         // visibility unchanged.
         if (activity2.matchedFunctions.isEmpty()) {
             ((ConstraintLayout) ((EmptyLayoutBinding) activity2.binding.emptyLayout).primary).setVisibility(View.VISIBLE);
-            ((RecyclerView) activity2.binding.secondaryList).setVisibility(View.GONE);
+            ((RecyclerView) activity2.binding.loader).setVisibility(View.GONE);
             ((RecyclerView) activity2.binding.listing).setVisibility(View.GONE);
         } else {
             ((ConstraintLayout) ((EmptyLayoutBinding) activity2.binding.emptyLayout).primary).setVisibility(View.GONE);

@@ -248,9 +248,9 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             case 4:
-                int[] textures = {((app.dispatch.TaskDispatcher) this.target).textureId};
+                int[] textures = {((app.render.FilterRenderer) this.target).textureId};
                 GLES20.glDeleteTextures(1, textures, 0);
-                ((app.dispatch.TaskDispatcher) this.target).textureId = -1;
+                ((app.render.FilterRenderer) this.target).textureId = -1;
                 return;
             case 5:
                 DialogBinding dialogBinding = (DialogBinding) this.target;
@@ -370,7 +370,7 @@ public final class TaskDispatcher implements Runnable {
                     HashMap params = binding.buildReportParams();
                     if (params != null) {
                         CallbackDispatcher.logDebug("openSDK_LOG.ReportManager", "-->doReportVia, params: " + params.toString());
-                        Context appContext = ContextHolder.context;
+                        Context appContext = ContextHolder.appContext;
                         // 2 is the default. A configured value of 0 keeps it.
                         int retry_cnt = 2;
                         int configuredRetry = ConfigLoader.get(appContext, null).getInt("Common_HttpRetryCount");

@@ -41,10 +41,10 @@ public final class SearchDeferredUpdate implements Runnable {
             default:
                 searchActivity loadedHost = activity;
                 ((ProgressBar) loadedHost.binding.holder).setVisibility(View.INVISIBLE);
-                ((RecyclerView) loadedHost.binding.suggestionList).setVisibility(View.GONE);
+                ((RecyclerView) loadedHost.binding.loader).setVisibility(View.GONE);
                 if (loadedHost.matchedFunctions.isEmpty()) {
-                    ((ConstraintLayout) ((CallbackHolder) loadedHost.binding.emptyLayout).primary).setVisibility(View.VISIBLE);
-                    ((RecyclerView) loadedHost.binding.functionList).setVisibility(View.GONE);
+                    ((ConstraintLayout) ((CallbackHolder) loadedHost.binding.tertiary).primary).setVisibility(View.VISIBLE);
+                    ((RecyclerView) loadedHost.binding.listing).setVisibility(View.GONE);
                 }
         }
     }

@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.Set;
 
 import app.actions.ActivityActions;
-import app.callback.Callback;
+import app.callbacks.Callback;
 import app.dialogs.DialogCallbacks;
 import app.dispatch6.CallbackDispatcher2;
 import app.dispatch6.CompatHelpers;

@@ -76,7 +76,7 @@ public final class SubscriptionFilterHandler implements androidx.activity.result
         } else {
             subscriptionListActivity.filterType = 3;
         }
-        subscriptionListActivity.binding.filterButton.setText(item.title);
+        subscriptionListActivity.binding.actionButton.setText(item.title);
         // filterType must be set before reloading, or the old filter is applied.
         subscriptionListActivity.loadSubscriptions();
     }

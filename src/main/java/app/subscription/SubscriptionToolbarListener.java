@@ -44,7 +44,7 @@ public final class SubscriptionToolbarListener implements View.OnClickListener {
                 return;
             default:
                 // The filter button stays checked while the sheet is open.
-                subscriptionListActivity.binding.filterButton.setChecked(true);
+                subscriptionListActivity.binding.actionButton.setChecked(true);
                 ArrayList arrayList = new ArrayList();
                 // These titles must match the strings compared in
                 // SubscriptionFilterHandler.onSelect. The current title is passed so the sheet can

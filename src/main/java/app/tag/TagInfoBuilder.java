@@ -6,7 +6,7 @@ public class TagInfoBuilder {
 
    public Object flags;
 
-   public Object id;
+   public int id;
 
    public Object initData;
 

@@ -80,8 +80,7 @@ import org.json.JSONObject;
 import org.litepal.LitePal;
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.ts.TimestampAdjuster;
-import app.ts.ActionCodes;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 import app.ts.NalUnits;
 
 import okhttp3.Protocol;
@@ -100,7 +99,6 @@ import app.extractor.FlacStreamInfo;
 import app.extractor.TimestampSearchResult;
 
 import app.bytes.BitReader;
-import app.res.Styleables;
 import app.matcher.MatchIterator;
 import app.matcher.MatchMode;
 import app.util.ToastUtils;
@@ -218,7 +216,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
 
             if (subscriptionListActivity.subscriptions.isEmpty())
             {
-                subscriptionListActivity.binding.emptyLayout.setVisibility(0);
+                subscriptionListActivity.binding.subtitleView.setVisibility(0);
                 subscriptionListActivity.binding.recyclerView.setVisibility(8);
             }
 
@@ -462,7 +460,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
             default:
                 // Kind 0 writes nothing. Other kinds reset their BitReader owner with the fixed
                 // reset data.
-                byte[] bArr = ActionCodes.RESET_DATA;
+                byte[] bArr = com.google.android.exoplayer2.util.Util.EMPTY_BYTE_ARRAY;
                 BitReader reader = (BitReader) this.owner;
                 reader.resetData(bArr.length, bArr);
                 break;
@@ -661,7 +659,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
             String string = positionDescription + ": invalid gradient color tag " + tagName;
             throw new XmlPullParserException(string);
         }
-        TypedArray attributes = FontLoader.obtainAttributes(res, theme, attrs, Styleables.GRADIENT_COLOR);
+        TypedArray attributes = FontLoader.obtainAttributes(res, theme, attrs, androidx.core.R.styleable.GradientColor);
         // Each attribute is read only when the tag declares it. Missing ones default to 0, so an
         // unset type means linear and an unset tileMode means clamp.
         float startX = !FontLoader.hasAttribute(parser, "startX") ? 0.0f : attributes.getFloat(8, 0.0f);
@@ -737,7 +735,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                 break;
             }
             if (event == 2 && depth <= innerDepth && parser.getName().equals("item")) {
-                TypedArray itemAttributes = FontLoader.obtainAttributes(res, theme, attrs, Styleables.GRADIENT_COLOR_ITEM);
+                TypedArray itemAttributes = FontLoader.obtainAttributes(res, theme, attrs, androidx.core.R.styleable.GradientColorItem);
                 boolean hasValue = itemAttributes.hasValue(0);
                 boolean hasValue2 = itemAttributes.hasValue(1);
                 // An item lacking either a color or an offset fails the whole parse. It is not
@@ -876,7 +874,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                     // The constant marks a packet that carries no timestamp, and such packets are
                     // skipped.
                     if (j7 != -9223372036854775807L) {
-                        long adjusted = ((TimestampAdjuster) this.target).adjust(j7);
+                        long adjusted = ((TimestampAdjuster) this.target).adjustTsTimestamp(j7);
                         if (adjusted > j) {
                             // If the first timestamp found is already past the target, the target
                             // lies before this window.

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.adapter.ActionRunnable;
+import app.ui.dispatch.ActionRunnable;
 
 import app.dispatch.ActionCallback;
 import app.dispatch.TaskRunnable;

@@ -159,6 +159,7 @@ import types.TypeArgument;
 import types.TypeCtor;
 import types.TypeFactory;
 import types.TypeOperations;
+import ui.support.CallbackHolder;
 import validation.TbsValidator;
 import visitor.ArgumentVisitor;
 import visitor.ArrayArgumentVisitor;
@@ -504,11 +505,11 @@ public final class TypeDeserializer implements ArgumentVisitor {
       this.listing = extendedFloatingActionButton;
       this.cache = materialToolbar;
    }
-   public TypeDeserializer(CoordinatorLayout coordinatorLayout, View view, EditText editText, AttributesFactory attributesFactory, ProgressBar progressBar, RecyclerView recyclerView, RecyclerView recyclerView2, Toolbar toolbar) {
+   public TypeDeserializer(CoordinatorLayout coordinatorLayout, View view, EditText editText, CallbackHolder recentBinding, ProgressBar progressBar, RecyclerView recyclerView, RecyclerView recyclerView2, Toolbar toolbar) {
       this.kind = 16;
       this.secondary = view;
       this.primary = editText;
-      this.tertiary = attributesFactory;
+      this.tertiary = recentBinding;
       this.holder = progressBar;
       this.loader = recyclerView;
       this.listing = recyclerView2;

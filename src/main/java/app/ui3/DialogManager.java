@@ -109,8 +109,8 @@ import app.calculator.CalculatorInputWatcher;
 import app.dialog.AlertParams;
 import androidx.appcompat.app.AppCompatActivity;
 import app.dialog.AlertDialogBuilder;
-import app.filter.TaskDispatcher;
-import app.filter.ops.FilterOperation;
+import app.render.FilterRenderer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import app.cache.DialogHolder;
 import app.update.DialogClickListener;
 import app.manifest.UsesSdk;
@@ -126,7 +126,7 @@ import app.permission.PermissionRequester;
 import app.permission.PermissionUtils;
 import com.luck.picture.lib.interfaces.OnPermissionsInterceptListener;
 import app.pool.RangeCounter;
-import app.render.RendererTask;
+import app.runner.TaskDispatcher;
 import futures.DispatchRunnable;
 import app.strings.BuilderUtils;
 import app.zalvalix.ZalvalixDismissListener;
@@ -1346,8 +1346,8 @@ public final class DialogManager
      * built from ImageFilterActivity.
      */
     public Bitmap filterBitmap(Bitmap bitmap) {
-        TaskDispatcher renderer = new TaskDispatcher((FilterOperation) this.tertiary);
-        TaskDispatcher previewRenderer = (TaskDispatcher) secondary;
+        FilterRenderer renderer = new FilterRenderer((GPUImageFilter) this.tertiary);
+        FilterRenderer previewRenderer = (FilterRenderer) secondary;
         renderer.renderMode = 1;
         renderer.setup();
         // Pbuffer attributes are EGL_WIDTH (12375) and EGL_HEIGHT (12374), set to the bitmap size
@@ -1404,10 +1404,9 @@ public final class DialogManager
         }
         // The filter program is deleted while the offscreen context is still current.
         // glDeleteProgram acts on the current context, so it must run before the unbind below.
-        FilterOperation filter = (FilterOperation) this.tertiary;
-        filter.enabled = false;
-        GLES20.glDeleteProgram(filter.programHandle);
-        renderer.post(new RendererTask(renderer, 4));
+        GPUImageFilter filter = (GPUImageFilter) this.tertiary;
+        filter.destroy();
+        renderer.post(new TaskDispatcher(renderer, 4));
         renderer.onDrawFrame(gl);
         renderer.onDrawFrame(gl);
         javax.microedition.khronos.egl.EGLSurface noSurface = EGL10.EGL_NO_SURFACE;
@@ -1417,7 +1416,7 @@ public final class DialogManager
         egl.eglDestroySurface(display, surface);
         egl.eglDestroyContext(display, eglContext);
         egl.eglTerminate(display);
-        FilterOperation currentFilter = (FilterOperation) this.tertiary;
+        GPUImageFilter currentFilter = (GPUImageFilter) this.tertiary;
         previewRenderer.post(new DispatchRunnable(9, previewRenderer, currentFilter, false));
         Bitmap source = (Bitmap) this.quaternary;
         if (source != null) {
@@ -1638,9 +1637,9 @@ public final class DialogManager
         this.primary = activity;
         // The same FilterOperation is shared by the preview dispatcher and, later, by every
         // offscreen render in filterBitmap.
-        FilterOperation filterOperation = new FilterOperation();
+        GPUImageFilter filterOperation = new GPUImageFilter();
         tertiary = filterOperation;
-        secondary = new TaskDispatcher(filterOperation);
+        secondary = new FilterRenderer(filterOperation);
     }
 
     public DialogManager(Context context) {

@@ -9,9 +9,11 @@ import androidx.core.content.ContextCompat;
 
 import app.dispatch10.DuplicateGroup;
 import app.habit.HabitSync;
+import app.storage.StorageInfo;
 
 import com.elderex.toolbox.functions.habit.Habit;
 import com.elderex.toolbox.functions.habit.HabitRecord;
+import com.tencent.smtt.sdk.TbsDownloadConfig;
 
 import org.litepal.LitePal;
 
@@ -284,6 +286,11 @@ public final class ActivityUtil {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** Whether the free space of the data partition reaches the X5 core's minimum for an install. */
+    public static boolean hasEnoughRom(Context context) {
+        return StorageInfo.getAvailableRom() >= TbsDownloadConfig.getInstance(context).getDownloadMinFreeSpace();
     }
 
     public static void releaseFileLock(FileLock lock, FileOutputStream stream) {

@@ -29,9 +29,9 @@ import checks.Preconditions;
 import app.theme2.CommonUtils;
 import errors.RuntimeWrapException;
 import app.format.FileSizeFormatter;
-import metadata.NameTable;
+import metadata.StringTable;
 import names.ClassIdentifier;
-import names.SimpleName;
+import names.Identifier;
 import androidx.core.widget.EdgeEffectCompat;
 
 public abstract class CommonUtils2 {
@@ -189,7 +189,7 @@ public abstract class CommonUtils2 {
         return (date.getTime() / 1000) + 2082844800L;
     }
 
-    public static final ClassIdentifier readRange(NameTable nameTable, int index) {
+    public static final ClassIdentifier readRange(StringTable nameTable, int index) {
         Preconditions.checkNotNullParameter(nameTable, "<this>");
         return ClassIdentifier.of(nameTable.getQualifiedName(index), nameTable.isLocalName(index));
     }
@@ -234,9 +234,9 @@ public abstract class CommonUtils2 {
         return AppUtils.format("{}: {}", simpleName, error.getMessage());
     }
 
-    public static final SimpleName readString(NameTable nameTable, int index) {
+    public static final Identifier readString(StringTable nameTable, int index) {
         Preconditions.checkNotNullParameter(nameTable, "<this>");
-        return SimpleName.fromString(nameTable.getString(index));
+        return Identifier.of(nameTable.getString(index));
     }
 
     public static byte[] hexToBytes(String hexString) {

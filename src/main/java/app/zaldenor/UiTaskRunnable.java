@@ -94,7 +94,7 @@ import app.dispatch8.ActionTask;
 
 import app.image.BitmapUtils;
 
-import render.BackgroundTaskDispatcher;
+import app.render.FilterRenderer;
 
 import app.pomodoro.listeners.TimelineAdapter;
 
@@ -319,7 +319,7 @@ public final class UiTaskRunnable implements Runnable {
                             // The reflective relaunch is tried only when a perform-stop method was
                             // resolved, and on API 26 or 27 also the relaunch method; otherwise
                             // control goes straight to the plain recreate() below.
-                            if ((!isApi26Or27 || relaunchMethod != null) && (ActivityRecreateHelper.performStopMethod != null || ActivityRecreateHelper.performStopLegacyMethod != null)) {
+                            if ((!isApi26Or27 || relaunchMethod != null) && (ActivityRecreateHelper.performStopActivity3Params != null || ActivityRecreateHelper.performStopActivity2Params != null)) {
                                 Object token;
                                 Object mainThread;
                                 Application application;
@@ -467,17 +467,17 @@ public final class UiTaskRunnable implements Runnable {
                 try {
                     Bitmap loadedBitmap = BitmapUtils.loadBitmapFromUri(imageFilterActivity2.context, imageFilterActivity2.imageUri);
                     DialogManager viewStateHolder2 = imageFilterActivity2.filterProcessor;
-                    BackgroundTaskDispatcher taskDispatcher = (BackgroundTaskDispatcher) viewStateHolder2.secondary;
+                    FilterRenderer taskDispatcher = (FilterRenderer) viewStateHolder2.secondary;
                     // The queued dispatcher task and the cleared bitmap come before the new bitmap
                     // is stored, so the filter never sees the old image afterwards.
-                    taskDispatcher.enqueue(new TaskDispatcher(taskDispatcher, 4));
+                    taskDispatcher.post(new TaskDispatcher(taskDispatcher, 4));
                     viewStateHolder2.quaternary = null;
                     DialogManager viewStateHolder3 = imageFilterActivity2.filterProcessor;
                     viewStateHolder3.quaternary = loadedBitmap;
-                    BackgroundTaskDispatcher taskDispatcher2 = (BackgroundTaskDispatcher) viewStateHolder3.secondary;
+                    FilterRenderer taskDispatcher2 = (FilterRenderer) viewStateHolder3.secondary;
                     // A null load skips the enqueue, but polling and the result post still happen.
                     if (loadedBitmap != null) {
-                        taskDispatcher2.enqueue(new DispatchRunnable(10, taskDispatcher2, loadedBitmap, false));
+                        taskDispatcher2.post(new DispatchRunnable(10, taskDispatcher2, loadedBitmap, false));
                     }
                     // Wait up to 8 s for the filter to produce a result
                     long startTime = System.currentTimeMillis();

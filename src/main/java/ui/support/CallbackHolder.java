@@ -139,12 +139,12 @@ import members.VariableEntry;
 import android.view.Menu;
 
 import metadata.MetadataFlags;
-import metadata.NameTable;
+import metadata.StringTable;
 
 import modes.ActionModeBase;
 import modes.ActionModeCallback;
 
-import names.SimpleName;
+import names.Identifier;
 
 import okhttp3.Response;
 
@@ -177,7 +177,6 @@ import app.idphoto.listeners.TaskRunnable;
 import tuples.Tuple;
 
 import types.BaseType;
-import types.ReceiverScope;
 import types.TypeAttributeSet;
 
 import app.callback2.UnbindResultTask;
@@ -468,7 +467,7 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
      * Arguments are read only when there are any, the class resolves to a non-error class, and it
      * passes the kind check. Otherwise the annotation gets the shared empty map.
      */
-    public AnnotationEntry readAnnotation(AnnotationProto proto, NameTable nameResolver) {
+    public AnnotationEntry readAnnotation(AnnotationProto proto, StringTable nameResolver) {
         Preconditions.checkParameter(proto, "proto");
         Preconditions.checkParameter(nameResolver, "nameResolver");
         ClassEntry annotationClass = ClassLookup.findClass((ModuleEntry) this.primary, CommonUtils2.readRange(nameResolver, proto.id), (ComponentHolder) this.secondary);
@@ -501,8 +500,8 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
                     Object entry = null;
                     // Arguments naming no constructor parameter stay null and are dropped below.
                     if (parameter != null) {
-                        SimpleName readString = CommonUtils2.readString(nameResolver, argument.nameId);
-                        ReceiverScope type = ((VariableEntry) parameter).getType();
+                        Identifier readString = CommonUtils2.readString(nameResolver, argument.nameId);
+                        BaseType type = (BaseType) ((VariableEntry) parameter).getType();
                         Preconditions.checkValue(type, "parameter.type");
                         ValueProto valueProto = argument.value;
                         Preconditions.checkValue(valueProto, "proto.value");
@@ -631,7 +630,7 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
      * A null type maps to -1 and takes the default branch, comparing the value's type in the
      * module with the expected type.
      */
-    public boolean isValueMatching(ConstValue constValue, ReceiverScope receiverScope, ValueProto valueProto) {
+    public boolean isValueMatching(ConstValue constValue, BaseType receiverScope, ValueProto valueProto) {
         ValueType valueType = valueProto.type;
         switch (valueType == null ? -1 : ValueTypeSwitch.MAP[valueType.ordinal()]) {
             case 10: {
@@ -642,14 +641,14 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
                 if (classEntry == null) {
                     return true;
                 }
-                SimpleName rootName = BuiltinTypes.ROOT_NAME;
+                Identifier rootName = BuiltinTypes.ROOT_NAME;
                 return BuiltinTypes.isClassOf(classEntry, BuiltinNames.CLASS_NAME);
             }
             case 13:
                 if (constValue instanceof ArrayConstValue) {
                     ConstValue arrayValue = (ArrayConstValue) constValue;
                     if (((List) arrayValue.value).size() == valueProto.arrayElements.size()) {
-                        ReceiverScope elementType = ((ModuleEntry) this.primary).builtIns().arrayElementType(receiverScope);
+                        BaseType elementType = ((ModuleEntry) this.primary).builtIns().arrayElementType(receiverScope);
                         Collection collection = (Collection) arrayValue.value;
                         Preconditions.checkParameter(collection, "<this>");
                         // Index range 0..size-1, e.g. size 3 gives 0, 1, 2; size 0 gives 0..-1,
@@ -951,7 +950,7 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
     /**
      * For integral kinds, the unsigned flag selects UnsignedValue over the signed wrapper.
      */
-    public ConstValue readAnnotationValue(ReceiverScope receiverScope, ValueProto valueProto, NameTable nameResolver) {
+    public ConstValue readAnnotationValue(BaseType receiverScope, ValueProto valueProto, StringTable nameResolver) {
         Preconditions.checkParameter(valueProto, "value");
         Preconditions.checkParameter(nameResolver, "nameResolver");
         boolean booleanValue = MetadataFlags.IS_UNSIGNED.get(valueProto.flags).booleanValue();
@@ -1040,7 +1039,7 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
             int i2 = personActivity.DEFAULT_FLAG;
             personActivity personactivity = (personActivity) this.secondary;
             DialogManager.getInstance().showLoadingDialog(personactivity.self, "正在授权登录...");
-            HttpClient.getInstance().get("https://api.service.example/api3/tool/api/scanLogin?code=" + ((String) this.primary), new CallbackDispatcher(personactivity, 3));
+            HttpClient.getInstance().get("https://api.service.example/api3/tool/api/scanLogin?code=" + ((String) this.primary), (HttpCallback) new CallbackDispatcher(personactivity, 3));
         }
     }
 

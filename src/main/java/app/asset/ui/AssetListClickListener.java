@@ -26,7 +26,7 @@ public final class AssetListClickListener implements View.OnClickListener {
         AssetListActivity activity = this.activity;
         switch(mode){
             case 0:
-                activity.binding.filterChip.setChecked(true);
+                activity.binding.actionButton.setChecked(true);
                 ArrayList filterOptions = new ArrayList();
                 OptionItem item = new OptionItem("全部资产");
                 filterOptions.add(item);

@@ -34,7 +34,7 @@ public final class AssetResultListener implements ActivityResultListener, Option
         } else {
             activity.filterMode = 2;
         }
-        activity.binding.filterChip.setText(option.title);
+        activity.binding.actionButton.setText(option.title);
         activity.refreshAssets();
     }
 

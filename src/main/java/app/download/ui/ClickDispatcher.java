@@ -156,7 +156,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 9:
                 HotListFragment hotListFragment = (HotListFragment) target;
-                ((ConstraintLayout) hotListFragment.binding.errorBinding.target).setVisibility(8);
+                ((ConstraintLayout) hotListFragment.binding.owner.target).setVisibility(8);
                 hotListFragment.loadData();
                 break;
             case 10:

@@ -150,7 +150,7 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter<RecyclerView
          updateItemStatus(itemHolder, task);
          ((CardView)itemHolder.binding.root).setCardBackgroundColor(task.getBackground_color());
          ((CardView)itemHolder.binding.previewCard).setOnClickListener(new ClickDispatcher(this, task, itemHolder, position, 17));
-         ((CardView)itemHolder.binding.previewCard).setOnLongClickListener(new ItemLongClickListener(this, task, itemHolder, 1));
+         ((CardView)itemHolder.binding.previewCard).setOnLongClickListener(new ItemLongClickListener(this, task, itemHolder, 2));
          CardView contentCard=((CardView)itemHolder.binding.previewCard);
          // Checked and normal colors are reapplied on every bind, because holders are reused
          // across positions.
@@ -161,7 +161,7 @@ public final class DownloadTaskAdapter extends RecyclerView.Adapter<RecyclerView
          ((TextView)taskHolder.binding.emailInput).setText(task.getTitle());
          ((CardView)taskHolder.binding.tagChip).setCardBackgroundColor(task.isChecked() ? this.checkedColor : this.normalColor);
          ((ImageView)taskHolder.binding.toolbar).setVisibility(View.INVISIBLE);
-         ((CardView)taskHolder.binding.tagChip).setOnLongClickListener(new ItemLongClickListener(this, task, taskHolder, 2));
+         ((CardView)taskHolder.binding.tagChip).setOnLongClickListener(new ItemLongClickListener(this, task, taskHolder, 1));
          ((CardView)taskHolder.binding.tagChip).setOnClickListener(new ClickDispatcher(this, task, taskHolder, position, 18));
          // A status-4 task gets a retry button (kind 0, reopen URL) and a struck-through title; 16
          // is Paint.STRIKE_THRU_TEXT_FLAG.

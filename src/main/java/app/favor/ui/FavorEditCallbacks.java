@@ -14,7 +14,7 @@ import app.util.AppUtils;
 import androidx.activity.result.ActivityResult;
 import app.result.ActivityResultListener;
 import http.HttpClient;
-import callbacks.Callback;
+import app.callbacks.Callback;
 
 import com.google.android.material.chip.Chip;
 import com.elderex.toolbox.database.websiteGroup;

@@ -11,7 +11,7 @@ import app.result.ActivityResultListener;
 
 import app.report.ErrorReporter;
 
-import handlers.Callback;
+import app.callbacks.Callback;
 
 import android.content.ContentValues;
 import android.content.Intent;

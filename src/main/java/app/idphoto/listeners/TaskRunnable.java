@@ -2,7 +2,7 @@ package app.idphoto.listeners;
 
 import app.async.UiTaskRunnable;
 
-import app.tasks.AppLoadTask;
+import tasks.AppLoadTask;
 
 import app.ui3.DialogManager;
 

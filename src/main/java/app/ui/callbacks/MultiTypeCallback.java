@@ -131,7 +131,7 @@ import app.barcode.DecodeResult;
 
 import okhttp3.Response;
 
-import app.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.GenericGF;
 import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import com.google.zxing.ChecksumException;

@@ -90,8 +90,8 @@ public final class TaskRunnable implements Runnable {
                 } else {
 
                     /** 有结果：更新标题（"找到N款 搜索词 相关车型"）→ 显示标题文字 → 刷新适配器列表 */
-                    activity.binding.resultTitle.setText(String.format("找到%d款 %s 相关车型", Integer.valueOf(position), (String) payload));
-                    activity.binding.resultTitle.setVisibility(0);
+                    activity.binding.queryText.setText(String.format("找到%d款 %s 相关车型", Integer.valueOf(position), (String) payload));
+                    activity.binding.queryText.setVisibility(0);
                     MultiTypeAdapter adapter = activity.adapter;
                     adapter.items = list;
                     adapter.notifyDataSetChanged();

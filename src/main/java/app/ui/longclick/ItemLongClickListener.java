@@ -1,6 +1,6 @@
 package app.ui.longclick;
 
-import app.download.ui.DownloadItemViewHolder;
+
 import app.download.ui.DownloadTaskAdapter;
 import app.download.ui.TaskViewHolder;
 import app.ui3.DialogManager;
@@ -80,7 +80,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 download_task task = (download_task) this.item;
                 task.setChecked(!task.isChecked());
                 downloadTaskAdapter.selectionMode = true;
-                ((CardView) ((DownloadItemViewHolder) this.holder).binding.root).setCardBackgroundColor(task.isChecked() ? downloadTaskAdapter.checkedColor : downloadTaskAdapter.normalColor);
+                ((CardView) ((app.download.ui.ItemViewHolder) this.holder).binding.root).setCardBackgroundColor(task.isChecked() ? downloadTaskAdapter.checkedColor : downloadTaskAdapter.normalColor);
                 if (task.isChecked()) {
                     downloadTaskAdapter.spanCount++;
                 } else {

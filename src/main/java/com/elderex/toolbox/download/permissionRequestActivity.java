@@ -2,7 +2,7 @@ package com.elderex.toolbox.download;
 
 import app.ThemedActivity;
 
-import app.task.AppLoadTask;
+import tasks.AppLoadTask;
 
 import app.ui3.DialogManager;
 

@@ -35,7 +35,7 @@ import com.elderex.toolbox.myViews.scroll.XiaYiYeNestedScrollView;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 
-import app.account.FeatureItem;
+import app.account.ProductInfo;
 import app.account.PaymentCallback;
 import app.account.ButtonClickListener;
 import app.account.ProductOption;
@@ -53,10 +53,9 @@ import org.litepal.LitePal;
 import app.format.CountFormatter;
 import app.text.ClickSpan;
 
-import app.net.RequestBuilder;
-import app.net.Request;
-import app.net.ParamBody;
-import app.net.NetClient;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import views.ViewFinder;
 
@@ -91,7 +90,7 @@ public class rechargeActivity extends ThemedActivity {
     public boolean isWechatPay = false;
     public boolean payPending = false;
     public String memberType = "月度会员";
-    public final ArrayList<FeatureItem> featureItems = new ArrayList<>();
+    public final ArrayList<ProductInfo> featureItems = new ArrayList<>();
     public final ArrayList<ProductOption> productOptions = new ArrayList<>();
     public ToolboxAdapter productAdapter;
 
@@ -143,17 +142,17 @@ public class rechargeActivity extends ThemedActivity {
                     parameters.put(key, value);
                 }
             }
-            ParamBody body = HttpClient.buildParamBody(parameters);
-            RequestBuilder builder = new RequestBuilder();
-            builder.body(body);
+            FormBody body = HttpClient.buildParamBody(parameters);
+            Request.Builder builder = new Request.Builder();
+            builder.post(body);
             builder.url(apiUrl);
             builder.header("Token", UserSession.getToken());
             Request request = builder.build();
-            ((NetClient) httpClient.client).execute(request).enqueue(new HttpClient(toolboxCallback, 1));
+            ((OkHttpClient) httpClient.client).newCall(request).enqueue(new HttpClient(toolboxCallback, 1));
         }
     }
 
-    public static void openQqGroup(rechargeActivity activity) {
+    public static void handleMenuAction(rechargeActivity activity) {
 
         Intent intent = new Intent(activity.self, urlBrowseActivity.class);
         intent.putExtra("url", "http://qm.qq.com/cgi-bin/qm/qr?_wv=1027&k=YOUR_GROUP_KEY&authKey=YOUR_AUTH_KEY&noverify=0&group_code=YOUR_GROUP_CODE");
@@ -166,7 +165,7 @@ public class rechargeActivity extends ThemedActivity {
      * the header and drops the stored recharge records. For the lifetime tier it also offers the
      * group dialog.
      */
-    public static void onPaySuccess(rechargeActivity activity) {
+    public static void refreshVipStatus(rechargeActivity activity) {
 
         MMKV.defaultMMKV().encode("show_home_recommend", false);
         // The loading dialog opened by checkPayStatus is closed before the toast and any follow-up
@@ -338,40 +337,40 @@ public class rechargeActivity extends ThemedActivity {
                                                                             ((RecyclerView) this.binding.inputView).setLayoutManager(productLayoutManager);
                                                                             ((RecyclerView) this.binding.inputView).setAdapter(this.productAdapter);
                                                                             ((XiaYiYeNestedScrollView) this.binding.scrollView).setXiaYiYeOnScrollChanged(new PaymentCallback(this));
-                                                                            this.featureItems.add(new FeatureItem("全平台同步", "支持Android、iOS、鸿蒙、网页", 2131231259));
-                                                                            this.featureItems.add(new FeatureItem("万能解析", "多平台图片、视频解析下载", 2131231717));
-                                                                            this.featureItems.add(new FeatureItem("主页解析", "支持主页作品批量下载", 2131231723));
-                                                                            this.featureItems.add(new FeatureItem("资源嗅探", "一键嗅探网站资源", 2131231160));
-                                                                            this.featureItems.add(new FeatureItem("云端同步", "所有数据支持同步云端", 2131231218));
-                                                                            this.featureItems.add(new FeatureItem("配料识别", "分析产品配料", 2131231514));
-                                                                            this.featureItems.add(new FeatureItem("药品分析", "分析药品组成、用法、禁忌", 2131231283));
-                                                                            this.featureItems.add(new FeatureItem("文本转语音", "将文本转换为自然流畅的语音", 2131231734));
-                                                                            this.featureItems.add(new FeatureItem("图片去水印", "去除图片中的水印、多余物体", 2131231570));
-                                                                            this.featureItems.add(new FeatureItem("去除图片背景", "移除主体背景，实现智能抠图", 2131231324));
-                                                                            this.featureItems.add(new FeatureItem("证件照制作", "快速制作标准证件照片，支持多种尺寸规格", 2131231396));
-                                                                            this.featureItems.add(new FeatureItem("人脸高清化", "将人像图片高清化显示", 2131231314));
-                                                                            this.featureItems.add(new FeatureItem("图像清晰度增强", "无损提升图片分辨率", 2131231089));
-                                                                            this.featureItems.add(new FeatureItem("图片去摩尔纹", "消除摩尔纹干扰", 2131231329));
-                                                                            this.featureItems.add(new FeatureItem("手写文本识别", "分析并识别手写文本", 2131231773));
-                                                                            this.featureItems.add(new FeatureItem("文档矫正增强", "纠正歪曲的文档图片", 2131231265));
-                                                                            this.featureItems.add(new FeatureItem("表格文字识别", "识别表格文字生成CSV文件", 2131231658));
-                                                                            this.featureItems.add(new FeatureItem("语音转文本", "将音频文件转换为可编辑的文字文本", 2131231735));
-                                                                            this.featureItems.add(new FeatureItem("文档去手写", "去除文档中的手写笔迹", 2131231271));
-                                                                            this.featureItems.add(new FeatureItem("黑白图像上色", "为黑白图像一键上色", 2131231228));
-                                                                            this.featureItems.add(new FeatureItem("图像去雾", "消除照片中的雾气", 2131231341));
-                                                                            this.featureItems.add(new FeatureItem("图像对比度增强", "提升图片明暗差异", 2131231308));
-                                                                            this.featureItems.add(new FeatureItem("图像无损放大", "放大图片同时保持清晰", 2131231196));
-                                                                            this.featureItems.add(new FeatureItem("拉伸图像恢复", "修复拉伸变形的图片", 2131231330));
-                                                                            this.featureItems.add(new FeatureItem("图像色彩增强", "优化图片色彩", 2131231225));
-                                                                            this.featureItems.add(new FeatureItem("文档图片去底纹", "清除文档底纹和背景", 2131231264));
-                                                                            this.featureItems.add(new FeatureItem("图像风格转换", "将图片转换为不同艺术风格", 2131231526));
-                                                                            this.featureItems.add(new FeatureItem("图像去噪", "去除照片中的噪点", 2131231571));
-                                                                            this.featureItems.add(new FeatureItem("图片转链接", "将图片转换为无损永久直链", 2131231535));
-                                                                            this.featureItems.add(new FeatureItem("企业查询", "查询企业单位的详细信息", 2131231230));
-                                                                            this.featureItems.add(new FeatureItem("无限标签", "支持创建无限个标签", 2131231417));
-                                                                            this.featureItems.add(new FeatureItem("粤语互译", "跟老广无障碍交流", 2131231702));
-                                                                            this.featureItems.add(new FeatureItem("方言翻译", "支持全国大部分方言互译", 2131231315));
-                                                                            this.featureItems.add(new FeatureItem("享受后续全部特权", "后续还有很多好功能哦", 2131231732));
+                                                                            this.featureItems.add(new ProductInfo("全平台同步", "支持Android、iOS、鸿蒙、网页", 2131231259));
+                                                                            this.featureItems.add(new ProductInfo("万能解析", "多平台图片、视频解析下载", 2131231717));
+                                                                            this.featureItems.add(new ProductInfo("主页解析", "支持主页作品批量下载", 2131231723));
+                                                                            this.featureItems.add(new ProductInfo("资源嗅探", "一键嗅探网站资源", 2131231160));
+                                                                            this.featureItems.add(new ProductInfo("云端同步", "所有数据支持同步云端", 2131231218));
+                                                                            this.featureItems.add(new ProductInfo("配料识别", "分析产品配料", 2131231514));
+                                                                            this.featureItems.add(new ProductInfo("药品分析", "分析药品组成、用法、禁忌", 2131231283));
+                                                                            this.featureItems.add(new ProductInfo("文本转语音", "将文本转换为自然流畅的语音", 2131231734));
+                                                                            this.featureItems.add(new ProductInfo("图片去水印", "去除图片中的水印、多余物体", 2131231570));
+                                                                            this.featureItems.add(new ProductInfo("去除图片背景", "移除主体背景，实现智能抠图", 2131231324));
+                                                                            this.featureItems.add(new ProductInfo("证件照制作", "快速制作标准证件照片，支持多种尺寸规格", 2131231396));
+                                                                            this.featureItems.add(new ProductInfo("人脸高清化", "将人像图片高清化显示", 2131231314));
+                                                                            this.featureItems.add(new ProductInfo("图像清晰度增强", "无损提升图片分辨率", 2131231089));
+                                                                            this.featureItems.add(new ProductInfo("图片去摩尔纹", "消除摩尔纹干扰", 2131231329));
+                                                                            this.featureItems.add(new ProductInfo("手写文本识别", "分析并识别手写文本", 2131231773));
+                                                                            this.featureItems.add(new ProductInfo("文档矫正增强", "纠正歪曲的文档图片", 2131231265));
+                                                                            this.featureItems.add(new ProductInfo("表格文字识别", "识别表格文字生成CSV文件", 2131231658));
+                                                                            this.featureItems.add(new ProductInfo("语音转文本", "将音频文件转换为可编辑的文字文本", 2131231735));
+                                                                            this.featureItems.add(new ProductInfo("文档去手写", "去除文档中的手写笔迹", 2131231271));
+                                                                            this.featureItems.add(new ProductInfo("黑白图像上色", "为黑白图像一键上色", 2131231228));
+                                                                            this.featureItems.add(new ProductInfo("图像去雾", "消除照片中的雾气", 2131231341));
+                                                                            this.featureItems.add(new ProductInfo("图像对比度增强", "提升图片明暗差异", 2131231308));
+                                                                            this.featureItems.add(new ProductInfo("图像无损放大", "放大图片同时保持清晰", 2131231196));
+                                                                            this.featureItems.add(new ProductInfo("拉伸图像恢复", "修复拉伸变形的图片", 2131231330));
+                                                                            this.featureItems.add(new ProductInfo("图像色彩增强", "优化图片色彩", 2131231225));
+                                                                            this.featureItems.add(new ProductInfo("文档图片去底纹", "清除文档底纹和背景", 2131231264));
+                                                                            this.featureItems.add(new ProductInfo("图像风格转换", "将图片转换为不同艺术风格", 2131231526));
+                                                                            this.featureItems.add(new ProductInfo("图像去噪", "去除照片中的噪点", 2131231571));
+                                                                            this.featureItems.add(new ProductInfo("图片转链接", "将图片转换为无损永久直链", 2131231535));
+                                                                            this.featureItems.add(new ProductInfo("企业查询", "查询企业单位的详细信息", 2131231230));
+                                                                            this.featureItems.add(new ProductInfo("无限标签", "支持创建无限个标签", 2131231417));
+                                                                            this.featureItems.add(new ProductInfo("粤语互译", "跟老广无障碍交流", 2131231702));
+                                                                            this.featureItems.add(new ProductInfo("方言翻译", "支持全国大部分方言互译", 2131231315));
+                                                                            this.featureItems.add(new ProductInfo("享受后续全部特权", "后续还有很多好功能哦", 2131231732));
                                                                             MultiTypeAdapter featureAdapter = new MultiTypeAdapter(this, this.featureItems, 19);
                                                                             ((RecyclerView) this.binding.tabsView).setAdapter(featureAdapter);
                                                                             ((RecyclerView) this.binding.tabsView).setLayoutManager(new NoScrollLayoutManager());

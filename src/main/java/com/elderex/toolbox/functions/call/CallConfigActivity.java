@@ -55,7 +55,7 @@ public class CallConfigActivity extends ThemedActivity {
         immersionBar.getBarParams().statusBarColor = 0;
         ErrorReporter.applyBarStyle(immersionBar, !darkMode, 0.2f);
 
-        binding.toolbar.setNavigationOnClickListener(new CallConfigClickListener(this, 3));
+        ((com.google.android.material.appbar.MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new CallConfigClickListener(this, 3));
 
         // 点击选择头像
         ((android.widget.LinearLayout) binding.optionLayout).setOnClickListener(new CallConfigClickListener(this, 0));
@@ -64,7 +64,7 @@ public class CallConfigActivity extends ThemedActivity {
         ((android.widget.LinearLayout) binding.summaryLayout).setOnClickListener(new CallConfigClickListener(this, 1));
 
         // 开始来电按钮
-        binding.startButton.setOnClickListener(new CallConfigClickListener(this, 2));
+        ((com.google.android.material.button.MaterialButton) binding.startButton).setOnClickListener(new CallConfigClickListener(this, 2));
     }
 
     /**

@@ -68,25 +68,25 @@ public class CarInfoActivity extends ThemedActivity {
 
         // 设置事件
         binding.toolbar.setNavigationOnClickListener(new CarInfoClickListener(this, 0));
-        binding.btnDownloadUpdate.setOnClickListener(new CarInfoClickListener(this, 1));
-        binding.btnSearch.setOnClickListener(new CarInfoClickListener(this, 2));
-        binding.etQuery.addTextChangedListener(new ActivityTextWatcher(this, 17));
-        binding.etQuery.setOnEditorActionListener(new SearchEditorActionListener(this, 12));
+        binding.searchButton.setOnClickListener(new CarInfoClickListener(this, 1));
+        binding.clearButton.setOnClickListener(new CarInfoClickListener(this, 2));
+        binding.searchInput.addTextChangedListener(new ActivityTextWatcher(this, 17));
+        binding.searchInput.setOnEditorActionListener(new SearchEditorActionListener(this, 12));
 
         // 设置默认输入框获取焦点
-        binding.etQuery.requestFocus();
+        binding.searchInput.requestFocus();
 
         // 显示软键盘
         android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
         // The input method service can be null, so the keyboard request is skipped then.
         if (imm != null) {
-            imm.showSoftInput(binding.etQuery, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(binding.searchInput, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
 
     public final void queryCarInfo() {
-        String query = ErrorReporter.getText(binding.etQuery);
+        String query = ErrorReporter.getText(binding.searchInput);
         // An empty query only shows a toast; no dialog or thread is started.
         if (TextUtils.isEmpty(query)) {
             AppUtils.showFadingToast(self, "请输入要查询的车型名称");
@@ -97,8 +97,8 @@ public class CarInfoActivity extends ThemedActivity {
         android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden and focus cleared before the loading dialog, so the dialog is not
         // laid out over the keyboard.
-        if (imm != null) imm.hideSoftInputFromWindow(binding.etQuery.getWindowToken(), 0);
-        binding.etQuery.clearFocus();
+        if (imm != null) imm.hideSoftInputFromWindow(binding.searchInput.getWindowToken(), 0);
+        binding.searchInput.clearFocus();
         DialogManager.getInstance().showLoadingDialog(this, "正在查询...");
         // Each search starts a new thread; the query text is captured here, so later edits do not
         // change it.

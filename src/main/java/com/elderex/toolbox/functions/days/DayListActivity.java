@@ -221,11 +221,11 @@ public class DayListActivity extends ThemedActivity {
         ((TextView) binding.buttonMultiply).setVisibility(View.VISIBLE);
 
         // The null check lets this run even when the menu does not contain the top item.
-        if (binding.toolbar.getMenu().findItem(R.id.action_set_top) != null){
+        if (((Toolbar) binding.toolbar).getMenu().findItem(R.id.action_set_top) != null){
             if (mCurrentDay.isTop()) {
-                binding.toolbar.getMenu().findItem(R.id.action_set_top).setTitle("取消置顶");
+                ((Toolbar) binding.toolbar).getMenu().findItem(R.id.action_set_top).setTitle("取消置顶");
             } else {
-                binding.toolbar.getMenu().findItem(R.id.action_set_top).setTitle("置顶");
+                ((Toolbar) binding.toolbar).getMenu().findItem(R.id.action_set_top).setTitle("置顶");
             }
         }
 
@@ -834,11 +834,11 @@ public class DayListActivity extends ThemedActivity {
 
             setupViewPager();
 
-            binding.toolbar.setNavigationOnClickListener(new ClickHandler(this,2));
+            ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ClickHandler(this,2));
 
-            binding.toolbar.inflateMenu(R.menu.menu_day_list_detail);
+            ((Toolbar) binding.toolbar).inflateMenu(R.menu.menu_day_list_detail);
 
-            binding.toolbar.setOnMenuItemClickListener(new CallbackDispatcher(this,3));
+            ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new CallbackDispatcher(this,3));
 
             updateDayInfo();
 

@@ -12,8 +12,8 @@ import app.ThemedActivity;
 
 import app.ui3.DialogManager;
 
-import app.filters.ColorMatrixOperation;
-import app.filters.FilterOperation;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorMatrixFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import app.render.FilterRenderer;
 import app.render.SaveImageTask;
@@ -154,8 +154,8 @@ public class ImageFilterActivity extends ThemedActivity {
                             // Queues a task on the renderer and drops the stored bitmap, so the
                             // processor starts with no image. onDestroy repeats the same two
                             // steps.
-                            FilterRenderer renderer = (FilterRenderer) filterProcessor.renderer;
-                            renderer.queueTask(new TaskDispatcher(renderer, 4));
+                            FilterRenderer renderer = (FilterRenderer) filterProcessor.secondary;
+                            renderer.post(new TaskDispatcher(renderer, 4));
                             filterProcessor.quaternary = null;
 
                             // 初始化滤镜列表
@@ -192,8 +192,8 @@ public class ImageFilterActivity extends ThemedActivity {
         // filterProcessor is still null if onCreate threw before assigning it.
         if (filterProcessor != null) {
             // 清空处理器中的图片
-            FilterRenderer renderer = (FilterRenderer) filterProcessor.renderer;
-            renderer.queueTask(new TaskDispatcher(renderer, 4));
+            FilterRenderer renderer = (FilterRenderer) filterProcessor.secondary;
+            renderer.post(new TaskDispatcher(renderer, 4));
             filterProcessor.quaternary = null;
         }
         binding = null;
@@ -201,7 +201,7 @@ public class ImageFilterActivity extends ThemedActivity {
 
     /**
      * The list is cleared first, so repeated calls do not duplicate entries. Add order sets each
-     * filter's position, and index 0 is the plain FilterOperation, which matches the selectedIndex
+     * filter's position, and index 0 is the plain GPUImageFilter, which matches the selectedIndex
      * default of 0. Each matrix is 16 values, written as four rows of four, and every one ends
      * with the row 0, 0, 0, 1.
      */
@@ -209,10 +209,10 @@ public class ImageFilterActivity extends ThemedActivity {
         filterItems.clear();
 
         // 原色
-        filterItems.add(new FilterItem("原图", new FilterOperation()));
+        filterItems.add(new FilterItem("原图", new GPUImageFilter()));
 
         // Fuji Pro400H 滤镜
-        ColorMatrixOperation fuji400H = new ColorMatrixOperation(
+        GPUImageColorMatrixFilter fuji400H = new GPUImageColorMatrixFilter(
                 1.0f, new float[]{
                 1.35f, -0.15f, -0.20f, 0.05f,
                 -0.10f, 1.25f, -0.15f, 0.00f,
@@ -222,7 +222,7 @@ public class ImageFilterActivity extends ThemedActivity {
         filterItems.add(new FilterItem("Fuji Pro400H", fuji400H));
 
         // Fuji 全能400
-        ColorMatrixOperation fujiAllAround = new ColorMatrixOperation(
+        GPUImageColorMatrixFilter fujiAllAround = new GPUImageColorMatrixFilter(
                 1.1f, new float[]{
                 1.20f, 0.10f, -0.30f, 0.00f,
                 -0.05f, 1.30f, -0.25f, 0.00f,
@@ -232,7 +232,7 @@ public class ImageFilterActivity extends ThemedActivity {
         filterItems.add(new FilterItem("Fuji 全能400", fujiAllAround));
 
         // Fuji C200
-        ColorMatrixOperation fujiC200 = new ColorMatrixOperation(
+        GPUImageColorMatrixFilter fujiC200 = new GPUImageColorMatrixFilter(
                 0.95f, new float[]{
                 0.90f, 0.05f, 0.05f, 0.00f,
                 -0.10f, 1.10f, 0.00f, 0.00f,
@@ -242,7 +242,7 @@ public class ImageFilterActivity extends ThemedActivity {
         filterItems.add(new FilterItem("Fuji C200", fujiC200));
 
         // Fuji 业务400
-        ColorMatrixOperation fujiBusiness = new ColorMatrixOperation(
+        GPUImageColorMatrixFilter fujiBusiness = new GPUImageColorMatrixFilter(
                 1.05f, new float[]{
                 1.10f, -0.05f, -0.05f, 0.00f,
                 -0.05f, 1.15f, -0.10f, 0.00f,
@@ -274,12 +274,12 @@ public class ImageFilterActivity extends ThemedActivity {
                     };
             }
 
-            ColorMatrixOperation colorFilter = new ColorMatrixOperation(1.0f, matrix);
+            GPUImageColorMatrixFilter colorFilter = new GPUImageColorMatrixFilter(1.0f, matrix);
             filterItems.add(new FilterItem(name, colorFilter));
         }
 
         // 夕阳
-        ColorMatrixOperation sunset = new ColorMatrixOperation(
+        GPUImageColorMatrixFilter sunset = new GPUImageColorMatrixFilter(
                 1.2f, new float[]{
                 1.5f, 0.3f, 0.0f, 0.0f,
                 0.2f, 1.2f, 0.1f, 0.0f,
@@ -289,7 +289,7 @@ public class ImageFilterActivity extends ThemedActivity {
         filterItems.add(new FilterItem("夕阳", sunset));
 
         // 蓝调时刻
-        ColorMatrixOperation blueHour = new ColorMatrixOperation(
+        GPUImageColorMatrixFilter blueHour = new GPUImageColorMatrixFilter(
                 0.9f, new float[]{
                 0.8f, -0.1f, 0.3f, 0.0f,
                 -0.15f, 1.05f, 0.1f, 0.0f,
@@ -299,7 +299,7 @@ public class ImageFilterActivity extends ThemedActivity {
         filterItems.add(new FilterItem("蓝调时刻", blueHour));
 
         // 柯达风光100
-        ColorMatrixOperation kodakLandscape = new ColorMatrixOperation(
+        GPUImageColorMatrixFilter kodakLandscape = new GPUImageColorMatrixFilter(
                 1.1f, new float[]{
                 1.15f, 0.05f, -0.1f, 0.0f,
                 -0.05f, 1.20f, -0.15f, 0.0f,
@@ -309,7 +309,7 @@ public class ImageFilterActivity extends ThemedActivity {
         filterItems.add(new FilterItem("柯达风光100", kodakLandscape));
 
         // 阿宝色
-        ColorMatrixOperation aBao = new ColorMatrixOperation(
+        GPUImageColorMatrixFilter aBao = new GPUImageColorMatrixFilter(
                 1.5f, new float[]{
                 0.2f, 0.9f, 0.0f, 0.0f,
                 0.5f, 0.5f, 0.0f, 0.0f,

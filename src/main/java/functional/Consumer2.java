@@ -1,0 +1,8 @@
+package functional;
+
+/**
+ * Receives one value.
+ */
+public interface Consumer2 {
+    void accept(Object value);
+}

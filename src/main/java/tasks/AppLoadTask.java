@@ -1,0 +1,85 @@
+package tasks;
+
+import com.elderex.toolbox.download.permissionRequestActivity;
+import com.elderex.toolbox.functions.cookbook.CookbookActivity;
+import com.elderex.toolbox.setting.AccountBindingActivity;
+import com.elderex.toolbox.setting.EmailBindingActivity;
+import com.elderex.toolbox.setting.complain.postComplaintActivity;
+import com.elderex.toolbox.user.rechargeActivity;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.Snackbar;
+
+import app.callback2.CountdownTask;
+import app.ui3.DialogManager;
+import app.util.AppUtils;
+
+/**
+ * Work posted to a screen's handler; kind picks it and the type of target. 2 shows the binding
+ * state just stored by the account lookup (target: the lookup's CallbackDispatcher), 3 one tick of
+ * the verification-code countdown (target: the CountdownTask), 10 ends the complaint submission,
+ * 16 closes the permission screen after its result toast, 18 reports an unreadable cookbook
+ * response, 28 shows a redeemed membership. Not written yet, because their callers do not show
+ * the work: 4 (settings, 500 ms after start), 12 (download screen set up), 13 (a task added while
+ * another download page shows), 19 (loading the apps of AppPickerActivity on its executor), 24, 25
+ * and 26 (the rest of a login after the account data is stored).
+ */
+public final class AppLoadTask implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public AppLoadTask(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 2:
+                ((AccountBindingActivity) ((app.cache2.CallbackDispatcher) this.target).target).refreshBindStatus();
+                return;
+            case 3: {
+                EmailBindingActivity activity = (EmailBindingActivity) (Object) ((CountdownTask) this.target).target;
+                MaterialButton sendCodeButton = (MaterialButton) activity.emailBinding.sendCodeButton;
+                // The timer ticks once a second from 30; at 0 it stops and the button comes back.
+                if (activity.countdownSeconds > 0) {
+                    sendCodeButton.setText(activity.countdownSeconds + "秒后重新获取");
+                    activity.countdownSeconds--;
+                } else {
+                    if (activity.countdownTimer != null) {
+                        activity.countdownTimer.cancel();
+                        activity.countdownTimer = null;
+                    }
+                    sendCodeButton.setEnabled(true);
+                    sendCodeButton.setText("重新获取");
+                }
+                return;
+            }
+            case 10: {
+                postComplaintActivity activity = (postComplaintActivity) this.target;
+                DialogManager.getInstance().dismissLoadingDialog();
+                AppUtils.showFadingToast(activity.context, "提交成功");
+                activity.finish();
+                return;
+            }
+            case 16:
+                ((permissionRequestActivity) this.target).finish();
+                return;
+            case 18: {
+                CookbookActivity activity = (CookbookActivity) this.target;
+                DialogManager.getInstance().dismissLoadingDialog();
+                Snackbar.make(activity.binding.rootLayout, "数据解析失败", -1).show();
+                return;
+            }
+            case 28: {
+                rechargeActivity activity = (rechargeActivity) this.target;
+                DialogManager.getInstance().dismissLoadingDialog();
+                AppUtils.showFadingToast(activity.self, "兑换成功");
+                activity.refreshMemberInfo();
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}
