@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.MenuItem;
 
-import actions.ActionHandler;
+import app.callback2.ActionHandler;
 
 import com.elderex.toolbox.functions.glareremoval.CalviRaRemovalActivity;
 import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;

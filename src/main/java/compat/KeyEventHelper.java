@@ -1,6 +1,8 @@
 package compat;
 
 import android.view.View;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import java.util.WeakHashMap;
 
@@ -16,6 +18,21 @@ public final class KeyEventHelper {
     public static final WeakHashMap animatorMap = viewMap;
 
     private KeyEventHelper() {
+    }
+
+    /** The view's property animator. */
+    public static ViewPropertyAnimatorCompat animate(View view) {
+        return ViewCompat.animate(view);
+    }
+
+    /** Lets the view apply the insets itself and returns what it leaves. */
+    public static WindowInsetsWrapper applyInsets(View view, WindowInsetsWrapper insets) {
+        return new WindowInsetsWrapper(ViewCompat.onApplyWindowInsets(view, insets.impl));
+    }
+
+    /** Dispatches the insets to the view and its children and returns what they leave. */
+    public static WindowInsetsWrapper dispatchInsets(View view, WindowInsetsWrapper insets) {
+        return new WindowInsetsWrapper(ViewCompat.dispatchApplyWindowInsets(view, insets.impl));
     }
 
     /** Moves the view horizontally by the given number of pixels. */

@@ -1,9 +1,10 @@
 package delegate;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import compat.ViewAnimator;
+import android.widget.PopupWindow;
+import androidx.appcompat.widget.ActionBarContextView;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 public class CompatDelegate {
 
@@ -11,11 +12,11 @@ public class CompatDelegate {
 
    public Object appCompatCallback;
 
-   public ViewAnimator fadeAnimation;
+   public ViewPropertyAnimatorCompat fadeAnimation;
 
-   public Object modePopup;
+   public PopupWindow modePopup;
 
-   public View modeView;
+   public ActionBarContextView modeView;
 
    public Runnable showModePopup;
 

@@ -3,7 +3,6 @@ package futures;
 import concurrent.FutureDelegate;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import executors.FutureFactory;
 import app.limit.RateLimiter;
 
 import provider.ExecutorProvider;
@@ -42,7 +41,7 @@ public final class CombinedFuture implements ListenableFuture {
         this.values = new ArrayList<>(listenableCombinedFutures.size());
         this.allMustSucceed = allMustSucceed;
         this.remaining = new AtomicInteger(listenableCombinedFutures.size());
-        this.delegate = FutureFactory.getFuture(new MultiCallback(this, 5));
+        this.delegate = CallbackToFutureAdapter.getFuture(new MultiCallback(this, 5));
         addListener(new TaskDispatcher(this, 9), ExecutorProvider.directExecutor());
         // An empty input list completes at once with an empty list.
         if (this.futures.isEmpty()) {

@@ -2,7 +2,6 @@ package futures;
 
 import provider.ExecutorProvider;
 
-import executors.FutureFactory;
 import app.limit.RateLimiter;
 
 import app.runner.TaskDispatcher;
@@ -71,7 +70,7 @@ public abstract class FutureUtils {
         if (future.isDone()) {
             return future;
         }
-        return FutureFactory.getFuture(new ActivityCallback(future, 11));
+        return CallbackToFutureAdapter.getFuture(new ActivityCallback(future, 11));
     }
 
     public static void addCallback(boolean addCancelCallback, ListenableFuture listenableFutures, CallbackToFutureAdapter.Completer resultCallback, RateLimiter executor) {

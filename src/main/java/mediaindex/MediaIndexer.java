@@ -23,6 +23,11 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -44,7 +49,7 @@ import playback.SourceHolder;
  * getOutputSizes and postToMainThread expect other types again. An instance only serves the
  * methods whose casts match what it holds; the rest fail with ClassCastException.
  */
-public final class MediaIndexer implements mediasource.MediaEventListener {
+public final class MediaIndexer implements MediaSourceEventListener {
     public Object host;
     public Object resolver;
     public Object dateFormat;
@@ -256,10 +261,10 @@ public final class MediaIndexer implements mediasource.MediaEventListener {
      * window and period. The event goes through that new dispatcher, and it is dropped when
      * updateState returns false.
      */
-    @Override // mediasource.MediaEventListener
-    public void onLoadError(int windowIndex, mediasource.PeriodId periodId, mediasource.LoadInfo loadInfo, mediasource.LoadData loadData, IOException error, boolean wasCanceled) {
+    @Override // MediaSourceEventListener
+    public void onLoadError(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData, IOException error, boolean wasCanceled) {
         if (updateState(windowIndex, periodId)) {
-            ((mediasource.SourceEventDispatcher) this.resolver).loadError(loadInfo, loadData, error, wasCanceled);
+            ((MediaSourceEventListener.EventDispatcher) this.resolver).loadError(loadInfo, loadData, error, wasCanceled);
         }
     }
 
@@ -267,10 +272,10 @@ public final class MediaIndexer implements mediasource.MediaEventListener {
      * Forwarded only when updateState maps the period; this.resolver is read after that call
      * because it may have been replaced.
      */
-    @Override // mediasource.MediaEventListener
-    public void onLoadStarted(int windowIndex, mediasource.PeriodId periodId, mediasource.LoadInfo loadInfo, mediasource.LoadData loadData) {
+    @Override // MediaSourceEventListener
+    public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData) {
         if (updateState(windowIndex, periodId)) {
-            ((mediasource.SourceEventDispatcher) this.resolver).loadStarted(loadInfo, loadData);
+            ((MediaSourceEventListener.EventDispatcher) this.resolver).loadStarted(loadInfo, loadData);
         }
     }
 
@@ -445,10 +450,10 @@ public final class MediaIndexer implements mediasource.MediaEventListener {
      * Forwarded only when updateState maps the period, through the dispatcher it leaves in
      * this.resolver.
      */
-    @Override // mediasource.MediaEventListener
-    public void onLoadCompleted(int windowIndex, mediasource.PeriodId periodId, mediasource.LoadInfo loadInfo, mediasource.LoadData loadData) {
+    @Override // MediaSourceEventListener
+    public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData) {
         if (updateState(windowIndex, periodId)) {
-            ((mediasource.SourceEventDispatcher) this.resolver).loadCompleted(loadInfo, loadData);
+            ((MediaSourceEventListener.EventDispatcher) this.resolver).loadCompleted(loadInfo, loadData);
         }
     }
 
@@ -458,16 +463,16 @@ public final class MediaIndexer implements mediasource.MediaEventListener {
      * as Pair(holder.uid, periodUid). Returns false only when that match fails. A null periodId
      * passes, with a null mapped period.
      */
-    public boolean updateState(int windowIndex, mediasource.PeriodId periodId) {
+    public boolean updateState(int windowIndex, MediaSource.MediaPeriodId periodId) {
         SourceHolder holder = (SourceHolder) this.host;
-        mediasource.PeriodId mappedPeriodId = null;
+        MediaSource.MediaPeriodId mappedPeriodId = null;
         if (periodId != null) {
             int i = 0;
             while (true) {
                 if (i >= holder.activePeriodIds.size()) {
                     break;
-                } else if (((mediasource.PeriodId) holder.activePeriodIds.get(i)).windowSequence == periodId.windowSequence) {
-                    mappedPeriodId = periodId.withPeriodUid(Pair.create(holder.uid, periodId.periodUid));
+                } else if (((MediaSource.MediaPeriodId) holder.activePeriodIds.get(i)).windowSequenceNumber == periodId.windowSequenceNumber) {
+                    mappedPeriodId = periodId.copyWithPeriodUid(Pair.create(holder.uid, periodId.periodUid));
                     break;
                 } else {
                     i++;
@@ -479,18 +484,18 @@ public final class MediaIndexer implements mediasource.MediaEventListener {
         }
         // Example: windowIndex 2 with firstWindowIndex 5 becomes 7.
         int mappedWindowIndex = windowIndex + holder.firstWindowIndex;
-        mediasource.SourceEventDispatcher dispatcher = (mediasource.SourceEventDispatcher) this.resolver;
+        MediaSourceEventListener.EventDispatcher dispatcher = (MediaSourceEventListener.EventDispatcher) this.resolver;
         int currentWindowIndex = dispatcher.windowIndex;
         Reporter reporter = (Reporter) this.baseUrl;
         // A new dispatcher is built only when the window or period changed, and it reuses the
         // listener list of the Reporter held in baseUrl.
-        if (currentWindowIndex != mappedWindowIndex || !Checks.areEqual(dispatcher.periodId, mappedPeriodId)) {
-            this.resolver = new mediasource.SourceEventDispatcher(((mediasource.SourceEventDispatcher) reporter.eventDispatcher).listeners, mappedWindowIndex, mappedPeriodId, 0L);
+        if (currentWindowIndex != mappedWindowIndex || !Checks.areEqual(dispatcher.mediaPeriodId, mappedPeriodId)) {
+            this.resolver = ((MediaSourceEventListener.EventDispatcher) reporter.eventDispatcher).withParameters(mappedWindowIndex, mappedPeriodId, 0L);
         }
         TaskAction taskAction = (TaskAction) this.dateFormat;
         // Both paths return true; this check only decides whether a new TaskAction replaces
         // dateFormat.
-        if (taskAction.index != mappedWindowIndex || !Checks.areEqual((mediasource.PeriodId) taskAction.target, mappedPeriodId)) {
+        if (taskAction.index != mappedWindowIndex || !Checks.areEqual((MediaSource.MediaPeriodId) taskAction.target, mappedPeriodId)) {
             this.dateFormat = new TaskAction((CopyOnWriteArrayList) ((TaskAction) reporter.taskAction).owner, mappedWindowIndex, mappedPeriodId, 22);
             return true;
         }
@@ -509,10 +514,10 @@ public final class MediaIndexer implements mediasource.MediaEventListener {
      * Forwarded only when updateState maps the period, through the dispatcher it leaves in
      * this.resolver.
      */
-    @Override // mediasource.MediaEventListener
-    public void onUpstreamDiscarded(int windowIndex, mediasource.PeriodId periodId, mediasource.LoadData loadData) {
+    @Override // MediaSourceEventListener
+    public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId periodId, MediaLoadData loadData) {
         if (updateState(windowIndex, periodId)) {
-            ((mediasource.SourceEventDispatcher) this.resolver).upstreamDiscarded(loadData);
+            ((MediaSourceEventListener.EventDispatcher) this.resolver).upstreamDiscarded(loadData);
         }
     }
 
@@ -520,10 +525,10 @@ public final class MediaIndexer implements mediasource.MediaEventListener {
      * Forwarded only when updateState maps the period, through the dispatcher it leaves in
      * this.resolver.
      */
-    @Override // mediasource.MediaEventListener
-    public void onDownstreamFormatChanged(int windowIndex, mediasource.PeriodId periodId, mediasource.LoadData loadData) {
+    @Override // MediaSourceEventListener
+    public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId periodId, MediaLoadData loadData) {
         if (updateState(windowIndex, periodId)) {
-            ((mediasource.SourceEventDispatcher) this.resolver).downstreamFormatChanged(loadData);
+            ((MediaSourceEventListener.EventDispatcher) this.resolver).downstreamFormatChanged(loadData);
         }
     }
 
@@ -531,10 +536,10 @@ public final class MediaIndexer implements mediasource.MediaEventListener {
      * Forwarded only when updateState maps the period, through the dispatcher it leaves in
      * this.resolver.
      */
-    @Override // mediasource.MediaEventListener
-    public void onLoadCanceled(int windowIndex, mediasource.PeriodId periodId, mediasource.LoadInfo loadInfo, mediasource.LoadData loadData) {
+    @Override // MediaSourceEventListener
+    public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData) {
         if (updateState(windowIndex, periodId)) {
-            ((mediasource.SourceEventDispatcher) this.resolver).loadCanceled(loadInfo, loadData);
+            ((MediaSourceEventListener.EventDispatcher) this.resolver).loadCanceled(loadInfo, loadData);
         }
     }
 

@@ -40,8 +40,6 @@ import app.tag.TagMatcher;
 
 import app.tag.TagException;
 
-import app.result.ResultListener;
-
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.flashlight.OnPositionChangedListener;
@@ -112,7 +110,7 @@ import com.tencent.mmkv.MMKV;
  * Each method handles only some kinds, and every unlisted kind falls to that method's default
  * branch.
  */
-public final class ActivityCallback implements SeekMap, OnPositionChangedListener, FrameAnalyzer, ListChangeListener, ActivityResultListener, Filter, TabLayoutMediator.TabConfigurationStrategy, ResultListener, OptionsMenuListener, TagFilter {
+public final class ActivityCallback implements SeekMap, OnPositionChangedListener, FrameAnalyzer, ListChangeListener, ActivityResultListener, Filter, TabLayoutMediator.TabConfigurationStrategy, CallbackToFutureAdapter.Resolver, OptionsMenuListener, TagFilter {
     public final int kind;
     public final Object target;
 
@@ -135,10 +133,10 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
                 tabHolder.setText(((MenstrualActivity) this.target).titles[i]);
                 return;
             case 20:
-                tabHolder.setText(((TaltaRioActivity) this.target).titles[i]);
+                tabHolder.setText(((TaltaRioActivity) this.target).tabTitles[i]);
                 return;
             case 25:
-                tabHolder.setText(((MovieRankActivity) this.target).titles[i]);
+                tabHolder.setText(((MovieRankActivity) this.target).tabTitles[i]);
                 return;
             default:
                 tabHolder.setText(((FavoritesTabsFragment) this.target).tabTitles[i]);
@@ -211,7 +209,7 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
     }
 
     @Override
-    public Object pendingToString(CallbackToFutureAdapter.Completer resultCallback) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer resultCallback) {
         // Registers resultCallback on the target future with the executor from getDirectExecutor,
         // then returns "nonCancellationPropagating[" plus the future's string plus "]".
         RateLimiter resultExecutor = ExecutorProvider.getDirectExecutor();

@@ -58,8 +58,9 @@ import app.cache2.ClickAction;
 import app.callback.ResultCallback;
 import app.dispatch.DirectExecutor;
 import app.dispatch.RequestTarget;
-import app.chart.ChartData;
-import app.chart.ChartDataSet;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import app.zaldenor.CoverFetchCallback;
 import app.browse2.ActionHolder;
 import dispatch.CallbackDispatcher;
@@ -404,21 +405,15 @@ public final  class UiTaskRunnable implements Runnable {
             case 6: {
                 HabitDetailActivity habitDetailActivity = (HabitDetailActivity)this.owner;
                 ArrayList arrayList = (ArrayList)this.payload;
-                ChartDataSet dataSet = new ChartDataSet("完成情况", arrayList);
-                dataSet.styleMode = 1;
-                dataSet.fillColor = Color.rgb(215, 215, 215);
-                dataSet.borderColor = -16777216;
-                dataSet.maxVisibleCount = 120;
-                dataSet.labels = new String[]{"Stack"};
-                dataSet.textColor = Color.rgb(0, 0, 0);
+                BarDataSet dataSet = new BarDataSet(arrayList, "完成情况");
                 // The theme colour resolves against the activity. The last argument is the
                 // fallback when the attribute cannot be resolved.
                 int n3 = MaterialColors.getColor(habitDetailActivity, 2130970033, -16776961);
                 dataSet.setColor(n3);
-                ChartData data2 = new ChartData(new ChartDataSet[]{dataSet});
-                data2.barWidth = 0.7f;
+                BarData data2 = new BarData(new IBarDataSet[]{dataSet});
+                data2.setBarWidth(0.7f);
                 ((BarChart)habitDetailActivity.binding.barChart).setData(data2);
-                ((BarChart)habitDetailActivity.binding.barChart).getXAxis().f = new LabelFormatter((String[])this.extra);
+                ((BarChart)habitDetailActivity.binding.barChart).getXAxis().setValueFormatter(new LabelFormatter((String[])this.extra));
                 ((BarChart)habitDetailActivity.binding.barChart).invalidate();
                 return;
             }

@@ -584,17 +584,17 @@ public final class MultiActionHandler implements DialogController, PlayerListene
             Iterator<PatternCell> it = patternCells.iterator();
             while (it.hasNext()) {
                 PatternCell cell = it.next();
-                int state = cell.state;
+                int state = cell.status;
                 // Each cell gets a ring and an inner fill. For example, radius 30 with ringWidth 4
                 // leaves a state-coloured ring from 26 to 30; a non-zero state adds a dot of
                 // radius 10.
                 paint.setColor(patternStyle.getValueForState(state));
-                float f = cell.x;
-                float f2 = cell.y;
+                float f = cell.centerX;
+                float f2 = cell.centerY;
                 float f3 = cell.radius;
                 canvas.drawCircle(f, f2, f3, paint);
-                paint.setColor(patternStyle.innerColor);
-                canvas.drawCircle(f, f2, f3 - patternStyle.ringWidth, paint);
+                paint.setColor(patternStyle.extraValue);
+                canvas.drawCircle(f, f2, f3 - patternStyle.lineWidth, paint);
                 if (state != 0) {
                     paint.setColor(patternStyle.getValueForState(state));
                     canvas.drawCircle(f, f2, f3 / 3.0f, paint);
@@ -951,7 +951,7 @@ public final class MultiActionHandler implements DialogController, PlayerListene
         switch (this.type) {
             case 3:
                 FileItem entry = (FileItem) this.target;
-                if (entry.directory) {
+                if (entry.isDirectory) {
                     FileMenuCallback listener = (FileMenuCallback) this.source;
                     ((AdvancedFileBrowserActivity) listener.target).navigateTo(entry.file);
                 } else {

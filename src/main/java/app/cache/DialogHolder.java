@@ -96,7 +96,6 @@ import app.state.StateCallback;
 import app.tasks2.TaskCallback;
 
 import app.permission.BaseCallback;
-import app.base.BaseListener;
 
 import app.ui.callbacks.ActionCallback;
 
@@ -116,7 +115,7 @@ import java.util.Objects;
  * Implements many unrelated callback interfaces in one object; apply, onRequestFailed,
  * onResponseReceived and onError pick their behaviour by type, and every other method ignores it.
  */
-public class DialogHolder implements ActionCallback, Clock, ProfileCallback, StateCallback, OptionsProvider, Sink, FavorSyncCallback, FavorLoadCallback, TaskCallback, AvatarFragment, HttpCallback, DialogActionCallback, BaseListener, DownloadFragment, ImageListener, LinkParserFactory, LifecycleListener {
+public class DialogHolder implements ActionCallback, Clock, ProfileCallback, StateCallback, OptionsProvider, Sink, FavorSyncCallback, FavorLoadCallback, TaskCallback, AvatarFragment, HttpCallback, DialogActionCallback, BaseCallback, DownloadFragment, ImageListener, LinkParserFactory, LifecycleListener {
     /**
      * Fixed at construction; the values that change behaviour are 3 (apply), 10 (onError), 14 and
      * 21 (response handlers).
@@ -367,7 +366,7 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
     }
 
     @Override
-    public void onResult(boolean result) {
+    public void onPermissionResult(boolean result) {
 
     }
 

@@ -41,6 +41,7 @@ import com.bumptech.glide.request.transition.TransitionFactory;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mmkv.MMKV;
+import com.elderex.toolbox.browse.urlBrowseActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,6 +101,14 @@ public final class ActionCallback implements DialogActionCallback, HttpCallback,
             case 18:
                 ((heartActivity) this.target).permissionLauncher.launch("android.permission.CAMERA");
                 return;
+            case 21: {
+                // "开始引导" on the browser's first sniff hint: the hint is not shown again, and
+                // the sniff button is pressed to show where the sniffed resources are listed.
+                urlBrowseActivity activity = (urlBrowseActivity) this.target;
+                MMKV.defaultMMKV().encode("GuideButton_sniff", false);
+                activity.binding.sniffButton.performClick();
+                return;
+            }
             case 23:
                 saveRequestResult((RequestTestActivity) this.target);
                 return;

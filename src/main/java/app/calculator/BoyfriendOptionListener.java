@@ -78,11 +78,11 @@ public final class BoyfriendOptionListener implements View.OnClickListener  {
             case 15:
                 // 身高、体重、年龄均已填写时，把所有选项作为 extra 传给结果页
                 if (activity.binding.editHeight.getText().toString().isEmpty()) {
-                    AppUtils.showMessage(activity, "\u8bf7\u8f93\u5165\u8eab\u9ad8");
+                    AppUtils.showFadingToast(activity, "\u8bf7\u8f93\u5165\u8eab\u9ad8");
                 } else if (activity.binding.editWeight.getText().toString().isEmpty()) {
-                    AppUtils.showMessage(activity, "\u8bf7\u8f93\u5165\u4f53\u91cd");
+                    AppUtils.showFadingToast(activity, "\u8bf7\u8f93\u5165\u4f53\u91cd");
                 } else if (activity.binding.editAge.getText().toString().isEmpty()) {
-                    AppUtils.showMessage(activity, "\u8bf7\u8f93\u5165\u5e74\u9f84");
+                    AppUtils.showFadingToast(activity, "\u8bf7\u8f93\u5165\u5e74\u9f84");
                 } else {
                     Intent intent = new Intent(activity, BoyfriendResultActivity.class);
                     // Only Integer and Boolean values become extras; other types are skipped. Each

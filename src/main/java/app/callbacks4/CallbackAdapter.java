@@ -19,7 +19,6 @@ import bitmap.LazyDrawableHolder;
 import app.namecheck.ActivityActionRunnable;
 import app.adapter.ActionHandler;
 import app.adapter.ActionRunnable;
-import async.OutcomeCallback;
 import bytes.ByteChunk;
 import bytes.RopeChunk;
 import cache.SizedCache;
@@ -118,7 +117,7 @@ import org.litepal.LitePal;
  * callback time.
  */
 public final class CallbackAdapter implements ResourceConverter, CompletionListener, ByteReader, BaseCallback,
-        OutcomeCallback, HttpCallback, PopupEvents, FragmentAware, ConfigBuilder, TypefaceCallback,
+        HttpCallback, PopupEvents, FragmentAware, ConfigBuilder, TypefaceCallback,
         MenuBuilder.Callback, DenialCallback, PromptListener, SelectionListener {
     public final int kind;
     public final Object payload;

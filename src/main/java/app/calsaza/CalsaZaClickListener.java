@@ -43,9 +43,9 @@ public final class CalsaZaClickListener implements View.OnClickListener {
 					ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 					ClipData clip = ClipData.newPlainText("弱智问题", fullText);
 					clipboard.setPrimaryClip(clip);
-					AppUtils.showMessage(activity.self, "已复制到剪贴板");
+					AppUtils.showFadingToast(activity.self, "已复制到剪贴板");
 				} else {
-					AppUtils.showMessage(activity.self, "没有内容可复制");
+					AppUtils.showFadingToast(activity.self, "没有内容可复制");
 				}
 				break;
 		}

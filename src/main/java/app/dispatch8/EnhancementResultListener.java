@@ -10,7 +10,7 @@ import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
 import com.elderex.toolbox.functions.imageEnhancement.imageEnhancementActivity;
 
 import action.ActionRunnable;
-import app.actions.ActionHandler;
+import app.callback2.ActionHandler;
 import app.toolbox.callbacks.ToolboxCallback;
 import app.typeloader.MenuClickListener;
 import app.ui3.DialogManager;

@@ -183,7 +183,7 @@ public final class ActivityTextWatcher implements TextWatcher {
                 return;
             case 16: {
                 CantoneseTranslatorActivity activity = (CantoneseTranslatorActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                activity.binding.thirdButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 17: {

@@ -47,11 +47,11 @@ public final class LoveQuotesActionListener implements View.OnClickListener {
                 // The empty check and the sensitive-word check both return before the keyboard,
                 // the loading dialog or the request are touched.
                 if (TextUtils.isEmpty(input)) {
-                    AppUtils.showMessage(loveQuotesActivity.self, "请输入对方发来的内容");
+                    AppUtils.showFadingToast(loveQuotesActivity.self, "请输入对方发来的内容");
                     return;
                 }
                 if (CommonUtils.containsSensitiveWord(input)) {
-                    AppUtils.showMessage(loveQuotesActivity.self, "输入内容包含敏感词，请修改后重试");
+                    AppUtils.showFadingToast(loveQuotesActivity.self, "输入内容包含敏感词，请修改后重试");
                     return;
                 }
                 // The window token comes from the focused view, so the keyboard is only hidden
@@ -81,16 +81,16 @@ public final class LoveQuotesActionListener implements View.OnClickListener {
                 // Copy and share both require author to be non-empty; TextUtils.isEmpty treats
                 // null and "" alike.
                 if (TextUtils.isEmpty(loveQuotesActivity.author)) {
-                    AppUtils.showMessage(loveQuotesActivity.self, "没有内容可复制");
+                    AppUtils.showFadingToast(loveQuotesActivity.self, "没有内容可复制");
                     return;
                 }
                 ClipboardManager clipboardManager = (ClipboardManager) loveQuotesActivity.getSystemService("clipboard");
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("恋爱话术", loveQuotesActivity.author));
-                AppUtils.showMessage(loveQuotesActivity.self, "已复制到剪贴板");
+                AppUtils.showFadingToast(loveQuotesActivity.self, "已复制到剪贴板");
                 return;
             case 2:
                 if (TextUtils.isEmpty(loveQuotesActivity.author)) {
-                    AppUtils.showMessage(loveQuotesActivity.self, "没有内容可分享");
+                    AppUtils.showFadingToast(loveQuotesActivity.self, "没有内容可分享");
                     return;
                 }
                 StringBuilder builder2 = new StringBuilder();

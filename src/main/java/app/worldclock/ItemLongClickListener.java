@@ -75,7 +75,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 					// At least one city must remain, so deletion is refused when one or fewer are
 					// stored. The count comes from the database, not from the list.
 					if (LitePal.findAll(WorldClockCity.class).size() <= 1) {
-						AppUtils.showMessage(activity.self, "至少保留一个城市，无法删除");
+						AppUtils.showFadingToast(activity.self, "至少保留一个城市，无法删除");
 					} else {
 						DialogManager.getInstance().showAlertOnMainThread(new TaskAction(activity, (WorldClockCity) data, position, 2), activity.self, "提示", "确定要删除" + ((WorldClockCity) data).getCityName() + "吗？", "删除", "取消", "", true);
 					}
@@ -90,7 +90,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 					ClipboardManager clipboard = (ClipboardManager) ((SuggestionActivity) suggestionAdapter.host).getSystemService(Context.CLIPBOARD_SERVICE);
 					ClipData clip = ClipData.newPlainText("内容", ((Suggestion) data).getContent());
 					clipboard.setPrimaryClip(clip);
-					AppUtils.showMessage(((SuggestionActivity) suggestionAdapter.host).self, "复制成功");
+					AppUtils.showFadingToast(((SuggestionActivity) suggestionAdapter.host).self, "复制成功");
 				} else {
 					ArrayList<String> arrayList = new ArrayList<>();
 					arrayList.add("已处理");

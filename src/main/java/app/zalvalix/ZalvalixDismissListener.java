@@ -43,8 +43,8 @@ public final class ZalvalixDismissListener implements DialogInterface.OnDismissL
             case 3: {
                 // The shared static reference is cleared only if it still points to this dialog,
                 // so a newer dialog stays tracked.
-                if (dialogInterface == DialogManager.activeDialog) {
-                    DialogManager.activeDialog = null;
+                if (dialogInterface == DialogManager.confirmDialog) {
+                    DialogManager.confirmDialog = null;
                 }
                 ((DialogController) this.target).dismiss();
                 break;

@@ -53,7 +53,7 @@ import com.tencent.mmkv.MMKV;
 import compat.InsetsApi;
 import compat.InsetsListener;
 import compat.KeyEventHelper;
-import compat.ViewAnimator;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import compat.WindowInsetsWrapper;
 
 import completion.ResultCallback;
@@ -365,12 +365,12 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
             compatDelegate.window.getDecorView().removeCallbacks(compatDelegate.showModePopup);
         }
         if (compatDelegate.modeView != null) {
-            ViewAnimator running = compatDelegate.fadeAnimation;
+            ViewPropertyAnimatorCompat running = compatDelegate.fadeAnimation;
             // Cancels a running fade first so two animators don't both drive the alpha.
             if (running != null) {
                 running.cancel();
             }
-            ViewAnimator animate = KeyEventHelper.animate(compatDelegate.modeView);
+            ViewPropertyAnimatorCompat animate = KeyEventHelper.animate(compatDelegate.modeView);
             animate.alpha(0.0f);
             compatDelegate.fadeAnimation = animate;
             animate.setListener(new ModeAnimatorListener(this, 2));

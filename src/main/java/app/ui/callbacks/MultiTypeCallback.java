@@ -406,7 +406,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
         DialogManager instance=DialogManager.getInstance();
         AdvancedFileBrowserActivity activity=(AdvancedFileBrowserActivity) target;
         String message=new StringBuilder("路径：").append(fileItem.path)
-                .append(fileItem.isDirectory ? "" : "\n\n大小：".concat(fileItem.sizeText())).toString();
+                .append(fileItem.isDirectory ? "" : "\n\n大小：".concat(fileItem.formatSize())).toString();
         instance.showAlertOnMainThread(new MultiActionHandler(3, this, fileItem),activity.self,"文件详情",message,"打开","取消","复制路径",true);
     }
 
@@ -434,7 +434,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
         }
         // Sets bit 2 and keeps only bits 0 and 1, clearing higher bits. Example: 9 (1001) becomes
         // 5 (0101). Returning false stops processing at the first span whose text equals target.
-        span.mCache = 4 | (span.mCache & 3);
+        span.setExclusion(true);
         return false;
     }
 
@@ -452,7 +452,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
         int increment=((ViewPager2) view).getCurrentItem() + 1;
         ViewPager2 viewPager2= (ViewPager2) ((ComponentHolder) target).tertiary;
         if (viewPager2.isUserInputEnabled()) {
-            viewPager2.setCurrentItemInternal(increment, true);
+            viewPager2.setCurrentItem(increment, true);
         }
         return true;
     }
@@ -956,7 +956,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
         }
         // split the codewords into their data blocks
         ActionHandler ecBlocks = version.ecBlocks[ecLevel.ordinal()];
-        ECBlock[] blockArray = (ECBlock[]) ecBlocks.blocks;
+        ECBlock[] blockArray = (ECBlock[]) ecBlocks.payload;
         int totalBlocks = 0;
         for (ECBlock block : blockArray) {
             totalBlocks += block.count;
@@ -966,7 +966,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
         for (ECBlock block : blockArray) {
             for (int count = 0; count < block.count; count++) {
                 int dataCodewords = block.dataCodewords;
-                dataBlocks[numResultBlocks] = new DataBlock(dataCodewords, new byte[ecBlocks.codewordsPerBlock + dataCodewords]);
+                dataBlocks[numResultBlocks] = new DataBlock(dataCodewords, new byte[ecBlocks.argument + dataCodewords]);
                 numResultBlocks++;
             }
         }
@@ -977,7 +977,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
         int longerBlocksStartAt;
         for (longerBlocksStartAt = totalBlocks - 1; longerBlocksStartAt >= 0 && dataBlocks[longerBlocksStartAt].codewords.length != shorterBlocksTotalCodewords; longerBlocksStartAt--) {}
         longerBlocksStartAt++;
-        int shorterBlocksNumDataCodewords = shorterBlocksTotalCodewords - ecBlocks.codewordsPerBlock;
+        int shorterBlocksNumDataCodewords = shorterBlocksTotalCodewords - ecBlocks.argument;
         int rawOffset = 0;
         // Codewords are interleaved index by index across all blocks. Example: two blocks of 33
         // and two of 34. Data bytes 0..n-1 are dealt round-robin to all four, then one extra data

@@ -11,7 +11,7 @@ import app.browse.BrowseWebViewClient;
 import app.browse.StoragePermissionCallback;
 import app.browse.UrlBrowseCallbacks;
 import app.browse.UrlBrowseClickListener;
-import callback.ActionCallback;
+import app.cache2.ActionCallback;
 import action.DialogAction;
 import app.config.StoragePaths;
 import app.image.BitmapUtils;

@@ -130,7 +130,7 @@ public class BigFileCleanerActivity extends ThemedActivity {
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 startScan();
             } else {
-                AppUtils.showMessage(this.self, "需要存储权限才能扫描文件");
+                AppUtils.showFadingToast(this.self, "需要存储权限才能扫描文件");
             }
         }
     }
@@ -144,7 +144,7 @@ public class BigFileCleanerActivity extends ThemedActivity {
             if (Environment.isExternalStorageManager()) {
                 startScan();
             } else {
-                AppUtils.showMessage(this.self, "需要文件管理权限才能扫描文件");
+                AppUtils.showFadingToast(this.self, "需要文件管理权限才能扫描文件");
             }
         }
     }

@@ -162,7 +162,7 @@ public class CalendarActivity extends ThemedActivity {
                     eighthText, ninthText, tenthText, eleventhText, twelfthText);
             // From here on, code can rely on binding being set.
             setContentView(rootLayout);
-            boolean darkMode = isDarkMode;
+            boolean darkMode = this.darkMode;
 
             ImmersionBar immersionBar = ImmersionBar.with(this);
             immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, R.attr.card_background, Color.WHITE);

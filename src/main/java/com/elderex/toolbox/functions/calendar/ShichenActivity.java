@@ -113,7 +113,7 @@ public class ShichenActivity extends ThemedActivity {
             binding = new TypeDeserializer(rootLayout, firstImageButton, secondImageButton, scrollView, progressBar,
                     recyclerView, toolbar, dateTextView, 17);
             setContentView(rootLayout);
-            boolean darkMode = isDarkMode;
+            boolean darkMode = this.darkMode;
 
             ImmersionBar immersionBar = ImmersionBar.with(this);
             immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, R.attr.colorOnSecondary, Color.WHITE);

@@ -117,10 +117,10 @@ public class CalraTixActivity extends ThemedActivity implements SearchCallback {
                                                 ImmersionBar bar = ImmersionBar.with(this);
                                                 int statusBarColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
                                                 bar.getBarParams().navigationBarColor = statusBarColor;
-                                                bar.statusBarDarkFont(!isDarkMode, 0.2F);
+                                                bar.statusBarDarkFont(!darkMode, 0.2F);
                                                 int navigationBarColor = CommonUtils.resolveIntAttr(self, 2130968659, -1);
                                                 bar.getBarParams().statusBarColor = navigationBarColor;
-                                                ErrorReporter.applyNavigationBar(bar, !isDarkMode, 0.2F);
+                                                ErrorReporter.applyNavigationBar(bar, !darkMode, 0.2F);
 
                                                 ((Toolbar) binding.tagChip).setNavigationOnClickListener(new CalraTixClickListener(this, 3));
                                                 // 主搜索框

@@ -6,7 +6,7 @@ import app.mivivan.ActivityTextWatcher;
 
 import app.binding.CantoneseTranslatorBinding;
 
-import callback.ActionCallback;
+import app.cache2.ActionCallback;
 
 import app.cache2.CallbackDispatcher;
 

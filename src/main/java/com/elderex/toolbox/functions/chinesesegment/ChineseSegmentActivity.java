@@ -130,9 +130,9 @@ public class ChineseSegmentActivity extends ThemedActivity {
                                                         // white as the fallback. The inverted isDarkMode
                                                         // flag and the 0.2 value are passed to both calls.
                                                         immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, 2130969679, Color.WHITE);
-                                                        immersionBar.statusBarDarkFont(!isDarkMode, 0.2F);
+                                                        immersionBar.statusBarDarkFont(!darkMode, 0.2F);
                                                         immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969679, Color.WHITE);
-                                                        ErrorReporter.applyStatusBarStyle(immersionBar, !isDarkMode, 0.2F);
+                                                        ErrorReporter.applyStatusBarStyle(immersionBar, !darkMode, 0.2F);
 
 
                                                         // 设置工具栏

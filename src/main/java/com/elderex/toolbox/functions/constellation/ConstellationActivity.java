@@ -194,11 +194,11 @@ public class ConstellationActivity extends ThemedActivity {
             // This falls back to -1, which as an ARGB int is opaque white, when the theme does not
             // define the attribute.
             immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
-            immersionBar.statusBarDarkFont(!isDarkMode, 0.2f);
+            immersionBar.statusBarDarkFont(!darkMode, 0.2f);
             immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
             // The same 0.2f and the inverted dark-mode flag are passed here as in the call above,
             // so the two calls stay consistent.
-            ErrorReporter.applyStatusBarStyle(immersionBar, !this.isDarkMode, 0.2f);
+            ErrorReporter.applyStatusBarStyle(immersionBar, !this.darkMode, 0.2f);
 
             // 设置返回按钮
             ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ConstellationMenuListener(this, 3));

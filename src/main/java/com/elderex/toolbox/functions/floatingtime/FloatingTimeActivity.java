@@ -42,9 +42,9 @@ public class FloatingTimeActivity extends ThemedActivity implements CompoundButt
         // 设置状态栏颜色
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
-        immersionBar.statusBarDarkFont(!isDarkMode, 0.2F);
+        immersionBar.statusBarDarkFont(!darkMode, 0.2F);
         immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, 2130968659, -1);
-        ErrorReporter.applyNavigationBarStyle(immersionBar, !isDarkMode, 0.2F);
+        ErrorReporter.applyNavigationBarStyle(immersionBar, !darkMode, 0.2F);
 
         binding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 4));
 

@@ -122,7 +122,7 @@ public class ImageRecognitionActivity extends ThemedActivity {
             cameraLauncher.launch(photoURI);
         } catch (IOException e) {
             // If the file can't be created, a message is shown and the camera is not launched.
-            AppUtils.showMessage(self, "\u65e0\u6cd5\u521b\u5efa\u56fe\u7247\u6587\u4ef6");
+            AppUtils.showFadingToast(self, "\u65e0\u6cd5\u521b\u5efa\u56fe\u7247\u6587\u4ef6");
         }
     }
 

@@ -234,7 +234,7 @@ public class IPLocationActivity extends ThemedActivity {
         // here and is passed on to the query.
         String ip = ErrorReporter.getText(binding.input);
         if (TextUtils.isEmpty(ip)) {
-            AppUtils.showMessage(self, "请输入IP地址");
+            AppUtils.showFadingToast(self, "请输入IP地址");
             return;
         }
         // 收起键盘

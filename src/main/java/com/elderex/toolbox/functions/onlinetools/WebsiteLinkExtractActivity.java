@@ -105,7 +105,7 @@ public class WebsiteLinkExtractActivity extends ThemedActivity {
                         ImmersionBar immersionBar = ImmersionBar.with(this);
                         int statusBarColor = MaterialColors.getColor(context, 2130969791, 0xFF000000);
                         immersionBar.getBarParams().statusBarColor = statusBarColor;
-                        immersionBar.statusBarDarkFont(!isDarkMode, 0.2F);
+                        immersionBar.statusBarDarkFont(!darkMode, 0.2F);
                         immersionBar.fitsSystemWindows(true);
                         immersionBar.init();
                         ((MaterialToolbar) binding.tertiary).setNavigationOnClickListener(new LinkExtractClickListener(this, 0));

@@ -187,9 +187,9 @@ public class SubscriptionListActivity extends ThemedActivity {
     private void initStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
-        immersionBar.statusBarDarkFont(!isDarkMode, 0.2F);
+        immersionBar.statusBarDarkFont(!darkMode, 0.2F);
         immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
-        ErrorReporter.applyNavigationBar(immersionBar, !isDarkMode, 0.2F);
+        ErrorReporter.applyNavigationBar(immersionBar, !darkMode, 0.2F);
     }
 
     /**

@@ -1,0 +1,8 @@
+package app.filter;
+
+/**
+ * Turns one value into another.
+ */
+public interface Filter {
+    Object apply(Object obj);
+}

@@ -1,0 +1,7 @@
+package app.taginfo;
+
+/**
+ * A tag that matchers are tested against.
+ */
+public class TagInfo {
+}

@@ -1,0 +1,7 @@
+package app.transform;
+
+/**
+ * The value a transform step hands on.
+ */
+public interface TransformResult {
+}
