@@ -3,6 +3,7 @@
 class path (target/classes), prepares their resources for Debian's aapt2 (API 29), links them with the app's
 own res and manifest, generates and compiles R for the app and every AAR package, and tells Robolectric where the linked
 resources are (com/android/tools/test_config.properties)."""
+import fcntl
 import glob
 import os
 import re
@@ -67,6 +68,10 @@ def prepare(src, dest, macros):
 
 
 def main():
+    os.makedirs(T, exist_ok=True)
+    # One run at a time in a work tree: the generated folders are rebuilt from scratch.
+    lock = open(os.path.join(T, "resources.lock"), "w")
+    fcntl.flock(lock, fcntl.LOCK_EX)
     classes = os.path.join(T, "lib-classes")
     os.makedirs(classes, exist_ok=True)
     aars = unpack(sorted(glob.glob(os.path.join(T, "aars", "*.aar"))), classes)

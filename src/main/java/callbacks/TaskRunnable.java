@@ -419,19 +419,19 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 14:
                 ImageRecognitionActivity imageRecognitionActivity = (ImageRecognitionActivity) target;
-                imageRecognitionActivity.loadingState.dismissLoadingDialog();
+                imageRecognitionActivity.permissionHelper.dismissLoadingDialog();
                 AppUtils.showFadingToast(imageRecognitionActivity.self, "识别失败：" + ((JSONObject) argument).optString("msg"));
                 return;
             case 15:
                 ImageRecognitionActivity imageRecognitionActivity2 = (ImageRecognitionActivity) target;
-                imageRecognitionActivity2.loadingState.dismissLoadingDialog();
+                imageRecognitionActivity2.permissionHelper.dismissLoadingDialog();
                 ThemedActivity recognitionContext = imageRecognitionActivity2.self;
                 StringBuilder recognitionMessage = new StringBuilder("识别失败：");
                 ErrorReporter.showError((Exception) argument, recognitionMessage, recognitionContext);
                 return;
             case 16:
                 ImageRecognitionActivity imageRecognitionActivity3 = (ImageRecognitionActivity) target;
-                imageRecognitionActivity3.loadingState.dismissLoadingDialog();
+                imageRecognitionActivity3.permissionHelper.dismissLoadingDialog();
                 ArrayList recognitionResults = (ArrayList) argument;
                 // An empty result list shows a toast instead of opening the result screen.
                 if (!recognitionResults.isEmpty()) {
@@ -494,7 +494,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 18:
                 VoiceToTextActivity voiceToTextActivity = (VoiceToTextActivity) target;
-                voiceToTextActivity.loadingState.dismissLoadingDialog();
+                voiceToTextActivity.viewStateHolder.dismissLoadingDialog();
                 ThemedActivity voiceContext = voiceToTextActivity.self;
                 StringBuilder voiceMessage = new StringBuilder("处理失败: ");
                 ErrorReporter.showError((Exception) argument, voiceMessage, voiceContext);

@@ -1,9 +1,12 @@
 package databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -12,7 +15,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.elderex.toolbox.R;
+
+import views.ViewFinder;
 
 public final class ActivityImageToBase64Binding {
     public MaterialButton decodeButton;
@@ -25,6 +32,7 @@ public final class ActivityImageToBase64Binding {
     public TextView currentTimestampText;
     public TextView currentTimeText;
     public CardView cardView;
+    public CardView secondCardView;
     public TextView dateView;
     public TextView forwardView;
     public ImageView imageView;
@@ -109,5 +117,88 @@ public final class ActivityImageToBase64Binding {
         this.currentTimeText = secondaryText;
         this.currentTimestampText = resultText;
         this.dateInput = dateInput;
+    }
+
+    /** Image enhancement start page: intro with title and text, camera and gallery cards, the picked image and the enhance button. */
+    public ActivityImageToBase64Binding(ConstraintLayout root, ExtendedFloatingActionButton actionButton, LinearLayout introLayout, TextView introText, ImageView previewImage, CardView primaryCard, CardView secondaryCard, TextView titleText, MaterialToolbar toolbar) {
+        this.rootView = root;
+        this.actionButton = actionButton;
+        this.chart = introLayout;
+        this.infoView = introText;
+        this.previewImage = previewImage;
+        this.cardView = primaryCard;
+        this.secondCardView = secondaryCard;
+        this.titleText = titleText;
+        this.toolbar = toolbar;
+    }
+
+    /** imageEnhancementActivity. */
+    public static ActivityImageToBase64Binding inflateImageEnhancement(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_image_enhancement, (ViewGroup) null, false);
+        int id;
+        findViews:
+        {
+            id = R.id.enhanceButton;
+            ExtendedFloatingActionButton enhanceButton = (ExtendedFloatingActionButton) ViewFinder.findChildViewById(view, R.id.enhanceButton);
+            if (enhanceButton == null) break findViews;
+            id = R.id.introLayout;
+            LinearLayout placeholderLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.introLayout);
+            if (placeholderLayout == null) break findViews;
+            id = R.id.introText;
+            TextView introText = (TextView) ViewFinder.findChildViewById(view, R.id.introText);
+            if (introText == null) break findViews;
+            id = R.id.previewImage;
+            ImageView previewImage = (ImageView) ViewFinder.findChildViewById(view, R.id.previewImage);
+            if (previewImage == null) break findViews;
+            id = R.id.primaryCard;
+            CardView cardGallery = (CardView) ViewFinder.findChildViewById(view, R.id.primaryCard);
+            if (cardGallery == null) break findViews;
+            id = R.id.secondaryCard;
+            CardView cardCamera = (CardView) ViewFinder.findChildViewById(view, R.id.secondaryCard);
+            if (cardCamera == null) break findViews;
+            id = R.id.titleText;
+            TextView titleText = (TextView) ViewFinder.findChildViewById(view, R.id.titleText);
+            if (titleText == null) break findViews;
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+            if (toolbar == null) break findViews;
+            return new ActivityImageToBase64Binding((ConstraintLayout) view, enhanceButton, placeholderLayout, introText, previewImage, cardGallery, cardCamera, titleText, toolbar);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /** imageEnhancementActivityV2: same layout, under the names that screen uses. */
+    public static ActivityImageToBase64Binding inflateImageEnhancementV2(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_image_enhancement, (ViewGroup) null, false);
+        int id;
+        findViews:
+        {
+            id = R.id.enhanceButton;
+            ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) ViewFinder.findChildViewById(view, R.id.enhanceButton);
+            if (fab == null) break findViews;
+            id = R.id.introLayout;
+            LinearLayout introLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.introLayout);
+            if (introLayout == null) break findViews;
+            id = R.id.introText;
+            TextView introduceText = (TextView) ViewFinder.findChildViewById(view, R.id.introText);
+            if (introduceText == null) break findViews;
+            id = R.id.previewImage;
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.previewImage);
+            if (imageView == null) break findViews;
+            id = R.id.primaryCard;
+            CardView primaryCard = (CardView) ViewFinder.findChildViewById(view, R.id.primaryCard);
+            if (primaryCard == null) break findViews;
+            id = R.id.secondaryCard;
+            CardView secondaryCard = (CardView) ViewFinder.findChildViewById(view, R.id.secondaryCard);
+            if (secondaryCard == null) break findViews;
+            id = R.id.titleText;
+            TextView functionNameText = (TextView) ViewFinder.findChildViewById(view, R.id.titleText);
+            if (functionNameText == null) break findViews;
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+            if (toolbar == null) break findViews;
+            return new ActivityImageToBase64Binding((ConstraintLayout) view, fab, introLayout, introduceText, imageView, primaryCard, secondaryCard, functionNameText, toolbar);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -54,7 +54,7 @@ public final class WeatherMapCallback implements BaseCallback, Callback, DialogC
     public void onPermissionResult(boolean granted) {
         PermissionDialogParams params = (PermissionDialogParams) this.target;
         if (granted) {
-            AppUtils.showFadingToast(((QuaveTroActivity) params.target).themed, "权限授予完成");
+            AppUtils.showFadingToast(((QuaveTroActivity) params.target).self, "权限授予完成");
         } else {
             QuaveTroActivity activity = (QuaveTroActivity) params.target;
             int defaultValue = QuaveTroActivity.DEFAULT_VALUE;
@@ -171,8 +171,8 @@ public final class WeatherMapCallback implements BaseCallback, Callback, DialogC
             int code = jsonObject.get("code").getAsInt();
             if (code == 200) {
                 JsonObject asJsonObject = jsonObject.getAsJsonObject("data");
-                weatherMapActivity.mapUrl = asJsonObject.get("url").getAsString();
-                weatherMapActivity.lastUpdate = asJsonObject.get("last_update").getAsString();
+                weatherMapActivity.title = asJsonObject.get("url").getAsString();
+                weatherMapActivity.message = asJsonObject.get("last_update").getAsString();
                 weatherMapActivity.runOnUiThread(new WeatherMapLoadRunnable(weatherMapActivity, 1));
             } else {
                 weatherMapActivity.runOnUiThread(new WeatherMapLoadRunnable(weatherMapActivity, 2));

@@ -1,7 +1,10 @@
 package tasks;
 
+import com.elderex.toolbox.browse.pictureBrowser.NoScrollViewPager;
+import com.elderex.toolbox.download.downloadActivity;
 import com.elderex.toolbox.download.permissionRequestActivity;
 import com.elderex.toolbox.functions.cookbook.CookbookActivity;
+import com.elderex.toolbox.functions.universalshortcut.AppPickerActivity;
 import com.elderex.toolbox.setting.AccountBindingActivity;
 import com.elderex.toolbox.setting.EmailBindingActivity;
 import com.elderex.toolbox.setting.complain.postComplaintActivity;
@@ -10,6 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.callback2.CountdownTask;
+import app.idphoto.listeners.TaskRunnable;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 
@@ -17,11 +21,12 @@ import app.util.AppUtils;
  * Work posted to a screen's handler; kind picks it and the type of target. 2 shows the binding
  * state just stored by the account lookup (target: the lookup's CallbackDispatcher), 3 one tick of
  * the verification-code countdown (target: the CountdownTask), 10 ends the complaint submission,
- * 16 closes the permission screen after its result toast, 18 reports an unreadable cookbook
- * response, 28 shows a redeemed membership. Not written yet, because their callers do not show
- * the work: 4 (settings, 500 ms after start), 12 (download screen set up), 13 (a task added while
- * another download page shows), 19 (loading the apps of AppPickerActivity on its executor), 24, 25
- * and 26 (the rest of a login after the account data is stored).
+ * 12 turns the download screen to its finished page when it was opened for it, 16 closes the
+ * permission screen after its result toast, 18 reports an unreadable cookbook response, 19 loads
+ * the apps of AppPickerActivity on its executor, 28 shows a redeemed membership. Not written yet,
+ * because their callers do not show the work: 4 (settings, 500 ms after start), 13 (a task added
+ * while another download page shows), 24, 25 and 26 (the rest of a login after the account data
+ * is stored).
  */
 public final class AppLoadTask implements Runnable {
     public final Object target;
@@ -62,6 +67,15 @@ public final class AppLoadTask implements Runnable {
                 activity.finish();
                 return;
             }
+            case 12: {
+                // Opened with "showFinish", the screen starts on its second page, the finished
+                // downloads.
+                downloadActivity activity = (downloadActivity) this.target;
+                if (activity.showFinishPage) {
+                    ((NoScrollViewPager) activity.binding.viewPager).setCurrentItem(1);
+                }
+                return;
+            }
             case 16:
                 ((permissionRequestActivity) this.target).finish();
                 return;
@@ -69,6 +83,17 @@ public final class AppLoadTask implements Runnable {
                 CookbookActivity activity = (CookbookActivity) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 Snackbar.make(activity.binding.rootLayout, "数据解析失败", -1).show();
+                return;
+            }
+            case 19: {
+                // Runs on the picker's executor; the list or the error goes back through
+                // TaskRunnable 23 / 24 on the main thread.
+                AppPickerActivity activity = (AppPickerActivity) this.target;
+                try {
+                    activity.mainHandler.post(new TaskRunnable(23, activity, activity.loadInstalledApps()));
+                } catch (Exception e) {
+                    activity.mainHandler.post(new TaskRunnable(24, activity, e));
+                }
                 return;
             }
             case 28: {

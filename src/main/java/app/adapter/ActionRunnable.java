@@ -1,7 +1,7 @@
 package app.adapter;
 
 import imaging.DeferredAction;
-import imaging.ImageFrame;
+import androidx.camera.core.ImageProxy;
 
 import work.PendingWork;
 
@@ -283,7 +283,7 @@ return;}
     /**
      * Always sets kind 5, with the listener as target.
      */
-    public ActionRunnable(CaptureListener listener,ImageFrame image) {
+    public ActionRunnable(CaptureListener listener,ImageProxy image) {
         this.kind=5;this.target=listener;
     }
 

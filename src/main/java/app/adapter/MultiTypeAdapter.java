@@ -217,7 +217,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 20:
                 // Type 20 counts the host's dayList, not items, because items holds the typeface
                 // used for emoji labels in this mode.
-                return ((DayListActivity) host).dayList.size();
+                return ((DayListActivity) host).mDayList.size();
             case 21:
                 return ((ArrayList) this.items).size();
             case 22:
@@ -269,7 +269,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Entries with an emoji use type 1 (the emoji label layout). Entries without one
                 // use type 0 (the picture layout). onCreateViewHolder treats every type other than
                 // 1 as the picture layout.
-                return ((day) ((DayListActivity) host).dayList.get(i)).hasEmoji() ? 1 : 0;
+                return ((day) ((DayListActivity) host).mDayList.get(i)).hasEmoji() ? 1 : 0;
             default:
                 // All other modes use one row type, so onCreateViewHolder ignores its type
                 // argument for them.
@@ -803,7 +803,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 break;
             case 20:
                 DayListActivity dayListActivity = (DayListActivity) host;
-                day dayItem = (day) dayListActivity.dayList.get(i);
+                day dayItem = (day) dayListActivity.mDayList.get(i);
                 // Runs before either layout is bound.
                 dayItem.initTimes();
 

@@ -140,7 +140,7 @@ public final class ActivityBinding {
     public ActivityBinding(ConstraintLayout root, View backgroundView, TextView labelView, LinearLayout rowLayout,
             EvaporateTextView dayEvaporate, TextView dayText, FloatingActionButton guideButton,
             EvaporateTextView hoursEvaporate, TextView hoursText, ConstraintLayout panelLayout,
-            EvaporateTextView minsEvaporate, TextView minsText, CircleProgressBar progressBar,
+            EvaporateTextView minsEvaporate, TextView minsText, CircleProgressBar progressBar, ConstraintLayout contentLayout,
             EvaporateTextView secondsEvaporate, TextView secondsText, TextView summaryView, TextView captionView,
             TextView noteView, TextView hintView, TextView valueView, TextView titleText, Toolbar toolbar,
             ViewPager2 viewPager) {
@@ -157,6 +157,7 @@ public final class ActivityBinding {
         this.button9 = minsEvaporate;
         this.btnC = minsText;
         this.btnBackspace = progressBar;
+        this.loginPanel = contentLayout;
         this.btnDivide = secondsEvaporate;
         this.btnDot = secondsText;
         this.btnEquals = summaryView;

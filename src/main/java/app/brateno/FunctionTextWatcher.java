@@ -346,7 +346,7 @@ public final class FunctionTextWatcher implements TextWatcher {
                 ActivitySelectorActivity activity = (ActivitySelectorActivity) this.target;
                 // The untrimmed query goes to the activity's executor as task 22. The clear button
                 // is updated straight away on the calling thread.
-                activity.executor.execute(new TaskRunnable(22, activity, query));
+                activity.executorService.execute(new TaskRunnable(22, activity, query));
                 // 更新清除按钮显示状态
                 activity.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;

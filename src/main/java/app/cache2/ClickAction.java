@@ -393,7 +393,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
 
    @Override
    public int getFormat() {
-      return ((SelectorHolder) this.primary).getFormat();
+      return ((ImageSource) this.primary).getFormat();
    }
 
    @Override
@@ -415,7 +415,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
 
    @Override
    public ImageProxyRef acquireLatestImage() {
-      return this.toCaptureBundle(((SelectorHolder) this.primary).acquireLatestImage());
+      return this.toCaptureBundle(((ImageSource) this.primary).acquireLatestImage());
    }
 
    @Override
@@ -525,7 +525,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
          cipher.init(1, this.loadAesKey(), new IvParameterSpec(Base64.decode(((SharedPreferences) this.secondary).getString("PREF_KEY_IV", ""), 0)));
          return Base64.encodeToString(cipher.doFinal(text.getBytes()), 0);
       } catch (Exception e) {
-         CallbackDispatcher.logError("KEYSTORE", "Exception", e);
+         CallbackDispatcher.logErrorThrowable("KEYSTORE", "Exception", e);
          return "";
       }
    }
@@ -551,7 +551,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
 
    @Override
    public Surface getSurface() {
-      return ((SelectorHolder) this.primary).getSurface();
+      return ((ImageSource) this.primary).getSurface();
    }
 
    @Override
@@ -885,7 +885,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
 
    @Override
    public void close() {
-      ((SelectorHolder) this.primary).close();
+      ((ImageSource) this.primary).close();
    }
 
    @Override
@@ -968,7 +968,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
       switch (this.kind) {
          case 24:
             Log.e("HabitSyncUtils", "Get data failed", e);
-            HabitSync.notifySyncResult((Context) this.secondary, false);
+            HabitSync.sendSyncBroadcast((Context) this.secondary, false);
             return;
          default:
             e.printStackTrace();
@@ -980,7 +980,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
 
    @Override
    public int getHeight() {
-      return ((SelectorHolder) this.primary).getHeight();
+      return ((ImageSource) this.primary).getHeight();
    }
 
    @Override
@@ -992,12 +992,12 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
 
    @Override
    public int getWidth() {
-      return ((SelectorHolder) this.primary).getWidth();
+      return ((ImageSource) this.primary).getWidth();
    }
 
    @Override
    public ImageProxyRef acquireNextImage() {
-      return this.toCaptureBundle(((SelectorHolder) this.primary).acquireNextImage());
+      return this.toCaptureBundle(((ImageSource) this.primary).acquireNextImage());
    }
 
    @Override
@@ -1086,7 +1086,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
 
    @Override
    public int getLength() {
-      return ((SelectorHolder) this.primary).getLength();
+      return ((ImageSource) this.primary).getLength();
    }
 
    @Override
@@ -1147,7 +1147,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
                      JSONObject object = new JSONObject(decoded);
                      if (object.getInt("code") != 200) {
                         Log.e("HabitSyncUtils", "API\u8fd4\u56de\u9519\u8bef: " + object.getString("msg"));
-                        HabitSync.notifySyncResult(context, false);
+                        HabitSync.sendSyncBroadcast(context, false);
                         return;
                      }
                      String data = object.getString("data");
@@ -1217,24 +1217,24 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
                            }
                         }
                         LitePal.setTransactionSuccessful();
-                        HabitSync.markSynced();
+                        HabitSync.updateActiveTime();
                         context.sendBroadcast(new Intent("com.elderex.toolbox.ACTION_REFRESH_HABIT_UI"));
-                        HabitSync.notifySyncResult(context, true);
+                        HabitSync.sendSyncBroadcast(context, true);
                      } finally {
                         LitePal.endTransaction();
                      }
                   } catch (Exception e) {
                      Log.e("HabitSyncUtils", "Error updating local database", e);
-                     HabitSync.notifySyncResult(context, false);
+                     HabitSync.sendSyncBroadcast(context, false);
                   }
                } else {
                   Log.d("HabitSyncUtils", "No new data from server");
                   context.sendBroadcast(new Intent("com.elderex.toolbox.ACTION_REFRESH_HABIT_UI"));
-                  HabitSync.notifySyncResult(context, true);
+                  HabitSync.sendSyncBroadcast(context, true);
                }
             } else {
                Log.e("HabitSyncUtils", "Get data failed with response code: " + response.code());
-               HabitSync.notifySyncResult(context, false);
+               HabitSync.sendSyncBroadcast(context, false);
             }
             return;
          }
@@ -1395,7 +1395,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
 
    @Override
    public void onStop() {
-      ((SelectorHolder) this.primary).onStop();
+      ((ImageSource) this.primary).onStop();
    }
 
    @Override
@@ -1422,7 +1422,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
    @Override
    public void onGlobalEvent(MediaItem listener, Executor executor) {
       ActionDispatcher dispatcher = new ActionDispatcher(5, this, listener);
-      ((SelectorHolder) this.primary).onGlobalEvent(dispatcher, executor);
+      ((ImageSource) this.primary).onGlobalEvent(dispatcher, executor);
    }
 
    @Override
@@ -1622,11 +1622,11 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
             storeEncryptedKeys();
          }
       } catch (Exception e) {
-         CallbackDispatcher.shared().log(2, "KEYSTORE", "Exception", e);
+         CallbackDispatcher.getInstance().writeLog(2, "KEYSTORE", "Exception", e);
       }
    }
 
-   public ClickAction(SelectorHolder holder) {
+   public ClickAction(ImageSource holder) {
       this.kind = 5;
       this.primary = holder;
    }

@@ -1,6 +1,4 @@
 package app.callback;
 
 public interface ProgressListener {
-
-   void onFinish(Throwable th);
 }

@@ -701,11 +701,11 @@ public final class CallbackDispatcher
                                         }
                                     }
                                     // The transaction is marked successful before the follow-up
-                                    // work. An exception from afterSync or the broadcasts still
+                                    // work. An exception from updateActiveTime or the broadcasts still
                                     // lets endTransaction commit the data, but a failed sync is
                                     // reported as well as or instead of success.
                                     LitePal.setTransactionSuccessful();
-                                    DaySyncUtils.afterSync();
+                                    DaySyncUtils.updateActiveTime();
                                     // The UI refresh broadcast goes out before the sync result
                                     // broadcast.
                                     Intent intent = new Intent("com.elderex.toolbox.ACTION_REFRESH_DAYS_UI");

@@ -550,7 +550,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.menu_edit) {
                     Intent intent2 = new Intent(dayListActivity, addDayActivity.class);
-                    intent2.putExtra("createtime", dayListActivity.currentDay.getCreateTime());
+                    intent2.putExtra("createtime", dayListActivity.mCurrentDay.getCreateTime());
                     intent2.putExtra("isEdit", true);
                     // The result comes back to the activity under request code 1001, which the
                     // activity has to check for.
@@ -567,20 +567,20 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                     return false;
                 } else {
                     // The int and boolean setTop forms are both set, so the two stay in agreement.
-                    if (dayListActivity.currentDay.isTop()) {
+                    if (dayListActivity.mCurrentDay.isTop()) {
                         AppUtils.showFadingToast(dayListActivity.self, "取消置顶成功");
-                        dayListActivity.currentDay.setTop(0);
-                        dayListActivity.currentDay.setTop(false);
+                        dayListActivity.mCurrentDay.setTop(0);
+                        dayListActivity.mCurrentDay.setTop(false);
                     } else {
                         AppUtils.showFadingToast(dayListActivity.self, "置顶成功");
-                        dayListActivity.currentDay.setTop(1);
-                        dayListActivity.currentDay.setTop(true);
+                        dayListActivity.mCurrentDay.setTop(1);
+                        dayListActivity.mCurrentDay.setTop(true);
                     }
                     // The record is matched by its creation time through a placeholder argument,
                     // so this update touches only rows with that createtime.
                     String[] strArr = new String[2];
                     strArr[0] = "createtime = ?";
-                    day selectedDay = dayListActivity.currentDay;
+                    day selectedDay = dayListActivity.mCurrentDay;
                     strArr[1] = String.valueOf(selectedDay.getCreateTime());
                     selectedDay.saveOrUpdate(strArr);
                     dayListActivity.updateDayInfo();

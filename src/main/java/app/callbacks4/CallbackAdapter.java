@@ -14,7 +14,7 @@ import events.EventHandler;
 
 import bitmap.ByteReader;
 import bitmap.EndOfStreamException;
-import bitmap.LazyDrawableHolder;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 import app.namecheck.ActivityActionRunnable;
 import app.adapter.ActionHandler;
@@ -33,7 +33,7 @@ import fonts.TypefaceCallback;
 import fragments.FragmentAware;
 import fragments.HostFragment;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import gold.GoldPrice;
+import app.goldprice.GoldPriceItem;
 import http.body.ChunkedBodyWriter;
 import listeners.CompletionListener;
 import com.bumptech.glide.load.Options;
@@ -51,7 +51,7 @@ import app.text.StringUtils;
 import target.TargetOptions;
 import app.tasks.UiTask;
 import app.text.UrlBuilder;
-import transcoding.ResourceConverter;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import typography.TypefaceTarget;
 import app.uitask.UiTaskRunnable;
 import app.imagesearch.UiUpdateTask;
@@ -116,7 +116,7 @@ import org.litepal.LitePal;
  * must be the type that branch casts to; any other pairing fails with ClassCastException at
  * callback time.
  */
-public final class CallbackAdapter implements ResourceConverter, CompletionListener, ByteReader, BaseCallback,
+public final class CallbackAdapter implements ResourceTranscoder, CompletionListener, ByteReader, BaseCallback,
         HttpCallback, PopupEvents, FragmentAware, ConfigBuilder, TypefaceCallback,
         MenuBuilder.Callback, DenialCallback, PromptListener, SelectionListener {
     public final int kind;
@@ -432,7 +432,7 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
      */
     @Override
     public Resource transcode(Resource holder, Options options) {
-        return holder == null ? null : new LazyDrawableHolder((Resources) payload, holder);
+        return holder == null ? null : LazyBitmapDrawableResource.obtain((Resources) payload, holder);
     }
 
     @Override
@@ -654,21 +654,21 @@ public final class CallbackAdapter implements ResourceConverter, CompletionListe
                         // 遍历数组，解析每个对象
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject goldObject = dataArray.getJSONObject(i);
-                            GoldPrice item = new GoldPrice();
+                            GoldPriceItem item = new GoldPriceItem();
                             // These values are fetched only so that a missing key throws
                             // JSONException and fails the whole response.
                             goldObject.getString("id");
                             goldObject.getString("dir");
                             // 设置属性
-                            item.title = (goldObject.getString("title"));
+                            item.name = (goldObject.getString("title"));
                             item.price = (goldObject.getString("price"));
                             // optString keeps a missing change percent from failing the item,
                             // unlike the getString fields.
-                            item.changePercent = (goldObject.optString("changepercent"));
-                            item.maxPrice = (goldObject.getString("maxprice"));
-                            item.minPrice = (goldObject.getString("minprice"));
-                            item.openingPrice = (goldObject.getString("openingprice"));
-                            item.lastClosingPrice = (goldObject.getString("lastclosingprice"));
+                            item.change = (goldObject.optString("changepercent"));
+                            item.high = (goldObject.getString("maxprice"));
+                            item.low = (goldObject.getString("minprice"));
+                            item.open = (goldObject.getString("openingprice"));
+                            item.previousClose = (goldObject.getString("lastclosingprice"));
                             goldObject.getString("date");
                             activity2.items.add(item);
                         }

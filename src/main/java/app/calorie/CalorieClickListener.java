@@ -29,7 +29,7 @@ public final class CalorieClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                activity.performSearch();
+                activity.searchFood();
                 return;
             default:
                 activity.binding.searchInput.setText("");

@@ -51,7 +51,7 @@ import app.download.ui.PhotoViewHolder;
 
 import app.report.ErrorReporter;
 
-import app.executor.ExecutorProvider;
+import app.permission.ExecutorProvider;
 
 import app.favor.ui.DeferredTaskRunnable;
 import app.favor.ui.FavorSyncManager;
@@ -481,21 +481,21 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                 RequestManager requestManager = (RequestManager) this.owner;
                 requestManager.getClass();
                 Logger.d("TextureViewImpl", "Surface set on Preview.");
-                requestManager.surfaceRequest.provideSurface((Surface) this.payload, ExecutorProvider.defaultExecutor(), new CompletionAdapter(resultCallback, 2));
+                requestManager.surfaceRequest.provideSurface((Surface) this.payload, ExecutorProvider.getDirectExecutor(), new CompletionAdapter(resultCallback, 2));
                 return "provideSurface[request=" + requestManager.surfaceRequest + " surface=" + ((Surface) this.payload) + "]";
             case 15:
                 androidx.camera.lifecycle.c_2 provider = (androidx.camera.lifecycle.c_2) this.owner;
                 CaptureSession captureSession2 = (CaptureSession) this.payload;
                 // The whole chain is built while holding the lock on provider.a.
                 synchronized (provider.a) {
-                    FutureListener chain = FutureListener.from(Futures.EMPTY);
+                    FutureListener chain = FutureListener.from(Futures.NULL_FUTURE);
                     ListenerDispatcher listenerDispatcher = new ListenerDispatcher(captureSession2, 8);
-                    RateLimiter executor = ExecutorProvider.defaultExecutor();
+                    RateLimiter executor = ExecutorProvider.getDirectExecutor();
                     chain.getClass();
                     FutureListener transformed = FutureUtils.transform(chain, listenerDispatcher, executor);
                     // When the transformed chain finishes, the outcome is passed on to
                     // resultCallback on the default executor.
-                    transformed.whenDone(new CallbackRunnable(0, transformed, new CallbackHolder(19, resultCallback, captureSession2)), ExecutorProvider.defaultExecutor());
+                    transformed.whenDone(new CallbackRunnable(0, transformed, new CallbackHolder(19, resultCallback, captureSession2)), ExecutorProvider.getDirectExecutor());
                 }
                 return "ProcessCameraProvider-initializeCameraX";
             default:

@@ -32,13 +32,13 @@ public final class DateCalcClickListener implements View.OnClickListener {
   public void onClick(final View view) {
     switch (mode) {
       case 0:
-        this.activity.showCalculator(new DateCalcOption(this.activity, 2));
+        this.activity.showDatePicker(new DateCalcOption(this.activity, 2));
         return;
       case 1:
-        this.activity.showCalculator(new DateCalcOption(this.activity, 1));
+        this.activity.showDatePicker(new DateCalcOption(this.activity, 1));
         return;
       case 2:
-        this.activity.showCalculator(new DateCalcOption(this.activity, 0));
+        this.activity.showDatePicker(new DateCalcOption(this.activity, 0));
         return;
       // Any mode outside 0–2, negatives included, closes the page.
       default:

@@ -640,7 +640,7 @@ public class TaskDispatcher
     * context, so a newer one is kept.
     */
    @Override
-   public void onFinish(Throwable th) {
+   public void onFailure(Throwable th) {
       switch (this.kind) {
       case 5: {
          CommonUtils2.checkMainThread();
@@ -1124,7 +1124,7 @@ public class TaskDispatcher
     */
    public HttpResult httpGet(String url, HashMap params) throws IOException {
       if (params.isEmpty()) {
-         CallbackDispatcher.log("openSDK_LOG.OpenHttpService", "get.");
+         CallbackDispatcher.logInfo("openSDK_LOG.OpenHttpService", "get.");
          return ((HttpTransport) this.first).get(url, "");
       } else {
          StringBuilder sb = new StringBuilder("");
@@ -1143,13 +1143,13 @@ public class TaskDispatcher
             sb.deleteCharAt(sb.length() - 1);
          }
          String query = sb.toString();
-         CallbackDispatcher.log("openSDK_LOG.OpenHttpService", "get.");
+         CallbackDispatcher.logInfo("openSDK_LOG.OpenHttpService", "get.");
          return ((HttpTransport) this.first).get(url, query);
       }
    }
 
    public HttpResult httpPost(String url, HashMap params) {
-      CallbackDispatcher.log("openSDK_LOG.OpenHttpService", "post data");
+      CallbackDispatcher.logInfo("openSDK_LOG.OpenHttpService", "post data");
       return ((HttpTransport) this.first).post(url, params);
    }
 
@@ -1279,10 +1279,10 @@ public class TaskDispatcher
             okHttpService.setUserAgent(userAgent);
             httpTransport = okHttpService;
          } catch (NoClassDefFoundError error) {
-            CallbackDispatcher.logError("openSDK_LOG.OpenHttpService", "initClient okHttp catch error", error);
+            CallbackDispatcher.logErrorThrowable("openSDK_LOG.OpenHttpService", "initClient okHttp catch error", error);
             httpTransport = null;
          } catch (Throwable th) {
-            CallbackDispatcher.logError("openSDK_LOG.OpenHttpService", "initClient okHttp catch throwable", th);
+            CallbackDispatcher.logErrorThrowable("openSDK_LOG.OpenHttpService", "initClient okHttp catch throwable", th);
             httpTransport = null;
          }
          // Falls back to the plain transport when the OkHttp one cannot be created.

@@ -208,7 +208,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
     }
 
     @Override
-    public void showPermissionResult(ArrayList permissions, boolean granted) {
+    public void onDenied(ArrayList permissions, boolean granted) {
         AddHabitBinding addHabitBinding = (AddHabitBinding) this.target;
         if (granted) {
             ToastUtils.showFadingToast((FenbeBexActivity) addHabitBinding.owner, "需要悬浮窗才能使用防晕车功能");

@@ -27,7 +27,7 @@ import app.result.ActivityResultListener;
 
 import async.FutureFunction;
 
-import browser.BrowseFragment;
+import app.imageweb.BrowseFragment;
 
 import checkable.CheckableGroup;
 import checkable.CheckableItem;
@@ -194,7 +194,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                 // loaded is cleared before the loader is queued. The spinner stops at once rather
                 // than when the loader finishes, because the reload runs on the executor.
                 activitySelectorActivity.loaded = false;
-                activitySelectorActivity.executor.execute(new ActivityCacheLoader(activitySelectorActivity, 1));
+                activitySelectorActivity.executorService.execute(new ActivityCacheLoader(activitySelectorActivity, 1));
                 activitySelectorActivity.binding.refreshLayout.setRefreshing(false);
                 return;
             case 20:
@@ -203,8 +203,8 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
             default:
                 TaskQueueActivity taskQueueActivity = (TaskQueueActivity) this.target;
                 // A refresh restarts paging from page 1 before reloading.
-                taskQueueActivity.currentPage = 1;
-                taskQueueActivity.loadTasks(false);
+                taskQueueActivity.page = 1;
+                taskQueueActivity.loadData(false);
                 return;
         }
     }
@@ -229,7 +229,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                 if (paletteSwatch != null) {
                     cookbookDetailActivity.scrollPosition = paletteSwatch.rgb;
                 } else {
-                    cookbookDetailActivity.scrollPosition = CompatUtils.resolveIntAttr(cookbookDetailActivity.self, 2130970033, -16777216);
+                    cookbookDetailActivity.scrollPosition = app.theme2.CommonUtils.resolveIntAttr(cookbookDetailActivity.self, 2130970033, -16777216);
                 }
             }
             ((CollapsingToolbarLayout) cookbookDetailActivity.binding.collapsingToolbar).setContentScrimColor(cookbookDetailActivity.scrollPosition);
@@ -474,7 +474,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                 // in-memory list is emptied to match. The empty state is set VISIBLE (0) and the
                 // list GONE (8).
                 LitePal.deleteAll(TranslateRecord.class);
-                ((TranslateHistoryActivity) obj).records.clear();
+                ((TranslateHistoryActivity) obj).items.clear();
                 ((TranslateHistoryActivity) obj).adapter.notifyDataSetChanged();
                 ((ConstraintLayout) ((CallbackHolder) ((TranslateHistoryActivity) obj).binding.primary).primary).setVisibility(0);
                 ((RecyclerView) ((TranslateHistoryActivity) obj).binding.secondary).setVisibility(8);

@@ -30,9 +30,9 @@ public final class PdfErrorRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity context = a.context;
                 ErrorReporter.showError(e, new StringBuilder("转换失败: "), context);
-                // isConverting is cleared before finish(), so the closing activity is no longer
+                // dialogShowing is cleared before finish(), so the closing activity is no longer
                 // marked as converting.
-                a.isConverting = false;
+                a.dialogShowing = false;
                 a.finish();
                 break;
             }
@@ -40,7 +40,7 @@ public final class PdfErrorRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity context = a.context;
                 ErrorReporter.showError(e, new StringBuilder("PDF处理失败: "), context);
-                a.isConverting = false;
+                a.dialogShowing = false;
                 a.finish();
                 break;
             }
@@ -48,7 +48,7 @@ public final class PdfErrorRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity context = a.context;
                 ErrorReporter.showError(e, new StringBuilder("转换失败: "), context);
-                a.isConverting = false;
+                a.dialogShowing = false;
                 a.finish();
                 break;
             }

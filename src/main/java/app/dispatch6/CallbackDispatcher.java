@@ -177,13 +177,13 @@ public class CallbackDispatcher implements PermissionCallback,
                 // The row is matched by its create time and deleted before the item leaves the
                 // list, because the time is read from the list entry at currentPos. Every row that
                 // shares that create time is deleted.
-                String[] ss = new String[]{"createtime = ?", String.valueOf(((day) dayListActivity.dayList.get(dayListActivity.currentPos)).getCreateTime())};
+                String[] ss = new String[]{"createtime = ?", String.valueOf(((day) dayListActivity.mDayList.get(dayListActivity.mCurrentPos)).getCreateTime())};
                 LitePal.deleteAll(day.class, ss);
-                dayListActivity.dayList.remove(dayListActivity.currentPos);
+                dayListActivity.mDayList.remove(dayListActivity.mCurrentPos);
                 // The removal notice is followed by a range change from currentPos on, so the
                 // pages after it are rebound with their new positions.
-                dayListActivity.pagerAdapter.notifyItemRemoved(dayListActivity.currentPos);
-                dayListActivity.pagerAdapter.notifyItemRangeChanged(dayListActivity.currentPos, dayListActivity.dayList.size());
+                dayListActivity.mPagerAdapter.notifyItemRemoved(dayListActivity.mCurrentPos);
+                dayListActivity.mPagerAdapter.notifyItemRangeChanged(dayListActivity.mCurrentPos, dayListActivity.mDayList.size());
                 // Action 23 is sent to both the "MainActivity" and "DayListFragment" receivers so
                 // each can refresh after the delete.
                 Intent intent = new Intent("MainActivity");
@@ -195,7 +195,7 @@ public class CallbackDispatcher implements PermissionCallback,
                 dayListActivity.sendBroadcast(intent2);
                 // An empty list closes the screen. Otherwise the counter is updated and
                 // UiTaskRunnable 13 runs 200 ms later.
-                if (dayListActivity.dayList.isEmpty()) {
+                if (dayListActivity.mDayList.isEmpty()) {
                     dayListActivity.finish();
                 } else {
                     dayListActivity.updateCounter();
@@ -281,12 +281,12 @@ public class CallbackDispatcher implements PermissionCallback,
                 // The selection replaces the old list, so an empty selection clears it. The
                 // adapter gets copies, and labels holds one empty string per uri so both lists
                 // keep the same size.
-                activity.imageUris.clear();
+                activity.uris.clear();
                 for (LocalMedia ml : (ArrayList<LocalMedia>) result) {
-                    activity.imageUris.add(CountFormatter.toUri(activity.context, ml.getPath()));
+                    activity.uris.add(CountFormatter.toUri(activity.context, ml.getPath()));
                 }
-                activity.adapter.uris = new ArrayList<>(activity.imageUris);
-                activity.adapter.labels = new ArrayList<>(Collections.nCopies(activity.imageUris.size(), ""));
+                activity.adapter.uris = new ArrayList<>(activity.uris);
+                activity.adapter.labels = new ArrayList<>(Collections.nCopies(activity.uris.size(), ""));
                 activity.adapter.notifyDataSetChanged();
                 activity.refreshUi();
             }
@@ -582,7 +582,7 @@ public class CallbackDispatcher implements PermissionCallback,
     }
 
     @Override
-    public void onStoragePermissionResult(ArrayList result, boolean flag) {
+    public void onDenied(ArrayList result, boolean flag) {
         // True offers a dialog with a way to settings. False shows a notice and closes the picker
         // at once.
         if (flag) {

@@ -57,7 +57,7 @@ public final class DownloadPagerAdapter extends FragmentPagerAdapter {
             case 1:
                 return (Fragment) ((ArrayList) items).get(position);
             default:
-                return (Fragment) ((searchAllActivity) source).fragments.get(position);
+                return (Fragment) ((searchAllActivity) source).pages.get(position);
         }
     }
 
@@ -69,7 +69,7 @@ public final class DownloadPagerAdapter extends FragmentPagerAdapter {
             case 1:
                 return ((ArrayList) items).size();
             default:
-                return ((searchAllActivity) source).fragments.size();
+                return ((searchAllActivity) source).pages.size();
         }
     }
 

@@ -41,7 +41,7 @@ public final class EnhanceResultTask implements Runnable {
         switch (mode) {
             case 0: {
                 imageEnhancementActivity activity = this.activity;
-                activity.dialogHelper.dismissLoadingDialog();
+                activity.viewState.dismissLoadingDialog();
 
                 JSONObject responseJson = this.response;
                 String msg = responseJson.optString("msg", "");
@@ -74,7 +74,7 @@ public final class EnhanceResultTask implements Runnable {
             }
             default: {
                 imageEnhancementActivity activity = this.activity;
-                activity.dialogHelper.dismissLoadingDialog();
+                activity.viewState.dismissLoadingDialog();
 
                 // optString without a default yields "" when msg is absent, so the text ends at
                 // the colon.

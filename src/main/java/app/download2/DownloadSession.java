@@ -147,7 +147,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
         sessionOptions.mode = 1;
         owner = new SurfaceOutput(surface);
         // surface关闭后释放surface和surfacetexture
-        ListenableFuture future = FutureUtils.wrap(((DeferrableSurface) owner).closeFuture);
+        ListenableFuture future = FutureUtils.wrapFuture(((DeferrableSurface) owner).closeFuture);
         future.addListener(new DispatchRunnable(0, future, new TaskHolder(15, surface, surfaceTexture)),
                 ExecutorProvider.get());
 
@@ -431,7 +431,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
     public void onPositiveClick() {
         DialogManager viewStateHolder = DialogManager.getInstance();
         urlBrowseActivity activity = (urlBrowseActivity) view;
-        viewStateHolder.showMessage(activity.contentView, "正在下载文件...");
+        viewStateHolder.showLoadingDialog(activity, "正在下载文件...");
 
         // 首先记录日志用于调试
         Log.d("BlobDownload", "用户确认下载，开始执行JavaScript获取blob数据");

@@ -112,7 +112,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             case 5:
                 return ((WallpaperListFragment2) this.owner).items.size();
             case 6:
-                return ((AppManagerActivity) this.owner).appList.size();
+                return ((AppManagerActivity) this.owner).displayedApps.size();
             case 7:
                 return ((ImageSearchFragment) this.owner).images.size();
             case 8:
@@ -211,7 +211,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 return;
             case 6:
                 AppListViewHolder appListViewHolder = (AppListViewHolder) holder;
-                AppInfo appInfo = (AppInfo) ((AppManagerActivity) this.owner).appList.get(i);
+                AppInfo appInfo = (AppInfo) ((AppManagerActivity) this.owner).displayedApps.get(i);
                 // A non-empty cached icon path is loaded with Glide. Otherwise the icon comes from
                 // the package manager, and a package that cannot be found falls back to the
                 // generic app-manager icon.
@@ -279,7 +279,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 PreviewViewHolder previewViewHolder = (PreviewViewHolder) holder;
                 PreviewItem previewItem = (PreviewItem) ((previewActivity) this.owner).items.get(i);
                 ((TextView) previewViewHolder.binding.fifth).setText(previewItem.name);
-                ((View) previewViewHolder.binding.first).setVisibility(i == ((previewActivity) this.owner).selectedPosition ? 0 : 4);
+                ((View) previewViewHolder.binding.first).setVisibility(i == ((previewActivity) this.owner).position ? 0 : 4);
                 // The file check runs on every bind, on the UI thread. If a file exists at the
                 // item's path, Glide shows it; otherwise the no-cover layout takes the image's
                 // place.

@@ -129,7 +129,7 @@ public final class FeatureBroadcastReceiver extends BroadcastReceiver {
                 // Extras must be present. Only action 16 reacts, and fragments whose binding is
                 // null are skipped.
                 if (intent.getExtras().getInt("action") == 16) {
-                    ArrayList<SearchWebFragment> arrayList = (ArrayList<SearchWebFragment>) ((searchAllActivity)target).searchFragments;
+                    ArrayList<SearchWebFragment> arrayList = (ArrayList<SearchWebFragment>) ((searchAllActivity)target).pages;
                     Iterator<SearchWebFragment> iterator = arrayList.iterator();
                     while (iterator.hasNext()) {
                         SearchWebFragment fragment = iterator.next();

@@ -11,8 +11,8 @@ import app.util.AppUtils;
 import java.util.ArrayList;
 
 /**
- * Applies one rename mode to every file in the activity's fileList. This only records the new
- * names through setNewName.
+ * Applies one rename mode to every file in the activity's fileItems, renaming each changed file
+ * through renameFile.
  */
 public final class FileRenameConfirmListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -43,7 +43,7 @@ public final class FileRenameConfirmListener implements DialogInterface.OnClickL
                     if (search.isEmpty()) {
                         AppUtils.showToast(fileRenameActivity.context, "\u8bf7\u8f93\u5165\u8981\u66ff\u6362\u7684\u6587\u672c");
                     } else {
-                        for (FileItem fileItem : (ArrayList<FileItem>) fileRenameActivity.fileList) {
+                        for (FileItem fileItem : (ArrayList<FileItem>) fileRenameActivity.fileItems) {
                             // String.replace changes every occurrence, including inside the
                             // extension. For example, "a_b_c.txt" with "_" replaced by "-" becomes
                             // "a-b-c.txt".
@@ -51,7 +51,7 @@ public final class FileRenameConfirmListener implements DialogInterface.OnClickL
                             // Only files whose name actually changes are passed on, so untouched
                             // files keep no pending name.
                             if (!newName.equals(fileItem.name)) {
-                                fileRenameActivity.setNewName(fileItem.path, newName);
+                                fileRenameActivity.renameFile(fileItem.file, newName);
                             }
                         }
                     }
@@ -74,14 +74,14 @@ public final class FileRenameConfirmListener implements DialogInterface.OnClickL
                                     "\u8d77\u59cb\u6570\u503c\u65e0\u6548\uff0c\u5c06\u4f7f\u7528\u9ed8\u8ba4\u503c1");
                             number = 1;
                         }
-                        for (FileItem fileItem : (ArrayList<FileItem>) fileRenameActivity.fileList) {
+                        for (FileItem fileItem : (ArrayList<FileItem>) fileRenameActivity.fileItems) {
                             // 46 is '.'. A dot at index 0 (for example ".nomedia") is not treated
                             // as an extension, so such names get none.
                             int lastIndexOf = fileItem.name.lastIndexOf(46);
                             // Base "photo" starting at 5 turns "a.jpg" and "b.png" into
                             // "photo5.jpg" and "photo6.png". The counter follows list order.
                             String newName = baseName + number + (lastIndexOf > 0 ? fileItem.name.substring(lastIndexOf) : "");
-                            fileRenameActivity.setNewName(fileItem.path, newName);
+                            fileRenameActivity.renameFile(fileItem.file, newName);
                             number++;
                         }
                     }
@@ -102,13 +102,13 @@ public final class FileRenameConfirmListener implements DialogInterface.OnClickL
                                     "\u8d77\u59cb\u6570\u503c\u65e0\u6548\uff0c\u5c06\u4f7f\u7528\u9ed8\u8ba4\u503c1");
                             number = 1;
                         }
-                        for (FileItem fileItem : (ArrayList<FileItem>) fileRenameActivity.fileList) {
+                        for (FileItem fileItem : (ArrayList<FileItem>) fileRenameActivity.fileItems) {
                             int lastIndexOf = fileItem.name.lastIndexOf(46);
                             String extension = lastIndexOf > 0 ? fileItem.name.substring(lastIndexOf) : "";
                             // Every "{n}" in the format becomes the current number. "img_{n}"
                             // starting at 3 turns "x.gif" into "img_3.gif".
                             String newName = format.replace("{n}", String.valueOf(number)) + extension;
-                            fileRenameActivity.setNewName(fileItem.path, newName);
+                            fileRenameActivity.renameFile(fileItem.file, newName);
                             number++;
                         }
                     }

@@ -271,7 +271,7 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                 }
             }
             if (path == null || path.isEmpty()) {
-                result.put("data", webService.provider.queryImages(start, count));
+                result.put("data", webService.provider.listImages(start, count));
             } else {
                 JSONArray items = new JSONArray();
                 File dir = new File(path);
@@ -589,7 +589,7 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                 try {
                     int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
                     int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
-                    result.put("data", webService.provider.queryForRoute8(start, count));
+                    result.put("data", webService.provider.listArchives(start, count));
                     result.put("success", true);
                     response.h(result.toString());
                     return;
@@ -611,7 +611,7 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                 try {
                     int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
                     int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
-                    result.put("data", webService.provider.queryForRoute9(start, count));
+                    result.put("data", webService.provider.listVideos(start, count));
                     result.put("success", true);
                     response.h(result.toString());
                     return;
@@ -639,7 +639,7 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                 try {
                     int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
                     int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
-                    result.put("data", webService.provider.queryForRoute12(start, count));
+                    result.put("data", webService.provider.listAudio(start, count));
                     result.put("success", true);
                     response.h(result.toString());
                     return;
@@ -661,7 +661,7 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                 try {
                     int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
                     int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
-                    result.put("data", webService.provider.queryForRoute13(start, count));
+                    result.put("data", webService.provider.listDocuments(start, count));
                     result.put("success", true);
                     response.h(result.toString());
                     return;
@@ -689,7 +689,7 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                 try {
                     int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
                     int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
-                    result.put("data", webService.provider.queryForRoute20(start, count));
+                    result.put("data", webService.provider.listApks(start, count));
                     result.put("success", true);
                     response.h(result.toString());
                     return;

@@ -632,13 +632,7 @@ public final class DispatchTask implements Runnable {
                             scrollBehaviorHolder.applyOffset((CoordinatorLayout) this.callback, view, scrollBehaviorHolder.scroller.getCurrY());
                             view.postOnAnimation(this);
                         } else {
-                            AppBarLayout.BaseBehavior behavior = (AppBarLayout.BaseBehavior) scrollBehaviorHolder;
-                            AppBarLayout layout = (AppBarLayout) view;
-                            behavior.G((CoordinatorLayout) this.callback, layout);
-                            if (layout.m) {
-                                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.callback;
-                                layout.g(layout.h(AppBarLayout.BaseBehavior.D(coordinatorLayout)));
-                            }
+                            scrollBehaviorHolder.onFlingFinished((CoordinatorLayout) this.callback, (AppBarLayout) view);
                         }
                     }
                 }

@@ -122,11 +122,11 @@ public final class PicturePageChangeListener implements ViewPager.OnPageChangeLi
                 // Every fragment is switched off before the selected one is switched on, so
                 // exactly one ends in search mode. Position i must be a valid index into
                 // searchFragments.
-                Iterator it = searchallactivity.searchFragments.iterator();
+                Iterator it = searchallactivity.pages.iterator();
                 while (it.hasNext()) {
                     ((SearchWebFragment) it.next()).setSearchMode(false);
                 }
-                ((SearchWebFragment) searchallactivity.searchFragments.get(i)).setSearchMode(true);
+                ((SearchWebFragment) searchallactivity.pages.get(i)).setSearchMode(true);
                 return;
         }
     }

@@ -113,9 +113,9 @@ public final class TouchHandler implements View.OnTouchListener {
                                 int pointerId = event.getPointerId(i4);
                                 float x = event.getX(i4);
                                 float y = event.getY(i4);
-                                Iterator it = touchDetectionActivity.pointers.iterator();
+                                Iterator it = touchDetectionActivity.dots.iterator();
                                 while (it.hasNext()) {
-                                    touchdots.PointerDot pointerDot = (touchdots.PointerDot) it.next();
+                                    touch.PointerDot pointerDot = (touch.PointerDot) it.next();
                                     if (pointerDot.pointerId == pointerId) {
                                         View view2 = pointerDot.view;
                                         // Offset by the 50 px radius so the 100 px dot centres on
@@ -128,17 +128,17 @@ public final class TouchHandler implements View.OnTouchListener {
                             }
                         } else if (actionMasked == 3) {
                             int i5 = TouchDetectionActivity.sessionId;
-                            touchDetectionActivity.clearAll();
+                            touchDetectionActivity.clearDots();
                         }
                         return true;
                     }
                     // A pointer went up: shrink its dot away and forget it.
                     int pointerId2 = event.getPointerId(event.getActionIndex());
-                    Iterator it2 = touchDetectionActivity.pointers.iterator();
+                    Iterator it2 = touchDetectionActivity.dots.iterator();
                     while (it2.hasNext()) {
-                        touchdots.PointerDot pointerDot2 = (touchdots.PointerDot) it2.next();
+                        touch.PointerDot pointerDot2 = (touch.PointerDot) it2.next();
                         if (pointerDot2.pointerId == pointerId2) {
-                            pointerDot2.view.animate().scaleX(0.0f).scaleY(0.0f).setDuration(150L).setListener(new touchdots.DotAnimationListener(touchDetectionActivity, pointerDot2, 0)).start();
+                            pointerDot2.view.animate().scaleX(0.0f).scaleY(0.0f).setDuration(150L).setListener(new touch.DotAnimationListener(touchDetectionActivity, pointerDot2, 0)).start();
                             // Dropped from the list before its 150 ms shrink ends, so moves
                             // arriving meanwhile skip it.
                             it2.remove();
@@ -154,7 +154,7 @@ public final class TouchHandler implements View.OnTouchListener {
                     float y4 = event.getY(actionIndex);
                     int i42 = TouchDetectionActivity.sessionId;
                     touchDetectionActivity.getClass();
-                    touchdots.DotView dotView = new touchdots.DotView(touchDetectionActivity);
+                    touch.DotView dotView = new touch.DotView(touchDetectionActivity);
                     dotView.radius = 50.0f;
                     dotView.paint = new Paint();
                     dotView.paint.setColor(-1);
@@ -164,11 +164,11 @@ public final class TouchHandler implements View.OnTouchListener {
                     dotView.setX(x4 - 50.0f);
                     dotView.setY(y4 - 50.0f);
                     dotView.setLayoutParams(new FrameLayout.LayoutParams(100, 100));
-                    touchDetectionActivity.container.addView(dotView);
-                    touchdots.PointerDot pointerDot3 = new touchdots.PointerDot();
+                    touchDetectionActivity.rootLayout.addView(dotView);
+                    touch.PointerDot pointerDot3 = new touch.PointerDot();
                     pointerDot3.pointerId = pointerId3;
                     pointerDot3.view = dotView;
-                    touchDetectionActivity.pointers.add(pointerDot3);
+                    touchDetectionActivity.dots.add(pointerDot3);
                     // Starts at 20% and grows to full size over 150 ms.
                     dotView.setScaleX(0.2f);
                     dotView.setScaleY(0.2f);
@@ -269,60 +269,60 @@ public final class TouchHandler implements View.OnTouchListener {
                         if (action2 != 2) {
                             return false;
                         }
-                        float[] mapViewToBitmap4 = BrushActivity.mapViewToBitmap(brushActivity, x6, y6);
+                        float[] mapViewToBitmap4 = BrushActivity.mapTouchToBitmap(brushActivity, x6, y6);
                         if (mapViewToBitmap4 == null) {
                             return true;
                         }
                         float f18 = mapViewToBitmap4[0];
                         float f19 = mapViewToBitmap4[1];
-                        float abs3 = Math.abs(f18 - brushActivity.lastTouchX);
-                        float abs4 = Math.abs(f19 - brushActivity.lastTouchY);
+                        float abs3 = Math.abs(f18 - brushActivity.lastX);
+                        float abs4 = Math.abs(f19 - brushActivity.lastY);
                         // Threshold here is 1 bitmap pixel.
-                        if (brushActivity.path != null && (abs3 >= 1.0f || abs4 >= 1.0f)) {
-                            Path path3 = brushActivity.path;
-                            float f20 = brushActivity.lastTouchX;
-                            float f21 = brushActivity.lastTouchY;
+                        if (brushActivity.currentPath != null && (abs3 >= 1.0f || abs4 >= 1.0f)) {
+                            Path path3 = brushActivity.currentPath;
+                            float f20 = brushActivity.lastX;
+                            float f21 = brushActivity.lastY;
                             path3.quadTo(f20, f21, (f18 + f20) / 2.0f, (f19 + f21) / 2.0f);
                             // Draws the whole path so far each time, not just the new segment, and
                             // mirrors it in white FILL_AND_STROKE on canvas.
-                            new Canvas(brushActivity.bitmap).drawPath(brushActivity.path, brushActivity.brushPaint);
-                            Paint paint = new Paint(brushActivity.brushPaint);
+                            new Canvas(brushActivity.displayBitmap).drawPath(brushActivity.currentPath, brushActivity.paint);
+                            Paint paint = new Paint(brushActivity.paint);
                             paint.setColor(-1);
                             paint.setStyle(Paint.Style.FILL_AND_STROKE);
-                            brushActivity.canvas.drawPath(brushActivity.path, paint);
-                            brushActivity.lastTouchX = f18;
-                            brushActivity.lastTouchY = f19;
+                            brushActivity.maskCanvas.drawPath(brushActivity.currentPath, paint);
+                            brushActivity.lastX = f18;
+                            brushActivity.lastY = f19;
                             brushActivity.binding.imageView.invalidate();
                         }
                         return true;
                     }
-                    if (brushActivity.path != null) {
-                        float[] mapViewToBitmap5 = BrushActivity.mapViewToBitmap(brushActivity, x6, y6);
+                    if (brushActivity.currentPath != null) {
+                        float[] mapViewToBitmap5 = BrushActivity.mapTouchToBitmap(brushActivity, x6, y6);
                         if (mapViewToBitmap5 != null) {
-                            brushActivity.path.lineTo(mapViewToBitmap5[0], mapViewToBitmap5[1]);
+                            brushActivity.currentPath.lineTo(mapViewToBitmap5[0], mapViewToBitmap5[1]);
                             // On finish the path goes to baseCanvas instead of bitmap.
-                            brushActivity.baseCanvas.drawPath(brushActivity.path, brushActivity.brushPaint);
-                            Paint paint2 = new Paint(brushActivity.brushPaint);
+                            brushActivity.displayCanvas.drawPath(brushActivity.currentPath, brushActivity.paint);
+                            Paint paint2 = new Paint(brushActivity.paint);
                             paint2.setColor(-1);
                             paint2.setStyle(Paint.Style.FILL_AND_STROKE);
-                            brushActivity.canvas.drawPath(brushActivity.path, paint2);
+                            brushActivity.maskCanvas.drawPath(brushActivity.currentPath, paint2);
                             brushActivity.binding.imageView.invalidate();
                             brushActivity.updateButtonStates();
                             // A finished stroke discards both redo lists before saving.
-                            brushActivity.redoStack.clear();
-                            brushActivity.redoPaths.clear();
-                            brushActivity.saveBrush();
+                            brushActivity.displayRedoStack.clear();
+                            brushActivity.maskRedoStack.clear();
+                            brushActivity.pushUndoState();
                         }
                     }
                 } else {
-                    float[] mapViewToBitmap6 = BrushActivity.mapViewToBitmap(brushActivity, x6, y6);
+                    float[] mapViewToBitmap6 = BrushActivity.mapTouchToBitmap(brushActivity, x6, y6);
                     if (mapViewToBitmap6 != null) {
                         Path path4 = new Path();
-                        brushActivity.path = path4;
+                        brushActivity.currentPath = path4;
                         path4.moveTo(mapViewToBitmap6[0], mapViewToBitmap6[1]);
-                        brushActivity.strokes.add(brushActivity.path);
-                        brushActivity.lastTouchX = mapViewToBitmap6[0];
-                        brushActivity.lastTouchY = mapViewToBitmap6[1];
+                        brushActivity.points.add(brushActivity.currentPath);
+                        brushActivity.lastX = mapViewToBitmap6[0];
+                        brushActivity.lastY = mapViewToBitmap6[1];
                     }
                 }
                 return true;

@@ -30,11 +30,11 @@ public final class ClickHandler implements View.OnClickListener {
                 this.activity.finish();
                 break;
             case 1:
-                this.activity.pickImages();
+                this.activity.checkStoragePermission();
                 break;
             default:
                 // Does nothing when no images are selected.
-                if (this.activity.imageUris.isEmpty()) return;
+                if (this.activity.uris.isEmpty()) return;
                 // The write permission is checked only on API 29 and below. Newer versions save
                 // through MediaStore without it. 0 is PackageManager.PERMISSION_GRANTED.
                 if (Build.VERSION.SDK_INT <= 29 && PermissionChecker.checkPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
@@ -43,7 +43,7 @@ public final class ClickHandler implements View.OnClickListener {
                     DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(this.activity, 14), this.activity.self, "权限申请", "图片压缩功能需要存储权限来保存压缩后的图片到您的设备。\n\n未授予此权限将无法保存压缩结果。", "授予权限", "取消", "", true);
                     return;
                 }
-                this.activity.startCompression();
+                this.activity.startCompress();
                 break;
         }
     }

@@ -60,7 +60,7 @@ public final class CompressTask implements Runnable {
     private void compressAll() {
 //压缩图片
         ImageCompressorActivity imageCompressActivity = this.activity;
-        Iterator it = imageCompressActivity.imageUris.iterator();
+        Iterator it = imageCompressActivity.uris.iterator();
         while (true) {
             if (it.hasNext()) {
                 Uri uri = (Uri) it.next();

@@ -34,7 +34,7 @@ public final class MenuPermissionHandler implements MenuClickListener, ActivityR
         // compression immediately.
         boolean toBeAllowed = (Boolean) rawBoolean;
         if (toBeAllowed) {
-            this.activity.startCompression();
+            this.activity.startCompress();
         } else {
             // Below API 23 a denial shows nothing.
             if (Build.VERSION.SDK_INT >= 23) {
@@ -53,12 +53,12 @@ public final class MenuPermissionHandler implements MenuClickListener, ActivityR
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_add:
-                this.activity.pickImages();
+                this.activity.checkStoragePermission();
                 return true;
             case R.id.action_clear:
                 // Only the source list is cleared. refreshList must follow so the adapter matches
                 // it.
-                this.activity.imageUris.clear();
+                this.activity.uris.clear();
                 this.activity.refreshList();
                 return true;
             default:

@@ -42,7 +42,7 @@ public final class ResultUpdateTask implements Runnable {
                 ImageCompressorActivity compressorActivity = (ImageCompressorActivity) this.activity;
                 // The row is found by Uri rather than by a stored position, so it still matches if
                 // the list changed during compression. -1 means the image is gone.
-                int index = compressorActivity.imageUris.indexOf(this.uri);
+                int index = compressorActivity.uris.indexOf(this.uri);
                 if (index != -1) {
                     // 计算压缩信息
 
@@ -56,7 +56,7 @@ public final class ResultUpdateTask implements Runnable {
                     MultiTypeAdapter imageAdapter = compressorActivity.adapter;
 
                     // Checked against the adapter's own list too, because its length may differ
-                    // from imageUris.
+                    // from uris.
                     if (index >= 0 && index < imageAdapter.items.size()) {
                         imageAdapter.extra.set(index, compressInfo);
                         // compressAll skips any Uri contained in host, so this keeps a finished

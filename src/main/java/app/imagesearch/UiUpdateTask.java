@@ -105,13 +105,13 @@ public final class UiUpdateTask implements Runnable {
             // through a TaskThread's callback, while 3 to 5 get the LoadCallback directly.
             case 1:
                 {
-                    LoadCallback callback = (LoadCallback) ((TaskThread) obj).callback;
-                    ((SwipeRefreshLayout) callback.fragment.binding.swipeRefreshLayout).setRefreshing(false);
-                    ImageSearchFragment fragment = callback.fragment;
+                    LoadCallback callback = (LoadCallback) ((TaskThread) obj).target;
+                    ((SwipeRefreshLayout) callback.owner.binding.swipeRefreshLayout).setRefreshing(false);
+                    ImageSearchFragment fragment = callback.owner;
                     ((ProgressView) fragment.binding.progressView).setVisibility(4);
                     fragment.adapter.notifyDataSetChanged();
                     // The empty view shows only when no items remain after the adapter refresh.
-                    if (fragment.items.isEmpty()) {
+                    if (fragment.results.isEmpty()) {
                         ((TextView) fragment.binding.hintText).setVisibility(0);
                     } else {
                         ((TextView) fragment.binding.hintText).setVisibility(8);
@@ -122,12 +122,12 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 2:
                 {
-                    LoadCallback callback = (LoadCallback) ((TaskThread) obj).callback;
-                    ((SwipeRefreshLayout) callback.fragment.binding.swipeRefreshLayout).setRefreshing(false);
-                    ImageSearchFragment fragment = callback.fragment;
+                    LoadCallback callback = (LoadCallback) ((TaskThread) obj).target;
+                    ((SwipeRefreshLayout) callback.owner.binding.swipeRefreshLayout).setRefreshing(false);
+                    ImageSearchFragment fragment = callback.owner;
                     ((ProgressView) fragment.binding.progressView).setVisibility(4);
                     fragment.adapter.notifyDataSetChanged();
-                    if (fragment.items.isEmpty()) {
+                    if (fragment.results.isEmpty()) {
                         ((TextView) fragment.binding.hintText).setVisibility(0);
                     } else {
                         ((TextView) fragment.binding.hintText).setVisibility(8);
@@ -138,11 +138,11 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 3:
                 {
-                    ImageSearchFragment fragment = ((LoadCallback) obj).fragment;
+                    ImageSearchFragment fragment = ((LoadCallback) obj).owner;
                     ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
                     ((ProgressView) fragment.binding.progressView).setVisibility(4);
                     fragment.adapter.notifyDataSetChanged();
-                    if (fragment.items.isEmpty()) {
+                    if (fragment.results.isEmpty()) {
                         ((TextView) fragment.binding.hintText).setVisibility(0);
                     } else {
                         ((TextView) fragment.binding.hintText).setVisibility(8);
@@ -153,11 +153,11 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 4:
                 {
-                    ImageSearchFragment fragment = ((LoadCallback) obj).fragment;
+                    ImageSearchFragment fragment = ((LoadCallback) obj).owner;
                     ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
                     ((ProgressView) fragment.binding.progressView).setVisibility(4);
                     fragment.adapter.notifyDataSetChanged();
-                    if (fragment.items.isEmpty()) {
+                    if (fragment.results.isEmpty()) {
                         ((TextView) fragment.binding.hintText).setVisibility(0);
                     } else {
                         ((TextView) fragment.binding.hintText).setVisibility(8);
@@ -168,11 +168,11 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 5:
                 {
-                    ImageSearchFragment fragment = ((LoadCallback) obj).fragment;
+                    ImageSearchFragment fragment = ((LoadCallback) obj).owner;
                     ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
                     ((ProgressView) fragment.binding.progressView).setVisibility(4);
                     fragment.adapter.notifyDataSetChanged();
-                    if (fragment.items.isEmpty()) {
+                    if (fragment.results.isEmpty()) {
                         ((TextView) fragment.binding.hintText).setVisibility(0);
                     } else {
                         ((TextView) fragment.binding.hintText).setVisibility(8);
@@ -231,10 +231,10 @@ public final class UiUpdateTask implements Runnable {
                 System.out.println("\u540c\u6b65\u6536\u85cf\u6570\u636e\u5931\u8d25: " + (String) obj);
                 return;
             case 12:
-                FavoritesTabsFragment.loadFavorites((FavoritesTabsFragment) ((ToolboxCallbackHolder) obj).target);
+                FavoritesTabsFragment.refreshAll((FavoritesTabsFragment) ((ToolboxCallbackHolder) obj).target);
                 return;
             case 13:
-                ((FunctionFavoritesFragment) obj).reloadFavorites();
+                ((FunctionFavoritesFragment) obj).loadFavorites();
                 return;
             case 14:
                 {
@@ -284,8 +284,8 @@ public final class UiUpdateTask implements Runnable {
                     ZalvalixFloatingService service = (ZalvalixFloatingService) obj;
                     // Both lookups use fixed resource ids inside the floating view. Both views
                     // must exist there, or the calls below throw.
-                    ConstraintLayout layout = (ConstraintLayout) service.floatingView.findViewById(2131364014);
-                    TextView view = (TextView) service.floatingView.findViewById(2131364539);
+                    ConstraintLayout layout = (ConstraintLayout) service.overlayView.findViewById(2131364014);
+                    TextView view = (TextView) service.overlayView.findViewById(2131364539);
                     Zalvalix zalvalix = service.zalvalix;
                     // Without a zalvalix the old text stays, but layout is still requested.
                     if (zalvalix != null) {
@@ -318,7 +318,7 @@ public final class UiUpdateTask implements Runnable {
                     Context context = (AddHabitActivity) obj;
                     // The refresh broadcast goes out before the HabitSync update.
                     context.sendBroadcast(new Intent("com.elderex.toolbox.ACTION_REFRESH_HABIT_UI"));
-                    HabitSync.getInstance().update(context);
+                    HabitSync.getInstance().uploadToServer(context);
                     return;
                 }
             case 25:

@@ -125,6 +125,7 @@ import app.imagesearch.ImageResultHolder;
 import app.imagesearch.ImageSearchFragment;
 import app.imagesearch.ListResultHolder;
 import app.binding.LabelIconBinding;
+import alipay.BindingHolder;
 import app.layout.ItemLayoutParams;
 import app.news.NewsCategoryViewHolder;
 import app.options.ImageOptions;
@@ -629,7 +630,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     ListResultHolder listResultHolder = (ListResultHolder) holder;
                     ViewFinder.loadImage(imageSearchFragment.activity, (ShapeableImageView) listResultHolder.binding.primary,
                             picture.getUrl(), 2131231902);
-                    LabelIconBinding binding = listResultHolder.binding;
+                    BindingHolder binding = listResultHolder.binding;
                     ((TextView) binding.tertiary).setText(picture.getTitle());
                     String url = picture.getUrl();
                     LazyHeaders.Builder headersBuilder = new LazyHeaders.Builder();
@@ -691,7 +692,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 function findFunction = ToolCatalog.findFunction(myFavor.getName());
                 if (findFunction != null) {
                     sortViewHolder.binding.titleText.setText(findFunction.getTitle());
-                    TwoTextRowBinding binding = sortViewHolder.binding;
+                    LabelIconBinding binding = sortViewHolder.binding;
                     binding.iconView.setImageResource(findFunction.getIcon());
                     int iconColor;
                     if ("colorful".equals(MMKV.defaultMMKV().getString("list_style", "colorful"))) {
@@ -868,7 +869,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 TodoItemViewHolder todoItemViewHolder = (TodoItemViewHolder) holder;
                 TodoTag todoTag = (TodoTag) ((TodoTagSortActivity) hostObject).tags.get(i);
                 ((TextView) todoItemViewHolder.binding.tertiary).setText(todoTag.getName());
-                LabelIconBinding binding = todoItemViewHolder.binding;
+                BindingHolder binding = todoItemViewHolder.binding;
                 ((TextView) binding.tertiary).setOnClickListener(new ClickDispatcher(this, todoTag, todoItemViewHolder, 23));
                 // The listener captures position i at bind time. Removing a row therefore needs
                 // later rows rebound, as deleteTodoTag does.
@@ -1214,7 +1215,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 DayLabelHolder dayLabelHolder = (DayLabelHolder) holder;
                 DayLabel dayLabel = (DayLabel) ((DayLabelSortActivity) hostObject).labels.get(i);
                 ((TextView) dayLabelHolder.binding.tertiary).setText(dayLabel.getName());
-                LabelIconBinding binding = dayLabelHolder.binding;
+                BindingHolder binding = dayLabelHolder.binding;
                 ((TextView) binding.tertiary).setOnClickListener(new ItemClickHandler(17, this, dayLabel));
                 ClickDispatcher clickDispatcher = new ClickDispatcher(this, dayLabel, dayLabelHolder, 29);
                 ((ImageView) binding.secondary).setOnClickListener(clickDispatcher);
@@ -1337,7 +1338,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     TextView textView = (TextView) ViewFinder.findOptionalView(inflate, 2131363490);
                     if (textView != null) {
-                        LabelIconBinding binding = new LabelIconBinding(constraintLayout, shapeableImageView, constraintLayout, textView, 26);
+                        BindingHolder binding = new BindingHolder(constraintLayout, shapeableImageView, constraintLayout, textView, 26);
                         ListResultHolder listResultHolder = new ListResultHolder(constraintLayout);
                         viewHolder = listResultHolder;
                         listResultHolder.binding = binding;
@@ -1390,7 +1391,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         TextView titleText = (TextView) ViewFinder.findOptionalView(itemView, 2131364609);
                         if (titleText != null) {
                             ConstraintLayout layout = (ConstraintLayout) itemView;
-                            TwoTextRowBinding twoTextRowBinding = new TwoTextRowBinding(layout, iconView, titleText);
+                            LabelIconBinding twoTextRowBinding = new LabelIconBinding(layout, iconView, titleText);
                             SortViewHolder sortViewHolder = new SortViewHolder(layout);
                             sortViewHolder.binding = twoTextRowBinding;
                             return sortViewHolder;
@@ -1468,7 +1469,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     ImageView iconView = (ImageView) ViewFinder.findOptionalView(itemView, 2131362643);
                     if (iconView != null) {
                         LinearLayout layout = (LinearLayout) itemView;
-                        TwoTextRowBinding twoTextRowBinding = new TwoTextRowBinding(layout, titleText, iconView);
+                        LabelIconBinding twoTextRowBinding = new LabelIconBinding(layout, titleText, iconView);
                         NewsCategoryViewHolder newsCategoryViewHolder = new NewsCategoryViewHolder(layout);
                         newsCategoryViewHolder.binding = twoTextRowBinding;
                         return newsCategoryViewHolder;
@@ -1603,7 +1604,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 return viewHolder;
             }
             case 12: {
-                LabelIconBinding binding = LabelIconBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                BindingHolder binding = BindingHolder.inflateIconRowLayout(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 LinearLayout root = (LinearLayout) binding.primary;
                 TodoItemViewHolder todoItemViewHolder = new TodoItemViewHolder(root);
                 todoItemViewHolder.binding = binding;
@@ -1843,7 +1844,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 return userWebsiteViewHolder;
             }
             case 27: {
-                LabelIconBinding binding = LabelIconBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                BindingHolder binding = BindingHolder.inflateIconRowLayout(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 LinearLayout root = (LinearLayout) binding.primary;
                 DayLabelHolder dayLabelHolder = new DayLabelHolder(root);
                 dayLabelHolder.binding = binding;

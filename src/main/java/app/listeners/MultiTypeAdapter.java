@@ -791,8 +791,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 final LocationItem item26 = tempList26.get(position);
 
                 // Longitude is taken from subtitle and latitude from title.
-                viewHolder26.binding.valueText.setText("经度：" + item26.subtitle + ", 纬度：" + item26.title);
-                viewHolder26.binding.titleText.setText(item26.detail);
+                viewHolder26.adapter.valueText.setText("经度：" + item26.subtitle + ", 纬度：" + item26.title);
+                viewHolder26.adapter.titleText.setText(item26.detail);
 
                 viewHolder26.itemView.setOnClickListener(new ItemTapListener(14, viewHolder26, item26));
                 return;

@@ -254,12 +254,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 int calorieIndex = CalorieQueryActivity.DEFAULT_INDEX;
                 CalorieQueryActivity calorieActivity = (CalorieQueryActivity) target;
                 if (actionId == 3) {
-                    calorieActivity.performSearch();
+                    calorieActivity.searchFood();
                     return true;
                 }
                 if (event != null) {
                     if (event.getKeyCode() == 66) {
-                        calorieActivity.performSearch();
+                        calorieActivity.searchFood();
                         return true;
                     }
                 }

@@ -13,6 +13,7 @@ import app.companyquery.CompanyInfo;
 import app.config.ApiUrls;
 
 import app.empty.EmptyLayoutBinding;
+import ui.support.CallbackHolder;
 
 import app.favor.ui.FavorSyncManager;
 
@@ -238,11 +239,11 @@ public final class ActionTask implements Runnable {
         // secondaryList is hidden only in the empty branch; the non-empty branch leaves its
         // visibility unchanged.
         if (activity2.matchedFunctions.isEmpty()) {
-            ((ConstraintLayout) ((EmptyLayoutBinding) activity2.binding.emptyLayout).primary).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) ((CallbackHolder) activity2.binding.tertiary).primary).setVisibility(View.VISIBLE);
             ((RecyclerView) activity2.binding.loader).setVisibility(View.GONE);
             ((RecyclerView) activity2.binding.listing).setVisibility(View.GONE);
         } else {
-            ((ConstraintLayout) ((EmptyLayoutBinding) activity2.binding.emptyLayout).primary).setVisibility(View.GONE);
+            ((ConstraintLayout) ((CallbackHolder) activity2.binding.tertiary).primary).setVisibility(View.GONE);
             ((RecyclerView) activity2.binding.listing).setVisibility(View.VISIBLE);
         }
 

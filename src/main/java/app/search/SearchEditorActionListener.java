@@ -123,7 +123,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // taken as a String when pressed, so later edits do not change that background
                 // run.
                 if (i == 3) {
-                    activitySelectorActivity.executor.execute(new TaskRunnable(22, activitySelectorActivity, activitySelectorActivity.searchField.getText().toString()));
+                    activitySelectorActivity.executorService.execute(new TaskRunnable(22, activitySelectorActivity, activitySelectorActivity.searchField.getText().toString()));
                     size = 1;
                 } else {
                     int searchField = ActivitySelectorActivity.defaultFilter;

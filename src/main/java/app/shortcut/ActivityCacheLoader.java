@@ -120,7 +120,7 @@ public final class ActivityCacheLoader implements Runnable {
                         Log.d("ActivitySelector", "后台更新缓存");
                         // The refresh runs as code 0 on the executor. This run itself saves
                         // nothing.
-                        activitySelectorActivity2.executor.execute(new ActivityCacheLoader(activitySelectorActivity2, 0));
+                        activitySelectorActivity2.executorService.execute(new ActivityCacheLoader(activitySelectorActivity2, 0));
                         return;
                     }
                 }

@@ -74,19 +74,19 @@ public final class ShortUrlClickListener implements View.OnClickListener {
                 }
             case 1:
                 // With no short link generated yet, copy does nothing and shows no message.
-                if (!TextUtils.isEmpty(shortUrlActivity.shortUrl)) {
+                if (!TextUtils.isEmpty(shortUrlActivity.urlText)) {
                     ((ClipboardManager) shortUrlActivity.getSystemService("clipboard"))
-                            .setPrimaryClip(ClipData.newPlainText("\u77ed\u94fe\u63a5", shortUrlActivity.shortUrl));
+                            .setPrimaryClip(ClipData.newPlainText("\u77ed\u94fe\u63a5", shortUrlActivity.urlText));
                     AppUtils.showToast(shortUrlActivity.context, "\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
                 }
                 return;
             case 2:
                 // Sharing goes through a system chooser, so any app that accepts plain text can
                 // receive the link.
-                if (!TextUtils.isEmpty(shortUrlActivity.shortUrl)) {
+                if (!TextUtils.isEmpty(shortUrlActivity.urlText)) {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.TEXT", shortUrlActivity.shortUrl);
+                    intent.putExtra("android.intent.extra.TEXT", shortUrlActivity.urlText);
                     shortUrlActivity.startActivity(Intent.createChooser(intent, "\u5206\u4eab\u77ed\u94fe\u63a5"));
                 }
                 return;

@@ -32,7 +32,8 @@ import app.dispatch.UseCaseGroup;
 import app.dispatch.ZoomValue;
 import app.dispatch.CaptureRequest2;
 
-import app.executor.ExecutorProvider;
+import app.permission.ExecutorProvider;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 import app.touch2.MagnifierFadeRunnable;
 
@@ -192,19 +193,19 @@ public final class TaskRunnable implements Runnable {
             FutureListener.of(
                 FutureFactory.create(new CameraSessionTask(controller, handle, captureConfigs)));
         SessionCallback callback = new SessionCallback(controller);
-        RateLimiter limiter = ExecutorProvider.getRateLimiter();
+        RateLimiter limiter = ExecutorProvider.getDirectExecutor();
         listener.getClass();
         ListenableTask task = FutureUtils.transform(listener, callback, limiter);
         SessionCallback callback2 = new SessionCallback(controller);
         ToolboxCallbackHolder callback3 = new ToolboxCallbackHolder(callback2, 8);
-        RateLimiter limiter2 = ExecutorProvider.getRateLimiter();
+        RateLimiter limiter2 = ExecutorProvider.getDirectExecutor();
         // Two-stage chain: the session task's result goes through SessionCallback, then through
         // ToolboxCallbackHolder. Only the final future is kept in controller.pending, so the
         // closing branch can cancel it.
         FutureListener pending2 = FutureUtils.transform(task, callback3, limiter2);
         controller.pending = pending2;
         BindingHolder callback4 = new BindingHolder(controller, captureConfigs, handle, 11);
-        RateLimiter limiter3 = ExecutorProvider.getRateLimiter();
+        RateLimiter limiter3 = ExecutorProvider.getDirectExecutor();
         pending2.addListener(new DispatchRunnable(0, pending2, callback4), limiter3);
         // started is set only after pending and its listener are in place. Both branches test it,
         // so repeated open statuses never start a second chain and repeated closing statuses never
@@ -573,20 +574,20 @@ public final class TaskRunnable implements Runnable {
                 // otherwise to bitmaps (kind 19). Every failure is turned into a CaptureRequest2
                 // and routed to kind 20, so the context always gets exactly one outcome posted.
                 final ImageProxy bitmap = pipeline.processImage(request);
-                ExecutorProvider.getIoExecutor().execute(new TaskRunnable(18, context, bitmap));
+                CameraXExecutors.ioExecutor().execute(new TaskRunnable(18, context, bitmap));
             } else {
                 final Callback bitmaps = pipeline.processBitmap(request);
-                ExecutorProvider.getIoExecutor().execute(new TaskRunnable(19, context, bitmaps));
+                CameraXExecutors.ioExecutor().execute(new TaskRunnable(19, context, bitmaps));
             }
         } catch (CaptureRequest2 e5) {
             final CaptureRequest2 error = e5;
-            ExecutorProvider.getIoExecutor().execute(new TaskRunnable(20, context, error));
+            CameraXExecutors.ioExecutor().execute(new TaskRunnable(20, context, error));
         } catch (OutOfMemoryError error2) {
             final CaptureRequest2 error3 = new CaptureRequest2("Processing failed due to low memory.", error2);
-            ExecutorProvider.getIoExecutor().execute(new TaskRunnable(20, context, error3));
+            CameraXExecutors.ioExecutor().execute(new TaskRunnable(20, context, error3));
         } catch (RuntimeException e6) {
             final CaptureRequest2 error4 = new CaptureRequest2("Processing failed.", e6);
-            ExecutorProvider.getIoExecutor().execute(new TaskRunnable(20, context, error4));
+            CameraXExecutors.ioExecutor().execute(new TaskRunnable(20, context, error4));
         }
         break;
       case 18:

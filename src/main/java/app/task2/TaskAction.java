@@ -443,12 +443,12 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
     }
 
     @Override
-    public void onDialogShown() {
+    public void onNeutral() {
         int currentKind = kind;
     }
 
     @Override
-    public void onDialogClosed() {
+    public void onNegativeClick() {
         int currentKind = kind;
     }
 

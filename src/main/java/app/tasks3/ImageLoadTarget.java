@@ -94,11 +94,11 @@ public final class ImageLoadTarget extends BaseTarget {
 
                 try {
                     // 创建可修改的副本
-                    activity1.bitmap = resource.copy(resource.getConfig(), true);
-                    ((ImageView) activity1.binding.imageView).setImageBitmap(activity1.bitmap);
+                    activity1.sourceBitmap = resource.copy(resource.getConfig(), true);
+                    ((ImageView) activity1.binding.imageView).setImageBitmap(activity1.sourceBitmap);
                     // Runs only once the copy is set and shown. Any failure shows a toast with the
                     // exception message instead.
-                    TextRecognitionResultActivity.onImageLoaded(activity1);
+                    TextRecognitionResultActivity.refreshImage(activity1);
                 } catch (Exception e) {
                     e.printStackTrace();
                     AppUtils.showFadingToast(activity1.context, "图片加载失败：" + e.getMessage());

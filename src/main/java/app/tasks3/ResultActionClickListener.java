@@ -47,7 +47,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 TextRecognitionResultActivity activity = this.activity;
 
                 int resultFlag = TextRecognitionResultActivity.RECALCULATE_SELECTION;
-                String text = activity.getResultText();
+                String text = activity.buildResultText();
                 ClipboardManager clipboard = (ClipboardManager)
                         activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("识别文本", text);
@@ -60,7 +60,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 TextRecognitionResultActivity activity = this.activity;
 
                 int resultFlag = TextRecognitionResultActivity.RECALCULATE_SELECTION;
-                String text = activity.getResultText();
+                String text = activity.buildResultText();
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, text);
@@ -73,7 +73,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 TextRecognitionResultActivity activity = this.activity;
 
                 int resultFlag = TextRecognitionResultActivity.RECALCULATE_SELECTION;
-                String text = activity.getResultText();
+                String text = activity.buildResultText();
                 Intent intent = new Intent(activity, TranslateActivity.class);
                 // The translate screen receives the text under the "text" key.
                 intent.putExtra("text", text);
@@ -84,7 +84,7 @@ public final class ResultActionClickListener implements View.OnClickListener {
                 TextRecognitionResultActivity activity = this.activity;
 
                 int resultFlag = TextRecognitionResultActivity.RECALCULATE_SELECTION;
-                String text = activity.getResultText();
+                String text = activity.buildResultText();
                 // 显示bottom sheet dialog
                 View dialogView = LayoutInflater.from(activity).inflate(2131558777, null);
                 TextView tvSelectedText = dialogView.findViewById(R.id.tv_selected_text);

@@ -67,6 +67,15 @@ public final class UrlBuilder {
         return concat(parts);
     }
 
+    /** {@code prefix + number + suffix} in a builder, for the caller to go on. */
+    public static StringBuilder buildUrl(int number, String prefix, String suffix) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(prefix);
+        sb.append(number);
+        sb.append(suffix);
+        return sb;
+    }
+
     public static String buildTitle(Object... parts) {
         return concat(parts);
     }

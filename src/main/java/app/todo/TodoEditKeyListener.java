@@ -33,7 +33,7 @@ public final class TodoEditKeyListener implements View.OnKeyListener {
             // Without a callback the key is not consumed, so the field handles it as usual.
             if (callback != null) {
                 int position = todoEditViewHolder.position;
-                TodoEditDialog dialog = (TodoEditDialog) callback.receiver;
+                TodoEditDialog dialog = (TodoEditDialog) callback.target;
                 // An index past the list end removes nothing, yet the key is still consumed.
                 if (position < dialog.subTodos.size()) {
                     ArrayList subTodos = dialog.subTodos;

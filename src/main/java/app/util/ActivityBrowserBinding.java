@@ -1,6 +1,8 @@
 package app.util;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
@@ -26,6 +29,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputEditText;
+import com.elderex.toolbox.R;
+
+import views.ViewFinder;
 
 /**
  * Every field is an untyped Object. Each constructor belongs to one layout, told apart by the
@@ -343,5 +349,83 @@ public final class ActivityBrowserBinding {
         this.searchInput = searchInput;
         this.toolbar = toolbar;
         this.coordinator = root;
+    }
+
+    /** Ingredient detail: collapsing header with its image, the description, the nutrition rows and the ingredient list. */
+    public ActivityBrowserBinding(CoordinatorLayout root, CollapsingToolbarLayout collapsingToolbar, TextView descriptionText, ImageView imageView, LinearLayout nutritionContainer, RecyclerView recyclerView, MaterialToolbar toolbar) {
+        this.root = root;
+        this.title = collapsingToolbar;
+        this.messageText = descriptionText;
+        this.imageView = imageView;
+        this.frame = nutritionContainer;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+
+    /** Watermark removal start page: the select area, the preview card with its image, the action row and the start button. */
+    public ActivityBrowserBinding(ConstraintLayout root, LinearLayout actionLayout, CardView previewCard, ImageView previewImage, LinearLayout selectLayout, ExtendedFloatingActionButton startButton, MaterialToolbar toolbar) {
+        this.root = root;
+        this.frame = actionLayout;
+        this.cardView = previewCard;
+        this.previewImage = previewImage;
+        this.placeholderLayout = selectLayout;
+        this.actionButton = startButton;
+        this.toolbar = toolbar;
+    }
+
+    public static ActivityBrowserBinding inflateIngredientDetail(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_ingredient_detail, (ViewGroup) null, false);
+        int id;
+        findViews:
+        {
+            id = R.id.collapsingToolbar;
+            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findChildViewById(view, R.id.collapsingToolbar);
+            if (collapsingToolbar == null) break findViews;
+            id = R.id.descriptionText;
+            TextView descriptionText = (TextView) ViewFinder.findChildViewById(view, R.id.descriptionText);
+            if (descriptionText == null) break findViews;
+            id = R.id.imageView;
+            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.imageView);
+            if (imageView == null) break findViews;
+            id = R.id.nutritionContainer;
+            LinearLayout nutritionContainer = (LinearLayout) ViewFinder.findChildViewById(view, R.id.nutritionContainer);
+            if (nutritionContainer == null) break findViews;
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recyclerView);
+            if (recyclerView == null) break findViews;
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+            if (toolbar == null) break findViews;
+            return new ActivityBrowserBinding((CoordinatorLayout) view, collapsingToolbar, descriptionText, imageView, nutritionContainer, recyclerView, toolbar);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static ActivityBrowserBinding inflateWeldeFenMain(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_welde_fen_main, (ViewGroup) null, false);
+        int id;
+        findViews:
+        {
+            id = R.id.actionLayout;
+            LinearLayout actionLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.actionLayout);
+            if (actionLayout == null) break findViews;
+            id = R.id.previewCard;
+            CardView previewCard = (CardView) ViewFinder.findChildViewById(view, R.id.previewCard);
+            if (previewCard == null) break findViews;
+            id = R.id.previewImage;
+            ImageView previewImage = (ImageView) ViewFinder.findChildViewById(view, R.id.previewImage);
+            if (previewImage == null) break findViews;
+            id = R.id.selectLayout;
+            LinearLayout selectLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.selectLayout);
+            if (selectLayout == null) break findViews;
+            id = R.id.startButton;
+            ExtendedFloatingActionButton startButton = (ExtendedFloatingActionButton) ViewFinder.findChildViewById(view, R.id.startButton);
+            if (startButton == null) break findViews;
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+            if (toolbar == null) break findViews;
+            return new ActivityBrowserBinding((ConstraintLayout) view, actionLayout, previewCard, previewImage, selectLayout, startButton, toolbar);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -35,7 +35,8 @@ import functions.DispatchFunction;
 import imageload.engine.DataCacheKey;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import imageload.engine.SourceGenerator;
-import imageload.key.Key;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import logging.Logger;
 import media.util.ActionCodes;
@@ -96,7 +97,7 @@ import listeners.TaskListener;
  * runtime types held in first and second. Casts in a method are valid only for the kinds that
  * method serves.
  */
-public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, DialogController, subtitle.Listener, okhttp3.Callback, DialogActionCallback, app.permission.BaseCallback, TaskHandler, com.bumptech.glide.load.data.d_2 {
+public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, DialogController, subtitle.Listener, okhttp3.Callback, DialogActionCallback, app.permission.BaseCallback, TaskHandler, com.bumptech.glide.load.data.DataFetcher.DataCallback {
     public final int kind;
     public Object first;
     public Object second;
@@ -251,7 +252,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
         }
         DataCacheKey originalKey = generator.originalKey;
         com.bumptech.glide.load.data.DataFetcher fetcher = loadData.fetcher;
-        int dataSource = fetcher.c();
+        DataSource dataSource = fetcher.getDataSource();
         generator.callback.onDataFetcherFailed(originalKey, e, fetcher, dataSource);
     }
 
@@ -269,13 +270,13 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
         // Cacheable non-null data is parked on the generator and the work is rescheduled rather
         // than handed back directly. Null data or a non-cacheable source goes straight to
         // onDataFetcherReady.
-        if (obj != null && diskCacheStrategy.isDataCacheable(loadData.fetcher.c())) {
+        if (obj != null && diskCacheStrategy.isDataCacheable(loadData.fetcher.getDataSource())) {
             generator.dataToCache = obj;
             generator.callback.reschedule();
         } else {
             Key sourceKey = loadData.sourceKey;
             com.bumptech.glide.load.data.DataFetcher fetcher = loadData.fetcher;
-            int dataSource = fetcher.c();
+            DataSource dataSource = fetcher.getDataSource();
             DataCacheKey originalKey = generator.originalKey;
             generator.callback.onDataFetcherReady(sourceKey, obj, fetcher, dataSource, originalKey);
         }

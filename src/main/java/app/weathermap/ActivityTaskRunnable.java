@@ -48,7 +48,7 @@ public final class ActivityTaskRunnable implements Runnable {
             case 0:
                 {
                     WeatherMapCallback callback = (WeatherMapCallback) obj;
-                    ((WeatherMapActivity) callback.activity).showErrorState("\u83b7\u53d6\u6570\u636e\u5931\u8d25");
+                    ((WeatherMapActivity) callback.activity).showError("\u83b7\u53d6\u6570\u636e\u5931\u8d25");
                     return;
                 }
             case 1:

@@ -27,8 +27,8 @@ public final class WeatherMapClickListener implements View.OnClickListener {
         int i = this.action;
         switch (i) {
             case 0:
-                // imageUrl must be non-null here; an empty value means no map has loaded.
-                if (weatherMapActivity.imageUrl.isEmpty()) {
+                // title (the map URL) must be non-null here; an empty value means no map has loaded.
+                if (weatherMapActivity.title.isEmpty()) {
                     AppUtils.showToast(weatherMapActivity.context, "\u6ca1\u6709\u56fe\u7247\u53ef\u5206\u4eab");
                 } else {
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -36,12 +36,12 @@ public final class WeatherMapClickListener implements View.OnClickListener {
                     // Only text is shared: the caption, the update time and the image URL, not the
                     // image bytes.
                     intent.putExtra("android.intent.extra.TEXT",
-                            "\u5168\u56fd\u6c14\u6e29\u56fe\n\u66f4\u65b0\u65f6\u95f4: " + weatherMapActivity.updateTime + "\n" + weatherMapActivity.imageUrl);
+                            "\u5168\u56fd\u6c14\u6e29\u56fe\n\u66f4\u65b0\u65f6\u95f4: " + weatherMapActivity.message + "\n" + weatherMapActivity.title);
                     weatherMapActivity.startActivity(Intent.createChooser(intent, "\u5206\u4eab\u5168\u56fd\u6c14\u6e29\u56fe"));
                 }
                 return;
             case 1:
-                if (weatherMapActivity.imageUrl.isEmpty()) {
+                if (weatherMapActivity.title.isEmpty()) {
                     AppUtils.showToast(weatherMapActivity.context, "\u6ca1\u6709\u56fe\u7247\u53ef\u4fdd\u5b58");
                 } else {
                     ((ProgressBar) weatherMapActivity.binding.progressBar).setVisibility(0);

@@ -36,7 +36,7 @@ public final class WeatherMapErrorRunnable implements Runnable {
                 }
             default:
                 // getMessage() may be null, which would show as the text "null".
-                weatherMapActivity.showErrorState("\u89e3\u6790\u6570\u636e\u5f02\u5e38: " + exc.getMessage());
+                weatherMapActivity.showError("\u89e3\u6790\u6570\u636e\u5f02\u5e38: " + exc.getMessage());
                 return;
         }
     }

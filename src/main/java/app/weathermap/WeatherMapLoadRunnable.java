@@ -40,7 +40,7 @@ public final class WeatherMapLoadRunnable implements Runnable {
                 try {
                     OkHttpClient client = new OkHttpClient();
                     Request.Builder builder = new Request.Builder();
-                    builder.url(weatherMapActivity.imageUrl);
+                    builder.url(weatherMapActivity.title);
                     // This call blocks, which is why this case must never run on the main thread.
                     Response response = client.newCall(builder.build()).execute();
                     if (response.isSuccessful()) {
@@ -70,17 +70,17 @@ public final class WeatherMapLoadRunnable implements Runnable {
                 // A posted update can arrive after the screen is gone, so view work is skipped
                 // once the binding is null or the activity is destroyed.
                 if (weatherMapActivity.binding != null && !weatherMapActivity.isDestroyed()) {
-                    ((TextView) weatherMapActivity.binding.messageText).setText("\u66f4\u65b0\u65f6\u95f4: " + weatherMapActivity.updateTime);
+                    ((TextView) weatherMapActivity.binding.messageText).setText("\u66f4\u65b0\u65f6\u95f4: " + weatherMapActivity.message);
                     ((TextView) weatherMapActivity.binding.messageText).setVisibility(0);
                     // The map image is loaded by URL rather than from the saved file.
-                    com.bumptech.glide.Glide.with(weatherMapActivity).load(weatherMapActivity.imageUrl)
+                    com.bumptech.glide.Glide.with(weatherMapActivity).load(weatherMapActivity.title)
                             .into((ImageView) weatherMapActivity.binding.imageView);
                     ((ImageView) weatherMapActivity.binding.imageView).setVisibility(0);
                     ((ProgressBar) weatherMapActivity.binding.progressBar).setVisibility(8);
                 }
                 return;
             case 2:
-                weatherMapActivity.showErrorState("\u83b7\u53d6\u6570\u636e\u5931\u8d25");
+                weatherMapActivity.showError("\u83b7\u53d6\u6570\u636e\u5931\u8d25");
                 return;
             case 3:
                 ((ProgressBar) weatherMapActivity.binding.progressBar).setVisibility(8);

@@ -108,7 +108,7 @@ import callbacks.TaskRunnable;
 
 import app.parser.ParserResourceCallback;
 
-import vision.AnimatorEndHandler;
+import visionanim.AnimatorEndHandler;
 
 import timer.TimerController;
 
@@ -392,14 +392,14 @@ public final class UiTaskRunnable implements Runnable {
                 // After the list shrinks, the position is clamped to the last index and the pager
                 // moved without animation. An empty list leaves the position and current day
                 // untouched, but the counter is still refreshed.
-                if (dayListActivity.currentPos >= dayListActivity.dayList.size()) {
-                    if (!dayListActivity.dayList.isEmpty()) {
-                        dayListActivity.currentPos = dayListActivity.dayList.size() - 1;
-                        ((ViewPager2) dayListActivity.binding.badgeImage).setCurrentItem(dayListActivity.currentPos, false);
-                        dayListActivity.currentDay = (day) dayListActivity.dayList.get(dayListActivity.currentPos);
+                if (dayListActivity.mCurrentPos >= dayListActivity.mDayList.size()) {
+                    if (!dayListActivity.mDayList.isEmpty()) {
+                        dayListActivity.mCurrentPos = dayListActivity.mDayList.size() - 1;
+                        ((ViewPager2) dayListActivity.binding.badgeImage).setCurrentItem(dayListActivity.mCurrentPos, false);
+                        dayListActivity.mCurrentDay = (day) dayListActivity.mDayList.get(dayListActivity.mCurrentPos);
                     }
                 } else {
-                    dayListActivity.currentDay = (day) dayListActivity.dayList.get(dayListActivity.currentPos);
+                    dayListActivity.mCurrentDay = (day) dayListActivity.mDayList.get(dayListActivity.mCurrentPos);
                 }
                 dayListActivity.updateCounter();
                 break;
@@ -575,8 +575,8 @@ public final class UiTaskRunnable implements Runnable {
                 VisionRecoveryActivity visionRecoveryActivity = animatorEndHandler.activity;
                 // Items are cleared first so regeneration from the current container width and 40
                 // dp does not append to the old set.
-                visionRecoveryActivity.items.clear();
-                visionRecoveryActivity.generateItems(((FrameLayout) visionRecoveryActivity.binding.delegate).getWidth(), visionRecoveryActivity.dpToPx(40.0f));
+                visionRecoveryActivity.animators.clear();
+                visionRecoveryActivity.buildAnimators(((FrameLayout) visionRecoveryActivity.binding.delegate).getWidth(), visionRecoveryActivity.dpToPx(40.0f));
                 break;
             case 26:
                 DomainQueryActivity domainQueryActivity = (DomainQueryActivity) this.target;

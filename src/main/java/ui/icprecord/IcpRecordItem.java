@@ -9,4 +9,5 @@ public final class IcpRecordItem {
     public String serviceLicense;
     public String unitName;
     public String unitType;
+    public String unitNature;
 }

@@ -34,19 +34,19 @@ public final class SearchAllCallback implements ActivityResultCallback, OptionSe
         activity.currentGroupId = optionItem.label;
         activity.binding.titleView.setText(optionItem.title);
         // With history present, the search is rerun and the keyboard hidden; otherwise the input
-        // is focused and the keyboard shown. toggleKeyboard flips the state, so keyboardVisible is
+        // is focused and the keyboard shown. toggleKeyboard flips the state, so keyboardShown is
         // checked first.
         if (!activity.history.isEmpty()) {
             activity.refreshSearch();
             ((EditText) activity.binding.seekBarView).clearFocus();
-            if (activity.keyboardVisible) {
-                KeyboardUtils.toggleKeyboard(activity.themed);
+            if (activity.keyboardShown) {
+                KeyboardUtils.toggleKeyboard(activity.self);
             }
             return;
         }
         ((EditText) activity.binding.seekBarView).requestFocus();
-        if (!activity.keyboardVisible) {
-            KeyboardUtils.toggleKeyboard(activity.themed);
+        if (!activity.keyboardShown) {
+            KeyboardUtils.toggleKeyboard(activity.self);
         }
     }
 

@@ -53,7 +53,7 @@ public final class SearchAllClickListener implements View.OnClickListener {
             }
             case 1: {
                 int defaultValue = searchAllActivity.DEFAULT_VALUE;
-                ThemedActivity themed = activity.themed;
+                ThemedActivity themed = activity.self;
                 ArrayList pages = activity.pages;
                 SearchWebFragment page = (SearchWebFragment) pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
                 WebBrowser binding = page.binding;
@@ -87,7 +87,7 @@ public final class SearchAllClickListener implements View.OnClickListener {
                     searchPair.path = path;
                     arrayList.add(searchPair);
                 }
-                ThemedActivity themedActivity = activity.themed;
+                ThemedActivity themedActivity = activity.self;
                 Intent intent = new Intent(themedActivity, previewActivity.class);
                 intent.putExtra("list", arrayList);
                 intent.putExtra("pos", ((ViewPager) activity.binding.inputView).getCurrentItem());
@@ -123,7 +123,7 @@ public final class SearchAllClickListener implements View.OnClickListener {
                     arrayList2.add(optionItem);
                 }
                 // The choice arrives at SearchAllCallback.onSelect, which switches the group.
-                new OptionsScreen(activity.themed, arrayList2, "", "规则组", new SearchAllCallback(activity)).show();
+                new OptionsScreen(activity.self, arrayList2, "", "规则组", new SearchAllCallback(activity)).show();
                 return;
             }
             default: {

@@ -81,7 +81,7 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
         WebBrowser binding = fragment.binding;
         // The clip holds the current page URL, taken from pageView when the binding is null.
         clipboardManager.setPrimaryClip(ClipData.newPlainText("标题", binding == null ? fragment.pageView.getUrl() : ((WebView) binding.webView).getUrl()));
-        AppUtils.showFadingToast(activity.themed, "复制成功");
+        AppUtils.showFadingToast(activity.self, "复制成功");
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
         SearchWebFragment fragment = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
         WebBrowser binding = fragment.binding;
         String url = binding == null ? fragment.pageView.getUrl() : ((WebView) binding.webView).getUrl();
-        BrowserLauncher.openUrl(activity.themed, url);
+        BrowserLauncher.openUrl(activity.self, url);
     }
 
     @Override

@@ -27,8 +27,8 @@ public final class SearchAllRunnable implements Runnable {
                 return;
             default:
                 searchAllActivity activity = this.activity;
-                if (!activity.keyboardVisible) {
-                    KeyboardUtils.toggleKeyboard(activity.themed);
+                if (!activity.keyboardShown) {
+                    KeyboardUtils.toggleKeyboard(activity.self);
                 }
                 ((EditText) activity.binding.seekBarView).requestFocus();
                 return;

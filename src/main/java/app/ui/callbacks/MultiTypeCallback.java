@@ -1228,7 +1228,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
     public String getHeaderValue(String name) {
         String key = name.toLowerCase(Locale.US);
         // Only the first value stored for the name is returned.
-        return ((LinkedValueMap) this.target).getFirst(key);
+        return ((LinkedValueMap) this.target).firstValue(key);
     }
 
     @Override

@@ -10,10 +10,8 @@ import app.async.CaptureRequestBuilder;
 import app.async.CaptureRequestHelper;
 import app.async.SessionOptions;
 
-import app.palette.PaletteListener;
-import app.palette.PaletteSwatch;
-import app.palette.ColorPalette;
-import app.palette.PaletteTarget;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 
 import app.favor.ui.DeferredTaskRunnable;
 
@@ -72,7 +70,7 @@ import app.gl.GlShaderProgram;
 
 import app.ui3.DialogManager;
 
-import app.actions.ActionRunnable;
+import app.action.ActionRunnable;
 
 import app.imagesearch2.ImageSearchFragment;
 
@@ -109,7 +107,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -142,7 +140,7 @@ import me.talrezo.colorpickerdialog.interfaces.OnColorPickedListener;
  * to whatever that branch expects, so the pair given to the constructor must match. A mismatched
  * kind fails with ClassCastException only when the callback fires.
  */
-public final class MultiClickListener implements ListChangeListener, TabLayoutMediator.TabConfigurationStrategy, PaletteListener, ActivityResultListener, TabItemBinder, ValueSupplier, MenuClickListener, ResultListener, C_2, Transformer, ImageAvailableListener, OnColorPickedListener, GlShaderProgram {
+public final class MultiClickListener implements ListChangeListener, TabLayoutMediator.TabConfigurationStrategy, Palette.PaletteAsyncListener, ActivityResultListener, TabItemBinder, ValueSupplier, MenuClickListener, ResultListener, Observer, Transformer, ImageAvailableListener, OnColorPickedListener, GlShaderProgram {
     public final int kind;
     public final Object target;
 
@@ -184,13 +182,13 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
             pendingRequest.controller.submit(timedRequest);
             listenableFuture = timedRequest.future;
         } else {
-            listenableFuture = Futures.immediateNull;
+            listenableFuture = Futures.NULL_FUTURE;
         }
         return listenableFuture;
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         ((ValueConsumer) this.target).accept(obj);
     }
 
@@ -244,7 +242,7 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                 // An inactive camera fails the callback immediately and submits no capture
                 // request.
                 if (!cameraState.active) {
-                    resultCallback.onError(new Response("Camera is not active."));
+                    resultCallback.setException(new Response("Camera is not active."));
                 } else {
                     SessionOptions sessionOptions = new SessionOptions();
                     sessionOptions.cameraId = cameraState.cameraId;
@@ -276,7 +274,7 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                 // The paging state is reset before loading so a refresh starts again from page 1.
                 rumorFrontActivity.page = 1;
                 rumorFrontActivity.refreshing = false;
-                rumorFrontActivity.loadRumors(false);
+                rumorFrontActivity.loadData(false);
                 return;
             case 8:
                 ImageSearchFragment imageSearchFragment = (ImageSearchFragment) this.target;
@@ -340,21 +338,21 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
      * scrollPosition and applied to both scrims. A null palette leaves both scrims unchanged.
      */
     @Override
-    public final void onGenerated(ColorPalette colorPalette) {
+    public final void onGenerated(Palette colorPalette) {
         int i = IngredientDetailActivity.DEFAULT_MODE;
         IngredientDetailActivity ingredientDetailActivity = (IngredientDetailActivity) this.target;
         ingredientDetailActivity.getClass();
         if (colorPalette != null) {
-            PaletteSwatch vibrantSwatch = colorPalette.getSwatch(PaletteTarget.VIBRANT);
-            PaletteSwatch darkVibrantSwatch = colorPalette.getSwatch(PaletteTarget.DARK_VIBRANT);
+            Palette.Swatch vibrantSwatch = colorPalette.getSwatchForTarget(Target.VIBRANT);
+            Palette.Swatch darkVibrantSwatch = colorPalette.getSwatchForTarget(Target.DARK_VIBRANT);
             if (darkVibrantSwatch != null) {
-                ingredientDetailActivity.scrollPosition = darkVibrantSwatch.rgb;
+                ingredientDetailActivity.scrollPosition = darkVibrantSwatch.getRgb();
             } else if (vibrantSwatch != null) {
-                ingredientDetailActivity.scrollPosition = vibrantSwatch.rgb;
+                ingredientDetailActivity.scrollPosition = vibrantSwatch.getRgb();
             } else {
-                PaletteSwatch paletteSwatch = colorPalette.dominant;
+                Palette.Swatch paletteSwatch = colorPalette.getDominantSwatch();
                 if (paletteSwatch != null) {
-                    ingredientDetailActivity.scrollPosition = paletteSwatch.rgb;
+                    ingredientDetailActivity.scrollPosition = paletteSwatch.getRgb();
                 } else {
                     ingredientDetailActivity.scrollPosition = CommonUtils.resolveIntAttr(ingredientDetailActivity.context, 2130970033, -16777216);
                 }
@@ -495,19 +493,19 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
     @Override // me.talrezo.colorpickerdialog.interfaces.OnColorPickedListener
     public final void onColorPicked(Object obj, int i) {
         QuaveTroActivity quaveTroActivity = (QuaveTroActivity) this.target;
-        quaveTroActivity.pickedColor = i;
+        quaveTroActivity.accentColor = i;
         // The overlay keeps the picked RGB but fixes alpha at 128, about half opacity. Any alpha
         // in the picked colour is discarded.
-        quaveTroActivity.overlayColor = Color.argb(128, Color.red(i), Color.green(quaveTroActivity.pickedColor), Color.blue(quaveTroActivity.pickedColor));
+        quaveTroActivity.overlayColor = Color.argb(128, Color.red(i), Color.green(quaveTroActivity.accentColor), Color.blue(quaveTroActivity.accentColor));
         // Picking a colour resets the level to 5 and the slider to 50.
-        quaveTroActivity.level = 5;
-        quaveTroActivity.applyLevel(5);
-        quaveTroActivity.alpha = 50;
+        quaveTroActivity.filterMode = 5;
+        quaveTroActivity.updateOptions(5);
+        quaveTroActivity.intensity = 50;
         ((SeekBar) quaveTroActivity.binding.seekBar).setProgress(50);
         // The overlay is redrawn only while it is running; otherwise only the stored values
         // change.
         if (quaveTroActivity.running) {
-            quaveTroActivity.refresh();
+            quaveTroActivity.sendColorUpdate();
         }
     }
 
@@ -551,11 +549,11 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                     // false even after toggling on.
                     boolean z = !fileRenameActivity.allSelected;
                     fileRenameActivity.allSelected = z;
-                    fileRenameActivity.adapter.setAllSelected(z);
+                    fileRenameActivity.adapter.selectAll(z);
                     MenuItem findItem = ((Toolbar) fileRenameActivity.binding.tertiary).getMenu().findItem(R.id.action_select_all);
                     findItem.setIcon(fileRenameActivity.allSelected ? 2131231495 : 2131231607);
                     menuItem.setTitle(fileRenameActivity.allSelected ? "取消全选" : "全选");
-                    int selectedCount = fileRenameActivity.adapter.getSelectedCount();
+                    int selectedCount = fileRenameActivity.adapter.countSelected();
                     if (selectedCount > 0) {
                         ((FloatingActionButton) fileRenameActivity.binding.primary).setVisibility(0);
                     } else {

@@ -87,6 +87,7 @@ public class rechargeActivity extends ThemedActivity {
     public String tradeNo = "";
     public String tradeInfo = "";
     public String orderId = "";
+    public String responseText = "";
     public boolean isWechatPay = false;
     public boolean payPending = false;
     public String memberType = "月度会员";

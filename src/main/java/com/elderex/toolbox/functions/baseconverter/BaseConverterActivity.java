@@ -46,7 +46,7 @@ public class BaseConverterActivity extends ThemedActivity implements View.OnClic
      * its declaration because it is a static constant.
      */
     public int selectedIndex = DEFAULT_MODE;
-    private static final int DEFAULT_MODE = 0; // 默认模式：BIN
+    public static final int DEFAULT_MODE = 0; // 默认模式：BIN
 
     /**
      * Keyed by code. The three row fields below are taken from here, so this map must be filled

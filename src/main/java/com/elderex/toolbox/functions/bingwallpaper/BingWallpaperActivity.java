@@ -96,7 +96,7 @@ public class BingWallpaperActivity extends ThemedActivity {
     }
 
     @Override
-    public boolean isDefaultStatusBarEnabled() {
+    public boolean shouldApplyTheme() {
         return false;
     }
 

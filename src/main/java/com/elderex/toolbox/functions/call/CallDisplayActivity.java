@@ -202,7 +202,7 @@ public class CallDisplayActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = SettingsLayoutBinding.inflate(getLayoutInflater());
+        binding = SettingsLayoutBinding.inflateCallDisplay(getLayoutInflater());
         setContentView(binding.getRoot());
 
         getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

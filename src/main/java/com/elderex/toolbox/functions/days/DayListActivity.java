@@ -774,7 +774,7 @@ public class DayListActivity extends ThemedActivity {
             // never null for these views.
             binding = new ActivityBinding(rootLayout, backgroundView, labelView, rowLayout,
                     mainEvaporateText, subLabelView, fabView, headerEvaporateText, headerLabelView,
-                    panelLayout, nameEvaporateText, nameLabelView, circleProgress, footerEvaporateText,
+                    panelLayout, nameEvaporateText, nameLabelView, circleProgress, contentLayout, footerEvaporateText,
                     infoView, summaryView, captionView, noteView, hintView,
                     valueView, headlineView, toolbarView, pagerView);
             setContentView(rootLayout);

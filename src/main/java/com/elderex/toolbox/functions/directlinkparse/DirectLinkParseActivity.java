@@ -55,7 +55,7 @@ public class DirectLinkParseActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = SettingsLayoutBinding.inflate(getLayoutInflater());
+        binding = SettingsLayoutBinding.inflateDirectLinkParse(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // 状态栏颜色适配

@@ -76,7 +76,7 @@ public class IdPhotoActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityImageToBase64Binding.inflate(getLayoutInflater());
+        binding = ActivityImageToBase64Binding.inflateIdPhoto(getLayoutInflater());
         setContentView((ConstraintLayout) binding.root);
         ((MaterialToolbar) binding.toolbar).setTitle("");
         ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new IdPhotoClickListener(this, 1));

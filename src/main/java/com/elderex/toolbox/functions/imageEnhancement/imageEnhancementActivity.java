@@ -233,7 +233,7 @@ public class imageEnhancementActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = ActivityImageToBase64Binding.inflate(this.getLayoutInflater());
+        this.binding = ActivityImageToBase64Binding.inflateImageEnhancement(this.getLayoutInflater());
         this.setContentView((ConstraintLayout) this.binding.root);
         this.functionName = this.getIntent().getStringExtra("functionName");
         this.introduce = this.getIntent().getStringExtra("introduce");

@@ -258,7 +258,7 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // binding must exist before any view below is touched.
-        binding = ActivityImageToBase64Binding.inflate(getLayoutInflater());
+        binding = ActivityImageToBase64Binding.inflateImageEnhancementV2(getLayoutInflater());
         setContentView((ConstraintLayout) binding.rootView);
         functionName = getIntent().getStringExtra("functionName");
         introduction = getIntent().getStringExtra("introduce");

@@ -93,7 +93,7 @@ public class ImageFilterActivity extends ThemedActivity {
     }
 
     @Override
-    public final boolean useDefaultImmersionBar() {
+    public final boolean shouldApplyTheme() {
         return false;
     }
 

@@ -200,7 +200,7 @@ public class ImageWatermarkActivity extends ThemedActivity {
     public final ActivityResultLauncher takePhotoLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new WatermarkResultHandler(this, 0));
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_watermark);
         imageView = findViewById(R.id.image_view);

@@ -43,9 +43,9 @@ public class IngredientDetailActivity extends ThemedActivity {
     }
     
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityBrowserBinding.inflate(getLayoutInflater());
+        binding = ActivityBrowserBinding.inflateIngredientDetail(getLayoutInflater());
         setContentView((View) binding.root);
 
         getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(self, R.attr.windowBackgroundColor, Color.BLACK));

@@ -64,7 +64,7 @@ public class IngredientRecognitionActivity extends ThemedActivity {
     public ActivityResultLauncher pickFileLauncher;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = MarkdownCardBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

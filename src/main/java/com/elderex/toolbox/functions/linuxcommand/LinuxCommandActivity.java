@@ -92,7 +92,7 @@ public class LinuxCommandActivity extends ThemedActivity {
                                     immersionBar.init();
 
                                     // Setup RecyclerView
-                                    binding.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager());
+                                    binding.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
                                     adapter = new MultiTypeAdapter(24, false);
                                     // Starts with an empty list, so the list shows nothing until
                                     // items are added.

@@ -94,7 +94,7 @@ public class LocationActivity extends ThemedActivity {
                                     immersionBar.init();
 
                                     // Setup RecyclerView
-                                    binding.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager());
+                                    binding.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
                                     adapter = new MultiTypeAdapter(25, false);
                                     // Starts with an empty list, so the list shows nothing until
                                     // items are added.

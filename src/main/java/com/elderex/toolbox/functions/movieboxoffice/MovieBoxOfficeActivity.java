@@ -58,7 +58,7 @@ public class MovieBoxOfficeActivity extends ThemedActivity {
                     this.binding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 13));
                     this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                     MultiTypeAdapter movieAdapter = new MultiTypeAdapter(1);
-                    movieAdapter.context = this;
+                    movieAdapter.host = this;
                     // The adapter shares the movies list itself, so entries added to movies later
                     // show up without a copy.
                     movieAdapter.items = movies;

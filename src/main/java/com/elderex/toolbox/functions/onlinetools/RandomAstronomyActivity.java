@@ -36,7 +36,7 @@ public class RandomAstronomyActivity extends ThemedActivity {
     public String pendingText = "";
 
     @Override
-    public final boolean shouldApplyDefaultStyle() {
+    public final boolean shouldApplyTheme() {
         return false;
     }
 

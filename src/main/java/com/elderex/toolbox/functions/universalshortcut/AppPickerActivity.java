@@ -13,7 +13,7 @@ import app.brateno.FunctionTextWatcher;
 
 import app.search.SearchEditorActionListener;
 
-import task.AppLoadTask;
+import tasks.AppLoadTask;
 
 import app.ui3.DialogManager;
 

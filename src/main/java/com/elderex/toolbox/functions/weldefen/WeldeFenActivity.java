@@ -60,7 +60,7 @@ public class WeldeFenActivity extends ThemedActivity {
 
     public final int highlightColor = Color.argb(100, 255, 0, 0);
 
-    public final ArrayList<Float> blocks = new ArrayList<>();
+    public final ArrayList<Path> blocks = new ArrayList<>();
 
     public float lastTouchX;
 

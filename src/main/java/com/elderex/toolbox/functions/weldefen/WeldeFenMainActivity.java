@@ -27,7 +27,7 @@ public class WeldeFenMainActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityBrowserBinding.inflate(getLayoutInflater());
+        binding = ActivityBrowserBinding.inflateWeldeFenMain(getLayoutInflater());
         setContentView((View) binding.root);
         // 初始化状态栏
         ImmersionBar.with(this).init();

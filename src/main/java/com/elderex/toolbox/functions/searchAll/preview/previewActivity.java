@@ -42,7 +42,7 @@ public class previewActivity extends ThemedActivity {
     public ArrayList items = new ArrayList();
     public FeatureBroadcastReceiver receiver;
     public int position;
-    private static final int INITIAL_VALUE = 0;
+    public static final int INITIAL_VALUE = 0;
 
 
     @Override

@@ -1,0 +1,5 @@
+package app.event;
+
+/** An event handed to a StateCallback (shape: no members are used). */
+public class Event {
+}
