@@ -768,10 +768,10 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
                                 NewsItem newsItem = new NewsItem();
                                 newsItem.title = title;
                                 newsItem.description = description;
-                                newsItem.imageUrl = imageUrl;
+                                newsItem.picUrl = imageUrl;
                                 newsItem.url = url;
                                 newsItem.source = source;
-                                newsItem.time = time;
+                                newsItem.ctime = time;
                                 newsItems.add(newsItem);
                             }
                             newsFragment.requireActivity().runOnUiThread(new ActivityActionRunnable(10, newsFragment, newsItems));

@@ -25,7 +25,7 @@ import okhttp3.Response;
 
 import layouts.StateLayoutBinding;
 
-import lists.ResultAdapter;
+import app.listeners.MultiTypeAdapter;
 
 import lookup.LookupCallback;
 
@@ -227,9 +227,9 @@ public final class TaskRunnable implements Runnable {
                 ThemedActivity gifContext = videoToGifActivity.self;
                 StringBuilder gifMessage = new StringBuilder("转换失败：");
                 ErrorReporter.showError((Exception) argument, gifMessage, gifContext);
-                // The reference to the running conversion is cleared only after the error has been
+                // The output path of the failed conversion is cleared only after the error has been
                 // reported.
-                videoToGifActivity.conversionTask = null;
+                videoToGifActivity.outputPath = null;
                 return;
             case 5:
                 BindingHolder bindingHolder = ((TextEditorActivity) target).binding;
@@ -249,21 +249,21 @@ public final class TaskRunnable implements Runnable {
             case 8:
                 DirectLinkParseActivity directLinkParseActivity = ((DirectLinkResponseCallback) target).activity;
                 DirectLinkParseData.Data data = ((DirectLinkParseData) argument).getData();
-                directLinkParseActivity.binding.fileNameText.setText(data.getFilename());
+                directLinkParseActivity.binding.rowLightness.setText(data.getFilename());
                 String size = data.getSize();
                 // The size label has a three-character prefix that is cut off when present, so
                 // "大小：12MB" becomes "12MB". A null size, or one without the prefix, is shown
                 // unchanged.
                 String sizeText = size != null && size.startsWith("大小：") ? size.substring(3) : size;
-                ((TextView) directLinkParseActivity.binding.fileSizeText).setText(sizeText);
+                ((TextView) directLinkParseActivity.binding.previewImage).setText(sizeText);
                 if (data.hasTimeInfo()) {
-                    ((LinearLayout) directLinkParseActivity.binding.timeInfoLayout).setVisibility(0);
-                    ((TextView) directLinkParseActivity.binding.timeInfoText).setText(data.getTimeInfo());
+                    ((LinearLayout) directLinkParseActivity.binding.swatchImage).setVisibility(0);
+                    ((TextView) directLinkParseActivity.binding.rowRgb).setText(data.getTimeInfo());
                 } else {
-                    ((LinearLayout) directLinkParseActivity.binding.timeInfoLayout).setVisibility(8);
+                    ((LinearLayout) directLinkParseActivity.binding.swatchImage).setVisibility(8);
                 }
-                directLinkParseActivity.binding.downloadUrlText.setText(data.getDownloadUrl());
-                ((CardView) directLinkParseActivity.binding.resultCard).setVisibility(0);
+                directLinkParseActivity.binding.rowSaturation.setText(data.getDownloadUrl());
+                ((CardView) directLinkParseActivity.binding.valueText).setVisibility(0);
                 DialogManager.getInstance().dismissLoadingDialog();
                 return;
             case 9:
@@ -399,12 +399,12 @@ public final class TaskRunnable implements Runnable {
                 // On an empty result a new empty list is installed, so rows from an earlier query
                 // do not stay visible under the "not found" message.
                 if (dnsRecords.isEmpty()) {
-                    ResultAdapter domainAdapter = domainQueryActivity2.resultAdapter;
+                    MultiTypeAdapter domainAdapter = domainQueryActivity2.adapter;
                     domainAdapter.items = new ArrayList<>();
                     domainAdapter.notifyDataSetChanged();
                     Snackbar.make(domainQueryActivity2.binding.rootLayout, "未找到域名解析记录", -1).show();
                 } else {
-                    ResultAdapter domainAdapter2 = domainQueryActivity2.resultAdapter;
+                    MultiTypeAdapter domainAdapter2 = domainQueryActivity2.adapter;
                     domainAdapter2.items = dnsRecords;
                     domainAdapter2.notifyDataSetChanged();
                 }
@@ -643,13 +643,13 @@ public final class TaskRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 ArrayList wordEntries = (ArrayList) argument;
                 if (wordEntries.isEmpty()) {
-                    ResultAdapter wordAdapter = antonymsSynonymsActivity.resultAdapter;
+                    MultiTypeAdapter wordAdapter = antonymsSynonymsActivity.resultAdapter;
                     wordAdapter.items = new ArrayList<>();
                     wordAdapter.notifyDataSetChanged();
                     Snackbar.make(antonymsSynonymsActivity.binding.rootLayout, "未找到相关单词的近反义词信息", -1).show();
                     return;
                 } else {
-                    ResultAdapter wordAdapter2 = antonymsSynonymsActivity.resultAdapter;
+                    MultiTypeAdapter wordAdapter2 = antonymsSynonymsActivity.resultAdapter;
                     wordAdapter2.items = wordEntries;
                     wordAdapter2.notifyDataSetChanged();
                     return;

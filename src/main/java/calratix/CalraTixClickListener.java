@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.elderex.toolbox.functions.calraTix.CalraTixActivity;
 
-import app.browse.BrowseFragment;
+import app.imageweb.BrowseFragment;
 
 /**
  * 图片查找页面的点击监听器
@@ -50,7 +50,7 @@ public final class CalraTixClickListener implements View.OnClickListener {
                 boolean z2 = currentItem2 >= 0 && currentItem2 < activity.fragments.size();
                 if (z2) {
 
-                    ((BrowseFragment) activity.fragments.get(currentItem2)).goBack();
+                    ((BrowseFragment) activity.fragments.get(currentItem2)).handleBackPress();
                 }
                 break;
             case 2:

@@ -7,6 +7,15 @@ import android.text.Layout;
  * One subtitle entry: its text or bitmap and where and how large it is drawn.
  */
 public final class ImageItem {
+    /** The entry with empty text and every other field unset. */
+    public static final ImageItem EMPTY;
+
+    static {
+        SpanEntry entry = new SpanEntry();
+        entry.text = "";
+        EMPTY = entry.build();
+    }
+
     public final CharSequence text;
     public final Layout.Alignment textAlignment;
     public final Bitmap bitmap;

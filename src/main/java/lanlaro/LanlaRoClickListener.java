@@ -77,12 +77,12 @@ public final class LanlaRoClickListener implements android.view.View.OnClickList
                 int codeIndex = lanlaRoActivity.random.nextInt(20);
                 String code = LanlaRoActivity.sampleCodes[codeIndex];
                 lanlaRoActivity.currentCode = code;
-                java.lang.String firstDecoy = lanlaRoActivity.mutateCode(code);
-                String secondDecoy = lanlaRoActivity.mutateCode(code);
-                // This loops until the two decoys differ, so mutateCode must be able to return
+                java.lang.String firstDecoy = lanlaRoActivity.generateRandomCode(code);
+                String secondDecoy = lanlaRoActivity.generateRandomCode(code);
+                // This loops until the two decoys differ, so generateRandomCode must be able to return
                 // more than one value for a code.
                 while (secondDecoy.equals(firstDecoy)) {
-                    secondDecoy = lanlaRoActivity.mutateCode(code);
+                    secondDecoy = lanlaRoActivity.generateRandomCode(code);
                 }
                 java.util.List options = java.util.Arrays.asList(code, firstDecoy, secondDecoy);
                 // Arrays.asList gives a fixed-size list, which shuffle accepts because it only

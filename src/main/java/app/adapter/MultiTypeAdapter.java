@@ -133,7 +133,6 @@ import app.uitask.BoxOfficeItem;
 import app.goldprice.GoldPriceViewHolder;
 import app.goldprice.GoldPriceItem;
 import app.autoclick.TaskViewHolder;
-import app.itemclick.PositionClickListener;
 
 // MultiTypeAdapter 类用于管理和绑定多种类型的数据项到对应的视图持有者
 public final class MultiTypeAdapter extends RecyclerView.Adapter {
@@ -591,7 +590,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     final int finalI = i;
                     // The position is captured at bind time. If the list changes, those rows must
                     // be rebound, or clicks report the old index.
-                    titleViewHolder.itemView.setOnClickListener(new PositionClickListener(finalI, 6, this));
+                    titleViewHolder.itemView.setOnClickListener(new app.ui.dispatch.ActionClickListener(finalI, 6, this));
                 }
                 break;
 
@@ -781,7 +780,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 shortcutViewHolder.iconBackground.setBackground(drawable);
                 final int finalI = i;
                 // ItemView的点击监听器
-                shortcutViewHolder.itemView.setOnClickListener(new PositionClickListener(finalI, 10, this));
+                shortcutViewHolder.itemView.setOnClickListener(new app.ui.dispatch.ActionClickListener(finalI, 10, this));
                 break;
             case 18:
                 CountryListHolder countryListHolder = (CountryListHolder) holder;

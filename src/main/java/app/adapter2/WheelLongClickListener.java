@@ -6,7 +6,7 @@ import app.ThemedActivity;
 
 import app.cache2.ClickAction;
 
-import app.browse.BrowseFragment;
+import app.imageweb.BrowseFragment;
 
 import app.imageweb.SaveImageRunnable;
 

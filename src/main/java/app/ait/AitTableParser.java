@@ -4,7 +4,7 @@ import app.metadata.DecoderInput;
 import app.metadata.ItemGroup;
 import app.metadata.ModelItem;
 
-import app.bits.BitBuffer;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -53,7 +53,7 @@ public final class AitTableParser extends DarkModeDetector {
         }
         byte[] array = buffer.array();
         int limit = buffer.limit();
-        BitBuffer bits = new BitBuffer(array, limit);
+        ParsableBitArray bits = new ParsableBitArray(array, limit);
         bits.skipBits(12);
         // Skips 12 bits, then reads the 12-bit section length, counted from the byte after that
         // field.
@@ -91,7 +91,7 @@ public final class AitTableParser extends DarkModeDetector {
                   int urlLength = bits.readBits(8);
                   Charset charset = TextEncoding.CHARSET;
                   byte[] urlBytes = new byte[urlLength];
-                  bits.readBytes(urlLength, urlBytes);
+                  bits.readBytes(urlBytes, 0, urlLength);
                   baseUrl = new String(urlBytes, charset);
                   int extensionCount = bits.readBits(8);
                   for (int i = 0; i < extensionCount; i++) {
@@ -102,7 +102,7 @@ public final class AitTableParser extends DarkModeDetector {
             } else if (descriptorTag == 21) {
               Charset charset2 = TextEncoding.CHARSET;
               byte[] extensionBytes = new byte[descriptorLength];
-              bits.readBytes(descriptorLength, extensionBytes);
+              bits.readBytes(extensionBytes, 0, descriptorLength);
               urlExtension = new String(extensionBytes, charset2);
             }
             // Jumps to the descriptor's end, a bit position, so unknown or partly read descriptors

@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.adapter.AdapterItemBinder;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 
 import app.dispatch.CaptureRequest2;
 import androidx.camera.core.ImageProxy;
@@ -17,9 +17,8 @@ import app.codec.FutureFactory;
 import app.request.MatrixHolder;
 import app.request.Request;
 
-import app.gif.GifDrawableResource;
-import app.gif.GifWrapper;
-import app.gif.GifWriter;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import app.math.DecimalMath;
 
@@ -77,16 +76,15 @@ import app.options.CacheKey;
 import com.bumptech.glide.load.Options;
 import app.options.OptionsProvider;
 
-import app.parse.ParseFailure;
+import com.google.android.exoplayer2.ParserException;
 
 import app.pipeline.ImageBundle;
 import app.pipeline.ProcessingRequest;
 
 import app.profile.ProfileCallback;
 
-import app.response.ConnectionException;
-import app.response.HttpStatusException;
-import app.response.NetworkException;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.Loader;
 import app.response.ResponseHandler;
 
 import app.sink.Sink;
@@ -209,13 +207,12 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
 
     @Override
     public boolean encode(final Object resource, File file, Options options) {
-        // Throws ClassCastException unless resource is a Resource of a GIF drawable whose frame
-        // loader is a GifWrapper.
-        final GifDrawableResource drawable = ((Resource<GifDrawableResource>) resource).get();
+        // Throws ClassCastException unless resource is a Resource of a GIF drawable.
+        final GifDrawable drawable = ((Resource<GifDrawable>) resource).get();
         boolean success = false;
         try {
             //noinspection ConstantConditions
-            GifWriter.write(((GifWrapper) drawable.state.frameLoader).decoder.getData().asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(drawable.getBuffer(), file);
             success = true;
         } catch (IOException e) {
             if (Log.isLoggable("GifEncoder", Log.WARN)) {
@@ -451,11 +448,11 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
         return packageInfo.signatures;
     }
 
-    public static long retryDelayForStatus(AdapterItemBinder entry) {
-        IOException ioe = (IOException) entry.payload;
+    public static long retryDelayForStatus(LoadErrorHandlingPolicy.LoadErrorInfo entry) {
+        IOException ioe = (IOException) entry.exception;
         final long delay;
         // Only these HTTP statuses get a fixed delay of 60000 ms.
-        if (ioe instanceof HttpStatusException && (((HttpStatusException) ioe).statusCode == 403 || ((HttpStatusException) ioe).statusCode == 503 || ((HttpStatusException) ioe).statusCode == 404 || ((HttpStatusException) ioe).statusCode == 416 || ((HttpStatusException) ioe).statusCode == 500 || ((HttpStatusException) ioe).statusCode == 410)) {
+        if (ioe instanceof HttpDataSource.InvalidResponseCodeException && (((HttpDataSource.InvalidResponseCodeException) ioe).responseCode == 403 || ((HttpDataSource.InvalidResponseCodeException) ioe).responseCode == 503 || ((HttpDataSource.InvalidResponseCodeException) ioe).responseCode == 404 || ((HttpDataSource.InvalidResponseCodeException) ioe).responseCode == 416 || ((HttpDataSource.InvalidResponseCodeException) ioe).responseCode == 500 || ((HttpDataSource.InvalidResponseCodeException) ioe).responseCode == 410)) {
             delay = (long) 1000 * 60;
         } else {
             // Long.MIN_VALUE + 1, the same value getBackoffMillis returns for failures given no
@@ -465,19 +462,18 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
         return delay;
     }
 
-    public static long getBackoffMillis(AdapterItemBinder entry) {
-        // Throws ClassCastException if payload is not an IOException.
-        IOException ioe = (IOException) entry.payload;
+    public static long getBackoffMillis(LoadErrorHandlingPolicy.LoadErrorInfo entry) {
+        IOException ioe = (IOException) entry.exception;
 
         final long backoffMillis;
-        if (ioe instanceof ParseFailure || ioe instanceof FileNotFoundException
-                || ioe instanceof NetworkException
-                || ioe instanceof ConnectionException) {
+        if (ioe instanceof ParserException || ioe instanceof FileNotFoundException
+                || ioe instanceof HttpDataSource.CleartextNotPermittedException
+                || ioe instanceof Loader.UnexpectedLoaderException) {
             // No delay is given for these failures.
             backoffMillis = -9223372036854775807L;
         } else {
             // Retry is staggered by a linear backoff up to 5s.
-            backoffMillis = Math.min((entry.position - 1) * 1000, 5000);
+            backoffMillis = Math.min((entry.errorCount - 1) * 1000, 5000);
         }
         // Position 1 gives 0 ms, position 3 gives 2000 ms, position 7 and above give 5000 ms;
         // position 0 or below gives a negative value.

@@ -31,7 +31,7 @@ import app.async.CaptureMetadata;
 import app.async.ImageSource;
 import app.async.MediaItem;
 import app.async.UiTask;
-import app.bits.BitBuffer;
+import com.google.android.exoplayer2.util.ParsableBitArray;
 import app.callbacks.ResultCallback;
 import app.capture.CaptureContext;
 import app.capture.CaptureRequestInfo;
@@ -858,7 +858,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
       int programCount = reader.bytesLeft() / 4;
       SectionTable table = (SectionTable) this.secondary;
       for (int i = 0; i < programCount; ++i) {
-         BitBuffer buffer = (BitBuffer) this.primary;
+         ParsableBitArray buffer = (ParsableBitArray) this.primary;
          reader.readBytes(0, (byte[]) buffer.data, 4);
          buffer.setPosition(0);
          int programNumber = buffer.readBits(16);
@@ -1647,7 +1647,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
    public ClickAction(SectionTable table) {
       this.kind = 14;
       this.secondary = table;
-      this.primary = new BitBuffer(new byte[4], 4);
+      this.primary = new ParsableBitArray(new byte[4], 4);
    }
 
    // Throws a checked exception without declaring it.

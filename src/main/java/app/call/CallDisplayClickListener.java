@@ -52,14 +52,14 @@ public final class CallDisplayClickListener implements View.OnClickListener {
                 // View.GONE) and the call views are shown.
                 if (callDisplayActivity.isActive) {
                     callDisplayActivity.stopRingtoneAndVibrate();
-                    ((LinearLayout) callDisplayActivity.binding.incomingLayout).setVisibility(8);
-                    ((LinearLayout) callDisplayActivity.binding.activeCallLayout).setVisibility(0);
-                    ((LinearLayout) callDisplayActivity.binding.callActionsLayout).setVisibility(0);
-                    callDisplayActivity.binding.durationText.setVisibility(0);
+                    ((LinearLayout) callDisplayActivity.binding.swatchImage).setVisibility(8);
+                    ((LinearLayout) callDisplayActivity.binding.rowPreview).setVisibility(0);
+                    ((LinearLayout) callDisplayActivity.binding.rowHex).setVisibility(0);
+                    callDisplayActivity.binding.rowLightness.setVisibility(0);
                     // The counter restarts at zero. The first tick comes one second later and
                     // turns 00:00 into 00:01.
                     callDisplayActivity.pendingDelay = 0;
-                    callDisplayActivity.binding.durationText.setText("00:00");
+                    callDisplayActivity.binding.rowLightness.setText("00:00");
                     CallDisplayRunnable timer = new CallDisplayRunnable(callDisplayActivity, 0);
                     // The timer is kept here so that a later hang-up can remove it from the
                     // handler.

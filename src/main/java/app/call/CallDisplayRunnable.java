@@ -27,7 +27,7 @@ public final class CallDisplayRunnable implements Runnable {
                 callDisplayActivity.getClass();
                 long minutes = TimeUnit.SECONDS.toMinutes(callDisplayActivity.pendingDelay);
                 long seconds = callDisplayActivity.pendingDelay - TimeUnit.MINUTES.toSeconds(minutes);
-                callDisplayActivity.binding.durationText.setText(String.format(Locale.getDefault(), "%02d:%02d", Long.valueOf(minutes), Long.valueOf(seconds)));
+                callDisplayActivity.binding.rowLightness.setText(String.format(Locale.getDefault(), "%02d:%02d", Long.valueOf(minutes), Long.valueOf(seconds)));
                 // The runnable reschedules itself every second until it is removed from the
                 // handler.
                 callDisplayActivity.mainHandler.postDelayed(this, 1000L);
@@ -35,7 +35,7 @@ public final class CallDisplayRunnable implements Runnable {
             default:
                 if (callDisplayActivity.dismissed) {
                     long elapsed = System.currentTimeMillis() - callDisplayActivity.lastTouchTime;
-                    ((ProgressBar) callDisplayActivity.binding.holdProgress).setProgress((int) ((100 * elapsed) / 2000));
+                    ((ProgressBar) callDisplayActivity.binding.rowCmyk).setProgress((int) ((100 * elapsed) / 2000));
                     if (elapsed < 2000) {
                         // It polls every 10 ms while held. Once dismissed is false, it stops
                         // without rescheduling.

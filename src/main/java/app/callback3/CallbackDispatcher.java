@@ -143,7 +143,7 @@ public final class CallbackDispatcher
             default:
                 VideoAudioExtractorActivity videoAudioExtractorActivity = (VideoAudioExtractorActivity) this.target;
                 Intent intent = new Intent(videoAudioExtractorActivity.self, musicBrowseActivity.class);
-                intent.putExtra("path", videoAudioExtractorActivity.path);
+                intent.putExtra("path", videoAudioExtractorActivity.outputPath);
                 videoAudioExtractorActivity.startActivity(intent);
                 return;
         }
@@ -157,7 +157,7 @@ public final class CallbackDispatcher
                 return;
             default:
                 VideoAudioExtractorActivity videoAudioExtractorActivity = (VideoAudioExtractorActivity) this.target;
-                String path = videoAudioExtractorActivity.path;
+                String path = videoAudioExtractorActivity.outputPath;
                 CommonUtils.openOrShareFile(
                         videoAudioExtractorActivity.self,
                         path,

@@ -583,7 +583,7 @@ public final class ResultRunnable implements Runnable {
                         // Landscape: screen width, and height equals width / ratio. 1080 px and a
                         // ratio of 2.0 give 540.
                         int i20 = (int) (widthPixels / ratio);
-                        ((ImageView) activity21.binding.resultImage).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        ((ImageView) activity21.binding.previewImage).setScaleType(ImageView.ScaleType.CENTER_CROP);
                         heightPixels = i20;
                     } else {
                         // Portrait or square: 70% of the screen height, and width equals height *
@@ -591,15 +591,15 @@ public final class ResultRunnable implements Runnable {
                         int i21 = (int) (heightPixels * 0.7f);
                         widthPixels = (int) (i21 * ratio);
                         heightPixels = i21;
-                        ((ImageView) activity21.binding.resultImage).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        ((ImageView) activity21.binding.previewImage).setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
-                    ViewGroup.LayoutParams layoutParams = ((ImageView) activity21.binding.resultImage).getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = ((ImageView) activity21.binding.previewImage).getLayoutParams();
                     layoutParams.width = widthPixels;
                     layoutParams.height = heightPixels;
-                    ((ImageView) activity21.binding.resultImage).setLayoutParams(layoutParams);
-                    ((ImageView) activity21.binding.resultImage).setImageBitmap(result);
+                    ((ImageView) activity21.binding.previewImage).setLayoutParams(layoutParams);
+                    ((ImageView) activity21.binding.previewImage).setImageBitmap(result);
                     ((CardView) activity21.binding.placeholderCard).setVisibility(View.GONE);
-                    ((ImageView) activity21.binding.resultImage).setVisibility(View.VISIBLE);
+                    ((ImageView) activity21.binding.previewImage).setVisibility(View.VISIBLE);
                     ((ExtendedFloatingActionButton) activity21.binding.actionButton).setIconResource(2131231585);
                     ((ExtendedFloatingActionButton) activity21.binding.actionButton).setText("保存到相册");
                     // Set only once the bitmap is shown, so the null path leaves it unchanged.

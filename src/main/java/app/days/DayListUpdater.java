@@ -84,7 +84,7 @@ public final class DayListUpdater implements Runnable {
                 return;
             case 2:
                 ((ViewPager2) activity1.binding.badgeImage).setVisibility(View.INVISIBLE);
-                activity1.binding.contentLayout.setVisibility(View.VISIBLE);
+                activity1.binding.loginPanel.setVisibility(View.VISIBLE);
                 activity1.binding.footerLayout.setVisibility(View.VISIBLE);
                 ((TextView) activity1.binding.btnEquals).setVisibility(View.VISIBLE);
                 ((LinearLayout) activity1.binding.button2).setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public final class DayListUpdater implements Runnable {
 
                 ((ConstraintLayout) activity1.binding.button8).setVisibility(View.INVISIBLE);
                 ((CircleProgressBar) activity1.binding.btnBackspace).setVisibility(View.INVISIBLE);
-                activity1.binding.contentLayout.setVisibility(View.VISIBLE);
+                activity1.binding.loginPanel.setVisibility(View.VISIBLE);
                 activity1.binding.footerLayout.setVisibility(View.VISIBLE);
                 ((TextView) activity1.binding.btnEquals).setVisibility(View.VISIBLE);
                 ((LinearLayout) activity1.binding.button2).setVisibility(View.VISIBLE);

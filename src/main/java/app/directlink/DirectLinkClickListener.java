@@ -37,14 +37,14 @@ public final class DirectLinkClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 DirectLinkParseActivity parseActivity = this.activity;
-                String link = ErrorReporter.inputText((TextInputEditText) parseActivity.binding.linkInput);
+                String link = ErrorReporter.inputText((TextInputEditText) parseActivity.binding.rowCmyk);
                 // An empty link only shows a toast, and no parse is started.
                 if (TextUtils.isEmpty(link)) {
                     String message = "请输入需要解析的网盘链接";
                     AppUtils.showFadingToast(parseActivity.self, message);
                     return;
                 } else {
-                    String extractCode = ErrorReporter.inputText((TextInputEditText) parseActivity.binding.passwordInput);
+                    String extractCode = ErrorReporter.inputText((TextInputEditText) parseActivity.binding.rowAlpha);
                     // The disclaimer flag defaults to false, so the first parse shows the dialog
                     // instead of parsing directly. The link and extraction code are handed to the
                     // dialog's handler.
@@ -81,11 +81,11 @@ public final class DirectLinkClickListener implements View.OnClickListener {
                     StringBuilder sb = new StringBuilder();
                     // The file name and size lines are added only when their views show text. The
                     // link and footer are always included.
-                    String fileName = shareActivity.binding.fileName.getText().toString();
+                    String fileName = shareActivity.binding.rowLightness.getText().toString();
                     if (!TextUtils.isEmpty(fileName)) {
                         sb.append("文件名：").append(fileName).append("\n");
                     }
-                    String fileSize = ((TextView) shareActivity.binding.fileSize).getText().toString();
+                    String fileSize = ((TextView) shareActivity.binding.previewImage).getText().toString();
                     if (!TextUtils.isEmpty(fileSize)) {
                         sb.append("文件大小：").append(fileSize).append("\n");
                     }

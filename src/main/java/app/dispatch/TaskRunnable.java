@@ -57,7 +57,7 @@ import executors.HandlerExecutor;
 import futures.CombinedFuture;
 import futures.FutureUtils;
 import okhttp3.Response;
-import images.ImageLoader;
+import views.ViewFinder;
 import app.dispatch2.TaskDispatcher;
 import listeners.ActionClickListener;
 import androidx.camera.core.Logger;
@@ -131,7 +131,7 @@ public final class TaskRunnable implements Runnable {
                 if (news60sActivity.binding == null || news60sActivity.isDestroyed()) {
                     return;
                 }
-                ImageLoader.load(news60sActivity.context, (ImageView) news60sActivity.binding.switchToggle, (String) first, 2131231902);
+                ViewFinder.loadImage(news60sActivity.context, (ImageView) news60sActivity.binding.switchToggle, (String) first, 2131231902);
                 ((ConstraintLayout) news60sActivity.binding.actionButton).setVisibility(0);
                 ((TextView) news60sActivity.binding.emailInput).setText((String) second);
                 ((TextView) news60sActivity.binding.emailInput).setVisibility(0);
@@ -153,9 +153,9 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 ResponseHandler responseHandler = (ResponseHandler) target;
                 ListStateHolder listStateHolder = (ListStateHolder) responseHandler.target;
-                ImageLoader.load(listStateHolder.activity, (ShapeableImageView) listStateHolder.binding.firstAvatar, ((user) first).getUserIcon(), 2131231902);
-                ImageLoader.load(listStateHolder.activity, (ShapeableImageView) listStateHolder.binding.secondAvatar, ((user) second).getUserIcon(), 2131231902);
-                ImageLoader.load(listStateHolder.activity, (ShapeableImageView) listStateHolder.binding.thirdAvatar, ((user) third).getUserIcon(), 2131231902);
+                ViewFinder.loadImage(listStateHolder.activity, (ShapeableImageView) listStateHolder.binding.firstAvatar, ((user) first).getUserIcon(), 2131231902);
+                ViewFinder.loadImage(listStateHolder.activity, (ShapeableImageView) listStateHolder.binding.secondAvatar, ((user) second).getUserIcon(), 2131231902);
+                ViewFinder.loadImage(listStateHolder.activity, (ShapeableImageView) listStateHolder.binding.thirdAvatar, ((user) third).getUserIcon(), 2131231902);
                 ((TextView) listStateHolder.binding.firstName).setText(((user) first).getUserName());
                 ((TextView) listStateHolder.binding.secondName).setText(((user) second).getUserName());
                 ((TextView) listStateHolder.binding.thirdName).setText(((user) third).getUserName());

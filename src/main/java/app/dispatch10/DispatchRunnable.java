@@ -1,18 +1,26 @@
 package app.dispatch10;
 
+import android.accessibilityservice.GestureDescription;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Path;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.autoclick.ClickGestureCallback;
+import app.device.GestureHelper;
+import app.feature.FeatureBroadcastReceiver;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import com.elderex.toolbox.entity.AppInfo;
 import com.elderex.toolbox.functions.appmanager.AppManagerActivity;
+import com.elderex.toolbox.functions.autoclick.AutoClickAccessibilityService;
 import com.elderex.toolbox.functions.duplicatefilechecker.DuplicateFileBrowserActivity;
 import com.google.gson.JsonObject;
 
@@ -30,6 +38,7 @@ import weather3.RankingFragment;
  * failed); 1: AppManagerActivity, the filtered list of a search (first: list, second: keyword);
  * 2: AppManagerActivity, exporting a cached icon file (first: AppInfo, second: the file);
  * 3: AppManagerActivity, exporting an icon drawable (first: Drawable, second: file name);
+ * 10: the gesture receiver of AutoClickAccessibilityService (first: gesture type, second: intent);
  * 13: RankingFragment, the parsed station list (first: list, second: the data JsonObject).
  */
 public final class DispatchRunnable implements Runnable {
@@ -128,6 +137,43 @@ public final class DispatchRunnable implements Runnable {
                 }
                 boolean result = saved;
                 activity.mainHandler.post(() -> AppUtils.showFadingToast(activity, result ? "图标已保存到相册" : "保存图标失败"));
+                return;
+            }
+            case 10: {
+                // Performs the gesture that AutoClickService asked for (target: the receiver of
+                // AutoClickAccessibilityService, first: gesture_type, second: the intent).
+                AutoClickAccessibilityService service = (AutoClickAccessibilityService) ((FeatureBroadcastReceiver) this.target).target;
+                String gestureType = (String) this.first;
+                Intent intent = (Intent) this.second;
+                float x = intent.getFloatExtra("x", 0.0f);
+                float y = intent.getFloatExtra("y", 0.0f);
+                long duration = intent.getLongExtra("duration", 10L);
+                Path path = new Path();
+                path.moveTo(x, y);
+                if ("swipe".equals(gestureType)) {
+                    path.lineTo(intent.getFloatExtra("end_x", x), intent.getFloatExtra("end_y", y));
+                }
+                GestureDescription.Builder builder = GestureHelper.newGestureBuilder();
+                // A click is a 10 ms tap; a swipe or long press lasts duration ms.
+                if ("swipe".equals(gestureType) || "long_press".equals(gestureType)) {
+                    GestureHelper.addStroke(builder, GestureHelper.strokeFromPathDuration(path, Math.max(1L, duration)));
+                } else {
+                    GestureHelper.addStroke(builder, GestureHelper.strokeFromPath(path));
+                }
+                boolean dispatched = GestureHelper.dispatchGesture(service, builder.build(), new ClickGestureCallback() {
+                    @Override
+                    public void onCompleted(GestureDescription gestureDescription) {
+                        Log.d("AutoClickAccessibility", "手势执行完成: " + gestureType);
+                    }
+
+                    @Override
+                    public void onCancelled(GestureDescription gestureDescription) {
+                        Log.d("AutoClickAccessibility", "手势被取消: " + gestureType);
+                    }
+                });
+                if (!dispatched) {
+                    Log.e("AutoClickAccessibility", "手势分发失败: " + gestureType);
+                }
                 return;
             }
             case 13: {

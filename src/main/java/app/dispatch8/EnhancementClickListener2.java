@@ -56,7 +56,7 @@ public final class EnhancementClickListener2 implements View.OnClickListener
                 if (UserSession.getExpiryTime() <= System.currentTimeMillis())
                 {
                     Preconditions.showExpiredNotice(activity.context);
-                    ((LinearLayout) activity.binding.placeholderLayout).setVisibility(0);
+                    ((LinearLayout) activity.binding.chart).setVisibility(0);
                     ((MaterialToolbar) activity.binding.toolbar).setTitle("");
                 }
                 else if (activity.photoUri == null || activity.pending)
@@ -91,10 +91,10 @@ public final class EnhancementClickListener2 implements View.OnClickListener
                 activity.bitmap = null;
                 activity.photoUri = null;
                 activity.pending = false;
-                ((LinearLayout) activity.binding.placeholderLayout).setVisibility(0);
+                ((LinearLayout) activity.binding.chart).setVisibility(0);
                 ((ImageView) activity.binding.previewImage).setImageDrawable(null);
                 ((MaterialToolbar) activity.binding.toolbar).setTitle("");
-                ((ExtendedFloatingActionButton) activity.binding.enhanceButton).setVisibility(8);
+                ((ExtendedFloatingActionButton) activity.binding.actionButton).setVisibility(8);
             }
             case 5 ->
             {
@@ -127,7 +127,7 @@ public final class EnhancementClickListener2 implements View.OnClickListener
                 }
                 else
                 {
-                    ((CardView) activity.binding.selectImageCard).performClick();
+                    ((CardView) activity.binding.secondCardView).performClick();
                 }
             }
         }

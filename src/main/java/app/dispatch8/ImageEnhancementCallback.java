@@ -87,14 +87,14 @@ public final class ImageEnhancementCallback implements MenuClickListener, Activi
                         if (displayPath != null && !displayPath.isEmpty()) {
                             Bitmap displayBitmap = BitmapFactory.decodeFile(displayPath);
                             if (displayBitmap != null) {
-                                ((LinearLayout) activity.binding.startLayout).setVisibility(View.GONE);
+                                ((LinearLayout) activity.binding.chart).setVisibility(View.GONE);
                                 ((MaterialToolbar) activity.binding.toolbar).setTitle(activity.functionName);
                                 ((ImageView) activity.binding.imageView).setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 ((ImageView) activity.binding.imageView).setAdjustViewBounds(true);
                                 ((ImageView) activity.binding.imageView).setImageBitmap(displayBitmap);
-                                ((ExtendedFloatingActionButton) activity.binding.fab).setVisibility(View.VISIBLE);
-                                ((ExtendedFloatingActionButton) activity.binding.fab).setIconResource(2131231543);
-                                ((ExtendedFloatingActionButton) activity.binding.fab).setText("立即上传");
+                                ((ExtendedFloatingActionButton) activity.binding.actionButton).setVisibility(View.VISIBLE);
+                                ((ExtendedFloatingActionButton) activity.binding.actionButton).setIconResource(2131231543);
+                                ((ExtendedFloatingActionButton) activity.binding.actionButton).setText("立即上传");
                             }
                         }
 
@@ -103,18 +103,18 @@ public final class ImageEnhancementCallback implements MenuClickListener, Activi
                             activity.pending = true;
                         }
                     } else {
-                        ((LinearLayout) activity.binding.startLayout).setVisibility(View.VISIBLE);
+                        ((LinearLayout) activity.binding.chart).setVisibility(View.VISIBLE);
                         ((MaterialToolbar) activity.binding.toolbar).setTitle("");
-                        ((ExtendedFloatingActionButton) activity.binding.fab).setVisibility(View.GONE);
+                        ((ExtendedFloatingActionButton) activity.binding.actionButton).setVisibility(View.GONE);
                         ((ImageView) activity.binding.imageView).setImageDrawable(null);
                         // 清空之前的状态
                         activity.photoUri = null;
                         activity.pending = false;
                     }
                 } else {
-                    ((LinearLayout) activity.binding.startLayout).setVisibility(View.VISIBLE);
+                    ((LinearLayout) activity.binding.chart).setVisibility(View.VISIBLE);
                     ((MaterialToolbar) activity.binding.toolbar).setTitle("");
-                    ((ExtendedFloatingActionButton) activity.binding.fab).setVisibility(View.GONE);
+                    ((ExtendedFloatingActionButton) activity.binding.actionButton).setVisibility(View.GONE);
                     ((ImageView) activity.binding.imageView).setImageDrawable(null);
                     // 清空之前的状态
                     activity.photoUri = null;

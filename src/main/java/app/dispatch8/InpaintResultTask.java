@@ -48,9 +48,9 @@ public final class InpaintResultTask implements Runnable {
                     int position = response.optInt("data", 0);
                     DialogManager.getInstance().showAlertOnMainThread(new SubmitDialogCallback(activity, 7), activity.self
                             , "提交成功", "当前任务队列第" + position + "位", "查看任务", "确定", "", true);
-                    ((ExtendedFloatingActionButton) activity.binding.fab).setIconResource(2131231543);
-                    ((ExtendedFloatingActionButton) activity.binding.fab).setText("重新处理");
-                    ((ExtendedFloatingActionButton) activity.binding.fab).setOnClickListener(new EnhancementClickListener2(activity, 4));
+                    ((ExtendedFloatingActionButton) activity.binding.actionButton).setIconResource(2131231543);
+                    ((ExtendedFloatingActionButton) activity.binding.actionButton).setText("重新处理");
+                    ((ExtendedFloatingActionButton) activity.binding.actionButton).setOnClickListener(new EnhancementClickListener2(activity, 4));
                     Menu menu = ((MaterialToolbar) activity.binding.toolbar).getMenu();
                     MenuItem queue = menu.findItem(R.id.queue);
                     if (queue != null) {
@@ -72,7 +72,7 @@ public final class InpaintResultTask implements Runnable {
                 activity.processor.dismiss();
                 String msg = response.optString("msg", "处理失败");
                 // 显示错误提示
-                Snackbar snackbar = Snackbar.make((ConstraintLayout) activity.binding.root,
+                Snackbar snackbar = Snackbar.make((ConstraintLayout) activity.binding.rootView,
                         "处理失败：" + msg,
                         Snackbar.LENGTH_LONG);
                 // Retry uses listener type 2, separate from the reprocess action bound on success.

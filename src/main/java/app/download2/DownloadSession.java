@@ -12,7 +12,7 @@ import capture.RetryQueue;
 import capture.Listeners;
 import capture.Permits;
 
-import app.async.DeferrableSurface;
+import app.async.CameraStreamKey;
 import app.async.Event;
 import app.async.CaptureSessionConfig;
 import app.async.SessionOptions;
@@ -147,7 +147,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
         sessionOptions.mode = 1;
         owner = new SurfaceOutput(surface);
         // surface关闭后释放surface和surfacetexture
-        ListenableFuture future = FutureUtils.wrapFuture(((DeferrableSurface) owner).closeFuture);
+        ListenableFuture future = FutureUtils.wrapFuture(((CameraStreamKey) owner).closeFuture);
         future.addListener(new DispatchRunnable(0, future, new TaskHolder(15, surface, surfaceTexture)),
                 ExecutorProvider.get());
 
@@ -181,7 +181,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
         CommonUtils.checkState("The ImageReader is not initialized.", ((BufferQueue) list) != null);
         final BufferQueue bufferQueue = (BufferQueue) list;
         synchronized (bufferQueue.lock) {
-            return bufferQueue.reader.capacity() - bufferQueue.acquiredCount;
+            return bufferQueue.reader.getMaxImages() - bufferQueue.acquiredCount;
         }
     }
 

@@ -224,7 +224,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final ColorBox colorBox = (ColorBox) payload;
                 // Right answer: the score goes up and the grid may grow. Wrong answer: a toast and
                 // the result dialog. The score label is refreshed on both paths.
-                if (colorBox.index == colorIdentifyActivity.answerIndex) {
+                if (colorBox.position == colorIdentifyActivity.answerIndex) {
                     colorIdentifyActivity.score++;
                     int i2 = colorIdentifyActivity.gridSize;
                     // The grid grows by 1 freely up to size 6, and after that only when difficulty

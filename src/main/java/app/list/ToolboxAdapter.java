@@ -691,7 +691,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 // name and a fixed icon.
                 function findFunction = ToolCatalog.findFunction(myFavor.getName());
                 if (findFunction != null) {
-                    sortViewHolder.binding.titleText.setText(findFunction.getTitle());
+                    sortViewHolder.binding.labelView.setText(findFunction.getTitle());
                     LabelIconBinding binding = sortViewHolder.binding;
                     binding.iconView.setImageResource(findFunction.getIcon());
                     int iconColor;
@@ -706,7 +706,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     }
                     binding.iconView.setColorFilter(iconColor);
                 } else {
-                    sortViewHolder.binding.titleText.setText(myFavor.getName());
+                    sortViewHolder.binding.labelView.setText(myFavor.getName());
                     sortViewHolder.binding.iconView.setImageResource(2131231109);
                 }
                 return;
@@ -776,7 +776,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             case 9: {
                 NewsCategoryViewHolder newsCategoryViewHolder = (NewsCategoryViewHolder) holder;
                 NewsCategory newsCategory = (NewsCategory) ((NewsCategoryEditActivity) hostObject).selectedCategories.get(i);
-                newsCategoryViewHolder.binding.titleText.setText(newsCategory.getName());
+                newsCategoryViewHolder.binding.labelView.setText(newsCategory.getName());
                 newsCategoryViewHolder.binding.iconView.setVisibility(0);
                 return;
             }

@@ -541,12 +541,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 int trademarkFlag = TrademarkSearchActivity.DEFAULT_FLAG;
                 TrademarkSearchActivity trademarkActivity = (TrademarkSearchActivity) target;
                 if (actionId == 3) {
-                    trademarkActivity.searchTrademark();
+                    trademarkActivity.search();
                     return true;
                 }
                 if (event != null) {
                     if (event.getKeyCode() == 66) {
-                        trademarkActivity.searchTrademark();
+                        trademarkActivity.search();
                         return true;
                     }
                 }

@@ -89,7 +89,7 @@ public final class TickTimer extends CountDownTimer {
                 CallDisplayActivity callDisplayActivity = (CallDisplayActivity) target;
                 // The delay flag is cleared and the call layout hidden before the ringtone starts.
                 callDisplayActivity.delayActive = false;
-                ((ConstraintLayout) callDisplayActivity.binding.callLayout).setVisibility(android.view.View.GONE);
+                ((ConstraintLayout) callDisplayActivity.binding.rowCopy).setVisibility(android.view.View.GONE);
                 callDisplayActivity.playRingtoneAndVibrate();
                 return;
             case 2:
@@ -165,7 +165,7 @@ public final class TickTimer extends CountDownTimer {
                 ((FingerRouletteActivity) activity).resultView.setText(String.valueOf((millisUntilFinished / 1000) + 1));
                 return;
             case 1:
-                ((TextView) ((CallDisplayActivity) activity).binding.timerText).setText(String.format(Locale.getDefault(), "%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60)}));
+                ((TextView) ((CallDisplayActivity) activity).binding.rowRgb).setText(String.format(Locale.getDefault(), "%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60)}));
                 return;
             case 2:
                 TimerActivity timerActivity = (TimerActivity) activity;

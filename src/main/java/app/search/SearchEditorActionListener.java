@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.ThemedActivity;
-import app.browser.BrowseFragment;
+import app.imageweb.BrowseFragment;
 import app.idphoto.listeners.TaskRunnable;
 import app.imagesearch2.ImageSearchFragment;
 import app.task3.UiTask;
@@ -321,16 +321,16 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         return false;
                     }
                 }
-                String emojiKeyword = EditTextUtil.textOf((EditText) emojiSearchActivity.binding.searchInput);
+                String emojiKeyword = EditTextUtil.textOf((EditText) emojiSearchActivity.session.state);
                 // As in mode 6, an empty keyword only shows a prompt.
                 if (TextUtils.isEmpty(emojiKeyword)) {
                     AppUtils.showFadingToast(emojiSearchActivity, "请输入搜索关键词");
                 } else {
                     InputMethodManager inputMethodManager = (InputMethodManager) emojiSearchActivity.getSystemService("input_method");
                     if (inputMethodManager != null) {
-                        inputMethodManager.hideSoftInputFromWindow(((EditText) emojiSearchActivity.binding.searchInput).getWindowToken(), 0);
+                        inputMethodManager.hideSoftInputFromWindow(((EditText) emojiSearchActivity.session.state).getWindowToken(), 0);
                     }
-                    ((EditText) emojiSearchActivity.binding.searchInput).clearFocus();
+                    ((EditText) emojiSearchActivity.session.state).clearFocus();
                     try {
                         String encodedKeyword = URLEncoder.encode(emojiKeyword, "UTF-8");
                         for (int position = 0; position < emojiSearchActivity.fragments.size(); position++) {

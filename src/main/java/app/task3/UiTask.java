@@ -93,7 +93,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import app.network.HttpClientHolder;
+import ingredients.HttpClientHolder;
 
 import mediaindex.MediaIndexer;
 
@@ -545,12 +545,12 @@ public final class UiTask implements Runnable {
                 DialogManager.getInstance().showProgressDialog(ingredientRecognitionActivity.self, "正在分析配料表...", 1, 13);
                 ActionRunnable progressUpdater = new ActionRunnable(ingredientRecognitionActivity, progressValue, stopFlag, progressHandler, 5);
                 progressHandler.post(progressUpdater);
-                HttpClientHolder httpClientHolder = ingredientRecognitionActivity.resultAdapter;
+                HttpClientHolder httpClientHolder = ingredientRecognitionActivity.httpClientHolder;
                 MediaIndexer mediaIndexer = new MediaIndexer();
                 mediaIndexer.baseUrl = ingredientRecognitionActivity;
                 mediaIndexer.host = progressHandler;
-                mediaIndexer.progressRunnable = progressUpdater;
-                mediaIndexer.resolver = stopFlag;
+                mediaIndexer.resolver = progressUpdater;
+                mediaIndexer.dateFormat = stopFlag;
                 httpClientHolder.getClass();
                 ArrayList messages = new ArrayList();
                 // The system message must come first, because message order here becomes the order

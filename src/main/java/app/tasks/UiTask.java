@@ -449,10 +449,10 @@ public final class UiTask implements Runnable {
                   JSONObject itemObject = array.getJSONObject(i);
                   GarbageItem item = new GarbageItem();
                   item.name = itemObject.getString("name");
-                  item.type = itemObject.getInt("type");
-                  item.explain = itemObject.getString("explain");
-                  item.contain = itemObject.getString("contain");
-                  item.tip = itemObject.getString("tip");
+                  item.priority = itemObject.getInt("type");
+                  item.description = itemObject.getString("explain");
+                  item.category = itemObject.getString("contain");
+                  item.disposal = itemObject.getString("tip");
                   list.add(item);
                }
                handler.post(new UiTask(8, activity, list));

@@ -87,15 +87,15 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                         return false;
                     }
                     callDisplayActivity.dismissed = false;
-                    ((ProgressBar) callDisplayActivity.binding.progressBar).setVisibility(8);
-                    ((ProgressBar) callDisplayActivity.binding.progressBar).setProgress(0);
+                    ((ProgressBar) callDisplayActivity.binding.rowCmyk).setVisibility(8);
+                    ((ProgressBar) callDisplayActivity.binding.rowCmyk).setProgress(0);
                     // Removing the pending runnable on release keeps it from running after the
                     // finger lifts.
                     callDisplayActivity.mainHandler.removeCallbacks(callDisplayActivity.dismissListener);
                 } else {
                     callDisplayActivity.lastTouchTime = System.currentTimeMillis();
                     callDisplayActivity.dismissed = true;
-                    ((ProgressBar) callDisplayActivity.binding.progressBar).setVisibility(0);
+                    ((ProgressBar) callDisplayActivity.binding.rowCmyk).setVisibility(0);
                     callDisplayActivity.mainHandler.post(callDisplayActivity.dismissListener);
                 }
                 return true;

@@ -42,7 +42,7 @@ import logging.Logger;
 import media.util.ActionCodes;
 import app.util.Checks;
 import storage.StorageManager;
-import subtitle.ImageItem;
+import cues.ImageItem;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -59,7 +59,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.elderex.toolbox.database.PomodoroRecord;
 import com.elderex.toolbox.database.Website;
@@ -192,9 +192,9 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
     public MultiTaskHandler(CameraRegistry registry) {
         this.kind = 18;
         this.first = registry;
-        B_2 liveState = new B_2();
+        MutableLiveData liveState = new MutableLiveData();
         this.second = liveState;
-        liveState.k(new CameraStatus(5, null));
+        liveState.postValue(new CameraStatus(5, null));
     }
 
     public MultiTaskHandler(Context context, ResourceHistoryAction resourceHistoryAction) {
@@ -384,7 +384,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                             // The synced flag is persisted before the owner is notified, so the
                             // notification sees the saved record.
                             record.saveOrUpdate();
-                            PomodoroSyncUtils.onRecordSynced((PomodoroSyncUtils) this.second);
+                            PomodoroSyncUtils.updateActiveTime((PomodoroSyncUtils) this.second);
                             Log.d("PomodoroSyncUtils", "Record synced successfully: ID=" + record.getId());
                         } else {
                             Log.e("PomodoroSyncUtils", "Sync failed with error: " + jSONObject.optString("msg"));
@@ -534,9 +534,9 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
         Logger.debug("CameraStateMachine", "New public camera state " + status + " from " + state + " and " + error);
         // The status is republished only when it differs from the one d() returns, so a repeated
         // internal state never re-notifies observers.
-        if (!Objects.equals((CameraStatus) ((B_2) this.second).d(), status)) {
+        if (!Objects.equals((CameraStatus) ((MutableLiveData) this.second).getValue(), status)) {
             Logger.debug("CameraStateMachine", "Publishing new public camera state " + status);
-            ((B_2) this.second).k(status);
+            ((MutableLiveData) this.second).postValue(status);
         }
     }
 
@@ -709,7 +709,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelClick() {
         int kind = this.kind;
     }
 
@@ -787,7 +787,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
     }
 
     @Override
-    public void requestStoragePermissionThenSave(ArrayList permissions, boolean neverAskAgain) {
+    public void onDenied(ArrayList permissions, boolean neverAskAgain) {
         // When neverAskAgain is false, only a toast is shown. Otherwise a dialog points the user
         // to system settings.
         if (!neverAskAgain) {

@@ -64,7 +64,7 @@ import inputfield.ClickDebouncer;
 
 import inputfield.InputClearHelper;
 
-import images.ImageLoader;
+import views.ViewFinder;
 
 import recreate.ActivityRecreateHelper;
 
@@ -283,7 +283,7 @@ public final class UiTaskRunnable implements Runnable {
                     if (dailyEnglishResponse.getOriginImgUrls() != null && dailyEnglishResponse.getOriginImgUrls().length > 0) {
                         String str = dailyEnglishResponse.getOriginImgUrls()[0];
                         if (!TextUtils.isEmpty(str)) {
-                            ImageLoader.load(dailyEnglishActivity, (ImageView) dailyEnglishActivity.binding.primary, str, 2131231902);
+                            ViewFinder.loadImage(dailyEnglishActivity, (ImageView) dailyEnglishActivity.binding.primary, str, 2131231902);
                         }
                     }
                     ((ProgressBar) dailyEnglishActivity.binding.holder).setVisibility(8);

@@ -34,7 +34,7 @@ public final class ColorBoxView extends BaseView {
         this.colorBox = colorBox;
         if (colorBox != null) {
             try {
-                setBackgroundColor(Color.parseColor(colorBox.color));
+                setBackgroundColor(Color.parseColor(colorBox.colorHex));
             } catch (Exception e) {
                 e.printStackTrace();
                 setBackgroundColor(Color.GRAY);

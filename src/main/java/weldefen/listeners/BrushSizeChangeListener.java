@@ -25,7 +25,6 @@ public final class BrushSizeChangeListener implements Slider.OnChangeListener {
         this.valueView = textView;
     }
 
-    @Override
     public void onValueChange(float value, boolean fromUser) {
         ThemedActivity target = this.host;
         TextView label = this.valueView;
@@ -53,13 +52,13 @@ public final class BrushSizeChangeListener implements Slider.OnChangeListener {
 
     @Override
     public void onValueChange(Slider source, float value, boolean fromUser) {
-        // Both modes hand the event to the same helper.
+        // Both modes hand the event to the same method.
         switch (mode) {
             case 0:
-                DecimalMath.dispatchValueChange(this, source, value, fromUser);
+                onValueChange(value, fromUser);
                 break;
             default:
-                DecimalMath.dispatchValueChange(this, source, value, fromUser);
+                onValueChange(value, fromUser);
                 break;
         }
     }

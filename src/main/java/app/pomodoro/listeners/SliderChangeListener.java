@@ -22,7 +22,6 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
         this.binding = binding;
     }
 
-    @Override
     public final void onValueChanged(float value, boolean fromUser) {
         DownloadSession binding = this.binding;
         PomodoroActivity activity = this.activity;
@@ -84,8 +83,8 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
     public final void onValueChange(Slider slider, float f, boolean z) {
         switch (kind) {
             default:
-                // Every kind shares the same touch handling.
-                app.math.DecimalMath.dispatchTouchValueChanged(this, slider, f, z);
+                // Every kind shares the same handling.
+                onValueChanged(f, z);
                 return;
         }
     }

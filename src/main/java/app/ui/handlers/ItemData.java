@@ -6,11 +6,11 @@ import java.util.ArrayList;
  * 列表条目数据
  */
 public final class ItemData {
-    public String title;
-    public String subtitle;
-    public String description;
+    public String label;
+    public String value;
+    public String unit;
     public ArrayList items;
-    public String extra;
+    public String note;
 
     /**
      * All fields start as null; nothing is initialised here.

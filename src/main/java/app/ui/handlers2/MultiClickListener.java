@@ -357,8 +357,8 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                     ingredientDetailActivity.scrollPosition = CommonUtils.resolveIntAttr(ingredientDetailActivity.context, 2130970033, -16777216);
                 }
             }
-            ((CollapsingToolbarLayout) ingredientDetailActivity.binding.collapsingToolbar).setContentScrimColor(ingredientDetailActivity.scrollPosition);
-            ((CollapsingToolbarLayout) ingredientDetailActivity.binding.collapsingToolbar).setStatusBarScrimColor(ingredientDetailActivity.scrollPosition);
+            ((CollapsingToolbarLayout) ingredientDetailActivity.binding.title).setContentScrimColor(ingredientDetailActivity.scrollPosition);
+            ((CollapsingToolbarLayout) ingredientDetailActivity.binding.title).setStatusBarScrimColor(ingredientDetailActivity.scrollPosition);
         }
     }
 

@@ -89,7 +89,7 @@ public class CallDisplayActivity extends ThemedActivity {
             delayTimer.cancel();
         }
         delayActive = false;
-        binding.delayOverlay.setVisibility(View.GONE);
+        binding.rowCopy.setVisibility(View.GONE);
         AppUtils.showFadingToast(self, "已取消延迟触发");
         finish();
     }
@@ -224,43 +224,43 @@ public class CallDisplayActivity extends ThemedActivity {
         // Display rules: a name goes first, with the number under it if one was given. A number
         // alone goes first with "未知联系人" under it. With neither, only that label shows.
         if (callerName != null && !callerName.isEmpty()) {
-            binding.primaryText.setText(callerName);
-            binding.primaryText.setVisibility(View.VISIBLE);
+            binding.rowSaturation.setText(callerName);
+            binding.rowSaturation.setVisibility(View.VISIBLE);
             if (phoneNumber != null && !phoneNumber.isEmpty()) {
-                binding.secondaryText.setText(phoneNumber);
-                binding.secondaryText.setVisibility(View.VISIBLE);
+                ((android.widget.TextView) binding.previewImage).setText(phoneNumber);
+                binding.previewImage.setVisibility(View.VISIBLE);
             } else {
-                binding.secondaryText.setVisibility(View.GONE);
+                binding.previewImage.setVisibility(View.GONE);
             }
         } else if (phoneNumber != null && !phoneNumber.isEmpty()) {
-            binding.primaryText.setText(phoneNumber);
-            binding.primaryText.setVisibility(View.VISIBLE);
-            binding.secondaryText.setText("未知联系人");
-            binding.secondaryText.setVisibility(View.VISIBLE);
+            binding.rowSaturation.setText(phoneNumber);
+            binding.rowSaturation.setVisibility(View.VISIBLE);
+            ((android.widget.TextView) binding.previewImage).setText("未知联系人");
+            binding.previewImage.setVisibility(View.VISIBLE);
         } else {
-            binding.primaryText.setVisibility(View.GONE);
-            binding.secondaryText.setText("未知联系人");
-            binding.secondaryText.setVisibility(View.VISIBLE);
+            binding.rowSaturation.setVisibility(View.GONE);
+            ((android.widget.TextView) binding.previewImage).setText("未知联系人");
+            binding.previewImage.setVisibility(View.VISIBLE);
         }
 
         if (avatarUrl != null && !avatarUrl.isEmpty()) {
-            ViewFinder.loadAvatar(this, binding.avatarImage, avatarUrl, R.drawable.s7);
+            ViewFinder.loadAvatar(this, (com.google.android.material.imageview.ShapeableImageView) binding.titleText, avatarUrl, R.drawable.s7);
         } else {
-            binding.avatarImage.setImageResource(R.drawable.s7);
+            ((com.google.android.material.imageview.ShapeableImageView) binding.titleText).setImageResource(R.drawable.s7);
         }
 
         // 初始状态：显示拨出和挂断按钮
-        binding.actionsLayout.setVisibility(View.VISIBLE);
-        binding.secondaryActionsLayout.setVisibility(View.GONE);
-        binding.extraActionsLayout.setVisibility(View.GONE);
-        binding.progressBar.setVisibility(View.GONE);
+        binding.swatchImage.setVisibility(View.VISIBLE);
+        binding.rowPreview.setVisibility(View.GONE);
+        binding.rowHex.setVisibility(View.GONE);
+        binding.rowCmyk.setVisibility(View.GONE);
 
 
-        binding.answerButton.setOnClickListener(new CallDisplayClickListener(this, 1));
+        binding.rowHsl.setOnClickListener(new CallDisplayClickListener(this, 1));
 
-        binding.declineButton.setOnClickListener(new CallDisplayClickListener(this, 2));
+        binding.rowHue.setOnClickListener(new CallDisplayClickListener(this, 2));
 
-        binding.hangUpButton.setOnClickListener(new CallDisplayClickListener(this, 0));
+        binding.valueText.setOnClickListener(new CallDisplayClickListener(this, 0));
 
 
         // With a positive delay, ringing is deferred to the countdown. Otherwise it starts
@@ -269,16 +269,16 @@ public class CallDisplayActivity extends ThemedActivity {
         if (delayMinutes > 0) {
             delayActive = true;
             delayStartTime = System.currentTimeMillis();
-            binding.delayOverlay.setVisibility(View.VISIBLE);
+            binding.rowCopy.setVisibility(View.VISIBLE);
             // 添加长按监听
-            binding.delayOverlay.setOnLongClickListener(new WheelLongClickListener(this, 1));
+            binding.rowCopy.setOnLongClickListener(new WheelLongClickListener(this, 1));
 
             // 添加触摸监听
-            binding.delayOverlay.setOnTouchListener(new ActivityTouchListener(this, 2));
+            binding.rowCopy.setOnTouchListener(new ActivityTouchListener(this, 2));
 
             // For example, 5 shows "05:00". Values of 100 or more print all their digits, so 120
             // shows "120:00".
-            binding.delayCountdownText.setText(String.format(Locale.getDefault(), "%02d:00", delayMinutes));
+            ((android.widget.TextView) binding.rowRgb).setText(String.format(Locale.getDefault(), "%02d:00", delayMinutes));
             dismissListener = new CallDisplayRunnable(this, 1);
             // The 1000L literal makes the last multiplication long: 5 minutes gives 5 * 60 * 1000
             // = 300000 ms.
@@ -300,7 +300,7 @@ public class CallDisplayActivity extends ThemedActivity {
                 if (bitmap != null && !bitmap.isRecycled()) {
                     // 对壁纸进行模糊处理
                     Bitmap blurredWallpaper = BitmapBlurUtil.blur(bitmap, 8);
-                    binding.wallpaperImage.setImageBitmap(blurredWallpaper);
+                    ((android.widget.ImageView) binding.rowAlpha).setImageBitmap(blurredWallpaper);
                 }
             }
 

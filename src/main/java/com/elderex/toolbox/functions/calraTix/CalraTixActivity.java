@@ -10,7 +10,7 @@ import app.gallery.PicturePageChangeListener;
 
 import app.search.SearchEditorActionListener;
 
-import search.BrowseFragment;
+import app.imageweb.BrowseFragment;
 import search.SearchCallback;
 
 import app.theme2.CommonUtils;

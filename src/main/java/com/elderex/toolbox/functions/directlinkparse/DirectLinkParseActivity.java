@@ -65,7 +65,7 @@ public class DirectLinkParseActivity extends ThemedActivity {
         immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
         ErrorReporter.applyDarkIcons(immersionBar, !darkMode, 0.2F);
 
-        setSupportActionBar(binding.toolbar);
+        setSupportActionBar((androidx.appcompat.widget.Toolbar) binding.rowHex);
 
         // 初始化点击事件
         initToolbar();
@@ -75,24 +75,24 @@ public class DirectLinkParseActivity extends ThemedActivity {
     }
 
     private void initToolbar() {
-        binding.toolbar.setNavigationOnClickListener(new DirectLinkClickListener(this, 3));
+        ((androidx.appcompat.widget.Toolbar) binding.rowHex).setNavigationOnClickListener(new DirectLinkClickListener(this, 3));
     }
 
     private void initButtons() {
-        binding.btnClear.setOnClickListener(new DirectLinkClickListener(this, 0));
+        binding.rowHue.setOnClickListener(new DirectLinkClickListener(this, 0));
 
-        binding.btnPaste.setOnClickListener(new DirectLinkClickListener(this, 1));
+        binding.titleText.setOnClickListener(new DirectLinkClickListener(this, 1));
 
-        binding.btnParse.setOnClickListener(new DirectLinkClickListener(this, 2));
+        binding.rowPreview.setOnClickListener(new DirectLinkClickListener(this, 2));
     }
 
     private void initRadioButtons() {
-        binding.radioGroup.setOnCheckedChangeListener(new SettingsRadioListener(this, 2));
+        ((android.widget.RadioGroup) binding.rowCopy).setOnCheckedChangeListener(new SettingsRadioListener(this, 2));
     }
 
     private void initAppBar() {
         // 添加AppBar的滑动监听
-        binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this, 11));
+        ((com.google.android.material.appbar.AppBarLayout) binding.rowHsl).addOnOffsetChangedListener(new AppBarOffsetListener(this, 11));
     }
 
     @Override
@@ -133,8 +133,8 @@ public class DirectLinkParseActivity extends ThemedActivity {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
-        binding.editLink.clearFocus();
-        binding.editPassword.clearFocus();
+        binding.rowCmyk.clearFocus();
+        binding.rowAlpha.clearFocus();
 
         // 显示加载对话框
         DialogManager.getInstance().showLoadingDialog(this, "正在解析直链...");

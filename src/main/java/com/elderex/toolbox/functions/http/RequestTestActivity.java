@@ -163,7 +163,7 @@ public class RequestTestActivity extends ThemedActivity {
         // 绑定选择监听
         ((MaterialButtonToggleGroup) findViewById(R.id.fl_button)).addOnButtonCheckedListener(new RequestOptionListener(this, 0));
         ((MaterialButtonToggleGroup) findViewById(R.id.fl_type)).addOnButtonCheckedListener(new RequestOptionListener(this, 1));
-        tabLayout.a(new TabPageSelectListener(this, 0));
+        tabLayout.addOnTabSelectedListener(new TabPageSelectListener(this, 0));
 
         // 默认添加 User-Agent 和 Accept 请求头
         headersAdapter.addItem(new KeyValueItem("User-Agent", "Mozilla/5.0 (Android)"));

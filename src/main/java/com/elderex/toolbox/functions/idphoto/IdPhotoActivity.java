@@ -80,8 +80,8 @@ public class IdPhotoActivity extends ThemedActivity {
         setContentView((ConstraintLayout) binding.root);
         ((MaterialToolbar) binding.toolbar).setTitle("");
         ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new IdPhotoClickListener(this, 1));
-        ((TextView) binding.title).setText("证件照制作");
-        ((TextView) binding.description).setText("选择图片后进入配置页面，调整尺寸和参数");
+        ((TextView) binding.resultText).setText("证件照制作");
+        ((TextView) binding.textInput).setText("选择图片后进入配置页面，调整尺寸和参数");
 
         // 初始化ActivityResultLauncher
         pickGalleryLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new IdPhotoResultListener(this, 1));
@@ -89,11 +89,11 @@ public class IdPhotoActivity extends ThemedActivity {
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new IdPhotoResultListener(this, 4));
 
         // 设置点击监听器
-        ((CardView) binding.cardOne).setOnClickListener(new IdPhotoClickListener(this, 2));
-        ((CardView) binding.cardTwo).setOnClickListener(new IdPhotoClickListener(this, 3));
-        ((ExtendedFloatingActionButton) binding.fab).setOnClickListener(new IdPhotoClickListener(this, 4));
+        ((CardView) binding.button).setOnClickListener(new IdPhotoClickListener(this, 2));
+        ((CardView) binding.group).setOnClickListener(new IdPhotoClickListener(this, 3));
+        ((ExtendedFloatingActionButton) binding.actionButton).setOnClickListener(new IdPhotoClickListener(this, 4));
         ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new IdPhotoResultListener(this, DEFAULT_CODE));
-        ((ImageView) binding.image).setOnClickListener(new IdPhotoClickListener(this, 0));
+        ((ImageView) binding.imageView).setOnClickListener(new IdPhotoClickListener(this, 0));
         
         // 初始化加载管理器
         resourceHolder = DialogManager.getInstance();

@@ -144,11 +144,11 @@ public class imageEnhancementActivity extends ThemedActivity {
                     // State changes only after every check passes, so a rejected image leaves the
                     // previous selection in place.
                     this.selectedUri = uri;
-                    ((LinearLayout) binding.placeholderLayout).setVisibility(View.GONE);
+                    ((LinearLayout) binding.chart).setVisibility(View.GONE);
                     ViewFinder.loadImage(this.self, (ImageView) binding.previewImage, uri, R.drawable.ic_magicalbox_recy);
-                    ((ExtendedFloatingActionButton) binding.enhanceButton).setVisibility(View.VISIBLE);
+                    ((ExtendedFloatingActionButton) binding.actionButton).setVisibility(View.VISIBLE);
                     ((MaterialToolbar) binding.toolbar).setTitle(this.functionName);
-                    ((ExtendedFloatingActionButton) binding.enhanceButton).setIconResource(R.drawable.rounded_auto_awesome_24);
+                    ((ExtendedFloatingActionButton) binding.actionButton).setIconResource(R.drawable.rounded_auto_awesome_24);
                     // A new image clears the result flag.
                     this.hasResult = false;
                     return;
@@ -234,7 +234,7 @@ public class imageEnhancementActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.binding = ActivityImageToBase64Binding.inflateImageEnhancement(this.getLayoutInflater());
-        this.setContentView((ConstraintLayout) this.binding.root);
+        this.setContentView((ConstraintLayout) this.binding.rootView);
         this.functionName = this.getIntent().getStringExtra("functionName");
         this.introduce = this.getIntent().getStringExtra("introduce");
         this.isV3 = this.getIntent().getBooleanExtra("isV3", false);
@@ -243,16 +243,16 @@ public class imageEnhancementActivity extends ThemedActivity {
         ((MaterialToolbar) binding.toolbar).setTitle("");
         ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new EnhancementClickListener(this, 3));
         ((TextView) binding.titleText).setText(this.functionName);
-        ((TextView) binding.introText).setText(this.introduce);
+        ((TextView) binding.infoView).setText(this.introduce);
         System.out.println("isV2 = " + this.isV2);
         // These launchers are registered in onCreate, still before STARTED.
         this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new EnhancementResultListener(this, 2));
         this.albumLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new EnhancementResultListener(this, 3));
         this.filePickLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new EnhancementResultListener(this, 4));
-        ((CardView) binding.cardGallery).setOnClickListener(new EnhancementClickListener(this, 4));
+        ((CardView) binding.cardView).setOnClickListener(new EnhancementClickListener(this, 4));
         ((ImageView) binding.previewImage).setOnClickListener(new EnhancementClickListener(this, 5));
-        ((CardView) binding.cardCamera).setOnClickListener(new EnhancementClickListener(this, 6));
-        ((ExtendedFloatingActionButton) binding.enhanceButton).setOnClickListener(new EnhancementClickListener(this, 0));
+        ((CardView) binding.secondCardView).setOnClickListener(new EnhancementClickListener(this, 6));
+        ((ExtendedFloatingActionButton) binding.actionButton).setOnClickListener(new EnhancementClickListener(this, 0));
         ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new EnhancementResultListener(this, 0));
         // Must be set before checkPermissionAndTakePhoto runs, since that method uses it.
         this.viewState = DialogManager.getInstance();

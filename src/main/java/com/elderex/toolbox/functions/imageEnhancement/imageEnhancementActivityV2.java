@@ -172,7 +172,7 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
 
             // Assigned only after every check has passed.
             photoUri = uri;
-            ((LinearLayout) binding.introLayout).setVisibility(View.GONE);
+            ((LinearLayout) binding.chart).setVisibility(View.GONE);
             ((MaterialToolbar) binding.toolbar).setTitle(functionName);
             ((ImageView) binding.imageView).setScaleType(ImageView.ScaleType.FIT_CENTER);
             ((ImageView) binding.imageView).setAdjustViewBounds(true);
@@ -183,7 +183,7 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
                 openBrush();
             } else {
                 Preconditions.requireMembership(self);
-                ((LinearLayout) binding.introLayout).setVisibility(View.VISIBLE);
+                ((LinearLayout) binding.chart).setVisibility(View.VISIBLE);
                 ((MaterialToolbar) binding.toolbar).setTitle("");
             }
         } catch (Exception e) {
@@ -221,7 +221,7 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
 
             Intent intent = new Intent(this, BrushActivity.class);
             intent.putExtra("image_path", tempImageFile.getAbsolutePath());
-            ((LinearLayout) binding.introLayout).setVisibility(View.GONE);
+            ((LinearLayout) binding.chart).setVisibility(View.GONE);
             ((MaterialToolbar) binding.toolbar).setTitle(functionName);
             brushLauncher.launch(intent);
         } catch (Exception e) {
@@ -269,13 +269,13 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
         ((MaterialToolbar) binding.toolbar).setTitle("");
 
         ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new EnhancementClickListener2(this, 5));
-        ((TextView) binding.functionNameText).setText(functionName);
-        ((TextView) binding.introduceText).setText(introduction);
+        ((TextView) binding.titleText).setText(functionName);
+        ((TextView) binding.infoView).setText(introduction);
 
         System.out.println("isV2 = " + isV2);
 
-        ((LinearLayout) binding.introLayout).setVisibility(View.VISIBLE);
-        ((ExtendedFloatingActionButton) binding.fab).setVisibility(View.GONE);
+        ((LinearLayout) binding.chart).setVisibility(View.VISIBLE);
+        ((ExtendedFloatingActionButton) binding.actionButton).setVisibility(View.GONE);
 
         // Registered here, before the activity starts. The album, document and file launchers
         // share one contract but each has its own callback.
@@ -287,13 +287,13 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
 
         fileLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ImageEnhancementCallback(this, 5));
 
-        ((CardView) binding.primaryCard).setOnClickListener(new EnhancementClickListener2(this, 6));
+        ((CardView) binding.cardView).setOnClickListener(new EnhancementClickListener2(this, 6));
 
         ((ImageView) binding.imageView).setOnClickListener(new EnhancementClickListener2(this, 7));
 
-        ((CardView) binding.secondaryCard).setOnClickListener(new EnhancementClickListener2(this, 0));
+        ((CardView) binding.secondCardView).setOnClickListener(new EnhancementClickListener2(this, 0));
 
-        ((ExtendedFloatingActionButton) binding.fab).setOnClickListener(new EnhancementClickListener2(this, 1));
+        ((ExtendedFloatingActionButton) binding.actionButton).setOnClickListener(new EnhancementClickListener2(this, 1));
 
         ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new ImageEnhancementCallback(this, 0));
 

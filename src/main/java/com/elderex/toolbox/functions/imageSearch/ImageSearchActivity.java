@@ -20,7 +20,7 @@ import com.elderex.toolbox.R;
 import calratix.CalraTixPagerAdapter;
 
 import search.SearchCallback;
-import search.BrowseFragment;
+import app.imageweb.BrowseFragment;
 import search.SearchClickListener;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class ImageSearchActivity extends ThemedActivity implements SearchCallbac
     }
 
     @Override
-    public final boolean handlesBackPress() {
+    public final boolean shouldApplyTheme() {
         // Always false.
         return false;
     }

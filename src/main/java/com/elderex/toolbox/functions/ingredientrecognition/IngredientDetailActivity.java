@@ -61,9 +61,9 @@ public class IngredientDetailActivity extends ThemedActivity {
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         
         // 设置Toolbar
-        binding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.stat_CollapsingToolbarExpandedTitle);
-        binding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.stat_CollapsingToolbarCollapsedTitle);
-        binding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 24));
+        ((com.google.android.material.appbar.CollapsingToolbarLayout) binding.title).setExpandedTitleTextAppearance(R.style.stat_CollapsingToolbarExpandedTitle);
+        ((com.google.android.material.appbar.CollapsingToolbarLayout) binding.title).setCollapsedTitleTextAppearance(R.style.stat_CollapsingToolbarCollapsedTitle);
+        ((com.google.android.material.appbar.MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new ClickHandler(this, 24));
         
         // 从Intent中获取JSON数据
         String jsonData = getIntent().getStringExtra("ingredient_data");
@@ -100,7 +100,7 @@ public class IngredientDetailActivity extends ThemedActivity {
         
         // 设置商品名称
         String name = data.optString("name", "未知商品");
-        binding.collapsingToolbar.setTitle(name);
+        ((com.google.android.material.appbar.CollapsingToolbarLayout) binding.title).setTitle(name);
         
         // 设置图片
         String imgUrl = data.optString("img", "");
@@ -111,17 +111,17 @@ public class IngredientDetailActivity extends ThemedActivity {
                     .asBitmap()
                     .load(imgUrl)
                     .listener(new BitmapResultCallback(this, 2))
-                    .into(binding.imageView);
+                    .into((android.widget.ImageView) binding.imageView);
         }
         
         // 设置描述
         String tip = data.optString("eTip", "");
-        binding.descriptionText.setText(tip);
+        ((TextView) binding.messageText).setText(tip);
         
         // 设置营养成分
         JSONArray nutritionArray = data.optJSONArray("nutrition");
         if (nutritionArray != null) {
-            LinearLayout container = binding.nutritionContainer;
+            LinearLayout container = (LinearLayout) binding.frame;
             // Old rows are cleared so a repeated call does not duplicate the nutrition list.
             container.removeAllViews();
             
@@ -194,7 +194,7 @@ public class IngredientDetailActivity extends ThemedActivity {
         // 设置RecyclerView
         MultiTypeAdapter adapter = new MultiTypeAdapter(23, false);
         adapter.items = ingredients;
-        binding.recyclerView.setAdapter(adapter);
+        ((androidx.recyclerview.widget.RecyclerView) binding.recyclerView).setAdapter(adapter);
         
     }
 

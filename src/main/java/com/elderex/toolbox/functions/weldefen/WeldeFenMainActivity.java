@@ -38,9 +38,9 @@ public class WeldeFenMainActivity extends ThemedActivity {
         updateUi();
 
         ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new WeldeFenMainClickListener(this, RESULT_NONE));
-        ((LinearLayout) binding.selectLayout).setOnClickListener(new WeldeFenMainClickListener(this, 1));
+        ((LinearLayout) binding.placeholderLayout).setOnClickListener(new WeldeFenMainClickListener(this, 1));
         ((ImageView) binding.previewImage).setOnClickListener(new WeldeFenMainClickListener(this, 2));
-        ((ExtendedFloatingActionButton) binding.startButton).setOnClickListener(new WeldeFenMainClickListener(this, 3));
+        ((ExtendedFloatingActionButton) binding.actionButton).setOnClickListener(new WeldeFenMainClickListener(this, 3));
     }
 
 
@@ -48,10 +48,10 @@ public class WeldeFenMainActivity extends ThemedActivity {
         // Both null and empty count as no image. The select layout and the preview, action and
         // start views are always shown in opposite states.
         boolean hasImage = imagePath != null && !imagePath.isEmpty();
-        ((LinearLayout) binding.selectLayout).setVisibility(hasImage ? View.GONE : View.VISIBLE);
-        ((CardView) binding.previewCard).setVisibility(hasImage ? View.VISIBLE : View.GONE);
-        ((LinearLayout) binding.actionLayout).setVisibility(hasImage ? View.VISIBLE : View.GONE);
-        ((ExtendedFloatingActionButton) binding.startButton).setVisibility(hasImage ? View.VISIBLE : View.GONE);
+        ((LinearLayout) binding.placeholderLayout).setVisibility(hasImage ? View.GONE : View.VISIBLE);
+        ((CardView) binding.cardView).setVisibility(hasImage ? View.VISIBLE : View.GONE);
+        ((LinearLayout) binding.frame).setVisibility(hasImage ? View.VISIBLE : View.GONE);
+        ((ExtendedFloatingActionButton) binding.actionButton).setVisibility(hasImage ? View.VISIBLE : View.GONE);
         // The preview is loaded only when a path exists, so Glide is never given an empty path.
         if (hasImage) {
             ((RequestBuilder) Glide.with(this).load(imagePath).centerCrop()).into((ImageView) binding.previewImage);

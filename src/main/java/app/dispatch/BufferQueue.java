@@ -1,0 +1,13 @@
+package app.dispatch;
+
+import androidx.camera.core.impl.ImageReaderProxy;
+
+/**
+ * An image reader that counts the images it has handed out and not yet had back; the count and
+ * the reader are read under lock.
+ */
+public class BufferQueue {
+    public final Object lock = new Object();
+    public ImageReaderProxy reader;
+    public int acquiredCount;
+}

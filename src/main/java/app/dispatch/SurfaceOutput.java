@@ -1,0 +1,14 @@
+package app.dispatch;
+
+import android.view.Surface;
+
+import app.async.CameraStreamKey;
+
+/** A camera stream surface that is available at once: the given Surface. */
+public class SurfaceOutput extends CameraStreamKey {
+    public final Surface surface;
+
+    public SurfaceOutput(Surface surface) {
+        this.surface = surface;
+    }
+}

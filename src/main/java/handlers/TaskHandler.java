@@ -1,0 +1,5 @@
+package handlers;
+
+/** A handler of the app's tasks (shape: no members are used). */
+public interface TaskHandler {
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+/** A listener of the app's tasks (shape: no members are used). */
+public interface TaskListener {
+}
