@@ -167,9 +167,9 @@ public final class ActivityImageToBase64Binding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    /** imageEnhancementActivityV2: same layout, under the names that screen uses. */
+    /** imageEnhancementActivityV2: the same views in its own layout (its own toolbar menu), under the names that screen uses. */
     public static ActivityImageToBase64Binding inflateImageEnhancementV2(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.activity_image_enhancement, (ViewGroup) null, false);
+        View view = inflater.inflate(R.layout.activity_image_enhancement_v2, (ViewGroup) null, false);
         int id;
         findViews:
         {

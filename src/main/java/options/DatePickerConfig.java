@@ -2,7 +2,7 @@ package options;
 
 import android.content.Context;
 
-import app.datepicker.OnDateSelectedListener;
+import app.datepicker.DateSelectionListener;
 
 import java.util.Calendar;
 
@@ -25,7 +25,7 @@ public final class DatePickerConfig {
     public FillMode dividerType;
     public int visibleItemCount = 7;
     public Context context;
-    public OnDateSelectedListener listener;
+    public DateSelectionListener listener;
     public String yearLabel;
     public String monthLabel;
     public String dayLabel;

@@ -1,7 +1,6 @@
 package app.autoclick;
 
 import app.adapter.MultiTypeAdapter;
-import app.callback.ConfirmCallback;
 import app.dispatch7.MultiActionHandler;
 import app.task2.TaskAction;
 import app.ui3.DialogManager;
@@ -54,7 +53,7 @@ public final class TaskMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 DialogManager.getInstance();
                 String message = "确定要删除任务 \"" + task.getName()
                         + "\" 吗？此操作无法撤销。";
-                ConfirmCallback deleteCallback = new ConfirmCallback(taskAction, task, position, 19);
+                TaskAction deleteCallback = new TaskAction(taskAction, task, position, 19);
                 DialogManager.showConfirmDialog(deleteCallback, (AutoClickActivity) taskAction.activity, "删除任务", message,
                         "确定删除", "取消", "", true);
             }

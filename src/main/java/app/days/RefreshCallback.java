@@ -24,7 +24,7 @@ public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListen
 
     // 实现 OptionSelectListener 的方法
     @Override
-    public void onOptionSelected(final OptionItem item) {
+    public void onSelect(final OptionItem item) {
         final DayListFragment this_ = this.fragment;
         // The title must be one of the names loadDays knows. Any other title filters on an empty
         // type, so only days whose type is "" remain.

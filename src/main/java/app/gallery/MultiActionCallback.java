@@ -95,7 +95,7 @@ public final class MultiActionCallback implements ScaleChangeListener, Clock, St
     }
 
     @Override
-    public void onOptionSelected(OptionItem optionItem) {
+    public void onSelect(OptionItem optionItem) {
         // The first currency whose built label equals the chosen title is stored. Index 0 stores
         // it as base, 1 as usd and 2 as eur. If any label matches, the conversion is refreshed
         // even for other indices. With no match, nothing changes.

@@ -16,7 +16,7 @@ import app.dispatch6.CallbackDispatcher;
 
 import app.util.AppUtils;
 
-public final class QualaRixCallbacks implements androidx.activity.result.ActivityResultCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, GlShaderProgram {
+public final class QualaRixCallbacks implements androidx.activity.result.ActivityResultCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, RecognitionCallback {
 
     public final QualaRixActivity activity;
 
@@ -24,7 +24,7 @@ public final class QualaRixCallbacks implements androidx.activity.result.Activit
         this.activity = activity;
     }
 
-    @Override // app.qualarix.GlShaderProgram
+    @Override // app.qualarix.RecognitionCallback
     public void removeImage(int i) {
         int i2 = QualaRixActivity.NONE;
         QualaRixActivity qualaRixActivity = this.activity;

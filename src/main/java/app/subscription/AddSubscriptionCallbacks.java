@@ -5,7 +5,7 @@ import app.selection.OptionSelectListener;
 import app.ui3.OptionListener;
 import app.ui3.DialogManager;
 import app.cache2.CallbackDispatcher;
-import app.datepicker.OnDateSelectedListener;
+import app.datepicker.DateSelectionListener;
 import app.dispatch3.Dispatcher;
 import app.image.DialogBuilder;
 import app.util.AppUtils;
@@ -33,7 +33,7 @@ import java.util.Date;
  * For date picking, mode 0 sets the end date, any other mode sets the subscription date.
  */
 public final class AddSubscriptionCallbacks
-        implements OnDateSelectedListener, androidx.activity.result.ActivityResultCallback, OptionSelectListener, OptionListener {
+        implements DateSelectionListener, androidx.activity.result.ActivityResultCallback, OptionSelectListener, OptionListener {
     /**
      * The same object serves as several listener types. Only onDateSelected reads mode.
      */

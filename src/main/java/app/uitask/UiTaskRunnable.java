@@ -165,14 +165,14 @@ public final class UiTaskRunnable implements Runnable {
             case 4: {
                 String query = (String) payload;
                 CalorieQueryActivity a = (CalorieQueryActivity) target;
-                Handler mainHandler = a.mainHandler;
+                Handler mainHandler = a.handler;
                 // Runs off the main thread, because it sleeps and then posts to mainHandler. The
                 // match is a plain case-sensitive substring test, so an empty query matches every
                 // food. An interrupted sleep is also caught and posts the error task.
                 try {
                     Thread.sleep(500); // 模拟搜索延迟
                     ArrayList<FoodItem> results = new ArrayList<>();
-                    for (FoodItem food : a.foods) {
+                    for (FoodItem food : (ArrayList<FoodItem>) a.foodList) {
                         if (food.name.contains(query)) {
                             results.add(food);
                         }

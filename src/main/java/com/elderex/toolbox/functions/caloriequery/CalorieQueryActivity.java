@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ThemedActivity;
 
-import calorie.FoodAdapter;
+import app.calorie.MultiTypeAdapter;
 import app.calorie.FoodItem;
 import calorie.QueryClickListener;
 
@@ -30,7 +30,7 @@ import app.binding.SearchListBinding;
 
 import app.ui3.DialogManager;
 
-import editor.EditorActionHandler;
+import app.listeners.SearchEditorActionListener;
 
 import app.report.ErrorReporter;
 
@@ -40,7 +40,7 @@ import loader.DataLoaderThread;
 
 import app.uitask.UiTaskRunnable;
 
-import text.InputTextWatcher;
+import app.mivivan.ActivityTextWatcher;
 
 import app.util.AppUtils;
 
@@ -54,7 +54,7 @@ public class CalorieQueryActivity extends ThemedActivity {
      */
     public SearchListBinding binding;
 
-    public FoodAdapter adapter;
+    public MultiTypeAdapter adapter;
 
     /**
      * Bound to the main looper, so anything posted here runs on the UI thread. That is where views
@@ -777,7 +777,7 @@ public class CalorieQueryActivity extends ThemedActivity {
                                     // A RecyclerView with no LayoutManager shows no rows, so one
                                     // is set before the adapter.
                                     this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-                                    FoodAdapter foodAdapter = new FoodAdapter();
+                                    MultiTypeAdapter foodAdapter = new MultiTypeAdapter();
                                     // The adapter starts with an empty, non-null list, so it can
                                     // be attached before any data has loaded.
                                     foodAdapter.items = new ArrayList<>();
@@ -786,8 +786,8 @@ public class CalorieQueryActivity extends ThemedActivity {
                                     this.binding.toolbar.setNavigationOnClickListener(new QueryClickListener(this, 0));
                                     this.binding.secondButton.setOnClickListener(new QueryClickListener(this, 1));
                                     this.binding.firstButton.setOnClickListener(new QueryClickListener(this, 2));
-                                    this.binding.searchInput.addTextChangedListener(new InputTextWatcher(this, 14));
-                                    this.binding.searchInput.setOnEditorActionListener(new EditorActionHandler(this, 11));
+                                    this.binding.searchInput.addTextChangedListener(new ActivityTextWatcher(this, 14));
+                                    this.binding.searchInput.setOnEditorActionListener(new SearchEditorActionListener(this, 11));
                                     // The field takes focus first because showSoftInput acts on
                                     // the focused view.
                                     this.binding.searchInput.requestFocus();

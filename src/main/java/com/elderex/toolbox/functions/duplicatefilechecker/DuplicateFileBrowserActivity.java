@@ -37,7 +37,7 @@ import app.dispatch10.DuplicateGroup;
 
 import app.fastscroll.RecyclerDecorationHelper;
 
-import dispatch.AdapterCallback;
+import dispatch.CallbackDispatcher;
 
 import views.ViewFinder;
 
@@ -103,7 +103,7 @@ public class DuplicateFileBrowserActivity extends ThemedActivity {
                                 ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.recyclerView).getContext()));
 
                                 // 创建并设置适配器
-                                adapter = new DuplicateAdapter(duplicateGroups, this, new AdapterCallback(this, 21));
+                                adapter = new DuplicateAdapter(duplicateGroups, this, new CallbackDispatcher(this, 21));
                                 ((RecyclerView) binding.recyclerView).setAdapter(adapter);
                                 RecyclerDecorationHelper decorationHelper = new RecyclerDecorationHelper((RecyclerView) binding.recyclerView);
                                 decorationHelper.applyDefaultStyle();
@@ -138,7 +138,7 @@ public class DuplicateFileBrowserActivity extends ThemedActivity {
                                 isNormalMode = true;
                                 // Starts with nothing selected. updateTitleAndFab then sets the
                                 // title and fab from the selection count.
-                                adapter.normalMode = true;
+                                adapter.showCheckboxes = true;
                                 adapter.notifyDataSetChanged();
                                 ((FloatingActionButton) binding.fab).show();
                                 invalidateOptionsMenu();
@@ -192,7 +192,7 @@ public class DuplicateFileBrowserActivity extends ThemedActivity {
         // Resets isAllSelected so the next menu refresh shows 全选 again. isNormalMode is left
         // unchanged.
         isAllSelected = false;
-        adapter.selectedState.clear();
+        adapter.selectedStates.clear();
         adapter.notifyDataSetChanged();
         ((Toolbar) binding.toolbar).setTitle("重复文件列表");
         ((FloatingActionButton) binding.fab).hide();
@@ -233,11 +233,11 @@ public class DuplicateFileBrowserActivity extends ThemedActivity {
             isAllSelected = !isAllSelected; // 切换状态
 
             // 清除之前的选择
-            adapter.selectedState.clear();
+            adapter.selectedStates.clear();
 
             if (isAllSelected) {
                 // 全选所有重复文件(保留每组中最新的一个)
-                for (DuplicateGroup group : adapter.duplicateGroups) {
+                for (DuplicateGroup group : (ArrayList<DuplicateGroup>) adapter.groups) {
                     List<File> files = group.getFiles();
                     // Single-file groups are skipped, which also keeps files.get(0) from running
                     // on an empty list.
@@ -258,7 +258,7 @@ public class DuplicateFileBrowserActivity extends ThemedActivity {
                             // Selection is keyed by absolute path, so the adapter must read
                             // selectedState with the same key.
                             if (!file.equals(newestFile)) {
-                                adapter.selectedState.put(file.getAbsolutePath(), Boolean.TRUE);
+                                adapter.selectedStates.put(file.getAbsolutePath(), Boolean.TRUE);
                             }
                         }
                     }
