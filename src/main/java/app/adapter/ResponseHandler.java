@@ -654,15 +654,15 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
         }
     }
 
-    public synchronized void dispatchEvent(y2.B_2 event, boolean delayed) {
+    public synchronized void dispatchEvent(com.bumptech.glide.load.engine.Resource event, boolean delayed) {
         // Runs the event inline only when no dispatch is in progress. An event raised from inside
-        // event.b() is re-entrant under this lock, so it sees busy set and is queued as message 1
+        // event.recycle() is re-entrant under this lock, so it sees busy set and is queued as message 1
         // on the target Handler instead. delayed always queues.
         if (busy || delayed) {
             ((Handler) target).obtainMessage(1, event).sendToTarget();
         } else {
             busy = true;
-            event.b();
+            event.recycle();
             busy = false;
         }
     }

@@ -5,7 +5,7 @@ import app.ui3.DialogManager;
 import app.download2.DownloadSession;
 import app.format.FileSizeFormatter;
 import app.text.StringUtils;
-import webpage.BrowseFragment;
+import app.imageweb.BrowseFragment;
 import webpage.DownloadJumpCallback;
 
 import android.content.Context;

@@ -2,7 +2,7 @@ package app.browse;
 
 import app.adapter.ClickHandler;
 import com.google.android.material.snackbar.Snackbar;
-import webpage.BrowseFragment;
+import app.imageweb.BrowseFragment;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;

@@ -79,7 +79,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 activity.pauseTime = SystemClock.uptimeMillis() - activity.startTime;
                 long seconds = activity.pauseTime / 1000;
-                ((TextView) activity.views.timerText).setText(String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60));
+                ((TextView) activity.views.timeText).setText(String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60));
                 activity.handler.postDelayed(this, 1000L);
                 return;
             }

@@ -496,13 +496,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 TimelineAdapter timelineAdapter = (TimelineAdapter) target;
                 // The old index is saved before it is overwritten, so both the previous and the
                 // new row redraw.
-                int i7 = timelineAdapter.selectedIndex;
-                timelineAdapter.selectedIndex = ((TimelineViewHolder) payload).getAdapterPosition();
+                int i7 = timelineAdapter.selectedPosition;
+                timelineAdapter.selectedPosition = ((TimelineViewHolder) payload).getAdapterPosition();
                 timelineAdapter.notifyItemChanged(i7);
-                timelineAdapter.notifyItemChanged(timelineAdapter.selectedIndex);
-                CallbackDispatcher callbackDispatcher = timelineAdapter.changeListener;
+                timelineAdapter.notifyItemChanged(timelineAdapter.selectedPosition);
+                CallbackDispatcher callbackDispatcher = timelineAdapter.clickCallback;
                 if (callbackDispatcher != null) {
-                    Date date = timelineAdapter.dates.get(timelineAdapter.selectedIndex);
+                    Date date = (Date) timelineAdapter.dates.get(timelineAdapter.selectedPosition);
                     PomodoroTimelineActivity pomodoroTimelineActivity = (PomodoroTimelineActivity) callbackDispatcher.target;
                     // selectedDate is set first because the title and the record load both read
                     // it.

@@ -103,7 +103,7 @@ public final class ScoreboardClickListener implements View.OnClickListener {
                 activity.scoreLeft = 0;
                 activity.scoreRight = 0;
                 activity.handler.removeCallbacks(activity.updateTask);
-                ((android.widget.TextView) activity.views.timerText).setText("等待开始");
+                ((android.widget.TextView) activity.views.timeText).setText("等待开始");
                 ((com.google.android.material.button.MaterialButton) activity.views.secondActionButton).setText("开始");
                 ((com.google.android.material.button.MaterialButton) activity.views.secondActionButton).setIconResource(2131231543);
                 activity.updateScoreViews();

@@ -26,11 +26,11 @@ public final class TodoSyncUtils{
     /**
      * Ends with "activetime=", so the caller appends the value.
      */
-    public static final String fetchUrl = UrlBuilder.join(ApiUrls.baseUrl,
+    public static final String fetchUrl = UrlBuilder.join(ApiUrls.apiHost,
             "/tool/api/getTodoList?activetime=");
 
     public static final String uploadUrl = UrlBuilder.build(new StringBuilder(),
-            ApiUrls.baseUrl, "/tool/api/uploadTodoList");
+            ApiUrls.apiHost, "/tool/api/uploadTodoList");
     public static TodoSyncUtils instance;
     public final Gson gson;
 

@@ -2,7 +2,7 @@ package app.pomodoro.listeners;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback3.CallbackDispatcher;
+import app.callbacks3.CallbackDispatcher;
 
 import com.elderex.toolbox.functions.pomodoro.PomodoroTimelineActivity;
 
@@ -52,15 +52,15 @@ public final class PomodoroTimelineRunnable implements Runnable {
                 if (index >= 0 && index < dates.size()) {
                     // Both the old and the new positions are notified, so the old highlight is
                     // cleared and the new one is drawn.
-                    int previousIndex = adapter.selectedIndex;
-                    adapter.selectedIndex = index;
+                    int previousIndex = adapter.selectedPosition;
+                    adapter.selectedPosition = index;
                     adapter.notifyItemChanged(previousIndex);
-                    adapter.notifyItemChanged(adapter.selectedIndex);
-                    CallbackDispatcher callback3CallbackDispatcher = adapter.changeListener;
+                    adapter.notifyItemChanged(adapter.selectedPosition);
+                    CallbackDispatcher callback3CallbackDispatcher = adapter.clickCallback;
                     if (callback3CallbackDispatcher != null) {
                         // Does what a tap on the entry would do: it updates the activity's
                         // selected date, its title and the records loaded for that date.
-                        Date date = (Date) dates.get(adapter.selectedIndex);
+                        Date date = (Date) dates.get(adapter.selectedPosition);
                         PomodoroTimelineActivity target = (PomodoroTimelineActivity) callback3CallbackDispatcher.target;
                         target.selectedDate = date;
                         target.getSupportActionBar().setTitle(target.dateFormat.format(target.selectedDate));
@@ -69,10 +69,10 @@ public final class PomodoroTimelineRunnable implements Runnable {
                 }
                 return;
             default:
-                // Scrolls to whatever selectedIndex holds when this runs, so it must run after any
+                // Scrolls to whatever selectedPosition holds when this runs, so it must run after any
                 // change to that index.
                 PomodoroTimelineActivity timelineActivity = this.activity;
-                int i = timelineActivity.adapter.selectedIndex;
+                int i = timelineActivity.adapter.selectedPosition;
                 RecyclerView recyclerView = (RecyclerView) timelineActivity.binding.recyclerView;
                 recyclerView.scrollToPosition(i);
                 return;

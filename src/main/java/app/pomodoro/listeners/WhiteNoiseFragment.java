@@ -67,8 +67,8 @@ public class WhiteNoiseFragment extends BottomSheetDialogFragment {
             activity.releasePlayer();
             activity.whiteNoiseItem = null;
             activity.whiteNoiseEnabled = false;
-            activity.applyWhiteNoiseSettings();
-            activity.refreshWhiteNoiseViews();
+            activity.saveSettings();
+            activity.updateMenu();
         }
 
         adapter.notifyDataSetChanged();
@@ -105,8 +105,8 @@ public class WhiteNoiseFragment extends BottomSheetDialogFragment {
                 activity.whiteNoiseItem = item;
                 activity.whiteNoiseEnabled = true;
                 activity.startWhiteNoise(item);
-                activity.applyWhiteNoiseSettings();
-                activity.refreshWhiteNoiseViews();
+                activity.saveSettings();
+                activity.updateMenu();
             }
             fragment.adapter.notifyDataSetChanged();
         }

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.QR;
 
-import common.ExecutorProvider;
+import app.screen.ExecutorProvider;
 
 import app.toolbox.colormaker.QRSliderListener;
 
@@ -53,9 +53,9 @@ import java.util.HashMap;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 
-import correction.CorrectionLevel;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import grid.BitGrid;
+import com.google.zxing.common.BitMatrix;
 
 /* Section：Activity区 */
 public class QRGeneratorActivity extends ThemedActivity {
@@ -124,12 +124,12 @@ public class QRGeneratorActivity extends ThemedActivity {
             HashMap<EncodeHintType, Object> hints = new HashMap<>();
             // Level H keeps the most redundancy, so the code can still be read with the logo
             // covering its centre.
-            hints.put(EncodeHintType.ERROR_CORRECTION, CorrectionLevel.H);
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
             // The preview keeps a 1-module margin, while saveToGallery encodes with margin 0, so
             // the saved image has no quiet zone.
             hints.put(EncodeHintType.MARGIN, 1);
-            BitGrid bitMatrix = PatternUtils.encode(content, qrSize, qrSize, hints);
+            BitMatrix bitMatrix = PatternUtils.encode(content, qrSize, qrSize, hints);
 
             // The foreground and background colours are applied here, after encoding.
             Bitmap qrBitmap = toBitmap(bitMatrix);
@@ -158,10 +158,10 @@ public class QRGeneratorActivity extends ThemedActivity {
         try {
             String content = ((TextInputEditText) binding.contentInput).getText().toString();
             HashMap<EncodeHintType, Object> hints = new HashMap<>();
-            hints.put(EncodeHintType.ERROR_CORRECTION, CorrectionLevel.H);
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
             hints.put(EncodeHintType.MARGIN, 0);
-            BitGrid bitMatrix = PatternUtils.encode(content, qrSize, qrSize, hints);
+            BitMatrix bitMatrix = PatternUtils.encode(content, qrSize, qrSize, hints);
 
             Bitmap qrBitmap = toBitmap(bitMatrix);
 
@@ -192,9 +192,9 @@ public class QRGeneratorActivity extends ThemedActivity {
      * Makes one setPixel call per module, true for foreground and false for background. A 500 ×
      * 500 grid makes 250,000 calls on the calling thread.
      */
-    public final Bitmap toBitmap(BitGrid matrix) {
-        int width = matrix.width;
-        int height = matrix.height;
+    public final Bitmap toBitmap(BitMatrix matrix) {
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
         for (int x = 0; x < width; x++) {
@@ -293,7 +293,7 @@ public class QRGeneratorActivity extends ThemedActivity {
 
                                             // 设置滑块变化监听器
                                             ((Slider) binding.sizeSlider).addOnChangeListener(new QRSliderListener(this, 2));
-                                            ((Slider) binding.sizeSlider).touchListeners.add(new QrActivityHolder(this));
+                                            ((Slider) binding.sizeSlider).addOnSliderTouchListener(new QrActivityHolder(this));
 
                                             // 绑定生成按钮点击事件
                                             ((MaterialButton) binding.generateButton).setOnClickListener(

@@ -207,7 +207,7 @@ public class AssetListActivity extends ThemedActivity {
                     // Falls back to "0" when no active time has been stored. The value is appended
                     // to the sync URL.
                     String activeTime = MMKV.defaultMMKV().getString("asset_active_time", "0");
-                    String url = AssetSyncUtils.syncUrl + activeTime;
+                    String url = AssetSyncUtils.fetchGoodsUrl + activeTime;
                     HttpClient.getInstance().get(url, new ServerSyncCallback(syncUtils, this));
                 } catch (Exception e) {
                     Log.e("AssetSyncUtils", "Error syncing from server", e);

@@ -37,7 +37,7 @@ public class IngredientDetailActivity extends ThemedActivity {
     public int scrollPosition = 0;
     
     @Override
-    protected boolean shouldApplyTheme() {
+    public boolean shouldApplyTheme() {
         // The window bar colors and system UI flags are set by hand in onCreate.
         return false;
     }

@@ -81,16 +81,16 @@ public class PomodoroTimelineActivity extends ThemedActivity {
         getSupportActionBar().setTitle(dateTitleFormat.format(selectedDate));
 
         adapter = new TimelineAdapter();
-        adapter.selectedIndex = 0;
+        adapter.selectedPosition = 0;
         adapter.dayFormat = new SimpleDateFormat("dd", Locale.getDefault());
         adapter.weekdayFormat = new SimpleDateFormat("E", Locale.getDefault());
         adapter.monthFormat = new SimpleDateFormat("MM月", Locale.getDefault());
-        adapter.loadingMore = false;
+        adapter.loading = false;
         adapter.loadThreshold = 5;
         adapter.handler = new Handler(Looper.getMainLooper());
-        adapter.context = this;
+        adapter.activity = this;
         CallbackDispatcher timelineAdapterCallback = new CallbackDispatcher(this, 8);
-        adapter.listener = timelineAdapterCallback;
+        adapter.clickCallback = timelineAdapterCallback;
 
         // 60 days, starting 30 days before today
         ArrayList<Date> dates = new ArrayList<>();

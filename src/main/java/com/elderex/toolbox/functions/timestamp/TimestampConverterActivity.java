@@ -110,10 +110,10 @@ public class TimestampConverterActivity extends ThemedActivity {
                                                                 ImmersionBar immersionBar = ImmersionBar.with(this);
                                                                 int statusBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
                                                                 immersionBar.getBarParams().navigationBarColor = statusBarColor;
-                                                                immersionBar.statusBarDarkFont(!isNightMode, 0.2F);
+                                                                immersionBar.statusBarDarkFont(!darkMode, 0.2F);
                                                                 int navigationBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
                                                                 immersionBar.getBarParams().statusBarColor = navigationBarColor;
-                                                                ErrorReporter.applyNavigationBar(immersionBar, !isNightMode, 0.2F);
+                                                                ErrorReporter.applyNavigationBar(immersionBar, !darkMode, 0.2F);
 
                                                                 ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new TimestampClickListener(this, 3));
 

@@ -164,7 +164,7 @@ public class WebsiteAuditDetailActivity extends ThemedActivity {
      * finishes early when it is null.
      */
     public final void submitAudit(int typeIndex) {
-        String url = ApiUrls.AUDIT_APP_URL;
+        String url = ApiUrls.auditAppUrl;
         // HashMap accepts null values, so a null sub-type or icon is put as null rather than
         // skipped.
         java.util.HashMap params = new java.util.HashMap<>();
