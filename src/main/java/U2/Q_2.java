@@ -1,10 +1,10 @@
 package U2;
 
-public class Q_2 {
+public class Q_2 extends T_2 {
 
    public U2.O_2 b;
 
-   public Object c;
+   public String c;
 
-   public Object g;
+   public java.util.List<String> g;
 }

@@ -4,8 +4,8 @@ import app.async.CameraHandle;
 import app.async.PendingRequest;
 import app.async.RequestDispatcher;
 
-import decode.BitmapHolder;
-import decode.BufferedImageStream;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import decode.ImageSource;
 
 import gif.AnimatedDrawable;
@@ -18,13 +18,13 @@ import surface.SettableSurface;
 import surface.SurfaceEdge;
 import surface.SurfaceOutputFunction;
 
-import dom.DomNode;
-import dom.HtmlDocument;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.Element;
 
-import select.ElementList;
+import org.jsoup.select.Elements;
 
-import query.ElementMatcher;
-import query.TreeVisitor;
+import org.jsoup.select.Evaluator;
+import org.jsoup.select.NodeVisitor;
 
 import support.ArgumentChecks;
 import support.ByteArrayReader;
@@ -116,19 +116,18 @@ import model.Mask;
 import tracking.RequestTracker;
 
 import media.ActionCodes;
-import media.StateAssertions;
+import com.google.android.exoplayer2.util.Assertions;
 import media.TimestampAdjuster;
 
 import format.TagInfo;
 import format.TagInfoBuilder;
 
-import image.HeaderParser;
 import com.bumptech.glide.load.Options;
 
 import com.bumptech.glide.load.engine.Resource;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import pool.BytePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import track.TrackFactory;
 import track.TrackSink;
@@ -155,7 +154,7 @@ import java.util.concurrent.TimeUnit;
  * casts these fields to the types its own constructor stores, so calling a method on a holder
  * built another way fails with ClassCastException.
  */
-public final class BindingHolder implements PlaybackListener, ImageSource, SectionReader, Reporter, DialogActionCallback, TreeVisitor, FutureCallback, PathPainter {
+public final class BindingHolder implements PlaybackListener, ImageSource, SectionReader, Reporter, DialogActionCallback, NodeVisitor, FutureCallback, PathPainter {
     public static boolean flag = false;
     public int kind;
     public Object primary;
@@ -263,7 +262,7 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
     @Override
     public final int getImageOrientation() throws IOException {
         ParcelFileDescriptorRewinder rewinder = (ParcelFileDescriptorRewinder) this.tertiary;
-        BytePool bytePool = (BytePool) this.primary;
+        ArrayPool bytePool = (ArrayPool) this.primary;
         ArrayList parsers = (ArrayList) this.secondary;
         int size = parsers.size();
         int index = 0;
@@ -273,10 +272,10 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
             if (index >= size) {
                 return orientation;
             }
-            HeaderParser parser = (HeaderParser) parsers.get(index);
-            BufferedImageStream stream = null;
+            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(index);
+            RecyclableBufferedInputStream stream = null;
             try {
-                stream = new BufferedImageStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), bytePool);
+                stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), bytePool);
                 orientation = parser.getOrientation(stream, bytePool);
             } catch (Throwable error) {
                 if (stream != null) {
@@ -306,7 +305,7 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
     @Override
     public final void consume(ByteArrayReader data) {
         TimestampAdjuster adjuster = (TimestampAdjuster) this.secondary;
-        StateAssertions.checkStateNotNull(adjuster);
+        Assertions.checkStateNotNull(adjuster);
         int code = ActionCodes.code;
         long offsetUs = adjuster.getTimestampOffsetUs();
         if (offsetUs == -9223372036854775807L) {
@@ -349,7 +348,7 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
     public final Resource compressBitmap(Resource holder, Options options) {
         Drawable drawable = (Drawable) holder.get();
         if (drawable instanceof BitmapDrawable) {
-            return ((ActionHandler) this.secondary).compressBitmap(BitmapHolder.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.primary), options);
+            return ((ActionHandler) this.secondary).compressBitmap(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.primary), options);
         }
         if (drawable instanceof AnimatedDrawable) {
             return ((DrawableTranscoder) this.tertiary).transcode(holder, options);
@@ -358,11 +357,11 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
     }
 
     @Override
-    public final void head(DomNode node, int depth) {
-        if (node instanceof HtmlDocument) {
-            HtmlDocument htmlDocument = (HtmlDocument) node;
-            if (((ElementMatcher) this.tertiary).matches((HtmlDocument) this.primary, htmlDocument)) {
-                ((ElementList) this.secondary).add(htmlDocument);
+    public final void head(Node node, int depth) {
+        if (node instanceof Element) {
+            Element htmlDocument = (Element) node;
+            if (((Evaluator) this.tertiary).matches((Element) this.primary, htmlDocument)) {
+                ((Elements) this.secondary).add(htmlDocument);
             }
         }
     }
@@ -515,7 +514,7 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
     @Override
     public final ImageHeaderParser.ImageType getImageType() throws IOException {
         ParcelFileDescriptorRewinder rewinder = (ParcelFileDescriptorRewinder) this.tertiary;
-        BytePool bytePool = (BytePool) this.primary;
+        ArrayPool bytePool = (ArrayPool) this.primary;
         ArrayList parsers = (ArrayList) this.secondary;
         int size = parsers.size();
         int index = 0;
@@ -525,10 +524,10 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
                 imageType = ImageHeaderParser.ImageType.UNKNOWN;
                 return imageType;
             }
-            HeaderParser parser = (HeaderParser) parsers.get(index);
-            BufferedImageStream stream = null;
+            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(index);
+            RecyclableBufferedInputStream stream = null;
             try {
-                stream = new BufferedImageStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), bytePool);
+                stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), bytePool);
                 imageType = parser.getType(stream);
             } catch (Throwable error) {
                 if (stream != null) {
@@ -606,7 +605,7 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
     }
 
     @Override
-    public final void tail(DomNode node, int depth) {
+    public final void tail(Node node, int depth) {
     }
 
     /**
@@ -675,7 +674,7 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
      * The pool and the parser list must be non-null. The descriptor is wrapped in a rewinder so
      * each read can restart from the beginning.
      */
-    public BindingHolder(ParcelFileDescriptor parcelFileDescriptor, ArrayList parsers, BytePool bytePool) {
+    public BindingHolder(ParcelFileDescriptor parcelFileDescriptor, ArrayList parsers, ArrayPool bytePool) {
         this.kind = 4;
         ArgumentChecks.checkNotNull(bytePool, "Argument must not be null");
         this.primary = bytePool;

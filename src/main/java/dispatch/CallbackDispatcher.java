@@ -13,7 +13,6 @@ import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
 import app.ui3.DialogManager;
 
-import app.list.ToolboxAdapter;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -140,7 +139,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public void D(o.k_2 menu) {
+    public void D(androidx.appcompat.view.menu.MenuBuilder menu) {
     }
 
     @Override
@@ -359,7 +358,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                 return;
             default:
                 iOException.getMessage();
-                ToolboxAdapter toolboxAdapter = (ToolboxAdapter) obj;
+                app.callback2.CallbackDispatcher toolboxAdapter = (app.callback2.CallbackDispatcher) obj;
                 RandomAudioUpdater randomAudioUpdater = new RandomAudioUpdater(toolboxAdapter, 0);
                 ((RandomAudioActivity) toolboxAdapter.target).runOnUiThread(randomAudioUpdater);
                 return;
@@ -458,7 +457,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public boolean k(o.k_2 menu, MenuItem item) {
+    public boolean k(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem item) {
         GroupActionContext groupContext = (GroupActionContext) ((GroupMenuPopup) this.target).payload;
         // Returns false, leaving the click unhandled, when the popup has no payload. Any item id
         // is consumed once a payload exists.
@@ -568,7 +567,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                     return;
                 }
             default:
-                ToolboxAdapter toolboxAdapter = (ToolboxAdapter) obj;
+                app.callback2.CallbackDispatcher toolboxAdapter = (app.callback2.CallbackDispatcher) obj;
                 RandomAudioActivity randomAudioActivity = (RandomAudioActivity) toolboxAdapter.target;
                 String string2 = response.body().string();
                 System.out.println("随机语音 = " + string2);

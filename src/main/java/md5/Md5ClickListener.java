@@ -64,8 +64,8 @@ public final class Md5ClickListener implements View.OnClickListener {
                 }
             }
             // Mode 2 and every other value behave the same.
-            case 2 -> s.copyToClipboard();
-            default -> s.copyToClipboard();
+            case 2 -> s.copyResult();
+            default -> s.copyResult();
         }
     }
 }

@@ -30,10 +30,10 @@ public final class ScreenOrientationClickListener implements View.OnClickListene
             default:
                 // Toggles the forced landscape service; starting it needs the overlay permission
                 final ScreenOrientationActivity activity = this.activity;
-                if (activity.serviceRunning) {
+                if (activity.isServiceRunning) {
                     Intent intent = new Intent(activity, (Class<?>) ScreenOrientationService.class);
                     activity.stopService(intent);
-                    activity.serviceRunning = false;
+                    activity.isServiceRunning = false;
                     activity.updateStatus();
                     AppUtils.showFadingToast(activity, "强制横屏服务已停止");
                     return;

@@ -151,7 +151,7 @@ public final class LoginCallback implements UiListener {
                 // full.
                 SdkLogger.logInfo("openSDK_LOG.Tencent", "getAccessToken() accessToken = ***");
                 ResponseDispatcher.reportEvent("getAccessToken");
-                long validSeconds = ((AuthResult) ((ClickAction) ((ResponseDispatcher) manager.target).target).secondary).expiresIn;
+                long validSeconds = ((AuthResult) ((ClickAction) ((ResponseDispatcher) manager.target).target).secondary).expireTime;
                 SdkLogger.logInfo("openSDK_LOG.Tencent", "getExpiresIn() expiresin= " + validSeconds);
                 Long expiryMilli = validSeconds;
                 Reporter.getInstance().record("getExpiresIn", "", expiryMilli);

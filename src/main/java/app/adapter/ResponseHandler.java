@@ -28,7 +28,7 @@ import callbacks.TaskRunnable;
 
 import F6.a_2;
 
-import Pf.N_2;
+import org.jsoup.internal.StringUtil;
 
 import Q4.p_2;
 import Q4.s_2;
@@ -786,7 +786,7 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
     }
 
     @Override
-    public void b(o.k_2 menu, boolean allMenusAreClosing) {
+    public void b(androidx.appcompat.view.menu.MenuBuilder menu, boolean allMenusAreClosing) {
         if (busy) {
             return;
         }
@@ -810,7 +810,7 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
     }
 
     @Override
-    public boolean m(o.k_2 menu) {
+    public boolean m(androidx.appcompat.view.menu.MenuBuilder menu) {
         K_2 actionBar = (K_2) target;
         actionBar.b.onMenuOpened(108, menu);
         return true;
@@ -1120,10 +1120,10 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
                         int endOfValue = start2;
                         int ch = source.charAt(start2);
                         // The value runs up to ';', '}', '!' or a line break. endOfValue only
-                        // moves past characters that N_2.n rejects, so trailing characters it
+                        // moves past characters that StringUtil.isWhitespace rejects, so trailing characters it
                         // accepts are left out of the value.
                         while (ch != -1 && ch != ';' && ch != '}' && ch != '!' && ch != '\n' && ch != '\r') {
-                            if (!N_2.n(ch))
+                            if (!StringUtil.isWhitespace(ch))
                                 endOfValue = scanner.c + 1;
                             ch = scanner.a();
                         }

@@ -66,7 +66,7 @@ public final class BelmeVoClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(dialectInput)) {
                     Snackbar.make((ConstraintLayout) belmeVoActivity.binding.root, "请输入要翻译的文本", -1).show();
                     return;
-                } else if (belmeVoActivity.selectedDialect.equals("自动")) {
+                } else if (belmeVoActivity.dialect.equals("自动")) {
                     AppUtils.showFadingToast(belmeVoActivity.context, "请先选择方言");
                     belmeVoActivity.showDialectPicker();
                     return;

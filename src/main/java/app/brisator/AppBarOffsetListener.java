@@ -62,13 +62,13 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 final ThemedActivity activity = (ChineseSegmentActivity) target;
                 if (Math.abs(offset) >= appBarLayout.getTotalScrollRange()) {
                     final ImmersionBar bar = ImmersionBar.with(activity);
-                    bar.statusBarDarkFont(!activity.nightMode, 0.2f);
+                    bar.statusBarDarkFont(!activity.darkMode, 0.2f);
                     bar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(activity.context, 2130968659, -1);
                     bar.init();
                     return;
                 }
                 final ImmersionBar bar = ImmersionBar.with(activity);
-                bar.statusBarDarkFont(!activity.nightMode, 0.2f);
+                bar.statusBarDarkFont(!activity.darkMode, 0.2f);
                 bar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(activity.context, 2130969679, -1);
                 bar.init();
                 return;

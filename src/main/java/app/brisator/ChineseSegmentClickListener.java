@@ -94,7 +94,7 @@ public final class ChineseSegmentClickListener implements View.OnClickListener {
                 }
                 final StringBuilder shareBuilder = new StringBuilder();
                 shareBuilder.append("原文：");
-                shareBuilder.append(activity.originalText);
+                shareBuilder.append(activity.pendingText);
                 shareBuilder.append("\n\n分词结果：\n");
                 final Iterator iterator2 = selectedItems2.iterator();
                 while (iterator2.hasNext()) {

@@ -13,8 +13,8 @@ public final class TitleViewHolder extends RecyclerView.ViewHolder {
     /**
      * View references for a title row; the constructor leaves both fields null.
      */
-    public ImageView icon;
-    public TextView title;
+    public ImageView line;
+    public TextView titleText;
     
     public TitleViewHolder(View itemView) {
         super(itemView);

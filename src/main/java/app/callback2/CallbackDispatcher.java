@@ -188,7 +188,7 @@ public final class CallbackDispatcher
      * nothing.
      */
     @Override
-    public void D(o.k_2 menuBuilder) {
+    public void D(androidx.appcompat.view.menu.MenuBuilder menuBuilder) {
         o.i_2 callback = ((ActionMenuView) this.target).w;
         if (callback != null) {
             callback.D(menuBuilder);
@@ -454,7 +454,7 @@ public final class CallbackDispatcher
      * click listener does. A missing listener means false.
      */
     @Override
-    public boolean k(o.k_2 menuBuilder, MenuItem menuItem) {
+    public boolean k(androidx.appcompat.view.menu.MenuBuilder menuBuilder, MenuItem menuItem) {
         p.n_2 itemClickListener = ((ActionMenuView) this.target).B;
         boolean handled = false;
         if (itemClickListener != null) {

@@ -2,7 +2,7 @@ package app.days;
 
 import android.view.View;
 
-import app.worker.ActivityRef;
+import app.ref.ActivityRef;
 
 import com.elderex.toolbox.functions.days.addDayActivity;
 
@@ -19,7 +19,7 @@ public final class AddDayLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         addDayActivity activity = this.activity;
-        if (!activity.currentDay.hasEmoji()) {
+        if (!activity.dayCurrent.hasEmoji()) {
             return true;
         }
         // If the emoji list is not loaded yet, ActivityRef is started in mode 7 instead of

@@ -235,8 +235,8 @@ public class DayListFragment extends GlideRequestFragment {
         mixedListAdapter.setHeader(tabBinding.rootView);
         ((RecyclerView) binding.tertiary).setAdapter(mixedListAdapter);
         // 设置适配器的回调
-        adapter.refreshListener = new RefreshCallback(DayListFragment.this);
-        adapter.optionSelectListener = new RefreshCallback(DayListFragment.this);
+        adapter.primaryHelper = new RefreshCallback(DayListFragment.this);
+        adapter.secondaryHelper = new RefreshCallback(DayListFragment.this);
 
         // 设置下拉刷新
         ((SwipeRefreshLayout) binding.quaternary).setColorSchemeColors(

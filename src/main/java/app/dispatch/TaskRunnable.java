@@ -69,7 +69,7 @@ import app.requesttest.KeyValueItem;
 import preview.TextureSurfaceHolder;
 import app.ui.longclick.ListStateHolder;
 import app.ui.longclick.UserPostClickListener;
-import requests.CallbackDispatcher;
+import app.cache2.CallbackDispatcher;
 import app.task3.UiTask;
 import app.ui3.DialogManager;
 

@@ -595,7 +595,7 @@ public class CallbackDispatcher implements PermissionCallback,
     }
 
     @Override
-    public void b(o.k_2 menu, boolean allMenusAreClosing) {
+    public void b(androidx.appcompat.view.menu.MenuBuilder menu, boolean allMenusAreClosing) {
         if (menu instanceof C_2) {
             ((C_2) menu).A.k().c(false);
         }
@@ -607,7 +607,7 @@ public class CallbackDispatcher implements PermissionCallback,
     }
 
     @Override
-    public boolean m(o.k_2 menu) {
+    public boolean m(androidx.appcompat.view.menu.MenuBuilder menu) {
         p.k_2 sba = (p.k_2) target;
         // Returns false for d without touching z. For any other menu, z is updated before the
         // listener is asked, and false is returned when there is no listener.

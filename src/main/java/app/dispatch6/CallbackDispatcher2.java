@@ -319,7 +319,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
    }
 
    @Override
-   public void d(o.k_2 menu, m_2 item) {
+   public void d(androidx.appcompat.view.menu.MenuBuilder menu, m_2 item) {
       ((o.e_2)this.target).g.removeCallbacksAndMessages(menu);
    }
 
@@ -393,7 +393,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
    }
 
    @Override
-   public void i(o.k_2 menu, m_2 item) {
+   public void i(androidx.appcompat.view.menu.MenuBuilder menu, m_2 item) {
       o.e_2 popup = (o.e_2)this.target;
       Handler handler = popup.g;
       // A null token clears every pending callback on this handler, including ones posted below

@@ -22,7 +22,7 @@ import app.callback4.MultiCallback;
 import app.theme2.CommonUtils;
 
 import bridge.ActionRunnable;
-import loader.ActivityRef;
+import app.ref.ActivityRef;
 import app.text.StringUtils;
 import views.ViewFinder;
 import ui.support.CallbackHolder;

@@ -7,7 +7,6 @@ import app.dispatch4.ListenerDispatcher;
 import app.taltario.SelectionListener;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import app.listing.RecordListAdapter;
 import app.theme2.CommonUtils;
 import app.ui2.CompoundCheckListener;
 import views.ViewFinder;
@@ -52,7 +51,7 @@ public class GoldReserveFragment extends Fragment {
     public UnitConverterBinding binding;
     public MultiTypeAdapter countryAdapter;
     public LineChart chart;
-    public RecordListAdapter yearAdapter;
+    public app.listeners.MultiTypeAdapter yearAdapter;
     public String selectedDate;
     public final String startDate = "2000-01-01";
     /**
@@ -363,7 +362,7 @@ public class GoldReserveFragment extends Fragment {
         this.countryAdapter = new MultiTypeAdapter(this);
         ((RecyclerView) this.binding.countryRecyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
         ((RecyclerView) this.binding.countryRecyclerView).setAdapter(this.countryAdapter);
-        this.yearAdapter = new RecordListAdapter(16);
+        this.yearAdapter = new app.listeners.MultiTypeAdapter(16);
         ((RecyclerView) this.binding.yearRecyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
         ((RecyclerView) this.binding.yearRecyclerView).setAdapter(this.yearAdapter);
         this.chart = (LineChart) this.binding.lineChart;

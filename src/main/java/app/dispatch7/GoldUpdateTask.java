@@ -8,7 +8,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.MultiTypeAdapter;
 import app.taltario.ListAxisFormatter;
-import app.history.ReserveHistoryAdapter;
 import app.list.ResourceComparator;
 
 import java.text.SimpleDateFormat;
@@ -190,7 +189,7 @@ public final class GoldUpdateTask implements Runnable {
                                     arrayList5.add(goldPoint);
                                 }
                             }
-                            ReserveHistoryAdapter reserveHistoryAdapter = goldReserveFragment.yearAdapter;
+                            app.listeners.MultiTypeAdapter reserveHistoryAdapter = goldReserveFragment.yearAdapter;
                             ArrayList arrayList6 = reserveHistoryAdapter.items;
                             arrayList6.clear();
                             arrayList6.addAll(arrayList5);

@@ -95,46 +95,46 @@ public final class BrushClickListener implements View.OnClickListener {
 
             case MODE_UNDO:
                 // 撤销操作：回到上一步的编辑状态
-                Stack<Bitmap> undoStack = activity.undoDisplayStack;
+                Stack<Bitmap> undoStack = activity.displayUndoStack;
                 // The undo stack's top is the current state. Requiring more than one entry keeps
                 // the bottom entry, so undo with a single state does nothing. The display and mask
                 // stacks are pushed and popped together and must stay the same length.
                 if (undoStack.size() > 1) {
                     // 保存当前状态到重做栈
-                    activity.redoDisplayStack.push(activity.displayBitmap.copy(Bitmap.Config.ARGB_8888, true));
-                    activity.redoMaskStack.push(activity.maskBitmap.copy(Bitmap.Config.ARGB_8888, true));
+                    activity.displayRedoStack.push(activity.displayBitmap.copy(Bitmap.Config.ARGB_8888, true));
+                    activity.maskRedoStack.push(activity.maskBitmap.copy(Bitmap.Config.ARGB_8888, true));
 
                     // 移除当前状态和遮罩
                     undoStack.pop();
-                    activity.undoMaskStack.pop();
+                    activity.maskUndoStack.pop();
 
                     // 恢复上一个状态
                     activity.displayBitmap = undoStack.peek().copy(Bitmap.Config.ARGB_8888, true);
-                    activity.maskBitmap = ((Bitmap) activity.undoMaskStack.peek()).copy(Bitmap.Config.ARGB_8888, true);
+                    activity.maskBitmap = ((Bitmap) activity.maskUndoStack.peek()).copy(Bitmap.Config.ARGB_8888, true);
                     // New canvases are needed because the old ones still draw into the replaced
                     // bitmaps.
                     activity.displayCanvas = new Canvas(activity.displayBitmap);
                     activity.maskCanvas = new Canvas(activity.maskBitmap);
                     activity.binding.imageView.setImageBitmap(activity.displayBitmap);
-                    activity.updateUndoRedoState();
+                    activity.updateButtonStates();
                 }
                 break;
 
             case MODE_REDO:
                 // 重做操作：恢复被撤销的编辑状态
-                Stack<Bitmap> redoStack = activity.redoDisplayStack;
+                Stack<Bitmap> redoStack = activity.displayRedoStack;
                 if (!redoStack.isEmpty()) {
                     // 保存当前状态到历史记录
-                    activity.undoDisplayStack.push(activity.displayBitmap.copy(Bitmap.Config.ARGB_8888, true));
-                    activity.undoMaskStack.push(activity.maskBitmap.copy(Bitmap.Config.ARGB_8888, true));
+                    activity.displayUndoStack.push(activity.displayBitmap.copy(Bitmap.Config.ARGB_8888, true));
+                    activity.maskUndoStack.push(activity.maskBitmap.copy(Bitmap.Config.ARGB_8888, true));
 
                     // 恢复重做栈中的状态
                     activity.displayBitmap = redoStack.pop().copy(Bitmap.Config.ARGB_8888, true);
-                    activity.maskBitmap = ((Bitmap) activity.redoMaskStack.pop()).copy(Bitmap.Config.ARGB_8888, true);
+                    activity.maskBitmap = ((Bitmap) activity.maskRedoStack.pop()).copy(Bitmap.Config.ARGB_8888, true);
                     activity.displayCanvas = new Canvas(activity.displayBitmap);
                     activity.maskCanvas = new Canvas(activity.maskBitmap);
                     activity.binding.imageView.setImageBitmap(activity.displayBitmap);
-                    activity.updateUndoRedoState();
+                    activity.updateButtonStates();
                 }
                 break;
 
@@ -146,7 +146,7 @@ public final class BrushClickListener implements View.OnClickListener {
                 View dialogView = inflater.inflate(R.layout.dialog_slider, null);
 
                 // 计算当前笔刷大小在多倍数缩放后的值
-                float currentMultiple = (float) activity.brushSize / (activity.getDensity() * 30f);
+                float currentMultiple = (float) activity.brushSize / (activity.getBrushScale() * 30f);
 
                 // 初始化滑块和显示
                 Slider slider = dialogView.findViewById(R.id.slider);
@@ -173,7 +173,7 @@ public final class BrushClickListener implements View.OnClickListener {
                 // 清空画布：清除所有绘制内容
 
                 // 清空路径
-                activity.paths.clear();
+                activity.points.clear();
                 activity.currentPath = null;
 
                 // 清空遮罩（恢复为全黑）
@@ -183,12 +183,12 @@ public final class BrushClickListener implements View.OnClickListener {
                 activity.displayBitmap = activity.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 activity.displayCanvas = new Canvas(activity.displayBitmap);
                 activity.binding.imageView.setImageBitmap(activity.displayBitmap);
-                activity.saveState();
+                activity.pushUndoState();
 
                 // 清空重做记录
-                activity.redoDisplayStack.clear();
-                activity.redoMaskStack.clear();
-                activity.updateUndoRedoState();
+                activity.displayRedoStack.clear();
+                activity.maskRedoStack.clear();
+                activity.updateButtonStates();
 
                 break;
 
@@ -217,7 +217,7 @@ public final class BrushClickListener implements View.OnClickListener {
                     maskOut.close();
 
                     // 设置遮罩路径
-                    activity.maskPath = maskFile.getAbsolutePath();
+                    activity.maskFilePath = maskFile.getAbsolutePath();
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -241,7 +241,7 @@ public final class BrushClickListener implements View.OnClickListener {
                     displayOut.close();
 
                     // 设置显示图像路径
-                    activity.displayImagePath = displayFile.getAbsolutePath();
+                    activity.displayFilePath = displayFile.getAbsolutePath();
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -252,9 +252,9 @@ public final class BrushClickListener implements View.OnClickListener {
                 Intent resultIntent = new Intent();
                 // mask_path is always put, even when null. display_image_path is added only when
                 // non-null.
-                resultIntent.putExtra("mask_path", activity.maskPath);
-                if (activity.displayImagePath != null) {
-                    resultIntent.putExtra("display_image_path", activity.displayImagePath);
+                resultIntent.putExtra("mask_path", activity.maskFilePath);
+                if (activity.displayFilePath != null) {
+                    resultIntent.putExtra("display_image_path", activity.displayFilePath);
                 }
 
                 // 设置结果并结束Activity

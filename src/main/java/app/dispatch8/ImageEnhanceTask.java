@@ -50,7 +50,7 @@ public final class ImageEnhanceTask implements Runnable {
                     // while this thread blocks.
                     handler.post(new ImageEnhanceTask(activity, 1));
 
-                    InputStream inputStream = activity.getContentResolver().openInputStream(activity.imageUri);
+                    InputStream inputStream = activity.getContentResolver().openInputStream(activity.selectedUri);
                     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
                     byte[] data = new byte[4096];
                     int nRead;
@@ -69,9 +69,9 @@ public final class ImageEnhanceTask implements Runnable {
                     // Task and plugin modes send the bytes as "file" and get a queue reply.
                     // Otherwise the bytes go as "image" with functionName and the result comes
                     // back inline. If both flags are set, plugin mode picks the URL.
-                    if (activity.taskMode || activity.pluginMode) {
+                    if (activity.isV2 || activity.isV3) {
                         multipartBodyBuilder.addFormDataPart("file", "image.jpg", RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), imageBytes));
-                        if (activity.pluginMode) {
+                        if (activity.isV3) {
                             apiUrl = "https://api.imageservice.example/api6/api/v1/run_plugin_gen_image?type=" + activity.functionName;
                         } else {
                             apiUrl = "https://api.imageservice.example/api5/task/submit?type=" + activity.functionName;
@@ -101,7 +101,7 @@ public final class ImageEnhanceTask implements Runnable {
                     // Only code 200 counts as success. A missing "code" makes getInt throw and
                     // takes the exception path, not the EnhanceResultTask failure path.
                     if (responseJson.getInt("code") == 200) {
-                        if (activity.taskMode || activity.pluginMode) {
+                        if (activity.isV2 || activity.isV3) {
                             handler.post(new EnhanceResultTask(activity, responseJson, 0));
                         } else {
                             // Flag 0 is Base64.DEFAULT. decodeByteArray returns null for bytes
@@ -121,11 +121,11 @@ public final class ImageEnhanceTask implements Runnable {
                 break;
             case 1:
                 // Shows the loading dialog
-                activity.dialogHelper.showLoadingDialog(activity.context, "正在处理");
+                activity.viewState.showLoadingDialog(activity.context, "正在处理");
                 break;
             default:
                 // Hides the loading dialog and reports the failure
-                activity.dialogHelper.dismissLoadingDialog();
+                activity.viewState.dismissLoadingDialog();
                 AppUtils.showFadingToast(activity.context, "处理失败");
                 break;
         }

@@ -40,7 +40,7 @@ public final class TaskQueueClickListener implements View.OnClickListener {
                 // 隐藏错误视图，显示加载进度并重新加载
                 ((ConstraintLayout) ((MultiActionHandler) activity.binding.errorLayout).target).setVisibility(View.INVISIBLE);
                 ((ProgressBar) activity.binding.holder).setVisibility(View.VISIBLE);
-                activity.loadTasks(false);
+                activity.loadData(false);
                 break;
         }
     }

@@ -54,7 +54,7 @@ public final class ItemComparator implements Comparator {
             case 1: {
                 DuplicateGroup  item1 = (DuplicateGroup) obj1;
                 DuplicateGroup  item2 = (DuplicateGroup) obj2;
-                return Long.compare(item2.getSortKey(), item1.getSortKey());
+                return Long.compare(item2.getFileSize(), item1.getFileSize());
             }
             case 4: {
                 final Asset item1 = (Asset) obj1;

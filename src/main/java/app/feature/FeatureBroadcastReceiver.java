@@ -1,6 +1,6 @@
 package app.feature;
 
-import app.tasks.ActivityRef;
+import app.ref.ActivityRef;
 
 import app.route.RouteHost;
 

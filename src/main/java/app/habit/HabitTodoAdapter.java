@@ -145,6 +145,25 @@ public final class HabitTodoAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** Whether a shown row holds the item with this id. */
+    public boolean hasItem(long todoId) {
+        for (Object o : this.rows) {
+            if ((o instanceof TodoItem) && ((TodoItem) o).getId() == todoId) return true;
+        }
+        return false;
+    }
+
+    /** Redraws the row of the item with this id; notified positions are row index + 1. */
+    public void refreshItem(long todoId) {
+        for (int i = 0; i < this.rows.size(); i++) {
+            Object o = this.rows.get(i);
+            if ((o instanceof TodoItem) && ((TodoItem) o).getId() == todoId) {
+                notifyItemChanged(i + 1);
+                return;
+            }
+        }
+    }
+
     public void updateItem(TodoItem todo) {
         int i = 0;
         boolean found = false;

@@ -132,7 +132,7 @@ import app.account.ProductInfo;
 
 import app.camera.ActionDispatcher;
 
-import ref.ActivityRef;
+import app.ref.ActivityRef;
 
 import futures.DispatchRunnable;
 
@@ -547,7 +547,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 activityRef.getClass();
                 Intent intent13 = new Intent();
                 intent13.putExtra("emoji", emojiGroup2.title);
-                Activity activity2 = (emojiChooseActivity) activityRef.activity;
+                Activity activity2 = (emojiChooseActivity) activityRef.target;
                 activity2.setResult(-1, intent13);
                 activity2.finish();
                 return;

@@ -57,6 +57,7 @@ public class ImageSearchFragment extends GlideRequestFragment
     public String searchType;
     public final Handler handler = new Handler();
     public final ArrayList results = new ArrayList<>();
+    public String responseText;
     /**
      * Start index for the paged sources 百度 and 搜狗; a fresh load resets it to 0.
      */

@@ -34,7 +34,7 @@ public final class SearchResultTask implements Runnable {
                     // Only this case stops further paging. The failure cases keep canLoadMore so a
                     // later scroll can retry.
                     imageSearchFragment.canLoadMore = false;
-                    imageSearchFragment.binding.recyclerView.stopLoading();
+                    imageSearchFragment.binding.recyclerView.finishLoading();
                     imageSearchFragment.binding.progressBar.setVisibility(View.GONE);
                     imageSearchFragment.binding.refreshLayout.setRefreshing(false);
                     // The empty text appears only when nothing has loaded at all. Items already
@@ -50,7 +50,7 @@ public final class SearchResultTask implements Runnable {
                 Object obj2 = this.fragment.target;
                 ImageSearchFragment imageSearchFragment2 = (ImageSearchFragment) obj2;
                 if (imageSearchFragment2.binding != null) {
-                    imageSearchFragment2.binding.recyclerView.stopLoading();
+                    imageSearchFragment2.binding.recyclerView.finishLoading();
                     imageSearchFragment2.binding.progressBar.setVisibility(View.GONE);
                     imageSearchFragment2.binding.refreshLayout.setRefreshing(false);
                     AppUtils.showFadingToast(imageSearchFragment2.requireContext(), "解析数据失败");
@@ -64,7 +64,7 @@ public final class SearchResultTask implements Runnable {
                 Object obj3 = this.fragment.target;
                 ImageSearchFragment imageSearchFragment3 = (ImageSearchFragment) obj3;
                 if (imageSearchFragment3.binding != null) {
-                    imageSearchFragment3.binding.recyclerView.stopLoading();
+                    imageSearchFragment3.binding.recyclerView.finishLoading();
                     imageSearchFragment3.binding.progressBar.setVisibility(View.GONE);
                     imageSearchFragment3.binding.refreshLayout.setRefreshing(false);
                     AppUtils.showFadingToast(imageSearchFragment3.requireContext(), "网络请求失败");

@@ -26,7 +26,7 @@ public final class LinuxCommandClickListener implements View.OnClickListener {
                 linuxCommandActivity.finish();
                 return;
             case 1:
-                linuxCommandActivity.runCommand();
+                linuxCommandActivity.runQuery();
                 return;
             default:
                 linuxCommandActivity.binding.searchInput.setText("");

@@ -94,7 +94,6 @@ import app.callback2.ModelViewHolder;
 import app.callbacks2.SuggestionClickListener2;
 import app.callbacks2.SuggestionViewHolder;
 import app.catalog.ToolCatalog;
-import app.clicks.ItemClickHandler;
 import app.theme2.CommonUtils;
 import app.core.RowBinding;
 import app.util.UserSession;
@@ -131,7 +130,6 @@ import app.news.NewsCategoryViewHolder;
 import app.options.ImageOptions;
 import app.parts.CompositeBinding;
 import app.pomodoro.NoiseCardHolder;
-import app.pomodoro.NoiseClickListener;
 import app.pomodoro.listeners.WhiteNoiseFragment;
 import app.selection.OptionItem;
 import app.selection.OptionViewHolder;
@@ -902,7 +900,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 TranslateRecord translateRecord = (TranslateRecord) ((TranslateHistoryActivity) hostObject).records.get(i);
                 translateViewHolder.sourceText.setText(translateRecord.getSourceText());
                 translateViewHolder.targetText.setText(translateRecord.getTranslatedText());
-                translateViewHolder.itemView.setOnClickListener(new ItemClickHandler(9, this, translateRecord));
+                translateViewHolder.itemView.setOnClickListener(new app.holiday.ActionClickListener(9, this, translateRecord));
                 return;
             }
             case 16: {
@@ -949,7 +947,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 } else {
                     ((View) bindings.primary).setVisibility(0);
                 }
-                ((ConstraintLayout) bindings.secondary).setOnClickListener(new ItemClickHandler(10, this, optionItem));
+                ((ConstraintLayout) bindings.secondary).setOnClickListener(new app.holiday.ActionClickListener(10, this, optionItem));
                 return;
             }
             case 19: {
@@ -1013,7 +1011,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 ((TextView) appPickerHolder.binding.tertiary).setText(appInfo.getAppName());
                 DownloadSession binding = appPickerHolder.binding;
                 ((TextView) binding.quaternary).setText(appInfo.getPackageName() + " | " + appInfo.getVersionName());
-                ItemClickHandler clickHandler = new ItemClickHandler(13, this, appInfo);
+                app.holiday.ActionClickListener clickHandler = new app.holiday.ActionClickListener(13, this, appInfo);
                 ((ConstraintLayout) binding.quinary).setOnClickListener(clickHandler);
                 return;
             }
@@ -1205,7 +1203,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 }
                 String rank = String.valueOf(i + 1);
                 ((TextView) binding.trackItems).setText(rank);
-                ItemClickHandler clickHandler = new ItemClickHandler(15, this, website);
+                app.holiday.ActionClickListener clickHandler = new app.holiday.ActionClickListener(15, this, website);
                 View itemLayout = (ConstraintLayout) binding.itemLayout;
                 itemLayout.setOnClickListener(clickHandler);
                 itemLayout.setOnLongClickListener(new ItemLongClickListener(i, 2, this, website));
@@ -1216,7 +1214,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 DayLabel dayLabel = (DayLabel) ((DayLabelSortActivity) hostObject).labels.get(i);
                 ((TextView) dayLabelHolder.binding.tertiary).setText(dayLabel.getName());
                 BindingHolder binding = dayLabelHolder.binding;
-                ((TextView) binding.tertiary).setOnClickListener(new ItemClickHandler(17, this, dayLabel));
+                ((TextView) binding.tertiary).setOnClickListener(new app.holiday.ActionClickListener(17, this, dayLabel));
                 ClickDispatcher clickDispatcher = new ClickDispatcher(this, dayLabel, dayLabelHolder, 29);
                 ((ImageView) binding.secondary).setOnClickListener(clickDispatcher);
                 return;
@@ -1236,14 +1234,14 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 // never makes it VISIBLE.
                 int progressVisibility = noiseTrack.downloaded ? 8 : 4;
                 noiseCardHolder.progress.setVisibility(progressVisibility);
-                cover.setOnClickListener(new NoiseClickListener(this, noiseTrack, noiseCardHolder, 1));
+                cover.setOnClickListener(new app.pomodoro.listeners.ActionClickListener(this, noiseTrack, noiseCardHolder, 1));
                 return;
             }
             default: {
                 VideoAudioViewHolder videoAudioViewHolder = (VideoAudioViewHolder) holder;
                 File file = (File) ((VideoAudioHistoryActivity) hostObject).files.get(i);
                 videoAudioViewHolder.textView.setText(file.getName());
-                videoAudioViewHolder.itemView.setOnClickListener(new ItemClickHandler(19, this, file));
+                videoAudioViewHolder.itemView.setOnClickListener(new app.holiday.ActionClickListener(19, this, file));
                 videoAudioViewHolder.itemView.setOnLongClickListener(new LongClickHandler(16, this, file));
                 return;
             }

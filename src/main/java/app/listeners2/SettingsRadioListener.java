@@ -79,30 +79,30 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
                 ScreenOrientationActivity screenOrientationActivity = (ScreenOrientationActivity) activity;
                 // Orientation codes 0 to 5 follow the button order here.
                 if (checkedId == R.id.rb_portrait) {
-                    screenOrientationActivity.orientationMode = 0;
+                    screenOrientationActivity.currentOrientation = 0;
                 } else if (checkedId == R.id.rb_landscape) {
-                    screenOrientationActivity.orientationMode = 1;
+                    screenOrientationActivity.currentOrientation = 1;
                 } else if (checkedId == R.id.rb_portrait_up) {
-                    screenOrientationActivity.orientationMode = 2;
+                    screenOrientationActivity.currentOrientation = 2;
                 } else if (checkedId == R.id.rb_portrait_down) {
-                    screenOrientationActivity.orientationMode = 3;
+                    screenOrientationActivity.currentOrientation = 3;
                 } else if (checkedId == R.id.rb_landscape_left) {
-                    screenOrientationActivity.orientationMode = 4;
+                    screenOrientationActivity.currentOrientation = 4;
                 } else if (checkedId == R.id.rb_landscape_right) {
-                    screenOrientationActivity.orientationMode = 5;
+                    screenOrientationActivity.currentOrientation = 5;
                 } else {
                     int defaultMode = ScreenOrientationActivity.DEFAULT_MODE;
                     screenOrientationActivity.getClass();
                 }
                 // This runs after every check change, even an unmatched id, so the current mode is
                 // always handed to MMKV under this key.
-                MMKV.defaultMMKV().encode("screen_orientation_mode", screenOrientationActivity.orientationMode);
+                MMKV.defaultMMKV().encode("screen_orientation_mode", screenOrientationActivity.currentOrientation);
                 // A running service gets the new mode through another start intent. Calling
                 // startService on a running service delivers the intent to that instance instead
                 // of creating a second one.
-                if (screenOrientationActivity.serviceRunning) {
+                if (screenOrientationActivity.isServiceRunning) {
                     Intent serviceIntent = new Intent(screenOrientationActivity, ScreenOrientationService.class);
-                    serviceIntent.putExtra("orientation", screenOrientationActivity.orientationMode);
+                    serviceIntent.putExtra("orientation", screenOrientationActivity.currentOrientation);
                     screenOrientationActivity.startService(serviceIntent);
                 }
             }

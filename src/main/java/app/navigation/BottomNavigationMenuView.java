@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import o.k_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import s0.W_2;
 
@@ -59,7 +59,7 @@ public final class BottomNavigationMenuView extends f_2 {
     @Override
     public final void onMeasure(int i, int i9) {
         int min;
-        k_2 menuBuilder = getMenu();
+        MenuBuilder menuBuilder = getMenu();
         int size = View.MeasureSpec.getSize(i);
         int size2 = menuBuilder.l().size();
         int childCount = getChildCount();

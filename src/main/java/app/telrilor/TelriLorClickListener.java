@@ -26,7 +26,7 @@ public final class TelriLorClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                activity.search();
+                activity.onSearch();
                 return;
             default:
                 ((TextInputEditText) activity.binding.searchInput).setText("");

@@ -6,11 +6,11 @@ import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
 
-import app.typeloader.FavorItem;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import widget.ButtonTintCompat;
 
-public final class ThemeTintButton extends FavorItem {
+public final class ThemeTintButton extends AppCompatRadioButton {
     public static final int[][] TINT_STATES;
     public ColorStateList tintList;
     public boolean useMaterialThemeColors;

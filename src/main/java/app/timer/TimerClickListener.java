@@ -30,7 +30,7 @@ public final class TimerClickListener implements View.OnClickListener {
             // the picker values.
             case 0:
                 if (activity.running) {
-                    activity.stopTimer();
+                    activity.resetTimerUi();
                     return;
                 }
                 int hours = ((NumberPicker) activity.binding.hourPicker).getValue();
@@ -53,7 +53,7 @@ public final class TimerClickListener implements View.OnClickListener {
                 ((MaterialButton) activity.binding.startButton).setIconResource(2131231648);
                 ((MaterialButton) activity.binding.startButton).setText("停止");
                 // The running flag is set only after the timer starts, so the next click on this
-                // button goes to stopTimer.
+                // button goes to resetTimerUi.
                 activity.countDownTimer = new TickTimer(activity, activity.remainingMillis, 2).start();
                 activity.running = true;
                 return;

@@ -29,7 +29,7 @@ public final class VideoAudioExtractTask implements Runnable {
                 // priority. This must not run on the main thread.
                 android.os.Process.setThreadPriority(-16);
                 try {
-                    activity.extractAudio(activity.selectedVideoUri, activity.outputPath);
+                    activity.extractAudio(activity.videoUri, activity.outputPath);
                     // Both success and failure are posted back to the UI thread, because the
                     // dialogs and toasts that follow need it.
                     activity.runOnUiThread(new VideoAudioExtractTask(activity, 1));

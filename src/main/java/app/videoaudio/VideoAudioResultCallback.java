@@ -58,9 +58,9 @@ public final class VideoAudioResultCallback implements ActivityResultListener, M
                  // onVideoSelected shows a toast instead of propagating.
                  if (uri != null) {
                      try {
-                         activity2.selectedVideoUri = uri;
-                         activity2.selectedVideoPath = FontConfig.getPathFromUri(activity2, uri);
-                         System.out.println("selectedVideoPath = " + activity2.selectedVideoPath);
+                         activity2.videoUri = uri;
+                         activity2.videoPath = FontConfig.getPathFromUri(activity2, uri);
+                         System.out.println("selectedVideoPath = " + activity2.videoPath);
                          activity2.onVideoSelected();
                      } catch (Exception e) {
                          AppUtils.showFadingToast(activity2.context, "无法读取所选视频文件");

@@ -98,7 +98,7 @@ public final class VoiceToTextCallback implements androidx.appcompat.widget.Tool
                         activity.selectedFile = null;
                         System.out.println("\u9009\u62e9\u7684\u97f3\u9891\u6587\u4ef6: " + fileName);
                         System.out.println("\u6587\u4ef6URI: " + uri.toString());
-                        activity.uploadAudio();
+                        activity.processAudio();
                         return;
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -149,7 +149,7 @@ public final class VoiceToTextCallback implements androidx.appcompat.widget.Tool
                                     activity.selectedUri = null;
                                     System.out.println("\u9009\u62e9\u7684\u97f3\u9891\u6587\u4ef6: " + name);
                                     System.out.println("\u6587\u4ef6\u8def\u5f84: " + file.getAbsolutePath());
-                                    activity.uploadAudio();
+                                    activity.processAudio();
                                     return;
                                 } catch (Exception ex) {
                                     ex.printStackTrace();

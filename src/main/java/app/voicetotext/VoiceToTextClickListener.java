@@ -29,22 +29,22 @@ public final class VoiceToTextClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                activity.audioPickerLauncher.launch(new String[]{"audio/*"});
+                activity.storageLauncher.launch(new String[]{"audio/*"});
                 return;
             case 2:
                 // The in-app browser is limited to one file with these extensions. Its result
-                // comes back through fileBrowserLauncher, not through this method.
+                // comes back through browserLauncher, not through this method.
                 Intent intent = new Intent(activity, AdvancedFileBrowserActivity.class);
                 intent.putExtra("selectMode", true);
                 intent.putExtra("singleSelectMode", true);
                 intent.putExtra("allowedExtensions", new String[]{"mp3", "m4a", "wav", "aac", "ogg", "flac", "amr", "wma"});
-                activity.fileBrowserLauncher.launch(intent);
+                activity.browserLauncher.launch(intent);
                 return;
             case 3:
                 ((CardView) activity.binding.selectCard).performClick();
                 return;
             default:
-                activity.uploadAudio();
+                activity.processAudio();
                 return;
         }
     }

@@ -46,7 +46,7 @@ public final class WallpaperPageUpdater implements Runnable {
             // Only shows the empty text; first-page loads in loadPage hide it again.
             fragment.binding.emptyText.setVisibility(0);
         }
-        fragment.binding.recyclerView.loadMoreComplete();
+        fragment.binding.recyclerView.finishLoadMore();
         // Cleared last, so loadPage cannot start another request before this page is applied.
         fragment.loading = false;
     }

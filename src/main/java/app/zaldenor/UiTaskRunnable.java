@@ -80,7 +80,7 @@ import app.userwebsite.UserWebsiteClickListener;
 
 import pomodoro.PomodoroHolder;
 
-import refs.ActivityRef;
+import app.ref.ActivityRef;
 
 import app.runner.TaskDispatcher;
 

@@ -43,7 +43,7 @@ public final class BrushSizeChangeListener implements Slider.OnChangeListener {
                 int none = BrushActivity.RESULT_NONE;
                 BrushActivity brushActivity = (BrushActivity) target;
                 label.setText(String.format("%.1f", value));
-                float brushWidth = brushActivity.computeBrushScale() * 30.0f * value;
+                float brushWidth = brushActivity.getBrushScale() * 30.0f * value;
                 brushActivity.brushSize = brushWidth;
                 brushActivity.paint.setStrokeWidth(brushWidth);
                 break;

@@ -63,7 +63,7 @@ public final class PomodoroTimelineRunnable implements Runnable {
                         Date date = (Date) dates.get(adapter.selectedPosition);
                         PomodoroTimelineActivity target = (PomodoroTimelineActivity) callback3CallbackDispatcher.target;
                         target.selectedDate = date;
-                        target.getSupportActionBar().setTitle(target.dateFormat.format(target.selectedDate));
+                        target.getSupportActionBar().setTitle(target.dateTitleFormat.format(target.selectedDate));
                         target.loadRecords(target.selectedDate);
                     }
                 }

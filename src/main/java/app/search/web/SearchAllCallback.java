@@ -31,13 +31,13 @@ public final class SearchAllCallback implements ActivityResultCallback, OptionSe
     public void onSelect(OptionItem optionItem) {
         int defaultValue = searchAllActivity.DEFAULT_VALUE;
         searchAllActivity activity = this.activity;
-        activity.currentGroupId = optionItem.label;
+        activity.groupId = optionItem.label;
         activity.binding.titleView.setText(optionItem.title);
         // With history present, the search is rerun and the keyboard hidden; otherwise the input
         // is focused and the keyboard shown. toggleKeyboard flips the state, so keyboardShown is
         // checked first.
         if (!activity.history.isEmpty()) {
-            activity.refreshSearch();
+            activity.loadSearchPages();
             ((EditText) activity.binding.seekBarView).clearFocus();
             if (activity.keyboardShown) {
                 KeyboardUtils.toggleKeyboard(activity.self);
@@ -67,7 +67,7 @@ public final class SearchAllCallback implements ActivityResultCallback, OptionSe
         searchAllActivity activity = this.activity;
         ((EditText) activity.binding.seekBarView).setText("");
         ((RecyclerView) activity.binding.scrollView).setVisibility(0);
-        activity.resetSearch();
+        activity.hideResults();
         return false;
     }
 }

@@ -31,7 +31,7 @@ public final class MagicTextClickListener implements View.OnClickListener {
         MagicTextActivity magicTextActivity = this.activity;
         switch (this.action) {
             case 0:
-                HashMap hashMap = MagicTextActivity.zeroWidthSymbols;
+                HashMap hashMap = MagicTextActivity.SYMBOLS;
                 magicTextActivity.finish();
                 return;
             case 1:

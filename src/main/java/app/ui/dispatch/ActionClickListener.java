@@ -13,7 +13,6 @@ import app.browse2.SelectAllMenuListener;
 
 import app.camera.ActionDispatcher;
 
-import app.days.DayCardAdapter;
 import app.days.DayListFragment;
 import app.days.RefreshCallback;
 
@@ -365,7 +364,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 11:
-                RefreshCallback refreshCallback = ((DayCardAdapter) this.target).primaryHelper;
+                RefreshCallback refreshCallback = ((app.days.DayAdapter) this.target).primaryHelper;
                 if (refreshCallback != null) {
                     DayListFragment dayListFragment = refreshCallback.fragment;
                     dayListFragment.getClass();

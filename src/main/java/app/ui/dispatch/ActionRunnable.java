@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import o.e_2;
-import o.k_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 import o.m_2;
 
 import s0.l0_2;
@@ -42,7 +42,7 @@ public final class ActionRunnable implements Runnable {
     public final int mode;
     public final Object target;   // TextView / int[] / o.d_2 / View
     public final Object second;   // SimpleDateFormat / boolean[] / TextView / m_2 / p0_2
-    public final Object first;    // String / activity / ImageView / k_2 / ResourceHistoryAction
+    public final Object first;    // String / activity / ImageView / MenuBuilder / ResourceHistoryAction
     public final Object handler;  // Handler / ZalvalixFloatingService / CallbackDispatcher2 / ValueAnimator
 
     /** 分析进度递增专用。 */
@@ -133,7 +133,7 @@ public final class ActionRunnable implements Runnable {
                  }
             }
             case 3 -> {
-                // target=o.d_2(sub), second=m_2, first=k_2, handler=CallbackDispatcher2
+                // target=o.d_2(sub), second=m_2, first=MenuBuilder, handler=CallbackDispatcher2
                 o.d_2 subMenu = (o.d_2) target;
 
                 CallbackDispatcher2 statefulHolder = (CallbackDispatcher2) handler;
@@ -147,7 +147,7 @@ public final class ActionRunnable implements Runnable {
 
                 // Only an enabled item that has a submenu is passed to q, with flag value 4.
                 if (menuItem.isEnabled() && menuItem.hasSubMenu()) {
-                    ((k_2) first).q(menuItem, null /* presenter */, 4 /* flags */);
+                    ((MenuBuilder) first).performItemAction(menuItem, null /* presenter */, 4 /* flags */);
                 }
 
             }

@@ -147,7 +147,7 @@ public class XiaohongshuExtractionActivity extends ThemedActivity {
                                     // The adapter shares this list rather than holding its own, so
                                     // clearing items in extract() also empties what is shown, once
                                     // the adapter is notified.
-                                    adapter.data = items;
+                                    adapter.items = items;
 
                                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                                     binding.recyclerView.setAdapter(adapter);

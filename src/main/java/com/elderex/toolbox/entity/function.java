@@ -14,6 +14,7 @@ public class function {
     private int viewtype = 1;
     private int usageCount;
     private int stars;
+    private String keyword;
 
     public function(String title) {
         this.title = title;
@@ -86,5 +87,9 @@ public class function {
 
     public void setStars(int stars) {
         this.stars = stars;
+    }
+
+    public String getKeyword() {
+        return keyword;
     }
 }

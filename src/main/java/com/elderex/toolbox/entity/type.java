@@ -12,6 +12,7 @@ public class type {
     private boolean check;
     private boolean expand;
     private boolean sub;
+    private int viewtype;
     private ArrayList<type> arrayList = new ArrayList<>();
 
     public type(String title) {
@@ -38,6 +39,10 @@ public class type {
         this.expand = expand;
     }
 
+    public boolean hasSub() {
+        return !arrayList.isEmpty();
+    }
+
     public boolean isSub() {
         return sub;
     }
@@ -51,6 +56,10 @@ public class type {
     }
 
     public int getViewtype() {
-        return sub ? 1 : 0;
+        return viewtype;
+    }
+
+    public void setViewtype(int viewtype) {
+        this.viewtype = viewtype;
     }
 }

@@ -10,13 +10,17 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * ImageView whose picture is clipped to a rectangle with rounded corners (8dp radius), as used for
- * the photo thumbnails of the download grid.
+ * ImageView whose picture is clipped to a rectangle with rounded corners (8dp radius unless a
+ * corner radius is set), as used for the photo thumbnails of the download grid.
  */
 public class CustomRoundedImageView extends AppCompatImageView {
     private final Path clipPath = new Path();
     private final RectF bounds = new RectF();
     private float radius;
+    public float topLeftRadius;
+    public float topRightRadius;
+    public float bottomRightRadius;
+    public float bottomLeftRadius;
 
     public CustomRoundedImageView(Context context) {
         this(context, null);
@@ -29,6 +33,7 @@ public class CustomRoundedImageView extends AppCompatImageView {
     public CustomRoundedImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8.0f, getResources().getDisplayMetrics());
+        topLeftRadius = topRightRadius = bottomRightRadius = bottomLeftRadius = radius;
         setScaleType(ScaleType.CENTER_CROP);
     }
 
@@ -36,7 +41,8 @@ public class CustomRoundedImageView extends AppCompatImageView {
     protected void onDraw(Canvas canvas) {
         bounds.set(0, 0, getWidth(), getHeight());
         clipPath.reset();
-        clipPath.addRoundRect(bounds, radius, radius, Path.Direction.CW);
+        clipPath.addRoundRect(bounds, new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius,
+                bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius}, Path.Direction.CW);
         int save = canvas.save();
         canvas.clipPath(clipPath);
         super.onDraw(canvas);

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 import app.toolbox.upload.ToolboxCallbackHolder;
 
-import B2.ActivityRef;
+import app.ref.ActivityRef;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import views.ViewFinder;
 import N6.NotificationHelper;

@@ -183,7 +183,7 @@ public class CalraTixActivity extends ThemedActivity implements SearchCallback {
         // open.
         int selectedTab = ((ViewPager) binding.avatarImage).getCurrentItem();
         if (selectedTab >= 0 && selectedTab < fragments.size()) {
-            if (fragments.get(selectedTab).handleBackPressed()) return;
+            if (fragments.get(selectedTab).handleBackPress()) return;
         }
         super.onBackPressed();
     }

@@ -90,7 +90,7 @@ import app.math.DecimalMath;
 
 import listeners.CheckBoxListener;
 
-import workers.ActivityRef;
+import app.ref.ActivityRef;
 
 import app.download.DownloadListener2;
 

@@ -88,7 +88,7 @@ public class ImageSearchActivity extends ThemedActivity implements SearchCallbac
         // consume the press.
         int currentItem = ((ViewPager) binding.cache).getCurrentItem();
         // The current page may consume the back press itself
-        if (currentItem >= 0 && currentItem < fragments.size() && fragments.get(currentItem).handleBack()) {
+        if (currentItem >= 0 && currentItem < fragments.size() && fragments.get(currentItem).handleBackPress()) {
             return;
         }
         super.onBackPressed();

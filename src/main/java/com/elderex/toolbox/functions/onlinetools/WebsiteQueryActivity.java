@@ -132,7 +132,7 @@ public class WebsiteQueryActivity extends ThemedActivity {
                             ImmersionBar immersionBar = ImmersionBar.with(this);
                             int statusBarColor = MaterialColors.getColor(context, 2130969791, -16777216);
                             immersionBar.getBarParams().statusBarColor = statusBarColor;
-                            immersionBar.statusBarDarkFont(!this.nightMode, 0.2F);
+                            immersionBar.statusBarDarkFont(!this.darkMode, 0.2F);
                             immersionBar.fitsSystemWindows(true);
                             immersionBar.init();
                             // 初始化Toolbar。

@@ -88,7 +88,7 @@ public class WebsiteTextExtractActivity extends ThemedActivity {
                                             ImmersionBar immersionBar = ImmersionBar.with(this);
                                             int statusBarColor = MaterialColors.getColor(context, 2130969791, -16777216);
                                             immersionBar.getBarParams().statusBarColor = statusBarColor;
-                                            immersionBar.statusBarDarkFont(!nightMode, 0.2F);
+                                            immersionBar.statusBarDarkFont(!darkMode, 0.2F);
                                             immersionBar.fitsSystemWindows(true);
                                             immersionBar.init();
                                             // 初始化相关内容。

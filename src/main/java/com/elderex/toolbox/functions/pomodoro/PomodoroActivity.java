@@ -33,7 +33,7 @@ import gestures.PomodoroHolder;
 
 import results.ResultCallback;
 
-import threads.ActivityRef;
+import app.ref.ActivityRef;
 
 import views.ViewFinder;
 
@@ -616,7 +616,7 @@ public class PomodoroActivity extends ThemedActivity implements OnWhiteNoiseSele
             mediaPlayer.setLooping(true);
             mediaPlayer.prepare();
             mediaPlayer.start();
-            mediaPlayer.setOnCompletionListener(new LoopCompletionListener());
+            mediaPlayer.setOnCompletionListener(new LoopCompletionListener(0));
             mediaPlayer.setOnErrorListener(new MediaErrorListener(this, 1));
         } catch (Exception e) {
             AppUtils.showFadingToast(self, "白噪音播放失败: " + e.getMessage());

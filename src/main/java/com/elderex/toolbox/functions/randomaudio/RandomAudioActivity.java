@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.randomaudio;
 
 import app.ThemedActivity;
 
-import callback.CallbackDispatcher;
+import app.callback2.CallbackDispatcher;
 
 import app.dispatch.AppHelper;
 
@@ -22,7 +22,6 @@ import app.voice.PlaybackCompletionListener;
 
 import app.browse.PlaybackErrorListener;
 
-import dispatch.ResponseCallback;
 
 import http.HttpClient;
 
@@ -182,7 +181,7 @@ public class RandomAudioActivity extends ThemedActivity {
         DialogManager.getInstance().showLoadingDialog(self, "获取语音中...");
 
         // 获取HttpClient单例
-        HttpClient.getInstance().get(url, new ResponseCallback(callbackDispatcher, 18));
+        HttpClient.getInstance().get(url, new dispatch.CallbackDispatcher(callbackDispatcher, 18));
     }
 
 

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import app.theme2.CommonUtils;
 
-import app.threads.ActivityRef;
+import app.ref.ActivityRef;
 
 /**
  * Draws millimetre ticks across the screen width with a draggable reading line. Every state change

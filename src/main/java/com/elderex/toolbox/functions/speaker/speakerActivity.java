@@ -14,7 +14,7 @@ import app.nav.ClickHandler;
 
 import views.ViewFinder;
 
-import threads.ActivityRef;
+import app.ref.ActivityRef;
 
 import v6.StoredItem;
 

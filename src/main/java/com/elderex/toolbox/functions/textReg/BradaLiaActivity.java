@@ -136,9 +136,9 @@ public class BradaLiaActivity extends ThemedActivity {
                                                         // Opaque black status and navigation bars
                                                         ImmersionBar immersionBar = ImmersionBar.with(this);
                                                         immersionBar.getBarParams().navigationBarColor = -16777216;
-                                                        immersionBar.statusBarDarkFont(!this.nightMode, 0.2F);
+                                                        immersionBar.statusBarDarkFont(!this.darkMode, 0.2F);
                                                         immersionBar.getBarParams().statusBarColor = -16777216;
-                                                        immersionBar.navigationBarDarkIcon(!this.nightMode, 0.2F);
+                                                        immersionBar.navigationBarDarkIcon(!this.darkMode, 0.2F);
                                                         immersionBar.fitsSystemWindows(true);
                                                         immersionBar.init();
 

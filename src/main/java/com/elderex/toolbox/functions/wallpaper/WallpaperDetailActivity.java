@@ -163,7 +163,7 @@ public class WallpaperDetailActivity extends ThemedActivity {
             }
             binding.statusText.setVisibility(View.GONE);
         }else {
-            binding.recyclerView.startLoadMore();
+            binding.recyclerView.startLoading();
         }
 
         // page is sent as is as the skip value next to limit=20. categoryId is inserted without

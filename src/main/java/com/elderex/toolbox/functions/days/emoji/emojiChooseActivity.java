@@ -36,7 +36,7 @@ import app.fastscroll.RecyclerDecorationHelper;
 
 import app.pomodoro.listeners.ActionClickListener;
 
-import task.ActivityRef;
+import app.ref.ActivityRef;
 
 import app.text.StringUtils;
 

@@ -1,0 +1,5 @@
+package U2;
+
+/** The style properties of a rule. */
+public class K_2 {
+}

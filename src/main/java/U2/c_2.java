@@ -1,0 +1,16 @@
+package U2;
+
+/** The media types an @media rule may name. */
+public enum c_2 {
+   all,
+   aural,
+   braille,
+   embossed,
+   handheld,
+   print,
+   projection,
+   screen,
+   speech,
+   tty,
+   tv
+}

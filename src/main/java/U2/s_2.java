@@ -1,0 +1,5 @@
+package U2;
+
+/** A group element. */
+public class s_2 extends Q_2 {
+}

@@ -1,0 +1,51 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.util.Log;
+
+import auth.AuthResult;
+
+import java.lang.reflect.Method;
+
+/**
+ * Hands QQ sign-in events to Tencent's statistics service when its classes are present: a is
+ * its config class, b its service class, c its reportQQ method, d trackCustomEvent, e
+ * setEnableStatService; f is set once the service has started.
+ */
+public final class c_2 {
+
+    public static Class<?> a;
+    public static Class<?> b;
+    public static Method c;
+    public static Method d;
+    public static Method e;
+    public static boolean f;
+
+    private c_2() {
+    }
+
+    /**
+     * Turns the statistics service on or off for this app. No server config that enables it is
+     * kept here, so it is turned off.
+     */
+    public static void c(Context context, AuthResult token) {
+        try {
+            e.invoke(a, Boolean.FALSE);
+        } catch (Exception ex) {
+            Log.e("OpenConfig", "checkStatEnable exception: " + ex);
+        }
+    }
+
+    /** Reports the signed-in open id, once the service has started. */
+    public static void l(Context context, AuthResult token) {
+        if (!f) {
+            return;
+        }
+        c(context, token);
+        try {
+            c.invoke(b, context, token.openId);
+        } catch (Exception ex) {
+            Log.e("OpenConfig", "reportQQ exception: " + ex);
+        }
+    }
+}
