@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * The constructor leaves both TextViews null, so they must be assigned before binding.
  */
 public final class DoubleTextHolder extends RecyclerView.ViewHolder {
-   public TextView second;
-   public TextView first;
+   public TextView numberText;
+   public TextView nameText;
 
    public DoubleTextHolder(View itemView) {
       super(itemView);

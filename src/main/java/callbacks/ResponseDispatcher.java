@@ -861,7 +861,7 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
 
     @Override
     public com.bumptech.glide.load.data.DataFetcher openContentStream(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) this.target, uri, 1);
+        return new com.bumptech.glide.load.data.StreamLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
     @Override

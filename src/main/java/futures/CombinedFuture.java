@@ -5,7 +5,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.limit.RateLimiter;
 
-import provider.ExecutorProvider;
+import camerautil.ExecutorProvider;
 
 import app.runner.TaskDispatcher;
 

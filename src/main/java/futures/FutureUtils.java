@@ -1,6 +1,6 @@
 package futures;
 
-import provider.ExecutorProvider;
+import camerautil.ExecutorProvider;
 
 import app.limit.RateLimiter;
 

@@ -4,5 +4,5 @@ public class K_2 {
 
    public Object a;
 
-   public Object b;
+   public android.view.Window.Callback b;
 }

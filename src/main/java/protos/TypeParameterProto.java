@@ -1,6 +1,8 @@
 package protos;
 
-public class TypeParameterProto {
+import proto.ProtoMessage;
+
+public class TypeParameterProto extends ProtoMessage {
 
    public int id;
 }

@@ -1,8 +1,10 @@
 package protos;
 
+import proto.ProtoMessage;
+
 import java.util.List;
 
-public class TypeProto {
+public class TypeProto extends ProtoMessage {
 
    public TypeProto abbreviatedType;
 

@@ -38,9 +38,9 @@ public final class TranslateClickListener implements View.OnClickListener {
                 // The speak button toggles. While speaking, a tap stops speech and resets the
                 // icon; otherwise it starts speaking. With no engine or empty text, only a toast
                 // is shown.
-                if (activity.textToSpeech != null && !activity.binding.resultText.getText().toString().isEmpty()) {
-                    if (activity.textToSpeech.isSpeaking()) {
-                        activity.textToSpeech.stop();
+                if (activity.tts != null && !activity.binding.resultText.getText().toString().isEmpty()) {
+                    if (activity.tts.isSpeaking()) {
+                        activity.tts.stop();
                         ((MaterialButton) activity.binding.resultSpeakButton).setIconResource(2131231644);
                     } else {
                         bundle = new Bundle();
@@ -48,7 +48,7 @@ public final class TranslateClickListener implements View.OnClickListener {
                         // Queue mode 0 (QUEUE_FLUSH) drops anything still queued. The id "result"
                         // must match, since SpeakIconTask only updates buttons for "input" and
                         // "result".
-                        activity.textToSpeech.speak(activity.binding.resultText.getText().toString(), 0, bundle, "result");
+                        activity.tts.speak(activity.binding.resultText.getText().toString(), 0, bundle, "result");
                     }
 
                     return;
@@ -57,10 +57,10 @@ public final class TranslateClickListener implements View.OnClickListener {
                 AppUtils.showFadingToast(activity.context, "没有可朗读的内容");
                 return;
             case 2:
-                activity.showLanguageSelector(true);
+                activity.showLanguagePicker(true);
                 return;
             case 3:
-                activity.showLanguageSelector(false);
+                activity.showLanguagePicker(false);
                 return;
             case 4:
                 clipboard = (ClipboardManager) activity.getSystemService("clipboard");
@@ -70,16 +70,16 @@ public final class TranslateClickListener implements View.OnClickListener {
                 return;
             case 5:
                 String inputContent = ((EditText) activity.binding.inputText).getText().toString();
-                if (activity.textToSpeech != null && !inputContent.isEmpty()) {
-                    if (activity.textToSpeech.isSpeaking()) {
-                        activity.textToSpeech.stop();
+                if (activity.tts != null && !inputContent.isEmpty()) {
+                    if (activity.tts.isSpeaking()) {
+                        activity.tts.stop();
                         ((MaterialButton) activity.binding.inputSpeakButton).setIconResource(2131231644);
                     } else {
                         bundle = new Bundle();
                         bundle.putString("utteranceId", "input");
                         // The id "input" is the tag SpeakIconTask checks to update the input
                         // button's icon.
-                        activity.textToSpeech.speak(inputContent, 0, bundle, "input");
+                        activity.tts.speak(inputContent, 0, bundle, "input");
                     }
 
                     return;

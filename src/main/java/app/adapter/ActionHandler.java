@@ -37,7 +37,7 @@ import okhttp3.Response;
 
 import t0.s_2;
 
-import y2.B_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import app.task3.UiTask;
 import app.util.AppUtils;
@@ -52,7 +52,7 @@ import app.media.UriHelper;
 import app.net.HttpCallback;
 import http.HttpClient;
 
-public final class ActionHandler implements HttpCallback, s_2, DialogActionCallback, K2.a_2, L3.j, DialogController, SelectionListener {
+public final class ActionHandler implements HttpCallback, s_2, DialogActionCallback, com.bumptech.glide.load.resource.transcode.ResourceTranscoder, L3.j, DialogController, SelectionListener {
     // Selects which of the combined behaviours this instance implements.
     public final int type;
     public Object payload;
@@ -147,11 +147,11 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
     }
 
     @Override
-    public B_2 d(B_2 holder, w2.h_2 options) {
+    public Resource transcode(Resource holder, com.bumptech.glide.load.Options options) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         ((Bitmap) holder.get()).compress((Bitmap.CompressFormat) payload, argument, baos);
-        holder.b();
-        return new E2.d_2(baos.toByteArray());
+        holder.recycle();
+        return new com.bumptech.glide.load.resource.bytes.BytesResource(baos.toByteArray());
     }
 
     @Override

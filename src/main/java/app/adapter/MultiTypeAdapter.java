@@ -563,7 +563,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // The number shown comes from the item's own index field, not from the row
                 // position.
                 news60sViewHolder.binding.valueText.setText(String.valueOf(data.index));
-                news60sViewHolder.binding.titleText.setText(data.content);
+                news60sViewHolder.binding.titleText.setText(data.text);
                 news60sViewHolder.binding.container.setOnClickListener(new ClickHandler(22, this, data));
                 // A click passes code 22 and a long click passes code 8, each with the same data
                 // item.
@@ -786,10 +786,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 CountryListHolder countryListHolder = (CountryListHolder) holder;
                 ReserveList reserve = (ReserveList) ((ArrayList) this.items).get(i);
                 // 设置标题和子列表适配器
-                countryListHolder.titleText.setText(reserve.name);
+                countryListHolder.titleText.setText(reserve.title);
                 // A new inner adapter is built on every bind, with type 15 and this entry's items.
                 // A recycled row therefore never shows the previous entry's list.
-                app.listeners.MultiTypeAdapter multiTypeAdapter = new app.listeners.MultiTypeAdapter(15, reserve.items);
+                app.listeners.MultiTypeAdapter multiTypeAdapter = new app.listeners.MultiTypeAdapter(15, reserve.records);
                 countryListHolder.recyclerView.setAdapter(multiTypeAdapter);
                 break;
             case 19:

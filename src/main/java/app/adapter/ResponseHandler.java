@@ -30,8 +30,7 @@ import F6.a_2;
 
 import org.jsoup.internal.StringUtil;
 
-import Q4.p_2;
-import Q4.s_2;
+import com.google.android.material.internal.ViewUtils;
 
 import U2.O_2;
 import U2.Q_2;
@@ -74,7 +73,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import o.u_2;
 import o.v_2;
 
 import org.json.JSONArray;
@@ -82,12 +80,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xml.sax.SAXException;
 
-import s0.A0_2;
-import s0.D0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 import okhttp3.Response;
 
-public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
+public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWindowInsetsListener, a_2, o_2, v_2 {
     public int kind;
     public Object target;
     public boolean busy;
@@ -730,42 +728,41 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
     }
 
     @Override
-    public D0_2 c(View view, D0_2 insets, D6.d_2 initialPadding) {
-        A0_2 compat = insets.a;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
         int systemWindowsMask = 7;
-        k0.f_2 systemWindowsInsets = compat.f(systemWindowsMask);
+        Insets systemWindowsInsets = insets.getInsets(systemWindowsMask);
         int cutoutMask = 32;
-        k0.f_2 cutoutInsets = compat.f(cutoutMask);
+        Insets cutoutInsets = insets.getInsets(cutoutMask);
         BottomSheetBehavior<?> sheetBehavior = (BottomSheetBehavior<?>) target;
-        sheetBehavior.w = systemWindowsInsets.b;
-        boolean layoutRtl = p_2.j(view);
+        sheetBehavior.w = systemWindowsInsets.top;
+        boolean layoutRtl = ViewUtils.isLayoutRtl(view);
         int bottomPadding = view.getPaddingBottom();
         int leftPadding = view.getPaddingLeft();
         int rightPadding = view.getPaddingRight();
         if (sheetBehavior.o) {
-            sheetBehavior.v = insets.a();
-            bottomPadding = initialPadding.d + sheetBehavior.v;
+            sheetBehavior.v = insets.getSystemWindowInsetBottom();
+            bottomPadding = initialPadding.bottom + sheetBehavior.v;
         }
         if (sheetBehavior.p) {
-            // In right-to-left layouts the initial side paddings swap: left comes from field c and
-            // right from field a. The system-window inset for that side is then added.
-            leftPadding = (layoutRtl ? initialPadding.c : initialPadding.a) + systemWindowsInsets.a;
+            // In right-to-left layouts the initial side paddings swap: left comes from the end padding and
+            // right from the start padding. The system-window inset for that side is then added.
+            leftPadding = (layoutRtl ? initialPadding.end : initialPadding.start) + systemWindowsInsets.left;
         }
         if (sheetBehavior.q) {
-            rightPadding = (layoutRtl ? initialPadding.a : initialPadding.c) + systemWindowsInsets.c;
+            rightPadding = (layoutRtl ? initialPadding.start : initialPadding.end) + systemWindowsInsets.right;
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         boolean marginsChanged = false;
-        if (sheetBehavior.s && params.leftMargin != systemWindowsInsets.a) {
-            params.leftMargin = systemWindowsInsets.a;
+        if (sheetBehavior.s && params.leftMargin != systemWindowsInsets.left) {
+            params.leftMargin = systemWindowsInsets.left;
             marginsChanged = true;
         }
-        if (sheetBehavior.t && params.rightMargin != systemWindowsInsets.c) {
-            params.rightMargin = systemWindowsInsets.c;
+        if (sheetBehavior.t && params.rightMargin != systemWindowsInsets.right) {
+            params.rightMargin = systemWindowsInsets.right;
             marginsChanged = true;
         }
-        if (sheetBehavior.u && params.topMargin != systemWindowsInsets.b) {
-            params.topMargin = systemWindowsInsets.b;
+        if (sheetBehavior.u && params.topMargin != systemWindowsInsets.top) {
+            params.topMargin = systemWindowsInsets.top;
             marginsChanged = true;
         }
         // setLayoutParams requests a new layout, so it is only called when a margin actually
@@ -776,7 +773,7 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
         view.setPadding(leftPadding, view.getPaddingTop(), rightPadding, bottomPadding);
         boolean animating = busy;
         if (animating) {
-            sheetBehavior.m = cutoutInsets.d;
+            sheetBehavior.m = cutoutInsets.bottom;
         }
         if (sheetBehavior.o || animating) {
             sheetBehavior.P();
@@ -796,14 +793,7 @@ public final class ResponseHandler implements HttpCallback, s_2, a_2, o_2, v_2 {
         K_2 adapter = (K_2) target;
         ActionMenuView menuView = adapter.a.a.b;
         if (menuView != null) {
-            p.k_2 presenter = menuView.u;
-            if (presenter != null) {
-                presenter.g();
-                u_2 popup = presenter.v;
-                if (popup != null && popup.b()) {
-                    popup.i.dismiss();
-                }
-            }
+            menuView.dismissPopupMenus();
         }
         adapter.b.onPanelClosed(108, menu);
         busy = false;

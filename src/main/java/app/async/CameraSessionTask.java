@@ -58,7 +58,6 @@ import app.ui3.DialogManager;
 import app.util.ActivityUtil;
 import app.util.AppUtils;
 import app.widget.holder.ComponentHolder;
-import callbacks.CallbackList;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import camerautil.ExecutorProvider;
 import camerautil.PayParamUtils;
@@ -67,7 +66,7 @@ import capture.CaptureOptions;
 import config.ConfigWrapper;
 import futures.CombinedFuture;
 import futures.DispatchRunnable;
-import futures.FutureChain;
+import androidx.camera.core.impl.utils.futures.FutureChain;
 import futures.Futures;
 import futures.Transformer;
 import params.InputConfig;
@@ -79,8 +78,8 @@ import preview.PreviewImplementation;
 import preview.PreviewState;
 import preview.SurfaceImplementation;
 import preview.ViewTransform;
-import scheduling.ScheduledExecutor;
-import scheduling.TaskExecutor;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.Executor;
 import session.CaptureSession;
 import session.MutableCaptureOptions;
 import session.OpenCallback;
@@ -242,7 +241,7 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
                         SessionStarter sessionStarter = (SessionStarter) captureSession.dispatcher.target;
                         sessionStarter.config = combinedCallback;
                         OpenCallback openCallback = new OpenCallback(sessionStarter, 1);
-                        TaskExecutor executor = sessionStarter.executor;
+                        Executor executor = sessionStarter.executor;
                         SessionConfiguration configuration = new SessionConfiguration(listCreateOutputList, executor, openCallback);
                         // The input configuration is attached only for template type 5, and only
                         // when one is present.
@@ -364,17 +363,14 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
                     // The list is copied, so later changes to the caller's list do not affect the
                     // combined future.
                     CombinedFuture combinedFuture = new CombinedFuture(new ArrayList<>(arrayList), false, ExecutorProvider.directExecutor());
-                    TaskExecutor executor;
-                    UiTaskRunnable uiTaskRunnable = new UiTaskRunnable(executor = (TaskExecutor) third, combinedFuture, resultCallback, 0);
+                    Executor executor;
+                    UiTaskRunnable uiTaskRunnable = new UiTaskRunnable(executor = (Executor) third, combinedFuture, resultCallback, 0);
                     TimeUnit unit = TimeUnit.MILLISECONDS;
                     // The task scheduled for 5000 ms and the completion listener both receive the
                     // completer. The listener also receives timeoutFuture.
-                    ScheduledFuture timeoutFuture = ((ScheduledExecutor) second).schedule(uiTaskRunnable, 5000L, unit);
+                    ScheduledFuture timeoutFuture = ((ScheduledExecutorService) second).schedule(uiTaskRunnable, 5000L, unit);
                     ActionRunnable actionRunnable = new ActionRunnable(combinedFuture, 9);
-                    CallbackList callbackList = resultCallback.callbacks;
-                    if (callbackList != null) {
-                        callbackList.addListener(actionRunnable, executor);
-                    }
+                    resultCallback.addCancellationListener(actionRunnable, executor);
                     TaskDispatcher taskDispatcher = new TaskDispatcher(7, resultCallback, timeoutFuture, false);
                     combinedFuture.addListener(new DispatchRunnable(0, combinedFuture, taskDispatcher), executor);
                     return "surfaceList";

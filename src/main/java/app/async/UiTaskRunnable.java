@@ -68,7 +68,7 @@ import app.download.CompletionCallback;
 import app.emoji.ExecutorProvider;
 import app.emoji.PayParamUtils;
 import app.events.EventLogTask;
-import app.executor.TaskExecutor;
+import java.util.concurrent.Executor;
 import futures.CombinedFuture;
 import app.gson.GsonHolder;
 import app.habit.LabelFormatter;
@@ -342,7 +342,7 @@ public final  class UiTaskRunnable implements Runnable {
         switch (this.taskId) {
             case 0: {
                 TaskRunnable taskRunnable = new TaskRunnable(25, (CombinedFuture)this.payload, (ResultCallback)this.extra);
-                ((TaskExecutor)this.owner).execute(taskRunnable);
+                ((Executor)this.owner).execute(taskRunnable);
                 return;
             }
             case 1: {

@@ -14,17 +14,17 @@ import com.elderex.toolbox.R;
 
 public final class TaskViewHolder extends RecyclerView.ViewHolder {
     public final MultiTypeAdapter adapter;
-    public final TextView titleView;
-    public final TextView subtitleView;
-    public final ImageButton menuButton;
+    public final TextView nameText;
+    public final TextView infoText;
+    public final ImageButton actionView;
 
     public TaskViewHolder(MultiTypeAdapter adapter, View itemView) {
         super (itemView);
         this.adapter = adapter;
-        titleView = itemView.findViewById(R.id.titleTextView);
-        subtitleView = itemView.findViewById(R.id.subtitleTextView);
+        nameText = itemView.findViewById(R.id.titleTextView);
+        infoText = itemView.findViewById(R.id.subtitleTextView);
         // The iconView in the item layout must be an ImageButton, or this assignment throws.
-        menuButton = itemView.findViewById(R.id.iconView);
+        actionView = itemView.findViewById(R.id.iconView);
 
         // Both listeners receive the holder itself rather than an item, so one pair serves every
         // item later bound to this holder.

@@ -1,13 +1,13 @@
 package app.browse2;
 
-import metadata.AnnotationProto;
-import metadata.AnnotationValueProto;
+import proto.AnnotationProto;
+import proto.ValueProto;
 import metadata.ConstructorProto;
 import metadata.EnumEntryProto;
 import metadata.FunctionProto;
 import metadata.PropertyProto;
-import metadata.TypeParameterProto;
-import metadata.TypeProto;
+import protos.TypeParameterProto;
+import protos.TypeProto;
 import metadata.ValueParameterProto;
 
 import app.async.UiTaskRunnable;
@@ -23,7 +23,7 @@ import ui.support.ClassContainer;
 import ui.support.DeclarationContainer;
 import ui.support.CallbackHolder;
 
-import types.ReceiverScope;
+import types.BaseType;
 
 import app.search.SearchItem;
 import app.search.SearchResultAdapter;
@@ -88,13 +88,13 @@ import checks.Preconditions;
 
 import app.report.ErrorReporter;
 
-import naming.ProtoNameResolver;
+import metadata.StringTable;
 
 import builtins.BuiltInsProtocol;
 
 import serialization.ExtensionProtocol;
 
-import descriptors.DescriptorModule;
+import descriptors.ModuleEntry;
 
 import app.media.CallbackDispatcher;
 
@@ -128,7 +128,7 @@ import session.SessionBase;
 import views.ViewFinder;
 
 import app.net.HttpCallback;
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 
 /**
  * One object serves many callback interfaces at once. The final kind field picks the branch each
@@ -231,7 +231,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             AnnotationProto annotationProto = (AnnotationProto) iterator.next();
-            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (ProtoNameResolver) container.nameResolver));
+            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (StringTable) container.nameResolver));
         }
         return result;
     }
@@ -262,7 +262,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             AnnotationProto annotationProto = (AnnotationProto) iterator.next();
-            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (ProtoNameResolver) container.nameResolver));
+            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (StringTable) container.nameResolver));
         }
         return result;
     }
@@ -303,7 +303,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             AnnotationProto annotationProto = (AnnotationProto) iterator.next();
-            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (ProtoNameResolver) container.nameResolver));
+            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (StringTable) container.nameResolver));
         }
         return result;
     }
@@ -328,7 +328,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             AnnotationProto annotationProto = (AnnotationProto) iterator.next();
-            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (ProtoNameResolver) container.nameResolver));
+            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (StringTable) container.nameResolver));
         }
         return result;
     }
@@ -342,13 +342,13 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             AnnotationProto annotationProto = (AnnotationProto) iterator.next();
-            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (ProtoNameResolver) container.nameResolver));
+            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (StringTable) container.nameResolver));
         }
         return result;
     }
 
     @Override
-    public ArrayList loadClassAnnotations(TypeParameterProto proto, ProtoNameResolver nameResolver) {
+    public ArrayList loadClassAnnotations(TypeParameterProto proto, StringTable nameResolver) {
         Preconditions.checkNotNull(proto, "proto");
         Preconditions.checkNotNull(nameResolver, "nameResolver");
         List list = (List) proto.getExtension(((BuiltInsProtocol) this.payload).typeParameterAnnotation);
@@ -396,7 +396,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             AnnotationProto annotationProto = (AnnotationProto) iterator.next();
-            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (ProtoNameResolver) container.nameResolver));
+            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (StringTable) container.nameResolver));
         }
         return result;
     }
@@ -430,7 +430,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
     }
 
     @Override
-    public ArrayList loadPackageAnnotations(TypeProto proto, ProtoNameResolver nameResolver) {
+    public ArrayList loadPackageAnnotations(TypeProto proto, StringTable nameResolver) {
         Preconditions.checkNotNull(proto, "proto");
         Preconditions.checkNotNull(nameResolver, "nameResolver");
         List list = (List) proto.getExtension(((BuiltInsProtocol) this.payload).typeAnnotation);
@@ -445,7 +445,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
     }
 
     @Override
-    public Object loadDefaultValue(DeclarationContainer container, PropertyProto proto, ReceiverScope receiverScope) {
+    public Object loadDefaultValue(DeclarationContainer container, PropertyProto proto, BaseType receiverScope) {
         Preconditions.checkNotNull(proto, "proto");
         // Always returns null once proto passes the null check.
         return null;
@@ -492,22 +492,22 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             AnnotationProto annotationProto = (AnnotationProto) iterator.next();
-            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (ProtoNameResolver) container.nameResolver));
+            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (StringTable) container.nameResolver));
         }
         return result;
     }
 
     @Override
-    public Object loadPropertyConstant(DeclarationContainer container, PropertyProto proto, ReceiverScope receiverScope) {
+    public Object loadPropertyConstant(DeclarationContainer container, PropertyProto proto, BaseType receiverScope) {
         Preconditions.checkNotNull(proto, "proto");
         BuiltInsProtocol protocol = (BuiltInsProtocol) this.payload;
-        AnnotationValueProto annotationValue = (AnnotationValueProto) com.bumptech.glide.d_2.i(proto, protocol.compileTimeValue);
+        ValueProto annotationValue = (ValueProto) com.bumptech.glide.d_2.i(proto, protocol.compileTimeValue);
         // A property without a compile-time value extension has no constant, so null is returned
         // instead of a read value.
         if (annotationValue == null) {
             return null;
         }
-        return ((CallbackHolder) this.target).readAnnotationValue(receiverScope, annotationValue, (ProtoNameResolver) container.nameResolver);
+        return ((CallbackHolder) this.target).readAnnotationValue(receiverScope, annotationValue, (StringTable) container.nameResolver);
     }
 
     /**
@@ -535,7 +535,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
     }
 
     @Override
-    public void handleResponse(Response response) {
+    public void onResponse(Response response) {
         switch (this.kind) {
             case 18:
                 if (response.isSuccessful()) {
@@ -913,7 +913,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
      * The annotation loaders above expect exactly this layout: payload holds the BuiltInsProtocol
      * and target holds the CallbackHolder that reads each annotation.
      */
-    public ActionHolder(DescriptorModule module, ComponentHolder packageFragmentProvider, BuiltInsProtocol protocol) {
+    public ActionHolder(ModuleEntry module, ComponentHolder packageFragmentProvider, BuiltInsProtocol protocol) {
         this.kind = 1;
         Preconditions.checkNotNull(module, "module");
         Preconditions.checkNotNull(protocol, "protocol");

@@ -39,7 +39,7 @@ public final class FileLoadTask implements Runnable {
                 PackageManager pm = activity.getPackageManager();
                 
                 // 遍历文件，创建FileItem对象
-                for (File file : activity.files) {
+                for (File file : (java.util.List<File>) activity.files) {
                     // Files that no longer exist are skipped, so fileItems can be shorter than
                     // files.
                     if (file.exists()) {

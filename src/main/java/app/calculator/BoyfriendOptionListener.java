@@ -88,7 +88,7 @@ public final class BoyfriendOptionListener implements View.OnClickListener  {
                     // Only Integer and Boolean values become extras; other types are skipped. Each
                     // key string becomes the extra name, so renaming a key renames the extra
                     // passed to the result page.
-                    for (Map.Entry entry : (Set<Map.Entry>) activity.options.entrySet()) {
+                    for (Map.Entry entry : activity.options.entrySet()) {
                         if (entry.getValue() instanceof Integer) {
                             intent.putExtra((String) entry.getKey(), (Integer) entry.getValue());
                             continue;

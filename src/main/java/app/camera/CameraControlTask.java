@@ -2,7 +2,7 @@ package app.camera;
 
 import B.e_2;
 
-import X.i_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Both kinds call owner.i with the request. kind only separates the add path from the clear path
@@ -11,9 +11,9 @@ import X.i_2;
 public final class CameraControlTask implements Runnable {
     public final int kind;
     public final e_2 owner;
-    public final i_2 request;
+    public final CallbackToFutureAdapter.Completer request;
 
-    public CameraControlTask(e_2 owner, i_2 request, int kind) {
+    public CameraControlTask(e_2 owner, CallbackToFutureAdapter.Completer request, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.request = request;

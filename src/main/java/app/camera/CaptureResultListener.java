@@ -4,7 +4,7 @@ import B.e_2;
 
 import E.n0;
 
-import X.i_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
@@ -28,7 +28,7 @@ public final class CaptureResultListener implements m_2 {
     @Override // v.m_2
     public final boolean a(TotalCaptureResult totalCaptureResult) {
         Object obj;
-        i_2 resultCallback;
+        CallbackToFutureAdapter.Completer resultCallback;
         switch (this.kind) {
             case 0:
                 e_2 camera2Control = (e_2) this.target;
@@ -37,8 +37,8 @@ public final class CaptureResultListener implements m_2 {
                 // completion, so it completes at most once.
                 if (camera2Control.g != null && (obj = totalCaptureResult.getRequest().getTag()) != null && (obj instanceof n0)) {
                     Integer num = (Integer) ((n0) obj).a.get("Camera2CameraControl");
-                    if (num != null && num.equals(((i_2) camera2Control.g).hashCode())) {
-                        resultCallback = (i_2) camera2Control.g;
+                    if (num != null && num.equals(((CallbackToFutureAdapter.Completer) camera2Control.g).hashCode())) {
+                        resultCallback = (CallbackToFutureAdapter.Completer) camera2Control.g;
                         camera2Control.g = null;
                     } else {
                         resultCallback = null;
@@ -47,7 +47,7 @@ public final class CaptureResultListener implements m_2 {
                     resultCallback = null;
                 }
                 if (resultCallback != null) {
-                    resultCallback.a(null);
+                    resultCallback.set(null);
                     return false;
                 }
                 return false;
@@ -59,7 +59,7 @@ public final class CaptureResultListener implements m_2 {
                     // controller.e. A null flash mode counts as torch off. Clearing b makes later
                     // results ignore it.
                     if ((flashMode != null && flashMode.intValue() == 2) == controller.e) {
-                        ((i_2) controller.b).a(null);
+                        ((CallbackToFutureAdapter.Completer) controller.b).set(null);
                         controller.b = null;
                         return false;
                     }

@@ -2,7 +2,7 @@ package app.camera;
 
 import B.e_2;
 
-import C.k_2;
+import androidx.camera.core.CameraControl;
 
 import app.dispatch.TaskRunnable;
 
@@ -136,9 +136,9 @@ public final class UiUpdateTask implements Runnable {
                     }
                     // On deactivation, the pending completer in g is failed and cleared. A later
                     // matching capture result then finds g null and cannot complete it.
-                    X.i_2 pendingCompleter = (X.i_2) camera2Control.g;
+                    androidx.concurrent.futures.CallbackToFutureAdapter.Completer pendingCompleter = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) camera2Control.g;
                     if (pendingCompleter != null) {
-                        pendingCompleter.b(new k_2("The camera control has became inactive."));
+                        pendingCompleter.setException(new CameraControl.OperationCanceledException("The camera control has became inactive."));
                         camera2Control.g = null;
                         return;
                     }

@@ -12,14 +12,14 @@ import com.elderex.toolbox.R;
  * findViewById.
  */
 public final class CompoundRecordHolder extends RecyclerView.ViewHolder {
-    public final TextView titleView;
-    public final TextView valueView;
-    public final TextView detailView;
+    public final TextView periodText;
+    public final TextView totalText;
+    public final TextView interestText;
 
     public CompoundRecordHolder(View view) {
         super(view);
-        this.titleView = (TextView) view.findViewById(R.id.tv_title);
-        this.valueView = (TextView) view.findViewById(R.id.tv_value);
-        this.detailView = (TextView) view.findViewById(R.id.tv_detail);
+        this.periodText = (TextView) view.findViewById(R.id.tv_title);
+        this.totalText = (TextView) view.findViewById(R.id.tv_value);
+        this.interestText = (TextView) view.findViewById(R.id.tv_detail);
     }
 }

@@ -205,7 +205,7 @@ public class DayListFragment extends GlideRequestFragment {
             android.util.Log.d("DayListFragment", "当前标签: " + labelName);
         }
 
-        return binding.primary;
+        return (View) binding.primary;
     }
 
     @Override

@@ -124,11 +124,11 @@ class Dispatcher
 
     @Override
     public final
-    void onSelectionChanged(final ArrayList<LocalMedia> list) {
+    void onSelectionChanged(final ArrayList list) {
         switch (kind) {
             case 13:
                 if (list != null && !list.isEmpty()) {
-                    String path = list.get(0).getRealPath();
+                    String path = ((LocalMedia) list.get(0)).getRealPath();
                     if (!TextUtils.isEmpty(path)) {
                         AddSubscriptionActivity self = (AddSubscriptionActivity) this.target;
                         File                    file = new File(path);
@@ -157,7 +157,7 @@ class Dispatcher
             default:
 
                 if (!list.isEmpty()) {
-                    LocalMedia media   = list.get(0);
+                    LocalMedia media   = (LocalMedia) list.get(0);
                     CallConfigActivity self    = (CallConfigActivity) this.target;
                     String             mediaId = media.getPath();
                     self.avatarUrl = CountFormatter.format(self.self, mediaId).toString();
@@ -551,6 +551,10 @@ class Dispatcher
 
     public final Q_2 getType(final int index) {
         return (Q_2) ((List) this.target).get(index);
+    }
+
+    @Override
+    public final void onNeutralClick() {
     }
 
     @Override

@@ -10,16 +10,16 @@ import app.adapter.MultiTypeAdapter;
 
 public final class CountryListHolder extends RecyclerView.ViewHolder {
     public final MultiTypeAdapter adapter;
-    public final TextView titleView;
-    public final RecyclerView listView;
+    public final TextView titleText;
+    public final RecyclerView recyclerView;
 
     public CountryListHolder(MultiTypeAdapter multiTypeAdapter, View view) {
         super(view);
         this.adapter = multiTypeAdapter;
-        this.titleView = (TextView) view.findViewById(2131364642);
-        this.listView = (RecyclerView) view.findViewById(2131363955);
+        this.titleText = (TextView) view.findViewById(2131364642);
+        this.recyclerView = (RecyclerView) view.findViewById(2131363955);
         // The adapter's host must be a GoldReserveFragment with an attached context, or the cast
         // or requireContext throws.
-        this.listView.setLayoutManager(new LinearLayoutManager(((GoldReserveFragment) multiTypeAdapter.host).requireContext()));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(((GoldReserveFragment) multiTypeAdapter.host).requireContext()));
     }
 }

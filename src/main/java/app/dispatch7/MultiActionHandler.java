@@ -80,7 +80,7 @@ import app.ThemedActivity;
 import app.access.Listener;
 import app.autoclick.AutoClickCallbackHandler;
 import app.permission.BaseCallback;
-import app.camera.Camera2Impl;
+import camera.Camera2Impl;
 import app.chart.ChartEntry;
 import checks.Preconditions;
 import app.clip.ClipHolder;
@@ -93,8 +93,8 @@ import dispatch.CallbackDispatcher;
 import app.dispatch8.ActionTask;
 import app.dispatch9.TaskRunnable;
 import app.download.DownloadListener2;
-import app.executor.TaskExecutor;
-import app.executors.ExecutorProvider;
+import java.util.concurrent.Executor;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import app.format.CountFormatter;
 import androidx.camera.core.impl.utils.futures.FutureCallback;
 import app.gson.GsonHolder;
@@ -442,6 +442,10 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
     }
 
     @Override
+    public void onNeutralClick() {
+    }
+
+    @Override
     public void onNegativeClick() {
         switch (this.kind) {
             case 2:
@@ -609,7 +613,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
             }
             if (matchedConfig != null) {
                 Camera2Impl camera2Impl2 = (Camera2Impl) this.target;
-                TaskExecutor executor = ExecutorProvider.mainThreadExecutor();
+                Executor executor = CameraXExecutors.mainThreadExecutor();
                 List list = matchedConfig.surfaceConfigs;
                 // A matching config with no surface configs posts nothing.
                 if (!list.isEmpty()) {

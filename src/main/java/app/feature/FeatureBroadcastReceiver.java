@@ -93,34 +93,34 @@ public final class FeatureBroadcastReceiver extends BroadcastReceiver {
                         // selectedMode unchanged, but isRunning is still set to true.
                         switch (mode) {
                             case 0:
-                                activity.selectedMode = 1;
+                                activity.filterMode = 1;
                                 break;
                             case 1:
-                                activity.selectedMode = 2;
+                                activity.filterMode = 2;
                                 break;
                             case 2:
-                                activity.selectedMode = 3;
+                                activity.filterMode = 3;
                                 break;
                             case 3:
-                                activity.selectedMode = 4;
+                                activity.filterMode = 4;
                                 break;
                             case 4:
-                                activity.selectedMode = 5;
+                                activity.filterMode = 5;
                                 break;
                         }
 
                         // The state fields are written first, and the UI calls run afterwards.
                         activity.overlayColor = color;
                         activity.intensity = intensity;
-                        activity.isRunning = true;
-                        activity.selectMode(activity.selectedMode);
+                        activity.running = true;
+                        activity.updateOptions(activity.filterMode);
 
                         ((SeekBar) activity.binding.intensitySeekBar).setProgress(activity.intensity);
-                        activity.refreshStatus();
+                        activity.updateToggleButton();
 
                     } else if ("com.elderex.toolbox.BROADCAST_SERVICE_STOPPED".equals(action)) {
-                        activity.isRunning = false;
-                        activity.refreshStatus();
+                        activity.running = false;
+                        activity.updateToggleButton();
                     }
                 }
                 break;

@@ -99,7 +99,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 }
                 StringBuilder sb = new StringBuilder();
                 if (intentEditorActivity.flags != 0) {
-                    for (Map.Entry entry : (Set<Map.Entry>) IntentEditorActivity.flagNames.entrySet()) {
+                    for (Map.Entry entry : IntentEditorActivity.flagNames.entrySet()) {
                         // A name is listed when its key shares any bit with flags. Names appear
                         // one per line, in flagNames' iteration order.
                         if ((intentEditorActivity.flags & ((Integer) entry.getKey()).intValue()) != 0) {

@@ -231,7 +231,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
         // matches when RecyclerView asks for it.
         labelActivity.labels.remove(position);
         labelActivity.adapter.notifyItemRemoved(position);
-        labelActivity.refreshEmptyState();
+        labelActivity.updateEmptyState();
         // Other screens listen for this action. The extra is sent as false explicitly, not left
         // absent.
         Intent intent = new Intent("com.elderex.toolbox.MEMORIAL_DAY_LABEL_CHANGED");
@@ -315,7 +315,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 // when inflating, so the two modes need differently filled OptionsScreen objects.
                 return ((ArrayList) ((OptionsScreen) this.host).extra).size();
             case 15:
-                return ((TranslateHistoryActivity) this.host).records.size();
+                return ((TranslateHistoryActivity) this.host).items.size();
             case 16:
                 return ((LibrarySortActivity) this.host).libraryNames.size();
             case 17:
@@ -331,13 +331,13 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             case 21:
                 return ((SuggestionActivity) this.host).suggestions.size();
             case 22:
-                return ((rechargeActivity) this.host).options.size();
+                return ((rechargeActivity) this.host).productOptions.size();
             case 23:
                 return ((GroupSortActivity) this.host).groups.size();
             case 24:
                 return ((WebsiteSortActivity) this.host).items.size();
             case 25:
-                return ((TaskQueueActivity) this.host).tasks.size();
+                return ((TaskQueueActivity) this.host).items.size();
             case 26:
                 return ((UserWebsiteActivity) this.host).items.size();
             case 27:
@@ -871,7 +871,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 ((TextView) binding.tertiary).setOnClickListener(new ClickDispatcher(this, todoTag, todoItemViewHolder, 23));
                 // The listener captures position i at bind time. Removing a row therefore needs
                 // later rows rebound, as deleteTodoTag does.
-                ActionClickListener clickListener = new ActionClickListener(this, todoTag, i, 3);
+                app.subscription.ActionClickListener clickListener = new app.subscription.ActionClickListener(this, todoTag, i, 3);
                 ((ImageView) binding.secondary).setOnClickListener(clickListener);
                 return;
             }
@@ -881,7 +881,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 ((ImageView) optionItemHolder.model.secondary).setImageResource(sheetItem.iconRes);
                 DialogManager model = optionItemHolder.model;
                 ((TextView) model.tertiary).setText(sheetItem.label);
-                ActionClickListener clickListener = new ActionClickListener(this, sheetItem, i, 5);
+                app.subscription.ActionClickListener clickListener = new app.subscription.ActionClickListener(this, sheetItem, i, 5);
                 ((ConstraintLayout) model.quaternary).setOnClickListener(clickListener);
                 return;
             }
@@ -897,7 +897,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             }
             case 15: {
                 TranslateViewHolder translateViewHolder = (TranslateViewHolder) holder;
-                TranslateRecord translateRecord = (TranslateRecord) ((TranslateHistoryActivity) hostObject).records.get(i);
+                TranslateRecord translateRecord = (TranslateRecord) ((TranslateHistoryActivity) hostObject).items.get(i);
                 translateViewHolder.sourceText.setText(translateRecord.getSourceText());
                 translateViewHolder.targetText.setText(translateRecord.getTranslatedText());
                 translateViewHolder.itemView.setOnClickListener(new app.holiday.ActionClickListener(9, this, translateRecord));
@@ -1091,18 +1091,18 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             case 22: {
                 RecordHolder recordHolder = (RecordHolder) holder;
                 rechargeActivity recharge = (rechargeActivity) hostObject;
-                ProductOption productOption = (ProductOption) recharge.options.get(i);
+                ProductOption productOption = (ProductOption) recharge.productOptions.get(i);
                 ((TextView) recordHolder.binding.titleText).setText(productOption.title);
                 CompositeBinding binding = recordHolder.binding;
                 String priceLabel = UrlBuilder.appendAndBuild(
                         StringUtils.setTextAndBuilder((TextView) binding.originalPriceText, productOption.description, "¥"),
                         productOption.price, ".0");
                 ((TextView) binding.priceText).setText(priceLabel);
-                ActionClickListener clickListener = new ActionClickListener(this, productOption, i, 7);
+                app.subscription.ActionClickListener clickListener = new app.subscription.ActionClickListener(this, productOption, i, 7);
                 ((ConstraintLayout) binding.container).setOnClickListener(clickListener);
                 // The badge shows only on the last option. INVISIBLE (4) rather than GONE keeps
                 // its space so rows line up.
-                int badgeVisibility = i == recharge.options.size() - 1 ? 0 : 4;
+                int badgeVisibility = i == recharge.productOptions.size() - 1 ? 0 : 4;
                 ((TextView) binding.badgeText).setVisibility(badgeVisibility);
                 boolean selected = productOption.selected;
                 ((RadioButton) binding.radioButton).setChecked(selected);
@@ -1125,7 +1125,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             }
             case 25: {
                 TaskViewHolder taskViewHolder = (TaskViewHolder) holder;
-                TaskItem taskItem = (TaskItem) ((TaskQueueActivity) hostObject).tasks.get(i);
+                TaskItem taskItem = (TaskItem) ((TaskQueueActivity) hostObject).items.get(i);
                 ((TextView) taskViewHolder.binding.quinary).setText(taskItem.taskName);
                 String message = taskItem.errorMessage;
                 String statusLabel = "未知";
@@ -1195,8 +1195,8 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 ViewFinder.loadImage(userWebsiteActivity.context, (ShapeableImageView) binding.listeners,
                         website.getWebsiteIcon(), 2131231757);
                 TextView countText = (TextView) binding.countText;
-                // sortMode 0 shows usage counts and any other value shows stars.
-                if (userWebsiteActivity.sortMode == 0) {
+                // sortType 0 shows usage counts and any other value shows stars.
+                if (userWebsiteActivity.sortType == 0) {
                     countText.setText(CountFormatter.format(website.getUsageCount()) + "次使用");
                 } else {
                     countText.setText(CountFormatter.format(website.getStars()) + "颗星星");

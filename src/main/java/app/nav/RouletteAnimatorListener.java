@@ -2,7 +2,7 @@ package app.nav;
 
 import android.animation.Animator;
 
-import app.effects.EvaporateState;
+import textstate.EvaporateState;
 
 import com.elderex.toolbox.functions.Noise.RippleView;
 import com.elderex.toolbox.functions.fingerroulette.FingerRouletteActivity;

@@ -61,7 +61,7 @@ public final class BottomNavigationMenuView extends f_2 {
         int min;
         MenuBuilder menuBuilder = getMenu();
         int size = View.MeasureSpec.getSize(i);
-        int size2 = menuBuilder.l().size();
+        int size2 = menuBuilder.getVisibleItems().size();
         int childCount = getChildCount();
         // Height is forced exact to the size offered, whatever mode the parent passed.
         int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i9), 1073741824);

@@ -17,7 +17,7 @@ public final class PlatformHelpMenuListener implements MenuClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        Intent intent = new Intent(activity.activity, urlBrowseActivity.class);
+        Intent intent = new Intent(activity.context, urlBrowseActivity.class);
         intent.putExtra("url", "https://www.sample-docs.example/docs/toolbox/videohelp/");
         intent.putExtra("title", "使用帮助");
         activity.startActivity(intent);

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder whose view fields stay null until a caller assigns them.
  */
 public final class ResourceViewHolder extends RecyclerView.ViewHolder {
-    public ImageView thumbnail;
-    public TextView titleView;
-    public TextView sizeView;
+    public ImageView imageView;
+    public TextView titleText;
+    public TextView serviceText;
 
     public ResourceViewHolder(View itemView) {
         super(itemView);

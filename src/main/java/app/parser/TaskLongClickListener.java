@@ -26,13 +26,13 @@ public final class TaskLongClickListener implements View.OnLongClickListener {
         // dialog handler passed.
         switch (mode) {
             case 0:
-                DialogManager.showConfirmDialog(adapter.activity.activity, task.getTitle(),
+                DialogManager.showConfirmDialog(adapter.activity.context, task.getTitle(),
                         task.getUrl() + (task.getSize() == 0 ? "" : "\n\n大小：" + FileSizeFormatter.format(task.getSize())),
                         "复制", "取消", "分享", new MultiTaskHandler(8, adapter, task, false));
                 // Returning true consumes the long press.
                 return true;
             default:
-                DialogManager.showConfirmDialog(adapter.activity.activity, task.getTitle(),
+                DialogManager.showConfirmDialog(adapter.activity.context, task.getTitle(),
                         task.getUrl() + (task.getSize() == 0 ? "" : "\n\n大小：" + FileSizeFormatter.format(task.getSize())),
                         "复制", "取消", "分享", new TaskHolder(5, adapter, task, false)
                 );

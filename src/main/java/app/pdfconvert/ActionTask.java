@@ -89,9 +89,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import app.textanim.CharMatch;
+import textanim.CharMatch;
 
-import app.evaporate.EvaporateState;
+import textstate.EvaporateState;
 
 import app.report.ErrorReporter;
 
@@ -456,18 +456,18 @@ public final class ActionTask implements Runnable {
                 EvaporateState evaporateState = (EvaporateState) target;
                 // Runs only when the view and its layout exist; otherwise the call does nothing,
                 // and text, oldText and the animation stay as they were.
-                if (evaporateState.textView != null && evaporateState.textView.getLayout() != null && evaporateState.textView.getLayout() != null) {
-                    evaporateState.lineLeft = evaporateState.textView.getLayout().getLineLeft(0);
-                    evaporateState.textView.setText((String) payload);
+                if (evaporateState.view != null && evaporateState.view.getLayout() != null && evaporateState.view.getLayout() != null) {
+                    evaporateState.oldX = evaporateState.view.getLayout().getLineLeft(0);
+                    evaporateState.view.setText((String) payload);
                     // Order matters: oldText must take the previous text before text is
                     // overwritten with the payload, because the matching below compares the two.
-                    evaporateState.oldText = evaporateState.text;
-                    evaporateState.text = (String) payload;
-                    evaporateState.prepareAnimation();
-                    ArrayList<CharMatch> matches = evaporateState.charMatches;
+                    evaporateState.oldText = evaporateState.newText;
+                    evaporateState.newText = (String) payload;
+                    evaporateState.prepare();
+                    ArrayList<CharMatch> matches = evaporateState.matches;
                     matches.clear();
                     CharSequence oldText = evaporateState.oldText;
-                    CharSequence newText = evaporateState.text;
+                    CharSequence newText = evaporateState.newText;
                     ArrayList newMatches = new ArrayList();
                     HashSet hashSet = new HashSet();
                     // 为旧文本中的每个字符找到新文本中第一个未被占用的相同字符
@@ -478,8 +478,8 @@ public final class ActionTask implements Runnable {
                             if (!hashSet.contains(Integer.valueOf(newPos)) && charAt == newText.charAt(newPos)) {
                                 hashSet.add(Integer.valueOf(newPos));
                                 CharMatch charMatch = new CharMatch();
-                                charMatch.fromIndex = oldPos;
-                                charMatch.toIndex = newPos;
+                                charMatch.oldIndex = oldPos;
+                                charMatch.newIndex = newPos;
                                 newMatches.add(charMatch);
                                 break;
                             }
@@ -488,19 +488,19 @@ public final class ActionTask implements Runnable {
                     }
                     matches.addAll(newMatches);
                     Rect rect = new Rect();
-                    // Measures the new text, so textHeight follows the payload, not the old
+                    // Measures the new text, so verticalOffset follows the payload, not the old
                     // string.
-                    evaporateState.paint.getTextBounds(evaporateState.text.toString(), 0, evaporateState.text.length(), rect);
-                    evaporateState.textHeight = rect.height();
-                    int length = evaporateState.text.length();
+                    evaporateState.newPaint.getTextBounds(evaporateState.newText.toString(), 0, evaporateState.newText.length(), rect);
+                    evaporateState.verticalOffset = rect.height();
+                    int length = evaporateState.newText.length();
                     if (length <= 0) {
                         length = 1;
                     }
                     // The length is clamped to at least 1 above, so empty text gives a total of
                     // just charDuration. Example: charDuration 300, staggerFactor 3, five
                     // characters: 300 / 3 * 4 = 400, plus 300 = 700.
-                    float stagger = (evaporateState.charDuration / evaporateState.staggerFactor) * (length - 1);
-                    float charDuration = evaporateState.charDuration;
+                    float stagger = (evaporateState.fadeDuration / evaporateState.segments) * (length - 1);
+                    float charDuration = evaporateState.fadeDuration;
                     evaporateState.duration = (long) (stagger + charDuration);
                     // Cancel before resetting values and duration, so a running animation restarts
                     // from 0 with the new text instead of continuing the old one.

@@ -4,11 +4,14 @@ import android.animation.ValueAnimator;
 import android.widget.ImageView;
 
 import com.elderex.toolbox.myViews.WheelView;
+import com.elderex.toolbox.myViews.textview.EvaporateTextView;
 import com.elderex.toolbox.user.personActivity;
+
+import textstate.EvaporateState;
 
 /**
  * Applies each frame of a float animation; kind picks the target: 2 turns a wheel to the
- * animated angle, 4 turns the expand arrow of the account page.
+ * animated angle, 3 moves an evaporate text view's animation, 4 turns the expand arrow of the account page.
  */
 public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final Object target;
@@ -31,6 +34,9 @@ public final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdat
             }
             case 4:
                 ((ImageView) ((personActivity) this.target).viewBinding.badgeImage).setRotation(value);
+                return;
+            case 3:
+                ((EvaporateTextView) ((EvaporateState) this.target).view).setProgress(value);
                 return;
             default:
                 return;

@@ -51,8 +51,8 @@ public final class UploadTask implements Runnable {
                     System.out.println("\u6b63\u5728\u8bfb\u53d6\u97f3\u9891\u6587\u4ef6\u6570\u636e...");
                     byte[] audioBytes = null;
                     // selectedFile takes priority. selectedUri is read only when no file is set.
-                    if (activity.selectedFile != null) {
-                        FileInputStream input = new FileInputStream(activity.selectedFile);
+                    if (activity.audioFile != null) {
+                        FileInputStream input = new FileInputStream(activity.audioFile);
                         ByteArrayOutputStream output = new ByteArrayOutputStream();
                         // Data is copied in 4096-byte chunks until read returns -1. The callbacks'
                         // 50 MB checks bound what ends up in memory.
@@ -66,9 +66,9 @@ public final class UploadTask implements Runnable {
                         }
                         audioBytes = output.toByteArray();
                         input.close();
-                        fileNameFromUri = activity.selectedFile.getName();
+                        fileNameFromUri = activity.audioFile.getName();
                     } else {
-                        InputStream input = activity.getContentResolver().openInputStream(activity.selectedUri);
+                        InputStream input = activity.getContentResolver().openInputStream(activity.audioUri);
                         ByteArrayOutputStream output = new ByteArrayOutputStream();
                         byte[] buffer = new byte[4096];
                         while (true) {
@@ -80,7 +80,7 @@ public final class UploadTask implements Runnable {
                         }
                         byte[] bytes = output.toByteArray();
                         input.close();
-                        Uri uri = activity.selectedUri;
+                        Uri uri = activity.audioUri;
                         try {
                             TaskDispatcher dispatcher = new TaskDispatcher(4, false);
                             dispatcher.context = activity;
@@ -137,7 +137,7 @@ public final class UploadTask implements Runnable {
                 }
             default:
                 // Mode 1 is the body of the runnable posted at the start of mode 0.
-                activity.dialogHelper.showLoading(activity.context, "\u6b63\u5728\u5904\u7406");
+                activity.viewStateHolder.showLoading(activity.context, "\u6b63\u5728\u5904\u7406");
                 return;
         }
     }

@@ -74,7 +74,7 @@ public final class VoiceToTextCallback implements androidx.appcompat.widget.Tool
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                        if (!VoiceToTextActivity.isSupportedFormat(fileName)) {
+                        if (!VoiceToTextActivity.isAudioFile(fileName)) {
                             DialogCallback listener = new DialogCallback(27);
                             DialogManager.showAlertOnMainThread(listener, activity, "\u6587\u4ef6\u683c\u5f0f\u9519\u8bef", "\u53ea\u652f\u6301mp3\u3001m4a\u3001wav\u683c\u5f0f\u7684\u97f3\u9891\u6587\u4ef6", "\u786e\u5b9a", "", "", true);
                             return;
@@ -94,8 +94,8 @@ public final class VoiceToTextCallback implements androidx.appcompat.widget.Tool
                         // Setting one source clears the other. UploadTask reads selectedFile
                         // before selectedUri, so a leftover file from an earlier pick would
                         // otherwise be uploaded instead of this Uri.
-                        activity.selectedUri = uri;
-                        activity.selectedFile = null;
+                        activity.audioUri = uri;
+                        activity.audioFile = null;
                         System.out.println("\u9009\u62e9\u7684\u97f3\u9891\u6587\u4ef6: " + fileName);
                         System.out.println("\u6587\u4ef6URI: " + uri.toString());
                         activity.processAudio();
@@ -133,7 +133,7 @@ public final class VoiceToTextCallback implements androidx.appcompat.widget.Tool
                                         return;
                                     }
                                     String name = file.getName();
-                                    if (!VoiceToTextActivity.isSupportedFormat(name)) {
+                                    if (!VoiceToTextActivity.isAudioFile(name)) {
                                         DialogCallback callback = new DialogCallback(27);
                                         DialogManager.showAlertOnMainThread(callback, activity, "\u6587\u4ef6\u683c\u5f0f\u9519\u8bef", "\u53ea\u652f\u6301mp3\u3001m4a\u3001wav\u683c\u5f0f\u7684\u97f3\u9891\u6587\u4ef6", "\u786e\u5b9a", "", "", true);
                                         return;
@@ -145,8 +145,8 @@ public final class VoiceToTextCallback implements androidx.appcompat.widget.Tool
                                     }
                                     // This mirrors the Uri path: the chosen file becomes the only
                                     // upload source.
-                                    activity.selectedFile = file;
-                                    activity.selectedUri = null;
+                                    activity.audioFile = file;
+                                    activity.audioUri = null;
                                     System.out.println("\u9009\u62e9\u7684\u97f3\u9891\u6587\u4ef6: " + name);
                                     System.out.println("\u6587\u4ef6\u8def\u5f84: " + file.getAbsolutePath());
                                     activity.processAudio();

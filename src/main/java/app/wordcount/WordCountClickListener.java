@@ -34,7 +34,7 @@ public final class WordCountClickListener implements View.OnClickListener {
         WordCountActivity wordCountActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = WordCountActivity.$r8$clinit;
+                int i2 = WordCountActivity.DEFAULT_VALUE;
                 wordCountActivity.finish();
                 return;
             default:

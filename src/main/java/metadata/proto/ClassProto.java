@@ -1,8 +1,10 @@
 package metadata.proto;
 
+import proto.ProtoMessage;
+
 import java.util.List;
 
 /** The classes of one metadata record. */
-public final class ClassProto {
+public final class ClassProto extends ProtoMessage {
     public List classList;
 }

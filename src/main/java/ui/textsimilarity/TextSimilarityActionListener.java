@@ -30,7 +30,7 @@ public final class TextSimilarityActionListener implements View.OnClickListener 
         switch (this.mode) {
             case 0: {
                 // Without a result there is nothing to copy, so only a toast is shown.
-                if (textSimilarityActivity.result == null) {
+                if (textSimilarityActivity.lastAction == null) {
                     AppUtils.showFadingToast(textSimilarityActivity.context, "没有内容可复制");
                     return;
                 }
@@ -40,22 +40,22 @@ public final class TextSimilarityActionListener implements View.OnClickListener 
                 stringBuilder.append("文本对比结果\n");
                 stringBuilder.append("==================\n\n");
                 stringBuilder.append("原始文本：\n");
-                stringBuilder.append(textSimilarityActivity.originalText);
+                stringBuilder.append(textSimilarityActivity.oldText);
                 stringBuilder.append("\n\n");
                 stringBuilder.append("对比文本：\n");
-                stringBuilder.append(textSimilarityActivity.compareText);
+                stringBuilder.append(textSimilarityActivity.newText);
                 stringBuilder.append("\n\n");
                 stringBuilder.append("相似度：");
                 // The similarity is appended as stored and followed by a percent sign. For
                 // example, 85 gives 相似度：85%.
-                stringBuilder.append(textSimilarityActivity.result.similarity);
+                stringBuilder.append(textSimilarityActivity.lastAction.index);
                 stringBuilder.append("%\n\n");
                 // The added and removed sections appear only when their lists are non-empty. Both
                 // lists are cast to ArrayList, so any other List type here would throw
                 // ClassCastException.
-                if (!((ArrayList) textSimilarityActivity.result.added).isEmpty()) {
+                if (!((ArrayList) textSimilarityActivity.lastAction.target).isEmpty()) {
                     stringBuilder.append("新增的内容：\n");
-                    for (String line : (ArrayList<String>) textSimilarityActivity.result.added) {
+                    for (String line : (ArrayList<String>) textSimilarityActivity.lastAction.target) {
                         stringBuilder.append("• ");
                         stringBuilder.append(line);
                         stringBuilder.append("\n");
@@ -64,9 +64,9 @@ public final class TextSimilarityActionListener implements View.OnClickListener 
                     // follow.
                     stringBuilder.append("\n");
                 }
-                if (!((ArrayList) textSimilarityActivity.result.removed).isEmpty()) {
+                if (!((ArrayList) textSimilarityActivity.lastAction.owner).isEmpty()) {
                     stringBuilder.append("删除的内容：\n");
-                    for (String line : (ArrayList<String>) textSimilarityActivity.result.removed) {
+                    for (String line : (ArrayList<String>) textSimilarityActivity.lastAction.owner) {
                         stringBuilder.append("• ");
                         stringBuilder.append(line);
                         stringBuilder.append("\n");
@@ -77,7 +77,7 @@ public final class TextSimilarityActionListener implements View.OnClickListener 
                 return;
             }
             case 1: {
-                if (textSimilarityActivity.result == null) {
+                if (textSimilarityActivity.lastAction == null) {
                     AppUtils.showFadingToast(textSimilarityActivity.context, "\u6ca1\u6709\u5185\u5bb9\u53ef\u5206\u4eab");
                     return;
                 }
@@ -85,20 +85,20 @@ public final class TextSimilarityActionListener implements View.OnClickListener 
                 stringBuilder.append("文本对比结果\n");
                 stringBuilder.append("==================\n\n");
                 stringBuilder.append("相似度：");
-                stringBuilder.append(textSimilarityActivity.result.similarity);
+                stringBuilder.append(textSimilarityActivity.lastAction.index);
                 stringBuilder.append("%\n\n");
-                if (!((ArrayList) textSimilarityActivity.result.added).isEmpty()) {
+                if (!((ArrayList) textSimilarityActivity.lastAction.target).isEmpty()) {
                     stringBuilder.append("新增的内容：\n");
-                    for (String line : (ArrayList<String>) textSimilarityActivity.result.added) {
+                    for (String line : (ArrayList<String>) textSimilarityActivity.lastAction.target) {
                         stringBuilder.append("• ");
                         stringBuilder.append(line);
                         stringBuilder.append("\n");
                     }
                     stringBuilder.append("\n");
                 }
-                if (!((ArrayList) textSimilarityActivity.result.removed).isEmpty()) {
+                if (!((ArrayList) textSimilarityActivity.lastAction.owner).isEmpty()) {
                     stringBuilder.append("删除的内容：\n");
-                    for (String line : (ArrayList<String>) textSimilarityActivity.result.removed) {
+                    for (String line : (ArrayList<String>) textSimilarityActivity.lastAction.owner) {
                         stringBuilder.append("• ");
                         stringBuilder.append(line);
                         stringBuilder.append("\n");

@@ -20,7 +20,7 @@ import G.f_2;
 
 import app.report.ErrorReporter;
 
-import X.i_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.TotalCaptureResult;
@@ -198,7 +198,7 @@ public final class TaskRunnable implements Runnable {
             case 6:
                 n_2 control = (n_2) owner;
                 long updateId = control.j();
-                H.f_2.e(true, f_2.l(new h_2(control, updateId)), (i_2) data, Af.f_2.g());
+                H.f_2.e(true, f_2.l(new h_2(control, updateId)), (CallbackToFutureAdapter.Completer) data, Af.f_2.g());
                 return;
             case 7:
                 R.c_2 callbackSet = ((n_2) owner).x;
@@ -241,14 +241,14 @@ public final class TaskRunnable implements Runnable {
             case 11:
                 u_2 cameraImpl = (u_2) owner;
                 o6.a_2 session = cameraImpl.q;
-                i_2 completer = (i_2) data;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) data;
                 // Without a session the completer gets FALSE at once, and cameraImpl.a is not
                 // consulted.
                 if (session == null) {
-                    completer.a(Boolean.FALSE);
+                    completer.set(Boolean.FALSE);
                     return;
                 }
-                completer.a(Boolean.valueOf(cameraImpl.a.J(u_2.v(session))));
+                completer.set(Boolean.valueOf(cameraImpl.a.J(u_2.v(session))));
                 return;
             case 12:
                 ((Surface) owner).release();

@@ -5,12 +5,13 @@ import android.os.Parcelable;
 
 import app.text.UrlBuilder;
 import app.parcel.ModelCreator;
-import common.ActionCodes;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Immutable link item holding a title passed to the base class, a description and a value.
  */
-public final class NamedTextItem extends BaseItem {
+public final class NamedTextItem extends Id3Frame {
     public final String value;
     public final String description;
 
@@ -27,7 +28,7 @@ public final class NamedTextItem extends BaseItem {
         NamedTextItem item = (NamedTextItem) o;
         // id is dereferenced directly, so equality assumes a non-null id; description and value
         // may be null.
-        return id.equals(item.id) && ActionCodes.areEqual(description, item.description) && ActionCodes.areEqual(value, item.value);
+        return id.equals(item.id) && Util.areEqual(description, item.description) && Util.areEqual(value, item.value);
     }
 
     @Override

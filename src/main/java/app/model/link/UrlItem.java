@@ -5,9 +5,10 @@ import android.os.Parcelable;
 
 import app.text.UrlBuilder;
 import app.parcel.ModelCreator;
-import common.ActionCodes;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.util.Util;
 
-public final class UrlItem extends BaseItem {
+public final class UrlItem extends Id3Frame {
     public final String title;
     public final String url;
 
@@ -23,7 +24,7 @@ public final class UrlItem extends BaseItem {
         if (o == null || UrlItem.class != o.getClass()) return false;
         UrlItem item = (UrlItem) o;
         // Equality assumes a non-null id; title and url may be null.
-        return id.equals(item.id) && ActionCodes.areEqual(title, item.title) && ActionCodes.areEqual(url, item.url);
+        return id.equals(item.id) && Util.areEqual(title, item.title) && Util.areEqual(url, item.url);
     }
 
     @Override

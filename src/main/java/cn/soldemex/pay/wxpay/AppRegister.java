@@ -18,7 +18,7 @@ public class AppRegister extends BroadcastReceiver {
      */
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (WxPayManager.debug) {
+        if (WxPayManager.initialized) {
             WxPayManager.logDebug("onReceive: " + intent);
         }
         // 注册到微信

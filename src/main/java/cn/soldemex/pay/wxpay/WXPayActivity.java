@@ -54,7 +54,7 @@ public class WXPayActivity extends Activity implements IWXAPIEventHandler {
             WxPayManager manager = WxPayManager.getInstance(this);
             int errCode = resp.errCode;
             // The payment fields are built and logged only in debug mode.
-            if (WxPayManager.debug) {
+            if (WxPayManager.initialized) {
                 WxPayManager.logDebug(String.format("支付返回errCode=%d,errStr=%s", Integer.valueOf(errCode),
                         resp.errStr));
                 if (resp instanceof PayResp) {

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import com.elderex.toolbox.database.DayLabel;
+
 import java.util.ArrayList;
 
 import app.ThemedActivity;
@@ -35,7 +37,7 @@ public class DayLabelSortActivity extends ThemedActivity {
      * This list is final and is refilled in place, never replaced, so anything holding this
      * reference sees the current labels.
      */
-    public final ArrayList<Object> labels = new ArrayList<>();
+    public final ArrayList<DayLabel> labels = new ArrayList<>();
     
     @Override
     public final void onCreate(Bundle savedInstanceState) {

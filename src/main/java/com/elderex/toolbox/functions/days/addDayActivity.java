@@ -697,7 +697,7 @@ public class addDayActivity extends ThemedActivity {
             DialogManager.getInstance().showAlertOnMainThread((new DialogActionCallback(this, 13)),this, "需要权限", "保存裁剪图片需要存储权限，请授予权限以继续操作。", "授权", "取消", "", true);
             return;
         }
-        String dir = StoragePaths.imageDir;
+        String dir = StoragePaths.coverDirectory;
         // The millisecond timestamp gives each crop its own file name.
         croppedPath = dir + System.currentTimeMillis() + ".png";
         if (!DecimalMath.fileExists(dir)) {

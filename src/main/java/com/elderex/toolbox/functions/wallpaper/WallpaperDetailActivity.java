@@ -28,7 +28,7 @@ import app.emoji.ContentAdapter;
 
 import java.util.ArrayList;
 
-import network.NetworkClient;
+import http.HttpClient;
 
 import app.wallpaper.WallpaperDetailCallback;
 
@@ -172,6 +172,6 @@ public class WallpaperDetailActivity extends ThemedActivity {
         System.out.println(" = " + url);
 
         // refresh is passed on so the callback knows which of the two paths started the request.
-        NetworkClient.getInstance().get(url, new WallpaperDetailCallback(this, refresh));
+        HttpClient.getInstance().get(url, new WallpaperDetailCallback(this, refresh));
     }
 }

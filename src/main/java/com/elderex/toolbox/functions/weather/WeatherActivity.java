@@ -165,12 +165,12 @@ public class WeatherActivity extends ThemedActivity {
                                                         // The two lists get the same listener type and
                                                         // differ only by the int passed: 0 here, 1 for the
                                                         // summary list.
-                                                        daysAdapter.itemListener = new ActivityIndexHolder(this, DEFAULT_INDEX);
+                                                        daysAdapter.callback = new ActivityIndexHolder(this, DEFAULT_INDEX);
                                                         ((RecyclerView) binding.daysList).setAdapter(daysAdapter);
 
                                                         ((RecyclerView) binding.summaryList).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.summaryList).getContext()));
                                                         summaryAdapter = new WeatherAdapter(this, new ArrayList<>());
-                                                        summaryAdapter.itemListener = new ActivityIndexHolder(this, 1);
+                                                        summaryAdapter.callback = new ActivityIndexHolder(this, 1);
 
                                                         ((RecyclerView) binding.summaryList).setAdapter(summaryAdapter);
 

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.myViews.textview;
 
-import updaters.ProgressUpdateListener;
+import app.progress.ProgressUpdateListener;
 
 import textanim.AnimationCallback;
 import textanim.CharMatch;

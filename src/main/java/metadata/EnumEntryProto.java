@@ -1,0 +1,9 @@
+package metadata;
+
+import proto.ProtoMessage;
+
+/**
+ * An enum entry of serialized metadata.
+ */
+public class EnumEntryProto extends ProtoMessage {
+}

@@ -1,0 +1,9 @@
+package metadata;
+
+import proto.ProtoMessage;
+
+/**
+ * A value parameter of serialized metadata.
+ */
+public class ValueParameterProto extends ProtoMessage {
+}

@@ -1,0 +1,7 @@
+package proto;
+
+/**
+ * The key of an extension field of a metadata message.
+ */
+public class ProtoExtension {
+}

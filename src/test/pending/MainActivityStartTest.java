@@ -1,0 +1,77 @@
+package com.elderex.toolbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.elderex.toolbox.layout.LayoutSelectorActivity;
+import com.elderex.toolbox.setting.policyActivity;
+import com.tencent.mmkv.MMKV;
+
+import app.util.UserSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The app's start as a user meets it: the app's own Application, then the launcher MainActivity.
+ * Needs robolectric.properties without the line application=android.app.Application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityStartTest {
+
+    @Test
+    public void theAppsOwnApplicationStartsAndNobodyIsLoggedIn() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof Application);
+        assertNotNull(Application.getAppContext());
+        // A user who never logged in is not a member.
+        assertFalse(UserSession.isLoggedIn());
+        assertFalse(UserSession.isVipUser());
+    }
+
+    @Test
+    public void beforeThePolicyIsAgreedTheLauncherOpensThePolicyScreenAndFinishes() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(policyActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertNull(activity.binding);
+    }
+
+    @Test
+    public void afterThePolicyOnFirstRunTheLayoutChooserOpens() {
+        MMKV.defaultMMKV().encode("policy", 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LayoutSelectorActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void afterThePolicyAndTheLayoutChoiceTheMainScreenShowsItsFourTabs() {
+        MMKV.defaultMMKV().encode("policy", 1);
+        MMKV.defaultMMKV().encode("showLayouSelect", false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        assertFalse(activity.isFinishing());
+        assertNotNull(activity.binding);
+        assertEquals(4, activity.fragments.size());
+        ViewPager2 pager = (ViewPager2) activity.binding.tertiary;
+        assertEquals(4, pager.getAdapter().getItemCount());
+        assertNotNull(activity.receiver);
+        // The delayed start-up work runs without a reachable backend.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        controller.pause().stop().destroy();
+    }
+}
