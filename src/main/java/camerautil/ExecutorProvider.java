@@ -2,6 +2,8 @@ package camerautil;
 
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
+import app.limit.RateLimiter;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -12,8 +14,8 @@ public final class ExecutorProvider {
     private ExecutorProvider() {
     }
 
-    public static Executor directExecutor() {
-        return CameraXExecutors.directExecutor();
+    public static RateLimiter directExecutor() {
+        return app.permission.ExecutorProvider.getDirectExecutor();
     }
 
     public static Executor backgroundExecutor() {

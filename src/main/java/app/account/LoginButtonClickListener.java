@@ -40,7 +40,7 @@ public final class LoginButtonClickListener implements View.OnClickListener {
                 fastLoginActivity host = activity;
                 // Both login paths require the terms to be accepted first; otherwise they toast
                 // and shake the agreement row.
-                if (!host.agreedToTerms) {
+                if (!host.agreed) {
                     AppUtils.showFadingToast(host.self, "请先阅读并同意用户协议");
                     AppUtils.shake((LinearLayout) host.viewBinding.agreementLayout);
                     break;
@@ -84,7 +84,7 @@ public final class LoginButtonClickListener implements View.OnClickListener {
             }
             default: {
                 fastLoginActivity host = activity;
-                if (!host.agreedToTerms) {
+                if (!host.agreed) {
                     AppUtils.showFadingToast(host.self, "请先阅读并同意用户协议");
                     AppUtils.shake((LinearLayout) host.viewBinding.agreementLayout);
                     break;

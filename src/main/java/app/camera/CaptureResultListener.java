@@ -2,7 +2,7 @@ package app.camera;
 
 import B.e_2;
 
-import E.n0;
+import androidx.camera.core.impl.TagBundle;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
@@ -35,8 +35,8 @@ public final class CaptureResultListener implements m_2 {
                 // g is completed only by a result whose request tag maps "Camera2CameraControl" to
                 // g's hashCode, so results of other requests leave it pending. g is cleared before
                 // completion, so it completes at most once.
-                if (camera2Control.g != null && (obj = totalCaptureResult.getRequest().getTag()) != null && (obj instanceof n0)) {
-                    Integer num = (Integer) ((n0) obj).a.get("Camera2CameraControl");
+                if (camera2Control.g != null && (obj = totalCaptureResult.getRequest().getTag()) != null && (obj instanceof TagBundle)) {
+                    Integer num = (Integer) ((TagBundle) obj).getTag("Camera2CameraControl");
                     if (num != null && num.equals(((CallbackToFutureAdapter.Completer) camera2Control.g).hashCode())) {
                         resultCallback = (CallbackToFutureAdapter.Completer) camera2Control.g;
                         camera2Control.g = null;

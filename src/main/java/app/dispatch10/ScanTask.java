@@ -83,7 +83,7 @@ public final class ScanTask implements Runnable {
                 // sums the files in those buckets and becomes the hashing total.
                 int groupCount = 0;
                 int fileCount = 0;
-                for (Map.Entry entry : (Set<Map.Entry>) activity.sizeGroups.entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) activity.sizeBuckets.entrySet()) {
                     if (((List) entry.getValue()).size() > 1) {
                         groupCount++;
                         fileCount = ((List) entry.getValue()).size() + fileCount;
@@ -99,7 +99,7 @@ public final class ScanTask implements Runnable {
                         activity.totalHashCount.set(fileCount);
                         activity.hashedCount.set(0);
                         ExecutorService pool = Executors.newFixedThreadPool(3);
-                        for (Map.Entry entry : (Set<Map.Entry>) activity.sizeGroups.entrySet()) {
+                        for (Map.Entry entry : (Set<Map.Entry>) activity.sizeBuckets.entrySet()) {
                             if (((List) entry.getValue()).size() > 1) {
                                 // Keyed by canonical path so one file reached by several paths is hashed once
                                 HashMap pathMap = new HashMap();
@@ -140,19 +140,19 @@ public final class ScanTask implements Runnable {
                         // Hash groups with a single file have unique content and are removed. Keys
                         // are collected first and then removed.
                         ArrayList singleKeys = new ArrayList();
-                        for (Map.Entry entry : (Set<Map.Entry>) activity.hashGroups.entrySet()) {
+                        for (Map.Entry entry : (Set<Map.Entry>) activity.hashBuckets.entrySet()) {
                             if (((List) entry.getValue()).size() <= 1) {
                                 singleKeys.add((String) entry.getKey());
                             }
                         }
                         Iterator keyIterator = singleKeys.iterator();
                         while (keyIterator.hasNext()) {
-                            activity.hashGroups.remove((String) keyIterator.next());
+                            activity.hashBuckets.remove((String) keyIterator.next());
                         }
                         singleKeys.clear();
                         // Size buckets are no longer needed once hashing is done. They are cleared
                         // here only when at least one bucket had duplicates.
-                        activity.sizeGroups.clear();
+                        activity.sizeBuckets.clear();
                         System.gc();
                     }
                 }
@@ -177,7 +177,7 @@ public final class ScanTask implements Runnable {
                         activity.binding.actionButton.setText("重新扫描");
                         long totalSize = 0;
                         long freeableSize = 0;
-                        for (List list : (Collection<List>) activity.hashGroups.values()) {
+                        for (List list : (Collection<List>) activity.hashBuckets.values()) {
                             if (list.size() > 1) {
                                 i += list.size();
                                 long length = ((File) list.get(0)).length();
@@ -188,13 +188,13 @@ public final class ScanTask implements Runnable {
                                 freeableSize += (list.size() - 1) * length;
                             }
                         }
-                        String message = !activity.hashGroups.isEmpty() ? "扫描完成！\n共扫描 " + activity.scannedFileCount + " 个文件\n发现 " + activity.hashGroups.size() + " 组重复文件\n共 " + i + " 个文件\n总占用 " + DuplicateFileCheckerActivity.formatSize(totalSize) + "\n可释放 " + DuplicateFileCheckerActivity.formatSize(freeableSize) : StringUtils.concat(new StringBuilder("扫描完成！\n共扫描 "), activity.scannedFileCount, " 个文件\n未发现重复文件");
+                        String message = !activity.hashBuckets.isEmpty() ? "扫描完成！\n共扫描 " + activity.scannedFileCount + " 个文件\n发现 " + activity.hashBuckets.size() + " 组重复文件\n共 " + i + " 个文件\n总占用 " + DuplicateFileCheckerActivity.formatSize(totalSize) + "\n可释放 " + DuplicateFileCheckerActivity.formatSize(freeableSize) : StringUtils.concat(new StringBuilder("扫描完成！\n共扫描 "), activity.scannedFileCount, " 个文件\n未发现重复文件");
                         activity.binding.titleView.setText(message);
-                        if (activity.hashGroups.isEmpty()) {
+                        if (activity.hashBuckets.isEmpty()) {
                             DialogManager.getInstance().showOkDialog(activity.context, "扫描完毕", "暂未发现重复文件");
                             break;
                         } else {
-                            ConcurrentHashMap hashGroups = activity.hashGroups;
+                            ConcurrentHashMap hashGroups = activity.hashBuckets;
                             ArrayList groups = new ArrayList();
                             for (Map.Entry entry : (Set<Map.Entry>) hashGroups.entrySet()) {
                                 if (((List) entry.getValue()).size() > 1) {

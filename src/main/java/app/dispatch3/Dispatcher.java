@@ -175,7 +175,7 @@ class Dispatcher
 
     @Override
     public final
-    void onUpdateCheckResponse(final Response response) {
+    void onResponse(final Response response) {
         final MainActivity self = (MainActivity) this.target;
 
         try {

@@ -598,7 +598,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
     }
 
     @Override
-    public void onCameraError(Throwable th) {
+    public void onFailure(Throwable th) {
         // A surface failure never changes the camera state. It only posts the surface-closed task
         // for the first session config that uses that surface.
         if (th instanceof DeferrableSurfaceException) {

@@ -155,7 +155,7 @@ public final class BackgroundTaskRunnable implements Runnable
                     if (fileHash != null && !fileHash.isEmpty())
                     {
                         List<File> filesWithSameHash = (List<File>)
-                                activity.hashGroups.get(fileHash);
+                                activity.hashBuckets.get(fileHash);
                         // Two workers with the same hash can both see null here. putIfAbsent keeps
                         // only one list, and the other worker adopts it, so no file is lost.
                         // CopyOnWriteArrayList allows concurrent add calls.
@@ -163,7 +163,7 @@ public final class BackgroundTaskRunnable implements Runnable
                         {
                             filesWithSameHash = new CopyOnWriteArrayList<>();
                             List<File> existingList = (List<File>)
-                                    activity.hashGroups.putIfAbsent(fileHash, filesWithSameHash);
+                                    activity.hashBuckets.putIfAbsent(fileHash, filesWithSameHash);
                             if (existingList != null)
                             {
                                 filesWithSameHash = existingList;

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
-import com.kongzue.dialogx.interfaces.b_2;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.elderex.toolbox.functions.imageEnhancement.BrushActivity;
 import com.elderex.toolbox.functions.weldefen.WeldeFenActivity;
 import com.elderex.toolbox.functions.zalvalix.ZalvalixFloatingService;
@@ -43,21 +43,21 @@ public final class TouchHandler implements View.OnTouchListener {
         switch (this.mode) {
             case 0:
                 // Hand the event to the topmost running dialog owned by this activity.
-                b_2 dialogXBaseRelativeTip = null;
+                BaseDialog dialogXBaseRelativeTip = null;
                 // Scanning from the end makes the most recently added match win. Instances of NoTouchInterface
                 // are skipped.
-                for (int i = b_2.l().size() - 1; i >= 0; i--) {
-                    b_2 candidate = (b_2) b_2.l().get(i);
-                    if (!(candidate instanceof NoTouchInterface) && candidate.i() == ((Activity) obj)) {
+                for (int i = BaseDialog.getRunningDialogList().size() - 1; i >= 0; i--) {
+                    BaseDialog candidate = (BaseDialog) BaseDialog.getRunningDialogList().get(i);
+                    if (!(candidate instanceof NoTouchInterface) && candidate.getOwnActivity() == ((Activity) obj)) {
                         dialogXBaseRelativeTip = candidate;
                         break;
                     }
                 }
                 if (dialogXBaseRelativeTip != null) {
-                    // A matching dialog whose g() is null swallows the event as unhandled; it
+                    // A matching dialog whose getDialogView() is null swallows the event as unhandled; it
                     // never falls through to the activity.
-                    if (dialogXBaseRelativeTip.g() != null) {
-                        if (dialogXBaseRelativeTip.i().dispatchTouchEvent(event)) {
+                    if (dialogXBaseRelativeTip.getDialogView() != null) {
+                        if (dialogXBaseRelativeTip.getOwnActivity().dispatchTouchEvent(event)) {
                             z = true;
                         }
                         return z;

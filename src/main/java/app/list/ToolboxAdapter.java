@@ -80,8 +80,7 @@ import app.adapter2.LongClickHandler;
 import app.listing.ListItem;
 import app.listing.ItemViewHolder;
 import app.binding.ActivityDownloadBinding;
-import app.binding.LibraryItemBinding;
-import app.binding.SnifferItemBinding;
+import app.binding.HomeScreenBinding;
 import app.binding.TrackSelectionHelper;
 import app.binding.TwoTextRowBinding;
 import app.browse2.ActionHolder;
@@ -409,7 +408,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     // below shows the play badge again.
                     ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
                     ((ImageView) contentViewHolder.binding.badgeIcon).setVisibility(8);
-                    SnifferItemBinding binding = contentViewHolder.binding;
+                    HomeScreenBinding binding = contentViewHolder.binding;
                     ((ImageView) binding.playBadge).setVisibility(8);
                     ((TextView) binding.titleText).setText(task.getTitle());
                     DownloadLongClickListener longClickListener = new DownloadLongClickListener(this, task, 0);
@@ -474,7 +473,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     // instead of labelling it.
                     BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
                     ((ImageView) bindingViewHolder.binding.badgeIcon).setVisibility(8);
-                    SnifferItemBinding binding = bindingViewHolder.binding;
+                    HomeScreenBinding binding = bindingViewHolder.binding;
                     ((ImageView) binding.playBadge).setVisibility(8);
                     ((TextView) binding.titleText).setText(task.getTitle());
                     ImageView thumbnail = (ImageView) binding.thumbnail;
@@ -914,7 +913,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 TextView nameText = modelViewHolder.item.nameText;
                 openSourceLibraryActivity libraryActivity = (openSourceLibraryActivity) hostObject;
                 nameText.setText(((KeyValue) libraryActivity.libraries.get(i)).key);
-                LibraryItemBinding item = modelViewHolder.item;
+                TwoTextRowBinding item = modelViewHolder.item;
                 item.descriptionText.setText(((KeyValue) libraryActivity.libraries.get(i)).value);
                 ActionClickListener clickListener = new ActionClickListener(i, 8, this);
                 item.root.setOnClickListener(clickListener);
@@ -1261,13 +1260,13 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 // The layout is picked when the holder is created. Changing gridView needs new
                 // holders, since onBindViewHolder branches on holder class.
                 if (snifferActivity.gridView) {
-                    SnifferItemBinding binding = SnifferItemBinding.inflateGrid(LayoutInflater.from(snifferActivity.context), viewGroup);
+                    HomeScreenBinding binding = HomeScreenBinding.inflateWithParentGrid(LayoutInflater.from(snifferActivity.context), viewGroup);
                     ConstraintLayout root = (ConstraintLayout) binding.root;
                     BindingViewHolder bindingViewHolder = new BindingViewHolder(root);
                     viewHolder = bindingViewHolder;
                     bindingViewHolder.binding = binding;
                 } else {
-                    SnifferItemBinding binding = SnifferItemBinding.inflateList(LayoutInflater.from(snifferActivity.context), viewGroup);
+                    HomeScreenBinding binding = HomeScreenBinding.inflateWithParent(LayoutInflater.from(snifferActivity.context), viewGroup);
                     CardView root = (CardView) binding.root;
                     ContentViewHolder contentViewHolder = new ContentViewHolder(root);
                     viewHolder = contentViewHolder;
@@ -1647,7 +1646,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     LinearLayout linearLayout = (LinearLayout) inflate;
                     TextView secondText = (TextView) ViewFinder.findOptionalView(inflate, 2131364447);
                     if (secondText != null) {
-                        LibraryItemBinding binding = new LibraryItemBinding(linearLayout, linearLayout, firstText, secondText);
+                        TwoTextRowBinding binding = new TwoTextRowBinding(linearLayout, linearLayout, firstText, secondText);
                         ModelViewHolder modelViewHolder = new ModelViewHolder(linearLayout);
                         modelViewHolder.item = binding;
                         return modelViewHolder;

@@ -1,18 +1,18 @@
 package app.pairs;
 
-import B5.b_2;
-import B5.c_2;
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
 
 /**
  * Immutable triple. equals and hashCode dereference firstItem and thirdItem, so those must not be
  * null; secondItem may be null.
  */
 public final class ItemPair {
-    public final b_2 firstItem;
-    public final b_2 secondItem;
-    public final c_2 thirdItem;
+    public final DataCharacter firstItem;
+    public final DataCharacter secondItem;
+    public final FinderPattern thirdItem;
 
-    public ItemPair(b_2 intPair, b_2 intPair2, c_2 segmentSpec) {
+    public ItemPair(DataCharacter intPair, DataCharacter intPair2, FinderPattern segmentSpec) {
         this.firstItem = intPair;
         this.secondItem = intPair2;
         this.thirdItem = segmentSpec;
@@ -26,8 +26,8 @@ public final class ItemPair {
         ItemPair itemPair = (ItemPair) obj;
         boolean equals = this.firstItem.equals(itemPair.firstItem);
         if (equals) {
-            b_2 intPair = this.secondItem;
-            b_2 intPair2 = itemPair.secondItem;
+            DataCharacter intPair = this.secondItem;
+            DataCharacter intPair2 = itemPair.secondItem;
             if (intPair == null) {
                 z = intPair2 == null;
             } else {
@@ -40,7 +40,7 @@ public final class ItemPair {
 
     public final int hashCode() {
         int hashCode = this.firstItem.hashCode();
-        b_2 intPair = this.secondItem;
+        DataCharacter intPair = this.secondItem;
         // XOR of the three hashes, with 0 for a null secondItem, so equal triples hash alike.
         return this.thirdItem.hashCode() ^ (hashCode ^ (intPair == null ? 0 : intPair.hashCode()));
     }
@@ -51,9 +51,9 @@ public final class ItemPair {
         sb.append(" , ");
         sb.append(this.secondItem);
         sb.append(" : ");
-        c_2 segmentSpec = this.thirdItem;
-        // Prints only field a of the third part, or "null".
-        sb.append(segmentSpec == null ? "null" : (Object) Integer.valueOf(segmentSpec.a));
+        FinderPattern segmentSpec = this.thirdItem;
+        // Prints only the value of the third part, or "null".
+        sb.append(segmentSpec == null ? "null" : (Object) Integer.valueOf(segmentSpec.getValue()));
         sb.append(" ]");
         return sb.toString();
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.kongzue.dialogx.interfaces.NoTouchInterface;
 
-import com.kongzue.dialogx.interfaces.b_2;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.elderex.toolbox.functions.pomodoro.PomodoroActivity;
 
 import java.util.Iterator;
@@ -38,7 +38,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
         switch (mode) {
             case 0:
                 // 将触摸事件转发给同一 Activity 中的其他对话框
-                Iterator it = b_2.l().iterator();
+                Iterator it = BaseDialog.getRunningDialogList().iterator();
                 while (true) {
                     boolean hasNext = it.hasNext();
                     DialogHost host = (DialogHost) owner;
@@ -51,13 +51,13 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                         }
                         return false;
                     }
-                    b_2 dialog = (b_2) it.next();
+                    BaseDialog dialog = (BaseDialog) it.next();
                     // Only the first entry passing every check gets the event. Returning true ends
                     // the loop, so later entries are never checked.
-                    if (dialog.i() == activity && dialog != host.dialog) {
+                    if (dialog.getOwnActivity() == activity && dialog != host.dialog) {
                         if (!(dialog instanceof NoTouchInterface)) {
-                            if (dialog.g() != null) {
-                                dialog.g().dispatchTouchEvent(event);
+                            if (dialog.getDialogView() != null) {
+                                dialog.getDialogView().dispatchTouchEvent(event);
                                 return true;
                             }
                         }

@@ -37,7 +37,7 @@ public final class UploadResultRunnable implements Runnable {
             case 0:
                 // Both branches dismiss the loading dialog first, so it never outlives the
                 // request.
-                activity.dialogHelper.dismissLoading();
+                activity.viewStateHolder.dismissLoadingDialog();
                 JSONObject response = this.response;
                 String message = response.optString("msg", "");
                 // A 200 code alone does not open the dialog. The msg text must also contain this
@@ -56,7 +56,7 @@ public final class UploadResultRunnable implements Runnable {
                 ToastUtils.show(activity.context, message);
                 return;
             default:
-                activity.dialogHelper.dismissLoading();
+                activity.viewStateHolder.dismissLoadingDialog();
                 // This fallback text is shown when the error reply carries no msg.
                 String errorMessage = this.response.optString("msg", "\u5904\u7406\u5931\u8d25");
                 ToastUtils.show(activity.context, errorMessage);

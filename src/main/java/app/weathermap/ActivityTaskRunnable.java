@@ -81,10 +81,10 @@ public final class ActivityTaskRunnable implements Runnable {
                     // Already on the UI thread, runOnUiThread runs the progress task at once,
                     // before the button and list are updated.
                     lotteryActivity.runOnUiThread(new LotteryProgressTask(lotteryActivity, 1));
-                    ((MaterialButton) lotteryActivity.binding.primary).setText(lotteryActivity.currentMode);
+                    ((MaterialButton) lotteryActivity.binding.primary).setText(lotteryActivity.lotteryName);
                     // A new adapter is built from the current data and mode each time, so the list
                     // always shows the latest draw.
-                    MultiTypeAdapter adapter = new MultiTypeAdapter(lotteryActivity, lotteryActivity.dataList, lotteryActivity.currentMode);
+                    MultiTypeAdapter adapter = new MultiTypeAdapter(lotteryActivity, lotteryActivity.results, lotteryActivity.lotteryName);
                     ((RecyclerView) lotteryActivity.binding.tertiary).setAdapter(adapter);
                     return;
                 }

@@ -59,7 +59,7 @@ public class SnifferResourceListActiviy extends ThemedActivity {
     public final HashMap<String, String> renamedTitles = new HashMap<>();
     public final HashMap<String, Integer> checkStates = new HashMap<>();
     public final ArrayList<String> urls = new ArrayList<>();
-    public final HashMap<String, Long> cache = new HashMap<>();
+    public final HashMap<String, RecyclerView.ViewHolder> cache = new HashMap<>();
     public boolean gridView = true;
     public int totalCount = 0;
     /**

@@ -145,12 +145,12 @@ public class SubscriptionListActivity extends ThemedActivity {
             syncStarted = true;
             // 执行同步操作
             SubscriptionSyncUtils syncUtils = SubscriptionSyncUtils.getInstance();
-            // The singleton's isSyncing flag stops a second request while another sync is still
+            // The singleton's syncing flag stops a second request while another sync is still
             // running.
-            if (UserSession.getExpireTime() >= System.currentTimeMillis() && !syncUtils.isSyncing) {
+            if (UserSession.getExpireTime() >= System.currentTimeMillis() && !syncUtils.syncing) {
                 // Set before the request; if building or sending it throws, the catch resets it
                 // and reports a failed result.
-                syncUtils.isSyncing = true;
+                syncUtils.syncing = true;
                 try {
                     // Defaults to "0" when the key is absent; the value is appended to SYNC_URL as
                     // is, e.g. SYNC_URL + "0".
@@ -161,7 +161,7 @@ public class SubscriptionListActivity extends ThemedActivity {
                 } catch (Exception e) {
                     Log.e("SubscriptionSyncUtils", "Error syncing from server", e);
                     SubscriptionSyncUtils.notifySyncResult(this, false);
-                    syncUtils.isSyncing = false;
+                    syncUtils.syncing = false;
                 }
             }
         }

@@ -86,12 +86,12 @@ public class MenstrualCalendarView extends LinearLayout {
                 dayView.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 dayView.textPaint.setTextSize(36);
                 dayView.textPaint.setTextAlign(Paint.Align.CENTER);
-                dayView.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                dayView.fillPaint.setStyle(Paint.Style.FILL);
+                dayView.markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                dayView.markPaint.setStyle(Paint.Style.FILL);
                 dayView.day = 0;
                 dayView.state = 0;
                 dayView.markType = 1;
-                dayView.monthDate = Calendar.getInstance();
+                dayView.date = Calendar.getInstance();
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         0,
                         LayoutParams.MATCH_PARENT,
@@ -146,7 +146,7 @@ public class MenstrualCalendarView extends LinearLayout {
             for (int j = 0; j < 7; j++) {
                 DayView dayView = (DayView) row.getChildAt(j);
                 if (currentMonth != null) {
-                    dayView.monthDate = (Calendar) currentMonth.clone();
+                    dayView.date = (Calendar) currentMonth.clone();
                 }
                 if (i == 0 && j < firstDayOfWeek) {
                     dayView.setDayState(0, 0);
