@@ -62,7 +62,7 @@ public final class ActivityResultHandler implements ActivityResultListener, Menu
             case 2:
                 // 保存图片的存储权限
                 if (ok) {
-                    activity.saveImage();
+                    activity.saveResult();
                 } else if (Build.VERSION.SDK_INT >= 23) {
                     // If the system will no longer show the request, the dialog sends the user to
                     // settings. Otherwise a toast explains the denial.
@@ -79,7 +79,7 @@ public final class ActivityResultHandler implements ActivityResultListener, Menu
             case 3:
                 // 相机权限
                 if (ok) {
-                    activity.takePhoto();
+                    activity.launchCamera();
                 } else if (Build.VERSION.SDK_INT >= 23) {
                     if (!PermissionChecker.canRequestCamera(activity)) {
                         DialogManager.getInstance().showConfirmDialog(new LauncherCallback(activity, 11), activity,

@@ -61,7 +61,7 @@ public final class GlareClickListener implements View.OnClickListener {
                         Executors.newSingleThreadExecutor().execute(new GlareTask(activity, 1));
                     }
                 } else {
-                    activity.saveImage();
+                    activity.saveResult();
                 }
                 break;
             case 2:
@@ -74,7 +74,7 @@ public final class GlareClickListener implements View.OnClickListener {
                     activity.dialogHelper.showConfirmDialog(new ConfirmCallback(activity, 12), activity, "权限申请",
                             "拍照功能需要使用相机权限", "授予", "取消", "", true);
                 } else {
-                    activity.takePhoto();
+                    activity.launchCamera();
                 }
                 break;
             default:

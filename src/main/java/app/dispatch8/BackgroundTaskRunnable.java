@@ -140,16 +140,16 @@ public final class BackgroundTaskRunnable implements Runnable
             {
                 File file = (File) payload;
                 DuplicateFileCheckerActivity activity = (DuplicateFileCheckerActivity) context;
-                AtomicInteger processedFiles = activity.processedCount;
+                AtomicInteger processedFiles = activity.processed;
                 // This is checked before hashing, so a stopped scan or an interrupted worker skips
                 // the file without counting it.
-                if (!activity.isScanning || Thread.currentThread().isInterrupted())
+                if (!activity.scanning || Thread.currentThread().isInterrupted())
                 {
                     return;
                 }
                 try
                 {
-                    String fileHash = DuplicateFileCheckerActivity.computeFileHash(file);
+                    String fileHash = DuplicateFileCheckerActivity.computeMd5(file);
                     // A null or empty hash leaves the file ungrouped, but it is still counted
                     // below.
                     if (fileHash != null && !fileHash.isEmpty())
@@ -176,7 +176,7 @@ public final class BackgroundTaskRunnable implements Runnable
                     // updates go out at 10, 20 and 25.
                     if (currentProcessed % 10 == 0 || currentProcessed == count)
                     {
-                        activity.handler.post(new ProgressUpdater(activity, currentProcessed, total, 1));
+                        activity.mainHandler.post(new ProgressUpdater(activity, currentProcessed, total, 1));
                     }
                 }
                 catch (OutOfMemoryError e)

@@ -107,7 +107,7 @@ public class TrademarkSearchActivity extends ThemedActivity {
                                     this.binding.firstButton.setOnClickListener(new TrademarkClickListener(this, 1));
                                     this.binding.secondButton.setOnClickListener(new TrademarkClickListener(this, 2));
                                     this.binding.searchInput.addTextChangedListener(new app.brateno.FunctionTextWatcher(this, 4));
-                                    this.binding.searchInput.setOnEditorActionListener(new listeners.SearchEditorActionListener(this, 29));
+                                    this.binding.searchInput.setOnEditorActionListener(new app.listeners.SearchEditorActionListener(this, 29));
                                     // Focus and keyboard on open. A null input manager only skips
                                     // the keyboard, and both branches end the method.
                                     this.binding.searchInput.requestFocus();
