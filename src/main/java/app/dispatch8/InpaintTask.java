@@ -81,7 +81,7 @@ public final class InpaintTask implements Runnable {
                     var call = activity.httpClient.newCall(request);
                     // This call blocks the thread until the server replies.
                     var response = call.execute();
-                    var responseBody=response.body;
+                    var responseBody=response.body();
 
                     // 解析响应
                     String responseData = responseBody.string();

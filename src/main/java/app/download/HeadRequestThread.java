@@ -52,7 +52,7 @@ public final class HeadRequestThread extends Thread {
             if (httpResponse.isSuccessful()) {
                 // This is the URL of the request that produced the response, not necessarily the
                 // one passed in.
-                String finalUrl = httpResponse.request.url.urlString;
+                String finalUrl = httpResponse.request().url().toString();
                 String contentLength = httpResponse.header("Content-Length", null);
                 if (!(contentLength == null || contentLength.isEmpty())) {
                     try {

@@ -37,7 +37,7 @@ public final class VideoAudioResultCallback implements ActivityResultListener, M
                 Boolean granted = (Boolean) result;
                 VideoAudioExtractorActivity activity = this.activity;
                 if (granted) {
-                    activity.onStoragePermissionGranted();
+                    activity.startExtract();
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionRationaleHelper.showsExtractorStorageRationale(activity)) {
                         DialogManager.getInstance().showAlertOnMainThread(

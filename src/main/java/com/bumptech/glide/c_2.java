@@ -48,4 +48,9 @@ public final class c_2 {
             Log.e("OpenConfig", "reportQQ exception: " + ex);
         }
     }
+
+    /** A new anti-aliased paint, for the pattern lock's dots and lines. */
+    public static android.graphics.Paint k() {
+        return new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+    }
 }
