@@ -61,7 +61,7 @@ public final class FocusOnShowListener implements DialogInterface.OnShowListener
                 textInputEditText.requestFocus();
                 // Unlike the other cases, this uses a main-looper Handler and a different
                 // TaskRunnable class.
-                new Handler(Looper.getMainLooper()).postDelayed(new videomute.callbacks.TaskRunnable(6, textEditorActivity, textInputEditText), 200);
+                new Handler(Looper.getMainLooper()).postDelayed(new callbacks.TaskRunnable(6, textEditorActivity, textInputEditText), 200);
                 return;
         }
     }

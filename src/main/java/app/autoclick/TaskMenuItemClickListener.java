@@ -54,7 +54,7 @@ public final class TaskMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 String message = "确定要删除任务 \"" + task.getName()
                         + "\" 吗？此操作无法撤销。";
                 TaskAction deleteCallback = new TaskAction(taskAction, task, position, 19);
-                DialogManager.showConfirmDialog(deleteCallback, (AutoClickActivity) taskAction.activity, "删除任务", message,
+                DialogManager.showAlertOnMainThread(deleteCallback, (AutoClickActivity) taskAction.activity, "删除任务", message,
                         "确定删除", "取消", "", true);
             }
         } else {

@@ -193,7 +193,7 @@ public class TbsWebChromeClient extends WebChromeClient {
         // listener must be a FullscreenChromeClient, or this cast throws ClassCastException.
         FullscreenChromeClient fullscreenChromeClient = (FullscreenChromeClient) listener;
         SearchWebFragment searchWebFragment =
-            fullscreenChromeClient.host;
+            fullscreenChromeClient.fragment;
         ((ProgressBar) searchWebFragment.binding.holder).setProgress(newProgress);
         System.out.println("newProgress = " + newProgress);
         // Hiding starts above 80, not at 80: the loading bar becomes GONE (8), refreshing stops

@@ -1075,7 +1075,7 @@ public abstract class ToolCatalog {
                 // dialog on the passed context, with a RateAppHelper built from that same context.
                 // The dialog appears as soon as the title is resolved, even if the caller would
                 // have discarded the intent, so nothing may resolve this title speculatively.
-                DialogManager.getInstance().showConfirmDialog(
+                DialogManager.showAlertOnMainThread(
                         new RateAppHelper(context),
                         context,
                         "\u6c42\u4e2a\u597d\u8bc4",

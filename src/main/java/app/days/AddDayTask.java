@@ -16,8 +16,8 @@ public final class AddDayTask implements Runnable {
         switch (mode) {
             case 0: {
                 addDayActivity activity = this.activity;
-                // The floating layout follows the anchor's Y plus floatOffset.
-                activity.binding.floatingLayout.setY(activity.binding.anchorLayout.getY() + activity.floatOffset);
+                // The floating layout follows the anchor's Y plus iconSizePx.
+                activity.binding.floatingLayout.setY(activity.binding.anchorLayout.getY() + activity.iconSizePx);
                 break;
             }
             default:

@@ -99,7 +99,7 @@ public final class ActionTask implements Runnable {
         switch (this.kind) {
             case 0:
                 imageEnhancementActivity enhancementActivity = (imageEnhancementActivity) target;
-                enhancementActivity.processor.dismiss();
+                enhancementActivity.viewState.dismissLoadingDialog();
                 // The payload must be an Exception. If its message is null, string concatenation
                 // makes the text end in "null". Kind 1 follows the same rule.
                 Snackbar makeError = Snackbar.make((ConstraintLayout) enhancementActivity.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), 0);
@@ -108,7 +108,7 @@ public final class ActionTask implements Runnable {
                 return;
             case 1:
                 imageEnhancementActivityV2 enhancementActivityV2 = (imageEnhancementActivityV2) target;
-                enhancementActivityV2.processor.dismiss();
+                enhancementActivityV2.processor.dismissLoadingDialog();
                 Snackbar makeError2 = Snackbar.make((ConstraintLayout) enhancementActivityV2.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), 0);
                 makeError2.setAction("重试", new EnhancementClickListener2(enhancementActivityV2, 3));
                 makeError2.show();

@@ -116,7 +116,7 @@ public final class EnhancementClickListener implements View.OnClickListener {
                 imageEnhancementActivity target = activity;
                 // 拍照按钮点击事件：没有相机权限时先弹出权限申请说明
                 if (PermissionChecker.checkSelfPermission(target, "android.permission.CAMERA") != 0) {
-                    target.viewState.showConfirmDialog(new ConfirmCallback(target, 9), target, "权限申请", "拍照功能需要使用相机权限", "授予", "取消", "", true);
+                    target.viewState.showAlertOnMainThread(new ConfirmCallback(target, 9), target, "权限申请", "拍照功能需要使用相机权限", "授予", "取消", "", true);
                 } else {
                     target.takePhoto();
                 }

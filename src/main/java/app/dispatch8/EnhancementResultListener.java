@@ -95,7 +95,7 @@ public final class EnhancementResultListener implements MenuClickListener,Activi
                         // 检查是否应该显示权限说明
                         if (!PermissionChecker.shouldShowStorageRationale(activity)) {
                             // 用户选择了"不再询问"，显示设置指引
-                            DialogManager.getInstance().showConfirmDialog(new ActionHandler(activity, 8), activity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                            DialogManager.getInstance().showAlertOnMainThread(new ActionHandler(activity, 8), activity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         } else {
                             // 用户只是拒绝了权限，给出提示
                             AppUtils.showFadingToast(activity.context, "未授予存储权限，无法保存图片");
@@ -138,7 +138,7 @@ public final class EnhancementResultListener implements MenuClickListener,Activi
                         // 检查是否应该显示权限说明
                         if (!PermissionChecker.shouldShowStorageRationale(activity)) {
                             // 用户选择了"不再询问"，显示设置指引
-                            DialogManager.getInstance().showConfirmDialog(new ActionRunnable(activity, 8), activity, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                            DialogManager.getInstance().showAlertOnMainThread(new ActionRunnable(activity, 8), activity, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         } else {
                             // 用户只是拒绝了权限，给出提示
                             AppUtils.showFadingToast(activity.context, "需要存储权限才能保存照片");

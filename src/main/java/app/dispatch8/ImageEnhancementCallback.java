@@ -192,7 +192,7 @@ public final class ImageEnhancementCallback implements MenuClickListener, Activi
                 } else {
                     // 用户拒绝了权限 - 用户友好提示
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (!CameraPermissionUtil.shouldShowCameraRationale(activity)) {
+                        if (!PermissionRationaleHelper.showsEnhancementCameraRationale(activity)) {
                             // 用户选择了"不再询问"，引导到设置页面
                             DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(activity, 8), activity, "权限获取失败",
                                     "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);

@@ -38,7 +38,7 @@ public final class InpaintResultTask implements Runnable {
         switch (type) {
 
             case 0 -> {
-                activity.processor.dismiss();
+                activity.processor.dismissLoadingDialog();
                 String msg = response.optString("msg", "");
                 // Code 200 is not enough on its own: msg must also contain "成功". Otherwise msg is
                 // shown in a toast, and it may be empty.
@@ -69,7 +69,7 @@ public final class InpaintResultTask implements Runnable {
 
             }
             default -> {
-                activity.processor.dismiss();
+                activity.processor.dismissLoadingDialog();
                 String msg = response.optString("msg", "处理失败");
                 // 显示错误提示
                 Snackbar snackbar = Snackbar.make((ConstraintLayout) activity.binding.rootView,

@@ -115,6 +115,6 @@ public final class InpaintTask implements Runnable {
                     handler.post(new ActionTask(1, activity, e));
                 }
             }
-            default -> activity.processor.showLoading(activity.self, "正在处理");
+            default -> activity.processor.showLoadingDialog(activity.self, "正在处理");
         }}
 }

@@ -410,7 +410,7 @@ public final class TaskRunnable implements Runnable {
             case 8:
                 {
                     ImageWatermarkActivity activity = (ImageWatermarkActivity) ((CallbackDispatcher) this.target).target;
-                    activity.loadingDialog.dismiss();
+                    activity.loadingDialog.dismissLoadingDialog();
                     AppUtils.showFadingToast(activity.context, "处理失败：无法解析服务器响应");
                     return;
                 }

@@ -127,7 +127,7 @@ public final class BackgroundSwitchTask implements Runnable {
                 EvnoTecActivity evnoTecActivity = (EvnoTecActivity) ((UploadCallback) target).target;
                 // Here time carries the progress value, and both it and fileSize are narrowed to
                 // int.
-                evnoTecActivity.permissionHelper.showProgress((int) time, (int) evnoTecActivity.fileSize);
+                evnoTecActivity.permissionHelper.updateProgress((int) time, (int) evnoTecActivity.fileSize);
                 return;
             // Every type other than 0 to 4 lands here.
             default:

@@ -664,7 +664,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 download_taskVar.setFileType(1);
                 // The browser is given a one-item list and opened at index 0.
                 arrayList3.add(download_taskVar);
-                WallpaperListFragment wallpaperListFragment = (WallpaperListFragment) contentAdapter.host;
+                WallpaperListFragment wallpaperListFragment = (WallpaperListFragment) contentAdapter.owner;
                 Intent intent17 = new Intent(wallpaperListFragment.requireContext(), AvatarPicturesBrowseActivity.class);
                 intent17.putExtra("list", arrayList3);
                 intent17.putExtra("pos", 0);

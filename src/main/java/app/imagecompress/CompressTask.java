@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Iterator;
+import java.util.Set;
 
 /**
  * 图片压缩任务：kind 为 1 时在后台压缩全部图片，为 0 时恢复按钮并提示完成，其余取值提示图片加载失败
@@ -66,7 +67,7 @@ public final class CompressTask implements Runnable {
                 Uri uri = (Uri) it.next();
                 try {
                     // Uris already in host were finished in an earlier pass and are skipped.
-                    if (!imageCompressActivity.adapter.host.contains(uri)) {
+                    if (!((Set) imageCompressActivity.adapter.host).contains(uri)) {
                         long originalSize;
                         String realPath = CountFormatter.getPath(imageCompressActivity, uri);
                         ParcelFileDescriptor fileDescriptor;

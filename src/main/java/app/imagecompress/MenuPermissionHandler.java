@@ -40,7 +40,7 @@ public final class MenuPermissionHandler implements MenuClickListener, ActivityR
             if (Build.VERSION.SDK_INT >= 23) {
                 // When no rationale is to be shown, the denial is treated as lasting and the
                 // dialog sends the user to settings. Otherwise only a toast appears.
-                if (!PermissionRationaleHelper.shouldShowRationale(this.activity)) {
+                if (!PermissionRationaleHelper.showsCompressorStorageRationale(this.activity)) {
                     DialogManager.getInstance().showAlertOnMainThread(new ActionRunnable(this.activity, 13), this.activity, "权限获取失败", "没有存储权限，将无法保存压缩后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                 } else {
                     AppUtils.showFadingToast(this.activity.self, "未授予存储权限，无法保存压缩后的图片");

@@ -24,6 +24,6 @@ public final class JaltaToProgressRunnable implements Runnable {
         CallbackDispatcher dispatcher = this.task;
         dispatcher.getClass();
         // The int cast truncates, so 0.457 shows as 45.
-        DialogManager.getInstance().updateProgress(((JaltaToActivity) dispatcher.target).context, "转换视频", (int) (this.progress * 100.0d), 100);
+        DialogManager.getInstance().showOrUpdateProgress(((JaltaToActivity) dispatcher.target).context, "转换视频", (int) (this.progress * 100.0d), 100);
     }
 }

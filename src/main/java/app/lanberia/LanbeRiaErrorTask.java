@@ -24,7 +24,7 @@ public final class LanbeRiaErrorTask implements Runnable {
         switch (mode) {
             case 0:
                 LanbeRiaActivity activity = this.activity;
-                activity.dialogHelper.dismiss();
+                activity.dialogHelper.dismissLoadingDialog();
                 StringBuilder sb = new StringBuilder("解析表格数据失败：");
                 ErrorReporter.showError(this.error, sb, activity.self);
                 activity.binding.emptyView.setVisibility(0);
@@ -33,7 +33,7 @@ public final class LanbeRiaErrorTask implements Runnable {
                 return;
             default:
                 LanbeRiaActivity activity2 = this.activity;
-                activity2.dialogHelper.dismiss();
+                activity2.dialogHelper.dismissLoadingDialog();
                 StringBuilder sb2 = new StringBuilder("识别失败：");
                 ErrorReporter.showError(this.error, sb2, activity2.self);
                 activity2.binding.emptyView.setVisibility(0);

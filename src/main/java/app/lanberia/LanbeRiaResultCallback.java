@@ -67,7 +67,7 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
                         DialogManager dialogs = DialogManager.getInstance();
                         MultiTypeCallback settingsCallback = new MultiTypeCallback(activity2, 14);
                         dialogs.getClass();
-                        DialogManager.showConfirmDialog(settingsCallback, activity2, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
+                        DialogManager.showAlertOnMainThread(settingsCallback, activity2, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
                     } else {
                         AppUtils.showToast(activity2.self, "需要相机权限才能拍照");
                     }
@@ -86,7 +86,7 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
                         DialogManager dialogs2 = DialogManager.getInstance();
                         CallbackDispatcher settingsCallback2 = new CallbackDispatcher(activity3, 15);
                         dialogs2.getClass();
-                        DialogManager.showConfirmDialog(settingsCallback2, activity3, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                        DialogManager.showAlertOnMainThread(settingsCallback2, activity3, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                     } else {
                         AppUtils.showToast(activity3.self, "需要存储权限才能保存照片");
                     }

@@ -41,7 +41,7 @@ public final class LanbeRiaWorker implements Runnable {
         LanbeRiaActivity activity = this.activity;
         switch (mode) {
             case 0:
-                activity.dialogHelper.dismiss();
+                activity.dialogHelper.dismissLoadingDialog();
 
                 AppUtils.showToast(activity.self, "未能识别出表格内容");
                 // 0 is View.VISIBLE and 8 is View.GONE: show the empty state and hide the result

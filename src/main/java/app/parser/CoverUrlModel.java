@@ -18,7 +18,7 @@ public final class CoverUrlModel extends GlideUrl {
      * Models with the same coverUrl share a key even when their url or headers differ.
      */
     @Override
-    public String getKey() {
+    public String getCacheKey() {
         return coverUrl;
     }
 }

@@ -60,16 +60,16 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 if (position != 0) {
                     if (position != 1) {
                         if (position == 2) {
-                            textSimilarityActivity.algorithmType = 3;
+                            textSimilarityActivity.similarityMode = 3;
                         }
                     } else {
-                        textSimilarityActivity.algorithmType = 2;
+                        textSimilarityActivity.similarityMode = 2;
                     }
                 } else {
-                    textSimilarityActivity.algorithmType = 1;
+                    textSimilarityActivity.similarityMode = 1;
                 }
                 int defaultMode = TextSimilarityActivity.DEFAULT_MODE;
-                textSimilarityActivity.calculateSimilarity();
+                textSimilarityActivity.updateDiff();
                 break;
             case 2:
                 GoldReserveFragment goldReserveFragment = (GoldReserveFragment) obj;

@@ -53,7 +53,7 @@ public final class TodoDialogClickListener implements View.OnClickListener {
                 // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based, January = 0) and
                 // DAY_OF_MONTH, the order DatePickerDialog expects.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(this.editor.context,
-                        new TodoDateSetListener(this.editor, calendar),
+                        new DueDateListener(this.editor, calendar),
                         calendar.get(1), calendar.get(2), calendar.get(5));
                 datePickerDialog.setOnDismissListener(
                         new ZalvalixDismissListener(this.editor, 2));

@@ -36,7 +36,7 @@ public final class CompoundCheckListener implements MaterialButtonToggleGroup.On
                         matches = false;
                     }
                     // True only when the seconds option is the checked id.
-                    activity.timestampInSeconds = matches;
+                    activity.isSecondPrecision = matches;
                     return;
                 }
                 return;
@@ -49,7 +49,7 @@ public final class CompoundCheckListener implements MaterialButtonToggleGroup.On
                         matches = false;
                     }
                     // True only when the checked id is refresh_switch.
-                    activity2.autoRefresh = matches;
+                    activity2.isTimestampMode = matches;
                     return;
                 }
                 return;

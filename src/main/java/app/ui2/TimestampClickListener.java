@@ -93,7 +93,7 @@ public final class TimestampClickListener implements View.OnClickListener {
                     return;
                 }
                 long time = date.getTime();
-                if (!timestampConverterActivity2.autoRefresh) {
+                if (!timestampConverterActivity2.isTimestampMode) {
                     time /= 1000;
                 }
                 String format = String.format("转换结果：%d", Long.valueOf(time));
@@ -117,7 +117,7 @@ public final class TimestampClickListener implements View.OnClickListener {
                     // Non-numeric input and values outside the long range both throw
                     // NumberFormatException and show the invalid-timestamp toast.
                     long parseLong = Long.parseLong(timestampInput);
-                    if (!timestampConverterActivity3.timestampInSeconds) {
+                    if (!timestampConverterActivity3.isSecondPrecision) {
                         parseLong *= 1000;
                     }
                     Date date3 = new Date(parseLong);

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.elderex.toolbox.functions.textsimilarity.TextSimilarityActivity;
 
 /**
- * Shared by the case and whitespace switches. Each change stores the flag on the activity and
+ * Shared by the show-original and show-compared switches. Each change stores the flag on the activity and
  * recomputes at once, so the shown result always follows the switch state.
  */
 public final class TextSimilarityCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -19,20 +19,20 @@ public final class TextSimilarityCheckListener implements CompoundButton.OnCheck
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // mode 0 switches case handling, any other mode switches whitespace handling
+        // mode 0 switches showing the original text, any other mode the compared text
         switch (this.mode) {
             case 0: {
                 TextSimilarityActivity textSimilarityActivity = this.activity;
-                // The flag is stored before updateResult so the recomputation runs with the new
+                // The flag is stored before updateDiff so the recomputation runs with the new
                 // setting.
-                textSimilarityActivity.ignoreCase = isChecked;
-                textSimilarityActivity.updateResult();
+                textSimilarityActivity.showOldText = isChecked;
+                textSimilarityActivity.updateDiff();
                 return;
             }
             default: {
                 TextSimilarityActivity textSimilarityActivity = this.activity;
-                textSimilarityActivity.ignoreSpaces = isChecked;
-                textSimilarityActivity.updateResult();
+                textSimilarityActivity.showNewText = isChecked;
+                textSimilarityActivity.updateDiff();
                 return;
             }
         }

@@ -40,15 +40,15 @@ public final class TextSimilarityTextWatcher implements TextWatcher {
             case 0: {
                 String text = editable.toString();
                 TextSimilarityActivity textSimilarityActivity = this.activity;
-                textSimilarityActivity.originalText = text;
-                textSimilarityActivity.updateResult();
+                textSimilarityActivity.oldText = text;
+                textSimilarityActivity.updateDiff();
                 return;
             }
             default: {
                 String text = editable.toString();
                 TextSimilarityActivity textSimilarityActivity = this.activity;
-                textSimilarityActivity.compareText = text;
-                textSimilarityActivity.updateResult();
+                textSimilarityActivity.newText = text;
+                textSimilarityActivity.updateDiff();
                 return;
             }
         }

@@ -23,17 +23,17 @@ public final class MappedConsumer implements Consumer {
 		switch(mode) {
 			default: {
 				MappedSetView p = (MappedSetView) owner;
-				consumer.accept(com.huawei.hms.framework.common.a_2.f(¢, p.mapper));
+				consumer.accept(p.mapper.apply(¢));
 				break;
 			}
 			case 1: {
 				MappedSpliterator p = (MappedSpliterator) owner;
-				consumer.accept(com.huawei.hms.framework.common.a_2.f(¢, p.mapper));
+				consumer.accept(p.mapper.apply(¢));
 				break;
 			}
 			case 0: {
 				MappedSpliterator p = (MappedSpliterator) owner;
-				consumer.accept(com.huawei.hms.framework.common.a_2.f(¢, p.mapper));
+				consumer.accept(p.mapper.apply(¢));
 				break;
 			}
 		}

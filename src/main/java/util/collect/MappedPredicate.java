@@ -14,8 +14,8 @@ public final class MappedPredicate implements Predicate {
 	@SuppressWarnings("unchecked")
 	public final boolean test(Object element) {
 		MappedSetView p = source;
-		// The predicate gets what f returns for the element and the view's mapper, not the raw set
+		// The predicate gets what the view's mapper returns for the element, not the raw set
 		// element.
-		return predicate.test(com.huawei.hms.framework.common.a_2.f(element, p.mapper));
+		return predicate.test(p.mapper.apply(element));
 	}
 }

@@ -115,7 +115,7 @@ public final class TaskRunnable implements Runnable {
             // which calls generatePhoto() again.
             case 0:
                 final IdPhotoConfigActivity idPhotoConfigActivity = (IdPhotoConfigActivity) dire;
-                idPhotoConfigActivity.resourceHolder.dismiss();
+                idPhotoConfigActivity.resourceHolder.dismissLoadingDialog();
                 Snackbar action = Snackbar.make((CoordinatorLayout) idPhotoConfigActivity.binding.coordinatorLayout, "生成失败：" + ((Exception) query).getMessage(), 0);
                 action.setAction("重试", new IdPhotoClickListener2(idPhotoConfigActivity, i3));
                 action.show();

@@ -8,7 +8,7 @@ import app.emoji.ContentAdapter;
 import com.elderex.toolbox.functions.searchAll.searchAllActivity;
 
 /**
- * Both actions do the same thing: put the keyword in the search input and search. owner.host must
+ * Both actions do the same thing: put the keyword in the search input and search. owner.owner must
  * be a searchAllActivity.
  */
 public final class SearchTextClickListener implements View.OnClickListener {
@@ -26,12 +26,12 @@ public final class SearchTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                searchAllActivity activity = (searchAllActivity) this.owner.host;
+                searchAllActivity activity = (searchAllActivity) this.owner.owner;
                 ((EditText) activity.binding.seekBarView).setText(this.keyword.text);
                 activity.performSearch();
                 return;
             default:
-                searchAllActivity activity2 = (searchAllActivity) this.owner.host;
+                searchAllActivity activity2 = (searchAllActivity) this.owner.owner;
                 ((EditText) activity2.binding.seekBarView).setText(this.keyword.text);
                 activity2.performSearch();
                 return;

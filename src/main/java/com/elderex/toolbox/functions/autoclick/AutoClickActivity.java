@@ -104,7 +104,7 @@ public class AutoClickActivity extends ThemedActivity {
                                 MultiActionHandler actionHandler = new MultiActionHandler(this, 27);
                                 MultiTypeAdapter adapter = new MultiTypeAdapter(24);
                                 new ArrayList<>();
-                                adapter.actionHandler = actionHandler;
+                                adapter.host = actionHandler;
                                 taskAdapter = adapter;
                                 // The adapter holds the same taskList instance, so loadTasks can
                                 // refill the list in place and only needs to notify.

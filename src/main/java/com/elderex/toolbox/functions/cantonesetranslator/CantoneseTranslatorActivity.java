@@ -10,7 +10,7 @@ import app.cache2.ActionCallback;
 
 import app.cache2.CallbackDispatcher;
 
-import translate.HttpClientHolder;
+import app.translate.HttpClientHolder;
 
 import app.translate.TranslatorClickListener;
 

@@ -109,7 +109,7 @@ public class CompanyQueryActivity extends ThemedActivity {
                                     binding.recyclerView.setAdapter(adapter);
                                     // Set after companyAdapter is assigned, since the listener is
                                     // attached to that field.
-                                    companyAdapter.onItemClickListener = new ListenerDispatcher(this, 2);
+                                    companyAdapter.host = new ListenerDispatcher(this, 2);
 
                                     // 设置Toolbar
                                     binding.toolbar.setNavigationOnClickListener(new CompanyQueryClickListener(this, 0));

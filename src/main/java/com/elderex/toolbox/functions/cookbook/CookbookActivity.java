@@ -3,7 +3,7 @@ package com.elderex.toolbox.functions.cookbook;
 import app.ThemedActivity;
 import app.adapter.MultiTypeAdapter;
 import app.binding.SearchListBinding;
-import app.click.ItemClickHandler;
+import app.dispatch4.ListenerDispatcher;
 import app.report.ErrorReporter;
 import app.cookbook.CookbookClickListener;
 import app.idphoto.listeners.TaskRunnable;
@@ -133,7 +133,7 @@ public class CookbookActivity extends ThemedActivity {
             // empty list rather than null.
             adapter.items=new ArrayList<>();
             binding.recyclerView.setAdapter(adapter);
-            adapter.onItemClickListener = new ItemClickHandler(this, 12);
+            adapter.host = new ListenerDispatcher(this, 12);
 
             binding.toolbar.setNavigationOnClickListener(new CookbookClickListener(this, 0));
             binding.secondButton.setOnClickListener(new CookbookClickListener(this, 1));

@@ -170,7 +170,7 @@ public class EvnoTecActivity extends ThemedActivity {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) { // Android 10及以下
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // takePhoto is not called here. What follows is left to the dialog's action.
-                DialogManager.showConfirmDialog(new ActionRunnable(this, 11), this, "权限申请", "保存照片需要使用存储权限", "授予", "取消", "", true);
+                DialogManager.showAlertOnMainThread(new ActionRunnable(this, 11), this, "权限申请", "保存照片需要使用存储权限", "授予", "取消", "", true);
             } else {
                 takePhoto();
             }

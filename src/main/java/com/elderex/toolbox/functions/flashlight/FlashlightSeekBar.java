@@ -176,7 +176,7 @@ public class FlashlightSeekBar extends View {
         OnPositionChangedListener listener = this.listener;
         if (listener != null) {
             int position = this.position;
-            FlashlightActivity activity = (FlashlightActivity) ((ActivityCallback) listener).host;
+            FlashlightActivity activity = (FlashlightActivity) ((ActivityCallback) listener).target;
             // 位置为1时打开手电筒，为0时关闭
             if (position > 0) {
                 if (activity.hasFlash && !activity.torchOn) {

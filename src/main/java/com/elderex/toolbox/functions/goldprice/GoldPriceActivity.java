@@ -67,7 +67,7 @@ public class GoldPriceActivity extends ThemedActivity {
                     // 设置 RecyclerView
                     ((RecyclerView) binding.secondary).setLayoutManager(new LinearLayoutManager(this));
                     MultiTypeAdapter goldAdapter = new MultiTypeAdapter(2);
-                    goldAdapter.activity = this;
+                    goldAdapter.host = this;
                     // The adapter gets the activity's own list object, so entries added to items
                     // later appear once the adapter is notified.
                     goldAdapter.items = items;

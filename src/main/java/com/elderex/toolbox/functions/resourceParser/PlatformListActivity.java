@@ -99,7 +99,7 @@ public class PlatformListActivity extends ThemedActivity {
                             // returns.
                             multiTypeAdapter.items = new ArrayList<>();
                             adapter = multiTypeAdapter;
-                            multiTypeAdapter.listener = new PlatformHelpMenuListener(this);
+                            multiTypeAdapter.host = new PlatformHelpMenuListener(this);
                             ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.recyclerView).getContext()));
                             ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 

@@ -89,10 +89,10 @@ public class RumorFrontActivity extends ThemedActivity {
                             ((loadMoreRecyclerView) binding.list).setLayoutManager(new LinearLayoutManager(((loadMoreRecyclerView) binding.list).getContext()));
                             MultiTypeAdapter holder = new MultiTypeAdapter(23);
                             holder.items = new ArrayList<>();
-                            holder.owner = this;
+                            holder.host = this;
                             dataHolder = holder;
                             adapter = new MixedListAdapter(holder);
-                            adapter.addFooterView(((loadMoreRecyclerView) binding.list).getFooter()); // 尾部
+                            adapter.setFooter(((loadMoreRecyclerView) binding.list).getFooter()); // 尾部
                             ((loadMoreRecyclerView) binding.list).setAdapter(adapter);
                             //设置下拉选项的颜色
                             ((SwipeRefreshLayout) binding.swipeRefresh).setColorSchemeColors(CommonUtils.resolveIntAttr(this, 2130970033, Color.BLUE));

@@ -125,9 +125,9 @@ public class SubscriptionListActivity extends ThemedActivity {
         // From API 33 registration goes through CompatHelper; older versions use the plain
         // overload, which takes no export flag.
         if (Build.VERSION.SDK_INT >= 33) {
-            CompatHelper.registerSyncReceiver(self, syncReceiver,
+            CompatHelper.registerSubscriptionSyncReceiver(self, syncReceiver,
                     new IntentFilter("com.elderex.toolbox.SUBSCRIPTION_SYNC_COMPLETE"));
-            CompatHelper.registerRefreshReceiver(self, refreshReceiver,
+            CompatHelper.registerSubscriptionSyncReceiverAlt(self, refreshReceiver,
                     new IntentFilter("com.elderex.toolbox.REFRESH_SUBSCRIPTION_UI"));
         } else {
             self.registerReceiver(syncReceiver,
@@ -152,15 +152,15 @@ public class SubscriptionListActivity extends ThemedActivity {
                 // and reports a failed result.
                 syncUtils.syncing = true;
                 try {
-                    // Defaults to "0" when the key is absent; the value is appended to SYNC_URL as
-                    // is, e.g. SYNC_URL + "0".
+                    // Defaults to "0" when the key is absent; the value is appended to fetchUrl as
+                    // is, e.g. fetchUrl + "0".
                     String activeTime = MMKV.defaultMMKV()
                             .getString("subscription_active_time", "0");
-                    String url = SubscriptionSyncUtils.SYNC_URL + activeTime;
+                    String url = SubscriptionSyncUtils.fetchUrl + activeTime;
                     HttpClient.getInstance().get(url, new TaskDispatcher(18, syncUtils, this));
                 } catch (Exception e) {
                     Log.e("SubscriptionSyncUtils", "Error syncing from server", e);
-                    SubscriptionSyncUtils.notifySyncResult(this, false);
+                    SubscriptionSyncUtils.sendSyncResult(this, false);
                     syncUtils.syncing = false;
                 }
             }

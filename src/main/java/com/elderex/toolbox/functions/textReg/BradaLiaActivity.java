@@ -171,7 +171,7 @@ public class BradaLiaActivity extends ThemedActivity {
                                                             } else {
                                                                 uris = intent.getParcelableArrayListExtra("UriList");
                                                             }
-                                                            recogInfos = new ArrayList<>(CommonUtils.sizeOf(uris));
+                                                            recogInfos = new ArrayList<>(CommonUtils.size_of(uris));
                                                             // A null list leaves recogInfos empty instead of
                                                             // failing.
                                                             if (uris != null) {
@@ -193,7 +193,7 @@ public class BradaLiaActivity extends ThemedActivity {
                                                             } else {
                                                                 photoInfos = intent.getParcelableArrayListExtra("PhotoInfoList");
                                                             }
-                                                            recogInfos = new ArrayList<>(CommonUtils.sizeOf(photoInfos));
+                                                            recogInfos = new ArrayList<>(CommonUtils.size_of(photoInfos));
                                                             if (photoInfos != null) {
                                                                 for (PhotoInfo info : photoInfos) {
                                                                     Uri uri = Uri.fromFile(info.getBradaLiaFile());

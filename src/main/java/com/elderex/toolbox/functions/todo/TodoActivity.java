@@ -103,7 +103,7 @@ public class TodoActivity extends ThemedActivity {
         tagChangeReceiver = new ActionReceiver(this, 15);
         IntentFilter filter = new IntentFilter("com.elderex.toolbox.TODO_TAG_CHANGED");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationHelper.registerTagReceiver(context, tagChangeReceiver, filter);
+            NotificationHelper.registerMessageReceiverB(context, tagChangeReceiver, filter);
         } else {
             context.registerReceiver(tagChangeReceiver, filter);
         }
@@ -112,7 +112,7 @@ public class TodoActivity extends ThemedActivity {
         syncReceiver = new SyncBroadcastReceiver(1);
         IntentFilter syncFilter = new IntentFilter("com.elderex.toolbox.TODO_SYNC_COMPLETED");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationHelper.registerSyncReceiver(context, syncReceiver, syncFilter);
+            NotificationHelper.registerOtherReceiverB(context, syncReceiver, syncFilter);
         } else {
             context.registerReceiver(syncReceiver, syncFilter);
         }
@@ -124,11 +124,11 @@ public class TodoActivity extends ThemedActivity {
             try {
                 String activeTime = MMKV.defaultMMKV().getString("todo_active_time", "0");
                 String since = !activeTime.trim().isEmpty() ? activeTime : defaultTime;
-                String url = TodoSyncUtils.syncUrl + since;
+                String url = TodoSyncUtils.fetchUrl + since;
                 HttpClient.getInstance().get(url, new CallbackDispatcher(25, syncUtils, this));
             } catch (Exception ex) {
                 Log.e("TodoSyncUtils", "Error syncing from server", ex);
-                TodoSyncUtils.notifySyncResult(this, false);
+                TodoSyncUtils.sendSyncResult(this, false);
             }
         }
     }

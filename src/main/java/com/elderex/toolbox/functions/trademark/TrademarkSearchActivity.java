@@ -101,7 +101,7 @@ public class TrademarkSearchActivity extends ThemedActivity {
                                     this.adapter = new MultiTypeAdapter(14, false);
                                     // The adapter gets an empty list so its data is never null
                                     // before the first result arrives.
-                                    this.adapter.data = new ArrayList();
+                                    this.adapter.items = new ArrayList();
                                     this.binding.recyclerView.setAdapter(this.adapter);
                                     this.binding.toolbar.setNavigationOnClickListener(new TrademarkClickListener(this, 0));
                                     this.binding.firstButton.setOnClickListener(new TrademarkClickListener(this, 1));

@@ -101,9 +101,9 @@ public class UserWebsiteActivity extends ThemedActivity {
         MixedListAdapter concatAdapter = new MixedListAdapter(adapter);
         // The header row holds the sort chip, and the footer from loadMoreList follows the
         // adapter's items.
-        concatAdapter.addHeaderView((android.widget.HorizontalScrollView) headerBinding.delegate);
+        concatAdapter.setHeader((android.widget.HorizontalScrollView) headerBinding.delegate);
         // 底部提示加载更多
-        concatAdapter.addFooterView(binding.loadMoreList.getFooter());
+        concatAdapter.setFooter(binding.loadMoreList.getFooter());
         binding.loadMoreList.setAdapter(concatAdapter);
 
         int colorPrimaryDark = CommonUtils.resolveIntAttr(self, 2130970033,

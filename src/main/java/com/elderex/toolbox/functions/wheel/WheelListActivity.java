@@ -69,7 +69,7 @@ public class WheelListActivity extends ThemedActivity {
                     ((RecyclerView) this.binding.recyclerView).addOnScrollListener(new ListScrollListener(this, 2));
                     // The adapter's callback and extra are two separate instances built with the
                     // same arguments.
-                    this.adapter.callback = new ActivityCallback(this, 5);
+                    this.adapter.host = new ActivityCallback(this, 5);
                     this.adapter.extra = new ActivityCallback(this, 5);
                     ((FloatingActionButton) this.binding.fab).setOnClickListener(new WheelListClickListener(this, 1));
                     // Loads every stored wheel in one go. The adapter's list is replaced, so the

@@ -70,7 +70,7 @@ public class ZalvalixListActivity extends ThemedActivity {
                             // Starts with an empty list so the adapter has items before the first
                             // load in onResume.
                             adapter.items = new ArrayList<>();
-                            adapter.context = this;
+                            adapter.host = this;
                             ((RecyclerView) binding.secondary).setLayoutManager(new LinearLayoutManager(this));
                             ((RecyclerView) binding.secondary).setAdapter(adapter);
                             ((FloatingActionButton) binding.primary).setOnClickListener(new ZalvalixToolbarClickListener(this, 0));

@@ -84,7 +84,7 @@ public class postComplaintActivity extends ThemedActivity
         if (!DialogManager.hasPermissions(self, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO))
         {
             DialogManager
-                    .getInstance().showConfirmDialog(
+                    .getInstance().showAlertOnMainThread(
                             new ActionHolder(25, this, view),
                             self,
                             "访问照片、视频权限申请",
@@ -169,10 +169,10 @@ public class postComplaintActivity extends ThemedActivity
                                     imageAdapter = new PhotoGridAdapter();
                                     // The adapter shares the list reference, so the removal in
                                     // chooseImageView acts on what the grid displays.
-                                    imageAdapter.mediaList = selectedMedia;
-                                    imageAdapter.activity = self;
+                                    imageAdapter.items = selectedMedia;
+                                    imageAdapter.context = self;
                                     imageAdapter.listener = imageCallback;
-                                    imageAdapter.itemSpacing = android.support.v4.media.session.b_2.k(self, 7.0F);
+                                    imageAdapter.cornerRadius = android.support.v4.media.session.b_2.k(self, 7.0F);
                                     DragSwipeCallback callback = new DragSwipeCallback(imageAdapter);
                                     // The helper attached to the grid is the same one the adapter
                                     // receives through touchHelper.
