@@ -7,7 +7,7 @@ import app.callbacks3.CallbackDispatcher;
 import app.emoji.ContentAdapter;
 import app.listing.PagingScrollListener;
 import http.HttpClient;
-import app.theme2.AttrUtils;
+import app.theme2.CommonUtils;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -92,7 +92,7 @@ public class WallpaperListFragment extends Fragment {
         binding.recyclerView.setAdapter(footerAdapter);
 
         // 设置下拉刷新
-        int color = AttrUtils.resolveIntAttr(requireContext(), 2130970033, Color.BLUE);
+        int color = CommonUtils.resolveIntAttr(requireContext(), 2130970033, Color.BLUE);
         binding.refreshLayout.setColorSchemeColors(color);
         binding.refreshLayout.setOnRefreshListener(new CallbackDispatcher(this, 23));
 
