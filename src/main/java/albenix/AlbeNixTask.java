@@ -50,7 +50,7 @@ public final class AlbeNixTask implements Runnable {
                     // action 2.
                     new Handler(Looper.getMainLooper()).post(new AlbeNixTask(activity, 2));
                 } else {
-                    DialogManager.getInstance().showConfirmDialog(new CallbackDispatcher(activity, 15), activity, "权限说明", "为了测量环境噪音，需要使用麦克风权限。\n\n应用仅在测量噪音时使用麦克风，不会进行任何录音操作。", "授权", "取消", "", false);
+                    DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(activity, 15), activity, "权限说明", "为了测量环境噪音，需要使用麦克风权限。\n\n应用仅在测量噪音时使用麦克风，不会进行任何录音操作。", "授权", "取消", "", false);
                 }
                 return;
             }

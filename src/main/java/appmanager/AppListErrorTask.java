@@ -33,8 +33,8 @@ public final class AppListErrorTask implements Runnable {
                 // Skipped once the binding is cleared or the activity is destroyed, so a late
                 // failure never touches released views.
                 if (activity.binding != null && !activity.isDestroyed()) {
-                    activity.binding.loadingView.setVisibility(View.GONE);
-                    ((ConstraintLayout) activity.binding.errorLayout.root).setVisibility(View.VISIBLE);
+                    activity.binding.progressBar.setVisibility(View.GONE);
+                    ((ConstraintLayout) activity.binding.footerBinding.target).setVisibility(View.VISIBLE);
                     // Hide the list, show the error layout and stop the refresh spinner that the
                     // filter change turned on.
                     activity.binding.loadMoreList.setVisibility(View.GONE);

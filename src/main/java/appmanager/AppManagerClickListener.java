@@ -43,7 +43,7 @@ public final class AppManagerClickListener implements View.OnClickListener {
             activity.finish();
             return;
         default:
-                ArrayList options = EditTextUtil.createOptionList(activity.headerBinding.filterTypeView, true);
+                ArrayList options = EditTextUtil.createOptionList(activity.headerBinding.filterChip, true);
                 options.add(new OptionItem("全部应用"));
                 options.add(new OptionItem("用户应用"));
                 options.add(new OptionItem("系统应用"));

@@ -24,7 +24,7 @@ public final class AppTypeFilterListener implements OptionSelectListener, ListCh
         int filterAll = AppManagerActivity.FILTER_ALL;
         activity.getClass();
         activity.allAppsLabel = item.title; 
-        activity.headerBinding.filterTypeView.setText(item.title);
+        activity.headerBinding.filterChip.setText(item.title);
         // Label to filterMode: all apps 0, user apps 1, system apps 2. Any other title keeps the
         // previous mode.
         if ("全部应用".equals(activity.allAppsLabel)) {

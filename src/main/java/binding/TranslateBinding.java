@@ -24,6 +24,15 @@ public final class TranslateBinding {
     public final LinearLayout resultContainer;
     public final MaterialToolbar toolbar;
     public final TextView resultText;
+    /**
+     * The same buttons under the names TranslateClickListener, TranslateResultCallback and
+     * SpeakIconTask read: the language buttons, and the buttons the activity wires to the
+     * listener's "speak result" (1, swapButton) and "speak input" (5, clearButton) actions.
+     */
+    public final MaterialButton sourceLanguageButton;
+    public final MaterialButton targetLanguageButton;
+    public final MaterialButton resultSpeakButton;
+    public final MaterialButton inputSpeakButton;
 
     public TranslateBinding(ConstraintLayout rootView, MaterialButton clearButton, MaterialButton copyButton, MaterialButton sourceLangButton, MaterialButton speakButton, MaterialButton swapButton, MaterialButton targetLangButton, MaterialButton translateButton, ConstraintLayout resultLayout, EditText inputText, ProgressBar progressBar, LinearLayout resultContainer, MaterialToolbar toolbar, TextView resultText) {
         this.rootView = rootView;
@@ -40,5 +49,9 @@ public final class TranslateBinding {
         this.resultContainer = resultContainer;
         this.toolbar = toolbar;
         this.resultText = resultText;
+        this.sourceLanguageButton = sourceLangButton;
+        this.targetLanguageButton = targetLangButton;
+        this.resultSpeakButton = swapButton;
+        this.inputSpeakButton = clearButton;
     }
 }

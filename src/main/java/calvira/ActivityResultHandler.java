@@ -14,15 +14,11 @@ import app.ui3.DialogManager;
 
 import java.io.File;
 
-import launcher.LauncherCallback;
-
 import app.typeloader.MenuClickListener;
 
 import app.permission.PermissionChecker;
 
 import app.result.ActivityResultListener;
-
-import settings.SettingsCallback;
 
 import app.util.AppUtils;
 
@@ -67,7 +63,7 @@ public final class ActivityResultHandler implements ActivityResultListener, Menu
                     // If the system will no longer show the request, the dialog sends the user to
                     // settings. Otherwise a toast explains the denial.
                     if (!PermissionChecker.canRequestStorage(activity)) {
-                        DialogManager.getInstance().showConfirmDialog(new SettingsCallback(activity, 13), activity,
+                        DialogManager.getInstance().showAlertOnMainThread(new ActionHandler(activity, 13), activity,
                                 "权限获取失败",
                                 "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。",
                                 "去设置", "取消", "", true);
@@ -82,7 +78,7 @@ public final class ActivityResultHandler implements ActivityResultListener, Menu
                     activity.launchCamera();
                 } else if (Build.VERSION.SDK_INT >= 23) {
                     if (!PermissionChecker.canRequestCamera(activity)) {
-                        DialogManager.getInstance().showConfirmDialog(new LauncherCallback(activity, 11), activity,
+                        DialogManager.getInstance().showAlertOnMainThread(new ActionHandler(activity, 11), activity,
                                 "权限获取失败",
                                 "没有相机权限，将无法拍照。请在系统设置中开启相机权限。",
                                 "去设置", "取消", "", true);
@@ -94,10 +90,10 @@ public final class ActivityResultHandler implements ActivityResultListener, Menu
             default:
                 // 保存拍摄照片的存储权限
                 if (ok) {
-                    activity.startCamera();
+                    activity.launchCamera();
                 } else if (Build.VERSION.SDK_INT >= 23) {
                     if (!PermissionChecker.canRequestStorage(activity)) {
-                        DialogManager.getInstance().showConfirmDialog(new ActionHandler(activity, 13), activity,
+                        DialogManager.getInstance().showAlertOnMainThread(new ActionHandler(activity, 13), activity,
                                 "权限获取失败",
                                 "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。",
                                 "去设置", "取消", "", true);

@@ -12,9 +12,9 @@ import confirm.ConfirmCallback;
 
 import java.util.concurrent.Executors;
 
-import picker.ImagePickerBuilder;
+import app.image.DialogBuilder;
 
-import selector.SelectorCallback;
+import app.callback4.MultiCallback;
 
 import app.util.UserSession;
 
@@ -41,11 +41,11 @@ public final class GlareClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // 选择图片
-                ImagePickerBuilder builder = new ImagePickerBuilder(activity);
+                DialogBuilder builder = new DialogBuilder(activity);
                 builder.maxCount = 1;
                 builder.minCount = 0;
-                builder.setMode(1);
-                builder.callback = new SelectorCallback(activity, 9);
+                builder.mode = 1;
+                builder.listener = new MultiCallback(activity, 9);
                 builder.build().show();
                 break;
             case 1:
@@ -71,7 +71,7 @@ public final class GlareClickListener implements View.OnClickListener {
                 // 0 is PERMISSION_GRANTED; any other result asks the user through a confirm dialog
                 // first.
                 if (PermissionChecker.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
-                    activity.dialogHelper.showConfirmDialog(new ConfirmCallback(activity, 12), activity, "权限申请",
+                    activity.dialogHelper.showAlertOnMainThread(new ConfirmCallback(activity, 12), activity, "权限申请",
                             "拍照功能需要使用相机权限", "授予", "取消", "", true);
                 } else {
                     activity.launchCamera();

@@ -3,6 +3,7 @@ package carcard;
 import android.view.View;
 
 import com.elderex.toolbox.functions.carcardquery.CarCardQueryActivity;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * action selects the behaviour: 0 closes the activity, 1 runs the search, and any other value
@@ -29,7 +30,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 carCardQueryActivity.onSearch();
                 return;
             default:
-                carCardQueryActivity.binding.searchInput.setText("");
+                ((TextInputEditText) carCardQueryActivity.binding.searchInput).setText("");
                 return;
         }
     }

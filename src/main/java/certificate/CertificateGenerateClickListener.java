@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.elderex.toolbox.functions.certificate.CertificateGenerateActivity;
 
 import app.ui3.DialogManager;
-import handlers.ResultDispatcher;
+import app.media.CallbackDispatcher;
 import app.namecheck.ActivityActionRunnable;
 import app.util.AppUtils;
 import androidx.core.content.ContextCompat;
@@ -71,7 +71,7 @@ public final class CertificateGenerateClickListener implements View.OnClickListe
                     // stays inside its own parameter. The content goes in the text parameter.
                     String url = "https://api.app.example/api9/certificate/?name=" + URLEncoder.encode(name, "UTF-8") + "&title=" + URLEncoder.encode(title, "UTF-8") + "&text=" + URLEncoder.encode(content, "UTF-8");
                     System.out.println("API请求URL: " + url);
-                    HttpClient.getInstance().request(url, new ResultDispatcher(certificateGenerateActivity, 20));
+                    HttpClient.getInstance().request(url, new CallbackDispatcher(certificateGenerateActivity, 20));
                     return;
                 } catch (Exception e) {
                     String message = ErrorReporter.buildMessage(e, StringUtils.newMessageBuilder(e, "请求失败："));

@@ -10,16 +10,16 @@ public final class ActivitySafeBoxBinding {
     public final Object root;
     public final Object data;
     public final Object add;
-    public final Object progressBar;
-    public final Object recyclerView;
+    public final android.view.View progressBar;
+    public final android.view.View recyclerView;
     public final Object top;
 
     public ActivitySafeBoxBinding(Object root, Object emptyBinding, Object add, Object progressBar, Object recyclerView, Object toolbar) {
         this.root = root;
         this.data = emptyBinding;
         this.add = add;
-        this.progressBar = progressBar;
-        this.recyclerView = recyclerView;
+        this.progressBar = (android.view.View) progressBar;
+        this.recyclerView = (android.view.View) recyclerView;
         this.top = toolbar;
         this.toolbar = toolbar;
         this.fab = (android.view.View) add;

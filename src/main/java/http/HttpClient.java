@@ -159,6 +159,11 @@ public class HttpClient implements Callback {
         return get(url);
     }
 
+    /** The whole response of a GET, for callers that check its status themselves; the caller closes it. */
+    public Response getResponse(String url) throws IOException {
+        return this.client.newCall(new Request.Builder().url(url).build()).execute();
+    }
+
     // ---- helpers ----
 
     /** A form body with every parameter; null values are sent as empty text. */

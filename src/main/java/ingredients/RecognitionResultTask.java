@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import app.ThemedActivity;
-import tasks.TimeoutRunnable;
+import app.ui.dispatch.ActionRunnable;
 import app.ui3.DialogManager;
 
 import app.text.StringUtils;
@@ -22,7 +22,7 @@ import app.report.ErrorReporter;
 public final class RecognitionResultTask implements Runnable {
     public final MediaIndexer holder;
     public final Handler handler;
-    public final TimeoutRunnable timeoutTask;
+    public final ActionRunnable timeoutTask;
     /**
      * A one-element array, so a flag set after this task is built is still read here.
      */
@@ -30,7 +30,7 @@ public final class RecognitionResultTask implements Runnable {
     public final String text;
     public final int taskType;
 
-    public RecognitionResultTask(MediaIndexer holder, Handler handler,TimeoutRunnable activity,boolean[] granted,String text, int taskType) {
+    public RecognitionResultTask(MediaIndexer holder, Handler handler,ActionRunnable activity,boolean[] granted,String text, int taskType) {
         this.taskType = taskType;
         this.holder = holder;
         this.handler = handler;

@@ -27,7 +27,7 @@ public final class SpeakerUiRunnable implements Runnable {
             case 0 -> {
                 // Mode 0 only refreshes the label; for example, a progress of 42 shows "42%".
                 speakerActivity activity = (speakerActivity) owner.target;
-                activity.binding.progressText.setText(activity.progress + "%");
+                activity.binding.title.setText(activity.progress + "%");
             }
             default -> {
                 // Any other mode ends a run. It pauses playback, clears the subtitle, shows the
@@ -37,9 +37,9 @@ public final class SpeakerUiRunnable implements Runnable {
                 activity.binding.toolbar.setSubtitle("");
                 activity.binding.button.setText("再次除尘");
                 activity.binding.button.setVisibility(View.VISIBLE);
-                activity.binding.idleView.setVisibility(View.VISIBLE);
-                activity.binding.progressView.setVisibility(View.INVISIBLE);
-                activity.binding.progressText.setVisibility(View.INVISIBLE);
+                activity.binding.icon.setVisibility(View.VISIBLE);
+                activity.binding.spreadView.setVisibility(View.INVISIBLE);
+                activity.binding.title.setVisibility(View.INVISIBLE);
             }
         }
     }

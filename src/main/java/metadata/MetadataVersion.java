@@ -1,11 +1,11 @@
 package metadata;
 
 import checks.Preconditions;
-import versions.BaseVersion;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion;
 
 import java.util.Arrays;
 
-public final class MetadataVersion extends BaseVersion {
+public final class MetadataVersion extends BinaryVersion {
 
     public static final MetadataVersion CURRENT = new MetadataVersion(1, 0, 7);
 

@@ -45,10 +45,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 1: {
                 SearchWebFragment searchWebFragment = (SearchWebFragment) obj;
                 WebView webView = (WebView) searchWebFragment.binding.cache;
-                if (webView.b) {
-                    throw null;
-                }
-                webView.c.reload();
+                webView.reload();
                 ((ConstraintLayout) searchWebFragment.binding.tertiary).setVisibility(4);
                 return;
             }
@@ -58,7 +55,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // startActivity throws ActivityNotFoundException.
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                SearchWebFragment host = searchWebViewClient.host;
+                SearchWebFragment host = searchWebViewClient.fragment;
                 intent.setData(Uri.parse(host.currentUrl));
                 host.activity.startActivity(intent);
                 return;

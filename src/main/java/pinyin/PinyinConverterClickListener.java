@@ -55,10 +55,10 @@ public final class PinyinConverterClickListener implements View.OnClickListener 
                         sb.append(ch);
                     }
                 }
-                activity.binding.outputText.setText(sb.toString());
+                activity.binding.messageView.setText(sb.toString());
                 return;
             case 1:
-                String output = activity.binding.outputText.getText().toString();
+                String output = activity.binding.messageView.getText().toString();
                 // With nothing to copy the clipboard is left untouched.
                 if (TextUtils.isEmpty(output)) {
                     AppUtils.showFadingToast(activity.context, "没有可复制的内容");

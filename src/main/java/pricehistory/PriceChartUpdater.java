@@ -46,7 +46,7 @@ public final class PriceChartUpdater implements Runnable {
         int initialValue = PriceHistoryActivity.initialValue;
         PriceHistoryActivity priceHistoryActivity = this.activity;
         DialogManager.getInstance().dismissLoadingDialog();
-        ((LinearLayout) priceHistoryActivity.binding.loadingContainer).setVisibility(0);
+        ((LinearLayout) priceHistoryActivity.binding.rootView).setVisibility(0);
         ((TextView) priceHistoryActivity.binding.titleText).setText(this.title);
         ((TextView) priceHistoryActivity.binding.subtitleText).setText("¥" + this.startPrice);
         ((TextView) priceHistoryActivity.binding.heartRateText).setText("¥" + this.endPrice);
@@ -128,6 +128,6 @@ public final class PriceChartUpdater implements Runnable {
             }
             ((LineChart) priceHistoryActivity.binding.statusText).invalidate();
         }
-        ((LinearLayout) priceHistoryActivity.binding.chartCard).setOnClickListener(new ActionClickListener(23, priceHistoryActivity, this.title));
+        ((LinearLayout) priceHistoryActivity.binding.dateText).setOnClickListener(new ActionClickListener(23, priceHistoryActivity, this.title));
     }
 }

@@ -43,7 +43,7 @@ public final class PriceHistoryTask implements Runnable {
                 int initialValue = PriceHistoryActivity.initialValue;
                 // 8 is View.GONE, so the loading area takes no space after a failure.
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) priceHistoryActivity.binding.loadingContainer).setVisibility(8);
+                ((LinearLayout) priceHistoryActivity.binding.rootView).setVisibility(8);
                 Snackbar.make((CoordinatorLayout) priceHistoryActivity.binding.appBar, "查询失败，请稍后重试", -1).show();
                 return;
             }

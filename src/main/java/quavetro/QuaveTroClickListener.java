@@ -39,62 +39,62 @@ public final class QuaveTroClickListener implements View.OnClickListener {
                 // While running, the service is sent a stop action instead of being stopped
                 // directly. The flag is then cleared here so the button updates without waiting on
                 // the service.
-                if (activity.serviceRunning) {
+                if (activity.running) {
                     Intent intent = new Intent(activity, QuaveTroService.class);
                     intent.setAction("com.elderex.toolbox.ACTION_STOP");
                     activity.startService(intent);
-                    activity.serviceRunning = false;
+                    activity.running = false;
                     activity.updateToggleButton();
                     return;
                 }
-                activity.startProtection();
+                activity.startOverlay();
                 return;
             case 2:
                 // Each preset sets mode, overlay color and intensity together, and moves the chip
                 // and seek bar to match. The overlay is reapplied only while the service runs;
                 // otherwise the values wait for the next start.
-                activity.selectedMode = 1;
+                activity.filterMode = 1;
                 // Every preset color has alpha 0x80 (128 of 255), so the overlay is about half
                 // opaque.
                 activity.overlayColor = Color.parseColor("#80000000");
-                activity.selectMode(1);
+                activity.updateOptions(1);
                 activity.intensity = 65;
                 ((SeekBar) activity.binding.intensitySeekBar).setProgress(65);
-                if (activity.serviceRunning) {
-                    activity.applyOverlay();
+                if (activity.running) {
+                    activity.sendColorUpdate();
                     return;
                 }
                 return;
             case 3:
-                activity.selectedMode = 2;
+                activity.filterMode = 2;
                 activity.overlayColor = Color.parseColor("#80F0E6D2");
-                activity.selectMode(2);
+                activity.updateOptions(2);
                 activity.intensity = 15;
                 ((SeekBar) activity.binding.intensitySeekBar).setProgress(15);
-                if (activity.serviceRunning) {
-                    activity.applyOverlay();
+                if (activity.running) {
+                    activity.sendColorUpdate();
                     return;
                 }
                 return;
             case 4:
-                activity.selectedMode = 3;
+                activity.filterMode = 3;
                 activity.overlayColor = Color.parseColor("#803F51B5");
-                activity.selectMode(3);
+                activity.updateOptions(3);
                 activity.intensity = 10;
                 ((SeekBar) activity.binding.intensitySeekBar).setProgress(10);
-                if (activity.serviceRunning) {
-                    activity.applyOverlay();
+                if (activity.running) {
+                    activity.sendColorUpdate();
                     return;
                 }
                 return;
             case 5:
-                activity.selectedMode = 4;
+                activity.filterMode = 4;
                 activity.overlayColor = Color.parseColor("#80FF5722");
-                activity.selectMode(4);
+                activity.updateOptions(4);
                 activity.intensity = 30;
                 ((SeekBar) activity.binding.intensitySeekBar).setProgress(30);
-                if (activity.serviceRunning) {
-                    activity.applyOverlay();
+                if (activity.running) {
+                    activity.sendColorUpdate();
                     return;
                 }
                 return;
@@ -103,7 +103,7 @@ public final class QuaveTroClickListener implements View.OnClickListener {
             // "colorPicker" is the fragment tag of the dialog.
             default: {
                 int defaultValue = QuaveTroActivity.DEFAULT_VALUE;
-                ((ColorPickerDialog) ((ColorPickerDialog) new ColorPickerDialog().withPickers(RGBPickerView.class).withColor(activity.customColor)).withAlphaEnabled(true).withListener(new MultiClickListener(activity, 21))).show(activity.getSupportFragmentManager(), "colorPicker");
+                ((ColorPickerDialog) ((ColorPickerDialog) new ColorPickerDialog().withPickers(RGBPickerView.class).withColor(activity.accentColor)).withAlphaEnabled(true).withListener(new MultiClickListener(activity, 21))).show(activity.getSupportFragmentManager(), "colorPicker");
                 return;
             }
         }

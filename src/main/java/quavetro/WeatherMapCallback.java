@@ -1,12 +1,12 @@
 package quavetro;
 
-import parsing.BitReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import app.permission.BaseCallback;
 
 import params.PermissionDialogParams;
 
-import tags.TagDecoder;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 
 import app.ui3.DialogController;
 import app.ui3.DialogManager;
@@ -33,14 +33,13 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import input.PeekableInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
-import frames.FrameFilter;
-import metadata.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 /**
  * Serves several unrelated callbacks, and target's type depends on which one is called:
- * PermissionDialogParams for permission results, Runnable for onConfirm, BitReader for readChunks
+ * PermissionDialogParams for permission results, Runnable for onConfirm, ParsableByteArray for readChunks
  * and WeatherMapActivity for HTTP. A mismatched target fails with ClassCastException.
  */
 public final class WeatherMapCallback implements BaseCallback, Callback, DialogController {
@@ -58,12 +57,12 @@ public final class WeatherMapCallback implements BaseCallback, Callback, DialogC
         } else {
             QuaveTroActivity activity = (QuaveTroActivity) params.target;
             int defaultValue = QuaveTroActivity.DEFAULT_VALUE;
-            activity.startProtection();
+            activity.startOverlay();
         }
     }
 
     @Override
-    public void onPermissionListResult(ArrayList list, boolean neverAsk) {
+    public void onDenied(ArrayList list, boolean neverAsk) {
         PermissionDialogParams params = (PermissionDialogParams) this.target;
         // When the user can no longer be asked, the settings page is opened with the denied list.
         // Otherwise only the toast is shown.
@@ -89,24 +88,24 @@ public final class WeatherMapCallback implements BaseCallback, Callback, DialogC
      * tag's body is decoded and later ones are skipped. It stops at EOF, a wrong magic or an
      * out-of-range size, and returns null if no tag was found.
      */
-    public Metadata readChunks(PeekableInput input, FrameFilter filter) throws IOException {
-        BitReader reader = (BitReader) this.target;
+    public Metadata readChunks(ExtractorInput input, Id3Decoder.FramePredicate filter) throws IOException {
+        ParsableByteArray reader = (ParsableByteArray) this.target;
         Metadata metadata = null;
         int bytesRead = 0;
         while (true) {
             try {
-                input.read(reader.buffer, 0, 10, false);
+                input.peekFully(reader.getData(), 0, 10, false);
             } catch (EOFException e) {
                 break;
             }
             // Rewind so readMagic starts at the first byte of the header just loaded.
             reader.setPosition(0);
             // 4801587 is the "ID3" tag header
-            if (reader.readMagic() != 4801587) {
+            if (reader.readUnsignedInt24() != 4801587) {
                 break;
             }
-            reader.skip(3);
-            int size = reader.readSize();
+            reader.skipBytes(3);
+            int size = reader.readSynchSafeInt();
             // Keeps size + 10 within int range: a size of MAX_VALUE - 10 gives a tagLength of
             // exactly MAX_VALUE.
             if (size < 0 || size > Integer.MAX_VALUE - 10) {
@@ -117,18 +116,18 @@ public final class WeatherMapCallback implements BaseCallback, Callback, DialogC
                 // The header is copied in front so the decoder sees the whole tag. For example,
                 // size 1000 gives a 1010-byte array with the body starting at offset 10.
                 byte[] tagData = new byte[tagLength];
-                System.arraycopy(reader.buffer, 0, tagData, 0, 10);
-                input.read(tagData, 10, size, false);
-                metadata = new TagDecoder(filter).decode(tagLength, tagData);
+                System.arraycopy(reader.getData(), 0, tagData, 0, 10);
+                input.peekFully(tagData, 10, size, false);
+                metadata = new Id3Decoder(filter).decode(tagData, tagLength);
             } else {
-                input.skipFully(size, false);
+                input.advancePeekPosition(size, false);
             }
             bytesRead += tagLength;
         }
         // Rewind and then skip only the counted tag bytes, so a header that was read but rejected
         // stays in the input for whatever reads next.
-        input.position = 0;
-        input.skipFully(bytesRead, false);
+        input.resetPeekPosition();
+        input.advancePeekPosition(bytesRead, false);
         return metadata;
     }
 
@@ -184,9 +183,9 @@ public final class WeatherMapCallback implements BaseCallback, Callback, DialogC
     }
 
     /**
-     * Creates the 10-byte BitReader that readChunks needs; 10 matches the header length it reads.
+     * Creates the 10-byte ParsableByteArray that readChunks needs; 10 matches the header length it reads.
      */
     public WeatherMapCallback() {
-        this.target = new BitReader(10);
+        this.target = new ParsableByteArray(10);
     }
 }

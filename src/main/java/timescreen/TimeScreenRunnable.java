@@ -24,7 +24,7 @@ public final class TimeScreenRunnable implements Runnable {
                 if (activity.controlsVisible) {
                     // Mode 1 runs only after the 300 ms fade ends, so the container becomes GONE
                     // once its alpha reaches 0.
-                    activity.binding.controlsContainer.animate().alpha(0.0f).setDuration(300).withEndAction(new TimeScreenRunnable(activity, 1)).start();
+                    activity.binding.toolbar.animate().alpha(0.0f).setDuration(300).withEndAction(new TimeScreenRunnable(activity, 1)).start();
                     // The flag is cleared at once, so a repeated run during or after the fade does
                     // nothing.
                     activity.controlsVisible = false;
@@ -32,11 +32,11 @@ public final class TimeScreenRunnable implements Runnable {
                 }
                 return;
             case 1:
-                activity.binding.controlsContainer.setVisibility(8);
+                activity.binding.toolbar.setVisibility(8);
                 return;
             default:
                 // Only visibility is restored here; alpha is left as it is.
-                activity.binding.controlsContainer.setVisibility(0);
+                activity.binding.toolbar.setVisibility(0);
                 return;
         }
     }

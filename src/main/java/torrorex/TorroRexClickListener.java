@@ -84,7 +84,7 @@ public final class TorroRexClickListener implements View.OnClickListener {
                     DialogManager dialogManager = host.permissionHelper;
                     ContextActionHandler contextActionHandler = new ContextActionHandler(host, 7);
                     dialogManager.getClass();
-                    DialogManager.showConfirmDialog(contextActionHandler, host, "\u6743\u9650\u7533\u8bf7", "\u62cd\u7167\u529f\u80fd\u9700\u8981\u4f7f\u7528\u76f8\u673a\u6743\u9650", "\u6388\u4e88", "\u53d6\u6d88", "", true);
+                    DialogManager.showAlertOnMainThread(contextActionHandler, host, "\u6743\u9650\u7533\u8bf7", "\u62cd\u7167\u529f\u80fd\u9700\u8981\u4f7f\u7528\u76f8\u673a\u6743\u9650", "\u6388\u4e88", "\u53d6\u6d88", "", true);
                 } else {
                     host.checkPermissionThenPick();
                 }

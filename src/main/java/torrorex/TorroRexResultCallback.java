@@ -1,7 +1,6 @@
 package torrorex;
 
 import dispatch.CallbackDispatcher;
-import app.handlers.ActivityActionHandler;
 import app.dispatch7.MultiActionHandler;
 import app.ui3.DialogManager;
 import app.ThemedActivity;
@@ -64,7 +63,7 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
                             DialogManager dialogManager = DialogManager.getInstance();
                             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(activity, 7);
                             dialogManager.getClass();
-                            DialogManager.showConfirmDialog(
+                            DialogManager.showAlertOnMainThread(
                                     callbackDispatcher,
                                     activity,
                                     "\u6743\u9650\u83b7\u53d6\u5931\u8d25",
@@ -113,7 +112,7 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
                             DialogManager dialogManager = DialogManager.getInstance();
                             MultiActionHandler multiActionHandler = new MultiActionHandler(activity3, 3);
                             dialogManager.getClass();
-                            DialogManager.showConfirmDialog(
+                            DialogManager.showAlertOnMainThread(
                                     multiActionHandler,
                                     activity3,
                                     "\u6743\u9650\u83b7\u53d6\u5931\u8d25",
@@ -143,9 +142,9 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
                         if (!shouldShowRequestPermissionRationale) {
                             // 用户选择了"不再询问"，引导用户到设置页面
                             DialogManager dialogManager = DialogManager.getInstance();
-                            ActivityActionHandler activityActionHandler = new ActivityActionHandler(activity4, 6);
+                            app.callback3.CallbackDispatcher activityActionHandler = new app.callback3.CallbackDispatcher(activity4, 6);
                             dialogManager.getClass();
-                            DialogManager.showConfirmDialog(
+                            DialogManager.showAlertOnMainThread(
                                     activityActionHandler,
                                     activity4,
                                     "\u6743\u9650\u83b7\u53d6\u5931\u8d25",

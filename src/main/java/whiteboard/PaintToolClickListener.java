@@ -1,6 +1,6 @@
 package whiteboard;
 
-import app.adapter.ActivityTask;
+import app.adapter.ActionRunnable;
 import app.display.DensityUtils;
 import app.media.CallbackDispatcher;
 import app.paint.Mode;
@@ -221,7 +221,7 @@ public final class PaintToolClickListener implements View.OnClickListener {
             default -> {
                 // 保存图片到本地
                 if (Build.VERSION.SDK_INT >= 29) {
-                    new Thread(new ActivityTask(activity, 6)).start();
+                    new Thread(new ActionRunnable(activity, 6)).start();
                 } else {
                     DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(activity, 5), activity, "提示", "保存为图片到本地？", "确定", "取消", "", true);
                 }

@@ -33,12 +33,12 @@ public final class WorkValuePickerCallback implements OptionSelectListener, Stri
             case 0:
                 int i = WorkValueCalculatorActivity.DEFAULT_INT;
                 workValueCalculatorActivity.education = str;
-                workValueCalculatorActivity.binding.tvEducation.setText(str);
+                workValueCalculatorActivity.binding.subtitleView.setText(str);
                 return;
             default:
                 int i2 = WorkValueCalculatorActivity.DEFAULT_INT;
                 workValueCalculatorActivity.environment = str;
-                ((TextView) workValueCalculatorActivity.binding.tvEnvironment).setText(str);
+                ((TextView) workValueCalculatorActivity.binding.tabsView).setText(str);
                 return;
         }
     }
@@ -55,7 +55,7 @@ public final class WorkValuePickerCallback implements OptionSelectListener, Stri
                     double parseDouble = Double.parseDouble(str);
                     workValueCalculatorActivity.monthlyExpense = parseDouble;
                     // The label rounds while the field keeps decimals, e.g. 3500.6 shows "3501元".
-                    workValueCalculatorActivity.binding.tvLivingCost.setText(String.format("%.0f元", parseDouble));
+                    workValueCalculatorActivity.binding.summaryView.setText(String.format("%.0f元", parseDouble));
                     return;
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -67,7 +67,7 @@ public final class WorkValuePickerCallback implements OptionSelectListener, Stri
                 try {
                     double parseDouble2 = Double.parseDouble(str);
                     workValueCalculatorActivity.monthlyIncome = parseDouble2;
-                    ((TextView) workValueCalculatorActivity.binding.tvSalary).setText(String.format("%.0f元", parseDouble2));
+                    ((TextView) workValueCalculatorActivity.binding.spacerView).setText(String.format("%.0f元", parseDouble2));
                     return;
                 } catch (NumberFormatException e2) {
                     e2.printStackTrace();

@@ -30,18 +30,18 @@ public final class WorkValueSliderListener implements Slider.OnChangeListener {
                 // value.
                 double d = f;
                 workValueCalculatorActivity.workHoursPerDay = d;
-                ((TextView) workValueCalculatorActivity.binding.tvWorkHours).setText(String.format("日均工作%.1f小时", d));
+                ((TextView) workValueCalculatorActivity.binding.dividerView).setText(String.format("日均工作%.1f小时", d));
                 return;
             case 1:
                 double d2 = f;
                 workValueCalculatorActivity.commuteMinutes = d2;
-                workValueCalculatorActivity.binding.tvCommuteTime.setText(String.format("通勤时间%.0f分钟", d2));
+                workValueCalculatorActivity.binding.titleView.setText(String.format("通勤时间%.0f分钟", d2));
                 return;
             default:
                 // The cast truncates toward zero, e.g. 21.9 is stored as 21 days.
                 int i4 = (int) f;
                 workValueCalculatorActivity.workDaysPerMonth = i4;
-                ((TextView) workValueCalculatorActivity.binding.tvWorkDays).setText(String.format("每月工作%d天", i4));
+                ((TextView) workValueCalculatorActivity.binding.scrollView).setText(String.format("每月工作%d天", i4));
                 return;
         }
     }

@@ -653,13 +653,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 12:
                 HotListViewHolder HotListViewHolder = (HotListViewHolder) holder;
                 HotListItem item = (HotListItem) ((ArrayList) this.items).get(i);
-                ((TextView) HotListViewHolder.item.rankText).setText(String.valueOf(item.rank));
-                ((TextView) HotListViewHolder.item.titleText).setText(item.title);
+                ((TextView) HotListViewHolder.item.rankText).setText(String.valueOf(item.type));
+                ((TextView) HotListViewHolder.item.titleText).setText(item.keyword);
                 // The pattern also matches an empty string, so the extra isEmpty check is what
                 // sends blank values to the fallback label. Any non-digit character, such as
                 // "12a", also takes the fallback.
-                if (Pattern.compile("[0-9]*").matcher(item.hotValue).matches() && !item.hotValue.isEmpty()) {
-                    long j = Long.parseLong(item.hotValue.trim());
+                if (Pattern.compile("[0-9]*").matcher(item.label).matches() && !item.label.isEmpty()) {
+                    long j = Long.parseLong(item.label.trim());
                     // 格式化热度数字为亿或万的形式
                     StringBuilder heatBuilder = new StringBuilder("热度：");
                     // The unit follows the size. 123456789 gives "1.23亿", 56789 gives "5.68万", and
@@ -720,7 +720,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 companyResultHolder.binding.valueText.setText(company.name);
                 // Two lines in one view, for example "统一社会信用代码: X\n注册资本: Y". A null field shows as
                 // "null".
-                companyResultHolder.binding.titleText.setText("统一社会信用代码: " + company.creditCode + "\n注册资本: " + company.registeredCapital);
+                companyResultHolder.binding.titleText.setText("统一社会信用代码: " + company.code + "\n注册资本: " + company.value);
                 companyResultHolder.itemView.setOnClickListener(new ActionClickListener(5, this, company));
                 break;
             case 15:
@@ -764,10 +764,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ShortcutEntry shortcutInfoItem = (ShortcutEntry) ((ArrayList) this.items).get(i);
 
                 // 设置文本和图标
-                shortcutViewHolder.titleText.setText(shortcutInfoItem.title);
-                shortcutViewHolder.descriptionText.setText(shortcutInfoItem.description);
+                shortcutViewHolder.titleText.setText(shortcutInfoItem.name);
+                shortcutViewHolder.descriptionText.setText(shortcutInfoItem.path);
 
-                shortcutViewHolder.iconView.setImageResource(shortcutInfoItem.iconRes);
+                shortcutViewHolder.iconView.setImageResource(shortcutInfoItem.id);
 
 
                 // 创建GradientDrawable以设置背景颜色
@@ -775,7 +775,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // A new oval drawable is made per bind and filled with the entry's color value, so
                 // rows never share one mutable background.
                 drawable.setShape(GradientDrawable.OVAL); // 圆形
-                drawable.setColor(shortcutInfoItem.color); // 设置背景颜色
+                drawable.setColor(shortcutInfoItem.level); // 设置背景颜色
                 // 设置背景颜色
                 shortcutViewHolder.iconBackground.setBackground(drawable);
                 final int finalI = i;
@@ -833,16 +833,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 21:
                 RecognitionHolder recognitionHolder = (RecognitionHolder) holder;
                 NamedValue item1 = (NamedValue) ((ArrayList) this.items).get(i);
-                recognitionHolder.binding.iconView.setImageResource(item1.iconRes);
-                recognitionHolder.binding.titleText.setText(item1.name);
+                recognitionHolder.binding.iconView.setImageResource(item1.count);
+                recognitionHolder.binding.titleView.setText(item1.name);
                 recognitionHolder.itemView.setOnClickListener(new ActionClickListener(25, this, item1));
                 break;
             case 22:
                 ResourceViewHolder resourceViewHolder = (ResourceViewHolder) holder;
                 ResourceInfo resourceItem = (ResourceInfo) ((ArrayList) this.items).get(i);
                 resourceViewHolder.titleText.setText(resourceItem.title);
-                resourceViewHolder.serviceText.setText(resourceItem.service);
-                ViewFinder.loadImage(resourceViewHolder.itemView.getContext(), resourceViewHolder.imageView, resourceItem.imageUrl, R.drawable.error_fail);
+                resourceViewHolder.serviceText.setText(resourceItem.url);
+                ViewFinder.loadImage(resourceViewHolder.itemView.getContext(), resourceViewHolder.imageView, resourceItem.extension, R.drawable.error_fail);
                 // This listener takes the row position as well as the item, so a rebind is needed
                 // after the list changes.
                 resourceViewHolder.itemView.setOnClickListener(new ActionClickListener(this, i, resourceItem));
@@ -852,7 +852,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 EntryInfo preferenceItem = (EntryInfo) ((ArrayList) this.items).get(i);
                 // 设置各个字段值
                 viewBindingHolder.binding.first.setText(preferenceItem.title);
-                viewBindingHolder.binding.second.setText(preferenceItem.key);
+                viewBindingHolder.binding.second.setText(preferenceItem.summary);
                 // Zero or negative timestamps hide the date line. Positive values are treated as
                 // seconds.
                 if (preferenceItem.timestamp > 0) {
@@ -862,10 +862,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // The 1000L literal makes the product long, so a large seconds value is not
                     // cut short by int multiplication. For example, 86400 becomes 86,400,000 ms.
                     String formattedDate = dateFormat.format(new Date(preferenceItem.timestamp * 1000L)); // 将时间戳转换为毫秒
-                    viewBindingHolder.binding.timeText.setText(formattedDate);
-                    viewBindingHolder.binding.timeText.setVisibility(View.VISIBLE);
+                    viewBindingHolder.binding.third.setText(formattedDate);
+                    viewBindingHolder.binding.third.setVisibility(View.VISIBLE);
                 } else {
-                    viewBindingHolder.binding.timeText.setVisibility(View.GONE);
+                    viewBindingHolder.binding.third.setVisibility(View.GONE);
                 }
                 viewBindingHolder.itemView.setOnClickListener(new ClickDispatcher(2, this, preferenceItem));
                 break;

@@ -457,10 +457,10 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     EntryInfo entry = new EntryInfo();
                     entry.title = entryInfo.getString("title");
                     // Strip HTML tags from the content
-                    entry.content = entryInfo.getString("content").replaceAll("<[^>]*>", "");
-                    entry.url = entryInfo.getString("url");
+                    entry.summary = entryInfo.getString("content").replaceAll("<[^>]*>", "");
+                    entry.link = entryInfo.getString("url");
                     // A missing createTime is stored as 0.
-                    entry.createTime = entryInfo.optLong("createTime", 0L);
+                    entry.timestamp = entryInfo.optLong("createTime", 0L);
                     entries.add(entry);
                 }
                 boolean busyFlag = busy;

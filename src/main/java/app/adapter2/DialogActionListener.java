@@ -91,7 +91,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 converterActivity.getClass();
                 String str = ((String[]) obj)[i];
                 converterActivity.unitCategory = str;
-                converterActivity.binding.unitButton.setText(str);
+                converterActivity.binding.categoryLabel.setText(str);
                 String[] unitLabels = converterActivity.getUnitLabels();
                 // Only with at least two units are the source and target reset to the first two
                 // and both values zeroed. Otherwise the previous units stay.

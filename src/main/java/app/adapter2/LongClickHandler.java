@@ -103,7 +103,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 1:
                 FavorListFragment favorListFragment = (FavorListFragment) ((app.list.ToolboxAdapter) source).host;
                 FragmentActivity activity = favorListFragment.activity;
-                Object content = favorListFragment.binding.content;
+                Object content = favorListFragment.binding.state;
                 ArrayList arrayList = new ArrayList();
                 arrayList.add("编辑网站");
                 arrayList.add("拖动排序");
@@ -113,7 +113,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 new OptionsScreen(activity, arrayList, new ActionDispatcher(20, activity, (MyFavor) data)).show();
                 return true;
             case 2:
-                Preconditions.onFunctionLongClick(((app.tools.FunctionGridAdapter) source).context, ((function) data).getTitle());
+                Preconditions.onFunctionLongClick(((app.membership.FunctionAdapter) source).context, ((function) data).getTitle());
                 return true;
             case 3:
                 app.habit.HabitTodoAdapter habitTodoAdapter = (app.habit.HabitTodoAdapter) source;
@@ -128,7 +128,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 // row.
                 popupMenu.setOnMenuItemClickListener(new HabitMenuListener(habitTodoAdapter, item, adapterPosition));
                 popupMenu.show();
-                app.time.DateFormatter dateFormatter = (app.time.DateFormatter) habitTodoAdapter.dateFormat;
+                java.util.Calendar dateFormatter = (java.util.Calendar) habitTodoAdapter.dateFormat;
                 if (dateFormatter != null) {
                     int i2 = HabitActivity.DEFAULT_POSITION;
                 }
@@ -148,7 +148,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 Preconditions.onWebsiteLongClick(websiteListFragment.activity, (Website) data, (loadMoreRecyclerView) websiteListFragment.mainBinding.emailInput);
                 return true;
             case 8:
-                Context context = (News60sActivity) ((app.adapter1.NewsAdapter) source).host;
+                Context context = (News60sActivity) ((app.adapter.MultiTypeAdapter) source).host;
                 ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("新闻内容", ((news60s.News60sData) data).text));
                 AppUtils.showFadingToast(context, "内容已复制到剪贴板");
                 return true;
@@ -208,7 +208,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
             default:
                 app.emoji.ContentAdapter contentAdapter = (app.emoji.ContentAdapter) source;
                 contentAdapter.getClass();
-                DialogManager.getInstance().showAlertOnMainThread(new TaskHolder(16, contentAdapter, (app.search.web.KeywordEntry) data, false), ((searchAllActivity) contentAdapter.host).self, "提示", "是否要删除搜索记录？", "删除此条", "取消", "清空历史", true);
+                DialogManager.getInstance().showAlertOnMainThread(new TaskHolder(16, contentAdapter, (app.search.web.KeywordEntry) data, false), ((searchAllActivity) contentAdapter.owner).self, "提示", "是否要删除搜索记录？", "删除此条", "取消", "清空历史", true);
                 // Like case 11, this shows a dialog but returns false.
                 return false;
         }

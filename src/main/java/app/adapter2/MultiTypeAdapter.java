@@ -496,7 +496,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
                 ((ConstraintLayout) holder2.binding.delegate).setOnClickListener(new ClickHandler(3, this, data));
 
-                BaseItem baseItem = new BaseItem(0, this, data);
+                LongClickHandler baseItem = new LongClickHandler(0, this, data);
                 ((ConstraintLayout) holder2.binding.delegate).setOnLongClickListener(baseItem);
 
 
@@ -701,7 +701,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 String parseTimeText = ((SimpleDateFormat) extra).format(history.getParseTime());
                 itemHolder.binding.second.setText(parseTimeText);
                 itemHolder.itemView.setOnClickListener(new app.holiday.ActionClickListener(26, this, history));
-                itemHolder.itemView.setOnLongClickListener(new BaseItem(17, this, history));
+                itemHolder.itemView.setOnLongClickListener(new LongClickHandler(17, this, history));
                 break;
             }
 
@@ -713,7 +713,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 String _parseTimeText = ((SimpleDateFormat) extra).format(_history.getParseTime());
                 parserResourceItemHolder.binding.second.setText(_parseTimeText);
                 parserResourceItemHolder.itemView.setOnClickListener(new app.holiday.ActionClickListener(27, this, _history));
-                parserResourceItemHolder.itemView.setOnLongClickListener(new BaseItem(18, this, _history));
+                parserResourceItemHolder.itemView.setOnLongClickListener(new LongClickHandler(18, this, _history));
                 break;
             }
             case 12: {

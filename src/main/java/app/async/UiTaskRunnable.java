@@ -67,7 +67,7 @@ import dispatch.CallbackDispatcher;
 import app.download.CompletionCallback;
 import app.emoji.ExecutorProvider;
 import app.emoji.PayParamUtils;
-import app.events.EventLogTask;
+import eventlog.EventLogTask;
 import java.util.concurrent.Executor;
 import futures.CombinedFuture;
 import app.gson.GsonHolder;
@@ -508,7 +508,7 @@ public final  class UiTaskRunnable implements Runnable {
                 News60sActivity news60sActivity = (News60sActivity)this.owner;
                 try {
                     Uri uri = news60sActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                    // A null Uri from insert skips writing and leaves savedUri unchanged.
+                    // A null Uri from insert skips writing and leaves imageUri unchanged.
                     if (uri != null) {
                         try (OutputStream outputStream = news60sActivity.getContentResolver().openOutputStream(uri)) {
                             if (outputStream != null) {
@@ -519,9 +519,9 @@ public final  class UiTaskRunnable implements Runnable {
                                 // JPEG is written lets other apps see the finished image.
                                 values.put("is_pending", Integer.valueOf(0));
                                 news60sActivity.getContentResolver().update(uri, values, null, null);
-                                news60sActivity.savedUri = uri;
+                                news60sActivity.imageUri = uri;
                                 DialogManager.getInstance().dismissLoadingDialog();
-                                news60sActivity.onImageSaved();
+                                news60sActivity.showSaveSuccessDialog();
                             }
                         }
                         catch (IOException iOException) {
@@ -717,17 +717,17 @@ public final  class UiTaskRunnable implements Runnable {
                     System.out.println("result = " + string);
                     JsonObject object = GsonHolder.getGson().fromJson(string, JsonObject.class);
                     // A missing "code" makes get() return null, and the resulting exception falls
-                    // into the catch below. The retry button then shows and the error is reported.
+                    // into the catch below. The translate button then shows again and the error is reported.
                     if (object.get("code").getAsInt() != 200) {
                         String error = object.has("msg") ? object.get("msg").getAsString() : "未知错误";
                         AppUtils.showFadingToast(translateActivity.self, "翻译失败：" + error);
                         ((MaterialToolbar)translateActivity.binding.toolbar).setTitle("翻译");
-                        ((ProgressBar)translateActivity.binding.progress).setVisibility(8);
-                        ((MaterialButton)translateActivity.binding.retryButton).setVisibility(0);
+                        ((ProgressBar)translateActivity.binding.progressBar).setVisibility(8);
+                        ((MaterialButton)translateActivity.binding.translateButton).setVisibility(0);
                     } else {
                         String translated = object.get("data").getAsString();
                         ((MaterialToolbar)translateActivity.binding.toolbar).setTitle("翻译");
-                        ((ProgressBar)translateActivity.binding.progress).setVisibility(8);
+                        ((ProgressBar)translateActivity.binding.progressBar).setVisibility(8);
                         translateActivity.binding.resultText.setText(translated);
                         ((LinearLayout)translateActivity.binding.resultContainer).setVisibility(0);
                         // A history record is saved only after a successful translation, with
@@ -743,8 +743,8 @@ public final  class UiTaskRunnable implements Runnable {
                 catch (Exception exception) {
                     exception.printStackTrace();
                     ((MaterialToolbar)translateActivity.binding.toolbar).setTitle("翻译");
-                    ((ProgressBar)translateActivity.binding.progress).setVisibility(8);
-                    ((MaterialButton)translateActivity.binding.retryButton).setVisibility(0);
+                    ((ProgressBar)translateActivity.binding.progressBar).setVisibility(8);
+                    ((MaterialButton)translateActivity.binding.translateButton).setVisibility(0);
                     ThemedActivity themedActivity = translateActivity.self;
                     ErrorReporter.reportException(exception, new StringBuilder("解析结果失败："), themedActivity);
                 }
@@ -806,17 +806,17 @@ public final  class UiTaskRunnable implements Runnable {
                 ActivitySelectorActivity activitySelectorActivity = (ActivitySelectorActivity)this.owner;
                 ArrayList results = (ArrayList)this.payload;
                 Log.d("ActivitySelector", "搜索完成，找到 " + results.size() + " 个匹配项");
-                ArrayList filteredItems = activitySelectorActivity.filteredItems;
+                ArrayList filteredItems = activitySelectorActivity.visibleItems;
                 filteredItems.clear();
                 filteredItems.addAll(results);
                 activitySelectorActivity.applyFilter();
                 // The empty state shows only for an empty result with a non-empty query. An empty
                 // query always shows the list. extra must be a non-null String.
                 if (filteredItems.isEmpty() && !((String)this.extra).isEmpty()) {
-                    ((ConstraintLayout)activitySelectorActivity.binding.emptyState.container).setVisibility(0);
+                    ((ConstraintLayout)activitySelectorActivity.binding.headerBinding.primary).setVisibility(0);
                     activitySelectorActivity.binding.loadMoreList.setVisibility(8);
                 } else {
-                    ((ConstraintLayout)activitySelectorActivity.binding.emptyState.container).setVisibility(8);
+                    ((ConstraintLayout)activitySelectorActivity.binding.headerBinding.primary).setVisibility(8);
                     activitySelectorActivity.binding.loadMoreList.setVisibility(0);
                 }
                 return;
@@ -830,10 +830,10 @@ public final  class UiTaskRunnable implements Runnable {
                 // Same rule as the activity selector: the empty state is shown only when a
                 // non-empty query matched nothing.
                 if (visibleItems.isEmpty() && !((String)this.extra).isEmpty()) {
-                    ((ConstraintLayout)appPickerActivity.binding.emptyState.container).setVisibility(0);
+                    ((ConstraintLayout)appPickerActivity.binding.headerBinding.primary).setVisibility(0);
                     appPickerActivity.binding.loadMoreList.setVisibility(8);
                 } else {
-                    ((ConstraintLayout)appPickerActivity.binding.emptyState.container).setVisibility(8);
+                    ((ConstraintLayout)appPickerActivity.binding.headerBinding.primary).setVisibility(8);
                     appPickerActivity.binding.loadMoreList.setVisibility(0);
                 }
                 return;
@@ -887,7 +887,7 @@ public final  class UiTaskRunnable implements Runnable {
             default: {
                 ImageToBase64Activity imageToBase64Activity = (ImageToBase64Activity)this.owner;
                 ((MaterialButton)imageToBase64Activity.binding.convertButton).setEnabled(true);
-                ((MaterialButton)imageToBase64Activity.binding.saveButton).setEnabled(true);
+                ((MaterialButton)imageToBase64Activity.binding.selectButton).setEnabled(true);
                 DialogManager.getInstance().dismissLoadingDialog();
                 DialogManager viewStateHolder = DialogManager.getInstance();
                 String message = "图片已转换为Base64编码，并保存到：\n" + (String)this.payload;

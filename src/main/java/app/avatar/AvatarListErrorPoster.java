@@ -35,7 +35,7 @@ public final class AvatarListErrorPoster implements Runnable {
                 act.binding.refreshLayout.setRefreshing(false);
                 if (!loadMore) {
                     AppUtils.showFadingToast(act.context, "网络请求失败");
-                    act.binding.emptyView.setVisibility(android.view.View.VISIBLE);
+                    act.binding.statusText.setVisibility(android.view.View.VISIBLE);
                 } else {
                     AppUtils.showFadingToast(act.context, "加载更多失败");
                 }
@@ -49,7 +49,7 @@ public final class AvatarListErrorPoster implements Runnable {
                 act.binding.refreshLayout.setRefreshing(false);
                 if (!loadMore) {
                     AppUtils.showFadingToast(act.context, "获取数据失败");
-                    act.binding.emptyView.setVisibility(android.view.View.VISIBLE);
+                    act.binding.statusText.setVisibility(android.view.View.VISIBLE);
                 } else {
                     AppUtils.showFadingToast(act.context, "加载更多失败");
                 }

@@ -2,13 +2,13 @@ package app.backgesture;
 
 import android.window.OnBackInvokedCallback;
 
-import androidx.activity.y_2;
+import kotlin.jvm.functions.Function0;
 import androidx.annotation.NonNull;
 
 import app.compat.ActionCallback;
 
 /// OnBackInvokedCallback that forwards onBackInvoked() to a
-/// BackCallback, y_2, ActionCallback or Runnable target, chosen by kind.
+/// BackCallback, Function0, ActionCallback or Runnable target, chosen by kind.
 public final class BackCallbackWrapper implements OnBackInvokedCallback {
   public final int kind;
   @NonNull public final Object target;
@@ -20,14 +20,14 @@ public final class BackCallbackWrapper implements OnBackInvokedCallback {
 
   @Override
   public final void onBackInvoked() {
-    // kind picks the cast: 0 BackCallback, 1 y_2, 2 ActionCallback, any other Runnable. A target
+    // kind picks the cast: 0 BackCallback, 1 Function0, 2 ActionCallback, any other Runnable. A target
     // of another type throws ClassCastException here.
     switch (kind) {
       case 0:
         ((BackCallback) target).onBackPressed();
         break;
       case 1:
-        ((y_2) target).invoke();
+        ((Function0) target).invoke();
         break;
       case 2:
         ((ActionCallback) target).onBackInvoked();

@@ -22,19 +22,18 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import builders.SelectionBuilder;
+import com.google.common.collect.ImmutableMap;
 import callbacks.TrackListener;
-import collections.EntryMap;
-import collections.TrackList;
-import compat.DrawableLoader;
+import com.google.common.collect.ImmutableList;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import compat.ThemeAttrs;
 import compat.TintFilters;
 import graphics.ColorAlphaUtil;
-import media.TrackEntry;
-import player.Period;
-import player.Player;
-import player.TimeUtil;
-import player.Timeline;
+import com.google.android.exoplayer2.source.MediaSource.MediaPeriodId;
+import com.google.android.exoplayer2.Timeline.Period;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.Timeline;
 import res.ColorResources;
 import app.util.UserSession;
 import views.ViewFinder;
@@ -128,10 +127,10 @@ public final class TrackSelectionHelper {
      * Returns the first entry in trackList that matches the player's current period and ad
      * position. An empty timeline gives a null media id and leaves adGroupIndex at -1.
      */
-    public static TrackEntry findPreferredTrack(
+    public static MediaPeriodId findPreferredTrack(
             Player player
-          , TrackList trackList
-          , TrackEntry activeTrack
+          , ImmutableList trackList
+          , MediaPeriodId activeTrack
           , Period period
     ) {
         Timeline timeline = player.getCurrentTimeline();
@@ -144,12 +143,12 @@ public final class TrackSelectionHelper {
         if (!player.isPlayingAd() && !timeline.isEmpty()) {
             // The period is filled by getPeriod before its window offset is read
             adGroupIndex = timeline.getPeriod(windowIndex, period, false).getAdGroupIndexForPositionUs(
-                    TimeUtil.msToUs(player.getCurrentPosition()) - period.positionInWindowUs);
+                    Util.msToUs(player.getCurrentPosition()) - period.positionInWindowUs);
         }
 
         // List order decides which of several matching entries wins.
         for (int idx = 0; idx < trackList.size(); ++idx) {
-            TrackEntry track = (TrackEntry) trackList.get(idx);
+            MediaPeriodId track = (MediaPeriodId) trackList.get(idx);
             if (
                     matchesTrack(
                             track
@@ -182,13 +181,13 @@ public final class TrackSelectionHelper {
      * must be above zero or createBitmap throws.
      */
     public static LayerDrawable createProgressDrawable(
-            DrawableLoader loader
+            ResourceManagerInternal loader
           , Context context
           , int dimenId
     ) {
         int size = context.getResources().getDimensionPixelSize(dimenId);
-        Drawable background = loader.loadDrawable(context, 2131230823);
-        Drawable progress = loader.loadDrawable(context, 2131230824);
+        Drawable background = loader.getDrawable(context, 2131230823);
+        Drawable progress = loader.getDrawable(context, 2131230824);
         BitmapDrawable backgroundBitmap;
         BitmapDrawable progressBitmap;
         // A bitmap already at the target size is reused without redrawing. In this branch layer 0
@@ -296,28 +295,28 @@ public final class TrackSelectionHelper {
     }
 
     /**
-     * The media id must match first, and trackEntry.mediaId must be non-null. While an ad plays,
+     * The media id must match first, and trackEntry.periodUid must be non-null. While an ad plays,
      * the ad group and ad index must both match. Otherwise the entry must have ad group -1 and a
-     * periodIndex equal to the ad group found for the current position.
+     * nextAdGroupIndex equal to the ad group found for the current position.
      */
     public static boolean matchesTrack(
-            TrackEntry trackEntry
+            MediaPeriodId trackEntry
           , Object mediaId
           , boolean isPlayingAd
           , int adGroupIndex
           , int adIndex
           , int adGroupIndexForPositionUs
     ) {
-        if (trackEntry.mediaId.equals(mediaId)) {
+        if (trackEntry.periodUid.equals(mediaId)) {
             boolean matchesAds =
                     isPlayingAd
                             && trackEntry.adGroupIndex == adGroupIndex
-                            && trackEntry.adIndex == adIndex;
+                            && trackEntry.adIndexInAdGroup == adIndex;
             
             boolean matchesNormal =
                     !isPlayingAd
                             && trackEntry.adGroupIndex == -1
-                            && trackEntry.periodIndex == adGroupIndexForPositionUs;
+                            && trackEntry.nextAdGroupIndex == adGroupIndexForPositionUs;
             
             if (matchesAds || matchesNormal) {
                 return true;
@@ -346,15 +345,15 @@ public final class TrackSelectionHelper {
      * A null entry is skipped. The entry is added against the given timeline when its period is
      * there, else against the timeline stored for it in listeners. With neither, nothing is added.
      */
-    public void applySelection(SelectionBuilder builder, TrackEntry entry, Timeline timeline) {
+    public void applySelection(ImmutableMap.Builder builder, MediaPeriodId entry, Timeline timeline) {
         if (entry == null) {
             return;
         }
 
-        if (timeline.getIndexOfPeriod(entry.mediaId) != -1) {
+        if (timeline.getIndexOfPeriod(entry.periodUid) != -1) {
             builder.put(entry, timeline);
         } else {
-            Timeline storedTimeline = (Timeline) ((EntryMap) listeners).get(entry);
+            Timeline storedTimeline = (Timeline) ((ImmutableMap) listeners).get(entry);
             if (storedTimeline != null) {
                 builder.put(entry, storedTimeline);
             }
@@ -465,16 +464,16 @@ public final class TrackSelectionHelper {
      * applied, so no entry is put twice.
      */
     public void refreshTrackSelection(Timeline timeline) {
-        SelectionBuilder builder = new SelectionBuilder(4, 1);
-        TrackList entries = (TrackList) items;
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(4);
+        ImmutableList entries = (ImmutableList) items;
         if (entries.isEmpty()) {
-            this.applySelection(builder, (TrackEntry)trackItems, timeline);
-            if (!UserSession.isSameEntry((TrackEntry)alternateTrack, (TrackEntry)trackItems)) {
-                this.applySelection(builder, (TrackEntry)alternateTrack, timeline);
+            this.applySelection(builder, (MediaPeriodId)trackItems, timeline);
+            if (!UserSession.isSameEntry((MediaPeriodId)alternateTrack, (MediaPeriodId)trackItems)) {
+                this.applySelection(builder, (MediaPeriodId)alternateTrack, timeline);
             }
 
-            if (!UserSession.isSameEntry((TrackEntry)fallbackTrack, (TrackEntry)trackItems) && !UserSession.isSameEntry((TrackEntry)fallbackTrack, (TrackEntry)alternateTrack)) {
-                this.applySelection(builder, (TrackEntry)fallbackTrack, timeline);
+            if (!UserSession.isSameEntry((MediaPeriodId)fallbackTrack, (MediaPeriodId)trackItems) && !UserSession.isSameEntry((MediaPeriodId)fallbackTrack, (MediaPeriodId)alternateTrack)) {
+                this.applySelection(builder, (MediaPeriodId)fallbackTrack, timeline);
             }
         } else {
             int idx = 0;
@@ -484,13 +483,13 @@ public final class TrackSelectionHelper {
                 // list already holds it.
                 int count = entries.size();
                 if (idx >= count) {
-                    if (!entries.contains((TrackEntry)fallbackTrack)) {
-                        this.applySelection(builder, (TrackEntry)fallbackTrack, timeline);
+                    if (!entries.contains((MediaPeriodId)fallbackTrack)) {
+                        this.applySelection(builder, (MediaPeriodId)fallbackTrack, timeline);
                     }
                     break;
                 }
 
-                this.applySelection(builder, (TrackEntry)entries.get(idx), timeline);
+                this.applySelection(builder, (MediaPeriodId)entries.get(idx), timeline);
                 ++idx;
             }
         }

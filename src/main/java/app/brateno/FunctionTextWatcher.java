@@ -158,8 +158,8 @@ public final class FunctionTextWatcher implements TextWatcher {
                 MenuItem clearTextBtn=((MaterialToolbar)((TranslateActivity)target).binding.toolbar).getMenu().findItem(2131361864);
                 clearTextBtn.setVisible(s.length() > 0);
 
-                ((EditText)((TranslateActivity)target).binding.inputEdit).hasFocus();
-                ((TranslateActivity)target).fetchSuggestions(s.toString());
+                ((EditText)((TranslateActivity)target).binding.inputText).hasFocus();
+                ((TranslateActivity)target).updateResultVisibility(s.toString());
 
                 // Target language switching. If any character falls in a CJK block, CJK symbols
                 // and punctuation, halfwidth/fullwidth forms or general punctuation, the input
@@ -187,7 +187,7 @@ public final class FunctionTextWatcher implements TextWatcher {
                     // keystroke.
                     if(isChinese&&!((TranslateActivity)target).targetLanguage.equals("英语")){
                         ((TranslateActivity)target).targetLanguage="英语";
-                        ((MaterialButton)(((TranslateActivity)target).binding.targetLanguageButton)).setText("英语");
+                        ((MaterialButton)(((TranslateActivity)target).binding.targetLangButton)).setText("英语");
 
 
 
@@ -203,7 +203,7 @@ public final class FunctionTextWatcher implements TextWatcher {
                         }
                         if(follow==1){
                             ((TranslateActivity)target).targetLanguage="中文";
-                            ((MaterialButton)(((TranslateActivity)target).binding.targetLanguageButton)).setText("中文");
+                            ((MaterialButton)(((TranslateActivity)target).binding.targetLangButton)).setText("中文");
 
 
 
@@ -379,7 +379,7 @@ public final class FunctionTextWatcher implements TextWatcher {
             }
             case 17: {
                 int i = DateCalculatorActivity.DEFAULT_VALUE;
-                ((DateCalculatorActivity) this.target).calculate();
+                ((DateCalculatorActivity) this.target).updateResultDate();
                 return;
             }
             // The title follows the text on every change, including when it becomes empty.

@@ -44,7 +44,7 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 float fraction = (float) Math.abs(offset) / appBarLayout.getTotalScrollRange();
                 if (fraction >= 0.9f) {
                     int color;
-                    if ((color = ((CookbookDetailActivity) target).statusBarColor) == 0) {
+                    if ((color = ((CookbookDetailActivity) target).scrollPosition) == 0) {
                         color = CommonUtils.resolveIntAttr(((CookbookDetailActivity) target).context, 2130968659, -1);
                     }
                     ((CookbookDetailActivity) target).getWindow().addFlags(Integer.MIN_VALUE);

@@ -6,7 +6,7 @@ import app.download2.DownloadSession;
 import app.format.FileSizeFormatter;
 import app.text.StringUtils;
 import app.imageweb.BrowseFragment;
-import webpage.DownloadJumpCallback;
+import app.imageweb.DownloadJumpCallback;
 
 import android.content.Context;
 import android.util.Log;

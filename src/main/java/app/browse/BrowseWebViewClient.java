@@ -97,16 +97,16 @@ public final class BrowseWebViewClient extends WebViewClient {
             default:
                 super.onPageFinished(webView, url);
                 BrowseFragment browseFragment = (BrowseFragment) this.host;
-                ((ProgressBar) browseFragment.binding.progressBar).setVisibility(8);
+                ((ProgressBar) browseFragment.binding.holder).setVisibility(8);
                 // onPageFinished also fires after a failed main-frame load. loadFailed keeps the
                 // error layout up in that case, and onPageStarted resets it.
                 if (!browseFragment.loadFailed) {
-                    ((ConstraintLayout) browseFragment.binding.errorLayout).setVisibility(8);
-                    ((WebView) browseFragment.binding.webView).setVisibility(0);
+                    ((ConstraintLayout) browseFragment.binding.list).setVisibility(8);
+                    ((WebView) browseFragment.binding.view).setVisibility(0);
                 }
-                browseFragment.navigator.setCanGoBack(browseFragment.webView.canGoBack());
-                browseFragment.navigator.setCanGoForward(browseFragment.webView.canGoForward());
-                browseFragment.navigator.refresh();
+                browseFragment.listener.setPrevEnabled(browseFragment.webView.canGoBack());
+                browseFragment.listener.setNextEnabled(browseFragment.webView.canGoForward());
+                browseFragment.listener.notifyCurrentFragment();
                 return;
         }
     }
@@ -123,7 +123,7 @@ public final class BrowseWebViewClient extends WebViewClient {
             default:
                 super.onPageStarted(webView, url, favicon);
                 BrowseFragment browseFragment = (BrowseFragment) this.host;
-                ((ProgressBar) browseFragment.binding.progressBar).setVisibility(0);
+                ((ProgressBar) browseFragment.binding.holder).setVisibility(0);
                 browseFragment.loadFailed = false;
                 browseFragment.getClass();
                 return;
@@ -152,8 +152,8 @@ public final class BrowseWebViewClient extends WebViewClient {
                 // failure switches to the error view.
                 if (webResourceRequest.isForMainFrame()) {
                     browseFragment.loadFailed = true;
-                    ((WebView) browseFragment.binding.webView).setVisibility(8);
-                    ((ConstraintLayout) browseFragment.binding.errorLayout).setVisibility(0);
+                    ((WebView) browseFragment.binding.view).setVisibility(8);
+                    ((ConstraintLayout) browseFragment.binding.list).setVisibility(0);
                     return;
                 }
                 return;

@@ -25,6 +25,9 @@ public final class FileItem {
      */
     public long size;
     public boolean isDirectory;
+    // The safe box list and MixedListAdapter use this name for the same flag; the file browser
+    // screens use isDirectory.
+    public boolean directory;
     public boolean selected = false;
 
     public String iconPath;

@@ -302,6 +302,15 @@ public final class ActivityFunctionAddBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
+    /**
+     * The same website row, with its views under the kind-21 names that the content list reads:
+     * content layout in extraView, icon in iconView, usage line in detailView, title in titleView.
+     */
+    public static ActivityFunctionAddBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        ActivityFunctionAddBinding row = inflateItemWebsite(inflater, parent);
+        return new ActivityFunctionAddBinding(row.root, null, row.contentLayout, row.icon, row.usageCount, row.title, 21);
+    }
+
     public static ActivityFunctionAddBinding inflateItemHotList(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_hot_list, parent, false);
         LinearLayout container = (LinearLayout) view;

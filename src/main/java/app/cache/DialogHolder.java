@@ -66,7 +66,7 @@ import app.lifecycle.LifecycleListener;
 
 import app.link.UrlScanner;
 
-import app.markdown.AutoLink;
+import app.linkscan.LinkSpan;
 import app.markdown.LinkParserFactory;
 import app.linktype.LinkType;
 
@@ -391,7 +391,7 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
     }
 
     @Override
-    public AutoLink scan(BasedSequence sequence, int triggerIndex, int rootIndex) {
+    public LinkSpan scan(BasedSequence sequence, int triggerIndex, int rootIndex) {
         int length = sequence.length();
         int afterSlashes = triggerIndex + 3;
         // A URL needs "//" right after the trigger character.
@@ -418,7 +418,7 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
             int end = UrlScanner.findUrlEnd(sequence, afterSlashes);
             // The link starts at the first scheme letter; its end is one past the index findUrlEnd
             // returns.
-            return new AutoLink(LinkType.URL, first, end + 1);
+            return new LinkSpan(LinkType.URL, first, end + 1);
         }
         return null;
     }

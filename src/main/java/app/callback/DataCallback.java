@@ -1,7 +1,7 @@
 package app.callback;
 
 import app.chunk.ChunkBuffer;
-import app.chunk.ChunkRequest;
+import app.request.ChunkRequest;
 
 public interface DataCallback {
 

@@ -216,8 +216,8 @@ public final class CallbackDispatcher
     public void onPermissionResult(boolean granted) {
         if (granted) {
             AppPickerActivity appPickerActivity = (AppPickerActivity) this.target;
-            ((ConstraintLayout) appPickerActivity.binding.permissionLayout.root).setVisibility(8);
-            appPickerActivity.binding.contentLayout.setVisibility(0);
+            ((ConstraintLayout) appPickerActivity.binding.footerBinding.target).setVisibility(8);
+            appPickerActivity.binding.refreshLayout.setVisibility(0);
             appPickerActivity.startLoading();
         }
     }
@@ -280,7 +280,7 @@ public final class CallbackDispatcher
                     Log.d("QualaRixActivity", "处理图片URI: " + uri);
                     qualaRixActivity.selectedUris.add(uri);
                 }
-                qualaRixActivity.adapter.setImages(qualaRixActivity.selectedUris);
+                qualaRixActivity.adapter.setItems(qualaRixActivity.selectedUris);
                 qualaRixActivity.updateViewState();
                 return;
         }
@@ -833,10 +833,10 @@ public final class CallbackDispatcher
                 DownloadFragment.deleteSelected((DownloadFragment) obj, false);
                 return;
             case 9:
-                ((imageEnhancementActivity) obj).cameraPermissionLauncher.launch("android.permission.CAMERA");
+                ((imageEnhancementActivity) obj).albumLauncher.launch("android.permission.CAMERA");
                 return;
             case 14:
-                ((ImageCompressorActivity) obj).storagePermissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                ((ImageCompressorActivity) obj).pickLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             case 15:
                 int bufferSize = AlbeNixActivity.minBufferSize;

@@ -1,6 +1,6 @@
 package app.callback2;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 import com.kongzue.dialogx.interfaces.b_2;
 import com.elderex.toolbox.setting.EmailBindingActivity;
 import dialog.DialogAction;
@@ -17,9 +17,9 @@ import java.util.TimerTask;
 public final class CountdownTask extends TimerTask {
 
     public final int mode;
-    public final t_2 target;
+    public final LifecycleOwner target;
 
-    public CountdownTask(t_2 target, int mode) {
+    public CountdownTask(LifecycleOwner target, int mode) {
         this.mode = mode;
         this.target = target;
     }

@@ -57,7 +57,7 @@ public final class EmailBindingClickListener implements View.OnClickListener {
                 
                 String sendCodeUrl = StringUtils.concat("https://api.appservice.example/api3/tool/api/sendEmailCode?email=", Uri.encode(email));
                 DialogManager.getInstance().showLoadingDialog(activity.self, "获取验证码中...");
-                HttpClient.getInstance().get(sendCodeUrl, new ActionHandler(activity, 0));
+                HttpClient.getInstance().get(sendCodeUrl, new VerificationCodeCallback(activity));
                 break;
                 
             default: // 绑定按钮

@@ -530,7 +530,7 @@ public final class ResultRunnable implements Runnable {
                         // 1080 px wide screen and a 4000x3000 bitmap (ratio 1.333) give a height
                         // of 810.
                         int i18 = (int) (widthPixels / ratio);
-                        ((ImageView) activity20.binding.resultImage).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        ((ImageView) activity20.binding.imageView).setScaleType(ImageView.ScaleType.CENTER_CROP);
                         heightPixels = i18;
                     } else {
                         // Portrait or square: the height is 70% of the screen height, and the
@@ -539,17 +539,17 @@ public final class ResultRunnable implements Runnable {
                         int i19 = (int) (heightPixels * 0.7f);
                         widthPixels = (int) (i19 * ratio);
                         heightPixels = i19;
-                        ((ImageView) activity20.binding.resultImage).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        ((ImageView) activity20.binding.imageView).setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
-                    ViewGroup.LayoutParams layoutParams = ((ImageView) activity20.binding.resultImage).getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = ((ImageView) activity20.binding.imageView).getLayoutParams();
                     layoutParams.width = widthPixels;
                     layoutParams.height = heightPixels;
-                    ((ImageView) activity20.binding.resultImage).setLayoutParams(layoutParams);
-                    ((ImageView) activity20.binding.resultImage).setImageBitmap(bitmap);
-                    ((CardView) activity20.binding.placeholderCard).setVisibility(View.GONE);
-                    ((ImageView) activity20.binding.resultImage).setVisibility(View.VISIBLE);
-                    ((ExtendedFloatingActionButton) activity20.binding.actionButton).setIconResource(2131231585);
-                    ((ExtendedFloatingActionButton) activity20.binding.actionButton).setText("保存到相册");
+                    ((ImageView) activity20.binding.imageView).setLayoutParams(layoutParams);
+                    ((ImageView) activity20.binding.imageView).setImageBitmap(bitmap);
+                    ((View) activity20.binding.placeholderLayout).setVisibility(View.GONE);
+                    ((ImageView) activity20.binding.imageView).setVisibility(View.VISIBLE);
+                    ((ExtendedFloatingActionButton) activity20.binding.fab).setIconResource(2131231585);
+                    ((ExtendedFloatingActionButton) activity20.binding.fab).setText("保存到相册");
                     // Set only after the views show the bitmap, and never on the null path.
                     activity20.imageLoaded = true;
                 }
@@ -566,13 +566,13 @@ public final class ResultRunnable implements Runnable {
             }
             default: {
                 imageEnhancementActivity activity21 = (imageEnhancementActivity) target;
-                activity21.loadingDialog.dismissLoadingDialog();
+                activity21.viewState.dismissLoadingDialog();
                 Bitmap result = (Bitmap) payload;
                 // A null bitmap means the enhancement failed, and the task posted with mode 2
                 // takes over.
                 if (result == null) {
                     ImageEnhanceTask task = new ImageEnhanceTask(activity21, 2);
-                    activity21.mainHandler.post(task);
+                    activity21.handler.post(task);
                 } else {
                     int widthPixels = activity21.getResources().getDisplayMetrics().widthPixels;
                     int heightPixels = activity21.getResources().getDisplayMetrics().heightPixels;
@@ -598,12 +598,12 @@ public final class ResultRunnable implements Runnable {
                     layoutParams.height = heightPixels;
                     ((ImageView) activity21.binding.previewImage).setLayoutParams(layoutParams);
                     ((ImageView) activity21.binding.previewImage).setImageBitmap(result);
-                    ((CardView) activity21.binding.placeholderCard).setVisibility(View.GONE);
+                    ((View) activity21.binding.chart).setVisibility(View.GONE);
                     ((ImageView) activity21.binding.previewImage).setVisibility(View.VISIBLE);
                     ((ExtendedFloatingActionButton) activity21.binding.actionButton).setIconResource(2131231585);
                     ((ExtendedFloatingActionButton) activity21.binding.actionButton).setText("保存到相册");
                     // Set only once the bitmap is shown, so the null path leaves it unchanged.
-                    activity21.imageLoaded = true;
+                    activity21.hasResult = true;
                 }
                 break;
             }

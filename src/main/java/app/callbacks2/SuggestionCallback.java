@@ -63,17 +63,17 @@ public final class SuggestionCallback implements ListChangeListener, OptionSelec
                     // An empty typeFilter means no type filter, and the chip returns to its
                     // unchecked "类型" label.
                     activity.typeFilter = "";
-                    ((Chip) activity.filterBinding.typeChip).setChecked(false);
-                    ((Chip) activity.filterBinding.typeChip).setText("类型");
+                    ((Chip) activity.chipBinding.quaternary).setChecked(false);
+                    ((Chip) activity.chipBinding.quaternary).setText("类型");
                 } else if (item.title.equals("BUG反馈")) {
                     activity.typeFilter = "bug";
-                    ((Chip) activity.filterBinding.typeChip).setText(item.title);
-                    ((Chip) activity.filterBinding.typeChip).setChecked(true);
+                    ((Chip) activity.chipBinding.quaternary).setText(item.title);
+                    ((Chip) activity.chipBinding.quaternary).setChecked(true);
                 } else {
-                    ((Chip) activity.filterBinding.typeChip).setText(item.title);
+                    ((Chip) activity.chipBinding.quaternary).setText(item.title);
                     // Any title other than the two above is treated as the suggestion type.
                     activity.typeFilter = "suggestion";
-                    ((Chip) activity.filterBinding.typeChip).setChecked(true);
+                    ((Chip) activity.chipBinding.quaternary).setChecked(true);
                 }
                 // Every filter change restarts paging at page 1 before reloading.
                 activity.currentPage = 1;
@@ -85,21 +85,21 @@ public final class SuggestionCallback implements ListChangeListener, OptionSelec
                 int ignoredSort = SuggestionActivity.DEFAULT_SORT;
                 activity.getClass();
                 if (item.title.equals("全部状态")) {
-                    ((Chip) activity.filterBinding.statusChip).setText("状态");
-                    ((Chip) activity.filterBinding.statusChip).setChecked(false);
+                    ((Chip) activity.chipBinding.tertiary).setText("状态");
+                    ((Chip) activity.chipBinding.tertiary).setChecked(false);
                     // An empty statusFilter means no status filter.
                     activity.statusFilter = "";
                 } else if (item.title.equals("已处理")) {
-                    ((Chip) activity.filterBinding.statusChip).setText(item.title);
-                    ((Chip) activity.filterBinding.statusChip).setChecked(true);
+                    ((Chip) activity.chipBinding.tertiary).setText(item.title);
+                    ((Chip) activity.chipBinding.tertiary).setChecked(true);
                     activity.statusFilter = "finish";
                 } else if (item.title.equals("已拒绝")) {
-                    ((Chip) activity.filterBinding.statusChip).setText(item.title);
-                    ((Chip) activity.filterBinding.statusChip).setChecked(true);
+                    ((Chip) activity.chipBinding.tertiary).setText(item.title);
+                    ((Chip) activity.chipBinding.tertiary).setChecked(true);
                     activity.statusFilter = "reject";
                 } else {
-                    ((Chip) activity.filterBinding.statusChip).setText(item.title);
-                    ((Chip) activity.filterBinding.statusChip).setChecked(true);
+                    ((Chip) activity.chipBinding.tertiary).setText(item.title);
+                    ((Chip) activity.chipBinding.tertiary).setChecked(true);
                     // Any title other than the three named ones sets "unfinish".
                     activity.statusFilter = "unfinish";
                 }
@@ -109,7 +109,7 @@ public final class SuggestionCallback implements ListChangeListener, OptionSelec
                 activity.loadSuggestions(false);
                 return;
             default:
-                ((Chip) activity.filterBinding.sortChip).setText(item.title);
+                ((Chip) activity.chipBinding.secondary).setText(item.title);
                 if (item.title.equals("最多点赞")) {
                     activity.sortOrder = 0;
                 } else if (item.title.equals("最新发布")) {

@@ -59,35 +59,35 @@ public final class SuggestionClickListener implements View.OnClickListener {
                 // Action 5 falls into the sort branch of SuggestionCallback.onSelect. The titles
                 // added here must match the strings compared there.
                 SuggestionCallback callback = new SuggestionCallback(activity, 5);
-                ArrayList options = EditTextUtil.newOptionList((Chip) activity.filterBinding.sortChip, true);
+                ArrayList options = EditTextUtil.newOptionList((Chip) activity.chipBinding.secondary, true);
                 options.add(new OptionItem("最多点赞"));
                 options.add(new OptionItem("最新发布"));
                 options.add(new OptionItem("最早发布"));
                 // The sort chip's current text marks which option shows as selected.
-                new OptionsScreen(activity, options, ((Chip) activity.filterBinding.sortChip).getText().toString(), "排序方式", callback).show();
+                new OptionsScreen(activity, options, ((Chip) activity.chipBinding.secondary).getText().toString(), "排序方式", callback).show();
                 return;
             case 4:
                 SuggestionCallback callback2 = new SuggestionCallback(activity, 2);
-                Chip typeChip = (Chip) activity.filterBinding.typeChip;
+                Chip typeChip = (Chip) activity.chipBinding.quaternary;
                 ArrayList typeOptions = EditTextUtil.newOptionList(typeChip, !typeChip.isChecked());
                 typeOptions.add(new OptionItem("全部类型"));
                 typeOptions.add(new OptionItem("BUG反馈"));
                 typeOptions.add(new OptionItem("功能建议"));
                 // An empty typeFilter means no type filter, so "全部类型" is marked instead of the
                 // chip text, which then reads "类型".
-                new OptionsScreen(activity, typeOptions, activity.typeFilter.isEmpty() ? "全部类型" : ((Chip) activity.filterBinding.typeChip).getText().toString(), "反馈类型", callback2).show();
+                new OptionsScreen(activity, typeOptions, activity.typeFilter.isEmpty() ? "全部类型" : ((Chip) activity.chipBinding.quaternary).getText().toString(), "反馈类型", callback2).show();
                 return;
             default:
                 // Action 4 routes to the status branch of SuggestionCallback.onSelect.
                 SuggestionCallback callback3 = new SuggestionCallback(activity, 4);
-                Chip statusChip = (Chip) activity.filterBinding.statusChip;
+                Chip statusChip = (Chip) activity.chipBinding.tertiary;
                 ArrayList statusOptions = EditTextUtil.newOptionList(statusChip, !statusChip.isChecked());
                 statusOptions.add(new OptionItem("全部状态"));
                 statusOptions.add(new OptionItem("已处理"));
                 statusOptions.add(new OptionItem("已拒绝"));
                 // An empty statusFilter means no status filter, so "全部状态" is marked instead of the
                 // chip text.
-                new OptionsScreen(activity, statusOptions, !activity.statusFilter.isEmpty() ? ((Chip) activity.filterBinding.statusChip).getText().toString() : "全部状态", "完成状态", callback3).show();
+                new OptionsScreen(activity, statusOptions, !activity.statusFilter.isEmpty() ? ((Chip) activity.chipBinding.tertiary).getText().toString() : "全部状态", "完成状态", callback3).show();
                 return;
         }
     }

@@ -2,10 +2,8 @@ package app.callbacks3;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import app.palette.ColorPalette;
-import app.palette.PaletteListener;
-import app.palette.PaletteSwatch;
-import app.palette.PaletteTarget;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 
 import app.lists.ListChangeListener;
 
@@ -104,7 +102,7 @@ import app.theme2.CommonUtils;
  * kind number means something only within a single method: 5 in onValueChanged has nothing to do
  * with 5 elsewhere. Methods without a switch cast target whatever kind holds.
  */
-public final class CallbackDispatcher implements ActivityResultListener, MenuClickListener, TabLayoutMediator.TabConfigurationStrategy, FloatValueCallback, BaseCallback, app.permission.BaseCallback, OptionSelectListener, PaletteListener, ListChangeListener {
+public final class CallbackDispatcher implements ActivityResultListener, MenuClickListener, TabLayoutMediator.TabConfigurationStrategy, FloatValueCallback, BaseCallback, app.permission.BaseCallback, OptionSelectListener, Palette.PaletteAsyncListener, ListChangeListener {
     public final int kind;
     public final Object target;
 
@@ -211,25 +209,25 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
         ((MaterialButton) belmeVoActivity.binding.dialectButton).setText(str);
     }
 
-    @Override // app.palette.PaletteListener
-    public final void applyPalette(ColorPalette colorPalette) {
+    @Override // androidx.palette.graphics.Palette.PaletteAsyncListener
+    public final void onGenerated(Palette colorPalette) {
         int i = RecognitionResultActivity.INITIAL_STATE;
         RecognitionResultActivity recognitionResultActivity = (RecognitionResultActivity) this.target;
         recognitionResultActivity.getClass();
         // A null palette leaves the scrim colour as it was.
         if (colorPalette != null) {
-            // Priority is the primary swatch, then the secondary, then the dominant one, then the
+            // Priority is the dark vibrant swatch, then the vibrant, then the dominant one, then the
             // theme attribute colour. Each swatch may be null.
-            PaletteSwatch secondarySwatch = colorPalette.getSwatch(PaletteTarget.SECONDARY);
-            PaletteSwatch primarySwatch = colorPalette.getSwatch(PaletteTarget.PRIMARY);
+            Palette.Swatch secondarySwatch = colorPalette.getSwatchForTarget(Target.VIBRANT);
+            Palette.Swatch primarySwatch = colorPalette.getSwatchForTarget(Target.DARK_VIBRANT);
             if (primarySwatch != null) {
-                recognitionResultActivity.toolbarColor = primarySwatch.rgb;
+                recognitionResultActivity.toolbarColor = primarySwatch.getRgb();
             } else if (secondarySwatch != null) {
-                recognitionResultActivity.toolbarColor = secondarySwatch.rgb;
+                recognitionResultActivity.toolbarColor = secondarySwatch.getRgb();
             } else {
-                PaletteSwatch paletteSwatch = colorPalette.dominantSwatch;
+                Palette.Swatch paletteSwatch = colorPalette.getDominantSwatch();
                 if (paletteSwatch != null) {
-                    recognitionResultActivity.toolbarColor = paletteSwatch.rgb;
+                    recognitionResultActivity.toolbarColor = paletteSwatch.getRgb();
                 } else {
                     // -16777216 is 0xFF000000, opaque black. It is used only when the theme
                     // attribute can't be resolved.

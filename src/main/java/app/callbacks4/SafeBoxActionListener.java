@@ -135,7 +135,7 @@ public final class SafeBoxActionListener implements ChipClickListener, OptionLis
         if (id == R.id.action_select_all) {
             // 全选/取消全选
             activity.allSelected = !activity.allSelected;
-            activity.adapter.setAllSelected(activity.allSelected);
+            activity.adapter.selectAll(activity.allSelected);
             ((androidx.appcompat.widget.Toolbar) activity.binding.top).getMenu().findItem(R.id.action_select_all).setIcon(
                     activity.allSelected ? R.drawable.ic_checkbox_checked : R.drawable.ic_checkbox_unchecked);
             item.setTitle(activity.allSelected ? "取消全选" : "全选");

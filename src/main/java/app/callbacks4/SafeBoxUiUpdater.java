@@ -1,5 +1,6 @@
 package app.callbacks4;
 
+import ui.support.CallbackHolder;
 import app.browse2.FileItem;
 
 import android.util.Log;
@@ -41,7 +42,7 @@ public final class SafeBoxUiUpdater implements Runnable {
                 activity.binding.progressBar.setVisibility(android.view.View.GONE);
                 if (activity.fileItems.isEmpty()) {
                     // 没有文件时显示空布局
-                    activity.binding.emptyLayout.primary.setVisibility(android.view.View.VISIBLE);
+                    ((android.view.View) ((CallbackHolder) activity.binding.data).primary).setVisibility(android.view.View.VISIBLE);
                     activity.binding.recyclerView.setVisibility(android.view.View.GONE);
 
                     // 隐藏FAB
@@ -49,7 +50,7 @@ public final class SafeBoxUiUpdater implements Runnable {
                     Log.d("SafeBoxActivity", "No files to display, showing empty layout");
                 } else {
                     // 有文件时显示列表
-                    activity.binding.emptyLayout.primary.setVisibility(android.view.View.GONE);
+                    ((android.view.View) ((CallbackHolder) activity.binding.data).primary).setVisibility(android.view.View.GONE);
                     activity.binding.recyclerView.setVisibility(android.view.View.VISIBLE);
                     // The default branch clears and refills fileItems, so the adapter must be told
                     // the whole data set changed.
@@ -68,7 +69,7 @@ public final class SafeBoxUiUpdater implements Runnable {
                 // With an empty list this type only hides the progress bar. The empty layout and
                 // list keep their earlier visibility, and nothing gets selected.
                 if (!activity.fileItems.isEmpty()) {
-                    activity.binding.emptyLayout.primary.setVisibility(android.view.View.GONE);
+                    ((android.view.View) ((CallbackHolder) activity.binding.data).primary).setVisibility(android.view.View.GONE);
                     activity.binding.recyclerView.setVisibility(android.view.View.VISIBLE);
                     // 显示FAB
                     activity.binding.fab.setVisibility(android.view.View.VISIBLE);
@@ -78,7 +79,7 @@ public final class SafeBoxUiUpdater implements Runnable {
                     activity.allSelected = true;
                     // allSelected is set to true here, so the next select-all toolbar press flips
                     // it to false and deselects.
-                    activity.adapter.setAllSelected(true);
+                    activity.adapter.selectAll(true);
                     // 更新全选菜单项显示
                     android.view.MenuItem selectAllItem = ((androidx.appcompat.widget.Toolbar) activity.binding.top).getMenu().findItem(R.id.action_select_all);
                     // findItem returns null if the toolbar menu has no such item yet, so the icon
@@ -92,7 +93,7 @@ public final class SafeBoxUiUpdater implements Runnable {
                 activity.invalidateOptionsMenu();
                 break;
             case 3:
-                activity.binding.emptyLayout.primary.setVisibility(android.view.View.GONE);
+                ((android.view.View) ((CallbackHolder) activity.binding.data).primary).setVisibility(android.view.View.GONE);
                 activity.binding.recyclerView.setVisibility(android.view.View.GONE);
                 activity.binding.progressBar.setVisibility(android.view.View.VISIBLE);
                 break;

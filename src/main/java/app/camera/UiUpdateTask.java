@@ -461,8 +461,8 @@ public final class UiUpdateTask implements Runnable {
                     AppUtils.showFadingToast((TaskQueueActivity) this.target, "加载更多失败");
                     return;
                 }
-                ((ConstraintLayout) ((MultiActionHandler) ((TaskQueueActivity) this.target).binding.emptyState).target).setVisibility(0);
-                ((MaterialButton) ((MultiActionHandler) ((TaskQueueActivity) this.target).binding.emptyState).source).setOnClickListener(new TaskQueueClickListener((TaskQueueActivity) this.target, 1));
+                ((ConstraintLayout) ((MultiActionHandler) ((TaskQueueActivity) this.target).binding.tertiary).target).setVisibility(0);
+                ((MaterialButton) ((MultiActionHandler) ((TaskQueueActivity) this.target).binding.tertiary).source).setOnClickListener(new TaskQueueClickListener((TaskQueueActivity) this.target, 1));
                 ((loadMoreRecyclerView) ((TaskQueueActivity) this.target).binding.loader).setVisibility(8);
                 return;
             case 13:

@@ -1,6 +1,6 @@
 package app.cookbook;
 
-import app.bitmap.BitmapRecognizer;
+import androidx.palette.graphics.Palette;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -62,14 +62,14 @@ public final class BitmapResultCallback implements RequestListener<Bitmap> {
                 // getClass() here only forces a NullPointerException on a null host before it is
                 // used.
                 cookbookDetailActivity.getClass();
-                new BitmapRecognizer(bitmap).generate(new ListenerDispatcher(cookbookDetailActivity, 13));
+                new Palette.Builder(bitmap).generate(new ListenerDispatcher(cookbookDetailActivity, 13));
                 return false;
             case 1:
                 Bitmap bitmap2 = (Bitmap) obj;
                 int i2 = RecognitionResultActivity.INITIAL_STATE;
                 RecognitionResultActivity recognitionResultActivity = (RecognitionResultActivity) themedActivity;
                 recognitionResultActivity.getClass();
-                new BitmapRecognizer(bitmap2).generate(new CallbackDispatcher(recognitionResultActivity, 19));
+                new Palette.Builder(bitmap2).generate(new CallbackDispatcher(recognitionResultActivity, 19));
                 return false;
             // Any code other than 0 or 1 assumes an IngredientDetailActivity host.
             default:
@@ -77,7 +77,7 @@ public final class BitmapResultCallback implements RequestListener<Bitmap> {
                 int i3 = IngredientDetailActivity.DEFAULT_MODE;
                 IngredientDetailActivity ingredientDetailActivity = (IngredientDetailActivity) themedActivity;
                 ingredientDetailActivity.getClass();
-                new BitmapRecognizer(bitmap3).generate(new MultiClickListener(ingredientDetailActivity, 4));
+                new Palette.Builder(bitmap3).generate(new MultiClickListener(ingredientDetailActivity, 4));
                 return false;
         }
     }

@@ -1,6 +1,6 @@
 package app.cookbook;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Plain data holder. The lists are untyped, so callers must cast their elements.
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public final class CookbookRecipe {
     public String description;
     public String imageUrl;
-    public ArrayList ingredients;
+    public List ingredients;
     public String title;
-    public ArrayList steps;
+    public List steps;
 }

@@ -6,10 +6,8 @@ import app.datepicker.DateSelectionListener;
 import app.dispatch7.MultiActionHandler;
 import app.dispatch8.PermissionRationaleHelper;
 import app.lunar.LunarConverter;
-import app.palette.ColorPalette;
-import app.palette.PaletteListener;
-import app.palette.PaletteSwatch;
-import app.palette.PaletteTarget;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 
@@ -23,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public final class AddDayCallbacks implements app.ui3.OptionListener, PaletteListener, ActivityResultListener, DateSelectionListener {
+public final class AddDayCallbacks implements app.ui3.OptionListener, Palette.PaletteAsyncListener, ActivityResultListener, DateSelectionListener {
     public final int mode;
     public final addDayActivity activity;
 
@@ -50,21 +48,21 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, PaletteLis
                     int dayOfMonth = cal.get(5);
                     // A positive difference from today is rejected with a toast and the
                     // startDateLayout animation. The exception is a date on the same day as
-                    // initialTime, so an edited entry can keep its saved date.
-                    if (DateUtils.daysBetweenStrings(DateUtils.todayDateString(), year + "-" + (month + 1) + "-" + dayOfMonth) > 0 && DateUtils.daysBetween(activity.initialTime, cal.getTimeInMillis()) != 0) {
+                    // originalEndTime, so an edited entry can keep its saved date.
+                    if (DateUtils.daysBetweenStrings(DateUtils.todayDateString(), year + "-" + (month + 1) + "-" + dayOfMonth) > 0 && DateUtils.daysBetween(activity.originalEndTime, cal.getTimeInMillis()) != 0) {
                         AppUtils.showFadingToast(activity, "请选择今天之前的日子");
                         Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), 2130772052);
                         activity.binding.startDateLayout.startAnimation(animation);
                     } else {
-                        activity.currentDay.setStartTime(cal.getTimeInMillis());
-                        activity.onStartTimeChanged();
+                        activity.dayCurrent.setStartTime(cal.getTimeInMillis());
+                        activity.updateStartDateText();
                     }
                     return;
                 }
             default:
                 {
                     addDayActivity activity = this.activity;
-                    if (activity.currentDay.isLunnerDate()) {
+                    if (activity.dayCurrent.isLunnerDate()) {
                         Calendar cal = Calendar.getInstance();
                         cal.setTimeInMillis(date.getTime());
                         // Clear hour, minute, second and millisecond so the stored end time is the
@@ -119,8 +117,8 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, PaletteLis
                         int finalLunarMonth = (leapMonth == 0 || lunarMonth <= leapMonth) ? lunarMonth : lunarMonth - 1;
                         // Year, month and day are concatenated with no separator.
                         String newDateStr = lunarYear + DateUtils.padInt(finalLunarMonth) + DateUtils.padInt(lunarDay2);
-                        activity.currentDay.setLunnerDate(newDateStr);
-                        activity.currentDay.setIsLunner(1);
+                        activity.dayCurrent.setLunnerDate(newDateStr);
+                        activity.dayCurrent.setIsLunner(1);
                         activity.setEndDate(cal.get(1), cal.get(2) + 1, cal.get(5), cal.getTimeInMillis());
                         return;
                     }
@@ -133,10 +131,10 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, PaletteLis
                     int month2 = calendar.get(2);
                     int day2 = calendar.get(5);
                     // Type "0" rejects dates before today. Other types reject dates after today.
-                    // In both cases the same day as initialTime is exempt.
-                    if ("0".equals(activity.currentDay.getType())) {
-                        if (DateUtils.daysBetweenStrings(DateUtils.todayDateString(), String.valueOf(year2) + "-" + String.valueOf(month2 + 1) + "-" + String.valueOf(day2)) < 0 && DateUtils.daysBetween(activity.initialTime, calendar.getTimeInMillis()) != 0) {
-                            activity.showDateMismatchDialog(false);
+                    // In both cases the same day as originalEndTime is exempt.
+                    if ("0".equals(activity.dayCurrent.getType())) {
+                        if (DateUtils.daysBetweenStrings(DateUtils.todayDateString(), String.valueOf(year2) + "-" + String.valueOf(month2 + 1) + "-" + String.valueOf(day2)) < 0 && DateUtils.daysBetween(activity.originalEndTime, calendar.getTimeInMillis()) != 0) {
+                            activity.showInvalidDateTip(false);
                             return;
                         } else {
                             activity.setEndDate(year2, month2, day2, calendar.getTimeInMillis());
@@ -145,8 +143,8 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, PaletteLis
                     } else {
                         Calendar calendar2 = Calendar.getInstance();
                         calendar2.set(year2, month2, day2, 0, 0, 0);
-                        if (DateUtils.daysBetweenStrings(DateUtils.todayDateString(), String.valueOf(year2) + "-" + String.valueOf(month2 + 1) + "-" + String.valueOf(day2)) > 0 && DateUtils.daysBetween(activity.initialTime, calendar2.getTimeInMillis()) != 0) {
-                            activity.showDateMismatchDialog(true);
+                        if (DateUtils.daysBetweenStrings(DateUtils.todayDateString(), String.valueOf(year2) + "-" + String.valueOf(month2 + 1) + "-" + String.valueOf(day2)) > 0 && DateUtils.daysBetween(activity.originalEndTime, calendar2.getTimeInMillis()) != 0) {
+                            activity.showInvalidDateTip(true);
                             return;
                         } else {
                             activity.setEndDate(year2, month2, day2, calendar2.getTimeInMillis());
@@ -172,16 +170,16 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, PaletteLis
                         if (index != 2) {
                             SimpleDateFormat dateFormat = addDayActivity.DATE_FORMAT;
                         } else {
-                            this.activity.currentDay.setType("1");
+                            this.activity.dayCurrent.setType("1");
                         }
                     } else {
-                        this.activity.currentDay.setType("2");
+                        this.activity.dayCurrent.setType("2");
                     }
                 } else {
-                    this.activity.currentDay.setType("0");
+                    this.activity.dayCurrent.setType("0");
                 }
-                this.activity.refreshViews();
-                this.activity.updateBackground();
+                this.activity.updateTypeUi();
+                this.activity.updateCoverAndIcons();
                 return;
             default:
                 addDayActivity activity = this.activity;
@@ -194,13 +192,13 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, PaletteLis
                     default: i = -1; break;
                 }
                 switch (i) {
-                    case 0: activity.pickPicture(); break;
+                    case 0: activity.requestImagePick(); break;
                     case 1:
-                        activity.currentDay.setPicture("");
-                        activity.refreshViews();
-                        activity.updateBackground();
+                        activity.dayCurrent.setPicture("");
+                        activity.updateTypeUi();
+                        activity.updateCoverAndIcons();
                         break;
-                    case 2: activity.cropPicture(activity.currentDay.getPicture()); break;
+                    case 2: activity.startCrop(activity.dayCurrent.getPicture()); break;
                 }
                 return;
         }
@@ -212,7 +210,7 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, PaletteLis
      * MUTED, then the dominant swatch. Either stays 0 if everything is missing.
      */
     @Override
-    public void applyThemeColors(ColorPalette colorPalette) {
+    public void onGenerated(Palette colorPalette) {
         int lightColor;
         int darkColor;
         // A null palette stores a fixed light/dark pair.
@@ -223,37 +221,37 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, PaletteLis
             addDayActivity activity = this.activity;
             SimpleDateFormat dateFormat = addDayActivity.DATE_FORMAT;
             activity.getClass();
-            int color = colorPalette.getColor(PaletteTarget.LIGHT_VIBRANT);
+            int color = colorPalette.getColorForTarget(Target.LIGHT_VIBRANT, 0);
             if (color == 0) {
-                color = colorPalette.getColor(PaletteTarget.VIBRANT);
+                color = colorPalette.getColorForTarget(Target.VIBRANT, 0);
             }
             if (color == 0) {
-                color = colorPalette.getColor(PaletteTarget.DARK_VIBRANT);
+                color = colorPalette.getColorForTarget(Target.DARK_VIBRANT, 0);
             }
             if (color == 0) {
-                color = colorPalette.getColor(PaletteTarget.MUTED);
+                color = colorPalette.getColorForTarget(Target.MUTED, 0);
             }
-            PaletteSwatch paletteSwatch = colorPalette.dominantSwatch;
+            Palette.Swatch paletteSwatch = colorPalette.getDominantSwatch();
             if (color == 0) {
-                color = paletteSwatch != null ? paletteSwatch.rgb : 0;
+                color = paletteSwatch != null ? paletteSwatch.getRgb() : 0;
             }
             lightColor = color;
-            darkColor = colorPalette.getColor(PaletteTarget.DARK_VIBRANT);
+            darkColor = colorPalette.getColorForTarget(Target.DARK_VIBRANT, 0);
             if (darkColor == 0) {
-                darkColor = colorPalette.getColor(PaletteTarget.DARK_VIBRANT);
+                darkColor = colorPalette.getColorForTarget(Target.DARK_VIBRANT, 0);
             }
             if (darkColor == 0) {
-                darkColor = colorPalette.getColor(PaletteTarget.VIBRANT);
+                darkColor = colorPalette.getColorForTarget(Target.VIBRANT, 0);
             }
             if (darkColor == 0) {
-                darkColor = colorPalette.getColor(PaletteTarget.MUTED);
+                darkColor = colorPalette.getColorForTarget(Target.MUTED, 0);
             }
             if (darkColor == 0) {
-                darkColor = paletteSwatch != null ? paletteSwatch.rgb : 0;
+                darkColor = paletteSwatch != null ? paletteSwatch.getRgb() : 0;
             }
         }
-        this.activity.currentDay.setColor(lightColor);
-        this.activity.currentDay.setColor_dark(darkColor);
+        this.activity.dayCurrent.setColor(lightColor);
+        this.activity.dayCurrent.setColor_dark(darkColor);
     }
 
     @Override
@@ -264,7 +262,7 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, PaletteLis
         SimpleDateFormat dateFormat = addDayActivity.DATE_FORMAT;
         boolean isGranted = granted;
         if (isGranted) {
-            activity.pickPicture();
+            activity.requestImagePick();
             return;
         }
         // Below API 23 a denial does nothing.

@@ -29,7 +29,7 @@ public final class AddDayLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 Rect rect = new Rect();
                 activity.binding.mainLayout.getWindowVisibleDisplayFrame(rect);
                 // Treat a large gap below the visible frame as an open soft keyboard
-                activity.isKeyboardShown = activity.binding.mainLayout.getRootView().getHeight() - rect.bottom > 200;
+                activity.inputFocused = activity.binding.mainLayout.getRootView().getHeight() - rect.bottom > 200;
                 break;
             }
             default: {

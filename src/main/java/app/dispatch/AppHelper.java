@@ -3,12 +3,19 @@ package app.dispatch;
 import android.media.MediaPlayer;
 
 import app.data.ImageDownloader;
+import app.shared.DispatchHolder;
 
 import com.elderex.toolbox.database.MenstrualRecord;
 import com.elderex.toolbox.functions.menstrualperiod.views.CircularCycleView;
 import com.tencent.mmkv.MMKV;
 
+import java.io.IOException;
+import java.net.URL;
 import java.util.Calendar;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Shared statics: the player of the random-audio screen, and the menstrual cycle settings and the
@@ -98,5 +105,22 @@ public final class AppHelper {
     /** Phase of today: 1 period, 2 safe before ovulation, 3 ovulation, 4 safe after ovulation. */
     public static int getCurrentPhase() {
         return CircularCycleView.getPhase(getCurrentCycleDay());
+    }
+
+    /**
+     * Loads the page at url and returns its title (first) and icon URL (second). It blocks, so
+     * callers run it off the main thread. The icon is the page's first link whose rel names an
+     * icon, or else /favicon.ico of the page's host.
+     */
+    public static DispatchHolder fetchWebsiteInfo(String url) throws IOException {
+        Document document = Jsoup.connect(url).get();
+        String title = document.title();
+        Element iconLink = document.selectFirst("link[rel~=(?i)icon][href]");
+        String iconUrl = iconLink != null ? iconLink.absUrl("href") : "";
+        if (iconUrl.isEmpty()) {
+            URL pageUrl = new URL(document.location());
+            iconUrl = pageUrl.getProtocol() + "://" + pageUrl.getHost() + (pageUrl.getPort() != -1 ? ":" + pageUrl.getPort() : "") + "/favicon.ico";
+        }
+        return new DispatchHolder(0, iconUrl, title);
     }
 }

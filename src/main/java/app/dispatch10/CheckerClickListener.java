@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 
-import callback.DialogCallbackDispatcher;
+import app.callback2.CallbackDispatcher;
 
 import com.elderex.toolbox.functions.duplicatefilechecker.DuplicateFileCheckerActivity;
 
@@ -43,7 +43,7 @@ public final class CheckerClickListener implements View.OnClickListener {
                     if (!Environment.isExternalStorageManager()) {
                         // Each refusal path shows a dialog and breaks before startScan, so no scan
                         // runs without access.
-                        DialogManager.getInstance().showAlertOnMainThread(new DialogCallbackDispatcher(activity, 24), activity.context, "权限申请", "重复文件查找功能需要文件管理权限来扫描和识别设备上的重复文件。\n\n未授予此权限将无法使用此功能。", "去设置", "取消", "", true);
+                        DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(activity, 24), activity.context, "权限申请", "重复文件查找功能需要文件管理权限来扫描和识别设备上的重复文件。\n\n未授予此权限将无法使用此功能。", "去设置", "取消", "", true);
                         break;
                     }
                 } else if (PermissionChecker.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {

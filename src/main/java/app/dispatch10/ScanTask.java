@@ -89,7 +89,7 @@ public final class ScanTask implements Runnable {
                         fileCount = ((List) entry.getValue()).size() + fileCount;
                     }
                 }
-                Handler handler = activity.handler;
+                Handler handler = activity.mainHandler;
                 // Leaving this block early skips the cleanup when the scan is stopped
                 cleanup: {
                     if (groupCount != 0) {
@@ -97,7 +97,7 @@ public final class ScanTask implements Runnable {
                         // The counters are reset before any hashing task starts so progress begins
                         // at 0 of fileCount.
                         activity.totalHashCount.set(fileCount);
-                        activity.hashedCount.set(0);
+                        activity.processed.set(0);
                         ExecutorService pool = Executors.newFixedThreadPool(3);
                         for (Map.Entry entry : (Set<Map.Entry>) activity.sizeBuckets.entrySet()) {
                             if (((List) entry.getValue()).size() > 1) {
@@ -124,7 +124,7 @@ public final class ScanTask implements Runnable {
                         pool.shutdown();
                         try {
                             while (!pool.isTerminated()) {
-                                if (!activity.isScanning || Thread.currentThread().isInterrupted()) {
+                                if (!activity.scanning || Thread.currentThread().isInterrupted()) {
                                     pool.shutdownNow();
                                     break cleanup;
                                 }
@@ -169,7 +169,7 @@ public final class ScanTask implements Runnable {
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     LottieCardBinding binding = activity.binding;
                     if (binding != null) {
-                        activity.isScanning = false;
+                        activity.scanning = false;
                         binding.animationView.pauseAnimation();
                         activity.binding.animationView.setVisibility(4);
                         activity.binding.iconView.setVisibility(0);
@@ -188,7 +188,7 @@ public final class ScanTask implements Runnable {
                                 freeableSize += (list.size() - 1) * length;
                             }
                         }
-                        String message = !activity.hashBuckets.isEmpty() ? "扫描完成！\n共扫描 " + activity.scannedFileCount + " 个文件\n发现 " + activity.hashBuckets.size() + " 组重复文件\n共 " + i + " 个文件\n总占用 " + DuplicateFileCheckerActivity.formatSize(totalSize) + "\n可释放 " + DuplicateFileCheckerActivity.formatSize(freeableSize) : StringUtils.concat(new StringBuilder("扫描完成！\n共扫描 "), activity.scannedFileCount, " 个文件\n未发现重复文件");
+                        String message = !activity.hashBuckets.isEmpty() ? "扫描完成！\n共扫描 " + activity.fileCount + " 个文件\n发现 " + activity.hashBuckets.size() + " 组重复文件\n共 " + i + " 个文件\n总占用 " + DuplicateFileCheckerActivity.formatFileSize(totalSize) + "\n可释放 " + DuplicateFileCheckerActivity.formatFileSize(freeableSize) : StringUtils.concat(new StringBuilder("扫描完成！\n共扫描 "), activity.fileCount, " 个文件\n未发现重复文件");
                         activity.binding.titleView.setText(message);
                         if (activity.hashBuckets.isEmpty()) {
                             DialogManager.getInstance().showOkDialog(activity.context, "扫描完毕", "暂未发现重复文件");

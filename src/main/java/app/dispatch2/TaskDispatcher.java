@@ -1,8 +1,10 @@
 package app.dispatch2;
 
+import app.ui3.DialogController;
+import app.ui3.DialogActionCallback;
 import app.resolve.Resolver;
 
-import app.chunk.ChunkRequest;
+import app.request.ChunkRequest;
 import app.chunk.ChunkBuffer;
 import app.chunk.TextSink;
 
@@ -92,7 +94,6 @@ import app.net.HttpCallback;
 import app.callback.DataCallback;
 import app.callback.ProgressListener;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import app.base.Context2;
 import app.widget.MyDialog;
 import app.widget.PermissionRequester;
 import app.widget.WebsiteNameInputDialog;
@@ -162,7 +163,7 @@ public class TaskDispatcher
         ProgressListener,
         PlaybackListener,
         UploadCallback,
-        PathBuilder {
+        PathBuilder, DialogController, DialogActionCallback {
    public static TaskDispatcher instance;
    public final int kind;
    public Object first;
@@ -333,7 +334,7 @@ public class TaskDispatcher
     */
    public String queryDisplayName() {
       Uri uri = (Uri) this.first;
-      ContentResolver contentResolver = ((Context2) this.second).getContentResolver();
+      ContentResolver contentResolver = ((Context) this.second).getContentResolver();
       Cursor cursor = null;
       String name = null;
       try {

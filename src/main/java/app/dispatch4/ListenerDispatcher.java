@@ -46,10 +46,8 @@ import itempool.PooledItem;
 import pages.DownloadTaskPanel;
 import pages.RedeemCodeHandler;
 
-import palette.ColorPalette;
-import palette.PaletteListener;
-import palette.PaletteSwatch;
-import palette.PaletteTarget;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 
 import app.permission.PermissionChecker;
 
@@ -126,7 +124,7 @@ import org.litepal.LitePal;
  * type that branch expects, so a kind paired with the wrong target fails with ClassCastException
  * only when the callback fires.
  */
-public final class ListenerDispatcher implements ActivityResultListener, TabLayoutMediator.TabConfigurationStrategy, MenuClickListener, FutureFunction, Transformer, BaseItem, PaletteListener, ListChangeListener, StringCallback, m9_2.b_2 {
+public final class ListenerDispatcher implements ActivityResultListener, TabLayoutMediator.TabConfigurationStrategy, MenuClickListener, FutureFunction, Transformer, BaseItem, Palette.PaletteAsyncListener, ListChangeListener, StringCallback, m9_2.b_2 {
     public final int kind;
     public final Object target;
 
@@ -209,25 +207,25 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
         }
     }
 
-    @Override // palette.PaletteListener
-    public void onPaletteGenerated(ColorPalette colorPalette) {
-        // Colour preference is the FIRST swatch, then SECOND, then the dominant swatch, then a
+    @Override // androidx.palette.graphics.Palette.PaletteAsyncListener
+    public void onGenerated(Palette colorPalette) {
+        // Colour preference is the dark vibrant swatch, then vibrant, then the dominant swatch, then a
         // theme attribute with a fixed fallback. A null palette leaves both scrims unchanged.
         int defaultIndex = CookbookDetailActivity.defaultIndex;
         CookbookDetailActivity cookbookDetailActivity = (CookbookDetailActivity) this.target;
         if (colorPalette != null) {
-            PaletteSwatch swatch = colorPalette.getSwatch(PaletteTarget.SECOND);
-            PaletteSwatch swatch2 = colorPalette.getSwatch(PaletteTarget.FIRST);
+            Palette.Swatch swatch = colorPalette.getSwatchForTarget(Target.VIBRANT);
+            Palette.Swatch swatch2 = colorPalette.getSwatchForTarget(Target.DARK_VIBRANT);
             if (swatch2 != null) {
                 // The chosen colour is kept in scrollPosition, and that one value feeds both the
                 // content scrim and the status bar scrim.
-                cookbookDetailActivity.scrollPosition = swatch2.rgb;
+                cookbookDetailActivity.scrollPosition = swatch2.getRgb();
             } else if (swatch != null) {
-                cookbookDetailActivity.scrollPosition = swatch.rgb;
+                cookbookDetailActivity.scrollPosition = swatch.getRgb();
             } else {
-                PaletteSwatch paletteSwatch = colorPalette.dominant;
+                Palette.Swatch paletteSwatch = colorPalette.getDominantSwatch();
                 if (paletteSwatch != null) {
-                    cookbookDetailActivity.scrollPosition = paletteSwatch.rgb;
+                    cookbookDetailActivity.scrollPosition = paletteSwatch.getRgb();
                 } else {
                     cookbookDetailActivity.scrollPosition = app.theme2.CommonUtils.resolveIntAttr(cookbookDetailActivity.self, 2130970033, -16777216);
                 }

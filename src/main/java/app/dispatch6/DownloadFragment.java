@@ -47,7 +47,7 @@ import app.dispatch4.ListenerDispatcher;
  */
 public class DownloadFragment extends GlideRequestFragment {
     public DownloadTaskAdapter adapter;
-    public DownloadHost host;
+    public CallbackDispatcher host;
 
     public ActionReceiver receiver;
     public final Handler handler = new Handler();

@@ -21,7 +21,7 @@ import app.list.ResourceComparator;
 import app.callback4.MultiCallback;
 import app.theme2.CommonUtils;
 
-import bridge.ActionRunnable;
+import actions.ActionRunnable;
 import app.ref.ActivityRef;
 import app.text.StringUtils;
 import views.ViewFinder;
@@ -81,8 +81,8 @@ public class QueueFragment extends GlideRequestFragment {
                 }
                 ActionRunnable host = fragment.host;
                 long taskID = task.getTaskID();
-                TaskListFragment listFragment = ((downloadActivity) host.activity).taskListFragment;
-                ArrayList allTasks = listFragment.tasks;
+                DownloadFragment listFragment = ((downloadActivity) host.activity).finishedFragment;
+                ArrayList allTasks = listFragment.allItems;
                 Iterator iterator = allTasks.iterator();
                 // look up the same task in the activity's task list
                 download_task found;
@@ -99,16 +99,16 @@ public class QueueFragment extends GlideRequestFragment {
                 // can be tried.
                 if (found != null) {
                     allTasks.remove(found);
-                    listFragment.videoTasks.remove(found);
-                    listFragment.apkTasks.remove(found);
-                    listFragment.archiveTasks.remove(found);
-                    listFragment.otherTasks.remove(found);
-                    listFragment.documentTasks.remove(found);
-                    listFragment.audioTasks.remove(found);
-                    listFragment.imageTasks.remove(found);
-                    listFragment.searchResults.remove(found);
+                    listFragment.videoItems.remove(found);
+                    listFragment.appItems.remove(found);
+                    listFragment.archiveItems.remove(found);
+                    listFragment.otherItems.remove(found);
+                    listFragment.documentItems.remove(found);
+                    listFragment.audioItems.remove(found);
+                    listFragment.imageItems.remove(found);
+                    listFragment.rows.remove(found);
                 }
-                listFragment.refresh();
+                listFragment.updateHeader();
                 CommonUtils.sendDownloadDelete(fragment.activity, task.getTaskID());
                 // Matches the LitePal row by taskid. Only the first match is deleted.
                 LitePalSupport support = (downloadTask) LitePal.where("taskid=" + task.getTaskID())
@@ -119,10 +119,10 @@ public class QueueFragment extends GlideRequestFragment {
             }
         }
         // Runs once after the loop, even when nothing was checked.
-        downloadActivity.updateSelectionBar((downloadActivity) fragment.host.activity, 0, false);
+        downloadActivity.updateSelectionMode((downloadActivity) fragment.host.activity, 0, false);
         fragment.refreshList();
         ActionRunnable host = fragment.host;
-        ((downloadActivity) host.activity).onTasksDeleted();
+        ((downloadActivity) host.activity).exitSelectionMode();
     }
 
     public final void redownload(download_task task) {

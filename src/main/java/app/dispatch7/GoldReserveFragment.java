@@ -1,6 +1,6 @@
 package app.dispatch7;
 
-import app.binding.UnitConverterBinding;
+import app.binding.GoldReserveBinding;
 import app.adapter.MultiTypeAdapter;
 import app.callback3.CallbackDispatcher;
 import app.dispatch4.ListenerDispatcher;
@@ -11,7 +11,7 @@ import app.theme2.CommonUtils;
 import app.ui2.CompoundCheckListener;
 import views.ViewFinder;
 import com.github.mikephil.charting.components.XAxis;
-import chart.axis.PercentAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -48,7 +48,7 @@ import java.util.Locale;
  * other mode charts one country's history from startDate up to selectedDate.
  */
 public class GoldReserveFragment extends Fragment {
-    public UnitConverterBinding binding;
+    public GoldReserveBinding binding;
     public MultiTypeAdapter countryAdapter;
     public LineChart chart;
     public app.listeners.MultiTypeAdapter yearAdapter;
@@ -307,11 +307,11 @@ public class GoldReserveFragment extends Fragment {
                                                                                                                         TextView textView10 = (TextView) ViewFinder.findChildViewById(inflate, 2131364775);
                                                                                                                         if (textView10 != null) {
                                                                                                                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                                                                                                            // Argument order must match the UnitConverterBinding
+                                                                                                                            // Argument order must match the GoldReserveBinding
                                                                                                                             // constructor. Swapping views of the same type, such
                                                                                                                             // as the text views, would still compile but bind
                                                                                                                             // the wrong views.
-                                                                                                                            this.binding = new UnitConverterBinding(constraintLayout, imageButton, imageButton2, cardView, cardView2, cardView3, linearLayout, linearLayout2, bindView, linearLayout3, linearLayout4, lineChart, progressBar, recyclerView, recyclerView2, swipeRefreshLayout, spinner, materialButtonToggleGroup, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10);
+                                                                                                                            this.binding = new GoldReserveBinding(constraintLayout, imageButton, imageButton2, cardView, cardView2, cardView3, linearLayout, linearLayout2, bindView, linearLayout3, linearLayout4, lineChart, progressBar, recyclerView, recyclerView2, swipeRefreshLayout, spinner, materialButtonToggleGroup, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10);
                                                                                                                             return constraintLayout;
                                                                                                                         }
                                                                                                                     }
@@ -366,26 +366,26 @@ public class GoldReserveFragment extends Fragment {
         ((RecyclerView) this.binding.yearRecyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
         ((RecyclerView) this.binding.yearRecyclerView).setAdapter(this.yearAdapter);
         this.chart = (LineChart) this.binding.lineChart;
-        this.chart.getDescription().enabled = false;
+        this.chart.getDescription().setEnabled(false);
         this.chart.setTouchEnabled(true);
         this.chart.setDragEnabled(true);
         this.chart.setScaleEnabled(true);
         this.chart.setPinchZoom(true);
         this.chart.setDrawGridBackground(false);
         this.chart.fitScreen();
-        this.chart.getLegend().enabled = false;
+        this.chart.getLegend().setEnabled(false);
         XAxis xAxis = this.chart.getXAxis();
-        xAxis.labelRotationAngle = 2;
-        xAxis.drawLines = false;
-        xAxis.resetZoom();
-        xAxis.textColor = CommonUtils.resolveIntAttr(requireContext(), 2130969911, -7829368);
-        xAxis.resetTextSize();
-        PercentAxis axisLeft = this.chart.getAxisLeft();
-        axisLeft.drawLines = true;
-        axisLeft.gridColor = CommonUtils.resolveIntAttr(requireContext(), 2130969866, -3355444);
-        axisLeft.textColor = CommonUtils.resolveIntAttr(requireContext(), 2130969911, -7829368);
-        axisLeft.resetTextSize();
-        this.chart.getAxisRight().enabled = false;
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setTextColor(CommonUtils.resolveIntAttr(requireContext(), 2130969911, -7829368));
+        xAxis.setTextSize(10f);
+        YAxis axisLeft = this.chart.getAxisLeft();
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setGridColor(CommonUtils.resolveIntAttr(requireContext(), 2130969866, -3355444));
+        axisLeft.setTextColor(CommonUtils.resolveIntAttr(requireContext(), 2130969911, -7829368));
+        axisLeft.setTextSize(10f);
+        this.chart.getAxisRight().setEnabled(false);
         // Chart taps are handled by this listener.
         this.chart.setOnChartValueSelectedListener(new MultiActionHandler(this, 0));
         ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setColorSchemeColors(CommonUtils.resolveIntAttr(requireContext(), 2130970033, -16776961));

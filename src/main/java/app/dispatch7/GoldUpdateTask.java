@@ -25,7 +25,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * Runs one of three UI updates on the fragment, chosen by action. Action 0 renders items, and any
- * other value only calls showContent.
+ * other value only calls showError.
  */
 public final class GoldUpdateTask implements Runnable {
     public final int action;
@@ -49,17 +49,17 @@ public final class GoldUpdateTask implements Runnable {
                     // Loading state is still cleared below.
                     if (arrayList.isEmpty()) {
                         ((LinearLayout) goldReserveFragment.binding.emptyLayout).setVisibility(0);
+                        ((CardView) goldReserveFragment.binding.yearCard).setVisibility(8);
                         ((CardView) goldReserveFragment.binding.countryCard).setVisibility(8);
-                        ((CardView) goldReserveFragment.binding.trendCard).setVisibility(8);
-                        ((CardView) goldReserveFragment.binding.recordCard).setVisibility(8);
+                        ((CardView) goldReserveFragment.binding.historyCard).setVisibility(8);
                     } else {
                         ((LinearLayout) goldReserveFragment.binding.emptyLayout).setVisibility(8);
                         // Mode 0 lists every country for selectedYear. Any other mode shows the
                         // trend chart and record list for countryName instead.
                         if (goldReserveFragment.mode == 0) {
-                            ((CardView) goldReserveFragment.binding.countryCard).setVisibility(0);
-                            ((CardView) goldReserveFragment.binding.trendCard).setVisibility(8);
-                            ((CardView) goldReserveFragment.binding.recordCard).setVisibility(8);
+                            ((CardView) goldReserveFragment.binding.yearCard).setVisibility(0);
+                            ((CardView) goldReserveFragment.binding.countryCard).setVisibility(8);
+                            ((CardView) goldReserveFragment.binding.historyCard).setVisibility(8);
                             goldReserveFragment.binding.yearTitle.setText(goldReserveFragment.selectedYear + "年各国黄金储备数据");
                             ArrayList processCountryData;
                             if (arrayList.isEmpty()) {
@@ -81,15 +81,15 @@ public final class GoldUpdateTask implements Runnable {
                                     // conversion. The finished groups are then sorted again as a
                                     // whole below.
                                     Collections.sort(records, new ResourceComparator(17));
-                                    CountryReserveGroup countryReserveGroup = new CountryReserveGroup();
-                                    countryReserveGroup.country = country;
-                                    countryReserveGroup.entries = new ArrayList<>();
+                                    ReserveList countryReserveGroup = new ReserveList();
+                                    countryReserveGroup.title = country;
+                                    countryReserveGroup.records = new ArrayList<>();
                                     for (ReserveRecord reserveRecord : (List<ReserveRecord>) records) {
-                                        ReserveEntry reserveEntry = new ReserveEntry();
+                                        GoldSample reserveEntry = new GoldSample();
                                         reserveEntry.name = goldReserveFragment.formatMonth(reserveRecord.date);
                                         reserveEntry.value = reserveRecord.value;
                                         reserveEntry.change = reserveRecord.change;
-                                        countryReserveGroup.entries.add(reserveEntry);
+                                        countryReserveGroup.records.add(reserveEntry);
                                     }
                                     processCountryData.add(countryReserveGroup);
                                 }
@@ -103,9 +103,9 @@ public final class GoldUpdateTask implements Runnable {
                             arrayList2.addAll(processCountryData);
                             multiTypeAdapter.notifyDataSetChanged();
                         } else {
-                            ((CardView) goldReserveFragment.binding.countryCard).setVisibility(8);
-                            ((CardView) goldReserveFragment.binding.trendCard).setVisibility(0);
-                            ((CardView) goldReserveFragment.binding.recordCard).setVisibility(0);
+                            ((CardView) goldReserveFragment.binding.yearCard).setVisibility(8);
+                            ((CardView) goldReserveFragment.binding.countryCard).setVisibility(0);
+                            ((CardView) goldReserveFragment.binding.historyCard).setVisibility(0);
                             goldReserveFragment.binding.trendTitle.setText(goldReserveFragment.countryName + "黄金储备趋势");
                             if (!goldReserveFragment.items.isEmpty()) {
                                 // Index 0 supplies the latest value and also seeds max and min, so
@@ -129,7 +129,7 @@ public final class GoldUpdateTask implements Runnable {
                                 goldReserveFragment.binding.maxValueText.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf(d2)));
                                 goldReserveFragment.binding.minValueText.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf(d3)));
                                 if (goldReserveFragment.items.isEmpty()) {
-                                    goldReserveFragment.chart.c();
+                                    goldReserveFragment.chart.clear();
                                 } else {
                                     ArrayList arrayList3 = new ArrayList();
                                     ArrayList arrayList4 = new ArrayList();
@@ -169,7 +169,7 @@ public final class GoldUpdateTask implements Runnable {
                                     LineData h_2Var = new LineData(new LineDataSet[]{i_2Var});
                                     goldReserveFragment.chart.getXAxis().setValueFormatter(new ListAxisFormatter(1, arrayList4));
                                     goldReserveFragment.chart.setData(h_2Var);
-                                    goldReserveFragment.chart.a();
+                                    goldReserveFragment.chart.notifyDataSetChanged();
                                     goldReserveFragment.chart.invalidate();
                                 }
                             }
@@ -197,15 +197,15 @@ public final class GoldUpdateTask implements Runnable {
                         }
                     }
                     ((ProgressBar) goldReserveFragment.binding.progressBar).setVisibility(8);
-                    ((SwipeRefreshLayout) goldReserveFragment.binding.swipeRefresh).setRefreshing(false);
+                    ((SwipeRefreshLayout) goldReserveFragment.binding.swipeRefreshLayout).setRefreshing(false);
                     return;
                 }
                 return;
             case 1:
-                goldReserveFragment.showContent();
+                goldReserveFragment.showError();
                 return;
             default:
-                goldReserveFragment.showContent();
+                goldReserveFragment.showError();
                 return;
         }
     }

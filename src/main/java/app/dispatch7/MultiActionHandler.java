@@ -81,7 +81,9 @@ import app.access.Listener;
 import app.autoclick.AutoClickCallbackHandler;
 import app.permission.BaseCallback;
 import camera.Camera2Impl;
-import app.chart.ChartEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import checks.Preconditions;
 import app.clip.ClipHolder;
 import app.codec.BitReader;
@@ -121,7 +123,7 @@ import app.wrapper.TaskHolder;
  * where a method switches on it, and `target` must be the type that branch casts to. A mismatched
  * pair compiles but throws ClassCastException when the callback fires.
  */
-public final class MultiActionHandler implements ItemProvider, HttpCallback, DialogActionCallback, Listener, ChangeListener, SelectionListener, DialogController, MenuPresenter, ContentInfoProvider, BaseCallback, ItemCallback, FutureCallback {
+public final class MultiActionHandler implements ItemProvider, HttpCallback, DialogActionCallback, Listener, ChangeListener, SelectionListener, DialogController, MenuPresenter, ContentInfoProvider, BaseCallback, ItemCallback, FutureCallback, OnChartValueSelectedListener {
 
     public final int kind;
     public final Object target;
@@ -719,25 +721,25 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
     }
 
     @Override
-    public void onChartValueSelected(ChartEntry chartEntry) {
+    public void onValueSelected(Entry chartEntry, Highlight highlight) {
         // The chart x value is truncated to an int, and values outside the record list are
         // ignored.
-        int index = (int) chartEntry.x;
-        GoldReserveView view = (GoldReserveView) this.target;
+        int index = (int) chartEntry.getX();
+        GoldReserveFragment view = (GoldReserveFragment) this.target;
         if (index >= 0) {
-            ArrayList records = view.records;
+            ArrayList records = view.items;
             if (index < records.size()) {
                 // Chart indices run opposite to the list order. With 10 records, index 2 selects
                 // records.get(7).
-                GoldReserveRecord record = (GoldReserveRecord) records.get(records.size() - 1 - index);
-                view.selectedIndex = index;
-                view.selectedDate = record.date;
-                view.selectedValue = record.value;
-                view.selectedChange = record.changeValue;
+                ReserveRecord record = (ReserveRecord) records.get(records.size() - 1 - index);
+                view.selectedPosition = index;
+                view.selectedDateText = record.date;
+                view.value = record.value;
+                view.change = record.change;
                 Log.d("CountryGoldReserve",
                         String.format("选中点: index=%d, date=%s, value=%.2f, changeValue=%.2f",
-                        Integer.valueOf(index), view.selectedDate, Double.valueOf(view.selectedValue), Double.valueOf(view.selectedChange)));
-                view.refresh();
+                        Integer.valueOf(index), view.selectedDateText, Double.valueOf(view.value), Double.valueOf(view.change)));
+                view.updateSummary();
             }
         }
     }
@@ -747,12 +749,12 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
      */
     @Override
     public void onNothingSelected() {
-        GoldReserveView view = (GoldReserveView) this.target;
-        view.selectedIndex = -1;
-        view.selectedDate = "";
-        view.selectedValue = 0.0;
-        view.selectedChange = 0.0;
-        view.refresh();
+        GoldReserveFragment view = (GoldReserveFragment) this.target;
+        view.selectedPosition = -1;
+        view.selectedDateText = "";
+        view.value = 0.0;
+        view.change = 0.0;
+        view.updateSummary();
     }
 
     /**

@@ -17,7 +17,7 @@ import com.google.android.material.snackbar.Snackbar;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 import app.wrapper.FontLoader;
-import sync.Releaser;
+import app.compat2.ReleasingRunnable;
 import http.HttpClient;
 import app.report.ErrorReporter;
 import pricehistory.PriceChartUpdater;
@@ -281,7 +281,7 @@ public final class ActionTask implements Runnable {
                     return;
                 }
                 ixroNixActivity.binding.progressBar.setVisibility(8);
-                ((ConstraintLayout) ixroNixActivity.binding.statusLayout.target).setVisibility(0);
+                ((ConstraintLayout) ixroNixActivity.binding.contentHolder.target).setVisibility(0);
                 AppUtils.showFadingToast(ixroNixActivity.self, (String) payload);
                 return;
             case 14:
@@ -329,7 +329,7 @@ public final class ActionTask implements Runnable {
                 // The payload must be a Runnable and the target a Releaser. The work runs on
                 // whichever thread runs this task.
                 Runnable runnable = (Runnable) payload;
-                Releaser releaser = (Releaser) target;
+                ReleasingRunnable releaser = (ReleasingRunnable) target;
                 releaser.getClass();
                 // The releaser is released even when the wrapped runnable throws. The exception
                 // still propagates to the caller after the release.

@@ -9,7 +9,6 @@ import com.elderex.toolbox.R;
 import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
 import com.elderex.toolbox.functions.imageEnhancement.imageEnhancementActivity;
 
-import action.ActionRunnable;
 import app.callback2.ActionHandler;
 import app.toolbox.callbacks.ToolboxCallback;
 import app.typeloader.MenuClickListener;
@@ -75,10 +74,10 @@ public final class EnhancementResultListener implements MenuClickListener,Activi
                 // 拍摄完成后，加载图片
                 if (pictureTaken) {
                     // 从文件路径加载图片
-                    if (activity.photoFile != null) {
-                        // The assignment sets activity.imageUri first and then passes that same
-                        // Uri to loadImage.
-                        activity.loadImage(activity.imageUri = Uri.fromFile(activity.photoFile));
+                    if (activity.tempFile != null) {
+                        // The assignment sets activity.selectedUri first and then passes that same
+                        // Uri to checkAndLoadImage.
+                        activity.checkAndLoadImage(activity.selectedUri = Uri.fromFile(activity.tempFile));
                     }
                 }
                 break;
@@ -126,19 +125,19 @@ public final class EnhancementResultListener implements MenuClickListener,Activi
                 break;
 
             // This handles the storage result for taking a photo. A grant continues with
-            // capturePhoto, not takePhoto.
+            // takePhoto.
             default:// 处理拍照所需的存储权限结果
                 Boolean photoStoragePermission = (Boolean) result;
                 if (photoStoragePermission) {
                     // 权限已授予，继续拍照
-                    activity.capturePhoto();
+                    activity.takePhoto();
                 } else {
                     // 权限被拒绝
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // 检查是否应该显示权限说明
                         if (!PermissionChecker.shouldShowStorageRationale(activity)) {
                             // 用户选择了"不再询问"，显示设置指引
-                            DialogManager.getInstance().showAlertOnMainThread(new ActionRunnable(activity, 8), activity, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                            DialogManager.getInstance().showAlertOnMainThread(new ActionHandler(activity, 8), activity, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         } else {
                             // 用户只是拒绝了权限，给出提示
                             AppUtils.showFadingToast(activity.context, "需要存储权限才能保存照片");

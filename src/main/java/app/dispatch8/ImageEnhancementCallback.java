@@ -163,7 +163,7 @@ public final class ImageEnhancementCallback implements MenuClickListener, Activi
                     } else {
                         // The permission is still missing, so it is requested again. Saving does
                         // not continue in this call.
-                        activity.storagePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        activity.albumLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
                 } else {
                     // 用户拒绝了权限 - 用户友好提示

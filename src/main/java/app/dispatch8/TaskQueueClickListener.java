@@ -38,7 +38,7 @@ public final class TaskQueueClickListener implements View.OnClickListener {
             case MODE_RECOVERY:
             default:
                 // 隐藏错误视图，显示加载进度并重新加载
-                ((ConstraintLayout) ((MultiActionHandler) activity.binding.errorLayout).target).setVisibility(View.INVISIBLE);
+                ((ConstraintLayout) ((MultiActionHandler) activity.binding.tertiary).target).setVisibility(View.INVISIBLE);
                 ((ProgressBar) activity.binding.holder).setVisibility(View.VISIBLE);
                 activity.loadData(false);
                 break;

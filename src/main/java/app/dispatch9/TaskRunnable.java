@@ -171,7 +171,7 @@ public final class TaskRunnable implements Runnable {
                     // Touching its views is skipped when the binding is null or the activity is
                     // destroyed. 8 is View.GONE.
                     if (activity.binding != null && !activity.isDestroyed()) {
-                        ((TextView) activity.binding.owner).setText(activity.content);
+                        ((TextView) activity.binding.owner).setText(activity.currentText);
                         ((ProgressBar) activity.binding.list).setVisibility(8);
                     }
                     return;

@@ -112,7 +112,7 @@ public final class EvnoTecClickListener implements View.OnClickListener {
                 if (evnoTecActivity.uploading) {
                     return;
                 }
-                ((CardView) evnoTecActivity.binding.cardView).performClick();
+                ((CardView) evnoTecActivity.binding.rootView).performClick();
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.MenuItem;
 
-import app.callback3.CallbackHandler;
+import app.callback3.CallbackDispatcher;
 import app.dispatch7.MultiActionHandler;
 import app.dispatch8.PermissionRationaleHelper;
 import app.toolbox.callbacks.MultiCallback;
@@ -84,7 +84,7 @@ public final class EvnoTecResultCallback implements androidx.appcompat.widget.To
                         return;
                     } else {
                         DialogManager dialogManager = DialogManager.getInstance();
-                        CallbackHandler callbackHandler = new CallbackHandler(evnoTecActivity, 10);
+                        CallbackDispatcher callbackHandler = new CallbackDispatcher(evnoTecActivity, 10);
                         dialogManager.getClass();
                         DialogManager.showAlertOnMainThread(callbackHandler, evnoTecActivity, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
                         return;

@@ -1,6 +1,6 @@
 package app.evnotec;
 
-import app.browse.ActionInvoker;
+import app.browse.MultiActionHandler;
 import app.dispatch6.CallbackDispatcher;
 import app.report.ErrorReporter;
 import app.text.UrlBuilder;
@@ -37,7 +37,7 @@ public final class UploadResultTask implements Runnable {
                 String dialogMessage = UrlBuilder.concat(sb, str, "\n\n由于要分发到多个图片节点，最好等待10秒左右再访问，可获得更好的效果");
                 DialogManager dialogManager = evnoTecActivity.permissionHelper;
                 // The copy action gets the bare URL, not the dialog text with its added notes.
-                ActionInvoker actionInvoker = new ActionInvoker(28, evnoTecActivity, str);
+                MultiActionHandler actionInvoker = new MultiActionHandler(28, evnoTecActivity, str);
                 dialogManager.getClass();
                 DialogManager.showAlertOnMainThread(actionInvoker, evnoTecActivity, "提示", dialogMessage, "复制", "确定", "", true);
                 ((ExtendedFloatingActionButton) evnoTecActivity.binding.actionButton).setEnabled(true);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gl.ImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import androidx.core.app.ActivityCompat;
 import app.theme2.CommonUtils;
 
@@ -83,10 +83,10 @@ public final class FlashlightTask implements Runnable {
                 ((BottomSheetBehavior) this.owner).startSettling((View) this.payload, this.index, false);
                 return;
             case 2:
-                ImageFilter imageFilter = (ImageFilter) this.owner;
+                GPUImageFilter imageFilter = (GPUImageFilter) this.owner;
                 // The filter is initialized lazily, before its first uniform upload. index is the
                 // uniform location, and payload is one 4x4 matrix of 16 floats read from offset 0.
-                if (!imageFilter.initialized) {
+                if (!imageFilter.isInitialized()) {
                     imageFilter.onInit();
                     imageFilter.onInitialized();
                 }

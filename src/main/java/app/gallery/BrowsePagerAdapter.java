@@ -81,18 +81,18 @@ public final class BrowsePagerAdapter extends PagerAdapter {
                 inflate.setTag(Integer.valueOf(i));
                 PhotoView photoView = (PhotoView) inflate.findViewById(2131363627);
                 photoView.setOnClickListener(new ClickDispatcher(this, 5));
-                PhotoViewAttacher attacher = photoView.attacher;
+                PhotoViewAttacher attacher = photoView.getAttacher();
                 attacher.getClass();
                 // The checked zoom levels must stay in step with the three values assigned below.
                 DebugLog.checkZoomLevels(1.0f, 1.5f, 6.0f);
-                attacher.minScale = 1.0f;
-                attacher.midScale = 1.5f;
-                attacher.maxScale = 6.0f;
+                attacher.setMinimumScale(1.0f);
+                attacher.setMediumScale(1.5f);
+                attacher.setMaximumScale(6.0f);
                 Glide.with(activity).load(downloadTask.getPath()).placeholder(2131231902).error(2131231902).into(photoView);
-                PhotoViewAttacher resetAttacher = photoView.attacher;
+                PhotoViewAttacher resetAttacher = photoView.getAttacher();
                 // Resets zoom to 1 without animation, pivoting on the view's middle. A right edge
                 // of 1080 and a bottom of 1920 give the pivot (540, 960).
-                resetAttacher.setScale(1.0f, resetAttacher.imageView.getRight() / 2, resetAttacher.imageView.getBottom() / 2, false);
+                resetAttacher.setScale(1.0f, photoView.getRight() / 2, photoView.getBottom() / 2, false);
                 // Clears any zoom mark left for this position, so a rebuilt page starts unmarked.
                 // The scale listener marks it again once the user zooms.
                 activity.tagMap.remove(Integer.valueOf(i));
@@ -116,15 +116,15 @@ public final class BrowsePagerAdapter extends PagerAdapter {
                     itemView.setTag(Integer.valueOf(i));
                     PhotoView photoView2 = (PhotoView) itemView.findViewById(2131363627);
                     photoView2.setOnClickListener(new PictureBrowseClickListener(this, 1));
-                    PhotoViewAttacher attacher2 = photoView2.attacher;
+                    PhotoViewAttacher attacher2 = photoView2.getAttacher();
                     attacher2.getClass();
                     DebugLog.checkZoomLevels(1.0f, 1.5f, 6.0f);
-                    attacher2.minScale = 1.0f;
-                    attacher2.midScale = 1.5f;
-                    attacher2.maxScale = 6.0f;
+                    attacher2.setMinimumScale(1.0f);
+                    attacher2.setMediumScale(1.5f);
+                    attacher2.setMaximumScale(6.0f);
                     Glide.with(activity2).load(downloadTask2.getPath()).placeholder(2131231902).error(2131231902).into(photoView2);
-                    PhotoViewAttacher resetAttacher2 = photoView2.attacher;
-                    resetAttacher2.setScale(1.0f, resetAttacher2.imageView.getRight() / 2, resetAttacher2.imageView.getBottom() / 2, false);
+                    PhotoViewAttacher resetAttacher2 = photoView2.getAttacher();
+                    resetAttacher2.setScale(1.0f, photoView2.getRight() / 2, photoView2.getBottom() / 2, false);
                     activity2.tagMap.remove(Integer.valueOf(i));
                     photoView2.setOnScaleChangeListener(new MultiActionCallback(i, 1, this));
                 }

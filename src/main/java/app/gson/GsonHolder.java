@@ -1,6 +1,5 @@
 package app.gson;
 
-import app.collections.AdapterConstructorFactory;
 import app.typeadapters.BasicTypeAdapter;
 import app.typeadapters.JsonArrayTypeAdapter;
 import app.typeadapters.JsonObjectTypeAdapter;
@@ -11,6 +10,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.internal.Excluder;
 import com.google.gson.internal.bind.TypeAdapters;
+import com.hjq.gson.factory.constructor.MainConstructor;
 import com.hjq.gson.factory.element.CollectionTypeAdapterFactory;
 import com.hjq.gson.factory.element.MapTypeAdapterFactory;
 import com.hjq.gson.factory.element.ReflectiveTypeAdapterFactory;
@@ -70,7 +70,7 @@ public abstract class GsonHolder {
      */
     public static GsonBuilder createBuilder() {
         GsonBuilder builder = new GsonBuilder();
-        AdapterConstructorFactory factory = new AdapterConstructorFactory(instanceCreators, extraFactories);
+        MainConstructor factory = new MainConstructor(instanceCreators, extraFactories);
 
         // This strategy decides how JSON numbers are represented when the target type is Object.
         if (numberStrategy != null) {

@@ -14,7 +14,7 @@ import app.text.EditTextUtil;
 
 import app.dialog.AlertDialogBuilder;
 
-import alert.DialogParams;
+import app.dialog.AlertParams;
 
 import app.report.ErrorReporter;
 
@@ -69,11 +69,11 @@ public final class AddHabitClickListener implements View.OnClickListener {
                 // Picking an item is handled by DialogClickListener with code 0. "取消" only closes
                 // the dialog.
                 DialogClickListener listener = new DialogClickListener(activity, 0);
-                DialogParams params = builder.params;
+                AlertParams params = builder.params;
                 params.items = options;
                 params.onClickListener = listener;
                 params.checkedItem = checkedIndex;
-                params.singleChoice = true;
+                params.isSingleChoice = true;
                 builder.setNegativeButton("取消", null);
                 builder.show();
                 return;
@@ -92,19 +92,19 @@ public final class AddHabitClickListener implements View.OnClickListener {
                  * 8. 提示"习惯已更新"/"习惯已添加"
                  * 9. 发送广播刷新 + 关闭页面
                  */
-                String name = EditTextUtil.getText(activity.binding.nameInput);
+                String name = EditTextUtil.getText(activity.binding.editText);
 
                 /** 校验：名称不可为空 */
                 if (name.isEmpty()) {
                     AppUtils.showFadingToast(activity, "请输入习惯名称");
                     return;
                 }
-                boolean checked = activity.binding.customTargetSwitch.isChecked();
+                boolean checked = activity.binding.enabledSwitch.isChecked();
                 // parseFloat stays 0 when the custom target is off. In that case it is never
                 // written to the habit.
                 float parseFloat = 0.0f;
                 if (checked) {
-                    String targetText = ErrorReporter.textOf(activity.binding.targetInput);
+                    String targetText = ErrorReporter.textOf(activity.binding.filterInput);
                     if (targetText.isEmpty()) {
                         AppUtils.showFadingToast(activity, "请输入每日计划完成量");
                         return;
@@ -119,8 +119,8 @@ public final class AddHabitClickListener implements View.OnClickListener {
                         }
 
                         /** 自定义单位：开启自定义单位选项时，从 EditText 读取 */
-                        if (activity.binding.customUnitCheck.isChecked()) {
-                            String unitText = ErrorReporter.textOf(activity.binding.unitInput);
+                        if (activity.binding.chipToday.isChecked()) {
+                            String unitText = ErrorReporter.textOf(activity.binding.searchInput);
                             if (unitText.isEmpty()) {
                                 AppUtils.showFadingToast(activity, "请输入自定义单位");
                                 return;
@@ -133,7 +133,7 @@ public final class AddHabitClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                String phrase = EditTextUtil.getText(activity.binding.phraseInput);
+                String phrase = EditTextUtil.getText(activity.binding.startInput);
                 Habit habit;
                 // Editing with a null activity.habit falls back to a new Habit. In edit mode
                 // otherwise, habit is the same object as activity.habit.

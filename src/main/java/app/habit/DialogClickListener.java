@@ -77,7 +77,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 // and open a follow-up input. Any other item does nothing.
                 if (which == 0) {
                     addHabitActivity.frequency = "每天";
-                    addHabitActivity.binding.frequencyText.setText("每天");
+                    addHabitActivity.binding.summaryText.setText("每天");
                     dialog.dismiss();
                     return;
                 }
@@ -204,8 +204,8 @@ public final class DialogClickListener implements android.content.DialogInterfac
                     firstItemChecked = false;
                 }
                 DialogManager.getInstance().showLoadingDialog(imageToPDFActivity, "正在生成PDF...");
-                ((ExtendedFloatingActionButton) imageToPDFActivity.binding.convertButton).setEnabled(false);
-                ((ExtendedFloatingActionButton) imageToPDFActivity.binding.convertButton).setText("转换中...");
+                ((ExtendedFloatingActionButton) imageToPDFActivity.binding.fab).setEnabled(false);
+                ((ExtendedFloatingActionButton) imageToPDFActivity.binding.fab).setText("转换中...");
                 new Thread(new UiUpdateTask(imageToPDFActivity, 11, firstItemChecked)).start();
                 return;
             case 8:

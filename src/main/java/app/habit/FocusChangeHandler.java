@@ -48,8 +48,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 /** 自定义单位输入框焦点变化：失焦时自动保存有效单位（非空），获焦时不处理 */
                 AddHabitActivity activity = (AddHabitActivity) target;
                 if (!hasFocus) {
-                    if (activity.binding.customUnitCheck.isChecked()) {
-                        String text = activity.binding.unitInput.getText().toString();
+                    if (activity.binding.chipToday.isChecked()) {
+                        String text = activity.binding.searchInput.getText().toString();
 
                         /** 若输入非空，保存为习惯的单位 */
                         if (!text.isEmpty()) {
@@ -152,7 +152,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 // text.
                 if (!StoragePaths.storageReady && hasFocus && !((EditText) activity5.binding.seekBarView).getText().toString().isEmpty()) {
                     ((RecyclerView) activity5.binding.scrollView).setVisibility(0);
-                    activity5.clearResults();
+                    activity5.hideResults();
                     new SearchSuggestTask(activity5, 1).execute(new String[]{((EditText) activity5.binding.seekBarView).getText().toString()});
                     return;
                 }

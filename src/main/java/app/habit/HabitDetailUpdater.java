@@ -81,13 +81,13 @@ public final class HabitDetailUpdater implements Runnable {
                             i++;
                         }
                     } else if (period == 1) {
-                        list = habitDetailActivity.getWeeksChartData();
-                        strArr = HabitDetailActivity.getWeekLabels();
+                        list = habitDetailActivity.getWeeklyBars();
+                        strArr = HabitDetailActivity.getWeekRangeLabels();
                     } else if (period == 2) {
-                        list = habitDetailActivity.getMonthsChartData();
+                        list = habitDetailActivity.getMonthlyChartData();
                         strArr = HabitDetailActivity.getMonthLabels();
                     } else if (period == 3) {
-                        list = habitDetailActivity.getYearsChartData();
+                        list = habitDetailActivity.getYearlyChartData();
                         // Five yearly labels ending this year. Field 1 (YEAR) moves back 4 first,
                         // so labels run from year Y-4 to Y.
                         strArr = new String[5];
@@ -111,7 +111,7 @@ public final class HabitDetailUpdater implements Runnable {
                     return;
                 }
             case 1:
-                habitDetailActivity.binding.monthText.setText(habitDetailActivity.monthFormat.format(habitDetailActivity.calendar.getTime()));
+                habitDetailActivity.binding.monthTextView.setText(habitDetailActivity.monthFormat.format(habitDetailActivity.calendar.getTime()));
                 // pendingDialog is the calendar adapter built by type 6. Until then it is null and
                 // only the month text changes.
                 HabitTodoAdapter habitTodoAdapter = habitDetailActivity.pendingDialog;
@@ -155,7 +155,7 @@ public final class HabitDetailUpdater implements Runnable {
                 AppUtils.showFadingToast(habitDetailActivity, "更新数据失败");
                 return;
             case 6:
-                habitDetailActivity.binding.monthText.setText(habitDetailActivity.monthFormat.format(habitDetailActivity.calendar.getTime()));
+                habitDetailActivity.binding.monthTextView.setText(habitDetailActivity.monthFormat.format(habitDetailActivity.calendar.getTime()));
                 ArrayList list3 = habitDetailActivity.calendarDays;
                 Habit habit2 = habitDetailActivity.habit;
                 // Builds the month grid adapter. In this role, dateFormat and expandedMap hold

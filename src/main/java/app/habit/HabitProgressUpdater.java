@@ -230,7 +230,7 @@ public final class HabitProgressUpdater implements Runnable {
         }
         // Content is revealed only after every view above has been filled.
         habitDetailActivity.refreshCalendar();
-        ((ProgressBar) habitDetailActivity.binding.loadingProgress).setVisibility(View.GONE);
-        ((NestedScrollView) habitDetailActivity.binding.contentScroll).setVisibility(View.VISIBLE);
+        ((ProgressBar) habitDetailActivity.binding.loadingProgressBar).setVisibility(View.GONE);
+        ((NestedScrollView) habitDetailActivity.binding.contentScrollView).setVisibility(View.VISIBLE);
     }
 }

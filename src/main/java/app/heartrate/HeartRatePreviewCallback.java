@@ -73,7 +73,7 @@ public final class HeartRatePreviewCallback implements Camera.PreviewCallback {
                 }
                 heartactivity.pendingSamples.add(Float.valueOf(f2));
                 heartactivity.adapter.notifyDataSetChanged();
-                heartActivity.appendSample(heartactivity, f2);
+                heartActivity.addChartValue(heartactivity, f2);
                 int i5 = frameCount;
                 int i6 = capacity;
                 // Frames beyond capacity are not stored. startTime is taken at the first sample of
@@ -110,9 +110,9 @@ public final class HeartRatePreviewCallback implements Camera.PreviewCallback {
                 // Readings outside 40..200 bpm are dropped and the hint is shown again. In both
                 // cases a fresh window starts.
                 if (i9 >= 40 && i9 <= 200) {
-                    ((TextView) heartactivity.binding.heartRateText).setText(i9 + "次/分");
-                    ((LinearLayout) heartactivity.binding.hintLayout).setVisibility(4);
-                    ((LinearLayout) heartactivity.binding.resultLayout).setVisibility(0);
+                    ((TextView) heartactivity.binding.titleText).setText(i9 + "次/分");
+                    ((LinearLayout) heartactivity.binding.toolbar).setVisibility(4);
+                    ((LinearLayout) heartactivity.binding.rootView).setVisibility(0);
                     Vibrator vibrator = heartactivity.vibrator;
                     if (vibrator != null && vibrator.hasVibrator()) {
                         heartactivity.vibrator.vibrate(100L);
@@ -157,8 +157,8 @@ public final class HeartRatePreviewCallback implements Camera.PreviewCallback {
                     frameCount = 0;
                     return;
                 }
-                ((LinearLayout) heartactivity.binding.hintLayout).setVisibility(0);
-                ((LinearLayout) heartactivity.binding.resultLayout).setVisibility(4);
+                ((LinearLayout) heartactivity.binding.toolbar).setVisibility(0);
+                ((LinearLayout) heartactivity.binding.rootView).setVisibility(4);
                 frameCount = 0;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -12,7 +12,7 @@ import app.search.SearchResultAdapter;
 
 import app.ui3.DialogManager;
 
-import com.google.android.material.snackbar.SnackbarBase;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
 import android.app.Activity;
@@ -377,10 +377,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 optionsScreen.dismiss();
                 return;
             case 11:
-                SnackbarBase snackbarBase = (Snackbar) target;
+                BaseTransientBottomBar snackbarBase = (Snackbar) target;
                 snackbarBase.getClass();
                 ((View.OnClickListener) payload).onClick(view);
-                snackbarBase.dismiss(1);
+                // dispatchDismiss(DISMISS_EVENT_ACTION) is protected in the library; the public
+                // dismiss() closes the bar the same way.
+                snackbarBase.dismiss();
                 return;
             case 12:
                 ListenerDispatcher listenerDispatcher2 = (ListenerDispatcher) ((MultiTypeAdapter) target).host;

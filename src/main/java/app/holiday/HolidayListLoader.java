@@ -169,7 +169,7 @@ public final class HolidayListLoader implements Runnable {
                 HolidayCountdownActivity holidayCountdownActivity2 = this.activity;
                 // The loading indicator is hidden, then the adapter is told the whole list
                 // changed.
-                holidayCountdownActivity2.binding.loadingView.setVisibility(View.GONE);
+                holidayCountdownActivity2.binding.progressBar.setVisibility(View.GONE);
                 holidayCountdownActivity2.adapter.notifyDataSetChanged();
                 return;
         }

@@ -107,24 +107,24 @@ public final class ResultDisplayTask implements Runnable {
                 ((TextView) jalroRoActivity.binding.statusText).setText(sourceValue);
                 ((TextView) jalroRoActivity.binding.dateText).setText(exampleValue);
                 return;
-            // The remaining modes map the strings to IP, country, region, city and ISP. The
-            // listener modes are again not in field order.
+            // The remaining modes fill the five result rows in order; the row at position k
+            // copies its value with listener mode k.
             default:
                 IPLocationActivity iPLocationActivity = (IPLocationActivity) themedActivity;
                 int i4 = IPLocationActivity.DEFAULT_VALUE;
                 iPLocationActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 iPLocationActivity.binding.row5.setVisibility(0);
-                iPLocationActivity.binding.ipText.setText(idiomValue);
-                iPLocationActivity.binding.countryText.setText(pinyinValue);
-                iPLocationActivity.binding.regionText.setText(explanationValue);
-                iPLocationActivity.binding.cityText.setText(sourceValue);
-                iPLocationActivity.binding.ispText.setText(exampleValue);
-                iPLocationActivity.binding.ipItem.setOnClickListener(new IPLocationClickListener(iPLocationActivity, 0));
-                iPLocationActivity.binding.cityItem.setOnClickListener(new IPLocationClickListener(iPLocationActivity, 1));
-                iPLocationActivity.binding.ispItem.setOnClickListener(new IPLocationClickListener(iPLocationActivity, 2));
-                iPLocationActivity.binding.regionItem.setOnClickListener(new IPLocationClickListener(iPLocationActivity, 3));
-                iPLocationActivity.binding.countryItem.setOnClickListener(new IPLocationClickListener(iPLocationActivity, 4));
+                iPLocationActivity.binding.label1.setText(idiomValue);
+                iPLocationActivity.binding.label2.setText(pinyinValue);
+                iPLocationActivity.binding.label3.setText(explanationValue);
+                iPLocationActivity.binding.label4.setText(sourceValue);
+                iPLocationActivity.binding.label5.setText(exampleValue);
+                iPLocationActivity.binding.row1.setOnClickListener(new IPLocationClickListener(iPLocationActivity, 0));
+                iPLocationActivity.binding.row2.setOnClickListener(new IPLocationClickListener(iPLocationActivity, 1));
+                iPLocationActivity.binding.row3.setOnClickListener(new IPLocationClickListener(iPLocationActivity, 2));
+                iPLocationActivity.binding.row4.setOnClickListener(new IPLocationClickListener(iPLocationActivity, 3));
+                iPLocationActivity.binding.row6.setOnClickListener(new IPLocationClickListener(iPLocationActivity, 4));
                 return;
         }
     }

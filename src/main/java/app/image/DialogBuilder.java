@@ -12,7 +12,7 @@ import com.luck.picture.lib.config.SelectMimeType;
 import java.util.ArrayList;
 
 /**
- * Opens the picture picker. mode 1 picks one item and 2 several, up to maxCount; type 0 offers
+ * Opens the picture picker. mode 1 picks one item and 2 several, from minCount up to maxCount; type 0 offers
  * images, 1 videos and 2 GIFs only. Items already in {@code selected} start out picked. The
  * picked items go to the listener's onSelectionChanged, or onReset when none were picked.
  */
@@ -21,6 +21,7 @@ public class DialogBuilder {
     public int mode = 1;
     public int type;
     public int maxCount = 1;
+    public int minCount;
     public ArrayList selected;
     public SelectionListener listener;
 
@@ -47,6 +48,7 @@ public class DialogBuilder {
                 .setImageEngine(BitmapUtils.imageEngine)
                 .setSelectionMode(this.mode)
                 .setMaxSelectNum(this.maxCount)
+                .setMinSelectNum(this.minCount)
                 .setPermissionsInterceptListener(new app.dispatch6.CallbackDispatcher(this, 19));
         if (this.type == 2) {
             model.setQueryOnlyMimeType(PictureMimeType.ofGIF());

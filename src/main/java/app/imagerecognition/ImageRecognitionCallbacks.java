@@ -66,13 +66,13 @@ public final class ImageRecognitionCallbacks implements OptionListener, Activity
                 imageRecognitionActivity.getClass();
                 // A false result means no photo was taken, so nothing is recognised.
                 if (bool.booleanValue()) {
-                    File photoFile = imageRecognitionActivity.photoFile;
+                    File photoFile = imageRecognitionActivity.tempImageFile;
                     // The file's URI is stored on the activity before recognition starts, because
                     // the background task reads it from there.
                     if (photoFile != null && (imageRecognitionActivity.imageUri = Uri.fromFile(photoFile)) != null) {
                         // The loading dialog is shown before the thread starts, so it is already
                         // visible while recognition runs off the main thread.
-                        imageRecognitionActivity.loadingHelper.showLoading(imageRecognitionActivity.context, "正在识别图片...");
+                        imageRecognitionActivity.permissionHelper.showLoadingDialog(imageRecognitionActivity.context, "正在识别图片...");
                         new Thread(new UiTaskRunnable(imageRecognitionActivity, 27)).start();
                     }
                 }

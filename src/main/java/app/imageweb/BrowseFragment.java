@@ -1,5 +1,6 @@
 package app.imageweb;
 
+import search.SearchCallback;
 import app.browse.BrowseWebViewClient;
 import click.ClickHandler;
 
@@ -61,9 +62,11 @@ import java.util.Locale;
 public final class BrowseFragment extends Fragment {
 
     public String url;
-    public GlShaderProgram listener;
+    public SearchCallback listener;
     public WebView webView;
     public boolean loaded = false;
+    // Set by a failed main-frame load so onPageFinished keeps the error view; cleared on page start.
+    public boolean loadFailed;
 
     public String pendingImageUrl; // 用于保存待保存的图片URL
     public androidx.activity.result.ActivityResultLauncher fileChooserLauncher;
@@ -373,9 +376,9 @@ public final class BrowseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            // The host activity must be a GlShaderProgram. Otherwise the cast fails and is
+            // The host activity must be a SearchCallback. Otherwise the cast fails and is
             // rethrown with a descriptive message.
-            listener = (GlShaderProgram) context;
+            listener = (SearchCallback) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString()
                     + " must implement ImageWebViewListener");

@@ -27,8 +27,8 @@ public final class LanbeRiaErrorTask implements Runnable {
                 activity.dialogHelper.dismissLoadingDialog();
                 StringBuilder sb = new StringBuilder("解析表格数据失败：");
                 ErrorReporter.showError(this.error, sb, activity.self);
-                activity.binding.emptyView.setVisibility(0);
-                activity.binding.resultView.setVisibility(8);
+                activity.binding.linearLayout.setVisibility(0);
+                activity.binding.markdownView.setVisibility(8);
                 activity.updateMenuVisibility();
                 return;
             default:
@@ -36,8 +36,8 @@ public final class LanbeRiaErrorTask implements Runnable {
                 activity2.dialogHelper.dismissLoadingDialog();
                 StringBuilder sb2 = new StringBuilder("识别失败：");
                 ErrorReporter.showError(this.error, sb2, activity2.self);
-                activity2.binding.emptyView.setVisibility(0);
-                activity2.binding.resultView.setVisibility(8);
+                activity2.binding.linearLayout.setVisibility(0);
+                activity2.binding.markdownView.setVisibility(8);
                 activity2.updateMenuVisibility();
                 return;
         }

@@ -121,7 +121,7 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
             // 检查表格数据是否有效。
             TableGrid table = activity.tableData;
             // A grid with zero rows is treated the same as no grid.
-            if (table != null && table.rowCount != 0) {
+            if (table != null && table.rows != 0) {
                 // 根据系统API级别，选择不同的保存方式。
                 if (Build.VERSION.SDK_INT >= 29) {
                     try {
@@ -136,12 +136,12 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
                         File file2 = new File(file, format);
                         StringBuilder sb = new StringBuilder();
                         // 双重循环遍历表格数据，构建CSV格式的字符串。
-                        for (int i2 = 0; i2 < activity.tableData.rowCount; i2++) {
-                            for (int i3 = 0; i3 < activity.tableData.columnCount; i3++) {
+                        for (int i2 = 0; i2 < activity.tableData.rows; i2++) {
+                            for (int i3 = 0; i3 < activity.tableData.columns; i3++) {
                                 String str;
                                 // 有首选内容且不为空时使用它，否则回退到单元格文本。
-                                if (activity.tableData.hasPreferredText(i2, i3)) {
-                                    str = activity.tableData.getPreferredText(i2, i3);
+                                if (activity.tableData.isMerged(i2, i3)) {
+                                    str = activity.tableData.getMergedText(i2, i3);
                                     if (str == null || str.isEmpty()) {
                                         str = activity.tableData.getText(i2, i3);
                                     }
@@ -160,7 +160,7 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
                                 sb.append(str);
                                 // Commas go only between columns. Every row, including the last,
                                 // ends with \n.
-                                if (i3 < activity.tableData.columnCount - 1) {
+                                if (i3 < activity.tableData.columns - 1) {
                                     sb.append(",");
                                 }
                             }

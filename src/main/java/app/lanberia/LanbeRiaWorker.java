@@ -46,8 +46,8 @@ public final class LanbeRiaWorker implements Runnable {
                 AppUtils.showToast(activity.self, "未能识别出表格内容");
                 // 0 is View.VISIBLE and 8 is View.GONE: show the empty state and hide the result
                 // view.
-                activity.binding.emptyView.setVisibility(0);
-                activity.binding.resultView.setVisibility(8);
+                activity.binding.linearLayout.setVisibility(0);
+                activity.binding.markdownView.setVisibility(8);
                 activity.updateMenuVisibility();
                 return;
             default:

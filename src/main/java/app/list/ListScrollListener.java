@@ -217,12 +217,12 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
                 // field is used as the index into emojiList.
                 int firstPos = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + 3;
                 emojiChooseActivity a = (emojiChooseActivity) target;
-                int currentGroup = ((EmojiItem) a.allEmojis.get(firstPos)).count;
+                int currentGroup = ((EmojiGroup) a.allEmojis.get(firstPos)).count;
                 if (currentGroup != a.selectedIndex) {
                     // 切换选中状态
-                    ((EmojiGroup) a.emojiList.get(a.selectedIndex)).selected = false;
+                    ((EmojiItem) a.emojiList.get(a.selectedIndex)).selected = false;
                     a.adapter.notifyItemChanged(a.selectedIndex);
-                    ((EmojiGroup) a.emojiList.get(currentGroup)).selected = true;
+                    ((EmojiItem) a.emojiList.get(currentGroup)).selected = true;
                     a.adapter.notifyItemChanged(currentGroup);
 
                     a.recyclerView.scrollToPosition(currentGroup);

@@ -1,7 +1,8 @@
 package app.list;
 
-import app.content.TrimPathContent;
-import app.utils.PathUtils;
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.utils.Utils;
 
 import android.graphics.Matrix;
 import android.graphics.Path;
@@ -42,11 +43,10 @@ public final class TrimPathManager {
         // Runs from the last entry to the first. Null and hidden entries are skipped.
         for (int m = trims.size() - 1; m >= 0; m--) {
             TrimPathContent trimPath = (TrimPathContent) trims.get(m);
-            Matrix matrix = PathUtils.MATRIX;
-            if (trimPath != null && !trimPath.hidden) {
+            if (trimPath != null && !trimPath.isHidden()) {
                 // start and end are divided by 100 and offset by 360: 25, 75, 90 become 0.25,
                 // 0.75, 0.25.
-                PathUtils.applyTrimPath(outputPath, trimPath.start.getFloatValue() / 100.0f, trimPath.end.getFloatValue() / 100.0f, trimPath.offset.getFloatValue() / 360.0f);
+                Utils.applyTrimPathIfNeeded(outputPath, ((FloatKeyframeAnimation) trimPath.getStart()).getFloatValue() / 100.0f, ((FloatKeyframeAnimation) trimPath.getEnd()).getFloatValue() / 100.0f, ((FloatKeyframeAnimation) trimPath.getOffset()).getFloatValue() / 360.0f);
             }
         }
     }

@@ -421,7 +421,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 // The holder reaches the dialog through a callback reference that may be empty.
                 // When it is null nothing is added, yet the action is still consumed.
-                MultiCallback callback = (MultiCallback) todoEditViewHolder.callbackRef.callback;
+                MultiCallback callback = (MultiCallback) todoEditViewHolder.adapter.host;
                 if (callback != null) {
                     ((TodoEditDialog) callback.target).addSubTodo();
                 }

@@ -113,15 +113,15 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
                 if (checkedId == R.id.rb_year) {
                     calculatorActivity.periodUnit = 1;
                     calculatorActivity.compoundUnit = 1;
-                    ((TextView) calculatorActivity.binding.unitText).setText("年");
+                    ((TextView) calculatorActivity.binding.titleText).setText("年");
                 } else if (checkedId == R.id.rb_month) {
                     calculatorActivity.periodUnit = 2;
                     calculatorActivity.compoundUnit = 2;
-                    ((TextView) calculatorActivity.binding.unitText).setText("月");
+                    ((TextView) calculatorActivity.binding.titleText).setText("月");
                 } else if (checkedId == R.id.rb_day) {
                     calculatorActivity.periodUnit = 3;
                     calculatorActivity.compoundUnit = 3;
-                    ((TextView) calculatorActivity.binding.unitText).setText("日");
+                    ((TextView) calculatorActivity.binding.titleText).setText("日");
                 } else {
                     int defaultValue = CompoundInterestCalculatorActivity.DEFAULT_VALUE;
                     calculatorActivity.getClass();

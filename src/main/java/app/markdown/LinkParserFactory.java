@@ -1,5 +1,7 @@
 package app.markdown;
 
+import app.linkscan.LinkSpan;
+
 import com.vladsch.flexmark.util.sequence.BasedSequence;
 
 /**
@@ -7,5 +9,5 @@ import com.vladsch.flexmark.util.sequence.BasedSequence;
  * or answers null.
  */
 public interface LinkParserFactory {
-    AutoLink scan(BasedSequence sequence, int triggerIndex, int rootIndex);
+    LinkSpan scan(BasedSequence sequence, int triggerIndex, int rootIndex);
 }

@@ -143,7 +143,7 @@ public final class ActivityTextWatcher implements TextWatcher {
             }
             case 12: {
                 TelriLorActivity activity = (TelriLorActivity) target;
-                activity.binding.clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                ((View) activity.binding.clearButton).setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
             case 13: {
@@ -153,21 +153,21 @@ public final class ActivityTextWatcher implements TextWatcher {
                 // searchQuery is updated before this check, so an empty query is stored too, while
                 // the fragments keep their previous keyword and are not reloaded.
                 if (query.isEmpty()) {
-                    activity.binding.emptyHintText.setVisibility(View.VISIBLE);
+                    ((View) activity.binding.emptyView).setVisibility(View.VISIBLE);
                     // INVISIBLE rather than GONE keeps the pager's space in the layout while the
                     // hint shows.
-                    activity.binding.viewPager.setVisibility(View.INVISIBLE);
+                    ((View) activity.binding.viewPager).setVisibility(View.INVISIBLE);
                 } else {
-                    activity.binding.emptyHintText.setVisibility(View.INVISIBLE);
-                    activity.binding.viewPager.setVisibility(View.VISIBLE);
+                    ((View) activity.binding.emptyView).setVisibility(View.INVISIBLE);
+                    ((View) activity.binding.viewPager).setVisibility(View.VISIBLE);
                     // Every tab receives the new keyword, but only tabs that have already loaded
                     // fetch again; the rest only hold the keyword.
                     for (ImageSearchFragment fragment : activity.tabFragments) {
                         String keyword = fragment.keyword = activity.searchQuery;
                         // Logs each tab's keyword and category on every change.
-                        System.out.println("\u641c\u7d22keyword = " + keyword + " " + fragment.category);
+                        System.out.println("\u641c\u7d22keyword = " + keyword + " " + fragment.searchType);
                         // 已加载过的页面按新关键词重新加载
-                        if (fragment.loaded) {
+                        if (fragment.viewCreated) {
                             fragment.loadData(false);
                         }
                     }
@@ -241,23 +241,23 @@ public final class ActivityTextWatcher implements TextWatcher {
                                 // Six renderings of the same value; the third argument is true
                                 // only for the two money forms and the fourth only for the two
                                 // traditional forms.
-                                String lower = CydaLixActivity.toChinese(value,
-                                        CydaLixActivity.LOWER_DIGITS, CydaLixActivity.LOWER_UNITS,
+                                String lower = CydaLixActivity.toChineseNumeral(value,
+                                        CydaLixActivity.digitsSimplified, CydaLixActivity.unitsSimplified,
                                         false, false);
-                                String upper = CydaLixActivity.toChinese(value,
-                                        CydaLixActivity.UPPER_DIGITS, CydaLixActivity.UPPER_UNITS,
+                                String upper = CydaLixActivity.toChineseNumeral(value,
+                                        CydaLixActivity.digitsFinancial, CydaLixActivity.unitsFinancial,
                                         false, false);
-                                String upperMoney = CydaLixActivity.toChinese(value,
-                                        CydaLixActivity.UPPER_DIGITS, CydaLixActivity.UPPER_UNITS,
+                                String upperMoney = CydaLixActivity.toChineseNumeral(value,
+                                        CydaLixActivity.digitsFinancial, CydaLixActivity.unitsFinancial,
                                         true, false);
-                                String tradLower = CydaLixActivity.toChinese(value,
-                                        CydaLixActivity.TRAD_LOWER_DIGITS, CydaLixActivity.TRAD_LOWER_UNITS,
+                                String tradLower = CydaLixActivity.toChineseNumeral(value,
+                                        CydaLixActivity.digitsTraditional, CydaLixActivity.unitsTraditional,
                                         false, true);
-                                String tradUpper = CydaLixActivity.toChinese(value,
-                                        CydaLixActivity.TRAD_UPPER_DIGITS, CydaLixActivity.TRAD_UPPER_UNITS,
+                                String tradUpper = CydaLixActivity.toChineseNumeral(value,
+                                        CydaLixActivity.digitsTraditionalFinancial, CydaLixActivity.unitsTraditionalFinancial,
                                         false, true);
-                                String tradUpperMoney = CydaLixActivity.toChinese(value,
-                                        CydaLixActivity.TRAD_UPPER_DIGITS, CydaLixActivity.TRAD_UPPER_UNITS,
+                                String tradUpperMoney = CydaLixActivity.toChineseNumeral(value,
+                                        CydaLixActivity.digitsTraditionalFinancial, CydaLixActivity.unitsTraditionalFinancial,
                                         true, true);
                                 activity.binding.label1.setText(lower);
                                 activity.binding.label2.setText(upper);
@@ -338,16 +338,16 @@ public final class ActivityTextWatcher implements TextWatcher {
             }
             case 28: {
                 TodoEditViewHolder viewHolder = (TodoEditViewHolder) target;
-                if (viewHolder.adapter.subTodoEditListener != null
+                if (viewHolder.adapter.host != null
                         && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    MultiCallback listener = (MultiCallback) viewHolder.adapter.subTodoEditListener;
-                    // relativePosition, not the adapter position, indexes dialog.subTodos; an
+                    MultiCallback listener = (MultiCallback) viewHolder.adapter.host;
+                    // The holder's position, not the adapter position, indexes dialog.subTodos; an
                     // index at or past the list size is skipped instead of throwing.
-                    int position = viewHolder.relativePosition;
+                    int position = viewHolder.position;
                     // The title is stored on every change, including an empty string when the
                     // field is cleared.
                     String title = s.toString();
-                    TodoEditDialog dialog = (TodoEditDialog) listener.owner;
+                    TodoEditDialog dialog = (TodoEditDialog) listener.target;
                     if (position < dialog.subTodos.size()) {
                         ((TodoItem) dialog.subTodos.get(position)).setTitle(title);
                     }

@@ -254,7 +254,7 @@ public final class ActivityActionRunnable implements Runnable {
                     params.put("title", item.getTitle());
                     // The report is sent with the item's title only. Exceptions thrown while
                     // sending are printed and go no further.
-                    HttpClient.getInstance().post(ApiUrls.REPORT_URL, params, new FavorSyncManager(13));
+                    HttpClient.getInstance().post(ApiUrls.uploadFunctionUrl, params, new FavorSyncManager(13));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -421,7 +421,7 @@ public final class ActivityActionRunnable implements Runnable {
                     // Same report endpoint as kinds 14 and 23, keyed by the website ID; only the
                     // response callback differs.
                     params.put("websiteID", website.getWebsiteID());
-                    HttpClient.getInstance().post(ApiUrls.REPORT_URL, params, new Callback(13));
+                    HttpClient.getInstance().post(ApiUrls.uploadFunctionUrl, params, new Callback(13));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -433,7 +433,7 @@ public final class ActivityActionRunnable implements Runnable {
                 try {
                     HashMap params = new HashMap<>();
                     params.put("websiteID", website.getWebsiteID());
-                    HttpClient.getInstance().post(ApiUrls.REPORT_URL, params, new ReportManager(13));
+                    HttpClient.getInstance().post(ApiUrls.uploadFunctionUrl, params, new ReportManager(13));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -548,7 +548,7 @@ public final class ActivityActionRunnable implements Runnable {
                 try {
                     HashMap params = new HashMap<>();
                     params.put("websiteID", website.getWebsiteId());
-                    HttpClient.getInstance().post(ApiUrls.REPORT_URL, params, new DialogHolder(14));
+                    HttpClient.getInstance().post(ApiUrls.uploadFunctionUrl, params, new DialogHolder(14));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -614,19 +614,19 @@ public final class ActivityActionRunnable implements Runnable {
                     JSONObject dic = data.getJSONArray("list").getJSONObject(0);
 
                     // 更新拼音总览
-                    ((TextView) activity.binding.pinyinText).setText(dic.optString("pyyb", ""));
+                    ((TextView) activity.binding.summaryLabel).setText(dic.optString("pyyb", ""));
 
                     // 更新五笔
-                    ((TextView) activity.binding.wubiText).setText(dic.optString("wubi", ""));
+                    ((TextView) activity.binding.titleLabel).setText(dic.optString("wubi", ""));
 
                     // 更新部首
-                    ((TextView) activity.binding.radicalText).setText(dic.optString("bushou", ""));
+                    ((TextView) activity.binding.hintLabel).setText(dic.optString("bushou", ""));
 
                     // 更新笔画
-                    ((TextView) activity.binding.strokeCountText).setText(String.valueOf(dic.optInt("bihua", 0)));
+                    ((TextView) activity.binding.subtitleLabel).setText(String.valueOf(dic.optInt("bihua", 0)));
 
                     // 更新笔顺
-                    ((TextView) activity.binding.strokeOrderText).setText(dic.optString("bishun", ""));
+                    ((TextView) activity.binding.captionLabel).setText(dic.optString("bishun", ""));
 
                     // 获取并处理内容和解释
                     String contentRaw = dic.optString("content", "");
@@ -637,8 +637,8 @@ public final class ActivityActionRunnable implements Runnable {
                     String explainProcessed = explainRaw.replaceAll("<br>", "\n").replaceAll("<[^>]*>", "").trim();
 
                     // 更新概要和详解
-                    ((TextView) activity.binding.summaryText).setText(contentProcessed);
-                    ((TextView) activity.binding.detailText).setText(explainProcessed);
+                    ((TextView) activity.binding.contentLabel).setText(contentProcessed);
+                    ((TextView) activity.binding.detailLabel).setText(explainProcessed);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ((LinearLayout) activity.binding.topLeftCorner).setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public final class ResourceDownloadListener implements FileInfoListener {
             baseName = fileName;
         }
         fileName = baseName + "_" + random_num + extension;
-        ParserResourceListActiviy.updateTaskSize(activity, url, fileSize, contentType, raw_url, fileName, activity.typeByUrl.get(url));
+        ParserResourceListActiviy.onFileInfoLoaded(activity, url, fileSize, contentType, raw_url, fileName, activity.typeByUrl.get(url));
     }
 
     // Without file info, a generated name and size are used for the task
@@ -84,6 +84,6 @@ public final class ResourceDownloadListener implements FileInfoListener {
         // Written to the activity maps as well as passed to updateTaskSize.
         activity.sizeByUrl.put(url, mockSize);
         activity.titleByUrl.put(url, mockFileName);
-        ParserResourceListActiviy.updateTaskSize(activity, url, mockSize, "application/octet-stream", url, mockFileName, type);
+        ParserResourceListActiviy.onFileInfoLoaded(activity, url, mockSize, "application/octet-stream", url, mockFileName, type);
     }
 }

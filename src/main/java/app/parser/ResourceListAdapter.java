@@ -18,7 +18,7 @@ import com.elderex.toolbox.functions.resourceParser.ParserResourceListActiviy;
 import java.util.HashMap;
 
 import app.binding.HomeScreenBinding;
-import app.cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.format.FileSizeFormatter;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
@@ -41,18 +41,18 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
         RecyclerView.ViewHolder holder;
         // Read when a holder is created, so a layout change needs fresh holders.
         if (activity.gridLayout) {
-            HomeScreenBinding binding = HomeScreenBinding.inflateWithParentGrid(LayoutInflater.from(activity.activity), parent);
+            HomeScreenBinding binding = HomeScreenBinding.inflateWithParentGrid(LayoutInflater.from(activity.context), parent);
             GridItemHolder gridHolder = new GridItemHolder((androidx.constraintlayout.widget.ConstraintLayout) binding.rootView);
             gridHolder.binding = binding;
             holder = gridHolder;
         } else {
-            HomeScreenBinding binding = HomeScreenBinding.inflateWithParent(LayoutInflater.from(activity.activity), parent);
+            HomeScreenBinding binding = HomeScreenBinding.inflateWithParent(LayoutInflater.from(activity.context), parent);
             CardItemHolder cardHolder = new CardItemHolder((CardView) binding.rootView);
             cardHolder.binding = binding;
             holder = cardHolder;
         }
         // Fixed at creation: holders made while previews are on are marked non-recyclable.
-        holder.setIsRecyclable(!activity.previewEnabled);
+        holder.setIsRecyclable(!activity.flag);
         return holder;
     }
 
@@ -82,7 +82,7 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
         holder.itemView.setTag(R.id.tag_item_position, position);
 
         // 恢复封面
-        ParserResourceListActiviy.restoreCoverFromStorage(activity, bean.getUrl(), position);
+        ParserResourceListActiviy.hasCover(activity, bean.getUrl(), position);
 
         if (holder instanceof CardItemHolder) {
             setupCardViewHolder(holder, bean, position);
@@ -94,10 +94,10 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
     private void setupCardViewHolder(RecyclerView.ViewHolder holder, download_task bean, int position) {
         CardItemHolder cardHolder = (CardItemHolder) holder;
         HomeScreenBinding binding = cardHolder.binding;
-        binding.actionButton.setVisibility(View.GONE);
-        binding.toolbar.setVisibility(View.GONE);
+        ((View) binding.actionButton).setVisibility(View.GONE);
+        ((View) binding.toolbar).setVisibility(View.GONE);
         ((TextView) binding.avatarImage).setText(bean.getTitle());
-        binding.tagChip.setOnLongClickListener(new TaskLongClickListener(this, bean, 0));
+        ((View) binding.tagChip).setOnLongClickListener(new TaskLongClickListener(this, bean, 0));
 
         // File types follow ResourceDownloadListener: 0 video, 1 image, 4 audio. Anything else is
         // loaded straight from the url without headers.
@@ -112,25 +112,25 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
                 ((ImageView) binding.nameInput).setImageResource(2131231895);
                 break;
             default:
-                Glide.with(activity.activity)
+                Glide.with(activity.context)
                         .load(bean.getUrl())
                         .into((ImageView) binding.nameInput);
                 break;
         }
         setupSizeView(binding, bean);
         setupSwitchView(binding, bean);
-        binding.tagChip.setOnClickListener(new ActionClickListener(this, bean, cardHolder, 6));
+        ((View) binding.tagChip).setOnClickListener(new ActionClickListener(this, bean, cardHolder, 6));
     }
 
     private void setupGridViewHolder(RecyclerView.ViewHolder holder, download_task bean, int position) {
         GridItemHolder gridHolder = (GridItemHolder) holder;
         HomeScreenBinding binding = gridHolder.binding;
-        binding.actionButton.setVisibility(View.GONE);
-        binding.toolbar.setVisibility(View.GONE);
+        ((View) binding.actionButton).setVisibility(View.GONE);
+        ((View) binding.toolbar).setVisibility(View.GONE);
         ((TextView) binding.avatarImage).setText(bean.getTitle());
         // In grid rows the long-press and click listeners sit on nameInput, not on tagChip as in
         // card rows.
-        binding.nameInput.setOnLongClickListener(new TaskLongClickListener(this, bean, 1));
+        ((View) binding.nameInput).setOnLongClickListener(new TaskLongClickListener(this, bean, 1));
 
         switch (bean.getFileType()) {
             case 0:
@@ -144,15 +144,15 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
                 ((ImageView) binding.nameInput).setImageResource(2131231894);
                 break;
             default:
-                binding.tagChip.setVisibility(View.VISIBLE);
-                Glide.with(activity.activity)
+                ((View) binding.tagChip).setVisibility(View.VISIBLE);
+                Glide.with(activity.context)
                         .load(bean.getUrl())
                         .into((ImageView) binding.nameInput);
                 break;
         }
         setupSizeView(binding, bean);
         setupSwitchView(binding, bean);
-        binding.nameInput.setOnClickListener(new ActionClickListener(this, bean, gridHolder, 7));
+        ((View) binding.nameInput).setOnClickListener(new ActionClickListener(this, bean, gridHolder, 7));
     }
 
     private void loadVideoThumbnail(RecyclerView.ViewHolder holder, download_task bean, int position) {
@@ -162,34 +162,34 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
             headersMap.put(header.getKey(), header.getValue());
         }
         if (!(holder instanceof CardItemHolder)) {
-            binding.tagChip.setVisibility(View.VISIBLE);
+            ((View) binding.tagChip).setVisibility(View.VISIBLE);
         }
-        binding.toolbar.setVisibility(View.VISIBLE);
+        ((View) binding.toolbar).setVisibility(View.VISIBLE);
 
         // 调试：检查封面数据
-        boolean hasCover = ParserResourceListActiviy.restoreCoverFromStorage(activity, bean.getUrl(), position);
+        boolean hasCover = ParserResourceListActiviy.hasCover(activity, bean.getUrl(), position);
         // A cover is used only when previews are on and one was restored. Otherwise the video url
         // itself is requested.
-        boolean shouldUseCover = activity.previewEnabled && hasCover;
+        boolean shouldUseCover = activity.flag && hasCover;
         System.out.println((holder instanceof CardItemHolder ? "垂直绑定" : "网格绑定") +
                 ": 位置 = " + position + ", URL = " + bean.getUrl() + ", 是否包含封面 = " + hasCover);
 
         CoverUrlModel glideModel;
         if (shouldUseCover) {
-            String coverUrl = ParserResourceListActiviy.findCover(activity, bean.getUrl(), position);
-            glideModel = ParserResourceListActiviy.buildRequest(activity, coverUrl, headersMap);
+            String coverUrl = ParserResourceListActiviy.getCover(activity, bean.getUrl(), position);
+            glideModel = ParserResourceListActiviy.buildCoverUrl(activity, coverUrl, headersMap);
             holder.itemView.setTag(R.id.tag_cover_url, coverUrl); // 存储封面 URL
         } else {
-            glideModel = ParserResourceListActiviy.buildRequest(activity, bean.getUrl(), headersMap);
+            glideModel = ParserResourceListActiviy.buildCoverUrl(activity, bean.getUrl(), headersMap);
             holder.itemView.setTag(R.id.tag_cover_url, null); // 无封面时清空
         }
 
-        CacheStrategy cacheStrategy = CacheStrategy.DEFAULT;
+        DiskCacheStrategy cacheStrategy = DiskCacheStrategy.AUTOMATIC;
         int videoIcon = holder instanceof CardItemHolder ? 2131231897 : 2131231896;
 
         // With previews off nothing is loaded and only the layout-specific video icon is shown.
-        if (activity.previewEnabled) {
-            Glide.with(activity.activity)
+        if (activity.flag) {
+            Glide.with(activity.context)
                     .load(glideModel)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(cacheStrategy)
@@ -210,14 +210,14 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
         // and grid rows.
         GlideUrl glideUrl = new GlideUrl(bean.getUrl(), headers.build());
         if (holder instanceof CardItemHolder) {
-            Glide.with(activity.activity)
+            Glide.with(activity.context)
                     .load(glideUrl)
                     .placeholder(2131231893)
                     .error(2131231893)
                     .into((ImageView) binding.nameInput);
         } else {
-            binding.tagChip.setVisibility(View.VISIBLE);
-            Glide.with(activity.activity)
+            ((View) binding.tagChip).setVisibility(View.VISIBLE);
+            Glide.with(activity.context)
                     .load(glideUrl)
                     .placeholder(2131231891)
                     .error(2131231891)
@@ -232,7 +232,7 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
             if (binding.rootView instanceof CardView) {
                 ((TextView) binding.emailInput).setText("文件");
             } else {
-                binding.emailInput.setVisibility(View.GONE);
+                ((View) binding.emailInput).setVisibility(View.GONE);
             }
         } else {
             if (binding.rootView instanceof CardView) {
@@ -240,7 +240,7 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
             } else {
                 // Made visible again because a reused grid row may still have it hidden from an
                 // earlier size-0 item.
-                binding.emailInput.setVisibility(View.VISIBLE);
+                ((View) binding.emailInput).setVisibility(View.VISIBLE);
                 ((TextView) binding.emailInput).setText(bean.getSize() == -100 ? "直播文件" : FileSizeFormatter.format(bean.getSize()));
             }
         }

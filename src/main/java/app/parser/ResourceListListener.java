@@ -16,8 +16,6 @@ import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.checkable.CheckableItem;
-import app.checkable.CheckableItemGroup;
 import app.chips.ChipSelectionListener;
 import app.typeloader.MenuClickListener;
 
@@ -39,17 +37,10 @@ public final class ResourceListListener implements MenuClickListener, ChipSelect
 
     private void selectChips(ArrayList<Integer> checkedIds) {
         ParserResourceListActiviy activity = this.activity;
-        // With nothing checked, the item stored under this fixed id is checked again. Listeners
-        // are notified only when check reports a change.
+        // With nothing checked, the chip under this fixed id is checked again. ChipGroup.check
+        // notifies the listeners only when that changes the checked state.
         if (checkedIds.isEmpty()) {
-            CheckableItemGroup chipGroup = ((ChipGroup) activity.binding.chipGroup).i;
-            CheckableItem checkedState = (CheckableItem) ((HashMap) chipGroup.items).get(2131362373);
-
-            if (checkedState != null) {
-                if (chipGroup.check(checkedState)) {
-                    chipGroup.notifyCheckedChanged();
-                }
-            }
+            ((ChipGroup) activity.binding.chipGroup).check(2131362373);
         } else {
             // Only the first checked id is used. The chip's label text picks the branch, so a
             // label outside these four cases leaves clickability unchanged.

@@ -2,7 +2,6 @@ package app.pdfconvert;
 
 import app.ThemedActivity;
 
-import app.adapter.CompanyListAdapter;
 
 import app.binding.TrackSelectionHelper;
 
@@ -12,7 +11,6 @@ import app.companyquery.CompanyInfo;
 
 import app.config.ApiUrls;
 
-import app.empty.EmptyLayoutBinding;
 import ui.support.CallbackHolder;
 
 import app.favor.ui.FavorSyncManager;
@@ -314,11 +312,11 @@ public final class ActionTask implements Runnable {
                         JSONObject data = jsonObject.getJSONObject("data");
 
                         IcpRecordItem item = new IcpRecordItem();
-                        item.domain = domain;
-                        item.hostingParty = data.getString("hostingparty");
-                        item.filingNumber = data.getString("filingnumber");
+                        item.domainName = domain;
+                        item.unitName = data.getString("hostingparty");
+                        item.serviceLicense = data.getString("filingnumber");
                         item.unitNature = data.getString("unitnature");
-                        item.auditTime = data.getString("audittime");
+                        item.auditDate = data.getString("audittime");
 
                         // The single record is wrapped in a list because case 5 hands the payload
                         // to the adapter as its items.
@@ -411,23 +409,23 @@ public final class ActionTask implements Runnable {
                 ((LinearLayout) activity5.binding.leftEdge).setVisibility(View.VISIBLE);
 
                 TrackSelectionHelper info = (TrackSelectionHelper) payload;
-                ((TextView) activity5.binding.mobileText).setText((String) info.primaryIds);
-                ((TextView) activity5.binding.wxslText).setText((String) info.items);
-                ((TextView) activity5.binding.wxsxText).setText((String) info.listeners);
-                ((TextView) activity5.binding.wxyyText).setText((String) info.fallbackTrack);
-                ((TextView) activity5.binding.xjfxText).setText((String) info.trackItems);
+                ((TextView) activity5.binding.bottomLeftSize).setText((String) info.primaryIds);
+                ((TextView) activity5.binding.topEdge).setText((String) info.items);
+                ((TextView) activity5.binding.bottomEdge).setText((String) info.listeners);
+                ((TextView) activity5.binding.rightEdge).setText((String) info.fallbackTrack);
+                ((TextView) activity5.binding.centerFill).setText((String) info.trackItems);
 
                 // 设置吉凶颜色
                 String jixiong = (String) info.trackItems;
                 // "吉" is tested first, so text holding both characters takes the first color. Text
                 // holding neither keeps whatever color the view already has.
                 if (jixiong.contains("吉")) {
-                    ((TextView) activity5.binding.xjfxText).setTextColor(activity5.getResources().getColor(2131099722));
+                    ((TextView) activity5.binding.centerFill).setTextColor(activity5.getResources().getColor(2131099722));
                 } else if (jixiong.contains("凶")) {
-                    ((TextView) activity5.binding.xjfxText).setTextColor(activity5.getResources().getColor(2131099723));
+                    ((TextView) activity5.binding.centerFill).setTextColor(activity5.getResources().getColor(2131099723));
                 }
 
-                ((TextView) activity5.binding.zrgxText).setText((String) info.alternateTrack);
+                ((TextView) activity5.binding.topLeftSize).setText((String) info.alternateTrack);
                 return;
 
             case 9:
@@ -601,8 +599,8 @@ public final class ActionTask implements Runnable {
                             String msg = item.getString("msg");
 
                             StringPair pair = new StringPair();
-                            pair.first = name;
-                            pair.second = msg;
+                            pair.key = name;
+                            pair.value = msg;
                             harassList.add(pair);
                         }
 
@@ -673,9 +671,9 @@ public final class ActionTask implements Runnable {
                             JSONObject item = dataArray.getJSONObject(i);
 
                             CompanyInfo company = new CompanyInfo();
-                            company.companyName = item.getString("companyName");
-                            company.creditCode = item.getString("creditCode");
-                            company.registeredCapital = item.getString("registeredCapital");
+                            company.name = item.getString("companyName");
+                            company.code = item.getString("creditCode");
+                            company.value = item.getString("registeredCapital");
                             companyList.add(company);
                         }
 
@@ -703,12 +701,12 @@ public final class ActionTask implements Runnable {
                 // An empty result clears the adapter to a new list and shows the not-found
                 // message. Otherwise the payload list becomes the adapter's data.
                 if (companyList.isEmpty()) {
-                    CompanyListAdapter adapter2 = activity12.companyAdapter;
+                    app.adapter.MultiTypeAdapter adapter2 = activity12.companyAdapter;
                     adapter2.items = new ArrayList();
                     adapter2.notifyDataSetChanged();
                     Snackbar.make(activity12.binding.rootLayout, "未找到相关企业信息", -1).show();
                 } else {
-                    CompanyListAdapter adapter3 = activity12.companyAdapter;
+                    app.adapter.MultiTypeAdapter adapter3 = activity12.companyAdapter;
                     adapter3.items = companyList;
                     adapter3.notifyDataSetChanged();
                 }

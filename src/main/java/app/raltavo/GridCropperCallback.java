@@ -7,7 +7,7 @@ import app.permission.PermissionChecker;
 import app.result.ActivityResultListener;
 import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
-import app.task.ActivityRunnable;
+import callbacks.ResponseDispatcher;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 
@@ -50,7 +50,7 @@ public final class GridCropperCallback implements ActivityResultListener, Option
         // appears.
         if (Build.VERSION.SDK_INT >= 23) {
             if (!PermissionChecker.shouldShowRationale(gridActivity)) {
-                DialogManager.getInstance().showAlertOnMainThread(new ActivityRunnable(gridActivity, 17), gridActivity, "权限获取失败", "没有存储权限，将无法保存裁剪后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                DialogManager.getInstance().showAlertOnMainThread(new ResponseDispatcher(gridActivity, 17), gridActivity, "权限获取失败", "没有存储权限，将无法保存裁剪后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
             } else {
                 AppUtils.showFadingToast(gridActivity.context, "未授予存储权限，无法保存裁剪后的图片");
             }

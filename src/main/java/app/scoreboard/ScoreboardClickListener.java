@@ -28,14 +28,14 @@ public final class ScoreboardClickListener implements View.OnClickListener {
             case 1:
                 com.elderex.toolbox.functions.scoreboard.ScoreboardActivity activity2 = this.activity;
                 // The callback type is crossed on purpose. Type 1 falls to
-                // ScoreboardInputCallback's default branch, which writes teamOneName. The dialog
+                // ScoreboardInputCallback's default branch, which writes leftLabel. The dialog
                 // opens prefilled with the current name.
-                DialogManager.getInstance().showDelayedDialog(activity2, "修改团队名称", "请输入团队名称", ((android.widget.TextView) activity2.views.teamOneName).getText().toString(), false, "", new ScoreboardInputCallback(activity2, 1));
+                DialogManager.getInstance().showDelayedDialog(activity2, "修改团队名称", "请输入团队名称", ((android.widget.TextView) activity2.views.leftLabel).getText().toString(), false, "", new ScoreboardInputCallback(activity2, 1));
                 return;
             case 2:
                 com.elderex.toolbox.functions.scoreboard.ScoreboardActivity activity3 = this.activity;
-                // Type 0 makes the callback write teamTwoName.
-                DialogManager.getInstance().showDelayedDialog(activity3, "修改团队名称", "请输入团队名称", ((android.widget.TextView) activity3.views.teamTwoName).getText().toString(), false, "", new ScoreboardInputCallback(activity3, 0));
+                // Type 0 makes the callback write rightLabel.
+                DialogManager.getInstance().showDelayedDialog(activity3, "修改团队名称", "请输入团队名称", ((android.widget.TextView) activity3.views.rightLabel).getText().toString(), false, "", new ScoreboardInputCallback(activity3, 0));
                 return;
             case 3:
                 activity.scoreLeft++;

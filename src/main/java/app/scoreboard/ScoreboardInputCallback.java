@@ -22,13 +22,13 @@ public final class ScoreboardInputCallback implements StringCallback {
             case 0:
                 // An empty entry keeps the current name.
                 if (!str.isEmpty()) {
-                    ((android.widget.TextView) activity.views.teamTwoName).setText(str);
+                    ((android.widget.TextView) activity.views.rightLabel).setText(str);
                     return;
                 }
                 return;
             default:
                 if (!str.isEmpty()) {
-                    ((android.widget.TextView) activity.views.teamOneName).setText(str);
+                    ((android.widget.TextView) activity.views.leftLabel).setText(str);
                     return;
                 }
                 return;

@@ -57,19 +57,19 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 // 如果是 FunctionViewHolder 类型，显示功能项
                 if (type == 3) {
                     TrackSelectionHelper binding = TrackSelectionHelper.inflate(LayoutInflater.from(activity.self), parent);
-                    FunctionViewHolder holder = new FunctionViewHolder(binding.primaryIds);
+                    FunctionViewHolder holder = new FunctionViewHolder((View) binding.primaryIds);
                     holder.binding = binding;
                     return holder;
                 } else if (type == 4) {
                     TrackSelectionHelper binding = TrackSelectionHelper.inflate(LayoutInflater.from(activity.self), parent);
-                    WebsiteViewHolder holder = new WebsiteViewHolder(binding.primaryIds);
+                    WebsiteViewHolder holder = new WebsiteViewHolder((View) binding.primaryIds);
                     holder.binding = binding;
                     return holder;
                 }
                 // 如果是搜索提示项，显示 ActionHolder
                 else {
                     ActionHolder binding = ActionHolder.inflateTextOnly(LayoutInflater.from(activity.self), parent);
-                    return new SimpleViewHolder(binding.payload);
+                    return new SimpleViewHolder((View) binding.payload);
                 }
             }
             // 0 is a history row, 1 a header and 2 a suggestion. Any other type falls back to a
@@ -86,14 +86,14 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                     case 1 -> {
                         ActionHolder binding = ActionHolder.inflateTextOnly(LayoutInflater.from(activity.self), parent);
-                        HeaderViewHolder holder = new HeaderViewHolder(binding.payload);
+                        HeaderViewHolder holder = new HeaderViewHolder((View) binding.payload);
                         holder.binding = binding;
                         return holder;
                     }
                     case 2 -> {
                         BindingHolder binding = BindingHolder.inflateTextLayout(LayoutInflater.from(activity.self), parent);
 
-                        SuggestionViewHolder holder = new SuggestionViewHolder(binding.primary);
+                        SuggestionViewHolder holder = new SuggestionViewHolder((View) binding.primary);
                         holder.binding = binding;
                         return holder;
                     }
@@ -170,7 +170,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     ((TextView) functionHolder.binding.trackItems).setText(String.valueOf(position + 1));
 
                     // 隐藏副标题
-                    functionHolder.binding.fallbackTrack.setVisibility(View.GONE);
+                    ((View) functionHolder.binding.fallbackTrack).setVisibility(View.GONE);
 
                     // 应用图标颜色
                     int iconColor;
@@ -190,10 +190,10 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     ((ShapeableImageView) functionHolder.binding.listeners).setColorFilter(iconColor);
 
                     // 设置卡片点击事件
-                    functionHolder.binding.items.setOnClickListener(new ActionClickListener(6, this, func));
+                    ((View) functionHolder.binding.items).setOnClickListener(new ActionClickListener(6, this, func));
 
                     // 设置长按事件
-                    functionHolder.binding.items.setOnLongClickListener(new LongClickHandler(12, this, func));
+                    ((View) functionHolder.binding.items).setOnLongClickListener(new LongClickHandler(12, this, func));
                 } else if (holder instanceof WebsiteViewHolder websiteViewHolder) {
                     // Only Website items get type 4, so this cast follows from the holder class.
                     Website website = (Website) item;
@@ -211,10 +211,10 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                     ((TextView) websiteViewHolder.binding.trackItems).setText(String.valueOf(position + 1));
 
                     // 设置卡片点击事件
-                    websiteViewHolder.binding.items.setOnClickListener(new ActionClickListener(7, this, (Website) item));
+                    ((View) websiteViewHolder.binding.items).setOnClickListener(new ActionClickListener(7, this, (Website) item));
 
                     // 设置长按事件
-                    websiteViewHolder.binding.items.setOnLongClickListener(new LongClickHandler(13, this, (Website) item));
+                    ((View) websiteViewHolder.binding.items).setOnLongClickListener(new LongClickHandler(13, this, (Website) item));
                 }
 
             }
@@ -225,8 +225,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
                 // 如果是搜索提示项
                 if (holder instanceof SuggestionViewHolder suggestionHolder) {
                     ((TextView) suggestionHolder.binding.tertiary).setText(item.text);
-                    suggestionHolder.binding.secondary.setOnClickListener(new SuggestionClickListener(this, item, 0));
-                    suggestionHolder.binding.secondary.setOnLongClickListener(new LongClickHandler(11, this, item));
+                    ((View) suggestionHolder.binding.secondary).setOnClickListener(new SuggestionClickListener(this, item, 0));
+                    ((View) suggestionHolder.binding.secondary).setOnLongClickListener(new LongClickHandler(11, this, item));
 
                 } else if (holder instanceof HeaderViewHolder headerHolder) {
                     ((TextView) headerHolder.binding.target).setText(item.text);

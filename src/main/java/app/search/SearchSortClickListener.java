@@ -37,7 +37,7 @@ public final class SearchSortClickListener implements View.OnClickListener {
                 // The four sort labels are appended, in this order, after whatever createList
                 // returns. sortLabel is passed with them, and the choice goes to
                 // SearchMenuListener.
-                ArrayList options = EditTextUtil.createList((Chip) sortHost.chipBinding.sortChip, true);
+                ArrayList options = EditTextUtil.createList((Chip) sortHost.chipBinding.primary, true);
                 options.add(new OptionItem("最多点赞"));
                 options.add(new OptionItem("内容最符合"));
                 options.add(new OptionItem("最新创建"));

@@ -51,7 +51,7 @@ public final class SearchSuggestTask extends AsyncTask<String, Void, List<String
                 String query = params[0];
                 String urlStr = ApiUrls.searchLinkWordUrl + "?keyword=" + query;
                 try {
-                    Response response = HttpClient.getInstance().get(urlStr);
+                    Response response = HttpClient.getInstance().getResponse(urlStr);
                     if (response == null)
                         return new ArrayList<>();
                     if (response.isSuccessful()) {
@@ -90,7 +90,7 @@ public final class SearchSuggestTask extends AsyncTask<String, Void, List<String
 
 
                 try {
-                    Response response = HttpClient.getInstance().get(suggestUrl);
+                    Response response = HttpClient.getInstance().getResponse(suggestUrl);
                     if (response == null)
                         return new ArrayList<>();
                     if (response.isSuccessful()) {
@@ -144,7 +144,7 @@ public final class SearchSuggestTask extends AsyncTask<String, Void, List<String
 
                     ((com.elderex.toolbox.search.searchActivity) activity).historyAdapter.notifyDataSetChanged();
 
-                    ((CallbackHolder) ((com.elderex.toolbox.search.searchActivity) activity).binding.tertiary).primary.setVisibility(View.GONE); // 隐藏历史布局
+                    ((View) ((CallbackHolder) ((com.elderex.toolbox.search.searchActivity) activity).binding.tertiary).primary).setVisibility(View.GONE); // 隐藏历史布局
                     ((androidx.recyclerview.widget.RecyclerView) ((com.elderex.toolbox.search.searchActivity) activity).binding.listing).setVisibility(View.VISIBLE);
 
                 }
@@ -155,14 +155,14 @@ public final class SearchSuggestTask extends AsyncTask<String, Void, List<String
                 // Unlike kind 0, an empty result leaves both the keyword list and its visibility
                 // unchanged.
                 if (keywords != null && !keywords.isEmpty()) {
-                    ((searchAllActivity) activity).keywordItems.clear();
+                    ((searchAllActivity) activity).history.clear();
                     for (String keyword : keywords) {
-                        ((searchAllActivity) activity).keywordItems.add(new KeywordEntry(0, keyword));
+                        ((searchAllActivity) activity).history.add(new KeywordEntry(0, keyword));
                     }
 
-                    ((searchAllActivity) activity).keywordAdapter.notifyDataSetChanged();
+                    ((searchAllActivity) activity).adapter.notifyDataSetChanged();
 
-                    ((searchAllActivity) activity).binding.keywordList.setVisibility(View.VISIBLE);
+                    ((searchAllActivity) activity).binding.scrollView.setVisibility(View.VISIBLE);
                 }
 
             }

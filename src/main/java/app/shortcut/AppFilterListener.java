@@ -30,7 +30,7 @@ public final class AppFilterListener implements OptionSelectListener, ListChange
         appPickerActivity.getClass();
         String str = optionItem.title;
         appPickerActivity.filterLabel = str;
-        appPickerActivity.headerBinding.filterText.setText(str);
+        appPickerActivity.headerBinding.filterChip.setText(str);
         // Titles must match the option texts exactly. An unmatched title still changes the label
         // but keeps the previous filterType.
         if ("全部应用".equals(appPickerActivity.filterLabel)) {

@@ -1,7 +1,6 @@
 package app.shortcut;
 
 import app.dispatch6.CallbackDispatcher;
-import app.util.ActionCallback;
 
 import app.selection.OptionItem;
 
@@ -56,7 +55,7 @@ public final class AppPickerClickListener implements View.OnClickListener {
                 return;
             case 4:
                 AppPickerActivity appPickerActivity2 = this.activity;
-                ArrayList optionList = EditTextUtil.newList(appPickerActivity2.headerBinding.filterText, true);
+                ArrayList optionList = EditTextUtil.newList(appPickerActivity2.headerBinding.filterChip, true);
                 // These titles must stay identical to the strings AppFilterListener compares, or
                 // choosing one will not change filterType.
                 optionList.add(new OptionItem("全部应用"));
@@ -78,10 +77,10 @@ public final class AppPickerClickListener implements View.OnClickListener {
                     return;
                 } else {
                     // Older versions ask only for the installed-apps permission, with
-                    // ActionCallback code 3 instead.
+                    // app.callback2.CallbackDispatcher code 3 instead.
                     DialogManager dialogManager2 = new DialogManager(appPickerActivity);
                     dialogManager2.addPermission("com.android.permission.GET_INSTALLED_APPS");
-                    dialogManager2.requestPermissions(new ActionCallback(appPickerActivity, 3));
+                    dialogManager2.requestPermissions(new app.callback2.CallbackDispatcher(appPickerActivity, 3));
                     return;
                 }
         }

@@ -26,14 +26,13 @@ import com.elderex.toolbox.receiver.ShortcutLauncherActivity;
 import java.io.File;
 import java.util.Set;
 
-import app.actions.ActivityActions;
+import dispatch.CallbackDispatcher;
 import app.callbacks.Callback;
-import app.dialogs.DialogCallbacks;
+import app.action.SimpleDialogAction;
 import app.dispatch6.CallbackDispatcher2;
 import app.dispatch6.CompatHelpers;
 import app.image.DialogBuilder;
-import app.pinning.ShortcutLauncher;
-import app.pinning.ShortcutPinReceiver;
+import shortcuts.ShortcutLauncher;
 import app.text.TextInputUtil;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
@@ -103,7 +102,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 // The name is checked first, so an empty name stops before any field is
                 // normalized.
                 if (str.isEmpty()) {
-                    DialogManager.getInstance().showAlertOnMainThread(new DialogCallbacks(19),
+                    DialogManager.getInstance().showAlertOnMainThread(new SimpleDialogAction(19),
                             activity, "错误", "请输入快捷方式名称", "确定", "", "", true);
                 } else {
                     // Null fields become "" so the isEmpty checks and putExtra calls below never
@@ -345,7 +344,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                                         .build();
                                 // 创建一个PendingIntent接收成功的回调
                                 PendingIntent pendingIntent = PendingIntent.getBroadcast(activity,
-                                        0, new Intent(activity, ShortcutPinReceiver.class),
+                                        0, new Intent(activity, ShortcutReceiver.class),
                                         PendingIntent.FLAG_UPDATE_CURRENT |
                                                 PendingIntent.FLAG_IMMUTABLE);
 
@@ -389,7 +388,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
 
                         // Pinning only asks the launcher, so success is unknown at this point, and
                         // the dialog says so.
-                        DialogManager.getInstance().showAlertOnMainThread(new ActivityActions(activity, 3), activity, "提示", "已经尝试在桌面创建快捷方式，如未成功请检查是否授予权限", "跳转设置", "完成", "", true);
+                        DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(activity, 3), activity, "提示", "已经尝试在桌面创建快捷方式，如未成功请检查是否授予权限", "跳转设置", "完成", "", true);
 
                     }
                 }

@@ -264,7 +264,7 @@ public final class SimilarImageScanTask implements Runnable {
                     } else {
                         text = String.format("扫描完成！\n共扫描 %d 个文件\n未发现相似图片", activity.scannedCount.get());
                     }
-                    activity.binding.statusText.setText(text);
+                    activity.binding.titleView.setText(text);
 
                     if (!activity.results.isEmpty()) {
                         ArrayList duplicateGroups = new ArrayList();

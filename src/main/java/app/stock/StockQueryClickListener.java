@@ -6,7 +6,7 @@ import com.elderex.toolbox.functions.stockquery.StockQueryActivity;
 
 /**
  * action selects the behaviour: 0 closes the activity, 1 runs the query, and any other value
- * clears the text of binding.collapsingToolbar.
+ * clears the text of binding.searchInput.
  */
 public final class StockQueryClickListener implements View.OnClickListener {
     public final int action;
@@ -31,7 +31,7 @@ public final class StockQueryClickListener implements View.OnClickListener {
                 stockQueryActivity.queryStock();
                 return;
             default:
-                stockQueryActivity.binding.collapsingToolbar.setText("");
+                stockQueryActivity.binding.searchInput.setText("");
                 return;
         }
     }

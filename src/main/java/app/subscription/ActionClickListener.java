@@ -28,7 +28,7 @@ import app.color.ListItemState;
 import app.download.ui.DownloadTaskAdapter;
 import app.download.ui.TaskActionListener;
 import app.emoji.ContentAdapter;
-import app.emoji.DiyEmojiItem;
+import emoji.EmojiDownloadItem;
 import app.emoji.EmojiAdapter;
 import app.emoji.EmojiGroup;
 import app.emoji.EmojiItem;
@@ -191,14 +191,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         MultiTypeAdapter colorAdapter = activity.colorAdapter;
                         // An out-of-range position skips the toggle but still refreshes the list
                         // and the fragment filter.
-                        if (this.position >= 0 && this.position < colorAdapter.items.size()) {
-                            ListItemState clickedItem = (ListItemState) colorAdapter.items.get(this.position);
+                        if (this.position >= 0 && this.position < ((List) colorAdapter.items).size()) {
+                            ListItemState clickedItem = (ListItemState) ((List) colorAdapter.items).get(this.position);
                             if (clickedItem.expanded) {
                                 clickedItem.expanded = false;
                             } else {
                                 // At most one item is expanded. Opening one collapses all the
                                 // others, and clicking the open one only closes it.
-                                for (ListItemState itemData : colorAdapter.items) {
+                                for (ListItemState itemData : (List<ListItemState>) colorAdapter.items) {
                                     itemData.expanded = false;
                                 }
                                 clickedItem.expanded = true;
@@ -258,7 +258,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     for (int i = 0; i < activity.productOptions.size(); i++) {
                         ((ProductOption) activity.productOptions.get(i)).selected = false;
                     }
-                    activity.selectedProductId = ((ProductOption) this.item).productId;
+                    activity.memberType = ((ProductOption) this.item).productId;
                     ((ProductOption) activity.productOptions.get(this.position)).selected = true;
                     adapter.notifyDataSetChanged();
                     break;
@@ -266,14 +266,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8:
                 {
                     ContentAdapter adapter = (ContentAdapter) this.owner;
-                    DiyEmojiDownloadActivity activity = (DiyEmojiDownloadActivity) adapter.host;
+                    DiyEmojiDownloadActivity activity = (DiyEmojiDownloadActivity) adapter.owner;
                     // 检查是否可以选择
                     if (this.position != activity.selectedIndex) {
-                        DiyEmojiItem selectedItem = (DiyEmojiItem) this.item;
-                        if (selectedItem.downloaded) {
+                        EmojiDownloadItem selectedItem = (EmojiDownloadItem) this.item;
+                        if (selectedItem.installed) {
                             // 取消之前选中的表情
                             if (activity.selectedIndex != -1) {
-                                ((DiyEmojiItem) activity.emojiItems.get(activity.selectedIndex)).selected = false;
+                                ((EmojiDownloadItem) activity.emojiItems.get(activity.selectedIndex)).selected = false;
                             }
                             adapter.notifyItemChanged(activity.selectedIndex);
                             // 设置新选中的表情
@@ -288,7 +288,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             );
                             MMKV.defaultMMKV().encode(
                                     "emoji_path",
-                                    selectedItem.path
+                                    selectedItem.filePath
                             );
                             DiyEmojiDownloadActivity.broadcastEmojiChange(activity);
                         }
@@ -421,7 +421,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 {
                     var holder = (AssetViewHolder) this.owner;
-                    var activity = holder.adapter.hostActivity;
+                    var activity = holder.adapter.activity;
                     activity.getClass();
 
                     var asset = (Asset) this.item;

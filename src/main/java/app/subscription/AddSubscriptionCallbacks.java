@@ -141,7 +141,7 @@ public final class AddSubscriptionCallbacks
 
         // For the other cycles the row is shown again (0 is View.VISIBLE) only while the switch is
         // off. When the switch is on, visibility stays as it was.
-        if (!((androidx.appcompat.widget.SwitchCompat) activity.bindings.toggleSwitch).isChecked()) {
+        if (!((androidx.appcompat.widget.SwitchCompat) activity.bindings.bottomRightEdge).isChecked()) {
             ((ConstraintLayout) activity.bindings.bottomLeftCorner).setVisibility(0);
         }
     }

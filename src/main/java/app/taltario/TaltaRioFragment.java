@@ -323,7 +323,7 @@ public class TaltaRioFragment extends Fragment {
                                 i = 2131363281;
                                 View errorView = ViewBindings.findChildViewById(inflate, 2131363281);
                                 if (errorView != null) {
-                                    MultiActionHandler errorBinding = MultiActionHandler.bind(errorView);
+                                    MultiActionHandler errorBinding = MultiActionHandler.bindView(errorView);
                                     i = 2131363288;
                                     LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131363288);
                                     if (linearLayout3 != null) {

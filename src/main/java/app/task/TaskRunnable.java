@@ -497,16 +497,16 @@ public final class TaskRunnable implements Runnable {
         activity6.getClass();
         try {
             // get() blocks until the camera provider future resolves. Its ExecutionException and
-            // InterruptedException are caught below, but exceptions from bindCamera or the zoom
-            // state propagate.
+            // InterruptedException are caught below, but exceptions from bindCameraUseCases or the
+            // zoom state propagate.
             activity6.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) callbackHolder.get();
             LinkedHashSet linkedHashSet = new LinkedHashSet();
             linkedHashSet.add(new OutputConfig(1));
-            // The selector must be set before bindCamera(), which uses it.
+            // The selector must be set before bindCameraUseCases(), which uses it.
             UseCaseGroup cameraSelector = new UseCaseGroup();
             cameraSelector.filters = linkedHashSet;
             activity6.cameraSelector = cameraSelector;
-            activity6.bindCamera();
+            activity6.bindCameraUseCases();
             // The fade runnable runs 500 ms after binding, on the main looper.
             new Handler(Looper.getMainLooper()).postDelayed(new MagnifierFadeRunnable(activity6, 1), 500);
             if (activity6.camera == null || activity6.camera.getCameraInfo().getZoomState().getValue() == null) {

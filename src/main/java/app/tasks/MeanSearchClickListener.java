@@ -38,7 +38,7 @@ public final class MeanSearchClickListener implements android.view.View.OnClickL
                 }
                 meanSearchActivity.defaultQuery = next;
                 // The toggle shows the mode now in effect.
-                meanSearchActivity.binding.modeToggle.setText(next);
+                meanSearchActivity.binding.queryText.setText(next);
                 return;
         }
     }

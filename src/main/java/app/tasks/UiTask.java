@@ -2,10 +2,10 @@ package app.tasks;
 
 import app.ui.dispatch.ActionRunnable;
 
-import app.dispatch.ActionCallback;
+import androidx.camera.core.CameraInfoUnavailableException;
+import androidx.camera.core.CameraSelector;
 import app.dispatch.TaskRunnable;
 
-import app.async.LensFacingFilter;
 
 import app.ui3.DialogManager;
 
@@ -118,28 +118,19 @@ public final class UiTask implements Runnable {
          // The checked exceptions from get are caught at the bottom of the method; everything
          // after this assignment runs only once the provider is available.
          activity.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider)future.get();
-         LinkedHashSet set = new LinkedHashSet<>();
-         set.add(new LensFacingFilter(0));
-         ActionCallback selector = new ActionCallback();
-         selector.filters = set;
+         CameraSelector selector = new CameraSelector.Builder().requireLensFacing(0).build();
          activity.cameraSelector = selector;
          androidx.camera.lifecycle.ProcessCameraProvider provider = activity.cameraProvider;
          boolean found = false;
          try {
-            // The select call signals "no matching camera" only by throwing
-            // IllegalArgumentException, so found stays false exactly when the lens value 0 is
-            // unavailable on this provider.
-            selector.select(provider.d.a.B());
-            found = true;
-         } catch (IllegalArgumentException ignored) {
+            // found stays false exactly when the lens value 0 is unavailable on this provider.
+            found = provider.hasCamera(selector);
+         } catch (CameraInfoUnavailableException ignored) {
          }
 
          // No camera matches the first lens, so switch to the other one
          if (!found) {
-            LinkedHashSet fallbackSet = new LinkedHashSet<>();
-            fallbackSet.add(new LensFacingFilter(1));
-            ActionCallback fallback = new ActionCallback();
-            fallback.filters = fallbackSet;
+            CameraSelector fallback = new CameraSelector.Builder().requireLensFacing(1).build();
             activity.cameraSelector = fallback;
          }
 
@@ -180,7 +171,7 @@ public final class UiTask implements Runnable {
          // throwing; the catch below only handles failures from the views or the calendar.
          String lunarMonth = data.optString("nyue", "");
          String lunarDay = data.optString("nri", "");
-         ((TextView)activity.binding.lunarDateText).setText(lunarMonth + lunarDay);
+         ((TextView)activity.binding.rgbDivider).setText(lunarMonth + lunarDay);
          String weekday = data.optString("xingqi", "");
          String yearGanZhi = data.optString("ganzhinian", "");
          String monthGanZhi = data.optString("ganzhiyue", "");
@@ -191,26 +182,26 @@ public final class UiTask implements Runnable {
          // Calendar field 3 is WEEK_OF_YEAR. For week 12, weekday W, year Y, zodiac Z, month M and
          // day D, this yields "第12周 W Y【属Z】MD".
          String detail = "第" + calendar.get(3) + "周 " + weekday + " " + yearGanZhi + "【属" + zodiac + "】" + monthGanZhi + dayGanZhi;
-         activity.binding.dateDetailText.setText(detail);
+         activity.binding.hsvLabel.setText(detail);
          // Entries arrive separated by "|", so "a|b|c" is shown as "a b c".
          String suitable = data.optString("yi", "").replace("|", " ");
          String avoid = data.optString("ji", "").replace("|", " ");
-         ((TextView)activity.binding.suitableText).setText(suitable);
-         activity.binding.avoidText.setText(avoid);
+         ((TextView)activity.binding.hsvDivider).setText(suitable);
+         activity.binding.rgbLabel.setText(avoid);
          String clash = data.optString("xiangchong", "");
-         ((TextView)activity.binding.clashText).setText(clash);
+         ((TextView)activity.binding.hexDivider).setText(clash);
          String pengzu = data.optString("pengzu", "");
-         ((TextView)activity.binding.pengzuText).setText(pengzu);
+         ((TextView)activity.binding.hsvInput).setText(pengzu);
          String taishen = data.optString("taishen", "");
-         ((TextView)activity.binding.taishenText).setText(taishen);
+         ((TextView)activity.binding.rootLayout).setText(taishen);
          String constellation = data.optString("xingzuo", "");
-         ((TextView)activity.binding.constellationText).setText(constellation);
+         ((TextView)activity.binding.rgbInput).setText(constellation);
          String solarTerm = data.optString("jieqi", "");
-         activity.binding.solarTermText.setText(solarTerm);
+         activity.binding.hexInput.setText(solarTerm);
          String liuyao = data.optString("LIUYAO2", "");
-         activity.binding.liuyaoText.setText(liuyao);
+         activity.binding.cmykLabel.setText(liuyao);
          String zhixing = data.optString("ZHIXING", "");
-         ((TextView)activity.binding.zhixingText).setText(zhixing);
+         ((TextView)activity.binding.toolbar).setText(zhixing);
          PrintStream out = System.out;
          out.println("解析结果:");
          out.println("农历: " + lunarMonth + lunarDay);
@@ -414,12 +405,9 @@ public final class UiTask implements Runnable {
          JallaNorDetectorActivity activity = (JallaNorDetectorActivity)host;
          try {
             activity.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider)future.get();
-            LinkedHashSet set = new LinkedHashSet<>();
             // Only lens value 1 is requested here, and there is no fallback selector as there is
             // in bindCamera.
-            set.add(new LensFacingFilter(1));
-            ActionCallback selector = new ActionCallback();
-            selector.filters = set;
+            CameraSelector selector = new CameraSelector.Builder().requireLensFacing(1).build();
             activity.cameraSelector = selector;
             activity.bindCameraUseCases();
             activity.updateOverlayColor();
@@ -515,13 +503,13 @@ public final class UiTask implements Runnable {
          if (object.optInt("code", 0) == 200) {
             JSONObject data = object.optJSONObject("data");
             if (data != null) {
-               ((TextView)activity.binding.mainDomainText).setText(data.optString("maindomain", ""));
-               ((TextView)activity.binding.issuerText).setText(data.optString("issuerorg", ""));
-               activity.binding.altDomainsText.setText(data.optString("altdomains", ""));
-               ((TextView)activity.binding.timeText).setText(data.optString("time", ""));
-               ((TextView)activity.binding.expiredText).setText(data.optString("expired", ""));
-               activity.binding.algorithmText.setText(data.optString("sigalgorithm", ""));
-               ((TextView)activity.binding.policyText).setText(data.optString("certificatepolicy", ""));
+               ((TextView)activity.binding.rowCmyk).setText(data.optString("maindomain", ""));
+               ((TextView)activity.binding.rowRgb).setText(data.optString("issuerorg", ""));
+               activity.binding.rowSaturation.setText(data.optString("altdomains", ""));
+               ((TextView)activity.binding.rowHex).setText(data.optString("time", ""));
+               ((TextView)activity.binding.previewImage).setText(data.optString("expired", ""));
+               activity.binding.rowLightness.setText(data.optString("sigalgorithm", ""));
+               ((TextView)activity.binding.titleText).setText(data.optString("certificatepolicy", ""));
                ((LinearLayout)activity.binding.rowPreview).setVisibility(0);
                ((LinearLayout)activity.binding.swatchImage).setVisibility(8);
             } else {

@@ -4,7 +4,7 @@ import app.async.CameraSessionTask;
 import app.async.UiTaskRunnable;
 
 import app.library.WebsiteTabFragment;
-import library.ChipClickListener;
+import app.library.ChipClickListener;
 import app.library.ChipClickListener2;
 import app.library.WebsiteListFragment;
 
@@ -68,7 +68,7 @@ import app.util.AppUtils;
 
 import history.HistoryClickListener;
 
-import comparators.HolidaySortComparator;
+import sorting.HolidaySortComparator;
 
 import eventlog.EventLogTask;
 
@@ -136,7 +136,7 @@ public final class DispatchRunnable implements Runnable {
                 // labels.
                 TextRecognitionResultActivity activity = (TextRecognitionResultActivity) target;
                 // 清空叠加层
-                ((ConstraintLayout) activity.binding.overlayLayout).removeAllViews();
+                ((ConstraintLayout) activity.binding.content).removeAllViews();
                 
                 // 添加每个识别结果的文本标注
                 for (RecognitionRecord item : activity.results) {
@@ -170,10 +170,10 @@ public final class DispatchRunnable implements Runnable {
                         textView.setOnClickListener(new ClickDispatcher(activity, item, textView, 16));
 
                         // 计算图片缩放比例
-                        int imageWidth = ((ImageView) activity.binding.imageView).getWidth();
-                        int imageHeight = ((ImageView) activity.binding.imageView).getHeight();
-                        int originalWidth = activity.bitmap.getWidth();
-                        int originalHeight = activity.bitmap.getHeight();
+                        int imageWidth = ((ImageView) activity.binding.loader).getWidth();
+                        int imageHeight = ((ImageView) activity.binding.loader).getHeight();
+                        int originalWidth = activity.sourceBitmap.getWidth();
+                        int originalHeight = activity.sourceBitmap.getHeight();
                         
                         float scaleX = (float) imageWidth / originalWidth;
                         float scaleY = (float) imageHeight / originalHeight;
@@ -283,7 +283,7 @@ public final class DispatchRunnable implements Runnable {
                         textView.setEllipsize(android.text.TextUtils.TruncateAt.END); // 确保文本过长时显示省略号
                         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER); // 设置文本水平居中
 
-                        ((ConstraintLayout) activity.binding.overlayLayout).addView(textView);
+                        ((ConstraintLayout) activity.binding.content).addView(textView);
                     }
                 }
                 return;
@@ -292,17 +292,17 @@ public final class DispatchRunnable implements Runnable {
                 // Same visibility pattern: content invisible, progress gone, error visible with a
                 // retry listener.
                 WebsiteTabFragment fragment = (WebsiteTabFragment) target;
-                ((ConstraintLayout) fragment.binding.contentLayout).setVisibility(4);
+                ((ConstraintLayout) fragment.binding.nameInput).setVisibility(4);
                 ((ProgressBar) fragment.binding.tagChip).setVisibility(8);
-                ((ConstraintLayout) fragment.binding.errorLayout).setVisibility(0);
+                ((ConstraintLayout) fragment.binding.toolbar).setVisibility(0);
                 ((MaterialButton) fragment.binding.switchToggle).setOnClickListener(new ChipClickListener(fragment, 3));
                 return;
             }
             case 2: {
                 WebsiteListFragment fragment = (WebsiteListFragment) target;
-                ((ConstraintLayout) fragment.mainBinding.contentLayout).setVisibility(4);
+                ((ConstraintLayout) fragment.mainBinding.nameInput).setVisibility(4);
                 ((ProgressBar) fragment.mainBinding.tagChip).setVisibility(8);
-                ((ConstraintLayout) fragment.mainBinding.errorLayout).setVisibility(0);
+                ((ConstraintLayout) fragment.mainBinding.toolbar).setVisibility(0);
                 ((MaterialButton) fragment.mainBinding.switchToggle).setOnClickListener(new ChipClickListener2(fragment, 3));
                 return;
             }
@@ -406,8 +406,8 @@ public final class DispatchRunnable implements Runnable {
                 // The new adapter is set before setCurrentItem so that currentIndex refers to its
                 // pages. Passing false jumps without animating, and a limit of 1 keeps one page on
                 // each side.
-                t.pagerAdapter = new BrowsePagerAdapter(t, 1);
-                ((NoScrollViewPager) t.binding.cache).setAdapter(t.pagerAdapter);
+                t.adapter = new BrowsePagerAdapter(t, 1);
+                ((NoScrollViewPager) t.binding.cache).setAdapter(t.adapter);
                 ((NoScrollViewPager) t.binding.cache).setScroll(true);
                 ((NoScrollViewPager) t.binding.cache).setOffscreenPageLimit(1);
                 ((NoScrollViewPager) t.binding.cache).setCurrentItem(t.currentIndex, false);

@@ -95,7 +95,7 @@ public final class ImageLoadTarget extends BaseTarget {
                 try {
                     // 创建可修改的副本
                     activity1.sourceBitmap = resource.copy(resource.getConfig(), true);
-                    ((ImageView) activity1.binding.imageView).setImageBitmap(activity1.sourceBitmap);
+                    ((ImageView) activity1.binding.loader).setImageBitmap(activity1.sourceBitmap);
                     // Runs only once the copy is set and shown. Any failure shows a toast with the
                     // exception message instead.
                     TextRecognitionResultActivity.refreshImage(activity1);

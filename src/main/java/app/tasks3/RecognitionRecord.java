@@ -7,13 +7,13 @@ import java.util.ArrayList;
  */
 public final class RecognitionRecord {
     public final String text;  // 识别的文本
-    public final ArrayList blocks;  // 识别的块
+    public final ArrayList<Integer> blocks;  // 识别的块
     public boolean selected;  // 是否选中
 
     /**
      * Starts unselected; text and blocks are stored as given, even null.
      */
-    public RecognitionRecord(String text, ArrayList blocks) {
+    public RecognitionRecord(String text, ArrayList<Integer> blocks) {
         this.selected = false;
         this.text = text;
         this.blocks = blocks;

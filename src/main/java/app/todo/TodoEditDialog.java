@@ -57,7 +57,7 @@ public final class TodoEditDialog extends BaseSheet{
 		}
 
 		this.dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-		View view = ((AppCompatActivity)activity).getLayoutInflater().inflate(2131558799, null, false);
+		View view = ((AppCompatActivity)context).getLayoutInflater().inflate(2131558799, null, false);
 		// missingId always holds the id looked up last, so if any lookup returns null the
 		// fall-through below names exactly that view.
 		int missingId = 2131362125;
@@ -111,11 +111,11 @@ public final class TodoEditDialog extends BaseSheet{
 								((Chip)this.binding.list).setCloseIconVisible(false);
 							}
 
-							((Chip)this.binding.state).setOnClickListener(new ChipClickListener(this, 0));
-							((Chip)this.binding.list).setOnClickListener(new ChipClickListener(this, 1));
-							((Chip)this.binding.state).setOnCloseIconClickListener(new ChipClickListener(this, 2));
-							((Chip)this.binding.list).setOnCloseIconClickListener(new ChipClickListener(this, 3));
-							((MaterialButton)this.binding.owner).setOnClickListener(new ChipClickListener(this, 4));
+							((Chip)this.binding.state).setOnClickListener(new TodoDialogClickListener(this, 0));
+							((Chip)this.binding.list).setOnClickListener(new TodoDialogClickListener(this, 1));
+							((Chip)this.binding.state).setOnCloseIconClickListener(new TodoDialogClickListener(this, 2));
+							((Chip)this.binding.list).setOnCloseIconClickListener(new TodoDialogClickListener(this, 3));
+							((MaterialButton)this.binding.owner).setOnClickListener(new TodoDialogClickListener(this, 4));
 							((EditText)this.binding.holder).setOnEditorActionListener(new SearchEditorActionListener(this,23));
 
 							// 设置子待办RecyclerView

@@ -146,20 +146,20 @@ public class TodoListFragment extends GlideRequestFragment{
 			((RecyclerView) binding.tertiary).setLayoutManager(layoutManager);
 		}
 		RecyclerView.ItemAnimator itemAnimator = new TodoItemAnimator();
-		itemAnimator.c = 300;
-		itemAnimator.d = 300;
-		itemAnimator.e = 300;
-		itemAnimator.f = 0;
+		itemAnimator.setAddDuration(300);
+		itemAnimator.setRemoveDuration(300);
+		itemAnimator.setMoveDuration(300);
+		itemAnimator.setChangeDuration(0);
 		((RecyclerView) binding.tertiary).setItemAnimator(itemAnimator);
 		FragmentActivity hostActivity = this.activity;
 		HabitTodoAdapter todoAdapter = new HabitTodoAdapter(2);
 		// Adapter collections are created here, before the first load fills them.
-		todoAdapter.itemStates = new HashMap<>();
-		todoAdapter.activity = hostActivity;
-		todoAdapter.displayItems = new ArrayList<>();
-		todoAdapter.items = new ArrayList<>();
-		todoAdapter.dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-		todoAdapter.shortDateFormat = new SimpleDateFormat("MM-dd", Locale.getDefault());
+		todoAdapter.expandedMap = new HashMap<>();
+		todoAdapter.habit = hostActivity;
+		todoAdapter.rows = new ArrayList<>();
+		todoAdapter.context = new ArrayList<>();
+		todoAdapter.today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+		todoAdapter.dateFormat = new SimpleDateFormat("MM-dd", Locale.getDefault());
 		adapter = todoAdapter;
 		todoAdapter.auxiliary = this;
 		MixedListAdapter mixedListAdapter = new MixedListAdapter(todoAdapter);

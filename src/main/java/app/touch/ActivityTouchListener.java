@@ -112,7 +112,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                             }
                             pomodoro.remainingMillis = System.currentTimeMillis(); // 记录长按开始的时间
                             pomodoro.isPaused = true;
-                            ((TextView) pomodoro.binding.labelText).setAlpha(1.0f); // 完全不透明
+                            ((TextView) pomodoro.binding.listing).setAlpha(1.0f); // 完全不透明
                             ((ProgressBar) pomodoro.binding.primary).setVisibility(View.VISIBLE); // 显示进度条
                             // Each press posts finishCallback once. The removeCallbacks on release
                             // pairs with it, so lifting or cancelling before it runs stops it.
@@ -122,7 +122,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                         case android.view.MotionEvent.ACTION_CANCEL:
                             // 手指抬起或取消，长按手势结束
                             pomodoro.isPaused = false;
-                            ((TextView) pomodoro.binding.labelText).setAlpha(0.3f); // 恢复半透明
+                            ((TextView) pomodoro.binding.listing).setAlpha(0.3f); // 恢复半透明
                             ((ProgressBar) pomodoro.binding.primary).setVisibility(View.GONE);
                             ((ProgressBar) pomodoro.binding.primary).setProgress(0); // 进度条消失时重置为0
                             // Without this, a callback posted on press could still run after the

@@ -118,7 +118,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                         // is refreshed.
                         int i5 = muyuActivity.merit + 1;
                         muyuActivity.merit = i5;
-                        muyuActivity.storage.putInt(i5, "muyu_count");
+                        muyuActivity.storage.putInt("muyu_count", i5);
                         muyuActivity.countView.setText("功德数：" + muyuActivity.merit);
                         TextView textView = new TextView(muyuActivity);
                         textView.setText("功德+1");
@@ -392,11 +392,11 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                                 ((ConstraintLayout) reactionTestActivity.binding.holder).setBackgroundColor(-16776961);
                                 reactionTestActivity.setStatusBarColor(-16776961);
                                 reactionTestActivity.applyTextColor(true);
-                                ((TextView) reactionTestActivity.binding.titleText).setText("您的反应时间：");
+                                ((TextView) reactionTestActivity.binding.state).setText("您的反应时间：");
                                 ((TextView) reactionTestActivity.binding.list).setText(reactionTestActivity.endTime + " 毫秒");
                                 ((TextView) reactionTestActivity.binding.list).setVisibility(0);
-                                ((TextView) reactionTestActivity.binding.hintText).setVisibility(0);
-                                ((TextView) reactionTestActivity.binding.hintText).setText("点击屏幕重新开始");
+                                ((TextView) reactionTestActivity.binding.owner).setVisibility(0);
+                                ((TextView) reactionTestActivity.binding.owner).setText("点击屏幕重新开始");
                             }
                         } else {
                             reactionTestActivity.state = 0;
@@ -404,7 +404,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                             // handler, not just one runnable.
                             reactionTestActivity.handler.removeCallbacksAndMessages(null);
                             ((ConstraintLayout) reactionTestActivity.binding.holder).setBackgroundColor(-65536);
-                            ((TextView) reactionTestActivity.binding.titleText).setText("点击屏幕开始测试");
+                            ((TextView) reactionTestActivity.binding.state).setText("点击屏幕开始测试");
                             AppUtils.showFadingToast(reactionTestActivity.context, "请等待屏幕变绿后再点击");
                         }
                     } else {
@@ -419,22 +419,22 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 // Phase 0 builds the board on down, phase 1 stops the test, and other phases
                 // ignore the touch.
                 if (motionEvent.getAction() == 0) {
-                    int i15 = visionRecoveryActivity.phase;
+                    int i15 = visionRecoveryActivity.playing;
                     if (i15 != 0) {
                         if (i15 == 1) {
-                            visionRecoveryActivity.stopTest();
+                            visionRecoveryActivity.reset();
                         }
                     } else {
-                        visionRecoveryActivity.phase = 1;
-                        visionRecoveryActivity.step = 0;
+                        visionRecoveryActivity.playing = 1;
+                        visionRecoveryActivity.speedLevel = 0;
                         ((ConstraintLayout) visionRecoveryActivity.binding.tertiary).setBackgroundColor(-16777216);
                         ((TextView) visionRecoveryActivity.binding.primary).setVisibility(8);
                         ((FrameLayout) visionRecoveryActivity.binding.delegate).setVisibility(0);
                         visionRecoveryActivity.prepareBoard();
                         ((FrameLayout) visionRecoveryActivity.binding.delegate).removeAllViews();
-                        ArrayList<View> arrayList = visionRecoveryActivity.leftDots;
+                        ArrayList<View> arrayList = visionRecoveryActivity.leftViews;
                         arrayList.clear();
-                        ArrayList<View> arrayList2 = visionRecoveryActivity.rightDots;
+                        ArrayList<View> arrayList2 = visionRecoveryActivity.rightViews;
                         arrayList2.clear();
                         // The container size is read at touch time, so it reflects the finished
                         // layout.
@@ -477,10 +477,10 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                         }
                         int width6 = ((FrameLayout) visionRecoveryActivity.binding.delegate).getWidth();
                         int dpToPx3 = visionRecoveryActivity.dpToPx(40.0f);
-                        // Points are cleared before setupBoard so a restart doesn't keep the
+                        // Animators are cleared before buildAnimators so a restart doesn't keep the
                         // previous run's entries.
-                        visionRecoveryActivity.points.clear();
-                        visionRecoveryActivity.setupBoard(width6, dpToPx3);
+                        visionRecoveryActivity.animators.clear();
+                        visionRecoveryActivity.buildAnimators(width6, dpToPx3);
                     }
                 }
                 return true;

@@ -1084,12 +1084,12 @@ public final class DialogManager
         ClassKey key = (ClassKey) this.primary;
         ClassKey indexedKey = new ClassKey(key.name + "@" + id);
         ClickAction action = (ClickAction) this.quaternary;
-        List list = (List) ((HashMap) action.entries).get(indexedKey);
+        List list = (List) ((HashMap) action.primary).get(indexedKey);
         if (list == null) {
             list = new ArrayList<>();
-            ((HashMap) action.entries).put(indexedKey, list);
+            ((HashMap) action.primary).put(indexedKey, list);
         }
-        return ((AnnotationLoader) action.loader).getFunctions(classId, source, list);
+        return ((AnnotationLoader) action.secondary).getFunctions(classId, source, list);
     }
 
     @Override
@@ -1246,7 +1246,7 @@ public final class DialogManager
                 {
                     Collection values = (ArrayList) secondary;
                     if (!values.isEmpty()) {
-                        ((HashMap) ((ClickAction) this.tertiary).entries).put((ClassKey) this.primary, values);
+                        ((HashMap) ((ClickAction) this.tertiary).primary).put((ClassKey) this.primary, values);
                     }
                     return;
                 }
@@ -1258,18 +1258,18 @@ public final class DialogManager
                     MemberName memberName = (MemberName) this.tertiary;
                     if (memberName != null) {
                         ValueParameter parameter = ValueParameterResolver.find(memberName,
-                                (ResolverContext) deserializer.resolverContext);
+                                (ResolverContext) deserializer.holder);
                         // A resolved parameter stores the elements as an array constant typed by
                         // that parameter. Otherwise, for the "value" member of a valid target,
                         // only ConstantValue elements are kept and their values are added as
                         // annotations.
                         if (parameter != null) {
-                            HashMap arguments = (HashMap) deserializer.arguments;
+                            HashMap arguments = (HashMap) deserializer.secondary;
                             List list = ListUtils.copyOf(elements);
                             ReceiverScope type = ((ValueParameterImpl) parameter).getType();
                             Checks.checkExpressionNotNull(type, "parameter.type");
                             arguments.put(memberName, new ArrayConstant(list, type));
-                        } else if (((AnnotationLoader) deserializer.loader).isValidTarget((ClassId) deserializer.annotationClassId)
+                        } else if (((AnnotationLoader) deserializer.primary).isValidTarget((ClassId) deserializer.loader)
                                 && Checks.areEqual(memberName.asString(), "value")) {
                             ArrayList list = new ArrayList<>();
                             for (Object element : elements) {
@@ -1277,7 +1277,7 @@ public final class DialogManager
                                     list.add(element);
                                 }
                             }
-                            Collection annotations = (Collection) (List) deserializer.annotations;
+                            Collection annotations = (Collection) (List) deserializer.listing;
                             for (ConstantValue value : (ArrayList<ConstantValue>) list) {
                                 annotations.add((AnnotationValue) value.value);
                             }

@@ -237,29 +237,29 @@ public final class OptionsScreen extends BaseSheet {
                                                                         // The icon and text of this row follow the noPic
                                                                         // flag.
                                                                         if (z) {
-                                                                            ((ImageView) ((SettingsLayoutBinding) this.mainBinding).previewImage).setImageResource(2131231525);
-                                                                            ((SettingsLayoutBinding) this.mainBinding).titleText.setText("有图");
+                                                                            ((ImageView) ((SettingsLayoutBinding) this.mainBinding).rowAlpha).setImageResource(2131231525);
+                                                                            ((SettingsLayoutBinding) this.mainBinding).rowLightness.setText("有图");
                                                                         } else {
-                                                                            ((ImageView) ((SettingsLayoutBinding) this.mainBinding).previewImage).setImageResource(2131231385);
-                                                                            ((SettingsLayoutBinding) this.mainBinding).titleText.setText("无图");
+                                                                            ((ImageView) ((SettingsLayoutBinding) this.mainBinding).rowAlpha).setImageResource(2131231385);
+                                                                            ((SettingsLayoutBinding) this.mainBinding).rowLightness.setText("无图");
                                                                         }
                                                                         // The icon and text of this row follow the pc_mode
                                                                         // flag. The ten rows below get listener indexes 0 to
                                                                         // 9, and the index selects the action, so reordering
                                                                         // them swaps behavior.
                                                                         if (z2) {
-                                                                            ((ImageView) ((SettingsLayoutBinding) this.mainBinding).swatchImage).setImageResource(2131231520);
-                                                                            ((SettingsLayoutBinding) this.mainBinding).valueText.setText("手机");
+                                                                            ((ImageView) ((SettingsLayoutBinding) this.mainBinding).rowRgb).setImageResource(2131231520);
+                                                                            ((SettingsLayoutBinding) this.mainBinding).rowSaturation.setText("手机");
                                                                         } else {
-                                                                            ((ImageView) ((SettingsLayoutBinding) this.mainBinding).swatchImage).setImageResource(2131231509);
-                                                                            ((SettingsLayoutBinding) this.mainBinding).valueText.setText("桌面");
+                                                                            ((ImageView) ((SettingsLayoutBinding) this.mainBinding).rowRgb).setImageResource(2131231509);
+                                                                            ((SettingsLayoutBinding) this.mainBinding).rowSaturation.setText("桌面");
                                                                         }
-                                                                        ((LinearLayout) ((SettingsLayoutBinding) this.mainBinding).rowRgb).setOnClickListener(new SheetActionClickListener(this, 0));
+                                                                        ((LinearLayout) ((SettingsLayoutBinding) this.mainBinding).swatchImage).setOnClickListener(new SheetActionClickListener(this, 0));
                                                                         ((LinearLayout) ((SettingsLayoutBinding) this.mainBinding).rowHue).setOnClickListener(new SheetActionClickListener(this, 1));
-                                                                        ((LinearLayout) ((SettingsLayoutBinding) this.mainBinding).rowLightness).setOnClickListener(new SheetActionClickListener(this, 2));
+                                                                        ((LinearLayout) ((SettingsLayoutBinding) this.mainBinding).titleText).setOnClickListener(new SheetActionClickListener(this, 2));
                                                                         ((LinearLayout) ((SettingsLayoutBinding) this.mainBinding).rowHsl).setOnClickListener(new SheetActionClickListener(this, 3));
-                                                                        ((LinearLayout) ((SettingsLayoutBinding) this.mainBinding).rowAlpha).setOnClickListener(new SheetActionClickListener(this, 4));
-                                                                        ((LinearLayout) ((SettingsLayoutBinding) this.mainBinding).rowSaturation).setOnClickListener(new SheetActionClickListener(this, 5));
+                                                                        ((LinearLayout) ((SettingsLayoutBinding) this.mainBinding).previewImage).setOnClickListener(new SheetActionClickListener(this, 4));
+                                                                        ((LinearLayout) ((SettingsLayoutBinding) this.mainBinding).valueText).setOnClickListener(new SheetActionClickListener(this, 5));
                                                                         ((LinearLayout) ((SettingsLayoutBinding) this.mainBinding).rowPreview).setOnClickListener(new SheetActionClickListener(this, 6));
                                                                         ((LinearLayout) ((SettingsLayoutBinding) this.mainBinding).rowHex).setOnClickListener(new SheetActionClickListener(this, 7));
                                                                         ((LinearLayout) ((SettingsLayoutBinding) this.mainBinding).rowCmyk).setOnClickListener(new SheetActionClickListener(this, 8));

@@ -56,14 +56,14 @@ public final class SheetActionClickListener implements View.OnClickListener {
                 final boolean isNoPic = MMKV.defaultMMKV().getBoolean("noPic", false);
                 if (isNoPic) {
                     ((ImageView) ((SettingsLayoutBinding)this.sheet.
-                            mainBinding).previewImage).setImageResource(2131231525);
-                    ((SettingsLayoutBinding)this.sheet.mainBinding).titleText.setText("有图");
+                            mainBinding).rowAlpha).setImageResource(2131231525);
+                    ((SettingsLayoutBinding)this.sheet.mainBinding).rowLightness.setText("有图");
                     MMKV.defaultMMKV().encode("noPic", false);
                     ActivityUtil.showFadingToast((ThemedActivity) sheet.host, "已关闭无图模式");
                 } else {
                     ((ImageView) ((SettingsLayoutBinding)this.sheet.
-                            mainBinding).previewImage).setImageResource(2131231385);
-                    ((SettingsLayoutBinding)this.sheet.mainBinding).titleText.setText("无图");
+                            mainBinding).rowAlpha).setImageResource(2131231385);
+                    ((SettingsLayoutBinding)this.sheet.mainBinding).rowLightness.setText("无图");
                     MMKV.defaultMMKV().encode("noPic", true);
                     ActivityUtil.showFadingToast((ThemedActivity) sheet.host, "已开启无图模式");
                 }
@@ -78,14 +78,14 @@ public final class SheetActionClickListener implements View.OnClickListener {
                 final boolean isPC = MMKV.defaultMMKV().getBoolean("pc_mode", false);
                 if (isPC) {
                     ((ImageView) ((SettingsLayoutBinding)this.sheet.
-                            mainBinding).swatchImage).setImageResource(2131231509);
-                    ((SettingsLayoutBinding)this.sheet.mainBinding).valueText.setText("桌面");
+                            mainBinding).rowRgb).setImageResource(2131231509);
+                    ((SettingsLayoutBinding)this.sheet.mainBinding).rowSaturation.setText("桌面");
                     ActivityUtil.showFadingToast((ThemedActivity) sheet.host, "已开启手机模式");
                     MMKV.defaultMMKV().encode("pc_mode", false);
                 } else {
                     ((ImageView) ((SettingsLayoutBinding)this.sheet.
-                            mainBinding).swatchImage).setImageResource(2131231522);
-                    ((SettingsLayoutBinding)this.sheet.mainBinding).valueText.setText("手机");
+                            mainBinding).rowRgb).setImageResource(2131231522);
+                    ((SettingsLayoutBinding)this.sheet.mainBinding).rowSaturation.setText("手机");
                     ActivityUtil.showFadingToast((ThemedActivity) sheet.host, "已开启桌面模式");
                     MMKV.defaultMMKV().encode("pc_mode", true);
                 }
@@ -100,12 +100,12 @@ public final class SheetActionClickListener implements View.OnClickListener {
                 sheet.dismiss();
                 return;
             case 7:
-                ((SheetActions) sheet.binding).delete();
+                ((SheetActions) sheet.binding).findInPage();
 
                 sheet.dismiss();
                 return;
             case 8:
-                ((SheetActions) sheet.binding).openInBrowser();
+                ((SheetActions) sheet.binding).viewSource();
 
                 sheet.dismiss();
                 return;
@@ -113,7 +113,7 @@ public final class SheetActionClickListener implements View.OnClickListener {
             // sheet.extra must be a String or null and sheet.host a ThemedActivity, or the casts
             // throw.
             default:
-                AppUtils.shareText((ThemedActivity) sheet.host, "分享链接",
+                ActivityUtil.shareText((ThemedActivity) sheet.host, "分享链接",
                         (String) sheet.extra);
 
                 sheet.dismiss();

@@ -11,9 +11,9 @@ public interface SheetActions {
 
     void favorite();
 
-    void delete();
+    void findInPage();
 
     void copy();
 
-    void openInBrowser();
+    void viewSource();
 }

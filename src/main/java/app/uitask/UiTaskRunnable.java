@@ -246,7 +246,7 @@ public final class UiTaskRunnable implements Runnable {
             case 9: {
                 String markdownContent = (String) payload;
                 LanbeRiaActivity a = (LanbeRiaActivity) target;
-                a.binding.emptyView.setVisibility(View.GONE);
+                a.binding.linearLayout.setVisibility(View.GONE);
                 a.binding.markdownView.setVisibility(View.VISIBLE);
                 a.dialogHelper.dismissLoadingDialog();
                 a.binding.markdownView.loadMarkdown(markdownContent);
@@ -258,7 +258,7 @@ public final class UiTaskRunnable implements Runnable {
                 LanbeRiaActivity a = (LanbeRiaActivity) target;
                 a.dialogHelper.dismissLoadingDialog();
                 AppUtils.showFadingToast(a.self, "识别失败：" + error.optString("msg"));
-                a.binding.emptyView.setVisibility(View.VISIBLE);
+                a.binding.linearLayout.setVisibility(View.VISIBLE);
                 a.binding.markdownView.setVisibility(View.GONE);
                 a.updateMenuVisibility();
                 return;

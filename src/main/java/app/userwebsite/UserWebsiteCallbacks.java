@@ -38,7 +38,7 @@ public final class UserWebsiteCallbacks implements ListChangeListener, OptionSel
         } else {
             userWebsiteActivity.sortType = 1;
         }
-        ((Chip) userWebsiteActivity.headerBinding.sortChip).setText(optionItem.title);
+        ((Chip) userWebsiteActivity.headerBinding.primary).setText(optionItem.title);
         // The refresh indicator is switched on before the reload starts.
         userWebsiteActivity.binding.refreshLayout.setRefreshing(true);
         userWebsiteActivity.loadWebsites(false);

@@ -39,13 +39,13 @@ public final class UserWebsiteClickListener implements View.OnClickListener {
                 // The two sort titles are appended to the chip's list.
                 // UserWebsiteCallbacks.onSelect matches the first title by exact text, so the two
                 // strings must stay identical.
-                ArrayList options = EditTextUtil.createOptionList((Chip) userWebsiteActivity.headerBinding.sortChip, true);
+                ArrayList options = EditTextUtil.createOptionList((Chip) userWebsiteActivity.headerBinding.primary, true);
                 options.add(new OptionItem("最多使用"));
                 options.add(new OptionItem("最多收藏"));
                 new OptionsScreen(userWebsiteActivity.context, options, userWebsiteActivity.sortTitle, "排序方式", new UserWebsiteCallbacks(userWebsiteActivity)).show();
                 return;
             default:
-                ((ConstraintLayout) userWebsiteActivity.binding.emptyState.container).setVisibility(8);
+                ((ConstraintLayout) userWebsiteActivity.binding.headerBinding.primary).setVisibility(8);
                 // The empty state is hidden (8 is View.GONE) and the list shown (0 is
                 // View.VISIBLE) before the reload.
                 userWebsiteActivity.binding.loadMoreList.setVisibility(0);

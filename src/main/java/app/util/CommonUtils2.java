@@ -30,7 +30,7 @@ import app.theme2.CommonUtils;
 import errors.RuntimeWrapException;
 import app.format.FileSizeFormatter;
 import metadata.StringTable;
-import names.ClassIdentifier;
+import names.QualifiedClassId;
 import names.Identifier;
 import androidx.core.widget.EdgeEffectCompat;
 
@@ -189,9 +189,9 @@ public abstract class CommonUtils2 {
         return (date.getTime() / 1000) + 2082844800L;
     }
 
-    public static final ClassIdentifier readRange(StringTable nameTable, int index) {
+    public static final QualifiedClassId readRange(StringTable nameTable, int index) {
         Preconditions.checkNotNullParameter(nameTable, "<this>");
-        return ClassIdentifier.of(nameTable.getQualifiedName(index), nameTable.isLocalName(index));
+        return QualifiedClassId.of(nameTable.getQualifiedName(index), nameTable.isLocalName(index));
     }
 
     public static String getUrlPath(URL url) {

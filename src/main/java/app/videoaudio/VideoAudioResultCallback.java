@@ -55,13 +55,13 @@ public final class VideoAudioResultCallback implements ActivityResultListener, M
                  Uri uri = (Uri) result;
                  VideoAudioExtractorActivity activity2 = this.activity;
                  // A null Uri is ignored. Any exception while resolving the path or inside
-                 // onVideoSelected shows a toast instead of propagating.
+                 // checkPermissionAndExtract shows a toast instead of propagating.
                  if (uri != null) {
                      try {
                          activity2.videoUri = uri;
                          activity2.videoPath = FontConfig.getPathFromUri(activity2, uri);
                          System.out.println("selectedVideoPath = " + activity2.videoPath);
-                         activity2.onVideoSelected();
+                         activity2.checkPermissionAndExtract();
                      } catch (Exception e) {
                          AppUtils.showFadingToast(activity2.context, "无法读取所选视频文件");
                      }

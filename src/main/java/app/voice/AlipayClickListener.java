@@ -106,7 +106,7 @@ public final class AlipayClickListener implements View.OnClickListener {
         }
 
         // 禁用按钮，防止重复点击
-        ((MaterialButton) activity.binding.generateButton).setEnabled(false);
+        ((MaterialButton) activity.binding.primary).setEnabled(false);
         ((CardView) activity.binding.loader).setVisibility(View.GONE);
 
         // 显示加载对话框
@@ -125,13 +125,13 @@ public final class AlipayClickListener implements View.OnClickListener {
             if (activity.playing) {
                 // 暂停播放
                 activity.mediaPlayer.pause();
-                ((MaterialButton) activity.binding.playButton).setIconResource(2131231539);
-                ((MaterialButton) activity.binding.playButton).setText("播放");
+                ((MaterialButton) activity.binding.secondary).setIconResource(2131231539);
+                ((MaterialButton) activity.binding.secondary).setText("播放");
             } else {
                 // 开始播放
                 activity.mediaPlayer.start();
-                ((MaterialButton) activity.binding.playButton).setIconResource(2131231505);
-                ((MaterialButton) activity.binding.playButton).setText("暂停");
+                ((MaterialButton) activity.binding.secondary).setIconResource(2131231505);
+                ((MaterialButton) activity.binding.secondary).setText("暂停");
             }
 
             activity.playing = !activity.playing;

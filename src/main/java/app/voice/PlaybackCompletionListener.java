@@ -52,8 +52,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         TextToSpeechActivity activity = (TextToSpeechActivity) target;
         // Clearing playing makes the next play/pause click start playback instead of pausing.
         activity.playing = false;
-        ((MaterialButton) activity.binding.playButton).setIconResource(2131231539);
-        ((MaterialButton) activity.binding.playButton).setText("播放");
+        ((MaterialButton) activity.binding.bottomRightCorner).setIconResource(2131231539);
+        ((MaterialButton) activity.binding.bottomRightCorner).setText("播放");
     }
 
     private void onAlipayVoiceCompleted(MediaPlayer mp) {
@@ -61,8 +61,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         AlipayVoiceActivity activity = (AlipayVoiceActivity) target;
         // Clearing playing makes the next play/pause click start playback instead of pausing.
         activity.playing = false;
-        ((MaterialButton) activity.binding.playButton).setIconResource(2131231539);
-        ((MaterialButton) activity.binding.playButton).setText("播放");
+        ((MaterialButton) activity.binding.secondary).setIconResource(2131231539);
+        ((MaterialButton) activity.binding.secondary).setText("播放");
     }
 
     private void onTimerSoundCompleted(MediaPlayer mp) {

@@ -106,7 +106,7 @@ public final class TtsClickListener implements View.OnClickListener {
         }
 
         // 关闭按钮，防止重复点击
-        ((MaterialButton) activity.binding.generateButton).setEnabled(false);
+        ((MaterialButton) activity.binding.topRightCorner).setEnabled(false);
 
         // 显示加载对话框
         DialogManager.getInstance().showLoadingDialog(activity, "正在生成语音...");
@@ -126,12 +126,12 @@ public final class TtsClickListener implements View.OnClickListener {
             // false on completion.
             if (activity.playing) {
                 activity.mediaPlayer.pause();
-                ((MaterialButton) activity.binding.playButton).setIconResource(2131231539);
-                ((MaterialButton) activity.binding.playButton).setText("播放");
+                ((MaterialButton) activity.binding.bottomRightCorner).setIconResource(2131231539);
+                ((MaterialButton) activity.binding.bottomRightCorner).setText("播放");
             } else {
                 activity.mediaPlayer.start();
-                ((MaterialButton) activity.binding.playButton).setIconResource(2131231505);
-                ((MaterialButton) activity.binding.playButton).setText("暂停");
+                ((MaterialButton) activity.binding.bottomRightCorner).setIconResource(2131231505);
+                ((MaterialButton) activity.binding.bottomRightCorner).setText("暂停");
             }
             activity.playing = !activity.playing;
         }

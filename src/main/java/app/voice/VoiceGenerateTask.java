@@ -70,7 +70,7 @@ public final class VoiceGenerateTask implements Runnable {
      */
     private void onVoiceGenerated(String audioFilePath) {
         // 启用按钮
-        ((MaterialButton) activity.binding.generateButton).setEnabled(true);
+        ((MaterialButton) activity.binding.primary).setEnabled(true);
 
         // 隐藏加载对话框
         DialogManager.getInstance().dismissLoadingDialog();

@@ -83,9 +83,9 @@ public final class UploadTask implements Runnable {
                         Uri uri = activity.audioUri;
                         try {
                             TaskDispatcher dispatcher = new TaskDispatcher(4, false);
-                            dispatcher.context = activity;
-                            dispatcher.data = uri;
-                            fileNameFromUri = dispatcher.execute();
+                            dispatcher.second = activity;
+                            dispatcher.first = uri;
+                            fileNameFromUri = dispatcher.queryDisplayName();
                             audioBytes = bytes;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -100,7 +100,7 @@ public final class UploadTask implements Runnable {
                         }
                     }
                     System.out.println("fileName = " + fileNameFromUri);
-                    System.out.println("\u51c6\u5907\u4e0a\u4f20\u97f3\u9891\u6587\u4ef6\uff0c\u6700\u7ec8\u5927\u5c0f: " + VoiceToTextActivity.formatFileSize(audioBytes.length) + " (" + audioBytes.length + " bytes)");
+                    System.out.println("\u51c6\u5907\u4e0a\u4f20\u97f3\u9891\u6587\u4ef6\uff0c\u6700\u7ec8\u5927\u5c0f: " + VoiceToTextActivity.formatSize(audioBytes.length) + " (" + audioBytes.length + " bytes)");
                     MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
                     bodyBuilder.setType(MultipartBody.FORM);
                     // The part is always labelled audio/mpeg, whatever the file's actual
@@ -137,7 +137,7 @@ public final class UploadTask implements Runnable {
                 }
             default:
                 // Mode 1 is the body of the runnable posted at the start of mode 0.
-                activity.viewStateHolder.showLoading(activity.context, "\u6b63\u5728\u5904\u7406");
+                activity.viewStateHolder.showLoadingDialog(activity.context, "\u6b63\u5728\u5904\u7406");
                 return;
         }
     }

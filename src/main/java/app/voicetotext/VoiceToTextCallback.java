@@ -68,9 +68,9 @@ public final class VoiceToTextCallback implements androidx.appcompat.widget.Tool
                         // and the format check below decides.
                         try {
                             TaskDispatcher dispatcher = new TaskDispatcher(4, false);
-                            dispatcher.context = activity;
-                            dispatcher.data = uri;
-                            fileName = dispatcher.execute();
+                            dispatcher.second = activity;
+                            dispatcher.first = uri;
+                            fileName = dispatcher.queryDisplayName();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

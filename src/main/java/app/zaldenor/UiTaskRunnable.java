@@ -78,7 +78,7 @@ import app.callbacks3.GifToPicFailureRunnable;
 
 import app.userwebsite.UserWebsiteClickListener;
 
-import pomodoro.PomodoroHolder;
+import gestures.PomodoroHolder;
 
 import app.ref.ActivityRef;
 

@@ -34,7 +34,7 @@ public final class ZalvalixScaleListener extends ScaleGestureDetector.SimpleOnSc
                 // limit is dropped, not clamped: 190 x 1.1 = 209 leaves it at 190.
                 if (newSize >= 30 && newSize <= 200) {
                     activity.textSize = newSize;
-                    activity.binding.timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, newSize);
+                    activity.binding.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, newSize);
                 }
                 return true;
             }

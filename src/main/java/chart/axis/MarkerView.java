@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import chart.Offset;
-import chart.view.ChartView;
+import com.github.mikephil.charting.charts.Chart;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.functions.pricehistory.PriceHistoryActivity;
@@ -47,8 +47,8 @@ public abstract class MarkerView extends RelativeLayout implements Marker {
 	/**
 	 * 获取图表实例
 	 */
-	public ChartView getChartView() {
-		return chartView == null ? null : (ChartView) chartView.get();
+	public Chart getChartView() {
+		return chartView == null ? null : (Chart) chartView.get();
 	}
 	
 	/**
@@ -61,7 +61,7 @@ public abstract class MarkerView extends RelativeLayout implements Marker {
 	/**
 	 * 设置图表实例的弱引用
 	 */
-	public void setChartView(ChartView chart) {
+	public void setChartView(Chart chart) {
 		chartView = new WeakReference(chart);
 	}
 	/**

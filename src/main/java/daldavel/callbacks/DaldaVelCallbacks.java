@@ -2,13 +2,19 @@ package daldavel.callbacks;
 
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import app.dispatch9.TaskRunnable;
 import app.net.HttpCallback;
+import app.search.web.SearchWebFragment;
 import app.report.ErrorReporter;
 import app.util.AppUtils;
 
 import com.elderex.toolbox.entity.DaldaVelData;
 import com.elderex.toolbox.functions.daldavel.DaldaVelActivity;
+import com.elderex.toolbox.functions.searchAll.searchAllActivity;
+import com.google.android.material.button.MaterialButton;
+import com.tencent.smtt.sdk.WebView;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -48,6 +54,21 @@ public final class DaldaVelCallbacks implements HttpCallback {
         DaldaVelActivity activity = (DaldaVelActivity) this.target;
         String error = ErrorReporter.appendMessage(e, new StringBuilder("网络请求失败: "));
         activity.runOnUiThread(() -> showError(activity, error));
+    }
+
+    /**
+     * For the search-all screen: back and forward are enabled only while the current result page
+     * can go that way.
+     */
+    public void updateNavigationButtons() {
+        searchAllActivity activity = (searchAllActivity) this.target;
+        SearchWebFragment page = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
+        if (page.binding == null) {
+            return;
+        }
+        WebView webView = (WebView) page.binding.cache;
+        activity.binding.actionButton.setEnabled(webView.canGoBack());
+        ((MaterialButton) activity.binding.headerView).setEnabled(webView.canGoForward());
     }
 
     private static void showError(DaldaVelActivity activity, String error) {

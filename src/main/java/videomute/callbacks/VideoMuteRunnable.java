@@ -1,6 +1,6 @@
 package videomute.callbacks;
 
-import app.dialog.DialogHelper;
+import app.ui3.DialogManager;
 import app.toolbox.callbacks.MultiCallback;
 
 import com.elderex.toolbox.functions.videomute.VideoMuteActivity;
@@ -30,7 +30,7 @@ public final class VideoMuteRunnable implements Runnable {
         switch (action) {
             case 0:
                 try {
-                    activity.muteVideo(activity.videoPath, activity.outputPath);
+                    activity.muteVideo(activity.videoUri, activity.outputPath);
                     // Completion is posted only after muteVideo returns without throwing.
                     activity.runOnUiThread(new VideoMuteRunnable(activity, 1));
                 } catch (Exception e) {
@@ -40,9 +40,9 @@ public final class VideoMuteRunnable implements Runnable {
                 }
                 break;
             default:
-                DialogHelper.getInstance().dismissProgress();
-                DialogHelper.getInstance().reset();
-                DialogHelper.showConfirmDialog(activity.context, "\u6d88\u97f3\u5b8c\u6210",
+                DialogManager.getInstance().dismissProgressDialog();
+                DialogManager.getInstance().dismissLoadingDialog();
+                DialogManager.showConfirmDialog(activity.context, "\u6d88\u97f3\u5b8c\u6210",
                         "\u89c6\u9891\u5df2\u4fdd\u5b58\u5230\uff1a\n" + activity.outputPath,
                         "\u6253\u5f00", "\u53d6\u6d88", "\u5206\u4eab", new MultiCallback(activity, 17));
                 break;

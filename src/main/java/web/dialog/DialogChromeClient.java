@@ -22,7 +22,7 @@ import androidx.core.content.FileProvider;
 import com.elderex.toolbox.browse.urlBrowseActivity;
 
 import app.browse.MultiActionHandler;
-import browser.BrowseFragment;
+import app.imageweb.BrowseFragment;
 import app.ui3.DialogManager;
 import dispatch.CallbackDispatcher;
 import dispatch.DispatchRunnable;
@@ -99,8 +99,8 @@ public final class DialogChromeClient extends WebChromeClient {
                 }
                 // Callback and origin are kept so the confirm dialog's answer can resolve this
                 // pending request later.
-                urlbrowseactivity.geolocationCallback = callback;
-                urlbrowseactivity.geolocationOrigin = str;
+                urlbrowseactivity.pendingGeolocationCallback = callback;
+                urlbrowseactivity.pendingGeolocationOrigin = str;
                 DialogManager.showConfirmDialog(urlbrowseactivity.context, "位置权限请求", "网站 " + str + " 请求获取您的位置信息。\n\n用途：\n本网站请求位置权限用于确认您的位置，为您展示附近的服务\n\n允许后，网站将能够访问您的地理位置。", "允许", "拒绝", "", new CallbackDispatcher(this, 21));
                 return;
             default:
@@ -184,7 +184,7 @@ public final class DialogChromeClient extends WebChromeClient {
                 return;
             case 3:
                 super.onProgressChanged(webView, i);
-                ((ProgressBar) ((BrowseFragment) this.owner).binding.progressBar).setProgress(i);
+                ((ProgressBar) ((BrowseFragment) this.owner).binding.holder).setProgress(i);
                 return;
             default:
                 super.onProgressChanged(webView, i);

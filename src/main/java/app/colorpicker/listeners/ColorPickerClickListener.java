@@ -79,7 +79,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         switch (mode) {
             case MODE_SELECT_IMAGE:
                 // 将点击转发给图片视图
-                ((ShapeableImageView) activity.binding.imageView).performClick();
+                ((ShapeableImageView) activity.binding.cropImage).performClick();
                 break;
             case MODE_OPEN_SELECTOR:
                 DialogBuilder builder = new DialogBuilder(activity);

@@ -37,7 +37,7 @@ import app.callback.ResultCallback;
 import app.capture.CaptureHandler;
 import checks.Preconditions;
 import app.chunk.ChunkChain;
-import app.chunk.ChunkRequest;
+import app.request.ChunkRequest;
 import app.config.CaptureConfig;
 import app.crypto.DigestContainer;
 import androidx.camera.core.ImageProxy;

@@ -44,7 +44,7 @@ public final class FavoritesSpanSizeLookup extends GridLayoutManager.SpanSizeLoo
             }
             default -> {
                 AlipayCallback s = (AlipayCallback) owner;
-                SearchTextWatcher w = (SearchTextWatcher) s.watcher;
+                SearchTextWatcher w = (SearchTextWatcher) s.target;
                 emojiChooseActivity activity = (emojiChooseActivity) w.context;
                 EmojiGroup group = (EmojiGroup) activity.allEmojis.get(position);
 

@@ -24,7 +24,7 @@ public final class AdapterObserverProxy extends RecyclerView.AdapterDataObserver
     }
 
     @Override
-    public final void a() {
+    public final void onChanged() {
         // A DataChangeTarget has a single callback, so every event reaches it as onDataChanged
         // with no positions.
         switch (kind) {
@@ -41,15 +41,15 @@ public final class AdapterObserverProxy extends RecyclerView.AdapterDataObserver
     }
 
     @Override
-    public final void b(int positionStart, int itemCount) {
+    public final void onItemRangeChanged(int positionStart, int itemCount) {
         switch (kind) {
             case 0:
                 ((MixedListAdapter) target).notifyItemRangeChanged(positionStart, itemCount);
                 break;
             case 1:
-                // For kind 1 every range event collapses into a(), so positions and counts are
+                // For kind 1 every range event collapses into onChanged(), so positions and counts are
                 // dropped.
-                a();
+                onChanged();
                 break;
             default:
                 ((DataChangeTarget) target).onDataChanged();
@@ -58,30 +58,30 @@ public final class AdapterObserverProxy extends RecyclerView.AdapterDataObserver
     }
 
     @Override
-    public void c(int positionStart, int itemCount, Object payload) {
+    public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
         // Unlike the other methods, only kind 2 reaches DataChangeTarget here; kind 0 and kinds
         // above 2 go to the superclass implementation instead of to target.
         switch (kind) {
             case 1:
-                a();
+                onChanged();
                 break;
             case 2:
                 ((DataChangeTarget) target).onDataChanged();
                 break;
             default:
-                super.c(positionStart, itemCount, payload);
+                super.onItemRangeChanged(positionStart, itemCount, payload);
                 break;
         }
     }
 
     @Override
-    public final void d(int positionStart, int itemCount) {
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
         switch (kind) {
             case 0:
                 ((MixedListAdapter) target).notifyItemRangeInserted(positionStart, itemCount);
                 break;
             case 1:
-                a();
+                onChanged();
                 break;
             default:
                 ((DataChangeTarget) target).onDataChanged();
@@ -90,13 +90,13 @@ public final class AdapterObserverProxy extends RecyclerView.AdapterDataObserver
     }
 
     @Override
-    public final void e(int fromPosition, int toPosition) {
+    public final void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         switch (kind) {
             case 0:
                 ((MixedListAdapter) target).notifyItemMoved(fromPosition, toPosition);
                 break;
             case 1:
-                a();
+                onChanged();
                 break;
             default:
                 ((DataChangeTarget) target).onDataChanged();
@@ -105,13 +105,13 @@ public final class AdapterObserverProxy extends RecyclerView.AdapterDataObserver
     }
 
     @Override
-    public final void f(int positionStart, int itemCount) {
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
         switch (kind) {
             case 0:
                 ((MixedListAdapter) target).notifyItemRangeRemoved(positionStart, itemCount);
                 break;
             case 1:
-                a();
+                onChanged();
                 break;
             default:
                 ((DataChangeTarget) target).onDataChanged();

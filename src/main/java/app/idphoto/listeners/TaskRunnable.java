@@ -468,21 +468,21 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 23:
                 AppPickerActivity appPickerActivity = (AppPickerActivity) dire;
-                appPickerActivity.binding.loadingView.setVisibility(8);
+                appPickerActivity.binding.progressBar.setVisibility(8);
                 appPickerActivity.binding.refreshLayout.setRefreshing(false);
                 List list2 = (ArrayList) query;
                 // An empty list keeps the old allItems and shows the empty layout, with a retry
                 // button wired to AppPickerClickListener branch 0.
                 if (list2.isEmpty()) {
                     appPickerActivity.binding.loadMoreList.setVisibility(8);
-                    ((ConstraintLayout) appPickerActivity.binding.emptyLayout.primary).setVisibility(View.VISIBLE);
-                    ImageView imageView = (ImageView) ((ConstraintLayout) appPickerActivity.binding.emptyLayout.primary).findViewById(R.id.empty_icon);
-                    MaterialButton materialButton = (MaterialButton) ((ConstraintLayout) appPickerActivity.binding.emptyLayout.primary).findViewById(R.id.empty_action_button);
+                    ((ConstraintLayout) appPickerActivity.binding.headerBinding.primary).setVisibility(View.VISIBLE);
+                    ImageView imageView = (ImageView) ((ConstraintLayout) appPickerActivity.binding.headerBinding.primary).findViewById(R.id.empty_icon);
+                    MaterialButton materialButton = (MaterialButton) ((ConstraintLayout) appPickerActivity.binding.headerBinding.primary).findViewById(R.id.empty_action_button);
                     imageView.setImageResource(R.drawable.ic_app_blocking_24px);
                     materialButton.setText("重试");
                     materialButton.setOnClickListener(new AppPickerClickListener(appPickerActivity, i3));
                 } else {
-                    ((ConstraintLayout) appPickerActivity.binding.emptyLayout.primary).setVisibility(8);
+                    ((ConstraintLayout) appPickerActivity.binding.headerBinding.primary).setVisibility(8);
                     appPickerActivity.binding.loadMoreList.setVisibility(View.VISIBLE);
                     // allItems is replaced in place rather than reassigned. visibleItems is reset
                     // to the full list, so any earlier filter is dropped until the next search.
@@ -498,8 +498,8 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 24:
                 AppPickerActivity appPickerActivity2 = (AppPickerActivity) dire;
-                appPickerActivity2.binding.loadingView.setVisibility(8);
-                ((ConstraintLayout) appPickerActivity2.binding.emptyLayout.primary).setVisibility(View.VISIBLE);
+                appPickerActivity2.binding.progressBar.setVisibility(8);
+                ((ConstraintLayout) appPickerActivity2.binding.headerBinding.primary).setVisibility(View.VISIBLE);
                 appPickerActivity2.binding.loadMoreList.setVisibility(8);
                 appPickerActivity2.binding.refreshLayout.setVisibility(View.VISIBLE);
                 appPickerActivity2.binding.refreshLayout.setRefreshing(false);
@@ -540,9 +540,9 @@ public final class TaskRunnable implements Runnable {
                         List list3 = (ArrayList) query;
                         if (!list3.isEmpty()) {
                             suggestionActivity.suggestions.addAll(list3);
-                            ((ConstraintLayout) ((CallbackHolder) suggestionActivity.binding.emptyLayout).primary).setVisibility(8);
+                            ((ConstraintLayout) ((CallbackHolder) suggestionActivity.binding.actionButton).primary).setVisibility(8);
                         } else {
-                            ((ConstraintLayout) ((CallbackHolder) suggestionActivity.binding.emptyLayout).primary).setVisibility(View.VISIBLE);
+                            ((ConstraintLayout) ((CallbackHolder) suggestionActivity.binding.actionButton).primary).setVisibility(View.VISIBLE);
                         }
                     } else {
                         List list4 = (ArrayList) query;

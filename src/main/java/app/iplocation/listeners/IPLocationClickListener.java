@@ -25,11 +25,11 @@ public final class IPLocationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             // The current text of the field is copied, with the given label as the clip label.
-            case 0 -> this.activity.copyToClipboard("IP类型", this.activity.binding.ipTypeText.getText().toString());
-            case 1 -> this.activity.copyToClipboard("IP地址", this.activity.binding.ipAddressText.getText().toString());
-            case 2 -> this.activity.copyToClipboard("省份", this.activity.binding.provinceText.getText().toString());
-            case 3 -> this.activity.copyToClipboard("城市", this.activity.binding.cityText.getText().toString());
-            case 4 -> this.activity.copyToClipboard("运营商", this.activity.binding.ispText.getText().toString());
+            case 0 -> this.activity.copyToClipboard("IP类型", this.activity.binding.label1.getText().toString());
+            case 1 -> this.activity.copyToClipboard("IP地址", this.activity.binding.label2.getText().toString());
+            case 2 -> this.activity.copyToClipboard("省份", this.activity.binding.label3.getText().toString());
+            case 3 -> this.activity.copyToClipboard("城市", this.activity.binding.label4.getText().toString());
+            case 4 -> this.activity.copyToClipboard("运营商", this.activity.binding.label5.getText().toString());
             case 5 -> {
                 IPLocationActivity activity = this.activity;
                 int i = IPLocationActivity.DEFAULT_VALUE;

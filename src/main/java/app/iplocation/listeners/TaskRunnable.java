@@ -155,7 +155,7 @@ public final class TaskRunnable implements Runnable {
                 ipActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 // 8 is View.GONE and 0 is View.VISIBLE, the same in every branch here.
-                ipActivity.binding.loadingView.setVisibility(8);
+                ipActivity.binding.row5.setVisibility(8);
                 CoordinatorLayout ipRoot = ipActivity.binding.rootView;
                 StringBuilder sb = new StringBuilder("查询失败：");
                 // The "查询失败：" prefix, the "msg" key and the fallback text are all passed in. Kinds
@@ -182,7 +182,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 3:
-                ((PridaTixActivity) owner).binding.statusText.setText((String) data);
+                ((PridaTixActivity) owner).binding.titleView.setText((String) data);
                 return;
             case 4:
                 DaldaVelActivity daldaVelActivity = (DaldaVelActivity) owner;

@@ -57,7 +57,7 @@ public final class AnalysisTaskRunnable implements Runnable {
                 // The markdown view becomes visible while the input layout goes INVISIBLE (4),
                 // which keeps its space instead of collapsing it.
                 medicineAnalysisActivity.markdownView.setVisibility(0);
-                ((LinearLayout) medicineAnalysisActivity.binding.inputLayout).setVisibility(4);
+                ((LinearLayout) medicineAnalysisActivity.binding.contentLayout).setVisibility(4);
                 ((MaterialToolbar) medicineAnalysisActivity.binding.toolbar).setTitle("药品分析结果");
                 // The save and screenshot items stay hidden until a result has been loaded.
                 StringUtils.setMenuItemVisible((MaterialToolbar) medicineAnalysisActivity.binding.toolbar, R.id.menu_save, true);

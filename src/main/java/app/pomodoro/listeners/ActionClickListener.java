@@ -258,11 +258,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 ParserResourceListActiviy parserResourceListActiviy = resourceListAdapter.activity;
                 if (checked) {
                     parserResourceListActiviy.selectedUrls.put(task.getUrl(), Boolean.TRUE);
-                    ((ImageView) cardItemHolder.binding.checkIcon).setImageResource(2131231204);
+                    ((ImageView) cardItemHolder.binding.switchToggle).setImageResource(2131231204);
                     parserResourceListActiviy.checkedCount++;
                 } else {
                     parserResourceListActiviy.selectedUrls.remove(task.getUrl());
-                    ((ImageView) cardItemHolder.binding.checkIcon).setImageResource(2131231707);
+                    ((ImageView) cardItemHolder.binding.switchToggle).setImageResource(2131231707);
                     parserResourceListActiviy.checkedCount--;
                 }
                 HashMap hashMap = ParserResourceListActiviy.persistedCoverByUrl;
@@ -280,11 +280,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 ParserResourceListActiviy parserResourceListActiviy2 = resourceListAdapter2.activity;
                 if (checked2) {
                     parserResourceListActiviy2.selectedUrls.put(task2.getUrl(), Boolean.TRUE);
-                    ((ImageView) gridItemHolder.binding.checkIcon).setImageResource(2131231204);
+                    ((ImageView) gridItemHolder.binding.switchToggle).setImageResource(2131231204);
                     parserResourceListActiviy2.checkedCount++;
                 } else {
                     parserResourceListActiviy2.selectedUrls.remove(task2.getUrl());
-                    ((ImageView) gridItemHolder.binding.checkIcon).setImageResource(2131231707);
+                    ((ImageView) gridItemHolder.binding.switchToggle).setImageResource(2131231707);
                     parserResourceListActiviy2.checkedCount--;
                 }
                 HashMap hashMap2 = ParserResourceListActiviy.persistedCoverByUrl;
@@ -293,7 +293,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 8:
                 // Nothing happens unless the adapter has a listener attached.
-                CallbackDispatcher clickListener = ((DuplicateAdapter) host).listener;
+                dispatch.CallbackDispatcher clickListener = ((DuplicateAdapter) host).dispatcher;
                 if (clickListener != null) {
                     int adapterPosition = ((RecyclerView.ViewHolder) extra).getAdapterPosition();
                     ((DuplicateGroup) payload).selected ^= true;
@@ -345,7 +345,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
 
             case 9:
-                CallbackDispatcher clickListener2 = ((DuplicateAdapter) host).listener;
+                dispatch.CallbackDispatcher clickListener2 = ((DuplicateAdapter) host).dispatcher;
                 if (clickListener2 != null) {
                     int adapterPosition2 = ((RecyclerView.ViewHolder) extra).getAdapterPosition();
                     DuplicateFileBrowserActivity activity2 = (DuplicateFileBrowserActivity) clickListener2.target;

@@ -43,40 +43,40 @@ public final class PomodoroClickListener implements View.OnClickListener {
       switch (this.action) {
          case 0:
             // Starts a focus session (mode 1) or a break (modes 2 and 3)
-            if (this.activity.currentMode == 1) {
-               this.activity.isRunning = true;
-               this.activity.currentMode = 1;
-               this.activity.startTime = new Date();
+            if (this.activity.timerMode == 1) {
+               this.activity.running = true;
+               this.activity.timerMode = 1;
+               this.activity.sessionStart = new Date();
                // Each start creates a new record, left incomplete. Its duration is in minutes, not
                // milliseconds.
                this.activity.currentRecord = new PomodoroRecord();
                this.activity.currentRecord.setType(1);
-               this.activity.currentRecord.setStartTime(this.activity.startTime);
-               this.activity.currentRecord.setDuration(this.activity.focusMinutes);
+               this.activity.currentRecord.setStartTime(this.activity.sessionStart);
+               this.activity.currentRecord.setDuration(this.activity.focusDurationMinutes);
                this.activity.currentRecord.setCompleted(false);
                if (activity.whiteNoiseEnabled) {
                   MediaPlayer player = activity.mediaPlayer;
                   // Plays noise only when no player exists yet or it is stopped, so a running
                   // track is not started a second time.
                   if (player == null || !player.isPlaying()) {
-                     NoiseTrack noise = activity.selectedNoise;
+                     NoiseTrack noise = activity.whiteNoiseItem;
                      if (noise != null) {
-                        activity.playNoise(noise);
+                        activity.startWhiteNoise(noise);
                      }
                   }
                }
 
                ((MaterialButton)activity.binding.loader).setVisibility(8);
-               ((TextView)activity.binding.cancelHint).setVisibility(0);
-               ((TextView)activity.binding.cancelHint).setText("长按取消专注");
-               activity.updateControls();
+               ((TextView)activity.binding.listing).setVisibility(0);
+               ((TextView)activity.binding.listing).setText("长按取消专注");
+               activity.updateMenu();
                // Flag 128 is FLAG_KEEP_SCREEN_ON. Only focus sessions set it; the break branch
                // does not.
                if (activity.keepScreenOn) {
                   activity.getWindow().addFlags(128);
                }
 
-               activity.applyRunningLayout();
+               activity.hideToolbar();
                AnimatorSet animatorSet = new AnimatorSet();
                ObjectAnimator moveAnimator = ObjectAnimator.ofFloat((TextView)activity.binding.tertiary, "translationY", new float[]{0.0F, 100.0F});
                TextView timerText = (TextView)activity.binding.tertiary;
@@ -90,12 +90,12 @@ public final class PomodoroClickListener implements View.OnClickListener {
                animatorSet.playTogether(moveAnimator, sizeAnimator);
                animatorSet.start();
                // Minutes times 60000 gives milliseconds, so 25 minutes becomes 1,500,000.
-               activity.startCountdown(activity.focusMinutes * 60000);
-            } else if (activity.currentMode == 2 || activity.currentMode == 3) {
-               activity.isRunning = true;
-               activity.startTime = new Date();
+               activity.startCountdown(activity.focusDurationMinutes * 60000);
+            } else if (activity.timerMode == 2 || activity.timerMode == 3) {
+               activity.running = true;
+               activity.sessionStart = new Date();
                activity.currentRecord = new PomodoroRecord();
-               if (activity.currentMode == 2) {
+               if (activity.timerMode == 2) {
                   activity.currentRecord.setType(2);
                   activity.currentRecord.setDuration(activity.shortBreakMinutes);
                } else {
@@ -103,23 +103,23 @@ public final class PomodoroClickListener implements View.OnClickListener {
                   activity.currentRecord.setDuration(activity.longBreakMinutes);
                }
 
-               activity.currentRecord.setStartTime(activity.startTime);
+               activity.currentRecord.setStartTime(activity.sessionStart);
                activity.currentRecord.setCompleted(false);
                if (activity.whiteNoiseEnabled) {
                   MediaPlayer player = activity.mediaPlayer;
                   if (player == null || !player.isPlaying()) {
-                     NoiseTrack noise = activity.selectedNoise;
+                     NoiseTrack noise = activity.whiteNoiseItem;
                      if (noise != null) {
-                        activity.playNoise(noise);
+                        activity.startWhiteNoise(noise);
                      }
                   }
                }
 
                ((MaterialButton)activity.binding.loader).setVisibility(8);
-               ((TextView)activity.binding.cancelHint).setVisibility(0);
-               ((TextView)activity.binding.cancelHint).setText("长按取消休息");
-               activity.updateControls();
-               activity.applyRunningLayout();
+               ((TextView)activity.binding.listing).setVisibility(0);
+               ((TextView)activity.binding.listing).setText("长按取消休息");
+               activity.updateMenu();
+               activity.hideToolbar();
                AnimatorSet animatorSet = new AnimatorSet();
                ObjectAnimator moveAnimator = ObjectAnimator.ofFloat((TextView)activity.binding.tertiary, "translationY", new float[]{0.0F, 100.0F});
                TextView timerText = (TextView)activity.binding.tertiary;
@@ -131,9 +131,9 @@ public final class PomodoroClickListener implements View.OnClickListener {
                animatorSet.playTogether(moveAnimator, sizeAnimator);
                animatorSet.start();
                // The countdown length must match the duration stored on the record above.
-               if (activity.currentMode == 2) {
+               if (activity.timerMode == 2) {
                   activity.startCountdown(activity.shortBreakMinutes * 60000);
-               } else if (activity.currentMode == 3) {
+               } else if (activity.timerMode == 3) {
                   activity.startCountdown(activity.longBreakMinutes * 60000);
                }
             }
@@ -143,8 +143,8 @@ public final class PomodoroClickListener implements View.OnClickListener {
             break;
          default:
             // Shows the focus duration picker while no session is running
-            if (!this.activity.isRunning) {
-               dialogs.AlertDialogBuilder builder = new dialogs.AlertDialogBuilder(this.activity, 0);
+            if (!this.activity.running) {
+               app.dialog.AlertDialogBuilder builder = new app.dialog.AlertDialogBuilder(this.activity, 0);
                View view = LayoutInflater.from(this.activity).inflate(2131558789,null,false);
                // i holds the ID of the view being looked up, so the exception names the first one
                // that is missing.
@@ -170,20 +170,20 @@ public final class PomodoroClickListener implements View.OnClickListener {
                                  builder.setView((ConstraintLayout) view);
                                  Dialog dialog = builder.create();
                                  ruler.setBackgroundColor(0);
-                                 accentView.setBackgroundColor(activity.themeColor);
+                                 accentView.setBackgroundColor(activity.currentThemeColor);
                                  // The unit label is taken to be the second child of the value
                                  // text's parent.
                                  TextView unitText = (TextView)((LinearLayout)valueText.getParent()).getChildAt(1);
-                                 valueText.setText(String.valueOf(activity.focusMinutes));
-                                 titleText.setTextColor(activity.themeColor);
-                                 valueText.setTextColor(activity.themeColor);
-                                 unitText.setTextColor(activity.themeColor);
+                                 valueText.setText(String.valueOf(activity.focusDurationMinutes));
+                                 titleText.setTextColor(activity.currentThemeColor);
+                                 valueText.setTextColor(activity.currentThemeColor);
+                                 unitText.setTextColor(activity.currentThemeColor);
                                  // -1 is opaque white.
                                  confirmButton.setTextColor(-1);
-                                 confirmButton.setBackgroundTintList(ColorStateList.valueOf(activity.themeColor));
-                                 ruler.setLineColor(activity.themeColor);
-                                 ruler.setTextColor(activity.themeColor);
-                                 float minutes = (float)activity.focusMinutes;
+                                 confirmButton.setBackgroundTintList(ColorStateList.valueOf(activity.currentThemeColor));
+                                 ruler.setLineColor(activity.currentThemeColor);
+                                 ruler.setTextColor(activity.currentThemeColor);
+                                 float minutes = (float)activity.focusDurationMinutes;
                                  ruler.setValue(minutes, 60.0F, 5.0F);
                                  ruler.setModType(5);
                                  valueText.setTypeface(Typeface.createFromAsset(activity.getAssets(), "fonts/Mitype2019-70.ttf"));

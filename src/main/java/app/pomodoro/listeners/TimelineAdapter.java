@@ -78,14 +78,14 @@ public final class TimelineAdapter extends RecyclerView.Adapter {
       PomodoroTimelineActivity context = this.activity;
       if (position == selected) {
          holder.itemView.setBackgroundResource(2131230902);
-         dayText.setTextColor(colors.ColorResolver.getColor(context, 2131100695));
-         weekdayText.setTextColor(colors.ColorResolver.getColor(context, 2131100695));
-         monthText.setTextColor(colors.ColorResolver.getColor(context, 2131100695));
+         dayText.setTextColor(app.compat.ColorResolver.getColor(context, 2131100695));
+         weekdayText.setTextColor(app.compat.ColorResolver.getColor(context, 2131100695));
+         monthText.setTextColor(app.compat.ColorResolver.getColor(context, 2131100695));
       } else {
          holder.itemView.setBackgroundResource(2131230901);
-         dayText.setTextColor(colors.ColorResolver.getColor(context, 2131099684));
-         weekdayText.setTextColor(colors.ColorResolver.getColor(context, 2131099684));
-         monthText.setTextColor(colors.ColorResolver.getColor(context, 2131099684));
+         dayText.setTextColor(app.compat.ColorResolver.getColor(context, 2131099684));
+         weekdayText.setTextColor(app.compat.ColorResolver.getColor(context, 2131099684));
+         monthText.setTextColor(app.compat.ColorResolver.getColor(context, 2131099684));
       }
 
       // A new listener is set on every bind because recycled holders move between positions.

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.selection.OptionItem;
 import app.ui3.OptionsScreen;
 import app.search2.SearchPair;
-import widgets.WebBrowser;
+import app.typeloader.TypeDeserializer;
 
 import com.elderex.toolbox.database.ruleGroup;
 import com.elderex.toolbox.functions.searchAll.preview.previewActivity;
@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.ThemedActivity;
 
-import results.ResultHolder;
+import app.download.DownloadListener2;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -45,10 +45,7 @@ public final class SearchAllClickListener implements View.OnClickListener {
             // Action 0 goes forward; the default branch goes back.
             case 0: {
                 WebView webView = (WebView) ((SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem())).binding.cache;
-                if (webView.b) {
-                    throw null;
-                }
-                webView.c.goForward();
+                webView.goForward();
                 return;
             }
             case 1: {
@@ -56,16 +53,16 @@ public final class SearchAllClickListener implements View.OnClickListener {
                 ThemedActivity themed = activity.self;
                 ArrayList pages = activity.pages;
                 SearchWebFragment page = (SearchWebFragment) pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
-                WebBrowser binding = page.binding;
+                TypeDeserializer binding = page.binding;
                 if (binding == null) {
                     page.pageView.getTitle();
                 } else {
-                    ((WebView) binding.webView).getTitle();
+                    ((WebView) binding.cache).getTitle();
                 }
                 // When a page's binding is null, its URL and title come from pageView instead.
                 SearchWebFragment currentPage = (SearchWebFragment) pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
-                WebBrowser currentBinding = currentPage.binding;
-                String url = currentBinding == null ? currentPage.pageView.getUrl() : ((WebView) currentBinding.webView).getUrl();
+                TypeDeserializer currentBinding = currentPage.binding;
+                String url = currentBinding == null ? currentPage.pageView.getUrl() : ((WebView) currentBinding.cache).getUrl();
                 // The sheet receives the activity, so each menu action looks up the current page
                 // again when it runs.
                 new OptionsScreen(themed, url, new SearchAllMenuActions(activity)).show();
@@ -79,12 +76,12 @@ public final class SearchAllClickListener implements View.OnClickListener {
                 Iterator it = activity.pages.iterator();
                 while (it.hasNext()) {
                     SearchWebFragment searchWebFragment = (SearchWebFragment) it.next();
-                    WebBrowser binding = searchWebFragment.binding;
-                    String title = binding == null ? searchWebFragment.pageView.getTitle() : ((WebView) binding.webView).getTitle();
-                    String path = searchWebFragment.previewPath();
+                    TypeDeserializer binding = searchWebFragment.binding;
+                    String title = binding == null ? searchWebFragment.pageView.getTitle() : ((WebView) binding.cache).getTitle();
+                    String path = searchWebFragment.getPreviewPath();
                     SearchPair searchPair = new SearchPair();
-                    searchPair.title = title;
-                    searchPair.path = path;
+                    searchPair.key = title;
+                    searchPair.value = path;
                     arrayList.add(searchPair);
                 }
                 ThemedActivity themedActivity = activity.self;
@@ -92,7 +89,7 @@ public final class SearchAllClickListener implements View.OnClickListener {
                 intent.putExtra("list", arrayList);
                 intent.putExtra("pos", ((ViewPager) activity.binding.inputView).getCurrentItem());
                 intent.putExtra("title", activity.binding.titleView.getText().toString());
-                ResultHolder resultHolder = activity.resultHolder;
+                DownloadListener2 resultHolder = activity.downloadListener;
                 // The callback is set before launch so the returned "pos" reaches
                 // SearchAllCallback and moves the pager.
                 resultHolder.callback = new SearchAllCallback(activity);
@@ -118,7 +115,7 @@ public final class SearchAllClickListener implements View.OnClickListener {
                     // Every item uses position -1. The group ID in label identifies the choice,
                     // and checked marks the current group.
                     optionItem.position = -1;
-                    optionItem.checked = activity.currentGroupId.equals(rulegroup.getGroupID());
+                    optionItem.checked = activity.groupId.equals(rulegroup.getGroupID());
                     optionItem.label = rulegroup.getGroupID();
                     arrayList2.add(optionItem);
                 }
@@ -128,10 +125,7 @@ public final class SearchAllClickListener implements View.OnClickListener {
             }
             default: {
                 WebView webView2 = (WebView) ((SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem())).binding.cache;
-                if (webView2.b) {
-                    throw null;
-                }
-                webView2.c.goBack();
+                webView2.goBack();
                 return;
             }
         }

@@ -18,7 +18,7 @@ import app.fileshare.ClearFilesTask;
 import scripts.FileSaveCallback;
 import scripts.ScriptCallback;
 import app.util.AppUtils;
-import widgets.WebBrowser;
+import app.typeloader.TypeDeserializer;
 
 import com.elderex.toolbox.functions.fileshare.FileShareActivity;
 import com.elderex.toolbox.functions.searchAll.searchAllActivity;
@@ -50,7 +50,7 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
         FragmentActivity fragmentActivity = fragment.activity;
         WebPageActions listener = new WebPageActions(fragment);
         try {
-            webView.d("(function() { return document.documentElement.outerHTML; })();", new ScriptCallback(0, fragmentActivity, listener));
+            webView.evaluateJavascript("(function() { return document.documentElement.outerHTML; })();", new ScriptCallback(0, fragmentActivity, listener));
         } catch (Exception e) {
             e.printStackTrace();
             listener.openSource(null);
@@ -69,7 +69,7 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
     }
 
     @Override
-    public void close() {
+    public void favorite() {
         ((searchAllActivity) this.target).finish();
     }
 
@@ -78,18 +78,18 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
         searchAllActivity activity = (searchAllActivity) this.target;
         ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
         SearchWebFragment fragment = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
-        WebBrowser binding = fragment.binding;
+        TypeDeserializer binding = fragment.binding;
         // The clip holds the current page URL, taken from pageView when the binding is null.
-        clipboardManager.setPrimaryClip(ClipData.newPlainText("标题", binding == null ? fragment.pageView.getUrl() : ((WebView) binding.webView).getUrl()));
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("标题", binding == null ? fragment.pageView.getUrl() : ((WebView) binding.cache).getUrl()));
         AppUtils.showFadingToast(activity.self, "复制成功");
     }
 
     @Override
-    public void openInBrowser() {
+    public void edit() {
         searchAllActivity activity = (searchAllActivity) this.target;
         SearchWebFragment fragment = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
-        WebBrowser binding = fragment.binding;
-        String url = binding == null ? fragment.pageView.getUrl() : ((WebView) binding.webView).getUrl();
+        TypeDeserializer binding = fragment.binding;
+        String url = binding == null ? fragment.pageView.getUrl() : ((WebView) binding.cache).getUrl();
         BrowserLauncher.openUrl(activity.self, url);
     }
 
@@ -104,13 +104,13 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
     }
 
     @Override
-    public void applySettings() {
+    public void saveSettings() {
         // Pages without a binding are skipped; only pages whose views exist get configureWebView.
         for (SearchWebFragment fragment : (ArrayList<SearchWebFragment>) ((searchAllActivity) this.target).pages) {
             if (fragment.binding == null) {
                 continue;
             }
-            fragment.configureWebView();
+            fragment.setupWebView();
         }
     }
 
@@ -119,14 +119,14 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
     }
 
     @Override
-    public void saveSource() {
+    public void pin() {
         searchAllActivity activity = (searchAllActivity) this.target;
         SearchWebFragment fragment = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
         // The current time in milliseconds makes each saved file name distinct.
         String str = "/storage/emulated/0/Download/网页源码_" + System.currentTimeMillis() + ".html";
         WebView webView = (WebView) fragment.binding.cache;
         try {
-            webView.d("(function() { return document.documentElement.outerHTML; })();", new FileSaveCallback(str, 0));
+            webView.evaluateJavascript("(function() { return document.documentElement.outerHTML; })();", new FileSaveCallback(str, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,14 +138,11 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
     @Override
     public void refresh() {
         searchAllActivity activity = (searchAllActivity) this.target;
-        WebBrowser binding = ((SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem())).binding;
+        TypeDeserializer binding = ((SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem())).binding;
         // With no binding there is no view, so nothing is reloaded.
         if (binding != null) {
-            WebView webView = (WebView) binding.webView;
-            if (webView.b) {
-                throw null;
-            }
-            webView.c.reload();
+            WebView webView = (WebView) binding.cache;
+            webView.reload();
         }
     }
 

@@ -7,8 +7,6 @@ import android.os.Vibrator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.CookieManager;
-import android.webkit.WebSettings;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -26,20 +24,17 @@ import app.wallpaper.ClickDispatcher;
 
 import app.theme2.CommonUtils;
 
-import app.cache2.CallbackDispatcher;
 import app.cache2.CustomViewHolder;
-import app.cache2.SettingsWrapper;
-import app.cache2.TbsEngine;
 
 import com.elderex.toolbox.database.rule;
 import com.elderex.toolbox.functions.searchAll.searchAllActivity;
 import com.tencent.mmkv.MMKV;
+import com.tencent.smtt.sdk.CookieManager;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 import daldavel.callbacks.DaldaVelCallbacks;
 
-import proxy.ProxyInvoker;
-import util.DebugLog;
 import bridge.JsBridge;
 import views.ViewFinder;
 
@@ -59,6 +54,7 @@ public final class SearchWebFragment extends GlideRequestFragment {
    public int originalSystemUiVisibility;
    public int originalOrientation;
    public TypeDeserializer binding;
+   public WebView pageView;
    public String currentUrl;
    public final Handler handler = new Handler();
    public String keywords = "";
@@ -88,117 +84,41 @@ public final class SearchWebFragment extends GlideRequestFragment {
    }
 
    public final void setupWebView() {
-      synchronized (CallbackDispatcher.getInstance()) {
-         TbsEngine engine = TbsEngine.current();
-         if (engine != null && engine.isCoreActive()) {
-            ((ProxyInvoker)engine.getCore().invoker).invoke("com.tencent.tbs.tbsshell.WebCoreProxy", "cookieManager_setAcceptCookie", new Class[]{Boolean.TYPE}, true);
-         } else {
-            try {
-               CookieManager.getInstance().setAcceptCookie(true);
-            } catch (Throwable e) {
-               e.printStackTrace();
-            }
-         }
-      }
+      CookieManager.getInstance().setAcceptCookie(true);
 
-      SettingsWrapper settings = ((WebView)this.binding.cache).getSettings();
-      if (!settings.isX5) {
-         WebSettings webSettings = settings.systemSettings;
-         if (webSettings != null) {
-            DebugLog.invoke(webSettings, "setMixedContentMode", new Class[]{Integer.TYPE}, 0);
-         }
-      }
+      WebSettings settings = ((WebView)this.binding.cache).getSettings();
+      settings.setMixedContentMode(0);
 
-      SettingsWrapper settings1 = ((WebView)this.binding.cache).getSettings();
-      if (!settings1.isX5) {
-         WebSettings webSettings = settings1.systemSettings;
-         if (webSettings != null) {
-            webSettings.setDomStorageEnabled(true);
-         }
-      }
+      WebSettings settings1 = ((WebView)this.binding.cache).getSettings();
+      settings1.setDomStorageEnabled(true);
 
-      SettingsWrapper settings2 = ((WebView)this.binding.cache).getSettings();
-      if (!settings2.isX5) {
-         WebSettings webSettings = settings2.systemSettings;
-         if (webSettings != null) {
-            webSettings.setDatabaseEnabled(true);
-         }
-      }
+      WebSettings settings2 = ((WebView)this.binding.cache).getSettings();
+      settings2.setDatabaseEnabled(true);
 
-      SettingsWrapper settings3 = ((WebView)this.binding.cache).getSettings();
-      if (!settings3.isX5) {
-         WebSettings webSettings = settings3.systemSettings;
-         if (webSettings != null) {
-            webSettings.setGeolocationEnabled(true);
-         }
-      }
+      WebSettings settings3 = ((WebView)this.binding.cache).getSettings();
+      settings3.setGeolocationEnabled(true);
 
       String databasePath = this.activity.getDir("database", 0).getPath();
-      SettingsWrapper settings4 = ((WebView)this.binding.cache).getSettings();
-      if (!settings4.isX5) {
-         WebSettings webSettings = settings4.systemSettings;
-         if (webSettings != null) {
-            webSettings.setGeolocationDatabasePath(databasePath);
-         }
-      }
+      WebSettings settings4 = ((WebView)this.binding.cache).getSettings();
+      settings4.setGeolocationDatabasePath(databasePath);
 
-      SettingsWrapper settings5 = ((WebView)this.binding.cache).getSettings();
-      if (!settings5.isX5) {
-         WebSettings webSettings = settings5.systemSettings;
-         if (webSettings != null) {
-            webSettings.setBuiltInZoomControls(true);
-         }
-      }
+      WebSettings settings5 = ((WebView)this.binding.cache).getSettings();
+      settings5.setBuiltInZoomControls(true);
 
-      if (!settings5.isX5) {
-         WebSettings webSettings = settings5.systemSettings;
-         if (webSettings != null) {
-            webSettings.setSupportZoom(true);
-         }
-      }
+      settings5.setSupportZoom(true);
 
-      if (!settings5.isX5) {
-         WebSettings webSettings = settings5.systemSettings;
-         if (webSettings != null) {
-            webSettings.setBuiltInZoomControls(false);
-         }
-      }
+      settings5.setBuiltInZoomControls(false);
 
-      if (!settings5.isX5) {
-         WebSettings webSettings = settings5.systemSettings;
-         if (webSettings != null) {
-            DebugLog.invoke(webSettings, "setDisplayZoomControls", new Class[]{Boolean.TYPE}, false);
-         }
-      }
+      settings5.setDisplayZoomControls(false);
 
-      if (!settings5.isX5) {
-         WebSettings webSettings = settings5.systemSettings;
-         if (webSettings != null) {
-            webSettings.setRenderPriority(WebSettings.RenderPriority.valueOf("HIGH"));
-         }
-      }
+      settings5.setRenderPriority(WebSettings.RenderPriority.valueOf("HIGH"));
 
-      if (!settings5.isX5) {
-         WebSettings webSettings = settings5.systemSettings;
-         if (webSettings != null) {
-            webSettings.setAllowFileAccess(true);
-         }
-      }
+      settings5.setAllowFileAccess(true);
 
-      if (!settings5.isX5) {
-         WebSettings webSettings = settings5.systemSettings;
-         if (webSettings != null) {
-            DebugLog.invoke(webSettings, "setAllowContentAccess", new Class[]{Boolean.TYPE}, true);
-         }
-      }
+      settings5.setAllowContentAccess(true);
 
       try {
-         if (!settings5.isX5) {
-            WebSettings webSettings = settings5.systemSettings;
-            if (webSettings != null) {
-               webSettings.setJavaScriptEnabled(true);
-            }
-         }
+         settings5.setJavaScriptEnabled(true);
       } catch (Throwable e) {
          e.printStackTrace();
       }
@@ -207,36 +127,19 @@ public final class SearchWebFragment extends GlideRequestFragment {
       FragmentActivity activity = this.activity;
       JsBridge jsBridge = new JsBridge();
       jsBridge.activity = activity;
-      if (webView.b) {
-         throw null;
-      } else {
-         webView.c.addJavascriptInterface(jsBridge, "Android");
+      {
+         webView.addJavascriptInterface(jsBridge, "Android");
          boolean pcMode = MMKV.defaultMMKV().getBoolean("pc_mode", false);
          if (pcMode) {
-            SettingsWrapper settings6 = ((WebView)this.binding.cache).getSettings();
-            if (!settings6.isX5) {
-               WebSettings webSettings = settings6.systemSettings;
-               if (webSettings != null) {
-                  webSettings.setUserAgentString("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/14.0.3 Safari/605.1.15");
-               }
-            }
+            WebSettings settings6 = ((WebView)this.binding.cache).getSettings();
+            settings6.setUserAgentString("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/14.0.3 Safari/605.1.15");
          } else {
-            SettingsWrapper settings6 = ((WebView)this.binding.cache).getSettings();
-            if (!settings6.isX5) {
-               WebSettings webSettings = settings6.systemSettings;
-               if (webSettings != null) {
-                  webSettings.setUserAgentString("Mozilla/5.0 (iPhone; CPU iPhone OS 16_2 like Mac OS X) AppleWebKit/537.36 (KHTML, like Gecko) Version/16.2 Mobile/15E148 Safari/537.36");
-               }
-            }
+            WebSettings settings6 = ((WebView)this.binding.cache).getSettings();
+            settings6.setUserAgentString("Mozilla/5.0 (iPhone; CPU iPhone OS 16_2 like Mac OS X) AppleWebKit/537.36 (KHTML, like Gecko) Version/16.2 Mobile/15E148 Safari/537.36");
          }
 
          boolean noPic = MMKV.defaultMMKV().getBoolean("noPic", false);
-         if (!settings5.isX5) {
-            WebSettings webSettings = settings5.systemSettings;
-            if (webSettings != null) {
-               webSettings.setBlockNetworkImage(noPic);
-            }
-         }
+         settings5.setBlockNetworkImage(noPic);
 
          ((WebView)this.binding.cache).setWebChromeClient(new FullscreenChromeClient(this));
          ((WebView)this.binding.cache).setWebViewClient(new SearchWebViewClient(this));
@@ -293,14 +196,9 @@ public final class SearchWebFragment extends GlideRequestFragment {
       String searchUrl = this.searchRule.getUrl().replace("{keyword}", URLEncoder.encode(this.keywords)).replace("{time}", String.valueOf(System.currentTimeMillis()));
       this.loadedURL = searchUrl;
       if (!this.searchRule.getUa().isEmpty()) {
-         SettingsWrapper settings = ((WebView)this.binding.cache).getSettings();
+         WebSettings settings = ((WebView)this.binding.cache).getSettings();
          String userAgent = this.searchRule.getUa();
-         if (!settings.isX5) {
-            WebSettings webSettings = settings.systemSettings;
-            if (webSettings != null) {
-               webSettings.setUserAgentString(userAgent);
-            }
-         }
+         settings.setUserAgentString(userAgent);
       }
 
       if (this.searchRule.hasReferer()) {
@@ -326,7 +224,7 @@ public final class SearchWebFragment extends GlideRequestFragment {
       ((WebView)this.binding.cache).loadUrl(searchUrl, this.headers);
       this.resultReady = false;
       if (this.inSearchMode) {
-         ((CardView)((searchAllActivity)this.searchHost.target).binding.resultCard).setVisibility(8);
+         ((CardView)((searchAllActivity)this.searchHost.target).binding.spacerView).setVisibility(8);
       }
 
       ((SwipeRefreshLayout)this.binding.listing).setEnabled(false);
@@ -342,10 +240,10 @@ public final class SearchWebFragment extends GlideRequestFragment {
          String url = this.resultUrl;
          ((WebView)this.binding.cache).getTitle();
          searchAllActivity host = (searchAllActivity)searchHost.target;
-         ((CardView)host.binding.resultCard).setVisibility(0);
-         ((CardView)host.binding.resultCard).setOnClickListener(new ClickDispatcher(9, searchHost, url));
+         ((CardView)host.binding.spacerView).setVisibility(0);
+         ((CardView)host.binding.spacerView).setOnClickListener(new ClickDispatcher(9, searchHost, url));
       } else {
-         ((CardView)((searchAllActivity)searchHost.target).binding.resultCard).setVisibility(8);
+         ((CardView)((searchAllActivity)searchHost.target).binding.spacerView).setVisibility(8);
       }
 
       if (this.binding != null) {
@@ -361,8 +259,8 @@ public final class SearchWebFragment extends GlideRequestFragment {
          ((WebView)this.binding.cache).getTitle();
          DaldaVelCallbacks searchHost = this.searchHost;
          searchAllActivity host = (searchAllActivity)searchHost.target;
-         ((CardView)host.binding.resultCard).setVisibility(0);
-         ((CardView)host.binding.resultCard).setOnClickListener(new ClickDispatcher(9, searchHost, url));
+         ((CardView)host.binding.spacerView).setVisibility(0);
+         ((CardView)host.binding.spacerView).setOnClickListener(new ClickDispatcher(9, searchHost, url));
       }
 
    }

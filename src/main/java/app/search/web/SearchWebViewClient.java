@@ -44,7 +44,7 @@ public final class SearchWebViewClient extends BaseWebViewClient {
          ((WebView)fragment.binding.cache).loadUrl(fragment.currentUrl, fragment.headers);
          fragment.resultReady = false;
          if (fragment.inSearchMode) {
-            ((CardView)((searchAllActivity)fragment.searchHost.target).binding.resultCard).setVisibility(8);
+            ((CardView)((searchAllActivity)fragment.searchHost.target).binding.spacerView).setVisibility(8);
          }
 
       }

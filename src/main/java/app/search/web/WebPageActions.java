@@ -41,10 +41,7 @@ public final class WebPageActions implements RefreshListener, CacheCallback, Str
     @Override
     public void reload() {
         WebView webView = (WebView) this.page.binding.cache;
-        if (webView.b) {
-            throw null;
-        }
-        webView.c.reload();
+        webView.reload();
     }
 
     @Override

@@ -403,4 +403,15 @@ public final class MultiCallback implements DialogActionCallback, DialogControll
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, "分享"));
     }
+
+    /**
+     * A WeChat pay response that is neither success nor cancel (WXPayActivity): the recharge
+     * screen stops waiting for the order and shows the error.
+     */
+    public void onPayError(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+        com.elderex.toolbox.user.rechargeActivity activity = (com.elderex.toolbox.user.rechargeActivity) this.target;
+        activity.payPending = false;
+        app.ui3.DialogManager.getInstance().dismissLoadingDialog();
+        AppUtils.showFadingToast(activity.context, "支付失败：" + resp.errStr);
+    }
 }

@@ -20,6 +20,7 @@ import app.idphoto.listeners.TaskRunnable;
 import app.image.DialogBuilder;
 import app.image.SelectionListener;
 import app.net.HttpCallback;
+import app.report.ErrorReporter;
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
 import app.ui3.DialogManager;
@@ -29,7 +30,9 @@ import app.format.CountFormatter;
 import http.HttpClient;
 
 import com.elderex.toolbox.browse.filebrowser.AdvancedFileBrowserActivity;
+import com.elderex.toolbox.entity.DuanziData;
 import com.elderex.toolbox.entity.WeatherResponse;
+import com.elderex.toolbox.functions.duanzi.DuanziActivity;
 import com.elderex.toolbox.functions.belmevo.BelmeVoActivity;
 import com.elderex.toolbox.functions.days.addDayActivity;
 import com.elderex.toolbox.functions.evnoTec.EvnoTecActivity;
@@ -69,10 +72,10 @@ import org.json.JSONObject;
  * As a picker listener: kind 14 (video compressor) and kind 25 (ingredient recognition) take the
  * first picked item, kind 26 the album picks of the safe box.
  * <p>
- * As a request callback: kind 1 the photo viewer's download, kind 5 the pay status of the
+ * As a request callback: kind 1 the photo viewer's download, kind 21 the joke of DuanziActivity, kind 5 the pay status of the
  * recharge screen, kind 17 the BelmeVo translation, kind 27 the forecast of Trend15DaysActivity.
  */
-public final class ToolboxCallback implements DialogActionCallback, DialogController, SelectionListener, HttpCallback, Callback {
+public final class ToolboxCallback implements DialogActionCallback, DialogController, SelectionListener, HttpCallback, Callback, network.FileDownloadCallback {
     public final int kind;
     public final Object target;
 
@@ -117,6 +120,10 @@ public final class ToolboxCallback implements DialogActionCallback, DialogContro
                 return;
             case 8:
                 ((imageEnhancementActivityV2) obj).documentLauncher.launch("android.permission.CAMERA");
+                return;
+            case 9:
+                // Storage for the photo; the grant opens the camera.
+                ((imageEnhancementActivityV2) obj).fileLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             case 10:
                 ((EvnoTecActivity) obj).pickLauncher.launch("android.permission.CAMERA");
@@ -249,9 +256,29 @@ public final class ToolboxCallback implements DialogActionCallback, DialogContro
         ((BelmeVoActivity) this.target).runOnUiThread(new BelmeVoResultTask(this, message, 0));
     }
 
-    /** Kind 5: the pay status of the order checked by rechargeActivity.checkPayStatus. */
+    /**
+     * Kind 5: the pay status of the order checked by rechargeActivity.checkPayStatus. Kind 21: a
+     * random joke for DuanziActivity, kept as its currentText and shown on the main thread.
+     */
     @Override
     public void onResponse(Response response) {
+        switch (this.kind) {
+            case 21: {
+                DuanziActivity duanziActivity = (DuanziActivity) this.target;
+                try {
+                    String body = response.body().string();
+                    DuanziData data = new Gson().fromJson(body, DuanziData.class);
+                    duanziActivity.currentText = data.getDuanzi() != null ? data.getDuanzi() : "";
+                    duanziActivity.runOnUiThread(new app.dispatch9.TaskRunnable(this, 1));
+                } catch (Exception e) {
+                    String error = ErrorReporter.appendMessage(e, new StringBuilder("解析数据异常: "));
+                    duanziActivity.runOnUiThread(new callbacks.TaskRunnable(21, duanziActivity, error));
+                }
+                return;
+            }
+            default:
+                break;
+        }
         rechargeActivity activity = (rechargeActivity) this.target;
         try {
             String body = response.body().string();
@@ -270,9 +297,15 @@ public final class ToolboxCallback implements DialogActionCallback, DialogContro
         }
     }
 
-    /** Kind 5: the pay status request failed. */
+    /** Kind 5: the pay status request failed. Kind 21: the joke request failed. */
     @Override
     public void onFailure(IOException e) {
+        if (this.kind == 21) {
+            DuanziActivity duanziActivity = (DuanziActivity) this.target;
+            String error = ErrorReporter.appendMessage(e, new StringBuilder("网络请求失败: "));
+            duanziActivity.runOnUiThread(new callbacks.TaskRunnable(21, duanziActivity, error));
+            return;
+        }
         rechargeActivity activity = (rechargeActivity) this.target;
         activity.handler.post(new ResultTask(activity, e.getMessage(), 2));
     }

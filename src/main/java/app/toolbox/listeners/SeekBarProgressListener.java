@@ -93,8 +93,8 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
                 if (z) {
                     QuaveTroActivity quaveTroActivity = (QuaveTroActivity) themedActivity;
                     quaveTroActivity.intensity = i;
-                    if (quaveTroActivity.enabled) {
-                        quaveTroActivity.applyFilter();
+                    if (quaveTroActivity.running) {
+                        quaveTroActivity.sendColorUpdate();
                         return;
                     }
                 }
@@ -126,8 +126,8 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
                         // pinchScale.
                         magnifierActivity.zoomRatio = (((i - 0) / 100.0f) * (magnifierActivity.pinchScale - 1.0f)) + 1.0f;
                         magnifierActivity.applyZoom();
-                        magnifierActivity.mainHandler.removeCallbacksAndMessages(null);
-                        magnifierActivity.mainHandler.postDelayed(new ActionRunnable(this, 3), 50L);
+                        magnifierActivity.handler.removeCallbacksAndMessages(null);
+                        magnifierActivity.handler.postDelayed(new ActionRunnable(this, 3), 50L);
                     }
                 }
                 return;
@@ -146,7 +146,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
                 gaussianBlurActivity.handler.postDelayed(actionRunnable2, 100L);
                 return;
             case 4:
-                ((TextView) ((TextToSpeechActivity) themedActivity).binding.rateText).setText(i - 50 + "%");
+                ((TextView) ((TextToSpeechActivity) themedActivity).binding.topLeftEdge).setText(i - 50 + "%");
                 return;
             case 5:
                 if (z) {

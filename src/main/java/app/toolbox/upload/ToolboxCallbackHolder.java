@@ -61,7 +61,7 @@ public final class ToolboxCallbackHolder implements DialogActionCallback, Select
     public static ToolboxCallbackHolder instance;
 
     public final int kind;
-    public final Object target;
+    public Object target;
 
     public ToolboxCallbackHolder(Object target, int kind) {
         this.kind = kind;

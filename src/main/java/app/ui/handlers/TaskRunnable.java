@@ -135,7 +135,7 @@ public final class TaskRunnable implements Runnable {
 
                     /** 列表已空：显示空状态布局 */
                     if (websiteActivity.items.isEmpty()) {
-                        ((ConstraintLayout) websiteActivity.binding.emptyLayout.root).setVisibility(0);
+                        ((ConstraintLayout) websiteActivity.binding.headerBinding.primary).setVisibility(0);
                     }
 
                 } else {

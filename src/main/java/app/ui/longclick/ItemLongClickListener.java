@@ -72,7 +72,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 } else {
                     downloadTaskAdapter.spanCount--;
                 }
-                downloadTaskAdapter.listener.onSelectionChanged(downloadTaskAdapter.spanCount);
+                downloadTaskAdapter.listener.onItemRemoved(downloadTaskAdapter.spanCount);
                 return true;
             }
             case 2: {
@@ -86,18 +86,18 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 } else {
                     downloadTaskAdapter.spanCount--;
                 }
-                downloadTaskAdapter.listener.onSelectionChanged(downloadTaskAdapter.spanCount);
+                downloadTaskAdapter.listener.onItemRemoved(downloadTaskAdapter.spanCount);
                 return true;
             }
             default: {
-                CallbackDispatcher callback = ((DuplicateAdapter) this.owner).callback;
+                dispatch.CallbackDispatcher callback = ((DuplicateAdapter) this.owner).dispatcher;
                 boolean handled;
                 // Without a callback the method returns false, so the long click is not consumed.
                 if (callback != null) {
                     this.holder.getAdapterPosition();
                     DialogManager.getInstance();
                     // The callback's activity must be a DuplicateFileBrowserActivity.
-                    ThemedActivity activity = ((DuplicateFileBrowserActivity) callback.activity).context;
+                    ThemedActivity activity = ((DuplicateFileBrowserActivity) callback.target).context;
                     File file = (File) this.item;
                     // File.length() and lastModified() return 0 for a missing file. Such a file
                     // shows size 0 and the epoch in the device's local time zone.

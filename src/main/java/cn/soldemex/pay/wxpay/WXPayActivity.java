@@ -30,7 +30,7 @@ public class WXPayActivity extends Activity implements IWXAPIEventHandler {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WxPayManager.getInstance(this);
-        WxPayManager.getInstance(this).api.handleIntent(getIntent(), this);
+        WxPayManager.getInstance(this).wxApi.handleIntent(getIntent(), this);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class WXPayActivity extends Activity implements IWXAPIEventHandler {
         // setIntent keeps getIntent() in step with the newest intent delivered.
         setIntent(intent);
         WxPayManager.getInstance(this);
-        WxPayManager.getInstance(this).api.handleIntent(intent, this);
+        WxPayManager.getInstance(this).wxApi.handleIntent(intent, this);
     }
 
     @Override
@@ -69,17 +69,17 @@ public class WXPayActivity extends Activity implements IWXAPIEventHandler {
                     WxPayManager.logDebug(builder.append(openId).toString());
                 }
             }
-            MultiCallback callback = manager.callback;
+            MultiCallback callback = manager.payHelper;
             // With no callback the result is dropped, but the activity still finishes.
             if (callback != null) {
-                // 0 only dismisses the dialog, -2 also clears isPaying and shows a cancel toast,
+                // 0 only dismisses the dialog, -2 also clears payPending and shows a cancel toast,
                 // and every other code goes to onPayError.
                 if (errCode == 0) {
                     DialogManager.getInstance().dismissLoadingDialog();
                 } else if (errCode == -2) {
                     // 用户取消支付
-                    rechargeActivity activity = (rechargeActivity) callback.owner;
-                    activity.isPaying = false;
+                    rechargeActivity activity = (rechargeActivity) callback.target;
+                    activity.payPending = false;
                     DialogManager.getInstance().dismissLoadingDialog();
                     AppUtils.showFadingToast(activity.context, "支付取消");
                 } else {

@@ -358,7 +358,7 @@ public class AlipayVoiceActivity extends ThemedActivity {
                                         if (textView != null) {
                                             CoordinatorLayout root = (CoordinatorLayout) view;
                                             binding = new TypeDeserializer(root, (View) firstButton, (View) secondButton,
-                                                    (View) thirdButton, (View) cardView, (View) amountInput, toolbar, textView, 3);
+                                                    (View) thirdButton, (View) cardView, (View) amountInput, textView, toolbar, 3);
                                             setContentView(root);
 
                                             // Status bar and navigation bar read the same theme

@@ -13,7 +13,7 @@ import app.util.AppUtils;
 import java.io.File;
 import java.util.Objects;
 
-import files.FileOps;
+import files.FileUtils;
 
 import app.image.ImageUtils;
 
@@ -46,7 +46,7 @@ public abstract class PhotoInfo implements Parcelable {
         if (!AppUtils.regionMatchesAt(originUri.getPath(), StoragePaths.scanDir, false)) {
             return;
         }
-        FileOps.delete(FileOps.getFile(originUri.getPath()));
+        FileUtils.delete(FileUtils.toFile(originUri.getPath()));
     }
 
     @Override

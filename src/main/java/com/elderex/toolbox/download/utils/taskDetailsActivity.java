@@ -4,8 +4,6 @@ import app.ThemedActivity;
 
 import app.list.ActionReceiver;
 
-import executor.ExecutorHolder;
-
 import app.binding.SettingsLayoutBinding;
 
 import app.dispatch4.ListenerDispatcher;

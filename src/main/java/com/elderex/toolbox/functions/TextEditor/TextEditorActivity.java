@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.ResultContractVariant;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -93,7 +93,7 @@ public class TextEditorActivity extends ThemedActivity implements TextToSpeech.O
                     textToSpeech = new TextToSpeech(this, this);
 
                     // 注册文件导出启动器
-                    textExporter = registerForActivityResult(new ResultContractVariant(1), new CallbackDispatcher(this, 17));
+                    textExporter = registerForActivityResult(new ActivityResultContracts.CreateDocument("text/plain"), new CallbackDispatcher(this, 17));
                     return;
                 }
             }

@@ -73,7 +73,6 @@ import app.dispatch10.DispatchRunnable;
 import appmanager.AppManagerClickListener;
 import appmanager.AppTypeFilterListener;
 
-import tasks.BackgroundTask;
 
 public class AppManagerActivity extends ThemedActivity {
     public static final int REQUEST_CODE = 0;
@@ -279,7 +278,7 @@ public class AppManagerActivity extends ThemedActivity {
         ((ConstraintLayout) binding.headerBinding.primary).setVisibility(View.GONE);
         ((ConstraintLayout) binding.footerBinding.target).setVisibility(View.GONE);
 
-        executor.execute(new BackgroundTask(this, 9));
+        executor.execute(new app.dispatch9.TaskRunnable(this, 9));
 
     }
 

@@ -276,7 +276,7 @@ public class BelmeVoActivity extends ThemedActivity {
         Request request = requestBuilder.build();
         // The call is queued asynchronously, so translate returns before any response arrives. The
         // result is delivered through the callback created above.
-        client.httpClient.newCall(request).enqueue(new ActionRunnable(callback, 17));
+        client.client.newCall(request).enqueue(new ActionRunnable(callback, 17));
     }
 
 

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.brirerio;
 
-import app.adapter.SimpleListAdapter;
+import app.adapter.MultiTypeAdapter;
 
 import app.report.ErrorReporter;
 
@@ -61,7 +61,7 @@ public class BrireRioActivity extends ThemedActivity {
      * Created on the main looper, so anything posted to it runs on the UI thread.
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public SimpleListAdapter adapter;
+    public MultiTypeAdapter adapter;
 
 
     @Override
@@ -104,7 +104,7 @@ public class BrireRioActivity extends ThemedActivity {
                                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
                                     // The adapter starts with an empty list so the first layout
                                     // pass has data to read.
-                                    SimpleListAdapter listAdapter = new SimpleListAdapter(10);
+                                    MultiTypeAdapter listAdapter = new MultiTypeAdapter(10);
                                     listAdapter.items = new ArrayList<>();
                                     adapter = listAdapter;
                                     binding.recyclerView.setAdapter(listAdapter);

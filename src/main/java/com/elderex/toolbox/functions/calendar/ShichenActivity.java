@@ -147,8 +147,8 @@ public class ShichenActivity extends ThemedActivity {
             ((RecyclerView) binding.listing).setAdapter(adapter);
 
             updateDateText();
-            binding.secondary.setOnClickListener(new ShichenNavListener(this, 0));
-            binding.primary.setOnClickListener(new ShichenNavListener(this, 1));
+            ((ImageButton) binding.secondary).setOnClickListener(new ShichenNavListener(this, 0));
+            ((ImageButton) binding.primary).setOnClickListener(new ShichenNavListener(this, 1));
 
             loadShichenData();
             return;

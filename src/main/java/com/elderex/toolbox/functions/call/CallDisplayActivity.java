@@ -18,7 +18,7 @@ import app.touch2.ActivityTouchListener;
 
 import app.nav.TickTimer;
 
-import app.image.BitmapBlurUtil;
+import app.blur.BitmapBlurUtil;
 
 import views.ViewFinder;
 
@@ -109,7 +109,7 @@ public class CallDisplayActivity extends ThemedActivity {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     AudioFocusCompat.prepare();
-                    focusRequest = CompatHelper.newAudioFocusRequestBuilder()
+                    focusRequest = CompatHelper.createAudioFocusRequestBuilder()
                             .setAudioAttributes(new AudioAttributes.Builder()
                                     .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
                                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)

@@ -58,14 +58,14 @@ public class CalraTixActivity extends ThemedActivity implements SearchCallback {
 
     @Override
     public final void setNextEnabled(boolean enabled) {
-        ((MaterialButton) binding.nextButton).setEnabled(enabled);
-        ((MaterialButton) binding.nextButton).setAlpha(enabled ? 1.0f : 0.3f);
+        ((MaterialButton) binding.nameInput).setEnabled(enabled);
+        ((MaterialButton) binding.nameInput).setAlpha(enabled ? 1.0f : 0.3f);
     }
 
     @Override
     public final void setPrevEnabled(boolean enabled) {
-        ((MaterialButton) binding.prevButton).setEnabled(enabled);
-        ((MaterialButton) binding.prevButton).setAlpha(enabled ? 1.0f : 0.3f);
+        ((MaterialButton) binding.actionButton).setEnabled(enabled);
+        ((MaterialButton) binding.actionButton).setAlpha(enabled ? 1.0f : 0.3f);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CalraTixActivity extends ThemedActivity implements SearchCallback {
                                             if (pager != null) {
                                                 // The rest of the class reads the pager as
                                                 // binding.avatarImage and the three buttons as
-                                                // browserButton, prevButton and nextButton.
+                                                // switchToggle, actionButton and nameInput (browser, previous, next).
                                                 binding = new HomeScreenBinding(root, firstButton, secondButton, thirdButton,
                                                         divider, searchInput, tabLayout, toolbar, pager);
                                                 setContentView(root);
@@ -125,9 +125,9 @@ public class CalraTixActivity extends ThemedActivity implements SearchCallback {
                                                 ((Toolbar) binding.tagChip).setNavigationOnClickListener(new CalraTixClickListener(this, 3));
                                                 // 主搜索框
                                                 ((EditText) binding.rootView).setOnEditorActionListener(new SearchEditorActionListener(this, 6));
-                                                ((MaterialButton) binding.browserButton).setOnClickListener(new CalraTixClickListener(this, 0));
-                                                ((MaterialButton) binding.prevButton).setOnClickListener(new CalraTixClickListener(this, 1));
-                                                ((MaterialButton) binding.nextButton).setOnClickListener(new CalraTixClickListener(this, 2));
+                                                ((MaterialButton) binding.switchToggle).setOnClickListener(new CalraTixClickListener(this, 0));
+                                                ((MaterialButton) binding.actionButton).setOnClickListener(new CalraTixClickListener(this, 1));
+                                                ((MaterialButton) binding.nameInput).setOnClickListener(new CalraTixClickListener(this, 2));
                                                 ((TabLayout) binding.emailInput).setupWithViewPager((ViewPager) binding.avatarImage);
                                                 ((ViewPager) binding.avatarImage).addOnPageChangeListener(new PicturePageChangeListener(this, 2));
 

@@ -136,7 +136,7 @@ public class DailyEnglishActivity extends ThemedActivity {
             View holderView = ViewFinder.findChildViewById(root, id);
             if (holderView == null) break missingId;
             // The holder's target is the retry container and its source is the retry button.
-            MultiActionHandler holderBinding = MultiActionHandler.bind(holderView);
+            MultiActionHandler holderBinding = MultiActionHandler.bindView(holderView);
             id = 2131363694;
             ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(root, id);
             if (progressBar == null) break missingId;

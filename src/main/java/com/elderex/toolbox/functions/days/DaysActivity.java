@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ThemedActivity;
-import app.callbacks3.CallbackDispatcher;
+import app.callback2.CallbackDispatcher;
 import click.ClickHandler;
 import app.days.DayLabelUtils;
 import app.days.DayListFragment;
@@ -109,17 +109,17 @@ public class DaysActivity extends ThemedActivity {
         // 在有效期内从服务器同步数据
         DaySyncUtils syncUtils = DaySyncUtils.getInstance();
         // Sync runs only while the session has not expired, and an expire time equal to now still
-        // counts. A missing day_active_time defaults to "0" and is appended to SYNC_URL as is.
+        // counts. A missing day_active_time defaults to "0" and is appended to fetchUrl as is.
         if (UserSession.getExpireTime() >= System.currentTimeMillis()) {
             try {
                 String activeTime = MMKV.defaultMMKV().getString("day_active_time", "0");
-                String url = DaySyncUtils.SYNC_URL + activeTime;
+                String url = DaySyncUtils.fetchUrl + activeTime;
                 HttpClient.getInstance().get(url, new CallbackDispatcher(syncUtils, this));
             } catch (Exception e) {
                 // Only exceptions thrown while starting the request reach here. They are reported
                 // as a failed sync.
                 Log.e("DaySyncUtils", "Error syncing from server", e);
-                DaySyncUtils.sendSyncResult(this, false);
+                DaySyncUtils.sendSyncBroadcast(this, false);
             }
         }
     }
@@ -164,7 +164,7 @@ public class DaysActivity extends ThemedActivity {
         // 关联TabLayout和ViewPager2
         new TabLayoutMediator((TabLayout) binding.list, (ViewPager2) binding.view, (tab, position) -> {
             // The position indexes tabTitles directly, matching the index used for fragments.
-            tab.s(tabTitles[position]);
+            tab.setText(tabTitles[position]);
         }).attach();
     }
 

@@ -24,7 +24,7 @@ import app.duanzi.DuanziClickListener;
 
 import app.callbacks3.CallbackDispatcher;
 
-import net.Request;
+import app.toolbox.callbacks.ToolboxCallback;
 
 /**
  * Shows text fetched in loadDuanzi. The inflated layout must contain every view checked in
@@ -103,7 +103,7 @@ public class DuanziActivity extends ThemedActivity {
     public final void loadDuanzi() {
         ((ProgressBar) binding.list).setVisibility(View.VISIBLE);
         ((TextView) binding.owner).setText("");
-        HttpClient.getInstance().get("https://api.jokes.example/api9/random/duanzi/?type=json", new Request(this, 21));
+        HttpClient.getInstance().get("https://api.jokes.example/api9/random/duanzi/?type=json", new ToolboxCallback(this, 21));
     }
 
     @Override

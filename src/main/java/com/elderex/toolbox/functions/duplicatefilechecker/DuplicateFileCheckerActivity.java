@@ -40,7 +40,7 @@ public class DuplicateFileCheckerActivity extends ThemedActivity {
     public long lastPostTime = 0;
     public HashMap excludedPaths = new HashMap();
     public final AtomicInteger processed = new AtomicInteger(0);
-    public final AtomicInteger errors = new AtomicInteger(0);
+    public final AtomicInteger totalHashCount = new AtomicInteger(0);
 
     // 以文件大小作为初步分组键的 MAP
     public ConcurrentHashMap sizeBuckets = new ConcurrentHashMap();

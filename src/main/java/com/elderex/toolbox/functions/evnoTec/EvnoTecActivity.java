@@ -136,9 +136,9 @@ public class EvnoTecActivity extends ThemedActivity {
 
                                         saveLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
                                                 new EvnoTecResultCallback(this, 4));
-                                        ((CardView) binding.switchCard).setOnClickListener(new EvnoTecClickListener(this, 3));
+                                        ((CardView) binding.switchToggle).setOnClickListener(new EvnoTecClickListener(this, 3));
                                         ((ImageView) binding.nameInput).setOnClickListener(new EvnoTecClickListener(this, 4));
-                                        ((CardView) binding.settingsCard).setOnClickListener(new EvnoTecClickListener(this, 0));
+                                        ((CardView) binding.rootView).setOnClickListener(new EvnoTecClickListener(this, 0));
                                         ((ExtendedFloatingActionButton) binding.actionButton).setOnClickListener(new EvnoTecClickListener(this, 1));
                                         permissionHelper = DialogManager.getInstance();
                                         // 获取回调管理器单例

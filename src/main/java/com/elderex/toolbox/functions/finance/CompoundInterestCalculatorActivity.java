@@ -276,7 +276,7 @@ public class CompoundInterestCalculatorActivity extends ThemedActivity {
         }
 
         ((CardView) binding.statusText).setVisibility(View.VISIBLE);
-        ((TextView) binding.totalText).setText(String.format(Locale.getDefault(), "本息合计：%s元", decimalFormat.format(totalAmount)));
+        ((TextView) binding.subtitleText).setText(String.format(Locale.getDefault(), "本息合计：%s元", decimalFormat.format(totalAmount)));
 
         // A full refresh, because the whole list was rebuilt.
         adapter.notifyDataSetChanged();

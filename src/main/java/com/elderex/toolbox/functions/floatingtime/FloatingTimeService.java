@@ -36,11 +36,11 @@ public class FloatingTimeService extends Service {
     /**
      * Marks a missing viewId extra; a real id of -1 would be ignored.
      */
-    private static final int DEFAULT_VALUE = -1;
-    public final HashMap<Integer, String> viewTags = new HashMap<>();
-    public final HashMap<Integer, SimpleDateFormat> dateFormats = new HashMap<>();
-    public final HashMap<Integer, TextView> timeTexts = new HashMap<>();
-    public final HashMap<Integer, String> clickHandlers = new HashMap<>();
+    public static final int DEFAULT_VALUE = -1;
+    public final HashMap<Integer, Integer> viewTags = new HashMap<>();
+    public final HashMap<Integer, Integer> dateFormats = new HashMap<>();
+    public final HashMap<Integer, Float> timeTexts = new HashMap<>();
+    public final HashMap<Integer, Float> clickHandlers = new HashMap<>();
     public final HashMap<Integer, String> timeFormats = new HashMap<>(); // 存储每个View的时间格式
     public int nextY = 100; // 下一个悬浮窗的Y坐标位置
 

@@ -164,7 +164,7 @@ public class AddHabitActivity extends ThemedActivity  {
             if(habit != null){
                 getSupportActionBar().setTitle("编辑习惯");
                 //加载
-                binding.startInput.setText(habit.getName());
+                binding.editText.setText(habit.getName());
                 binding.titleText.setText(habit.getEmoji());
 
                 emoji = habit.getEmoji();

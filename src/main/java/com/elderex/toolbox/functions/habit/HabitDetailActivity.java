@@ -9,7 +9,7 @@ import app.habit.BackgroundSwitchTask;
 import app.habit.HabitNavClickListener;
 import app.habit.HabitSync;
 
-import app.binding.UnitConverterBinding;
+import app.binding.HabitDetailBinding;
 
 import app.ThemedActivity;
 
@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.XAxis;
-import chart.axis.YAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.toolbox.R;
 
@@ -73,7 +73,7 @@ import app.notify.NotificationHelper;
  */
 public class HabitDetailActivity extends ThemedActivity {
     public ActionReceiver id;
-    public UnitConverterBinding binding;
+    public HabitDetailBinding binding;
     public Habit habit;
     public final Calendar calendar = Calendar.getInstance(); // 初始化为当前日期
     public final SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy年MM月", Locale.getDefault());
@@ -356,7 +356,7 @@ public class HabitDetailActivity extends ThemedActivity {
         TextView textView12 = (TextView) requireView(root, 2131364622);
         TextView textView13 = (TextView) requireView(root, 2131364627);
         CoordinatorLayout layout = (CoordinatorLayout) root;
-        binding = new UnitConverterBinding(layout, barChart, nextMonthButton, prevMonthButton,
+        binding = new HabitDetailBinding(layout, barChart, nextMonthButton, prevMonthButton,
                 chartTypeButton, contentScrollView, loadingProgressBar, progressBar1, progressBar2,
                 progressBar3, progressBar4, progressBar5, progressBar6, recyclerView, toolbar,
                 textView1, textView2, textView3, textView4, textView5, textView6, textView7,
@@ -694,7 +694,7 @@ public class HabitDetailActivity extends ThemedActivity {
 
         // 基本设置
         Description description = new Description();
-        description.f = "";
+        description.setText("");
         chart.setDescription(description);
         chart.setNoDataText("暂无数据");
         chart.setDrawGridBackground(false);
@@ -717,19 +717,17 @@ public class HabitDetailActivity extends ThemedActivity {
         xAxis.disableAxisLineDashedLine();
         // 左Y轴设置
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.r = true;
-        leftAxis.F = true;
-        leftAxis.a();
-        leftAxis.y = true;
-        leftAxis.B = 0f;
-        leftAxis.C = Math.abs(leftAxis.A - leftAxis.B);
-        leftAxis.H = Utils.convertDpToPixel(0f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setDrawZeroLine(true);
+        leftAxis.disableGridDashedLine();
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setZeroLineWidth(0f);
 
         // 隐藏右Y轴
-        chart.getAxisRight().a = false;
+        chart.getAxisRight().setEnabled(false);
 
         // 隐藏图例
-        chart.getLegend().a = false;
+        chart.getLegend().setEnabled(false);
         // The chart is fully configured before refreshCalendar starts its background update.
         refreshCalendar();
     }

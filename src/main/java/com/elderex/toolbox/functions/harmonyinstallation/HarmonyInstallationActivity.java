@@ -14,7 +14,7 @@ import text.TextUtil;
 import formatter.CountAxisFormatter;
 
 import harmony.HarmonyDataPoint;
-import harmony.HarmonyDialogClickListener;
+import dialogs.HarmonyDialogClickListener;
 
 import errorview.LayoutErrorBinding;
 

@@ -101,18 +101,18 @@ public class HeartResultActivity extends ThemedActivity {
                                                             heartRate = getIntent().getIntExtra("heartRate", DEFAULT_UNSET);
 
                                                             // 设置工具栏
-                                                            binding.tagChip.setOnMenuItemClickListener(item -> {
+                                                            ((Toolbar) binding.tagChip).setOnMenuItemClickListener(item -> {
                                                                 // Returning false leaves every menu item click
                                                                 // unhandled.
                                                                 return false;
                                                             });
 
-                                                            binding.tagChip.setNavigationOnClickListener(view -> {
+                                                            ((Toolbar) binding.tagChip).setNavigationOnClickListener(view -> {
                                                                 finish();
                                                             });
 
                                                             // 显示心率值
-                                                            binding.toolbar.setText(heartRate + "");
+                                                            ((TextView) binding.toolbar).setText(heartRate + "");
 
                                                             // 初始化状态指示器位置
                                                             updateIndicatorPosition();
@@ -124,19 +124,19 @@ public class HeartResultActivity extends ThemedActivity {
                                                                 // themselves take the normal branch. The colors here
                                                                 // are chosen separately from that class's colors.
                                                                 int warningColor = Color.parseColor("#FFA500"); // 橙色
-                                                                binding.avatarImage.setTextColor(warningColor);
-                                                                binding.nameInput.setBackgroundColor(warningColor);
-                                                                binding.avatarImage.setText("\u5fc3\u7387\u8fc7\u7f13");
+                                                                ((TextView) binding.avatarImage).setTextColor(warningColor);
+                                                                ((View) binding.nameInput).setBackgroundColor(warningColor);
+                                                                ((TextView) binding.avatarImage).setText("\u5fc3\u7387\u8fc7\u7f13");
                                                             } else if (heartRate > 100) {
                                                                 int dangerColor = Color.parseColor("#FF4500"); // 橙红色
-                                                                binding.avatarImage.setTextColor(dangerColor);
-                                                                binding.nameInput.setBackgroundColor(dangerColor);
-                                                                binding.avatarImage.setText("\u5fc3\u7387\u8fc7\u901f");
+                                                                ((TextView) binding.avatarImage).setTextColor(dangerColor);
+                                                                ((View) binding.nameInput).setBackgroundColor(dangerColor);
+                                                                ((TextView) binding.avatarImage).setText("\u5fc3\u7387\u8fc7\u901f");
                                                             } else {
                                                                 int normalColor = Color.parseColor("#32CD32"); // 绿色
-                                                                binding.avatarImage.setTextColor(normalColor);
-                                                                binding.nameInput.setBackgroundColor(normalColor);
-                                                                binding.avatarImage.setText("\u6b63\u5e38");
+                                                                ((TextView) binding.avatarImage).setTextColor(normalColor);
+                                                                ((View) binding.nameInput).setBackgroundColor(normalColor);
+                                                                ((TextView) binding.avatarImage).setText("\u6b63\u5e38");
                                                             }
                                                             // 根据心率显示不同的建议
                                                             String advice;
@@ -151,10 +151,10 @@ public class HeartResultActivity extends ThemedActivity {
                                                             }
 
                                                             // 设置建议文本
-                                                            binding.emailInput.setText(advice);
+                                                            ((TextView) binding.emailInput).setText(advice);
 
                                                             // 设置关闭按钮点击事件
-                                                            binding.actionButton.setOnClickListener(v -> finish());
+                                                            ((MaterialButton) binding.rootView).setOnClickListener(v -> finish());
                                                             // Normal exit. Falling out of the nesting means some
                                                             // view was missing.
                                                             return;
@@ -206,10 +206,10 @@ public class HeartResultActivity extends ThemedActivity {
         progress = Math.max(0, Math.min(1, progress));
 
         // 布局宽度减去指示器宽度
-        float maxTranslation = binding.rangeBar.getWidth() - binding.switchToggle.getWidth();
+        float maxTranslation = ((View) binding.actionButton).getWidth() - ((View) binding.switchToggle).getWidth();
 
         // 更新滑块位置
-        binding.switchToggle.setTranslationX(progress * maxTranslation);
+        ((View) binding.switchToggle).setTranslationX(progress * maxTranslation);
     }
 
     /**
@@ -221,7 +221,7 @@ public class HeartResultActivity extends ThemedActivity {
         super.onResume();
 
         // 在View绘制完成后更新指示器位置
-        binding.rangeBar.post(() -> updateIndicatorPosition());
+        ((View) binding.actionButton).post(() -> updateIndicatorPosition());
     }
 
     @Override

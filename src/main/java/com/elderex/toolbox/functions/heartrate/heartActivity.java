@@ -21,13 +21,13 @@ import app.permission.PermissionChecker;
 
 import app.dialog.AlertDialogBuilder;
 
-import chartdata.DataSetBase;
-import chartdata.ValueData;
-import chartdata.ValueDataSet;
-import chartdata.ValueEntry;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.Entry;
 
 import com.github.mikephil.charting.components.XAxis;
-import chart.axis.PercentAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 import chart.ChartUtils;
 
@@ -71,12 +71,12 @@ public class heartActivity extends ThemedActivity {
     public HeartRateBinding binding;
     public HeartRatePreviewCallback measureCallback;
     public LineChart chart;
-    public ValueData lineData;
+    public LineData lineData;
     /**
      * Built over chartEntries. addChartValue and startCapture change that list and then notify
      * this set.
      */
-    public ValueDataSet dataSet;
+    public LineDataSet dataSet;
     public ActivityResultLauncher permissionLauncher;
     /**
      * True between startCapture and stopCapture. It keeps the camera from being started twice or
@@ -101,20 +101,20 @@ public class heartActivity extends ThemedActivity {
      */
     public static void addChartValue(heartActivity activity, float value) {
         ArrayList entries = activity.chartEntries;
-        entries.add(new ValueEntry(entries.size(), value));
+        entries.add(new Entry(entries.size(), value));
         // Keeps at most 20 points, and new points take x = current size. Example: with 20 points
         // at x 0..19, the new one enters at x 20. Then point 0 is removed and the rest are
         // renumbered 0..19, so the x range stays fixed.
         if (entries.size() > 20) {
             entries.remove(0);
             for (int index = 0; index < entries.size(); index++) {
-                ValueEntry entry = (ValueEntry) entries.get(index);
-                entries.set(index, new ValueEntry(index, entry.getValue()));
+                Entry entry = (Entry) entries.get(index);
+                entries.set(index, new Entry(index, entry.getY()));
             }
         }
         // The set and the data are both notified before the redraw, so the chart picks up the
         // changed list.
-        DataSetBase entrySet = activity.dataSet;
+        DataSet entrySet = activity.dataSet;
         entrySet.notifyDataSetChanged();
         activity.lineData.notifyDataChanged();
         activity.chart.notifyDataSetChanged();
@@ -221,15 +221,15 @@ public class heartActivity extends ThemedActivity {
                                                     ((RecyclerView)this.binding.heartRateText).setAdapter(this.adapter);
 
                                                     // 初始化图表
-                                                    this.chart = this.binding.chart;
+                                                    this.chart = (LineChart) this.binding.chart;
 
                                                     // 设置图表背景为透明
                                                     this.chart.setBackgroundColor(android.graphics.Color.TRANSPARENT);
 
                                                     // 设置图表基本属性
-                                                    this.chart.getDescription().enabled = true;
-                                                    this.chart.getDescription().text = "\u5fc3\u8df3\u7070\u5ea6\u503c";
-                                                    this.chart.getDescription().textColor = android.graphics.Color.WHITE;
+                                                    this.chart.getDescription().setEnabled(true);
+                                                    this.chart.getDescription().setText("\u5fc3\u8df3\u7070\u5ea6\u503c");
+                                                    this.chart.getDescription().setTextColor(android.graphics.Color.WHITE);
                                                     this.chart.setTouchEnabled(true);
                                                     this.chart.setDragEnabled(true);
                                                     this.chart.setScaleEnabled(true);
@@ -237,48 +237,46 @@ public class heartActivity extends ThemedActivity {
                                                     this.chart.setDrawGridBackground(false);
 
                                                     // 设置图例
-                                                    this.chart.getLegend().enabled = false;
+                                                    this.chart.getLegend().setEnabled(false);
 
                                                     // 设置X轴
                                                     XAxis xAxis = this.chart.getXAxis();
-                                                    xAxis.position = 2;
-                                                    xAxis.textColor = android.graphics.Color.WHITE;
-                                                    xAxis.drawGridLines = false;
-                                                    xAxis.drawAxisLine = true;
-                                                    xAxis.axisLineColor = android.graphics.Color.WHITE;
-                                                    xAxis.avoidFirstLastClipping = true;
+                                                    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                                                    xAxis.setTextColor(android.graphics.Color.WHITE);
+                                                    xAxis.setDrawGridLines(false);
+                                                    xAxis.setDrawAxisLine(true);
+                                                    xAxis.setAxisLineColor(android.graphics.Color.WHITE);
+                                                    xAxis.setAvoidFirstLastClipping(true);
 
                                                     // 设置左Y轴
-                                                    PercentAxis leftAxis = this.chart.getAxisLeft();
-                                                    leftAxis.textColor = android.graphics.Color.WHITE;
-                                                    leftAxis.drawGridLines = false;
-                                                    leftAxis.drawAxisLine = true;
-                                                    leftAxis.axisLineColor = android.graphics.Color.WHITE;
+                                                    YAxis leftAxis = this.chart.getAxisLeft();
+                                                    leftAxis.setTextColor(android.graphics.Color.WHITE);
+                                                    leftAxis.setDrawGridLines(false);
+                                                    leftAxis.setDrawAxisLine(true);
+                                                    leftAxis.setAxisLineColor(android.graphics.Color.WHITE);
 
                                                     // 禁用右Y轴
-                                                    this.chart.getAxisRight().enabled = false;
+                                                    this.chart.getAxisRight().setEnabled(false);
 
                                                     // 创建数据集
-                                                    this.dataSet = new ValueDataSet("\u5fc3\u8df3\u503c", this.chartEntries);
+                                                    this.dataSet = new LineDataSet(this.chartEntries, "\u5fc3\u8df3\u503c");
                                                     this.dataSet.setColor(android.graphics.Color.WHITE);
                                                     this.dataSet.setCircleColor(android.graphics.Color.WHITE);
                                                     this.dataSet.setLineWidth(2.0f);
                                                     this.dataSet.setCircleRadius(3.0f);
-                                                    this.dataSet.drawCircleHole = false;
-                                                    this.dataSet.valueTextSize = ChartUtils.convertDpToPixel(9.0f);
-                                                    // Cleared first so that white is the only value
+                                                    this.dataSet.setDrawCircleHole(false);
+                                                    this.dataSet.setValueTextSize(9.0f);
+                                                    // setValueTextColor clears the list first, so white is the only value
                                                     // color.
-                                                    ArrayList valueColors = this.dataSet.valueColors;
-                                                    valueColors.clear();
-                                                    valueColors.add(Integer.valueOf(android.graphics.Color.WHITE));
-                                                    this.dataSet.drawFilled = true;
-                                                    this.dataSet.fillColor = android.graphics.Color.WHITE;
-                                                    this.dataSet.fillAlpha = 30;
-                                                    this.dataSet.mode = 3;
-                                                    this.dataSet.drawValues = false;
+                                                    this.dataSet.setValueTextColor(android.graphics.Color.WHITE);
+                                                    this.dataSet.setDrawFilled(true);
+                                                    this.dataSet.setFillColor(android.graphics.Color.WHITE);
+                                                    this.dataSet.setFillAlpha(30);
+                                                    this.dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                                                    this.dataSet.setDrawValues(false);
 
                                                     // 创建数据并设置到图表
-                                                    this.lineData = new ValueData(new ValueDataSet[]{this.dataSet});
+                                                    this.lineData = new LineData(new LineDataSet[]{this.dataSet});
 
                                                     // Set only after the data set is fully configured.
                                                     this.chart.setData(lineData);
@@ -297,9 +295,9 @@ public class heartActivity extends ThemedActivity {
 
                                                     // The second argument tells the two navigation
                                                     // handlers apart.
-                                                    this.binding.statusText.setNavigationOnClickListener(new HeartActionClickListener(this, 0));
-                                                    this.binding.dateText.setNavigationOnClickListener(new HeartActionClickListener(this, 1));
-                                                    this.binding.statusText.setOnMenuItemClickListener(new HeartActivityCallbacks(this));
+                                                    ((Toolbar) this.binding.statusText).setNavigationOnClickListener(new HeartActionClickListener(this, 0));
+                                                    ((Toolbar) this.binding.dateText).setNavigationOnClickListener(new HeartActionClickListener(this, 1));
+                                                    ((Toolbar) this.binding.statusText).setOnMenuItemClickListener(new HeartActivityCallbacks(this));
                                                     out.println("After setup, records size: " + this.records.size() + ", adapter count: " + this.adapter.getItemCount());
                                                     return;
                                                 }

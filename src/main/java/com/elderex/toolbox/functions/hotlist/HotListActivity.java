@@ -98,9 +98,9 @@ public class HotListActivity extends ThemedActivity {
             if (adapter != null && !((ArrayList) adapter.items).isEmpty()) {
                 // 朗读当前平台热榜的前十条
                 StringBuilder builder = new StringBuilder();
-                // platformIndex must be 0 to 4. These labels follow the same order as
+                // type must be 0 to 4. These labels follow the same order as
                 // platformNames.
-                builder.append((new String[]{"百度热榜", "微博热榜", "抖音热榜", "全网热榜", "头条热榜"})[page.platformIndex]);
+                builder.append((new String[]{"百度热榜", "微博热榜", "抖音热榜", "全网热榜", "头条热榜"})[page.type]);
                 builder.append("，");
                 // At most ten entries are read: 25 items give 10 and 3 items give 3. The text
                 // looks like "百度热榜，第1名，<title>，第2名，…".
@@ -108,9 +108,9 @@ public class HotListActivity extends ThemedActivity {
                 for (int i = 0; i < count; i++) {
                     HotListItem hotItem = (HotListItem) ((ArrayList) page.adapter.items).get(i);
                     builder.append("第");
-                    builder.append(hotItem.rank);
+                    builder.append(hotItem.type);
                     builder.append("名，");
-                    builder.append(hotItem.title);
+                    builder.append(hotItem.keyword);
                     builder.append("，");
                 }
                 text = builder.toString();

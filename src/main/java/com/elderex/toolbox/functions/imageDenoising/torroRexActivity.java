@@ -52,6 +52,7 @@ import app.permission.PermissionChecker;
 import app.text.UrlBuilder;
 
 import app.ui3.DialogActionCallback;
+import app.action.SimpleDialogAction;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -257,7 +258,7 @@ public class torroRexActivity extends ThemedActivity {
                     // The shown path is built from the file name, not read back from the inserted
                     // Uri. If insert or openOutputStream returns null, no message is shown.
                     String filePath = "/storage/emulated/0/Pictures/" + fileName;
-                    DialogManager.getInstance().showAlertOnMainThread(new DialogActionCallback(21), this, "保存成功", "图片已保存到：\n" + filePath, "确定", "", "", true);
+                    DialogManager.getInstance().showAlertOnMainThread(new SimpleDialogAction(21), this, "保存成功", "图片已保存到：\n" + filePath, "确定", "", "", true);
                 }
             }
 

@@ -4,9 +4,9 @@ import app.dispatch8.TaskQueueClickListener;
 import app.list.ToolboxAdapter;
 import app.ThemedActivity;
 import app.dispatch4.ListenerDispatcher;
-import includes.IncludeLayoutBinding;
-import layouts.IncludeViewBinding;
-import network.RequestHelper;
+import ui.support.CallbackHolder;
+import app.browse.MultiActionHandler;
+import http.HttpClient;
 import app.listing.PagingScrollListener;
 import app.adapter.ResponseHandler;
 import app.typeloader.TypeDeserializer;
@@ -60,7 +60,7 @@ public class TaskQueueActivity extends ThemedActivity {
         }
         // The page number is sent as a query parameter, starting at 1.
         String url = "https://api.service.example/api5/task/queue?page=" + this.page;
-        RequestHelper requestHelper = RequestHelper.getInstance();
+        HttpClient requestHelper = HttpClient.getInstance();
         // loadMore is passed to the response handler together with the activity.
         requestHelper.get(url, new ResponseHandler(this, 13, loadMore));
     }
@@ -77,11 +77,11 @@ public class TaskQueueActivity extends ThemedActivity {
             missingId = 2131363264;
             View includeLayoutView = ViewFinder.findChildViewById(view, 2131363264);
             if (includeLayoutView != null) {
-                IncludeLayoutBinding includeLayoutBinding = IncludeLayoutBinding.bind(includeLayoutView);
+                CallbackHolder includeLayoutBinding = CallbackHolder.bind(includeLayoutView);
                 missingId = 2131363265;
                 View includeView = ViewFinder.findChildViewById(view, 2131363265);
                 if (includeView != null) {
-                    IncludeViewBinding includeViewBinding = IncludeViewBinding.bind(includeView);
+                    MultiActionHandler includeViewBinding = MultiActionHandler.bindView(includeView);
                     missingId = 2131363694;
                     ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, 2131363694);
                     if (progressBar != null) {

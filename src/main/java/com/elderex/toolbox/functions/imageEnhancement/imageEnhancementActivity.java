@@ -163,6 +163,11 @@ public class imageEnhancementActivity extends ThemedActivity {
         }
     }
 
+    /** Opens the single-image picker, the same one the select-image card opens. */
+    public final void pickImage() {
+        ((CardView) binding.secondCardView).performClick();
+    }
+
     public final void saveImage() {
         if (((ImageView) binding.previewImage).getDrawable() == null) {
             return;

@@ -26,7 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import tasks.ActionRunnable;
+import app.toolbox.callbacks.ToolboxCallback;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -104,7 +104,7 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
         // once it is granted, the camera opens directly.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q &&
                 ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            ActionRunnable runnable = new ActionRunnable(this, 9);
+            ToolboxCallback runnable = new ToolboxCallback(this, 9);
             DialogManager.showAlertOnMainThread(runnable, this, "权限申请", "保存照片需要使用存储权限", "授予", "取消", "", true);
         } else {
             launchCamera();

@@ -49,8 +49,8 @@ public class ImageSearchActivity extends ThemedActivity implements SearchCallbac
      */
     @Override
     public final void setPrevEnabled(boolean enabled) {
-        ((MaterialButton) binding.backButton).setEnabled(enabled);
-        ((MaterialButton) binding.backButton).setAlpha(enabled ? 1.0f : 0.3f);
+        ((MaterialButton) binding.primary).setEnabled(enabled);
+        ((MaterialButton) binding.primary).setAlpha(enabled ? 1.0f : 0.3f);
     }
 
     @Override
@@ -158,9 +158,9 @@ public class ImageSearchActivity extends ThemedActivity implements SearchCallbac
 
                                             new DownloadListener2(this);
                                             ((Toolbar) this.binding.listing).setNavigationOnClickListener(new SearchClickListener(this, 0));
-                                            ((MaterialButton) this.binding.actionButton).setOnClickListener(new SearchClickListener(this, 1));
+                                            ((MaterialButton) this.binding.tertiary).setOnClickListener(new SearchClickListener(this, 1));
                                             ((MaterialButton) this.binding.holder).setOnClickListener(new SearchClickListener(this, 2));
-                                            ((MaterialButton) this.binding.backButton).setOnClickListener(new SearchClickListener(this, 3));
+                                            ((MaterialButton) this.binding.primary).setOnClickListener(new SearchClickListener(this, 3));
 
                                             ((TabLayout) this.binding.loader).setupWithViewPager((ViewPager) this.binding.cache);
                                             ((ViewPager) this.binding.cache).addOnPageChangeListener(new PicturePageChangeListener(this, 3));

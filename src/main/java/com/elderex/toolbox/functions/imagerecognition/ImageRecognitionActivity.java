@@ -77,7 +77,7 @@ public class ImageRecognitionActivity extends ThemedActivity {
      */
     public final void checkCameraPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            permissionHelper.showPermissionRequestDialog(
+            permissionHelper.showAlertOnMainThread(
                     new DispatchHandler(this, 18), this,
                     "\u6743\u9650\u7533\u8bf7",
                     "\u56fe\u50cf\u8bc6\u522b\u529f\u80fd\u9700\u8981\u4f7f\u7528\u76f8\u673a\u6743\u9650",
@@ -92,7 +92,7 @@ public class ImageRecognitionActivity extends ThemedActivity {
         // the camera.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            permissionHelper.showPermissionRequestDialog(
+            permissionHelper.showAlertOnMainThread(
                     new PromptCallback(this, 21), this,
                     "\u6743\u9650\u7533\u8bf7",
                     "\u4fdd\u5b58\u7167\u7247\u9700\u8981\u4f7f\u7528\u5b58\u50a8\u6743\u9650",

@@ -78,7 +78,7 @@ public class IxroNixActivity extends ThemedActivity {
             id = 2131363265;
             View holderView = ViewFinder.findChildViewById(root, id);
             if (holderView == null) break missingId;
-            MultiActionHandler holderBinding = MultiActionHandler.bind(holderView);
+            MultiActionHandler holderBinding = MultiActionHandler.bindView(holderView);
             id = 2131363694;
             ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(root, id);
             if (progressBar == null) break missingId;

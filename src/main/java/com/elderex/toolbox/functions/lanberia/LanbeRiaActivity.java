@@ -63,7 +63,7 @@ import app.text.UrlBuilder;
 import views.ViewFinder;
 import app.report.ErrorReporter;
 import app.text.StringUtils;
-import table.TableGrid;
+import app.table.TableGrid;
 
 /**
  * Parses recognition JSON into a grid, renders it as Markdown and exports it as CSV. Also runs the

@@ -6,7 +6,7 @@ import app.binding.ActivityDownloadBinding;
 
 import app.dispatch3.ActionHandler;
 
-import app.framerate.FrameRateClickListener;
+import lanlaro.LanlaRoClickListener;
 
 import app.ui3.DialogManager;
 
@@ -207,7 +207,7 @@ public class LanlaRoActivity extends ThemedActivity {
                                                 ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(v -> finish());
 
                                                 ((MaterialButton) binding.startButton)
-                                                        .setOnClickListener(new FrameRateClickListener(this, 0));
+                                                        .setOnClickListener(new LanlaRoClickListener(this, 0));
                                                 // Runs only after binding is assigned, because
                                                 // startLevel dereferences its fields.
                                                 startLevel();

@@ -120,6 +120,15 @@ public class MagnifierActivity extends ThemedActivity {
 
     public boolean focusEnabled = false;
 
+    // Set from onScaleBegin until the pinch ends (onScaleEnd or finger up).
+    public boolean flashEnabled = false;
+
+    // True while the seek bar is moved from code or by the user, so the two do not feed back.
+    public boolean gestureActive = false;
+
+    // The camera's maximum zoom ratio, the top of the seek bar and pinch range.
+    public float pinchScale = 1.0f;
+
     // 主线程Handler实例。
     public Handler handler;
 

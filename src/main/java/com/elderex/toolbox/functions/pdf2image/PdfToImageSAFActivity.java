@@ -207,9 +207,9 @@ public class PdfToImageSAFActivity extends ThemedActivity {
 
             // 保存长图到图库
             TaskDispatcher dispatcher = new TaskDispatcher(4, false);
-            dispatcher.context = this;
-            dispatcher.uri = fileUri;
-            String fileName = dispatcher.getFileName();
+            dispatcher.second = this;
+            dispatcher.first = fileUri;
+            String fileName = dispatcher.queryDisplayName();
             // The ".pdf" match is case-sensitive: "report.pdf" becomes "report_long.jpg", but
             // "report.PDF" keeps its extension in the name.
             if (fileName != null && fileName.endsWith(".pdf")) {
@@ -271,9 +271,9 @@ public class PdfToImageSAFActivity extends ThemedActivity {
 
             // 保存图片到图库
             TaskDispatcher dispatcher = new TaskDispatcher(4, false);
-            dispatcher.context = this;
-            dispatcher.uri = fileUri;
-            String baseFileName = dispatcher.getFileName();
+            dispatcher.second = this;
+            dispatcher.first = fileUri;
+            String baseFileName = dispatcher.queryDisplayName();
             if (baseFileName != null && baseFileName.endsWith(".pdf")) {
                 baseFileName = baseFileName.substring(0, baseFileName.length() - 4);
             }

@@ -107,9 +107,9 @@ public class ImageToGifActivity extends ThemedActivity {
         // These are the preset values the settings dialog opens with.
         dialog.frameInterval = 500;
         dialog.quality = 10;
-        dialog.callback = callbacks;
-        dialog.width = defaultWidth;
-        dialog.height = defaultHeight;
+        dialog.listener = callbacks;
+        dialog.defaultWidth = defaultWidth;
+        dialog.defaultHeight = defaultHeight;
         dialog.show();
     }
 

@@ -35,7 +35,7 @@ import compat.ReceiverCompat;
 
 import views.ViewFinder;
 
-import dialogs.PermissionDialogParams;
+import params.PermissionDialogParams;
 
 import quavetro.QuaveTroClickListener;
 
@@ -336,7 +336,7 @@ receiver = new FeatureBroadcastReceiver(this, 4);
             }
             // The dialog parameters carry the current grant state of both permissions.
             PermissionDialogParams handlers = new PermissionDialogParams(0);
-            handlers.activity = this;
+            handlers.target = this;
             handlers.alertPermission = alertGranted;
             handlers.notificationPermission = notificationGranted;
             DialogManager.getInstance().showAlertOnMainThread(handlers, this, "权限申请", msg, "去授权", "取消", "", false);

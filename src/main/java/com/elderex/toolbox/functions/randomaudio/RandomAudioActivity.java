@@ -6,7 +6,7 @@ import app.callback2.CallbackDispatcher;
 
 import app.dispatch.AppHelper;
 
-import playback.PlaybackUiCallback;
+import app.dispatch6.CallbackDispatcher2;
 
 import app.ui3.DialogManager;
 
@@ -25,7 +25,7 @@ import app.browse.PlaybackErrorListener;
 
 import http.HttpClient;
 
-import player.Request;
+import app.pomodoro.listeners.LoopCompletionListener;
 
 import views.ViewFinder;
 
@@ -115,7 +115,7 @@ public class RandomAudioActivity extends ThemedActivity {
     }
 
     private void initMediaPlayer() {
-        Request completionListener = new Request(1);
+        LoopCompletionListener completionListener = new LoopCompletionListener(1);
         // 如果已有媒体播放器实例，先释放
         if (AppHelper.mediaPlayer != null) {
             // MediaPlayer.stop() throws IllegalStateException in states where it is not allowed,
@@ -137,13 +137,13 @@ public class RandomAudioActivity extends ThemedActivity {
 
     private void setupListeners() {
         // 返回按钮
-        binding.toolbar.setNavigationOnClickListener(new RandomAudioClickListener(this, 0));
+        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new RandomAudioClickListener(this, 0));
 
         // 抓取按钮
-        binding.fetchButton.setOnClickListener(new RandomAudioClickListener(this, 1));
+        ((MaterialButton) binding.fetchButton).setOnClickListener(new RandomAudioClickListener(this, 1));
 
         // 播放按钮
-        binding.playButton.setOnClickListener(new RandomAudioClickListener(this, 2));
+        ((MaterialButton) binding.playButton).setOnClickListener(new RandomAudioClickListener(this, 2));
 
     }
 
@@ -156,19 +156,19 @@ public class RandomAudioActivity extends ThemedActivity {
             AppHelper.mediaPlayer.stop();
         }
         //加载圈
-        binding.progressBar.setVisibility(View.VISIBLE);
+        ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
         //更改按钮为不能点击
-        binding.fetchButton.setEnabled(false);
+        ((MaterialButton) binding.fetchButton).setEnabled(false);
         // Both buttons stay disabled until the request's callback runs, so a second fetch cannot
         // overlap the first.
-        binding.playButton.setEnabled(false);
+        ((MaterialButton) binding.playButton).setEnabled(false);
 
         // 构建请求URL
         String url = "https://api.audiohub.example/api9/audio/random?type=duiren";
         // If neither radio is checked, the default type is kept. Yujie is tested before green tea.
-        if (binding.yujieRadio.isChecked()) {
+        if (((RadioButton) binding.yujieRadio).isChecked()) {
             url = "https://api.audiohub.example/api9/audio/random?type=yujie";
-        } else if (binding.greenTeaRadio.isChecked()) {
+        } else if (((RadioButton) binding.greenTeaRadio).isChecked()) {
             url = "https://api.audiohub.example/api9/audio/random?type=greentea";
         }
 
@@ -176,12 +176,12 @@ public class RandomAudioActivity extends ThemedActivity {
         final RandomAudioActivity activity = this;
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(activity, 18);
 
-        ThemedActivity self = this.host;
+        ThemedActivity self = this.self;
         // The loading dialog is shown before the request is sent, and onDestroy dismisses it.
         DialogManager.getInstance().showLoadingDialog(self, "获取语音中...");
 
         // 获取HttpClient单例
-        HttpClient.getInstance().get(url, new dispatch.CallbackDispatcher(callbackDispatcher, 18));
+        HttpClient.getInstance().get(url, (app.net.HttpCallback) new dispatch.CallbackDispatcher(callbackDispatcher, 18));
     }
 
 
@@ -193,10 +193,10 @@ public class RandomAudioActivity extends ThemedActivity {
      * @param audioUrl 音频地址
      */
     public final void playAudio(String audioUrl) {
-        ThemedActivity self = this.host;
+        ThemedActivity self = this.self;
         MediaPlayer player = this.mediaPlayer;
         // 播放状态变化时更新界面
-        PlaybackUiCallback uiCallback = new PlaybackUiCallback(this, 15);
+        CallbackDispatcher2 uiCallback = new CallbackDispatcher2(this, 15);
         // A null or empty URL never reaches the player. It shows a toast and restores the stopped
         // UI instead.
         if (audioUrl != null && !audioUrl.isEmpty()) {
@@ -215,11 +215,11 @@ public class RandomAudioActivity extends ThemedActivity {
                 e.printStackTrace();
                 AppUtils.showToast(self, "音频播放失败: " + e.getMessage());
                 e.getMessage();
-                uiCallback.onPlaybackStopped();
+                uiCallback.resetPlayButton();
             }
         } else {
             AppUtils.showToast(self, "没有有效的音频地址");
-            uiCallback.onPlaybackStopped();
+            uiCallback.resetPlayButton();
         }
     }
 

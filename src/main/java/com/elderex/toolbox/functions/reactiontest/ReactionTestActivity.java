@@ -72,11 +72,11 @@ public class ReactionTestActivity extends ThemedActivity {
                         setContentView(root);
 
                         // 设置工具栏
-                        binding.view.setTitle("反应力测试");
-                        binding.view.setNavigationOnClickListener(new ClickHandler(this, 14));
+                        ((Toolbar) binding.view).setTitle("反应力测试");
+                        ((Toolbar) binding.view).setNavigationOnClickListener(new ClickHandler(this, 14));
 
                         // 设置触摸监听
-                        binding.holder.setOnTouchListener(new ActivityTouchListener(this, 8));
+                        ((ConstraintLayout) binding.holder).setOnTouchListener(new ActivityTouchListener(this, 8));
 
                         // 初始化界面
                         resetTest();
@@ -97,11 +97,11 @@ public class ReactionTestActivity extends ThemedActivity {
         // request.
         state = 1;
         //change to red background
-        binding.holder.setBackgroundColor(Color.RED);
+        ((ConstraintLayout) binding.holder).setBackgroundColor(Color.RED);
 
-        binding.state.setText("当页面变绿时立即按下屏幕");
-        binding.list.setVisibility(View.GONE);
-        binding.owner.setVisibility(View.GONE);
+        ((TextView) binding.state).setText("当页面变绿时立即按下屏幕");
+        ((TextView) binding.list).setVisibility(View.GONE);
+        ((TextView) binding.owner).setVisibility(View.GONE);
         
         // 设置状态栏为红色背景时的样式（使用白色文字）
         setStatusBarColor(Color.RED);
@@ -137,14 +137,14 @@ public class ReactionTestActivity extends ThemedActivity {
         int textColor = isRedBackground ? Color.WHITE : Color.BLACK;
         
         // Toolbar 标题
-        binding.view.setTitleTextColor(textColor);
+        ((Toolbar) binding.view).setTitleTextColor(textColor);
         // Toolbar 导航图标
-        binding.view.getNavigationIcon().setTint(textColor);
+        ((Toolbar) binding.view).getNavigationIcon().setTint(textColor);
         // 状态文字
-        binding.state.setTextColor(textColor);
-        binding.owner.setTextColor(textColor);
+        ((TextView) binding.state).setTextColor(textColor);
+        ((TextView) binding.owner).setTextColor(textColor);
         // The list text stays white in both modes.
-        binding.list.setTextColor(Color.WHITE);
+        ((TextView) binding.list).setTextColor(Color.WHITE);
     }
 
 
@@ -156,10 +156,10 @@ public class ReactionTestActivity extends ThemedActivity {
         state = STATE_WAITING;
 
         // 恢复白色背景 (STATE_WAITING)
-        binding.holder.setBackgroundColor(Color.WHITE);
-        binding.state.setText("点击屏幕开始测试");
-        binding.list.setVisibility(View.GONE);
-        binding.owner.setVisibility(View.GONE);
+        ((ConstraintLayout) binding.holder).setBackgroundColor(Color.WHITE);
+        ((TextView) binding.state).setText("点击屏幕开始测试");
+        ((TextView) binding.list).setVisibility(View.GONE);
+        ((TextView) binding.owner).setVisibility(View.GONE);
         
         // 设置状态栏为白色背景时的样式（使用黑色文字）
         setStatusBarColor(Color.WHITE);

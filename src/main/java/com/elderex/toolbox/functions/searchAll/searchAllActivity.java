@@ -104,6 +104,8 @@ public class searchAllActivity extends ThemedActivity {
      */
     public final ArrayList history = new ArrayList<>();
     public String keyword = "";
+    /** The text last typed into the search field, so the same text does not fetch suggestions twice. */
+    public String lastQuery = "";
     public final ArrayList pages = new ArrayList<>();
     public String groupId = "";
     public DownloadListener2 downloadListener;
@@ -270,6 +272,14 @@ public class searchAllActivity extends ThemedActivity {
         ((TabLayout) binding.tabsView).setVisibility(8);
         binding.subtitleView.setVisibility(8);
         ((LinearLayout) binding.panelView).setVisibility(4);
+    }
+
+    /**
+     * Back to the screen as it opens: the result pages hidden and the recent keywords listed.
+     */
+    public final void restoreDefaultView() {
+        hideResults();
+        loadHistory();
     }
 
     /**
@@ -468,18 +478,10 @@ public class searchAllActivity extends ThemedActivity {
         SearchWebFragment fragment = (SearchWebFragment) pages.get(((ViewPager) binding.inputView).getCurrentItem());
         boolean canGoBack = false;
         if (fragment.binding != null) {
-            boolean aDestroyed = ((WebView) fragment.binding.cache).b;
-            if (aDestroyed) {
-                throw null;
-            }
-            canGoBack = ((WebView) fragment.binding.cache).c.canGoBack();
+            canGoBack = ((WebView) fragment.binding.cache).canGoBack();
             if (canGoBack) {
                 WebView webView = (WebView) fragment.binding.cache;
-                boolean aDestroyed2 = webView.b;
-                if (aDestroyed2) {
-                    throw null;
-                }
-                webView.c.goBack();
+                webView.goBack();
                 // After stepping back, the page is marked not ready. In search mode, the host's
                 // spacer card is also hidden.
                 fragment.resultReady = false;

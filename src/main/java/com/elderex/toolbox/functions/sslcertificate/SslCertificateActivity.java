@@ -129,9 +129,9 @@ public class SslCertificateActivity extends ThemedActivity {
                                                                     // take effect.
                                                                     immersionBar.init();
 
-                                                                    ((LinearLayout) binding.rowRgb)
+                                                                    ((LinearLayout) binding.rowPreview)
                                                                             .setVisibility(View.GONE);
-                                                                    ((LinearLayout) binding.rowHex)
+                                                                    ((LinearLayout) binding.swatchImage)
                                                                             .setVisibility(View.INVISIBLE);
 
                                                                     // 设置工具栏返回按钮

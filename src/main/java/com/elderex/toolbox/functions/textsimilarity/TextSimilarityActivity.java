@@ -377,8 +377,8 @@ public class TextSimilarityActivity extends ThemedActivity {
         // and index the percentage.
         lastAction = action;
         // 更新相似度显示
-        ((TextView) binding.spaceringTitle).setText(action.index + "%");
-        ((TextView) binding.descTitle).setText(String.format("新增: %d 删除: %d", addedTexts.size(), deletedTexts.size()));
+        ((TextView) binding.scrollView).setText(action.index + "%");
+        ((TextView) binding.spacerView).setText(String.format("新增: %d 删除: %d", addedTexts.size(), deletedTexts.size()));
 
         // 构建带有标记的文本显示
         SpannableStringBuilder displayText = new SpannableStringBuilder();

@@ -15,19 +15,14 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.toolbox.callbacks.ToolboxCallback;
 
-import compat.FontConfig;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.util.CommonUtils2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import insets.Api23InsetsController;
-import insets.Api26InsetsController;
-import insets.Api30InsetsController;
-import insets.LegacyInsetsController;
 
 /**
  * Full-screen black test surface; dots holds the PointerDot entries currently on screen.
@@ -69,25 +64,12 @@ public class TouchDetectionActivity extends ThemedActivity {
         CommonUtils2.setFullScreen(getWindow(), false);
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        ToolboxCallback toolboxCallback = new ToolboxCallback(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        FontConfig internalInsetsController;
-        // The controller is picked by API level. Only the API 30 variant wraps the window's own
-        // insets controller, and it is given the window afterwards.
-        if (sdkInt >= 30) {
-            Api30InsetsController api30InsetsController = new Api30InsetsController(window.getInsetsController(), toolboxCallback);
-            internalInsetsController = api30InsetsController;
-            api30InsetsController.window = window;
-        } else if (sdkInt >= 26) {
-            internalInsetsController = new Api26InsetsController(window, toolboxCallback);
-        } else if (sdkInt >= 23) {
-            internalInsetsController = new Api23InsetsController(window, toolboxCallback);
-        } else {
-            internalInsetsController = new LegacyInsetsController(window, toolboxCallback);
-        }
-        // Hide the system bars while testing
-        internalInsetsController.setFlags(7);
-        internalInsetsController.apply();
+        // The compat controller picks its implementation by API level.
+        WindowInsetsControllerCompat internalInsetsController = new WindowInsetsControllerCompat(window, decorView);
+        // Hide the system bars (7 is WindowInsetsCompat.Type.systemBars()) while testing; a swipe
+        // shows them for a moment.
+        internalInsetsController.hide(7);
+        internalInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         // Keep the screen on
         getWindow().addFlags(128);
         this.rootLayout = new FrameLayout(this);

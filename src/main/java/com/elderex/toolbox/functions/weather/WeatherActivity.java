@@ -1,6 +1,5 @@
 package com.elderex.toolbox.functions.weather;
 
-import actions.ActionRunnable;
 
 import app.habit.DialogClickListener;
 import app.habit.DialogClickListener2;
@@ -361,7 +360,7 @@ public class WeatherActivity extends ThemedActivity {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(cityUrl);
         client.newCall(requestBuilder.build())
-                .enqueue(new ActionRunnable(this, 27));
+                .enqueue(new CallbackDispatcher(this, 27));
     }
 
     /**
@@ -437,12 +436,12 @@ public class WeatherActivity extends ThemedActivity {
         // The new list is assigned and prepared before notifying, so the adapter rebinds from
         // prepared items.
         summaryAdapter.items = dataSummary;
-        summaryAdapter.prepareItems();
+        summaryAdapter.computeTemperatureRange();
         summaryAdapter.notifyDataSetChanged();
         // The full list goes to the days adapter, including today.
         WeatherAdapter daysAdapter = activity.daysAdapter;
         daysAdapter.items = days;
-        daysAdapter.prepareItems();
+        daysAdapter.computeTemperatureRange();
         daysAdapter.notifyDataSetChanged();
 
         // 6. 更新风向和风速

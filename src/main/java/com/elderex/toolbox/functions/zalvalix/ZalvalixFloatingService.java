@@ -46,6 +46,8 @@ import org.litepal.LitePal;
  * through accept.
  */
 public class ZalvalixFloatingService extends Service implements ZalvalixCallback {
+    public static final int defaultValue = 0;
+
     public ActionReceiver settingsReceiver;
 
     public WindowManager windowManager;

@@ -34,13 +34,13 @@ public class XiaYiYeNestedScrollView extends NestedScrollView {
             rechargeActivity activity = ((PaymentCallback) listener).activity;
             // The cast requires the listener to be a PaymentCallback; any other PayCallback
             // implementation throws ClassCastException here.
-            int scrolled = t - oldt + activity.scrollDistance;
+            int scrolled = t - oldt + activity.currentTab;
             // scrollDistance sums every delta (t - oldt), so it follows the total scroll offset
             // rather than the last step.
-            activity.scrollDistance = scrolled;
+            activity.currentTab = scrolled;
             // Past fadeHeight the bar is fully opaque with its title; at exactly 0 it is
             // transparent and untitled.
-            if (scrolled > activity.fadeHeight) {
+            if (scrolled > activity.toolbarHeight) {
                 int color = ColorAlphaUtil.withAlpha(CommonUtils.resolveIntAttr(activity.self, 2130968659, 0), 255);
                 ((Toolbar) activity.binding.dividerView).setBackgroundColor(color);
                 ((Toolbar) activity.binding.dividerView).setTitle("账户订阅");
@@ -53,7 +53,7 @@ public class XiaYiYeNestedScrollView extends NestedScrollView {
                 // it is 100 / 200 * 255 = 127. The float cast keeps the ratio from truncating to
                 // 0.
                 int color = ColorAlphaUtil.withAlpha(CommonUtils.resolveIntAttr(activity.self, 2130968659, 0),
-                        (int) ((float) activity.scrollDistance / activity.fadeHeight * 255.0F));
+                        (int) ((float) activity.currentTab / activity.toolbarHeight * 255.0F));
                 ((Toolbar) activity.binding.dividerView).setBackgroundColor(color);
             }
         }

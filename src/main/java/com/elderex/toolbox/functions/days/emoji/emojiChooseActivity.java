@@ -27,6 +27,7 @@ import click.ClickHandler;
 
 import app.emoji.EditorActionHandler;
 import app.emoji.EmojiAdapter;
+import app.emoji.EmojiGroup;
 import app.emoji.EmojiItem;
 import app.emoji.EmojiSpanSizeLookup;
 
@@ -60,7 +61,7 @@ public class emojiChooseActivity extends ThemedActivity {
     public View tipsView;
     public final Handler handler = new Handler();
 
-    public final ArrayList<EmojiItem> allEmojis = new ArrayList<>();
+    public final ArrayList<EmojiGroup> allEmojis = new ArrayList<>();
     public final ArrayList<EmojiItem> filteredEmojis = new ArrayList<>();
     public RecyclerView emojiRecyclerView;
     public MultiTypeAdapter searchController;

@@ -284,6 +284,32 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
     }
 
     /**
+     * Opens the camera findCameraId picks and sets previewing, then starts the preview once the
+     * surface exists (surfaceCreated starts it otherwise). Does nothing while already previewing
+     * or when the device has no camera.
+     */
+    public final void startPreview() {
+        synchronized (cameraLock) {
+            if (previewing.get()) return;
+            int id = findCameraId();
+            if (id < 0) return;
+            try {
+                camera = Camera.open(id);
+            } catch (RuntimeException e) {
+                Log.e(TAG, "Error opening camera", e);
+                return;
+            }
+            cameraId = id;
+            previewing.set(true);
+            updateDisplayOrientation();
+            if (holder.getSurface() != null && holder.getSurface().isValid()) {
+                startPreview(holder);
+                applyCameraParameters();
+            }
+        }
+    }
+
+    /**
      * Starts a preview from the current camera.
      */
     public final void startPreview(SurfaceHolder holder) {

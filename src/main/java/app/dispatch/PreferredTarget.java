@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * Owner class that SortingComparator ranks first.
+ */
+public final class PreferredTarget {
+}

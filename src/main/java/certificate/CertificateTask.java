@@ -1,0 +1,30 @@
+package certificate;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.elderex.toolbox.functions.sslcertificate.SslCertificateActivity;
+
+/**
+ * Posted from onCreate: mode 0 focuses the domain input and shows the keyboard for it.
+ */
+public final class CertificateTask implements Runnable {
+    public final int mode;
+    public final SslCertificateActivity activity;
+
+    public CertificateTask(SslCertificateActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        TextInputEditText input = (TextInputEditText) activity.binding.rowAlpha;
+        input.requestFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+        if (imm != null) {
+            // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+            imm.showSoftInput(input, 1);
+        }
+    }
+}

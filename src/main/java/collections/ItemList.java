@@ -1,0 +1,7 @@
+package collections;
+
+/**
+ * Marker for a list of type arguments.
+ */
+public interface ItemList {
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Marker for one type argument kept in a TypedList.
+ */
+public interface Item {
+}
