@@ -75,9 +75,8 @@ import app.format.CountFormatter;
 import app.render.FilterRenderer;
 import app.runner.TaskDispatcher;
 import popup.GroupMenuPopup;
-import group.GroupMenuHandler;
-import runner.GroupActionRunner;
-import permission.Listener;
+import app.list.ToolboxAdapter;
+import app.permission.BaseCallback;
 import app.net.HttpCallback;
 
 import java.io.IOException;
@@ -107,7 +106,7 @@ import okhttp3.Response;
  * handles several cases, and target's type depends on the method and kind. Pairing an instance
  * with a method its target does not fit ends in a ClassCastException.
  */
-public final class CallbackDispatcher implements s_2, OnResultCallbackListener, DialogController, DialogActionCallback, FavorLoadCallback, HttpCallback, s0.u_2, Listener, TypeListener, SelectionListener, o.i_2, V2.a_2, s0.c_2, Z5.d_2, W2.b_2 {
+public final class CallbackDispatcher implements s_2, OnResultCallbackListener, DialogController, DialogActionCallback, FavorLoadCallback, HttpCallback, s0.u_2, BaseCallback, TypeListener, SelectionListener, o.i_2, V2.a_2, s0.c_2, Z5.d_2, W2.b_2 {
     // Selects which of the bundled callback behaviours this instance performs.
     public final int kind;
     public final Object target;
@@ -143,7 +142,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public final void onCountLoaded(int i10) {
+    public final void onProgress(int i10) {
         System.out.println("登录成功，获取收藏数量 = " + i10);
         Intent intent = new Intent();
         intent.putExtra("action", 24);
@@ -155,7 +154,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public final void onGranted(boolean z10) {
+    public final void onPermissionResult(boolean z10) {
         // Apps are refreshed only when the flag is true; false does nothing here.
         if (z10) {
             int i10 = AppManagerActivity.FILTER_ALL;
@@ -201,7 +200,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                 permissionRequestActivity requestActivity = (permissionRequestActivity) this.target;
                 // Must be set before any dismiss() that follows, or dismiss() would finish the
                 // activity behind the confirmed dialog.
-                requestActivity.confirmed = true;
+                requestActivity.permissionRequested = true;
                 String[] permissions = permissionRequestActivity.PERMISSIONS;
                 // Only the first two entries of PERMISSIONS are checked, so the array needs at
                 // least two. If checkSelfPermission reports non-zero for either, the whole array goes to requestPermissions
@@ -218,8 +217,8 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                 requestActivity.handler.postDelayed(new AppLoadTask(requestActivity, 16), 500L);
                 return;
             default:
-                // Confirm passes false and cancel passes true to the same applyChoice.
-                taskDetailsActivity.applyChoice((taskDetailsActivity) this.target, false);
+                // Confirm passes false and cancel passes true to the same removeTask.
+                taskDetailsActivity.removeTask((taskDetailsActivity) this.target, false);
                 return;
         }
     }
@@ -229,12 +228,16 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
         switch (this.kind) {
             case 2:
                 // For kind 2, cancelling does nothing here. dismiss() then finishes the activity
-                // because confirmed is still false.
+                // because permissionRequested is still false.
                 break;
             default:
-                taskDetailsActivity.applyChoice((taskDetailsActivity) this.target, true);
+                taskDetailsActivity.removeTask((taskDetailsActivity) this.target, true);
                 break;
         }
+    }
+
+    @Override
+    public void onNeutral() {
     }
 
     @Override
@@ -275,7 +278,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                         // quality 2 selects entry 0, quality 0 selects entry 2. Values outside
                         // 0..2 throw ArrayIndexOutOfBoundsException.
                         String str = strArr[2 - videotogifactivity.quality];
-                        DialogManager.getInstance().showChoiceDialog(videotogifactivity.context, "选择转换质量", strArr, str, new DialogClickListener(videotogifactivity, 11));
+                        DialogManager.getInstance().showListDialog(videotogifactivity.context, "选择转换质量", strArr, str, new DialogClickListener(videotogifactivity, 11));
                         return;
                     }
                     return;
@@ -301,6 +304,10 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
+    public final void onNeutralClick() {
+    }
+
+    @Override
     public int c(long timeUs) {
         return -1;
     }
@@ -315,7 +322,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
         switch (this.kind) {
             case 2:
                 permissionRequestActivity requestActivity = (permissionRequestActivity) this.target;
-                if (!requestActivity.confirmed) {
+                if (!requestActivity.permissionRequested) {
                     requestActivity.finish();
                 }
                 return;
@@ -462,19 +469,19 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
         // Returns false, leaving the click unhandled, when the popup has no payload. Any item id
         // is consumed once a payload exists.
         if (groupContext != null) {
-            GroupMenuHandler menuHandler = groupContext.handler;
+            ToolboxAdapter menuHandler = groupContext.handler;
             int itemId = item.getItemId();
             websiteGroup group = groupContext.group;
-            FavorListFragment fragment = (FavorListFragment) menuHandler.owner;
+            FavorListFragment fragment = (FavorListFragment) menuHandler.host;
             if (itemId != 1) {
                 if (itemId != 2) {
                     if (itemId == 3) {
                         // Group id "-1" is refused for delete, as it is for edit below. Deletion
-                        // is confirmed through a dialog before GroupActionRunner kind 21 runs.
+                        // is confirmed through a dialog before TaskDispatcher kind 21 runs.
                         if (group.getGroupID().equals("-1")) {
                             AppUtils.showFadingToast(fragment.activity, "默认分组不能删除");
                         } else {
-                            DialogManager.showConfirmDialog(fragment.activity, "提示", "确定要删除该分组吗？删除后该分组内的网站将移动到默认分组", "删除", "取消", "", new GroupActionRunner(21, menuHandler, group));
+                            DialogManager.showConfirmDialog(fragment.activity, "提示", "确定要删除该分组吗？删除后该分组内的网站将移动到默认分组", "删除", "取消", "", new app.dispatch2.TaskDispatcher(21, menuHandler, group));
                         }
                     }
                 } else {
@@ -489,7 +496,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                 // A fresh context with the same handler, group and data receives the entered
                 // title.
                 GroupActionContext editContext = new GroupActionContext(menuHandler, group, groupContext.data);
-                viewStateHolder.showInputDialog(activity, "编辑分组", "请输入分组标题", title, false, "", editContext);
+                viewStateHolder.showDelayedDialog(activity, "编辑分组", "请输入分组标题", title, false, "", editContext);
             }
             return true;
         }
@@ -556,7 +563,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                     if (ixroNixResponse != null && ixroNixResponse.getRes() == 0 && ixroNixResponse.getData() != null && ixroNixResponse.getData().getContentList() != null && !ixroNixResponse.getData().getContentList().isEmpty()) {
                         // items is assigned before ActionTask 14 is queued, so the task sees the
                         // new list.
-                        ixroNixActivity.items = ixroNixResponse.getData().getContentList();
+                        ixroNixActivity.items = (List) ixroNixResponse.getData().getContentList();
                         handler2.post(new ActionTask(14, ixroNixActivity, (Object) ixroNixResponse));
                         return;
                     }
@@ -741,7 +748,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                 return;
             }
             case 13:
-                ((addDayActivity) this.target).permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                ((addDayActivity) this.target).pickImageLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             case 14: {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

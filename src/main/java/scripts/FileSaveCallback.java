@@ -23,6 +23,10 @@ public final class FileSaveCallback implements ValueCallback<String> {
         this.kind = kind;
     }
 
+    public FileSaveCallback(String path) {
+        this(path, 0);
+    }
+
     @Override
     public void onReceiveValue(String value) {
         try {

@@ -5,7 +5,6 @@ import app.cache2.ClickAction;
 import app.GlideRequestFragment;
 import app.ThemedActivity;
 
-import bridge.HostBridge;
 
 import app.browse.BrowseWebViewClient;
 
@@ -30,8 +29,7 @@ import app.home.RankFragment;
 
 import app.image.BitmapUtils;
 
-import info.InfoCopyAdapter;
-import info.SiteInfo;
+import app.listeners.TextEntry;
 
 import app.library.CategoryItem;
 import app.library.ContentAdapter;
@@ -68,9 +66,8 @@ import app.namecheck.ActivityActionRunnable;
 
 import app.text.UrlBuilder;
 
-import tools.FunctionListAdapter;
 
-import uitask.UiTaskEntry;
+import app.uitask.BoxOfficeItem;
 import app.uitask.UiTaskRunnable;
 
 import app.update.DialogClickListener;
@@ -80,7 +77,6 @@ import app.ui.longclick.ListStateHolder;
 import app.util.ActivityUtil;
 import app.util.AppUtils;
 
-import websites.WebsiteCardAdapter;
 
 import app.worldclock.WorldClockCityAdapter;
 import app.worldclock.WorldClockCityItem;
@@ -185,7 +181,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 // If the request has no host listener, nothing happens. Otherwise the clicked
                 // website goes to the detail screen as the "website" extra.
-                AuditRefreshListener listener = (AuditRefreshListener) ((Request) this.target).host;
+                AuditRefreshListener listener = (AuditRefreshListener) ((app.adapter.MultiTypeAdapter) this.target).host;
                 if (listener != null) {
                     int auditFlag = WebsiteAuditActivity.DEFAULT_FLAG;
                     Context context = listener.activity;
@@ -197,11 +193,11 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ((InfoCopyAdapter) this.target).getClass();
-                SiteInfo info = (SiteInfo) this.payload;
-                // Label and value are joined with a newline and placed on the clipboard as plain
+                ((app.listeners.MultiTypeAdapter) this.target).getClass();
+                TextEntry info = (TextEntry) this.payload;
+                // Title and description are joined with a newline and placed on the clipboard as plain
                 // text.
-                String joined = UrlBuilder.join(info.label, "\n", info.value);
+                String joined = UrlBuilder.join(info.title, "\n", info.description);
                 Context siteContext = view.getContext();
                 ((ClipboardManager) siteContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("网站综合信息", joined));
                 AppUtils.showFadingToast(siteContext, "已复制到剪贴板");
@@ -238,7 +234,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 4:
-                ((InfoCopyAdapter) this.target).getClass();
+                ((app.listeners.MultiTypeAdapter) this.target).getClass();
                 GaltaZoEntry galtaZoEntry = (GaltaZoEntry) this.payload;
                 // The copied text has the form "word: meaning".
                 String entryText = galtaZoEntry.word + ": " + galtaZoEntry.meaning;
@@ -273,14 +269,14 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 6:
-                ((Request) this.target).getClass();
-                Context movieContext = (MovieBoxOfficeActivity) ((Request) this.target).host;
+                ((app.adapter.MultiTypeAdapter) this.target).getClass();
+                Context movieContext = (MovieBoxOfficeActivity) ((app.adapter.MultiTypeAdapter) this.target).host;
                 Intent movieIntent = new Intent(movieContext, (Class<?>) urlBrowseActivity.class);
-                UiTaskEntry uiTaskEntry = (UiTaskEntry) this.payload;
+                BoxOfficeItem uiTaskEntry = (BoxOfficeItem) this.payload;
                 // The entry's query becomes a Bing search in the in-app browser, and the same
                 // query is the page title.
-                movieIntent.putExtra("url", "https://cn.bing.com/search?q=" + uiTaskEntry.query + "&form=QBLH");
-                movieIntent.putExtra("title", uiTaskEntry.query);
+                movieIntent.putExtra("url", "https://cn.bing.com/search?q=" + uiTaskEntry.name + "&form=QBLH");
+                movieIntent.putExtra("title", uiTaskEntry.name);
                 movieContext.startActivity(movieIntent);
                 return;
             case 7:
@@ -339,7 +335,7 @@ public final class ClickHandler implements View.OnClickListener {
                 new Thread(new UiTaskRunnable(18, favorAdapter, myFavor)).start();
                 return;
             case 11:
-                FunctionListAdapter functionListAdapter = (FunctionListAdapter) this.target;
+                app.membership.FunctionAdapter functionListAdapter = (app.membership.FunctionAdapter) this.target;
                 functionListAdapter.getClass();
                 String functionTitle = ((function) this.payload).getTitle();
                 Context listContext = functionListAdapter.context;
@@ -352,10 +348,10 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 12:
-                HostBridge hostBridge = (HostBridge) ((HabitTodoAdapter) this.target).auxiliary;
+                app.dialog.DialogClickListener hostBridge = (app.dialog.DialogClickListener) ((HabitTodoAdapter) this.target).auxiliary;
                 if (hostBridge != null) {
                     int initialIndex = HabitDetailActivity.initialIndex;
-                    HabitDetailActivity habitDetailActivity = (HabitDetailActivity) hostBridge.host;
+                    HabitDetailActivity habitDetailActivity = (HabitDetailActivity) hostBridge.target;
                     habitDetailActivity.getClass();
                     Calendar today = Calendar.getInstance();
                     Calendar selectedDay = Calendar.getInstance();
@@ -413,7 +409,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 13:
-                Request request = (Request) this.target;
+                app.adapter.MultiTypeAdapter request = (app.adapter.MultiTypeAdapter) this.target;
                 BradaLiaActivity bradaLiaActivity = (BradaLiaActivity) request.host;
                 BradaLiaInfo currentInfo = bradaLiaActivity.currentInfo;
                 BradaLiaInfo selectedInfo = (BradaLiaInfo) this.payload;
@@ -474,7 +470,7 @@ public final class ClickHandler implements View.OnClickListener {
                 new Thread(new ActivityActionRunnable(5, functionAdapter, clickedFunction)).start();
                 return;
             case 17:
-                Request heartRequest = (Request) this.target;
+                app.adapter.MultiTypeAdapter heartRequest = (app.adapter.MultiTypeAdapter) this.target;
                 heartRequest.getClass();
                 Context heartContext = (heartActivity) heartRequest.host;
                 Intent heartIntent = new Intent(heartContext, (Class<?>) HeartResultActivity.class);
@@ -482,14 +478,14 @@ public final class ClickHandler implements View.OnClickListener {
                 heartContext.startActivity(heartIntent);
                 return;
             case 18:
-                ((Request) this.target).getClass();
+                ((app.adapter.MultiTypeAdapter) this.target).getClass();
                 NewsItem newsItem = (NewsItem) this.payload;
                 String rawUrl = newsItem.url;
                 // News items with a null or empty URL are ignored.
                 if (rawUrl == null || rawUrl.isEmpty()) {
                     return;
                 }
-                NewsFragment newsFragment = (NewsFragment) ((Request) this.target).host;
+                NewsFragment newsFragment = (NewsFragment) ((app.adapter.MultiTypeAdapter) this.target).host;
                 newsFragment.getClass();
                 String sourceUrl = newsItem.url;
                 // Protocol-relative and scheme-less links are turned into https URLs.
@@ -554,8 +550,8 @@ public final class ClickHandler implements View.OnClickListener {
                 new Thread(new ActivityActionRunnable(14, contentAdapter, contentWebsite)).start();
                 return;
             case 22:
-                ((Request) this.target).getClass();
-                Context news60sContext = (News60sActivity) ((Request) this.target).host;
+                ((app.adapter.MultiTypeAdapter) this.target).getClass();
+                Context news60sContext = (News60sActivity) ((app.adapter.MultiTypeAdapter) this.target).host;
                 Intent news60sIntent = new Intent(news60sContext, (Class<?>) urlBrowseActivity.class);
                 News60sData news60sData = (News60sData) this.payload;
                 news60sIntent.putExtra("url", "https://cn.bing.com/search?q=" + news60sData.text + "&form=QBLH");
@@ -563,9 +559,9 @@ public final class ClickHandler implements View.OnClickListener {
                 news60sContext.startActivity(news60sIntent);
                 return;
             case 23:
-                WebsiteCardAdapter websiteCardAdapter = (WebsiteCardAdapter) this.target;
+                app.calorie.MultiTypeAdapter websiteCardAdapter = (app.calorie.MultiTypeAdapter) this.target;
                 websiteCardAdapter.getClass();
-                Context cardAdapterContext = websiteCardAdapter.context;
+                Context cardAdapterContext = websiteCardAdapter.listener;
                 Intent siteIntent = new Intent(cardAdapterContext, (Class<?>) urlBrowseActivity.class);
                 Website cardWebsite = (Website) this.payload;
                 siteIntent.putExtra("title", cardWebsite.getWebsiteTitle());
@@ -630,7 +626,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
             case 27:
                 String externalUrl = (String) this.payload;
-                urlBrowseActivity browseActivity = (urlBrowseActivity) ((BrowseWebViewClient) this.target).owner;
+                urlBrowseActivity browseActivity = (urlBrowseActivity) ((BrowseWebViewClient) this.target).host;
                 // Parsing the URL or starting the activity can throw, e.g. when no installed app
                 // handles the link. The exception is caught, shown as a toast and printed, so the
                 // click does not crash the browser screen.

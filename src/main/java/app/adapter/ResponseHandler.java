@@ -157,7 +157,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     JSONObject object = new JSONObject(jsonData);
                     // hasMore is set before the code check, so a non-200 reply also overwrites it.
                     // A missing key counts as false.
-                    fragment.hasMore = object.optBoolean("hashmore", false);
+                    fragment.loading = object.optBoolean("hashmore", false);
                     int code = object.optInt("code", 500);
                     Handler handler = fragment.handler;
                     if (code == 200) {
@@ -189,7 +189,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     String jsonData = response.body().string();
                     System.out.println("data = " + jsonData);
                     JSONObject object = new JSONObject(jsonData);
-                    fragment.hasMore = object.optBoolean("hashmore", false);
+                    fragment.loading = object.optBoolean("hashmore", false);
                     int code = object.optInt("code", 500);
                     Handler handler = fragment.handler;
                     if (code == 200) {
@@ -341,7 +341,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     String jsonData = response.body().string();
                     System.out.println("data = " + jsonData);
                     JSONObject object = new JSONObject(jsonData);
-                    activity.hasMore = object.optBoolean("hashmore", false);
+                    activity.isLoading = object.optBoolean("hashmore", false);
                     int code = object.optInt("code", 500);
                     Handler handler = activity.handler;
                     if (code == 200) {
@@ -374,16 +374,16 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     // failed parse, without an exception message.
                     if (wallpaperResponse != null && wallpaperResponse.getData() != null) {
                         List<HotWallpaper> data = wallpaperResponse.getData();
-                        Handler handler = fragment.handler;
+                        Handler handler = fragment.mainHandler;
                         boolean busyFlag = busy;
                         handler.post(new WallpaperPageUpdater(this, busyFlag, data, wallpaperResponse));
                     } else {
-                        fragment.handler.post(new TaskRunnable(23, fragment, "\u83b7\u53d6\u58c1\u7eb8\u5217\u8868\u5931\u8d25"));
+                        fragment.mainHandler.post(new TaskRunnable(23, fragment, "\u83b7\u53d6\u58c1\u7eb8\u5217\u8868\u5931\u8d25"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     String errorMessage = "\u89e3\u6790\u6570\u636e\u5931\u8d25: " + e.getMessage();
-                    fragment.handler.post(new TaskRunnable(23, fragment, errorMessage));
+                    fragment.mainHandler.post(new TaskRunnable(23, fragment, errorMessage));
                 }
                 return;
             }
@@ -446,7 +446,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         try {
             String jsonData = response.body().string();
             JSONObject object = new JSONObject(jsonData);
-            activity.hasMore = object.optBoolean("hashmore", false);
+            activity.refreshing = object.optBoolean("hashmore", false);
             int code = object.optInt("code", 500);
             Handler handler = activity.handler;
             if (code == 200) {
@@ -523,7 +523,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                 String errorMessage = "\u7f51\u7edc\u8bf7\u6c42\u5931\u8d25: " + e.getMessage();
                 WallpaperListFragment fragment = (WallpaperListFragment) target;
 
-                fragment.handler.post(new TaskRunnable(23, fragment, errorMessage));
+                fragment.mainHandler.post(new TaskRunnable(23, fragment, errorMessage));
                 return;
             }
             case 18: {

@@ -28,7 +28,6 @@ import app.net.HttpCallback;
 import app.imagesearch2.ImageSearchFragment;
 import app.library.WebsiteListFragment;
 import app.library.WebsiteTabFragment;
-import telrilor.TelriLorAdapter;
 import com.google.android.material.snackbar.Snackbar;
 import app.util.AppUtils;
 import app.wallpaper.TopicPhotosFragment;
@@ -79,7 +78,7 @@ public final class ResultUpdater implements Runnable {
         Object jsonStr = data;
         switch (kind) {
             case 0: {
-                WebsiteAuditActivity activity = (WebsiteAuditActivity) ((LoadCallback) target).target;
+                WebsiteAuditActivity activity = (WebsiteAuditActivity) ((ResponseHandler) target).target;
                 java.util.ArrayList list = (java.util.ArrayList) jsonStr;
                 if (loadmore) {
                     // An empty load-more page changes nothing in the list, and the empty and list
@@ -139,19 +138,19 @@ public final class ResultUpdater implements Runnable {
                 // An empty first load gives the adapter a new empty list, so stale results from an
                 // earlier search disappear.
                 if (list.isEmpty() && !loadmore) {
-                    TelriLorAdapter dataSource = activity.dataSource;
+                    app.listeners.MultiTypeAdapter dataSource = activity.dataSource;
                     dataSource.items = new java.util.ArrayList<>();
                     dataSource.notifyDataSetChanged();
                     Snackbar.make((CoordinatorLayout) activity.binding.root, "未找到相关电影台词", -1).show();
                 } else if (loadmore) {
-                    TelriLorAdapter dataSource = activity.dataSource;
+                    app.listeners.MultiTypeAdapter dataSource = activity.dataSource;
                     // New rows are announced by position. With 30 rows already shown and 10
                     // arriving, positions 30 to 39 are inserted.
                     int start = dataSource.items.size();
                     dataSource.items.addAll(list);
                     dataSource.notifyItemRangeInserted(start, list.size());
                 } else {
-                    TelriLorAdapter dataSource = activity.dataSource;
+                    app.listeners.MultiTypeAdapter dataSource = activity.dataSource;
                     // The adapter takes this list object itself, so later load-more pages append
                     // into the same list.
                     dataSource.items = list;
@@ -175,7 +174,7 @@ public final class ResultUpdater implements Runnable {
                 return;
             }
             case 4: {
-                WebsiteTabFragment fragment = (WebsiteTabFragment) ((LoadCallback) target).target;
+                WebsiteTabFragment fragment = (WebsiteTabFragment) ((ResponseHandler) target).target;
                 java.util.ArrayList list = (java.util.ArrayList) jsonStr;
                 if (loadmore) {
                     fragment.websites.addAll(list);
@@ -191,7 +190,7 @@ public final class ResultUpdater implements Runnable {
                 return;
             }
             case 5: {
-                WebsiteListFragment fragment = (WebsiteListFragment) ((LoadCallback) target).target;
+                WebsiteListFragment fragment = (WebsiteListFragment) ((ResponseHandler) target).target;
                 java.util.ArrayList list = (java.util.ArrayList) jsonStr;
                 if (loadmore) {
                     fragment.websites.addAll(list);
@@ -207,23 +206,23 @@ public final class ResultUpdater implements Runnable {
                 return;
             }
             case 6: {
-                TaskQueueActivity activity = (TaskQueueActivity) ((LoadCallback) target).target;
+                TaskQueueActivity activity = (TaskQueueActivity) ((ResponseHandler) target).target;
                 java.util.ArrayList list = (java.util.ArrayList) jsonStr;
                 if (loadmore) {
-                    activity.tasks.addAll(list);
+                    activity.items.addAll(list);
                 } else {
-                    activity.tasks.clear();
-                    activity.tasks.addAll(list);
+                    activity.items.clear();
+                    activity.items.addAll(list);
                 }
                 ((loadMoreRecyclerView) activity.binding.loader).finishLoadMore();
                 ((SwipeRefreshLayout) activity.binding.listing).setRefreshing(false);
                 ((ProgressBar) activity.binding.holder).setVisibility(android.view.View.GONE);
                 activity.adapter.notifyDataSetChanged();
-                if (activity.tasks.isEmpty()) {
-                    ((ConstraintLayout) ((CallbackHolder) activity.binding.emptyState).primary).setVisibility(android.view.View.VISIBLE);
+                if (activity.items.isEmpty()) {
+                    ((ConstraintLayout) ((CallbackHolder) activity.binding.secondary).primary).setVisibility(android.view.View.VISIBLE);
                     ((loadMoreRecyclerView) activity.binding.loader).setVisibility(android.view.View.GONE);
                 } else {
-                    ((ConstraintLayout) ((CallbackHolder) activity.binding.emptyState).primary).setVisibility(android.view.View.GONE);
+                    ((ConstraintLayout) ((CallbackHolder) activity.binding.secondary).primary).setVisibility(android.view.View.GONE);
                     ((loadMoreRecyclerView) activity.binding.loader).setVisibility(android.view.View.VISIBLE);
                 }
                 // page moves on according to activity.hasMore, which this branch reads but does
@@ -234,7 +233,7 @@ public final class ResultUpdater implements Runnable {
                 return;
             }
             case 7: {
-                UserWebsiteActivity activity = (UserWebsiteActivity) ((LoadCallback) target).target;
+                UserWebsiteActivity activity = (UserWebsiteActivity) ((ResponseHandler) target).target;
                 java.util.ArrayList list = (java.util.ArrayList) jsonStr;
                 if (loadmore) {
                     activity.items.addAll(list);
@@ -247,11 +246,11 @@ public final class ResultUpdater implements Runnable {
                 activity.binding.refreshLayout.setRefreshing(false);
                 activity.binding.refreshLayout.setVisibility(android.view.View.VISIBLE);
                 activity.adapter.notifyDataSetChanged();
-                ((ConstraintLayout) activity.binding.emptyState.root).setVisibility(activity.items.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
+                ((ConstraintLayout) activity.binding.headerBinding.primary).setVisibility(activity.items.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
                 return;
             }
             case 8: {
-                TopicPhotosFragment fragment = (TopicPhotosFragment) ((LoadCallback) target).target;
+                TopicPhotosFragment fragment = (TopicPhotosFragment) ((ResponseHandler) target).target;
                 if (!loadmore) {
                     fragment.items.clear();
                 }
@@ -294,7 +293,7 @@ public final class ResultUpdater implements Runnable {
                 activity.binding.progressBar.setVisibility(android.view.View.GONE);
                 activity.binding.refreshLayout.setRefreshing(false);
                 if (activity.items.isEmpty()) {
-                    activity.binding.emptyView.setVisibility(android.view.View.VISIBLE);
+                    activity.binding.statusText.setVisibility(android.view.View.VISIBLE);
                 }
                 activity.binding.recyclerView.finishLoadMore();
                 activity.loading = false;
@@ -329,7 +328,7 @@ public final class ResultUpdater implements Runnable {
             case 11: {
                 int flag = WallpaperExtractorActivity.DEFAULT_FLAG;
                 WallpaperExtractorActivity activity = (WallpaperExtractorActivity) target;
-                activity.progressDialog.dismiss();
+                activity.progressDialog.dismissLoadingDialog();
                 // In this branch loadMore carries success or failure. data is the error text, and
                 // an empty text gets the generic failure message.
                 if (loadmore) {
@@ -345,7 +344,7 @@ public final class ResultUpdater implements Runnable {
                 return;
             }
             case 12: {
-                RumorFrontActivity activity = (RumorFrontActivity) ((LoadCallback) target).target;
+                RumorFrontActivity activity = (RumorFrontActivity) ((ResponseHandler) target).target;
                 // Nothing is updated once the screen has lost its binding or has been destroyed.
                 if (activity.binding == null || activity.isDestroyed()) {
                     return;
@@ -375,7 +374,7 @@ public final class ResultUpdater implements Runnable {
                 return;
             }
             case 13: {
-                ImageSearchFragment fragment = (ImageSearchFragment) ((LoadCallback) target).target;
+                ImageSearchFragment fragment = (ImageSearchFragment) ((ResponseHandler) target).target;
                 if (fragment.binding == null) {
                     return;
                 }
@@ -416,13 +415,13 @@ public final class ResultUpdater implements Runnable {
                 activity.binding.recyclerView.finishLoadMore();
                 activity.binding.refreshLayout.setRefreshing(false);
                 try {
-                    com.elderex.toolbox.entity.avatar.AvatarResponse res = GsonHolder.get().fromJson(body, com.elderex.toolbox.entity.avatar.AvatarResponse.class);
+                    com.elderex.toolbox.entity.avatar.AvatarResponse res = GsonHolder.getGson().fromJson(body, com.elderex.toolbox.entity.avatar.AvatarResponse.class);
                     // A null response, a nonzero code or a missing res field all count as failure.
                     // Each ends paging by setting hasMore to false.
                     if (res == null || res.getCode() != 0 || res.getRes() == null) {
                         if (!loadmore) {
                             AppUtils.showFadingToast(activity.context, "获取头像失败");
-                            activity.binding.emptyView.setVisibility(android.view.View.VISIBLE);
+                            activity.binding.statusText.setVisibility(android.view.View.VISIBLE);
                         } else {
                             AppUtils.showFadingToast(activity.context, "加载更多失败");
                         }
@@ -453,7 +452,7 @@ public final class ResultUpdater implements Runnable {
                         activity.hasMore = false;
                         // An empty page shows the empty view only if nothing was loaded before.
                         if (items.isEmpty()) {
-                            activity.binding.emptyView.setVisibility(android.view.View.VISIBLE);
+                            activity.binding.statusText.setVisibility(android.view.View.VISIBLE);
                         }
                     }
                 } catch (Exception e) {
@@ -462,7 +461,7 @@ public final class ResultUpdater implements Runnable {
                     // shows a toast, and both cases stop paging.
                     if (!loadmore) {
                         AppUtils.showFadingToast(activity.context, "解析数据失败");
-                        activity.binding.emptyView.setVisibility(android.view.View.VISIBLE);
+                        activity.binding.statusText.setVisibility(android.view.View.VISIBLE);
                     } else {
                         AppUtils.showFadingToast(activity.context, "加载更多失败");
                     }

@@ -50,7 +50,6 @@ import com.elderex.toolbox.setting.EmailBindingActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.ThemedActivity;
-import app.actions.AlertListener;
 import app.dispatch6.CallbackDispatcher2;
 import alipay.BindingHolder;
 import app.browse.MultiActionHandler;
@@ -74,7 +73,6 @@ import app.gson.GsonHolder;
 import app.habit.LabelFormatter;
 import app.home.FunctionAdapter;
 import app.home.OptionViewHolder;
-import app.listeners.ChoiceListener;
 import app.callback4.MultiCallback;
 import androidx.camera.core.Logger;
 import logging.LogFileNames;
@@ -83,7 +81,7 @@ import app.paging.LoadRequest;
 import app.paging.RangeHolder;
 import app.paging.RangeListener;
 import androidx.appcompat.app.AlertDialog;
-import app.prompt.DialogAction;
+import app.actions.OpenDownloadsAction;
 import app.adapter2.MultiTypeAdapter;
 import app.report.ErrorReporter;
 import app.parser.BatchParserCallback;
@@ -319,7 +317,7 @@ public final  class UiTaskRunnable implements Runnable {
             DialogManager viewStateHolder2 = DialogManager.getInstance();
             ThemedActivity parserResource2 = parserResource.self;
             String message = "原因：" + string2 + "\n\n可以尝试一下资源嗅探功能哦，支持所有网页！";
-            AlertListener listener = new AlertListener(parserResourceCallback, 17);
+            CallbackDispatcher listener = new CallbackDispatcher(parserResourceCallback, 21);
             DialogManager.showAlertOnMainThread(listener, parserResource2, "解析失败", message, "资源嗅探", "取消", "", true);
         }
         catch (JSONException e) {
@@ -327,7 +325,7 @@ public final  class UiTaskRunnable implements Runnable {
             ThemedActivity parserResource3 = parserResource.self;
             Response httpResponse = (Response)this.extra;
             String string3 = StringUtils.appendAll(new StringBuilder("原因："), httpResponse.message(), "\n\n可以尝试一下资源嗅探功能哦，支持所有网页！");
-            ChoiceListener callbackDispatcher = new ChoiceListener(parserResourceCallback, 20);
+            CallbackDispatcher callbackDispatcher = new CallbackDispatcher(parserResourceCallback, 21);
             DialogManager.showAlertOnMainThread(callbackDispatcher, parserResource3, "解析失败", string3, "资源嗅探", "取消", "", true);
             return;
         }
@@ -846,7 +844,7 @@ public final  class UiTaskRunnable implements Runnable {
                 ((CompletionCallback)this.payload).onFinished();
                 DialogManager viewStateHolder = DialogManager.getInstance();
                 ThemedActivity activity = (ThemedActivity)this.extra;
-                DialogAction dialogCallback = new DialogAction(activity);
+                OpenDownloadsAction dialogCallback = new OpenDownloadsAction(activity);
                 DialogManager.showAlertOnMainThread(dialogCallback, activity, "提示", "已成功添加到下载队列，请留意手机通知栏", "查看进度", "取消", "", true);
                 return;
             }

@@ -73,6 +73,8 @@ public final class ActionCallback implements DialogActionCallback, HttpCallback,
 
     public final Object target;
     public final int kind;
+    /** Kind 9: the parameters of a multipart part's Content-Disposition header. */
+    public Object data;
 
     public ActionCallback(Object target, int kind) {
         this.target = target;

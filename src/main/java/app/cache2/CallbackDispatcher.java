@@ -60,7 +60,6 @@ import compat.KeyEventHelper;
 
 import okhttp3.Call;
 import okhttp3.Response;
-import sf.NetworkCallback;
 import okhttp3.ResponseBody;
 
 import tasks.AppLoadTask;
@@ -101,7 +100,7 @@ import V9.ActionRunnable;
 import com.bumptech.glide.load.Options;
 import app.config.ApiUrls;
 
-public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2, DialogActionCallback, HttpCallback, ResultCallback, E6.u_2, UploadCallback, p3.d_2, NetworkCallback, DialogController, f2.b_2, Z5.t_2 {
+public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2, DialogActionCallback, HttpCallback, ResultCallback, E6.u_2, UploadCallback, p3.d_2, okhttp3.Callback, DialogController, f2.b_2, Z5.t_2 {
     public static CallbackDispatcher instance;
     // Selects which of the callback roles this instance plays.
     public final int kind;

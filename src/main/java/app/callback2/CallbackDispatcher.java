@@ -424,7 +424,7 @@ public final class CallbackDispatcher
                 settingActivity settingactivity = (settingActivity) this.target;
                 AppUtils.showFadingToast(settingactivity.self, "注销成功");
                 UserSession.clear();
-                CommonUtils2.refresh(settingactivity.self);
+                CommonUtils2.sendNavigationBroadcasts(settingactivity.self);
                 return;
             case 2:
                 return;

@@ -12,9 +12,9 @@ import okhttp3.Response;
 
 /**
  * Callback of fire-and-forget requests and of notice dialogs, which need no screen: kind 10
- * creating a favourite group on the server, 13 reporting a website, 23 removing a collected
- * website, 24 the favourites upload; kinds 17, 19 and 26 are one-button notices, whose buttons
- * only close the dialog. Outcomes are logged.
+ * creating a favourite group on the server, 12 renaming one, 13 reporting a website, 23 removing
+ * a collected website, 24 the favourites upload; kinds 17, 19 and 26 are one-button notices,
+ * whose buttons only close the dialog. Outcomes are logged.
  */
 public final class Callback implements DialogActionCallback, HttpCallback, FavorSyncCallback {
     public final int kind;

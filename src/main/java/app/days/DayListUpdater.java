@@ -33,10 +33,10 @@ public final class DayListUpdater implements Runnable {
         DayListActivity activity1 = this.activity;
         switch (mode) {
             case 0:
-                ((TextView) activity1.binding.button4).setText(activity1.currentDay.getDay());
-                ((TextView) activity1.binding.button7).setText(activity1.currentDay.getHours());
-                ((TextView) activity1.binding.btnC).setText(activity1.currentDay.getMins());
-                ((TextView) activity1.binding.btnDot).setText(activity1.currentDay.getSeconds());
+                ((TextView) activity1.binding.button4).setText(activity1.mCurrentDay.getDay());
+                ((TextView) activity1.binding.button7).setText(activity1.mCurrentDay.getHours());
+                ((TextView) activity1.binding.btnC).setText(activity1.mCurrentDay.getMins());
+                ((TextView) activity1.binding.btnDot).setText(activity1.mCurrentDay.getSeconds());
                 // The plain texts carry the values while the evaporate views are hidden during
                 // animateText.
                 ((TextView) activity1.binding.button4).setVisibility(View.VISIBLE);
@@ -47,33 +47,33 @@ public final class DayListUpdater implements Runnable {
                 ((EvaporateTextView) activity1.binding.button6).setVisibility(View.INVISIBLE);
                 ((EvaporateTextView) activity1.binding.button9).setVisibility(View.INVISIBLE);
                 ((EvaporateTextView) activity1.binding.btnDivide).setVisibility(View.INVISIBLE);
-                ((EvaporateTextView) activity1.binding.button3).animateText(activity1.currentDay.getDay());
-                ((EvaporateTextView) activity1.binding.button6).animateText(activity1.currentDay.getHours());
-                ((EvaporateTextView) activity1.binding.button9).animateText(activity1.currentDay.getMins());
-                ((EvaporateTextView) activity1.binding.btnDivide).animateText(activity1.currentDay.getSeconds());
+                ((EvaporateTextView) activity1.binding.button3).animateText(activity1.mCurrentDay.getDay());
+                ((EvaporateTextView) activity1.binding.button6).animateText(activity1.mCurrentDay.getHours());
+                ((EvaporateTextView) activity1.binding.button9).animateText(activity1.mCurrentDay.getMins());
+                ((EvaporateTextView) activity1.binding.btnDivide).animateText(activity1.mCurrentDay.getSeconds());
                 return;
             case 1:
                 // A null getter leaves that field's current text unchanged.
-                if (activity1.currentDay.getDay() != null) {
-                    ((TextView) activity1.binding.button4).setText(activity1.currentDay.getDay());
+                if (activity1.mCurrentDay.getDay() != null) {
+                    ((TextView) activity1.binding.button4).setText(activity1.mCurrentDay.getDay());
                 }
 
-                if (activity1.currentDay.getHours() != null) {
-                    ((TextView) activity1.binding.button7).setText(activity1.currentDay.getHours());
+                if (activity1.mCurrentDay.getHours() != null) {
+                    ((TextView) activity1.binding.button7).setText(activity1.mCurrentDay.getHours());
                 }
 
-                if (activity1.currentDay.getMins() != null) {
-                    ((TextView) activity1.binding.btnC).setText(activity1.currentDay.getMins());
+                if (activity1.mCurrentDay.getMins() != null) {
+                    ((TextView) activity1.binding.btnC).setText(activity1.mCurrentDay.getMins());
                 }
 
-                if (activity1.currentDay.getSeconds() != null) {
-                    ((TextView) activity1.binding.btnDot).setText(activity1.currentDay.getSeconds());
+                if (activity1.mCurrentDay.getSeconds() != null) {
+                    ((TextView) activity1.binding.btnDot).setText(activity1.mCurrentDay.getSeconds());
                 }
 
                 // getType() must not be null here. Only type "1" updates the status: "已到来" on the
                 // day itself and "还有" otherwise.
-                if (activity1.currentDay.getType().equals("1")) {
-                    if (activity1.currentDay.isToday()) {
+                if (activity1.mCurrentDay.getType().equals("1")) {
+                    if (activity1.mCurrentDay.isToday()) {
                         ((TextView) activity1.binding.btnEquals).setText("已到来");
                         return;
                     }
@@ -90,20 +90,20 @@ public final class DayListUpdater implements Runnable {
                 ((LinearLayout) activity1.binding.button2).setVisibility(View.VISIBLE);
                 // Only type "0" shows the progress ring, and initTimes runs first so getProgress
                 // reads fresh values.
-                if (activity1.currentDay.getType().equals("0")) {
-                    activity1.currentDay.initTimes();
+                if (activity1.mCurrentDay.getType().equals("0")) {
+                    activity1.mCurrentDay.initTimes();
                     ((CircleProgressBar) activity1.binding.btnBackspace).setProgress(0.0F);
-                    System.out.println("day_current.getProgress() = " + activity1.currentDay.getProgress());
-                    ObjectAnimator progressAnim = ObjectAnimator.ofFloat((CircleProgressBar) activity1.binding.btnBackspace, "progress", new float[]{activity1.currentDay.getProgress()});
+                    System.out.println("day_current.getProgress() = " + activity1.mCurrentDay.getProgress());
+                    ObjectAnimator progressAnim = ObjectAnimator.ofFloat((CircleProgressBar) activity1.binding.btnBackspace, "progress", new float[]{activity1.mCurrentDay.getProgress()});
                     progressAnim.setDuration(1000L);
                     progressAnim.setInterpolator(new DecelerateInterpolator());
                     progressAnim.start();
                     ((CircleProgressBar) activity1.binding.btnBackspace).setVisibility(View.VISIBLE);
                 }
 
-                // isAnimating is cleared only here and in the default branch, which end the
+                // mIsAnimating is cleared only here and in the default branch, which end the
                 // sequence.
-                activity1.isAnimating = false;
+                activity1.mIsAnimating = false;
                 return;
             default:
 
@@ -114,7 +114,7 @@ public final class DayListUpdater implements Runnable {
                 ((TextView) activity1.binding.btnEquals).setVisibility(View.VISIBLE);
                 ((LinearLayout) activity1.binding.button2).setVisibility(View.VISIBLE);
                 ((CircleProgressBar) activity1.binding.btnBackspace).setVisibility(View.INVISIBLE);
-                activity1.isAnimating = false;
+                activity1.mIsAnimating = false;
         }
     }
 }

@@ -1,36 +1,38 @@
 package app.dispatch;
 
-import capture.CaptureBuilder;
-import cameracore.CaptureConfig;
-import cameracore.CaptureType;
-import cameracore.InputOptions;
-import cameracore.MutableOptions;
-import cameracore.OptionsSnapshot;
-import cameracore.OutputOptions;
-import cameracore.UseCaseOptions;
-import resolution.ResolutionSelection;
-import resolution.SelectionStrategy;
+import androidx.camera.core.DynamicRange;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.impl.ImageCaptureConfig;
+import androidx.camera.core.impl.ImageInputConfig;
+import androidx.camera.core.impl.ImageOutputConfig;
+import androidx.camera.core.impl.MutableConfig;
+import androidx.camera.core.impl.OptionsBundle;
+import androidx.camera.core.impl.UseCaseConfig;
+import androidx.camera.core.impl.UseCaseConfigFactory;
+import androidx.camera.core.resolutionselector.AspectRatioStrategy;
+import androidx.camera.core.resolutionselector.ResolutionSelector;
+import androidx.camera.core.resolutionselector.ResolutionStrategy;
 
 public final class ImageCaptureDefaults {
-    public static final CaptureConfig options;
+    public static final ImageCaptureConfig options;
 
     static {
-        final SelectionStrategy ratioStrategy = SelectionStrategy.DEFAULT_RATIO;
-        SelectionStrategy resolutionStrategy = SelectionStrategy.DEFAULT_RESOLUTION;
-        ResolutionSelection resolutionSelection = new ResolutionSelection(ratioStrategy, resolutionStrategy, 0);
-        RangeProfile rangeProfile = RangeProfile.SDR;
-        CaptureBuilder captureBuilder = new CaptureBuilder(2);
+        final AspectRatioStrategy ratioStrategy = AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY;
+        ResolutionStrategy resolutionStrategy = ResolutionStrategy.HIGHEST_AVAILABLE_STRATEGY;
+        ResolutionSelector resolutionSelection = new ResolutionSelector.Builder().setAspectRatioStrategy(ratioStrategy).setResolutionStrategy(resolutionStrategy).setAllowedResolutionMode(0).build();
+        DynamicRange rangeProfile = DynamicRange.SDR;
+        ImageCapture.Builder captureBuilder = new ImageCapture.Builder();
         Integer priority = 4;
-        final MutableOptions mutableOptions = (MutableOptions) captureBuilder.options;
-        mutableOptions.insertOption(UseCaseOptions.OPTION_OCCUPANCY_PRIORITY, priority);
-        mutableOptions.insertOption(OutputOptions.OPTION_ASPECT_RATIO, 0);
-        mutableOptions.insertOption(OutputOptions.OPTION_RESOLUTION_SELECTOR, resolutionSelection);
-        final CaptureType captureType = CaptureType.IMAGE_CAPTURE;
-        mutableOptions.insertOption(UseCaseOptions.OPTION_CAPTURE_TYPE, captureType);
-        if (!rangeProfile.equals(RangeProfile.SDR)) {
+        final MutableConfig mutableOptions = captureBuilder.getMutableConfig();
+        mutableOptions.insertOption(UseCaseConfig.OPTION_SURFACE_OCCUPANCY_PRIORITY, priority);
+        mutableOptions.insertOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO, 0);
+        mutableOptions.insertOption(ImageOutputConfig.OPTION_RESOLUTION_SELECTOR, resolutionSelection);
+        final UseCaseConfigFactory.CaptureType captureType = UseCaseConfigFactory.CaptureType.IMAGE_CAPTURE;
+        mutableOptions.insertOption(UseCaseConfig.OPTION_CAPTURE_TYPE, captureType);
+        if (!rangeProfile.equals(DynamicRange.SDR)) {
             throw new UnsupportedOperationException("ImageCapture currently only supports SDR");
         }
-        mutableOptions.insertOption(InputOptions.OPTION_DYNAMIC_RANGE, rangeProfile);
-        options = new CaptureConfig(OptionsSnapshot.from(mutableOptions));
+        mutableOptions.insertOption(ImageInputConfig.OPTION_INPUT_DYNAMIC_RANGE, rangeProfile);
+        options = new ImageCaptureConfig(OptionsBundle.from(mutableOptions));
     }
 }

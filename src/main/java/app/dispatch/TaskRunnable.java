@@ -119,12 +119,12 @@ public final class TaskRunnable implements Runnable {
                 WordDictionaryActivity wordDictionaryActivity = (WordDictionaryActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) wordDictionaryActivity.binding.topEdge).setVisibility(0);
-                ((TextView) wordDictionaryActivity.binding.titleText).setText((String) first);
-                ((TextView) wordDictionaryActivity.binding.subtitleText).setText((String) second);
-                ((TextView) wordDictionaryActivity.binding.contentText).setText((String) third);
+                ((TextView) wordDictionaryActivity.binding.bottomLeftSize).setText((String) first);
+                ((TextView) wordDictionaryActivity.binding.topLeftEdge).setText((String) second);
+                ((TextView) wordDictionaryActivity.binding.topRightEdge).setText((String) third);
                 ((LinearLayout) wordDictionaryActivity.binding.leftEdge).setOnClickListener(new ActionClickListener(wordDictionaryActivity, 5));
                 ((LinearLayout) wordDictionaryActivity.binding.rightEdge).setOnClickListener(new ActionClickListener(wordDictionaryActivity, 0));
-                ((LinearLayout) wordDictionaryActivity.binding.tertiaryActionLayout).setOnClickListener(new ActionClickListener(wordDictionaryActivity, 1));
+                ((LinearLayout) wordDictionaryActivity.binding.bottomEdge).setOnClickListener(new ActionClickListener(wordDictionaryActivity, 1));
                 return;
             case 2:
                 News60sActivity news60sActivity = (News60sActivity) target;
@@ -258,12 +258,12 @@ public final class TaskRunnable implements Runnable {
                 MultiActionHandler multiActionHandler = new MultiActionHandler(24, imageToPDFActivity, (Uri) third);
                 DialogManager.getInstance();
                 DialogManager.showAlertOnMainThread(multiActionHandler, imageToPDFActivity, "转换成功", message, "打开", "分享", "确定", true);
-                ((ExtendedFloatingActionButton) imageToPDFActivity.binding.convertButton).setEnabled(true);
-                ((ExtendedFloatingActionButton) imageToPDFActivity.binding.convertButton).setText("开始转换");
+                ((ExtendedFloatingActionButton) imageToPDFActivity.binding.fab).setEnabled(true);
+                ((ExtendedFloatingActionButton) imageToPDFActivity.binding.fab).setText("开始转换");
                 return;
             case 10:
                 String responseBody = (String) second;
-                ((CoverParseCallback) target).parser.loading = false;
+                ((CoverParseCallback) target).parser.parsing = false;
                 DownloadSession downloadSession = (DownloadSession) first;
                 TextInputLayout textInputLayout = (TextInputLayout) downloadSession.view;
                 ((TextView) downloadSession.state).setVisibility(8);

@@ -395,7 +395,7 @@ public class TaskDispatcher
          }
          ((websiteGroup) this.second).delete();
          ((FavorListFragment) ((ToolboxAdapter) this.first).host).refreshData();
-         HttpClient.getInstance().request(ApiUrls.deleteCollectGroupToolUrl + ((websiteGroup) this.second).getGroupID(), new app.net2.Callback(11));
+         HttpClient.getInstance().request(ApiUrls.deleteCollectGroupToolUrl + ((websiteGroup) this.second).getGroupID(), new app.callbacks.Callback(11));
          return;
       }
       default: {

@@ -83,7 +83,6 @@ import app.idphoto.listeners.TaskRunnable;
 
 import util.ActivityCallback;
 
-import app.util.FileOpener;
 import app.util.ToastUtils;
 
 import okhttp3.Response;
@@ -212,7 +211,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
         AddHabitBinding addHabitBinding = (AddHabitBinding) this.target;
         if (granted) {
             ToastUtils.showFadingToast((FenbeBexActivity) addHabitBinding.owner, "需要悬浮窗才能使用防晕车功能");
-            DialogManager.openPermissionSettings((FenbeBexActivity) addHabitBinding.owner, permissions);
+            DialogManager.launchFilePicker((FenbeBexActivity) addHabitBinding.owner, permissions);
         } else {
             ToastUtils.showFadingToast((FenbeBexActivity) addHabitBinding.owner, "需要悬浮窗才能使用防晕车功能");
         }
@@ -274,7 +273,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
     public void onNeutral() {
         JaltaToActivity jaltaToActivity = (JaltaToActivity) this.target;
         String filePath = jaltaToActivity.outputPath;
-        FileOpener.openFile(jaltaToActivity.self, filePath, true);
+        app.util.CommonUtils.openOrShareFile(jaltaToActivity.self, filePath, true);
     }
 
     @Override
@@ -653,7 +652,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
                     break;
                 }
             }
-            lanlaRoActivity.levelIndex = level;
+            lanlaRoActivity.initialLevel = level;
             ToastUtils.showFadingToast(lanlaRoActivity.self, "初始帧率已设置为 " + String.format("%.1f", Double.valueOf(d)) + " FPS");
             // Starts the test only while the button shows the start label. A running test just
             // gets the new level.
@@ -773,7 +772,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
 
     public File getCacheDirectory() {
         ActivityCallback activityCallback = (ActivityCallback) this.target;
-        File file = new File(((Context) activityCallback.context).getCacheDir(), "lottie_network_cache");
+        File file = new File(((Context) activityCallback.target).getCacheDir(), "lottie_network_cache");
         // A plain file at this path is deleted so the directory can be created in its place. The
         // result of mkdirs is not checked.
         if (file.isFile()) {

@@ -35,7 +35,7 @@ import androidx.core.content.FileProvider;
 import app.ThemedActivity;
 import app.browse.HtmlParseCallback;
 import app.browse.MultiActionHandler;
-import app.actions.PageCallback;
+import app.browse.UrlBrowseCallbacks;
 import app.permission.BaseCallback;
 import app.cache2.CallbackDispatcher;
 import app.callbacks4.CallbackAdapter;
@@ -54,10 +54,9 @@ import app.uitask.UiTaskRunnable;
 import app.update.UpdateDialogTask;
 import app.util.AppRestarter;
 import app.util.AppUtils;
-import app.util.ImageViewer;
 import app.util.UserSession;
 import views.ViewFinder;
-import app.web.WebPageSaver;
+import scripts.FileSaveCallback;
 
 import b1.f_2;
 
@@ -352,7 +351,7 @@ class Dispatcher
         try {
             webView.evaluateJavascript(
                     "(function() { return document.documentElement.outerHTML; })();",
-                    new WebPageSaver(fileName)
+                    new FileSaveCallback(fileName)
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -466,7 +465,7 @@ class Dispatcher
                 "",
                 false,
                 "",
-                new PageCallback(self, 2)
+                new UrlBrowseCallbacks(self, 2)
         );
     }
 
@@ -639,11 +638,11 @@ class Dispatcher
                 MirrorActivity.openAppSettings((MirrorActivity) this.target);
                 return;
             case 15:
-                ((LanbeRiaActivity) this.target).cameraPermissionLauncher.launch("android.permission.CAMERA");
+                ((LanbeRiaActivity) this.target).filePickerLauncher.launch("android.permission.CAMERA");
                 return;
             case 17: {
                 DialogManager permissionRequest = new DialogManager((FenbeBexActivity) this.target);
-                permissionRequest.permission("android.permission.SYSTEM_ALERT_WINDOW");
+                permissionRequest.addPermissions("android.permission.SYSTEM_ALERT_WINDOW");
                 permissionRequest.request(new ActionHandler(this, 19));
                 return;
             }
@@ -661,7 +660,7 @@ class Dispatcher
                 } else if (self.savedImagePath != null) {
                     if (new File(self.savedImagePath).exists()) {
                         String path = self.savedImagePath;
-                        ImageViewer.open(self.self, path, false);
+                        app.util.CommonUtils.openOrShareFile(self.self, path, false);
                     } else {
                         AppUtils.showFadingToast(self.self, "图片文件不存在");
                     }
@@ -707,7 +706,7 @@ class Dispatcher
         urlBrowseActivity self     = (urlBrowseActivity) this.target;
         WebView           webView  = (WebView) self.binding.webView;
         ThemedActivity    context  = self.self;
-        PageCallback      callback = new PageCallback(self, 3);
+        UrlBrowseCallbacks callback = new UrlBrowseCallbacks(self, 3);
 
         try {
             webView.evaluateJavascript(

@@ -44,7 +44,7 @@ import itempool.ItemPool;
 import itempool.PooledItem;
 
 import pages.DownloadTaskPanel;
-import pages.RedeemCodeHandler;
+import app.dispatch6.CallbackDispatcher2;
 
 import androidx.palette.graphics.Palette;
 import androidx.palette.graphics.Target;
@@ -189,9 +189,9 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
         switch (this.kind) {
             case 14:
                 ActivitySelectorActivity activitySelectorActivity = (ActivitySelectorActivity) this.target;
-                // loaded is cleared before the loader is queued. The spinner stops at once rather
+                // pendingRefresh is cleared before the loader is queued. The spinner stops at once rather
                 // than when the loader finishes, because the reload runs on the executor.
-                activitySelectorActivity.loaded = false;
+                activitySelectorActivity.pendingRefresh = false;
                 activitySelectorActivity.executorService.execute(new ActivityCacheLoader(activitySelectorActivity, 1));
                 activitySelectorActivity.binding.refreshLayout.setRefreshing(false);
                 return;
@@ -364,7 +364,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                     // and the activity stays open. Otherwise a toast is shown and the activity
                     // closes.
                     if (!StoragePermissionHelper.shouldShowPdfStorageRationale(pdfToImageSAFActivity)) {
-                        DialogManager.getInstance().showAlertOnMainThread(new app.dispatch5.CallbackDispatcher(pdfToImageSAFActivity, 25), pdfToImageSAFActivity, "权限获取失败", "没有存储权限，将无法保存转换后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                        DialogManager.getInstance().showAlertOnMainThread(new app.prompt.SettingsPromptAction(pdfToImageSAFActivity, 25), pdfToImageSAFActivity, "权限获取失败", "没有存储权限，将无法保存转换后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         return;
                     }
                     AppUtils.showFadingToast(pdfToImageSAFActivity.self, "未授予存储权限，无法保存转换后的图片");
@@ -593,7 +593,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                 new Thread(new UniversalShortcutTask((UniversalShortcutActivity) obj, str, 0)).start();
                 return;
             default:
-                RedeemCodeHandler redeemCodeHandler = (RedeemCodeHandler) obj;
+                CallbackDispatcher2 redeemCodeHandler = (CallbackDispatcher2) obj;
                 // An empty code shows an error and sends no request. A non-empty code is added to
                 // vipTimeUrl and sent as a GET.
                 if (str.isEmpty()) {

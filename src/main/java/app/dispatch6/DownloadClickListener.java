@@ -14,8 +14,7 @@ import com.elderex.toolbox.download.downloadActivity;
 import com.elderex.toolbox.entity.download_task;
 
 import app.GlideRequestFragment;
-import app.callback2.CallbackDispatcher;
-import app.dialogs.DialogResultDispatcher;
+import app.callback3.CallbackDispatcher;
 import app.download.ui.DownloadTaskAdapter;
 import app.ui3.DialogManager;
 import app.util.ActivityUtil;
@@ -53,9 +52,9 @@ public final class DownloadClickListener implements View.OnClickListener {
                 downloadactivity.finishedFragment.clearSelection();
                 return;
             case 1:
-                // When selectionMode is set, the button acts as "unselect all" and reports a count
+                // When allSelected is set, the button acts as "unselect all" and reports a count
                 // of 0 for both lists.
-                if (downloadactivity.selectionMode) {
+                if (downloadactivity.allSelected) {
                     QueueFragment queuefragment = downloadactivity.taskListFragment;
                     Iterator it = queuefragment.tasks.iterator();
                     while (it.hasNext()) {
@@ -66,7 +65,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                     // to 0.
                     downloadtaskadapter.spanCount = 0;
                     downloadtaskadapter.notifyDataSetChanged();
-                    downloadActivity.updateSelectionMode((downloadActivity) queuefragment.host.target, 0, false);
+                    downloadActivity.updateSelectionMode((downloadActivity) queuefragment.host.activity, 0, false);
                     DownloadFragment downloadfragment = downloadactivity.finishedFragment;
                     Iterator it2 = downloadfragment.rows.iterator();
                     while (it2.hasNext()) {
@@ -93,7 +92,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                     downloadtaskadapter.selectionMode = true;
                     downloadtaskadapter.spanCount = i;
                     downloadtaskadapter.notifyDataSetChanged();
-                    downloadActivity.updateSelectionMode((downloadActivity) queuefragment.host.target, i, true);
+                    downloadActivity.updateSelectionMode((downloadActivity) queuefragment.host.activity, i, true);
                     DownloadFragment downloadfragment = downloadactivity.finishedFragment;
                     ArrayList arrayList = downloadfragment.rows;
                     Iterator it2 = arrayList.iterator();
@@ -110,7 +109,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                     // minus 1 counts only task rows.
                     downloadActivity.updateSelectionMode((downloadActivity) downloadfragment.host.target, arrayList.size() - 1, true);
                 }
-                ((AppCompatImageButton) downloadactivity.binding.selectAllButton).setImageResource(downloadactivity.selectionMode ? R.drawable.ic_select_done : R.drawable.ic_select_all);
+                ((AppCompatImageButton) downloadactivity.binding.selectAllButton).setImageResource(downloadactivity.allSelected ? R.drawable.ic_select_done : R.drawable.ic_select_all);
                 return;
             case 2:
                 // Page 0 is the task queue and any other page is the finished list. Each opens its
@@ -124,7 +123,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 GlideRequestFragment downloadfragment2 = downloadactivity.finishedFragment;
                 DialogManager instance = DialogManager.getInstance();
                 FragmentActivity fragmentactivity = downloadfragment2.activity;
-                DialogResultDispatcher callback3 = new DialogResultDispatcher(downloadfragment2, 2);
+                app.callback2.CallbackDispatcher callback3 = new app.callback2.CallbackDispatcher(downloadfragment2, 2);
                 instance.getClass();
                 DialogManager.showAlertOnMainThread(callback3, fragmentactivity, "提示", "是否移除选中的任务？", "仅移除", "取消", "同时删除文件", true);
                 return;

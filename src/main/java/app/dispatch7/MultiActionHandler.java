@@ -86,7 +86,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import checks.Preconditions;
 import app.clip.ClipHolder;
-import app.codec.BitReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import app.config.ApiUrls;
 import app.content.ContentInfoProvider;
 import app.zaldenor.UiTaskRunnable;
@@ -111,7 +111,7 @@ import app.permission.PermissionChecker;
 import app.picker.LunarDatePicker;
 import app.provider.ItemProvider;
 import app.session.SessionWrapper;
-import app.task.AppLoadTask;
+import tasks.AppLoadTask;
 import app.report.ErrorReporter;
 import app.util.AppUtils;
 import app.util.CommonUtils;
@@ -171,7 +171,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
     }
 
     // Builds a Dolby Vision codec string from the profile and level bits of the configuration record
-    public static MultiActionHandler fromCodecConfig(BitReader reader) {
+    public static MultiActionHandler fromCodecConfig(ParsableByteArray reader) {
         // The first two bytes of the record are not used, so the reader must sit at the record's
         // start.
         reader.skipBytes(2);
@@ -276,12 +276,12 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
     }
 
     /**
-     * The service starts only with overlay permission and when the activity allows it; otherwise
-     * the permission guide is shown instead.
+     * The service starts only with overlay permission and the accessibility service enabled;
+     * otherwise the permission requests are shown instead.
      */
     public void runTask(AutoClickTask task) {
         AutoClickActivity activity = (AutoClickActivity) this.target;
-        if (DialogManager.hasPermissions(activity, new String[]{"android.permission.SYSTEM_ALERT_WINDOW"}) && activity.canStartService()) {
+        if (DialogManager.hasPermissions(activity, new String[]{"android.permission.SYSTEM_ALERT_WINDOW"}) && activity.isAccessibilityEnabled()) {
             // A loop count of 0 repeats the task until stopped
             int loopCount;
             try {
@@ -313,7 +313,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
             activity.startService(intent);
             return;
         }
-        activity.showPermissionGuide();
+        activity.requestPermissions();
     }
 
     /**
@@ -655,11 +655,11 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
         if (!arrayList.isEmpty()) {
             LocalMedia localMedia = (LocalMedia) arrayList.get(0);
             VideoAudioExtractorActivity videoAudioExtractorActivity = (VideoAudioExtractorActivity) this.target;
-            // Both paths are set before loadVideo runs: the resolved available path and the raw
-            // media path.
-            videoAudioExtractorActivity.filePath = CountFormatter.resolvePath(videoAudioExtractorActivity.context, localMedia.getAvailablePath());
-            videoAudioExtractorActivity.mediaPath = localMedia.getPath();
-            videoAudioExtractorActivity.loadVideo();
+            // Both are set before the extraction starts: the resolved available path and the raw
+            // media path as the video's Uri.
+            videoAudioExtractorActivity.videoPath = CountFormatter.resolvePath(videoAudioExtractorActivity.context, localMedia.getAvailablePath());
+            videoAudioExtractorActivity.videoUri = Uri.parse(localMedia.getPath());
+            videoAudioExtractorActivity.checkPermissionAndExtract();
         }
     }
 
@@ -681,13 +681,13 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
     @Override
     public void onConfirm() {
         VideoToGifActivity videoToGifActivity = (VideoToGifActivity) this.target;
-        CommonUtils.openFile(videoToGifActivity.context, videoToGifActivity.outputPath, false);
+        CommonUtils.openOrShareFile(videoToGifActivity.context, videoToGifActivity.outputPath, false);
     }
 
     @Override
     public void onNeutral() {
         VideoToGifActivity videoToGifActivity = (VideoToGifActivity) this.target;
-        CommonUtils.openFile(videoToGifActivity.context, videoToGifActivity.outputPath, true);
+        CommonUtils.openOrShareFile(videoToGifActivity.context, videoToGifActivity.outputPath, true);
     }
 
     @Override

@@ -175,7 +175,7 @@ public final class FeatureBroadcastReceiver extends BroadcastReceiver {
                     if (message != null) {
                         SimilarImageFinderActivity activity = (SimilarImageFinderActivity)target;
                         if (activity.binding != null && !activity.isDestroyed() && !activity.isFinishing()) {
-                            activity.binding.progressText.setText(message);
+                            activity.binding.titleView.setText(message);
                         }
                     }
                 }

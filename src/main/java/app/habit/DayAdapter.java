@@ -38,6 +38,14 @@ public final class DayAdapter extends RecyclerView.Adapter<DayViewHolder> {
         this.dates = dates;
     }
 
+    public void setListener(HabitCheckListener listener) {
+        this.listener = listener;
+    }
+
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+    }
+
     @Override
     public DayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(activity).inflate(R.layout.item_habit_date, parent, false);

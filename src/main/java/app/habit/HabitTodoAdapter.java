@@ -56,6 +56,9 @@ public final class HabitTodoAdapter extends RecyclerView.Adapter {
     public Object context;
     public ArrayList rows;
     public Object today;
+    /** Habit list: a row tap goes to eventListener_done, a tap on the row's icon to eventListener_long. */
+    public HabitCheckListener eventListener_done;
+    public HabitCheckListener eventListener_long;
 
     /**
      * Only the mode is set here. Every other field stays null until assigned from outside, which
@@ -64,6 +67,24 @@ public final class HabitTodoAdapter extends RecyclerView.Adapter {
     public HabitTodoAdapter(int kind) {
         super();
         this.mode = kind;
+    }
+
+    /** Habit list: the day whose check-ins the rows show. */
+    public void setCurrentDate(Date date) {
+        this.today = date;
+    }
+
+    public void setEventListener_done(HabitCheckListener listener) {
+        this.eventListener_done = listener;
+    }
+
+    public void setEventListener_long(HabitCheckListener listener) {
+        this.eventListener_long = listener;
+    }
+
+    /** Habit list: the host screen, which the row menu opens its screens and dialogs from. */
+    public void setContext(HabitActivity activity) {
+        this.expandedMap = activity;
     }
 
     /**

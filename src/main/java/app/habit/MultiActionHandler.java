@@ -308,7 +308,7 @@ public final class MultiActionHandler implements StringCallback, OptionListener,
                 addHabitActivity.frequencyNum = parseInt;
                 String text = prefix + parseInt + "次";
                 addHabitActivity.frequency = text;
-                addHabitActivity.binding.frequencyText.setText(text);
+                addHabitActivity.binding.summaryText.setText(text);
             }
             else
              AppUtils.showFadingToast(addHabitActivity, "请输入1-" + max + "之间的数字");

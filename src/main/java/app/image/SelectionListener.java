@@ -12,4 +12,8 @@ public interface SelectionListener {
 
     default void onReset() {
     }
+
+    // The storage permission the picker needs was refused; never is true for a permanent refusal.
+    default void onPermissionDenied(boolean never) {
+    }
 }

@@ -527,10 +527,10 @@ public final class TaskThread extends Thread {
                 super.run();
                 try {
                     System.out.println("url = " + url);
-                    System.out.println("url_original = " + fragmentHolder.host.loadedUrl);
+                    System.out.println("url_original = " + fragmentHolder.fragment.loadedURL);
                     //先检查是否跳转了
-                    SearchWebFragment fragment = fragmentHolder.host;
-                    if (url.equals(fragment.loadedUrl)) {
+                    SearchWebFragment fragment = fragmentHolder.fragment;
+                    if (url.equals(fragment.loadedURL)) {
                         return;
                     }
 

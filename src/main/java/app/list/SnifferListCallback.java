@@ -6,8 +6,6 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.checkgroup.CheckGroup;
-import app.checkgroup.CheckableItem;
 import app.download.CompletionCallback;
 import app.image.SelectionListener;
 import app.typeloader.MenuClickListener;
@@ -60,9 +58,9 @@ public final class SnifferListCallback implements CompletionCallback, SelectionL
                     RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) activity.cache.get(task.getUrl());
                     if (holder != null) {
                         if (holder instanceof ContentViewHolder) {
-                            ((ImageView) ((ContentViewHolder) holder).binding.checkIcon).setImageResource(R.drawable.ic_square);
+                            ((ImageView) ((ContentViewHolder) holder).binding.switchToggle).setImageResource(R.drawable.ic_square);
                         } else {
-                            ((ImageView) ((BindingViewHolder) holder).binding.checkIcon).setImageResource(R.drawable.ic_square);
+                            ((ImageView) ((BindingViewHolder) holder).binding.switchToggle).setImageResource(R.drawable.ic_square);
                         }
                     }
                 }
@@ -79,9 +77,9 @@ public final class SnifferListCallback implements CompletionCallback, SelectionL
                     RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) activity.cache.get(task.getUrl());
                     if (holder != null) {
                         if (holder instanceof ContentViewHolder) {
-                            ((ImageView) ((ContentViewHolder) holder).binding.checkIcon).setImageResource(R.drawable.ic_checked);
+                            ((ImageView) ((ContentViewHolder) holder).binding.switchToggle).setImageResource(R.drawable.ic_checked);
                         } else {
-                            ((ImageView) ((BindingViewHolder) holder).binding.checkIcon).setImageResource(R.drawable.ic_checked);
+                            ((ImageView) ((BindingViewHolder) holder).binding.switchToggle).setImageResource(R.drawable.ic_checked);
                         }
                     }
                 }
@@ -111,12 +109,9 @@ public final class SnifferListCallback implements CompletionCallback, SelectionL
         // An empty selection is not kept: the all chip is checked again. Listeners are notified
         // only when check reports that the state changed.
         if (checkedIds.isEmpty()) {
-            CheckGroup checkGroup = ((ChipGroup) activity.binding.chipGroup).i;
-            CheckableItem allItem = (CheckableItem) ((HashMap) checkGroup.itemsById).get(Integer.valueOf(R.id.all));
-            if (allItem != null && checkGroup.check(allItem)) {
-                checkGroup.notifyCheckedChanged();
-                return;
-            }
+            // The chip group's checkable group is private to the library; its public check(id)
+            // checks the all chip and notifies the listeners the same way.
+            ((ChipGroup) activity.binding.chipGroup).check(R.id.all);
             return;
         }
         // Only the first checked id is read; its chip's label picks the branch below.

@@ -124,9 +124,8 @@ import app.imagesearch.ImageSearchFragment;
 import app.imagesearch.ListResultHolder;
 import app.binding.LabelIconBinding;
 import alipay.BindingHolder;
-import app.layout.ItemLayoutParams;
 import app.news.NewsCategoryViewHolder;
-import app.options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.parts.CompositeBinding;
 import app.pomodoro.NoiseCardHolder;
 import app.pomodoro.listeners.WhiteNoiseFragment;
@@ -145,7 +144,7 @@ import app.todayhistory.HistoryDividerHolder;
 import app.todayhistory.HistoryEventHolder;
 import app.todo.TodoItemViewHolder;
 import app.todo.TodoSyncUtils;
-import app.transform.CrossFade;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import translate.TranslateViewHolder;
 import app.ui.dispatch.ActionClickListener;
 import app.ui.longclick.ListStateHolder;
@@ -237,10 +236,10 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
         intent.putExtra("avoid_refresh_viewpager", false);
         labelActivity.sendBroadcast(intent);
         DaySyncUtils syncUtils = DaySyncUtils.getInstance();
-        // The static cache is cleared before syncWidgets runs. Keep that order so the widget sync
+        // The active time is updated before the upload runs. Keep that order so the upload
         // follows the deletion.
-        DaySyncUtils.clearCache();
-        syncUtils.syncWidgets(labelActivity);
+        DaySyncUtils.updateActiveTime();
+        syncUtils.syncToServer(labelActivity);
     }
 
     public void deleteTodoTag(TodoTag tag, int position) {
@@ -267,10 +266,10 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
         // example, removing index 2 from 6 remaining tags rebinds indexes 2..5 (count 6 - 2 = 4).
         // Removing the last tag gives a count of 0.
         notifyItemRangeChanged(position, tagActivity.tags.size() - position);
-        tagActivity.refreshEmptyState();
+        tagActivity.updateEmptyView();
         // This broadcast carries no extras. Listeners must reload tags themselves.
         tagActivity.sendBroadcast(new Intent("com.elderex.toolbox.TODO_TAG_CHANGED"));
-        TodoSyncUtils.getInstance().syncWidgets(tagActivity);
+        TodoSyncUtils.getInstance().syncToServer(tagActivity);
     }
 
     /**
@@ -407,15 +406,15 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     // List layout. Both badges are reset to GONE first, and only the type-0 branch
                     // below shows the play badge again.
                     ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
-                    ((ImageView) contentViewHolder.binding.badgeIcon).setVisibility(8);
+                    ((ImageView) contentViewHolder.binding.actionButton).setVisibility(8);
                     HomeScreenBinding binding = contentViewHolder.binding;
-                    ((ImageView) binding.playBadge).setVisibility(8);
-                    ((TextView) binding.titleText).setText(task.getTitle());
+                    ((ImageView) binding.toolbar).setVisibility(8);
+                    ((TextView) binding.avatarImage).setText(task.getTitle());
                     DownloadLongClickListener longClickListener = new DownloadLongClickListener(this, task, 0);
-                    View card = (CardView) binding.container;
+                    View card = (CardView) binding.tagChip;
                     card.setOnLongClickListener(longClickListener);
                     int fileType = task.getFileType();
-                    ImageView thumbnail = (ImageView) binding.thumbnail;
+                    ImageView thumbnail = (ImageView) binding.nameInput;
                     // The thumbnail source depends on file type. Types 0 and 1 load through a
                     // GlideUrl, type 4 gets a fixed drawable, and every other type loads the
                     // bare URL.
@@ -441,14 +440,14 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         String url = task.getUrl();
                         Headers headers = headersBuilder.build();
                         GlideUrl headeredUrl = new GlideUrl(url, headers);
-                        ((ImageView) binding.playBadge).setVisibility(0);
+                        ((ImageView) binding.toolbar).setVisibility(0);
                         // Placeholder and error use the same drawable, so a failed or slow load
                         // leaves the same image in place.
                         Glide.with(snifferActivity.context).load(headeredUrl).placeholder(2131231897)
                                 .error(2131231897).into(thumbnail);
                     }
                     long size = task.getSize();
-                    TextView sizeText = (TextView) binding.sizeText;
+                    TextView sizeText = (TextView) binding.emailInput;
                     // A size of 0 shows a fixed label. -100 marks the live-stream case and shows
                     // liveLabel. Anything else goes through FileSizeFormatter.format.
                     if (size == 0L) {
@@ -457,7 +456,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         sizeText.setText(task.getSize() != -100L ? FileSizeFormatter.format(task.getSize()) : liveLabel);
                     }
                     boolean checked = task.isChecked();
-                    ImageView checkIcon = (ImageView) binding.checkIcon;
+                    ImageView checkIcon = (ImageView) binding.switchToggle;
                     // The check icon is set on every bind, since recycled rows keep the previous
                     // task's icon otherwise.
                     if (checked) {
@@ -472,14 +471,14 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     // Grid layout. It mirrors the list layout but hides the size text for size 0
                     // instead of labelling it.
                     BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
-                    ((ImageView) bindingViewHolder.binding.badgeIcon).setVisibility(8);
+                    ((ImageView) bindingViewHolder.binding.actionButton).setVisibility(8);
                     HomeScreenBinding binding = bindingViewHolder.binding;
-                    ((ImageView) binding.playBadge).setVisibility(8);
-                    ((TextView) binding.titleText).setText(task.getTitle());
-                    ImageView thumbnail = (ImageView) binding.thumbnail;
+                    ((ImageView) binding.toolbar).setVisibility(8);
+                    ((TextView) binding.avatarImage).setText(task.getTitle());
+                    ImageView thumbnail = (ImageView) binding.nameInput;
                     thumbnail.setOnLongClickListener(new DownloadLongClickListener(this, task, 1));
                     int fileType = task.getFileType();
-                    View container = (View) binding.container;
+                    View container = (View) binding.tagChip;
                     // In the grid, container is made VISIBLE in every branch except type 4, where
                     // it keeps whatever state the inflated or recycled view had.
                     if (fileType != 0) {
@@ -505,12 +504,12 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         Headers headers = headersBuilder.build();
                         GlideUrl headeredUrl = new GlideUrl(url, headers);
                         container.setVisibility(0);
-                        ((ImageView) binding.playBadge).setVisibility(0);
+                        ((ImageView) binding.toolbar).setVisibility(0);
                         Glide.with(snifferActivity.context).load(headeredUrl).placeholder(2131231896)
                                 .error(2131231896).into(thumbnail);
                     }
                     long size = task.getSize();
-                    TextView sizeText = (TextView) binding.sizeText;
+                    TextView sizeText = (TextView) binding.emailInput;
                     // GONE rather than a placeholder label, so the grid cell collapses the size
                     // line. It is made VISIBLE again before the text is set, because a recycled
                     // cell may have hidden it.
@@ -521,7 +520,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         sizeText.setText(task.getSize() != -100L ? FileSizeFormatter.format(task.getSize()) : liveLabel);
                     }
                     boolean checked = task.isChecked();
-                    ImageView checkIcon = (ImageView) binding.checkIcon;
+                    ImageView checkIcon = (ImageView) binding.switchToggle;
                     if (checked) {
                         checkIcon.setImageResource(2131231204);
                     } else {
@@ -541,9 +540,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 // px.
                 int height = wallpaperHolder.itemView.getResources().getDisplayMetrics().widthPixels * 9 / 16;
                 ImageView imageView = wallpaperHolder.icon;
-                // The cast requires the image's layout params to be ItemLayoutParams, otherwise
-                // the bind throws ClassCastException.
-                ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) imageView.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) imageView.getLayoutParams();
                 layoutParams.height = height;
                 imageView.setLayoutParams(layoutParams);
                 Glide.with(wallpaperHolder.itemView).load(wallpaper.url).centerCrop().into(imageView);
@@ -650,11 +647,11 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 function func = (function) addActivity.candidates.get(i);
                 ((ImageView) collectionItemHolder.binding.state).setImageResource(func.getIcon());
                 DownloadSession binding = collectionItemHolder.binding;
-                ((TextView) binding.quaternary).setText(func.getTitle());
+                ((TextView) binding.holder).setText(func.getTitle());
                 // Only the text before the first '|' is shown as the summary. A description
                 // without '|' is shown whole.
                 String summary = func.getDescription().split("\\|")[0];
-                ((TextView) binding.tertiary).setText(summary);
+                ((TextView) binding.list).setText(summary);
                 int iconColor;
                 // MMKV key "list_style" defaults to "colorful". Only that exact value tints icons
                 // with each function's own colour.
@@ -849,15 +846,15 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     titleText.setOnClickListener(new HistoryClickListener(this, jsonBean, 5));
                 } else if (holder instanceof HistoryDividerHolder) {
                     HistoryDividerHolder historyDividerHolder = (HistoryDividerHolder) holder;
-                    ((TextView) historyDividerHolder.binding.primary).setText(jsonBean.title);
+                    ((TextView) historyDividerHolder.binding.payload).setText(jsonBean.title);
                     boolean isLoading = historyActivity.isLoading;
                     ActionHolder binding = historyDividerHolder.binding;
                     // The divider's secondary view is hidden only when loading has finished and
                     // the title contains "大". While loading it always shows.
                     if (!isLoading && jsonBean.title.contains("大")) {
-                        ((View) binding.secondary).setVisibility(8);
+                        ((View) binding.target).setVisibility(8);
                     } else {
-                        ((View) binding.secondary).setVisibility(0);
+                        ((View) binding.target).setVisibility(0);
                     }
                 }
                 return;
@@ -910,13 +907,13 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             }
             case 17: {
                 ModelViewHolder modelViewHolder = (ModelViewHolder) holder;
-                TextView nameText = modelViewHolder.item.nameText;
+                TextView nameText = modelViewHolder.item.firstText;
                 openSourceLibraryActivity libraryActivity = (openSourceLibraryActivity) hostObject;
                 nameText.setText(((KeyValue) libraryActivity.libraries.get(i)).key);
                 TwoTextRowBinding item = modelViewHolder.item;
-                item.descriptionText.setText(((KeyValue) libraryActivity.libraries.get(i)).value);
+                item.secondText.setText(((KeyValue) libraryActivity.libraries.get(i)).value);
                 ActionClickListener clickListener = new ActionClickListener(i, 8, this);
-                item.root.setOnClickListener(clickListener);
+                item.container.setOnClickListener(clickListener);
                 return;
             }
             case 18: {
@@ -1007,11 +1004,11 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         ((ShapeableImageView) appPickerHolder.binding.state).setImageResource(2131231110);
                     }
                 }
-                ((TextView) appPickerHolder.binding.tertiary).setText(appInfo.getAppName());
+                ((TextView) appPickerHolder.binding.list).setText(appInfo.getAppName());
                 DownloadSession binding = appPickerHolder.binding;
-                ((TextView) binding.quaternary).setText(appInfo.getPackageName() + " | " + appInfo.getVersionName());
+                ((TextView) binding.holder).setText(appInfo.getPackageName() + " | " + appInfo.getVersionName());
                 app.holiday.ActionClickListener clickHandler = new app.holiday.ActionClickListener(13, this, appInfo);
-                ((ConstraintLayout) binding.quinary).setOnClickListener(clickHandler);
+                ((ConstraintLayout) binding.view).setOnClickListener(clickHandler);
                 return;
             }
             case 21: {
@@ -1050,8 +1047,8 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     replyText.setVisibility(8);
                 }
                 RequestBuilder<Drawable> iconRequest = Glide.with(suggestionActivity).load(suggestion.getIcon());
-                CrossFade crossFade = new CrossFade();
-                iconRequest.apply((ImageOptions) new ImageOptions().transform(crossFade, true))
+                CircleCrop crossFade = new CircleCrop();
+                iconRequest.apply(new RequestOptions().transform(crossFade))
                         .placeholder(2131231253).error(2131231253).into((ImageView) binding.avatarView);
                 boolean isBug = "bug".equals(suggestion.getTypes());
                 TextView typeText = (TextView) binding.typeText;
@@ -1125,7 +1122,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             case 25: {
                 TaskViewHolder taskViewHolder = (TaskViewHolder) holder;
                 TaskItem taskItem = (TaskItem) ((TaskQueueActivity) hostObject).items.get(i);
-                ((TextView) taskViewHolder.binding.quinary).setText(taskItem.taskName);
+                ((TextView) taskViewHolder.binding.view).setText(taskItem.taskName);
                 String message = taskItem.errorMessage;
                 String statusLabel = "未知";
                 // A null error message shows "未知", and the length checks below then measure that
@@ -1134,9 +1131,9 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     message = "未知";
                 }
                 DownloadSession binding = taskViewHolder.binding;
-                ((TextView) binding.secondary).setText(message);
+                ((TextView) binding.state).setText(message);
                 int length = message.length();
-                TextView messageText = (TextView) binding.secondary;
+                TextView messageText = (TextView) binding.state;
                 // Text size shrinks with length: more than 8 characters gives 8sp, 7 to 8 gives
                 // 10sp, and up to 6 gives 12sp.
                 if (length > 8) {
@@ -1158,7 +1155,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     statusLabel = "已完成";
                 }
                 String timeAgo = DateUtils.timeAgo(taskItem.createdTime);
-                TextView statusText = (TextView) binding.tertiary;
+                TextView statusText = (TextView) binding.list;
                 statusText.setText(statusLabel);
                 int currentStatus = taskItem.status;
                 int statusColor;
@@ -1176,7 +1173,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     statusColor = Color.parseColor("#808080");
                 }
                 statusText.setTextColor(statusColor);
-                TextView timeText = (TextView) binding.quaternary;
+                TextView timeText = (TextView) binding.holder;
                 timeText.setText(timeAgo);
                 timeText.setTextColor(Color.parseColor("#808080"));
                 TaskResultClickListener resultClickListener = new TaskResultClickListener(this, taskItem, 0);
@@ -1193,7 +1190,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 TrackSelectionHelper binding = userWebsiteViewHolder.binding;
                 ViewFinder.loadImage(userWebsiteActivity.context, (ShapeableImageView) binding.listeners,
                         website.getWebsiteIcon(), 2131231757);
-                TextView countText = (TextView) binding.countText;
+                TextView countText = (TextView) binding.fallbackTrack;
                 // sortType 0 shows usage counts and any other value shows stars.
                 if (userWebsiteActivity.sortType == 0) {
                     countText.setText(CountFormatter.format(website.getUsageCount()) + "次使用");
@@ -1203,7 +1200,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 String rank = String.valueOf(i + 1);
                 ((TextView) binding.trackItems).setText(rank);
                 app.holiday.ActionClickListener clickHandler = new app.holiday.ActionClickListener(15, this, website);
-                View itemLayout = (ConstraintLayout) binding.itemLayout;
+                View itemLayout = (ConstraintLayout) binding.items;
                 itemLayout.setOnClickListener(clickHandler);
                 itemLayout.setOnLongClickListener(new ItemLongClickListener(i, 2, this, website));
                 return;
@@ -1261,13 +1258,13 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 // holders, since onBindViewHolder branches on holder class.
                 if (snifferActivity.gridView) {
                     HomeScreenBinding binding = HomeScreenBinding.inflateWithParentGrid(LayoutInflater.from(snifferActivity.context), viewGroup);
-                    ConstraintLayout root = (ConstraintLayout) binding.root;
+                    ConstraintLayout root = (ConstraintLayout) binding.rootView;
                     BindingViewHolder bindingViewHolder = new BindingViewHolder(root);
                     viewHolder = bindingViewHolder;
                     bindingViewHolder.binding = binding;
                 } else {
                     HomeScreenBinding binding = HomeScreenBinding.inflateWithParent(LayoutInflater.from(snifferActivity.context), viewGroup);
-                    CardView root = (CardView) binding.root;
+                    CardView root = (CardView) binding.rootView;
                     ContentViewHolder contentViewHolder = new ContentViewHolder(root);
                     viewHolder = contentViewHolder;
                     contentViewHolder.binding = binding;
@@ -1633,7 +1630,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             }
             case 16: {
                 ActionHolder imageText = ActionHolder.inflateImageText(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-                LinearLayout root = (LinearLayout) imageText.primary;
+                LinearLayout root = (LinearLayout) imageText.payload;
                 LibraryNameHolder libraryNameHolder = new LibraryNameHolder(root);
                 libraryNameHolder.item = imageText;
                 return libraryNameHolder;
@@ -1702,7 +1699,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             }
             case 20: {
                 DownloadSession imageItem = DownloadSession.inflateImageItem(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-                ConstraintLayout root = (ConstraintLayout) imageItem.primary;
+                ConstraintLayout root = (ConstraintLayout) imageItem.owner;
                 AppPickerHolder appPickerHolder = new AppPickerHolder(root);
                 appPickerHolder.binding = imageItem;
                 return appPickerHolder;
@@ -1792,7 +1789,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             }
             case 23: {
                 ActionHolder imageText = ActionHolder.inflateImageText(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-                LinearLayout root = (LinearLayout) imageText.primary;
+                LinearLayout root = (LinearLayout) imageText.payload;
                 EditorViewHolder editorViewHolder = new EditorViewHolder(root);
                 editorViewHolder.binding = imageText;
                 return editorViewHolder;
@@ -1835,7 +1832,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             }
             case 26: {
                 TrackSelectionHelper binding = TrackSelectionHelper.inflate(LayoutInflater.from(((UserWebsiteActivity) this.host).context), viewGroup);
-                ConstraintLayout root = (ConstraintLayout) binding.root;
+                ConstraintLayout root = (ConstraintLayout) binding.primaryIds;
                 UserWebsiteViewHolder userWebsiteViewHolder = new UserWebsiteViewHolder(root);
                 userWebsiteViewHolder.binding = binding;
                 return userWebsiteViewHolder;

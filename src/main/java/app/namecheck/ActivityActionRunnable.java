@@ -263,7 +263,7 @@ public final class ActivityActionRunnable implements Runnable {
             case 6: {
                 AlipayVoiceActivity activity = (AlipayVoiceActivity) this.target;
 
-                ((MaterialButton) activity.binding.generateButton).setEnabled(true);
+                ((MaterialButton) activity.binding.primary).setEnabled(true);
                 DialogManager.getInstance().dismissLoadingDialog();
                 ErrorReporter.showErrorToast((Exception) this.payload, new StringBuilder("语音生成失败: "), activity.context);
                 return;
@@ -272,7 +272,7 @@ public final class ActivityActionRunnable implements Runnable {
                 MultiCallback callback = (MultiCallback) this.target;
                 byte[] payload = (byte[]) this.payload;
                 TextToSpeechActivity activity = (TextToSpeechActivity) callback.target;
-                ((MaterialButton) activity.binding.synthesizeButton).setEnabled(true);
+                ((MaterialButton) activity.binding.topRightCorner).setEnabled(true);
                 ((CardView) activity.binding.topLeftSize).setVisibility(View.VISIBLE);
                 try {
                     // Each synthesis writes a new file in the cache directory; its path is kept in
@@ -298,7 +298,7 @@ public final class ActivityActionRunnable implements Runnable {
                     int minutes = duration / 1000 / 60;
                     int seconds = duration / 1000 % 60;
                     String durationText = String.format("%02d:%02d", minutes, seconds);
-                    ((TextView) activity.binding.durationText).setText(durationText);
+                    ((TextView) activity.binding.bottomLeftSize).setText(durationText);
 
                     // 设置播放完成监听
                     activity.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener
@@ -391,8 +391,8 @@ public final class ActivityActionRunnable implements Runnable {
                 MultiTypeAdapter adapter = fragment.adapter;
                 // The adapter's own list is replaced in place, then the whole data set is redrawn
                 // and both loading indicators are stopped.
-                adapter.items.clear();
-                adapter.items.addAll(newItems);
+                ((ArrayList) adapter.items).clear();
+                ((ArrayList) adapter.items).addAll(newItems);
                 adapter.notifyDataSetChanged();
                 fragment.binding.progressBar.setVisibility(View.GONE);
                 fragment.binding.refreshLayout.setRefreshing(false);

@@ -273,7 +273,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 } else {
                     selectedMode = displayMode == 2 ? "宫格" : "列表";
                 }
-                functionFavoritesFragment.sortButton.radioButton.setChecked(true);
+                functionFavoritesFragment.sortButton.filterChip.setChecked(true);
                 new OptionsScreen(functionFavoritesFragment.context, options, selectedMode, "显示模式", new FavoritesRefreshListener(functionFavoritesFragment)).show();
                 return;
             case 22:
@@ -342,7 +342,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 return;
             case 28:
                 NewsFragment newsFragment = (NewsFragment) this.target;
-                ((ConstraintLayout) newsFragment.binding.content.root).setVisibility(8);
+                ((ConstraintLayout) newsFragment.binding.owner.target).setVisibility(8);
                 newsFragment.loadNews();
                 return;
             // Every kind not listed above, including out-of-range values, lands here and is cast

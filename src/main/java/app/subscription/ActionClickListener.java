@@ -22,7 +22,6 @@ import app.browse2.ActionHolder;
 import app.browse2.FileItem;
 import app.browse2.FileItemListener;
 import app.callbacks3.CallbackDispatcher;
-import app.click.MultiClickListener;
 import app.color.ColorListFragment;
 import app.color.ListItemState;
 import app.download.ui.DownloadTaskAdapter;
@@ -357,7 +356,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                                 keywordText.setText(((EmojiGroup) taskHolder.second).keyword);
 
                                                 // 设置点击事件
-                                                refreshView.setOnClickListener(new MultiClickListener(taskHolder, groupEmojis, action_binding, 3));
+                                                refreshView.setOnClickListener(new app.pomodoro.listeners.ActionClickListener(taskHolder, groupEmojis, action_binding, 3));
                                                 switchButton.setOnClickListener(new app.holiday.ActionClickListener(20, taskHolder, task));
 
                                                 // 显示对话框

@@ -286,7 +286,7 @@ public final class TaskRunnable implements Runnable {
         AppUtils.showFadingToast(((WebsiteAuditDetailActivity) actionHandler2.payload).self, e.getMessage());
         break;
       case 4:
-        ((BigFileCleanerActivity) owner).binding.statusText.setText((String) arg);
+        ((BigFileCleanerActivity) owner).binding.titleView.setText((String) arg);
         break;
       case 5:
         final String url = (String) arg;

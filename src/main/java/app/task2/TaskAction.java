@@ -12,6 +12,7 @@ import app.tracks.TrackGroupSet;
 
 import app.todo.TodoListFragment;
 import app.todo.TodoSyncUtils;
+import app.habit.HabitTodoAdapter;
 
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
@@ -57,7 +58,7 @@ import app.avatar.AvatarFragment;
 
 import app.wrapper.TaskHolder;
 import app.wrapper.FontLoader;
-import app.wrapper.ColorStateListInflater;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -106,12 +107,11 @@ import app.util.UserSession;
 import logging.PatternUtils;
 import app.suggestion.SuggestionErrorTask;
 import app.suggestion.SuggestionResultTask;
-import app.todolist.TodoAdapter;
 import app.toolbox.callbacks.MultiCallback;
 import app.days.DayListFragment;
 import app.days.DaySyncUtils;
-import app.emoji.EmojiItem;
-import app.emoji.EmojiAdapter;
+import emoji.EmojiDownloadItem;
+import app.emoji.ContentAdapter;
 import app.asset.ui.AssetSyncUtils;
 import app.autoclick.AutoClickTaskAdapter;
 import app.cache.CacheSource;
@@ -260,20 +260,20 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                     }
                 }
                 TodoListFragment todoListFragment = (TodoListFragment) owner;
-                TodoAdapter todoAdapter = todoListFragment.adapter;
+                HabitTodoAdapter todoAdapter = todoListFragment.adapter;
                 int idx = this.index;
-                if (idx >= 0 && idx < ((ArrayList) todoAdapter.todos).size()) {
+                if (idx >= 0 && idx < ((ArrayList) todoAdapter.context).size()) {
                     // The shown rows are a separate list, so the matching row is found by id
                     // rather than by index.
-                    TodoItem removed = (TodoItem) ((ArrayList) todoAdapter.todos).get(idx);
-                    ((ArrayList) todoAdapter.todos).remove(idx);
+                    TodoItem removed = (TodoItem) ((ArrayList) todoAdapter.context).get(idx);
+                    ((ArrayList) todoAdapter.context).remove(idx);
 
                     int i = 0;
                     while (true) {
-                        ArrayList<Object> arrayList = todoAdapter.items;
+                        ArrayList<Object> arrayList = todoAdapter.rows;
                         if (i >= arrayList.size()) {
                             // The removed item was not found among the shown rows.
-                            todoAdapter.rebuild();
+                            todoAdapter.rebuildRows();
                             break;
                         }
                         Object obj = arrayList.get(i);
@@ -306,13 +306,13 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                         i++;
                     }
                 }
-                todoListFragment.refreshTodos((ArrayList) todoListFragment.adapter.todos);
+                todoListFragment.updateEmptyView((ArrayList) todoListFragment.adapter.context);
                 TodoSyncUtils.getInstance().syncToServer(todoListFragment.requireContext());
                 break;
             }
 
             case 5:
-                ((ToolboxAdapter) owner).deleteTag((TodoTag) target, this.index);
+                ((ToolboxAdapter) owner).deleteTodoTag((TodoTag) target, this.index);
                 break;
 
             case 9: {
@@ -340,7 +340,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                 // Positions after the removed row are rebound so that each row's stored position
                 // stays current.
                 fragment.adapter.notifyItemRangeChanged(position, fragment.days.size());
-                fragment.onDaysChanged();
+                fragment.updateEmptyView();
                 Intent intent = new Intent("DayListFragment");
                 intent.putExtra("action", 23);
                 fragment.requireActivity().sendBroadcast(intent);
@@ -352,23 +352,23 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
             }
 
             case 13: {
-                EmojiItem emojiItem = (EmojiItem) target;
-                boolean used = emojiItem.used;
-                EmojiAdapter emojiAdapter = (EmojiAdapter) owner;
+                EmojiDownloadItem emojiItem = (EmojiDownloadItem) target;
+                boolean used = emojiItem.selected;
+                ContentAdapter emojiAdapter = (ContentAdapter) owner;
                 // Clearing the stored selection is needed only when the removed emoji was the one
                 // in use.
                 if (used) {
-                    ((DiyEmojiDownloadActivity) emojiAdapter.activity).selectedIndex = -1;
+                    ((DiyEmojiDownloadActivity) emojiAdapter.owner).selectedIndex = -1;
                     MMKV.defaultMMKV().encode("emoji_key_used", "");
                     MMKV.defaultMMKV().encode("emoji_path", "");
-                    DiyEmojiDownloadActivity.broadcastEmojiChange((DiyEmojiDownloadActivity) emojiAdapter.activity);
+                    DiyEmojiDownloadActivity.broadcastEmojiChange((DiyEmojiDownloadActivity) emojiAdapter.owner);
                 }
                 // The item is marked as not downloaded before its file is deleted.
-                emojiItem.downloaded = false;
-                emojiItem.used = false;
+                emojiItem.installed = false;
+                emojiItem.selected = false;
                 emojiAdapter.notifyItemChanged(this.index);
                 new File(emojiItem.filePath).delete();
-                DiyEmojiDownloadActivity.broadcastEmojiChange((DiyEmojiDownloadActivity) emojiAdapter.activity);
+                DiyEmojiDownloadActivity.broadcastEmojiChange((DiyEmojiDownloadActivity) emojiAdapter.owner);
                 break;
             }
 
@@ -378,7 +378,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                 int pos = this.index;
                 assetList.remove(pos);
                 ((AssetListActivity) this.owner).adapter.notifyItemRemoved(pos);
-                ((AssetListActivity) this.owner).refreshStats();
+                ((AssetListActivity) this.owner).refreshAssets();
                 ToastUtils.show((AssetListActivity) this.owner, "已删除");
                 // Syncing happens only while that time lies in the future.
                 long currentTime = UserSession.getExpireTime();
@@ -421,12 +421,12 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                     ToastUtils.show(ci, "删除任务失败");
                 }
                 AutoClickActivity autoClickActivity = (AutoClickActivity) autoClickAdapter.activity;
-                ArrayList taskList = autoClickActivity.tasks;
+                ArrayList taskList = autoClickActivity.taskList;
                 int taskPosition = this.index;
                 // The row is removed even when the database delete failed or found nothing.
                 taskList.remove(taskPosition);
-                autoClickActivity.adapter.notifyItemRemoved(taskPosition);
-                autoClickActivity.refreshTaskList();
+                autoClickActivity.taskAdapter.notifyItemRemoved(taskPosition);
+                autoClickActivity.updateEmptyState();
                 break;
             }
         }
@@ -495,7 +495,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
 
     @Override
     public void onFailure(IOException e) {
-        Handler handler = ((SuggestionActivity) owner).handler;
+        Handler handler = ((SuggestionActivity) owner).mainHandler;
         // Error handling is posted to the activity's handler. Code 0 marks a network failure and
         // code 1 marks a parse failure.
         handler.post(new SuggestionErrorTask(this, 0));
@@ -508,7 +508,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
             String string = response.body().string();
             JSONObject jSONObject = new JSONObject(string);
             int code = jSONObject.getInt("code");
-            Handler handler = suggestionActivity.handler;
+            Handler handler = suggestionActivity.mainHandler;
             int position = this.index;
             String text = (String) target;
             // The result is posted to the handler together with the row position and the text this
@@ -516,7 +516,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
             handler.post(new SuggestionResultTask(this, code, position, text, jSONObject));
         } catch (Exception e) {
             e.printStackTrace();
-            suggestionActivity.handler.post(new SuggestionErrorTask(this, 1));
+            suggestionActivity.mainHandler.post(new SuggestionErrorTask(this, 1));
         }
     }
 
@@ -649,7 +649,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                 String string = positionDescription + ": unsupported complex color tag " + name;
                 throw new XmlPullParserException(string);
             }
-            ColorStateList colorStateList = ColorStateListInflater.inflate(res, parser, attrs, theme);
+            ColorStateList colorStateList = ColorStateListInflaterCompat.createFromXmlInner(res, parser, attrs, theme);
             int defaultColor = colorStateList.getDefaultColor();
             return new TaskAction(null, colorStateList, defaultColor);
         }
@@ -774,12 +774,12 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                 // tileMode 1 maps to REPEAT and 2 to MIRROR. Any other value falls back to CLAMP.
                 Shader.TileMode tileMode = tileModeValue != 1 ? tileModeValue != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR
                         : Shader.TileMode.REPEAT;
-                int[] colorArray = (int[]) colors.colors;
-                float[] offsetArray = (float[]) colors.offsets;
+                int[] colorArray = (int[]) colors.first;
+                float[] offsetArray = (float[]) colors.second;
                 shader = new LinearGradient(startX, startY, endX, endY, colorArray, offsetArray, tileMode);
             } else {
-                int[] colorArray = (int[]) colors.colors;
-                float[] offsetArray = (float[]) colors.offsets;
+                int[] colorArray = (int[]) colors.first;
+                float[] offsetArray = (float[]) colors.second;
                 // A sweep gradient takes no tile mode, so tileModeValue has no effect here.
                 shader = new SweepGradient(centerX, centerY, colorArray, offsetArray);
             }
@@ -791,8 +791,8 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
             }
             Shader.TileMode tileMode = tileModeValue != 1 ? tileModeValue != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR
                     : Shader.TileMode.REPEAT;
-            int[] colorArray = (int[]) colors.colors;
-            float[] offsetArray = (float[]) colors.offsets;
+            int[] colorArray = (int[]) colors.first;
+            float[] offsetArray = (float[]) colors.second;
             shader = new RadialGradient(centerX, centerY, gradientRadius, colorArray, offsetArray, tileMode);
         }
         return new TaskAction(shader, null, 0);

@@ -46,7 +46,7 @@ import com.elderex.toolbox.functions.calsaza.CalsaZaActivity;
 import com.elderex.toolbox.functions.worddictionary.WordDictionaryActivity;
 import com.elderex.toolbox.functions.wordsearch.WordSearchActivity;
 
-import app.cache2.CalendarRequestCallback;
+import app.cache2.CallbackDispatcher;
 import app.cache2.ShichenCallback;
 
 import app.util.AppUtils;
@@ -84,7 +84,6 @@ import app.widget.holder.ComponentHolder;
 import callbacks.ResponseDispatcher;
 import app.text.StringUtils;
 import app.report.ErrorReporter;
-import app.common.ErrorTask;
 import app.listeners.MultiTypeAdapter;
 import app.ssl.SslFailureTask;
 import app.dictionary.DictionaryErrorTask;
@@ -292,7 +291,7 @@ public final class UiTask implements Runnable {
             if (object.getInt("code") == 200) {
                String abbreviation = object.getString("word");
                // The value is discarded, but getString still throws JSONException when "count" is
-               // missing, so such a response goes to ErrorTask 14 even with code 200.
+               // missing, so such a response goes to ActionRunnable 14 even with code 200.
                object.getString("count");
                JSONArray array = object.getJSONArray("data");
                ArrayList list = new ArrayList<>();
@@ -309,7 +308,7 @@ public final class UiTask implements Runnable {
             }
          } catch (Exception e) {
             e.printStackTrace();
-            handler.post(new ErrorTask(activity, 14));
+            handler.post(new app.adapter.ActionRunnable(activity, 14));
          }
          return;
       }
@@ -429,7 +428,7 @@ public final class UiTask implements Runnable {
             String response = HttpClient.getInstance().get(url);
             JSONObject object = new JSONObject(response);
             // A single list entry missing any of the five fields throws, and the whole response
-            // goes to ErrorTask 18 instead of showing a partial list.
+            // goes to ActionRunnable 18 instead of showing a partial list.
             if (object.getInt("code") == 200) {
                JSONArray array = object.getJSONObject("result").getJSONArray("list");
                ArrayList list = new ArrayList<>();
@@ -449,7 +448,7 @@ public final class UiTask implements Runnable {
             }
          } catch (Exception e) {
             e.printStackTrace();
-            handler.post(new ErrorTask(activity, 18));
+            handler.post(new app.adapter.ActionRunnable(activity, 18));
          }
          return;
       }
@@ -572,7 +571,7 @@ public final class UiTask implements Runnable {
                JSONArray array = object.getJSONArray("data");
                ArrayList list = new ArrayList<>();
                // Every field is read with getString, so one incomplete record sends the whole
-               // query to ErrorTask 21.
+               // query to ActionRunnable 21.
                for (int i = 0; i < array.length(); i++) {
                   JSONObject recordObject = array.getJSONObject(i);
                   StockRecord record = new StockRecord();
@@ -595,7 +594,7 @@ public final class UiTask implements Runnable {
             }
          } catch (Exception e) {
             e.printStackTrace();
-            handler.post(new ErrorTask(activity, 21));
+            handler.post(new app.adapter.ActionRunnable(activity, 21));
          }
          return;
       }
@@ -709,19 +708,19 @@ public final class UiTask implements Runnable {
       case 25: {
          // Cases 25 to 27 receive a request callback as target, and its owner is the activity to
          // update.
-         CalendarRequestCallback callback = (CalendarRequestCallback)host;
+         CallbackDispatcher callback = (CallbackDispatcher)host;
          StringBuilder builder = new StringBuilder("网络请求失败: ");
          String message = ErrorReporter.buildMessage((IOException)argument, builder);
-         CalendarActivity activity = (CalendarActivity)callback.owner;
+         CalendarActivity activity = (CalendarActivity)callback.target;
          Toast.makeText(activity, message, 0).show();
          activity.showLoading(false);
          return;
       }
       case 26: {
-         CalendarRequestCallback callback = (CalendarRequestCallback)host;
+         CallbackDispatcher callback = (CallbackDispatcher)host;
          // A parse failure still hides loading, the same as a network failure in case 25.
          String message = "数据解析失败: " + ((JSONException)argument).getMessage();
-         CalendarActivity activity = (CalendarActivity)callback.owner;
+         CalendarActivity activity = (CalendarActivity)callback.target;
          Toast.makeText(activity, message, 0).show();
          activity.showLoading(false);
          return;

@@ -430,7 +430,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                         ((ConstraintLayout) visionRecoveryActivity.binding.tertiary).setBackgroundColor(-16777216);
                         ((TextView) visionRecoveryActivity.binding.primary).setVisibility(8);
                         ((FrameLayout) visionRecoveryActivity.binding.delegate).setVisibility(0);
-                        visionRecoveryActivity.prepareBoard();
+                        visionRecoveryActivity.applyImmersionBar();
                         ((FrameLayout) visionRecoveryActivity.binding.delegate).removeAllViews();
                         ArrayList<View> arrayList = visionRecoveryActivity.leftViews;
                         arrayList.clear();

@@ -67,8 +67,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.Client;
-import http.ClientBuilder;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -314,7 +313,7 @@ public final class TaskRunnable implements Runnable {
         items.clear();
         items.addAll((ArrayList) payload);
         adapter.notifyDataSetChanged();
-        hotList.binding.loadingView.setVisibility(8);
+        hotList.binding.progressBar.setVisibility(8);
         hotList.binding.refreshLayout.setRefreshing(false);
     }
 
@@ -330,7 +329,7 @@ public final class TaskRunnable implements Runnable {
                 TextView textView = (TextInputEditText) activity.binding.titleInput;
                 DispatchHolder holder = (DispatchHolder) payload;
                 textView.setText((String) holder.first);
-                RequestManager requestManager = Glide.getRetriever(activity).get(activity);
+                RequestManager requestManager = Glide.with(activity);
                 String iconUrl = (String) holder.second;
                 requestManager.load(iconUrl).into((ShapeableImageView) activity.binding.iconImage);
                 // Title and icon are shown first. A non-null URL is then downloaded into a cache
@@ -344,7 +343,7 @@ public final class TaskRunnable implements Runnable {
                 } else {
                     System.out.println("找不到图标");
                     // With no icon URL, a bundled drawable resource replaces the image.
-                    Glide.getRetriever(activity).get(activity).load(2131231757)
+                    Glide.with(activity).load(2131231757)
                             .into((ShapeableImageView) activity.binding.iconImage);
                 }
                 return;
@@ -474,13 +473,13 @@ public final class TaskRunnable implements Runnable {
                 activity.getClass();
                 try {
                     // HEAD request to find out whether the URL points to a media resource
-                    ClientBuilder clientBuilder = new ClientBuilder();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     TimeUnit unit = TimeUnit.SECONDS;
                     // Connect and read timeouts of 5 seconds each bound how long this blocking
                     // probe can hold its worker thread.
                     clientBuilder.connectTimeout(5L, unit);
                     clientBuilder.readTimeout(5L, unit);
-                    Client client = new Client(clientBuilder);
+                    OkHttpClient client = clientBuilder.build();
                     Request.Builder requestBuilder = new Request.Builder();
                     requestBuilder.url(url);
                     requestBuilder.method("HEAD", null);
@@ -494,8 +493,8 @@ public final class TaskRunnable implements Runnable {
                         long contentLength = response.header("Content-Length", null) != null
                                 ? Long.parseLong(response.header("Content-Length", null))
                                 : 0L;
-                        int mediaType = urlBrowseActivity.guessMediaType(url, contentType);
-                        // guessMediaType returns 0 for anything that is not a media resource; such
+                        int mediaType = urlBrowseActivity.getMediaType(url, contentType);
+                        // getMediaType returns 0 for anything that is not a media resource; such
                         // URLs add nothing.
                         if (mediaType != 0) {
                             System.out.println("嗅探到资源 = ".concat(url));
@@ -918,7 +917,7 @@ public final class TaskRunnable implements Runnable {
                 // Any unlisted code lands here. The settings dialog is dismissed before the
                 // response is inspected.
                 PdfToDocActivity activity = (PdfToDocActivity) target;
-                activity.settings.dismiss();
+                activity.settings.dismissLoadingDialog();
                 JSONObject object = (JSONObject) payload;
                 // optInt yields 0 for a missing code, so such a response counts as failure.
                 // optString yields "" for a missing data field, which takes the empty-link branch.

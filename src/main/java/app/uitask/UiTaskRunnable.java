@@ -196,13 +196,13 @@ public final class UiTaskRunnable implements Runnable {
                     // 显示空状态
                     MultiTypeAdapter adapter = a.adapter;
                     ArrayList emptyList = new ArrayList<>();
-                    adapter.context = a.self;
+                    adapter.listener = a.self;
                     adapter.items = emptyList;
                     adapter.notifyDataSetChanged();
                     com.google.android.material.snackbar.Snackbar.make(a.binding.rootLayout, "未找到相关食物的卡路里信息", -1).show();
                 } else {
                     MultiTypeAdapter adapter = a.adapter;
-                    adapter.context = a.self;
+                    adapter.listener = a.self;
                     adapter.items = results;
                     adapter.notifyDataSetChanged();
                 }

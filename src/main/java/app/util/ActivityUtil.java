@@ -217,6 +217,34 @@ public final class ActivityUtil {
         AppUtils.showFadingToast(context, message);
     }
 
+    /**
+     * Hands the items (DownloadItem) to the download service on a background thread while a
+     * dialog shows "started/total"; when all are handed over the dialog closes, callback runs and
+     * a "已成功添加到下载队列" alert follows (DownloadStarterThread).
+     */
+    public static void startDownloads(app.ThemedActivity activity, ArrayList items, app.download.CompletionCallback callback) {
+        float density = activity.getResources().getDisplayMetrics().density;
+        int padding = (int) (24 * density);
+        android.widget.LinearLayout layout = new android.widget.LinearLayout(activity);
+        layout.setOrientation(android.widget.LinearLayout.VERTICAL);
+        layout.setPadding(padding, padding, padding, padding);
+        android.widget.ProgressBar progressBar = new android.widget.ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
+        progressBar.setMax(items.size());
+        android.widget.TextView countText = new android.widget.TextView(activity);
+        countText.setText("0/" + items.size());
+        layout.addView(progressBar);
+        layout.addView(countText);
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setTitle("正在添加到下载队列")
+                .setView(layout)
+                .setCancelable(false)
+                .create();
+        dialog.show();
+        app.browse.MultiActionHandler views = new app.browse.MultiActionHandler(layout, countText, progressBar, 0);
+        android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+        new app.download.DownloadStarterThread(items, activity, handler, views, dialog, callback).start();
+    }
+
     /** A message dialog with a positive button and a cancel button, each with its own listener. */
     public static void showConfirmDialog(Context context, String message, String positive,
             DialogInterface.OnClickListener onPositive, DialogInterface.OnClickListener onNegative) {

@@ -48,7 +48,7 @@ public final class ActivityTaskRunnable implements Runnable {
             case 0:
                 {
                     WeatherMapCallback callback = (WeatherMapCallback) obj;
-                    ((WeatherMapActivity) callback.activity).showError("\u83b7\u53d6\u6570\u636e\u5931\u8d25");
+                    ((WeatherMapActivity) callback.target).showError("\u83b7\u53d6\u6570\u636e\u5931\u8d25");
                     return;
                 }
             case 1:
@@ -59,7 +59,7 @@ public final class ActivityTaskRunnable implements Runnable {
                             -1).show();
                     // The loading state is cleared after the message, so a failed decode never
                     // leaves the spinner up.
-                    activity.showLoading(false);
+                    activity.setProcessing(false);
                     return;
                 }
             case 2:

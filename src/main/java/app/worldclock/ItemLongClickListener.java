@@ -12,7 +12,7 @@ import app.task2.TaskAction;
 import app.days.DayAdapter;
 import app.days.RefreshCallback;
 import app.emoji.ContentAdapter;
-import app.emoji.EmojiLibrary;
+import emoji.EmojiDownloadItem;
 import app.fileshare.FileInfo;
 import app.fileshare.FragmentRefreshListener;
 import app.fileshare.ReceivedFilesFragment;
@@ -127,10 +127,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 				break;
 			case 4:
 				ContentAdapter emojiAdapter = (ContentAdapter) holder;
-				EmojiLibrary emojiInfo = (EmojiLibrary) data;
+				EmojiDownloadItem emojiInfo = (EmojiDownloadItem) data;
 				// Only installed libraries offer removal, but the press is consumed either way.
 				if (emojiInfo.installed) {
-					DialogManager.getInstance().showAlertOnMainThread(new TaskAction(emojiAdapter, emojiInfo, position, 13), ((DiyEmojiDownloadActivity) emojiAdapter.host).self, "提示", UrlBuilder.build(new StringBuilder("是否从本地移除\""), emojiInfo.name, "\"这个表情库?"), "删除", "取消", "", true);
+					DialogManager.getInstance().showAlertOnMainThread(new TaskAction(emojiAdapter, emojiInfo, position, 13), ((DiyEmojiDownloadActivity) emojiAdapter.owner).self, "提示", UrlBuilder.build(new StringBuilder("是否从本地移除\""), emojiInfo.title, "\"这个表情库?"), "删除", "取消", "", true);
 				}
 				return true;
 			default:

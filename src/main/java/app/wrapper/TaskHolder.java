@@ -237,13 +237,13 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
 
     public TaskHolder(int i, int i2, int i3) {
         this.kind = 0;
-        this.first = new int[]{};
+        this.first = new int[]{i, i2, i3};
         this.second = new float[]{0.0f, 0.5f, 1.0f};
     }
 
     public TaskHolder(int i, int i2) {
         this.kind = 0;
-        this.first = new int[]{};
+        this.first = new int[]{i, i2};
         this.second = new float[]{0.0f, 1.0f};
     }
 
@@ -582,10 +582,10 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
             case 11:
                 return;
             default:
-                searchAllActivity searchallactivity = (searchAllActivity) ((ContentAdapter) this.second).host;
+                searchAllActivity searchallactivity = (searchAllActivity) ((ContentAdapter) this.second).owner;
                 searchallactivity.getClass();
                 LitePal.deleteAll(history_search_all.class, new String[0]);
-                searchallactivity.refreshResults();
+                searchallactivity.loadHistory();
                 return;
         }
     }
@@ -629,9 +629,9 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                 if (!find.isEmpty()) {
                     ((history_search_all) find.get(0)).delete();
                 }
-                searchAllActivity searchallactivity = (searchAllActivity) ((ContentAdapter) this.second).host;
+                searchAllActivity searchallactivity = (searchAllActivity) ((ContentAdapter) this.second).owner;
                 int i5 = searchAllActivity.DEFAULT_MODE;
-                searchallactivity.refreshResults();
+                searchallactivity.loadHistory();
                 return;
         }
     }

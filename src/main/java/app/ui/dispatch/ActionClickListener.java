@@ -7,7 +7,7 @@ import app.adapter2.MultiTypeAdapter;
 
 import app.adapter3.MixedListAdapter;
 
-import app.browse2.FileEntry;
+import app.browse2.FileItem;
 import app.browse2.SelectAllMenuListener;
 
 
@@ -31,7 +31,7 @@ import app.qualarix.RecognitionCallback;
 
 import app.imagerecognition.RecognitionResult;
 
-import app.library.LibraryInfo;
+import app.callback2.KeyValue;
 
 import app.list.ToolboxAdapter;
 
@@ -186,11 +186,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 AdvancedFileBrowserActivity browserActivity = ((SelectAllMenuListener) ((SimpleListAdapter) this.target).host).activity;
-                ArrayList entries = browserActivity.entries;
+                ArrayList entries = browserActivity.fileItems;
                 // A position past the end, e.g. after the entries were reloaded, is ignored
                 // instead of throwing.
                 if (this.position < entries.size()) {
-                    FileEntry fileEntry = (FileEntry) entries.get(this.position);
+                    FileItem fileEntry = (FileItem) entries.get(this.position);
                     browserActivity.openFile(new File(fileEntry.path));
                 }
                 return;
@@ -205,8 +205,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArrayList libraries = libraryActivity.libraries;
                 // title and url are taken from the same entry, and both must be present for the
                 // browser screen.
-                libraryIntent.putExtra("title", ((LibraryInfo) libraries.get(this.position)).title);
-                libraryIntent.putExtra("url", ((LibraryInfo) libraries.get(this.position)).url);
+                libraryIntent.putExtra("title", ((KeyValue) libraries.get(this.position)).key);
+                libraryIntent.putExtra("url", ((KeyValue) libraries.get(this.position)).value);
                 libraryActivity.context.startActivity(libraryIntent);
                 return;
             case 9:
@@ -254,10 +254,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             DialogManager.showTextInputDialog(intentEditorActivity, "输入包名", "确定", intentEditorActivity.packageName, "例如: com.android.browser", null, "", true, new IntentEditorCallback(intentEditorActivity, 0));
                             return;
                         case 3:
-                            // checkedCategories is index-aligned with KNOWN_CATEGORIES.
-                            boolean[] checkedCategories = new boolean[IntentEditorActivity.KNOWN_CATEGORIES.length];
-                            for (int index = 0; index < IntentEditorActivity.KNOWN_CATEGORIES.length; index++) {
-                                checkedCategories[index] = intentEditorActivity.categories.contains(IntentEditorActivity.KNOWN_CATEGORIES[index]);
+                            // checkedCategories is index-aligned with knownCategories.
+                            boolean[] checkedCategories = new boolean[IntentEditorActivity.knownCategories.length];
+                            for (int index = 0; index < IntentEditorActivity.knownCategories.length; index++) {
+                                checkedCategories[index] = intentEditorActivity.categories.contains(IntentEditorActivity.knownCategories[index]);
                             }
                             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(intentEditorActivity, 0);
                             MaterialAlertDialogBuilder titledBuilder = alertDialogBuilder.setTitle("选择Intent Categories");
@@ -265,7 +265,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // listener, so ticks made in the dialog are what the confirm listener
                             // receives.
                             CategoryChoiceListener categoryChoiceListener = new CategoryChoiceListener(checkedCategories, 0);
-                            titledBuilder.setMultiChoiceItems(IntentEditorActivity.KNOWN_CATEGORIES, checkedCategories, categoryChoiceListener);
+                            titledBuilder.setMultiChoiceItems(IntentEditorActivity.knownCategories, checkedCategories, categoryChoiceListener);
                             titledBuilder.setPositiveButton("确定", new DialogActionListener(intentEditorActivity, checkedCategories, 5));
                             titledBuilder.setNeutralButton("自定义", new DialogClickListener(intentEditorActivity, 5));
                             titledBuilder.setNegativeButton("取消", null);
@@ -275,7 +275,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // Labels, values and checks are filled in one pass over the same entry
                             // set. Index i in all three arrays therefore means the same flag,
                             // whatever order the HashMap uses.
-                            HashMap flagNames = IntentEditorActivity.FLAG_NAMES;
+                            HashMap flagNames = IntentEditorActivity.flagNames;
                             CharSequence[] flagLabels = new CharSequence[flagNames.size()];
                             int[] flagValues = new int[flagNames.size()];
                             boolean[] checkedFlags = new boolean[flagNames.size()];
@@ -301,7 +301,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // The custom entry sits at index 0, so known action i is at list index
                             // i + 1.
                             actionOptions.add(new OptionItem("自定义Action"));
-                            String[] knownActions = IntentEditorActivity.KNOWN_ACTIONS;
+                            String[] knownActions = IntentEditorActivity.knownActions;
                             int length = knownActions.length;
                             int actionIndex = 0;
                             while (actionIndex < length) {
@@ -392,7 +392,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 recognitionResultActivity.topResult = (RecognitionResult) recognitionResultActivity.results.get(this.position);
-                ((TextView) recognitionResultActivity.binding.listing).setText(String.format("置信度: %.2f%%", Double.valueOf(recognitionResultActivity.topResult.confidence * 100.0d)));
+                ((TextView) recognitionResultActivity.binding.listing).setText(String.format("置信度: %.2f%%", Double.valueOf(recognitionResultActivity.topResult.score * 100.0d)));
                 // A null or empty description shows the placeholder text.
                 if (recognitionResultActivity.topResult.description != null && !recognitionResultActivity.topResult.description.isEmpty()) {
                     ((TextView) recognitionResultActivity.binding.tertiary).setText(recognitionResultActivity.topResult.description);
@@ -402,13 +402,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             case 14:
-                WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) ((ContentAdapter) this.target).host;
+                WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) ((ContentAdapter) this.target).owner;
                 // Above 500 wallpapers, only the clicked one is sent, at pos 0, which keeps the
                 // Intent extras bounded. For example, 501 items with a click on 300 send a list of
                 // one at pos 0, while 500 items send all 500 at pos 300.
-                if (wallpaperDetailActivity.wallpapers.size() > 500) {
+                if (wallpaperDetailActivity.items.size() > 500) {
                     ArrayList singleTasks = new ArrayList();
-                    Wallpaper wallpaper = (Wallpaper) wallpaperDetailActivity.wallpapers.get(this.position);
+                    Wallpaper wallpaper = (Wallpaper) wallpaperDetailActivity.items.get(this.position);
                     download_task downloadTask = new download_task();
                     downloadTask.setTitle(wallpaper.getDesc());
                     downloadTask.setPath(wallpaper.getImg());
@@ -423,7 +423,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // At 500 or fewer, the full list is sent so the browser can page from the clicked
                 // position.
                 ArrayList allTasks = new ArrayList();
-                Iterator it = wallpaperDetailActivity.wallpapers.iterator();
+                Iterator it = wallpaperDetailActivity.items.iterator();
                 while (it.hasNext()) {
                     Wallpaper wallpaper2 = (Wallpaper) it.next();
                     download_task downloadTask2 = new download_task();
@@ -438,7 +438,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 wallpaperDetailActivity.startActivity(intent5);
                 return;
             case 15:
-                WallpaperListFragment2 wallpaperListFragment2 = (WallpaperListFragment2) ((ContentAdapter) this.target).host;
+                WallpaperListFragment2 wallpaperListFragment2 = (WallpaperListFragment2) ((ContentAdapter) this.target).owner;
                 // Same 500-item rule as the wallpaper detail branch, using the fragment's items.
                 if (wallpaperListFragment2.items.size() > 500) {
                     ArrayList singleTasks2 = new ArrayList();
@@ -547,7 +547,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 18:
-                AvatarListActivity avatarListActivity = (AvatarListActivity) ((ContentAdapter) this.target).host;
+                AvatarListActivity avatarListActivity = (AvatarListActivity) ((ContentAdapter) this.target).owner;
                 // Same 500-item rule. Avatars use the thumbnail as the path.
                 if (avatarListActivity.avatars.size() > 500) {
                     ArrayList singleTasks3 = new ArrayList();
@@ -584,7 +584,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent resultIntent = new Intent();
                 // The caller gets RESULT_OK and reads the clicked index from the "pos" extra.
                 resultIntent.putExtra("pos", this.position);
-                previewActivity preview = (previewActivity) contentAdapter.host;
+                previewActivity preview = (previewActivity) contentAdapter.owner;
                 preview.setResult(-1, resultIntent);
                 preview.finish();
                 return;

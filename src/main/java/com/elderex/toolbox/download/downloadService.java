@@ -290,7 +290,7 @@ public class downloadService extends Service implements DownloadTaskListener {
     }
 
     @Override
-    public final void onTaskComplete(ITask iTask) {
+    public final void onTaskComplete(DownloadTask iTask) {
         DownloadTask task = (DownloadTask) iTask;//获取任务
         // The counter is decremented first, so the all-done check below already counts this task
         // as finished.
@@ -497,7 +497,7 @@ public class downloadService extends Service implements DownloadTaskListener {
     }
 
     @Override
-    public final void onTaskFail(ITask iTask, Exception e) {
+    public final void onTaskFail(DownloadTask iTask, Exception e) {
         // Returns before any broadcast or status change when the task or its entity is missing.
         DownloadTask task = (DownloadTask) iTask;//获取任务
         if (task == null || task.getEntity() == null)
@@ -516,7 +516,7 @@ public class downloadService extends Service implements DownloadTaskListener {
     }
 
     @Override
-    public final void onNoSupportBreakPoint(ITask iTask) {
+    public final void onNoSupportBreakPoint(DownloadTask iTask) {
         DownloadTask task = (DownloadTask) iTask;//获取任务
 
     }
@@ -533,17 +533,17 @@ public class downloadService extends Service implements DownloadTaskListener {
     }
 
     @Override
-    public final void onPre(ITask iTask) {
+    public final void onPre(DownloadTask iTask) {
         DownloadTask task = (DownloadTask) iTask;
     }
 
     @Override
-    public final void onWait(ITask iTask) {
+    public final void onWait(DownloadTask iTask) {
         DownloadTask task = (DownloadTask) iTask;
     }
 
     @Override
-    public final void onTaskStart(ITask iTask) {
+    public final void onTaskStart(DownloadTask iTask) {
 
         DownloadTask task = (DownloadTask) iTask;//获取任务
         // Paired with the decrement in onTaskComplete.
@@ -565,18 +565,18 @@ public class downloadService extends Service implements DownloadTaskListener {
     }
 
     @Override
-    public final void onTaskStop(ITask iTask) {
+    public final void onTaskStop(DownloadTask iTask) {
         DownloadTask task = (DownloadTask) iTask;//获取任务
     }
 
     @Override
-    public final void onTaskResume(ITask iTask) {
+    public final void onTaskResume(DownloadTask iTask) {
         DownloadTask task = (DownloadTask) iTask;//获取任务
 
     }
 
     @Override
-    public final void onTaskCancel(ITask iTask) {
+    public final void onTaskCancel(DownloadTask iTask) {
         DownloadTask task = (DownloadTask) iTask;//获取任务
 
         if (task != null) {
@@ -585,13 +585,13 @@ public class downloadService extends Service implements DownloadTaskListener {
     }
 
     @Override
-    public final void onTaskPre(ITask iTask) {
+    public final void onTaskPre(DownloadTask iTask) {
 
         DownloadTask task = (DownloadTask) iTask;
     }
 
     @Override
-    public final void onTaskRunning(ITask iTask) {
+    public final void onTaskRunning(DownloadTask iTask) {
         DownloadTask task = (DownloadTask) iTask;
 
         String speed = FileSizeFormatter.formatSize(task.getDownloadEntity().getSpeed()) + "/s";

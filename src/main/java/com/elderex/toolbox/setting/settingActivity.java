@@ -1,6 +1,6 @@
 package com.elderex.toolbox.setting;
 
-import Aa.ActionReceiver;
+import app.list.ActionReceiver;
 
 import W6.SettingBinding;
 
@@ -46,9 +46,9 @@ import app.toolbox.upload.ToolboxCallbackHolder;
 import app.ref.ActivityRef;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import views.ViewFinder;
-import N6.NotificationHelper;
+import app.notify.NotificationHelper;
 import app.download.DownloadListener2;
-import a4.AppLoadTask;
+import tasks.AppLoadTask;
 import app.selection.OptionItem;
 import http.HttpClient;
 import app.date.DateUtils;

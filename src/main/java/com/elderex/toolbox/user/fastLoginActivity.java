@@ -83,6 +83,8 @@ public class fastLoginActivity extends ThemedActivity {
      * Runnables posted from any thread run on the UI thread.
      */
     public final Handler handler = new Handler();
+    /** The body of the last login check response. */
+    public String loginResponse;
     public ActivityFunctionAddBinding viewBinding;
 
     /**

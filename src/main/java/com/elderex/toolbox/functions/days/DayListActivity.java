@@ -130,7 +130,7 @@ public class DayListActivity extends ThemedActivity {
         if (mIsListShown) {
             // The detail layout is made visible before the pager fades out, so it is already
             // underneath during the 500 ms fade.
-            binding.detailLayout.setVisibility(View.VISIBLE);
+            ((ConstraintLayout) binding.button8).setVisibility(View.VISIBLE);
             ((ViewPager2) binding.badgeImage).animate()
                     .alpha(0f)
                     .setDuration(500)

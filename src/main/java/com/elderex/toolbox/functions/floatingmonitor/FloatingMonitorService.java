@@ -36,6 +36,7 @@ import java.util.HashMap;
  * 支持多种监控项同时运行，每种类型只能开启一个
  */
 public class FloatingMonitorService extends Service {
+    public static final int INITIAL_VALUE = 0;
 
     public WindowManager windowManager;
     /** 每种监控类型对应一个悬浮窗 View */

@@ -15,7 +15,7 @@ import app.idphoto.listeners.IdPhotoUploadTask;
 
 import app.label.LabeledSize;
 
-import app.radio.RadioCheckedListener;
+import app.listeners2.SettingsRadioListener;
 
 import android.graphics.Color;
 import android.net.Uri;
@@ -204,7 +204,7 @@ public class IdPhotoConfigActivity extends ThemedActivity {
         // The adapter holds this same list instance, so entries added later show up after
         // notifyDataSetChanged.
         sizeAdapter.items = sizeList;
-        sizeAdapter.listener = new IdPhotoConfigMenuListener(this);
+        sizeAdapter.host = new IdPhotoConfigMenuListener(this);
         ((RecyclerView) binding.sizeRecycler).setAdapter(sizeAdapter);
 
 
@@ -213,10 +213,10 @@ public class IdPhotoConfigActivity extends ThemedActivity {
         colorAdapter.selectedPosition = -1;
         // Same sharing as sizeList: the adapter reads colorList directly.
         colorAdapter.items = colorList;
-        colorAdapter.listener = new IdPhotoConfigMenuListener(this);
+        colorAdapter.host = new IdPhotoConfigMenuListener(this);
         ((RecyclerView) binding.colorRecycler).setAdapter(colorAdapter);
 
-        ((RadioGroup) binding.modeGroup).setOnCheckedChangeListener(new RadioCheckedListener(this, 1));
+        ((RadioGroup) binding.modeGroup).setOnCheckedChangeListener(new SettingsRadioListener(this, 1));
         
         // 初始化尺寸数据
         sizeList.add(new LabeledSize("一寸", 413, 295));

@@ -37,6 +37,8 @@ public class TaskQueueActivity extends ThemedActivity {
     public final ArrayList items = new ArrayList<>();
     public int page = 1;
     public boolean loading = false;
+    /** Set from each page's "hashmore"; the list loads the next page only while it is true. */
+    public boolean hasMore;
     public TypeDeserializer binding;
 
     public static final int DEFAULT_TYPE = 0;

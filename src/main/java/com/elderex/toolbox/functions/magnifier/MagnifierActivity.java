@@ -27,16 +27,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ThemedActivity;
 
-import camera.BoundCamera;
-import camera.CameraPreview;
+import androidx.camera.core.Camera;
+import androidx.camera.core.Preview;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
 
-import cameraconfig.CaptureConfig;
-import cameraconfig.MutableConfig;
-import cameraconfig.OutputConfig;
-
-import capturebuilder.CaptureBuilder;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -50,7 +45,6 @@ import dialog.DialogHelper;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import previewbuilder.PreviewBuilder;
 
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -78,11 +72,11 @@ public class MagnifierActivity extends ThemedActivity {
 
     // 相机实例。
     //  控制缩放等相机功能。
-    public BoundCamera camera;
+    public Camera camera;
 
     // 预览实例。
     //  显示相机实时画面。
-    public CameraPreview preview;
+    public Preview preview;
 
     // 拍照实例。
     public ImageCapture imageCapture;
@@ -382,7 +376,7 @@ public class MagnifierActivity extends ThemedActivity {
                 // one exists.
                 torchEnabled = !torchEnabled;
                 if (camera != null) {
-                    camera.getControl().enableTorch(torchEnabled);
+                    camera.getCameraControl().enableTorch(torchEnabled);
                 }
             }
         });
@@ -406,7 +400,7 @@ public class MagnifierActivity extends ThemedActivity {
             } catch (Exception exc) {
                 Log.e(TAG, "Camera provider initialization failed", exc);
             }
-        }, ContextHelper.getMainExecutor(this));
+        }, ContextHelper.mainExecutor(this));
     }
 
     // 将当前缩放比例应用到相机。
@@ -414,7 +408,7 @@ public class MagnifierActivity extends ThemedActivity {
         // camera is null until binding succeeds; zoom changes before that are kept only in
         // zoomRatio.
         if (camera != null) {
-            camera.getControl().setZoomRatio(zoomRatio);
+            camera.getCameraControl().setZoomRatio(zoomRatio);
         }
     }
 
@@ -425,14 +419,14 @@ public class MagnifierActivity extends ThemedActivity {
         cameraProvider.unbindAll();
 
         // The target resolution is width 1080 by height 1920, a portrait size.
-        PreviewBuilder previewBuilder = new PreviewBuilder(3);
-        ((MutableConfig) previewBuilder.config).insertOption(OutputConfig.TARGET_RESOLUTION, new Size(1080, 1920));
+        Preview.Builder previewBuilder = new Preview.Builder();
+        previewBuilder.setTargetResolution(new Size(1080, 1920));
         preview = previewBuilder.build();
         preview.setSurfaceProvider(binding.previewView.getSurfaceProvider());
 
 
-        CaptureBuilder captureBuilder = new CaptureBuilder(2);
-        ((MutableConfig) captureBuilder.config).insertOption(CaptureConfig.CAPTURE_MODE, 1);
+        ImageCapture.Builder captureBuilder = new ImageCapture.Builder();
+        captureBuilder.setCaptureMode(1);
         imageCapture = captureBuilder.build();
 
         try {
@@ -440,7 +434,7 @@ public class MagnifierActivity extends ThemedActivity {
             // controls. If binding throws, camera keeps its previous value (null on the first
             // binding) and the message is shown in a toast.
             camera = cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageCapture);
-            camera.getInfo().getZoomState().observe(this, zoomState -> {
+            camera.getCameraInfo().getZoomState().observe(this, zoomState -> {
             });
         } catch (Exception exc) {
             Log.e(TAG, "Use case binding failed", exc);

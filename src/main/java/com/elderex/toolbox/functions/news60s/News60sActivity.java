@@ -46,7 +46,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.PermissionRequestContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -132,7 +132,7 @@ public class News60sActivity extends ThemedActivity {
         
         // 初始化权限请求
         permissionLauncher = registerForActivityResult(
-            new PermissionRequestContract(5),
+            new ActivityResultContracts.RequestPermission(),
             new DialogClickListener(this, 14));
 
         setSupportActionBar((Toolbar) binding.tagChip);

@@ -4,7 +4,7 @@ import app.adapter2.MultiTypeAdapter;
 
 import app.report.ErrorReporter;
 
-import app.binding.ActivityDownloadBinding;
+import app.binding.ActivityBatchParserResourceBinding;
 
 import app.ThemedActivity;
 
@@ -62,7 +62,7 @@ import org.litepal.LitePal;
 public class BatchParserResourceActivity extends ThemedActivity {
     public static final int highlightedIndex = 0;
     // 批量解析功能
-    public ActivityDownloadBinding binding;
+    public ActivityBatchParserResourceBinding binding;
     public MultiTypeAdapter adapter;
     public boolean parsing = false;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -108,7 +108,7 @@ public class BatchParserResourceActivity extends ThemedActivity {
                                                 MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(root, 2131364469);
                                                 if (toolbar != null) {
                                                     CoordinatorLayout rootLayout = (CoordinatorLayout) root;
-                                                    binding = new ActivityDownloadBinding(rootLayout, firstMaterialButton,
+                                                    binding = new ActivityBatchParserResourceBinding(rootLayout, firstMaterialButton,
                                                             firstImageButton, secondMaterialButton, secondImageButton,
                                                             recyclerView, summaryText, summaryLayout, searchInput, toolbar);
                                                     setContentView(rootLayout);

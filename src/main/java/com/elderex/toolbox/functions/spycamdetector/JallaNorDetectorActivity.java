@@ -1,12 +1,9 @@
 package com.elderex.toolbox.functions.spycamdetector;
 
-import dispatch.AnalysisUseCase;
-import dispatch.CameraSelection;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.CameraSelector;
 import androidx.camera.core.Preview;
 
-import async.AnalysisOptions;
-import async.MutableOptions;
-import async.OutputOptions;
 
 
 import app.binding.HomeScreenBinding;
@@ -42,10 +39,7 @@ import app.util.AppUtils;
 import app.permission.PermissionChecker;
 
 import app.jallanor.JallaNorClickListener;
-import app.dispatch3.ActionHandler;
-import app.media.CallbackDispatcher;
 import app.toolbox.upload.ToolboxCallbackHolder;
-import app.callbacks4.CallbackAdapter;
 import app.tasks.UiTask;
 import com.google.common.util.concurrent.ListenableFuture;
 import util.ActivityCallback;
@@ -79,8 +73,8 @@ public class JallaNorDetectorActivity extends ThemedActivity {
      * are non-null.
      */
     public Preview preview;
-    public AnalysisUseCase imageAnalysis;
-    public CameraSelection cameraSelector;
+    public ImageAnalysis imageAnalysis;
+    public CameraSelector cameraSelector;
     public ExecutorService executor;
 
     // 状态
@@ -198,7 +192,7 @@ public class JallaNorDetectorActivity extends ThemedActivity {
                                                             .decodeBool(PREF_SPY_CAM_TUTORIAL_SHOWN, false)) {
                                                         // 首次使用时显示教程
                                                         DialogManager.getInstance().showAlertOnMainThread(
-                                                                new CallbackAdapter(this, 7),
+                                                                new ToolboxCallbackHolder(this, 7),
                                                                 this,
                                                                 "偷拍检测使用教程",
                                                                 "1. 关闭房间所有光源，把窗帘拉上，让房间暗下来\n" +
@@ -298,23 +292,23 @@ public class JallaNorDetectorActivity extends ThemedActivity {
         cameraProvider.unbindAll();
 
         // 预览用例 - 高分辨率
-        ActionHandler previewBuilder = new ActionHandler(3);
-        ((MutableOptions) previewBuilder.options).insertOption(OutputOptions.TARGET_RESOLUTION, new Size(1080, 1920));
+        Preview.Builder previewBuilder = new Preview.Builder();
+        previewBuilder.setTargetResolution(new Size(1080, 1920));
         // Target resolution is width × height, 1080 × 1920, a portrait size.
-        preview = previewBuilder.buildPreview();
+        preview = previewBuilder.build();
         // Without a surface provider, the PreviewView would stay blank.
         preview.setSurfaceProvider(((PreviewView) binding.toolbar).getSurfaceProvider());
 
         // 图像分析用例
-        CallbackDispatcher analysisBuilder = new CallbackDispatcher(2);
-        ((MutableOptions) analysisBuilder.options).insertOption(AnalysisOptions.BACKPRESSURE_STRATEGY, 1);
-        imageAnalysis = analysisBuilder.buildAnalysis();
+        ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
+        analysisBuilder.setBackpressureStrategy(ImageAnalysis.STRATEGY_BLOCK_PRODUCER);
+        imageAnalysis = analysisBuilder.build();
 
         // If binding fails, preview and imageAnalysis still hold the new instances. onResume will
         // therefore try to bind them again.
         try {
             // 绑定预览和图像分析用例，并设置相机控制参数
-            cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalysis).getControl().setZoom(1.0f);
+            cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalysis).getCameraControl().setZoomRatio(1.0f);
         } catch (Exception e) {
             // Failure is logged and shown as a toast, not rethrown, so the activity stays open
             // without a camera.

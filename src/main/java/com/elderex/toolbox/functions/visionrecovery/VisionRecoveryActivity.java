@@ -71,7 +71,7 @@ public class VisionRecoveryActivity extends ThemedActivity {
                 missingId = 2131364469;
                 Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131364469);
                 if (toolbar != null) {
-                    // The root layout is passed twice, so binding.frame is the whole screen: the
+                    // The root layout is passed twice, so binding.tertiary is the whole screen: the
                     // touch listener and the background colour below apply to all of it.
                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                     binding = new ComponentHolder(rootLayout, frameLayout, hintText, toolbar, rootLayout, 13);
@@ -86,12 +86,12 @@ public class VisionRecoveryActivity extends ThemedActivity {
 
                     // 事件监听
                     ((Toolbar) binding.secondary).setNavigationOnClickListener(new ClickHandler(this, 16));
-                    ((ConstraintLayout) binding.frame).setOnTouchListener(new ActivityTouchListener(this, 9));
+                    ((ConstraintLayout) binding.tertiary).setOnTouchListener(new ActivityTouchListener(this, 9));
 
 
                     //初始状态
                     playing = DEFAULT_STATE;
-                    ((ConstraintLayout) binding.frame).setBackgroundColor(Color.BLACK);
+                    ((ConstraintLayout) binding.tertiary).setBackgroundColor(Color.BLACK);
                     ((TextView) binding.primary).setVisibility(View.VISIBLE);
                     ((FrameLayout) binding.delegate).setVisibility(View.INVISIBLE);
                     // Called after every switch back to the idle look so the system bars stay
@@ -126,7 +126,7 @@ public class VisionRecoveryActivity extends ThemedActivity {
         rightViews.clear();
         ((TextView) binding.primary).setVisibility(View.VISIBLE);
         ((FrameLayout) binding.delegate).setVisibility(View.INVISIBLE);
-        ((ConstraintLayout) binding.frame).setBackgroundColor(Color.BLACK);
+        ((ConstraintLayout) binding.tertiary).setBackgroundColor(Color.BLACK);
         applyImmersionBar();
     }
 

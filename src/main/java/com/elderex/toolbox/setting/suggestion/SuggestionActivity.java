@@ -2,7 +2,7 @@ package com.elderex.toolbox.setting.suggestion;
 
 import app.list.ToolboxAdapter;
 
-import states.ErrorLayoutHolder;
+import app.browse.MultiActionHandler;
 
 import app.binding.HomeScreenBinding;
 
@@ -43,7 +43,7 @@ import app.adapter3.MixedListAdapter;
 
 import app.listing.PagingScrollListener;
 
-import includes.IncludedLayoutHolder;
+import ui.support.CallbackHolder;
 
 import app.config.ApiUrls;
 
@@ -103,8 +103,8 @@ public class SuggestionActivity extends ThemedActivity
         // made visible.
         if (suggestionActivity.currentPage == 1)
         {
-            ((ConstraintLayout) ((ErrorLayoutHolder) suggestionActivity.binding.nameInput).target).setVisibility(View.VISIBLE);
-            ((MaterialButton) ((ErrorLayoutHolder) suggestionActivity.binding.nameInput).source).setOnClickListener(new SuggestionClickListener(suggestionActivity, 1));
+            ((ConstraintLayout) ((MultiActionHandler) suggestionActivity.binding.nameInput).target).setVisibility(View.VISIBLE);
+            ((MaterialButton) ((MultiActionHandler) suggestionActivity.binding.nameInput).source).setOnClickListener(new SuggestionClickListener(suggestionActivity, 1));
         }
         else
         {
@@ -129,7 +129,7 @@ public class SuggestionActivity extends ThemedActivity
             defaultText = suggestionActivity.suggestions.get(position).getComment();
         }
         DialogManager viewStateHolder = DialogManager.getInstance();
-        viewStateHolder.showInputDialog(suggestionActivity, "回复评论", "请输入回复内容", defaultText, false, null, new ReplyCallback(MODE_REPLY, position, suggestionActivity));
+        viewStateHolder.showDelayedDialog(suggestionActivity, "回复评论", "请输入回复内容", defaultText, false, null, new ReplyCallback(MODE_REPLY, position, suggestionActivity));
     }
 
     /**
@@ -152,7 +152,7 @@ public class SuggestionActivity extends ThemedActivity
             }
         }
 
-        ((ConstraintLayout) ((ErrorLayoutHolder) binding.nameInput).target).setVisibility(View.GONE);
+        ((ConstraintLayout) ((MultiActionHandler) binding.nameInput).target).setVisibility(View.GONE);
 
         // With page 1, sort 0 and no filters this gives commentPageUrl?page=1&sort=0. Filter
         // values are appended as they stand.
@@ -193,12 +193,12 @@ public class SuggestionActivity extends ThemedActivity
                     {
                         // The included layout and the error layout are bound into their own
                         // holders only after their presence check passes.
-                        IncludedLayoutHolder includedLayout = IncludedLayoutHolder.bind(includedView);
+                        CallbackHolder includedLayout = CallbackHolder.bind(includedView);
                         missingId = 2131363281;
                         View errorView = ViewFinder.findChildViewById(root, 2131363281);
                         if (errorView != null)
                         {
-                            ErrorLayoutHolder errorLayout = ErrorLayoutHolder.bind(errorView);
+                            MultiActionHandler errorLayout = MultiActionHandler.bindView(errorView);
                             missingId = 2131363694;
                             ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(root, 2131363694);
                             if (progressBar != null)

@@ -1,0 +1,8 @@
+package app.items;
+
+/**
+ * Told which item of a wheel is now selected.
+ */
+public interface ItemCallback {
+    void onItemSelected(int index);
+}
