@@ -803,9 +803,9 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
 
     @Override
     public void subscribeResult(ChunkRequest request, CallbackDispatcher dispatcher) {
-        ResultCall resultCall = new ReportManager(9).createCallAdapter(request);
+        future.SettableFuture resultCall = (future.SettableFuture) new ReportManager(9).createCallAdapter(request);
         ClickAction clickAction = new ClickAction(13, this, dispatcher, false);
-        ((QueuedResultCall) resultCall).subscribe(clickAction);
+        resultCall.addCallback(clickAction::onResult);
     }
 
     @Override
@@ -815,11 +815,11 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
         if (previousCallback != null) {
             // Removing the old callback before building a new one keeps a callback for
             // earlier insets from staying registered.
-            sheet.behavior.removeBottomSheetCallback(previousCallback);
+            sheet.getBehavior().removeBottomSheetCallback(previousCallback);
         }
-        sheet.edgeToEdgeCallback = new EdgeInsetsCallback(sheet.bottomSheet, insets);
+        sheet.edgeToEdgeCallback = new EdgeInsetsCallback(sheet.findViewById(com.google.android.material.R.id.design_bottom_sheet), androidx.core.view.ViewCompat.getRootWindowInsets(view));
         sheet.edgeToEdgeCallback.setWindow(sheet.getWindow());
-        BottomSheetBehavior bottomSheetBehavior = sheet.behavior;
+        BottomSheetBehavior bottomSheetBehavior = sheet.getBehavior();
         EdgeInsetsCallback callback = sheet.edgeToEdgeCallback;
         // addBottomSheetCallback skips a callback that is already registered, so the same one is
         // not added twice if this runs again before the old one is removed.

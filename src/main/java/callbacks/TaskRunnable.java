@@ -6,7 +6,6 @@ import app.ThemedActivity;
 
 import alipay.BindingHolder;
 
-import calculate.CalculateCallback;
 
 import app.toolbox.callbacks.MultiCallback;
 import com.google.android.material.snackbar.Snackbar;
@@ -23,11 +22,9 @@ import handlers.ErrorRunnable;
 
 import okhttp3.Response;
 
-import layouts.StateLayoutBinding;
 
 import app.listeners.MultiTypeAdapter;
 
-import lookup.LookupCallback;
 
 import http.HttpClient;
 
@@ -56,7 +53,6 @@ import app.wallpaper.TopicPhotosFragment;
 import app.wallpaper.WallpaperListFragment;
 
 import widgets.PhotosCallback;
-import widgets.PlatformAdapter;
 
 import app.task3.WordEntry;
 import words.WordErrorTask;
@@ -268,7 +264,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 9:
                 JSONObject relationResponse = (JSONObject) argument;
-                RelationshipClickListener relationshipClickListener = (RelationshipClickListener) ((CalculateCallback) target).listener;
+                RelationshipClickListener relationshipClickListener = (RelationshipClickListener) ((app.dispatch6.CallbackDispatcher) target).target;
                 try {
                     // The loading dialog is dismissed first, inside the try, so it closes even
                     // when reading status or result throws.
@@ -312,7 +308,7 @@ public final class TaskRunnable implements Runnable {
                 }
             case 10:
                 JSONObject relationResponse2 = (JSONObject) argument;
-                RelationshipClickListener relationshipClickListener2 = (RelationshipClickListener) ((LookupCallback) target).listener;
+                RelationshipClickListener relationshipClickListener2 = (RelationshipClickListener) ((app.callback2.CallbackDispatcher) target).target;
                 try {
                     DialogManager.getInstance().dismissLoadingDialog();
                     if ("success".equals(relationResponse2.getString("status"))) {
@@ -465,7 +461,7 @@ public final class TaskRunnable implements Runnable {
                             JSONObject platformObject = platformArray.getJSONObject(i);
                             ResourceInfo resourceInfo = new ResourceInfo();
                             platformObject.optInt("id");
-                            resourceInfo.icon = platformObject.optString("platformIcon");
+                            resourceInfo.extension = platformObject.optString("platformIcon");
                             resourceInfo.title = platformObject.optString("platformTitle");
                             resourceInfo.url = platformObject.optString("platformUrl");
                             platforms.add(resourceInfo);
@@ -477,9 +473,9 @@ public final class TaskRunnable implements Runnable {
                             platformListActivity.showError("暂无支持的平台");
                             return;
                         } else {
-                            ((ConstraintLayout) ((StateLayoutBinding) platformListActivity.binding.stateLayout).root).setVisibility(8);
+                            ((ConstraintLayout) ((app.browse.MultiActionHandler) platformListActivity.binding.errorView).target).setVisibility(8);
                             ((RecyclerView) platformListActivity.binding.recyclerView).setVisibility(0);
-                            PlatformAdapter platformAdapter = platformListActivity.adapter;
+                            app.adapter.MultiTypeAdapter platformAdapter = platformListActivity.adapter;
                             platformAdapter.items = platforms;
                             platformAdapter.notifyDataSetChanged();
                             return;
@@ -549,7 +545,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 23:
                 WallpaperListFragment wallpaperListFragment = (WallpaperListFragment) target;
-                wallpaperListFragment.binding.stateHelper.hide();
+                wallpaperListFragment.binding.recyclerView.finishLoadMore();
                 wallpaperListFragment.binding.progressBar.setVisibility(8);
                 wallpaperListFragment.binding.refreshLayout.setRefreshing(false);
                 AppUtils.showFadingToast(wallpaperListFragment.requireContext(), (String) argument);

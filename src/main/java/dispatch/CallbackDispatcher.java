@@ -106,7 +106,7 @@ import okhttp3.Response;
  * handles several cases, and target's type depends on the method and kind. Pairing an instance
  * with a method its target does not fit ends in a ClassCastException.
  */
-public final class CallbackDispatcher implements s_2, OnResultCallbackListener, DialogController, DialogActionCallback, FavorLoadCallback, HttpCallback, s0.u_2, BaseCallback, TypeListener, SelectionListener, o.i_2, V2.a_2, s0.c_2, Z5.d_2, W2.b_2 {
+public final class CallbackDispatcher implements s_2, OnResultCallbackListener, DialogController, DialogActionCallback, FavorLoadCallback, HttpCallback, s0.u_2, BaseCallback, TypeListener, SelectionListener, androidx.appcompat.view.menu.MenuBuilder.Callback, com.contrarywind.listener.OnItemSelectedListener, s0.c_2, com.google.android.exoplayer2.text.Subtitle, com.contrarywind.adapter.WheelAdapter {
     // Selects which of the bundled callback behaviours this instance performs.
     public final int kind;
     public final Object target;
@@ -138,7 +138,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public void D(androidx.appcompat.view.menu.MenuBuilder menu) {
+    public void onMenuModeChange(androidx.appcompat.view.menu.MenuBuilder menu) {
     }
 
     @Override
@@ -308,7 +308,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public int c(long timeUs) {
+    public int getNextEventTimeIndex(long timeUs) {
         return -1;
     }
 
@@ -332,7 +332,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public long e(int index) {
+    public long getEventTime(int index) {
         return 0L;
     }
 
@@ -387,7 +387,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public final void h(int i10) {
+    public final void onItemSelected(int i10) {
         u2.c_2 wheelTime = (u2.c_2) this.target;
         // The selected index i10 is offset by wheelTime.j before being passed to t2.a_2.
         int i11 = wheelTime.j + i10;
@@ -464,7 +464,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public boolean k(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem item) {
+    public boolean onMenuItemSelected(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem item) {
         GroupActionContext groupContext = (GroupActionContext) ((GroupMenuPopup) this.target).payload;
         // Returns false, leaving the click unhandled, when the popup has no payload. Any item id
         // is consumed once a payload exists.
@@ -504,7 +504,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public List l(long timeUs) {
+    public List getCues(long timeUs) {
         // The same list is returned for every timeUs.
         return (List) this.target;
     }
@@ -645,7 +645,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public int q() {
+    public int getEventTimeCount() {
         return 1;
     }
 
@@ -708,8 +708,13 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public int w() {
+    public int getItemsCount() {
         return ((ArrayList) this.target).size();
+    }
+
+    @Override
+    public int indexOf(Object o) {
+        return ((ArrayList) this.target).indexOf(o);
     }
 
     @Override

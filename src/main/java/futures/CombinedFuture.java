@@ -1,6 +1,5 @@
 package futures;
 
-import concurrent.FutureDelegate;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.limit.RateLimiter;
@@ -31,7 +30,7 @@ public final class CombinedFuture implements ListenableFuture {
     public ArrayList futures;
     public final AtomicInteger remaining;
     public final boolean allMustSucceed;
-    public final FutureDelegate delegate;
+    public final ListenableFuture delegate;
     public CallbackToFutureAdapter.Completer callback;
     public ArrayList values;
 
@@ -63,12 +62,12 @@ public final class CombinedFuture implements ListenableFuture {
 
     @Override
     public final void addListener(Runnable atlasRunnable, Executor executor) {
-        this.delegate.inner.addListener(atlasRunnable, executor);
+        this.delegate.addListener(atlasRunnable, executor);
     }
 
     @Override // java.util.concurrent.Future
     public final boolean isDone() {
-        return this.delegate.inner.isDone();
+        return this.delegate.isDone();
     }
 
     /**
@@ -107,17 +106,17 @@ public final class CombinedFuture implements ListenableFuture {
                         throw throwable;
                     } catch (Throwable ignored) {
                         if (this.allMustSucceed) {
-                            return (List) this.delegate.inner.get();
+                            return (List) this.delegate.get();
                         }
                     }
                 }
             }
         }
-        return (List) this.delegate.inner.get();
+        return (List) this.delegate.get();
     }
 
     @Override // java.util.concurrent.Future
     public final Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
-        return (List) this.delegate.inner.get(timeout, unit);
+        return (List) this.delegate.get(timeout, unit);
     }
 }

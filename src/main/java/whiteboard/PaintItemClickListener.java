@@ -13,13 +13,13 @@ import app.list.ToolboxAdapter;
 import app.config.StoragePaths;
 import v6.StoredItem;
 import app.emoji.ContentAdapter;
-import app.emoji.EmojiItem;
+import emoji.EmojiDownloadItem;
 import app.emoji.EmojiViewHolder;
 import app.exception.AppException;
 import app.favor.ui.FavorListFragment;
 import app.favor.ui.TagItemHolder;
 import app.favor.ui.WebsiteMenuClickListener;
-import app.cache2.SubTodoDeleteListener;
+import app.emoji.EmojiDownloadListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.elderex.toolbox.database.websiteGroup;
@@ -112,8 +112,8 @@ public final class PaintItemClickListener implements View.OnClickListener {
                 if (!emojiDir.exists()) {
                     emojiDir.mkdirs();
                 }
-                EmojiItem item = (EmojiItem) d;
-                String downloadUrl = item.uri;
+                EmojiDownloadItem item = (EmojiDownloadItem) d;
+                String downloadUrl = item.url;
                 String targetPath = item.filePath;
                 StoredItem bmTask = new StoredItem();
                 // An empty url or path throws after the button has already been hidden and the
@@ -135,8 +135,8 @@ public final class PaintItemClickListener implements View.OnClickListener {
                     bmTask.id = key;
                 }
                 // The task carries the adapter, holder, item and position for its later callback.
-                bmTask.listener = new SubTodoDeleteListener(adapter, holder, item, localPos);
-                ((DiyEmojiDownloadActivity) adapter.host).downloadService.addTask(bmTask);
+                bmTask.listener = new EmojiDownloadListener(adapter, holder, item, localPos);
+                ((DiyEmojiDownloadActivity) adapter.owner).downloadService.addTask(bmTask);
             }
         }
     }

@@ -54,13 +54,11 @@ import app.cache2.ActionCallback;
 import app.soltatec.SoltaTecCallback;
 import app.calsaza.CalsaZaCallback;
 import app.callbacks4.CallbackAdapter;
-import app.gif.CompressionListener;
 import app.tasks.UiTask;
 import com.google.android.material.snackbar.Snackbar;
 import app.toolbox.listeners.SeekBarProgressListener;
 import app.util.AppUtils;
 import futures.PendingFuture;
-import loaders.LoadCallback;
 import streams.StreamUtils;
 import capture.CaptureListener;
 import camerastate.CameraStateCallback;
@@ -102,16 +100,16 @@ case 25:{CalsaZaActivity activity = ((CalsaZaCallback) target).activity;
 // The async result can arrive after the screen is destroyed or its binding is cleared. In that
 // case the UI update is skipped. Cases 19, 28, 22 and default use the same guard.
 if (activity.binding != null && !activity.isDestroyed()) {
-    activity.binding.questionText.setText(activity.question);
-    activity.binding.answerText.setText(activity.answer);
+    activity.binding.subtitleText.setText(activity.question);
+    activity.binding.titleText.setText(activity.answer);
     activity.binding.progressBar.setVisibility(View.GONE);
 }
 return;}
 case 2:{((DeferredAction) target).execute();return;}
 case 19:{SoltaTecActivity activity = ((SoltaTecCallback) target).activity;
 if (activity.binding != null && !activity.isDestroyed()) {
-    activity.binding.questionText.setText(activity.question);
-    activity.binding.answerText.setText(activity.answer);
+    activity.binding.subtitleText.setText(activity.question);
+    activity.binding.titleText.setText(activity.answer);
     activity.binding.progressBar.setVisibility(View.GONE);
 }
 return;}
@@ -132,9 +130,9 @@ if (((Camera2Impl) dispatcher.target).state == 4) {
     ((Camera2Impl) dispatcher.target).reconnect();
 }
 return;}
-case 28:{MovieBoxOfficeActivity activity = (MovieBoxOfficeActivity) ((LoadCallback) target).target;
+case 28:{MovieBoxOfficeActivity activity = (MovieBoxOfficeActivity) ((app.dispatch3.ActionHandler) target).target;
 if (activity.binding != null && !activity.isDestroyed()) {
-    activity.binding.loadingView.setVisibility(View.GONE);
+    activity.binding.progressBar.setVisibility(View.GONE);
     activity.adapter.notifyDataSetChanged();
 }
 return;}
@@ -260,10 +258,10 @@ if (imm != null) {
 return;}
 case 23:{JaltaToActivity activity = (JaltaToActivity) target;
 // Only exceptions thrown while starting the compression are caught here. They are reported on the
-// UI thread as UiTask 20. Later progress goes to CompressionListener(activity, 10).
+// UI thread as UiTask 20. Later progress goes to CallbackDispatcher(activity, 10).
 try {
     GIFCompressor.into(activity.outputPath).addDataSource(activity.context, activity.sourceUri)
-            .setListener(new CompressionListener(activity, 10)).compress();
+            .setListener(new app.media.CallbackDispatcher(activity, 10)).compress();
 } catch (Exception e) {
     e.printStackTrace();
     activity.runOnUiThread(new UiTask(20, activity, e));

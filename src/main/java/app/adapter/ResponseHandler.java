@@ -103,7 +103,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
     }
 
     @Override
-    public void handleResponse(Response response) throws IOException {
+    public void onResponse(Response response) throws IOException {
         switch (kind) {
             case 0: {
                 boolean busyFlag = busy;
@@ -314,14 +314,14 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                             JSONObject taskInfo = data.getJSONObject(i);
                             TaskItem task = new TaskItem();
                             taskInfo.optLong("activetime");
-                            task.createTime = taskInfo.optLong("createtime");
+                            task.createdTime = taskInfo.optLong("createtime");
                             taskInfo.optString("deal_file_path");
                             taskInfo.optString("origin_file_path");
                             task.status = taskInfo.optInt("status");
-                            task.type = taskInfo.optString("type");
-                            task.url = taskInfo.optString("url");
+                            task.errorMessage = taskInfo.optString("type");
+                            task.resultPath = taskInfo.optString("url");
                             taskInfo.optString("uuid");
-                            task.size = taskInfo.optString("size");
+                            task.taskName = taskInfo.optString("size");
                             tasks.add(task);
                         }
                         handler.post(new ResultUpdater(6, this, tasks, busyFlag));
@@ -483,7 +483,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     WebsiteAuditActivity activity = (WebsiteAuditActivity) target;
                     boolean busyFlag = busy;
                     // Network failure posts code 0, which keeps it apart from the non-200 (1) and
-                    // parse-error (2) codes in handleResponse.
+                    // parse-error (2) codes in onResponse.
                     activity.handler.post(new AuditRefreshRunnable(this, busyFlag, 0));
                     return;
                 }

@@ -293,10 +293,10 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
         ToolboxAdapter toolboxAdapter = (ToolboxAdapter) first;
         toolboxAdapter.getClass();
         int requestCode = TodoTagSortActivity.REQUEST_CODE;
-        TodoTagSortActivity todoTagSortActivity = (TodoTagSortActivity) toolboxAdapter.owner;
+        TodoTagSortActivity todoTagSortActivity = (TodoTagSortActivity) toolboxAdapter.host;
         if (!todoTagSortActivity.isTagNameAvailable(value)) {
             DialogManager.getInstance().getClass();
-            DialogManager.showAlertOnMainThread(null, (TodoTagSortActivity) toolboxAdapter.owner, "提示", "标签名称不能为空或只包含空格", "确定", "", "", false);
+            DialogManager.showAlertOnMainThread(null, (TodoTagSortActivity) toolboxAdapter.host, "提示", "标签名称不能为空或只包含空格", "确定", "", "", false);
             return;
         }
         // The old tag name must be read before setName runs, because the query finds items by

@@ -20,12 +20,10 @@ import app.theme2.CommonUtils;
 import androidx.core.view.WindowInsetsCompat;
 import compat.KeyEventHelper;
 
-import app.appbar.AppBarLayoutParams;
-import app.appbar.OffsetHelper;
+import androidx.core.view.ViewCompat;
 
 import app.appbar.OffsetChangedListener;
 
-import app.collapsing.ScrimHelper;
 
 public final class AppBarOffsetListener implements OffsetChangedListener {
     public final int kind;
@@ -74,8 +72,8 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 return;
             }
             default: {
-                ((CollapsingToolbarLayout) target).z = offset;
-                final WindowInsetsCompat insets = ((CollapsingToolbarLayout) target).B;
+                // CollapsingToolbarLayout's own offset listener, through the layout's public API.
+                final WindowInsetsCompat insets = ViewCompat.getRootWindowInsets((View) target);
                 int d;
                 if (insets != null) {
                     d = insets.getSystemWindowInsetTop();
@@ -85,38 +83,29 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 }
                 for (int childCount = ((CollapsingToolbarLayout) target).getChildCount(), i = 0; i < childCount; ++i) {
                     final View child = ((CollapsingToolbarLayout) target).getChildAt(i);
-                    final AppBarLayoutParams appBarLayoutParams = (AppBarLayoutParams) child.getLayoutParams();
-                    final OffsetHelper offsetHelper = CollapsingToolbarLayout.b(child);
-                    switch (appBarLayoutParams.collapseMode) {
+                    final CollapsingToolbarLayout.LayoutParams appBarLayoutParams = (CollapsingToolbarLayout.LayoutParams) child.getLayoutParams();
+                    switch (appBarLayoutParams.getCollapseMode()) {
                         default: {
                             continue;
                         }
                         case 2: {
-                            offsetHelper.setVerticalOffset(Math.round(-offset * appBarLayoutParams.parallaxMultiplier));
+                            child.setTranslationY(Math.round(-offset * appBarLayoutParams.getParallaxMultiplier()));
                             continue;
                         }
                         case 1: {
-                            final OffsetHelper childOffsetHelper = CollapsingToolbarLayout.b(child);
-                            final AppBarLayoutParams appBarLayoutParams2 = (AppBarLayoutParams) child.getLayoutParams();
-                            offsetHelper.setVerticalOffset(androidx.core.math.MathUtils.clamp(-offset, 0, ((CollapsingToolbarLayout) target).getHeight() - childOffsetHelper.layoutTop - child.getHeight() - appBarLayoutParams2.bottomMargin));
+                            final CollapsingToolbarLayout.LayoutParams appBarLayoutParams2 = (CollapsingToolbarLayout.LayoutParams) child.getLayoutParams();
+                            child.setTranslationY(androidx.core.math.MathUtils.clamp(-offset, 0, ((CollapsingToolbarLayout) target).getHeight() - child.getTop() - child.getHeight() - appBarLayoutParams2.bottomMargin));
                         }
                     }
                 }
-                ((CollapsingToolbarLayout) target).d();
-                if (((CollapsingToolbarLayout) target).q != null && d > 0) {
+                if (((CollapsingToolbarLayout) target).getContentScrim() != null || ((CollapsingToolbarLayout) target).getStatusBarScrim() != null) {
+                    ((CollapsingToolbarLayout) target).setScrimsShown(((CollapsingToolbarLayout) target).getHeight() + offset < ((CollapsingToolbarLayout) target).getScrimVisibleHeightTrigger());
+                }
+                if (((CollapsingToolbarLayout) target).getStatusBarScrim() != null && d > 0) {
                     final WeakHashMap viewMap = KeyEventHelper.viewMap;
                     ((View) target).postInvalidateOnAnimation();
                 }
-                final int height = ((View) target).getHeight();
-                final WeakHashMap viewMap2 = KeyEventHelper.viewMap;
-                final int scrollRange = height - ((CollapsingToolbarLayout) target).getMinimumHeight() - d;
-                final float min = Math.min(1.0f, (height - ((CollapsingToolbarLayout) target).getScrimVisibleHeightTrigger()) / (float)scrollRange);
-                final ScrimHelper scrimHelper = ((CollapsingToolbarLayout) target).l;
-                scrimHelper.fadeStart = min;
-                scrimHelper.fadeThreshold = DecimalMath.lerp(1.0f, min, 0.5f, min);
-                ((CollapsingToolbarLayout) target).l.offsetY = ((CollapsingToolbarLayout) target).z + scrollRange;
-                final ScrimHelper scrimHelper2 = ((CollapsingToolbarLayout) target).l;
-                scrimHelper2.setExpansion(Math.abs(offset) / (float)scrollRange);
+                // The title's expansion follows the layout's own listener on its AppBarLayout (no public setter).
             }
         }
     }

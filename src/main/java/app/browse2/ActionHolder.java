@@ -868,7 +868,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
                 for (String str : permissions) {
                     System.out.println("权限 = " + str);
                 }
-                DialogManager dialogManager = new DialogManager(((postComplaintActivity) this.target).activity);
+                DialogManager dialogManager = new DialogManager(((postComplaintActivity) this.target).self);
                 dialogManager.addPermissions(permissions);
                 dialogManager.requestPermissions(new ActionDispatcher(17, this, (View) this.payload));
                 break;

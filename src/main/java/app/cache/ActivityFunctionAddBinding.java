@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.elderex.toolbox.R;
 
+import ui.support.CallbackHolder;
 import views.ViewFinder;
 
 /**
@@ -103,6 +104,12 @@ public final class ActivityFunctionAddBinding {
     public Object nameText;
     public Object textOne;
     public Object valueText;
+    // The script sheet of ZalvalixListActivity (new / edit): its title and content inputs.
+    public Object titleInput;
+    public Object contentInput;
+    public Object titleLabel;
+    public Object button;
+    public Object addButton;
 
     public ActivityFunctionAddBinding(Object root, Object first, Object second, Object third, Object fourth, int kind) {
         this(root, first, second, third, fourth, null, kind);
@@ -366,5 +373,63 @@ public final class ActivityFunctionAddBinding {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /** The view with this id under root; a missing one throws as the lookups above do. */
+    private static View require(View root, int id) {
+        View view = ViewFinder.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
+    }
+
+    /** The script sheet of ZalvalixListActivity (new / edit): label, title and content inputs, save button. */
+    public static ActivityFunctionAddBinding inflateScriptSheet(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.dialog_zalvalix_edit, null, false);
+        ActivityFunctionAddBinding binding = new ActivityFunctionAddBinding(view, null, null, null, null, 30);
+        binding.titleLabel = require(view, R.id.titleLabel);
+        binding.titleInput = require(view, R.id.titleInput);
+        binding.contentInput = require(view, R.id.contentInput);
+        binding.button = require(view, R.id.button);
+        return binding;
+    }
+
+    /** A label-sorting screen (days' labels, to-do tags): toolbar, list, add button, empty state. */
+    private static ActivityFunctionAddBinding inflateSortScreen(LayoutInflater inflater, int layout, int addId, int emptyId) {
+        View view = inflater.inflate(layout, null, false);
+        ActivityFunctionAddBinding binding = new ActivityFunctionAddBinding(view, null, null, null, null, 31);
+        binding.toolbar = require(view, R.id.toolbar);
+        binding.recyclerView = require(view, R.id.recyclerView);
+        binding.addButton = binding.fab = require(view, addId);
+        binding.emptyState = binding.emptyLayout = CallbackHolder.bind(require(view, emptyId));
+        return binding;
+    }
+
+    public static ActivityFunctionAddBinding inflateDayLabelSort(LayoutInflater inflater) {
+        return inflateSortScreen(inflater, R.layout.activity_day_label_sort, R.id.addButton, R.id.emptyState);
+    }
+
+    public static ActivityFunctionAddBinding inflateTodoTagSort(LayoutInflater inflater) {
+        return inflateSortScreen(inflater, R.layout.activity_todo_tag_sort, R.id.fab, R.id.emptyLayout);
+    }
+
+    /** An image-grid screen (images to PDF, images to GIF): toolbar, empty hint, grid, start button. */
+    private static ActivityFunctionAddBinding inflateImageGrid(LayoutInflater inflater, int layout, int emptyId, int buttonId) {
+        View view = inflater.inflate(layout, null, false);
+        ActivityFunctionAddBinding binding = new ActivityFunctionAddBinding(view, null, null, null, null, 32);
+        binding.toolbar = require(view, R.id.toolbar);
+        binding.recyclerView = require(view, R.id.recyclerView);
+        binding.emptyLayout = binding.emptyView = require(view, emptyId);
+        binding.fab = binding.startButton = require(view, buttonId);
+        return binding;
+    }
+
+    public static ActivityFunctionAddBinding inflateImageToPdf(LayoutInflater inflater) {
+        return inflateImageGrid(inflater, R.layout.activity_image_to_pdf, R.id.emptyLayout, R.id.fab);
+    }
+
+    public static ActivityFunctionAddBinding inflateImageToGif(LayoutInflater inflater) {
+        return inflateImageGrid(inflater, R.layout.activity_image_to_gif, R.id.emptyView, R.id.startButton);
     }
 }

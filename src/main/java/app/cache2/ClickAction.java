@@ -1010,20 +1010,20 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
       AddHabitActivity activity = ((AddHabitFrequencyListener) ((ChipClickListener) this.primary)).activity;
       if (checkedChipId == 2131362371) {
          activity.unit = "分钟";
-         activity.binding.customUnitLayout.setVisibility(8);
+         activity.binding.searchLayout.setVisibility(8);
       } else if (checkedChipId == 2131362363) {
          activity.unit = "次";
-         activity.binding.customUnitLayout.setVisibility(8);
+         activity.binding.searchLayout.setVisibility(8);
       } else if (checkedChipId == 2131362370) {
          activity.unit = "毫升";
-         activity.binding.customUnitLayout.setVisibility(8);
+         activity.binding.searchLayout.setVisibility(8);
       } else if (checkedChipId == 2131362369) {
          activity.unit = "公里";
-         activity.binding.customUnitLayout.setVisibility(8);
+         activity.binding.searchLayout.setVisibility(8);
       } else if (checkedChipId == 2131362364) {
-         activity.binding.customUnitLayout.setVisibility(0);
-         if (activity.binding.customUnitInput.getText() != null && !activity.binding.customUnitInput.getText().toString().isEmpty()) {
-            activity.unit = activity.binding.customUnitInput.getText().toString();
+         activity.binding.searchLayout.setVisibility(0);
+         if (activity.binding.searchInput.getText() != null && !activity.binding.searchInput.getText().toString().isEmpty()) {
+            activity.unit = activity.binding.searchInput.getText().toString();
          }
       } else {
          int defaultIndex = activity.DEFAULT_INDEX;
@@ -1554,6 +1554,20 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
       AppUtils.showFadingToast(((MagnifierActivity) this.secondary).context, "拍照失败: " + error.getMessage());
    }
 
+   // Kind 29, the browser's "save image" confirm: primary holds the long-pressed data:image url
+   // and secondary the browser page. The image is decoded and saved to the album.
+   @Override
+   public void onPositiveClick() {
+      urlBrowseActivity activity = (urlBrowseActivity) this.secondary;
+      Bitmap bitmap = app.image.BitmapUtils.decodeBase64((String) this.primary);
+      boolean saved = bitmap != null && app.image.BitmapUtils.saveImageToGallery(activity.context, bitmap, System.currentTimeMillis() + ".png");
+      AppUtils.showFadingToast(activity.context, saved ? "图片已保存到相册" : "保存失败");
+   }
+
+   @Override
+   public void onNegativeClick() {
+   }
+
    public ClickAction(int kind, Object secondary, Object primary, boolean swapped) {
       this.kind = kind;
       this.secondary = secondary;
@@ -1575,7 +1589,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
    @Override
    public void onSuccess(String filePath) {
       ErrorReporter.printConcat("filePath = ", filePath, System.out);
-      Uploader.from((MyFavorEditActivity) this.secondary).upload(filePath, 5, new ResponseDispatcher(this, 16));
+      Uploader.from((MyFavorEditActivity) this.secondary).uploadImage(filePath, 5, new ResponseDispatcher(this, 16));
    }
 
    public ClickAction(HashMap substitutions, EqualityAxioms equalityAxioms) {
@@ -1589,7 +1603,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
       this.kind = kind;
       switch (kind) {
          case 7:
-            this.secondary = new androidx.lifecycle.B_2();
+            this.secondary = new androidx.lifecycle.MutableLiveData();
             this.primary = new HashMap<>();
             return;
          case 20:

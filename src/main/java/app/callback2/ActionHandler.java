@@ -66,7 +66,7 @@ public final class ActionHandler implements DialogActionCallback, StringCallback
                 ((QRGeneratorActivity) this.target).backgroundPicker.launch("android.permission.CAMERA");
                 return;
             default: {
-                // Kinds 8, 11, 13, 14 and 20: "跳转设置" / "去设置".
+                // Kinds 8, 11, 13, 14, 20 and 21: "跳转设置" / "去设置".
                 Context context = (Context) this.target;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));

@@ -87,7 +87,6 @@ import pattern.PatternUtils;
 import telvonix.RelationshipClickListener;
 import telvonix.RelationshipResponseErrorTask;
 
-import relay.DispatchTask;
 
 import shuffle.ShuffleConfig;
 
@@ -119,7 +118,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * it is used through.
  */
 public final class CallbackDispatcher
-        implements DialogActionCallback, SelectionListener, BaseCallback, r4.z_2, FavorLoadCallback, HttpCallback, ActionCallback, CosXmlResultListener, OnResultCallbackListener, o.i_2, PlaybackListener, PatternListener, okhttp3.EventListener.Factory {
+        implements DialogActionCallback, SelectionListener, BaseCallback, r4.z_2, FavorLoadCallback, HttpCallback, ActionCallback, CosXmlResultListener, OnResultCallbackListener, androidx.appcompat.view.menu.MenuBuilder.Callback, PlaybackListener, PatternListener, okhttp3.EventListener.Factory, app.selection.OptionSelectListener {
     /**
      * Several methods switch on this value, and unlisted values fall to their default branch, so a
      * kind nobody handles still runs that branch's cast.
@@ -188,10 +187,10 @@ public final class CallbackDispatcher
      * nothing.
      */
     @Override
-    public void D(androidx.appcompat.view.menu.MenuBuilder menuBuilder) {
-        o.i_2 callback = ((ActionMenuView) this.target).w;
+    public void onMenuModeChange(androidx.appcompat.view.menu.MenuBuilder menuBuilder) {
+        androidx.appcompat.view.menu.MenuBuilder.Callback callback = ((ActionMenuView) this.target).w;
         if (callback != null) {
-            callback.D(menuBuilder);
+            callback.onMenuModeChange(menuBuilder);
         }
     }
 
@@ -227,7 +226,7 @@ public final class CallbackDispatcher
      * Any other denial shows a plain notice and finishes the screen straight after showing it.
      */
     @Override
-    public void onQueryPermissionResult(ArrayList arrayList, boolean permanentlyDenied) {
+    public void onDenied(ArrayList arrayList, boolean permanentlyDenied) {
         if (permanentlyDenied) {
             DialogManager viewStateHolder = DialogManager.getInstance();
             MultiActionHandler action = new MultiActionHandler(23, this, arrayList);
@@ -239,6 +238,41 @@ public final class CallbackDispatcher
         Activity activity = (AppPickerActivity) this.target;
         DialogManager.showOkDialog(activity, "提示", "没有查询应用权限，将无法选择应用");
         activity.finish();
+    }
+
+    /**
+     * The settings screen's option dialogs. Kind 1: list style ("纯黑风格" is stored as "black",
+     * anything else as "colorful"); the home list is told to redraw. Kind 2: night mode, stored as
+     * the chosen label, which ThemedActivity reads when a screen is created; the main screen and
+     * this one are recreated with it.
+     */
+    @Override
+    public void onSelect(app.selection.OptionItem optionItem) {
+        settingActivity activity = (settingActivity) this.target;
+        switch (this.kind) {
+            case 1: {
+                String listStyle = "纯黑风格".equals(optionItem.title) ? "black" : "colorful";
+                MMKV.defaultMMKV().encode("list_style", listStyle);
+                activity.refreshUi();
+                Intent intent = new Intent("recommendFragment");
+                intent.putExtra("action", "list_style_changed");
+                intent.putExtra("list_style", listStyle);
+                activity.sendBroadcast(intent);
+                ErrorReporter.appendAndToast(new StringBuilder("已切换为"), optionItem.title, activity.context);
+                return;
+            }
+            case 2: {
+                MMKV.defaultMMKV().encode("dark_mode", optionItem.title);
+                activity.refreshUi();
+                Intent intent = new Intent("MainActivity");
+                intent.putExtra("action", 2);
+                activity.sendBroadcast(intent);
+                activity.recreate();
+                return;
+            }
+            default:
+                return;
+        }
     }
 
     /**
@@ -454,7 +488,7 @@ public final class CallbackDispatcher
      * click listener does. A missing listener means false.
      */
     @Override
-    public boolean k(androidx.appcompat.view.menu.MenuBuilder menuBuilder, MenuItem menuItem) {
+    public boolean onMenuItemSelected(androidx.appcompat.view.menu.MenuBuilder menuBuilder, MenuItem menuItem) {
         p.n_2 itemClickListener = ((ActionMenuView) this.target).B;
         boolean handled = false;
         if (itemClickListener != null) {
@@ -739,7 +773,7 @@ public final class CallbackDispatcher
                         String body = response.body().string();
                         Log.d("TelvoNix", "互查服务器返回内容: " + body);
                         JSONObject object = new JSONObject(body);
-                        listener.activity.runOnUiThread(new DispatchTask(10, this, object));
+                        listener.activity.runOnUiThread(new callbacks.TaskRunnable(10, this, object));
                     } catch (Exception e) {
                         e.printStackTrace();
                         listener.activity.runOnUiThread(new RelationshipResponseErrorTask(this, 1));

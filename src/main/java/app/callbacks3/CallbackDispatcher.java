@@ -82,12 +82,10 @@ import app.callbacks.FloatValueCallback;
 import app.refresh.BaseCallback;
 import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
-import app.dispatch.ActionDispatcher;
 import app.dispatch6.CallbackDispatcher2;
 import confirm.ConfirmCallback;
 import app.dispatch7.MultiActionHandler;
 import app.toolbox.callbacks.ToolboxCallback;
-import app.runnables.ActionRunnable;
 import app.textwatch.ImageTask;
 import albenix.AlbeNixTask;
 import app.download2.DownloadSession;
@@ -205,7 +203,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
         String str = optionItem.title;
         // The selected title is stored as the dialect and also shown on the button, so the two
         // always match.
-        belmeVoActivity.selectedDialect = str;
+        belmeVoActivity.dialect = str;
         ((MaterialButton) belmeVoActivity.binding.dialectButton).setText(str);
     }
 
@@ -221,20 +219,20 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
             Palette.Swatch secondarySwatch = colorPalette.getSwatchForTarget(Target.VIBRANT);
             Palette.Swatch primarySwatch = colorPalette.getSwatchForTarget(Target.DARK_VIBRANT);
             if (primarySwatch != null) {
-                recognitionResultActivity.toolbarColor = primarySwatch.getRgb();
+                recognitionResultActivity.selectedIndex = primarySwatch.getRgb();
             } else if (secondarySwatch != null) {
-                recognitionResultActivity.toolbarColor = secondarySwatch.getRgb();
+                recognitionResultActivity.selectedIndex = secondarySwatch.getRgb();
             } else {
                 Palette.Swatch paletteSwatch = colorPalette.getDominantSwatch();
                 if (paletteSwatch != null) {
-                    recognitionResultActivity.toolbarColor = paletteSwatch.getRgb();
+                    recognitionResultActivity.selectedIndex = paletteSwatch.getRgb();
                 } else {
                     // -16777216 is 0xFF000000, opaque black. It is used only when the theme
                     // attribute can't be resolved.
-                    recognitionResultActivity.toolbarColor = CommonUtils.resolveIntAttr(recognitionResultActivity.self, 2130970033, -16777216);
+                    recognitionResultActivity.selectedIndex = CommonUtils.resolveIntAttr(recognitionResultActivity.self, 2130970033, -16777216);
                 }
             }
-            ((CollapsingToolbarLayout) recognitionResultActivity.binding.secondary).setContentScrimColor(recognitionResultActivity.toolbarColor);
+            ((CollapsingToolbarLayout) recognitionResultActivity.binding.secondary).setContentScrimColor(recognitionResultActivity.selectedIndex);
         }
     }
 
@@ -253,7 +251,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 } else if (Build.VERSION.SDK_INT >= 23) {
                     if (!PermissionRationaleHelper.showsGifStorageRationale(gifToPicActivity)) {
                         DialogManager dialogManager = DialogManager.getInstance();
-                        ActionDispatcher actionDispatcher = new ActionDispatcher(gifToPicActivity, 8);
+                        app.dispatch6.CallbackDispatcher actionDispatcher = new app.dispatch6.CallbackDispatcher(gifToPicActivity, 8);
                         dialogManager.getClass();
                         DialogManager.showAlertOnMainThread(actionDispatcher, gifToPicActivity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         return;
@@ -406,7 +404,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 } else if (Build.VERSION.SDK_INT <= 29) {
                     if (!PermissionChecker.showsResizeStorageRationale(imageResizeActivity)) {
                         DialogManager dialogManager8 = DialogManager.getInstance();
-                        ActionRunnable actionRunnable = new ActionRunnable(imageResizeActivity, 21);
+                        app.callback2.ActionHandler actionRunnable = new app.callback2.ActionHandler(imageResizeActivity, 21);
                         dialogManager8.getClass();
                         DialogManager.showAlertOnMainThread(actionRunnable, imageResizeActivity, "权限获取失败", "没有存储权限，将无法保存处理后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         return;
@@ -557,7 +555,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 } else if (itemId == R.id.menu_delete) {
                     DialogManager dialogManager = DialogManager.getInstance();
                     ThemedActivity self = dayListActivity.self;
-                    ActionDispatcher actionDispatcher = new ActionDispatcher(dayListActivity, 10);
+                    app.dispatch6.CallbackDispatcher actionDispatcher = new app.dispatch6.CallbackDispatcher(dayListActivity, 10);
                     dialogManager.getClass();
                     DialogManager.showAlertOnMainThread(actionDispatcher, self, "提示", "是否将这个日子删除？", "删除", "取消", "", true);
                     return true;

@@ -43,6 +43,7 @@ import okhttp3.Response;
 import app.net.HttpCallback;
 import permissions.DenialCallback;
 import app.permission.BaseCallback;
+import app.ui3.DialogActionCallback;
 import app.ui3.DialogManager;
 import popup.PopupEvents;
 import prompts.PromptListener;
@@ -118,7 +119,7 @@ import org.litepal.LitePal;
  */
 public final class CallbackAdapter implements ResourceTranscoder, CompletionListener, ByteReader, BaseCallback,
         HttpCallback, PopupEvents, FragmentAware, ConfigBuilder, TypefaceCallback,
-        MenuBuilder.Callback, DenialCallback, PromptListener, SelectionListener {
+        MenuBuilder.Callback, DenialCallback, PromptListener, SelectionListener, DialogActionCallback {
     public final int kind;
     public final Object payload;
 
@@ -393,6 +394,24 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
                 context3.startActivity(intent3);
                 break;
         }
+    }
+
+    /**
+     * As the answer of DialogManager.showAlertOnMainThread (kinds 19, 29 and the detector's
+     * dialogs) the buttons map to onPositive and onNegative.
+     */
+    @Override
+    public void onPositiveClick() {
+        onPositive();
+    }
+
+    @Override
+    public void onNegativeClick() {
+        onNegative();
+    }
+
+    @Override
+    public void onNeutralClick() {
     }
 
     @Override

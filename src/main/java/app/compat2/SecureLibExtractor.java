@@ -26,6 +26,10 @@ public final class SecureLibExtractor {
         return total;
     }
 
+    /** Readies the lookups before the SDK's first install check; they keep no state beyond the cache. */
+    public static void prepare() {
+    }
+
     /** The label of this app as the launcher shows it. */
     public static String getAppName(Context context) {
         return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();

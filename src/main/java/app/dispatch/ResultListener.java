@@ -3,5 +3,6 @@ package app.dispatch;
 public interface ResultListener {
     void onCancel();
 
-    void onResult(CaptureOutcome outcome);
+    // A capture request failed; the processor hands its error here.
+    void onCaptureFailed(CaptureRequest2 error);
 }

@@ -992,7 +992,7 @@ public class TaskDispatcher
                   if (code == 200) {
                      String data = result.optString("data", "");
                      if (!data.isEmpty() && !data.equals("[]")) {
-                         String decoded = FavorSyncManager.decode((FavorSyncManager) component1, data);
+                         String decoded = FavorSyncManager.decodeFavorField((FavorSyncManager) component1, data);
                          System.out.println("dataStr = " + decoded);
                          JSONArray favors = new JSONArray(decoded);
                          if (favors.length() == 0) {
@@ -1223,7 +1223,7 @@ public class TaskDispatcher
       }
       case 19: {
          ImageSearchFragment imageSearchFragment = (ImageSearchFragment) this.first;
-         imageSearchFragment.picHandler.handle(((File) this.second).getAbsolutePath());
+         imageSearchFragment.picHandler.returnIcon(((File) this.second).getAbsolutePath());
          break;
       }
       default: {

@@ -8,10 +8,10 @@ import app.camera.ActionDispatcher;
 
 import app.dispatch.CameraUseCase;
 
-import app.loader.DataLoader;
-import app.loader.DataLoaderFactory;
-import app.loader.LoaderRegistry;
-import app.loader.ResourceDataLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
 
 import app.async.BuiltConfig;
 import app.async.ConfigKey;
@@ -140,7 +140,7 @@ import org.json.JSONObject;
  * the type that branch expects. A handler built with one kind and called through another's
  * callback throws ClassCastException.
  */
-public class ActionHandler implements DialogActionCallback, ConfigProvider, DataLoaderFactory, TimeIndex, StringCallback, SelectionListener, DialogController, ChunkCallback, LineCallback, HttpCallback, BaseCallback, ObjectConstructor, PermissionCallback, StreamIndex {
+public class ActionHandler implements DialogActionCallback, ConfigProvider, ModelLoaderFactory, TimeIndex, StringCallback, SelectionListener, DialogController, ChunkCallback, LineCallback, HttpCallback, BaseCallback, ObjectConstructor, PermissionCallback, StreamIndex {
     public final Object target;
     public int kind;
 
@@ -199,7 +199,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
     public void onPermissionResult(boolean granted) {
         // The service is started, and the flag set, only when `granted` is true.
         if (granted) {
-            FenbeBexActivity fenbeBexActivity = (FenbeBexActivity) ((AddHabitBinding) this.target).owner;
+            FenbeBexActivity fenbeBexActivity = (FenbeBexActivity) ((Dispatcher) this.target).target;
             fenbeBexActivity.startService(new Intent(fenbeBexActivity, FenbeBexService.class));
             fenbeBexActivity.running = true;
             ((FloatingActionButton) fenbeBexActivity.binding.fab).setImageResource(2131231508);
@@ -208,12 +208,12 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
 
     @Override
     public void onDenied(ArrayList permissions, boolean granted) {
-        AddHabitBinding addHabitBinding = (AddHabitBinding) this.target;
+        Dispatcher addHabitBinding = (Dispatcher) this.target;
         if (granted) {
-            ToastUtils.showFadingToast((FenbeBexActivity) addHabitBinding.owner, "需要悬浮窗才能使用防晕车功能");
-            DialogManager.launchFilePicker((FenbeBexActivity) addHabitBinding.owner, permissions);
+            ToastUtils.showFadingToast((FenbeBexActivity) addHabitBinding.target, "需要悬浮窗才能使用防晕车功能");
+            DialogManager.launchFilePicker((FenbeBexActivity) addHabitBinding.target, permissions);
         } else {
-            ToastUtils.showFadingToast((FenbeBexActivity) addHabitBinding.owner, "需要悬浮窗才能使用防晕车功能");
+            ToastUtils.showFadingToast((FenbeBexActivity) addHabitBinding.target, "需要悬浮窗才能使用防晕车功能");
         }
     }
 
@@ -277,10 +277,14 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
     }
 
     @Override
-    public DataLoader createLoader(LoaderRegistry registry) {
-        DataLoader uriLoader = registry.build(Uri.class, InputStream.class);
+    public ModelLoader build(MultiModelLoaderFactory registry) {
+        ModelLoader uriLoader = registry.build(Uri.class, InputStream.class);
         Resources resources = (Resources) this.target;
-        return new ResourceDataLoader(resources, uriLoader);
+        return new ResourceLoader(resources, uriLoader);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     /**
@@ -449,7 +453,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
                 ((OilPriceActivity) obj).showError(ErrorReporter.describe(iOException, new StringBuilder("网络请求失败: ")));
                 return;
             default:
-                ((AccountBindingActivity) ((AddHabitBinding) obj).owner).uiHandler.post(new TaskRunnable(7, this, iOException));
+                ((AccountBindingActivity) ((Dispatcher) obj).target).uiHandler.post(new TaskRunnable(7, this, iOException));
                 return;
         }
     }
@@ -591,10 +595,10 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
                     // Success is posted as task 5 with the body and failure as task 6 with the
                     // exception, both on the activity's handler.
                     String string3 = httpResponse.body().string();
-                    ((AccountBindingActivity) ((AddHabitBinding) obj).owner).uiHandler.post(new TaskRunnable(5, this, string3));
+                    ((AccountBindingActivity) ((Dispatcher) obj).target).uiHandler.post(new TaskRunnable(5, this, string3));
                     return;
                 } catch (Exception e) {
-                    ((AccountBindingActivity) ((AddHabitBinding) obj).owner).uiHandler.post(new TaskRunnable(6, this, e));
+                    ((AccountBindingActivity) ((Dispatcher) obj).target).uiHandler.post(new TaskRunnable(6, this, e));
                     return;
                 }
         }
@@ -818,8 +822,8 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Data
                 CompassActivity compassActivity = (CompassActivity) this.target;
                 DialogManager dialogManager = new DialogManager(compassActivity);
                 dialogManager.addPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-                // The result goes to a binding of kind 26.
-                dialogManager.request(new AddHabitBinding(compassActivity, 26));
+                // The result goes to a Dispatcher of kind 26.
+                dialogManager.request(new Dispatcher(compassActivity, 26));
                 return;
         }
     }

@@ -284,7 +284,7 @@ class Dispatcher
     }
 
     @Override
-    public final void onPermissionsResult(final ArrayList<String> permissions, final boolean neverAskAgain) {
+    public final void onDenied(final ArrayList<String> permissions, final boolean neverAskAgain) {
         if (neverAskAgain) {
             DialogManager.getInstance().showAlertOnMainThread(
                     new MultiActionHandler(19, this, permissions), (CompassActivity) this.target, "权限获取失败",

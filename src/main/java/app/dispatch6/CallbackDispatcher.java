@@ -15,7 +15,6 @@ import app.browse2.ActionHolder;
 import app.format.CountFormatter;
 import app.net.HttpCallback;
 import app.permission.PermissionCallback;
-import app.runnable.IndexedRunnable;
 import app.task3.UiTask;
 import app.theme2.CommonUtils;
 import app.ui.handlers2.MultiClickListener;
@@ -172,7 +171,7 @@ public class CallbackDispatcher implements PermissionCallback,
         switch (kind) {
             case 10: {
                 DayListActivity dayListActivity = (DayListActivity) target;
-                if (dayListActivity.isListShown)
+                if (dayListActivity.mIsListShown)
                     dayListActivity.changeLayout(null);
                 // The row is matched by its create time and deleted before the item leaves the
                 // list, because the time is read from the list entry at currentPos. Every row that
@@ -257,7 +256,7 @@ public class CallbackDispatcher implements PermissionCallback,
             default: {
                 searchAllActivity searchActivity = (searchAllActivity) target;
                 kg.b_2 builder = new jg.d_2(searchActivity);
-                builder.c = (CardView) searchActivity.binding.searchTypeCard;
+                builder.c = (CardView) searchActivity.binding.footerView;
                 builder.b = true;
                 builder.d = "点击这里";
                 builder.I = new lg.a_2();
@@ -285,10 +284,10 @@ public class CallbackDispatcher implements PermissionCallback,
                 for (LocalMedia ml : (ArrayList<LocalMedia>) result) {
                     activity.uris.add(CountFormatter.toUri(activity.context, ml.getPath()));
                 }
-                activity.adapter.uris = new ArrayList<>(activity.uris);
-                activity.adapter.labels = new ArrayList<>(Collections.nCopies(activity.uris.size(), ""));
+                activity.adapter.items = new ArrayList<>(activity.uris);
+                activity.adapter.extra = new ArrayList<>(Collections.nCopies(activity.uris.size(), ""));
                 activity.adapter.notifyDataSetChanged();
-                activity.refreshUi();
+                activity.refreshList();
             }
             break;
             case 15: {
@@ -371,7 +370,7 @@ public class CallbackDispatcher implements PermissionCallback,
                     // A path that does not resolve to a uri is ignored without a message. The
                     // default branch does the same.
                     if (uri != null) {
-                        activity.handleSelectedImage(uri);
+                        activity.checkAndLoadImage(uri);
                     }
                 }
             }
@@ -426,28 +425,28 @@ public class CallbackDispatcher implements PermissionCallback,
                             // The old bitmap is recycled only when it exists and is not yet
                             // recycled, and only after the new decode succeeded. On a failed
                             // decode the previous preview stays untouched.
-                            Bitmap previous = activity.bitmap;
+                            Bitmap previous = activity.sourceBitmap;
                             if (previous != null && !previous.isRecycled()) {
-                                activity.bitmap.recycle();
+                                activity.sourceBitmap.recycle();
                             }
-                            activity.bitmap = decoded;
+                            activity.sourceBitmap = decoded;
                             activity.originalWidth = decoded.getWidth();
-                            int height = activity.originalHeight = activity.bitmap.getHeight();
+                            int height = activity.originalHeight = activity.sourceBitmap.getHeight();
                             int width = activity.originalWidth;
                             // The float cast keeps the fraction, so 1920 × 1080 gives 1.777…
                             // rather than 1. The ratio comes from the sampled bitmap, not from the
                             // file's true size.
-                            activity.aspectRatio = (float) width / height;
+                            activity.scaleFactor = (float) width / height;
                             ((TextView) activity.binding.emailInput)
                                     .setText(String.format("原始尺寸: %d x %d", Integer.valueOf(width),
                                     Integer.valueOf(activity.originalHeight)));
-                            // isUpdatingInput is true only while the two inputs are filled from
+                            // keepAspectRatio is true only while the two inputs are filled from
                             // code. It is reset right after, so later edits see false.
-                            activity.isUpdatingInput = true;
+                            activity.keepAspectRatio = true;
                             ((TextInputEditText) activity.binding.rootView).setText(String.valueOf(activity.originalWidth));
                             ((TextInputEditText) activity.binding.tagChip).setText(String.valueOf(activity.originalHeight));
-                            activity.isUpdatingInput = false;
-                            ((ImageView) activity.binding.actionButton).setImageBitmap(activity.bitmap);
+                            activity.keepAspectRatio = false;
+                            ((ImageView) activity.binding.actionButton).setImageBitmap(activity.sourceBitmap);
                             ((TextView) activity.binding.avatarImage)
                                     .setText(String.format("调整后尺寸: %d x %d",
                                     Integer.valueOf(activity.originalWidth), Integer.valueOf(activity.originalHeight)));
@@ -574,8 +573,8 @@ public class CallbackDispatcher implements PermissionCallback,
         // A refusal does nothing here. Only a grant shows the content and starts loading.
         if (isGranted) {
             AppPickerActivity  activity = (AppPickerActivity) target;
-            ((ConstraintLayout) activity.binding.permissionLayout.container).setVisibility(View.GONE);
-            activity.binding.contentLayout.setVisibility(View.VISIBLE);
+            ((ConstraintLayout) activity.binding.footerBinding.target).setVisibility(View.GONE);
+            activity.binding.loadMoreList.setVisibility(View.VISIBLE);
             // 开始加载应用
             activity.startLoading();
         }
@@ -775,7 +774,7 @@ public class CallbackDispatcher implements PermissionCallback,
     public Iterable e(Object o) {
         je.e_2 cb = (je.e_2) o;
         ie.n_2 dbs = (ie.n_2) target;
-        Collection supertypes = app.shortcut.A().l();
+        Collection supertypes = cb.A().l();
         ArrayList destination = new ArrayList<>();
 
         // Supertypes whose classifier is missing, is not a je.e_2, or maps to null through dbs.f
@@ -842,7 +841,7 @@ public class CallbackDispatcher implements PermissionCallback,
     }
 
     @Override
-    public void handleLoginResponse(okhttp3.Response response) {
+    public void onResponse(okhttp3.Response response) {
 
         switch (kind) {
             case 3: {
@@ -860,7 +859,7 @@ public class CallbackDispatcher implements PermissionCallback,
                     String responseData = response.body().string();
                     Log.d("TelvoNix", "服务器返回内容: " + responseData);
                     JSONObject json = new JSONObject(responseData);
-                    calculator.activity.runOnUiThread(new IndexedRunnable(9, this, json));
+                    calculator.activity.runOnUiThread(new callbacks.TaskRunnable(9, this, json));
                 } catch (Exception e) {
                     e.printStackTrace();
                     calculator.activity.runOnUiThread(new RelationshipErrorTask(this, 1));

@@ -134,7 +134,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultTab = downloadActivity.DEFAULT_TAB;
-                ActivityUtil.launch(downloadactivity.context, "", true, true);
+                ActivityUtil.showNewDownloadDialog(downloadactivity.context, "", true, true);
                 return;
             }
         }

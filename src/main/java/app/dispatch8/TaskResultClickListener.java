@@ -57,8 +57,8 @@ public final class TaskResultClickListener implements View.OnClickListener {
             case MODE_VIEW_RESULT:
                 // 查看结果点击事件
                 if (task.resultPath != null && !task.resultPath.isEmpty()) {
-                    // 预览任务完成后的结果图片
-                    ActivityUtil.previewImage((TaskQueueActivity) holder.host, task.resultPath, true, true);
+                    // 任务完成后的结果交给新建下载对话框
+                    ActivityUtil.showNewDownloadDialog((TaskQueueActivity) holder.host, task.resultPath, true, true);
                 } else {
                     AppUtils.showFadingToast((TaskQueueActivity) holder.host, "任务还没执行完毕");
                 }
@@ -67,7 +67,7 @@ public final class TaskResultClickListener implements View.OnClickListener {
             default:
                 // 其他模式同样查看结果
                 if (task.resultPath != null && !task.resultPath.isEmpty()) {
-                    ActivityUtil.previewImage((TaskQueueActivity) holder.host, task.resultPath, true, true);
+                    ActivityUtil.showNewDownloadDialog((TaskQueueActivity) holder.host, task.resultPath, true, true);
                 } else {
                     AppUtils.showFadingToast((TaskQueueActivity) holder.host, "任务还没执行完毕");
                 }

@@ -47,7 +47,7 @@ public final class TaskDetailsClickListener implements View.OnClickListener {
             }
             case 3: {
                 int defaultValue = taskDetailsActivity.DEFAULT_VALUE;
-                ActivityUtil.openInBrowser(activity.context, activity.downloadTask.getUrl(), false, false);
+                ActivityUtil.showNewDownloadDialog(activity.context, activity.downloadTask.getUrl(), false, false);
                 return;
             }
             case 4: {

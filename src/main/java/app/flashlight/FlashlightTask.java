@@ -80,7 +80,7 @@ public final class FlashlightTask implements Runnable {
                 }
                 return;
             case 1:
-                ((BottomSheetBehavior) this.owner).startSettling((View) this.payload, this.index, false);
+                ((BottomSheetBehavior) this.owner).setState(this.index);
                 return;
             case 2:
                 GPUImageFilter imageFilter = (GPUImageFilter) this.owner;
@@ -142,35 +142,21 @@ public final class FlashlightTask implements Runnable {
                 }
                 return;
             case 4:
-                ItemTouchHelper itemTouchHelper = (ItemTouchHelper) this.owner;
-                RecyclerView recyclerView = itemTouchHelper.mRecyclerView;
-                // Nothing happens once the list is detached, the animation was overridden, or the
-                // holder has no adapter position (-1).
+                ItemTouchHelper.Callback itemTouchCallback = (ItemTouchHelper.Callback) this.owner;
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.payload;
+                RecyclerView recyclerView = (RecyclerView) viewHolder.itemView.getParent();
+                // Nothing happens once the list is detached or the holder has no adapter position (-1).
                 if (recyclerView != null && recyclerView.isAttachedToWindow()) {
-                    ItemTouchHelper.RecoverAnimation recoverAnimation = (ItemTouchHelper.RecoverAnimation) this.payload;
-                    if (!recoverAnimation.mOverridden) {
-                        RecyclerView.ViewHolder viewHolder = recoverAnimation.mViewHolder;
                         if (viewHolder.getAbsoluteAdapterPosition() != -1) {
-                            RecyclerView.ItemAnimator itemAnimator = itemTouchHelper.mRecyclerView.getItemAnimator();
-                            // While the item animator or any recover animation is still running,
-                            // the task reposts itself and retries later. index is the swipe
-                            // direction passed to onSwiped.
+                            RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
+                            // While the item animator is still running, the task reposts itself and
+                            // retries later. index is the swipe direction passed to onSwiped.
                             if (itemAnimator == null || !itemAnimator.isRunning()) {
-                                List recoverAnimations = itemTouchHelper.mRecoverAnimations;
-                                int size = recoverAnimations.size();
-                                // Swipe is reported only once no recover animation is still running
-                                for (int i3 = 0; i3 < size; i3++) {
-                                    if (!((ItemTouchHelper.RecoverAnimation) recoverAnimations.get(i3)).mEnded) {
-                                        itemTouchHelper.mRecyclerView.post(this);
-                                        return;
-                                    }
-                                }
-                                itemTouchHelper.mCallback.onSwiped(viewHolder, this.index);
+                                itemTouchCallback.onSwiped(viewHolder, this.index);
                                 return;
                             }
-                            itemTouchHelper.mRecyclerView.post(this);
+                            recyclerView.post(this);
                         }
-                    }
                 }
                 return;
             case 5:

@@ -1,6 +1,6 @@
 package app.floatwindow;
 
-import app.auth.AuthAgent;
+import auth.AuthAgent;
 import app.compat2.ContextHolder;
 import app.compat2.SecureLibExtractor;
 import app.media.CallbackDispatcher;

@@ -7,7 +7,7 @@ import android.view.Choreographer;
 
 import app.dispatch3.ActionHandler;
 
-import collection.KeyValueMap;
+import androidx.collection.SimpleArrayMap;
 
 import com.elderex.toolbox.functions.floatingmonitor.FloatingMonitorService;
 
@@ -73,7 +73,7 @@ public final class FrameTicker implements Choreographer.FrameCallback {
                     if (i < callbacks.size()) {
                         SpringMotion animation = (SpringMotion) callbacks.get(i);
                         if (animation != null) {
-                            KeyValueMap delayedStartTimes = scheduler.delayedStartTimes;
+                            SimpleArrayMap delayedStartTimes = scheduler.delayedStartTimes;
                             Long startTime = (Long) delayedStartTimes.getOrDefault(animation, null);
                             // An animation with a delayed start is skipped until that time has
                             // passed. On its first run its entry is dropped.

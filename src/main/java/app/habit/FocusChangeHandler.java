@@ -21,7 +21,7 @@ import com.elderex.toolbox.search.searchActivity;
 import inputs.ClickDebouncer;
 import inputs.InputClearHelper;
 
-import views.ViewUtils;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * 页面中各 EditText / View 的焦点变化监听器
@@ -99,7 +99,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 activity4.translateText(((EditText) activity4.binding.inputText).getText().toString());
                 return;
             case 4:
-                /** 组 EditText 焦点：全部失焦后隐藏软键盘（ViewUtils.getInputMethodManager 获取输入法管理器） */
+                /** 组 EditText 焦点：全部失焦后隐藏软键盘（ViewUtils.hideKeyboard） */
                 EditText[] texts = (EditText[]) target;
                 int length2 = texts.length;
                 int i = 0;
@@ -109,11 +109,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                     if (i >= length2) {
 
                         /** 全部失焦：隐藏软键盘 */
-                        InputMethodManager manager = ViewUtils.getInputMethodManager(view);
-                        if (manager != null) {
-                            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                            return;
-                        }
+                        ViewUtils.hideKeyboard(view, false);
                         return;
                     }
 

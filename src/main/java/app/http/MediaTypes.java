@@ -4,7 +4,7 @@ import java.util.regex.Pattern;
 
 /** The shape of a media type string, "type/subtype", as request bodies name their content. */
 public final class MediaTypes {
-    public static final Pattern PATTERN = Pattern.compile("([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)/([a-zA-Z0-9-!#$%&'*+.^_`{|}~]+)");
+    public static final Pattern PATTERN = Pattern.compile("([^/\\s;]+)/([^/\\s;]+)");
 
     private MediaTypes() {
     }

@@ -13,6 +13,11 @@ public interface SelectionListener {
     default void onReset() {
     }
 
+    // The picker's storage permission was refused; permanentlyDenied is true for a refusal that
+    // asks never again.
+    default void onEditModeChanged(boolean permanentlyDenied) {
+    }
+
     // The storage permission the picker needs was refused; never is true for a permanent refusal.
     default void onPermissionDenied(boolean never) {
     }

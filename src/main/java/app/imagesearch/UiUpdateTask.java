@@ -28,7 +28,7 @@ import app.callbacks4.CallbackAdapter;
 
 import app.ranking.RankFragment;
 
-import app.loading.RankLoadCallback;
+import app.callback4.MultiCallback;
 
 import callbacks.ResponseDispatcher;
 
@@ -219,9 +219,9 @@ public final class UiUpdateTask implements Runnable {
                 {
                     // On failure this hides the spinner, shows the error layout and stops
                     // pull-to-refresh before the toast.
-                    RankFragment fragment = (RankFragment) ((RankLoadCallback) obj).fragment;
+                    RankFragment fragment = (RankFragment) ((MultiCallback) obj).target;
                     ((ProgressBar) fragment.binding.secondary).setVisibility(8);
-                    ((ConstraintLayout) ((MultiActionHandler) fragment.binding.primary).root).setVisibility(0);
+                    ((ConstraintLayout) ((MultiActionHandler) fragment.binding.primary).target).setVisibility(0);
                     ((SwipeRefreshLayout) fragment.binding.quaternary).setRefreshing(false);
                     AppUtils.showToast(fragment.requireContext(), "\u52a0\u8f7d\u5931\u8d25");
                     return;
@@ -300,7 +300,7 @@ public final class UiUpdateTask implements Runnable {
                     ZalvalixSettingsActivity activity = (ZalvalixSettingsActivity) obj;
                     // The activity serves as both the context and the third argument. The dismiss
                     // listener is attached before show().
-                    Dialog dialog = new ZalvalixSettingsDialog(activity, activity.settings, activity);
+                    Dialog dialog = new ZalvalixSettingsDialog(activity, activity.zalvalixId, activity);
                     dialog.setOnDismissListener(new ZalvalixDismissListener(activity, 0));
                     dialog.show();
                     return;
@@ -343,13 +343,13 @@ public final class UiUpdateTask implements Runnable {
                     // mode 1.
                     app.home.RankFragment fragment = (app.home.RankFragment) obj;
                     ((ProgressBar) fragment.binding.progressBar).setVisibility(8);
-                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
-                    ((ConstraintLayout) ((MultiActionHandler) fragment.binding.errorLayout).root).setVisibility(0);
-                    ((MaterialButton) ((MultiActionHandler) fragment.binding.errorLayout).retryButton).setOnClickListener(new FilterClickListener(fragment, 1));
+                    ((SwipeRefreshLayout) fragment.binding.refreshLayout).setRefreshing(false);
+                    ((ConstraintLayout) ((MultiActionHandler) fragment.binding.emptyState).target).setVisibility(0);
+                    ((MaterialButton) ((MultiActionHandler) fragment.binding.emptyState).source).setOnClickListener(new FilterClickListener(fragment, 1));
                     return;
                 }
             case 28:
-                ((HeartResultActivity) obj).showHeartResult();
+                ((HeartResultActivity) obj).updateIndicatorPosition();
                 return;
             // Every mode above 28 lands here and expects a NewsFragment target.
             default:

@@ -215,16 +215,16 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 download_task task = (download_task) data;
                 task.setChecked(!task.isChecked());
-                ViewHolder holder2 = (ViewHolder) holder;
+                ContentViewHolder holder2 = (ContentViewHolder) holder;
                 SnifferResourceListActiviy activity = (SnifferResourceListActiviy) adapter.host;
 
                 if (task.isChecked()) {
                     activity.selected.put(task.getUrl(), Boolean.TRUE);
-                    ((ImageView) holder2.binding.check).setImageResource(R.drawable.ic_a106);
+                    ((ImageView) holder2.binding.switchToggle).setImageResource(R.drawable.ic_a106);
                     activity.checkedCount++;
                 } else {
                     activity.selected.remove(task.getUrl());
-                    ((ImageView) holder2.binding.check).setImageResource(R.drawable.customshape);
+                    ((ImageView) holder2.binding.switchToggle).setImageResource(R.drawable.customshape);
                     activity.checkedCount--;
                 }
                 activity.updateButtons();
@@ -241,11 +241,11 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 if (task.isChecked()) {
                     activity.selected.put(task.getUrl(), Boolean.TRUE);
-                    ((ImageView) holder2.binding.check).setImageResource(R.drawable.ic_a106);
+                    ((ImageView) holder2.binding.switchToggle).setImageResource(R.drawable.ic_a106);
                     activity.checkedCount++;
                 } else {
                     activity.selected.remove(task.getUrl());
-                    ((ImageView) holder2.binding.check).setImageResource(R.drawable.customshape);
+                    ((ImageView) holder2.binding.switchToggle).setImageResource(R.drawable.customshape);
                     activity.checkedCount--;
                 }
                 activity.updateButtons();
@@ -593,7 +593,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 ArrayList selectedRecords = new ArrayList();
                 StringBuilder combinedText = new StringBuilder();
-                ArrayList<RecognitionRecord> allRecords = (ArrayList<RecognitionRecord>) activity.records;
+                ArrayList<RecognitionRecord> allRecords = (ArrayList<RecognitionRecord>) activity.results;
 
                 for (RecognitionRecord currentRecord : allRecords) {
                     if (currentRecord.selected) {
@@ -606,10 +606,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
 
                 boolean isEmpty = selectedRecords.isEmpty();
-                ((MaterialButton) activity.binding.copyButton).setText(isEmpty ? "复制全文" : "复制选中");
-                ((MaterialButton) activity.binding.shareButton).setText(isEmpty ? "分享全文" : "分享选中");
-                ((MaterialButton) activity.binding.translateButton).setText(isEmpty ? "翻译全文" : "翻译选中");
-                ((MaterialButton) activity.binding.extractButton).setText(isEmpty ? "提取全文" : "提取选中");
+                ((MaterialButton) activity.binding.tertiary).setText(isEmpty ? "复制全文" : "复制选中");
+                ((MaterialButton) activity.binding.holder).setText(isEmpty ? "分享全文" : "分享选中");
+                ((MaterialButton) activity.binding.secondary).setText(isEmpty ? "翻译全文" : "翻译选中");
+                ((MaterialButton) activity.binding.primary).setText(isEmpty ? "提取全文" : "提取选中");
                 break;
             }
             case 17: {

@@ -156,9 +156,9 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int totalItemCount = layoutManager.getItemCount();
                 // Loads more when the first visible position plus the child count reaches the item
-                // count, e.g. 90 + 10 >= 100. It also needs loading true and refreshLayout.isRefreshing()
+                // count, e.g. 90 + 10 >= 100. It also needs hasMore true and refreshLayout.isRefreshing()
                 // false. A negative position, as on an empty list, never triggers.
-                if ((lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition()) >= 0 && !a.binding.refreshLayout.isRefreshing() && a.loading && layoutManager.getChildCount() + lastVisibleItemPosition >= totalItemCount) {
+                if ((lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition()) >= 0 && !a.binding.refreshLayout.isRefreshing() && a.hasMore && layoutManager.getChildCount() + lastVisibleItemPosition >= totalItemCount) {
                     a.loadPosts(true);
                 }
                 break;

@@ -25,7 +25,7 @@ import java.util.Iterator;
  * Connects the sniffer list screen's download completion, chip selection and toolbar menu to the
  * activity, changing the activity's fields directly.
  */
-public final class SnifferListCallback implements CompletionCallback, SelectionListener, MenuClickListener {
+public final class SnifferListCallback implements CompletionCallback, SelectionListener, MenuClickListener, com.google.android.material.chip.ChipGroup.OnCheckedStateChangeListener {
     public final SnifferResourceListActiviy activity;
 
     public SnifferListCallback(SnifferResourceListActiviy activity) {
@@ -99,6 +99,12 @@ public final class SnifferListCallback implements CompletionCallback, SelectionL
             activity.setupRecyclerView();
         }
         return false;
+    }
+
+    /** The chip group's checked ids go to onSelectionChanged. */
+    @Override
+    public void onCheckedChanged(com.google.android.material.chip.ChipGroup group, java.util.List<Integer> checkedIds) {
+        onSelectionChanged(new ArrayList(checkedIds));
     }
 
     @Override

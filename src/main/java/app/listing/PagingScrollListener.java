@@ -8,7 +8,6 @@ import app.library.WebsiteListFragment;
 import app.ui.longclick.ListStateHolder;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.F0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -143,7 +142,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     case 7 -> {
                         TaskQueueActivity activity = (TaskQueueActivity) this.target;
                         if (activity.hasMore) {
-                            activity.loadTasks(true);
+                            activity.loadData(true);
                         }
                     }
                     case 8 -> {
@@ -179,7 +178,7 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                     case 13 -> {
                         RumorFrontActivity activity = (RumorFrontActivity) this.target;
                         if (activity.refreshing && !activity.loading) {
-                            activity.loadRumors(true);
+                            activity.loadData(true);
 
                         }
                     }
@@ -248,41 +247,17 @@ public final class PagingScrollListener extends RecyclerView.OnScrollListener {
                 StaggeredGridLayoutManager layoutManager1 = (StaggeredGridLayoutManager) layoutManager;
                 // Allocated once, with the span count at that moment.
                 if (lastPositions == null) {
-                    lastPositions = new int[layoutManager1.b];
+                    lastPositions = new int[layoutManager1.getSpanCount()];
                 }
                 // The array is never reallocated, so a span count that grows after the first
-                // scroll ends in this exception.
-                if (lastPositions.length < layoutManager1.b) {
-                    throw new IllegalArgumentException("Provided int[]'s size must be more than or equal to span count. Expected:"
-                            + layoutManager1.b + ", array size:" + lastPositions.length);
-                }
+                // scroll ends in the library's IllegalArgumentException.
                 // 每一列最后一个可见项目的位置
-                for (int i = 0; i < layoutManager1.b; ++i) {
-                    F0_2 span = layoutManager1.c[i];
-                    ArrayList views = (ArrayList) span.e;
-                    if (((StaggeredGridLayoutManager) span.f).i) {
-                        lastPositions[i] = span.g(0, views.size(), true, false);
-                    } else {
-                        lastPositions[i] = span.g(views.size() - 1, -1, true, false);
-                    }
-                }
+                layoutManager1.findLastVisibleItemPositions(lastPositions);
                 // The largest per-span value is the last visible item overall. For example, spans
                 // ending at 17, 19 and 18 give 19.
                 lastVisiblePosition = findMax(lastPositions);
                 //first
-                int spanCount = layoutManager1.b;
-                int[] firstVisibleItemPositions = new int[spanCount];
-                for (int i = 0; i < layoutManager1.b; ++i) {
-                    F0_2 span = layoutManager1.c[i];
-                    ArrayList views = (ArrayList) span.e;
-                    int childIndex;
-                    if (((StaggeredGridLayoutManager) span.f).i) {
-                        childIndex = span.g(views.size() - 1, -1, true, false);
-                    } else {
-                        childIndex = span.g(0, views.size(), true, false);
-                    }
-                    firstVisibleItemPositions[i] = childIndex;
-                }
+                int[] firstVisibleItemPositions = layoutManager1.findFirstVisibleItemPositions(new int[layoutManager1.getSpanCount()]);
                 // The smallest per-span value is the first visible item overall.
                 int firstVisibleItemPosition = findMin(firstVisibleItemPositions);
                 firstVisiblePosition = firstVisibleItemPosition;

@@ -14,4 +14,8 @@ public interface ListChangeListener extends SwipeRefreshLayout.OnRefreshListener
     default void onRefresh() {
         onReset();
     }
+
+    /** Told the list's new items; the merged handlers that override it leave it empty. */
+    default void onItemsUpdated(java.util.ArrayList items, boolean flag) {
+    }
 }

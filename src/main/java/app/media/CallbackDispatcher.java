@@ -58,7 +58,6 @@ import app.text.UrlBuilder;
 import app.text.StringUtils;
 import app.report.ErrorReporter;
 import app.format.CountFormatter;
-import app.work.BackgroundRunnable;
 import app.stream.ChunkForwarder;
 import app.transfer.HttpRequest;
 
@@ -137,7 +136,7 @@ public final class CallbackDispatcher
                 ConfigBuilder,
                 Clock,
                 SelectionListener,
-                com.bumptech.glide.load.data.g_2,
+                com.bumptech.glide.load.data.DataRewinder,
                 GIFListener,
                 PermissionCallback,
                 ResultCallback,
@@ -394,7 +393,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void openFile(FileItem item) {
+    public void onItemSelected(FileItem item) {
         DialogManager.getInstance();
         ThemedActivity dialogContext = ((FileBrowserActivity) this.target).self;
         // Directories get no size line. Files get the path, a blank line, then the size.
@@ -413,17 +412,17 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public Object a() {
+    public Object rewindAndGet() {
         ByteBuffer original = (ByteBuffer) this.target;
         original.position(0);
         return original;
     }
 
     @Override
-    public void b() {}
+    public void cleanup() {}
 
     @Override
-    public void onCancel() {
+    public void onCancelClick() {
         int kind = this.kind;
     }
 
@@ -433,8 +432,8 @@ public final class CallbackDispatcher
         // handler's pager. The method returns true whether or not the page moved.
         int previousItem = ((ViewPager2) view).getCurrentItem() - 1;
         ViewPager2 viewPager = (ViewPager2) ((FullscreenImageHandler) this.target).viewPager;
-        if (viewPager.s) {
-            viewPager.e(previousItem, true);
+        if (viewPager.isUserInputEnabled()) {
+            viewPager.setCurrentItem(previousItem, true);
         }
         return true;
     }
@@ -629,23 +628,24 @@ public final class CallbackDispatcher
     @Override
     public int getPaddingEnd() {
         ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.target;
-        return button.B;
+        return button.getPaddingEnd();
     }
 
     @Override
     public int getPaddingStart() {
         ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.target;
-        return button.A;
+        return button.getPaddingStart();
     }
 
     @Override
     public int getWidth() {
         ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.target;
         // Example: a measured width of 200 with collapsed padding 16 and start and end values of
-        // 12 gives 200 - 32 + 12 + 12 = 192.
-        return button.getMeasuredWidth() - button.getCollapsedPadding() * 2
-                + button.A
-                + button.B;
+        // 12 gives 200 - 32 + 12 + 12 = 192. The collapsed padding is the button's own (not
+        // public) one for a button without a collapsedSize attribute: the smaller side padding.
+        return button.getMeasuredWidth() - Math.min(button.getPaddingStart(), button.getPaddingEnd()) * 2
+                + button.getPaddingStart()
+                + button.getPaddingEnd();
     }
 
     /**
@@ -1024,7 +1024,7 @@ public final class CallbackDispatcher
 
     @Override
     public void onGIFCompressionFailed(Throwable error) {
-        ActionRunnable task = new ActionRunnable(21, this, error);
+        UiTask task = new UiTask(21, this, error);
         ((JaltaToActivity) this.target).runOnUiThread(task);
     }
 
@@ -1069,7 +1069,7 @@ public final class CallbackDispatcher
                     // it starts only once the permission is granted, where a check result of 0
                     // means granted.
                     if (Build.VERSION.SDK_INT > 29) {
-                        new Thread(new BackgroundRunnable(activity, 6)).start();
+                        new Thread(new ActionRunnable(activity, 6)).start();
                     } else {
                         String perm = "android.permission.WRITE_EXTERNAL_STORAGE";
                         if (PermissionChecker.checkSelfPermission(activity, perm) != 0) {
@@ -1077,7 +1077,7 @@ public final class CallbackDispatcher
                             // permission result.
                             PermissionChecker.requestPermissions(activity, new String[] {perm}, 100);
                         } else {
-                            new Thread(new BackgroundRunnable(activity, 6)).start();
+                            new Thread(new ActionRunnable(activity, 6)).start();
                         }
                     }
                     break;

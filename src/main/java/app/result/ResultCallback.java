@@ -9,4 +9,8 @@ public interface ResultCallback {
     void onDataChunk(Object buffer);
 
     void onChunkFailure(Exception error);
+
+    /** Told that the stream ended after its last chunk. */
+    default void onComplete() {
+    }
 }

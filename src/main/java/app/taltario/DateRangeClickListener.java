@@ -169,7 +169,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
             }
             default: {
                 TaltaRioFragment fragment = this.owner;
-                ((ConstraintLayout) fragment.binding.errorLayout.container).setVisibility(8);
+                ((ConstraintLayout) fragment.binding.errorLayout.target).setVisibility(8);
                 fragment.loadHistory();
                 break;
             }

@@ -76,7 +76,7 @@ public final class StatsUpdateRunnable implements Runnable {
                             taltaRioFragment.binding.highPriceText.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf(highPrice)));
                             taltaRioFragment.binding.lowPriceText.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf(lowPrice)));
                             if (records.isEmpty()) {
-                                taltaRioFragment.chart.c();
+                                taltaRioFragment.chart.clear();
                             } else {
                                 ArrayList entries = new ArrayList();
                                 ArrayList labels = new ArrayList();
@@ -115,7 +115,7 @@ public final class StatsUpdateRunnable implements Runnable {
                                 // were filled in the same loop.
                                 taltaRioFragment.chart.getXAxis().setValueFormatter(new ListAxisFormatter(0, labels));
                                 taltaRioFragment.chart.setData(lineData);
-                                taltaRioFragment.chart.a();
+                                taltaRioFragment.chart.notifyDataSetChanged();
                                 taltaRioFragment.chart.invalidate();
                             }
                         }
@@ -269,7 +269,7 @@ public final class StatsUpdateRunnable implements Runnable {
                     }
                     // The loading view and the refresh spinner are cleared for both empty and
                     // non-empty results.
-                    taltaRioFragment.binding.loadingView.setVisibility(8);
+                    taltaRioFragment.binding.progress.setVisibility(8);
                     taltaRioFragment.binding.refreshLayout.setRefreshing(false);
                 }
                 break;

@@ -55,7 +55,7 @@ public class TaltaRioFragment extends Fragment {
     public String startDate;
     public int type = 0;
     public int period = 0;
-    public final ArrayList historyList = new ArrayList();
+    public final ArrayList records = new ArrayList();
     /**
      * SimpleDateFormat is not thread-safe, so these shared instances should only be used from one
      * thread.
@@ -124,7 +124,7 @@ public class TaltaRioFragment extends Fragment {
         if (!taltaRioBinding.refreshLayout.isRefreshing()) {
             taltaRioBinding.progress.setVisibility(0);
         }
-        ((ConstraintLayout) this.binding.errorLayout.errorContainer).setVisibility(8);
+        ((ConstraintLayout) this.binding.errorLayout.target).setVisibility(8);
         // The selection is cleared before the request so values from the previous range are not
         // shown against new data. With index -1, updateSelectedInfo hides the panel.
         this.selectedIndex = -1;
@@ -174,8 +174,8 @@ public class TaltaRioFragment extends Fragment {
         // Stops the pull-to-refresh indicator as well, so neither loading indicator stays visible
         // after a failure.
         this.binding.refreshLayout.setRefreshing(false);
-        ((ConstraintLayout) this.binding.errorLayout.errorContainer).setVisibility(0);
-        ((MaterialButton) this.binding.errorLayout.retryButton).setOnClickListener(new DateRangeClickListener(this, 2));
+        ((ConstraintLayout) this.binding.errorLayout.target).setVisibility(0);
+        ((MaterialButton) this.binding.errorLayout.source).setOnClickListener(new DateRangeClickListener(this, 2));
     }
 
     /**
@@ -184,7 +184,7 @@ public class TaltaRioFragment extends Fragment {
      */
     public final void updateRangeTitle() {
         String format;
-        ArrayList arrayList = this.historyList;
+        ArrayList arrayList = this.records;
         String str = "";
         if (arrayList.isEmpty()) {
             try {

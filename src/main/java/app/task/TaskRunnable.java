@@ -644,7 +644,7 @@ public final class TaskRunnable implements Runnable {
         if (listener == null) {
           throw new IllegalStateException("One and only one callback is allowed.");
         } else {
-            listener.onResult(error6);
+            listener.onCaptureFailed(error6);
             break;
         }
       case 23:

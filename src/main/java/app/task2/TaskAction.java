@@ -87,7 +87,7 @@ import app.ts.NalUnits;
 import okhttp3.Protocol;
 import okhttp3.Response;
 
-import app.parse.ParseFailure;
+import com.google.android.exoplayer2.ParserException;
 
 import app.text.StringUtils;
 
@@ -566,10 +566,10 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
     /**
      * Reads an HEVC decoder configuration record. The units are gathered into one buffer, each
      * prefixed with the four-byte start code, and the result is returned as a kind 17 action. Any
-     * read past the end of the data surfaces as ParseFailure.
+     * read past the end of the data surfaces as ParserException.
      */
     public static TaskAction parseHevcConfig(BitReader reader)
-            throws ParseFailure {
+            throws ParserException {
         try {
             // These 21 bytes come before the byte whose low two bits hold the NAL length size
             // minus one.
@@ -621,7 +621,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
             // as target.
             return new TaskAction(list, lengthSizeMinusOne + 1, codecs, 17);
         } catch (ArrayIndexOutOfBoundsException e) {
-            throw new ParseFailure("Error parsing HEVC config", e);
+            throw ParserException.createForMalformedContainer("Error parsing HEVC config", e);
         }
     }
 

@@ -90,7 +90,6 @@ import app.dictionary.DictionaryErrorTask;
 import app.search.WordEntry;
 import app.search.SearchErrorTask;
 import app.stock.StockRecord;
-import app.convert.ConversionCallback;
 
 /**
  * Runs one of several UI or network actions, chosen by kind. target is the host (an activity or a
@@ -682,11 +681,11 @@ public final class UiTask implements Runnable {
          return;
       }
       case 21: {
-         ConversionCallback callback = (ConversionCallback)host;
+         app.media.CallbackDispatcher callback = (app.media.CallbackDispatcher)host;
          DialogManager.getInstance().dismissProgressDialog();
          // Here the host is the conversion callback, and the activity is reached through its
-         // owner.
-         JaltaToActivity activity = (JaltaToActivity)callback.owner;
+         // target.
+         JaltaToActivity activity = (JaltaToActivity)callback.target;
          AppUtils.showFadingToast(activity.self, "转换失败：" + ((Throwable)argument).getMessage());
          activity.outputPath = null;
          return;

@@ -368,7 +368,7 @@ public final class TaskRunnable implements Runnable {
                     // The file is fully written and closed before the upload reads it by path.
                     outputStream.close();
                     activity.runOnUiThread(new UiTask(activity, 0));
-                    CosUploader.getInstance(activity).upload(file.getAbsolutePath(), 5,
+                    CosUploader.getInstance(activity).uploadImage(file.getAbsolutePath(), 5,
                             new TaskDispatcher(27, activity, uri));
                 } catch (Exception e) {
                     e.printStackTrace();

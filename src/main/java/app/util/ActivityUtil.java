@@ -37,6 +37,31 @@ import java.util.Map;
 public final class ActivityUtil {
     /** A link dialog is being handled; a second one is refused until it is done. */
     public static boolean busy;
+
+    /**
+     * The new-download dialog: a link field filled with url, whose confirm button hands the text to
+     * LinkInputClickListener. That checks the link, fetches the file's details and opens the task
+     * details dialog, which starts the download at once when autoStart is set. showKeyboard puts
+     * the cursor in the field and opens the keyboard for typing a link.
+     */
+    public static void showNewDownloadDialog(Context context, String url, boolean showKeyboard, boolean autoStart) {
+        app.download2.DownloadSession binding = app.download2.DownloadSession.inflateTextInput(android.view.LayoutInflater.from(context));
+        com.google.android.material.textfield.TextInputEditText editText = (com.google.android.material.textfield.TextInputEditText) binding.holder;
+        editText.setText(url);
+        app.dialog.AlertDialogBuilder builder = new app.dialog.AlertDialogBuilder(context, 2132018368);
+        builder.setTitle("新建下载").setView((android.widget.LinearLayout) binding.owner).setNegativeButton(context.getString(2131952055), null);
+        builder.setPositiveButton("确定", null);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
+        dialog.show();
+        // Set after show(), when the button exists, so the listener decides when the dialog closes.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new app.download.LinkInputClickListener(context, new android.os.Handler(), dialog, binding, autoStart));
+        if (showKeyboard) {
+            editText.requestFocus();
+            // 131080 = FLAG_NOT_FOCUSABLE | FLAG_ALT_FOCUSABLE_IM; mode 5 keeps the keyboard visible.
+            dialog.getWindow().clearFlags(131080);
+            dialog.getWindow().setSoftInputMode(5);
+        }
+    }
     /** A bottom-sheet dialog is showing. */
     public static boolean dialogShowing;
     /** A task list fetch is running. */

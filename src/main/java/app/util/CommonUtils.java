@@ -33,7 +33,7 @@ import androidx.activity.result.ActivityResult;
 
 import errors.RuntimeWrapException;
 
-import features.Feature;
+import androidx.webkit.internal.ApiFeature;
 
 import app.text.EditTextUtil;
 
@@ -168,19 +168,19 @@ public abstract class CommonUtils {
     }
 
     /**
-     * Throws when no Feature has this name. Returns true if any matching Feature either has a
-     * minSdk at or below the running SDK or reports runtime support.
+     * Throws when no WebView API feature has this name. Returns true if any feature of that name
+     * is supported, by the platform or by the installed WebView.
      */
     public static boolean isFeatureSupported(String str) {
         HashSet allFeatures = new HashSet();
-        for (Feature feature : Feature.values()) {
+        for (ApiFeature feature : ApiFeature.values()) {
             allFeatures.add(feature);
         }
         HashSet hashSet = new HashSet();
         Iterator it = allFeatures.iterator();
         while (it.hasNext()) {
-            Feature feature = (Feature) it.next();
-            if (feature.featureName.equals(str)) {
+            ApiFeature feature = (ApiFeature) it.next();
+            if (feature.getPublicFeatureName().equals(str)) {
                 hashSet.add(feature);
             }
         }
@@ -189,10 +189,8 @@ public abstract class CommonUtils {
         }
         Iterator it2 = hashSet.iterator();
         while (it2.hasNext()) {
-            Feature feature2 = (Feature) it2.next();
-            int minSdk = feature2.minSdk;
-            // A minSdk of -1 means no SDK threshold, so only hasRuntimeSupport decides.
-            if ((minSdk != -1 && minSdk <= Build.VERSION.SDK_INT) || feature2.hasRuntimeSupport()) {
+            ApiFeature feature2 = (ApiFeature) it2.next();
+            if (feature2.isSupportedByFramework() || feature2.isSupportedByWebView()) {
                 return true;
             }
         }

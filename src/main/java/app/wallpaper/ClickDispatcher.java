@@ -17,8 +17,6 @@ import app.linuxcommand.LinuxCommandItem;
 import app.linuxcommand.LinuxCommandViewHolder;
 import app.location.LocationItem;
 import app.location.LocationViewHolder;
-import app.rankings.RankingListAdapter;
-import app.siteinfo.SiteInfoAdapter;
 import app.text.StringUtils;
 import app.text.EditTextUtil;
 import app.ui.handlers2.EntryInfo;
@@ -124,7 +122,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 photoTask.setPath(unsplashPhoto.getUrls().get("full"));
                 photoTask.setFileType(1);
                 photoList.add(photoTask);
-                TopicPhotosFragment topicPhotosFragment = (TopicPhotosFragment) contentAdapter.host;
+                TopicPhotosFragment topicPhotosFragment = (TopicPhotosFragment) contentAdapter.owner;
                 Intent photoIntent = new Intent(topicPhotosFragment.requireContext(), AvatarPicturesBrowseActivity.class);
                 photoIntent.putExtra("list", photoList);
                 photoIntent.putExtra("pos", 0);
@@ -133,7 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 ContentAdapter categoryAdapter = (ContentAdapter) target;
                 categoryAdapter.getClass();
-                CategoryFragment categoryFragment = (CategoryFragment) categoryAdapter.host;
+                CategoryFragment categoryFragment = (CategoryFragment) categoryAdapter.owner;
                 Intent categoryIntent = new Intent(categoryFragment.requireActivity(), WallpaperDetailActivity.class);
                 WallpaperCategory wallpaperCategory = (WallpaperCategory) data;
                 categoryIntent.putExtra("categoryId", wallpaperCategory.getId());
@@ -146,7 +144,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RumorFrontActivity rumorFrontActivity = (RumorFrontActivity) rumorAdapter.host;
                 Intent rumorIntent = new Intent(rumorFrontActivity, urlBrowseActivity.class);
                 EntryInfo entryInfo = (EntryInfo) data;
-                rumorIntent.putExtra("url", entryInfo.url);
+                rumorIntent.putExtra("url", entryInfo.link);
                 rumorIntent.putExtra("title", entryInfo.title);
                 rumorFrontActivity.startActivity(rumorIntent);
                 return;
@@ -154,7 +152,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ContentAdapter appAdapter = (ContentAdapter) target;
                 appAdapter.getClass();
                 int filterAll = AppManagerActivity.FILTER_ALL;
-                AppManagerActivity appManagerActivity = (AppManagerActivity) appAdapter.host;
+                AppManagerActivity appManagerActivity = (AppManagerActivity) appAdapter.owner;
                 appManagerActivity.getClass();
                 // The sheet's four option labels are passed in order to ActionDispatcher 22 with
                 // the same AppInfo.
@@ -195,7 +193,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 emojiTask.setPath((String) data);
                 emojiTask.setFileType(1);
                 emojiList.add(emojiTask);
-                ImageSearchFragment imageSearchFragment = (ImageSearchFragment) emojiAdapter.host;
+                ImageSearchFragment imageSearchFragment = (ImageSearchFragment) emojiAdapter.owner;
                 Intent emojiIntent = new Intent(imageSearchFragment.requireContext(), AvatarPicturesBrowseActivity.class);
                 emojiIntent.putExtra("list", emojiList);
                 emojiIntent.putExtra("pos", 0);
@@ -350,12 +348,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 callbacks.getClass();
                 // The sniffed resource string is both the alert body and the handler's argument;
                 // the buttons are "打开" and "复制".
-                DialogManager.getInstance().showAlertOnMainThread(new MultiTaskHandler(19, callbacks, (String) data, false), ((searchAllActivity) callbacks.target).binding, "嗅探到资源", (String) data, "打开", "复制", "", true);
+                DialogManager.getInstance().showAlertOnMainThread(new MultiTaskHandler(19, callbacks, (String) data, false), ((searchAllActivity) callbacks.target).self, "嗅探到资源", (String) data, "打开", "复制", "", true);
                 return;
             case 10:
                 ContentAdapter avatarAdapter = (ContentAdapter) target;
                 avatarAdapter.getClass();
-                AvatarCategoryActivity avatarCategoryActivity = (AvatarCategoryActivity) avatarAdapter.host;
+                AvatarCategoryActivity avatarCategoryActivity = (AvatarCategoryActivity) avatarAdapter.owner;
                 Intent avatarIntent = new Intent(avatarCategoryActivity, AvatarListActivity.class);
                 AvatarCategory avatarCategory = (AvatarCategory) data;
                 // The category is identified by get_id(), not getId().
@@ -376,7 +374,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Context commandContext = ((LinuxCommandViewHolder) target).itemView.getContext();
                 LinuxCommandItem linuxCommandItem = (LinuxCommandItem) data;
                 Intent commandIntent = new Intent(commandContext, urlBrowseActivity.class);
-                commandIntent.putExtra("url", linuxCommandItem.url);
+                commandIntent.putExtra("url", linuxCommandItem.detail);
                 commandIntent.putExtra("title", linuxCommandItem.title);
                 ((LinuxCommandViewHolder) target).itemView.getContext().startActivity(commandIntent);
                 return;
@@ -430,28 +428,28 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14:
                 Context locationContext = ((LocationViewHolder) target).itemView.getContext();
                 LocationItem locationItem = (LocationItem) data;
-                ((ClipboardManager) locationContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("地址", locationItem.address));
+                ((ClipboardManager) locationContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("地址", locationItem.detail));
                 AppUtils.showFadingToast(view.getContext(), "已复制地址");
                 return;
             case 15:
-                RankingListAdapter rankingAdapter = (RankingListAdapter) target;
+                app.adapter2.MultiTypeAdapter rankingAdapter = (app.adapter2.MultiTypeAdapter) target;
                 rankingAdapter.getClass();
                 RankingFragment rankingFragment = (RankingFragment) rankingAdapter.host;
                 Intent weatherIntent = new Intent(rankingFragment.requireActivity(), urlBrowseActivity.class);
                 Station station = (Station) data;
-                StringBuilder stationBuilder = new StringBuilder().append(station.province);
-                String city = station.city;
+                StringBuilder stationBuilder = new StringBuilder().append(station.name);
+                String city = station.code;
                 // The query and title are both province + city + "天气".
                 weatherIntent.putExtra("url", "https://cn.bing.com/search?q=" + UrlBuilder.appendAndBuild(stationBuilder, city, "天气") + "&form=QBLH");
-                weatherIntent.putExtra("title", StringUtils.appendAll(new StringBuilder(), station.province, city, "天气"));
+                weatherIntent.putExtra("title", StringUtils.appendAll(new StringBuilder(), station.name, city, "天气"));
                 rankingFragment.startActivity(weatherIntent);
                 return;
             case 16:
-                ((SiteInfoAdapter) target).getClass();
+                ((app.listeners.MultiTypeAdapter) target).getClass();
                 ShouluResult shouluResult = (ShouluResult) data;
                 // The copied text is "平台: <platform>\n收录数: <count>".
-                StringBuilder shouluText = MessageBuilder.builderOf("平台: ", shouluResult.platform, "\n收录数: ");
-                shouluText.append(shouluResult.count);
+                StringBuilder shouluText = MessageBuilder.builderOf("平台: ", shouluResult.name, "\n收录数: ");
+                shouluText.append(shouluResult.value);
                 String shouluInfo = shouluText.toString();
                 Context shouluContext = view.getContext();
                 ((ClipboardManager) shouluContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("网站收录", shouluInfo));
@@ -460,15 +458,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Every other kind, including values above 16 or below 0, is treated as a website
             // weight record.
             default:
-                ((SiteInfoAdapter) target).getClass();
+                ((app.listeners.MultiTypeAdapter) target).getClass();
                 WebsiteRecord websiteRecord = (WebsiteRecord) data;
                 // The copied text has four lines: platform, type, weight and daily visits.
-                StringBuilder weightText = MessageBuilder.builderOf("平台: ", websiteRecord.platform, "\n类型: ");
-                weightText.append(websiteRecord.type);
+                StringBuilder weightText = MessageBuilder.builderOf("平台: ", websiteRecord.title, "\n类型: ");
+                weightText.append(websiteRecord.note);
                 weightText.append("\n权重: ");
-                weightText.append(websiteRecord.weight);
+                weightText.append(websiteRecord.url);
                 weightText.append("\n日访问量: ");
-                weightText.append(websiteRecord.dailyVisits);
+                weightText.append(websiteRecord.date);
                 String weightInfo = weightText.toString();
                 Context weightContext = view.getContext();
                 ((ClipboardManager) weightContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("网站权重", weightInfo));

@@ -31,7 +31,7 @@ public final class WeatherLoadTask implements Runnable {
                 } else {
                     java.util.List<com.elderex.toolbox.entity.WeatherResponse.WeatherData> data = activity.weather.getData();
                     if (!data.isEmpty()) {
-                        ((com.elderex.toolbox.functions.weather.views.ScrollFutureDaysWeatherView) activity.binding.futureDaysView).setDays(data.size());
+                        ((com.elderex.toolbox.functions.weather.views.ScrollFutureDaysWeatherView) activity.binding.weatherView).setDays(data.size());
                         java.util.ArrayList<RadarPoint> arrayList = new java.util.ArrayList<>();
                         for (com.elderex.toolbox.entity.WeatherResponse.WeatherData weatherData : data) {
                             RadarPoint radarPoint = new RadarPoint();
@@ -41,7 +41,7 @@ public final class WeatherLoadTask implements Runnable {
                             radarPoint.secondary = java.lang.Float.parseFloat(weatherData.getMin_degree());
                             arrayList.add(radarPoint);
                         }
-                        com.elderex.toolbox.functions.weather.views.ScrollFutureDaysWeatherView scrollFutureDaysWeatherView = (com.elderex.toolbox.functions.weather.views.ScrollFutureDaysWeatherView) activity.binding.futureDaysView;
+                        com.elderex.toolbox.functions.weather.views.ScrollFutureDaysWeatherView scrollFutureDaysWeatherView = (com.elderex.toolbox.functions.weather.views.ScrollFutureDaysWeatherView) activity.binding.weatherView;
                         scrollFutureDaysWeatherView.getSevenDaysChart().setDatas(arrayList);
                         java.util.List<android.view.View> list = scrollFutureDaysWeatherView.getAllViews();
                         // Only as many views as both lists allow are filled, so a count mismatch
@@ -93,8 +93,8 @@ public final class WeatherLoadTask implements Runnable {
                                 e2.printStackTrace();
                             }
                             textView2.setText(time2);
-                            ((android.widget.ImageView) view.findViewById(R.id.iv_day)).setImageResource(ImageDownloader.weatherIconRes(weatherData2.getDay_weather_code()));
-                            ((android.widget.ImageView) view.findViewById(R.id.iv_night)).setImageResource(ImageDownloader.weatherIconRes(weatherData2.getNight_weather_code()));
+                            ((android.widget.ImageView) view.findViewById(R.id.iv_day)).setImageResource(ImageDownloader.getWeatherIcon(weatherData2.getDay_weather_code()));
+                            ((android.widget.ImageView) view.findViewById(R.id.iv_night)).setImageResource(ImageDownloader.getWeatherIcon(weatherData2.getNight_weather_code()));
                             ((android.widget.TextView) view.findViewById(R.id.tv_day_condition)).setText(weatherData2.getDay_weather_short());
                             ((android.widget.TextView) view.findViewById(R.id.tv_night_condition)).setText(weatherData2.getNight_weather_short());
                             ((android.widget.TextView) view.findViewById(R.id.tv_day_wind)).setText(weatherData2.getDay_wind_direction());
@@ -106,7 +106,7 @@ public final class WeatherLoadTask implements Runnable {
                             textView3.setText(sb2.toString());
                         }
                     }
-                    ((com.elderex.toolbox.functions.weather.views.ScrollFutureDaysWeatherView) activity.binding.futureDaysView).setVisibility(android.view.View.VISIBLE);
+                    ((com.elderex.toolbox.functions.weather.views.ScrollFutureDaysWeatherView) activity.binding.weatherView).setVisibility(android.view.View.VISIBLE);
                 }
                 ((android.widget.ProgressBar) activity.binding.progressBar).setVisibility(8);
                 return;

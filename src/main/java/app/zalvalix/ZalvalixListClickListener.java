@@ -47,7 +47,7 @@ public final class ZalvalixListClickListener implements View.OnClickListener {
                     BaseSheet dialog = new BaseSheet(host);
                     // The edit sheet reuses the add-item layout, relabelled and prefilled with the
                     // current title and content.
-                    ActivityFunctionAddBinding binding = ActivityFunctionAddBinding.inflate(host.getLayoutInflater());
+                    ActivityFunctionAddBinding binding = ActivityFunctionAddBinding.inflateScriptSheet(host.getLayoutInflater());
                     dialog.setContentView((LinearLayout) binding.root);
                     ((TextView) binding.titleLabel).setText("编辑台词");
                     Zalvalix zalvalix2 = this.zalvalix;

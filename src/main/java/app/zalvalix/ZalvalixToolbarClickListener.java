@@ -36,7 +36,7 @@ public final class ZalvalixToolbarClickListener implements View.OnClickListener 
             }
             case 0: {
                 dialog = new BaseSheet(host);
-                binding = ActivityFunctionAddBinding.inflate(host.getLayoutInflater());
+                binding = ActivityFunctionAddBinding.inflateScriptSheet(host.getLayoutInflater());
                 dialog.setContentView((LinearLayout) binding.root);
                 // Same layout as the edit sheet, but blank and with its default title. The button
                 // listener gets the binding and the sheet.

@@ -7,7 +7,9 @@ public interface UploadCallback {
 
     void onSuccess(String url);
 
-    void onFailure2(String message);
+    // Callers that report no failure leave it out.
+    default void onFailure2(String message) {
+    }
 
     // Upload progress in bytes; callers that show none leave it out.
     default void onProgress(long current, long total) {

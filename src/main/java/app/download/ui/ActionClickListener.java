@@ -28,7 +28,8 @@ public final class ActionClickListener implements View.OnClickListener {
       this.task = task;
    }
 
-   // Kind 0 opens the task's URL again; any other kind opens the downloaded file.
+   // Kind 0 puts the task's URL into the new-download dialog again; any other kind opens the
+   // downloaded file.
    @Override
    public final void onClick(View view) {
       switch(this.kind) {
@@ -36,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
          DownloadTaskAdapter adapter = this.adapter;
 
          String url = this.task.getUrl();
-         ActivityUtil.openUrl(adapter.fragment, url, false,false);
+         ActivityUtil.showNewDownloadDialog(adapter.fragment, url, false,false);
          break;
       }
       default: {

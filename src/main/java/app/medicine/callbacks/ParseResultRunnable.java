@@ -92,15 +92,15 @@ public final class ParseResultRunnable implements Runnable {
                 nameCheckActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) nameCheckActivity.binding.titleText).setVisibility(0);
-                ((TextView) nameCheckActivity.binding.nameText).setText((String) obj4);
+                ((TextView) nameCheckActivity.binding.rowRgb).setText((String) obj4);
                 // The count is shown with "人" appended, e.g. "12" is shown as "12人".
-                nameCheckActivity.binding.countText.setText((String) obj3 + "人");
-                ((TextView) nameCheckActivity.binding.detailText).setText((String) obj2);
-                nameCheckActivity.binding.summaryText.setText((String) obj);
-                ((LinearLayout) nameCheckActivity.binding.shareLayout).setOnClickListener(new NameCheckClickListener(nameCheckActivity, 6));
-                ((LinearLayout) nameCheckActivity.binding.copyLayout).setOnClickListener(new NameCheckClickListener(nameCheckActivity, i));
-                ((LinearLayout) nameCheckActivity.binding.posterLayout).setOnClickListener(new NameCheckClickListener(nameCheckActivity, 1));
-                ((LinearLayout) nameCheckActivity.binding.retryLayout).setOnClickListener(new NameCheckClickListener(nameCheckActivity, 2));
+                nameCheckActivity.binding.rowLightness.setText((String) obj3 + "人");
+                ((TextView) nameCheckActivity.binding.previewImage).setText((String) obj2);
+                nameCheckActivity.binding.rowSaturation.setText((String) obj);
+                ((LinearLayout) nameCheckActivity.binding.rowCmyk).setOnClickListener(new NameCheckClickListener(nameCheckActivity, 6));
+                ((LinearLayout) nameCheckActivity.binding.swatchImage).setOnClickListener(new NameCheckClickListener(nameCheckActivity, i));
+                ((LinearLayout) nameCheckActivity.binding.rowHex).setOnClickListener(new NameCheckClickListener(nameCheckActivity, 1));
+                ((LinearLayout) nameCheckActivity.binding.rowPreview).setOnClickListener(new NameCheckClickListener(nameCheckActivity, 2));
                 return;
             case 2:
                 int i3 = BrateNoActivity.DEFAULT_CODE;

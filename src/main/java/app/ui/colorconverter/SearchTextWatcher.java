@@ -2,8 +2,6 @@ package app.ui.colorconverter;
 
 import app.adapter2.MultiTypeAdapter;
 
-import m3u8.M3u8DownloadThread;
-
 import app.favor.ui.FavoritesSpanSizeLookup;
 
 import android.animation.ArgbEvaluator;
@@ -191,7 +189,7 @@ public final class SearchTextWatcher implements TextWatcher {
                // reverse animation plays only if the shown one last ran.
                view.setVisibility(0);
                AlipayCallback callback = new AlipayCallback(this, 10);
-               (new M3u8DownloadThread(this, sequence, callback)).start();
+               (new EmojiSearchThread(this, sequence, callback)).start();
                if(activity.tipsShown) {
                   activity.tipsShown = false;
                   ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), android.support.v4.media.session.b_2.k(activity, 50.0F), 0);

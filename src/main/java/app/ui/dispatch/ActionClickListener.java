@@ -1,6 +1,5 @@
 package app.ui.dispatch;
 
-import app.adapter.SimpleListAdapter;
 
 import app.adapter2.DialogActionListener;
 import app.adapter2.MultiTypeAdapter;
@@ -185,7 +184,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 multiTypeAdapter.notifyItemChanged(this.position);
                 return;
             case 6:
-                AdvancedFileBrowserActivity browserActivity = ((SelectAllMenuListener) ((SimpleListAdapter) this.target).host).activity;
+                AdvancedFileBrowserActivity browserActivity = ((SelectAllMenuListener) ((app.adapter.MultiTypeAdapter) this.target).host).activity;
                 ArrayList entries = browserActivity.fileItems;
                 // A position past the end, e.g. after the entries were reloaded, is ignored
                 // instead of throwing.
@@ -319,7 +318,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 10:
-                UniversalShortcutActivity universalShortcutActivity = (UniversalShortcutActivity) ((SimpleListAdapter) this.target).host;
+                UniversalShortcutActivity universalShortcutActivity = (UniversalShortcutActivity) ((app.adapter.MultiTypeAdapter) this.target).host;
                 if (universalShortcutActivity != null) {
                     // This lookup runs before the switch, so a position outside items throws even
                     // for the fixed rows.

@@ -52,11 +52,11 @@ public class SpreadView extends View {
             canvas.drawCircle(cx, cy, radius, paint);
             radii.set(i, radius + step);
         }
-        if (radii.get(radii.size() - 1) >= spacing) {
-            radii.add(0f);
-        }
         if (radii.get(0) >= maxRadius) {
             radii.remove(0);
+        }
+        if (radii.isEmpty() || radii.get(radii.size() - 1) >= spacing) {
+            radii.add(0f);
         }
         if (getVisibility() == View.VISIBLE) {
             postInvalidateOnAnimation();

@@ -1,6 +1,6 @@
 package com.elderex.toolbox.wxapi;
 
-import app.download.DownloadListener2;
+import wechat.DownloadListener2;
 
 import app.ui3.DialogManager;
 

@@ -107,6 +107,17 @@ public class AdvancedFileBrowserActivity extends ThemedActivity {
     }
 
     /**
+     * Opens a listed entry: a folder is entered, a file goes to the system viewer.
+     */
+    public final void openFile(File file) {
+        if (file.isDirectory()) {
+            navigateTo(file);
+        } else {
+            app.util.CommonUtils.openOrShareFile(context, file.getAbsolutePath(), false);
+        }
+    }
+
+    /**
      * 导航到文件夹
      */
     public final void navigateTo(File folder) {

@@ -43,7 +43,7 @@ public class DayLabelSortActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        binding = ActivityFunctionAddBinding.inflate(getLayoutInflater());
+        binding = ActivityFunctionAddBinding.inflateDayLabelSort(getLayoutInflater());
         setContentView((CoordinatorLayout) binding.root);
         
         // 设置顶部工具栏

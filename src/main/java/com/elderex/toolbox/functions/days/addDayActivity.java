@@ -94,7 +94,7 @@ import app.ref.ActivityRef;
 
 import app.download.DownloadListener2;
 
-import wrappers.ResultCallbackWrapper;
+import app.dispatch4.ListenerDispatcher;
 
 import wheel.FillMode;
 
@@ -112,7 +112,6 @@ import http.HttpClient;
 
 import cloud.upload.CosUploader;
 
-import executors.ExecutorHolder;
 
 import app.ui3.DialogActionCallback;
 
@@ -694,7 +693,7 @@ public class addDayActivity extends ThemedActivity {
         // The storage permission is checked only up to Android 10. If it is missing, a dialog is
         // shown and the crop stops, leaving croppedPath and both URIs unchanged.
         if (sdkInt <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            DialogManager.getInstance().showAlertOnMainThread((new DialogActionCallback(this, 13)),this, "需要权限", "保存裁剪图片需要存储权限，请授予权限以继续操作。", "授权", "取消", "", true);
+            DialogManager.getInstance().showAlertOnMainThread((new dispatch.CallbackDispatcher(this, 13)),this, "需要权限", "保存裁剪图片需要存储权限，请授予权限以继续操作。", "授权", "取消", "", true);
             return;
         }
         String dir = StoragePaths.coverDirectory;
@@ -775,8 +774,8 @@ public class addDayActivity extends ThemedActivity {
             RequestBuilder request = com.bumptech.glide.Glide.with(this).asBitmap().load(dayCurrent.getPicture())
                     .placeholder(2131231902)
                     .error(2131231902)
-                    .o()
-                    .h(com.elderex.toolbox.R.drawable.background_with_borders);
+                    .centerCrop()
+                    .fallback(com.elderex.toolbox.R.drawable.background_with_borders);
             request.into(new ImageLoadTarget(this, 1));
             // Keeps the first cover path seen on this screen. Later cover changes do not overwrite
             // it.
@@ -874,7 +873,7 @@ public class addDayActivity extends ThemedActivity {
         // Set before launching, so the emoji picked on return survives updateTypeUi.
         emojiChanged = true;
         AddDayCallbacks callback = new AddDayCallbacks(this, 5);
-        emojiPicker.callback = new ResultCallbackWrapper(callback, 17);
+        emojiPicker.callback = new ListenerDispatcher(callback, 17);
         ((ActivityResultLauncher) emojiPicker.launcher).launch(intent);
     }
 
@@ -896,7 +895,7 @@ public class addDayActivity extends ThemedActivity {
         // below labels.length therefore map to the labels passed to ActionDispatcher.
         String[]labels = list.toArray(new String[]{});
         
-        java.util.List<app.selection.OptionItem> optionItems = new java.util.ArrayList<>();
+        java.util.ArrayList<app.selection.OptionItem> optionItems = new java.util.ArrayList<>();
         for (String label : labels) {
             optionItems.add(new app.selection.OptionItem(label));
         }

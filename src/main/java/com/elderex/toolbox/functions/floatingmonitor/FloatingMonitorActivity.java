@@ -120,52 +120,52 @@ public class FloatingMonitorActivity extends ThemedActivity implements CompoundB
                                                                     ErrorReporter.applyNavigationBarStyle(immersionBar, !darkMode, 0.2F);
                                                                     ((Toolbar) binding.previewImage).setNavigationOnClickListener(new ClickHandler(this, 3));
 
-                                                                    ((SeekBar) binding.swatchImage).setProgress(transparency);
+                                                                    ((SeekBar) binding.rowCmyk).setProgress(transparency);
                                                                     // The label is set by hand because the listener is
                                                                     // attached only after setProgress, so the initial
                                                                     // progress fires no callback.
-                                                                    binding.valueText.setText(transparency + "%");
+                                                                    binding.rowLightness.setText(transparency + "%");
 
 
-                                                                    ((SeekBar) binding.swatchImage).setOnSeekBarChangeListener(new FloatingSeekListener(this, 0));
+                                                                    ((SeekBar) binding.rowCmyk).setOnSeekBarChangeListener(new FloatingSeekListener(this, 0));
 
 
 
 
                                                                     // 初始化字体大小调节控件
-                                                                    ((SeekBar) binding.rowSaturation).setProgress(fontSize);
+                                                                    ((SeekBar) binding.rowRgb).setProgress(fontSize);
                                                                     // Same as above: the listener is attached after
                                                                     // setProgress, so the initial font label must be
                                                                     // written here.
-                                                                    binding.titleText.setText(fontSize + "sp");
+                                                                    binding.rowSaturation.setText(fontSize + "sp");
 
 
-                                                                    ((SeekBar) binding.rowSaturation).setOnSeekBarChangeListener(new FloatingSeekListener(this, 1));
+                                                                    ((SeekBar) binding.rowRgb).setOnSeekBarChangeListener(new FloatingSeekListener(this, 1));
 
 
 
 
                                                                     // 设置开关状态监听
+                                                                    ((MaterialSwitch) binding.valueText).setOnCheckedChangeListener(this);
+                                                                    ((MaterialSwitch) binding.rowCopy).setOnCheckedChangeListener(this);
+                                                                    ((MaterialSwitch) binding.rowAlpha).setOnCheckedChangeListener(this);
+                                                                    ((MaterialSwitch) binding.rowHsl).setOnCheckedChangeListener(this);
+                                                                    ((MaterialSwitch) binding.swatchImage).setOnCheckedChangeListener(this);
                                                                     ((MaterialSwitch) binding.rowHue).setOnCheckedChangeListener(this);
                                                                     ((MaterialSwitch) binding.rowPreview).setOnCheckedChangeListener(this);
-                                                                    ((MaterialSwitch) binding.previewImage).setOnCheckedChangeListener(this);
-                                                                    ((MaterialSwitch) binding.rowAlpha).setOnCheckedChangeListener(this);
                                                                     ((MaterialSwitch) binding.rowHex).setOnCheckedChangeListener(this);
-                                                                    ((MaterialSwitch) binding.rowCmyk).setOnCheckedChangeListener(this);
-                                                                    ((MaterialSwitch) binding.rowRgb).setOnCheckedChangeListener(this);
-                                                                    ((MaterialSwitch) binding.rowHsl).setOnCheckedChangeListener(this);
-                                                                    ((MaterialSwitch) binding.rowLightness).setOnCheckedChangeListener(this);
+                                                                    ((MaterialSwitch) binding.titleText).setOnCheckedChangeListener(this);
 
 
+                                                                    bindRowClick((MaterialSwitch) binding.valueText);
+                                                                    bindRowClick((MaterialSwitch) binding.rowCopy);
+                                                                    bindRowClick((MaterialSwitch) binding.rowAlpha);
+                                                                    bindRowClick((MaterialSwitch) binding.rowHsl);
+                                                                    bindRowClick((MaterialSwitch) binding.swatchImage);
                                                                     bindRowClick((MaterialSwitch) binding.rowHue);
                                                                     bindRowClick((MaterialSwitch) binding.rowPreview);
-                                                                    bindRowClick((MaterialSwitch) binding.previewImage);
-                                                                    bindRowClick((MaterialSwitch) binding.rowAlpha);
                                                                     bindRowClick((MaterialSwitch) binding.rowHex);
-                                                                    bindRowClick((MaterialSwitch) binding.rowCmyk);
-                                                                    bindRowClick((MaterialSwitch) binding.rowRgb);
-                                                                    bindRowClick((MaterialSwitch) binding.rowHsl);
-                                                                    bindRowClick((MaterialSwitch) binding.rowLightness);
+                                                                    bindRowClick((MaterialSwitch) binding.titleText);
                                                                     // Returning here skips the missing-view exception
                                                                     // below.
                                                                     return;
@@ -221,23 +221,23 @@ public class FloatingMonitorActivity extends ThemedActivity implements CompoundB
         // The returned labels must match the case strings in FloatingMonitorService.createMonitor
         // and the keys of its maps. An unmatched ID gives "未知", which the service places at its
         // default position.
-        if (switchId == ((MaterialSwitch) binding.rowHue).getId()) {
+        if (switchId == ((MaterialSwitch) binding.valueText).getId()) {
             return "CPU";
-        } else if (switchId == ((MaterialSwitch) binding.rowPreview).getId()) {
+        } else if (switchId == ((MaterialSwitch) binding.rowCopy).getId()) {
             return "温度";
-        } else if (switchId == ((MaterialSwitch) binding.previewImage).getId()) {
-            return "负载";
         } else if (switchId == ((MaterialSwitch) binding.rowAlpha).getId()) {
-            return "电池";
-        } else if (switchId == ((MaterialSwitch) binding.rowHex).getId()) {
-            return "内存";
-        } else if (switchId == ((MaterialSwitch) binding.rowCmyk).getId()) {
-            return "电池电流";
-        } else if (switchId == ((MaterialSwitch) binding.rowRgb).getId()) {
-            return "网络";
+            return "负载";
         } else if (switchId == ((MaterialSwitch) binding.rowHsl).getId()) {
+            return "电池";
+        } else if (switchId == ((MaterialSwitch) binding.swatchImage).getId()) {
+            return "内存";
+        } else if (switchId == ((MaterialSwitch) binding.rowHue).getId()) {
+            return "电池电流";
+        } else if (switchId == ((MaterialSwitch) binding.rowPreview).getId()) {
+            return "网络";
+        } else if (switchId == ((MaterialSwitch) binding.rowHex).getId()) {
             return "信号";
-        } else if (switchId == ((MaterialSwitch) binding.rowLightness).getId()) {
+        } else if (switchId == ((MaterialSwitch) binding.titleText).getId()) {
             return "FPS";
         }
         return "未知";
@@ -248,7 +248,7 @@ public class FloatingMonitorActivity extends ThemedActivity implements CompoundB
         // Turning a switch on starts its monitor (signal first needs READ_PHONE_STATE). Turning it
         // off sends a stop request for that type only.
         if (isChecked) {
-            if (buttonView.getId() == ((MaterialSwitch) binding.rowHsl).getId()){
+            if (buttonView.getId() == ((MaterialSwitch) binding.rowHex).getId()){
                 // 信号监测需要先获取读取手机状态权限
                 int id = buttonView.getId();
                 // With the phone-state permission already granted, go straight to the

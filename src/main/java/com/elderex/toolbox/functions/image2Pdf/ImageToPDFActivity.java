@@ -59,7 +59,7 @@ public class ImageToPDFActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityFunctionAddBinding.inflate(getLayoutInflater());
+        binding = ActivityFunctionAddBinding.inflateImageToPdf(getLayoutInflater());
         setContentView((ConstraintLayout) binding.root);
 
         // Launchers must be registered before the activity reaches STARTED, hence here in

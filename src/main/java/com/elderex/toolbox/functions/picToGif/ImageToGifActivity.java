@@ -136,7 +136,7 @@ public class ImageToGifActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityFunctionAddBinding.inflate(getLayoutInflater());
+        binding = ActivityFunctionAddBinding.inflateImageToGif(getLayoutInflater());
         setContentView((ConstraintLayout) binding.root);
 
         // 注册图片选择结果回调

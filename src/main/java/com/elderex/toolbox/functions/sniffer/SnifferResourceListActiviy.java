@@ -10,7 +10,7 @@ import app.list.SnifferListCallback;
 import app.list.ToolboxAdapter;
 import app.list.TrimPathManager;
 
-import bindings.ActivityListSimpleBinding;
+import views.ActivityImageToBase64Binding;
 
 import app.ThemedActivity;
 
@@ -47,7 +47,7 @@ import app.text.StringUtils;
  */
 public class SnifferResourceListActiviy extends ThemedActivity {
     public static final int DEFAULT_STATE = 0;
-    public ActivityListSimpleBinding binding;
+    public ActivityImageToBase64Binding binding;
     public ToolboxAdapter adapter;
     public final ArrayList<download_task> tasks = new ArrayList<>();
     /**
@@ -95,7 +95,7 @@ public class SnifferResourceListActiviy extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityListSimpleBinding.inflate(getLayoutInflater());
+        binding = ActivityImageToBase64Binding.inflate(getLayoutInflater());
         setContentView((ConstraintLayout) binding.root);
         // The stored view type must be read before setupRecyclerView, which picks the grid or
         // linear layout manager from it.

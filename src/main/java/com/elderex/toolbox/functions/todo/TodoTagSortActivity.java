@@ -45,7 +45,7 @@ public class TodoTagSortActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityFunctionAddBinding.inflate(getLayoutInflater());
+        binding = ActivityFunctionAddBinding.inflateTodoTagSort(getLayoutInflater());
         setContentView((CoordinatorLayout) binding.root);
 
         // 设置工具栏

@@ -62,7 +62,7 @@ public class emojiChooseActivity extends ThemedActivity {
     public final Handler handler = new Handler();
 
     public final ArrayList<EmojiGroup> allEmojis = new ArrayList<>();
-    public final ArrayList<EmojiItem> filteredEmojis = new ArrayList<>();
+    public final ArrayList<EmojiGroup> filteredEmojis = new ArrayList<>();
     public RecyclerView emojiRecyclerView;
     public MultiTypeAdapter searchController;
     public ProgressBar progressBar;

@@ -1,0 +1,5 @@
+package app.async;
+
+/** The finished, read-only options of a use case. */
+public interface UseCaseOptions {
+}

@@ -1,0 +1,12 @@
+package de;
+
+/** Shape under a shrunk name, from CallbackDispatcher (app.dispatch6), whose branch for it stands for library internals that the app never reaches; only the members that class uses. A property of a container: a read-only property with two accessors. */
+public class d0_2 {
+    public final D_2 container;
+    public final me.J_2 descriptor;
+
+    public d0_2(D_2 container, me.J_2 descriptor) {
+        this.container = container;
+        this.descriptor = descriptor;
+    }
+}

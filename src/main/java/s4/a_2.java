@@ -1,0 +1,13 @@
+package s4;
+
+import android.util.Log;
+
+/** Shape under a shrunk name, from CallbackDispatcher (app.dispatch6), whose branch for it stands for library internals that the app never reaches; only the members that class uses. The time sync state: h guards i, whether the sync has been done; r logs an error. */
+public final class a_2 {
+    public static final Object h = new Object();
+    public static boolean i;
+
+    public static void r(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
+}
