@@ -189,6 +189,46 @@ public class HttpClient implements Callback {
         openUrl(context, url);
     }
 
+    /**
+     * Downloads url into the file at filePath in the background. The callback gets filePath once
+     * the whole body is written, or the error message (also for an HTTP error status).
+     */
+    public void download(String url, String filePath, callbacks.ResultCallback callback) {
+        this.client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onError(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try (Response body = response) {
+                    if (!body.isSuccessful() || body.body() == null) {
+                        callback.onError("下载失败：" + body.code());
+                        return;
+                    }
+                    java.io.File file = new java.io.File(filePath);
+                    java.io.File parent = file.getParentFile();
+                    if (parent != null && !parent.exists()) {
+                        parent.mkdirs();
+                    }
+                    try (java.io.InputStream in = body.body().byteStream();
+                         java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        int read;
+                        while ((read = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, read);
+                        }
+                    }
+                } catch (IOException e) {
+                    callback.onError(e.getMessage());
+                    return;
+                }
+                callback.onSuccess(filePath);
+            }
+        });
+    }
+
     // ---- as an OkHttp callback ----
 
     @Override

@@ -8,6 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.shape.Callback;
 import app.shape.CornerSizing;
+import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.CutCornerTreatment;
 import com.google.android.material.shape.AbsoluteCornerSize;
 import app.shape.RoundCorner;
@@ -138,7 +139,7 @@ public final class ShapeBuilder {
    }
 
    // Only touches the known corner kinds; it does not change anything.
-   public static void checkCornerTreatment(com.bumptech.glide.d_2 cornerTreatment) {
+   public static void checkCornerTreatment(CornerTreatment cornerTreatment) {
       if (cornerTreatment instanceof RoundCorner) {
          ((RoundCorner)cornerTreatment).getClass();
       } else if (cornerTreatment instanceof CutCornerTreatment) {
@@ -153,10 +154,10 @@ public final class ShapeBuilder {
     */
    public ShapeAppearanceModel build() {
       ShapeAppearanceModel model = new ShapeAppearanceModel(0);
-      model.topLeftCorner = (com.bumptech.glide.d_2)this.topLeftCorner;
-      model.topRightCorner = (com.bumptech.glide.d_2)this.topRightCorner;
-      model.bottomRightCorner = (com.bumptech.glide.d_2)this.bottomRightCorner;
-      model.bottomLeftCorner = (com.bumptech.glide.d_2)this.bottomLeftCorner;
+      model.topLeftCorner = (CornerTreatment)this.topLeftCorner;
+      model.topRightCorner = (CornerTreatment)this.topRightCorner;
+      model.bottomRightCorner = (CornerTreatment)this.bottomRightCorner;
+      model.bottomLeftCorner = (CornerTreatment)this.bottomLeftCorner;
       model.topLeftSize = (CornerSizing)this.topLeftSize;
       model.topRightSize = (CornerSizing)this.topRightSize;
       model.bottomRightSize = (CornerSizing)this.bottomRightSize;

@@ -149,7 +149,7 @@ import app.player.Subscription;
  * One handler serves many callback interfaces; type picks the behaviour, and what source and
  * target hold depends on the type and on which constructor set them.
  */
-public final class MultiActionHandler implements DialogController, PlayerListener, PointPainter, DialogActionCallback, ResponseHandler, ObjectConstructor, HttpCallback, androidx.emoji2.text.m_2, ParserFactory
+public final class MultiActionHandler implements DialogController, PlayerListener, com.google.android.exoplayer2.Player.Listener, PointPainter, DialogActionCallback, ResponseHandler, ObjectConstructor, HttpCallback, androidx.emoji2.text.m_2, ParserFactory
 {
     /**
      * Fixed at construction. Unknown types still take the default branch, which is not a no-op in
@@ -928,6 +928,11 @@ public final class MultiActionHandler implements DialogController, PlayerListene
      * 8 is View.GONE and 4 is View.INVISIBLE. Only state 3 with loading true acts, and nothing
      * here restores visibility.
      */
+    @Override // com.google.android.exoplayer2.Player.Listener
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        setLoadingState(playbackState, playWhenReady);
+    }
+
     @Override
     public void setLoadingState(int state, boolean loading) {
         if (state == 3 && loading) {

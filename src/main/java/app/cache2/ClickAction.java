@@ -100,7 +100,6 @@ import app.metadata.QualifiedNames;
 import app.metadata.StringTable;
 import app.names.NameParts;
 import app.net.HttpCallback;
-import app.net.NetCallback;
 import app.numbers.ChipClickListener;
 import app.numbers.ValueListener;
 import app.pat.SectionHandler;
@@ -209,7 +208,7 @@ import org.litepal.LitePal;
 /**
  * Shared callback object; {@code kind} selects which behaviour a callback method runs.
  */
-public final class ClickAction implements FutureListener, ResultListener, ImageSource, TypeLookup, ErrorChannel, ValueListener, ResultCallback, StreamHandler, DialogController, TypeChecker, DialogActionCallback, NetCallback, HttpCallback, OnApplyWindowInsetsListener {
+public final class ClickAction implements FutureListener, ResultListener, ImageSource, TypeLookup, ErrorChannel, ValueListener, ResultCallback, StreamHandler, DialogController, TypeChecker, DialogActionCallback, callbacks.ResultCallback, HttpCallback, OnApplyWindowInsetsListener {
 
    public static ClickAction instance;
 
@@ -1572,6 +1571,12 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
       this.kind = kind;
       this.secondary = secondary;
       this.primary = primary;
+   }
+
+   // Kind 30 holds the listener (primary) that an open-platform request answers.
+   public ClickAction(callbacks.UiListener listener) {
+      this.kind = 30;
+      this.primary = listener;
    }
 
    public ClickAction(int kind, boolean unused) {

@@ -1,10 +1,8 @@
 package app.callback2;
 
 import androidx.lifecycle.LifecycleOwner;
-import com.kongzue.dialogx.interfaces.b_2;
 import com.elderex.toolbox.setting.EmailBindingActivity;
-import dialog.DialogAction;
-import dialog.DialogBuilder;
+import com.kongzue.dialogx.dialogs.PopTip;
 import tasks.AppLoadTask;
 
 import java.util.TimerTask;
@@ -12,7 +10,7 @@ import java.util.TimerTask;
 /**
  * 定时任务类（用 mode 区分目标）：
  *   mode 0 → EmailBindingActivity，通过其 Handler 投递任务
- *   其他   → DialogBuilder，执行 DialogAction
+ *   其他   → PopTip，关闭提示
  */
 public final class CountdownTask extends TimerTask {
 
@@ -32,8 +30,8 @@ public final class CountdownTask extends TimerTask {
                 emailBindingActivity.uiHandler.post(new AppLoadTask(this, 3));
                 break;
             default:
-                DialogBuilder builder = ((DialogBuilder) target);
-                b_2.r(new DialogAction(builder, 1));
+                PopTip builder = ((PopTip) target);
+                builder.dismiss();
                 break;
         }
     }

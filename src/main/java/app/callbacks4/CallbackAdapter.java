@@ -415,6 +415,10 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
     }
 
     @Override
+    public void onNeutral() {
+    }
+
+    @Override
     public void onSelectionChanged(ArrayList arrayList) {
         // Only the first selected item is used. An empty result or a path that yields no Uri
         // leaves the photo unchanged.

@@ -27,6 +27,11 @@ public class ChunkBuffer {
       this.remaining = 0;
    }
 
+   /** Gives up the buffers once the body has been read. */
+   public void recycle() {
+      clear();
+   }
+
    /** Reads every unread byte as text in the given charset (a Charset), or US-ASCII when null. */
    public String readString(Object value) {
       Charset charset = value == null ? StandardCharsets.US_ASCII : (Charset) value;

@@ -646,9 +646,9 @@ public class TaskDispatcher
       case 5: {
          CommonUtils2.checkMainThread();
          DownloadSession downloadSession = (DownloadSession) this.first;
-         CaptureContext context = (CaptureContext) downloadSession.current;
+         CaptureContext context = (CaptureContext) downloadSession.state;
          if (((CaptureContext) this.second) == context) {
-            ((DownloadSession) this.first).current = null;
+            ((DownloadSession) this.first).state = null;
          }
          break;
       }

@@ -110,7 +110,6 @@ import app.util.CommonUtils;
 import app.util.UserSession;
 import app.permission.BaseCallback;
 import cloud.upload.UploadCallback;
-import handlers.PermissionRequestHandler;
 import app.format.CountFormatter;
 import app.net.HttpCallback;
 import pattern.PatternUtils;
@@ -132,7 +131,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
    }
 
    @Override
-   public void onOverlayPermissionGranted(ArrayList list, boolean neverAskAgain) {
+   public void onDenied(ArrayList list, boolean neverAskAgain) {
       OverlayPermissionCallback callback = (OverlayPermissionCallback)this.target;
       if(neverAskAgain) {
          AppUtils.showFadingToast((ScreenOrientationActivity)callback.activity, "需要悬浮窗权限才能使用强制横屏功能");
@@ -227,7 +226,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
                   options.setToolbarWidgetColor(androidx.core.content.ContextCompat.getColor(activity, 2131100695));
                   // The crop is fixed to a 1:1 aspect ratio with compression quality 80; the
                   // result comes back through cropLauncher.
-                  UCrop.of(Uri.fromFile(file), Uri.fromFile(new File(activity.getCacheDir(), fileName))).withOptions(options).withAspectRatio(1.0F, 1.0F).start(activity, activity.cropLauncher);
+                  UCrop.of(Uri.fromFile(file), Uri.fromFile(new File(activity.getCacheDir(), fileName))).withOptions(options).withAspectRatio(1.0F, 1.0F).start(activity, activity.outputCropLauncher);
                }
             }
          }
@@ -357,7 +356,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
       // not put into the intent.
       com.bumptech.glide.d_2.a = task;
       DownloadFragment fragment = (DownloadFragment)this.target;
-      FragmentActivity activity = fragment.hostActivity;
+      FragmentActivity activity = fragment.activity;
       fragment.startActivity(new Intent(activity, taskDetailsActivity.class));
    }
 
@@ -494,11 +493,11 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
       default: {
          AppManagerActivity activity = (AppManagerActivity)this.target;
          // On SDK 30 and above, both permissions are requested together; below that, only the
-         // first is requested and a different handler receives the result.
+         // first is requested. Either way MultiActionHandler 22 receives the result.
          if(Build.VERSION.SDK_INT >= 30) {
             DialogManager holder = new DialogManager(activity);
             holder.addPermissions("com.android.permission.GET_INSTALLED_APPS", "android.permission.QUERY_ALL_PACKAGES");
-            holder.requestPermissions(new PermissionRequestHandler(activity, 26));
+            holder.requestPermissions(new MultiActionHandler(activity, 22));
          } else {
             DialogManager holder = new DialogManager(activity);
             holder.addPermission("com.android.permission.GET_INSTALLED_APPS");
@@ -527,8 +526,8 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
       case 2: {
          fastLoginActivity activity = (fastLoginActivity)this.target;
          try {
-            activity.responseText = response.body().string();
-            JSONObject object = new JSONObject(activity.responseText);
+            activity.loginResponse = response.body().string();
+            JSONObject object = new JSONObject(activity.loginResponse);
             // The group list is saved before the code is checked, so it is stored even when the
             // login itself is rejected.
             fastLoginActivity.saveGroupList(activity, object);

@@ -10,7 +10,7 @@ import functional.Consumer2;
 import app.permission.PermissionChecker;
 import app.server.ChannelWrapper;
 import app.server.SelectionHandler;
-import app.selection.SelectorUtil;
+import app.server.SelectorUtil;
 import app.server.ServerCallback;
 import v6.ItemSnapshot;
 import v6.StoredItem;
@@ -449,7 +449,7 @@ public final class DispatchTask implements Runnable {
                     // This binds to the fixed port 2233, so a second bind while it is still held
                     // throws and goes to onError.
                     serverSocketChannel.socket().bind(new InetSocketAddress(2233));
-                    SelectionKey register = serverSocketChannel.register((AbstractSelector) ((SelectorUtil) this.source).handle.selector, 16);//OP_ACCEPT是16
+                    SelectionKey register = serverSocketChannel.register((AbstractSelector) ((SelectorUtil) this.source).selector.selector, 16);//OP_ACCEPT是16
                     // The callback is attached so that accept events on this key can reach it.
                     register.attach(serverCallback);
                     SelectionHandler selectionHandler = new SelectionHandler(channelWrapper, register);

@@ -18,8 +18,8 @@ import com.elderex.toolbox.functions.searchAll.searchAllActivity;
 import com.elderex.toolbox.functions.translate.TranslateActivity;
 import com.elderex.toolbox.search.searchActivity;
 
-import inputs.ClickDebouncer;
-import inputs.InputClearHelper;
+import click.ClickDebouncer;
+import inputhelper.InputClearHelper;
 
 import com.google.android.material.internal.ViewUtils;
 
@@ -124,18 +124,15 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 /** InputClearHelper 焦点变化：获焦/失焦时都更新清空按钮显示状态 */
                 InputClearHelper helper = (InputClearHelper) target;
                 // Runs on both gain and loss, so the clear icon follows the current state.
-                helper.updateIconVisibility(helper.shouldShowIcon());
+                helper.refreshIconState();
                 return;
             case 6:
                 /** ClickDebouncer 焦点变化：同步焦点状态并刷新，失焦时取消选中 */
                 ClickDebouncer debouncer = (ClickDebouncer) target;
-                debouncer.hasFocus = hasFocus;
-                debouncer.refreshState();
-                // On focus loss, the checked state and popupDirty are cleared after refreshState
-                // has run.
+                // On focus loss, the checked state and the popup-dirty flag (ready) are cleared.
                 if (!hasFocus) {
-                    debouncer.setChecked(false);
-                    debouncer.popupDirty = false;
+                    debouncer.checked = false;
+                    debouncer.ready = false;
                     return;
                 }
                 return;

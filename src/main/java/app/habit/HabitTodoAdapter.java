@@ -59,6 +59,7 @@ public final class HabitTodoAdapter extends RecyclerView.Adapter {
     /** Habit list: a row tap goes to eventListener_done, a tap on the row's icon to eventListener_long. */
     public HabitCheckListener eventListener_done;
     public HabitCheckListener eventListener_long;
+    public app.menu.HabitMenuListener eventListener_menu;
 
     /**
      * Only the mode is set here. Every other field stays null until assigned from outside, which
@@ -80,6 +81,10 @@ public final class HabitTodoAdapter extends RecyclerView.Adapter {
 
     public void setEventListener_long(HabitCheckListener listener) {
         this.eventListener_long = listener;
+    }
+
+    public void setEventListener_menu(app.menu.HabitMenuListener listener) {
+        this.eventListener_menu = listener;
     }
 
     /** Habit list: the host screen, which the row menu opens its screens and dialogs from. */

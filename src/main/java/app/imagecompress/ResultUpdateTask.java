@@ -57,11 +57,11 @@ public final class ResultUpdateTask implements Runnable {
 
                     // Checked against the adapter's own list too, because its length may differ
                     // from uris.
-                    if (index >= 0 && index < imageAdapter.items.size()) {
-                        imageAdapter.extra.set(index, compressInfo);
+                    if (index >= 0 && index < ((java.util.ArrayList) imageAdapter.items).size()) {
+                        ((java.util.ArrayList) imageAdapter.extra).set(index, compressInfo);
                         // compressAll skips any Uri contained in host, so this keeps a finished
                         // item from being processed again.
-                        imageAdapter.host.add(imageAdapter.items.get(index));
+                        ((java.util.HashSet) imageAdapter.host).add(((java.util.ArrayList) imageAdapter.items).get(index));
                         imageAdapter.notifyItemChanged(index);
                     }
                 }

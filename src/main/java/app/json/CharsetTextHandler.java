@@ -1,6 +1,6 @@
 package app.json;
 
-import app.io.Callback;
+import app.chunk.ChunkBuffer;
 
 import future.JsonResponseFuture;
 
@@ -21,7 +21,7 @@ public final class CharsetTextHandler extends JsonResponseFuture {
     public final void onSuccess(Object obj) {
         // Throws NullPointerException here if no owner was given.
         this.owner.getClass();
-        Callback body = (Callback) obj;
+        ChunkBuffer body = (ChunkBuffer) obj;
         String name = this.charsetName;
         // A null name passes null to readString. An unknown name makes Charset.forName throw
         // before the body is recycled.

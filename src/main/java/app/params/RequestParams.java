@@ -1,6 +1,6 @@
 package app.params;
 
-import app.base.BaseParams;
+import stream.BaseParams;
 
 /**
  * Adds no members; all behaviour comes from BaseParams.

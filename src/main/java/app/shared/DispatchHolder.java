@@ -55,7 +55,7 @@ import okhttp3.Response;
  * info); a website's info (first: title, second: icon URL). The GaloisField constructor keeps a
  * polynomial's coefficients.
  */
-public final class DispatchHolder implements DialogController, DialogActionCallback, HttpCallback, ImageCapture.OnImageSavedCallback {
+public final class DispatchHolder implements DialogController, DialogActionCallback, HttpCallback, ImageCapture.OnImageSavedCallback, callbacks.ResultCallback {
     /** Tag of the channel entry in the APK comment. */
     public static final int CHANNEL_TAG = 38651;
     public static DataReportResult lastReportResult;
@@ -247,5 +247,25 @@ public final class DispatchHolder implements DialogController, DialogActionCallb
     public void onError(@NonNull ImageCaptureException exception) {
         MirrorActivity activity = (MirrorActivity) this.second;
         AppUtils.showFadingToast(activity, "拍照失败: " + exception.getMessage());
+    }
+
+    /** Kind 28: the website's icon is downloaded to path; it is uploaded for the editor next. */
+    @Override
+    public void onSuccess(String path) {
+        com.elderex.toolbox.main.library.website.WebsiteEditActivity activity = (com.elderex.toolbox.main.library.website.WebsiteEditActivity) this.second;
+        cloud.upload.CosUploader.getInstance(activity).uploadImage(path, 5, new app.callback4.MultiCallback(this, 28));
+    }
+
+    /** Kind 28: the icon download failed; the loading dialog closes and the reason is shown. */
+    @Override
+    public void onError(String message) {
+        com.elderex.toolbox.main.library.website.WebsiteEditActivity activity = (com.elderex.toolbox.main.library.website.WebsiteEditActivity) this.second;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                app.ui3.DialogManager.getInstance().dismissLoadingDialog();
+                AppUtils.showFadingToast(activity.context, "图标下载失败：" + message);
+            }
+        });
     }
 }

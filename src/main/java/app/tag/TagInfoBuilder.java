@@ -6,7 +6,7 @@ public class TagInfoBuilder {
 
    public Object flags;
 
-   public int id;
+   public String id;
 
    public Object initData;
 

@@ -71,7 +71,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import engine.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import http.HttpClient;
 
@@ -112,9 +112,7 @@ import app.camera.UiUpdateTask;
 
 import highereducation.HigherEducationEntry;
 
-import college.CollegeAdapter;
 
-import segment.SegmentAdapter;
 
 import app.list.ResourceComparator;
 
@@ -245,7 +243,7 @@ public final class TaskRunnable implements Runnable {
                 if (false) throw (ExecutionException) null;
                 if (false) throw (InterruptedException) null;
                 bitmap = (Bitmap) ((RequestBuilder) Glide.with(themedActivity).asBitmap().load(url)
-                        .diskCacheStrategy(CacheStrategy.PRESET)).submit().get();
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)).submit().get();
             } catch (ExecutionException | InterruptedException e) {
                 e.printStackTrace();
                 bitmap = null;
@@ -640,7 +638,7 @@ public final class TaskRunnable implements Runnable {
                     DialogManager.getInstance().dismissLoadingDialog();
                     return;
                 }
-                SegmentAdapter adapter = activity.adapter;
+                app.adapter2.MultiTypeAdapter adapter = activity.adapter;
                 List<String> words = data.getData();
                 adapter.getClass();
                 // Blank and null segments are dropped; for example ["ab", " ", null, "cd"] leaves
@@ -711,12 +709,12 @@ public final class TaskRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 ArrayList list = (ArrayList) payload;
                 if (list.isEmpty()) {
-                    CollegeAdapter adapter = activity.adapter;
+                    app.listeners.MultiTypeAdapter adapter = activity.adapter;
                     adapter.items = new ArrayList<>();
                     adapter.notifyDataSetChanged();
                     Snackbar.make(activity.binding.rootLayout, "未找到相关高校的信息", -1).show();
                 } else {
-                    CollegeAdapter adapter = activity.adapter;
+                    app.listeners.MultiTypeAdapter adapter = activity.adapter;
                     adapter.items = list;
                     adapter.notifyDataSetChanged();
                 }

@@ -280,7 +280,7 @@ public final class UiTaskRunnable implements Runnable {
                     String filePath = a.getCacheDir() + "/" + System.currentTimeMillis() + ".png";
 
                     // The download continues in ClickAction kind 19 with the same favorInfo.
-                    client.downloadFile(icon2, filePath, new ClickAction(19, a, favorInfo, false));
+                    client.download(icon2, filePath, new ClickAction(19, a, favorInfo, false));
                 } else {
                     System.out.println("找不到图标");
                     com.bumptech.glide.Glide.with(a).load(2131231757).into((ShapeableImageView) a.binding.nameInput);
@@ -522,7 +522,7 @@ public final class UiTaskRunnable implements Runnable {
                 MainActivity a = (MainActivity) filePath.first;
                 CommonUtils.openOrShareFile(a.self, (String) payload, false);
                 // The menu may not return this view, so the label is only updated when it exists.
-                TextView installGetter = a.menu.g(-1);
+                TextView installGetter = a.menu.getButton(-1);
                 if (installGetter != null) {
                     installGetter.setText("安装");
                 }
@@ -536,7 +536,7 @@ public final class UiTaskRunnable implements Runnable {
                 MainActivity a = (MainActivity) ignored2.first;
                 AppUtils.showFadingToast(a.self, "下载更新包失败，请重试或切换其他更新方式");
                 // The label changes to retry so the same menu entry can start the download again.
-                TextView installGetter = a.menu.g(-1);
+                TextView installGetter = a.menu.getButton(-1);
                 if (installGetter != null) {
                     installGetter.setText("重试");
                 }

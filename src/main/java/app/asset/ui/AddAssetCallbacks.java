@@ -44,7 +44,7 @@ public final class AddAssetCallbacks implements ActivityResultListener, DateSetL
     public void onDateSet(Date date) {
         SimpleDateFormat dateFormat = AddAssetActivity.dateFormat;
         activity.buyDate = date.getTime();
-        ((TextView) activity.binding.dateText).setText(AddAssetActivity.dateFormat.format(date));
+        ((TextView) activity.binding.emailInput).setText(AddAssetActivity.dateFormat.format(date));
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class AddAssetCallbacks implements ActivityResultListener, DateSetL
                 // yet at that point.
                 if (resultUri != null) {
                     com.bumptech.glide.Glide.with(activity).load(resultUri).into((ShapeableImageView) activity.binding.nameInput);
-                    ((TextView) activity.binding.emojiText).setVisibility(View.INVISIBLE);
+                    ((TextView) activity.binding.avatarImage).setVisibility(View.INVISIBLE);
                     ((ShapeableImageView) activity.binding.nameInput).setVisibility(View.VISIBLE);
                     // The image icon replaces the emoji: the emoji view is hidden and useEmojiIcon
                     // is cleared.

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.p_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.browse.htmlActivity;
@@ -196,7 +196,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 12:
                 TodoListFragment todoListFragment = (TodoListFragment) target;
-                ArrayList options = EditTextUtil.createOptionList(todoListFragment.headerBinding.filterView, true);
+                ArrayList options = EditTextUtil.createOptionList(todoListFragment.headerBinding.filterChip, true);
                 // The four fixed filter options are appended after whatever createOptionList
                 // returns, in this order.
                 options.add(new OptionItem("全部"));
@@ -265,14 +265,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 22:
-                p_2 datePicker = (p_2) target;
-                datePicker.A.setEnabled(datePicker.g().c != null);
-                datePicker.y.toggle();
-                // n alternates between 0 and 1: 1 becomes 0, 0 becomes 1, and any other value
-                // becomes 1.
-                datePicker.n = (datePicker.n == 1) ? 0 : 1;
-                datePicker.m(datePicker.y);
-                datePicker.k();
+                // The picker's header toggle between calendar and text input. Its state fields are
+                // not public, so the toggle button itself is clicked: the picker flips its input
+                // mode, toggle icon and confirm-button state.
+                MaterialDatePicker datePicker = (MaterialDatePicker) target;
+                datePicker.requireDialog().findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
                 break;
             case 23:
                 CountryGoldReserveActivity goldReservePage = (CountryGoldReserveActivity) target;

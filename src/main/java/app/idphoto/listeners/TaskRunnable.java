@@ -8,8 +8,7 @@ import app.ui3.DialogManager;
 
 import android.view.View;
 
-import androidx.activity.C_2;
-import androidx.activity.p_2;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -246,7 +245,7 @@ public final class TaskRunnable implements Runnable {
                 DialogManager.getInstance().showOkDialog(((EmailBindingActivity) actionHolder3.target).self, "绑定失败", "网络请求失败：" + ((Exception) query).getMessage());
                 return;
             case 13:
-                p_2._access$addObserverForBackInvoker((FragmentActivity) dire, (C_2) query);
+                ((OnBackPressedDispatcher) query).setOnBackInvokedDispatcher(((FragmentActivity) dire).getOnBackInvokedDispatcher());
                 return;
             case 14:
                 final UriHandler uriHandler = (UriHandler) dire;

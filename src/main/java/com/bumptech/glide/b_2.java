@@ -32,4 +32,23 @@ public final class b_2 {
     public static boolean C(int c) {
         return Character.isWhitespace(c) || Character.isSpaceChar(c) || c == 0xFEFF || c == 0x202A || c == 0;
     }
+
+    /**
+     * Hands list to the emitter's data callback until it is empty, the emitter pauses or no callback
+     * is left. A callback that takes nothing and stays in place ends the loop with an error.
+     */
+    public static void s(stream.ChunkRequest emitter, stream.Callback list) {
+        stream.DataCallback handler;
+        int remaining;
+        while (!emitter.isPaused() && (handler = emitter.getDataCallback()) != null && (remaining = list.remaining) > 0) {
+            handler.onData(emitter, list);
+            if (remaining == list.remaining && handler == emitter.getDataCallback() && !emitter.isPaused()) {
+                list.recycle();
+                throw new RuntimeException("data callback failed to consume data, yet remains the data callback");
+            }
+        }
+        if (list.remaining != 0 && !emitter.isPaused()) {
+            list.recycle();
+        }
+    }
 }

@@ -253,6 +253,15 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
                 canvas.drawText(axis.getFormattedLabel(value), x, y + axis.getTextSize() / 3f, mLabelPaint);
             }
         }
+        if (axis.isDrawZeroLineEnabled() && axis.mAxisMinimum <= 0f && axis.mAxisMaximum >= 0f) {
+            float strokeWidth = mGridPaint.getStrokeWidth();
+            mGridPaint.setPathEffect(null);
+            mGridPaint.setColor(axis.getZeroLineColor());
+            mGridPaint.setStrokeWidth(axis.getZeroLineWidth());
+            float y = yToPixel(0f, axis);
+            canvas.drawLine(mContent.left, y, mContent.right, y, mGridPaint);
+            mGridPaint.setStrokeWidth(strokeWidth);
+        }
         if (axis.isDrawAxisLineEnabled()) {
             mGridPaint.setPathEffect(axis.isAxisLineDashedLineEnabled() ? new DashPathEffect(new float[]{10f, 10f}, 0f) : null);
             mGridPaint.setColor(axis.getAxisLineColor());

@@ -8,6 +8,9 @@ public class YAxis extends AxisBase {
     protected boolean mInverted = false;
     protected float mSpacePercentTop = 10f;
     protected float mSpacePercentBottom = 10f;
+    protected boolean mDrawZeroLine = false;
+    protected int mZeroLineColor = android.graphics.Color.GRAY;
+    protected float mZeroLineWidth = 1f;
 
     public YAxis() {
         this(AxisDependency.LEFT);
@@ -32,6 +35,28 @@ public class YAxis extends AxisBase {
 
     public void setSpaceBottom(float percent) {
         mSpacePercentBottom = percent;
+    }
+
+    /** Draws a line at the value zero (when zero lies in the axis range). */
+    public void setDrawZeroLine(boolean enabled) {
+        mDrawZeroLine = enabled;
+    }
+
+    public boolean isDrawZeroLineEnabled() {
+        return mDrawZeroLine;
+    }
+
+    public int getZeroLineColor() {
+        return mZeroLineColor;
+    }
+
+    /** Width in dp. */
+    public void setZeroLineWidth(float width) {
+        mZeroLineWidth = com.github.mikephil.charting.utils.Utils.convertDpToPixel(width);
+    }
+
+    public float getZeroLineWidth() {
+        return mZeroLineWidth;
     }
 
     /** As AxisBase, with the set space above and below the data where no bound was set. */

@@ -2,16 +2,7 @@ package com.elderex.toolbox.browse;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.browse.MultiActionHandler;
-import app.layout.ConstraintLayoutParams;
-import app.player.ClipRange;
-import app.player.LiveSettings;
-import app.player.MediaEntry;
-import app.player.MediaInfo;
-import app.player.PlaybackSource;
-import app.player.PlayerBuilder;
-import app.player.PlayerEngine;
-import app.player.VideoPlayer;
-import app.util.Checks;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -21,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.gyf.immersionbar.BarParams;
 import com.gyf.immersionbar.ImmersionBar;
@@ -33,7 +26,7 @@ import java.util.Objects;
 public class videoBrowseActivity extends AppCompatActivity {
 
     public String path;
-    public VideoPlayer player;
+    public ExoPlayer player;
     public PlayerView playerView;
 
 
@@ -50,14 +43,14 @@ public class videoBrowseActivity extends AppCompatActivity {
         // 检查是否切换到横屏模式
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 横屏模式，播放器铺满
-            ConstraintLayoutParams params = (ConstraintLayoutParams) playerView.getLayoutParams();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) playerView.getLayoutParams();
             // -1 is MATCH_PARENT for both width and height.
             params.width = -1;
             params.height = -1;
             playerView.setLayoutParams(params);
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             // 竖屏模式，高度交给约束决定
-            ConstraintLayoutParams params = (ConstraintLayoutParams) playerView.getLayoutParams();
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) playerView.getLayoutParams();
             params.width = -1;
             params.height = 0;
             playerView.setLayoutParams(params);
@@ -89,19 +82,16 @@ public class videoBrowseActivity extends AppCompatActivity {
         playerView = findViewById(R.id.player_view);
 
         // 创建播放器，构建器只能使用一次
-        final PlayerBuilder builder = new PlayerBuilder(this);
-        // The state check fails if the builder was already built. Setting the flag right after
-        // keeps this builder from being reused.
-        Checks.checkState(!builder.built);
-        builder.built = true;
-        final VideoPlayer localInstance = new VideoPlayer(builder);
+        final ExoPlayer.Builder builder = new ExoPlayer.Builder(this);
+        // build() fails if the builder was already built, so this builder can't be reused.
+        final ExoPlayer localInstance = builder.build();
         player = localInstance;
 
         // 设置播放器到PlayerView
         playerView.setPlayer(player);
 
         // 添加监听器
-        player.engine.addListener(new MultiActionHandler(1, coverView, loading, false));
+        player.addListener(new MultiActionHandler(1, coverView, loading, false));
 
 
 
@@ -134,22 +124,16 @@ public class videoBrowseActivity extends AppCompatActivity {
             uri = Uri.parse(videoPath);
         }
         String mediaId;
-        PlaybackSource source;
         if (uri != null) {
-            source = new PlaybackSource(uri, null, null, streamKeys, subtitles);
             mediaId = uri.toString();
         } else {
             mediaId = null;
-            source = null;
         }
-        MediaEntry mediaItem = new MediaEntry(Objects.requireNonNull(mediaId), new ClipRange(Long.MIN_VALUE), source,
-                new LiveSettings(-9223372036854775807L, -9223372036854775807L, -9223372036854775807L, -3.4028235E38F,
-                -3.4028235E38F), new MediaInfo());
+        MediaItem mediaItem = new MediaItem.Builder().setMediaId(Objects.requireNonNull(mediaId)).setUri(uri)
+                .setStreamKeys(streamKeys).setSubtitleConfigurations(subtitles).build();
 
         // 播放视频
-        player.checkThread();
-        PlayerEngine engine = player.engine;
-        engine.setMediaItems(Collections.singletonList(mediaItem));
+        player.setMediaItems(Collections.singletonList(mediaItem));
 
         player.prepare();
 
@@ -162,8 +146,8 @@ public class videoBrowseActivity extends AppCompatActivity {
         super.onDestroy();
         // The player is released and both fields are cleared, so nothing can use the released
         // player afterwards.
-        player.stopPlayback();
-        player.releasePlayer();
+        player.stop();
+        player.release();
         playerView = null;
         player = null;
     }
@@ -172,6 +156,6 @@ public class videoBrowseActivity extends AppCompatActivity {
     public final void onStop() {
         super.onStop();
         // Playback is stopped, not paused, and nothing in this class restarts it after onStop.
-        player.stopPlayback();
+        player.stop();
     }
 }

@@ -197,7 +197,7 @@ public class fastLoginActivity extends ThemedActivity {
                 this.self.registerReceiver(this.loginReceiver, filter);
             }
             ((ImageButton) viewBinding.agreeButton).setImageResource(agreed ? R.drawable.checklist_list_ic_checked_24px : R.drawable.checklist_list_ic_unchecked_24px);
-            ResponseDispatcher.init();
+            ResponseDispatcher.setPermissionGrantedDefault();
             QQLoginManager.init(this.self);
             WeChatApi.context = this.self;
             // The static WeChatApi fields are filled before the login buttons get listeners, so a

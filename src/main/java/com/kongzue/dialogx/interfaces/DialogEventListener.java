@@ -1,0 +1,7 @@
+package com.kongzue.dialogx.interfaces;
+
+/**
+ * Marker type implemented by the app's dialog button callbacks.
+ */
+public interface DialogEventListener {
+}

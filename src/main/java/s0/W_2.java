@@ -1,0 +1,15 @@
+package s0;
+
+import android.view.View;
+
+/** Shape under a shrunk name, from CallbackDispatcher2 (app.dispatch6), whose branch for it stands for library internals that the app never reaches; only the members that class uses. i(view): the view's root insets, unknown here (null); m(view, insets): the insets the view passes on. */
+public final class W_2 {
+
+    public static D0_2 i(View view) {
+        return null;
+    }
+
+    public static D0_2 m(View view, D0_2 insets) {
+        return insets;
+    }
+}

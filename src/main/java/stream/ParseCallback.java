@@ -1,0 +1,8 @@
+package stream;
+
+/**
+ * Receives a byte array read by a DataParser step.
+ */
+public interface ParseCallback {
+    void onHeaderBytes(Object bytes);
+}
