@@ -16,6 +16,18 @@ public final class c_2 {
         return vtableOffset < d.getShort(vtableStart) ? d.getShort(vtableStart + vtableOffset) : 0;
     }
 
+    /** The emoji's width in the metadata's units (field slot 12), 0 when absent. */
+    public short width() {
+        int offset = a(12);
+        return offset != 0 ? d.getShort(offset + a) : 0;
+    }
+
+    /** The emoji's height in the metadata's units (field slot 14), 0 when absent. */
+    public short height() {
+        int offset = a(14);
+        return offset != 0 ? d.getShort(offset + a) : 0;
+    }
+
     /** How many code points the emoji has. */
     public int b() {
         int offset = a(16);

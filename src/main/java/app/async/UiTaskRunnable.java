@@ -64,8 +64,6 @@ import app.zaldenor.CoverFetchCallback;
 import app.browse2.ActionHolder;
 import dispatch.CallbackDispatcher;
 import app.download.CompletionCallback;
-import app.emoji.ExecutorProvider;
-import app.emoji.PayParamUtils;
 import eventlog.EventLogTask;
 import java.util.concurrent.Executor;
 import futures.CombinedFuture;
@@ -344,13 +342,13 @@ public final  class UiTaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                androidx.lifecycle.z_2 liveSource = (androidx.lifecycle.B_2)((ClickAction)this.owner).secondary;
-                ObserverAdapter observer = (ObserverAdapter)this.payload;
+                androidx.lifecycle.LiveData liveSource = (androidx.lifecycle.LiveData)((ClickAction)this.owner).secondary;
+                androidx.lifecycle.Observer observer = (androidx.lifecycle.Observer)this.payload;
                 // A null payload skips the first call; extra is always passed to the second.
                 if (observer != null) {
-                    liveSource.i(observer);
+                    liveSource.removeObserver(observer);
                 }
-                liveSource.f((ObserverAdapter)this.extra);
+                liveSource.observeForever((androidx.lifecycle.Observer)this.extra);
                 return;
             }
             case 2: {
@@ -781,21 +779,18 @@ public final  class UiTaskRunnable implements Runnable {
             }
             case 19: {
                 MultiCallback multiCallback = (MultiCallback)this.owner;
-                PayParamUtils payParamUtils = (PayParamUtils)this.payload;
+                androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback payParamUtils = (androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback)this.payload;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor)this.extra;
                 try {
-                    androidx.emoji2.text.o_2 config = ExecutorProvider.fetchProvider((Context)multiCallback.context);
+                    androidx.emoji2.text.FontRequestEmojiCompatConfig config = androidx.emoji2.text.DefaultEmojiCompatConfig.create((Context)multiCallback.context);
                     if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    androidx.emoji2.text.n_2 loader = (androidx.emoji2.text.n_2)config.a;
-                    synchronized (loader.e) {
-                        loader.g = executor;
-                    }
-                    config.a.a(new androidx.emoji2.text.j(payParamUtils, executor));
+                    config.setLoadingExecutor(executor);
+                    androidx.emoji2.text.j.load(config, new androidx.emoji2.text.j(payParamUtils, executor));
                 }
                 catch (Throwable throwable) {
-                    payParamUtils.reportFailure(throwable);
+                    payParamUtils.onFailed(throwable);
                     executor.shutdown();
                 }
                 return;

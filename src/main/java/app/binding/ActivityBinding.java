@@ -72,6 +72,9 @@ public final class ActivityBinding {
     public Object userHeader;
     public View loginHintText;
 
+    // Day list: the row of day, hours, minutes and seconds counters, also kept as button2.
+    public View dateLayout;
+
     /** Calculator: digits 0 to 9, then the function keys, the expression, the result and the toolbar. */
     public ActivityBinding(ConstraintLayout root, MaterialButton digit0, MaterialButton digit1, MaterialButton digit2,
             MaterialButton digit3, MaterialButton digit4, MaterialButton digit5, MaterialButton digit6, MaterialButton digit7,
@@ -148,6 +151,7 @@ public final class ActivityBinding {
         this.button = backgroundView;
         this.button1 = labelView;
         this.button2 = rowLayout;
+        this.dateLayout = rowLayout;
         this.button3 = dayEvaporate;
         this.button4 = dayText;
         this.button5 = guideButton;

@@ -246,13 +246,12 @@ public final class MultiActionHandler implements DialogController, PlayerListene
 
     /**
      * The new padding is stored first. Each edge passed on is the stored rect's edge plus the new
-     * padding; for example, rect left 4 with left 8 gives 12.
+     * padding; for example, rect left 4 with left 8 gives 12. CardView keeps both rects to itself:
+     * its public setContentPadding stores the padding and pads by it plus the card's shadow.
      */
     public void setContentPadding(int left, int top, int right, int bottom) {
         CardView cardView = (CardView) this.source;
-        cardView.e.set(left, top, right, bottom);
-        Rect rect = cardView.d;
-        CardView.a((CardView) this.source, rect.left + left,top + rect.top, rect.right + right,  rect.bottom + bottom);
+        cardView.setContentPadding(left, top, right, bottom);
     }
 
     /**

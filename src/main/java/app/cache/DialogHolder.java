@@ -124,6 +124,11 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
         this.type = type;
     }
 
+    /** A playlist parser with no original request or extra arguments. */
+    public app.playlist.PlaylistParser cloneForDelegate() {
+        return new app.playlist.PlaylistParser(null, null);
+    }
+
     private void noOp(){
     }
 

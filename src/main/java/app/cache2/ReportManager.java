@@ -68,7 +68,7 @@ public final class ReportManager implements upload.StringCallback, app.ui3.Dialo
    }
 
    @Override
-   public void logUploadError(IOException e) {
+   public void onFailure(IOException e) {
       switch ($type) {
       case 11: {
          e.printStackTrace();
@@ -142,7 +142,7 @@ public final class ReportManager implements upload.StringCallback, app.ui3.Dialo
       Map map4 = (Map) type.listing;
       dataReportRequest.deviceData = map4 == null ? new HashMap<String, String>() : map4;
       DispatchHolder holder = ReportManager.reporter;
-      com.alipay.tscenter.biz.rpc.report.general.a_2 service = (com.alipay.tscenter.biz.rpc.report.general.a_2) holder.target;
+      com.alipay.tscenter.biz.rpc.report.general.DataReportService service = (com.alipay.tscenter.biz.rpc.report.general.DataReportService) holder.target;
       ReportResult reportResult = null;
       if (service != null) {
          // Cleared before the thread starts, so the poll below waits for this request's result
@@ -209,7 +209,7 @@ public final class ReportManager implements upload.StringCallback, app.ui3.Dialo
    }
 
    @Override
-   public void logUploadResponse(Response httpResponse) {
+   public void onResponse(Response httpResponse) {
       switch ($type) {
       case 11: {
          // string() consumes the body, so nothing can read this response body afterwards. Type 17
@@ -410,12 +410,9 @@ public final class ReportManager implements upload.StringCallback, app.ui3.Dialo
    }
 
    public static ByteString encodeUtf8(String $this$encodeUtf8) {
-       ByteString result;
-       byte[] bytes = $this$encodeUtf8.getBytes(kotlin.text.Charsets.UTF_8);
-       result = new ByteString(bytes);
-       // Keeps the source string with the bytes, so the text need not be decoded back from them.
-       result.utf8 = $this$encodeUtf8;
-       return result;
+       // okio's public encodeUtf8 keeps the source string with the bytes (its utf8 field is not
+       // public), so the text need not be decoded back from them.
+       return ByteString.encodeUtf8($this$encodeUtf8);
    }
 
    // A data set spanning both signs fills to 0. A set with minimum at least 0 fills to 0 if any

@@ -160,7 +160,7 @@ public final class ResultRunnable implements Runnable {
                 String errorText = invalidDateString + "\n" + dateString + "\n" + String.format(separator, formatArgs);
                 textInputLayout.setError(errorText);
                 picker.l.b = picker.k.getError();
-                picker.j.a();
+                picker.j.onIncompleteSelectionChanged();
                 break;
             }
             case 0+7: {

@@ -2,7 +2,17 @@ package app.camera2;
 
 public class CameraController {
 
-   public Object aeState;
+   /** The camera this controller drives. */
+   public static class Camera {
+      public CameraState state;
+   }
 
-   public Object camera;
+   /** Auto-exposure state of the capture in progress. */
+   public static class AeState {
+      public boolean precaptureTriggered;
+   }
+
+   public AeState aeState;
+
+   public Camera camera;
 }

@@ -4,7 +4,12 @@ public class CameraState {
 
    public boolean active;
 
-   public Object cameraControl;
+   /** Sends capture requests to the camera. */
+   public interface Control {
+      void submitCaptureRequests(java.util.List requests);
+   }
+
+   public Control cameraControl;
 
    public Object cameraId;
 }

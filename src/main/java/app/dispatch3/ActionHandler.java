@@ -40,7 +40,7 @@ import app.ui3.StringCallback;
 
 import app.text.UrlBuilder;
 
-import app.target.TargetKeys;
+import app.target.TargetOptions;
 
 import app.report.ErrorReporter;
 
@@ -59,7 +59,7 @@ import http.body.GzipHeaderReader;
 import http.body.GzipBodyInflater;
 
 import net.async.BodyStream;
-import net.async.ByteReader;
+import stream.DataParser;
 import net.async.ChunkCallback;
 import net.async.LineCallback;
 
@@ -266,7 +266,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
         if (gzipHeaderReader.hasHeaderCrc) {
             ((GzipBodyInflater) gzipHeaderReader.owner).crc.update(bytes, 0, 2);
         }
-        ((ByteReader) gzipHeaderReader.values).read(GzipBodyInflater.readShort(bytes, ByteOrder.LITTLE_ENDIAN) & 65535, new CallbackDispatcher(this, 11));
+        ((DataParser) gzipHeaderReader.values).read(GzipBodyInflater.readShort(bytes, ByteOrder.LITTLE_ENDIAN) & 65535, new CallbackDispatcher(this, 11));
     }
 
     @Override
@@ -730,7 +730,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
 
     // Rejects a foreign target class, then sets the target class, a unique default target name and the type key.
     private void applyTargetConfig(MutableConfig config) {
-        ConfigKey targetClassKey = TargetKeys.TARGET_CLASS;
+        ConfigKey targetClassKey = TargetOptions.TARGET_CLASS;
         MutableConfig currentConfig = (MutableConfig) this.target;
         Class cls = null;
         try {
@@ -746,10 +746,10 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
                 throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + cls);
             }
         }
-        ConfigKey targetClassKey2 = TargetKeys.TARGET_CLASS;
+        ConfigKey targetClassKey2 = TargetOptions.TARGET_CLASS;
         MutableConfig targetConfig = (MutableConfig) this.target;
         targetConfig.insert(targetClassKey2, CameraUseCase.class);
-        ConfigKey targetNameKey = TargetKeys.TARGET_NAME;
+        ConfigKey targetNameKey = TargetOptions.TARGET_NAME;
         Object targetName = null;
         try {
             targetName = targetConfig.resolveValue(targetNameKey);
@@ -760,7 +760,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
         if (targetName == null) {
             String canonicalName = CameraUseCase.class.getCanonicalName();
             String defaultName = canonicalName + "-" + UUID.randomUUID();
-            ConfigKey targetNameKey2 = TargetKeys.TARGET_NAME;
+            ConfigKey targetNameKey2 = TargetOptions.TARGET_NAME;
             ((MutableConfig) this.target).insert(targetNameKey2, defaultName);
         }
         config.insert(UseCaseKeys.TYPE_KEY, 2);

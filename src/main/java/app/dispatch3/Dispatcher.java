@@ -8,7 +8,9 @@ import Ce.P_2;
 import Ce.Q_2;
 import Ce.X_2;
 
-import E1.E_2;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.utils.Logger;
 
 import E6.n_2;
 
@@ -469,7 +471,7 @@ class Dispatcher
         );
     }
 
-    public final E_2 parseComposition(final Context context, final String url, InputStream stream, String contentType, final String cacheKey) throws IOException {
+    public final LottieResult parseComposition(final Context context, final String url, InputStream stream, String contentType, final String cacheKey) throws IOException {
         if (contentType == null) {
             contentType = "application/json";
         }
@@ -478,47 +480,47 @@ class Dispatcher
         boolean isZip = contentType.contains("application/zip");
         ActionHandler cache = (ActionHandler) this.target;
         CacheExtension format;
-        E_2 result;
+        LottieResult result;
         if (!isZip && !contentType.contains("application/x-zip") && !contentType.contains("application/x-zip-compressed") && !url.split("\\?")[0].endsWith(".lottie")) {
             if (!contentType.contains("application/gzip") && !contentType.contains("application/x-gzip") && !url.split("\\?")[0].endsWith(".tgs")) {
-                Q1.c_2.a();
+                Logger.debug("Received json response.");
                 format = CacheExtension.JSON;
                 if (cacheKey != null) {
                     File cachedFile = cache.writeToCache(url, stream, format);
-                    result = E1.p_2.d(new FileInputStream(cachedFile.getAbsolutePath()), url);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(cachedFile.getAbsolutePath()), url);
                 } else {
-                    result = E1.p_2.d(stream, (String) null);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(stream, (String) null);
                 }
             } else {
-                Q1.c_2.a();
+                Logger.debug("Handling gzip response.");
                 format = CacheExtension.GZIP;
                 if (cacheKey != null) {
                     File cachedFile = cache.writeToCache(url, stream, format);
-                    result = E1.p_2.d(new GZIPInputStream(new FileInputStream(cachedFile)), url);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(new FileInputStream(cachedFile)), url);
                 } else {
-                    result = E1.p_2.d(new GZIPInputStream(stream), (String) null);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(stream), (String) null);
                 }
             }
         } else {
-            Q1.c_2.a();
+            Logger.debug("Handling zip response.");
             format = CacheExtension.ZIP;
             if (cacheKey != null) {
                 File cachedFile = cache.writeToCache(url, stream, format);
-                result = E1.p_2.g(context, new ZipInputStream(new FileInputStream(cachedFile)), url);
+                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(new FileInputStream(cachedFile)), url);
             } else {
-                result = E1.p_2.g(context, new ZipInputStream(stream), (String) null);
+                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(stream), (String) null);
             }
         }
 
-        if (cacheKey != null && result.a != null) {
+        if (cacheKey != null && result.getValue() != null) {
             String fileName = ActionHandler.cacheFileName(url, format, true);
             File cacheFile = new File(cache.getCacheDirectory(), fileName);
             File cacheFileJson = new File(cacheFile.getAbsolutePath().replace(".temp", ""));
             boolean renameSucc = cacheFile.renameTo(cacheFileJson);
             cacheFileJson.toString();
-            Q1.c_2.a();
+            Logger.debug("Copying temp file to real file (" + cacheFileJson + ")");
             if (!renameSucc) {
-                Q1.c_2.b("Unable to rename cache file " + cacheFile.getAbsolutePath() + " to " + cacheFileJson.getAbsolutePath() + ".");
+                Logger.warning("Unable to rename cache file " + cacheFile.getAbsolutePath() + " to " + cacheFileJson.getAbsolutePath() + ".");
             }
         }
 

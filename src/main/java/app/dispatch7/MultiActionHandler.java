@@ -85,7 +85,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import checks.Preconditions;
-import app.clip.ClipHolder;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import app.config.ApiUrls;
 import app.content.ContentInfoProvider;
@@ -110,7 +110,7 @@ import app.parser.ParserResourceCallback;
 import app.permission.PermissionChecker;
 import app.picker.LunarDatePicker;
 import app.provider.ItemProvider;
-import app.session.SessionWrapper;
+import androidx.camera.camera2.internal.compat.CameraCaptureSessionCompat;
 import tasks.AppLoadTask;
 import app.report.ErrorReporter;
 import app.util.AppUtils;
@@ -152,21 +152,21 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
     public MultiActionHandler(CameraCaptureSession cameraCaptureSession, Handler handler) {
         this.kind = 28;
         if (Build.VERSION.SDK_INT >= 28) {
-            this.target = new SessionWrapper(cameraCaptureSession, null);
+            this.target = CameraCaptureSessionCompat.toCameraCaptureSessionCompat(cameraCaptureSession, null);
         } else {
             this.target = new MultiTaskHandler(cameraCaptureSession, new AutoClickCallbackHandler(handler));
         }
     }
 
     /**
-     * The wrapper class depends on API level 25, but the same three values are passed either way.
+     * InputContentInfoCompat picks its wrapper by API level (25); the same three values are passed either way.
      */
     public MultiActionHandler(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.kind = 29;
         if (Build.VERSION.SDK_INT >= 25) {
-            this.target = new ClipHolder(uri, clipDescription, uri2);
+            this.target = new InputContentInfoCompat(uri, clipDescription, uri2);
         } else {
-            this.target = new DownloadListener2(uri, clipDescription, uri2, 13, false);
+            this.target = new InputContentInfoCompat(uri, clipDescription, uri2);
         }
     }
 

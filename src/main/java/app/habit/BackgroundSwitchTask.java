@@ -3,14 +3,13 @@ package app.habit;
 import android.os.Build;
 
 import app.codes.ActionCodes;
-import app.commands.CommandCode;
+import commands.CommandCode;
 import dispatch.CallbackDispatcher;
 import app.dispatch7.MultiActionHandler;
 import app.events.ActionDispatcher;
 import app.playback.ActivityHolder;
 import app.toolbox.callbacks.ToolboxCallback;
 import app.ui3.DialogManager;
-import app.upload.UploadCallback;
 import app.util.ActivityUtil;
 import com.google.android.material.datepicker.C_2;
 import com.elderex.toolbox.functions.habit.Habit;
@@ -105,7 +104,7 @@ public final class BackgroundSwitchTask implements Runnable {
                 watcher.b.setError(format);
                 CharSequence error = watcher.k.getError();
                 watcher.l.b = error;
-                watcher.j.a();
+                watcher.j.onIncompleteSelectionChanged();
                 return;
             case 2:
                 CallbackDispatcher callbackDispatcher = (CallbackDispatcher) target;
@@ -124,7 +123,7 @@ public final class BackgroundSwitchTask implements Runnable {
                 rechargeActivity.refreshVipStatus((rechargeActivity) toolboxCallback.target);
                 return;
             case 4:
-                EvnoTecActivity evnoTecActivity = (EvnoTecActivity) ((UploadCallback) target).target;
+                EvnoTecActivity evnoTecActivity = (EvnoTecActivity) ((app.dispatch6.CallbackDispatcher) target).target;
                 // Here time carries the progress value, and both it and fileSize are narrowed to
                 // int.
                 evnoTecActivity.permissionHelper.updateProgress((int) time, (int) evnoTecActivity.fileSize);

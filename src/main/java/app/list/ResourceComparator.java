@@ -132,10 +132,13 @@ public final class ResourceComparator implements Comparator {
             return Long.compare(((download_task) right).getTime(), leftTask.getTime());
         }
         if (this.sortType == 13) {
-            return SortUtils.b((LocalMedia) left, (LocalMedia) right);
+            return Long.compare(((LocalMedia) right).getDateAddedTime(), ((LocalMedia) left).getDateAddedTime());
         }
         if (this.sortType == 14) {
-            return SortUtils.a((LocalMediaFolder) left, (LocalMediaFolder) right);
+            if (((LocalMediaFolder) left).getData() == null || ((LocalMediaFolder) right).getData() == null) {
+                return 0;
+            }
+            return Integer.compare(((LocalMediaFolder) right).getFolderTotalNum(), ((LocalMediaFolder) left).getFolderTotalNum());
         }
         if (this.sortType == 15) {
             return d9_2.a((String) left, (String) right);
@@ -239,13 +242,13 @@ public final class ResourceComparator implements Comparator {
             return Long.compare(rightTask.getSize(), leftTask.getSize());
         }
         // Every sortType not handled above except 28, including negative values, treats the
-        // elements as SortableItem. Higher rank comes first, and ties are broken by primaryKey and
-        // then secondaryKey, both ascending.
+        // elements as SortableItem. Higher priority comes first, and ties are broken by name and
+        // then location, both ascending.
         if (this.sortType != 28) {
             SortableItem leftItem = (SortableItem) left;
             SortableItem rightItem = (SortableItem) right;
-            int rankCompare = Integer.compare(rightItem.rank, leftItem.rank);
-            return rankCompare != 0 ? rankCompare : (compare = leftItem.primaryKey.compareTo(rightItem.primaryKey)) != 0 ? compare : leftItem.secondaryKey.compareTo(rightItem.secondaryKey);
+            int rankCompare = Integer.compare(rightItem.priority, leftItem.priority);
+            return rankCompare != 0 ? rankCompare : (compare = leftItem.name.compareTo(rightItem.name)) != 0 ? compare : leftItem.location.compareTo(rightItem.location);
         }
         byte[] leftBytes = (byte[]) left;
         byte[] rightBytes = (byte[]) right;

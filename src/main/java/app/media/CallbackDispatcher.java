@@ -146,7 +146,8 @@ public final class CallbackDispatcher
                 ResponseCallback,
                 FileItemListener,
                 ObjectConstructor,
-                ViewCommand {
+                ViewCommand,
+                stream.ParseCallback {
 
     public static boolean headerPending;
     public static CallbackDispatcher instance;
@@ -343,6 +344,12 @@ public final class CallbackDispatcher
     public ViewGroup.LayoutParams createLayoutParams() {
         // -2 is WRAP_CONTENT for both width and height.
         return new ViewGroup.LayoutParams(-2, -2);
+    }
+
+    // The parser hands the bytes it read here; they are a data chunk like any other.
+    @Override // stream.ParseCallback
+    public void onHeaderBytes(Object bytes) {
+        onDataChunk(bytes);
     }
 
     @Override

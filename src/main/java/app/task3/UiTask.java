@@ -369,7 +369,7 @@ public final class UiTask implements Runnable {
                 l_2.c((m_2) this.payload);
                 return;
             case 8:
-                ((ApkCleanerActivity) this.target).binding.statusView.setText((String) this.payload);
+                ((ApkCleanerActivity) this.target).binding.titleView.setText((String) this.payload);
                 return;
             case 9:
                 int duplicateTypeNone = DuplicateFileBrowserActivity.TYPE_NONE;
@@ -460,7 +460,7 @@ public final class UiTask implements Runnable {
                 wateractivity.downloading = false;
                 wateractivity.downloadFailed = true;
                 // INVISIBLE hides the progress view but keeps its layout space.
-                wateractivity.binding.progressView.setVisibility(4);
+                wateractivity.binding.progressBar.setVisibility(4);
                 AppUtils.showFadingToast(wateractivity.self, "下载资源失败");
                 return;
             case 18:

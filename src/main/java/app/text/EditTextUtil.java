@@ -111,4 +111,9 @@ public final class EditTextUtil {
     public static boolean hasErasureFlag(int flags) {
         return flags == 3 || flags == 4;
     }
+
+    // ---- a player listener's default answer to a message: nothing to do ----
+
+    public static void handleDefault(app.player.PlayerListener listener, app.player.PlayerMessage message, int i) {
+    }
 }

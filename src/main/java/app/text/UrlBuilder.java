@@ -176,4 +176,38 @@ public final class UrlBuilder {
     public static String formatCurrentTime(SimpleDateFormat dateFormat) {
         return formatNow(dateFormat);
     }
+
+    // A use-case builder's option reads, each answered by the options it holds (getConfig()).
+
+    public static Object retrieve(app.async.ConfigProvider provider, app.async.ConfigKey option) {
+        return provider.getConfig().resolveValue(option);
+    }
+
+    public static Object retrieveOrDefault(app.async.ConfigProvider provider, app.async.ConfigKey option, Object defaultValue) {
+        return provider.getConfig().resolveValueOrDefault(option, defaultValue);
+    }
+
+    public static boolean contains(app.async.ConfigProvider provider, app.async.ConfigKey option) {
+        return provider.getConfig().hasOption(option);
+    }
+
+    public static java.util.Set listOptionKeys(app.async.ConfigProvider provider) {
+        return provider.getConfig().listOptionKeys();
+    }
+
+    public static java.util.Set listOptions(app.async.ConfigProvider provider, app.async.ConfigKey option) {
+        return provider.getConfig().listPriorities(option);
+    }
+
+    public static Object retrieveAt(app.async.ConfigProvider provider, app.async.ConfigKey option, app.async.Holder priority) {
+        return provider.getConfig().resolveValueAt(option, priority);
+    }
+
+    public static app.async.Holder priorityOf(app.async.ConfigProvider provider, app.async.ConfigKey option) {
+        return provider.getConfig().priorityOf(option);
+    }
+
+    public static void findOptions(app.async.ConfigProvider provider, app.camera.ActionDispatcher matcher) {
+        provider.getConfig().findOptions(matcher);
+    }
 }

@@ -362,4 +362,24 @@ public final class ActivityUtil {
             }
         }
     }
+
+    /**
+     * The app's folder for one kind of data, made when missing: kind 6 is the log folder
+     * ("tbslog" under the app's external files, or its internal files when there are none).
+     * null when there is no context or the folder can't be made.
+     */
+    public static String getDataDirectory(int kind, Context context) {
+        if (context == null) {
+            return null;
+        }
+        File base = context.getExternalFilesDir(null);
+        if (base == null) {
+            base = context.getFilesDir();
+        }
+        File dir = kind == 6 ? new File(base, "tbslog") : base;
+        if (!dir.exists() && !dir.mkdirs()) {
+            return null;
+        }
+        return dir.getAbsolutePath();
+    }
 }

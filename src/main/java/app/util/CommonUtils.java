@@ -498,6 +498,19 @@ public abstract class CommonUtils {
     }
 
     /**
+     * The header written before each encrypted log entry: the log file's name and the record id
+     * (the RC4 key of the entry), as UTF-8 after their length in three digits.
+     */
+    public static byte[] deriveKey(String fileName, String recordId) {
+        byte[] text = (fileName + ":" + recordId).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        byte[] length = String.format(java.util.Locale.ROOT, "%03d", text.length).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        byte[] header = new byte[length.length + text.length];
+        System.arraycopy(length, 0, header, 0, length.length);
+        System.arraycopy(text, 0, header, length.length, text.length);
+        return header;
+    }
+
+    /**
      * Mode 1 is Cipher.ENCRYPT_MODE. Only update is called; RC4 is a stream cipher, so the output
      * is as long as the UTF-8 input. Any failure, including null arguments, is logged and returns
      * null.

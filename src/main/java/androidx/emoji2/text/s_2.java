@@ -9,6 +9,8 @@ import app.widget.holder.ComponentHolder;
 public final class s_2 {
     public final ComponentHolder repo;
     public final int index;
+    /** Flag bits: bit 2 (4) marks the emoji as left to the system's own rendering, so no span is added. */
+    public int c;
 
     public s_2(ComponentHolder repo, int index) {
         this.repo = repo;

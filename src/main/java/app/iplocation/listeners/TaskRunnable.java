@@ -421,7 +421,7 @@ public final class TaskRunnable implements Runnable {
                 Snackbar.make(base64Activity.binding.rootLayout, "编码失败：" + ((Exception) data).getMessage(), -1).show();
                 // Loading is switched off after the error message is shown. Kinds 28 and the
                 // default branch also clear it after filling in output or error.
-                base64Activity.setLoading(false);
+                base64Activity.setProcessing(false);
                 return;
             case 24:
                 int locationIndex = LocationActivity.DEFAULT_INDEX;

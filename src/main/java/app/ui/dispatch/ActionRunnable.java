@@ -139,9 +139,9 @@ public final class ActionRunnable implements Runnable {
                 CallbackDispatcher2 statefulHolder = (CallbackDispatcher2) handler;
 
                 if (subMenu != null) {
-                    ((e_2) statefulHolder.owner).A = true;
+                    ((e_2) statefulHolder.target).A = true;
                     subMenu.b.c(false);
-                    ((e_2) statefulHolder.owner).A = false;
+                    ((e_2) statefulHolder.target).A = false;
                 }
                 m_2 menuItem = (m_2) second;
 

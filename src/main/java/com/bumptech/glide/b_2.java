@@ -28,6 +28,19 @@ public final class b_2 {
         return type.getConstructor().getTypeConstructor().getBuiltIns();
     }
 
+    /** True when the text is not null and holds at least one non-whitespace character. */
+    public static boolean g(String text) {
+        if (text == null) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isWhitespace(text.charAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** True for whitespace, space characters, the byte order mark, U+202A and NUL. */
     public static boolean C(int c) {
         return Character.isWhitespace(c) || Character.isSpaceChar(c) || c == 0xFEFF || c == 0x202A || c == 0;
@@ -50,5 +63,34 @@ public final class b_2 {
         if (list.remaining != 0 && !emitter.isPaused()) {
             list.recycle();
         }
+    }
+
+    /**
+     * The type with every argument replaced by a star projection of its parameter; a flexible type
+     * gets both bounds replaced, and the result keeps the enhancement of the given type.
+     */
+    public static app.types.BaseTypeContext H(app.types.SimpleType type) {
+        app.types.BaseTypeContext unwrapped = type.unwrap();
+        app.types.BaseTypeContext replaced;
+        if (unwrapped instanceof app.types.FlexibleType) {
+            app.types.FlexibleType flexibleType = (app.types.FlexibleType) unwrapped;
+            replaced = app.types.FlexibleTypes.create(starProjected(flexibleType.lowerBound), starProjected(flexibleType.upperBound));
+        } else {
+            replaced = starProjected((app.types.SimpleType) unwrapped);
+        }
+        return (app.types.BaseTypeContext) app.types.TypeReplacements.inheritEnhancement(replaced, unwrapped);
+    }
+
+    /** A type without parameters or declaration stays as it is. */
+    private static app.types.SimpleType starProjected(app.types.SimpleType type) {
+        if (type.getConstructor().getParameters().isEmpty() || type.getConstructor().getDeclarationDescriptor() == null) {
+            return type;
+        }
+        java.util.List parameters = type.getConstructor().getParameters();
+        java.util.ArrayList arguments = new java.util.ArrayList(parameters.size());
+        for (Object parameter : parameters) {
+            arguments.add(new app.types.StarProjection((app.descriptors.TypeParameterDescriptor) parameter));
+        }
+        return app.types.TypeReplacements.replaceArguments(type, arguments, null, 2);
     }
 }

@@ -53,4 +53,11 @@ public final class c_2 {
     public static android.graphics.Paint k() {
         return new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
     }
+
+    /** The date of a UTC time in milliseconds with year, abbreviated month and day ("yMMMd"). */
+    public static String p(long time) {
+        android.icu.text.DateFormat format = android.icu.text.DateFormat.getInstanceForSkeleton("yMMMd", java.util.Locale.getDefault());
+        format.setTimeZone(android.icu.util.TimeZone.getTimeZone("UTC"));
+        return format.format(new java.util.Date(time));
+    }
 }

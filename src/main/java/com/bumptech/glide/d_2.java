@@ -9,4 +9,9 @@ import com.elderex.toolbox.entity.download_task;
 public final class d_2 {
 
     public static download_task a;
+
+    /** The value of an extension field of a metadata message, or null when the message has none. */
+    public static Object i(proto.ProtoMessage message, proto.ProtoExtension extension) {
+        return message.getExtension(extension);
+    }
 }

@@ -4,7 +4,7 @@ import app.adapter.ActionHandler;
 
 import app.report.ErrorReporter;
 
-import app.binding.HomeScreenBinding;
+import app.binding.ActivityFloatingTimeBinding;
 
 import app.ThemedActivity;
 
@@ -29,14 +29,14 @@ import app.theme2.CommonUtils;
  * the switch's view id.
  */
 public class FloatingTimeActivity extends ThemedActivity implements CompoundButton.OnCheckedChangeListener {
-    public HomeScreenBinding binding;
+    public ActivityFloatingTimeBinding binding;
     public int transparency = 70;
     public int fontSize = 14; // 默认字体大小（sp）
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = HomeScreenBinding.inflate(getLayoutInflater());
+        binding = ActivityFloatingTimeBinding.inflate(getLayoutInflater());
         setContentView((androidx.constraintlayout.widget.ConstraintLayout) binding.rootView);
 
         // 设置状态栏颜色

@@ -4,7 +4,7 @@ import app.ThemedActivity;
 
 import app.adapter2.MultiTypeAdapter;
 
-import app.cache.ActivityFunctionAddBinding;
+import app.binding.QualaRixBinding;
 
 import app.callback2.CallbackDispatcher;
 
@@ -59,7 +59,7 @@ public class QualaRixActivity extends ThemedActivity {
     private static final String TAG = "QualaRixActivity";
     public static final int DEFAULT_VALUE = 0;
     // 全局变量
-    public ActivityFunctionAddBinding binding;
+    public QualaRixBinding binding;
     public MultiTypeAdapter adapter;
     public final ArrayList<Uri> selectedUris = new ArrayList<>();
     public ActivityResultLauncher pickerLauncher;
@@ -75,7 +75,7 @@ public class QualaRixActivity extends ThemedActivity {
         Log.d(TAG, "onCreate: 开始初始化ImageJoinerActivity");
 
         // 初始化视图绑定
-        binding = ActivityFunctionAddBinding.inflate(getLayoutInflater());
+        binding = QualaRixBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
 
         // 注册Activity Result Launcher

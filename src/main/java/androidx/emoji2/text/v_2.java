@@ -1,0 +1,14 @@
+package androidx.emoji2.text;
+
+import android.text.Spannable;
+
+/**
+ * The spannable that emoji spans are added to: emoji2's own wrapper, which copies precomputed
+ * text before the first write.
+ */
+public final class v_2 extends UnprecomputeTextOnModificationSpannable {
+
+    public v_2(Spannable delegate) {
+        super(delegate);
+    }
+}
