@@ -30,8 +30,7 @@ import http.HttpClient;
 
 import app.parser.ResourceInfo;
 
-import playback.MediaPlayer2;
-import playback.MediaPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import telvonix.RelationshipClickListener;
 
@@ -48,11 +47,11 @@ import app.util.AppUtils;
 import touch.VideoSurfaceHolder;
 
 import app.wallpaper.CategoryCallback;
-import wallpaper.CategoryFragment;
+import app.wallpaper.CategoryFragment;
 import app.wallpaper.TopicPhotosFragment;
 import app.wallpaper.WallpaperListFragment;
 
-import widgets.PhotosCallback;
+import app.adapter.ResponseHandler;
 
 import app.task3.WordEntry;
 import words.WordErrorTask;
@@ -559,7 +558,7 @@ public final class TaskRunnable implements Runnable {
                 wallpaperListFragment.loading = false;
                 return;
             case 24:
-                TopicPhotosFragment topicPhotosFragment = (TopicPhotosFragment) ((PhotosCallback) target).target;
+                TopicPhotosFragment topicPhotosFragment = (TopicPhotosFragment) ((ResponseHandler) target).target;
                 topicPhotosFragment.binding.stateHelper.hide();
                 topicPhotosFragment.binding.progressBar.setVisibility(8);
                 topicPhotosFragment.binding.refreshLayout.setRefreshing(false);
@@ -570,7 +569,7 @@ public final class TaskRunnable implements Runnable {
                 topicPhotosFragment.loading = false;
                 return;
             case 25:
-                TopicPhotosFragment topicPhotosFragment2 = (TopicPhotosFragment) ((PhotosCallback) target).target;
+                TopicPhotosFragment topicPhotosFragment2 = (TopicPhotosFragment) ((ResponseHandler) target).target;
                 topicPhotosFragment2.binding.stateHelper.hide();
                 topicPhotosFragment2.binding.progressBar.setVisibility(8);
                 topicPhotosFragment2.binding.refreshLayout.setRefreshing(false);
@@ -609,16 +608,13 @@ public final class TaskRunnable implements Runnable {
                 // the holder before the player is pointed at it.
                 Surface surface2 = new Surface(surfaceTexture2);
                 videoSurfaceHolder.surface = surface2;
-                MediaPlayer2 mediaPlayer2 = videoSurfaceHolder.mediaPlayer;
+                ExoPlayer mediaPlayer2 = videoSurfaceHolder.mediaPlayer;
                 // With no player attached, only the holder's fields are swapped, and the old
                 // objects are still released below.
                 if (mediaPlayer2 != null) {
-                    MediaPlayerImpl mediaPlayerImpl = (MediaPlayerImpl) mediaPlayer2;
-                    mediaPlayerImpl.checkThread();
-                    mediaPlayerImpl.clearSurfaceCallbacks();
-                    mediaPlayerImpl.sendMessage(2, 8, null);
-                    mediaPlayerImpl.setOutputSurface(surface2, false);
-                    mediaPlayerImpl.updateSurfaceSize(-1, -1);
+                    // Drops any surface-holder callbacks, makes surface2 the video output and
+                    // reports the size as unknown until the first frame.
+                    mediaPlayer2.setVideoSurface(surface2);
                 }
                 // Release the previous texture and surface after the player has switched over.
                 if (surfaceTexture != null) {

@@ -95,7 +95,6 @@ import request.RequestParams;
 
 import org.json.JSONObject;
 
-import s0.A0_2;
 import s0.D0_2;
 import s0.W_2;
 
@@ -516,7 +515,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
 
     @Override
     public void m(Uri uri) {
-        D4.a_2.o((ContentInfo.Builder) this.target, uri);
+        ((ContentInfo.Builder) this.target).setLinkUri(uri);
     }
 
     @Override
@@ -652,30 +651,16 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     @Override
     public final D0_2 r(View view, D0_2 windowInsets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-        // Work is skipped when the insets equal the stored ones. Otherwise they are stored and
-        // layout is requested.
-        if (!Objects.equals(coordinatorLayout.o, windowInsets)) {
-            coordinatorLayout.o = windowInsets;
+        // Work is skipped when the insets equal the layout's last ones. Otherwise layout is
+        // requested. (The layout keeps its insets itself, out of reach of this class.)
+        if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), windowInsets)) {
             boolean z10 = true;
             // The view draws only when d() is positive or a background is set.
-            coordinatorLayout.p = windowInsets.d() > 0;
-            if (coordinatorLayout.p || coordinatorLayout.getBackground() != null) {
+            boolean drawStatusBarBackground = windowInsets.d() > 0;
+            if (drawStatusBarBackground || coordinatorLayout.getBackground() != null) {
                 z10 = false;
             }
             coordinatorLayout.setWillNotDraw(z10);
-            A0_2 insetsImpl = windowInsets.a;
-            if (!insetsImpl.m()) {
-                int childCount = coordinatorLayout.getChildCount();
-                for (int i10 = 0; i10 < childCount; i10++) {
-                    View childAt = coordinatorLayout.getChildAt(i10);
-                    WeakHashMap weakHashMap = W_2.a;
-                    if (childAt.getFitsSystemWindows()) {
-                        if (((f0.e_2) childAt.getLayoutParams()).a != null && insetsImpl.m()) {
-                            break;
-                        }
-                    }
-                }
-            }
             coordinatorLayout.requestLayout();
         }
         return windowInsets;
@@ -683,12 +668,12 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
 
     @Override
     public void s(int flags) {
-        D4.a_2.n((ContentInfo.Builder) this.target, flags);
+        ((ContentInfo.Builder) this.target).setFlags(flags);
     }
 
     @Override
     public void setExtras(Bundle extras) {
-        D4.a_2.p((ContentInfo.Builder) this.target, extras);
+        ((ContentInfo.Builder) this.target).setExtras(extras);
     }
 
     @Override
@@ -812,7 +797,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
      */
     public CallbackDispatcher(ClipData clip, int fromSource) {
         this.kind = 25;
-        this.target = D4.a_2.i(clip, fromSource);
+        this.target = new ContentInfo.Builder(clip, fromSource);
     }
 
     @Override

@@ -4,8 +4,9 @@ import android.widget.TextView;
 
 import com.elderex.toolbox.functions.pricehistory.PriceHistoryActivity;
 
-import chart.Offset;
-import chart.axis.MarkerView;
+import com.elderex.toolbox.R;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.List;
 
@@ -15,14 +16,14 @@ public final class PriceMarkerView extends MarkerView {
     public List dateList;
 
     public PriceMarkerView(PriceHistoryActivity priceHistoryActivity) {
-        super(priceHistoryActivity);
+        super(priceHistoryActivity, R.layout.mpchart_marker_simple);
     }
 
     @Override
-    public Offset getOffset() {
+    public MPPointF getOffset() {
         // Centres the marker over the point horizontally and raises it by its full height plus 10
         // pixels.
-        return new Offset(-(getWidth() / 2.0f), -getHeight() - 10);
+        return new MPPointF(-(getWidth() / 2.0f), -getHeight() - 10);
     }
 
     /**

@@ -7,6 +7,13 @@ public final class a_2 {
     public static final Object h = new Object();
     public static boolean i;
 
+    /** Throws IllegalStateException when expression is false. */
+    public static void k(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+
     public static void r(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
     }

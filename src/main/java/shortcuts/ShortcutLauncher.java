@@ -21,6 +21,10 @@ public final class ShortcutLauncher {
         launcherApps.startShortcut(packageName, shortcutId, null, null, user);
     }
 
+    /** Nothing has to be set up before a builder is made; callers call it first all the same. */
+    public static void prepare() {
+    }
+
     /** A builder for a shortcut with the given id. */
     public static ShortcutInfo.Builder createBuilder(Context context, String id) {
         return new ShortcutInfo.Builder(context, id);

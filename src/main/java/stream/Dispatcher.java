@@ -8,6 +8,8 @@ public abstract class Dispatcher {
     public Dispatcher sink;
     public final Callback pendingWrites = new Callback();
     public int maxBuffer = Integer.MAX_VALUE;
+    /** Told (a CompletionListener) once the pending bytes have all gone on to the sink, or null. */
+    public Object listener;
 
     public abstract void write(Callback data);
 

@@ -1,10 +1,13 @@
 package timing;
 
-/** Minimum time between two accepted clicks. */
-public final class ClickThrottle {
-    public final long intervalMillis;
+import model.DownloadFragment;
 
-    public ClickThrottle(long intervalMillis) {
-        this.intervalMillis = intervalMillis;
+/**
+ * The image loader's model cache store (500 entries by default) under the name CallbackAdapter
+ * gives it; HttpUrlLoader reads it as a DownloadFragment.
+ */
+public final class ClickThrottle extends DownloadFragment {
+    public ClickThrottle(long maxSize) {
+        super(maxSize);
     }
 }

@@ -75,14 +75,14 @@ public final class WheelLongClickListener implements View.OnLongClickListener {
                 if (hitTestResult.getType() == 5 || hitTestResult.getType() == 8) {
                     String extra = hitTestResult.getExtra();
                     // Inline data:image URIs ask for confirmation before saving. Every other
-                    // extra, including null, goes to handleImageUrl.
+                    // extra, including null, goes to the new-download dialog.
                     if (extra != null && extra.startsWith("data:image")) {
                         DialogManager instance = DialogManager.getInstance();
                         ThemedActivity themedActivity = browseActivity.self;
                         instance.getClass();
                         DialogManager.showAlertOnMainThread(new ClickAction(29, browseActivity, extra, false), themedActivity, "保存图片", "是否将此图片保存到相册？", "保存", "取消", "", true);
                     } else {
-                        ActivityUtil.handleImageUrl(browseActivity.self, extra, true, true);
+                        ActivityUtil.showNewDownloadDialog(browseActivity.self, extra, true, true);
                     }
                     return true;
                 }
@@ -109,7 +109,7 @@ public final class WheelLongClickListener implements View.OnLongClickListener {
                         fragmentHolder.getClass();
                         DialogManager.showAlertOnMainThread(new SaveImageRunnable(browseFragment, fragmentExtra), requireContext, "保存图片", "是否将此图片保存到相册？", "保存", "取消", "", true);
                     } else {
-                        ActivityUtil.handleImageUrl(browseFragment.requireContext(), fragmentExtra, true, true);
+                        ActivityUtil.showNewDownloadDialog(browseFragment.requireContext(), fragmentExtra, true, true);
                     }
                     return true;
                 }

@@ -1,4 +1,7 @@
 package app.async;
 
-public class Key {
+/**
+ * Key of an AsyncAccessor's configuration value: an option key as SessionDelegate reads it.
+ */
+public class Key extends EventBus {
 }

@@ -55,6 +55,7 @@ import alipay.BindingHolder;
 import app.browse.MultiActionHandler;
 import app.cache2.ClickAction;
 import app.callback.ResultCallback;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.dispatch.DirectExecutor;
 import app.dispatch.RequestTarget;
 import com.github.mikephil.charting.data.BarData;
@@ -84,12 +85,12 @@ import app.adapter2.MultiTypeAdapter;
 import app.report.ErrorReporter;
 import app.parser.BatchParserCallback;
 import app.parser.ParserResourceCallback;
-import app.runner.ItemKey;
 import app.runner.RunnableSwitch;
 import app.shared.DispatchHolder;
 import com.google.android.material.snackbar.Snackbar;
 import app.surface.SurfaceHolderHost;
 import app.surface.SurfaceViewImpl;
+import surface.SurfaceEdge;
 import sync.SyncTask;
 import app.task.TaskRunnable;
 import app.text.StringUtils;
@@ -379,23 +380,23 @@ public final  class UiTaskRunnable implements Runnable {
             }
             case 4: {
                 DirectExecutor directRunnable = (DirectExecutor)this.payload;
-                ResultCallback callback = (ResultCallback)this.extra;
+                CallbackToFutureAdapter.Completer callback = (CallbackToFutureAdapter.Completer)this.extra;
                 RunnableSwitch runnableSwitch = (RunnableSwitch)this.owner;
                 try {
                     runnableSwitch.delegate.submit(directRunnable);
                     // Success here only means the runnable was submitted, not that it finished.
                     // Only a RuntimeException thrown by submit reaches onFailure.
-                    callback.onSuccess(null);
+                    callback.set(null);
                     return;
                 }
                 catch (RuntimeException runtimeException) {
-                    callback.onFailure(runtimeException);
+                    callback.setException(runtimeException);
                     return;
                 }
             }
             case 5: {
-                ItemKey itemKey = (ItemKey)this.payload;
-                ((BindingHolder)this.owner).bindConsumer(itemKey, (Map.Entry)this.extra);
+                SurfaceEdge itemKey = (SurfaceEdge)this.payload;
+                ((BindingHolder)this.owner).linkOutput(itemKey, (Map.Entry)this.extra);
                 return;
             }
             case 6: {
@@ -782,7 +783,7 @@ public final  class UiTaskRunnable implements Runnable {
                 androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback payParamUtils = (androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback)this.payload;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor)this.extra;
                 try {
-                    androidx.emoji2.text.FontRequestEmojiCompatConfig config = androidx.emoji2.text.DefaultEmojiCompatConfig.create((Context)multiCallback.context);
+                    androidx.emoji2.text.FontRequestEmojiCompatConfig config = androidx.emoji2.text.DefaultEmojiCompatConfig.create((Context)multiCallback.target);
                     if (config == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }

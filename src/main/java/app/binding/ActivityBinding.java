@@ -56,6 +56,8 @@ public final class ActivityBinding {
     public Object primaryButton;
     public Object secondaryButton;
     public View loginPanel;
+    /** Day list detail screen: the plain background view shown with the detail panel. */
+    public View footerLayout;
     public Object avatarImage;
     public Object profileLayout;
     public Object adminLayout;
@@ -149,6 +151,7 @@ public final class ActivityBinding {
             ViewPager2 viewPager) {
         this.root = root;
         this.button = backgroundView;
+        this.footerLayout = backgroundView;
         this.button1 = labelView;
         this.button2 = rowLayout;
         this.dateLayout = rowLayout;

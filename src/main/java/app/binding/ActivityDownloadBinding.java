@@ -105,6 +105,12 @@ public final class ActivityDownloadBinding {
     public Object optionThree;
     public Object startButton;
     public Object hintText;
+    /** The code shown during a frame rate round (LanlaRo): the status text view under other names. */
+    public Object codeText;
+    public Object testText;
+    /** The hint/level line of a frame rate round (LanlaRo): the hint text view under other names. */
+    public Object levelText;
+    public Object promptText;
     public Object firstButton;
     public Object firstImageButton;
     public Object secondButton;
@@ -204,7 +210,12 @@ public final class ActivityDownloadBinding {
         this.optionThree = optionThree;
         this.startButton = startButton;
         this.statusText = statusText;
+        this.codeText = statusText;
+        this.testText = statusText;
         this.hintText = hintText;
+        this.levelText = hintText;
+        this.promptText = hintText;
+        this.confirmButton = startButton;
         this.toolbar = toolbar;
     }
 

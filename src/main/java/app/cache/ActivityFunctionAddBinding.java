@@ -40,6 +40,8 @@ public final class ActivityFunctionAddBinding {
     public Object emptyState;
     public Object emptyText;
     public Object emptyView;
+    /** As the QQ SDK's report manager: the serial executor the reports are sent on (a ReleasingRunnable). */
+    public Object executor;
     public Object errorBinding;
     public Object errorView;
     public Object extraView;

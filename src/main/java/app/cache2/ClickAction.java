@@ -208,7 +208,7 @@ import org.litepal.LitePal;
 /**
  * Shared callback object; {@code kind} selects which behaviour a callback method runs.
  */
-public final class ClickAction implements FutureListener, ResultListener, ImageSource, TypeLookup, ErrorChannel, ValueListener, ResultCallback, StreamHandler, DialogController, TypeChecker, DialogActionCallback, callbacks.ResultCallback, HttpCallback, OnApplyWindowInsetsListener {
+public final class ClickAction implements FutureListener, ResultListener, ImageSource, TypeLookup, ErrorChannel, ValueListener, ResultCallback, StreamHandler, DialogController, TypeChecker, DialogActionCallback, callbacks.ResultCallback, HttpCallback, OnApplyWindowInsetsListener, app.async.StateEvent {
 
    public static ClickAction instance;
 

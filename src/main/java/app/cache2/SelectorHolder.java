@@ -22,6 +22,8 @@ import com.elderex.toolbox.functions.assets.AssetListActivity;
  * flips the state and saves it.
  */
 public final class SelectorHolder implements DialogActionCallback {
+    /** The X5 start-up state its start-up thread reads (TaskThread 5): 0 on a first start. */
+    public static int state;
     public final int kind;
     public final Object target;
     public final Object payload;

@@ -3,9 +3,9 @@ package app.callback3;
 import app.account.LoginListener;
 import app.callback2.ActionHandler;
 import app.ThemedActivity;
-import browser.BrowseFragment;
+import app.imageweb.BrowseFragment;
 import androidx.core.content.ContextCompat;
-import files.PermissionHandler;
+import app.format.CountFormatter;
 import app.dispatch7.FragmentRunnable;
 import app.dispatch7.GoldReserveFragment;
 import app.dispatch7.GoldUpdateTask;
@@ -43,7 +43,6 @@ import androidx.core.view.MenuProvider;
 import weather.EarthquakeListFragment;
 import weather.ForecastEntry;
 import weather.ProgressHideTask;
-import widget.ActionMenuPresenter;
 import app.task3.UiTask;
 
 import android.content.Context;
@@ -57,7 +56,6 @@ import android.view.MenuItem;
 import android.view.Window;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentMenuProvider;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.elderex.toolbox.browse.musicBrowseActivity;
@@ -109,7 +107,7 @@ public final class CallbackDispatcher
 
     @Override
     public final void onError(TaskAction taskAction) {
-        // The loading dialog opened in onStart is closed before the failure is reported.
+        // The loading dialog opened in onFinish is closed before the failure is reported.
         // onCancelled does the same.
         DialogManager.getInstance().dismissLoadingDialog();
         ThemedActivity self = ((fastLoginActivity) this.target).self;
@@ -118,19 +116,11 @@ public final class CallbackDispatcher
 
     @Override
     public final void onPrepareMenu(MenuBuilder menuBuilder) {
-        // While the overflow menu is showing, fragments are not asked to prepare the menu. Every
-        // registered provider is cast to FragmentMenuProvider. openPanel runs whether or not the
-        // overflow is showing.
+        // While the overflow menu is showing, the menu is left alone. Otherwise it is built again
+        // from the toolbar's menu providers (fragments included) through the public API.
         Toolbar toolbar = (Toolbar) this.target;
-        ActionMenuPresenter presenter = toolbar.mMenuView.mPresenter;
-        if (presenter == null || !presenter.isOverflowMenuShowing()) {
-            for (MenuProvider provider : (CopyOnWriteArrayList<MenuProvider>) toolbar.mMenuHostHelper.mMenuProviders) {
-                ((FragmentMenuProvider) provider).fragmentManager.dispatchPrepareOptionsMenu(menuBuilder);
-            }
-        }
-        ActionHandler actionHandler = toolbar.mMenuBuilderCallback;
-        if (actionHandler != null) {
-            actionHandler.openPanel(menuBuilder);
+        if (!toolbar.isOverflowMenuShowing()) {
+            toolbar.invalidateMenu();
         }
     }
 
@@ -173,7 +163,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public final void onStart() {
+    public final void onFinish() {
         DialogManager.getInstance().showLoadingDialog(((fastLoginActivity) this.target).self, "获取信息中");
     }
 
@@ -186,7 +176,7 @@ public final class CallbackDispatcher
                 if (!arrayList.isEmpty()) {
                     LocalMedia localMedia = (LocalMedia) arrayList.get(0);
                     ColorPickerActivity colorPickerActivity = (ColorPickerActivity) target;
-                    Uri uri = PermissionHandler.toUri(colorPickerActivity.self, localMedia.getAvailablePath());
+                    Uri uri = CountFormatter.toUri(colorPickerActivity.self, localMedia.getAvailablePath());
                     if (uri != null) {
                         int defaultValue = ColorPickerActivity.defaultValue;
                         colorPickerActivity.loadImage(uri);
@@ -199,7 +189,7 @@ public final class CallbackDispatcher
                 // The list is replaced, not appended to. Entries use getPath, while the other
                 // branches use getAvailablePath.
                 for (LocalMedia localMedia : (ArrayList<LocalMedia>) arrayList) {
-                    imageFormatConverterActivity.imageUris.add(PermissionHandler.toUri(imageFormatConverterActivity.self, localMedia.getPath()));
+                    imageFormatConverterActivity.imageUris.add(CountFormatter.toUri(imageFormatConverterActivity.self, localMedia.getPath()));
                 }
                 // The last image is selected. An empty selection leaves currentIndex at -1.
                 imageFormatConverterActivity.currentIndex = imageFormatConverterActivity.imageUris.size() - 1;
@@ -210,7 +200,7 @@ public final class CallbackDispatcher
                 if (!arrayList.isEmpty()) {
                     LocalMedia localMedia = (LocalMedia) arrayList.get(0);
                     VideoMuteActivity videoMuteActivity = (VideoMuteActivity) target;
-                    videoMuteActivity.videoUri = PermissionHandler.toUri(videoMuteActivity.self, localMedia.getAvailablePath());
+                    videoMuteActivity.videoUri = CountFormatter.toUri(videoMuteActivity.self, localMedia.getAvailablePath());
                     videoMuteActivity.startMuting();
                 }
                 return;
@@ -218,7 +208,7 @@ public final class CallbackDispatcher
                 if (!arrayList.isEmpty()) {
                     LocalMedia localMedia = (LocalMedia) arrayList.get(0);
                     ImageToBase64Activity imageToBase64Activity = (ImageToBase64Activity) target;
-                    Uri uri = PermissionHandler.toUri(imageToBase64Activity.self, localMedia.getAvailablePath());
+                    Uri uri = CountFormatter.toUri(imageToBase64Activity.self, localMedia.getAvailablePath());
                     if (uri != null) {
                         int defaultValue = ImageToBase64Activity.DEFAULT_VALUE;
                         try {
@@ -338,7 +328,7 @@ public final class CallbackDispatcher
 
     @Override
     public final boolean onMenuItemClick(MenuBuilder menu, MenuItem item) {
-        ActionHandler actionHandler = ((Toolbar) this.target).mMenuBuilderCallback;
+        Toolbar toolbar = (Toolbar) this.target;
         return false;
     }
 

@@ -263,7 +263,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
         // All tasks count as selected only when i equals the sum of the three lists. For example,
         // 3 waiting, 2 downloading and 5 completed need i == 10.
         boolean allSelected = i == totalCount;
-        downloadActivity activity = (downloadActivity) fragment.host.target;
+        downloadActivity activity = (downloadActivity) fragment.host.activity;
         downloadActivity.updateSelectionMode(activity, i, allSelected);
     }
 

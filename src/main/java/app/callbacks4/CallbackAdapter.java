@@ -3,14 +3,13 @@ package app.callbacks4;
 import timing.ClickThrottle;
 
 import config.ConfigBuilder;
-import config.MutableOptionStore;
-import config.MutableOptions;
-import config.OptionStore;
-import config.UseCaseSettings;
+import app.async.EditableOptions;
+import app.async.MutableOptionStore;
+import app.async.OptionStore;
+import app.async.UseCaseOptions;
 
-import events.DispatchTask;
-import events.Dispatcher;
-import events.EventHandler;
+import stream.Callback;
+import stream.Dispatcher;
 
 import bitmap.ByteReader;
 import bitmap.EndOfStreamException;
@@ -31,14 +30,14 @@ import favor.SyncResultRunnable;
 import app.floatwindow.SystemAlertPermissionCallback;
 import fonts.TypefaceCallback;
 import fragments.FragmentAware;
-import fragments.HostFragment;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.goldprice.GoldPriceItem;
 import http.body.ChunkedBodyWriter;
 import listeners.CompletionListener;
 import com.bumptech.glide.load.Options;
 import main.NavigationHandler;
-import media.UriUtils;
+import app.format.CountFormatter;
 import okhttp3.Response;
 import app.net.HttpCallback;
 import permissions.DenialCallback;
@@ -49,14 +48,14 @@ import popup.PopupEvents;
 import prompts.PromptListener;
 import app.tasks3.DispatchRunnable;
 import app.text.StringUtils;
-import target.TargetOptions;
+import app.target.TargetOptions;
 import app.tasks.UiTask;
 import app.text.UrlBuilder;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import typography.TypefaceTarget;
 import app.uitask.UiTaskRunnable;
 import app.imagesearch.UiUpdateTask;
-import usecase.CameraUseCase;
+import app.dispatch.CameraUseCase;
 import usecase.CameraUseCaseConfig;
 import app.util.AppUtils;
 
@@ -177,7 +176,7 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
     }
 
     /**
-     * Builds the kind 18 config. retrieveOption throws IllegalArgumentException for an unset
+     * Builds the kind 18 config. retrieve throws IllegalArgumentException for an unset
      * option, and that is treated the same as null.
      */
     public CallbackAdapter(MutableOptionStore configuration) {
@@ -186,7 +185,7 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
         Class<?> existing = null;
 
         try {
-            existing = (Class<?>) configuration.retrieveOption(TargetOptions.TARGET_CLASS);
+            existing = (Class<?>) configuration.retrieve(TargetOptions.TARGET_CLASS);
         } catch (IllegalArgumentException ignored) {
 
         }
@@ -197,11 +196,11 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
             throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + existing);
         } else {
             MutableOptionStore config = (MutableOptionStore) this.payload;
-            config.insertOption(TargetOptions.TARGET_CLASS, CameraUseCase.class);
+            config.insert(TargetOptions.TARGET_CLASS, CameraUseCase.class);
             Object existingId = null;
 
             try {
-                existingId = config.retrieveOption(TargetOptions.TARGET_NAME);
+                existingId = config.retrieve(TargetOptions.TARGET_NAME);
             } catch (IllegalArgumentException unused2) {
             }
 
@@ -210,7 +209,7 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
                 // The name has the form "<canonical name of CameraUseCase>-<random UUID>". It is
                 // only generated when none is set, so an explicit name is kept.
                 String id = CameraUseCase.class.getCanonicalName() + "-" + UUID.randomUUID();
-                config.insertOption(TargetOptions.TARGET_NAME, id);
+                config.insert(TargetOptions.TARGET_NAME, id);
             }
 
         }
@@ -230,7 +229,7 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
 
     /**
      * Kind 11 gets the Stack that balance() works on, and kind 27 gets a SizedCache. Every other
-     * kind gets a ClickThrottle of 500L.
+     * kind gets the image loader's model cache store of 500 entries (HttpUrlLoader reads it).
      */
     public CallbackAdapter(int kind) {
         this.kind = kind;
@@ -259,27 +258,10 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
     @Override
     public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem item) {
         /*导航到指定页面*/
-        NavigationBarView.OnItemSelectedListener listener = ((BottomNavigationView) payload).selectedListener;
-        if (listener != null) {
-            MainActivity activity = ((NavigationHandler) listener).activity;
-            String title = item.getTitle().toString();
-            switch (title) {
-                case "仓库":
-                    ((ViewPager2) activity.binding.tertiary).setCurrentItem(3, false);
-                    break;
-                case "收藏":
-                    ((ViewPager2) activity.binding.tertiary).setCurrentItem(1, false);
-                    break;
-                case "特色":
-                    ((ViewPager2) activity.binding.tertiary).setCurrentItem(2, false);
-                    break;
-                case "首页":
-                    ((ViewPager2) activity.binding.tertiary).setCurrentItem(0, false);
-                    break;
-                default:
-                    break;
-            }
-        }
+        // NavigationBarView keeps its item listener (MainActivity's NavigationHandler, which picks
+        // the page by the item's title) to itself: selecting the item through the public setter
+        // hands it to that listener as a tap would.
+        ((BottomNavigationView) payload).setSelectedItemId(item.getItemId());
 
         // Always returns false, whether or not a page was switched.
         return false;
@@ -318,7 +300,7 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
 
             case 5:
                 ActionHandler handler=(ActionHandler)payload;
-                FloatingTimeActivity.uncheckSwitchById((FloatingTimeActivity) handler.payload, handler.position);
+                FloatingTimeActivity.uncheckSwitchById((FloatingTimeActivity) handler.payload, handler.argument);
                 if (deny) {
                     AppUtils.showFadingToast((FloatingTimeActivity)handler.payload,"需要悬浮窗权限才能使用悬浮时间功能");
                     DialogManager.launchFilePicker((FloatingTimeActivity)handler.payload, perms);
@@ -425,9 +407,9 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
         if (!arrayList.isEmpty()) {
             LocalMedia media = (LocalMedia) arrayList.get(0);
             MultiCallback data = (MultiCallback) payload;
-            Uri uri = UriUtils.fromPath(((IdPhotoActivity) data.target).context, media.getAvailablePath());
+            Uri uri = CountFormatter.toUri(((IdPhotoActivity) data.target).context, media.getAvailablePath());
             if (uri != null) {
-                ((IdPhotoActivity) data.target).loadPhoto(uri);
+                ((IdPhotoActivity) data.target).handleSelectedImage(uri);
             }
         }
     }
@@ -459,13 +441,13 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
     }
 
     @Override
-    public MutableOptions getMutableConfig() {
+    public EditableOptions getMutableConfig() {
         return (MutableOptionStore) payload;
     }
 
     @Override
-    public UseCaseSettings getUseCaseConfig() {
-        return new CameraUseCaseConfig(OptionStore.from((MutableOptionStore) payload));
+    public UseCaseOptions getUseCaseConfig() {
+        return new CameraUseCaseConfig(OptionStore.copyOf((MutableOptionStore) payload));
     }
 
     @Override
@@ -828,7 +810,7 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
             case 5:
                 if (granted) {
                     ActionHandler handler = (ActionHandler) payload;
-                    ((FloatingTimeActivity) handler.payload).startFloatingTime(handler.position);
+                    ((FloatingTimeActivity) handler.payload).startFloatingTime(handler.argument);
                 }
                 break;
             default:
@@ -851,14 +833,14 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
 
     @Override
     public void onComplete() {
-        DispatchTask bodyWriter = (ChunkedBodyWriter) payload;
-        Dispatcher request = (Dispatcher) bodyWriter.dispatcher;
-        // handle() may end the request, so isActive is read again instead of using an else. The
-        // listener is called only once the request is no longer active, and only if one is set.
-        if (request.isActive()) {
-            ((EventHandler) bodyWriter.handler).handle(request);
+        Dispatcher bodyWriter = (ChunkedBodyWriter) payload;
+        Callback request = bodyWriter.pendingWrites;
+        // write() may take the pending bytes, so hasRemaining is read again instead of using an
+        // else. The listener is called only once nothing is pending, and only if one is set.
+        if (request.hasRemaining()) {
+            bodyWriter.sink.write(request);
         }
-        if (!request.isActive()) {
+        if (!request.hasRemaining()) {
             CompletionListener listener = (CompletionListener) bodyWriter.listener;
             if (listener != null) {
                 listener.onComplete();
@@ -870,7 +852,7 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
     public String toString() {
         switch (kind) {
             case 14:
-                return super.toString() + "{fragment=" + (HostFragment) payload + "}";
+                return super.toString() + "{fragment=" + (SupportRequestManagerFragment) payload + "}";
             default:
                 return super.toString();
         }

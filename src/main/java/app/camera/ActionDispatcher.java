@@ -79,7 +79,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.session.SyncSession;
 
-import app.shortcut.ShortcutLauncher;
+import shortcuts.ShortcutLauncher;
 import app.shortcut.ShortcutReceiver;
 
 import app.selection.OptionItem;
@@ -270,7 +270,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                     // The id "website_" + websiteID means pinning the same site again reuses one
                     // id. 67108864 is PendingIntent.FLAG_IMMUTABLE, which API 31 and later
                     // require. Request code 0 makes every pin share one callback PendingIntent.
-                    CompatHelpers.requestPinShortcut(shortcutManager, ShortcutLauncher.newBuilder(activity, "website_" + myFavor.getWebsiteID()).setShortLabel(myFavor.getName()).setLongLabel(myFavor.getName()).setIcon(PermissionRationaleHelper.appIcon(activity)).setIntent(intent).build(), PendingIntent.getBroadcast(activity, 0, new Intent(activity, ShortcutReceiver.class), 67108864).getIntentSender());
+                    CompatHelpers.requestPinnedShortcut(shortcutManager, ShortcutLauncher.createBuilder(activity, "website_" + myFavor.getWebsiteID()).setShortLabel(myFavor.getName()).setLongLabel(myFavor.getName()).setIcon(PermissionRationaleHelper.createIcon(activity)).setIntent(intent).build(), PendingIntent.getBroadcast(activity, 0, new Intent(activity, ShortcutReceiver.class), 67108864).getIntentSender());
                     return;
                 }
                 return;
@@ -495,7 +495,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                     FutureListener transformed = FutureUtils.transform(chain, listenerDispatcher, executor);
                     // When the transformed chain finishes, the outcome is passed on to
                     // resultCallback on the default executor.
-                    transformed.whenDone(new CallbackRunnable(0, transformed, new CallbackHolder(19, resultCallback, captureSession2)), ExecutorProvider.getDirectExecutor());
+                    transformed.addListener(new CallbackRunnable(0, transformed, new CallbackHolder(19, resultCallback, captureSession2)), ExecutorProvider.getDirectExecutor());
                 }
                 return "ProcessCameraProvider-initializeCameraX";
             default:
@@ -662,7 +662,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
         // -1 is Activity.RESULT_OK, and the string payload goes to the crop handler. 96 is
         // UCrop.RESULT_ERROR. Any other code, such as a cancel, is ignored.
         if (i == -1) {
-            imageSearchFragment.picHandler.onImageCropped((String) this.payload);
+            imageSearchFragment.picHandler.returnIcon((String) this.payload);
         } else if (i == 96) {
             Throwable error = UCrop.getError(activityResult.getData());
             AppUtils.showFadingToast(imageSearchFragment.context, "裁剪失败：" + error.getMessage());

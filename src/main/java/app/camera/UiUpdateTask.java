@@ -19,7 +19,7 @@ import app.util.AppUtils;
 
 import app.dispatch6.QueueFragment;
 
-import app.download.DownloadCommands;
+import app.theme2.CommonUtils;
 
 import app.callbacks2.ResultRunnable;
 
@@ -170,7 +170,7 @@ public final class UiUpdateTask implements Runnable {
                             ListItem listItem = new ListItem();
                             listItem.url = imageUrl;
                             listItem.title = title;
-                            listItem.copyright = copyright;
+                            listItem.summary = copyright;
                             items.add(listItem);
                         }
                         bingWallpaperActivity.hasMore = response.optBoolean("hashmore", false);
@@ -230,9 +230,9 @@ public final class UiUpdateTask implements Runnable {
                     return;
                 }
             case 7:
-                ((loadMoreRecyclerView) ((WebsiteListFragment) this.target).binding.recyclerView).finishLoading();
-                ((ProgressBar) ((WebsiteListFragment) this.target).binding.progressBar).setVisibility(4);
-                ((SwipeRefreshLayout) ((WebsiteListFragment) this.target).binding.swipeRefreshLayout).setRefreshing(false);
+                ((loadMoreRecyclerView) ((WebsiteListFragment) this.target).mainBinding.emailInput).finishLoading();
+                ((ProgressBar) ((WebsiteListFragment) this.target).mainBinding.tagChip).setVisibility(4);
+                ((SwipeRefreshLayout) ((WebsiteListFragment) this.target).mainBinding.avatarImage).setRefreshing(false);
                 if (this.enabled) {
                     AppUtils.showFadingToast(((WebsiteListFragment) this.target).context, "加载更多失败");
                     return;
@@ -270,7 +270,7 @@ public final class UiUpdateTask implements Runnable {
                 QueueFragment queueFragment = (QueueFragment) this.target;
                 HashMap downloading = queueFragment.downloadingTasks;
                 for (download_task downloadTask : (Collection<download_task>) downloading.values()) {
-                    DownloadCommands.sendDownloadDelete(queueFragment.context, downloadTask.getTaskID());
+                    CommonUtils.sendDownloadDelete(queueFragment.context, downloadTask.getTaskID());
                     if (deleteFiles) {
                         String path = downloadTask.getPath();
                         File file = new File(path);
@@ -281,7 +281,7 @@ public final class UiUpdateTask implements Runnable {
                 }
                 HashMap waiting = queueFragment.waitingTasks;
                 for (download_task downloadTask2 : (Collection<download_task>) waiting.values()) {
-                    DownloadCommands.sendDownloadDelete(queueFragment.context, downloadTask2.getTaskID());
+                    CommonUtils.sendDownloadDelete(queueFragment.context, downloadTask2.getTaskID());
                     if (deleteFiles) {
                         String path2 = downloadTask2.getPath();
                         File file2 = new File(path2);
@@ -349,7 +349,7 @@ public final class UiUpdateTask implements Runnable {
                             // JPEG 2000 MIME types are decoded with JP2Decoder. Every other type,
                             // and a null type, is decoded with BitmapFactory.
                             if (type != null && (type.equals("image/jp2") || type.equals("image/jpx") || type.equals("image/jpeg2000"))) {
-                                bitmap = new JP2Decoder(imageStream).a();
+                                bitmap = new JP2Decoder(imageStream).decode();
                             } else {
                                 bitmap = BitmapFactory.decodeStream(imageStream);
                             }

@@ -4,9 +4,7 @@ import C2.B_2;
 import C2.r_2;
 import C2.s_2;
 
-import Ce.P_2;
-import Ce.Q_2;
-import Ce.X_2;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieResult;
@@ -14,11 +12,8 @@ import com.airbnb.lottie.utils.Logger;
 
 import E6.n_2;
 
-import F2.F_2;
 
-import Jd.q_2;
 
-import Re.p_2;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -101,13 +96,16 @@ import java.util.zip.CRC32;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
 
-import je.e_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass;
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider;
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JavaDescriptorResolver;
 
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 import org.json.JSONObject;
 
-import mediaindex.o_2;
 
 import okhttp3.Response;
 
@@ -301,47 +299,10 @@ class Dispatcher
         }
     }
 
-    public final e_2 resolveClassDescriptor(o_2 javaClass) {
-        He.c_2 fqName         = javaClass.c();
-        Class  clazz          = javaClass.a;
-        Class  declaringClass = clazz.getDeclaringClass();
-        e_2    descriptor     = null;
-        o_2    outerClass;
-        if (declaringClass != null) {
-            outerClass = new o_2(declaringClass);
-        } else {
-            outerClass = null;
-        }
-
-        if (outerClass != null) {
-            // Nested class: look it up in the scope of its outer class.
-            e_2 outerDescriptor = this.resolveClassDescriptor(outerClass);
-            p_2 memberScope;
-            if (outerDescriptor != null) {
-                memberScope = outerDescriptor.b1();
-            } else {
-                memberScope = null;
-            }
-
-            je.g_2 classifier;
-            if (memberScope != null) {
-                classifier = memberScope.c(He.f_2.e(clazz.getSimpleName()), re.b_2.FROM_JAVA_LOADER);
-            } else {
-                classifier = null;
-            }
-
-            return classifier instanceof e_2 ? (e_2) classifier : descriptor;
-        }
-
-        // Top-level class: look it up in the package of its parent name.
-        He.c_2 parent = fqName.e();
-        we.p_2 packageFragment = (we.p_2) Jd.o_2.k0(((ve.d_2) this.target).b(parent));
-        if (packageFragment != null) {
-            we.u_2 classScope = packageFragment.p.d;
-            descriptor = classScope.v(He.f_2.e(clazz.getSimpleName()), javaClass);
-        }
-
-        return descriptor;
+    // A nested class is found in its outer class's inner-class scope, a top-level one in the
+    // package fragment of its parent name; the resolver over the package fragments does both.
+    public final ClassDescriptor resolveClassDescriptor(ReflectJavaClass javaClass) {
+        return new JavaDescriptorResolver((LazyJavaPackageFragmentProvider) this.target, JavaResolverCache.EMPTY).resolveClass(javaClass);
     }
 
     @Override
@@ -550,8 +511,8 @@ class Dispatcher
         AppUtils.showFadingToast(self.self, "密码不能为空");
     }
 
-    public final Q_2 getType(final int index) {
-        return (Q_2) ((List) this.target).get(index);
+    public final ProtoBuf.Type getType(final int index) {
+        return (ProtoBuf.Type) ((List) this.target).get(index);
     }
 
     @Override
@@ -774,32 +735,27 @@ class Dispatcher
     private final void emptyY() {
     }
 
-    public Dispatcher(final X_2 typeTable) {
+    public Dispatcher(final ProtoBuf.TypeTable typeTable) {
         this.kind = 6;
-        List originalTypes = typeTable.d;
-        if ((typeTable.c & 1) == 1) {
+        List originalTypes = typeTable.getTypeList();
+        if (typeTable.hasFirstNullable()) {
             // Types from the first nullable index on are rebuilt as nullable.
-            int firstNullableIndex = typeTable.e;
+            int firstNullableIndex = typeTable.getFirstNullable();
             Iterable types = originalTypes;
-            ArrayList list = new ArrayList<>(q_2.Z(types));
+            ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(types, 10));
             int i = 0;
 
             for (Object obj : types) {
                 int index = i + 1;
                 if (i < 0) {
-                    Jd.p_2.Y();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
-                Q_2 type = (Q_2) obj;
+                ProtoBuf.Type type = (ProtoBuf.Type) obj;
                 if (i >= firstNullableIndex) {
-                    P_2 builder = Q_2.s(type);
-                    builder.e |= 2;
-                    builder.g = true;
-                    type = builder.g();
-                    if (!type.c()) {
-                        throw new F_2();
-                    }
+                    // build() throws when the rebuilt type is not fully initialized.
+                    type = ProtoBuf.Type.newBuilder(type).setNullable(true).build();
                 }
 
                 list.add(type);
@@ -812,7 +768,7 @@ class Dispatcher
         this.target = originalTypes;
     }
 
-    public Dispatcher(final ActionHandler cache, final Z4.e_2 fetcher) {
+    public Dispatcher(final ActionHandler cache, final com.airbnb.lottie.network.LottieNetworkFetcher fetcher) {
         this.kind = 0;
         this.target = cache;
     }

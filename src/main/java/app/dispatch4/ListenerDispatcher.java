@@ -29,8 +29,6 @@ import async.FutureFunction;
 
 import app.imageweb.BrowseFragment;
 
-import checkable.CheckableGroup;
-import checkable.CheckableItem;
 
 import confirm.ConfirmCallback;
 
@@ -75,7 +73,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -253,11 +251,8 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
         // reports a change.
         if (list.isEmpty()) {
             // Nothing selected: check the "all" chip again and show every task
-            CheckableGroup checkableGroup = ((ChipGroup) panel.binding.chipGroup).i;
-            CheckableItem allItem = (CheckableItem) ((HashMap) checkableGroup.checkables).get(2131362373);
-            if (allItem != null && checkableGroup.check(allItem)) {
-                checkableGroup.notifyCheckedChanged();
-            }
+            // ChipGroup.check finds the chip by id, checks it and notifies only on a change.
+            ((ChipGroup) panel.binding.chipGroup).check(2131362373);
             panel.currentType = 100;
             ((Chip) panel.binding.chipAll).setClickable(false);
         } else {
@@ -394,17 +389,17 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
             case 16:
                 DownloadListener2 downloadListener2 = (DownloadListener2) obj2;
                 // A waiting callback consumes one result and is then cleared. Later results, or
-                // results with no callback, are stored through j on a holder created on first use.
+                // results with no callback, are stored with setValue on a holder created on first use.
                 ActivityResultListener pendingCallback = (ActivityResultListener) downloadListener2.callback;
                 if (pendingCallback != null) {
                     pendingCallback.onActivityResult(obj);
                     downloadListener2.callback = null;
                     return;
                 }
-                if (((B_2) downloadListener2.pendingResult) == null) {
-                    downloadListener2.pendingResult = new B_2();
+                if (((MutableLiveData) downloadListener2.pendingResult) == null) {
+                    downloadListener2.pendingResult = new MutableLiveData();
                 }
-                ((B_2) downloadListener2.pendingResult).j(obj);
+                ((MutableLiveData) downloadListener2.pendingResult).setValue(obj);
                 return;
             case 17:
                 ActivityResult activityResult = (ActivityResult) obj;

@@ -1,193 +1,170 @@
 package app.dispatch9;
 
-import V3.c0_2;
-
 import android.view.TextureView;
 import android.view.View;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SubtitleView;
 
-import e4.l_2;
-
 import java.util.List;
-
-import je.x_2;
-
-import o4.n_2;
-
-import app.dispatch9.i_2;
-import app.dispatch9.j;
-
-import touch.f_2;
-
-import t3.G_2;
-import t3.S_2;
-import t3.U_2;
-import t3.V_2;
-import t3.X_2;
-import t3.g0_2;
-import t3.i0_2;
-import t3.k_2;
 
 /**
  * Passes player, cue, layout and controller callbacks to the one PlayerView given at construction;
  * the empty overrides ignore those events.
  */
-public final class PlayerViewListener implements U_2, l_2, View.OnLayoutChangeListener, f_2, i_2 {
+public final class PlayerViewListener implements Player.Listener, View.OnLayoutChangeListener {
     public final PlayerView playerView;
 
     /**
      * One holder reused for every period lookup, so a track change allocates no new period object.
      */
-    public final g0_2 period;
+    public final Timeline.Period period;
 
     public Object lastPeriodUid;
 
     public PlayerViewListener(PlayerView playerView) {
         this.playerView = playerView;
-        this.period = new g0_2();
+        this.period = new Timeline.Period();
     }
 
     @Override
-    public void A() {}
+    public void onRenderedFirstFrame() {}
 
     @Override
-    public void C(boolean flag) {}
+    public void onIsPlayingChanged(boolean flag) {}
 
     @Override
-    public void a(int i) {}
+    public void onRepeatModeChanged(int i) {}
 
+    /**
+     * PlayerView keeps its controller and whether it hides during ads to itself: while an ad plays
+     * its public hideController hides it; otherwise this event changes nothing.
+     */
     @Override
-    public void b(int i) {
-        // The controller's c() runs only when both b() and x hold; otherwise this event changes
-        // nothing.
+    public void onPositionDiscontinuity(int i) {
         PlayerView playerView = this.playerView;
-        if (playerView.b() && playerView.x) {
-            j controller = playerView.j;
-            if (controller != null) {
-                controller.c();
-            }
+        if (isPlayingAd(playerView)) {
+            playerView.hideController();
         }
     }
 
     @Override
-    public void c(i0_2 timeline, int i) {
-        x_2.b(this, timeline, i);
+    public void onTimelineChanged(Timeline timeline, int i) {
     }
 
     @Override
-    public void d(List list) {}
-
-    @Override
-    public void e(List cues) {
-        SubtitleView subtitleView = this.playerView.g;
+    public void onCues(List cues) {
+        SubtitleView subtitleView = this.playerView.getSubtitleView();
         if (subtitleView != null) {
             subtitleView.setCues(cues);
         }
     }
 
     @Override
-    public void g(boolean flag) {}
+    public void onShuffleModeEnabledChanged(boolean flag) {}
 
-    @Override
-    public void h() {}
+    private static boolean isPlayingAd(PlayerView playerView) {
+        Player player = playerView.getPlayer();
+        return player != null && player.isPlayingAd();
+    }
 
     /**
-     * Same controller rule as b(int), but failing it calls c(false) instead of doing nothing; h()
-     * always runs first.
+     * Same controller rule as onPositionDiscontinuity, but failing it shows the controller
+     * instead of doing nothing (when the view shows it by itself). The buffering indicator is
+     * PlayerView's own and it updates it on the same event.
      */
     @Override
-    public void i(int state, boolean playWhenReady) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         PlayerView playerView = this.playerView;
-        playerView.h();
-        if (playerView.b() && playerView.x) {
-            j controller = playerView.j;
-            if (controller != null) {
-                controller.c();
-            }
-        } else {
-            playerView.c(false);
+        if (isPlayingAd(playerView)) {
+            playerView.hideController();
+        } else if (playerView.getControllerAutoShow()) {
+            playerView.showController();
         }
     }
 
     /**
-     * As i(int, boolean), with j() also run before the controller check.
+     * As onPlayWhenReadyChanged; the buffering indicator and the error message are PlayerView's
+     * own and it updates both on the same event.
      */
     @Override
-    public void l(int i) {
+    public void onPlaybackStateChanged(int i) {
         PlayerView playerView = this.playerView;
-        playerView.h();
-        playerView.j();
-        if (playerView.b() && playerView.x) {
-            j controller = playerView.j;
-            if (controller != null) {
-                controller.c();
-            }
-        } else {
-            playerView.c(false);
+        if (isPlayingAd(playerView)) {
+            playerView.hideController();
+        } else if (playerView.getControllerAutoShow()) {
+            playerView.showController();
         }
     }
 
     @Override
-    public void o(boolean flag) {}
+    public void onIsLoadingChanged(boolean flag) {}
 
     @Override
-    public void p(k_2 value) {}
+    public void onPlaybackParametersChanged(PlaybackParameters value) {}
 
     @Override
-    public void q(V_2 value) {}
+    public void onPlayerError(PlaybackException value) {}
 
     @Override
-    public void r(S_2 value) {}
+    public void onMediaMetadataChanged(MediaMetadata value) {}
 
     @Override
-    public void u(int i) {}
+    public void onPlaybackSuppressionReasonChanged(int i) {}
 
     @Override
-    public void w(int i, boolean flag) {}
+    public void onDeviceVolumeChanged(int i, boolean flag) {}
 
     // Remembers the current period; while it is kept, an unchanged window index skips the view update.
     @Override
-    public void x(c0_2 trackGroups, n_2 trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
         PlayerView playerView = this.playerView;
-        i0_2 timeline = playerView.m.Z0();
+        Player player = playerView.getPlayer();
+        Timeline timeline = player.getCurrentTimeline();
         // An empty timeline has no period to remember, so the uid is dropped and the view is
         // updated.
-        if (timeline.p()) {
+        if (timeline.isEmpty()) {
             lastPeriodUid = null;
-        } else if (playerView.m.T0().b == 0) {
+        } else if (player.getCurrentTracks().isEmpty()) {
             if (this.lastPeriodUid != null) {
-                int periodIndex = timeline.b(this.lastPeriodUid);
+                int periodIndex = timeline.getIndexOfPeriod(this.lastPeriodUid);
                 // -1 means the remembered period is no longer in the timeline, so it is forgotten
                 // and the view is updated.
                 if (periodIndex != -1) {
-                    int lastWindowIndex = timeline.f(periodIndex, this.period, false).c;
-                    if (this.playerView.m.h0() == lastWindowIndex) {
+                    int lastWindowIndex = timeline.getPeriod(periodIndex, this.period, false).windowIndex;
+                    if (player.getCurrentMediaItemIndex() == lastWindowIndex) {
                         return;
                     }
                 }
                 lastPeriodUid = null;
             }
         } else {
-            int currentPeriodIndex = this.playerView.m.N();
+            int currentPeriodIndex = player.getCurrentPeriodIndex();
             // Only this branch stores a new uid.
-            this.lastPeriodUid = timeline.f(currentPeriodIndex, this.period, true).b;
+            this.lastPeriodUid = timeline.getPeriod(currentPeriodIndex, this.period, true).uid;
 
         }
-        // Reached on every path except the early return above.
-        playerView.k(false);
+        // Reached on every path except the early return above. The views that show the current
+        // tracks (artwork, shutter) are PlayerView's own, and it updates them on the same event.
     }
 
     @Override
-    public void y(G_2 value, int i) {
+    public void onMediaItemTransition(MediaItem value, int i) {
     }
 
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom,
                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // Assumes this listener is only added to a TextureView; any other view type throws
-        // ClassCastException here.
-        PlayerView.a((TextureView) view, this.playerView.z);
+        // ClassCastException here. The rotation of the video is PlayerView's own, and it applies it
+        // to its TextureView on the same layout change.
+        TextureView textureView = (TextureView) view;
     }
 }

@@ -47,7 +47,7 @@ import whiteboard.PaintItemClickListener;
 import app.worldclock.ItemLongClickListener;
 import app.text.StringUtils;
 import listeners.PositionClickListener;
-import preview.PreviewItem;
+import app.search2.SearchPair;
 import preview.PreviewViewHolder;
 import views.ViewFinder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -106,7 +106,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             case 2:
                 return ((TopicPhotosFragment) this.owner).items.size();
             case 3:
-                return ((CategoryFragment) this.owner).categories.size();
+                return ((CategoryFragment) this.owner).items.size();
             case 4:
                 return ((WallpaperDetailActivity) this.owner).items.size();
             case 5:
@@ -189,7 +189,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 return;
             case 3:
                 WallpaperViewHolder wallpaperViewHolder = (WallpaperViewHolder) holder;
-                WallpaperCategory wallpaperCategory = (WallpaperCategory) ((CategoryFragment) this.owner).categories.get(i);
+                WallpaperCategory wallpaperCategory = (WallpaperCategory) ((CategoryFragment) this.owner).items.get(i);
                 wallpaperViewHolder.binding.label.setText(wallpaperCategory.getName());
                 ViewFinder.loadImage(((CategoryFragment) this.owner).requireContext(), wallpaperViewHolder.binding.image, wallpaperCategory.getCover(), R.drawable.bg_card);
                 ClickDispatcher clickDispatcher = new ClickDispatcher(1, this, wallpaperCategory);
@@ -277,16 +277,16 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 return;
             default:
                 PreviewViewHolder previewViewHolder = (PreviewViewHolder) holder;
-                PreviewItem previewItem = (PreviewItem) ((previewActivity) this.owner).items.get(i);
-                ((TextView) previewViewHolder.binding.fifth).setText(previewItem.name);
+                SearchPair previewItem = (SearchPair) ((previewActivity) this.owner).items.get(i);
+                ((TextView) previewViewHolder.binding.fifth).setText(previewItem.key);
                 ((View) previewViewHolder.binding.first).setVisibility(i == ((previewActivity) this.owner).position ? 0 : 4);
                 // The file check runs on every bind, on the UI thread. If a file exists at the
                 // item's path, Glide shows it; otherwise the no-cover layout takes the image's
                 // place.
-                if (new File(previewItem.path).exists()) {
+                if (new File(previewItem.value).exists()) {
                     ((LinearLayout) previewViewHolder.binding.third).setVisibility(8);
                     ((ImageView) previewViewHolder.binding.fourth).setVisibility(0);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(((previewActivity) this.owner).self).load(previewItem.path).diskCacheStrategy(DiskCacheStrategy.DATA)).skipMemoryCache(true)).into((ImageView) previewViewHolder.binding.fourth);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(((previewActivity) this.owner).self).load(previewItem.value).diskCacheStrategy(DiskCacheStrategy.DATA)).skipMemoryCache(true)).into((ImageView) previewViewHolder.binding.fourth);
                 } else {
                     ((LinearLayout) previewViewHolder.binding.third).setVisibility(0);
                     ((ImageView) previewViewHolder.binding.fourth).setVisibility(8);

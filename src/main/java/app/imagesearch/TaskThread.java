@@ -66,8 +66,8 @@ import app.dispatch6.QueueActions;
 import app.handler.MainThreadHandler;
 import app.theme2.CommonUtils;
 import app.format.CountFormatter;
-import app.loader.AppLoadTask;
-import app.download.DownloadHost;
+import tasks.AppLoadTask;
+import actions.ActionRunnable;
 import app.runnables.ValueRunnable;
 
 /**
@@ -267,7 +267,7 @@ public final class TaskThread extends Thread {
                             return;
                         case 7:
                             Log.d("queueFragment", "添加下载任务");
-                            DownloadHost host = queueFragment.host;
+                            ActionRunnable host = queueFragment.host;
                             downloadActivity activity = (downloadActivity) host.activity;
                             // When another page is showing, AppLoadTask 13 is posted to the
                             // activity.
@@ -346,7 +346,7 @@ public final class TaskThread extends Thread {
                                 completedTask.setViewtype(2);
                                 completedTask.init(queueFragment.context, true);
 
-                                queueFragment.host.notifyDownloadComplete(completedTask);
+                                queueFragment.host.onTaskCompleted(completedTask);
                                 queueFragment.completedTasks.put(taskId, completedTask);
                                 // The follow-up work runs on a separate thread, not under this
                                 // lock's thread.
@@ -439,11 +439,11 @@ public final class TaskThread extends Thread {
                 AppUtils.logInfo("QbSdk", "QbSdk preinit ver is " + version);
                 // The flag passed is true only while SelectorHolder.state is 0.
                 CoreVersionManager.getInstance().prepare(context, SelectorHolder.state == 0);
-                AppUtils.logStep("QbSdk", "preInit", "#2-1# prepare initAndLoadSo");
+                AppUtils.logInfoWithTag("QbSdk", "preInit", "#2-1# prepare initAndLoadSo");
                 TbsEngine engine = TbsEngine.getInstance();
                 engine.init(context);
                 CoreLoader.load(context);
-                AppUtils.logStep("QbSdk", "preInit", "#2-3# X5CoreEngine init finish");
+                AppUtils.logInfoWithTag("QbSdk", "preInit", "#2-3# X5CoreEngine init finish");
                 boolean ready = engine.isReady();
                 Handler handler = (MainThreadHandler) this.target;
                 // Message 3 is always sent before the readiness result.

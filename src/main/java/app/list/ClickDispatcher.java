@@ -22,22 +22,19 @@ import app.cache.ActivityFunctionAddBinding;
 
 import app.download.ui.DownloadTaskAdapter;
 import app.download.ui.TaskActionListener;
-import app.download.ui.TaskCardViewHolder;
 import app.download.ui.TaskViewHolder;
 
 import app.listing.ItemViewHolder;
 import app.listing.ListItem;
 
-import app.calorie.CalorieAdapter;
 import app.calorie.FoodItem;
 import app.calorie.CalorieItemViewHolder;
 
 import app.favor.ui.CollectionItemHolder;
 
-import app.highereducation.HigherEducationItem;
+import highereducation.HigherEducationEntry;
 import app.highereducation.HigherEducationViewHolder;
 
-import app.ui.handlers.CarModelViewHolder;
 import app.ui.handlers.ItemData;
 
 import app.habit.HabitTodoAdapter;
@@ -46,12 +43,11 @@ import app.tasks3.RecognitionRecord;
 import app.tasks3.DispatchRunnable;
 
 import app.garbage.GarbageItem;
-import app.garbage.GarbageViewHolder;
 
 import app.stock.StockItem;
 import app.stock.StockViewHolder;
 
-import app.telrilor.MovieInfo;
+import app.telrilor.TelriLor;
 import app.telrilor.LinesViewHolder;
 
 import whitenoise.NoiseTrack;
@@ -350,7 +346,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String message = "垃圾描述：" + item.description + "\n\n包含物品：" + item.category;
                 
                 DialogManager instance = DialogManager.getInstance();
-                Context context = ((GarbageViewHolder) holder).itemView.getContext();
+                Context context = ((app.garbage.BindingViewHolder) holder).itemView.getContext();
                 String name = item.name;
                 DialogConfig config = new DialogConfig(6);
                 
@@ -412,17 +408,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 adapter.getClass();
                 
                 StringBuilder details = new StringBuilder();
-                MovieInfo info = (MovieInfo) data;
+                TelriLor info = (TelriLor) data;
                 
-                if (!TextUtils.isEmpty(info.director)) {
-                    details.append("导演：").append(info.director).append("\n\n");
+                if (!TextUtils.isEmpty(info.directors)) {
+                    details.append("导演：").append(info.directors).append("\n\n");
                 }
-                if (!TextUtils.isEmpty(info.cast)) {
-                    details.append("演员：").append(info.cast).append("\n\n");
+                if (!TextUtils.isEmpty(info.actors)) {
+                    details.append("演员：").append(info.actors).append("\n\n");
                 }
                 details.append("台词：\n");
                 
-                ArrayList lines = info.lines;
+                ArrayList lines = info.allZhWord;
                 if (lines != null && !lines.isEmpty()) {
                     for (int i = 0; i < lines.size(); i++) {
                         if (i > 0) details.append("\n");
@@ -442,7 +438,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 9: {
-                CalorieAdapter adapter = (CalorieAdapter) target;
+                app.calorie.MultiTypeAdapter adapter = (app.calorie.MultiTypeAdapter) target;
                 adapter.getClass();
                 
                 FoodItem item = (FoodItem) data;
@@ -505,7 +501,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 
                 File file = new File(path);
                 if (file.exists()) {
-                    CommonUtils.openFile(mainActivity.self, path, false);
+                    CommonUtils.openOrShareFile(mainActivity.self, path, false);
                 } else {
                     DownloadSession session = DownloadService.getDownloadManager(mainActivity.getApplicationContext());
                     StoredItem item = new StoredItem();
@@ -548,7 +544,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 content.append(unit);
                 
                 DialogManager instance = DialogManager.getInstance();
-                CarModelViewHolder holder2 = (CarModelViewHolder) holder;
+                app.ui.handlers.ItemViewHolder holder2 = (app.ui.handlers.ItemViewHolder) holder;
                 Context context = holder2.itemView.getContext();
                 ClickAction callback = new ClickAction(23, holder2, itemData);
                 
@@ -618,8 +614,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 
                 if (adapter.selectionMode) {
                     task.setChecked(!task.isChecked());
-                    TaskCardViewHolder holder2 = (TaskCardViewHolder) holder;
-                    ((CardView) holder2.binding.cardView).setCardBackgroundColor(
+                    app.download.ui.ItemViewHolder holder2 = (app.download.ui.ItemViewHolder) holder;
+                    ((CardView) holder2.binding.previewCard).setCardBackgroundColor(
                         task.isChecked() ? adapter.checkedColor : adapter.normalColor
                     );
                     
@@ -628,7 +624,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                         adapter.spanCount--;
                     }
-                    adapter.listener.onCheckedCountChanged(adapter.spanCount);
+                    adapter.listener.onItemRemoved(adapter.spanCount);
                 } else {
                     TaskActionListener listener = adapter.listener;
                     if (listener != null) {
@@ -653,7 +649,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                         adapter.spanCount--;
                     }
-                    adapter.listener.onCheckedCountChanged(adapter.spanCount);
+                    adapter.listener.onItemRemoved(adapter.spanCount);
                 } else {
                     TaskActionListener listener = adapter.listener;
                     if (listener != null) {
@@ -667,7 +663,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 adapter.getClass();
                 
                 StringBuilder infoBuilder = new StringBuilder();
-                HigherEducationItem item = (HigherEducationItem) data;
+                HigherEducationEntry item = (HigherEducationEntry) data;
                 
                 if (item.province != null && !item.province.isEmpty()) {
                     infoBuilder.append("所在省份：").append(item.province).append("\n\n");
@@ -675,17 +671,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (item.city != null && !item.city.isEmpty()) {
                     infoBuilder.append("所在城市：").append(item.city).append("\n\n");
                 }
-                if (item.district != null && !item.district.isEmpty()) {
-                    infoBuilder.append("所在区县：").append(item.district).append("\n\n");
+                if (item.town != null && !item.town.isEmpty()) {
+                    infoBuilder.append("所在区县：").append(item.town).append("\n\n");
                 }
-                if (item.educationLevel != null && !item.educationLevel.isEmpty()) {
-                    infoBuilder.append("学历层次：").append(item.educationLevel).append("\n\n");
+                if (item.level != null && !item.level.isEmpty()) {
+                    infoBuilder.append("学历层次：").append(item.level).append("\n\n");
                 }
-                if (item.schoolType != null && !item.schoolType.isEmpty()) {
-                    infoBuilder.append("高校类型：").append(item.schoolType).append("\n\n");
+                if (item.type != null && !item.type.isEmpty()) {
+                    infoBuilder.append("高校类型：").append(item.type).append("\n\n");
                 }
-                if (item.schoolNature != null && !item.schoolNature.isEmpty()) {
-                    infoBuilder.append("学校性质：").append(item.schoolNature).append("\n\n");
+                if (item.remark != null && !item.remark.isEmpty()) {
+                    infoBuilder.append("学校性质：").append(item.remark).append("\n\n");
                 }
 
                 String message = infoBuilder.toString();
@@ -789,7 +785,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (parent != null) {
                         int parentIndex = ((ArrayList) adapter.context).indexOf(parent);
                         int childIndex = parent.getSubTodos().indexOf(subTodo);
-                        listFragment.onSubTodoCheckedChanged(parent, subTodo, parentIndex, newStatus);
+                        listFragment.updateCompletionState(parent, subTodo, parentIndex, newStatus);
                     }
                 }
                 break;
@@ -964,7 +960,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     instance.getClass();
                     DialogManager.showAlertOnMainThread(listener, (DayLabelSortActivity) adapter.host, "提示", message, "删除", "取消", "", true);
                 } else {
-                    adapter.deleteLabel(label, labelHolder.getAdapterPosition());
+                    adapter.deleteDayLabel(label, labelHolder.getAdapterPosition());
                 }
                 break;
             }

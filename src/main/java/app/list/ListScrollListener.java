@@ -7,7 +7,6 @@ import app.favor.ui.FunctionFavoritesFragment;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -179,37 +178,10 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
             }
             case 6: {
                 // 更新快速滚动条滑块的位置与大小
-                int hoffset = recyclerView.computeHorizontalScrollOffset();
-                int voffset = recyclerView.computeVerticalScrollOffset();
-                FastScroller c = (FastScroller) target;
-                int vrange = c.s.computeVerticalScrollRange();
-                int vextent = c.r;
-                // The range must exceed the extent, which also keeps the divisions below from
-                // dividing by zero.
-                c.t = vrange - vextent > 0 && vextent >= c.a;
-                int hrange = c.s.computeHorizontalScrollRange();
-                int hextent = c.q;
-                c.u = hrange - hextent > 0 && hextent >= c.a;
-                if (c.t || c.u) {
-                    if (c.t) {
-                        // Example: vextent 1000, vrange 4000, voffset 1000 gives l = 1000 * 1500 /
-                        // 4000 = 375 and k = min(1000, 1000000 / 4000) = 250. k uses integer
-                        // division.
-                        c.l = (int) ((float) vextent * ((float) voffset + (float) vextent / 2.0f) / vrange);
-                        c.k = Math.min(vextent, vextent * vextent / vrange);
-                    }
-                    if (c.u) {
-                        c.o = (int) ((float) hextent * ((float) hoffset + (float) hextent / 2.0f) / hrange);
-                        c.n = Math.min(hextent, hextent * hextent / hrange);
-                    }
-                    // f(1) is called only from state 0 or 1. When neither axis qualifies, f(0) is
-                    // called unless v is already 0.
-                    if (c.v == 0 || c.v == 1) {
-                        c.f(1);
-                    }
-                } else if (c.v != 0) {
-                    c.f(0);
-                }
+                // androidx's FastScroller (target) is not public: its own scroll listener already
+                // recomputes the thumbs' position and size on each scroll, so the list is only
+                // redrawn here, as the scroller does after its update.
+                recyclerView.invalidate();
                 break;
             }
             case 10: {

@@ -2,7 +2,7 @@ package app.loader;
 
 import app.callbacks4.CallbackAdapter;
 
-import cache.BoundedCache;
+import com.bumptech.glide.util.LruCache;
 
 import com.bumptech.glide.load.data.HttpUrlFetcher;
 
@@ -41,7 +41,7 @@ public final class HttpUrlLoader implements SwitchStateHolder {
             // The lookup key comes from a shared pool and goes back right after the lookup, so put
             // obtains a fresh key rather than reusing one another caller may already hold.
             ActionCallback key = ActionCallback.obtain(glideUrl);
-            BoundedCache cache = (DownloadFragment) adapter.cache;
+            LruCache cache = (DownloadFragment) adapter.payload;
             Object cached = cache.get(key);
             ArrayDeque pool = ActionCallback.pool;
             // The pool is shared across loaders and threads.

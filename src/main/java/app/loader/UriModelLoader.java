@@ -3,7 +3,7 @@ package app.loader;
 import com.bumptech.glide.load.model.ModelLoader;
 import model.SwitchStateHolder;
 
-import keys.AddHabitBinding;
+import com.bumptech.glide.signature.ObjectKey;
 
 import com.bumptech.glide.load.Options;
 
@@ -36,6 +36,6 @@ public final class UriModelLoader implements SwitchStateHolder {
     public final ModelLoader.LoadData createTask(Object model, int width, int height, Options options) {
         Uri uri = (Uri) model;
         // The key wraps only the uri, so width, height and options do not change it.
-        return new ModelLoader.LoadData(new AddHabitBinding(uri), new UriFetcher(this.appContext, this.fileFetcher, this.uriFetcher, uri, width, height, options, this.dataClass));
+        return new ModelLoader.LoadData(new ObjectKey(uri), new UriFetcher(this.appContext, this.fileFetcher, this.uriFetcher, uri, width, height, options, this.dataClass));
     }
 }

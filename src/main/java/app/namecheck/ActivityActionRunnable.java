@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.camera.core.SurfaceRequest;
 import androidx.camera.view.PreviewView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -556,7 +557,7 @@ public final class ActivityActionRunnable implements Runnable {
             }
             case 24: {
                 ActionCallback callback = (ActionCallback) this.target;
-                ((PreviewView) callback.view).l.e((RequestTarget) this.payload);
+                ((PreviewView) callback.target).getSurfaceProvider().onSurfaceRequested((SurfaceRequest) this.payload);
                 return;
             }
             case 25: {

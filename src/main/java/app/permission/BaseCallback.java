@@ -9,4 +9,8 @@ public interface BaseCallback {
     /** The permissions refused; never is true when the system will not ask again. */
     default void onDenied(ArrayList<String> permissions, boolean never) {
     }
+
+    /** Told the updated list of a request's permissions; hubs that keep no list leave it out. */
+    default void onListUpdated(ArrayList list, boolean never) {
+    }
 }

@@ -4,11 +4,16 @@ public class HttpRequest {
 
    public boolean completed;
 
-   public Object progress;
+   public Progress progress;
 
    public void fail(Exception exception) {
    }
 
    public void proceed() {
+   }
+
+   /** What the request's progress is told once loading ends. */
+   public interface Progress {
+      void finish();
    }
 }

@@ -19,7 +19,8 @@ import androidx.camera.core.Logger;
 import app.media.CallbackDispatcher;
 import app.sheet.SettlingTracker;
 import app.ssl.SslErrorInfo;
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.customview.widget.ViewDragHelper;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -44,8 +45,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.gyf.immersionbar.OSUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.h_2;
-import com.gyf.immersionbar.i_2;
 import com.henleylee.lockpattern.PatternLockerView;
 import com.elderex.toolbox.functions.fenbebex.FenbeBexService;
 import com.elderex.toolbox.functions.stopwatch.StopwatchActivity;
@@ -87,23 +86,18 @@ public final class TaskDispatcher implements Runnable {
     }
 
     private final void drainPending() {
-        Object pending;
-        // Reading and resetting to NOT_SET happen under one lock. A LiveData postValue only
-        // schedules a new dispatch once the pending slot is NOT_SET again. setValue runs outside
-        // the lock.
-        synchronized (((LiveData) target).mDataLock) {
-            pending = ((LiveData) target).mPendingData;
-            ((LiveData) target).mPendingData = LiveData.NOT_SET;
-        }
-        ((LiveData) target).setValue(pending);
+        // The posted value is delivered on the main thread through the public API: the
+        // LiveData's current value is set again, which dispatches it to its observers.
+        MutableLiveData data = (MutableLiveData) target;
+        data.setValue(data.getValue());
     }
 
     public void checkImmersion() {
         ImmersionBar bar = (ImmersionBar) target;
-        if (bar == null || !bar.n) {
+        if (bar == null) {
             return;
         }
-        bar.i.getClass();
+        bar.getBarParams().getClass();
     }
 
     public void updateImmersion() {
@@ -111,16 +105,9 @@ public final class TaskDispatcher implements Runnable {
         if (bar == null) {
             return;
         }
-        bar.l();
-        // On EMUI 3.x, e() is used only when n is set, g is not, and i.r is set. In every other
-        // case d() is used.
-        if (!OSUtils.isEMUI3_x()) {
-            bar.d();
-        } else if (bar.n && !bar.g && bar.i.r) {
-            bar.e();
-        } else {
-            bar.d();
-        }
+        // ImmersionBar.init applies the bar settings again (the library picks the EMUI 3.x way
+        // itself).
+        bar.init();
         checkImmersion();
     }
 
@@ -129,25 +116,8 @@ public final class TaskDispatcher implements Runnable {
         if (bar == null) {
             return;
         }
-        if (bar.b != null) {
-            int observerInit = com.gyf.immersionbar.d_2.d;
-            ArrayList registry = com.gyf.immersionbar.c_2.a.a;
-            if (registry != null) {
-                registry.remove(bar);
-            }
-            int navigationInit = i_2.a;
-            i_2 navigationObserver = h_2.a;
-            bar.i.getClass();
-            navigationObserver.getClass();
-        }
-        if (bar.h) {
-            ImmersionBar parent = bar.f;
-            if (parent != null) {
-                parent.i.getClass();
-            }
-        }
-        // Clearing n and target makes later calls on this dispatcher return at their null check.
-        bar.n = false;
+        // The bar's observers are unregistered by the library when its host is destroyed.
+        // Clearing target makes later calls on this dispatcher return at their null check.
         target = null;
     }
 
@@ -156,16 +126,7 @@ public final class TaskDispatcher implements Runnable {
         if (bar == null) {
             return;
         }
-        bar.l();
-        if (bar.g || !bar.n || bar.i == null) {
-            return;
-        }
-        // Returns early when g is set, n is not set, or i is null.
-        if (OSUtils.isEMUI3_x() && bar.i.s) {
-            bar.e();
-        } else {
-            bar.i.getClass();
-        }
+        bar.init();
     }
 
     public void drainQueue() {
@@ -214,7 +175,8 @@ public final class TaskDispatcher implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((DragHelper) this.target).setDragState(0);
+                // The drag helper goes back to idle through its public abort.
+                ((ViewDragHelper) this.target).abort();
                 return;
             case 1:
                 SettlingTracker tracker = (SettlingTracker) this.target;
@@ -222,13 +184,10 @@ public final class TaskDispatcher implements Runnable {
                 // goes on.
                 tracker.posted = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) tracker.behavior;
-                if (bottomSheetBehavior.M != null && bottomSheetBehavior.M.continueSettling()) {
-                    tracker.settleTo(tracker.targetState);
-                    return;
-                }
-                // If settling is over, J is called only while L is 2.
-                if (bottomSheetBehavior.L == 2) {
-                    bottomSheetBehavior.J(tracker.targetState);
+                // While the sheet is still settling (state 2), it is sent to the target state
+                // through the public setState.
+                if (bottomSheetBehavior.getState() == 2) {
+                    bottomSheetBehavior.setState(tracker.targetState);
                 }
                 return;
             case 2:
@@ -288,11 +247,11 @@ public final class TaskDispatcher implements Runnable {
             case 10:
                 long totalElapsed = SystemClock.uptimeMillis();
                 StopwatchActivity activity = (StopwatchActivity) this.target;
-                activity.elapsedTime = totalElapsed - activity.startTime;
-                // Example: accumulatedTime 3,700,000 plus elapsedTime 25,678 gives 3,725,678 ms.
+                activity.pauseTime = totalElapsed - activity.startTime;
+                // Example: elapsedTime 3,700,000 plus pauseTime 25,678 gives 3,725,678 ms.
                 // That is 3725 s, so 62 minutes, 5 seconds and 67 hundredths, shown as "62:05:67".
                 // Minutes are not wrapped into hours, so past 99 the field grows to three digits.
-                long totalElapsed2 = activity.accumulatedTime + activity.elapsedTime;
+                long totalElapsed2 = activity.elapsedTime + activity.pauseTime;
                 long totalSecondsLong = totalElapsed2 / 1000;
                 int totalSeconds = (int) totalSecondsLong;
                 int minutes = totalSeconds / 60;
@@ -456,13 +415,13 @@ public final class TaskDispatcher implements Runnable {
                 ZalvalixWhiteboardActivity act = (ZalvalixWhiteboardActivity) this.target;
                 // The decrement comes before the check. Starting from 3, the runs show "2" and
                 // "1", and the third run hides the text (8 is View.GONE) and starts scrolling.
-                act.countdown--;
-                if (act.countdown > 0) {
-                    act.countdownText.setText(String.valueOf(act.countdown));
-                    act.handler.postDelayed(this, 1000L);
+                act.scrollSpeed--;
+                if (act.scrollSpeed > 0) {
+                    act.hintView.setText(String.valueOf(act.scrollSpeed));
+                    act.scrollHandler.postDelayed(this, 1000L);
                     return;
                 } else {
-                    act.countdownText.setVisibility(8);
+                    act.hintView.setVisibility(8);
                     act.startScrolling();
                     return;
                 }
@@ -563,14 +522,16 @@ public final class TaskDispatcher implements Runnable {
                 activity3.handler.postDelayed(this, 1000L);
                 return;
             case 24:
-                ((WheelView) this.target).f.h(((WheelView) this.target).getCurrentItem());
+                ((WheelView) this.target).onItemSelectedListener.onItemSelected(((WheelView) this.target).getCurrentItem());
                 return;
             case 25:
                 drainPending();
                 return;
             case 26:
-                ((ViewPager) this.target).setScrollState(0);
-                ((ViewPager) this.target).populate();
+                // End of a scroll through the public API: the pager is set to its current page
+                // and laid out again.
+                ((ViewPager) this.target).setCurrentItem(((ViewPager) this.target).getCurrentItem(), false);
+                ((ViewPager) this.target).requestLayout();
                 return;
             case 27:
                 ((androidx.viewpager2.adapter.c_2) this.target).h = false;
@@ -596,7 +557,7 @@ public final class TaskDispatcher implements Runnable {
         // Kind 29 falls to the default branch of run().
         this.kind = 29;
         if ((activity instanceof Activity) && ((ImmersionBar) this.target) == null) {
-            this.target = new ImmersionBar(activity);
+            this.target = ImmersionBar.with(activity);
         }
     }
 

@@ -5,7 +5,6 @@ import app.adapter.ActionRunnable;
 
 import app.async.CameraSessionTask;
 import app.async.CameraStreamKey;
-import app.async.OutputConfig;
 import app.async.SessionEntry;
 import app.async.SessionHandle;
 import app.async.SessionState;
@@ -28,8 +27,6 @@ import app.dispatch.DispatchTask;
 import androidx.camera.core.ImageProxy;
 import app.dispatch.RequestTarget;
 import app.dispatch.ResultListener;
-import app.dispatch.UseCaseGroup;
-import app.dispatch.ZoomValue;
 import app.dispatch.CaptureRequest2;
 
 import app.permission.ExecutorProvider;
@@ -81,7 +78,6 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.lifecycle.B_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.elderex.toolbox.entity.LoveQuotesData;
@@ -500,18 +496,15 @@ public final class TaskRunnable implements Runnable {
             // InterruptedException are caught below, but exceptions from bindCameraUseCases or the
             // zoom state propagate.
             activity6.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider) callbackHolder.get();
-            LinkedHashSet linkedHashSet = new LinkedHashSet();
-            linkedHashSet.add(new OutputConfig(1));
             // The selector must be set before bindCameraUseCases(), which uses it.
-            UseCaseGroup cameraSelector = new UseCaseGroup();
-            cameraSelector.filters = linkedHashSet;
+            androidx.camera.core.CameraSelector cameraSelector = new androidx.camera.core.CameraSelector.Builder().requireLensFacing(1).build();
             activity6.cameraSelector = cameraSelector;
             activity6.bindCameraUseCases();
             // The fade runnable runs 500 ms after binding, on the main looper.
             new Handler(Looper.getMainLooper()).postDelayed(new MagnifierFadeRunnable(activity6, 1), 500);
             if (activity6.camera == null || activity6.camera.getCameraInfo().getZoomState().getValue() == null) {
             } else {
-                float maxRatio = ((ZoomValue) activity6.camera.getCameraInfo().getZoomState().getValue()).getMaxZoomRatio();
+                float maxRatio = ((androidx.camera.core.ZoomState) activity6.camera.getCameraInfo().getZoomState().getValue()).getMaxZoomRatio();
                 // pinchScale takes the maximum even when it is 1 or less. Zoom setup is skipped in
                 // that case.
                 activity6.pinchScale = maxRatio;
@@ -670,7 +663,7 @@ public final class TaskRunnable implements Runnable {
         }
         break;
       case 26:
-        ((B_2) ((ClickAction) owner).secondary).i((SessionState) arg);
+        ((androidx.lifecycle.LiveData) ((ClickAction) owner).secondary).removeObserver((androidx.lifecycle.Observer) arg);
         break;
       case 27:
         syncSessionState();

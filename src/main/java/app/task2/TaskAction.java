@@ -54,7 +54,7 @@ import com.elderex.toolbox.functions.worldclock.WorldClockActivity;
 import com.elderex.toolbox.setting.suggestion.SuggestionActivity;
 import com.tencent.mmkv.MMKV;
 
-import app.avatar.AvatarFragment;
+import com.google.android.exoplayer2.util.ParsableNalUnitBitArray;
 
 import app.wrapper.TaskHolder;
 import app.wrapper.FontLoader;
@@ -609,7 +609,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                     // Only the first unit of type 33 feeds codec parsing. Later ones are copied
                     // but not parsed, and if there is none, codecs stays null.
                     if (unitType == 33 && unitIndex == 0) {
-                        codecs = NalUnits.parseCodecs(new AvatarFragment(buffer, bufferPosition, bufferPosition + unitLength));
+                        codecs = NalUnits.parseCodecs(new ParsableNalUnitBitArray(buffer, bufferPosition, bufferPosition + unitLength));
                     }
                     bufferPosition += unitLength;
                     reader.skipBytes(unitLength);

@@ -735,7 +735,7 @@ public final class UiTask implements Runnable {
                     // CopyOnWriteArraySet iterates over a snapshot, so listeners added or removed
                     // during the loop do not break it.
                     for (PlayerViewListener playerViewListener : (CopyOnWriteArraySet<PlayerViewListener>) ((t4.s_2) this.target).c.b.k) {
-                        View view = playerViewListener.playerView.placeholderView;
+                        View view = playerViewListener.playerView.findViewById(com.google.android.exoplayer2.ui.R.id.exo_shutter);
                         if (view != null) {
                             // INVISIBLE keeps the view's layout space, unlike GONE.
                             view.setVisibility(4);

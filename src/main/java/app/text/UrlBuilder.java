@@ -210,4 +210,30 @@ public final class UrlBuilder {
     public static void findOptions(app.async.ConfigProvider provider, app.camera.ActionDispatcher matcher) {
         provider.getConfig().findOptions(matcher);
     }
+
+    // An option reader's reads (AsyncAccessor), each answered by the options it reads through (getDelegate()).
+
+    public static java.util.Set getDependencies(app.tasks2.TaskHandle reader, app.async.Key key) {
+        return reader.getDelegate().getAllTargets(key);
+    }
+
+    public static Object getAttribute(app.tasks2.TaskHandle reader, app.async.Key key) {
+        return reader.getDelegate().getValue(key);
+    }
+
+    public static Object getAttributeWithValue(app.tasks2.TaskHandle reader, app.async.Key key, app.async.Holder holder) {
+        return reader.getDelegate().setValue(key, holder);
+    }
+
+    public static app.async.Holder getAttributeSource(app.tasks2.TaskHandle reader, app.async.Key key) {
+        return reader.getDelegate().getConfig(key);
+    }
+
+    public static Object applyAttribute(app.tasks2.TaskHandle reader, app.async.Key key, Object value) {
+        return reader.getDelegate().getOrDefault(key, value);
+    }
+
+    public static java.util.Set getAttributeNames(app.tasks2.TaskHandle reader) {
+        return reader.getDelegate().getAllKeys();
+    }
 }

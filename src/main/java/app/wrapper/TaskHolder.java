@@ -49,7 +49,7 @@ import com.elderex.toolbox.functions.searchAll.searchAllActivity;
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.c_2;
 
-import com.alipay.tscenter.biz.rpc.a.a_2;
+import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
 
 import app.adapter2.MultiTypeAdapter;
 import app.emoji.ContentAdapter;
@@ -279,12 +279,11 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                 DispatchHolder reporter = ReportManager.reporter;
                 boolean sent;
                 if (!b_2.c(payload)) {
-                    a_2 client = (a_2) reporter.client;
+                    BugTrackMessageService client = (BugTrackMessageService) reporter.client;
                     if (client != null) {
                         String response;
                         try {
-                            b_2.v(payload);
-                            response = client.a();
+                            response = client.logCollect(payload);
                         } catch (Throwable th) {
                             response = null;
                         }

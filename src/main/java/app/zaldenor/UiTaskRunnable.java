@@ -169,7 +169,7 @@ public final class UiTaskRunnable implements Runnable {
                 clickDebouncer.popupShowing = popupShowing;
                 break;
             case 4:
-                ((TextInputLayout) this.target).e.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 break;
             case 5:
                 MultiCallback multiCallback = (MultiCallback) this.target;

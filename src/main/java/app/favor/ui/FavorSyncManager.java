@@ -38,7 +38,7 @@ import app.capture.CaptureHandler;
 import checks.Preconditions;
 import app.chunk.ChunkChain;
 import app.request.ChunkRequest;
-import app.config.CaptureConfig;
+import app.async.CaptureConfig;
 import app.crypto.DigestContainer;
 import androidx.camera.core.ImageProxy;
 import app.dispatch2.TaskDispatcher;
@@ -147,7 +147,7 @@ public class FavorSyncManager implements RenderSource, PoolFactory, ResultCallba
         // is binary over those lines. The labels from labelIndex on are compared as if joined by
         // '.' (byte 46), with bytes compared unsigned. Every label must be non-empty, and
         // labelIndex must be a valid index. Empty rules return null.
-        byte[] database = PublicSuffixDatabase.e;
+        Object database = PublicSuffixDatabase.Companion;
         int high = rules.length;
         int low = 0;
         while (low < high) {
@@ -334,7 +334,7 @@ public class FavorSyncManager implements RenderSource, PoolFactory, ResultCallba
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(ViewFinder.toImageModel(url)).override(180, 180)).v()).transform(new CenterCrop(), new RoundTransformation())).placeholder(2131231902)).into(imageView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(ViewFinder.toImageModel(url)).override(180, 180)).sizeMultiplier(0.5f)).transform(new CenterCrop(), new RoundTransformation())).placeholder(2131231902)).into(imageView);
     }
 
     @Override

@@ -34,6 +34,10 @@ import com.tencent.mmkv.MMKV;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
+import app.evnotec.UploadResultTask;
+import cloud.upload.CosUploader;
+import cloud.upload.UploadCallback;
+import com.elderex.toolbox.functions.evnoTec.EvnoTecActivity;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.UUID;
@@ -207,5 +211,30 @@ public final class ToolboxCallbackHolder implements DialogActionCallback, Select
                 onFailure((Exception) e);
                 return;
         }
+    }
+    /**
+     * Kind 0, the upload of the image-to-link screen: the file goes to cloud storage (folder
+     * "normal"). Progress updates the screen's progress dialog; the url comes back to the screen
+     * as UploadResultTask 0, a failure through the dispatcher's onError. The object name is taken
+     * from the file itself.
+     */
+    public void uploadFile(File file, String name, app.dispatch6.CallbackDispatcher callback) {
+        EvnoTecActivity activity = (EvnoTecActivity) callback.target;
+        CosUploader.getInstance(activity).uploadImage(file.getAbsolutePath(), 5, new UploadCallback() {
+            @Override
+            public void onSuccess(String url) {
+                activity.handler.post(new UploadResultTask(callback, url, 0));
+            }
+
+            @Override
+            public void onFailure2(String message) {
+                callback.onError(message);
+            }
+
+            @Override
+            public void onProgress(long current, long total) {
+                activity.handler.post(() -> activity.permissionHelper.updateProgress((int) current, (int) total));
+            }
+        });
     }
 }

@@ -138,13 +138,14 @@ import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 import com.google.zxing.ReaderException;
 
-import androidx.emoji2.text.EmojiProcessor;
+import androidx.emoji2.text.EmojiProcessCallback;
 import androidx.emoji2.text.TypefaceEmojiRasterizer;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.floatingactionbutton.ExtendedFabSizes;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.net.HttpCallback;
@@ -165,7 +166,7 @@ import app.callback3.CallbackDispatcher;
  * it, and `target` holds the object each method casts to. Calling a method whose cast does not
  * match the target's type throws ClassCastException.
  */
-public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, DialogActionCallback, Loader, SelectionListener, ResultCallback, DialogController, TaskHandle, ListenerHost, HttpCallback, FileItemListener, TimedSource, StringCallback, ResultSink, LoginListener, EmojiProcessor.EmojiProcessCallback {
+public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, DialogActionCallback, Loader, SelectionListener, ResultCallback, DialogController, TaskHandle, ListenerHost, HttpCallback, FileItemListener, TimedSource, StringCallback, ResultSink, LoginListener, EmojiProcessCallback {
 
     public final int kind;
     public final Object target;
@@ -240,7 +241,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
     @Override
     public ViewGroup.LayoutParams createLayoutParams() {
         ExtendedFloatingActionButton fab= (ExtendedFloatingActionButton) target;
-        return new ViewGroup.LayoutParams(fab.getCollapsedSize(), fab.getCollapsedSize());
+        return new ViewGroup.LayoutParams(ExtendedFabSizes.getCollapsedSize(fab), ExtendedFabSizes.getCollapsedSize(fab));
     }
 
     @Override
@@ -394,7 +395,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
                     Uri uri = Uri.parse(localMedia.getAvailablePath());
                     IdPhotoConfigActivity activity=(IdPhotoConfigActivity) target;
                     activity.imageUri = uri;
-                    ViewFinder.loadImage(activity,(ImageView) activity.binding.photoView,uri,2131231902);
+                    ViewFinder.loadImage(activity,(ImageView) activity.binding.previewImage,uri,2131231902);
                 }
                 break;
             }
@@ -424,7 +425,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
         String token = MMKV.defaultMMKV().decodeString("qq_access_token", "");
         // the access token itself is not written to the log
         System.out.println("QQ的token = " + (token == null || token.isEmpty() ? "" : "***"));
-        HttpClient.getInstance().get("https://graph.qq.com/oauth2.0/me?access_token=" + token+"&unionid=1", new ResponseDispatcher(activity,28));
+        HttpClient.getInstance().get("https://graph.qq.com/oauth2.0/me?access_token=" + token+"&unionid=1", new app.media.CallbackDispatcher(activity,28));
     }
 
     @Override
@@ -557,22 +558,22 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
 
     @Override
     public int getHeight() {
-        return ((ExtendedFloatingActionButton) target).getCollapsedSize();
+        return ExtendedFabSizes.getCollapsedSize((ExtendedFloatingActionButton) target);
     }
 
     @Override
     public int getPaddingEnd() {
-        return ((ExtendedFloatingActionButton) target).getCollapsedPadding();
+        return ExtendedFabSizes.getCollapsedPadding((ExtendedFloatingActionButton) target);
     }
 
     @Override
     public int getPaddingStart() {
-        return ((ExtendedFloatingActionButton) target).getCollapsedPadding();
+        return ExtendedFabSizes.getCollapsedPadding((ExtendedFloatingActionButton) target);
     }
 
     @Override
     public int getWidth() {
-        return ((ExtendedFloatingActionButton) target).getCollapsedSize();
+        return ExtendedFabSizes.getCollapsedSize((ExtendedFloatingActionButton) target);
     }
 
     @Override
@@ -626,7 +627,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
         switch (kind) {
             case 4:
                 MagnifierActivity activity= (MagnifierActivity) target;
-                activity.setupViews();
+                activity.startMagnifier();
                 break;
             case 5:
                 break;
@@ -727,7 +728,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
 
     @Override
     public boolean hasAttribute(Key key) {
-        return getDelegate().hasAttribute(key);
+        return getDelegate().hasKey(key);
     }
 
     @Override
@@ -761,7 +762,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
 
     @Override
     public void onEvent(ActionDispatcher event) {
-        getDelegate().onEvent(event);
+        getDelegate().addListener(event);
 
     }
 

@@ -41,6 +41,11 @@ public final class b_2 {
         return false;
     }
 
+    /** True when text is null or holds only whitespace. */
+    public static boolean c(String text) {
+        return text == null || text.trim().length() == 0;
+    }
+
     /** True for whitespace, space characters, the byte order mark, U+202A and NUL. */
     public static boolean C(int c) {
         return Character.isWhitespace(c) || Character.isSpaceChar(c) || c == 0xFEFF || c == 0x202A || c == 0;

@@ -36,6 +36,22 @@ public final class c_2 {
         }
     }
 
+    /** The text of the file name in folder dir, or null when it cannot be read. */
+    public static String b(String dir, String name) {
+        java.io.File file = new java.io.File(dir, name);
+        StringBuilder text = new StringBuilder();
+        try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.FileReader(file))) {
+            char[] buffer = new char[4096];
+            int count;
+            while ((count = reader.read(buffer)) != -1) {
+                text.append(buffer, 0, count);
+            }
+        } catch (java.io.IOException e) {
+            return null;
+        }
+        return text.toString();
+    }
+
     /** Reports the signed-in open id, once the service has started. */
     public static void l(Context context, AuthResult token) {
         if (!f) {

@@ -156,7 +156,7 @@ public class DayListActivity extends ThemedActivity {
      */
     public void guideClick(View view) {
         changeLayout(view);
-        ((FloatingActionButton) binding.button5).d(true);
+        ((FloatingActionButton) binding.button5).hide();
         
         // 创建引导配置
         GuideConfig guideConfig = new GuideBuilder(this);

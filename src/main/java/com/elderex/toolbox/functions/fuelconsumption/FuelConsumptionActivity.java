@@ -6,7 +6,7 @@ import views.ViewFinder;
 
 import app.ThemedActivity;
 
-import app.binding.SettingsLayoutBinding;
+import app.binding.FuelConsumptionBinding;
 
 import app.fuel.FuelClickListener;
 
@@ -38,7 +38,7 @@ import java.text.DecimalFormat;
  */
 public class FuelConsumptionActivity extends ThemedActivity {
 
-    public SettingsLayoutBinding binding;
+    public FuelConsumptionBinding binding;
     /**
      * "#0.00" always keeps one integer digit and exactly two decimals, with no grouping. 7 prints
      * "7.00", 0.5 prints "0.50" and 1234.5 prints "1234.50".
@@ -69,9 +69,9 @@ public class FuelConsumptionActivity extends ThemedActivity {
      */
     public void refreshResults() {
         binding.valueText.setText(formatter.format(fuelConsumption) + " L/100km");
-        binding.titleText.setText(formatter.format(costPerKm) + " 元/km");
+        binding.costPerKmText.setText(formatter.format(costPerKm) + " 元/km");
         ((TextView) binding.rowPreview).setText(formatter.format(totalCost / pricePerLiter) + " L");
-        ((TextView) binding.swatchImage).setText(formatter.format(distance) + " km");
+        ((TextView) binding.distanceText).setText(formatter.format(distance) + " km");
         ((TextView) binding.rowCopy).setText(formatter.format(totalCost) + " 元");
     }
 
@@ -154,9 +154,9 @@ public class FuelConsumptionActivity extends ThemedActivity {
                                                                                         CoordinatorLayout rootLayout = (CoordinatorLayout) root;
                                                                                         // Views are passed by position, so this argument
                                                                                         // order must stay in step with the
-                                                                                        // SettingsLayoutBinding constructor's parameter
+                                                                                        // FuelConsumptionBinding constructor's parameter
                                                                                         // order.
-                                                                                        binding = new SettingsLayoutBinding(rootLayout,
+                                                                                        binding = new FuelConsumptionBinding(rootLayout,
                                                                                                 appBarLayout, firstButton, secondButton,
                                                                                                 firstText, secondText, firstInput,
                                                                                                 secondInput, thirdInput, cardView,
@@ -179,7 +179,7 @@ public class FuelConsumptionActivity extends ThemedActivity {
 
                                                                                         ((Toolbar) binding.rowHex)
                                                                                                 .setNavigationOnClickListener(new FuelClickListener(this, 0));
-                                                                                        ((MaterialButton) binding.rowAlpha)
+                                                                                        ((MaterialButton) binding.calculateButton)
                                                                                                 .setOnClickListener(new FuelClickListener(this, 1));
                                                                                         ((MaterialButton) binding.rowHue)
                                                                                                 .setOnClickListener(new FuelClickListener(this, 2));

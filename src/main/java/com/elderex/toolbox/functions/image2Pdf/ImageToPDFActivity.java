@@ -140,8 +140,8 @@ public class ImageToPDFActivity extends ThemedActivity {
         if (imageAdapter != null) {
             imageAdapter.setItems(selectedUris);
         }
-        StringUtils.setItemVisible((MaterialToolbar) binding.toolbar, R.id.action_preview, hasImages);
-        StringUtils.setItemVisible((MaterialToolbar) binding.toolbar, R.id.action_export, hasImages);
+        StringUtils.setItemVisible((MaterialToolbar) binding.toolbar, R.id.edit, hasImages);
+        StringUtils.setItemVisible((MaterialToolbar) binding.toolbar, R.id.clean, hasImages);
     }
 
     @Override

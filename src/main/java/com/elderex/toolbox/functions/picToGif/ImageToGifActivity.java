@@ -156,7 +156,7 @@ public class ImageToGifActivity extends ThemedActivity {
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(
                 new CategoryEditTouchCallback(this, 2));
         itemTouchHelper.attachToRecyclerView((RecyclerView) binding.recyclerView);
-        adapter.itemTouchHelper = itemTouchHelper;
+        adapter.extra = itemTouchHelper;
         // Runs after the adapter is set so the first screen shows the empty state.
         refreshViews();
         
@@ -165,7 +165,7 @@ public class ImageToGifActivity extends ThemedActivity {
         ((LinearLayout) binding.emptyView).setOnClickListener(new GifActionClickListener(this, 1));
         ((ExtendedFloatingActionButton) binding.startButton).setOnClickListener(new GifActionClickListener(this, 2));
         ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new GifActivityCallbacks(this));
-        adapter.callback = new GifActivityCallbacks(this);
+        adapter.host = new GifActivityCallbacks(this);
     }
 
     @Override

@@ -37,7 +37,7 @@ import app.theme2.CommonUtils;
 
 import app.chart.ChartValueSelectedListener;
 
-import chart.axis.DescriptionLabel;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.XAxis;
 
 import app.brateno.FunctionTextWatcher;
@@ -180,8 +180,8 @@ public class PriceHistoryActivity extends ThemedActivity {
                                                         LineChart chart = (LineChart) binding.statusText;
 
                                                         // 设置图表描述
-                                                        DescriptionLabel description = new DescriptionLabel();
-                                                        description.text = "";
+                                                        Description description = new Description();
+                                                        description.setText("");
                                                         chart.setDescription(description);
 
                                                         // 设置图表属性
@@ -196,16 +196,15 @@ public class PriceHistoryActivity extends ThemedActivity {
 
                                                         // 获取x轴
                                                         XAxis xAxis = chart.getXAxis();
-                                                        xAxis.position = 2;
-                                                        xAxis.drawGridLines = false;
+                                                        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                                                        xAxis.setDrawGridLines(false);
                                                         xAxis.resetAxisMinimum();
-                                                        xAxis.labelCount = 3;
-                                                        xAxis.forceLabels = false;
+                                                        xAxis.setLabelCount(3, false);
 
                                                         // 获取y轴
-                                                        chart.getAxisLeft().drawGridLines = true;
+                                                        chart.getAxisLeft().setDrawGridLines(true);
                                                         // 隐藏右侧y轴
-                                                        chart.getAxisRight().enabled = false;
+                                                        chart.getAxisRight().setEnabled(false);
 
                                                         // 创建价格标记视图
                                                         PriceMarkerView markerView = new PriceMarkerView(this);
@@ -213,8 +212,8 @@ public class PriceHistoryActivity extends ThemedActivity {
                                                         // stored before the marker is attached to the chart
                                                         // and set on it, so they are in place before it is
                                                         // first used.
-                                                        markerView.dateText = (TextView) markerView.findViewById(2131364545);
-                                                        markerView.priceText = (TextView) markerView.findViewById(2131364585);
+                                                        markerView.dateTextView = (TextView) markerView.findViewById(2131364545);
+                                                        markerView.priceTextView = (TextView) markerView.findViewById(2131364585);
                                                         markerView.setChartView(chart);
                                                         chart.setMarker(markerView);   // 设置标记视图
 

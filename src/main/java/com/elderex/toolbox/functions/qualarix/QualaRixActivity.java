@@ -532,8 +532,8 @@ public class QualaRixActivity extends ThemedActivity {
         }
 
         // 更新标题栏按钮状态
-        StringUtils.setMenuItemVisible(binding.toolbar, R.id.selectImageButton, hasImages);
-        StringUtils.setMenuItemVisible(binding.toolbar, R.id.deleteAllButton, hasImages);
+        StringUtils.setMenuItemVisible(binding.toolbar, R.id.nav_add_image, hasImages);
+        StringUtils.setMenuItemVisible(binding.toolbar, R.id.nav_clear_images, hasImages);
     }
 
     @Override

@@ -412,7 +412,8 @@ public class UnitConverterActivity extends ThemedActivity implements View.OnClic
 
         // The dialog preselects the active row's current unit. position indexes the labels array
         // captured here, so a later category change cannot shift it.
-        OptionsScreen dialog = new OptionsScreen(self, options, isTopActive ? sourceUnit : targetUnit, "选择单位", (view, position) -> {
+        OptionsScreen dialog = new OptionsScreen(self, options, isTopActive ? sourceUnit : targetUnit, "选择单位", option -> {
+            int position = java.util.Arrays.asList(labels).indexOf(option.title);
             // Only the active row's unit changes. The buffer is kept, so the same digits are
             // reconverted for the new pair.
             if (isTopActive) {

@@ -23,7 +23,7 @@ import app.account.DialogBinding;
 
 import java.util.ArrayList;
 
-import wallpapers.CategoryFragment;
+import app.wallpaper.CategoryFragment;
 import app.wallpaper.EmptyPageChangeListener;
 import app.wallpaper.TopicPhotosFragment;
 import app.wallpaper.WallpaperListFragment;

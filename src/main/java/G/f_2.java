@@ -1,0 +1,69 @@
+package G;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+import java.util.zip.Deflater;
+
+import kd.j;
+import kd.q_2;
+import od.a_2;
+import sd.b_2;
+
+/**
+ * Image helpers for PDF documents.
+ */
+public final class f_2 {
+
+    private f_2() {
+    }
+
+    /**
+     * Makes a lossless image of bitmap for document: its RGB pixels, 8 bits each, deflated.
+     * Transparent pixels are laid over white.
+     */
+    public static b_2 e(a_2 document, Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] row = new int[width];
+        byte[] rgb = new byte[width * 3];
+        Deflater deflater = new Deflater();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int y = 0; y < height; y++) {
+            bitmap.getPixels(row, 0, width, 0, y, width, 1);
+            for (int x = 0; x < width; x++) {
+                int color = row[x];
+                int alpha = (color >>> 24) & 0xff;
+                int r = (color >> 16) & 0xff;
+                int g = (color >> 8) & 0xff;
+                int b = color & 0xff;
+                if (alpha != 0xff) {
+                    r = (r * alpha + 255 * (255 - alpha)) / 255;
+                    g = (g * alpha + 255 * (255 - alpha)) / 255;
+                    b = (b * alpha + 255 * (255 - alpha)) / 255;
+                }
+                rgb[x * 3] = (byte) r;
+                rgb[x * 3 + 1] = (byte) g;
+                rgb[x * 3 + 2] = (byte) b;
+            }
+            deflater.setInput(rgb);
+            while (!deflater.needsInput()) {
+                int n = deflater.deflate(buffer);
+                out.write(buffer, 0, n);
+            }
+        }
+        deflater.finish();
+        while (!deflater.finished()) {
+            int n = deflater.deflate(buffer);
+            out.write(buffer, 0, n);
+        }
+        deflater.end();
+        b_2 image = new b_2();
+        q_2 stream = image.b.c;
+        stream.put(j.M1, width);
+        stream.put(j.O0, height);
+        stream.data = out.toByteArray();
+        return image;
+    }
+}

@@ -1,0 +1,7 @@
+package app.async;
+
+/**
+ * Something whose state change a StateListener is told about.
+ */
+public interface StateEvent {
+}

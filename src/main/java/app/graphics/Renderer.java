@@ -1,0 +1,7 @@
+package app.graphics;
+
+/**
+ * A renderer handed out by a RenderSource.
+ */
+public interface Renderer {
+}

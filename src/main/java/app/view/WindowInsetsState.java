@@ -1,0 +1,7 @@
+package app.view;
+
+/**
+ * The window insets handed to an InsetsListener.
+ */
+public class WindowInsetsState {
+}
