@@ -2,6 +2,12 @@ package camera;
 
 import android.hardware.camera2.CameraDevice;
 
+import androidx.camera.core.Logger;
+
+import app.dispatch.ErrorResult;
+
+import session.CaptureSession;
+
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,5 +29,33 @@ public final class Camera2Impl {
 
     public boolean isReadyToClose() {
         return pendingListeners.isEmpty() && closingSessions.isEmpty();
+    }
+
+    /** The capture session the camera draws through. */
+    public CaptureSession captureSession;
+    /** The use cases attached to the camera. */
+    public final UseCaseAttachState attachState = new UseCaseAttachState();
+    /** What is known of the camera, among it its id. */
+    public CameraInfoImpl cameraInfo;
+
+    public void moveToState(int state) {
+        this.state = state;
+    }
+
+    /** A scheduled reopen of the device: the camera goes back to opening (state 3). */
+    public void reconnect() {
+        moveToState(3);
+    }
+
+    /** Moves to state; the error is only logged, nothing here reports camera states on. */
+    public void setStateWithError(int state, ErrorResult error, boolean notifyImmediately) {
+        moveToState(state);
+        if (error != null) {
+            debugLog("Camera state error " + error.code, error.cause);
+        }
+    }
+
+    public void debugLog(String message, Throwable throwable) {
+        Logger.d("Camera2CameraImpl", String.format("{%s} %s", toString(), message), throwable);
     }
 }

@@ -2,7 +2,7 @@ package futures;
 
 import androidx.camera.core.impl.utils.futures.FutureCallback;
 
-import events.SelectorUtil;
+import app.server.SelectorUtil;
 import events.Dispatcher;
 import events.Callback;
 import events.EventHandler;
@@ -29,7 +29,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.tencent.open.web.security.JniInterface;
 
-import app.cache2.SelectorHolder;
+import app.server.SelectorHolder;
 import app.cache2.DialogConfig;
 
 import app.dispatch8.ActionTask;

@@ -6,6 +6,8 @@ import android.util.Log;
 public final class a_2 {
     public static final Object h = new Object();
     public static boolean i;
+    /** The elapsed realtime offset, valid once i is set (read by Dispatcher in app.dispatch3). */
+    public static long j_2;
 
     /** Throws IllegalStateException when expression is false. */
     public static void k(boolean expression) {

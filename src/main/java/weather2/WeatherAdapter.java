@@ -1,6 +1,6 @@
 package weather2;
 
-import images.ImageDownloader;
+import download.ImageDownloader;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -48,7 +48,7 @@ import app.task.TaskRunnable;
 import app.news.CategoryEditTouchCallback;
 import app.image.SelectionListener;
 import app.callbacks4.CallbackAdapter;
-import app.media.UriHelper;
+import app.format.CountFormatter;
 import app.net.HttpCallback;
 import http.HttpClient;
 
@@ -82,7 +82,7 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
 
             default: {
                 TaskQueueActivity activity = (TaskQueueActivity) ((ToolboxAdapter) this.payload).host;
-                ArrayList taskItem = activity.tasks;
+                ArrayList taskItem = activity.items;
                 int index = argument;
                 String url = "https://api.sample-tools.example/api5/task/delete?createtime=" + ((TaskItem) taskItem.get(index)).createdTime;
                 // Type 9 sends both the response and the failure to the default branches, which
@@ -309,7 +309,7 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
         }
         // Extraction is reached only when every required check above has passed; the work runs on
         // the executor, not in this callback.
-        activity.progressDialog.show();
+        activity.progressDialog.showLoadingDialog(activity, "正在提取壁纸...");
         activity.handler.post(new UiTask(4, activity, "正在提取壁纸..."));
         ActionRunnable2 runnable = new ActionRunnable2(argument, 21, activity);
         activity.executor.execute(runnable);
@@ -323,7 +323,7 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
         }
         LocalMedia media = (LocalMedia) selectedItems.get(0);
         String path = media.getAvailablePath();
-        Uri imageUri = UriHelper.fromPath(((WatermarkActivity) this.payload).self, path);
+        Uri imageUri = CountFormatter.toUri(((WatermarkActivity) this.payload).self, path);
         if (imageUri != null) {
             try {
                 // argument picks the target: 1001 replaces the source image, 1002 the watermark
@@ -463,16 +463,16 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
                 payload = new long[32];
                 break;
             default:
-                payload = new S2.b_2(8);
+                payload = new com.google.android.exoplayer2.util.ParsableByteArray(8);
         }
 
     }
 
     // Reads a variable-length integer whose byte count is encoded by the leading zero bits of the first byte.
-    public long readVarInt(z3.g_2 input) throws IOException {
-        S2.b_2 scratch = (S2.b_2) payload;
-        input.g(scratch.a, 0, 1, false);
-        int result = scratch.a[0] & 255;
+    public long readVarInt(com.google.android.exoplayer2.extractor.ExtractorInput input) throws IOException {
+        com.google.android.exoplayer2.util.ParsableByteArray scratch = (com.google.android.exoplayer2.util.ParsableByteArray) payload;
+        input.readFully(scratch.getData(), 0, 1, false);
+        int result = scratch.getData()[0] & 255;
         // A zero first byte has no marker bit, so no length can be read; Long.MIN_VALUE is
         // returned as a sentinel and argument is not advanced.
         if (result == 0) {
@@ -487,12 +487,12 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
         // Clears the marker bit so only the value bits of the first byte remain. With bytes 0x41
         // 0x02 this leaves 0x01, and the loop below gives (1 << 8) | 0x02 = 258.
         result &= (mask ^ -1);
-        input.g(scratch.a, 1, VIntLength, false);
+        input.readFully(scratch.getData(), 1, VIntLength, false);
         int index = 0;
         while (index < VIntLength) {
             // The pre-increment reads bytes 1..VIntLength, which sit after the first byte already
             // in slot 0.
-            result = scratch.a[++index] & 255 | (result << 8);
+            result = scratch.getData()[++index] & 255 | (result << 8);
         }
         // argument accumulates the total bytes consumed: the first byte plus the extra bytes.
         argument += (1 + VIntLength);

@@ -58,7 +58,7 @@ import app.tasks.UiTask;
 import com.google.android.material.snackbar.Snackbar;
 import app.toolbox.listeners.SeekBarProgressListener;
 import app.util.AppUtils;
-import futures.PendingFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import streams.StreamUtils;
 import capture.CaptureListener;
 import camerastate.CameraStateCallback;
@@ -154,7 +154,7 @@ activity.adapter.notifyDataSetChanged();
 activity.showLoading(false);
 return;}
 case 11:{((PendingWork) target).perform();return;}
-case 9:{((PendingFuture) target).cancel(true);return;}
+case 9:{((ListenableFuture) target).cancel(true);return;}
 case 22:{DalmeNexActivity activity = (DalmeNexActivity) ((CallbackAdapter) target).payload;
 if (activity.binding != null && !activity.isDestroyed()) {
     activity.binding.textView.setText(activity.content);
@@ -260,7 +260,7 @@ case 23:{JaltaToActivity activity = (JaltaToActivity) target;
 // Only exceptions thrown while starting the compression are caught here. They are reported on the
 // UI thread as UiTask 20. Later progress goes to CallbackDispatcher(activity, 10).
 try {
-    GIFCompressor.into(activity.outputPath).addDataSource(activity.context, activity.sourceUri)
+    GIFCompressor.into(activity.outputPath).addDataSource(activity.context, activity.inputUri)
             .setListener(new app.media.CallbackDispatcher(activity, 10)).compress();
 } catch (Exception e) {
     e.printStackTrace();

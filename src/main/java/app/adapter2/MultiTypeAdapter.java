@@ -59,6 +59,7 @@ import com.elderex.toolbox.functions.lottery.LotteryActivity;
 import com.elderex.toolbox.functions.resourceParser.BatchParserResourceActivity;
 import com.elderex.toolbox.functions.resourceParser.ParseHistory;
 import com.elderex.toolbox.functions.resourceParser.ParserResource;
+import com.elderex.toolbox.functions.resourceParser.WorkParserActivity;
 import com.elderex.toolbox.functions.universalshortcut.IntentEditorActivity;
 
 import android.content.ContentResolver;
@@ -159,6 +160,18 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     }
 
     /**
+     * Type 15: the work parser's history (items, ParseHistory rows); extra is the row time format,
+     * to the minute in the default locale. A click shows the stored result again.
+     */
+    public MultiTypeAdapter(WorkParserActivity activity) {
+        super();
+        type = 15;
+        host = activity;
+        items = new ArrayList();
+        extra = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
+    }
+
+    /**
      * The list is copied, so later changes to the caller's list do not reach the adapter without
      * another call here.
      */
@@ -210,6 +223,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 10:
                 return ((List) items).size();
             case 11:
+                return ((List) items).size();
+            case 15:
                 return ((List) items).size();
             case 12:
                 return ((ArrayList) items).size();
@@ -400,6 +415,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ParserResourceItemHolder holder11 = new ParserResourceItemHolder(item.root);
                 holder11.binding = item;
                 return holder11;
+            }
+            case 15: {
+                TripleTextBinding workItem = TripleTextBinding.inflateAlt(((WorkParserActivity) host).getLayoutInflater(), parent);
+                ParserResourceItemHolder holder15 = new ParserResourceItemHolder(workItem.root);
+                holder15.binding = workItem;
+                return holder15;
             }
             case 12: {
                 View taskInfoView = StringUtils.inflate(parent, 2131558980, parent, false);
@@ -714,6 +735,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 parserResourceItemHolder.binding.second.setText(_parseTimeText);
                 parserResourceItemHolder.itemView.setOnClickListener(new app.holiday.ActionClickListener(27, this, _history));
                 parserResourceItemHolder.itemView.setOnLongClickListener(new LongClickHandler(18, this, _history));
+                break;
+            }
+            case 15: {
+                ParserResourceItemHolder workHolder = (ParserResourceItemHolder) holder;
+                ParseHistory workHistory = (ParseHistory) ((List) items).get(position);
+                workHolder.binding.third.setText(workHistory.getUrl());
+                workHolder.binding.first.setText(workHistory.getResourceDescription());
+                workHolder.binding.second.setText(((SimpleDateFormat) extra).format(workHistory.getParseTime()));
+                workHolder.itemView.setOnClickListener(v -> ((WorkParserActivity) host).showParseResult(workHistory.getParseResponse()));
                 break;
             }
             case 12: {

@@ -230,7 +230,7 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
 
     @Override
     public Decoder<InputStream> createDecoder(DialogManager manager) {
-        return new StreamDecoder(manager.get(SourceKey.class, InputStream.class), 1);
+        return new StreamDecoder(manager.find(SourceKey.class, InputStream.class), 1);
     }
 
     @Override

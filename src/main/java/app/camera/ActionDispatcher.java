@@ -63,7 +63,7 @@ import app.gl.GlRenderer;
 
 import app.imagesearch.ImageSearchFragment;
 
-import app.insets.InsetsCallback;
+import app.insets.SavedViewState;
 import app.insets.InsetsHandler;
 
 import app.limit.RateLimiter;
@@ -686,7 +686,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
     public WindowInsetsState onApplyWindowInsets(View view, WindowInsetsState windowInsets) {
         InsetsHandler insetsHandler = (InsetsHandler) this.owner;
         if (!insetsHandler.consumed) {
-            insetsHandler.applyInsets(windowInsets, new InsetsCallback((InsetsCallback) this.payload));
+            insetsHandler.applyInsets(windowInsets, new SavedViewState((SavedViewState) this.payload));
         }
         return windowInsets;
     }

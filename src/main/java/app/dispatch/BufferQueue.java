@@ -10,4 +10,14 @@ public class BufferQueue implements app.async.StateEvent {
     public final Object lock = new Object();
     public ImageReaderProxy reader;
     public int acquiredCount;
+
+    /** Takes every image the reader still holds and closes it at once. */
+    public void drain() {
+        synchronized (lock) {
+            androidx.camera.core.ImageProxy image;
+            while ((image = reader.acquireNextImage()) != null) {
+                image.close();
+            }
+        }
+    }
 }

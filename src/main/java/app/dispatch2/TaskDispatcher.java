@@ -759,9 +759,9 @@ public class TaskDispatcher
          break;
       }
       case 12: {
-         RecyclerView.ViewHolder viewHolder = (WordViewHolder) this.second;
+         RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.second;
          ((ClipboardManager) viewHolder.itemView.getContext().getSystemService("clipboard"))
-               .setPrimaryClip(ClipData.newPlainText("\u8bcd\u6761\u5185\u5bb9", ((WordItem) this.first).text));
+               .setPrimaryClip(ClipData.newPlainText("\u8bcd\u6761\u5185\u5bb9", ((app.search.WordEntry) this.first).content));
          AppUtils.showFadingToast(viewHolder.itemView.getContext(), "\u5185\u5bb9\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
          break;
       }

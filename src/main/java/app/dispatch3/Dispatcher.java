@@ -1,8 +1,9 @@
 package app.dispatch3;
 
-import C2.B_2;
-import C2.r_2;
-import C2.s_2;
+import app.loader.Clock;
+import app.loader.LoaderRegistry;
+import app.loader.ResourceFileLoader;
+import model.SwitchStateHolder;
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
@@ -10,7 +11,12 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieResult;
 import com.airbnb.lottie.utils.Logger;
 
-import E6.n_2;
+import http.body.GzipBodyInflater;
+import http.body.GzipHeaderReader;
+import stream.ChunkRequest;
+import stream.DataCallback;
+import stream.DataParser;
+import tasks.TaskSwitch;
 
 
 
@@ -34,7 +40,6 @@ import app.browse.HtmlParseCallback;
 import app.browse.MultiActionHandler;
 import app.browse.UrlBrowseCallbacks;
 import app.permission.BaseCallback;
-import app.cache2.CallbackDispatcher;
 import app.callbacks4.CallbackAdapter;
 import app.ui3.DialogActionCallback;
 import app.ui3.SheetActions;
@@ -111,7 +116,7 @@ import okhttp3.Response;
 
 public final
 class Dispatcher
-        implements DialogActionCallback, FutureCallback, s_2, F6.b_2, F6.a_2, SelectionListener, HttpCallback, SheetActions, Listener, ObjectConstructor, BaseCallback, StringCallback, f_2 {
+        implements DialogActionCallback, FutureCallback, Clock, DataCallback, F6.a_2, SelectionListener, HttpCallback, SheetActions, Listener, ObjectConstructor, BaseCallback, StringCallback, f_2 {
     // Selects which of the merged behaviours this instance carries out.
     public final             int       kind;
     public                   Object    target;
@@ -325,7 +330,7 @@ class Dispatcher
 
     @Override
     public final void onAuthComplete() {
-        ((AuthTask) this.target).d();
+        ((AuthTask) this.target).a();
     }
 
 
@@ -336,10 +341,10 @@ class Dispatcher
     }
 
     @Override
-    public final r_2 Q0(final C2.y_2 multiFactory) {
+    public final SwitchStateHolder createResourceLoader(final LoaderRegistry multiFactory) {
         switch (kind) {
             case 4:
-               return new C2.b_2((Resources) this.target, B_2.b);
+               return new ResourceFileLoader((Resources) this.target, multiFactory.build(Uri.class, InputStream.class));
             default:
                 return new HttpUrlLoader((CallbackAdapter) this.target);
         }
@@ -386,24 +391,24 @@ class Dispatcher
 
     @Override
     public final
-    void f(final E6.p_2 emitter, final n_2 buffers) {
-        J6.d_2 reader = (J6.d_2) this.target;
-        J6.e_2 header = (J6.e_2) reader.f;
-        if (reader.c) {
+    void onData(final ChunkRequest emitter, final stream.Callback buffers) {
+        GzipHeaderReader reader = (GzipHeaderReader) this.target;
+        GzipBodyInflater header = (GzipBodyInflater) reader.owner;
+        if (reader.hasHeaderCrc) {
             CRC32 crc32;
-            for (ByteBuffer buffer; buffers.a.size() > 0; n_2.l(buffer)) {
-                buffer = buffers.n();
-                crc32  = header.j;
+            for (ByteBuffer buffer; buffers.buffers.size() > 0; stream.Callback.reclaim(buffer)) {
+                buffer = buffers.remove();
+                crc32  = header.crc;
                 crc32.update(buffer.array(), buffer.position() + buffer.arrayOffset(), buffer.remaining());
             }
         }
 
-        buffers.m();
-        if (reader.c) {
-            ((E6.v_2) reader.e).a(2, new CallbackDispatcher(reader, 11));
+        buffers.recycle();
+        if (reader.hasHeaderCrc) {
+            ((DataParser) reader.values).read(2, new TaskSwitch(reader, 11));
         } else {
-            header.i = false;
-            header.e((E6.p_2) reader.d);
+            header.needsHeader = false;
+            header.attach((ChunkRequest) reader.source);
         }
     }
 
@@ -678,7 +683,7 @@ class Dispatcher
             );
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onResult(null);
+            callback.openHtmlSource(null);
         }
     }
 

@@ -41,7 +41,7 @@ import http.HttpClient;
 import itempool.ItemPool;
 import itempool.PooledItem;
 
-import pages.DownloadTaskPanel;
+import app.dispatch6.DownloadFragment;
 import app.dispatch6.CallbackDispatcher2;
 
 import androidx.palette.graphics.Palette;
@@ -237,61 +237,61 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
     public void onSelectionChanged(ArrayList list) {
         // Every chip is made clickable first, then the chip for the chosen type is disabled, so
         // the active filter can't be re-clicked. An unmatched label leaves every chip clickable
-        // and currentType unchanged.
-        DownloadTaskPanel panel = (DownloadTaskPanel) this.target;
-        ((Chip) panel.binding.chipAll).setClickable(true);
-        ((Chip) panel.binding.chipArchive).setClickable(true);
-        ((Chip) panel.binding.chipOther).setClickable(true);
-        ((Chip) panel.binding.chipAudio).setClickable(true);
-        ((Chip) panel.binding.chipImage).setClickable(true);
-        ((Chip) panel.binding.chipDocument).setClickable(true);
-        ((Chip) panel.binding.chipApp).setClickable(true);
-        ((Chip) panel.binding.chipVideo).setClickable(true);
+        // and the type filter (maxItems) unchanged.
+        DownloadFragment panel = (DownloadFragment) this.target;
+        ((Chip) panel.chipBinding.chipAll).setClickable(true);
+        ((Chip) panel.chipBinding.chipArchives).setClickable(true);
+        ((Chip) panel.chipBinding.chipOthers).setClickable(true);
+        ((Chip) panel.chipBinding.chipAudio).setClickable(true);
+        ((Chip) panel.chipBinding.chipImages).setClickable(true);
+        ((Chip) panel.chipBinding.chipDocs).setClickable(true);
+        ((Chip) panel.chipBinding.chipApps).setClickable(true);
+        ((Chip) panel.chipBinding.chipVideo).setClickable(true);
         // An empty selection falls back to the "all" chip. Listeners are notified only when check
         // reports a change.
         if (list.isEmpty()) {
             // Nothing selected: check the "all" chip again and show every task
             // ChipGroup.check finds the chip by id, checks it and notifies only on a change.
-            ((ChipGroup) panel.binding.chipGroup).check(2131362373);
-            panel.currentType = 100;
-            ((Chip) panel.binding.chipAll).setClickable(false);
+            ((ChipGroup) panel.chipBinding.chipGroup).check(2131362373);
+            panel.maxItems = 100;
+            ((Chip) panel.chipBinding.chipAll).setClickable(false);
         } else {
             // Reads the first selected chip's label with any "(n)" count stripped, so "视频(12)"
             // becomes "视频" and can match the fixed labels below.
-            String label = ((Chip) ((HorizontalScrollView) panel.binding.scrollView).findViewById((Integer) list.get(0))).getText()
+            String label = ((Chip) ((HorizontalScrollView) panel.chipBinding.scrollView).findViewById((Integer) list.get(0))).getText()
                     .toString().replaceAll("\\(\\d+\\)", "").trim();
             switch (label) {
                 case "其他":
-                    ((Chip) panel.binding.chipOther).setClickable(false);
-                    panel.currentType = 5;
+                    ((Chip) panel.chipBinding.chipOthers).setClickable(false);
+                    panel.maxItems = 5;
                     break;
                 case "全部":
-                    ((Chip) panel.binding.chipAll).setClickable(false);
-                    panel.currentType = 100;
+                    ((Chip) panel.chipBinding.chipAll).setClickable(false);
+                    panel.maxItems = 100;
                     break;
                 case "图片":
-                    ((Chip) panel.binding.chipImage).setClickable(false);
-                    panel.currentType = 1;
+                    ((Chip) panel.chipBinding.chipImages).setClickable(false);
+                    panel.maxItems = 1;
                     break;
                 case "应用":
-                    ((Chip) panel.binding.chipApp).setClickable(false);
-                    panel.currentType = 7;
+                    ((Chip) panel.chipBinding.chipApps).setClickable(false);
+                    panel.maxItems = 7;
                     break;
                 case "文档":
-                    ((Chip) panel.binding.chipDocument).setClickable(false);
-                    panel.currentType = 2;
+                    ((Chip) panel.chipBinding.chipDocs).setClickable(false);
+                    panel.maxItems = 2;
                     break;
                 case "视频":
-                    ((Chip) panel.binding.chipVideo).setClickable(false);
-                    panel.currentType = 0;
+                    ((Chip) panel.chipBinding.chipVideo).setClickable(false);
+                    panel.maxItems = 0;
                     break;
                 case "音频":
-                    ((Chip) panel.binding.chipAudio).setClickable(false);
-                    panel.currentType = 4;
+                    ((Chip) panel.chipBinding.chipAudio).setClickable(false);
+                    panel.maxItems = 4;
                     break;
                 case "压缩包":
-                    ((Chip) panel.binding.chipArchive).setClickable(false);
-                    panel.currentType = 6;
+                    ((Chip) panel.chipBinding.chipArchives).setClickable(false);
+                    panel.maxItems = 6;
                     break;
                 default:
                     break;
@@ -299,32 +299,32 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
         }
         // Type codes map to lists as 0 video, 1 image, 2 document, 4 audio, 5 other, 6 archive, 7
         // app and 100 all. Any other code leaves only the header row.
-        ArrayList displayedTasks = panel.displayedTasks;
+        ArrayList displayedTasks = panel.rows;
         displayedTasks.clear();
-        switch (panel.currentType) {
+        switch (panel.maxItems) {
             case 0:
-                displayedTasks.addAll(panel.videoTasks);
+                displayedTasks.addAll(panel.videoItems);
                 break;
             case 1:
-                displayedTasks.addAll(panel.imageTasks);
+                displayedTasks.addAll(panel.imageItems);
                 break;
             case 2:
-                displayedTasks.addAll(panel.documentTasks);
+                displayedTasks.addAll(panel.documentItems);
                 break;
             case 4:
-                displayedTasks.addAll(panel.audioTasks);
+                displayedTasks.addAll(panel.audioItems);
                 break;
             case 5:
-                displayedTasks.addAll(panel.otherTasks);
+                displayedTasks.addAll(panel.otherItems);
                 break;
             case 6:
-                displayedTasks.addAll(panel.archiveTasks);
+                displayedTasks.addAll(panel.archiveItems);
                 break;
             case 7:
-                displayedTasks.addAll(panel.appTasks);
+                displayedTasks.addAll(panel.appItems);
                 break;
             case 100:
-                displayedTasks.addAll(panel.allTasks);
+                displayedTasks.addAll(panel.allItems);
                 break;
             default:
                 break;

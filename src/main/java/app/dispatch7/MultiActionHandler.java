@@ -594,7 +594,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
         Camera2Impl camera2Impl = (Camera2Impl) this.target;
         // The move to state 5 happens only while the session is in state 2 and the camera is in
         // state 4. A result arriving in any other state is ignored.
-        if (camera2Impl.captureSession.state == 2 && camera2Impl.internalState == 4) {
+        if (camera2Impl.captureSession.state == 2 && camera2Impl.state == 4) {
             ((Camera2Impl) this.target).moveToState(5);
         }
     }
@@ -633,7 +633,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
         }
         // The error state is set before the type checks below, so access errors and timeouts
         // change the state too. Every other throwable gets only this state change.
-        if (((Camera2Impl) this.target).internalState == 4) {
+        if (((Camera2Impl) this.target).state == 4) {
             ((Camera2Impl) this.target).setStateWithError(4, new ErrorResult(4, th), true);
         }
         if (th instanceof CameraAccessException) {

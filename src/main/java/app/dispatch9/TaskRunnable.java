@@ -116,8 +116,7 @@ import java.util.Locale;
 import collect.ItemList;
 import collect.ListUtils;
 
-import player.MediaPlayer2;
-import player.MediaPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayer;
 
 /**
  * Runs one of many small jobs chosen by taskId; target is cast to the type that job expects, so a
@@ -183,19 +182,12 @@ public final class TaskRunnable implements Runnable {
                     VideoSurfaceHolder holder = (VideoSurfaceHolder) this.target;
                     Surface surface = holder.surface;
                     if (surface != null) {
-                        MediaPlayer2 player = holder.player;
+                        ExoPlayer player = holder.mediaPlayer;
                         if (player != null) {
-                            MediaPlayerImpl impl = (MediaPlayerImpl) player;
-                            impl.verifyThread();
                             // The player is detached only while this exact surface is its output,
                             // so a surface set by someone else is left alone. The size is then
                             // reported as 0x0.
-                            if (surface == impl.videoOutput) {
-                                impl.verifyThread();
-                                impl.removeSurfaceCallbacks();
-                                impl.setVideoOutput(null, false);
-                                impl.notifySurfaceSizeChanged(0, 0);
-                            }
+                            player.clearVideoSurface(surface);
                         }
                         // Released only after the player stops using them. The fields are cleared
                         // so no later code reuses released objects.
@@ -224,8 +216,8 @@ public final class TaskRunnable implements Runnable {
             case 4:
                 {
                     DuiLianGenerateActivity activity = ((CoupletResponseCallback) this.target).activity;
-                    activity.binding.firstLineText.setText("上联：" + activity.firstLine);
-                    activity.binding.secondLineText.setText("下联：" + activity.secondLine);
+                    activity.binding.firstLineText.setText("上联：" + activity.currentText);
+                    activity.binding.secondLineText.setText("下联：" + activity.resultText);
                     // 0 is View.VISIBLE. The card is shown only after both lines are set.
                     activity.binding.resultCard.setVisibility(0);
                     DialogManager.getInstance().dismissLoadingDialog();
@@ -260,7 +252,7 @@ public final class TaskRunnable implements Runnable {
                                 // image goes through MediaStore with relative_path, a column that
                                 // only exists from that level on.
                                 if (sdkInt < 29) {
-                                    counter = BitmapUtils.saveImageToGallery(activity.context, activity.wallpaper, fileName) ? 1 : 0;
+                                    counter = BitmapUtils.saveImageToGallery(activity.context, activity.wallpaperBitmap, fileName) ? 1 : 0;
                                     if (counter == 0) {
                                         message = "保存到相册失败";
                                     }
@@ -304,7 +296,7 @@ public final class TaskRunnable implements Runnable {
                                                 // Quality 100 is the highest JPEG setting. If
                                                 // compress fails, the row inserted above is deleted
                                                 // so no empty entry stays in the gallery.
-                                                written = activity.wallpaper.compress(Bitmap.CompressFormat.JPEG, 100, stream) ? 1 : 0;
+                                                written = activity.wallpaperBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream) ? 1 : 0;
                                                 if (written == 0) {
                                                     message = "压缩图片失败";
                                                     activity.getContentResolver().delete(uri, null, null);
@@ -484,7 +476,7 @@ public final class TaskRunnable implements Runnable {
                     // Flag 1 is SHOW_IMPLICIT.
                     InputMethodManager systemService = (InputMethodManager) activity.getSystemService("input_method");
                     if (systemService != null) {
-                        systemService.showSoftInput((EditText) activity.binding.searchInput, 1);
+                        systemService.showSoftInput((EditText) activity.session.state, 1);
                     }
                     return;
                 }

@@ -15,7 +15,7 @@ import app.browse2.ActionHolder;
 import app.theme2.CommonUtils;
 import app.ui3.DialogManager;
 
-import app.compat.AppDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.app.AlertDialog;
 
 import app.text.StringUtils;
@@ -60,7 +60,7 @@ public final class DownloadConfirmListener implements View.OnClickListener {
         }
         String url = this.url;
         List existingTasks = LitePal.where("url = ?", url).find(downloadTask.class);
-        AppDialog appDialog = this.dialog;
+        AppCompatDialog appDialog = this.dialog;
         Context context = this.context;
         long size = this.size;
         // A task already stored for this URL closes the dialog and asks whether to delete it and

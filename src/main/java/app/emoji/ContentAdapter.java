@@ -12,7 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ItemClickAction;
 import app.adapter2.LongClickHandler;
 import app.binding.CardImageBinding;
 import app.binding.ImageTextItemBinding;
@@ -22,7 +21,8 @@ import app.dispatch9.TaskRunnable;
 import app.download2.DownloadSession;
 import app.imagesearch2.ImageSearchFragment;
 import app.imagesearch2.ImageViewHolder;
-import app.holiday.ActionClickListener;
+import app.subscription.ActionClickListener;
+import emoji.EmojiDownloadItem;
 import app.search.web.GroupViewHolder;
 import app.search.web.KeywordEntry;
 import app.search.web.PageItemViewHolder;
@@ -46,7 +46,6 @@ import alipay.BindingHolder;
 import whiteboard.PaintItemClickListener;
 import app.worldclock.ItemLongClickListener;
 import app.text.StringUtils;
-import listeners.PositionClickListener;
 import app.search2.SearchPair;
 import preview.PreviewViewHolder;
 import views.ViewFinder;
@@ -100,7 +99,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         // together with the matching notify call, or RecyclerView sees a size it did not expect.
         switch (this.kind) {
             case 0:
-                return ((DiyEmojiDownloadActivity) this.owner).emojiList.size();
+                return ((DiyEmojiDownloadActivity) this.owner).emojiItems.size();
             case 1:
                 return ((WallpaperListFragment) this.owner).items.size();
             case 2:
@@ -114,9 +113,9 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             case 6:
                 return ((AppManagerActivity) this.owner).displayedApps.size();
             case 7:
-                return ((ImageSearchFragment) this.owner).images.size();
+                return ((ImageSearchFragment) this.owner).items.size();
             case 8:
-                return ((searchAllActivity) this.owner).entries.size();
+                return ((searchAllActivity) this.owner).history.size();
             case 9:
                 return ((AvatarCategoryActivity) this.owner).categories.size();
             case 10:
@@ -133,13 +132,13 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         switch (this.kind) {
             case 0:
                 EmojiViewHolder emojiViewHolder = (EmojiViewHolder) holder;
-                EmojiItem emojiItem = (EmojiItem) ((DiyEmojiDownloadActivity) this.owner).emojiList.get(i);
+                EmojiDownloadItem emojiItem = (EmojiDownloadItem) ((DiyEmojiDownloadActivity) this.owner).emojiItems.get(i);
                 ((ImageView) emojiViewHolder.binding.third).setImageResource(emojiItem.iconRes);
                 ActivityBrowserBinding activityBrowserBinding = emojiViewHolder.binding;
-                ((TextView) activityBrowserBinding.sixth).setText(emojiItem.name);
-                ((TextView) activityBrowserBinding.fifth).setText(emojiItem.description);
+                ((TextView) activityBrowserBinding.sixth).setText(emojiItem.title);
+                ((TextView) activityBrowserBinding.fifth).setText(emojiItem.size);
                 MaterialButton materialButton = (MaterialButton) activityBrowserBinding.first;
-                boolean inUse = emojiItem.inUse;
+                boolean inUse = emojiItem.selected;
                 TextView textView = (TextView) activityBrowserBinding.fifth;
                 // Visibility values are the View constants: 8 is GONE, 0 VISIBLE, 4 INVISIBLE. An
                 // item in use shows a disabled "使用中" button and hides the description line. That
@@ -155,7 +154,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     // Downloaded but not in use: the button is hidden and the description line
                     // shows the downloaded label. Not downloaded: the button is shown and the
                     // description stays as bound above.
-                    if (emojiItem.downloaded) {
+                    if (emojiItem.installed) {
                         materialButton.setVisibility(8);
                         textView.setText("已下载");
                     } else {
@@ -175,7 +174,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 HotWallpaper hotWallpaper = (HotWallpaper) ((WallpaperListFragment) this.owner).items.get(i);
                 WallpaperListFragment wallpaperListFragment = (WallpaperListFragment) this.owner;
                 ViewFinder.loadImage(wallpaperListFragment.requireContext(), (ImageView) gridItemViewHolder.binding.tertiary, hotWallpaper.getMuguang_cover(), R.drawable.bg_card);
-                ((CardView) gridItemViewHolder.binding.secondary).setOnClickListener(new ItemClickAction(29, this, hotWallpaper));
+                ((CardView) gridItemViewHolder.binding.secondary).setOnClickListener(new app.holiday.ActionClickListener(29, this, hotWallpaper));
                 return;
             case 2:
                 ListItemViewHolder listItemViewHolder = (ListItemViewHolder) holder;
@@ -200,14 +199,14 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 Wallpaper wallpaper = (Wallpaper) ((WallpaperDetailActivity) this.owner).items.get(i);
                 WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) this.owner;
                 ViewFinder.loadImage(wallpaperDetailActivity.self, (ImageView) thumbViewHolder.binding.tertiary, wallpaper.getThumb(), R.drawable.bg_card);
-                ((CardView) thumbViewHolder.binding.secondary).setOnClickListener(new PositionClickListener(i, 14, this));
+                ((CardView) thumbViewHolder.binding.secondary).setOnClickListener(new app.ui.dispatch.ActionClickListener(i, 14, this));
                 return;
             case 5:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 Wallpaper wallpaper2 = (Wallpaper) ((WallpaperListFragment2) this.owner).items.get(i);
                 WallpaperListFragment2 wallpaperListFragment2 = (WallpaperListFragment2) this.owner;
                 ViewFinder.loadImage(wallpaperListFragment2.requireContext(), (ImageView) itemViewHolder.binding.tertiary, wallpaper2.getThumb(), R.drawable.bg_card);
-                ((CardView) itemViewHolder.binding.secondary).setOnClickListener(new PositionClickListener(i, 15, this));
+                ((CardView) itemViewHolder.binding.secondary).setOnClickListener(new app.ui.dispatch.ActionClickListener(i, 15, this));
                 return;
             case 6:
                 AppListViewHolder appListViewHolder = (AppListViewHolder) holder;
@@ -232,15 +231,15 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 return;
             case 7:
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-                String imageUrl = (String) ((ImageSearchFragment) this.owner).images.get(i);
+                String imageUrl = (String) ((ImageSearchFragment) this.owner).items.get(i);
                 ImageSearchFragment imageSearchFragment = (ImageSearchFragment) this.owner;
-                ViewFinder.loadImage(imageSearchFragment.requireContext(), (ImageView) imageViewHolder.binding.target, imageUrl, R.drawable.bg_card);
-                ((CardView) imageViewHolder.binding.payload).setOnClickListener(new ClickDispatcher(6, this, imageUrl));
+                ViewFinder.loadImage(imageSearchFragment.requireContext(), (ImageView) imageViewHolder.item.target, imageUrl, R.drawable.bg_card);
+                ((CardView) imageViewHolder.item.payload).setOnClickListener(new ClickDispatcher(6, this, imageUrl));
                 return;
             case 8:
                 // The entry's type, returned by getItemViewType, decides which holder arrives
                 // here. A holder of any other type is left unbound.
-                KeywordEntry keywordEntry = (KeywordEntry) ((searchAllActivity) this.owner).entries.get(i);
+                KeywordEntry keywordEntry = (KeywordEntry) ((searchAllActivity) this.owner).history.get(i);
                 if (holder instanceof PageItemViewHolder) {
                     PageItemViewHolder pageItemViewHolder = (PageItemViewHolder) holder;
                     ((TextView) pageItemViewHolder.binding.tertiary).setText(keywordEntry.text);
@@ -273,7 +272,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 Avatar avatar = (Avatar) ((AvatarListActivity) this.owner).avatars.get(i);
                 AvatarListActivity avatarListActivity = (AvatarListActivity) this.owner;
                 ViewFinder.loadImage(avatarListActivity.self, (ImageView) avatarListViewHolder.binding.source, avatar.getThumb(), R.drawable.bg_card);
-                ((CardView) avatarListViewHolder.binding.target).setOnClickListener(new PositionClickListener(i, 18, this));
+                ((CardView) avatarListViewHolder.binding.target).setOnClickListener(new app.ui.dispatch.ActionClickListener(i, 18, this));
                 return;
             default:
                 PreviewViewHolder previewViewHolder = (PreviewViewHolder) holder;
@@ -291,7 +290,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     ((LinearLayout) previewViewHolder.binding.third).setVisibility(0);
                     ((ImageView) previewViewHolder.binding.fourth).setVisibility(8);
                 }
-                PositionClickListener positionClickListener = new PositionClickListener(i, 19, this);
+                app.ui.dispatch.ActionClickListener positionClickListener = new app.ui.dispatch.ActionClickListener(i, 19, this);
                 ((CardView) previewViewHolder.binding.second).setOnClickListener(positionClickListener);
                 return;
         }
@@ -392,13 +391,13 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     // click target payload.
                     ActionHolder actionHolder = new ActionHolder(cardView2, cardView2, imageView3, 11);
                     ImageViewHolder imageViewHolder = new ImageViewHolder(cardView2);
-                    imageViewHolder.binding = actionHolder;
+                    imageViewHolder.item = actionHolder;
                     return imageViewHolder;
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflateView2.getResources().getResourceName(targetId)));
             case 8:
                 searchAllActivity searchallactivity = (searchAllActivity) this.owner;
-                // View types come from KeywordEntry.type via getItemViewType. 0 and any unknown
+                // View types come from KeywordEntry.index via getItemViewType. 0 and any unknown
                 // value give a rule row, 1 a group header, 2 a page item.
                 if (i == 0) {
                     ImageTextItemBinding inflate2 = ImageTextItemBinding.inflate(LayoutInflater.from(searchallactivity.self), viewGroup);
@@ -497,14 +496,14 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Only kind 0 supplies its own ids, from EmojiItem.id, and they should be unique across the
+     * Only kind 0 supplies its own ids, from EmojiDownloadItem.index, and they should be unique across the
      * list. RecyclerView uses them only when setHasStableIds(true) is in effect.
      */
     @Override
     public long getItemId(int i) {
         switch (this.kind) {
             case 0:
-                return ((EmojiItem) ((DiyEmojiDownloadActivity) this.owner).emojiList.get(i)).id;
+                return ((EmojiDownloadItem) ((DiyEmojiDownloadActivity) this.owner).emojiItems.get(i)).index;
             default:
                 return super.getItemId(i);
         }
@@ -518,7 +517,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int i) {
         switch (this.kind) {
             case 8:
-                return ((KeywordEntry) ((searchAllActivity) this.owner).entries.get(i)).type;
+                return ((KeywordEntry) ((searchAllActivity) this.owner).history.get(i)).index;
             default:
                 return super.getItemViewType(i);
         }

@@ -28,6 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.dispatch9.ItemComparator;
+import app.route.RouteSlot;
 
 /**
  * Request and data callbacks of the file share web server; the route id selects which one this instance serves.
@@ -479,14 +480,14 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                 }
             }
             case 2: {
-                I6.c_2 body = (I6.c_2) session.m;
-                body.l = new WebServiceRequest(webService, body, 1);
+                RouteSlot body = (RouteSlot) session.m;
+                body.listener = new WebServiceRequest(webService, body, 1);
                 session.c = new UploadCompleteCallback(webService, response, 1);
                 return;
             }
             case 3: {
-                I6.c_2 body = (I6.c_2) session.m;
-                body.l = new WebServiceRequest(webService, body, 0);
+                RouteSlot body = (RouteSlot) session.m;
+                body.listener = new WebServiceRequest(webService, body, 0);
                 session.c = new UploadCompleteCallback(webService, response, 0);
                 return;
             }

@@ -455,7 +455,7 @@ public final class DispatchTask implements Runnable {
                     SelectionHandler selectionHandler = new SelectionHandler(channelWrapper, register);
                     // The handler is registered only after the bind and the selector registration
                     // both succeed.
-                    serverCallback.owner.handlers.add(selectionHandler);//加入SelectionHandler
+                    serverCallback.owner.listeners.add(selectionHandler);//加入SelectionHandler
                     return;
                 } catch (IOException e) {
                     Log.e("NIO", "wtf", e);

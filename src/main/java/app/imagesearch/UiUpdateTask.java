@@ -272,7 +272,7 @@ public final class UiUpdateTask implements Runnable {
                     AbstractMap entries = (DownloadFragmentMap) ((BindingHolder) obj).entries;
                     if (entries != null) {
                         for (DownloadFragment fragment : (Collection<DownloadFragment>) entries.values()) {
-                            CommonUtils2.checkThread();
+                            CommonUtils2.checkMainThread();
                             fragment.cancel();
                             fragment.cancelled = true;
                         }
@@ -309,7 +309,7 @@ public final class UiUpdateTask implements Runnable {
                 {
                     CarInfoActivity activity = (CarInfoActivity) obj;
                     DialogManager.getInstance().dismissLoadingDialog();
-                    activity.binding.loadingView.setVisibility(8);
+                    activity.binding.progressBar.setVisibility(8);
                     Snackbar.make(activity.binding.rootLayout, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
                     return;
                 }

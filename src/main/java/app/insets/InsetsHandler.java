@@ -9,5 +9,5 @@ public abstract class InsetsHandler {
 
     public boolean consumed;
 
-    public abstract void applyInsets(WindowInsetsState windowInsets, InsetsCallback initialPadding);
+    public abstract void applyInsets(WindowInsetsState windowInsets, SavedViewState initialPadding);
 }

@@ -391,11 +391,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 adapter.getClass();
                 
                 DialogManager instance = DialogManager.getInstance();
-                ItemHolder holder2 = (ItemHolder) data;
+                RecyclerView.ViewHolder holder2 = (RecyclerView.ViewHolder) data;
                 Context context = holder2.itemView.getContext();
-                TextItem item = (TextItem) holder;
+                app.search.WordEntry item = (app.search.WordEntry) holder;
                 
-                String title = item.title;
+                String title = item.word;
                 String content = item.content;
                 TaskDispatcher callback = new TaskDispatcher(12, holder2, item, false);
                 

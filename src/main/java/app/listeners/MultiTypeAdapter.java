@@ -16,18 +16,15 @@ import app.binding.TripleTextBinding;
 import app.binding.TwoTextRowBinding;
 import app.binding.WeightItemBinding;
 
-import app.actions.ItemClickAction;
 import app.adapter.ClickHandler;
 import app.cache.ActivityFunctionAddBinding;
 import app.cache2.ActionCallback;
 import app.clicks.ResultClickListener;
-import app.download.ui.EntryClickListener;
 import app.holiday.ActionClickListener;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.theme2.CommonUtils;
 import app.text.StringUtils;
 import views.ViewFinder;
-import app.wallpaper.ItemTapListener;
 
 import app.domain.DnsRecord;
 import app.domain.DnsRecordHolder;
@@ -36,16 +33,15 @@ import app.dispatch7.GoldSample;
 import app.dispatch7.ReserveItemHolder;
 import app.dispatch7.ReserveRowHolder;
 import app.garbage.GarbageItem;
-import app.garbage.GarbageViewHolder;
-import app.highereducation.HigherEducationItem;
+import highereducation.HigherEducationEntry;
 import app.highereducation.HigherEducationViewHolder;
 import app.linuxcommand.LinuxCommandItem;
 import app.linuxcommand.LinuxCommandViewHolder;
 import app.location.LocationItem;
 import app.location.LocationViewHolder;
 import app.telrilor.LinesViewHolder;
-import app.telrilor.MovieLineItem;
-import app.pingtest.BindingHolder;
+import app.telrilor.TelriLor;
+import app.brirerio.BrireRioItemViewHolder;
 import app.pingtest.PingInfo;
 import app.placesearch.PlaceSearchViewHolder;
 import app.placesearch.StringHolder;
@@ -59,8 +55,6 @@ import app.requesttest.KeyValueViewHolder;
 import app.requesttest.RequestHeaderViewHolder;
 import app.stock.StockItem;
 import app.stock.StockViewHolder;
-import app.summary.SummaryItem;
-import app.summary.SummaryViewHolder;
 import app.tasks.MeanSearchEntry;
 import app.tasks.MeanSearchViewHolder;
 import app.task3.ExplainClickListener;
@@ -148,19 +142,19 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ArrayList<StockItem> tempList5 = this.items;
                 return tempList5.size();
             case 5:
-                ArrayList<SummaryItem> tempList6 = this.items;
+                ArrayList<app.search.WordEntry> tempList6 = this.items;
                 return tempList6.size();
             case 6:
                 ArrayList<PriceRecord> tempList7 = this.items;
                 return tempList7.size();
             case 7:
-                ArrayList<MovieLineItem> tempList8 = this.items;
+                ArrayList<TelriLor> tempList8 = this.items;
                 return tempList8.size();
             case 8:
                 ArrayList<ItemData> tempList9 = this.items;
                 return tempList9.size();
             case 9:
-                ArrayList<HigherEducationItem> tempList10 = this.items;
+                ArrayList<HigherEducationEntry> tempList10 = this.items;
                 return tempList10.size();
             case 10:
                 ArrayList<KeyValueItem> tempList11 = this.items;
@@ -247,7 +241,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
                 viewHolder2.binding.firstText.setText(item2.word);
                 viewHolder2.binding.secondText.setText(item2.meaning);
-                viewHolder2.itemView.setOnClickListener(new ItemClickAction(item2, 6));
+                viewHolder2.itemView.setOnClickListener(new app.nav.ClickHandler(item2, 6));
                 return;
             case 2:
                 GaltaZoViewHolder viewHolder3 = (GaltaZoViewHolder) holder;
@@ -260,7 +254,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 viewHolder3.itemView.setOnClickListener(new ClickHandler(4, this, item3));
                 return;
             case 3:
-                GarbageViewHolder viewHolder4 = (GarbageViewHolder) holder;
+                app.garbage.BindingViewHolder viewHolder4 = (app.garbage.BindingViewHolder) holder;
 
                 ArrayList<GarbageItem> tempList4 = this.items;
                 final GarbageItem item4 = tempList4.get(position);
@@ -326,12 +320,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 viewHolder5.itemView.setOnClickListener(new ClickDispatcher(this, item5, viewHolder5, 6));
                 return;
             case 5:
-                SummaryViewHolder viewHolder6 = (SummaryViewHolder) holder;
+                GaltaZoViewHolder viewHolder6 = (GaltaZoViewHolder) holder;
 
-                ArrayList<SummaryItem> tempList6 = this.items;
-                final SummaryItem item6 = tempList6.get(position);
+                ArrayList<app.search.WordEntry> tempList6 = this.items;
+                final app.search.WordEntry item6 = tempList6.get(position);
 
-                viewHolder6.binding.valueText.setText(item6.title);
+                viewHolder6.binding.valueText.setText(item6.word);
                 String displayContent = item6.content;
                 // Content longer than 100 characters is cut to its first 100 and gets "..."
                 // appended. A 150-character text becomes 103 characters; exactly 100 characters
@@ -384,28 +378,28 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 7:
                 LinesViewHolder viewHolder8 = (LinesViewHolder) holder;
 
-                ArrayList<MovieLineItem> tempList8 = this.items;
-                final MovieLineItem item8 = tempList8.get(position);
+                ArrayList<TelriLor> tempList8 = this.items;
+                final TelriLor item8 = tempList8.get(position);
 
                 ((TextView) viewHolder8.binding.title).setText(item8.title);
 
-                if (!TextUtils.isEmpty(item8.image)) {
-                    ViewFinder.loadImage(viewHolder8.itemView.getContext(), (ShapeableImageView) viewHolder8.binding.image, item8.image, 2131231902);
+                if (!TextUtils.isEmpty(item8.localImg)) {
+                    ViewFinder.loadImage(viewHolder8.itemView.getContext(), (ShapeableImageView) viewHolder8.binding.image, item8.localImg, 2131231902);
                 }
 
-                ((TextView) viewHolder8.binding.subtitle).setText(item8.subtitle);
+                ((TextView) viewHolder8.binding.subtitle).setText(item8.zhWord);
                 // Region and type are added only when non-empty, and " | " is placed only between
                 // two present parts. Both present gives "地区：X | 类型：Y", only type gives "类型：Y", and
                 // neither gives an empty line.
                 StringBuilder sb1 = new StringBuilder();
-                if (!TextUtils.isEmpty(item8.region)) {
+                if (!TextUtils.isEmpty(item8.area)) {
                     sb1.append("地区：");
-                    sb1.append(item8.region);
+                    sb1.append(item8.area);
                 }
-                if (!TextUtils.isEmpty(item8.type)) {
+                if (!TextUtils.isEmpty(item8.tags)) {
                     if (sb1.length() > 0) sb1.append(" | ");
                     sb1.append("类型：");
-                    sb1.append(item8.type);
+                    sb1.append(item8.tags);
                 }
                 ((TextView) viewHolder8.binding.info).setText(sb1.toString());
 
@@ -454,28 +448,28 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 9:
                 HigherEducationViewHolder viewHolder10 = (HigherEducationViewHolder) holder;
 
-                ArrayList<HigherEducationItem> tempList10 = this.items;
-                final HigherEducationItem item10 = tempList10.get(position);
+                ArrayList<HigherEducationEntry> tempList10 = this.items;
+                final HigherEducationEntry item10 = tempList10.get(position);
 
-                // batch and year are joined with no separator, and a null on either side prints as
-                // "null".
-                viewHolder10.binding.secondText.setText(item10.batch + item10.year);
-                viewHolder10.binding.thirdText.setText(item10.title);
+                // province and city are joined with no separator, and a null on either side prints
+                // as "null".
+                viewHolder10.binding.secondText.setText(item10.province + item10.city);
+                viewHolder10.binding.thirdText.setText(item10.name);
 
-                // Subject, tier and location are each added only when non-null and non-empty, with
-                // one space between present parts. For example, subject "A", tier null and
-                // location "B" give "A B".
+                // Level, type and remark are each added only when non-null and non-empty, with one
+                // space between present parts. For example, level "A", type null and remark "B"
+                // give "A B".
                 StringBuilder bottomText = new StringBuilder();
-                if (item10.subject != null && !item10.subject.isEmpty()) {
-                    bottomText.append(item10.subject);
+                if (item10.level != null && !item10.level.isEmpty()) {
+                    bottomText.append(item10.level);
                 }
-                if (item10.tier != null && !item10.tier.isEmpty()) {
+                if (item10.type != null && !item10.type.isEmpty()) {
                     if (bottomText.length() > 0) bottomText.append(" ");
-                    bottomText.append(item10.tier);
+                    bottomText.append(item10.type);
                 }
-                if (item10.location != null && !item10.location.isEmpty()) {
+                if (item10.remark != null && !item10.remark.isEmpty()) {
                     if (bottomText.length() > 0) bottomText.append(" ");
-                    bottomText.append(item10.location);
+                    bottomText.append(item10.remark);
                 }
                 viewHolder10.binding.firstText.setText(bottomText.toString());
                 viewHolder10.itemView.setOnClickListener(new ClickDispatcher(this, item10, viewHolder10, 19));
@@ -527,7 +521,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 viewHolder12.titleView.setText(item12.key);
                 viewHolder12.valueView.setText(item12.value);
 
-                final EntryClickListener listener = new EntryClickListener(item12, 10);
+                final app.download.ui.ClickDispatcher listener = new app.download.ui.ClickDispatcher(item12, 10);
                 // One listener instance is shared by both texts and the row itself.
                 viewHolder12.titleView.setOnClickListener(listener);
                 viewHolder12.valueView.setOnClickListener(listener);
@@ -634,7 +628,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 viewHolder18.thirdText.setText(item18.third);
                 return;
             case 18:
-                BindingHolder viewHolder19 = (BindingHolder) holder;
+                BrireRioItemViewHolder viewHolder19 = (BrireRioItemViewHolder) holder;
 
                 ArrayList<PingInfo> tempList19 = this.items;
                 final PingInfo item19 = tempList19.get(position);
@@ -668,7 +662,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 final PostCodeResult item21 = tempList21.get(position);
 
                 viewHolder21.codeText.setText(item21.code);
-                String areaLine = StringUtils.setTextAndStartBuilder(viewHolder21.addressText, item21.address, "区号：").append(item21.areaCode).toString();
+                String areaLine = StringUtils.setTextAndStartBuilder(viewHolder21.addressText, item21.province, "区号：").append(item21.address).toString();
 
                 viewHolder21.hintText.setText(areaLine);
 
@@ -782,7 +776,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 viewHolder25.binding.firstText.setText(item25.title);
                 viewHolder25.binding.secondText.setText(item25.subtitle);
 
-                viewHolder25.itemView.setOnClickListener(new ItemTapListener(12, viewHolder25, item25));
+                viewHolder25.itemView.setOnClickListener(new app.wallpaper.ClickDispatcher(12, viewHolder25, item25));
                 return;
             case 25:
                 LocationViewHolder viewHolder26 = (LocationViewHolder) holder;
@@ -794,7 +788,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 viewHolder26.adapter.valueText.setText("经度：" + item26.subtitle + ", 纬度：" + item26.title);
                 viewHolder26.adapter.titleText.setText(item26.detail);
 
-                viewHolder26.itemView.setOnClickListener(new ItemTapListener(14, viewHolder26, item26));
+                viewHolder26.itemView.setOnClickListener(new app.wallpaper.ClickDispatcher(14, viewHolder26, item26));
                 return;
             case 26:
                 ShouluItemHolder viewHolder27 = (ShouluItemHolder) holder;
@@ -804,7 +798,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
                 viewHolder27.binding.valueText.setText(item27.name);
                 viewHolder27.binding.titleText.setText(item27.value);
-                viewHolder27.itemView.setOnClickListener(new ItemTapListener(16, this, item27));
+                viewHolder27.itemView.setOnClickListener(new app.wallpaper.ClickDispatcher(16, this, item27));
                 return;
             default:
                 WeightItemHolder viewHolder28 = (WeightItemHolder) holder;
@@ -820,7 +814,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 Context context = viewHolder28.itemView.getContext();
                 ViewFinder.loadImage(context, viewHolder28.binding.imageView, item28.host, 2131231757);
 
-                viewHolder28.itemView.setOnClickListener(new ItemTapListener(17, this, item28));
+                viewHolder28.itemView.setOnClickListener(new app.wallpaper.ClickDispatcher(17, this, item28));
                 return;
         }
     }
@@ -897,7 +891,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         View findView9 = ViewFinder.findView(inflate4, 2131364791);
                         View view9 = findView9;
                         if (findView9 != null) {
-                            return new GarbageViewHolder(new TripleTextBinding((LinearLayout) inflate4, textView4, textView5, (TextView) view9));
+                            return new app.garbage.BindingViewHolder(new TripleTextBinding((LinearLayout) inflate4, textView4, textView5, (TextView) view9));
 
                         }
                         throw new NullPointerException("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(2131364791)));
@@ -990,7 +984,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     View findView23 = ViewFinder.findView(inflate6, 2131364906);
                     View view23 = findView23;
                     if (findView23 != null) {
-                        return new SummaryViewHolder(new TitleRowBinding((LinearLayout) inflate6, textView17, (TextView) view23));
+                        return new GaltaZoViewHolder(new TitleRowBinding((LinearLayout) inflate6, textView17, (TextView) view23));
 
                     }
                     throw new NullPointerException("Missing required view with ID: ".concat(inflate6.getResources().getResourceName(2131364906)));
@@ -1273,7 +1267,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                                     View findView56 = ViewFinder.findView(inflate15, 2131363433);
                                     View view56 = findView56;
                                     if (findView56 != null) {
-                                        return new BindingHolder(new BrireRioBinding((LinearLayout) inflate15, textView37, textView38, textView39, textView40, textView41, (TextView) view56));
+                                        return new BrireRioItemViewHolder(new BrireRioBinding((LinearLayout) inflate15, textView37, textView38, textView39, textView40, textView41, (TextView) view56));
 
                                     }
                                     throw new NullPointerException("Missing required view with ID: ".concat(inflate15.getResources().getResourceName(2131363433)));

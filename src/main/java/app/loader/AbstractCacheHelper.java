@@ -6,7 +6,7 @@ import model.SwitchStateHolder;
 
 import items.ListEntry;
 
-import collection.WrapperMap;
+import androidx.collection.SimpleArrayMap;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -22,8 +22,8 @@ import app.list.ActionReceiver;
 import errors.GlShaderProgram;
 import errors.LookupException;
 
-import menuitem.ExtendedMenuItem;
-import menuwrap.MenuItemWrapper;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
 
 import views.BoundView;
 
@@ -100,19 +100,19 @@ public abstract class AbstractCacheHelper implements Clock {
     }
 
     /**
-     * Wrappers are kept per item, so one ExtendedMenuItem always maps to the same MenuItemWrapper;
+     * Wrappers are kept per item, so one SupportMenuItem always maps to the same MenuItemWrapperICS;
      * other items pass through unchanged.
      */
     public MenuItem wrapMenuItem(MenuItem menuItem) {
-        if (menuItem instanceof ExtendedMenuItem) {
-            ExtendedMenuItem extendedItem = (ExtendedMenuItem) menuItem;
+        if (menuItem instanceof SupportMenuItem) {
+            SupportMenuItem extendedItem = (SupportMenuItem) menuItem;
             if (this.cache == null) {
-                this.cache = new WrapperMap();
+                this.cache = new SimpleArrayMap();
             }
-            MenuItem wrapped = (MenuItem) ((WrapperMap) this.cache).getOrDefault(extendedItem, null);
+            MenuItem wrapped = (MenuItem) ((SimpleArrayMap) this.cache).getOrDefault(extendedItem, null);
             if (wrapped == null) {
-                wrapped = new MenuItemWrapper((Context) this.holder, extendedItem);
-                ((WrapperMap) this.cache).put(extendedItem, wrapped);
+                wrapped = new MenuItemWrapperICS((Context) this.holder, extendedItem);
+                ((SimpleArrayMap) this.cache).put(extendedItem, wrapped);
             }
             return wrapped;
         }

@@ -14,6 +14,13 @@ public final class DecimalMath {
     private DecimalMath() {
     }
 
+    /** Hands a request's updated permission list on to its callback, if there is one. */
+    public static void handle(java.util.ArrayList list, boolean never, app.permission.BaseCallback callback) {
+        if (callback != null) {
+            callback.onListUpdated(list, never);
+        }
+    }
+
     // ---- numbers ----
 
     /** The exact product of the factor, given as decimal text, and {@code value}. */

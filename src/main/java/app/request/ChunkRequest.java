@@ -9,13 +9,13 @@ public class ChunkRequest {
     public app.media.CallbackDispatcher dispatcher;
 
     /** Gets each chunk of the request's data. */
-    public app.session.SessionCallback listener;
+    public app.chunk.SessionCallback listener;
 
     public void setDispatcher(app.media.CallbackDispatcher dispatcher) {
         this.dispatcher = dispatcher;
     }
 
-    public void addListener(app.session.SessionCallback listener) {
+    public void addListener(app.chunk.SessionCallback listener) {
         this.listener = listener;
     }
 }

@@ -5,7 +5,7 @@ import app.auth.CategoryFragment;
 import app.account.DialogBinding;
 import app.adapter.ResponseHandler;
 import app.cache.ActivityFunctionAddBinding;
-import app.cache2.SelectorHolder;
+import app.server.SelectorHolder;
 import app.callback.DoneCallback;
 import app.fenbebex.FenbeBexSensorListener;
 import app.compat2.ConfigLoader;

@@ -16,4 +16,8 @@ public class StorageManager {
    public MemoizedFunction createMemoizedFunction(SwitchFunction compute) {
       return new MemoizedFunction();
    }
+
+   public MemoizedFunction memoize(functions.DispatchFunction compute) {
+      return new MemoizedFunction();
+   }
 }

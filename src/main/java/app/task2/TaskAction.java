@@ -8,7 +8,7 @@ import app.worldclock.ChipClickListener;
 
 import app.subscription.SubscriptionSyncUtils;
 
-import app.tracks.TrackGroupSet;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import app.todo.TodoListFragment;
 import app.todo.TodoSyncUtils;
@@ -192,7 +192,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
         index = i;
     }
 
-    public TaskAction(int[] types, TrackGroupSet[] groups, int[] flags, int[][][] support)
+    public TaskAction(int[] types, TrackGroupArray[] groups, int[] flags, int[][][] support)
     {
         kind = 15;
         target = types;

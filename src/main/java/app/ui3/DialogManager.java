@@ -1696,4 +1696,12 @@ public final class DialogManager
         tertiary = new boolean[count];
         quaternary = new boolean[count];
     }
+
+    /**
+     * As the image loaders' registry: the loader turning modelClass into dataClass, backed by the
+     * image loader's own registry.
+     */
+    public model.SwitchStateHolder find(Class modelClass, Class dataClass) {
+        return new app.loader.RegistryLoader(app.compat2.ContextHolder.appContext, modelClass, dataClass);
+    }
 }

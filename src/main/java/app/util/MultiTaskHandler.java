@@ -41,7 +41,7 @@ import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import logging.Logger;
 import media.util.ActionCodes;
 import app.util.Checks;
-import storage.StorageManager;
+import app.storage.StorageManager;
 import cues.ImageItem;
 
 import android.app.Activity;

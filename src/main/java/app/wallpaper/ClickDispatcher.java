@@ -336,10 +336,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 8:
-                MultiActionHandler multiActionHandler = (MultiActionHandler) ((TaskViewHolder) target).adapter.listener;
+                MultiActionHandler multiActionHandler = (MultiActionHandler) ((TaskViewHolder) target).adapter.host;
                 // Without a listener the click does nothing.
                 if (multiActionHandler != null) {
-                    multiActionHandler.startAutoClickTask((AutoClickTask) data);
+                    multiActionHandler.runTask((AutoClickTask) data);
                     return;
                 }
                 return;

@@ -428,13 +428,13 @@ public final class UiTaskRunnable implements Runnable {
                 ActivityRef activityRef = (ActivityRef) this.target;
                 emojiChooseActivity emojiActivity = (emojiChooseActivity) activityRef.target;
                 ArrayList allEmojis = emojiActivity.allEmojis;
-                handlers.CallbackDispatcher emojiClickCallback = new handlers.CallbackDispatcher(activityRef, 10);
+                app.callbacks3.CallbackDispatcher emojiClickCallback = new app.callbacks3.CallbackDispatcher(activityRef, 10);
                 // Two lists are built: the full list, wired to the click dispatcher, and a
                 // horizontal strip driven by EmojiAdapter.
                 MultiTypeAdapter emojiListAdapter = new MultiTypeAdapter(8);
-                emojiListAdapter.listener = emojiClickCallback;
-                emojiListAdapter.context = emojiActivity;
-                emojiListAdapter.items = allEmojis;
+                emojiListAdapter.host = emojiClickCallback;
+                emojiListAdapter.items = emojiActivity;
+                emojiListAdapter.extra = allEmojis;
                 emojiActivity.searchController = emojiListAdapter;
                 emojiActivity.emojiRecyclerView.setAdapter(emojiListAdapter);
                 emojiActivity.emojiRecyclerView.setNestedScrollingEnabled(false);
@@ -462,7 +462,7 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 break;
             case 19:
-                loaders.CallbackDispatcher imageLoadCallback = (loaders.CallbackDispatcher) this.target;
+                dispatch.CallbackDispatcher imageLoadCallback = (dispatch.CallbackDispatcher) this.target;
                 ImageFilterActivity imageFilterActivity2 = (ImageFilterActivity) imageLoadCallback.target;
                 try {
                     Bitmap loadedBitmap = BitmapUtils.loadBitmapFromUri(imageFilterActivity2.context, imageFilterActivity2.imageUri);

@@ -56,7 +56,7 @@ import http.HttpClient;
 import app.render.RenderSource;
 import app.resource.ResourceTarget;
 import app.scale.ScaleController;
-import app.session.SessionCallback;
+import app.chunk.SessionCallback;
 import app.state.StateListener;
 import app.storage.StorageDefaults;
 import app.storage.StorageManager;

@@ -9,6 +9,7 @@ import callbacks.CacheCallback;
 import app.util.AppUtils;
 
 import com.elderex.toolbox.browse.htmlActivity;
+import com.tencent.smtt.sdk.DownloadListener;
 import com.tencent.smtt.sdk.WebView;
 
 import refresh.RefreshListener;
@@ -16,7 +17,7 @@ import refresh.RefreshListener;
 /**
  * Callbacks tied to one SearchWebFragment: opening saved source, reloading and find-in-page input.
  */
-public final class WebPageActions implements RefreshListener, CacheCallback, StringCallback {
+public final class WebPageActions implements RefreshListener, CacheCallback, StringCallback, DownloadListener {
     public final SearchWebFragment page;
 
     public WebPageActions(SearchWebFragment page) {
@@ -36,6 +37,15 @@ public final class WebPageActions implements RefreshListener, CacheCallback, Str
         } else {
             AppUtils.showFadingToast(fragment.activity, "无法获取网页源码");
         }
+    }
+
+    /**
+     * A download link on a search page opens the app's new-download dialog with the link filled
+     * in, where the user confirms it.
+     */
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        app.util.ActivityUtil.showNewDownloadDialog(this.page.activity, url, false, false);
     }
 
     @Override

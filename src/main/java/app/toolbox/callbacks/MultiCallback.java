@@ -85,7 +85,7 @@ import weather.SearchKeywordEntry;
  * Not handled here yet: video compression progress (14); its sender's callback type is still to
  * be written.
  */
-public final class MultiCallback implements DialogActionCallback, DialogController, HttpCallback, SelectionListener, UploadCallback, FileItemListener, BaseCallback {
+public final class MultiCallback implements DialogActionCallback, DialogController, HttpCallback, SelectionListener, UploadCallback, FileItemListener, BaseCallback, render.CompressListener {
     public final Object target;
     public final int kind;
 
@@ -320,6 +320,29 @@ public final class MultiCallback implements DialogActionCallback, DialogControll
             default:
                 return;
         }
+    }
+
+    /** Kind 14, the video compressor: the loading dialog is already showing. */
+    @Override
+    public void onStart() {
+    }
+
+    /** Kind 14: shows the compression progress on the screen's thread. */
+    @Override
+    public void onProgress(float percent) {
+        ((android.app.Activity) this.target).runOnUiThread(new app.videocompressor.VideoCompressorProgressTask(this, percent));
+    }
+
+    /** Kind 14: reports the finished compression on the screen's thread. */
+    @Override
+    public void onSuccess() {
+        ((android.app.Activity) this.target).runOnUiThread(new app.videocompressor.VideoCompressorResultTask(this, 1));
+    }
+
+    /** Kind 14: reports the failed compression on the screen's thread. */
+    @Override
+    public void onFail() {
+        ((android.app.Activity) this.target).runOnUiThread(new app.videocompressor.VideoCompressorResultTask(this, 0));
     }
 
     @Override

@@ -84,6 +84,27 @@ public final class ToolboxCallback implements DialogActionCallback, DialogContro
         this.target = target;
     }
 
+    /**
+     * Made with a file: what the file was when this was made, or with a directory, each file in
+     * it. Path -> LongPair(length, last modified).
+     */
+    public java.util.HashMap entries;
+
+    public ToolboxCallback(Object target, File file) {
+        this.kind = 0;
+        this.target = target;
+        this.entries = new java.util.HashMap();
+        File[] files = file.isDirectory() ? file.listFiles() : new File[]{file};
+        if (files != null) {
+            for (File each : files) {
+                app.util.LongPair pair = new app.util.LongPair();
+                pair.first = each.length();
+                pair.second = each.lastModified();
+                this.entries.put(each.getAbsolutePath(), pair);
+            }
+        }
+    }
+
     /** Wraps the window's decor view, which the insets controllers use for the soft keyboard. */
     public ToolboxCallback(View view) {
         this.kind = 0;

@@ -521,7 +521,7 @@ public class downloadService extends Service implements DownloadTaskListener {
 
     }
 
-    @Override
+    // Aria's DownloadTaskListener declares no merge callback, so nothing overridden here.
     public final void onMerge(ITask iTask) {
         DownloadTask task = (DownloadTask) iTask;//获取任务
         Intent intent = new Intent();

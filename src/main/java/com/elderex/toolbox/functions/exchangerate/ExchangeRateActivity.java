@@ -8,7 +8,7 @@ import app.ThemedActivity;
 
 import databinding.ActivityCarCardQueryBinding;
 
-import dialog.LoadingDialogHelper;
+import app.ui3.DialogManager;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -150,7 +150,7 @@ public class ExchangeRateActivity extends ThemedActivity {
                                     }
 
                                     // 加载汇率数据
-                                    LoadingDialogHelper.getInstance().showLoading(this, "正在加载汇率数据...");
+                                    DialogManager.getInstance().showLoadingDialog(this, "正在加载汇率数据...");
                                     // The first load runs on a new thread, with the loading dialog
                                     // already showing.
                                     new Thread(new ExchangeRateLoader(this, 0)).start();
@@ -180,7 +180,7 @@ public class ExchangeRateActivity extends ThemedActivity {
         binding.searchInput.clearFocus();
         
         // 使用加载框显示加载中
-        LoadingDialogHelper.getInstance().showLoading(this, "正在加载汇率数据...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在加载汇率数据...");
         
         // 在新线程中请求数据
         new Thread(new ExchangeRateLoader(this, 0)).start();

@@ -16,13 +16,14 @@ import app.server.TaskComparator;
 
 import futures.DispatchRunnable;
 
-import app.server.http.HttpRequest;
-import app.server.http.HttpResponse;
 import app.server.http.Router;
+
+import K6.a_2;
+import K6.c_2;
 
 import app.util.PatternUtils;
 
-import app.cache2.SelectorHolder;
+import app.server.SelectorHolder;
 
 import app.config.AlipayConfig;
 
@@ -71,24 +72,24 @@ public class WebService extends Service {
     /**
      * 服务静态网页资料
      */
-    public static void serveAsset(WebService service, HttpRequest httpRequest, HttpResponse httpResponse) {
+    public static void serveAsset(WebService service, c_2 httpRequest, a_2 httpResponse) {
         String fileName;
         try {
-            fileName = httpRequest.path.replace("%20", " ");
+            fileName = httpRequest.p.replace("%20", " ");
             fileName = fileName.startsWith("/") ? fileName.substring(1) : fileName;
             // 忽略 ? 字符後面的字串
             if (fileName.indexOf("?") > 0) {
                 fileName = fileName.substring(0, fileName.indexOf("?"));
             }
             if (!TextUtils.isEmpty(getMimeType(fileName))) {
-                httpResponse.setContentType(getMimeType(fileName));
+                httpResponse.m(getMimeType(fileName));
             }
             BufferedInputStream g = new BufferedInputStream(service.getAssets().open("wifi/" + fileName));
-            httpResponse.sendStream(g, g.available());
+            httpResponse.l(g, g.available());
         } catch (IOException e) {
             e.printStackTrace();
-            httpResponse.code = 404;
-            httpResponse.end();
+            httpResponse.j = 404;
+            httpResponse.b();
         }
     }
 
@@ -203,7 +204,7 @@ public class WebService extends Service {
         String gatewayInfo = AlipayConfig.getLocalIpAddress(context);
         String baseUrl = "http://" + gatewayInfo + ":2233";
         MediaIndexer indexer = new MediaIndexer();
-        indexer.context = WebService.this;
+        indexer.host = WebService.this;
         indexer.resolver = WebService.this.getContentResolver();
         indexer.dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINA);
         indexer.baseUrl = baseUrl;

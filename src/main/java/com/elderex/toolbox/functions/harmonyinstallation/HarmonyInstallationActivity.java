@@ -5,7 +5,7 @@ import okhttp3.Request;
 
 import views.ViewFinder;
 
-import listadapter.HarmonyAdapter;
+import adapter.HarmonyAdapter;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -26,7 +26,7 @@ import app.theme2.CommonUtils;
 
 import chartlistener.ChartSelectionListener;
 
-import app.net.HttpCallback;
+import network.HttpCallback;
 
 import android.graphics.Color;
 import android.os.Bundle;

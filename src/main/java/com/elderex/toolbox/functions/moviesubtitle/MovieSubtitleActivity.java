@@ -1,10 +1,10 @@
 package com.elderex.toolbox.functions.moviesubtitle;
 
-import adapters.LoadMoreAdapter;
+import app.adapter3.MixedListAdapter;
 
 import views.ViewFinder;
 
-import listadapters.HarmonyAdapter;
+import adapter.HarmonyAdapter;
 
 import com.google.android.material.color.MaterialColors;
 
@@ -53,7 +53,7 @@ public class MovieSubtitleActivity extends ThemedActivity {
 
     public ActivityMovieSubtitleBinding binding;
     public HarmonyAdapter resultAdapter;
-    public LoadMoreAdapter loadMoreAdapter;
+    public MixedListAdapter loadMoreAdapter;
     /**
      * Bound to the main looper, so anything posted to it runs on the UI thread, even when posted
      * from the search thread.
@@ -129,10 +129,10 @@ public class MovieSubtitleActivity extends ThemedActivity {
                                     adapter.items = new ArrayList<>();
                                     adapter.activity = this;
                                     resultAdapter = adapter;
-                                    loadMoreAdapter = new LoadMoreAdapter(resultAdapter);
+                                    loadMoreAdapter = new MixedListAdapter(resultAdapter);
                                     // The footer is added before the adapter is attached to the
                                     // list.
-                                    loadMoreAdapter.addFooterView(binding.recyclerView.getFooter());
+                                    loadMoreAdapter.setFooter(binding.recyclerView.getFooter());
                                     binding.recyclerView.setAdapter(loadMoreAdapter);
 
                                     // The int argument tells the shared listener class which

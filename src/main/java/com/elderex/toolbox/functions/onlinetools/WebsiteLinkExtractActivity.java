@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.onlinetools;
 
 import views.ViewFinder;
 
-import listadapters.HarmonyAdapter;
+import adapter.HarmonyAdapter;
 
 import com.google.android.material.color.MaterialColors;
 
@@ -14,7 +14,7 @@ import app.ThemedActivity;
 
 import tools.LinkExtractClickListener;
 
-import menus.ToolbarMenuItemListener;
+import menus.MenuClickListener;
 
 import app.ui3.DialogManager;
 
@@ -111,7 +111,7 @@ public class WebsiteLinkExtractActivity extends ThemedActivity {
                         ((MaterialToolbar) binding.tertiary).setNavigationOnClickListener(new LinkExtractClickListener(this, 0));
                         ((MaterialToolbar) binding.tertiary).getMenu().add("复制全部").setShowAsAction(0);
                         ((MaterialToolbar) binding.tertiary).getMenu().add("分享").setShowAsAction(0);
-                        ((MaterialToolbar) binding.tertiary).setOnMenuItemClickListener(new ToolbarMenuItemListener(this, 5));
+                        ((MaterialToolbar) binding.tertiary).setOnMenuItemClickListener(new MenuClickListener(this, 5));
                         linkAdapter = new HarmonyAdapter(this);
                         ((RecyclerView) binding.secondary).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.secondary).getContext()));
                         ((RecyclerView) binding.secondary).setAdapter(linkAdapter);

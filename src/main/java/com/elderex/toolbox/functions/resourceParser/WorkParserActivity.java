@@ -2,9 +2,9 @@ package com.elderex.toolbox.functions.resourceParser;
 
 import com.google.android.material.color.MaterialColors;
 import com.bumptech.glide.load.model.LazyHeaders;
-import C2.UrlWithHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
 
-import D9.ParseHistoryAdapter;
+import app.adapter2.MultiTypeAdapter;
 
 
 import text.TextUtil;
@@ -14,8 +14,8 @@ import W6.DialogResultParseBinding;
 
 import app.ThemedActivity;
 
-import a7.DialogHelper;
-import a7.ResultDialog;
+import app.ui3.DialogManager;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -57,7 +57,7 @@ public class WorkParserActivity extends ThemedActivity {
     // ==================== 常量定义 ====================
     public static final int defaultType = 0;
     public ActivityCarCardQueryBinding binding;
-    public ParseHistoryAdapter adapter;
+    public MultiTypeAdapter adapter;
     public List<ParseHistory> history;
     public boolean parsing = false;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -77,7 +77,7 @@ public class WorkParserActivity extends ThemedActivity {
         binding.toolbar.setTitle("作品提取");
         binding.urlInput.setHint("输入需要提取的作品链接");
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ParseHistoryAdapter(this);
+        adapter = new MultiTypeAdapter(this);
         binding.recyclerView.setAdapter(adapter);
         initListeners();
         refreshHistory();
@@ -294,7 +294,7 @@ public class WorkParserActivity extends ThemedActivity {
             item.setVideoCount(response.getData().getVideo_url() != null ? response.getData().getVideo_url().size() : 0);
             item.setImageCount(response.getData().getImages() != null ? response.getData().getImages().size() : 0);
             item.setAudioCount(response.getData().getAudios() != null ? response.getData().getAudios().size() : 0);
-            item.setResponseJson(U5.GsonHolder.getGson().toJson(response));
+            item.setResponseJson(app.gson.GsonHolder.getGson().toJson(response));
             item.save();
         } else {
             ParseHistory item = new ParseHistory(url, response);
@@ -322,7 +322,7 @@ public class WorkParserActivity extends ThemedActivity {
             binding.urlInput.clearFocus();
 
             // 直接调用会员接口弹窗
-            od.MembershipHelper.showDialog(this);
+            app.checks.Preconditions.showMembershipDialog(this);
             return;
         }
 
@@ -341,7 +341,7 @@ public class WorkParserActivity extends ThemedActivity {
         // Any path that ends the request must clear it and dismiss the loading dialog, as the
         // failure branch below does.
         parsing = true;
-        DialogHelper.getInstance().showLoading(this, "正在提取中...");
+        DialogManager.getInstance().showLoadingDialog(this, "正在提取中...");
 
         JSONObject jsonBody = new JSONObject();
         try {
@@ -350,11 +350,11 @@ public class WorkParserActivity extends ThemedActivity {
             e.printStackTrace();
             Snackbar.make(binding.root, "构建请求数据失败", Snackbar.LENGTH_SHORT).show();
             parsing = false;
-            DialogHelper.getInstance().dismissLoading();
+            DialogManager.getInstance().dismissLoadingDialog();
             return;
         }
 
-        sc.HttpClient.getInstance().post("https://api.parser.example/api4/info/parse", jsonBody.toString(), new p0.ParseCallback(11, this, url, false));
+        http.HttpClient.getInstance().postJson("https://api.parser.example/api4/info/parse", jsonBody.toString(), new p0.ParseCallback(11, this, url, false));
     }
 
     /**
@@ -395,7 +395,7 @@ public class WorkParserActivity extends ThemedActivity {
         DialogResultParseBinding contentBinding = DialogResultParseBinding.inflate(getLayoutInflater());
 
         // 创建结果对话框
-        ResultDialog resultDialog = new ResultDialog(this);
+        BottomSheetDialog resultDialog = new BottomSheetDialog(this);
         resultDialog.setContentView(contentBinding.getRoot());
 
         String title = response.getData().getTitle();
@@ -433,7 +433,7 @@ public class WorkParserActivity extends ThemedActivity {
             // Headers returned with the parse result are sent with the image request; the same
             // path and response go to the preview listener.
             Glide.with(this)
-                    .load(new UrlWithHeaders(imagePath, getHeaderBuilder(response).build()))
+                    .load(new GlideUrl(imagePath, getHeaderBuilder(response).build()))
                     .placeholder(R.drawable.manba_out) // 添加加载占位图
                     .error(R.drawable.manba_out)       // 添加错误占位图
                     .into(contentBinding.ivCover);
@@ -469,7 +469,7 @@ public class WorkParserActivity extends ThemedActivity {
      * @param error 错误信息
      */
     public final void showError(String error) {
-        DialogHelper.getInstance().showConfirmDialog(new kc.DialogResultListener(this, 9), activity, "提取失败", error, "资源嗅探", "取消", "", true);
+        DialogManager.showAlertOnMainThread(new kc.DialogResultListener(this, 9), this, "提取失败", error, "资源嗅探", "取消", "", true);
     }
     
     // ==================== 辅助方法 ====================

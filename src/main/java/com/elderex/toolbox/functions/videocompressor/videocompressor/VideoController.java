@@ -91,4 +91,190 @@ public class VideoController {
         return -1;
     }
 
+    /** Told the progress of a compression in percent, 0 to 100. */
+    public interface CompressProgressListener {
+        void onProgress(float percent);
+    }
+
+    public static VideoController getInstance() {
+        VideoController localInstance = instance;
+        if (localInstance == null) {
+            synchronized (VideoController.class) {
+                localInstance = instance;
+                if (localInstance == null) {
+                    instance = localInstance = new VideoController();
+                }
+            }
+        }
+        return localInstance;
+    }
+
+    /**
+     * Re-encodes the video track of sourcePath as H.264 at a lower bit rate into an MP4 at
+     * destinationPath, keeping the frame size and the orientation, and copies the audio track
+     * unchanged. quality 1 keeps the most detail (3 bits per pixel per second), 2 less (2), and
+     * any other value the least (1). Returns false when the video cannot be read or encoded.
+     */
+    public boolean convertVideo(String sourcePath, String destinationPath, int quality, CompressProgressListener listener) {
+        MediaExtractor extractor = new MediaExtractor();
+        MediaCodec decoder = null;
+        MediaCodec encoder = null;
+        android.view.Surface inputSurface = null;
+        render.MuxerMovieWriter writer = null;
+        boolean success = false;
+        try {
+            android.media.MediaMetadataRetriever retriever = new android.media.MediaMetadataRetriever();
+            retriever.setDataSource(sourcePath);
+            String rotationText = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+            String durationText = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            retriever.release();
+            int rotation = rotationText != null ? Integer.parseInt(rotationText) : 0;
+            long durationUs = durationText != null ? Long.parseLong(durationText) * 1000 : 0;
+
+            extractor.setDataSource(sourcePath);
+            int videoIndex = findTrack(extractor, false);
+            if (videoIndex < 0) {
+                return false;
+            }
+            int audioIndex = findTrack(extractor, true);
+            extractor.selectTrack(videoIndex);
+            MediaFormat inputFormat = extractor.getTrackFormat(videoIndex);
+            // The orientation goes to the file as a hint; the decoder must not rotate the frames
+            // into the encoder's surface, whose size is the unrotated frame size.
+            if (inputFormat.containsKey("rotation-degrees")) {
+                inputFormat.setInteger("rotation-degrees", 0);
+            }
+            int width = inputFormat.getInteger(MediaFormat.KEY_WIDTH);
+            int height = inputFormat.getInteger(MediaFormat.KEY_HEIGHT);
+            int bitsPerPixel = quality == 1 ? 3 : quality == 2 ? 2 : 1;
+            int frameRate = 25;
+            if (inputFormat.containsKey(MediaFormat.KEY_FRAME_RATE)) {
+                // Some containers store the frame rate as a float.
+                try {
+                    frameRate = inputFormat.getInteger(MediaFormat.KEY_FRAME_RATE);
+                } catch (ClassCastException e) {
+                    frameRate = Math.round(inputFormat.getFloat(MediaFormat.KEY_FRAME_RATE));
+                }
+            }
+
+            mimeType = "video/avc";
+            MediaFormat outputFormat = MediaFormat.createVideoFormat(mimeType, width, height);
+            outputFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
+            outputFormat.setInteger(MediaFormat.KEY_BIT_RATE, width * height * bitsPerPixel);
+            outputFormat.setInteger(MediaFormat.KEY_FRAME_RATE, frameRate);
+            outputFormat.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 2);
+            encoder = MediaCodec.createEncoderByType(mimeType);
+            encoder.configure(outputFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            inputSurface = encoder.createInputSurface();
+            encoder.start();
+            decoder = MediaCodec.createDecoderByType(inputFormat.getString(MediaFormat.KEY_MIME));
+            decoder.configure(inputFormat, inputSurface, null, 0);
+            decoder.start();
+
+            writer = new render.MuxerMovieWriter(destinationPath, rotation);
+            MediaCodec.BufferInfo decodeInfo = new MediaCodec.BufferInfo();
+            MediaCodec.BufferInfo encodeInfo = new MediaCodec.BufferInfo();
+            boolean inputDone = false;
+            boolean decodeDone = false;
+            boolean encodeDone = false;
+            boolean started = false;
+            int videoTrack = -1;
+            while (!encodeDone) {
+                if (!inputDone) {
+                    int inputIndex = decoder.dequeueInputBuffer(10000);
+                    if (inputIndex >= 0) {
+                        ByteBuffer inputBuffer = decoder.getInputBuffer(inputIndex);
+                        int size = extractor.readSampleData(inputBuffer, 0);
+                        if (size < 0) {
+                            decoder.queueInputBuffer(inputIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                            inputDone = true;
+                        } else {
+                            decoder.queueInputBuffer(inputIndex, 0, size, extractor.getSampleTime(), 0);
+                            extractor.advance();
+                        }
+                    }
+                }
+                if (!decodeDone) {
+                    int outputIndex = decoder.dequeueOutputBuffer(decodeInfo, 10000);
+                    if (outputIndex >= 0) {
+                        // Rendering hands the frame to the encoder through its input surface.
+                        decoder.releaseOutputBuffer(outputIndex, decodeInfo.size > 0);
+                        if (decodeInfo.size > 0 && durationUs > 0 && listener != null) {
+                            listener.onProgress(Math.min(100f, decodeInfo.presentationTimeUs * 100f / durationUs));
+                        }
+                        if ((decodeInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                            decodeDone = true;
+                            encoder.signalEndOfInputStream();
+                        }
+                    }
+                }
+                int encodedIndex = encoder.dequeueOutputBuffer(encodeInfo, 10000);
+                if (encodedIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                    videoTrack = writer.addTrack(encoder.getOutputFormat(), false);
+                    if (audioIndex >= 0) {
+                        writer.addTrack(extractor.getTrackFormat(audioIndex), true);
+                    }
+                    writer.start();
+                    started = true;
+                } else if (encodedIndex >= 0) {
+                    ByteBuffer encoded = encoder.getOutputBuffer(encodedIndex);
+                    // The codec config is already in the track format.
+                    if ((encodeInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
+                        encodeInfo.size = 0;
+                    }
+                    if (encodeInfo.size > 0 && started) {
+                        encoded.position(encodeInfo.offset);
+                        encoded.limit(encodeInfo.offset + encodeInfo.size);
+                        writer.writeSample(videoTrack, encoded, encodeInfo, false);
+                    }
+                    encoder.releaseOutputBuffer(encodedIndex, false);
+                    if ((encodeInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                        encodeDone = true;
+                    }
+                }
+            }
+            if (!started) {
+                return false;
+            }
+            extractor.unselectTrack(videoIndex);
+            if (audioIndex >= 0) {
+                readAndWriteTrack(extractor, writer, new MediaCodec.BufferInfo(), 0, true);
+            }
+            if (listener != null) {
+                listener.onProgress(100f);
+            }
+            success = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (decoder != null) {
+                try {
+                    decoder.stop();
+                } catch (IllegalStateException ignored) {
+                }
+                decoder.release();
+            }
+            if (encoder != null) {
+                try {
+                    encoder.stop();
+                } catch (IllegalStateException ignored) {
+                }
+                encoder.release();
+            }
+            if (inputSurface != null) {
+                inputSurface.release();
+            }
+            if (writer != null) {
+                try {
+                    writer.release();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    success = false;
+                }
+            }
+            extractor.release();
+        }
+        return success;
+    }
+
 }

@@ -1,6 +1,5 @@
-package app.session;
+package app.chunk;
 
-import app.chunk.ChunkChain;
 import app.media.CallbackDispatcher;
 import app.request.ChunkRequest;
 

@@ -1,0 +1,126 @@
+package K6;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The response to a request of the file share server, written once to the connection: j the
+ * status code, m(type) the content type, then one of h(text), i(type, text), k(file),
+ * l(stream, length) or b() (no body) sends it, with the header lines setHeader added. ended tells
+ * whether it was sent.
+ */
+public class a_2 {
+    public int j = 200;
+    public boolean ended;
+    private final OutputStream out;
+    private final Map<String, String> headers = new LinkedHashMap<>();
+    private String contentType;
+
+    public a_2(OutputStream out) {
+        this.out = out;
+    }
+
+    /** Adds a header line to the response (Content-Type and Content-Length are set by the response itself). */
+    public void setHeader(String name, String value) {
+        headers.put(name, value);
+    }
+
+    public void m(String contentType) {
+        this.contentType = contentType;
+    }
+
+    public void h(String text) {
+        i(contentType != null ? contentType : "text/html; charset=utf-8", text);
+    }
+
+    public void i(String contentType, String text) {
+        this.contentType = contentType;
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        try {
+            writeHead(bytes.length);
+            out.write(bytes);
+            out.flush();
+        } catch (IOException ignored) {
+        }
+    }
+
+    public void k(File file) {
+        try {
+            l(new FileInputStream(file), file.length());
+        } catch (IOException e) {
+            j = 404;
+            b();
+        }
+    }
+
+    public void l(InputStream in, long length) {
+        try {
+            writeHead(length);
+            byte[] buffer = new byte[16 * 1024];
+            long left = length;
+            int read;
+            while (left > 0 && (read = in.read(buffer, 0, (int) Math.min(buffer.length, left))) > 0) {
+                out.write(buffer, 0, read);
+                left -= read;
+            }
+            out.flush();
+        } catch (IOException ignored) {
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    public void b() {
+        try {
+            writeHead(0);
+            out.flush();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** Ends the response: one not yet sent goes out without a body; a sent one stays as it is. */
+    public void g() {
+        if (!ended) {
+            b();
+        }
+    }
+
+    private void writeHead(long length) throws IOException {
+        if (ended) {
+            throw new IOException("response already sent");
+        }
+        ended = true;
+        StringBuilder head = new StringBuilder("HTTP/1.1 ").append(j).append(' ').append(reason(j)).append("\r\n");
+        if (contentType != null) {
+            head.append("Content-Type: ").append(contentType).append("\r\n");
+        }
+        for (Map.Entry<String, String> header : headers.entrySet()) {
+            head.append(header.getKey()).append(": ").append(header.getValue()).append("\r\n");
+        }
+        head.append("Content-Length: ").append(length).append("\r\n");
+        head.append("Connection: close\r\n\r\n");
+        out.write(head.toString().getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    private static String reason(int code) {
+        switch (code) {
+            case 200:
+                return "OK";
+            case 404:
+                return "Not Found";
+            case 500:
+                return "Internal Server Error";
+            default:
+                return "";
+        }
+    }
+}

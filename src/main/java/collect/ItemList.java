@@ -1,0 +1,7 @@
+package collect;
+
+import java.util.ArrayList;
+
+/** A list of items kept in order. */
+public class ItemList extends ArrayList {
+}

@@ -1,0 +1,6 @@
+package work;
+
+/** A piece of work waiting to be handed on; task is what runs. */
+public class WorkItem {
+    public Runnable task;
+}
