@@ -9,7 +9,7 @@ import java.util.List;
  * One output of a camera session: its surface, the surfaces that share it, its surface group
  * and its dynamic range.
  */
-public final class f_2 {
+public final class f_2 extends app.async.CaptureStream {
     public final DeferrableSurface surface;
     public final List sharedSurfaces;
     public final Integer surfaceGroupId;

@@ -2,6 +2,12 @@ package G;
 
 import android.graphics.Bitmap;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import app.gl.GlShaderProgram;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.io.ByteArrayOutputStream;
 import java.util.zip.Deflater;
 
@@ -16,6 +22,11 @@ import sd.b_2;
 public final class f_2 {
 
     private f_2() {
+    }
+
+    /** A future that the given action completes (its submitAction gets the completer). */
+    public static ListenableFuture l(GlShaderProgram action) {
+        return CallbackToFutureAdapter.getFuture(action::submitAction);
     }
 
     /**

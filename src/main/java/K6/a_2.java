@@ -18,6 +18,23 @@ import java.util.Map;
 public class a_2 {
     public int j = 200;
     public boolean ended;
+    /*
+     * What an HTTP library's response keeps while its head is written (ResponseHandler's
+     * completion branch): l the request, d the connection, g the sink the body goes to, k and h
+     * the writable and closed callbacks still to hand on, i whether the response was ended early.
+     * This server writes straight to its stream and never fills them.
+     */
+    public Request l;
+    public E6.d_2 d;
+    public E6.m_2 g;
+    public Object k;
+    public Object h;
+    public boolean i;
+
+    /** The request side of the response: u its connection. */
+    public static class Request {
+        public E6.d_2 u;
+    }
     private final OutputStream out;
     private final Map<String, String> headers = new LinkedHashMap<>();
     private String contentType;

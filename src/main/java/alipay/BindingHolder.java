@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import decode.ImageSource;
 
-import gif.AnimatedDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import extractor.SectionReader;
 
@@ -86,36 +86,36 @@ import app.floatwindow.FrameTicker;
 import futures.DispatchRunnable;
 import androidx.camera.core.impl.utils.futures.FutureCallback;
 import futures.FutureUtils;
-import futures.PendingFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import whitenoise.NoiseDownloadRunnable;
 import whitenoise.NoiseTrack;
 import whitenoise.ProgressResetRunnable;
 import whitenoise.ProgressUpdateRunnable;
 
-import transcode.DrawableTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import transcode.Reporter;
 
 import views.ViewFinder;
 
-import executor.ExecutorProvider;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
-import dispatch.MainExecutor;
+import java.util.concurrent.ScheduledExecutorService;
 
-import checks.StateChecks;
+import app.util.Checks;
 
 import ids.TrackIdGenerator;
 
 import timer.DaemonThreadFactory;
 import timer.FinishTask;
 
-import keyframe.ShapeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
 
-import model.Mask;
+import com.airbnb.lottie.model.content.Mask;
 
 import tracking.RequestTracker;
 
-import media.ActionCodes;
+import app.codes.ActionCodes;
 import com.google.android.exoplayer2.util.Assertions;
 import media.TimestampAdjuster;
 
@@ -160,6 +160,8 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
     public Object primary;
     public Object secondary;
     public Object tertiary;
+    /** The registered pieces of work that are cancelled together (UiUpdateTask 20). */
+    public app.capture.DownloadFragmentMap entries;
 
     public BindingHolder(int kind) {
         this.kind = kind;
@@ -348,10 +350,10 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
     public final Resource compressBitmap(Resource holder, Options options) {
         Drawable drawable = (Drawable) holder.get();
         if (drawable instanceof BitmapDrawable) {
-            return ((ActionHandler) this.secondary).compressBitmap(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.primary), options);
+            return ((ActionHandler) this.secondary).transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.primary), options);
         }
-        if (drawable instanceof AnimatedDrawable) {
-            return ((DrawableTranscoder) this.tertiary).transcode(holder, options);
+        if (drawable instanceof GifDrawable) {
+            return ((ResourceTranscoder) this.tertiary).transcode(holder, options);
         }
         return null;
     }
@@ -579,12 +581,12 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
         CameraHandle camera = edge.hasCameraTransform ? (CameraHandle) this.secondary : null;
         CommonUtils2.checkMainThread();
         output.checkNotClosed();
-        StateChecks.checkState("Consumer can only be linked once.", !output.consumerLinked);
+        Checks.checkState("Consumer can only be linked once.", !output.consumerLinked);
         output.consumerLinked = true;
         SettableSurface surface = output.settableSurface;
-        PendingFuture future = FutureUtils.transformAsync(surface.getSurfaceFuture(), new SurfaceOutputFunction(output, surface, format, resolution, cropRect, rotationDegrees, mirroring, camera), ExecutorProvider.mainThread());
+        ListenableFuture future = FutureUtils.transform(surface.getSurfaceFuture(), new SurfaceOutputFunction(output, surface, format, resolution, cropRect, rotationDegrees, mirroring, camera), CameraXExecutors.mainThreadExecutor());
         MultiCallback callback = new MultiCallback(this, 12);
-        MainExecutor mainExecutor = ExecutorProvider.mainThread();
+        ScheduledExecutorService mainExecutor = CameraXExecutors.mainThreadExecutor();
         // Results reach the callback on the main-thread executor, not on the thread that completes
         // the future.
         future.addListener(new DispatchRunnable(0, future, callback), mainExecutor);
@@ -693,8 +695,8 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
         this.primary = new ArrayList(masks.size());
         this.secondary = new ArrayList(masks.size());
         for (int index = 0; index < masks.size(); index++) {
-            ((ArrayList) this.primary).add(new ShapeAnimation((List) ((Mask) masks.get(index)).maskPath.keyframes));
-            ((ArrayList) this.secondary).add(((Mask) masks.get(index)).opacity.createAnimation());
+            ((ArrayList) this.primary).add(new ShapeKeyframeAnimation((List) ((Mask) masks.get(index)).getMaskPath().getKeyframes()));
+            ((ArrayList) this.secondary).add(((Mask) masks.get(index)).getOpacity().createAnimation());
         }
     }
 

@@ -3,6 +3,9 @@ package camera;
 import android.hardware.camera2.CameraDevice;
 
 import androidx.camera.core.Logger;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import app.dispatch.ErrorResult;
 
@@ -31,6 +34,14 @@ public final class Camera2Impl {
         return pendingListeners.isEmpty() && closingSessions.isEmpty();
     }
 
+    /** Releases session; it stays in closingSessions until its release is done. */
+    public ListenableFuture releaseSession(SessionHandle session) {
+        ListenableFuture releaseFuture = session.release();
+        closingSessions.put(session, releaseFuture);
+        releaseFuture.addListener(() -> closingSessions.remove(session), CameraXExecutors.directExecutor());
+        return releaseFuture;
+    }
+
     /** The capture session the camera draws through. */
     public CaptureSession captureSession;
     /** The use cases attached to the camera. */
@@ -45,6 +56,16 @@ public final class Camera2Impl {
     /** A scheduled reopen of the device: the camera goes back to opening (state 3). */
     public void reconnect() {
         moveToState(3);
+    }
+
+    /** Opens the device if the camera may be opened now: the camera goes to opening (state 3). */
+    public void tryOpen(boolean fromScheduledReopen) {
+        reconnect();
+    }
+
+    /** Opens the device whether or not other cameras hold it: the camera goes to opening (state 3). */
+    public void reopen(boolean fromScheduledReopen) {
+        reconnect();
     }
 
     /** Moves to state; the error is only logged, nothing here reports camera states on. */

@@ -24,6 +24,18 @@ public final class ImageDownloader {
     private ImageDownloader() {
     }
 
+    /**
+     * The icon of a weather code of the forecast service ("00" sunny, "01" cloudy, ...): the
+     * drawable named weather_<code>, or 0 (no image) when the app has none for it.
+     */
+    public static int getWeatherIcon(String code) {
+        android.content.Context context = app.compat2.ContextHolder.appContext;
+        if (context == null || code == null) {
+            return 0;
+        }
+        return context.getResources().getIdentifier("weather_" + code, "drawable", context.getPackageName());
+    }
+
     public static void download(String url, String filePath, FileDownloadCallback callback) {
         Request request = new Request.Builder().url(url).build();
         HttpClient.getInstance().client.newCall(request).enqueue(new Callback() {

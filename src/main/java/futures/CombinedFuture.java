@@ -4,6 +4,8 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.limit.RateLimiter;
 
+import app.callback.ResultCallback;
+
 import camerautil.ExecutorProvider;
 
 import app.runner.TaskDispatcher;
@@ -34,7 +36,7 @@ public final class CombinedFuture implements ListenableFuture {
     public CallbackToFutureAdapter.Completer callback;
     public ArrayList values;
 
-    public CombinedFuture(ArrayList listenableCombinedFutures, boolean allMustSucceed, RateLimiter executor) {
+    public CombinedFuture(ArrayList listenableCombinedFutures, boolean allMustSucceed, Executor executor) {
         this.futures = listenableCombinedFutures;
         // Capacity only; the list stays empty until the null slots are added below.
         this.values = new ArrayList<>(listenableCombinedFutures.size());
@@ -113,6 +115,23 @@ public final class CombinedFuture implements ListenableFuture {
             }
         }
         return (List) this.delegate.get();
+    }
+
+    /** Tells callback on executor, once every input is done, of the list of results or the failure. */
+    public final void addCallback(ResultCallback callback, Executor executor) {
+        addListener(() -> {
+            Object result;
+            try {
+                result = this.delegate.get();
+            } catch (ExecutionException e) {
+                callback.onFailure(e.getCause());
+                return;
+            } catch (Throwable throwable) {
+                callback.onFailure(throwable);
+                return;
+            }
+            callback.onSuccess(result);
+        }, executor);
     }
 
     @Override // java.util.concurrent.Future

@@ -8,4 +8,9 @@ import com.google.common.util.concurrent.ListenableFuture;
 public interface Transformer {
 
     ListenableFuture apply(Object input) throws Exception;
+
+    /** The step's result as a plain value, for the steps that hand on a value rather than a future; by default the future apply gives. */
+    default Object applyProvider(Object input) throws Exception {
+        return apply(input);
+    }
 }

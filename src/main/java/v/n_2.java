@@ -1,5 +1,6 @@
 package v;
 
+import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
@@ -10,5 +11,11 @@ public abstract class n_2 {
 
     public Executor c;
 
+    /** The zero-shutter-lag buffer of the camera. */
+    public q0_2 l;
+
     public abstract void l();
+
+    /** Submits capture request configurations to the camera. */
+    public abstract void i(List configs);
 }

@@ -154,9 +154,9 @@ public final class PersonClickListener implements View.OnClickListener {
                     // menu.
                     pa.startActivity(new Intent(pa, fastLoginActivity.class));
                 } else {
-                    // Only collapsibleMenu's visibility is read; the other three views are forced
+                    // Only profileLayout's visibility is read; the other three views are forced
                     // to match it.
-                    int visible = ((LinearLayout) pa.viewBinding.collapsibleMenu).getVisibility() == View.VISIBLE ? 1 : 0;
+                    int visible = ((LinearLayout) pa.viewBinding.profileLayout).getVisibility() == View.VISIBLE ? 1 : 0;
                     float rotation = ((ImageView) pa.viewBinding.badgeImage).getRotation();
                     // The animation starts from the arrow's current angle rather than a fixed one,
                     // so a tap mid-animation does not make it jump. It ends at 0° when collapsing
@@ -168,15 +168,15 @@ public final class PersonClickListener implements View.OnClickListener {
                     animator.addUpdateListener(new ProgressUpdateListener(pa, 4));
                     animator.start();
                     if (visible != 0) {
-                        ((LinearLayout) pa.viewBinding.collapsibleMenu).setVisibility(View.GONE);
-                        ((LinearLayout) pa.viewBinding.collapsibleMenuExtra).setVisibility(View.GONE);
-                        ((LinearLayout) pa.viewBinding.collapsibleMenuMore).setVisibility(View.GONE);
-                        pa.viewBinding.collapsibleDivider.setVisibility(View.GONE);
+                        ((LinearLayout) pa.viewBinding.profileLayout).setVisibility(View.GONE);
+                        ((LinearLayout) pa.viewBinding.securityLayout).setVisibility(View.GONE);
+                        ((LinearLayout) pa.viewBinding.logoutLayout).setVisibility(View.GONE);
+                        pa.viewBinding.loginPanel.setVisibility(View.GONE);
                     } else {
-                        ((LinearLayout) pa.viewBinding.collapsibleMenu).setVisibility(View.VISIBLE);
-                        ((LinearLayout) pa.viewBinding.collapsibleMenuExtra).setVisibility(View.VISIBLE);
-                        ((LinearLayout) pa.viewBinding.collapsibleMenuMore).setVisibility(View.VISIBLE);
-                        pa.viewBinding.collapsibleDivider.setVisibility(View.VISIBLE);
+                        ((LinearLayout) pa.viewBinding.profileLayout).setVisibility(View.VISIBLE);
+                        ((LinearLayout) pa.viewBinding.securityLayout).setVisibility(View.VISIBLE);
+                        ((LinearLayout) pa.viewBinding.logoutLayout).setVisibility(View.VISIBLE);
+                        pa.viewBinding.loginPanel.setVisibility(View.VISIBLE);
                     }
                 }
                 break;

@@ -685,7 +685,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                 // again.
                 if (!busy) {
                     busy = true;
-                    TaskDispatcher runner = (TaskDispatcher) target;
+                    a_2 runner = (a_2) target;
                     runner.d(e);
                 }
                 return;
@@ -734,34 +734,34 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         int cutoutMask = 32;
         Insets cutoutInsets = insets.getInsets(cutoutMask);
         BottomSheetBehavior<?> sheetBehavior = (BottomSheetBehavior<?>) target;
-        sheetBehavior.w = systemWindowsInsets.top;
+        SheetInsetFields.set(sheetBehavior, "insetTop", systemWindowsInsets.top);
         boolean layoutRtl = ViewUtils.isLayoutRtl(view);
         int bottomPadding = view.getPaddingBottom();
         int leftPadding = view.getPaddingLeft();
         int rightPadding = view.getPaddingRight();
-        if (sheetBehavior.o) {
-            sheetBehavior.v = insets.getSystemWindowInsetBottom();
-            bottomPadding = initialPadding.bottom + sheetBehavior.v;
+        if (SheetInsetFields.flag(sheetBehavior, "paddingBottomSystemWindowInsets")) {
+            SheetInsetFields.set(sheetBehavior, "insetBottom", insets.getSystemWindowInsetBottom());
+            bottomPadding = initialPadding.bottom + SheetInsetFields.get(sheetBehavior, "insetBottom");
         }
-        if (sheetBehavior.p) {
+        if (SheetInsetFields.flag(sheetBehavior, "paddingLeftSystemWindowInsets")) {
             // In right-to-left layouts the initial side paddings swap: left comes from the end padding and
             // right from the start padding. The system-window inset for that side is then added.
             leftPadding = (layoutRtl ? initialPadding.end : initialPadding.start) + systemWindowsInsets.left;
         }
-        if (sheetBehavior.q) {
+        if (SheetInsetFields.flag(sheetBehavior, "paddingRightSystemWindowInsets")) {
             rightPadding = (layoutRtl ? initialPadding.start : initialPadding.end) + systemWindowsInsets.right;
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         boolean marginsChanged = false;
-        if (sheetBehavior.s && params.leftMargin != systemWindowsInsets.left) {
+        if (SheetInsetFields.flag(sheetBehavior, "marginLeftSystemWindowInsets") && params.leftMargin != systemWindowsInsets.left) {
             params.leftMargin = systemWindowsInsets.left;
             marginsChanged = true;
         }
-        if (sheetBehavior.t && params.rightMargin != systemWindowsInsets.right) {
+        if (SheetInsetFields.flag(sheetBehavior, "marginRightSystemWindowInsets") && params.rightMargin != systemWindowsInsets.right) {
             params.rightMargin = systemWindowsInsets.right;
             marginsChanged = true;
         }
-        if (sheetBehavior.u && params.topMargin != systemWindowsInsets.top) {
+        if (SheetInsetFields.flag(sheetBehavior, "marginTopSystemWindowInsets") && params.topMargin != systemWindowsInsets.top) {
             params.topMargin = systemWindowsInsets.top;
             marginsChanged = true;
         }
@@ -773,10 +773,10 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         view.setPadding(leftPadding, view.getPaddingTop(), rightPadding, bottomPadding);
         boolean animating = busy;
         if (animating) {
-            sheetBehavior.m = cutoutInsets.bottom;
+            SheetInsetFields.set(sheetBehavior, "gestureInsetBottom", cutoutInsets.bottom);
         }
-        if (sheetBehavior.o || animating) {
-            sheetBehavior.P();
+        if (SheetInsetFields.flag(sheetBehavior, "paddingBottomSystemWindowInsets") || animating) {
+            SheetInsetFields.updatePeekHeight(sheetBehavior);
         }
         // The insets are returned unchanged, so they are not consumed here.
         return insets;
@@ -791,10 +791,8 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         // onPanelClosed, returns at once.
         busy = true;
         K_2 adapter = (K_2) target;
-        ActionMenuView menuView = adapter.a.a.b;
-        if (menuView != null) {
-            menuView.dismissPopupMenus();
-        }
+        // The toolbar closes its menu view's popups, if it has a menu view.
+        ((androidx.appcompat.widget.DecorToolbar) adapter.a).dismissPopupMenus();
         adapter.b.onPanelClosed(108, menu);
         busy = false;
     }

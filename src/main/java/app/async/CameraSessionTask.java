@@ -10,6 +10,7 @@ import android.util.Size;
 import android.view.Surface;
 
 import androidx.camera.view.PreviewView;
+import androidx.camera.view.PreviewViewAccess;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
@@ -74,9 +75,7 @@ import params.OutputConfig;
 import params.SessionConfiguration;
 import app.permission.BaseCallback;
 import preview.CaptureResultWaiter;
-import preview.PreviewImplementation;
 import preview.PreviewState;
-import preview.SurfaceImplementation;
 import preview.ViewTransform;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.Executor;
@@ -332,7 +331,7 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
         // Full screen is true exactly when the controller's state value is 0.
         boolean z = ((CameraController) second).getState().getValue() == 0;
         PreviewView previewView = (PreviewView) actionCallback.target;
-        ViewTransform viewTransform = previewView.d;
+        ViewTransform viewTransform = new ViewTransform();
         Size size = ((RequestTarget) third).size;
         viewTransform.getClass();
         Logger.d("PreviewTransform", "Transformation info set: " + info + " " + size + " " + z);
@@ -343,15 +342,14 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
         viewTransform.isFullScreen = z;
         viewTransform.mirrored = info.mirrored;
         viewTransform.targetRotation = info.targetRotation;
-        // Rotation -1 forces previewView.e to true. Otherwise e is true only for a
-        // SurfaceImplementation. All transform fields are written before previewView.a() runs.
+        // Rotation -1 forces the display rotation flag to true. Otherwise it is true only for a
+        // SurfaceView implementation. All transform fields are written before applyTransform runs.
         if (rotationDegrees == -1) {
-            previewView.e = true;
+            PreviewViewAccess.setUseDisplayRotation(previewView, true);
         } else {
-            PreviewImplementation previewImplementation = previewView.c;
-            previewView.e = (previewImplementation == null || !(previewImplementation instanceof SurfaceImplementation)) ? false : true;
+            PreviewViewAccess.setUseDisplayRotation(previewView, PreviewViewAccess.usesSurfaceView(previewView));
         }
-        previewView.a();
+        PreviewViewAccess.applyTransform(previewView, viewTransform);
     }
 
     @Override
@@ -394,7 +392,7 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
         // The preview's reference is cleared only while it still points to sessionOwner. The loop
         // retries a failed compareAndSet until the reference holds some other owner. IDLE is set
         // only by the call that actually cleared it.
-        AtomicReference atomicReference = ((PreviewView) actionCallback.target).g;
+        AtomicReference atomicReference = PreviewViewAccess.activeStreamStateObserver((PreviewView) actionCallback.target);
         do {
             if (atomicReference.compareAndSet(sessionOwner, null)) {
                 sessionOwner.setState(PreviewState.IDLE);

@@ -50,6 +50,13 @@ public class CameraStreamKey {
         }
     }
 
+    /** Marks the surface as used by one more user. */
+    public void start() {
+        synchronized (this.lock) {
+            this.useCount++;
+        }
+    }
+
     public void notifyTerminated(int totalCount, int useCount, String prefix) {
         Logger.d("DeferrableSurface", prefix + "[total_surfaces=" + totalCount + ", used_surfaces=" + useCount + "](" + this + "}");
     }

@@ -36,25 +36,25 @@ public final class TaskMenuItemClickListener implements PopupMenu.OnMenuItemClic
         boolean handled = true;
         // Ids 1 and 2 must match the ids used when the popup menu items were added.
         if (itemId == 1) {
-            TaskAction taskAction = (TaskAction) adapter.listener;
+            MultiActionHandler taskAction = (MultiActionHandler) adapter.host;
             // Without a listener, nothing is shown, but the click is still reported as handled.
             if (taskAction != null) {
                 DialogManager.getInstance();
                 String name = task.getName();
-                MultiActionHandler renameHandler = new MultiActionHandler(taskAction, task, position, 4);
+                app.habit.MultiActionHandler renameHandler = new app.habit.MultiActionHandler(taskAction, task, position, 4);
                 // The listener's activity must be an AutoClickActivity, or this cast throws.
-                DialogManager.showTextInputDialog((AutoClickActivity) taskAction.activity, "重命名任务", "确定", name,
+                DialogManager.showTextInputDialog((AutoClickActivity) taskAction.target, "重命名任务", "确定", name,
                         "请输入新的任务名称", null,
                         "任务名称已存在", true, renameHandler);
             }
         } else if (itemId == 2) {
-            TaskAction taskAction = (TaskAction) adapter.listener;
+            MultiActionHandler taskAction = (MultiActionHandler) adapter.host;
             if (taskAction != null) {
                 DialogManager.getInstance();
                 String message = "确定要删除任务 \"" + task.getName()
                         + "\" 吗？此操作无法撤销。";
                 TaskAction deleteCallback = new TaskAction(taskAction, task, position, 19);
-                DialogManager.showAlertOnMainThread(deleteCallback, (AutoClickActivity) taskAction.activity, "删除任务", message,
+                DialogManager.showAlertOnMainThread(deleteCallback, (AutoClickActivity) taskAction.target, "删除任务", message,
                         "确定删除", "取消", "", true);
             }
         } else {

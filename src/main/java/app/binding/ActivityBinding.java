@@ -73,6 +73,12 @@ public final class ActivityBinding {
     public Object nameText;
     public Object userHeader;
     public View loginHintText;
+    // The account rows the header folds in and out: profile, security and logout, and the divider
+    // (the same views as profileLayout, securityLayout, logoutLayout and loginPanel).
+    public Object collapsibleMenu;
+    public Object collapsibleMenuExtra;
+    public Object collapsibleMenuMore;
+    public View collapsibleDivider;
 
     // Day list: the row of day, hours, minutes and seconds counters, also kept as button2.
     public View dateLayout;
@@ -139,6 +145,10 @@ public final class ActivityBinding {
         this.userHeader = userHeader;
         this.loginHintText = loginHintText;
         this.toolbar = toolbar;
+        this.collapsibleMenu = profileLayout;
+        this.collapsibleMenuExtra = securityLayout;
+        this.collapsibleMenuMore = logoutLayout;
+        this.collapsibleDivider = loginPanel;
     }
 
     /** Day list: the day, hours, minutes and seconds counters with their labels, the texts, the toolbar and the pager. */

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +22,14 @@ public final class CarInfoBinding {
     public final ImageButton searchButton;
     public final TextInputEditText searchInput;
     public final MaterialToolbar toolbar;
+    public final ProgressBar progressBar;
 
+    /** For a screen without a loading bar (the meaning search): progressBar stays null. */
     public CarInfoBinding(CoordinatorLayout root, ImageButton clearButton, ImageButton searchButton, TextView queryText, RecyclerView recyclerView, TextInputEditText searchInput, MaterialToolbar toolbar) {
+        this(root, clearButton, searchButton, queryText, recyclerView, searchInput, toolbar, null);
+    }
+
+    public CarInfoBinding(CoordinatorLayout root, ImageButton clearButton, ImageButton searchButton, TextView queryText, RecyclerView recyclerView, TextInputEditText searchInput, MaterialToolbar toolbar, ProgressBar progressBar) {
         this.rootLayout = root;
         this.clearButton = clearButton;
         this.queryText = queryText;
@@ -30,13 +37,14 @@ public final class CarInfoBinding {
         this.searchButton = searchButton;
         this.searchInput = searchInput;
         this.toolbar = toolbar;
+        this.progressBar = progressBar;
     }
 
     public CoordinatorLayout getRoot() {
         return rootLayout;
     }
 
-    /** Car model query: the input with its clear and search buttons, the result title, the list and the toolbar. */
+    /** Car model query: the input with its clear and search buttons, the result title, the list, the toolbar and the loading bar. */
     public static CarInfoBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_car_info, (ViewGroup) null, false);
         int id;
@@ -60,7 +68,10 @@ public final class CarInfoBinding {
             id = R.id.carInfoToolbar;
             MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.carInfoToolbar);
             if (toolbar == null) break findViews;
-            return new CarInfoBinding((CoordinatorLayout) view, btnSearch, btnDownloadUpdate, resultTitle, recyclerView, etQuery, toolbar);
+            id = R.id.progressBar;
+            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progressBar);
+            if (progressBar == null) break findViews;
+            return new CarInfoBinding((CoordinatorLayout) view, btnSearch, btnDownloadUpdate, resultTitle, recyclerView, etQuery, toolbar, progressBar);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }

@@ -11,6 +11,19 @@ public final class BitmapBlurUtil {
     private BitmapBlurUtil() {
     }
 
+    /** The body of a request on connection, as its headers describe it. */
+    public static net.async.BodyStream bodyStream(app.route.RouteSlot connection, app.ui.callbacks.MultiTypeCallback headers) {
+        return new net.async.BodyStream(connection, headers);
+    }
+
+    /**
+     * The handler for a request body of the type its headers name. No content type has a handler
+     * of its own here, so the caller's fallback handler reads every body.
+     */
+    public static app.chunk.SessionCallback bodyFor(app.ui.callbacks.MultiTypeCallback headers) {
+        return null;
+    }
+
     /**
      * radius is in pixels; the kernel reaches radius pixels each way with sigma radius / 3. A
      * radius below 1 gives a plain copy.

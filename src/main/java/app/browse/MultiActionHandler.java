@@ -163,6 +163,12 @@ public final class MultiActionHandler implements DialogController, PlayerListene
         this.type = i;
     }
 
+    /** Type 28 only holds the lazily filled holder of a type resolver. */
+    public MultiActionHandler(holders.LazyHolder holder) {
+        this.type = 28;
+        this.target = holder;
+    }
+
     private final void stepD() {
     }
 

@@ -34,6 +34,9 @@ public final class ActivityFunctionAddBinding {
     public Object badge;
     public Object buttonSearch;
     public Object cameraCard;
+    // Medicine screen: the two cards again, as the toolbar menu clicks them once a result is shown.
+    public Object saveCard;
+    public Object screenshotCard;
     public Object contentLayout;
     public Object dateView;
     public Object detailView;
@@ -134,6 +137,8 @@ public final class ActivityFunctionAddBinding {
             case 5:
                 galleryCard = first;
                 cameraCard = second;
+                saveCard = first;
+                screenshotCard = second;
                 contentLayout = third;
                 resultView = fourth;
                 toolbar = fifth;

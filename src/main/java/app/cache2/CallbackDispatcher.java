@@ -65,12 +65,11 @@ import okhttp3.ResponseBody;
 import tasks.AppLoadTask;
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogController;
-import Ab.ProgressTask;
-import Ab.UiAction;
-import ad.ProxyInvoker;
-import C.DeferredTask;
-import E6.Callback;
-import E6.ChunkRequest;
+import app.runnables.ValueRunnable;
+import app.adapter.ActionRunnable;
+import com.tencent.smtt.sdk.QbSdk;
+import app.dispatch.TaskRunnable;
+import stream.ChunkRequest;
 import app.tasks.UiTask;
 import F6.ResultCallback;
 import cloud.upload.UploadCallback;
@@ -79,28 +78,28 @@ import app.util.ActivityUtil;
 import app.util.AppUtils;
 import app.util.CommonUtils2;
 import app.util.UserSession;
-import I6.RouteSlot;
+import app.route.RouteSlot;
 import web.dialog.DialogChromeClient;
 import http.body.GzipBodyInflater;
 import http.body.GzipHeaderReader;
-import Jc.ItemDispatcher;
+import app.dispatch2.TaskDispatcher;
 import app.subscription.UploadResultRunnable;
 import app.taltario.DatePricePoint;
 import app.taltario.TaltaRioFragment;
 import app.net.HttpCallback;
 import http.HttpClient;
-import app.shared.EditTextHelper;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 import util.DebugLog;
 import app.translate.TranslateResultTask;
-import O2.PrintUtils;
+import app.report.ErrorReporter;
 import news60s.News60sData;
 import news60s.News60sErrorMessageTask;
 import news60s.News60sTask;
-import V9.ActionRunnable;
+import app.pdfconvert.ActionTask;
 import com.bumptech.glide.load.Options;
 import app.config.ApiUrls;
 
-public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2, DialogActionCallback, HttpCallback, ResultCallback, E6.u_2, UploadCallback, p3.d_2, okhttp3.Callback, DialogController, f2.b_2, Z5.t_2 {
+public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogActionCallback, HttpCallback, ResultCallback, E6.u_2, UploadCallback, p3.d_2, okhttp3.Callback, DialogController, f2.b_2, Z5.t_2 {
     public static CallbackDispatcher instance;
     // Selects which of the callback roles this instance plays.
     public final int kind;
@@ -118,87 +117,9 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
     private final void reservedA() {
     }
 
-    public static Of.h_2 parseHtml(String html, String baseUri) {
-        Pf.b_2 treeBuilder = new Pf.b_2();
-        StringReader stringReader = new StringReader(html);
-        CallbackDispatcher parser = new CallbackDispatcher(treeBuilder);
-        // A null base URI throws IllegalArgumentException, but only after the builder, reader and
-        // parser have already been created.
-        if (baseUri == null) {
-            throw new IllegalArgumentException("BaseURI must not be null");
-        }
-        Of.h_2 document = new Of.h_2(baseUri);
-        treeBuilder.d = document;
-        document.l = parser;
-        treeBuilder.a = parser;
-        treeBuilder.h = Pf.D_2.c;
-        Pf.a_2 reader = new Pf.a_2(stringReader, 32768);
-        treeBuilder.b = reader;
-        Pf.C_2 errors = (Pf.C_2) parser.target;
-        reader.i = null;
-        treeBuilder.g = null;
-        Pf.O_2 tokeniser = new Pf.O_2(treeBuilder.b, errors);
-        treeBuilder.c = tokeniser;
-        treeBuilder.e = new ArrayList(32);
-        treeBuilder.i = new HashMap();
-        treeBuilder.f = baseUri;
-        treeBuilder.l = Pf.B_2.Initial;
-        treeBuilder.m = null;
-        treeBuilder.n = false;
-        treeBuilder.o = null;
-        treeBuilder.p = null;
-        treeBuilder.q = new ArrayList();
-        treeBuilder.r = new ArrayList();
-        treeBuilder.s = new ArrayList();
-        treeBuilder.t = new Pf.K_2();
-        treeBuilder.u = true;
-        treeBuilder.v = false;
-        // The only exit from this loop is a token whose c equals 6, so the input must always
-        // produce one. When e is false the tokeniser is advanced; when it is true one token is
-        // emitted.
-        while (true) {
-            if (!tokeniser.e) {
-                tokeniser.c.d(tokeniser, tokeniser.a);
-            } else {
-                // Text buffered in g is emitted first as one character token and takes precedence
-                // over the single pending string in f. Only when both are empty is the queued
-                // token d emitted and e cleared. The character token tokeniser.l is the same
-                // object on every round.
-                StringBuilder sb = tokeniser.g;
-                int length = sb.length();
-                Pf.G_2 characterToken = tokeniser.l;
-                D5.k_2 token = characterToken;
-                if (length != 0) {
-                    String string = sb.toString();
-                    sb.delete(0, sb.length());
-                    tokeniser.f = null;
-                    characterToken.d = string;
-                } else {
-                    String pending = tokeniser.f;
-                    if (pending != null) {
-                        characterToken.d = pending;
-                        tokeniser.f = null;
-                    } else {
-                        tokeniser.e = false;
-                        token = tokeniser.d;
-                    }
-                }
-                treeBuilder.D(token);
-                // v() runs right after D() because the same token objects are handed out again on
-                // later rounds.
-                token.v();
-                if (token.c == 6) {
-                    // Once the end token is seen, the reader is finished and the working
-                    // references are dropped. Only the document in treeBuilder.d is returned.
-                    treeBuilder.b.d();
-                    treeBuilder.b = null;
-                    treeBuilder.c = null;
-                    treeBuilder.e = null;
-                    treeBuilder.i = null;
-                    return treeBuilder.d;
-                }
-            }
-        }
+    public static org.jsoup.nodes.Document parseHtml(String html, String baseUri) {
+        // A null base URI throws IllegalArgumentException.
+        return org.jsoup.Jsoup.parse(html, baseUri);
     }
 
     /**
@@ -257,7 +178,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
 
     @Override
     public com.bumptech.glide.load.data.DataFetcher createFetcher(AssetManager assetManager, String path) {
-        return new com.bumptech.glide.load.data.j(assetManager, path, 0);
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, path);
     }
 
     public synchronized void syncCookies() {
@@ -341,8 +262,8 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
     }
 
     @Override
-    public C2.r_2 createLoader(C2.y_2 multiFactory) {
-        return new C2.b_2(0, (AssetManager) this.target, this);
+    public com.bumptech.glide.load.model.ModelLoader createLoader(com.bumptech.glide.load.model.MultiModelLoaderFactory multiFactory) {
+        return new com.bumptech.glide.load.model.AssetUriLoader((AssetManager) this.target, this);
     }
 
     @Override
@@ -379,7 +300,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
 
     @Override
     public void cancelPayTask() {
-        ((PayTask) this.target).g();
+        ((PayTask) this.target).dismissLoading();
     }
 
     @Override
@@ -389,22 +310,22 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
     @Override
     public boolean performAction(View view) {
         SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.target;
-        boolean canDismiss = behavior.w(view);
+        boolean canDismiss = behavior.canSwipeDismissView(view);
         int rtl = 0;
         if (canDismiss) {
             if (view.getLayoutDirection() == 1) {
                 rtl = 1;
             }
-            int direction = behavior.e;
+            int direction = com.google.android.material.behavior.SwipeDismissFields.swipeDirection(behavior);
             // A layout direction of 1 means right-to-left. Direction 0 under RTL, or 1 under LTR,
             // passes -width; every other case passes +width.
             KeyEventHelper.k(view, direction == 0 && rtl != 0 || direction == 1 && rtl == 0 ? -view.getWidth() : view.getWidth());
             // Alpha is set to 0 before the listener runs, so the view is already hidden when it is
             // notified.
             view.setAlpha(0.0F);
-            ac.e_2 listener = behavior.b;
+            SwipeDismissBehavior.OnDismissListener listener = behavior.getListener();
             if (listener != null) {
-                listener.p(view);
+                listener.onDismiss(view);
             }
             return true;
         }
@@ -467,8 +388,8 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
     }
 
     @Override
-    public void onEvent(ChunkRequest request, Callback callback) {
-        callback.c(((RouteSlot) ((ItemDispatcher) this.target).first).j);
+    public void onEvent(E6.p_2 request, E6.n_2 callback) {
+        callback.c((app.chunk.ChunkBuffer) ((RouteSlot) ((TaskDispatcher) this.target).first).buffer);
     }
 
     @Override
@@ -506,10 +427,10 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
     public boolean encode(Object obj, File file, Options options) {
         InputStream inputStream = (InputStream) obj;
         boolean encoded = false;
-        z2.f_2 arrayPool = (z2.f_2) this.target;
+        com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool = (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.target;
         // The buffer is borrowed from the pool with a minimum size of 65536 bytes and is returned
         // in the finally block on every path.
-        byte[] buffer = (byte[]) arrayPool.d(byte[].class, 65536);
+        byte[] buffer = (byte[]) arrayPool.get(65536, byte[].class);
         FileOutputStream fileOutputStream = null;
         try {
             try {
@@ -541,7 +462,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
                 } catch (IOException ignored) {
                 }
             }
-            arrayPool.h(buffer);
+            arrayPool.put(buffer);
         }
     }
 
@@ -551,19 +472,19 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
             case 7:
                 break;
             case 10:
-                ((MirrorActivity) this.target).o();
+                ((MirrorActivity) this.target).setupViews();
                 break;
             case 15:
-                AppUtils.showFadingToast(((LanbeRiaActivity) this.target).b, "\u65e0\u6cd5\u4fdd\u5b58\u8868\u683c\uff1a\u672a\u6388\u4e88\u5b58\u50a8\u6743\u9650");
+                AppUtils.showFadingToast(((LanbeRiaActivity) this.target).self, "\u65e0\u6cd5\u4fdd\u5b58\u8868\u683c\uff1a\u672a\u6388\u4e88\u5b58\u50a8\u6743\u9650");
                 return;
             // The default branch requests ApiUrls.deleteUserUrl, shows a toast, clears the session, and then
             // falls through to the shared return.
             default:
-                HttpClient.getInstance().request(ApiUrls.deleteUserUrl, new ResponseHandler(17));
+                HttpClient.getInstance().request(ApiUrls.deleteUserUrl, new DialogConfig(17));
                 aboutActivity activity = (aboutActivity) this.target;
-                AppUtils.showFadingToast(activity.b, "\u6ce8\u9500\u6210\u529f");
+                AppUtils.showFadingToast(activity.self, "\u6ce8\u9500\u6210\u529f");
                 UserSession.clearUser();
-                CommonUtils2.B(activity.b);
+                CommonUtils2.sendNavigationBroadcasts(activity.self);
             case 17:
             case 18:
             case 23:
@@ -594,7 +515,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
                 ((AddSubscriptionActivity) this.target).runOnUiThread(new UploadResultRunnable(this, message, 1));
                 return;
             default:
-                ((CantoneseTranslatorActivity) this.target).g.post(new TranslateResultTask(this, message, 0));
+                ((CantoneseTranslatorActivity) this.target).mainHandler.post(new TranslateResultTask(this, message, 0));
                 return;
         }
     }
@@ -738,7 +659,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
                     if (object.has("ynian")) {
                         calendarActivity.runOnUiThread(new UiTask(24, calendarActivity, object));
                     } else {
-                        calendarActivity.runOnUiThread(new UiAction(this, 26));
+                        calendarActivity.runOnUiThread(new ActionRunnable(this, 26));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -769,7 +690,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
                         mmkv.encode("huawei_bound", huaweiBound);
                         mmkv.encode("email_bound", emailBound);
                         mmkv.encode("email_address", email);
-                        ((AccountBindingActivity) this.target).f.post(new AppLoadTask(this, 2));
+                        ((AccountBindingActivity) this.target).uiHandler.post(new AppLoadTask(this, 2));
                     } else {
                         out.println("\u83b7\u53d6\u7ed1\u5b9a\u72b6\u6001\u5931\u8d25\uff0ccode: " + object.optInt("code", 0));
                     }
@@ -785,10 +706,10 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
     public void onFailure(Call call, IOException e) {
         switch (this.kind) {
             case 20:
-                ((News60sActivity) this.target).f.post(new News60sErrorMessageTask(this, 0));
+                ((News60sActivity) this.target).mainHandler.post(new News60sErrorMessageTask(this, 0));
                 return;
             default:
-                ((RequestTestActivity) this.target).runOnUiThread(new ActionRunnable(2, this, e));
+                ((RequestTestActivity) this.target).runOnUiThread(new ActionTask(2, this, e));
                 return;
         }
     }
@@ -799,7 +720,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
         // before dividing keeps precision: 50 of 200 gives 50 * 100 / 200 = 25, whereas 50 / 200
         // would give 0.
         int percent = (int) (current * 100L / total);
-        ((AddSubscriptionActivity) this.target).runOnUiThread(new ProgressTask(percent, 1, this));
+        ((AddSubscriptionActivity) this.target).runOnUiThread(new ValueRunnable(percent, 1, this));
     }
 
     @Override
@@ -812,8 +733,8 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
                     ResponseBody body = response.body();
                     if (body != null) {
                         String json = body.string();
-                        Handler handler = activity.f;
-                        PrintUtils.t("json = ", json, System.out);
+                        Handler handler = activity.mainHandler;
+                        ErrorReporter.printLine("json = ", json, System.out);
                         try {
                             JSONObject object = new JSONObject(json);
                             // A missing "code" defaults to 500, so it counts as a failure.
@@ -825,7 +746,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
                                 // the catch.
                                 data.getString("image");
                                 String headImage = data.getString("head_image");
-                                activity.j_2 = data.optString("image", "");
+                                activity.imageUrl = data.optString("image", "");
                                 data.getString("weiyu");
                                 JSONArray news = data.getJSONArray("news");
                                 ArrayList list = new ArrayList<>();
@@ -839,11 +760,11 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
                                     // Incrementing before assignment numbers the items from 1.
                                     i++;
                                     News60sData newsItem = new News60sData();
-                                    newsItem.a = i;
-                                    newsItem.b = item;
+                                    newsItem.index = i;
+                                    newsItem.text = item;
                                     list.add(newsItem);
                                 }
-                                handler.post(new DeferredTask(activity, headImage, date, list, 2));
+                                handler.post(new TaskRunnable(activity, headImage, date, list, 2));
                                 return;
                             }
                             handler.post(new News60sTask(activity, 3));
@@ -856,7 +777,7 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
                     }
                 }
                 // A failed status or a null body both end up here.
-                activity.f.post(new News60sErrorMessageTask(this, 1));
+                activity.mainHandler.post(new News60sErrorMessageTask(this, 1));
                 return;
             }
             default: {
@@ -870,8 +791,8 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
                 // A null body is shown as an empty string.
                 String text = body != null ? body.string() : "";
                 RequestTestActivity activity = (RequestTestActivity) this.target;
-                activity.x = text;
-                activity.runOnUiThread(new DeferredTask(this, response, map, text, 6));
+                activity.lastResponse = text;
+                activity.runOnUiThread(new TaskRunnable(this, response, map, text, 6));
                 return;
             }
         }
@@ -886,13 +807,13 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
     public void onPositiveClick() {
         switch (this.kind) {
             case 7:
-                ((MedicineAnalysisActivity) this.target).l.a("android.permission.CAMERA");
+                ((MedicineAnalysisActivity) this.target).galleryLauncher.launch("android.permission.CAMERA");
                 return;
             case 10:
-                MirrorActivity.k((MirrorActivity) this.target);
+                MirrorActivity.openAppSettings((MirrorActivity) this.target);
                 return;
             case 15:
-                ((LanbeRiaActivity) this.target).n.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                ((LanbeRiaActivity) this.target).folderPickerLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             case 17: {
                 HabitDetailActivity habitDetailActivity = (HabitDetailActivity) this.target;
@@ -911,10 +832,10 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
             }
             case 23: {
                 ColorBlindTestActivity colorBlindTestActivity = (ColorBlindTestActivity) this.target;
-                // Both counters are cleared before l() runs again.
-                colorBlindTestActivity.h = 0;
-                colorBlindTestActivity.i = 0;
-                colorBlindTestActivity.l();
+                // Both counters are cleared before showQuestion() runs again.
+                colorBlindTestActivity.correctCount = 0;
+                colorBlindTestActivity.questionIndex = 0;
+                colorBlindTestActivity.showQuestion();
                 return;
             }
             case 27: {
@@ -951,14 +872,14 @@ public final class CallbackDispatcher implements t0.s_2, C2.s_2, C2.a_2, w2.b_2,
      * The argument is not kept. The target is the object parseHtml later reads back as its error
      * holder.
      */
-    public CallbackDispatcher(Pf.b_2 treeBuilder) {
+    public CallbackDispatcher(org.jsoup.parser.HtmlTreeBuilder treeBuilder) {
         this.kind = 19;
-        this.target = new Pf.C_2(0, 0);
+        this.target = org.jsoup.parser.ParseErrorList.noTracking();
     }
 
     public CallbackDispatcher(EditText editText) {
         this.kind = 6;
-        this.target = new EditTextHelper(editText);
+        this.target = new EmojiEditTextHelper(editText);
     }
 
     public CallbackDispatcher(MenstrualSyncUtils syncUtils, MenstrualActivity activity) {

@@ -188,7 +188,7 @@ public final class CallbackDispatcher
      */
     @Override
     public void onMenuModeChange(androidx.appcompat.view.menu.MenuBuilder menuBuilder) {
-        androidx.appcompat.view.menu.MenuBuilder.Callback callback = ((ActionMenuView) this.target).w;
+        androidx.appcompat.view.menu.MenuBuilder.Callback callback = androidx.appcompat.widget.ActionMenuViewAccess.menuBuilderCallback((ActionMenuView) this.target);
         if (callback != null) {
             callback.onMenuModeChange(menuBuilder);
         }
@@ -489,17 +489,12 @@ public final class CallbackDispatcher
      */
     @Override
     public boolean onMenuItemSelected(androidx.appcompat.view.menu.MenuBuilder menuBuilder, MenuItem menuItem) {
-        p.n_2 itemClickListener = ((ActionMenuView) this.target).B;
+        ActionMenuView.OnMenuItemClickListener itemClickListener = androidx.appcompat.widget.ActionMenuViewAccess.onMenuItemClickListener((ActionMenuView) this.target);
         boolean handled = false;
         if (itemClickListener != null) {
-            Toolbar toolbar = (Toolbar) ((app.dispatch7.MultiActionHandler) itemClickListener).target;
-            boolean consumed;
-            if (toolbar.H.a(menuItem)) {
-                consumed = true;
-            } else {
-                androidx.appcompat.widget.Toolbar.OnMenuItemClickListener menuClickListener = toolbar.J;
-                consumed = menuClickListener != null ? menuClickListener.onMenuItemClick(menuItem) : false;
-            }
+            // The toolbar's listener offers the item to its menu host first, then to its own
+            // click listener.
+            boolean consumed = itemClickListener.onMenuItemClick(menuItem);
             if (consumed) {
                 handled = true;
             }

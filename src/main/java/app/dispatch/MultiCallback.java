@@ -33,7 +33,7 @@ import app.net.ConnectionProvider;
 import app.net.DnsLookup;
 import payloads.Payload;
 import providers.ValueProvider;
-import providers.ValueSupplier;
+import app.util.ValueSupplier;
 import androidx.activity.result.ActivityResult;
 import app.result.ActivityResultListener;
 import server.RouteHandler;

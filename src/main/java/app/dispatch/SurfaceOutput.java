@@ -11,4 +11,8 @@ public class SurfaceOutput extends CameraStreamKey {
     public SurfaceOutput(Surface surface) {
         this.surface = surface;
     }
+
+    /** The surface is given once and never replaced, so there is nothing to update. */
+    public void updateSurface() {
+    }
 }

@@ -258,7 +258,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
         } else {
             // Reads the first selected chip's label with any "(n)" count stripped, so "视频(12)"
             // becomes "视频" and can match the fixed labels below.
-            String label = ((Chip) ((HorizontalScrollView) panel.chipBinding.scrollView).findViewById((Integer) list.get(0))).getText()
+            String label = ((Chip) ((HorizontalScrollView) panel.chipBinding.root).findViewById((Integer) list.get(0))).getText()
                     .toString().replaceAll("\\(\\d+\\)", "").trim();
             switch (label) {
                 case "其他":
@@ -508,7 +508,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                     return false;
                 }
             case 10:
-                ((MaterialButton) ((UnitConverterActivity) obj).binding.confirmButton).performClick();
+                ((MaterialButton) ((com.elderex.toolbox.functions.timestamp.TimestampConverterActivity) obj).binding.confirmButton).performClick();
                 return false;
             case 19:
                 int taskDefault = taskDetailsActivity.DEFAULT_VALUE;

@@ -30,9 +30,9 @@ public final class TaskIconTarget extends CustomTarget {
     @Override public final void onLoadFailed(Drawable drawable) {
         taskDetailsActivity activity = this.activity;
         ((CardView) activity.binding.valueText).setCardBackgroundColor(activity.downloadTask.getBackground_color());
-        ((ImageView) activity.binding.previewImage).setVisibility(View.INVISIBLE);
-        ((ImageView) activity.binding.fileIcon).setImageResource(activity.downloadTask.getIcon_res());
-        ((ImageView) activity.binding.fileIcon).setVisibility(View.VISIBLE);
+        ((ImageView) activity.binding.rowCmyk).setVisibility(View.INVISIBLE);
+        ((ImageView) activity.binding.titleText).setImageResource(activity.downloadTask.getIcon_res());
+        ((ImageView) activity.binding.titleText).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -42,9 +42,9 @@ public final class TaskIconTarget extends CustomTarget {
     @Override public final void onResourceReady(Object obj, Transition transition) {
         Drawable drawable = (Drawable) obj;
         taskDetailsActivity activity = this.activity;
-        ((ImageView) activity.binding.previewImage).setImageDrawable(drawable);
+        ((ImageView) activity.binding.rowCmyk).setImageDrawable(drawable);
         if (activity.downloadTask.getFileType() == 0) {
-            ((ImageView) activity.binding.overlayIcon).setVisibility(View.VISIBLE);
+            ((ImageView) activity.binding.rowAlpha).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -449,6 +449,8 @@ public final class DispatchTask implements Runnable {
                     // This binds to the fixed port 2233, so a second bind while it is still held
                     // throws and goes to onError.
                     serverSocketChannel.socket().bind(new InetSocketAddress(2233));
+                    // A channel must be non-blocking to be registered with a selector.
+                    serverSocketChannel.configureBlocking(false);
                     SelectionKey register = serverSocketChannel.register((AbstractSelector) ((SelectorUtil) this.source).selector.selector, 16);//OP_ACCEPT是16
                     // The callback is attached so that accept events on this key can reach it.
                     register.attach(serverCallback);

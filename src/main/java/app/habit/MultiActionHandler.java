@@ -12,6 +12,7 @@ import E.z_2;
 import I.b_2;
 
 import app.list.ToolboxAdapter;
+import futures.CombinedFuture;
 import app.task2.TaskAction;
 import app.ui3.StringCallback;
 import app.ui3.OptionListener;
@@ -19,7 +20,6 @@ import app.ui3.TextCallback;
 import app.ui3.DialogManager;
 import app.days.DayListFragment;
 import app.days.DaySyncUtils;
-import app.dispatch7.AutoClickItemHandler;
 import app.util.AppUtils;
 import app.ui.handlers2.MultiClickListener;
 import app.callbacks2.SuggestionNetworkCallback;
@@ -156,12 +156,12 @@ public final class MultiActionHandler implements StringCallback, OptionListener,
         pipeline.c.i(configs);
 
         // The combined future is built over a copy of the futures list.
-        return new H.i_2(new ArrayList(futures), true, Af.f_2.g());
+        return new CombinedFuture(new ArrayList(futures), true, Af.f_2.g());
     }
 
     @Override
     public void onSubmit(String name) {
-        AutoClickItemHandler handler = (AutoClickItemHandler) this.owner;
+        app.dispatch7.MultiActionHandler handler = (app.dispatch7.MultiActionHandler) this.owner;
         handler.getClass();
         // An empty name is ignored completely, and no row refresh happens.
         if (!name.isEmpty()) {

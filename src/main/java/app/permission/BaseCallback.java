@@ -13,4 +13,8 @@ public interface BaseCallback {
     /** Told the updated list of a request's permissions; hubs that keep no list leave it out. */
     default void onListUpdated(ArrayList list, boolean never) {
     }
+
+    /** Told the granted list of a request's permissions; hubs that keep no list leave it out. */
+    default void onCaptureResults(ArrayList list, boolean granted) {
+    }
 }

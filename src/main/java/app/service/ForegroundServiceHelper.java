@@ -16,6 +16,6 @@ public final class ForegroundServiceHelper {
     public static void startForeground(Service service, Notification notification) {
         // The type passed must also be declared for the service in the manifest, or the platform
         // throws.
-        service.startForeground(1001, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
+        service.startForeground(1001, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
     }
 }

@@ -95,8 +95,8 @@ import app.binder.AdapterItemBinder;
 
 import app.extractor.TimestampSeeker;
 import app.extractor.Request;
-import app.extractor.SampleNumberHolder;
-import app.extractor.FlacStreamInfo;
+import com.google.android.exoplayer2.extractor.FlacFrameReader.SampleNumberHolder;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 import app.extractor.TimestampSearchResult;
 
 import app.bytes.BitReader;
@@ -113,7 +113,7 @@ import app.days.DaySyncUtils;
 import emoji.EmojiDownloadItem;
 import app.emoji.ContentAdapter;
 import app.asset.ui.AssetSyncUtils;
-import app.autoclick.AutoClickTaskAdapter;
+import app.dispatch7.MultiActionHandler;
 import app.cache.CacheSource;
 import app.pool.Pools;
 
@@ -168,7 +168,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
         index = i;
     }
 
-    public TaskAction(FlacStreamInfo streamInfo, int i)
+    public TaskAction(FlacStreamMetadata streamInfo, int i)
     {
         kind = 0;
         target = streamInfo;
@@ -389,8 +389,8 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
             }
 
             default: {
-                AutoClickTaskAdapter autoClickAdapter = (AutoClickTaskAdapter) owner;
-                AutoClickActivity ci = (AutoClickActivity) autoClickAdapter.activity;
+                MultiActionHandler autoClickAdapter = (MultiActionHandler) owner;
+                AutoClickActivity ci = (AutoClickActivity) autoClickAdapter.target;
 
                 AutoClickTask task = (AutoClickTask) target;
                 int index = AutoClickActivity.INITIAL_STATE;
@@ -420,7 +420,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                     e.printStackTrace();
                     ToastUtils.show(ci, "删除任务失败");
                 }
-                AutoClickActivity autoClickActivity = (AutoClickActivity) autoClickAdapter.activity;
+                AutoClickActivity autoClickActivity = (AutoClickActivity) autoClickAdapter.target;
                 ArrayList taskList = autoClickActivity.taskList;
                 int taskPosition = this.index;
                 // The row is removed even when the database delete failed or found nothing.
@@ -832,7 +832,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                 // This probes a second frame at least 6 bytes, or the minimum frame size, further
                 // on. The target lies between the two frames when the first is at or before it and
                 // the second is after it.
-                request.advancePeekPosition(Math.max(6, ((FlacStreamInfo) this.target).minFrameSize), false);
+                request.advancePeekPosition(Math.max(6, ((FlacStreamMetadata) this.target).minFrameSize), false);
                 long readSyncPosition2 = readSyncPosition(request);
                 long h2 = request.getPeekPosition();
                 if (readSyncPosition <= j && readSyncPosition2 > j) {
@@ -915,12 +915,12 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
             throws IOException {
         long length;
         SampleNumberHolder sampleHolder;
-        FlacStreamInfo streamInfo;
+        FlacStreamMetadata streamInfo;
         while (true) {
             long peekPosition = request.getPeekPosition();
             length = request.length;
             sampleHolder = (SampleNumberHolder) this.owner;
-            streamInfo = (FlacStreamInfo) this.target;
+            streamInfo = (FlacStreamMetadata) this.target;
             if (peekPosition >= length - 6L) {
                 break;
             }

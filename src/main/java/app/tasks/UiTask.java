@@ -255,7 +255,7 @@ public final class UiTask implements Runnable {
          layoutParams.height = height;
          ((ImageView)activity.binding.previewImage).setLayoutParams(layoutParams);
          ((ImageView)activity.binding.previewImage).setImageBitmap(bitmap);
-         ((CardView)activity.binding.placeholderCard).setVisibility(8);
+         ((LinearLayout)activity.binding.placeholderLayout).setVisibility(8);
          ((ImageView)activity.binding.previewImage).setVisibility(0);
          ((ExtendedFloatingActionButton)activity.binding.actionButton).setIconResource(2131231585);
          ((ExtendedFloatingActionButton)activity.binding.actionButton).setText("保存到相册");

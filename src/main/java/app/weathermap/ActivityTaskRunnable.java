@@ -18,7 +18,7 @@ import quavetro.WeatherMapCallback;
 
 import weather3.RankingFragment;
 
-import app.draw.LotteryDrawCallback;
+import app.eventbus.RequestCallback;
 
 /**
  * One Runnable shared by unrelated screens. The target's runtime type must match the action, or
@@ -27,7 +27,7 @@ import app.draw.LotteryDrawCallback;
 public final class ActivityTaskRunnable implements Runnable {
     /**
      * Its type depends on action: a WeatherMapCallback, a Base64Activity, a LocationActivity, a
-     * RankingFragment, a LotteryDrawCallback or a WebsiteShouluActivity.
+     * RankingFragment, a RequestCallback or a WebsiteShouluActivity.
      */
     public final Object target;
     public final int action;
@@ -76,8 +76,8 @@ public final class ActivityTaskRunnable implements Runnable {
                 return;
             case 4:
                 {
-                    LotteryDrawCallback callback = (LotteryDrawCallback) obj;
-                    LotteryActivity lotteryActivity = (LotteryActivity) callback.activity;
+                    RequestCallback callback = (RequestCallback) obj;
+                    LotteryActivity lotteryActivity = (LotteryActivity) callback.owner;
                     // Already on the UI thread, runOnUiThread runs the progress task at once,
                     // before the button and list are updated.
                     lotteryActivity.runOnUiThread(new LotteryProgressTask(lotteryActivity, 1));

@@ -297,10 +297,10 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             case 10:
                 UserWebsiteActivity userWebsiteActivity = (UserWebsiteActivity) this.target;
-                ((ConstraintLayout) userWebsiteActivity.binding.loadingLayout.container).setVisibility(4);
-                userWebsiteActivity.binding.contentView.setVisibility(8);
-                ((ConstraintLayout) userWebsiteActivity.binding.errorLayout.container).setVisibility(0);
-                ((ConstraintLayout) userWebsiteActivity.binding.errorLayout.container).findViewById(R.id.button_error_website_switch).setOnClickListener(new UserWebsiteClickListener(userWebsiteActivity, 2));
+                userWebsiteActivity.binding.progressBar.setVisibility(4);
+                userWebsiteActivity.binding.loadMoreList.setVisibility(8);
+                ((ConstraintLayout) userWebsiteActivity.binding.headerBinding.primary).setVisibility(0);
+                ((ConstraintLayout) userWebsiteActivity.binding.headerBinding.primary).findViewById(R.id.button_error_website_switch).setOnClickListener(new UserWebsiteClickListener(userWebsiteActivity, 2));
                 break;
             case 11:
                 Activity activity = (Activity) this.target;

@@ -5,6 +5,7 @@ import android.util.Log;
 import app.server.SelectionHandler;
 import app.server.ServerCallback;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,7 +56,7 @@ public class Router {
     public void serve(SocketChannel channel) {
         Socket socket = channel.socket();
         try {
-            InputStream in = socket.getInputStream();
+            InputStream in = new BufferedInputStream(socket.getInputStream());
             OutputStream out = socket.getOutputStream();
             String requestLine = readLine(in);
             if (requestLine == null) {
@@ -81,7 +82,7 @@ public class Router {
             if (question >= 0) {
                 parseQuery(target.substring(question + 1), query);
             }
-            c_2 request = new c_2(method, path, headers, query);
+            c_2 request = new c_2(path, query);
             String contentType = headers.get("content-type");
             String contentLength = headers.get("content-length");
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded") && contentLength != null) {

@@ -84,6 +84,14 @@ public final class ToolboxCallback implements DialogActionCallback, DialogContro
         this.target = target;
     }
 
+    /** Kind 29: the lock object ResponseHandler (kind 22) synchronizes its busy flag changes on. */
+    public final Object lock = new Object();
+
+    public ToolboxCallback(int kind) {
+        this.kind = kind;
+        this.target = null;
+    }
+
     /**
      * Made with a file: what the file was when this was made, or with a directory, each file in
      * it. Path -> LongPair(length, last modified).

@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.net.Uri;
 
 import app.favor.ui.FavorLoadCallback;
+import app.session.SessionCallback;
+import app.session.SessionPhase;
+import com.google.common.util.concurrent.ListenableFuture;
+import futures.FutureUtils;
+import futures.Transformer;
 import app.favor.ui.FavoritesTabsFragment;
 import app.format.CountFormatter;
 import app.image.SelectionListener;
@@ -61,7 +66,7 @@ import okhttp3.Response;
  * <p>
  * Kind 29 only carries the complaint screen for its photo grid.
  */
-public final class ToolboxCallbackHolder implements DialogActionCallback, SelectionListener, FavorLoadCallback, HttpCallback {
+public final class ToolboxCallbackHolder implements DialogActionCallback, SelectionListener, FavorLoadCallback, HttpCallback, Transformer {
     public static ToolboxCallbackHolder instance;
 
     public final int kind;
@@ -75,6 +80,16 @@ public final class ToolboxCallbackHolder implements DialogActionCallback, Select
     public ToolboxCallbackHolder(int kind) {
         this.kind = kind;
         this.target = null;
+    }
+
+    /**
+     * As the last step of a preview stream's start (target a SessionCallback): the preview has
+     * shown its next frame, so its stream is marked streaming.
+     */
+    @Override
+    public ListenableFuture apply(Object input) {
+        ((SessionCallback) this.target).controller.setPhase(SessionPhase.STREAMING);
+        return FutureUtils.immediateFuture(null);
     }
 
     @Override

@@ -260,6 +260,9 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
             case 16:
                 ((SessionOptions) this.target).setCallback(new CaptureCallback(resultCallback, 0));
                 return "submitStillCapture";
+            case 30:
+                ((E.y_2) this.target).setCallback(new CaptureCallback(resultCallback, 0));
+                return "submitStillCapture";
             default:
                 ((TimedRequest) this.target).callback = resultCallback;
                 return "waitFor3AResult";
@@ -595,5 +598,14 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
     public MultiClickListener(PendingRequest pendingRequest, SessionOptions sessionOptions) {
         this.kind = 16;
         this.target = sessionOptions;
+    }
+
+    /**
+     * Like the one above for a still capture pipeline: this stores the request builder, which
+     * matches the kind 30 branch of submitAction.
+     */
+    public MultiClickListener(v.E_2 pipeline, E.y_2 builder) {
+        this.kind = 30;
+        this.target = builder;
     }
 }

@@ -121,6 +121,8 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
     public Object secondary;
     public Object tertiary;
     public Object delegate;
+    /** Role 30 (an output being built, CaptureStream.builder): the executor its frames go to. */
+    public java.util.concurrent.Executor executor;
 
     @Override
     public void recordConstant(Identifier data, Object value) {

@@ -111,6 +111,20 @@ public class urlBrowseActivity extends ThemedActivity {
     // 权限授予后待保存的图片
     public String pendingImageUrl;
 
+    // An action held back until the page has loaded past half (see DialogChromeClient.onProgressChanged):
+    // stored with the flag set, run once by performPendingAction.
+    public boolean hasPendingAction;
+    public Runnable pendingAction;
+
+    public void performPendingAction() {
+        hasPendingAction = false;
+        Runnable action = pendingAction;
+        pendingAction = null;
+        if (action != null) {
+            action.run();
+        }
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -104,8 +104,8 @@ public class taskDetailsActivity extends ThemedActivity {
         // Statuses not listed here leave the main button's text and listener as they were.
         switch (this.downloadTask.getStatus()) {
             case 1:
-                ((MaterialButton) this.binding.rowCmyk).setText("暂停下载");
-                ((MaterialButton) this.binding.rowCmyk).setOnClickListener(new TaskDetailsClickListener(this, 5));
+                ((MaterialButton) this.binding.rowHsl).setText("暂停下载");
+                ((MaterialButton) this.binding.rowHsl).setOnClickListener(new TaskDetailsClickListener(this, 5));
                 break;
             case 2:
             case 5:
@@ -114,35 +114,35 @@ public class taskDetailsActivity extends ThemedActivity {
                 // is picked by a second switch on the same status.
                 switch (this.downloadTask.getStatus()) {
                     case 2:
-                        ((MaterialButton) this.binding.rowCmyk).setText("继续下载");
+                        ((MaterialButton) this.binding.rowHsl).setText("继续下载");
                         break;
                     case 5:
-                        ((MaterialButton) this.binding.rowCmyk).setText("重试");
+                        ((MaterialButton) this.binding.rowHsl).setText("重试");
                         break;
                     case 6:
-                        ((MaterialButton) this.binding.rowCmyk).setText("开始下载");
+                        ((MaterialButton) this.binding.rowHsl).setText("开始下载");
                         break;
                 }
-                ((MaterialButton) this.binding.rowCmyk).setOnClickListener(new TaskDetailsClickListener(this, 4));
+                ((MaterialButton) this.binding.rowHsl).setOnClickListener(new TaskDetailsClickListener(this, 4));
                 break;
             case 3:
                 // A status 3 task whose file has since been removed shows a re-download action (3)
                 // instead of open (2).
                 if (new File(this.downloadTask.getPath()).exists()) {
-                    ((MaterialButton) this.binding.rowCmyk).setText("打开");
-                    ((MaterialButton) this.binding.rowCmyk).setOnClickListener(new TaskDetailsClickListener(this, 2));
+                    ((MaterialButton) this.binding.rowHsl).setText("打开");
+                    ((MaterialButton) this.binding.rowHsl).setOnClickListener(new TaskDetailsClickListener(this, 2));
                     break;
                 } else {
-                    ((MaterialButton) this.binding.rowCmyk).setText("重新下载");
-                    ((MaterialButton) this.binding.rowCmyk).setOnClickListener(new TaskDetailsClickListener(this, 3));
+                    ((MaterialButton) this.binding.rowHsl).setText("重新下载");
+                    ((MaterialButton) this.binding.rowHsl).setOnClickListener(new TaskDetailsClickListener(this, 3));
                     break;
                 }
         }
         // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the button's space in the layout.
         if (this.downloadTask.getStatus() == 3) {
-            ((MaterialButton) this.binding.rowAlpha).setVisibility(0);
+            ((MaterialButton) this.binding.rowHue).setVisibility(0);
         } else {
-            ((MaterialButton) this.binding.rowAlpha).setVisibility(8);
+            ((MaterialButton) this.binding.rowHue).setVisibility(8);
         }
     }
 
@@ -211,10 +211,10 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                     // space. Colour 0 is fully transparent, so the card
                                                                     // shows only the loaded image.
                                                                     if (this.downloadTask.hasIcon()) {
-                                                                        ((ImageView) this.binding.rowSaturation).setVisibility(4);
-                                                                        ((ImageView) this.binding.previewImage).setVisibility(0);
+                                                                        ((ImageView) this.binding.titleText).setVisibility(4);
+                                                                        ((ImageView) this.binding.rowCmyk).setVisibility(0);
                                                                         ((CardView) this.binding.valueText).setCardBackgroundColor(0);
-                                                                        com.bumptech.glide.Glide.with(this.self).load(this.downloadTask.getIcon()).into((ImageView) this.binding.previewImage);
+                                                                        com.bumptech.glide.Glide.with(this.self).load(this.downloadTask.getIcon()).into((ImageView) this.binding.rowCmyk);
                                                                     } else {
                                                                         // File types 0 and 1 get a preview loaded from the
                                                                         // local file path. All other types show a fixed icon
@@ -222,8 +222,8 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                         switch (this.downloadTask.getFileType()) {
                                                                             case 0:
                                                                             case 1:
-                                                                                ((ImageView) this.binding.rowSaturation).setVisibility(4);
-                                                                                ((ImageView) this.binding.previewImage).setVisibility(0);
+                                                                                ((ImageView) this.binding.titleText).setVisibility(4);
+                                                                                ((ImageView) this.binding.rowCmyk).setVisibility(0);
                                                                                 ((CardView) this.binding.valueText).setCardBackgroundColor(0);
                                                                                 com.bumptech.glide.RequestBuilder pathRequest = com.bumptech.glide.Glide.with(this.self).load(this.downloadTask.getPath());
                                                                                 // The preview is delivered to TaskIconTarget, which
@@ -233,13 +233,13 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                                 break;
                                                                             default:
                                                                                 ((CardView) this.binding.valueText).setCardBackgroundColor(this.downloadTask.getBackground_color());
-                                                                                ((ImageView) this.binding.previewImage).setVisibility(4);
-                                                                                ((ImageView) this.binding.rowSaturation).setImageResource(this.downloadTask.getIcon_res());
-                                                                                ((ImageView) this.binding.rowSaturation).setVisibility(0);
+                                                                                ((ImageView) this.binding.rowCmyk).setVisibility(4);
+                                                                                ((ImageView) this.binding.titleText).setImageResource(this.downloadTask.getIcon_res());
+                                                                                ((ImageView) this.binding.titleText).setVisibility(0);
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    ((TextView) this.binding.swatchImage).setText(this.downloadTask.getTitle());
+                                                                    ((TextView) this.binding.rowLightness).setText(this.downloadTask.getTitle());
                                                                     // A status 3 task shows the real file length on
                                                                     // disk. File.length() gives 0 if the file is gone.
                                                                     // Other statuses show the stored size.
@@ -248,11 +248,11 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                     } else {
                                                                         ((TextView) this.binding.rowCopy).setText(FileSizeFormatter.formatSize(this.downloadTask.getSize()));
                                                                     }
-                                                                    this.binding.titleText.setText(DateUtils.formatDate(this.downloadTask.getTime(), DateUtils.cnDateFormat));
-                                                                    ((TextView) this.binding.rowPreview).setText(this.downloadTask.getUrl());
-                                                                    this.binding.valueText.setText(this.downloadTask.getPath());
-                                                                    ((LinearLayout) this.binding.rowHex).setOnClickListener(new TaskDetailsClickListener(this, 0));
-                                                                    ((LinearLayout) this.binding.rowRgb).setOnClickListener(new TaskDetailsClickListener(this, 1));
+                                                                    ((TextView) this.binding.rowSaturation).setText(DateUtils.formatDate(this.downloadTask.getTime(), DateUtils.cnDateFormat));
+                                                                    ((TextView) this.binding.previewImage).setText(this.downloadTask.getUrl());
+                                                                    ((TextView) this.binding.rowRgb).setText(this.downloadTask.getPath());
+                                                                    ((LinearLayout) this.binding.swatchImage).setOnClickListener(new TaskDetailsClickListener(this, 0));
+                                                                    ((LinearLayout) this.binding.rowPreview).setOnClickListener(new TaskDetailsClickListener(this, 1));
                                                                 }
                                                                 // This runs even when the task is null. The rest of
                                                                 // onCreate still runs after finish(), so the
@@ -274,7 +274,7 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                 }
                                                                 ((Toolbar) this.binding.rowHex).setNavigationOnClickListener(new TaskDetailsClickListener(this, 6));
                                                                 ((Toolbar) this.binding.rowHex).setOnMenuItemClickListener(new ListenerDispatcher(this, 19));
-                                                                ((MaterialButton) this.binding.rowAlpha).setOnClickListener(new TaskDetailsClickListener(this, 7));
+                                                                ((MaterialButton) this.binding.rowHue).setOnClickListener(new TaskDetailsClickListener(this, 7));
                                                                 return;
                                                             }
                                                         }

@@ -1,0 +1,9 @@
+package app.session;
+
+/**
+ * The phase of a preview stream: idle, or streaming frames.
+ */
+public enum SessionPhase {
+    IDLE,
+    STREAMING
+}

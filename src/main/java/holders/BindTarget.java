@@ -1,0 +1,7 @@
+package holders;
+
+/**
+ * What a Binder binds to a host.
+ */
+public interface BindTarget {
+}

@@ -1,0 +1,8 @@
+package hosts;
+
+/**
+ * A host that targets are attached to.
+ */
+public interface Host {
+    void attach(HostTarget target);
+}

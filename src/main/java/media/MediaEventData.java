@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * The data of a media source event.
+ */
+public class MediaEventData {
+}

@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * Where a media source event happened.
+ */
+public class MediaEventInfo {
+}

@@ -1,0 +1,7 @@
+package payloads;
+
+/**
+ * A value passed on unchanged by a mapper.
+ */
+public class Payload {
+}

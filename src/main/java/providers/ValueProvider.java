@@ -1,0 +1,8 @@
+package providers;
+
+/**
+ * Provides a value.
+ */
+public interface ValueProvider {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package transition;
+
+/**
+ * A transition whose listeners are told when it starts, ends, is cancelled, paused or resumed.
+ */
+public class Transition {
+}
