@@ -2,7 +2,9 @@ package B0;
 
 /**
  * Shape under a shrunk name, from ResponseHandler (app.adapter): the task (kind 14) posted to the
- * server loop to end a response once its head is written; the app never reaches that branch.
+ * server loop once a response's head is written and the response is not ended yet; it tells the
+ * writable callback handed to the response's sink that the body may be written. The app never
+ * reaches that branch.
  */
 public class e_2 implements Runnable {
     public final Object owner;
@@ -15,5 +17,10 @@ public class e_2 implements Runnable {
 
     @Override
     public void run() {
+        K6.a_2 response = (K6.a_2) ((app.adapter.ResponseHandler) owner).target;
+        Object callback = response.g == null ? null : response.g.writableCallback;
+        if (callback instanceof Runnable) {
+            ((Runnable) callback).run();
+        }
     }
 }

@@ -32,6 +32,11 @@ public class n_2 {
         return out.toByteArray();
     }
 
+    /** Moves all bytes held to the end of the given buffer; the list is empty afterwards. */
+    public void c(app.chunk.ChunkBuffer into) {
+        into.add(java.nio.ByteBuffer.wrap(f()));
+    }
+
     /** Lets go of the bytes still held. */
     public void m() {
         chunks.clear();

@@ -29,6 +29,11 @@ public final class f_2 {
         return CallbackToFutureAdapter.getFuture(action::submitAction);
     }
 
+    /** A future that the given resolver completes. */
+    public static ListenableFuture l(CallbackToFutureAdapter.Resolver resolver) {
+        return CallbackToFutureAdapter.getFuture(resolver);
+    }
+
     /**
      * Makes a lossless image of bitmap for document: its RGB pixels, 8 bits each, deflated.
      * Transparent pixels are laid over white.

@@ -39,7 +39,7 @@ import app.compat2.ConfigLoader;
 import app.compat2.ReleasingRunnable;
 import app.compat2.HttpResponse;
 
-import sslnotice.SslDialogParams;
+import hybrid.SslDialogParams;
 import sslnotice.DialogListener;
 
 import auth.AuthAgent;

@@ -247,7 +247,7 @@ public final class MultiActionHandler implements DialogController, PlayerListene
     @Override
     public void onConfirm() {
         DialogChromeClient client = (DialogChromeClient) this.source;
-        ((ActivityResultLauncher) ((urlBrowseActivity) client.owner).mediaLauncher).launch((String[]) ((ArrayList) this.target).toArray(new String[0]));
+        ((ActivityResultLauncher) ((urlBrowseActivity) client.owner).settingsLauncher).launch((String[]) ((ArrayList) this.target).toArray(new String[0]));
     }
 
     /**

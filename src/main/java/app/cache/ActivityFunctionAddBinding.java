@@ -45,6 +45,8 @@ public final class ActivityFunctionAddBinding {
     public Object emptyView;
     /** As the QQ SDK's report manager: the serial executor the reports are sent on (a ReleasingRunnable). */
     public Object executor;
+    /** As the QQ SDK's report manager: the reports waiting to be sent, a List of param maps. */
+    public Object pendingReports;
     public Object errorBinding;
     public Object errorView;
     public Object extraView;
@@ -115,6 +117,35 @@ public final class ActivityFunctionAddBinding {
     public Object titleLabel;
     public Object button;
     public Object addButton;
+
+    /**
+     * As the QQ SDK's report manager: the params of one batch report holding every pending report
+     * (as a JSON array under "data"), or null when none wait.
+     */
+    public java.util.HashMap buildReportParams() {
+        java.util.List reports = (java.util.List) pendingReports;
+        if (reports == null || reports.isEmpty()) {
+            return null;
+        }
+        org.json.JSONArray data = new org.json.JSONArray();
+        for (Object report : reports) {
+            data.put(new org.json.JSONObject((java.util.Map) report));
+        }
+        java.util.HashMap params = new java.util.HashMap();
+        params.put("data", data.toString());
+        return params;
+    }
+
+    /**
+     * As the QQ SDK's report manager: records in the SDK log one request the SDK made itself: its
+     * command, time taken since startTime (elapsedRealtime), sizes, result code and detail.
+     */
+    public static void report(String command, long startTime, long reqSize, long rspSize, int resultCode, String detail) {
+        long timeCost = android.os.SystemClock.elapsedRealtime() - startTime;
+        app.media.CallbackDispatcher.logInfo("openSDK_LOG.ReportManager", "-->reportCgi, command: " + command
+                + " | timecost: " + timeCost + " | reqsize: " + reqSize + " | rspsize: " + rspSize
+                + " | resultcode: " + resultCode + " | detail: " + detail);
+    }
 
     public ActivityFunctionAddBinding(Object root, Object first, Object second, Object third, Object fourth, int kind) {
         this(root, first, second, third, fourth, null, kind);

@@ -186,20 +186,21 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
     }
 
     /**
-     * When the engine is ready the proxy call runs. The system CookieManager is also called only
-     * if WebView.o is set. When the engine is not ready, the op is queued as type 2 unless engine
-     * flag c is set, and the system CookieManager is always called.
+     * When the engine is ready the X5 CookieManager is called. The system CookieManager is also
+     * called only if a system WebView was created. When the engine is not ready, the op is queued
+     * as type 2 unless the X5 environment is already set up, and the system CookieManager is always
+     * called.
      */
     public synchronized void syncCookiesNow() {
-        TbsEngine engine = TbsEngine.a();
-        if (engine != null && engine.d()) {
-            ((ProxyInvoker) engine.e().c).c("com.tencent.tbs.tbsshell.WebCoreProxy", "cookieManager_setCookie", new Class[]{String.class, String.class}, null, null);
-            if (!WebView.o) {
+        TbsEngine engine = TbsEngine.getInstance();
+        if (engine != null && engine.isReady()) {
+            com.tencent.smtt.sdk.CookieManager.getInstance().setCookie(null, null);
+            if (!WebView.mSysWebviewCreated) {
                 return;
             }
         } else {
             // Queue the call until the engine is ready.
-            if (!TbsEngine.a().c) {
+            if (!QbSdk.getIsInitX5Environment()) {
                 PendingCookieOp op = new PendingCookieOp();
                 op.a = 2;
                 // target doubles as the queue of pending cookie ops. For an instance used this way
@@ -214,11 +215,11 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
     }
 
     public synchronized void setCookiesWithCallback() {
-        TbsEngine engine = TbsEngine.a();
-        if (engine != null && engine.d()) {
-            ((ProxyInvoker) engine.e().c).c("com.tencent.tbs.tbsshell.WebCoreProxy", "cookieManager_setCookie", new Class[]{String.class, String.class, ValueCallback.class}, null, null, null);
+        TbsEngine engine = TbsEngine.getInstance();
+        if (engine != null && engine.isReady()) {
+            com.tencent.smtt.sdk.CookieManager.getInstance().setCookie(null, null, (com.tencent.smtt.sdk.ValueCallback) null);
         } else {
-            if (!engine.c) {
+            if (!QbSdk.getIsInitX5Environment()) {
                 PendingCookieOp op = new PendingCookieOp();
                 op.a = 1;
                 if ((CopyOnWriteArrayList) this.target == null) {
@@ -232,7 +233,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
 
     @Override
     public void onConfirm() {
-        ((urlBrowseActivity) ((DialogChromeClient) this.target).owner).settingsLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
+        ((urlBrowseActivity) ((DialogChromeClient) this.target).owner).mediaLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
     }
 
     /**
@@ -253,7 +254,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
             // checked later do not include the header.
             inflater.crc.reset();
             inflater.needsHeader = false;
-            inflater.e((ChunkRequest) headerReader.target);
+            inflater.attach((ChunkRequest) headerReader.source);
         }
     }
 
@@ -341,8 +342,8 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
         if (queue == null || queue.size() == 0) {
             return;
         }
-        TbsEngine engine = TbsEngine.a();
-        if (engine != null && engine.d()) {
+        TbsEngine engine = TbsEngine.getInstance();
+        if (engine != null && engine.isReady()) {
             // These synchronized calls re-enter this instance's lock, which Java allows for the
             // same thread. Because the engine is ready here, they take the proxy path.
             for (PendingCookieOp op : (CopyOnWriteArrayList<PendingCookieOp>) this.target) {

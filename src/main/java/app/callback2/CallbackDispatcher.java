@@ -118,7 +118,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * it is used through.
  */
 public final class CallbackDispatcher
-        implements DialogActionCallback, SelectionListener, BaseCallback, r4.z_2, FavorLoadCallback, HttpCallback, ActionCallback, CosXmlResultListener, OnResultCallbackListener, androidx.appcompat.view.menu.MenuBuilder.Callback, PlaybackListener, PatternListener, okhttp3.EventListener.Factory, app.selection.OptionSelectListener {
+        implements DialogActionCallback, SelectionListener, BaseCallback, com.google.android.exoplayer2.upstream.ParsingLoadable.Parser, FavorLoadCallback, HttpCallback, ActionCallback, CosXmlResultListener, OnResultCallbackListener, androidx.appcompat.view.menu.MenuBuilder.Callback, PlaybackListener, PatternListener, okhttp3.EventListener.Factory, app.selection.OptionSelectListener {
     /**
      * Several methods switch on this value, and unlisted values fall to their default branch, so a
      * kind nobody handles still runs that branch's cast.
@@ -362,20 +362,12 @@ public final class CallbackDispatcher
     }
 
     /**
-     * Only valid when target is an XmlPullParserFactory, which the int constructor stores for
-     * every kind but 12. Parse errors are rethrown wrapped, so callers see only the wrapper type
-     * and IOException.
+     * Reads a DASH manifest through ExoPlayer's DashManifestParser, which makes its own pull
+     * parser. Parse errors come as its ParserException, an IOException.
      */
     @Override
-    public Object e(Uri uri, r4.j source) throws IOException {
-        try {
-            XmlPullParser newPullParser = ((XmlPullParserFactory) this.target).newPullParser();
-            // A null encoding lets the parser detect the encoding from the document itself.
-            newPullParser.setInput(source, null);
-            return (d4.c_2) new d4.g_2(uri.toString()).e(newPullParser);
-        } catch (XmlPullParserException e) {
-            throw new t3.P_2(e);
-        }
+    public Object parse(Uri uri, java.io.InputStream source) throws IOException {
+        return new com.google.android.exoplayer2.source.dash.manifest.DashManifestParser().parse(uri, source);
     }
 
     @Override

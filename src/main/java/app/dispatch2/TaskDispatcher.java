@@ -399,7 +399,7 @@ public class TaskDispatcher
          return;
       }
       default: {
-         ((ActivityResultLauncher) ((urlBrowseActivity) ((DialogChromeClient) this.first).owner).mediaLauncher).launch((String[]) ((ArrayList) this.second).toArray(new String[0]));
+         ((ActivityResultLauncher) ((urlBrowseActivity) ((DialogChromeClient) this.first).owner).settingsLauncher).launch((String[]) ((ArrayList) this.second).toArray(new String[0]));
          return;
       }
       }

@@ -427,12 +427,12 @@ public final class TaskDispatcher implements Runnable {
                 }
             case 17:
                 FenbeBexSensorListener listener = (FenbeBexSensorListener) this.target;
-                if (listener.isMonitoring) {
+                if (listener.running) {
                     long now2 = System.currentTimeMillis();
                     // A watchdog that runs every 5 s while monitoring. If no sensor data has
                     // arrived for over 3000 ms, the listener is unregistered and the sensors are
                     // fetched and registered again.
-                    if (now2 - listener.lastSensorDataTime > 3000) {
+                    if (now2 - listener.lastEventTime > 3000) {
                         Log.d("FenbeBexSensor", "传感器数据超时，重新注册传感器监听器");
                         if (listener.sensorManager != null) {
                             listener.sensorManager.unregisterListener(listener);
@@ -440,33 +440,33 @@ public final class TaskDispatcher implements Runnable {
                         if (listener.sensorManager != null) {
                             // 4, 2, 9 and 10 are the SensorManager types for gyroscope, magnetic
                             // field, gravity and linear acceleration.
-                            listener.gyroscope = listener.sensorManager.getDefaultSensor(4);
-                            listener.magnetometer = listener.sensorManager.getDefaultSensor(2);
+                            listener.gyroscopeSensor = listener.sensorManager.getDefaultSensor(4);
+                            listener.magneticFieldSensor = listener.sensorManager.getDefaultSensor(2);
                             listener.gravitySensor = listener.sensorManager.getDefaultSensor(9);
-                            listener.linearAccelerometer = listener.sensorManager.getDefaultSensor(10);
+                            listener.linearAccelerationSensor = listener.sensorManager.getDefaultSensor(10);
                             listener.lastEventTime = 0L;
-                            listener.lastUpdateTime = 0L;
+                            listener.mLastT = 0L;
                             listener.registerSensors();
                             Log.d("FenbeBexSensor", "传感器资源已重置");
                         } else {
                             // With no SensorManager, a new one is fetched. lastEventTime and
-                            // lastUpdateTime are not reset on this path.
+                            // mLastT are not reset on this path.
                             listener.sensorManager = (SensorManager) listener.context.getSystemService("sensor");
                             if (listener.sensorManager != null) {
-                                listener.gyroscope = listener.sensorManager.getDefaultSensor(4);
-                                listener.magnetometer = listener.sensorManager.getDefaultSensor(2);
+                                listener.gyroscopeSensor = listener.sensorManager.getDefaultSensor(4);
+                                listener.magneticFieldSensor = listener.sensorManager.getDefaultSensor(2);
                                 listener.gravitySensor = listener.sensorManager.getDefaultSensor(9);
-                                listener.linearAccelerometer = listener.sensorManager.getDefaultSensor(10);
+                                listener.linearAccelerationSensor = listener.sensorManager.getDefaultSensor(10);
                                 listener.registerSensors();
                                 Log.d("FenbeBexSensor", "SensorManager已重新创建并注册传感器");
                             }
                         }
                         // The data time is reset so that a re-registration is not repeated until
                         // another 3000 ms pass without data.
-                        listener.lastSensorDataTime = now2;
+                        listener.lastEventTime = now2;
                     }
-                    // Once isMonitoring is false the watchdog stops reposting.
-                    listener.handler.postDelayed(this, 5000L);
+                    // Once running is false the watchdog stops reposting.
+                    listener.mainHandler.postDelayed(this, 5000L);
                     return;
                 }
                 return;
@@ -511,14 +511,14 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 22:
                 TimeScreenActivity activity2 = (TimeScreenActivity) this.target;
-                activity2.binding.timeText.setText(activity2.timeFormat.format(new Date()));
+                activity2.binding.titleView.setText(activity2.timeFormat.format(new Date()));
                 activity2.handler.postDelayed(this, 1000L);
                 return;
             case 23:
                 long now4 = System.currentTimeMillis();
                 TimestampConverterActivity activity3 = (TimestampConverterActivity) this.target;
                 ((TextView) activity3.binding.currentTimestampText).setText(String.format("时间戳：%d", Long.valueOf(now4)));
-                ((TextView) activity3.binding.currentTimeText).setText("时间：" + activity3.dateFormat.format(new Date(now4)));
+                ((TextView) activity3.binding.currentTimeText).setText("时间：" + activity3.chineseDateFormat.format(new Date(now4)));
                 activity3.handler.postDelayed(this, 1000L);
                 return;
             case 24:
@@ -543,11 +543,8 @@ public final class TaskDispatcher implements Runnable {
             default:
                 ImmersionBar bar = (ImmersionBar) this.target;
                 if (bar != null) {
-                    Activity barActivity = bar.b;
-                    if (barActivity != null) {
-                        new com.gyf.immersionbar.a_2(barActivity);
-                        throw null;
-                    }
+                    // ImmersionBar's own run() fits the window to its bars again.
+                    bar.run();
                 }
                 return;
         }

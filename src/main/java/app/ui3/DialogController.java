@@ -6,7 +6,9 @@ package app.ui3;
 public interface DialogController {
     void onConfirm();
 
-    void onNeutral();
+    // Hubs whose dialogs have no neutral button leave it out.
+    default void onNeutral() {
+    }
 
     void dismiss();
 
