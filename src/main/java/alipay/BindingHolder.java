@@ -383,7 +383,7 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
     }
 
     @Override
-    public final Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public final Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         return BitmapFactory.decodeFileDescriptor(((ParcelFileDescriptorRewinder) this.tertiary).rewindAndGet().getFileDescriptor(), null, options);
     }
 

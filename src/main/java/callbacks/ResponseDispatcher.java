@@ -140,7 +140,7 @@ import app.home.RankFragment;
 import app.cache.ReportItem;
 import app.cache.Reporter;
 
-import request.ChunkRequest;
+import app.io.ChunkRequest;
 
 import results.ResultSubscriber;
 

@@ -84,9 +84,9 @@ public final class CarouselOrientationHelper extends OrientationHelper {
             case 0:
                 return 0;
             default:
-                // o() 为真时偏移为总宽度，否则为 0
+                // 从右到左布局时偏移为总宽度，否则为 0
                 CarouselLayoutManager carouselLayoutManager = this.manager;
-                return carouselLayoutManager.o() ? carouselLayoutManager.getWidth() : 0;
+                return carouselLayoutManager.getLayoutDirection() == 1 ? carouselLayoutManager.getWidth() : 0;
         }
     }
 

@@ -74,7 +74,7 @@ public final class ViewLayoutChangeListener implements View.OnLayoutChangeListen
                 if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
                     // A pure move keeps the same size and skips these calls. For example, left
                     // 0→10 with right 100→110 keeps width 100.
-                    previewView.a();
+                    androidx.camera.view.PreviewViewAccess.redrawPreview(previewView);
                     CommonUtils2.checkMainThread();
                     previewView.getViewPort();
                     return;

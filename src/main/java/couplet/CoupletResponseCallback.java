@@ -38,7 +38,7 @@ public final class CoupletResponseCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(Response response) {
+    public final void onResponse(Response response) throws IOException {
         int type;
         String message;
         DuiLianGenerateActivity duiLianGenerateActivity = this.activity;

@@ -519,7 +519,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public final void onResponse(Response response) {
+    public final void onResponse(Response response) throws IOException {
         Object obj = this.target;
         switch (this.kind) {
             case 6:

@@ -71,7 +71,6 @@ import payment.PaymentReporter;
 
 import app.worker.OneShotSignal;
 
-import completion.CompletionListener;
 
 import recreate.RecreateCallback;
 import recreate.ActivityRecreateHelper;
@@ -446,14 +445,14 @@ public final class DispatchRunnable implements Runnable {
             case 19:
                 OneShotSignal oneShotSignal = (OneShotSignal) payload;
                 try {
-                    // Any Exception from the call turns into fail(); Errors propagate.
-                    oneShotSignal.complete(((Callable) target).call());
+                    // Any Exception from the call turns into signal() without a value; Errors propagate.
+                    oneShotSignal.deliver(((Callable) target).call());
                 } catch (Exception e3) {
-                    oneShotSignal.fail();
+                    oneShotSignal.signal();
                 }
                 return;
             case 20:
-                CompletionListener completionListener = (CompletionListener) payload;
+                CallbackToFutureAdapter.Completer completionListener = (CallbackToFutureAdapter.Completer) payload;
                 try {
                     completionListener.set(((Callable) target).call());
                     return;
@@ -506,7 +505,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 26:
-                FontLoader fontLoader = (FontLoader) ((CallbackDispatcher2) payload).callback;
+                FontLoader fontLoader = (FontLoader) ((CallbackDispatcher2) payload).target;
                 if (fontLoader != null) {
                     fontLoader.onFontLoaded((Typeface) target);
                     return;

@@ -148,7 +148,7 @@ public final class WeatherMapCallback implements BaseCallback, Callback, DialogC
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         // A non-success status and a missing body both take the same code-0 path.
         if (!response.isSuccessful()) {
             ((WeatherMapActivity) this.target).runOnUiThread(new ActivityTaskRunnable(this, 0));

@@ -1,7 +1,7 @@
 package results;
 
 import app.media.CallbackDispatcher;
-import request.ChunkRequest;
+import app.io.ChunkRequest;
 
 public interface ResultSubscriber {
 

@@ -15,6 +15,10 @@ public abstract class n_2 {
     public q0_2 l;
 
     public abstract void l();
+    /** The capture callbacks registered on the session. */
+    public R.c_2 x;
+    /** Applies the session options now and gives the id of that update. */
+    public abstract long j();
 
     /** Submits capture request configurations to the camera. */
     public abstract void i(List configs);

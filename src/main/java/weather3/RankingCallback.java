@@ -49,7 +49,7 @@ public final class RankingCallback implements Callback, DialogActionCallback {
     }
 
     @Override // Callback
-    public void onResponse(Call httpCall, Response httpResponse) {
+    public void onResponse(Call httpCall, Response httpResponse) throws IOException {
         RankingFragment rankingFragment = (RankingFragment) this.fragment;
         // A non-successful status or a missing body skips parsing and posts ReloadTask at the end.
         if (httpResponse.isSuccessful() && httpResponse.body() != null) {

@@ -26,7 +26,14 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     public static String initialize(Context context) {
         Context app = context.getApplicationContext();
+        Context previous = appContext;
         appContext = app != null ? app : context;
+        if (previous != appContext) {
+            // Stores opened for another application context are not this one's.
+            synchronized (instances) {
+                instances.clear();
+            }
+        }
         rootDir = appContext.getFilesDir().getAbsolutePath() + "/mmkv";
         return rootDir;
     }

@@ -49,7 +49,7 @@ import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import app.media.CallbackDispatcher;
+import app.cache2.CallbackDispatcher;
 import app.cache2.ActionCallback;
 import app.soltatec.SoltaTecCallback;
 import app.calsaza.CalsaZaCallback;

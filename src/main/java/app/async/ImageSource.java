@@ -22,7 +22,7 @@ public interface ImageSource {
 
    int getWidth();
 
-   void onGlobalEvent(MediaItem listener, Executor executor);
+   void onGlobalEvent(StateListener listener, Executor executor);
 
    void onStop();
 }

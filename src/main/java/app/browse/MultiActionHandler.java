@@ -731,7 +731,7 @@ public final class MultiActionHandler implements DialogController, PlayerListene
      * on its UI thread.
      */
     @Override
-    public void onResponse(Response response) {
+    public void onResponse(Response response) throws IOException {
         switch (this.type) {
             case 20:
                 final AccountBindingActivity activity = (AccountBindingActivity) this.source;

@@ -535,7 +535,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
     }
 
     @Override
-    public void onResponse(Response response) {
+    public void onResponse(Response response) throws IOException {
         switch (this.kind) {
             case 18:
                 if (response.isSuccessful()) {

@@ -522,7 +522,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
     }
 
     @Override
-    public void onResponse(Response response) {
+    public void onResponse(Response response) throws IOException {
         switch (this.kind) {
             case 8: {
                 boolean successful = response.isSuccessful();
@@ -725,7 +725,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         switch (this.kind) {
             case 20: {
                 boolean successful = response.isSuccessful();
@@ -870,8 +870,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
     }
 
     /**
-     * The argument is not kept. The target is the object parseHtml later reads back as its error
-     * holder.
+     * The argument is not kept. The target is a parse error list that keeps no errors.
      */
     public CallbackDispatcher(org.jsoup.parser.HtmlTreeBuilder treeBuilder) {
         this.kind = 19;

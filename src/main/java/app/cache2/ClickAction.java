@@ -29,7 +29,7 @@ import app.account.ResponseHandler;
 import app.camera.ActionDispatcher;
 import app.async.CaptureMetadata;
 import app.async.ImageSource;
-import app.async.MediaItem;
+import app.async.StateListener;
 import app.async.UiTask;
 import com.google.android.exoplayer2.util.ParsableBitArray;
 import app.callbacks.ResultCallback;
@@ -114,7 +114,7 @@ import app.report.ErrorReporter;
 import callbacks.ResponseDispatcher;
 import app.ui.handlers.ItemData;
 import app.ui.handlers.ItemViewHolder;
-import app.signatures.MemberSignature;
+import metadata.visitor.ClassKey;
 import app.stream.SectionFilter;
 import app.stream.SectionTable;
 import app.stream.StreamHandler;
@@ -837,7 +837,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
    public void onResult(Exception e, Object o) {
       String result = (String) o;
       ((ResponseDispatcher) this.secondary).result = result;
-      ((CallbackDispatcher) this.primary).onException(e);
+      ((CallbackDispatcher) this.primary).onChunkFailure(e);
    }
 
    @Override
@@ -1130,7 +1130,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
    }
 
    @Override
-   public void onResponse(Response response) {
+   public void onResponse(Response response) throws IOException {
       switch (this.kind) {
          case 24: {
             boolean successful = response.isSuccessful();
@@ -1264,7 +1264,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
       String nameString = name.asString();
       NullChecks.checkExpression(nameString, "name.asString()");
       String signature = nameString.concat(descriptor);
-      MemberSignature memberSignature = new MemberSignature(signature);
+      ClassKey memberSignature = new ClassKey(signature);
       return new DialogManager(this, memberSignature);
    }
 
@@ -1419,7 +1419,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
    }
 
    @Override
-   public void onGlobalEvent(MediaItem listener, Executor executor) {
+   public void onGlobalEvent(StateListener listener, Executor executor) {
       ActionDispatcher dispatcher = new ActionDispatcher(5, this, listener);
       ((ImageSource) this.primary).onGlobalEvent(dispatcher, executor);
    }

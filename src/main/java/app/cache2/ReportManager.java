@@ -52,7 +52,7 @@ import app.util.AppUtils;
     "deprecation",
     "CharsetObjectCanBeUsed"
 })
-public final class ReportManager implements upload.StringCallback, app.ui3.DialogActionCallback, app.params.Transformer, Lifecycle, app.favor.ui.FavorSyncCallback, app.net.HttpCallback, tasks.Callback, permission.PermissionCallback, RequestManagerRetriever.RequestManagerFactory {
+public final class ReportManager implements upload.StringCallback, app.ui3.DialogActionCallback, app.params.Transformer, Lifecycle, app.favor.ui.FavorSyncCallback, app.net.HttpCallback, tasks.Callback, app.ui.callbacks.ActionCallback, RequestManagerRetriever.RequestManagerFactory {
    public static ReportManager instance;
    public static CookieSyncManager cookieSyncManager;
    public static DispatchHolder reporter;
@@ -276,7 +276,7 @@ public final class ReportManager implements upload.StringCallback, app.ui3.Dialo
    private void onStopHook() {
    }
 
-   // Only the first error code since class load is passed to TimeSource, tracked in the static
+   // Only the first error code since class load is passed to TbsLogReport, tracked in the static
    // reportedErrorCode that starts at -1. Later codes, even different ones, are only logged.
    public synchronized void reportLoadError(Context context, int i, Throwable th) {
       AppUtils.logError("TbsCoreLoadStat", "[loadError] errorCode: " + i + ", details:" + th);
@@ -284,7 +284,7 @@ public final class ReportManager implements upload.StringCallback, app.ui3.Dialo
       if (ReportManager.reportedErrorCode == -1) {
          ReportManager.reportedErrorCode = i;
          String.valueOf(th);
-         TimeSource.getInstance(context).report(i, th);
+         com.tencent.smtt.sdk.TbsLogReport.getInstance(context).setLoadErrorCode(i, th);
          StringBuilder sb = new StringBuilder();
          sb.append(ReportManager.reportedErrorCode);
          sb.append(" report success!");
@@ -299,12 +299,12 @@ public final class ReportManager implements upload.StringCallback, app.ui3.Dialo
    }
 
    @Override
-   public void dispatchPermission(Activity activity, ArrayList arrayList, ArrayList arrayList2, boolean z, permission.BaseCallback baseCallback) {
-      support.PermissionHelper.requestPermissions(arrayList2, z, baseCallback);
+   public void onAction(Activity activity, ArrayList arrayList, ArrayList arrayList2, boolean z, app.permission.BaseCallback baseCallback) {
+      app.math.DecimalMath.handle(arrayList2, z, baseCallback);
    }
 
    @Override
-   public void notifyCallback(Activity activity, ArrayList arrayList, ArrayList arrayList2, boolean z, permission.BaseCallback baseCallback) {
+   public void onShow(Activity activity, ArrayList arrayList, ArrayList arrayList2, boolean z, app.permission.BaseCallback baseCallback) {
       // A null callback is skipped, so no result is delivered.
       if (baseCallback != null) {
          baseCallback.onPermissionResult(z);
@@ -315,14 +315,14 @@ public final class ReportManager implements upload.StringCallback, app.ui3.Dialo
    public void onPositiveClick() {
    }
 
-   public future.BlockingFuture createCallAdapter(transfer.ChunkRequest request) {
+   public future.BlockingFuture createCallAdapter(app.io.ChunkRequest request) {
        String text = request.getUrl();
-       transfer.Callback callback = new transfer.Callback();
-       future.PendingResult closeOnComplete = new app.json.CloseOnComplete(request);
+       app.chunk.ChunkBuffer callback = new app.chunk.ChunkBuffer();
+       future.SettableFuture closeOnComplete = new app.json.CloseOnComplete(request);
        request.setCallback(new app.callback4.MultiCallback(callback, 10));
        request.setDispatcher(new DispatchHolder(18, closeOnComplete, callback, false));
        app.json.CharsetTextHandler handler = new app.json.CharsetTextHandler(this, text);
-       handler.attach(closeOnComplete);
+       handler.chain(closeOnComplete);
        closeOnComplete.addCallback(handler);
        return handler;
    }

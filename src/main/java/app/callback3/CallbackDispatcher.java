@@ -354,7 +354,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public final void onResponse(Response httpResponse) {
+    public final void onResponse(Response httpResponse) throws IOException {
         switch (this.kind) {
             case 2:
                 ((AppCompatActivity) ((OptionsScreen) this.target).host).runOnUiThread(new SubmitResultRunnable(this, 0));
@@ -430,7 +430,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public final void onResponse(Call httpCall, Response httpResponse) {
+    public final void onResponse(Call httpCall, Response httpResponse) throws IOException {
         // Failures go to four UI outcomes. Transport error or non-success: FragmentRunnable 1 or
         // 0. API code other than 200: GoldUpdateTask 1. Parse error: GoldUpdateTask 2.
         if (httpResponse.isSuccessful() && httpResponse.body() != null) {

@@ -420,7 +420,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
-    public void onResponse(Response httpResponse) {
+    public void onResponse(Response httpResponse) throws IOException {
         switch (this.type) {
             case 11:
                 RankFragment fragment = (RankFragment) this.target;

@@ -620,7 +620,7 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
     }
 
     @Override
-    public void onResponse(Response response) {
+    public void onResponse(Response response) throws IOException {
         // Kind 10 is DalmeNex, 15 is gold price, 16 is favourite sync, and any other kind is
         // VelmeRio. Each result is handed to the UI thread or the fragment's handler, not applied
         // here.

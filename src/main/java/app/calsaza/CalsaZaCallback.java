@@ -33,7 +33,7 @@ public final class CalsaZaCallback implements HttpCallback {
 	}
 
 	@Override
-	public final void onResponse(Response response) {
+	public final void onResponse(Response response) throws IOException {
 		CalsaZaActivity activity = this.activity;
 		String responseBody = response.body().string();
 		try {

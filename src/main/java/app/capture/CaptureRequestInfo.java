@@ -2,5 +2,5 @@ package app.capture;
 
 public class CaptureRequestInfo {
 
-   public Object errorListener;
+   public androidx.core.util.Consumer<app.dispatch.CaptureRequest2> errorListener;
 }

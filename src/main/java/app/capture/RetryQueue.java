@@ -11,4 +11,6 @@ public class RetryQueue {
     public final ArrayList pending = new ArrayList();
 
     public CaptureCallbacks dispatcher;
+
+    public RequestProcessor processor;
 }

@@ -263,14 +263,14 @@ public abstract class ToolCatalog {
     public static final String[] conversionNames = {"文档转图片", "文档转PDF", "图片转PDF", "Markdown转文档", "PDF合并", "PDF转文档", "PDF转图片", "Word转Markdown", "视频格式转换", "视频变速", "视频拼接", "视频裁剪", "视频音量修改", "音频格式转换", "音频裁剪", "音频压缩", "音频音量修改", "音频调速"};
     public static final String[] categoryNames = {"热门应用", "特色应用", "日常应用", "内容应用", "查询应用", "计算应用", "智能应用", "文档应用", "图片应用", "媒体应用", "文字应用", "便捷应用", "设备应用", "开发应用", "其他应用"};
 
+    /** One icon colour per category, in categoryNames order. */
+    private static final String[] categoryColors = {"#F4511E", "#8E24AA", "#43A047", "#00897B", "#1E88E5", "#3949AB", "#D81B60", "#6D4C41", "#FB8C00", "#E53935", "#546E7A", "#7CB342", "#00ACC1", "#5E35B1", "#757575"};
+
     static {
         // Runs before any static method of this class executes, so findFunction never sees a
         // partially filled map.
         registerFunctions();
     }
-
-    /** One icon colour per category, in categoryNames order. */
-    private static final String[] categoryColors = {"#F4511E", "#8E24AA", "#43A047", "#00897B", "#1E88E5", "#3949AB", "#D81B60", "#6D4C41", "#FB8C00", "#E53935", "#546E7A", "#7CB342", "#00ACC1", "#5E35B1", "#757575"};
 
     /**
      * Registers each tool of the category lists under its title, with its category as parent and

@@ -36,7 +36,7 @@ public final class ConstellationFetchCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(Response response) {
+    public final void onResponse(Response response) throws IOException {
         ConstellationActivity activity = this.activity;
         String body = response.body().string();
         PrintStream ps = System.out;

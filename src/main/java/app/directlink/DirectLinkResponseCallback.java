@@ -33,7 +33,7 @@ public final class DirectLinkResponseCallback implements HttpCallback {
     }
 
     @Override
-    public final void onResponse(Response httpResponse) {
+    public final void onResponse(Response httpResponse) throws IOException {
         DirectLinkParseActivity parseActivity = this.activity;
         String body = httpResponse.body().string();
         try {

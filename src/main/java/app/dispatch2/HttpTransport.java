@@ -11,7 +11,7 @@ public interface HttpTransport {
     HttpResult get(String url, String query) throws IOException;
 
     // A failed POST surfaces as an unchecked exception, since callers declare none.
-    HttpResult post(String url, HashMap params);
+    HttpResult post(String url, HashMap params) throws IOException;
 
     void setTimeouts(long connectTimeoutMs, long readTimeoutMs);
 }

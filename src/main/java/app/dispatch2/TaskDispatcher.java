@@ -836,7 +836,7 @@ public class TaskDispatcher
    }
 
    @Override
-   public void onResponse(Response response) {
+   public void onResponse(Response response) throws IOException {
       int kind = this.kind;
       Object component2 = this.second;
       Object component1 = this.first;
@@ -1149,7 +1149,7 @@ public class TaskDispatcher
       }
    }
 
-   public HttpResult httpPost(String url, HashMap params) {
+   public HttpResult httpPost(String url, HashMap params) throws IOException {
       CallbackDispatcher.logInfo("openSDK_LOG.OpenHttpService", "post data");
       return ((HttpTransport) this.first).post(url, params);
    }

@@ -529,7 +529,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
     }
 
     @Override
-    public void onResponse(Response httpResponse) {
+    public void onResponse(Response httpResponse) throws IOException {
         Object obj = this.target;
         switch (this.kind) {
             case 14:

@@ -637,7 +637,7 @@ public class CallbackDispatcher implements PermissionCallback,
     }
 
     @Override
-    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         switch (kind) {
             //水印添加
             case 22:
@@ -841,7 +841,7 @@ public class CallbackDispatcher implements PermissionCallback,
     }
 
     @Override
-    public void onResponse(okhttp3.Response response) {
+    public void onResponse(okhttp3.Response response) throws IOException {
 
         switch (kind) {
             case 3: {

@@ -342,7 +342,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
      * stored string.
      */
     @Override
-    public void onResponse(Response httpResponse) {
+    public void onResponse(Response httpResponse) throws IOException {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {

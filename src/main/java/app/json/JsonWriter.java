@@ -7,7 +7,7 @@ public class JsonWriter {
    public void readByte() {
    }
 
-   public JsonValue readValue(Object value) {
+   public JsonValue readValue(Object value) throws java.io.IOException {
       return null;
    }
 

@@ -746,7 +746,7 @@ public final class CallbackDispatcher
     public void onComplete() {}
 
     @Override
-    public void onResponse(Response response) {
+    public void onResponse(Response response) throws IOException {
         switch (this.kind) {
             case 20:
                 {

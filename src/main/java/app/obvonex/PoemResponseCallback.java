@@ -31,7 +31,7 @@ public final class PoemResponseCallback implements HttpCallback {
     }
 
     @Override // app.net.HttpCallback
-    public final void onResponse(Response httpResponse) {
+    public final void onResponse(Response httpResponse) throws IOException {
         ObvoNexActivity obvoNexActivity = this.activity;
         // The body is read outside the try, so a failure while reading it is not turned into a
         // parse message.

@@ -28,7 +28,7 @@ public final class BatchParserCallback implements Callback {
     }
 
     @Override // Callback
-    public final void onResponse(Call httpCall, Response httpResponse) {
+    public final void onResponse(Call httpCall, Response httpResponse) throws IOException {
         // The body is read on the callback's thread. Only the finished string is handed to the UI
         // thread.
         String string = httpResponse.body().string();

@@ -28,7 +28,7 @@ public final class ParserResourceCallback implements Callback {
     }
 
     @Override // Callback
-    public final void onResponse(Call httpCall, Response httpResponse) {
+    public final void onResponse(Call httpCall, Response httpResponse) throws IOException {
         String string = httpResponse.body().string();
         boolean s = httpResponse.isSuccessful();
         ParserResource parserResource = this.activity;

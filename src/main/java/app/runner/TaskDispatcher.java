@@ -1,12 +1,12 @@
 package app.runner;
 
-import app.auth.AuthDialog;
+import auth.AuthDialog;
 import app.auth.CategoryFragment;
 import app.account.DialogBinding;
 import app.adapter.ResponseHandler;
 import app.cache.ActivityFunctionAddBinding;
 import app.server.SelectorHolder;
-import app.callback.DoneCallback;
+import app.tasks2.TaskCallback;
 import app.fenbebex.FenbeBexSensorListener;
 import app.compat2.ConfigLoader;
 import app.compat2.ContextHolder;
@@ -54,7 +54,7 @@ import com.elderex.toolbox.functions.timestamp.TimestampConverterActivity;
 import com.elderex.toolbox.functions.worldclock.WorldClockActivity;
 import com.tencent.connect.common.AssistActivity;
 
-import web.dialog.TDialog;
+import web.dialog.BaseWebDialog;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -262,7 +262,7 @@ public final class TaskDispatcher implements Runnable {
                 activity.handler.postDelayed(this, 10L);
                 return;
             case 11:
-                Window window = ((TDialog) this.target).getWindow();
+                Window window = ((BaseWebDialog) this.target).getWindow();
                 if (window != null) {
                     View viewDecorView = window.getDecorView();
                     if (viewDecorView != null) {
@@ -316,7 +316,7 @@ public final class TaskDispatcher implements Runnable {
                 ((WorldClockActivity) this.target).handler.postDelayed(this, 1000L);
                 return;
             case 14:
-                DoneCallback cb = ((Response) ((ResponseHandler) this.target).response).getCallback();
+                TaskCallback cb = (TaskCallback) ((ResponseHandler) this.target).target;
                 // A null callback is skipped.
                 if (cb != null) {
                     cb.onDone();

@@ -55,7 +55,7 @@ import okhttp3.Response;
  * info); a website's info (first: title, second: icon URL). The GaloisField constructor keeps a
  * polynomial's coefficients.
  */
-public final class DispatchHolder implements DialogController, DialogActionCallback, HttpCallback, ImageCapture.OnImageSavedCallback, callbacks.ResultCallback {
+public final class DispatchHolder implements DialogController, DialogActionCallback, HttpCallback, ImageCapture.OnImageSavedCallback, callbacks.ResultCallback, app.transfer.HttpRequest, cloud.upload.UploadCallback {
     /** Tag of the channel entry in the APK comment. */
     public static final int CHANNEL_TAG = 38651;
     public static DataReportResult lastReportResult;
@@ -180,6 +180,22 @@ public final class DispatchHolder implements DialogController, DialogActionCallb
         return this.first instanceof File ? ((File) this.first).getAbsolutePath() : (String) this.first;
     }
 
+    // ---- app.transfer.HttpRequest: kind 18, the end of a body read into a ChunkBuffer ----
+
+    /**
+     * Completes the target future with the error, or, when the body ended without one, with the
+     * buffer (client) holding the body.
+     */
+    @Override
+    public void onChunkFailure(Exception error) {
+        future.SettableFuture result = (future.SettableFuture) this.target;
+        if (error != null) {
+            result.setResult(error, null);
+            return;
+        }
+        result.setResult(null, this.client);
+    }
+
     // ---- HttpCallback: kind 17, the subscription upload ----
 
     @Override
@@ -249,11 +265,26 @@ public final class DispatchHolder implements DialogController, DialogActionCallb
         AppUtils.showFadingToast(activity, "拍照失败: " + exception.getMessage());
     }
 
-    /** Kind 28: the website's icon is downloaded to path; it is uploaded for the editor next. */
+    /**
+     * Kind 28: the website's icon is downloaded to path; it is uploaded for the editor next. Kind 20:
+     * the favorite's icon (the Uri in first) is uploaded to the address path, which the editor keeps.
+     */
     @Override
     public void onSuccess(String path) {
+        if (this.kind == 20) {
+            com.elderex.toolbox.main.favor.MyFavorEditActivity favorActivity = (com.elderex.toolbox.main.favor.MyFavorEditActivity) this.second;
+            favorActivity.icon = path;
+            favorActivity.runOnUiThread(new app.uitask.UiTaskRunnable(17, this, this.first));
+            return;
+        }
         com.elderex.toolbox.main.library.website.WebsiteEditActivity activity = (com.elderex.toolbox.main.library.website.WebsiteEditActivity) this.second;
         cloud.upload.CosUploader.getInstance(activity).uploadImage(path, 5, new app.callback4.MultiCallback(this, 28));
+    }
+
+    /** Kind 20: the favorite's icon upload failed; the loading dialog closes and the reason is shown. */
+    @Override
+    public void onFailure2(String message) {
+        ((com.elderex.toolbox.main.favor.MyFavorEditActivity) this.second).runOnUiThread(new app.uitask.UiTaskRunnable(16, this, message));
     }
 
     /** Kind 28: the icon download failed; the loading dialog closes and the reason is shown. */

@@ -38,7 +38,7 @@ public final class SoltaTecCallback implements HttpCallback {
     }
 
     @Override
-    public void onResponse(Response response) {
+    public void onResponse(Response response) throws IOException {
         SoltaTecActivity soltaTecActivity = this.activity;
         // The body is read outside the try, so a failure here is not handled by the catch below.
         String string = response.body().string();

@@ -4,16 +4,12 @@ import app.list.ToolboxAdapter;
 
 import app.dispatch.AppHelper;
 
-import C.d0_2;
 
-import D.h_2;
 
 import app.imagesearch.ImageSearchFragment;
 import app.imagesearch.UiUpdateTask;
 
-import N.f_2;
 import N.g_2;
-import N.p_2;
 
 import app.browse.MultiActionHandler;
 
@@ -391,40 +387,10 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 return;
             }
+            // Cases 19 to 22 are CameraX's default surface processor, run through its public API.
             case 19: {
-                g_2 processor = (g_2) target;
-                p_2 info = (p_2) payload;
-                G.d_2 executor = processor.d;
-                h_2 listener = new h_2(2, processor, info);
-                boolean closeRequested;
-                // The writes to h and g and the read of i happen under the one lock on info.b, so
-                // the i value read here is consistent with the listener that was just installed.
-                // s() runs only after the lock is released.
-                synchronized (info.b) {
-                    info.h = executor;
-                    info.g = listener;
-                    closeRequested = info.i;
-                }
-                if (closeRequested) {
-                    info.s();
-                }
-                Surface surface = info.c;
-                N.i_2 ctx = processor.b;
-
-                ctx.d(true);
-                ctx.c();
-
-                HashMap surfaces = ctx.b;
-                // An existing entry for this surface is kept, and N.i_2.t is stored only when the
-                // surface is not yet a key.
-                if (!surfaces.containsKey(surface)) {
-                    surfaces.put(surface, N.i_2.t);
-                }
-
-                // This is recorded only after the context calls and the surfaces map update above
-                // have run.
-                processor.i.put(info, surface);
-
+                // Takes an output surface: listens for its close request and keeps it for drawing.
+                ((androidx.camera.core.processing.DefaultSurfaceProcessor) target).onOutputSurface((androidx.camera.core.SurfaceOutput) payload);
                 return;
             }
             case 20: {
@@ -432,42 +398,15 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             }
             case 21: {
-                g_2 r = (g_2) target;
-
-                // j is incremented before the texture is created, so it counts even if a later
-                // step throws.
-                r.j++;
-
-                N.i_2 ctx = r.b;
-                ctx.d(true);
-                ctx.c();
-
-                int texId = ctx.i;
-
-                SurfaceTexture texture = new SurfaceTexture(texId);
-
-                d0_2 info = (d0_2) payload;
-                Size size = info.b;
-                // The default buffer size is set before the texture is wrapped in a Surface, so
-                // the producer starts at info.b's width and height.
-                texture.setDefaultBufferSize(size.getWidth(), size.getHeight());
-
-                Surface surface = new Surface(texture);
-
-                f_2 callback = new f_2(r, texture, surface);
-
-                info.a(surface, r.d, callback);
-
-                // The listener is registered last. With the Handler overload, frame callbacks
-                // arrive on r.e's thread, not on the thread that runs this case.
-                texture.setOnFrameAvailableListener(r, r.e);
+                // Takes the camera's surface request: makes the input texture and provides its surface.
+                ((androidx.camera.core.processing.DefaultSurfaceProcessor) target).onInputSurface((androidx.camera.core.SurfaceRequest) payload);
                 return;
             }
             case 22: {
                 AtomicReference callback = (AtomicReference) payload;
 
-                p_2 suf = (p_2) target;
-                ((r0.a_2) callback.get()).accept(new C.g_2(suf));
+                androidx.camera.core.SurfaceOutput suf = (androidx.camera.core.SurfaceOutput) target;
+                ((androidx.core.util.Consumer) callback.get()).accept(androidx.camera.core.SurfaceOutput.Event.of(androidx.camera.core.SurfaceOutput.Event.EVENT_REQUEST_CLOSE, suf));
                 return;
             }
             case 23: {

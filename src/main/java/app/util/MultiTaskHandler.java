@@ -367,7 +367,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
     }
 
     @Override
-    public void onResponse(Response response) {
+    public void onResponse(Response response) throws IOException {
         switch (this.kind) {
             case 2: {
                 PomodoroRecord record = (PomodoroRecord) this.first;

@@ -26,7 +26,7 @@ public final class CoverFetchCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         // The text is read before the s() check, so both branches receive it.
         String responseData = response.body().string();
         boolean isSuccessful = response.isSuccessful();

@@ -37,7 +37,7 @@ public final class CoverParseCallback implements Callback {
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
+    public final void onResponse(Call call, Response response) throws IOException {
         // The text is read once before the s() check, so both branches get it.
         String responseData = response.body().string();
         System.out.println("responseData = " + responseData);

@@ -33,6 +33,11 @@ public final class PreviewViewAccess {
         return previewView.mImplementation.waitForNextFrame();
     }
 
+    /** Redraws the preview, as PreviewView does when its size changes. */
+    public static void redrawPreview(PreviewView previewView) {
+        previewView.redrawPreview();
+    }
+
     /** Gives the preview its new transformation and redraws it. */
     public static void applyTransform(PreviewView previewView, ViewTransform transform) {
         previewView.mPreviewTransform.setTransformationInfo(

@@ -54,7 +54,7 @@ public final class AddAssetCallbacks implements ActivityResultListener, DateSetL
         // these strings makes that choice do nothing.
         if (option.equals("全网智能搜索")) {
             Intent intent = new Intent(activity, searchIconActivity.class);
-            intent.putExtra("title", ((EditText) activity.binding.toolbar).getText().toString().trim());
+            intent.putExtra("title", ((EditText) activity.binding.actionButton).getText().toString().trim());
             intent.putExtra("type", "应用");
             intent.putExtra("isVer", false);
             intent.putExtra("from_asset", true);

@@ -198,7 +198,7 @@ public final class TaskRunnable implements Runnable {
             case 6:
                 n_2 control = (n_2) owner;
                 long updateId = control.j();
-                H.f_2.e(true, f_2.l(new h_2(control, updateId)), (CallbackToFutureAdapter.Completer) data, Af.f_2.g());
+                androidx.camera.core.impl.utils.futures.Futures.propagateTransform(f_2.l(new h_2(control, updateId)), (androidx.arch.core.util.Function) input -> input, (CallbackToFutureAdapter.Completer) data, Af.f_2.g());
                 return;
             case 7:
                 R.c_2 callbackSet = ((n_2) owner).x;
@@ -457,7 +457,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 28:
                 JaltaRaActivity jaltaRaActivity = (JaltaRaActivity) ((AutoClickCallbackHandler) owner).target;
-                jaltaRaActivity.binding.outputText.setText((String) data);
+                jaltaRaActivity.binding.passwordInput.setText((String) data);
                 jaltaRaActivity.setLoading(false);
                 return;
             default:

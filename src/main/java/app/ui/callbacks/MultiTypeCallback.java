@@ -667,7 +667,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
     }
 
     @Override
-    public void onResponse(Response response) {
+    public void onResponse(Response response) throws IOException {
         String jsonData;
         Object target=this.target;
         switch (kind) {

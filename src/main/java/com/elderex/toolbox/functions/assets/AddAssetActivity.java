@@ -2,7 +2,7 @@ package com.elderex.toolbox.functions.assets;
 
 import app.ThemedActivity;
 
-import app.binding.HomeScreenBinding;
+import app.binding.AddAssetBinding;
 
 import app.ui3.DialogManager;
 
@@ -66,7 +66,7 @@ import wheel.FillMode;
  */
 public class AddAssetActivity extends ThemedActivity {
 
-    public HomeScreenBinding binding;
+    public AddAssetBinding binding;
 
     public Asset asset;
     public boolean isEditing = false;
@@ -150,8 +150,8 @@ public class AddAssetActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = HomeScreenBinding.inflate(getLayoutInflater());
-        View view = (androidx.constraintlayout.widget.ConstraintLayout) binding.rootView;
+        binding = AddAssetBinding.inflate(getLayoutInflater());
+        View view = (androidx.constraintlayout.widget.ConstraintLayout) binding.getRoot();
         setContentView(view);
         // 沉浸式设置
         ImmersionBar immersionBar = ImmersionBar.with(this);

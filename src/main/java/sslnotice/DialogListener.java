@@ -1,0 +1,31 @@
+package sslnotice;
+
+import android.content.DialogInterface;
+
+import futures.DispatchRunnable;
+
+/**
+ * Buttons of the certificate warning that DispatchRunnable (type 22) shows: index 0 continues the
+ * load, index 1 cancels it.
+ */
+public final class DialogListener implements DialogInterface.OnClickListener {
+    public final DispatchRunnable runnable;
+    public final int index;
+
+    public DialogListener(DispatchRunnable runnable, int index) {
+        this.runnable = runnable;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        SslDialogParams info = (SslDialogParams) runnable.target;
+        if (info.handler != null) {
+            if (index == 0) {
+                info.handler.proceed();
+            } else {
+                info.handler.cancel();
+            }
+        }
+    }
+}
