@@ -1,5 +1,7 @@
 package adapter;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import com.elderex.toolbox.functions.onlinetools.WebsiteQueryActivity;
 import java.util.ArrayList;
 
 import harmony.HarmonyDataPoint;
+import tools.RankListFragment;
 import toolsupport.ResultItem;
 
 /**
@@ -27,7 +30,10 @@ import toolsupport.ResultItem;
  * read from WebsiteLinkExtractActivity.links; a click copies the address. Kind 2: the install-count
  * history (items, set from buildChartEntries: newest first, estimates on top), each row the day
  * (or estimate label), the total and its change against the next older row. Kind 3: the dream
- * lookup's results (items, ResultItem rows: title above, interpretation below).
+ * lookup's results (items, ResultItem rows: title above, interpretation below). Kind 4: the movie
+ * subtitle search's results (items, ResultItem rows: name, download address); a click opens the
+ * address. Kind 5: a rank list's entries (items, ResultItem rows: title, hot value); a click
+ * searches the title at the list's fallback address.
  */
 public final class HarmonyAdapter extends RecyclerView.Adapter<HarmonyAdapter.ItemHolder> {
     public final int kind;
@@ -63,6 +69,10 @@ public final class HarmonyAdapter extends RecyclerView.Adapter<HarmonyAdapter.It
     @Override
     public final int getItemCount() {
         switch (this.kind) {
+            case 5:
+                return this.items.size();
+            case 4:
+                return this.items.size();
             case 3:
                 return this.items.size();
             case 2:
@@ -85,6 +95,23 @@ public final class HarmonyAdapter extends RecyclerView.Adapter<HarmonyAdapter.It
     @Override
     public final void onBindViewHolder(ItemHolder holder, int position) {
         switch (this.kind) {
+            case 5: {
+                ResultItem entry = (ResultItem) this.items.get(position);
+                holder.label.setText((position + 1) + ". " + entry.label);
+                holder.value.setText(entry.value);
+                holder.icon.setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(v -> v.getContext().startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(((RankListFragment) this.activity).fallback + Uri.encode(entry.label)))));
+                return;
+            }
+            case 4: {
+                ResultItem subtitle = (ResultItem) this.items.get(position);
+                holder.label.setText(subtitle.label);
+                holder.value.setText(subtitle.value);
+                holder.icon.setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(v -> v.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(subtitle.value))));
+                return;
+            }
             case 3: {
                 ResultItem dream = (ResultItem) this.items.get(position);
                 holder.label.setText(dream.label);

@@ -29,9 +29,9 @@ import app.search.web.SearchWebFragment;
  */
 public class TbsWebChromeClient extends WebChromeClient {
     public final com.tencent.smtt.sdk.WebView webView;
-    public final WebChannel listener;
+    public final com.tencent.smtt.sdk.WebChromeClient listener;
 
-    public TbsWebChromeClient(com.tencent.smtt.sdk.WebView webView, WebChannel listener) {
+    public TbsWebChromeClient(com.tencent.smtt.sdk.WebView webView, com.tencent.smtt.sdk.WebChromeClient listener) {
         this.webView = webView;
         this.listener = listener;
     }

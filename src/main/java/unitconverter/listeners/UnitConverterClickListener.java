@@ -1,6 +1,6 @@
 package unitconverter.listeners;
 
-import adapter.ChipClickListener;
+import app.adapter2.DialogActionListener;
 
 import app.ui3.DialogManager;
 
@@ -35,7 +35,7 @@ public final class UnitConverterClickListener implements View.OnClickListener {
                 // dialog's current selection.
                 String[] categories = new String[]{"长度", "面积", "体积", "质量", "温度", "压力", "功率", "功热能", "密度", "力/能源", "时间", "速度", "数据存储", "角度"};
                 DialogManager holder = DialogManager.getInstance();
-                holder.showListDialog(a.context, "选择换算类型", categories, a.unitCategory, new ChipClickListener(a, categories, 4));
+                holder.showListDialog(a.context, "选择换算类型", categories, a.unitCategory, new DialogActionListener(a, categories, 4));
                 break;
             case 2:
                 // Cases 2 to 5 set isTopActive first, choosing the top or bottom field for the

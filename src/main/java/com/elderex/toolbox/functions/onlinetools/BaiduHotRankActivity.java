@@ -1,6 +1,6 @@
 package com.elderex.toolbox.functions.onlinetools;
 
-import adapters.RankPagerAdapter;
+import B8.GoldPagerAdapter;
 import adapters.TabConfigStrategy;
 
 import views.ViewFinder;
@@ -56,7 +56,7 @@ public class BaiduHotRankActivity extends ThemedActivity {
 
                     binding.toolbar.setTitle("百度热门榜单");
                     binding.toolbar.setNavigationOnClickListener(new HarmonyDialogClickListener(this, 16));
-                    binding.viewPager.setAdapter(new RankPagerAdapter(this, 1));
+                    binding.viewPager.setAdapter(new GoldPagerAdapter(this, 1));
                     // The pager adapter is set before the mediator attaches, so tabs can be built
                     // from its pages.
                     new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabConfigStrategy(10)).attach();
