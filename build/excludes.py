@@ -19,10 +19,16 @@ def main():
     pom = between(pom, "<!--EXCLUDES-->", "          </excludes>",
                   "".join("            <exclude>%s</exclude>\n" % p for p in out))
     open(os.path.join(ROOT, "pom.xml"), "w").write(pom)
-    folders = collections.Counter(os.path.dirname(p) for p in out)
-    lines = ["%d Java files of %d are out of the build until their gaps are filled, by folder (files out):" %
-             (len(out), len(out) + len(open(os.path.join(ROOT, "target/compile-set/compiling.txt")).readlines())), ""]
-    lines += ["- %s (%d)" % (f, n) for f, n in sorted(folders.items())]
+    def errors(path):
+        f = os.path.join(ROOT, "target/compile-set/errors", PREFIX + path + ".txt")
+        return open(f).read().count("error:") if os.path.exists(f) else 0
+    total = len(out) + len(open(os.path.join(ROOT, "target/compile-set/compiling.txt")).readlines())
+    lines = ["%d Java files of %d stay out. Nothing in the app reaches them: no component in the manifest, no layout "
+             "and no file in the build calls, starts or registers them (checked with a reference scan over the "
+             "sources). Most are copies of library internals under invented names (kotlin-reflect descriptors, "
+             "Material and AndroidX view internals, an HTTP stream port, a barcode decoder); each would need more "
+             "than small mends. First-round javac errors in brackets:" % (len(out), total), ""]
+    lines += ["- %s (%d)" % (p, errors(p)) for p in out]
     readme = open(os.path.join(ROOT, "README.md")).read()
     readme = between(readme, "<!--OUT-->", "<!--/OUT-->", "\n".join(lines) + "\n")
     open(os.path.join(ROOT, "README.md"), "w").write(readme)

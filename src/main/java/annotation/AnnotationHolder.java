@@ -1,8 +1,8 @@
 package annotation;
 
-import He.QualifiedName;
+import names.QualifiedName;
 
-import mediaindex.AnnotationEntry;
+import annotations.AnnotationEntry;
 
 import java.util.Collection;
 

@@ -1,6 +1,6 @@
 package app.dispatch9;
 
-import e4.a_2;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public interface CueRenderer {
     /**
      * cues is a raw List, so element types are not checked at compile time.
      */
-    void renderCues(List cues, a_2 outputConfiguration,
+    void renderCues(List cues, CaptionStyleCompat outputConfiguration,
                     float cueBoxWidthRatio, float defaultCueBoxHeightRatio);
 
 }

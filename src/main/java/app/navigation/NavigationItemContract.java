@@ -1,8 +1,8 @@
 package app.navigation;
 
-import T4.k_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * Declares no members beyond those inherited.
  */
-public interface NavigationItemContract extends k_2 {}
+public interface NavigationItemContract extends NavigationBarView.OnItemSelectedListener {}

@@ -1,8 +1,8 @@
 package app.navigation;
 
-import T4.j;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
  * Declares no members beyond those inherited.
  */
-public interface NavigationMenuItemListener extends j {}
+public interface NavigationMenuItemListener extends NavigationBarView.OnItemReselectedListener {}

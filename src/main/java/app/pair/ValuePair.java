@@ -1,6 +1,6 @@
 package app.pair;
 
-import app.model.Item;
+import model.Item;
 
 /**
  * Immutable holder; toString gives "first/second/index", for example "a/b/3".

@@ -5,10 +5,10 @@ import androidx.annotation.Nullable;
 
 import app.lifecycle.LifecycleListener;
 
-import app.request.DownloadRequest;
+import com.bumptech.glide.request.Request;
 import app.request.SizeReadyCallback;
 
-import app.transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.drawable.Drawable;
 
@@ -36,14 +36,14 @@ public interface Target extends LifecycleListener {
      *
      * @param request 请求
      */
-    void setRequest(@Nullable DownloadRequest request);
+    void setRequest(@Nullable Request request);
 
     /**
      * 获取请求
      *
      * @return 当前请求
      */
-    @Nullable DownloadRequest getRequest();
+    @Nullable Request getRequest();
 
     /**
      * 图片加载开始处理
@@ -65,7 +65,7 @@ public interface Target extends LifecycleListener {
      * @param resource 资源
      * @param transition 转换动画
      */
-    void onResourceReady(@NonNull Object resource, @Nullable ImageTransition transition);
+    void onResourceReady(@NonNull Object resource, @Nullable Transition transition);
 
     /**
      * 图片资源清除

@@ -1,6 +1,6 @@
 package app.touch2;
 
-import app.dispatch.ZoomSnapshot;
+import androidx.camera.core.ZoomState;
 
 import androidx.lifecycle.Observer;
 
@@ -23,11 +23,11 @@ public final class MagnifierResultHandler implements Observer, ActivityResultLis
 
     @Override
     public void onChanged(Object obj) {
-        ZoomSnapshot zoomSnapshot = (ZoomSnapshot) obj;
+        ZoomState zoomSnapshot = (ZoomState) obj;
         int flag = MagnifierActivity.DEFAULT_FLAG;
         MagnifierActivity activity = this.activity;
         activity.getClass();
-        activity.pinchScale = zoomSnapshot.getRatio();
+        activity.pinchScale = zoomSnapshot.getZoomRatio();
     }
 
     @Override
@@ -36,14 +36,14 @@ public final class MagnifierResultHandler implements Observer, ActivityResultLis
         int currentMode = this.mode;
         Boolean granted = (Boolean) obj;
         switch (currentMode) {
-            // A camera grant goes on to request storage, and only a storage grant runs setupViews.
+            // A camera grant goes on to request storage, and only a storage grant runs startMagnifier.
             // Views are therefore set up only after both permissions are granted. A denial passes
             // that permission's name to handlePermissionDenied.
             case 1:
                 int cameraFlag = MagnifierActivity.DEFAULT_FLAG;
                 activity.getClass();
                 if (granted) {
-                    activity.requestStoragePermission();
+                    activity.checkStoragePermission();
                     return;
                 } else {
                     activity.handlePermissionDenied("android.permission.CAMERA");
@@ -53,7 +53,7 @@ public final class MagnifierResultHandler implements Observer, ActivityResultLis
                 int storageFlag = MagnifierActivity.DEFAULT_FLAG;
                 activity.getClass();
                 if (granted) {
-                    activity.setupViews();
+                    activity.startMagnifier();
                     return;
                 } else {
                     activity.handlePermissionDenied("android.permission.WRITE_EXTERNAL_STORAGE");

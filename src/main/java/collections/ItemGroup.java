@@ -1,0 +1,7 @@
+package collections;
+
+/**
+ * Marker that TypedCollection extends; declares no members.
+ */
+public interface ItemGroup {
+}
