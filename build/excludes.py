@@ -27,7 +27,8 @@ def main():
              "and no file in the build calls, starts or registers them (checked with a reference scan over the "
              "sources). Most are copies of library internals under invented names (kotlin-reflect descriptors, "
              "Material and AndroidX view internals, an HTTP stream port, a barcode decoder); each would need more "
-             "than small mends. First-round javac errors in brackets:" % (len(out), total), ""]
+             "than small mends, or names types that nothing in the code identifies (a file with no errors of its "
+             "own extends one of them). First-round javac errors in brackets:" % (len(out), total), ""]
     lines += ["- %s (%d)" % (p, errors(p)) for p in out]
     readme = open(os.path.join(ROOT, "README.md")).read()
     readme = between(readme, "<!--OUT-->", "<!--/OUT-->", "\n".join(lines) + "\n")
