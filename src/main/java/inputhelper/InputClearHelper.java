@@ -14,6 +14,10 @@ public final class InputClearHelper {
         this.editText = editText;
     }
 
+    public void setIconVisible(boolean visible) {
+        textInputLayout.setEndIconVisible(visible);
+    }
+
     public void refreshIconState() {
         boolean hasText = editText != null && editText.getText() != null && editText.getText().length() > 0;
         textInputLayout.setEndIconVisible(hasText && editText.hasFocus());

@@ -60,9 +60,9 @@ import com.elderex.toolbox.functions.resourceParser.PlatformListActivity;
 import com.elderex.toolbox.functions.userwebsite.UserWebsiteActivity;
 import com.elderex.toolbox.functions.visionrecovery.VisionRecoveryActivity;
 
-import inputfield.ClickDebouncer;
+import click.ClickDebouncer;
 
-import inputfield.InputClearHelper;
+import inputhelper.InputClearHelper;
 
 import views.ViewFinder;
 
