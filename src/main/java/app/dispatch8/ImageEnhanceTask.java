@@ -13,7 +13,7 @@ import app.util.UserSession;
 
 import com.elderex.toolbox.functions.imageEnhancement.imageEnhancementActivity;
 
-import http.HttpClientHolder;
+import app.http.MediaTypes;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -63,7 +63,7 @@ public final class ImageEnhanceTask implements Runnable {
 
                     MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
                     multipartBodyBuilder.setType(MultipartBody.FORM);
-                    Pattern pattern = HttpClientHolder.pattern;
+                    Pattern pattern = MediaTypes.PATTERN;
 
                     String apiUrl;
                     // Task and plugin modes send the bytes as "file" and get a queue reply.
