@@ -37,6 +37,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.elderex.toolbox.myViews.recyclerview.loadMoreRecyclerView;
 
+import com.elderex.toolbox.R;
+
 import app.browse.MultiActionHandler;
 import resources.ResourceHelper;
 import styles.Styleables;
@@ -76,8 +78,9 @@ public final class HomeScreenBinding {
 
     public static HomeScreenBinding inflate(LayoutInflater layoutInflater) {
         // With a null parent and attachToRoot false, the root's layout_* attributes have nothing
-        // to apply to until the caller adds the view to a parent.
-        View inflatedView = layoutInflater.inflate(2131558523, null, false);
+        // to apply to until the caller adds the view to a parent. The bookmark editors' own
+        // layout: 2131558523 is activity_exchange_rate, whose views ExchangeRateActivity binds.
+        View inflatedView = layoutInflater.inflate(R.layout.activity_favorite_edit, null, false);
         // resourceId is updated before each lookup, so the exception below names the first missing
         // view. No lookup after that one runs.
         int resourceId = 2131363623;

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
+import com.elderex.toolbox.R;
+
 import views.ViewFinder;
 
 public final class LoginFormBinding2 {
@@ -43,8 +45,9 @@ public final class LoginFormBinding2 {
     */
    public static LoginFormBinding2 inflate(LayoutInflater inflater) {
       // Inflated with no parent and not attached. Adding the view to a hierarchy is up to the
-      // caller.
-      View view = inflater.inflate(2131558450, (ViewGroup)null, false);
+      // caller. The text converters' own layout: 2131558450 is activity_baidu_hot_rank, whose
+      // views BaiduHotRankActivity binds.
+      View view = inflater.inflate(R.layout.activity_base64, (ViewGroup)null, false);
       // id is set before each lookup, so when the nesting falls through it still holds the ID that
       // was not found.
       int id = 2131362166;

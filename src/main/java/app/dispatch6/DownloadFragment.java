@@ -213,7 +213,9 @@ public class DownloadFragment extends GlideRequestFragment {
                              Bundle savedInstanceState) {
         // Inflated without a parent. Each required child is checked, and id always tracks the
         // lookup in progress so the exception names the view that is missing.
-        View layout = inflater.inflate(R.layout.activity_download, null, false);
+        // The finished list's own layout: activity_download is the download screen's, which
+        // downloadActivity binds.
+        View layout = inflater.inflate(R.layout.fragment_download, null, false);
         int id = R.id.contentInclude_g;
         View contentInclude2 = ViewFinder.findChildViewById(layout, R.id.contentInclude_g);
         if (contentInclude2 != null) {

@@ -675,7 +675,8 @@ public final class DownloadSession implements DialogActionCallback, Listener {
     }
 
     public static DownloadSession inflateTabs( LayoutInflater inflater) {
-         View root = inflater.inflate(R.layout.activity_main, null, false);
+        // The to-do screen's own layout: activity_main is the main screen's, which MainActivity binds.
+         View root = inflater.inflate(R.layout.activity_todo, null, false);
         CoordinatorLayout rootView = (CoordinatorLayout) root;
         int id = R.id.fabAddTab;
         FloatingActionButton fabAddTab =  (FloatingActionButton)ViewFinder.findById(root, id);

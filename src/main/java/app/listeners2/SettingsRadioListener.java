@@ -77,18 +77,19 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
             }
             case 3 -> {
                 ScreenOrientationActivity screenOrientationActivity = (ScreenOrientationActivity) activity;
-                // Orientation codes 0 to 5 follow the button order here.
-                if (checkedId == R.id.rb_portrait) {
+                // Orientation codes 0 to 5 follow the button order here, the numbering onCreate
+                // checks and ScreenOrientationService applies.
+                if (checkedId == R.id.rb_auto) {
                     screenOrientationActivity.currentOrientation = 0;
-                } else if (checkedId == R.id.rb_landscape) {
+                } else if (checkedId == R.id.rb_portrait) {
                     screenOrientationActivity.currentOrientation = 1;
-                } else if (checkedId == R.id.rb_portrait_up) {
+                } else if (checkedId == R.id.rb_landscape) {
                     screenOrientationActivity.currentOrientation = 2;
-                } else if (checkedId == R.id.rb_portrait_down) {
+                } else if (checkedId == R.id.rb_sensor) {
                     screenOrientationActivity.currentOrientation = 3;
-                } else if (checkedId == R.id.rb_landscape_left) {
+                } else if (checkedId == R.id.rb_reverse_portrait) {
                     screenOrientationActivity.currentOrientation = 4;
-                } else if (checkedId == R.id.rb_landscape_right) {
+                } else if (checkedId == R.id.rb_reverse_landscape) {
                     screenOrientationActivity.currentOrientation = 5;
                 } else {
                     int defaultMode = ScreenOrientationActivity.DEFAULT_MODE;

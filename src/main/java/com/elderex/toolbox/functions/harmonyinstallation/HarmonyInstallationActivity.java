@@ -1,5 +1,7 @@
 package com.elderex.toolbox.functions.harmonyinstallation;
 
+import com.elderex.toolbox.R;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -121,7 +123,8 @@ public class HarmonyInstallationActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = getLayoutInflater().inflate(2131558550, null, false);
+        // Its own layout: 2131558550 is activity_brivi_nor, whose views BriviNorActivity binds.
+        View root = getLayoutInflater().inflate(R.layout.activity_harmony_installation, null, false);
         // Same missingId pattern as a single chain: each lookup records its ID first, so the
         // exception at the end names the first view that came back null.
         int missingId = 2131362325;

@@ -122,7 +122,7 @@ public class JalroRoActivity extends ThemedActivity {
                                                         immersionBar.init();
 
                                                         // 初始状态：隐藏Toolbar内容
-                                                        ((LinearLayout) binding.collapsingToolbar).setVisibility(View.GONE);
+                                                        ((LinearLayout) binding.rootView).setVisibility(View.GONE);
 
                                                         ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new JalroRoClickListener(this, 0));
 
@@ -206,7 +206,7 @@ public class JalroRoActivity extends ThemedActivity {
         DialogManager.getInstance().showLoadingDialog(this, "正在寻找答案...");
         
         // 隐藏Toolbar内容
-        ((LinearLayout) binding.collapsingToolbar).setVisibility(View.GONE);
+        ((LinearLayout) binding.rootView).setVisibility(View.GONE);
         
         // 在后台线程中执行搜索
         new Thread(new TaskRunnable(19, this, query)).start();

@@ -1,5 +1,7 @@
 package com.elderex.toolbox.functions.onlinetools;
 
+import com.elderex.toolbox.R;
+
 import views.ViewFinder;
 
 import adapter.HarmonyAdapter;
@@ -85,7 +87,9 @@ public class WebsiteLinkExtractActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558727, null, false);
+        // Its own layout: 2131558727 is activity_work_value_calculator, whose views
+        // WorkValueCalculatorActivity binds.
+        View view = getLayoutInflater().inflate(R.layout.activity_website_link_extract, null, false);
         // Each required view is looked up in turn; the id of the first missing one is reported
         int missingId = 2131362188;
         MaterialButton extractButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131362188);
