@@ -41,11 +41,11 @@ public final class DownloadClickListener implements View.OnClickListener {
         int i = 0;
         downloadActivity downloadactivity = this.activity;
         switch (this.action) {
-            // Leaves the selection layout: paging is re-enabled, the content layout goes GONE (8),
+            // Leaves the selection layout: paging is re-enabled, the batch layout goes GONE (8),
             // tabs and toolbar become VISIBLE (0), and both lists drop their checks.
             case 0:
                 ((NoScrollViewPager) downloadactivity.binding.viewPager).setScroll(true);
-                ((ConstraintLayout) downloadactivity.binding.contentLayout).setVisibility(8);
+                ((ConstraintLayout) downloadactivity.binding.batchLayout).setVisibility(8);
                 ((TabLayout) downloadactivity.binding.tabLayout).setVisibility(0);
                 ((Toolbar) downloadactivity.binding.toolbar).setVisibility(0);
                 downloadactivity.taskListFragment.clearSelection();

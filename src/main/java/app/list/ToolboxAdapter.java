@@ -930,18 +930,18 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 }
                 // optionItem.position holds a drawable resource id here, with -1 meaning no icon.
                 if (optionItem.position == -1) {
-                    ((ImageView) bindings.secondary).setVisibility(8);
+                    ((ImageView) bindings.primary).setVisibility(8);
                 } else {
-                    ((ImageView) bindings.secondary).setVisibility(0);
+                    ((ImageView) bindings.primary).setVisibility(0);
                     int iconRes = optionItem.position;
-                    ((ImageView) bindings.secondary).setImageResource(iconRes);
+                    ((ImageView) bindings.primary).setImageResource(iconRes);
                 }
-                // bindings.primary is hidden only on the last row. A row that stops being last
-                // keeps it hidden until it is rebound.
+                // The divider (bindings.delegate) is hidden only on the last row. A row that stops
+                // being last keeps it hidden until it is rebound.
                 if (i == ((ArrayList) optionsScreen.host).size() - 1) {
-                    ((View) bindings.primary).setVisibility(8);
+                    ((View) bindings.delegate).setVisibility(8);
                 } else {
-                    ((View) bindings.primary).setVisibility(0);
+                    ((View) bindings.delegate).setVisibility(0);
                 }
                 ((ConstraintLayout) bindings.secondary).setOnClickListener(new app.holiday.ActionClickListener(10, this, optionItem));
                 return;

@@ -111,7 +111,8 @@ public class HarmonyInstallationActivity extends ThemedActivity {
         if (item.getItemId() == 2131361880) {
             // 显示底部弹窗
             BottomSheetDialog dialog = new BottomSheetDialog(this);
-            View dialogView = getLayoutInflater().inflate(2131558795, null);
+            // Its own sheet: 2131558795 is dialog_auto_click_task2_3, the auto-click settings.
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_harmony_info, null);
             dialog.setContentView(dialogView);
             ((MaterialButton) dialogView.findViewById(2131362061)).setOnClickListener(new HarmonyDialogClickListener(dialog, 0));
             dialog.show();
