@@ -12,6 +12,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -38,7 +39,7 @@ public class HttpClient implements Callback {
     }
 
     public HttpClient(int kind) {
-        this.client = new OkHttpClient();
+        this.client = new OkHttpClient.Builder().addInterceptor(HttpClient::pointFixedAddress).build();
         this.callback = null;
         this.kind = kind;
     }
@@ -165,6 +166,19 @@ public class HttpClient implements Callback {
     }
 
     // ---- helpers ----
+
+    /** The fixed address that the today-in-history lookup names. */
+    static final String FIXED_ADDRESS = "203.0.113.1";
+
+    /** The setting toolbox.fixedHost, when given (tests: this machine), takes the place of the fixed address. */
+    static Response pointFixedAddress(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String host = System.getProperty("toolbox.fixedHost");
+        if (host != null && FIXED_ADDRESS.equals(request.url().host())) {
+            request = request.newBuilder().url(request.url().newBuilder().host(host).build()).build();
+        }
+        return chain.proceed(request);
+    }
 
     /** A form body with every parameter; null values are sent as empty text. */
     public static FormBody buildParamBody(Map<String, String> params) {
