@@ -18,10 +18,10 @@ import java.util.List;
 /**
  * 为 CarouselLayoutManager 绘制调试辅助线的装饰器。
  *
- * <p>列表中的每一项都会绘制一条线：{@code n()} 为真时沿 y 方向绘制，
+ * <p>列表中的每一项都会绘制一条线：{@code isHorizontal()} 为真时沿 y 方向绘制，
  * 否则沿 x 方向绘制，端点取自 CarouselLayoutManager 的方向辅助对象。
  *
- * @see com.google.android.material.carousel.CarouselLayoutManager#n()
+ * @see com.google.android.material.carousel.CarouselLayoutManager#isHorizontal()
  */
 public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
 
@@ -53,15 +53,15 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
         for (DebugLine item : list) {
             item.getClass();
             paint.setColor(ColorAlphaUtil.blend(-65281, 0.0f, -16776961));
-            if (((CarouselLayoutManager) recyclerView.getLayoutManager()).n()) {
+            if (((CarouselLayoutManager) recyclerView.getLayoutManager()).isHorizontal()) {
                 // The RecyclerView's layout manager must be a CarouselLayoutManager, or this cast
                 // throws ClassCastException.
-                OrientationHelper orientationHelper = ((CarouselLayoutManager) recyclerView.getLayoutManager()).c;
+                OrientationHelper orientationHelper = new CarouselOrientationHelper((CarouselLayoutManager) recyclerView.getLayoutManager(), ((CarouselLayoutManager) recyclerView.getLayoutManager()).getOrientation());
                 // The lines lie on the view's edges, x = 0 here and y = 0 below. Half of the
                 // stroke width therefore falls outside the canvas.
                 canvas.drawLine(0.0f, orientationHelper.getStartPadding(), 0.0f, orientationHelper.getEnd(), paint);
             } else {
-                OrientationHelper orientationHelper2 = ((CarouselLayoutManager) recyclerView.getLayoutManager()).c;
+                OrientationHelper orientationHelper2 = new CarouselOrientationHelper((CarouselLayoutManager) recyclerView.getLayoutManager(), ((CarouselLayoutManager) recyclerView.getLayoutManager()).getOrientation());
                 canvas.drawLine(orientationHelper2.getStartAfterPadding(), 0.0f, orientationHelper2.getEndAfterPadding(), 0.0f, paint);
             }
         }

@@ -1,6 +1,7 @@
 package app.navigation;
 
-import T4.f_2;
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.android.material.navigation.NavigationBarMenuView;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,7 +15,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 
 import s0.W_2;
 
-public final class BottomNavigationMenuView extends f_2 {
+public final class BottomNavigationMenuView extends NavigationBarMenuView {
     public final int activeItemMinWidth;
     public final int itemMaxWidth;
     public final int itemPadding;
@@ -33,6 +34,11 @@ public final class BottomNavigationMenuView extends f_2 {
         this.itemPadding = resources.getDimensionPixelSize(2131165300);
         this.maxActiveItemWidth = resources.getDimensionPixelSize(2131165293);
         this.activeItemMinWidth = resources.getDimensionPixelSize(2131165294);
+    }
+
+    @Override
+    protected NavigationBarItemView createNavigationBarItemView(Context context) {
+        return new BottomNavigationItemView(context);
     }
 
     @Override

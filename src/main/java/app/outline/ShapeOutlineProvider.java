@@ -18,6 +18,7 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
     @NonNull
     public final ShapeableImageView view;
     public final Rect rect = new Rect();
+    public MaterialShapeDrawable shadowDrawable;
 
     public ShapeOutlineProvider(@NonNull final ShapeableImageView view) {
         this.view = view;
@@ -27,15 +28,15 @@ public final class ShapeOutlineProvider extends ViewOutlineProvider {
     public void getOutline(final View view, @NonNull final Outline outline) {
         // With no shape model the outline is left untouched. The shadow drawable is created once
         // and then reused.
-        if (this.view.shapeAppearanceModel == null) {
+        if (this.view.getShapeAppearanceModel() == null) {
             return;
         }
-        if (this.view.shadowDrawable == null) {
-            this.view.shadowDrawable = new MaterialShapeDrawable(this.view.shapeAppearanceModel);
+        if (this.shadowDrawable == null) {
+            this.shadowDrawable = new MaterialShapeDrawable(this.view.getShapeAppearanceModel());
         }
-        // The destination is rounded to whole pixels into a reused Rect before the bounds are set.
-        this.view.destination.round(rect);
-        this.view.shadowDrawable.setBounds(rect);
-        this.view.shadowDrawable.getOutline(outline);
+        // The destination is the view's box inside its padding, in whole pixels, in a reused Rect.
+        rect.set(this.view.getPaddingLeft(), this.view.getPaddingTop(), this.view.getWidth() - this.view.getPaddingRight(), this.view.getHeight() - this.view.getPaddingBottom());
+        this.shadowDrawable.setBounds(rect);
+        this.shadowDrawable.getOutline(outline);
     }
 }

@@ -2,7 +2,10 @@ package app.ui.fab;
 
 import app.bar.TransientBar;
 
+import android.view.View;
+
 import androidx.appcompat.widget.ActionBarContextView;
+import androidx.appcompat.widget.ActionBarContextViewAccess;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -30,7 +33,7 @@ public final class FabVisibilityCallback implements AnimationCallback {
 
     @Override
     public void onAnimationStart() {
-        ActionBarContextView.a((ActionBarContextView) this.view);
+        ActionBarContextViewAccess.setViewVisibility((ActionBarContextView) this.view, View.VISIBLE);
         // Clears a cancel left from an earlier run, so this run's end still applies.
         this.cancelled = false;
     }
@@ -40,8 +43,8 @@ public final class FabVisibilityCallback implements AnimationCallback {
         // A cancelled animation leaves the visibility as it is.
         if (this.cancelled) return;
         ActionBarContextView bar = (ActionBarContextView) this.view;
-        bar.g = null;
-        ActionBarContextView.b(bar, this.visibility);
+        ActionBarContextViewAccess.clearVisibilityAnim(bar);
+        ActionBarContextViewAccess.setViewVisibility(bar, this.visibility);
     }
 
     public FabVisibilityCallback(TransientBar transientBar, int fabVisibility, boolean cancelled) {
