@@ -3,6 +3,7 @@ package http.stream;
 import okio.Buffer;
 import okio.BufferedSource;
 import okio.ForwardingTimeout;
+import okio.RealBufferedSource;
 import okio.Source;
 import okio.Timeout;
 
@@ -10,7 +11,7 @@ import Be.Exchange;
 
 import checks.Preconditions;
 
-import wf.Connection;
+import okhttp3.internal.connection.RealConnection;
 
 import java.io.IOException;
 
@@ -24,7 +25,7 @@ public abstract class AbstractSource implements Source {
 
     public AbstractSource(Exchange exchange) {
         this.exchange = exchange;
-        this.timeoutState = new ForwardingTimeout(((BufferedSource) exchange.source).source.timeout());
+        this.timeoutState = new ForwardingTimeout(((RealBufferedSource) exchange.source).source.timeout());
     }
 
     public final void complete() {
@@ -67,7 +68,7 @@ public abstract class AbstractSource implements Source {
                 // rethrown.
                 return ((BufferedSource) exchange.source).read(buffer, j);
             } catch (IOException e) {
-                ((Connection) exchange.connection).cancel();
+                ((RealConnection) exchange.connection).cancel();
                 complete();
                 throw e;
             }

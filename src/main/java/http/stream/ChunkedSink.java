@@ -3,12 +3,15 @@ package http.stream;
 import okio.Buffer;
 import okio.BufferedSink;
 import okio.ForwardingTimeout;
+import okio.RealBufferedSink;
 import okio.Sink;
 import okio.Timeout;
 
 import Be.Exchange;
 
 import checks.Preconditions;
+
+import java.io.IOException;
 
 /**
  * Writes a body with chunked encoding. Each non-empty write becomes one chunk, and close writes
@@ -25,7 +28,7 @@ public final class ChunkedSink implements Sink {
     }
 
     @Override // Ff.Sink
-    public final synchronized void close() {
+    public final synchronized void close() throws IOException {
         if (this.closed) {
             return;
         }
@@ -44,7 +47,7 @@ public final class ChunkedSink implements Sink {
     }
 
     @Override // Ff.Sink
-    public final synchronized void flush() {
+    public final synchronized void flush() throws IOException {
         if (this.closed) {
             return;
         }
@@ -57,7 +60,7 @@ public final class ChunkedSink implements Sink {
     }
 
     @Override // Ff.Sink
-    public final void write(Buffer buffer, long j) {
+    public final void write(Buffer buffer, long j) throws IOException {
         Preconditions.checkNotNull(buffer, "source");
         if (this.closed) {
             throw new IllegalStateException("closed");
@@ -67,12 +70,12 @@ public final class ChunkedSink implements Sink {
             return;
         }
         Exchange exchange = this.exchange;
-        BufferedSink sink = (BufferedSink) exchange.sink;
+        RealBufferedSink sink = (RealBufferedSink) exchange.sink;
         if (sink.closed) {
             throw new IllegalStateException("closed");
         }
         // chunk size in hexadecimal
-        sink.buffer.writeHexadecimalUnsignedLong(j);
+        sink.bufferField.writeHexadecimalUnsignedLong(j);
         sink.emitCompleteSegments();
         BufferedSink bufferedSink = (BufferedSink) exchange.sink;
         // Framing is size in hex, CRLF, data, CRLF. For example, 26 bytes give 1a, CRLF, the 26

@@ -10,7 +10,9 @@ import Be.Exchange;
 
 import checks.Preconditions;
 
-import tf.Util;
+import java.io.IOException;
+
+import okhttp3.internal.Util;
 
 /**
  * Writes the body bytes as they are. Unlike ChunkedSink, nothing is added around them and close
@@ -46,7 +48,7 @@ public final class FixedLengthSink implements Sink {
     }
 
     @Override // Ff.Sink
-    public final void flush() {
+    public final void flush() throws IOException {
         if (this.closed) {
             return;
         }
@@ -59,14 +61,14 @@ public final class FixedLengthSink implements Sink {
     }
 
     @Override // Ff.Sink
-    public final void write(Buffer buffer, long j) {
+    public final void write(Buffer buffer, long j) throws IOException {
         Preconditions.checkNotNull(buffer, "source");
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
         // j may not exceed the buffered size; for example, size 10 with j 11 throws.
         long size = buffer.size();
-        byte[] emptyBytes = Util.emptyBytes;
+        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         // offset 0 and byte count must lie within the buffer
         if (j < 0L || 0L > size || size < j) {
             throw new ArrayIndexOutOfBoundsException();

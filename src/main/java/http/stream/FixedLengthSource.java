@@ -7,12 +7,13 @@ import Be.Exchange;
 import app.math.DecimalMath;
 import checks.Preconditions;
 
-import wf.Connection;
+import okhttp3.internal.connection.RealConnection;
 
 import java.net.ProtocolException;
 import java.util.concurrent.TimeUnit;
 
-import tf.Util;
+import okhttp3.internal.Util;
+import okhttp3.internal.http.ExchangeCodec;
 
 /**
  * Reads a body whose length is known up front. Reads never go past bytesRemaining, so bytes after
@@ -41,8 +42,8 @@ public final class FixedLengthSource extends AbstractSource {
         if (j != 0) {
             // Unread bytes are discarded. If that fails, the connection is cancelled and the
             // exchange completed.
-            if (!Util.discard(this, TimeUnit.MILLISECONDS)) {
-                ((Connection) this.exchangeRef.connection).cancel();
+            if (!Util.discard(this, ExchangeCodec.DISCARD_STREAM_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
+                ((RealConnection) this.exchangeRef.connection).cancel();
                 complete();
             }
         }
@@ -68,7 +69,7 @@ public final class FixedLengthSource extends AbstractSource {
             long read = super.read(buffer, Math.min(remaining, j));
             // The stream ended before the declared length, so this is a protocol error.
             if (read == -1) {
-                ((Connection) this.exchangeRef.connection).cancel();
+                ((RealConnection) this.exchangeRef.connection).cancel();
                 ProtocolException exception = new ProtocolException("unexpected end of stream");
                 complete();
                 throw exception;
