@@ -3,9 +3,10 @@ package app.layout;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.WindowInsets;
+import android.widget.FrameLayout;
 
-import app.compat.InsetsWrapper;
-import app.indicator.IndicatorDrawable;
+import androidx.core.view.WindowInsetsCompat;
+
 import app.insets.InsetsCallback;
 import app.insets.InsetsTarget;
 import app.insets.SavedViewState;
@@ -13,6 +14,7 @@ import app.navbar.TabItemView;
 import app.navigation.BottomTabItemView;
 import app.ui.badge.LabelDrawable;
 
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
@@ -42,7 +44,7 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
                 // and onInsets is skipped for that layout pass.
                 if (rootWindowInsets != null) {
                     ((InsetsCallback) insetsTarget.callback).getClass();
-                    ((InsetsCallback) insetsTarget.callback).onInsets(InsetsWrapper.wrap(null, rootWindowInsets), new SavedViewState((SavedViewState) insetsTarget.initialState));
+                    ((InsetsCallback) insetsTarget.callback).onInsets(WindowInsetsCompat.toWindowInsetsCompat(rootWindowInsets, null), new SavedViewState((SavedViewState) insetsTarget.initialState));
                     return;
                 } else {
                     ((InsetsCallback) insetsTarget.callback).getClass();
@@ -54,14 +56,14 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
                 // 0 is View.VISIBLE. A hidden or gone icon leaves the indicator bounds as they
                 // were.
                 if (iconView.getVisibility() == 0) {
-                    IndicatorDrawable indicator = itemView.indicator;
+                    BadgeDrawable indicator = itemView.indicator;
                     if (indicator != null) {
                         Rect rect = new Rect();
                         // The indicator follows the icon's drawing rect, so its bounds are
                         // refreshed on every relayout.
                         iconView.getDrawingRect(rect);
                         indicator.setBounds(rect);
-                        indicator.updateAnchor(iconView, null);
+                        indicator.updateBadgeCoordinates(iconView, (FrameLayout) null);
                         return;
                     }
                     return;

@@ -1,12 +1,13 @@
 package app.ui.badge;
 
-import Q4.l_2;
-import Q4.m_2;
+import com.google.android.material.internal.TextDrawableHelper;
 
-import W4.f_2;
+import com.google.android.material.resources.TextAppearance;
 
-import Z4.h_2;
-import Z4.i_2;
+import com.google.android.material.shape.MarkerEdgeTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.OffsetEdgeTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import app.layout.ViewLayoutListener;
 
@@ -23,13 +24,13 @@ import androidx.annotation.NonNull;
  * Draws a label over its shape, scaled about a pivot and shifted sideways so it stays within
  * anchorRect.
  */
-public final class LabelDrawable extends h_2 implements l_2 {
+public final class LabelDrawable extends MaterialShapeDrawable implements TextDrawableHelper.TextDrawableDelegate {
 
   @NonNull
   public final Context context;
 
   public final Paint.FontMetrics fontMetrics;
-  public final m_2 textHelper = new m_2(this);
+  public final TextDrawableHelper textHelper = new TextDrawableHelper(this);
   public final ViewLayoutListener layoutListener = new ViewLayoutListener(this, 3);
   public final Rect anchorRect = new Rect();
 
@@ -54,7 +55,7 @@ public final class LabelDrawable extends h_2 implements l_2 {
     super(context, (AttributeSet) null, 0, themeAttr);
     this.fontMetrics = new Paint.FontMetrics();
     this.context = context;
-    TextPaint textPaint = this.textHelper.a;
+    TextPaint textPaint = this.textHelper.getTextPaint();
     textPaint.density = context.getResources().getDisplayMetrics().density;
     textPaint.setTextAlign(Paint.Align.CENTER);
   }
@@ -75,18 +76,18 @@ public final class LabelDrawable extends h_2 implements l_2 {
     if (this.text != null) {
       Rect bounds = this.getBounds();
       float centerY = (float)bounds.centerY();
-      TextPaint textPaint = this.textHelper.a;
+      TextPaint textPaint = this.textHelper.getTextPaint();
       textPaint.getFontMetrics(this.fontMetrics);
       float descent = this.fontMetrics.descent;
       float ascent = this.fontMetrics.ascent;
       // Ascent is negative and descent positive, so this puts the baseline where the glyphs centre
       // on centerY. For example, ascent −30 and descent 8 give y = centerY + 11.
       int y = (int)(centerY - (descent + ascent) / 2.0F);
-      f_2 textAppearance = this.textHelper.g;
+      TextAppearance textAppearance = this.textHelper.getTextAppearance();
       if (textAppearance != null) {
         textPaint.drawableState = this.getState();
-        textAppearance = this.textHelper.g;
-        textAppearance.e(this.context, textPaint, this.textHelper.b);
+        textAppearance = this.textHelper.getTextAppearance();
+        this.textHelper.updateTextPaintDrawState(this.context);
         // Alpha is written after the text appearance is applied, so this drawable's alpha is the
         // last value on the paint.
         textPaint.setAlpha((int)(this.alpha * 255.0F));
@@ -103,12 +104,12 @@ public final class LabelDrawable extends h_2 implements l_2 {
   @Override
   public int getIntrinsicHeight() {
     // At least the text size and never below minHeight.
-    return (int)Math.max(this.textHelper.a.getTextSize(), (float)this.minHeight);
+    return (int)Math.max(this.textHelper.getTextPaint().getTextSize(), (float)this.minHeight);
   }
 
   @Override
   public int getIntrinsicWidth() {
-    float textWidth = this.text == null ? 0.0F : this.textHelper.a(this.text.toString());
+    float textWidth = this.text == null ? 0.0F : this.textHelper.getTextWidth(this.text.toString());
     // Text width plus padding on both sides, floored at minWidth. For example, padding 8 and text
     // 40 give 56. With null text only padding counts.
     return (int)Math.max((float)(2 * this.horizontalPadding) + textWidth, (float)this.minWidth);
@@ -120,10 +121,22 @@ public final class LabelDrawable extends h_2 implements l_2 {
     if (this.shapeFollowsBounds) {
       // The shape is rebuilt only when shapeFollowsBounds is set, because the edge offset depends
       // on the current bounds width.
-      W6.a_2 builder = b.a.f();
-      builder.k = this.buildEdgeShape();
-      this.setShapeAppearanceModel(builder.a());
+      ShapeAppearanceModel.Builder builder = this.getShapeAppearanceModel().toBuilder();
+      builder.setBottomEdge(this.buildEdgeShape());
+      this.setShapeAppearanceModel(builder.build());
     }
+  }
+
+  /** The text helper calls this when the text size changes; the label is drawn again. */
+  @Override
+  public void onTextSizeChange() {
+    this.invalidateSelf();
+  }
+
+  /** Public, as the text helper's delegate must be; the shape drawable handles the state. */
+  @Override
+  public boolean onStateChange(int[] state) {
+    return super.onStateChange(state);
   }
 
   /** 计算让绘制区域保持在 anchorRect 内所需的水平偏移。 */
@@ -143,7 +156,7 @@ public final class LabelDrawable extends h_2 implements l_2 {
   }
 
   /** 按反向偏移构造边形状，偏移被限制在可用宽度的一半之内。 */
-  public i_2 buildEdgeShape() {
+  public OffsetEdgeTreatment buildEdgeShape() {
     // Negated so the edge shape moves opposite to the translation used in draw.
     float dx = -this.computeOffsetX();
     double diff = (double)this.getBounds().width();
@@ -152,6 +165,6 @@ public final class LabelDrawable extends h_2 implements l_2 {
     // give about 42.93, so the offset is clamped to ±42.93.
     float halfDiagonal = (float)(diff - Math.sqrt(2.0D) * radicalBase) / 2.0F;
     float offset = Math.min(Math.max(dx, -halfDiagonal), halfDiagonal);
-    return new i_2(new Z4.f_2(this.cornerSize), offset);
+    return new OffsetEdgeTreatment(new MarkerEdgeTreatment(this.cornerSize), offset);
   }
 }
