@@ -7,8 +7,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.exoplayer2.ui.PlayerView;
-
 import app.dispatch9.PlayerViewListener;
 
 /**
@@ -85,10 +83,9 @@ public final class SphereTouchListener extends GestureDetector.SimpleOnGestureLi
         final TapListener tapListener = this.tapListener;
         if (tapListener != null) {
             PlayerViewListener listener = (PlayerViewListener) tapListener;
-            int unused = PlayerView.B;
             // Any TapListener other than PlayerViewListener throws ClassCastException here. The
-            // owner's result decides whether the tap is consumed.
-            return listener.owner.handleTap();
+            // player view's click (it toggles the controller) decides whether the tap is consumed.
+            return listener.playerView.performClick();
         }
         return false;
     }

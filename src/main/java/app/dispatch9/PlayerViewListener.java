@@ -15,11 +15,13 @@ import com.google.android.exoplayer2.ui.SubtitleView;
 
 import java.util.List;
 
+import touch.TapListener;
+
 /**
  * Passes player, cue, layout and controller callbacks to the one PlayerView given at construction;
  * the empty overrides ignore those events.
  */
-public final class PlayerViewListener implements Player.Listener, View.OnLayoutChangeListener {
+public final class PlayerViewListener implements Player.Listener, View.OnLayoutChangeListener, TapListener {
     public final PlayerView playerView;
 
     /**

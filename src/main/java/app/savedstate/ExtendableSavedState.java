@@ -1,10 +1,9 @@
 package app.savedstate;
 
-import app.customview.BaseSavedState;
+import androidx.customview.view.AbsSavedState;
 import app.customview.SavedStateCreator;
 
 import androidx.collection.ArrayMap;
-import app.collection.EmptyArrays;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -13,7 +12,7 @@ import android.os.Parcelable;
 /**
  * Saved view state carrying a map of String keys to Bundle values alongside the parent's state.
  */
-public final class ExtendableSavedState extends BaseSavedState {
+public final class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new SavedStateCreator(10);
     public final ArrayMap states;
 
@@ -33,7 +32,7 @@ public final class ExtendableSavedState extends BaseSavedState {
         // count, keys, bundles.
         super.writeToParcel(dest, flags);
         ArrayMap arrayMap = this.states;
-        int size = arrayMap.size;
+        int size = arrayMap.size();
         // The count is written first so the reader can size both arrays before filling them.
         dest.writeInt(size);
         String[] strArr = new String[size];
@@ -55,16 +54,9 @@ public final class ExtendableSavedState extends BaseSavedState {
         in.readStringArray(strArr);
         Bundle[] bundleArr = new Bundle[size];
         in.readTypedArray(bundleArr, Bundle.CREATOR);
-        ArrayMap arrayMap = new ArrayMap(0);
-        // An empty map reuses the shared empty arrays and reserves no storage.
-        if (size == 0) {
-            arrayMap.hashes = EmptyArrays.INTS;
-            arrayMap.array = EmptyArrays.OBJECTS;
-        } else {
-            arrayMap.allocArrays(size);
-        }
-        // Size is reset so the puts below start from an empty map.
-        arrayMap.size = 0;
+        // An empty map reuses the shared empty arrays and reserves no storage; else it has room for
+        // size entries, and the puts below start from an empty map.
+        ArrayMap arrayMap = new ArrayMap(size);
         this.states = arrayMap;
         for (int i = 0; i < size; i++) {
             this.states.put(strArr[i], bundleArr[i]);

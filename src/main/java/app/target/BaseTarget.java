@@ -2,7 +2,7 @@ package app.target;
 
 import android.graphics.drawable.Drawable;
 
-import app.request.DownloadRequest;
+import com.bumptech.glide.request.Request;
 
 /**
  * Base target that only stores its request. Lifecycle and load callbacks do nothing. onDestroy is
@@ -10,7 +10,7 @@ import app.request.DownloadRequest;
  */
 public abstract class BaseTarget implements Target {
     @androidx.annotation.Nullable
-    public DownloadRequest request;
+    public Request request;
 
     @Override
     public void onStart() {
@@ -28,14 +28,14 @@ public abstract class BaseTarget implements Target {
     }
 
     @Override
-    public void setRequest(@androidx.annotation.Nullable final DownloadRequest r) {
+    public void setRequest(@androidx.annotation.Nullable final Request r) {
         // The request may be null, which clears the association.
         request = r;
     }
 
     @Override
     @androidx.annotation.Nullable
-    public DownloadRequest getRequest() {
+    public Request getRequest() {
         return request;
     }
 

@@ -3,10 +3,10 @@ package app.target;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.request.DownloadRequest;
+import com.bumptech.glide.request.Request;
 import app.request.SizeReadyCallback;
 
-import app.common.CollectionUtils;
+import com.bumptech.glide.util.Util;
 
 import android.graphics.drawable.Drawable;
 
@@ -17,12 +17,12 @@ public abstract class SizeTarget implements Target {
     public final int width;
     public final int height;
     @Nullable
-    public DownloadRequest request;
+    public Request request;
 
     public SizeTarget() {
         // Every instance requests Integer.MIN_VALUE for both sides, so construction succeeds only
-        // if CollectionUtils accepts that value. Otherwise every constructor call throws.
-        if (!CollectionUtils.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+        // if Util.isValidDimensions accepts that value. Otherwise every constructor call throws.
+        if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given" + " width: " + Integer.MIN_VALUE + " and height: " + Integer.MIN_VALUE);
         }
         this.width = Integer.MIN_VALUE;
@@ -42,13 +42,13 @@ public abstract class SizeTarget implements Target {
     }
 
     @Override
-    public final void setRequest(@Nullable final DownloadRequest request) {
+    public final void setRequest(@Nullable final Request request) {
         this.request = request;
     }
 
     @Override
     @Nullable
-    public final DownloadRequest getRequest() {
+    public final Request getRequest() {
         return request;
     }
 

@@ -3,7 +3,7 @@ package app.target;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.lifecycle.LifecycleListener;
+import com.bumptech.glide.manager.LifecycleListener;
 
 import com.bumptech.glide.request.Request;
 import app.request.SizeReadyCallback;
