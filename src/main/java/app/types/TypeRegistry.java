@@ -1,14 +1,14 @@
 package app.types;
 
-import app.support.ClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.collection.EntryMap;
-import app.ui3.DialogManager;
-import app.load.PathStep;
-import app.transcode.DefaultConverter;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.load.engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 /**
  * Holds the class-triple entries; `put` never stores null, so readers can use any stored entry
@@ -17,32 +17,32 @@ import app.transcode.DefaultConverter;
 public final class TypeRegistry {
   /**
    * Fallback stored by `put` for a null entry: Object to Object through one step using
-   * `DefaultConverter(0)`.
+   * `UnitTranscoder`.
    */
-  public static final DialogManager DEFAULT_ENTRY =
-      new DialogManager(
+  public static final LoadPath DEFAULT_ENTRY =
+      new LoadPath(
           Object.class,
           Object.class,
           Object.class,
           Collections.singletonList(
-              new PathStep(
+              new DecodePath(
                   Object.class,
                   Object.class,
                   Object.class,
                   Collections.emptyList(),
-                  new DefaultConverter(0),
+                  new UnitTranscoder(),
                   null)),
           null);
-  public final EntryMap entries = new EntryMap();
+  public final ArrayMap entries = new ArrayMap();
   public final AtomicReference pending = new AtomicReference<>();
 
   /**
    * The key is built from all three classes; writes lock on `entries` itself.
    */
-  public final void put(Class rawType, Class keyType, Class valueType, DialogManager entry) {
+  public final void put(Class rawType, Class keyType, Class valueType, LoadPath entry) {
     synchronized (entries) {
       entries.put(
-          new ClassKey(rawType, keyType, valueType), entry == null ? DEFAULT_ENTRY : entry);
+          new MultiClassKey(rawType, keyType, valueType), entry == null ? DEFAULT_ENTRY : entry);
     }
   }
 }
