@@ -3,8 +3,7 @@ package expandable;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.ui.fab.ExpandableWidget;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.expandable.ExpandableWidget;
 import com.google.android.material.transformation.ExpandableBehavior;
 
 /**
@@ -35,8 +34,8 @@ public final class ExpandableBehaviorPreDrawListener implements ViewTreeObserver
         if (behavior.currentState == this.expandedComponentId) {
             ExpandableWidget expandableWidget;
             ExpandableWidget widget = expandableWidget = this.expandableWidget;
-            // The widget must be both a View and a FloatingActionButton, or these casts throw.
-            behavior.onExpandedStateChange((View) expandableWidget, anchorView, ((FloatingActionButton) widget).expandableWidgetHelper.expanded, false);
+            // The widget must be a View, or this cast throws.
+            behavior.onExpandedStateChange((View) expandableWidget, anchorView, widget.isExpanded(), false);
         }
         // Returning false cancels this frame so the next draw shows the updated state.
         return false;

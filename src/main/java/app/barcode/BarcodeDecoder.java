@@ -42,20 +42,20 @@ public final class BarcodeDecoder implements Reader {
 			throw NotFoundException.getNotFoundInstance();
 		}
 
-		BitMatrix bits = image.getBitMatrix();
+		BitMatrix bits = image.getBlackMatrix();
 
 		int[] points = null;
 
-		int leftX = bits.width;
-		int topY = bits.height;
+		int leftX = bits.getWidth();
+		int topY = bits.getHeight();
 		int rightX = -1;
 		int bottomY = -1;
 
 		// Each int packs 32 pixels, so x counts words and x * 32 is the first pixel column of the
 		// word.
-		for (int y = 0; y < bits.height; y++) {
-			for (int x = 0; x < bits.rowSize; x++) {
-				int bit = bits.bits[y * bits.rowSize + x];
+		for (int y = 0; y < bits.getHeight(); y++) {
+			for (int x = 0; x < bits.getRowSize(); x++) {
+				int bit = bits.getRow(y, null).getBitArray()[x];
 				if (bit != 0) {
 					if (y < topY) {
 						topY = y;
