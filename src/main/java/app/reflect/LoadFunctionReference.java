@@ -1,31 +1,31 @@
 package app.reflect;
 
-import metadata.ProtoFunction;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
 import functions.PairArgFunction;
 
-import ui.support.FunctionDeserializer;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDeserializer;
 
-import runtime.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReference;
 import checks.Preconditions;
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import reflection.DeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
- * 表示一个函数引用，调用 FunctionDeserializer 的 loadFunction 方法。
+ * 表示一个函数引用，调用 MemberDeserializer 的 loadFunction 方法。
  * LoadFunctionReference 实现了 PairArgFunction 接口，
  * 该接口表示接收两个参数的函数。
  */
-public final class LoadFunctionReference extends FunctionReferenceBase implements PairArgFunction {
+public final class LoadFunctionReference extends FunctionReference implements PairArgFunction {
     /**
      * This single shared instance is used everywhere; arity 2 matches the two-argument invoke.
      */
     public static final LoadFunctionReference INSTANCE = new LoadFunctionReference(2);
 
     @Override
-    public final DeclarationContainer getOwner() {
-        return Reflection.factory.getOrCreateKotlinClass(FunctionDeserializer.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(MemberDeserializer.class);
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class LoadFunctionReference extends FunctionReferenceBase implement
     public final Object invoke(Object p0, Object p1) {
         // An argument of the wrong type throws ClassCastException here. A null passes the cast and
         // is then rejected by name as "p0" or "p1".
-        FunctionDeserializer p01 = (FunctionDeserializer) p0;
-        ProtoFunction p12 = (ProtoFunction) p1;
+        MemberDeserializer p01 = (MemberDeserializer) p0;
+        ProtoBuf.Function p12 = (ProtoBuf.Function) p1;
         Preconditions.checkNotNullParameter(p01, "p0");
         Preconditions.checkNotNullParameter(p12, "p1");
         return p01.loadFunction(p12);
