@@ -5,13 +5,13 @@ import functions.SingleArgFunction;
 import kotlin.jvm.internal.Lambda;
 import checks.Preconditions;
 
-import types.ReceiverScope;
-import types.ReceiverScopeImpl;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
 
-import descriptors.ClassDescriptor;
-import descriptors.Classifier;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
-import model.ObjectDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor;
 
 /**
  * 按声明类型进行判断的过滤函数。
@@ -34,20 +34,20 @@ public final class  CallableFilter extends Lambda implements SingleArgFunction {
     public final Object invoke(Object obj) {
         switch (mode) {
             case 0: {
-                ReceiverScope it = (ReceiverScopeImpl) obj;
+                KotlinType it = (UnwrappedType) obj;
                 Preconditions.checkNotNullParameter(it, "it");
-                Classifier declaration = it.getContainer().getDeclaration();
-                // True only when the container's declaration is a ClassDescriptor whose outer is
-                // an ObjectDescriptor; a null declaration gives false.
-                return declaration != null && (declaration instanceof ClassDescriptor) && ((ClassDescriptor) declaration).getOuter() instanceof ObjectDescriptor;
+                ClassifierDescriptor declaration = it.getConstructor().getDeclarationDescriptor();
+                // True only when the constructor's declaration is a type parameter declared by a
+                // type alias; a null declaration gives false.
+                return declaration != null && (declaration instanceof TypeParameterDescriptor) && ((TypeParameterDescriptor) declaration).getContainingDeclaration() instanceof TypeAliasDescriptor;
             }
             default: {
-                ReceiverScope it2 = (ReceiverScopeImpl) obj;
+                KotlinType it2 = (UnwrappedType) obj;
                 Preconditions.checkNotNullParameter(it2, "it");
-                Classifier declaration2 = it2.getContainer().getDeclaration();
-                // True for any ObjectDescriptor or ClassDescriptor declaration; a null declaration
-                // gives false.
-                return declaration2 != null && ((declaration2 instanceof ObjectDescriptor) || (declaration2 instanceof ClassDescriptor));
+                ClassifierDescriptor declaration2 = it2.getConstructor().getDeclarationDescriptor();
+                // True for any type alias or type parameter declaration; a null declaration gives
+                // false.
+                return declaration2 != null && ((declaration2 instanceof TypeAliasDescriptor) || (declaration2 instanceof TypeParameterDescriptor));
             }
 
         }
