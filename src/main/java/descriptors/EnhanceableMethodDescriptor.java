@@ -1,9 +1,11 @@
 package descriptors;
 
-import types.ReceiverScope;
+import kotlin.Pair;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import java.util.ArrayList;
 
-public interface EnhanceableMethodDescriptor extends declarations.MethodMember {
-  EnhanceableMethodDescriptor enhance(ReceiverScope receiverType, ArrayList enhancedValueParameterTypes, ReceiverScope enhancedReturnType, tuples.ValuePair userData);
+public interface EnhanceableMethodDescriptor extends CallableMemberDescriptor {
+  EnhanceableMethodDescriptor enhance(KotlinType receiverType, ArrayList enhancedValueParameterTypes, KotlinType enhancedReturnType, Pair userData);
 }
