@@ -38,7 +38,14 @@ public final class ModelStore {
 
     public static synchronized void init(Context ctx) {
         Context app = ctx.getApplicationContext();
-        context = app != null ? app : ctx;
+        Context next = app != null ? app : ctx;
+        // A new application (each Robolectric test starts one) opens its own database file.
+        if (helper != null && next != context) {
+            helper.close();
+            helper = null;
+            readyTables.clear();
+        }
+        context = next;
     }
 
     public static synchronized SQLiteDatabase getDatabase() {

@@ -1,0 +1,113 @@
+package com.elderex.toolbox.functions.resourceParser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.parser.ParserResourceCallback;
+import app.ui3.DialogManager;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
+
+/** The universal parser: a post link -> media URLs, saved to history and opened in the result list. */
+@RunWith(RobolectricTestRunner.class)
+public class ParserResourceTest {
+
+    private static final String LINK = "https://v.example/share/123";
+
+    private static Response reply(int code, String body) {
+        return new Response.Builder()
+                .request(new Request.Builder().url("https://api.sample-service.example/api4/video/parse").build())
+                .protocol(Protocol.HTTP_1_1).code(code).message("Bad Gateway")
+                .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
+    }
+
+    private static String confirmMessage() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) DialogManager.mainDialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The job: a reply with media is stored as a history row and the result list opens with it. */
+    @Test
+    public void aReplyWithMediaIsSavedAndOpensTheResultList() throws IOException {
+        ParserResource activity = Robolectric.buildActivity(ParserResource.class).setup().get();
+        new ParserResourceCallback(activity, LINK).onResponse(null, reply(200,
+                "{\"code\":200,\"msg\":\"ok\",\"data\":{\"title\":\"t\",\"images\":[],\"audios\":[],"
+                        + "\"video_url\":[\"https://cdn.example/a.mp4\"]}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ParseHistory history = LitePal.findAll(ParseHistory.class).get(0);
+        assertEquals(LINK, history.getUrl());
+        assertEquals(1, history.getVideoCount());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ParserResourceListActiviy.class.getName(), next.getComponent().getClassName());
+        assertFalse(activity.parsing);
+    }
+
+    /** Parsing is for members: a user without membership gets the prompt and no request is made. */
+    @Test
+    public void aNonMemberIsRefused() {
+        ParserResource activity = Robolectric.buildActivity(ParserResource.class).setup().get();
+        activity.binding.searchInput.setText(LINK);
+        activity.binding.secondButton.performClick();
+
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("会员已过期，开通会员后即可使用此功能", shadowOf(prompt).getMessage().toString());
+        assertFalse(activity.parsing);
+    }
+
+    @Test
+    public void anEmptyReplySavesNothing() throws IOException {
+        ParserResource activity = Robolectric.buildActivity(ParserResource.class).setup().get();
+        new ParserResourceCallback(activity, LINK).onResponse(null, reply(200,
+                "{\"code\":200,\"msg\":\"ok\",\"data\":{\"images\":[],\"audios\":[],\"video_url\":[]}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, LitePal.findAll(ParseHistory.class).size());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theServersReasonIsShownWhenItRefusesTheLink() throws IOException {
+        ParserResource activity = Robolectric.buildActivity(ParserResource.class).setup().get();
+        new ParserResourceCallback(activity, LINK).onResponse(null, reply(200, "{\"code\":400,\"msg\":\"不支持的平台\"}"));
+        assertEquals("原因：不支持的平台\n\n可以尝试一下资源嗅探功能哦，支持所有网页！", confirmMessage());
+    }
+
+    @Test
+    public void aFailedHttpStatusShowsTheDetailOfTheBody() throws IOException {
+        ParserResource activity = Robolectric.buildActivity(ParserResource.class).setup().get();
+        new ParserResourceCallback(activity, LINK).onResponse(null, reply(502, "{\"detail\":\"上游超时\"}"));
+        assertEquals("原因：上游超时\n\n可以尝试一下资源嗅探功能哦，支持所有网页！", confirmMessage());
+    }
+
+    @Test
+    public void theHomePageMessageHandsTheLinkToTheBatchParser() throws IOException {
+        ParserResource activity = Robolectric.buildActivity(ParserResource.class).setup().get();
+        activity.binding.searchInput.setText(LINK);
+        new ParserResourceCallback(activity, LINK).onResponse(null, reply(200, "{\"code\":200,\"msg\":\"请使用主页解析功能\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BatchParserResourceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LINK, next.getStringExtra("url"));
+    }
+}
