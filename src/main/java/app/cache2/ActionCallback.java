@@ -12,6 +12,8 @@ import app.adapter.ActionRunnable;
 import app.favor.ui.FavorSyncCallback;
 import app.format.CountFormatter;
 import app.image.SelectionListener;
+import app.hotlist.HotListFragment;
+import app.hotlist.HotListFragmentTask;
 import app.net.HttpCallback;
 import app.task.TaskRunnable;
 import app.ui3.DialogActionCallback;
@@ -149,6 +151,9 @@ public final class ActionCallback implements DialogActionCallback, HttpCallback,
             case 13:
                 ZhaNanActivity zhaNanActivity = (ZhaNanActivity) this.target;
                 zhaNanActivity.runOnUiThread(new UiTaskRunnable(1, zhaNanActivity, "网络请求失败：" + e.getMessage()));
+                return;
+            case 22:
+                ((HotListFragment) this.target).requireActivity().runOnUiThread(new HotListFragmentTask(this, 0));
                 return;
             default:
                 ((FavorSyncCallback) this.target).onError("网络请求失败：" + e.getMessage());

@@ -1,0 +1,85 @@
+package com.elderex.toolbox.functions.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.news.NewsFragment;
+import app.news.NewsItem;
+
+import callbacks.ResponseDispatcher;
+
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.entity.NewsCategory;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.List;
+
+/** The news reader: a category's feed reply becomes its headline list, which can be read aloud. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsActivityTest {
+
+    private static Response reply(String body) {
+        return new Response.Builder()
+                .request(new Request.Builder().url("https://apis.tianapi.com/generalnews/index").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
+    }
+
+    private static NewsFragment firstPage(NewsActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (NewsFragment) activity.newsItems.get(0);
+    }
+
+    /** The job: the feed's items are listed (titles trimmed, picture links made absolute) and read out in order. */
+    @Test
+    public void theFeedIsListedAndReadAloud() throws IOException {
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        NewsFragment page = firstPage(activity);
+        new ResponseDispatcher(page, 19).onResponse(null, reply("{\"code\":200,\"result\":{\"newslist\":["
+                + "{\"title\":\"　 头条新闻 \",\"description\":\"摘要\",\"picUrl\":\"//img.example/1.jpg\",\"url\":\"https://n.example/1\"}]}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<?> items = (List<?>) page.adapter.items;
+        NewsItem item = (NewsItem) items.get(0);
+        assertEquals("头条新闻", item.title);
+        assertEquals("https://img.example/1.jpg", item.picUrl);
+
+        shadowOf(activity).clickMenuItem(R.id.toggleSpeak);
+        assertEquals("综合新闻，第1条，头条新闻，摘要，", shadowOf(activity.tts).getLastSpokenText());
+    }
+
+    @Test
+    public void aRefusedReplyShowsTheErrorState() throws IOException {
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        NewsFragment page = firstPage(activity);
+        new ResponseDispatcher(page, 19).onResponse(null, reply("{\"code\":250,\"msg\":\"数据返回为空\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, ((ConstraintLayout) page.binding.owner.target).getVisibility());
+        assertEquals(View.GONE, page.binding.progressBar.getVisibility());
+    }
+
+    @Test
+    public void withoutStoredCategoriesTheEightDefaultsAreKept() {
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        assertEquals(8, activity.categories.size());
+        assertEquals(8, activity.binding.tabLayout.getTabCount());
+        assertEquals(NewsCategory.toJsonString(activity.categories),
+                com.tencent.mmkv.MMKV.defaultMMKV().decodeString("news_categories2", ""));
+    }
+}
