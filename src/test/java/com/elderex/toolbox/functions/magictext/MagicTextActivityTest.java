@@ -1,0 +1,76 @@
+package com.elderex.toolbox.functions.magictext;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The invisible-text tool: zero-width characters between the typed characters. */
+@RunWith(RobolectricTestRunner.class)
+public class MagicTextActivityTest {
+
+    private static MagicTextActivity start() {
+        MagicTextActivity activity = Robolectric.buildActivity(MagicTextActivity.class).setup().get();
+        Spinner symbols = (Spinner) activity.binding.spinnerView;
+        symbols.getOnItemSelectedListener().onItemSelected(symbols, null, 1, 1); // 零宽空格
+        return activity;
+    }
+
+    /** Job: text -> the text with a zero-width space after every character but the last, copied. */
+    @Test
+    public void insertsAfterEveryCharacterAndCopies() {
+        MagicTextActivity activity = start();
+        ((TextInputEditText) activity.binding.inputView).setText("abc");
+
+        assertEquals("a\u200Bb\u200Bc", ((TextView) activity.binding.tabsView).getText().toString());
+        assertEquals("a[●]b[●]c", ((TextView) activity.binding.scrollView).getText().toString());
+        assertEquals("2", activity.binding.summaryView.getText().toString());
+        assertEquals("5", activity.binding.subtitleView.getText().toString());
+
+        activity.binding.actionButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("a\u200Bb\u200Bc", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** A fixed interval puts symbols after every n-th character, never at the end. */
+    @Test
+    public void everySecondCharacterMode() {
+        MagicTextActivity activity = start();
+        Spinner modes = (Spinner) activity.binding.sliderView;
+        modes.getOnItemSelectedListener().onItemSelected(modes, null, 1, 1); // 每2个字符
+        ((TextInputEditText) activity.binding.inputView).setText("abcd");
+        assertEquals("ab\u200Bcd", ((TextView) activity.binding.tabsView).getText().toString());
+    }
+
+    /** Random positions: the percent is held to 90 at most, which still fills both gaps of three characters. */
+    @Test
+    public void randomPositionsAtFullPercentFillEveryGap() {
+        MagicTextActivity activity = start();
+        Spinner modes = (Spinner) activity.binding.sliderView;
+        modes.getOnItemSelectedListener().onItemSelected(modes, null, 3, 3); // 随机位置
+        assertEquals(View.VISIBLE, activity.binding.panelView.getVisibility());
+        ((android.widget.SeekBar) activity.binding.seekBarView).setProgress(100);
+        assertEquals("90%", activity.binding.titleView.getText().toString());
+        ((TextInputEditText) activity.binding.inputView).setText("abc");
+        assertEquals("a\u200Bb\u200Bc", ((TextView) activity.binding.tabsView).getText().toString());
+    }
+
+    /** Clearing the input hides the result card. */
+    @Test
+    public void emptyInputHidesTheResult() {
+        MagicTextActivity activity = start();
+        ((TextInputEditText) activity.binding.inputView).setText("ab");
+        ((TextInputEditText) activity.binding.inputView).setText("");
+        assertEquals(View.GONE, activity.binding.footerView.getVisibility());
+    }
+}

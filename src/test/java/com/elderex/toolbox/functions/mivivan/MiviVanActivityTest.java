@@ -1,0 +1,56 @@
+package com.elderex.toolbox.functions.mivivan;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The beast-language tool: each character in base 3 as 呜/嗷/啊, characters split by '~'. */
+@RunWith(RobolectricTestRunner.class)
+public class MiviVanActivityTest {
+
+    /** Job: text -> beast language and back, the result copied. */
+    @Test
+    public void encodesDecodesAndCopies() {
+        MiviVanActivity activity = Robolectric.buildActivity(MiviVanActivity.class).setup().get();
+
+        activity.binding.inputText.setText("AB");
+        activity.binding.thirdButton.performClick();
+        assertEquals("啊嗷呜啊~啊嗷嗷呜", activity.binding.outputText.getText().toString());
+
+        activity.binding.inputText.setText("啊嗷呜啊~啊嗷嗷呜");
+        activity.binding.firstButton.performClick();
+        assertEquals("AB", activity.binding.outputText.getText().toString());
+
+        activity.binding.fourthButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("AB", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Decoding refuses text without beast sounds and skips foreign characters and empty groups. */
+    @Test
+    public void decodingSkipsWhatIsNotBeastLanguage() {
+        MiviVanActivity activity = Robolectric.buildActivity(MiviVanActivity.class).setup().get();
+
+        activity.binding.inputText.setText("hello");
+        activity.binding.firstButton.performClick();
+        assertEquals("", activity.binding.outputText.getText().toString());
+
+        activity.binding.inputText.setText("~啊x嗷呜啊~~");
+        activity.binding.firstButton.performClick();
+        assertEquals("A", activity.binding.outputText.getText().toString());
+    }
+
+    /** Text handed in by another screen is placed in the input. */
+    @Test
+    public void takesTextFromTheIntent() {
+        android.content.Intent intent = new android.content.Intent().putExtra("text", "嗷");
+        MiviVanActivity activity = Robolectric.buildActivity(MiviVanActivity.class, intent).setup().get();
+        assertEquals("嗷", activity.binding.inputText.getText().toString());
+    }
+}

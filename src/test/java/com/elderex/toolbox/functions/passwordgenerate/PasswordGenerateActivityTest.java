@@ -1,0 +1,71 @@
+package com.elderex.toolbox.functions.passwordgenerate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The password generator: a batch of random passwords from the ticked character classes. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordGenerateActivityTest {
+
+    private static PasswordGenerateActivity generate(String length, String count) {
+        PasswordGenerateActivity activity = Robolectric.buildActivity(PasswordGenerateActivity.class).setup().get();
+        activity.binding.lengthInput.setText(length);
+        activity.binding.countInput.setText(count);
+        activity.binding.digitsCheckBox.setChecked(true);
+        activity.binding.secondButton.performClick();
+        return activity;
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString();
+    }
+
+    /** Job: length, count and classes -> that many passwords of that length, copied one per line. */
+    @Test
+    public void generatesTheBatchAndCopiesIt() {
+        PasswordGenerateActivity activity = generate("8", "3");
+
+        String[] shown = activity.binding.resultText.getText().toString().split("\n\n");
+        assertEquals(3, shown.length);
+        for (String password : shown) {
+            assertTrue(password, password.matches("[0-9]{8}"));
+        }
+        assertEquals(View.VISIBLE, activity.binding.resultCard.getVisibility());
+
+        activity.binding.firstButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(String.join("\n", shown) + "\n", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Lengths over 64 and counts over 20 are refused. */
+    @Test
+    public void limitsAreEnforced() {
+        assertNull(generate("65", "1").resultList);
+        assertEquals("密码长度不能超过64", toast());
+        assertNull(generate("8", "21").resultList);
+        assertEquals("密码数量不能超过20", toast());
+    }
+
+    /** With no class ticked nothing is generated. */
+    @Test
+    public void aCharacterClassIsRequired() {
+        PasswordGenerateActivity activity = Robolectric.buildActivity(PasswordGenerateActivity.class).setup().get();
+        activity.binding.lengthInput.setText("8");
+        activity.binding.countInput.setText("1");
+        activity.binding.secondButton.performClick();
+        assertNull(activity.resultList);
+        assertEquals("至少需要选择一种字符类型", toast());
+    }
+}

@@ -1,0 +1,80 @@
+package com.elderex.toolbox.functions.textsimilarity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The text comparison tool: similarity, added and deleted fragments, merged text. */
+@RunWith(RobolectricTestRunner.class)
+public class TextSimilarityActivityTest {
+
+    private static TextSimilarityActivity compare(String oldText, String newText) {
+        TextSimilarityActivity activity = Robolectric.buildActivity(TextSimilarityActivity.class).setup().get();
+        ((TextInputEditText) activity.binding.inputView).setText(oldText);
+        ((TextInputEditText) activity.binding.sliderView).setText(newText);
+        return activity;
+    }
+
+    /** Job: two texts -> similarity %, changed fragments and merged text, copied as a report. */
+    @Test
+    public void comparesCharactersAndCopiesTheReport() {
+        TextSimilarityActivity activity = compare("abc", "abd");
+
+        assertEquals("67%", ((TextView) activity.binding.scrollView).getText().toString());
+        assertEquals("新增: 1 删除: 1", ((TextView) activity.binding.spacerView).getText().toString());
+        assertEquals("• d", activity.binding.titleView.getText().toString());
+        assertEquals("• c", activity.binding.summaryView.getText().toString());
+        assertEquals("abcd", activity.binding.subtitleView.getText().toString());
+        assertEquals(View.VISIBLE, activity.binding.footerView.getVisibility());
+
+        activity.binding.actionButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("文本对比结果\n==================\n\n原始文本：\nabc\n\n对比文本：\nabd\n\n相似度：67%\n\n"
+                        + "新增的内容：\n• d\n\n删除的内容：\n• c\n",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The word mode compares whole words (with their separator). */
+    @Test
+    public void wordModeComparesWords() {
+        TextSimilarityActivity activity = compare("the cat sat", "the dog sat");
+        Spinner modes = (Spinner) activity.binding.spinnerView;
+        modes.getOnItemSelectedListener().onItemSelected(modes, null, 1, 1);
+
+        assertEquals("73%", ((TextView) activity.binding.scrollView).getText().toString());
+        assertEquals("• dog", activity.binding.titleView.getText().toString());
+        assertEquals("• cat", activity.binding.summaryView.getText().toString());
+    }
+
+    /** Hiding the original text drops the deleted fragments from the merged text. */
+    @Test
+    public void hidingTheOriginalDropsDeletions() {
+        TextSimilarityActivity activity = compare("abc", "abd");
+        ((CheckBox) activity.binding.tabsView).setChecked(false);
+        assertEquals("abd", activity.binding.subtitleView.getText().toString());
+    }
+
+    /** Equal texts are 100% alike and hide the fragment panel; two empty texts hide the result. */
+    @Test
+    public void equalTextsAndEmptyTexts() {
+        TextSimilarityActivity activity = compare("same", "same");
+        assertEquals("100%", ((TextView) activity.binding.scrollView).getText().toString());
+        assertEquals(View.GONE, activity.binding.panelView.getVisibility());
+
+        ((TextInputEditText) activity.binding.inputView).setText("");
+        ((TextInputEditText) activity.binding.sliderView).setText("");
+        assertEquals(View.GONE, activity.binding.footerView.getVisibility());
+    }
+}
