@@ -181,16 +181,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Does nothing when host is null. Both buttons are enabled only while the selection set in
-     * extra has at least one entry.
+     * Does nothing when host is null. The copy and share buttons are enabled only while the
+     * selection set in extra has at least one entry.
      */
     public void updateButtons() {
         DialogClickListener listener = (DialogClickListener) host;
         if (listener != null) {
             boolean hasSelection = !((HashSet) extra).isEmpty();
             ChineseSegmentActivity activity = (ChineseSegmentActivity) listener.target;
-            ((MaterialButton) activity.binding.switchToggle).setEnabled(hasSelection);
             ((MaterialButton) activity.binding.emailInput).setEnabled(hasSelection);
+            ((MaterialButton) activity.binding.avatarImage).setEnabled(hasSelection);
         }
     }
 

@@ -655,8 +655,8 @@ public final class TaskRunnable implements Runnable {
                 ((HashSet) adapter.extra).clear();
                 adapter.notifyDataSetChanged();
                 adapter.updateButtons();
-                ((MaterialButton) activity.binding.switchToggle).setEnabled(false);
                 ((MaterialButton) activity.binding.emailInput).setEnabled(false);
+                ((MaterialButton) activity.binding.avatarImage).setEnabled(false);
                 ((CardView) activity.binding.toolbar).setVisibility(0);
                 DialogManager.getInstance().dismissLoadingDialog();
                 return;

@@ -113,7 +113,7 @@ public class JaltaRaActivity extends ThemedActivity {
                                                 // login, 2 register, 3 forgot, 4 back button.
                                                 binding.toolbar.setNavigationOnClickListener(new JaltaRaClickListener(this, 0));
                                                 // 设置输入框文本变化监听
-                                                binding.passwordInput.addTextChangedListener(new TextChangeListener(this, 8));
+                                                binding.usernameInput.addTextChangedListener(new TextChangeListener(this, 8));
                                                 // 设置按钮点击监听
                                                 binding.loginButton.setOnClickListener(new JaltaRaClickListener(this, 1));
                                                 binding.registerButton.setOnClickListener(new JaltaRaClickListener(this, 2));
