@@ -54,6 +54,10 @@ import java.util.Locale;
 
 import okhttp3.Response;
 
+import app.translate.TranslateResultTask;
+
+import com.elderex.toolbox.functions.cantonesetranslator.CantoneseTranslatorActivity;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -64,7 +68,8 @@ import org.json.JSONObject;
  * RequestTestActivity as a text file, 27 unbinding QQ in AccountBindingActivity, 28 the dialog policyActivity shows when the user postpones
  * agreeing, offering the experience mode or leaving. Responses: 1 the reply ideas of
  * LoveQuotesActivity, 12 the twelve double hours of ShichenActivity, 13 the text of ZhaNanActivity,
- * 15 the favourites upload, whose target is a FavorSyncCallback. 19: the transition of the car
+ * 15 the favourites upload, whose target is a FavorSyncCallback, 16 the translation of
+ * CantoneseTranslatorActivity, whose target is its CallbackDispatcher. 19: the transition of the car
  * pictures in MultiTypeAdapter, Glide's cross-fade. 17: the image picker of BradaLiaSAFActivity,
  * whose picks go to BradaLiaActivity for text recognition.
  */
@@ -150,6 +155,9 @@ public final class ActionCallback implements DialogActionCallback, HttpCallback,
                 ZhaNanActivity zhaNanActivity = (ZhaNanActivity) this.target;
                 zhaNanActivity.runOnUiThread(new UiTaskRunnable(1, zhaNanActivity, "网络请求失败：" + e.getMessage()));
                 return;
+            case 16:
+                ((CallbackDispatcher) this.target).onError(e.getMessage());
+                return;
             default:
                 ((FavorSyncCallback) this.target).onError("网络请求失败：" + e.getMessage());
                 return;
@@ -207,6 +215,22 @@ public final class ActionCallback implements DialogActionCallback, HttpCallback,
                     }
                 } catch (Exception e) {
                     activity.runOnUiThread(new UiTaskRunnable(1, activity, "数据解析失败：" + e.getMessage()));
+                }
+                return;
+            }
+            case 16: {
+                // Code 200 shows the data text as the translation; any other reply hands its msg
+                // to onError, as does a body that is not JSON.
+                CallbackDispatcher callback = (CallbackDispatcher) this.target;
+                try {
+                    JSONObject object = new JSONObject(body);
+                    if (object.optInt("code") == 200) {
+                        ((CantoneseTranslatorActivity) callback.target).mainHandler.post(new TranslateResultTask(callback, object.optString("data"), 1));
+                    } else {
+                        callback.onError(object.optString("msg"));
+                    }
+                } catch (JSONException e) {
+                    callback.onError(e.getMessage());
                 }
                 return;
             }
