@@ -1,0 +1,71 @@
+package com.elderex.toolbox.functions.colorpalette;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.color.ColorListFragment;
+import app.ui3.DialogManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The colour palettes: traditional colours listed; a tap copies the hex; a sample colour filters by hue. */
+@RunWith(RobolectricTestRunner.class)
+public class ColorPaletteActivityTest {
+
+    private static void layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** Job: the Chinese colours are listed; tapping one shows its HEX and RGB, and 复制HEX copies the hex. */
+    @Test
+    public void tappingAColourCopiesItsHex() {
+        ColorPaletteActivity activity = Robolectric.buildActivity(ColorPaletteActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorListFragment chinese = activity.fragments[0];
+        layOut(chinese.recyclerView);
+
+        chinese.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(2131362323).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("HEX: #FF4C00\nRGB: 255, 76, 0",
+                ((android.widget.TextView) DialogManager.mainDialog.findViewById(android.R.id.message)).getText().toString());
+        DialogManager.mainDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("#FF4C00", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** A sample colour keeps the colours within 30 degrees of its hue; tapping it again shows all. */
+    @Test
+    public void sampleColourFiltersByHue() {
+        ColorPaletteActivity activity = Robolectric.buildActivity(ColorPaletteActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorListFragment chinese = activity.fragments[0];
+        RecyclerView samples = (RecyclerView) activity.binding.primary;
+        layOut(samples);
+
+        samples.findViewHolderForAdapterPosition(0).itemView.performClick(); // #FF4444, hue 0
+        assertTrue(chinese.filteredList.size() > 0 && chinese.filteredList.size() < chinese.colorList.size());
+        for (Object entity : chinese.filteredList) {
+            float[] hsv = new float[3];
+            Color.colorToHSV(((com.elderex.toolbox.entity.ColorEntity) entity).getColor(), hsv);
+            assertTrue(hsv[0] <= 30 || hsv[0] >= 330);
+        }
+
+        layOut(samples);
+        samples.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(chinese.colorList.size(), chinese.filteredList.size());
+    }
+}
