@@ -41,6 +41,7 @@ import app.compat2.ContextHolder;
 import app.adapter.ActionRunnable;
 import app.jaltato.JaltaToProgressRunnable;
 import app.jaltato.JaltaToRunnable;
+import app.namecheck.ActivityActionRunnable;
 import app.tasks.UiTask;
 import app.image.SelectionListener;
 import okhttp3.Call;
@@ -1014,7 +1015,7 @@ public final class CallbackDispatcher
 
     @Override
     public void onFailure(Call call, IOException error) {
-        ((XiaohongshuExtractionActivity) this.target).handler.post(new UiTask(9, this, error));
+        ((XiaohongshuExtractionActivity) this.target).handler.post(new ActivityActionRunnable(9, this, error));
     }
 
     @Override
@@ -1046,7 +1047,7 @@ public final class CallbackDispatcher
         // The body is read on the callback thread, and only the resulting string is posted to the
         // handler.
         String body = response.body().string();
-        ((XiaohongshuExtractionActivity) this.target).handler.post(new UiTask(8, this, body));
+        ((XiaohongshuExtractionActivity) this.target).handler.post(new ActivityActionRunnable(8, this, body));
     }
 
     @Override
