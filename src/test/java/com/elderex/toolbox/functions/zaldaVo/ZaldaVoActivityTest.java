@@ -1,0 +1,57 @@
+package com.elderex.toolbox.functions.zaldaVo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.elderex.toolbox.testing.ScreenReader;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import app.ui3.DialogManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Merge audio into video: picking the audio arms the merge; a merge needs both files; progress never moves back. */
+@RunWith(RobolectricTestRunner.class)
+public class ZaldaVoActivityTest {
+
+    /** A fresh process holds no dialogs of screens from earlier tests. */
+    @Before
+    public void freshDialogManager() {
+        DialogManager.instance = null;
+    }
+
+    /** Job: after the audio is picked the action button becomes "开始合并"; merging without the video is refused. */
+    @Test
+    public void pickingTheAudioArmsTheMergeWhichNeedsAVideo() {
+        ZaldaVoActivity activity = Robolectric.buildActivity(ZaldaVoActivity.class).setup().get();
+        activity.audioUri = Uri.parse("content://media/external/audio/media/4");
+        activity.refreshSelection();
+
+        assertEquals("已选择音频文件", ((TextView) activity.binding.tertiary).getText().toString());
+        ExtendedFloatingActionButton action = (ExtendedFloatingActionButton) activity.binding.secondary;
+        assertEquals("开始合并", action.getText().toString());
+
+        action.performClick();
+        assertEquals("请先选择视频和音频文件", ScreenReader.latestToast());
+        assertNull(activity.outputPath);
+    }
+
+    /** The merge progress only goes up, except that 100 always passes. */
+    @Test
+    public void progressNeverMovesBack() {
+        ZaldaVoActivity activity = Robolectric.buildActivity(ZaldaVoActivity.class).setup().get();
+        activity.updateProgress(40);
+        activity.updateProgress(33);
+        assertEquals(40, activity.lastProgress);
+        activity.updateProgress(100);
+        activity.updateProgress(100);
+        assertEquals(100, activity.lastProgress);
+    }
+}

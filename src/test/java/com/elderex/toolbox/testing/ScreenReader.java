@@ -1,0 +1,69 @@
+package com.elderex.toolbox.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** Reads what a screen shows: the text of a view tree, the app's toast and the last snackbar. */
+public final class ScreenReader {
+
+    private ScreenReader() {
+    }
+
+    /** Lays the tree out (so lists bind their rows) and joins every text it shows, one per line. */
+    public static String textOf(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The message of the latest toast: the app's toasts carry a custom view with one text. */
+    public static String latestToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return textOf(toast.getView()).trim();
+    }
+
+    /** Every text of the latest dialog shown, or null when none was shown. */
+    public static String latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null ? null : textOf(dialog.getWindow().getDecorView());
+    }
+
+    /** The text of the snackbar shown in the given root, or null when none is shown. */
+    public static String snackbar(View root) {
+        textOf(root.getRootView());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = root.getRootView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+}
