@@ -115,9 +115,9 @@ public class ImageResizeActivity extends ThemedActivity {
                                                     ((FrameLayout) this.binding.switchToggle)
                                                             .setOnClickListener(new ImageResizeClickListener(this, 2));
                                                     ((TextInputEditText) this.binding.tagChip)
-                                                            .addTextChangedListener(new ImageResizeTextWatcher(this, 0));
-                                                    ((TextInputEditText) this.binding.rootView)
                                                             .addTextChangedListener(new ImageResizeTextWatcher(this, 1));
+                                                    ((TextInputEditText) this.binding.rootView)
+                                                            .addTextChangedListener(new ImageResizeTextWatcher(this, 0));
                                                     // Returning here is the only way to skip the
                                                     // exception below.
                                                     return;
@@ -145,10 +145,10 @@ public class ImageResizeActivity extends ThemedActivity {
     public final void saveResizedImage() {
         if (this.sourceBitmap != null) {
             try {
-                // tagChip is read as the width and rootView as the height. Empty or non-numeric
-                // text throws NumberFormatException, which is caught below.
-                int width = Integer.parseInt(((TextInputEditText) this.binding.tagChip).getText().toString());
-                int height = Integer.parseInt(((TextInputEditText) this.binding.rootView).getText().toString());
+                // rootView is read as the width and tagChip as the height, as the loader fills them.
+                // Empty or non-numeric text throws NumberFormatException, which is caught below.
+                int width = Integer.parseInt(((TextInputEditText) this.binding.rootView).getText().toString());
+                int height = Integer.parseInt(((TextInputEditText) this.binding.tagChip).getText().toString());
                 // createScaledBitmap rejects non-positive sizes, so zero or negative values are
                 // stopped here with a message.
                 if (width <= 0 || height <= 0) {

@@ -1,0 +1,65 @@
+package com.elderex.toolbox.functions.imageresize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elderex.toolbox.testing.ScreenReader;
+import com.google.android.material.textfield.TextInputEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Image resizer: a typed width keeps the picture's proportions, the copy goes to the gallery, impossible sizes are refused. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageResizeActivityTest {
+
+    private static ImageResizeActivity withPicture(int width, int height) {
+        ImageResizeActivity activity = Robolectric.buildActivity(ImageResizeActivity.class).setup().get();
+        activity.sourceBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        activity.scaleFactor = (float) width / height;
+        return activity;
+    }
+
+    /** Job: a new width gives the matching height and the resized copy is handed to the gallery. */
+    @Test
+    public void aNewWidthKeepsTheProportionsAndSavesTheCopy() {
+        ImageResizeActivity activity = withPicture(400, 200);
+        ((TextInputEditText) activity.binding.rootView).setText("200");
+
+        assertEquals("100", ((TextInputEditText) activity.binding.tagChip).getText().toString());
+        assertEquals("调整后尺寸: 200 x 100", ((TextView) activity.binding.avatarImage).getText().toString());
+
+        ((View) activity.binding.nameInput).performClick();
+        String saved = shadowOf(activity.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME);
+        assertTrue(saved, saved.startsWith("resize_") && saved.endsWith(".jpg"));
+    }
+
+    /** A zero side and a side over 4096 are refused; without a picture nothing is saved. */
+    @Test
+    public void refusesImpossibleSizes() {
+        ImageResizeActivity activity = withPicture(400, 200);
+        activity.keepAspectRatio = true;
+        ((TextInputEditText) activity.binding.rootView).setText("0");
+        ((TextInputEditText) activity.binding.tagChip).setText("100");
+        activity.saveResizedImage();
+        assertEquals("宽度和高度必须大于0", ScreenReader.latestToast());
+
+        ((TextInputEditText) activity.binding.rootView).setText("5000");
+        activity.saveResizedImage();
+        assertEquals("尺寸过大，最大尺寸为4096", ScreenReader.latestToast());
+
+        activity.sourceBitmap = null;
+        ((View) activity.binding.nameInput).performClick();
+        assertEquals("请先选择图片", ScreenReader.latestToast());
+        assertEquals(0, shadowOf(activity.getContentResolver()).getInsertStatements().size());
+    }
+}
