@@ -197,7 +197,9 @@ public final class ActivityImageToBase64Binding {
             id = R.id.toolbar;
             MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
             if (toolbar == null) break findViews;
-            return new ActivityImageToBase64Binding((ConstraintLayout) view, fab, introLayout, introduceText, imageView, primaryCard, secondaryCard, functionNameText, toolbar);
+            ActivityImageToBase64Binding binding = new ActivityImageToBase64Binding((ConstraintLayout) view, fab, introLayout, introduceText, imageView, primaryCard, secondaryCard, functionNameText, toolbar);
+            binding.imageView = imageView;
+            return binding;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }

@@ -31,6 +31,11 @@ public final class StringUtils {
         return newBuilder(parts).toString();
     }
 
+    /** The number between a prefix and a suffix: concat(3, "第", "位") is "第3位". */
+    public static String concat(int number, String prefix, String suffix) {
+        return prefix + number + suffix;
+    }
+
     /** Appends the parts to {@code sb} and returns its whole text. */
     public static String concat(StringBuilder sb, Object... parts) {
         for (Object part : parts) {

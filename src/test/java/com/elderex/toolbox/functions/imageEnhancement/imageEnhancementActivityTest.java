@@ -1,0 +1,83 @@
+package com.elderex.toolbox.functions.imageEnhancement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.callbacks2.ResultRunnable;
+import app.dispatch8.EnhanceResultTask;
+import app.ui3.DialogManager;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.tencent.mmkv.MMKV;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The server-side image tools (去水印 aside): 去背景, 人脸清晰化, 上色, 去雾, 放大, 对比度, 拉伸恢复, 色彩, 去摩尔纹, 风格转换. */
+@RunWith(RobolectricTestRunner.class)
+public class imageEnhancementActivityTest {
+
+    private static imageEnhancementActivity open(String functionName, boolean isV3) {
+        Intent intent = new Intent().putExtra("functionName", functionName).putExtra("introduce", "说明").putExtra("isV3", isV3);
+        return Robolectric.buildActivity(imageEnhancementActivity.class, intent).setup().get();
+    }
+
+    /** A user without membership who presses the start button gets the membership prompt and no picker. */
+    @Test
+    public void nonMemberIsRefused() {
+        imageEnhancementActivity activity = open("图片去摩尔纹", false);
+        assertEquals("图片去摩尔纹", ((TextView) activity.binding.titleText).getText().toString());
+
+        ((ExtendedFloatingActionButton) activity.binding.actionButton).performClick();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("此功能需要开通会员后使用", shadowOf(prompt).getMessage().toString());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The tools named in the stored "v2" list go through the task queue; the others get the image back inline. */
+    @Test
+    public void theStoredV2ListPicksTheQueuedTools() {
+        MMKV.defaultMMKV().encode("v2", "黑白图像上色,图像去雾");
+        assertTrue(open("图像去雾", false).isV2);
+        assertFalse(open("图像无损放大", false).isV2);
+        assertTrue(open("人脸清晰化", true).isV3);
+    }
+
+    /** An inline result is shown in place of the picker and the button turns into "save". */
+    @Test
+    public void anInlineResultIsShownAndOffersSaving() {
+        imageEnhancementActivity activity = open("图像色彩增强", false);
+        Bitmap result = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+
+        new ResultRunnable(29, activity, result).run();
+        assertSame(result, ((BitmapDrawable) ((ImageView) activity.binding.previewImage).getDrawable()).getBitmap());
+        assertEquals("保存到相册", ((ExtendedFloatingActionButton) activity.binding.actionButton).getText().toString());
+        assertTrue(activity.hasResult);
+    }
+
+    /** A queued task's reply tells the user the place in the queue. */
+    @Test
+    public void aQueuedReplyTellsThePlaceInTheQueue() throws Exception {
+        imageEnhancementActivity activity = open("黑白图像上色", false);
+
+        new EnhanceResultTask(activity, new JSONObject("{\"code\":200,\"msg\":\"提交成功\",\"data\":3}"), 0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("提交成功，当前任务队列第3位",
+                ((TextView) DialogManager.mainDialog.findViewById(android.R.id.message)).getText().toString());
+    }
+}
