@@ -163,6 +163,9 @@ public final class ActivityFunctionAddBinding {
                 recyclerView = second;
                 refreshLayout = third;
                 statusText = fourth;
+                // 头像分类 reads the refresh layout and the status text under these names too.
+                swipeRefresh = third;
+                emptyText = emptyView = fourth;
                 toolbar = fifth;
                 break;
             case 5:

@@ -26,6 +26,13 @@ public class ReflectiveTypeAdapterFactory implements TypeAdapterFactory {
 
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
+        // Only the app's own classes are read field by field: plain values, arrays, enums,
+        // collections and maps are left to the factories the app registers before this one and to
+        // Gson's own.
+        Class<? super T> raw = typeToken.getRawType();
+        if (raw.isPrimitive() || raw.isArray() || raw.isEnum() || raw.getName().startsWith("java.")) {
+            return null;
+        }
         return delegate.create(gson, typeToken);
     }
 }
