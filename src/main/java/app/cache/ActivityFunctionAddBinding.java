@@ -224,6 +224,13 @@ public final class ActivityFunctionAddBinding {
                 heatText = second;
                 rankText = third;
                 titleText = fourth;
+                // The "today in history" event row (description, row, title, type, year) reads
+                // the plain names.
+                primary = first;
+                secondary = second;
+                tertiary = third;
+                quaternary = fourth;
+                quinary = fifth;
                 break;
             case 28:
                 // 天梯 ranking row: row layout, name, rank number, value.
