@@ -210,6 +210,10 @@ public final class ActivityFunctionAddBinding {
                 list = second;
                 swipeRefresh = third;
                 toolbar = fourth;
+                // 辟谣前线's result and error runnables read these names.
+                coordinatorLayout = root;
+                recyclerView = second;
+                swipeRefreshLayout = third;
                 break;
             case 26:
                 // Website row of the library: content layout, icon, title, usage line.
