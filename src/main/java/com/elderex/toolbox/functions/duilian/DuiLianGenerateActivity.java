@@ -114,7 +114,9 @@ public class DuiLianGenerateActivity extends ThemedActivity {
                                                         m.navigationBarDarkIcon(!darkMode, 0.2f);
                                                         m.fitsSystemWindows(true);
                                                         m.init();
-                                                        CommonUtils.applyDarkMode(CommonUtils.isDarkMode());
+                                                        // The word set the submit check reads, made here as on the
+                                                        // poem and dating-reply screens.
+                                                        CommonUtils.initSensitiveWords(CommonUtils.createSensitiveWordSet());
                                                         binding.toolbar.setNavigationOnClickListener(new CoupletClickListener(this, 0));
                                                         binding.toolbar.setOnMenuItemClickListener(new CallbackDispatcher(this, 28));
                                                         binding.submitButton.setOnClickListener(new CoupletClickListener(this, 1));
