@@ -110,15 +110,15 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
                 CompoundInterestCalculatorActivity calculatorActivity = (CompoundInterestCalculatorActivity) activity;
                 // Period and compounding unit are always set together: 1 for year, 2 for month, 3
                 // for day. The label must match.
-                if (checkedId == R.id.rb_year) {
+                if (checkedId == R.id.compoundInterestCalculatorRadioButton3) {
                     calculatorActivity.periodUnit = 1;
                     calculatorActivity.compoundUnit = 1;
                     ((TextView) calculatorActivity.binding.titleText).setText("年");
-                } else if (checkedId == R.id.rb_month) {
+                } else if (checkedId == R.id.compoundInterestCalculatorRadioButton2) {
                     calculatorActivity.periodUnit = 2;
                     calculatorActivity.compoundUnit = 2;
                     ((TextView) calculatorActivity.binding.titleText).setText("月");
-                } else if (checkedId == R.id.rb_day) {
+                } else if (checkedId == R.id.compoundInterestCalculatorRadioButton) {
                     calculatorActivity.periodUnit = 3;
                     calculatorActivity.compoundUnit = 3;
                     ((TextView) calculatorActivity.binding.titleText).setText("日");

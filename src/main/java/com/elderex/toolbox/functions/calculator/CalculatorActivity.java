@@ -63,14 +63,14 @@ public class CalculatorActivity extends ThemedActivity implements View.OnClickLi
         if (v instanceof MaterialButton) {
             String text = ((MaterialButton) v).getText().toString();
 
-            if (v.getId() == R.id.btn_c) {
+            if (v.getId() == R.id.clearButton) {
                 // Clear resets all four pieces of state and shows "0".
                 display.setLength(0);
                 display.append("0");
                 accumulator = null;
                 pendingOperator = "";
                 startNewInput = true;
-            } else if (v.getId() == R.id.btn_backspace) {
+            } else if (v.getId() == R.id.backspaceButton) {
                 if (display.length() > 0) {
                     display.deleteCharAt(display.length() - 1);
                     // When the display empties it shows "0" and is marked for replacement, so the
@@ -80,9 +80,9 @@ public class CalculatorActivity extends ThemedActivity implements View.OnClickLi
                         startNewInput = true;
                     }
                 }
-            } else if (v.getId() == R.id.btn_equals) {
+            } else if (v.getId() == R.id.equalsButton) {
                 evaluatePending();
-            } else if (v.getId() == R.id.btn_percent) {
+            } else if (v.getId() == R.id.percentButton) {
                 // Skipped while the error text is shown, since that text is not a number.
                 if (display.length() > 0 && !display.toString().equals("错误")) {
                     try {
@@ -108,7 +108,7 @@ public class CalculatorActivity extends ThemedActivity implements View.OnClickLi
                         startNewInput = true;
                     }
                 }
-            } else if (v.getId() == R.id.btn_plus_minus) {
+            } else if (v.getId() == R.id.plusMinusButton) {
                 // "0" and the error text are skipped. A display that still fails to parse, such as
                 // a lone ".", switches to the error state.
                 if (display.length() > 0 && !display.toString().equals("0") && !display.toString().equals("错误")) {

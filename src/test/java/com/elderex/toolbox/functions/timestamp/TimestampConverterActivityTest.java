@@ -1,0 +1,74 @@
+package com.elderex.toolbox.functions.timestamp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The timestamp converter: a millisecond timestamp to a date and a typed date back to a timestamp. */
+@RunWith(RobolectricTestRunner.class)
+public class TimestampConverterActivityTest {
+
+    private TimeZone saved;
+    private TimestampConverterActivity activity;
+
+    @Before
+    public void setUp() {
+        saved = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        activity = Robolectric.buildActivity(TimestampConverterActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(saved);
+    }
+
+    private static String dialogMessage() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString();
+    }
+
+    /** A timestamp becomes a date in the Chinese format. */
+    @Test
+    public void timestampToDate() {
+        ((TextView) activity.binding.timestampInput).setText("1700000000000");
+        ((View) activity.binding.actionButton).performClick();
+        assertEquals("转换结果：2023年11月14日 22:13:20", dialogMessage());
+    }
+
+    /** A date in any of the accepted formats becomes a timestamp. */
+    @Test
+    public void dateToTimestamp() {
+        ((TextView) activity.binding.dateInput).setText("2023/11/14 22:13:20");
+        ((View) activity.binding.confirmButton).performClick();
+        assertEquals("转换结果：1700000000000", dialogMessage());
+    }
+
+    /** Empty and unparsable input is refused with a hint. */
+    @Test
+    public void badInputIsRefused() {
+        ((View) activity.binding.actionButton).performClick();
+        assertEquals("请输入时间戳", toastText());
+        ((TextView) activity.binding.dateInput).setText("14.11.2023");
+        ((View) activity.binding.confirmButton).performClick();
+        assertEquals("日期格式不正确", toastText());
+    }
+}

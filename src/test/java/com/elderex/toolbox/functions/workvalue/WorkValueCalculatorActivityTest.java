@@ -1,0 +1,64 @@
+package com.elderex.toolbox.functions.workvalue;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The job value calculator: the form's values go to the result screen, which scores them. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkValueCalculatorActivityTest {
+
+    private static WorkValueResultActivity resultFor(Intent intent) {
+        return Robolectric.buildActivity(WorkValueResultActivity.class, intent).setup().get();
+    }
+
+    /** Calculate with the form's defaults opens the result: hourly wage, weekly hours and verdict. */
+    @Test
+    public void calculateOpensTheScoredResult() {
+        WorkValueCalculatorActivity form = Robolectric.buildActivity(WorkValueCalculatorActivity.class).setup().get();
+        form.binding.actionButton.performClick();
+        Intent intent = shadowOf(form).getNextStartedActivity();
+        assertEquals(WorkValueResultActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(4500.0, intent.getDoubleExtra("salary", 0), 0);
+        assertEquals("本科", intent.getStringExtra("education"));
+
+        WorkValueResultActivity result = resultFor(intent);
+        // 4500 / ((8 + 30/60) h * 22 days)
+        assertEquals("您的时薪：24.1元/小时", ((TextView) result.binding.appBar).getText().toString());
+        assertEquals("低于上海市平均时薪25.9元", ((TextView) result.binding.dateText).getText().toString());
+        assertEquals("您的周工作时间：46.8小时", ((TextView) result.binding.rootView).getText().toString());
+        assertEquals("超出法定工作时间6.8小时", ((TextView) result.binding.chart).getText().toString());
+        assertEquals("33.0分", ((TextView) result.binding.previewView).getText().toString());
+        assertEquals("工作性价比较低", ((TextView) result.binding.statusText).getText().toString());
+    }
+
+    /** Without an income the form asks for one instead of opening the result. */
+    @Test
+    public void aMissingIncomeIsAskedFor() {
+        WorkValueCalculatorActivity form = Robolectric.buildActivity(WorkValueCalculatorActivity.class).setup().get();
+        form.monthlyIncome = 0;
+        form.binding.actionButton.performClick();
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("请输入月收入", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** Income below the living cost and a harmful workplace push the score below zero. */
+    @Test
+    public void harmfulWorkBelowLivingCostIsSeverelyUnbalanced() {
+        Intent intent = new Intent()
+                .putExtra("salary", 1000.0).putExtra("livingCost", 2000.0)
+                .putExtra("workHours", 12.0).putExtra("commuteTime", 90.0).putExtra("workDays", 26)
+                .putExtra("education", "初中及以下").putExtra("workEnvironment", "对健康有害或有威胁");
+        WorkValueResultActivity result = resultFor(intent);
+        assertEquals("严重不平衡", ((TextView) result.binding.statusText).getText().toString());
+    }
+}
