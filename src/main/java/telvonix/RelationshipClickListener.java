@@ -73,7 +73,7 @@ public final class RelationshipClickListener implements View.OnClickListener {
                 String url = "https://api.service.example/api4/tools/telvonix?text=我&target=" + relation
                         + "&sex=" + (relation.startsWith("我的丈夫") ? 0
                         : relation.startsWith("我的妻子") ? 1 : calculator.sex) + "&type=default&reverse=false";
-                HttpClient.getInstance().get(url, (okhttp3.Callback) new CallbackDispatcher(this, 17));
+                HttpClient.getInstance().get(url, (app.net.HttpCallback) new CallbackDispatcher(this, 17));
                 return;
             }
             case 2: {

@@ -133,7 +133,7 @@ public class CurrencyConverterActivity extends ThemedActivity implements View.On
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.button_dot) {
+        if (id == R.id.otherButton) {
             // At most one decimal point is kept; further dot presses are ignored.
             if (!input.toString().contains(".")) {
                 // A leading "0" is added so a lone dot becomes "0." instead of ".", and the input
@@ -141,10 +141,10 @@ public class CurrencyConverterActivity extends ThemedActivity implements View.On
                 if (input.length() == 0) input.append("0");
                 input.append(".");
             }
-        } else if (id == R.id.button_backspace) {
+        } else if (id == R.id.backspaceButton) {
             // Backspace on empty input does nothing.
             if (input.length() > 0) input.setLength(input.length() - 1);
-        } else if (id == R.id.button_clear) input.setLength(0);
+        } else if (id == R.id.clearButton) input.setLength(0);
         else {
             // Every other view with this listener is a MaterialButton, and its label text is
             // appended. A view of another type reaching this branch would fail the cast.

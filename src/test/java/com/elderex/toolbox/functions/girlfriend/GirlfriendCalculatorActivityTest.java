@@ -1,0 +1,71 @@
+package com.elderex.toolbox.functions.girlfriend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The girlfriend score questionnaire: the form's answers go to the result page, which prices them. */
+@RunWith(RobolectricTestRunner.class)
+public class GirlfriendCalculatorActivityTest {
+
+    private static void answer(ViewGroup questions, String title, String choice) {
+        for (int i = 0; i < questions.getChildCount() - 1; i++) {
+            if (questions.getChildAt(i) instanceof TextView && title.equals(((TextView) questions.getChildAt(i)).getText().toString())) {
+                ViewGroup group = (ViewGroup) questions.getChildAt(i + 1);
+                for (int j = 0; j < group.getChildCount(); j++) {
+                    RadioButton button = (RadioButton) group.getChildAt(j);
+                    if (choice.equals(button.getText().toString())) {
+                        button.performClick();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no question " + title);
+    }
+
+    private static String scoreFor(boolean dimple) {
+        GirlfriendCalculatorActivity form = Robolectric.buildActivity(GirlfriendCalculatorActivity.class).setup().get();
+        form.binding.heightInput.setText("165");
+        form.binding.weightInput.setText("50");
+        form.binding.ageInput.setText("22");
+        if (dimple) {
+            answer(form.binding.questionContainer, "有酒窝", "有");
+        }
+        form.binding.submitButton.performClick();
+        Intent intent = shadowOf(form).getNextStartedActivity();
+        assertEquals(165, intent.getIntExtra("height", 0));
+        GirlfriendResultActivity result = Robolectric.buildActivity(GirlfriendResultActivity.class, intent).setup().get();
+        assertTrue(result.binding.titleText.getText().length() > 0);
+        return result.binding.countText.getText().toString();
+    }
+
+    /** Submitting the form opens the result; answering 有酒窝 with 有 adds 60 to the price. */
+    @Test
+    public void answersChangeThePrice() {
+        double without = Double.parseDouble(scoreFor(false).replace("分", ""));
+        double with = Double.parseDouble(scoreFor(true).replace("分", ""));
+        assertEquals(60.0, with - without, 0.001);
+    }
+
+    /** Without a height the form asks for it and opens nothing. */
+    @Test
+    public void heightIsRequired() {
+        GirlfriendCalculatorActivity form = Robolectric.buildActivity(GirlfriendCalculatorActivity.class).setup().get();
+        form.binding.submitButton.performClick();
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertEquals("请输入身高", ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString());
+    }
+}
