@@ -1,0 +1,45 @@
+package com.elderex.toolbox.functions.Danmaku;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.google.android.material.slider.Slider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The hand-held banner: text, size, speed and switches set on the form drive the full-screen display. */
+@RunWith(RobolectricTestRunner.class)
+public class DanmakuConfigActivityTest {
+
+    /** Start hands the typed text and settings to the display, which sizes, colours and turns the banner. */
+    @Test
+    public void startShowsTheBannerWithTheChosenSettings() {
+        DanmakuConfigActivity config = Robolectric.buildActivity(DanmakuConfigActivity.class).setup().get();
+        ((TextView) config.binding.bottomRightCorner).setText("欢迎回家");
+        ((Slider) config.binding.topRightEdge).setValue(40);
+        ((CompoundButton) config.binding.topRightSize).setChecked(true);
+        ((CompoundButton) config.binding.bottomRightSize).setChecked(true);
+        config.textColor = 0xFFFF0000;
+        ((View) config.binding.topLeftEdge).performClick();
+
+        Intent intent = shadowOf(config).getNextStartedActivity();
+        assertEquals(DanmakuDisplayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(20, intent.getIntExtra("speed", 0));
+
+        DanmakuDisplayActivity display = Robolectric.buildActivity(DanmakuDisplayActivity.class, intent).setup().get();
+        assertEquals("欢迎回家", display.content);
+        assertEquals(40 * display.getResources().getDisplayMetrics().density, display.textPaint.getTextSize(), 0.01f);
+        assertEquals(0xFFFF0000, display.textPaint.getColor());
+        assertEquals(true, display.scroll);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, display.getRequestedOrientation());
+    }
+}
