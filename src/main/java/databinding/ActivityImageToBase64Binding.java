@@ -126,6 +126,7 @@ public final class ActivityImageToBase64Binding {
         this.chart = introLayout;
         this.infoView = introText;
         this.previewImage = previewImage;
+        this.imageView = previewImage;
         this.cardView = primaryCard;
         this.secondCardView = secondaryCard;
         this.titleText = titleText;

@@ -1,0 +1,38 @@
+package com.elderex.toolbox.functions.filefinder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.functions.bigfilecleaner.BigFileCleanerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The file finder hub: each card opens its finder (big, empty-folder, APK, duplicate files); back closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class FileFinderActivityTest {
+
+    private static String opened(FileFinderActivity activity, View card) {
+        card.performClick();
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The four cards open their four finders. */
+    @Test
+    public void cardsOpenTheirFinders() {
+        FileFinderActivity activity = Robolectric.buildActivity(FileFinderActivity.class).setup().get();
+        assertEquals(BigFileCleanerActivity.class.getName(), shadowOf(activity).getNextStartedActivity() == null
+                ? opened(activity, activity.firstCard) : "");
+        assertTrue(opened(activity, activity.secondCard).endsWith("PridaTixActivity"));
+        assertTrue(opened(activity, activity.thirdCard).endsWith("ApkCleanerActivity"));
+        assertTrue(opened(activity, activity.fourthCard).endsWith("DuplicateFileCheckerActivity"));
+        activity.findViewById(R.id.backBtn).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}

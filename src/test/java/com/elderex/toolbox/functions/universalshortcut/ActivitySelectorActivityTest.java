@@ -1,0 +1,77 @@
+package com.elderex.toolbox.functions.universalshortcut;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import app.shortcut.SelectableItem;
+
+import com.elderex.toolbox.database.AppActivityModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The exported-activity picker: installed apps with their exported activities, cached in the database. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitySelectorActivityTest {
+
+    private static ActivityInfo activity(String pkg, String name, boolean exported) {
+        ActivityInfo info = new ActivityInfo();
+        info.packageName = pkg;
+        info.name = name;
+        info.exported = exported;
+        return info;
+    }
+
+    /** An installed app is listed with its exported activities only, and the list is cached. */
+    @Test
+    public void listsExportedActivitiesAndCachesThem() {
+        ActivitySelectorActivity selector = Robolectric.buildActivity(ActivitySelectorActivity.class).setup().get();
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = "com.example.notes";
+        pkg.versionName = "1.0";
+        pkg.applicationInfo = new ApplicationInfo();
+        pkg.applicationInfo.packageName = pkg.packageName;
+        pkg.activities = new ActivityInfo[] {
+                activity(pkg.packageName, "com.example.notes.MainActivity", true),
+                activity(pkg.packageName, "com.example.notes.SecretActivity", false)};
+        shadowOf(selector.getPackageManager()).installPackage(pkg);
+
+        ArrayList<SelectableItem> items = selector.loadInstalledApps();
+        int at = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).isApp && "com.example.notes".equals(items.get(i).appInfo.getPackageName())) {
+                at = i;
+            }
+        }
+        assertTrue(at >= 0);
+        assertEquals("com.example.notes.MainActivity", items.get(at + 1).activityInfo.name);
+        for (SelectableItem item : items) {
+            assertFalse(!item.isApp && "com.example.notes.SecretActivity".equals(item.activityInfo.name));
+        }
+
+        selector.saveToCache(items);
+        List<AppActivityModel> cached = LitePal.findAll(AppActivityModel.class);
+        assertEquals(items.size(), cached.size());
+    }
+
+    /** Without the installed-apps permission nothing is loaded and the permission prompt stays shown. */
+    @Test
+    public void withoutThePermissionThePromptStays() {
+        ActivitySelectorActivity selector = Robolectric.buildActivity(ActivitySelectorActivity.class).setup().get();
+        assertEquals(View.VISIBLE, ((View) selector.binding.footerBinding.target).getVisibility());
+        assertEquals(View.GONE, selector.binding.progressBar.getVisibility());
+    }
+}
