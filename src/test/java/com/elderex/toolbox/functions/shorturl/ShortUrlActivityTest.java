@@ -1,0 +1,68 @@
+package com.elderex.toolbox.functions.shorturl;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.autoclick.AutoClickActionHandler;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The URL shortener: the service's short link for a long URL is shown and copied. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortUrlActivityTest {
+
+    private static Response reply(String body) {
+        return new Response.Builder()
+                .request(new Request.Builder().url("http://localhost/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(body, MediaType.get("text/plain")))
+                .build();
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString();
+    }
+
+    /** A plain-text link in the reply is shown and the copy button puts it on the clipboard. */
+    @Test
+    public void theShortLinkIsShownAndCopied() throws Exception {
+        ShortUrlActivity activity = Robolectric.buildActivity(ShortUrlActivity.class).setup().get();
+        new AutoClickActionHandler(activity).onResponse(reply("\"https://s.example/abc\"\n"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://s.example/abc", ((TextView) activity.binding.tertiary).getText().toString());
+        assertEquals(View.VISIBLE, ((View) activity.binding.holder).getVisibility());
+
+        ((View) activity.binding.secondary).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://s.example/abc", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** A JSON reply gives its "url"; an empty input is refused before any request. */
+    @Test
+    public void jsonReplyAndEmptyInput() throws Exception {
+        ShortUrlActivity activity = Robolectric.buildActivity(ShortUrlActivity.class).setup().get();
+        ((View) activity.binding.primary).performClick();
+        assertEquals("请输入网址", toastText());
+
+        new AutoClickActionHandler(activity).onResponse(reply("{\"url\":\"https://s.example/x\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://s.example/x", activity.urlText);
+        assertEquals("转换完成", toastText());
+    }
+}
