@@ -41,6 +41,9 @@ public class urlBrowseActivityTest {
     public void eachWebToolLoadsItsPage() {
         Map<String, String> pages = new LinkedHashMap<>();
         pages.put("优惠券领取", "https://link.example/coupon");
+        pages.put("超值优惠", "https://link.example/coupon");
+        pages.put("网速测试", "https://m.speedtest.cn/");
+        pages.put("房贷计算", "https://m.fang.com/tools/?c=tools&a=worldJisuan");
         pages.put("视频格式转换", SITE + "video-converter?isMobile=true&from=app");
         pages.put("视频变速", SITE + "video-speed?isMobile=true&from=app");
         pages.put("视频拼接", SITE + "video-merge?isMobile=true&from=app");
