@@ -163,6 +163,9 @@ public final class ActivityFunctionAddBinding {
                 recyclerView = second;
                 refreshLayout = third;
                 statusText = fourth;
+                // 头像分类 reads the refresh layout and the status text under these names too.
+                swipeRefresh = third;
+                emptyText = emptyView = fourth;
                 toolbar = fifth;
                 break;
             case 5:
@@ -207,6 +210,10 @@ public final class ActivityFunctionAddBinding {
                 list = second;
                 swipeRefresh = third;
                 toolbar = fourth;
+                // 辟谣前线's result and error runnables read these names.
+                coordinatorLayout = root;
+                recyclerView = second;
+                swipeRefreshLayout = third;
                 break;
             case 26:
                 // Website row of the library: content layout, icon, title, usage line.
@@ -221,6 +228,13 @@ public final class ActivityFunctionAddBinding {
                 heatText = second;
                 rankText = third;
                 titleText = fourth;
+                // The "today in history" event row (description, row, title, type, year) reads
+                // the plain names.
+                primary = first;
+                secondary = second;
+                tertiary = third;
+                quaternary = fourth;
+                quinary = fifth;
                 break;
             case 28:
                 // 天梯 ranking row: row layout, name, rank number, value.
