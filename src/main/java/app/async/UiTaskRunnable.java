@@ -143,7 +143,7 @@ public final  class UiTaskRunnable implements Runnable {
         // Success is detected by the server message containing "成功". Any other text is shown as a
         // failure with the message appended.
         boolean isSuccess = msg.contains("成功");
-        favoriteEditActivity activity = (favoriteEditActivity)handler.target;
+        favoriteEditActivity activity = (favoriteEditActivity)handler.source;
         if (isSuccess) {
             if (activity.isEditMode) {
                 Website website = (Website)this.extra;
