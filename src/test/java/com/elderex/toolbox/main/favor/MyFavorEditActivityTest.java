@@ -1,0 +1,68 @@
+package com.elderex.toolbox.main.favor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.elderex.toolbox.database.MyFavor;
+import com.elderex.toolbox.database.websiteGroup;
+import com.elderex.toolbox.testing.ScreenReader;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.textfield.TextInputEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** My bookmarks' editor: an edited bookmark replaces the stored one. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFavorEditActivityTest {
+
+    @Test
+    public void savingAnEditReplacesTheBookmark() {
+        new websiteGroup("默认分组", "-1").save();
+        MyFavor favor = new MyFavor();
+        favor.setName("旧名字");
+        favor.setType("website");
+        favor.setWebsiteUrl("http://127.0.0.1/old");
+        favor.setWebsiteID("1");
+        favor.setGroupID("-1");
+        favor.setIcon("ic_website");
+        favor.save();
+        Intent intent = new Intent().putExtra("isEdit", true).putExtra("myFavor", favor);
+        MyFavorEditActivity activity = Robolectric.buildActivity(MyFavorEditActivity.class, intent).setup().get();
+        TextInputEditText title = (TextInputEditText) activity.binding.toolbar;
+        assertEquals("旧名字", title.getText().toString());
+        assertEquals("默认分组", ((Chip) activity.binding.emailInput).getText().toString());
+
+        title.setText("新名字");
+        ((MaterialButton) activity.binding.actionButton).performClick();
+
+        List<MyFavor> stored = LitePal.findAll(MyFavor.class);
+        assertEquals(1, stored.size());
+        assertEquals("新名字", stored.get(0).getName());
+        assertEquals("http://127.0.0.1/old", stored.get(0).getWebsiteUrl());
+        assertEquals("修改成功", ScreenReader.latestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aMissingTitleOrAddressIsRefused() {
+        MyFavorEditActivity activity = Robolectric.buildActivity(MyFavorEditActivity.class).setup().get();
+        MaterialButton save = (MaterialButton) activity.binding.actionButton;
+
+        save.performClick();
+        assertEquals("请输入网站标题", ScreenReader.latestToast());
+
+        ((TextInputEditText) activity.binding.toolbar).setText("名字");
+        save.performClick();
+        assertEquals("请输入网站地址", ScreenReader.latestToast());
+        assertTrue(LitePal.findAll(MyFavor.class).isEmpty());
+    }
+}
