@@ -247,6 +247,7 @@ public final class ActivityDownloadBinding {
         this.startButton = startButton;
         this.toolbar = toolbar;
         this.countdownLayout = timerLayout;
+        this.rootLayout = root;
     }
 
     /** Download task card: the root card holds the content card with the icon, texts, progress and action button. */

@@ -183,7 +183,7 @@ public class TimerActivity extends ThemedActivity {
                 .setInterpolator(new android.view.animation.DecelerateInterpolator())
                 .start();
 
-        ((ConstraintLayout) binding.root).animate()
+        ((ConstraintLayout) binding.countdownLayout).animate()
                 .alpha(0f)
                 .translationY(100f)
                 .setDuration(300)

@@ -1,0 +1,40 @@
+package com.elderex.toolbox.functions.pomodoro;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.tencent.mmkv.MMKV;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The pomodoro timer: a focus session of the stored length counts down and is followed by a short break. */
+@RunWith(RobolectricTestRunner.class)
+public class PomodoroActivityTest {
+
+    @Test
+    public void aFocusSessionCountsDownThenOffersTheShortBreak() {
+        MMKV.defaultMMKV().encode("focus_duration", 1);
+        PomodoroActivity activity = Robolectric.buildActivity(PomodoroActivity.class).setup().get();
+        TextView timer = (TextView) activity.binding.tertiary;
+        Button start = (Button) activity.binding.loader;
+        assertEquals("01:00", timer.getText().toString());
+
+        start.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("00:30", timer.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(2, activity.timerMode);
+        assertEquals("开始短休息", start.getText().toString());
+        assertEquals("05:00", timer.getText().toString());
+    }
+}
