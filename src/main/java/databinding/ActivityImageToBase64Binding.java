@@ -126,6 +126,7 @@ public final class ActivityImageToBase64Binding {
         this.chart = introLayout;
         this.infoView = introText;
         this.previewImage = previewImage;
+        this.imageView = previewImage;
         this.cardView = primaryCard;
         this.secondCardView = secondaryCard;
         this.titleText = titleText;
@@ -197,7 +198,9 @@ public final class ActivityImageToBase64Binding {
             id = R.id.toolbar;
             MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
             if (toolbar == null) break findViews;
-            return new ActivityImageToBase64Binding((ConstraintLayout) view, fab, introLayout, introduceText, imageView, primaryCard, secondaryCard, functionNameText, toolbar);
+            ActivityImageToBase64Binding binding = new ActivityImageToBase64Binding((ConstraintLayout) view, fab, introLayout, introduceText, imageView, primaryCard, secondaryCard, functionNameText, toolbar);
+            binding.imageView = imageView;
+            return binding;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
