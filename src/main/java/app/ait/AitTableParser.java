@@ -11,13 +11,13 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.charset.TextEncoding;
+import com.google.common.base.Charsets;
 
 import app.decoder.DarkModeDetector;
 
 import app.event.EventRecord;
 
-import app.support.BitReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
  * Mode 0 parses a table section with id 116. Any other mode reads the whole buffer as a single
@@ -35,12 +35,12 @@ public final class AitTableParser extends DarkModeDetector {
    * The `getClass` calls throw if either string is null. The bytes left between position and limit
    * become the event's data.
    */
-  public static EventRecord readEvent(BitReader r) {
-    String schemeId = r.readString();
+  public static EventRecord readEvent(ParsableByteArray r) {
+    String schemeId = r.readNullTerminatedString();
     schemeId.getClass();
-    String value = r.readString();
+    String value = r.readNullTerminatedString();
     value.getClass();
-    return new EventRecord(schemeId, value, r.readLong(), r.readLong(), Arrays.copyOfRange(r.data, r.position, r.limit));
+    return new EventRecord(schemeId, value, r.readLong(), r.readLong(), Arrays.copyOfRange(r.getData(), r.getPosition(), r.limit()));
   }
 
   @Override
@@ -89,7 +89,7 @@ public final class AitTableParser extends DarkModeDetector {
                 // entries are skipped.
                 while (bits.getBytePosition() < descriptorEnd) {
                   int urlLength = bits.readBits(8);
-                  Charset charset = TextEncoding.CHARSET;
+                  Charset charset = Charsets.US_ASCII;
                   byte[] urlBytes = new byte[urlLength];
                   bits.readBytes(urlBytes, 0, urlLength);
                   baseUrl = new String(urlBytes, charset);
@@ -100,7 +100,7 @@ public final class AitTableParser extends DarkModeDetector {
                 }
               }
             } else if (descriptorTag == 21) {
-              Charset charset2 = TextEncoding.CHARSET;
+              Charset charset2 = Charsets.US_ASCII;
               byte[] extensionBytes = new byte[descriptorLength];
               bits.readBytes(extensionBytes, 0, descriptorLength);
               urlExtension = new String(extensionBytes, charset2);
@@ -126,7 +126,7 @@ public final class AitTableParser extends DarkModeDetector {
       default:
         byte[] array2 = buffer.array();
         int limit2 = buffer.limit();
-        return new ItemGroup(new ModelItem[]{readEvent(new BitReader(array2, limit2))});
+        return new ItemGroup(new ModelItem[]{readEvent(new ParsableByteArray(array2, limit2))});
     }
     return null;
   }
