@@ -1,0 +1,80 @@
+package com.elderex.toolbox.functions.appmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import com.elderex.toolbox.entity.AppInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app manager: the installed apps with their versions and whether each is a system app.
+ * Read through the package scan (the path below Android 11 and the fallback above it): the launcher
+ * query of loadInstalledApps fails under this test class path (Robolectric's package manager needs a
+ * newer Guava than the 31.1-android on it).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppManagerActivityTest {
+
+    private static void install(String packageName, String label, boolean system) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.2";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.sourceDir = "/data/app/" + packageName + "/base.apk";
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        pm.installPackage(info);
+    }
+
+    private static AppInfo find(List<?> apps, String packageName) {
+        for (Object app : apps) {
+            if (((AppInfo) app).getPackageName().equals(packageName)) {
+                return (AppInfo) app;
+            }
+        }
+        return null;
+    }
+
+    /** The job: installed packages are listed with name, version, apk path and the system flag. */
+    @Test
+    public void installedAppsAreListed() {
+        install("com.example.notes", "便签", false);
+        install("com.example.systemui", "系统界面", true);
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+
+        ArrayList apps = activity.loadInstalledPackages();
+        AppInfo notes = find(apps, "com.example.notes");
+        assertEquals("便签", notes.getAppName());
+        assertEquals("1.2", notes.getVersionName());
+        assertEquals("/data/app/com.example.notes/base.apk", notes.getApkPath());
+        assertFalse(notes.isSystemApp());
+        assertTrue(find(apps, "com.example.systemui").isSystemApp());
+    }
+
+    @Test
+    public void theUserAppFilterLeavesSystemAppsOut() {
+        install("com.example.notes", "便签", false);
+        install("com.example.settings", "设置", true);
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        activity.filterMode = 1;
+        ArrayList apps = activity.loadInstalledPackages();
+        assertEquals("便签", find(apps, "com.example.notes").getAppName());
+        assertEquals(null, find(apps, "com.example.settings"));
+    }
+}
