@@ -1,0 +1,47 @@
+package com.elderex.toolbox.functions.water;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+
+/** The water ejector: the downloaded tone loops while the ejection progress runs. */
+@RunWith(RobolectricTestRunner.class)
+public class waterActivityTest {
+
+    /** The job: with the tone downloaded, the start button loops it and starts the progress at 0%. */
+    @Test
+    public void startLoopsTheDownloadedTone() throws Exception {
+        File tone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.mp3");
+        tone.createNewFile();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tone.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        ActivityController<waterActivity> controller = Robolectric.buildActivity(waterActivity.class).setup();
+        waterActivity activity = controller.get();
+
+        activity.binding.button.performClick();
+
+        assertEquals("0%", activity.binding.title.getText().toString());
+        assertEquals("正在退水，请把音量调到最大", activity.binding.toolbar.getSubtitle().toString());
+        assertEquals(View.VISIBLE, activity.binding.spreadView.getVisibility());
+        assertTrue(activity.mediaPlayer.isLooping());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void withoutTheDownloadedToneNothingStarts() {
+        waterActivity activity = Robolectric.buildActivity(waterActivity.class).setup().get();
+        activity.binding.button.performClick();
+        assertEquals(View.VISIBLE, activity.binding.button.getVisibility());
+    }
+}
