@@ -1,0 +1,46 @@
+package com.elderex.toolbox.functions.floatingmonitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
+
+/** The floating monitor: each switch starts or stops its own overlay in the monitor service. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatingMonitorActivityTest {
+
+    /** The job: the temperature switch starts its overlay with the chosen look, and switching off stops it. */
+    @Test
+    public void aSwitchStartsAndStopsItsOverlay() {
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatingMonitorActivity activity = Robolectric.buildActivity(FloatingMonitorActivity.class).setup().get();
+        MaterialSwitch temperature = (MaterialSwitch) activity.binding.rowCopy;
+
+        temperature.setChecked(true);
+        Intent start = shadowOf(activity).getNextStartedService();
+        assertEquals(FloatingMonitorService.class.getName(), start.getComponent().getClassName());
+        assertEquals("温度", start.getStringExtra("monitorType"));
+        assertEquals(activity.fontSize, start.getIntExtra("fontSize", -1));
+
+        temperature.setChecked(false);
+        Intent stop = shadowOf(activity).getNextStartedService();
+        assertEquals("stop", stop.getStringExtra("action"));
+        assertEquals("温度", stop.getStringExtra("monitorType"));
+    }
+
+    @Test
+    public void withoutTheOverlayPermissionNoOverlayStarts() {
+        FloatingMonitorActivity activity = Robolectric.buildActivity(FloatingMonitorActivity.class).setup().get();
+        ((MaterialSwitch) activity.binding.valueText).setChecked(true);
+        assertNull(shadowOf(activity).getNextStartedService());
+    }
+}
