@@ -15,6 +15,9 @@ import com.elderex.toolbox.functions.sniffer.SnifferResourceListActiviy;
 import com.elderex.toolbox.setting.policyActivity;
 import com.tencent.mmkv.MMKV;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class urlBrowseActivityTest {
 
+    private static final String SITE = "https://www.toolbox.example/";
+
     private static urlBrowseActivity open(String label) {
         MMKV.defaultMMKV().encode("policy", 1);
         Activity catalog = Robolectric.buildActivity(Activity.class).setup().get();
@@ -31,11 +36,42 @@ public class urlBrowseActivityTest {
         return Robolectric.buildActivity(urlBrowseActivity.class, intent).setup().get();
     }
 
-    /** The coupon tool: its web page is loaded in the in-app WebView. */
+    /** Job: each web tool loads its page in the WebView, titled with its label. */
     @Test
-    public void theCouponToolLoadsItsPage() {
-        urlBrowseActivity activity = open("优惠券领取");
-        assertEquals("https://link.example/coupon", shadowOf(activity.binding.webView).getLastLoadedUrl());
+    public void eachWebToolLoadsItsPage() {
+        Map<String, String> pages = new LinkedHashMap<>();
+        pages.put("优惠券领取", "https://link.example/coupon");
+        pages.put("超值优惠", "https://link.example/coupon");
+        pages.put("网速测试", "https://m.speedtest.cn/");
+        pages.put("房贷计算", "https://m.fang.com/tools/?c=tools&a=worldJisuan");
+        pages.put("视频格式转换", SITE + "video-converter?isMobile=true&from=app");
+        pages.put("视频变速", SITE + "video-speed?isMobile=true&from=app");
+        pages.put("视频拼接", SITE + "video-merge?isMobile=true&from=app");
+        pages.put("视频裁剪", SITE + "video-cut?isMobile=true&from=app");
+        pages.put("视频音量修改", SITE + "video-volume?isMobile=true&from=app");
+        pages.put("音频格式转换", SITE + "audio-converter?isMobile=true&from=app");
+        pages.put("音频裁剪", SITE + "audio-cut?isMobile=true&from=app");
+        pages.put("音频压缩", SITE + "audio-compress?isMobile=true&from=app");
+        pages.put("音频音量修改", SITE + "audio-volume?isMobile=true&from=app");
+        pages.put("音频调速", SITE + "audio-speed?isMobile=true&from=app");
+        pages.put("JSON格式化", SITE + "json-parser?isMobile=true");
+        pages.put("正则表达式", SITE + "regex-collection?isMobile=true");
+        pages.put("文本加解密", SITE + "rc4-converter?isMobile=true");
+        pages.put("PDF合并", SITE + "pdf-merge?isMobile=true&from=app");
+        pages.put("文档转图片", SITE + "doc-to-image?isMobile=true&from=app");
+        pages.put("Word转Markdown", SITE + "word-to-markdown?isMobile=true&from=app");
+        pages.put("MarkDown转文件", SITE + "markdown-to-file?isMobile=true&from=app");
+        pages.put("文档转PDF", SITE + "doc-to-pdf?isMobile=true&from=app");
+        MMKV.defaultMMKV().encode("policy", 1);
+        Activity catalog = Robolectric.buildActivity(Activity.class).setup().get();
+
+        for (Map.Entry<String, String> page : pages.entrySet()) {
+            Intent intent = ToolCatalog.createFunctionIntent(catalog, page.getKey());
+            assertEquals(page.getKey(), urlBrowseActivity.class.getName(), intent.getComponent().getClassName());
+            urlBrowseActivity browser = Robolectric.buildActivity(urlBrowseActivity.class, intent).setup().get();
+            assertEquals(page.getKey(), page.getValue(), shadowOf(browser.binding.webView).getLastLoadedUrl());
+            assertEquals(page.getKey(), browser.binding.toolbar.getTitle().toString());
+        }
     }
 
     /** The sniffer: media found on the page are counted once each and opened as a list. */
