@@ -267,6 +267,7 @@ public final class ActivityBrowserBinding {
     public ActivityBrowserBinding(CoordinatorLayout root, ImageButton trailingButton, ImageButton leadingButton, ProgressBar progressBar, TextInputEditText input, MaterialToolbar toolbar) {
         this.root = root;
         this.trailingButton = trailingButton;
+        this.clearButton = trailingButton;
         this.leadingButton = leadingButton;
         this.progressBar = progressBar;
         this.input = input;
