@@ -1,0 +1,73 @@
+package com.elderex.toolbox.functions.compass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.widget.TextView;
+
+import com.elderex.toolbox.setting.policyActivity;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+/** The compass: heading from the accelerometer and magnetometer, pressure altitude, position. */
+@RunWith(RobolectricTestRunner.class)
+public class CompassActivityTest {
+
+    private static SensorManager sensors() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    private static void send(Sensor sensor, float... values) {
+        shadowOf(sensors()).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(sensor).setValues(values).setTimestamp(1).build());
+    }
+
+    /** Gate: before the privacy policy is accepted the compass closes and the policy opens. */
+    @Test
+    public void policyComesFirst() {
+        // finish() in onCreate skips the rest of the lifecycle, so only create() runs.
+        CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).create().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(policyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job: the heading eases 15% of the short way round towards the reading; pressure gives altitude; position shows. */
+    @Test
+    public void headingPressureAndPosition() {
+        MMKV.defaultMMKV().encode("policy", 1);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        Sensor barometer = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE);
+        shadowOf(sensors()).addSensor(accelerometer);
+        shadowOf(sensors()).addSensor(magnetometer);
+        shadowOf(sensors()).addSensor(barometer);
+        CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).setup().get();
+
+        send(accelerometer, 0, 0, 9.81f);
+        send(magnetometer, 30, 0, -40); // a reading of 270 degrees
+        assertEquals(346.5f, ((ChaosCompassView) activity.binding.c).getVal(), 0.01f);
+
+        send(barometer, 1013.25f);
+        assertEquals("1013.25 hPa", ((TextView) activity.binding.f).getText().toString());
+        assertEquals("0.0m", ((TextView) activity.binding.b).getText().toString());
+
+        Location location = new Location("gps");
+        location.setLatitude(39.90421);
+        location.setLongitude(-116.40739);
+        activity.onLocationChanged(location);
+        assertEquals("39.9042°", ((TextView) activity.binding.d).getText().toString());
+        assertEquals("116.4074°", ((TextView) activity.binding.e).getText().toString());
+    }
+}
