@@ -1,0 +1,60 @@
+package com.elderex.toolbox.functions.vibrator;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.slider.Slider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The vibrator: single, combo, intensity and continuous patterns from the sliders; stop ends them. */
+@RunWith(RobolectricTestRunner.class)
+public class VibratorActivityTest {
+
+    @Before
+    public void allowVibration() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.VIBRATE);
+    }
+
+    /** Job: the single card vibrates for the slider's seconds; stop cancels and hides the stop button. */
+    @Test
+    public void singleVibrationAndStop() {
+        VibratorActivity activity = Robolectric.buildActivity(VibratorActivity.class).setup().get();
+        ((Slider) activity.binding.singleSlider).setValue(1f);
+        ((View) activity.binding.singleButton).performClick();
+
+        assertTrue(shadowOf(activity.vibrator).isVibrating());
+        assertEquals(1000L, shadowOf(activity.vibrator).getMilliseconds());
+        assertEquals(View.VISIBLE, ((View) activity.binding.stopButton).getVisibility());
+
+        ((View) activity.binding.stopButton).performClick();
+        assertFalse(shadowOf(activity.vibrator).isVibrating());
+        assertEquals(View.GONE, ((View) activity.binding.stopButton).getVisibility());
+    }
+
+    /** The combo card repeats vibrate/pause seconds; the continuous switch wins over any card. */
+    @Test
+    public void comboPatternAndContinuousSwitch() {
+        VibratorActivity activity = Robolectric.buildActivity(VibratorActivity.class).setup().get();
+        ((Slider) activity.binding.comboVibrateSlider).setValue(1f);
+        ((Slider) activity.binding.comboPauseSlider).setValue(0f);
+        ((View) activity.binding.comboButton).performClick();
+        assertArrayEquals(new long[]{0, 1000, 0}, shadowOf(activity.vibrator).getPattern());
+        assertEquals(0, shadowOf(activity.vibrator).getRepeat());
+
+        ((MaterialSwitch) activity.binding.continuousSwitch).setChecked(true);
+        assertArrayEquals(new long[]{0, 1000}, shadowOf(activity.vibrator).getPattern());
+    }
+}
