@@ -1,0 +1,43 @@
+package com.elderex.toolbox.functions.light;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import com.elderex.toolbox.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The fill light: a full-screen colour at full brightness, from presets or hue, saturation and brightness bars. */
+@RunWith(RobolectricTestRunner.class)
+public class LightActivityTest {
+
+    private static int background(LightActivity activity) {
+        return ((ColorDrawable) ((View) activity.binding.content).getBackground()).getColor();
+    }
+
+    /** Job: a preset fills the screen with its colour at full window brightness; the bars adjust it. */
+    @Test
+    public void presetsAndBarsSetTheLight() {
+        LightActivity activity = Robolectric.buildActivity(LightActivity.class).setup().get();
+        assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0f);
+
+        LinearLayout presets = activity.dialog.findViewById(R.id.things);
+        assertEquals(9, presets.getChildCount());
+        presets.getChildAt(2).performClick(); // 冷白皮 #E0FFFF
+        assertEquals(Color.parseColor("#E0FFFF"), background(activity));
+
+        ((SeekBar) activity.dialog.findViewById(R.id.brightness)).setProgress(50);
+        ((SeekBar) activity.dialog.findViewById(R.id.light)).setProgress(50);
+        presets.getChildAt(8).performClick(); // 小红书 #FF0000 at half saturation
+        assertEquals(0.5f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(Color.HSVToColor(new float[]{0f, 0.5f, 1f}), background(activity));
+    }
+}
