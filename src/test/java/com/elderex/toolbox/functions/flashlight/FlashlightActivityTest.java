@@ -1,0 +1,75 @@
+package com.elderex.toolbox.functions.flashlight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowToast;
+
+/** The flashlight: the slider switches the torch; the card blinks it until pressed again. */
+@RunWith(RobolectricTestRunner.class)
+public class FlashlightActivityTest {
+
+    private static CameraManager withTorch() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        return cameras;
+    }
+
+    /** Job: slider up -> torch on, down -> off. */
+    @Test
+    public void sliderSwitchesTheTorch() {
+        CameraManager cameras = withTorch();
+        FlashlightActivity activity = Robolectric.buildActivity(FlashlightActivity.class).setup().get();
+
+        activity.seekBar.setPosition(1);
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        assertTrue(activity.torchOn);
+        activity.seekBar.setPosition(0);
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+    }
+
+    /** The card starts a blink (on, then off after 200 ms) and locks the slider; pressing again stops it. */
+    @Test
+    public void cardBlinksUntilPressedAgain() {
+        CameraManager cameras = withTorch();
+        FlashlightActivity activity = Robolectric.buildActivity(FlashlightActivity.class).setup().get();
+
+        activity.switchCard.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        assertFalse(activity.seekBar.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+
+        activity.switchCard.performClick();
+        assertTrue(activity.seekBar.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+    }
+
+    /** Without a flash the screen says so. */
+    @Test
+    public void noFlash() {
+        FlashlightActivity activity = Robolectric.buildActivity(FlashlightActivity.class).setup().get();
+        activity.switchCard.performClick();
+        assertEquals("设备没有闪光灯",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString());
+    }
+}
