@@ -496,15 +496,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 Zalvalix zalvalix = (Zalvalix) ((List) this.items).get(i);
                 zalvalixViewHolder.titleView.setText(zalvalix.getTitle());
                 zalvalixViewHolder.contentView.setText(zalvalix.getContent());
-                // One host listener is shared by four targets, told apart by code: 0 edit, 1
-                // delete, 2 play, 3 the whole row.
-                ZalvalixListClickListener editClickListener = new ZalvalixListClickListener((ZalvalixListActivity) this.host, zalvalix, 0);
+                // One host listener is shared by four targets, told apart by the listener's codes: 3
+                // edit, 2 delete, 1 play on the whiteboard, 0 the whole row (floating window).
+                ZalvalixListClickListener editClickListener = new ZalvalixListClickListener((ZalvalixListActivity) this.host, zalvalix, 3);
                 zalvalixViewHolder.editButton.setOnClickListener(editClickListener);
-                ZalvalixListClickListener deleteClickListener = new ZalvalixListClickListener((ZalvalixListActivity) this.host, zalvalix, 1);
+                ZalvalixListClickListener deleteClickListener = new ZalvalixListClickListener((ZalvalixListActivity) this.host, zalvalix, 2);
                 zalvalixViewHolder.deleteButton.setOnClickListener(deleteClickListener);
-                ZalvalixListClickListener playClickListener = new ZalvalixListClickListener((ZalvalixListActivity) this.host, zalvalix, 2);
+                ZalvalixListClickListener playClickListener = new ZalvalixListClickListener((ZalvalixListActivity) this.host, zalvalix, 1);
                 zalvalixViewHolder.playButton.setOnClickListener(playClickListener);
-                ZalvalixListClickListener clickListener = new ZalvalixListClickListener((ZalvalixListActivity) this.host, zalvalix, 3);
+                ZalvalixListClickListener clickListener = new ZalvalixListClickListener((ZalvalixListActivity) this.host, zalvalix, 0);
                 zalvalixViewHolder.itemView.setOnClickListener(clickListener);
                 break;
             case 5:
