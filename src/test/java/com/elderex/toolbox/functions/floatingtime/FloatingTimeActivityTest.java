@@ -1,0 +1,57 @@
+package com.elderex.toolbox.functions.floatingtime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.ui3.DialogManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
+
+/** The floating clock: each switch starts or stops one clock of its own format in the service. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatingTimeActivityTest {
+
+    /** Job: with overlay permission a switch starts its clock (format, transparency, size) and stops it when turned off. */
+    @Test
+    public void switchesStartAndStopClocks() {
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatingTimeActivity activity = Robolectric.buildActivity(FloatingTimeActivity.class).setup().get();
+        activity.binding.sbTransparency.setProgress(40);
+        assertEquals("40%", activity.binding.tvTransparencyValue.getText().toString());
+        shadowOf(activity).getNextStartedService();
+
+        activity.binding.ch2.setChecked(true);
+        Intent start = shadowOf(activity).getNextStartedService();
+        assertEquals(FloatingTimeService.class.getName(), start.getComponent().getClassName());
+        assertEquals("HH:mm:ss:SSS", start.getStringExtra("timeFormat"));
+        assertEquals(40, start.getIntExtra("transparency", 0));
+        assertEquals(14, start.getIntExtra("fontSize", 0));
+        assertEquals(activity.binding.ch2.getId(), start.getIntExtra("viewId", 0));
+
+        activity.binding.ch2.setChecked(false);
+        Intent stop = shadowOf(activity).getNextStartedService();
+        assertEquals("stop", stop.getStringExtra("action"));
+        assertEquals(activity.binding.ch2.getId(), stop.getIntExtra("viewId", 0));
+    }
+
+    /** Without overlay permission the switch asks for it and starts nothing. */
+    @Test
+    public void withoutOverlayPermissionAsks() {
+        ShadowSettings.setCanDrawOverlays(false);
+        FloatingTimeActivity activity = Robolectric.buildActivity(FloatingTimeActivity.class).setup().get();
+        activity.binding.ch1.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("悬浮时间需要悬浮窗权限才能正常显示在其他应用上方。请在接下来的页面中授予该权限。",
+                ((TextView) DialogManager.mainDialog.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedService());
+    }
+}
