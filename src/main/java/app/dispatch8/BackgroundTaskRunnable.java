@@ -105,8 +105,8 @@ public final class BackgroundTaskRunnable implements Runnable
                 // The start button is re-enabled and relabelled before any outcome is shown,
                 // whether or not the run succeeded.
                 ImageFormatConverterActivity activity = (ImageFormatConverterActivity) context;
-                ((ExtendedFloatingActionButton) activity.binding.startButton).setEnabled(true);
-                ((ExtendedFloatingActionButton) activity.binding.startButton).setText("开始转换");
+                ((ExtendedFloatingActionButton) activity.binding.convertButton).setEnabled(true);
+                ((ExtendedFloatingActionButton) activity.binding.convertButton).setText("开始转换");
                 // A count of zero or less means nothing was saved, so a toast is shown instead of
                 // the dialog.
                 if (count > 0)

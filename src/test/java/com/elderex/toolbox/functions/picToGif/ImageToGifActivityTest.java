@@ -1,0 +1,52 @@
+package com.elderex.toolbox.functions.picToGif;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import app.gifmaker.GifEncodeTask;
+
+import java.io.File;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.stream.ImageInputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
+
+/** Images to GIF: the picked images become the frames of one GIF at the chosen size; a middling quality shrinks it to three quarters. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageToGifActivityTest {
+
+    /** Job: two images + 100x80 at quality 5 -> a two-frame 75x60 GIF handed to the gallery. */
+    @Test
+    public void encodesThePicturesAsGifFrames() throws Exception {
+        ImageToGifActivity activity = Robolectric.buildActivity(ImageToGifActivity.class).setup().get();
+        for (int i = 1; i <= 2; i++) {
+            Uri picked = Uri.parse("content://media/external/images/media/5" + i);
+            ShadowBitmapFactory.provideWidthAndHeightHints(picked, 200, 160);
+            activity.imageUris.add(picked);
+        }
+
+        new GifEncodeTask(activity, 100, 80, 5, 500).run();
+
+        File[] gifs = activity.getCacheDir().listFiles((dir, name) -> name.startsWith("animated_"));
+        assertEquals(1, gifs.length);
+        try (ImageInputStream in = ImageIO.createImageInputStream(gifs[0])) {
+            ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
+            reader.setInput(in);
+            assertEquals(2, reader.getNumImages(true));
+            assertEquals(75, reader.getWidth(0));
+            assertEquals(60, reader.getHeight(0));
+        }
+        ContentValues saved = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("image/gif", saved.getAsString(MediaStore.Images.Media.MIME_TYPE));
+    }
+}

@@ -1,0 +1,67 @@
+package com.elderex.toolbox.functions.qualarix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Image stitcher: the picked images are joined side by side (or stacked) at one height (or width) and saved. */
+@RunWith(RobolectricTestRunner.class)
+public class QualaRixActivityTest {
+
+    private static QualaRixActivity withTwoPictures(int secondWidth, int secondHeight) {
+        QualaRixActivity activity = Robolectric.buildActivity(QualaRixActivity.class).setup().get();
+        Uri first = Uri.parse("content://media/external/images/media/11");
+        Uri second = Uri.parse("content://media/external/images/media/12");
+        ShadowBitmapFactory.provideWidthAndHeightHints(first, 1000, 800);
+        ShadowBitmapFactory.provideWidthAndHeightHints(second, secondWidth, secondHeight);
+        activity.selectedUris.add(first);
+        activity.selectedUris.add(second);
+        return activity;
+    }
+
+    private static BufferedImage joined(QualaRixActivity activity) throws Exception {
+        File[] files = activity.getCacheDir().listFiles((dir, name) -> name.startsWith("joined_"));
+        assertEquals(1, files.length);
+        return ImageIO.read(files[0]);
+    }
+
+    /** Job: two pictures of one height joined horizontally -> one image of the summed width, saved to the gallery. */
+    @Test
+    public void joinsSideBySide() throws Exception {
+        QualaRixActivity activity = withTwoPictures(500, 800);
+        activity.joinImages(true);
+
+        BufferedImage image = joined(activity);
+        assertEquals(1500, image.getWidth());
+        assertEquals(800, image.getHeight());
+        String name = shadowOf(activity.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(MediaStore.Images.ImageColumns.DISPLAY_NAME);
+        assertNotNull(name);
+    }
+
+    /** Stacked vertically, pictures of one width keep it and their heights add up. */
+    @Test
+    public void stacksVertically() throws Exception {
+        QualaRixActivity activity = withTwoPictures(1000, 400);
+        activity.joinImages(false);
+
+        BufferedImage image = joined(activity);
+        assertEquals(1000, image.getWidth());
+        assertEquals(1200, image.getHeight());
+    }
+}
