@@ -1,0 +1,40 @@
+package com.elderex.toolbox.functions.solidColorMaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.provider.MediaStore;
+import android.view.View;
+
+import app.toolbox.colormaker.ColorMakerResultListener;
+
+import com.google.android.material.slider.Slider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Solid-colour image maker: the picked colour and the two sliders' size make a PNG named after its size. */
+@RunWith(RobolectricTestRunner.class)
+public class SolidColorMakerActivityTest {
+
+    /** Job: colour + width x height -> solid_color_*_WxH.png handed to the gallery. */
+    @Test
+    public void savesAnImageOfTheChosenColourAndSize() {
+        SolidColorMakerActivity activity = Robolectric.buildActivity(SolidColorMakerActivity.class).setup().get();
+        new ColorMakerResultListener(activity).onColorPicked(null, Color.RED);
+        ((Slider) activity.binding.cache).setValue(300);
+        ((Slider) activity.binding.holder).setValue(200);
+
+        assertEquals(Color.RED, ((ColorDrawable) ((View) activity.binding.secondary).getBackground()).getColor());
+        ((View) activity.binding.tertiary).performClick();
+
+        String name = shadowOf(activity.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME);
+        assertTrue(name, name.startsWith("solid_color_") && name.endsWith("_300x200.png"));
+    }
+}
