@@ -1,0 +1,60 @@
+package com.elderex.toolbox.functions.imageinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.media.ExifInterface;
+import android.widget.TextView;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Image info editor: EXIF fields are shown in words, edited values are carried to the saved copy. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageInfoActivityTest {
+
+    private static ExifInterface exifOf(File dir, String name) throws Exception {
+        File jpeg = new File(dir, name);
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        return new ExifInterface(jpeg.getAbsolutePath());
+    }
+
+    /** Job: the picture's EXIF -> orientation in words, other fields as stored; the edited fields are copied to the saved copy. */
+    @Test
+    public void showsTheFieldsAndCarriesThemToTheCopy() throws Exception {
+        ImageInfoActivity activity = Robolectric.buildActivity(ImageInfoActivity.class).setup().get();
+        ExifInterface source = exifOf(activity.getCacheDir(), "source.jpg");
+        source.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        source.setAttribute(ExifInterface.TAG_MAKE, "Camera Co");
+        activity.exif = source;
+
+        TextView view = new TextView(activity);
+        activity.bindAttributeText(view, ExifInterface.TAG_ORIENTATION);
+        assertEquals("顺时针旋转90°", view.getText().toString());
+        activity.bindAttributeText(view, ExifInterface.TAG_MAKE);
+        assertEquals("Camera Co", view.getText().toString());
+        activity.bindAttributeText(view, ExifInterface.TAG_MODEL);
+        assertEquals("未知", view.getText().toString());
+
+        ExifInterface copy = exifOf(activity.getCacheDir(), "copy.jpg");
+        ImageInfoActivity.copyExifAttributes(source, copy);
+        assertEquals("6", copy.getAttribute(ExifInterface.TAG_ORIENTATION));
+        assertEquals("Camera Co", copy.getAttribute(ExifInterface.TAG_MAKE));
+        assertNull(copy.getAttribute(ExifInterface.TAG_MODEL));
+    }
+
+    /** File sizes are shown in the largest fitting unit with one decimal. */
+    @Test
+    public void formatsFileSizes() {
+        assertEquals("0 B", ImageInfoActivity.formatFileSize(0));
+        assertEquals(String.format("%.1f %s", 1.5, "KB"), ImageInfoActivity.formatFileSize(1536));
+        assertEquals(String.format("%.1f %s", 2.0, "MB"), ImageInfoActivity.formatFileSize(2L * 1024 * 1024));
+    }
+}

@@ -1,0 +1,58 @@
+package com.elderex.toolbox.functions.imagetobase64;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import app.textwatch.ImageTask;
+import app.ui3.DialogManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Image to Base64: the picked image is encoded as Base64 text into a .txt in Downloads; large pictures are decoded subsampled. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageToBase64ActivityTest {
+
+    /** A fresh process holds no dialogs of screens from earlier tests. */
+    @Before
+    public void freshDialogManager() {
+        DialogManager.instance = null;
+    }
+
+    /** Job: picked image -> base64_*.txt (plain text) in Download/奇妙工具箱/Base64. */
+    @Test
+    public void writesTheBase64TextFile() {
+        ImageToBase64Activity activity = Robolectric.buildActivity(ImageToBase64Activity.class).setup().get();
+        activity.selectedBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+
+        new ImageTask(activity, 0).run();
+
+        ContentValues saved = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        String name = saved.getAsString("_display_name");
+        assertTrue(name, name.startsWith("base64_") && name.endsWith(".txt"));
+        assertEquals("text/plain", saved.getAsString("mime_type"));
+        assertEquals("Download/奇妙工具箱/Base64", saved.getAsString("relative_path"));
+    }
+
+    /** Pictures within 1024 px decode whole; larger ones by the rounded ratio of the smaller side's excess. */
+    @Test
+    public void subsamplesOnlyLargePictures() {
+        BitmapFactory.Options small = new BitmapFactory.Options();
+        small.outWidth = 1024;
+        small.outHeight = 800;
+        assertEquals(1, ImageToBase64Activity.calculateInSampleSize(small));
+
+        BitmapFactory.Options large = new BitmapFactory.Options();
+        large.outWidth = 4096;
+        large.outHeight = 2048;
+        assertEquals(2, ImageToBase64Activity.calculateInSampleSize(large));
+    }
+}
