@@ -1,0 +1,38 @@
+package com.elderex.toolbox.functions.watermark;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Image watermark: the typed text is tiled over a copy of the picture, which the preview shows. */
+@RunWith(RobolectricTestRunner.class)
+public class WatermarkActivityTest {
+
+    /** Job: picture + text -> a same-size watermarked copy (not the source itself) shown in the preview and kept for saving. */
+    @Test
+    public void tilesTheTextOverTheCopy() {
+        WatermarkActivity activity = Robolectric.buildActivity(WatermarkActivity.class).setup().get();
+        activity.sourceBitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        activity.useImage = false;
+        ((TextInputEditText) activity.binding.chart).setText("内部资料");
+
+        activity.renderWatermark();
+
+        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.binding.toolbar).getDrawable()).getBitmap();
+        assertEquals(200, shown.getWidth());
+        assertEquals(100, shown.getHeight());
+        assertNotSame(activity.sourceBitmap, shown);
+        assertSame(activity.resultBitmap, shown);
+    }
+}
