@@ -126,6 +126,8 @@ public final class ActivityImageToBase64Binding {
         this.chart = introLayout;
         this.infoView = introText;
         this.previewImage = previewImage;
+        // imageEnhancementActivityV2 reads the preview as imageView.
+        this.imageView = previewImage;
         this.cardView = primaryCard;
         this.secondCardView = secondaryCard;
         this.titleText = titleText;
