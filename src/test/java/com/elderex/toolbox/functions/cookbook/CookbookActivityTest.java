@@ -1,0 +1,30 @@
+package com.elderex.toolbox.functions.cookbook;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.elderex.toolbox.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** 菜谱查询: a dish gives recipes, each opening its details. */
+@RunWith(RobolectricTestRunner.class)
+public class CookbookActivityTest {
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString();
+    }
+
+    /** Without input nothing is asked and the user is told what to type. */
+    @Test
+    public void asksForInput() {
+        CookbookActivity activity = Robolectric.buildActivity(CookbookActivity.class).setup().get();
+        activity.search();
+        assertEquals("请输入要查询的菜名", toast());
+    }
+}

@@ -1,0 +1,30 @@
+package com.elderex.toolbox.functions.trademark;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.elderex.toolbox.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** 商标查询: a name gives the trademark records that match it. */
+@RunWith(RobolectricTestRunner.class)
+public class TrademarkSearchActivityTest {
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString();
+    }
+
+    /** Without input nothing is asked and the user is told what to type. */
+    @Test
+    public void asksForInput() {
+        TrademarkSearchActivity activity = Robolectric.buildActivity(TrademarkSearchActivity.class).setup().get();
+        activity.search();
+        assertEquals("请输入要查询的商标名称", toast());
+    }
+}
