@@ -1,0 +1,51 @@
+package com.elderex.toolbox.functions.countrygoldreserve;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import app.dispatch7.GoldReserveFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 世界黄金储备: gold reserves by year or by country, with the chosen point's value and change. */
+@RunWith(RobolectricTestRunner.class)
+public class CountryGoldReserveActivityTest {
+
+    private static GoldReserveFragment open() {
+        CountryGoldReserveActivity activity = Robolectric.buildActivity(CountryGoldReserveActivity.class).setup().get();
+        return (GoldReserveFragment) activity.getSupportFragmentManager().findFragmentById(((View) activity.binding.payload).getId());
+    }
+
+    /** The chosen point shows its value and a signed change; a rise is marked with "+". */
+    @Test
+    public void showsTheChosenPointWithASignedChange() {
+        GoldReserveFragment reserves = open();
+        reserves.selectedPosition = 3;
+        reserves.selectedDateText = "2026-06-30";
+        reserves.value = 2264.5;
+        reserves.change = 1.2;
+
+        reserves.updateSummary();
+        assertEquals("2264.50", reserves.binding.valueText.getText().toString());
+        assertEquals("+1.20", reserves.binding.changeText.getText().toString());
+        assertEquals(View.VISIBLE, ((View) reserves.binding.detailLayout).getVisibility());
+    }
+
+    /** Without a reply (no network here) the error panel is shown. */
+    @Test
+    public void aFailedLoadShowsTheErrorPanel() throws Exception {
+        GoldReserveFragment reserves = open();
+        View error = (View) ((app.browse.MultiActionHandler) reserves.binding.errorLayout).target;
+        for (int i = 0; i < 500 && error.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, error.getVisibility());
+    }
+}
