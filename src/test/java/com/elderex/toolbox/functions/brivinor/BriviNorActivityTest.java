@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import app.brivinor.BriviNorEntry;
+import app.ui.TaskRunnable;
+import java.util.ArrayList;
+
 import com.elderex.toolbox.R;
 
 import org.junit.Test;
@@ -26,5 +30,23 @@ public class BriviNorActivityTest {
         BriviNorActivity activity = Robolectric.buildActivity(BriviNorActivity.class).setup().get();
         activity.searchFigure();
         assertEquals("请输入要查询的历史人物姓名", toast());
+    }
+
+    /** The figures found are listed with their dynasty and life. */
+    @Test
+    public void listsTheFiguresFound() {
+        BriviNorActivity activity = Robolectric.buildActivity(BriviNorActivity.class).setup().get();
+        ArrayList<BriviNorEntry> found = new ArrayList<>();
+        BriviNorEntry entry = new BriviNorEntry();
+        entry.title = "李白";
+        entry.year = "唐";
+        entry.period = "诗人";
+        entry.details = new ArrayList<>();
+        entry.events = new ArrayList<>();
+        found.add(entry);
+
+        new TaskRunnable(22, activity, found).run();
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("唐", ((BriviNorEntry) ((java.util.List<?>) activity.adapter.items).get(0)).year);
     }
 }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import app.stock.StockRecord;
+import app.tasks.UiTask;
+import java.util.ArrayList;
+
 import com.elderex.toolbox.R;
 
 import org.junit.Test;
@@ -26,5 +30,23 @@ public class StockQueryActivityTest {
         StockQueryActivity activity = Robolectric.buildActivity(StockQueryActivity.class).setup().get();
         activity.queryStock();
         assertEquals("请输入要查询的股票代码", toast());
+    }
+
+    /** The trading days found are listed with their prices. */
+    @Test
+    public void listsTheTradingDays() {
+        StockQueryActivity activity = Robolectric.buildActivity(StockQueryActivity.class).setup().get();
+        ArrayList<StockRecord> found = new ArrayList<>();
+        StockRecord day = new StockRecord();
+        day.time = "2026-12-14";
+        day.opening = "10.00";
+        day.closing = "10.50";
+        day.highest = "10.80";
+        day.lowest = "9.90";
+        found.add(day);
+
+        new UiTask(15, activity, found).run();
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("10.50", ((StockRecord) ((java.util.List<?>) activity.adapter.items).get(0)).closing);
     }
 }

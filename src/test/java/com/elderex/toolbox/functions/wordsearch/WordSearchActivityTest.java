@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import app.search.WordEntry;
+import app.tasks.UiTask;
+import java.util.ArrayList;
+
 import com.elderex.toolbox.R;
 
 import org.junit.Test;
@@ -26,5 +30,20 @@ public class WordSearchActivityTest {
         WordSearchActivity activity = Robolectric.buildActivity(WordSearchActivity.class).setup().get();
         activity.startSearch();
         assertEquals("请输入要查询的词条", toast());
+    }
+
+    /** The summary found for the term is listed. */
+    @Test
+    public void listsTheSummaryFound() {
+        WordSearchActivity activity = Robolectric.buildActivity(WordSearchActivity.class).setup().get();
+        ArrayList<WordEntry> found = new ArrayList<>();
+        WordEntry entry = new WordEntry();
+        entry.word = "长城";
+        entry.content = "中国古代的军事防御工程";
+        found.add(entry);
+
+        new UiTask(18, activity, found).run();
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("中国古代的军事防御工程", ((WordEntry) ((java.util.List<?>) activity.adapter.items).get(0)).content);
     }
 }
