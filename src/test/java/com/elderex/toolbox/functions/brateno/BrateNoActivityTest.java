@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import android.view.View;
+import app.medicine.callbacks.ParseResultRunnable;
+import java.util.ArrayList;
+
 import com.elderex.toolbox.R;
 
 import org.junit.Test;
@@ -26,5 +30,19 @@ public class BrateNoActivityTest {
         BrateNoActivity activity = Robolectric.buildActivity(BrateNoActivity.class).setup().get();
         activity.queryHarassment();
         assertEquals("请输入手机号", toast());
+    }
+
+    /** The number's location, carrier and the spam reports about it are shown. */
+    @Test
+    public void showsTheReportsAboutTheNumber() {
+        BrateNoActivity activity = Robolectric.buildActivity(BrateNoActivity.class).setup().get();
+        ArrayList<String> reports = new ArrayList<>();
+        reports.add("骚扰电话");
+        reports.add("推销");
+
+        new ParseResultRunnable(activity, "广东", "深圳", "中国移动", reports, 2).run();
+        assertEquals(View.VISIBLE, ((View) activity.binding.resultLayout).getVisibility());
+        assertEquals("深圳", activity.binding.typeText.getText().toString());
+        assertEquals(2, activity.adapter.getItemCount());
     }
 }

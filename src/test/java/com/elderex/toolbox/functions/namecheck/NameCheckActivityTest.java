@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import android.view.View;
+import app.medicine.callbacks.ParseResultRunnable;
+
 import com.elderex.toolbox.R;
 
 import org.junit.Test;
@@ -26,5 +29,18 @@ public class NameCheckActivityTest {
         NameCheckActivity activity = Robolectric.buildActivity(NameCheckActivity.class).setup().get();
         activity.checkName();
         assertEquals("请输入姓名", toast());
+    }
+
+    /** The name found is shown with how many people share it and the male and female shares. */
+    @Test
+    public void showsHowManyShareTheName() {
+        NameCheckActivity activity = Robolectric.buildActivity(NameCheckActivity.class).setup().get();
+
+        new ParseResultRunnable(activity, "张伟", "299025", "91.5%", "8.5%", 1).run();
+        assertEquals(View.VISIBLE, ((View) activity.binding.titleText).getVisibility());
+        assertEquals("张伟", ((TextView) activity.binding.rowRgb).getText().toString());
+        assertEquals("299025人", activity.binding.rowLightness.getText().toString());
+        assertEquals("91.5%", ((TextView) activity.binding.previewImage).getText().toString());
+        assertEquals("8.5%", activity.binding.rowSaturation.getText().toString());
     }
 }
