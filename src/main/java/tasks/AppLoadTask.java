@@ -7,6 +7,7 @@ import com.elderex.toolbox.functions.cookbook.CookbookActivity;
 import com.elderex.toolbox.functions.universalshortcut.AppPickerActivity;
 import com.elderex.toolbox.setting.AccountBindingActivity;
 import com.elderex.toolbox.setting.EmailBindingActivity;
+import com.elderex.toolbox.setting.settingActivity;
 import com.elderex.toolbox.setting.complain.postComplaintActivity;
 import com.elderex.toolbox.user.rechargeActivity;
 import com.google.android.material.button.MaterialButton;
@@ -21,10 +22,12 @@ import app.util.AppUtils;
  * Work posted to a screen's handler; kind picks it and the type of target. 2 shows the binding
  * state just stored by the account lookup (target: the lookup's CallbackDispatcher), 3 one tick of
  * the verification-code countdown (target: the CountdownTask), 10 ends the complaint submission,
- * 12 turns the download screen to its finished page when it was opened for it, 16 closes the
+ * 12 turns the download screen to its finished page when it was opened for it, 4 lets the settings
+ * switches store their changes once the screen has shown the stored values (500 ms after start),
+ * 16 closes the
  * permission screen after its result toast, 18 reports an unreadable cookbook response, 19 loads
  * the apps of AppPickerActivity on its executor, 28 shows a redeemed membership. Not written yet,
- * because their callers do not show the work: 4 (settings, 500 ms after start), 13 (a task added
+ * because their callers do not show the work: 13 (a task added
  * while another download page shows), 24, 25 and 26 (the rest of a login after the account data
  * is stored).
  */
@@ -40,6 +43,9 @@ public final class AppLoadTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 4:
+                ((settingActivity) this.target).loading = true;
+                return;
             case 2:
                 ((AccountBindingActivity) ((app.cache2.CallbackDispatcher) this.target).target).refreshBindStatus();
                 return;

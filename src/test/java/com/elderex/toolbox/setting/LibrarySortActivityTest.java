@@ -1,0 +1,47 @@
+package com.elderex.toolbox.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dispatch4.ListenerDispatcher;
+import app.favor.ui.SortTouchCallback;
+
+import com.elderex.toolbox.R;
+import com.tencent.mmkv.MMKV;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** Library tab order: the three tabs in their stored order, dragged into a new one and saved. */
+@RunWith(RobolectricTestRunner.class)
+public class LibrarySortActivityTest {
+
+    /** The stored order is listed; dragging the first tab to the end and saving stores the new order. */
+    @Test
+    public void dragAndSaveStoresTheNewOrder() {
+        MMKV.defaultMMKV().encode("library_fragment_order", "1,0,2");
+        LibrarySortActivity activity = Robolectric.buildActivity(LibrarySortActivity.class).setup().visible().get();
+        assertEquals(Arrays.asList("网站导航", "在线功能", "排行榜"), activity.libraryNames);
+
+        RecyclerView list = (RecyclerView) activity.sortBinding.tertiary;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        // The drag the screen's touch helper reports: row 0 dropped on row 2.
+        new SortTouchCallback(activity, 3).onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
+        assertEquals(Arrays.asList("在线功能", "排行榜", "网站导航"), activity.libraryNames);
+
+        RoboMenuItem save = new RoboMenuItem(R.id.action_save);
+        new ListenerDispatcher(activity, 5).onMenuItemClick(save);
+        assertEquals("0,2,1", MMKV.defaultMMKV().decodeString("library_fragment_order", ""));
+        assertTrue(activity.isFinishing());
+    }
+}

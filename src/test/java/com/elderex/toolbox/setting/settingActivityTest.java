@@ -1,0 +1,65 @@
+package com.elderex.toolbox.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import com.tencent.mmkv.MMKV;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Settings: each row's switch stores its setting and tells the screens that show it. */
+@RunWith(RobolectricTestRunner.class)
+public class settingActivityTest {
+
+    /** The screen as the user meets it: shown, and its start-up delay over. */
+    private static settingActivity started() {
+        settingActivity activity = Robolectric.buildActivity(settingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return activity;
+    }
+
+    /** Tapping the website row turns the website tab on, stores it and broadcasts the change. */
+    @Test
+    public void theWebsiteRowStoresAndBroadcasts() {
+        settingActivity activity = started();
+        activity.binding.layoutAction5.performClick();
+        assertTrue(activity.binding.switchShowWebsite.isChecked());
+        assertTrue(MMKV.defaultMMKV().getBoolean("show_website", false));
+        List<Intent> sent = shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent last = sent.get(sent.size() - 1);
+        assertEquals("rank_change", last.getAction());
+        assertTrue(last.getBooleanExtra("show_website", false));
+    }
+
+    /** The stored switches are shown as stored; turning the download notice off stores false. */
+    @Test
+    public void storedValuesAreShownAndChangesKept() {
+        MMKV.defaultMMKV().encode("ParserPreview2", false);
+        settingActivity activity = started();
+        assertEquals(false, activity.binding.switchParserPreview.isChecked());
+        assertEquals(true, activity.binding.switchDownloadNotify.isChecked());
+        activity.binding.switchDownloadNotify.setChecked(false);
+        assertEquals(false, MMKV.defaultMMKV().getBoolean("DownloadNotify", true));
+    }
+
+    /** The about row opens the about screen. */
+    @Test
+    public void theAboutRowOpensAbout() {
+        settingActivity activity = Robolectric.buildActivity(settingActivity.class).setup().get();
+        activity.binding.layoutAction9.performClick();
+        assertEquals(aboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
