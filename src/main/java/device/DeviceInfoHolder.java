@@ -2,5 +2,5 @@ package device;
 
 public class DeviceInfoHolder {
 
-   public static DeviceInfo instance;
+   public static DeviceInfo instance = new DeviceInfo();
 }

@@ -1,0 +1,48 @@
+package com.elderex.toolbox.setting.complain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Complaint/feedback post: the written text is submitted, and picking images first asks for media access. */
+@RunWith(RobolectricTestRunner.class)
+public class postComplaintActivityTest {
+
+    /** Submitting shows 提交成功 after the screen's one-second step and closes the screen. */
+    @Test
+    public void submittingConfirmsAndCloses() {
+        postComplaintActivity activity = Robolectric.buildActivity(postComplaintActivity.class).setup().get();
+        ((EditText) activity.binding.primary).setText("页面打不开");
+        ((View) activity.binding.delegate).performClick();
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("提交成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Without media permission, adding images asks for it first; the add tile stays in the grid. */
+    @Test
+    public void addingImagesAsksForMediaAccess() {
+        postComplaintActivity activity = Robolectric.buildActivity(postComplaintActivity.class).setup().get();
+        activity.chooseImageView((View) activity.binding.secondary);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("用于发布图片、下载图片、浏览相册功能，需要您同意并授权",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(1, activity.selectedMedia.size());
+    }
+}
