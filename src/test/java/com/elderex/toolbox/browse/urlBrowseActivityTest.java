@@ -1,48 +1,117 @@
 package com.elderex.toolbox.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import app.browse.AddSniffedResourceTask;
 import app.catalog.ToolCatalog;
 
+import com.elderex.toolbox.functions.sniffer.SnifferResourceListActiviy;
+import com.elderex.toolbox.setting.policyActivity;
 import com.tencent.mmkv.MMKV;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The catalog's web tools (房贷计算, 网速测试, 超值优惠): the in-app browser opens each tool's page. */
+/** The in-app browser: web tools from the catalog, and the sniffer that collects a page's media. */
 @RunWith(RobolectricTestRunner.class)
 public class urlBrowseActivityTest {
 
-    private static Intent catalogIntent(String title) {
+    private static final String SITE = "https://www.toolbox.example/";
+
+    private static urlBrowseActivity open(String label) {
         MMKV.defaultMMKV().encode("policy", 1);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        return ToolCatalog.createFunctionIntent(host, title);
+        Activity catalog = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = ToolCatalog.createFunctionIntent(catalog, label);
+        return Robolectric.buildActivity(urlBrowseActivity.class, intent).setup().get();
     }
 
-    /** 房贷计算 opens the browser on the mortgage page, titled with the tool's name. */
+    /** Job: each web tool loads its page in the WebView, titled with its label. */
     @Test
-    public void theMortgageToolLoadsItsPage() {
-        Intent intent = catalogIntent("房贷计算");
-        urlBrowseActivity browser = Robolectric.buildActivity(urlBrowseActivity.class, intent).setup().get();
-        assertEquals("房贷计算", browser.binding.toolbar.getTitle().toString());
-        assertEquals("https://m.fang.com/tools/?c=tools&a=worldJisuan", shadowOf(browser.binding.webView).getLastLoadedUrl());
+    public void eachWebToolLoadsItsPage() {
+        Map<String, String> pages = new LinkedHashMap<>();
+        pages.put("优惠券领取", "https://link.example/coupon");
+        pages.put("超值优惠", "https://link.example/coupon");
+        pages.put("网速测试", "https://m.speedtest.cn/");
+        pages.put("房贷计算", "https://m.fang.com/tools/?c=tools&a=worldJisuan");
+        pages.put("视频格式转换", SITE + "video-converter?isMobile=true&from=app");
+        pages.put("视频变速", SITE + "video-speed?isMobile=true&from=app");
+        pages.put("视频拼接", SITE + "video-merge?isMobile=true&from=app");
+        pages.put("视频裁剪", SITE + "video-cut?isMobile=true&from=app");
+        pages.put("视频音量修改", SITE + "video-volume?isMobile=true&from=app");
+        pages.put("音频格式转换", SITE + "audio-converter?isMobile=true&from=app");
+        pages.put("音频裁剪", SITE + "audio-cut?isMobile=true&from=app");
+        pages.put("音频压缩", SITE + "audio-compress?isMobile=true&from=app");
+        pages.put("音频音量修改", SITE + "audio-volume?isMobile=true&from=app");
+        pages.put("音频调速", SITE + "audio-speed?isMobile=true&from=app");
+        pages.put("JSON格式化", SITE + "json-parser?isMobile=true");
+        pages.put("正则表达式", SITE + "regex-collection?isMobile=true");
+        pages.put("文本加解密", SITE + "rc4-converter?isMobile=true");
+        pages.put("PDF合并", SITE + "pdf-merge?isMobile=true&from=app");
+        pages.put("文档转图片", SITE + "doc-to-image?isMobile=true&from=app");
+        pages.put("Word转Markdown", SITE + "word-to-markdown?isMobile=true&from=app");
+        pages.put("MarkDown转文件", SITE + "markdown-to-file?isMobile=true&from=app");
+        pages.put("文档转PDF", SITE + "doc-to-pdf?isMobile=true&from=app");
+        MMKV.defaultMMKV().encode("policy", 1);
+        Activity catalog = Robolectric.buildActivity(Activity.class).setup().get();
+
+        for (Map.Entry<String, String> page : pages.entrySet()) {
+            Intent intent = ToolCatalog.createFunctionIntent(catalog, page.getKey());
+            assertEquals(page.getKey(), urlBrowseActivity.class.getName(), intent.getComponent().getClassName());
+            urlBrowseActivity browser = Robolectric.buildActivity(urlBrowseActivity.class, intent).setup().get();
+            assertEquals(page.getKey(), page.getValue(), shadowOf(browser.binding.webView).getLastLoadedUrl());
+            assertEquals(page.getKey(), browser.binding.toolbar.getTitle().toString());
+        }
     }
 
-    /** The hidden web labels 网速测试 and 超值优惠 hand the browser their own page and title. */
+    /** The sniffer: media found on the page are counted once each and opened as a list. */
     @Test
-    public void theHiddenWebLabelsCarryTheirPages() {
-        Intent speed = catalogIntent("网速测试");
-        assertEquals(urlBrowseActivity.class.getName(), speed.getComponent().getClassName());
-        assertEquals("https://m.speedtest.cn/", speed.getStringExtra("url"));
-        assertEquals("网速测试", speed.getStringExtra("title"));
-        Intent deals = catalogIntent("超值优惠");
-        assertEquals("https://link.example/coupon", deals.getStringExtra("url"));
-        assertEquals("超值优惠", deals.getStringExtra("title"));
+    public void sniffedMediaAreCountedAndOpenedAsAList() {
+        urlBrowseActivity activity = open("资源嗅探");
+        assertTrue(activity.snifferMode);
+        activity.binding.sniffButton.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        new AddSniffedResourceTask(activity, "https://cdn.example/a.mp4", 1024, 2, "video/mp4").run();
+        new AddSniffedResourceTask(activity, "https://cdn.example/a.mp4", 1024, 2, "video/mp4").run();
+        new AddSniffedResourceTask(activity, "https://cdn.example/b.jpg", 10, 3, "image/jpeg").run();
+        assertEquals("2", activity.binding.sniffCount.getText().toString());
+
+        activity.binding.sniffButton.performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SnifferResourceListActiviy.class.getName(), list.getComponent().getClassName());
+        assertEquals("已嗅探到 2 个资源", list.getStringExtra("title"));
+    }
+
+    @Test
+    public void withoutTheAcceptedPolicyThePolicyScreenOpensInstead() {
+        urlBrowseActivity activity = Robolectric.buildActivity(urlBrowseActivity.class,
+                new Intent().putExtra("url", "https://link.example/coupon")).setup().get();
+        assertEquals(policyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aResourceIsTypedByItsMimeTypeThenItsExtensionThenItsPath() {
+        assertEquals(1, urlBrowseActivity.getMediaType("https://cdn.example/x.mp4", "audio/mpeg"));
+        assertEquals(2, urlBrowseActivity.getMediaType("https://cdn.example/X.M3U8", null));
+        assertEquals(3, urlBrowseActivity.getMediaType("https://cdn.example/img/123?a=1", "text/plain"));
+        assertEquals(0, urlBrowseActivity.getMediaType("https://cdn.example/page.html", "text/html"));
+    }
+
+    @Test
+    public void aSharedTextYieldsTheLinkInIt() {
+        assertEquals("https://v.example/s/Ab1", urlBrowseActivity.extractUrl("看这个 https://v.example/s/Ab1 复制打开"));
+        assertEquals("m.example.com/p/1", urlBrowseActivity.extractUrl("打开 m.example.com/p/1 看看"));
     }
 }
