@@ -1,0 +1,62 @@
+package com.elderex.toolbox.functions.zalvalix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.database.Zalvalix;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The floating teleprompter: the chosen script in an overlay, played after a countdown, folded to a mini button. */
+@RunWith(RobolectricTestRunner.class)
+public class ZalvalixFloatingServiceTest {
+
+    private static long script(String content) {
+        Zalvalix zalvalix = new Zalvalix();
+        zalvalix.setTitle("开场");
+        zalvalix.setContent(content);
+        zalvalix.setSpeed(50);
+        zalvalix.save();
+        return zalvalix.getId();
+    }
+
+    /** The stored script is shown; play starts scrolling after the countdown; mini mode swaps the overlay for a button and back. */
+    @Test
+    public void showsPlaysAndFolds() {
+        long id = script("大家好\n欢迎收看");
+        ZalvalixFloatingService service = Robolectric.setupService(ZalvalixFloatingService.class);
+        service.onStartCommand(new Intent().putExtra("zalvalix_id", id), 0, 1);
+        assertEquals("大家好\n欢迎收看", ((TextView) service.overlayView.findViewById(R.id.tv_content)).getText().toString());
+
+        service.overlayView.findViewById(R.id.btn_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(service.isPlaying);
+
+        service.toggleMiniMode();
+        assertTrue(service.isMiniMode);
+        service.toggleMiniMode();
+        assertFalse(service.isMiniMode);
+        assertNull(service.miniView);
+    }
+
+    /** Without a script id nothing is shown. */
+    @Test
+    public void withoutAScriptNothingIsShown() {
+        ZalvalixFloatingService service = Robolectric.setupService(ZalvalixFloatingService.class);
+        service.onStartCommand(new Intent(), 0, 1);
+        assertNull(service.overlayView);
+    }
+}
