@@ -102,7 +102,7 @@ def main():
     os.makedirs(gen)
     apk = os.path.join(T, "resources.ap_")
     cmd = ["aapt2", "link", "-I", FRAMEWORK, "--manifest", MANIFEST, "--auto-add-overlay", "--java", gen,
-           "--extra-packages", ":".join(packages), "--stable-ids", STABLE_IDS, "-o", apk]
+           "--extra-packages", ":".join(packages), "--stable-ids", STABLE_IDS, "-A", os.path.join(ROOT, "src/main/assets"), "-o", apk]
     for f in flats:
         cmd += ["-R", f]
     run(*cmd)

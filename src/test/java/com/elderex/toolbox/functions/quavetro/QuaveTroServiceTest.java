@@ -54,5 +54,6 @@ public class QuaveTroServiceTest {
         service.onStartCommand(action("com.elderex.toolbox.ACTION_STOP"), 0, 3);
         assertEquals("com.elderex.toolbox.BROADCAST_SERVICE_STOPPED", lastBroadcast().getAction());
         assertTrue(shadowOf(service).isStoppedBySelf());
+        controller.destroy();
     }
 }
