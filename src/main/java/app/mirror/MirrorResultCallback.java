@@ -35,8 +35,9 @@ public final class MirrorResultCallback implements Observer, ActivityResultListe
         int i = MirrorActivity.defaultMode;
         MirrorActivity mirrorActivity = this.activity;
         mirrorActivity.getClass();
-        // Keeps pendingZoom in step with every zoom state the camera reports.
-        mirrorActivity.pendingZoom = zoomState.getZoomRatio();
+        // Keeps pendingZoom, the top of the zoom range, in step with every zoom state the camera
+        // reports.
+        mirrorActivity.pendingZoom = zoomState.getMaxZoomRatio();
     }
 
     @Override
