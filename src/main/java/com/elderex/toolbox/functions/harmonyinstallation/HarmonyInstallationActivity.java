@@ -1,5 +1,7 @@
 package com.elderex.toolbox.functions.harmonyinstallation;
 
+import com.elderex.toolbox.R;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -109,7 +111,8 @@ public class HarmonyInstallationActivity extends ThemedActivity {
         if (item.getItemId() == 2131361880) {
             // 显示底部弹窗
             BottomSheetDialog dialog = new BottomSheetDialog(this);
-            View dialogView = getLayoutInflater().inflate(2131558795, null);
+            // Its own sheet: 2131558795 is dialog_auto_click_task2_3, the auto-click settings.
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_harmony_info, null);
             dialog.setContentView(dialogView);
             ((MaterialButton) dialogView.findViewById(2131362061)).setOnClickListener(new HarmonyDialogClickListener(dialog, 0));
             dialog.show();
@@ -121,7 +124,8 @@ public class HarmonyInstallationActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = getLayoutInflater().inflate(2131558550, null, false);
+        // Its own layout: 2131558550 is activity_brivi_nor, whose views BriviNorActivity binds.
+        View root = getLayoutInflater().inflate(R.layout.activity_harmony_installation, null, false);
         // Same missingId pattern as a single chain: each lookup records its ID first, so the
         // exception at the end names the first view that came back null.
         int missingId = 2131362325;

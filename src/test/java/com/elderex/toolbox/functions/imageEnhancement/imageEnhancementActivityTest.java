@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.callbacks2.ResultRunnable;
+import app.catalog.ToolCatalog;
 import app.dispatch8.EnhanceResultTask;
 import app.ui3.DialogManager;
 
@@ -35,6 +37,20 @@ public class imageEnhancementActivityTest {
     private static imageEnhancementActivity open(String functionName, boolean isV3) {
         Intent intent = new Intent().putExtra("functionName", functionName).putExtra("introduce", "说明").putExtra("isV3", isV3);
         return Robolectric.buildActivity(imageEnhancementActivity.class, intent).setup().get();
+    }
+
+    /** Job entry: 文档矫正增强, 文档去手写 and 表格文字识别 open the screen with their server function names. */
+    @Test
+    public void eachDocumentToolOpensUnderItsFunctionName() {
+        MMKV.defaultMMKV().encode("policy", 1);
+        Activity catalog = Robolectric.buildActivity(Activity.class).setup().get();
+        String[][] tools = {{"文档矫正增强", "文档纠正"}, {"文档去手写", "文档去手写"}, {"表格文字识别", "表格识别"}};
+        for (String[] tool : tools) {
+            Intent intent = ToolCatalog.createFunctionIntent(catalog, tool[0]);
+            imageEnhancementActivity screen = Robolectric.buildActivity(imageEnhancementActivity.class, intent).setup().get();
+            assertEquals(tool[0], tool[1], screen.functionName);
+            assertEquals(tool[1], ((TextView) screen.binding.titleText).getText().toString());
+        }
     }
 
     /** A user without membership who presses the start button gets the membership prompt and no picker. */
