@@ -38,7 +38,7 @@ public class AlipayVoiceActivityTest {
         return names;
     }
 
-    /** Job: amount -> a file of its clips (each clip after the first without its 128-byte header), ready to play. */
+    /** Job: amount -> a file of its clips (each clip after the first without its 128-byte header), played and paused. */
     @Test
     public void generatesThePlayableClipFile() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(65000, 0));
@@ -55,6 +55,12 @@ public class AlipayVoiceActivityTest {
         assertEquals(View.VISIBLE, ((View) activity.binding.loader).getVisibility());
         assertEquals("01:05", ((TextView) activity.binding.tertiary).getText().toString());
         assertTrue(((MaterialButton) activity.binding.primary).isEnabled());
+
+        ((MaterialButton) activity.binding.secondary).performClick();
+        assertTrue(activity.mediaPlayer.isPlaying());
+        assertEquals("暂停", ((MaterialButton) activity.binding.secondary).getText().toString());
+        ((MaterialButton) activity.binding.secondary).performClick();
+        assertEquals("播放", ((MaterialButton) activity.binding.secondary).getText().toString());
     }
 
     /** The spoken order: 十 without 一, 零 inside groups and before a lone cents digit, 万 groups, whole-zero amounts. */

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.Manifest;
 import android.location.Location;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.elderex.toolbox.setting.policyActivity;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 /** The compass: heading from the accelerometer and magnetometer, pressure altitude, position. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +72,23 @@ public class CompassActivityTest {
         activity.onLocationChanged(location);
         assertEquals("39.9042°", ((TextView) activity.binding.d).getText().toString());
         assertEquals("116.4074°", ((TextView) activity.binding.e).getText().toString());
+    }
+
+    /** With location permission, updates come from the network when GPS is off; with neither the user is told. */
+    @Test
+    public void locationSourceChoice() {
+        MMKV.defaultMMKV().encode("policy", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).create().get();
+        assertTrue(shadowOf(locations).getRequestLocationUpdateListeners().contains(activity));
+
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        Robolectric.buildActivity(CompassActivity.class).create();
+        assertEquals("无法获取位置信息，请开启GPS或网络定位",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString());
     }
 }
