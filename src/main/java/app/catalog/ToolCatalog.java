@@ -260,7 +260,7 @@ public abstract class ToolCatalog {
      */
     public static final HashMap<String, function> functionsByName = new HashMap();
     public static final String[] featureNames = {"万能解析", "资源嗅探", "主页解析", "图片去水印", "去除图片背景", "文本转语音", "证件照制作", "人脸清晰化", "图片去摩尔纹", "配料识别", "药品分析", "图片识别", "语音转文本", "图像清晰度增强", "黑白图像上色", "图像去雾", "图像无损放大", "图像对比度增强", "拉伸图像恢复", "图像色彩增强", "企业查询", "图像风格转换", "图像去噪", "图片去水印", "文档图片去底纹", "文档矫正增强", "文档去手写", "表格文字识别", "手写文本识别", "图片转链接", "粤语互译", "方言翻译"};
-    public static final String[] conversionNames = {"文档转图片", "文档转PDF", "图片转PDF", "Markdown转文档", "PDF合并", "PDF转文档", "PDF转图片", "Word转Markdown", "视频格式转换", "视频变速", "视频拼接", "视频裁剪", "视频音量修改", "音频格式转换", "音频裁剪", "音频压缩", "音频音量修改", "音频调速"};
+    public static final String[] conversionNames = {"文档转图片", "文档转PDF", "图片转PDF", "MarkDown转文件", "PDF合并", "PDF转文档", "PDF转图片", "Word转Markdown", "视频格式转换", "视频变速", "视频拼接", "视频裁剪", "视频音量修改", "音频格式转换", "音频裁剪", "音频压缩", "音频音量修改", "音频调速"};
     public static final String[] categoryNames = {"热门应用", "特色应用", "日常应用", "内容应用", "查询应用", "计算应用", "智能应用", "文档应用", "图片应用", "媒体应用", "文字应用", "便捷应用", "设备应用", "开发应用", "其他应用"};
 
     /** One icon colour per category, in categoryNames order. */
