@@ -1,0 +1,61 @@
+package com.elderex.toolbox.functions.jalroro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
+import com.google.android.material.textfield.TextInputEditText;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.idiom.ResultDisplayTask;
+import callbacks.TaskRunnable;
+
+/** The question answerer: an empty question is refused, the answer is shown, cleared and a refusal reported. */
+@RunWith(RobolectricTestRunner.class)
+public class JalroRoActivityTest {
+
+    @Test
+    public void anEmptyQuestionIsRefused() {
+        JalroRoActivity activity = Robolectric.buildActivity(JalroRoActivity.class).setup().get();
+
+        activity.findViewById(R.id.jalroRoButton).performClick();
+
+        assertEquals("请输入你想问的问题", ScreenReader.latestToast());
+    }
+
+    @Test
+    public void theAnswerIsShownAndCleared() {
+        JalroRoActivity activity = Robolectric.buildActivity(JalroRoActivity.class).setup().get();
+        View answer = activity.findViewById(R.id.sslCertificateCollapsingToolbar);
+        assertEquals(View.GONE, answer.getVisibility());
+        ((TextInputEditText) activity.findViewById(R.id.jalroRoContent)).setText("为什么天是蓝的");
+
+        new ResultDisplayTask(activity, "为什么天是蓝的", "瑞利散射", "Rayleigh scattering", "短波长的光散射更多", "Shorter waves scatter more", 2).run();
+        assertEquals(View.VISIBLE, answer.getVisibility());
+        assertEquals("为什么天是蓝的", ((TextView) activity.findViewById(R.id.jalroRoTextView1)).getText().toString());
+        assertEquals("瑞利散射", ((TextView) activity.findViewById(R.id.jalroRoTextView2)).getText().toString());
+
+        activity.findViewById(R.id.firstButton).performClick();
+        assertEquals(View.GONE, answer.getVisibility());
+        assertEquals("", ((TextInputEditText) activity.findViewById(R.id.jalroRoContent)).getText().toString());
+    }
+
+    @Test
+    public void aRefusalIsReported() throws Exception {
+        JalroRoActivity activity = Robolectric.buildActivity(JalroRoActivity.class).setup().get();
+
+        new TaskRunnable(20, activity, new JSONObject("{\"code\":429,\"msg\":\"请求过于频繁\"}")).run();
+
+        String shown = ScreenReader.snackbar(activity.findViewById(R.id.appBar));
+        assertTrue(shown, shown.contains("请求过于频繁"));
+    }
+}
