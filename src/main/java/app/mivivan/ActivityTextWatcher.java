@@ -322,7 +322,7 @@ public final class ActivityTextWatcher implements TextWatcher {
                 // queues another task on the activity's executor.
                 if (URLUtil.isValidUrl(text)) {
                     MyFavorEditActivity activity = (MyFavorEditActivity) target;
-                    activity.executor.execute(new ActivityActionRunnable(14, activity, text));
+                    activity.executor.execute(new UiTaskRunnable(14, activity, text));
                 }
                 return;
             }
