@@ -66,7 +66,8 @@ public class favoriteEditActivityTest {
         save.performClick();
         assertEquals("请输入有效的网站URL", ScreenReader.latestToast());
 
-        url.setText("https://example.org/");
+        // A valid address starts the screen's title lookup; a local one keeps it on this machine.
+        url.setText("http://127.0.0.1/");
         title.setText("");
         save.performClick();
         assertEquals("请输入网站标题", ScreenReader.latestToast());
