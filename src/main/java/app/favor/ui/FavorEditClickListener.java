@@ -78,7 +78,8 @@ public final class FavorEditClickListener implements View.OnClickListener {
                     myFavor.setWebsiteUrl(url);
                     myFavor.setWebsiteID(String.valueOf(System.currentTimeMillis()));
                     myFavor.setGroupID(gid);
-                    activity.icon = activity.icon.replace("/deal/", "/");
+                    // No icon picked or found leaves icon null; the default below then applies.
+                    if (activity.icon != null) activity.icon = activity.icon.replace("/deal/", "/");
                     myFavor.setUrl(activity.icon);
                     String icon = activity.icon;
                     if (icon == null) {

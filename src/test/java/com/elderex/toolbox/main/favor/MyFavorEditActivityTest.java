@@ -53,6 +53,24 @@ public class MyFavorEditActivityTest {
     }
 
     @Test
+    public void addsABookmarkWithoutAnIcon() {
+        MyFavorEditActivity activity = Robolectric.buildActivity(MyFavorEditActivity.class).setup().get();
+
+        ((TextInputEditText) activity.binding.toolbar).setText("本机页面");
+        // A valid address starts the screen's title lookup; a local one keeps it on this machine.
+        ((TextInputEditText) activity.binding.avatarImage).setText("http://127.0.0.1/page");
+        ((MaterialButton) activity.binding.actionButton).performClick();
+
+        List<MyFavor> stored = LitePal.findAll(MyFavor.class);
+        assertEquals(1, stored.size());
+        assertEquals("本机页面", stored.get(0).getName());
+        assertEquals("http://127.0.0.1/page", stored.get(0).getWebsiteUrl());
+        assertEquals("-1", stored.get(0).getGroupID());
+        assertEquals("ic_website", stored.get(0).getIcon());
+        assertEquals("添加成功", ScreenReader.latestToast());
+    }
+
+    @Test
     public void aMissingTitleOrAddressIsRefused() {
         MyFavorEditActivity activity = Robolectric.buildActivity(MyFavorEditActivity.class).setup().get();
         MaterialButton save = (MaterialButton) activity.binding.actionButton;
