@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.view.View;
 
 import com.elderex.toolbox.testing.ScreenReader;
+
+import app.dispatch6.CallbackDispatcher;
+import app.evnotec.UploadResultTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Image to link: uploading is for members; a user who is not one is asked to sign up and nothing is uploaded. */
+/** Image to link: uploading is for members (others are asked to sign up); the uploader's reply offers the link for copying or reports the failure. */
 @RunWith(RobolectricTestRunner.class)
 public class EvnoTecActivityTest {
 
@@ -37,5 +42,43 @@ public class EvnoTecActivityTest {
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("com.elderex.toolbox.user.fastLoginActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The uploader's reply: a link is offered for copying (copy puts it on the clipboard); a failure re-enables the button. */
+    @Test
+    public void theUploadReplyOffersTheLinkOrReportsTheFailure() {
+        EvnoTecActivity activity = Robolectric.buildActivity(EvnoTecActivity.class).setup().get();
+        activity.uploading = true;
+        new UploadResultTask(new CallbackDispatcher(activity, 9), "https://img.example/p/1.png", 0).run();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertFalse(activity.uploading);
+        assertTrue(ScreenReader.latestDialog().contains("https://img.example/p/1.png"));
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://img.example/p/1.png", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        activity.uploading = true;
+        ((View) activity.binding.actionButton).setEnabled(false);
+        new CallbackDispatcher(activity, 9).onError("网络错误");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(activity.uploading);
+        assertTrue(((View) activity.binding.actionButton).isEnabled());
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
