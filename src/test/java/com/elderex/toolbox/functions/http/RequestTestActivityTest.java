@@ -61,4 +61,17 @@ public class RequestTestActivityTest {
         body.writeTo(sent);
         assertEquals("{\"a\":1}", sent.readUtf8());
     }
+
+    /** The key-value body sends only complete rows, each name and value percent-encoded. */
+    @Test
+    public void theFormBodySkipsIncompleteRows() throws Exception {
+        RequestTestActivity activity = Robolectric.buildActivity(RequestTestActivity.class).setup().get();
+        activity.formAdapter.addItem(new app.requesttest.KeyValueItem("user name", "a&b"));
+        activity.formAdapter.addItem(new app.requesttest.KeyValueItem("", "lost"));
+        activity.formAdapter.addItem(new app.requesttest.KeyValueItem("k", "v"));
+
+        Buffer sent = new Buffer();
+        activity.buildRequestBody().writeTo(sent);
+        assertEquals("user%20name=a%26b&k=v", sent.readUtf8());
+    }
 }

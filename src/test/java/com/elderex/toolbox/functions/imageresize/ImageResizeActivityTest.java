@@ -62,4 +62,15 @@ public class ImageResizeActivityTest {
         assertEquals("请先选择图片", ScreenReader.latestToast());
         assertEquals(0, shadowOf(activity.getContentResolver()).getInsertStatements().size());
     }
+
+    /** A typed width over 4096 is held at 4096 and the height follows it. */
+    @Test
+    public void holdsTheWidthAt4096() {
+        ImageResizeActivity activity = withPicture(400, 200);
+        ((TextInputEditText) activity.binding.rootView).setText("5000");
+
+        assertEquals("4096", ((TextInputEditText) activity.binding.rootView).getText().toString());
+        assertEquals("2048", ((TextInputEditText) activity.binding.tagChip).getText().toString());
+        assertEquals("宽度已限制为最大值4096", ScreenReader.latestToast());
+    }
 }

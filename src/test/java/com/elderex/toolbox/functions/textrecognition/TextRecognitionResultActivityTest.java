@@ -44,4 +44,16 @@ public class TextRecognitionResultActivityTest {
         assertTrue(activity.results.isEmpty());
         assertEquals("解析结果失败：图片模糊", ScreenReader.latestToast());
     }
+
+    /** With lines selected only they are copied, in reading order. */
+    @Test
+    public void copiesOnlyTheSelectedLines() {
+        String json = "{\"status\":200,\"data\":["
+                + "{\"text\":\"A\",\"position\":[[0,0]]},{\"text\":\"B\",\"position\":[[0,1]]},{\"text\":\"C\",\"position\":[[0,2]]}]}";
+        TextRecognitionResultActivity activity = Robolectric.buildActivity(TextRecognitionResultActivity.class, reply(json)).setup().get();
+        activity.results.get(0).selected = true;
+        activity.results.get(2).selected = true;
+
+        assertEquals("A\nC", activity.buildResultText());
+    }
 }

@@ -61,4 +61,30 @@ public class VideoToGifActivityTest {
         Exception error = assertThrows(Exception.class, () -> activity.convertToGif(video));
         assertEquals("无法获取视频尺寸信息", error.getMessage());
     }
+
+    /** Low quality takes 3 frames a second at 240 px wide, keeping the video's proportions. */
+    @Test
+    public void lowQualityMakesASmallSlowGif() throws Exception {
+        VideoToGifActivity activity = Robolectric.buildActivity(VideoToGifActivity.class).setup().get();
+        Uri video = Uri.parse("content://media/external/video/media/15");
+        DataSource source = DataSource.toDataSource(activity, video);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "480");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        for (long time : new long[] {0, 333333, 666666, 999999}) {
+            ShadowMediaMetadataRetriever.addFrame(source, time, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        }
+        activity.quality = 0;
+        activity.outputPath = new File(activity.getCacheDir(), "low.gif").getAbsolutePath();
+
+        activity.convertToGif(video);
+
+        try (javax.imageio.stream.ImageInputStream in = javax.imageio.ImageIO.createImageInputStream(new File(activity.outputPath))) {
+            javax.imageio.ImageReader reader = javax.imageio.ImageIO.getImageReadersByFormatName("gif").next();
+            reader.setInput(in);
+            assertEquals(4, reader.getNumImages(true));
+            assertEquals(240, reader.getWidth(0));
+            assertEquals(180, reader.getHeight(0));
+        }
+    }
 }

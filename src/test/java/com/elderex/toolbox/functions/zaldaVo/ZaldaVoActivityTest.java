@@ -12,6 +12,9 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import app.ui3.DialogManager;
 
 import org.junit.Before;
+import android.media.MediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,5 +56,19 @@ public class ZaldaVoActivityTest {
         activity.updateProgress(100);
         activity.updateProgress(100);
         assertEquals(100, activity.lastProgress);
+    }
+
+    /** A found duration is kept per file (in microseconds); a failed lookup gives 0 and is tried again later. */
+    @Test
+    public void keepsFoundDurationsAndRetriesFailedOnes() {
+        ZaldaVoActivity activity = Robolectric.buildActivity(ZaldaVoActivity.class).setup().get();
+        Uri video = Uri.parse("content://media/external/video/media/8");
+        DataSource source = DataSource.toDataSource(activity, video);
+        assertEquals(0, activity.getDuration(video));
+
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
+        assertEquals(1500000L, activity.getDuration(video));
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "9000");
+        assertEquals(1500000L, activity.getDuration(video));
     }
 }
