@@ -66,4 +66,27 @@ public final class ScreenReader {
         TextView text = root.getRootView().findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
     }
+
+    /** Clicks the first text view showing exactly the given text in the latest dialog; false when none does. */
+    public static boolean clickInLatestDialog(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean clicked = click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        shadowOf(Looper.getMainLooper()).idle();
+        return clicked;
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (click(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -2,11 +2,19 @@ package com.elderex.toolbox.functions.QR;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.elderex.toolbox.browse.urlBrowseActivity;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -18,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The QR tool: the typed text becomes a QR code in the preview; an empty text clears it. */
+/** The QR tool: the typed text becomes a QR code in the preview (an empty text clears it); a scanned code can be copied or opened. */
 @RunWith(RobolectricTestRunner.class)
 public class QRGeneratorActivityTest {
 
@@ -38,5 +46,33 @@ public class QRGeneratorActivityTest {
 
         ((TextInputEditText) activity.binding.contentInput).setText("");
         assertNull(((ImageView) activity.binding.qrImageView).getDrawable());
+    }
+
+    /** Scan reply: a scanned web address offers copy and open; open shows it in the in-app browser, copy puts it on the clipboard. */
+    @Test
+    public void aScannedAddressCanBeOpenedOrCopied() {
+        QRGeneratorActivity activity = Robolectric.buildActivity(QRGeneratorActivity.class).setup().get();
+        Intent scan = new Intent().putExtra("result_type", 1).putExtra("result_string", "https://example.org/a");
+        activity.onActivityResult(100, Activity.RESULT_OK, scan);
+
+        String dialog = ScreenReader.latestDialog();
+        assertTrue(dialog, dialog.contains("扫描结果") && dialog.contains("打开网页"));
+        assertTrue(ScreenReader.clickInLatestDialog("打开网页"));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(urlBrowseActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("https://example.org/a", browser.getStringExtra("url"));
+
+        activity.onActivityResult(100, Activity.RESULT_OK, scan);
+        assertTrue(ScreenReader.clickInLatestDialog("复制"));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://example.org/a", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** A failed scan is told. */
+    @Test
+    public void aFailedScanIsTold() {
+        QRGeneratorActivity activity = Robolectric.buildActivity(QRGeneratorActivity.class).setup().get();
+        activity.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("result_type", 2));
+        assertEquals("二维码扫描失败", ScreenReader.latestToast());
     }
 }

@@ -54,8 +54,7 @@ public class EvnoTecActivityTest {
 
         assertFalse(activity.uploading);
         assertTrue(ScreenReader.latestDialog().contains("https://img.example/p/1.png"));
-        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(ScreenReader.clickInLatestDialog("复制"));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://img.example/p/1.png", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
@@ -65,20 +64,5 @@ public class EvnoTecActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(activity.uploading);
         assertTrue(((View) activity.binding.actionButton).isEnabled());
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (clickText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
