@@ -1,0 +1,44 @@
+package com.elderex.toolbox.functions.weldefen;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Mosaic editor: the chosen picture is loaded for painting; the brush grows with the picture's long side within 0.5x to 3x. */
+@RunWith(RobolectricTestRunner.class)
+public class WeldeFenActivityTest {
+
+    private static WeldeFenActivity editing(int width, int height) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo_" + width + ".png");
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeldeFenActivity.class).putExtra("image_path", picture.getAbsolutePath());
+        return Robolectric.buildActivity(WeldeFenActivity.class, intent).setup().get();
+    }
+
+    /** Job: the picture is loaded at its size and the brush scales by long side / 1080. */
+    @Test
+    public void loadsThePictureAndScalesTheBrush() throws Exception {
+        WeldeFenActivity activity = editing(2160, 1440);
+        assertEquals(2160, activity.bitmap.getWidth());
+        assertEquals(1440, activity.bitmap.getHeight());
+        assertEquals(2.0f, activity.computeBrushScale(), 0.001f);
+    }
+
+    /** Very small and very large pictures keep the brush within 0.5x and 3x. */
+    @Test
+    public void keepsTheBrushScaleWithinBounds() throws Exception {
+        assertEquals(0.5f, editing(200, 100).computeBrushScale(), 0.001f);
+        assertEquals(3.0f, editing(4000, 100).computeBrushScale(), 0.001f);
+    }
+}
