@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import app.listeners.TextEntry;
+import app.task.TaskRunnable;
+
+import java.util.ArrayList;
+
 import com.elderex.toolbox.R;
 
 import org.junit.Test;
@@ -26,5 +31,24 @@ public class WebsiteSynthesisActivityTest {
         WebsiteSynthesisActivity activity = Robolectric.buildActivity(WebsiteSynthesisActivity.class).setup().get();
         activity.queryWebsite();
         assertEquals("请输入网址", toast());
+    }
+
+    /** The sections found for the domain (ICP record, whois...) are listed. */
+    @Test
+    public void listsTheSectionsFound() {
+        WebsiteSynthesisActivity activity = Robolectric.buildActivity(WebsiteSynthesisActivity.class).setup().get();
+        ArrayList<TextEntry> found = new ArrayList<>();
+        TextEntry icp = new TextEntry();
+        icp.title = "ICP备案主体";
+        icp.description = "主体名称: 示例公司";
+        found.add(icp);
+        TextEntry whois = new TextEntry();
+        whois.title = "WHOIS信息";
+        whois.description = "注册商: 示例";
+        found.add(whois);
+
+        new TaskRunnable(6, activity, found).run();
+        assertEquals(2, activity.adapter.getItemCount());
+        assertEquals("WHOIS信息", ((TextEntry) ((java.util.List<?>) activity.adapter.items).get(1)).title);
     }
 }
