@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.TextView;
+
+import com.google.android.material.slider.Slider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import workvalue.WorkValuePickerCallback;
 
 /** The job value calculator: the form's values go to the result screen, which scores them. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +45,29 @@ public class WorkValueCalculatorActivityTest {
         assertEquals("超出法定工作时间6.8小时", ((TextView) result.binding.chart).getText().toString());
         assertEquals("33.0分", ((TextView) result.binding.previewView).getText().toString());
         assertEquals("工作性价比较低", ((TextView) result.binding.statusText).getText().toString());
+    }
+
+    /** The sliders set hours, commute and days (labels follow); a typed income is kept; the form draws. */
+    @Test
+    public void slidersAndIncomeFeedTheForm() {
+        WorkValueCalculatorActivity form = Robolectric.buildActivity(WorkValueCalculatorActivity.class).setup().visible().get();
+        ((Slider) form.binding.footerView).setValue(10);
+        ((Slider) form.binding.toggleView).setValue(45);
+        ((Slider) form.binding.seekBarView).setValue(26);
+        new WorkValuePickerCallback(form, 3).onInput("12000");
+        assertEquals("日均工作10.0小时", ((TextView) form.binding.dividerView).getText().toString());
+        assertEquals("通勤时间45分钟", form.binding.titleView.getText().toString());
+        assertEquals("每月工作26天", ((TextView) form.binding.scrollView).getText().toString());
+        // Drawing validates each slider's value against its range.
+        View root = (View) form.binding.actionButton.getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(480, 1600, Bitmap.Config.ARGB_8888)));
+
+        form.binding.actionButton.performClick();
+        Intent intent = shadowOf(form).getNextStartedActivity();
+        assertEquals(10.0, intent.getDoubleExtra("workHours", 0), 0);
+        assertEquals(45.0, intent.getDoubleExtra("commuteTime", 0), 0);
+        assertEquals(26, intent.getIntExtra("workDays", 0));
+        assertEquals(12000.0, intent.getDoubleExtra("salary", 0), 0);
     }
 
     /** Without an income the form asks for one instead of opening the result. */
