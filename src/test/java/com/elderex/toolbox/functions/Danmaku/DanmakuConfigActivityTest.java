@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -23,12 +25,14 @@ public class DanmakuConfigActivityTest {
     /** Start hands the typed text and settings to the display, which sizes, colours and turns the banner. */
     @Test
     public void startShowsTheBannerWithTheChosenSettings() {
-        DanmakuConfigActivity config = Robolectric.buildActivity(DanmakuConfigActivity.class).setup().get();
+        DanmakuConfigActivity config = Robolectric.buildActivity(DanmakuConfigActivity.class).setup().visible().get();
         ((TextView) config.binding.bottomRightCorner).setText("欢迎回家");
         ((Slider) config.binding.topRightEdge).setValue(40);
         ((CompoundButton) config.binding.topRightSize).setChecked(true);
         ((CompoundButton) config.binding.bottomRightSize).setChecked(true);
         config.textColor = 0xFFFF0000;
+        // Drawing validates both sliders' values against their ranges.
+        ((View) config.binding.topLeftEdge).getRootView().draw(new Canvas(Bitmap.createBitmap(480, 1600, Bitmap.Config.ARGB_8888)));
         ((View) config.binding.topLeftEdge).performClick();
 
         Intent intent = shadowOf(config).getNextStartedActivity();
