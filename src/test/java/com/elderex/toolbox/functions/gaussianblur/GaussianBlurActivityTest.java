@@ -3,39 +3,53 @@ package com.elderex.toolbox.functions.gaussianblur;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Blur image: the chosen strength spreads each pixel over its neighbours; strength 0 shows the image as it is. */
+/** Blur image: the strength slider spreads each pixel over its neighbours when released; strength 0 keeps the image; the result is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class GaussianBlurActivityTest {
 
-    /** Job: image + strength -> blurred preview (a white dot spreads into the black around it). */
+    private static Bitmap release(GaussianBlurActivity activity, int strength) {
+        SeekBar slider = (SeekBar) activity.binding.primary;
+        slider.setProgress(strength);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        return ((BitmapDrawable) ((ImageView) activity.binding.holder).getDrawable()).getBitmap();
+    }
+
+    /** Job: image + strength -> blurred preview (a white dot spreads into the black around it), saved as blur_*.jpg. */
     @Test
-    public void blursThePreviewByTheChosenStrength() {
+    public void blursThePreviewByTheChosenStrengthAndSavesIt() {
         GaussianBlurActivity activity = Robolectric.buildActivity(GaussianBlurActivity.class).setup().get();
         Bitmap dot = Bitmap.createBitmap(21, 21, Bitmap.Config.ARGB_8888);
         dot.eraseColor(Color.BLACK);
         dot.setPixel(10, 10, Color.WHITE);
         activity.originalBitmap = dot;
 
-        activity.blurLevel = 100;
-        activity.applyBlur();
-        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.binding.holder).getDrawable()).getBitmap();
+        Bitmap shown = release(activity, 100);
+        assertEquals("模糊强度: 100", ((TextView) activity.binding.tertiary).getText().toString());
         assertTrue(Color.red(shown.getPixel(10, 10)) < 255);
         assertNotEquals(Color.BLACK, shown.getPixel(12, 10));
 
-        activity.blurLevel = 0;
-        activity.applyBlur();
-        shown = ((BitmapDrawable) ((ImageView) activity.binding.holder).getDrawable()).getBitmap();
+        ((View) activity.binding.listing).performClick();
+        String name = shadowOf(activity.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME);
+        assertTrue(name, name.startsWith("blur_") && name.endsWith(".jpg"));
+
+        shown = release(activity, 0);
         assertEquals(Color.WHITE, shown.getPixel(10, 10));
         assertEquals(Color.BLACK, shown.getPixel(12, 10));
     }
