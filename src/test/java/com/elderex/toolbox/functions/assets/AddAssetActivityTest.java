@@ -1,0 +1,77 @@
+package com.elderex.toolbox.functions.assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.asset.ui.AddAssetCallbacks;
+
+import com.elderex.toolbox.database.Asset;
+
+import java.util.GregorianCalendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** The add-asset screen: name, price and purchase date -> a saved Asset. */
+@RunWith(RobolectricTestRunner.class)
+public class AddAssetActivityTest {
+
+    private static Button saveButton(View view) {
+        if (view instanceof Button && "保存".contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = saveButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString();
+    }
+
+    /** A named asset with price and date is saved and the screen returns OK. */
+    @Test
+    public void savesTheAsset() {
+        AddAssetActivity activity = Robolectric.buildActivity(AddAssetActivity.class).setup().get();
+        activity.binding.actionButton.setText("笔记本电脑");
+        activity.binding.switchToggle.setText("6999.5");
+        new AddAssetCallbacks(activity).onDateSet(new GregorianCalendar(2023, 0, 15).getTime());
+        assertEquals("2023年01月15日", activity.binding.emailInput.getText().toString());
+        saveButton(activity.binding.getRoot()).performClick();
+
+        Asset asset = LitePal.findFirst(Asset.class);
+        assertEquals("笔记本电脑", asset.getTitle());
+        assertEquals(6999.5, asset.getPrice(), 0);
+        assertEquals(new GregorianCalendar(2023, 0, 15).getTimeInMillis(), asset.getBuyDate());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Without a purchase date nothing is saved. */
+    @Test
+    public void refusesAnAssetWithoutDate() {
+        AddAssetActivity activity = Robolectric.buildActivity(AddAssetActivity.class).setup().get();
+        activity.binding.actionButton.setText("相机");
+        activity.binding.switchToggle.setText("3000");
+        saveButton(activity.binding.getRoot()).performClick();
+        assertEquals("请设置购买日期", toast());
+        assertEquals(0, LitePal.findAll(Asset.class).size());
+    }
+}

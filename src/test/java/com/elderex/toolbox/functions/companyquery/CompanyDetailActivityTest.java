@@ -1,0 +1,78 @@
+package com.elderex.toolbox.functions.companyquery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.companyquery.CompanyDetailUpdater;
+
+import com.elderex.toolbox.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The company detail screen: the query service's record of one company, shown as labelled rows. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyDetailActivityTest {
+
+    private static CompanyDetailActivity open(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class)
+                .putExtra("keyword", "示例").putExtra("company_id", id);
+        return Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup().get();
+    }
+
+    private static String valueOf(LinearLayout rows, String label) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (label.equals(((TextView) row.findViewById(R.id.label)).getText().toString())) {
+                return ((TextView) row.findViewById(R.id.value)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** A record from the service fills the title, the description and the info rows. */
+    @Test
+    public void showsTheCompanyRecord() throws Exception {
+        CompanyDetailActivity activity = open("c1");
+        JSONObject data = new JSONObject().put("companyName", "示例科技有限公司").put("businessScope", "软件开发")
+                .put("province", "浙江省").put("city", "杭州市").put("area", "西湖区").put("insuredNum", "12")
+                .put("email", "-").put("otherEmail", "b@example.com");
+        new CompanyDetailUpdater(activity, data, 0).run();
+        assertEquals("示例科技有限公司", ((Toolbar) activity.binding.cache).getTitle().toString());
+        assertEquals("软件开发", ((TextView) activity.findViewById(R.id.companyDetailTitleView)).getText().toString());
+        LinearLayout info = activity.findViewById(R.id.infoLayout);
+        assertEquals("示例科技有限公司", valueOf(info, "企业名称"));
+        assertEquals("浙江省杭州市西湖区", valueOf(info, "所在地区"));
+        assertEquals("未知", valueOf(info, "英文名称"));
+        assertEquals("12人", valueOf(activity.findViewById(R.id.detailLayout), "参保人数"));
+        assertEquals("b@example.com", valueOf(activity.findViewById(R.id.recordLayout), "电子邮箱"));
+    }
+
+    /** A reply with an error code toasts the server's message and closes the screen. */
+    @Test
+    public void errorReplyClosesWithTheMessage() throws Exception {
+        CompanyDetailActivity activity = open("c1");
+        new CompanyDetailUpdater(activity, new JSONObject().put("code", 500).put("msg", "查询过于频繁"), 1).run();
+        assertEquals("获取企业信息失败：查询过于频繁",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Without a company id the screen closes at once. */
+    @Test
+    public void emptyIdClosesTheScreen() {
+        assertTrue(open("").isFinishing());
+    }
+}

@@ -1,0 +1,50 @@
+package com.elderex.toolbox.functions.cookbook;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elderex.toolbox.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The recipe detail screen: a recipe's name, materials and steps from its extras. */
+@RunWith(RobolectricTestRunner.class)
+public class CookbookDetailActivityTest {
+
+    private static CookbookDetailActivity open(ArrayList<String> materials, ArrayList<String> steps) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CookbookDetailActivity.class)
+                .putExtra("extra_cookbook_name", "番茄炒蛋")
+                .putStringArrayListExtra("extra_cookbook_materials", materials)
+                .putStringArrayListExtra("extra_cookbook_practice", steps);
+        return Robolectric.buildActivity(CookbookDetailActivity.class, intent).setup().get();
+    }
+
+    /** Shows the name, the materials one a line and the steps a blank line apart. */
+    @Test
+    public void showsNameMaterialsAndSteps() {
+        CookbookDetailActivity activity = open(new ArrayList<>(Arrays.asList("番茄", "鸡蛋")),
+                new ArrayList<>(Arrays.asList("切块", "翻炒")));
+        assertEquals("番茄炒蛋", ((TextView) activity.findViewById(R.id.textFour)).getText().toString());
+        assertEquals("番茄\n鸡蛋", ((TextView) activity.findViewById(R.id.sectionText2)).getText().toString());
+        assertEquals("切块\n\n翻炒", ((TextView) activity.findViewById(R.id.sectionText3)).getText().toString());
+    }
+
+    /** Sections without content (no description, no steps) are hidden. */
+    @Test
+    public void hidesEmptySections() {
+        CookbookDetailActivity activity = open(new ArrayList<>(Arrays.asList("盐")), null);
+        assertEquals(View.GONE, activity.findViewById(R.id.sectionLayout1).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.sectionLayout3).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sectionLayout2).getVisibility());
+    }
+}

@@ -1,0 +1,44 @@
+package com.elderex.toolbox.functions.ixroNix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elderex.toolbox.entity.IxroNixResponse;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The ONE item detail screen: one item of the daily feed, its date, text, author and credits. */
+@RunWith(RobolectricTestRunner.class)
+public class IxroNixDetailActivityTest {
+
+    /** The item's date, text, author line, photo credit and likes are shown. */
+    @Test
+    public void showsTheItem() {
+        IxroNixResponse.ContentBean content = new Gson().fromJson("{\"post_date\":\"2024-03-05 06:00:00\","
+                + "\"forward\":\"生活不止眼前。\",\"pic_info\":\"小林\",\"like_count\":7,"
+                + "\"text_author_info\":{\"text_author_name\":\"某人\",\"text_author_work\":\"《书》\"}}",
+                IxroNixResponse.ContentBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IxroNixDetailActivity.class).putExtra("content", content);
+        IxroNixDetailActivity activity = Robolectric.buildActivity(IxroNixDetailActivity.class, intent).setup().get();
+        assertEquals("2024年03月05日", ((TextView) activity.binding.subtitleText).getText().toString());
+        assertEquals("生活不止眼前。", ((TextView) activity.binding.heartRateText).getText().toString());
+        assertEquals("——某人 《书》", ((TextView) activity.binding.titleText).getText().toString());
+        assertEquals("某人", ((TextView) activity.binding.toolbar).getText().toString());
+        assertEquals("摄影：小林", ((TextView) activity.binding.dateText).getText().toString());
+        assertEquals("7", ((TextView) activity.binding.statusText).getText().toString());
+    }
+
+    /** Without an item the screen closes. */
+    @Test
+    public void missingItemClosesTheScreen() {
+        assertTrue(Robolectric.buildActivity(IxroNixDetailActivity.class).setup().get().isFinishing());
+    }
+}
