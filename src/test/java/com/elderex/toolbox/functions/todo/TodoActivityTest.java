@@ -46,7 +46,7 @@ public class TodoActivityTest {
     }
 
     @Test
-    public void addsATodo() {
+    public void addsATodo() throws InterruptedException {
         TodoActivity activity = Robolectric.buildActivity(TodoActivity.class).setup().get();
 
         ((FloatingActionButton) activity.binding.state).performClick();
@@ -59,6 +59,11 @@ public class TodoActivityTest {
         List<TodoItem> stored = LitePal.findAll(TodoItem.class);
         assertEquals(1, stored.size());
         assertEquals("买牛奶", stored.get(0).getTitle());
+        // The list reloads on a thread of its own, then posts to the main thread.
+        for (int i = 0; i < 250 && !showsText(activity.fragments[0].getView(), "买牛奶"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(showsText(activity.fragments[0].getView(), "买牛奶"));
     }
 
