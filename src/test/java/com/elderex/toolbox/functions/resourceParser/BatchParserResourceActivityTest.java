@@ -11,6 +11,7 @@ import android.view.View;
 import app.parser.BatchParserCallback;
 
 import com.elderex.toolbox.entity.ParseResponse;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;
@@ -91,5 +92,33 @@ public class BatchParserResourceActivityTest {
         BatchParserResourceActivity activity = Robolectric.buildActivity(BatchParserResourceActivity.class).setup().get();
         activity.binding.firstButton.performClick();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aServerErrorAndAFailedRequestEachEndTheParseWithTheirHint() throws IOException {
+        BatchParserResourceActivity activity = Robolectric.buildActivity(BatchParserResourceActivity.class).setup().get();
+        BatchParserCallback callback = new BatchParserCallback(activity, LINK);
+        activity.parsing = true;
+        callback.onResponse(null, new Response.Builder()
+                .request(new Request.Builder().url("https://api.sample-service.example/api4/user/parse").build())
+                .protocol(Protocol.HTTP_1_1).code(500).message("Server Error")
+                .body(ResponseBody.create("", MediaType.get("application/json"))).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, activity.parsing);
+        assertEquals("服务器响应异常，请稍后重试", ScreenReader.snackbar(activity.binding.root));
+
+        activity.parsing = true;
+        callback.onFailure(null, new IOException("timeout"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, activity.parsing);
+    }
+
+    @Test
+    public void aRefusedPageShowsTheServersMessage() throws IOException {
+        BatchParserResourceActivity activity = Robolectric.buildActivity(BatchParserResourceActivity.class).setup().get();
+        new BatchParserCallback(activity, LINK).onResponse(null, reply("{\"code\":403,\"msg\":\"主页已设为私密\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("主页已设为私密", ScreenReader.snackbar(activity.binding.root));
+        assertEquals(0, activity.responses.size());
     }
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import app.parser.ParserResourceCallback;
 import app.ui3.DialogManager;
 
+import com.elderex.toolbox.testing.ScreenReader;
+
 import okhttp3.MediaType;
 import okhttp3.Protocol;
 import okhttp3.Request;
@@ -109,5 +111,15 @@ public class ParserResourceTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BatchParserResourceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(LINK, next.getStringExtra("url"));
+    }
+
+    @Test
+    public void aFailedRequestEndsTheParseWithARetryHint() {
+        ParserResource activity = Robolectric.buildActivity(ParserResource.class).setup().get();
+        activity.parsing = true;
+        new ParserResourceCallback(activity, LINK).onFailure(null, new IOException("timeout"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.parsing);
+        assertEquals("解析失败，请重试", ScreenReader.snackbar(activity.binding.rootLayout));
     }
 }
