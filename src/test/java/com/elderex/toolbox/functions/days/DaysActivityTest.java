@@ -1,10 +1,12 @@
 package com.elderex.toolbox.functions.days;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -27,5 +29,35 @@ public class DaysActivityTest {
 
         ((View) activity.binding.state).performClick();
         assertEquals(addDayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void store(String title, String type, long endTime) {
+        com.elderex.toolbox.database.day day = new com.elderex.toolbox.database.day();
+        day.setTitle(title);
+        day.setType(type);
+        day.setEndTime(endTime);
+        day.save();
+    }
+
+    private static long daysFromToday(int days, int yearsBack) {
+        java.util.Calendar date = java.util.Calendar.getInstance();
+        date.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        date.add(java.util.Calendar.DATE, days);
+        date.add(java.util.Calendar.YEAR, -yearsBack);
+        return date.getTimeInMillis();
+    }
+
+    /** The list: a countdown counts the days to its date, a past day the days since, a birthday the days to its next return. */
+    @Test
+    public void eachDayShowsHowFarItIs() {
+        store("考试", "0", daysFromToday(10, 0));
+        store("搬家", "2", daysFromToday(-4, 0));
+        store("妈妈生日", "1", daysFromToday(3, 30));
+        DaysActivity activity = Robolectric.buildActivity(DaysActivity.class).setup().get();
+
+        String shown = ScreenReader.textOf(activity.binding.root);
+        assertTrue(shown, shown.contains("考试\n") && shown.contains("10\n天后"));
+        assertTrue(shown, shown.contains("4\n天前"));
+        assertTrue(shown, shown.contains("3\n天后"));
     }
 }
