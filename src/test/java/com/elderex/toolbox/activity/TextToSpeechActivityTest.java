@@ -1,15 +1,26 @@
 package com.elderex.toolbox.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import app.callback4.MultiCallback;
+
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 /** Text to speech with cloud voices: a chosen voice and the text; generating is for members. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +62,29 @@ public class TextToSpeechActivityTest {
                 new Intent().putExtra("voice_name", "晓晓").putExtra("voice_code", "zh-CN-XiaoxiaoNeural"));
         assertEquals("晓晓", ((TextView) activity.binding.topRightEdge).getText().toString());
         assertEquals("zh-CN-XiaoxiaoNeural", activity.voiceCode);
+    }
+
+    /** The reply: the generated audio is kept in the cache, loaded into the player and its length shown. */
+    @Test
+    public void theGeneratedAudioIsLoadedWithItsLength() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(125400, 0));
+        TextToSpeechActivity activity = Robolectric.buildActivity(TextToSpeechActivity.class).setup().get();
+        byte[] audio = {73, 68, 51, 4, 0};
+        new MultiCallback(activity, 14).onResponse(new Response.Builder()
+                .request(new Request.Builder().url("https://api.sampleapp.example/api4/tools/generateVoice").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(audio, MediaType.get("audio/mpeg"))).build());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertArrayEquals(audio, Files.readAllBytes(new File(activity.cachedText).toPath()));
+        assertEquals("02:05", ((TextView) activity.binding.bottomLeftSize).getText().toString());
+        assertTrue(((MaterialButton) activity.binding.topRightCorner).isEnabled());
+    }
+
+    @Test
+    public void aFailedRequestIsReported() {
+        TextToSpeechActivity activity = Robolectric.buildActivity(TextToSpeechActivity.class).setup().get();
+        new MultiCallback(activity, 14).onFailure(new IOException("timeout"));
+        assertTrue(ScreenReader.latestToast(), ScreenReader.latestToast().startsWith("生成语音失败："));
     }
 }
