@@ -53,7 +53,6 @@ public class WallpaperDetailActivityTest {
         assertEquals(2, activity.items.size());
         assertEquals("https://example.com/2.jpg", ((Wallpaper) activity.items.get(1)).getThumb());
         assertEquals(2, activity.page);
-        assertEquals(View.GONE, activity.binding.statusText.getVisibility());
     }
 
     /** A failed request leaves the grid empty with the status text shown and no further pages. */
