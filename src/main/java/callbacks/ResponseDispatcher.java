@@ -651,6 +651,12 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
                 exception.printStackTrace();
                 holder.runOnUi("请求失败: " + exception.getMessage());
                 return;
+            case 18:
+            case 22:
+            case 27:
+                // Passed to HttpClient.get, which hands this object to OkHttp as its callback.
+                handleNetworkError(exception);
+                return;
             default:
                 exception.printStackTrace();
                 NewsFragment newsFragment = (NewsFragment) this.target;
@@ -728,6 +734,12 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
                 }
                 return;
             }
+            case 18:
+            case 22:
+            case 27:
+                // Passed to HttpClient.get, which hands this object to OkHttp as its callback.
+                handleResponseBody(response);
+                return;
             default: {
                 boolean successful = response.isSuccessful();
                 NewsFragment newsFragment = (NewsFragment) this.target;

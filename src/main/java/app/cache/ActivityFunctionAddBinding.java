@@ -304,10 +304,12 @@ public final class ActivityFunctionAddBinding {
                 viewPager = fifth;
                 break;
             case 20:
+                // The home ranking tab reads its list state under both pairs of names.
+                emptyLayout = first;
                 emptyState = second;
                 progressBar = third;
                 recyclerView = fourth;
-                refreshLayout = fifth;
+                refreshLayout = swipeRefreshLayout = fifth;
                 break;
             case 21:
                 extraView = second;
