@@ -463,15 +463,15 @@ public class UnitConverterActivity extends ThemedActivity implements View.OnClic
         // the characters BigDecimal accepts.
         String text = ((MaterialButton) v).getText().toString();
 
-        if (v.getId() == R.id.btn_clear) {
+        if (v.getId() == R.id.clearButton) {
             inputBuffer.setLength(0);
             pendingOperand = null;
             hasPendingOperand = false;
-        } else if (v.getId() == R.id.btn_backspace) {
+        } else if (v.getId() == R.id.backspaceButton) {
             if (inputBuffer.length() > 0) {
                 inputBuffer.deleteCharAt(inputBuffer.length() - 1);
             }
-        } else if (v.getId() == R.id.btn_plus || v.getId() == R.id.btn_minus) {
+        } else if (v.getId() == R.id.plusButton || v.getId() == R.id.minusButton) {
             // An operator is taken only when a number has been typed and none is pending. A second
             // "+" or "-" before the next digit is ignored and does not change pendingOperator.
             if (inputBuffer.length() > 0 && !hasPendingOperand) {
@@ -481,7 +481,7 @@ public class UnitConverterActivity extends ThemedActivity implements View.OnClic
                     pendingOperand = new java.math.BigDecimal(inputBuffer.toString());
                     hasPendingOperand = true;
                     inputBuffer.setLength(0);
-                    pendingOperator = (v.getId() == R.id.btn_plus) ? "+" : "-";
+                    pendingOperator = (v.getId() == R.id.plusButton) ? "+" : "-";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
