@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ImageCompressorActivityTest {
 
-    /** Job entry: picked images are listed and can be compressed, saved together or cleared. */
+    /** Picked images are listed and bring the compress, save-all and clear actions. */
     @Test
     public void pickedImagesBringTheCompressActions() {
         ImageCompressorActivity activity = Robolectric.buildActivity(ImageCompressorActivity.class).setup().get();
@@ -36,5 +36,35 @@ public class ImageCompressorActivityTest {
         assertEquals(2, activity.adapter.getItemCount());
         assertTrue(toolbar.getMenu().findItem(R.id.save_all).isVisible());
         assertTrue(toolbar.getMenu().findItem(R.id.clear).isVisible());
+    }
+
+    /** Job: a large picture is scaled to fit 1920 px and saved as a smaller JPEG in Pictures/MagicalBox. */
+    @Test
+    public void compressesALargePictureToFit1920() throws Exception {
+        ImageCompressorActivity activity = Robolectric.buildActivity(ImageCompressorActivity.class).setup().get();
+        java.io.File original = new java.io.File(activity.getCacheDir(), "large.png");
+        java.awt.image.BufferedImage noise = new java.awt.image.BufferedImage(4000, 3000, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(7);
+        for (int y = 0; y < 3000; y += 2) {
+            for (int x = 0; x < 4000; x += 2) {
+                noise.setRGB(x, y, random.nextInt());
+            }
+        }
+        javax.imageio.ImageIO.write(noise, "png", original);
+        activity.uris.add(Uri.fromFile(original));
+        org.robolectric.shadows.ShadowBitmapFactory.provideWidthAndHeightHints(Uri.fromFile(original), 4000, 3000);
+        org.robolectric.shadows.ShadowBitmapFactory.provideWidthAndHeightHints(original.getAbsolutePath(), 4000, 3000);
+        java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
+        org.robolectric.Shadows.shadowOf(activity.getContentResolver())
+                .registerOutputStream(Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
+
+        new app.imagecompress.CompressTask(activity, 1).run();
+
+        android.content.ContentValues values = org.robolectric.Shadows.shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("Pictures/MagicalBox", values.getAsString(android.provider.MediaStore.Images.Media.RELATIVE_PATH));
+        java.awt.image.BufferedImage jpeg = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(saved.toByteArray()));
+        assertEquals(1920, jpeg.getWidth());
+        assertEquals(1440, jpeg.getHeight());
+        assertTrue(saved.size() < original.length());
     }
 }
