@@ -933,16 +933,3 @@ fun fetchFileInfo(url: String, name: String, response: ParseResponse?, listener:
 
 // 颜色非透明且亮度大于0.5
 fun Int.isVisibleAlpha(): Boolean = this != 0 && ColorAlphaUtil.luminance(this) > 0.5
-
-/** Whether the app's own night-mode setting is on (the app sets none, so it follows the system). */
-fun isDarkMode(): Boolean =
-    androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() == androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
-
-/** Applies the app's night-mode setting: dark when on, else following the system. */
-fun applyDarkMode(dark: Boolean) {
-    val mode = if (dark) androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
-        else androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
-    if (androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode() != mode) {
-        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(mode)
-    }
-}
