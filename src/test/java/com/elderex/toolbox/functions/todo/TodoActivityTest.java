@@ -59,10 +59,10 @@ public class TodoActivityTest {
         List<TodoItem> stored = LitePal.findAll(TodoItem.class);
         assertEquals(1, stored.size());
         assertEquals("买牛奶", stored.get(0).getTitle());
-        // The list reloads on a thread of its own, then posts to the main thread.
+        // The list reloads on a thread of its own, then posts to the main thread; the list draws on the next frame.
         for (int i = 0; i < 250 && !showsText(activity.fragments[0].getView(), "买牛奶"); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
         assertTrue(showsText(activity.fragments[0].getView(), "买牛奶"));
     }
