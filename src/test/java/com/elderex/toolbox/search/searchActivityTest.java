@@ -71,4 +71,15 @@ public class searchActivityTest {
         searchActivity activity = Robolectric.buildActivity(searchActivity.class).setup().get();
         assertEquals(policyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The reply reaches the search's own handler when OkHttp hands it to the dispatcher the screen passes. */
+    @Test
+    public void theWebsiteReplyReachesTheSearch() throws Exception {
+        MMKV.defaultMMKV().encode("policy", 1);
+        searchActivity activity = Robolectric.buildActivity(searchActivity.class).setup().get();
+        new ResponseDispatcher(activity, 27).onResponse(null, reply("{\"code\":200,\"data\":[{\"websiteTitle\":\"示例\",\"websiteUrl\":\"https://example.org\","
+                + "\"websiteIcon\":\"\",\"websiteId\":\"7\",\"websiteSubType\":\"工具\",\"websiteType\":\"常用\",\"userIcon\":\"\",\"userName\":\"a\"}]}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.matchedFunctions.size());
+    }
 }

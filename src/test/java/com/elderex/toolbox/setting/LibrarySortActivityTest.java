@@ -15,6 +15,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Arrays;
 
+import androidx.appcompat.widget.Toolbar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,16 @@ public class LibrarySortActivityTest {
         RoboMenuItem save = new RoboMenuItem(R.id.action_save);
         new ListenerDispatcher(activity, 5).onMenuItemClick(save);
         assertEquals("0,2,1", MMKV.defaultMMKV().decodeString("library_fragment_order", ""));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The toolbar carries the save item, which stores the order. */
+    @Test
+    public void theToolbarSaveItemSaves() {
+        MMKV.defaultMMKV().encode("library_fragment_order", "1,0,2");
+        LibrarySortActivity activity = Robolectric.buildActivity(LibrarySortActivity.class).setup().visible().get();
+        ((Toolbar) activity.sortBinding.quaternary).getMenu().performIdentifierAction(R.id.action_save, 0);
+        assertEquals("1,0,2", MMKV.defaultMMKV().decodeString("library_fragment_order", ""));
         assertTrue(activity.isFinishing());
     }
 }

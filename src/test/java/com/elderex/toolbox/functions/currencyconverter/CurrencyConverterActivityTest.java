@@ -82,4 +82,14 @@ public class CurrencyConverterActivityTest {
         b.buttonClear.performClick();
         assertEquals("0 0 0", rows(b));
     }
+
+    /** The extra keys add their zeros to the amount. */
+    @Test
+    public void zeroKeysExtendTheAmount() {
+        CurrencyConverterBinding b = start().binding;
+        b.button1.performClick();
+        b.extraButton.performClick();
+        b.secondExtraButton.performClick();
+        assertEquals("100000", b.baseAmount.getText().toString());
+    }
 }

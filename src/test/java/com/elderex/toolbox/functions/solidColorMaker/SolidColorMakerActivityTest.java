@@ -13,6 +13,8 @@ import app.toolbox.colormaker.ColorMakerResultListener;
 
 import com.google.android.material.slider.Slider;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,5 +38,14 @@ public class SolidColorMakerActivityTest {
         String name = shadowOf(activity.getContentResolver()).getInsertStatements().get(0)
                 .getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME);
         assertTrue(name, name.startsWith("solid_color_") && name.endsWith("_300x200.png"));
+    }
+
+    /** The size sliders hold the 500 x 500 default, so the screen draws. */
+    @Test
+    public void theScreenDrawsWithTheDefaultSize() {
+        SolidColorMakerActivity activity = Robolectric.buildActivity(SolidColorMakerActivity.class).setup().visible().get();
+        View root = ((View) activity.binding.tertiary).getRootView();
+        root.draw(new Canvas(Bitmap.createBitmap(480, 1600, Bitmap.Config.ARGB_8888)));
+        assertEquals(500, (int) ((Slider) activity.binding.cache).getValue());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.TimeZone;
 
+import com.elderex.toolbox.R;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,5 +71,14 @@ public class TimestampConverterActivityTest {
         ((TextView) activity.binding.dateInput).setText("14.11.2023");
         ((View) activity.binding.confirmButton).performClick();
         assertEquals("日期格式不正确", toastText());
+    }
+
+    /** With the other format button of the mode group checked, the typed timestamp counts in seconds. */
+    @Test
+    public void secondsTimestampToDate() {
+        activity.findViewById(R.id.timestampConverterMaterialButton4).performClick();
+        ((TextView) activity.binding.timestampInput).setText("1700000000");
+        ((View) activity.binding.actionButton).performClick();
+        assertEquals("转换结果：2023年11月14日 22:13:20", dialogMessage());
     }
 }

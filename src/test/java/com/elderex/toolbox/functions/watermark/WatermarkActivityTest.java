@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
+import android.graphics.Canvas;
+import com.google.android.material.slider.Slider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,5 +36,13 @@ public class WatermarkActivityTest {
         assertEquals(100, shown.getHeight());
         assertNotSame(activity.sourceBitmap, shown);
         assertSame(activity.resultBitmap, shown);
+    }
+
+    /** The four sliders hold their defaults, so the screen draws. */
+    @Test
+    public void theScreenDrawsWithTheDefaults() {
+        WatermarkActivity activity = Robolectric.buildActivity(WatermarkActivity.class).setup().visible().get();
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 1600, Bitmap.Config.ARGB_8888)));
+        assertEquals(50.0f, ((Slider) activity.binding.titleText).getValue(), 0f);
     }
 }
