@@ -1,0 +1,61 @@
+package com.elderex.toolbox.browse.pictureBrowser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.elderex.toolbox.database.downloadTask;
+import com.elderex.toolbox.entity.download_task;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The picture pager (delete): downloaded pictures swiped through, and the shown one deleted with its download record. */
+@RunWith(RobolectricTestRunner.class)
+public class galleryPicturesBrowseActivityTest {
+
+    private static download_task picture(String title) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), title + ".jpg");
+        file.createNewFile();
+        download_task task = new download_task();
+        task.setTitle(title);
+        task.setPath(file.getPath());
+        downloadTask record = new downloadTask();
+        record.setUrl(file.getPath());
+        record.setPath(file.getPath());
+        record.save();
+        return task;
+    }
+
+    /** Opened at the second of three, it shows 2/3; deleting removes its download record and moves on. */
+    @Test
+    public void showsPositionAndDeletesThePicture() throws Exception {
+        ArrayList<download_task> list = new ArrayList<>();
+        list.add(picture("a"));
+        list.add(picture("b"));
+        list.add(picture("c"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), galleryPicturesBrowseActivity.class)
+                .putExtra("list", list).putExtra("pos", 1);
+        galleryPicturesBrowseActivity activity = Robolectric.buildActivity(galleryPicturesBrowseActivity.class, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/3", ((Toolbar) activity.binding.holder).getTitle().toString());
+        assertEquals("b", ((Toolbar) activity.binding.holder).getSubtitle().toString());
+
+        galleryPicturesBrowseActivity.deletePicture(activity, true);
+        assertEquals(2, LitePal.findAll(downloadTask.class).size());
+        assertEquals(2, activity.pictureList.size());
+        assertTrue(((Toolbar) activity.binding.holder).getTitle().toString().endsWith("/2"));
+    }
+}
