@@ -81,4 +81,18 @@ public class HomeFragmentTest {
         assertTrue(page(activity).functions.isEmpty());
         assertEquals("您的收藏列表为空", ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString());
     }
+
+    /** The 转换 filter shows every tool the conversions list names. */
+    @Test
+    public void theConversionsFilterShowsEveryConversionTool() {
+        MainActivity activity = HomepageFragmentTest.main();
+        filter(activity, 2);
+        List<String> shown = new java.util.ArrayList<>();
+        for (Object item : page(activity).functions) {
+            shown.add(((function) item).getTitle());
+        }
+        for (String name : ToolCatalog.conversionNames) {
+            assertTrue(name, shown.contains(name));
+        }
+    }
 }
