@@ -646,12 +646,6 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
     @Override
     public void onFailure(Call call, IOException exception) {
         switch (this.type) {
-            // Kinds 18, 22 and 27 are ResponseHandler kinds: their outcome goes to its own handler.
-            case 18:
-            case 22:
-            case 27:
-                handleNetworkError(exception);
-                return;
             case 8:
                 ComponentHolder holder = (ComponentHolder) this.target;
                 exception.printStackTrace();
@@ -700,11 +694,6 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         switch (this.type) {
-            case 18:
-            case 22:
-            case 27:
-                handleResponseBody(response);
-                return;
             case 8: {
                 boolean successful = response.isSuccessful();
                 ComponentHolder holder = (ComponentHolder) this.target;
