@@ -15,6 +15,13 @@ import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
 
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.widget.TextView;
+import com.elderex.toolbox.R;
+import com.google.android.material.slider.Slider;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,5 +55,16 @@ public class ImageToGifActivityTest {
         }
         ContentValues saved = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("image/gif", saved.getAsString(MediaStore.Images.Media.MIME_TYPE));
+    }
+
+    /** The settings sheet opens on the 500 ms interval and top quality, and draws. */
+    @Test
+    public void theSettingsSheetOpensOnItsPresets() {
+        ImageToGifActivity activity = Robolectric.buildActivity(ImageToGifActivity.class).setup().get();
+        activity.showGifSettings();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 1600, Bitmap.Config.ARGB_8888)));
+        assertEquals(500.0f, ((Slider) sheet.findViewById(R.id.frameIntervalSlider)).getValue(), 0f);
+        assertEquals("画面质量: 低质量", ((TextView) sheet.findViewById(R.id.qualityText)).getText().toString());
     }
 }
