@@ -40,4 +40,12 @@ public class LightActivityTest {
         assertEquals(0.5f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
         assertEquals(Color.HSVToColor(new float[]{0f, 0.5f, 1f}), background(activity));
     }
+
+    /** The hue bar spans the colour wheel: 240 is blue. */
+    @Test
+    public void theHueBarReachesBlue() {
+        LightActivity activity = Robolectric.buildActivity(LightActivity.class).setup().get();
+        ((SeekBar) activity.dialog.findViewById(R.id.seek)).setProgress(240);
+        assertEquals(Color.HSVToColor(new float[]{240f, 1f, 1f}), activity.color);
+    }
 }
