@@ -96,4 +96,12 @@ public class ChineseSegmentActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertFalse(clipboard.hasPrimaryClip());
     }
+
+    /** A failure OkHttp reports to the dispatcher the screen passes reaches the screen's own error path. */
+    @Test
+    public void aFailedCallReachesTheSegmentScreen() {
+        ChineseSegmentActivity activity = Robolectric.buildActivity(ChineseSegmentActivity.class).setup().get();
+        new ResponseDispatcher(activity, 22).onFailure(null, new IOException("timeout"));
+        assertEquals("网络请求失败: timeout", toast());
+    }
 }
