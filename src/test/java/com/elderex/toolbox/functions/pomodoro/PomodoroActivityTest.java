@@ -11,6 +11,14 @@ import com.tencent.mmkv.MMKV;
 
 import java.time.Duration;
 
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import app.callbacks3.CallbackDispatcher;
+import com.elderex.toolbox.R;
+import com.google.android.material.slider.Slider;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,5 +44,16 @@ public class PomodoroActivityTest {
         assertEquals(2, activity.timerMode);
         assertEquals("开始短休息", start.getText().toString());
         assertEquals("05:00", timer.getText().toString());
+    }
+
+    /** The settings dialog opens on the stored durations and draws. */
+    @Test
+    public void theSettingsDialogShowsTheDurations() {
+        PomodoroActivity activity = Robolectric.buildActivity(PomodoroActivity.class).setup().get();
+        new CallbackDispatcher(activity, 6).onMenuItemClick(new RoboMenuItem(R.id.action_setting));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 1600, Bitmap.Config.ARGB_8888)));
+        assertEquals(25.0f, ((Slider) dialog.findViewById(R.id.focus_slider)).getValue(), 0f);
+        assertEquals(4.0f, ((Slider) dialog.findViewById(R.id.long_break_interval_slider)).getValue(), 0f);
     }
 }
