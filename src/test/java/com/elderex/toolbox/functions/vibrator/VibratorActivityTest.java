@@ -13,6 +13,8 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.slider.Slider;
 
 import org.junit.Before;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,5 +58,14 @@ public class VibratorActivityTest {
 
         ((MaterialSwitch) activity.binding.continuousSwitch).setChecked(true);
         assertArrayEquals(new long[]{0, 1000}, shadowOf(activity.vibrator).getPattern());
+    }
+
+    /** Untouched, the single slider starts at one second, so the card vibrates at once; the screen draws. */
+    @Test
+    public void theSingleCardVibratesFromTheStartValue() {
+        VibratorActivity activity = Robolectric.buildActivity(VibratorActivity.class).setup().visible().get();
+        activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 1600, Bitmap.Config.ARGB_8888)));
+        ((View) activity.binding.singleButton).performClick();
+        assertEquals(1000L, shadowOf(activity.vibrator).getMilliseconds());
     }
 }
