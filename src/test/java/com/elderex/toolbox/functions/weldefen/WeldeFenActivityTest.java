@@ -9,6 +9,12 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import com.elderex.toolbox.R;
+import com.google.android.material.slider.Slider;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,5 +46,15 @@ public class WeldeFenActivityTest {
     public void keepsTheBrushScaleWithinBounds() throws Exception {
         assertEquals(0.5f, editing(200, 100).computeBrushScale(), 0.001f);
         assertEquals(3.0f, editing(4000, 100).computeBrushScale(), 0.001f);
+    }
+
+    /** The brush dialog opens on the current size (1.0x the picture's brush) and draws. */
+    @Test
+    public void theBrushDialogOpensOnTheCurrentSize() throws Exception {
+        WeldeFenActivity activity = editing(2160, 1440);
+        activity.binding.fab1.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 1600, Bitmap.Config.ARGB_8888)));
+        assertEquals(1.0f, ((Slider) dialog.findViewById(R.id.slider_brush_size)).getValue(), 0.001f);
     }
 }
