@@ -646,16 +646,16 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
     @Override
     public void onFailure(Call call, IOException exception) {
         switch (this.type) {
-            // Kinds 18, 22 and 27 are ResponseHandler kinds: their outcome goes to its own handler.
-            case 18:
-            case 22:
-            case 27:
-                handleNetworkError(exception);
-                return;
             case 8:
                 ComponentHolder holder = (ComponentHolder) this.target;
                 exception.printStackTrace();
                 holder.runOnUi("请求失败: " + exception.getMessage());
+                return;
+            case 18:
+            case 22:
+            case 27:
+                // Passed to HttpClient.get, which hands this object to OkHttp as its callback.
+                handleNetworkError(exception);
                 return;
             default:
                 exception.printStackTrace();
@@ -694,11 +694,6 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         switch (this.type) {
-            case 18:
-            case 22:
-            case 27:
-                handleResponseBody(response);
-                return;
             case 8: {
                 boolean successful = response.isSuccessful();
                 ComponentHolder holder = (ComponentHolder) this.target;
@@ -739,6 +734,12 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
                 }
                 return;
             }
+            case 18:
+            case 22:
+            case 27:
+                // Passed to HttpClient.get, which hands this object to OkHttp as its callback.
+                handleResponseBody(response);
+                return;
             default: {
                 boolean successful = response.isSuccessful();
                 NewsFragment newsFragment = (NewsFragment) this.target;
