@@ -14,7 +14,12 @@ import app.format.CountFormatter;
 import app.image.SelectionListener;
 import app.hotlist.HotListFragment;
 import app.hotlist.HotListFragmentTask;
+import app.hotlist.HotListItem;
 import app.net.HttpCallback;
+import app.taltario.DatePricePoint;
+import app.taltario.RefreshRunnable;
+import app.taltario.StatsUpdateRunnable;
+import app.taltario.TaltaRioFragment;
 import app.task.TaskRunnable;
 import app.ui3.DialogActionCallback;
 import app.uitask.UiTaskRunnable;
@@ -60,6 +65,7 @@ import app.translate.TranslateResultTask;
 
 import com.elderex.toolbox.functions.cantonesetranslator.CantoneseTranslatorActivity;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -70,7 +76,8 @@ import org.json.JSONObject;
  * RequestTestActivity as a text file, 27 unbinding QQ in AccountBindingActivity, 28 the dialog policyActivity shows when the user postpones
  * agreeing, offering the experience mode or leaving. Responses: 1 the reply ideas of
  * LoveQuotesActivity, 12 the twelve double hours of ShichenActivity, 13 the text of ZhaNanActivity,
- * 15 the favourites upload, whose target is a FavorSyncCallback, 16 the translation of
+ * 14 the gold price history of TaltaRioFragment, 15 the favourites upload, whose target is a
+ * FavorSyncCallback, 22 the trending list of HotListFragment, 16 the translation of
  * CantoneseTranslatorActivity, whose target is its CallbackDispatcher. 19: the transition of the car
  * pictures in MultiTypeAdapter, Glide's cross-fade. 17: the image picker of BradaLiaSAFActivity,
  * whose picks go to BradaLiaActivity for text recognition.
@@ -160,6 +167,9 @@ public final class ActionCallback implements DialogActionCallback, HttpCallback,
             case 22:
                 ((HotListFragment) this.target).requireActivity().runOnUiThread(new HotListFragmentTask(this, 0));
                 return;
+            case 14:
+                ((TaltaRioFragment) this.target).requireActivity().runOnUiThread(new RefreshRunnable(this, 0));
+                return;
             case 16:
                 ((CallbackDispatcher) this.target).onError(e.getMessage());
                 return;
@@ -220,6 +230,58 @@ public final class ActionCallback implements DialogActionCallback, HttpCallback,
                     }
                 } catch (Exception e) {
                     activity.runOnUiThread(new UiTaskRunnable(1, activity, "数据解析失败：" + e.getMessage()));
+                }
+                return;
+            }
+            case 22: {
+                // The tianapi reply {"code":200,"result":{"list":[...]}}. The code names no field of
+                // a list entry: the keys here are HotListItem's own keyword and label (the heat),
+                // and the rank is the entry's place in the list.
+                HotListFragment fragment = (HotListFragment) this.target;
+                try {
+                    JSONObject object = new JSONObject(body);
+                    if (object.optInt("code") == 200) {
+                        JSONArray list = object.getJSONObject("result").getJSONArray("list");
+                        ArrayList items = new ArrayList();
+                        for (int i = 0; i < list.length(); i++) {
+                            items.add(new HotListItem(i + 1, list.getJSONObject(i).optString("keyword"), list.getJSONObject(i).optString("label")));
+                        }
+                        fragment.requireActivity().runOnUiThread(new app.ui.TaskRunnable(28, fragment, items));
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                fragment.requireActivity().runOnUiThread(new HotListFragmentTask(this, 1));
+                return;
+            }
+            case 14: {
+                // Gold price history, newest first. The code names no field of the reply: code and
+                // data follow the other api9 replies, date and price are DatePricePoint's own.
+                // Not successful: RefreshRunnable 1; code other than 200: StatsUpdateRunnable 1;
+                // a body that does not parse: StatsUpdateRunnable 2.
+                TaltaRioFragment fragment = (TaltaRioFragment) this.target;
+                if (!response.isSuccessful()) {
+                    fragment.requireActivity().runOnUiThread(new RefreshRunnable(this, 1));
+                    return;
+                }
+                try {
+                    JSONObject object = new JSONObject(body);
+                    if (object.optInt("code") != 200) {
+                        fragment.requireActivity().runOnUiThread(new StatsUpdateRunnable(fragment, 1));
+                        return;
+                    }
+                    JSONArray data = object.getJSONArray("data");
+                    fragment.records.clear();
+                    for (int i = 0; i < data.length(); i++) {
+                        DatePricePoint point = new DatePricePoint();
+                        point.date = data.getJSONObject(i).getString("date");
+                        point.price = data.getJSONObject(i).getDouble("price");
+                        fragment.records.add(point);
+                    }
+                    fragment.requireActivity().runOnUiThread(new StatsUpdateRunnable(fragment, 0));
+                } catch (JSONException e) {
+                    fragment.requireActivity().runOnUiThread(new StatsUpdateRunnable(fragment, 2));
                 }
                 return;
             }
