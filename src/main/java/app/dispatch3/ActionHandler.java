@@ -53,7 +53,7 @@ import app.permission.PermissionChecker;
 import app.blur.BitmapBlurUtil;
 
 import app.boxoffice.MessageRunnable;
-import app.boxoffice.MovieItem;
+import app.uitask.BoxOfficeItem;
 
 import http.body.GzipHeaderReader;
 import http.body.GzipBodyInflater;
@@ -546,18 +546,21 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
                             // A missing or mistyped field throws mid-loop. The list is then left
                             // partly filled, and the catch reports the error.
                             JSONObject item = data.getJSONObject(i);
-                            MovieItem movie = new MovieItem();
+                            // The list's adapter, its click and its row draw BoxOfficeItem. The row
+                            // has no place for the show counts and views, and the reply read here
+                            // names no value for its realBox and day.
+                            BoxOfficeItem movie = new BoxOfficeItem();
                             movie.rank = item.getInt("top");
-                            movie.movieName = item.getString("movieName");
-                            movie.releaseInfo = item.getString("releaseInfo");
-                            movie.sumBoxDesc = item.getString("sumBoxDesc");
+                            movie.name = item.getString("movieName");
+                            movie.profile = item.getString("releaseInfo");
+                            movie.sumBox = item.getString("sumBoxDesc");
                             movie.boxRate = item.getString("boxRate");
-                            movie.showCount = item.getInt("showCount");
+                            item.getInt("showCount");
                             item.getString("showCountRate");
-                            movie.avgShowView = item.getString("avgShowView");
-                            movie.avgSeatView = item.getString("avgSeatView");
+                            item.getString("avgShowView");
+                            item.getString("avgSeatView");
                             movie.splitBoxRate = item.getString("splitBoxRate");
-                            movie.sumSplitBoxDesc = item.getString("sumSplitBoxDesc");
+                            movie.sumSplitBox = item.getString("sumSplitBoxDesc");
                             movieBoxOfficeActivity.movies.add(movie);
                         }
                         movieBoxOfficeActivity.runOnUiThread(new ActionRunnable(this, 28));

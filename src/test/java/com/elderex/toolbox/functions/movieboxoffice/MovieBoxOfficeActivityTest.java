@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import app.boxoffice.MovieItem;
 import app.dispatch3.ActionHandler;
+import app.uitask.BoxOfficeViewHolder;
 
 import http.HttpClient;
 
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MovieBoxOfficeActivityTest {
 
-    /** Each film of the reply is kept in rank order with its box-office figures. */
+    /** Each film of the reply is drawn as a row with its rank and box-office figures. */
     @Test
     public void listsTheFilmsOfTheTable() throws Exception {
         MovieBoxOfficeActivity activity = Robolectric.buildActivity(MovieBoxOfficeActivity.class).setup().get();
@@ -41,12 +41,15 @@ public class MovieBoxOfficeActivityTest {
                 .body(ResponseBody.create("{\"code\":200,\"data\":[{\"top\":1,\"movieName\":\"长津湖\",\"releaseInfo\":\"上映15天\","
                         + "\"sumBoxDesc\":\"40亿\",\"boxRate\":\"60%\",\"showCount\":12000,\"showCountRate\":\"40%\",\"avgShowView\":\"30\","
                         + "\"avgSeatView\":\"20%\",\"splitBoxRate\":\"58%\",\"sumSplitBoxDesc\":\"37亿\"}]}", MediaType.get("application/json"))).build());
-        // Rows are not drawn here: the list adapter binds BoxOfficeItem rows, not the MovieItem the reply gives.
-        assertEquals(1, activity.movies.size());
-        MovieItem first = (MovieItem) activity.movies.get(0);
-        assertEquals(1, first.rank);
-        assertEquals("长津湖", first.movieName);
-        assertEquals("40亿", first.sumBoxDesc);
+        activity.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        activity.binding.recyclerView.layout(0, 0, 1080, 1920);
+        BoxOfficeViewHolder row = (BoxOfficeViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("1", row.rankText.getText().toString());
+        assertEquals("长津湖", row.nameText.getText().toString());
+        assertEquals("上映15天", row.profileText.getText().toString());
+        assertEquals("40亿", row.sumBoxText.getText().toString());
+        assertEquals("37亿", row.sumSplitBoxText.getText().toString());
         assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
     }
 }
