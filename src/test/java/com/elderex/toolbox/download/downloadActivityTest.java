@@ -1,0 +1,55 @@
+package com.elderex.toolbox.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.dispatch6.DownloadFragment;
+
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.google.android.material.chip.Chip;
+import com.elderex.toolbox.database.downloadTask;
+import com.elderex.toolbox.entity.download_task;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/** 全能下载器: the finished tab lists the downloads Aria has completed, from their download records. */
+@RunWith(RobolectricTestRunner.class)
+public class downloadActivityTest {
+
+    /** The job: a completed download shows on the finished tab under its name and in its file kind's chip. */
+    @Test
+    public void theFinishedTabListsCompletedDownloads() throws Exception {
+        File file = File.createTempFile("film", ".mp4");
+        DownloadEntity entity = new DownloadEntity();
+        entity.setUrl("https://cdn.example/film.mp4");
+        entity.setFilePath(file.getPath());
+        entity.setState(1);
+        entity.insert();
+        downloadTask record = new downloadTask();
+        record.setTaskID(entity.getId());
+        record.setName("film.mp4");
+        record.setUrl("https://cdn.example/film.mp4");
+        record.setPath(file.getPath());
+        record.setTime(1L);
+        record.save();
+
+        downloadActivity activity = Robolectric.buildActivity(downloadActivity.class).setup().get();
+        DownloadFragment finished = activity.finishedFragment;
+        for (int i = 0; i < 500 && finished.rows.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(2, finished.rows.size());
+        assertEquals("film.mp4", ((download_task) finished.rows.get(1)).getTitle());
+        assertEquals(3, ((download_task) finished.rows.get(1)).getStatus());
+        assertEquals("视频(1)", ((Chip) finished.chipBinding.chipVideo).getText().toString());
+    }
+}
