@@ -59,6 +59,17 @@ public final class ScreenReader {
         return dialog == null ? null : textOf(dialog.getWindow().getDecorView());
     }
 
+    /**
+     * Forgets a snackbar an earlier test left showing: Material's SnackbarManager is a process-wide singleton whose
+     * timeout ran on that test's looper, so its snackbar would stay "current" and hold back the next one.
+     */
+    public static void forgetSnackbars() throws ReflectiveOperationException {
+        java.lang.reflect.Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
     /** The text of the snackbar shown in the given root, or null when none is shown. */
     public static String snackbar(View root) {
         textOf(root.getRootView());

@@ -42,6 +42,7 @@ public class PingTestActivityTest {
     /** An empty address is refused; a reply with another code shows "测试失败：" and the message. */
     @Test
     public void refusesAnEmptyAddressAndShowsAFailedReply() throws Exception {
+        ScreenReader.forgetSnackbars();
         PingTestActivity activity = Robolectric.buildActivity(PingTestActivity.class).setup().get();
         activity.binding.secondButton.performClick();
         assertEquals("请输入要测试的网址", ScreenReader.latestToast());
