@@ -11,6 +11,7 @@ import callbacks.TaskRunnable;
 
 import java.util.ArrayList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The DNS lookup: the records of the reply are listed; an empty result says none was found. */
 @RunWith(RobolectricTestRunner.class)
 public class DomainQueryActivityTest {
+
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
+    }
 
     /** Job: domain -> its DNS records (type, host, TTL) listed. */
     @Test

@@ -10,6 +10,7 @@ import app.pdfconvert.ActionTask;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,12 @@ import ui.icprecord.IcpRecordItem;
 /** The ICP filing lookup: the filing of the reply is listed; a failed reply shows the service's message. */
 @RunWith(RobolectricTestRunner.class)
 public class IcpRecordActivityTest {
+
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
+    }
 
     /** Job: domain -> hosting party, filing number, nature and audit time listed. */
     @Test

@@ -11,6 +11,7 @@ import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.textfield.TextInputEditText;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,12 @@ import callbacks.TaskRunnable;
 /** The question answerer: an empty question is refused, the answer is shown, cleared and a refusal reported. */
 @RunWith(RobolectricTestRunner.class)
 public class JalroRoActivityTest {
+
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
+    }
 
     @Test
     public void anEmptyQuestionIsRefused() {

@@ -11,6 +11,7 @@ import app.linuxcommand.LinuxCommandItem;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The Linux command reference: the command's description is listed; a failed reply shows the message. */
 @RunWith(RobolectricTestRunner.class)
 public class LinuxCommandActivityTest {
+
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
+    }
 
     /** Job: command -> description and link listed. */
     @Test

@@ -11,6 +11,7 @@ import app.pingtest.PingInfo;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The ping test: the server's ping result is listed; a failed reply shows the service's message. */
 @RunWith(RobolectricTestRunner.class)
 public class PingTestActivityTest {
+
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
+    }
 
     /** Job: host -> ip, location and min/max/average times listed. */
     @Test
@@ -42,7 +49,6 @@ public class PingTestActivityTest {
     /** An empty address is refused; a reply with another code shows "测试失败：" and the message. */
     @Test
     public void refusesAnEmptyAddressAndShowsAFailedReply() throws Exception {
-        ScreenReader.forgetSnackbars();
         PingTestActivity activity = Robolectric.buildActivity(PingTestActivity.class).setup().get();
         activity.binding.secondButton.performClick();
         assertEquals("请输入要测试的网址", ScreenReader.latestToast());

@@ -19,6 +19,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -31,6 +32,12 @@ import java.io.IOException;
 /** The home-page parser: a creator's page link -> the works of every page fetched, counted and merged. */
 @RunWith(RobolectricTestRunner.class)
 public class BatchParserResourceActivityTest {
+
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
+    }
 
     private static final String LINK = "https://v.example/user/42";
 

@@ -21,6 +21,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -33,6 +34,12 @@ import java.io.IOException;
 /** The universal parser: a post link -> media URLs, saved to history and opened in the result list. */
 @RunWith(RobolectricTestRunner.class)
 public class ParserResourceTest {
+
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
+    }
 
     private static final String LINK = "https://v.example/share/123";
 

@@ -10,6 +10,7 @@ import com.elderex.toolbox.testing.ScreenReader;
 import app.tasks.UiTask;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The SSL certificate lookup: the service's reply fills the certificate card; a failed reply shows the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class SslCertificateActivityTest {
+
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
+    }
 
     /** Job: domain -> issuer, validity and alternative names on the card. */
     @Test

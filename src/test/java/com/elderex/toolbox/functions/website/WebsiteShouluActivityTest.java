@@ -11,6 +11,7 @@ import app.website.ShouluResult;
 
 import java.util.ArrayList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The index-count lookup: indexed pages per engine are listed; a rejected query shows the message. */
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteShouluActivityTest {
+
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
+    }
 
     /** Job: domain -> indexed pages per engine listed. */
     @Test

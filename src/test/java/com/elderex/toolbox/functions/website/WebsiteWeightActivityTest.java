@@ -11,6 +11,7 @@ import app.website.WebsiteRecord;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The site weight lookup: the engines' weights are listed; a failed reply shows the service's message. */
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteWeightActivityTest {
+
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
+    }
 
     /** Job: domain -> weight per search engine listed. */
     @Test
