@@ -92,7 +92,7 @@ public class LevelActivity extends ThemedActivity implements SensorEventListener
             float z = event.values[2];
 
             // 计算与水平面的夹角（单位：度）
-            double angle = Math.toDegrees(Math.acos(z / Math.sqrt(x * x + y * y + z * z)));
+            double angle = Math.toDegrees(Math.acos(z / Math.sqrt((double) x * x + (double) y * y + (double) z * z)));
 
             // 更新角度显示
             if (angle <= ANGLE_THRESHOLD) {

@@ -39,5 +39,9 @@ public class LevelActivityTest {
         assertEquals("0°", activity.angleText.getText().toString());
         assertEquals(-0.6f * 5 * activity.density, activity.bubble.getTranslationX(), 0.01f);
         assertEquals(View.INVISIBLE, activity.centerMark.getVisibility());
+
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[]{0f, 0f, 9.8f}).setTimestamp(3).build()); // lying flat
+        assertEquals("0°", activity.angleText.getText().toString());
     }
 }
