@@ -120,13 +120,11 @@ public class CydaLixActivity extends ThemedActivity {
                     // becomes a single 零.
                     if (digit == 0) {
                         // At a group boundary (pos 4, 8 or 12), the group unit is written even
-                        // when the digit is zero, after any pending 零. Position 0 has the empty
-                        // unit, so nothing is added there.
+                        // when the digit is zero; zeros pending at the end of a group are dropped,
+                        // so 100200 reads "一十万零二百". Position 0 has the empty unit, so nothing
+                        // is added there.
                         if (pos % 4 == 0) { // 每4位一组的边界
-                            if (hasZero) {
-                                sb.append(digits[0]); // 添加"零"
-                                hasZero = false;
-                            }
+                            hasZero = false;
                             if (pos > 0) sb.append(units[pos]);
                         } else {
                             hasZero = true;

@@ -24,19 +24,19 @@ public class CydaLixActivityTest {
     /** Job: number -> plain, capital and money forms, simplified and traditional; a row copies its form. */
     @Test
     public void rendersTheNumberInSixFormsAndCopies() {
-        CydaLixActivity activity = typed("10010.5");
+        CydaLixActivity activity = typed("100200.5");
 
         assertEquals(View.VISIBLE, activity.binding.row1.getVisibility());
-        assertEquals("一万零一十点五零", activity.binding.label1.getText().toString());
-        assertEquals("壹万零壹拾点伍零", activity.binding.label2.getText().toString());
-        assertEquals("壹万零壹拾元伍角", activity.binding.label3.getText().toString());
-        assertEquals("一萬零一十点五零", activity.binding.label4.getText().toString());
-        assertEquals("壹萬零壹拾点伍零", activity.binding.label5.getText().toString());
-        assertEquals("壹萬零壹拾元伍角", activity.binding.label6.getText().toString());
+        assertEquals("一十万零二百点五零", activity.binding.label1.getText().toString());
+        assertEquals("壹拾万零贰佰点伍零", activity.binding.label2.getText().toString());
+        assertEquals("壹拾万零贰佰元伍角", activity.binding.label3.getText().toString());
+        assertEquals("一十萬零二百点五零", activity.binding.label4.getText().toString());
+        assertEquals("壹拾萬零貳佰点伍零", activity.binding.label5.getText().toString());
+        assertEquals("壹拾萬零貳佰元伍角", activity.binding.label6.getText().toString());
 
         activity.binding.row2.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("一万零一十点五零", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("一十万零二百点五零", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Money form: a whole amount ends in 整, cents alone give 分, a negative amount starts with 负. */
