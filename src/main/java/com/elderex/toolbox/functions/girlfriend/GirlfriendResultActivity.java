@@ -282,14 +282,14 @@ public class GirlfriendResultActivity extends ThemedActivity {
 
         // 恋爱史评分变化
         score -= dumpedCount * 80;
-        // The log and detail lines for counts go through UrlBuilder.concat with the count, label,
-        // product and suffix in the order shown.
+        // The detail lines for counts go through UrlBuilder.formatCountLine, which puts the label
+        // before the count: "甩别人1次: -40".
         if (dumpedCount > 0) {
-            detailBuilder.append(UrlBuilder.concat(dumpedCount, "被甩", dumpedCount * 80, "次: -", "\n"));
+            detailBuilder.append(UrlBuilder.formatCountLine(dumpedCount, "被甩", dumpedCount * 80, "次: -", "\n"));
         }
         score -= dumpCount * 40;
         if (dumpCount > 0) {
-            detailBuilder.append(UrlBuilder.concat(dumpCount, "甩别人", dumpCount * 40, "次: -", "\n"));
+            detailBuilder.append(UrlBuilder.formatCountLine(dumpCount, "甩别人", dumpCount * 40, "次: -", "\n"));
         }
         if (isFirstLove) {
             score += 200;
@@ -307,7 +307,7 @@ public class GirlfriendResultActivity extends ThemedActivity {
         // 疾病评分
         score -= diseaseCount * 100;
         if (diseaseCount > 0) {
-            detailBuilder.append(UrlBuilder.concat(diseaseCount, "有", diseaseCount * 100, "项病史: -", "\n"));
+            detailBuilder.append(UrlBuilder.formatCountLine(diseaseCount, "有", diseaseCount * 100, "项病史: -", "\n"));
         }
 
         // 技能评分
@@ -493,7 +493,7 @@ public class GirlfriendResultActivity extends ThemedActivity {
         // 挂科评分
         score -= failedExamsCount * 40;
         if (failedExamsCount > 0) {
-            detailBuilder.append(UrlBuilder.concat(failedExamsCount, "挂科", failedExamsCount * 40, "门: -", "\n"));
+            detailBuilder.append(UrlBuilder.formatCountLine(failedExamsCount, "挂科", failedExamsCount * 40, "门: -", "\n"));
         }
 
         if (saysYouAreUgly) {

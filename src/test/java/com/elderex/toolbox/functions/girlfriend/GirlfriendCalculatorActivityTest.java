@@ -41,6 +41,7 @@ public class GirlfriendCalculatorActivityTest {
         form.binding.heightInput.setText("165");
         form.binding.weightInput.setText("50");
         form.binding.ageInput.setText("22");
+        form.binding.dumpCountInput.setText("1");
         if (dimple) {
             answer(form.binding.questionContainer, "有酒窝", "有");
         }
@@ -49,10 +50,11 @@ public class GirlfriendCalculatorActivityTest {
         assertEquals(165, intent.getIntExtra("height", 0));
         GirlfriendResultActivity result = Robolectric.buildActivity(GirlfriendResultActivity.class, intent).setup().get();
         assertTrue(result.binding.titleText.getText().length() > 0);
+        assertTrue(result.binding.valueText.getText().toString().contains("甩别人1次: -40\n"));
         return result.binding.countText.getText().toString();
     }
 
-    /** Submitting the form opens the result; answering 有酒窝 with 有 adds 60 to the price. */
+    /** Submitting the form opens the result with its lines; answering 有酒窝 with 有 adds 60 to the price. */
     @Test
     public void answersChangeThePrice() {
         double without = Double.parseDouble(scoreFor(false).replace("分", ""));
