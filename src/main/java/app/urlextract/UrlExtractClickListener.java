@@ -15,8 +15,10 @@ import java.util.regex.Pattern;
  * the result), 1 extracts the links from the input, and any other value closes the screen.
  */
 public final class UrlExtractClickListener implements View.OnClickListener {
+    /** A link runs over ASCII URL characters and does not end in punctuation: "http://a.org/x," gives "http://a.org/x". */
     public static final Pattern URL_PATTERN =
-            Pattern.compile("https?://[^\\s<>\"{}|\\\\^`\\[\\]]+", Pattern.CASE_INSENSITIVE);
+            Pattern.compile("https?://[^\\s<>\"{}|\\\\^`\\[\\]\\P{ASCII}]*[^\\s<>\"{}|\\\\^`\\[\\]\\P{ASCII}.,;:!?'()]",
+                    Pattern.CASE_INSENSITIVE);
 
     public final int action;
     public final UrlExtractorActivity activity;

@@ -20,13 +20,13 @@ public class UrlExtractorActivityTest {
     public void extractsTheLinksAndCopiesThem() {
         UrlExtractorActivity activity = Robolectric.buildActivity(UrlExtractorActivity.class).setup().get();
 
-        activity.binding.inputField.setText("see https://a.example/x?y=1 and HTTP://b.example/\"quoted\" end");
+        activity.binding.inputField.setText("see https://a.example/x?y=1，另一个 and http://test.org/x, HTTP://b.example/\"quoted\" end");
         activity.binding.primaryButton.performClick();
-        assertEquals("https://a.example/x?y=1\nHTTP://b.example/", activity.binding.messageView.getText().toString());
+        assertEquals("https://a.example/x?y=1\nhttp://test.org/x\nHTTP://b.example/", activity.binding.messageView.getText().toString());
 
         activity.binding.messageView.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("https://a.example/x?y=1\nHTTP://b.example/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("https://a.example/x?y=1\nhttp://test.org/x\nHTTP://b.example/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Text without links gives an empty result, and copying it leaves the clipboard alone. */
