@@ -1,11 +1,13 @@
 package app.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
 
 import com.elderex.toolbox.MainActivity;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.tabs.TabLayout;
 import com.tencent.mmkv.MMKV;
 
@@ -32,7 +34,7 @@ public class LibraryFragmentTest {
         return titles;
     }
 
-    /** By default 在线功能 and 排行榜; a changed order with the directory on is applied when the sort changes. */
+    /** By default 在线功能 and 排行榜; a changed order with the directory on is applied when the sort changes, and 排行榜 opens. */
     @Test
     public void tabsFollowTheKeptOrder() {
         MMKV.defaultMMKV().encode("policy", 1);
@@ -47,5 +49,9 @@ public class LibraryFragmentTest {
         activity.sendBroadcast(new Intent("com.elderex.toolbox.LIBRARY_SORT_CHANGED"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("我的收藏", "网站导航", "在线功能", "排行榜"), titles(library));
+
+        library.binding.tabLayout.getTabAt(3).select();
+        ScreenReader.textOf(library.getView()); // the pager adds the 排行榜 page as it lays out
+        assertTrue(ScreenReader.textOf(library.getView()).contains("最多收藏\n说明\n"));
     }
 }
