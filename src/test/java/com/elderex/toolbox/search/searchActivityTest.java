@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
 
 import callbacks.ResponseDispatcher;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.database.Website;
 import com.elderex.toolbox.database.history_search;
 import com.elderex.toolbox.setting.policyActivity;
@@ -51,11 +55,13 @@ public class searchActivityTest {
         assertEquals("二维码", activity.historyItems.get(2).text);
     }
 
-    /** The website search reply's sites join the results. */
+    /** Typing shows the toolbar's clear item; the website search reply's sites join the results. */
     @Test
     public void matchingWebsitesJoinTheResults() throws Exception {
         MMKV.defaultMMKV().encode("policy", 1);
         searchActivity activity = Robolectric.buildActivity(searchActivity.class).setup().get();
+        ((EditText) activity.binding.primary).setText("示");
+        assertTrue(((Toolbar) activity.binding.cache).getMenu().findItem(R.id.action_clear).isVisible());
         new ResponseDispatcher(activity, 27).handleResponseBody(reply("{\"code\":200,\"data\":[{\"websiteTitle\":\"示例\",\"websiteUrl\":\"https://example.org\","
                 + "\"websiteIcon\":\"\",\"websiteId\":\"7\",\"websiteSubType\":\"工具\",\"websiteType\":\"常用\",\"userIcon\":\"\",\"userName\":\"a\"}]}"));
         shadowOf(Looper.getMainLooper()).idle();
