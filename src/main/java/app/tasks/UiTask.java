@@ -72,7 +72,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import app.ThemedActivity;
-import futures.ListenableTask;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.mirror.MirrorRunnable;
 import calvira.GlareTask;
 import app.jallanor.JallaNorDelayedHider;
@@ -109,7 +109,7 @@ public final class UiTask implements Runnable {
    }
 
    private final void bindCamera() {
-      ListenableTask future = (ListenableTask)this.payload;
+      ListenableFuture future = (ListenableFuture)this.payload;
       MirrorActivity activity = (MirrorActivity)this.target;
       Throwable error;
       try {
@@ -399,7 +399,7 @@ public final class UiTask implements Runnable {
          return;
       }
       case 6: {
-         ListenableTask future = (ListenableTask)argument;
+         ListenableFuture future = (ListenableFuture)argument;
          JallaNorDetectorActivity activity = (JallaNorDetectorActivity)host;
          try {
             activity.cameraProvider = (androidx.camera.lifecycle.ProcessCameraProvider)future.get();

@@ -1,8 +1,11 @@
 package com.elderex.toolbox.functions.mirror;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.os.Looper;
 import android.widget.SeekBar;
 
@@ -11,14 +14,17 @@ import androidx.camera.core.ZoomState;
 import app.mirror.MirrorResultCallback;
 import app.toolbox.listeners.SeekBarProgressListener;
 
+import com.elderex.toolbox.testing.ScreenReader;
+
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The mirror (front camera; no camera here): the zoom slider's mapping onto the camera's zoom range. */
+/** The mirror (front camera; no camera here): the preview's start and the zoom slider's mapping onto the camera's zoom range. */
 @RunWith(RobolectricTestRunner.class)
 public class MirrorActivityTest {
 
@@ -45,10 +51,19 @@ public class MirrorActivityTest {
         }
     };
 
-    /** Job (zoom): the slider maps 0-100 onto 1x to the camera's maximum; moves within 50 ms of the last are skipped. */
+    /**
+     * Job: with the camera allowed the preview binds once CameraX's provider is ready (no camera here, so the binding
+     * failure shows); the zoom slider maps 0-100 onto 1x to the camera's maximum; moves within 50 ms of the last are skipped.
+     */
     @Test
-    public void sliderMapsOntoTheCameraZoomRange() {
+    public void sliderMapsOntoTheCameraZoomRange() throws InterruptedException {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MirrorActivity activity = Robolectric.buildActivity(MirrorActivity.class).setup().get();
+        for (int i = 0; i < 200 && activity.cameraProvider == null; i++) {
+            Thread.sleep(50); // CameraX readies its provider on its own threads
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ScreenReader.latestToast().startsWith("相机初始化失败: "));
         new MirrorResultCallback(activity, 0).onChanged(CAMERA_ZOOM);
         SeekBarProgressListener slider = new SeekBarProgressListener(activity, 3);
         SeekBar bar = (SeekBar) activity.binding.cache;

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.jallanor.JallaNorClickListener;
 
+import com.elderex.toolbox.testing.ScreenReader;
+
 /**
  * The hidden-camera detector. The camera preview needs a device; the permission step, the first-run
  * tutorial and the red/yellow filter it lays over the preview are tested here.
@@ -40,12 +42,21 @@ public class JallaNorDetectorActivityTest {
         assertEquals("偷拍检测功能需要使用相机来检测可疑的反光物体，请允许使用相机权限以继续使用该功能。", dialogMessage());
     }
 
-    /** With the camera allowed, a first run shows the tutorial; the filter button switches red and yellow tints. */
+    /**
+     * With the camera allowed, a first run shows the tutorial; after it the preview binds once CameraX's provider is
+     * ready (no camera here, so the binding failure shows); the filter button switches red and yellow tints.
+     */
     @Test
-    public void tutorialAndFilterSwitch() {
+    public void tutorialAndFilterSwitch() throws InterruptedException {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         JallaNorDetectorActivity activity = Robolectric.buildActivity(JallaNorDetectorActivity.class).setup().get();
         assertTrue(dialogMessage().startsWith("1. 关闭房间所有光源"));
+        assertTrue(ScreenReader.clickInLatestDialog("我知道了"));
+        for (int i = 0; i < 200 && activity.cameraProvider == null; i++) {
+            Thread.sleep(50); // CameraX readies its provider on its own threads
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ScreenReader.latestToast().startsWith("相机初始化失败: "));
 
         // The red filter is the first; the button's listener switches to yellow and back.
         JallaNorClickListener filterButton = new JallaNorClickListener(activity, 2);
