@@ -396,6 +396,7 @@ public class MagnifierActivity extends ThemedActivity {
         providerFuture.addListener(() -> {
             try {
                 cameraProvider = (ProcessCameraProvider) providerFuture.get();
+                cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
                 bindCameraUseCases();
             } catch (Exception exc) {
                 Log.e(TAG, "Camera provider initialization failed", exc);

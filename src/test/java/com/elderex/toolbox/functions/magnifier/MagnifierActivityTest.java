@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The magnifier (rear camera; no camera here): pinch zoom and the torch switch it rests on. */
+/** The magnifier (rear camera; no camera here): the preview's start, pinch zoom and the torch switch it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class MagnifierActivityTest {
 
@@ -34,11 +37,19 @@ public class MagnifierActivityTest {
         return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    /** Job (zoom and torch): spreading two fingers zooms in; the torch button switches the torch state. */
+    /**
+     * Job: once CameraX's provider is ready the preview binds to the rear camera (none here, so the search for it
+     * fails); spreading two fingers zooms in; the torch button switches the torch state.
+     */
     @Test
-    public void pinchZoomsInAndTorchToggles() {
+    public void pinchZoomsInAndTorchToggles() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MagnifierActivity activity = Robolectric.buildActivity(MagnifierActivity.class).setup().get();
+        for (int i = 0; i < 200 && activity.cameraProvider == null; i++) {
+            Thread.sleep(50); // CameraX readies its provider on its own threads
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ScreenReader.latestToast().startsWith("相机初始化失败: No available camera can be found."));
         View preview = activity.binding.previewView;
         long down = SystemClock.uptimeMillis();
         MotionEvent first = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 300, 0);
