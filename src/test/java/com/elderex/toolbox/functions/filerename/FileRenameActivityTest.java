@@ -1,13 +1,19 @@
 package com.elderex.toolbox.functions.filerename;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.filerename.FileRenameConfirmListener;
 
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.textfield.TextInputEditText;
 
 import org.junit.Rule;
@@ -45,17 +51,23 @@ public class FileRenameActivityTest {
         new FileRenameConfirmListener(activity, firstInput, secondInput, mode).onClick(null, 0);
     }
 
-    /** The job: "name + number" from 5 turns the picked files into photo5.jpg and photo6.png. */
+    /** The job: the picked files are listed, a tap on a row unticks it; "name + number" from 5 gives photo5.jpg and photo6.png. */
     @Test
     public void pickedFilesAreNumberedKeepingTheirExtensions() throws Exception {
         FileRenameActivity activity = withPicked("a.jpg", "b.png");
         assertEquals(2, activity.fileItems.size());
+        RecyclerView list = (RecyclerView) activity.binding.secondary;
+        assertTrue(ScreenReader.textOf(list).contains("a.jpg"));
+        list.getChildAt(0).performClick();
+        ScreenReader.textOf(list);
+        assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.mixedListCheckBox)).isChecked());
 
         confirm(activity, 1, "photo", "5");
 
         assertTrue(new File(folder.getRoot(), "photo5.jpg").exists());
         assertTrue(new File(folder.getRoot(), "photo6.png").exists());
         assertEquals("photo5.jpg", activity.fileItems.get(0).name);
+        assertTrue(ScreenReader.textOf(list).contains("photo5.jpg"));
     }
 
     @Test
