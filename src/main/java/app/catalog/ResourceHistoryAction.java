@@ -212,7 +212,8 @@ public final class ResourceHistoryAction implements DialogActionCallback, BaseCa
             boxDir.mkdirs();
         }
         for (Object item : paths) {
-            File source = new File((String) item);
+            // The file manager hands back File objects, the album paths; either gives the path.
+            File source = new File(item.toString());
             if (!source.exists()) {
                 continue;
             }
