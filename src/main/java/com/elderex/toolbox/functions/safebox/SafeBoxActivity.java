@@ -4,6 +4,7 @@ import app.catalog.ResourceHistoryAction;
 import app.ThemedActivity;
 import app.browse2.FileItem;
 import callbacks.PreferenceStore;
+import app.callbacks4.CallbackAdapter;
 import app.callbacks4.SafeBoxActionListener;
 import app.callbacks4.SafeBoxClickListener;
 import app.callbacks4.SafeBoxUiUpdater;
@@ -230,6 +231,8 @@ public class SafeBoxActivity extends ThemedActivity {
                                 setContentView(root);
                                 if (PreferenceStore.instance == null) {
                                     PreferenceStore.instance = new PreferenceStore(this);
+                                    // The same store as the pattern screens and the password switch read it.
+                                    CallbackAdapter.instance = new CallbackAdapter(this);
                                 }
                                 // 已设置图案密码时先验证
                                 if (((SharedPreferences) PreferenceStore.getInstance().preferences).getBoolean("is_pattern_set", false)) {
