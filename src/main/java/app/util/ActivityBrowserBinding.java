@@ -182,8 +182,8 @@ public final class ActivityBrowserBinding {
         this.progressBar = progressBar;
         this.progressView = progressView;
         this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
-        this.hintText = hintText;
+        this.refreshLayout = this.swipeRefreshLayout = refreshLayout;
+        this.hintText = this.emptyText = hintText;
     }
 
     /** E-mail binding screen. */
