@@ -379,11 +379,12 @@ public final class DispatchRunnable implements Runnable {
                 AdvancedFileBrowserActivity activity = (AdvancedFileBrowserActivity) target;
                 ((ProgressBar) activity.binding.progressBar).setVisibility(8);
                 // Only one of the empty layout or the list is made visible here, and the other
-                // keeps its current visibility.
+                // keeps its current visibility. The empty layout is the one the permission prompt
+                // also shows (the plain file browser calls the same view emptyLayout).
                 if (activity.fileItems.isEmpty()) {
-                    ((LinearLayout) activity.binding.emptyLayout).setVisibility(0);
+                    ((LinearLayout) activity.binding.permissionLayout).setVisibility(0);
                 } else {
-                    ((RecyclerView) activity.binding.recyclerView).setVisibility(0);
+                    ((RecyclerView) activity.binding.fileRecycler).setVisibility(0);
                 }
                 // The selection flag is reset because the list contents were reloaded.
                 activity.allSelected = false;
