@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import com.elderex.toolbox.functions.imageEnhancement.imageEnhancementActivity;
 
 import confirm.ConfirmCallback;
-import app.callback2.CallbackDispatcher;
+import app.dispatch6.CallbackDispatcher;
 import app.image.DialogBuilder;
 import app.util.UserSession;
 import app.permission.PermissionChecker;

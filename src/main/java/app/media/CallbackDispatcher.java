@@ -606,7 +606,7 @@ public final class CallbackDispatcher
                     Activity activity = (CertificateGenerateActivity) this.target;
                     // The activity is only touched from the UI thread. This callback runs
                     // elsewhere, so the message is handed over as a task.
-                    activity.runOnUiThread(new UiTask(17, activity, errorMsg));
+                    activity.runOnUiThread(new ActivityActionRunnable(17, activity, errorMsg));
                     break;
                 }
             case 25:
@@ -758,12 +758,12 @@ public final class CallbackDispatcher
                         byte[] pngBytes = response.body().bytes();
                         System.out.println("API返回数据长度: " + pngBytes.length);
 
-                        activity.runOnUiThread(new UiTask(18, this, pngBytes));
+                        activity.runOnUiThread(new ActivityActionRunnable(18, this, pngBytes));
                     } catch (Exception e) {
                         String errorMsg =
                                 ErrorReporter.detailOf(e, StringUtils.startMessage(e, "生成失败："));
                         int idx = CertificateGenerateActivity.PREVIEW_IMAGE_INDEX;
-                        activity.runOnUiThread(new UiTask(17, activity, errorMsg));
+                        activity.runOnUiThread(new ActivityActionRunnable(17, activity, errorMsg));
                     }
                     break;
                 }

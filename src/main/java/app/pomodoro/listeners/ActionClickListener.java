@@ -109,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
 
             case 1:
-                WhiteNoiseViewHolder whiteNoiseViewHolder = (WhiteNoiseViewHolder) extra;
+                app.pomodoro.NoiseCardHolder whiteNoiseViewHolder = (app.pomodoro.NoiseCardHolder) extra;
                 ToolboxAdapter toolboxAdapter = (ToolboxAdapter) host;
                 toolboxAdapter.getClass();
                 NoiseTrack noiseTrack = (NoiseTrack) payload;
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (noiseTrack.downloaded) {
                     WhiteNoiseFragment.toggleSound((WhiteNoiseFragment) toolboxAdapter.host, noiseTrack);
                 } else {
-                    ProgressBar progressBar = whiteNoiseViewHolder.progressBar;
+                    ProgressBar progressBar = whiteNoiseViewHolder.progress;
                     WhiteNoiseFragment whiteNoiseFragment = (WhiteNoiseFragment) toolboxAdapter.host;
                     whiteNoiseFragment.getClass();
                     // The cache directory is created if absent, before the download task is

@@ -543,7 +543,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
                 VoiceListActivity activity=(VoiceListActivity) target;
                 activity.handler.post(new ViewUpdateTask(this, 0));
                 String str="加载失败："+e.getMessage();
-                AppUtils.showFadingToast(activity, str);
+                activity.handler.post(() -> AppUtils.showFadingToast(activity, str));
                 break;
             }
             default: {
