@@ -4,14 +4,14 @@ import app.camera.UiUpdateTask;
 import app.dispatch2.TaskDispatcher;
 import app.dispatch8.TaskItem;
 import app.gson.GsonHolder;
+import app.imagesearch2.ImageSearchFragment;
+import app.imagesearch2.SearchResultTask;
 import app.json.JsonResultRunnable;
 import app.library.WebsiteListFragment;
 import app.library.WebsiteTabFragment;
 import app.list.ListRefreshRunnable;
 import app.namecheck.ActivityActionRunnable;
 import app.rank.TopUsersRunnable;
-import app.results.ResultListHost;
-import app.results.ResultListRunnable;
 import app.toolbox.callbacks.HandlerCallback;
 import app.toolbox.callbacks.ToolboxCallback;
 import app.ui.handlers2.EntryInfo;
@@ -413,7 +413,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                 onRumorResponse(response);
                 return;
             default: {
-                ResultListHost host = (ResultListHost) target;
+                ImageSearchFragment host = (ImageSearchFragment) target;
                 try {
                     String jsonResponse = response.body().string();
                     System.out.println("jsonResponse = " + jsonResponse);
@@ -421,7 +421,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     // Only an explicit code of 400 is an error. Without a code, the body must hold
                     // a "res" array.
                     if (jsonObject.has("code") && jsonObject.getInt("code") == 400) {
-                        host.handler.post(new ResultListRunnable(this, 0));
+                        host.handler.post(new SearchResultTask(this, 0));
                     } else {
                         JSONArray results = jsonObject.getJSONArray("res");
                         ArrayList<String> items = new ArrayList<>();
@@ -434,7 +434,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    host.handler.post(new ResultListRunnable(this, 1));
+                    host.handler.post(new SearchResultTask(this, 1));
                 }
                 return;
             }
@@ -538,8 +538,8 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                 return;
             }
             default: {
-                ResultListHost host = (ResultListHost) target;
-                host.handler.post(new ResultListRunnable(this, 2));
+                ImageSearchFragment host = (ImageSearchFragment) target;
+                host.handler.post(new SearchResultTask(this, 2));
                 return;
             }
         }

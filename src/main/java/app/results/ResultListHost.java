@@ -1,8 +1,0 @@
-package app.results;
-
-import android.os.Handler;
-
-public class ResultListHost {
-
-   public Handler handler;
-}
