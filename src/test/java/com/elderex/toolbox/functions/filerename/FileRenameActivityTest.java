@@ -2,12 +2,25 @@ package com.elderex.toolbox.functions.filerename;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.browse2.FileViewHolder;
+import ui.support.CallbackHolder;
 
 import app.filerename.FileRenameConfirmListener;
 
+import com.elderex.toolbox.browse.filebrowser.AdvancedFileBrowserActivity;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.textfield.TextInputEditText;
 
 import org.junit.Rule;
@@ -16,6 +29,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,16 +61,55 @@ public class FileRenameActivityTest {
         new FileRenameConfirmListener(activity, firstInput, secondInput, mode).onClick(null, 0);
     }
 
-    /** The job: "name + number" from 5 turns the picked files into photo5.jpg and photo6.png. */
+    /** Ticks the file browser's row that shows the given name. */
+    private static void tick(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            FileViewHolder row = (FileViewHolder) list.getChildViewHolder(list.getChildAt(i));
+            if (name.contentEquals(row.name.getText())) {
+                row.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** The job: files ticked in the file browser, "name + number" from 5 -> photo5.jpg and photo6.png. */
     @Test
     public void pickedFilesAreNumberedKeepingTheirExtensions() throws Exception {
-        FileRenameActivity activity = withPicked("a.jpg", "b.png");
+        Context app = RuntimeEnvironment.getApplication();
+        int uid = app.getApplicationInfo().uid;
+        ShadowEnvironment.addExternalDir("external");
+        shadowOf(app.getPackageManager()).setPackagesForUid(uid, app.getPackageName());
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        File storage = Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        new File(storage, "a.jpg").createNewFile();
+        new File(storage, "b.png").createNewFile();
+
+        FileRenameActivity activity = Robolectric.buildActivity(FileRenameActivity.class).setup().get();
+        ((View) ((CallbackHolder) activity.binding.delegate).primary).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        AdvancedFileBrowserActivity browser = Robolectric.buildActivity(AdvancedFileBrowserActivity.class, pick.intent).setup().get();
+        // The listing runs on its own thread and hands the rows to the screen when it ends.
+        View progress = (View) browser.binding.progressBar;
+        for (int i = 0; i < 500 && progress.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String shown = ScreenReader.textOf(browser.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("a.jpg\n") && shown.contains("b.png\n"));
+        tick((RecyclerView) browser.binding.fileRecycler, "a.jpg");
+        tick((RecyclerView) browser.binding.fileRecycler, "b.png");
+        ((View) browser.binding.fab).performClick();
+        assertTrue(browser.isFinishing());
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
         assertEquals(2, activity.fileItems.size());
 
         confirm(activity, 1, "photo", "5");
 
-        assertTrue(new File(folder.getRoot(), "photo5.jpg").exists());
-        assertTrue(new File(folder.getRoot(), "photo6.png").exists());
+        assertTrue(new File(storage, "photo5.jpg").exists());
+        assertTrue(new File(storage, "photo6.png").exists());
         assertEquals("photo5.jpg", activity.fileItems.get(0).name);
     }
 
