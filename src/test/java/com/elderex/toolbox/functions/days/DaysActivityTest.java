@@ -59,5 +59,30 @@ public class DaysActivityTest {
         assertTrue(shown, shown.contains("考试\n") && shown.contains("10\n天后"));
         assertTrue(shown, shown.contains("4\n天前"));
         assertTrue(shown, shown.contains("3\n天后"));
+
+        // A tapped day opens its detail pages, one page per day, on that day.
+        assertTrue(pressRow(activity.binding.root, "考试"));
+        android.content.Intent detail = shadowOf(activity).getNextStartedActivity();
+        DayListActivity pages = Robolectric.buildActivity(DayListActivity.class, detail).setup().get();
+        String page = ScreenReader.textOf(pages.getWindow().getDecorView());
+        assertTrue(page, page.contains("考试\n") && page.contains("/3\n"));
+    }
+
+    /** Presses the row (the nearest clickable parent) of the text view showing the given text. */
+    private static boolean pressRow(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (pressRow(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
