@@ -2,19 +2,34 @@ package com.elderex.toolbox.functions.imageinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
+
+import com.elderex.toolbox.R;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** Image info editor: EXIF fields are shown in words, edited values are carried to the saved copy. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,14 +41,34 @@ public class ImageInfoActivityTest {
         return new ExifInterface(jpeg.getAbsolutePath());
     }
 
-    /** Job: the picture's EXIF -> orientation in words, other fields as stored; the edited fields are copied to the saved copy. */
+    /** Job: the picked picture's EXIF -> orientation in words, other fields as stored; the edited fields are copied to the saved copy. */
     @Test
     public void showsTheFieldsAndCarriesThemToTheCopy() throws Exception {
         ImageInfoActivity activity = Robolectric.buildActivity(ImageInfoActivity.class).setup().get();
         ExifInterface source = exifOf(activity.getCacheDir(), "source.jpg");
         source.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
         source.setAttribute(ExifInterface.TAG_MAKE, "Camera Co");
-        activity.exif = source;
+        source.saveAttributes();
+
+        // The picker opens on a tap of the image area and hands back the picked picture.
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        activity.binding.imageContainer.performClick();
+        File jpeg = new File(activity.getCacheDir(), "source.jpg");
+        Uri gallery = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(gallery, () -> {
+            try {
+                return new FileInputStream(jpeg);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(gallery.toString());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(picked)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.toolbar.getMenu().findItem(R.id.action_edit).isVisible());
+        assertEquals("顺时针旋转90°", activity.binding.orientationText.getText().toString());
+        assertEquals("Camera Co", activity.binding.makeText.getText().toString());
 
         TextView view = new TextView(activity);
         activity.bindAttributeText(view, ExifInterface.TAG_ORIENTATION);
