@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +51,7 @@ public class TextToSpeechActivityTest {
     }
 
     @Test
-    public void theVoicePickedInTheListIsShownAndTheTextIsCounted() {
+    public void theVoicePickedInTheListIsShownAndTheTextIsCounted() throws Exception {
         TextToSpeechActivity activity = Robolectric.buildActivity(TextToSpeechActivity.class).setup().get();
         ((TextInputEditText) activity.binding.topRightSize).setText("你好世界");
         assertEquals("4/5000", ((TextView) activity.binding.bottomRightEdge).getText().toString());
@@ -58,6 +59,14 @@ public class TextToSpeechActivityTest {
         ((android.view.View) activity.binding.topLeftCorner).performClick();
         ShadowActivity.IntentForResult list = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(VoiceListActivity.class.getName(), list.intent.getComponent().getClassName());
+        // The voice list asks the server, which can't be reached here: the failure is told on the screen.
+        VoiceListActivity voices = Robolectric.buildActivity(VoiceListActivity.class, list.intent).setup().get();
+        for (int i = 0; i < 2000 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ScreenReader.latestToast(), ScreenReader.latestToast().startsWith("加载失败："));
+        assertEquals(android.view.View.GONE, voices.progressBar.getVisibility());
         shadowOf(activity).receiveResult(list.intent, Activity.RESULT_OK,
                 new Intent().putExtra("voice_name", "晓晓").putExtra("voice_code", "zh-CN-XiaoxiaoNeural"));
         assertEquals("晓晓", ((TextView) activity.binding.topRightEdge).getText().toString());
