@@ -11,7 +11,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,7 +23,19 @@ import app.dispatch8.EnhanceResultTask;
 import app.ui3.DialogManager;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mmkv.MMKV;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -29,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** The server-side image tools (去水印 aside): 去背景, 人脸清晰化, 上色, 去雾, 放大, 对比度, 拉伸恢复, 色彩, 去摩尔纹, 风格转换. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +68,24 @@ public class imageEnhancementActivityTest {
         }
     }
 
-    /** A user without membership who presses the start button gets the membership prompt and no picker. */
+    /** A user without membership picks a picture, presses the start button and gets the membership prompt and no picker. */
     @Test
-    public void nonMemberIsRefused() {
-        imageEnhancementActivity activity = open("图片去摩尔纹", false);
-        assertEquals("图片去摩尔纹", ((TextView) activity.binding.titleText).getText().toString());
+    public void nonMemberIsRefused() throws Exception {
+        imageEnhancementActivity activity = open("人脸清晰化", false);
+        assertEquals("人脸清晰化", ((TextView) activity.binding.titleText).getText().toString());
+
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri gallery = Uri.parse("content://media/external/images/media/3");
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(gallery, () -> new ByteArrayInputStream(png.toByteArray()));
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        ((View) activity.binding.secondCardView).performClick();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(gallery.toString());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(picked)));
+        assertEquals(gallery, activity.selectedUri);
+        assertEquals(View.VISIBLE, ((View) activity.binding.actionButton).getVisibility());
 
         ((ExtendedFloatingActionButton) activity.binding.actionButton).performClick();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
