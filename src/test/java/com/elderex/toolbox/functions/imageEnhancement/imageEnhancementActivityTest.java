@@ -31,7 +31,6 @@ import com.tencent.mmkv.MMKV;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -43,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** The server-side image tools (去水印 aside): 去背景, 人脸清晰化, 上色, 去雾, 放大, 对比度, 拉伸恢复, 色彩, 去摩尔纹, 风格转换. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +50,13 @@ public class imageEnhancementActivityTest {
     private static imageEnhancementActivity open(String functionName, boolean isV3) {
         Intent intent = new Intent().putExtra("functionName", functionName).putExtra("introduce", "说明").putExtra("isV3", isV3);
         return Robolectric.buildActivity(imageEnhancementActivity.class, intent).setup().get();
+    }
+
+    /** The picker ignores an open within 600 ms of the last one, and its clock carries over from earlier tests: forget the last. */
+    private static void forgetLastPickerOpen() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000L);
     }
 
     /** Job entry: 文档矫正增强, 文档去手写 and 表格文字识别 open the screen with their server function names. */
@@ -78,7 +83,7 @@ public class imageEnhancementActivityTest {
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
         Uri gallery = Uri.parse("content://media/external/images/media/3");
         shadowOf(activity.getContentResolver()).registerInputStreamSupplier(gallery, () -> new ByteArrayInputStream(png.toByteArray()));
-        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        forgetLastPickerOpen();
         ((View) activity.binding.secondCardView).performClick();
         assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         LocalMedia picked = new LocalMedia();

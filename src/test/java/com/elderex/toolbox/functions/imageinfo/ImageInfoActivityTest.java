@@ -15,7 +15,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** Image info editor: EXIF fields are shown in words, edited values are carried to the saved copy. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +37,13 @@ public class ImageInfoActivityTest {
         File jpeg = new File(dir, name);
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
         return new ExifInterface(jpeg.getAbsolutePath());
+    }
+
+    /** The picker ignores an open within 600 ms of the last one, and its clock carries over from earlier tests: forget the last. */
+    private static void forgetLastPickerOpen() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000L);
     }
 
     /** Job: the picked picture's EXIF -> orientation in words, other fields as stored; the edited fields are copied to the saved copy. */
@@ -51,7 +56,7 @@ public class ImageInfoActivityTest {
         source.saveAttributes();
 
         // The picker opens on a tap of the image area and hands back the picked picture.
-        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        forgetLastPickerOpen();
         activity.binding.imageContainer.performClick();
         File jpeg = new File(activity.getCacheDir(), "source.jpg");
         Uri gallery = Uri.parse("content://media/external/images/media/7");
