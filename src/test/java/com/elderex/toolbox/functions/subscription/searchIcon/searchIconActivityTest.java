@@ -78,16 +78,8 @@ public class searchIconActivityTest {
                 .body(ResponseBody.create("<li><h2><a href=\"/app/1\">微信</a></h2><img class=\"app-list-img\" src=\"https://img.example/wx.png\"></li>"
                         + "<li><h2><a href=\"/app/2\">微信输入法</a></h2><img class=\"app-list-img\" src=\"https://img.example/ime.png\"></li>",
                         MediaType.get("text/html"))).build());
-        shadowOf(Looper.getMainLooper()).idle();
-        // The list takes the page's height below the bars (a weight), so it is laid out at a phone's size to show rows.
-        RecyclerView list = (RecyclerView) apps.binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            shown.append(ScreenReader.textOf(list.getChildAt(i)));
-        }
-        assertTrue(shown.toString(), shown.indexOf("微信\n") >= 0 && shown.indexOf("微信输入法\n") >= 0);
+        String shown = ScreenReader.textOf((RecyclerView) apps.binding.recyclerView);
+        assertTrue(shown, shown.contains("微信\n") && shown.contains("微信输入法\n"));
 
         new LoadCallback(apps, false, 2).onFailure(new IOException("timeout"));
         shadowOf(Looper.getMainLooper()).idle();
