@@ -11,7 +11,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,7 +23,18 @@ import app.dispatch8.EnhanceResultTask;
 import app.ui3.DialogManager;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mmkv.MMKV;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -39,6 +52,13 @@ public class imageEnhancementActivityTest {
         return Robolectric.buildActivity(imageEnhancementActivity.class, intent).setup().get();
     }
 
+    /** The picker ignores an open within 600 ms of the last one, and its clock carries over from earlier tests: forget the last. */
+    private static void forgetLastPickerOpen() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000L);
+    }
+
     /** Job entry: 文档矫正增强, 文档去手写 and 表格文字识别 open the screen with their server function names. */
     @Test
     public void eachDocumentToolOpensUnderItsFunctionName() {
@@ -53,11 +73,24 @@ public class imageEnhancementActivityTest {
         }
     }
 
-    /** A user without membership who presses the start button gets the membership prompt and no picker. */
+    /** A user without membership picks a picture, presses the start button and gets the membership prompt and no picker. */
     @Test
-    public void nonMemberIsRefused() {
-        imageEnhancementActivity activity = open("图片去摩尔纹", false);
-        assertEquals("图片去摩尔纹", ((TextView) activity.binding.titleText).getText().toString());
+    public void nonMemberIsRefused() throws Exception {
+        imageEnhancementActivity activity = open("人脸清晰化", false);
+        assertEquals("人脸清晰化", ((TextView) activity.binding.titleText).getText().toString());
+
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri gallery = Uri.parse("content://media/external/images/media/3");
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(gallery, () -> new ByteArrayInputStream(png.toByteArray()));
+        forgetLastPickerOpen();
+        ((View) activity.binding.secondCardView).performClick();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(gallery.toString());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(picked)));
+        assertEquals(gallery, activity.selectedUri);
+        assertEquals(View.VISIBLE, ((View) activity.binding.actionButton).getVisibility());
 
         ((ExtendedFloatingActionButton) activity.binding.actionButton).performClick();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
