@@ -170,12 +170,19 @@ public class HttpClient implements Callback {
     /** The fixed address that the today-in-history lookup names. */
     static final String FIXED_ADDRESS = "203.0.113.1";
 
-    /** The setting toolbox.fixedHost, when given (tests: this machine), takes the place of the fixed address. */
+    /** The setting toolbox.fixedHost (host or host:port; tests: this machine), when given, takes the place of the fixed address. */
     static Response pointFixedAddress(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         String host = System.getProperty("toolbox.fixedHost");
         if (host != null && FIXED_ADDRESS.equals(request.url().host())) {
-            request = request.newBuilder().url(request.url().newBuilder().host(host).build()).build();
+            okhttp3.HttpUrl.Builder url = request.url().newBuilder();
+            int colon = host.lastIndexOf(':');
+            if (colon > 0) {
+                url.host(host.substring(0, colon)).port(Integer.parseInt(host.substring(colon + 1)));
+            } else {
+                url.host(host);
+            }
+            request = request.newBuilder().url(url.build()).build();
         }
         return chain.proceed(request);
     }

@@ -39,6 +39,24 @@ public final class ScreenReader {
         }
     }
 
+    /**
+     * Idles the main looper until the condition holds or ten seconds pass: replies of the stand-in server arrive on
+     * the HTTP client's threads and reach the screen through the main looper. Returns whether the condition held.
+     */
+    public static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+        }
+    }
+
     /** The message of the latest toast: the app's toasts carry a custom view with one text. */
     public static String latestToast() {
         shadowOf(Looper.getMainLooper()).idle();

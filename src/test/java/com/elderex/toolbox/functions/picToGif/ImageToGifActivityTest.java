@@ -9,7 +9,6 @@ import android.provider.MediaStore;
 
 import app.gifmaker.GifEncodeTask;
 
-import java.io.File;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -42,11 +41,13 @@ public class ImageToGifActivityTest {
             activity.imageUris.add(picked);
         }
 
+        java.io.ByteArrayOutputStream gif = new java.io.ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver())
+                .registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), gif);
+
         new GifEncodeTask(activity, 100, 80, 5, 500).run();
 
-        File[] gifs = activity.getCacheDir().listFiles((dir, name) -> name.startsWith("animated_"));
-        assertEquals(1, gifs.length);
-        try (ImageInputStream in = ImageIO.createImageInputStream(gifs[0])) {
+        try (ImageInputStream in = ImageIO.createImageInputStream(new java.io.ByteArrayInputStream(gif.toByteArray()))) {
             ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
             reader.setInput(in);
             assertEquals(2, reader.getNumImages(true));

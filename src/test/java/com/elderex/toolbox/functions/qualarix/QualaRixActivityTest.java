@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 
 import javax.imageio.ImageIO;
 
@@ -34,19 +33,20 @@ public class QualaRixActivityTest {
         return activity;
     }
 
-    private static BufferedImage joined(QualaRixActivity activity) throws Exception {
-        File[] files = activity.getCacheDir().listFiles((dir, name) -> name.startsWith("joined_"));
-        assertEquals(1, files.length);
-        return ImageIO.read(files[0]);
+    /** The image the screen saved to the gallery (the stream the content resolver handed it). */
+    private static BufferedImage joined(QualaRixActivity activity, boolean horizontal) throws Exception {
+        java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver())
+                .registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
+        activity.joinImages(horizontal);
+        return ImageIO.read(new java.io.ByteArrayInputStream(saved.toByteArray()));
     }
 
     /** Job: two pictures of one height joined horizontally -> one image of the summed width, saved to the gallery. */
     @Test
     public void joinsSideBySide() throws Exception {
         QualaRixActivity activity = withTwoPictures(500, 800);
-        activity.joinImages(true);
-
-        BufferedImage image = joined(activity);
+        BufferedImage image = joined(activity, true);
         assertEquals(1500, image.getWidth());
         assertEquals(800, image.getHeight());
         String name = shadowOf(activity.getContentResolver()).getInsertStatements().get(0)
@@ -58,9 +58,7 @@ public class QualaRixActivityTest {
     @Test
     public void stacksVertically() throws Exception {
         QualaRixActivity activity = withTwoPictures(1000, 400);
-        activity.joinImages(false);
-
-        BufferedImage image = joined(activity);
+        BufferedImage image = joined(activity, false);
         assertEquals(1000, image.getWidth());
         assertEquals(1200, image.getHeight());
     }
