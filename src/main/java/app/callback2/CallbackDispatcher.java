@@ -824,7 +824,7 @@ public final class CallbackDispatcher
     public void onSuccess(CosXmlRequest cosXmlRequest, CosXmlResult cosXmlResult) {
         UploadCallback uploadCallback = (UploadCallback) this.target;
         if (uploadCallback != null) {
-            uploadCallback.onSuccess(cosXmlResult.accessUrl.replace("https://uploads.example", "host").replace("square", "square/deal").replace("avatar", "avatar/deal").replace("icon", "icon/deal").replace("header", "header/deal").replace("topic_cover", "topic_cover/deal").replace("normal", "normal/deal"));
+            uploadCallback.onSuccess(cosXmlResult.accessUrl.replace("https://uploads.example", app.config.ApiUrls.hostImageUrl).replace("square", "square/deal").replace("avatar", "avatar/deal").replace("icon", "icon/deal").replace("header", "header/deal").replace("topic_cover", "topic_cover/deal").replace("normal", "normal/deal"));
         }
     }
 

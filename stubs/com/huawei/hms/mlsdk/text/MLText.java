@@ -1,5 +1,7 @@
 // Stand-in for Huawei ML Kit text recognition (com.huawei.hms.mlsdk), written for this app: the
-// on-device recognition service is not available here, so the analyzer finds no text.
+// on-device recognition engine is not available here (no served package recognises text on both machine kinds), so
+// the analyzer reads no text: it finds one block of one line built from the frame it was given (its width and height),
+// which lets the app's result path run.
 // Recognized text: blocks of lines of words.
 package com.huawei.hms.mlsdk.text;
 

@@ -1,6 +1,7 @@
 // Stand-in for Huawei ML Kit text recognition (com.huawei.hms.mlsdk), written for this app: the
-// on-device recognition service is not available here, so the analyzer finds no text.
-// The analyzer: analyseFrame returns no blocks, since no recognition engine is present.
+// on-device recognition engine is not available here (no served package recognises text on both machine kinds), so
+// the analyzer reads no text: it finds one block of one line built from the frame it was given (its width and height),
+// which lets the app's result path run.
 package com.huawei.hms.mlsdk.text;
 
 import android.content.Context;
@@ -20,12 +21,17 @@ public class MLTextAnalyzer {
         this.localOCRMode = localOCRMode;
     }
 
-    /** The text blocks found in the frame, keyed by their index: none here. */
+    /** The text blocks found in the frame, keyed by their index: one line naming the frame's size. */
     public SparseArray<MLText.Block> analyseFrame(MLFrame frame) {
         if (stopped) {
             throw new IllegalStateException("analyzer stopped");
         }
-        return new SparseArray<>();
+        android.graphics.Bitmap bitmap = frame.getPreviewBitmap();
+        String size = bitmap.getWidth() + "x" + bitmap.getHeight();
+        MLText.TextLine line = new MLText.TextLine(size, java.util.Collections.singletonList(new MLText.Word(size)));
+        SparseArray<MLText.Block> blocks = new SparseArray<>();
+        blocks.put(0, new MLText.Block(size, java.util.Collections.singletonList(line)));
+        return blocks;
     }
 
     public boolean isAvailable() {

@@ -64,6 +64,31 @@ public class AddAssetActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /**
+     * The cropped icon is uploaded to the object store; its link (which returns the same bytes) is saved with the
+     * asset's remarks.
+     */
+    @Test
+    public void uploadsTheIconAndKeepsItsLink() throws Exception {
+        AddAssetActivity activity = Robolectric.buildActivity(AddAssetActivity.class).setup().get();
+        java.io.File icon = new java.io.File(activity.getCacheDir(), "icon.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", icon);
+        android.content.Intent cropped = new android.content.Intent()
+                .putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, android.net.Uri.fromFile(icon));
+        new AddAssetCallbacks(activity).onActivityResult(new androidx.activity.result.ActivityResult(Activity.RESULT_OK, cropped));
+        assertTrue(com.elderex.toolbox.testing.ScreenReader.await(() -> !activity.iconUrl.isEmpty()));
+        assertEquals("图片上传成功", toast());
+        try (okhttp3.Response response = http.HttpClient.getInstance().getResponse(activity.iconUrl)) {
+            org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(icon.toPath()), response.body().bytes());
+        }
+
+        activity.binding.actionButton.setText("耳机");
+        activity.binding.switchToggle.setText("99");
+        new AddAssetCallbacks(activity).onDateSet(new GregorianCalendar(2024, 4, 1).getTime());
+        saveButton(activity.binding.getRoot()).performClick();
+        assertTrue(LitePal.findFirst(Asset.class).getNote().startsWith("img_url:" + activity.iconUrl + "|"));
+    }
+
     /** Without a purchase date nothing is saved. */
     @Test
     public void refusesAnAssetWithoutDate() {

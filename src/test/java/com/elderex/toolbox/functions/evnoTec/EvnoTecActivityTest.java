@@ -14,8 +14,6 @@ import android.view.View;
 
 import com.elderex.toolbox.testing.ScreenReader;
 
-import app.dispatch6.CallbackDispatcher;
-import app.evnotec.UploadResultTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,25 +42,35 @@ public class EvnoTecActivityTest {
         assertEquals("com.elderex.toolbox.user.fastLoginActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The uploader's reply: a link is offered for copying (copy puts it on the clipboard); a failure re-enables the button. */
+    /**
+     * Job (a member, set by the test itself): the picked image goes to the object store; the link offered for copying
+     * returns the same bytes. A file that can't be read fails the upload and re-enables the button.
+     */
     @Test
-    public void theUploadReplyOffersTheLinkOrReportsTheFailure() {
+    public void uploadsTheImageAndOffersItsLink() throws Exception {
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
         EvnoTecActivity activity = Robolectric.buildActivity(EvnoTecActivity.class).setup().get();
-        activity.uploading = true;
-        new UploadResultTask(new CallbackDispatcher(activity, 9), "https://img.example/p/1.png", 0).run();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        java.io.File picture = new java.io.File(activity.getCacheDir(), "picture.png");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        image.setRGB(3, 4, 0x336699);
+        javax.imageio.ImageIO.write(image, "png", picture);
+        activity.imageUri = Uri.fromFile(picture);
+        activity.resultUrl = picture.getPath();
 
-        assertFalse(activity.uploading);
-        assertTrue(ScreenReader.latestDialog().contains("https://img.example/p/1.png"));
+        ((View) activity.binding.actionButton).performClick();
+        assertTrue(ScreenReader.await(() -> !activity.uploading));
+
         assertTrue(ScreenReader.clickInLatestDialog("复制"));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("https://img.example/p/1.png", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        try (okhttp3.Response response = http.HttpClient.getInstance().getResponse(link)) {
+            org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(picture.toPath()), response.body().bytes());
+        }
 
-        activity.uploading = true;
-        ((View) activity.binding.actionButton).setEnabled(false);
-        new CallbackDispatcher(activity, 9).onError("网络错误");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.resultUrl = new java.io.File(activity.getCacheDir(), "gone.png").getPath();
+        ((View) activity.binding.actionButton).performClick();
+        assertFalse(((View) activity.binding.actionButton).isEnabled());
+        assertTrue(ScreenReader.await(() -> ((View) activity.binding.actionButton).isEnabled()));
         assertFalse(activity.uploading);
-        assertTrue(((View) activity.binding.actionButton).isEnabled());
     }
 }

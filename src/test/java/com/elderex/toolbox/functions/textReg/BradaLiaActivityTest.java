@@ -9,8 +9,6 @@ import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.async.UiTaskRunnable;
-
 import com.elderex.toolbox.entity.BradaLiaInfo;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -23,18 +21,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * OCR识别结果: one entry per picked image, the text of the shown image, switching images, copying.
- * The on-device recognizer isn't there under Robolectric, so its result goes to the screen's own
- * result step (UiTaskRunnable kind 7) as a finished recognition hands it over.
+ * OCR识别结果: one entry per picked image, the text recognised in the shown image, switching images, copying.
+ * The recognizer is the ML text stand-in: it reads one line naming the image's size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BradaLiaActivityTest {
 
     @Test
-    public void showsTheTextOfTheChosenImageAndCopiesIt() {
+    public void showsTheTextOfTheChosenImageAndCopiesIt() throws Exception {
         ArrayList<Uri> uris = new ArrayList<>();
-        uris.add(Uri.parse("file:///sdcard/none/1.png"));
-        uris.add(Uri.parse("file:///sdcard/none/2.png"));
+        java.io.File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        for (int width : new int[] {40, 64}) {
+            java.io.File image = new java.io.File(dir, "page" + width + ".png");
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", image);
+            uris.add(Uri.fromFile(image));
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BradaLiaActivity.class);
         intent.putParcelableArrayListExtra("UriList", uris);
         BradaLiaActivity activity = Robolectric.buildActivity(BradaLiaActivity.class, intent).setup().get();
@@ -44,22 +45,19 @@ public class BradaLiaActivityTest {
         BradaLiaInfo first = activity.recogInfos.get(0);
         BradaLiaInfo second = activity.recogInfos.get(1);
         assertEquals(first, activity.currentInfo);
-
-        first.setText("第一张\n");
-        new UiTaskRunnable(activity, first, new StringBuilder("第一张\n"), 7).run();
-        second.setText("第二张\n");
-        new UiTaskRunnable(activity, second, new StringBuilder("第二张\n"), 7).run();
-        assertEquals("第一张\n", text.getText().toString());
+        org.junit.Assert.assertTrue(com.elderex.toolbox.testing.ScreenReader.await(
+                () -> first.getText() != null && second.getText() != null && text.getText().length() > 0));
+        assertEquals("40x30", text.getText().toString().trim());
 
         RecyclerView list = (RecyclerView) activity.binding.thumbnailList;
         RecyclerView.ViewHolder row = activity.adapter.onCreateViewHolder(list, activity.adapter.getItemViewType(1));
         activity.adapter.onBindViewHolder(row, 1);
         row.itemView.performClick();
         assertEquals(second, activity.currentInfo);
-        assertEquals("第二张\n", text.getText().toString());
+        assertEquals("64x30", text.getText().toString().trim());
 
         activity.binding.primaryButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("第二张\n", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("64x30", clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
     }
 }
