@@ -12,14 +12,9 @@ import android.widget.TextView;
 import app.avatar.AvatarListCallback;
 
 import com.elderex.toolbox.entity.avatar.Avatar;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,46 +28,43 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AvatarListActivityTest {
 
-    private static AvatarListActivity open() {
+    private static AvatarListActivity open(String categoryId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AvatarListActivity.class)
-                .putExtra("categoryId", "c7").putExtra("categoryName", "情侣");
+                .putExtra("categoryId", categoryId).putExtra("categoryName", "卡通");
         return Robolectric.buildActivity(AvatarListActivity.class, intent).setup().get();
     }
 
-    private static Response reply(String json) {
-        return new Response.Builder()
-                .request(new Request.Builder().url("http://service.avatar.adesk.com/v1/avatar/avatar").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(json, MediaType.get("application/json"))).build();
-    }
-
     private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString();
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString();
     }
 
-    /** A short page is shown and ends the paging. */
+    /** The avatar service's pages of the category, 24 at a time; the short last page ends the paging. */
     @Test
-    public void showsAPageOfAvatars() {
-        AvatarListActivity activity = open();
-        new AvatarListCallback(activity, false).onResponse(reply("{\"code\":0,\"res\":{\"avatar\":["
-                + "{\"name\":\"a\",\"thumb\":\"https://example.com/a.jpg\"},{\"name\":\"b\",\"thumb\":\"https://example.com/b.jpg\"}]}}"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, activity.avatars.size());
-        assertEquals("https://example.com/a.jpg", ((Avatar) activity.avatars.get(0)).getThumb());
+    public void showsThePagesOfTheCategory() throws Exception {
+        AvatarListActivity activity = open("avatar-c1");
+        assertTrue(ScreenReader.await(() -> activity.avatars.size() == 24));
+        assertTrue(((Avatar) activity.avatars.get(0)).getThumb().startsWith("http://service.avatar.adesk.com/"));
         assertEquals(1, activity.page);
+        assertTrue(activity.hasMore);
+
+        activity.loadAvatars(true);
+        assertTrue(ScreenReader.await(() -> activity.avatars.size() == 48));
+        activity.loadAvatars(true);
+        assertTrue(ScreenReader.await(() -> activity.avatars.size() == 60));
         assertFalse(activity.hasMore);
     }
 
-    /** An error code or a failed request shows the status text and a message. */
+    /** A category the service doesn't know, or a failed request, shows the status text and a message. */
     @Test
-    public void showsTheErrorState() {
-        AvatarListActivity activity = open();
-        new AvatarListCallback(activity, false).onResponse(reply("{\"code\":1}"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("获取头像失败", toast());
+    public void showsTheErrorState() throws Exception {
+        AvatarListActivity activity = open("c7");
+        assertTrue(ScreenReader.await(() -> "获取头像失败".equals(toast())));
         assertEquals(View.VISIBLE, activity.binding.statusText.getVisibility());
+        assertTrue(activity.avatars.isEmpty());
 
-        AvatarListActivity offline = open();
+        AvatarListActivity offline = open("avatar-c2");
+        ScreenReader.await(() -> !offline.avatars.isEmpty());
         new AvatarListCallback(offline, false).onFailure(new IOException("no network"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("网络请求失败", toast());

@@ -1,9 +1,15 @@
 package com.elderex.toolbox.functions.wallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import app.wallpaper.CategoryFragment;
+
+import com.elderex.toolbox.entity.wallpaper.WallpaperCategory;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -15,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperActivityTest {
 
-    /** The four tabs are shown in order and each has its page. */
+    /** The four tabs are shown in order; the first lists the wallpaper service's categories. */
     @Test
-    public void showsTheFourWallpaperTabs() {
+    public void showsTheFourWallpaperTabs() throws Exception {
         WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class).setup().get();
 
         TabLayout tabs = (TabLayout) activity.binding.tabLayout;
@@ -25,5 +31,15 @@ public class WallpaperActivityTest {
         assertEquals("分类", tabs.getTabAt(0).getText().toString());
         assertEquals("最热", tabs.getTabAt(2).getText().toString());
         assertEquals(4, ((ViewPager) activity.binding.viewPager).getAdapter().getCount());
+
+        CategoryFragment categories = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CategoryFragment) {
+                categories = (CategoryFragment) fragment;
+            }
+        }
+        CategoryFragment page = categories;
+        assertTrue(ScreenReader.await(() -> page.items.size() == 8));
+        assertEquals("风景", ((WallpaperCategory) page.items.get(0)).getName());
     }
 }

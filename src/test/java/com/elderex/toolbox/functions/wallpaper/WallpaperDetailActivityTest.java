@@ -2,66 +2,49 @@ package com.elderex.toolbox.functions.wallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import app.wallpaper.WallpaperDetailCallback;
-
 import com.elderex.toolbox.entity.wallpaper.Wallpaper;
-
-import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /** The wallpaper category grid: one category's wallpapers from the wallpaper service, page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDetailActivityTest {
 
-    private static WallpaperDetailActivity open() {
+    private static WallpaperDetailActivity open(String categoryId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperDetailActivity.class)
-                .putExtra("categoryId", "4e4d610cdf714d2966000000").putExtra("categoryName", "风景");
+                .putExtra("categoryId", categoryId).putExtra("categoryName", "风景");
         return Robolectric.buildActivity(WallpaperDetailActivity.class, intent).setup().get();
     }
 
-    private static Response reply(String json) {
-        return new Response.Builder()
-                .request(new Request.Builder().url("http://service.picasso.adesk.com/v1/vertical/category/x/vertical").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(json, MediaType.get("application/json"))).build();
+    /** The service's wallpapers of the category are shown and the next page skips past them. */
+    @Test
+    public void showsTheWallpapers() throws Exception {
+        WallpaperDetailActivity activity = open("wp-c0");
+        assertTrue(ScreenReader.await(() -> activity.items.size() == 20));
+        assertTrue(((Wallpaper) activity.items.get(1)).getThumb().startsWith("http://service.picasso.adesk.com/"));
+        assertEquals(20, activity.page);
+
+        activity.loadPage(true);
+        assertTrue(ScreenReader.await(() -> activity.items.size() == 40));
+        assertEquals(40, activity.page);
     }
 
-    /** The reply's wallpapers are shown and the next page skips past them. */
+    /** A category the service refuses leaves the grid empty with the status text shown and no further pages. */
     @Test
-    public void showsTheWallpapers() {
-        WallpaperDetailActivity activity = open();
-        new WallpaperDetailCallback(activity, false).onResponse(reply("{\"res\":{\"vertical\":["
-                + "{\"id\":\"1\",\"thumb\":\"https://example.com/1.jpg\"},{\"id\":\"2\",\"thumb\":\"https://example.com/2.jpg\"}]}}"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, activity.items.size());
-        assertEquals("https://example.com/2.jpg", ((Wallpaper) activity.items.get(1)).getThumb());
-        assertEquals(2, activity.page);
-    }
-
-    /** A failed request leaves the grid empty with the status text shown and no further pages. */
-    @Test
-    public void failedRequestShowsTheStatus() {
-        WallpaperDetailActivity activity = open();
-        new WallpaperDetailCallback(activity, false).onFailure(new IOException("no network"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, activity.binding.statusText.getVisibility());
+    public void aRefusedCategoryShowsTheStatus() throws Exception {
+        WallpaperDetailActivity activity = open("4e4d610cdf714d2966000000");
+        assertTrue(ScreenReader.await(() -> activity.binding.statusText.getVisibility() == View.VISIBLE));
         assertFalse(activity.hasMore);
+        assertTrue(activity.items.isEmpty());
     }
 }
