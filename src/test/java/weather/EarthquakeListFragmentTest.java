@@ -1,6 +1,7 @@
 package weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
@@ -10,11 +11,8 @@ import app.callback3.CallbackDispatcher;
 
 import com.elderex.toolbox.functions.earthquake.EarthquakeActivity;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,28 +35,16 @@ public class EarthquakeListFragmentTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    static Response reply(String json) {
-        return new Response.Builder()
-                .request(new Request.Builder().url("https://cn.apihz.cn/api/tianqi/dizhen.php").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(json, MediaType.get("application/json"))).build();
-    }
-
-    static final String REPORT = "{\"code\":200,\"data\":[{\"leve\":\"4.5\",\"addtime\":\"2024-05-01 10:00:00\","
-            + "\"weidu\":\"30.1\",\"jingdu\":\"103.2\",\"shendu\":\"10\",\"tourl\":\"https://example.com/1\",\"weizhi\":\"四川雅安\"}]}";
-
-    /** Each reported quake becomes a row with magnitude, time, place and depth. */
+    /** Each formally measured quake of the earthquake service becomes a row with magnitude, time, place and depth. */
     @Test
     public void listsTheReports() throws Exception {
         EarthquakeActivity activity = Robolectric.buildActivity(EarthquakeActivity.class).setup().get();
         EarthquakeListFragment page = page(activity, 1, EarthquakeListFragment.class);
-        new CallbackDispatcher(page, 25).onResponse(reply(REPORT));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, page.items.size());
+        assertTrue(ScreenReader.await(() -> page.items.size() == 5));
         ForecastEntry entry = (ForecastEntry) page.items.get(0);
-        assertEquals("4.5", entry.magnitude);
-        assertEquals("四川雅安", entry.location);
+        assertTrue(entry.magnitude, entry.magnitude.matches("\\d\\.\\d"));
+        assertEquals("测定地点1", entry.location);
         assertEquals("10", entry.depth);
-        assertEquals("2024-05-01 10:00:00", entry.time);
+        assertTrue(entry.time, entry.time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
     }
 }

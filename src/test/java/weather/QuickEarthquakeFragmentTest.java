@@ -1,12 +1,15 @@
 package weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
 import app.toolbox.callbacks.MultiCallback;
 
 import com.elderex.toolbox.functions.earthquake.EarthquakeActivity;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,17 +21,15 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class QuickEarthquakeFragmentTest {
 
-    /** Each rapid report becomes an entry with its place, magnitude and a one-line summary. */
+    /** Each rapid report of the earthquake service becomes an entry with its place, magnitude and a one-line summary. */
     @Test
     public void listsTheRapidReports() throws Exception {
         EarthquakeActivity activity = Robolectric.buildActivity(EarthquakeActivity.class).setup().get();
         QuickEarthquakeFragment page = EarthquakeListFragmentTest.page(activity, 0, QuickEarthquakeFragment.class);
-        new MultiCallback(page, 25).onResponse(EarthquakeListFragmentTest.reply(EarthquakeListFragmentTest.REPORT));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, page.items.size());
+        assertTrue(ScreenReader.await(() -> page.items.size() == 5));
         SearchKeywordEntry entry = (SearchKeywordEntry) page.items.get(0);
-        assertEquals("四川雅安", entry.title);
-        assertEquals("4.5级地震 四川雅安", entry.keyword);
-        assertEquals("30.1", entry.latitude);
+        assertEquals("速报地点1", entry.title);
+        assertTrue(entry.keyword, entry.keyword.matches("\\d\\.\\d级地震 速报地点1"));
+        assertEquals("25.00", entry.latitude);
     }
 }

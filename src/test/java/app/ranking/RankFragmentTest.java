@@ -1,6 +1,7 @@
 package app.ranking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.View;
@@ -15,11 +16,8 @@ import com.elderex.toolbox.functions.movierank.MovieRankActivity;
 
 import java.io.IOException;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,42 +29,33 @@ import org.robolectric.Shadows;
 @RunWith(RobolectricTestRunner.class)
 public class RankFragmentTest {
 
-    private static RankFragment firstPage() {
+    private static RankFragment page(int rankType) {
         MovieRankActivity activity = Robolectric.buildActivity(MovieRankActivity.class).setup().get();
+        activity.binding.viewPager.setCurrentItem(rankType, false);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof RankFragment && ((RankFragment) fragment).rankType == 0) {
+            if (fragment instanceof RankFragment && ((RankFragment) fragment).rankType == rankType) {
                 return (RankFragment) fragment;
             }
         }
-        throw new AssertionError("no box-office page");
+        throw new AssertionError("no page " + rankType);
     }
 
-    private static Response reply(String json) {
-        return new Response.Builder()
-                .request(new Request.Builder().url("https://cn.apihz.cn/api/bang/maoyan5.php").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(json, MediaType.get("application/json"))).build();
-    }
-
-    /** The box-office page lists each film with its rank, release info and box office. */
+    /** The TV page lists each show of the ranking service with its rank, channel and ratings. */
     @Test
-    public void listsTheBoxOfficeRanking() throws Exception {
-        RankFragment page = firstPage();
-        new MultiCallback(page, 11).onResponse(reply("{\"data\":[{\"top\":1,\"name\":\"流浪地球\","
-                + "\"releaseInfo\":\"上映10天\",\"splitBoxDesc\":\"1.2亿\"}]}"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    public void listsTheTvRanking() throws Exception {
+        RankFragment page = page(1);
+        assertTrue(ScreenReader.await(() -> page.adapter.items.size() == 10));
         RankItem item = (RankItem) page.adapter.items.get(0);
         assertEquals(1, item.rank);
-        assertEquals("流浪地球", item.title);
-        assertEquals("上映10天", item.author);
-        assertEquals("票房1.2亿", item.score);
+        assertEquals("频道1", item.author);
+        assertTrue(item.score, item.score.startsWith("收视率") && item.score.contains("份额"));
     }
 
     /** A failed request shows the error layout. */
     @Test
     public void failedRequestShowsTheErrorLayout() {
-        RankFragment page = firstPage();
+        RankFragment page = page(0);
         new MultiCallback(page, 11).onFailure(new IOException("no network"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, ((ConstraintLayout) ((MultiActionHandler) page.binding.primary).target).getVisibility());

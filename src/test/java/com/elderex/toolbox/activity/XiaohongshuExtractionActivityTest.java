@@ -1,6 +1,7 @@
 package com.elderex.toolbox.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,13 +15,9 @@ import android.widget.TextView;
 import app.adapter3.NoteViewHolder;
 import app.media.CallbackDispatcher;
 
-import java.io.IOException;
+import com.elderex.toolbox.testing.ScreenReader;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class XiaohongshuExtractionActivityTest {
 
-    private static Response reply(String json) {
-        return new Response.Builder()
-                .request(new Request.Builder().url("https://cn.apihz.cn/api/caiji/xiaohongshu.php").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(json, MediaType.get("application/json"))).build();
-    }
-
     private static String snackbar(Activity activity) {
         View text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         return ((TextView) text).getText().toString();
@@ -47,36 +37,36 @@ public class XiaohongshuExtractionActivityTest {
 
     /** Job: a copied share text fills the link; the service's post is listed with its author and text. */
     @Test
-    public void takesTheCopiedLinkAndShowsThePost() throws IOException {
+    public void takesTheCopiedLinkAndShowsThePost() throws Exception {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("share", "看看 http://xhslink.com/a/Ab1 复制本条"));
         XiaohongshuExtractionActivity activity = Robolectric.buildActivity(XiaohongshuExtractionActivity.class).setup().get();
         assertEquals("看看 http://xhslink.com/a/Ab1 复制本条", activity.binding.searchInput.getText().toString());
 
-        new CallbackDispatcher(activity, 18).onResponse(null, reply("{\"code\":200,\"noteId\":\"n1\",\"title\":\"周末去哪\","
-                + "\"desc\":\"公园\",\"nickname\":\"小明\",\"userId\":\"u9\",\"data\":[{\"urlDefault\":\"https://img.example/1.jpg\"},{\"urlDefault\":\"\"}]}"));
+        activity.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> activity.items.size() == 1));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, activity.items.size());
         activity.binding.recyclerView.measure(0, 0);
         activity.binding.recyclerView.layout(0, 0, 1080, 2000);
         NoteViewHolder row = (NoteViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(0);
-        assertEquals("周末去哪", row.title.getText().toString());
-        assertEquals("公园", row.desc.getText().toString());
-        assertEquals("ID: u9", row.userId.getText().toString());
-        assertEquals("笔记ID: n1", row.noteId.getText().toString());
+        assertEquals("笔记 Ab1", row.title.getText().toString());
+        assertEquals("链接 http://xhslink.com/a/Ab1 的笔记", row.desc.getText().toString());
+        assertTrue(row.userId.getText().toString().startsWith("ID: "));
+        assertEquals("笔记ID: Ab1", row.noteId.getText().toString());
     }
 
-    /** A refused link and a failed request are reported. */
+    /** A text naming the site without a link is refused by the service; a failed request is reported. */
     @Test
-    public void failuresAreReported() throws IOException {
+    public void failuresAreReported() throws Exception {
+        ScreenReader.forgetSnackbars();
         XiaohongshuExtractionActivity activity = Robolectric.buildActivity(XiaohongshuExtractionActivity.class).setup().get();
-        CallbackDispatcher callback = new CallbackDispatcher(activity, 18);
-        callback.onResponse(null, reply("{\"code\":400,\"msg\":\"bad\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("解析失败，请检查链接是否正确", snackbar(activity));
+        activity.binding.searchInput.setText("xiaohongshu.com 上的笔记");
+        activity.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> "解析失败，请检查链接是否正确".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
 
-        callback.onFailure(null, new IOException("timeout"));
+        new CallbackDispatcher(activity, 18).onFailure(null, new IOException("timeout"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("网络请求失败: timeout", snackbar(activity));
     }

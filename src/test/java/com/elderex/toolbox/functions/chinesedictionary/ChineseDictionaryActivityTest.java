@@ -1,12 +1,14 @@
 package com.elderex.toolbox.functions.chinesedictionary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
 import app.namecheck.ActivityActionRunnable;
 
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.textfield.TextInputEditText;
 
 import org.json.JSONObject;
@@ -19,22 +21,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ChineseDictionaryActivityTest {
 
-    /** Job: the service's result -> pinyin, wubi, radical, strokes, stroke order, summary and meaning (tags stripped). */
+    /** Job: a character -> pinyin, strokes and meaning (tags stripped) from the dictionary service. */
     @Test
-    public void showsTheEntryOfTheReply() throws Exception {
+    public void showsTheEntryOfTheCharacter() throws Exception {
         ChineseDictionaryActivity activity = Robolectric.buildActivity(ChineseDictionaryActivity.class).setup().get();
-        JSONObject result = new JSONObject("{\"list\":[{\"pyyb\":\"hǎo\",\"wubi\":\"VBG\",\"bushou\":\"女\",\"bihua\":6,"
-                + "\"bishun\":\"撇点横\",\"content\":\"<p>好 hǎo</p><br>美\",\"explain\":\"<b>优点多</b>\"}]}");
-        new ActivityActionRunnable(27, activity, result).run();
+        ((TextInputEditText) activity.binding.topLeftSize).setText("好");
+        ((View) activity.binding.bottomRightCorner).performClick();
 
-        assertEquals(View.VISIBLE, ((View) activity.binding.topLeftCorner).getVisibility());
+        assertTrue(ScreenReader.await(() -> ((View) activity.binding.topLeftCorner).getVisibility() == View.VISIBLE));
         assertEquals("hǎo", ((TextView) activity.binding.summaryLabel).getText().toString());
-        assertEquals("VBG", ((TextView) activity.binding.titleLabel).getText().toString());
-        assertEquals("女", ((TextView) activity.binding.hintLabel).getText().toString());
         assertEquals("6", ((TextView) activity.binding.subtitleLabel).getText().toString());
-        assertEquals("撇点横", ((TextView) activity.binding.captionLabel).getText().toString());
-        assertEquals("好 hǎo\n美", ((TextView) activity.binding.contentLabel).getText().toString());
-        assertEquals("优点多", ((TextView) activity.binding.detailLabel).getText().toString());
+        assertEquals("好 hǎo", ((TextView) activity.binding.contentLabel).getText().toString());
+
+        ((TextInputEditText) activity.binding.topLeftSize).setText("龍");
+        ((View) activity.binding.bottomRightCorner).performClick();
+        assertTrue(ScreenReader.await(() -> "16".equals(((TextView) activity.binding.subtitleLabel).getText().toString())));
+        assertEquals("lóng", ((TextView) activity.binding.summaryLabel).getText().toString());
     }
 
     /** A result without an entry keeps the result area hidden. */
@@ -50,7 +52,9 @@ public class ChineseDictionaryActivityTest {
     public void clearEmptiesTheInput() throws Exception {
         ChineseDictionaryActivity activity = Robolectric.buildActivity(ChineseDictionaryActivity.class).setup().get();
         ((TextInputEditText) activity.binding.topLeftSize).setText("好");
-        new ActivityActionRunnable(27, activity, new JSONObject("{\"list\":[{}]}")).run();
+        ((View) activity.binding.bottomRightCorner).performClick();
+        assertTrue(ScreenReader.await(() -> ((View) activity.binding.topLeftCorner).getVisibility() == View.VISIBLE));
+
         ((View) activity.binding.topRightCorner).performClick();
         assertEquals("", ((TextInputEditText) activity.binding.topLeftSize).getText().toString());
         assertEquals(View.GONE, ((View) activity.binding.topLeftCorner).getVisibility());

@@ -5,19 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.elderex.toolbox.testing.ScreenReader;
 
-import app.domain.DnsRecord;
-
-import callbacks.TaskRunnable;
-
-import java.util.ArrayList;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The DNS lookup: the records of the reply are listed; an empty result says none was found. */
+/** The DNS lookup: the records of the domain are listed; a name no resolver knows is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DomainQueryActivityTest {
 
@@ -27,32 +21,31 @@ public class DomainQueryActivityTest {
         ScreenReader.forgetSnackbars();
     }
 
-    /** Job: domain -> its DNS records (type, host, TTL) listed. */
+    /** Job: domain -> its DNS records (type, host, TTL) listed: a name of this machine and one the stand-in serves. */
     @Test
-    public void listsTheRecordsOfTheReply() {
+    public void listsTheRecordsOfTheDomain() throws Exception {
         DomainQueryActivity activity = Robolectric.buildActivity(DomainQueryActivity.class).setup().get();
-        DnsRecord record = new DnsRecord();
-        record.name = "example.org";
-        record.type = "A";
-        record.ttl = 600;
-        record.address = "192.0.2.1";
-        ArrayList<DnsRecord> records = new ArrayList<>();
-        records.add(record);
-        new TaskRunnable(12, activity, records).run();
-
+        activity.binding.searchInput.setText("localhost");
+        activity.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> activity.adapter.getItemCount() > 0));
         String list = ScreenReader.textOf(activity.binding.recyclerView);
-        assertTrue(list, list.contains("A") && list.contains("TTL: 600") && list.contains("192.0.2.1"));
+        assertTrue(list, list.contains("A") && list.contains("TTL: 600") && list.contains("127.0.0.1"));
+
+        activity.binding.searchInput.setText("cn.apihz.cn");
+        activity.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains("cn.apihz.cn")));
     }
 
-    /** An empty domain is refused; an empty record list clears the list and says none was found. */
+    /** An empty domain is refused here; a name no resolver knows is refused by the service. */
     @Test
-    public void refusesAnEmptyDomainAndReportsNoRecords() {
+    public void refusesAnEmptyAndAnUnknownDomain() throws Exception {
         DomainQueryActivity activity = Robolectric.buildActivity(DomainQueryActivity.class).setup().get();
         activity.binding.secondButton.performClick();
         assertEquals("请输入域名", ScreenReader.latestToast());
 
-        new TaskRunnable(12, activity, new ArrayList<DnsRecord>()).run();
+        activity.binding.searchInput.setText("no-such-name.invalid");
+        activity.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> "查询失败：数据返回为空".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
         assertEquals(0, activity.adapter.getItemCount());
-        assertEquals("未找到域名解析记录", ScreenReader.snackbar(activity.binding.rootLayout));
     }
 }

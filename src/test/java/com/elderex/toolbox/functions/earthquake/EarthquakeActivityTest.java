@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.earthquake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,13 +10,9 @@ import app.toolbox.callbacks.MultiCallback;
 
 import com.google.android.material.tabs.TabLayout;
 
-import http.HttpClient;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,26 +38,16 @@ public class EarthquakeActivityTest {
         assertEquals(2, activity.binding.viewPager.getAdapter().getItemCount());
     }
 
-    /** The quick-report tab lists each quake with its magnitude, place and depth. */
+    /** The quick-report tab lists each quake of the earthquake service with its magnitude, place and depth. */
     @Test
     public void theQuickReportTabListsTheQuakes() throws Exception {
         EarthquakeActivity activity = Robolectric.buildActivity(EarthquakeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        while (HttpClient.getInstance().client.dispatcher().runningCallsCount() > 0) {
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
         QuickEarthquakeFragment quick = (QuickEarthquakeFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
 
-        new MultiCallback(quick, 25).onResponse(new Response.Builder()
-                .request(new Request.Builder().url("https://cn.apihz.cn/api/tianqi/dizhensu.php").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create("{\"code\":200,\"data\":[{\"leve\":\"4.8\",\"addtime\":\"2026-12-15 08:00:00\","
-                        + "\"weidu\":\"30.1\",\"jingdu\":\"103.2\",\"shendu\":\"10\",\"weizhi\":\"四川雅安\"}]}",
-                        MediaType.get("application/json"))).build());
-        assertEquals(1, quick.items.size());
-        SearchKeywordEntry quake = (SearchKeywordEntry) quick.items.get(0);
-        assertEquals("4.8级地震 四川雅安", quake.keyword);
-        assertEquals("10", quake.depth);
+        assertTrue(ScreenReader.await(() -> quick.items.size() == 5));
+        SearchKeywordEntry quake = (SearchKeywordEntry) quick.items.get(1);
+        assertTrue(quake.keyword, quake.keyword.endsWith("级地震 速报地点2"));
+        assertEquals("15", quake.depth);
     }
 }

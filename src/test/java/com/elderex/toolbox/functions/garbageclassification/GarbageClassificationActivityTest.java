@@ -1,15 +1,15 @@
 package com.elderex.toolbox.functions.garbageclassification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.garbage.GarbageItem;
-import app.tasks.UiTask;
 
 import com.elderex.toolbox.R;
-
-import java.util.ArrayList;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,25 +17,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 垃圾分类: an item gives its waste category, an explanation and disposal tips. */
+/** 垃圾分类: an item -> its category and how to dispose of it, from the sorting service. */
 @RunWith(RobolectricTestRunner.class)
 public class GarbageClassificationActivityTest {
 
-    /** The items found are listed with their category. */
+    /** The items found are listed with their category; a name of no Chinese is refused by the service. */
     @Test
-    public void listsTheItemsFound() {
+    public void listsTheItemsFound() throws Exception {
         GarbageClassificationActivity activity = Robolectric.buildActivity(GarbageClassificationActivity.class).setup().get();
-        ArrayList<GarbageItem> found = new ArrayList<>();
-        GarbageItem battery = new GarbageItem();
-        battery.name = "电池";
-        battery.category = "有害垃圾";
-        battery.description = "含重金属";
-        battery.disposal = "投放到有害垃圾桶";
-        found.add(battery);
+        activity.binding.searchInput.setText("电池");
+        activity.binding.secondButton.performClick();
 
-        new UiTask(8, activity, found).run();
-        assertEquals(1, activity.adapter.getItemCount());
-        assertEquals("有害垃圾", ((GarbageItem) ((java.util.List<?>) activity.adapter.items).get(0)).category);
+        assertTrue(ScreenReader.await(() -> activity.adapter.getItemCount() == 1));
+        GarbageItem item = (GarbageItem) ((java.util.List<?>) activity.adapter.items).get(0);
+        assertEquals("电池", item.name);
+        assertTrue(item.disposal, item.disposal.contains(item.category));
+
+        activity.binding.searchInput.setText("battery");
+        activity.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> "查询失败：数据返回为空".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
     }
 
     /** Without an item typed nothing is asked and the user is told to type one. */

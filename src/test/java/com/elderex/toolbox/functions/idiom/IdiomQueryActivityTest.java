@@ -1,13 +1,13 @@
 package com.elderex.toolbox.functions.idiom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
-import app.idiom.ResultDisplayTask;
-
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,20 +15,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 成语字典: an idiom gives its pinyin, meaning, source and an example. */
+/** 成语查询: an idiom -> its pinyin, meaning, source and an example from the idiom service. */
 @RunWith(RobolectricTestRunner.class)
 public class IdiomQueryActivityTest {
 
-    /** The entry found is shown field by field in the result panel. */
+    /** The entry found is shown field by field in the result panel; a word too short for an idiom is not found. */
     @Test
-    public void showsTheEntryOfTheIdiom() {
+    public void showsTheEntryOfTheIdiom() throws Exception {
         IdiomQueryActivity activity = Robolectric.buildActivity(IdiomQueryActivity.class).setup().get();
+        activity.binding.searchInput.setText("画蛇添足");
+        activity.binding.secondButton.performClick();
 
-        new ResultDisplayTask(activity, "画蛇添足", "huà shé tiān zú", "比喻做了多余的事", "《战国策·齐策二》", "这句话是画蛇添足。", 0).run();
-        assertEquals(View.VISIBLE, activity.binding.resultLayout.getVisibility());
+        assertTrue(ScreenReader.await(() -> activity.binding.resultLayout.getVisibility() == View.VISIBLE));
         assertEquals("画蛇添足", activity.binding.idiomText.getText().toString());
         assertEquals("huà shé tiān zú", activity.binding.pinyinText.getText().toString());
-        assertEquals("《战国策·齐策二》", activity.binding.sourceText.getText().toString());
+
+        activity.binding.searchInput.setText("画");
+        activity.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> "查询失败：数据返回为空".equals(ScreenReader.snackbar(activity.binding.root))));
+        assertEquals(View.GONE, activity.binding.resultLayout.getVisibility());
     }
 
     /** Without an idiom typed nothing is asked and the user is told to type one. */

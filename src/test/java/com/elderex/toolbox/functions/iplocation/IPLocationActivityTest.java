@@ -1,13 +1,13 @@
 package com.elderex.toolbox.functions.iplocation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
-import app.idiom.ResultDisplayTask;
-
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,20 +15,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 全球IP查询: an IP address gives its country, province, city and ISP. */
+/** IP地址查询: an address -> its country/kind, province, city and ISP from the location service. */
 @RunWith(RobolectricTestRunner.class)
 public class IPLocationActivityTest {
 
-    /** The location found for the address is shown in the result rows. */
+    /** The location found for the address is shown in the result rows; a malformed address is refused by the service. */
     @Test
-    public void showsTheLocationOfTheAddress() {
+    public void showsTheLocationOfTheAddress() throws Exception {
         IPLocationActivity activity = Robolectric.buildActivity(IPLocationActivity.class).setup().get();
+        activity.binding.input.setText("192.168.1.20");
+        activity.binding.row7.performClick();
 
-        new ResultDisplayTask(activity, "中国", "8.8.8.8", "广东", "深圳", "电信", 3).run();
+        assertTrue(ScreenReader.await(() -> "192.168.1.20".contentEquals(activity.binding.label2.getText())));
         assertEquals(View.VISIBLE, activity.binding.row5.getVisibility());
-        assertEquals("中国", activity.binding.label1.getText().toString());
-        assertEquals("8.8.8.8", activity.binding.label2.getText().toString());
-        assertEquals("电信", activity.binding.label5.getText().toString());
+        assertEquals("局域网地址", activity.binding.label1.getText().toString());
+
+        activity.binding.input.setText("300.1.1");
+        activity.binding.row7.performClick();
+        assertTrue(ScreenReader.await(() -> "查询失败：IP地址格式错误".equals(ScreenReader.snackbar(activity.binding.rootView))));
+        assertEquals(View.GONE, activity.binding.row5.getVisibility());
     }
 
     /** Without an address nothing is asked and the user is told to type one. */

@@ -2,6 +2,7 @@ package com.elderex.toolbox.functions.phonefortune;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
@@ -9,8 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import app.binding.TrackSelectionHelper;
-import app.pdfconvert.ActionTask;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,22 +26,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneFortuneActivityTest {
 
-    /** The parsed fortune fills the result panel, number first and the verdict line. */
+    /** The number's fortune from the fortune service fills the result panel, number first and the verdict line. */
     @Test
-    public void theFortuneIsShown() {
+    public void theFortuneIsShown() throws Exception {
         PhoneFortuneActivity activity = Robolectric.buildActivity(PhoneFortuneActivity.class).setup().get();
-        TrackSelectionHelper info = new TrackSelectionHelper();
-        info.primaryIds = "13800000000";
-        info.items = "水";
-        info.listeners = "吉";
-        info.fallbackTrack = "智慧";
-        info.trackItems = "大吉";
-        info.alternateTrack = "贵人相助";
-        new ActionTask(8, activity, info).run();
+        ((TextView) activity.binding.bottomLeftCorner).setText("13800000001");
+        ((View) activity.binding.bottomRightCorner).performClick();
+
+        assertTrue(ScreenReader.await(() -> "13800000001".contentEquals(((TextView) activity.binding.bottomLeftSize).getText())));
         assertEquals(View.VISIBLE, ((View) activity.binding.leftEdge).getVisibility());
-        assertEquals("13800000000", ((TextView) activity.binding.bottomLeftSize).getText().toString());
-        assertEquals("大吉", ((TextView) activity.binding.centerFill).getText().toString());
-        assertEquals("贵人相助", ((TextView) activity.binding.topLeftSize).getText().toString());
+        assertEquals("吉", ((TextView) activity.binding.centerFill).getText().toString());
+        assertEquals("数理1的解读（示例）", ((TextView) activity.binding.topLeftSize).getText().toString());
+
+        ScreenReader.forgetSnackbars();
+        ((TextView) activity.binding.bottomLeftCorner).setText("23800000000");
+        ((View) activity.binding.bottomRightCorner).performClick();
+        assertTrue(ScreenReader.await(() -> "查询失败，请稍后重试".equals(ScreenReader.snackbar((View) activity.binding.topRightCorner))));
     }
 
     /** An empty number is asked for and a short one refused; neither starts a lookup. */

@@ -1,10 +1,11 @@
 package com.elderex.toolbox.functions.phonelocation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import app.idiom.ResultDisplayTask;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,16 +16,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLocationActivityTest {
 
-    /** The location found for the number is shown in the result panel. */
+    /** The number's place and carrier from the number service are shown in the result panel. */
     @Test
-    public void showsTheLocationOfTheNumber() {
+    public void showsTheLocationOfTheNumber() throws Exception {
         PhoneLocationActivity activity = Robolectric.buildActivity(PhoneLocationActivity.class).setup().get();
+        activity.binding.input.setText("13800138000");
+        activity.binding.secondButton.performClick();
 
-        new ResultDisplayTask(activity, "13800138000", "北京", "北京", "中国移动", "010", 1).run();
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.resultLayout).contains("号段1380013")));
         assertEquals(View.VISIBLE, activity.binding.resultLayout.getVisibility());
-        assertEquals("北京", activity.binding.provinceText.getText().toString());
-        assertEquals("中国移动", activity.binding.carrierText.getText().toString());
-        assertEquals("010", activity.binding.areaCodeText.getText().toString());
+        String shown = ScreenReader.textOf(activity.binding.resultLayout);
+        assertTrue(shown, shown.contains("号段1380013") && shown.contains("中国移动"));
+
+        activity.binding.input.setText("18912345678");
+        activity.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.resultLayout).contains("中国电信")));
     }
 
     /** Only an 11-digit number starting 13-19 is asked; another is marked on the field and nothing is sent. */

@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,11 +24,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+
+import com.elderex.toolbox.testing.ScreenReader;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,13 +48,6 @@ public class Trend15DaysActivityTest {
                 + "\"day_weather_code\":\"00\",\"night_weather_code\":\"01\"}";
     }
 
-    private static Response reply(String json) {
-        return new Response.Builder()
-                .request(new Request.Builder().url("https://cn.apihz.cn/api/tianqi/tengxunip.php").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(json, MediaType.get("application/json"))).build();
-    }
-
     /** A row of the forecast list on the weather screen opens the trend screen. */
     @Test
     public void aForecastDayOpensTheTrend() {
@@ -74,38 +66,43 @@ public class Trend15DaysActivityTest {
         Robolectric.buildActivity(Trend15DaysActivity.class, started).setup();
     }
 
-    /** The reply's days fill the columns: relative day name, date, conditions, wind scale. */
+    /** The forecast service's days fill the columns: relative day name, date, conditions, wind scale; by IP and by city. */
     @Test
-    public void theReplyFillsOneColumnPerDay() throws Exception {
+    public void theForecastFillsOneColumnPerDay() throws Exception {
+        MMKV.defaultMMKV().encode("province", "");
         Trend15DaysActivity activity = Robolectric.buildActivity(Trend15DaysActivity.class).setup().get();
 
-        new ToolboxCallback(activity, 27).onResponse(null, reply("{\"code\":200,\"data\":[" + day() + "," + day() + "]}"));
-
         ScrollFutureDaysWeatherView trend = (ScrollFutureDaysWeatherView) activity.binding.weatherView;
-        assertEquals(View.VISIBLE, trend.getVisibility());
+        assertTrue(ScreenReader.await(() -> trend.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, ((ProgressBar) activity.binding.progressBar).getVisibility());
-        assertEquals(2, trend.getAllViews().size());
+        assertEquals(15, trend.getAllViews().size());
         View first = trend.getAllViews().get(0);
         assertEquals("今天", ((TextView) first.findViewById(R.id.tv_weekday)).getText().toString());
         assertEquals(new SimpleDateFormat("MM月dd日", Locale.getDefault()).format(new Date()),
                 ((TextView) first.findViewById(R.id.tv_date)).getText().toString());
-        assertEquals("晴", ((TextView) first.findViewById(R.id.tv_day_condition)).getText().toString());
-        assertEquals("多云", ((TextView) first.findViewById(R.id.tv_night_condition)).getText().toString());
-        assertEquals("3级", ((TextView) first.findViewById(R.id.tv_day_wind_scale)).getText().toString());
+        assertEquals("1级", ((TextView) first.findViewById(R.id.tv_day_wind_scale)).getText().toString());
+
+        MMKV.defaultMMKV().encode("province", "浙江");
+        MMKV.defaultMMKV().encode("city", "杭州");
+        Trend15DaysActivity hangzhou = Robolectric.buildActivity(Trend15DaysActivity.class).setup().get();
+        assertTrue(ScreenReader.await(() -> ((View) hangzhou.binding.weatherView).getVisibility() == View.VISIBLE));
+        assertEquals("杭州", hangzhou.weather.getGetcity());
     }
 
-    /** A reply without a forecast and a failed request each end the wait with their own notice. */
+    /** A city the forecast service doesn't know and a failed request each end the wait with their own notice. */
     @Test
-    public void aBadReplyAndAFailedRequestAreToldApart() throws Exception {
+    public void anUnknownCityAndAFailedRequestAreToldApart() throws Exception {
+        MMKV.defaultMMKV().encode("province", "Zhejiang");
+        MMKV.defaultMMKV().encode("city", "Atlantis");
         Trend15DaysActivity activity = Robolectric.buildActivity(Trend15DaysActivity.class).setup().get();
-        ToolboxCallback callback = new ToolboxCallback(activity, 27);
 
-        callback.onResponse(null, reply("{\"code\":400,\"msg\":\"error\"}"));
-        assertEquals("解析天气数据失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ScreenReader.await(() -> "解析天气数据失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.GONE, ((ProgressBar) activity.binding.progressBar).getVisibility());
         assertEquals(View.GONE, ((ScrollFutureDaysWeatherView) activity.binding.weatherView).getVisibility());
 
-        callback.onFailure(null, new IOException("no network"));
+        new ToolboxCallback(activity, 27).onFailure(null, new IOException("no network"));
         assertEquals("获取天气信息失败", ShadowToast.getTextOfLatestToast());
+        MMKV.defaultMMKV().encode("province", "");
+        MMKV.defaultMMKV().encode("city", "");
     }
 }

@@ -5,12 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.elderex.toolbox.testing.ScreenReader;
 
-import app.jaltara.WebsiteQueryTask;
-import app.website.WebsiteRecord;
-
-import java.util.ArrayList;
-
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,28 +21,28 @@ public class WebsiteWeightActivityTest {
         ScreenReader.forgetSnackbars();
     }
 
-    /** Job: domain -> weight per search engine listed. */
+    /** Job: domain -> weight per search engine listed, from the weight service (one row per engine and platform). */
     @Test
-    public void listsTheWeightPerEngine() {
+    public void listsTheWeightPerEngine() throws Exception {
         WebsiteWeightActivity activity = Robolectric.buildActivity(WebsiteWeightActivity.class).setup().get();
-        ArrayList<WebsiteRecord> weights = new ArrayList<>();
-        weights.add(new WebsiteRecord("百度", "3", "https://img.example/bd3.png", "1200", "PC"));
-        weights.add(new WebsiteRecord("必应", "5", "https://img.example/by5.png", "800", "PC"));
-        new WebsiteQueryTask(3, activity, weights).run();
+        activity.binding.searchInput.setText("toolbox.example.org");
+        activity.binding.secondButton.performClick();
 
-        assertEquals(2, activity.adapter.getItemCount());
+        assertTrue(ScreenReader.await(() -> activity.adapter.getItemCount() == 9));
         String list = ScreenReader.textOf(activity.binding.recyclerView);
         assertTrue(list, list.contains("百度") && list.contains("必应"));
     }
 
-    /** An empty domain is refused; a reply with another code shows "查询失败：" and the message. */
+    /** An empty domain is refused here; a malformed one by the service ("查询失败：" and its message). */
     @Test
-    public void refusesAnEmptyDomainAndShowsAFailedReply() throws Exception {
+    public void refusesAnEmptyAndAMalformedDomain() throws Exception {
         WebsiteWeightActivity activity = Robolectric.buildActivity(WebsiteWeightActivity.class).setup().get();
         activity.binding.secondButton.performClick();
         assertEquals("请输入域名", ScreenReader.latestToast());
 
-        new WebsiteQueryTask(4, activity, new JSONObject("{\"code\":400,\"msg\":\"额度不足\"}")).run();
-        assertEquals("查询失败：额度不足", ScreenReader.snackbar(activity.binding.rootLayout));
+        activity.binding.searchInput.setText("no domain");
+        activity.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> "查询失败：域名格式错误".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
+        assertEquals(0, activity.adapter.getItemCount());
     }
 }

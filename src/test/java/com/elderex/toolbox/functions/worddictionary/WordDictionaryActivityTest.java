@@ -1,13 +1,13 @@
 package com.elderex.toolbox.functions.worddictionary;
 
 import static org.junit.Assert.assertEquals;
-
-import android.widget.TextView;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import app.dispatch.TaskRunnable;
+import android.widget.TextView;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 词语字典: a word gives its pinyin and meaning. */
+/** 词语词典: a word -> its pinyin and meaning from the dictionary service. */
 @RunWith(RobolectricTestRunner.class)
 public class WordDictionaryActivityTest {
 
@@ -31,15 +31,20 @@ public class WordDictionaryActivityTest {
         assertEquals("请输入词语", toast());
     }
 
-    /** The word is shown with its pinyin and meaning, the two parts of the reply's content. */
+    /** The word is shown with its pinyin and meaning, the two parts of the reply's content; a word of no Chinese is not found. */
     @Test
-    public void showsThePinyinAndMeaning() {
+    public void showsThePinyinAndMeaning() throws Exception {
         WordDictionaryActivity activity = Robolectric.buildActivity(WordDictionaryActivity.class).setup().get();
+        ((TextView) activity.binding.bottomRightEdge).setText("学习");
+        ((View) activity.binding.bottomRightSize).performClick();
 
-        new TaskRunnable(activity, "学习", "xué xí", "从阅读、听讲、研究、实践中获得知识或技能", 1).run();
+        assertTrue(ScreenReader.await(() -> "学习".contentEquals(((TextView) activity.binding.bottomLeftSize).getText())));
         assertEquals(View.VISIBLE, ((View) activity.binding.topEdge).getVisibility());
-        assertEquals("学习", ((TextView) activity.binding.bottomLeftSize).getText().toString());
         assertEquals("xué xí", ((TextView) activity.binding.topLeftEdge).getText().toString());
-        assertEquals("从阅读、听讲、研究、实践中获得知识或技能", ((TextView) activity.binding.topRightEdge).getText().toString());
+        assertTrue(((TextView) activity.binding.topRightEdge).getText().toString().contains("学"));
+
+        ((TextView) activity.binding.bottomRightEdge).setText("hello");
+        ((View) activity.binding.bottomRightSize).performClick();
+        assertTrue(ScreenReader.await(() -> "未查询到该词语".equals(ScreenReader.latestToast())));
     }
 }

@@ -1,14 +1,15 @@
 package com.elderex.toolbox.functions.wordsearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.search.WordEntry;
-import app.tasks.UiTask;
-import java.util.ArrayList;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 词条搜索: a term gives its encyclopedia summary. */
+
+/** 百科搜索: a term -> the encyclopedia's summary of it. */
 @RunWith(RobolectricTestRunner.class)
 public class WordSearchActivityTest {
 
@@ -32,18 +34,20 @@ public class WordSearchActivityTest {
         assertEquals("请输入要查询的词条", toast());
     }
 
-    /** The summary found for the term is listed. */
+    /** The summary found for the term is listed; a term of only signs is not found. */
     @Test
-    public void listsTheSummaryFound() {
+    public void listsTheSummaryFound() throws Exception {
         WordSearchActivity activity = Robolectric.buildActivity(WordSearchActivity.class).setup().get();
-        ArrayList<WordEntry> found = new ArrayList<>();
-        WordEntry entry = new WordEntry();
-        entry.word = "长城";
-        entry.content = "中国古代的军事防御工程";
-        found.add(entry);
+        activity.binding.searchInput.setText("长城");
+        activity.binding.secondButton.performClick();
 
-        new UiTask(18, activity, found).run();
-        assertEquals(1, activity.adapter.getItemCount());
-        assertEquals("中国古代的军事防御工程", ((WordEntry) ((java.util.List<?>) activity.adapter.items).get(0)).content);
+        assertTrue(ScreenReader.await(() -> activity.adapter.getItemCount() == 1));
+        WordEntry entry = (WordEntry) ((java.util.List<?>) activity.adapter.items).get(0);
+        assertEquals("长城", entry.word);
+        assertTrue(entry.content, entry.content.startsWith("长城："));
+
+        activity.binding.searchInput.setText("+-*");
+        activity.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> "未找到相关词条".equals(ScreenReader.latestToast())));
     }
 }
