@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,13 +10,14 @@ import android.widget.TextView;
 import app.cache2.ActionCallback;
 import calendar.CalendarDayInfo;
 
+import com.elderex.toolbox.testing.ScreenReader;
+
 import okhttp3.MediaType;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +32,6 @@ import android.os.Looper;
 @RunWith(RobolectricTestRunner.class)
 public class ShichenActivityTest {
 
-    private static final String[] CODES = {"zi", "chou", "yin", "mao", "chen", "si", "wu", "wei", "shen", "you", "xu", "hai"};
-
     private static ShichenActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShichenActivity.class)
                 .putExtra("year", 2024).putExtra("month", 2).putExtra("day", 5);
@@ -45,23 +45,22 @@ public class ShichenActivityTest {
                 .body(ResponseBody.create(json, MediaType.get("application/json"))).build();
     }
 
-    /** The reply's twelve entries are listed in order, with the | separators turned into spaces. */
+    /** The almanac service's twelve double hours of the day are listed in order, each with its ganzhi; the arrow asks for the next day. */
     @Test
     public void listsTheTwelveDoubleHours() throws Exception {
         ShichenActivity activity = open();
         assertEquals("2024年03月05日", ((TextView) activity.binding.tertiary).getText().toString());
-        JSONObject json = new JSONObject();
-        for (String code : CODES) {
-            json.put(code + "0", code).put(code + "1", "甲子").put(code + "2", "吉").put(code + "3", "23:00-00:59")
-                    .put(code + "4", "祭祀|出行").put(code + "5", "动土");
-        }
-        new ActionCallback(activity, 12).onResponse(reply(json.toString()));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(12, activity.items.size());
+        assertTrue(ScreenReader.await(() -> activity.items.size() == 12));
         CalendarDayInfo first = (CalendarDayInfo) activity.items.get(0);
-        assertEquals("zi时", first.dateValue);
-        assertEquals("祭祀 出行", first.yiValue);
-        assertEquals("hai时", ((CalendarDayInfo) activity.items.get(11)).dateValue);
+        assertEquals("子时", first.dateValue);
+        // 2024-03-05 is a 戊辰 day: its 子 hour is 壬子
+        assertEquals("壬子", first.lunarValue);
+        assertEquals("23:00-00:59", first.ganzhiValue);
+        assertEquals("亥时", ((CalendarDayInfo) activity.items.get(11)).dateValue);
+
+        ((View) activity.binding.primary).performClick();
+        // 2024-03-06 is a 己巳 day: its 子 hour is 甲子
+        assertTrue(ScreenReader.await(() -> activity.items.size() == 12 && "甲子".equals(((CalendarDayInfo) activity.items.get(0)).lunarValue)));
     }
 
     /** A reply without the entries is reported as a parse failure. */

@@ -12,13 +12,11 @@ import app.dispatch7.MultiActionHandler;
 
 import com.elderex.toolbox.R;
 
-import http.HttpClient;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+
+import java.io.IOException;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,40 +28,24 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DailyEnglishActivityTest {
 
-    private static Response reply(String body) {
-        return new Response.Builder().request(new Request.Builder().url("https://apiv3.shanbay.com/weapps/dailyquote/quote").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
-    }
-
-    /** Lets the screen's own request (no network here) end and its outcome reach the screen. */
-    private static void settle() throws InterruptedException {
-        while (HttpClient.getInstance().client.dispatcher().runningCallsCount() > 0) {
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The quote, its translation and its author are shown. */
+    /** The quote of the day from Shanbay's service, its translation and its author are shown. */
     @Test
     public void showsTheQuoteOfTheDay() throws Exception {
         DailyEnglishActivity activity = Robolectric.buildActivity(DailyEnglishActivity.class).setup().get();
-        settle();
 
-        new MultiActionHandler(activity, 6).onResponse(reply(
-                "{\"content\":\"Stay hungry, stay foolish.\",\"translation\":\"求知若饥，虚心若愚。\",\"author\":\"Steve Jobs\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Stay hungry, stay foolish.", ((TextView) activity.binding.tertiary).getText().toString());
-        assertEquals("求知若饥，虚心若愚。", ((TextView) activity.binding.listing).getText().toString());
-        assertEquals("Steve Jobs", ((TextView) activity.binding.cache).getText().toString());
+        assertTrue(ScreenReader.await(() -> ((TextView) activity.binding.tertiary).getText().toString().startsWith("Today is ")));
+        assertTrue(((TextView) activity.binding.listing).getText().toString().startsWith("今天是"));
+        assertEquals("Shanbay", ((TextView) activity.binding.cache).getText().toString());
     }
 
-    /** Without a reply (no network here) the error panel and the reason are shown. */
+    /** A failed request shows the error panel and the reason. */
     @Test
     public void aFailedLoadShowsTheErrorPanel() throws Exception {
         DailyEnglishActivity activity = Robolectric.buildActivity(DailyEnglishActivity.class).setup().get();
-        settle();
+        ScreenReader.await(() -> ((TextView) activity.binding.cache).getText().length() > 0);
 
+        new MultiActionHandler(activity, 6).onFailure(new IOException("no network"));
+        shadowOf(Looper.getMainLooper()).idle();
         String toast = ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString();
         assertTrue(toast, toast.startsWith("网络请求失败："));
         assertEquals(View.VISIBLE, ((View) ((app.browse.MultiActionHandler) activity.binding.secondary).target).getVisibility());

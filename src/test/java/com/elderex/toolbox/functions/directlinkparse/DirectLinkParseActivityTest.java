@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.directlinkparse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -14,11 +15,8 @@ import app.directlink.DirectLinkResponseCallback;
 
 import com.elderex.toolbox.R;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,28 +28,31 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DirectLinkParseActivityTest {
 
-    private static Response reply(String json) {
-        return new Response.Builder()
-                .request(new Request.Builder().url("http://localhost/").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(json, MediaType.get("application/json")))
-                .build();
-    }
-
-    /** The service's reply fills file name, size without its label and the direct address, which copy takes. */
+    /** After the disclaimer is agreed, the parse service's file name, size (without its label) and direct address are shown; copy takes the address. */
     @Test
     public void theParsedAddressIsShownAndCopied() throws Exception {
         DirectLinkParseActivity activity = Robolectric.buildActivity(DirectLinkParseActivity.class).setup().get();
-        new DirectLinkResponseCallback(activity).onResponse(reply("{\"code\":200,\"msg\":\"ok\",\"data\":{\"name\":\"report.pdf\","
-                + "\"size\":\"大小：12MB\",\"downurl\":\"https://dl.example/report.pdf\"}}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("report.pdf", activity.binding.rowLightness.getText().toString());
-        assertEquals("12MB", ((TextView) activity.binding.previewImage).getText().toString());
-        assertEquals("https://dl.example/report.pdf", activity.binding.rowSaturation.getText().toString());
+        ((TextView) activity.binding.rowCmyk).setText("https://wwi.lanzoux.com/iAbc123");
+        activity.binding.rowHue.performClick();
+        assertTrue(ScreenReader.clickInLatestDialog("同意"));
+
+        assertTrue(ScreenReader.await(() -> "iAbc123.zip".contentEquals(activity.binding.rowLightness.getText())));
+        assertTrue(((TextView) activity.binding.previewImage).getText().toString().matches("\\d+B"));
+        assertEquals("https://api.pearktrue.cn/standin/file/iAbc123.zip", activity.binding.rowSaturation.getText().toString());
 
         activity.binding.titleText.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("https://dl.example/report.pdf", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("https://api.pearktrue.cn/standin/file/iAbc123.zip", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** A link of another drive is refused by the lanzou parser with its message. */
+    @Test
+    public void aLinkOfAnotherDriveIsRefused() throws Exception {
+        DirectLinkParseActivity activity = Robolectric.buildActivity(DirectLinkParseActivity.class).setup().get();
+        ((TextView) activity.binding.rowCmyk).setText("https://pan.example/s/abc");
+        activity.binding.rowHue.performClick();
+        assertTrue(ScreenReader.clickInLatestDialog("同意"));
+        assertTrue(ScreenReader.await(() -> "链接格式错误，请检查分享链接".equals(ScreenReader.latestToast())));
     }
 
     /** The first parse shows the disclaimer instead of calling the service. */

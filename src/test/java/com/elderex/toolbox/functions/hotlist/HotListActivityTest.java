@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.hotlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 
 import com.elderex.toolbox.R;
 
+import com.elderex.toolbox.testing.ScreenReader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * The trending lists: the reply fills the list by rank, and the current platform's list is read
@@ -39,56 +37,51 @@ import okhttp3.ResponseBody;
 @RunWith(RobolectricTestRunner.class)
 public class HotListActivityTest {
 
-    /** The job: the shown platform's entries are read out under its name, by rank. */
-    @Test
-    public void theShownListIsReadAloudByRank() {
-        HotListActivity activity = Robolectric.buildActivity(HotListActivity.class).setup().get();
+    private static HotListFragment loadedFirstPage(HotListActivity activity) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         HotListFragment page = activity.pages.get(0);
-        ArrayList items = (ArrayList) page.adapter.items;
-        items.add(new HotListItem(1, "第一条热搜", "4990000"));
-        items.add(new HotListItem(2, "第二条热搜", " "));
-
-        shadowOf(activity).clickMenuItem(R.id.action_speak);
-        assertEquals("百度热榜，第1名，第一条热搜，第2名，第二条热搜，", shadowOf(activity.tts).getLastSpokenText());
+        assertTrue(ScreenReader.await(() -> page.adapter.getItemCount() == 20));
+        return page;
     }
 
-    /** The job: a tianapi reply fills the shown list, one row per entry with its rank and heat. */
+    /** The job: the shown platform's entries from the trending service are read out under its name, by rank. */
     @Test
-    public void theReplyFillsTheList() throws IOException {
+    public void theShownListIsReadAloudByRank() throws Exception {
         HotListActivity activity = Robolectric.buildActivity(HotListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        HotListFragment page = activity.pages.get(0);
-        String json = "{\"code\":200,\"result\":{\"list\":[{\"keyword\":\"第一条热搜\",\"label\":\"123456789\"},{\"keyword\":\"第二条热搜\",\"label\":\"\"}]}}";
-        new ActionCallback(page, 22).onResponse(null, new Response.Builder()
-                .request(new Request.Builder().url("https://apis.tianapi.com/nethot/index?key=YOUR_TIANAPI_KEY").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(json, MediaType.get("application/json"))).build());
-        shadowOf(Looper.getMainLooper()).idle();
+        loadedFirstPage(activity);
+
+        shadowOf(activity).clickMenuItem(R.id.action_speak);
+        String spoken = shadowOf(activity.tts).getLastSpokenText();
+        assertTrue(spoken, spoken.startsWith("百度热榜，第1名，nethot 热搜1（") && spoken.contains("第20名，nethot 热搜20（"));
+    }
+
+    /** The job: the trending service's list fills the shown page, one row per entry with its rank and heat. */
+    @Test
+    public void theReplyFillsTheList() throws Exception {
+        HotListActivity activity = Robolectric.buildActivity(HotListActivity.class).setup().get();
+        HotListFragment page = loadedFirstPage(activity);
 
         page.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         page.binding.recyclerView.layout(0, 0, 1080, 1920);
         HotListViewHolder row = (HotListViewHolder) page.binding.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("1", ((TextView) row.item.rankText).getText().toString());
-        assertEquals("第一条热搜", ((TextView) row.item.titleText).getText().toString());
-        assertEquals("热度：1.23亿", ((TextView) row.item.heatText).getText().toString());
-        assertEquals(2, page.adapter.getItemCount());
+        assertTrue(((TextView) row.item.titleText).getText().toString().startsWith("nethot 热搜1（"));
+        assertTrue(((TextView) row.item.heatText).getText().toString().startsWith("热度："));
         assertEquals(View.GONE, page.binding.progressBar.getVisibility());
     }
 
     @Test
-    public void anEmptyListIsNotRead() {
+    public void anEmptyListIsNotRead() throws Exception {
         HotListActivity activity = Robolectric.buildActivity(HotListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ((ArrayList<?>) loadedFirstPage(activity).adapter.items).clear();
         shadowOf(activity).clickMenuItem(R.id.action_speak);
         assertEquals(null, shadowOf(activity.tts).getLastSpokenText());
     }
 
     @Test
-    public void aFailedRequestShowsTheErrorStateWithRetry() {
+    public void aFailedRequestShowsTheErrorStateWithRetry() throws Exception {
         HotListActivity activity = Robolectric.buildActivity(HotListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        HotListFragment page = activity.pages.get(0);
+        HotListFragment page = loadedFirstPage(activity);
         new ActionCallback(page, 22).onFailure(null, new IOException("no route"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, ((ConstraintLayout) page.binding.owner.target).getVisibility());

@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.ixroNix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,13 +13,14 @@ import com.elderex.toolbox.entity.IxroNixResponse;
 
 import dispatch.CallbackDispatcher;
 
-import http.HttpClient;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,37 +38,26 @@ public class IxroNixActivityTest {
                 .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
     }
 
-    /** Lets the screen's own request (no network here) end and its outcome reach the screen. */
-    private static void settle() throws InterruptedException {
-        while (HttpClient.getInstance().client.dispatcher().runningCallsCount() > 0) {
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString();
     }
 
-    /** The day's items of the reply are listed. */
+    /** The day's items from ONE's service are listed. */
     @Test
     public void listsTheItemsOfTheDay() throws Exception {
         IxroNixActivity activity = Robolectric.buildActivity(IxroNixActivity.class).setup().get();
-        settle();
 
-        new CallbackDispatcher(activity, 11).onResponse(reply("{\"res\":0,\"data\":{\"date\":\"2026-12-15\",\"content_list\":["
-                + "{\"id\":\"1\",\"title\":\"一个\",\"forward\":\"今天也要好好生活\"},{\"id\":\"2\",\"title\":\"阅读\",\"forward\":\"晚安\"}]}}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, activity.binding.recyclerView.getAdapter().getItemCount());
+        assertTrue(ScreenReader.await(() -> activity.items.size() == 3));
+        assertEquals(3, activity.binding.recyclerView.getAdapter().getItemCount());
         assertEquals("阅读", ((IxroNixResponse.ContentBean) activity.items.get(1)).getTitle());
         assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
     }
 
-    /** An empty list in the reply, like a failed request, shows the error panel with the reason. */
+    /** An empty list in a reply, like a failed request, shows the error panel with the reason. */
     @Test
     public void anEmptyReplyShowsTheErrorPanel() throws Exception {
         IxroNixActivity activity = Robolectric.buildActivity(IxroNixActivity.class).setup().get();
-        settle();
+        ScreenReader.await(() -> !activity.items.isEmpty());
 
         new CallbackDispatcher(activity, 11).onResponse(reply("{\"res\":0,\"data\":{\"content_list\":[]}}"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -21,6 +21,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import com.elderex.toolbox.testing.ScreenReader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +45,22 @@ public class JaltaRaActivityTest {
         return ((TextView) text).getText().toString();
     }
 
-    /** Job: the converted text of the reply fills the result, and the copy button copies it. */
+    /** Job: the conversion service turns simplified into traditional and back; the copy button copies the result. */
     @Test
-    public void showsTheConvertedTextAndCopiesIt() {
+    public void showsTheConvertedTextAndCopiesIt() throws Exception {
         JaltaRaActivity activity = Robolectric.buildActivity(JaltaRaActivity.class).setup().get();
-        activity.binding.usernameInput.setText("汉字");
-        new AutoClickCallbackHandler(activity).onResponse(null, reply(200, "{\"code\":200,\"msg\":\"漢字\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("漢字", activity.binding.passwordInput.getText().toString());
+        activity.binding.usernameInput.setText("汉字发展");
+        activity.binding.forgotButton.performClick();
+        assertTrue(ScreenReader.await(() -> "漢字發展".contentEquals(activity.binding.passwordInput.getText())));
         assertTrue(activity.binding.registerButton.isEnabled());
 
         activity.binding.backButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("漢字", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("漢字發展", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        activity.binding.usernameInput.setText("後臺頭髮");
+        activity.binding.registerButton.performClick();
+        assertTrue(ScreenReader.await(() -> "后台头发".contentEquals(activity.binding.passwordInput.getText())));
     }
 
     /** A service error code, an HTTP error and a failed request each tell the user. */

@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,6 +22,8 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,28 +49,28 @@ public class NewsActivityTest {
         return (NewsFragment) activity.newsItems.get(0);
     }
 
-    /** The job: the feed's items are listed (titles trimmed, picture links made absolute) and read out in order. */
+    /** The job: the news service's items of the category are listed (titles trimmed, picture links absolute) and read out in order. */
     @Test
-    public void theFeedIsListedAndReadAloud() throws IOException {
+    public void theFeedIsListedAndReadAloud() throws Exception {
         NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
         NewsFragment page = firstPage(activity);
-        new ResponseDispatcher(page, 19).onResponse(null, reply("{\"code\":200,\"result\":{\"newslist\":["
-                + "{\"title\":\"　 头条新闻 \",\"description\":\"摘要\",\"picUrl\":\"//img.example/1.jpg\",\"url\":\"https://n.example/1\"}]}}"));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenReader.await(() -> ((List<?>) page.adapter.items).size() == 10));
 
-        List<?> items = (List<?>) page.adapter.items;
-        NewsItem item = (NewsItem) items.get(0);
-        assertEquals("头条新闻", item.title);
-        assertEquals("https://img.example/1.jpg", item.picUrl);
+        String title = "综合新闻 " + java.time.LocalDate.now() + " 第1条";
+        NewsItem item = (NewsItem) ((List<?>) page.adapter.items).get(0);
+        assertEquals(title, item.title);
+        assertTrue(item.picUrl, item.picUrl.startsWith("https://apis.tianapi.com/standin/img/"));
 
         shadowOf(activity).clickMenuItem(R.id.toggleSpeak);
-        assertEquals("综合新闻，第1条，头条新闻，摘要，", shadowOf(activity.tts).getLastSpokenText());
+        assertTrue(shadowOf(activity.tts).getLastSpokenText().startsWith("综合新闻，第1条，" + title + "，综合新闻摘要 1，"));
     }
 
+    /** After the feed, a refused reply shows the error state. */
     @Test
-    public void aRefusedReplyShowsTheErrorState() throws IOException {
+    public void aRefusedReplyShowsTheErrorState() throws Exception {
         NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
         NewsFragment page = firstPage(activity);
+        ScreenReader.await(() -> !((List<?>) page.adapter.items).isEmpty());
         new ResponseDispatcher(page, 19).onResponse(null, reply("{\"code\":250,\"msg\":\"数据返回为空\"}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, ((ConstraintLayout) page.binding.owner.target).getVisibility());

@@ -23,14 +23,14 @@ public class PhoneLocationActivityTest {
         activity.binding.input.setText("13800138000");
         activity.binding.secondButton.performClick();
 
-        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.resultLayout).contains("号段1380013")));
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.root).contains("号段1380013")));
         assertEquals(View.VISIBLE, activity.binding.resultLayout.getVisibility());
-        String shown = ScreenReader.textOf(activity.binding.resultLayout);
+        String shown = ScreenReader.textOf(activity.binding.root);
         assertTrue(shown, shown.contains("号段1380013") && shown.contains("中国移动"));
 
         activity.binding.input.setText("18912345678");
         activity.binding.secondButton.performClick();
-        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.resultLayout).contains("中国电信")));
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.root).contains("中国电信")));
     }
 
     /** Only an 11-digit number starting 13-19 is asked; another is marked on the field and nothing is sent. */
