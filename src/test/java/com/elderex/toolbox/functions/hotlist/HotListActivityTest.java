@@ -44,7 +44,7 @@ public class HotListActivityTest {
         return page;
     }
 
-    /** The job: the shown platform's entries from the trending service are read out under its name, by rank. */
+    /** The job: the shown platform's first ten entries from the trending service are read out under its name, by rank. */
     @Test
     public void theShownListIsReadAloudByRank() throws Exception {
         HotListActivity activity = Robolectric.buildActivity(HotListActivity.class).setup().get();
@@ -52,7 +52,8 @@ public class HotListActivityTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_speak);
         String spoken = shadowOf(activity.tts).getLastSpokenText();
-        assertTrue(spoken, spoken.startsWith("百度热榜，第1名，nethot 热搜1（") && spoken.contains("第20名，nethot 热搜20（"));
+        assertTrue(spoken, spoken.startsWith("百度热榜，第1名，nethot 热搜1（") && spoken.contains("第10名，nethot 热搜10（"));
+        assertTrue(spoken, !spoken.contains("第11名"));
     }
 
     /** The job: the trending service's list fills the shown page, one row per entry with its rank and heat. */
