@@ -10,7 +10,6 @@ import app.library.WebsiteTabFragment;
 import app.list.ListRefreshRunnable;
 import app.namecheck.ActivityActionRunnable;
 import app.rank.TopUsersRunnable;
-import app.results.ResultListHost;
 import app.results.ResultListRunnable;
 import app.toolbox.callbacks.HandlerCallback;
 import app.toolbox.callbacks.ToolboxCallback;
@@ -413,7 +412,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                 onRumorResponse(response);
                 return;
             default: {
-                ResultListHost host = (ResultListHost) target;
+                app.imagesearch2.ImageSearchFragment host = (app.imagesearch2.ImageSearchFragment) target;
                 try {
                     String jsonResponse = response.body().string();
                     System.out.println("jsonResponse = " + jsonResponse);
@@ -538,7 +537,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                 return;
             }
             default: {
-                ResultListHost host = (ResultListHost) target;
+                app.imagesearch2.ImageSearchFragment host = (app.imagesearch2.ImageSearchFragment) target;
                 host.handler.post(new ResultListRunnable(this, 2));
                 return;
             }

@@ -16,6 +16,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import com.elderex.toolbox.testing.ScreenReader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,14 +57,13 @@ public class WXEntryActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Without a unionid the login fails and the quick-login screen is told so. */
+    /** WeChat refuses the token the stand-in's SDK gives: without a unionid the login fails and the quick-login screen is told so. */
     @Test
-    public void missingUnionIdFails() throws Exception {
+    public void aRefusedTokenFails() throws Exception {
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-        new DownloadListener2(activity, "token", "openid", 11).onResponse(null, reply("{\"errcode\":40003}"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        WXEntryActivity.fetchUserInfo(activity, "token", "openid");
+        assertTrue(ScreenReader.await(activity::isFinishing));
         assertEquals("fastLoginActivity", lastBroadcast().getAction());
         assertEquals(4, lastBroadcast().getIntExtra("action", 0));
-        assertTrue(activity.isFinishing());
     }
 }

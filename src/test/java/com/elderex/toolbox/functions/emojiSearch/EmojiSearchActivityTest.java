@@ -1,9 +1,16 @@
 package com.elderex.toolbox.functions.emojiSearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.imagesearch2.ImageSearchFragment;
+
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -15,13 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EmojiSearchActivityTest {
 
-    /** The two source tabs are shown, each with its result page. */
+    /** The two source tabs are shown; a keyword fills the shown one with the sticker service's first page of 60. */
     @Test
-    public void showsOneTabPerSource() {
+    public void showsOneTabPerSource() throws Exception {
         EmojiSearchActivity activity = Robolectric.buildActivity(EmojiSearchActivity.class).setup().get();
 
         assertEquals(2, activity.fragments.size());
         assertEquals(2, ((ViewPager) activity.session.view).getAdapter().getCount());
         assertEquals(2, ((TabLayout) activity.session.list).getTabCount());
+
+        ((EditText) activity.session.state).setText("猫猫");
+        ((EditText) activity.session.state).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ImageSearchFragment baidu = (ImageSearchFragment) activity.fragments.get(0);
+        assertTrue(ScreenReader.await(() -> baidu.items.size() == 60));
+        assertTrue(String.valueOf(baidu.items.get(0)).startsWith("https://cn.apihz.cn/standin/img/"));
     }
 }

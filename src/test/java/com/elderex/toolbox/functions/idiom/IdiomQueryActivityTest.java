@@ -26,8 +26,8 @@ public class IdiomQueryActivityTest {
         activity.binding.searchInput.setText("画蛇添足");
         activity.binding.secondButton.performClick();
 
-        assertTrue(ScreenReader.await(() -> activity.binding.resultLayout.getVisibility() == View.VISIBLE));
-        assertEquals("画蛇添足", activity.binding.idiomText.getText().toString());
+        assertTrue(ScreenReader.await(() -> "画蛇添足".contentEquals(activity.binding.idiomText.getText())));
+        assertEquals(View.VISIBLE, activity.binding.resultLayout.getVisibility());
         assertEquals("huà shé tiān zú", activity.binding.pinyinText.getText().toString());
 
         activity.binding.searchInput.setText("画");
