@@ -1,28 +1,17 @@
 package com.elderex.toolbox.functions.emojiSearch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.adapter.ResponseHandler;
 import app.imagesearch2.ImageSearchFragment;
 
 import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.tabs.TabLayout;
-
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EmojiSearchActivityTest {
 
-    /** The two source tabs are shown, each with its result page; a search whose request ends lets the next one go out. */
+    /** The two source tabs are shown; a keyword fills the shown one with the sticker service's first page of 60, and once its request ended the next search goes out. */
     @Test
     public void showsOneTabPerSource() throws Exception {
         EmojiSearchActivity activity = Robolectric.buildActivity(EmojiSearchActivity.class).setup().get();
@@ -42,29 +31,16 @@ public class EmojiSearchActivityTest {
         assertEquals(2, ((ViewPager) activity.session.view).getAdapter().getCount());
         assertEquals(2, ((TabLayout) activity.session.list).getTabCount());
 
-        ScreenReader.textOf(activity.getWindow().getDecorView());
-        ImageSearchFragment sogou = (ImageSearchFragment) activity.fragments.get(0);
-        EditText input = (EditText) activity.session.state;
-        input.setText("猫");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(sogou.loading);
-        // The placeholder key gets no results here: the request ends on the network thread and the page says so.
-        for (int i = 0; i < 2000 && sogou.loading; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse(sogou.loading);
-        assertEquals(View.VISIBLE, sogou.binding.emptyText.getVisibility());
+        ((EditText) activity.session.state).setText("猫猫");
+        ((EditText) activity.session.state).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ImageSearchFragment baidu = (ImageSearchFragment) activity.fragments.get(0);
+        assertTrue(ScreenReader.await(() -> baidu.items.size() == 60));
+        assertTrue(String.valueOf(baidu.items.get(0)).startsWith("https://cn.apihz.cn/standin/img/"));
+        assertTrue(ScreenReader.await(() -> !baidu.loading));
 
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(sogou.loading);
-        new ResponseHandler(sogou, 21, false).onResponse(new Response.Builder()
-                .request(new Request.Builder().url("https://cn.apihz.cn/api/img/apihzbqbsougou.php?page=1&words=%E7%8C%AB").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create("{\"res\":[\"https://img.example/cat1.gif\",\"https://img.example/cat2.gif\"]}",
-                        MediaType.get("application/json"))).build());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, sogou.items.size());
-        assertFalse(sogou.loading);
+        // the request ended, so the next search goes out
+        ((EditText) activity.session.state).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(baidu.loading);
+        assertTrue(ScreenReader.await(() -> !baidu.loading));
     }
 }
