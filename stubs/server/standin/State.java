@@ -54,6 +54,8 @@ public final class State {
     public static final List<JsonObject> websites = new ArrayList<>();
     /** Tasks that image jobs submitted, for the task queue. */
     public static final List<JsonObject> tasks = new ArrayList<>();
+    /** Feedback posted (postContent), in the fields the suggestion list reads (Suggestion), for the comment page. */
+    public static final List<JsonObject> comments = new ArrayList<>();
 
     /** The user with that account name (email or phone), made on first sign-in with a token derived from it. */
     public static synchronized User signIn(String account) {
