@@ -89,7 +89,7 @@ import app.ssl.SslFailureTask;
 import app.dictionary.DictionaryErrorTask;
 import app.search.WordEntry;
 import app.search.SearchErrorTask;
-import app.stock.StockRecord;
+import app.stock.StockItem;
 
 /**
  * Runs one of several UI or network actions, chosen by kind. target is the host (an activity or a
@@ -570,21 +570,22 @@ public final class UiTask implements Runnable {
                JSONArray array = object.getJSONArray("data");
                ArrayList list = new ArrayList<>();
                // Every field is read with getString, so one incomplete record sends the whole
-               // query to ActionRunnable 21.
+               // query to ActionRunnable 21. The rows are the StockItem the list's row and its click
+               // read: the day heads the row, turnover is the amount, turnover_rate the 换手率.
                for (int i = 0; i < array.length(); i++) {
                   JSONObject recordObject = array.getJSONObject(i);
-                  StockRecord record = new StockRecord();
-                  record.time = recordObject.getString("time");
-                  record.opening = recordObject.getString("opening");
-                  record.closing = recordObject.getString("closing");
-                  record.highest = recordObject.getString("highest");
-                  record.lowest = recordObject.getString("lowest");
-                  record.tradingVolume = recordObject.getString("trading_volume");
-                  record.turnover = recordObject.getString("turnover");
+                  StockItem record = new StockItem();
+                  record.date = record.name = recordObject.getString("time");
+                  record.open = recordObject.getString("opening");
+                  record.close = recordObject.getString("closing");
+                  record.high = recordObject.getString("highest");
+                  record.low = recordObject.getString("lowest");
+                  record.volume = recordObject.getString("trading_volume");
+                  record.amount = recordObject.getString("turnover");
                   record.amplitude = recordObject.getString("amplitude");
-                  record.inorde = recordObject.getString("inorde");
-                  record.inordeAmount = recordObject.getString("inorde_amount");
-                  record.turnoverRate = recordObject.getString("turnover_rate");
+                  record.change = record.changePercent = recordObject.getString("inorde");
+                  record.changeAmount = recordObject.getString("inorde_amount");
+                  record.turnover = recordObject.getString("turnover_rate");
                   list.add(record);
                }
                handler.post(new UiTask(15, activity, list));

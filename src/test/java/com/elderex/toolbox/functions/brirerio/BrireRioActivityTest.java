@@ -1,24 +1,24 @@
 package com.elderex.toolbox.functions.brirerio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import app.brirerio.BrireRioItem;
-import app.ui.TaskRunnable;
 import app.util.ActivityBrowserBinding;
 
-import java.util.ArrayList;
-
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 芯片查询: a chip model gives its specifications. */
+/** 芯片查询: a chip model gives its summary and specifications. */
 @RunWith(RobolectricTestRunner.class)
 public class BrireRioActivityTest {
 
@@ -26,31 +26,39 @@ public class BrireRioActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString();
     }
 
-    /** Without input nothing is asked and the user is told what to type. */
-    @Test
-    public void asksForInput() {
-        BrireRioActivity activity = Robolectric.buildActivity(BrireRioActivity.class).setup().get();
-        activity.queryChip();
-        assertEquals("请输入要查询的芯片型号", toast());
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
     }
 
-    /** The chip's summary comes first, then one row per specification. */
-    @Test
-    public void listsTheSummaryThenTheSpecifications() {
-        BrireRioActivity activity = Robolectric.buildActivity(BrireRioActivity.class).setup().get();
-        ActivityBrowserBinding chip = new ActivityBrowserBinding();
-        chip.name = "骁龙8 Gen 3";
-        chip.brandName = "高通";
-        ArrayList<BrireRioItem> specs = new ArrayList<>();
-        BrireRioItem process = new BrireRioItem();
-        process.label = "4nm";
-        process.value = "制程";
-        specs.add(process);
-        chip.params = specs;
+    private static void search(BrireRioActivity activity, String keyword) {
+        activity.binding.searchInput.setText(keyword);
+        activity.binding.secondButton.performClick();
+    }
 
-        new TaskRunnable(19, activity, chip).run();
-        assertEquals(2, activity.adapter.getItemCount());
-        assertEquals(chip, ((java.util.List<?>) activity.adapter.items).get(0));
-        assertEquals(process, ((java.util.List<?>) activity.adapter.items).get(1));
+    /** Without input nothing is asked; a model the service doesn't know shows its refusal. */
+    @Test
+    public void asksForInputAndShowsARefusal() throws Exception {
+        BrireRioActivity activity = Robolectric.buildActivity(BrireRioActivity.class).setup().get();
+        search(activity, "");
+        assertEquals("请输入要查询的芯片型号", toast());
+
+        search(activity, "骁龙");
+        assertTrue(ScreenReader.await(() -> "查询失败：未找到该芯片".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
+    }
+
+    /** The chip's summary comes first, then one row per specification, for each model asked. */
+    @Test
+    public void listsTheSummaryThenTheSpecifications() throws Exception {
+        BrireRioActivity activity = Robolectric.buildActivity(BrireRioActivity.class).setup().get();
+        for (String model : new String[]{"sm8650", "A17 Pro"}) {
+            search(activity, model);
+            String name = model.toUpperCase();
+            assertTrue(ScreenReader.await(() -> activity.adapter.getItemCount() == 2
+                    && name.equals(((ActivityBrowserBinding) ((java.util.List<?>) activity.adapter.items).get(0)).name)));
+            assertEquals(name, ((BrireRioItem) ((java.util.List<?>) activity.adapter.items).get(1)).value);
+            assertTrue(ScreenReader.textOf(activity.binding.recyclerView).contains(name));
+        }
     }
 }

@@ -1,22 +1,21 @@
 package com.elderex.toolbox.functions.brivinor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import app.brivinor.BriviNorEntry;
-import app.ui.TaskRunnable;
-import java.util.ArrayList;
-
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 历史人物查询: a name gives the dynasty, life and events of a historical figure. */
+/** 历史人物: a name gives the historical figures found. */
 @RunWith(RobolectricTestRunner.class)
 public class BriviNorActivityTest {
 
@@ -24,29 +23,36 @@ public class BriviNorActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString();
     }
 
-    /** Without input nothing is asked and the user is told what to type. */
-    @Test
-    public void asksForInput() {
-        BriviNorActivity activity = Robolectric.buildActivity(BriviNorActivity.class).setup().get();
-        activity.searchFigure();
-        assertEquals("请输入要查询的历史人物姓名", toast());
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
     }
 
-    /** The figures found are listed with their dynasty and life. */
-    @Test
-    public void listsTheFiguresFound() {
-        BriviNorActivity activity = Robolectric.buildActivity(BriviNorActivity.class).setup().get();
-        ArrayList<BriviNorEntry> found = new ArrayList<>();
-        BriviNorEntry entry = new BriviNorEntry();
-        entry.title = "李白";
-        entry.year = "唐";
-        entry.period = "诗人";
-        entry.details = new ArrayList<>();
-        entry.events = new ArrayList<>();
-        found.add(entry);
+    private static void search(BriviNorActivity activity, String name) {
+        activity.binding.searchInput.setText(name);
+        activity.binding.secondButton.performClick();
+    }
 
-        new TaskRunnable(22, activity, found).run();
-        assertEquals(1, activity.adapter.getItemCount());
-        assertEquals("唐", ((BriviNorEntry) ((java.util.List<?>) activity.adapter.items).get(0)).year);
+    /** Without input nothing is asked; a name that isn't Chinese is refused by the service. */
+    @Test
+    public void asksForInputAndShowsARefusal() throws Exception {
+        BriviNorActivity activity = Robolectric.buildActivity(BriviNorActivity.class).setup().get();
+        search(activity, "");
+        assertEquals("请输入要查询的历史人物姓名", toast());
+
+        search(activity, "Li Bai");
+        assertTrue(ScreenReader.await(() -> "查询失败：请输入2到4个汉字的人物姓名".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
+    }
+
+    /** The figures found are listed, for each name asked. */
+    @Test
+    public void listsTheFiguresFound() throws Exception {
+        BriviNorActivity activity = Robolectric.buildActivity(BriviNorActivity.class).setup().get();
+        for (String name : new String[]{"李白", "诸葛亮"}) {
+            search(activity, name);
+            assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains(name)));
+            assertEquals(1, activity.adapter.getItemCount());
+        }
     }
 }

@@ -1,15 +1,14 @@
 package com.elderex.toolbox.functions.highereducation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import app.ui.TaskRunnable;
-import highereducation.HigherEducationEntry;
-import java.util.ArrayList;
-
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,28 +23,37 @@ public class HigherEducationActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString();
     }
 
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
+    }
+
+    private static void search(HigherEducationActivity activity, String keyword) {
+        activity.binding.searchInput.setText(keyword);
+        activity.binding.secondButton.performClick();
+    }
+
     /** Without input nothing is asked and the user is told what to type. */
     @Test
     public void asksForInput() {
         HigherEducationActivity activity = Robolectric.buildActivity(HigherEducationActivity.class).setup().get();
-        activity.searchSchool();
+        search(activity, "");
         assertEquals("请输入要查询的高校名称", toast());
     }
 
-    /** The universities found are listed with city, level and type. */
+    /** The universities found are listed for each name asked; a name the service finds nothing for empties the list. */
     @Test
-    public void listsTheUniversitiesFound() {
+    public void listsTheUniversitiesFound() throws Exception {
         HigherEducationActivity activity = Robolectric.buildActivity(HigherEducationActivity.class).setup().get();
-        ArrayList<HigherEducationEntry> found = new ArrayList<>();
-        HigherEducationEntry entry = new HigherEducationEntry();
-        entry.name = "北京大学";
-        entry.city = "北京市";
-        entry.level = "本科";
-        entry.type = "综合类";
-        found.add(entry);
-
-        new TaskRunnable(15, activity, found).run();
+        search(activity, "北京");
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains("北京大学")));
+        search(activity, "广东药科学院");
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains("广东药科学院\n")));
         assertEquals(1, activity.adapter.getItemCount());
-        assertEquals("北京市", ((HigherEducationEntry) ((java.util.List<?>) activity.adapter.items).get(0)).city);
+
+        search(activity, "MIT");
+        assertTrue(ScreenReader.await(() -> "未找到相关高校的信息".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
+        assertEquals(0, activity.adapter.getItemCount());
     }
 }

@@ -1,14 +1,17 @@
 package com.elderex.toolbox.functions.namecheck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import android.view.View;
-import app.medicine.callbacks.ParseResultRunnable;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
+import com.google.android.material.textfield.TextInputEditText;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,24 +26,42 @@ public class NameCheckActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString();
     }
 
-    /** Without input nothing is asked and the user is told what to type. */
-    @Test
-    public void asksForInput() {
-        NameCheckActivity activity = Robolectric.buildActivity(NameCheckActivity.class).setup().get();
-        activity.checkName();
-        assertEquals("请输入姓名", toast());
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
     }
 
-    /** The name found is shown with how many people share it and the male and female shares. */
-    @Test
-    public void showsHowManyShareTheName() {
-        NameCheckActivity activity = Robolectric.buildActivity(NameCheckActivity.class).setup().get();
+    private static void search(NameCheckActivity activity, String name) {
+        ((TextInputEditText) activity.binding.rowAlpha).setText(name);
+        ((View) activity.binding.valueText).performClick();
+    }
 
-        new ParseResultRunnable(activity, "张伟", "299025", "91.5%", "8.5%", 1).run();
-        assertEquals(View.VISIBLE, ((View) activity.binding.titleText).getVisibility());
-        assertEquals("张伟", ((TextView) activity.binding.rowRgb).getText().toString());
-        assertEquals("299025人", activity.binding.rowLightness.getText().toString());
-        assertEquals("91.5%", ((TextView) activity.binding.previewImage).getText().toString());
-        assertEquals("8.5%", activity.binding.rowSaturation.getText().toString());
+    /** Without input nothing is asked and the user is told what to type; a name that isn't Chinese is refused by the service. */
+    @Test
+    public void asksForInputAndShowsARefusal() throws Exception {
+        NameCheckActivity activity = Robolectric.buildActivity(NameCheckActivity.class).setup().get();
+        search(activity, "");
+        assertEquals("请输入姓名", toast());
+
+        search(activity, "Tom");
+        assertTrue(ScreenReader.await(() -> ScreenReader.snackbar(activity.binding.rowHsl) != null));
+        assertEquals("查询失败：请输入2到4个汉字的姓名", ScreenReader.snackbar(activity.binding.rowHsl));
+        assertEquals(View.GONE, ((View) activity.binding.titleText).getVisibility());
+    }
+
+    /** The name found is shown with how many people share it and the male and female shares, for each name asked. */
+    @Test
+    public void showsHowManyShareTheName() throws Exception {
+        NameCheckActivity activity = Robolectric.buildActivity(NameCheckActivity.class).setup().get();
+        for (String name : new String[]{"张伟", "欧阳娜娜"}) {
+            search(activity, name);
+            assertTrue(ScreenReader.await(() -> name.equals(((TextView) activity.binding.rowRgb).getText().toString())));
+            assertEquals(View.VISIBLE, ((View) activity.binding.titleText).getVisibility());
+            assertTrue(activity.binding.rowLightness.getText().toString().matches("\\d+人"));
+            double male = Double.parseDouble(((TextView) activity.binding.previewImage).getText().toString().replace("%", ""));
+            double female = Double.parseDouble(activity.binding.rowSaturation.getText().toString().replace("%", ""));
+            assertEquals(100.0, male + female, 0.01);
+        }
     }
 }

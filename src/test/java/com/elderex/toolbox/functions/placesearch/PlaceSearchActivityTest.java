@@ -1,22 +1,21 @@
 package com.elderex.toolbox.functions.placesearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import app.dispatch8.ActionTask;
-import app.placesearch.StringHolder;
-import java.util.ArrayList;
-
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 地名检索: a place name gives matching addresses with their tags. */
+/** 地点查询: a place name gives the places found with address and tag. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceSearchActivityTest {
 
@@ -24,28 +23,37 @@ public class PlaceSearchActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString();
     }
 
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
+    }
+
+    private static void search(PlaceSearchActivity activity, String keyword) {
+        activity.binding.searchInput.setText(keyword);
+        activity.binding.secondButton.performClick();
+    }
+
     /** Without input nothing is asked and the user is told what to type. */
     @Test
     public void asksForInput() {
         PlaceSearchActivity activity = Robolectric.buildActivity(PlaceSearchActivity.class).setup().get();
-        activity.startSearch();
+        search(activity, "");
         assertEquals("请输入要查询的地名", toast());
     }
 
-    /** The places found are listed with name, address and tag. */
+    /** The places found are listed with name, address and tag, for each place asked; a query of no words finds none. */
     @Test
-    public void listsThePlacesFound() {
+    public void listsThePlacesFound() throws Exception {
         PlaceSearchActivity activity = Robolectric.buildActivity(PlaceSearchActivity.class).setup().get();
-        ArrayList<StringHolder> found = new ArrayList<>();
-        StringHolder place = new StringHolder();
-        place.first = "故宫博物院";
-        place.second = "北京市东城区景山前街4号";
-        place.third = "旅游景点";
-        place.fourth = "博物馆";
-        found.add(place);
+        for (String keyword : new String[]{"故宫", "西湖"}) {
+            search(activity, keyword);
+            assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains(keyword + "附近")));
+            assertEquals(3, activity.adapter.getItemCount());
+        }
 
-        new ActionTask(7, activity, found).run();
-        assertEquals(1, activity.adapter.getItemCount());
-        assertEquals("北京市东城区景山前街4号", ((StringHolder) ((java.util.List<?>) activity.adapter.items).get(0)).second);
+        search(activity, "123");
+        assertTrue(ScreenReader.await(() -> "未找到相关地点的信息".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
+        assertEquals(0, activity.adapter.getItemCount());
     }
 }

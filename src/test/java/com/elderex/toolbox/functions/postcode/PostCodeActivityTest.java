@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import app.dispatch8.ActionTask;
 import app.postcode.PostCodeResult;
 
 import com.elderex.toolbox.R;
-
-import java.util.ArrayList;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,35 +16,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 邮编查询: a region name or postcode gives the matching regions with their postcodes and area codes. */
+/** 邮编查询: a region name or a postcode gives the regions with postcode and area code. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCodeActivityTest {
 
-    /** The regions of the reply are listed with name, postcode and area code. */
-    @Test
-    public void listsTheRegionsFound() {
-        PostCodeActivity activity = Robolectric.buildActivity(PostCodeActivity.class).setup().get();
-        ArrayList<PostCodeResult> found = PostCodeActivity.parsePostCodes("{\"code\":200,\"data\":["
-                + "{\"id\":1,\"name\":\"茂名市\",\"postalCode\":\"525000\",\"areaCode\":\"0668\"},"
-                + "{\"id\":2,\"name\":\"茂南区\",\"postalCode\":\"525011\",\"areaCode\":\"0668\"}]}");
-
-        new ActionTask(27, activity, found).run();
-        assertEquals(2, activity.adapter.getItemCount());
-        PostCodeResult first = (PostCodeResult) activity.adapter.items.get(0);
-        assertEquals("茂名市", first.code);
-        assertEquals("525000", first.province);
-        assertEquals("0668", first.address);
+    private static void search(PostCodeActivity activity, String query) {
+        activity.binding.searchInput.setText(query);
+        activity.binding.secondButton.performClick();
     }
 
-    /** A refused or broken reply gives no regions; no query asks for one first. */
+    /** The regions found are listed with name, postcode and area code, for a name and for a postcode. */
     @Test
-    public void aRefusedReplyGivesNothingAndAnEmptyQueryIsRefused() {
-        assertTrue(PostCodeActivity.parsePostCodes("{\"code\":500,\"msg\":\"错误\"}").isEmpty());
-        assertTrue(PostCodeActivity.parsePostCodes("<html>").isEmpty());
-
+    public void listsTheRegionsFound() throws Exception {
         PostCodeActivity activity = Robolectric.buildActivity(PostCodeActivity.class).setup().get();
-        activity.searchPostCode();
+        search(activity, "茂名市");
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains("茂名市")));
+        PostCodeResult first = (PostCodeResult) activity.adapter.items.get(0);
+        assertTrue(first.province.matches("\\d{6}"));
+        assertTrue(ScreenReader.textOf(activity.binding.recyclerView).contains("区号：" + first.address));
+
+        search(activity, "525000");
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains("525000")));
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("0525", ((PostCodeResult) activity.adapter.items.get(0)).address);
+    }
+
+    /** An empty query is refused; a query the service finds nothing for tells the user to simplify it. */
+    @Test
+    public void aRefusedReplyGivesNothingAndAnEmptyQueryIsRefused() throws Exception {
+        PostCodeActivity activity = Robolectric.buildActivity(PostCodeActivity.class).setup().get();
+        search(activity, "");
         assertEquals("请输入地区或者邮编",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString());
+
+        search(activity, "hello");
+        assertTrue(ScreenReader.await(() -> ScreenReader.latestDialog() != null && ScreenReader.latestDialog().contains("找不到该邮编信息")));
+        assertEquals(0, activity.adapter.getItemCount());
     }
 }

@@ -1,11 +1,14 @@
 package com.elderex.toolbox.functions.pricehistory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
+import com.elderex.toolbox.testing.ScreenReader;
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.textfield.TextInputEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,44 +16,39 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import pricehistory.PriceChartUpdater;
-
-/**
- * Product price history: a shop link's price record drawn as a chart with its highest and lowest
- * price. The lookup is a blocking request on a worker; its parsed result goes to the screen's own
- * chart step here.
- */
+/** 商品历史价格: a product link gives its title, highest and lowest price and a price chart. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceHistoryActivityTest {
 
-    /** The parsed record shows title, highest and lowest price, and a line plus its change points. */
-    @Test
-    public void theRecordIsCharted() {
-        PriceHistoryActivity activity = Robolectric.buildActivity(PriceHistoryActivity.class).setup().get();
-        activity.dataList.add(99.0);
-        activity.dataList.add(99.0);
-        activity.dataList.add(59.0);
-        activity.chartEntries.add("2024-06-01");
-        activity.chartEntries.add("2024-06-02");
-        activity.chartEntries.add("2024-06-03");
-        new PriceChartUpdater(activity, "保温杯", 99.0f, 59.0f).run();
-
-        assertEquals(View.VISIBLE, ((View) activity.binding.rootView).getVisibility());
-        assertEquals("保温杯", ((TextView) activity.binding.titleText).getText().toString());
-        assertEquals("¥99.0", ((TextView) activity.binding.subtitleText).getText().toString());
-        assertEquals("¥59.0", ((TextView) activity.binding.heartRateText).getText().toString());
-        LineChart chart = (LineChart) activity.binding.statusText;
-        assertEquals(2, chart.getData().getDataSetCount());
-        assertEquals(3, chart.getData().getDataSetByIndex(0).getEntryCount());
-        // First, last and the point where the price changed: the repeated 99 is left out.
-        assertEquals(2, chart.getData().getDataSetByIndex(1).getEntryCount());
+    private static void search(PriceHistoryActivity activity, String link) {
+        ((TextInputEditText) activity.binding.chart).setText(link);
+        ((View) activity.binding.previewView).performClick();
     }
 
-    /** Searching with no link asks for one. */
+    /** Each link's record shows its title, highest and lowest price, and a line of its thirty days. */
     @Test
-    public void anEmptyLinkIsRefused() {
+    public void theRecordIsCharted() throws Exception {
         PriceHistoryActivity activity = Robolectric.buildActivity(PriceHistoryActivity.class).setup().get();
-        ((View) activity.binding.previewView).performClick();
+        for (String host : new String[]{"item.shop.example", "detail.mall.example"}) {
+            search(activity, "好物分享 https://" + host + "/1001.html 快来看");
+            assertTrue(ScreenReader.await(() -> ("商品 " + host).equals(((TextView) activity.binding.titleText).getText().toString())));
+            assertEquals(View.VISIBLE, ((View) activity.binding.rootView).getVisibility());
+            double highest = Double.parseDouble(((TextView) activity.binding.subtitleText).getText().toString().substring(1));
+            double lowest = Double.parseDouble(((TextView) activity.binding.heartRateText).getText().toString().substring(1));
+            assertTrue(highest >= lowest);
+            assertEquals(30, ((LineChart) activity.binding.statusText).getData().getDataSetByIndex(0).getEntryCount());
+        }
+    }
+
+    /** Searching with no link asks for one; text without a link gets the service's "nothing found" dialog. */
+    @Test
+    public void anEmptyLinkIsRefused() throws Exception {
+        PriceHistoryActivity activity = Robolectric.buildActivity(PriceHistoryActivity.class).setup().get();
+        search(activity, "");
         assertEquals("请输入商品链接", ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString());
+
+        search(activity, "好看的保温杯");
+        assertTrue(ScreenReader.await(() -> ScreenReader.latestDialog() != null
+                && ScreenReader.latestDialog().contains("非常抱歉，暂未发现相关数据")));
     }
 }

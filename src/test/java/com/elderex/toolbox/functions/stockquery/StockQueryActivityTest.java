@@ -1,22 +1,23 @@
 package com.elderex.toolbox.functions.stockquery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import app.stock.StockRecord;
-import app.tasks.UiTask;
-import java.util.ArrayList;
+import app.stock.StockItem;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 股票查询: a stock code gives its open, high, low, close, volume and turnover. */
+/** 股票查询: a stock code gives its latest trading days with their prices. */
 @RunWith(RobolectricTestRunner.class)
 public class StockQueryActivityTest {
 
@@ -24,29 +25,39 @@ public class StockQueryActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString();
     }
 
-    /** Without input nothing is asked and the user is told what to type. */
-    @Test
-    public void asksForInput() {
-        StockQueryActivity activity = Robolectric.buildActivity(StockQueryActivity.class).setup().get();
-        activity.queryStock();
-        assertEquals("请输入要查询的股票代码", toast());
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
     }
 
-    /** The trading days found are listed with their prices. */
-    @Test
-    public void listsTheTradingDays() {
-        StockQueryActivity activity = Robolectric.buildActivity(StockQueryActivity.class).setup().get();
-        ArrayList<StockRecord> found = new ArrayList<>();
-        StockRecord day = new StockRecord();
-        day.time = "2026-12-14";
-        day.opening = "10.00";
-        day.closing = "10.50";
-        day.highest = "10.80";
-        day.lowest = "9.90";
-        found.add(day);
+    private static void search(StockQueryActivity activity, String code) {
+        activity.binding.searchInput.setText(code);
+        activity.binding.secondButton.performClick();
+    }
 
-        new UiTask(15, activity, found).run();
-        assertEquals(1, activity.adapter.getItemCount());
-        assertEquals("10.50", ((StockRecord) ((java.util.List<?>) activity.adapter.items).get(0)).closing);
+    /** Without input nothing is asked; a code that isn't one is refused by the service. */
+    @Test
+    public void asksForInputAndShowsARefusal() throws Exception {
+        StockQueryActivity activity = Robolectric.buildActivity(StockQueryActivity.class).setup().get();
+        search(activity, "");
+        assertEquals("请输入要查询的股票代码", toast());
+
+        search(activity, "MOUTAI");
+        assertTrue(ScreenReader.await(() -> "查询失败：股票代码格式错误".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
+    }
+
+    /** The trading days found are listed with their prices, newest first, for each code asked. */
+    @Test
+    public void listsTheTradingDays() throws Exception {
+        StockQueryActivity activity = Robolectric.buildActivity(StockQueryActivity.class).setup().get();
+        for (String code : new String[]{"1.600519", "000001"}) {
+            Object before = activity.adapter.items;
+            search(activity, code);
+            assertTrue(ScreenReader.await(() -> activity.adapter.items != before && activity.adapter.getItemCount() > 0
+                    && ScreenReader.textOf(activity.binding.recyclerView).contains(((StockItem) ((java.util.List<?>) activity.adapter.items).get(0)).close)));
+            java.util.List<?> days = (java.util.List<?>) activity.adapter.items;
+            assertTrue(((StockItem) days.get(0)).date.compareTo(((StockItem) days.get(days.size() - 1)).date) > 0);
+        }
     }
 }

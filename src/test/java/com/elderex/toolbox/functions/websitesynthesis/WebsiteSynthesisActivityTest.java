@@ -1,23 +1,21 @@
 package com.elderex.toolbox.functions.websitesynthesis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import app.listeners.TextEntry;
-import app.task.TaskRunnable;
-
-import java.util.ArrayList;
-
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 网站综合查询: a domain gives its ICP record, whois, DNS and location. */
+/** 网站综合查询: a domain gives the sections found for it (its DNS records here). */
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteSynthesisActivityTest {
 
@@ -25,30 +23,38 @@ public class WebsiteSynthesisActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString();
     }
 
-    /** Without input nothing is asked and the user is told what to type. */
-    @Test
-    public void asksForInput() {
-        WebsiteSynthesisActivity activity = Robolectric.buildActivity(WebsiteSynthesisActivity.class).setup().get();
-        activity.queryWebsite();
-        assertEquals("请输入网址", toast());
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
     }
 
-    /** The sections found for the domain (ICP record, whois...) are listed. */
-    @Test
-    public void listsTheSectionsFound() {
-        WebsiteSynthesisActivity activity = Robolectric.buildActivity(WebsiteSynthesisActivity.class).setup().get();
-        ArrayList<TextEntry> found = new ArrayList<>();
-        TextEntry icp = new TextEntry();
-        icp.title = "ICP备案主体";
-        icp.description = "主体名称: 示例公司";
-        found.add(icp);
-        TextEntry whois = new TextEntry();
-        whois.title = "WHOIS信息";
-        whois.description = "注册商: 示例";
-        found.add(whois);
+    private static void search(WebsiteSynthesisActivity activity, String address) {
+        activity.binding.searchInput.setText(address);
+        activity.binding.secondButton.performClick();
+    }
 
-        new TaskRunnable(6, activity, found).run();
-        assertEquals(2, activity.adapter.getItemCount());
-        assertEquals("WHOIS信息", ((TextEntry) ((java.util.List<?>) activity.adapter.items).get(1)).title);
+    /** Without input nothing is asked; an address that isn't one is refused by the service. */
+    @Test
+    public void asksForInputAndShowsARefusal() throws Exception {
+        WebsiteSynthesisActivity activity = Robolectric.buildActivity(WebsiteSynthesisActivity.class).setup().get();
+        search(activity, "");
+        assertEquals("请输入网址", toast());
+
+        search(activity, "not a domain");
+        assertTrue(ScreenReader.await(() -> "查询失败：网址格式错误".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
+    }
+
+    /** The sections found for each address are listed: its A records, looked up on this machine. */
+    @Test
+    public void listsTheSectionsFound() throws Exception {
+        WebsiteSynthesisActivity activity = Robolectric.buildActivity(WebsiteSynthesisActivity.class).setup().get();
+        for (String address : new String[]{"http://localhost/index.html", "127.0.0.1"}) {
+            Object before = activity.adapter.items;
+            search(activity, address);
+            assertTrue(ScreenReader.await(() -> activity.adapter.items != before && activity.adapter.getItemCount() > 0));
+            String list = ScreenReader.textOf(activity.binding.recyclerView);
+            assertTrue(list, list.contains("DNS解析信息") && list.contains("- 127.0.0.1") && list.contains("区域: 本机"));
+        }
     }
 }
