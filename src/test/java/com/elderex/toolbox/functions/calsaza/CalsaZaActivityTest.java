@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.calsaza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import app.calsaza.CalsaZaCallback;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;
@@ -37,31 +39,43 @@ public class CalsaZaActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString();
     }
 
-    /** A question arrives, both parts are shown, and the copy button puts them on the clipboard. */
+    /** A question arrives on opening, the next one on the button; both parts are shown and the copy button puts them on the clipboard. */
     @Test
     public void showsTheQuestionAndCopiesIt() throws Exception {
         CalsaZaActivity activity = Robolectric.buildActivity(CalsaZaActivity.class).setup().get();
-
-        new CalsaZaCallback(activity).onResponse(reply("{\"code\":200,\"data\":{\"instruction\":\"为什么鱼不会淹死？\",\"output\":\"因为会游泳。\"}}"));
-        assertEquals("为什么鱼不会淹死？", activity.binding.subtitleText.getText().toString());
-        assertEquals("因为会游泳。", activity.binding.titleText.getText().toString());
+        assertTrue(ScreenReader.await(() -> activity.binding.subtitleText.getText().toString().endsWith("？")));
+        String first = activity.binding.subtitleText.getText().toString();
+        activity.binding.secondaryButton.performClick();
+        assertTrue(ScreenReader.await(() -> !first.equals(activity.binding.subtitleText.getText().toString())
+                && activity.binding.subtitleText.getText().toString().endsWith("？")));
+        String question = activity.binding.subtitleText.getText().toString();
+        String answer = activity.binding.titleText.getText().toString();
+        assertTrue(answer.endsWith("。"));
         assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
 
         activity.binding.actionButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("问题：为什么鱼不会淹死？\n\n回答：因为会游泳。", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("问题：" + question + "\n\n回答：" + answer, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** A reply with another code shows the server's message and stops the progress bar; nothing is there to copy. */
+    /**
+     * A reply with another code shows the server's message and stops the progress bar, and what was shown stays to be
+     * copied. The question needs no input, so the stand-in has nothing to refuse: this reply is handed to the handler
+     * after the opening question arrived.
+     */
     @Test
     public void aRefusedReplyShowsItsMessage() throws Exception {
         CalsaZaActivity activity = Robolectric.buildActivity(CalsaZaActivity.class).setup().get();
+        assertTrue(ScreenReader.await(() -> activity.binding.subtitleText.getText().toString().endsWith("？")));
+        String question = activity.binding.subtitleText.getText().toString();
 
         new CalsaZaCallback(activity).onResponse(reply("{\"code\":500,\"msg\":\"服务繁忙\"}"));
         assertEquals("服务繁忙", toast());
         assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
 
         activity.binding.actionButton.performClick();
-        assertEquals("没有内容可复制", toast());
+        assertEquals("已复制到剪贴板", toast());
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("问题：" + question));
     }
 }

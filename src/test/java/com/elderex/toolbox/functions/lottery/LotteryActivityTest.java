@@ -1,53 +1,66 @@
 package com.elderex.toolbox.functions.lottery;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.eventbus.RequestCallback;
 import app.lottery.LotteryResult;
 
-import http.HttpClient;
-
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import com.elderex.toolbox.testing.ScreenReader;
+import com.google.android.material.button.MaterialButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** 彩票开奖查询: the latest draws of the chosen lottery with their issue, numbers and date. */
+/** 彩票开奖: the latest draws of the chosen lottery. */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryActivityTest {
 
-    /** The draws of the reply replace the list. */
+    /** The clickable row of the options sheet that shows the text. */
+    private static View rowShowing(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View row = view;
+            while (!row.isClickable()) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowShowing(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The draws of 双色球 show on opening; choosing 大乐透 replaces them with its draws. */
     @Test
     public void listsTheLatestDraws() throws Exception {
         LotteryActivity activity = Robolectric.buildActivity(LotteryActivity.class).setup().get();
-        while (HttpClient.getInstance().client.dispatcher().runningCallsCount() > 0) {
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) activity.binding.tertiary;
+        assertTrue(ScreenReader.await(() -> list.getAdapter().getItemCount() == 5));
+        LotteryResult latest = (LotteryResult) activity.results.get(0);
+        assertEquals(6, latest.blueBalls.split(" ").length);
+        assertEquals(1, latest.prize.split(" ").length);
+        assertTrue(ScreenReader.textOf(list).contains(latest.issue + "期"));
 
-        RequestCallback callback = new RequestCallback();
-        callback.owner = activity;
-        callback.onResponse(new Response.Builder()
-                .request(new Request.Builder().url("https://api.service.example/api9/lottery/?get=ssq").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create("{\"data\":[{\"issue\":\"2026145\",\"redBalls\":\"01,05,12,18,23,30\",\"blueBalls\":\"09\","
-                        + "\"date\":\"2026-12-13\",\"prize\":\"500万\"},{\"issue\":\"2026144\",\"redBalls\":\"02,06,11,19,24,31\","
-                        + "\"blueBalls\":\"10\",\"date\":\"2026-12-11\",\"prize\":\"600万\"}]}", MediaType.get("application/json"))).build());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, activity.results.size());
-        assertEquals("2026145", ((LotteryResult) activity.results.get(0)).issue);
-        assertEquals("09", ((LotteryResult) activity.results.get(0)).blueBalls);
-        assertEquals(2, ((RecyclerView) activity.binding.tertiary).getAdapter().getItemCount());
+        ((MaterialButton) activity.binding.primary).performClick();
+        assertTrue(ScreenReader.latestDialog().contains("大乐透"));
+        rowShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "大乐透").performClick();
+        assertTrue(ScreenReader.await(() -> activity.results.size() == 5
+                && ((LotteryResult) activity.results.get(0)).blueBalls.split(" ").length == 5));
+        assertEquals(2, ((LotteryResult) activity.results.get(0)).prize.split(" ").length);
+        assertEquals("大乐透", ((MaterialButton) activity.binding.primary).getText().toString());
     }
 }

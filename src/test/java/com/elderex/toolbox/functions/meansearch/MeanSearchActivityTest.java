@@ -1,48 +1,56 @@
 package com.elderex.toolbox.functions.meansearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import app.task.TaskRunnable;
-import app.tasks.MeanSearchEntry;
-
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** 据意查句: a meaning gives classical lines that express it, each with its source. */
+/** 据意查句: a meaning gives the lines that express it, from the chosen kind of text. */
 @RunWith(RobolectricTestRunner.class)
 public class MeanSearchActivityTest {
 
-    /** The lines found for the meaning are listed. */
-    @Test
-    public void listsTheLinesFound() {
-        MeanSearchActivity activity = Robolectric.buildActivity(MeanSearchActivity.class).setup().get();
-        ArrayList<MeanSearchEntry> found = new ArrayList<>();
-        MeanSearchEntry entry = new MeanSearchEntry();
-        entry.word = "海内存知己，天涯若比邻。";
-        entry.meaning = "王勃《送杜少府之任蜀州》";
-        found.add(entry);
-
-        new TaskRunnable(29, activity, found).run();
-        assertEquals(1, activity.adapter.getItemCount());
-        assertEquals("海内存知己，天涯若比邻。", ((MeanSearchEntry) ((List<?>) activity.adapter.items).get(0)).word);
+    /** Material's SnackbarManager is process-wide: forget a snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        ScreenReader.forgetSnackbars();
     }
 
-    /** Without a meaning typed nothing is asked and the user is told to type one. */
-    @Test
-    public void asksForAMeaning() {
-        MeanSearchActivity activity = Robolectric.buildActivity(MeanSearchActivity.class).setup().get();
+    private static void search(MeanSearchActivity activity, String meaning) {
+        activity.binding.searchInput.setText(meaning);
         activity.binding.searchButton.performClick();
+    }
+
+    /** The lines found for each meaning are listed with their source. */
+    @Test
+    public void listsTheLinesFound() throws Exception {
+        MeanSearchActivity activity = Robolectric.buildActivity(MeanSearchActivity.class).setup().get();
+        for (String meaning : new String[]{"思念故乡", "朋友远行"}) {
+            search(activity, meaning);
+            assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains(meaning)));
+            assertEquals(1, activity.adapter.getItemCount());
+            assertTrue(ScreenReader.textOf(activity.binding.recyclerView).contains("现代文"));
+        }
+    }
+
+    /** Without a meaning typed nothing is asked; a meaning too long for the service is refused. */
+    @Test
+    public void asksForAMeaning() throws Exception {
+        MeanSearchActivity activity = Robolectric.buildActivity(MeanSearchActivity.class).setup().get();
+        search(activity, "");
         assertEquals("请输入要查询的含义",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString());
+
+        search(activity, "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
+        assertTrue(ScreenReader.await(() -> "查询失败：含义应为1到30个字".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
     }
 }

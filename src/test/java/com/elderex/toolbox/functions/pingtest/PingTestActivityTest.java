@@ -5,19 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.elderex.toolbox.testing.ScreenReader;
 
-import app.dispatch8.ActionTask;
-import app.pingtest.PingInfo;
-
-import java.util.ArrayList;
-
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The ping test: the server's ping result is listed; a failed reply shows the service's message. */
+/** 网站测速: an address gives its IP, location and connect times (timed for real on this machine). */
 @RunWith(RobolectricTestRunner.class)
 public class PingTestActivityTest {
 
@@ -27,33 +21,32 @@ public class PingTestActivityTest {
         ScreenReader.forgetSnackbars();
     }
 
-    /** Job: host -> ip, location and min/max/average times listed. */
-    @Test
-    public void listsThePingResult() {
-        PingTestActivity activity = Robolectric.buildActivity(PingTestActivity.class).setup().get();
-        PingInfo info = new PingInfo();
-        info.host = "example.org";
-        info.ip = "192.0.2.7";
-        info.location = "北京";
-        info.max = "30ms";
-        info.min = "10ms";
-        info.average = "20ms";
-        ArrayList<PingInfo> results = new ArrayList<>();
-        results.add(info);
-        new ActionTask(3, activity, results).run();
-
-        String list = ScreenReader.textOf(activity.binding.recyclerView);
-        assertTrue(list, list.contains("IP: 192.0.2.7") && list.contains("位置: 北京") && list.contains("20ms"));
+    private static void test(PingTestActivity activity, String address) {
+        activity.binding.searchInput.setText(address);
+        activity.binding.secondButton.performClick();
     }
 
-    /** An empty address is refused; a reply with another code shows "测试失败：" and the message. */
+    /** Job: host -> ip, location and min/max/average times listed, for each address asked. */
+    @Test
+    public void listsThePingResult() throws Exception {
+        PingTestActivity activity = Robolectric.buildActivity(PingTestActivity.class).setup().get();
+        for (String address : new String[]{"localhost", "http://127.0.0.1:9/"}) {
+            String host = address.startsWith("http") ? "127.0.0.1" : address;
+            test(activity, address);
+            assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains("主机: " + host)));
+            String list = ScreenReader.textOf(activity.binding.recyclerView);
+            assertTrue(list, list.contains("IP: 127.0.0.1") && list.contains("位置: 本机") && list.matches("(?s).*平均响应时间: [0-9.]+ms.*"));
+        }
+    }
+
+    /** An empty address is refused; an address the service refuses shows "测试失败：" and the message. */
     @Test
     public void refusesAnEmptyAddressAndShowsAFailedReply() throws Exception {
         PingTestActivity activity = Robolectric.buildActivity(PingTestActivity.class).setup().get();
-        activity.binding.secondButton.performClick();
+        test(activity, "");
         assertEquals("请输入要测试的网址", ScreenReader.latestToast());
 
-        new ActionTask(4, activity, new JSONObject("{\"code\":500,\"msg\":\"超时\"}")).run();
-        assertEquals("测试失败：超时", ScreenReader.snackbar(activity.binding.rootLayout));
+        test(activity, "bad host!");
+        assertTrue(ScreenReader.await(() -> "测试失败：网址格式错误".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
     }
 }

@@ -1,22 +1,21 @@
 package com.elderex.toolbox.functions.sslcertificate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.elderex.toolbox.testing.ScreenReader;
+import com.google.android.material.textfield.TextInputEditText;
 
-import app.tasks.UiTask;
-
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The SSL certificate lookup: the service's reply fills the certificate card; a failed reply shows the empty state. */
+/** SSL证书查询: a domain gives its certificate's issuer, validity and names, read in a TLS handshake. */
 @RunWith(RobolectricTestRunner.class)
 public class SslCertificateActivityTest {
 
@@ -26,32 +25,36 @@ public class SslCertificateActivityTest {
         ScreenReader.forgetSnackbars();
     }
 
-    /** Job: domain -> issuer, validity and alternative names on the card. */
+    private static void query(SslCertificateActivity activity, String domain) {
+        ((TextInputEditText) activity.binding.rowAlpha).setText(domain);
+        ((View) activity.binding.valueText).performClick();
+    }
+
+    /** Job: domain -> issuer, validity and alternative names on the card, for each domain asked (hosts of this machine). */
     @Test
     public void showsTheCertificateOfTheReply() throws Exception {
         SslCertificateActivity activity = Robolectric.buildActivity(SslCertificateActivity.class).setup().get();
-        JSONObject reply = new JSONObject("{\"code\":200,\"data\":{\"maindomain\":\"example.org\",\"issuerorg\":\"Let's Encrypt\","
-                + "\"altdomains\":\"www.example.org\",\"time\":\"2026-01-01 ~ 2026-04-01\",\"expired\":\"否\","
-                + "\"sigalgorithm\":\"SHA256-RSA\",\"certificatepolicy\":\"DV\"}}");
-        new UiTask(11, activity, reply).run();
-
-        assertEquals(View.VISIBLE, activity.binding.rowPreview.getVisibility());
-        assertEquals("example.org", ((TextView) activity.binding.rowCmyk).getText().toString());
-        assertEquals("Let's Encrypt", ((TextView) activity.binding.rowRgb).getText().toString());
-        assertEquals("www.example.org", ((TextView) activity.binding.rowSaturation).getText().toString());
-        assertEquals("2026-01-01 ~ 2026-04-01", ((TextView) activity.binding.rowHex).getText().toString());
+        for (String domain : new String[]{"api.service.example", "api.toolbox.example"}) {
+            query(activity, domain);
+            assertTrue(ScreenReader.await(() -> domain.equals(((TextView) activity.binding.rowCmyk).getText().toString())));
+            assertEquals(View.VISIBLE, activity.binding.rowPreview.getVisibility());
+            assertEquals("stand-in", ((TextView) activity.binding.rowRgb).getText().toString());
+            assertTrue(activity.binding.rowSaturation.getText().toString().contains(domain));
+            assertTrue(((TextView) activity.binding.rowHex).getText().toString().contains(" ~ "));
+            assertEquals("否", ((TextView) activity.binding.previewImage).getText().toString());
+        }
     }
 
-    /** An empty domain is refused; a reply with another code hides the card and shows the service's message. */
+    /** An empty domain is refused; a domain the service refuses hides the card and shows the service's message. */
     @Test
     public void refusesAnEmptyDomainAndShowsAFailedReply() throws Exception {
         SslCertificateActivity activity = Robolectric.buildActivity(SslCertificateActivity.class).setup().get();
-        activity.binding.valueText.performClick();
+        query(activity, "");
         assertEquals("请输入域名", ScreenReader.latestToast());
 
-        new UiTask(11, activity, new JSONObject("{\"code\":400,\"msg\":\"域名无效\"}")).run();
+        query(activity, "bad domain");
+        assertTrue(ScreenReader.await(() -> "查询失败：域名格式错误".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
         assertEquals(View.GONE, activity.binding.rowPreview.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.swatchImage.getVisibility());
-        assertEquals("查询失败：域名无效", ScreenReader.snackbar(activity.binding.rootLayout));
     }
 }

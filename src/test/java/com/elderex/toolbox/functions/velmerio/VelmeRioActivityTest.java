@@ -1,32 +1,34 @@
 package com.elderex.toolbox.functions.velmerio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import app.callbacks4.CallbackAdapter;
+import android.content.ClipboardManager;
+import android.content.Context;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 舔狗日记: a random diary text from the server is shown as sent. */
+/** 舔狗日记: a line of text on opening, a new one on reload, copied with the copy button. */
 @RunWith(RobolectricTestRunner.class)
 public class VelmeRioActivityTest {
 
-    /** The text of the reply is shown as it is. */
+    /** The text of the reply is shown as it is; reload brings the next one, copy puts it on the clipboard. */
     @Test
     public void showsTheTextOfTheReply() throws Exception {
         VelmeRioActivity activity = Robolectric.buildActivity(VelmeRioActivity.class).setup().get();
+        assertTrue(ScreenReader.await(() -> activity.binding.textView.getText().toString().startsWith("第")));
+        String first = activity.binding.textView.getText().toString();
+        activity.binding.secondaryButton.performClick();
+        assertTrue(ScreenReader.await(() -> !first.equals(activity.binding.textView.getText().toString())
+                && activity.binding.textView.getText().toString().startsWith("第")));
 
-        new CallbackAdapter(activity, 21).onResponse(new Response.Builder().request(new Request.Builder().url("https://api.service.example/api9/jdyl/velmerio.php").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create("今天下雨了，我给你发了99条消息。", MediaType.get("application/json"))).build());
-        assertEquals("今天下雨了，我给你发了99条消息。", activity.binding.textView.getText().toString());
+        activity.binding.primaryButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(activity.binding.textView.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -5,19 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.elderex.toolbox.testing.ScreenReader;
 
-import app.jaltara.WebsiteQueryTask;
-import app.website.ShouluQueryTask;
-import app.website.ShouluResult;
-
-import java.util.ArrayList;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The index-count lookup: indexed pages per engine are listed; a rejected query shows the message. */
+/** 网站收录查询: a domain gives the pages indexed per search engine. */
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteShouluActivityTest {
 
@@ -27,29 +21,32 @@ public class WebsiteShouluActivityTest {
         ScreenReader.forgetSnackbars();
     }
 
-    /** Job: domain -> indexed pages per engine listed. */
-    @Test
-    public void listsTheIndexedPages() {
-        WebsiteShouluActivity activity = Robolectric.buildActivity(WebsiteShouluActivity.class).setup().get();
-        ShouluResult baidu = new ShouluResult();
-        baidu.name = "百度收录";
-        baidu.value = "12345";
-        ArrayList<ShouluResult> results = new ArrayList<>();
-        results.add(baidu);
-        new WebsiteQueryTask(1, activity, results).run();
-
-        String list = ScreenReader.textOf(activity.binding.recyclerView);
-        assertTrue(list, list.contains("百度收录") && list.contains("12345"));
+    private static void query(WebsiteShouluActivity activity, String domain) {
+        activity.binding.searchInput.setText(domain);
+        activity.binding.secondButton.performClick();
     }
 
-    /** An empty domain is refused; a rejected query shows "查询失败：" and the message. */
+    /** Job: domain -> indexed pages per engine listed, under the engines' names, for each domain asked. */
     @Test
-    public void refusesAnEmptyDomainAndShowsARejection() {
+    public void listsTheIndexedPages() throws Exception {
         WebsiteShouluActivity activity = Robolectric.buildActivity(WebsiteShouluActivity.class).setup().get();
-        activity.binding.secondButton.performClick();
+        for (String domain : new String[]{"example.org", "toolbox.example"}) {
+            Object before = activity.adapter.items;
+            query(activity, domain);
+            assertTrue(ScreenReader.await(() -> activity.adapter.items != before && activity.adapter.getItemCount() == 6));
+            String list = ScreenReader.textOf(activity.binding.recyclerView);
+            assertTrue(list, list.contains("百度收录") && list.contains("360反链") && list.contains("谷歌收录"));
+        }
+    }
+
+    /** An empty domain is refused; a domain the service rejects shows "查询失败：" and the message. */
+    @Test
+    public void refusesAnEmptyDomainAndShowsARejection() throws Exception {
+        WebsiteShouluActivity activity = Robolectric.buildActivity(WebsiteShouluActivity.class).setup().get();
+        query(activity, "");
         assertEquals("请输入域名", ScreenReader.latestToast());
 
-        new ShouluQueryTask(activity, "域名格式错误", 1).run();
-        assertEquals("查询失败：域名格式错误", ScreenReader.snackbar(activity.binding.rootLayout));
+        query(activity, "localhost");
+        assertTrue(ScreenReader.await(() -> "查询失败：域名格式错误".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
     }
 }

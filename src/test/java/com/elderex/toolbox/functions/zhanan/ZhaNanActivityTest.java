@@ -1,32 +1,34 @@
 package com.elderex.toolbox.functions.zhanan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import app.cache2.ActionCallback;
+import android.content.ClipboardManager;
+import android.content.Context;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 渣男语录: a random quote from the server is shown. */
+/** 渣男语录: a line on opening, a new one on the button, copied with the copy button. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhaNanActivityTest {
 
-    /** The quote of a code-200 reply is shown. */
+    /** The quote of a code-200 reply is shown; the button brings the next one, copy puts it on the clipboard. */
     @Test
     public void showsTheTextOfTheReply() throws Exception {
         ZhaNanActivity activity = Robolectric.buildActivity(ZhaNanActivity.class).setup().get();
+        assertTrue(ScreenReader.await(() -> activity.binding.textView.getText().toString().startsWith("第")));
+        String first = activity.binding.textView.getText().toString();
+        activity.binding.secondaryButton.performClick();
+        assertTrue(ScreenReader.await(() -> !first.equals(activity.binding.textView.getText().toString())
+                && activity.binding.textView.getText().toString().startsWith("第")));
 
-        new ActionCallback(activity, 13).onResponse(new Response.Builder().request(new Request.Builder().url("https://api.service.example/api9/random/zhanan?type=json").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create("{\"code\":200,\"text\":\"我对你是认真的，对她们也是。\"}", MediaType.get("application/json"))).build());
-        assertEquals("我对你是认真的，对她们也是。", activity.binding.textView.getText().toString());
+        activity.binding.primaryButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(activity.binding.textView.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
