@@ -323,7 +323,7 @@ final class ServiceApi implements StandIn.Module {
             post.addProperty("id", State.comments.size() + 1);
             post.addProperty("content", content);
             post.addProperty("types", r.param("type", "suggestion"));
-            post.addProperty("status", "0");
+            post.addProperty("status", "");
             post.addProperty("likeNumber", 0);
             post.addProperty("createtime", System.currentTimeMillis());
             post.addProperty("icon", user == null ? "" : user.icon);
@@ -358,7 +358,7 @@ final class ServiceApi implements StandIn.Module {
         return Reply.fail(404, "网站不存在");
     }
 
-    /** The websites awaiting audit (status 0), oldest first, ten a page. */
+    /** The websites awaiting audit (status 0), oldest first, twenty a page (the list reads a full page as "more follow"). */
     private static Reply auditList(Request r) {
         List<JsonObject> waiting = new ArrayList<>();
         synchronized (State.websites) {
@@ -368,7 +368,7 @@ final class ServiceApi implements StandIn.Module {
                 }
             }
         }
-        return Reply.page(waiting, r.intParam("page", 1), 10);
+        return Reply.page(waiting, r.intParam("page", 1), 20);
     }
 
     // ---- lookups built from the input ----
@@ -1099,11 +1099,14 @@ final class ServiceApi implements StandIn.Module {
 
     // ---- no input: built from the date ----
 
-    /** HarmonyOS installs. The counts are world data: a plain growing series of the last 30 days, taken from the date. */
+    /**
+     * HarmonyOS installs, newest first (the widget reads them in that order). The counts are world data: a plain
+     * growing series of the last 30 days, taken from the date.
+     */
     private static Reply harmonyStats(Request r) {
         JsonArray points = new JsonArray();
         LocalDate today = LocalDate.now();
-        for (int back = 30; back >= 1; back--) {
+        for (int back = 1; back <= 30; back++) {
             LocalDate day = today.minusDays(back);
             long epochDay = day.toEpochDay();
             JsonObject point = new JsonObject();
