@@ -1,0 +1,59 @@
+package com.elderex.toolbox.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elderex.toolbox.testing.ScreenReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Account binding: the 邮箱 row opens the e-mail binding screen, and a bound address turns its state to 已绑定. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountBindingActivityTest {
+
+    /** The row that holds the given label. */
+    private static ViewGroup rowOf(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return (ViewGroup) view.getParent();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ViewGroup row = rowOf(group.getChildAt(i), label);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theEmailRowBindsAnAddress() {
+        ActivityController<AccountBindingActivity> controller = Robolectric.buildActivity(AccountBindingActivity.class).setup();
+        AccountBindingActivity activity = controller.get();
+        View root = activity.findViewById(android.R.id.content);
+        ViewGroup emailRow = rowOf(root, "邮箱");
+        assertTrue(ScreenReader.textOf(emailRow).contains("未绑定"));
+
+        assertTrue(emailRow.performClick());
+        Intent bind = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(EmailBindingActivity.class.getName(), bind.getComponent().getClassName());
+
+        shadowOf(activity).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra("email", "a@mail.example"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenReader.textOf(emailRow).contains("已绑定"));
+    }
+}
