@@ -8,6 +8,8 @@ import android.view.View;
 
 import app.dispatch7.GoldReserveFragment;
 
+import com.elderex.toolbox.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +24,14 @@ public class CountryGoldReserveActivityTest {
         return (GoldReserveFragment) activity.getSupportFragmentManager().findFragmentById(((View) activity.binding.payload).getId());
     }
 
-    /** The chosen point shows its value and a signed change; a rise is marked with "+". */
+    /** 按国家 switches to the country view; the chosen point shows its value and a signed change, a rise marked "+". */
     @Test
     public void showsTheChosenPointWithASignedChange() {
         GoldReserveFragment reserves = open();
+        reserves.getView().findViewById(R.id.mode_etf).performClick();
+        assertEquals(1, reserves.mode);
+        assertEquals(View.VISIBLE, reserves.binding.countryLayout.getVisibility());
+        assertEquals(View.GONE, reserves.binding.yearLayout.getVisibility());
         reserves.selectedPosition = 3;
         reserves.selectedDateText = "2026-06-30";
         reserves.value = 2264.5;
