@@ -23,11 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class aboutActivityTest {
 
-    /** The version line shows name and code of the installed package; the button opens the official site. */
+    /** The version line shows name and code of the installed package (the 0.4.5 settings shows); the button opens the official site. */
     @Test
     public void showsTheVersionAndOpensTheSite() throws Exception {
         aboutActivity activity = Robolectric.buildActivity(aboutActivity.class).setup().get();
         PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+        assertEquals("0.4.5", info.versionName);
         assertEquals(info.versionName + "（" + info.versionCode + "）", ((TextView) activity.aboutBinding.tertiary).getText().toString());
 
         ((View) activity.aboutBinding.primary).performClick();
