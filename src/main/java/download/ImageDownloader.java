@@ -29,7 +29,7 @@ public final class ImageDownloader {
      * drawable named weather_<code>, or 0 (no image) when the app has none for it.
      */
     public static int getWeatherIcon(String code) {
-        android.content.Context context = app.compat2.ContextHolder.appContext;
+        android.content.Context context = com.elderex.toolbox.Application.context;
         if (context == null || code == null) {
             return 0;
         }

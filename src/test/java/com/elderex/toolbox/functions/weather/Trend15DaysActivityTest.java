@@ -1,12 +1,18 @@
 package com.elderex.toolbox.functions.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import weather2.WeatherViewHolder;
 
 /** 15日趋势: a day of the weather list opens the trend screen, which lays the forecast out per day. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,16 +66,38 @@ public class Trend15DaysActivityTest {
                 .body(ResponseBody.create(json, MediaType.get("application/json"))).build();
     }
 
-    /** A row of the forecast list on the weather screen opens the trend screen. */
+    /**
+     * On the weather screen a city is chosen from the province and city lists; a row of the forecast shows its
+     * weather icon and opens the trend screen.
+     */
     @Test
     public void aForecastDayOpensTheTrend() {
         WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        weather.onOptionsItemSelected(new RoboMenuItem(R.id.menu_city_manager));
+        AlertDialog cities = (AlertDialog) ShadowDialog.getLatestDialog();
+        AutoCompleteTextView province = cities.findViewById(R.id.provinceView);
+        AutoCompleteTextView city = cities.findViewById(R.id.cityView);
+        int guangdong = -1;
+        for (int i = 0; i < province.getAdapter().getCount(); i++) {
+            if ("广东".equals(province.getAdapter().getItem(i))) {
+                guangdong = i;
+            }
+        }
+        province.setText("广东", false);
+        province.getOnItemClickListener().onItemClick(null, null, guangdong, guangdong);
+        assertEquals("广州", city.getText().toString());
+        cities.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("广东", weather.store.getString("province", ""));
+        assertEquals("广州", weather.store.getString("city", ""));
+
         ArrayList<WeatherResponse.WeatherData> days = new ArrayList<>();
         days.add(new Gson().fromJson(day(), WeatherResponse.WeatherData.class));
         weather.daysAdapter.items = days;
         weather.daysAdapter.computeTemperatureRange();
         RecyclerView.ViewHolder row = weather.daysAdapter.onCreateViewHolder((RecyclerView) weather.binding.daysList, 0);
         weather.daysAdapter.onBindViewHolder(row, 0);
+        assertNotNull(((WeatherViewHolder) row).iconView.getDrawable());
 
         row.itemView.performClick();
 
