@@ -17,11 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class searchAllActivityTest {
 
-    /** The job: the default group's four engines get a page each, and the keyword joins the history. */
+    /** The job: an empty field searches nothing; the default group's four engines get a page each, and the keyword joins the history. */
     @Test
     public void aKeywordGetsAPagePerEngineAndIsRemembered() {
         searchAllActivity activity = Robolectric.buildActivity(searchAllActivity.class).setup().get();
         EditText input = (EditText) activity.binding.seekBarView;
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(0, activity.pages.size());
         input.setText("天气");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
