@@ -129,7 +129,12 @@ public final class StandIn {
         String port = System.getProperty("https.proxyPort", System.getProperty("http.proxyPort", "0"));
         String classPath = new File(StandIn.class.getProtectionDomain().getCodeSource().getLocation().toURI())
                 + File.pathSeparator
-                + new File(com.google.gson.Gson.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+                + new File(com.google.gson.Gson.class.getProtectionDomain().getCodeSource().getLocation().toURI())
+                // ICU4J and pinyin4j (already on the test class path) do the almanac, conversions and pinyin of part 4
+                + File.pathSeparator
+                + new File(com.ibm.icu.util.ULocale.class.getProtectionDomain().getCodeSource().getLocation().toURI())
+                + File.pathSeparator
+                + new File(net.sourceforge.pinyin4j.PinyinHelper.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         child = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", classPath,
                 StandIn.class.getName(), port, new File(trustStore).getAbsoluteFile().getParent(), "--parent")
                 .redirectError(ProcessBuilder.Redirect.INHERIT).start();
