@@ -5,11 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import app.task3.WordEntry;
-import callbacks.TaskRunnable;
-import java.util.ArrayList;
 
 import com.elderex.toolbox.R;
 
+import static org.junit.Assert.assertTrue;
+import com.elderex.toolbox.testing.ScreenReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +32,24 @@ public class AntonymsSynonymsActivityTest {
         assertEquals("请输入要查询的单词", toast());
     }
 
-    /** The word found is listed with its synonyms and antonyms. */
+    /** The typed word is listed with its synonyms and antonyms; a word that is not Chinese is refused. */
     @Test
-    public void listsTheSynonymsAndAntonyms() {
+    public void listsTheSynonymsAndAntonyms() throws Exception {
+        ScreenReader.forgetSnackbars();
         AntonymsSynonymsActivity activity = Robolectric.buildActivity(AntonymsSynonymsActivity.class).setup().get();
-        WordEntry entry = new WordEntry();
-        entry.word = "美丽";
-        entry.synonyms = new ArrayList<>(java.util.Arrays.asList("漂亮", "好看"));
-        entry.antonyms = new ArrayList<>(java.util.Arrays.asList("丑陋"));
-        ArrayList<WordEntry> found = new ArrayList<>();
-        found.add(entry);
+        activity.binding.searchInput.setText("高兴");
+        activity.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> activity.resultAdapter.getItemCount() == 1));
+        WordEntry entry = (WordEntry) ((java.util.List<?>) activity.resultAdapter.items).get(0);
+        assertEquals("高兴", entry.word);
+        assertEquals(java.util.Arrays.asList("不高兴"), entry.antonyms);
 
-        new TaskRunnable(29, activity, found).run();
-        assertEquals(1, activity.resultAdapter.getItemCount());
-        assertEquals("美丽", ((WordEntry) ((java.util.List<?>) activity.resultAdapter.items).get(0)).word);
+        activity.binding.searchInput.setText("美丽");
+        activity.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> "美丽".equals(((WordEntry) ((java.util.List<?>) activity.resultAdapter.items).get(0)).word)));
+
+        activity.binding.searchInput.setText("happy");
+        activity.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> "请输入中文词语".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
     }
 }

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import android.view.View;
 import app.ui.handlers.ItemData;
-import app.ui.handlers.TaskRunnable;
-import java.util.ArrayList;
 
 import com.elderex.toolbox.R;
 
+import static org.junit.Assert.assertTrue;
+import com.elderex.toolbox.testing.ScreenReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,22 +33,24 @@ public class CarInfoActivityTest {
         assertEquals("请输入要查询的车型名称", toast());
     }
 
-    /** The versions found are listed under a heading with their number and the model searched. */
+    /** The versions of the typed model are listed under a heading; a model name without letters is refused. */
     @Test
-    public void listsTheVersionsFound() {
+    public void listsTheVersionsFound() throws Exception {
+        ScreenReader.forgetSnackbars();
         CarInfoActivity activity = Robolectric.buildActivity(CarInfoActivity.class).setup().get();
-        ArrayList<ItemData> found = new ArrayList<>();
-        for (String name : new String[] {"Model 3 后驱版", "Model 3 长续航版"}) {
-            ItemData version = new ItemData();
-            version.label = name;
-            version.value = "23.19万";
-            version.items = new ArrayList<>();
-            found.add(version);
-        }
-
-        new TaskRunnable(2, 0, activity, found, "Model 3").run();
-        assertEquals("找到2款 Model 3 相关车型", activity.binding.queryText.getText().toString());
+        activity.binding.searchInput.setText("Model 3");
+        activity.binding.searchButton.performClick();
+        assertTrue(ScreenReader.await(() -> activity.adapter.getItemCount() == 3));
+        assertEquals("找到3款 Model 3 相关车型", activity.binding.queryText.getText().toString());
         assertEquals(View.VISIBLE, activity.binding.queryText.getVisibility());
-        assertEquals(2, activity.adapter.getItemCount());
+        assertEquals("Model 3 标准版", ((ItemData) ((java.util.List<?>) activity.adapter.items).get(0)).label);
+
+        activity.binding.searchInput.setText("汉EV");
+        activity.binding.searchButton.performClick();
+        assertTrue(ScreenReader.await(() -> activity.binding.queryText.getText().toString().equals("找到3款 汉EV 相关车型")));
+
+        activity.binding.searchInput.setText("???");
+        activity.binding.searchButton.performClick();
+        assertTrue(ScreenReader.await(() -> "查询失败：请输入车型名称".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
     }
 }

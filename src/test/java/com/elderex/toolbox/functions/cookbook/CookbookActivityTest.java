@@ -5,11 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import app.cookbook.CookbookRecipe;
-import app.idphoto.listeners.TaskRunnable;
-import java.util.ArrayList;
 
 import com.elderex.toolbox.R;
 
+import static org.junit.Assert.assertTrue;
+import com.elderex.toolbox.testing.ScreenReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +32,24 @@ public class CookbookActivityTest {
         assertEquals("请输入要查询的菜名", toast());
     }
 
-    /** The recipes found are listed. */
+    /** The recipe of the typed dish is listed with its ingredients; a name without Chinese is refused. */
     @Test
-    public void listsTheRecipesFound() {
+    public void listsTheRecipesFound() throws Exception {
+        ScreenReader.forgetSnackbars();
         CookbookActivity activity = Robolectric.buildActivity(CookbookActivity.class).setup().get();
-        ArrayList<CookbookRecipe> found = new ArrayList<>();
-        CookbookRecipe recipe = new CookbookRecipe();
-        recipe.title = "番茄炒蛋";
-        found.add(recipe);
+        activity.binding.searchInput.setText("番茄炒蛋");
+        activity.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> activity.adapter.getItemCount() == 1));
+        CookbookRecipe recipe = (CookbookRecipe) ((java.util.List<?>) activity.adapter.items).get(0);
+        assertEquals("番茄炒蛋", recipe.title);
+        assertEquals(java.util.Arrays.asList("番茄 适量", "蛋 适量", "盐 少许"), recipe.ingredients);
 
-        new TaskRunnable(18, activity, found).run();
-        assertEquals(1, activity.adapter.getItemCount());
-        assertEquals("番茄炒蛋", ((CookbookRecipe) ((java.util.List<?>) activity.adapter.items).get(0)).title);
+        activity.binding.searchInput.setText("清蒸鲈鱼");
+        activity.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> "清蒸鲈鱼".equals(((CookbookRecipe) ((java.util.List<?>) activity.adapter.items).get(0)).title)));
+
+        activity.binding.searchInput.setText("123");
+        activity.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> "查询失败：请输入中文菜名".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
     }
 }

@@ -1,32 +1,27 @@
 package com.elderex.toolbox.functions.dalmenex;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import app.callbacks4.CallbackAdapter;
-
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 彩虹屁: a random compliment from the server is shown as sent. */
+/** 彩虹屁: a compliment from the server is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class DalmeNexActivityTest {
 
-    /** The compliment of the reply is shown as it is. */
+    /** The compliment of the reply is shown as it is; the next button brings another. */
     @Test
     public void showsTheTextOfTheReply() throws Exception {
         DalmeNexActivity activity = Robolectric.buildActivity(DalmeNexActivity.class).setup().get();
+        assertTrue(ScreenReader.await(() -> activity.binding.textView.getText().toString().contains("彩虹屁")));
+        String first = activity.binding.textView.getText().toString();
 
-        new CallbackAdapter(activity, 10).onResponse(new Response.Builder().request(new Request.Builder().url("https://api.magicalbox.cn/api9/dalmenex/").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create("你笑起来真好看。", MediaType.get("application/json"))).build());
-        assertEquals("你笑起来真好看。", activity.binding.textView.getText().toString());
+        activity.binding.secondaryButton.performClick();
+        assertTrue(ScreenReader.await(() -> activity.binding.textView.getText().toString().contains("彩虹屁")
+                && !first.equals(activity.binding.textView.getText().toString())));
     }
 }

@@ -1,14 +1,14 @@
 package com.elderex.toolbox.functions.duanzi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import app.toolbox.callbacks.ToolboxCallback;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.TextView;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import com.elderex.toolbox.testing.ScreenReader;
+import com.google.android.material.button.MaterialButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DuanziActivityTest {
 
-    /** The joke of the reply is shown. */
+    /** A joke arrives on opening, the refresh button brings another, the copy button copies the one shown. */
     @Test
     public void showsTheTextOfTheReply() throws Exception {
         DuanziActivity activity = Robolectric.buildActivity(DuanziActivity.class).setup().get();
+        TextView text = (TextView) activity.binding.owner;
+        assertTrue(ScreenReader.await(() -> text.getText().toString().startsWith("第")));
+        String first = text.getText().toString();
 
-        new ToolboxCallback(activity, 21).onResponse(new Response.Builder().request(new Request.Builder().url("https://api.jokes.example/api9/random/duanzi/?type=json").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create("{\"duanzi\":\"老师：你为什么迟到？学生：因为铃响得太早。\"}", MediaType.get("application/json"))).build());
-        assertEquals("老师：你为什么迟到？学生：因为铃响得太早。", ((android.widget.TextView) activity.binding.owner).getText().toString());
+        ((MaterialButton) activity.binding.holder).performClick();
+        assertTrue(ScreenReader.await(() -> text.getText().toString().startsWith("第") && !first.equals(text.getText().toString())));
+
+        ((MaterialButton) activity.binding.state).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(text.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.news60s;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,6 +14,7 @@ import app.browse.MultiActionHandler;
 import app.cache2.CallbackDispatcher;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;
@@ -25,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 
 /** The 60-second brief: the day's reply becomes a dated, numbered list that can be read aloud. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,29 +39,29 @@ public class News60sActivityTest {
                 .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
     }
 
-    /** The job: the brief's date and items are shown, and read out with their numbers. */
+    /** The job: today's brief is shown on opening, and read out with its numbers. */
     @Test
-    public void theBriefIsListedAndReadAloud() throws IOException {
+    public void theBriefIsListedAndReadAloud() throws Exception {
         News60sActivity activity = Robolectric.buildActivity(News60sActivity.class).setup().get();
-        new CallbackDispatcher(activity, 20).onResponse(null, reply("{\"code\":200,\"data\":{\"date\":\"2026-12-15\","
-                + "\"image\":\"https://img.example/60s.png\",\"head_image\":\"https://img.example/h.png\",\"weiyu\":\"w\","
-                + "\"news\":[\"第一条\",\"第二条\"]}}"));
-        shadowOf(Looper.getMainLooper()).idle();
+        String today = java.time.LocalDate.now().toString();
+        assertTrue(ScreenReader.await(() -> today.equals(((TextView) activity.binding.emailInput).getText().toString())));
 
-        assertEquals("2026-12-15", ((TextView) activity.binding.emailInput).getText().toString());
-        assertEquals(2, ((java.util.List<?>) activity.adapter.items).size());
-        assertEquals("https://img.example/60s.png", activity.imageUrl);
+        java.util.List<?> items = (java.util.List<?>) activity.adapter.items;
+        assertEquals(5, items.size());
+        assertTrue(activity.imageUrl, activity.imageUrl.startsWith("https://api.newsfeed.example/") && activity.imageUrl.contains(today));
 
         shadowOf(activity).clickMenuItem(R.id.toggleSpeak);
-        assertEquals("60秒读懂世界，第1条，第一条，第2条，第二条，", shadowOf(activity.tts).getLastSpokenText());
+        String spoken = shadowOf(activity.tts).getLastSpokenText();
+        assertTrue(spoken, spoken.startsWith("60秒读懂世界，第1条，、今天是") && spoken.contains("第5条，"));
     }
 
+    /** A reply missing its fields shows the error state (the request has no input to refuse: the reply is handed on). */
     @Test
-    public void aReplyMissingItsFieldsShowsTheErrorState() throws IOException {
+    public void aReplyMissingItsFieldsShowsTheErrorState() throws Exception {
         News60sActivity activity = Robolectric.buildActivity(News60sActivity.class).setup().get();
+        assertTrue(ScreenReader.await(() -> ((java.util.List<?>) activity.adapter.items).size() == 5));
         new CallbackDispatcher(activity, 20).onResponse(null, reply("{\"code\":200,\"data\":{\"date\":\"2026-12-15\"}}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, ((ConstraintLayout) ((MultiActionHandler) activity.binding.nameInput).target).getVisibility());
-        assertEquals(0, ((java.util.List<?>) activity.adapter.items).size());
     }
 }

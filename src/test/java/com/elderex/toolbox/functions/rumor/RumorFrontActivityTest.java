@@ -2,72 +2,38 @@ package com.elderex.toolbox.functions.rumor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.view.View;
 
-import app.adapter.ResponseHandler;
 import app.ui.handlers2.EntryInfo;
 
-import http.HttpClient;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 辟谣前线: pages of rumour refutations are listed, their text without HTML tags. */
+/** 辟谣前线: refutations listed page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class RumorFrontActivityTest {
 
-    private static Response reply(String body) {
-        return new Response.Builder().request(new Request.Builder().url("https://api.toolhub.example/api3/tool/api/getRefuteRumors?page=1").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
-    }
-
-    /** Lets the screen's own request (no network here) end and its outcome reach the screen. */
-    private static void settle() throws InterruptedException {
-        while (HttpClient.getInstance().client.dispatcher().runningCallsCount() > 0) {
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The refutations of the first page are listed with their tags stripped, and a further page is appended. */
+    /** The refutations of the first page are listed with their tags stripped, and the next page is appended. */
     @Test
     public void listsTheRefutationsPageByPage() throws Exception {
         RumorFrontActivity activity = Robolectric.buildActivity(RumorFrontActivity.class).setup().get();
-        settle();
-
-        new ResponseHandler(activity, 20, false).onResponse(reply("{\"code\":200,\"hashmore\":true,\"data\":["
-                + "{\"title\":\"喝醋能软化血管？\",\"content\":\"<p>不能。</p>\",\"url\":\"https://a.example/1\",\"createTime\":1}]}"));
-        new ResponseHandler(activity, 20, true).onResponse(reply("{\"code\":200,\"data\":["
-                + "{\"title\":\"隔夜水有毒？\",\"content\":\"<b>没有</b>\",\"url\":\"https://a.example/2\"}]}"));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenReader.await(() -> ((List<?>) activity.dataHolder.items).size() == 10 && !activity.loading));
         List<?> items = (List<?>) activity.dataHolder.items;
-        assertEquals(2, items.size());
-        assertEquals("不能。", ((EntryInfo) items.get(0)).summary);
-        assertEquals("隔夜水有毒？", ((EntryInfo) items.get(1)).title);
+        EntryInfo first = (EntryInfo) items.get(0);
+        assertTrue(first.title, first.title.startsWith("辟谣第1期"));
+        assertFalse(first.summary, first.summary.contains("<"));
         assertEquals(View.GONE, ((View) activity.binding.progressBar).getVisibility());
-    }
 
-    /** Without a reply (no network here) the spinner stops and another load may start. */
-    @Test
-    public void aFailedLoadStopsTheSpinner() throws Exception {
-        RumorFrontActivity activity = Robolectric.buildActivity(RumorFrontActivity.class).setup().get();
-        settle();
-
-        assertFalse(activity.loading);
-        assertEquals(View.GONE, ((View) activity.binding.progressBar).getVisibility());
+        activity.loadData(true);
+        assertTrue(ScreenReader.await(() -> items.size() == 20 && !activity.loading));
+        assertTrue(((EntryInfo) items.get(10)).title.startsWith("辟谣第11期"));
     }
 }

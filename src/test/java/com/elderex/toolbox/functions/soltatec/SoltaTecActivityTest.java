@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.soltatec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import app.soltatec.SoltaTecCallback;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;
@@ -37,31 +39,37 @@ public class SoltaTecActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString();
     }
 
-    /** A riddle arrives, riddle and answer are shown, and the copy button puts them on the clipboard. */
+    /** A riddle arrives on opening, riddle and answer are shown, and the copy button puts them on the clipboard. */
     @Test
     public void showsTheQuestionAndCopiesIt() throws Exception {
         SoltaTecActivity activity = Robolectric.buildActivity(SoltaTecActivity.class).setup().get();
-
-        new SoltaTecCallback(activity).onResponse(reply("{\"code\":200,\"data\":{\"question\":\"什么东西越洗越脏？\",\"answer\":\"水。\"}}"));
-        assertEquals("什么东西越洗越脏？", activity.binding.subtitleText.getText().toString());
-        assertEquals("水。", activity.binding.titleText.getText().toString());
+        assertTrue(ScreenReader.await(() -> activity.binding.subtitleText.getText().toString().startsWith("一根绳子剪")));
+        String question = activity.binding.subtitleText.getText().toString();
+        String answer = activity.binding.titleText.getText().toString();
+        assertTrue(answer, answer.endsWith("段"));
         assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
 
         activity.binding.actionButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("问题：什么东西越洗越脏？\n\n答案：水。", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("问题：" + question + "\n\n答案：" + answer, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        activity.binding.secondaryButton.performClick();
+        assertTrue(ScreenReader.await(() -> !question.equals(activity.binding.subtitleText.getText().toString())));
     }
 
-    /** A reply with another code shows the server's message and stops the progress bar; nothing is there to copy. */
+    /**
+     * A reply with another code shows the server's message, stops the progress bar and leaves the riddle shown. The
+     * request takes no input the server could refuse, so the refusal is handed to the screen's callback.
+     */
     @Test
     public void aRefusedReplyShowsItsMessage() throws Exception {
         SoltaTecActivity activity = Robolectric.buildActivity(SoltaTecActivity.class).setup().get();
+        assertTrue(ScreenReader.await(() -> activity.binding.subtitleText.getText().length() > 0));
+        String question = activity.binding.subtitleText.getText().toString();
 
         new SoltaTecCallback(activity).onResponse(reply("{\"code\":500,\"msg\":\"服务繁忙\"}"));
         assertEquals("服务繁忙", toast());
         assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
-
-        activity.binding.actionButton.performClick();
-        assertEquals("没有内容可复制", toast());
+        assertEquals(question, activity.binding.subtitleText.getText().toString());
     }
 }

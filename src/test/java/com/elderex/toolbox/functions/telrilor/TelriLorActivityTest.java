@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import app.adapter.ResultUpdater;
 import app.telrilor.TelriLor;
 
-import java.util.ArrayList;
 
 import com.elderex.toolbox.R;
 
+import static org.junit.Assert.assertTrue;
+import com.elderex.toolbox.testing.ScreenReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,25 +33,18 @@ public class TelriLorActivityTest {
         assertEquals("请输入要查询的电影台词", toast());
     }
 
-    private static ArrayList<TelriLor> page(String... titles) {
-        ArrayList<TelriLor> films = new ArrayList<>();
-        for (String title : titles) {
-            TelriLor film = new TelriLor();
-            film.title = title;
-            film.allZhWord = new ArrayList();
-            films.add(film);
-        }
-        return films;
-    }
-
-    /** The films of the first page are listed, and the next page is added after them. */
+    /** The films with the typed line are listed, and the next page is added after them. */
     @Test
-    public void listsTheFilmsPageByPage() {
+    public void listsTheFilmsPageByPage() throws Exception {
         TelriLorActivity activity = Robolectric.buildActivity(TelriLorActivity.class).setup().get();
+        ((com.google.android.material.textfield.TextInputEditText) activity.binding.searchInput).setText("我爱你");
+        activity.onSearch();
+        assertTrue(ScreenReader.await(() -> activity.dataSource.getItemCount() == 5 && !activity.loading));
+        assertEquals("含「我爱你」的影片 1", ((TelriLor) activity.dataSource.items.get(0)).title);
+        assertEquals(3, activity.nextPage);
 
-        new ResultUpdater(2, activity, page("大话西游", "功夫"), false).run();
-        new ResultUpdater(2, activity, page("喜剧之王"), true).run();
-        assertEquals(3, activity.dataSource.getItemCount());
-        assertEquals("喜剧之王", ((TelriLor) activity.dataSource.items.get(2)).title);
+        activity.queryMovies(++activity.page, activity.keyword, true);
+        assertTrue(ScreenReader.await(() -> activity.dataSource.getItemCount() == 10 && !activity.loading));
+        assertEquals("含「我爱你」的影片 6", ((TelriLor) activity.dataSource.items.get(5)).title);
     }
 }
