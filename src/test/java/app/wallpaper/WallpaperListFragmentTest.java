@@ -20,6 +20,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import com.elderex.toolbox.testing.ScreenReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,21 +50,20 @@ public class WallpaperListFragmentTest {
                 .body(ResponseBody.create(json, MediaType.get("application/json"))).build();
     }
 
-    /** A page before the last one is shown and leaves more to load; the last page ends the paging. */
+    /** The newest wallpapers come page by page, each a picture on the wallpaper site; the last page ends the paging. */
     @Test
     public void showsPagesUntilTheLast() throws Exception {
         WallpaperListFragment tab = latestTab();
-        new ResponseHandler(tab, 17, false).onResponse(reply("{\"current_page\":\"1\",\"last_page\":3,"
-                + "\"data\":[{\"mguang_image\":\"https://example.com/1.jpg\",\"muguang_cover\":\"https://example.com/1s.jpg\"}]}"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, tab.items.size());
-        assertEquals("https://example.com/1.jpg", ((HotWallpaper) tab.items.get(0)).getMguang_image());
+        assertTrue(ScreenReader.await(() -> tab.items.size() == 20 && !tab.loading));
+        assertEquals("http://wallpaper-api.example/wallpaper/1.png", ((HotWallpaper) tab.items.get(0)).getMguang_image());
         assertTrue(tab.hasMore);
 
-        new ResponseHandler(tab, 17, true).onResponse(reply("{\"current_page\":\"3\",\"last_page\":3,"
-                + "\"data\":[{\"mguang_image\":\"https://example.com/9.jpg\"}]}"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, tab.items.size());
+        for (int page = 2; page <= 5; page++) {
+            int expected = page * 20;
+            tab.loadPage(true);
+            assertTrue(ScreenReader.await(() -> tab.items.size() == expected && !tab.loading));
+        }
+        assertEquals("http://wallpaper-api.example/wallpaper/100.png", ((HotWallpaper) tab.items.get(99)).getMguang_image());
         assertEquals(false, tab.hasMore);
         assertEquals(View.GONE, tab.binding.progressBar.getVisibility());
     }

@@ -25,6 +25,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import com.elderex.toolbox.testing.ScreenReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,15 +47,15 @@ public class ChineseSegmentActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString();
     }
 
-    /** Job: the service's words -> chips (blank ones dropped); the picked chips are copied, space-separated. */
+    /** Job: the typed text -> its words as chips (ICU's segmentation, blanks dropped); the picked chips are copied, space-separated. */
     @Test
-    public void showsTheWordsAndCopiesThePickedOnes() throws IOException {
+    public void showsTheWordsAndCopiesThePickedOnes() throws Exception {
         ChineseSegmentActivity activity = Robolectric.buildActivity(ChineseSegmentActivity.class).setup().get();
-        new ResponseDispatcher(activity, 22).handleResponseBody(
-                reply("{\"code\":200,\"text\":\"我爱北京\",\"data\":[\"我\",\"爱\",\" \",\"北京\"]}"));
+        ((TextInputEditText) activity.binding.actionButton).setText("我爱北京 天安门");
+        ((MaterialButton) activity.binding.switchToggle).performClick();
+        assertTrue(ScreenReader.await(() -> Arrays.asList("我", "爱", "北京", "天安门").equals(activity.adapter.items)));
 
-        assertEquals(Arrays.asList("我", "爱", "北京"), activity.adapter.items);
-        assertEquals("我爱北京", activity.pendingText);
+        assertEquals("我爱北京 天安门", activity.pendingText);
         assertEquals(View.VISIBLE, ((View) activity.binding.toolbar).getVisibility());
         // A new text can still be segmented once a result is shown; copy and share wait for a pick.
         assertTrue(((MaterialButton) activity.binding.switchToggle).isEnabled());
@@ -71,7 +72,7 @@ public class ChineseSegmentActivityTest {
         assertEquals("我 北京", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** A reply with another code shows the service's message; a failed request shows the error. */
+    /** A reply with another code shows the service's message; a failed request shows the error (handed on: the screen refuses empty text itself). */
     @Test
     public void serviceErrorsAreShown() throws IOException {
         ChineseSegmentActivity activity = Robolectric.buildActivity(ChineseSegmentActivity.class).setup().get();

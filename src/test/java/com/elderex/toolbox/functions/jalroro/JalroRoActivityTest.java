@@ -40,22 +40,24 @@ public class JalroRoActivityTest {
     }
 
     @Test
-    public void theAnswerIsShownAndCleared() {
+    public void theAnswerIsShownAndCleared() throws Exception {
         JalroRoActivity activity = Robolectric.buildActivity(JalroRoActivity.class).setup().get();
         View answer = activity.findViewById(R.id.sslCertificateCollapsingToolbar);
         assertEquals(View.GONE, answer.getVisibility());
         ((TextInputEditText) activity.findViewById(R.id.jalroRoContent)).setText("为什么天是蓝的");
 
-        new ResultDisplayTask(activity, "为什么天是蓝的", "瑞利散射", "Rayleigh scattering", "短波长的光散射更多", "Shorter waves scatter more", 2).run();
-        assertEquals(View.VISIBLE, answer.getVisibility());
+        activity.findViewById(R.id.jalroRoButton).performClick();
+        assertTrue(ScreenReader.await(() -> answer.getVisibility() == View.VISIBLE));
         assertEquals("为什么天是蓝的", ((TextView) activity.findViewById(R.id.jalroRoTextView1)).getText().toString());
-        assertEquals("瑞利散射", ((TextView) activity.findViewById(R.id.jalroRoTextView2)).getText().toString());
+        String title = ((TextView) activity.findViewById(R.id.jalroRoTextView2)).getText().toString();
+        assertTrue(title, title.equals("是的") || title.equals("再等等"));
 
         activity.findViewById(R.id.firstButton).performClick();
         assertEquals(View.GONE, answer.getVisibility());
         assertEquals("", ((TextInputEditText) activity.findViewById(R.id.jalroRoContent)).getText().toString());
     }
 
+    /** The server refuses only what the screen already refuses (an empty question): the refusal is handed on. */
     @Test
     public void aRefusalIsReported() throws Exception {
         JalroRoActivity activity = Robolectric.buildActivity(JalroRoActivity.class).setup().get();

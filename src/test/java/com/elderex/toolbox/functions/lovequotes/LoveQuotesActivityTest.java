@@ -19,6 +19,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import static org.junit.Assert.assertTrue;
+import com.elderex.toolbox.testing.ScreenReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +31,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoveQuotesActivityTest {
 
-    /** The typed message is sent and the suggested reply is shown under it. */
+    /** The typed message is sent and the suggested reply is shown under it; another message gets its own reply. */
     @Test
     public void suggestsAReply() throws Exception {
         LoveQuotesActivity activity = Robolectric.buildActivity(LoveQuotesActivity.class).setup().get();
         activity.binding.input.setText("在干嘛");
         activity.binding.nextButton.performClick();
-        while (HttpClient.getInstance().client.dispatcher().runningCallsCount() > 0) {
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-
-        new ActionCallback(activity, 1).onResponse(new Response.Builder()
-                .request(new Request.Builder().url("https://api.quotes.example/api9/love/?question=").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create("{\"code\":200,\"question\":\"在干嘛\",\"answer\":\"在想你呀\"}", MediaType.get("application/json"))).build());
-        assertEquals("对方说：在干嘛", activity.binding.questionText.getText().toString());
-        assertEquals("你可以回复：在想你呀", activity.binding.answerText.getText().toString());
+        assertTrue(ScreenReader.await(() -> "对方说：在干嘛".equals(activity.binding.questionText.getText().toString())));
+        assertTrue(activity.binding.answerText.getText().toString().startsWith("你可以回复：你说「在干嘛」"));
         assertEquals(View.VISIBLE, activity.binding.resultLayout.getVisibility());
+
+        activity.binding.input.setText("晚安");
+        activity.binding.nextButton.performClick();
+        assertTrue(ScreenReader.await(() -> "对方说：晚安".equals(activity.binding.questionText.getText().toString())));
     }
 
     /** Without a message nothing is asked and the user is told to type one. */

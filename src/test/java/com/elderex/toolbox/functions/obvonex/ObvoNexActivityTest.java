@@ -20,6 +20,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import static org.junit.Assert.assertTrue;
+import com.elderex.toolbox.testing.ScreenReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,26 +32,28 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ObvoNexActivityTest {
 
-    /** The generated poem and its pinyin are shown line by line under the head words. */
+    /** The poem for the typed words and its lines are shown under the head words; a head that is not Chinese is refused. */
     @Test
     public void showsThePoemForTheWords() throws Exception {
         ObvoNexActivity activity = Robolectric.buildActivity(ObvoNexActivity.class).setup().get();
         ((TextInputEditText) activity.binding.chart).setText("春风");
         ((View) activity.binding.previewView).performClick();
-        while (HttpClient.getInstance().client.dispatcher().runningCallsCount() > 0) {
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-
-        new PoemResponseCallback(activity).onResponse(new Response.Builder()
-                .request(new Request.Builder().url("https://api.poems.example/api9/poem_generate/").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create("{\"code\":200,\"text\":\"春风\",\"data\":{\"result\":[\"春来江水绿\",\"风过柳枝斜\"],"
-                        + "\"pinyin\":[\"chun lai jiang shui lv\",\"feng guo liu zhi xie\"]}}", MediaType.get("application/json"))).build());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("藏头文字：春风", ((TextView) activity.binding.titleText).getText().toString());
-        assertEquals("春来江水绿\n风过柳枝斜\n", ((TextView) activity.binding.subtitleText).getText().toString());
+        assertTrue(ScreenReader.await(() -> "藏头文字：春风".equals(((TextView) activity.binding.titleText).getText().toString())));
+        String[] lines = ((TextView) activity.binding.subtitleText).getText().toString().split("\n");
+        assertEquals(2, lines.length);
+        assertTrue(lines[0], lines[0].startsWith("春") && lines[0].length() == 7);
+        assertTrue(lines[1], lines[1].startsWith("风"));
         assertEquals(View.VISIBLE, ((View) activity.binding.toolbar).getVisibility());
+
+        ((TextInputEditText) activity.binding.chart).setText("明月清风");
+        ((View) activity.binding.previewView).performClick();
+        assertTrue(ScreenReader.await(() -> "藏头文字：明月清风".equals(((TextView) activity.binding.titleText).getText().toString())));
+        assertEquals(4, ((TextView) activity.binding.subtitleText).getText().toString().split("\n").length);
+
+        ((TextInputEditText) activity.binding.chart).setText("abc");
+        ((View) activity.binding.previewView).performClick();
+        assertTrue(ScreenReader.await(() -> "藏头文字：明月清风".equals(((TextView) activity.binding.titleText).getText().toString())
+                && ScreenReader.latestToast() != null && ScreenReader.latestToast().contains("该文字不支持生成")));
     }
 
     /** Without words nothing is asked and the user is told to type some. */

@@ -20,6 +20,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import com.elderex.toolbox.testing.ScreenReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +30,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RandomAudioActivityTest {
 
-    /** The clip address of the reply is kept for playing and the buttons come back. */
+    /** The clip address of the reply is kept for playing and the buttons come back; each kind asks for its own clips. */
     @Test
     public void fetchesAClipOfTheChosenKind() throws Exception {
+        // the player gets the clip's length (1.5 s) for the address the stand-in hands out
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1500, 0));
         RandomAudioActivity activity = Robolectric.buildActivity(RandomAudioActivity.class).setup().get();
         ((RadioButton) activity.binding.yujieRadio).setChecked(true);
+        String before = activity.currentUrl;
         ((MaterialButton) activity.binding.fetchButton).performClick();
-        while (HttpClient.getInstance().client.dispatcher().runningCallsCount() > 0) {
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-
-        new dispatch.CallbackDispatcher(new CallbackDispatcher(activity, 18), 18).onResponse(new Response.Builder()
-                .request(new Request.Builder().url("https://api.audiohub.example/api9/audio/random?type=yujie").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create("{\"code\":200,\"audiopath\":\"https://audio.example/yujie/1.mp3\"}", MediaType.get("application/json"))).build());
-        assertEquals("https://audio.example/yujie/1.mp3", activity.currentUrl);
+        assertTrue(ScreenReader.await(() -> activity.currentUrl != null && !activity.currentUrl.equals(before)
+                && ((MaterialButton) activity.binding.nextButton).isEnabled()));
+        int hz = Integer.parseInt(activity.currentUrl.replaceAll(".*tone\\.wav\\?hz=(\\d+).*", "$1"));
+        // 御姐's clips are the low ones
+        assertTrue(activity.currentUrl, hz >= 262 && hz < 330);
         assertEquals(View.GONE, ((View) activity.binding.progressBar).getVisibility());
-        assertTrue(((MaterialButton) activity.binding.nextButton).isEnabled());
     }
 }

@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.shorturl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -17,6 +18,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import com.elderex.toolbox.testing.ScreenReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,18 +41,20 @@ public class ShortUrlActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString();
     }
 
-    /** A plain-text link in the reply is shown and the copy button puts it on the clipboard. */
+    /** The typed address comes back as a short link on the link host; copy puts it on the clipboard. */
     @Test
     public void theShortLinkIsShownAndCopied() throws Exception {
         ShortUrlActivity activity = Robolectric.buildActivity(ShortUrlActivity.class).setup().get();
-        new AutoClickActionHandler(activity).onResponse(reply("\"https://s.example/abc\"\n"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("https://s.example/abc", ((TextView) activity.binding.tertiary).getText().toString());
+        ((TextView) activity.binding.cache).setText("https://www.example.org/a/long/page?x=1");
+        ((View) activity.binding.primary).performClick();
+        assertTrue(ScreenReader.await(() -> activity.urlText != null && activity.urlText.startsWith("https://api.shortlink.example/s/")));
+        String link = activity.urlText;
+        assertEquals(link, ((TextView) activity.binding.tertiary).getText().toString());
         assertEquals(View.VISIBLE, ((View) activity.binding.holder).getVisibility());
 
         ((View) activity.binding.secondary).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("https://s.example/abc", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** A JSON reply gives its "url"; an empty input is refused before any request. */
