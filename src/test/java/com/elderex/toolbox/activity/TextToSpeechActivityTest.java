@@ -64,21 +64,28 @@ public class TextToSpeechActivityTest {
         assertEquals("zh-CN-XiaoxiaoNeural", activity.voiceCode);
     }
 
-    /** The reply: the generated audio is kept in the cache, loaded into the player and its length shown. */
+    /**
+     * The reply: the speech of the typed text (a WAV from the stand-in) is kept in the cache, loaded into the player
+     * and its length shown. The membership end is set on the device by the test itself (the gate reads it there);
+     * the request carries no Token.
+     */
     @Test
     public void theGeneratedAudioIsLoadedWithItsLength() throws Exception {
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 3_600_000L);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(125400, 0));
         TextToSpeechActivity activity = Robolectric.buildActivity(TextToSpeechActivity.class).setup().get();
-        byte[] audio = {73, 68, 51, 4, 0};
-        new MultiCallback(activity, 14).onResponse(new Response.Builder()
-                .request(new Request.Builder().url("https://api.sampleapp.example/api4/tools/generateVoice").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(audio, MediaType.get("audio/mpeg"))).build());
-        shadowOf(Looper.getMainLooper()).idle();
+        ((TextInputEditText) activity.binding.topRightSize).setText("你好世界");
+        ((MaterialButton) activity.binding.topRightCorner).performClick();
+        assertTrue(ScreenReader.await(() -> ((MaterialButton) activity.binding.topRightCorner).isEnabled() && activity.cachedText != null
+                && new File(activity.cachedText).exists()));
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("vipTime", 0L);
 
-        assertArrayEquals(audio, Files.readAllBytes(new File(activity.cachedText).toPath()));
+        byte[] audio = Files.readAllBytes(new File(activity.cachedText).toPath());
+        assertEquals("RIFF", new String(audio, 0, 4, java.nio.charset.StandardCharsets.US_ASCII));
+        // four characters at 250 ms each, quicker or slower by the rate slider; 16 kHz mono 16-bit after a 44-byte header
+        int rate = ((android.widget.SeekBar) activity.binding.bottomLeftEdge).getProgress() - 50;
+        assertEquals(44 + (int) (4 * 250 * 100.0 / (100 + rate)) * 16 * 2, audio.length);
         assertEquals("02:05", ((TextView) activity.binding.bottomLeftSize).getText().toString());
-        assertTrue(((MaterialButton) activity.binding.topRightCorner).isEnabled());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.countrygoldreserve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,6 +9,7 @@ import android.view.View;
 
 import app.dispatch7.GoldReserveFragment;
 
+import com.elderex.toolbox.testing.ScreenReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,15 +39,14 @@ public class CountryGoldReserveActivityTest {
         assertEquals(View.VISIBLE, ((View) reserves.binding.detailLayout).getVisibility());
     }
 
-    /** Without a reply (no network here) the error panel is shown. */
+    /** The year's reserves are listed by country on opening (the change of each country's quarters signed). */
     @Test
-    public void aFailedLoadShowsTheErrorPanel() throws Exception {
+    public void listsTheCountriesOfTheYear() throws Exception {
         GoldReserveFragment reserves = open();
+        assertTrue(ScreenReader.await(() -> !((java.util.List<?>) reserves.countryAdapter.items).isEmpty()));
+        assertEquals(10, ((java.util.List<?>) reserves.countryAdapter.items).size());
+        assertEquals(java.time.LocalDate.now().getYear() + "年各国黄金储备数据", reserves.binding.yearTitle.getText().toString());
         View error = (View) ((app.browse.MultiActionHandler) reserves.binding.errorLayout).target;
-        for (int i = 0; i < 500 && error.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.resourceParser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import com.elderex.toolbox.testing.ScreenReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,24 +43,22 @@ public class PlatformListActivityTest {
         return (ConstraintLayout) ((MultiActionHandler) activity.binding.errorView).target;
     }
 
-    /** The service's platforms are listed with title and link. */
+    /** The platforms the parser supports are listed on opening, with title and link. */
     @Test
     public void listsThePlatforms() throws Exception {
         PlatformListActivity activity = Robolectric.buildActivity(PlatformListActivity.class).setup().get();
-        new MultiCallback(activity, 20).onResponse(reply("{\"code\":200,\"data\":[{\"id\":1,\"platformTitle\":\"抖音\","
-                + "\"platformUrl\":\"https://www.douyin.com\",\"platformIcon\":\"https://example.com/dy.png\"}]}"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenReader.await(() -> ((List<?>) activity.adapter.items).size() == 8));
         List<?> items = (List<?>) activity.adapter.items;
-        assertEquals(1, items.size());
         assertEquals("抖音", ((ResourceInfo) items.get(0)).title);
         assertEquals("https://www.douyin.com", ((ResourceInfo) items.get(0)).url);
         assertEquals(View.GONE, errorView(activity).getVisibility());
     }
 
-    /** An error reply, an empty list or a failed request show the error view. */
+    /** An empty list or a failed request show the error view (handed on: the request has no input to refuse). */
     @Test
     public void showsTheErrorView() throws Exception {
         PlatformListActivity activity = Robolectric.buildActivity(PlatformListActivity.class).setup().get();
+        assertTrue(ScreenReader.await(() -> !((List<?>) activity.adapter.items).isEmpty()));
         new MultiCallback(activity, 20).onResponse(reply("{\"code\":200,\"data\":[]}"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, errorView(activity).getVisibility());
