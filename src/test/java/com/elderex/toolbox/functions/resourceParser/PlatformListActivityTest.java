@@ -64,6 +64,7 @@ public class PlatformListActivityTest {
         assertEquals(View.VISIBLE, errorView(activity).getVisibility());
 
         PlatformListActivity offline = Robolectric.buildActivity(PlatformListActivity.class).setup().get();
+        assertTrue(ScreenReader.await(() -> !((List<?>) offline.adapter.items).isEmpty()));
         new MultiCallback(offline, 20).onFailure(new IOException("no network"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, errorView(offline).getVisibility());
