@@ -753,7 +753,7 @@ public final class TaskRunnable implements Runnable {
                             item.name = file.getName();
                             item.path = file.getAbsolutePath();
                             item.size = file.length();
-                            item.directory = file.isDirectory();
+                            item.directory = item.isDirectory = file.isDirectory();
                             if (item.isApkFile()) {
                                 item.loadApkIcon(activity.context, packageManager);
                             }

@@ -64,7 +64,7 @@ public class FileRenameActivityTest {
         new FileRenameConfirmListener(activity, firstInput, secondInput, mode).onClick(null, 0);
     }
 
-    /** Ticks the file browser's row that shows the given name. */
+    /** Taps the file browser's row that shows the given name (a file's is ticked, a folder's opens it). */
     private static void tick(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             FileViewHolder row = (FileViewHolder) list.getChildViewHolder(list.getChildAt(i));
@@ -85,7 +85,7 @@ public class FileRenameActivityTest {
         shadowOf(app.getPackageManager()).setPackagesForUid(uid, app.getPackageName());
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        File storage = Environment.getExternalStorageDirectory();
+        File storage = new File(Environment.getExternalStorageDirectory(), "pics");
         storage.mkdirs();
         new File(storage, "a.jpg").createNewFile();
         new File(storage, "b.png").createNewFile();
@@ -94,12 +94,11 @@ public class FileRenameActivityTest {
         ((View) ((CallbackHolder) activity.binding.delegate).primary).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         AdvancedFileBrowserActivity browser = Robolectric.buildActivity(AdvancedFileBrowserActivity.class, pick.intent).setup().get();
-        // The listing runs on its own thread and hands the rows to the screen when it ends.
+        // The listing runs on its own thread and hands the rows to the screen when it ends; a folder's row opens it.
         View progress = (View) browser.binding.progressBar;
-        for (int i = 0; i < 500 && progress.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertTrue(ScreenReader.await(() -> progress.getVisibility() != View.VISIBLE));
+        tick((RecyclerView) browser.binding.fileRecycler, "pics");
+        assertTrue(ScreenReader.await(() -> browser.fileItems.size() == 2 && progress.getVisibility() != View.VISIBLE));
         String shown = ScreenReader.textOf(browser.getWindow().getDecorView());
         assertTrue(shown, shown.contains("a.jpg\n") && shown.contains("b.png\n"));
         tick((RecyclerView) browser.binding.fileRecycler, "a.jpg");
