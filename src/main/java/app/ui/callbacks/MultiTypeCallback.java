@@ -693,6 +693,8 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
                         voice.name = name;
                         voice.thumb = thumb;
                         voice.url = url;
+                        // the list marks and hands back a voice by its code, the entry's last value
+                        voice.id = voice.code = url;
 
                         activity2.voices.add(voice);
                     }

@@ -59,18 +59,15 @@ public class TextToSpeechActivityTest {
         ((android.view.View) activity.binding.topLeftCorner).performClick();
         ShadowActivity.IntentForResult list = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(VoiceListActivity.class.getName(), list.intent.getComponent().getClassName());
-        // The voice list asks the server, which can't be reached here: the failure is told on the screen.
+        // The voice list asks the server for the voices; the current one is marked, a tapped one is handed back.
         VoiceListActivity voices = Robolectric.buildActivity(VoiceListActivity.class, list.intent).setup().get();
-        for (int i = 0; i < 2000 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(ScreenReader.latestToast(), ScreenReader.latestToast().startsWith("加载失败："));
-        assertEquals(android.view.View.GONE, voices.progressBar.getVisibility());
-        shadowOf(activity).receiveResult(list.intent, Activity.RESULT_OK,
-                new Intent().putExtra("voice_name", "晓晓").putExtra("voice_code", "zh-CN-XiaoxiaoNeural"));
-        assertEquals("晓晓", ((TextView) activity.binding.topRightEdge).getText().toString());
-        assertEquals("zh-CN-XiaoxiaoNeural", activity.voiceCode);
+        assertTrue(ScreenReader.await(() -> voices.voices.size() == 6 && voices.progressBar.getVisibility() == android.view.View.GONE));
+        assertTrue(ScreenReader.textOf(voices.recyclerView).startsWith("晓晓\n"));
+        voices.recyclerView.getChildAt(1).performClick();
+        assertTrue(voices.isFinishing());
+        shadowOf(activity).receiveResult(list.intent, shadowOf(voices).getResultCode(), shadowOf(voices).getResultIntent());
+        assertEquals("云希", ((TextView) activity.binding.topRightEdge).getText().toString());
+        assertEquals("zh-CN-YunxiNeural", activity.voiceCode);
     }
 
     /**
