@@ -13,10 +13,19 @@ import com.elderex.toolbox.user.rechargeActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 
+import app.browse2.ActionHolder;
 import app.callback2.CountdownTask;
+import app.dispatch7.MultiActionHandler;
+import app.favor.ui.FavorLoadCallback;
+import app.favor.ui.FavorSyncManager;
 import app.idphoto.listeners.TaskRunnable;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
+import app.util.CommonUtils2;
+
+import com.elderex.toolbox.user.fastLoginActivity;
+
+import dialogs.LoadingDialog;
 
 /**
  * Work posted to a screen's handler; kind picks it and the type of target. 2 shows the binding
@@ -26,10 +35,11 @@ import app.util.AppUtils;
  * switches store their changes once the screen has shown the stored values (500 ms after start),
  * 16 closes the
  * permission screen after its result toast, 18 reports an unreadable cookbook response, 19 loads
- * the apps of AppPickerActivity on its executor, 28 shows a redeemed membership. Not written yet,
- * because their callers do not show the work: 13 (a task added
- * while another download page shows), 24, 25 and 26 (the rest of a login after the account data
- * is stored).
+ * the apps of AppPickerActivity on its executor, 28 shows a redeemed membership. 24 (e-mail
+ * login, target: its ActionHolder) and 26 (WeChat/QQ login, target: its MultiActionHandler) end a
+ * login once the account data is stored: the loading dialog closes, the screens showing the user
+ * refresh, the favourites are fetched and the login screen closes. Not written yet, because their
+ * callers do not show the work: 13 (a task added while another download page shows) and 25.
  */
 public final class AppLoadTask implements Runnable {
     public final Object target;
@@ -38,6 +48,14 @@ public final class AppLoadTask implements Runnable {
     public AppLoadTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
+    }
+
+    /** The favourites fetch reports its count to callback, which tells the library page. */
+    private static void finishLogin(fastLoginActivity activity, FavorLoadCallback callback) {
+        AppUtils.showFadingToast(activity.self, "登录成功");
+        CommonUtils2.sendNavigationBroadcasts(activity.self);
+        FavorSyncManager.getInstance().fetchCollect(callback);
+        activity.finish();
     }
 
     @Override
@@ -100,6 +118,20 @@ public final class AppLoadTask implements Runnable {
                 } catch (Exception e) {
                     activity.mainHandler.post(new TaskRunnable(24, activity, e));
                 }
+                return;
+            }
+            case 24: {
+                ActionHolder holder = (ActionHolder) this.target;
+                fastLoginActivity activity = (fastLoginActivity) holder.target;
+                DialogManager.getInstance().dismissLoadingDialog();
+                finishLogin(activity, new app.dispatch6.CallbackDispatcher(holder, 2));
+                return;
+            }
+            case 26: {
+                // WeChat and QQ show LoadingDialog while the account is looked up.
+                MultiActionHandler handler = (MultiActionHandler) this.target;
+                LoadingDialog.getInstance().dismiss();
+                finishLogin((fastLoginActivity) handler.target, new dispatch.CallbackDispatcher(handler, 0));
                 return;
             }
             case 28: {
