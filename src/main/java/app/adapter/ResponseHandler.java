@@ -7,9 +7,7 @@ import app.gson.GsonHolder;
 import app.json.JsonResultRunnable;
 import app.library.WebsiteListFragment;
 import app.library.WebsiteTabFragment;
-import app.list.ListRefreshRunnable;
 import app.namecheck.ActivityActionRunnable;
-import app.rank.TopUsersRunnable;
 import app.results.ResultListHost;
 import app.results.ResultListRunnable;
 import app.toolbox.callbacks.HandlerCallback;
@@ -285,9 +283,9 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                             holder.userList.remove(first);
                             holder.userList.remove(second);
                             holder.userList.remove(third);
-                            handler.post(new TopUsersRunnable(this, first, second, third, 3));
+                            handler.post(new app.dispatch.TaskRunnable(this, first, second, third, 3));
                         }
-                        handler.post(new ListRefreshRunnable(this, 4));
+                        handler.post(new app.tasks3.DispatchRunnable(this, 4));
                         return;
                     }
                     handler.post(new UiUpdateTask(holder, 8, busyFlag));

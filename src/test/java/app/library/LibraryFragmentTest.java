@@ -1,17 +1,34 @@
 package app.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.adapter.ResponseHandler;
+import app.ui.longclick.ListStateHolder;
 
 import com.elderex.toolbox.MainActivity;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.tabs.TabLayout;
 import com.tencent.mmkv.MMKV;
+
+import http.HttpClient;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +64,41 @@ public class LibraryFragmentTest {
         activity.sendBroadcast(new Intent("com.elderex.toolbox.LIBRARY_SORT_CHANGED"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("我的收藏", "网站导航", "在线功能", "排行榜"), titles(library));
+    }
+
+    /** 排行榜: a page of users puts the top three on the podium and lists the rest from rank 4. */
+    @Test
+    public void theRankPageShowsThePodiumAndTheList() throws Exception {
+        MMKV.defaultMMKV().encode("policy", 1);
+        MMKV.defaultMMKV().encode("showLayouSelect", false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        LibraryFragment library = (LibraryFragment) activity.fragments.get(3);
+        library.binding.tabLayout.getTabAt(1).select();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ListStateHolder rank = null;
+        for (Fragment fragment : library.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof ListStateHolder) {
+                rank = (ListStateHolder) fragment;
+            }
+        }
+        while (HttpClient.getInstance().client.dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        new ResponseHandler(rank, 8, false).onResponse(new Response.Builder()
+                .request(new Request.Builder().url("https://api.toolsite.example/api3/tool/api/getUserList?page=1&sort=0").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create("{\"code\":200,\"hashmore\":false,\"data\":["
+                        + "{\"userId\":\"1\",\"userName\":\"甲\",\"stars\":30},{\"userId\":\"2\",\"userName\":\"乙\",\"stars\":20},"
+                        + "{\"userId\":\"3\",\"userName\":\"丙\",\"stars\":10},{\"userId\":\"4\",\"userName\":\"丁\",\"stars\":5}]}",
+                        MediaType.get("application/json"))).build());
+        String list = ScreenReader.textOf(rank.binding.recyclerView);
+        assertEquals("甲", ((TextView) rank.binding.firstName).getText().toString());
+        assertEquals("20颗星星", ((TextView) rank.binding.secondCount).getText().toString());
+        assertEquals("丙", ((TextView) rank.binding.thirdName).getText().toString());
+        assertEquals(View.VISIBLE, ((View) rank.binding.podiumLayout).getVisibility());
+        assertTrue(list, list.contains("丁\n") && list.contains("4\n5颗星星"));
     }
 }

@@ -90,6 +90,8 @@ public class ListStateHolder extends GlideRequestFragment {
                 CallbackHolder.bind(view.findViewById(R.id.emptyLayout)),
                 new MultiActionHandler((ConstraintLayout) view.findViewById(R.id.error_layout),
                         view.findViewById(R.id.error_layout), view.findViewById(R.id.retry_button), 0));
+        // The header takes its layout params from the list, which needs its layout manager for that.
+        binding.recyclerView.setLayoutManager(new baseLinearLayoutManager());
         View header = layoutInflater.inflate(R.layout.item_rank_header, binding.recyclerView, false);
         headerBinding = new RankHeaderBinding((LinearLayout) header, (Chip) header.findViewById(R.id.category_chip),
                 header.findViewById(R.id.info_button));
@@ -104,7 +106,6 @@ public class ListStateHolder extends GlideRequestFragment {
         headerBinding.infoButton.setOnClickListener(new RankClickListener(this, 1));
 
         binding.recyclerView.init(this.activity, binding.root);
-        binding.recyclerView.setLayoutManager(new baseLinearLayoutManager());
         adapter = new ToolboxAdapter(this, 10);
         // The header row sits above the list and the loading footer below it.
         MixedListAdapter mixedListAdapter = new MixedListAdapter(adapter);
