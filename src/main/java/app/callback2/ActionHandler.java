@@ -2,12 +2,14 @@ package app.callback2;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
 
 import androidx.core.app.ActivityCompat;
 
 import app.callbacks2.ResultRunnable;
 import app.days.DayLabelUtils;
 import app.format.CountFormatter;
+import app.ui.dispatch.ActionRunnable;
 import app.image.SelectionListener;
 import app.net.HttpCallback;
 import app.ui3.DialogActionCallback;
@@ -21,6 +23,7 @@ import com.elderex.toolbox.functions.days.addDayActivity;
 import com.elderex.toolbox.functions.evnoTec.EvnoTecActivity;
 import com.elderex.toolbox.functions.image2Pdf.ImageToPDFActivity;
 import com.elderex.toolbox.functions.imageEnhancement.imageEnhancementActivityV2;
+import com.elderex.toolbox.functions.ingredientrecognition.IngredientRecognitionActivity;
 import com.elderex.toolbox.functions.photoviewer.PhotoViewerActivity;
 import com.elderex.toolbox.functions.videocompressor.VideoCompressorActivity;
 import com.elderex.toolbox.user.personActivity;
@@ -28,8 +31,12 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import android.content.Context;
 
+import ingredients.RecognitionResultTask;
+
 import java.io.IOException;
 import java.util.ArrayList;
+
+import mediaindex.MediaIndexer;
 
 import okhttp3.Response;
 
@@ -42,9 +49,11 @@ import org.json.JSONObject;
  * app's system settings ("去设置"), 15 opens or shares the compressed video, 17 asks for the camera to scan a QR
  * code. Input: 13 creates a day label and gives it to the day being edited. Pickers: 4 the
  * images of ImageToPDFActivity, 9 and 11 the single image of the enhancement and EvnoTec screens.
- * Request: 5 the forum token of personActivity, whose outcome ResultRunnable 10 to 13 shows.
- * Not written yet, because their callers do not show the work: 23 (a text watermark for
- * ImageWatermarkActivity) and 25 (the AI answer of the ingredient screen, an okhttp Callback).
+ * Request: 5 the forum token of personActivity, whose outcome ResultRunnable 10 to 13 shows; 25
+ * the AI answer of the ingredient screen (target: the MediaIndexer holding the screen, the
+ * progress handler and task and the stop flag), shown as Markdown like the medicine screen's.
+ * Not written yet, because its caller does not show the work: 23 (a text watermark for
+ * ImageWatermarkActivity).
  */
 public final class ActionHandler implements DialogActionCallback, StringCallback, DialogController, SelectionListener, HttpCallback {
     public final Object target;
@@ -150,9 +159,31 @@ public final class ActionHandler implements DialogActionCallback, StringCallback
         }
     }
 
-    /** Kind 5: the forum token; "data" holds it when code is 200. */
+    /** Kind 5: the forum token; "data" holds it when code is 200. Kind 25: the AI answer in "data". */
     @Override
     public final void onResponse(Response response) throws IOException {
+        if (this.kind == 25) {
+            MediaIndexer holder = (MediaIndexer) this.target;
+            if (!response.isSuccessful()) {
+                holder.postToMainThread("请求失败: " + response.code());
+                return;
+            }
+            String data;
+            try {
+                JSONObject root = new JSONObject(response.body().string());
+                if (root.getInt("code") != 200 || root.isNull("data")) {
+                    holder.postToMainThread(root.optString("msg", "未知错误"));
+                    return;
+                }
+                data = root.getString("data");
+            } catch (JSONException e) {
+                holder.postToMainThread("解析响应失败: " + e.getMessage());
+                return;
+            }
+            ((IngredientRecognitionActivity) holder.baseUrl).runOnUiThread(new RecognitionResultTask(holder,
+                    (Handler) holder.host, (ActionRunnable) holder.resolver, (boolean[]) holder.dateFormat, data, 0));
+            return;
+        }
         personActivity activity = (personActivity) this.target;
         try {
             JSONObject json = new JSONObject(response.body().string());
@@ -168,6 +199,10 @@ public final class ActionHandler implements DialogActionCallback, StringCallback
 
     @Override
     public final void onFailure(IOException e) {
+        if (this.kind == 25) {
+            ((MediaIndexer) this.target).postToMainThread("请求失败: " + e.getMessage());
+            return;
+        }
         ((personActivity) this.target).runOnUiThread(new ResultRunnable(13, this, e));
     }
 }
