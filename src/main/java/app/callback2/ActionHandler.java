@@ -1,6 +1,10 @@
 package app.callback2;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Handler;
 
@@ -9,6 +13,7 @@ import androidx.core.app.ActivityCompat;
 import app.callbacks2.ResultRunnable;
 import app.days.DayLabelUtils;
 import app.format.CountFormatter;
+import app.report.ErrorReporter;
 import app.ui.dispatch.ActionRunnable;
 import app.image.SelectionListener;
 import app.net.HttpCallback;
@@ -23,6 +28,7 @@ import com.elderex.toolbox.functions.days.addDayActivity;
 import com.elderex.toolbox.functions.evnoTec.EvnoTecActivity;
 import com.elderex.toolbox.functions.image2Pdf.ImageToPDFActivity;
 import com.elderex.toolbox.functions.imageEnhancement.imageEnhancementActivityV2;
+import com.elderex.toolbox.functions.imagewatermark.ImageWatermarkActivity;
 import com.elderex.toolbox.functions.ingredientrecognition.IngredientRecognitionActivity;
 import com.elderex.toolbox.functions.photoviewer.PhotoViewerActivity;
 import com.elderex.toolbox.functions.videocompressor.VideoCompressorActivity;
@@ -33,6 +39,8 @@ import android.content.Context;
 
 import ingredients.RecognitionResultTask;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -47,13 +55,12 @@ import org.json.JSONObject;
  * One callback object for several screens; kind picks the branch and target's type. Dialogs: 2
  * asks for storage to save a photo (PhotoViewerActivity, request 1001), 8, 13, 14 and 20 open the
  * app's system settings ("去设置"), 15 opens or shares the compressed video, 17 asks for the camera to scan a QR
- * code. Input: 13 creates a day label and gives it to the day being edited. Pickers: 4 the
+ * code. Input: 13 creates a day label and gives it to the day being edited, 23 makes the typed
+ * text the watermark that ImageWatermarkActivity embeds and starts the processing. Pickers: 4 the
  * images of ImageToPDFActivity, 9 and 11 the single image of the enhancement and EvnoTec screens.
  * Request: 5 the forum token of personActivity, whose outcome ResultRunnable 10 to 13 shows; 25
  * the AI answer of the ingredient screen (target: the MediaIndexer holding the screen, the
  * progress handler and task and the stop flag), shown as Markdown like the medicine screen's.
- * Not written yet, because its caller does not show the work: 23 (a text watermark for
- * ImageWatermarkActivity).
  */
 public final class ActionHandler implements DialogActionCallback, StringCallback, DialogController, SelectionListener, HttpCallback {
     public final Object target;
@@ -115,9 +122,28 @@ public final class ActionHandler implements DialogActionCallback, StringCallback
     public final void onCancelClick() {
     }
 
-    /** Kind 13: the typed name becomes a label (or the stored one of that name) of the day. */
+    /**
+     * Kind 13: the typed name becomes a label (or the stored one of that name) of the day. Kind 23:
+     * the embed request takes the watermark as an image (its "mask" part), so the text is drawn on
+     * one, which becomes the screen's watermark.
+     */
     @Override
     public final void onInput(String str) {
+        if (this.kind == 23) {
+            ImageWatermarkActivity watermarkActivity = (ImageWatermarkActivity) this.target;
+            String text = str == null ? "" : str.trim();
+            if (text.isEmpty()) {
+                return;
+            }
+            try {
+                watermarkActivity.watermarkUri = Uri.fromFile(drawWatermark(watermarkActivity, text));
+            } catch (IOException e) {
+                ErrorReporter.report(e, new StringBuilder("水印生成失败："), watermarkActivity.self);
+                return;
+            }
+            watermarkActivity.startProcessing();
+            return;
+        }
         addDayActivity activity = (addDayActivity) this.target;
         String name = str == null ? "" : str.trim();
         if (name.isEmpty()) {
@@ -129,6 +155,24 @@ public final class ActionHandler implements DialogActionCallback, StringCallback
         activity.binding.labelText.setVisibility(0);
         activity.binding.labelIcon.setVisibility(0);
         DayLabelUtils.incrementLabelCount(label.getName());
+    }
+
+    /** Black text on white, as large as fits a 256 px square, saved as a JPEG in the cache. */
+    private static File drawWatermark(Context context, String text) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(200f / text.length());
+        Paint.FontMetrics metrics = paint.getFontMetrics();
+        canvas.drawText(text, 128f, 128f - (metrics.ascent + metrics.descent) / 2f, paint);
+        File file = new File(context.getCacheDir(), "watermark_text.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        return file;
     }
 
     @Override

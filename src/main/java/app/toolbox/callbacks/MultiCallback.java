@@ -313,8 +313,11 @@ public final class MultiCallback implements DialogActionCallback, DialogControll
                 return;
             }
             case 23: {
+                // The picked image is the one processed, as a photo taken is.
                 ImageWatermarkActivity activity = (ImageWatermarkActivity) this.target;
-                activity.loadImage(CountFormatter.toUri(activity, path));
+                Uri uri = CountFormatter.toUri(activity, path);
+                activity.sourceUri = uri;
+                activity.loadImage(uri);
                 return;
             }
             default:
