@@ -1,12 +1,15 @@
 package app.cache2;
 
 import android.os.SystemClock;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.elderex.toolbox.entity.ClickPointConfig;
 import com.elderex.toolbox.functions.Sensors.AccelerometerSensorActivity;
 import com.elderex.toolbox.functions.Sensors.LightSensorActivity;
 import com.elderex.toolbox.functions.autoclick.AutoClickService;
+import com.elderex.toolbox.functions.days.DayListActivity;
+import com.elderex.toolbox.functions.pomodoro.PomodoroActivity;
 import com.elderex.toolbox.functions.scoreboard.ScoreboardActivity;
 import com.github.mikephil.charting.data.Entry;
 
@@ -14,18 +17,22 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.autoclick.AutoClickStepRunnable;
+import app.days.DayListUpdater;
 import app.dispatch8.BackgroundTaskRunnable;
 
 /**
  * Repeating jobs posted on a screen's handler; kind picks the branch and target is cast to the
- * screen that branch serves. 12: accelerometer chart refresh, 13: light chart refresh, 19:
- * scoreboard timer tick, 21: one step of an auto-click run.
+ * screen that branch serves. 7: one second of a day's countdown on the day detail, 8: the bar
+ * of a long press that ends a pomodoro session, 12: accelerometer chart refresh, 13: light chart
+ * refresh, 19: scoreboard timer tick, 21: one step of an auto-click run.
  */
 public final class TaskRunnable implements Runnable {
     /** Samples kept on a sensor chart; older ones scroll off the left edge. */
     public static final int MAX_SAMPLES = 50;
     /** Refresh period of the sensor charts, in ms. */
     public static final long SENSOR_REFRESH_INTERVAL = 200L;
+    /** How long the pomodoro screen must be held to end a session, in ms. */
+    public static final long POMODORO_HOLD_MILLIS = 1500L;
 
     public final int kind;
     public final Object target;
@@ -45,6 +52,42 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 7: {
+                // Days, hours, minutes and seconds are worked out again each second and re-posted
+                // while the screen shows; onPause removes it.
+                DayListActivity activity = (DayListActivity) this.target;
+                if (activity.mCurrentDay != null) {
+                    activity.mCurrentDay.initTimeDetails();
+                    new DayListUpdater(activity, 1).run();
+                }
+                activity.handler.postDelayed(this, 1000L);
+                return;
+            }
+            case 8: {
+                // Posted when the finger goes down (remainingMillis holds that time) and removed
+                // when it lifts. The bar fills over POMODORO_HOLD_MILLIS; full, the session ends.
+                PomodoroActivity activity = (PomodoroActivity) this.target;
+                if (activity.binding == null || !activity.isPaused || !activity.running) {
+                    return;
+                }
+                long held = System.currentTimeMillis() - activity.remainingMillis;
+                int progress = (int) Math.min(100L, held * 100L / POMODORO_HOLD_MILLIS);
+                ((ProgressBar) activity.binding.primary).setProgress(progress);
+                if (progress < 100) {
+                    activity.handler.postDelayed(this, 20L);
+                    return;
+                }
+                activity.isPaused = false;
+                if (activity.countDownTimer != null) {
+                    activity.countDownTimer.cancel();
+                }
+                activity.finishSession(false);
+                activity.releasePlayer();
+                activity.vibrate();
+                ((ProgressBar) activity.binding.primary).setProgress(0);
+                activity.resetToStart();
+                return;
+            }
             case 12: {
                 // Takes the current filtered values as one sample of each line, then re-posts
                 // itself; onPause removes it.

@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +64,43 @@ public class DaysActivityTest {
         assertTrue(shown, shown.contains("考试\n") && shown.contains("10\n天后"));
         assertTrue(shown, shown.contains("4\n天前"));
         assertTrue(shown, shown.contains("3\n天后"));
+    }
+
+    /** A day opened from the list shows its countdown, which goes on each second. */
+    @Test
+    public void anOpenedDayCountsDown() throws InterruptedException {
+        store("考试", "0", daysFromToday(10, 0));
+        DaysActivity days = Robolectric.buildActivity(DaysActivity.class).setup().get();
+        ScreenReader.textOf(days.binding.root);
+        View row = find(days.binding.root, "考试");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        DayListActivity activity = Robolectric.buildActivity(DayListActivity.class,
+                shadowOf(days).getNextStartedActivity()).setup().get();
+        TextView seconds = (TextView) activity.binding.btnDot;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        int before = Integer.parseInt(seconds.getText().toString());
+        // The countdown reads the wall clock.
+        Thread.sleep(2100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int gone = (before - Integer.parseInt(seconds.getText().toString()) + 60) % 60;
+        assertTrue(String.valueOf(gone), gone == 2 || gone == 3);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

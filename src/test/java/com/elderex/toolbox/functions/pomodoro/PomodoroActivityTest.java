@@ -1,9 +1,14 @@
 package com.elderex.toolbox.functions.pomodoro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -55,5 +60,33 @@ public class PomodoroActivityTest {
         dialog.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 1600, Bitmap.Config.ARGB_8888)));
         assertEquals(25.0f, ((Slider) dialog.findViewById(R.id.focus_slider)).getValue(), 0f);
         assertEquals(4.0f, ((Slider) dialog.findViewById(R.id.long_break_interval_slider)).getValue(), 0f);
+    }
+
+    /** Holding the screen during a focus session fills the bar and ends the session; the timer is back at the start. */
+    @Test
+    public void holdingTheScreenEndsTheSession() throws InterruptedException {
+        MMKV.defaultMMKV().encode("focus_duration", 1);
+        PomodoroActivity activity = Robolectric.buildActivity(PomodoroActivity.class).setup().get();
+        TextView timer = (TextView) activity.binding.tertiary;
+        Button start = (Button) activity.binding.loader;
+        start.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("00:55", timer.getText().toString());
+
+        // The press is timed by the wall clock (System.currentTimeMillis), as the touch listener records it.
+        ((View) activity.binding.holder).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        Thread.sleep(750);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        int half = ((ProgressBar) activity.binding.primary).getProgress();
+        assertTrue(String.valueOf(half), half >= 40 && half < 100);
+        assertTrue(activity.running);
+
+        Thread.sleep(800);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        assertFalse(activity.running);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        assertEquals("01:00", timer.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("01:00", timer.getText().toString());
     }
 }
