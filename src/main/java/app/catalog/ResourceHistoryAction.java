@@ -8,6 +8,8 @@ import android.graphics.BitmapFactory;
 import app.helper.Preconditions;
 import app.iplocation.listeners.TaskRunnable;
 import app.adapter2.MultiTypeAdapter;
+import app.fileshare.FileInfo;
+import app.fileshare.ReceivedFilesFragment;
 import app.permission.BaseCallback;
 import app.ui3.DialogActionCallback;
 import app.ui3.DialogManager;
@@ -46,13 +48,12 @@ import app.callbacks4.SafeBoxUiUpdater;
  * <p>
  * As a dialog callback: kind 5 deletes one parse record of the resource parser (the neutral
  * button all of them), kind 10 opens the permission settings for the app manager's package
- * export, kind 12 moves the picked files into the safe box. As a permission callback: kind 11
+ * export, kind 12 moves the picked files into the safe box, kind 18 deletes a file received by
+ * file sharing (activity: the received-files page, first: its FileInfo). As a permission callback: kind 11
  * exports an app's icon once storage may be written. As an HTTP callback: kind 13 reads the
  * WeChat access token and asks for the user's profile, and the website shortcut callback
  * (made with the activity, the website and the shortcut manager) pins the shortcut with the
  * fetched icon.
- * <p>
- * Not handled here: deleting a received file (18), whose screen is still to be written.
  */
 public final class ResourceHistoryAction implements DialogActionCallback, BaseCallback, Callback {
     /** Kind of the website shortcut callback. */
@@ -101,6 +102,16 @@ public final class ResourceHistoryAction implements DialogActionCallback, BaseCa
                     }
                 }).start();
                 return;
+            case 18: {
+                ReceivedFilesFragment fragment = (ReceivedFilesFragment) this.activity;
+                if (new File(((FileInfo) this.first).path).delete()) {
+                    AppUtils.showFadingToast(fragment.requireContext(), "删除成功");
+                    fragment.refreshFileList();
+                } else {
+                    AppUtils.showFadingToast(fragment.requireContext(), "删除失败");
+                }
+                return;
+            }
             default:
                 return;
         }

@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.fileshare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,10 +10,21 @@ import android.app.AppOpsManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import app.fileshare.FileShareFragment;
+import app.fileshare.ReceivedListFragment;
+import app.fileshare.ShareConstants;
+
+import com.elderex.toolbox.testing.ScreenReader;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** The LAN file transfer: the button starts the share server and shows its address on port 2233, and stops it again. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +89,52 @@ public class FileShareActivityTest {
         page.binding.fab.performClick();
         assertNull(shadowOf(activity.getApplication()).getNextStartedService());
         assertEquals(false, page.serverRunning);
+    }
+
+    /** A received file is listed; its menu's 删除, once confirmed, deletes it and takes it off the list. */
+    @Test
+    public void aReceivedFileIsDeletedFromItsMenu() throws Exception {
+        packageOwnsItsUid();
+        ShareConstants.uploadDir.mkdirs();
+        File received = new File(ShareConstants.uploadDir, "note.txt");
+        Files.write(received.toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+        FileShareActivity activity = Robolectric.buildActivity(FileShareActivity.class).setup().get();
+        activity.binding.viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ReceivedListFragment page = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ReceivedListFragment) {
+                page = (ReceivedListFragment) fragment;
+            }
+        }
+        ScreenReader.textOf(page.binding.recyclerView);
+        View row = find(page.binding.recyclerView, "note.txt");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        assertTrue(ScreenReader.latestDialog().contains("确定要删除文件 \"note.txt\" 吗？"));
+        assertTrue(ScreenReader.clickInLatestDialog("删除"));
+
+        assertFalse(received.exists());
+        assertEquals("删除成功", ScreenReader.latestToast());
+        assertFalse(ScreenReader.textOf(page.binding.recyclerView).contains("note.txt"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
