@@ -43,8 +43,8 @@ import com.elderex.toolbox.setting.suggestion.SuggestionActivity;
  * deleted task at value from the queue, 18, 19 and 26 move the progress dialog to value percent,
  * 21 reads the wallpaper (value: 1 home screen, 2 lock screen) and hands it to UiTask 5 (or the
  * error to UiTask 6), 23 reports the queued watermark job (value: its task id) and opens the task
- * queue, 27 shows the preview item at value. 2, 5, 13 and 14 carry an upload percentage that
- * nothing in the app shows.
+ * queue, 27 shows the preview item at value. 2, 5, 13 and 14 show an image upload's percentage in
+ * its loading dialog (MyFavorEditActivity, WebsiteEditActivity, favoriteEditActivity twice).
  */
 public final class ActionRunnable2 implements Runnable {
     public final int value;
@@ -60,6 +60,12 @@ public final class ActionRunnable2 implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 2:
+            case 5:
+            case 13:
+            case 14:
+                DialogManager.getInstance().setLoadingMessage("正在上传... " + this.value + "%");
+                return;
             case 0: {
                 // The audit (value: its type) was accepted; the detail screen closes.
                 WebsiteAuditDetailActivity activity = (WebsiteAuditDetailActivity) ((ActionHandler) this.target).payload;

@@ -30,7 +30,7 @@ import app.camera.ActionDispatcher;
 import app.async.CaptureMetadata;
 import app.async.ImageSource;
 import app.async.StateListener;
-import app.async.UiTask;
+import app.async.UiTaskRunnable;
 import com.google.android.exoplayer2.util.ParsableBitArray;
 import app.callbacks.ResultCallback;
 import capture.CaptureContext;
@@ -66,7 +66,7 @@ import app.dispatch.ImageProxyRef;
 import app.dispatch.ResultListener;
 import app.dispatch2.DispatchTarget;
 import app.display.DarkModeDetector;
-import app.entries.FavorEntry;
+import app.shared.DispatchHolder;
 import app.errors.ByteChunk;
 import app.errors.ErrorChannel;
 import app.errors.UnexpectedCaseException;
@@ -1244,7 +1244,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
                System.out.println("\u63d0\u4ea4\u7ed3\u679c = " + body);
                String message = new JSONObject(body).optString("msg", "\u672a\u77e5\u9519\u8bef");
                Website website = (Website) this.primary;
-               activity.runOnUiThread(new UiTask(this, message, website, 12));
+               activity.runOnUiThread(new UiTaskRunnable(this, message, website, 12));
             } catch (Exception e) {
                e.printStackTrace();
                activity.runOnUiThread(new TaskRunnable(6, this, e));
@@ -1340,7 +1340,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
 
    @Override
    public void onError(String message) {
-      UiTask task = new UiTask(this, (FavorEntry) this.primary, message, 2);
+      UiTaskRunnable task = new UiTaskRunnable(this, (DispatchHolder) this.primary, message, 2);
       ((MyFavorEditActivity) this.secondary).runOnUiThread(task);
    }
 

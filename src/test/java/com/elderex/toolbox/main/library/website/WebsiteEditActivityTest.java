@@ -1,0 +1,94 @@
+package com.elderex.toolbox.main.library.website;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.cache2.ClickAction;
+
+import com.elderex.toolbox.database.Website;
+import com.elderex.toolbox.testing.ScreenReader;
+
+import http.HttpClient;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Adding a website to the 网站导航 directory: the filled form is submitted and the reply closes the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WebsiteEditActivityTest {
+
+    /** Lets the screen's own requests (no network here) end and their outcome reach the screen. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(100);
+        while (HttpClient.getInstance().client.dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The job: title, address and type are sent; the server's acceptance closes the spinner and the screen. */
+    @Test
+    public void aSubmittedWebsiteIsAccepted() throws Exception {
+        WebsiteEditActivity activity = Robolectric.buildActivity(WebsiteEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebsiteEditActivity.class).putExtra("system", 1)).setup().get();
+        activity.binding.titleInput.setText("示例工具");
+        activity.binding.urlInput.setText("https://tools.example.com/");
+        settle();
+        activity.binding.typeChip.performClick();
+        assertTrue(ScreenReader.latestDialog().contains("选择网站类型"));
+        View option = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查询");
+        while (!option.isClickable()) {
+            option = (View) option.getParent();
+        }
+        option.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("查询", activity.websiteType);
+        activity.binding.actionButton.performClick();
+        assertTrue(ScreenReader.latestDialog().contains("正在提交..."));
+        settle();
+
+        Website website = new Website();
+        website.setWebsiteTitle("示例工具");
+        new ClickAction(28, activity, website, false).onResponse(new Response.Builder()
+                .request(new Request.Builder().url("https://api.toolsite.example/api3/tool/api/createWebsite").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create("{\"code\":200,\"msg\":\"提交成功\"}", MediaType.get("application/json"))).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("提交成功，通过审核后即可显示", ScreenReader.latestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
