@@ -13,7 +13,13 @@ import app.avatar.AvatarListCallback;
 
 import com.elderex.toolbox.entity.avatar.Avatar;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import http.HttpClient;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;
@@ -76,6 +82,29 @@ public class AvatarListActivityTest {
         new AvatarListCallback(offline, false).onFailure(new IOException("no network"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("网络请求失败", toast());
+    }
+
+    /** After a failed load, pulling the list down loads the first page again half a second later. */
+    @Test
+    public void pullingDownLoadsAgain() throws Exception {
+        AvatarListActivity activity = open();
+        while (HttpClient.getInstance().client.dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.loading);
+        assertEquals(View.VISIBLE, activity.binding.statusText.getVisibility());
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.binding.refreshLayout)).onRefresh();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
+        assertFalse(activity.loading);
+        // Only the reload itself runs, before the outcome of its request (no network here) can come back.
+        Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(activity.loading);
+        assertEquals(0, activity.page);
+        assertEquals(View.GONE, activity.binding.statusText.getVisibility());
     }
 
     /** Without a category the screen closes. */

@@ -2,6 +2,7 @@ package com.elderex.toolbox.functions.rumor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +10,8 @@ import android.view.View;
 
 import app.adapter.ResponseHandler;
 import app.ui.handlers2.EntryInfo;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import http.HttpClient;
 
@@ -69,5 +72,21 @@ public class RumorFrontActivityTest {
 
         assertFalse(activity.loading);
         assertEquals(View.GONE, ((View) activity.binding.progressBar).getVisibility());
+    }
+
+    /** A refused page (a code other than 200) stops the spinner and shows the server's message. */
+    @Test
+    public void aRefusedPageShowsItsMessage() throws Exception {
+        ScreenReader.forgetSnackbars();
+        RumorFrontActivity activity = Robolectric.buildActivity(RumorFrontActivity.class).setup().get();
+        settle();
+        ScreenReader.forgetSnackbars();
+
+        new ResponseHandler(activity, 20, false).onResponse(reply("{\"code\":500,\"msg\":\"服务繁忙\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.loading);
+        assertEquals(View.GONE, ((View) activity.binding.progressBar).getVisibility());
+        String shown = ScreenReader.textOf(((View) activity.binding.coordinator).getRootView());
+        assertTrue(shown, shown.contains("获取失败：服务繁忙"));
     }
 }
