@@ -23,6 +23,28 @@ import app.util.AppUtils;
 import app.zaldenor.UiTaskRunnable;
 import media.SpeakerUiRunnable;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.icu.lang.UCharacter;
+import android.icu.lang.UProperty;
+import android.view.View;
+
+import app.days.AddDayLongClickListener;
+import app.dispatch6.CallbackDispatcher2;
+import app.emoji.EmojiGroup;
+import app.pomodoro.listeners.PomodoroSyncUtils;
+import app.search.web.SearchWebFragment;
+import app.util.UserSession;
+
+import com.tencent.mmkv.MMKV;
+
+import http.HttpClient;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.FutureTask;
+
 /**
  * Work started off the main thread for a screen; kind picks the job and target is the screen (or
  * view) it casts to. 1: speakerActivity's dust-clearing run, counting progress to 100 %; 4:
@@ -106,6 +128,66 @@ public final class ActivityRef extends Thread {
             case 11:
                 ((RulerView) this.target).drawTicks();
                 return;
+            case 7: {
+                // A long press on the emoji of a day being added picks a random emoji; before the
+                // picker's list exists, the emoji of the platform's Unicode data (the code names
+                // no emoji data of its own) are listed here, then one is picked on the main thread.
+                addDayActivity activity = ((AddDayLongClickListener) this.target).activity;
+                ArrayList<EmojiGroup> emojis = new ArrayList<>();
+                for (int codePoint = 0x2000; codePoint <= 0x1FAFF; codePoint++) {
+                    if (UCharacter.hasBinaryProperty(codePoint, UProperty.EMOJI_PRESENTATION)) {
+                        EmojiGroup emoji = new EmojiGroup();
+                        emoji.title = new String(Character.toChars(codePoint));
+                        emoji.keyword = UCharacter.getName(codePoint).toLowerCase();
+                        emojis.add(emoji);
+                    }
+                }
+                activity.handler.post(() -> {
+                    activity.emojiList = emojis;
+                    addDayActivity.pickRandomEmoji(activity);
+                });
+                return;
+            }
+            case 9: {
+                // The pomodoro screen fetches the records kept on the server since the last sync
+                // while the membership holds, as the upload of DeferredTaskRunnable 5 does;
+                // CallbackDispatcher2 stores them.
+                if (UserSession.getExpireTime() < System.currentTimeMillis()) {
+                    return;
+                }
+                String activeTime = MMKV.defaultMMKV().getString("pomodoro_active_time", "0");
+                HttpClient.getInstance().get(PomodoroSyncUtils.fetchUrl + "?activetime=" + activeTime,
+                        new CallbackDispatcher2(PomodoroSyncUtils.getInstance(), 9));
+                return;
+            }
+            case 13: {
+                // The preview screen asks each search page for a picture of itself (action 16):
+                // the page is drawn on the main thread, which owns its WebView, written to its
+                // preview path here, and the preview screen is told (action 15 with the path).
+                SearchWebFragment fragment = (SearchWebFragment) this.target;
+                FutureTask<Bitmap> snapshot = new FutureTask<>(() -> {
+                    View page = (View) fragment.binding.cache;
+                    Bitmap bitmap = Bitmap.createBitmap(Math.max(1, page.getWidth()), Math.max(1, page.getHeight()), Bitmap.Config.ARGB_8888);
+                    page.draw(new Canvas(bitmap));
+                    return bitmap;
+                });
+                fragment.handler.post(snapshot);
+                try {
+                    Bitmap bitmap = snapshot.get();
+                    File file = new File(fragment.getPreviewPath());
+                    file.getParentFile().mkdirs();
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    }
+                    Intent intent = new Intent("previewActivity");
+                    intent.putExtra("action", 15);
+                    intent.putExtra("path", file.getPath());
+                    fragment.activity.sendBroadcast(intent);
+                } catch (Exception e) {
+                    Log.e("SearchWebFragment", "预览保存失败", e);
+                }
+                return;
+            }
             default:
                 return;
         }

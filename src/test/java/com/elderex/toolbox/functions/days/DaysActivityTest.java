@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public class DaysActivityTest {
 
     /** The job: the label tabs are shown and a new day is added through the editor. */
     @Test
-    public void theLabelsAreTabsAndAddOpensTheEditor() {
+    public void theLabelsAreTabsAndAddOpensTheEditor() throws InterruptedException {
         DaysActivity activity = Robolectric.buildActivity(DaysActivity.class).setup().get();
         TabLayout tabs = (TabLayout) activity.binding.list;
         assertEquals(4, tabs.getTabCount());
@@ -33,7 +34,21 @@ public class DaysActivityTest {
         assertEquals("家庭", tabs.getTabAt(1).getText().toString());
 
         ((View) activity.binding.state).performClick();
-        assertEquals(addDayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(addDayActivity.class.getName(), add.getComponent().getClassName());
+
+        // A long press on the new day's emoji picks a random one.
+        addDayActivity editor = Robolectric.buildActivity(addDayActivity.class, add).setup().get();
+        String before = editor.binding.emojiText.getText().toString();
+        editor.binding.emojiButton.performLongClick();
+        for (int i = 0; i < 500 && editor.emojiList == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String picked = editor.binding.emojiText.getText().toString();
+        assertTrue(editor.emojiChanged);
+        assertEquals(picked, editor.dayCurrent.getEmoji());
+        assertTrue(before + " -> " + picked, editor.emojiList.stream().anyMatch(emoji -> emoji.title.equals(picked)));
     }
 
     private static void store(String title, String type, long endTime) {

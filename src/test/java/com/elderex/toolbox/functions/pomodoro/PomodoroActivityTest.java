@@ -12,7 +12,20 @@ import android.widget.ProgressBar;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.elderex.toolbox.database.PomodoroRecord;
 import com.tencent.mmkv.MMKV;
+
+import http.HttpClient;
+
+import java.lang.reflect.Field;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.litepal.LitePal;
 
 import java.time.Duration;
 
@@ -88,5 +101,40 @@ public class PomodoroActivityTest {
         assertEquals("01:00", timer.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("01:00", timer.getText().toString());
+    }
+
+    /** For a member, opening the timer fetches the focus records kept on the server and stores them. */
+    @Test
+    public void aMembersRecordsAreFetched() throws Exception {
+        MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86400000L);
+        String[] asked = new String[1];
+        HttpClient answering = new HttpClient();
+        Field client = HttpClient.class.getField("client");
+        client.setAccessible(true);
+        client.set(answering, new OkHttpClient.Builder().addInterceptor(chain -> {
+            String url = chain.request().url().toString();
+            String body = "{\"code\":404}";
+            if (url.contains("/tool/api/getTomato")) {
+                asked[0] = url;
+                body = "{\"code\":200,\"data\":\"[{\\\"type\\\":1,\\\"startTime\\\":\\\"2026-01-01 10:00:00\\\","
+                        + "\\\"endTime\\\":\\\"2026-01-01 10:25:00\\\",\\\"createTime\\\":\\\"2026-01-01 10:00:00\\\","
+                        + "\\\"duration\\\":25,\\\"completed\\\":true}]\"}";
+            }
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
+        }).build());
+        HttpClient.instance = answering;
+        try {
+            Robolectric.buildActivity(PomodoroActivity.class).setup().get();
+            for (int i = 0; i < 500 && LitePal.findAll(PomodoroRecord.class).isEmpty(); i++) {
+                Thread.sleep(10);
+            }
+        } finally {
+            HttpClient.instance = null;
+        }
+        assertTrue(asked[0], asked[0].endsWith("/tool/api/getTomato?activetime=0"));
+        PomodoroRecord record = LitePal.findFirst(PomodoroRecord.class);
+        assertEquals(25, record.getDuration());
+        assertTrue(record.isHasSynced());
     }
 }

@@ -1,17 +1,35 @@
 package com.elderex.toolbox.functions.searchAll;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import app.search.web.SearchWebFragment;
+
 import com.elderex.toolbox.database.history_search_all;
+import com.elderex.toolbox.functions.searchAll.preview.previewActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The multi-engine search: a keyword -> one result page per engine of the chosen group, and a recent-search entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -19,7 +37,7 @@ public class searchAllActivityTest {
 
     /** The job: the default group's four engines get a page each, and the keyword joins the history. */
     @Test
-    public void aKeywordGetsAPagePerEngineAndIsRemembered() {
+    public void aKeywordGetsAPagePerEngineAndIsRemembered() throws InterruptedException {
         searchAllActivity activity = Robolectric.buildActivity(searchAllActivity.class).setup().get();
         EditText input = (EditText) activity.binding.seekBarView;
         input.setText("天气");
@@ -28,6 +46,44 @@ public class searchAllActivityTest {
         assertEquals("4", activity.binding.summaryView.getText().toString());
         assertEquals(4, activity.pages.size());
         assertEquals("天气", LitePal.findAll(history_search_all.class).get(0).getKeyword());
+
+        // The page overview, after looking at every engine's page: opening it has each page save a
+        // picture of itself for it.
+        for (int i = 0; i < activity.pages.size(); i++) {
+            ((ViewPager) activity.binding.inputView).setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((View) activity.binding.spinnerView).performClick();
+        Intent overview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(previewActivity.class.getName(), overview.getComponent().getClassName());
+        Robolectric.buildActivity(previewActivity.class, overview).setup();
+        ArrayList<File> pictures = new ArrayList<>();
+        for (Object page : activity.pages) {
+            if (((SearchWebFragment) page).binding != null) {
+                pictures.add(new File(((SearchWebFragment) page).getPreviewPath()));
+            }
+        }
+        assertFalse(pictures.isEmpty());
+        // Each page tells the overview once its picture is written.
+        for (int i = 0; i < 500 && told().size() < pictures.size(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(pictures.size(), told().size());
+        for (File picture : pictures) {
+            assertTrue(picture.getPath(), told().contains(picture.getPath()) && BitmapFactory.decodeFile(picture.getPath()) != null);
+        }
+    }
+
+    /** The pictures the pages told the overview of (action 15 with their path). */
+    private static List<String> told() {
+        List<String> paths = new ArrayList<>();
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("previewActivity".equals(intent.getAction()) && intent.getIntExtra("action", 0) == 15) {
+                paths.add(intent.getStringExtra("path"));
+            }
+        }
+        return paths;
     }
 
     @Test
