@@ -13,6 +13,8 @@ import com.elderex.toolbox.user.rechargeActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 
+import actions.ActionRunnable;
+
 import app.browse2.ActionHolder;
 import app.callback2.CountdownTask;
 import app.dispatch7.MultiActionHandler;
@@ -38,8 +40,9 @@ import dialogs.LoadingDialog;
  * the apps of AppPickerActivity on its executor, 28 shows a redeemed membership. 24 (e-mail
  * login, target: its ActionHolder) and 26 (WeChat/QQ login, target: its MultiActionHandler) end a
  * login once the account data is stored: the loading dialog closes, the screens showing the user
- * refresh, the favourites are fetched and the login screen closes. Not written yet, because their
- * callers do not show the work: 13 (a task added while another download page shows) and 25.
+ * refresh, the favourites are fetched and the login screen closes. 13 turns the download screen
+ * to its queue when a task is added while another page shows (target: the queue's ActionRunnable
+ * host). Not written yet, because its caller does not show the work: 25.
  */
 public final class AppLoadTask implements Runnable {
     public final Object target;
@@ -98,6 +101,11 @@ public final class AppLoadTask implements Runnable {
                 if (activity.showFinishPage) {
                     ((NoScrollViewPager) activity.binding.viewPager).setCurrentItem(1);
                 }
+                return;
+            }
+            case 13: {
+                downloadActivity activity = (downloadActivity) ((ActionRunnable) this.target).activity;
+                ((NoScrollViewPager) activity.binding.viewPager).setCurrentItem(0);
                 return;
             }
             case 16:

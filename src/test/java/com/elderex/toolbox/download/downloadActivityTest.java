@@ -3,12 +3,14 @@ package com.elderex.toolbox.download;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import app.dispatch6.DownloadFragment;
 
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.google.android.material.chip.Chip;
+import com.elderex.toolbox.browse.pictureBrowser.NoScrollViewPager;
 import com.elderex.toolbox.database.downloadTask;
 import com.elderex.toolbox.entity.download_task;
 
@@ -51,5 +53,28 @@ public class downloadActivityTest {
         assertEquals("film.mp4", ((download_task) finished.rows.get(1)).getTitle());
         assertEquals(3, ((download_task) finished.rows.get(1)).getStatus());
         assertEquals("视频(1)", ((Chip) finished.chipBinding.chipVideo).getText().toString());
+    }
+
+    /** A download added while the finished page shows turns the screen to the queue. */
+    @Test
+    public void anAddedDownloadTurnsToTheQueue() throws Exception {
+        downloadActivity activity = Robolectric.buildActivity(downloadActivity.class).setup().get();
+        NoScrollViewPager pages = (NoScrollViewPager) activity.binding.viewPager;
+        pages.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // As the download service tells the queue of a task it created.
+        downloadTask record = new downloadTask();
+        record.setTaskID(7L);
+        record.setName("song.mp3");
+        record.setUrl("https://cdn.example/song.mp3");
+        record.setPath(File.createTempFile("song", ".mp3").getPath());
+        record.setTime(2L);
+        activity.sendBroadcast(new Intent("queueFragment").putExtra("action", 7).putExtra("task", record).putExtra("taskID", 7L));
+        for (int i = 0; i < 500 && pages.getCurrentItem() != 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, pages.getCurrentItem());
     }
 }
