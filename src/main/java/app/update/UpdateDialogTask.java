@@ -1,18 +1,18 @@
 package app.update;
 
-import android.content.Intent;
-import android.net.Uri;
-
 import androidx.appcompat.app.AlertDialog;
 
 import app.dispatch3.Dispatcher;
+import app.list.ClickDispatcher;
 
 import com.elderex.toolbox.MainActivity;
 
+import java.io.File;
+
 /**
  * Shows the new-version dialog on the main screen: version name and update log, a button that
- * opens the download address, and, unless the update is forced (forceUpdate 1), a button to skip
- * it. A forced update can't be dismissed.
+ * downloads the package from the download address and installs it, and, unless the update is
+ * forced (forceUpdate 1), a button to skip it. A forced update can't be dismissed.
  */
 public final class UpdateDialogTask implements Runnable {
     public final Dispatcher dispatcher;
@@ -42,14 +42,16 @@ public final class UpdateDialogTask implements Runnable {
                 .setTitle("发现新版本 " + this.version)
                 .setMessage(this.comments)
                 .setCancelable(!forced)
-                .setPositiveButton("立即更新", (dialog, which) -> {
-                    if (this.downloadUrl != null && !this.downloadUrl.isEmpty()) {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.downloadUrl)));
-                    }
-                });
+                .setPositiveButton("立即更新", null);
         if (!forced) {
             builder.setNegativeButton("以后再说", null);
         }
-        builder.show();
+        // The dialog stays open while the package downloads: its button shows how the download
+        // goes (DialogStatusTask, ProgressTask 0) and then installs it (ClickDispatcher 12).
+        activity.menu = builder.show();
+        if (this.downloadUrl != null && !this.downloadUrl.isEmpty()) {
+            String path = new File(activity.getExternalCacheDir(), "update_" + this.versionCode + ".apk").getPath();
+            activity.menu.getButton(-1).setOnClickListener(new ClickDispatcher(activity, path, this.downloadUrl, 12));
+        }
     }
 }
