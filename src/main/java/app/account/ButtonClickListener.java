@@ -1,6 +1,9 @@
 package app.account;
 
+import android.content.DialogInterface;
 import android.view.View;
+
+import app.ui3.DialogManager;
 
 import com.elderex.toolbox.user.rechargeActivity;
 
@@ -8,9 +11,10 @@ import com.elderex.toolbox.user.rechargeActivity;
  * One listener class serves the recharge page's buttons, and mode selects the action.
  * Kind 3 is the toolbar's navigation (back) button and closes the page. Kinds 0 to 2
  * (the toggle button, the action button and the header's open/renew button) start the
- * purchase, which the code does not show; they do nothing here and no payment is made.
+ * purchase of the chosen membership: the payment channel is asked for, and the choice (this
+ * listener again, as the dialog's) makes the order, which rechargeActivity then pays.
  */
-public final class ButtonClickListener implements View.OnClickListener {
+public final class ButtonClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final int mode;
     public final rechargeActivity activity;
 
@@ -26,7 +30,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             default:
+                DialogManager.showChoiceDialog(this.activity, "选择支付方式", new String[]{"微信支付", "支付宝"}, this);
                 return;
         }
+    }
+
+    /** The channel chosen: 0 WeChat, 1 Alipay. */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        this.activity.isWechatPay = which == 0;
+        this.activity.createOrder();
     }
 }

@@ -286,12 +286,31 @@ public final class ToolboxCallback implements DialogActionCallback, DialogContro
     }
 
     /**
-     * Kind 5: the pay status of the order checked by rechargeActivity.checkPayStatus. Kind 21: a
+     * Kind 5: the pay status of the order checked by rechargeActivity.checkPayStatus. Kind 6: the
+     * order made by rechargeActivity.createOrder, kept on the screen and paid there. Kind 21: a
      * random joke for DuanziActivity, kept as its currentText and shown on the main thread.
      */
     @Override
     public void onResponse(Response response) {
         switch (this.kind) {
+            case 6: {
+                rechargeActivity activity = (rechargeActivity) this.target;
+                try {
+                    activity.responseText = response.body().string();
+                    JSONObject object = new JSONObject(activity.responseText);
+                    if (object.optInt("code", 0) != 200) {
+                        activity.handler.post(new ResultTask(activity, "创建订单失败：" + object.optString("msg", "未知错误"), 2));
+                        return;
+                    }
+                    JSONObject order = object.getJSONObject("data");
+                    activity.orderId = order.getString("orderId");
+                    activity.tradeInfo = order.optString("orderInfo", "");
+                    activity.handler.post(activity::startPay);
+                } catch (Exception e) {
+                    activity.handler.post(new ResultTask(activity, "创建订单失败：" + e.getMessage(), 2));
+                }
+                return;
+            }
             case 21: {
                 DuanziActivity duanziActivity = (DuanziActivity) this.target;
                 try {
@@ -326,7 +345,7 @@ public final class ToolboxCallback implements DialogActionCallback, DialogContro
         }
     }
 
-    /** Kind 5: the pay status request failed. Kind 21: the joke request failed. */
+    /** Kinds 5, 6 and 21: the pay status, order or joke request failed. */
     @Override
     public void onFailure(IOException e) {
         if (this.kind == 21) {
@@ -336,7 +355,7 @@ public final class ToolboxCallback implements DialogActionCallback, DialogContro
             return;
         }
         rechargeActivity activity = (rechargeActivity) this.target;
-        activity.handler.post(new ResultTask(activity, e.getMessage(), 2));
+        activity.handler.post(new ResultTask(activity, this.kind == 6 ? "创建订单失败：" + e.getMessage() : e.getMessage(), 2));
     }
 
     /** Kind 27: the forecast of Trend15DaysActivity. */

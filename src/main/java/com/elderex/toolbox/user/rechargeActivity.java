@@ -67,6 +67,23 @@ import app.toolbox.callbacks.ToolboxCallback;
 
 import app.dispatch6.CallbackDispatcher2;
 
+import alipay.AlipayCallback;
+import alipay.BindingHolder;
+import alipay.PaySession;
+
+import app.net.HttpCallback;
+import app.pay.PayResultListener;
+import app.text.UrlBuilder;
+import app.toolbox.callbacks.MultiCallback;
+import app.wxpay.WxPayManager;
+
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+import futures.DispatchRunnable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.theme2.CommonUtils;
 
 import app.adapter.MultiTypeAdapter;
@@ -150,6 +167,74 @@ public class rechargeActivity extends ThemedActivity {
             builder.header("Token", UserSession.getToken());
             Request request = builder.build();
             ((OkHttpClient) httpClient.client).newCall(request).enqueue(new HttpClient(toolboxCallback, 1));
+        }
+    }
+
+    /**
+     * The order service of each channel. The code names no address for it: these are built like
+     * the pay-result checks of the same backend.
+     */
+    public static final String createOrderAlipayUrl = UrlBuilder.concat(ApiUrls.apiHost, "/tool/api/createOrderAlipay");
+    public static final String createOrderWechatUrl = UrlBuilder.concat(ApiUrls.apiHost, "/tool/api/createOrderWechat");
+
+    /**
+     * Asks the server for an order of the chosen membership (memberType) on the chosen channel
+     * (isWechatPay), sending the user token. ToolboxCallback 6 keeps the order and has it paid.
+     */
+    public final void createOrder() {
+        DialogManager.getInstance().showLoadingDialog(self, "正在创建订单");
+        HashMap<String, String> parameters = new HashMap<>();
+        parameters.put("type", memberType);
+        Request.Builder builder = new Request.Builder();
+        builder.url(isWechatPay ? createOrderWechatUrl : createOrderAlipayUrl);
+        builder.post(HttpClient.buildParamBody(parameters));
+        builder.header("Token", UserSession.getToken());
+        HttpClient.getInstance().enqueue(builder.build(), (HttpCallback) new ToolboxCallback(this, 6));
+    }
+
+    /**
+     * Pays the order just made, which is kept as a recharge record until a purchase goes through.
+     * Alipay takes the order string (tradeInfo) and reports to AlipayCallback 0; WeChat takes the
+     * order's pay request (in responseText) and reports to WXPayActivity, and the return to this
+     * screen then checks the order (checkPayStatus).
+     */
+    public final void startPay() {
+        rechargeRecord record = new rechargeRecord();
+        record.setOrderId(orderId);
+        record.setMemberType(memberType);
+        record.setWechatPay(isWechatPay);
+        record.setTime(System.currentTimeMillis());
+        record.save();
+        if (!isWechatPay) {
+            PayResultListener listener = new PayResultListener();
+            listener.target = this;
+            PaySession session = new PaySession();
+            session.callback = listener;
+            new Thread(new DispatchRunnable(1, tradeInfo, new BindingHolder(new AlipayCallback(session, 0), this, null, 0))).start();
+            return;
+        }
+        WxPayManager manager = WxPayManager.getInstance(this);
+        if (!manager.wxApi.isWXAppInstalled()) {
+            DialogManager.getInstance().dismissLoadingDialog();
+            AppUtils.showFadingToast(self, "您还未安装微信客户端");
+            return;
+        }
+        try {
+            JSONObject order = new JSONObject(responseText).getJSONObject("data");
+            PayReq request = new PayReq();
+            request.appId = order.getString("appid");
+            request.partnerId = order.getString("partnerid");
+            request.prepayId = order.getString("prepayid");
+            request.packageValue = order.optString("package", "Sign=WXPay");
+            request.nonceStr = order.getString("noncestr");
+            request.timeStamp = order.getString("timestamp");
+            request.sign = order.getString("sign");
+            manager.payHelper = new MultiCallback(this, 0);
+            payPending = true;
+            manager.wxApi.sendReq(request);
+        } catch (JSONException e) {
+            DialogManager.getInstance().dismissLoadingDialog();
+            AppUtils.showFadingToast(self, "支付失败：" + e.getMessage());
         }
     }
 
