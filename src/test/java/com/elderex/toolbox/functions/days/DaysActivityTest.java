@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +26,7 @@ public class DaysActivityTest {
 
     /** The job: the label tabs are shown and a new day is added through the editor. */
     @Test
-    public void theLabelsAreTabsAndAddOpensTheEditor() {
+    public void theLabelsAreTabsAndAddOpensTheEditor() throws InterruptedException {
         DaysActivity activity = Robolectric.buildActivity(DaysActivity.class).setup().get();
         TabLayout tabs = (TabLayout) activity.binding.list;
         assertEquals(4, tabs.getTabCount());
@@ -28,7 +34,21 @@ public class DaysActivityTest {
         assertEquals("家庭", tabs.getTabAt(1).getText().toString());
 
         ((View) activity.binding.state).performClick();
-        assertEquals(addDayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(addDayActivity.class.getName(), add.getComponent().getClassName());
+
+        // A long press on the new day's emoji picks a random one.
+        addDayActivity editor = Robolectric.buildActivity(addDayActivity.class, add).setup().get();
+        String before = editor.binding.emojiText.getText().toString();
+        editor.binding.emojiButton.performLongClick();
+        for (int i = 0; i < 500 && editor.emojiList == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String picked = editor.binding.emojiText.getText().toString();
+        assertTrue(editor.emojiChanged);
+        assertEquals(picked, editor.dayCurrent.getEmoji());
+        assertTrue(before + " -> " + picked, editor.emojiList.stream().anyMatch(emoji -> emoji.title.equals(picked)));
     }
 
     private static void store(String title, String type, long endTime) {
@@ -84,5 +104,43 @@ public class DaysActivityTest {
             }
         }
         return false;
+    }
+
+    /** A day opened from the list shows its countdown, which goes on each second. */
+    @Test
+    public void anOpenedDayCountsDown() throws InterruptedException {
+        store("考试", "0", daysFromToday(10, 0));
+        DaysActivity days = Robolectric.buildActivity(DaysActivity.class).setup().get();
+        ScreenReader.textOf(days.binding.root);
+        View row = find(days.binding.root, "考试");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        DayListActivity activity = Robolectric.buildActivity(DayListActivity.class,
+                shadowOf(days).getNextStartedActivity()).setup().get();
+        TextView seconds = (TextView) activity.binding.btnDot;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        int before = Integer.parseInt(seconds.getText().toString());
+        // The countdown reads the wall clock.
+        Thread.sleep(2100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int gone = (before - Integer.parseInt(seconds.getText().toString()) + 60) % 60;
+        assertTrue(String.valueOf(gone), gone == 2 || gone == 3);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,15 +1,31 @@
 package com.elderex.toolbox.functions.pomodoro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.elderex.toolbox.database.PomodoroRecord;
 import com.tencent.mmkv.MMKV;
+
+import http.HttpClient;
+
+import java.lang.reflect.Field;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.litepal.LitePal;
 
 import java.time.Duration;
 
@@ -82,5 +98,68 @@ public class PomodoroActivityTest {
         assertTrue(activity.whiteNoiseEnabled);
         assertEquals("雨声", activity.whiteNoiseItem.name);
         assertTrue(activity.mediaPlayer.isPlaying());
+    }
+
+    /** Holding the screen during a focus session fills the bar and ends the session; the timer is back at the start. */
+    @Test
+    public void holdingTheScreenEndsTheSession() throws InterruptedException {
+        MMKV.defaultMMKV().encode("focus_duration", 1);
+        PomodoroActivity activity = Robolectric.buildActivity(PomodoroActivity.class).setup().get();
+        TextView timer = (TextView) activity.binding.tertiary;
+        Button start = (Button) activity.binding.loader;
+        start.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("00:55", timer.getText().toString());
+
+        // The press is timed by the wall clock (System.currentTimeMillis), as the touch listener records it.
+        ((View) activity.binding.holder).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        Thread.sleep(750);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        int half = ((ProgressBar) activity.binding.primary).getProgress();
+        assertTrue(String.valueOf(half), half >= 40 && half < 100);
+        assertTrue(activity.running);
+
+        Thread.sleep(800);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        assertFalse(activity.running);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        assertEquals("01:00", timer.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("01:00", timer.getText().toString());
+    }
+
+    /** For a member, opening the timer fetches the focus records kept on the server and stores them. */
+    @Test
+    public void aMembersRecordsAreFetched() throws Exception {
+        MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86400000L);
+        String[] asked = new String[1];
+        HttpClient answering = new HttpClient();
+        Field client = HttpClient.class.getField("client");
+        client.setAccessible(true);
+        client.set(answering, new OkHttpClient.Builder().addInterceptor(chain -> {
+            String url = chain.request().url().toString();
+            String body = "{\"code\":404}";
+            if (url.contains("/tool/api/getTomato")) {
+                asked[0] = url;
+                body = "{\"code\":200,\"data\":\"[{\\\"type\\\":1,\\\"startTime\\\":\\\"2026-01-01 10:00:00\\\","
+                        + "\\\"endTime\\\":\\\"2026-01-01 10:25:00\\\",\\\"createTime\\\":\\\"2026-01-01 10:00:00\\\","
+                        + "\\\"duration\\\":25,\\\"completed\\\":true}]\"}";
+            }
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
+        }).build());
+        HttpClient.instance = answering;
+        try {
+            Robolectric.buildActivity(PomodoroActivity.class).setup().get();
+            for (int i = 0; i < 500 && LitePal.findAll(PomodoroRecord.class).isEmpty(); i++) {
+                Thread.sleep(10);
+            }
+        } finally {
+            HttpClient.instance = null;
+        }
+        assertTrue(asked[0], asked[0].endsWith("/tool/api/getTomato?activetime=0"));
+        PomodoroRecord record = LitePal.findFirst(PomodoroRecord.class);
+        assertEquals(25, record.getDuration());
+        assertTrue(record.isHasSynced());
     }
 }
