@@ -1,9 +1,14 @@
 package app.ref;
 
+import android.icu.lang.UCharacter;
+import android.icu.lang.UProperty;
 import android.util.Log;
 
 import actions.ActionRunnable;
 import app.dispatch6.DownloadFragment;
+import app.dispatch6.QueueFragment;
+import app.emoji.EmojiGroup;
+import app.emoji.EmojiItem;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
@@ -11,6 +16,7 @@ import com.elderex.toolbox.database.downloadTask;
 import com.elderex.toolbox.entity.download_task;
 
 import com.elderex.toolbox.functions.days.addDayActivity;
+import com.elderex.toolbox.functions.days.emoji.emojiChooseActivity;
 import com.elderex.toolbox.functions.ruler.RulerView;
 import com.elderex.toolbox.functions.speaker.speakerActivity;
 import com.elderex.toolbox.setting.settingActivity;
@@ -27,8 +33,9 @@ import media.SpeakerUiRunnable;
  * Work started off the main thread for a screen; kind picks the job and target is the screen (or
  * view) it casts to. 1: speakerActivity's dust-clearing run, counting progress to 100 %; 4:
  * settingActivity's cache clearing; 5: DownloadFragment's finished list, read from the download
- * records; 8: addDayActivity, resolving the accent colour on its
- * handler; 11: RulerView, drawing the ruler once its surface exists.
+ * records; 6: QueueFragment's unfinished list, read from the same records; 8: addDayActivity,
+ * resolving the accent colour on its handler; 10: emojiChooseActivity's emoji list; 11: RulerView,
+ * drawing the ruler once its surface exists.
  */
 public final class ActivityRef extends Thread {
     /** Time of one percent of the dust-clearing run, in ms. */
@@ -100,9 +107,58 @@ public final class ActivityRef extends Thread {
                 fragment.handler.post(fragment::updateHeader);
                 return;
             }
+            case 6: {
+                // Every download record whose Aria task exists and is not complete joins the
+                // queue: a running one (Aria state 4) among the downloading rows (status 1), any
+                // other among the waiting ones as paused (status 2), as the pause and resume
+                // threads move them. The list is then rebuilt, as after those moves.
+                QueueFragment fragment = (QueueFragment) this.target;
+                synchronized (fragment) {
+                    for (downloadTask record : LitePal.order("time").find(downloadTask.class)) {
+                        AbsEntity entity = Aria.download(fragment.activity).getDownloadEntity(record.getTaskID());
+                        if (entity != null && entity.getState() != 1) {
+                            boolean running = entity.getState() == 4;
+                            download_task task = new download_task(fragment.activity, record.getName(), null, record.getTaskID(), running ? 1 : 2, null, record.getPath(), record.getParentPath(), record.getTime(), record.getUrl(), record.getPlatform());
+                            (running ? fragment.downloadingTasks : fragment.waitingTasks).put(record.getTaskID(), task);
+                        }
+                    }
+                }
+                fragment.refreshList();
+                return;
+            }
             case 8:
                 ((addDayActivity) this.target).handler.post(new UiTaskRunnable(this, 14));
                 return;
+            case 10: {
+                // The picker's list, from the platform's Unicode data (the code names no emoji
+                // data of its own): every emoji shown as emoji by default, grouped by its Unicode
+                // block. Each block starts with a header row (selectedIndex 1, spanning the grid)
+                // and gets a tab in emojiList after "随机", whose id is the header's position;
+                // each emoji row's keyword is its Unicode name and count its tab's index.
+                emojiChooseActivity activity = (emojiChooseActivity) this.target;
+                UCharacter.UnicodeBlock block = null;
+                for (int codePoint = 0x2000; codePoint <= 0x1FAFF; codePoint++) {
+                    if (!UCharacter.hasBinaryProperty(codePoint, UProperty.EMOJI_PRESENTATION)) {
+                        continue;
+                    }
+                    if (UCharacter.UnicodeBlock.of(codePoint) != block) {
+                        block = UCharacter.UnicodeBlock.of(codePoint);
+                        EmojiGroup header = new EmojiGroup();
+                        header.keyword = block.toString().replace('_', ' ').toLowerCase();
+                        header.selectedIndex = 1;
+                        header.count = activity.emojiList.size();
+                        activity.emojiList.add(new EmojiItem(header.keyword, activity.allEmojis.size()));
+                        activity.allEmojis.add(header);
+                    }
+                    EmojiGroup emoji = new EmojiGroup();
+                    emoji.title = new String(Character.toChars(codePoint));
+                    emoji.keyword = UCharacter.getName(codePoint).toLowerCase();
+                    emoji.count = activity.emojiList.size() - 1;
+                    activity.allEmojis.add(emoji);
+                }
+                activity.handler.post(new UiTaskRunnable(this, 17));
+                return;
+            }
             case 11:
                 ((RulerView) this.target).drawTicks();
                 return;

@@ -1,11 +1,13 @@
 package com.elderex.toolbox.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import app.dispatch6.DownloadFragment;
+import app.dispatch6.QueueFragment;
 
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.google.android.material.chip.Chip;
@@ -19,11 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** 全能下载器: the finished tab lists the downloads Aria has completed, from their download records. */
+/** 全能下载器: the finished tab lists the downloads Aria has completed, the queue tab the unfinished ones, from their download records. */
 @RunWith(RobolectricTestRunner.class)
 public class downloadActivityTest {
 
-    /** The job: a completed download shows on the finished tab under its name and in its file kind's chip. */
+    /** The job: a completed download shows on the finished tab under its name and in its file kind's chip, a stopped one on the queue tab. */
     @Test
     public void theFinishedTabListsCompletedDownloads() throws Exception {
         File file = File.createTempFile("film", ".mp4");
@@ -39,10 +41,23 @@ public class downloadActivityTest {
         record.setPath(file.getPath());
         record.setTime(1L);
         record.save();
+        DownloadEntity stopped = new DownloadEntity();
+        stopped.setUrl("https://cdn.example/song.mp3");
+        stopped.setFilePath(file.getPath() + ".mp3");
+        stopped.setState(2);
+        stopped.insert();
+        downloadTask unfinished = new downloadTask();
+        unfinished.setTaskID(stopped.getId());
+        unfinished.setName("song.mp3");
+        unfinished.setUrl("https://cdn.example/song.mp3");
+        unfinished.setPath(file.getPath() + ".mp3");
+        unfinished.setTime(2L);
+        unfinished.save();
 
         downloadActivity activity = Robolectric.buildActivity(downloadActivity.class).setup().get();
         DownloadFragment finished = activity.finishedFragment;
-        for (int i = 0; i < 500 && finished.rows.isEmpty(); i++) {
+        QueueFragment queue = activity.taskListFragment;
+        for (int i = 0; i < 500 && (finished.rows.isEmpty() || queue.tasks.isEmpty()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -51,5 +66,8 @@ public class downloadActivityTest {
         assertEquals("film.mp4", ((download_task) finished.rows.get(1)).getTitle());
         assertEquals(3, ((download_task) finished.rows.get(1)).getStatus());
         assertEquals("视频(1)", ((Chip) finished.chipBinding.chipVideo).getText().toString());
+        assertEquals(2, queue.tasks.size());
+        String queued = com.elderex.toolbox.testing.ScreenReader.textOf(queue.getView());
+        assertTrue(queued, queued.contains("1项等待下载\n") && queued.contains("song.mp3\n"));
     }
 }
