@@ -4,7 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.toolbox.functions.days.emoji.DiyEmojiDownloadActivity;
+import com.elderex.toolbox.functions.days.emoji.emojiChooseActivity;
 
 import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.tabs.TabLayout;
@@ -18,9 +28,35 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DaysActivityTest {
 
-    /** The job: the label tabs are shown and a new day is added through the editor. */
+    /** The first emoji cell of the picker's grid: the card holding an emoji's text. */
+    private static View firstEmojiCell(RecyclerView grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View row = grid.getChildAt(i);
+            if (row.getVisibility() == View.VISIBLE && grid.getChildAdapterPosition(row) > 0) {
+                return row;
+            }
+        }
+        throw new AssertionError("no emoji shown");
+    }
+
+    /** Presses the first text view showing exactly the given text. */
+    private static boolean press(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (press(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The job: the label tabs are shown, a new day is added through the editor and its emoji picked from the picker. */
     @Test
-    public void theLabelsAreTabsAndAddOpensTheEditor() {
+    public void theLabelsAreTabsAndAddOpensTheEditor() throws Exception {
         DaysActivity activity = Robolectric.buildActivity(DaysActivity.class).setup().get();
         TabLayout tabs = (TabLayout) activity.binding.list;
         assertEquals(4, tabs.getTabCount());
@@ -28,7 +64,41 @@ public class DaysActivityTest {
         assertEquals("家庭", tabs.getTabAt(1).getText().toString());
 
         ((View) activity.binding.state).performClick();
-        assertEquals(addDayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent editorIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(addDayActivity.class.getName(), editorIntent.getComponent().getClassName());
+
+        // The editor's emoji button opens the picker, whose grid lists the emoji; a tapped one
+        // comes back to the editor.
+        addDayActivity editor = Robolectric.buildActivity(addDayActivity.class, editorIntent).setup().get();
+        editor.findViewById(com.elderex.toolbox.R.id.emojiButton).performClick();
+        Intent pickerIntent = shadowOf(editor).getNextStartedActivity();
+        assertEquals(emojiChooseActivity.class.getName(), pickerIntent.getComponent().getClassName());
+        emojiChooseActivity picker = Robolectric.buildActivity(emojiChooseActivity.class, pickerIntent).setup().get();
+        for (int i = 0; i < 500 && picker.emojiRecyclerView.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View screen = picker.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        View cell = firstEmojiCell(picker.emojiRecyclerView);
+        String emoji = ((TextView) cell.findViewById(2131364462)).getText().toString();
+        assertTrue(emoji, emoji.codePointAt(0) >= 0x2000);
+        cell.findViewById(2131363511).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(editor).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(emoji, editor.binding.emojiText.getText().toString());
+
+        // More emoji fonts: from the picker's button and from the days' menu.
+        assertTrue(press(picker.getWindow().getDecorView(), "表情库"));
+        assertEquals(DiyEmojiDownloadActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) activity.binding.holder).getMenu();
+        android.view.MenuItem library = menu.findItem(com.elderex.toolbox.R.id.emoji_library);
+        assertEquals("表情库", library.getTitle().toString());
+        menu.performIdentifierAction(library.getItemId(), 0);
+        assertEquals(DiyEmojiDownloadActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void store(String title, String type, long endTime) {
