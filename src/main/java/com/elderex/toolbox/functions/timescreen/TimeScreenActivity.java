@@ -53,8 +53,8 @@ public class TimeScreenActivity extends AppCompatActivity {
 
     // 用于定时更新时间的Handler
     public final Handler handler = new Handler(Looper.getMainLooper());
-    // 时间格式化器
-    public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+    // 时间格式化器（与 showSeconds 一致：起始不显示秒数）
+    public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
     // 手势检测器
     public ScaleGestureDetector gestureDetector;
     // 控制栏是否可见
