@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.browse.filebrowser.FileBrowserActivity;
+import com.elderex.toolbox.browse.pictureBrowser.galleryPicturesBrowseActivity;
 import com.elderex.toolbox.functions.hotlist.HotListActivity;
 import com.elderex.toolbox.functions.http.RequestTestActivity;
 import com.elderex.toolbox.functions.news60s.News60sActivity;
@@ -20,9 +21,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.callback4.ErrorCallback;
+import app.callbacks4.CallbackAdapter;
 import app.hotlist.HotListFragment;
 import app.membership.MembershipFragment;
 import app.news.NewsFragment;
+import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 /**
@@ -33,7 +36,8 @@ import app.util.AppUtils;
  * adapter host); 12: the menu of NewsCategoryEditActivity's toolbar; 13, 28: pull to refresh of
  * NewsFragment and HotListFragment; 14, 17, 29: permission results of News60sActivity,
  * NotificationActivity and RequestTestActivity; 24: the select-all item of FileBrowserActivity;
- * 26: the seconds and theme items of TimeScreenActivity.
+ * 25: the delete item of galleryPicturesBrowseActivity; 26: the seconds and theme items of
+ * TimeScreenActivity.
  */
 public final class DialogClickListener implements TabLayoutMediator.TabConfigurationStrategy, ErrorCallback,
         Toolbar.OnMenuItemClickListener, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
@@ -93,6 +97,17 @@ public final class DialogClickListener implements TabLayoutMediator.TabConfigura
                     activity.fileAdapter.selectAll(true);
                     activity.updateToolbar();
                 }
+                return true;
+            }
+            case 25: {
+                if (item.getItemId() != R.id.disMiss) {
+                    return false;
+                }
+                // CallbackAdapter kind 23 deletes the shown picture: the positive button with its
+                // file, the negative one only its download record.
+                galleryPicturesBrowseActivity activity = (galleryPicturesBrowseActivity) this.target;
+                DialogManager.showConfirmDialog(activity, "提示", "是否删除这张图片？", "同时删除文件", "仅移除", "取消",
+                        new CallbackAdapter(activity, 23));
                 return true;
             }
             case 26: {

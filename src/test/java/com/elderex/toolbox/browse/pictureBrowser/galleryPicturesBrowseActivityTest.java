@@ -1,6 +1,7 @@
 package com.elderex.toolbox.browse.pictureBrowser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.elderex.toolbox.database.downloadTask;
 import com.elderex.toolbox.entity.download_task;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ public class galleryPicturesBrowseActivityTest {
         return task;
     }
 
-    /** Opened at the second of three, it shows 2/3; deleting removes its download record and moves on. */
+    /** Opened at the second of three, it shows 2/3; the delete item, confirmed with its file, removes the file and its download record and moves on. */
     @Test
     public void showsPositionAndDeletesThePicture() throws Exception {
         ArrayList<download_task> list = new ArrayList<>();
@@ -53,7 +55,11 @@ public class galleryPicturesBrowseActivityTest {
         assertEquals("2/3", ((Toolbar) activity.binding.holder).getTitle().toString());
         assertEquals("b", ((Toolbar) activity.binding.holder).getSubtitle().toString());
 
-        galleryPicturesBrowseActivity.deletePicture(activity, true);
+        File shown = new File(((download_task) activity.pictureList.get(1)).getPath());
+        ((Toolbar) activity.binding.holder).getMenu().performIdentifierAction(com.elderex.toolbox.R.id.disMiss, 0);
+        assertTrue(ScreenReader.latestDialog().contains("是否删除这张图片？"));
+        assertTrue(ScreenReader.clickInLatestDialog("同时删除文件"));
+        assertFalse(shown.exists());
         assertEquals(2, LitePal.findAll(downloadTask.class).size());
         assertEquals(2, activity.pictureList.size());
         assertTrue(((Toolbar) activity.binding.holder).getTitle().toString().endsWith("/2"));
