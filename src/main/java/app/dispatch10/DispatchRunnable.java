@@ -15,6 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.autoclick.ClickGestureCallback;
 import app.device.GestureHelper;
 import app.feature.FeatureBroadcastReceiver;
+import app.iplocation.listeners.TaskRunnable;
+import app.location.LocationItem;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 
@@ -22,12 +24,17 @@ import com.elderex.toolbox.entity.AppInfo;
 import com.elderex.toolbox.functions.appmanager.AppManagerActivity;
 import com.elderex.toolbox.functions.autoclick.AutoClickAccessibilityService;
 import com.elderex.toolbox.functions.duplicatefilechecker.DuplicateFileBrowserActivity;
+import com.elderex.toolbox.functions.location.LocationActivity;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
+
+import http.HttpClient;
+
+import org.json.JSONObject;
 
 import weather3.RankingFragment;
 
@@ -39,6 +46,7 @@ import weather3.RankingFragment;
  * 2: AppManagerActivity, exporting a cached icon file (first: AppInfo, second: the file);
  * 3: AppManagerActivity, exporting an icon drawable (first: Drawable, second: file name);
  * 10: the gesture receiver of AutoClickAccessibilityService (first: gesture type, second: intent);
+ * 12: LocationActivity's coordinate lookup, on its own thread (first: latitude, second: longitude);
  * 13: RankingFragment, the parsed station list (first: list, second: the data JsonObject).
  */
 public final class DispatchRunnable implements Runnable {
@@ -173,6 +181,36 @@ public final class DispatchRunnable implements Runnable {
                 });
                 if (!dispatched) {
                     Log.e("AutoClickAccessibility", "手势分发失败: " + gestureType);
+                }
+                return;
+            }
+            case 12: {
+                // The address of a coordinate pair. Its result (TaskRunnable 24: the rows) and
+                // failure (25: the reply, whose msg is shown) close the loading dialog.
+                LocationActivity activity = (LocationActivity) this.target;
+                String latitude = (String) this.first;
+                String longitude = (String) this.second;
+                try {
+                    // The code names no request path for this lookup: built like its sibling
+                    // lookups on apis.tianapi.com (ipquery, mobilelocal: key, the query, a code 200
+                    // reply with a result object), with the path geocoding/index and lng/lat.
+                    JSONObject reply = new JSONObject(HttpClient.getInstance().get(
+                            "https://apis.tianapi.com/geocoding/index?key=YOUR_TIANAPI_KEY&lng=" + longitude + "&lat=" + latitude));
+                    if (reply.getInt("code") == 200) {
+                        LocationItem item = new LocationItem();
+                        item.subtitle = longitude;
+                        item.title = latitude;
+                        item.detail = reply.getJSONObject("result").getString("address");
+                        ArrayList items = new ArrayList();
+                        items.add(item);
+                        activity.handler.post(new TaskRunnable(24, activity, items));
+                    } else {
+                        activity.handler.post(new TaskRunnable(25, activity, reply));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // No reply to read: the failure shows its fallback text.
+                    activity.handler.post(new TaskRunnable(25, activity, new JSONObject()));
                 }
                 return;
             }
