@@ -86,11 +86,16 @@ public final class EnhancementClickListener implements View.OnClickListener {
                     // 会员未开通或已过期
                     Preconditions.requireVip(activity.context);
                 } else {
-                    // The same button picks an image before a result exists and saves once one
+                    // The same button picks an image while none is chosen, sends the chosen one
+                    // before a result exists, as the V2 screen's button does, and saves once one
                     // does.
                     if (!activity.hasResult) {
-                        // 尚无处理结果，选择图片
-                        activity.pickImage();
+                        // 尚无处理结果：未选图片时选择图片，已选图片时开始处理
+                        if (activity.selectedUri == null) {
+                            activity.pickImage();
+                        } else {
+                            activity.startEnhance();
+                        }
                     } else {
                         // 已有处理结果，保存图片
                         activity.saveImage();
