@@ -154,11 +154,11 @@ public class RequestTestActivity extends ThemedActivity {
 
         // 绑定按钮点击事件
         findViewById(R.id.bt_header_add).setOnClickListener(new RequestTestClickListener(this, 0));
-        findViewById(R.id.bt_body_add).setOnClickListener(new RequestTestClickListener(this, 1));
-        findViewById(R.id.bt_query_add).setOnClickListener(new RequestTestClickListener(this, 2));
-        findViewById(R.id.bt_header_clear).setOnClickListener(new RequestTestClickListener(this, 3));
-        findViewById(R.id.bt_query_clear).setOnClickListener(new RequestTestClickListener(this, 4));
-        findViewById(R.id.bt_body_clear).setOnClickListener(new RequestTestClickListener(this, 5));
+        findViewById(R.id.bt_query_add).setOnClickListener(new RequestTestClickListener(this, 1));
+        findViewById(R.id.bt_body_add).setOnClickListener(new RequestTestClickListener(this, 2));
+        sendButton.setOnClickListener(new RequestTestClickListener(this, 3));
+        saveButton.setOnClickListener(new RequestTestClickListener(this, 4));
+        copyButton.setOnClickListener(new RequestTestClickListener(this, 5));
 
         // 绑定选择监听
         ((MaterialButtonToggleGroup) findViewById(R.id.fl_button)).addOnButtonCheckedListener(new RequestOptionListener(this, 0));

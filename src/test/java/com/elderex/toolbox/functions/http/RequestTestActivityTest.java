@@ -2,22 +2,25 @@ package com.elderex.toolbox.functions.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.mmkv.MMKV;
 
-import app.cache2.CallbackDispatcher;
+import java.net.InetSocketAddress;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
+import app.catalog.ToolCatalog;
+
 import okhttp3.RequestBody;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 import okio.Buffer;
 
 import org.junit.Test;
@@ -29,23 +32,42 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RequestTestActivityTest {
 
-    /** Job: a request's response -> status line, headers and pretty-printed JSON body. */
+    /** Job: a typed URL is sent with the Send button; the response -> status line, headers and pretty-printed JSON body. */
     @Test
     public void showsTheResponseOfTheRequest() throws Exception {
-        RequestTestActivity activity = Robolectric.buildActivity(RequestTestActivity.class).setup().get();
-        Response response = new Response.Builder()
-                .request(new Request.Builder().url("http://localhost/api").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .header("X-Served-By", "test")
-                .body(ResponseBody.create("{\"name\":\"box\"}", MediaType.parse("application/json")))
-                .build();
-        new CallbackDispatcher(activity, 24).onResponse(null, response);
-        ScreenReader.textOf(activity.getWindow().getDecorView());
+        // A server on this machine for the URL the user types.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/api", exchange -> {
+            byte[] body = "{\"name\":\"box\"}".getBytes("UTF-8");
+            exchange.getResponseHeaders().add("X-Served-By", "test");
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            MMKV.defaultMMKV().encode("policy", 1);
+            Intent start = ToolCatalog.createFunctionIntent(Robolectric.buildActivity(Activity.class).setup().get(), "请求测试");
+            RequestTestActivity activity = Robolectric.buildActivity(RequestTestActivity.class, start).setup().get();
+            ((EditText) activity.findViewById(R.id.url_edit)).setText("http://127.0.0.1:" + server.getAddress().getPort() + "/api");
+            activity.findViewById(R.id.bt_send).performClick();
+            TextView status = activity.findViewById(R.id.response_status);
+            for (int i = 0; i < 500 && status.getText().length() == 0; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ScreenReader.textOf(activity.getWindow().getDecorView());
 
-        assertEquals("{\"name\":\"box\"}", activity.lastResponse);
-        assertEquals("200 OK", ((TextView) activity.findViewById(R.id.response_status)).getText().toString());
-        assertTrue(((TextView) activity.findViewById(R.id.response_body)).getText().toString().contains("\"name\": \"box\""));
-        assertTrue(ScreenReader.textOf(activity.bodyList).contains("X-Served-By"));
+            assertEquals("{\"name\":\"box\"}", activity.lastResponse);
+            assertEquals("200 OK", status.getText().toString());
+            String body = ((TextView) activity.findViewById(R.id.response_body)).getText().toString();
+            assertTrue(body, body.contains("\"name\": \"box\""));
+            String headers = ScreenReader.textOf(activity.bodyList);
+            assertTrue(headers, headers.toLowerCase().contains("x-served-by\ntest\n"));
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** Choosing the JSON body type sends the typed text as application/json. */
