@@ -1,5 +1,9 @@
 package app.callback4;
 
+import android.os.Looper;
+
+import app.startup.TaskRunnable;
+
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final MultiCallback owner;
 
@@ -13,6 +17,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         ErrorCallback cb = (ErrorCallback) owner.target;
         if (cb != null) {
             cb.onError(error);
+        }
+        // A throwable that ended the main loop: the loop starts again, so the app goes on.
+        if (thread == Looper.getMainLooper().getThread()) {
+            new TaskRunnable(owner, 23).run();
         }
     }
 }

@@ -25,8 +25,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.ViewGroup;
@@ -38,7 +36,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.runnables.ValueRunnable;
-import app.startup.TaskRunnable;
 import app.callback.ChangeListener;
 import app.callback.ResultCallback;
 import app.callbacks2.SuggestionRunnable;
@@ -179,8 +176,9 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     /**
-     * Creates the shared instance once, but replaces its target on every call. The main-thread
-     * post and the global crash handler are also repeated on each call.
+     * Creates the shared instance once, but replaces its target on every call. The global crash
+     * handler is also set again on each call; it restarts the main loop (TaskRunnable 23) once a
+     * throwable has ended it.
      */
     public static void install(ErrorCallback callback) {
         if (instance == null) {
@@ -193,7 +191,6 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
         // Set before the handler goes in, so a crash right after install already sees this
         // callback.
         instance.target = callback;
-        new Handler(Looper.getMainLooper()).post(new TaskRunnable(instance, 23));
         // 设置全局未捕获异常处理器
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(instance));
     }

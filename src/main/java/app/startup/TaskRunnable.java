@@ -6,9 +6,10 @@ import app.callback4.ErrorCallback;
 import app.callback4.MultiCallback;
 
 /**
- * Task posted to the main looper; kind selects what it does. Kind 23, posted by
- * MultiCallback.install, keeps the main loop running: each throwable that escapes the loop goes
- * to the installed ErrorCallback and the loop starts again.
+ * Task for the main thread; kind selects what it does. Kind 23, run by CrashHandler once a
+ * throwable has ended the main loop, keeps the main loop running: each throwable that escapes the
+ * loop goes to the installed ErrorCallback and the loop starts again. (Entering it from a task
+ * posted at install would nest a second main loop that never returns to the one running it.)
  */
 public final class TaskRunnable implements Runnable {
     public final Object target;

@@ -58,11 +58,13 @@ public class MainActivityStartTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Opened by the consent ("agree"), the main screen starts analytics and the X5 web core after 2 s and goes on. */
     @Test
     public void afterThePolicyAndTheLayoutChoiceTheMainScreenShowsItsFourTabs() {
         MMKV.defaultMMKV().encode("policy", 1);
         MMKV.defaultMMKV().encode("showLayouSelect", false);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent agreed = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("agree", true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, agreed).setup();
         MainActivity activity = controller.get();
         assertFalse(activity.isFinishing());
         assertNotNull(activity.binding);
@@ -70,8 +72,10 @@ public class MainActivityStartTest {
         ViewPager2 pager = (ViewPager2) activity.binding.tertiary;
         assertEquals(4, pager.getAdapter().getItemCount());
         assertNotNull(activity.receiver);
-        // The delayed start-up work runs without a reachable backend.
+        // The delayed start-up work (Application.initUM after the consent) runs without a
+        // reachable backend and the start goes on.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertNotNull(app.callback4.MultiCallback.instance);
         controller.pause().stop().destroy();
     }
 }
