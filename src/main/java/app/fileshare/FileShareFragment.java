@@ -18,7 +18,7 @@ import com.elderex.toolbox.R;
 import com.elderex.toolbox.functions.fileshare.WebService;
 
 import app.binding.FileShareBinding;
-import app.config.AlipayConfig;
+import netutil.NetworkUtils;
 import app.util.AppUtils;
 
 /**
@@ -85,7 +85,7 @@ public class FileShareFragment extends Fragment {
         serviceIntent.setAction("com.elderex.toolbox.ACTION_START_WEB_SERVICE");
         context.startService(serviceIntent);
 
-        String gatewayInfo = AlipayConfig.getLocalIpAddress(context);
+        String gatewayInfo = NetworkUtils.getLocalIpAddress(context);
         binding.statusText.setText("服务运行中");
         binding.ipText.setText("http://" + gatewayInfo + ":2233");
         binding.ipText.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import app.util.PatternUtils;
 
 import app.server.SelectorHolder;
 
-import app.config.AlipayConfig;
+import netutil.NetworkUtils;
 
 import mediaindex.MediaIndexer;
 
@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.PriorityQueue;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 public class WebService extends Service {
     public static final int NO_FLAGS = 0;
@@ -201,7 +202,7 @@ public class WebService extends Service {
     public final void onCreate() {
         super.onCreate();
         final Context context = getApplicationContext();
-        String gatewayInfo = AlipayConfig.getLocalIpAddress(context);
+        String gatewayInfo = NetworkUtils.getLocalIpAddress(context);
         String baseUrl = "http://" + gatewayInfo + ":2233";
         MediaIndexer indexer = new MediaIndexer();
         indexer.host = WebService.this;
@@ -250,10 +251,11 @@ public class WebService extends Service {
                     server.affinityThread = null;
                 }
             }
-            // 等待选择器线程完成关闭（在锁外等待）
+            // 等待选择器线程完成关闭（在锁外等待）; a server thread that has died never releases,
+            // so the wait is bounded.
             if (sem != null && !fromInnerCall) {
                 try {
-                    sem.acquire();
+                    sem.tryAcquire(2, TimeUnit.SECONDS);
                 } catch (Exception ex) {
                     // 忽略
                 }
@@ -324,7 +326,7 @@ public class WebService extends Service {
                     pendingIntent = PendingIntent.getActivity(WebService.this,
                             NO_FLAGS, backIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
-                String gatewayInfo = AlipayConfig.getLocalIpAddress(getApplicationContext());
+                String gatewayInfo = NetworkUtils.getLocalIpAddress(getApplicationContext());
                 String url = "http://" + gatewayInfo + ":2233";
                 Notification.Builder builder;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
+import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,12 +14,21 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.fileshare.FileShareFragment;
+import app.fileshare.ShareConstants;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The LAN file transfer: the button starts the share server and shows its address on port 2233, and stops it again. */
@@ -42,9 +52,9 @@ public class FileShareActivityTest {
         throw new AssertionError("no share page");
     }
 
-    /** The job: with storage access the server starts and its address is shown; a second press stops it. */
+    /** The job: with storage access the server starts and its address is shown; a file sent from the page is stored; a second press stops it. */
     @Test
-    public void theButtonStartsAndStopsTheShareServer() {
+    public void theButtonStartsAndStopsTheShareServer() throws Exception {
         packageOwnsItsUid();
         AppOpsManager appOps = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
@@ -57,7 +67,36 @@ public class FileShareActivityTest {
         assertEquals(WebService.class.getName(), start.getComponent().getClassName());
         assertEquals("com.elderex.toolbox.ACTION_START_WEB_SERVICE", start.getAction());
         assertEquals("服务运行中", page.binding.statusText.getText().toString());
-        assertTrue(page.binding.ipText.getText().toString().matches("http://.*:2233"));
+        String address = page.binding.ipText.getText().toString();
+        assertTrue(address, address.matches("http://[0-9.]+:2233"));
+
+        // The service runs the server; its notification shows the same address, and a file sent
+        // as the served page's form sends it (its name field first, then the file) is stored.
+        ServiceController<WebService> service = Robolectric.buildService(WebService.class, start).create().startCommand(0, 1);
+        Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals(address, notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        HttpURLConnection pageRequest = (HttpURLConnection) new URL("http://127.0.0.1:2233/").openConnection();
+        pageRequest.setReadTimeout(10000);
+        String servedPage = new String(pageRequest.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        int nameField = servedPage.indexOf("data.append('fileName', encodeURIComponent(file.name))");
+        assertTrue(servedPage, nameField > 0 && nameField < servedPage.indexOf("data.append('file', file)"));
+        String boundary = "----form";
+        HttpURLConnection upload = (HttpURLConnection) new URL("http://127.0.0.1:2233/api/upload").openConnection();
+        upload.setDoOutput(true);
+        upload.setConnectTimeout(5000);
+        upload.setReadTimeout(10000);
+        upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = upload.getOutputStream()) {
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"fileName\"\r\n\r\n"
+                    + "%E7%AC%94%E8%AE%B0%201.txt\r\n"
+                    + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"笔记 1.txt\"\r\n"
+                    + "Content-Type: text/plain\r\n\r\nhello share\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, upload.getResponseCode());
+        upload.getInputStream().close();
+        File stored = new File(ShareConstants.uploadDir, "笔记 1.txt");
+        assertEquals("hello share", new String(Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8));
+        service.destroy();
 
         page.binding.fab.performClick();
         Intent stop = shadowOf(activity.getApplication()).getNextStartedService();
