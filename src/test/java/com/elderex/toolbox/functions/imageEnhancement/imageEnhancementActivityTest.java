@@ -53,35 +53,6 @@ public class imageEnhancementActivityTest {
         }
     }
 
-    /**
-     * A member (the membership set by this test) who has picked an image sends it with the start
-     * button: "正在处理" shows while the request runs and closes with its answer.
-     */
-    @Test
-    public void aMembersPickedImageIsSent() throws Exception {
-        MMKV.defaultMMKV().encode("policy", 1);
-        MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
-        Intent start = ToolCatalog.createFunctionIntent(Robolectric.buildActivity(Activity.class).setup().get(), "去除图片背景");
-        imageEnhancementActivity activity = Robolectric.buildActivity(imageEnhancementActivity.class, start).setup().get();
-        java.io.File picture = new java.io.File(activity.getCacheDir(), "photo.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        // What the picker hands back for the chosen picture.
-        activity.checkAndLoadImage(android.net.Uri.fromFile(picture));
-
-        ((ExtendedFloatingActionButton) activity.binding.actionButton).performClick();
-        android.app.Dialog loading = null;
-        for (int i = 0; i < 1000 && (loading == null || loading.isShowing()); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        }
-        assertTrue(com.elderex.toolbox.testing.ScreenReader.textOf(loading.getWindow().getDecorView()).contains("正在处理\n"));
-        assertFalse(loading.isShowing());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
-    }
-
     /** A user without membership who presses the start button gets the membership prompt and no picker. */
     @Test
     public void nonMemberIsRefused() {
@@ -124,5 +95,34 @@ public class imageEnhancementActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("提交成功，当前任务队列第3位",
                 ((TextView) DialogManager.mainDialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /**
+     * A member (the membership set by this test) who has picked an image sends it with the start
+     * button: "正在处理" shows while the request runs and closes with its answer.
+     */
+    @Test
+    public void aMembersPickedImageIsSent() throws Exception {
+        MMKV.defaultMMKV().encode("policy", 1);
+        MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
+        Intent start = ToolCatalog.createFunctionIntent(Robolectric.buildActivity(Activity.class).setup().get(), "去除图片背景");
+        imageEnhancementActivity activity = Robolectric.buildActivity(imageEnhancementActivity.class, start).setup().get();
+        java.io.File picture = new java.io.File(activity.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // What the picker hands back for the chosen picture.
+        activity.checkAndLoadImage(android.net.Uri.fromFile(picture));
+
+        ((ExtendedFloatingActionButton) activity.binding.actionButton).performClick();
+        android.app.Dialog loading = null;
+        for (int i = 0; i < 1000 && (loading == null || loading.isShowing()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        }
+        assertTrue(com.elderex.toolbox.testing.ScreenReader.textOf(loading.getWindow().getDecorView()).contains("正在处理\n"));
+        assertFalse(loading.isShowing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }
