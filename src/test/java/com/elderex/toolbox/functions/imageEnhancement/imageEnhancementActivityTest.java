@@ -124,5 +124,7 @@ public class imageEnhancementActivityTest {
         assertTrue(com.elderex.toolbox.testing.ScreenReader.textOf(loading.getWindow().getDecorView()).contains("正在处理\n"));
         assertFalse(loading.isShowing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        // The answer's snackbar stays current in Material's process-wide SnackbarManager.
+        com.elderex.toolbox.testing.ScreenReader.forgetSnackbars();
     }
 }

@@ -53,6 +53,8 @@ public class LocationActivityTest {
         }
         assertFalse(loading.isShowing());
         assertTrue(ScreenReader.snackbar(activity.binding.rootLayout).startsWith("查询失败："));
+        // That snackbar would stay current in Material's process-wide SnackbarManager.
+        ScreenReader.forgetSnackbars();
 
         LocationItem found = new LocationItem();
         found.subtitle = "116.4074";
