@@ -16,7 +16,6 @@ import com.elderex.toolbox.testing.ScreenReader;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import http.HttpClient;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -79,12 +78,8 @@ public class AvatarListActivityTest {
     /** After a failed load, pulling the list down loads the first page again half a second later. */
     @Test
     public void pullingDownLoadsAgain() throws Exception {
-        AvatarListActivity activity = open();
-        while (HttpClient.getInstance().client.dispatcher().runningCallsCount() > 0) {
-            Thread.sleep(10);
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.loading);
+        AvatarListActivity activity = open("c7");
+        assertTrue(ScreenReader.await(() -> !activity.loading));
         assertEquals(View.VISIBLE, activity.binding.statusText.getVisibility());
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -92,7 +87,7 @@ public class AvatarListActivityTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.binding.refreshLayout)).onRefresh();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
         assertFalse(activity.loading);
-        // Only the reload itself runs, before the outcome of its request (no network here) can come back.
+        // Only the reload itself runs, before the outcome of its request can come back.
         Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue(activity.loading);
         assertEquals(0, activity.page);
