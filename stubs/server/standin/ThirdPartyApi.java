@@ -498,6 +498,23 @@ final class ThirdPartyApi implements StandIn.Module {
                     "chuchu", "出处（示例）", "fanli", "他的做法真是" + word + "。"));
             return ok(obj("list", list));
         });
+        // Coordinates to an address (the path the app builds for 经纬度查询): the range is checked for real; the place
+        // itself needs a map database, so the address is a plain one built from the coordinates asked.
+        on(server, TIAN, "/geocoding/index", r -> {
+            double lng;
+            double lat;
+            try {
+                lng = Double.parseDouble(r.param("lng", "").trim());
+                lat = Double.parseDouble(r.param("lat", "").trim());
+            } catch (NumberFormatException e) {
+                return fail(250, "经纬度格式错误");
+            }
+            if (Math.abs(lng) > 180 || Math.abs(lat) > 90) {
+                return fail(250, "经纬度超出范围");
+            }
+            return ok(obj("address", (lng >= 0 ? "东经" : "西经") + Math.abs(lng) + "°，" + (lat >= 0 ? "北纬" : "南纬")
+                    + Math.abs(lat) + "° 附近（示例地址）"));
+        });
         // IP location: loopback and private ranges are told for real; a public address's place needs a database.
         on(server, TIAN, "/ipquery/index", r -> {
             String ip = r.param("ip", "127.0.0.1").trim();

@@ -1,26 +1,20 @@
 package com.elderex.toolbox.functions.location;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import android.widget.TextView;
 
 import app.catalog.ToolCatalog;
-import app.iplocation.listeners.TaskRunnable;
-import app.location.LocationItem;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 public class LocationActivityTest {
 
     /**
-     * The job: a typed pair is looked up behind "正在查询..."; the dialog closes with the lookup's
-     * answer (here the service can't be reached, so its failure), and an address found is listed.
+     * The job: a typed pair is looked up behind "正在查询..."; the dialog closes with the lookup's answer, the address
+     * listed under the pair; a pair out of range is refused by the service.
      */
     @Test
     public void aCoordinatePairIsLookedUp() throws Exception {
@@ -47,24 +41,17 @@ public class LocationActivityTest {
         activity.binding.secondButton.performClick();
         ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        for (int i = 0; i < 1000 && loading.isShowing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse(loading.isShowing());
+        assertTrue(ScreenReader.await(() -> !loading.isShowing()));
+        String shown = ScreenReader.textOf(activity.binding.recyclerView);
+        assertTrue(shown, shown.contains("经度：116.4074, 纬度：39.9042\n") && shown.contains("东经116.4074°，北纬39.9042°"));
+
+        activity.binding.searchInput.setText("200.5,39.9");
+        activity.binding.secondButton.performClick();
+        ProgressDialog again = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ScreenReader.await(() -> !again.isShowing()));
         assertTrue(ScreenReader.snackbar(activity.binding.rootLayout).startsWith("查询失败："));
         // That snackbar would stay current in Material's process-wide SnackbarManager.
         ScreenReader.forgetSnackbars();
-
-        LocationItem found = new LocationItem();
-        found.subtitle = "116.4074";
-        found.title = "39.9042";
-        found.detail = "北京市东城区东华门街道天安门";
-        ArrayList<LocationItem> rows = new ArrayList<>();
-        rows.add(found);
-        new TaskRunnable(24, activity, rows).run();
-        String shown = ScreenReader.textOf(activity.binding.recyclerView);
-        assertTrue(shown, shown.contains("经度：116.4074, 纬度：39.9042\n") && shown.contains("北京市东城区东华门街道天安门\n"));
     }
 
     private static String toast() {
