@@ -54,6 +54,13 @@ public final class State {
     public static final List<JsonObject> websites = new ArrayList<>();
     /** Tasks that image jobs submitted, for the task queue. */
     public static final List<JsonObject> tasks = new ArrayList<>();
+    /** How often each tool was opened (usage reports by title), for the tool ranking. */
+    public static final Map<String, Integer> toolUsage = new ConcurrentHashMap<>();
+    /** Bookmark groups ({groupId, title, sort}) and bookmarks (website fields with groupID), by owner (see owner). */
+    public static final Map<String, List<JsonObject>> groups = new ConcurrentHashMap<>();
+    public static final Map<String, List<JsonObject>> bookmarks = new ConcurrentHashMap<>();
+    /** Feedback posts ({id, content, types, status, likeNumber, createtime, icon, userId, userName, hasLike, comment}). */
+    public static final List<JsonObject> comments = new ArrayList<>();
 
     /** The user with that account name (email or phone), made on first sign-in with a token derived from it. */
     public static synchronized User signIn(String account) {
@@ -65,6 +72,12 @@ public final class State {
     public static User user(Request request) {
         String token = request.header("Token");
         return token == null ? null : users.get(token);
+    }
+
+    /** Whose data a request touches: its Token, or "" for the requests the app sends without one. */
+    public static String owner(Request request) {
+        String token = request.header("Token");
+        return token == null ? "" : token;
     }
 
     public static String hex(String text) {
