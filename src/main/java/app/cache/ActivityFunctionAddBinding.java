@@ -221,6 +221,12 @@ public final class ActivityFunctionAddBinding {
                 icon = second;
                 title = third;
                 usageCount = fourth;
+                // The tool ranking row (icon, row, count, rank, title) reads the plain names.
+                primary = first;
+                secondary = second;
+                tertiary = third;
+                quaternary = fourth;
+                quinary = fifth;
                 break;
             case 27:
                 // Hot list row: container, heat, rank, title.
