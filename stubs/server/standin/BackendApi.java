@@ -110,12 +110,17 @@ final class BackendApi implements StandIn.Module {
         });
     }
 
-    /** The user as a sign-in answers it, with the bookmark groups kept for that user. */
+    /**
+     * The user as a sign-in answers it, with the bookmark groups kept for that user: the app creates groups without
+     * a Token, so those kept for no owner count as the signing-in user's too.
+     */
     private static JsonObject signedIn(State.User user) {
         JsonObject data = user.json();
         JsonArray groupList = new JsonArray();
-        for (JsonObject group : list(State.groups, user.token)) {
-            groupList.add(group);
+        for (String owner : new String[] {user.token, ""}) {
+            for (JsonObject group : list(State.groups, owner)) {
+                groupList.add(group);
+            }
         }
         data.add("groupList", groupList);
         return data;

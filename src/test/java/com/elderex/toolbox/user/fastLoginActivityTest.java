@@ -5,40 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import app.browse2.ActionHolder;
 import app.util.UserSession;
 
-import com.elderex.toolbox.database.websiteGroup;
+import com.elderex.toolbox.functions.belmevo.BelmeVoActivity;
+import com.elderex.toolbox.testing.SignIn;
 import com.tencent.mmkv.MMKV;
-
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login: the terms must be agreed first; the e-mail login reply stores the session and the bookmark groups. */
+/** Login: the terms must be agreed first; the e-mail login answered by the server stores the session. */
 @RunWith(RobolectricTestRunner.class)
 public class fastLoginActivityTest {
-
-    private static Response reply(String json) {
-        return new Response.Builder()
-                .request(new Request.Builder().url("http://localhost/").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(json, MediaType.get("application/json")))
-                .build();
-    }
 
     /** Opened after the privacy policy was accepted, as the login screen always is. */
     private static fastLoginActivity start() {
@@ -62,27 +48,27 @@ public class fastLoginActivityTest {
         assertEquals("您未安装QQ客户端", toastText());
     }
 
-    /** A reply with the account data stores token, membership time and name, and the user's groups. */
+    /** The e-mail login answered by the server stores the session of a plain user: no member, so gated jobs still refuse. */
     @Test
-    public void theEmailLoginReplyStoresTheSession() throws Exception {
-        fastLoginActivity activity = start();
-        new ActionHolder(27, activity, "a@mail.example").onResponse(reply("{\"code\":200,\"data\":{\"token\":\"t-1\","
-                + "\"vipTime\":1893456000000,\"admin\":0,\"userName\":\"小明\",\"icon\":\"\","
-                + "\"groupList\":[{\"groupId\":\"g1\",\"title\":\"学习\",\"sort\":0}]}}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(UserSession.isLoggedIn());
-        assertEquals("t-1", MMKV.defaultMMKV().decodeString("token", ""));
-        assertEquals(1893456000000L, MMKV.defaultMMKV().decodeLong("vipTime", 0));
-        assertEquals("小明", MMKV.defaultMMKV().decodeString("userName", ""));
-        assertEquals("学习", LitePal.where("groupID = ?", "g1").findFirst(websiteGroup.class).getTitle());
+    public void theEmailLoginStoresTheSessionOfANonMember() throws Exception {
+        assertTrue(SignIn.withEmail("xiaoming@mail.example", "secret1"));
+        assertFalse(MMKV.defaultMMKV().decodeString("token", "").isEmpty());
+        assertEquals("xiaoming@mail.example", UserSession.getUuid());
+        assertEquals("xiaoming", UserSession.getUserName());
+        assertEquals(0, MMKV.defaultMMKV().decodeLong("vipTime", -1));
+        assertFalse(UserSession.isVipUser());
+
+        BelmeVoActivity gated = Robolectric.buildActivity(BelmeVoActivity.class).setup().get();
+        ((EditText) gated.binding.inputText).setText("巴适得板");
+        gated.binding.translateButton.performClick();
+        assertEquals("会员已过期，开通会员后即可使用此功能",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** A reply without the account data is a failed login and stores nothing. */
+    /** The server refuses an account that is no e-mail address: nobody is logged in. */
     @Test
-    public void aFailedReplyLogsNobodyIn() throws Exception {
-        fastLoginActivity activity = start();
-        new ActionHolder(27, activity, "a@mail.example").onResponse(reply("{\"code\":400,\"msg\":\"密码错误\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
+    public void aRefusedLoginLogsNobodyIn() throws Exception {
+        assertFalse(SignIn.withEmail("xiaoming", "secret1"));
         assertFalse(UserSession.isLoggedIn());
         assertEquals("登录出错：账号密码不正确或未绑定邮箱", toastText());
     }
