@@ -23,10 +23,10 @@ public final class TranslateResultCallback implements OptionSelectListener {
     public final void onSelect(OptionItem item) {
         TranslateActivity activity = this.activity;
         if (this.fromSource) {
-            String label = activity.sourceLanguage = item.label;
+            String label = activity.sourceLanguage = item.title;
             ((MaterialButton) activity.binding.sourceLanguageButton).setText(label);
         } else {
-            String label = activity.targetLanguage = item.label;
+            String label = activity.targetLanguage = item.title;
             ((MaterialButton) activity.binding.targetLanguageButton).setText(label);
         }
     }

@@ -96,17 +96,25 @@ public final class ScreenReader {
         return text == null ? null : text.getText().toString();
     }
 
-    /** Clicks the first text view showing exactly the given text in the latest dialog; false when none does. */
+    /**
+     * Clicks the first text view showing exactly the given text in the latest dialog, or the row around it that
+     * takes the click (list rows); false when none does. The dialog is laid out first, so lists bind their rows.
+     */
     public static boolean clickInLatestDialog(String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        boolean clicked = click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View decor = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        textOf(decor);
+        boolean clicked = click(decor, text);
         shadowOf(Looper.getMainLooper()).idle();
         return clicked;
     }
 
     private static boolean click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
+            View target = view;
+            while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.performClick();
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
