@@ -1,59 +1,47 @@
 package com.elderex.toolbox.functions.bingwallpaper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.view.View;
 
-import app.adapter.ResultUpdater;
 import app.listing.ListItem;
 
-import java.util.ArrayList;
+import com.elderex.toolbox.testing.ScreenReader;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 必应壁纸: pages of Bing wallpapers are listed; a refresh replaces the list, the next page adds to it. */
+/** 必应壁纸: pages of Bing wallpapers from the server are listed; a refresh replaces the list, the next page adds to it. */
 @RunWith(RobolectricTestRunner.class)
 public class BingWallpaperActivityTest {
 
-    private static ArrayList<ListItem> page(String... titles) {
-        ArrayList<ListItem> items = new ArrayList<>();
-        for (String title : titles) {
-            ListItem item = new ListItem();
-            item.title = title;
-            item.url = "https://img.example/" + title + ".jpg";
-            items.add(item);
-        }
-        return items;
+    private static void awaitLoaded(BingWallpaperActivity activity) throws InterruptedException {
+        assertTrue(ScreenReader.await(() -> !activity.loading));
     }
 
-    /** The screen's own request fails here (no network): the spinner stops and a new load is allowed. */
+    /** The server's first page lists the wallpapers from today back; the next page is appended, a refresh starts over. */
     @Test
-    public void aFailedLoadStopsTheSpinner() throws Exception {
+    public void pagesOfWallpapersFromToday() throws Exception {
         BingWallpaperActivity activity = Robolectric.buildActivity(BingWallpaperActivity.class).setup().get();
-        for (int i = 0; i < 500 && activity.loading; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse(activity.loading);
+        awaitLoaded(activity);
         assertEquals(View.INVISIBLE, ((View) activity.binding.progressBar).getVisibility());
-    }
+        assertEquals(20, activity.items.size());
+        assertEquals("必应每日壁纸 " + LocalDate.now(), ((ListItem) activity.items.get(0)).title);
+        assertTrue(activity.hasMore);
 
-    /** A refreshed first page replaces the list; a further page is appended after it. */
-    @Test
-    public void aRefreshReplacesAndTheNextPageAppends() {
-        BingWallpaperActivity activity = Robolectric.buildActivity(BingWallpaperActivity.class).setup().get();
+        activity.loadData(true);
+        awaitLoaded(activity);
+        assertEquals(40, activity.items.size());
+        assertEquals("必应每日壁纸 " + LocalDate.now().minusDays(20), ((ListItem) activity.items.get(20)).title);
 
-        new ResultUpdater(1, activity, page("old"), false).run();
-        new ResultUpdater(1, activity, page("a", "b"), false).run();
-        new ResultUpdater(1, activity, page("c"), true).run();
-        assertEquals(3, activity.items.size());
-        assertEquals("a", ((ListItem) activity.items.get(0)).title);
-        assertEquals("c", ((ListItem) activity.items.get(2)).title);
+        activity.loadData(false);
+        awaitLoaded(activity);
+        assertEquals(20, activity.items.size());
+        assertEquals("必应每日壁纸 " + LocalDate.now(), ((ListItem) activity.items.get(0)).title);
     }
 }
