@@ -3,21 +3,17 @@ package com.elderex.toolbox.functions.linuxcommand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.elderex.toolbox.testing.ScreenReader;
 
-import app.iplocation.listeners.TaskRunnable;
-import app.linuxcommand.LinuxCommandItem;
-
-import java.util.ArrayList;
-
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Linux command reference: the command's description is listed; a failed reply shows the message. */
+/** The Linux command reference: the server's description of the command is listed; a refusal shows its message. */
 @RunWith(RobolectricTestRunner.class)
 public class LinuxCommandActivityTest {
 
@@ -27,30 +23,31 @@ public class LinuxCommandActivityTest {
         ScreenReader.forgetSnackbars();
     }
 
-    /** Job: command -> description and link listed. */
-    @Test
-    public void listsTheCommandDescription() {
+    private static LinuxCommandActivity lookUp(String command) {
         LinuxCommandActivity activity = Robolectric.buildActivity(LinuxCommandActivity.class).setup().get();
-        LinuxCommandItem item = new LinuxCommandItem();
-        item.title = "ls";
-        item.subtitle = "列出目录内容";
-        item.detail = "https://man.example/ls";
-        ArrayList<LinuxCommandItem> items = new ArrayList<>();
-        items.add(item);
-        new TaskRunnable(18, activity, (Object) items).run();
-
-        String list = ScreenReader.textOf(activity.binding.recyclerView);
-        assertTrue(list, list.contains("ls") && list.contains("列出目录内容"));
+        ((EditText) activity.binding.searchInput).setText(command);
+        activity.binding.secondButton.performClick();
+        return activity;
     }
 
-    /** An empty command is refused; a reply with another code shows "查询失败：" and the message. */
+    /** Job: command -> the server's description and link listed. */
+    @Test
+    public void listsTheCommandDescription() throws Exception {
+        LinuxCommandActivity activity = lookUp("tar");
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains("man tar")));
+        String list = ScreenReader.textOf(activity.binding.recyclerView);
+        assertTrue(list, list.contains("tar") && list.contains("tar 命令，用法见 man tar"));
+    }
+
+    /** An empty command is refused; a command the server has not collected shows "查询失败：" and its message. */
     @Test
     public void refusesAnEmptyCommandAndShowsAFailedReply() throws Exception {
         LinuxCommandActivity activity = Robolectric.buildActivity(LinuxCommandActivity.class).setup().get();
         activity.binding.secondButton.performClick();
         assertEquals("请输入要查询的Linux命令", ScreenReader.latestToast());
 
-        new TaskRunnable(19, activity, (Object) new JSONObject("{\"code\":404,\"msg\":\"未收录\"}")).run();
-        assertEquals("查询失败：未收录", ScreenReader.snackbar(activity.binding.rootLayout));
+        LinuxCommandActivity refused = lookUp("列出文件");
+        assertTrue(ScreenReader.await(() -> ScreenReader.snackbar(refused.binding.rootLayout) != null));
+        assertEquals("查询失败：未收录该命令", ScreenReader.snackbar(refused.binding.rootLayout));
     }
 }
