@@ -2,8 +2,15 @@ package com.elderex.toolbox.functions.whitenoise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.toolbox.testing.ScreenReader;
+
+import java.io.File;
 
 import whitenoise.NoiseTrack;
 
@@ -51,11 +58,21 @@ public class WhiteNoiseActivityTest {
         assertEquals(2, activity.players.size());
     }
 
+    /** A sound not yet downloaded does not play at once: a tap fetches it from the server, then it plays. */
     @Test
-    public void aSoundNotYetDownloadedDoesNotPlay() {
+    public void aTappedSoundIsDownloadedThenPlays() throws Exception {
         WhiteNoiseActivity activity = Robolectric.buildActivity(WhiteNoiseActivity.class).setup().get();
-        WhiteNoiseActivity.togglePlayback(activity, activity.sounds.get(0));
+        NoiseTrack rain = activity.sounds.get(0);
+        WhiteNoiseActivity.togglePlayback(activity, rain);
         assertEquals(0, activity.playingCount);
-        assertEquals(0, activity.players.size());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rain.filePath), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        RecyclerView list = (RecyclerView) activity.binding.list;
+        ScreenReader.textOf(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        assertTrue(ScreenReader.await(() -> rain.playing));
+        assertTrue(new File(rain.filePath).length() > 0);
+        assertEquals(rain.name, ((TextView) activity.binding.view).getText().toString());
+        assertTrue(activity.players.get(rain.name).isPlaying());
     }
 }
