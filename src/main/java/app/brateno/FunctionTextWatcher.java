@@ -122,7 +122,7 @@ public final class FunctionTextWatcher implements TextWatcher {
                 // hidden. Otherwise history is reloaded and shown.
                 if (query.isEmpty()) {
 
-                    ((Toolbar) ((searchActivity) target).binding.cache).getMenu().findItem(R.id.search_clear).setVisible(false);
+                    ((Toolbar) ((searchActivity) target).binding.cache).getMenu().findItem(R.id.action_clear).setVisible(false);
 
                     // 显示历史记录
                     if (((searchActivity) target).searched) {
@@ -136,7 +136,7 @@ public final class FunctionTextWatcher implements TextWatcher {
 
                 } else {
                     // 显示查询结果
-                    ((Toolbar) ((searchActivity) target).binding.cache).getMenu().findItem(R.id.search_clear).setVisible(true);
+                    ((Toolbar) ((searchActivity) target).binding.cache).getMenu().findItem(R.id.action_clear).setVisible(true);
                     // Suggestions are fetched only when the lowered query differs from lastQuery,
                     // so repeat callbacks with the same text start no new task. lastQuery must not
                     // be null, since equals is called on it. Old rows are cleared and the adapter

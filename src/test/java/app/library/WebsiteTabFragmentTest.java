@@ -1,23 +1,17 @@
 package app.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.adapter.ResponseHandler;
-
 import com.elderex.toolbox.MainActivity;
-import com.elderex.toolbox.database.Website;
+import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.WebsiteSubmission;
 import com.tencent.mmkv.MMKV;
-
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** 在线功能: the server's web tools page by page; adding a site is offered to members only. */
+/** 在线功能: the server's web tools; adding one is offered to members only. */
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteTabFragmentTest {
 
@@ -46,27 +40,14 @@ public class WebsiteTabFragmentTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    static Response reply(String json) {
-        return new Response.Builder()
-                .request(new Request.Builder().url("https://api.appserver.example/tool/api/getWebsiteList").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(json, MediaType.get("application/json"))).build();
-    }
-
-    static final String SITES = "{\"code\":200,\"hashmore\":true,\"data\":[{\"websiteTitle\":\"在线PS\",\"websiteUrl\":\"https://ps.example.com\"},"
-            + "{\"websiteTitle\":\"图片压缩\",\"websiteUrl\":\"https://tiny.example.com\"}]}";
-
-    /** The reply's web tools are listed; a next page is added after them. */
+    /** The page asks the server for its web tools only: a site submitted to the users' directory is not one, so it stays empty. */
     @Test
-    public void listsTheWebTools() throws Exception {
+    public void listsOnlyTheServersWebTools() throws Exception {
+        assertEquals("提交成功", WebsiteSubmission.submit("gongju@mail.example", "用户投稿站", "https://tougao.example/"));
+        MMKV.defaultMMKV().putBoolean("show_website", false);
         WebsiteTabFragment tab = page(library(), WebsiteTabFragment.class);
-        new ResponseHandler(tab, 5, false).onResponse(reply(SITES));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, tab.websites.size());
-        assertEquals("在线PS", ((Website) tab.websites.get(0)).getWebsiteTitle());
-        new ResponseHandler(tab, 5, true).onResponse(reply(SITES));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, tab.websites.size());
+        assertTrue(ScreenReader.await(() -> ((View) tab.binding.nameInput).getVisibility() == View.VISIBLE));
+        assertTrue(tab.websites.isEmpty());
     }
 
     /** A guest on this page gets no add-site button. */

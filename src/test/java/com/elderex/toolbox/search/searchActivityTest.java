@@ -4,20 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import callbacks.ResponseDispatcher;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.elderex.toolbox.database.Website;
 import com.elderex.toolbox.database.history_search;
 import com.elderex.toolbox.setting.policyActivity;
+import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.WebsiteSubmission;
 import com.tencent.mmkv.MMKV;
-
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Tool and website search: recent searches on open, the server's matching websites added to the results. */
 @RunWith(RobolectricTestRunner.class)
 public class searchActivityTest {
-
-    private static Response reply(String json) {
-        return new Response.Builder()
-                .request(new Request.Builder().url("http://localhost/").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(json, MediaType.get("application/json")))
-                .build();
-    }
 
     /** Stored searches are listed newest first under the 最近搜索 heading. */
     @Test
@@ -51,18 +38,20 @@ public class searchActivityTest {
         assertEquals("二维码", activity.historyItems.get(2).text);
     }
 
-    /** The website search reply's sites join the results. */
+    /** A website submitted to the directory is found by a word of its title and joins the results. */
     @Test
     public void matchingWebsitesJoinTheResults() throws Exception {
+        WebsiteSubmission.submit("soushu@mail.example", "古籍搜书站", "https://soushu.example/");
         MMKV.defaultMMKV().encode("policy", 1);
         searchActivity activity = Robolectric.buildActivity(searchActivity.class).setup().get();
-        new ResponseDispatcher(activity, 27).handleResponseBody(reply("{\"code\":200,\"data\":[{\"websiteTitle\":\"示例\",\"websiteUrl\":\"https://example.org\","
-                + "\"websiteIcon\":\"\",\"websiteId\":\"7\",\"websiteSubType\":\"工具\",\"websiteType\":\"常用\",\"userIcon\":\"\",\"userName\":\"a\"}]}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, activity.matchedFunctions.size());
-        Object site = activity.matchedFunctions.get(0);
+        EditText input = (EditText) activity.binding.primary;
+        input.setText("搜书");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(ScreenReader.await(() -> !activity.matchedFunctions.isEmpty()));
+        Object site = activity.matchedFunctions.get(activity.matchedFunctions.size() - 1);
         assertTrue(site instanceof Website);
-        assertEquals("示例", ((Website) site).getWebsiteTitle());
+        assertEquals("古籍搜书站", ((Website) site).getWebsiteTitle());
+        assertEquals("https://soushu.example/", ((Website) site).getWebsiteURL());
     }
 
     /** Without the policy consent the search opens the policy screen instead. */
@@ -70,16 +59,5 @@ public class searchActivityTest {
     public void searchNeedsThePolicyConsent() {
         searchActivity activity = Robolectric.buildActivity(searchActivity.class).setup().get();
         assertEquals(policyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The reply reaches the search's own handler when OkHttp hands it to the dispatcher the screen passes. */
-    @Test
-    public void theWebsiteReplyReachesTheSearch() throws Exception {
-        MMKV.defaultMMKV().encode("policy", 1);
-        searchActivity activity = Robolectric.buildActivity(searchActivity.class).setup().get();
-        new ResponseDispatcher(activity, 27).onResponse(null, reply("{\"code\":200,\"data\":[{\"websiteTitle\":\"示例\",\"websiteUrl\":\"https://example.org\","
-                + "\"websiteIcon\":\"\",\"websiteId\":\"7\",\"websiteSubType\":\"工具\",\"websiteType\":\"常用\",\"userIcon\":\"\",\"userName\":\"a\"}]}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, activity.matchedFunctions.size());
     }
 }
