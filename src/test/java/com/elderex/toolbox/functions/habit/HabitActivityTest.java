@@ -1,12 +1,17 @@
 package com.elderex.toolbox.functions.habit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.toolbox.testing.SignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +19,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The habit tracker: a habit's icon checks the day in, and a second tap takes the check-in back. */
+/** The habit tracker: a habit's icon checks the day in, and a second tap takes the check-in back; cloud sync is for members. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitActivityTest {
 
@@ -32,9 +37,13 @@ public class HabitActivityTest {
         throw new AssertionError("no habit row among " + list.getChildCount());
     }
 
-    /** The job: on a first start the sample habit is listed, and its icon records today's check-in. */
+    /**
+     * The job: on a first start the sample habit is listed, and its icon records today's check-in. Cloud sync is for
+     * members: a signed-in user who is none keeps the check-ins on the phone, no sync runs.
+     */
     @Test
-    public void theIconChecksTheDayInAndOut() {
+    public void theIconChecksTheDayInAndOut() throws InterruptedException {
+        assertTrue(SignIn.withEmail("daka@mail.example", "secret1"));
         HabitActivity activity = Robolectric.buildActivity(HabitActivity.class).setup().get();
         assertEquals("每日打卡", activity.habits.get(0).getName());
 
@@ -46,5 +55,8 @@ public class HabitActivityTest {
         habitIcon(activity).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, LitePal.findAll(HabitRecord.class).size());
+        for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
+            assertNotEquals("com.elderex.toolbox.HABIT_SYNC_COMPLETED", sent.getAction());
+        }
     }
 }

@@ -2,9 +2,11 @@ package com.elderex.toolbox.functions.todo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elderex.toolbox.database.TodoItem;
+import com.elderex.toolbox.testing.SignIn;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -26,7 +29,7 @@ import java.util.List;
 
 import app.todo.TodoEditDialog;
 
-/** The to-do tool: a to-do typed into the add sheet is stored and shown at the top of the list. */
+/** The to-do tool: a to-do typed into the add sheet is stored and shown at the top of the list; cloud sync is for members. */
 @RunWith(RobolectricTestRunner.class)
 public class TodoActivityTest {
 
@@ -45,8 +48,10 @@ public class TodoActivityTest {
         return false;
     }
 
+    /** Cloud sync is for members: a signed-in user who is none keeps the to-do on the phone, no sync runs. */
     @Test
     public void addsATodo() throws InterruptedException {
+        assertTrue(SignIn.withEmail("daiban@mail.example", "secret1"));
         TodoActivity activity = Robolectric.buildActivity(TodoActivity.class).setup().get();
 
         ((FloatingActionButton) activity.binding.state).performClick();
@@ -65,6 +70,9 @@ public class TodoActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
         assertTrue(showsText(activity.fragments[0].getView(), "买牛奶"));
+        for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
+            assertNotEquals("com.elderex.toolbox.TODO_SYNC_COMPLETED", sent.getAction());
+        }
     }
 
     @Test
