@@ -797,26 +797,27 @@ final class BackendApi implements StandIn.Module {
     }
 
     /**
-     * A resident ID number read for real: birthday (digits 7-14), sex (digit 17), zodiac sign from the birthday,
-     * validity from the ISO 7064 MOD 11-2 check digit. The region of digits 1-6 needs the region table (world data):
-     * only its code is given.
+     * A resident ID number read for real: birthday (digits 7-14; 7-12 in the old 15-digit form, of the 1900s), sex
+     * (the sequence's last digit), zodiac sign from the birthday, validity from the ISO 7064 MOD 11-2 check digit
+     * (the old form has none). The region of digits 1-6 needs the region table (world data): only its code is given.
      */
     private static Reply idCard(String id) {
-        if (!id.matches("[0-9]{17}[0-9X]")) {
+        boolean old = id.matches("[0-9]{15}");
+        if (!old && !id.matches("[0-9]{17}[0-9X]")) {
             return Reply.fail(400, "身份证号码格式不正确");
         }
         LocalDate birthday;
         try {
-            birthday = LocalDate.parse(id.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+            birthday = LocalDate.parse(old ? "19" + id.substring(6, 12) : id.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
         } catch (DateTimeException e) {
             return Reply.fail(400, "身份证号码中的出生日期不正确");
         }
         int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         int sum = 0;
-        for (int i = 0; i < 17; i++) {
+        for (int i = 0; i < 17 && !old; i++) {
             sum += (id.charAt(i) - '0') * weights[i];
         }
-        char check = "10X98765432".charAt(sum % 11);
+        char check = old ? ' ' : "10X98765432".charAt(sum % 11);
         String[] signs = {"摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座"};
         int[] starts = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
         int month = birthday.getMonthValue();
@@ -825,9 +826,9 @@ final class BackendApi implements StandIn.Module {
         data.addProperty("idcard", id);
         data.addProperty("address", "行政区划代码 " + id.substring(0, 6));
         data.addProperty("birthday", birthday.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日")));
-        data.addProperty("sex", (id.charAt(16) - '0') % 2 == 1 ? "男" : "女");
+        data.addProperty("sex", (id.charAt(old ? 14 : 16) - '0') % 2 == 1 ? "男" : "女");
         data.addProperty("constellation", sign);
-        data.addProperty("effective", id.charAt(17) == check ? "有效" : "无效（校验码应为" + check + "）");
+        data.addProperty("effective", old ? "有效（15位旧号码）" : id.charAt(17) == check ? "有效" : "无效（校验码应为" + check + "）");
         return Reply.ok(data);
     }
 

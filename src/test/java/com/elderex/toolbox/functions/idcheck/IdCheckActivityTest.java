@@ -1,13 +1,13 @@
 package com.elderex.toolbox.functions.idcheck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
-import app.idcheck.IdCheckResultUpdater;
-
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.textfield.TextInputEditText;
 
 import org.junit.Test;
@@ -24,16 +24,18 @@ public class IdCheckActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString();
     }
 
-    /** The details found for the number are shown in the result panel. */
+    /** The number is sent; the server's reading of it (region code, birthday, sex) is shown in the result panel. */
     @Test
-    public void showsTheDetailsOfTheNumber() {
+    public void showsTheDetailsOfTheNumber() throws Exception {
         IdCheckActivity activity = Robolectric.buildActivity(IdCheckActivity.class).setup().get();
+        ((TextInputEditText) activity.binding.hsvDivider).setText("11010519491231002X");
+        activity.binding.clearButton.performClick();
 
-        new IdCheckResultUpdater(activity, "110101199003074514", "北京市东城区", "1990-03-07", "男", "双鱼座", "有效").run();
+        assertTrue(ScreenReader.await(() -> activity.binding.rgbLabel.getText().length() > 0));
         assertEquals(View.VISIBLE, ((View) activity.binding.hsvInput).getVisibility());
-        assertEquals("北京市东城区", activity.binding.rgbLabel.getText().toString());
-        assertEquals("1990-03-07", activity.binding.hsvLabel.getText().toString());
-        assertEquals("男", ((TextView) activity.binding.cmykLabel).getText().toString());
+        assertEquals("行政区划代码 110105", activity.binding.rgbLabel.getText().toString());
+        assertEquals("1949年12月31日", activity.binding.hsvLabel.getText().toString());
+        assertEquals("女", ((TextView) activity.binding.cmykLabel).getText().toString());
     }
 
     /** Only numbers of 15 or 18 characters are sent; no number, or another length, is refused with a prompt. */

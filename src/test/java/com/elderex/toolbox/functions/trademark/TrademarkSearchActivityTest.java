@@ -1,14 +1,13 @@
 package com.elderex.toolbox.functions.trademark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import app.pdfconvert.ActionTask;
 import app.trademark.TrademarkInfo;
-import java.util.ArrayList;
-
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,20 +31,17 @@ public class TrademarkSearchActivityTest {
         assertEquals("请输入要查询的商标名称", toast());
     }
 
-    /** The trademark records found are listed with their number, class and status. */
+    /** The name is searched; the server's records are listed with their number, class and status. */
     @Test
-    public void listsTheRecordsFound() {
+    public void listsTheRecordsFound() throws Exception {
         TrademarkSearchActivity activity = Robolectric.buildActivity(TrademarkSearchActivity.class).setup().get();
-        ArrayList<TrademarkInfo> found = new ArrayList<>();
-        TrademarkInfo record = new TrademarkInfo();
-        record.name = "大白兔";
-        record.registrationNumber = "123456";
-        record.classNumber = "30";
-        record.status = "已注册";
-        found.add(record);
-
-        new ActionTask(26, activity, found).run();
-        assertEquals(1, activity.adapter.getItemCount());
-        assertEquals("123456", ((TrademarkInfo) ((java.util.List<?>) activity.adapter.items).get(0)).registrationNumber);
+        activity.binding.searchInput.setText("大白兔");
+        activity.search();
+        assertTrue(ScreenReader.await(() -> activity.adapter.getItemCount() > 0));
+        TrademarkInfo record = (TrademarkInfo) ((java.util.List<?>) activity.adapter.items).get(0);
+        assertEquals("大白兔", record.name);
+        assertEquals("申请中", record.status);
+        String shown = ScreenReader.textOf(activity.binding.recyclerView);
+        assertTrue(shown, shown.contains("大白兔") && shown.contains("申请中"));
     }
 }
