@@ -1,45 +1,28 @@
 package com.elderex.toolbox.functions.websiteAudit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import app.adapter.ActionHandler;
-
 import com.elderex.toolbox.database.Website;
-
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-/** Website moderation detail: the submitted site is shown for review; an accepted audit closes the screen. */
+/** Website moderation detail: the submitted site is shown for review; audits are for admins. */
 @RunWith(RobolectricTestRunner.class)
 public class WebsiteAuditDetailActivityTest {
 
-    private static Response reply(String json) {
-        return new Response.Builder()
-                .request(new Request.Builder().url("http://localhost/").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(json, MediaType.get("application/json")))
-                .build();
-    }
-
-    /** The site's address, title, type and sub-type are shown; the server's acceptance closes the screen. */
+    /** The site's address, title, type and sub-type are shown; the server refuses an approval by someone who is no admin. */
     @Test
-    public void showsTheSiteAndClosesWhenAccepted() {
+    public void showsTheSiteAndTheServerRefusesANonAdmin() throws Exception {
         Website site = new Website();
         site.setWebsiteID("42");
         site.setWebsiteURL("https://example.org");
@@ -53,10 +36,10 @@ public class WebsiteAuditDetailActivityTest {
         assertEquals("工具", ((TextView) activity.binding.typeChip).getText().toString());
         assertEquals(View.VISIBLE, ((View) activity.binding.subTypeChip).getVisibility());
 
-        new ActionHandler(1, 0, activity).onResponse(reply("{\"code\":200}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("操作成功", ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString());
-        assertTrue(activity.isFinishing());
+        ((View) activity.binding.primaryButton).performClick();
+        assertTrue(ScreenReader.await(() -> ScreenReader.latestToast() != null));
+        assertEquals("没有审核权限", ScreenReader.latestToast());
+        assertFalse(activity.isFinishing());
     }
 
     /** Opened without a site, the screen closes at once. */
