@@ -353,6 +353,9 @@ final class BackendApi implements StandIn.Module {
             if (title.isEmpty() || url.isEmpty()) {
                 return Reply.fail(400, "标题和网址不能为空");
             }
+            if (title.length() > 30) {
+                return Reply.fail(400, "标题过长");
+            }
             List<JsonObject> marks = list(State.bookmarks, State.owner(r));
             synchronized (marks) {
                 String id = r.param("websiteID", "");

@@ -17,23 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.browse.MultiActionHandler;
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-
 /** The bookmark editor: an edited bookmark's values are shown, input is checked, the server's answer is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class favoriteEditActivityTest {
-
-    private static Response reply(String json) {
-        return new Response.Builder()
-                .request(new Request.Builder().url("https://api.toolsite.example/api3/tool/api/saveCollectWebTool").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(json, MediaType.get("application/json"))).build();
-    }
 
     @Test
     public void editingShowsTheBookmark() {
@@ -73,14 +59,18 @@ public class favoriteEditActivityTest {
         assertEquals("请输入网站标题", ScreenReader.latestToast());
     }
 
+    /** The bookmark is sent to the server; its acceptance is shown, and its refusal of an over-long title too. */
     @Test
     public void theServersAnswerIsShown() throws Exception {
         favoriteEditActivity activity = Robolectric.buildActivity(favoriteEditActivity.class).setup().get();
+        TextInputEditText title = (TextInputEditText) activity.binding.toolbar;
+        ((TextInputEditText) activity.binding.avatarImage).setText("https://shuqian.example/");
+        title.setText("书签站");
+        ((MaterialButton) activity.binding.actionButton).performClick();
+        assertTrue(ScreenReader.await(() -> "提交成功".equals(ScreenReader.latestToast())));
 
-        new MultiActionHandler(26, activity, new Website()).onResponse(reply("{\"code\":200,\"msg\":\"提交成功\"}"));
-        assertEquals("提交成功", ScreenReader.latestToast());
-
-        new MultiActionHandler(26, activity, new Website()).onResponse(reply("{\"code\":500,\"msg\":\"标题过长\"}"));
-        assertEquals("提交失败：标题过长", ScreenReader.latestToast());
+        title.setText("一个标题长得超过了三十个字的书签站一个标题长得超过了三十个字的书签站");
+        ((MaterialButton) activity.binding.actionButton).performClick();
+        assertTrue(ScreenReader.await(() -> "提交失败：标题过长".equals(ScreenReader.latestToast())));
     }
 }
