@@ -3,28 +3,18 @@ package com.elderex.toolbox.functions.zaldeNor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
-
-import app.zaldenor.CoverFetchCallback;
 
 import com.elderex.toolbox.entity.ParseResponse;
 import com.elderex.toolbox.functions.resourceParser.ParserResourceListActiviy;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.textfield.TextInputEditText;
-
-import java.io.IOException;
-import java.util.Arrays;
-
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,16 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The cover extractor: members only; the service's covers open the result list. */
+/** The cover extractor: members only; the service's covers for a link open the result list. */
 @RunWith(RobolectricTestRunner.class)
 public class ParserCoverActivityTest {
-
-    private static Response reply(String json) {
-        return new Response.Builder()
-                .request(new Request.Builder().url("https://api.toolbox.example/api4/cover/parse").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(json, MediaType.get("application/json"))).build();
-    }
 
     /** Job gate: a user who is not a member is refused, and no parse starts. */
     @Test
@@ -56,21 +39,29 @@ public class ParserCoverActivityTest {
         assertEquals(View.GONE, ((View) activity.binding.progressBar).getVisibility());
     }
 
-    /** The service's reply: its images open the result list; a failed request is reported. */
-    @Test
-    public void replyOpensTheCoversOrReportsFailure() throws IOException {
+    private static ParserCoverActivity memberParses(String link) {
+        // The membership is the test's own setting: the stand-in makes nobody a member.
+        MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
         ParserCoverActivity activity = Robolectric.buildActivity(ParserCoverActivity.class).setup().get();
-        new CoverFetchCallback(activity).onResponse(null, reply("{\"code\":200,\"data\":{\"images\":[\"https://img.example/c1.jpg\"]}}"));
-        shadowOf(Looper.getMainLooper()).idle();
+        ((TextInputEditText) activity.binding.input).setText(link);
+        ((View) activity.binding.leadingButton).performClick();
+        return activity;
+    }
+
+    /** The service's covers for the link open the result list; a text that is no link is refused by the service. */
+    @Test
+    public void theCoversOpenOrTheRefusalIsReported() throws Exception {
+        ParserCoverActivity activity = memberParses("https://v.example/video/123");
+        assertTrue(ScreenReader.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(ParserResourceListActiviy.class.getName(), result.getComponent().getClassName());
         ParseResponse covers = (ParseResponse) result.getSerializableExtra("parseResponse");
-        assertEquals(Arrays.asList("https://img.example/c1.jpg"), covers.getData().getImages());
+        assertEquals(1, covers.getData().getImages().size());
+        assertTrue(covers.getData().getImages().get(0).endsWith(".png"));
 
-        new CoverFetchCallback(activity).onFailure(null, new IOException("timeout"));
-        shadowOf(Looper.getMainLooper()).idle();
-        View text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("解析失败，请重试", ((TextView) text).getText().toString());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        ParserCoverActivity refused = memberParses("v.example/video/123");
+        assertTrue(ScreenReader.await(() -> ScreenReader.snackbar(refused.getWindow().getDecorView()) != null));
+        assertEquals("解析失败：链接无效", ScreenReader.snackbar(refused.getWindow().getDecorView()));
+        assertNull(shadowOf(refused).getNextStartedActivity());
     }
 }
