@@ -14,20 +14,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import com.elderex.toolbox.testing.ScreenReader;
+
 import java.io.File;
 
 /** The speaker dust cleaner: the downloaded low tone loops while the cleaning progress runs. */
 @RunWith(RobolectricTestRunner.class)
 public class speakerActivityTest {
 
-    /** The job: with the tone downloaded, the start button loops it and starts the progress at 0%. */
+    /** The job: the screen downloads its tone from the server; then the start button loops it and starts the progress at 0%. */
     @Test
     public void startLoopsTheDownloadedTone() throws Exception {
         File tone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cleandust.mp3");
-        tone.createNewFile();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tone.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(30000, 0));
         ActivityController<speakerActivity> controller = Robolectric.buildActivity(speakerActivity.class).setup();
         speakerActivity activity = controller.get();
+        assertTrue(ScreenReader.await(() -> !activity.downloading));
+        assertTrue(tone.length() > 0);
 
         activity.binding.button.performClick();
 
@@ -36,12 +39,5 @@ public class speakerActivityTest {
         assertEquals(View.VISIBLE, activity.binding.spreadView.getVisibility());
         assertTrue(activity.mediaPlayer.isLooping());
         controller.pause().stop().destroy();
-    }
-
-    @Test
-    public void withoutTheDownloadedToneNothingStarts() {
-        speakerActivity activity = Robolectric.buildActivity(speakerActivity.class).setup().get();
-        activity.binding.button.performClick();
-        assertEquals(View.VISIBLE, activity.binding.button.getVisibility());
     }
 }
