@@ -13,6 +13,8 @@ import com.elderex.toolbox.R;
 import com.elderex.toolbox.user.fastLoginActivity;
 import com.tencent.mmkv.MMKV;
 
+import http.HttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,8 +35,10 @@ public final class SignIn {
         ((EditText) dialog.findViewById(2131362666)).setText(email);
         ((EditText) dialog.findViewById(2131362667)).setText(password);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        // Until the session is stored or the refusal's toast shows.
-        ScreenReader.await(() -> UserSession.isLoggedIn() || ShadowToast.getLatestToast() != null);
+        // Until the reply's handler has stored the whole session (it runs on the HTTP client's thread, which counts
+        // the call as running until it returns), or the refusal's toast shows.
+        ScreenReader.await(() -> HttpClient.getInstance().client.dispatcher().runningCallsCount() == 0
+                && (UserSession.isLoggedIn() || ShadowToast.getLatestToast() != null));
         return UserSession.isLoggedIn();
     }
 }
