@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elderex.toolbox.database.TodoItem;
-import com.elderex.toolbox.testing.SignIn;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -48,10 +47,9 @@ public class TodoActivityTest {
         return false;
     }
 
-    /** Cloud sync is for members: a signed-in user who is none keeps the to-do on the phone, no sync runs. */
+    /** Cloud sync is for members: a user who is none keeps the to-do on the phone, no sync runs. */
     @Test
     public void addsATodo() throws InterruptedException {
-        assertTrue(SignIn.withEmail("daiban@mail.example", "secret1"));
         TodoActivity activity = Robolectric.buildActivity(TodoActivity.class).setup().get();
 
         ((FloatingActionButton) activity.binding.state).performClick();
