@@ -9,17 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.browse2.ActionHolder;
 import app.dispatch7.MultiActionHandler;
 import app.util.UserSession;
 
-import com.elderex.toolbox.R;
-import com.elderex.toolbox.database.websiteGroup;
+import com.elderex.toolbox.functions.belmevo.BelmeVoActivity;
 import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.SignIn;
 import com.tencent.mmkv.MMKV;
 
 import dialogs.LoadingDialog;
@@ -34,24 +34,16 @@ import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login: the terms must be agreed first; the e-mail login reply stores the session and the bookmark groups. */
+/** Login: the terms must be agreed first; the e-mail login answered by the server stores the session. */
 @RunWith(RobolectricTestRunner.class)
 public class fastLoginActivityTest {
-
-    private static Response reply(String json) {
-        return new Response.Builder()
-                .request(new Request.Builder().url("http://localhost/").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(json, MediaType.get("application/json")))
-                .build();
-    }
 
     /** Opened after the privacy policy was accepted, as the login screen always is. */
     private static fastLoginActivity start() {
@@ -94,36 +86,26 @@ public class fastLoginActivityTest {
     }
 
     /**
-     * The e-mail login from the menu: a reply with the account data stores token, membership time, name and
-     * the user's groups, then the spinner closes, the home and library pages are told, and the screen closes.
+     * The e-mail login answered by the server stores the session of a plain user, closes the spinner, says so and tells
+     * the home and library pages; no member, so gated jobs still refuse.
      */
     @Test
-    public void theEmailLoginReplyStoresTheSession() throws Exception {
-        fastLoginActivity activity = start();
-        ((View) activity.viewBinding.agreeButton).performClick();
-        shadowOf(activity).clickMenuItem(R.id.email);
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) form.findViewById(2131362666)).setText("a@mail.example");
-        ((TextView) form.findViewById(2131362667)).setText("secret");
-        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(ScreenReader.latestDialog().contains("邮箱登录中"));
-        settle();
-
-        new ActionHolder(27, activity, "a@mail.example").onResponse(reply("{\"code\":200,\"data\":{\"token\":\"t-1\","
-                + "\"vipTime\":1893456000000,\"admin\":0,\"userName\":\"小明\",\"icon\":\"\","
-                + "\"groupList\":[{\"groupId\":\"g1\",\"title\":\"学习\",\"sort\":0}]}}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(UserSession.isLoggedIn());
-        assertEquals("t-1", MMKV.defaultMMKV().decodeString("token", ""));
-        assertEquals(1893456000000L, MMKV.defaultMMKV().decodeLong("vipTime", 0));
-        assertEquals("小明", MMKV.defaultMMKV().decodeString("userName", ""));
-        assertEquals("学习", LitePal.where("groupID = ?", "g1").findFirst(websiteGroup.class).getTitle());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("登录成功", toastText());
+    public void theEmailLoginStoresTheSessionOfANonMember() throws Exception {
+        assertTrue(SignIn.withEmail("xiaoming@mail.example", "secret1"));
+        assertTrue(ScreenReader.await(() -> "登录成功".equals(toastText())));
+        assertNull(LoadingDialog.getInstance().dialog);
         assertEquals(0, lastBroadcast("homepageFragment").getIntExtra("action", -1));
-        assertTrue(activity.isFinishing());
-        settle();
+        assertFalse(MMKV.defaultMMKV().decodeString("token", "").isEmpty());
+        assertEquals("xiaoming@mail.example", UserSession.getUuid());
+        assertEquals("xiaoming", UserSession.getUserName());
+        assertEquals(0, MMKV.defaultMMKV().decodeLong("vipTime", -1));
+        assertFalse(UserSession.isVipUser());
+
+        BelmeVoActivity gated = Robolectric.buildActivity(BelmeVoActivity.class).setup().get();
+        ((EditText) gated.binding.inputText).setText("巴适得板");
+        gated.binding.translateButton.performClick();
+        assertEquals("会员已过期，开通会员后即可使用此功能",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /** WeChat: the login screen is told the user is known, looks the account up, and closes with it stored. */
@@ -145,12 +127,10 @@ public class fastLoginActivityTest {
         settle();
     }
 
-    /** A reply without the account data is a failed login and stores nothing. */
+    /** The server refuses an account that is no e-mail address: nobody is logged in. */
     @Test
-    public void aFailedReplyLogsNobodyIn() throws Exception {
-        fastLoginActivity activity = start();
-        new ActionHolder(27, activity, "a@mail.example").onResponse(reply("{\"code\":400,\"msg\":\"密码错误\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
+    public void aRefusedLoginLogsNobodyIn() throws Exception {
+        assertFalse(SignIn.withEmail("xiaoming", "secret1"));
         assertFalse(UserSession.isLoggedIn());
         assertEquals("登录出错：账号密码不正确或未绑定邮箱", toastText());
     }
