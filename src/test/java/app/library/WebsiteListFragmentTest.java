@@ -29,7 +29,7 @@ public class WebsiteListFragmentTest {
     /** A website a signed-in user submits is listed in the directory the next time it loads. */
     @Test
     public void listsTheSubmittedWebsite() throws Exception {
-        assertEquals("提交成功", WebsiteSubmission.submit("zhanzhang@mail.example", "资料站", "https://ziliao.example/"));
+        assertEquals("提交成功，通过审核后即可显示", WebsiteSubmission.submit("zhanzhang@mail.example", "资料站", "https://ziliao.example/"));
 
         WebsiteListFragment directory = WebsiteSubmission.directory(WebsiteSubmission.library());
         assertTrue(ScreenReader.await(() -> lists(directory, "资料站")));

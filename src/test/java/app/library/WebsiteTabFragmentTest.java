@@ -43,7 +43,7 @@ public class WebsiteTabFragmentTest {
     /** The page asks the server for its web tools only: a site submitted to the users' directory is not one, so it stays empty. */
     @Test
     public void listsOnlyTheServersWebTools() throws Exception {
-        assertEquals("提交成功", WebsiteSubmission.submit("gongju@mail.example", "用户投稿站", "https://tougao.example/"));
+        assertEquals("提交成功，通过审核后即可显示", WebsiteSubmission.submit("gongju@mail.example", "用户投稿站", "https://tougao.example/"));
         MMKV.defaultMMKV().putBoolean("show_website", false);
         WebsiteTabFragment tab = page(library(), WebsiteTabFragment.class);
         assertTrue(ScreenReader.await(() -> ((View) tab.binding.nameInput).getVisibility() == View.VISIBLE));

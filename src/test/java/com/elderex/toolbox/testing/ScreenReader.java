@@ -101,6 +101,7 @@ public final class ScreenReader {
      * takes the click (list rows); false when none does. The dialog is laid out first, so lists bind their rows.
      */
     public static boolean clickInLatestDialog(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         View decor = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         textOf(decor);
         boolean clicked = click(decor, text);

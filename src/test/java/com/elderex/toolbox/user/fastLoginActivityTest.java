@@ -75,6 +75,12 @@ public class fastLoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static Response reply(String json) {
+        return new Response.Builder().request(new Request.Builder().url("https://api.toolsite.example/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(json, MediaType.get("application/json"))).build();
+    }
+
     private static Intent lastBroadcast(String action) {
         Intent found = null;
         for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
