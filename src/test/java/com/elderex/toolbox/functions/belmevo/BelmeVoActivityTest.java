@@ -40,6 +40,7 @@ public class BelmeVoActivityTest {
      */
     @Test
     public void theServiceRefusalIsReported() throws Exception {
+        ScreenReader.forgetSnackbars();
         MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
         BelmeVoActivity activity = Robolectric.buildActivity(BelmeVoActivity.class).setup().get();
         ((EditText) activity.binding.inputText).setText("巴适得板");

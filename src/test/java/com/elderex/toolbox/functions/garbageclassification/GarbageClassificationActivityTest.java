@@ -21,6 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GarbageClassificationActivityTest {
 
+    /** A snackbar an earlier test left would hold back this screen's. */
+    @org.junit.Before
+    public void forgetSnackbars() throws Exception {
+        ScreenReader.forgetSnackbars();
+    }
+
     /** The items found are listed with their category; a name of no Chinese is refused by the service. */
     @Test
     public void listsTheItemsFound() throws Exception {

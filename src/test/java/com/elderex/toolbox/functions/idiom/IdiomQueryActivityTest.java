@@ -19,6 +19,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class IdiomQueryActivityTest {
 
+    /** A snackbar an earlier test left would hold back this screen's. */
+    @org.junit.Before
+    public void forgetSnackbars() throws Exception {
+        ScreenReader.forgetSnackbars();
+    }
+
     /** The entry found is shown field by field in the result panel; a word too short for an idiom is not found. */
     @Test
     public void showsTheEntryOfTheIdiom() throws Exception {

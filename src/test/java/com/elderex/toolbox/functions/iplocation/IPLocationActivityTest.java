@@ -19,6 +19,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class IPLocationActivityTest {
 
+    /** A snackbar an earlier test left would hold back this screen's. */
+    @org.junit.Before
+    public void forgetSnackbars() throws Exception {
+        ScreenReader.forgetSnackbars();
+    }
+
     /** The location found for the address is shown in the result rows; a malformed address is refused by the service. */
     @Test
     public void showsTheLocationOfTheAddress() throws Exception {

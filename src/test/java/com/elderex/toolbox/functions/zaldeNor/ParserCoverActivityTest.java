@@ -26,6 +26,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ParserCoverActivityTest {
 
+    /** A snackbar an earlier test left would hold back this screen's. */
+    @org.junit.Before
+    public void forgetSnackbars() throws Exception {
+        ScreenReader.forgetSnackbars();
+    }
+
     /** Job gate: a user who is not a member is refused, and no parse starts. */
     @Test
     public void nonMemberIsRefused() {
