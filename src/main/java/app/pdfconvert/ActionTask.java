@@ -439,6 +439,11 @@ public final class ActionTask implements Runnable {
 
             case 10:
                 TodoListFragment todoListFragment = (TodoListFragment) target;
+                // The loading thread posted this while the page was shown; a sync that changed the tags may
+                // have rebuilt the pages since, and the old page's view is gone.
+                if (todoListFragment.binding == null) {
+                    return;
+                }
                 HabitTodoAdapter habitTodoAdapter = todoListFragment.adapter;
                 ArrayList todos = (ArrayList) payload;
 

@@ -177,8 +177,8 @@ public class TodoListFragment extends GlideRequestFragment{
 	@Override
 	public final void onDestroyView(){
 		super.onDestroyView();
-		// binding is null after this; anything touching it later, such as updateEmptyView, would
-		// throw.
+		// binding is null after this; a load still running then leaves the page alone, and anything
+		// else touching it later, such as updateEmptyView, would throw.
 		binding = null;
 	}
 	

@@ -14,21 +14,33 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elderex.toolbox.database.TodoItem;
+import com.elderex.toolbox.database.TodoTag;
+import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.SignIn;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.tencent.mmkv.MMKV;
+
+import http.HttpClient;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import app.todo.TodoEditDialog;
 
-/** The to-do tool: a to-do typed into the add sheet is stored and shown at the top of the list; cloud sync is for members. */
+/**
+ * The to-do tool: a to-do typed into the add sheet is stored and shown at the top of the list; cloud sync is for members,
+ * who get their to-dos back from the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TodoActivityTest {
 
@@ -71,6 +83,46 @@ public class TodoActivityTest {
         for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
             assertNotEquals("com.elderex.toolbox.TODO_SYNC_COMPLETED", sent.getAction());
         }
+    }
+
+    /** Whether the app has sent the sync result broadcast with that outcome. */
+    private static boolean syncSent(TodoActivity activity, boolean success) {
+        for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
+            if ("com.elderex.toolbox.TODO_SYNC_COMPLETED".equals(sent.getAction())
+                    && sent.getBooleanExtra("success", !success) == success) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Cloud sync for a member: the new to-do is uploaded, and a phone without its own copy (the to-dos and the time
+     * of its last sync gone, as on a new phone) lists it back from the server when the screen opens.
+     */
+    @Test
+    public void aMembersTodoIsUploadedAndListedBack() throws InterruptedException {
+        assertTrue(SignIn.withEmail("todo-sync@mail.example", "secret1"));
+        MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
+        ActivityController<TodoActivity> screen = Robolectric.buildActivity(TodoActivity.class).setup();
+        TodoActivity activity = screen.get();
+        assertTrue(ScreenReader.await(() -> syncSent(activity, true)));
+        shadowOf(activity.getApplication()).clearBroadcastIntents();
+        ((FloatingActionButton) activity.binding.state).performClick();
+        TodoEditDialog sheet = (TodoEditDialog) ShadowDialog.getLatestDialog();
+        ((EditText) sheet.binding.holder).setText("交水费");
+        ((MaterialButton) sheet.binding.owner).performClick();
+        Dispatcher requests = HttpClient.getInstance().client.dispatcher();
+        assertTrue(ScreenReader.await(() -> requests.queuedCallsCount() + requests.runningCallsCount() == 0
+                && syncSent(activity, true)));
+
+        screen.pause().stop().destroy();
+        LitePal.deleteAll(TodoItem.class);
+        LitePal.deleteAll(TodoTag.class);
+        MMKV.defaultMMKV().remove("todo_active_time");
+        TodoActivity fresh = Robolectric.buildActivity(TodoActivity.class).setup().get();
+        assertTrue(ScreenReader.await(() -> showsText(fresh.fragments[0].getView(), "交水费")));
+        assertEquals("交水费", LitePal.findFirst(TodoItem.class).getTitle());
     }
 
     @Test
