@@ -11,15 +11,25 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
+import com.tencent.mmkv.MMKV;
+
+import http.HttpClient;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** The habit tracker: a habit's icon checks the day in, and a second tap takes the check-in back; cloud sync is for members. */
+/**
+ * The habit tracker: a habit's icon checks the day in, and a second tap takes the check-in back; cloud sync is for
+ * members, who get their habits back from the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HabitActivityTest {
 
@@ -58,5 +68,46 @@ public class HabitActivityTest {
         for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
             assertNotEquals("com.elderex.toolbox.HABIT_SYNC_COMPLETED", sent.getAction());
         }
+    }
+
+    /** Whether the app has sent the sync result broadcast with that outcome. */
+    private static boolean syncSent(HabitActivity activity, boolean success) {
+        for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
+            if ("com.elderex.toolbox.HABIT_SYNC_COMPLETED".equals(sent.getAction())
+                    && sent.getBooleanExtra("success", !success) == success) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Cloud sync for a member: a habit added on the add screen is uploaded, and a phone without its own copy (the
+     * habits and the time of its last sync gone, as on a new phone) lists it back from the server when the screen opens.
+     */
+    @Test
+    public void aMembersHabitIsUploadedAndListedBack() throws InterruptedException {
+        assertTrue(SignIn.withEmail("habit-sync@mail.example", "secret1"));
+        MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
+        ActivityController<HabitActivity> screen = Robolectric.buildActivity(HabitActivity.class).setup();
+        HabitActivity activity = screen.get();
+        assertTrue(ScreenReader.await(() -> syncSent(activity, true)));
+        shadowOf(activity.getApplication()).clearBroadcastIntents();
+        ((View) activity.binding.addButton).performClick();
+        ActivityController<AddHabitActivity> adding = Robolectric.buildActivity(AddHabitActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        adding.get().binding.editText.setText("晨跑");
+        adding.get().binding.findButton.performClick();
+        Dispatcher requests = HttpClient.getInstance().client.dispatcher();
+        assertTrue(ScreenReader.await(() -> requests.queuedCallsCount() + requests.runningCallsCount() == 0
+                && syncSent(activity, true)));
+
+        adding.pause().stop().destroy();
+        screen.pause().stop().destroy();
+        LitePal.deleteAll(Habit.class);
+        LitePal.deleteAll(HabitRecord.class);
+        MMKV.defaultMMKV().remove("habit_active_time");
+        HabitActivity fresh = Robolectric.buildActivity(HabitActivity.class).setup().get();
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf((View) fresh.binding.habitRecycler).contains("晨跑\n")));
     }
 }
