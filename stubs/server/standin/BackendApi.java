@@ -595,12 +595,16 @@ final class BackendApi implements StandIn.Module {
                 return Reply.ok(kept.substring(kept.indexOf('|') + 1));
             });
         }
-        // Pomodoro records arrive one by one as form fields and come back as one list.
+        // Pomodoro records arrive one by one as form fields and come back as one list, typed as the backend keeps
+        // them: type and duration numbers, completed ("1"/"0") a boolean.
         server.backend("/api3/tool/api/uploadTomato", r -> {
             JsonObject record = new JsonObject();
-            for (String field : new String[] {"type", "startTime", "endTime", "createTime", "duration", "completed"}) {
+            record.addProperty("type", r.intParam("type", 1));
+            for (String field : new String[] {"startTime", "endTime", "createTime"}) {
                 record.addProperty(field, r.param(field, ""));
             }
+            record.addProperty("duration", r.intParam("duration", 0));
+            record.addProperty("completed", "1".equals(r.param("completed")));
             synchronized (State.kept) {
                 String key = State.owner(r) + "|getTomato";
                 JsonArray records = JsonParser.parseString(State.kept.getOrDefault(key, "[]")).getAsJsonArray();

@@ -15,16 +15,6 @@ import android.widget.TextView;
 import com.elderex.toolbox.database.PomodoroRecord;
 import com.tencent.mmkv.MMKV;
 
-import http.HttpClient;
-
-import java.lang.reflect.Field;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
-
 import org.litepal.LitePal;
 
 import java.time.Duration;
@@ -40,10 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.SignIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The pomodoro timer: a focus session of the stored length counts down and is followed by a short break. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,38 +120,32 @@ public class PomodoroActivityTest {
         assertEquals("01:00", timer.getText().toString());
     }
 
-    /** For a member, opening the timer fetches the focus records kept on the server and stores them. */
+    /**
+     * For a member, opening the timer uploads the finished sessions kept on the phone, and a phone without them (the
+     * records and the time of its last sync gone, as on a new phone) fetches them back from the server and stores them.
+     */
     @Test
     public void aMembersRecordsAreFetched() throws Exception {
+        assertTrue(SignIn.withEmail("tomato@mail.example", "secret1"));
         MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86400000L);
-        String[] asked = new String[1];
-        HttpClient answering = new HttpClient();
-        Field client = HttpClient.class.getField("client");
-        client.setAccessible(true);
-        client.set(answering, new OkHttpClient.Builder().addInterceptor(chain -> {
-            String url = chain.request().url().toString();
-            String body = "{\"code\":404}";
-            if (url.contains("/tool/api/getTomato")) {
-                asked[0] = url;
-                body = "{\"code\":200,\"data\":\"[{\\\"type\\\":1,\\\"startTime\\\":\\\"2026-01-01 10:00:00\\\","
-                        + "\\\"endTime\\\":\\\"2026-01-01 10:25:00\\\",\\\"createTime\\\":\\\"2026-01-01 10:00:00\\\","
-                        + "\\\"duration\\\":25,\\\"completed\\\":true}]\"}";
-            }
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
-        }).build());
-        HttpClient.instance = answering;
-        try {
-            Robolectric.buildActivity(PomodoroActivity.class).setup().get();
-            for (int i = 0; i < 500 && LitePal.findAll(PomodoroRecord.class).isEmpty(); i++) {
-                Thread.sleep(10);
-            }
-        } finally {
-            HttpClient.instance = null;
-        }
-        assertTrue(asked[0], asked[0].endsWith("/tool/api/getTomato?activetime=0"));
+        PomodoroRecord finished = new PomodoroRecord();
+        finished.setType(1);
+        finished.setStartTime(new java.util.Date(System.currentTimeMillis() - 1_500_000L));
+        finished.setEndTime(new java.util.Date());
+        finished.setDuration(25);
+        finished.setCompleted(true);
+        finished.save();
+        ActivityController<PomodoroActivity> screen = Robolectric.buildActivity(PomodoroActivity.class).setup();
+        assertTrue(ScreenReader.await(() -> LitePal.findFirst(PomodoroRecord.class).isHasSynced()));
+
+        screen.pause().stop().destroy();
+        LitePal.deleteAll(PomodoroRecord.class);
+        MMKV.defaultMMKV().remove("pomodoro_active_time");
+        Robolectric.buildActivity(PomodoroActivity.class).setup();
+        assertTrue(ScreenReader.await(() -> LitePal.findFirst(PomodoroRecord.class) != null));
         PomodoroRecord record = LitePal.findFirst(PomodoroRecord.class);
         assertEquals(25, record.getDuration());
+        assertTrue(record.isCompleted());
         assertTrue(record.isHasSynced());
     }
 }
