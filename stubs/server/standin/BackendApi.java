@@ -545,6 +545,70 @@ final class BackendApi implements StandIn.Module {
         server.backend("/api3/tool/api/checkPayResultAlipay", r -> unpaid(r.param("order", "").isEmpty() ? "订单号为空" : "未支付"));
         // No redeem code is valid here.
         server.backend("/api3/tool/api/getVipTime", r -> Reply.fail(400, r.param("code", "").isEmpty() ? "兑换码不正确" : "兑换码无效或已使用"));
+        // Orders for the signed-in user: the membership (type) at the app's own default price, never paid.
+        server.backend("/api3/tool/api/createOrderAlipay", r -> order(r, false));
+        server.backend("/api3/tool/api/createOrderWechat", r -> order(r, true));
+    }
+
+    /**
+     * A new order of the membership the request names, for the user of its Token. The merchant ids are placeholders
+     * (the app's own WeChat one); without the merchant keys (world data) the signatures are digests of the signed text: Alipay's order string takes a SHA-256 in place of its RSA2
+     * signature, WeChat's pay request the MD5 of its sorted fields without the key.
+     */
+    private static Reply order(Request r, boolean wechat) {
+        State.User user = State.user(r);
+        if (user == null) {
+            return Reply.fail(401, "请先登录");
+        }
+        Map<String, Integer> prices = Map.of("月度会员", 6, "年度会员", 18, "永久会员", 29);
+        String type = r.param("type", "");
+        if (!prices.containsKey(type)) {
+            return Reply.fail(400, "会员类型不正确");
+        }
+        long now = System.currentTimeMillis();
+        String orderId = "T" + java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + ids.incrementAndGet();
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", orderId);
+        if (!wechat) {
+            JsonObject biz = new JsonObject();
+            biz.addProperty("out_trade_no", orderId);
+            biz.addProperty("total_amount", prices.get(type) + ".00");
+            biz.addProperty("subject", type);
+            biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
+            Map<String, String> fields = new java.util.TreeMap<>(Map.of("app_id", "YOUR_ALIPAY_APP_ID", "biz_content", biz.toString(),
+                    "charset", "utf-8", "method", "alipay.trade.app.pay", "sign_type", "RSA2",
+                    "timestamp", java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
+                    "version", "1.0"));
+            StringBuilder info = new StringBuilder();
+            for (Map.Entry<String, String> field : fields.entrySet()) {
+                info.append(field.getKey()).append('=').append(java.net.URLEncoder.encode(field.getValue(), StandardCharsets.UTF_8)).append('&');
+            }
+            info.append("sign=").append(java.net.URLEncoder.encode(java.util.Base64.getEncoder().encodeToString(digest("SHA-256", info.toString())), StandardCharsets.UTF_8));
+            data.addProperty("orderInfo", info.toString());
+            return Reply.ok(data);
+        }
+        Map<String, String> fields = new java.util.TreeMap<>(Map.of("appid", "YOUR_WECHAT_APP_ID", "partnerid", "1900000000",
+                "prepayid", "wx" + Long.toHexString(now) + State.hex(orderId).substring(0, 12), "package", "Sign=WXPay",
+                "noncestr", State.hex(orderId + user.token), "timestamp", String.valueOf(now / 1000)));
+        StringBuilder signed = new StringBuilder();
+        for (Map.Entry<String, String> field : fields.entrySet()) {
+            signed.append(signed.length() == 0 ? "" : "&").append(field.getKey()).append('=').append(field.getValue());
+            data.addProperty(field.getKey(), field.getValue());
+        }
+        StringBuilder sign = new StringBuilder();
+        for (byte b : digest("MD5", signed.toString())) {
+            sign.append(String.format("%02X", b));
+        }
+        data.addProperty("sign", sign.toString());
+        return Reply.ok(data);
+    }
+
+    private static byte[] digest(String algorithm, String text) {
+        try {
+            return java.security.MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The backend's plain acknowledgement: {"code":200,"msg":msg}. */

@@ -13,21 +13,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.catalog.ToolCatalog;
-import app.toolbox.callbacks.ToolboxCallback;
 import app.util.UserSession;
 
 import com.elderex.toolbox.database.rechargeRecord;
 import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.SignIn;
 
 import com.tencent.mmkv.MMKV;
-
-import http.HttpClient;
-
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,22 +41,13 @@ public class rechargeActivityTest {
         assertEquals(fastLoginActivity.class.getName(), intent.getComponent().getClassName());
     }
 
-    /** Lets the screen's own requests (no network here) end and their outcome reach the screen. */
-    private static void settle() throws InterruptedException {
-        while (HttpClient.getInstance().client.dispatcher().runningCallsCount() > 0) {
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
-     * A logged-in user buys the monthly membership with Alipay: the order made for it is kept and paid, the
-     * payment service answers that nothing was paid, and the user is no member.
+     * A signed-in user buys the monthly membership with Alipay: the backend makes the order, which is kept and paid,
+     * the payment service answers that nothing was paid, and the user is no member.
      */
     @Test
     public void anUnpaidAlipayOrderGrantsNothing() throws Exception {
-        MMKV.defaultMMKV().encode("policy", 1);
-        MMKV.defaultMMKV().encode("token", "t-1");
+        assertTrue(SignIn.withEmail("buyer@mail.example", "secret1"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = ToolCatalog.createFunctionIntent(host, "会员功能");
         rechargeActivity activity = Robolectric.buildActivity(rechargeActivity.class, intent).setup().get();
@@ -76,20 +59,14 @@ public class rechargeActivityTest {
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(choice.getListView()).performItemClick(1);
         assertTrue(ScreenReader.latestDialog().contains("正在创建订单"));
-        settle();
 
-        new ToolboxCallback(activity, 6).onResponse(new Response.Builder()
-                .request(new Request.Builder().url(rechargeActivity.createOrderAlipayUrl).build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create("{\"code\":200,\"data\":{\"orderId\":\"T20260101\","
-                        + "\"orderInfo\":\"app_id=1&biz_content=%7B%7D&sign=x\"}}", MediaType.get("application/json"))).build());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("T20260101", LitePal.findFirst(rechargeRecord.class).getOrderId());
-        assertEquals("月度会员", LitePal.findFirst(rechargeRecord.class).getMemberType());
-        for (int i = 0; i < 1000 && !"支付失败".equals(ScreenReader.latestToast()); i++) {
-            Thread.sleep(10);
-        }
-        assertEquals("支付失败", ScreenReader.latestToast());
+        assertTrue(ScreenReader.await(() -> LitePal.findFirst(rechargeRecord.class) != null));
+        rechargeRecord order = LitePal.findFirst(rechargeRecord.class);
+        assertTrue(order.getOrderId(), order.getOrderId().startsWith("T"));
+        assertEquals(activity.orderId, order.getOrderId());
+        assertEquals("月度会员", order.getMemberType());
+        assertTrue(activity.tradeInfo, activity.tradeInfo.contains("method=alipay.trade.app.pay"));
+        assertTrue(ScreenReader.await(() -> "支付失败".equals(ScreenReader.latestToast())));
         assertFalse(activity.payPending);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0L, UserSession.getVipExpireTime());
