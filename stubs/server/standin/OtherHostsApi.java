@@ -391,11 +391,12 @@ final class OtherHostsApi implements StandIn.Module {
     }
 
     /**
-     * Speech to text. No speech model is here: the "text" is what can be read from the upload itself — its name,
-     * size and, for a WAV file, its length, channels and sample rate.
+     * Speech to text, as a task in the queue (the app shows the place in the queue; the text is the task's file). No
+     * speech model is here: the "text" is what can be read from the upload itself — its name, size and, for a WAV
+     * file, its length, channels and sample rate.
      */
     private static Reply speechToText(Request r) {
-        Reply refused = refuseSignedOut(r);
+        Reply refused = refuseNonMember(r);
         if (refused != null) {
             return refused;
         }
@@ -413,7 +414,8 @@ final class OtherHostsApi implements StandIn.Module {
             text.append("，").append(channels).append("声道，").append(rate).append("Hz，时长 ")
                     .append(String.format(Locale.ROOT, "%.1f", (file.data.length - 44) / (double) Math.max(1, bytesPerSecond))).append("秒");
         }
-        return Reply.ok(text.append("。").toString());
+        return queued(r, "语音转文本", text.append("。").toString().getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8",
+                file.filename);
     }
 
     /** Certificate and award images: the name, title and text drawn on a bordered card. */

@@ -703,6 +703,7 @@ final class ThirdPartyApi implements StandIn.Module {
             }
             return Reply.json(photos);
         });
+        imageSearches(server);
         // Baidu's search suggestions need its query log: the query itself and plain completions of it.
         on(server, "www.baidu.com", "/sugrec", r -> {
             String wd = r.param("wd", "").trim();
@@ -718,6 +719,88 @@ final class ThirdPartyApi implements StandIn.Module {
         on(server, "api.weixin.qq.com", "/sns/oauth2/access_token", r -> Reply.json(obj("errcode", 40029, "errmsg", "invalid code")));
         on(server, "api.weixin.qq.com", "/sns/userinfo", r -> Reply.json(obj("errcode", 40001, "errmsg", "invalid credential, access_token is invalid")));
         on(server, "graph.qq.com", "/oauth2.0/me", r -> Reply.text("callback( {\"error\":100016,\"error_description\":\"access token check failed\"} );"));
+    }
+
+    /**
+     * The result pages the icon search (app.imagesearch.ImageSearchFragment) reads: the app store's search page, the
+     * picture searches of Sogou and Baidu, WeRead's book search and Douban's film search. Their catalogues are world
+     * data: each page lists plain entries named after the keyword asked, with generated pictures served here. A blank
+     * keyword finds nothing; Sogou's picture API refuses it.
+     */
+    private void imageSearches(StandIn server) {
+        // m.appchina.com: the HTML list whose <h2><a> names and <img class="app-list-img"> icons the app reads.
+        on(server, "m.appchina.com", "/search", r -> {
+            String keyword = r.param("keyword", "").trim();
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                    .append(escape(keyword)).append(" - 应用汇</title></head><body><ul class=\"app-list\">");
+            String[] variants = {"", "极速版", "助手", "HD"};
+            for (int i = 0; !keyword.isEmpty() && i < variants.length; i++) {
+                String name = keyword + variants[i];
+                html.append("<li class=\"app-item\"><img class=\"app-list-img\" src=\"").append(image(r, "app-" + name))
+                        .append("\" alt=\"\"><h2><a href=\"/app/").append(State.hex(name)).append("\">").append(escape(name))
+                        .append("</a></h2><p class=\"app-desc\">").append(escape(name)).append("（示例）</p></li>");
+            }
+            if (keyword.isEmpty()) {
+                html.append("<li class=\"no-result\">没有找到相关应用</li>");
+            }
+            return Reply.html(html.append("</ul></body></html>").toString());
+        });
+        // pic.sogou.com: {status, info, data{items[{title, picUrl}]}}, xml_len items from "start", 60 in all.
+        on(server, "pic.sogou.com", "/napi/pc/searchList", r -> {
+            String query = r.param("query", "").trim();
+            if (query.isEmpty()) {
+                return Reply.json(obj("status", 1, "info", "query is empty"));
+            }
+            int start = r.intParam("start", 0);
+            JsonArray items = new JsonArray();
+            for (int i = start; i < Math.min(60, start + r.intParam("xml_len", 48)); i++) {
+                items.add(obj("title", query + " 图片 " + (i + 1), "picUrl", image(r, "sg-" + query + "-" + i),
+                        "width", 64, "height", 64));
+            }
+            return Reply.json(obj("status", 0, "info", "ok", "data", obj("items", items, "totalNum", 60)));
+        });
+        // image.baidu.com: the page mentions the keyword and carries app.setData('imgData', {data:[{fromPageTitleEnc,
+        // thumbURL}, ..., {}]}), 30 a page from "pn", 90 in all.
+        on(server, "image.baidu.com", "/search/index", r -> {
+            String word = r.param("word", "").trim();
+            int pn = r.intParam("pn", 0);
+            JsonArray data = new JsonArray();
+            for (int i = pn; !word.isEmpty() && i < Math.min(90, pn + 30); i++) {
+                data.add(obj("fromPageTitleEnc", word + " 相关图片 " + (i + 1), "thumbURL", image(r, "bd-" + word + "-" + i),
+                        "width", 64, "height", 64));
+            }
+            // the page's script object ends in a trailing comma, which the app drops before parsing
+            return Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(word) + "_百度图片搜索</title></head>"
+                    + "<body><script>app.setData('imgData', {\"bdFmtDispNum\":\"" + (word.isEmpty() ? 0 : 90) + "\",\"data\":"
+                    + data + ",});</script></body></html>");
+        });
+        // weread.qq.com: {books[{bookInfo{title, author, cover}}]}; covers are the small "/s_" ones the app swaps for "/t6_".
+        on(server, "weread.qq.com", "/web/search/global", r -> {
+            String keyword = r.param("keyword", "").trim();
+            JsonArray books = new JsonArray();
+            for (int i = 0; !keyword.isEmpty() && i < Math.min(r.intParam("count", 20), 5); i++) {
+                String title = keyword + (i == 0 ? "" : "（" + "上中下续外".charAt(i - 1) + "）");
+                books.add(obj("bookInfo", obj("bookId", State.hex(title).substring(0, 8), "title", title, "author", "示例作者",
+                        "cover", r.scheme + "://" + r.host + "/standin/img/s_" + State.hex(title) + ".png")));
+            }
+            return Reply.json(obj("books", books, "totalCount", books.size(), "hasMore", 0));
+        });
+        // search.douban.com: window.__DATA__ = {items[{title, cover_url}]}; in the page (the app cuts it at the first ';').
+        on(server, "search.douban.com", "/movie/subject_search", r -> {
+            String text = r.param("search_text", "").trim();
+            JsonArray items = new JsonArray();
+            for (int i = 0; !text.isEmpty() && i < 3; i++) {
+                String title = text + (i == 0 ? "" : " " + (i + 1)) + " (" + (LocalDate.now().getYear() - i) + ")";
+                items.add(obj("id", i + 1, "title", title, "cover_url", image(r, "db-" + title), "tpl_name", "search_subject"));
+            }
+            return Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(text) + " - 电影 - 豆瓣搜索</title></head>"
+                    + "<body><script>window.__DATA__ = " + obj("count", items.size(), "items", items, "total", items.size())
+                    + ";</script></body></html>");
+        });
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // ---- helpers ----

@@ -1,31 +1,25 @@
 package com.elderex.toolbox.functions.subscription.searchIcon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.imagesearch.ImageSearchFragment;
-import app.imagesearch.LoadCallback;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.functions.subscription.AddSubscriptionActivity;
 import com.elderex.toolbox.testing.ScreenReader;
-
-import java.io.IOException;
-
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 图标搜索, opened from a subscription's icon: the app store's results for the name are listed as icons to pick. */
+/**
+ * 图标搜索, opened from a subscription's icon: the app store's results for the name (m.appchina.com) and Sogou's
+ * pictures (pic.sogou.com), both answered by the stand-in, are listed as icons to pick.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class searchIconActivityTest {
 
@@ -56,34 +53,65 @@ public class searchIconActivityTest {
         return false;
     }
 
-    /** Job: the subscription's name -> the app store page's apps are listed; a failed page leaves the empty hint. */
-    @Test
-    public void listsTheAppsOfTheStorePage() {
+    /** The subscription's name -> its icon -> 全网智能搜索 opens the search for that name. */
+    private static searchIconActivity openFor(String name) {
         AddSubscriptionActivity add = Robolectric.buildActivity(AddSubscriptionActivity.class).setup().get();
-        ((EditText) add.bindings.bottomRightCorner).setText("微信");
+        ((EditText) add.bindings.bottomRightCorner).setText(name);
         add.findViewById(R.id.addSubscriptionIconView).performClick();
-        String sheet = ScreenReader.latestDialog();
-        assertTrue(sheet, sheet.contains("全网智能搜索"));
+        // laid out, so the sheet's list binds its rows
+        assertTrue(ScreenReader.latestDialog().contains("全网智能搜索"));
         assertTrue(pressRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "全网智能搜索"));
         ShadowActivity.IntentForResult open = shadowOf(add).getNextStartedActivityForResult();
-        searchIconActivity screen = Robolectric.buildActivity(searchIconActivity.class, open.intent).setup().get();
-        ScreenReader.textOf(screen.getWindow().getDecorView());
+        return Robolectric.buildActivity(searchIconActivity.class, open.intent).setup().get();
+    }
+
+    private static String shown(ImageSearchFragment tab) {
+        return ScreenReader.textOf((RecyclerView) tab.binding.recyclerView);
+    }
+
+    private static boolean loaded(ImageSearchFragment tab) {
+        return tab.binding != null && !((SwipeRefreshLayout) tab.binding.swipeRefreshLayout).isRefreshing()
+                && ((View) tab.binding.progressBar).getVisibility() != View.VISIBLE;
+    }
+
+    /** Job: two names in turn list their apps; pressing one downloads its icon and hands it back. */
+    @Test
+    public void listsTheAppsOfEachNameAndHandsBackThePickedIcon() throws Exception {
+        searchIconActivity screen = openFor("微信");
         ImageSearchFragment apps = screen.tabFragments.get(0);
         assertEquals("应用", apps.searchType);
-        assertEquals("微信", apps.keyword);
+        assertTrue(ScreenReader.await(() -> shown(apps).contains("微信极速版\n")));
+        assertTrue(shown(apps), shown(apps).startsWith("微信\n"));
 
-        new LoadCallback(apps, false, 2).onResponse(new Response.Builder()
-                .request(new Request.Builder().url("http://m.appchina.com/search?keyword=微信").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create("<li><h2><a href=\"/app/1\">微信</a></h2><img class=\"app-list-img\" src=\"https://img.example/wx.png\"></li>"
-                        + "<li><h2><a href=\"/app/2\">微信输入法</a></h2><img class=\"app-list-img\" src=\"https://img.example/ime.png\"></li>",
-                        MediaType.get("text/html"))).build());
-        String shown = ScreenReader.textOf((RecyclerView) apps.binding.recyclerView);
-        assertTrue(shown, shown.contains("微信\n") && shown.contains("微信输入法\n"));
+        ((EditText) screen.binding.searchInput).setText("计算器");
+        assertTrue(ScreenReader.await(() -> shown(apps).contains("计算器助手\n")));
+        assertFalse(shown(apps).contains("微信"));
 
-        new LoadCallback(apps, false, 2).onFailure(new IOException("timeout"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, ((View) apps.binding.swipeRefreshLayout).getVisibility());
-        assertEquals(View.INVISIBLE, ((View) apps.binding.progressBar).getVisibility());
+        assertTrue(pressRow((View) apps.binding.recyclerView, "计算器"));
+        assertTrue(ScreenReader.await(screen::isFinishing));
+        assertEquals(200, shadowOf(screen).getResultCode());
+        String icon = shadowOf(screen).getResultIntent().getStringExtra("icon");
+        assertEquals(64, BitmapFactory.decodeFile(icon).getWidth());
+    }
+
+    /**
+     * The Sogou tab lists the pictures of the name; a blank name finds no app, and Sogou refuses it: the tab stops
+     * loading and keeps what it showed.
+     */
+    @Test
+    public void sogouPicturesAndABlankName() throws Exception {
+        searchIconActivity screen = openFor("熊猫");
+        ImageSearchFragment apps = screen.tabFragments.get(0);
+        ImageSearchFragment pictures = screen.tabFragments.get(1);
+        assertEquals("搜狗", pictures.searchType);
+        ((TabLayout) screen.binding.tabLayout).getTabAt(1).select();
+        assertTrue(ScreenReader.await(() -> pictures.viewCreated && shown(pictures).contains("熊猫 图片 1\n")));
+        assertTrue(ScreenReader.await(() -> loaded(apps) && shown(apps).contains("熊猫HD\n")));
+
+        ((EditText) screen.binding.searchInput).setText(" ");
+        assertTrue(ScreenReader.await(() -> loaded(apps) && apps.results.isEmpty() && loaded(pictures)));
+        assertEquals(View.VISIBLE, ((View) apps.binding.hintText).getVisibility());
+        assertTrue(shown(pictures).contains("熊猫 图片 1\n"));
+        assertEquals(View.INVISIBLE, ((View) pictures.binding.progressView).getVisibility());
     }
 }
