@@ -22,6 +22,8 @@ import app.catalog.ToolCatalog;
 import app.dispatch8.EnhanceResultTask;
 import app.ui3.DialogManager;
 
+import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.SignIn;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -107,7 +109,11 @@ public class imageEnhancementActivityTest {
         assertTrue(open("人脸清晰化", true).isV3);
     }
 
-    /** An inline result is shown in place of the picker and the button turns into "save". */
+    /**
+     * An inline result is shown in place of the picker and the button turns into "save". Only a member's image gets a
+     * result from the service (the stand-in makes nobody one), and no other test shows this step: the decoded result
+     * is handed to the screen's result step.
+     */
     @Test
     public void anInlineResultIsShownAndOffersSaving() {
         imageEnhancementActivity activity = open("图像色彩增强", false);
@@ -119,7 +125,10 @@ public class imageEnhancementActivityTest {
         assertTrue(activity.hasResult);
     }
 
-    /** A queued task's reply tells the user the place in the queue. */
+    /**
+     * A queued task's reply tells the user the place in the queue. Only a member's task is queued by the service (the
+     * stand-in makes nobody one), and no other test shows this step: the reply is handed to it.
+     */
     @Test
     public void aQueuedReplyTellsThePlaceInTheQueue() throws Exception {
         imageEnhancementActivity activity = open("黑白图像上色", false);
@@ -131,33 +140,31 @@ public class imageEnhancementActivityTest {
     }
 
     /**
-     * A member (the membership set by this test) who has picked an image sends it with the start
-     * button: "正在处理" shows while the request runs and closes with its answer.
+     * A signed-in user whose phone claims a membership (set by this test; the stand-in makes nobody one) picks an image
+     * in two tools, one answered inline (表格文字识别) and one queued (去除图片背景), and sends it with the start button:
+     * the service, which keeps its own account record, refuses it and the screen offers to retry.
      */
     @Test
-    public void aMembersPickedImageIsSent() throws Exception {
-        MMKV.defaultMMKV().encode("policy", 1);
+    public void theServiceRefusesANonMembersImage() throws Exception {
+        assertTrue(SignIn.withEmail("tupian@mail.example", "secret1"));
         MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
-        Intent start = ToolCatalog.createFunctionIntent(Robolectric.buildActivity(Activity.class).setup().get(), "去除图片背景");
-        imageEnhancementActivity activity = Robolectric.buildActivity(imageEnhancementActivity.class, start).setup().get();
-        java.io.File picture = new java.io.File(activity.getCacheDir(), "photo.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        // What the picker hands back for the chosen picture.
-        activity.checkAndLoadImage(android.net.Uri.fromFile(picture));
+        for (String tool : new String[] {"表格文字识别", "去除图片背景"}) {
+            ScreenReader.forgetSnackbars();
+            Intent start = ToolCatalog.createFunctionIntent(Robolectric.buildActivity(Activity.class).setup().get(), tool);
+            imageEnhancementActivity activity = Robolectric.buildActivity(imageEnhancementActivity.class, start).setup().get();
+            java.io.File picture = new java.io.File(activity.getCacheDir(), "photo.png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            // What the picker hands back for the chosen picture.
+            activity.checkAndLoadImage(android.net.Uri.fromFile(picture));
 
-        ((ExtendedFloatingActionButton) activity.binding.actionButton).performClick();
-        android.app.Dialog loading = null;
-        for (int i = 0; i < 1000 && (loading == null || loading.isShowing()); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            ((ExtendedFloatingActionButton) activity.binding.actionButton).performClick();
+            View root = (View) activity.binding.rootView;
+            assertTrue(tool, ScreenReader.await(() -> ScreenReader.snackbar(root) != null));
+            assertEquals("处理失败：会员已过期，开通会员后即可使用此功能", ScreenReader.snackbar(root));
+            assertFalse(activity.hasResult);
         }
-        assertTrue(com.elderex.toolbox.testing.ScreenReader.textOf(loading.getWindow().getDecorView()).contains("正在处理\n"));
-        assertFalse(loading.isShowing());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
-        // The answer's snackbar stays current in Material's process-wide SnackbarManager.
-        com.elderex.toolbox.testing.ScreenReader.forgetSnackbars();
+        ScreenReader.forgetSnackbars();
     }
 }
