@@ -2,15 +2,26 @@ package com.elderex.toolbox.functions.idphoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+
+import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.SignIn;
+import com.tencent.mmkv.MMKV;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The ID photo maker: with a portrait and a size chosen, making the photo is for members. */
@@ -26,5 +37,28 @@ public class IdPhotoConfigActivityTest {
         ((View) activity.binding.generateButton).performClick();
         assertEquals("会员已过期，开通会员后即可使用此功能",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /**
+     * A signed-in user whose phone claims a membership (set by this test; the stand-in makes nobody one) generates a
+     * photo: the portrait and the chosen size go to the service, which keeps its own account record and refuses.
+     */
+    @Test
+    public void theServiceRefusesANonMembersPortrait() throws Exception {
+        ScreenReader.forgetSnackbars();
+        assertTrue(SignIn.withEmail("zhengjian@mail.example", "secret1"));
+        MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
+        File portrait = new File(RuntimeEnvironment.getApplication().getCacheDir(), "portrait.png");
+        try (FileOutputStream out = new FileOutputStream(portrait)) {
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent().putExtra("imageUri", Uri.fromFile(portrait).toString());
+        IdPhotoConfigActivity activity = Robolectric.buildActivity(IdPhotoConfigActivity.class, intent).setup().get();
+
+        ((View) activity.binding.generateButton).performClick();
+        View root = (View) activity.binding.rootLayout;
+        assertTrue(ScreenReader.await(() -> ScreenReader.snackbar(root) != null));
+        assertEquals("生成失败：会员已过期，开通会员后即可使用此功能", ScreenReader.snackbar(root));
+        ScreenReader.forgetSnackbars();
     }
 }

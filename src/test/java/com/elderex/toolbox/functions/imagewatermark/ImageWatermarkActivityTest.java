@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.imagewatermark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import app.toolbox.callbacks.MultiCallback;
 
 import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.SignIn;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mmkv.MMKV;
 
@@ -43,9 +45,14 @@ public class ImageWatermarkActivityTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** A member embeds a text watermark: the picked image is kept, the typed text becomes the watermark and processing starts. */
+    /**
+     * A signed-in user whose phone claims a membership (set by this test; the stand-in makes nobody one) embeds a text
+     * watermark: the picked image is kept, the typed text becomes the watermark and both are sent; the service, which
+     * keeps its own account record, refuses a non-member and the screen says so.
+     */
     @Test
-    public void aMemberEmbedsATypedWatermark() throws Exception {
+    public void aTypedWatermarkIsSentAndTheServiceRefusesANonMember() throws Exception {
+        assertTrue(SignIn.withEmail("mangshuiyin@mail.example", "secret1"));
         MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86400000L);
         ImageWatermarkActivity activity = Robolectric.buildActivity(ImageWatermarkActivity.class).setup().get();
         File picture = new File(activity.getCacheDir(), "photo.png");
@@ -68,6 +75,9 @@ public class ImageWatermarkActivityTest {
         Bitmap watermark = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(activity.watermarkUri));
         assertEquals(256, watermark.getWidth());
         assertTrue(ScreenReader.latestDialog().contains("正在处理"));
+        assertTrue(ScreenReader.await(() -> "处理失败：会员已过期，开通会员后即可使用此功能".equals(ScreenReader.latestToast())));
+        // the loading dialog closed with the answer
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static EditText findEditText(View view) {
