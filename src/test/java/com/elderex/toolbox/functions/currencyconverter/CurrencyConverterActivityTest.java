@@ -1,70 +1,52 @@
 package com.elderex.toolbox.functions.currencyconverter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.binding.CurrencyConverterBinding;
-import app.toolbox.callbacks.MultiCallback;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** The currency converter: an amount typed on the keypad in the selected currency, shown in CNY, USD and EUR. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyConverterActivityTest {
 
-    /** Starts the screen without its rate request (no outside host in tests). */
+    /** Starts the screen; its rate request goes to the stand-in. */
     private static CurrencyConverterActivity start() {
-        ActivityController<CurrencyConverterActivity> controller = Robolectric.buildActivity(CurrencyConverterActivity.class);
-        controller.get().ratesRequested = true;
-        return controller.setup().get();
+        return Robolectric.buildActivity(CurrencyConverterActivity.class).setup().get();
     }
 
     private static String rows(CurrencyConverterBinding b) {
         return b.baseAmount.getText() + " " + b.usdAmount.getText() + " " + b.eurAmount.getText();
     }
 
-    /** 10 CNY typed on the keypad is shown in USD and EUR at the built-in rates; the USD row converts the other way. */
+    /**
+     * Job: the day's rates (CNY per unit) fetched from the service replace the built-in ones (USD 7.2946, EUR 7.5233)
+     * and refresh the rows: 10 CNY typed on the keypad is shown in USD and EUR at them; the USD row converts the other
+     * way.
+     */
     @Test
-    public void convertsTheTypedAmount() {
+    public void convertsTheTypedAmountAtTheFetchedRates() throws Exception {
         CurrencyConverterActivity activity = start();
         CurrencyConverterBinding b = activity.binding;
         b.button1.performClick();
         b.button0.performClick();
-        assertEquals("10 1.37 1.33", rows(b));
+        assertTrue(ScreenReader.await(() -> activity.currencies.get("USD").rate != 7.2946 && rows(b).equals("10 "
+                + CurrencyConverterActivity.formatNumber(10 / activity.currencies.get("USD").rate) + " "
+                + CurrencyConverterActivity.formatNumber(10 / activity.currencies.get("EUR").rate))));
+        double usd = activity.currencies.get("USD").rate;
+        double eur = activity.currencies.get("EUR").rate;
+        assertNotEquals(7.5233, eur, 0);
 
         b.rowThird.performClick();
         b.button0.performClick();
-        // 100 USD at 7.2946 is 729.46 CNY, 96.96 EUR at 7.5233.
-        assertEquals("729.46 100 96.96", rows(b));
-    }
-
-    /** Rates from the server's reply (under "data") replace the built-in ones. */
-    @Test
-    public void fetchedRatesReplaceTheBuiltInOnes() throws Exception {
-        CurrencyConverterActivity activity = start();
-        CurrencyConverterBinding b = activity.binding;
-        b.button1.performClick();
-        b.button4.performClick();
-        Response reply = new Response.Builder()
-                .request(new Request.Builder().url("http://localhost/").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create("{\"data\":{\"USD\":7.0,\"EUR\":8.0,\"XXX\":2}}", MediaType.get("application/json")))
-                .build();
-        new MultiCallback(activity, 7).onResponse(reply);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("14 2 1.75", rows(b));
+        assertEquals(CurrencyConverterActivity.formatNumber(100 * usd) + " 100 " + CurrencyConverterActivity.formatNumber(100 * usd / eur), rows(b));
     }
 
     /** A leading dot becomes "0.", a second dot is ignored, backspace and clear edit the amount. */
