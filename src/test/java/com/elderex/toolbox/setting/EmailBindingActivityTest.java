@@ -1,6 +1,7 @@
 package com.elderex.toolbox.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.browse2.ActionHolder;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +44,10 @@ public class EmailBindingActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString();
     }
 
-    /** A reply with code 200 closes the screen with the bound address as its result. */
+    /**
+     * A reply with code 200 closes the screen with the bound address as its result. The service sends its code by
+     * e-mail, which no test can read (the stand-in's code is random): the confirmed reply is handed to the screen.
+     */
     @Test
     public void aConfirmedBindReturnsTheAddress() throws Exception {
         EmailBindingActivity activity = Robolectric.buildActivity(EmailBindingActivity.class).setup().get();
@@ -51,19 +58,41 @@ public class EmailBindingActivityTest {
         assertEquals("a@mail.example", shadowOf(activity).getResultIntent().getStringExtra("email"));
     }
 
-    /** A refused bind shows the server's reason; a malformed address or a missing code is caught before sending. */
+    private static String dialogMessage() {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /**
+     * The service refuses a bind before a code was sent to the address, and after one was sent (the send button then
+     * waits out its countdown) a code that is not the one sent; a malformed address or a missing code is caught before
+     * sending.
+     */
     @Test
     public void refusalsAndInputChecks() throws Exception {
-        EmailBindingActivity activity = Robolectric.buildActivity(EmailBindingActivity.class).setup().get();
-        new ActionHolder(23, activity, "a@mail.example").onResponse(reply("{\"code\":400,\"msg\":\"验证码错误\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("验证码错误", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ActivityController<EmailBindingActivity> controller = Robolectric.buildActivity(EmailBindingActivity.class).setup();
+        EmailBindingActivity activity = controller.get();
+        ((TextView) activity.emailBinding.emailInput).setText("bangding@mail.example");
+        ((TextView) activity.emailBinding.codeInput).setText("12345");
+        ((TextView) activity.emailBinding.passwordInput).setText("secret1");
+        ((View) activity.emailBinding.bindButton).performClick();
+        assertTrue(ScreenReader.await(() -> "请先获取验证码".equals(dialogMessage())));
+
+        ((View) activity.emailBinding.sendCodeButton).performClick();
+        assertTrue(ScreenReader.await(() -> "验证码已发送".equals(ScreenReader.latestToast())));
+        assertFalse(((View) activity.emailBinding.sendCodeButton).isEnabled());
+        ((View) activity.emailBinding.bindButton).performClick();
+        assertTrue(ScreenReader.await(() -> "验证码错误".equals(dialogMessage())));
+        assertFalse(activity.isFinishing());
 
         ((TextView) activity.emailBinding.emailInput).setText("not-an-address");
         ((View) activity.emailBinding.sendCodeButton).performClick();
         assertEquals("请输入正确的邮箱地址", toastText());
         ((TextView) activity.emailBinding.emailInput).setText("a@mail.example");
+        ((TextView) activity.emailBinding.codeInput).setText("");
         ((View) activity.emailBinding.bindButton).performClick();
         assertEquals("请输入验证码", toastText());
+        controller.destroy();
     }
 }

@@ -1,9 +1,16 @@
 package com.elderex.toolbox.functions.imagerecognition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.toolbox.testing.Picker;
+import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.SignIn;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,17 +22,40 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ImageRecognitionActivityTest {
 
-    /** A user without membership who taps the 植物 category keeps the choice but gets the expiry prompt. */
-    @Test
-    public void nonMemberIsRefused() {
+    private static ImageRecognitionActivity openAndTapPlants() {
         ImageRecognitionActivity activity = Robolectric.buildActivity(ImageRecognitionActivity.class).setup().get();
         RecyclerView grid = (RecyclerView) activity.binding.primary;
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 2000);
-
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        return activity;
+    }
+
+    /** A user without membership who taps the 植物 category keeps the choice but gets the expiry prompt. */
+    @Test
+    public void nonMemberIsRefused() {
+        ImageRecognitionActivity activity = openAndTapPlants();
         assertEquals("植物", activity.selectedCategory);
         assertEquals("会员已过期，开通会员后即可使用此功能",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /**
+     * A signed-in user whose phone claims a membership (set by this test; the stand-in makes nobody one) taps 植物 and
+     * picks a photo from the album: it is uploaded, and the service, which keeps its own account record, refuses a
+     * non-member. (The result screen's own test shows what a member gets.)
+     */
+    @Test
+    public void theServiceRefusesANonMembersPhoto() throws Exception {
+        assertTrue(SignIn.withEmail("shibie@mail.example", "secret1"));
+        MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
+        ImageRecognitionActivity activity = openAndTapPlants();
+        Picker.allowOpen();
+        assertTrue(ScreenReader.clickInLatestDialog("相册"));
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Picker.pick(Picker.picture(activity.getCacheDir(), "leaf.png", 80, 80));
+
+        assertTrue(ScreenReader.await(() -> "识别失败：会员已过期，开通会员后即可使用此功能".equals(ScreenReader.latestToast())));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -6,19 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
+import android.os.Handler;
 import android.view.View;
 
-import ingredients.HttpClientHolder;
-import app.task3.UiTask;
+import app.ui.dispatch.ActionRunnable;
 
-import java.lang.reflect.Field;
+import com.elderex.toolbox.testing.Picker;
+import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.SignIn;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.tencent.mmkv.MMKV;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import ingredients.RecognitionResultTask;
+
+import mediaindex.MediaIndexer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,31 +46,39 @@ public class IngredientRecognitionActivityTest {
     }
 
     /**
-     * The recognised label (the on-device recogniser finds none here, so the test hands its text on as the
-     * recogniser does) is sent for analysis; the AI answer replaces the input as Markdown.
+     * A signed-in user whose phone claims a membership (set by this test; the stand-in makes nobody one) picks a photo
+     * of a label: the text read on the device is sent for analysis, and the service, which keeps its own account
+     * record, refuses a non-member; the screen reports it and keeps the input.
      */
     @Test
-    public void theAnswerIsShownAsMarkdown() throws Exception {
+    public void theServiceRefusesANonMembersAnalysis() throws Exception {
+        assertTrue(SignIn.withEmail("peiliao@mail.example", "secret1"));
+        MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
         IngredientRecognitionActivity activity = Robolectric.buildActivity(IngredientRecognitionActivity.class).setup().get();
-        String[] asked = new String[1];
-        OkHttpClient answering = new OkHttpClient.Builder().addInterceptor(chain -> {
-            asked[0] = chain.request().url().toString();
-            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(ResponseBody.create("{\"code\":200,\"data\":\"## 配料概述\\n白砂糖：甜味剂\"}",
-                            MediaType.get("application/json"))).build();
-        }).build();
-        Field client = HttpClientHolder.class.getField("client");
-        client.setAccessible(true);
-        client.set(activity.httpClientHolder, answering);
+        Picker.allowOpen();
+        ((View) activity.binding.secondCard).performClick();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Picker.pick(Picker.picture(activity.getCacheDir(), "label.png", 120, 80));
 
-        activity.mainHandler.post(new UiTask(22, activity, "配料：水、白砂糖"));
-        shadowOf(Looper.getMainLooper()).idle();
-        while (answering.dispatcher().runningCallsCount() > 0) {
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenReader.await(() -> "AI分析失败：会员已过期，开通会员后即可使用此功能".equals(ScreenReader.latestToast())));
+        assertEquals(View.GONE, activity.resultView.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.linearLayout.getVisibility());
+    }
 
-        assertEquals("https://api.service.example/api3/tool/api/aiApi", asked[0]);
+    /**
+     * The AI answer replaces the input as Markdown. Only a member's label is analysed by the service (the stand-in
+     * makes nobody one), and no other test shows this step: the answer is handed to it.
+     */
+    @Test
+    public void theAnswerIsShownAsMarkdown() {
+        IngredientRecognitionActivity activity = Robolectric.buildActivity(IngredientRecognitionActivity.class).setup().get();
+        MediaIndexer holder = new MediaIndexer();
+        holder.baseUrl = activity;
+        Handler handler = new Handler();
+        boolean[] stopped = {false};
+        new RecognitionResultTask(holder, handler, new ActionRunnable(activity, new int[] {1}, stopped, handler, 5), stopped,
+                "## 配料概述\n白砂糖：甜味剂", 0).run();
+
         assertEquals(View.VISIBLE, activity.resultView.getVisibility());
         assertEquals("配料分析结果", activity.binding.toolbar.getTitle().toString());
         assertTrue(shadowOf(activity.resultView).getLastLoadDataWithBaseURL().data.contains("<h2>配料概述</h2>"));

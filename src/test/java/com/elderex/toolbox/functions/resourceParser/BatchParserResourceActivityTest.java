@@ -12,6 +12,7 @@ import app.parser.BatchParserCallback;
 
 import com.elderex.toolbox.entity.ParseResponse;
 import com.elderex.toolbox.testing.ScreenReader;
+import com.tencent.mmkv.MMKV;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;
@@ -40,34 +41,50 @@ public class BatchParserResourceActivityTest {
     }
 
     private static final String LINK = "https://v.example/user/42";
+    private static final String PROFILE = "https://www.douyin.com/user/42";
 
-    private static Response reply(String body) {
-        return new Response.Builder()
-                .request(new Request.Builder().url("https://api.sample-service.example/api4/user/parse").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
+    /** The phone claims a membership (set by the test itself); the link is typed into the screen. */
+    private static BatchParserResourceActivity open(String link) {
+        MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
+        BatchParserResourceActivity activity = Robolectric.buildActivity(BatchParserResourceActivity.class).setup().get();
+        activity.binding.searchInput.setText(link);
+        return activity;
     }
 
-    /** The job: two pages of works are counted together, kept as one history row and opened as one list. */
-    @Test
-    public void pagesAreCountedMergedAndOpenedTogether() throws IOException {
-        BatchParserResourceActivity activity = Robolectric.buildActivity(BatchParserResourceActivity.class).setup().get();
-        BatchParserCallback callback = new BatchParserCallback(activity, LINK);
-        callback.onResponse(null, reply("{\"code\":200,\"data\":{\"images\":[\"i1\"],\"audios\":[],\"video_url\":[\"v1\"]}}"));
-        callback.onResponse(null, reply("{\"code\":200,\"data\":{\"images\":[],\"audios\":[],\"video_url\":[\"v2\"]}}"));
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Presses the button and waits for the page's answer. */
+    private static void press(BatchParserResourceActivity activity, View button) throws InterruptedException {
+        button.performClick();
+        assertTrue(ScreenReader.await(() -> !activity.parsing));
+    }
 
+    /**
+     * The job: a creator's pages of works (three at the service) are fetched one by one, counted together and kept as
+     * one history row; the page after the last is empty and ends the batch keeping the summary; the result button
+     * opens them as one list.
+     */
+    @Test
+    public void pagesAreCountedMergedAndOpenedTogether() throws Exception {
+        BatchParserResourceActivity activity = open(PROFILE);
+        press(activity, activity.binding.firstImageButton);
         assertEquals(View.VISIBLE, activity.binding.summaryLayout.getVisibility());
-        assertEquals("视频2个 图片1个 ", activity.binding.summaryText.getText().toString());
-        ParseHistory history = LitePal.findAll(ParseHistory.class).get(0);
+        assertEquals("视频1个 图片3个 音频1个", activity.binding.summaryText.getText().toString());
+        press(activity, activity.binding.secondButton);
+        assertEquals("视频2个 图片6个 音频2个", activity.binding.summaryText.getText().toString());
         assertEquals(1, LitePal.findAll(ParseHistory.class).size());
-        assertEquals(2, history.getVideoCount());
+        assertEquals(2, LitePal.findAll(ParseHistory.class).get(0).getVideoCount());
+
+        press(activity, activity.binding.secondButton);
+        press(activity, activity.binding.secondButton);
+        assertEquals("已全部获取完成", ScreenReader.latestToast());
+        assertEquals(3, activity.responses.size());
+        assertEquals("视频3个 图片9个 音频3个", activity.binding.summaryText.getText().toString());
+        assertEquals(View.VISIBLE, activity.binding.summaryLayout.getVisibility());
 
         activity.binding.firstButton.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ParserResourceListActiviy.class.getName(), next.getComponent().getClassName());
         ParseResponse merged = (ParseResponse) next.getSerializableExtra("parseResponse");
-        assertEquals(2, merged.getData().getVideo_url().size());
+        assertEquals(3, merged.getData().getVideo_url().size());
     }
 
     /** Parsing a home page is for members: a non-member gets the prompt. */
@@ -83,24 +100,13 @@ public class BatchParserResourceActivityTest {
     }
 
     @Test
-    public void anEmptyPageAfterOthersEndsTheBatchKeepingTheSummary() throws IOException {
-        BatchParserResourceActivity activity = Robolectric.buildActivity(BatchParserResourceActivity.class).setup().get();
-        BatchParserCallback callback = new BatchParserCallback(activity, LINK);
-        callback.onResponse(null, reply("{\"code\":200,\"data\":{\"images\":[\"i1\"],\"audios\":[\"a1\"],\"video_url\":[]}}"));
-        callback.onResponse(null, reply("{\"code\":200,\"data\":{\"images\":[],\"audios\":[],\"video_url\":[]}}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, activity.responses.size());
-        assertEquals("图片1个 音频1个", activity.binding.summaryText.getText().toString());
-        assertEquals(View.VISIBLE, activity.binding.summaryLayout.getVisibility());
-    }
-
-    @Test
     public void withNothingParsedTheResultButtonOpensNothing() {
         BatchParserResourceActivity activity = Robolectric.buildActivity(BatchParserResourceActivity.class).setup().get();
         activity.binding.firstButton.performClick();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
+    /** An HTTP error status and a failed request end the parse; the stand-in answers this call with neither: handed. */
     @Test
     public void aServerErrorAndAFailedRequestEachEndTheParseWithTheirHint() throws IOException {
         BatchParserResourceActivity activity = Robolectric.buildActivity(BatchParserResourceActivity.class).setup().get();
@@ -120,12 +126,12 @@ public class BatchParserResourceActivityTest {
         assertEquals(false, activity.parsing);
     }
 
+    /** The service refuses a link of no platform it knows, and the screen shows its reason. */
     @Test
-    public void aRefusedPageShowsTheServersMessage() throws IOException {
-        BatchParserResourceActivity activity = Robolectric.buildActivity(BatchParserResourceActivity.class).setup().get();
-        new BatchParserCallback(activity, LINK).onResponse(null, reply("{\"code\":403,\"msg\":\"主页已设为私密\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("主页已设为私密", ScreenReader.snackbar(activity.binding.root));
+    public void aRefusedLinkShowsTheServersMessage() throws Exception {
+        BatchParserResourceActivity activity = open(LINK);
+        press(activity, activity.binding.firstImageButton);
+        assertEquals("暂不支持该链接，请检查链接是否正确", ScreenReader.snackbar(activity.binding.root));
         assertEquals(0, activity.responses.size());
     }
 }

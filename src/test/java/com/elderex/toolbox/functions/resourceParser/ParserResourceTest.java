@@ -13,7 +13,9 @@ import android.widget.TextView;
 import app.parser.ParserResourceCallback;
 import app.ui3.DialogManager;
 
+import com.elderex.toolbox.entity.ParseResponse;
 import com.elderex.toolbox.testing.ScreenReader;
+import com.tencent.mmkv.MMKV;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;
@@ -55,21 +57,46 @@ public class ParserResourceTest {
         return ((TextView) DialogManager.mainDialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** The job: a reply with media is stored as a history row and the result list opens with it. */
-    @Test
-    public void aReplyWithMediaIsSavedAndOpensTheResultList() throws IOException {
+    /** Types a link and presses parse, as a user whose phone claims a membership (set by the test itself). */
+    private static ParserResource parse(String link) {
+        MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
         ParserResource activity = Robolectric.buildActivity(ParserResource.class).setup().get();
-        new ParserResourceCallback(activity, LINK).onResponse(null, reply(200,
-                "{\"code\":200,\"msg\":\"ok\",\"data\":{\"title\":\"t\",\"images\":[],\"audios\":[],"
-                        + "\"video_url\":[\"https://cdn.example/a.mp4\"]}}"));
-        shadowOf(Looper.getMainLooper()).idle();
+        activity.binding.searchInput.setText(link);
+        activity.binding.secondButton.performClick();
+        return activity;
+    }
+
+    /** The job: a post's media from the service are stored as a history row and the result list opens with them. */
+    @Test
+    public void aPostsMediaAreSavedAndOpenTheResultList() throws Exception {
+        String link = "https://www.douyin.com/video/7301";
+        ParserResource activity = parse(link);
+        assertTrue(ScreenReader.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
 
         ParseHistory history = LitePal.findAll(ParseHistory.class).get(0);
-        assertEquals(LINK, history.getUrl());
+        assertEquals(link, history.getUrl());
         assertEquals(1, history.getVideoCount());
+        assertEquals(3, history.getImageCount());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ParserResourceListActiviy.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, ((ParseResponse) next.getSerializableExtra("parseResponse")).getData().getImages().size());
         assertFalse(activity.parsing);
+    }
+
+    /** The service sends a creator's page link on to the home-page parser, and refuses a link of no platform it knows. */
+    @Test
+    public void aProfileLinkGoesToTheBatchParserAndAnUnknownOneIsRefused() throws Exception {
+        String profile = "https://www.douyin.com/user/42";
+        ParserResource activity = parse(profile);
+        assertTrue(ScreenReader.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BatchParserResourceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(profile, next.getStringExtra("url"));
+
+        ParserResource other = parse("https://v.example/share/123");
+        assertTrue(ScreenReader.await(() -> !other.parsing));
+        assertEquals("原因：暂不支持该链接，请检查链接是否正确\n\n可以尝试一下资源嗅探功能哦，支持所有网页！", confirmMessage());
+        assertEquals(0, LitePal.findAll(ParseHistory.class).size());
     }
 
     /** Parsing is for members: a user without membership gets the prompt and no request is made. */
@@ -85,6 +112,7 @@ public class ParserResourceTest {
         assertFalse(activity.parsing);
     }
 
+    /** A reply without media saves nothing; every work the stand-in answers has media, so the reply is handed. */
     @Test
     public void anEmptyReplySavesNothing() throws IOException {
         ParserResource activity = Robolectric.buildActivity(ParserResource.class).setup().get();
@@ -95,13 +123,7 @@ public class ParserResourceTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    @Test
-    public void theServersReasonIsShownWhenItRefusesTheLink() throws IOException {
-        ParserResource activity = Robolectric.buildActivity(ParserResource.class).setup().get();
-        new ParserResourceCallback(activity, LINK).onResponse(null, reply(200, "{\"code\":400,\"msg\":\"不支持的平台\"}"));
-        assertEquals("原因：不支持的平台\n\n可以尝试一下资源嗅探功能哦，支持所有网页！", confirmMessage());
-    }
-
+    /** An HTTP error status shows its body's detail; the stand-in answers this call with none, so the reply is handed. */
     @Test
     public void aFailedHttpStatusShowsTheDetailOfTheBody() throws IOException {
         ParserResource activity = Robolectric.buildActivity(ParserResource.class).setup().get();
@@ -109,17 +131,7 @@ public class ParserResourceTest {
         assertEquals("原因：上游超时\n\n可以尝试一下资源嗅探功能哦，支持所有网页！", confirmMessage());
     }
 
-    @Test
-    public void theHomePageMessageHandsTheLinkToTheBatchParser() throws IOException {
-        ParserResource activity = Robolectric.buildActivity(ParserResource.class).setup().get();
-        activity.binding.searchInput.setText(LINK);
-        new ParserResourceCallback(activity, LINK).onResponse(null, reply(200, "{\"code\":200,\"msg\":\"请使用主页解析功能\"}"));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BatchParserResourceActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(LINK, next.getStringExtra("url"));
-    }
-
+    /** A failed request (no network; the stand-in always answers this host) ends the parse with a retry hint. */
     @Test
     public void aFailedRequestEndsTheParseWithARetryHint() {
         ParserResource activity = Robolectric.buildActivity(ParserResource.class).setup().get();

@@ -4,20 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
+import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mmkv.MMKV;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,21 +45,10 @@ public class TextRecognitionActivityTest {
         assertTrue(SignIn.withEmail("shouxie@mail.example", "secret1"));
         MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
         TextRecognitionActivity activity = Robolectric.buildActivity(TextRecognitionActivity.class).setup().get();
-        File page = new File(activity.getCacheDir(), "page.png");
-        try (FileOutputStream out = new FileOutputStream(page)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        // The picker ignores an open within 600 ms of the last one, and its clock carries over from earlier tests.
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000L);
+        Picker.allowOpen();
         ((View) activity.binding.pickFileCard).performClick();
         assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(page.getAbsolutePath());
-        ArrayList<LocalMedia> chosen = new ArrayList<>();
-        chosen.add(picked);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(chosen);
+        Picker.pick(Picker.picture(activity.getCacheDir(), "page.png", 60, 40));
         assertEquals(View.VISIBLE, ((View) activity.binding.recognizeFab).getVisibility());
 
         ((View) activity.binding.recognizeFab).performClick();
