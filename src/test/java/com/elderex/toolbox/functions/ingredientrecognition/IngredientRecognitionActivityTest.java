@@ -11,6 +11,8 @@ import android.view.View;
 
 import app.ui.dispatch.ActionRunnable;
 
+import app.ui3.DialogManager;
+
 import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
@@ -21,6 +23,7 @@ import ingredients.RecognitionResultTask;
 
 import mediaindex.MediaIndexer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Ingredient-label analysis is for members: a non-member's photo and gallery choices get the membership prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class IngredientRecognitionActivityTest {
+
+    /** DialogManager is process-wide: a progress dialog an earlier test left "showing" would take this test's updates. */
+    @Before
+    public void freshDialogManager() {
+        DialogManager.instance = null;
+    }
 
     /** The gate: neither the camera nor the gallery opens for a user without membership. */
     @Test

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.View;
 
+import app.ui3.DialogManager;
+
 import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +26,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Medicine-box analysis is for members: a non-member's photo and gallery choices get the expiry prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineAnalysisActivityTest {
+
+    /** DialogManager is process-wide: a progress dialog an earlier test left "showing" would take this test's updates. */
+    @Before
+    public void freshDialogManager() {
+        DialogManager.instance = null;
+    }
 
     /** The gate: neither the camera nor the gallery opens for a user without membership. */
     @Test
