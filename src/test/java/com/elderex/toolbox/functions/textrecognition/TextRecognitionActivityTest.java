@@ -2,11 +2,16 @@ package com.elderex.toolbox.functions.textrecognition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.view.View;
 
+import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.SignIn;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +34,24 @@ public class TextRecognitionActivityTest {
         ((View) activity.binding.recognizeFab).performClick();
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         assertTrue(ScreenReader.latestDialog().contains("会员已过期"));
+    }
+
+    /**
+     * A signed-in user whose phone claims a membership (set by this test; the stand-in makes nobody one) picks a page
+     * and presses recognise: the picture is uploaded and the service, which keeps its own account record, refuses it.
+     */
+    @Test
+    public void theServiceRefusesANonMembersPage() throws Exception {
+        assertTrue(SignIn.withEmail("shouxie@mail.example", "secret1"));
+        MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
+        TextRecognitionActivity activity = Robolectric.buildActivity(TextRecognitionActivity.class).setup().get();
+        Picker.allowOpen();
+        ((View) activity.binding.pickFileCard).performClick();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Picker.pick(Picker.picture(activity.getCacheDir(), "page.png", 60, 40));
+        assertEquals(View.VISIBLE, ((View) activity.binding.recognizeFab).getVisibility());
+
+        ((View) activity.binding.recognizeFab).performClick();
+        assertTrue(ScreenReader.await(() -> "识别失败：会员已过期，开通会员后即可使用此功能".equals(ScreenReader.latestToast())));
     }
 }
