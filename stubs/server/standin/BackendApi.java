@@ -27,8 +27,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.imageio.ImageIO;
-
 final class BackendApi implements StandIn.Module {
     private static final int PAGE_SIZE = 20;
     private static final AtomicInteger ids = new AtomicInteger(1000);
@@ -1015,20 +1013,9 @@ final class BackendApi implements StandIn.Module {
         return sum;
     }
 
-    /** One second of a sine tone as 16-bit mono WAV; its pitch follows the file asked for. */
+    /** One second of a sine tone as WAV; its pitch follows the file asked for. */
     static byte[] tone(String path) {
-        int rate = 8000;
-        int samples = rate;
-        double pitch = 220 + Math.floorMod(path.hashCode(), 440);
-        ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVE".getBytes(StandardCharsets.US_ASCII));
-        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
-        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
-        for (int i = 0; i < samples; i++) {
-            wav.putShort((short) (Math.sin(2 * Math.PI * pitch * i / rate) * 8000));
-        }
-        return wav.array();
+        return Media.tone(220 + Math.floorMod(path.hashCode(), 440), 1000);
     }
 
     /** A plain 320x180 PNG whose colour follows the file asked for. */
@@ -1038,9 +1025,7 @@ final class BackendApi implements StandIn.Module {
         g.setColor(new Color(Color.HSBtoRGB(Math.floorMod(path.hashCode(), 360) / 360f, 0.4f, 0.85f)));
         g.fillRect(0, 0, 320, 180);
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        return Media.png(image);
     }
 
     // ---- today in history (the fixed address) ----

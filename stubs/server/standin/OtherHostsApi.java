@@ -17,7 +17,6 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.URI;
 import java.net.URLEncoder;
@@ -46,8 +45,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.Inflater;
-
-import javax.imageio.ImageIO;
 
 final class OtherHostsApi implements StandIn.Module {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -85,9 +82,9 @@ final class OtherHostsApi implements StandIn.Module {
     @Override
     public void register(StandIn server) {
         // generated files the replies point at
-        server.backend("/api9/media/image.png", r -> Reply.bytes(png(picture(r.intParam("w", 640), r.intParam("h", 400),
+        server.backend("/api9/media/image.png", r -> Reply.bytes(Media.png(picture(r.intParam("w", 640), r.intParam("h", 400),
                 r.param("text", ""))), "image/png"));
-        server.backend("/api9/media/tone.wav", r -> Reply.bytes(tone(r.intParam("hz", 440), r.intParam("ms", 1000)), "audio/wav"));
+        server.backend("/api9/media/tone.wav", r -> Reply.bytes(Media.tone(r.intParam("hz", 440), r.intParam("ms", 1000)), "audio/wav"));
         server.backend("/api9/media/video.mp4", r -> Reply.bytes(mp4(), "video/mp4"));
         server.backend("/api5/task/result", r -> {
             byte[] data = results.get(r.param("uuid", ""));
@@ -153,7 +150,7 @@ final class OtherHostsApi implements StandIn.Module {
 
         // the wallpaper site (plain http on port 80)
         server.on("wallpaper-api.example", "/index/api/zuixin/page/*", OtherHostsApi::wallpaperPage);
-        server.on("wallpaper-api.example", "/wallpaper/*", r -> Reply.bytes(png(picture(
+        server.on("wallpaper-api.example", "/wallpaper/*", r -> Reply.bytes(Media.png(picture(
                 r.path.contains("cover") ? 360 : 1080, r.path.contains("cover") ? 640 : 1920, r.path)), "image/png"));
     }
 
@@ -200,11 +197,11 @@ final class OtherHostsApi implements StandIn.Module {
         if (refused != null) {
             return refused;
         }
-        BufferedImage image = decode(r.part("image"));
+        BufferedImage image = Media.decode(r.part("image"));
         if (image == null) {
             return Reply.fail(400, "图片无法识别");
         }
-        return Reply.ok(Base64.getEncoder().encodeToString(png(enhance(image, r.param("functionName", "")))));
+        return Reply.ok(Base64.getEncoder().encodeToString(Media.png(enhance(image, r.param("functionName", "")))));
     }
 
     /**
@@ -217,14 +214,14 @@ final class OtherHostsApi implements StandIn.Module {
         if (refused != null) {
             return refused;
         }
-        BufferedImage image = decode(r.part("file"));
+        BufferedImage image = Media.decode(r.part("file"));
         if (image == null) {
             return Reply.fail(400, "图片无法识别");
         }
         String type = r.param("type", "图像处理");
         BufferedImage result;
         if (type.equals("盲水印嵌入")) {
-            BufferedImage mask = decode(r.part("mask"));
+            BufferedImage mask = Media.decode(r.part("mask"));
             if (mask == null) {
                 return Reply.fail(400, "缺少水印图片");
             }
@@ -238,7 +235,7 @@ final class OtherHostsApi implements StandIn.Module {
         } else {
             result = enhance(image, type);
         }
-        return queued(r, type, png(result), "image/png", r.part("file").filename);
+        return queued(r, type, Media.png(result), "image/png", r.part("file").filename);
     }
 
     /** Adds a finished task to State.tasks and answers {code, msg "提交成功", data: its place in the queue}. */
@@ -246,22 +243,7 @@ final class OtherHostsApi implements StandIn.Module {
         String uuid = UUID.randomUUID().toString();
         results.put(uuid, file);
         resultTypes.put(uuid, contentType);
-        int position;
-        synchronized (State.tasks) {
-            position = (int) State.tasks.stream().filter(t -> t.get("status").getAsInt() < 2).count() + 1;
-            long now = System.currentTimeMillis();
-            JsonObject task = new JsonObject();
-            task.addProperty("activetime", now);
-            task.addProperty("createtime", now);
-            task.addProperty("deal_file_path", "/api5/task/result?uuid=" + uuid);
-            task.addProperty("origin_file_path", origin == null ? "" : origin);
-            task.addProperty("status", 2);
-            task.addProperty("type", type);
-            task.addProperty("url", "https://" + r.host + "/api5/task/result?uuid=" + uuid);
-            task.addProperty("uuid", uuid);
-            task.addProperty("size", String.format(Locale.ROOT, "%.1fKB", file.length / 1024.0));
-            State.tasks.add(task);
-        }
+        int position = State.addTask(r, "/api5/task/result", uuid, type, origin, file.length);
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 200);
         reply.addProperty("msg", "提交成功");
@@ -317,14 +299,14 @@ final class OtherHostsApi implements StandIn.Module {
             reply.addProperty("msg", State.user(r) == null ? "请先登录" : "会员已过期，开通会员后即可使用此功能");
             return Reply.json(reply);
         }
-        BufferedImage image = decode(r.part("file"));
+        BufferedImage image = Media.decode(r.part("file"));
         JsonObject reply = new JsonObject();
         if (image == null) {
             reply.addProperty("status", 400);
             reply.addProperty("msg", "图片无法识别");
             return Reply.json(reply);
         }
-        String[] lines = {"图片尺寸 " + image.getWidth() + "×" + image.getHeight(), "主色 " + hex(averageColour(image)),
+        String[] lines = {"图片尺寸 " + image.getWidth() + "×" + image.getHeight(), "主色 " + Media.hex(averageColour(image)),
                 "平均亮度 " + Math.round(brightness(image) * 100) + "%"};
         JsonArray data = new JsonArray();
         int lineHeight = Math.max(1, image.getHeight() / (lines.length + 1));
@@ -359,7 +341,7 @@ final class OtherHostsApi implements StandIn.Module {
         if (refused != null) {
             return refused;
         }
-        BufferedImage portrait = decode(r.part("input_image"));
+        BufferedImage portrait = Media.decode(r.part("input_image"));
         int width = r.intParam("width", 0);
         int height = r.intParam("height", 0);
         if (portrait == null) {
@@ -387,7 +369,7 @@ final class OtherHostsApi implements StandIn.Module {
         float brightness = 1 + r.intParam("brightness_strength", 0) / 100f;
         float contrast = 1 + r.intParam("contrast_strength", 0) / 100f;
         new java.awt.image.RescaleOp(brightness * contrast, 128 * (1 - contrast), null).filter(photo, photo);
-        return queued(r, "证件照", png(photo), "image/png", r.part("input_image").filename);
+        return queued(r, "证件照", Media.png(photo), "image/png", r.part("input_image").filename);
     }
 
     /**
@@ -444,7 +426,7 @@ final class OtherHostsApi implements StandIn.Module {
         }
         g.drawString(LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy年M月d日")), 520, 480);
         g.dispose();
-        return Reply.bytes(png(card), "image/png");
+        return Reply.bytes(Media.png(card), "image/png");
     }
 
     /**
@@ -776,7 +758,7 @@ final class OtherHostsApi implements StandIn.Module {
             rate = 0;
         }
         int ms = (int) (text.codePointCount(0, text.length()) * 250 * 100.0 / (100 + rate));
-        return Reply.bytes(tone(Integer.parseInt(voice[2]), ms), "audio/wav");
+        return Reply.bytes(Media.tone(Integer.parseInt(voice[2]), ms), "audio/wav");
     }
 
     /** A short link on this host whose code is taken from the long URL; the stand-in itself redirects it. */
@@ -1252,16 +1234,6 @@ final class OtherHostsApi implements StandIn.Module {
         return json.has(key) && json.get(key).isJsonPrimitive() ? json.get(key).getAsInt() : 0;
     }
 
-    private static BufferedImage decode(Request.Part part) throws Exception {
-        return part == null ? null : ImageIO.read(new ByteArrayInputStream(part.data));
-    }
-
-    static byte[] png(BufferedImage image) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
-
     private static BufferedImage copy(BufferedImage image) {
         BufferedImage copy = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
         Graphics2D g = copy.createGraphics();
@@ -1368,10 +1340,6 @@ final class OtherHostsApi implements StandIn.Module {
         return luma(rgb) / 255.0;
     }
 
-    private static String hex(int rgb) {
-        return String.format("#%06X", rgb & 0xffffff);
-    }
-
     /** The text of a PDF's text operators — (string) Tj and [(...)] TJ — in its plain and Flate streams. */
     private static String pdfText(byte[] pdf) {
         String raw = new String(pdf, StandardCharsets.ISO_8859_1);
@@ -1424,21 +1392,6 @@ final class OtherHostsApi implements StandIn.Module {
 
     private static String unescape(String s) {
         return s.replace("\\(", "(").replace("\\)", ")").replace("\\n", "\n").replace("\\\\", "\\");
-    }
-
-    /** A mono 16-bit 16 kHz WAV of a sine tone. */
-    static byte[] tone(int hz, int ms) {
-        int rate = 16000;
-        int samples = Math.max(1, Math.min(ms, 60_000)) * rate / 1000;
-        ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2).put("WAVE".getBytes(StandardCharsets.US_ASCII));
-        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
-        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples * 2);
-        for (int i = 0; i < samples; i++) {
-            wav.putShort((short) (Math.sin(2 * Math.PI * Math.max(20, Math.min(hz, 8000)) * i / rate) * 8000));
-        }
-        return wav.array();
     }
 
     /** The smallest MP4 header: an ftyp box (no media samples). */

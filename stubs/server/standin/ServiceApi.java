@@ -171,7 +171,7 @@ final class ServiceApi implements StandIn.Module {
         if (refused != null) {
             return refused;
         }
-        BufferedImage image = decode(r.part("image"));
+        BufferedImage image = Media.decode(r.part("image"));
         if (image == null) {
             return Reply.fail(400, "图片无法识别");
         }
@@ -186,7 +186,7 @@ final class ServiceApi implements StandIn.Module {
             baike.addProperty("baike_url", "");
             baike.addProperty("image_url", "");
             baike.addProperty("description", String.format(Locale.ROOT, "%s识别：%d×%d 的图片，%s 占 %.0f%%",
-                    category, image.getWidth(), image.getHeight(), hex(rgb), colour[1] * 100));
+                    category, image.getWidth(), image.getHeight(), Media.hex(rgb), colour[1] * 100));
             item.add("baike_info", baike);
             found.add(item);
         }
@@ -203,14 +203,14 @@ final class ServiceApi implements StandIn.Module {
         if (refused != null) {
             return refused;
         }
-        BufferedImage image = decode(r.part("image"));
+        BufferedImage image = Media.decode(r.part("image"));
         if (image == null) {
             return Reply.fail(400, "图片无法识别");
         }
         int main = (int) mainColours(image, 1).get(0)[0];
         String[][] rows = {
                 {"尺寸", image.getWidth() + "×" + image.getHeight()},
-                {"主色", hex(main) + " " + colourName(main)},
+                {"主色", Media.hex(main) + " " + colourName(main)},
                 {"颜色数", String.valueOf(colourCount(image))},
                 {"平均亮度", Math.round(brightness(image) * 100) + "%"},
         };
@@ -272,26 +272,11 @@ final class ServiceApi implements StandIn.Module {
                 result.setRGB(x, y, masked(mask, image, x, y) ? fill : image.getRGB(x, y));
             }
         }
-        byte[] png = png(result);
+        byte[] png = Media.png(result);
         String uuid = UUID.randomUUID().toString();
         results.put(uuid, png);
         String type = body.has("type") ? body.get("type").getAsString() : "图片修复";
-        int position;
-        synchronized (State.tasks) {
-            position = (int) State.tasks.stream().filter(t -> t.get("status").getAsInt() < 2).count() + 1;
-            long now = System.currentTimeMillis();
-            JsonObject task = new JsonObject();
-            task.addProperty("activetime", now);
-            task.addProperty("createtime", now);
-            task.addProperty("deal_file_path", "/api6/api/v1/result?uuid=" + uuid);
-            task.addProperty("origin_file_path", "");
-            task.addProperty("status", 2);
-            task.addProperty("type", type);
-            task.addProperty("url", "https://" + r.host + "/api6/api/v1/result?uuid=" + uuid);
-            task.addProperty("uuid", uuid);
-            task.addProperty("size", String.format(Locale.ROOT, "%.1fKB", png.length / 1024.0));
-            State.tasks.add(task);
-        }
+        int position = State.addTask(r, "/api6/api/v1/result", uuid, type, "", png.length);
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 200);
         reply.addProperty("msg", "任务提交成功");
@@ -428,7 +413,7 @@ final class ServiceApi implements StandIn.Module {
         g.setColor(new Color(Color.HSBtoRGB(seeded(r.param("url", "")).nextFloat(), 0.5f, 0.8f)));
         g.fillRect(0, 0, 640, 360);
         g.dispose();
-        return Reply.bytes(png(cover), "image/png");
+        return Reply.bytes(Media.png(cover), "image/png");
     }
 
     private static final String[] STEP_WORDS = {"爸爸", "妈妈", "哥哥", "弟弟", "姐姐", "妹妹", "儿子", "女儿", "丈夫", "妻子"};
@@ -1239,10 +1224,6 @@ final class ServiceApi implements StandIn.Module {
         return String.format(Locale.ROOT, "%.2f", value);
     }
 
-    private static BufferedImage decode(Request.Part part) throws Exception {
-        return part == null ? null : ImageIO.read(new ByteArrayInputStream(part.data));
-    }
-
     private static BufferedImage decodeBase64(String base64) {
         try {
             return ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(base64)));
@@ -1256,12 +1237,6 @@ final class ServiceApi implements StandIn.Module {
         int mx = x * mask.getWidth() / image.getWidth();
         int my = y * mask.getHeight() / image.getHeight();
         return (mask.getRGB(mx, my) >>> 24) != 0;
-    }
-
-    private static byte[] png(BufferedImage image) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 
     /** The n most frequent colours (by 4-level-per-channel buckets): {average rgb of the bucket, share}. */
@@ -1337,10 +1312,6 @@ final class ServiceApi implements StandIn.Module {
             }
         }
         return "红色";
-    }
-
-    private static String hex(int rgb) {
-        return String.format(Locale.ROOT, "#%06X", rgb & 0xffffff);
     }
 
     /** A rectangle's four corners as [{x, y}]. */

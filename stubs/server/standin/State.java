@@ -63,6 +63,29 @@ public final class State {
      * posted by postContent (part 2) and listed by getCommentPage (part 1). */
     public static final List<JsonObject> comments = new ArrayList<>();
 
+    /**
+     * Adds a finished task of an image job to the queue, its result served at resultPath?uuid=; returns the task's place
+     * among the tasks not yet finished (counting itself).
+     */
+    public static int addTask(Request r, String resultPath, String uuid, String type, String origin, int size) {
+        synchronized (tasks) {
+            int position = (int) tasks.stream().filter(t -> t.get("status").getAsInt() < 2).count() + 1;
+            long now = System.currentTimeMillis();
+            JsonObject task = new JsonObject();
+            task.addProperty("activetime", now);
+            task.addProperty("createtime", now);
+            task.addProperty("deal_file_path", resultPath + "?uuid=" + uuid);
+            task.addProperty("origin_file_path", origin == null ? "" : origin);
+            task.addProperty("status", 2);
+            task.addProperty("type", type);
+            task.addProperty("url", "https://" + r.host + resultPath + "?uuid=" + uuid);
+            task.addProperty("uuid", uuid);
+            task.addProperty("size", String.format(java.util.Locale.ROOT, "%.1fKB", size / 1024.0));
+            tasks.add(task);
+            return position;
+        }
+    }
+
     /** The user with that account name (email or phone), made on first sign-in with a token derived from it. */
     public static synchronized User signIn(String account) {
         String token = "tk" + hex(account);

@@ -28,7 +28,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -39,8 +38,6 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.imageio.ImageIO;
 
 final class ThirdPartyApi implements StandIn.Module {
     private static final String APIHZ = "cn.apihz.cn";
@@ -901,9 +898,7 @@ final class ThirdPartyApi implements StandIn.Module {
         g.setColor(new Color(~hash & 0xffffff));
         g.fillOval(16, 16, 32, 32);
         g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        return Media.png(image);
     }
 
     private static Reply fail(int code, String msg) {
