@@ -41,21 +41,6 @@ public class DaysActivityTest {
         throw new AssertionError("no emoji shown");
     }
 
-    /** Presses the first text view showing exactly the given text. */
-    private static boolean press(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (press(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** The job: the label tabs are shown, a new day is added through the editor, its emoji picked at random and from the picker. */
     @Test
     public void theLabelsAreTabsAndAddOpensTheEditor() throws Exception {
@@ -106,7 +91,7 @@ public class DaysActivityTest {
         assertEquals(emoji, editor.binding.emojiText.getText().toString());
 
         // More emoji fonts: from the picker's button and from the days' menu.
-        assertTrue(press(picker.getWindow().getDecorView(), "表情库"));
+        assertTrue(ScreenReader.find(picker.getWindow().getDecorView(), "表情库").performClick());
         assertEquals(DiyEmojiDownloadActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
         android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) activity.binding.holder).getMenu();
@@ -177,7 +162,7 @@ public class DaysActivityTest {
         store("考试", "0", daysFromToday(10, 0));
         DaysActivity days = Robolectric.buildActivity(DaysActivity.class).setup().get();
         ScreenReader.textOf(days.binding.root);
-        View row = find(days.binding.root, "考试");
+        View row = ScreenReader.find(days.binding.root, "考试");
         while (!row.isClickable()) {
             row = (View) row.getParent();
         }
@@ -194,18 +179,4 @@ public class DaysActivityTest {
         assertTrue(String.valueOf(gone), gone == 2 || gone == 3);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

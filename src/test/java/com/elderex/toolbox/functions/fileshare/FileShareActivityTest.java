@@ -142,7 +142,7 @@ public class FileShareActivityTest {
             }
         }
         ScreenReader.textOf(page.binding.recyclerView);
-        View row = find(page.binding.recyclerView, "note.txt");
+        View row = ScreenReader.find(page.binding.recyclerView, "note.txt");
         while (!row.isLongClickable()) {
             row = (View) row.getParent();
         }
@@ -157,18 +157,4 @@ public class FileShareActivityTest {
         assertFalse(ScreenReader.textOf(page.binding.recyclerView).contains("note.txt"));
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

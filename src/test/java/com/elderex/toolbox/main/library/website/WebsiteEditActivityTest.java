@@ -54,7 +54,7 @@ public class WebsiteEditActivityTest {
         settle();
         activity.binding.typeChip.performClick();
         assertTrue(ScreenReader.latestDialog().contains("选择网站类型"));
-        View option = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查询");
+        View option = ScreenReader.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "查询");
         while (!option.isClickable()) {
             option = (View) option.getParent();
         }
@@ -77,18 +77,4 @@ public class WebsiteEditActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
