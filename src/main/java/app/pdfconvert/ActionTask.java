@@ -153,7 +153,7 @@ public final class ActionTask implements Runnable {
                 String mobilecode = resultObj.getString("postcode");
 
                 // 在主线程更新UI
-                uiHandler.post(new ResultDisplayTask(activity, province, city, mobiletype, areacode, mobilecode, 1));
+                uiHandler.post(new ResultDisplayTask(activity, phoneNumber, province, city, mobiletype, areacode, 1));
             } else {
                 // 失败，返回错误信息
                 uiHandler.post(new ActionTask(24, activity, jsonObject));

@@ -27,6 +27,11 @@ public class PhoneLocationActivityTest {
         assertEquals(View.VISIBLE, activity.binding.resultLayout.getVisibility());
         String shown = ScreenReader.textOf(activity.binding.root);
         assertTrue(shown, shown.contains("号段1380013") && shown.contains("中国移动"));
+        // Each value stands in its own row: the number, its province, city, carrier and area code.
+        assertEquals("13800138000", activity.binding.phoneText.getText().toString());
+        assertEquals("号段1380013", activity.binding.provinceText.getText().toString());
+        assertEquals("中国移动", activity.binding.carrierText.getText().toString());
+        assertEquals("0001", activity.binding.areaCodeText.getText().toString());
 
         activity.binding.input.setText("18912345678");
         activity.binding.secondButton.performClick();
