@@ -41,10 +41,12 @@ public class AccountBindingActivityTest {
     }
 
     @Test
-    public void theEmailRowBindsAnAddress() {
+    public void theEmailRowBindsAnAddress() throws Exception {
         ActivityController<AccountBindingActivity> controller = Robolectric.buildActivity(AccountBindingActivity.class).setup();
         AccountBindingActivity activity = controller.get();
         View root = activity.findViewById(android.R.id.content);
+        // The bind-state reply fills the rows' states: no address is bound, so the e-mail unbind row goes.
+        assertTrue(ScreenReader.await(() -> rowOf(root, "修改密码").getVisibility() == View.GONE));
         ViewGroup emailRow = rowOf(root, "邮箱");
         assertTrue(ScreenReader.textOf(emailRow).contains("未绑定"));
 
