@@ -38,7 +38,9 @@ public class TelriLorActivityTest {
     public void listsTheFilmsPageByPage() throws Exception {
         TelriLorActivity activity = Robolectric.buildActivity(TelriLorActivity.class).setup().get();
         ((com.google.android.material.textfield.TextInputEditText) activity.binding.searchInput).setText("我爱你");
-        activity.onSearch();
+        // The keyboard's search key on the box starts the search.
+        ((com.google.android.material.textfield.TextInputEditText) activity.binding.searchInput)
+                .onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertTrue(ScreenReader.await(() -> activity.dataSource.getItemCount() == 5 && !activity.loading));
         assertEquals("含「我爱你」的影片 1", ((TelriLor) activity.dataSource.items.get(0)).title);
         assertEquals(3, activity.nextPage);
