@@ -43,8 +43,8 @@ import com.elderex.toolbox.setting.suggestion.SuggestionActivity;
  * deleted task at value from the queue, 18, 19 and 26 move the progress dialog to value percent,
  * 21 reads the wallpaper (value: 1 home screen, 2 lock screen) and hands it to UiTask 5 (or the
  * error to UiTask 6), 23 reports the queued watermark job (value: its task id) and opens the task
- * queue, 27 shows the preview item at value. 2, 5, 13 and 14 show an image upload's percentage in
- * its loading dialog (MyFavorEditActivity, WebsiteEditActivity, favoriteEditActivity twice).
+ * queue, 27 binds the preview item at value again (its picture is written now). 2, 5, 13 and 14 show an image
+ * upload's percentage in its loading dialog (MyFavorEditActivity, WebsiteEditActivity, favoriteEditActivity twice).
  */
 public final class ActionRunnable2 implements Runnable {
     public final int value;
@@ -142,10 +142,9 @@ public final class ActionRunnable2 implements Runnable {
                 DialogManager.getInstance().showOrUpdateProgress((ZaldaVoActivity) this.target, "处理中", this.value, 100);
                 return;
             case 27: {
-                // The preview list jumps to the item the broadcast named.
+                // The picture of the item the broadcast named is written now: the item binds again to show it.
                 previewActivity activity = (previewActivity) ((FeatureBroadcastReceiver) ((TaskThread) this.target).target).target;
-                activity.position = this.value;
-                ((RecyclerView) activity.binding.secondary).scrollToPosition(this.value);
+                ((RecyclerView) activity.binding.secondary).getAdapter().notifyItemChanged(this.value);
                 return;
             }
             default:

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import android.view.inputmethod.EditorInfo;
@@ -19,6 +20,7 @@ import app.search.web.SearchWebFragment;
 
 import com.elderex.toolbox.database.history_search_all;
 import com.elderex.toolbox.functions.searchAll.preview.previewActivity;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,6 +32,8 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import preview.PreviewViewHolder;
 
 /** The multi-engine search: a keyword -> one result page per engine of the chosen group, and a recent-search entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,16 +53,18 @@ public class searchAllActivityTest {
         assertEquals(4, activity.pages.size());
         assertEquals("天气", LitePal.findAll(history_search_all.class).get(0).getKeyword());
 
-        // The page overview, after looking at every engine's page: opening it has each page save a
-        // picture of itself for it.
+        // The page overview, after looking at every engine's page and going back to the first: opening it has each
+        // page save a picture of itself for it.
         for (int i = 0; i < activity.pages.size(); i++) {
             ((ViewPager) activity.binding.inputView).setCurrentItem(i, false);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        ((ViewPager) activity.binding.inputView).setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
         ((View) activity.binding.spinnerView).performClick();
         Intent overview = shadowOf(activity).getNextStartedActivity();
         assertEquals(previewActivity.class.getName(), overview.getComponent().getClassName());
-        Robolectric.buildActivity(previewActivity.class, overview).setup();
+        previewActivity preview = Robolectric.buildActivity(previewActivity.class, overview).setup().get();
         ArrayList<File> pictures = new ArrayList<>();
         for (Object page : activity.pages) {
             if (((SearchWebFragment) page).binding != null) {
@@ -75,6 +81,13 @@ public class searchAllActivityTest {
         for (File picture : pictures) {
             assertTrue(picture.getPath(), told().contains(picture.getPath()) && BitmapFactory.decodeFile(picture.getPath()) != null);
         }
+        // The overview's first item, listed before its picture was written, shows the picture once told.
+        RecyclerView list = (RecyclerView) preview.binding.secondary;
+        assertTrue(ScreenReader.await(() -> {
+            ScreenReader.textOf(list);
+            PreviewViewHolder first = (PreviewViewHolder) list.findViewHolderForAdapterPosition(0);
+            return first != null && ((View) first.binding.fourth).getVisibility() == View.VISIBLE;
+        }));
     }
 
     /** The pictures the pages told the overview of (action 15 with their path). */
