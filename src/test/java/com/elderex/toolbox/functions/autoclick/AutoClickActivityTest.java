@@ -9,13 +9,19 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.autoclick.TaskViewHolder;
 import app.ui3.DialogManager;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.entity.AutoClickTask;
 import com.elderex.toolbox.database.AutoClickTaskEntity;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.time.Duration;
 import java.util.Date;
 
 /** The auto-clicker: saved click tasks are listed, and the floating clicker starts once both permissions are held. */
@@ -56,6 +63,36 @@ public class AutoClickActivityTest {
         ((View) activity.binding.addButton).performClick();
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(AutoClickService.class.getName(), service.getComponent().getClassName());
+
+        // Run from its row, the task's point is placed; saved again from the clicker, it is stored where it was.
+        RecyclerView list = (RecyclerView) activity.binding.recyclerView;
+        ScreenReader.textOf(list);
+        ((TaskViewHolder) list.findViewHolderForAdapterPosition(0)).actionView.performClick();
+        AutoClickService clicker = Robolectric.buildService(AutoClickService.class, shadowOf(activity).getNextStartedService())
+                .create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        tap(clicker.floatingView, clicker.floatingView.findViewById(R.id.tv_save_task));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        clicker.exitDialog.findViewById(R.id.btn_save).performClick();
+        clicker.saveDialog.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AutoClickTask saved = activity.taskList.get(0);
+        assertEquals("签到", saved.getName());
+        assertEquals(10f, saved.getClickPoints().get(0).getX(), 0f);
+        assertEquals(20f, saved.getClickPoints().get(0).getY(), 0f);
+    }
+
+    /** A tap on the clicker's panel (its own touch listener picks the button) in the middle of the given button. */
+    private static void tap(View panel, View button) {
+        ScreenReader.textOf(panel);
+        float x = button.getWidth() / 2f;
+        float y = button.getHeight() / 2f;
+        for (View v = button; v != panel; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
