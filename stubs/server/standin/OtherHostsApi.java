@@ -642,7 +642,14 @@ final class OtherHostsApi implements StandIn.Module {
         if (user != null && data.get("email").getAsString().isEmpty() && user.email.contains("@")) {
             data.addProperty("email", user.email);
         }
-        return Reply.ok(data);
+        // the app reads the states beside the code: 1 for a bound account, and the bound address
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 200);
+        for (String kind : new String[] {"qq", "wechat", "apple", "huawei"}) {
+            reply.addProperty(kind, data.get(kind).getAsString().isEmpty() ? 0 : 1);
+        }
+        reply.addProperty("email", data.get("email").getAsString());
+        return Reply.json(reply);
     }
 
     /** Binds a third-party account by its open id; the kind is read from the id's form or the type given. */
