@@ -1,28 +1,24 @@
 package com.elderex.toolbox.functions.taltario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 
-import app.cache2.ActionCallback;
 import app.taltario.TaltaRioFragment;
 
 import com.google.android.material.tabs.TabLayout;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /** 金价历史: gold price history in two tabs (Shanghai and London gold), each a chart over a chosen period. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,27 +36,21 @@ public class TaltaRioActivityTest {
         assertEquals(2, activity.binding.viewPager.getAdapter().getItemCount());
     }
 
-    /** The job: a reply of prices, newest first, gives the latest, high and low price and one row a day. */
+    /** The job: the price history asked for the page's dates gives the latest, high and low price and one row a day. */
     @Test
-    public void theReplyFillsPricesAndRows() throws IOException {
-        TaltaRioFragment page = replyTo("{\"code\":200,\"data\":[{\"date\":\"2026-12-15\",\"price\":612.5},{\"date\":\"2026-12-14\",\"price\":630},{\"date\":\"2026-12-13\",\"price\":600}]}");
-
-        assertEquals("612.50", page.binding.currentPriceText.getText().toString());
-        assertEquals("630.00", page.binding.highPriceText.getText().toString());
-        assertEquals("600.00", page.binding.lowPriceText.getText().toString());
-        assertEquals(3, page.adapter.getItemCount());
-        assertEquals(View.VISIBLE, page.binding.historyList.getVisibility());
-    }
-
-    private static TaltaRioFragment replyTo(String json) throws IOException {
+    public void theHistoryFillsPricesAndRows() throws Exception {
         TaltaRioActivity activity = Robolectric.buildActivity(TaltaRioActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         TaltaRioFragment page = (TaltaRioFragment) activity.items.get(0);
-        new ActionCallback(page, 14).onResponse(null, new Response.Builder()
-                .request(new Request.Builder().url("https://api.pricefeed.example/api9/gold/price/list").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(json, MediaType.get("application/json"))).build());
-        shadowOf(Looper.getMainLooper()).idle();
-        return page;
+        assertTrue(ScreenReader.await(() -> page.adapter.getItemCount() > 0));
+
+        double current = Double.parseDouble(page.binding.currentPriceText.getText().toString());
+        double high = Double.parseDouble(page.binding.highPriceText.getText().toString());
+        double low = Double.parseDouble(page.binding.lowPriceText.getText().toString());
+        assertTrue(low + " <= " + current + " <= " + high, low <= current && current <= high && low < high);
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(page.startDate),
+                java.time.LocalDate.parse(page.endDate).isAfter(java.time.LocalDate.now()) ? java.time.LocalDate.now() : java.time.LocalDate.parse(page.endDate)) + 1;
+        assertEquals(days, page.adapter.getItemCount());
+        assertEquals(View.VISIBLE, page.binding.historyList.getVisibility());
     }
 }

@@ -11,18 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.cache2.ClickAction;
 
-import com.elderex.toolbox.database.Website;
 import com.elderex.toolbox.testing.ScreenReader;
 
 import http.HttpClient;
 
-import okhttp3.MediaType;
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,17 +56,8 @@ public class WebsiteEditActivityTest {
         assertEquals("查询", activity.websiteType);
         activity.binding.actionButton.performClick();
         assertTrue(ScreenReader.latestDialog().contains("正在提交..."));
-        settle();
-
-        Website website = new Website();
-        website.setWebsiteTitle("示例工具");
-        new ClickAction(28, activity, website, false).onResponse(new Response.Builder()
-                .request(new Request.Builder().url("https://api.toolsite.example/api3/tool/api/createWebsite").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create("{\"code\":200,\"msg\":\"提交成功\"}", MediaType.get("application/json"))).build());
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenReader.await(() -> "提交成功，通过审核后即可显示".equals(ScreenReader.latestToast())));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("提交成功，通过审核后即可显示", ScreenReader.latestToast());
         assertTrue(activity.isFinishing());
     }
 
