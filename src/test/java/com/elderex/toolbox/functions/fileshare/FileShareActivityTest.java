@@ -83,9 +83,20 @@ public class FileShareActivityTest {
         ServiceController<WebService> service = Robolectric.buildService(WebService.class, start).create().startCommand(0, 1);
         Notification notification = shadowOf(service.get()).getLastForegroundNotification();
         assertEquals(address, notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        HttpURLConnection pageRequest = (HttpURLConnection) new URL("http://127.0.0.1:2233/").openConnection();
-        pageRequest.setReadTimeout(10000);
-        String servedPage = new String(pageRequest.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String servedPage = null;
+        for (int tries = 0; servedPage == null; tries++) {
+            // the server binds on its own thread ("AsyncServer"), so the first tries may come before it listens
+            try {
+                HttpURLConnection pageRequest = (HttpURLConnection) new URL("http://127.0.0.1:2233/").openConnection();
+                pageRequest.setReadTimeout(10000);
+                servedPage = new String(pageRequest.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            } catch (java.net.ConnectException notYet) {
+                if (tries == 100) {
+                    throw notYet;
+                }
+                Thread.sleep(100);
+            }
+        }
         int nameField = servedPage.indexOf("data.append('fileName', encodeURIComponent(file.name))");
         assertTrue(servedPage, nameField > 0 && nameField < servedPage.indexOf("data.append('file', file)"));
         String boundary = "----form";
