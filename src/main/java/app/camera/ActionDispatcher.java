@@ -532,7 +532,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                         wheelActivity.wheelData = wheelData;
                         ((WheelView) wheelActivity.binding.wheelView).setItems(Arrays.asList(wheelData.getItemList()));
                         ((MaterialButton) wheelActivity.binding.titleButton).setText(wheelActivity.wheelData.getTitle());
-                        ((TextView) wheelActivity.binding.hintText).setVisibility(4);
+                        ((TextView) wheelActivity.binding.resultText).setVisibility(4);
                         return;
                     }
                 }

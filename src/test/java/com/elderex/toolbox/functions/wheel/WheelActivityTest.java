@@ -2,6 +2,7 @@ package com.elderex.toolbox.functions.wheel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import app.catalog.ToolCatalog;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.myViews.WheelView;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.button.MaterialButton;
 import com.tencent.mmkv.MMKV;
 
@@ -31,7 +33,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class WheelActivityTest {
 
-    /** The job: on a first start the food wheel is shown; a spin ends on the option under the pointer; the menu opens the wheel lists. */
+    /** The job: on a first start the food wheel is shown; a spin ends on the option under the pointer; picking another list shows it; the menu opens the wheel lists. */
     @Test
     public void aSpinAnswersWithTheOptionUnderThePointer() {
         MMKV.defaultMMKV().encode("policy", 1);
@@ -49,6 +51,12 @@ public class WheelActivityTest {
         TextView result = (TextView) activity.binding.resultText;
         assertEquals(View.VISIBLE, result.getVisibility());
         assertEquals(wheel.items.get((int) (pointer / 45f)), result.getText().toString());
+
+        ((MaterialButton) activity.binding.titleButton).performClick();
+        assertTrue(ScreenReader.clickInLatestDialog("🎲 摇个骰子"));
+        assertEquals("🎲 摇个骰子", ((MaterialButton) activity.binding.titleButton).getText().toString());
+        assertEquals(6, wheel.items.size());
+        assertEquals(View.INVISIBLE, result.getVisibility());
 
         Menu menu = ((Toolbar) activity.binding.toolbar).getMenu();
         assertEquals("转盘列表", menu.findItem(R.id.action_wheel_list).getTitle().toString());
