@@ -10,7 +10,7 @@ import app.home.OptionViewHolder;
 import app.todo.TodoListFragment;
 import app.todo.TodoViewHolder;
 import app.todo.SubTodoViewHolder;
-import app.favor.ui.TagItemHolder;
+import app.todo.TodoItemViewHolder;
 
 import app.ui3.DialogManager;
 import app.ui3.BaseSheet;
@@ -807,7 +807,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 
                 String currentName = tag.getName();
                 String[] nameArray = (String[]) names.toArray(new String[0]);
-                CameraSessionTask callback = new CameraSessionTask(adapter, tag, (TagItemHolder) holder, 5);
+                CameraSessionTask callback = new CameraSessionTask(adapter, tag, (TodoItemViewHolder) holder, 5);
                 
                 DialogManager.showTextInputDialog(
                     (TodoTagSortActivity) adapter.host, 

@@ -125,6 +125,26 @@ public class TodoActivityTest {
         assertEquals("交水费", LitePal.findFirst(TodoItem.class).getTitle());
     }
 
+    /** The tag screen, opened from the to-do menu: a tapped tag is renamed in the dialog it opens. */
+    @Test
+    public void renamesATag() {
+        TodoActivity activity = Robolectric.buildActivity(TodoActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(com.elderex.toolbox.R.id.action_manage_tags);
+        TodoTagSortActivity tags = Robolectric.buildActivity(TodoTagSortActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        View screen = tags.getWindow().getDecorView();
+        ScreenReader.textOf(screen);
+
+        assertTrue(ScreenReader.find(screen, "生活").performClick());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText name = (EditText) ScreenReader.find(dialog.getWindow().getDecorView(), "生活");
+        name.setText("家务");
+        dialog.findViewById(android.R.id.button1).performClick();
+
+        assertTrue(ScreenReader.textOf(screen).contains("家务\n"));
+        assertEquals(1, LitePal.where("name = ?", "家务").find(TodoTag.class).size());
+    }
+
     @Test
     public void emptyTitleSavesNothing() {
         TodoActivity activity = Robolectric.buildActivity(TodoActivity.class).setup().get();
