@@ -324,8 +324,9 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                                     // Arguments go root, then slots first to sixth: bt_reuse
                                     // button, bt_share, card image, the root again as the click
                                     // target, tv_des, tv_name. onBindViewHolder reads them by
-                                    // these slot names.
+                                    // these slot names; a download shows its status in tv_des.
                                     ActivityBrowserBinding activityBrowserBinding = new ActivityBrowserBinding(constraintLayout, materialButton, findView, imageView, constraintLayout, textView, textView2);
+                                    activityBrowserBinding.statusText = textView;
                                     EmojiViewHolder emojiViewHolder = new EmojiViewHolder(constraintLayout);
                                     emojiViewHolder.binding = activityBrowserBinding;
                                     return emojiViewHolder;

@@ -41,7 +41,7 @@ public class DaysActivityTest {
         throw new AssertionError("no emoji shown");
     }
 
-    /** The job: the label tabs are shown, a new day is added through the editor, its emoji picked at random and from the picker. */
+    /** The job: the label tabs are shown, a new day is added through the editor, its emoji picked at random and from the picker, an emoji font downloaded. */
     @Test
     public void theLabelsAreTabsAndAddOpensTheEditor() throws Exception {
         DaysActivity activity = Robolectric.buildActivity(DaysActivity.class).setup().get();
@@ -98,7 +98,15 @@ public class DaysActivityTest {
         android.view.MenuItem library = menu.findItem(com.elderex.toolbox.R.id.emoji_library);
         assertEquals("表情库", library.getTitle().toString());
         menu.performIdentifierAction(library.getItemId(), 0);
-        assertEquals(DiyEmojiDownloadActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent libraryIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DiyEmojiDownloadActivity.class.getName(), libraryIntent.getComponent().getClassName());
+
+        // A font's button downloads it; the row then shows it downloaded.
+        DiyEmojiDownloadActivity fonts = Robolectric.buildActivity(DiyEmojiDownloadActivity.class, libraryIntent).setup().get();
+        View fontsScreen = fonts.getWindow().getDecorView();
+        ScreenReader.textOf(fontsScreen);
+        assertTrue(ScreenReader.find(fontsScreen, "使用").performClick());
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(fontsScreen).contains("已下载")));
     }
 
     private static void store(String title, String type, long endTime) {
