@@ -1553,18 +1553,16 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
       AppUtils.showFadingToast(((MagnifierActivity) this.secondary).context, "拍照失败: " + error.getMessage());
    }
 
-   // Kind 29, the browser's "save image" confirm: primary holds the long-pressed data:image url
-   // and secondary the browser page. The image is decoded and saved to the album.
+   // A confirm dialog's buttons: positive runs the kind's main action (kind 29, the browser's
+   // "save image", saves through the page), negative its cancel action (kind 23 searches the car).
    @Override
    public void onPositiveClick() {
-      urlBrowseActivity activity = (urlBrowseActivity) this.secondary;
-      Bitmap bitmap = app.image.BitmapUtils.decodeBase64((String) this.primary);
-      boolean saved = bitmap != null && app.image.BitmapUtils.saveImageToGallery(activity.context, bitmap, System.currentTimeMillis() + ".png");
-      AppUtils.showFadingToast(activity.context, saved ? "图片已保存到相册" : "保存失败");
+      onMainActionClick();
    }
 
    @Override
    public void onNegativeClick() {
+      onCancelClick();
    }
 
    public ClickAction(int kind, Object secondary, Object primary, boolean swapped) {
