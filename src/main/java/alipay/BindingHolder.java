@@ -63,7 +63,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ActionHandler;
 
-import app.highereducation.EducationEntry;
+import highereducation.HigherEducationEntry;
 import app.highereducation.HigherEducationViewHolder;
 
 import app.telrilor.LineItem;
@@ -479,7 +479,7 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
                 break;
             default:
                 RecyclerView.ViewHolder higherEducationViewHolder = (HigherEducationViewHolder) this.primary;
-                ((ClipboardManager) higherEducationViewHolder.itemView.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(((EducationEntry) this.secondary).title, ((EducationEntry) this.secondary).title + "\n" + ((String) this.tertiary)));
+                ((ClipboardManager) higherEducationViewHolder.itemView.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(((HigherEducationEntry) this.secondary).name, ((HigherEducationEntry) this.secondary).name + "\n" + ((String) this.tertiary)));
                 AppUtils.showFadingToast(higherEducationViewHolder.itemView.getContext(), "已复制到剪贴板");
                 break;
         }
@@ -506,8 +506,8 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
             default:
                 RecyclerView.ViewHolder higherEducationViewHolder = (HigherEducationViewHolder) this.primary;
                 Intent intent = new Intent(higherEducationViewHolder.itemView.getContext(), (Class<?>) urlBrowseActivity.class);
-                intent.putExtra("url", "https://cn.bing.com/search?q=" + Uri.encode(((EducationEntry) this.secondary).title) + "&form=QBLH");
-                intent.putExtra("title", ((EducationEntry) this.secondary).title);
+                intent.putExtra("url", "https://cn.bing.com/search?q=" + Uri.encode(((HigherEducationEntry) this.secondary).name) + "&form=QBLH");
+                intent.putExtra("title", ((HigherEducationEntry) this.secondary).name);
                 higherEducationViewHolder.itemView.getContext().startActivity(intent);
                 break;
         }

@@ -2,10 +2,17 @@ package com.elderex.toolbox.functions.highereducation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.browse.urlBrowseActivity;
 import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Before;
@@ -34,6 +41,16 @@ public class HigherEducationActivityTest {
         activity.binding.secondButton.performClick();
     }
 
+    private static void openRow(HigherEducationActivity activity, String name) {
+        ScreenReader.textOf(activity.binding.recyclerView);
+        View row = ScreenReader.find(activity.binding.recyclerView, name);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Without input nothing is asked and the user is told what to type. */
     @Test
     public void asksForInput() {
@@ -42,7 +59,10 @@ public class HigherEducationActivityTest {
         assertEquals("请输入要查询的高校名称", toast());
     }
 
-    /** The universities found are listed for each name asked; a name the service finds nothing for empties the list. */
+    /**
+     * The universities found are listed for each name asked; a row's dialog searches the university in the browser or
+     * copies it; a name the service finds nothing for empties the list.
+     */
     @Test
     public void listsTheUniversitiesFound() throws Exception {
         HigherEducationActivity activity = Robolectric.buildActivity(HigherEducationActivity.class).setup().get();
@@ -51,6 +71,15 @@ public class HigherEducationActivityTest {
         search(activity, "广东药科学院");
         assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains("广东药科学院\n")));
         assertEquals(1, activity.adapter.getItemCount());
+        openRow(activity, "广东药科学院");
+        assertTrue(ScreenReader.clickInLatestDialog("搜索"));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(urlBrowseActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("广东药科学院", browser.getStringExtra("title"));
+        openRow(activity, "广东药科学院");
+        assertTrue(ScreenReader.clickInLatestDialog("复制"));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("广东药科学院\n"));
 
         search(activity, "MIT");
         assertTrue(ScreenReader.await(() -> "未找到相关高校的信息".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
