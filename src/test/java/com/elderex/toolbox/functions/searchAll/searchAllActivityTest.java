@@ -39,11 +39,15 @@ import preview.PreviewViewHolder;
 @RunWith(RobolectricTestRunner.class)
 public class searchAllActivityTest {
 
-    /** The job: an empty field searches nothing; the default group's four engines get a page each, and the keyword joins the history. */
+    /**
+     * The job: an empty field searches nothing; the default group's four engines get a page each, and the keyword joins
+     * the history. The page buttons show only once there are pages.
+     */
     @Test
     public void aKeywordGetsAPagePerEngineAndIsRemembered() throws InterruptedException {
         searchAllActivity activity = Robolectric.buildActivity(searchAllActivity.class).setup().get();
         EditText input = (EditText) activity.binding.seekBarView;
+        assertFalse(((View) activity.binding.headerView).isShown());
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(0, activity.pages.size());
         input.setText("天气");
@@ -52,6 +56,8 @@ public class searchAllActivityTest {
         assertEquals("4", activity.binding.summaryView.getText().toString());
         assertEquals(4, activity.pages.size());
         assertEquals("天气", LitePal.findAll(history_search_all.class).get(0).getKeyword());
+        assertTrue(((View) activity.binding.headerView).isShown());
+        ((View) activity.binding.headerView).performClick();
 
         // The page overview, after looking at every engine's page and going back to the first: opening it has each
         // page save a picture of itself for it.
