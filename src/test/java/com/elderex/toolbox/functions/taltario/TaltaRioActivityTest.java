@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.taltario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.view.View;
 import app.cache2.ActionCallback;
 import app.taltario.TaltaRioFragment;
 
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -40,7 +42,7 @@ public class TaltaRioActivityTest {
         assertEquals(2, activity.binding.viewPager.getAdapter().getItemCount());
     }
 
-    /** The job: a reply of prices, newest first, gives the latest, high and low price and one row a day. */
+    /** The job: a reply of prices, newest first, gives the latest, high and low price and one row a day with its date and price. */
     @Test
     public void theReplyFillsPricesAndRows() throws IOException {
         TaltaRioFragment page = replyTo("{\"code\":200,\"data\":[{\"date\":\"2026-12-15\",\"price\":612.5},{\"date\":\"2026-12-14\",\"price\":630},{\"date\":\"2026-12-13\",\"price\":600}]}");
@@ -49,6 +51,8 @@ public class TaltaRioActivityTest {
         assertEquals("630.00", page.binding.highPriceText.getText().toString());
         assertEquals("600.00", page.binding.lowPriceText.getText().toString());
         assertEquals(3, page.adapter.getItemCount());
+        String rows = ScreenReader.textOf(page.binding.recordList);
+        assertTrue(rows, rows.contains("12-15\n") && rows.contains("612.50\n"));
         assertEquals(View.VISIBLE, page.binding.historyList.getVisibility());
     }
 
