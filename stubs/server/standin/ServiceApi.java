@@ -1148,7 +1148,7 @@ final class ServiceApi implements StandIn.Module {
             item.addProperty("dir", kinds[i][1]);
             item.addProperty("title", kinds[i][0]);
             item.addProperty("price", money(price));
-            item.addProperty("changepercent", money((price - last) / last * 100) + "%");
+            item.addProperty("changepercent", money((price - last) / last * 100));
             item.addProperty("maxprice", money(Math.max(price, last) * 1.004));
             item.addProperty("minprice", money(Math.min(price, last) * 0.996));
             item.addProperty("openingprice", money(last));

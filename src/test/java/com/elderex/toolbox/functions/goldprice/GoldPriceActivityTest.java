@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GoldPriceActivityTest {
 
-    /** Each price of the reply becomes a row with its name, price and range. */
+    /** Each price of the reply becomes a row with its name, price, range and signed change in per cent. */
     @Test
     public void listsTheDaysPrices() throws Exception {
         GoldPriceActivity activity = Robolectric.buildActivity(GoldPriceActivity.class).setup().get();
@@ -31,6 +31,8 @@ public class GoldPriceActivityTest {
         assertTrue(first.price.matches("\\d+\\.\\d\\d"));
         assertTrue(Double.parseDouble(first.low) <= Double.parseDouble(first.high));
         assertTrue(ScreenReader.textOf(list).contains(first.price));
+        String change = (Float.parseFloat(first.change) > 0 ? "+" : "") + first.change + "%\n";
+        assertTrue(ScreenReader.textOf(list).contains(change));
         assertEquals(View.GONE, ((View) activity.binding.primary).getVisibility());
     }
 }
