@@ -51,6 +51,8 @@ public class TaltaRioActivityTest {
         long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(page.startDate),
                 java.time.LocalDate.parse(page.endDate).isAfter(java.time.LocalDate.now()) ? java.time.LocalDate.now() : java.time.LocalDate.parse(page.endDate)) + 1;
         assertEquals(days, page.adapter.getItemCount());
+        String rows = ScreenReader.textOf(page.binding.recordList);
+        assertTrue(rows, rows.matches("(?s).*\\d\\d-\\d\\d\n[0-9]+\\.[0-9]{2}\n.*"));
         assertEquals(View.VISIBLE, page.binding.historyList.getVisibility());
     }
 }
