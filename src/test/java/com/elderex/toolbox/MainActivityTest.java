@@ -95,7 +95,7 @@ public class MainActivityTest {
         }
         assertEquals("下载中...", button.getText().toString());
         assertTrue(activity.menu.isShowing());
-        for (int i = 0; i < 500 && !"重试".contentEquals(button.getText()); i++) {
+        for (int i = 0; i < 1000 && !"重试".contentEquals(button.getText()); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

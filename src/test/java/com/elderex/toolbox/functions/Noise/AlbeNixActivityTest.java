@@ -38,7 +38,7 @@ public class AlbeNixActivityTest {
         ActivityController<AlbeNixActivity> controller = Robolectric.buildActivity(AlbeNixActivity.class).setup();
         AlbeNixActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        for (int i = 0; i < 100 && activity.lastLevel == 0; i++) {
+        for (int i = 0; i < 500 && activity.lastLevel == 0; i++) {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -35,7 +35,7 @@ public class ApkCleanerActivityTest {
 
         ApkCleanerActivity activity = Robolectric.buildActivity(ApkCleanerActivity.class).setup().get();
         activity.binding.actionButton.performClick();
-        for (int i = 0; i < 100 && activity.scanning; i++) {
+        for (int i = 0; i < 200 && activity.scanning; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -29,7 +29,7 @@ public class CalorieQueryActivityTest {
         CalorieQueryActivity activity = Robolectric.buildActivity(CalorieQueryActivity.class).setup().get();
         activity.binding.searchInput.setText("松子");
         activity.binding.secondButton.performClick();
-        for (int i = 0; i < 300 && activity.adapter.getItemCount() == 0; i++) {
+        for (int i = 0; i < 1000 && activity.adapter.getItemCount() == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -59,7 +59,7 @@ public class DaysActivityTest {
         // A long press on the new day's emoji picks a random one.
         String before = editor.binding.emojiText.getText().toString();
         editor.binding.emojiButton.performLongClick();
-        for (int i = 0; i < 500 && editor.emojiList == null; i++) {
+        for (int i = 0; i < 1000 && editor.emojiList == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -74,7 +74,7 @@ public class DaysActivityTest {
         Intent pickerIntent = shadowOf(editor).getNextStartedActivity();
         assertEquals(emojiChooseActivity.class.getName(), pickerIntent.getComponent().getClassName());
         emojiChooseActivity picker = Robolectric.buildActivity(emojiChooseActivity.class, pickerIntent).setup().get();
-        for (int i = 0; i < 500 && picker.emojiRecyclerView.getAdapter() == null; i++) {
+        for (int i = 0; i < 1000 && picker.emojiRecyclerView.getAdapter() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

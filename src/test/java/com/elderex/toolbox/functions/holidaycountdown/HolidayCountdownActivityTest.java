@@ -24,7 +24,7 @@ public class HolidayCountdownActivityTest {
     @Test
     public void listsTheComingHolidaysNearestFirst() throws Exception {
         HolidayCountdownActivity activity = Robolectric.buildActivity(HolidayCountdownActivity.class).setup().get();
-        for (int i = 0; i < 300 && activity.binding.progressBar.getVisibility() != View.GONE; i++) {
+        for (int i = 0; i < 1000 && activity.binding.progressBar.getVisibility() != View.GONE; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

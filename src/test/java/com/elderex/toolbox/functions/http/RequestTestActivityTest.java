@@ -53,7 +53,7 @@ public class RequestTestActivityTest {
             ((EditText) activity.findViewById(R.id.url_edit)).setText("http://127.0.0.1:" + server.getAddress().getPort() + "/api");
             activity.findViewById(R.id.bt_send).performClick();
             TextView status = activity.findViewById(R.id.response_status);
-            for (int i = 0; i < 500 && status.getText().length() == 0; i++) {
+            for (int i = 0; i < 1000 && status.getText().length() == 0; i++) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }

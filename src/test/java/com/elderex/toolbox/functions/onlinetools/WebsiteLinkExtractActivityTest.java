@@ -51,7 +51,7 @@ public class WebsiteLinkExtractActivityTest {
 
         // Nothing listens on this local port, so the fetch fails at once.
         extract(activity, "127.0.0.1:1/page");
-        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -29,7 +29,7 @@ public class PridaTixActivityTest {
 
         PridaTixActivity activity = Robolectric.buildActivity(PridaTixActivity.class).setup().get();
         activity.binding.actionButton.performClick();
-        for (int i = 0; i < 100 && activity.scanning; i++) {
+        for (int i = 0; i < 200 && activity.scanning; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

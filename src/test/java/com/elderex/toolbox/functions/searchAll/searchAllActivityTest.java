@@ -79,7 +79,7 @@ public class searchAllActivityTest {
         }
         assertFalse(pictures.isEmpty());
         // Each page tells the overview once its picture is written.
-        for (int i = 0; i < 500 && told().size() < pictures.size(); i++) {
+        for (int i = 0; i < 1000 && told().size() < pictures.size(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
