@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -88,13 +89,25 @@ public final class CountFormatter {
         return toUri(context, path);
     }
 
-    /** The file path behind a Uri: file Uris directly, content Uris through their _data column; else null. */
+    /**
+     * The file path behind a Uri: file Uris directly, the app's own FileProvider Uris through its roots, other
+     * content Uris through their _data column; else null.
+     */
     public static String getPath(Context context, Uri uri) {
         if (uri == null) {
             return null;
         }
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
+        }
+        if ("content".equals(uri.getScheme()) && AUTHORITY.equals(uri.getAuthority())) {
+            // toUri's own FileProvider Uris have no _data column: the first segment names a root of
+            // res/xml/file_paths.xml, the rest is the path under it.
+            String root = uri.getPathSegments().get(0);
+            File dir = "cache".equals(root) ? context.getCacheDir() : "files".equals(root) ? context.getFilesDir()
+                    : "external_files".equals(root) ? context.getExternalFilesDir(null) : "external_cache".equals(root) ? context.getExternalCacheDir()
+                    : "external".equals(root) ? Environment.getExternalStorageDirectory() : new File("/");
+            return new File(dir, uri.getPath().substring(root.length() + 2)).getPath();
         }
         if ("content".equals(uri.getScheme())) {
             try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import app.ui3.DialogManager;
@@ -45,15 +47,22 @@ public class VideoCompressorActivityTest {
         assertEquals(Uri.fromFile(new File(activity.outputPath)), broadcasts.get(broadcasts.size() - 1).getData());
     }
 
-    /** A picked video without a file path is refused; a failed compression is told. */
+    /**
+     * A video picked from the gallery (a plain path, handed on as the app's FileProvider Uri) reaches the compressor,
+     * whose failure is told (this host's MediaExtractor finds no track in it); a Uri without a file path is refused.
+     */
     @Test
-    public void refusesAnUnreadablePickAndTellsAFailure() {
+    public void refusesAnUnreadablePickAndTellsAFailure() throws Exception {
         VideoCompressorActivity activity = Robolectric.buildActivity(VideoCompressorActivity.class).setup().get();
+        File video = new File(activity.getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[2000]);
+        Picker.allowOpen();
+        activity.binding.container.performClick();
+        Picker.pick(video);
+        assertTrue(ScreenReader.await(() -> "视频压缩失败".equals(ScreenReader.latestToast())));
+
         activity.videoUri = Uri.parse("content://com.example.nowhere/video/1");
         activity.compressVideo();
         assertEquals("无法获取视频文件路径", ScreenReader.latestToast());
-
-        activity.progressCallback.onFail();
-        assertEquals("视频压缩失败", ScreenReader.latestToast());
     }
 }
