@@ -108,7 +108,7 @@ public final class MultiActionCallback implements ScaleChangeListener, Clock, St
                         break;
                     }
                     CurrencyRate currencyRate = (CurrencyRate) it.next();
-                    if (UrlBuilder.build(new StringBuilder().append(currencyRate.currencyCode).append(" ("), currencyRate.currencyName, ")").equals(optionItem.title)) {
+                    if (UrlBuilder.build(new StringBuilder().append(currencyRate.currencyName).append(" ("), currencyRate.currencyCode, ")").equals(optionItem.title)) {
                         int i = this.index;
                         if (i != 0) {
                             if (i != 1) {

@@ -29,7 +29,7 @@ public class CurrencyConverterActivityTest {
     /**
      * Job: the day's rates (CNY per unit) fetched from the service replace the built-in ones (USD 7.2946, EUR 7.5233)
      * and refresh the rows: 10 CNY typed on the keypad is shown in USD and EUR at them; the USD row converts the other
-     * way.
+     * way; a currency picked for a slot takes its place.
      */
     @Test
     public void convertsTheTypedAmountAtTheFetchedRates() throws Exception {
@@ -47,6 +47,13 @@ public class CurrencyConverterActivityTest {
         b.rowThird.performClick();
         b.button0.performClick();
         assertEquals(CurrencyConverterActivity.formatNumber(100 * usd) + " 100 " + CurrencyConverterActivity.formatNumber(100 * usd / eur), rows(b));
+
+        // The third slot's name opens the currency list; the picked yen takes the slot and the amount counts in it.
+        b.rowSixth.performClick();
+        assertTrue(ScreenReader.clickInLatestDialog("JPY (日元)"));
+        double jpy = activity.currencies.get("JPY").rate;
+        assertEquals("JPY", b.eurName.getText().toString());
+        assertEquals(CurrencyConverterActivity.formatNumber(100 * jpy) + " " + CurrencyConverterActivity.formatNumber(100 * jpy / usd) + " 100", rows(b));
     }
 
     /** A leading dot becomes "0.", a second dot is ignored, backspace and clear edit the amount. */
