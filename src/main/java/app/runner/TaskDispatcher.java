@@ -517,8 +517,8 @@ public final class TaskDispatcher implements Runnable {
             case 23:
                 long now4 = System.currentTimeMillis();
                 TimestampConverterActivity activity3 = (TimestampConverterActivity) this.target;
-                ((TextView) activity3.binding.currentTimestampText).setText(String.format("时间戳：%d", Long.valueOf(now4)));
-                ((TextView) activity3.binding.currentTimeText).setText("时间：" + activity3.chineseDateFormat.format(new Date(now4)));
+                ((TextView) activity3.binding.currentTimestampText).setText(String.format("当前时间戳：%d", Long.valueOf(now4)));
+                ((TextView) activity3.binding.currentTimeText).setText("当前时间：" + activity3.chineseDateFormat.format(new Date(now4)));
                 activity3.handler.postDelayed(this, 1000L);
                 return;
             case 24:

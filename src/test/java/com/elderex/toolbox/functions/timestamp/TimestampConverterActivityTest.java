@@ -1,8 +1,11 @@
 package com.elderex.toolbox.functions.timestamp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -47,12 +50,18 @@ public class TimestampConverterActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString();
     }
 
-    /** A timestamp becomes a date in the Chinese format. */
+    /** A timestamp becomes a date in the Chinese format; tapping the current timestamp copies just its number. */
     @Test
     public void timestampToDate() {
         ((TextView) activity.binding.timestampInput).setText("1700000000000");
         ((View) activity.binding.actionButton).performClick();
         assertEquals("转换结果：2023年11月14日 22:13:20", dialogMessage());
+
+        String shown = ((TextView) activity.binding.currentTimestampText).getText().toString();
+        assertTrue(shown, shown.matches("当前时间戳：\\d{13}"));
+        ((View) activity.binding.currentTimestampText).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(shown.substring("当前时间戳：".length()), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** A date in any of the accepted formats becomes a timestamp. */
