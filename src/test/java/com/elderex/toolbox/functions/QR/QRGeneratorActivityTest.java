@@ -13,8 +13,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.browse.urlBrowseActivity;
 import com.elderex.toolbox.testing.ScreenReader;
+import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -43,6 +45,11 @@ public class QRGeneratorActivityTest {
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
         assertEquals("https://example.org/奇妙", new QRCodeReader().decode(image).getText());
+
+        // The toolbar's save item puts the code into the gallery.
+        ((MaterialToolbar) activity.binding.toolbar).getMenu().performIdentifierAction(R.id.action_save, 0);
+        assertEquals("二维码已保存到相册", ScreenReader.latestToast());
+        assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
 
         ((TextInputEditText) activity.binding.contentInput).setText("");
         assertNull(((ImageView) activity.binding.qrImageView).getDrawable());
