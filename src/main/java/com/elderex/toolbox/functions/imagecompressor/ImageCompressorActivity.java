@@ -114,7 +114,7 @@ public class ImageCompressorActivity extends ThemedActivity {
             this.adapter.notifyDataSetChanged();
         }
         // Clear and save-all are offered only while the list has items.
-        StringUtils.setMenuItemVisible((MaterialToolbar) this.binding.tertiary, R.id.clear, hasItems);
+        StringUtils.setMenuItemVisible((MaterialToolbar) this.binding.tertiary, R.id.action_clear, hasItems);
         StringUtils.setMenuItemVisible((MaterialToolbar) this.binding.tertiary, R.id.save_all, hasItems);
 
     }

@@ -35,7 +35,13 @@ public class ImageCompressorActivityTest {
         assertEquals(View.VISIBLE, ((View) activity.binding.delegate).getVisibility());
         assertEquals(2, activity.adapter.getItemCount());
         assertTrue(toolbar.getMenu().findItem(R.id.save_all).isVisible());
-        assertTrue(toolbar.getMenu().findItem(R.id.clear).isVisible());
+        assertTrue(toolbar.getMenu().findItem(R.id.action_clear).isVisible());
+
+        // The toolbar's clear item empties the list and the screen is empty again.
+        toolbar.getMenu().performIdentifierAction(R.id.action_clear, 0);
+        assertEquals(0, activity.adapter.getItemCount());
+        assertEquals(View.VISIBLE, ((View) activity.binding.primary).getVisibility());
+        assertFalse(toolbar.getMenu().findItem(R.id.action_clear).isVisible());
     }
 
     /** Job: a large picture is scaled to fit 1920 px and saved as a smaller JPEG in Pictures/MagicalBox. */
