@@ -129,8 +129,8 @@ public class ImageToGifActivity extends ThemedActivity {
         }
 
         // 有图片时才显示菜单项
-        StringUtils.setMenuItemVisible((MaterialToolbar) binding.toolbar, R.id.add, hasImages);
-        StringUtils.setMenuItemVisible((MaterialToolbar) binding.toolbar, R.id.delete, hasImages);
+        StringUtils.setMenuItemVisible((MaterialToolbar) binding.toolbar, R.id.edit, hasImages);
+        StringUtils.setMenuItemVisible((MaterialToolbar) binding.toolbar, R.id.clean, hasImages);
     }
 
     @Override

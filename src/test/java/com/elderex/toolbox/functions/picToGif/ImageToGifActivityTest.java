@@ -1,6 +1,8 @@
 package com.elderex.toolbox.functions.picToGif;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -56,6 +58,15 @@ public class ImageToGifActivityTest {
         }
         ContentValues saved = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("image/gif", saved.getAsString(MediaStore.Images.Media.MIME_TYPE));
+
+        // With pictures listed the toolbar offers editing and clearing; clearing empties the list.
+        activity.refreshViews();
+        android.view.Menu menu = ((com.google.android.material.appbar.MaterialToolbar) activity.binding.toolbar).getMenu();
+        assertTrue(menu.findItem(R.id.edit).isVisible());
+        menu.performIdentifierAction(R.id.clean, 0);
+        assertTrue(activity.imageUris.isEmpty());
+        assertFalse(menu.findItem(R.id.clean).isVisible());
+        assertEquals(android.view.View.VISIBLE, ((android.view.View) activity.binding.emptyView).getVisibility());
     }
 
     /** The settings sheet opens on the 500 ms interval and top quality, and draws. */
