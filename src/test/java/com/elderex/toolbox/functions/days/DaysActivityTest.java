@@ -78,6 +78,17 @@ public class DaysActivityTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // A typed word searches the emoji while the bar above folds away; cleared, the full grid
+        // comes back.
+        android.widget.EditText search = picker.findViewById(com.elderex.toolbox.R.id.emojiSearchSearchInput);
+        search.setText("watch");
+        assertTrue(ScreenReader.await(() -> !picker.filteredEmojis.isEmpty()));
+        assertTrue(picker.filteredEmojis.stream().allMatch(group -> group.keyword.contains("watch") || group.title.contains("watch")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(0, picker.recyclerView.getLayoutParams().height);
+        search.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(picker.recyclerView.getLayoutParams().height > 0);
         View screen = picker.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
