@@ -22,19 +22,20 @@ public final class PhoneLocationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (mode) {
-            // Modes 0 to 3 copy the city, area code, postcode and carrier fields. The text is read
-            // at click time, so whatever the screen shows then is copied.
+            // Modes 0 to 3 copy the province, carrier, area code and city fields, the rows the
+            // result gives these modes. The text is read at click time, so whatever the screen
+            // shows then is copied.
             case 0:
-                activity.copyText("城市", activity.binding.cityText.getText().toString());
+                activity.copyText("省份", activity.binding.provinceText.getText().toString());
                 return;
             case 1:
-                activity.copyText("区号", activity.binding.areaCodeText.getText().toString());
+                activity.copyText("运营商", activity.binding.carrierText.getText().toString());
                 return;
             case 2:
-                activity.copyText("邮编", activity.binding.postcodeText.getText().toString());
+                activity.copyText("区号", activity.binding.areaCodeText.getText().toString());
                 return;
             case 3:
-                activity.copyText("运营商", activity.binding.carrierText.getText().toString());
+                activity.copyText("城市", activity.binding.cityText.getText().toString());
                 return;
             case 4:
                 PhoneLocationActivity screen = activity;
@@ -58,9 +59,9 @@ public final class PhoneLocationClickListener implements View.OnClickListener {
                     inputMethodManager.hideSoftInputFromWindow(activity.binding.phoneInput.getWindowToken(), 0);
                 }
                 return;
-            // Any mode not listed above, negative ones included, copies the province field.
+            // Any mode not listed above, negative ones included, copies the number field.
             default:
-                activity.copyText("省份", activity.binding.provinceText.getText().toString());
+                activity.copyText("号码", activity.binding.phoneText.getText().toString());
                 return;
         }
     }

@@ -3,6 +3,8 @@ package com.elderex.toolbox.functions.phonelocation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import com.elderex.toolbox.testing.ScreenReader;
@@ -32,6 +34,15 @@ public class PhoneLocationActivityTest {
         assertEquals("号段1380013", activity.binding.provinceText.getText().toString());
         assertEquals("中国移动", activity.binding.carrierText.getText().toString());
         assertEquals("0001", activity.binding.areaCodeText.getText().toString());
+        // A tapped row copies the value it shows, under its own name.
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        activity.binding.carrierItem.performClick();
+        assertEquals("已复制运营商: 中国移动", ScreenReader.snackbar(activity.binding.root));
+        assertEquals("中国移动", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        activity.binding.phoneItem.performClick();
+        assertEquals("13800138000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        activity.binding.areaCodeItem.performClick();
+        assertEquals("0001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         activity.binding.input.setText("18912345678");
         activity.binding.secondButton.performClick();
