@@ -647,7 +647,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     platformListActivity.getClass();
                     Intent intent16 = new Intent(platformListActivity, urlBrowseActivity.class);
                     intent16.putExtra("title", resourceInfo.url);
-                    intent16.putExtra("url", resourceInfo.extension);
+                    intent16.putExtra("url", resourceInfo.url);
                     platformListActivity.startActivity(intent16);
                     return;
                 }

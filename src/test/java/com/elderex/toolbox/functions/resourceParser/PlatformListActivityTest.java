@@ -21,6 +21,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import com.elderex.toolbox.browse.urlBrowseActivity;
 import com.elderex.toolbox.testing.ScreenReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,16 @@ public class PlatformListActivityTest {
         assertEquals("抖音", ((ResourceInfo) items.get(0)).title);
         assertEquals("https://www.douyin.com", ((ResourceInfo) items.get(0)).url);
         assertEquals(View.GONE, errorView(activity).getVisibility());
+
+        // A tapped platform opens its site in the browser.
+        View row = ScreenReader.find(activity.getWindow().getDecorView(), "抖音");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        android.content.Intent browse = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(urlBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        assertEquals("https://www.douyin.com", browse.getStringExtra("url"));
     }
 
     /** An empty list or a failed request show the error view (handed on: the request has no input to refuse). */
