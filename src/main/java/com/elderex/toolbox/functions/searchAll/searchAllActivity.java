@@ -237,7 +237,9 @@ public class searchAllActivity extends ThemedActivity {
 
         DownloadPagerAdapter pagerAdapter = new DownloadPagerAdapter(this, getSupportFragmentManager(), rules);
         ((ViewPager) binding.inputView).setAdapter(pagerAdapter);
-        ((ViewPager) binding.inputView).setOffscreenPageLimit(1);
+        // Every engine's page is kept alive, so each has its page (title, address, picture) for the
+        // overview and the page menu from the start.
+        ((ViewPager) binding.inputView).setOffscreenPageLimit(pages.size());
         ((TabLayout) binding.tabsView).setupWithViewPager((ViewPager) binding.inputView);
         ((RecyclerView) binding.scrollView).setVisibility(4);
         // Results mode and hideResults read different theme attributes for the navigation bar

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -59,13 +58,8 @@ public class searchAllActivityTest {
         assertTrue(((View) activity.binding.headerView).isShown());
         ((View) activity.binding.headerView).performClick();
 
-        // The page overview, after looking at every engine's page and going back to the first: opening it has each
-        // page save a picture of itself for it.
-        for (int i = 0; i < activity.pages.size(); i++) {
-            ((ViewPager) activity.binding.inputView).setCurrentItem(i, false);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        ((ViewPager) activity.binding.inputView).setCurrentItem(0, false);
+        // The page overview, right after the search: opening it has each engine's page save a picture of itself
+        // for it.
         shadowOf(Looper.getMainLooper()).idle();
         ((View) activity.binding.spinnerView).performClick();
         Intent overview = shadowOf(activity).getNextStartedActivity();
@@ -73,11 +67,8 @@ public class searchAllActivityTest {
         previewActivity preview = Robolectric.buildActivity(previewActivity.class, overview).setup().get();
         ArrayList<File> pictures = new ArrayList<>();
         for (Object page : activity.pages) {
-            if (((SearchWebFragment) page).binding != null) {
-                pictures.add(new File(((SearchWebFragment) page).getPreviewPath()));
-            }
+            pictures.add(new File(((SearchWebFragment) page).getPreviewPath()));
         }
-        assertFalse(pictures.isEmpty());
         // Each page tells the overview once its picture is written.
         for (int i = 0; i < 500 && told().size() < pictures.size(); i++) {
             Thread.sleep(10);
