@@ -616,7 +616,7 @@ final class OtherHostsApi implements StandIn.Module {
             entry.addProperty("title", "辟谣第" + (i + 1) + "期：" + day.format(DAY) + "的流言查证");
             entry.addProperty("content", "<p>" + day.format(DAY) + " 流传的说法经查证不实。</p>");
             entry.addProperty("url", "https://" + r.host + "/api9/media/image.png?text=rumor-" + (i + 1));
-            entry.addProperty("createTime", day.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            entry.addProperty("createTime", day.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond());
             entries.add(entry);
         }
         return Reply.page(entries, page, 10);

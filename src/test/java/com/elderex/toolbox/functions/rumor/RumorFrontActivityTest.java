@@ -57,6 +57,9 @@ public class RumorFrontActivityTest {
         assertTrue(first.title, first.title.startsWith("辟谣第1期"));
         assertFalse(first.summary, first.summary.contains("<"));
         assertEquals(View.GONE, ((View) activity.binding.progressBar).getVisibility());
+        // Each row is dated by its publishing day (the first is today's).
+        String today = java.time.LocalDate.now().toString();
+        assertTrue(ScreenReader.textOf(activity.getWindow().getDecorView()).contains("\n" + today + "\n"));
 
         activity.loadData(true);
         assertTrue(ScreenReader.await(() -> items.size() == 20 && !activity.loading));
