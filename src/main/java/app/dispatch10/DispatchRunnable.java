@@ -87,6 +87,7 @@ public final class DispatchRunnable implements Runnable {
                         groups.remove();
                     }
                 }
+                activity.adapter.rebuildItems();
                 activity.exitSelectionMode();
                 int deleted = filesToDelete.size() - failedFiles.size();
                 if (failedFiles.isEmpty()) {

@@ -1,20 +1,30 @@
 package com.elderex.toolbox.functions.duplicatefilechecker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import app.util.ActivityUtil;
+
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -31,7 +41,10 @@ public class DuplicateFileCheckerActivityTest {
         Files.write(new File(dir, name).toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The job: two copies of one text are one group; a same-sized different text and a unique file are not. */
+    /**
+     * The job: two copies of one text are one group; a same-sized different text and a unique file are not. In the
+     * browser, select-all picks all but the newest copy, and deleting it drops the group from the list.
+     */
     @Test
     public void equalContentIsGroupedForTheBrowser() throws Exception {
         ShadowEnvironment.addExternalDir("sdcard");
@@ -52,6 +65,18 @@ public class DuplicateFileCheckerActivityTest {
         assertEquals(DuplicateFileBrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals(1, ActivityUtil.duplicateGroups.size());
         assertEquals(2, ActivityUtil.duplicateGroups.get(0).getFiles().size());
+
+        File copy = new File(storage, "Download/a copy.txt");
+        copy.setLastModified(System.currentTimeMillis() + 60_000);
+        DuplicateFileBrowserActivity list = Robolectric.buildActivity(DuplicateFileBrowserActivity.class, browser).setup().get();
+        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_select_all));
+        assertEquals("已选择 1 项", ((Toolbar) list.binding.toolbar).getTitle().toString());
+        ((View) list.binding.fab).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(ScreenReader.await(() -> "已删除 1 个文件".equals(ScreenReader.latestToast())));
+        assertFalse(new File(storage, "a.txt").exists());
+        assertTrue(copy.exists());
+        assertEquals(0, list.adapter.getItemCount());
     }
 
     @Test
