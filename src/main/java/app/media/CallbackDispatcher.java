@@ -299,8 +299,11 @@ public final class CallbackDispatcher
 
     @Override
     public void onItemClick(FileItem item, int position) {
-        int mode = FileBrowserActivity.defaultMode;
-        ((FileBrowserActivity) this.target).updateToolbar();
+        // A tap on a row toggles it, as in the other file lists.
+        FileBrowserActivity activity = (FileBrowserActivity) this.target;
+        item.selected = !item.selected;
+        activity.fileAdapter.notifyItemChanged(position);
+        activity.updateToolbar();
     }
 
     @Override
