@@ -44,6 +44,8 @@ public class DuplicateFileCheckerActivity extends ThemedActivity {
 
     // 以文件大小作为初步分组键的 MAP
     public ConcurrentHashMap sizeBuckets = new ConcurrentHashMap();
+    // 本次扫描已访问的规范路径（ScanTask 在根目录之后再扫常用子目录，文件不重复计数）
+    public final HashMap visited = new HashMap();
     /**
      * Cleared together with sizeBuckets at each scan start, and dropped in onDestroy.
      */
@@ -98,6 +100,7 @@ public class DuplicateFileCheckerActivity extends ThemedActivity {
         // not reset here.
         this.sizeBuckets.clear();
         this.hashBuckets.clear();
+        this.visited.clear();
         this.fileCount = 0;
         this.binding.iconView.setVisibility(4);
         this.binding.actionButton.setVisibility(4);
@@ -121,9 +124,9 @@ public class DuplicateFileCheckerActivity extends ThemedActivity {
         if (root != null && root.exists() && root.isDirectory()) {
             LinkedList queue = new LinkedList();
             queue.add(root);
-            // Holds canonical paths already seen, so a directory or file reached twice is handled
-            // only once.
-            HashMap visited = new HashMap();
+            // Holds canonical paths already seen in this scan, so a directory or file reached twice
+            // (the root, then its subfolders again) is handled only once.
+            HashMap visited = this.visited;
 
             while (true) {
                 while (!queue.isEmpty() && this.scanning && !Thread.currentThread().isInterrupted()) {

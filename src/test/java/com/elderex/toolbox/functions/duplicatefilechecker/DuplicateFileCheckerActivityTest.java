@@ -42,8 +42,8 @@ public class DuplicateFileCheckerActivityTest {
     }
 
     /**
-     * The job: two copies of one text are one group; a same-sized different text and a unique file are not. In the
-     * browser, select-all picks all but the newest copy, and deleting it drops the group from the list.
+     * The job: two copies of one text are one group; a same-sized different text and a unique file are not, and each
+     * file is counted once (Download is walked again after the root). In the browser, select-all picks all but the newest copy, and deleting it drops the group from the list.
      */
     @Test
     public void equalContentIsGroupedForTheBrowser() throws Exception {
@@ -60,6 +60,8 @@ public class DuplicateFileCheckerActivityTest {
         activity.binding.actionButton.performClick();
         assertTrue(activity.executor.awaitTermination(20, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
+        String summary = activity.binding.titleView.getText().toString();
+        assertTrue(summary, summary.startsWith("扫描完成！\n共扫描 4 个文件\n发现 1 组重复文件"));
 
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(DuplicateFileBrowserActivity.class.getName(), browser.getComponent().getClassName());
