@@ -43,7 +43,8 @@ public class DuplicateFileCheckerActivityTest {
 
     /**
      * The job: two copies of one text are one group; a same-sized different text and a unique file are not, and each
-     * file is counted once (Download is walked again after the root). In the browser, select-all picks all but the newest copy, and deleting it drops the group from the list.
+     * file is counted once (Download is walked again after the root). In the browser, select-all picks all but the
+     * newest copy, and deleting it drops the group from the list.
      */
     @Test
     public void equalContentIsGroupedForTheBrowser() throws Exception {
