@@ -120,12 +120,14 @@ public class CydaLixActivity extends ThemedActivity {
                     // becomes a single 零.
                     if (digit == 0) {
                         // At a group boundary (pos 4, 8 or 12), the group unit is written even
-                        // when the digit is zero; zeros pending at the end of a group are dropped,
-                        // so 100200 reads "一十万零二百". Position 0 has the empty unit, so nothing
-                        // is added there.
+                        // when the digit is zero if the group holds another digit; zeros pending at
+                        // the end of such a group are dropped, so 100200 reads "一十万零二百". An
+                        // all-zero group gets no unit, and its zeros become one 零 before the next
+                        // digit, so 100001000 reads "一亿零一千". Position 0 has the empty unit, so
+                        // nothing is added there.
                         if (pos % 4 == 0) { // 每4位一组的边界
-                            hasZero = false;
-                            if (pos > 0) sb.append(units[pos]);
+                            hasZero = Long.parseLong(str.substring(Math.max(0, i - 3), i + 1)) == 0;
+                            if (pos > 0 && !hasZero) sb.append(units[pos]);
                         } else {
                             hasZero = true;
                         }

@@ -37,6 +37,12 @@ public class CydaLixActivityTest {
         activity.binding.row2.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("一十万零二百点五零", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // A group of four zeros gets no unit of its own: one 零 stands for it.
+        CydaLixActivity hundredMillion = typed("100001000");
+        assertEquals("一亿零一千", hundredMillion.binding.label1.getText().toString());
+        assertEquals("壹亿零壹仟元整", hundredMillion.binding.label3.getText().toString());
+        assertEquals("一十亿", typed("1000000000").binding.label1.getText().toString());
     }
 
     /** Money form: a whole amount ends in 整, cents alone give 分, a negative amount starts with 负. */
