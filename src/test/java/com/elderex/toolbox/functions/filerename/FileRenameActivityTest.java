@@ -11,9 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.browse2.FileViewHolder;
@@ -64,6 +67,19 @@ public class FileRenameActivityTest {
         new FileRenameConfirmListener(activity, firstInput, secondInput, mode).onClick(null, 0);
     }
 
+    /** Taps the first item of the screen's toolbar menu that offers to select all. */
+    private static void selectAll(FileRenameActivity activity) {
+        Menu menu = ((Toolbar) activity.binding.tertiary).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.isVisible() && String.valueOf(item.getTitle()).endsWith("全选")) {
+                menu.performIdentifierAction(item.getItemId(), 0);
+                return;
+            }
+        }
+        throw new AssertionError("no select-all item");
+    }
+
     /** Taps the file browser's row that shows the given name (a file's is ticked, a folder's opens it). */
     private static void tick(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -76,7 +92,10 @@ public class FileRenameActivityTest {
         throw new AssertionError("no row " + name);
     }
 
-    /** The job: files ticked in the file browser, listed, a tap on a row unticks it; "name + number" from 5 -> photo5.jpg and photo6.png. */
+    /**
+     * The job: files ticked in the file browser, listed, a tap on a row unticks it, select-all ticks them again;
+     * "name + number" from 5 -> photo5.jpg and photo6.png.
+     */
     @Test
     public void pickedFilesAreNumberedKeepingTheirExtensions() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -112,6 +131,13 @@ public class FileRenameActivityTest {
         list.getChildAt(0).performClick();
         ScreenReader.textOf(list);
         assertFalse(((CheckBox) list.getChildAt(0).findViewById(R.id.mixedListCheckBox)).isChecked());
+        // The toolbar's select-all item: it clears the list at first (all were picked), then picks every file again.
+        selectAll(activity);
+        assertEquals(View.GONE, ((View) activity.binding.primary).getVisibility());
+        selectAll(activity);
+        ScreenReader.textOf(list);
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.mixedListCheckBox)).isChecked());
+        assertEquals(View.VISIBLE, ((View) activity.binding.primary).getVisibility());
 
         confirm(activity, 1, "photo", "5");
 
