@@ -169,12 +169,12 @@ public class AssetListActivity extends ThemedActivity {
         // 初始化 ActivityResultLauncher
         editLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new AssetResultListener(this, 0)
+                new AssetResultListener(this, 1)
         );
 
         addLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new AssetResultListener(this, 1)
+                new AssetResultListener(this, 0)
         );
 
         // 初始化广播接收器

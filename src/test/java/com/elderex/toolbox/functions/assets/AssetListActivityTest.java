@@ -1,8 +1,15 @@
 package com.elderex.toolbox.functions.assets;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+
+import app.asset.ui.AddAssetCallbacks;
+import app.asset.ui.AssetViewHolder;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import com.elderex.toolbox.database.Asset;
 
@@ -10,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Calendar;
 
@@ -38,6 +46,45 @@ public class AssetListActivityTest {
         assertEquals("¥60.00", activity.binding.footerView.getText().toString());
         assertEquals(2, activity.assets.size());
         assertEquals(View.GONE, activity.binding.subtitleView.getVisibility());
+
+        // Added through the add screen, then edited from its row: 添加成功 then 更新成功 (the launchers' listeners were
+        // swapped), and the totals follow each step.
+        activity.binding.addButton.performClick();
+        AddAssetActivity add = startedEditor(activity);
+        ((EditText) add.binding.actionButton).setText("台灯");
+        ((EditText) add.binding.switchToggle).setText("300");
+        new AddAssetCallbacks(add).onDateSet(bought.getTime());
+        ScreenReader.find(add.getWindow().getDecorView(), "保存").performClick();
+        finishInto(activity, add);
+        assertEquals("添加成功", ScreenReader.latestToast());
+        assertEquals("¥650.00", activity.binding.detailView.getText().toString());
+        assertEquals("¥70.00", activity.binding.footerView.getText().toString());
+
+        ScreenReader.textOf(activity.binding.recyclerView);
+        View lamp = ScreenReader.find(activity.binding.recyclerView, "台灯");
+        while (lamp.getParent() != activity.binding.recyclerView) {
+            lamp = (View) lamp.getParent();
+        }
+        ((AssetViewHolder) activity.binding.recyclerView.getChildViewHolder(lamp)).editButton.performClick();
+        AddAssetActivity edit = startedEditor(activity);
+        assertEquals("300.0", ((EditText) edit.binding.switchToggle).getText().toString());
+        ((EditText) edit.binding.switchToggle).setText("600");
+        ScreenReader.find(edit.getWindow().getDecorView(), "保存").performClick();
+        finishInto(activity, edit);
+        assertEquals("更新成功", ScreenReader.latestToast());
+        assertEquals("¥950.00", activity.binding.detailView.getText().toString());
+        assertEquals("¥80.00", activity.binding.footerView.getText().toString());
+    }
+
+    /** Hands the add/edit screen's result back to the list the way its launcher does. */
+    private static AddAssetActivity startedEditor(AssetListActivity list) {
+        Intent intent = shadowOf(list).peekNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(AddAssetActivity.class, intent).setup().get();
+    }
+
+    private static void finishInto(AssetListActivity list, AddAssetActivity editor) {
+        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        shadowOf(list).receiveResult(started.intent, shadowOf(editor).getResultCode(), null);
     }
 
     @Test
