@@ -189,8 +189,8 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
 
 
         boolean isAutoRenew = subscription.isAutoRenew();
-        // Delete shows only for an active subscription that is neither permanent nor
-        // auto-renewing.
+        // This button (the holder's deleteButton, id renewButton) renews: it shows only for an
+        // active subscription that is neither permanent nor auto-renewing.
         boolean isCanDelete = !isAutoRenew && !subscription.isPermanent() && subscription.isActive();
 
         if (!isCanDelete) {
@@ -204,8 +204,8 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
 
         subscriptionViewHolder.cardView.setOnClickListener(new SubscriptionClickListener(subscriptionViewHolder, subscription, position, 0));
 
-        // The listeners capture the position at bind time. Modes: card 0, edit 1, delete 2. Renew
-        // uses ActionClickListener with mode 0.
+        // The listeners capture the position at bind time. Modes: card 0, edit 1, renew 2. Delete
+        // (the holder's renewButton, id subscriptionViewDeleteButton) uses ActionClickListener with mode 0.
         SubscriptionClickListener editClickListener = new SubscriptionClickListener(subscriptionViewHolder, subscription, position, 1);
         subscriptionViewHolder.editButton.setOnClickListener(editClickListener);
 

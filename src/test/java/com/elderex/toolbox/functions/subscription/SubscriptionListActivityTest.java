@@ -1,6 +1,14 @@
 package com.elderex.toolbox.functions.subscription;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import app.subscription.AddSubscriptionCallbacks;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import com.elderex.toolbox.database.Subscription;
 
@@ -41,6 +49,36 @@ public class SubscriptionListActivityTest {
         SubscriptionListActivity activity = Robolectric.buildActivity(SubscriptionListActivity.class).setup().get();
         assertEquals("¥410.00", activity.binding.footerView.getText().toString());
         assertEquals("¥6.00", activity.binding.detailView.getText().toString());
+        assertEquals(2, activity.subscriptions.size());
+
+        // A quarterly plan added through the add screen is active (the form's 正在订阅 starts on, as a new
+        // Subscription is); its row's 续约 asks to renew and its 删除 asks to delete, and deleting takes the row away.
+        activity.binding.addButton.performClick();
+        Intent started = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        AddSubscriptionActivity add = Robolectric.buildActivity(AddSubscriptionActivity.class, started).setup().get();
+        View form = add.getWindow().getDecorView();
+        ((EditText) add.bindings.bottomRightCorner).setText("视频会员");
+        ((EditText) add.bindings.topRightCorner).setText("25");
+        form.findViewById(com.elderex.toolbox.R.id.billingCycleText).performClick();
+        ScreenReader.clickInLatestDialog("季度");
+        new AddSubscriptionCallbacks(add, 3).onDateSelected(new java.util.Date(daysAgo(10)));
+        ScreenReader.find(form, "保存").performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, shadowOf(add).getResultCode(), null);
+        assertEquals("添加成功", ScreenReader.latestToast());
+        String rows = ScreenReader.textOf(activity.binding.recyclerView);
+        assertEquals(true, rows.contains("状态: 正在订阅\n计费周期: 季度"));
+
+        View row = ScreenReader.find(activity.binding.recyclerView, "视频会员");
+        while (row.getParent() != activity.binding.recyclerView) {
+            row = (View) row.getParent();
+        }
+        ScreenReader.find(row, "续约").performClick();
+        assertEquals(true, ScreenReader.latestDialog().startsWith("续约订阅"));
+        ScreenReader.clickInLatestDialog("取消");
+        ScreenReader.find(row, "删除").performClick();
+        assertEquals(true, ScreenReader.latestDialog().startsWith("删除订阅"));
+        ScreenReader.clickInLatestDialog("删除");
+        assertEquals("已删除", ScreenReader.latestToast());
         assertEquals(2, activity.subscriptions.size());
     }
 
