@@ -153,6 +153,8 @@ public class AddHabitActivity extends ThemedActivity  {
         long habitId = getIntent().getLongExtra("habit_id", -1);
         isEditing = habitId != -1;
 
+        // The default unit chip; an edited habit's own unit chip below replaces it.
+        binding.chipYear.setChecked(true);
         //尝试加载数据
         if (isEditing) {
 
@@ -222,7 +224,6 @@ public class AddHabitActivity extends ThemedActivity  {
         }
 
 
-        binding.chipYear.setChecked(true);
         // Runs for both modes, so a new habit also shows the default frequency text.
         binding.summaryText.setText(frequency);
 

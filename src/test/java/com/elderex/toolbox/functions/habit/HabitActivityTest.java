@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,6 +69,23 @@ public class HabitActivityTest {
         for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
             assertNotEquals("com.elderex.toolbox.HABIT_SYNC_COMPLETED", sent.getAction());
         }
+
+        // A habit added with a daily target keeps the unit chip picked (the chips are one choice, as the group's
+        // listener reads them), and its editor opens on that chip.
+        ((View) activity.binding.addButton).performClick();
+        AddHabitActivity add = Robolectric.buildActivity(AddHabitActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((EditText) add.binding.editText).setText("喝水");
+        add.binding.enabledSwitch.setChecked(true);
+        ((EditText) add.binding.filterInput).setText("8");
+        add.binding.chipAll.performClick();
+        add.binding.findButton.performClick();
+        assertEquals("习惯已添加", ScreenReader.latestToast());
+        activity.refreshHabits();
+        assertTrue(ScreenReader.textOf((View) activity.binding.habitRecycler).contains("喝水\n0/8 次"));
+        Intent edit = new Intent(activity, AddHabitActivity.class).putExtra("habit_id", activity.habits.get(0).getCreateTime());
+        AddHabitActivity editor = Robolectric.buildActivity(AddHabitActivity.class, edit).setup().get();
+        assertTrue(editor.binding.chipAll.isChecked());
+        assertEquals("次", editor.unit);
     }
 
     /** Whether the app has sent the sync result broadcast with that outcome. */
