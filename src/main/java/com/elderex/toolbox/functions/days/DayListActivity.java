@@ -220,12 +220,13 @@ public class DayListActivity extends ThemedActivity {
         ((TextView) binding.btnPlusMinus).setVisibility(View.VISIBLE);
         ((TextView) binding.buttonMultiply).setVisibility(View.VISIBLE);
 
-        // The null check lets this run even when the menu does not contain the top item.
-        if (((Toolbar) binding.toolbar).getMenu().findItem(R.id.action_set_top) != null){
+        // The null check lets this run even when the menu does not contain the top item (menu_top,
+        // the item the menu's click handler pins with).
+        if (((Toolbar) binding.toolbar).getMenu().findItem(R.id.menu_top) != null){
             if (mCurrentDay.isTop()) {
-                ((Toolbar) binding.toolbar).getMenu().findItem(R.id.action_set_top).setTitle("取消置顶");
+                ((Toolbar) binding.toolbar).getMenu().findItem(R.id.menu_top).setTitle("取消置顶");
             } else {
-                ((Toolbar) binding.toolbar).getMenu().findItem(R.id.action_set_top).setTitle("置顶");
+                ((Toolbar) binding.toolbar).getMenu().findItem(R.id.menu_top).setTitle("置顶");
             }
         }
 

@@ -175,7 +175,7 @@ public class DaysActivityTest {
         return false;
     }
 
-    /** A day opened from the list shows its countdown, which goes on each second. */
+    /** A day opened from the list shows its countdown, which goes on each second; its menu pins and deletes it. */
     @Test
     public void anOpenedDayCountsDown() throws InterruptedException {
         store("考试", "0", daysFromToday(10, 0));
@@ -196,6 +196,16 @@ public class DaysActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int gone = (before - Integer.parseInt(seconds.getText().toString()) + 60) % 60;
         assertTrue(String.valueOf(gone), gone == 2 || gone == 3);
+
+        // Its menu pins it (the pin item then offers to unpin), and deletes it: the last day gone, the pages close.
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) activity.binding.toolbar).getMenu();
+        menu.performIdentifierAction(com.elderex.toolbox.R.id.menu_top, 0);
+        assertEquals("置顶成功", ScreenReader.latestToast());
+        assertEquals("取消置顶", menu.findItem(com.elderex.toolbox.R.id.menu_top).getTitle().toString());
+        menu.performIdentifierAction(com.elderex.toolbox.R.id.menu_delete, 0);
+        assertTrue(ScreenReader.clickInLatestDialog("删除"));
+        assertTrue(activity.isFinishing());
+        assertTrue(org.litepal.LitePal.findAll(com.elderex.toolbox.database.day.class).isEmpty());
     }
 
 }
