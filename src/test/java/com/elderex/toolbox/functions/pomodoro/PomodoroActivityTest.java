@@ -59,7 +59,7 @@ public class PomodoroActivityTest {
         assertEquals("05:00", timer.getText().toString());
     }
 
-    /** The settings dialog opens on the stored durations and draws. */
+    /** The settings dialog opens on the stored durations, labelled, and draws; a moved focus length sets the timer. */
     @Test
     public void theSettingsDialogShowsTheDurations() {
         PomodoroActivity activity = Robolectric.buildActivity(PomodoroActivity.class).setup().get();
@@ -68,6 +68,14 @@ public class PomodoroActivityTest {
         dialog.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 1600, Bitmap.Config.ARGB_8888)));
         assertEquals(25.0f, ((Slider) dialog.findViewById(R.id.focus_slider)).getValue(), 0f);
         assertEquals(4.0f, ((Slider) dialog.findViewById(R.id.long_break_interval_slider)).getValue(), 0f);
+        // Each value is shown under the label of the setting it is (the labels were empty).
+        String shown = ScreenReader.latestDialog();
+        assertTrue(shown, shown.contains("专注时长\n25分钟\n") && shown.contains("短休息时长\n5分钟\n")
+                && shown.contains("长休息时长\n15分钟\n") && shown.contains("长休息间隔\n4个番茄\n"));
+
+        // A focus length moved on its slider is what the timer then counts down from.
+        ((Slider) dialog.findViewById(R.id.focus_slider)).setValue(40);
+        assertEquals("40:00", ((TextView) activity.binding.tertiary).getText().toString());
     }
 
     /** The white-noise sheet: tapping a sound that is at hand plays it for the focus session. */
