@@ -388,7 +388,7 @@ public final class UiTaskRunnable implements Runnable {
                 }
                 break;
             case 13:
-                DayListActivity dayListActivity = (DayListActivity) ((CallbackDispatcher) this.target).target;
+                DayListActivity dayListActivity = (DayListActivity) ((app.dispatch6.CallbackDispatcher) this.target).target;
                 // After the list shrinks, the position is clamped to the last index and the pager
                 // moved without animation. An empty list leaves the position and current day
                 // untouched, but the counter is still refreshed.

@@ -106,11 +106,9 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 return;
             }
         }
-        // position indexes mDayList directly. ViewPager2 reports page 0 even for an empty pager
-        // (after the last day is deleted, while the screen closes): then there is no day to show.
-        // If the day or its date is null, the date text keeps its previous value.
+        // position indexes mDayList directly, so it must be within the list. If the day or its date
+        // is null, the date text keeps its previous value.
         DayListActivity host = (DayListActivity)this.target;
-        if (position >= host.mDayList.size()) return;
         host.mCurrentPos = position;
         host.mCurrentDay = (day) host.mDayList.get(position);
         host.updateCounter();

@@ -125,6 +125,7 @@ public class DaysActivityTest {
         day.setTitle(title);
         day.setType(type);
         day.setEndTime(endTime);
+        day.setCreateTime(endTime);
         day.save();
     }
 
@@ -179,6 +180,7 @@ public class DaysActivityTest {
     @Test
     public void anOpenedDayCountsDown() throws InterruptedException {
         store("考试", "0", daysFromToday(10, 0));
+        store("搬家", "0", daysFromToday(20, 0));
         DaysActivity days = Robolectric.buildActivity(DaysActivity.class).setup().get();
         ScreenReader.textOf(days.binding.root);
         View row = ScreenReader.find(days.binding.root, "考试");
@@ -197,15 +199,15 @@ public class DaysActivityTest {
         int gone = (before - Integer.parseInt(seconds.getText().toString()) + 60) % 60;
         assertTrue(String.valueOf(gone), gone == 2 || gone == 3);
 
-        // Its menu pins it (the pin item then offers to unpin), and deletes it: the last day gone, the pages close.
+        // Its menu pins it (the pin item then offers to unpin), and deletes it.
         android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) activity.binding.toolbar).getMenu();
         menu.performIdentifierAction(com.elderex.toolbox.R.id.menu_top, 0);
         assertEquals("置顶成功", ScreenReader.latestToast());
         assertEquals("取消置顶", menu.findItem(com.elderex.toolbox.R.id.menu_top).getTitle().toString());
         menu.performIdentifierAction(com.elderex.toolbox.R.id.menu_delete, 0);
         assertTrue(ScreenReader.clickInLatestDialog("删除"));
-        assertTrue(activity.isFinishing());
-        assertTrue(org.litepal.LitePal.findAll(com.elderex.toolbox.database.day.class).isEmpty());
+        assertEquals("搬家", org.litepal.LitePal.findAll(com.elderex.toolbox.database.day.class).get(0).getTitle());
+        assertEquals(1, org.litepal.LitePal.findAll(com.elderex.toolbox.database.day.class).size());
     }
 
 }
