@@ -75,8 +75,9 @@ public class HarmonyInstallationWidgetProvider extends BaseWidgetProvider {
                     showFallback(context, appWidgetManager, appWidgetId);
                     return;
                 }
-                // Points are ordered oldest first by dateTime before any index-based use.
-                Collections.sort(points, Comparator.comparingLong(p -> p.dateTime));
+                // Points are ordered newest first by dateTime (as the tool's screen orders them)
+                // before any index-based use.
+                Collections.sort(points, Comparator.comparingLong(p -> -p.dateTime));
                 long latest = 0;
                 // The largest count anywhere in the series, not necessarily the last point's.
                 for (InstallCountPoint point : points) latest = Math.max(latest, point.downloadCount);
