@@ -21,6 +21,8 @@ import app.font.FontConfig;
 import http.HttpClient;
 import permission.PermissionChecker;
 
+import okhttp3.Request;
+
 import com.elderex.toolbox.browse.urlBrowseActivity;
 import com.elderex.toolbox.functions.userwebsite.UserWebsiteActivity;
 import com.elderex.toolbox.functions.websiteAudit.WebsiteAuditActivity;
@@ -76,10 +78,11 @@ public final class PersonClickListener implements View.OnClickListener {
                 if (!UserSession.isLoggedIn()) {
                     FontConfig.requireLogin(pa);
                 } else {
-                    // The loading dialog is shown before the asynchronous token request, and the
-                    // response goes to ActionHandler.
+                    // The loading dialog is shown before the asynchronous token request, which
+                    // names the user by the session's Token; the response goes to ActionHandler.
                     DialogManager.getInstance().showLoadingDialog(pa.self, "正在获取论坛Token...");
-                    HttpClient.getInstance().request("https://api.appserver.example/api3/code/getForumToken", new ActionHandler(pa, 5));
+                    HttpClient.getInstance().enqueue(new Request.Builder().url("https://api.appserver.example/api3/code/getForumToken")
+                            .header("Token", UserSession.getToken()).build(), new ActionHandler(pa, 5));
                 }
                 break;
             }

@@ -27,6 +27,11 @@ import wechat.WeChatApi;
 import views.ViewFinder;
 
 import http.HttpClient;
+import app.net.HttpCallback;
+
+import app.util.UserSession;
+
+import okhttp3.Request;
 
 import app.text.UrlBuilder;
 
@@ -272,7 +277,7 @@ public class AccountBindingActivity extends ThemedActivity {
      */
     public final void loadBindAccount() {
         String url = "https://api.app-service.example/api3/tool/api/getBindAccount";
-        HttpClient.getInstance().get(url, new CallbackDispatcher(this,28));
+        HttpClient.getInstance().enqueue(new Request.Builder().url(url).header("Token", UserSession.getToken()).build(), (HttpCallback) new CallbackDispatcher(this,28));
     }
     
     public final void bindAccount(String type, String openId) {
@@ -281,7 +286,7 @@ public class AccountBindingActivity extends ThemedActivity {
             String url = UrlBuilder.concat("https://api.app-service.example/api3/tool/api/bindAccount?id=", openId);
             System.out.println("调用绑定API: " + url);
 
-            HttpClient.getInstance().get(url, new MultiActionHandler(20,this,type));
+            HttpClient.getInstance().enqueue(new Request.Builder().url(url).header("Token", UserSession.getToken()).build(), new MultiActionHandler(20,this,type));
 
     }
     
@@ -291,7 +296,7 @@ public class AccountBindingActivity extends ThemedActivity {
         String url = "https://api.app-service.example/api3/tool/api/unbindAccount?type=".concat(type);
         System.out.println("调用解绑API: " + url);
         DialogManager.getInstance().showLoadingDialog(activity.self, "正在解绑...");
-        HttpClient.getInstance().get(url, new CallbackHolder(18,activity,type,false));
+        HttpClient.getInstance().enqueue(new Request.Builder().url(url).header("Token", UserSession.getToken()).build(), new CallbackHolder(18,activity,type,false));
 
     }
     

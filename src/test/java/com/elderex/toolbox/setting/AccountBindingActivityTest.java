@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.SignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +58,15 @@ public class AccountBindingActivityTest {
         shadowOf(activity).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra("email", "a@mail.example"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ScreenReader.textOf(emailRow).contains("已绑定"));
+    }
+
+    /** A user signed in with an e-mail address finds it bound: the bind-state request names the user by the Token. */
+    @Test
+    public void anEmailUsersAddressShowsBound() throws Exception {
+        assertTrue(SignIn.withEmail("bound@mail.example", "secret1"));
+        AccountBindingActivity activity = Robolectric.buildActivity(AccountBindingActivity.class).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(rowOf(root, "邮箱")).contains("已绑定")));
+        assertTrue(ScreenReader.textOf(rowOf(root, "QQ")).contains("未绑定"));
     }
 }

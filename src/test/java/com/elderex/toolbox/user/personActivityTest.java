@@ -1,10 +1,16 @@
 package com.elderex.toolbox.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import com.elderex.toolbox.browse.urlBrowseActivity;
+import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.SignIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +33,30 @@ public class personActivityTest {
 
         ((View) activity.viewBinding.userHeader).performClick();
         assertEquals(fastLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Signed in: the header shows the name and opens the account rows; 交流社区 opens the forum signed in with the
+     * token the backend gives this user; 退出登录 turns the page back to 未登录.
+     */
+    @Test
+    public void aSignedInUserReachesTheForumAndSignsOut() throws Exception {
+        assertTrue(SignIn.withEmail("reader@mail.example", "secret1"));
+        personActivity activity = Robolectric.buildActivity(personActivity.class).setup().get();
+        assertEquals("reader", ((TextView) activity.viewBinding.nameText).getText().toString());
+        assertEquals("开通高级版", ((TextView) activity.viewBinding.premiumChip).getText().toString());
+        ((View) activity.viewBinding.userHeader).performClick();
+        assertEquals(View.VISIBLE, ((View) activity.viewBinding.logoutLayout).getVisibility());
+
+        ((View) activity.viewBinding.settingLayout).performClick();
+        assertTrue(ScreenReader.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent forum = shadowOf(activity).getNextStartedActivity();
+        assertEquals(urlBrowseActivity.class.getName(), forum.getComponent().getClassName());
+        assertTrue(forum.getStringExtra("url"), forum.getStringExtra("url").startsWith("https://forum.example/#/?MBBS_USER_TOKEN=mbbs"));
+
+        ((View) activity.viewBinding.logoutLayout).performClick();
+        assertEquals("已退出登录", ScreenReader.latestToast());
+        assertTrue(ScreenReader.await(() -> "未登录".contentEquals(((TextView) activity.viewBinding.nameText).getText())));
+        assertEquals(View.GONE, ((View) activity.viewBinding.logoutLayout).getVisibility());
     }
 }
