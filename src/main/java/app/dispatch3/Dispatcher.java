@@ -112,6 +112,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 import org.json.JSONObject;
 
 
+import okhttp3.Request;
 import okhttp3.Response;
 
 public final
@@ -509,7 +510,7 @@ class Dispatcher
 
             String requestUrl = "https://api.toolbox.example/api3/tool/api/setEmailPwd?pwd=".concat(Uri.encode(password));
             DialogManager.getInstance().showLoadingDialog(self.self, "正在修改密码...");
-            HttpClient.getInstance().get(requestUrl, new ActionHandler(this, 29));
+            HttpClient.getInstance().enqueue(new Request.Builder().url(requestUrl).header("Token", UserSession.getToken()).build(), (HttpCallback) new ActionHandler(this, 29));
             return;
         }
 

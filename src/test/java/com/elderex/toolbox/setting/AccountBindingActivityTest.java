@@ -1,6 +1,7 @@
 package com.elderex.toolbox.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Account binding: the 邮箱 row opens the e-mail binding screen, and a bound address turns its state to 已绑定. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +65,10 @@ public class AccountBindingActivityTest {
         assertTrue(ScreenReader.textOf(emailRow).contains("已绑定"));
     }
 
-    /** A user signed in with an e-mail address finds it bound: the bind-state request names the user by the Token. */
+    /**
+     * A user signed in with an e-mail address finds it bound and changes the password: the bind-state and password
+     * requests name the user by the Token.
+     */
     @Test
     public void anEmailUsersAddressShowsBound() throws Exception {
         assertTrue(SignIn.withEmail("bound@mail.example", "secret1"));
@@ -68,5 +76,30 @@ public class AccountBindingActivityTest {
         View root = activity.findViewById(android.R.id.content);
         assertTrue(ScreenReader.await(() -> ScreenReader.textOf(rowOf(root, "邮箱")).contains("已绑定")));
         assertTrue(ScreenReader.textOf(rowOf(root, "QQ")).contains("未绑定"));
+
+        // 修改密码 sets the new password for this user: signing in again takes the new one and refuses the old.
+        assertTrue(rowOf(root, "修改密码").performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) findEditText(dialog.getWindow().getDecorView())).setText("newpass8");
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(ScreenReader.await(() -> "密码修改成功".equals(ScreenReader.latestToast())));
+        assertFalse(SignIn.withEmail("bound@mail.example", "secret1"));
+        assertTrue(SignIn.withEmail("bound@mail.example", "newpass8"));
+    }
+
+    private static View findEditText(View view) {
+        if (view instanceof EditText) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
