@@ -81,6 +81,7 @@ import lists.ListConfig;
 
 import app.net.HttpCallback;
 import http.HttpClient;
+import okhttp3.Request;
 
 import pattern.PatternUtils;
 
@@ -446,7 +447,7 @@ public final class CallbackDispatcher
             case 0:
                 HttpClient client = HttpClient.getInstance();
                 String url = ApiUrls.deleteUserUrl;
-                client.request(url, new DialogConfig(17));
+                client.enqueue(new Request.Builder().url(url).header("Token", UserSession.getToken()).build(), (HttpCallback) new DialogConfig(17));
                 settingActivity settingactivity = (settingActivity) this.target;
                 AppUtils.showFadingToast(settingactivity.self, "注销成功");
                 UserSession.clear();

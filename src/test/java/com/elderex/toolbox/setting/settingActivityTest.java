@@ -1,6 +1,7 @@
 package com.elderex.toolbox.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,15 @@ import java.time.Duration;
 import com.tencent.mmkv.MMKV;
 
 import java.util.List;
+
+import android.view.View;
+
+import app.util.UserSession;
+
+import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.SignIn;
+
+import http.HttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +71,25 @@ public class settingActivityTest {
         settingActivity activity = Robolectric.buildActivity(settingActivity.class).setup().get();
         activity.binding.layoutAction9.performClick();
         assertEquals(aboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * 注销账号 deletes the signed-in account at the backend (the request names it by the Token) and signs out: the
+     * address then signs in as a new account, with a password of its own.
+     */
+    @Test
+    public void deletingTheAccountDeletesItAtTheBackend() throws Exception {
+        assertTrue(SignIn.withEmail("leaver@mail.example", "secret1"));
+        settingActivity activity = started();
+        View row = ScreenReader.find(activity.findViewById(android.R.id.content), "注销账号");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        assertTrue(ScreenReader.clickInLatestDialog("注销"));
+        assertEquals("注销成功", ScreenReader.latestToast());
+        assertFalse(UserSession.isLoggedIn());
+        assertTrue(ScreenReader.await(() -> HttpClient.getInstance().client.dispatcher().runningCallsCount() == 0));
+        assertTrue(SignIn.withEmail("leaver@mail.example", "another1"));
     }
 }
