@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.catalog.ToolCatalog;
@@ -71,5 +74,38 @@ public class rechargeActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0L, UserSession.getVipExpireTime());
         assertEquals("立即开通", ((TextView) activity.binding.headerView).getText().toString());
+    }
+
+    /** A redeem code the backend does not know is refused: the user stays no member. */
+    @Test
+    public void anUnknownRedeemCodeGrantsNothing() throws Exception {
+        assertTrue(SignIn.withEmail("redeemer@mail.example", "secret1"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = ToolCatalog.createFunctionIntent(host, "会员功能");
+        rechargeActivity activity = Robolectric.buildActivity(rechargeActivity.class, intent).setup().get();
+        ((Toolbar) activity.binding.dividerView).getMenu().performIdentifierAction(2131364873, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenReader.latestDialog().startsWith("兑换会员"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText("VIP2024CODE");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(ScreenReader.await(() -> "兑换码无效或已使用".equals(ScreenReader.latestToast())));
+        assertEquals(0L, UserSession.getVipExpireTime());
+        assertEquals("立即开通", ((TextView) activity.binding.headerView).getText().toString());
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
