@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The account page: a visitor sees the logged-out header, no admin entry, and the header leads to login. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +61,22 @@ public class personActivityTest {
         assertEquals("已退出登录", ScreenReader.latestToast());
         assertTrue(ScreenReader.await(() -> "未登录".contentEquals(((TextView) activity.viewBinding.nameText).getText())));
         assertEquals(View.GONE, ((View) activity.viewBinding.logoutLayout).getVisibility());
+    }
+
+    /** 扫码登录: a scanned login code is authorised once; the same code again is refused as spent. */
+    @Test
+    public void aScannedLoginCodeIsAuthorisedOnce() throws Exception {
+        assertTrue(SignIn.withEmail("scanner@mail.example", "secret1"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        personActivity activity = Robolectric.buildActivity(personActivity.class).setup().get();
+        Intent scanned = new Intent().putExtra("result_type", 1)
+                .putExtra("result_string", "https://www.appweb.example/toolbox?code=abcdef123");
+        for (String expected : new String[] {"授权成功", "授权失败：二维码已失效"}) {
+            ((View) activity.viewBinding.securityLayout).performClick();
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, scanned);
+            assertTrue(ScreenReader.latestDialog().contains("是否授权登录？"));
+            assertTrue(ScreenReader.clickInLatestDialog("授权"));
+            assertTrue(ScreenReader.await(() -> expected.equals(ScreenReader.latestToast())));
+        }
     }
 }
