@@ -89,6 +89,7 @@ public class settingActivityTest {
         assertTrue(ScreenReader.clickInLatestDialog("注销"));
         assertEquals("注销成功", ScreenReader.latestToast());
         assertFalse(UserSession.isLoggedIn());
+        assertTrue(ScreenReader.await(() -> "立即登录账号".contentEquals(activity.binding.textUserName.getText())));
         assertTrue(ScreenReader.await(() -> HttpClient.getInstance().client.dispatcher().runningCallsCount() == 0));
         assertTrue(SignIn.withEmail("leaver@mail.example", "another1"));
     }
