@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -45,7 +46,7 @@ public class rechargeActivityTest {
     }
 
     /**
-     * A signed-in user buys the monthly membership with Alipay: the backend makes the order, which is kept and paid,
+     * A signed-in user picks the yearly membership and buys it with Alipay: the backend makes the order, which is kept and paid,
      * the payment service answers that nothing was paid, and the user is no member.
      */
     @Test
@@ -55,6 +56,12 @@ public class rechargeActivityTest {
         Intent intent = ToolCatalog.createFunctionIntent(host, "会员功能");
         rechargeActivity activity = Robolectric.buildActivity(rechargeActivity.class, intent).setup().get();
         assertEquals("立即开通", ((TextView) activity.binding.headerView).getText().toString());
+        // The three memberships are listed; the yearly one is picked.
+        RecyclerView products = (RecyclerView) activity.binding.inputView;
+        ScreenReader.textOf(activity.getWindow().getDecorView());
+        assertEquals(3, products.getChildCount());
+        assertTrue(ScreenReader.textOf(products.getChildAt(1)).contains("年度会员"));
+        products.getChildAt(1).performClick();
 
         ((View) activity.binding.headerView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -67,7 +74,7 @@ public class rechargeActivityTest {
         rechargeRecord order = LitePal.findFirst(rechargeRecord.class);
         assertTrue(order.getOrderId(), order.getOrderId().startsWith("T"));
         assertEquals(activity.orderId, order.getOrderId());
-        assertEquals("月度会员", order.getMemberType());
+        assertEquals("年度会员", order.getMemberType());
         assertTrue(activity.tradeInfo, activity.tradeInfo.contains("method=alipay.trade.app.pay"));
         assertTrue(ScreenReader.await(() -> "支付失败".equals(ScreenReader.latestToast())));
         assertFalse(activity.payPending);
