@@ -59,6 +59,7 @@ import org.litepal.LitePal;
 import compat.KeyEventHelper;
 
 import okhttp3.Call;
+import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -481,7 +482,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
             // The default branch requests ApiUrls.deleteUserUrl, shows a toast, clears the session, and then
             // falls through to the shared return.
             default:
-                HttpClient.getInstance().request(ApiUrls.deleteUserUrl, new DialogConfig(17));
+                HttpClient.getInstance().enqueue(new Request.Builder().url(ApiUrls.deleteUserUrl).header("Token", UserSession.getToken()).build(), (HttpCallback) new DialogConfig(17));
                 aboutActivity activity = (aboutActivity) this.target;
                 AppUtils.showFadingToast(activity.self, "\u6ce8\u9500\u6210\u529f");
                 UserSession.clearUser();
