@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.catalog.ToolCatalog;
@@ -42,7 +46,7 @@ public class rechargeActivityTest {
     }
 
     /**
-     * A signed-in user buys the monthly membership with Alipay: the backend makes the order, which is kept and paid,
+     * A signed-in user picks the yearly membership and buys it with Alipay: the backend makes the order, which is kept and paid,
      * the payment service answers that nothing was paid, and the user is no member.
      */
     @Test
@@ -52,6 +56,12 @@ public class rechargeActivityTest {
         Intent intent = ToolCatalog.createFunctionIntent(host, "会员功能");
         rechargeActivity activity = Robolectric.buildActivity(rechargeActivity.class, intent).setup().get();
         assertEquals("立即开通", ((TextView) activity.binding.headerView).getText().toString());
+        // The three memberships are listed; the yearly one is picked.
+        RecyclerView products = (RecyclerView) activity.binding.inputView;
+        ScreenReader.textOf(activity.getWindow().getDecorView());
+        assertEquals(3, products.getChildCount());
+        assertTrue(ScreenReader.textOf(products.getChildAt(1)).contains("年度会员"));
+        products.getChildAt(1).performClick();
 
         ((View) activity.binding.headerView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -64,12 +74,45 @@ public class rechargeActivityTest {
         rechargeRecord order = LitePal.findFirst(rechargeRecord.class);
         assertTrue(order.getOrderId(), order.getOrderId().startsWith("T"));
         assertEquals(activity.orderId, order.getOrderId());
-        assertEquals("月度会员", order.getMemberType());
+        assertEquals("年度会员", order.getMemberType());
         assertTrue(activity.tradeInfo, activity.tradeInfo.contains("method=alipay.trade.app.pay"));
         assertTrue(ScreenReader.await(() -> "支付失败".equals(ScreenReader.latestToast())));
         assertFalse(activity.payPending);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0L, UserSession.getVipExpireTime());
         assertEquals("立即开通", ((TextView) activity.binding.headerView).getText().toString());
+    }
+
+    /** A redeem code the backend does not know is refused: the user stays no member. */
+    @Test
+    public void anUnknownRedeemCodeGrantsNothing() throws Exception {
+        assertTrue(SignIn.withEmail("redeemer@mail.example", "secret1"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = ToolCatalog.createFunctionIntent(host, "会员功能");
+        rechargeActivity activity = Robolectric.buildActivity(rechargeActivity.class, intent).setup().get();
+        ((Toolbar) activity.binding.dividerView).getMenu().performIdentifierAction(2131364873, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenReader.latestDialog().startsWith("兑换会员"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText("VIP2024CODE");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(ScreenReader.await(() -> "兑换码无效或已使用".equals(ScreenReader.latestToast())));
+        assertEquals(0L, UserSession.getVipExpireTime());
+        assertEquals("立即开通", ((TextView) activity.binding.headerView).getText().toString());
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
