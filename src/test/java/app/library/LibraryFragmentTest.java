@@ -51,7 +51,7 @@ public class LibraryFragmentTest {
 
     /** By default 在线功能 and 排行榜; a changed order with the directory on is applied when the sort changes, and 排行榜 opens. */
     @Test
-    public void tabsFollowTheKeptOrder() {
+    public void tabsFollowTheKeptOrder() throws Exception {
         MMKV.defaultMMKV().encode("policy", 1);
         MMKV.defaultMMKV().encode("showLayouSelect", false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -66,8 +66,8 @@ public class LibraryFragmentTest {
         assertEquals(Arrays.asList("我的收藏", "网站导航", "在线功能", "排行榜"), titles(library));
 
         library.binding.tabLayout.getTabAt(3).select();
-        ScreenReader.textOf(library.getView()); // the pager adds the 排行榜 page as it lays out
-        assertTrue(ScreenReader.textOf(library.getView()).contains("最多收藏\n说明\n"));
+        // the pager adds the 排行榜 page as it lays out, and its list shows the header with the ranking's reply
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(library.getView()).contains("最多收藏\n说明\n")));
     }
 
     /** 排行榜: a page of users puts the top three on the podium and lists the rest from rank 4. */

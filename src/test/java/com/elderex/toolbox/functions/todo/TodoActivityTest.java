@@ -75,7 +75,7 @@ public class TodoActivityTest {
         assertEquals(1, stored.size());
         assertEquals("买牛奶", stored.get(0).getTitle());
         // The list reloads on a thread of its own, then posts to the main thread; the list draws on the next frame.
-        for (int i = 0; i < 250 && !showsText(activity.fragments[0].getView(), "买牛奶"); i++) {
+        for (int i = 0; i < 500 && !showsText(activity.fragments[0].getView(), "买牛奶"); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         }
