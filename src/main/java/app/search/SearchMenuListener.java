@@ -91,7 +91,7 @@ public final class SearchMenuListener implements OptionsMenuListener, OptionSele
                 a.sortOrder = FILTER_OLDEST;
                 break;
         }
-        ((Chip) a.chipBinding.secondary).setText(item.title);
+        ((Chip) a.chipBinding.primary).setText(item.title);
 
         // Results already on screen are fetched again in the new order. Before the first search,
         // the choice is only stored.

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 
 import com.elderex.toolbox.R;
+import com.google.android.material.chip.Chip;
 import com.elderex.toolbox.database.Website;
 import com.elderex.toolbox.database.history_search;
 import com.elderex.toolbox.setting.policyActivity;
@@ -56,6 +57,14 @@ public class searchActivityTest {
         assertTrue(site instanceof Website);
         assertEquals("古籍搜书站", ((Website) site).getWebsiteTitle());
         assertEquals("https://soushu.example/", ((Website) site).getWebsiteURL());
+
+        // The sort chip heading the results shows the picked order, and the search runs again in it.
+        ((Chip) activity.chipBinding.primary).performClick();
+        assertTrue(ScreenReader.clickInLatestDialog("最新创建"));
+        assertEquals("最新创建", ((Chip) activity.chipBinding.primary).getText().toString());
+        assertEquals(2, activity.sortOrder);
+        assertTrue(ScreenReader.await(() -> !activity.matchedFunctions.isEmpty()));
+        assertEquals("古籍搜书站", ((Website) (Object) activity.matchedFunctions.get(activity.matchedFunctions.size() - 1)).getWebsiteTitle());
     }
 
     /** Without the policy consent the search opens the policy screen instead. */
