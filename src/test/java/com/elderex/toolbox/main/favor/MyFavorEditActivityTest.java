@@ -2,15 +2,23 @@ package com.elderex.toolbox.main.favor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import app.favor.ui.FavorListFragment;
+import app.favor.ui.FavoritesTabsFragment;
+
+import com.elderex.toolbox.MainActivity;
+import com.elderex.toolbox.browse.urlBrowseActivity;
 import com.elderex.toolbox.database.MyFavor;
 import com.elderex.toolbox.database.websiteGroup;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputEditText;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +61,7 @@ public class MyFavorEditActivityTest {
     }
 
     @Test
-    public void addsABookmarkWithoutAnIcon() {
+    public void addsABookmarkWithoutAnIcon() throws Exception {
         MyFavorEditActivity activity = Robolectric.buildActivity(MyFavorEditActivity.class).setup().get();
 
         ((TextInputEditText) activity.binding.toolbar).setText("本机页面");
@@ -68,6 +76,23 @@ public class MyFavorEditActivityTest {
         assertEquals("-1", stored.get(0).getGroupID());
         assertEquals("ic_website", stored.get(0).getIcon());
         assertEquals("添加成功", ScreenReader.latestToast());
+
+        // The favourites page lists it in its group under 书签, and tapping it opens the page.
+        MMKV.defaultMMKV().encode("policy", 1);
+        MMKV.defaultMMKV().encode("showLayouSelect", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FavoritesTabsFragment favourites = (FavoritesTabsFragment) main.fragments.get(1);
+        favourites.binding.tabLayout.getTabAt(1).select();
+        FavorListFragment bookmarks = (FavorListFragment) favourites.fragments.get(1);
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(bookmarks.getView()).contains("本机页面")));
+        View row = ScreenReader.find(bookmarks.getView(), "本机页面");
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performClick());
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(urlBrowseActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/page", opened.getStringExtra("url"));
     }
 
     @Test
