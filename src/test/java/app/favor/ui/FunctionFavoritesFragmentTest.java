@@ -1,10 +1,14 @@
 package app.favor.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elderex.toolbox.database.MyFavor;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -35,6 +39,14 @@ public class FunctionFavoritesFragmentTest {
         assertEquals("习惯打卡", ((MyFavor) page.favorites.get(0)).getName());
         assertEquals(1, LitePal.findAll(MyFavor.class).size());
         assertEquals(View.VISIBLE, ((View) page.binding.secondary).getVisibility());
+
+        // A long press on the row offers 取消收藏 in its sheet, which removes the favourite and shows the empty state.
+        RecyclerView list = (RecyclerView) page.binding.secondary;
+        ScreenReader.textOf(list);
+        assertTrue(list.getChildAt(list.getChildCount() - 1).performLongClick());
+        assertTrue(ScreenReader.clickInLatestDialog("取消收藏"));
+        assertTrue(LitePal.findAll(MyFavor.class).isEmpty());
+        assertEquals(View.VISIBLE, ((View) page.binding.delegate).getVisibility());
     }
 
     /** With no favourite the empty state is shown instead of the list. */
