@@ -118,7 +118,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * it is used through.
  */
 public final class CallbackDispatcher
-        implements DialogActionCallback, SelectionListener, BaseCallback, com.google.android.exoplayer2.upstream.ParsingLoadable.Parser, FavorLoadCallback, HttpCallback, ActionCallback, CosXmlResultListener, OnResultCallbackListener, androidx.appcompat.view.menu.MenuBuilder.Callback, PlaybackListener, PatternListener, okhttp3.EventListener.Factory, app.selection.OptionSelectListener {
+        implements DialogActionCallback, SelectionListener, BaseCallback, com.google.android.exoplayer2.upstream.ParsingLoadable.Parser, FavorLoadCallback, HttpCallback, ActionCallback, CosXmlResultListener, OnResultCallbackListener, androidx.appcompat.view.menu.MenuBuilder.Callback, PlaybackListener, PatternListener, okhttp3.EventListener.Factory, app.selection.OptionSelectListener, androidx.activity.result.ActivityResultCallback {
     /**
      * Several methods switch on this value, and unlisted values fall to their default branch, so a
      * kind nobody handles still runs that branch's cast.
@@ -434,6 +434,12 @@ public final class CallbackDispatcher
                     return;
                 }
         }
+    }
+
+    /** Kind 3: the login screen opened from the settings has closed, so the screens showing the account are told. */
+    @Override
+    public void onActivityResult(Object result) {
+        ((settingActivity) this.target).notifyUserChanged();
     }
 
     /**

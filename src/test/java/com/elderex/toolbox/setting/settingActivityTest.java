@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 
+import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.SignIn;
+import com.elderex.toolbox.user.fastLoginActivity;
 import com.tencent.mmkv.MMKV;
 
 import java.util.List;
@@ -53,6 +58,31 @@ public class settingActivityTest {
         assertEquals(true, activity.binding.switchDownloadNotify.isChecked());
         activity.binding.switchDownloadNotify.setChecked(false);
         assertEquals(false, MMKV.defaultMMKV().getBoolean("DownloadNotify", true));
+    }
+
+    /**
+     * Logged out, the account row opens the login screen; when the user comes back signed in, the screens showing the
+     * account are told and the settings show the account.
+     */
+    @Test
+    public void theAccountRowSignsInAndTellsTheOtherScreens() throws Exception {
+        settingActivity activity = started();
+        View row = ScreenReader.find(activity.binding.getRoot(), "立即登录账号");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(fastLoginActivity.class.getName(), login.getComponent().getClassName());
+
+        assertTrue(SignIn.withEmail("xiaoming@mail.example", "secret1"));
+        shadowOf(activity).receiveResult(login, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> sent = shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent last = sent.get(sent.size() - 1);
+        assertEquals("personFragment", last.getAction());
+        assertEquals(2, last.getIntExtra("action", -1));
+        assertEquals("xiaoming", activity.binding.textUserName.getText().toString());
     }
 
     /** The about row opens the about screen. */
