@@ -8,15 +8,15 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import app.dispatch4.ListenerDispatcher;
+import androidx.appcompat.widget.Toolbar;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.browse.urlBrowseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /** About: the installed version, the official site, and account deletion only for a logged-in user. */
@@ -37,11 +37,11 @@ public class aboutActivityTest {
         assertEquals("官方网站", site.getStringExtra("title"));
     }
 
-    /** Deleting the account is refused for a user who is not logged in. */
+    /** Deleting the account, from the toolbar's menu, is refused for a user who is not logged in. */
     @Test
     public void accountDeletionNeedsALogin() {
         aboutActivity activity = Robolectric.buildActivity(aboutActivity.class).setup().get();
-        new ListenerDispatcher(activity, 6).onMenuItemClick(new RoboMenuItem(android.R.id.edit));
+        ((Toolbar) activity.aboutBinding.secondary).getMenu().performIdentifierAction(R.id.action_delete_account, 0);
         assertEquals("您还没登录呢", ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString());
     }
 }
