@@ -33,7 +33,7 @@ public final class AboutClickListener implements View.OnClickListener {
             default: // 官方网站点击
                 Intent intent = new Intent(activity.self, urlBrowseActivity.class);
                 intent.putExtra("title", "官方网站");
-                intent.putExtra("url", "https:www.appsite.example/toolbox");
+                intent.putExtra("url", "https://www.appsite.example/toolbox");
                 activity.startActivity(intent);
                 break;
         }

@@ -146,7 +146,7 @@ public class settingActivity extends ThemedActivity {
     public void desktop(View view) {
         Intent intent = new Intent(self, urlBrowseActivity.class);
         intent.putExtra("title", "官方网站");
-        intent.putExtra("url", "https:www.app-home.example/app");
+        intent.putExtra("url", "https://www.app-home.example/app");
         startActivity(intent);
     }
 

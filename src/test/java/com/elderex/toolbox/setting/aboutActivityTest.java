@@ -42,6 +42,7 @@ public class aboutActivityTest {
         Intent site = shadowOf(activity).getNextStartedActivity();
         assertEquals(urlBrowseActivity.class.getName(), site.getComponent().getClassName());
         assertEquals("官方网站", site.getStringExtra("title"));
+        assertEquals("www.appsite.example", android.net.Uri.parse(site.getStringExtra("url")).getHost());
     }
 
     /**
