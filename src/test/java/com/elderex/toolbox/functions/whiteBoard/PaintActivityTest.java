@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.paint.Stroke;
+
 import com.elderex.toolbox.myViews.PaintView;
 
 import org.junit.Test;
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The drawing board: a finger stroke is drawn, then undone and redone with the toolbar buttons. */
+/** The drawing board: a colour is picked from the pen's panel, a finger stroke is drawn in it, then undone and redone with the toolbar buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintActivityTest {
 
@@ -26,7 +28,7 @@ public class PaintActivityTest {
         event.recycle();
     }
 
-    /** A stroke enables undo; undo moves it to redo, and redo brings it back. */
+    /** The pen's panel (a second tap on the pen) sets the stroke's colour; a stroke enables undo; undo moves it to redo, and redo brings it back. */
     @Test
     public void strokeUndoRedo() {
         PaintActivity activity = Robolectric.buildActivity(PaintActivity.class).setup().visible().get();
@@ -35,10 +37,15 @@ public class PaintActivityTest {
         View redo = (View) activity.binding.listing;
         assertFalse(undo.isEnabled());
 
+        ((View) activity.binding.loader).performClick();
+        activity.colorButton.performClick();
+        assertEquals(-16718218, activity.brushColor);
+
         touch(paint, MotionEvent.ACTION_DOWN, 10, 10);
         touch(paint, MotionEvent.ACTION_MOVE, 40, 40);
         touch(paint, MotionEvent.ACTION_UP, 60, 50);
         assertEquals(1, paint.history.size());
+        assertEquals(-16718218, ((Stroke) paint.history.get(0)).paint.getColor());
         assertTrue(undo.isEnabled());
 
         undo.performClick();
