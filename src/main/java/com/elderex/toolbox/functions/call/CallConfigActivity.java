@@ -58,10 +58,10 @@ public class CallConfigActivity extends ThemedActivity {
         ((com.google.android.material.appbar.MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new CallConfigClickListener(this, 3));
 
         // 点击选择头像
-        ((android.widget.LinearLayout) binding.optionLayout).setOnClickListener(new CallConfigClickListener(this, 0));
+        ((android.widget.LinearLayout) binding.optionLayout).setOnClickListener(new CallConfigClickListener(this, 1));
 
         // 点击设置延迟
-        ((android.widget.LinearLayout) binding.summaryLayout).setOnClickListener(new CallConfigClickListener(this, 1));
+        ((android.widget.LinearLayout) binding.summaryLayout).setOnClickListener(new CallConfigClickListener(this, 0));
 
         // 开始来电按钮
         ((com.google.android.material.button.MaterialButton) binding.startButton).setOnClickListener(new CallConfigClickListener(this, 2));

@@ -9,15 +9,22 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,12 +41,25 @@ public class CallConfigActivityTest {
                 .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), mode);
     }
 
-    /** With storage access, start hands the caller, number and switches to the call screen. */
+    /** The delay row asks for the delay (the avatar row does not); with storage access, start hands the caller, number and switches to the call screen. */
     @Test
     public void startOpensTheCallScreenWithTheCaller() {
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         CallConfigActivity activity = Robolectric.buildActivity(CallConfigActivity.class).setup().get();
+        ((View) activity.binding.optionLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String afterAvatar = ScreenReader.latestDialog();
+        assertTrue(afterAvatar, afterAvatar == null || !afterAvatar.contains("设置延迟时间"));
+        ((View) activity.binding.summaryLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenReader.latestDialog().contains("设置延迟时间"));
+        AlertDialog delay = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText minutes = (EditText) ScreenReader.find(delay.getWindow().getDecorView(), "0");
+        minutes.setText("5");
+        delay.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, activity.delayMinutes);
         ((TextView) activity.binding.searchInput).setText("妈妈");
         ((TextView) activity.binding.secondButton).setText("13800000000");
         ((View) activity.binding.startButton).performClick();
