@@ -71,14 +71,14 @@ public final class QueueActions implements Runnable {
                 return;
             case 2:
                 // Each call starts its own thread, and that thread moves the task into
-                // downloadingTasks.
-                Iterator it = this.fragment.waitingTasks.values().iterator();
+                // downloadingTasks, so a copy is iterated as in kind 0.
+                Iterator it = new ArrayList<download_task>(this.fragment.waitingTasks.values()).iterator();
                 while (it.hasNext()) {
                     this.fragment.redownload((download_task) it.next());
                 }
                 return;
             case 3:
-                Iterator it2 = this.fragment.downloadingTasks.values().iterator();
+                Iterator it2 = new ArrayList<download_task>(this.fragment.downloadingTasks.values()).iterator();
                 while (it2.hasNext()) {
                     this.fragment.pause((download_task) it2.next());
                 }

@@ -95,4 +95,33 @@ public class downloadActivityTest {
         }
         assertEquals(0, pages.getCurrentItem());
     }
+
+    /** 全部开始 moves every waiting download to the downloading group, not only the first (each move runs on its own thread). */
+    @Test
+    public void startAllStartsEveryWaitingDownload() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            File file = File.createTempFile("part" + i, ".mp4");
+            DownloadEntity stopped = new DownloadEntity();
+            stopped.setUrl("https://cdn.example/part" + i + ".mp4");
+            stopped.setFilePath(file.getPath());
+            stopped.setState(2);
+            stopped.insert();
+            downloadTask record = new downloadTask();
+            record.setTaskID(stopped.getId());
+            record.setName("part" + i + ".mp4");
+            record.setUrl("https://cdn.example/part" + i + ".mp4");
+            record.setPath(file.getPath());
+            record.setTime(i);
+            record.save();
+        }
+        downloadActivity activity = Robolectric.buildActivity(downloadActivity.class).setup().get();
+        QueueFragment queue = activity.taskListFragment;
+        assertTrue(com.elderex.toolbox.testing.ScreenReader.await(() -> queue.waitingTasks.size() == 4));
+
+        shadowOf(activity).clickMenuItem(1);
+        assertTrue(com.elderex.toolbox.testing.ScreenReader.await(() -> queue.downloadingTasks.size() == 4));
+        shadowOf(Looper.getMainLooper()).idle();
+        String queued = com.elderex.toolbox.testing.ScreenReader.textOf(queue.getView());
+        assertTrue(queued, queued.contains("4项下载中\n") && !queued.contains("等待下载"));
+    }
 }
