@@ -217,11 +217,13 @@ public class BatchParserResourceActivity extends ThemedActivity {
         mergedResponse.getData().setVideo_url(new ArrayList<>());
         mergedResponse.getData().setImages(new ArrayList<>());
         mergedResponse.getData().setAudios(new ArrayList<>());
+        mergedResponse.getData().setHeader(new ArrayList<>());
 
         for (ParseResponse response : responses) {
             mergedResponse.getData().getVideo_url().addAll(response.getData().getVideo_url());
             mergedResponse.getData().getImages().addAll(response.getData().getImages());
             mergedResponse.getData().getAudios().addAll(response.getData().getAudios());
+            mergedResponse.getData().getHeader().addAll(response.getData().getHeader());
         }
 
         return mergedResponse;

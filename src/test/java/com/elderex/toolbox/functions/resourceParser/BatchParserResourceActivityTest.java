@@ -11,6 +11,7 @@ import android.view.View;
 import app.parser.BatchParserCallback;
 
 import com.elderex.toolbox.entity.ParseResponse;
+import com.google.android.material.chip.Chip;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
 
@@ -85,6 +86,8 @@ public class BatchParserResourceActivityTest {
         assertEquals(ParserResourceListActiviy.class.getName(), next.getComponent().getClassName());
         ParseResponse merged = (ParseResponse) next.getSerializableExtra("parseResponse");
         assertEquals(3, merged.getData().getVideo_url().size());
+        ParserResourceListActiviy list = Robolectric.buildActivity(ParserResourceListActiviy.class, next).setup().get();
+        assertEquals("视频(3)", ((Chip) list.binding.videoChip).getText().toString());
     }
 
     /** Parsing a home page is for members: a non-member gets the prompt. */
