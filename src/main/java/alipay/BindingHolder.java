@@ -66,7 +66,7 @@ import app.adapter.ActionHandler;
 import highereducation.HigherEducationEntry;
 import app.highereducation.HigherEducationViewHolder;
 
-import app.telrilor.LineItem;
+import app.telrilor.TelriLor;
 import app.telrilor.LinesViewHolder;
 
 import app.patternlock.PatternCell;
@@ -491,8 +491,8 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
             case 8:
                 RecyclerView.ViewHolder linesViewHolder = (LinesViewHolder) this.primary;
                 Intent intent = new Intent(linesViewHolder.itemView.getContext(), (Class<?>) urlBrowseActivity.class);
-                intent.putExtra("url", "https://cn.bing.com/search?q=" + Uri.encode(((LineItem) this.tertiary).text) + "&form=QBLH");
-                intent.putExtra("title", ((LineItem) this.tertiary).text);
+                intent.putExtra("url", "https://cn.bing.com/search?q=" + Uri.encode(((TelriLor) this.tertiary).title) + "&form=QBLH");
+                intent.putExtra("title", ((TelriLor) this.tertiary).title);
                 linesViewHolder.itemView.getContext().startActivity(intent);
                 break;
         }

@@ -44,6 +44,12 @@ public class TelriLorActivityTest {
         assertTrue(ScreenReader.await(() -> activity.dataSource.getItemCount() == 5 && !activity.loading));
         assertEquals("含「我爱你」的影片 1", ((TelriLor) activity.dataSource.items.get(0)).title);
         assertEquals(3, activity.nextPage);
+        // A row opens the film's lines; 搜索 there looks the film up in the browser.
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.homeRecyclerView2);
+        list.getChildAt(0).performClick();
+        assertTrue(ScreenReader.clickInLatestDialog("搜索"));
+        android.content.Intent search = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("含「我爱你」的影片 1", search.getStringExtra("title"));
 
         activity.queryMovies(++activity.page, activity.keyword, true);
         assertTrue(ScreenReader.await(() -> activity.dataSource.getItemCount() == 10 && !activity.loading));
