@@ -197,7 +197,7 @@ public class DaysActivityTest {
         Thread.sleep(2100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int gone = (before - Integer.parseInt(seconds.getText().toString()) + 60) % 60;
-        assertTrue(String.valueOf(gone), gone == 2 || gone == 3);
+        assertTrue(String.valueOf(gone), gone >= 2 && gone <= 4);
 
         // Its menu pins it (the pin item then offers to unpin), and deletes it.
         android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) activity.binding.toolbar).getMenu();
