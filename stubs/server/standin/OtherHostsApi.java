@@ -982,12 +982,7 @@ final class OtherHostsApi implements StandIn.Module {
         data.addProperty("worktext", "交际指数" + discuss + "，适合沟通。");
         data.addProperty("moneytext", "财运平稳。");
         data.addProperty("healthtxt", "健康指数" + health + "，注意休息。");
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", 200);
-        reply.addProperty("msg", "success");
-        reply.addProperty("xz", sign);
-        reply.add("data", data);
-        return Reply.json(reply);
+        return Reply.ok(data, "xz", sign);
     }
 
     /**
@@ -1016,12 +1011,7 @@ final class OtherHostsApi implements StandIn.Module {
         data.addProperty("model", r.param("model", "head"));
         data.add("result", result);
         data.add("pinyin", pinyin);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", 200);
-        reply.addProperty("msg", "success");
-        reply.addProperty("text", text);
-        reply.add("data", data);
-        return Reply.json(reply);
+        return Reply.ok(data, "text", text);
     }
 
     private static String pinyin(String line) throws Exception {
@@ -1051,12 +1041,7 @@ final class OtherHostsApi implements StandIn.Module {
                 data.add(word);
             }
         }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", 200);
-        reply.addProperty("msg", "success");
-        reply.addProperty("text", text);
-        reply.add("data", data);
-        return Reply.json(reply);
+        return Reply.ok(data, "text", text);
     }
 
     /**
@@ -1078,12 +1063,7 @@ final class OtherHostsApi implements StandIn.Module {
         JsonObject data = new JsonObject();
         data.add("jinyi", jinyi);
         data.add("fanyi", fanyi);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", 200);
-        reply.addProperty("msg", "success");
-        reply.addProperty("word", word);
-        reply.add("data", data);
-        return Reply.json(reply);
+        return Reply.ok(data, "word", word);
     }
 
     /** The book of answers: yes or no by the question's characters, in Chinese and English. */
@@ -1098,12 +1078,7 @@ final class OtherHostsApi implements StandIn.Module {
         data.addProperty("title_en", yes ? "Yes" : "Wait");
         data.addProperty("description_zh", "关于「" + question + "」：" + (yes ? "放手去做。" : "时机未到。"));
         data.addProperty("description_en", yes ? "Go ahead." : "Not yet.");
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", 200);
-        reply.addProperty("msg", "success");
-        reply.addProperty("question", question);
-        reply.add("data", data);
-        return Reply.json(reply);
+        return Reply.ok(data, "question", question);
     }
 
     /**
@@ -1133,12 +1108,7 @@ final class OtherHostsApi implements StandIn.Module {
             film.add("all_zh_word", all);
             data.add(film);
         }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", 200);
-        reply.addProperty("msg", "success");
-        reply.addProperty("last_page", String.valueOf(pages));
-        reply.add("data", data);
-        return Reply.json(reply);
+        return Reply.ok(data, "last_page", String.valueOf(pages));
     }
 
     /** A reply to a message: no chat model is here; the reply takes up the message's own words. */
@@ -1182,11 +1152,7 @@ final class OtherHostsApi implements StandIn.Module {
         JsonObject data = new JsonObject();
         data.addProperty("question", "一根绳子剪" + n + "刀，最多能剪成几段？（两端不相连）");
         data.addProperty("answer", (n + 1) + "段");
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", 200);
-        reply.addProperty("msg", "success");
-        reply.add("data", data);
-        return Reply.json(reply);
+        return Reply.ok(data);
     }
 
     /** Texts with no input: a numbered line built from the time of the call (no text collection is here). */

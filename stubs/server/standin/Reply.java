@@ -52,6 +52,16 @@ public final class Reply {
         return json(envelope);
     }
 
+    /** ok(data) with one more top-level field beside data (the query echoed back, a page count). */
+    public static Reply ok(Object data, String field, Object value) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", 200);
+        envelope.addProperty("msg", "success");
+        envelope.add(field, tree(value));
+        envelope.add("data", tree(data));
+        return json(envelope);
+    }
+
     /** The backend's refusal: HTTP 200 with {"code":code,"msg":msg}. */
     public static Reply fail(int code, String msg) {
         JsonObject envelope = new JsonObject();
