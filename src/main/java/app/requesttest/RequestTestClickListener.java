@@ -22,7 +22,8 @@ import okhttp3.internal.Util;
 
 /**
  * action selects the button. 0, 1 and 2 add an empty row to headers, query and form. 3 sends the
- * request, 4 saves the result, and any other value opens the last response.
+ * request, 4 saves the result, 6, 7 and 8 empty headers, query and form, and any other value opens
+ * the last response.
  */
 public final class RequestTestClickListener implements View.OnClickListener {
     public final int action;
@@ -122,6 +123,18 @@ public final class RequestTestClickListener implements View.OnClickListener {
                     break;
                 case 4:
                     activity.confirmSaveResult();
+                    break;
+                case 6:
+                    activity.headersAdapter.items.clear();
+                    activity.headersAdapter.notifyDataSetChanged();
+                    break;
+                case 7:
+                    activity.queryAdapter.items.clear();
+                    activity.queryAdapter.notifyDataSetChanged();
+                    break;
+                case 8:
+                    activity.formAdapter.items.clear();
+                    activity.formAdapter.notifyDataSetChanged();
                     break;
                 default:
                     // With no stored response, only a toast is shown and no editor opens.

@@ -159,6 +159,9 @@ public class RequestTestActivity extends ThemedActivity {
         sendButton.setOnClickListener(new RequestTestClickListener(this, 3));
         saveButton.setOnClickListener(new RequestTestClickListener(this, 4));
         copyButton.setOnClickListener(new RequestTestClickListener(this, 5));
+        findViewById(R.id.bt_header_clear).setOnClickListener(new RequestTestClickListener(this, 6));
+        findViewById(R.id.bt_query_clear).setOnClickListener(new RequestTestClickListener(this, 7));
+        findViewById(R.id.bt_body_clear).setOnClickListener(new RequestTestClickListener(this, 8));
 
         // 绑定选择监听
         ((MaterialButtonToggleGroup) findViewById(R.id.fl_button)).addOnButtonCheckedListener(new RequestOptionListener(this, 0));

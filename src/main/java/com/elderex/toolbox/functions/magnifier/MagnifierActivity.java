@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.camera.lifecycle.ProcessCameraProvider;
@@ -31,6 +30,11 @@ import androidx.camera.core.Camera;
 import androidx.camera.core.Preview;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+
+import app.cache2.ClickAction;
+import app.dispatch.CaptureRequest2;
+import app.toolbox.listeners.SeekBarProgressListener;
 
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -53,6 +57,7 @@ import app.util.ToastUtils;
 
 import views.ViewFinder;
 
+import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -354,19 +359,7 @@ public class MagnifierActivity extends ThemedActivity {
             }
         });
 
-        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-            }
-        });
+        binding.seekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this, 1));
 
         // 闪光灯开关按钮点击事件。
         binding.flashButton.setOnClickListener(new View.OnClickListener() {
@@ -385,6 +378,22 @@ public class MagnifierActivity extends ThemedActivity {
         binding.captureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The picture goes to a file in the external cache dir; ClickAction rotates it,
+                // saves it to the gallery and shows the toast, or shows the capture error.
+                if (imageCapture == null) return;
+                File file = new File(getExternalCacheDir(), "MagnifierImage_" + System.currentTimeMillis() + ".jpg");
+                ClickAction action = new ClickAction(4, MagnifierActivity.this, file, false);
+                imageCapture.takePicture(new ImageCapture.OutputFileOptions.Builder(file).build(), ContextHelper.mainExecutor(MagnifierActivity.this), new ImageCapture.OnImageSavedCallback() {
+                    @Override
+                    public void onImageSaved(ImageCapture.OutputFileResults results) {
+                        action.onImageSaved();
+                    }
+
+                    @Override
+                    public void onError(ImageCaptureException error) {
+                        action.onCaptureFailed(new CaptureRequest2(error.getMessage(), error));
+                    }
+                });
             }
         });
 

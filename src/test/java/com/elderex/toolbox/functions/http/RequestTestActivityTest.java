@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -67,6 +69,29 @@ public class RequestTestActivityTest {
             assertTrue(headers, headers.toLowerCase().contains("x-served-by\ntest\n"));
         } finally {
             server.stop(0);
+        }
+    }
+
+    /** Job: each 清空 empties its own list (headers 3, query 2, form 1 rows) and the list shows no rows. */
+    @Test
+    public void eachClearButtonEmptiesItsList() throws Exception {
+        MMKV.defaultMMKV().encode("policy", 1);
+        Intent start = ToolCatalog.createFunctionIntent(Robolectric.buildActivity(Activity.class).setup().get(), "请求测试");
+        RequestTestActivity activity = Robolectric.buildActivity(RequestTestActivity.class, start).setup().get();
+        activity.findViewById(R.id.bt_header_add).performClick();
+        activity.findViewById(R.id.bt_query_add).performClick();
+        activity.findViewById(R.id.bt_query_add).performClick();
+        activity.findViewById(R.id.bt_body_add).performClick();
+        RecyclerView[] lists = {activity.headersList, activity.queryList, activity.formList};
+        int[] clears = {R.id.bt_header_clear, R.id.bt_query_clear, R.id.bt_body_clear};
+        int[] rows = {3, 2, 1};
+        for (int i = 0; i < 3; i++) {
+            ScreenReader.textOf(lists[i]);
+            assertEquals(rows[i], lists[i].getChildCount());
+            activity.findViewById(clears[i]).performClick();
+            ScreenReader.textOf(lists[i]);
+            assertEquals(0, lists[i].getAdapter().getItemCount());
+            assertEquals(0, lists[i].getChildCount());
         }
     }
 

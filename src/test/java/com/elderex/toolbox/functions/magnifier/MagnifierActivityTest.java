@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.elderex.toolbox.testing.ScreenReader;
 
@@ -39,10 +40,12 @@ public class MagnifierActivityTest {
 
     /**
      * Job: once CameraX's provider is ready the preview binds to the rear camera (none here, so the search for it
-     * fails); spreading two fingers zooms in; the torch button switches the torch state.
+     * fails); spreading two fingers zooms in; the slider sets the zoom; the torch button switches the torch state;
+     * the capture button takes a picture and hands its outcome to ClickAction (with no camera the capture fails,
+     * so ClickAction's failure toast shows; the gallery save needs a real picture).
      */
     @Test
-    public void pinchZoomsInAndTorchToggles() throws InterruptedException {
+    public void pinchAndSliderZoomTorchTogglesAndCaptureIsHandled() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MagnifierActivity activity = Robolectric.buildActivity(MagnifierActivity.class).setup().get();
         for (int i = 0; i < 200 && activity.cameraProvider == null; i++) {
@@ -60,9 +63,22 @@ public class MagnifierActivityTest {
         }
         assertTrue("zoom " + activity.zoomRatio, activity.zoomRatio > 1.5f);
 
+        activity.pinchScale = 5f; // the camera's maximum zoom; there is no camera here to report one
+        SeekBar bar = activity.binding.seekBar;
+        float x = bar.getPaddingLeft() + 0.81f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        long touch = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(touch, touch, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(touch, touch, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        assertEquals(81, bar.getProgress());
+        assertEquals(1f + 0.81f * 4f, activity.zoomRatio, 0.001f);
+
         activity.binding.flashButton.performClick();
         assertEquals(true, activity.torchEnabled);
         activity.binding.flashButton.performClick();
         assertEquals(false, activity.torchEnabled);
+
+        activity.binding.captureButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenReader.latestToast(), ScreenReader.latestToast().startsWith("拍照失败: Not bound to a valid Camera"));
     }
 }
