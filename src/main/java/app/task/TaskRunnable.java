@@ -487,7 +487,7 @@ public final class TaskRunnable implements Runnable {
         break;
       case 13:
         Exception exception2;
-        ListenableTask callbackHolder = (ListenableTask) arg;
+        java.util.concurrent.Future callbackHolder = (java.util.concurrent.Future) arg;
         int i9 = MagnifierActivity.DEFAULT_FLAG;
         MagnifierActivity activity6 = (MagnifierActivity) owner;
         activity6.getClass();

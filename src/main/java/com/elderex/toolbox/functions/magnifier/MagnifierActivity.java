@@ -33,6 +33,7 @@ import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 
 import app.cache2.ClickAction;
+import app.task.TaskRunnable;
 import app.dispatch.CaptureRequest2;
 import app.toolbox.listeners.SeekBarProgressListener;
 
@@ -399,18 +400,9 @@ public class MagnifierActivity extends ThemedActivity {
 
         // 获取相机提供者，就绪后在主线程绑定用例。
         ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(this);
-        // The listener runs on the main executor, so get() returns the completed value without
-        // blocking and the fields are written on the UI thread. A failure is only logged and the
-        // preview stays empty.
-        providerFuture.addListener(() -> {
-            try {
-                cameraProvider = (ProcessCameraProvider) providerFuture.get();
-                cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
-                bindCameraUseCases();
-            } catch (Exception exc) {
-                Log.e(TAG, "Camera provider initialization failed", exc);
-            }
-        }, ContextHelper.mainExecutor(this));
+        // The listener (TaskRunnable kind 13) runs on the main executor: it binds the use cases and
+        // sets the zoom range from the camera's maximum zoom.
+        providerFuture.addListener(new TaskRunnable(13, this, providerFuture), ContextHelper.mainExecutor(this));
     }
 
     // 将当前缩放比例应用到相机。
