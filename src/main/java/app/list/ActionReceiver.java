@@ -340,19 +340,21 @@ public final class ActionReceiver extends BroadcastReceiver {
                     Bundle extras = intent.getExtras();
                     int action = extras.getInt("action");
                     HomepageFragment fragment = (HomepageFragment) target;
-                    // Action 0 reloads. Action 21 rebuilds both tabs and the pager. Other values
-                    // do nothing.
+                    // Action 0 reloads. Action 21 rebuilds the tabs and the pager, with the rank
+                    // tab only when show_rank_recommend is true. Other values do nothing.
                     if (action != 0) {
                         if (action == 21) {
-                            extras.getBoolean("show_rank_recommend", true);
+                            boolean showRank = extras.getBoolean("show_rank_recommend", true);
                             ArrayList list = new ArrayList<>();
                             // Titles and pages are added in the same order, so tab i is titled
                             // list[i] and shows pages[i].
                             fragment.fragments.clear();
                             list.add("\u529f\u80fd\u5927\u5168");
                             fragment.fragments.add(new HomeFragment());
-                            list.add("\u70ed\u95e8\u6392\u884c\u699c");
-                            fragment.fragments.add(new RankFragment());
+                            if (showRank) {
+                                list.add("\u70ed\u95e8\u6392\u884c\u699c");
+                                fragment.fragments.add(new RankFragment());
+                            }
                             ((ViewPager2) fragment.binding.pager)
                                     .setAdapter(new PagerFragmentAdapter(this, fragment.getChildFragmentManager(), fragment.getLifecycle(), 6));
                             ActivityBrowserBinding binding;

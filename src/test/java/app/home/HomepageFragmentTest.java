@@ -6,8 +6,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import java.time.Duration;
+
 import com.elderex.toolbox.MainActivity;
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.setting.settingActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.tencent.mmkv.MMKV;
 
@@ -45,6 +48,19 @@ public class HomepageFragmentTest {
         ((View) home.binding.avatar).performClick();
         assertEquals("com.elderex.toolbox.user.personActivity",
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 显示排行推荐 turned off in the settings leaves 功能大全 as the only tab. */
+    @Test
+    public void rankSwitchOffLeavesOneTab() {
+        HomepageFragment home = (HomepageFragment) main().fragments.get(0);
+        settingActivity settings = Robolectric.buildActivity(settingActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settings.binding.switchRankRecommend.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = (TabLayout) home.binding.tabLayout;
+        assertEquals(1, tabs.getTabCount());
+        assertEquals("功能大全", tabs.getTabAt(0).getText().toString());
     }
 
     /** Choosing 系统应用 in the filter menu keeps the choice. */

@@ -15,14 +15,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.dispatch7.MultiActionHandler;
+import app.ui3.DialogManager;
 import app.util.UserSession;
 
 import com.elderex.toolbox.functions.belmevo.BelmeVoActivity;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
 import com.tencent.mmkv.MMKV;
-
-import dialogs.LoadingDialog;
 
 import http.HttpClient;
 
@@ -99,7 +98,7 @@ public class fastLoginActivityTest {
     public void theEmailLoginStoresTheSessionOfANonMember() throws Exception {
         assertTrue(SignIn.withEmail("xiaoming@mail.example", "secret1"));
         assertTrue(ScreenReader.await(() -> "登录成功".equals(toastText())));
-        assertNull(LoadingDialog.getInstance().dialog);
+        assertNull(DialogManager.getInstance().quaternary);
         assertEquals(0, lastBroadcast("homepageFragment").getIntExtra("action", -1));
         assertFalse(MMKV.defaultMMKV().decodeString("token", "").isEmpty());
         assertEquals("xiaoming@mail.example", UserSession.getUuid());
@@ -127,7 +126,7 @@ public class fastLoginActivityTest {
                 + "\"vipTime\":0,\"admin\":0,\"userName\":\"小红\",\"icon\":\"\",\"groupList\":[]}}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("t-2", MMKV.defaultMMKV().decodeString("token", ""));
-        assertNull(LoadingDialog.getInstance().dialog);
+        assertNull(DialogManager.getInstance().quaternary);
         assertEquals("登录成功", toastText());
         assertTrue(activity.isFinishing());
         settle();

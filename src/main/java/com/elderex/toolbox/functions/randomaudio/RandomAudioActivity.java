@@ -140,10 +140,10 @@ public class RandomAudioActivity extends ThemedActivity {
         ((Toolbar) binding.toolbar).setNavigationOnClickListener(new RandomAudioClickListener(this, 0));
 
         // 抓取按钮
-        ((MaterialButton) binding.fetchButton).setOnClickListener(new RandomAudioClickListener(this, 1));
+        ((MaterialButton) binding.fetchButton).setOnClickListener(new RandomAudioClickListener(this, 2));
 
         // 播放按钮
-        ((MaterialButton) binding.playButton).setOnClickListener(new RandomAudioClickListener(this, 2));
+        ((MaterialButton) binding.playButton).setOnClickListener(new RandomAudioClickListener(this, 1));
 
     }
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RandomAudioActivityTest {
 
-    /** The clip address of the reply is kept for playing and the buttons come back; each kind asks for its own clips. */
+    /** The clip address of the reply is kept for playing and the buttons come back; each kind asks for its own clips, and 播放语音 replays the clip at hand. */
     @Test
     public void fetchesAClipOfTheChosenKind() throws Exception {
         // the player gets the clip's length (1.5 s) for the address the stand-in hands out
@@ -45,5 +45,18 @@ public class RandomAudioActivityTest {
         // 御姐's clips are the low ones
         assertTrue(activity.currentUrl, hz >= 262 && hz < 330);
         assertEquals(View.GONE, ((View) activity.binding.progressBar).getVisibility());
+
+        // after 绿茶 is picked, 播放语音 plays the clip at hand and 获取语音 fetches a 绿茶 one
+        String yujie = activity.currentUrl;
+        ((RadioButton) activity.binding.greenTeaRadio).performClick();
+        assertTrue(ScreenReader.await(() -> ((MaterialButton) activity.binding.playButton).isEnabled()));
+        ((MaterialButton) activity.binding.playButton).performClick();
+        assertEquals(View.GONE, ((View) activity.binding.progressBar).getVisibility());
+        assertEquals(yujie, activity.currentUrl);
+        ((MaterialButton) activity.binding.fetchButton).performClick();
+        assertTrue(ScreenReader.await(() -> !yujie.equals(activity.currentUrl)
+                && ((MaterialButton) activity.binding.fetchButton).isEnabled()));
+        hz = Integer.parseInt(activity.currentUrl.replaceAll(".*tone\\.wav\\?hz=(\\d+).*", "$1"));
+        assertTrue(activity.currentUrl, hz >= 523);
     }
 }

@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.telrilor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 电影台词搜索: a line of dialogue gives the films it comes from, page by page. */
@@ -33,7 +35,7 @@ public class TelriLorActivityTest {
         assertEquals("请输入要查询的电影台词", toast());
     }
 
-    /** The films with the typed line are listed, and the next page is added after them. */
+    /** The films with the typed line are listed (the loading dialog closed), and the next page is added after them. */
     @Test
     public void listsTheFilmsPageByPage() throws Exception {
         TelriLorActivity activity = Robolectric.buildActivity(TelriLorActivity.class).setup().get();
@@ -44,6 +46,10 @@ public class TelriLorActivityTest {
         assertTrue(ScreenReader.await(() -> activity.dataSource.getItemCount() == 5 && !activity.loading));
         assertEquals("含「我爱你」的影片 1", ((TelriLor) activity.dataSource.items.get(0)).title);
         assertEquals(3, activity.nextPage);
+        // the 「正在查询...」 dialog closes once the films are listed
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(ScreenReader.textOf(loading.getWindow().getDecorView()).contains("正在查询..."));
+        assertFalse(loading.isShowing());
         // A row opens the film's lines; 搜索 there looks the film up in the browser.
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.homeRecyclerView2);
         list.getChildAt(0).performClick();
