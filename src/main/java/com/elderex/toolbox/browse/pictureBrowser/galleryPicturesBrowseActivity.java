@@ -91,9 +91,8 @@ public class galleryPicturesBrowseActivity extends ThemedActivity {
         intent43.putExtra("url", ((download_task) activity.pictureList.get(activity.currentIndex)).getPath());
         intent43.setAction("finishedFragment");
         activity.sendBroadcast(intent43);
-        // Every stored row whose url equals the path is removed, so duplicates all go. The file
-        // deleted is each row's own getPath(), not the url used to match it.
-        List<downloadTask> downloadTasks = LitePal.where("url = ?", ((download_task) activity.pictureList.get(activity.currentIndex)).getPath()).find(downloadTask.class);
+        // Every stored row whose path equals the picture's path is removed, so duplicates all go.
+        List<downloadTask> downloadTasks = LitePal.where("path = ?", ((download_task) activity.pictureList.get(activity.currentIndex)).getPath()).find(downloadTask.class);
         for (downloadTask downloadTask : downloadTasks) {
             downloadTask.delete();
             if (deleteFile) {

@@ -35,13 +35,13 @@ public class galleryPicturesBrowseActivityTest {
         task.setTitle(title);
         task.setPath(file.getPath());
         downloadTask record = new downloadTask();
-        record.setUrl(file.getPath());
+        record.setUrl("https://img.example/" + title + ".jpg");
         record.setPath(file.getPath());
         record.save();
         return task;
     }
 
-    /** Opened at the second of three, it shows 2/3; the delete item, confirmed with its file, removes the file and its download record and moves on. */
+    /** Opened at the second of three, it shows 2/3; the delete item, confirmed with its file, removes the file and its download record (kept, as the download keeps it, with the address in url and the file in path) and moves on; the others stay. */
     @Test
     public void showsPositionAndDeletesThePicture() throws Exception {
         ArrayList<download_task> list = new ArrayList<>();
@@ -60,7 +60,9 @@ public class galleryPicturesBrowseActivityTest {
         assertTrue(ScreenReader.latestDialog().contains("是否删除这张图片？"));
         assertTrue(ScreenReader.clickInLatestDialog("同时删除文件"));
         assertFalse(shown.exists());
+        assertTrue(LitePal.where("path = ?", shown.getPath()).find(downloadTask.class).isEmpty());
         assertEquals(2, LitePal.findAll(downloadTask.class).size());
+        assertTrue(new File(((download_task) activity.pictureList.get(0)).getPath()).exists());
         assertEquals(2, activity.pictureList.size());
         assertTrue(((Toolbar) activity.binding.holder).getTitle().toString().endsWith("/2"));
     }
