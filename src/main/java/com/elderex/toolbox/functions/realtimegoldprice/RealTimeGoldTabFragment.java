@@ -15,7 +15,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 import app.net.HttpCallback;
 import http.HttpClient;
@@ -112,9 +115,11 @@ public class RealTimeGoldTabFragment extends Fragment implements HttpCallback {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             JSONObject item = quotes.get(position);
             String title = item.optString("title", item.optString("name", ""));
+            // update_time is epoch milliseconds, shown as the widget shows it.
+            long time = item.optLong("update_time");
             ((TextView) holder.itemView).setText(title + "  " + item.optString("latest_price", "--") + "  " + item.optString("change_percent", "")
                     + "\n开盘 " + item.optString("open_price", "--") + "  最高 " + item.optString("high_price", "--") + "  最低 " + item.optString("low_price", "--")
-                    + "\n" + item.optString("update_time", ""));
+                    + "\n" + (time > 0 ? new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(new Date(time)) : ""));
         }
 
         @Override

@@ -9,7 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.goldprice.GoldPriceItem;
 
+import com.elderex.toolbox.functions.realtimegoldprice.RealTimeGoldPriceActivity;
 import com.elderex.toolbox.testing.ScreenReader;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +39,16 @@ public class GoldPriceActivityTest {
         String change = (Float.parseFloat(first.change) > 0 ? "+" : "") + first.change + "%\n";
         assertTrue(ScreenReader.textOf(list).contains(change));
         assertEquals(View.GONE, ((View) activity.binding.primary).getVisibility());
+    }
+
+    /** 实时金价: a quote's row ends with its update time as the widget shows it (MM-dd HH:mm), not the reply's milliseconds. */
+    @Test
+    public void realTimeRowShowsTheUpdateTime() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
+        String before = format.format(new Date());
+        RealTimeGoldPriceActivity activity = Robolectric.buildActivity(RealTimeGoldPriceActivity.class).setup().get();
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.viewPager).contains("AU9999")));
+        String row = ScreenReader.textOf(activity.binding.viewPager).split("\n")[2];
+        assertTrue(row, row.equals(before) || row.equals(format.format(new Date())));
     }
 }
