@@ -803,6 +803,26 @@ final class BackendApi implements StandIn.Module {
             data.add(company);
             return Reply.ok(data);
         });
+        // The detail (type=info) of the company a search row names (its keyword and credit code as id); world data
+        // too, so a plain record built from them, in the fields the detail screen reads.
+        server.on("api.queryservice.example", "/api5/searchCompany", r -> {
+            String keyword = r.param("keyword", "").trim();
+            String id = r.param("id", "");
+            if (id.isEmpty()) {
+                return Reply.fail(400, "企业ID不能为空");
+            }
+            JsonObject company = new JsonObject();
+            company.addProperty("companyName", keyword.endsWith("公司") ? keyword : keyword + "有限公司");
+            company.addProperty("creditCode", id);
+            company.addProperty("companyType", "有限责任公司");
+            company.addProperty("registeredCapital", "100万人民币");
+            company.addProperty("registrationStatus", "存续");
+            company.addProperty("businessScope", keyword + "相关业务");
+            for (String contact : new String[] {"otherPhone", "email", "otherEmail", "website"}) {
+                company.addProperty(contact, "-");
+            }
+            return Reply.ok(company);
+        });
         // The ICP register is world data: a plain record for a well-formed domain.
         server.on("api.toolsite.example", "/api9/icp/", r -> {
             String domain = r.param("domain", "").trim().toLowerCase(Locale.ROOT);

@@ -2,6 +2,7 @@ package com.elderex.toolbox.functions.companyquery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,8 @@ import androidx.appcompat.widget.Toolbar;
 import app.companyquery.CompanyDetailUpdater;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
+import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -58,6 +61,28 @@ public class CompanyDetailActivityTest {
         assertEquals("未知", valueOf(info, "英文名称"));
         assertEquals("12人", valueOf(activity.findViewById(R.id.detailLayout), "参保人数"));
         assertEquals("b@example.com", valueOf(activity.findViewById(R.id.recordLayout), "电子邮箱"));
+    }
+
+    /**
+     * Opened as the app opens it, from a row of the search (members only; the membership set by this test), it shows
+     * the service's record of the company the row names.
+     */
+    @Test
+    public void showsTheRecordOfTheSearchRowsCompany() throws Exception {
+        MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
+        CompanyQueryActivity search = Robolectric.buildActivity(CompanyQueryActivity.class).setup().get();
+        search.binding.searchInput.setText("示例科技");
+        search.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(search.binding.recyclerView).contains("示例科技有限公司")));
+        search.binding.recyclerView.getChildAt(0).performClick();
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        CompanyDetailActivity activity = Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup().get();
+        LinearLayout info = activity.findViewById(R.id.infoLayout);
+        assertTrue(ScreenReader.await(() -> info.getChildCount() > 0));
+        assertEquals("示例科技有限公司", ((Toolbar) activity.binding.cache).getTitle().toString());
+        assertEquals("示例科技有限公司", valueOf(info, "企业名称"));
+        assertEquals(intent.getStringExtra("company_id"), valueOf(info, "统一社会信用代码"));
+        assertEquals("100万人民币", valueOf(activity.findViewById(R.id.detailLayout), "注册资本"));
     }
 
     /** A reply with an error code toasts the server's message and closes the screen. */
