@@ -755,9 +755,9 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
                                 int i = 0;
                                 while (i < news.length()) {
                                     String item = news.getString(i);
-                                    // Drop a leading number before the enumeration comma.
+                                    // Drop a leading number and its enumeration comma.
                                     if (item.indexOf("\u3001") > 0 && item.substring(0, item.indexOf("\u3001")).matches("\\d+")) {
-                                        item = item.substring(item.indexOf("\u3001"));
+                                        item = item.substring(item.indexOf("\u3001") + 1);
                                     }
                                     // Incrementing before assignment numbers the items from 1.
                                     i++;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.browse.MultiActionHandler;
 import app.cache2.CallbackDispatcher;
@@ -49,10 +50,14 @@ public class News60sActivityTest {
         java.util.List<?> items = (java.util.List<?>) activity.adapter.items;
         assertEquals(5, items.size());
         assertTrue(activity.imageUrl, activity.imageUrl.startsWith("https://api.newsfeed.example/") && activity.imageUrl.contains(today));
+        // laid out in the activity's window: the list has a height and its rows, each after the number's 、
+        RecyclerView list = (RecyclerView) activity.binding.avatarImage;
+        assertTrue(ScreenReader.await(() -> list.getHeight() > 0 && list.getChildCount() > 0));
+        assertTrue(ScreenReader.textOf(list.getChildAt(0)).startsWith("今天是"));
 
         shadowOf(activity).clickMenuItem(R.id.toggleSpeak);
         String spoken = shadowOf(activity.tts).getLastSpokenText();
-        assertTrue(spoken, spoken.startsWith("60秒读懂世界，第1条，、今天是") && spoken.contains("第5条，"));
+        assertTrue(spoken, spoken.startsWith("60秒读懂世界，第1条，今天是") && spoken.contains("第5条，"));
     }
 
     /** A reply missing its fields shows the error state (the request has no input to refuse: the reply is handed on). */

@@ -80,6 +80,10 @@ public class searchIconActivityTest {
         searchIconActivity screen = openFor("微信");
         ImageSearchFragment apps = screen.tabFragments.get(0);
         assertEquals("应用", apps.searchType);
+        // laid out in the activity's window: the app list has a height and its rows
+        assertTrue(ScreenReader.await(() -> apps.results.size() == 4));
+        RecyclerView list = (RecyclerView) apps.binding.recyclerView;
+        assertTrue(ScreenReader.await(() -> list.getHeight() > 0 && list.getChildCount() == 4));
         assertTrue(ScreenReader.await(() -> shown(apps).contains("微信极速版\n")));
         assertTrue(shown(apps), shown(apps).startsWith("微信\n"));
 
