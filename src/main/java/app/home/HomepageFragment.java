@@ -160,8 +160,11 @@ public class HomepageFragment extends GlideRequestFragment {
         // Titles and fragments are added in pairs: arrayList[i] labels fragments[i].
         arrayList.add("功能大全");
         this.fragments.add(new HomeFragment());
-        arrayList.add("热门排行榜");
-        this.fragments.add(new RankFragment());
+        // The rank tab follows 设置's 显示排行推荐, as ActionReceiver's rebuild does.
+        if (MMKV.defaultMMKV().getBoolean("show_rank_recommend", true)) {
+            arrayList.add("热门排行榜");
+            this.fragments.add(new RankFragment());
+        }
         ((ViewPager2) this.binding.pager).setOffscreenPageLimit(-1);
         ((ViewPager2) this.binding.pager).setAdapter(new PagerFragmentAdapter(this, getChildFragmentManager(), getLifecycle(), 5));
         ActivityBrowserBinding activityBrowserBinding = this.binding;

@@ -1,6 +1,7 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** The home tab: 功能大全 and 热门排行榜 tabs, the search bar, the person button and the filter menu. */
@@ -35,6 +37,7 @@ public class HomepageFragmentTest {
 
     /** The two tabs are shown; the search bar and the avatar open search and the person page. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void tabsSearchAndPerson() {
         MainActivity activity = main();
         HomepageFragment home = (HomepageFragment) activity.fragments.get(0);
@@ -42,6 +45,7 @@ public class HomepageFragmentTest {
         assertEquals("功能大全", tabs.getTabAt(0).getText().toString());
         assertEquals("热门排行榜", tabs.getTabAt(1).getText().toString());
 
+        assertTrue(((View) home.binding.card).getHeight() > 0);
         ((View) home.binding.card).performClick();
         assertEquals("com.elderex.toolbox.search.searchActivity",
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -50,7 +54,7 @@ public class HomepageFragmentTest {
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** 显示排行推荐 turned off in the settings leaves 功能大全 as the only tab. */
+    /** 显示排行推荐 turned off in the settings leaves 功能大全 as the only tab, also after a restart. */
     @Test
     public void rankSwitchOffLeavesOneTab() {
         HomepageFragment home = (HomepageFragment) main().fragments.get(0);
@@ -59,6 +63,11 @@ public class HomepageFragmentTest {
         settings.binding.switchRankRecommend.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         TabLayout tabs = (TabLayout) home.binding.tabLayout;
+        assertEquals(1, tabs.getTabCount());
+        assertEquals("功能大全", tabs.getTabAt(0).getText().toString());
+
+        // Started again, the home still follows the switch.
+        tabs = (TabLayout) ((HomepageFragment) main().fragments.get(0)).binding.tabLayout;
         assertEquals(1, tabs.getTabCount());
         assertEquals("功能大全", tabs.getTabAt(0).getText().toString());
     }
