@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.litepal.LitePal;
 
@@ -50,6 +51,7 @@ public class rechargeActivityTest {
      * the payment service answers that nothing was paid, and the user is no member.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void anUnpaidAlipayOrderGrantsNothing() throws Exception {
         assertTrue(SignIn.withEmail("buyer@mail.example", "secret1"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -58,6 +60,7 @@ public class rechargeActivityTest {
         assertEquals("立即开通", ((TextView) activity.binding.headerView).getText().toString());
         // The three memberships are listed; the yearly one is picked.
         RecyclerView products = (RecyclerView) activity.binding.inputView;
+        assertTrue(products.getChildAt(1).findViewById(com.elderex.toolbox.R.id.toolboxRadioButton).getHeight() > 0);
         ScreenReader.textOf(activity.getWindow().getDecorView());
         assertEquals(3, products.getChildCount());
         assertTrue(ScreenReader.textOf(products.getChildAt(1)).contains("年度会员"));

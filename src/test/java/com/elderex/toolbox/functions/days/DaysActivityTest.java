@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The anniversaries: a tab for all days and one per label, and the add button opens the day editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +44,7 @@ public class DaysActivityTest {
 
     /** The job: the label tabs are shown, a new day is added through the editor, its emoji picked at random and from the picker, an emoji font downloaded. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theLabelsAreTabsAndAddOpensTheEditor() throws Exception {
         DaysActivity activity = Robolectric.buildActivity(DaysActivity.class).setup().get();
         TabLayout tabs = (TabLayout) activity.binding.list;
@@ -96,6 +98,7 @@ public class DaysActivityTest {
         View cell = firstEmojiCell(picker.emojiRecyclerView);
         String emoji = ((TextView) cell.findViewById(2131364462)).getText().toString();
         assertTrue(emoji, emoji.codePointAt(0) >= 0x2000);
+        assertTrue(cell.findViewById(2131363511).getHeight() > 0);
         cell.findViewById(2131363511).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(editor).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
