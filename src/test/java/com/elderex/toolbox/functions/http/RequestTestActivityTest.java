@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The HTTP request tester: the reply's status, headers and formatted body are shown; the chosen body type shapes the request. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,7 @@ public class RequestTestActivityTest {
 
     /** Job: a typed URL is sent with the Send button; the response -> status line, headers and pretty-printed JSON body. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheResponseOfTheRequest() throws Exception {
         // A server on this machine for the URL the user types.
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -52,6 +54,9 @@ public class RequestTestActivityTest {
             MMKV.defaultMMKV().encode("policy", 1);
             Intent start = ToolCatalog.createFunctionIntent(Robolectric.buildActivity(Activity.class).setup().get(), "请求测试");
             RequestTestActivity activity = Robolectric.buildActivity(RequestTestActivity.class, start).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            // the form scrolls: the header rows and the address field have a height on the phone
+            assertTrue(activity.headersList.getHeight() > 0 && activity.findViewById(R.id.url_edit).getHeight() > 0);
             ((EditText) activity.findViewById(R.id.url_edit)).setText("http://127.0.0.1:" + server.getAddress().getPort() + "/api");
             activity.findViewById(R.id.bt_send).performClick();
             TextView status = activity.findViewById(R.id.response_status);
