@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -51,8 +52,11 @@ public class TextToSpeechActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theVoicePickedInTheListIsShownAndTheTextIsCounted() throws Exception {
         TextToSpeechActivity activity = Robolectric.buildActivity(TextToSpeechActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((android.view.View) activity.binding.topLeftCorner).getHeight() > 0);
         ((TextInputEditText) activity.binding.topRightSize).setText("你好世界");
         assertEquals("4/5000", ((TextView) activity.binding.bottomRightEdge).getText().toString());
 

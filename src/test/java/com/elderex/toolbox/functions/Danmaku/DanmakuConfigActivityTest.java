@@ -1,12 +1,14 @@
 package com.elderex.toolbox.functions.Danmaku;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The hand-held banner: text, size, speed and switches set on the form drive the full-screen display. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,8 +27,12 @@ public class DanmakuConfigActivityTest {
 
     /** Start hands the typed text and settings to the display, which sizes, colours and turns the banner. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void startShowsTheBannerWithTheChosenSettings() {
         DanmakuConfigActivity config = Robolectric.buildActivity(DanmakuConfigActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // both colour rows (文字颜色, 背景颜色) have a height on the phone
+        assertTrue(((View) config.binding.topLeftSize).getHeight() > 0 && ((View) config.binding.bottomLeftCorner).getHeight() > 0);
         ((TextView) config.binding.bottomRightCorner).setText("欢迎回家");
         ((Slider) config.binding.topRightEdge).setValue(40);
         ((CompoundButton) config.binding.topRightSize).setChecked(true);

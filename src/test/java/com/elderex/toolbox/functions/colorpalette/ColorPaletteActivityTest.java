@@ -37,7 +37,10 @@ public class ColorPaletteActivityTest {
         ColorListFragment chinese = activity.fragments[0];
         layOut(chinese.recyclerView);
 
-        chinese.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(2131362323).performClick();
+        android.view.View card = chinese.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(2131362323);
+        // the card holds the swatch with the colour's name and hex
+        assertTrue(card.getHeight() > 0);
+        card.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("HEX: #FF4C00\nRGB: 255, 76, 0",
                 ((android.widget.TextView) DialogManager.mainDialog.findViewById(android.R.id.message)).getText().toString());

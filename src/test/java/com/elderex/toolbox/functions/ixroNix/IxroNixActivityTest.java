@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** 每日一言: the "ONE" channel's items are listed; a failed load shows the error panel. */
@@ -44,6 +45,7 @@ public class IxroNixActivityTest {
 
     /** The day's items from ONE's service are listed. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsTheItemsOfTheDay() throws Exception {
         IxroNixActivity activity = Robolectric.buildActivity(IxroNixActivity.class).setup().get();
 
@@ -51,6 +53,9 @@ public class IxroNixActivityTest {
         assertEquals(3, activity.binding.recyclerView.getAdapter().getItemCount());
         assertEquals("阅读", ((IxroNixResponse.ContentBean) activity.items.get(1)).getTitle());
         assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
+        // laid out in the window: the first row's card (tapped to open the item) has a height
+        assertTrue(ScreenReader.await(() -> activity.binding.recyclerView.getChildCount() > 0
+                && activity.binding.recyclerView.getChildAt(0).findViewById(R.id.ixroNixCardView).getHeight() > 0));
     }
 
     /** An empty list in a reply, like a failed request, shows the error panel with the reason. */

@@ -25,6 +25,7 @@ import android.graphics.Canvas;
 import app.callbacks3.CallbackDispatcher;
 import com.elderex.toolbox.R;
 import com.google.android.material.slider.Slider;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -102,9 +103,12 @@ public class PomodoroActivityTest {
 
     /** Holding the screen during a focus session fills the bar and ends the session; the timer is back at the start. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void holdingTheScreenEndsTheSession() throws InterruptedException {
         MMKV.defaultMMKV().encode("focus_duration", 1);
         PomodoroActivity activity = Robolectric.buildActivity(PomodoroActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((View) activity.binding.holder).getHeight() > 0);
         TextView timer = (TextView) activity.binding.tertiary;
         Button start = (Button) activity.binding.loader;
         start.performClick();

@@ -2,6 +2,7 @@ package com.elderex.toolbox.functions.quavetro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
 /** Eye protection: the chosen preset's tint and strength go to the overlay service, once both permissions are held. */
@@ -26,10 +28,13 @@ public class QuaveTroActivityTest {
 
     /** The job: the blue-light preset starts the filter service with its colour, strength and mode. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void thePresetStartsTheFilterService() {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         QuaveTroActivity activity = Robolectric.buildActivity(QuaveTroActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((View) activity.binding.toggleCard).getHeight() > 0 && ((View) activity.binding.blueOption).getHeight() > 0);
 
         ((View) activity.binding.blueOption).performClick();
         ((View) activity.binding.toggleCard).performClick();

@@ -31,6 +31,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import preview.PreviewViewHolder;
 
@@ -43,8 +44,12 @@ public class searchAllActivityTest {
      * the history. The page buttons show only once there are pages.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aKeywordGetsAPagePerEngineAndIsRemembered() throws InterruptedException {
         searchAllActivity activity = Robolectric.buildActivity(searchAllActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the group card (规则组) holds the group's name and has a height on the phone
+        assertTrue(((View) activity.binding.footerView).getHeight() > 0);
         EditText input = (EditText) activity.binding.seekBarView;
         assertFalse(((View) activity.binding.headerView).isShown());
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
