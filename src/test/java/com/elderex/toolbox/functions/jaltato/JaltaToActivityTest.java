@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.elderex.toolbox.testing.ScreenReader;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** GIF to video: the converter's end reports the saved MP4 (scanner told, result dialog); a failure clears the output. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +38,10 @@ public class JaltaToActivityTest {
 
     /** Job: a finished conversion announces the MP4 to the scanner and shows where it was saved. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aFinishedConversionShowsTheSavedVideo() {
         JaltaToActivity activity = Robolectric.buildActivity(JaltaToActivity.class).setup().get();
+        assertTrue(((View) activity.binding.secondary).getHeight() > 0); // the area tapped to pick the GIF
         activity.outputPath = new File(activity.getCacheDir(), "VID_1.mp4").getAbsolutePath();
 
         new CallbackDispatcher(activity, 10).onGIFCompressionCompleted();

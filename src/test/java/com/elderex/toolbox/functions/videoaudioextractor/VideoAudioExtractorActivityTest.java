@@ -3,6 +3,7 @@ package com.elderex.toolbox.functions.videoaudioextractor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.media.MediaFormat;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
@@ -25,8 +27,10 @@ public class VideoAudioExtractorActivityTest {
 
     /** Job: video with AAC audio -> .aac file of ADTS frames (44.1 kHz stereo header for a 364-byte frame). */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void writesTheAacTrackWithAdtsHeaders() throws Exception {
         VideoAudioExtractorActivity activity = Robolectric.buildActivity(VideoAudioExtractorActivity.class).setup().get();
+        assertTrue(activity.binding.container.getHeight() > 0); // the area tapped to pick the video
         Uri video = Uri.parse("content://media/external/video/media/9");
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(activity, video, null), MediaFormat.createVideoFormat("video/avc", 320, 240), new byte[800]);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(activity, video, null), MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2), new byte[364]);

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Video compressor: the compressor's end reports the saved MP4; a failure and an unreadable pick are told. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +53,10 @@ public class VideoCompressorActivityTest {
      * whose failure is told (this host's MediaExtractor finds no track in it); a Uri without a file path is refused.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void refusesAnUnreadablePickAndTellsAFailure() throws Exception {
         VideoCompressorActivity activity = Robolectric.buildActivity(VideoCompressorActivity.class).setup().get();
+        assertTrue(activity.binding.container.getHeight() > 0);
         File video = new File(activity.getCacheDir(), "clip.mp4");
         Files.write(video.toPath(), new byte[2000]);
         Picker.allowOpen();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.view.View;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
@@ -30,8 +32,10 @@ public class VideoMuteActivityTest {
 
     /** Job: video -> MP4 without its audio track. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void copiesOnlyTheVideoTrack() throws Exception {
         VideoMuteActivity activity = Robolectric.buildActivity(VideoMuteActivity.class).setup().get();
+        assertTrue(((View) activity.binding.target).getHeight() > 0); // the area tapped to pick the video
         Uri video = Uri.parse("content://media/external/video/media/7");
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(activity, video, null), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), new byte[300]);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(activity, video, null), MediaFormat.createVideoFormat("video/avc", 320, 240), new byte[1000]);

@@ -2,6 +2,7 @@ package com.elderex.toolbox.functions.videotogif;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -33,8 +35,10 @@ public class VideoToGifActivityTest {
 
     /** Job: video frames -> a GIF89a file closed by the GIF trailer. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void encodesTheFramesIntoAGif() throws Exception {
         VideoToGifActivity activity = Robolectric.buildActivity(VideoToGifActivity.class).setup().get();
+        assertTrue(activity.binding.container.getHeight() > 0); // the area tapped to pick the video
         Uri video = Uri.parse("content://media/external/video/media/5");
         DataSource source = DataSource.toDataSource(activity, video);
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 
 import app.task3.UiTask;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.concurrent.TimeUnit;
@@ -30,8 +32,10 @@ public class WallpaperExtractorActivityTest {
 
     /** The job: the extracted wallpaper is kept and stored as a JPEG in Pictures. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theExtractedWallpaperIsSavedToTheGallery() throws Exception {
         WallpaperExtractorActivity activity = Robolectric.buildActivity(WallpaperExtractorActivity.class).setup().get();
+        assertTrue(((View) activity.binding.primary).getHeight() > 0 && ((View) activity.binding.secondary).getHeight() > 0);
         Bitmap wallpaper = Bitmap.createBitmap(120, 200, Bitmap.Config.ARGB_8888);
 
         new UiTask(5, activity, wallpaper).run();

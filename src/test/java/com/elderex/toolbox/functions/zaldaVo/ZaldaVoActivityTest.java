@@ -2,8 +2,10 @@ package com.elderex.toolbox.functions.zaldaVo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elderex.toolbox.testing.ScreenReader;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Merge audio into video: picking the audio arms the merge; a merge needs both files; progress never moves back. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +35,10 @@ public class ZaldaVoActivityTest {
 
     /** Job: after the audio is picked the action button becomes "开始合并"; merging without the video is refused. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void pickingTheAudioArmsTheMergeWhichNeedsAVideo() {
         ZaldaVoActivity activity = Robolectric.buildActivity(ZaldaVoActivity.class).setup().get();
+        assertTrue(((View) activity.binding.primary).getHeight() > 0); // the video area, tapped to pick the video
         activity.audioUri = Uri.parse("content://media/external/audio/media/4");
         activity.refreshSelection();
 
