@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The file finder hub: each card opens its finder (big, empty-folder, APK, duplicate files); back closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,8 +26,12 @@ public class FileFinderActivityTest {
 
     /** The four cards open their four finders. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void cardsOpenTheirFinders() {
         FileFinderActivity activity = Robolectric.buildActivity(FileFinderActivity.class).setup().get();
+        for (View card : new View[] {activity.firstCard, activity.secondCard, activity.thirdCard, activity.fourthCard}) {
+            assertTrue(card.getHeight() > 0);
+        }
         assertEquals(BigFileCleanerActivity.class.getName(), shadowOf(activity).getNextStartedActivity() == null
                 ? opened(activity, activity.firstCard) : "");
         assertTrue(opened(activity, activity.secondCard).endsWith("PridaTixActivity"));

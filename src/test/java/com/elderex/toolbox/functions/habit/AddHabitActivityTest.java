@@ -13,6 +13,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The add/edit habit screen: a name, an optional daily target with its unit -> a saved Habit. */
@@ -25,8 +26,11 @@ public class AddHabitActivityTest {
 
     /** A named habit with a daily target of 30 minutes is saved and the screen closes. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void savesANewHabitWithItsTarget() {
         AddHabitActivity activity = Robolectric.buildActivity(AddHabitActivity.class).setup().get();
+        // the icon row (emoji chooser) and the frequency row
+        assertTrue(activity.binding.filterLayout.getHeight() > 0 && activity.binding.contentLayout.getHeight() > 0);
         activity.binding.editText.setText("读书");
         activity.binding.enabledSwitch.setChecked(true);
         activity.binding.filterInput.setText("30");

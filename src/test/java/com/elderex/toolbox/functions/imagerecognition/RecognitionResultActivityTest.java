@@ -1,8 +1,10 @@
 package com.elderex.toolbox.functions.imagerecognition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.imagerecognition.RecognitionResult;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The recognition result screen: the labels found in a picture, with confidence and description. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +39,13 @@ public class RecognitionResultActivityTest {
 
     /** The best label is shown first; tapping another label's chip shows that one. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheBestLabelAndSwitchesByChip() {
         ArrayList<RecognitionResult> results = new ArrayList<>();
         results.add(result("猫", 0.9512, "一种家养动物"));
         results.add(result("狗", 0.3, null));
         RecognitionResultActivity activity = open(results);
+        assertTrue(((View) activity.binding.holder).getHeight() > 0); // the picture card, tapped for the details
         assertEquals("置信度: 95.12%", ((TextView) activity.binding.listing).getText().toString());
         assertEquals("一种家养动物", ((TextView) activity.binding.tertiary).getText().toString());
         ChipGroup chips = (ChipGroup) activity.binding.primary;
