@@ -2,6 +2,7 @@ package com.elderex.toolbox.functions.baseconverter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -11,9 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The number base converter: digits typed in the selected base, shown in binary, decimal and hex. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class BaseConverterActivityTest {
 
     private static String rows(BaseConverterActivity activity) {
@@ -42,6 +45,8 @@ public class BaseConverterActivityTest {
     public void hexModeDeleteLimitAndClear() {
         BaseConverterActivity activity = Robolectric.buildActivity(BaseConverterActivity.class).setup().get();
         BaseConverterBinding b = activity.binding;
+        // On the phone the rows and the whole keypad have a height.
+        assertTrue(b.thirdLayout.getHeight() > 0 && b.buttonF.getHeight() > 0);
         b.thirdLayout.performClick();
         press(b.button1, b.buttonF);
         assertEquals("11111 31 1F", rows(activity));

@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.calculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -8,9 +9,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The calculator: keys typed on its buttons, the result on its display. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class CalculatorActivityTest {
 
     private CalculatorActivity activity;
@@ -47,6 +50,8 @@ public class CalculatorActivityTest {
     @Test
     public void chainsOperatorsLeftToRight() {
         assertEquals("30", press("1", "2", "+", "3", "×", "2", "="));
+        // The keypad is a grid that fits the phone: its last row has a height.
+        assertTrue(((View) activity.binding.btnEquals).getHeight() > 0);
         assertEquals("", activity.binding.expression.getText().toString());
     }
 

@@ -12,9 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The currency converter: an amount typed on the keypad in the selected currency, shown in CNY, USD and EUR. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class CurrencyConverterActivityTest {
 
     /** Starts the screen; its rate request goes to the stand-in. */
@@ -37,6 +39,8 @@ public class CurrencyConverterActivityTest {
         CurrencyConverterBinding b = activity.binding;
         b.button1.performClick();
         b.button0.performClick();
+        // On the phone the keypad leaves room for the currency rows.
+        assertTrue(b.rowSixth.getHeight() > 0 && b.thirdExtraButton.getHeight() > 0);
         assertTrue(ScreenReader.await(() -> activity.currencies.get("USD").rate != 7.2946 && rows(b).equals("10 "
                 + CurrencyConverterActivity.formatNumber(10 / activity.currencies.get("USD").rate) + " "
                 + CurrencyConverterActivity.formatNumber(10 / activity.currencies.get("EUR").rate))));

@@ -17,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The countdown timer: counts down the picked time and returns to its pickers when it runs out. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class TimerActivityTest {
 
     @Test
@@ -33,6 +35,8 @@ public class TimerActivityTest {
         assertTrue(activity.running);
         assertEquals("停止", start.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // The countdown replaces the pickers on the phone: the button and the time have a height.
+        assertTrue(start.getHeight() > 0 && ((View) activity.binding.timeText).getHeight() > 0);
         assertEquals("00:00:55", ((TextView) activity.binding.timeText).getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(56));

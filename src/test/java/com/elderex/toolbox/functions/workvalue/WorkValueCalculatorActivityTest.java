@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.workvalue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,12 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import workvalue.WorkValuePickerCallback;
 
 /** The job value calculator: the form's values go to the result screen, which scores them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class WorkValueCalculatorActivityTest {
 
     private static WorkValueResultActivity resultFor(Intent intent) {
@@ -31,6 +34,8 @@ public class WorkValueCalculatorActivityTest {
     @Test
     public void calculateOpensTheScoredResult() {
         WorkValueCalculatorActivity form = Robolectric.buildActivity(WorkValueCalculatorActivity.class).setup().get();
+        // On the phone the income row holds its value and the last slider label is reached.
+        assertTrue(((View) form.binding.headerView).getHeight() > 0 && ((View) form.binding.dividerView).getHeight() > 0);
         form.binding.actionButton.performClick();
         Intent intent = shadowOf(form).getNextStartedActivity();
         assertEquals(WorkValueResultActivity.class.getName(), intent.getComponent().getClassName());
