@@ -1,18 +1,23 @@
 package com.elderex.toolbox.functions.cydalix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The number-to-Chinese tool: six renderings of a typed number. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class CydaLixActivityTest {
 
     private static CydaLixActivity typed(String number) {
@@ -34,6 +39,9 @@ public class CydaLixActivityTest {
         assertEquals("壹拾萬零貳佰点伍零", activity.binding.label5.getText().toString());
         assertEquals("壹拾萬零貳佰元伍角", activity.binding.label6.getText().toString());
 
+        // The row holds the form it copies, so on the phone it has a height.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.row2.getHeight() > 0);
         activity.binding.row2.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("一十万零二百点五零", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.deviceinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -16,12 +17,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
 
 /** Device info: vendor, model, system and CPU facts as rows; a row's value is copied on a tap. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class DeviceInfoActivityTest {
 
     @Rule
@@ -49,6 +52,8 @@ public class DeviceInfoActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(Build.MODEL, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
+        // The list scrolls, so the rows after the first screen have a height too.
+        assertTrue(row(activity, "电池状态").getHeight() > 0);
         row(activity, "电池状态").performClick();
         assertEquals(BatteryInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

@@ -18,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
 
 /** The flashlight: the slider switches the torch; the card blinks it until pressed again. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class FlashlightActivityTest {
 
     private static CameraManager withTorch() {
@@ -50,6 +52,8 @@ public class FlashlightActivityTest {
     public void cardBlinksUntilPressedAgain() {
         CameraManager cameras = withTorch();
         FlashlightActivity activity = Robolectric.buildActivity(FlashlightActivity.class).setup().get();
+        // The switch card has the size of a card on the phone.
+        assertTrue(activity.switchCard.getHeight() > 0);
 
         activity.switchCard.performClick();
         shadowOf(Looper.getMainLooper()).idle();

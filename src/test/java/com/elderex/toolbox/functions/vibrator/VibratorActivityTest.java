@@ -20,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The vibrator: single, combo, intensity and continuous patterns from the sliders; stop ends them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class VibratorActivityTest {
 
     @Before
@@ -38,6 +40,8 @@ public class VibratorActivityTest {
         ((View) activity.binding.singleButton).performClick();
 
         assertTrue(shadowOf(activity.vibrator).isVibrating());
+        // The mode card holds its slider and button, so on the phone it has a height.
+        assertTrue(((View) activity.binding.singleCard).getHeight() > 0);
         assertEquals(1000L, shadowOf(activity.vibrator).getMilliseconds());
         assertEquals(View.VISIBLE, ((View) activity.binding.stopButton).getVisibility());
 
