@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.elderex.toolbox.R;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The QR tool: the typed text becomes a QR code in the preview (an empty text clears it); a scanned code can be copied or opened. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +37,12 @@ public class QRGeneratorActivityTest {
 
     /** Job: text -> a QR code image that reads back as the same text. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theTypedTextBecomesAReadableQrCode() throws Exception {
         QRGeneratorActivity activity = Robolectric.buildActivity(QRGeneratorActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The background and foreground colour rows can be tapped on the phone.
+        assertTrue(((View) activity.binding.actionLayout).getHeight() > 0 && ((View) activity.binding.pickLayout).getHeight() > 0);
         activity.qrSize = 200;
         ((TextInputEditText) activity.binding.contentInput).setText("https://example.org/奇妙");
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Image to link: uploading is for members (others are asked to sign up); the uploader's reply offers the link for copying or reports the failure. */
@@ -47,9 +48,12 @@ public class EvnoTecActivityTest {
      * returns the same bytes. A file that can't be read fails the upload and re-enables the button.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void uploadsTheImageAndOffersItsLink() throws Exception {
         com.tencent.mmkv.MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
         EvnoTecActivity activity = Robolectric.buildActivity(EvnoTecActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((View) activity.binding.rootView).getHeight() > 0); // the pick-from-album card
         java.io.File picture = new java.io.File(activity.getCacheDir(), "picture.png");
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
         image.setRGB(3, 4, 0x336699);

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Image compressor: the screen opens empty; picked images fill the list and bring the compress, save-all and clear actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,10 +22,13 @@ public class ImageCompressorActivityTest {
 
     /** Picked images are listed and bring the compress, save-all and clear actions. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void pickedImagesBringTheCompressActions() {
         ImageCompressorActivity activity = Robolectric.buildActivity(ImageCompressorActivity.class).setup().get();
         MaterialToolbar toolbar = (MaterialToolbar) activity.binding.tertiary;
         assertEquals(View.VISIBLE, ((View) activity.binding.primary).getVisibility());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((View) activity.binding.primary).getHeight() > 0);
         assertFalse(toolbar.getMenu().findItem(R.id.save_all).isVisible());
 
         activity.uris.add(Uri.parse("content://media/external/images/media/1"));

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
 /** Image format converter: each picked image is saved again in the chosen format. */
@@ -25,11 +28,17 @@ public class ImageFormatConverterActivityTest {
 
     /** Job: picked image + PNG chosen -> a PNG copy in the processed-images album. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void savesThePickedImageAsPng() {
         ImageFormatConverterActivity activity = Robolectric.buildActivity(ImageFormatConverterActivity.class).setup().get();
         Uri picked = Uri.parse("content://media/external/images/media/21");
         ShadowBitmapFactory.provideWidthAndHeightHints(picked, 64, 48);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((View) activity.binding.emptyState).getHeight() > 0);
         activity.imageUris.add(picked);
+        activity.updateViews();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((RadioButton) activity.binding.radioPng).getHeight() > 0);
         ((RadioButton) activity.binding.radioPng).setChecked(true);
 
         new ImageConvertTask(activity, 0).run();

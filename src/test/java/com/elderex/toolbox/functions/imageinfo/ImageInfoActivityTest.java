@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Image info editor: EXIF fields are shown in words, edited values are carried to the saved copy. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,7 @@ public class ImageInfoActivityTest {
 
     /** Job: the picked picture's EXIF -> orientation in words, other fields as stored; the edited fields are copied to the saved copy. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheFieldsAndCarriesThemToTheCopy() throws Exception {
         ImageInfoActivity activity = Robolectric.buildActivity(ImageInfoActivity.class).setup().get();
         ExifInterface source = exifOf(activity.getCacheDir(), "source.jpg");
@@ -57,6 +59,8 @@ public class ImageInfoActivityTest {
 
         // The picker opens on a tap of the image area and hands back the picked picture.
         forgetLastPickerOpen();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.imageContainer.getHeight() > 0);
         activity.binding.imageContainer.performClick();
         File jpeg = new File(activity.getCacheDir(), "source.jpg");
         Uri gallery = Uri.parse("content://media/external/images/media/7");
@@ -74,6 +78,7 @@ public class ImageInfoActivityTest {
         assertTrue(activity.binding.toolbar.getMenu().findItem(R.id.action_edit).isVisible());
         assertEquals("顺时针旋转90°", activity.binding.orientationText.getText().toString());
         assertEquals("Camera Co", activity.binding.makeText.getText().toString());
+        assertTrue(activity.binding.orientationLayout.getHeight() > 0);
 
         TextView view = new TextView(activity);
         activity.bindAttributeText(view, ExifInterface.TAG_ORIENTATION);

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Rounded/circle image: a circle is cut from the picture's centred square, rounded corners keep its size; the result is saved as PNG. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +32,11 @@ public class RoundedImageActivityTest {
 
     /** Job: picture -> circle on its centred square (or a same-size rounded copy) previewed and saved as rounded_*.png. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void previewsAndSavesTheCircleOrRoundedCopy() {
         RoundedImageActivity activity = Robolectric.buildActivity(RoundedImageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((View) activity.binding.actionButton).getHeight() > 0); // the picture card
         activity.image = Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888);
 
         ((RadioButton) activity.binding.switchToggle).setChecked(true);

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Solid-colour image maker: the picked colour and the two sliders' size make a PNG named after its size. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,8 +27,11 @@ public class SolidColorMakerActivityTest {
 
     /** Job: colour + width x height -> solid_color_*_WxH.png handed to the gallery. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void savesAnImageOfTheChosenColourAndSize() {
         SolidColorMakerActivity activity = Robolectric.buildActivity(SolidColorMakerActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((View) activity.binding.loader).getHeight() > 0); // the colour row
         new ColorMakerResultListener(activity).onColorPicked(null, Color.RED);
         ((Slider) activity.binding.cache).setValue(300);
         ((Slider) activity.binding.holder).setValue(200);

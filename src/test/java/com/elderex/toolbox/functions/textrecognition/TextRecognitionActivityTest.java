@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import com.elderex.toolbox.testing.Picker;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Handwriting OCR: picking and recognising are for members; a non-member is told the membership has run out. */
@@ -41,10 +43,13 @@ public class TextRecognitionActivityTest {
      * and presses recognise: the picture is uploaded and the service, which keeps its own account record, refuses it.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theServiceRefusesANonMembersPage() throws Exception {
         assertTrue(SignIn.withEmail("shouxie@mail.example", "secret1"));
         MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
         TextRecognitionActivity activity = Robolectric.buildActivity(TextRecognitionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((View) activity.binding.pickFileCard).getHeight() > 0);
         Picker.allowOpen();
         ((View) activity.binding.pickFileCard).performClick();
         assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

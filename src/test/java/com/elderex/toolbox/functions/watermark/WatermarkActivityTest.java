@@ -3,9 +3,11 @@ package com.elderex.toolbox.functions.watermark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Image watermark: the typed text is tiled over a copy of the picture, which the preview shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,8 +26,11 @@ public class WatermarkActivityTest {
 
     /** Job: picture + text -> a same-size watermarked copy (not the source itself) shown in the preview and kept for saving. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void tilesTheTextOverTheCopy() {
         WatermarkActivity activity = Robolectric.buildActivity(WatermarkActivity.class).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((View) activity.binding.rootView).getHeight() > 0); // the picture container
         activity.sourceBitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         activity.useImage = false;
         ((TextInputEditText) activity.binding.chart).setText("内部资料");
