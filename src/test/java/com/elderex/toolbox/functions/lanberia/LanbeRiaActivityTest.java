@@ -1,14 +1,18 @@
 package com.elderex.toolbox.functions.lanberia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import app.uitask.UiTaskRunnable;
+import app.ui3.DialogManager;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.SignIn;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,24 +20,37 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Table recognition: the camera and picture cards start it (members only); a recognised table replaces the cards. */
+/** Table recognition: the camera and picture cards start it (members only); the service's answer comes back to the cards. */
 @RunWith(RobolectricTestRunner.class)
 public class LanbeRiaActivityTest {
 
-    /** Job: the cards can be reached on the phone, a non-member's tap is offered membership, a result shows in their place with its save item. */
+    /**
+     * Job: the cards can be reached on the phone and a non-member's tap is offered membership. A signed-in user whose
+     * phone claims a membership (set by this test; the stand-in makes nobody one) picks and crops a picture: it is sent for
+     * recognition, the service refuses a non-member, and the cards stay with the save item hidden.
+     */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    public void theCardsStartItAndAResultTakesTheirPlace() {
+    public void thePictureIsSentAndTheServiceRefusesANonMember() throws Exception {
+        DialogManager.instance = null;
         LanbeRiaActivity activity = Robolectric.buildActivity(LanbeRiaActivity.class).setup().get();
         assertTrue(activity.binding.firstCard.getHeight() > 0 && activity.binding.secondCard.getHeight() > 0);
-
         activity.binding.secondCard.performClick();
-        String dialog = ScreenReader.latestDialog();
-        assertTrue(dialog, dialog.contains("会员已过期"));
+        assertTrue(ScreenReader.latestDialog().contains("会员已过期"));
 
-        new UiTaskRunnable(9, activity, "| 品名 | 数量 |\n|---|---|\n| 苹果 | 3 |").run();
-        assertEquals(View.GONE, activity.binding.linearLayout.getVisibility());
-        assertEquals(View.VISIBLE, activity.binding.markdownView.getVisibility());
-        assertTrue(activity.binding.toolbar.getMenu().findItem(R.id.save_table).isVisible());
+        assertTrue(SignIn.withEmail("biaoge@mail.example", "secret1"));
+        MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
+        activity = Robolectric.buildActivity(LanbeRiaActivity.class).setup().get();
+        Picker.allowOpen();
+        activity.binding.secondCard.performClick();
+        java.io.File table = Picker.picture(activity.getCacheDir(), "table.png", 120, 80);
+        Picker.pick(table);
+        // the crop screen (uCrop) hands back the cropped picture
+        activity.onActivityResult(69, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, android.net.Uri.fromFile(table)));
+
+        assertTrue(ScreenReader.await(() -> String.valueOf(ScreenReader.latestToast()).startsWith("识别失败")));
+        assertEquals(View.VISIBLE, activity.binding.linearLayout.getVisibility());
+        assertFalse(activity.binding.toolbar.getMenu().findItem(R.id.save_table).isVisible());
     }
 }
