@@ -254,6 +254,9 @@ final class ThirdPartyApi implements StandIn.Module {
                 row.addProperty("avgSeatView", top + "%");
                 row.addProperty("splitBoxRate", (11 - top) * 2 + "%");
                 row.addProperty("sumSplitBoxDesc", figure * 9 / 10 + "万");
+                // Built from the request like its siblings: today's share of the figure, and today.
+                row.addProperty("realBox", figure / 10 + "万");
+                row.addProperty("day", today);
             }
             row.addProperty("splitBoxDesc", figure + "万");
             row.addProperty("channelName", "频道" + top);

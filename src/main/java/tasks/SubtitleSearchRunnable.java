@@ -67,7 +67,7 @@ public final class SubtitleSearchRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 activity.resultAdapter.items.clear();
                 activity.resultAdapter.items.addAll((ArrayList<ResultItem>) this.data);
-                activity.loadMoreAdapter.notifyDataSetChanged();
+                activity.resultAdapter.notifyDataSetChanged();
                 if (activity.resultAdapter.items.isEmpty()) {
                     b_2.w(activity, "未找到相关字幕");
                 }

@@ -103,7 +103,8 @@ public final class RelationshipClickListener implements View.OnClickListener {
                         }
                         // reverse carries the flag after the flip, so the first press sends true.
                         String url = "https://api.service.example/api4/tools/telvonix?text=" + text
-                                + "&target=" + target + "&sex=1&type=default&reverse=" + calculator.reversed;
+                                + "&target=" + target + "&sex=" + (calculator.resultRelation.startsWith("我的丈夫") ? 0
+                                : calculator.resultRelation.startsWith("我的妻子") ? 1 : calculator.sex) + "&type=default&reverse=" + calculator.reversed;
                         HttpClient.getInstance().get(url, new app.callback2.CallbackDispatcher(this, 20));
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -531,9 +531,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
                 NewsItem newsItem = (NewsItem) ((ArrayList) this.items).get(i);
                 newsViewHolder.binding.titleText.setText(newsItem.title);
-                // The summary line shows picUrl. The image address below is read from description.
-                // Both fields are used as they stand.
-                newsViewHolder.binding.summaryText.setText(newsItem.picUrl);
+                newsViewHolder.binding.summaryText.setText(newsItem.description);
                 newsViewHolder.binding.timeText.setText(newsItem.ctime);
                 newsViewHolder.binding.sourceText.setText(newsItem.source);
                 // 加载图片
@@ -541,12 +539,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
 
 // 检查是否存在图片URL
-                if (newsItem.description != null && !newsItem.description.isEmpty()) {
+                if (newsItem.picUrl != null && !newsItem.picUrl.isEmpty()) {
                     imageView.setVisibility(View.VISIBLE); // 显示ImageView
 
                     NewsFragment newsFragment = (NewsFragment) this.host;
 // 正确地获取并修正URL
-                    String correctedUrl = NewsFragment.normalizeUrl(newsItem.description);
+                    String correctedUrl = NewsFragment.normalizeUrl(newsItem.picUrl);
                     System.out.println("加载图片: " + correctedUrl);
 // 加载修正后的URL
                     ViewFinder.loadImage(newsFragment.requireContext(), imageView, correctedUrl, R.drawable.error_fail);

@@ -82,6 +82,7 @@ public final class ActivityDownloadBinding {
     public Object speedSeekBar;
     public Object textSizeSeekBar;
     public Object textSizeLabel;
+    public Object percentText;
     public Object appBarLayout;
     public Object closeButton;
     public Object deleteButton;
@@ -155,7 +156,7 @@ public final class ActivityDownloadBinding {
     }
 
     /** Reading settings dialog. */
-    public ActivityDownloadBinding(LinearLayout root, Button confirmButton, LinearLayout floatingModeLayout, LinearLayout normalModeLayout, RadioButton darkModeRadio, RadioButton lightModeRadio, SeekBar progressSeekBar, SeekBar speedSeekBar, SeekBar textSizeSeekBar, TextView speedLabel, TextView textSizeLabel) {
+    public ActivityDownloadBinding(LinearLayout root, Button confirmButton, LinearLayout floatingModeLayout, LinearLayout normalModeLayout, RadioButton darkModeRadio, RadioButton lightModeRadio, SeekBar progressSeekBar, SeekBar speedSeekBar, SeekBar textSizeSeekBar, TextView percentText, TextView textSizeLabel) {
         this.root = root;
         this.confirmButton = confirmButton;
         this.floatingModeLayout = floatingModeLayout;
@@ -166,6 +167,7 @@ public final class ActivityDownloadBinding {
         this.speedSeekBar = speedSeekBar;
         this.textSizeSeekBar = textSizeSeekBar;
         this.textSizeLabel = textSizeLabel;
+        this.percentText = percentText;
         this.sizeSeekBar = textSizeSeekBar;
     }
 

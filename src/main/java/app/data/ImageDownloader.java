@@ -1,5 +1,7 @@
 package app.data;
 
+import app.dispatch.AppHelper;
+
 import com.elderex.toolbox.database.MenstrualRecord;
 import com.tencent.mmkv.MMKV;
 
@@ -48,10 +50,11 @@ public final class ImageDownloader {
         return ends.isEmpty() ? null : ends.get(ends.size() - 1);
     }
 
-    /** A period is under way when the latest record is a start. */
+    /** A period is under way when the latest record is a start fewer days back than the period lasts. */
     public static boolean isInPeriod() {
         MenstrualRecord latest = getLatestRecord();
-        return latest != null && latest.getRecordType() == MenstrualRecord.TYPE_PERIOD_START;
+        return latest != null && latest.getRecordType() == MenstrualRecord.TYPE_PERIOD_START
+                && (System.currentTimeMillis() - latest.getRecordDate().getTime()) / DAY_MILLIS < AppHelper.getPeriodDuration();
     }
 
     public static boolean hasPeriodStart() {

@@ -547,8 +547,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
                             // partly filled, and the catch reports the error.
                             JSONObject item = data.getJSONObject(i);
                             // The list's adapter, its click and its row draw BoxOfficeItem. The row
-                            // has no place for the show counts and views, and the reply read here
-                            // names no value for its realBox and day.
+                            // has no place for the show counts and views.
                             BoxOfficeItem movie = new BoxOfficeItem();
                             movie.rank = item.getInt("top");
                             movie.name = item.getString("movieName");
@@ -561,6 +560,8 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
                             item.getString("avgSeatView");
                             movie.splitBoxRate = item.getString("splitBoxRate");
                             movie.sumSplitBox = item.getString("sumSplitBoxDesc");
+                            movie.realBox = item.getString("realBox");
+                            movie.day = item.getString("day");
                             movieBoxOfficeActivity.movies.add(movie);
                         }
                         movieBoxOfficeActivity.runOnUiThread(new ActionRunnable(this, 28));

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
- * Mode 0 shows the raw progress in valueText; other modes show it with a percent sign in
+ * Mode 0 shows the raw progress in textSizeLabel; other modes show it with a percent sign in
  * percentText. Start and stop of a drag do nothing in either mode.
  */
 public final class ZalvalixSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -21,7 +21,7 @@ public final class ZalvalixSeekBarListener implements SeekBar.OnSeekBarChangeLis
     public final void onProgressChanged(SeekBar seekBar, int n, boolean bl) {
         switch (this.mode) {
             default: {
-                ((TextView)this.owner.binding.textSizeLabel).setText((CharSequence)(n + "%"));
+                ((TextView)this.owner.binding.percentText).setText((CharSequence)(n + "%"));
                 break;
             }
             case 0: {

@@ -4,6 +4,7 @@ import app.dialog.DialogClickListener;
 
 import app.adapter3.MixedListAdapter;
 
+import app.browse2.ChipClickListener;
 import app.browse2.FileBrowserClickListener;
 import app.browse2.FileItem;
 import app.browse2.FileLoadTask;
@@ -205,6 +206,7 @@ public class FileBrowserActivity extends ThemedActivity {
 
         // 设置适配器回调
         fileAdapter.header = new CallbackDispatcher(this, 22);
+        fileAdapter.footer = (ChipClickListener) this::updateToolbar;
 
         // 设置工具栏菜单项点击监听器
         ((Toolbar) binding.view).setOnMenuItemClickListener(new DialogClickListener(this, 24));

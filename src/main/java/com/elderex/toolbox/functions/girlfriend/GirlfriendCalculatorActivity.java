@@ -78,7 +78,7 @@ public class GirlfriendCalculatorActivity extends ThemedActivity {
                 new View.OnClickListener[]{new GirlfriendHabitListener(this, 18), new GirlfriendHabitListener(this, 19)});
         addQuestion("学习成绩", new String[]{"优秀", "一般"},
                 new View.OnClickListener[]{new GirlfriendFormListener(this, 4), new GirlfriendFormListener(this, 15)});
-        addQuestion("为你逃过课", new String[]{"是", "否"},
+        addQuestion("要你逃课陪她玩", new String[]{"是", "否"},
                 new View.OnClickListener[]{new GirlfriendFormListener(this, 0), new GirlfriendFormListener(this, 1)});
         addQuestion("你是她的初恋", new String[]{"是", "否"},
                 new View.OnClickListener[]{new GirlfriendFormListener(this, 11), new GirlfriendFormListener(this, 12)});
@@ -126,13 +126,13 @@ public class GirlfriendCalculatorActivity extends ThemedActivity {
                 new View.OnClickListener[]{new GirlfriendTraitListener(this, 22), new GirlfriendTraitListener(this, 23)});
         addQuestion("幼稚", new String[]{"是", "否"},
                 new View.OnClickListener[]{new GirlfriendTraitListener(this, 24), new GirlfriendTraitListener(this, 25)});
-        addQuestion("大手大脚花钱", new String[]{"是", "否"},
+        addQuestion("浮夸打扮", new String[]{"是", "否"},
                 new View.OnClickListener[]{new GirlfriendTraitListener(this, 26), new GirlfriendOptionClickListener(this, 8)});
         addQuestion("经常说想你", new String[]{"是", "否"},
                 new View.OnClickListener[]{new GirlfriendTraitListener(this, 27), new GirlfriendTraitListener(this, 28)});
         addQuestion("向你倾诉心事", new String[]{"会", "不会"},
                 new View.OnClickListener[]{new GirlfriendOptionClickListener(this, 0), new GirlfriendOptionClickListener(this, 1)});
-        addQuestion("尊重你", new String[]{"是", "否"},
+        addQuestion("懂得自重", new String[]{"是", "否"},
                 new View.OnClickListener[]{new GirlfriendOptionClickListener(this, 2), new GirlfriendOptionClickListener(this, 3)});
         addQuestion("关心你", new String[]{"是", "否"},
                 new View.OnClickListener[]{new GirlfriendOptionClickListener(this, 4), new GirlfriendOptionClickListener(this, 5)});

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.view.View;
@@ -174,7 +175,8 @@ public class waterActivity extends ThemedActivity {
 
     /**
      * Click handler for the start button. It hides the button and icon, shows the spread view and
-     * title, starts or resumes the looping audio, and starts a TimerTask bound to this activity.
+     * title, starts or resumes the looping audio with the vibration, and starts a TimerTask bound to
+     * this activity.
      */
     public void start(View view) {
         // 如果音频正在下载
@@ -224,6 +226,8 @@ public class waterActivity extends ThemedActivity {
 
             mediaPlayer.setOnPreparedListener(new PreparedListener(1));
         }
+        // The phone vibrates with the tone until TimerTask or onDestroy cancels it.
+        vibrator.vibrate(VibrationEffect.createWaveform(new long[]{0, 1000, 500}, 0));
         // Progress and its label restart at 0 on every start.
         progress = 0;
         binding.title.setText("0%");

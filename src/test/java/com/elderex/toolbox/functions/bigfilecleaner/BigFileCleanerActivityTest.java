@@ -2,6 +2,7 @@ package com.elderex.toolbox.functions.bigfilecleaner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
@@ -9,7 +10,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.browse2.FileViewHolder;
+
+import com.elderex.toolbox.browse.filebrowser.FileBrowserActivity;
+import com.elderex.toolbox.testing.ScreenReader;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -21,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -45,8 +57,9 @@ public class BigFileCleanerActivityTest {
         return file;
     }
 
-    /** A 30 MB file in a sub-folder is found and handed to the file browser; a small one is not. */
+    /** A 30 MB file in a sub-folder is found and handed to the file browser, where ticking it selects it; a small one is not. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void scanFindsTheLargeFiles() throws Exception {
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
         File dir = new File(Environment.getExternalStorageDirectory(), "Movies");
@@ -64,6 +77,16 @@ public class BigFileCleanerActivityTest {
         ArrayList<?> files = (ArrayList<?>) browser.getSerializableExtra("files");
         assertEquals(1, files.size());
         assertEquals(big.getAbsolutePath(), ((File) files.get(0)).getAbsolutePath());
+
+        FileBrowserActivity list = Robolectric.buildActivity(FileBrowserActivity.class, browser).setup().get();
+        assertTrue(ScreenReader.await(() -> list.fileAdapter.getItemCount() == 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        CheckBox tick = ((FileViewHolder) ((RecyclerView) list.binding.holder).findViewHolderForAdapterPosition(0)).checkBox;
+        assertTrue(tick.getHeight() > 0);
+        tick.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已选择 1 项", ((Toolbar) list.binding.view).getTitle().toString());
+        assertTrue(((FloatingActionButton) list.binding.state).isOrWillBeShown());
     }
 
     /** Without all-files access the scan does not start and the user is asked to grant it. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The girlfriend score questionnaire: the form's answers go to the result page, which prices them. */
@@ -27,6 +29,7 @@ public class GirlfriendCalculatorActivityTest {
                 for (int j = 0; j < group.getChildCount(); j++) {
                     RadioButton button = (RadioButton) group.getChildAt(j);
                     if (choice.equals(button.getText().toString())) {
+                        assertTrue(button.getHeight() > 0);
                         button.performClick();
                         return;
                     }
@@ -36,14 +39,16 @@ public class GirlfriendCalculatorActivityTest {
         throw new AssertionError("no question " + title);
     }
 
-    private static String scoreFor(boolean dimple) {
+    /** The result page for the form with these answers (question, choice, question, choice …). */
+    private static GirlfriendResultActivity resultFor(String... answers) {
         GirlfriendCalculatorActivity form = Robolectric.buildActivity(GirlfriendCalculatorActivity.class).setup().get();
         form.binding.heightInput.setText("165");
         form.binding.weightInput.setText("50");
         form.binding.ageInput.setText("22");
         form.binding.dumpCountInput.setText("1");
-        if (dimple) {
-            answer(form.binding.questionContainer, "有酒窝", "有");
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < answers.length; i += 2) {
+            answer(form.binding.questionContainer, answers[i], answers[i + 1]);
         }
         form.binding.submitButton.performClick();
         Intent intent = shadowOf(form).getNextStartedActivity();
@@ -51,15 +56,29 @@ public class GirlfriendCalculatorActivityTest {
         GirlfriendResultActivity result = Robolectric.buildActivity(GirlfriendResultActivity.class, intent).setup().get();
         assertTrue(result.binding.titleText.getText().length() > 0);
         assertTrue(result.binding.valueText.getText().toString().contains("甩别人1次: -40\n"));
-        return result.binding.countText.getText().toString();
+        return result;
     }
 
-    /** Submitting the form opens the result with its lines; answering 有酒窝 with 有 adds 60 to the price. */
+    private static double score(GirlfriendResultActivity result) {
+        return Double.parseDouble(result.binding.countText.getText().toString().replace("分", ""));
+    }
+
+    /**
+     * Submitting the form opens the result with its lines; answering 有酒窝 with 有 adds 60 to the price; each question
+     * adds the line it asks about.
+     */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void answersChangeThePrice() {
-        double without = Double.parseDouble(scoreFor(false).replace("分", ""));
-        double with = Double.parseDouble(scoreFor(true).replace("分", ""));
-        assertEquals(60.0, with - without, 0.001);
+        double without = score(resultFor());
+        assertEquals(60.0, score(resultFor("有酒窝", "有")) - without, 0.001);
+
+        GirlfriendResultActivity traits = resultFor("浮夸打扮", "是", "要你逃课陪她玩", "是", "懂得自重", "是");
+        String lines = traits.binding.valueText.getText().toString();
+        assertTrue(lines.contains("人妖非主流浮夸打扮: -400\n"));
+        assertTrue(lines.contains("要你逃课陪她玩: -100\n"));
+        assertTrue(lines.contains("懂得自重: +150\n"));
+        assertEquals(-350.0, score(traits) - without, 0.001);
     }
 
     /** Without a height the form asks for it and opens nothing. */

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.news.NewsFragment;
 import app.news.NewsItem;
+import app.news.NewsViewHolder;
 
 import callbacks.ResponseDispatcher;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.List;
@@ -49,12 +51,20 @@ public class NewsActivityTest {
         return (NewsFragment) activity.newsItems.get(0);
     }
 
-    /** The job: the news service's items of the category are listed (titles trimmed, picture links absolute) and read out in order. */
+    /**
+     * The job: the news service's items of the category are listed (titles trimmed, picture links absolute), each row
+     * with its summary, and read out in order; the menu opens the category editor.
+     */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theFeedIsListedAndReadAloud() throws Exception {
         NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
         NewsFragment page = firstPage(activity);
         assertTrue(ScreenReader.await(() -> ((List<?>) page.adapter.items).size() == 10));
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsViewHolder row = (NewsViewHolder) page.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        assertTrue(row.binding.summaryText.getHeight() > 0);
+        assertEquals("综合新闻摘要 1", row.binding.summaryText.getText().toString());
 
         String title = "综合新闻 " + java.time.LocalDate.now() + " 第1条";
         NewsItem item = (NewsItem) ((List<?>) page.adapter.items).get(0);
@@ -63,6 +73,10 @@ public class NewsActivityTest {
 
         shadowOf(activity).clickMenuItem(R.id.toggleSpeak);
         assertTrue(shadowOf(activity.tts).getLastSpokenText().startsWith("综合新闻，第1条，" + title + "，综合新闻摘要 1，"));
+
+        assertEquals("分类管理", activity.binding.toolbar.getMenu().findItem(R.id.tabbar).getTitle().toString());
+        activity.binding.toolbar.getMenu().performIdentifierAction(R.id.tabbar, 0);
+        assertEquals(NewsCategoryEditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** After the feed, a refused reply shows the error state. */

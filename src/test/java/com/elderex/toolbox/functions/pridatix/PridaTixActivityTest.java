@@ -1,25 +1,36 @@
 package com.elderex.toolbox.functions.pridatix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.browse2.FileViewHolder;
+
+import com.elderex.toolbox.browse.filebrowser.FileBrowserActivity;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
 
-/** The empty file finder: a walk of shared storage counts the empty files and the empty folders. */
+/** The empty file finder: a walk of shared storage counts the empty files and the empty folders and lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class PridaTixActivityTest {
 
-    /** The job: one empty file and one empty folder are found; full files and folders are not. */
+    /** The job: one empty file and one empty folder are found and shown in the file browser; full files and folders are not. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void emptyFilesAndFoldersAreCounted() throws Exception {
         File storage = Environment.getExternalStorageDirectory();
         new File(storage, "Download").mkdirs();
@@ -35,7 +46,14 @@ public class PridaTixActivityTest {
         }
 
         assertEquals("扫描完成：空文件 1 个，空文件夹 1 个", activity.binding.titleView.getText().toString());
-        assertEquals("empty.txt", activity.emptyFiles.get(0).getName());
-        assertEquals("Nothing", activity.emptyDirs.get(0).getName());
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        FileBrowserActivity list = Robolectric.buildActivity(FileBrowserActivity.class, browser).setup().get();
+        assertTrue(ScreenReader.await(() -> list.fileAdapter.getItemCount() == 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = (RecyclerView) list.binding.holder;
+        FileViewHolder first = (FileViewHolder) rows.findViewHolderForAdapterPosition(0);
+        assertTrue(first.name.getHeight() > 0);
+        assertEquals("empty.txt", first.name.getText().toString());
+        assertEquals("Nothing", ((FileViewHolder) rows.findViewHolderForAdapterPosition(1)).name.getText().toString());
     }
 }

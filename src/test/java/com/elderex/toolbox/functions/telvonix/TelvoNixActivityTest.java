@@ -2,6 +2,13 @@ package com.elderex.toolbox.functions.telvonix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
@@ -10,15 +17,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** 亲戚称呼计算: a chain of relatives gives what I call the last one, and what they call me. */
 @RunWith(RobolectricTestRunner.class)
 public class TelvoNixActivityTest {
 
-    /** Father then mother builds 我的爸爸的妈妈: its title is shown and the chain starts again; reversed, she calls me 孙子; wife then mother gives 岳母. */
+    /**
+     * A girl's father then mother builds 我的爸爸的妈妈: its title is shown and the chain starts again; reversed, she
+     * calls me 孙女; wife then mother gives 岳母.
+     */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void chainOfRelativesGetsItsTitle() throws Exception {
         TelvoNixActivity activity = Robolectric.buildActivity(TelvoNixActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View girl = ((RecyclerView) activity.findViewById(R.id.relation_option_list)).getChildAt(0);
+        assertTrue(girl.getHeight() > 0);
+        assertEquals("我是女生", ((TextView) girl).getText().toString());
+        girl.performClick();
         activity.findViewById(R.id.relation_father).performClick();
         activity.findViewById(R.id.relation_mother).performClick();
         assertEquals("我的爸爸的妈妈", activity.displayView.getText().toString());
@@ -29,7 +46,7 @@ public class TelvoNixActivityTest {
         assertEquals("我", activity.displayView.getText().toString());
 
         activity.findViewById(R.id.relation_reverse).performClick();
-        assertTrue(ScreenReader.await(() -> "孙子".equals(activity.resultText.getText().toString())));
+        assertTrue(ScreenReader.await(() -> "孙女".equals(activity.resultText.getText().toString())));
         assertEquals("TA称呼我", activity.displayView.getText().toString());
 
         activity.findViewById(R.id.relation_wife).performClick();

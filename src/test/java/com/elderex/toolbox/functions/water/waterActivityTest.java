@@ -1,8 +1,11 @@
 package com.elderex.toolbox.functions.water;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -10,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -22,8 +26,9 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class waterActivityTest {
 
-    /** The job: the screen downloads its tone from the server; then the start button loops it and starts the progress at 0%. */
+    /** The job: the screen downloads its tone from the server; then the start button loops it with the vibration and starts the progress at 0%. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void startLoopsTheDownloadedTone() throws Exception {
         File tone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tone.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(30000, 0));
@@ -32,12 +37,16 @@ public class waterActivityTest {
         assertTrue(ScreenReader.await(() -> !activity.downloading));
         assertTrue(tone.length() > 0);
 
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.button.getHeight() > 0);
         activity.binding.button.performClick();
 
         assertEquals("0%", activity.binding.title.getText().toString());
         assertEquals("正在退水，请把音量调到最大", activity.binding.toolbar.getSubtitle().toString());
         assertEquals(View.VISIBLE, activity.binding.spreadView.getVisibility());
         assertTrue(activity.mediaPlayer.isLooping());
+        assertTrue(shadowOf(activity.vibrator).isVibrating());
         controller.pause().stop().destroy();
+        assertFalse(shadowOf(activity.vibrator).isVibrating());
     }
 }

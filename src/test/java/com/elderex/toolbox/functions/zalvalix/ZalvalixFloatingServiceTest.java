@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The floating teleprompter: the chosen script in an overlay, played after a countdown, folded to a mini button. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +34,16 @@ public class ZalvalixFloatingServiceTest {
         return zalvalix.getId();
     }
 
-    /** The stored script is shown; play starts scrolling after the countdown; mini mode swaps the overlay for a button and back. */
+    /** The stored script is shown on the overlay's backdrop; play starts scrolling after the countdown; mini mode swaps the overlay for a button and back. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsPlaysAndFolds() {
         long id = script("大家好\n欢迎收看");
         ZalvalixFloatingService service = Robolectric.setupService(ZalvalixFloatingService.class);
         service.onStartCommand(new Intent().putExtra("zalvalix_id", id), 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(service.overlayView.findViewById(R.id.root_layout).getHeight() > 0);
+        assertTrue(service.overlayView.findViewById(R.id.tv_content).getHeight() > 0);
         assertEquals("大家好\n欢迎收看", ((TextView) service.overlayView.findViewById(R.id.tv_content)).getText().toString());
 
         service.overlayView.findViewById(R.id.btn_play).performClick();

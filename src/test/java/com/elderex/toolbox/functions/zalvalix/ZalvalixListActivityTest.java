@@ -1,6 +1,8 @@
 package com.elderex.toolbox.functions.zalvalix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,10 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.zalvalix.ZalvalixSettingsDialog;
 import app.zalvalix.ZalvalixViewHolder;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.database.Zalvalix;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
 
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,11 +44,14 @@ public class ZalvalixListActivityTest {
         return (ZalvalixViewHolder) list.findViewHolderForAdapterPosition(0);
     }
 
-    /** Job: a new script is saved and listed; Play opens it on the whiteboard, which shows its text. */
+    /** Job: a new script is saved and listed; Play opens it on the whiteboard, which shows its text on its page and opens its settings. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void addsAScriptAndReadsIt() {
         ZalvalixListActivity activity = Robolectric.buildActivity(ZalvalixListActivity.class).setup().get();
         assertEquals(View.VISIBLE, ((View) activity.binding.tertiary).getVisibility());
+        assertNotNull(((FloatingActionButton) activity.binding.primary).getDrawable());
+        assertEquals("新建台词", ((View) activity.binding.primary).getContentDescription().toString());
 
         ((View) activity.binding.primary).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -62,6 +70,12 @@ public class ZalvalixListActivityTest {
         assertEquals(ZalvalixWhiteboardActivity.class.getName(), play.getComponent().getClassName());
         ZalvalixWhiteboardActivity board = Robolectric.buildActivity(ZalvalixWhiteboardActivity.class, play).setup().get();
         assertEquals("大家好", board.contentView.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(board.rootLayout.getHeight() > 0);
+        assertTrue(board.contentView.getHeight() > 0);
+        assertTrue(board.speedButton.getHeight() > 0);
+        board.speedButton.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ZalvalixSettingsDialog);
     }
 
     /** A script needs a title and a text; the row's edit and delete buttons edit and ask before deleting. */

@@ -1,12 +1,15 @@
 package com.elderex.toolbox.functions.zalvalix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import app.zalvalix.ZalvalixSettingsDialog;
 
@@ -21,14 +24,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The teleprompter settings launched from its floating window: speed, text size and dark mode are saved to the script. */
 @RunWith(RobolectricTestRunner.class)
 public class ZalvalixSettingsActivityTest {
 
-    /** Confirming the sheet stores the new settings, tells the floating window and closes. */
+    /**
+     * Each bar shows its value in its own label, the floating-mode bar only in floating mode; confirming the sheet
+     * stores the new settings, tells the floating window and closes.
+     */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void savesTheSettings() {
         Zalvalix script = new Zalvalix();
         script.setSpeed(10);
@@ -41,9 +49,15 @@ public class ZalvalixSettingsActivityTest {
 
         ZalvalixSettingsDialog sheet = (ZalvalixSettingsDialog) ShadowDialog.getLatestDialog();
         assertEquals(20, ((SeekBar) sheet.binding.textSizeSeekBar).getProgress());
+        assertTrue(((View) sheet.binding.textSizeSeekBar).getHeight() > 0);
+        assertTrue(((View) sheet.binding.speedSeekBar).getHeight() > 0);
+        assertFalse(((View) sheet.binding.progressSeekBar).isShown());
         ((SeekBar) sheet.binding.textSizeSeekBar).setProgress(36);
+        ((SeekBar) sheet.binding.progressSeekBar).setProgress(37);
+        assertEquals("36", ((TextView) sheet.binding.textSizeLabel).getText().toString());
+        assertEquals("37%", ((TextView) sheet.binding.percentText).getText().toString());
         ((RadioButton) sheet.binding.darkModeRadio).setChecked(true);
-        ((android.view.View) sheet.binding.confirmButton).performClick();
+        ((View) sheet.binding.confirmButton).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         Zalvalix saved = LitePal.find(Zalvalix.class, script.getId());
