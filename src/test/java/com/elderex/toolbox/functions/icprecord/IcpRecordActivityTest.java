@@ -2,7 +2,9 @@ package com.elderex.toolbox.functions.icprecord;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.elderex.toolbox.testing.ScreenReader;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The ICP filing lookup: the server's filing for the domain is listed; a refusal shows the service's message. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +28,10 @@ public class IcpRecordActivityTest {
 
     private static IcpRecordActivity lookUp(String domain) {
         IcpRecordActivity activity = Robolectric.buildActivity(IcpRecordActivity.class).setup().get();
+        // On the phone the query button shows its picture, and the list has room for what it finds.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.secondButton.getDrawable() != null && activity.binding.secondButton.getHeight() > 0
+                && activity.binding.recyclerView.getHeight() > 0);
         ((EditText) activity.binding.searchInput).setText(domain);
         activity.binding.secondButton.performClick();
         return activity;
@@ -32,6 +39,7 @@ public class IcpRecordActivityTest {
 
     /** Job: domain -> the server's hosting party, filing number, nature and audit time listed. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsTheFiling() throws Exception {
         IcpRecordActivity activity = lookUp("example.org");
         assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains("ICP备")));

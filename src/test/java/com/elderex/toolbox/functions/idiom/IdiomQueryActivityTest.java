@@ -2,7 +2,11 @@ package com.elderex.toolbox.functions.idiom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** 成语查询: an idiom -> its pinyin, meaning, source and an example from the idiom service. */
@@ -27,14 +32,24 @@ public class IdiomQueryActivityTest {
 
     /** The entry found is shown field by field in the result panel; a word too short for an idiom is not found. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheEntryOfTheIdiom() throws Exception {
         IdiomQueryActivity activity = Robolectric.buildActivity(IdiomQueryActivity.class).setup().get();
         activity.binding.searchInput.setText("画蛇添足");
+        shadowOf(Looper.getMainLooper()).idle();
+        // The query button shows its picture.
+        assertTrue(activity.binding.secondButton.getHeight() > 0 && activity.binding.secondButton.getDrawable() != null);
         activity.binding.secondButton.performClick();
 
         assertTrue(ScreenReader.await(() -> "画蛇添足".contentEquals(activity.binding.idiomText.getText())));
         assertEquals(View.VISIBLE, activity.binding.resultLayout.getVisibility());
         assertEquals("huà shé tiān zú", activity.binding.pinyinText.getText().toString());
+        // The 拼音 row holds the pinyin, so on the phone it has a height, and a tap copies it.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.copyPinyinButton.getHeight() > 0);
+        activity.binding.copyPinyinButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("huà shé tiān zú", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         activity.binding.searchInput.setText("画");
         activity.binding.secondButton.performClick();

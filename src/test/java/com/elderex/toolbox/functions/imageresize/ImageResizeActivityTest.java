@@ -16,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import android.os.Looper;
+import static org.junit.Assert.assertNotNull;
 
 /** Image resizer: a typed width keeps the picture's proportions, the copy goes to the gallery, impossible sizes are refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +31,26 @@ public class ImageResizeActivityTest {
         return activity;
     }
 
-    /** Job: a new width gives the matching height and the resized copy is handed to the gallery. */
+    /** The picker ignores an open within 600 ms of the last one, and its clock carries over from earlier tests: forget the last. */
+    private static void forgetLastPickerOpen() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000L);
+    }
+
+    /** Job: the picture area opens the picker; a new width gives the matching height and the resized copy is handed to the gallery. */
     @Test
-    public void aNewWidthKeepsTheProportionsAndSavesTheCopy() {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aNewWidthKeepsTheProportionsAndSavesTheCopy() throws ReflectiveOperationException {
         ImageResizeActivity activity = withPicture(400, 200);
+        // On the phone the picture fills the area whose tap opens the picker.
+        shadowOf(Looper.getMainLooper()).idle();
+        View area = (View) activity.binding.switchToggle;
+        assertTrue(area.getHeight() > 0 && ((View) activity.binding.actionButton).getHeight() == area.getHeight());
+        forgetLastPickerOpen();
+        area.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
         ((TextInputEditText) activity.binding.rootView).setText("200");
 
         assertEquals("100", ((TextInputEditText) activity.binding.tagChip).getText().toString());

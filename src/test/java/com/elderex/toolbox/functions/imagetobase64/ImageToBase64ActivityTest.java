@@ -16,6 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.content.ClipboardManager;
+import android.content.Context;
 
 /** Image to Base64: the picked image is encoded as Base64 text into a .txt in Downloads; large pictures are decoded subsampled. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +36,7 @@ public class ImageToBase64ActivityTest {
 
     /** Job: picked image -> base64_*.txt (plain text) in Download/奇妙工具箱/Base64. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void writesTheBase64TextFile() {
         ImageToBase64Activity activity = Robolectric.buildActivity(ImageToBase64Activity.class).setup().get();
         activity.selectedBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -40,6 +48,15 @@ public class ImageToBase64ActivityTest {
         assertTrue(name, name.startsWith("base64_") && name.endsWith(".txt"));
         assertEquals("text/plain", saved.getAsString("mime_type"));
         assertEquals("Download/奇妙工具箱/Base64", saved.getAsString("relative_path"));
+
+        // The Base64 text in its field is copied by the copy button, which shows its picture on the phone.
+        ((EditText) activity.binding.inputText).setText("iVBORw0KGgo=");
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageButton copy = (ImageButton) activity.binding.copyButton;
+        assertTrue(copy.getHeight() > 0 && copy.getDrawable() != null && ((View) activity.binding.inputText).getHeight() > 0);
+        copy.performClick();
+        assertEquals("iVBORw0KGgo=", ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Pictures within 1024 px decode whole; larger ones by the rounded ratio of the smaller side's excess. */

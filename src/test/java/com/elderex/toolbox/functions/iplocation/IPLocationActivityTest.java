@@ -2,8 +2,13 @@ package com.elderex.toolbox.functions.iplocation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.elderex.toolbox.R;
@@ -13,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** IP地址查询: an address -> its country/kind, province, city and ISP from the location service. */
@@ -27,14 +33,25 @@ public class IPLocationActivityTest {
 
     /** The location found for the address is shown in the result rows; a malformed address is refused by the service. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheLocationOfTheAddress() throws Exception {
         IPLocationActivity activity = Robolectric.buildActivity(IPLocationActivity.class).setup().get();
         activity.binding.input.setText("192.168.1.20");
-        activity.binding.row7.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The query button shows its picture.
+        ImageButton query = (ImageButton) activity.binding.row7;
+        assertTrue(query.getHeight() > 0 && query.getDrawable() != null);
+        query.performClick();
 
         assertTrue(ScreenReader.await(() -> "192.168.1.20".contentEquals(activity.binding.label2.getText())));
         assertEquals(View.VISIBLE, activity.binding.row5.getVisibility());
         assertEquals("局域网地址", activity.binding.label1.getText().toString());
+        // The IP地址 row holds the address, so on the phone it has a height, and a tap copies it.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.row2.getHeight() > 0);
+        activity.binding.row2.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("192.168.1.20", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         activity.binding.input.setText("300.1.1");
         activity.binding.row7.performClick();

@@ -14,16 +14,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import static org.robolectric.Shadows.shadowOf;
+import android.os.Looper;
+import android.view.View;
 
 /** The ONE item detail screen: one item of the daily feed, its date, text, author and credits. */
 @RunWith(RobolectricTestRunner.class)
 public class IxroNixDetailActivityTest {
 
-    /** The item's date, text, author line, photo credit and likes are shown. */
+    /** The item's date, text, author line, photo credit and likes are shown; the picture card opens the picture, the text card the page. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheItem() {
         IxroNixResponse.ContentBean content = new Gson().fromJson("{\"post_date\":\"2024-03-05 06:00:00\","
-                + "\"forward\":\"生活不止眼前。\",\"pic_info\":\"小林\",\"like_count\":7,"
+                + "\"forward\":\"生活不止眼前。\",\"img_url\":\"https://image.example/1.jpg\",\"share_url\":\"https://page.example/1\","
+                + "\"pic_info\":\"小林\",\"like_count\":7,"
                 + "\"text_author_info\":{\"text_author_name\":\"某人\",\"text_author_work\":\"《书》\"}}",
                 IxroNixResponse.ContentBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IxroNixDetailActivity.class).putExtra("content", content);
@@ -34,6 +40,16 @@ public class IxroNixDetailActivityTest {
         assertEquals("某人", ((TextView) activity.binding.toolbar).getText().toString());
         assertEquals("摄影：小林", ((TextView) activity.binding.dateText).getText().toString());
         assertEquals("7", ((TextView) activity.binding.statusText).getText().toString());
+
+        // Each card holds what its tap opens, so on the phone it has a height.
+        shadowOf(Looper.getMainLooper()).idle();
+        View pictureCard = (View) activity.binding.collapsingToolbar;
+        View textCard = (View) activity.binding.appBar;
+        assertTrue(pictureCard.getHeight() > 0 && textCard.getHeight() > 0);
+        pictureCard.performClick();
+        assertEquals("https://image.example/1.jpg", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        textCard.performClick();
+        assertEquals("https://page.example/1", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
     /** Without an item the screen closes. */

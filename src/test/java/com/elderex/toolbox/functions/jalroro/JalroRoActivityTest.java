@@ -19,6 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.idiom.ResultDisplayTask;
 import callbacks.TaskRunnable;
+import org.robolectric.annotation.Config;
+import static org.robolectric.Shadows.shadowOf;
+import android.os.Looper;
+import android.widget.ImageButton;
 
 /** The question answerer: an empty question is refused, the answer is shown, cleared and a refusal reported. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +44,18 @@ public class JalroRoActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theAnswerIsShownAndCleared() throws Exception {
         JalroRoActivity activity = Robolectric.buildActivity(JalroRoActivity.class).setup().get();
         View answer = activity.findViewById(R.id.sslCertificateCollapsingToolbar);
         assertEquals(View.GONE, answer.getVisibility());
         ((TextInputEditText) activity.findViewById(R.id.jalroRoContent)).setText("为什么天是蓝的");
+        // The ask and clear buttons show their pictures on the phone.
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.jalroRoButton, R.id.firstButton}) {
+            ImageButton button = activity.findViewById(id);
+            assertTrue(button.getHeight() > 0 && button.getDrawable() != null);
+        }
 
         activity.findViewById(R.id.jalroRoButton).performClick();
         assertTrue(ScreenReader.await(() -> answer.getVisibility() == View.VISIBLE));

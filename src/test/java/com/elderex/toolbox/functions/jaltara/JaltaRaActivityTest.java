@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The simplified/traditional converter: the service's converted text shown and copied. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,12 +48,17 @@ public class JaltaRaActivityTest {
 
     /** Job: the conversion service turns simplified into traditional and back; the copy button copies the result. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheConvertedTextAndCopiesIt() throws Exception {
         JaltaRaActivity activity = Robolectric.buildActivity(JaltaRaActivity.class).setup().get();
         activity.binding.usernameInput.setText("汉字发展");
         activity.binding.forgotButton.performClick();
         assertTrue(ScreenReader.await(() -> "漢字發展".contentEquals(activity.binding.passwordInput.getText())));
         assertTrue(activity.binding.registerButton.isEnabled());
+        // On the phone the result has a height and the copy button shows its picture.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.passwordInput.getHeight() > 0 && activity.binding.backButton.getHeight() > 0
+                && activity.binding.backButton.getDrawable() != null);
 
         activity.binding.backButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -14,6 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import static org.robolectric.Shadows.shadowOf;
+import android.os.Looper;
+import static org.junit.Assert.assertTrue;
+import android.widget.ImageButton;
 
 /** The fill light: a full-screen colour at full brightness, from presets or hue, saturation and brightness bars. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +30,7 @@ public class LightActivityTest {
 
     /** Job: a preset fills the screen with its colour at full window brightness; the bars adjust it. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void presetsAndBarsSetTheLight() {
         LightActivity activity = Robolectric.buildActivity(LightActivity.class).setup().get();
         assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0f);
@@ -39,6 +45,14 @@ public class LightActivityTest {
         presets.getChildAt(8).performClick(); // 小红书 #FF0000 at half saturation
         assertEquals(0.5f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
         assertEquals(Color.HSVToColor(new float[]{0f, 0.5f, 1f}), background(activity));
+
+        // Closed, the panel comes back from the button, which shows its picture on the phone.
+        activity.dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageButton button = (ImageButton) activity.binding.button;
+        assertTrue(button.getHeight() > 0 && button.getDrawable() != null);
+        button.performClick();
+        assertTrue(activity.dialog.isShowing());
     }
 
     /** The hue bar spans the colour wheel: 240 is blue. */

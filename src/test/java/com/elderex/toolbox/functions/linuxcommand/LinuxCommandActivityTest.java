@@ -2,7 +2,9 @@ package com.elderex.toolbox.functions.linuxcommand;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.elderex.toolbox.testing.ScreenReader;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The Linux command reference: the server's description of the command is listed; a refusal shows its message. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +28,10 @@ public class LinuxCommandActivityTest {
 
     private static LinuxCommandActivity lookUp(String command) {
         LinuxCommandActivity activity = Robolectric.buildActivity(LinuxCommandActivity.class).setup().get();
+        // On the phone the query button shows its picture, and the list has room for what it finds.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.secondButton.getDrawable() != null && activity.binding.secondButton.getHeight() > 0
+                && activity.binding.recyclerView.getHeight() > 0);
         ((EditText) activity.binding.searchInput).setText(command);
         activity.binding.secondButton.performClick();
         return activity;
@@ -32,6 +39,7 @@ public class LinuxCommandActivityTest {
 
     /** Job: command -> the server's description and link listed. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsTheCommandDescription() throws Exception {
         LinuxCommandActivity activity = lookUp("tar");
         assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains("man tar")));

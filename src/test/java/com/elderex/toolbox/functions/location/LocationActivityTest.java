@@ -2,10 +2,12 @@ package com.elderex.toolbox.functions.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,12 +35,17 @@ public class LocationActivityTest {
      * listed under the pair; a pair out of range is refused by the service.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aCoordinatePairIsLookedUp() throws Exception {
         ScreenReader.forgetSnackbars();
         MMKV.defaultMMKV().encode("policy", 1);
         Intent start = ToolCatalog.createFunctionIntent(Robolectric.buildActivity(Activity.class).setup().get(), "经纬度查询");
         LocationActivity activity = Robolectric.buildActivity(LocationActivity.class, start).setup().get();
         activity.binding.searchInput.setText("116.4074,39.9042");
+        // On the phone the query button shows its picture, and the list has room for what it finds.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.secondButton.getDrawable() != null && activity.binding.secondButton.getHeight() > 0
+                && activity.binding.recyclerView.getHeight() > 0);
         activity.binding.secondButton.performClick();
         ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());

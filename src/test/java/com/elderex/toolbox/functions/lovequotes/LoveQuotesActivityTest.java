@@ -26,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import android.content.ClipboardManager;
+import android.content.Context;
 
 /** 恋爱话术: what the other person said gives a suggested reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,7 @@ public class LoveQuotesActivityTest {
 
     /** The typed message is sent and the suggested reply is shown under it; another message gets its own reply. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void suggestsAReply() throws Exception {
         LoveQuotesActivity activity = Robolectric.buildActivity(LoveQuotesActivity.class).setup().get();
         activity.binding.input.setText("在干嘛");
@@ -40,6 +44,12 @@ public class LoveQuotesActivityTest {
         assertTrue(ScreenReader.await(() -> "对方说：在干嘛".equals(activity.binding.questionText.getText().toString())));
         assertTrue(activity.binding.answerText.getText().toString().startsWith("你可以回复：你说「在干嘛」"));
         assertEquals(View.VISIBLE, activity.binding.resultLayout.getVisibility());
+        // The result card holds the reply and its copy button, so on the phone they have a height; a tap copies the reply.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.resultLayout.getHeight() > 0 && activity.binding.copyButton.getHeight() > 0);
+        activity.binding.copyButton.performClick();
+        String copied = ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, !copied.isEmpty() && activity.binding.answerText.getText().toString().endsWith(copied));
 
         activity.binding.input.setText("晚安");
         activity.binding.nextButton.performClick();

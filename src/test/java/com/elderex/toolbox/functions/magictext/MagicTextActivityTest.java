@@ -14,6 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import static org.robolectric.Shadows.shadowOf;
+import android.os.Looper;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 /** The invisible-text tool: zero-width characters between the typed characters. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +33,7 @@ public class MagicTextActivityTest {
 
     /** Job: text -> the text with a zero-width space after every character but the last, copied. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void insertsAfterEveryCharacterAndCopies() {
         MagicTextActivity activity = start();
         ((TextInputEditText) activity.binding.inputView).setText("abc");
@@ -37,6 +43,9 @@ public class MagicTextActivityTest {
         assertEquals("2", activity.binding.summaryView.getText().toString());
         assertEquals("5", activity.binding.subtitleView.getText().toString());
 
+        // The result card holds the text and its copy button, so on the phone they have a height.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.footerView.getHeight() > 0 && activity.binding.actionButton.getHeight() > 0);
         activity.binding.actionButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("a\u200Bb\u200Bc", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -54,8 +63,12 @@ public class MagicTextActivityTest {
 
     /** Random positions: the percent is held to 90 at most, which still fills both gaps of three characters. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void randomPositionsAtFullPercentFillEveryGap() {
         MagicTextActivity activity = start();
+        // The percent bar shows only for random positions.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((View) activity.binding.seekBarView).isShown());
         Spinner modes = (Spinner) activity.binding.sliderView;
         modes.getOnItemSelectedListener().onItemSelected(modes, null, 3, 3); // 随机位置
         assertEquals(View.VISIBLE, activity.binding.panelView.getVisibility());

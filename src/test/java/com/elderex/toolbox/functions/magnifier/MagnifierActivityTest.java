@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The magnifier (rear camera; no camera here): the preview's start, pinch zoom and the torch switch it rests on. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,7 @@ public class MagnifierActivityTest {
      * so ClickAction's failure toast shows; the gallery save needs a real picture).
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void pinchAndSliderZoomTorchTogglesAndCaptureIsHandled() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MagnifierActivity activity = Robolectric.buildActivity(MagnifierActivity.class).setup().get();
@@ -53,6 +55,10 @@ public class MagnifierActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(ScreenReader.latestToast().startsWith("相机初始化失败: No available camera can be found."));
+        // On the phone the main page holds the preview, the zoom bar and the torch and capture buttons with their pictures.
+        assertTrue(activity.binding.previewView.getHeight() > 0 && activity.binding.seekBar.getWidth() > 0
+                && activity.binding.flashButton.getDrawable() != null && activity.binding.flashButton.isShown()
+                && activity.binding.captureButton.getDrawable() != null && activity.binding.captureButton.isShown());
         View preview = activity.binding.previewView;
         long down = SystemClock.uptimeMillis();
         MotionEvent first = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 300, 0);

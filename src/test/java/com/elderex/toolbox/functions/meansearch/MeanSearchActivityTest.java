@@ -2,7 +2,9 @@ package com.elderex.toolbox.functions.meansearch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.elderex.toolbox.R;
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** 据意查句: a meaning gives the lines that express it, from the chosen kind of text. */
@@ -32,8 +35,13 @@ public class MeanSearchActivityTest {
 
     /** The lines found for each meaning are listed with their source. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsTheLinesFound() throws Exception {
         MeanSearchActivity activity = Robolectric.buildActivity(MeanSearchActivity.class).setup().get();
+        // On the phone the query button shows its picture, and the list has room for what it finds.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.searchButton.getDrawable() != null && activity.binding.searchButton.getHeight() > 0
+                && activity.binding.recyclerView.getHeight() > 0);
         for (String meaning : new String[]{"思念故乡", "朋友远行"}) {
             search(activity, meaning);
             assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains(meaning)));

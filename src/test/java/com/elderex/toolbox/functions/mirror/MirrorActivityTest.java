@@ -23,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import android.view.View;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /** The mirror (front camera; no camera here): the preview's start and the zoom slider's mapping onto the camera's zoom range. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,7 @@ public class MirrorActivityTest {
      * failure shows); the zoom slider maps 0-100 onto 1x to the camera's maximum; moves within 50 ms of the last are skipped.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void sliderMapsOntoTheCameraZoomRange() throws InterruptedException {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MirrorActivity activity = Robolectric.buildActivity(MirrorActivity.class).setup().get();
@@ -76,5 +80,15 @@ public class MirrorActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         slider.onProgressChanged(bar, 100, true);
         assertEquals(5f, activity.zoomRatio, 0.001f);
+
+        // Once the overlay has faded, the preview shows with the pause and photo buttons and their pictures; paused, no photo is taken.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FloatingActionButton pause = (FloatingActionButton) activity.binding.holder;
+        FloatingActionButton photo = (FloatingActionButton) activity.binding.primary;
+        assertTrue(((View) activity.binding.loader).getHeight() > 0 && pause.isShown() && pause.getDrawable() != null
+                && photo.isShown() && photo.getDrawable() != null);
+        pause.performClick();
+        photo.performClick();
+        assertEquals("请先恢复预览", ScreenReader.latestToast());
     }
 }

@@ -9,6 +9,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import static org.robolectric.Shadows.shadowOf;
+import android.os.Looper;
+import static org.junit.Assert.assertTrue;
 
 /** The beast-language tool: each character in base 3 as 呜/嗷/啊, characters split by '~'. */
 @RunWith(RobolectricTestRunner.class)
@@ -16,8 +20,12 @@ public class MiviVanActivityTest {
 
     /** Job: text -> beast language and back, the result copied. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void encodesDecodesAndCopies() {
         MiviVanActivity activity = Robolectric.buildActivity(MiviVanActivity.class).setup().get();
+        // The 人话转兽语 button shows its picture on the phone.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.thirdButton.getHeight() > 0 && activity.binding.thirdButton.getDrawable() != null);
 
         activity.binding.inputText.setText("AB");
         activity.binding.thirdButton.performClick();

@@ -2,7 +2,12 @@ package com.elderex.toolbox.functions.namecheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import android.view.View;
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** 重名查询: a full name gives how many people share it and the male/female share. */
@@ -52,8 +58,13 @@ public class NameCheckActivityTest {
 
     /** The name found is shown with how many people share it and the male and female shares, for each name asked. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsHowManyShareTheName() throws Exception {
         NameCheckActivity activity = Robolectric.buildActivity(NameCheckActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The query button shows its picture.
+        ImageButton query = (ImageButton) activity.binding.valueText;
+        assertTrue(query.getHeight() > 0 && query.getDrawable() != null);
         for (String name : new String[]{"张伟", "欧阳娜娜"}) {
             search(activity, name);
             assertTrue(ScreenReader.await(() -> name.equals(((TextView) activity.binding.rowRgb).getText().toString())));
@@ -63,5 +74,12 @@ public class NameCheckActivityTest {
             double female = Double.parseDouble(activity.binding.rowSaturation.getText().toString().replace("%", ""));
             assertEquals(100.0, male + female, 0.01);
         }
+        // The 姓名 row holds the name, so on the phone it has a height, and a tap copies it.
+        shadowOf(Looper.getMainLooper()).idle();
+        View nameRow = (View) activity.binding.rowCmyk;
+        assertTrue(nameRow.getHeight() > 0);
+        nameRow.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("欧阳娜娜", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 
 /** The 60-second brief: the day's reply becomes a dated, numbered list that can be read aloud. */
@@ -42,11 +43,15 @@ public class News60sActivityTest {
 
     /** The job: today's brief is shown on opening, and read out with its numbers. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theBriefIsListedAndReadAloud() throws Exception {
         News60sActivity activity = Robolectric.buildActivity(News60sActivity.class).setup().get();
         String today = java.time.LocalDate.now().toString();
         assertTrue(ScreenReader.await(() -> today.equals(((TextView) activity.binding.emailInput).getText().toString())));
 
+        // The header holds the day's picture and date, so on the phone it has a height.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((View) activity.binding.actionButton).getHeight() > 0 && ((View) activity.binding.emailInput).getHeight() > 0);
         java.util.List<?> items = (java.util.List<?>) activity.adapter.items;
         assertEquals(5, items.size());
         assertTrue(activity.imageUrl, activity.imageUrl.startsWith("https://api.newsfeed.example/") && activity.imageUrl.contains(today));

@@ -27,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import android.content.ClipboardManager;
+import android.content.Context;
 
 /** 藏头诗生成: the typed words become the heads of a generated poem, shown with its pinyin. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,7 @@ public class ObvoNexActivityTest {
 
     /** The poem for the typed words and its lines are shown under the head words; a head that is not Chinese is refused. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsThePoemForTheWords() throws Exception {
         ObvoNexActivity activity = Robolectric.buildActivity(ObvoNexActivity.class).setup().get();
         ((TextInputEditText) activity.binding.chart).setText("春风");
@@ -44,6 +48,13 @@ public class ObvoNexActivityTest {
         assertTrue(lines[0], lines[0].startsWith("春") && lines[0].length() == 7);
         assertTrue(lines[1], lines[1].startsWith("风"));
         assertEquals(View.VISIBLE, ((View) activity.binding.toolbar).getVisibility());
+        // The result card holds the poem and its copy button, so on the phone they have a height; a tap copies the poem.
+        shadowOf(Looper.getMainLooper()).idle();
+        View copy = (View) activity.binding.collapsingToolbar;
+        assertTrue(((View) activity.binding.toolbar).getHeight() > 0 && copy.getHeight() > 0);
+        copy.performClick();
+        String copied = ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.startsWith("藏头文字：春风\n\n" + lines[0]));
 
         ((TextInputEditText) activity.binding.chart).setText("明月清风");
         ((View) activity.binding.previewView).performClick();

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import app.jallanor.JallaNorClickListener;
 
 import com.elderex.toolbox.testing.ScreenReader;
+import org.robolectric.annotation.Config;
+import android.widget.ImageView;
 
 /**
  * The hidden-camera detector. The camera preview needs a device; the permission step, the first-run
@@ -47,6 +49,7 @@ public class JallaNorDetectorActivityTest {
      * ready (no camera here, so the binding failure shows); the filter button switches red and yellow tints.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void tutorialAndFilterSwitch() throws InterruptedException {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         JallaNorDetectorActivity activity = Robolectric.buildActivity(JallaNorDetectorActivity.class).setup().get();
@@ -66,5 +69,12 @@ public class JallaNorDetectorActivityTest {
         filterButton.onClick((View) activity.binding.switchToggle);
         assertEquals(Color.parseColor("#B3CC0000"), ((ColorDrawable) ((View) activity.binding.rootView).getBackground()).getColor());
         assertEquals("红色滤镜", ((TextView) activity.binding.switchToggle).getText().toString());
+
+        // The tutorial button shows its picture on the phone and opens the tutorial again.
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView help = (ImageView) activity.binding.avatarImage;
+        assertTrue(help.getHeight() > 0 && help.getDrawable() != null);
+        help.performClick();
+        assertTrue(dialogMessage().startsWith("1. 关闭房间所有光源"));
     }
 }
