@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,10 +55,20 @@ public class fastLoginActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString();
     }
 
-    /** QQ login is refused until the terms are ticked, then needs the QQ client. */
+    /** QQ login is refused until the terms are ticked, then needs the QQ client; the terms open from their row. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void qqLoginNeedsTheTermsAndTheClient() {
         fastLoginActivity activity = start();
+        shadowOf(Looper.getMainLooper()).idle();
+        View terms = activity.findViewById(com.elderex.toolbox.R.id.fastLoginTextView2);
+        for (View shown : new View[] {(View) activity.viewBinding.agreementLayout, (View) activity.viewBinding.agreeButton, terms}) {
+            assertTrue(shown.getHeight() > 0);
+        }
+        terms.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.elderex.toolbox.browse.urlBrowseActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("用户协议", opened.getStringExtra("title"));
         ((View) activity.viewBinding.loginButton).performClick();
         assertEquals("请先阅读并同意用户协议", toastText());
         ((View) activity.viewBinding.agreeButton).performClick();

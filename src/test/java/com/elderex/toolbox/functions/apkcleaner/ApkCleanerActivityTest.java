@@ -65,6 +65,7 @@ public class ApkCleanerActivityTest {
         ScreenReader.textOf(rows);
         rows.getChildAt(0).performClick();
         assertEquals("已选择 1 项", ((Toolbar) list.binding.view).getTitle().toString());
+        assertTrue(((android.widget.ImageView) list.binding.state).getDrawable() != null);
         ((View) list.binding.state).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -181,6 +181,7 @@ public class DaysActivityTest {
 
     /** A day opened from the list shows its countdown, which goes on each second; its menu pins and deletes it. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void anOpenedDayCountsDown() throws InterruptedException {
         store("考试", "0", daysFromToday(10, 0));
         store("搬家", "0", daysFromToday(20, 0));
@@ -195,6 +196,11 @@ public class DaysActivityTest {
                 shadowOf(days).getNextStartedActivity()).setup().get();
         TextView seconds = (TextView) activity.binding.btnDot;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // On the phone the page scrolls: title, 还有, date added, 已经过去, counter, seconds and the pager all show.
+        for (Object shown : new Object[] {activity.binding.btnPlusMinus, activity.binding.btnEquals, activity.binding.btnMinus,
+                activity.binding.btnPercent, activity.binding.btnPlus, seconds, activity.binding.badgeImage, activity.binding.button5}) {
+            assertTrue(String.valueOf(shown), ((View) shown).getHeight() > 0);
+        }
         int before = Integer.parseInt(seconds.getText().toString());
         // The countdown reads the wall clock.
         Thread.sleep(2100);
@@ -211,6 +217,10 @@ public class DaysActivityTest {
         assertTrue(ScreenReader.clickInLatestDialog("删除"));
         assertEquals("搬家", org.litepal.LitePal.findAll(com.elderex.toolbox.database.day.class).get(0).getTitle());
         assertEquals(1, org.litepal.LitePal.findAll(com.elderex.toolbox.database.day.class).size());
+
+        // The tips button switches to the day's details and shows how.
+        ((View) activity.binding.button5).performClick();
+        assertTrue(activity.mIsListShown);
     }
 
 }

@@ -2,7 +2,11 @@ package com.elderex.toolbox.functions.duilian;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** 对联生成: a keyword gives an upper and a lower couplet line. */
@@ -21,6 +26,7 @@ public class DuiLianGenerateActivityTest {
 
     /** The typed first line is sent; the server's pair of lines is shown in the result card. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheCoupletForTheKeyword() throws Exception {
         DuiLianGenerateActivity activity = Robolectric.buildActivity(DuiLianGenerateActivity.class).setup().get();
         activity.binding.editText.setText("新春新景新气象");
@@ -29,6 +35,14 @@ public class DuiLianGenerateActivityTest {
         assertEquals("上联：新春新景新气象", activity.binding.firstLineText.getText().toString());
         assertEquals("下联：象气新景新春新", activity.binding.secondLineText.getText().toString());
         assertEquals(View.VISIBLE, activity.binding.resultCard.getVisibility());
+        // The card holds both lines and its copy button on the phone; copying takes the pair.
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View shown : new View[] {activity.binding.resultCard, activity.binding.firstLineText, activity.binding.actionButton}) {
+            assertTrue(shown.getHeight() > 0);
+        }
+        activity.binding.actionButton.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("上联：新春新景新气象\n下联：象气新景新春新", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Without a keyword nothing is asked and the user is told to type one. */

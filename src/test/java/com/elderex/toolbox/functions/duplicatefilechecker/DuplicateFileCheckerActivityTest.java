@@ -74,6 +74,7 @@ public class DuplicateFileCheckerActivityTest {
         DuplicateFileBrowserActivity list = Robolectric.buildActivity(DuplicateFileBrowserActivity.class, browser).setup().get();
         list.onOptionsItemSelected(new RoboMenuItem(R.id.action_select_all));
         assertEquals("已选择 1 项", ((Toolbar) list.binding.toolbar).getTitle().toString());
+        assertTrue(((android.widget.ImageView) list.binding.fab).getDrawable() != null);
         ((View) list.binding.fab).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(ScreenReader.await(() -> "已删除 1 个文件".equals(ScreenReader.latestToast())));

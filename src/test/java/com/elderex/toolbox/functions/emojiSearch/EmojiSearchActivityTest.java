@@ -2,7 +2,10 @@ package com.elderex.toolbox.functions.emojiSearch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** 表情搜索: a keyword searches stickers in two sources, one tab each. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,8 +28,13 @@ public class EmojiSearchActivityTest {
 
     /** The two source tabs are shown; a keyword fills the shown one with the sticker service's first page of 60, and once its request ended the next search goes out. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsOneTabPerSource() throws Exception {
         EmojiSearchActivity activity = Robolectric.buildActivity(EmojiSearchActivity.class).setup().get();
+        // On the phone the sticker pager takes the screen below the search box and tabs.
+        shadowOf(Looper.getMainLooper()).idle();
+        View pager = (View) activity.session.view;
+        assertTrue(pager.getHeight() > ((View) pager.getParent()).getHeight() / 2);
 
         assertEquals(2, activity.fragments.size());
         assertEquals(2, ((ViewPager) activity.session.view).getAdapter().getCount());

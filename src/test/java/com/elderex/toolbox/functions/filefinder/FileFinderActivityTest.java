@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.functions.bigfilecleaner.BigFileCleanerActivity;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class FileFinderActivityTest {
         for (View card : new View[] {activity.firstCard, activity.secondCard, activity.thirdCard, activity.fourthCard}) {
             assertTrue(card.getHeight() > 0);
         }
+        // Each card names the finder it opens.
+        assertEquals("大文件查找\n", ScreenReader.textOf(activity.firstCard));
+        assertEquals("空文件查找\n", ScreenReader.textOf(activity.secondCard));
+        assertEquals("安装包查找\n", ScreenReader.textOf(activity.thirdCard));
+        assertEquals("重复文件查找\n", ScreenReader.textOf(activity.fourthCard));
         assertEquals(BigFileCleanerActivity.class.getName(), shadowOf(activity).getNextStartedActivity() == null
                 ? opened(activity, activity.firstCard) : "");
         assertTrue(opened(activity, activity.secondCard).endsWith("PridaTixActivity"));

@@ -2,9 +2,12 @@ package com.elderex.toolbox.functions.floatingmonitor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
@@ -12,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
 /** The floating monitor: each switch starts or stops its own overlay in the monitor service. */
@@ -20,12 +24,18 @@ public class FloatingMonitorActivityTest {
 
     /** The job: the temperature switch starts its overlay with the chosen look, and switching off stops it. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aSwitchStartsAndStopsItsOverlay() {
         ShadowSettings.setCanDrawOverlays(true);
         FloatingMonitorActivity activity = Robolectric.buildActivity(FloatingMonitorActivity.class).setup().get();
         MaterialSwitch temperature = (MaterialSwitch) activity.binding.rowCopy;
+        // The switch says what it monitors, and a tap on its row turns it on.
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = (View) temperature.getParent();
+        assertTrue(row.getHeight() > 0 && temperature.getHeight() > 0);
+        assertEquals("温度", temperature.getText().toString());
 
-        temperature.setChecked(true);
+        row.performClick();
         Intent start = shadowOf(activity).getNextStartedService();
         assertEquals(FloatingMonitorService.class.getName(), start.getComponent().getClassName());
         assertEquals("温度", start.getStringExtra("monitorType"));

@@ -36,6 +36,7 @@ public class GaltaZoActivityTest {
     @Test
     public void listsTheMeaningsAndCopiesOne() throws Exception {
         GaltaZoActivity activity = Robolectric.buildActivity(GaltaZoActivity.class).setup().get();
+        assertTrue(activity.binding.secondButton.getDrawable() != null);
         search(activity, "nb");
         assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains("N-B")));
         search(activity, "yyds");

@@ -32,6 +32,7 @@ public class GarbageClassificationActivityTest {
     public void listsTheItemsFound() throws Exception {
         GarbageClassificationActivity activity = Robolectric.buildActivity(GarbageClassificationActivity.class).setup().get();
         activity.binding.searchInput.setText("电池");
+        assertTrue(activity.binding.secondButton.getDrawable() != null);
         activity.binding.secondButton.performClick();
 
         assertTrue(ScreenReader.await(() -> activity.adapter.getItemCount() == 1));

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -53,6 +54,7 @@ public class HabitActivityTest {
      * members: a signed-in user who is none keeps the check-ins on the phone, no sync runs.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theIconChecksTheDayInAndOut() throws InterruptedException {
         assertTrue(SignIn.withEmail("daka@mail.example", "secret1"));
         HabitActivity activity = Robolectric.buildActivity(HabitActivity.class).setup().get();
@@ -69,6 +71,18 @@ public class HabitActivityTest {
         for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
             assertNotEquals("com.elderex.toolbox.HABIT_SYNC_COMPLETED", sent.getAction());
         }
+
+        // A tap on the habit's row opens its details: on the phone the chart and the month calendar show, and the
+        // arrow goes back a month.
+        ((RecyclerView) activity.binding.habitRecycler).findContainingItemView(habitIcon(activity)).performClick();
+        HabitDetailActivity detail = Robolectric.buildActivity(HabitDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(ScreenReader.await(() -> detail.binding.calendarView.getAdapter() != null));
+        for (View shown : new View[] {detail.binding.barChart, detail.binding.calendarView, detail.binding.prevMonthButton}) {
+            assertTrue(shown.getHeight() > 0);
+        }
+        String month = detail.binding.monthTextView.getText().toString();
+        detail.binding.prevMonthButton.performClick();
+        assertTrue(ScreenReader.await(() -> !month.equals(detail.binding.monthTextView.getText().toString())));
 
         // A habit added with a daily target keeps the unit chip picked (the chips are one choice, as the group's
         // listener reads them), and its editor opens on that chip.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -40,6 +42,7 @@ public class heartActivityTest {
 
     /** The job: three measured windows give the pulse shown, a saved record and the result screen. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void threeReadingsGiveTheSavedPulse() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MMKV.defaultMMKV().encode("heart_rate_tip_showed", true);
@@ -53,6 +56,11 @@ public class heartActivityTest {
         camera.setParameters(parameters);
         for (int window = 0; window < 3; window++) {
             feedOneWindow(activity, camera);
+            if (window == 0) {
+                // Each reading shows in the result panel on the phone.
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(((View) activity.binding.rootView).getHeight() > 0 && ((View) activity.binding.titleText).getHeight() > 0);
+            }
         }
 
         assertEquals("59次/分", ((TextView) activity.binding.titleText).getText().toString());

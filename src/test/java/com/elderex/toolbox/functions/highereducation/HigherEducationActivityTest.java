@@ -66,6 +66,7 @@ public class HigherEducationActivityTest {
     @Test
     public void listsTheUniversitiesFound() throws Exception {
         HigherEducationActivity activity = Robolectric.buildActivity(HigherEducationActivity.class).setup().get();
+        assertTrue(activity.binding.secondButton.getDrawable() != null);
         search(activity, "北京");
         assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains("北京大学")));
         search(activity, "广东药科学院");

@@ -3,7 +3,9 @@ package com.elderex.toolbox.main.favor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Add tool to favorites: catalog tools not yet favorited are offered, and a tapped row is selected. */
@@ -56,10 +59,14 @@ public class FunctionAddActivityTest {
         assertFalse(activity.existingNames.contains("BMI计算"));
     }
 
-    /** Adding with nothing selected is refused and the screen stays open. */
+    /** Adding with nothing selected is refused and the screen stays open; the empty note shows only with the empty state. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void addingNothingIsRefused() {
         FunctionAddActivity activity = Robolectric.buildActivity(FunctionAddActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((View) activity.binding.buttonSearch).getHeight() > 0);
+        assertFalse(((View) activity.binding.emptyText).isShown());
         ((View) activity.binding.buttonSearch).performClick();
         assertEquals("请选择要添加的功能", ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString());
         assertFalse(activity.isFinishing());
