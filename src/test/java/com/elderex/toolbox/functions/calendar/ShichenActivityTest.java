@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache2.ActionCallback;
 import calendar.CalendarDayInfo;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -47,10 +51,17 @@ public class ShichenActivityTest {
 
     /** The almanac service's twelve double hours of the day are listed in order, each with its ganzhi; the arrow asks for the next day. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsTheTwelveDoubleHours() throws Exception {
         ShichenActivity activity = open();
         assertEquals("2024年03月05日", ((TextView) activity.binding.tertiary).getText().toString());
         assertTrue(ScreenReader.await(() -> activity.items.size() == 12));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // the content shows the list sized to its twelve rows (it scrolls), and the 后一天 button its picture
+        RecyclerView list = (RecyclerView) activity.binding.listing;
+        ImageButton next = (ImageButton) activity.binding.primary;
+        assertTrue(((View) activity.binding.holder).getHeight() > 0 && list.getChildCount() == 12 && list.getChildAt(11).getHeight() > 0);
+        assertTrue(next.getHeight() > 0 && next.getDrawable() != null && "后一天".contentEquals(next.getContentDescription()));
         CalendarDayInfo first = (CalendarDayInfo) activity.items.get(0);
         assertEquals("子时", first.dateValue);
         // 2024-03-05 is a 戊辰 day: its 子 hour is 壬子

@@ -3,9 +3,11 @@ package com.elderex.toolbox.functions.passwordgenerate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The password generator: a batch of random passwords from the ticked character classes. */
@@ -34,8 +37,13 @@ public class PasswordGenerateActivityTest {
 
     /** Job: length, count and classes -> that many passwords of that length, copied one per line. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void generatesTheBatchAndCopiesIt() {
         PasswordGenerateActivity activity = generate("8", "3");
+        shadowOf(Looper.getMainLooper()).idle();
+        // the result card holds the passwords and their 复制 and 分享 buttons, each with a size on the phone
+        assertTrue(activity.binding.resultCard.getHeight() > 0 && activity.binding.resultText.getHeight() > 0
+                && activity.binding.firstButton.getHeight() > 0 && activity.binding.thirdButton.getHeight() > 0);
 
         String[] shown = activity.binding.resultText.getText().toString().split("\n\n");
         assertEquals(3, shown.length);

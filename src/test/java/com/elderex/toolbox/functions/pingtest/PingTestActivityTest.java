@@ -2,6 +2,7 @@ package com.elderex.toolbox.functions.pingtest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.elderex.toolbox.testing.ScreenReader;
 
@@ -10,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import android.os.Looper;
+import org.robolectric.annotation.Config;
 
 /** 网站测速: an address gives its IP, location and connect times (timed for real on this machine). */
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +31,13 @@ public class PingTestActivityTest {
 
     /** Job: host -> ip, location and min/max/average times listed, for each address asked. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsThePingResult() throws Exception {
         PingTestActivity activity = Robolectric.buildActivity(PingTestActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the 测试 button shows its picture and, like the result list, has a size on the phone
+        assertTrue(activity.binding.secondButton.getHeight() > 0 && activity.binding.secondButton.getDrawable() != null
+                && "测试".contentEquals(activity.binding.secondButton.getContentDescription()) && activity.binding.recyclerView.getHeight() > 0);
         for (String address : new String[]{"localhost", "http://127.0.0.1:9/"}) {
             String host = address.startsWith("http") ? "127.0.0.1" : address;
             test(activity, address);

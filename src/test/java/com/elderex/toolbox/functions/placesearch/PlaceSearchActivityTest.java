@@ -2,6 +2,7 @@ package com.elderex.toolbox.functions.placesearch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import android.os.Looper;
+import org.robolectric.annotation.Config;
 
 /** 地点查询: a place name gives the places found with address and tag. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +47,13 @@ public class PlaceSearchActivityTest {
 
     /** The places found are listed with name, address and tag, for each place asked; a query of no words finds none. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsThePlacesFound() throws Exception {
         PlaceSearchActivity activity = Robolectric.buildActivity(PlaceSearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the 查询 button shows its picture and, like the result list, has a size on the phone
+        assertTrue(activity.binding.secondButton.getHeight() > 0 && activity.binding.secondButton.getDrawable() != null
+                && "查询".contentEquals(activity.binding.secondButton.getContentDescription()) && activity.binding.recyclerView.getHeight() > 0);
         for (String keyword : new String[]{"故宫", "西湖"}) {
             search(activity, keyword);
             assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains(keyword + "附近")));

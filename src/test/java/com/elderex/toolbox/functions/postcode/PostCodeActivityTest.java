@@ -2,6 +2,7 @@ package com.elderex.toolbox.functions.postcode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import android.os.Looper;
+import org.robolectric.annotation.Config;
 
 /** 邮编查询: a region name or a postcode gives the regions with postcode and area code. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +30,13 @@ public class PostCodeActivityTest {
 
     /** The regions found are listed with name, postcode and area code, for a name and for a postcode. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsTheRegionsFound() throws Exception {
         PostCodeActivity activity = Robolectric.buildActivity(PostCodeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the 查询 button shows its picture and, like the result list, has a size on the phone
+        assertTrue(activity.binding.secondButton.getHeight() > 0 && activity.binding.secondButton.getDrawable() != null
+                && "查询".contentEquals(activity.binding.secondButton.getContentDescription()) && activity.binding.recyclerView.getHeight() > 0);
         search(activity, "茂名市");
         assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains("茂名市")));
         PostCodeResult first = (PostCodeResult) activity.adapter.items.get(0);

@@ -2,8 +2,13 @@ package com.elderex.toolbox.functions.pricehistory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.elderex.toolbox.testing.ScreenReader;
@@ -14,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** 商品历史价格: a product link gives its title, highest and lowest price and a price chart. */
@@ -27,12 +33,26 @@ public class PriceHistoryActivityTest {
 
     /** Each link's record shows its title, highest and lowest price, and a line of its thirty days. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theRecordIsCharted() throws Exception {
         PriceHistoryActivity activity = Robolectric.buildActivity(PriceHistoryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageButton query = (ImageButton) activity.binding.previewView;
+        // the 查询 button shows its picture and has a size on the phone
+        assertTrue(query.getHeight() > 0 && query.getDrawable() != null && "查询".contentEquals(query.getContentDescription()));
         for (String host : new String[]{"item.shop.example", "detail.mall.example"}) {
             search(activity, "好物分享 https://" + host + "/1001.html 快来看");
             assertTrue(ScreenReader.await(() -> ("商品 " + host).equals(((TextView) activity.binding.titleText).getText().toString())));
             assertEquals(View.VISIBLE, ((View) activity.binding.rootView).getVisibility());
+            shadowOf(Looper.getMainLooper()).idle();
+            // the result holds the title row, the prices and the chart, each with a size on the phone
+            View titleRow = (View) activity.binding.dateText;
+            assertTrue(((View) activity.binding.rootView).getHeight() > 0 && titleRow.getHeight() > 0
+                    && ((View) activity.binding.subtitleText).getHeight() > 0 && ((View) activity.binding.statusText).getHeight() > 0);
+            // a tap on the title row copies the title
+            titleRow.performClick();
+            assertEquals("商品 " + host, ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+                    .getPrimaryClip().getItemAt(0).getText().toString());
             double highest = Double.parseDouble(((TextView) activity.binding.subtitleText).getText().toString().substring(1));
             double lowest = Double.parseDouble(((TextView) activity.binding.heartRateText).getText().toString().substring(1));
             assertTrue(highest >= lowest);

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
@@ -61,6 +62,10 @@ public class ParserResourceTest {
     private static ParserResource parse(String link) {
         MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
         ParserResource activity = Robolectric.buildActivity(ParserResource.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the 解析 button shows its picture and has a size on the phone
+        assertTrue(activity.binding.secondButton.getHeight() > 0 && activity.binding.secondButton.getDrawable() != null
+                && "解析".contentEquals(activity.binding.secondButton.getContentDescription()));
         activity.binding.searchInput.setText(link);
         activity.binding.secondButton.performClick();
         return activity;
@@ -68,6 +73,7 @@ public class ParserResourceTest {
 
     /** The job: a post's media from the service are stored as a history row and the result list opens with them. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aPostsMediaAreSavedAndOpenTheResultList() throws Exception {
         String link = "https://www.douyin.com/video/7301";
         ParserResource activity = parse(link);

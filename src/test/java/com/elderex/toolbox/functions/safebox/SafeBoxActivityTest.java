@@ -20,6 +20,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.callbacks4.CallbackAdapter;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
 import callbacks.PreferenceStore;
 
 import com.elderex.toolbox.R;
@@ -39,6 +41,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import ui.support.CallbackHolder;
@@ -66,6 +69,7 @@ public class SafeBoxActivityTest {
 
     /** The job: a file picked in the file manager and confirmed leaves its folder and is listed in the box. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void movesThePickedFilesIntoTheBox() throws Exception {
         allFilesAccess();
         LitePal.deleteAll(SafeBoxFile.class);
@@ -85,11 +89,18 @@ public class SafeBoxActivityTest {
         shadowOf(box).receiveResult(browse, Activity.RESULT_OK, new Intent().putExtra("selected_files", picked));
         assertTrue(ScreenReader.clickInLatestDialog("确定"));
 
-        String list = "";
-        for (int i = 0; i < 200 && !list.contains("photo.jpg"); i++) {
+        for (int i = 0; i < 200 && box.fileItems.isEmpty(); i++) {
             Thread.sleep(50); // the move runs on its own thread
-            list = ScreenReader.textOf(box.binding.recyclerView);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        // 全选 shows the 更多操作 button, its picture and a size on the phone; it offers to restore or delete them
+        ((Toolbar) box.binding.top).getMenu().performIdentifierAction(R.id.action_select_all, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        FloatingActionButton more = (FloatingActionButton) box.binding.add;
+        assertTrue(more.isShown() && more.getHeight() > 0 && more.getDrawable() != null && "更多操作".contentEquals(more.getContentDescription()));
+        more.performClick();
+        assertTrue(ScreenReader.latestDialog(), ScreenReader.latestDialog().contains("恢复到原处"));
+        String list = ScreenReader.textOf(box.binding.recyclerView);
         assertTrue(list, list.contains("photo.jpg"));
         assertFalse(photo.exists());
         assertEquals(1, new File(box.boxPath).listFiles().length);

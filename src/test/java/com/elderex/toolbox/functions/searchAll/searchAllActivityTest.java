@@ -61,6 +61,12 @@ public class searchAllActivityTest {
         assertEquals(4, activity.pages.size());
         assertEquals("天气", LitePal.findAll(history_search_all.class).get(0).getKeyword());
         assertTrue(((View) activity.binding.headerView).isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the page overview button holds the page count; the pages take the keyword list's area, most of the screen
+        View overviewButton = (View) activity.binding.spinnerView;
+        View pages = (View) activity.binding.inputView;
+        assertTrue(overviewButton.getHeight() > 0 && activity.binding.summaryView.isShown()
+                && pages.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
         ((View) activity.binding.headerView).performClick();
 
         // The page overview, right after the search: opening it has each engine's page save a picture of itself

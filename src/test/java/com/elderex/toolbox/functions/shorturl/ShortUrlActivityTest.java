@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The URL shortener: the service's short link for a long URL is shown and copied. */
@@ -43,6 +44,7 @@ public class ShortUrlActivityTest {
 
     /** The typed address comes back as a short link on the link host; copy puts it on the clipboard. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theShortLinkIsShownAndCopied() throws Exception {
         ShortUrlActivity activity = Robolectric.buildActivity(ShortUrlActivity.class).setup().get();
         ((TextView) activity.binding.cache).setText("https://www.example.org/a/long/page?x=1");
@@ -51,6 +53,10 @@ public class ShortUrlActivityTest {
         String link = activity.urlText;
         assertEquals(link, ((TextView) activity.binding.tertiary).getText().toString());
         assertEquals(View.VISIBLE, ((View) activity.binding.holder).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the result holds the link and its 复制 and 分享 buttons, each with a size on the phone
+        assertTrue(((View) activity.binding.holder).getHeight() > 0 && ((View) activity.binding.tertiary).getHeight() > 0
+                && ((View) activity.binding.secondary).getHeight() > 0 && ((View) activity.binding.loader).getHeight() > 0);
 
         ((View) activity.binding.secondary).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);

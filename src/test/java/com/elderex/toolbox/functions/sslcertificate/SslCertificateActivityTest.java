@@ -2,8 +2,11 @@ package com.elderex.toolbox.functions.sslcertificate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.elderex.toolbox.testing.ScreenReader;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** SSL证书查询: a domain gives its certificate's issuer, validity and names, read in a TLS handshake. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,12 +36,21 @@ public class SslCertificateActivityTest {
 
     /** Job: domain -> issuer, validity and alternative names on the card, for each domain asked (hosts of this machine). */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheCertificateOfTheReply() throws Exception {
         SslCertificateActivity activity = Robolectric.buildActivity(SslCertificateActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageButton queryButton = (ImageButton) activity.binding.valueText;
+        // the 查询 button shows its picture and has a size on the phone
+        assertTrue(queryButton.getHeight() > 0 && queryButton.getDrawable() != null && "查询".contentEquals(queryButton.getContentDescription()));
         for (String domain : new String[]{"api.service.example", "api.toolbox.example"}) {
             query(activity, domain);
             assertTrue(ScreenReader.await(() -> domain.equals(((TextView) activity.binding.rowCmyk).getText().toString())));
             assertEquals(View.VISIBLE, activity.binding.rowPreview.getVisibility());
+            shadowOf(Looper.getMainLooper()).idle();
+            // the shown result holds the certificate's fields: the result and its domain and issuer lines have a size
+            assertTrue(activity.binding.rowPreview.getHeight() > 0 && ((View) activity.binding.rowCmyk).getHeight() > 0
+                    && ((View) activity.binding.rowRgb).getHeight() > 0);
             assertEquals("stand-in", ((TextView) activity.binding.rowRgb).getText().toString());
             assertTrue(activity.binding.rowSaturation.getText().toString().contains(domain));
             assertTrue(((TextView) activity.binding.rowHex).getText().toString().contains(" ~ "));
@@ -47,6 +60,7 @@ public class SslCertificateActivityTest {
 
     /** An empty domain is refused; a domain the service refuses hides the card and shows the service's message. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void refusesAnEmptyDomainAndShowsAFailedReply() throws Exception {
         SslCertificateActivity activity = Robolectric.buildActivity(SslCertificateActivity.class).setup().get();
         query(activity, "");
@@ -56,5 +70,8 @@ public class SslCertificateActivityTest {
         assertTrue(ScreenReader.await(() -> "查询失败：域名格式错误".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
         assertEquals(View.GONE, activity.binding.rowPreview.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.swatchImage.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the empty state (暂无证书信息) shows with a size on the phone
+        assertTrue(activity.binding.swatchImage.getHeight() > 0);
     }
 }

@@ -2,7 +2,9 @@ package com.elderex.toolbox.functions.stockquery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import app.stock.StockItem;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** 股票查询: a stock code gives its latest trading days with their prices. */
@@ -49,8 +52,13 @@ public class StockQueryActivityTest {
 
     /** The trading days found are listed with their prices, newest first, for each code asked. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsTheTradingDays() throws Exception {
         StockQueryActivity activity = Robolectric.buildActivity(StockQueryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the 查询 button shows its picture and, like the result list, has a size on the phone
+        assertTrue(activity.binding.secondButton.getHeight() > 0 && activity.binding.secondButton.getDrawable() != null
+                && "查询".contentEquals(activity.binding.secondButton.getContentDescription()) && activity.binding.recyclerView.getHeight() > 0);
         for (String code : new String[]{"1.600519", "000001"}) {
             Object before = activity.adapter.items;
             search(activity, code);

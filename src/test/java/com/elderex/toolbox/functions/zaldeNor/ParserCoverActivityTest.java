@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 
 import com.elderex.toolbox.entity.ParseResponse;
 import com.elderex.toolbox.functions.resourceParser.ParserResourceListActiviy;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The cover extractor: members only; the service's covers for a link open the result list. */
@@ -49,13 +52,18 @@ public class ParserCoverActivityTest {
         // The membership is the test's own setting: the stand-in makes nobody a member.
         MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
         ParserCoverActivity activity = Robolectric.buildActivity(ParserCoverActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageButton parse = (ImageButton) activity.binding.leadingButton;
+        // the 解析 button shows its picture and has a size on the phone
+        assertTrue(parse.getHeight() > 0 && parse.getDrawable() != null && "解析".contentEquals(parse.getContentDescription()));
         ((TextInputEditText) activity.binding.input).setText(link);
-        ((View) activity.binding.leadingButton).performClick();
+        parse.performClick();
         return activity;
     }
 
     /** The service's covers for the link open the result list; a text that is no link is refused by the service. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theCoversOpenOrTheRefusalIsReported() throws Exception {
         ParserCoverActivity activity = memberParses("https://v.example/video/123");
         assertTrue(ScreenReader.await(() -> shadowOf(activity).peekNextStartedActivity() != null));

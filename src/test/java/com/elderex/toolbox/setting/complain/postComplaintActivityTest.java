@@ -10,12 +10,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.toolbox.R;
+
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,11 +40,17 @@ public class postComplaintActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Without media permission, adding images asks for it first; the add tile stays in the grid. */
+    /** Without media permission, adding images (the grid's add tile) asks for it first; the add tile stays in the grid. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void addingImagesAsksForMediaAccess() {
         postComplaintActivity activity = Robolectric.buildActivity(postComplaintActivity.class).setup().get();
-        activity.chooseImageView((View) activity.binding.secondary);
+        shadowOf(Looper.getMainLooper()).idle();
+        View grid = (View) activity.binding.secondary;
+        // the photo grid takes the column's room (no empty scroll view shares it) and its add tile has a size
+        View addTile = ((RecyclerView) grid).getChildAt(0).findViewById(R.id.remove_button);
+        assertTrue(grid.getHeight() > ((View) grid.getParent()).getHeight() / 2 && addTile.getHeight() > 0);
+        addTile.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("用于发布图片、下载图片、浏览相册功能，需要您同意并授权",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
