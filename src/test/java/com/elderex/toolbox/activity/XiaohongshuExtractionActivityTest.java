@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Xiaohongshu extractor: a post link (taken from the clipboard) -> the post's author and text. */
@@ -37,13 +38,17 @@ public class XiaohongshuExtractionActivityTest {
 
     /** Job: a copied share text fills the link; the service's post is listed with its author and text. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void takesTheCopiedLinkAndShowsThePost() throws Exception {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("share", "看看 http://xhslink.com/a/Ab1 复制本条"));
         XiaohongshuExtractionActivity activity = Robolectric.buildActivity(XiaohongshuExtractionActivity.class).setup().get();
         assertEquals("看看 http://xhslink.com/a/Ab1 复制本条", activity.binding.searchInput.getText().toString());
 
-        activity.binding.secondButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View extract = activity.binding.secondButton; // the button that says 提取
+        assertTrue(extract.getHeight() > 0 && "提取".equals(String.valueOf(extract.getContentDescription())));
+        extract.performClick();
         assertTrue(ScreenReader.await(() -> activity.items.size() == 1));
         shadowOf(Looper.getMainLooper()).idle();
 

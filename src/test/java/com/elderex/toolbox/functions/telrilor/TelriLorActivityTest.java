@@ -2,7 +2,10 @@ package com.elderex.toolbox.functions.telrilor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.telrilor.TelriLor;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,18 +35,22 @@ public class TelriLorActivityTest {
     @Test
     public void asksForInput() {
         TelriLorActivity activity = Robolectric.buildActivity(TelriLorActivity.class).setup().get();
-        activity.onSearch();
+        // The keyboard's search key on the empty box.
+        ((com.google.android.material.textfield.TextInputEditText) activity.binding.searchInput)
+                .onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入要查询的电影台词", toast());
     }
 
     /** The films with the typed line are listed (the loading dialog closed), and the next page is added after them. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsTheFilmsPageByPage() throws Exception {
         TelriLorActivity activity = Robolectric.buildActivity(TelriLorActivity.class).setup().get();
         ((com.google.android.material.textfield.TextInputEditText) activity.binding.searchInput).setText("我爱你");
-        // The keyboard's search key on the box starts the search.
-        ((com.google.android.material.textfield.TextInputEditText) activity.binding.searchInput)
-                .onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        View searchButton = (View) activity.binding.backButton; // the button that says 查询
+        assertTrue(searchButton.getHeight() > 0 && "查询".equals(String.valueOf(searchButton.getContentDescription())));
+        searchButton.performClick();
         assertTrue(ScreenReader.await(() -> activity.dataSource.getItemCount() == 5 && !activity.loading));
         assertEquals("含「我爱你」的影片 1", ((TelriLor) activity.dataSource.items.get(0)).title);
         assertEquals(3, activity.nextPage);

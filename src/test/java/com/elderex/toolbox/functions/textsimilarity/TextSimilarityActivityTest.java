@@ -1,9 +1,12 @@
 package com.elderex.toolbox.functions.textsimilarity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The text comparison tool: similarity, added and deleted fragments, merged text. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +33,12 @@ public class TextSimilarityActivityTest {
 
     /** Job: two texts -> similarity %, changed fragments and merged text, copied as a report. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void comparesCharactersAndCopiesTheReport() {
         TextSimilarityActivity activity = compare("abc", "abd");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((View) activity.binding.footerView).getHeight() > 0); // the result card holds the result and its buttons
+        assertTrue(((View) activity.binding.panelView).getHeight() > 0); // the added and deleted fragments
 
         assertEquals("67%", ((TextView) activity.binding.scrollView).getText().toString());
         assertEquals("新增: 1 删除: 1", ((TextView) activity.binding.spacerView).getText().toString());
@@ -46,12 +54,14 @@ public class TextSimilarityActivityTest {
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** The word mode compares whole words (with their separator). */
+    /** The word mode, chosen in the spinner (字符级, 单词级, 行级), compares whole words (with their separator). */
     @Test
     public void wordModeComparesWords() {
         TextSimilarityActivity activity = compare("the cat sat", "the dog sat");
         Spinner modes = (Spinner) activity.binding.spinnerView;
-        modes.getOnItemSelectedListener().onItemSelected(modes, null, 1, 1);
+        assertEquals("单词级", modes.getItemAtPosition(1));
+        modes.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("73%", ((TextView) activity.binding.scrollView).getText().toString());
         assertEquals("• dog", activity.binding.titleView.getText().toString());

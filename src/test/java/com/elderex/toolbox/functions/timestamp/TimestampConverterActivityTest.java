@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,8 +85,14 @@ public class TimestampConverterActivityTest {
 
     /** With the other format button of the mode group checked, the typed timestamp counts in seconds. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void secondsTimestampToDate() {
-        activity.findViewById(R.id.timestampConverterMaterialButton4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View seconds = activity.findViewById(R.id.timestampConverterMaterialButton4);
+        assertTrue(seconds.getHeight() > 0);
+        // The unit choice says what it sets.
+        assertEquals("输入时间戳单位", ((TextView) activity.findViewById(R.id.timestampConverterMaterialButton3)).getText().toString());
+        seconds.performClick();
         ((TextView) activity.binding.timestampInput).setText("1700000000");
         ((View) activity.binding.actionButton).performClick();
         assertEquals("转换结果：2023年11月14日 22:13:20", dialogMessage());

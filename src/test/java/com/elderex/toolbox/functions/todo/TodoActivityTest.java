@@ -31,6 +31,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -61,10 +62,14 @@ public class TodoActivityTest {
 
     /** Cloud sync is for members: a user who is none keeps the to-do on the phone, no sync runs. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void addsATodo() throws InterruptedException {
         TodoActivity activity = Robolectric.buildActivity(TodoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View add = (View) activity.binding.state;
+        assertTrue(add.getHeight() > 0 && "添加待办".equals(String.valueOf(add.getContentDescription())));
 
-        ((FloatingActionButton) activity.binding.state).performClick();
+        add.performClick();
         TodoEditDialog sheet = (TodoEditDialog) ShadowDialog.getLatestDialog();
         ((EditText) sheet.binding.holder).setText("买牛奶");
         ((MaterialButton) sheet.binding.owner).performClick();

@@ -2,7 +2,10 @@ package com.elderex.toolbox.functions.trademark;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.trademark.TrademarkInfo;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** 商标查询: a name gives the trademark records that match it. */
@@ -33,10 +37,14 @@ public class TrademarkSearchActivityTest {
 
     /** The name is searched; the server's records are listed with their number, class and status. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsTheRecordsFound() throws Exception {
         TrademarkSearchActivity activity = Robolectric.buildActivity(TrademarkSearchActivity.class).setup().get();
         activity.binding.searchInput.setText("大白兔");
-        activity.search();
+        shadowOf(Looper.getMainLooper()).idle();
+        View search = activity.binding.firstButton; // the button that says 查询
+        assertTrue(search.getHeight() > 0 && "查询".equals(String.valueOf(search.getContentDescription())));
+        search.performClick();
         assertTrue(ScreenReader.await(() -> activity.adapter.getItemCount() > 0));
         TrademarkInfo record = (TrademarkInfo) ((java.util.List<?>) activity.adapter.items).get(0);
         assertEquals("大白兔", record.name);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The translator: text sent for translation, the reply shown and kept in the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,13 +53,20 @@ public class TranslateActivityTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
-    /** The server's translation is shown and saved with its source text and target language. */
+    /** The server's translation is shown, copied by 复制结果 and saved with its source text and target language. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theTranslationIsShownAndKept() throws Exception {
         TranslateActivity activity = signedInTranslator();
         send(activity, "你好");
         assertTrue(ScreenReader.await(() -> activity.binding.resultText.getText().length() > 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((View) activity.binding.resultLayout).getHeight() > 0); // the input's 朗读 and 复制
+        assertTrue(((View) activity.binding.resultContainer).getHeight() > 0); // the translation and its buttons
         assertEquals("[英语] 你好", activity.binding.resultText.getText().toString());
+        ((View) activity.binding.speakButton).performClick(); // 复制结果
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("[英语] 你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         List<TranslateRecord> records = LitePal.findAll(TranslateRecord.class);
         TranslateRecord last = records.get(records.size() - 1);
         assertEquals("你好", last.getSourceText());

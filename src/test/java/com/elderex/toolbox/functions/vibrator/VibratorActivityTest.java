@@ -44,8 +44,10 @@ public class VibratorActivityTest {
         assertTrue(((View) activity.binding.singleCard).getHeight() > 0);
         assertEquals(1000L, shadowOf(activity.vibrator).getMilliseconds());
         assertEquals(View.VISIBLE, ((View) activity.binding.stopButton).getVisibility());
+        View stop = (View) activity.binding.stopButton;
+        assertTrue(stop.getHeight() > 0 && "停止震动".equals(String.valueOf(stop.getContentDescription())));
 
-        ((View) activity.binding.stopButton).performClick();
+        stop.performClick();
         assertFalse(shadowOf(activity.vibrator).isVibrating());
         assertEquals(View.GONE, ((View) activity.binding.stopButton).getVisibility());
     }

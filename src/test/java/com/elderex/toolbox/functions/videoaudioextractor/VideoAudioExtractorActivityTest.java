@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import com.elderex.toolbox.testing.ScreenReader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,7 @@ public class VideoAudioExtractorActivityTest {
     public void writesTheAacTrackWithAdtsHeaders() throws Exception {
         VideoAudioExtractorActivity activity = Robolectric.buildActivity(VideoAudioExtractorActivity.class).setup().get();
         assertTrue(activity.binding.container.getHeight() > 0); // the area tapped to pick the video
+        assertTrue(ScreenReader.textOf(activity.binding.container).contains("点击选择视频"));
         Uri video = Uri.parse("content://media/external/video/media/9");
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(activity, video, null), MediaFormat.createVideoFormat("video/avc", 320, 240), new byte[800]);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(activity, video, null), MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2), new byte[364]);

@@ -57,6 +57,7 @@ public class VideoCompressorActivityTest {
     public void refusesAnUnreadablePickAndTellsAFailure() throws Exception {
         VideoCompressorActivity activity = Robolectric.buildActivity(VideoCompressorActivity.class).setup().get();
         assertTrue(activity.binding.container.getHeight() > 0);
+        assertTrue(ScreenReader.textOf(activity.binding.container).contains("点击选择要压缩的视频"));
         File video = new File(activity.getCacheDir(), "clip.mp4");
         Files.write(video.toPath(), new byte[2000]);
         Picker.allowOpen();

@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
+import com.elderex.toolbox.testing.ScreenReader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,7 @@ public class VideoMuteActivityTest {
     public void copiesOnlyTheVideoTrack() throws Exception {
         VideoMuteActivity activity = Robolectric.buildActivity(VideoMuteActivity.class).setup().get();
         assertTrue(((View) activity.binding.target).getHeight() > 0); // the area tapped to pick the video
+        assertTrue(ScreenReader.textOf((View) activity.binding.target).contains("点击选择要消音的视频"));
         Uri video = Uri.parse("content://media/external/video/media/7");
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(activity, video, null), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), new byte[300]);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(activity, video, null), MediaFormat.createVideoFormat("video/avc", 320, 240), new byte[1000]);

@@ -14,6 +14,8 @@ import java.nio.file.Files;
 
 import app.ui3.DialogManager;
 
+import com.elderex.toolbox.testing.ScreenReader;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,7 @@ public class VideoToGifActivityTest {
     public void encodesTheFramesIntoAGif() throws Exception {
         VideoToGifActivity activity = Robolectric.buildActivity(VideoToGifActivity.class).setup().get();
         assertTrue(activity.binding.container.getHeight() > 0); // the area tapped to pick the video
+        assertTrue(ScreenReader.textOf(activity.binding.container).contains("点击选择要转成 GIF 的视频"));
         Uri video = Uri.parse("content://media/external/video/media/5");
         DataSource source = DataSource.toDataSource(activity, video);
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");

@@ -13,6 +13,8 @@ import android.view.View;
 
 import app.task3.UiTask;
 
+import com.elderex.toolbox.testing.ScreenReader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,8 @@ public class WallpaperExtractorActivityTest {
     public void theExtractedWallpaperIsSavedToTheGallery() throws Exception {
         WallpaperExtractorActivity activity = Robolectric.buildActivity(WallpaperExtractorActivity.class).setup().get();
         assertTrue(((View) activity.binding.primary).getHeight() > 0 && ((View) activity.binding.secondary).getHeight() > 0);
+        assertTrue(ScreenReader.textOf((View) activity.binding.primary).contains("提取桌面壁纸"));
+        assertTrue(ScreenReader.textOf((View) activity.binding.secondary).contains("提取锁屏壁纸"));
         Bitmap wallpaper = Bitmap.createBitmap(120, 200, Bitmap.Config.ARGB_8888);
 
         new UiTask(5, activity, wallpaper).run();

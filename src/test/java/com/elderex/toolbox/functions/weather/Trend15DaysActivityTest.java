@@ -20,13 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.toolbox.callbacks.ToolboxCallback;
 
 import com.elderex.toolbox.R;
-import com.elderex.toolbox.entity.WeatherResponse;
 import com.elderex.toolbox.functions.weather.views.ScrollFutureDaysWeatherView;
-import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -38,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,22 +46,13 @@ import weather2.WeatherViewHolder;
 @RunWith(RobolectricTestRunner.class)
 public class Trend15DaysActivityTest {
 
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-    }
-
-    private static String day() {
-        return "{\"time\":\"" + today() + "\",\"max_degree\":\"28\",\"min_degree\":\"19\",\"day_weather_short\":\"晴\","
-                + "\"night_weather_short\":\"多云\",\"day_wind_direction\":\"东风\",\"day_wind_power\":\"3\","
-                + "\"day_weather_code\":\"00\",\"night_weather_code\":\"01\"}";
-    }
-
     /**
-     * On the weather screen a city is chosen from the province and city lists; a row of the forecast shows its
-     * weather icon and opens the trend screen.
+     * On the weather screen a city is chosen from the province and city lists; its forecast is laid out with a row
+     * per day on the phone, and a row shows its weather icon and opens the trend screen.
      */
     @Test
-    public void aForecastDayOpensTheTrend() {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aForecastDayOpensTheTrend() throws Exception {
         WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
         weather.onOptionsItemSelected(new RoboMenuItem(R.id.menu_city_manager));
         AlertDialog cities = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -83,12 +72,13 @@ public class Trend15DaysActivityTest {
         assertEquals("广东", weather.store.getString("province", ""));
         assertEquals("广州", weather.store.getString("city", ""));
 
-        ArrayList<WeatherResponse.WeatherData> days = new ArrayList<>();
-        days.add(new Gson().fromJson(day(), WeatherResponse.WeatherData.class));
-        weather.daysAdapter.items = days;
-        weather.daysAdapter.computeTemperatureRange();
-        RecyclerView.ViewHolder row = weather.daysAdapter.onCreateViewHolder((RecyclerView) weather.binding.daysList, 0);
-        weather.daysAdapter.onBindViewHolder(row, 0);
+        assertTrue(ScreenReader.await(() -> weather.binding.locationText.getText().toString().contains("广州")
+                && ((View) weather.binding.contentScroll).getVisibility() == View.VISIBLE));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) weather.binding.daysList;
+        assertEquals(weather.daysAdapter.getItemCount(), list.getChildCount()); // every day has its row on the phone
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertTrue(row.itemView.getHeight() > 0);
         assertNotNull(((WeatherViewHolder) row).iconView.getDrawable());
 
         row.itemView.performClick();

@@ -2,6 +2,10 @@ package com.elderex.toolbox.functions.website;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 
 import com.elderex.toolbox.testing.ScreenReader;
 
@@ -10,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** 网站收录查询: a domain gives the pages indexed per search engine. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +33,12 @@ public class WebsiteShouluActivityTest {
 
     /** Job: domain -> indexed pages per engine listed, under the engines' names, for each domain asked. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsTheIndexedPages() throws Exception {
         WebsiteShouluActivity activity = Robolectric.buildActivity(WebsiteShouluActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View search = activity.binding.secondButton; // the button that says 查询
+        assertTrue(search.getHeight() > 0 && "查询".equals(String.valueOf(search.getContentDescription())));
         for (String domain : new String[]{"example.org", "toolbox.example"}) {
             Object before = activity.adapter.items;
             query(activity, domain);

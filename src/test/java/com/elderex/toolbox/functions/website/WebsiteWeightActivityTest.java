@@ -2,6 +2,10 @@ package com.elderex.toolbox.functions.website;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 
 import com.elderex.toolbox.testing.ScreenReader;
 
@@ -10,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The site weight lookup: the engines' weights are listed; a failed reply shows the service's message. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +28,14 @@ public class WebsiteWeightActivityTest {
 
     /** Job: domain -> weight per search engine listed, from the weight service (one row per engine and platform). */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsTheWeightPerEngine() throws Exception {
         WebsiteWeightActivity activity = Robolectric.buildActivity(WebsiteWeightActivity.class).setup().get();
         activity.binding.searchInput.setText("toolbox.example.org");
-        activity.binding.secondButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View search = activity.binding.secondButton; // the button that says 查询
+        assertTrue(search.getHeight() > 0 && "查询".equals(String.valueOf(search.getContentDescription())));
+        search.performClick();
 
         assertTrue(ScreenReader.await(() -> activity.adapter.getItemCount() == 9));
         String list = ScreenReader.textOf(activity.binding.recyclerView);

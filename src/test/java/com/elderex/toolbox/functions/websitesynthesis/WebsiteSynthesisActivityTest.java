@@ -2,7 +2,10 @@ package com.elderex.toolbox.functions.websitesynthesis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elderex.toolbox.R;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** 网站综合查询: a domain gives the sections found for it (its DNS records here). */
@@ -47,8 +51,12 @@ public class WebsiteSynthesisActivityTest {
 
     /** The sections found for each address are listed: its A records, looked up on this machine. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsTheSectionsFound() throws Exception {
         WebsiteSynthesisActivity activity = Robolectric.buildActivity(WebsiteSynthesisActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View search = activity.binding.secondButton; // the button that says 查询
+        assertTrue(search.getHeight() > 0 && "查询".equals(String.valueOf(search.getContentDescription())));
         for (String address : new String[]{"http://localhost/index.html", "127.0.0.1"}) {
             Object before = activity.adapter.items;
             search(activity, address);

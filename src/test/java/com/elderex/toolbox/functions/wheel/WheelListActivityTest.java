@@ -18,6 +18,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The wheel lists screen: a new decision wheel's title and options are saved and listed. */
@@ -36,8 +37,12 @@ public class WheelListActivityTest {
 
     /** A new wheel with a title and options is stored and shown in the list. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void addsAWheel() {
         WheelListActivity activity = Robolectric.buildActivity(WheelListActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View add = (View) activity.binding.fab;
+        assertTrue(add.getHeight() > 0 && "新建清单".equals(String.valueOf(add.getContentDescription())));
         fillNewWheel(activity, "午饭吃什么", "面条\n米饭");
         WheelData wheel = LitePal.findFirst(WheelData.class);
         assertEquals("午饭吃什么", wheel.getTitle());

@@ -3,7 +3,10 @@ package com.elderex.toolbox.functions.whitenoise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -36,6 +40,7 @@ public class WhiteNoiseActivityTest {
 
     /** The job: three sounds play at once in list order, a fourth is refused, and one can be stopped. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void upToThreeSoundsLoopTogether() {
         WhiteNoiseActivity activity = withDownloadedSounds();
         NoiseTrack first = activity.sounds.get(0);
@@ -44,6 +49,8 @@ public class WhiteNoiseActivityTest {
         WhiteNoiseActivity.togglePlayback(activity, third);
         WhiteNoiseActivity.togglePlayback(activity, first);
         WhiteNoiseActivity.togglePlayback(activity, second);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((View) activity.binding.state).getHeight() > 0); // the player card holds the play button and the names
         assertEquals(first.name + ", " + second.name + ", " + third.name,
                 ((TextView) activity.binding.view).getText().toString());
         assertEquals(true, activity.players.get(first.name).isLooping());

@@ -2,7 +2,9 @@ package com.elderex.toolbox.functions.wordsearch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -36,10 +39,14 @@ public class WordSearchActivityTest {
 
     /** The summary found for the term is listed; a term of only signs is not found. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsTheSummaryFound() throws Exception {
         WordSearchActivity activity = Robolectric.buildActivity(WordSearchActivity.class).setup().get();
         activity.binding.searchInput.setText("长城");
-        activity.binding.secondButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View search = activity.binding.secondButton; // the button that says 查询
+        assertTrue(search.getHeight() > 0 && "查询".equals(String.valueOf(search.getContentDescription())));
+        search.performClick();
 
         assertTrue(ScreenReader.await(() -> activity.adapter.getItemCount() == 1));
         WordEntry entry = (WordEntry) ((java.util.List<?>) activity.adapter.items).get(0);

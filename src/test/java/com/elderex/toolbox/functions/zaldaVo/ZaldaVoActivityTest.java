@@ -39,6 +39,8 @@ public class ZaldaVoActivityTest {
     public void pickingTheAudioArmsTheMergeWhichNeedsAVideo() {
         ZaldaVoActivity activity = Robolectric.buildActivity(ZaldaVoActivity.class).setup().get();
         assertTrue(((View) activity.binding.primary).getHeight() > 0); // the video area, tapped to pick the video
+        assertTrue(ScreenReader.textOf((View) activity.binding.primary).contains("点击选择视频"));
+        assertEquals("选择音频", ((TextView) activity.binding.secondary).getText().toString()); // its click picks the audio first
         activity.audioUri = Uri.parse("content://media/external/audio/media/4");
         activity.refreshSelection();
 

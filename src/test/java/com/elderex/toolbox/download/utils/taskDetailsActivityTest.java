@@ -1,0 +1,51 @@
+package com.elderex.toolbox.download.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elderex.toolbox.entity.download_task;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** 下载任务详情: a finished download's details; its path and address rows copy what they show. */
+@RunWith(RobolectricTestRunner.class)
+public class taskDetailsActivityTest {
+
+    /** The job, on the phone: the path row copies the file's path, the address row the download's URL. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theRowsCopyThePathAndTheAddress() throws Exception {
+        File file = File.createTempFile("film", ".mp4");
+        // As the download lists hand a task over before starting this screen.
+        com.bumptech.glide.d_2.a = new download_task(RuntimeEnvironment.getApplication(), "film.mp4", "", 7L, 3, "",
+                file.getPath(), file.getParent(), 1L, "https://cdn.example/film.mp4", "");
+        taskDetailsActivity activity = Robolectric.buildActivity(taskDetailsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+
+        View pathRow = (View) activity.binding.swatchImage;
+        assertTrue(pathRow.getHeight() > 0);
+        assertEquals(file.getPath(), ((TextView) activity.binding.rowRgb).getText().toString());
+        pathRow.performClick();
+        assertEquals(file.getPath(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        View addressRow = (View) activity.binding.rowPreview;
+        assertTrue(addressRow.getHeight() > 0);
+        addressRow.performClick();
+        assertEquals("https://cdn.example/film.mp4", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
