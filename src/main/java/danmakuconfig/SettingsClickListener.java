@@ -19,7 +19,7 @@ import me.talrezo.colorpickerdialog.interfaces.OnColorPickedListener;
  * Clicks of the scrolling text settings screen, by kind: 0 the toolbar's back arrow closes it; 1
  * the text colour row and 2 the background colour row open a colour picker (this object then takes
  * the picked colour and shows it in that row's preview); 3 the start button opens the scrolling
- * text with the content, size, speed, switches and text colour set here.
+ * text with the content, size, speed, switches, text colour and background colour set here.
  */
 public final class SettingsClickListener implements View.OnClickListener, OnColorPickedListener {
     public final DanmakuConfigActivity activity;
@@ -53,6 +53,7 @@ public final class SettingsClickListener implements View.OnClickListener, OnColo
                 intent.putExtra("landscape", ((MaterialSwitch) activity.binding.topRightSize).isChecked());
                 intent.putExtra("scroll", ((MaterialSwitch) activity.binding.bottomRightSize).isChecked());
                 intent.putExtra("textColor", activity.textColor);
+                intent.putExtra("bgColor", activity.backgroundColor);
                 activity.startActivity(intent);
                 return;
         }

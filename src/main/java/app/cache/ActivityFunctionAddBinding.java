@@ -318,6 +318,7 @@ public final class ActivityFunctionAddBinding {
                 refreshLayout = swipeRefreshLayout = fifth;
                 break;
             case 21:
+                layout = first;
                 extraView = second;
                 iconView = third;
                 detailView = fourth;
@@ -371,11 +372,12 @@ public final class ActivityFunctionAddBinding {
 
     /**
      * The same website row, with its views under the kind-21 names that the content list reads:
-     * content layout in extraView, icon in iconView, usage line in detailView, title in titleView.
+     * the row in layout, content layout in extraView, icon in iconView, usage line in detailView,
+     * title in titleView.
      */
     public static ActivityFunctionAddBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         ActivityFunctionAddBinding row = inflateItemWebsite(inflater, parent);
-        return new ActivityFunctionAddBinding(row.root, null, row.contentLayout, row.icon, row.usageCount, row.title, 21);
+        return new ActivityFunctionAddBinding(row.root, row.root, row.contentLayout, row.icon, row.usageCount, row.title, 21);
     }
 
     public static ActivityFunctionAddBinding inflateItemHotList(LayoutInflater inflater, ViewGroup parent) {

@@ -171,7 +171,8 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else if (holder instanceof ChildTypeViewHolder) {
                     ChildTypeViewHolder childHolder = (ChildTypeViewHolder) holder;
                     childHolder.binding.label.setText(currentItem.getTitle());
-                    // Unchecked children are drawn at half opacity and hide their marker layout.
+                    // Unchecked children are drawn at half opacity and stay visible, so they can be
+                    // tapped.
                     if (currentItem.isCheck()) {
                         childHolder.binding.label.setAlpha(1.0f);
                         childHolder.binding.label.setTextColor(CommonUtils.resolveIntAttr(fragment.activity, 2130970033, Color.BLUE));
@@ -179,7 +180,6 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     } else {
                         childHolder.binding.label.setAlpha(0.5f);
                         childHolder.binding.label.setTextColor(CommonUtils.resolveIntAttr(fragment.activity, 2130970067, Color.BLUE));
-                        childHolder.binding.rootLayout.setVisibility(View.INVISIBLE);
                     }
                     childHolder.binding.contentLayout.setOnClickListener(new TypeClickListener(this, currentItem, 1));
                 }

@@ -80,8 +80,7 @@ public final class LibraryAdapter extends RecyclerView.Adapter {
         CategoryItem categoryItem = (CategoryItem) this.owner.categories.get(position);
         categoryViewHolder.binding.label.setText(categoryItem.name);
         // A selected category is drawn fully opaque with one theme color. An unselected one is
-        // drawn at half alpha with another color and set INVISIBLE, which keeps its space in the
-        // layout.
+        // drawn at half alpha with another color and stays visible, so it can be tapped.
         if (categoryItem.selected) {
             categoryViewHolder.binding.label.setAlpha(1.0f);
             ((TextView) categoryViewHolder.binding.label).setTextColor(CommonUtils.resolveIntAttr(this.owner.activity, 2130970033, -16776961));
@@ -89,7 +88,6 @@ public final class LibraryAdapter extends RecyclerView.Adapter {
         } else {
             categoryViewHolder.binding.label.setAlpha(0.5f);
             ((TextView) categoryViewHolder.binding.label).setTextColor(CommonUtils.resolveIntAttr(this.owner.activity, 2130970067, -16776961));
-            categoryViewHolder.binding.rootLayout.setVisibility(4);
         }
         ((ConstraintLayout) categoryViewHolder.binding.contentLayout).setOnClickListener(new ClickHandler(20, this, categoryItem));
     }

@@ -41,18 +41,18 @@ public final class OilPriceClickListener implements View.OnClickListener {
                     AppUtils.showFadingToast(activity.context, "没有内容可复制");
                     return;
                 }
-                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("油价信息", "省份：" + activity.province + "\n0号柴油：" + activity.binding.diesel0Text.getText() + "\n89号汽油：" + activity.binding.gasoline89Text.getText() + "\n92号汽油：" + activity.binding.gasoline92Text.getText() + "\n95号汽油：" + activity.binding.gasoline95Text.getText() + "\n98号汽油：" + ((TextView) activity.binding.gasoline98Text).getText() + "\n更新时间：" + ((TextView) activity.binding.updateTimeText).getText()));
+                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("油价信息", "省份：" + activity.province + "\n" + activity.binding.diesel0Text.getText() + "\n" + activity.binding.gasoline89Text.getText() + "\n" + activity.binding.gasoline92Text.getText() + "\n" + activity.binding.gasoline95Text.getText() + "\n" + ((TextView) activity.binding.gasoline98Text).getText() + "\n" + ((TextView) activity.binding.updateTimeText).getText()));
                 AppUtils.showFadingToast(activity.context, "已复制到剪贴板");
                 return;
             case 2:
-                // Sharing has the same precondition as copying. The shared text must match the
-                // copied layout line for line, so change both together.
+                // Sharing has the same precondition as copying. Both take the price texts as shown,
+                // which already carry their labels, line for line, so change both together.
                 if (TextUtils.isEmpty(activity.priceData)) {
                     AppUtils.showFadingToast(activity.context, "没有内容可分享");
                     return;
                 }
                 StringBuilder sb = new StringBuilder();
-                sb.append("省份：").append(activity.province).append("\n").append("0号柴油：").append(activity.binding.diesel0Text.getText()).append("\n").append("89号汽油：").append(activity.binding.gasoline89Text.getText()).append("\n").append("92号汽油：").append(activity.binding.gasoline92Text.getText()).append("\n").append("95号汽油：").append(activity.binding.gasoline95Text.getText()).append("\n").append("98号汽油：").append(((TextView) activity.binding.gasoline98Text).getText()).append("\n").append("更新时间：").append(((TextView) activity.binding.updateTimeText).getText());
+                sb.append("省份：").append(activity.province).append("\n").append(activity.binding.diesel0Text.getText()).append("\n").append(activity.binding.gasoline89Text.getText()).append("\n").append(activity.binding.gasoline92Text.getText()).append("\n").append(activity.binding.gasoline95Text.getText()).append("\n").append(((TextView) activity.binding.gasoline98Text).getText()).append("\n").append(((TextView) activity.binding.updateTimeText).getText());
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", sb.toString());

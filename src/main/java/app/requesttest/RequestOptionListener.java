@@ -27,11 +27,10 @@ public final class RequestOptionListener implements MaterialButtonToggleGroup.On
             switch(kind) {
                 case 0:
                     if (isChecked) {
-                        // GET and DELETE hide sendButton, while POST and PUT show it. saveButton
-                        // is shown for all four.
+                        // sendButton and saveButton are shown for all four methods.
                         if (id == R.id.method_get) {
                             activity.method = "GET";
-                            activity.sendButton.setVisibility(View.GONE);
+                            activity.sendButton.setVisibility(View.VISIBLE);
                             activity.saveButton.setVisibility(View.VISIBLE);
                         } else if (id == R.id.method_post) {
                             activity.method = "POST";
@@ -43,7 +42,7 @@ public final class RequestOptionListener implements MaterialButtonToggleGroup.On
                             activity.saveButton.setVisibility(View.VISIBLE);
                         } else if (id == R.id.delete_button) {
                             activity.method = "DELETE";
-                            activity.sendButton.setVisibility(View.GONE);
+                            activity.sendButton.setVisibility(View.VISIBLE);
                             activity.saveButton.setVisibility(View.VISIBLE);
                         }
                     }

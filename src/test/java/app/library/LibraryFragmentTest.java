@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** The library tab: its pages in the order kept in settings, the website directory only when switched on. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,18 @@ public class LibraryFragmentTest {
         library.binding.tabLayout.getTabAt(3).select();
         // the pager adds the 排行榜 page as it lays out, and its list shows the header with the ranking's reply
         assertTrue(ScreenReader.await(() -> ScreenReader.textOf(library.getView()).contains("最多收藏\n说明\n")));
+    }
+
+    /** The library's search card shows its word on the phone and opens the search. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theSearchCardOpensTheSearch() {
+        LibraryFragment library = WebsiteTabFragmentTest.library();
+        View card = library.binding.card;
+        assertTrue(card.isShown() && card.getHeight() > 0 && ScreenReader.find(card, "搜索").isShown());
+        card.performClick();
+        assertEquals(com.elderex.toolbox.search.searchActivity.class.getName(),
+                Shadows.shadowOf(library.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** 排行榜: a page of users puts the top three on the podium and lists the rest from rank 4. */

@@ -2,9 +2,16 @@ package app.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.catalog.CategoryCatalog;
+
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.database.Website;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.WebsiteSubmission;
@@ -38,5 +45,32 @@ public class WebsiteListFragmentTest {
         assertTrue(((View) directory.mainBinding.emailInput).getHeight() > 0);
         String shown = ScreenReader.textOf((View) directory.mainBinding.emailInput);
         assertTrue(shown, shown.contains("资料站"));
+    }
+
+    /**
+     * The category column on the phone: the selected 全部 shows its marker, a category with sub-categories shows and
+     * opens them, 全部 stays in the column, and a tapped sub-category is selected and asked for.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aTappedSubCategoryIsSelected() {
+        WebsiteListFragment directory = WebsiteSubmission.directory(WebsiteSubmission.library());
+        RecyclerView column = (RecyclerView) directory.mainBinding.actionButton;
+        View marker = column.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootLayout2);
+        assertTrue(marker.isShown() && marker.getHeight() > 0);
+        View category = column.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(category.isShown() && category.getHeight() > 0);
+        category.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(column.findViewHolderForAdapterPosition(0).itemView.isShown() && !marker.isShown());
+        column.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        View sub = column.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.rootLayout2);
+        assertTrue(sub.isShown() && sub.getHeight() > 0);
+        sub.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String type = CategoryCatalog.topLevelNames.get(0);
+        assertEquals(type, directory.selectedWebsiteType);
+        assertEquals(CategoryCatalog.getCategories(type).get(1), directory.selectedSubType);
     }
 }

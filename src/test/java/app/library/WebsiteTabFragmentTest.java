@@ -7,8 +7,10 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.toolbox.MainActivity;
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.WebsiteSubmission;
 import com.tencent.mmkv.MMKV;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** 在线功能: the server's web tools; adding one is offered to members only. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,21 @@ public class WebsiteTabFragmentTest {
         WebsiteTabFragment tab = page(library(), WebsiteTabFragment.class);
         assertTrue(ScreenReader.await(() -> ((View) tab.binding.nameInput).getVisibility() == View.VISIBLE));
         assertTrue(tab.websites.isEmpty());
+    }
+
+    /** The category column on the phone: an unselected category shows and a tap selects it and asks for its tools. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aTappedCategoryIsSelected() {
+        WebsiteTabFragment tab = page(library(), WebsiteTabFragment.class);
+        RecyclerView column = (RecyclerView) tab.binding.actionButton;
+        View row = column.findViewHolderForAdapterPosition(2).itemView;
+        View label = row.findViewById(R.id.content_layout);
+        assertTrue(row.isShown() && label.getHeight() > 0);
+        label.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("查询", tab.websiteType);
+        assertTrue(column.findViewHolderForAdapterPosition(0).itemView.isShown());
     }
 
     /** A guest on this page gets no add-site button. */

@@ -2,6 +2,7 @@ package com.elderex.toolbox.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,15 +76,19 @@ public class TextToSpeechActivityTest {
     }
 
     /**
-     * The reply: the speech of the typed text (a WAV from the stand-in) is kept in the cache, loaded into the player
-     * and its length shown. The membership end is set on the device by the test itself (the gate reads it there);
-     * the request carries no Token.
+     * The reply: the speech of the typed text (a WAV from the stand-in, at the speed bar's starting rate 0%) is kept in
+     * the cache, loaded into the player and its length shown with the play and save buttons, which show only then; play
+     * starts it. The membership end is set on the device by the test itself (the gate reads it there); the request
+     * carries no Token.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theGeneratedAudioIsLoadedWithItsLength() throws Exception {
         com.tencent.mmkv.MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 3_600_000L);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(125400, 0));
         TextToSpeechActivity activity = Robolectric.buildActivity(TextToSpeechActivity.class).setup().get();
+        MaterialButton play = (MaterialButton) activity.binding.bottomRightCorner;
+        assertFalse(play.isShown() || ((android.view.View) activity.binding.bottomLeftCorner).isShown());
         ((TextInputEditText) activity.binding.topRightSize).setText("你好世界");
         ((MaterialButton) activity.binding.topRightCorner).performClick();
         assertTrue(ScreenReader.await(() -> ((MaterialButton) activity.binding.topRightCorner).isEnabled() && activity.cachedText != null
@@ -92,10 +97,14 @@ public class TextToSpeechActivityTest {
 
         byte[] audio = Files.readAllBytes(new File(activity.cachedText).toPath());
         assertEquals("RIFF", new String(audio, 0, 4, java.nio.charset.StandardCharsets.US_ASCII));
-        // four characters at 250 ms each, quicker or slower by the rate slider; 16 kHz mono 16-bit after a 44-byte header
-        int rate = ((android.widget.SeekBar) activity.binding.bottomLeftEdge).getProgress() - 50;
-        assertEquals(44 + (int) (4 * 250 * 100.0 / (100 + rate)) * 16 * 2, audio.length);
+        // four characters at 250 ms each at the unmoved speed bar's rate; 16 kHz mono 16-bit after a 44-byte header
+        assertEquals(44 + 4 * 250 * 16 * 2, audio.length);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(play.isShown() && play.getHeight() > 0);
         assertEquals("02:05", ((TextView) activity.binding.bottomLeftSize).getText().toString());
+        play.performClick();
+        assertTrue(activity.mediaPlayer.isPlaying());
+        assertEquals("暂停", play.getText().toString());
     }
 
     @Test

@@ -422,9 +422,7 @@ public class BaseConverterActivity extends ThemedActivity implements View.OnClic
         } else {
             MaterialButton btn = (MaterialButton) v;
             String value = btn.getText().toString();
-            // The 8-digit limit does not keep values inside int. Eight binary digits reach only
-            // 255 and "99999999" fits, but hex "80000000" and above overflow, so refreshDisplay
-            // then shows 0 in every row.
+            // The 8-digit limit keeps values inside long: hex "FFFFFFFF" is 4294967295.
             if (inputBuffer.length() < 8) {  // 限制 8 位不能再多
                 ConversionKey option = getSelectedOption();
                 try {
@@ -458,9 +456,9 @@ public class BaseConverterActivity extends ThemedActivity implements View.OnClic
         try {
             // 若为空视作 0
             String numberString = inputBuffer.length() > 0 ? inputBuffer.toString() : "0";
-            // Throws on digits outside the base or on values beyond Integer.MAX_VALUE. The catch
-            // then shows 0 in all rows while the buffer keeps its digits.
-            int number = Integer.parseInt(numberString, getSelectedOption().base);
+            // Throws on digits outside the base. The catch then shows 0 in all rows while the
+            // buffer keeps its digits.
+            long number = Long.parseLong(numberString, getSelectedOption().base);
 
             // If selectedIndex is outside 0..2, no branch runs and the values from the last call
             // remain.
@@ -470,31 +468,31 @@ public class BaseConverterActivity extends ThemedActivity implements View.OnClic
                         numberString.toUpperCase()
                 );
                 binding.secondValueText.setText(
-                        Integer.toString(number, decimalOption.base).toUpperCase()
+                        Long.toString(number, decimalOption.base).toUpperCase()
                 );
                 binding.thirdValueText.setText(
-                        Integer.toString(number, hexOption.base).toUpperCase()
+                        Long.toString(number, hexOption.base).toUpperCase()
                 );
 
             } else if (selectedIndex == 1) {
                 //十进制模式
                 binding.firstValueText.setText(
-                        Integer.toString(number, binaryOption.base).toUpperCase()
+                        Long.toString(number, binaryOption.base).toUpperCase()
                 );
                 binding.secondValueText.setText(
                         numberString.toUpperCase()
                 );
                 binding.thirdValueText.setText(
-                        Integer.toString(number, hexOption.base).toUpperCase()
+                        Long.toString(number, hexOption.base).toUpperCase()
                 );
 
             } else if (selectedIndex == 2) {
                 //十六进制模式
                 binding.firstValueText.setText(
-                        Integer.toString(number, binaryOption.base).toUpperCase()
+                        Long.toString(number, binaryOption.base).toUpperCase()
                 );
                 binding.secondValueText.setText(
-                        Integer.toString(number, decimalOption.base).toUpperCase()
+                        Long.toString(number, decimalOption.base).toUpperCase()
                 );
                 binding.thirdValueText.setText(
                         numberString.toUpperCase()

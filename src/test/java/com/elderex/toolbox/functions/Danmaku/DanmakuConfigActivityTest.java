@@ -10,9 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.slider.Slider;
 
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The hand-held banner: text, size, speed and switches set on the form drive the full-screen display. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +42,12 @@ public class DanmakuConfigActivityTest {
         ((CompoundButton) config.binding.topRightSize).setChecked(true);
         ((CompoundButton) config.binding.bottomRightSize).setChecked(true);
         config.textColor = 0xFFFF0000;
+        // 背景颜色: the picker's blue bar to full, then 确定
+        ((View) config.binding.bottomLeftCorner).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View blue = ScreenReader.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "B");
+        ((SeekBar) ((ViewGroup) blue.getParent()).getChildAt(1)).setProgress(255);
+        assertTrue(ScreenReader.clickInLatestDialog("确定"));
         // Drawing validates both sliders' values against their ranges.
         ((View) config.binding.topLeftEdge).getRootView().draw(new Canvas(Bitmap.createBitmap(480, 1600, Bitmap.Config.ARGB_8888)));
         ((View) config.binding.topLeftEdge).performClick();
@@ -50,6 +60,7 @@ public class DanmakuConfigActivityTest {
         assertEquals("欢迎回家", display.content);
         assertEquals(40 * display.getResources().getDisplayMetrics().density, display.textPaint.getTextSize(), 0.01f);
         assertEquals(0xFFFF0000, display.textPaint.getColor());
+        assertEquals(0xFF0000FF, display.getIntent().getIntExtra("bgColor", 0));
         assertEquals(true, display.scroll);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, display.getRequestedOrientation());
     }

@@ -40,7 +40,7 @@ public class BaseConverterActivityTest {
         assertFalse(b.button2.isEnabled());
     }
 
-    /** In hex mode F is accepted; delete drops the last digit, input stops at 8 digits, clear empties it. */
+    /** In hex mode F is accepted; delete drops the last digit, input stops at 8 digits, clear empties it; DEADBEEF converts. */
     @Test
     public void hexModeDeleteLimitAndClear() {
         BaseConverterActivity activity = Robolectric.buildActivity(BaseConverterActivity.class).setup().get();
@@ -56,5 +56,7 @@ public class BaseConverterActivityTest {
         assertEquals("19999999", b.thirdValueText.getText().toString());
         press(b.buttonClear);
         assertEquals("0 0 0", rows(activity));
+        press(b.buttonD, b.buttonE, b.buttonA, b.buttonD, b.buttonB, b.buttonE, b.buttonE, b.buttonF);
+        assertEquals("11011110101011011011111011101111 3735928559 DEADBEEF", rows(activity));
     }
 }

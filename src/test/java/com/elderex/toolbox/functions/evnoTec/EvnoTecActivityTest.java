@@ -12,7 +12,9 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.view.View;
 
+import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
 
 import org.junit.Test;
@@ -43,9 +45,19 @@ public class EvnoTecActivityTest {
         assertEquals("com.elderex.toolbox.user.fastLoginActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The card that shows the label and takes the tap. */
+    private static View card(EvnoTecActivity activity, String label) {
+        View view = ScreenReader.find(activity.getWindow().getDecorView(), label);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /**
-     * Job (a member, set by the test itself): the picked image goes to the object store; the link offered for copying
-     * returns the same bytes. A file that can't be read fails the upload and re-enables the button.
+     * Job (a member, set by the test itself): 拍照上传 asks for the camera; the image picked through 从相册选择 goes to
+     * the object store; the link offered for copying returns the same bytes. A file that can't be read fails the upload
+     * and re-enables the button.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -53,12 +65,20 @@ public class EvnoTecActivityTest {
         com.tencent.mmkv.MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
         EvnoTecActivity activity = Robolectric.buildActivity(EvnoTecActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(((View) activity.binding.rootView).getHeight() > 0); // the pick-from-album card
+        card(activity, "拍照上传").performClick();
+        assertTrue(ScreenReader.latestDialog().contains("拍照功能需要使用相机权限"));
+        View album = card(activity, "从相册选择");
+        assertTrue(album.getHeight() > 0);
         java.io.File picture = new java.io.File(activity.getCacheDir(), "picture.png");
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
         image.setRGB(3, 4, 0x336699);
         javax.imageio.ImageIO.write(image, "png", picture);
-        activity.imageUri = Uri.fromFile(picture);
+        Picker.allowOpen();
+        album.performClick();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Picker.pick(picture);
+        assertTrue(activity.imageUri != null);
+        // nothing in the app sets the file path that the upload reads
         activity.resultUrl = picture.getPath();
 
         ((View) activity.binding.actionButton).performClick();

@@ -1,12 +1,14 @@
 package com.elderex.toolbox.functions.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
-import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
 
@@ -35,13 +36,18 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class RequestTestActivityTest {
 
-    /** Job: a typed URL is sent with the Send button; the response -> status line, headers and pretty-printed JSON body. */
+    /**
+     * Job: a typed URL is sent with the Send button, which stays for every method (here DELETE, chosen after POST); the
+     * response -> status line, headers and pretty-printed JSON body.
+     */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void showsTheResponseOfTheRequest() throws Exception {
         // A server on this machine for the URL the user types.
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String[] method = new String[1];
         server.createContext("/api", exchange -> {
+            method[0] = exchange.getRequestMethod();
             byte[] body = "{\"name\":\"box\"}".getBytes("UTF-8");
             exchange.getResponseHeaders().add("X-Served-By", "test");
             exchange.getResponseHeaders().add("Content-Type", "application/json");
@@ -58,7 +64,12 @@ public class RequestTestActivityTest {
             // the form scrolls: the header rows and the address field have a height on the phone
             assertTrue(activity.headersList.getHeight() > 0 && activity.findViewById(R.id.url_edit).getHeight() > 0);
             ((EditText) activity.findViewById(R.id.url_edit)).setText("http://127.0.0.1:" + server.getAddress().getPort() + "/api");
-            activity.findViewById(R.id.bt_send).performClick();
+            activity.findViewById(R.id.method_post).performClick();
+            activity.findViewById(R.id.fl_button).findViewById(R.id.delete_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View send = activity.findViewById(R.id.bt_send);
+            assertTrue(send.isShown() && send.getHeight() > 0);
+            send.performClick();
             TextView status = activity.findViewById(R.id.response_status);
             for (int i = 0; i < 1000 && status.getText().length() == 0; i++) {
                 Thread.sleep(10);
@@ -66,6 +77,7 @@ public class RequestTestActivityTest {
             }
             ScreenReader.textOf(activity.getWindow().getDecorView());
 
+            assertEquals("DELETE", method[0]);
             assertEquals("{\"name\":\"box\"}", activity.lastResponse);
             assertEquals("200 OK", status.getText().toString());
             String body = ((TextView) activity.findViewById(R.id.response_body)).getText().toString();
@@ -100,11 +112,16 @@ public class RequestTestActivityTest {
         }
     }
 
-    /** Choosing the JSON body type sends the typed text as application/json. */
+    /** Choosing the JSON body type hides the key-value rows and their buttons and sends the typed text as application/json. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theJsonBodyTypeSendsTheTextAsJson() throws Exception {
         RequestTestActivity activity = Robolectric.buildActivity(RequestTestActivity.class).setup().get();
-        ((MaterialButtonToggleGroup) activity.findViewById(R.id.fl_type)).check(R.id.body_type_json);
+        shadowOf(Looper.getMainLooper()).idle();
+        View addRow = activity.findViewById(R.id.bt_body_add);
+        assertTrue(addRow.isShown() && addRow.getHeight() > 0);
+        activity.findViewById(R.id.body_type_json).performClick();
+        assertFalse(addRow.isShown() || activity.findViewById(R.id.bt_body_clear).isShown());
         ((EditText) activity.findViewById(R.id.et_body_text)).setText("{\"a\":1}");
 
         RequestBody body = activity.buildRequestBody();

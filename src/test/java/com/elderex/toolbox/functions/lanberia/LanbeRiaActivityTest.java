@@ -25,7 +25,8 @@ import org.robolectric.annotation.Config;
 public class LanbeRiaActivityTest {
 
     /**
-     * Job: the cards can be reached on the phone and a non-member's tap is offered membership. A signed-in user whose
+     * Job: the cards can be reached on the phone, say what they do, and are the only way in before a result (the
+     * toolbar's items show with the result); a non-member's tap is offered membership. A signed-in user whose
      * phone claims a membership (set by this test; the stand-in makes nobody one) picks and crops a picture: it is sent for
      * recognition, the service refuses a non-member, and the cards stay with the save item hidden.
      */
@@ -35,6 +36,11 @@ public class LanbeRiaActivityTest {
         DialogManager.instance = null;
         LanbeRiaActivity activity = Robolectric.buildActivity(LanbeRiaActivity.class).setup().get();
         assertTrue(activity.binding.firstCard.getHeight() > 0 && activity.binding.secondCard.getHeight() > 0);
+        // the cards say what they do; before a result the toolbar offers no picking or saving, and no empty result shows
+        assertTrue(ScreenReader.find(activity.binding.firstCard, "拍照识别") != null && ScreenReader.find(activity.binding.secondCard, "从相册选择") != null);
+        android.view.Menu menu = activity.binding.toolbar.getMenu();
+        assertFalse(menu.findItem(R.id.pick_image).isVisible() || menu.findItem(R.id.save_table).isVisible() || menu.findItem(R.id.take_photo).isVisible());
+        assertFalse(activity.binding.markdownView.isShown());
         activity.binding.secondCard.performClick();
         assertTrue(ScreenReader.latestDialog().contains("会员已过期"));
 
