@@ -1,5 +1,6 @@
 package com.elderex.toolbox.functions.evnoTec;
 
+import app.format.CountFormatter;
 import app.text.UrlBuilder;
 
 import views.ViewFinder;
@@ -221,6 +222,8 @@ public class EvnoTecActivity extends ThemedActivity {
 
             // 保存原始URI引用
             imageUri = uri;
+            // The file the upload reads; null when the Uri maps to no file.
+            resultUrl = CountFormatter.getPath(this, uri);
 
             // 显示图片
             ((LinearLayout) binding.toolbar).setVisibility(View.GONE);

@@ -77,9 +77,7 @@ public class EvnoTecActivityTest {
         album.performClick();
         assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Picker.pick(picture);
-        assertTrue(activity.imageUri != null);
-        // nothing in the app sets the file path that the upload reads
-        activity.resultUrl = picture.getPath();
+        assertEquals(picture.getPath(), activity.resultUrl);
 
         ((View) activity.binding.actionButton).performClick();
         assertTrue(ScreenReader.await(() -> !activity.uploading));
