@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.days;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -218,9 +219,15 @@ public class DaysActivityTest {
         assertEquals("搬家", org.litepal.LitePal.findAll(com.elderex.toolbox.database.day.class).get(0).getTitle());
         assertEquals(1, org.litepal.LitePal.findAll(com.elderex.toolbox.database.day.class).size());
 
-        // The tips button switches to the day's details and shows how.
-        ((View) activity.binding.button5).performClick();
+        // Tapping the day's page (its picture or emoji) switches to the day's details; the tips button switches back
+        // and shows how.
+        View page = ((View) activity.binding.badgeImage).findViewById(com.elderex.toolbox.R.id.layout_add_item);
+        assertTrue(page.getHeight() > 0);
+        page.performClick();
         assertTrue(activity.mIsListShown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((View) activity.binding.button5).performClick();
+        assertFalse(activity.mIsListShown);
     }
 
 }
