@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The payment-voice tool: a typed amount becomes one audio file joined from spoken clips. */
@@ -40,6 +41,7 @@ public class AlipayVoiceActivityTest {
 
     /** Job: amount -> a file of its clips (each clip after the first without its 128-byte header), played and paused. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void generatesThePlayableClipFile() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(65000, 0));
         AlipayVoiceActivity activity = Robolectric.buildActivity(AlipayVoiceActivity.class).setup().get();
@@ -53,6 +55,9 @@ public class AlipayVoiceActivityTest {
         // 8 clips of 844 bytes: 收款 到账 十 二 点 零 五 元
         assertEquals(844 + 7 * (844 - 128), file.length());
         assertEquals(View.VISIBLE, ((View) activity.binding.loader).getVisibility());
+        // the playback card holds the length and the play button
+        assertTrue(((View) activity.binding.loader).getHeight() > 0 && ((View) activity.binding.tertiary).getHeight() > 0
+                && ((View) activity.binding.secondary).getHeight() > 0);
         assertEquals("01:05", ((TextView) activity.binding.tertiary).getText().toString());
         assertTrue(((MaterialButton) activity.binding.primary).isEnabled());
 

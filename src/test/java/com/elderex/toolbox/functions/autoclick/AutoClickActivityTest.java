@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
@@ -96,8 +97,13 @@ public class AutoClickActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void withoutTheOverlayPermissionItIsAskedForFirst() {
         AutoClickActivity activity = Robolectric.buildActivity(AutoClickActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the empty state holds its icon and words
+        assertTrue(((View) activity.binding.emptyLayout).getHeight() > 0 && ((View) activity.binding.emptyText).getHeight() > 0
+                && ((View) activity.binding.addButton).getHeight() > 0);
         assertEquals("暂无任务", ((TextView) activity.binding.emptyText).getText().toString());
         ((View) activity.binding.addButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The dialect translator: members only, on the phone and at the service. */
@@ -23,8 +25,14 @@ public class BelmeVoActivityTest {
 
     /** Job gate: a user who is not a member is refused, and the buttons work again. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void nonMemberIsRefused() {
         BelmeVoActivity activity = Robolectric.buildActivity(BelmeVoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the result shows right under the text, with no empty space between
+        TextView result = (TextView) activity.binding.resultText;
+        assertTrue(result.getHeight() > 0 && activity.binding.translateButton.getHeight() > 0
+                && result.getTop() == activity.binding.inputText.getBottom());
         ((EditText) activity.binding.inputText).setText("巴适得板");
         activity.binding.translateButton.performClick();
 

@@ -1,19 +1,22 @@
 package com.elderex.toolbox.functions.brateno;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
 import android.widget.TextView;
 
-import android.view.View;
-import app.medicine.callbacks.ParseResultRunnable;
-import java.util.ArrayList;
-
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** 骚扰电话查询: a phone number gives its spam tag and location. */
@@ -32,17 +35,21 @@ public class BrateNoActivityTest {
         assertEquals("请输入手机号", toast());
     }
 
-    /** The number's location, carrier and the spam reports about it are shown. */
+    /** The number's location, carrier and the spam reports about it are shown (the stand-in's), and a row copies its value. */
     @Test
-    public void showsTheReportsAboutTheNumber() {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void showsTheReportsAboutTheNumber() throws Exception {
         BrateNoActivity activity = Robolectric.buildActivity(BrateNoActivity.class).setup().get();
-        ArrayList<String> reports = new ArrayList<>();
-        reports.add("骚扰电话");
-        reports.add("推销");
-
-        new ParseResultRunnable(activity, "广东", "深圳", "中国移动", reports, 2).run();
-        assertEquals(View.VISIBLE, ((View) activity.binding.resultLayout).getVisibility());
-        assertEquals("深圳", activity.binding.typeText.getText().toString());
-        assertEquals(2, activity.adapter.getItemCount());
+        activity.binding.phoneInput.setText("13812345678");
+        activity.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> activity.adapter.getItemCount() > 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the result holds the rows and the reports
+        assertTrue(activity.binding.resultLayout.getHeight() > 0 && activity.binding.copyLayout.getHeight() > 0
+                && activity.binding.list.getHeight() > 0);
+        assertEquals("号段1381234", activity.binding.cityText.getText().toString());
+        activity.binding.copyLayout.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("号段1381234", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

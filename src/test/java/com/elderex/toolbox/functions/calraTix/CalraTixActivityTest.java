@@ -1,9 +1,11 @@
 package com.elderex.toolbox.functions.calraTix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Web image search: the keyword is searched on Bing, Baidu, Sogou and 360 images, one tab each; an empty keyword is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,9 +23,12 @@ public class CalraTixActivityTest {
 
     /** Job: keyword -> each engine's image-search page opened in its tab with the encoded keyword. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void searchesTheKeywordInEveryTab() {
         CalraTixActivity activity = Robolectric.buildActivity(CalraTixActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the pages of results take the rest of the screen
+        assertTrue(((View) activity.binding.avatarImage).getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
         EditText input = (EditText) activity.binding.rootView;
         input.setText("小 猫");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

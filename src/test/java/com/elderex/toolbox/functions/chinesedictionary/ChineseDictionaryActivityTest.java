@@ -2,7 +2,9 @@ package com.elderex.toolbox.functions.chinesedictionary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The character dictionary: the service's entry for a character, laid out in its fields. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,12 +26,17 @@ public class ChineseDictionaryActivityTest {
 
     /** Job: a character -> pinyin, strokes and meaning (tags stripped) from the dictionary service. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheEntryOfTheCharacter() throws Exception {
         ChineseDictionaryActivity activity = Robolectric.buildActivity(ChineseDictionaryActivity.class).setup().get();
         ((TextInputEditText) activity.binding.topLeftSize).setText("好");
         ((View) activity.binding.bottomRightCorner).performClick();
 
         assertTrue(ScreenReader.await(() -> ((View) activity.binding.topLeftCorner).getVisibility() == View.VISIBLE));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the result area holds the entry's fields
+        assertTrue(((View) activity.binding.topLeftCorner).getHeight() > 0 && ((View) activity.binding.summaryLabel).getHeight() > 0
+                && ((View) activity.binding.contentLabel).getHeight() > 0);
         assertEquals("hǎo", ((TextView) activity.binding.summaryLabel).getText().toString());
         assertEquals("6", ((TextView) activity.binding.subtitleLabel).getText().toString());
         assertEquals("好 hǎo", ((TextView) activity.binding.contentLabel).getText().toString());
@@ -58,5 +66,6 @@ public class ChineseDictionaryActivityTest {
         ((View) activity.binding.topRightCorner).performClick();
         assertEquals("", ((TextInputEditText) activity.binding.topLeftSize).getText().toString());
         assertEquals(View.GONE, ((View) activity.binding.topLeftCorner).getVisibility());
+        assertTrue(!((View) activity.binding.contentLabel).isShown());
     }
 }

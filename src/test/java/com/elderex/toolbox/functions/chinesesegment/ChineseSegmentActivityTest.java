@@ -3,9 +3,11 @@ package com.elderex.toolbox.functions.chinesesegment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The word segmentation tool: the service's words shown as chips, the picked ones copied. */
@@ -49,6 +52,7 @@ public class ChineseSegmentActivityTest {
 
     /** Job: the typed text -> its words as chips (ICU's segmentation, blanks dropped); the picked chips are copied, space-separated. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheWordsAndCopiesThePickedOnes() throws Exception {
         ChineseSegmentActivity activity = Robolectric.buildActivity(ChineseSegmentActivity.class).setup().get();
         ((TextInputEditText) activity.binding.actionButton).setText("我爱北京 天安门");
@@ -57,6 +61,10 @@ public class ChineseSegmentActivityTest {
 
         assertEquals("我爱北京 天安门", activity.pendingText);
         assertEquals(View.VISIBLE, ((View) activity.binding.toolbar).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the result card holds the words, copy and share
+        assertTrue(((View) activity.binding.toolbar).getHeight() > 0 && ((View) activity.binding.nameInput).getHeight() > 0
+                && ((View) activity.binding.emailInput).getHeight() > 0);
         // A new text can still be segmented once a result is shown; copy and share wait for a pick.
         assertTrue(((MaterialButton) activity.binding.switchToggle).isEnabled());
         assertFalse(((MaterialButton) activity.binding.avatarImage).isEnabled());

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** 星座运势: a zodiac sign gives today's fortune, which can be copied. */
@@ -40,11 +41,16 @@ public class ConstellationActivityTest {
 
     /** The chosen sign's fortune of today fills the result card and the copy button copies it; another sign follows. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheFortuneOfTheSignAndCopiesIt() throws Exception {
         ConstellationActivity activity = Robolectric.buildActivity(ConstellationActivity.class).setup().get();
         ((AutoCompleteTextView) activity.binding.signInput).setText("白羊座");
         activity.binding.searchButton.performClick();
         assertTrue(ScreenReader.await(() -> "白羊座今日运势".equals(((TextView) activity.binding.titleText).getText().toString())));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the result card holds the fortune, copy and share
+        assertTrue(((View) activity.binding.resultCard).getHeight() > 0 && ((View) activity.binding.luckyColorText).getHeight() > 0
+                && ((View) activity.binding.firstButton).getHeight() > 0);
         String today = java.time.LocalDate.now().toString();
         assertEquals("日期：" + today, ((TextView) activity.binding.dateText).getText().toString());
         assertEquals("红色", ((TextView) activity.binding.luckyColorText).getText().toString());

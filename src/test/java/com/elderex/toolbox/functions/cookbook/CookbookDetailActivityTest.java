@@ -1,8 +1,11 @@
 package com.elderex.toolbox.functions.cookbook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The recipe detail screen: a recipe's name, materials and steps from its extras. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +35,14 @@ public class CookbookDetailActivityTest {
 
     /** Shows the name, the materials one a line and the steps a blank line apart. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsNameMaterialsAndSteps() {
         CookbookDetailActivity activity = open(new ArrayList<>(Arrays.asList("番茄", "鸡蛋")),
                 new ArrayList<>(Arrays.asList("切块", "翻炒")));
+        shadowOf(Looper.getMainLooper()).idle();
+        // each section holds its text
+        assertTrue(activity.findViewById(R.id.sectionLayout2).getHeight() > 0 && activity.findViewById(R.id.sectionText2).getHeight() > 0
+                && activity.findViewById(R.id.sectionLayout3).getHeight() > 0 && activity.findViewById(R.id.sectionText3).getHeight() > 0);
         assertEquals("番茄炒蛋", ((TextView) activity.findViewById(R.id.textFour)).getText().toString());
         assertEquals("番茄\n鸡蛋", ((TextView) activity.findViewById(R.id.sectionText2)).getText().toString());
         assertEquals("切块\n\n翻炒", ((TextView) activity.findViewById(R.id.sectionText3)).getText().toString());
@@ -46,5 +55,6 @@ public class CookbookDetailActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.sectionLayout1).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.sectionLayout3).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.sectionLayout2).getVisibility());
+        assertTrue(!activity.findViewById(R.id.sectionText3).isShown());
     }
 }

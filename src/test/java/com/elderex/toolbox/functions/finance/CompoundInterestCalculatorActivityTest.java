@@ -1,7 +1,10 @@
 package com.elderex.toolbox.functions.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The compound interest calculator: principal, yearly rate and term give the total per period. */
@@ -37,8 +41,12 @@ public class CompoundInterestCalculatorActivityTest {
 
     /** Yearly compounding: 10000 at 5% for 2 years is 11025, one row per year. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void compoundsYearByYear() {
         CompoundInterestCalculatorActivity activity = calculate("10000", "5", "2", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the result card holds the total
+        assertTrue(((View) activity.binding.statusText).getHeight() > 0 && ((View) activity.binding.subtitleText).getHeight() > 0);
         assertEquals("本息合计：11,025.00元", ((TextView) activity.binding.subtitleText).getText().toString());
         assertEquals(2, activity.rows.size());
     }

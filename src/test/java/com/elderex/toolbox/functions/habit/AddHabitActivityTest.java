@@ -3,8 +3,10 @@ package com.elderex.toolbox.functions.habit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,7 +26,7 @@ public class AddHabitActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString();
     }
 
-    /** A named habit with a daily target of 30 minutes is saved and the screen closes. */
+    /** A named habit with a daily target of 30 times (its unit chip pressed) is saved and the screen closes. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void savesANewHabitWithItsTarget() {
@@ -33,13 +35,18 @@ public class AddHabitActivityTest {
         assertTrue(activity.binding.filterLayout.getHeight() > 0 && activity.binding.contentLayout.getHeight() > 0);
         activity.binding.editText.setText("读书");
         activity.binding.enabledSwitch.setChecked(true);
+        // the target card holds the amount and the unit chips; a preset unit keeps the amount shown
+        activity.binding.chipAll.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.cardPanel.getHeight() > 0 && activity.binding.chipAll.getHeight() > 0);
+        assertTrue(activity.binding.filterInput.isShown() && activity.binding.filterInput.getHeight() > 0);
         activity.binding.filterInput.setText("30");
         activity.binding.findButton.performClick();
 
         Habit habit = LitePal.findFirst(Habit.class);
         assertEquals("读书", habit.getName());
         assertEquals(30f, habit.getDailyTarget(), 0f);
-        assertEquals("分钟", habit.getUnit());
+        assertEquals("次", habit.getUnit());
         assertEquals("每天", habit.getFrequency());
         assertTrue(activity.isFinishing());
     }

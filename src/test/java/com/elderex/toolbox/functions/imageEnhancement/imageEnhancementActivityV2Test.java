@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -55,6 +56,7 @@ public class imageEnhancementActivityV2Test {
      * picture, marks it in the brush screen and uploads it: the service refuses a non-member and the screen says so.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theServiceRefusesANonMembersJob() throws Exception {
         ScreenReader.forgetSnackbars();
         assertTrue(SignIn.withEmail("shuiyin@mail.example", "secret1"));
@@ -68,6 +70,9 @@ public class imageEnhancementActivityV2Test {
         activity.loadImage(Uri.fromFile(picture));
         ShadowActivity.IntentForResult toBrush = shadowOf(activity).getNextStartedActivityForResult();
         BrushActivity brush = Robolectric.buildActivity(BrushActivity.class, toBrush.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the picture painted on takes the rest of the screen, above the tools
+        assertTrue(brush.binding.imageView.getHeight() > brush.binding.getRoot().getHeight() / 2 && brush.binding.fab3.getHeight() > 0);
         brush.binding.fab3.performClick();
         shadowOf(activity).receiveResult(toBrush.intent, shadowOf(brush).getResultCode(), shadowOf(brush).getResultIntent());
         assertEquals("立即上传", ((ExtendedFloatingActionButton) activity.binding.actionButton).getText().toString());

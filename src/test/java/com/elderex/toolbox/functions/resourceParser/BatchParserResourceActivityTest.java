@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
@@ -64,10 +65,15 @@ public class BatchParserResourceActivityTest {
      * opens them as one list.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void pagesAreCountedMergedAndOpenedTogether() throws Exception {
         BatchParserResourceActivity activity = open(PROFILE);
         press(activity, activity.binding.firstImageButton);
         assertEquals(View.VISIBLE, activity.binding.summaryLayout.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the summary holds the counts, the next page and the result list
+        assertTrue(activity.binding.summaryLayout.getHeight() > 0 && activity.binding.summaryText.getHeight() > 0
+                && activity.binding.secondButton.getHeight() > 0 && activity.binding.firstButton.getHeight() > 0);
         assertEquals("视频1个 图片3个 音频1个", activity.binding.summaryText.getText().toString());
         press(activity, activity.binding.secondButton);
         assertEquals("视频2个 图片6个 音频2个", activity.binding.summaryText.getText().toString());

@@ -1,14 +1,18 @@
 package com.elderex.toolbox.functions.textReg;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.entity.BradaLiaInfo;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * OCR识别结果: one entry per picked image, the text recognised in the shown image, switching images, copying.
@@ -28,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 public class BradaLiaActivityTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheTextOfTheChosenImageAndCopiesIt() throws Exception {
         ArrayList<Uri> uris = new ArrayList<>();
         java.io.File dir = RuntimeEnvironment.getApplication().getCacheDir();
@@ -50,9 +56,13 @@ public class BradaLiaActivityTest {
         assertEquals("40x30", text.getText().toString().trim());
 
         RecyclerView list = (RecyclerView) activity.binding.thumbnailList;
-        RecyclerView.ViewHolder row = activity.adapter.onCreateViewHolder(list, activity.adapter.getItemViewType(1));
-        activity.adapter.onBindViewHolder(row, 1);
-        row.itemView.performClick();
+        list.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the picture list takes the space down to the note under it
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        org.junit.Assert.assertTrue(text.getHeight() > 0 && row.getHeight() > 0
+                && list.getBottom() == activity.findViewById(R.id.noteListResourceName).getTop());
+        row.performClick();
         assertEquals(second, activity.currentInfo);
         assertEquals("64x30", text.getText().toString().trim());
 

@@ -1,8 +1,11 @@
 package com.elderex.toolbox.functions.weldefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Mosaic editor: the chosen picture is loaded for painting; the brush grows with the picture's long side within 0.5x to 3x. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +54,12 @@ public class WeldeFenActivityTest {
 
     /** The brush dialog opens on the current size (1.0x the picture's brush) and draws. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theBrushDialogOpensOnTheCurrentSize() throws Exception {
         WeldeFenActivity activity = editing(2160, 1440);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the picture painted on takes the rest of the screen, above the tools
+        assertTrue(activity.binding.imageView.getHeight() > activity.binding.getRoot().getHeight() / 2 && activity.binding.fab1.getHeight() > 0);
         activity.binding.fab1.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 1600, Bitmap.Config.ARGB_8888)));
