@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.elderex.toolbox.MainActivity;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.WebsiteSubmission;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** 在线功能: the server's web tools; adding one is offered to members only. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,12 +45,23 @@ public class WebsiteTabFragmentTest {
 
     /** The page asks the server for its web tools only: a site submitted to the users' directory is not one, so it stays empty. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsOnlyTheServersWebTools() throws Exception {
         assertEquals("提交成功，通过审核后即可显示", WebsiteSubmission.submit("gongju@mail.example", "用户投稿站", "https://tougao.example/"));
         MMKV.defaultMMKV().putBoolean("show_website", false);
-        WebsiteTabFragment tab = page(library(), WebsiteTabFragment.class);
+        LibraryFragment library = library();
+        BottomNavigationView tabs = (BottomNavigationView) ((MainActivity) library.requireActivity()).binding.secondary;
+        for (int i = 0; i < tabs.getMenu().size(); i++) {
+            MenuItem item = tabs.getMenu().getItem(i);
+            if ("仓库".contentEquals(item.getTitle())) {
+                tabs.findViewById(item.getItemId()).performClick();
+            }
+        }
+        WebsiteTabFragment tab = page(library, WebsiteTabFragment.class);
         assertTrue(ScreenReader.await(() -> ((View) tab.binding.nameInput).getVisibility() == View.VISIBLE));
         assertTrue(tab.websites.isEmpty());
+        // the empty state (picture and word) shows on the phone
+        assertTrue(((View) tab.binding.nameInput).getHeight() > 0);
     }
 
     /** A guest on this page gets no add-site button. */

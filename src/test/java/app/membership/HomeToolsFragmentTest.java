@@ -21,13 +21,12 @@ public class HomeToolsFragmentTest {
     @Test
     public void listsThePickedToolsAndOpensOne() {
         MembershipFragment tab = MembershipFragmentTest.membershipTab();
-        RecyclerView list = MembershipFragmentTest.laidOut(
-                (RecyclerView) MembershipFragmentTest.child(tab, HomeToolsFragment.class).binding.target);
+        RecyclerView list = (RecyclerView) MembershipFragmentTest.child(tab, HomeToolsFragment.class).binding.target;
         FunctionAdapter adapter = (FunctionAdapter) list.getAdapter();
         assertEquals(41, adapter.functions.size());
         int position = 1 + 4; // after the banner: 文件闪传, 自动点击, 保险柜, 订阅管理, 习惯打卡
         list.scrollToPosition(position);
-        MembershipFragmentTest.laidOut(list);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         holder.itemView.performClick();
         Intent opened = Shadows.shadowOf(tab.requireActivity()).getNextStartedActivity();

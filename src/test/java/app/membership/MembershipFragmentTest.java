@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.toolbox.MainActivity;
 import com.elderex.toolbox.browse.urlBrowseActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.tencent.mmkv.MMKV;
 
@@ -30,6 +31,14 @@ public class MembershipFragmentTest {
         MMKV.defaultMMKV().encode("policy", 1);
         MMKV.defaultMMKV().encode("showLayouSelect", false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // the tab is opened from the bottom bar, as a user does
+        BottomNavigationView tabs = (BottomNavigationView) activity.binding.secondary;
+        for (int i = 0; i < tabs.getMenu().size(); i++) {
+            if ("特色".contentEquals(tabs.getMenu().getItem(i).getTitle())) {
+                tabs.findViewById(tabs.getMenu().getItem(i).getItemId()).performClick();
+            }
+        }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return (MembershipFragment) activity.fragments.get(2);
     }

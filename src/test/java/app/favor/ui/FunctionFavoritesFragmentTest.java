@@ -2,12 +2,17 @@ package app.favor.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elderex.toolbox.MainActivity;
 import com.elderex.toolbox.database.MyFavor;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
 
@@ -15,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The favourite tools page: favourites of known tools are listed; those of tools no longer in the catalogue are dropped. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,12 +55,23 @@ public class FunctionFavoritesFragmentTest {
         assertEquals(View.VISIBLE, ((View) page.binding.delegate).getVisibility());
     }
 
-    /** With no favourite the empty state is shown instead of the list. */
+    /** With no favourite the empty state (picture and word) is shown instead of the list, on the phone's 收藏 tab. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheEmptyState() {
         MMKV.defaultMMKV().putBoolean("my_favor_first_load", true);
-        FunctionFavoritesFragment page = FavoritesTabsFragmentTest.toolFavourites(FavoritesTabsFragmentTest.main());
+        MainActivity main = FavoritesTabsFragmentTest.main();
+        BottomNavigationView tabs = (BottomNavigationView) main.binding.secondary;
+        for (int i = 0; i < tabs.getMenu().size(); i++) {
+            MenuItem tab = tabs.getMenu().getItem(i);
+            if ("收藏".contentEquals(tab.getTitle())) {
+                tabs.findViewById(tab.getItemId()).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        FunctionFavoritesFragment page = FavoritesTabsFragmentTest.toolFavourites(main);
         assertEquals(View.VISIBLE, ((View) page.binding.delegate).getVisibility());
+        assertTrue(((View) page.binding.delegate).getHeight() > 0);
         assertEquals(View.GONE, ((View) page.binding.secondary).getVisibility());
     }
 }

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch6.DownloadFragment;
 import app.dispatch6.QueueFragment;
 
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.google.android.material.chip.Chip;
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.browse.pictureBrowser.NoScrollViewPager;
 import com.elderex.toolbox.database.downloadTask;
 import com.elderex.toolbox.entity.download_task;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -29,6 +34,7 @@ public class downloadActivityTest {
 
     /** The job: a completed download shows on the finished tab under its name and in its file kind's chip, a stopped one on the queue tab. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theFinishedTabListsCompletedDownloads() throws Exception {
         File file = File.createTempFile("film", ".mp4");
         DownloadEntity entity = new DownloadEntity();
@@ -68,6 +74,10 @@ public class downloadActivityTest {
         assertEquals("film.mp4", ((download_task) finished.rows.get(1)).getTitle());
         assertEquals(3, ((download_task) finished.rows.get(1)).getStatus());
         assertEquals("视频(1)", ((Chip) finished.chipBinding.chipVideo).getText().toString());
+        // on the phone the download's row shows its file icon in the icon card
+        shadowOf(Looper.getMainLooper()).idle();
+        View film = ((RecyclerView) finished.binding.secondary).findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(film.findViewById(R.id.avatarImage).getHeight() > 0);
         assertEquals(2, queue.tasks.size());
         String queued = com.elderex.toolbox.testing.ScreenReader.textOf(queue.getView());
         assertTrue(queued, queued.contains("1项等待下载\n") && queued.contains("song.mp3\n"));

@@ -1,9 +1,11 @@
 package com.elderex.toolbox.functions.assets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Calendar;
@@ -35,6 +38,7 @@ public class AssetListActivityTest {
 
     /** The job: 300 over 30 days of use costs 10 a day; an asset without a buy date counts its whole price. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void totalsSumPricesAndDailyCosts() {
         Calendar bought = Calendar.getInstance();
         bought.add(Calendar.DATE, -30);
@@ -60,12 +64,16 @@ public class AssetListActivityTest {
         assertEquals("¥650.00", activity.binding.detailView.getText().toString());
         assertEquals("¥70.00", activity.binding.footerView.getText().toString());
 
-        ScreenReader.textOf(activity.binding.recyclerView);
-        View lamp = ScreenReader.find(activity.binding.recyclerView, "台灯");
-        while (lamp.getParent() != activity.binding.recyclerView) {
-            lamp = (View) lamp.getParent();
+        // On the phone the lamp's card (the tap that opens its details) shows; its 编辑 button edits it.
+        int lampAt = 0;
+        while (!"台灯".equals(((com.elderex.toolbox.database.Asset) activity.assets.get(lampAt)).getTitle())) {
+            lampAt++;
         }
-        ((AssetViewHolder) activity.binding.recyclerView.getChildViewHolder(lamp)).editButton.performClick();
+        activity.binding.recyclerView.scrollToPosition(lampAt);
+        shadowOf(Looper.getMainLooper()).idle();
+        AssetViewHolder lamp = (AssetViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(lampAt);
+        assertTrue(lamp.cardView.getHeight() > 0);
+        lamp.editButton.performClick();
         AddAssetActivity edit = startedEditor(activity);
         assertEquals("300.0", ((EditText) edit.binding.switchToggle).getText().toString());
         ((EditText) edit.binding.switchToggle).setText("600");

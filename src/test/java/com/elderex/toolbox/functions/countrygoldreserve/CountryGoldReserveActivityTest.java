@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.dispatch7.GoldReserveFragment;
 
 import com.elderex.toolbox.R;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** 世界黄金储备: gold reserves by year or by country, with the chosen point's value and change. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +48,16 @@ public class CountryGoldReserveActivityTest {
         assertEquals(View.VISIBLE, ((View) reserves.binding.detailLayout).getVisibility());
     }
 
-    /** The year's reserves are listed by country on opening (the change of each country's quarters signed). */
+    /** The year's reserves are listed by country on opening (the change of each country's quarters signed), on the phone. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void listsTheCountriesOfTheYear() throws Exception {
         GoldReserveFragment reserves = open();
         assertTrue(ScreenReader.await(() -> !((java.util.List<?>) reserves.countryAdapter.items).isEmpty()));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView countries = (RecyclerView) reserves.binding.countryRecyclerView;
+        assertTrue(((View) reserves.binding.yearCard).getHeight() > 0 && countries.getChildCount() > 0);
+        assertTrue(countries.getHeight() >= countries.getChildAt(0).getHeight());
         assertEquals(10, ((java.util.List<?>) reserves.countryAdapter.items).size());
         assertEquals(java.time.LocalDate.now().getYear() + "年各国黄金储备数据", reserves.binding.yearTitle.getText().toString());
         View error = (View) ((app.browse.MultiActionHandler) reserves.binding.errorLayout).target;

@@ -118,6 +118,9 @@ public class DaysActivityTest {
         // A font's button downloads it; the row then shows it downloaded.
         DiyEmojiDownloadActivity fonts = Robolectric.buildActivity(DiyEmojiDownloadActivity.class, libraryIntent).setup().get();
         View fontsScreen = fonts.getWindow().getDecorView();
+        // on the phone a font's row wraps its content, so several show at once
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fonts.binding.recyclerView.getChildAt(0).getHeight() < fontsScreen.getHeight() / 3);
         ScreenReader.textOf(fontsScreen);
         assertTrue(ScreenReader.find(fontsScreen, "使用").performClick());
         assertTrue(ScreenReader.await(() -> ScreenReader.textOf(fontsScreen).contains("已下载")));

@@ -2,7 +2,9 @@ package com.elderex.toolbox.functions.emojiSearch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** 表情搜索: a keyword searches stickers in two sources, one tab each. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +27,7 @@ public class EmojiSearchActivityTest {
 
     /** The two source tabs are shown; a keyword fills the shown one with the sticker service's first page of 60, and once its request ended the next search goes out. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsOneTabPerSource() throws Exception {
         EmojiSearchActivity activity = Robolectric.buildActivity(EmojiSearchActivity.class).setup().get();
 
@@ -36,6 +40,9 @@ public class EmojiSearchActivityTest {
         ImageSearchFragment baidu = (ImageSearchFragment) activity.fragments.get(0);
         assertTrue(ScreenReader.await(() -> baidu.items.size() == 60));
         assertTrue(String.valueOf(baidu.items.get(0)).startsWith("https://cn.apihz.cn/standin/img/"));
+        // on the phone the results take the page's height, not half of it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(baidu.binding.recyclerView.getHeight() > baidu.getView().getHeight() / 2);
         assertTrue(ScreenReader.await(() -> !baidu.loading));
 
         // the request ended, so the next search goes out

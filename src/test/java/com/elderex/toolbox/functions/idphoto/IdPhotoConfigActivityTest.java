@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
 import com.tencent.mmkv.MMKV;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The ID photo maker: with a portrait and a size chosen, making the photo is for members. */
@@ -30,10 +35,18 @@ public class IdPhotoConfigActivityTest {
 
     /** The gate: a non-member's generate press on a chosen portrait gets the expiry prompt instead of an upload. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aNonMemberCannotGenerate() {
         Intent intent = new Intent().putExtra("imageUri", "content://media/external/images/media/7");
         IdPhotoConfigActivity activity = Robolectric.buildActivity(IdPhotoConfigActivity.class, intent).setup().get();
         assertNotNull(activity.selectedSize);
+        // a size's card (name and dimensions) shows on the phone and a tap chooses it
+        ((RecyclerView) activity.binding.sizeRecycler).scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = ((RecyclerView) activity.binding.sizeRecycler).findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(second.findViewById(R.id.cover).getHeight() > 0);
+        second.performClick();
+        assertEquals(activity.sizeAdapter.items.get(1), activity.selectedSize);
         ((View) activity.binding.generateButton).performClick();
         assertEquals("会员已过期，开通会员后即可使用此功能",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

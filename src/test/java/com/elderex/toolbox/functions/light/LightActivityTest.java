@@ -1,9 +1,12 @@
 package com.elderex.toolbox.functions.light;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The fill light: a full-screen colour at full brightness, from presets or hue, saturation and brightness bars. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,11 +27,16 @@ public class LightActivityTest {
         return ((ColorDrawable) ((View) activity.binding.content).getBackground()).getColor();
     }
 
-    /** Job: a preset fills the screen with its colour at full window brightness; the bars adjust it. */
+    /** Job: a preset fills the screen with its colour at full window brightness; the bars, reached on the phone, adjust it. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void presetsAndBarsSetTheLight() {
         LightActivity activity = Robolectric.buildActivity(LightActivity.class).setup().get();
         assertEquals(1f, activity.getWindow().getAttributes().screenBrightness, 0f);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int bar : new int[]{R.id.light, R.id.brightness}) {
+            assertTrue(activity.dialog.findViewById(bar).getHeight() > 0);
+        }
 
         LinearLayout presets = activity.dialog.findViewById(R.id.things);
         assertEquals(9, presets.getChildCount());

@@ -79,23 +79,27 @@ public class PomodoroActivityTest {
         assertEquals("40:00", ((TextView) activity.binding.tertiary).getText().toString());
     }
 
-    /** The white-noise sheet: tapping a sound that is at hand plays it for the focus session. */
+    /** The white-noise sheet: tapping a sound's card, shown on the phone, plays it for the focus session. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aTappedWhiteNoisePlays() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         PomodoroActivity activity = Robolectric.buildActivity(PomodoroActivity.class).setup().get();
         new java.io.File(activity.getCacheDir(), "夏雨.mp3").createNewFile();
         new CallbackDispatcher(activity, 6).onMenuItemClick(new RoboMenuItem(R.id.action_white_noise));
-        String sheet = ScreenReader.latestDialog();
-        assertTrue(sheet, sheet.contains("雨声\n") && sheet.contains("鸟鸣\n"));
-
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView sounds = ShadowDialog.getLatestDialog().findViewById(R.id.homeRecyclerView2);
+        View rain = null;
         for (int i = 0; i < sounds.getChildCount(); i++) {
             View cell = sounds.getChildAt(i);
             if ("雨声".contentEquals(((TextView) cell.findViewById(R.id.toolboxTitle)).getText())) {
-                cell.findViewById(R.id.cover).performClick();
+                rain = cell.findViewById(R.id.cover);
             }
         }
+        assertTrue(rain.getHeight() > 0);
+        String sheet = ScreenReader.latestDialog();
+        assertTrue(sheet, sheet.contains("雨声\n") && sheet.contains("鸟鸣\n"));
+        rain.performClick();
         assertTrue(activity.whiteNoiseEnabled);
         assertEquals("雨声", activity.whiteNoiseItem.name);
         assertTrue(activity.mediaPlayer.isPlaying());

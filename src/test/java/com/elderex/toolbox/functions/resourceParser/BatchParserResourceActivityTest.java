@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.parser.BatchParserCallback;
 
 import com.elderex.toolbox.entity.ParseResponse;
 import com.google.android.material.chip.Chip;
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
 
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
@@ -61,9 +65,10 @@ public class BatchParserResourceActivityTest {
     /**
      * The job: a creator's pages of works (three at the service) are fetched one by one, counted together and kept as
      * one history row; the page after the last is empty and ends the batch keeping the summary; the result button
-     * opens them as one list.
+     * opens them as one list (in list form on the phone, each card showing its cover).
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void pagesAreCountedMergedAndOpenedTogether() throws Exception {
         BatchParserResourceActivity activity = open(PROFILE);
         press(activity, activity.binding.firstImageButton);
@@ -86,8 +91,12 @@ public class BatchParserResourceActivityTest {
         assertEquals(ParserResourceListActiviy.class.getName(), next.getComponent().getClassName());
         ParseResponse merged = (ParseResponse) next.getSerializableExtra("parseResponse");
         assertEquals(3, merged.getData().getVideo_url().size());
+        MMKV.defaultMMKV().encode("task_list_viewtype", false);
         ParserResourceListActiviy list = Robolectric.buildActivity(ParserResourceListActiviy.class, next).setup().get();
         assertEquals("视频(3)", ((Chip) list.binding.videoChip).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = ((RecyclerView) list.binding.recyclerView).getChildAt(0);
+        assertTrue(card.findViewById(R.id.avatarImage).getHeight() > 0);
     }
 
     /** Parsing a home page is for members: a non-member gets the prompt. */

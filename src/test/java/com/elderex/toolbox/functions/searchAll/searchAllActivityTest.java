@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
@@ -17,6 +20,7 @@ import android.widget.EditText;
 
 import app.search.web.SearchWebFragment;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.database.history_search_all;
 import com.elderex.toolbox.functions.searchAll.preview.previewActivity;
 import com.elderex.toolbox.testing.ScreenReader;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import preview.PreviewViewHolder;
 
@@ -63,6 +68,21 @@ public class searchAllActivityTest {
         assertTrue(((View) activity.binding.headerView).isShown());
         ((View) activity.binding.headerView).performClick();
 
+        // The page's menu sheet: its 复制链接 row shows on the phone and copies the shown page's address.
+        ((View) activity.binding.toggleView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View copyRow = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof app.ui3.OptionsScreen) {
+                copyRow = dialog.findViewById(R.id.optionsLinearLayout);
+            }
+        }
+        assertTrue(copyRow.getHeight() > 0);
+        copyRow.performClick();
+        String shown = ((com.tencent.smtt.sdk.WebView) ((SearchWebFragment) activity.pages.get(0)).binding.cache).getUrl();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(shown, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
         // The page overview, right after the search: opening it has each engine's page save a picture of itself
         // for it.
         shadowOf(Looper.getMainLooper()).idle();
@@ -70,6 +90,10 @@ public class searchAllActivityTest {
         Intent overview = shadowOf(activity).getNextStartedActivity();
         assertEquals(previewActivity.class.getName(), overview.getComponent().getClassName());
         previewActivity preview = Robolectric.buildActivity(previewActivity.class, overview).setup().get();
+        // each page's tile (the card a tap picks) shows on the phone, with the no-picture placeholder for now
+        shadowOf(Looper.getMainLooper()).idle();
+        PreviewViewHolder tile = (PreviewViewHolder) ((RecyclerView) preview.binding.secondary).findViewHolderForAdapterPosition(0);
+        assertTrue(((View) tile.binding.second).getHeight() > 0 && ((View) tile.binding.third).getHeight() > 0);
         ArrayList<File> pictures = new ArrayList<>();
         for (Object page : activity.pages) {
             pictures.add(new File(((SearchWebFragment) page).getPreviewPath()));

@@ -1,13 +1,16 @@
 package com.elderex.toolbox.functions.subscription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import app.subscription.AddSubscriptionCallbacks;
+import app.subscription.SubscriptionViewHolder;
 import com.elderex.toolbox.testing.ScreenReader;
 
 import com.elderex.toolbox.database.Subscription;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
@@ -31,6 +35,7 @@ public class SubscriptionListActivityTest {
 
     /** The job: a monthly 30 renewed for 45 days has cost 45 at 1 a day; a lifetime 365 held 73 days costs 5 a day. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void totalsFollowEachPlansBilling() {
         Subscription monthly = new Subscription();
         monthly.setTitle("音乐会员");
@@ -65,17 +70,25 @@ public class SubscriptionListActivityTest {
         ScreenReader.find(form, "保存").performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, shadowOf(add).getResultCode(), null);
         assertEquals("添加成功", ScreenReader.latestToast());
-        String rows = ScreenReader.textOf(activity.binding.recyclerView);
+
+        // On the phone the plan's card shows; a tap on it opens its details (状态, 计费周期 ...).
+        int videoAt = 0;
+        while (!"视频会员".equals(activity.subscriptions.get(videoAt).getTitle())) {
+            videoAt++;
+        }
+        activity.binding.recyclerView.scrollToPosition(videoAt);
+        shadowOf(Looper.getMainLooper()).idle();
+        SubscriptionViewHolder video = (SubscriptionViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(videoAt);
+        assertTrue(video.cardView.getHeight() > 0);
+        video.cardView.performClick();
+        assertEquals(View.VISIBLE, video.expandLayout.getVisibility());
+        String rows = ScreenReader.textOf(video.itemView);
         assertEquals(true, rows.contains("状态: 正在订阅\n计费周期: 季度"));
 
-        View row = ScreenReader.find(activity.binding.recyclerView, "视频会员");
-        while (row.getParent() != activity.binding.recyclerView) {
-            row = (View) row.getParent();
-        }
-        ScreenReader.find(row, "续约").performClick();
+        ScreenReader.find(video.itemView, "续约").performClick();
         assertEquals(true, ScreenReader.latestDialog().startsWith("续约订阅"));
         ScreenReader.clickInLatestDialog("取消");
-        ScreenReader.find(row, "删除").performClick();
+        ScreenReader.find(video.itemView, "删除").performClick();
         assertEquals(true, ScreenReader.latestDialog().startsWith("删除订阅"));
         ScreenReader.clickInLatestDialog("删除");
         assertEquals("已删除", ScreenReader.latestToast());

@@ -6,17 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 
 import app.taltario.TaltaRioFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 
 
@@ -36,13 +39,20 @@ public class TaltaRioActivityTest {
         assertEquals(2, activity.binding.viewPager.getAdapter().getItemCount());
     }
 
-    /** The job: the price history asked for the page's dates gives the latest, high and low price and one row a day. */
+    /**
+     * The job: the price history asked for the page's dates gives the latest, high and low price and one row a day,
+     * shown on the phone; the toolbar's period choice 本年 asks for the year.
+     */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theHistoryFillsPricesAndRows() throws Exception {
         TaltaRioActivity activity = Robolectric.buildActivity(TaltaRioActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         TaltaRioFragment page = (TaltaRioFragment) activity.items.get(0);
         assertTrue(ScreenReader.await(() -> page.adapter.getItemCount() > 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.binding.chartCard.getHeight() > 0 && page.binding.lineChart.getHeight() > 0);
+        assertEquals(page.adapter.getItemCount(), page.binding.recordList.getChildCount()); // every day's row is laid out
 
         double current = Double.parseDouble(page.binding.currentPriceText.getText().toString());
         double high = Double.parseDouble(page.binding.highPriceText.getText().toString());
@@ -54,5 +64,12 @@ public class TaltaRioActivityTest {
         String rows = ScreenReader.textOf(page.binding.recordList);
         assertTrue(rows, rows.matches("(?s).*\\d\\d-\\d\\d\n[0-9]+\\.[0-9]{2}\n.*"));
         assertEquals(View.VISIBLE, page.binding.historyList.getVisibility());
+
+        Spinner periods = (Spinner) activity.binding.toolbar.getMenu().findItem(R.id.action_gold_type).getActionView();
+        assertTrue(periods.isShown() && periods.getHeight() > 0);
+        periods.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, page.period);
+        assertEquals(java.time.LocalDate.now().withDayOfYear(1).toString(), page.startDate);
     }
 }

@@ -1,18 +1,23 @@
 package com.elderex.toolbox.functions.universalshortcut;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.elderex.toolbox.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The universal shortcut maker: pick what to launch, then the shortcut editor gets it. */
@@ -21,14 +26,16 @@ public class UniversalShortcutActivityTest {
 
     /** The job: the app row picks an app, and the picked app goes on to the shortcut editor. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aPickedAppGoesToTheShortcutEditor() {
         UniversalShortcutActivity activity = Robolectric.buildActivity(UniversalShortcutActivity.class).setup().get();
         assertEquals(6, activity.items.size());
         RecyclerView list = activity.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 2400);
-        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the app row shows on the phone, its icon on the entry's round colour
+        View appRow = list.getChildAt(0);
+        assertTrue(appRow.findViewById(R.id.container).getHeight() > 0);
+        appRow.performClick();
 
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AppPickerActivity.class.getName(), picker.intent.getComponent().getClassName());

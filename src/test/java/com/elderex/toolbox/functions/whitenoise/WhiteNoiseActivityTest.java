@@ -3,11 +3,15 @@ package com.elderex.toolbox.functions.whitenoise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 
 import java.io.File;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -60,6 +65,7 @@ public class WhiteNoiseActivityTest {
 
     /** A sound not yet downloaded does not play at once: a tap fetches it from the server, then it plays. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aTappedSoundIsDownloadedThenPlays() throws Exception {
         WhiteNoiseActivity activity = Robolectric.buildActivity(WhiteNoiseActivity.class).setup().get();
         NoiseTrack rain = activity.sounds.get(0);
@@ -67,8 +73,11 @@ public class WhiteNoiseActivityTest {
         assertEquals(0, activity.playingCount);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rain.filePath), new ShadowMediaPlayer.MediaInfo(1000, 0));
         RecyclerView list = (RecyclerView) activity.binding.list;
-        ScreenReader.textOf(list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the sound's card (its colour tells whether it plays) holds its icon and name on the phone
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(card.findViewById(R.id.cover).getHeight() > 0);
+        card.performClick();
 
         assertTrue(ScreenReader.await(() -> rain.playing));
         assertTrue(new File(rain.filePath).length() > 0);
