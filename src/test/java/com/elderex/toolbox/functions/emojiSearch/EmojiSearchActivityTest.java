@@ -45,6 +45,9 @@ public class EmojiSearchActivityTest {
         ImageSearchFragment baidu = (ImageSearchFragment) activity.fragments.get(0);
         assertTrue(ScreenReader.await(() -> baidu.items.size() == 60));
         assertTrue(String.valueOf(baidu.items.get(0)).startsWith("https://cn.apihz.cn/standin/img/"));
+        // on the phone the results take the page's height, not half of it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(baidu.binding.recyclerView.getHeight() > baidu.getView().getHeight() / 2);
         assertTrue(ScreenReader.await(() -> !baidu.loading));
 
         // the request ended, so the next search goes out

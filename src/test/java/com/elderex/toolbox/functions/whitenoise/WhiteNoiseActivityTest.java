@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 
 import java.io.File;
@@ -67,6 +68,7 @@ public class WhiteNoiseActivityTest {
 
     /** A sound not yet downloaded does not play at once: a tap fetches it from the server, then it plays. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aTappedSoundIsDownloadedThenPlays() throws Exception {
         WhiteNoiseActivity activity = Robolectric.buildActivity(WhiteNoiseActivity.class).setup().get();
         NoiseTrack rain = activity.sounds.get(0);
@@ -74,8 +76,11 @@ public class WhiteNoiseActivityTest {
         assertEquals(0, activity.playingCount);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(rain.filePath), new ShadowMediaPlayer.MediaInfo(1000, 0));
         RecyclerView list = (RecyclerView) activity.binding.list;
-        ScreenReader.textOf(list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the sound's card (its colour tells whether it plays) holds its icon and name on the phone
+        View card = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(card.findViewById(R.id.cover).getHeight() > 0);
+        card.performClick();
 
         assertTrue(ScreenReader.await(() -> rain.playing));
         assertTrue(new File(rain.filePath).length() > 0);
