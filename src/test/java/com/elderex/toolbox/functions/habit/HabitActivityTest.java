@@ -76,7 +76,9 @@ public class HabitActivityTest {
         // arrow goes back a month.
         ((RecyclerView) activity.binding.habitRecycler).findContainingItemView(habitIcon(activity)).performClick();
         HabitDetailActivity detail = Robolectric.buildActivity(HabitDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        assertTrue(ScreenReader.await(() -> detail.binding.calendarView.getAdapter() != null));
+        // The calendar and the loaded content arrive from two threads.
+        assertTrue(ScreenReader.await(() -> detail.binding.calendarView.getAdapter() != null
+                && detail.binding.contentScrollView.getVisibility() == View.VISIBLE));
         for (View shown : new View[] {detail.binding.barChart, detail.binding.calendarView, detail.binding.prevMonthButton}) {
             assertTrue(shown.getHeight() > 0);
         }
