@@ -71,6 +71,9 @@ public class personActivityTest {
         personActivity activity = Robolectric.buildActivity(personActivity.class).setup().get();
         Intent scanned = new Intent().putExtra("result_type", 1)
                 .putExtra("result_string", "https://www.appweb.example/toolbox?code=abcdef123");
+        // The signed-in user's header opens the account menu that holds 扫码登录.
+        ((View) activity.viewBinding.userHeader).performClick();
+        assertTrue(((View) activity.viewBinding.securityLayout).isShown());
         for (String expected : new String[] {"授权成功", "授权失败：二维码已失效"}) {
             ((View) activity.viewBinding.securityLayout).performClick();
             shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, scanned);

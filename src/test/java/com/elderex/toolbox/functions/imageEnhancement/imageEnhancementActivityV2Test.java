@@ -40,13 +40,18 @@ public class imageEnhancementActivityV2Test {
         return Robolectric.buildActivity(imageEnhancementActivityV2.class, intent).setup().get();
     }
 
-    /** A user without membership who presses the upload button gets the expiry prompt and the picker again. */
+    /** A user without membership who picks a picture gets the expiry prompt and the picker again. */
     @Test
-    public void nonMemberIsRefused() {
+    public void nonMemberIsRefused() throws Exception {
         imageEnhancementActivityV2 activity = open();
+        File picture = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
 
-        ((ExtendedFloatingActionButton) activity.binding.actionButton).performClick();
-        assertEquals("会员已过期，开通会员后即可使用此功能",
+        // What the picker hands back for the chosen picture.
+        activity.loadImage(Uri.fromFile(picture));
+        assertEquals("此功能需要开通会员后使用",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(View.VISIBLE, ((View) activity.binding.chart).getVisibility());
     }
