@@ -48,7 +48,7 @@ public final class FileLoadTask implements Runnable {
                         item.name = file.getName();
                         item.path = file.getAbsolutePath();
                         item.size = file.length();
-                        item.isDirectory = file.isDirectory();
+                        item.directory = item.isDirectory = file.isDirectory();
                         
                         // 如果是APK文件，提前加载图标
                         if (item.isApkFile()) {

@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.pridatix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class PridaTixActivityTest {
 
-    /** The job: one empty file and one empty folder are found and shown in the file browser; full files and folders are not. */
+    /** The job: one empty file and one empty folder are found and shown in the file browser (the folder as a folder); full files and folders are not. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void emptyFilesAndFoldersAreCounted() throws Exception {
@@ -54,6 +55,12 @@ public class PridaTixActivityTest {
         FileViewHolder first = (FileViewHolder) rows.findViewHolderForAdapterPosition(0);
         assertTrue(first.name.getHeight() > 0);
         assertEquals("empty.txt", first.name.getText().toString());
-        assertEquals("Nothing", ((FileViewHolder) rows.findViewHolderForAdapterPosition(1)).name.getText().toString());
+        FileViewHolder folder = (FileViewHolder) rows.findViewHolderForAdapterPosition(1);
+        assertEquals("Nothing", folder.name.getText().toString());
+        // The empty folder reads as a folder, without the checkbox that files carry.
+        assertTrue(folder.date.isShown() && folder.date.getHeight() > 0);
+        assertEquals("文件夹", folder.date.getText().toString());
+        assertFalse(folder.checkBox.isShown());
+        assertTrue(first.checkBox.isShown() && first.checkBox.getHeight() > 0);
     }
 }
