@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import annotations.AnnotationEntry;
 
-import browse.BrowseFragment;
+import app.imageweb.BrowseFragment;
 
 import builtins.BuiltinNames;
 import builtins.BuiltinTypes;
@@ -263,11 +263,14 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
     public void onConfirm() {
         switch (this.mode) {
             case 25: {
-                ActivityResultLauncher launcher = ((BrowseFragment) ((DialogChromeClient) this.secondary).owner).permissionLauncher;
+                ActivityResultLauncher launcher = ((BrowseFragment) ((DialogChromeClient) this.secondary).owner).fileChooserLauncher;
                 // The zero-length array makes toArray return a new String[] of exact size, which
                 // the cast relies on.
                 String[] permissions = new String[0];
                 launcher.launch((String[]) ((ArrayList) this.primary).toArray(permissions));
+                // The request's answer now serves the parked callback: the dismiss that follows
+                // leaves it.
+                this.primary = null;
                 return;
             }
             default: {
@@ -387,12 +390,13 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
     @Override
     public void dismiss() {
         // Mode 25 answers the pending file-path request with null so the chooser ends without a
-        // file, then clears the field so it is answered only once. Other modes do nothing.
+        // file, then clears the field so it is answered only once; after 允许 (permissions sent)
+        // the permission request's answer does that instead. Other modes do nothing.
         switch (this.mode) {
             case 25: {
                 DialogChromeClient chromeClient = (DialogChromeClient) this.secondary;
                 ValueCallback valueCallback = ((BrowseFragment) chromeClient.owner).filePathCallback;
-                if (valueCallback != null) {
+                if (valueCallback != null && this.primary != null) {
                     valueCallback.onReceiveValue(null);
                     ((BrowseFragment) chromeClient.owner).filePathCallback = null;
                 }
