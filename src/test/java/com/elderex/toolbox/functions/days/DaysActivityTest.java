@@ -226,9 +226,13 @@ public class DaysActivityTest {
         // and shows how.
         View page = ((View) activity.binding.badgeImage).findViewById(com.elderex.toolbox.R.id.layout_add_item);
         assertTrue(page.getHeight() > 0);
+        View ring = (View) activity.binding.btnBackspace;
+        assertFalse(ring.isShown());
         page.performClick();
         assertTrue(activity.mIsListShown);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The faded-out pager gives way to the countdown's progress ring.
+        assertTrue(ring.isShown() && ring.getHeight() > 0 && ring.getWidth() > 0);
         ((View) activity.binding.button5).performClick();
         assertFalse(activity.mIsListShown);
     }

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.net.Uri;
 import android.view.View;
 
 import com.elderex.toolbox.testing.Picker;
@@ -30,12 +29,17 @@ public class EvnoTecActivityTest {
 
     /** Gate: a non-member's upload tap uploads nothing and offers membership through the login page. */
     @Test
-    public void aNonMemberCannotUpload() {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aNonMemberCannotUpload() throws Exception {
         EvnoTecActivity activity = Robolectric.buildActivity(EvnoTecActivity.class).setup().get();
-        activity.imageUri = Uri.parse("content://media/external/images/media/1");
-        activity.resultUrl = activity.getCacheDir() + "/photo.jpg";
+        Picker.allowOpen();
+        card(activity, "从相册选择").performClick();
+        Picker.pick(Picker.picture(activity.getCacheDir(), "photo.png", 40, 30));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View upload = (View) activity.binding.actionButton;
+        assertTrue(upload.isShown() && upload.getHeight() > 0);
 
-        ((View) activity.binding.actionButton).performClick();
+        upload.performClick();
 
         assertFalse(activity.uploading);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
@@ -43,6 +47,23 @@ public class EvnoTecActivityTest {
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("com.elderex.toolbox.user.fastLoginActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The toolbar's 任务队列 opens the task queue and 使用说明 tells the limits. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theToolbarMenuOpensTheQueueAndTheInstructions() {
+        EvnoTecActivity activity = Robolectric.buildActivity(EvnoTecActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View toolbar = (View) activity.binding.tagChip;
+        View queue = ScreenReader.find(toolbar, "任务队列");
+        View instructions = ScreenReader.find(toolbar, "使用说明");
+        assertTrue(queue.isShown() && queue.getWidth() > 0 && instructions.isShown() && instructions.getWidth() > 0);
+        queue.performClick();
+        assertEquals(com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        instructions.performClick();
+        assertTrue(ScreenReader.latestDialog().contains("上传图片最大不能超过20MB，支持JPG/PNG/BMP格式"));
     }
 
     /** The card that shows the label and takes the tap. */
@@ -65,6 +86,8 @@ public class EvnoTecActivityTest {
         com.tencent.mmkv.MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
         EvnoTecActivity activity = Robolectric.buildActivity(EvnoTecActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // 上传图片 shows once a picture is picked.
+        assertFalse(((View) activity.binding.actionButton).isShown());
         card(activity, "拍照上传").performClick();
         assertTrue(ScreenReader.latestDialog().contains("拍照功能需要使用相机权限"));
         View album = card(activity, "从相册选择");
@@ -78,6 +101,8 @@ public class EvnoTecActivityTest {
         assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Picker.pick(picture);
         assertEquals(picture.getPath(), activity.resultUrl);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((View) activity.binding.actionButton).isShown() && ((View) activity.binding.actionButton).getHeight() > 0);
 
         ((View) activity.binding.actionButton).performClick();
         assertTrue(ScreenReader.await(() -> !activity.uploading));
