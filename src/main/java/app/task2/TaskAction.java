@@ -213,6 +213,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
             // Here the list index and the adapter position are the same.
             subscriptionListActivity.subscriptions.remove(this.index);
             subscriptionListActivity.adapter.notifyItemRemoved(this.index);
+            subscriptionListActivity.loadSubscriptions();
 
             if (subscriptionListActivity.subscriptions.isEmpty())
             {

@@ -90,9 +90,14 @@ public class SubscriptionListActivityTest {
         ScreenReader.clickInLatestDialog("取消");
         ScreenReader.find(video.itemView, "删除").performClick();
         assertEquals(true, ScreenReader.latestDialog().startsWith("删除订阅"));
+        assertEquals("¥435.00", activity.binding.footerView.getText().toString());
         ScreenReader.clickInLatestDialog("删除");
         assertEquals("已删除", ScreenReader.latestToast());
         assertEquals(2, activity.subscriptions.size());
+        // The header's totals drop the deleted plan at once.
+        assertTrue(activity.binding.footerView.getHeight() > 0 && activity.binding.detailView.getHeight() > 0);
+        assertEquals("¥410.00", activity.binding.footerView.getText().toString());
+        assertEquals("¥6.00", activity.binding.detailView.getText().toString());
     }
 
     @Test
