@@ -193,8 +193,10 @@ public class NewsActivity extends ThemedActivity {
                 // 重新加载分类
                 loadCategories();
 
-                // 更新ViewPager2适配器和标签栏
-                pagerAdapter.notifyDataSetChanged();
+                // 更新ViewPager2适配器和标签栏: a fresh adapter builds its pages from the reloaded categories
+                newsItems.clear();
+                pagerAdapter = new PagerFragmentAdapter(this, this, 7);
+                binding.viewPager.setAdapter(pagerAdapter);
                 // A new mediator regenerates the tab labels from the reloaded category list.
                 new TabLayoutMediator(binding.tabLayout, binding.viewPager, new NewsCategoryTextBinder(this, 0)).attach();
             }

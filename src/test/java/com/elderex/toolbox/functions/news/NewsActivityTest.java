@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.news.NewsFragment;
 import app.news.NewsItem;
@@ -77,6 +81,57 @@ public class NewsActivityTest {
         assertEquals("分类管理", activity.binding.toolbar.getMenu().findItem(R.id.tabbar).getTitle().toString());
         activity.binding.toolbar.getMenu().performIdentifierAction(R.id.tabbar, 0);
         assertEquals(NewsCategoryEditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * 分类管理: a category swiped away in the editor is gone from the pages as well as the tabs. With 综合 removed the
+     * first tab reads 互联网, its page lists 互联网 news and 朗读 reads them.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void afterTheEditorEachTabShowsItsOwnNews() throws Exception {
+        NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        NewsFragment first = firstPage(activity);
+        assertTrue(ScreenReader.await(() -> !((List<?>) first.adapter.items).isEmpty()));
+
+        activity.binding.toolbar.getMenu().performIdentifierAction(R.id.tabbar, 0);
+        Intent editIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        NewsCategoryEditActivity edit = Robolectric.buildActivity(NewsCategoryEditActivity.class, editIntent).setup().get();
+        RecyclerView rows = (RecyclerView) edit.binding.payload;
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.getHeight() > 0);
+        assertEquals("综合", ScreenReader.textOf(row).trim());
+        swipeAway(rows, row);
+        assertTrue(ScreenReader.latestDialog().startsWith("删除分类"));
+        ScreenReader.clickInLatestDialog("删除");
+        edit.onBackPressed();
+        shadowOf(activity).receiveResult(editIntent, shadowOf(edit).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View tab = activity.binding.tabLayout.getTabAt(0).view;
+        assertTrue(tab.getHeight() > 0);
+        assertEquals("互联网", activity.binding.tabLayout.getTabAt(0).getText().toString());
+        NewsFragment shown = (NewsFragment) activity.getSupportFragmentManager().findFragmentByTag("f" + activity.binding.viewPager.getCurrentItem());
+        assertTrue(ScreenReader.await(() -> shown.adapter != null && !((List<?>) shown.adapter.items).isEmpty()));
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsViewHolder top = (NewsViewHolder) shown.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        assertTrue(top.binding.summaryText.getHeight() > 0);
+        assertEquals("互联网新闻摘要 1", top.binding.summaryText.getText().toString());
+        shadowOf(activity).clickMenuItem(R.id.toggleSpeak);
+        assertTrue(shadowOf(activity.tts).getLastSpokenText().startsWith("互联网新闻，第1条，互联网新闻 "));
+    }
+
+    /** A finger drawn sideways across the row, far enough for the list to take it as a swipe. */
+    private static void swipeAway(RecyclerView list, View row) {
+        float y = row.getTop() + row.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 20, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16, MotionEvent.ACTION_MOVE, 20 + i * list.getWidth() * 0.08f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 176, MotionEvent.ACTION_UP, 20 + list.getWidth() * 0.8f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 
     /** After the feed, a refused reply shows the error state. */
