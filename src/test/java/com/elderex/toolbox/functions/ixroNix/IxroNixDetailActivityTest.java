@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.elderex.toolbox.entity.IxroNixResponse;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -50,6 +54,23 @@ public class IxroNixDetailActivityTest {
         assertEquals("https://image.example/1.jpg", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
         textCard.performClick();
         assertEquals("https://page.example/1", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+
+        // The toolbar's 分享 hands the quote and its author to a share chooser; its back arrow closes the screen.
+        Toolbar toolbar = (Toolbar) activity.binding.chart;
+        View share = ScreenReader.find(toolbar, "分享");
+        assertTrue(share.isShown() && share.getWidth() > 0 && share.getHeight() > 0);
+        share.performClick();
+        Intent sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("【每日一言】\n生活不止眼前。\n——某人 《书》\n"));
+        View back = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                back = toolbar.getChildAt(i);
+            }
+        }
+        assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
+        back.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     /** Without an item the screen closes. */
