@@ -1,12 +1,15 @@
 package com.elderex.toolbox.functions.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.news.CategoryEditTouchCallback;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** The news category editor: categories reordered by drag and removed by swipe are kept on leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,27 @@ public class NewsCategoryEditActivityTest {
         assertEquals("互联网", saved.get(0).getName());
         assertEquals("综合", saved.get(1).getName());
         assertEquals("国际", saved.get(2).getName());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+    }
+
+    /** On the phone the toolbar shows its back arrow, and pressing it leaves the editor with its result set. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theToolbarArrowLeavesTheEditor() {
+        NewsCategoryEditActivity activity = Robolectric.buildActivity(NewsCategoryEditActivity.class).setup().get();
+        Toolbar toolbar = (Toolbar) activity.binding.target;
+        ImageButton arrow = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && toolbar.getNavigationIcon() != null
+                    && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                arrow = (ImageButton) child;
+            }
+        }
+        assertTrue(arrow != null && arrow.isShown() && arrow.getWidth() > 0 && arrow.getHeight() > 0);
+
+        arrow.performClick();
+        assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
     }
 }
