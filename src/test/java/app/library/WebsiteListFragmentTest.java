@@ -63,6 +63,8 @@ public class WebsiteListFragmentTest {
         category.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertTrue(column.findViewHolderForAdapterPosition(0).itemView.isShown() && !marker.isShown());
+        android.widget.ImageView opened = column.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.extraView);
+        assertTrue(opened.isShown() && opened.getDrawable() != null); // the selected category shows it is open
         column.scrollToPosition(3);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         View sub = column.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.rootLayout2);

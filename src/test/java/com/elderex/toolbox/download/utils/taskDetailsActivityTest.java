@@ -8,9 +8,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elderex.toolbox.entity.download_task;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import java.io.File;
 
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class taskDetailsActivityTest {
 
-    /** The job, on the phone: the path row copies the file's path, the address row the download's URL. */
+    /** The job, on the phone: the video's preview shows its play mark; the path row copies the file's path, the address row the download's URL. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theRowsCopyThePathAndTheAddress() throws Exception {
@@ -36,6 +38,12 @@ public class taskDetailsActivityTest {
         taskDetailsActivity activity = Robolectric.buildActivity(taskDetailsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+
+        // the video's loaded preview carries the play mark, in the preview's card
+        ImageView mark = (ImageView) activity.binding.rowAlpha;
+        assertTrue(ScreenReader.await(mark::isShown));
+        assertTrue(mark.getHeight() > 0 && mark.getDrawable() != null);
+        assertEquals(activity.binding.valueText, mark.getParent());
 
         View pathRow = (View) activity.binding.swatchImage;
         assertTrue(pathRow.getHeight() > 0);

@@ -58,6 +58,11 @@ public class CountryGoldReserveActivityTest {
         RecyclerView countries = (RecyclerView) reserves.binding.countryRecyclerView;
         assertTrue(((View) reserves.binding.yearCard).getHeight() > 0 && countries.getChildCount() > 0);
         assertTrue(countries.getHeight() >= countries.getChildAt(0).getHeight());
+        // a quarter's name, value and change sit in one line
+        View quarter = ((RecyclerView) countries.getChildAt(0).findViewById(R.id.listView)).getChildAt(0);
+        View name = quarter.findViewById(R.id.second);
+        assertTrue(name.getHeight() > 0);
+        assertEquals(name.getHeight(), quarter.getHeight());
         assertEquals(10, ((java.util.List<?>) reserves.countryAdapter.items).size());
         assertEquals(java.time.LocalDate.now().getYear() + "年各国黄金储备数据", reserves.binding.yearTitle.getText().toString());
         View error = (View) ((app.browse.MultiActionHandler) reserves.binding.errorLayout).target;

@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.emojiSearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.imagesearch2.ImageSearchFragment;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.tabs.TabLayout;
 
@@ -48,6 +50,9 @@ public class EmojiSearchActivityTest {
         // on the phone the results take the page's height, not half of it
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(baidu.binding.recyclerView.getHeight() > baidu.getView().getHeight() / 2);
+        // nothing of the unused second block shows under them
+        assertFalse(baidu.getView().findViewById(R.id.progress_bar).isShown());
+        assertEquals(0, baidu.getView().findViewById(R.id.tv_null).getHeight());
         assertTrue(ScreenReader.await(() -> !baidu.loading));
 
         // the request ended, so the next search goes out

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -59,7 +60,10 @@ public class GirlfriendCalculatorActivityTest {
         return result;
     }
 
+    /** The score under the result lines, reached on the phone by scrolling the result. */
     private static double score(GirlfriendResultActivity result) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(result.binding.countText.getHeight() > 0);
         return Double.parseDouble(result.binding.countText.getText().toString().replace("分", ""));
     }
 
@@ -79,6 +83,17 @@ public class GirlfriendCalculatorActivityTest {
         assertTrue(lines.contains("要你逃课陪她玩: -100\n"));
         assertTrue(lines.contains("懂得自重: +150\n"));
         assertEquals(-350.0, score(traits) - without, 0.001);
+
+        // Every question answered with its first choice: a long result, scrolled down to its score.
+        ViewGroup questions = Robolectric.buildActivity(GirlfriendCalculatorActivity.class).setup().get().binding.questionContainer;
+        java.util.List<String> every = new java.util.ArrayList<>();
+        for (int i = 0; i < questions.getChildCount() - 1; i++) {
+            if (questions.getChildAt(i + 1) instanceof RadioGroup) {
+                every.add(((TextView) questions.getChildAt(i)).getText().toString());
+                every.add(((RadioButton) ((RadioGroup) questions.getChildAt(i + 1)).getChildAt(0)).getText().toString());
+            }
+        }
+        score(resultFor(every.toArray(new String[0])));
     }
 
     /** Without a height the form asks for it and opens nothing. */

@@ -41,6 +41,8 @@ public class LightActivityTest {
 
         LinearLayout presets = activity.dialog.findViewById(R.id.things);
         assertEquals(9, presets.getChildCount());
+        View swatch = presets.getChildAt(2).findViewById(R.id.colors);
+        assertTrue(swatch.getHeight() > 0 && swatch.getBackground() != null); // shows its tinted colour
         presets.getChildAt(2).performClick(); // 冷白皮 #E0FFFF
         assertEquals(Color.parseColor("#E0FFFF"), background(activity));
 

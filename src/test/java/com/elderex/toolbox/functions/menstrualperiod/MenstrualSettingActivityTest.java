@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import app.dispatch.AppHelper;
 import app.menstrual.ui.MenstrualDatePickerListener;
 
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 import java.util.List;
@@ -25,10 +31,23 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class MenstrualSettingActivityTest {
 
-    /** The job: a start three days ago in a 30-day cycle makes today day 4, inside a 5-day period. */
+    /** The caption shown above a slider on the phone. */
+    private static String caption(View slider) {
+        assertTrue(slider.getHeight() > 0);
+        ViewGroup column = (ViewGroup) slider.getParent();
+        TextView caption = (TextView) column.getChildAt(column.indexOfChild(slider) - 1);
+        assertTrue(caption.getHeight() > 0);
+        return caption.getText().toString();
+    }
+
+    /** The job: a start three days ago in a 30-day cycle makes today day 4, inside a 5-day period; each slider says which length it sets. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void savingSetsTheCycleTheTrackerCountsIn() {
         MenstrualSettingActivity activity = Robolectric.buildActivity(MenstrualSettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("周期长度", caption(activity.cycleLengthSlider));
+        assertEquals("经期长度", caption(activity.periodLengthSlider));
         Calendar local = Calendar.getInstance();
         local.add(Calendar.DATE, -3);
         Calendar picked = Calendar.getInstance(TimeZone.getTimeZone("UTC"));

@@ -1,15 +1,18 @@
 package com.elderex.toolbox.functions.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.news.CategoryEditTouchCallback;
+import app.news.NewsCategoryViewHolder;
 import app.ui3.DialogManager;
 
 import com.elderex.toolbox.entity.NewsCategory;
@@ -35,6 +38,9 @@ public class NewsCategoryEditActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        // each row shows its drag handle
+        ImageView handle = ((NewsCategoryViewHolder) list.findViewHolderForAdapterPosition(0)).binding.iconView;
+        assertTrue(handle.getHeight() > 0 && handle.getDrawable() != null);
         CategoryEditTouchCallback callback = new CategoryEditTouchCallback(activity);
         callback.onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0));
 

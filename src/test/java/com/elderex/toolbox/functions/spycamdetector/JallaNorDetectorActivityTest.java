@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -60,6 +61,17 @@ public class JallaNorDetectorActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(ScreenReader.latestToast().startsWith("相机初始化失败: "));
+
+        // The filter lies over the camera preview, in the same area.
+        shadowOf(Looper.getMainLooper()).idle();
+        View overlay = (View) activity.binding.rootView;
+        View preview = (View) activity.binding.toolbar;
+        assertTrue(overlay.isShown() && overlay.getHeight() > 0);
+        ViewGroup area = (ViewGroup) overlay.getParent();
+        assertEquals(area, preview.getParent());
+        assertTrue(area.indexOfChild(overlay) > area.indexOfChild(preview)); // drawn on top
+        assertEquals(preview.getHeight(), overlay.getHeight());
+        assertEquals(preview.getTop(), overlay.getTop());
 
         // The red filter is the first; the button's listener switches to yellow and back.
         JallaNorClickListener filterButton = new JallaNorClickListener(activity, 2);

@@ -39,6 +39,7 @@ public class waterActivityTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.binding.button.getHeight() > 0);
+        assertTrue(activity.binding.icon.getHeight() > 0 && activity.binding.icon.getDrawable() != null);
         activity.binding.button.performClick();
 
         assertEquals("0%", activity.binding.title.getText().toString());

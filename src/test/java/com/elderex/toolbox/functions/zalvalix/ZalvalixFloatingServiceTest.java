@@ -46,7 +46,9 @@ public class ZalvalixFloatingServiceTest {
         assertTrue(service.overlayView.findViewById(R.id.tv_content).getHeight() > 0);
         assertEquals("大家好\n欢迎收看", ((TextView) service.overlayView.findViewById(R.id.tv_content)).getText().toString());
 
-        service.overlayView.findViewById(R.id.btn_play).performClick();
+        android.widget.ImageView play = service.overlayView.findViewById(R.id.btn_play);
+        assertTrue(play.getHeight() > 0 && play.getDrawable() != null);
+        play.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(service.isPlaying);
 

@@ -73,7 +73,8 @@ public class ZalvalixListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(board.rootLayout.getHeight() > 0);
         assertTrue(board.contentView.getHeight() > 0);
-        assertTrue(board.speedButton.getHeight() > 0);
+        assertTrue(board.speedButton.getHeight() > 0 && board.speedButton.getDrawable() != null);
+        assertEquals("设置", board.speedButton.getContentDescription().toString());
         board.speedButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ZalvalixSettingsDialog);
     }

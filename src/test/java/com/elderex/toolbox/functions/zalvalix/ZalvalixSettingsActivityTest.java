@@ -31,6 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ZalvalixSettingsActivityTest {
 
+    /** The caption shown above a bar. */
+    private static String caption(Object bar) {
+        android.view.ViewGroup column = (android.view.ViewGroup) ((View) bar).getParent();
+        TextView caption = (TextView) column.getChildAt(column.indexOfChild((View) bar) - 1);
+        assertTrue(caption.getHeight() > 0);
+        return caption.getText().toString();
+    }
+
     /**
      * Each bar shows its value in its own label, the floating-mode bar only in floating mode; confirming the sheet
      * stores the new settings, tells the floating window and closes.
@@ -51,6 +59,8 @@ public class ZalvalixSettingsActivityTest {
         assertEquals(20, ((SeekBar) sheet.binding.textSizeSeekBar).getProgress());
         assertTrue(((View) sheet.binding.textSizeSeekBar).getHeight() > 0);
         assertTrue(((View) sheet.binding.speedSeekBar).getHeight() > 0);
+        assertEquals("滚动速度", caption(sheet.binding.speedSeekBar));
+        assertEquals("字体大小", caption(sheet.binding.textSizeSeekBar));
         assertFalse(((View) sheet.binding.progressSeekBar).isShown());
         ((SeekBar) sheet.binding.textSizeSeekBar).setProgress(36);
         ((SeekBar) sheet.binding.progressSeekBar).setProgress(37);
