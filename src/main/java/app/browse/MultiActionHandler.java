@@ -248,6 +248,8 @@ public final class MultiActionHandler implements DialogController, PlayerListene
     public void onConfirm() {
         DialogChromeClient client = (DialogChromeClient) this.source;
         ((ActivityResultLauncher) ((urlBrowseActivity) client.owner).settingsLauncher).launch((String[]) ((ArrayList) this.target).toArray(new String[0]));
+        // The request's answer now serves the pending callback: the dismiss that follows leaves it.
+        this.target = null;
     }
 
     /**
@@ -551,12 +553,13 @@ public final class MultiActionHandler implements DialogController, PlayerListene
 
     /**
      * A pending file-chooser callback must be answered. Null means no file was chosen, and
-     * clearing the field keeps it from being answered twice.
+     * clearing the field keeps it from being answered twice. After 允许 (permissions sent) the
+     * permission request's answer does that instead.
      */
     @Override
     public void dismiss() {
         DialogChromeClient client = (DialogChromeClient) this.source;
-        if (((urlBrowseActivity) client.owner).filePathCallback != null) {
+        if (((urlBrowseActivity) client.owner).filePathCallback != null && this.target != null) {
             ((urlBrowseActivity) client.owner).filePathCallback.onReceiveValue(null);
             ((urlBrowseActivity) client.owner).filePathCallback = null;
         }

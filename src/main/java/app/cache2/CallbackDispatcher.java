@@ -235,6 +235,8 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
     @Override
     public void onConfirm() {
         ((urlBrowseActivity) ((DialogChromeClient) this.target).owner).mediaLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
+        // The request's answer now serves the pending callback: the dismiss that follows leaves it.
+        this.target = null;
     }
 
     /**
@@ -377,6 +379,8 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
     @Override
     public void dismiss() {
         DialogChromeClient chromeClient = (DialogChromeClient) this.target;
+        // After 允许 (permission asked for) the request's answer serves the callback instead.
+        if (chromeClient == null) return;
         urlBrowseActivity activity = (urlBrowseActivity) chromeClient.owner;
         // Denies the pending request without remembering the choice. Both fields are then cleared
         // so the callback is answered at most once.

@@ -400,6 +400,8 @@ public class TaskDispatcher
       }
       default: {
          ((ActivityResultLauncher) ((urlBrowseActivity) ((DialogChromeClient) this.first).owner).settingsLauncher).launch((String[]) ((ArrayList) this.second).toArray(new String[0]));
+         // The request's answer now serves the pending request: the dismiss that follows leaves it.
+         this.second = null;
          return;
       }
       }
@@ -614,8 +616,8 @@ public class TaskDispatcher
          DialogChromeClient dialogChromeClient = (DialogChromeClient) this.first;
          PermissionRequest permissionRequest = ((urlBrowseActivity) dialogChromeClient.owner).pendingPermissionRequest;
          // The pending request is denied and cleared, so a later dismiss or cancel cannot answer
-         // it twice.
-         if (permissionRequest != null) {
+         // it twice. After 允许 (permissions sent) the permission request's answer does that instead.
+         if (permissionRequest != null && this.second != null) {
             permissionRequest.deny();
             ((urlBrowseActivity) dialogChromeClient.owner).pendingPermissionRequest = null;
          }

@@ -24,7 +24,7 @@ import com.elderex.toolbox.browse.urlBrowseActivity;
 import app.browse.MultiActionHandler;
 import app.imageweb.BrowseFragment;
 import app.ui3.DialogManager;
-import dispatch.CallbackDispatcher;
+import app.cache2.CallbackDispatcher;
 import dispatch.DispatchRunnable;
 import ui.support.CallbackHolder;
 import hybrid.AbstractDialogHandler;

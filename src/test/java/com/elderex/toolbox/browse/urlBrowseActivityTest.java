@@ -6,22 +6,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.browse.AddSniffedResourceTask;
 import app.catalog.ToolCatalog;
 
 import com.elderex.toolbox.functions.sniffer.SnifferResourceListActiviy;
 import com.elderex.toolbox.setting.policyActivity;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The in-app browser: web tools from the catalog, and the sniffer that collects a page's media. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +107,73 @@ public class urlBrowseActivityTest {
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(SnifferResourceListActiviy.class.getName(), list.getComponent().getClassName());
         assertEquals("已嗅探到 2 个资源", list.getStringExtra("title"));
+    }
+
+    /**
+     * Job: on a fresh install a page asks for a file, the camera and the location, each through a dialog. 取消 / 拒绝
+     * answers the page no; 允许 asks for the permissions and, once they are granted, grants the page's request or
+     * opens the chooser (选择文件), whose picked file reaches the page.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aPagesRequestsAreAnsweredOnceThePermissionsAreGranted() {
+        urlBrowseActivity activity = open("文档转PDF");
+        WebView page = activity.binding.webView;
+        WebChromeClient client = shadowOf(page).getWebChromeClient();
+        List<Object> answers = new ArrayList<>();
+        PermissionRequest camera = new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse(SITE); }
+            @Override public String[] getResources() { return new String[] {PermissionRequest.RESOURCE_VIDEO_CAPTURE}; }
+            @Override public void grant(String[] resources) { answers.add(Arrays.asList(resources)); }
+            @Override public void deny() { answers.add("deny"); }
+        };
+
+        client.onShowFileChooser(page, answers::add, null);
+        press(DialogInterface.BUTTON_NEGATIVE, "权限请求", "取消");
+        client.onPermissionRequest(camera);
+        press(DialogInterface.BUTTON_NEGATIVE, "权限请求", "拒绝");
+        client.onGeolocationPermissionsShowPrompt(SITE, (origin, allow, retain) -> answers.add(allow));
+        press(DialogInterface.BUTTON_NEGATIVE, "位置权限请求", "拒绝");
+        assertEquals(Arrays.asList(null, "deny", false), answers);
+
+        answers.clear();
+        client.onGeolocationPermissionsShowPrompt(SITE, (origin, allow, retain) -> answers.add(allow));
+        press(DialogInterface.BUTTON_POSITIVE, "位置权限请求", "允许");
+        grantAsked(activity);
+        client.onPermissionRequest(camera);
+        press(DialogInterface.BUTTON_POSITIVE, "权限请求", "允许");
+        grantAsked(activity);
+        client.onShowFileChooser(page, answers::add, null);
+        press(DialogInterface.BUTTON_POSITIVE, "权限请求", "允许");
+        grantAsked(activity);
+        assertEquals(Arrays.asList(true, Arrays.asList(PermissionRequest.RESOURCE_VIDEO_CAPTURE)), answers);
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("选择文件", chooser.intent.getStringExtra(Intent.EXTRA_TITLE));
+        Uri file = Uri.parse("content://media/external/file/7");
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(file));
+        assertEquals(file, ((Uri[]) answers.get(2))[0]);
+    }
+
+    /** Presses the button of the dialog with the title that reads the word, once it shows at a size. */
+    private static void press(int which, String title, String word) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Button button = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which);
+        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        assertTrue(ScreenReader.latestDialog().startsWith(title));
+        assertEquals(word, button.getText().toString());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Grants what the screen asked for last, answering through the system's permission screen. */
+    private static void grantAsked(urlBrowseActivity activity) {
+        ShadowActivity.IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        shadowOf(activity.getApplication()).grantPermissions(asked);
+        shadowOf(activity).receiveResult(screen.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.length]));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
