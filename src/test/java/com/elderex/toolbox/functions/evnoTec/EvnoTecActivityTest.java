@@ -64,6 +64,7 @@ public class EvnoTecActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         instructions.performClick();
         assertTrue(ScreenReader.latestDialog().contains("上传图片最大不能超过20MB，支持JPG/PNG/BMP格式"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
     }
 
     /** The card that shows the label and takes the tap. */

@@ -18,6 +18,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 /** The visible frame-rate test: a code flashes for the level's time, the user picks it among two look-alikes. */
 @RunWith(RobolectricTestRunner.class)
 public class LanlaRoActivityTest {
+
+    /** A result dialog an earlier test left showing belongs to that test's finished window: the first result here replaces it. */
+    @Before
+    public void forgetAnEarlierResultDialog() {
+        DialogManager.mainDialog = null;
+    }
 
     private static RadioButton optionShowing(LanlaRoActivity activity, boolean theCode) {
         for (Object option : new Object[]{activity.binding.optionOne, activity.binding.optionTwo, activity.binding.optionThree}) {
