@@ -35,10 +35,13 @@ public final class TaskToggleThread extends Thread {
                 QueueFragment queueFragment = this.fragment;
                 download_task pausedTask = this.task;
                 // The groups change and the list is rebuilt before the service is told, so the row
-                // moves even if starting the service fails.
-                queueFragment.downloadingTasks.remove(Long.valueOf(pausedTask.getTaskID()));
-                queueFragment.waitingTasks.put(pausedTask.getTaskID(), pausedTask);
-                queueFragment.refreshList();
+                // moves even if starting the service fails. The move holds the fragment's lock, as
+                // refreshList does: other pause and resume threads move and list at the same time.
+                synchronized (queueFragment) {
+                    queueFragment.downloadingTasks.remove(Long.valueOf(pausedTask.getTaskID()));
+                    queueFragment.waitingTasks.put(pausedTask.getTaskID(), pausedTask);
+                    queueFragment.refreshList();
+                }
                 Context context = queueFragment.activity;
                 long taskID = pausedTask.getTaskID();
                 Intent pauseIntent = new Intent();
@@ -65,9 +68,11 @@ public final class TaskToggleThread extends Thread {
                 super.run();
                 QueueFragment queueFragment2 = this.fragment;
                 download_task resumedTask = this.task;
-                queueFragment2.waitingTasks.remove(Long.valueOf(resumedTask.getTaskID()));
-                queueFragment2.downloadingTasks.put(resumedTask.getTaskID(), resumedTask);
-                queueFragment2.refreshList();
+                synchronized (queueFragment2) {
+                    queueFragment2.waitingTasks.remove(Long.valueOf(resumedTask.getTaskID()));
+                    queueFragment2.downloadingTasks.put(resumedTask.getTaskID(), resumedTask);
+                    queueFragment2.refreshList();
+                }
                 Context context2 = queueFragment2.activity;
                 long taskID2 = resumedTask.getTaskID();
                 // Unlike pause, resume also sends url, platform, size and peerIndex. It uses the
