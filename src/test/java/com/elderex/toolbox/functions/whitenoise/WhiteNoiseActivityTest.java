@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +45,10 @@ public class WhiteNoiseActivityTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void upToThreeSoundsLoopTogether() {
         WhiteNoiseActivity activity = withDownloadedSounds();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageButton play = (ImageButton) activity.binding.owner; // before any sound plays it shows its play picture
+        assertTrue(play.isShown() && play.getWidth() > 0 && play.getDrawable() != null);
+        assertEquals("播放", play.getContentDescription());
         NoiseTrack first = activity.sounds.get(0);
         NoiseTrack second = activity.sounds.get(1);
         NoiseTrack third = activity.sounds.get(2);
