@@ -11,7 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.toolbox.database.TodoItem;
 import com.elderex.toolbox.database.TodoTag;
@@ -132,12 +135,19 @@ public class TodoActivityTest {
 
     /** The tag screen, opened from the to-do menu: a tapped tag is renamed in the dialog it opens. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void renamesATag() {
         TodoActivity activity = Robolectric.buildActivity(TodoActivity.class).setup().get();
         shadowOf(activity).clickMenuItem(com.elderex.toolbox.R.id.action_manage_tags);
         TodoTagSortActivity tags = Robolectric.buildActivity(TodoTagSortActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         View screen = tags.getWindow().getDecorView();
+        // a tag's row shows its delete picture on the phone
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView delete = ((RecyclerView) tags.binding.recyclerView)
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(com.elderex.toolbox.R.id.bindingHolderImageView);
+        assertTrue(delete.isShown() && delete.getWidth() > 0 && delete.getDrawable() != null);
+        assertEquals("删除", delete.getContentDescription());
         ScreenReader.textOf(screen);
 
         assertTrue(ScreenReader.find(screen, "生活").performClick());
