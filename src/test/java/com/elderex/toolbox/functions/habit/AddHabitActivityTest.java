@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.elderex.toolbox.testing.ScreenReader;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -33,6 +35,9 @@ public class AddHabitActivityTest {
         AddHabitActivity activity = Robolectric.buildActivity(AddHabitActivity.class).setup().get();
         // the icon row (emoji chooser) and the frequency row
         assertTrue(activity.binding.filterLayout.getHeight() > 0 && activity.binding.contentLayout.getHeight() > 0);
+        // the icon row reads 图标 and shows the emoji a new habit starts with
+        assertTrue(ScreenReader.find(activity.binding.filterLayout, "图标").getWidth() > 0);
+        assertEquals("📝", activity.binding.titleText.getText().toString());
         activity.binding.editText.setText("读书");
         activity.binding.enabledSwitch.setChecked(true);
         // the target card holds the amount and the unit chips; a preset unit keeps the amount shown

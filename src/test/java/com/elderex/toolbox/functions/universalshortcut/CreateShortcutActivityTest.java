@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.elderex.toolbox.R;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -44,8 +46,13 @@ public class CreateShortcutActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void needsANameAndATarget() {
         CreateShortcutActivity activity = Robolectric.buildActivity(CreateShortcutActivity.class).setup().get();
+        // with no icon given, the icon row reads 图标 and shows a picture until one is picked
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.iconLayout.isShown() && activity.iconView.getWidth() > 0 && activity.iconView.getDrawable() != null);
+        assertTrue(ScreenReader.find(activity.iconLayout, "图标").getWidth() > 0);
         ShortcutManager shortcuts = activity.getSystemService(ShortcutManager.class);
         shadowOf(shortcuts).setIsRequestPinShortcutSupported(true);
 
