@@ -11,6 +11,8 @@ import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.elderex.toolbox.testing.ScreenReader;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -52,8 +54,9 @@ public class FlashlightActivityTest {
     public void cardBlinksUntilPressedAgain() {
         CameraManager cameras = withTorch();
         FlashlightActivity activity = Robolectric.buildActivity(FlashlightActivity.class).setup().get();
-        // The switch card has the size of a card on the phone.
+        // The switch card has the size of a card on the phone and reads SOS.
         assertTrue(activity.switchCard.getHeight() > 0);
+        assertTrue(ScreenReader.find(activity.switchCard, "SOS").getWidth() > 0);
 
         activity.switchCard.performClick();
         shadowOf(Looper.getMainLooper()).idle();
