@@ -10,7 +10,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import app.ui3.DialogManager;
 
@@ -35,8 +41,24 @@ public class QuaveTroActivityTest {
         QuaveTroActivity activity = Robolectric.buildActivity(QuaveTroActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((View) activity.binding.toggleCard).getHeight() > 0 && ((View) activity.binding.blueOption).getHeight() > 0);
+        // each preset reads its mode and shows a check; the night preset starts chosen, in its own colour
+        Object[] options = {activity.binding.darkOption, activity.binding.whiteOption, activity.binding.blueOption,
+                activity.binding.orangeOption, activity.binding.purpleOption};
+        String[] words = {"夜间模式", "阅读模式", "游戏模式", "睡眠模式", "自定义模式"};
+        for (int i = 0; i < options.length; i++) {
+            assertTrue(words[i], ScreenReader.find((View) options[i], words[i]).getWidth() > 0);
+        }
+        ImageView blueCheck = activity.findViewById(R.id.check_icon_blue);
+        assertTrue(blueCheck.getWidth() > 0 && blueCheck.getDrawable() != null);
+        CardView night = activity.findViewById(R.id.bg_card_dark);
+        CardView blue = activity.findViewById(R.id.bg_card_blue);
+        assertEquals(Color.parseColor("#252525"), night.getCardBackgroundColor().getDefaultColor());
+        assertEquals(Color.parseColor("#757575"), blue.getCardBackgroundColor().getDefaultColor());
 
         ((View) activity.binding.blueOption).performClick();
+        // the pressed preset takes its colour, the one chosen before turns grey
+        assertEquals(Color.parseColor("#3F51B5"), blue.getCardBackgroundColor().getDefaultColor());
+        assertEquals(Color.parseColor("#757575"), night.getCardBackgroundColor().getDefaultColor());
         ((View) activity.binding.toggleCard).performClick();
 
         Intent service = shadowOf(activity).getNextStartedService();
