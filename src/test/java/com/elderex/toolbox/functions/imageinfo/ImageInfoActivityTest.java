@@ -5,10 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import app.binding.ImageInfoBinding;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -21,6 +26,7 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Image info editor: EXIF fields are shown in words, edited values are carried to the saved copy. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +54,10 @@ public class ImageInfoActivityTest {
         last.setLong(null, -1000L);
     }
 
-    /** Job: the picked picture's EXIF -> orientation in words, other fields as stored; the edited fields are copied to the saved copy. */
+    /**
+     * Job: each field's row says which field it is (the name its edit dialog uses); the picked picture's EXIF ->
+     * orientation in words beside its caption, other fields as stored; the edited fields are copied to the saved copy.
+     */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void showsTheFieldsAndCarriesThemToTheCopy() throws Exception {
@@ -61,6 +71,25 @@ public class ImageInfoActivityTest {
         forgetLastPickerOpen();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.binding.imageContainer.getHeight() > 0);
+        // The picture square shows what its tap does (pick a picture), and each EXIF row shows the name its edit
+        // dialog uses.
+        ImageView picture = activity.binding.imageView;
+        assertTrue(picture.isShown() && picture.getHeight() > 0 && picture.getDrawable() != null);
+        assertEquals("选择图片", picture.getContentDescription());
+        ImageInfoBinding b = activity.binding;
+        LinearLayout[] rows = {b.orientationLayout, b.latitudeLayout, b.longitudeLayout, b.dateTimeOriginalLayout,
+                b.dateTimeDigitizedLayout, b.dateTimeLayout, b.exposureLayout, b.flashLayout, b.apertureLayout, b.isoLayout,
+                b.descriptionLayout, b.modelLayout, b.makeLayout, b.altitudeLayout};
+        String[] names = {"方向", "纬度", "经度", "拍摄时间", "数字化时间", "日期", "曝光时长", "闪光灯", "光圈值", "感光度", "图片备注",
+                "相机", "设备厂商", "海拔"};
+        for (int i = 0; i < rows.length; i++) {
+            TextView caption = (TextView) rows[i].getChildAt(0);
+            assertTrue(names[i], caption.isShown() && caption.getHeight() > 0);
+            assertEquals(names[i], caption.getText().toString());
+            rows[i].performClick();
+            assertTrue(names[i], ScreenReader.latestDialog().contains("编辑" + names[i]));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
         activity.binding.imageContainer.performClick();
         File jpeg = new File(activity.getCacheDir(), "source.jpg");
         Uri gallery = Uri.parse("content://media/external/images/media/7");
@@ -79,6 +108,11 @@ public class ImageInfoActivityTest {
         assertEquals("顺时针旋转90°", activity.binding.orientationText.getText().toString());
         assertEquals("Camera Co", activity.binding.makeText.getText().toString());
         assertTrue(activity.binding.orientationLayout.getHeight() > 0);
+        // the value sits beside its caption, and the picked picture takes the placeholder's place
+        TextView orientationCaption = (TextView) activity.binding.orientationLayout.getChildAt(0);
+        assertEquals(orientationCaption.getTop(), activity.binding.orientationValue.getTop());
+        assertTrue(orientationCaption.getRight() <= activity.binding.orientationValue.getLeft());
+        assertEquals(4, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
 
         TextView view = new TextView(activity);
         activity.bindAttributeText(view, ExifInterface.TAG_ORIENTATION);
