@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class QRGeneratorActivityTest {
 
-    /** Job: text -> a QR code image that reads back as the same text. */
+    /** Job: text -> a QR code image, shown large enough to scan, that reads back as the same text. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theTypedTextBecomesAReadableQrCode() throws Exception {
@@ -43,10 +43,18 @@ public class QRGeneratorActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The background and foreground colour rows can be tapped on the phone.
         assertTrue(((View) activity.binding.actionLayout).getHeight() > 0 && ((View) activity.binding.pickLayout).getHeight() > 0);
+        // each row says which colour it sets
+        View foreground = ScreenReader.find((View) activity.binding.pickLayout, "前景色");
+        View background = ScreenReader.find((View) activity.binding.actionLayout, "背景色");
+        assertTrue(foreground.isShown() && foreground.getHeight() > 0 && background.isShown() && background.getHeight() > 0);
         activity.qrSize = 200;
         ((TextInputEditText) activity.binding.contentInput).setText("https://example.org/奇妙");
 
-        Bitmap qr = ((BitmapDrawable) ((ImageView) activity.binding.qrImageView).getDrawable()).getBitmap();
+        // the code shows at a size another phone can scan from the screen
+        ImageView qrView = (ImageView) activity.binding.qrImageView;
+        float density = activity.getResources().getDisplayMetrics().density;
+        assertTrue(qrView.isShown() && qrView.getHeight() >= 200 * density && qrView.getWidth() == qrView.getHeight());
+        Bitmap qr = ((BitmapDrawable) qrView.getDrawable()).getBitmap();
         assertEquals(200, qr.getWidth());
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
