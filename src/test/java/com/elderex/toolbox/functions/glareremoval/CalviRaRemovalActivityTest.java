@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** 图像去光斑: bright glare spots of the picked image are filled from their surroundings and the result is shown; members only. */
@@ -39,8 +40,13 @@ public class CalviRaRemovalActivityTest {
 
     /** A white glare spot on a grey picture is toned down while the grey around it stays; the result is shown. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void tonesDownAGlareSpotAndShowsTheResult() throws Exception {
         CalviRaRemovalActivity activity = Robolectric.buildActivity(CalviRaRemovalActivity.class).setup().get();
+        // before a pick the picture area shows where the picture goes (its hint 请选择图片 lies over it)
+        ImageView area = (ImageView) activity.binding.previewImage;
+        assertTrue(area.isShown() && area.getHeight() > 0 && area.getDrawable() != null);
+        assertEquals("选择图片", area.getContentDescription());
         Bitmap picture = Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.rgb(100, 100, 100));
         picture.setPixel(6, 6, Color.WHITE);

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +41,10 @@ public class IdPhotoConfigActivityTest {
         Intent intent = new Intent().putExtra("imageUri", "content://media/external/images/media/7");
         IdPhotoConfigActivity activity = Robolectric.buildActivity(IdPhotoConfigActivity.class, intent).setup().get();
         assertNotNull(activity.selectedSize);
+        // the portrait's area shows a picture and says that a tap picks another
+        ImageView portrait = (ImageView) activity.binding.previewImage;
+        assertTrue(portrait.isShown() && portrait.getHeight() > 0 && portrait.getDrawable() != null);
+        assertEquals("选择图片", portrait.getContentDescription());
         // a size's card (name and dimensions) shows on the phone and a tap chooses it
         ((RecyclerView) activity.binding.sizeRecycler).scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.imageDenoising;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import torrorex.TorroRexTask;
@@ -36,10 +38,15 @@ public class torroRexActivityTest {
         assertEquals("此功能需要开通会员后使用", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** A lone white speck on a black picture is filtered away and the clean picture is shown, ready to save. */
+    /** A lone white speck on a black picture is filtered away and the clean picture is shown in the picture area, ready to save. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void removesASpeckAndShowsTheResult() throws Exception {
         torroRexActivity activity = Robolectric.buildActivity(torroRexActivity.class).setup().get();
+        // before a pick the picture area shows where the picture goes (its hint 请选择图片 lies over it)
+        ImageView area = (ImageView) activity.binding.imageView;
+        assertTrue(area.isShown() && area.getHeight() > 0 && area.getDrawable() != null);
+        assertEquals("选择图片", area.getContentDescription());
         Bitmap noisy = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888);
         noisy.eraseColor(Color.BLACK);
         noisy.setPixel(2, 2, Color.WHITE);

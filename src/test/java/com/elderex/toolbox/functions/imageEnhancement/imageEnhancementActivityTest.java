@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The server-side image tools (去水印 aside): 去背景, 人脸清晰化, 上色, 去雾, 放大, 对比度, 拉伸恢复, 色彩, 去摩尔纹, 风格转换. */
@@ -72,6 +73,25 @@ public class imageEnhancementActivityTest {
             imageEnhancementActivity screen = Robolectric.buildActivity(imageEnhancementActivity.class, intent).setup().get();
             assertEquals(tool[0], tool[1], screen.functionName);
             assertEquals(tool[1], ((TextView) screen.binding.titleText).getText().toString());
+        }
+    }
+
+    /** Each AI picture tool's first screen shows, below its picking cards, the area where the picture goes and what a tap on it does. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void eachToolShowsWhereThePictureGoes() throws Exception {
+        MMKV.defaultMMKV().encode("policy", 1);
+        Activity catalog = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] tools = {"人脸清晰化", "黑白图像上色", "表格文字识别", "文档去手写", "文档图片去底纹", "图片去摩尔纹", "图像清晰度增强",
+                "图像对比度增强", "图片去水印", "图像无损放大", "图像智能涂抹", "拉伸图像恢复", "图像色彩增强", "图像去雾", "图像风格转换",
+                "文档矫正增强", "去除图片背景", "人像动漫化"};
+        for (String tool : tools) {
+            Intent intent = ToolCatalog.createFunctionIntent(catalog, tool);
+            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ImageView area = screen.findViewById(com.elderex.toolbox.R.id.previewImage);
+            assertTrue(tool, area.isShown() && area.getHeight() > 0 && area.getDrawable() != null);
+            assertEquals(tool, "选择图片", area.getContentDescription());
         }
     }
 

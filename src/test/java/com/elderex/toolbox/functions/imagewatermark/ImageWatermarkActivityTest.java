@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,10 +52,15 @@ public class ImageWatermarkActivityTest {
      * keeps its own account record, refuses a non-member and the screen says so.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aTypedWatermarkIsSentAndTheServiceRefusesANonMember() throws Exception {
         assertTrue(SignIn.withEmail("mangshuiyin@mail.example", "secret1"));
         MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86400000L);
         ImageWatermarkActivity activity = Robolectric.buildActivity(ImageWatermarkActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // before a pick the picture's place shows where the picture goes
+        assertTrue(activity.imageView.isShown() && activity.imageView.getHeight() > 0 && activity.imageView.getDrawable() != null);
+        assertEquals("选择图片", activity.imageView.getContentDescription());
         File picture = new File(activity.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
