@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import app.namecheck.ActivityActionRunnable;
 
 import com.elderex.toolbox.testing.ScreenReader;
+import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 
 import org.json.JSONObject;
@@ -29,6 +32,15 @@ public class ChineseDictionaryActivityTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void showsTheEntryOfTheCharacter() throws Exception {
         ChineseDictionaryActivity activity = Robolectric.buildActivity(ChineseDictionaryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the bar, whose tap goes back, shows the tool's name and the back arrow
+        MaterialToolbar bar = (MaterialToolbar) activity.binding.topRightSize;
+        View arrow = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) arrow = bar.getChildAt(i);
+        }
+        assertTrue(bar.isShown() && arrow.isShown() && arrow.getWidth() > 0 && bar.getNavigationIcon() != null);
+        assertEquals("汉语词典", bar.getTitle().toString());
         ((TextInputEditText) activity.binding.topLeftSize).setText("好");
         ((View) activity.binding.bottomRightCorner).performClick();
 
@@ -45,6 +57,15 @@ public class ChineseDictionaryActivityTest {
         ((View) activity.binding.bottomRightCorner).performClick();
         assertTrue(ScreenReader.await(() -> "16".equals(((TextView) activity.binding.subtitleLabel).getText().toString())));
         assertEquals("lóng", ((TextView) activity.binding.summaryLabel).getText().toString());
+
+        // a tap on the arrow goes back
+        float x = arrow.getLeft() + arrow.getWidth() / 2f;
+        float y = arrow.getTop() + arrow.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     /** A result without an entry keeps the result area hidden. */

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -97,6 +98,7 @@ public class FileRenameActivityTest {
      * "name + number" from 5 -> photo5.jpg and photo6.png.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void pickedFilesAreNumberedKeepingTheirExtensions() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         int uid = app.getApplicationInfo().uid;
@@ -110,7 +112,13 @@ public class FileRenameActivityTest {
         new File(storage, "b.png").createNewFile();
 
         FileRenameActivity activity = Robolectric.buildActivity(FileRenameActivity.class).setup().get();
-        ((View) ((CallbackHolder) activity.binding.delegate).primary).performClick();
+        // the empty screen says what a tap on it does
+        shadowOf(Looper.getMainLooper()).idle();
+        View empty = (View) ((CallbackHolder) activity.binding.delegate).primary;
+        assertTrue(empty.isShown() && empty.getHeight() > 0);
+        assertEquals("点击选择要重命名的文件", ((android.widget.TextView) ((CallbackHolder) activity.binding.delegate).secondary).getText().toString());
+        assertTrue(((android.widget.ImageView) empty.findViewById(R.id.callbackHolderResourceName)).getDrawable() != null);
+        empty.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         AdvancedFileBrowserActivity browser = Robolectric.buildActivity(AdvancedFileBrowserActivity.class, pick.intent).setup().get();
         // The listing runs on its own thread and hands the rows to the screen when it ends; a folder's row opens it.

@@ -1,7 +1,10 @@
 package com.elderex.toolbox.functions.scoreboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,14 +12,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** The scoreboard: each side's buttons count its score up and down (never below zero); reset clears both. */
+/** The scoreboard: two named teams (a tap renames one); each side's buttons count its score up and down (never below zero); reset clears both. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreboardActivityTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void countsBothSidesAndResets() {
         ScoreboardActivity activity = Robolectric.buildActivity(ScoreboardActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the team names, each renamed by a tap, show from the start
+        TextView leftName = (TextView) activity.views.leftLabel;
+        TextView rightName = (TextView) activity.views.rightLabel;
+        assertTrue(leftName.isShown() && leftName.getHeight() > 0 && rightName.isShown() && rightName.getHeight() > 0);
+        assertEquals("团队一", leftName.getText().toString());
+        assertEquals("团队二", rightName.getText().toString());
         TextView left = (TextView) activity.views.leftScore;
         TextView right = (TextView) activity.views.rightScore;
 

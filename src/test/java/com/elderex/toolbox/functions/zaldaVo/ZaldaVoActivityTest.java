@@ -41,6 +41,9 @@ public class ZaldaVoActivityTest {
         assertTrue(((View) activity.binding.primary).getHeight() > 0); // the video area, tapped to pick the video
         assertTrue(ScreenReader.textOf((View) activity.binding.primary).contains("点击选择视频"));
         assertEquals("选择音频", ((TextView) activity.binding.secondary).getText().toString()); // its click picks the audio first
+        TextView audioText = (TextView) activity.binding.tertiary; // a tap on it picks the audio too
+        assertTrue(audioText.isShown() && audioText.getHeight() > 0);
+        assertEquals("点击选择音频文件", audioText.getHint().toString());
         activity.audioUri = Uri.parse("content://media/external/audio/media/4");
         activity.refreshSelection();
 
