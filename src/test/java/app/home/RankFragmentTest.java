@@ -1,11 +1,13 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -23,10 +25,19 @@ import com.elderex.toolbox.testing.ScreenReader;
 
 import java.io.IOException;
 
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import ui.support.CallbackHolder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** 热门排行榜: the server's ranking of the tools users open, each shown with the catalogue tool's icon. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +98,22 @@ public class RankFragmentTest {
         assertEquals(ToolCatalog.findFunction(title).getIcon(), tool.getIcon());
         String shown = ScreenReader.textOf((View) rank.binding.recyclerView);
         assertTrue(shown, shown.contains(title) && shown.contains("次使用"));
+        assertFalse(((View) ((CallbackHolder) rank.binding.emptyLayout).primary).isShown());
+    }
+
+    /** An empty ranking from the server says there is none. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void anEmptyRankingSaysSo() throws Exception {
+        RankFragment rank = rankTab();
+        Response empty = new Response.Builder().request(new Request.Builder().url("https://api.toolbox.example/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create("{\"code\":200,\"data\":[]}", MediaType.get("application/json"))).build();
+        new ResponseDispatcher(rank, 18).onResponse(null, empty);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View emptyView = (View) ((CallbackHolder) rank.binding.emptyLayout).primary;
+        assertTrue(emptyView.isShown() && emptyView.getHeight() > 0);
+        assertEquals("暂无排行数据", ((TextView) ((CallbackHolder) rank.binding.emptyLayout).secondary).getText().toString());
     }
 
     /** A failed request shows the empty state with retry. */

@@ -1,6 +1,7 @@
 package app.wallpaper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** 最新壁纸: the wallpaper service's latest wallpapers, page by page until its last page. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +54,11 @@ public class WallpaperListFragmentTest {
 
     /** The newest wallpapers come page by page, each a picture on the wallpaper site; the last page ends the paging. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsPagesUntilTheLast() throws Exception {
         WallpaperListFragment tab = latestTab();
         assertTrue(ScreenReader.await(() -> tab.items.size() == 20 && !tab.loading));
+        assertFalse(tab.binding.emptyText.isShown());
         assertEquals("http://wallpaper-api.example/wallpaper/1.png", ((HotWallpaper) tab.items.get(0)).getMguang_image());
         assertTrue(tab.hasMore);
 
@@ -66,5 +70,12 @@ public class WallpaperListFragmentTest {
         assertEquals("http://wallpaper-api.example/wallpaper/100.png", ((HotWallpaper) tab.items.get(99)).getMguang_image());
         assertEquals(false, tab.hasMore);
         assertEquals(View.GONE, tab.binding.progressBar.getVisibility());
+
+        // a refresh that brings no wallpaper says there is none
+        new ResponseHandler(tab, 17, false).onResponse(reply("{\"data\":[],\"current_page\":\"1\",\"last_page\":1}"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab.items.isEmpty());
+        assertTrue(tab.binding.emptyText.isShown() && tab.binding.emptyText.getHeight() > 0);
+        assertEquals("暂无壁纸", tab.binding.emptyText.getText().toString());
     }
 }

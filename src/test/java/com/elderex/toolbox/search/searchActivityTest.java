@@ -1,11 +1,14 @@
 package com.elderex.toolbox.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -18,11 +21,14 @@ import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.WebsiteSubmission;
 import com.tencent.mmkv.MMKV;
 
+import ui.support.CallbackHolder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Tool and website search: recent searches on open, the server's matching websites added to the results. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +71,21 @@ public class searchActivityTest {
         assertEquals(2, activity.sortOrder);
         assertTrue(ScreenReader.await(() -> !activity.matchedFunctions.isEmpty()));
         assertEquals("古籍搜书站", ((Website) (Object) activity.matchedFunctions.get(activity.matchedFunctions.size() - 1)).getWebsiteTitle());
+    }
+
+    /** A search that finds no tool and no website says so; before the search the line is not shown. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aSearchThatFindsNothingSaysSo() throws Exception {
+        MMKV.defaultMMKV().encode("policy", 1);
+        searchActivity activity = Robolectric.buildActivity(searchActivity.class).setup().get();
+        View empty = (View) ((CallbackHolder) activity.binding.tertiary).primary;
+        assertFalse(empty.isShown());
+        EditText input = (EditText) activity.binding.primary;
+        input.setText("zzqxjw");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(ScreenReader.await(() -> empty.isShown() && empty.getHeight() > 0));
+        assertEquals("暂无搜索结果", ((TextView) ((CallbackHolder) activity.binding.tertiary).secondary).getText().toString());
     }
 
     /** Without the policy consent the search opens the policy screen instead. */

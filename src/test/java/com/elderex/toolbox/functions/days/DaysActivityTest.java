@@ -48,6 +48,10 @@ public class DaysActivityTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void theLabelsAreTabsAndAddOpensTheEditor() throws Exception {
         DaysActivity activity = Robolectric.buildActivity(DaysActivity.class).setup().get();
+        // with no day stored yet, the list says so
+        shadowOf(Looper.getMainLooper()).idle();
+        View none = ScreenReader.find(activity.getWindow().getDecorView(), "暂无纪念日");
+        assertTrue(none != null && none.isShown() && none.getHeight() > 0);
         TabLayout tabs = (TabLayout) activity.binding.list;
         assertEquals(4, tabs.getTabCount());
         assertEquals("全部", tabs.getTabAt(0).getText().toString());

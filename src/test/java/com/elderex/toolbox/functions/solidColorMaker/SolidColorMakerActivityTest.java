@@ -32,6 +32,14 @@ public class SolidColorMakerActivityTest {
         SolidColorMakerActivity activity = Robolectric.buildActivity(SolidColorMakerActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(((View) activity.binding.loader).getHeight() > 0); // the colour row
+        // each size slider has its caption just above it
+        for (Object[] slider : new Object[][] {{activity.binding.cache, "宽度"}, {activity.binding.holder, "高度"}}) {
+            View view = (View) slider[0];
+            android.view.ViewGroup column = (android.view.ViewGroup) view.getParent();
+            android.widget.TextView caption = (android.widget.TextView) column.getChildAt(column.indexOfChild(view) - 1);
+            assertTrue(caption.isShown() && caption.getHeight() > 0);
+            assertEquals(slider[1], caption.getText().toString());
+        }
         new ColorMakerResultListener(activity).onColorPicked(null, Color.RED);
         ((Slider) activity.binding.cache).setValue(300);
         ((Slider) activity.binding.holder).setValue(200);

@@ -1,9 +1,18 @@
 package com.elderex.toolbox.functions.videoaudioextractor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elderex.toolbox.R;
+
+import ui.support.CallbackHolder;
 
 import java.io.File;
 
@@ -11,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Extracted-audio history: lists the .aac files in the extractor's output folder and nothing else. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +41,17 @@ public class VideoAudioHistoryActivityTest {
         assertEquals(View.VISIBLE, ((View) activity.binding.secondary).getVisibility());
     }
 
-    /** With no extracted audio the empty state shows. */
+    /** With no extracted audio the empty state shows, saying so with its picture. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheEmptyStateWithoutAudio() {
         VideoAudioHistoryActivity activity = Robolectric.buildActivity(VideoAudioHistoryActivity.class).setup().get();
         assertEquals(0, activity.files.size());
         assertEquals(View.GONE, ((View) activity.binding.secondary).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        View empty = (View) ((CallbackHolder) activity.binding.primary).primary;
+        assertTrue(empty.isShown() && empty.getHeight() > 0);
+        assertEquals("暂无提取记录", ((TextView) ((CallbackHolder) activity.binding.primary).secondary).getText().toString());
+        assertTrue(((ImageView) empty.findViewById(R.id.callbackHolderResourceName)).getDrawable() != null);
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,6 +81,7 @@ public class searchIconActivityTest {
         searchIconActivity screen = openFor("微信");
         ImageSearchFragment apps = screen.tabFragments.get(0);
         assertEquals("应用", apps.searchType);
+        assertFalse(((View) screen.binding.emptyView).isShown()); // a name is searched, so no call to type one
         // laid out in the activity's window: the app list has a height and its rows
         assertTrue(ScreenReader.await(() -> apps.results.size() == 4));
         RecyclerView list = (RecyclerView) apps.binding.recyclerView;
@@ -103,6 +105,7 @@ public class searchIconActivityTest {
      * loading and keeps what it showed.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void sogouPicturesAndABlankName() throws Exception {
         searchIconActivity screen = openFor("熊猫");
         ImageSearchFragment apps = screen.tabFragments.get(0);
@@ -115,7 +118,15 @@ public class searchIconActivityTest {
         ((EditText) screen.binding.searchInput).setText(" ");
         assertTrue(ScreenReader.await(() -> loaded(apps) && apps.results.isEmpty() && loaded(pictures)));
         assertEquals(View.VISIBLE, ((View) apps.binding.hintText).getVisibility());
+        assertEquals("暂无搜索结果", ((TextView) apps.binding.hintText).getText().toString());
         assertTrue(shown(pictures).contains("熊猫 图片 1\n"));
         assertEquals(View.INVISIBLE, ((View) pictures.binding.progressView).getVisibility());
+
+        // an emptied field asks for a name
+        ((EditText) screen.binding.searchInput).setText("");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView ask = (TextView) screen.binding.emptyView;
+        assertTrue(ask.isShown() && ask.getHeight() > 0);
+        assertEquals("请输入关键词搜索图标", ask.getText().toString());
     }
 }
