@@ -75,7 +75,7 @@ public class HomepageFragment extends GlideRequestFragment {
 
     /**
      * Logged in: the title becomes INVISIBLE, keeping its space, and the avatar is loaded with a
-     * fallback drawable. Logged out: the title shows and the avatar is cleared.
+     * fallback drawable. Logged out: the title shows and the avatar shows the default picture.
      */
     public final void refreshUserHeader() {
         if (UserSession.isLoggedIn()) {
@@ -84,7 +84,7 @@ public class HomepageFragment extends GlideRequestFragment {
             return;
         }
         ((TextView) this.binding.title).setVisibility(0);
-        ((ShapeableImageView) this.binding.avatar).setImageDrawable(null);
+        ((ShapeableImageView) this.binding.avatar).setImageResource(2131231902);
     }
 
     @Override

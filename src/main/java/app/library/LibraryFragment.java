@@ -59,7 +59,7 @@ public class LibraryFragment extends GlideRequestFragment {
 
     /**
      * When logged in, the title is hidden and the avatar is shown. When logged out, the title is
-     * shown and the image is cleared.
+     * shown and the image shows the default avatar.
      */
     public final void updateEmptyState() {
         if (UserSession.isLoggedIn()) {
@@ -68,7 +68,7 @@ public class LibraryFragment extends GlideRequestFragment {
             return;
         }
         this.binding.title.setVisibility(View.VISIBLE);
-        this.binding.image.setImageDrawable(null);
+        this.binding.image.setImageResource(2131231902);
     }
 
     /**

@@ -144,12 +144,12 @@ public class MembershipFragment
 
     /**
      * 刷新头部区域显示
-     * 已登录时隐藏"未登录"提示并加载用户头像；未登录时显示提示并清除头像。
+     * 已登录时隐藏"未登录"提示并加载用户头像；未登录时显示提示并显示默认头像。
      */
     public final void refreshHeader() {
         // Reads binding, so this is only valid between onCreateView and onDestroyView, after which
         // binding is null. INVISIBLE keeps the hint's space, so the header layout does not shift
-        // between states. Clearing the drawable on logout drops the previous user's avatar.
+        // between states. On logout the default avatar replaces the previous user's.
         if (UserSession.isLoggedIn()) {
             // 用户已登录：显示用户头像
             ((TextView) binding.loginHintText).setVisibility(View.INVISIBLE); // 隐藏未登录提示
@@ -164,8 +164,8 @@ public class MembershipFragment
         } else {
             // 用户未登录
             ((TextView) binding.loginHintText).setVisibility(View.VISIBLE);   // 显示未登录提示
-            // 清除头像
-            ((ShapeableImageView) binding.avatarImage).setImageDrawable(null);
+            // 默认头像
+            ((ShapeableImageView) binding.avatarImage).setImageResource(2131231902);
         }
     }
 

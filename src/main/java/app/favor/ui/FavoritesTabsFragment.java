@@ -224,7 +224,7 @@ public class FavoritesTabsFragment extends GlideRequestFragment {
 
     /**
      * Logged in: the title is hidden and the avatar loads with a placeholder. Logged out: the
-     * title shows and the image is cleared. The click listener is set in both cases.
+     * title shows and the image shows the default avatar. The click listener is set in both cases.
      */
     public final void updateLoginView() {
         if (UserSession.isLoggedIn()) {
@@ -232,7 +232,7 @@ public class FavoritesTabsFragment extends GlideRequestFragment {
             ViewFinder.loadImage(activity, binding.image, UserSession.getAvatarUrl(), 2131231902);
         } else {
              binding.title.setVisibility(View.VISIBLE);
-             binding.image.setImageDrawable(null);
+             binding.image.setImageResource(2131231902);
         }
         binding.image.setOnClickListener(new MainNavClickListener(this, 1));
     }

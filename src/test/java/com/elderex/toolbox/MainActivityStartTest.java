@@ -8,6 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * The app's start as a user meets it: the app's own Application, then the launcher MainActivity.
@@ -60,6 +66,7 @@ public class MainActivityStartTest {
 
     /** Opened by the consent ("agree"), the main screen starts analytics and the X5 web core after 2 s and goes on. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void afterThePolicyAndTheLayoutChoiceTheMainScreenShowsItsFourTabs() {
         MMKV.defaultMMKV().encode("policy", 1);
         MMKV.defaultMMKV().encode("showLayouSelect", false);
@@ -76,6 +83,20 @@ public class MainActivityStartTest {
         // reachable backend and the start goes on.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertNotNull(app.callback4.MultiCallback.instance);
+        // Each tab's header shows the default avatar to a user who is not signed in (a tap opens 个人中心).
+        int[] avatars = {R.id.main_agent, R.id.avatarImage, R.id.avatarImage, R.id.image};
+        for (int i = 0; i < 4; i++) {
+            ImageView avatar = activity.fragments.get(i).getView().findViewById(avatars[i]);
+            assertTrue(avatar.isShown() && avatar.getWidth() > 0 && avatar.getHeight() > 0);
+            assertNotNull(avatar.getDrawable());
+        }
+        // 特色功能's banner says what it opens and shows its close mark.
+        View banner = ((RecyclerView) activity.fragments.get(2).getView().findViewById(R.id.list)).getChildAt(0);
+        TextView bannerWord = banner.findViewById(R.id.functionResourceName);
+        ImageView close = banner.findViewById(R.id.closeView);
+        assertTrue(bannerWord.isShown() && bannerWord.getWidth() > 0 && close.isShown() && close.getWidth() > 0);
+        assertEquals("会员功能展示", bannerWord.getText().toString());
+        assertNotNull(close.getDrawable());
         controller.pause().stop().destroy();
     }
 }
