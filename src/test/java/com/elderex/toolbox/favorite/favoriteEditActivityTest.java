@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The bookmark editor: an edited bookmark's values are shown, input is checked, the server's answer is shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +62,13 @@ public class favoriteEditActivityTest {
 
     /** The bookmark is sent to the server; its acceptance is shown, and its refusal of an over-long title too. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theServersAnswerIsShown() throws Exception {
         favoriteEditActivity activity = Robolectric.buildActivity(favoriteEditActivity.class).setup().get();
+        // A new bookmark's icon spot (a tap picks a picture) shows a picture before one is picked.
+        android.widget.ImageView icon = (android.widget.ImageView) activity.binding.nameInput;
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getDrawable() != null);
+        assertEquals("网站图标", icon.getContentDescription().toString());
         TextInputEditText title = (TextInputEditText) activity.binding.toolbar;
         ((TextInputEditText) activity.binding.avatarImage).setText("https://shuqian.example/");
         title.setText("书签站");

@@ -87,8 +87,11 @@ public class EvnoTecActivityTest {
         com.tencent.mmkv.MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
         EvnoTecActivity activity = Robolectric.buildActivity(EvnoTecActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        // 上传图片 shows once a picture is picked.
+        // 上传图片 shows once a picture is picked; till then the preview spot (a tap opens the album) shows a picture.
         assertFalse(((View) activity.binding.actionButton).isShown());
+        android.widget.ImageView preview = (android.widget.ImageView) activity.binding.nameInput;
+        assertTrue(preview.isShown() && preview.getWidth() > 0 && preview.getDrawable() != null);
+        assertEquals("从相册选择", preview.getContentDescription().toString());
         card(activity, "拍照上传").performClick();
         assertTrue(ScreenReader.latestDialog().contains("拍照功能需要使用相机权限"));
         View album = card(activity, "从相册选择");

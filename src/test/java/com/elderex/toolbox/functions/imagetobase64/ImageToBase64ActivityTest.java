@@ -39,6 +39,10 @@ public class ImageToBase64ActivityTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void writesTheBase64TextFile() {
         ImageToBase64Activity activity = Robolectric.buildActivity(ImageToBase64Activity.class).setup().get();
+        // Before a pick, the preview (a tap opens the picture picker) shows a picture.
+        android.widget.ImageView preview = (android.widget.ImageView) activity.binding.previewImage;
+        assertTrue(preview.isShown() && preview.getHeight() > 0 && preview.getDrawable() != null);
+        assertEquals("选择图片", preview.getContentDescription().toString());
         activity.selectedBitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
 
         new ImageTask(activity, 0).run();

@@ -37,6 +37,10 @@ public class RoundedImageActivityTest {
         RoundedImageActivity activity = Robolectric.buildActivity(RoundedImageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((View) activity.binding.actionButton).getHeight() > 0); // the picture card
+        // Before a pick, the card (a tap picks the picture) shows a placeholder picture.
+        ImageView preview = (ImageView) activity.binding.nameInput;
+        assertTrue(preview.isShown() && preview.getHeight() > 0 && preview.getDrawable() != null);
+        assertEquals("选择图片", preview.getContentDescription().toString());
         activity.image = Bitmap.createBitmap(300, 120, Bitmap.Config.ARGB_8888);
 
         ((RadioButton) activity.binding.switchToggle).setChecked(true);

@@ -50,6 +50,10 @@ public class TextRecognitionActivityTest {
         TextRecognitionActivity activity = Robolectric.buildActivity(TextRecognitionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((View) activity.binding.pickFileCard).getHeight() > 0);
+        // Till a pick, the preview spot (a tap takes a photo, as 拍照识别 does) shows a picture.
+        android.widget.ImageView preview = (android.widget.ImageView) activity.binding.previewImage;
+        assertTrue(preview.isShown() && preview.getWidth() > 0 && preview.getDrawable() != null);
+        assertEquals("拍照识别", preview.getContentDescription().toString());
         Picker.allowOpen();
         ((View) activity.binding.pickFileCard).performClick();
         assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

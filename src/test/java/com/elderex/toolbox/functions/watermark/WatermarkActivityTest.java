@@ -31,6 +31,10 @@ public class WatermarkActivityTest {
         WatermarkActivity activity = Robolectric.buildActivity(WatermarkActivity.class).setup().get();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(((View) activity.binding.rootView).getHeight() > 0); // the picture container
+        // Before a pick, the container (a tap picks the picture) shows a placeholder picture.
+        ImageView preview = (ImageView) activity.binding.toolbar;
+        assertTrue(preview.isShown() && preview.getHeight() > 0 && preview.getDrawable() != null);
+        assertEquals("选择图片", preview.getContentDescription().toString());
         activity.sourceBitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         activity.useImage = false;
         ((TextInputEditText) activity.binding.chart).setText("内部资料");

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -61,8 +62,13 @@ public class MyFavorEditActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void addsABookmarkWithoutAnIcon() throws Exception {
         MyFavorEditActivity activity = Robolectric.buildActivity(MyFavorEditActivity.class).setup().get();
+        // With no icon picked, the icon spot (a tap picks a picture) shows a picture.
+        android.widget.ImageView icon = (android.widget.ImageView) activity.binding.nameInput;
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getDrawable() != null);
+        assertEquals("网站图标", icon.getContentDescription().toString());
 
         ((TextInputEditText) activity.binding.toolbar).setText("本机页面");
         // A valid address starts the screen's title lookup; a local one keeps it on this machine.

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Adding a website to the 网站导航 directory: the filled form is submitted and the reply closes the screen. */
@@ -39,9 +40,13 @@ public class WebsiteEditActivityTest {
 
     /** The job: title, address and type are sent; the server's acceptance closes the spinner and the screen. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aSubmittedWebsiteIsAccepted() throws Exception {
         WebsiteEditActivity activity = Robolectric.buildActivity(WebsiteEditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WebsiteEditActivity.class).putExtra("system", 1)).setup().get();
+        // Before an icon is picked, its spot (a tap picks a picture) shows a picture.
+        assertTrue(activity.binding.iconImage.isShown() && activity.binding.iconImage.getWidth() > 0
+                && activity.binding.iconImage.getDrawable() != null);
         activity.binding.titleInput.setText("示例工具");
         activity.binding.urlInput.setText("https://tools.example.com/");
         settle();
