@@ -494,6 +494,8 @@ public final class AlipayCallback extends Handler {
                     MultiTypeAdapter adapter = activity.searchController;
                     adapter.extra = activity.filteredEmojis;
                     adapter.notifyDataSetChanged();
+                    activity.findViewById(2131362693).setVisibility(4);
+                    activity.emojiRecyclerView.setVisibility(0);
                 } else {
                     activity.findViewById(2131362693).setVisibility(0);
                     activity.emojiRecyclerView.setVisibility(4);

@@ -89,6 +89,17 @@ public class DaysActivityTest {
         assertTrue(picker.filteredEmojis.stream().allMatch(group -> group.keyword.contains("watch") || group.title.contains("watch")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(0, picker.recyclerView.getLayoutParams().height);
+        // A word that matches nothing says so; a later one that matches shows its matches in the grid.
+        TextView noMatch = picker.findViewById(com.elderex.toolbox.R.id.searchTextWatcherView);
+        search.setText("hearx");
+        assertTrue(ScreenReader.await(() -> noMatch.isShown()));
+        assertTrue(noMatch.getWidth() > 0 && noMatch.getHeight() > 0);
+        assertEquals("没有找到匹配的表情", noMatch.getText().toString());
+        search.setText("hear");
+        assertTrue(ScreenReader.await(() -> picker.emojiRecyclerView.isShown()));
+        assertTrue(!picker.filteredEmojis.isEmpty() && !noMatch.isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(picker.emojiRecyclerView.getHeight() > 0 && picker.emojiRecyclerView.getChildCount() > 0);
         search.setText("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(picker.recyclerView.getLayoutParams().height > 0);
