@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +35,22 @@ import java.io.File;
 /** 全能下载器: the finished tab lists the downloads Aria has completed, the queue tab the unfinished ones, from their download records. */
 @RunWith(RobolectricTestRunner.class)
 public class downloadActivityTest {
+
+    /** The first view in the tree that takes a long press. */
+    private static View longClickable(View view) {
+        if (view.isLongClickable()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = longClickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     /** The job: a completed download shows on the finished tab under its name and in its file kind's chip, a stopped one on the queue tab. */
     @Test
@@ -78,6 +98,43 @@ public class downloadActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View film = ((RecyclerView) finished.binding.secondary).findViewHolderForAdapterPosition(1).itemView;
         assertTrue(film.findViewById(R.id.avatarImage).getHeight() > 0);
+
+        // The selection bar stays hidden until a download is long-pressed on its tab; then it
+        // takes the toolbar's place with 关闭, 全选 and 删除, each a sized picture.
+        View bar = (View) activity.binding.batchLayout;
+        View toolbar = (View) activity.binding.toolbar;
+        assertTrue(!bar.isShown() && toolbar.isShown());
+        ((NoScrollViewPager) activity.binding.viewPager).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(longClickable(film).performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bar.isShown() && !toolbar.isShown());
+        AppCompatImageButton close = (AppCompatImageButton) activity.binding.closeButton;
+        AppCompatImageButton selectAll = (AppCompatImageButton) activity.binding.selectAllButton;
+        AppCompatImageButton delete = (AppCompatImageButton) activity.binding.deleteButton;
+        String[] names = {"关闭", "全选", "删除"};
+        AppCompatImageButton[] buttons = {close, selectAll, delete};
+        for (int i = 0; i < 3; i++) {
+            assertTrue(names[i], buttons[i].isShown() && buttons[i].getWidth() > 0 && buttons[i].getHeight() > 0);
+            assertTrue(names[i], buttons[i].getDrawable() != null);
+            assertEquals(names[i], buttons[i].getContentDescription().toString());
+        }
+        assertEquals("已选择1项", ((TextView) activity.binding.selectionCountText).getText().toString());
+        // With the tab's one download checked, 全选 unchecks; pressed again it checks the queue's
+        // downloads too. 删除 asks before removing the checked ones.
+        selectAll.performClick();
+        assertEquals("已选择0项", ((TextView) activity.binding.selectionCountText).getText().toString());
+        selectAll.performClick();
+        assertTrue(((download_task) queue.tasks.get(1)).isChecked() && ((download_task) finished.rows.get(1)).isChecked());
+        delete.performClick();
+        String asked = com.elderex.toolbox.testing.ScreenReader.latestDialog();
+        assertTrue(asked, asked.contains("是否移除选中的任务？"));
+        assertTrue(com.elderex.toolbox.testing.ScreenReader.clickInLatestDialog("取消"));
+        // 关闭 hides the bar and brings the toolbar and tabs back, with nothing checked.
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!bar.isShown() && toolbar.isShown() && ((View) activity.binding.tabLayout).isShown());
+        assertTrue(!((download_task) finished.rows.get(1)).isChecked());
         assertEquals(2, queue.tasks.size());
         String queued = com.elderex.toolbox.testing.ScreenReader.textOf(queue.getView());
         assertTrue(queued, queued.contains("1项等待下载\n") && queued.contains("song.mp3\n"));
