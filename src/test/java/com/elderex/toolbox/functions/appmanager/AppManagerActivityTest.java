@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.elderex.toolbox.entity.AppInfo;
 
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
@@ -51,8 +56,9 @@ public class AppManagerActivityTest {
         return null;
     }
 
-    /** The job: installed packages are listed with name, version, apk path and the system flag. */
+    /** The job: installed packages are listed with name, version, apk path and the system flag; the toolbar's arrow closes the screen. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void installedAppsAreListed() {
         install("com.example.notes", "便签", false);
         install("com.example.systemui", "系统界面", true);
@@ -65,6 +71,20 @@ public class AppManagerActivityTest {
         assertEquals("/data/app/com.example.notes/base.apk", notes.getApkPath());
         assertFalse(notes.isSystemApp());
         assertTrue(find(apps, "com.example.systemui").isSystemApp());
+
+        // The toolbar shows its back arrow on the first screen, and the arrow closes 应用管理.
+        Toolbar toolbar = activity.binding.toolbar;
+        View arrow = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() != null
+                    && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                arrow = child;
+            }
+        }
+        assertTrue(arrow != null && arrow.isShown() && arrow.getWidth() > 0 && arrow.getHeight() > 0);
+        arrow.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
