@@ -121,30 +121,43 @@ public class downloadActivityTest {
         }
         assertEquals("已选择1项", ((TextView) activity.binding.selectionCountText).getText().toString());
         // With the tab's one download checked, 全选 unchecks; pressed again it checks the queue's
-        // downloads too. 删除 asks before removing the checked ones.
+        // downloads too.
         selectAll.performClick();
         assertEquals("已选择0项", ((TextView) activity.binding.selectionCountText).getText().toString());
         selectAll.performClick();
         assertTrue(((download_task) queue.tasks.get(1)).isChecked() && ((download_task) finished.rows.get(1)).isChecked());
-        delete.performClick();
-        String asked = com.elderex.toolbox.testing.ScreenReader.latestDialog();
-        assertTrue(asked, asked.contains("是否移除选中的任务？"));
-        assertTrue(com.elderex.toolbox.testing.ScreenReader.clickInLatestDialog("取消"));
         // 关闭 hides the bar and brings the toolbar and tabs back, with nothing checked.
         close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!bar.isShown() && toolbar.isShown() && ((View) activity.binding.tabLayout).isShown());
         assertTrue(!((download_task) finished.rows.get(1)).isChecked());
+        // The queue, holding a download, says nothing of an empty list.
+        assertTrue(!queue.getView().findViewById(R.id.emptyText).isShown());
+        // 删除 asks before removing the checked download; removed, the tab says it has none left.
+        assertTrue(longClickable(film).performLongClick());
+        delete.performClick();
+        String asked = com.elderex.toolbox.testing.ScreenReader.latestDialog();
+        assertTrue(asked, asked.contains("是否移除选中的任务？"));
+        assertTrue(com.elderex.toolbox.testing.ScreenReader.clickInLatestDialog("仅移除"));
+        TextView none = finished.getView().findViewById(R.id.emptyText);
+        assertTrue(none.isShown() && none.getHeight() > 0 && !bar.isShown());
+        assertEquals("暂无已完成的下载", none.getText().toString());
         assertEquals(2, queue.tasks.size());
         String queued = com.elderex.toolbox.testing.ScreenReader.textOf(queue.getView());
         assertTrue(queued, queued.contains("1项等待下载\n") && queued.contains("song.mp3\n"));
     }
 
-    /** A download added while the finished page shows turns the screen to the queue. */
+    /** With no downloads the queue says so; a download added while the finished page shows turns the screen to the queue. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void anAddedDownloadTurnsToTheQueue() throws Exception {
         downloadActivity activity = Robolectric.buildActivity(downloadActivity.class).setup().get();
         NoScrollViewPager pages = (NoScrollViewPager) activity.binding.viewPager;
+        // With no downloads the queue says so.
+        TextView none = activity.taskListFragment.getView().findViewById(R.id.emptyText);
+        assertTrue(com.elderex.toolbox.testing.ScreenReader.await(() -> none.isShown()));
+        assertTrue(none.getHeight() > 0);
+        assertEquals("暂无下载任务", none.getText().toString());
         pages.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -161,6 +174,7 @@ public class downloadActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(0, pages.getCurrentItem());
+        assertTrue(!none.isShown());
     }
 
     /** 全部开始 moves every waiting download to the downloading group, not only the first (each move runs on its own thread). */

@@ -9,10 +9,13 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.entity.AppInfo;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,10 +59,22 @@ public class AppManagerActivityTest {
         return null;
     }
 
+    /** The toolbar's navigation button: the one showing its navigation icon. */
+    private static View arrow(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() != null
+                    && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     /** The job: installed packages are listed with name, version, apk path and the system flag; the toolbar's arrow closes the screen. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    public void installedAppsAreListed() {
+    public void installedAppsAreListed() throws Exception {
         install("com.example.notes", "便签", false);
         install("com.example.systemui", "系统界面", true);
         AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
@@ -72,18 +87,20 @@ public class AppManagerActivityTest {
         assertFalse(notes.isSystemApp());
         assertTrue(find(apps, "com.example.systemui").isSystemApp());
 
-        // The toolbar shows its back arrow on the first screen, and the arrow closes 应用管理.
-        Toolbar toolbar = activity.binding.toolbar;
-        View arrow = null;
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() != null
-                    && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
-                arrow = child;
-            }
-        }
+        // The toolbar shows its back arrow on the first screen.
+        View arrow = arrow(activity.binding.toolbar);
         assertTrue(arrow != null && arrow.isShown() && arrow.getWidth() > 0 && arrow.getHeight() > 0);
-        arrow.performClick();
+        // A search that finds nothing says so.
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        activity.searchEditText.setText("zzzz");
+        TextView empty = activity.findViewById(R.id.emptyText);
+        assertTrue(ScreenReader.await(() -> empty.isShown()));
+        assertTrue(empty.getWidth() > 0 && empty.getHeight() > 0);
+        assertEquals("没有找到应用", empty.getText().toString());
+        // The arrow leaves the search, then closes 应用管理.
+        arrow(activity.binding.toolbar).performClick();
+        assertFalse(activity.isFinishing());
+        arrow(activity.binding.toolbar).performClick();
         assertTrue(activity.isFinishing());
     }
 

@@ -1,0 +1,33 @@
+package com.elderex.toolbox.functions.userwebsite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The users' websites: the shared list, or a word saying it holds none. */
+@RunWith(RobolectricTestRunner.class)
+public class UserWebsiteActivityTest {
+
+    /** The job: once the list has loaded, an empty one says so (the stand-in's list is empty until a test submits a site). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void anEmptyListSaysSo() throws Exception {
+        UserWebsiteActivity activity = Robolectric.buildActivity(UserWebsiteActivity.class).setup().get();
+        assertTrue(ScreenReader.await(() -> activity.binding.progressBar.getVisibility() != View.VISIBLE));
+        TextView empty = activity.findViewById(R.id.emptyText);
+        assertEquals(activity.items.isEmpty(), empty.isShown());
+        assertTrue(!empty.isShown() || empty.getHeight() > 0);
+        assertEquals("暂无网站", empty.getText().toString());
+    }
+}
