@@ -202,7 +202,7 @@ public final class BrowseFragment extends Fragment {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imageUri = FileProvider.getUriForFile(
                             requireContext(),
-                            "com.example.app.fileProvider",
+                            "com.elderex.toolbox.fileProvider",
                             imageFile);
                 } else {
                     imageUri = Uri.fromFile(imageFile);

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -59,14 +62,20 @@ public class ImageSearchActivityTest {
 
     /**
      * Job: a page asks for a picture on a fresh install. 取消 in the 权限请求 dialog answers the page with no file and
-     * says 操作已取消, back answers it with no file; 允许 asks for the permissions, then opens the chooser (选择文件),
-     * and the picked picture reaches the page.
+     * says 操作已取消, back answers it with no file; 允许 asks for the permissions, then opens the chooser (选择文件,
+     * offering the phone's camera app as well), and the picked picture reaches the page.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void pageGetsThePictureOnceThePermissionsAreGranted() throws Exception {
         ImageSearchActivity activity = Robolectric.buildActivity(ImageSearchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // A camera app, as on every phone.
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(camera, capturing);
         WebView page = activity.fragments.get(0).webView;
         List<Object> answers = new ArrayList<>();
 
@@ -95,6 +104,8 @@ public class ImageSearchActivityTest {
 
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("选择文件", chooser.intent.getStringExtra(Intent.EXTRA_TITLE));
+        Intent capture = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals("com.elderex.toolbox.fileProvider", ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getAuthority());
         Uri picture = Uri.fromFile(Picker.picture(activity.getCacheDir(), "cat.png", 40, 30));
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(picture));
         assertEquals(3, answers.size());
