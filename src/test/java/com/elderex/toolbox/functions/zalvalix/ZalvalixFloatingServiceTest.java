@@ -34,7 +34,7 @@ public class ZalvalixFloatingServiceTest {
         return zalvalix.getId();
     }
 
-    /** The stored script is shown on the overlay's backdrop; play starts scrolling after the countdown; mini mode swaps the overlay for a button and back. */
+    /** The stored script is shown on the overlay's backdrop; 横竖切换 turns the window; play starts scrolling after the countdown; mini mode swaps the overlay for a button and back. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void showsPlaysAndFolds() {
@@ -44,6 +44,20 @@ public class ZalvalixFloatingServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(service.overlayView.findViewById(R.id.root_layout).getHeight() > 0);
         assertTrue(service.overlayView.findViewById(R.id.tv_content).getHeight() > 0);
+        assertEquals("大家好\n欢迎收看", ((TextView) service.overlayView.findViewById(R.id.tv_content)).getText().toString());
+
+        // 横竖切换 turns the window to landscape, and back to portrait, keeping the script.
+        android.widget.ImageView turn = service.overlayView.findViewById(R.id.btn_overlay_up);
+        assertTrue(turn.getHeight() > 0 && turn.getDrawable() != null);
+        float dp = service.getResources().getDisplayMetrics().density;
+        turn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals((int) (400 * dp), service.overlayParams.width);
+        assertEquals((int) (300 * dp), service.overlayParams.height);
+        turn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals((int) (300 * dp), service.overlayParams.width);
+        assertEquals((int) (400 * dp), service.overlayParams.height);
         assertEquals("大家好\n欢迎收看", ((TextView) service.overlayView.findViewById(R.id.tv_content)).getText().toString());
 
         android.widget.ImageView play = service.overlayView.findViewById(R.id.btn_play);
