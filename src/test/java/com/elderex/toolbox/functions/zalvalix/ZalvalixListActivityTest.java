@@ -44,7 +44,7 @@ public class ZalvalixListActivityTest {
         return (ZalvalixViewHolder) list.findViewHolderForAdapterPosition(0);
     }
 
-    /** Job: a new script is saved and listed; Play opens it on the whiteboard, which shows its text on its page and opens its settings. */
+    /** Job: a new script (a long one) is saved and listed; Play opens it on the whiteboard, which shows its text on its page and opens its settings. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void addsAScriptAndReadsIt() {
@@ -55,12 +55,23 @@ public class ZalvalixListActivityTest {
 
         ((View) activity.binding.primary).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
+        Button save = sheet.findViewById(R.id.button);
+        shadowOf(Looper.getMainLooper()).idle();
+        int saveHeight = save.getHeight();
+        // A long script (40 lines) scrolls in its field: 保存 stays in the sheet at its full size.
+        StringBuilder script = new StringBuilder("大家好");
+        for (int line = 2; line <= 40; line++) {
+            script.append("\n第").append(line).append("行");
+        }
         ((EditText) sheet.findViewById(R.id.titleInput)).setText("开场");
-        ((EditText) sheet.findViewById(R.id.contentInput)).setText("大家好");
-        ((Button) sheet.findViewById(R.id.button)).performClick();
+        ((EditText) sheet.findViewById(R.id.contentInput)).setText(script);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(saveHeight > 0 && save.isShown() && save.getHeight() == saveHeight);
+        save.performClick();
 
         List<Zalvalix> saved = LitePal.findAll(Zalvalix.class);
         assertEquals(1, saved.size());
+        assertEquals(script.toString(), saved.get(0).getContent());
         assertEquals(View.GONE, ((View) activity.binding.tertiary).getVisibility());
         ZalvalixViewHolder row = row(activity);
         assertEquals("开场", row.titleView.getText().toString());
@@ -69,7 +80,7 @@ public class ZalvalixListActivityTest {
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(ZalvalixWhiteboardActivity.class.getName(), play.getComponent().getClassName());
         ZalvalixWhiteboardActivity board = Robolectric.buildActivity(ZalvalixWhiteboardActivity.class, play).setup().get();
-        assertEquals("大家好", board.contentView.getText().toString());
+        assertEquals(script.toString(), board.contentView.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(board.rootLayout.getHeight() > 0);
         assertTrue(board.contentView.getHeight() > 0);
