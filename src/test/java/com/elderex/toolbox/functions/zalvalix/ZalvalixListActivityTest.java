@@ -49,7 +49,10 @@ public class ZalvalixListActivityTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void addsAScriptAndReadsIt() {
         ZalvalixListActivity activity = Robolectric.buildActivity(ZalvalixListActivity.class).setup().get();
-        assertEquals(View.VISIBLE, ((View) activity.binding.tertiary).getVisibility());
+        TextView empty = (TextView) activity.binding.tertiary;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(empty.isShown() && empty.getWidth() > 0 && empty.getHeight() > 0);
+        assertEquals("暂无台词", empty.getText().toString());
         assertNotNull(((FloatingActionButton) activity.binding.primary).getDrawable());
         assertEquals("新建台词", ((View) activity.binding.primary).getContentDescription().toString());
 

@@ -50,6 +50,9 @@ public class postComplaintActivityTest {
         // the photo grid takes the column's room (no empty scroll view shares it) and its add tile has a size
         View addTile = ((RecyclerView) grid).getChildAt(0).findViewById(R.id.remove_button);
         assertTrue(grid.getHeight() > ((View) grid.getParent()).getHeight() / 2 && addTile.getHeight() > 0);
+        // it shows a plus and says what it does
+        assertTrue(addTile.isShown() && addTile.getWidth() > 0 && addTile.getBackground() != null);
+        assertEquals("添加图片", addTile.getContentDescription().toString());
         addTile.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("用于发布图片、下载图片、浏览相册功能，需要您同意并授权",
