@@ -134,8 +134,8 @@ public class DownloadFragment extends GlideRequestFragment {
 
     /**
      * Precondition: index 0 must be the header whenever rows is non-empty, since it is dropped
-     * unconditionally. A fresh header is added back only if task rows remain; otherwise the
-     * empty-state layout is shown.
+     * unconditionally. A fresh header is added back only if task rows remain, and the empty-state
+     * layout hides; otherwise it is shown.
      */
     public final void updateHeader() {
         ArrayList arrayList = rows;
@@ -147,6 +147,7 @@ public class DownloadFragment extends GlideRequestFragment {
             ((ConstraintLayout) ((CallbackHolder) binding.primary).primary).setVisibility(0);
         } else {
             arrayList.add(0, new download_task(3));
+            ((ConstraintLayout) ((CallbackHolder) binding.primary).primary).setVisibility(8);
             updateChipCounts();
             adapter.notifyDataSetChanged();
         }

@@ -145,6 +145,10 @@ public class downloadActivityTest {
         assertEquals(2, queue.tasks.size());
         String queued = com.elderex.toolbox.testing.ScreenReader.textOf(queue.getView());
         assertTrue(queued, queued.contains("1项等待下载\n") && queued.contains("song.mp3\n"));
+        // The queue's download finishing, as the download service tells it, replaces the word with its row.
+        activity.sendBroadcast(new Intent("queueFragment").putExtra("action", 8).putExtra("taskID", stopped.getId()));
+        assertTrue(com.elderex.toolbox.testing.ScreenReader.await(() -> finished.rows.size() == 2));
+        assertTrue(!none.isShown());
     }
 
     /** With no downloads the queue says so; a download added while the finished page shows turns the screen to the queue. */
