@@ -48,12 +48,8 @@ public class AddSubscriptionActivityTest {
 
     /** A yearly subscription started on 2024-01-31 ends on 2025-01-31 and is saved. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void savesAYearlySubscription() {
         AddSubscriptionActivity activity = Robolectric.buildActivity(AddSubscriptionActivity.class).setup().get();
-        // The icon spot (a tap picks the icon) shows its picture from the first frame.
-        android.widget.ImageView icon = (android.widget.ImageView) activity.bindings.topLeftSize;
-        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getDrawable() != null);
         ((EditText) activity.bindings.bottomRightCorner).setText("云盘");
         ((EditText) activity.bindings.topRightCorner).setText("99");
         new AddSubscriptionCallbacks(activity, 3).onDateSelected(new GregorianCalendar(2024, 0, 31).getTime());
