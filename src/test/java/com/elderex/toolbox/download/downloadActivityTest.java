@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -36,20 +35,13 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class downloadActivityTest {
 
-    /** The first view in the tree that takes a long press. */
-    private static View longClickable(View view) {
-        if (view.isLongClickable()) {
-            return view;
+    /** The view of the row that takes a long press: the nearest one holding the row's title. */
+    private static View longClickable(View row, String title) {
+        View view = com.elderex.toolbox.testing.ScreenReader.find(row, title);
+        while (!view.isLongClickable()) {
+            view = (View) view.getParent();
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = longClickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return view;
     }
 
     /** The job: a completed download shows on the finished tab under its name and in its file kind's chip, a stopped one on the queue tab. */
@@ -106,7 +98,7 @@ public class downloadActivityTest {
         assertTrue(!bar.isShown() && toolbar.isShown());
         ((NoScrollViewPager) activity.binding.viewPager).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(longClickable(film).performLongClick());
+        assertTrue(longClickable(film, "film.mp4").performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(bar.isShown() && !toolbar.isShown());
         AppCompatImageButton close = (AppCompatImageButton) activity.binding.closeButton;
@@ -134,7 +126,7 @@ public class downloadActivityTest {
         // The queue, holding a download, says nothing of an empty list.
         assertTrue(!queue.getView().findViewById(R.id.emptyText).isShown());
         // 删除 asks before removing the checked download; removed, the tab says it has none left.
-        assertTrue(longClickable(film).performLongClick());
+        assertTrue(longClickable(film, "film.mp4").performLongClick());
         delete.performClick();
         String asked = com.elderex.toolbox.testing.ScreenReader.latestDialog();
         assertTrue(asked, asked.contains("是否移除选中的任务？"));

@@ -136,4 +136,16 @@ public final class ScreenReader {
         }
         return null;
     }
+
+    /** The toolbar's navigation button (the one showing its navigation icon), or null when it shows none. */
+    public static View navigationButton(androidx.appcompat.widget.Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof android.widget.ImageButton && ((android.widget.ImageButton) child).getDrawable() != null
+                    && ((android.widget.ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                return child;
+            }
+        }
+        return null;
+    }
 }

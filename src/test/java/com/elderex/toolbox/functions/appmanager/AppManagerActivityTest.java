@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -59,18 +58,6 @@ public class AppManagerActivityTest {
         return null;
     }
 
-    /** The toolbar's navigation button: the one showing its navigation icon. */
-    private static View arrow(Toolbar toolbar) {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() != null
-                    && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     /** The job: installed packages are listed with name, version, apk path and the system flag; the toolbar's arrow closes the screen. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -88,7 +75,7 @@ public class AppManagerActivityTest {
         assertTrue(find(apps, "com.example.systemui").isSystemApp());
 
         // The toolbar shows its back arrow on the first screen.
-        View arrow = arrow(activity.binding.toolbar);
+        View arrow = com.elderex.toolbox.testing.ScreenReader.navigationButton(activity.binding.toolbar);
         assertTrue(arrow != null && arrow.isShown() && arrow.getWidth() > 0 && arrow.getHeight() > 0);
         // A search that finds nothing says so.
         shadowOf(activity).clickMenuItem(R.id.action_search);
@@ -98,9 +85,9 @@ public class AppManagerActivityTest {
         assertTrue(empty.getWidth() > 0 && empty.getHeight() > 0);
         assertEquals("没有找到应用", empty.getText().toString());
         // The arrow leaves the search, then closes 应用管理.
-        arrow(activity.binding.toolbar).performClick();
+        com.elderex.toolbox.testing.ScreenReader.navigationButton(activity.binding.toolbar).performClick();
         assertFalse(activity.isFinishing());
-        arrow(activity.binding.toolbar).performClick();
+        com.elderex.toolbox.testing.ScreenReader.navigationButton(activity.binding.toolbar).performClick();
         assertTrue(activity.isFinishing());
     }
 

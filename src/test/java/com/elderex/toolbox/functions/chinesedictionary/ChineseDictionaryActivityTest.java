@@ -35,11 +35,8 @@ public class ChineseDictionaryActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the bar, whose tap goes back, shows the tool's name and the back arrow
         MaterialToolbar bar = (MaterialToolbar) activity.binding.topRightSize;
-        View arrow = null;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof android.widget.ImageButton) arrow = bar.getChildAt(i);
-        }
-        assertTrue(bar.isShown() && arrow.isShown() && arrow.getWidth() > 0 && bar.getNavigationIcon() != null);
+        View arrow = ScreenReader.navigationButton(bar);
+        assertTrue(bar.isShown() && arrow != null && arrow.isShown() && arrow.getWidth() > 0);
         assertEquals("汉语词典", bar.getTitle().toString());
         ((TextInputEditText) activity.binding.topLeftSize).setText("好");
         ((View) activity.binding.bottomRightCorner).performClick();

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -67,14 +66,7 @@ public class NewsCategoryEditActivityTest {
     public void theToolbarArrowLeavesTheEditor() {
         NewsCategoryEditActivity activity = Robolectric.buildActivity(NewsCategoryEditActivity.class).setup().get();
         Toolbar toolbar = (Toolbar) activity.binding.target;
-        ImageButton arrow = null;
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && toolbar.getNavigationIcon() != null
-                    && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
-                arrow = (ImageButton) child;
-            }
-        }
+        View arrow = com.elderex.toolbox.testing.ScreenReader.navigationButton(toolbar);
         assertTrue(arrow != null && arrow.isShown() && arrow.getWidth() > 0 && arrow.getHeight() > 0);
 
         arrow.performClick();
