@@ -37,6 +37,14 @@ public class DanmakuConfigActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         // both colour rows (文字颜色, 背景颜色) have a height on the phone
         assertTrue(((View) config.binding.topLeftSize).getHeight() > 0 && ((View) config.binding.bottomLeftCorner).getHeight() > 0);
+        // each row's swatch shows the colour the banner starts with (背景颜色 black, 文字颜色 white)
+        View backgroundSwatch = (View) config.binding.topLeftCorner;
+        View textSwatch = (View) config.binding.bottomLeftSize;
+        for (View swatch : new View[] {backgroundSwatch, textSwatch}) {
+            assertTrue(swatch.isShown() && swatch.getWidth() > 0 && swatch.getHeight() > 0);
+        }
+        assertEquals(config.backgroundColor, ((android.graphics.drawable.ColorDrawable) backgroundSwatch.getBackground()).getColor());
+        assertEquals(config.textColor, ((android.graphics.drawable.ColorDrawable) textSwatch.getBackground()).getColor());
         ((TextView) config.binding.bottomRightCorner).setText("欢迎回家");
         ((Slider) config.binding.topRightEdge).setValue(40);
         ((CompoundButton) config.binding.topRightSize).setChecked(true);

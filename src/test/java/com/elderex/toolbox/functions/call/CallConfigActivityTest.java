@@ -43,10 +43,15 @@ public class CallConfigActivityTest {
 
     /** The delay row asks for the delay (the avatar row does not); with storage access, start hands the caller, number and switches to the call screen. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void startOpensTheCallScreenWithTheCaller() {
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         CallConfigActivity activity = Robolectric.buildActivity(CallConfigActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the avatar row shows a placeholder avatar until one is picked
+        android.widget.ImageView avatar = (android.widget.ImageView) activity.binding.avatarView;
+        assertTrue(avatar.isShown() && avatar.getWidth() > 0 && avatar.getHeight() > 0 && avatar.getDrawable() != null);
         ((View) activity.binding.optionLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String afterAvatar = ScreenReader.latestDialog();

@@ -47,6 +47,7 @@ public class DuplicateFileCheckerActivityTest {
      * newest copy, and deleting it drops the group from the list.
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void equalContentIsGroupedForTheBrowser() throws Exception {
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackagesForUid(
@@ -58,6 +59,10 @@ public class DuplicateFileCheckerActivityTest {
         write(storage, "c.txt", "unique text");
 
         DuplicateFileCheckerActivity activity = Robolectric.buildActivity(DuplicateFileCheckerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the tool's picture shows above 开始扫描 on the phone
+        assertTrue(activity.binding.iconView.isShown() && activity.binding.iconView.getWidth() > 0
+                && activity.binding.iconView.getHeight() > 0 && activity.binding.iconView.getDrawable() != null);
         activity.binding.actionButton.performClick();
         assertTrue(activity.executor.awaitTermination(20, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();

@@ -69,6 +69,11 @@ public class heartActivityTest {
         assertEquals(HeartResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(59, result.getIntExtra("heartRate", 0));
         assertEquals(false, activity.measuring);
+        // the result screen's marker on the bar shows its picture on the phone
+        HeartResultActivity resultScreen = Robolectric.buildActivity(HeartResultActivity.class, result).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ImageView marker = (android.widget.ImageView) resultScreen.binding.switchToggle;
+        assertTrue(marker.isShown() && marker.getWidth() > 0 && marker.getHeight() > 0 && marker.getDrawable() != null);
     }
 
     @Test

@@ -59,6 +59,8 @@ public class MagnifierActivityTest {
         assertTrue(activity.binding.previewView.getHeight() > 0 && activity.binding.seekBar.getWidth() > 0
                 && activity.binding.flashButton.getDrawable() != null && activity.binding.flashButton.isShown()
                 && activity.binding.captureButton.getDrawable() != null && activity.binding.captureButton.isShown());
+        android.widget.ImageView camera = activity.findViewById(com.elderex.toolbox.R.id.mirrorImageView);
+        assertTrue(camera.isShown() && camera.getWidth() > 0 && camera.getHeight() > 0 && camera.getDrawable() != null);
         View preview = activity.binding.previewView;
         long down = SystemClock.uptimeMillis();
         MotionEvent first = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 300, 0);

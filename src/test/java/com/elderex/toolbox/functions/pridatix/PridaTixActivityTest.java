@@ -40,6 +40,10 @@ public class PridaTixActivityTest {
         new File(storage, "Old/Nothing").mkdirs();
 
         PridaTixActivity activity = Robolectric.buildActivity(PridaTixActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the tool's picture shows above 开始扫描 on the phone
+        assertTrue(activity.binding.iconView.isShown() && activity.binding.iconView.getWidth() > 0
+                && activity.binding.iconView.getHeight() > 0 && activity.binding.iconView.getDrawable() != null);
         activity.binding.actionButton.performClick();
         for (int i = 0; i < 200 && activity.scanning; i++) {
             Thread.sleep(50);

@@ -24,6 +24,7 @@ public class speakerActivityTest {
 
     /** The job: the screen downloads its tone from the server; then the start button loops it and starts the progress at 0%. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void startLoopsTheDownloadedTone() throws Exception {
         File tone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cleandust.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tone.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(30000, 0));
@@ -31,6 +32,10 @@ public class speakerActivityTest {
         speakerActivity activity = controller.get();
         assertTrue(ScreenReader.await(() -> !activity.downloading));
         assertTrue(tone.length() > 0);
+        // the speaker picture shows above the progress on the phone
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.binding.icon.isShown() && activity.binding.icon.getWidth() > 0
+                && activity.binding.icon.getHeight() > 0 && activity.binding.icon.getDrawable() != null);
 
         activity.binding.button.performClick();
 

@@ -58,6 +58,10 @@ public class TranslateActivityTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void theTranslationIsShownAndKept() throws Exception {
         TranslateActivity activity = signedInTranslator();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the picture between the input and the translation shows on the phone
+        android.widget.ImageView arrow = activity.findViewById(com.elderex.toolbox.R.id.translateImageView);
+        assertTrue(arrow.isShown() && arrow.getWidth() > 0 && arrow.getHeight() > 0 && arrow.getDrawable() != null);
         send(activity, "你好");
         assertTrue(ScreenReader.await(() -> activity.binding.resultText.getText().length() > 0));
         shadowOf(Looper.getMainLooper()).idle();

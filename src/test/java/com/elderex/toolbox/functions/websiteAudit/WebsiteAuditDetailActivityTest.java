@@ -22,6 +22,7 @@ public class WebsiteAuditDetailActivityTest {
 
     /** The site's address, title, type and sub-type are shown; the server refuses an approval by someone who is no admin. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
     public void showsTheSiteAndTheServerRefusesANonAdmin() throws Exception {
         Website site = new Website();
         site.setWebsiteID("42");
@@ -31,6 +32,10 @@ public class WebsiteAuditDetailActivityTest {
         site.setWebsiteSubType("在线");
         WebsiteAuditDetailActivity activity = Robolectric.buildActivity(WebsiteAuditDetailActivity.class,
                 new Intent().putExtra("website", site)).setup().get();
+        // a site without an icon shows the default site icon on the phone
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.ImageView icon = (android.widget.ImageView) activity.binding.iconView;
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0 && icon.getDrawable() != null);
         assertEquals("https://example.org", ((TextView) activity.binding.urlInput).getText().toString());
         assertEquals("示例站", ((TextView) activity.binding.titleInput).getText().toString());
         assertEquals("工具", ((TextView) activity.binding.typeChip).getText().toString());
