@@ -25,6 +25,9 @@ public class MovieSubtitleActivityTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void aKeywordListsItsSubtitles() throws Exception {
         MovieSubtitleActivity activity = Robolectric.buildActivity(MovieSubtitleActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the layout's 60秒早报 header (its day's picture and date, which only that screen loads) stays hidden here
+        assertTrue(!activity.findViewById(com.elderex.toolbox.R.id.news60sImageView).isShown());
         activity.binding.searchEditText.setText("流浪地球");
         activity.binding.searchButton.performClick();
         assertTrue(ScreenReader.await(() -> activity.resultAdapter.items.size() == 3));
