@@ -2,18 +2,23 @@ package com.elderex.toolbox.functions.floatingtime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.ui3.DialogManager;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
 
 /** The floating clock: each switch starts or stops one clock of its own format in the service. */
@@ -41,6 +46,23 @@ public class FloatingTimeActivityTest {
         Intent stop = shadowOf(activity).getNextStartedService();
         assertEquals("stop", stop.getStringExtra("action"));
         assertEquals(activity.binding.ch2.getId(), stop.getIntExtra("viewId", 0));
+    }
+
+    /** Job: each bar and clock switch says in its row what it sets; a tap on the 时:分:秒:毫秒 row starts that clock. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void eachRowSaysWhatItSets() {
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatingTimeActivity activity = Robolectric.buildActivity(FloatingTimeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Object[][] rows = {{activity.binding.sbTransparency, "透明度"}, {activity.binding.sbFontSize, "字体大小"},
+                {activity.binding.ch1, "时:分:秒"}, {activity.binding.ch2, "时:分:秒:毫秒"}, {activity.binding.ch3, "时:分"}};
+        for (Object[] row : rows) {
+            View caption = ScreenReader.find((View) ((View) row[0]).getParent(), (String) row[1]);
+            assertTrue((String) row[1], caption != null && caption.isShown() && caption.getWidth() > 0 && caption.getHeight() > 0);
+        }
+        ((View) ScreenReader.find(activity.binding.rootView, "时:分:秒:毫秒").getParent()).performClick();
+        assertEquals("HH:mm:ss:SSS", shadowOf(activity).getNextStartedService().getStringExtra("timeFormat"));
     }
 
     /** Without overlay permission the switch asks for it and starts nothing. */
