@@ -41,6 +41,13 @@ public class QuaveTroActivityTest {
         QuaveTroActivity activity = Robolectric.buildActivity(QuaveTroActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((View) activity.binding.toggleCard).getHeight() > 0 && ((View) activity.binding.blueOption).getHeight() > 0);
+        // the strength bar says what it sets; the five pictures above it show the eye-care icon
+        View strength = ScreenReader.find((View) ((View) activity.binding.intensitySeekBar).getParent(), "滤镜强度");
+        assertTrue(strength != null && strength.isShown() && strength.getWidth() > 0 && strength.getHeight() > 0);
+        for (int id : new int[] {R.id.quaveTroImageView, R.id.quaveTroImageView2, R.id.quaveTroImageView3, R.id.quaveTroImageView4, R.id.quaveTroImageView5}) {
+            ImageView picture = activity.findViewById(id);
+            assertTrue(picture.isShown() && picture.getHeight() > 0 && picture.getDrawable() != null);
+        }
         // each preset reads its mode and shows a check; the night preset starts chosen, in its own colour
         Object[] options = {activity.binding.darkOption, activity.binding.whiteOption, activity.binding.blueOption,
                 activity.binding.orangeOption, activity.binding.purpleOption};
