@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import com.google.android.material.slider.Slider;
 
@@ -36,6 +40,17 @@ public class WorkValueCalculatorActivityTest {
         WorkValueCalculatorActivity form = Robolectric.buildActivity(WorkValueCalculatorActivity.class).setup().get();
         // On the phone the income row holds its value and the last slider label is reached.
         assertTrue(((View) form.binding.headerView).getHeight() > 0 && ((View) form.binding.dividerView).getHeight() > 0);
+        // each slider says beside its picture what it sets; every row's picture shows
+        Object[][] sliders = {{form.binding.toggleView, "通勤时间"}, {form.binding.seekBarView, "每月工作天数"}, {form.binding.footerView, "日均工作时长"}};
+        for (Object[] slider : sliders) {
+            View caption = ScreenReader.find((View) ((View) slider[0]).getParent(), (String) slider[1]);
+            assertTrue((String) slider[1], caption != null && caption.isShown() && caption.getWidth() > 0 && caption.getHeight() > 0);
+        }
+        for (int id : new int[] {R.id.workValueCalculatorImageView, R.id.workValueCalculatorImageView2, R.id.workValueCalculatorImageView3,
+                R.id.workValueCalculatorImageView4, R.id.workValueCalculatorImageView5, R.id.workValueCalculatorImageView6, R.id.workValueCalculatorImageView7}) {
+            ImageView picture = form.findViewById(id);
+            assertTrue(picture.isShown() && picture.getHeight() > 0 && picture.getDrawable() != null);
+        }
         form.binding.actionButton.performClick();
         Intent intent = shadowOf(form).getNextStartedActivity();
         assertEquals(WorkValueResultActivity.class.getName(), intent.getComponent().getClassName());
