@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import org.junit.Test;
@@ -45,6 +46,21 @@ public class FloatingMonitorActivityTest {
         Intent stop = shadowOf(activity).getNextStartedService();
         assertEquals("stop", stop.getStringExtra("action"));
         assertEquals("温度", stop.getStringExtra("monitorType"));
+    }
+
+    /** Job: each look bar reads together with its caption and value (悬浮窗透明度 70%, 悬浮窗字体大小 14sp). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void eachBarSaysWhatItSets() {
+        FloatingMonitorActivity activity = Robolectric.buildActivity(FloatingMonitorActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View transparency = (View) ((View) activity.binding.rowCmyk).getParent();
+        View fontSize = (View) ((View) activity.binding.rowRgb).getParent();
+        for (View caption : new View[] {ScreenReader.find(transparency, "悬浮窗透明度"), ScreenReader.find(fontSize, "悬浮窗字体大小")}) {
+            assertTrue(caption.isShown() && caption.getWidth() > 0 && caption.getHeight() > 0);
+        }
+        assertEquals("悬浮窗透明度\n70%\n", ScreenReader.textOf(transparency));
+        assertEquals("悬浮窗字体大小\n14sp\n", ScreenReader.textOf(fontSize));
     }
 
     @Test
