@@ -45,6 +45,13 @@ public class IdPhotoConfigActivityTest {
         ImageView portrait = (ImageView) activity.binding.previewImage;
         assertTrue(portrait.isShown() && portrait.getHeight() > 0 && portrait.getDrawable() != null);
         assertEquals("选择图片", portrait.getContentDescription());
+        // each adjustment bar says in its row what it sets
+        Object[][] bars = {{activity.binding.brightnessBar, "亮度"}, {activity.binding.contrastBar, "对比度"},
+                {activity.binding.sharpnessBar, "锐度"}, {activity.binding.saturationBar, "饱和度"}};
+        for (Object[] bar : bars) {
+            View caption = ScreenReader.find((View) ((View) bar[0]).getParent(), (String) bar[1]);
+            assertTrue((String) bar[1], caption != null && caption.isShown() && caption.getWidth() > 0 && caption.getHeight() > 0);
+        }
         // a size's card (name and dimensions) shows on the phone and a tap chooses it
         ((RecyclerView) activity.binding.sizeRecycler).scrollToPosition(1);
         shadowOf(Looper.getMainLooper()).idle();
