@@ -58,6 +58,9 @@ public class rechargeActivityTest {
         Intent intent = ToolCatalog.createFunctionIntent(host, "会员功能");
         rechargeActivity activity = Robolectric.buildActivity(rechargeActivity.class, intent).setup().get();
         assertEquals("立即开通", ((TextView) activity.binding.headerView).getText().toString());
+        // the line under the membership card is a divider, not a bar that a user could drag
+        View divider = activity.findViewById(com.elderex.toolbox.R.id.toolboxDivider);
+        assertTrue(divider.isShown() && divider.getHeight() > 0 && !(divider instanceof android.widget.SeekBar));
         // The three memberships are listed; the yearly one is picked.
         RecyclerView products = (RecyclerView) activity.binding.inputView;
         assertTrue(products.getChildAt(1).findViewById(com.elderex.toolbox.R.id.toolboxRadioButton).getHeight() > 0);
