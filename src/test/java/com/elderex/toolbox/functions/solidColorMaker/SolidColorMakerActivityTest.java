@@ -11,6 +11,8 @@ import android.view.View;
 
 import app.toolbox.colormaker.ColorMakerResultListener;
 
+import com.elderex.toolbox.testing.ScreenReader;
+
 import com.google.android.material.slider.Slider;
 
 import android.graphics.Bitmap;
@@ -32,6 +34,9 @@ public class SolidColorMakerActivityTest {
         SolidColorMakerActivity activity = Robolectric.buildActivity(SolidColorMakerActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(((View) activity.binding.loader).getHeight() > 0); // the colour row
+        // the colour row says it picks the colour
+        View colour = ScreenReader.find((View) activity.binding.loader, "颜色");
+        assertTrue(colour != null && colour.isShown() && colour.getWidth() > 0 && colour.getHeight() > 0);
         // each size slider has its caption just above it
         for (Object[] slider : new Object[][] {{activity.binding.cache, "宽度"}, {activity.binding.holder, "高度"}}) {
             View view = (View) slider[0];
