@@ -83,8 +83,17 @@ public class LibraryFragmentTest {
                 Shadows.shadowOf(library.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** 排行榜: a page of users puts the top three on the podium and lists the rest from rank 4. */
+    private static Response users(String users) {
+        return new Response.Builder()
+                .request(new Request.Builder().url("https://api.toolsite.example/api3/tool/api/getUserList?page=1&sort=0").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create("{\"code\":200,\"hashmore\":false,\"data\":[" + users + "]}",
+                        MediaType.get("application/json"))).build();
+    }
+
+    /** 排行榜: a page of users puts the top three on the podium and lists the rest from rank 4; with no one past the podium the page says so with its picture. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theRankPageShowsThePodiumAndTheList() throws Exception {
         MMKV.defaultMMKV().encode("policy", 1);
         MMKV.defaultMMKV().encode("showLayouSelect", false);
@@ -104,13 +113,15 @@ public class LibraryFragmentTest {
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
-        new ResponseHandler(rank, 8, false).onResponse(new Response.Builder()
-                .request(new Request.Builder().url("https://api.toolsite.example/api3/tool/api/getUserList?page=1&sort=0").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create("{\"code\":200,\"hashmore\":false,\"data\":["
-                        + "{\"userId\":\"1\",\"userName\":\"甲\",\"stars\":30},{\"userId\":\"2\",\"userName\":\"乙\",\"stars\":20},"
-                        + "{\"userId\":\"3\",\"userName\":\"丙\",\"stars\":10},{\"userId\":\"4\",\"userName\":\"丁\",\"stars\":5}]}",
-                        MediaType.get("application/json"))).build());
+        String podium = "{\"userId\":\"1\",\"userName\":\"甲\",\"stars\":30},{\"userId\":\"2\",\"userName\":\"乙\",\"stars\":20},"
+                + "{\"userId\":\"3\",\"userName\":\"丙\",\"stars\":10}";
+        new ResponseHandler(rank, 8, false).onResponse(users(podium));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ImageView none = rank.getView().findViewById(com.elderex.toolbox.R.id.callbackHolderResourceName);
+        assertTrue(none.isShown() && none.getWidth() > 0 && none.getHeight() > 0 && none.getDrawable() != null);
+        assertEquals("暂无数据", ((TextView) rank.getView().findViewById(com.elderex.toolbox.R.id.emptyText)).getText().toString());
+
+        new ResponseHandler(rank, 8, false).onResponse(users(podium + ",{\"userId\":\"4\",\"userName\":\"丁\",\"stars\":5}"));
         String list = ScreenReader.textOf(rank.binding.recyclerView);
         assertEquals("甲", ((TextView) rank.binding.firstName).getText().toString());
         assertEquals("20颗星星", ((TextView) rank.binding.secondCount).getText().toString());

@@ -44,6 +44,11 @@ public class downloadActivityTest {
         return view;
     }
 
+    /** An empty tab's picture shows beside its word. */
+    private static void assertShowsItsPicture(android.widget.ImageView picture) {
+        assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0 && picture.getDrawable() != null);
+    }
+
     /** The job: a completed download shows on the finished tab under its name and in its file kind's chip, a stopped one on the queue tab. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -133,6 +138,7 @@ public class downloadActivityTest {
         assertTrue(com.elderex.toolbox.testing.ScreenReader.clickInLatestDialog("仅移除"));
         TextView none = finished.getView().findViewById(R.id.emptyText);
         assertTrue(none.isShown() && none.getHeight() > 0 && !bar.isShown());
+        assertShowsItsPicture(finished.getView().findViewById(R.id.callbackHolderResourceName));
         assertEquals("暂无已完成的下载", none.getText().toString());
         assertEquals(2, queue.tasks.size());
         String queued = com.elderex.toolbox.testing.ScreenReader.textOf(queue.getView());
@@ -153,6 +159,7 @@ public class downloadActivityTest {
         TextView none = activity.taskListFragment.getView().findViewById(R.id.emptyText);
         assertTrue(com.elderex.toolbox.testing.ScreenReader.await(() -> none.isShown()));
         assertTrue(none.getHeight() > 0);
+        assertShowsItsPicture(activity.taskListFragment.getView().findViewById(R.id.callbackHolderResourceName));
         assertEquals("暂无下载任务", none.getText().toString());
         pages.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();

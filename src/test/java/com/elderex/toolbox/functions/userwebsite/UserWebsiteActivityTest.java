@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elderex.toolbox.R;
@@ -28,6 +29,12 @@ public class UserWebsiteActivityTest {
         TextView empty = activity.findViewById(R.id.emptyText);
         assertEquals(activity.items.isEmpty(), empty.isShown());
         assertTrue(!empty.isShown() || empty.getHeight() > 0);
+        // The empty word and the failed-load 重试 each have their picture beside them.
+        ImageView none = activity.findViewById(R.id.callbackHolderResourceName);
+        assertEquals(empty.isShown(), none.isShown());
+        assertTrue(!none.isShown() || none.getWidth() > 0 && none.getHeight() > 0 && none.getDrawable() != null);
+        ImageView failed = activity.findViewById(R.id.iv_cover);
+        assertTrue(failed.isShown() && failed.getWidth() > 0 && failed.getHeight() > 0 && failed.getDrawable() != null);
         assertEquals("暂无网站", empty.getText().toString());
     }
 }
