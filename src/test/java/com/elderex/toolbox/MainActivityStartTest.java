@@ -90,8 +90,16 @@ public class MainActivityStartTest {
             assertTrue(avatar.isShown() && avatar.getWidth() > 0 && avatar.getHeight() > 0);
             assertNotNull(avatar.getDrawable());
         }
+        // 首页's group header shows its expand arrow, 特色功能's banner its picture and a tool row its arrow beside the icon.
+        View group = (View) activity.fragments.get(0).getView().findViewById(R.id.group_name).getParent();
+        RecyclerView tools = activity.fragments.get(2).getView().findViewById(R.id.list);
+        View banner = tools.getChildAt(0);
+        for (ImageView picture : new ImageView[] {group.findViewById(R.id.image), banner.findViewById(R.id.functionImageView),
+                tools.getChildAt(1).findViewById(R.id.groupViewImageView)}) {
+            assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
+            assertNotNull(picture.getDrawable());
+        }
         // 特色功能's banner says what it opens and shows its close mark.
-        View banner = ((RecyclerView) activity.fragments.get(2).getView().findViewById(R.id.list)).getChildAt(0);
         TextView bannerWord = banner.findViewById(R.id.functionResourceName);
         ImageView close = banner.findViewById(R.id.closeView);
         assertTrue(bannerWord.isShown() && bannerWord.getWidth() > 0 && close.isShown() && close.getWidth() > 0);
