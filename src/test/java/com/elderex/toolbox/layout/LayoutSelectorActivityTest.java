@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The first-run home layout chooser: the chosen layout is stored and the main screen opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +38,9 @@ public class LayoutSelectorActivityTest {
         return null;
     }
 
-    /** Picking 垂直列表 and confirming stores the list view mode, turns the chooser off and opens the main screen. */
+    /** Picking 垂直列表 marks it as chosen; confirming stores the list view mode, turns the chooser off and opens the main screen. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theChosenLayoutIsStored() {
         LayoutSelectorActivity activity = Robolectric.buildActivity(LayoutSelectorActivity.class).setup().visible().get();
         RecyclerView list = (RecyclerView) activity.binding.source;
@@ -47,6 +49,9 @@ public class LayoutSelectorActivityTest {
         View row = rowWithText(list, "垂直列表");
         row.performClick();
         assertEquals("垂直列表", activity.defaultLayoutName);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.ImageView chosen = rowWithText(list, "垂直列表").findViewById(com.elderex.toolbox.R.id.payload);
+        assertTrue(chosen.isShown() && chosen.getWidth() > 0 && chosen.getHeight() > 0 && chosen.getDrawable() != null);
 
         ((View) activity.binding.target).performClick();
         assertEquals("list", MMKV.defaultMMKV().decodeString("view_mode", ""));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,20 +21,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 /** Library tab order: the three tabs in their stored order, dragged into a new one and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class LibrarySortActivityTest {
 
-    /** The stored order is listed; dragging the first tab to the end and saving stores the new order. */
+    /** The stored order is listed, each row with its drag mark; dragging the first tab to the end and saving stores the new order. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void dragAndSaveStoresTheNewOrder() {
         MMKV.defaultMMKV().encode("library_fragment_order", "1,0,2");
         LibrarySortActivity activity = Robolectric.buildActivity(LibrarySortActivity.class).setup().visible().get();
         assertEquals(Arrays.asList("网站导航", "在线功能", "排行榜"), activity.libraryNames);
 
         RecyclerView list = (RecyclerView) activity.sortBinding.tertiary;
+        for (int i = 0; i < 3; i++) {
+            ImageView mark = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.icon);
+            assertTrue(mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0 && mark.getDrawable() != null);
+        }
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         // The drag the screen's touch helper reports: row 0 dropped on row 2.

@@ -220,6 +220,8 @@ public class DaysActivityTest {
                 activity.binding.btnPercent, activity.binding.btnPlus, seconds, activity.binding.badgeImage, activity.binding.button5}) {
             assertTrue(String.valueOf(shown), ((View) shown).getHeight() > 0);
         }
+        android.widget.ImageView background = (android.widget.ImageView) activity.binding.footerLayout;
+        assertTrue(background.isShown() && background.getWidth() > 0 && background.getHeight() > 0 && background.getDrawable() != null);
         int before = Integer.parseInt(seconds.getText().toString());
         // The countdown reads the wall clock.
         Thread.sleep(2100);
