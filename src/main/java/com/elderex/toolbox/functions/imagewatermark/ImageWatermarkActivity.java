@@ -203,6 +203,9 @@ public class ImageWatermarkActivity extends ThemedActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_watermark);
+        // The layout is shared with 图片水印: its container and toolbar do nothing on this screen.
+        findViewById(R.id.watermarkViews).setVisibility(View.GONE);
+        findViewById(R.id.loginFormBinding2Toolbar).setVisibility(View.GONE);
         imageView = findViewById(R.id.image_view);
         errorView = findViewById(R.id.error_view);
         pickWatermarkView = findViewById(R.id.pick_watermark_button);

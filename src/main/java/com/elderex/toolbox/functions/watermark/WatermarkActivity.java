@@ -56,6 +56,8 @@ import app.image.BitmapUtils;
 
 import app.util.AppUtils;
 
+import com.elderex.toolbox.R;
+
 import views.ViewFinder;
 
 /**
@@ -209,6 +211,10 @@ public class WatermarkActivity extends ThemedActivity {
 
         // 初始化ActivityResultLauncher
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MultiClickListener(this, 5));
+
+        // The layout is shared with 图片盲水印: its container and toolbar do nothing on this screen.
+        findViewById(R.id.blindWatermarkViews).setVisibility(View.GONE);
+        findViewById(R.id.toolbar).setVisibility(View.GONE);
 
         // 返回按钮
         ((Toolbar) binding.dateText).setNavigationOnClickListener(new WatermarkClickListener(this, 0));

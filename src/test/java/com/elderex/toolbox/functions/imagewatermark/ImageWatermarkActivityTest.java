@@ -13,16 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import app.toolbox.callbacks.MultiCallback;
-
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 图片盲水印: embedding or extracting an invisible watermark is for members only. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +45,32 @@ public class ImageWatermarkActivityTest {
     }
 
     /**
-     * A signed-in user whose phone claims a membership (set by this test; the stand-in makes nobody one) embeds a text
-     * watermark: the picked image is kept, the typed text becomes the watermark and both are sent; the service, which
-     * keeps its own account record, refuses a non-member and the screen says so.
+     * A tap on the picture before choosing 添加水印 or 提取水印 says to choose one of them first; the screen shows only
+     * its own controls (图片水印's, which share the layout, do nothing here).
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aTapOnThePictureSaysToChooseAddOrExtractFirst() {
+        ImageWatermarkActivity activity = Robolectric.buildActivity(ImageWatermarkActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.textInput, R.id.previewImage, R.id.thirdButton, R.id.watermarkSecondButton,
+                R.id.watermarkThirdButton, R.id.watermarkFirstSlider, R.id.fourthSlider, R.id.loginFormBinding2Toolbar}) {
+            assertFalse(activity.findViewById(id).isShown());
+        }
+        assertFalse(activity.errorView.isShown());
+        assertTrue(activity.imageView.isShown() && activity.imageView.getHeight() > 0);
+
+        activity.imageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.errorView.isShown() && activity.errorView.getWidth() > 0 && activity.errorView.getHeight() > 0);
+        assertEquals("请先选择添加水印或提取水印", ScreenReader.textOf(activity.errorView).trim());
+    }
+
+    /**
+     * A signed-in user whose phone claims a membership (set by this test; the stand-in makes nobody one) presses
+     * 添加水印, picks a picture and embeds a text watermark: the picked image is kept, the typed text becomes the
+     * watermark and both are sent; the service, which keeps its own account record, refuses a non-member and the screen
+     * says so. 提取水印 on the picture is refused the same way.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -61,15 +82,15 @@ public class ImageWatermarkActivityTest {
         // before a pick the picture's place shows where the picture goes
         assertTrue(activity.imageView.isShown() && activity.imageView.getHeight() > 0 && activity.imageView.getDrawable() != null);
         assertEquals("选择图片", activity.imageView.getContentDescription());
-        File picture = new File(activity.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        for (View button : new View[] {activity.pickWatermarkView, activity.saveButton, activity.generateFab}) {
+            assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
         }
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getAbsolutePath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        new MultiCallback(activity, 23).onSelectionChanged(picked);
+        File picture = Picker.picture(activity.getCacheDir(), "photo.png", 64, 64);
+        Picker.allowOpen();
+        activity.pickWatermarkView.performClick();
+        Picker.pick(picture);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.watermarkRequired);
 
         activity.generateFab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -84,6 +105,15 @@ public class ImageWatermarkActivityTest {
         assertTrue(ScreenReader.await(() -> "处理失败：会员已过期，开通会员后即可使用此功能".equals(ScreenReader.latestToast())));
         // the loading dialog closed with the answer
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Picker.allowOpen();
+        activity.saveButton.performClick();
+        Picker.pick(picture);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.watermarkRequired);
+        ShadowToast.reset();
+        activity.generateFab.performClick();
+        assertTrue(ScreenReader.await(() -> "处理失败：会员已过期，开通会员后即可使用此功能".equals(ScreenReader.latestToast())));
     }
 
     private static EditText findEditText(View view) {
