@@ -55,14 +55,17 @@ public final class FlashlightTask implements Runnable {
                 // The loop ends once isVisible is false, because nothing is reposted.
                 if (flashlightActivity.isVisible) {
                     try {
-                        // Even steps turn the torch on and odd steps turn it off. Below API 23 no
-                        // torch call is made, but the loop still advances.
+                        // Even steps turn the torch on and odd steps turn it off, keeping torchOn in
+                        // step so that turnOffTorch can end a lit step. Below API 23 no torch call
+                        // is made, but the loop still advances.
                         if (this.index % 2 == 0) {
                             if (Build.VERSION.SDK_INT >= 23) {
                                 TorchHelper.turnOn(flashlightActivity.cameraManager, flashlightActivity.cameraId);
+                                flashlightActivity.torchOn = true;
                             }
                         } else if (Build.VERSION.SDK_INT >= 23) {
                             TorchHelper.turnOff(flashlightActivity.cameraManager, flashlightActivity.cameraId);
+                            flashlightActivity.torchOn = false;
                         }
                         // The wait used is the one for the next step: after step 0 turns the torch
                         // on, the wait is delays[1]. The index wraps to 0 after the last entry, so

@@ -9,7 +9,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import com.elderex.toolbox.R;
 
 import com.elderex.toolbox.testing.ScreenReader;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowToast;
@@ -68,6 +72,36 @@ public class FlashlightActivityTest {
         activity.switchCard.performClick();
         assertTrue(activity.seekBar.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+    }
+
+    /** Job: SOS stopped while a blink step has the torch lit -> torch off; SOS left running on leaving -> off. */
+    @Test
+    public void stoppingSosOrLeavingTurnsTheLitTorchOff() {
+        CameraManager cameras = withTorch();
+        ActivityController<FlashlightActivity> controller = Robolectric.buildActivity(FlashlightActivity.class).setup();
+        FlashlightActivity activity = controller.get();
+        assertTrue(activity.switchCard.isShown() && activity.switchCard.getHeight() > 0);
+
+        activity.switchCard.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        activity.switchCard.performClick();
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+
+        activity.switchCard.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        controller.pause();
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+
+        controller.resume();
+        activity.switchCard.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        View back = ScreenReader.navigationButton(activity.findViewById(R.id.toolbar));
+        assertTrue(back.isShown() && back.getWidth() > 0);
+        back.performClick();
         assertFalse(shadowOf(cameras).getTorchMode("0"));
     }
 
