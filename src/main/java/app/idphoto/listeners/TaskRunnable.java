@@ -471,7 +471,7 @@ public final class TaskRunnable implements Runnable {
                 appPickerActivity.binding.refreshLayout.setRefreshing(false);
                 List list2 = (ArrayList) query;
                 // An empty list keeps the old allItems and shows the empty layout, with a retry
-                // button wired to AppPickerClickListener branch 0.
+                // button wired to AppPickerClickListener branch 0 (the layout starts it hidden).
                 if (list2.isEmpty()) {
                     appPickerActivity.binding.loadMoreList.setVisibility(8);
                     ((ConstraintLayout) appPickerActivity.binding.headerBinding.primary).setVisibility(View.VISIBLE);
@@ -480,6 +480,7 @@ public final class TaskRunnable implements Runnable {
                     imageView.setImageResource(R.drawable.ic_app_blocking_24px);
                     materialButton.setText("重试");
                     materialButton.setOnClickListener(new AppPickerClickListener(appPickerActivity, i3));
+                    materialButton.setVisibility(View.VISIBLE);
                 } else {
                     ((ConstraintLayout) appPickerActivity.binding.headerBinding.primary).setVisibility(8);
                     appPickerActivity.binding.loadMoreList.setVisibility(View.VISIBLE);

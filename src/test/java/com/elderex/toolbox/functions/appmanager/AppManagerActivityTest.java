@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -83,6 +84,10 @@ public class AppManagerActivityTest {
         TextView empty = activity.findViewById(R.id.emptyText);
         assertTrue(ScreenReader.await(() -> empty.isShown()));
         assertTrue(empty.getWidth() > 0 && empty.getHeight() > 0);
+        // Beside it the empty list's picture; the empty list's 重试 (wired only by 选择应用's load) stays hidden.
+        ImageView icon = activity.findViewById(R.id.empty_icon);
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0 && icon.getDrawable() != null);
+        assertFalse(activity.findViewById(R.id.empty_action_button).isShown());
         assertEquals("没有找到应用", empty.getText().toString());
         // The arrow leaves the search, then closes 应用管理.
         com.elderex.toolbox.testing.ScreenReader.navigationButton(activity.binding.toolbar).performClick();

@@ -9,10 +9,14 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import app.shortcut.SelectableItem;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.database.AppActivityModel;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The exported-activity picker: installed apps with their exported activities, cached in the database. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,11 +73,35 @@ public class ActivitySelectorActivityTest {
         assertEquals(items.size(), cached.size());
     }
 
-    /** Without the installed-apps permission nothing is loaded and the permission prompt stays shown. */
+    /** Without the installed-apps permission nothing is loaded and the permission prompt stays shown, with its pictures. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void withoutThePermissionThePromptStays() {
         ActivitySelectorActivity selector = Robolectric.buildActivity(ActivitySelectorActivity.class).setup().get();
         assertEquals(View.VISIBLE, ((View) selector.binding.footerBinding.target).getVisibility());
         assertEquals(View.GONE, selector.binding.progressBar.getVisibility());
+        for (int id : new int[] {R.id.iv_cover, R.id.homeImageView2}) {
+            ImageView picture = selector.findViewById(id);
+            assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0 && picture.getDrawable() != null);
+        }
+    }
+
+    /** Job: with the permission, a search that matches nothing says so beside the empty list's picture, with no button. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aSearchThatFindsNothingShowsTheEmptyPicture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.android.permission.GET_INSTALLED_APPS");
+        ActivitySelectorActivity selector = Robolectric.buildActivity(ActivitySelectorActivity.class).setup().get();
+        assertTrue(ScreenReader.await(() -> selector.binding.progressBar.getVisibility() == View.GONE));
+        shadowOf(selector).clickMenuItem(R.id.action_search);
+        selector.searchField.setText("zzzz");
+        View block = (View) selector.binding.headerBinding.primary;
+        assertTrue(ScreenReader.await(() -> block.isShown()));
+        TextView empty = selector.findViewById(R.id.emptyText);
+        ImageView icon = selector.findViewById(R.id.empty_icon);
+        assertTrue(empty.isShown() && empty.getWidth() > 0 && empty.getHeight() > 0);
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0 && icon.getDrawable() != null);
+        assertFalse(selector.findViewById(R.id.empty_action_button).isShown());
+        assertEquals("没有找到应用", empty.getText().toString());
     }
 }

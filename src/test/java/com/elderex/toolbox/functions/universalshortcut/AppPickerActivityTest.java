@@ -1,0 +1,50 @@
+package com.elderex.toolbox.functions.universalshortcut;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** 选择应用 (the app picker that 万能快捷方式 opens). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class AppPickerActivityTest {
+
+    /** Job: with the permission, 系统应用 lists no app here: the empty list shows its picture and 重试, which loads again. */
+    @Test
+    public void anEmptyAppListOffersRetry() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "com.android.permission.GET_INSTALLED_APPS", "android.permission.QUERY_ALL_PACKAGES");
+        AppPickerActivity picker = Robolectric.buildActivity(AppPickerActivity.class).setup().get();
+        View chip = picker.headerBinding.filterChip;
+        assertTrue(ScreenReader.await(() -> chip.isShown() && chip.getWidth() > 0));
+        chip.performClick();
+        assertTrue(ScreenReader.clickInLatestDialog("系统应用"));
+        View block = (View) picker.binding.headerBinding.primary;
+        assertTrue(ScreenReader.await(() -> block.isShown()));
+
+        ImageView icon = picker.findViewById(R.id.empty_icon);
+        TextView retry = picker.findViewById(R.id.empty_action_button);
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0 && icon.getDrawable() != null);
+        assertTrue(retry.isShown() && retry.getWidth() > 0 && retry.getHeight() > 0);
+        assertEquals("重试", retry.getText().toString());
+
+        retry.performClick();
+        assertFalse(block.isShown());
+        assertTrue(ScreenReader.await(() -> block.isShown()));
+    }
+}
