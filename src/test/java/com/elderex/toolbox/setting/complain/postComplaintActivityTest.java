@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.Picker;
 
 import java.time.Duration;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +42,35 @@ public class postComplaintActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Job: 提交 waits for a text; a picked picture's tile shows its remove strip (删除图片), and a tap removes the picture. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void submitWaitsForTextAndAPickedPictureCanBeRemoved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        postComplaintActivity activity = Robolectric.buildActivity(postComplaintActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View submit = (View) activity.binding.delegate;
+        assertTrue(submit.isShown() && submit.getWidth() > 0 && submit.getHeight() > 0);
+        assertFalse(submit.isEnabled());
+        ((EditText) activity.binding.primary).setText("页面打不开");
+        assertTrue(submit.isEnabled());
+
+        RecyclerView grid = (RecyclerView) activity.binding.secondary;
+        Picker.allowOpen();
+        grid.getChildAt(0).findViewById(R.id.remove_button).performClick();
+        Picker.pick(Picker.picture(activity.getCacheDir(), "screen.png", 30, 20));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.selectedMedia.size());
+        View remove = grid.getChildAt(0).findViewById(R.id.check_mark);
+        assertTrue(remove.isShown() && remove.getWidth() > 0 && remove.getHeight() > 0 && remove.getBackground() != null);
+        assertEquals("删除图片", remove.getContentDescription().toString());
+        remove.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.selectedMedia.size());
+        assertEquals(10000, activity.selectedMedia.get(0).getNum());
+    }
+
     /** Without media permission, adding images (the grid's add tile) asks for it first; the add tile stays in the grid. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -53,6 +84,8 @@ public class postComplaintActivityTest {
         // it shows a plus and says what it does
         assertTrue(addTile.isShown() && addTile.getWidth() > 0 && addTile.getBackground() != null);
         assertEquals("添加图片", addTile.getContentDescription().toString());
+        // the tile shows no blank picture slot above its plus (the code fills that slot only on a picked picture's tile)
+        assertFalse(((RecyclerView) grid).getChildAt(0).findViewById(R.id.image).isShown());
         addTile.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("用于发布图片、下载图片、浏览相册功能，需要您同意并授权",
