@@ -10,7 +10,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -42,6 +44,9 @@ public class GridCropperActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View area = (View) activity.binding.frame;
         assertTrue(area.getHeight() > 0);
+        // The grid picture beside the size chip shows.
+        ImageView grid = activity.findViewById(R.id.gridCropperImageView);
+        assertTrue(grid.isShown() && grid.getWidth() > 0 && grid.getDrawable() != null);
         Picker.allowOpen();
         area.performClick();
         File picture = Picker.picture(activity.getCacheDir(), "photo.png", 300, 240);
