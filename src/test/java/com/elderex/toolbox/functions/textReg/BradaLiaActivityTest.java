@@ -66,6 +66,16 @@ public class BradaLiaActivityTest {
         assertEquals(second, activity.currentInfo);
         assertEquals("64x30", text.getText().toString().trim());
 
+        // 原图 shows the chosen picture above the list, and hides it again.
+        View preview = activity.findViewById(R.id.bradaLiaPreviewImage);
+        org.junit.Assert.assertFalse(preview.isShown());
+        ((View) activity.binding.imageToggleButton).performClick();
+        org.junit.Assert.assertTrue(com.elderex.toolbox.testing.ScreenReader.await(
+                () -> preview.isShown() && preview.getHeight() > 0 && ((android.widget.ImageView) preview).getDrawable() != null));
+        ((View) activity.binding.imageToggleButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertFalse(preview.isShown());
+
         activity.binding.primaryButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("64x30", clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
