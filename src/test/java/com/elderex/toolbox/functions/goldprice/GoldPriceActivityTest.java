@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** 今日金价: the day's gold and silver prices, one row each. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +47,12 @@ public class GoldPriceActivityTest {
     public void realTimeRowShowsTheUpdateTime() throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
         String before = format.format(new Date());
-        RealTimeGoldPriceActivity activity = Robolectric.buildActivity(RealTimeGoldPriceActivity.class).setup().get();
+        ActivityController<RealTimeGoldPriceActivity> controller = Robolectric.buildActivity(RealTimeGoldPriceActivity.class).setup();
+        RealTimeGoldPriceActivity activity = controller.get();
         assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.viewPager).contains("AU9999")));
         String row = ScreenReader.textOf(activity.binding.viewPager).split("\n")[2];
         assertTrue(row, row.equals(before) || row.equals(format.format(new Date())));
+        // The other tab's reply may come later: with the window gone it can't lay out during the next test.
+        controller.destroy();
     }
 }
