@@ -14,18 +14,29 @@ import app.dispatch7.GoldReserveFragment;
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** 世界黄金储备: gold reserves by year or by country, with the chosen point's value and change. */
 @RunWith(RobolectricTestRunner.class)
 public class CountryGoldReserveActivityTest {
 
-    private static GoldReserveFragment open() {
-        CountryGoldReserveActivity activity = Robolectric.buildActivity(CountryGoldReserveActivity.class).setup().get();
+    private ActivityController<CountryGoldReserveActivity> controller;
+
+    /** Replies still on their way (the year's, then the country's) find no view once the screen is closed. */
+    @After
+    public void close() {
+        controller.destroy();
+    }
+
+    private GoldReserveFragment open() {
+        controller = Robolectric.buildActivity(CountryGoldReserveActivity.class).setup();
+        CountryGoldReserveActivity activity = controller.get();
         return (GoldReserveFragment) activity.getSupportFragmentManager().findFragmentById(((View) activity.binding.payload).getId());
     }
 
