@@ -83,6 +83,8 @@ public class searchActivityTest {
         assertFalse(empty.isShown());
         EditText input = (EditText) activity.binding.primary;
         input.setText("zzqxjw");
+        // The typed word's suggestions (none, so the word itself) come first; a later arrival would cover the result.
+        assertTrue(ScreenReader.await(() -> activity.historyItems.size() == 1 && "zzqxjw".equals(activity.historyItems.get(0).text)));
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(ScreenReader.await(() -> empty.isShown() && empty.getHeight() > 0));
         assertEquals("暂无搜索结果", ((TextView) ((CallbackHolder) activity.binding.tertiary).secondary).getText().toString());
