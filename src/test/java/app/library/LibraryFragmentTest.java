@@ -118,7 +118,7 @@ public class LibraryFragmentTest {
         new ResponseHandler(rank, 8, false).onResponse(users(podium));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         android.widget.ImageView none = rank.getView().findViewById(com.elderex.toolbox.R.id.callbackHolderResourceName);
-        assertTrue(none.isShown() && none.getWidth() > 0 && none.getHeight() > 0 && none.getDrawable() != null);
+        assertTrue(ScreenReader.showsPicture(none));
         assertEquals("暂无数据", ((TextView) rank.getView().findViewById(com.elderex.toolbox.R.id.emptyText)).getText().toString());
 
         new ResponseHandler(rank, 8, false).onResponse(users(podium + ",{\"userId\":\"4\",\"userName\":\"丁\",\"stars\":5}"));

@@ -17,6 +17,7 @@ import app.dispatch6.DownloadFragment;
 import app.dispatch6.QueueFragment;
 
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.chip.Chip;
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.browse.pictureBrowser.NoScrollViewPager;
@@ -46,7 +47,7 @@ public class downloadActivityTest {
 
     /** An empty tab's picture shows beside its word. */
     private static void assertShowsItsPicture(android.widget.ImageView picture) {
-        assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0 && picture.getDrawable() != null);
+        assertTrue(ScreenReader.showsPicture(picture));
     }
 
     /** The job: a completed download shows on the finished tab under its name and in its file kind's chip, a stopped one on the queue tab. */

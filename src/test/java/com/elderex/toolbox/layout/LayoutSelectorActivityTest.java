@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.toolbox.MainActivity;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -51,7 +52,7 @@ public class LayoutSelectorActivityTest {
         assertEquals("垂直列表", activity.defaultLayoutName);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.widget.ImageView chosen = rowWithText(list, "垂直列表").findViewById(com.elderex.toolbox.R.id.payload);
-        assertTrue(chosen.isShown() && chosen.getWidth() > 0 && chosen.getHeight() > 0 && chosen.getDrawable() != null);
+        assertTrue(ScreenReader.showsPicture(chosen));
 
         ((View) activity.binding.target).performClick();
         assertEquals("list", MMKV.defaultMMKV().decodeString("view_mode", ""));

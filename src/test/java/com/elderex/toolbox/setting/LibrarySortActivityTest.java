@@ -12,6 +12,7 @@ import app.dispatch4.ListenerDispatcher;
 import app.favor.ui.SortTouchCallback;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Arrays;
@@ -39,7 +40,7 @@ public class LibrarySortActivityTest {
         RecyclerView list = (RecyclerView) activity.sortBinding.tertiary;
         for (int i = 0; i < 3; i++) {
             ImageView mark = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.icon);
-            assertTrue(mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0 && mark.getDrawable() != null);
+            assertTrue(ScreenReader.showsPicture(mark));
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);

@@ -70,6 +70,11 @@ public final class ScreenReader {
         return textOf(toast.getView()).trim();
     }
 
+    /** Whether the picture is shown, has a size and holds a picture. */
+    public static boolean showsPicture(android.widget.ImageView picture) {
+        return picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0 && picture.getDrawable() != null;
+    }
+
     /** Every text of the latest dialog shown, or null when none was shown. */
     public static String latestDialog() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -63,7 +63,7 @@ public class fastLoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View terms = activity.findViewById(com.elderex.toolbox.R.id.fastLoginTextView2);
         android.widget.ImageView avatar = activity.findViewById(com.elderex.toolbox.R.id.avatarImage);
-        assertTrue(avatar.isShown() && avatar.getWidth() > 0 && avatar.getHeight() > 0 && avatar.getDrawable() != null);
+        assertTrue(ScreenReader.showsPicture(avatar));
         for (View shown : new View[] {(View) activity.viewBinding.agreementLayout, (View) activity.viewBinding.agreeButton, terms}) {
             assertTrue(shown.getHeight() > 0);
         }

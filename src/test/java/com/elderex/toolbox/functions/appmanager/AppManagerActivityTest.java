@@ -86,7 +86,7 @@ public class AppManagerActivityTest {
         assertTrue(empty.getWidth() > 0 && empty.getHeight() > 0);
         // Beside it the empty list's picture; the empty list's 重试 (wired only by 选择应用's load) stays hidden.
         ImageView icon = activity.findViewById(R.id.empty_icon);
-        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0 && icon.getDrawable() != null);
+        assertTrue(ScreenReader.showsPicture(icon));
         assertFalse(activity.findViewById(R.id.empty_action_button).isShown());
         assertEquals("没有找到应用", empty.getText().toString());
         // The arrow leaves the search, then closes 应用管理.

@@ -51,7 +51,7 @@ public class CallConfigActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the avatar row shows a placeholder avatar until one is picked
         android.widget.ImageView avatar = (android.widget.ImageView) activity.binding.avatarView;
-        assertTrue(avatar.isShown() && avatar.getWidth() > 0 && avatar.getHeight() > 0 && avatar.getDrawable() != null);
+        assertTrue(ScreenReader.showsPicture(avatar));
         ((View) activity.binding.optionLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String afterAvatar = ScreenReader.latestDialog();

@@ -221,7 +221,7 @@ public class DaysActivityTest {
             assertTrue(String.valueOf(shown), ((View) shown).getHeight() > 0);
         }
         android.widget.ImageView background = (android.widget.ImageView) activity.binding.footerLayout;
-        assertTrue(background.isShown() && background.getWidth() > 0 && background.getHeight() > 0 && background.getDrawable() != null);
+        assertTrue(ScreenReader.showsPicture(background));
         int before = Integer.parseInt(seconds.getText().toString());
         // The countdown reads the wall clock.
         Thread.sleep(2100);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -73,7 +74,7 @@ public class heartActivityTest {
         HeartResultActivity resultScreen = Robolectric.buildActivity(HeartResultActivity.class, result).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.ImageView marker = (android.widget.ImageView) resultScreen.binding.switchToggle;
-        assertTrue(marker.isShown() && marker.getWidth() > 0 && marker.getHeight() > 0 && marker.getDrawable() != null);
+        assertTrue(ScreenReader.showsPicture(marker));
     }
 
     @Test

@@ -60,7 +60,7 @@ public class MagnifierActivityTest {
                 && activity.binding.flashButton.getDrawable() != null && activity.binding.flashButton.isShown()
                 && activity.binding.captureButton.getDrawable() != null && activity.binding.captureButton.isShown());
         android.widget.ImageView camera = activity.findViewById(com.elderex.toolbox.R.id.mirrorImageView);
-        assertTrue(camera.isShown() && camera.getWidth() > 0 && camera.getHeight() > 0 && camera.getDrawable() != null);
+        assertTrue(ScreenReader.showsPicture(camera));
         View preview = activity.binding.previewView;
         long down = SystemClock.uptimeMillis();
         MotionEvent first = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 300, 0);

@@ -65,7 +65,7 @@ public class JallaNorDetectorActivityTest {
         // The filter lies over the camera preview, in the same area.
         shadowOf(Looper.getMainLooper()).idle();
         ImageView camera = activity.findViewById(com.elderex.toolbox.R.id.mirrorImageView);
-        assertTrue(camera.isShown() && camera.getWidth() > 0 && camera.getHeight() > 0 && camera.getDrawable() != null);
+        assertTrue(ScreenReader.showsPicture(camera));
         View overlay = (View) activity.binding.rootView;
         View preview = (View) activity.binding.toolbar;
         assertTrue(overlay.isShown() && overlay.getHeight() > 0);

@@ -35,7 +35,7 @@ public class TiantiActivityTest {
         View failed = activity.findViewById(R.id.error_layout);
         assertTrue(ScreenReader.await(() -> failed.isShown()));
         ImageView picture = failed.findViewById(R.id.iv_cover);
-        assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0 && picture.getDrawable() != null);
+        assertTrue(ScreenReader.showsPicture(picture));
         assertEquals("重试", ((TextView) failed.findViewById(R.id.btn_more_settings)).getText().toString());
     }
 }

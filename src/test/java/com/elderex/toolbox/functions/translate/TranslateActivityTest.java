@@ -61,7 +61,7 @@ public class TranslateActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the picture between the input and the translation shows on the phone
         android.widget.ImageView arrow = activity.findViewById(com.elderex.toolbox.R.id.translateImageView);
-        assertTrue(arrow.isShown() && arrow.getWidth() > 0 && arrow.getHeight() > 0 && arrow.getDrawable() != null);
+        assertTrue(ScreenReader.showsPicture(arrow));
         send(activity, "你好");
         assertTrue(ScreenReader.await(() -> activity.binding.resultText.getText().length() > 0));
         shadowOf(Looper.getMainLooper()).idle();

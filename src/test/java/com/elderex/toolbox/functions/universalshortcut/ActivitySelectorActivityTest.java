@@ -82,7 +82,7 @@ public class ActivitySelectorActivityTest {
         assertEquals(View.GONE, selector.binding.progressBar.getVisibility());
         for (int id : new int[] {R.id.iv_cover, R.id.homeImageView2}) {
             ImageView picture = selector.findViewById(id);
-            assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0 && picture.getDrawable() != null);
+            assertTrue(ScreenReader.showsPicture(picture));
         }
     }
 
@@ -100,7 +100,7 @@ public class ActivitySelectorActivityTest {
         TextView empty = selector.findViewById(R.id.emptyText);
         ImageView icon = selector.findViewById(R.id.empty_icon);
         assertTrue(empty.isShown() && empty.getWidth() > 0 && empty.getHeight() > 0);
-        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0 && icon.getDrawable() != null);
+        assertTrue(ScreenReader.showsPicture(icon));
         assertFalse(selector.findViewById(R.id.empty_action_button).isShown());
         assertEquals("没有找到应用", empty.getText().toString());
     }

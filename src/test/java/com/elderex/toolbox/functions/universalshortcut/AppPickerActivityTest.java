@@ -39,7 +39,7 @@ public class AppPickerActivityTest {
 
         ImageView icon = picker.findViewById(R.id.empty_icon);
         TextView retry = picker.findViewById(R.id.empty_action_button);
-        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0 && icon.getDrawable() != null);
+        assertTrue(ScreenReader.showsPicture(icon));
         assertTrue(retry.isShown() && retry.getWidth() > 0 && retry.getHeight() > 0);
         assertEquals("重试", retry.getText().toString());
 

@@ -34,7 +34,7 @@ public class UserWebsiteActivityTest {
         assertEquals(empty.isShown(), none.isShown());
         assertTrue(!none.isShown() || none.getWidth() > 0 && none.getHeight() > 0 && none.getDrawable() != null);
         ImageView failed = activity.findViewById(R.id.iv_cover);
-        assertTrue(failed.isShown() && failed.getWidth() > 0 && failed.getHeight() > 0 && failed.getDrawable() != null);
+        assertTrue(ScreenReader.showsPicture(failed));
         assertEquals("暂无网站", empty.getText().toString());
     }
 }

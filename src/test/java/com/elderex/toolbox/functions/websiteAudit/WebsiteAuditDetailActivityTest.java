@@ -35,7 +35,7 @@ public class WebsiteAuditDetailActivityTest {
         // a site without an icon shows the default site icon on the phone
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         android.widget.ImageView icon = (android.widget.ImageView) activity.binding.iconView;
-        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0 && icon.getDrawable() != null);
+        assertTrue(ScreenReader.showsPicture(icon));
         assertEquals("https://example.org", ((TextView) activity.binding.urlInput).getText().toString());
         assertEquals("示例站", ((TextView) activity.binding.titleInput).getText().toString());
         assertEquals("工具", ((TextView) activity.binding.typeChip).getText().toString());
