@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public class AppManagerActivityTest {
         return null;
     }
 
-    /** The job: installed packages are listed with name, version, apk path and the system flag; the toolbar's arrow closes the screen. */
+    /** The job: installed packages are listed with name, version, apk path and the system flag; the search's clear button empties the field; the toolbar's arrow closes the screen. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void installedAppsAreListed() throws Exception {
@@ -89,6 +90,13 @@ public class AppManagerActivityTest {
         assertTrue(ScreenReader.showsPicture(icon));
         assertFalse(activity.findViewById(R.id.empty_action_button).isShown());
         assertEquals("没有找到应用", empty.getText().toString());
+        // The clear button shows its picture whole in the bar, beside the field, and empties the field.
+        ImageView clear = activity.searchClearButton;
+        Rect seen = new Rect();
+        assertTrue(ScreenReader.showsPicture(clear) && clear.getGlobalVisibleRect(seen) && seen.height() == clear.getHeight());
+        clear.performClick();
+        assertTrue(activity.searchEditText.isShown() && activity.searchEditText.getWidth() > 0 && activity.searchEditText.getHeight() > 0);
+        assertEquals("", activity.searchEditText.getText().toString());
         // The arrow leaves the search, then closes 应用管理.
         com.elderex.toolbox.testing.ScreenReader.navigationButton(activity.binding.toolbar).performClick();
         assertFalse(activity.isFinishing());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public class ActivitySelectorActivityTest {
         assertEquals(items.size(), cached.size());
     }
 
-    /** Without the installed-apps permission nothing is loaded and the permission prompt stays shown, with its pictures. */
+    /** Without the installed-apps permission nothing is loaded and the permission prompt stays shown, with its pictures and 授权 and no unwired 重试. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void withoutThePermissionThePromptStays() {
@@ -84,9 +85,13 @@ public class ActivitySelectorActivityTest {
             ImageView picture = selector.findViewById(id);
             assertTrue(ScreenReader.showsPicture(picture));
         }
+        TextView grant = selector.findViewById(R.id.homeActionButton);
+        assertTrue(grant.isShown() && grant.getWidth() > 0 && grant.getHeight() > 0);
+        assertFalse(selector.findViewById(R.id.btn_more_settings).isShown());
+        assertEquals("授权", grant.getText().toString());
     }
 
-    /** Job: with the permission, a search that matches nothing says so beside the empty list's picture, with no button. */
+    /** Job: with the permission, a search that matches nothing says so beside the empty list's picture, with no button; the clear button, whole in the bar beside the field, empties it. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aSearchThatFindsNothingShowsTheEmptyPicture() throws Exception {
@@ -103,5 +108,12 @@ public class ActivitySelectorActivityTest {
         assertTrue(ScreenReader.showsPicture(icon));
         assertFalse(selector.findViewById(R.id.empty_action_button).isShown());
         assertEquals("没有找到应用", empty.getText().toString());
+
+        ImageView clear = selector.clearButton;
+        Rect seen = new Rect();
+        assertTrue(ScreenReader.showsPicture(clear) && clear.getGlobalVisibleRect(seen) && seen.height() == clear.getHeight());
+        clear.performClick();
+        assertTrue(selector.searchField.isShown() && selector.searchField.getWidth() > 0 && selector.searchField.getHeight() > 0);
+        assertEquals("", selector.searchField.getText().toString());
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,5 +48,31 @@ public class AppPickerActivityTest {
         retry.performClick();
         assertFalse(block.isShown());
         assertTrue(ScreenReader.await(() -> block.isShown()));
+    }
+
+    /** Without the permission the prompt shows its picture and 授权, and no unwired 重试. */
+    @Test
+    public void withoutThePermissionOnlyGrantShows() {
+        AppPickerActivity picker = Robolectric.buildActivity(AppPickerActivity.class).setup().get();
+        TextView grant = picker.findViewById(R.id.homeActionButton);
+        assertTrue(ScreenReader.showsPicture(picker.findViewById(R.id.homeImageView2)));
+        assertTrue(grant.isShown() && grant.getWidth() > 0 && grant.getHeight() > 0);
+        assertFalse(picker.findViewById(R.id.btn_more_settings).isShown());
+        assertEquals("授权", grant.getText().toString());
+    }
+
+    /** Job: in search mode the clear button shows its picture whole in the bar, beside the field, and empties it. */
+    @Test
+    public void theClearButtonEmptiesTheSearch() {
+        AppPickerActivity picker = Robolectric.buildActivity(AppPickerActivity.class).setup().get();
+        shadowOf(picker).clickMenuItem(R.id.action_search);
+        picker.searchField.setText("notes");
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView clear = picker.clearButton;
+        Rect seen = new Rect();
+        assertTrue(ScreenReader.showsPicture(clear) && clear.getGlobalVisibleRect(seen) && seen.height() == clear.getHeight());
+        clear.performClick();
+        assertTrue(picker.searchField.isShown() && picker.searchField.getWidth() > 0 && picker.searchField.getHeight() > 0);
+        assertEquals("", picker.searchField.getText().toString());
     }
 }
