@@ -64,6 +64,35 @@ public class IdPhotoConfigActivityTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
+    /** Each bar starts where its level is 0, shows that 0 in its row, and a small move right gives a small level. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void eachBarStartsAtZeroWithItsValueInItsRow() {
+        IdPhotoConfigActivity activity = Robolectric.buildActivity(IdPhotoConfigActivity.class,
+                new Intent().putExtra("imageUri", "content://media/external/images/media/7")).setup().get();
+        Object[][] bars = {{activity.binding.brightnessBar, activity.binding.brightnessValue},
+                {activity.binding.contrastBar, activity.binding.contrastValue},
+                {activity.binding.sharpnessBar, activity.binding.sharpnessValue},
+                {activity.binding.saturationBar, activity.binding.saturationValue}};
+        for (Object[] row : bars) {
+            android.widget.SeekBar bar = (android.widget.SeekBar) row[0];
+            android.widget.TextView value = (android.widget.TextView) row[1];
+            assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+            assertTrue(value.isShown() && value.getWidth() > 0 && value.getHeight() > 0);
+            assertEquals(bar.getParent(), value.getParent());
+            assertEquals(50, bar.getProgress());
+            assertEquals("0", value.getText().toString());
+        }
+        // a small drag right from the thumb (the bar's middle) raises the brightness a little
+        android.widget.SeekBar bar = (android.widget.SeekBar) activity.binding.brightnessBar;
+        float middle = bar.getWidth() / 2f, step = (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 20f;
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, middle, 10, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, middle + step, 10, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, middle + step, 10, 0));
+        assertEquals(5, activity.brightnessLevel);
+        assertEquals("5", activity.binding.brightnessValue.getText().toString());
+    }
+
     /**
      * A signed-in user whose phone claims a membership (set by this test; the stand-in makes nobody one) generates a
      * photo: the portrait and the chosen size go to the service, which keeps its own account record and refuses.

@@ -80,4 +80,32 @@ public class BradaLiaActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("64x30", clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
     }
+
+    /** Pressed, 原图 shows its word on a fill of another colour, and a tall picture at the screen's width. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theOriginalOfATallPictureShowsAtTheScreensWidth() throws Exception {
+        java.io.File image = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "tall.png");
+        // as tall as a phone's screenshot (9:20)
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(45, 100, java.awt.image.BufferedImage.TYPE_INT_RGB),
+                "png", image);
+        ArrayList<Uri> uris = new ArrayList<>(java.util.List.of(Uri.fromFile(image)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BradaLiaActivity.class)
+                .putParcelableArrayListExtra("UriList", uris);
+        BradaLiaActivity activity = Robolectric.buildActivity(BradaLiaActivity.class, intent).setup().get();
+
+        com.google.android.material.button.MaterialButton button =
+                (com.google.android.material.button.MaterialButton) activity.binding.imageToggleButton;
+        button.performClick();
+        android.widget.ImageView preview = activity.findViewById(R.id.bradaLiaPreviewImage);
+        org.junit.Assert.assertTrue(com.elderex.toolbox.testing.ScreenReader.await(
+                () -> com.elderex.toolbox.testing.ScreenReader.showsPicture(preview)));
+        org.junit.Assert.assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        org.junit.Assert.assertNotEquals(button.getCurrentTextColor(),
+                button.getBackgroundTintList().getColorForState(button.getDrawableState(), 0));
+        assertEquals("原图", button.getText().toString());
+        android.graphics.RectF drawn = new android.graphics.RectF(preview.getDrawable().getBounds());
+        preview.getImageMatrix().mapRect(drawn);
+        assertEquals(activity.getWindow().getDecorView().getWidth(), drawn.width(), 1f);
+    }
 }

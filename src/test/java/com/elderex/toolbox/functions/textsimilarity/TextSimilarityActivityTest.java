@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.elderex.toolbox.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import org.junit.Test;
@@ -52,6 +54,26 @@ public class TextSimilarityActivityTest {
         assertEquals("文本对比结果\n==================\n\n原始文本：\nabc\n\n对比文本：\nabd\n\n相似度：67%\n\n"
                         + "新增的内容：\n• d\n\n删除的内容：\n• c\n",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** After two 3-line texts the deleted fragments, 复制, 分享 and both checks can be scrolled to on the phone. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void longTextsLeaveTheResultAndChecksReachable() {
+        TextSimilarityActivity activity = compare("今天天气很好\n我们去公园散步\n然后回家吃饭", "今天天气不错\n我们去河边散步\n然后回家做饭");
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] ids = {R.id.textSimilarityResultText, R.id.actionButton, R.id.duiLianGenerateSecondButton, R.id.firstCheck,
+                R.id.secondCheck};
+        for (int id : ids) {
+            View view = activity.findViewById(id);
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true); // scroll to it
+            shadowOf(Looper.getMainLooper()).idle();
+            Rect seen = new Rect();
+            assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen));
+            assertEquals(view.getHeight(), seen.height());
+        }
+        assertEquals("• 很\n• 好\n• 公\n• 园\n• 吃",
+                ((TextView) activity.findViewById(R.id.textSimilarityResultText)).getText().toString());
     }
 
     /** The word mode, chosen in the spinner (字符级, 单词级, 行级), compares whole words (with their separator). */
