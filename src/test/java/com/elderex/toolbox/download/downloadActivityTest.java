@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch6.DownloadFragment;
 import app.dispatch6.QueueFragment;
 
+import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.chip.Chip;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -79,6 +81,10 @@ public class downloadActivityTest {
         unfinished.setPath(file.getPath() + ".mp3");
         unfinished.setTime(2L);
         unfinished.save();
+        // The screen's two lists read Aria's records on two threads at once. Aria makes its reader on the
+        // first read, unlocked, and two threads making it together can leave it in its writer's place, so
+        // a later test's insert fails (ClassCastException). The first read is made here, before the screen.
+        Aria.download(RuntimeEnvironment.getApplication()).getDownloadEntity(entity.getId());
 
         downloadActivity activity = Robolectric.buildActivity(downloadActivity.class).setup().get();
         DownloadFragment finished = activity.finishedFragment;
