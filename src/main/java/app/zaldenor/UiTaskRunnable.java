@@ -300,6 +300,7 @@ public final class UiTaskRunnable implements Runnable {
                 userWebsiteActivity.binding.progressBar.setVisibility(4);
                 userWebsiteActivity.binding.loadMoreList.setVisibility(8);
                 ((ConstraintLayout) userWebsiteActivity.binding.headerBinding.primary).setVisibility(0);
+                ((ConstraintLayout) userWebsiteActivity.binding.headerBinding.primary).findViewById(R.id.button_error_website_switch).setVisibility(0);
                 ((ConstraintLayout) userWebsiteActivity.binding.headerBinding.primary).findViewById(R.id.button_error_website_switch).setOnClickListener(new UserWebsiteClickListener(userWebsiteActivity, 2));
                 break;
             case 11:

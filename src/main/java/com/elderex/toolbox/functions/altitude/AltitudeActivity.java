@@ -95,7 +95,7 @@ public class AltitudeActivity extends ThemedActivity implements SensorEventListe
                         MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, 2131364469);
                         if (toolbar != null) {
                             ConstraintLayout layout = (ConstraintLayout) rootView;
-                            binding = new ComponentHolder(layout, accuracyView, altitudeView, pressureView, toolbar, 7);
+                            binding = new ComponentHolder(layout, pressureView, accuracyView, altitudeView, toolbar, 7);
                             setContentView(layout);
                             ImmersionBar immersionBar = ImmersionBar.with(this);
                             immersionBar.statusBarColorInt(Color.BLACK);

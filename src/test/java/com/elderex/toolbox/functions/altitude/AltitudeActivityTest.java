@@ -10,11 +10,14 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.ui3.DialogManager;
 
 import com.elderex.toolbox.setting.policyActivity;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -41,8 +45,12 @@ public class AltitudeActivityTest {
         assertEquals(policyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job: pressure -> altitude (later readings move it 15% of the way), GPS altitude blended 30/70 with its accuracy. */
+    /**
+     * Job: pressure -> altitude (later readings move it 15% of the way), GPS altitude blended 30/70 with its accuracy;
+     * the altitude's row says what it is and its unit.
+     */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void barometricAltitudeSmoothedAndBlended() {
         MMKV.defaultMMKV().encode("policy", 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -55,6 +63,12 @@ public class AltitudeActivityTest {
         float first = SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE, 900f);
         assertEquals("900.00 hPa", ((TextView) activity.binding.delegate).getText().toString());
         assertEquals(String.format("%.1f", first), ((TextView) activity.binding.secondary).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup row = (ViewGroup) ((View) activity.binding.secondary).getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            assertTrue(row.getChildAt(i).isShown() && row.getChildAt(i).getWidth() > 0 && row.getChildAt(i).getHeight() > 0);
+        }
+        assertEquals("海拔\n" + String.format("%.1f", first) + "\n米\n", ScreenReader.textOf(row));
 
         shadowOf(sensors()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(barometer)
                 .setValues(new float[]{950f}).setTimestamp(2).build());

@@ -2,11 +2,16 @@ package com.elderex.toolbox.functions.bingwallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.listing.ListItem;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 
 import java.time.LocalDate;
@@ -15,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** 必应壁纸: pages of Bing wallpapers from the server are listed; a refresh replaces the list, the next page adds to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,11 +30,20 @@ public class BingWallpaperActivityTest {
         assertTrue(ScreenReader.await(() -> !activity.loading));
     }
 
-    /** The server's first page lists the wallpapers from today back; the next page is appended, a refresh starts over. */
+    /**
+     * The server's first page lists the wallpapers from today back, each row's picture as wide as the row; the next
+     * page is appended, a refresh starts over.
+     */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void pagesOfWallpapersFromToday() throws Exception {
         BingWallpaperActivity activity = Robolectric.buildActivity(BingWallpaperActivity.class).setup().get();
         awaitLoaded(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = ((RecyclerView) activity.binding.recyclerView).findViewHolderForAdapterPosition(0).itemView;
+        View picture = row.findViewById(R.id.urlEditText);
+        assertTrue(picture.isShown() && picture.getHeight() > 0);
+        assertEquals(row.getWidth(), picture.getWidth());
         assertEquals(View.INVISIBLE, ((View) activity.binding.progressBar).getVisibility());
         assertEquals(20, activity.items.size());
         assertEquals("必应每日壁纸 " + LocalDate.now(), ((ListItem) activity.items.get(0)).title);

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +35,11 @@ public class DayLabelSortActivityTest {
                 .itemView.findViewById(R.id.bindingHolderImageView);
         assertTrue(delete.isShown() && delete.getWidth() > 0 && delete.getDrawable() != null);
         assertEquals("删除", delete.getContentDescription());
-        ((View) activity.binding.addButton).performClick();
+        // the add button shows the add picture
+        ImageView add = (ImageView) activity.binding.addButton;
+        assertTrue(ScreenReader.showsPicture(add));
+        assertEquals(R.drawable.ic_action_add, shadowOf(add.getDrawable()).getCreatedFromResId());
+        add.performClick();
         assertEquals("非会员最多可创建3个标签，开通会员后不受限制",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
