@@ -88,6 +88,8 @@ public final class AccountBindingClickListener implements View.OnClickListener {
                 boolean bound2 = preferences2.getBoolean("wechat_bound", false);
                 if (bound2) {
                     DialogManager.getInstance().showAlertOnMainThread(new ResponseDispatcher(activity, 29), activity.self, "提示", "确定要解绑微信账户吗？", "确定", "取消", "", true);
+                } else if (!WeChatApi.api.isWXAppInstalled()) {
+                    AppUtils.showFadingToast(activity.self, "您还未安装微信客户端");
                 } else {
                     DialogManager.getInstance().showLoadingDialog(activity.self, "微信登录中");
                     WeChatApi.sendLoginRequest();

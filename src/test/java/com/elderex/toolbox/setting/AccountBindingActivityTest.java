@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Account binding: the 邮箱 row opens the e-mail binding screen, and a bound address turns its state to 已绑定. */
@@ -63,6 +64,21 @@ public class AccountBindingActivityTest {
         shadowOf(activity).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra("email", "a@mail.example"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ScreenReader.textOf(emailRow).contains("已绑定"));
+    }
+
+    /** Job: 微信 without WeChat installed says so and leaves no 微信登录中 dialog locking the screen. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theWeChatRowWithoutWeChatLeavesTheScreenFree() throws Exception {
+        AccountBindingActivity activity = Robolectric.buildActivity(AccountBindingActivity.class).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        assertTrue(ScreenReader.await(() -> rowOf(root, "修改密码").getVisibility() == View.GONE));
+        ViewGroup weChatRow = rowOf(root, "微信");
+        assertTrue(weChatRow.isShown() && weChatRow.getWidth() > 0 && weChatRow.getHeight() > 0);
+
+        assertTrue(weChatRow.performClick());
+        assertEquals("您还未安装微信客户端", ScreenReader.latestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**

@@ -115,6 +115,10 @@ public class FlashlightActivity extends ThemedActivity {
         super.onPause();
         // 确保在暂停时关闭手电筒
         isVisible = false;
+        // SOS ends as the card's second press ends it: the card turns grey and the slider is freed.
+        switchCard.setCardBackgroundColor(Color.parseColor("#4E4E4E"));
+        seekBar.setEnabled(true);
+        seekBar.setAlpha(1.0f);
         // Turns the torch off when the screen pauses, so it does not stay lit in the background.
         turnOffTorch();
         if (handler != null) {

@@ -20,6 +20,7 @@ import app.util.AppUtils;
 import views.ViewFinder;
 
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,10 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 /**
  * Full-screen viewer for one image. The URL, title and shared-element transition name come from
@@ -180,6 +185,20 @@ public class PhotoViewerActivity extends ThemedActivity {
 
         File file = new File(saveDir, fileName);
         String filePath = file.getAbsolutePath();
+
+        // 本地图片（图片压缩传来的 file:// 或 content:// 地址）直接复制到同一目录
+        if (!imageUrl.startsWith("http")) {
+            ToolboxCallback saved = new ToolboxCallback(this, 1);
+            try (Source in = Okio.source(getContentResolver().openInputStream(Uri.parse(imageUrl)));
+                 BufferedSink out = Okio.buffer(Okio.sink(file))) {
+                out.writeAll(in);
+            } catch (Exception e) {
+                saved.onFailure(e);
+                return;
+            }
+            saved.onDownloaded(file);
+            return;
+        }
 
         // 下载图片
         ImageDownloader.download(

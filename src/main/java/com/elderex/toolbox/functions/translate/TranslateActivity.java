@@ -97,14 +97,14 @@ public class TranslateActivity extends ThemedActivity {
             FontConfig.showLoginPrompt(self);
             return;
         }
-        ((MaterialToolbar) this.binding.toolbar).setTitle("翻译中...");
-        ((ProgressBar) this.binding.progressBar).setVisibility(0);
-        ((MaterialButton) this.binding.translateButton).setVisibility(8);
         String trim = text.replaceAll("[\u0000-\u001F]", "").replace("\n", " ").trim();
         if (trim.isEmpty()) {
             AppUtils.showFadingToast(self, "请输入要翻译的文本");
             return;
         }
+        ((MaterialToolbar) this.binding.toolbar).setTitle("翻译中...");
+        ((ProgressBar) this.binding.progressBar).setVisibility(0);
+        ((MaterialButton) this.binding.translateButton).setVisibility(8);
         String fromCode = (String) this.languageCodes.get(this.sourceLanguage);
         String toCode = (String) this.languageCodes.get(this.targetLanguage);
         HashMap<String, String> languageCodeMap = new HashMap<>();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.view.View;
@@ -103,6 +104,23 @@ public class FlashlightActivityTest {
         assertTrue(back.isShown() && back.getWidth() > 0);
         back.performClick();
         assertFalse(shadowOf(cameras).getTorchMode("0"));
+    }
+
+    /** Job: SOS on, home, back: SOS has ended as its second press ends it: the card grey, the slider free. */
+    @Test
+    public void leavingDuringSosEndsIt() {
+        withTorch();
+        ActivityController<FlashlightActivity> controller = Robolectric.buildActivity(FlashlightActivity.class).setup();
+        FlashlightActivity activity = controller.get();
+        assertTrue(activity.switchCard.isShown() && activity.switchCard.getWidth() > 0 && activity.switchCard.getHeight() > 0);
+        assertTrue(activity.seekBar.isShown() && activity.seekBar.getWidth() > 0 && activity.seekBar.getHeight() > 0);
+        activity.switchCard.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.pause().stop().restart().start().resume();
+        assertEquals(Color.parseColor("#4E4E4E"), activity.switchCard.getCardBackgroundColor().getDefaultColor());
+        assertTrue(activity.seekBar.isEnabled());
+        assertEquals(1.0f, activity.seekBar.getAlpha(), 0f);
     }
 
     /** Without a flash the screen says so. */

@@ -1,20 +1,29 @@
 package com.elderex.toolbox.functions.photoviewer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.toolbox.callbacks.ToolboxCallback;
+
+import com.elderex.toolbox.functions.imagecompressor.ImageCompressorActivity;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import network.FileDownloadCallback;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +62,31 @@ public class PhotoViewerActivityTest {
         assertEquals("日出.jpg", values.getAsString("_display_name"));
         assertEquals("Pictures/奇妙工具箱", values.getAsString("relative_path"));
         assertEquals("保存成功", toast());
+    }
+
+    /** Job: 图片压缩's row opens a local picture; 保存图片 copies it into Pictures/奇妙工具箱 and says 保存成功. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aLocalPictureFromTheCompressorSaves() throws Exception {
+        ImageCompressorActivity compressor = Robolectric.buildActivity(ImageCompressorActivity.class).setup().get();
+        File picture = new File(compressor.getCacheDir(), "本地.jpg");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        compressor.uris.add(Uri.fromFile(picture));
+        compressor.refreshList();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View row = ((RecyclerView) compressor.binding.secondary).getChildAt(0);
+        assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        row.performClick();
+        Intent viewer = Shadows.shadowOf(compressor).getNextStartedActivity();
+        PhotoViewerActivity activity = Robolectric.buildActivity(PhotoViewerActivity.class, viewer).setup().get();
+        View save = (View) activity.binding.primary;
+        assertTrue(save.isShown() && save.getWidth() > 0 && save.getHeight() > 0);
+
+        save.performClick();
+        assertEquals("保存成功", ScreenReader.latestToast());
+        File saved = new File("/storage/emulated/0/Pictures/奇妙工具箱/本地.jpg.jpg");
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(saved.toPath()));
+        saved.delete();
     }
 
     /** A failed download says so. */

@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.translate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.elderex.toolbox.database.TranslateRecord;
+import com.google.android.material.appbar.MaterialToolbar;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
 import com.elderex.toolbox.user.fastLoginActivity;
@@ -76,6 +78,25 @@ public class TranslateActivityTest {
         assertEquals("你好", last.getSourceText());
         assertEquals("[英语] 你好", last.getTranslatedText());
         assertEquals("英语", last.getTargetLanguage());
+    }
+
+    /** Job: an empty text (the input takes focus on opening) or a blank one sent is refused and the screen stays ready. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void anEmptyTextLeavesTheScreenReady() throws Exception {
+        TranslateActivity activity = signedInTranslator();
+        shadowOf(Looper.getMainLooper()).idle();
+        MaterialToolbar toolbar = (MaterialToolbar) activity.binding.toolbar;
+        View paste = (View) activity.binding.translateButton;
+        assertTrue(toolbar.isShown() && toolbar.getWidth() > 0 && toolbar.getHeight() > 0);
+        assertTrue(paste.isShown() && paste.getWidth() > 0 && paste.getHeight() > 0);
+        assertFalse(((View) activity.binding.progressBar).isShown());
+        assertEquals("请输入要翻译的文本", ScreenReader.latestToast());
+
+        CharSequence title = toolbar.getTitle();
+        send(activity, "  ");
+        assertEquals(title, toolbar.getTitle());
+        assertFalse(((View) activity.binding.progressBar).isShown());
     }
 
     /** The server refuses 自动检测 as the target language (digits keep the chosen target): its message is shown, nothing kept. */
