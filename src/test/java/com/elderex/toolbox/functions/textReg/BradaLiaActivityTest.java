@@ -1,21 +1,29 @@
 package com.elderex.toolbox.functions.textReg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.entity.BradaLiaInfo;
+import com.elderex.toolbox.testing.Picker;
+import com.elderex.toolbox.testing.ScreenReader;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -85,26 +93,22 @@ public class BradaLiaActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theOriginalOfATallPictureShowsAtTheScreensWidth() throws Exception {
-        java.io.File image = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "tall.png");
         // as tall as a phone's screenshot (9:20)
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(45, 100, java.awt.image.BufferedImage.TYPE_INT_RGB),
-                "png", image);
+        File image = Picker.picture(RuntimeEnvironment.getApplication().getCacheDir(), "tall.png", 45, 100);
         ArrayList<Uri> uris = new ArrayList<>(java.util.List.of(Uri.fromFile(image)));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BradaLiaActivity.class)
                 .putParcelableArrayListExtra("UriList", uris);
         BradaLiaActivity activity = Robolectric.buildActivity(BradaLiaActivity.class, intent).setup().get();
 
-        com.google.android.material.button.MaterialButton button =
-                (com.google.android.material.button.MaterialButton) activity.binding.imageToggleButton;
+        MaterialButton button = (MaterialButton) activity.binding.imageToggleButton;
         button.performClick();
-        android.widget.ImageView preview = activity.findViewById(R.id.bradaLiaPreviewImage);
-        org.junit.Assert.assertTrue(com.elderex.toolbox.testing.ScreenReader.await(
-                () -> com.elderex.toolbox.testing.ScreenReader.showsPicture(preview)));
-        org.junit.Assert.assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
-        org.junit.Assert.assertNotEquals(button.getCurrentTextColor(),
+        ImageView preview = activity.findViewById(R.id.bradaLiaPreviewImage);
+        assertTrue(ScreenReader.await(() -> ScreenReader.showsPicture(preview)));
+        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        assertNotEquals(button.getCurrentTextColor(),
                 button.getBackgroundTintList().getColorForState(button.getDrawableState(), 0));
         assertEquals("原图", button.getText().toString());
-        android.graphics.RectF drawn = new android.graphics.RectF(preview.getDrawable().getBounds());
+        RectF drawn = new RectF(preview.getDrawable().getBounds());
         preview.getImageMatrix().mapRect(drawn);
         assertEquals(activity.getWindow().getDecorView().getWidth(), drawn.width(), 1f);
     }
