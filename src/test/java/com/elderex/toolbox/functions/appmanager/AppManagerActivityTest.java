@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -113,5 +114,22 @@ public class AppManagerActivityTest {
         ArrayList apps = activity.loadInstalledPackages();
         assertEquals("便签", find(apps, "com.example.notes").getAppName());
         assertEquals(null, find(apps, "com.example.settings"));
+    }
+
+    /** Job: the arrow leaves a search with a word typed: the field leaves the bar, 应用管理 gets its room back, and a new 搜索 shows one field. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void leavingSearchGivesTheTitleBack() {
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        Toolbar bar = activity.binding.toolbar;
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        activity.searchEditText.setText("便签");
+        ScreenReader.navigationButton(bar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View title = ScreenReader.find(bar, "应用管理");
+        assertTrue(title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
+        assertEquals(null, bar.findViewById(R.id.search_edit_text));
+        shadowOf(activity).clickMenuItem(R.id.action_search);
+        assertTrue(bar.findViewById(R.id.search_edit_text) == activity.searchEditText);
     }
 }

@@ -9,11 +9,14 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.shortcut.SelectableItem;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.database.AppActivityModel;
@@ -115,5 +118,22 @@ public class ActivitySelectorActivityTest {
         clear.performClick();
         assertTrue(selector.searchField.isShown() && selector.searchField.getWidth() > 0 && selector.searchField.getHeight() > 0);
         assertEquals("", selector.searchField.getText().toString());
+    }
+
+    /** Job: back leaves a search with a word typed: the field leaves the bar, 选择活动 gets its room back, and a new 搜索 shows one field. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void leavingSearchGivesTheTitleBack() {
+        ActivitySelectorActivity selector = Robolectric.buildActivity(ActivitySelectorActivity.class).setup().get();
+        Toolbar bar = selector.binding.toolbar;
+        shadowOf(selector).clickMenuItem(R.id.action_search);
+        selector.searchField.setText("notes");
+        selector.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        View title = ScreenReader.find(bar, "选择活动");
+        assertTrue(title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
+        assertEquals(null, bar.findViewById(R.id.et));
+        shadowOf(selector).clickMenuItem(R.id.action_search);
+        assertTrue(bar.findViewById(R.id.et) == selector.searchField);
     }
 }

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 
@@ -74,5 +76,21 @@ public class AppPickerActivityTest {
         clear.performClick();
         assertTrue(picker.searchField.isShown() && picker.searchField.getWidth() > 0 && picker.searchField.getHeight() > 0);
         assertEquals("", picker.searchField.getText().toString());
+    }
+
+    /** Job: the arrow leaves a search with a word typed: the field leaves the bar, 选择应用 gets its room back, and a new 搜索 shows one field. */
+    @Test
+    public void leavingSearchGivesTheTitleBack() {
+        AppPickerActivity picker = Robolectric.buildActivity(AppPickerActivity.class).setup().get();
+        Toolbar bar = picker.binding.toolbar;
+        shadowOf(picker).clickMenuItem(R.id.action_search);
+        picker.searchField.setText("notes");
+        ScreenReader.navigationButton(bar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View title = ScreenReader.find(bar, "选择应用");
+        assertTrue(title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
+        assertEquals(null, bar.findViewById(R.id.et));
+        shadowOf(picker).clickMenuItem(R.id.action_search);
+        assertTrue(bar.findViewById(R.id.et) == picker.searchField);
     }
 }
