@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
@@ -163,5 +164,50 @@ public class PomodoroActivityTest {
         assertEquals(25, record.getDuration());
         assertTrue(record.isCompleted());
         assertTrue(record.isHasSynced());
+    }
+
+    /**
+     * 历史记录 opens 专注记录: the dates run as a strip above the timeline, a tapped date shows that day, and its
+     * record at 10:55 is reached by dragging the timeline up.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theHistoryShowsATappedDayDownToALateRecord() {
+        java.util.Calendar at = java.util.Calendar.getInstance();
+        at.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        at.set(java.util.Calendar.HOUR_OF_DAY, 10);
+        at.set(java.util.Calendar.MINUTE, 55);
+        PomodoroRecord record = new PomodoroRecord();
+        record.setType(1);
+        record.setStartTime(at.getTime());
+        at.add(java.util.Calendar.MINUTE, 25);
+        record.setEndTime(at.getTime());
+        record.setDuration(25);
+        record.save();
+        PomodoroActivity pomodoro = Robolectric.buildActivity(PomodoroActivity.class).setup().get();
+        ((Toolbar) pomodoro.binding.cache).getMenu().performIdentifierAction(R.id.action_history, 0);
+        PomodoroTimelineActivity history = Robolectric.buildActivity(PomodoroTimelineActivity.class,
+                shadowOf(pomodoro).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The dates are a strip, side by side, above the timeline, which gets the rest of the screen.
+        RecyclerView dates = (RecyclerView) history.binding.recyclerView;
+        View timeline = (View) history.binding.timelineView;
+        View scroller = (View) timeline.getParent();
+        assertTrue(dates.isShown() && dates.getChildCount() > 2 && dates.getHeight() > 0
+                && dates.getChildAt(1).getLeft() >= dates.getChildAt(0).getRight() && scroller.getHeight() > 600);
+        View yesterday = (View) ScreenReader.find(dates, new java.text.SimpleDateFormat("dd").format(at.getTime())).getParent();
+        assertTrue(yesterday.isShown() && yesterday.getWidth() > 0);
+        yesterday.performClick();
+        assertEquals(history.dateTitleFormat.format(at.getTime()), history.getSupportActionBar().getTitle());
+        assertEquals(1, ((PomodoroTimelineView) timeline).records.size());
+
+        // 10:55 is 1310 px down the day (120 px an hour); a drag up brings it on screen.
+        scroller.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 700, 0));
+        scroller.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, 200, 0, 0));
+        scroller.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 200, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(seen.toString(), timeline.getLocalVisibleRect(seen) && seen.top <= 1310 && seen.bottom >= 1360);
     }
 }
