@@ -12,6 +12,7 @@ import app.util.ActivityUtil;
 import app.util.AppUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -53,7 +54,7 @@ public final class BradaLiaClickListener implements View.OnClickListener {
                     ((MaterialButton) bradaLiaActivity.binding.button).setTextColor(CommonUtils.resolveViewIntAttr((MaterialButton) bradaLiaActivity.binding.button, 2130968888));
                     // With no current recognition result the panel opens without an image.
                     if (bradaLiaActivity.currentInfo != null) {
-                        Glide.with(bradaLiaActivity.context).load(bradaLiaActivity.currentInfo.getUri()).into((ShapeableImageView) bradaLiaActivity.binding.imageView);
+                        Glide.with(bradaLiaActivity.context).load(bradaLiaActivity.currentInfo.getUri()).override(Target.SIZE_ORIGINAL).into((ShapeableImageView) bradaLiaActivity.binding.imageView);
                         return;
                     }
                     return;

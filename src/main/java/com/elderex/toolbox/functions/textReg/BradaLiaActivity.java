@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -82,7 +83,7 @@ public class BradaLiaActivity extends ThemedActivity {
         currentInfo = info;
         ((TextInputEditText) binding.resultText).setText(info.getText());
         if (((MaterialButton) binding.imageToggleButton).isChecked()) {
-            Glide.with(self).load(info.getUri()).into((ShapeableImageView) binding.previewImage);
+            Glide.with(self).load(info.getUri()).override(Target.SIZE_ORIGINAL).into((ShapeableImageView) binding.previewImage);
         }
     }
 

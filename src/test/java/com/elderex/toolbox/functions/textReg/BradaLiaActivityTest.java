@@ -89,13 +89,17 @@ public class BradaLiaActivityTest {
         assertEquals("64x30", clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
     }
 
-    /** Pressed, 原图 shows its word on a fill of another colour, and a tall picture at the screen's width. */
+    /**
+     * Pressed, 原图 shows its word on a fill of another colour, and a tall picture chosen after a wide one at the
+     * screen's width from its own pixels, also when 原图 is turned off and on again.
+     */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theOriginalOfATallPictureShowsAtTheScreensWidth() throws Exception {
-        // as tall as a phone's screenshot (9:20)
-        File image = Picker.picture(RuntimeEnvironment.getApplication().getCacheDir(), "tall.png", 45, 100);
-        ArrayList<Uri> uris = new ArrayList<>(java.util.List.of(Uri.fromFile(image)));
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        // a wide strip, then a picture as tall as a phone's screenshot (9:20)
+        ArrayList<Uri> uris = new ArrayList<>(java.util.List.of(Uri.fromFile(Picker.picture(dir, "wide.png", 1000, 100)),
+                Uri.fromFile(Picker.picture(dir, "tall.png", 450, 1000))));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BradaLiaActivity.class)
                 .putParcelableArrayListExtra("UriList", uris);
         BradaLiaActivity activity = Robolectric.buildActivity(BradaLiaActivity.class, intent).setup().get();
@@ -108,6 +112,18 @@ public class BradaLiaActivityTest {
         assertNotEquals(button.getCurrentTextColor(),
                 button.getBackgroundTintList().getColorForState(button.getDrawableState(), 0));
         assertEquals("原图", button.getText().toString());
+        RecyclerView list = (RecyclerView) activity.binding.thumbnailList;
+        list.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(ScreenReader.await(() -> ScreenReader.showsPicture(preview) && preview.getHeight() > preview.getWidth()));
+        assertEquals(450, preview.getDrawable().getIntrinsicWidth());
+        // off and on again keeps the picture's own pixels
+        button.performClick();
+        button.performClick();
+        assertTrue(ScreenReader.await(() -> ScreenReader.showsPicture(preview)));
+        assertEquals(450, preview.getDrawable().getIntrinsicWidth());
+        assertEquals(1000, preview.getDrawable().getIntrinsicHeight());
         RectF drawn = new RectF(preview.getDrawable().getBounds());
         preview.getImageMatrix().mapRect(drawn);
         assertEquals(activity.getWindow().getDecorView().getWidth(), drawn.width(), 1f);
