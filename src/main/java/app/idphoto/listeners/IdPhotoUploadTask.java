@@ -63,8 +63,8 @@ public final class IdPhotoUploadTask implements Runnable {
                     v.addFormDataPart("width", String.valueOf(activity.selectedSize.width));
                     v.addFormDataPart("brightness_strength", String.valueOf(activity.brightnessLevel));
                     v.addFormDataPart("contrast_strength", String.valueOf(activity.contrastLevel));
-                    v.addFormDataPart("sharpen_strength", String.valueOf(activity.saturationLevel));
-                    v.addFormDataPart("saturation_strength", String.valueOf(activity.sharpnessLevel));
+                    v.addFormDataPart("sharpen_strength", String.valueOf(activity.sharpnessLevel));
+                    v.addFormDataPart("saturation_strength", String.valueOf(activity.saturationLevel));
 
                     // 添加颜色参数
                     String hexColor = String.format("%06X", 0xFFFFFF & activity.selectedColor);

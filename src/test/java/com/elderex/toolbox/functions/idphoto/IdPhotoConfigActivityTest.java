@@ -21,6 +21,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import okio.Buffer;
 
 /** The ID photo maker: with a portrait and a size chosen, making the photo is for members. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,9 +98,11 @@ public class IdPhotoConfigActivityTest {
 
     /**
      * A signed-in user whose phone claims a membership (set by this test; the stand-in makes nobody one) generates a
-     * photo: the portrait and the chosen size go to the service, which keeps its own account record and refuses.
+     * photo: the portrait, the chosen size and each bar's level under its own name go to the service, which keeps its
+     * own account record and refuses.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void theServiceRefusesANonMembersPortrait() throws Exception {
         ScreenReader.forgetSnackbars();
         assertTrue(SignIn.withEmail("zhengjian@mail.example", "secret1"));
@@ -109,10 +114,31 @@ public class IdPhotoConfigActivityTest {
         Intent intent = new Intent().putExtra("imageUri", Uri.fromFile(portrait).toString());
         IdPhotoConfigActivity activity = Robolectric.buildActivity(IdPhotoConfigActivity.class, intent).setup().get();
 
+        // 饱和度 dragged five steps left from its middle to -25; 锐度 stays at 0
+        android.widget.SeekBar bar = (android.widget.SeekBar) activity.binding.saturationBar;
+        float middle = bar.getWidth() / 2f, step = (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 20f;
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, middle, 10, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, middle - 5 * step, 10, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, middle - 5 * step, 10, 0));
+        android.widget.TextView value = activity.binding.saturationValue;
+        assertTrue(value.isShown() && value.getWidth() > 0 && value.getHeight() > 0);
+        assertEquals("-25", value.getText().toString());
+        // what goes to the service is kept as it is sent
+        Buffer sent = new Buffer();
+        Field client = IdPhotoConfigActivity.class.getField("httpClient");
+        client.setAccessible(true);
+        client.set(activity, activity.httpClient.newBuilder().addInterceptor(chain -> {
+            chain.request().body().writeTo(sent);
+            return chain.proceed(chain.request());
+        }).build());
+
         ((View) activity.binding.generateButton).performClick();
         View root = (View) activity.binding.rootLayout;
         assertTrue(ScreenReader.await(() -> ScreenReader.snackbar(root) != null));
         assertEquals("生成失败：会员已过期，开通会员后即可使用此功能", ScreenReader.snackbar(root));
+        String form = sent.readUtf8();
+        assertTrue(form.contains("name=\"saturation_strength\"\r\nContent-Length: 3\r\n\r\n-25\r\n"));
+        assertTrue(form.contains("name=\"sharpen_strength\"\r\nContent-Length: 1\r\n\r\n0\r\n"));
         ScreenReader.forgetSnackbars();
     }
 }
