@@ -98,6 +98,9 @@ public class RankFragmentTest {
         assertEquals(ToolCatalog.findFunction(title).getIcon(), tool.getIcon());
         String shown = ScreenReader.textOf((View) rank.binding.recyclerView);
         assertTrue(shown, shown.contains(title) && shown.contains("次使用"));
+        // the list's first row holds the sort chips; the ranked tools follow
+        View row = ((RecyclerView) rank.binding.recyclerView).findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(ScreenReader.showsPicture(row.findViewById(com.elderex.toolbox.R.id.secondImg)));
         assertFalse(((View) ((CallbackHolder) rank.binding.emptyLayout).primary).isShown());
     }
 

@@ -12,6 +12,7 @@ import app.adapter.ResponseHandler;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
+import com.elderex.toolbox.testing.WebsiteSubmission;
 
 import java.io.IOException;
 
@@ -52,5 +53,17 @@ public class UserWebsiteActivityTest {
         assertTrue(switchButton.performClick());
         assertTrue(activity.binding.refreshLayout.isRefreshing());
         assertTrue(ScreenReader.await(() -> !activity.binding.refreshLayout.isRefreshing()));
+    }
+
+    /** A submitted site is listed; its row's second picture shows a placeholder. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aSiteRowsSecondPictureShowsAPlaceholder() throws Exception {
+        WebsiteSubmission.submit("tougao@mail.example", "投稿书站", "https://tougao.example/");
+        UserWebsiteActivity activity = Robolectric.buildActivity(UserWebsiteActivity.class).setup().get();
+        assertTrue(ScreenReader.await(() -> !activity.items.isEmpty()));
+        // the list's first row holds the sort chip; the site follows
+        View row = activity.binding.loadMoreList.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(ScreenReader.showsPicture(row.findViewById(R.id.secondImg)));
     }
 }
