@@ -87,11 +87,7 @@ public class IdPhotoConfigActivityTest {
             assertEquals("0", value.getText().toString());
         }
         // a small drag right from the thumb (the bar's middle) raises the brightness a little
-        android.widget.SeekBar bar = (android.widget.SeekBar) activity.binding.brightnessBar;
-        float middle = bar.getWidth() / 2f, step = (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 20f;
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, middle, 10, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, middle + step, 10, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, middle + step, 10, 0));
+        drag((android.widget.SeekBar) activity.binding.brightnessBar, 1);
         assertEquals(5, activity.brightnessLevel);
         assertEquals("5", activity.binding.brightnessValue.getText().toString());
     }
@@ -115,11 +111,7 @@ public class IdPhotoConfigActivityTest {
         IdPhotoConfigActivity activity = Robolectric.buildActivity(IdPhotoConfigActivity.class, intent).setup().get();
 
         // 饱和度 dragged five steps left from its middle to -25; 锐度 stays at 0
-        android.widget.SeekBar bar = (android.widget.SeekBar) activity.binding.saturationBar;
-        float middle = bar.getWidth() / 2f, step = (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 20f;
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, middle, 10, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, middle - 5 * step, 10, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, middle - 5 * step, 10, 0));
+        drag((android.widget.SeekBar) activity.binding.saturationBar, -5);
         android.widget.TextView value = activity.binding.saturationValue;
         assertTrue(value.isShown() && value.getWidth() > 0 && value.getHeight() > 0);
         assertEquals("-25", value.getText().toString());
@@ -140,5 +132,13 @@ public class IdPhotoConfigActivityTest {
         assertTrue(form.contains("name=\"saturation_strength\"\r\nContent-Length: 3\r\n\r\n-25\r\n"));
         assertTrue(form.contains("name=\"sharpen_strength\"\r\nContent-Length: 1\r\n\r\n0\r\n"));
         ScreenReader.forgetSnackbars();
+    }
+
+    /** Drags a bar's thumb from its middle by a number of twentieths of its track (left when negative), as a finger does. */
+    private static void drag(android.widget.SeekBar bar, int steps) {
+        float middle = bar.getWidth() / 2f, step = (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 20f;
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, middle, 10, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, middle + steps * step, 10, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, middle + steps * step, 10, 0));
     }
 }

@@ -17,11 +17,14 @@ import com.tencent.mmkv.MMKV;
 
 import org.litepal.LitePal;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import app.callbacks3.CallbackDispatcher;
 import com.elderex.toolbox.R;
 import com.google.android.material.slider.Slider;
@@ -173,14 +176,14 @@ public class PomodoroActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theHistoryShowsATappedDayDownToALateRecord() {
-        java.util.Calendar at = java.util.Calendar.getInstance();
-        at.add(java.util.Calendar.DAY_OF_MONTH, -1);
-        at.set(java.util.Calendar.HOUR_OF_DAY, 10);
-        at.set(java.util.Calendar.MINUTE, 55);
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_MONTH, -1);
+        at.set(Calendar.HOUR_OF_DAY, 10);
+        at.set(Calendar.MINUTE, 55);
         PomodoroRecord record = new PomodoroRecord();
         record.setType(1);
         record.setStartTime(at.getTime());
-        at.add(java.util.Calendar.MINUTE, 25);
+        at.add(Calendar.MINUTE, 25);
         record.setEndTime(at.getTime());
         record.setDuration(25);
         record.save();
@@ -196,7 +199,7 @@ public class PomodoroActivityTest {
         View scroller = (View) timeline.getParent();
         assertTrue(dates.isShown() && dates.getChildCount() > 2 && dates.getHeight() > 0
                 && dates.getChildAt(1).getLeft() >= dates.getChildAt(0).getRight() && scroller.getHeight() > 600);
-        View yesterday = (View) ScreenReader.find(dates, new java.text.SimpleDateFormat("dd").format(at.getTime())).getParent();
+        View yesterday = (View) ScreenReader.find(dates, new SimpleDateFormat("dd").format(at.getTime())).getParent();
         assertTrue(yesterday.isShown() && yesterday.getWidth() > 0);
         yesterday.performClick();
         assertEquals(history.dateTitleFormat.format(at.getTime()), history.getSupportActionBar().getTitle());
@@ -207,7 +210,7 @@ public class PomodoroActivityTest {
         scroller.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, 200, 0, 0));
         scroller.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 200, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        android.graphics.Rect seen = new android.graphics.Rect();
+        Rect seen = new Rect();
         assertTrue(seen.toString(), timeline.getLocalVisibleRect(seen) && seen.top <= 1310 && seen.bottom >= 1360);
     }
 }
