@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.RectF;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.elderex.toolbox.entity.BradaLiaInfo;
 import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.io.File;
@@ -127,5 +130,50 @@ public class BradaLiaActivityTest {
         RectF drawn = new RectF(preview.getDrawable().getBounds());
         preview.getImageMatrix().mapRect(drawn);
         assertEquals(activity.getWindow().getDecorView().getWidth(), drawn.width(), 1f);
+    }
+
+    /**
+     * The picture strip shows small square thumbnails side by side, each decoded at its size, the current one outlined;
+     * a tap on the second outlines it and shows it in 原图's preview.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void thumbnailsAreSmallSquaresWithTheCurrentOneOutlined() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        ArrayList<Uri> uris = new ArrayList<>(java.util.List.of(Uri.fromFile(Picker.picture(dir, "square.png", 300, 300)),
+                Uri.fromFile(Picker.picture(dir, "tall.png", 450, 1000))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BradaLiaActivity.class)
+                .putParcelableArrayListExtra("UriList", uris);
+        BradaLiaActivity activity = Robolectric.buildActivity(BradaLiaActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) activity.binding.thumbnailList;
+        assertTrue(ScreenReader.await(() -> list.getChildCount() == 2
+                && ScreenReader.showsPicture((ImageView) list.getChildAt(0))
+                && ScreenReader.showsPicture((ImageView) list.getChildAt(1))));
+        ShapeableImageView first = (ShapeableImageView) list.getChildAt(0);
+        ShapeableImageView second = (ShapeableImageView) list.getChildAt(1);
+        int screenWidth = activity.getWindow().getDecorView().getWidth();
+        for (ShapeableImageView thumbnail : new ShapeableImageView[] {first, second}) {
+            assertEquals(thumbnail.getWidth(), thumbnail.getHeight());
+            assertTrue(thumbnail.getWidth() * 3 < screenWidth);
+            // decoded at the size it is drawn
+            assertEquals(thumbnail.getWidth() - thumbnail.getPaddingLeft() - thumbnail.getPaddingRight(),
+                    thumbnail.getDrawable().getIntrinsicWidth());
+        }
+        assertTrue(second.getLeft() >= first.getRight());
+        assertTrue(first.getStrokeWidth() > 0 && second.getStrokeWidth() == 0);
+        // the outline is opaque and not the screen's background colour
+        int stroke = first.getStrokeColor().getColorForState(first.getDrawableState(), 0);
+        assertEquals(255, Color.alpha(stroke));
+        assertNotEquals(((ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor(), stroke);
+
+        ((View) activity.binding.imageToggleButton).performClick();
+        second.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShapeableImageView outlined = (ShapeableImageView) list.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(outlined.getStrokeWidth() > 0);
+        assertEquals(0f, ((ShapeableImageView) list.findViewHolderForAdapterPosition(0).itemView).getStrokeWidth(), 0f);
+        ImageView preview = activity.findViewById(R.id.bradaLiaPreviewImage);
+        assertTrue(ScreenReader.await(() -> ScreenReader.showsPicture(preview)
+                && preview.getDrawable().getIntrinsicWidth() == 450));
     }
 }
