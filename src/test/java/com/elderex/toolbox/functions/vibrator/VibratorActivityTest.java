@@ -3,12 +3,14 @@ package com.elderex.toolbox.functions.vibrator;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
 
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.slider.Slider;
 
@@ -73,5 +75,20 @@ public class VibratorActivityTest {
         activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 1600, Bitmap.Config.ARGB_8888)));
         ((View) activity.binding.singleButton).performClick();
         assertEquals(1000L, shadowOf(activity.vibrator).getMilliseconds());
+    }
+
+    /** On the combo card each slider has its word just above it: the vibrate seconds, then the pause seconds. */
+    @Test
+    public void comboSlidersAreLabelled() {
+        VibratorActivity activity = Robolectric.buildActivity(VibratorActivity.class).setup().get();
+        ((View) activity.binding.comboButton).performClick();
+        String[] words = {"振动时长（秒）", "间隔时长（秒）"};
+        View[] sliders = {(View) activity.binding.comboVibrateSlider, (View) activity.binding.comboPauseSlider};
+        for (int i = 0; i < words.length; i++) {
+            View label = ScreenReader.find(activity.getWindow().getDecorView(), words[i]);
+            assertTrue(words[i], label != null && label.isShown() && label.getWidth() > 0 && label.getHeight() > 0);
+            assertSame(sliders[i].getParent(), label.getParent());
+            assertEquals(sliders[i].getTop(), label.getBottom());
+        }
     }
 }
