@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankingFragmentTest {
@@ -62,12 +63,15 @@ public class RankingFragmentTest {
         assertRanked(page(activity, 2), false);
     }
 
-    /** A failed request shows the retry state. */
+    /** A failed request shows the retry state with its failure picture. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void failedRequestShowsRetry() {
         RankingFragment page = firstPage();
         new RankingCallback(page).onFailure(null, new IOException("no network"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, ((ConstraintLayout) ((MultiActionHandler) page.binding.state).target).getVisibility());
+        ConstraintLayout state = (ConstraintLayout) ((MultiActionHandler) page.binding.state).target;
+        assertEquals(View.VISIBLE, state.getVisibility());
+        assertTrue(ScreenReader.showsPicture(state.findViewById(com.elderex.toolbox.R.id.iv_cover)));
     }
 }

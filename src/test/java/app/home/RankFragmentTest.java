@@ -119,12 +119,15 @@ public class RankFragmentTest {
         assertEquals("暂无排行数据", ((TextView) ((CallbackHolder) rank.binding.emptyLayout).secondary).getText().toString());
     }
 
-    /** A failed request shows the empty state with retry. */
+    /** A failed request shows the empty state with retry and its failure picture. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void failedRequestShowsTheEmptyState() {
         RankFragment rank = rankTab();
         new ResponseDispatcher(rank, 18).onFailure(null, new IOException("no network"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, ((ConstraintLayout) ((MultiActionHandler) rank.binding.emptyState).target).getVisibility());
+        ConstraintLayout emptyState = (ConstraintLayout) ((MultiActionHandler) rank.binding.emptyState).target;
+        assertEquals(View.VISIBLE, emptyState.getVisibility());
+        assertTrue(ScreenReader.showsPicture(emptyState.findViewById(com.elderex.toolbox.R.id.iv_cover)));
     }
 }

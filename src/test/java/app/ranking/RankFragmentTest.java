@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** A film/TV ranking page: the ranking service's list with rank, title and the figure of its list type. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +53,15 @@ public class RankFragmentTest {
         assertTrue(item.score, item.score.startsWith("收视率") && item.score.contains("份额"));
     }
 
-    /** A failed request shows the error layout. */
+    /** A failed request shows the error layout with its failure picture. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void failedRequestShowsTheErrorLayout() {
         RankFragment page = page(0);
         new MultiCallback(page, 11).onFailure(new IOException("no network"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, ((ConstraintLayout) ((MultiActionHandler) page.binding.primary).target).getVisibility());
+        ConstraintLayout error = (ConstraintLayout) ((MultiActionHandler) page.binding.primary).target;
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(ScreenReader.showsPicture(error.findViewById(com.elderex.toolbox.R.id.iv_cover)));
     }
 }
