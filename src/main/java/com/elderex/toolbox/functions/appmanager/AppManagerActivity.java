@@ -138,6 +138,8 @@ public class AppManagerActivity extends ThemedActivity {
         displayedApps.clear();
         displayedApps.addAll(allApps);
         appAdapter.notifyDataSetChanged();
+        ((ConstraintLayout) binding.headerBinding.primary).setVisibility(View.GONE);
+        binding.loadMoreList.setVisibility(View.VISIBLE);
     }
 
     // region 生命周期

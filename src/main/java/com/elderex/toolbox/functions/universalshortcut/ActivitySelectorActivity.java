@@ -152,6 +152,8 @@ public class ActivitySelectorActivity extends ThemedActivity {
             }
         }
         applyFilter();
+        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(8);
+        this.binding.loadMoreList.setVisibility(0);
     }
 
     /**

@@ -116,6 +116,8 @@ public class AppPickerActivity extends ThemedActivity {
         this.visibleItems.clear();
         this.visibleItems.addAll(this.allItems);
         this.itemAdapter.notifyDataSetChanged();
+        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(8);
+        this.binding.loadMoreList.setVisibility(0);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -116,19 +117,29 @@ public class AppManagerActivityTest {
         assertEquals(null, find(apps, "com.example.settings"));
     }
 
-    /** Job: the arrow leaves a search with a word typed: the field leaves the bar, 应用管理 gets its room back, and a new 搜索 shows one field. */
+    /** Job: the arrow leaves a search that found nothing: the field leaves the bar, 应用管理 gets its room back, the whole list shows again under it, and a new 搜索 shows one field. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    public void leavingSearchGivesTheTitleBack() {
+    public void leavingSearchGivesTheTitleBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "com.android.permission.GET_INSTALLED_APPS", "android.permission.QUERY_ALL_PACKAGES");
         AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
         Toolbar bar = activity.binding.toolbar;
+        View list = activity.binding.loadMoreList;
+        View block = (View) activity.binding.headerBinding.primary;
+        assertTrue(ScreenReader.await(() -> list.isShown()));
         shadowOf(activity).clickMenuItem(R.id.action_search);
         activity.searchEditText.setText("便签");
+        TextView empty = activity.findViewById(R.id.emptyText);
+        assertTrue(ScreenReader.await(() -> empty.isShown() && empty.getWidth() > 0 && empty.getHeight() > 0));
+        assertEquals("没有找到应用", empty.getText().toString());
         ScreenReader.navigationButton(bar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View title = ScreenReader.find(bar, "应用管理");
         assertTrue(title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
         assertEquals(null, bar.findViewById(R.id.search_edit_text));
+        assertTrue(list.isShown() && list.getWidth() > 0 && list.getHeight() > 0 && ((ViewGroup) list).getChildCount() > 1);
+        assertFalse(block.isShown());
         shadowOf(activity).clickMenuItem(R.id.action_search);
         assertTrue(bar.findViewById(R.id.search_edit_text) == activity.searchEditText);
     }

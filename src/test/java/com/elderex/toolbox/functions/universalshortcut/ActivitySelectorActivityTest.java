@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -120,19 +121,28 @@ public class ActivitySelectorActivityTest {
         assertEquals("", selector.searchField.getText().toString());
     }
 
-    /** Job: back leaves a search with a word typed: the field leaves the bar, 选择活动 gets its room back, and a new 搜索 shows one field. */
+    /** Job: the arrow leaves a search that found nothing: the field leaves the bar, 选择活动 gets its room back, the whole list shows again under it, and a new 搜索 shows one field. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    public void leavingSearchGivesTheTitleBack() {
+    public void leavingSearchGivesTheTitleBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.android.permission.GET_INSTALLED_APPS");
         ActivitySelectorActivity selector = Robolectric.buildActivity(ActivitySelectorActivity.class).setup().get();
         Toolbar bar = selector.binding.toolbar;
+        View list = selector.binding.loadMoreList;
+        View block = (View) selector.binding.headerBinding.primary;
+        assertTrue(ScreenReader.await(() -> list.isShown()));
         shadowOf(selector).clickMenuItem(R.id.action_search);
-        selector.searchField.setText("notes");
-        selector.onBackPressed();
+        selector.searchField.setText("zzzz");
+        TextView empty = selector.findViewById(R.id.emptyText);
+        assertTrue(ScreenReader.await(() -> empty.isShown() && empty.getWidth() > 0 && empty.getHeight() > 0));
+        assertEquals("没有找到应用", empty.getText().toString());
+        ScreenReader.navigationButton(bar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View title = ScreenReader.find(bar, "选择活动");
         assertTrue(title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
         assertEquals(null, bar.findViewById(R.id.et));
+        assertTrue(list.isShown() && list.getWidth() > 0 && list.getHeight() > 0 && ((ViewGroup) list).getChildCount() > 0);
+        assertFalse(block.isShown());
         shadowOf(selector).clickMenuItem(R.id.action_search);
         assertTrue(bar.findViewById(R.id.et) == selector.searchField);
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -78,18 +79,28 @@ public class AppPickerActivityTest {
         assertEquals("", picker.searchField.getText().toString());
     }
 
-    /** Job: the arrow leaves a search with a word typed: the field leaves the bar, 选择应用 gets its room back, and a new 搜索 shows one field. */
+    /** Job: the arrow leaves a search that found nothing: the field leaves the bar, 选择应用 gets its room back, the whole list shows again under it, and a new 搜索 shows one field. */
     @Test
-    public void leavingSearchGivesTheTitleBack() {
+    public void leavingSearchGivesTheTitleBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "com.android.permission.GET_INSTALLED_APPS", "android.permission.QUERY_ALL_PACKAGES");
         AppPickerActivity picker = Robolectric.buildActivity(AppPickerActivity.class).setup().get();
         Toolbar bar = picker.binding.toolbar;
+        View list = picker.binding.loadMoreList;
+        View block = (View) picker.binding.headerBinding.primary;
+        assertTrue(ScreenReader.await(() -> list.isShown()));
         shadowOf(picker).clickMenuItem(R.id.action_search);
-        picker.searchField.setText("notes");
+        picker.searchField.setText("zzzz");
+        TextView empty = picker.findViewById(R.id.emptyText);
+        assertTrue(ScreenReader.await(() -> empty.isShown() && empty.getWidth() > 0 && empty.getHeight() > 0));
+        assertEquals("没有找到应用", empty.getText().toString());
         ScreenReader.navigationButton(bar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View title = ScreenReader.find(bar, "选择应用");
         assertTrue(title.isShown() && title.getWidth() > 0 && title.getHeight() > 0);
         assertEquals(null, bar.findViewById(R.id.et));
+        assertTrue(list.isShown() && list.getWidth() > 0 && list.getHeight() > 0 && ((ViewGroup) list).getChildCount() > 1);
+        assertFalse(block.isShown());
         shadowOf(picker).clickMenuItem(R.id.action_search);
         assertTrue(bar.findViewById(R.id.et) == picker.searchField);
     }
