@@ -131,7 +131,7 @@ public class AppManagerActivity extends ThemedActivity {
             }
         }
         binding.toolbar.setTitle("应用管理");
-        binding.toolbar.setNavigationOnClickListener(new AppManagerClickListener(this, 2));
+        binding.toolbar.setNavigationOnClickListener(new AppManagerClickListener(this, 1));
         // Rebuilds the options menu that was cleared when search mode was entered.
         invalidateOptionsMenu();
         // Restores the full list from allApps, so search results never outlast search mode.

@@ -139,7 +139,7 @@ public class ActivitySelectorActivity extends ThemedActivity {
             i++;
         }
         this.binding.toolbar.setTitle("选择活动");
-        this.binding.toolbar.setNavigationOnClickListener(new ActivitySelectorClickListener(this, 0));
+        this.binding.toolbar.setNavigationOnClickListener(new ActivitySelectorClickListener(this, 1));
         invalidateOptionsMenu();
         this.searchField = null;
         this.clearButton = null;

@@ -111,7 +111,7 @@ public class AppPickerActivity extends ThemedActivity {
             }
         }
         this.binding.toolbar.setTitle("选择应用");
-        this.binding.toolbar.setNavigationOnClickListener(new AppPickerClickListener(this, 2));
+        this.binding.toolbar.setNavigationOnClickListener(new AppPickerClickListener(this, 1));
         invalidateOptionsMenu();
         this.visibleItems.clear();
         this.visibleItems.addAll(this.allItems);

@@ -117,7 +117,7 @@ public class AppManagerActivityTest {
         assertEquals(null, find(apps, "com.example.settings"));
     }
 
-    /** Job: the arrow leaves a search that found nothing: the field leaves the bar, 应用管理 gets its room back, the whole list shows again under it, and a new 搜索 shows one field. */
+    /** Job: the arrow leaves a search that found nothing: the field leaves the bar, 应用管理 gets its room back, the whole list shows again under it, and a new 搜索 shows one field; the arrow leaves that search too, and only then closes the screen. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void leavingSearchGivesTheTitleBack() throws Exception {
@@ -142,5 +142,10 @@ public class AppManagerActivityTest {
         assertFalse(block.isShown());
         shadowOf(activity).clickMenuItem(R.id.action_search);
         assertTrue(bar.findViewById(R.id.search_edit_text) == activity.searchEditText);
+        ScreenReader.navigationButton(bar).performClick();
+        assertFalse(activity.isFinishing());
+        assertEquals(null, bar.findViewById(R.id.search_edit_text));
+        ScreenReader.navigationButton(bar).performClick();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -121,7 +121,7 @@ public class ActivitySelectorActivityTest {
         assertEquals("", selector.searchField.getText().toString());
     }
 
-    /** Job: the arrow leaves a search that found nothing: the field leaves the bar, 选择活动 gets its room back, the whole list shows again under it, and a new 搜索 shows one field. */
+    /** Job: the arrow leaves a search that found nothing: the field leaves the bar, 选择活动 gets its room back, the whole list shows again under it, and a new 搜索 shows one field; the arrow leaves that search too, and only then closes the screen. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void leavingSearchGivesTheTitleBack() throws Exception {
@@ -145,5 +145,10 @@ public class ActivitySelectorActivityTest {
         assertFalse(block.isShown());
         shadowOf(selector).clickMenuItem(R.id.action_search);
         assertTrue(bar.findViewById(R.id.et) == selector.searchField);
+        ScreenReader.navigationButton(bar).performClick();
+        assertFalse(selector.isFinishing());
+        assertEquals(null, bar.findViewById(R.id.et));
+        ScreenReader.navigationButton(bar).performClick();
+        assertTrue(selector.isFinishing());
     }
 }

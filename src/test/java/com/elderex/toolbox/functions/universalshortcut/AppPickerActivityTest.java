@@ -79,7 +79,7 @@ public class AppPickerActivityTest {
         assertEquals("", picker.searchField.getText().toString());
     }
 
-    /** Job: the arrow leaves a search that found nothing: the field leaves the bar, 选择应用 gets its room back, the whole list shows again under it, and a new 搜索 shows one field. */
+    /** Job: the arrow leaves a search that found nothing: the field leaves the bar, 选择应用 gets its room back, the whole list shows again under it, and a new 搜索 shows one field; the arrow leaves that search too, and only then closes the screen. */
     @Test
     public void leavingSearchGivesTheTitleBack() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -103,5 +103,10 @@ public class AppPickerActivityTest {
         assertFalse(block.isShown());
         shadowOf(picker).clickMenuItem(R.id.action_search);
         assertTrue(bar.findViewById(R.id.et) == picker.searchField);
+        ScreenReader.navigationButton(bar).performClick();
+        assertFalse(picker.isFinishing());
+        assertEquals(null, bar.findViewById(R.id.et));
+        ScreenReader.navigationButton(bar).performClick();
+        assertTrue(picker.isFinishing());
     }
 }
