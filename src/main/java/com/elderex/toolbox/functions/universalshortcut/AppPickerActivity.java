@@ -111,11 +111,13 @@ public class AppPickerActivity extends ThemedActivity {
             }
         }
         this.binding.toolbar.setTitle("选择应用");
-        this.binding.toolbar.setNavigationOnClickListener(new AppPickerClickListener(this, 2));
+        this.binding.toolbar.setNavigationOnClickListener(new AppPickerClickListener(this, 1));
         invalidateOptionsMenu();
         this.visibleItems.clear();
         this.visibleItems.addAll(this.allItems);
         this.itemAdapter.notifyDataSetChanged();
+        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(8);
+        this.binding.loadMoreList.setVisibility(0);
     }
 
     /**
