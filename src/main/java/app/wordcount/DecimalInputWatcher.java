@@ -58,10 +58,11 @@ public final class DecimalInputWatcher implements TextWatcher {
                 String obj = editable.toString();
                 // Empty text is left as is. Text that is not optional digits, at most one dot,
                 // then optional digits is rebuilt from its digits and dots alone, in order. For
-                // example, "12a.5" becomes "12.5".
-                if (!obj.isEmpty() && !obj.matches("^\\d*\\.?\\d*$")) {
+                // example, "12a.5" becomes "12.5"; "1.2.3" has nothing to strip and stays.
+                String cleaned = obj.replaceAll("[^\\d.]", "");
+                if (!obj.isEmpty() && !obj.matches("^\\d*\\.?\\d*$") && !cleaned.equals(obj)) {
                     // Editable.replace fires this watcher again with the new text.
-                    editable.replace(0, editable.length(), obj.replaceAll("[^\\d.]", ""));
+                    editable.replace(0, editable.length(), cleaned);
                     return;
                 }
                 return;

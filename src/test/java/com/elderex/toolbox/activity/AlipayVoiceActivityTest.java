@@ -1,5 +1,6 @@
 package com.elderex.toolbox.activity;
 
+import static com.elderex.toolbox.testing.ScreenReader.latestToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -88,6 +89,22 @@ public class AlipayVoiceActivityTest {
             ((MaterialButton) activity.binding.primary).performClick();
             assertTrue(((MaterialButton) activity.binding.primary).isEnabled());
         }
+        assertNull(activity.audioPath);
+    }
+
+    /** A second dot typed into the amount stays in the field, and 生成语音 refuses it as malformed. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aSecondDotIsRefusedAsMalformed() {
+        AlipayVoiceActivity activity = Robolectric.buildActivity(AlipayVoiceActivity.class).setup().get();
+        TextInputEditText amount = (TextInputEditText) activity.binding.listing;
+        for (char typed : "1.2.3".toCharArray()) {
+            amount.append(String.valueOf(typed));
+        }
+        assertTrue(amount.isShown() && amount.getWidth() > 0 && amount.getHeight() > 0);
+        assertEquals("1.2.3", amount.getText().toString());
+        ((MaterialButton) activity.binding.primary).performClick();
+        assertEquals("金额格式不正确", latestToast());
         assertNull(activity.audioPath);
     }
 }
