@@ -24,8 +24,10 @@ import java.util.Calendar;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 import android.graphics.Rect;
 import app.callbacks3.CallbackDispatcher;
+import app.pomodoro.listeners.TimelineAdapter;
 import com.elderex.toolbox.R;
 import com.google.android.material.slider.Slider;
 import org.robolectric.annotation.Config;
@@ -33,6 +35,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
@@ -187,11 +190,7 @@ public class PomodoroActivityTest {
         record.setEndTime(at.getTime());
         record.setDuration(25);
         record.save();
-        PomodoroActivity pomodoro = Robolectric.buildActivity(PomodoroActivity.class).setup().get();
-        ((Toolbar) pomodoro.binding.cache).getMenu().performIdentifierAction(R.id.action_history, 0);
-        PomodoroTimelineActivity history = Robolectric.buildActivity(PomodoroTimelineActivity.class,
-                shadowOf(pomodoro).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        PomodoroTimelineActivity history = openHistory();
 
         // The dates are a strip, side by side, above the timeline, which gets the rest of the screen.
         RecyclerView dates = (RecyclerView) history.binding.recyclerView;
@@ -212,5 +211,31 @@ public class PomodoroActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Rect seen = new Rect();
         assertTrue(seen.toString(), timeline.getLocalVisibleRect(seen) && seen.top <= 1310 && seen.bottom >= 1360);
+    }
+
+    /** In dark mode a tapped date's words stay readable on its selected background (white on pale blue was 2.5:1). */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-night")
+    public void theSelectedDayIsReadableInDarkMode() {
+        RecyclerView dates = (RecyclerView) openHistory().binding.recyclerView;
+        dates.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View cell = dates.findViewHolderForAdapterPosition(((TimelineAdapter) dates.getAdapter()).selectedPosition).itemView;
+        TextView weekday = cell.findViewById(R.id.weekdayText);
+        TextView words = weekday.isShown() ? weekday : cell.findViewById(R.id.monthText);
+        assertTrue(words.isShown() && words.getWidth() > 0 && words.getHeight() > 0);
+        int background = ((GradientDrawable) cell.getBackground()).getColor().getDefaultColor();
+        double contrast = ColorUtils.calculateContrast(words.getCurrentTextColor(), background);
+        assertTrue(String.valueOf(contrast), contrast >= 4.5);
+    }
+
+    /** 历史记录 in the timer's menu opens 专注记录, as the app starts it. */
+    private static PomodoroTimelineActivity openHistory() {
+        PomodoroActivity pomodoro = Robolectric.buildActivity(PomodoroActivity.class).setup().get();
+        ((Toolbar) pomodoro.binding.cache).getMenu().performIdentifierAction(R.id.action_history, 0);
+        PomodoroTimelineActivity history = Robolectric.buildActivity(PomodoroTimelineActivity.class,
+                shadowOf(pomodoro).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return history;
     }
 }
