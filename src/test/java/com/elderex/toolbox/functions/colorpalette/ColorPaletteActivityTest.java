@@ -18,6 +18,7 @@ import app.color.ColorListFragment;
 import app.color.ImageViewHolder;
 import app.ui3.DialogManager;
 
+import com.elderex.toolbox.entity.ColorEntity;
 import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
@@ -69,7 +70,7 @@ public class ColorPaletteActivityTest {
         assertTrue(chinese.filteredList.size() > 0 && chinese.filteredList.size() < chinese.colorList.size());
         for (Object entity : chinese.filteredList) {
             float[] hsv = new float[3];
-            Color.colorToHSV(((com.elderex.toolbox.entity.ColorEntity) entity).getColor(), hsv);
+            Color.colorToHSV(((ColorEntity) entity).getColor(), hsv);
             assertTrue(hsv[0] <= 30 || hsv[0] >= 330);
         }
 
@@ -114,7 +115,7 @@ public class ColorPaletteActivityTest {
         assertTrue(chinese.filteredList.size() > 0 && chinese.filteredList.size() < chinese.colorList.size());
         for (Object entity : chinese.filteredList) {
             float[] hsv = new float[3];
-            Color.colorToHSV(((com.elderex.toolbox.entity.ColorEntity) entity).getColor(), hsv);
+            Color.colorToHSV(((ColorEntity) entity).getColor(), hsv);
             assertTrue(Math.abs(hsv[0] - 196) <= 30);
         }
     }

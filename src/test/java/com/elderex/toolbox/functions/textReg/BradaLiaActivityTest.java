@@ -28,6 +28,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,7 +102,7 @@ public class BradaLiaActivityTest {
     public void theOriginalOfATallPictureShowsAtTheScreensWidth() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
         // a wide strip, then a picture as tall as a phone's screenshot (9:20)
-        ArrayList<Uri> uris = new ArrayList<>(java.util.List.of(Uri.fromFile(Picker.picture(dir, "wide.png", 1000, 100)),
+        ArrayList<Uri> uris = new ArrayList<>(List.of(Uri.fromFile(Picker.picture(dir, "wide.png", 1000, 100)),
                 Uri.fromFile(Picker.picture(dir, "tall.png", 450, 1000))));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BradaLiaActivity.class)
                 .putParcelableArrayListExtra("UriList", uris);
@@ -140,7 +141,7 @@ public class BradaLiaActivityTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void thumbnailsAreSmallSquaresWithTheCurrentOneOutlined() throws Exception {
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        ArrayList<Uri> uris = new ArrayList<>(java.util.List.of(Uri.fromFile(Picker.picture(dir, "square.png", 300, 300)),
+        ArrayList<Uri> uris = new ArrayList<>(List.of(Uri.fromFile(Picker.picture(dir, "square.png", 300, 300)),
                 Uri.fromFile(Picker.picture(dir, "tall.png", 450, 1000))));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BradaLiaActivity.class)
                 .putParcelableArrayListExtra("UriList", uris);
