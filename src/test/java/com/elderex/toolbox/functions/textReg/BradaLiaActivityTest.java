@@ -100,13 +100,8 @@ public class BradaLiaActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theOriginalOfATallPictureShowsAtTheScreensWidth() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
         // a wide strip, then a picture as tall as a phone's screenshot (9:20)
-        ArrayList<Uri> uris = new ArrayList<>(List.of(Uri.fromFile(Picker.picture(dir, "wide.png", 1000, 100)),
-                Uri.fromFile(Picker.picture(dir, "tall.png", 450, 1000))));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BradaLiaActivity.class)
-                .putParcelableArrayListExtra("UriList", uris);
-        BradaLiaActivity activity = Robolectric.buildActivity(BradaLiaActivity.class, intent).setup().get();
+        BradaLiaActivity activity = open("wide.png", 1000, 100);
 
         MaterialButton button = (MaterialButton) activity.binding.imageToggleButton;
         button.performClick();
@@ -140,12 +135,7 @@ public class BradaLiaActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void thumbnailsAreSmallSquaresWithTheCurrentOneOutlined() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        ArrayList<Uri> uris = new ArrayList<>(List.of(Uri.fromFile(Picker.picture(dir, "square.png", 300, 300)),
-                Uri.fromFile(Picker.picture(dir, "tall.png", 450, 1000))));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BradaLiaActivity.class)
-                .putParcelableArrayListExtra("UriList", uris);
-        BradaLiaActivity activity = Robolectric.buildActivity(BradaLiaActivity.class, intent).setup().get();
+        BradaLiaActivity activity = open("square.png", 300, 300);
         RecyclerView list = (RecyclerView) activity.binding.thumbnailList;
         assertTrue(ScreenReader.await(() -> list.getChildCount() == 2
                 && ScreenReader.showsPicture((ImageView) list.getChildAt(0))
@@ -176,5 +166,15 @@ public class BradaLiaActivityTest {
         ImageView preview = activity.findViewById(R.id.bradaLiaPreviewImage);
         assertTrue(ScreenReader.await(() -> ScreenReader.showsPicture(preview)
                 && preview.getDrawable().getIntrinsicWidth() == 450));
+    }
+
+    /** 识别结果 opened on two chosen pictures: the given one, then a tall 450x1000 one. */
+    private static BradaLiaActivity open(String name, int width, int height) throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        ArrayList<Uri> uris = new ArrayList<>(List.of(Uri.fromFile(Picker.picture(dir, name, width, height)),
+                Uri.fromFile(Picker.picture(dir, "tall.png", 450, 1000))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BradaLiaActivity.class)
+                .putParcelableArrayListExtra("UriList", uris);
+        return Robolectric.buildActivity(BradaLiaActivity.class, intent).setup().get();
     }
 }
