@@ -32,9 +32,7 @@ public class AppPickerActivityTest {
     /** Job: with the permission, 系统应用 lists no app here: the empty list shows its picture and 重试, which loads again. */
     @Test
     public void anEmptyAppListOffersRetry() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "com.android.permission.GET_INSTALLED_APPS", "android.permission.QUERY_ALL_PACKAGES");
-        AppPickerActivity picker = Robolectric.buildActivity(AppPickerActivity.class).setup().get();
+        AppPickerActivity picker = openWithTheListPermission();
         View chip = picker.headerBinding.filterChip;
         assertTrue(ScreenReader.await(() -> chip.isShown() && chip.getWidth() > 0));
         chip.performClick();
@@ -82,9 +80,7 @@ public class AppPickerActivityTest {
     /** Job: the arrow leaves a search that found nothing: the field leaves the bar, 选择应用 gets its room back, the whole list shows again under it, and a new 搜索 shows one field; the arrow leaves that search too, and only then closes the screen. */
     @Test
     public void leavingSearchGivesTheTitleBack() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "com.android.permission.GET_INSTALLED_APPS", "android.permission.QUERY_ALL_PACKAGES");
-        AppPickerActivity picker = Robolectric.buildActivity(AppPickerActivity.class).setup().get();
+        AppPickerActivity picker = openWithTheListPermission();
         Toolbar bar = picker.binding.toolbar;
         View list = picker.binding.loadMoreList;
         View block = (View) picker.binding.headerBinding.primary;
@@ -108,5 +104,12 @@ public class AppPickerActivityTest {
         assertEquals(null, bar.findViewById(R.id.et));
         ScreenReader.navigationButton(bar).performClick();
         assertTrue(picker.isFinishing());
+    }
+
+    /** 选择应用 opened with the permission to list the installed apps. */
+    private static AppPickerActivity openWithTheListPermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "com.android.permission.GET_INSTALLED_APPS", "android.permission.QUERY_ALL_PACKAGES");
+        return Robolectric.buildActivity(AppPickerActivity.class).setup().get();
     }
 }
