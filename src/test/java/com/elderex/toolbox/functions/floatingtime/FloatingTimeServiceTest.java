@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The floating clock service: each requested clock is an overlay showing the time in its format. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,8 +26,9 @@ public class FloatingTimeServiceTest {
         return new Intent().putExtra("viewId", id).putExtra("timeFormat", format).putExtra("transparency", 80).putExtra("fontSize", 20);
     }
 
-    /** Two clocks are stacked 60 px apart with their own formats; transparency applies to all; stop and close remove one each. */
+    /** Two clocks are stacked 60 px apart with their own formats; transparency applies to all; stop and close (an X) remove one each. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void clocksAreShownAdjustedAndRemoved() {
         FloatingTimeService service = Robolectric.setupService(FloatingTimeService.class);
         service.onStartCommand(clock(1, "HH:mm"), 0, 1);
@@ -41,7 +45,9 @@ public class FloatingTimeServiceTest {
 
         service.onStartCommand(new Intent().putExtra("action", "stop").putExtra("viewId", 1), 0, 4);
         assertEquals(1, service.floatingViews.size());
-        service.floatingViews.get(2).findViewById(R.id.iv_close).performClick();
+        ImageView close = service.floatingViews.get(2).findViewById(R.id.iv_close);
+        assertTrue(ScreenReader.showsPicture(close));
+        close.performClick();
         assertEquals(0, service.floatingViews.size());
     }
 }
