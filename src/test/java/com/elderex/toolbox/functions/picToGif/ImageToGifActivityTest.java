@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import app.gifmaker.GifEncodeTask;
@@ -19,14 +20,20 @@ import javax.imageio.stream.ImageInputStream;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.Picker;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.slider.Slider;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
 /** Images to GIF: the picked images become the frames of one GIF at the chosen size; a middling quality shrinks it to three quarters. */
@@ -67,6 +74,26 @@ public class ImageToGifActivityTest {
         assertTrue(activity.imageUris.isEmpty());
         assertFalse(menu.findItem(R.id.clean).isVisible());
         assertEquals(android.view.View.VISIBLE, ((android.view.View) activity.binding.emptyView).getVisibility());
+    }
+
+    /** Job: a tap on the empty screen opens the picker; the picked picture is listed with its remove button (an X), which takes it off again. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aPickedPictureIsTakenOffByItsRemoveButton() throws Exception {
+        ImageToGifActivity activity = Robolectric.buildActivity(ImageToGifActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View empty = (View) activity.binding.emptyView;
+        assertTrue(empty.isShown() && empty.getWidth() > 0 && empty.getHeight() > 0);
+        Picker.allowOpen();
+        empty.performClick();
+        Picker.pick(Picker.picture(activity.getCacheDir(), "frame.png", 30, 20));
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView remove = ((RecyclerView) activity.binding.recyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteView);
+        assertTrue(ScreenReader.showsPicture(remove));
+        remove.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.imageUris.isEmpty());
+        assertTrue(empty.isShown());
     }
 
     /** The settings sheet opens on the 500 ms interval and top quality, and draws. */
