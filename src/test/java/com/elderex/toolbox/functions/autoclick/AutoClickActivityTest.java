@@ -39,6 +39,7 @@ public class AutoClickActivityTest {
 
     /** The job: a stored task is listed with its loop settings, and the add button starts the clicker service. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aSavedTaskIsListedAndTheClickerStarts() {
         AutoClickTaskEntity entity = new AutoClickTaskEntity();
         entity.setName("签到");
@@ -72,6 +73,12 @@ public class AutoClickActivityTest {
         AutoClickService clicker = Robolectric.buildService(AutoClickService.class, shadowOf(activity).getNextStartedService())
                 .create().startCommand(0, 1).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // The clicker's sort button lists the point with a drag handle (three bars) to move it by.
+        tap(clicker.floatingView, clicker.floatingView.findViewById(R.id.tv_sort_points));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView points = clicker.orderDialog.findViewById(R.id.recycler_view);
+        assertTrue(ScreenReader.showsPicture(points.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.toolboxIconView3)));
+        clicker.orderDialog.findViewById(R.id.btn_cancel).performClick();
         tap(clicker.floatingView, clicker.floatingView.findViewById(R.id.tv_save_task));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         clicker.exitDialog.findViewById(R.id.btn_save).performClick();
