@@ -222,6 +222,7 @@ public final class UiUpdateTask implements Runnable {
                     RankFragment fragment = (RankFragment) ((MultiCallback) obj).target;
                     ((ProgressBar) fragment.binding.secondary).setVisibility(8);
                     ((ConstraintLayout) ((MultiActionHandler) fragment.binding.primary).target).setVisibility(0);
+                    ((MaterialButton) ((MultiActionHandler) fragment.binding.primary).source).setOnClickListener(v -> fragment.loadRanking());
                     ((SwipeRefreshLayout) fragment.binding.quaternary).setRefreshing(false);
                     AppUtils.showToast(fragment.requireContext(), "\u52a0\u8f7d\u5931\u8d25");
                     return;
