@@ -106,15 +106,15 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 return;
             }
         }
-        // position indexes mDayList directly, so it must be within the list. If the day or its date
-        // is null, the date text keeps its previous value.
+        // position indexes mDayList directly, so it must be within the list. If the day or its count
+        // is null, the day text keeps its previous value.
         DayListActivity host = (DayListActivity)this.target;
         host.mCurrentPos = position;
         host.mCurrentDay = (day) host.mDayList.get(position);
         host.updateCounter();
         host.updateDayInfo();
         if (host.mCurrentDay != null && host.mCurrentDay.getDay() != null) {
-            ((android.widget.TextView) host.binding.buttonMultiply).setText(host.mCurrentDay.getDay());
+            ((android.widget.TextView) host.binding.button4).setText(host.mCurrentDay.getDay());
         }
         host.updateTimeDisplay();
     }

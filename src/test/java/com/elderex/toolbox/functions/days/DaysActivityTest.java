@@ -254,4 +254,48 @@ public class DaysActivityTest {
         assertFalse(activity.mIsListShown);
     }
 
+    /** The detail pages: the date line shows the day's date and the day text its count, on the day opened and after a swipe. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aSwipedToDayShowsItsDateAndCount() {
+        // an hour past the whole days, so the counts read 10 and 20 at any time of day
+        long exam = System.currentTimeMillis() + Duration.ofDays(10).plusHours(1).toMillis();
+        long move = System.currentTimeMillis() + Duration.ofDays(20).plusHours(1).toMillis();
+        store("考试", "0", exam);
+        store("搬家", "0", move);
+        DaysActivity days = Robolectric.buildActivity(DaysActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pressRow(days.binding.root, "考试"));
+        DayListActivity activity = Robolectric.buildActivity(DayListActivity.class,
+                shadowOf(days).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertShowsDay(activity, "1/2", exam, "10");
+
+        // A finger drawn from right to left across the page brings the next day.
+        View pager = (View) activity.binding.badgeImage;
+        float y = pager.getHeight() / 2f;
+        long start = android.os.SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, pager.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + i * 16, android.view.MotionEvent.ACTION_MOVE, pager.getWidth() * (0.9f - i * 0.08f), y, 0));
+        }
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 176, android.view.MotionEvent.ACTION_UP, pager.getWidth() * 0.1f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertShowsDay(activity, "2/2", move, "20");
+    }
+
+    /** The counter, the date line ("2027年02月06日 周六") and the day text, each shown and sized. */
+    private static void assertShowsDay(DayListActivity activity, String counter, long date, String count) {
+        TextView[] views = {(TextView) activity.binding.btnPlus, (TextView) activity.binding.buttonMultiply, (TextView) activity.binding.button4};
+        for (TextView view : views) {
+            assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        }
+        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        calendar.setTimeInMillis(date);
+        String weekday = "周" + "日一二三四五六".charAt(calendar.get(java.util.Calendar.DAY_OF_WEEK) - 1);
+        assertEquals(counter, views[0].getText().toString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy年MM月dd日").format(calendar.getTime()) + " " + weekday, views[1].getText().toString());
+        assertEquals(count, views[2].getText().toString());
+    }
+
 }
