@@ -10,12 +10,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.browse.AddSniffedResourceTask;
 import app.catalog.ToolCatalog;
@@ -90,8 +92,9 @@ public class urlBrowseActivityTest {
         }
     }
 
-    /** The sniffer: media found on the page are counted once each and opened as a list. */
+    /** The sniffer: media found on the page are counted once each and opened as a list, where the video is marked. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void sniffedMediaAreCountedAndOpenedAsAList() {
         urlBrowseActivity activity = open("资源嗅探");
         assertTrue(activity.snifferMode);
@@ -107,6 +110,12 @@ public class urlBrowseActivityTest {
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(SnifferResourceListActiviy.class.getName(), list.getComponent().getClassName());
         assertEquals("已嗅探到 2 个资源", list.getStringExtra("title"));
+        // the list opens in grid form; the video, sniffed first, carries the play mark on its thumbnail
+        SnifferResourceListActiviy media = Robolectric.buildActivity(SnifferResourceListActiviy.class, list).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, media.tasks.get(0).getFileType());
+        View row = ((RecyclerView) media.binding.recyclerView).findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(ScreenReader.showsPicture(row.findViewById(com.elderex.toolbox.R.id.markerImage)));
     }
 
     /**

@@ -102,6 +102,8 @@ public class downloadActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View film = ((RecyclerView) finished.binding.secondary).findViewHolderForAdapterPosition(1).itemView;
         assertTrue(film.findViewById(R.id.avatarImage).getHeight() > 0);
+        // the film, a video, is marked on its icon with the play picture
+        assertShowsItsPicture(film.findViewById(R.id.markerImage));
 
         // The selection bar stays hidden until a download is long-pressed on its tab; then it
         // takes the toolbar's place with 关闭, 全选 and 删除, each a sized picture.

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -136,13 +137,15 @@ public class FileShareActivityTest {
         assertEquals(false, page.serverRunning);
     }
 
-    /** A received file is listed; its menu's 删除, once confirmed, deletes it and takes it off the list. */
+    /** Received files are listed, a video marked; a file's menu's 删除, once confirmed, deletes it and takes it off the list. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aReceivedFileIsDeletedFromItsMenu() throws Exception {
         packageOwnsItsUid();
         ShareConstants.uploadDir.mkdirs();
         File received = new File(ShareConstants.uploadDir, "note.txt");
         Files.write(received.toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(ShareConstants.uploadDir, "clip.mp4").toPath(), new byte[16]);
         FileShareActivity activity = Robolectric.buildActivity(FileShareActivity.class).setup().get();
         activity.binding.viewPager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -152,6 +155,12 @@ public class FileShareActivityTest {
                 page = (ReceivedListFragment) fragment;
             }
         }
+        // the video's row carries the play mark
+        View clip = ScreenReader.find(page.binding.recyclerView, "clip.mp4");
+        while (!clip.isLongClickable()) {
+            clip = (View) clip.getParent();
+        }
+        assertTrue(ScreenReader.showsPicture(clip.findViewById(com.elderex.toolbox.R.id.badgeView)));
         ScreenReader.textOf(page.binding.recyclerView);
         View row = ScreenReader.find(page.binding.recyclerView, "note.txt");
         while (!row.isLongClickable()) {

@@ -101,6 +101,8 @@ public class BatchParserResourceActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View card = ((RecyclerView) list.binding.recyclerView).getChildAt(0);
         assertTrue(card.findViewById(R.id.avatarImage).getHeight() > 0);
+        // the first work is a video: its cover carries the play mark
+        assertTrue(ScreenReader.showsPicture(card.findViewById(R.id.markerImage)));
     }
 
     /** Parsing a home page is for members: a non-member gets the prompt. */
