@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.catalog.ToolCatalog;
@@ -87,6 +88,25 @@ public class rechargeActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0L, UserSession.getVipExpireTime());
         assertEquals("立即开通", ((TextView) activity.binding.headerView).getText().toString());
+    }
+
+    /**
+     * A member opening 会员功能 sees the crown beside the avatar and is offered renewal. Nothing here makes a user a
+     * member (payments answer unpaid), so the phone claims a membership set by the test itself.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aMemberSeesTheCrownAndIsOfferedRenewal() throws Exception {
+        assertTrue(SignIn.withEmail("member@mail.example", "secret1"));
+        MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = ToolCatalog.createFunctionIntent(host, "会员功能");
+        rechargeActivity activity = Robolectric.buildActivity(rechargeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView renew = (TextView) activity.binding.headerView;
+        assertTrue(renew.isShown() && renew.getWidth() > 0 && renew.getHeight() > 0);
+        assertEquals("续费会员", renew.getText().toString());
+        assertTrue(ScreenReader.showsPicture((ImageView) activity.binding.panelView));
     }
 
     /** A redeem code the backend does not know is refused: the user stays no member. */
