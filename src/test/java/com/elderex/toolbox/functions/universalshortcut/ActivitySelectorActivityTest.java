@@ -78,6 +78,33 @@ public class ActivitySelectorActivityTest {
         assertEquals(items.size(), cached.size());
     }
 
+    /** Job: tapping an app's row turns its arrow and lists its activities; an activity's start button starts it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void anAppsActivityStartsFromItsButton() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.android.permission.GET_INSTALLED_APPS");
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = "com.example.notes";
+        pkg.applicationInfo = new ApplicationInfo();
+        pkg.applicationInfo.packageName = pkg.packageName;
+        pkg.activities = new ActivityInfo[] {activity(pkg.packageName, "com.example.notes.MainActivity", true)};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkg);
+        ActivitySelectorActivity selector = Robolectric.buildActivity(ActivitySelectorActivity.class).setup().get();
+        View list = selector.binding.loadMoreList;
+        assertTrue(ScreenReader.await(() -> ScreenReader.find(list, "com.example.notes") != null));
+        View app = (View) ScreenReader.find(list, "com.example.notes").getParent();
+        assertTrue(ScreenReader.showsPicture(app.findViewById(R.id.checkView)));
+
+        app.performClick();
+        assertTrue(ScreenReader.await(() -> ScreenReader.find(list, "MainActivity") != null));
+        View arrow = ((View) ScreenReader.find(list, "com.example.notes").getParent()).findViewById(R.id.checkView);
+        assertEquals(180f, arrow.getRotation(), 0f);
+        ImageView start = ((View) ScreenReader.find(list, "MainActivity").getParent()).findViewById(R.id.toolboxIconView4);
+        assertTrue(ScreenReader.showsPicture(start));
+        start.performClick();
+        assertEquals("com.example.notes.MainActivity", shadowOf(selector).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Without the installed-apps permission nothing is loaded and the permission prompt stays shown, with its pictures and 授权 and no unwired 重试. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
