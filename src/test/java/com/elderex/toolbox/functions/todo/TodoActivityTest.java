@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -91,6 +92,22 @@ public class TodoActivityTest {
         for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
             assertNotEquals("com.elderex.toolbox.TODO_SYNC_COMPLETED", sent.getAction());
         }
+    }
+
+    /** A line typed into the add sheet and entered with the keyboard's done key becomes a checklist item; saved, the list shows 待办清单 with its count and expand arrow. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aChecklistShowsItsExpandArrow() throws InterruptedException {
+        TodoActivity activity = Robolectric.buildActivity(TodoActivity.class).setup().get();
+        ((FloatingActionButton) activity.binding.state).performClick();
+        TodoEditDialog sheet = (TodoEditDialog) ShadowDialog.getLatestDialog();
+        ((EditText) sheet.binding.holder).setText("买牛奶");
+        ((EditText) sheet.binding.holder).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ((MaterialButton) sheet.binding.owner).performClick();
+
+        View list = activity.fragments[0].getView();
+        assertTrue(ScreenReader.await(() -> showsText(list, "待办清单") && showsText(list, "0/1")));
+        assertTrue(ScreenReader.showsPicture(list.findViewById(com.elderex.toolbox.R.id.eve)));
     }
 
     /** Whether the app has sent the sync result broadcast with that outcome. */
