@@ -77,6 +77,10 @@ public class DuplicateFileCheckerActivityTest {
         File copy = new File(storage, "Download/a copy.txt");
         copy.setLastModified(System.currentTimeMillis() + 60_000);
         DuplicateFileBrowserActivity list = Robolectric.buildActivity(DuplicateFileBrowserActivity.class, browser).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the group's expand arrow shows on the phone
+        assertTrue(ScreenReader.showsPicture(((androidx.recyclerview.widget.RecyclerView) list.binding.recyclerView)
+                .getChildAt(0).findViewById(R.id.expand_icon)));
         list.onOptionsItemSelected(new RoboMenuItem(R.id.action_select_all));
         assertEquals("已选择 1 项", ((Toolbar) list.binding.toolbar).getTitle().toString());
         assertTrue(((android.widget.ImageView) list.binding.fab).getDrawable() != null);
