@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.browse.MultiActionHandler;
 
@@ -15,6 +16,7 @@ import com.elderex.toolbox.functions.weatherrank.WeatherRankActivity;
 import com.elderex.toolbox.testing.ScreenReader;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -61,6 +63,59 @@ public class RankingFragmentTest {
 
         activity.binding.tabLayout.getTabAt(2).select();
         assertRanked(page(activity, 2), false);
+    }
+
+    /** Opens the screen and presses the tabs one after another as a user does, letting each page's answer arrive. */
+    private static RankingFragment pressTabs(int... tabs) throws InterruptedException {
+        WeatherRankActivity activity = Robolectric.buildActivity(WeatherRankActivity.class).setup().get();
+        for (int tab : tabs) {
+            View tabView = activity.binding.tabLayout.getTabAt(tab).view;
+            assertTrue(tabView.isShown() && tabView.getWidth() > 0 && tabView.getHeight() > 0);
+            tabView.performClick();
+            settle();
+        }
+        return page(activity, tabs[tabs.length - 1]);
+    }
+
+    /** Lets the main looper run in steps of 300 ms while the answers arrive. */
+    private static void settle() throws InterruptedException {
+        for (int step = 0; step < 5; step++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(100);
+        }
+    }
+
+    /** The page's first station row is shown, sized and ranked 1. */
+    private static void assertRowShown(RankingFragment page) {
+        View row = ((RecyclerView) page.binding.holder).getChildAt(1);
+        assertTrue("no station row shown and sized", row != null && row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        assertTrue(ScreenReader.textOf(row), ScreenReader.textOf(row).startsWith("1\n"));
+    }
+
+    /** 最低温, pressed after 最高温 or straight from 按小时, shows its rows; with its request failing, its 重试, which loads them. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void minimumTabShowsItsPageWhenPressed() throws Exception {
+        String proxyPort = System.getProperty("https.proxyPort");
+        for (int[] tabs : new int[][]{{1, 2}, {2}}) {
+            assertRowShown(pressTabs(tabs));
+            // The stand-in out of reach: the requests fail as they do without a network.
+            System.setProperty("https.proxyPort", "1");
+            RankingFragment page;
+            try {
+                page = pressTabs(tabs);
+            } finally {
+                System.setProperty("https.proxyPort", proxyPort);
+            }
+            MultiActionHandler state = (MultiActionHandler) page.binding.state;
+            View retry = (View) state.source;
+            assertTrue("重试 not shown and sized", retry.isShown() && retry.getWidth() > 0 && retry.getHeight() > 0);
+            assertTrue(ScreenReader.showsPicture(((View) state.target).findViewById(com.elderex.toolbox.R.id.iv_cover)));
+            assertEquals("重试", ScreenReader.textOf(retry).trim());
+            retry.performClick();
+            settle();
+            assertRowShown(page);
+        }
     }
 
     /** A failed request shows the retry state with its failure picture. */

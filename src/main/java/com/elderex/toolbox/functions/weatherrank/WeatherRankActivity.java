@@ -38,7 +38,7 @@ public class WeatherRankActivity extends ThemedActivity {
         binding.pager.setAdapter(new PagerFragmentAdapter(this, this, 15));
 
         // 关联 TabLayout 与 ViewPager2
-        new TabLayoutMediator(binding.tabLayout, binding.pager, new MultiClickListener(this, 28))
+        new TabLayoutMediator(binding.tabLayout, binding.pager, true, false, new MultiClickListener(this, 28))
                 .attach();
     }
 
