@@ -18,6 +18,7 @@ import com.elderex.toolbox.testing.ScreenReader;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,10 +86,24 @@ public class RankingFragmentTest {
         }
     }
 
+    /** Lets the main looper run in steps of 300 ms until the condition holds, for ten seconds at most. */
+    private static boolean settleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int step = 0; step < 25 && !done.getAsBoolean(); step++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(100);
+        }
+        return done.getAsBoolean();
+    }
+
+    private static boolean shownAndSized(View view) {
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
     /** The page's first station row is shown, sized and ranked 1. */
-    private static void assertRowShown(RankingFragment page) {
-        View row = ((RecyclerView) page.binding.holder).getChildAt(1);
-        assertTrue("no station row shown and sized", row != null && row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+    private static void assertRowShown(RankingFragment page) throws InterruptedException {
+        RecyclerView list = (RecyclerView) page.binding.holder;
+        assertTrue("no station row shown and sized", settleUntil(() -> shownAndSized(list.getChildAt(1))));
+        View row = list.getChildAt(1);
         assertTrue(ScreenReader.textOf(row), ScreenReader.textOf(row).startsWith("1\n"));
     }
 
@@ -109,11 +124,10 @@ public class RankingFragmentTest {
             }
             MultiActionHandler state = (MultiActionHandler) page.binding.state;
             View retry = (View) state.source;
-            assertTrue("重试 not shown and sized", retry.isShown() && retry.getWidth() > 0 && retry.getHeight() > 0);
+            assertTrue("重试 not shown and sized", settleUntil(() -> shownAndSized(retry)));
             assertTrue(ScreenReader.showsPicture(((View) state.target).findViewById(com.elderex.toolbox.R.id.iv_cover)));
             assertEquals("重试", ScreenReader.textOf(retry).trim());
             retry.performClick();
-            settle();
             assertRowShown(page);
         }
     }
