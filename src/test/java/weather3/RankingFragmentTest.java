@@ -71,24 +71,16 @@ public class RankingFragmentTest {
         WeatherRankActivity activity = Robolectric.buildActivity(WeatherRankActivity.class).setup().get();
         for (int tab : tabs) {
             View tabView = activity.binding.tabLayout.getTabAt(tab).view;
-            assertTrue(tabView.isShown() && tabView.getWidth() > 0 && tabView.getHeight() > 0);
+            assertTrue(shownAndSized(tabView));
             tabView.performClick();
-            settle();
+            settle(5, () -> false);
         }
         return page(activity, tabs[tabs.length - 1]);
     }
 
-    /** Lets the main looper run in steps of 300 ms while the answers arrive. */
-    private static void settle() throws InterruptedException {
-        for (int step = 0; step < 5; step++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(100);
-        }
-    }
-
-    /** Lets the main looper run in steps of 300 ms until the condition holds, for ten seconds at most. */
-    private static boolean settleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int step = 0; step < 25 && !done.getAsBoolean(); step++) {
+    /** Lets the main looper run in steps of 300 ms while the answers arrive, until the condition holds or the steps end. */
+    private static boolean settle(int steps, BooleanSupplier done) throws InterruptedException {
+        for (int step = 0; step < steps && !done.getAsBoolean(); step++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             Thread.sleep(100);
         }
@@ -102,7 +94,7 @@ public class RankingFragmentTest {
     /** The page's first station row is shown, sized and ranked 1. */
     private static void assertRowShown(RankingFragment page) throws InterruptedException {
         RecyclerView list = (RecyclerView) page.binding.holder;
-        assertTrue("no station row shown and sized", settleUntil(() -> shownAndSized(list.getChildAt(1))));
+        assertTrue("no station row shown and sized", settle(25, () -> shownAndSized(list.getChildAt(1))));
         View row = list.getChildAt(1);
         assertTrue(ScreenReader.textOf(row), ScreenReader.textOf(row).startsWith("1\n"));
     }
@@ -124,7 +116,7 @@ public class RankingFragmentTest {
             }
             MultiActionHandler state = (MultiActionHandler) page.binding.state;
             View retry = (View) state.source;
-            assertTrue("重试 not shown and sized", settleUntil(() -> shownAndSized(retry)));
+            assertTrue("重试 not shown and sized", settle(25, () -> shownAndSized(retry)));
             assertTrue(ScreenReader.showsPicture(((View) state.target).findViewById(com.elderex.toolbox.R.id.iv_cover)));
             assertEquals("重试", ScreenReader.textOf(retry).trim());
             retry.performClick();

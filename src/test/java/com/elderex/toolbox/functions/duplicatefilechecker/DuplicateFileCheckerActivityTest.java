@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ActivityUtil;
 
@@ -79,7 +80,7 @@ public class DuplicateFileCheckerActivityTest {
         DuplicateFileBrowserActivity list = Robolectric.buildActivity(DuplicateFileBrowserActivity.class, browser).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // the group's expand arrow shows on the phone
-        assertTrue(ScreenReader.showsPicture(((androidx.recyclerview.widget.RecyclerView) list.binding.recyclerView)
+        assertTrue(ScreenReader.showsPicture(((RecyclerView) list.binding.recyclerView)
                 .getChildAt(0).findViewById(R.id.expand_icon)));
         list.onOptionsItemSelected(new RoboMenuItem(R.id.action_select_all));
         assertEquals("已选择 1 项", ((Toolbar) list.binding.toolbar).getTitle().toString());
