@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
@@ -23,7 +28,7 @@ import org.robolectric.shadows.ShadowSettings;
 @RunWith(RobolectricTestRunner.class)
 public class FloatingMonitorActivityTest {
 
-    /** The job: the temperature switch starts its overlay with the chosen look, and switching off stops it. */
+    /** The job: the temperature switch starts its overlay with the chosen look, 悬浮窗透明度 fades its dark backing, and off stops it. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aSwitchStartsAndStopsItsOverlay() {
@@ -41,6 +46,22 @@ public class FloatingMonitorActivityTest {
         assertEquals(FloatingMonitorService.class.getName(), start.getComponent().getClassName());
         assertEquals("温度", start.getStringExtra("monitorType"));
         assertEquals(activity.fontSize, start.getIntExtra("fontSize", -1));
+
+        // The overlay is the service's; the bar's change reaches it, and its backing fills it behind light text.
+        FloatingMonitorService service = Robolectric.setupService(FloatingMonitorService.class);
+        service.onStartCommand(start, 0, 1);
+        SeekBar bar = (SeekBar) activity.binding.rowCmyk;
+        assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        bar.setProgress(25);
+        service.onStartCommand(shadowOf(activity).getNextStartedService(), 0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = service.monitorViews.get("温度");
+        View backing = window.findViewById(R.id.background_container);
+        assertTrue(backing.isShown() && backing.getWidth() > 0 && backing.getHeight() > 0);
+        assertEquals(window.getWidth() + "x" + window.getHeight(), backing.getWidth() + "x" + backing.getHeight());
+        assertEquals(0.25f, backing.getAlpha(), 0.001f);
+        assertTrue(Color.luminance(((ColorDrawable) backing.getBackground()).getColor()) < 0.2f);
+        assertTrue(Color.luminance(((TextView) window.findViewById(R.id.content_text)).getCurrentTextColor()) > 0.7f);
 
         temperature.setChecked(false);
         Intent stop = shadowOf(activity).getNextStartedService();

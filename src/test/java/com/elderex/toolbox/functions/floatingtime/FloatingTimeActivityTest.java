@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import app.ui3.DialogManager;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
@@ -25,8 +28,9 @@ import org.robolectric.shadows.ShadowSettings;
 @RunWith(RobolectricTestRunner.class)
 public class FloatingTimeActivityTest {
 
-    /** Job: with overlay permission a switch starts its clock (format, transparency, size) and stops it when turned off. */
+    /** Job: with overlay permission a switch starts its clock (format, transparency, size), 透明度 fades the clock's dark backing, and off stops it. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void switchesStartAndStopClocks() {
         ShadowSettings.setCanDrawOverlays(true);
         FloatingTimeActivity activity = Robolectric.buildActivity(FloatingTimeActivity.class).setup().get();
@@ -41,6 +45,22 @@ public class FloatingTimeActivityTest {
         assertEquals(40, start.getIntExtra("transparency", 0));
         assertEquals(14, start.getIntExtra("fontSize", 0));
         assertEquals(activity.binding.ch2.getId(), start.getIntExtra("viewId", 0));
+
+        // The clock's window is the service's; the bar's change reaches it, and its backing fills it behind light text.
+        FloatingTimeService service = Robolectric.setupService(FloatingTimeService.class);
+        service.onStartCommand(start, 0, 1);
+        View bar = activity.binding.sbTransparency;
+        assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        activity.binding.sbTransparency.setProgress(25);
+        service.onStartCommand(shadowOf(activity).getNextStartedService(), 0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = service.floatingViews.get(activity.binding.ch2.getId());
+        View backing = window.findViewById(R.id.bg_layout);
+        assertTrue(backing.isShown() && backing.getWidth() > 0 && backing.getHeight() > 0);
+        assertEquals(window.getWidth() + "x" + window.getHeight(), backing.getWidth() + "x" + backing.getHeight());
+        assertEquals(0.25f, backing.getAlpha(), 0.001f);
+        assertTrue(Color.luminance(((ColorDrawable) backing.getBackground()).getColor()) < 0.2f);
+        assertTrue(Color.luminance(((TextView) window.findViewById(R.id.time_text)).getCurrentTextColor()) > 0.7f);
 
         activity.binding.ch2.setChecked(false);
         Intent stop = shadowOf(activity).getNextStartedService();
