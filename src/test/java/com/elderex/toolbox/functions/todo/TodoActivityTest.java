@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -107,7 +109,31 @@ public class TodoActivityTest {
 
         View list = activity.fragments[0].getView();
         assertTrue(ScreenReader.await(() -> showsText(list, "待办清单") && showsText(list, "0/1")));
-        assertTrue(ScreenReader.showsPicture(list.findViewById(com.elderex.toolbox.R.id.eve)));
+        ImageView arrow = list.findViewById(com.elderex.toolbox.R.id.eve);
+        assertTrue(ScreenReader.showsPicture(arrow));
+
+        // the arrow opens the checklist, turned over; a second tap closes it
+        tap(arrow);
+        View line = ScreenReader.find(list, "买牛奶");
+        assertTrue(line != null && line.isShown() && line.getWidth() > 0 && line.getHeight() > 0);
+        assertEquals(180f, arrow.getRotation(), 0f);
+        tap(arrow);
+        line = ScreenReader.find(list, "买牛奶");
+        assertTrue(line == null || !line.isShown());
+        assertEquals(0f, arrow.getRotation(), 0f);
+    }
+
+    /** A finger's tap at the centre of the view, sent to the window as touches, then the animations run out. */
+    private static void tap(View view) {
+        // the parent's place, since a turned view reports its turned corner
+        int[] at = new int[2];
+        ((View) view.getParent()).getLocationInWindow(at);
+        float x = at[0] + view.getLeft() + view.getWidth() / 2f;
+        float y = at[1] + view.getTop() + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
     }
 
     /** Whether the app has sent the sync result broadcast with that outcome. */
