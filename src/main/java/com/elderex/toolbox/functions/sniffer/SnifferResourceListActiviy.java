@@ -97,6 +97,9 @@ public class SnifferResourceListActiviy extends ThemedActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityImageToBase64Binding.inflate(getLayoutInflater());
         setContentView((ConstraintLayout) binding.root);
+        // The shared layout carries the parser's menu; this screen's listener answers the sniffer's.
+        ((Toolbar) binding.toolbar).getMenu().clear();
+        ((Toolbar) binding.toolbar).inflateMenu(R.menu.menu_sniffer_resource_list);
         // The stored view type must be read before setupRecyclerView, which picks the grid or
         // linear layout manager from it.
         gridView = MMKV.defaultMMKV().decodeBool("task_list_viewtype", gridView);

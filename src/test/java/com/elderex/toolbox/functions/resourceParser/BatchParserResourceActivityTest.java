@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.parser.BatchParserCallback;
@@ -15,6 +16,7 @@ import app.parser.BatchParserCallback;
 import com.elderex.toolbox.entity.ParseResponse;
 import com.google.android.material.chip.Chip;
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.browse.urlBrowseActivityTest;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
 
@@ -34,6 +36,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
 
 /** The home-page parser: a creator's page link -> the works of every page fetched, counted and merged. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +108,19 @@ public class BatchParserResourceActivityTest {
         assertTrue(card.findViewById(R.id.avatarImage).getHeight() > 0);
         // the first work is a video: its cover carries the play mark
         assertTrue(ScreenReader.showsPicture(card.findViewById(R.id.markerImage)));
+        // the toolbar shows 全选 and 切换布局 only: 全选 checks all 15 works and again none, 切换布局 makes the list a grid
+        Map<String, View> items = urlBrowseActivityTest.shownItems(list.binding.toolbar);
+        assertEquals(Arrays.asList("全选", "切换布局"), new ArrayList<>(items.keySet()));
+        View download = list.binding.downloadButton;
+        assertTrue(download.isShown() && download.getWidth() > 0 && download.getHeight() > 0);
+        items.get("全选").performClick();
+        assertEquals("下载15项", list.binding.downloadButton.getText().toString());
+        items.get("全选").performClick();
+        assertEquals("请选择下载项", list.binding.downloadButton.getText().toString());
+        items.get("切换布局").performClick();
+        assertTrue(((RecyclerView) list.binding.recyclerView).getLayoutManager() instanceof GridLayoutManager);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("全选", "切换布局"), new ArrayList<>(urlBrowseActivityTest.shownItems(list.binding.toolbar).keySet()));
     }
 
     /** Parsing a home page is for members: a non-member gets the prompt. */
