@@ -44,7 +44,7 @@ public final class SnifferListCallback implements CompletionCallback, SelectionL
         int defaultState = SnifferResourceListActiviy.DEFAULT_STATE;
         activity.getClass();
         if (menuItem.getItemId() == R.id.action_download) {
-            // The download item toggles select-all. When every task is already checked it unchecks
+            // The action_download item (titled 全选) toggles select-all. When every task is already checked it unchecks
             // them all, otherwise it checks them all. With no tasks both counts are 0, and the
             // uncheck branch runs over an empty list.
             if (activity.checkedCount == activity.totalCount) {
