@@ -1,10 +1,13 @@
 package com.elderex.toolbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -28,22 +31,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's share handler: text shared to the app opens the parser or the resource sniffer. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static MainActivity share(String text) {
+    /** Shares the text as another app does: the package manager picks the activity, which is then started. */
+    private static MainActivity share(String text) throws ClassNotFoundException {
         MMKV.defaultMMKV().encode("policy", 1);
         MMKV.defaultMMKV().encode("showLayouSelect", false);
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ComponentName target = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        assertNotNull("no activity takes a shared text", target);
+        return (MainActivity) Robolectric.buildActivity(Class.forName(target.getClassName()).asSubclass(Activity.class),
+                intent.setComponent(target)).setup().get();
     }
 
     /** A shared video-site link opens the universal parser with that link. */
     @Test
-    public void aVideoLinkOpensTheParser() {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aVideoLinkOpensTheParser() throws Exception {
         MainActivity activity = share("快来看 https://b23.tv/AbC123 这个视频");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ParserResource.class.getName(), next.getComponent().getClassName());
@@ -52,7 +62,8 @@ public class MainActivityTest {
 
     /** Any other link opens the in-app browser in sniffer mode; text without a link only says so. */
     @Test
-    public void otherLinksOpenTheSnifferAndPlainTextIsRefused() {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void otherLinksOpenTheSnifferAndPlainTextIsRefused() throws Exception {
         MainActivity activity = share("https://www.example.org/page?id=1");
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(urlBrowseActivity.class.getName(), next.getComponent().getClassName());

@@ -1,9 +1,12 @@
 package com.elderex.toolbox.functions.fastInstall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -11,23 +14,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** A package file handed to the quick installer goes on to the system's installer, and the installer closes. */
+/** A package file another app opens goes to the quick installer, which hands it on to the system's installer and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class FastInstallActivityTest {
 
     @Test
-    public void handsThePackageToTheInstallerAndFinishes() {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void handsThePackageToTheInstallerAndFinishes() throws Exception {
         Uri apk = Uri.parse("content://com.elderex.toolbox.fileProvider/files/app.apk");
-        ActivityController<fastInstallActivity> controller =
-                Robolectric.buildActivity(fastInstallActivity.class, new Intent(Intent.ACTION_VIEW, apk));
-        fastInstallActivity activity = controller.create().get();
+        Intent open = new Intent(Intent.ACTION_VIEW).setDataAndType(apk, "application/vnd.android.package-archive");
+        ComponentName target = open.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        assertNotNull("no activity opens a package file", target);
+        Activity activity = Robolectric.buildActivity(Class.forName(target.getClassName()).asSubclass(Activity.class),
+                open.setComponent(target)).create().get();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals(apk, next.getData());
         assertEquals("application/vnd.android.package-archive", next.getType());
+        assertTrue((next.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(activity.isFinishing());
     }
 }
