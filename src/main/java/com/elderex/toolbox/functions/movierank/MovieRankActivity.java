@@ -58,7 +58,7 @@ public class MovieRankActivity extends ThemedActivity {
                     // The pager gets its adapter before the tab mediator is attached below, so
                     // tabs are built against a pager that already has pages.
                     this.binding.viewPager.setAdapter(new PagerFragmentAdapter(this, this, 2));
-                    new TabLayoutMediator(this.binding.tabLayout, this.binding.viewPager, new ActivityCallback(this, 25)).attach();
+                    new TabLayoutMediator(this.binding.tabLayout, this.binding.viewPager, true, false, new ActivityCallback(this, 25)).attach();
                     return;
                 }
             }
