@@ -231,6 +231,7 @@ public final class UiTaskRunnable implements Runnable {
                 JSONException e = (JSONException) payload;
                 ((ProgressBar) fragment.binding.secondary).setVisibility(View.GONE);
                 ((ConstraintLayout) ((MultiActionHandler) fragment.binding.primary).target).setVisibility(View.VISIBLE);
+                ((View) ((MultiActionHandler) fragment.binding.primary).source).setOnClickListener(v -> fragment.loadRanking());
                 ((SwipeRefreshLayout) fragment.binding.quaternary).setRefreshing(false);
                 // The message includes the first stack frame of the parse exception, so the toast
                 // names the failing location.

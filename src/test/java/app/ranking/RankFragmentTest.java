@@ -17,6 +17,12 @@ import com.elderex.toolbox.functions.movierank.MovieRankActivity;
 
 import java.io.IOException;
 
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 
 import com.elderex.toolbox.testing.ScreenReader;
 
@@ -54,25 +60,32 @@ public class RankFragmentTest {
         assertTrue(item.score, item.score.startsWith("收视率") && item.score.contains("份额"));
     }
 
-    /** A failed request shows the error layout with its failure picture; its 重试 loads the ranking's rows. */
+    /** A failed request, or an answer that doesn't parse, shows the error layout with its failure picture; its 重试 loads the ranking's rows. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void failedRequestShowsTheErrorLayout() throws Exception {
-        RankFragment page = page(0);
-        // The first request's answer lands before the failure, so only 重试 can bring the rows after it.
-        assertTrue(ScreenReader.await(() -> page.adapter.items.size() == 10));
-        new MultiCallback(page, 11).onFailure(new IOException("no network"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        ConstraintLayout error = (ConstraintLayout) ((MultiActionHandler) page.binding.primary).target;
-        assertEquals(View.VISIBLE, error.getVisibility());
-        assertTrue(ScreenReader.showsPicture(error.findViewById(com.elderex.toolbox.R.id.iv_cover)));
-        View retry = error.findViewById(com.elderex.toolbox.R.id.btn_more_settings);
-        assertTrue(retry.isShown() && retry.getWidth() > 0 && retry.getHeight() > 0);
-        assertEquals("重试", ScreenReader.textOf(retry).trim());
-        retry.performClick();
-        RecyclerView list = (RecyclerView) page.binding.tertiary;
-        assertTrue("after 重试 the error layout still shows or no row does", ScreenReader.await(() -> !error.isShown() && list.getChildCount() > 0
-                && list.getChildAt(0).isShown() && list.getChildAt(0).getWidth() > 0 && list.getChildAt(0).getHeight() > 0));
-        assertTrue(ScreenReader.textOf(list.getChildAt(0)).contains("maoyan5 第1名"));
+        for (boolean unparseable : new boolean[]{false, true}) {
+            RankFragment page = page(0);
+            // The first request's answer lands before the failure, so only 重试 can bring the rows after it.
+            assertTrue(ScreenReader.await(() -> page.adapter.items.size() == 10));
+            if (unparseable) {
+                new MultiCallback(page, 11).onResponse(new Response.Builder().request(new Request.Builder().url("https://cn.apihz.cn/api/bang/maoyan5.php").build())
+                        .protocol(Protocol.HTTP_1_1).code(200).message("OK").body(ResponseBody.create("<html>busy</html>", MediaType.get("text/html"))).build());
+            } else {
+                new MultiCallback(page, 11).onFailure(new IOException("no network"));
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            ConstraintLayout error = (ConstraintLayout) ((MultiActionHandler) page.binding.primary).target;
+            assertEquals(View.VISIBLE, error.getVisibility());
+            assertTrue(ScreenReader.showsPicture(error.findViewById(com.elderex.toolbox.R.id.iv_cover)));
+            View retry = error.findViewById(com.elderex.toolbox.R.id.btn_more_settings);
+            assertTrue(retry.isShown() && retry.getWidth() > 0 && retry.getHeight() > 0);
+            assertEquals("重试", ScreenReader.textOf(retry).trim());
+            retry.performClick();
+            RecyclerView list = (RecyclerView) page.binding.tertiary;
+            assertTrue("after 重试 the error layout still shows or no row does", ScreenReader.await(() -> !error.isShown() && list.getChildCount() > 0
+                    && list.getChildAt(0).isShown() && list.getChildAt(0).getWidth() > 0 && list.getChildAt(0).getHeight() > 0));
+            assertTrue(ScreenReader.textOf(list.getChildAt(0)).contains("maoyan5 第1名"));
+        }
     }
 }
