@@ -2,6 +2,8 @@ package weather3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.elderex.toolbox.testing.ScreenReader.settle;
+import static com.elderex.toolbox.testing.ScreenReader.shownAndSized;
 
 import android.os.Looper;
 import android.view.View;
@@ -16,9 +18,7 @@ import com.elderex.toolbox.functions.weatherrank.WeatherRankActivity;
 import com.elderex.toolbox.testing.ScreenReader;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,19 +76,6 @@ public class RankingFragmentTest {
             settle(5, () -> false);
         }
         return page(activity, tabs[tabs.length - 1]);
-    }
-
-    /** Lets the main looper run in steps of 300 ms while the answers arrive, until the condition holds or the steps end. */
-    private static boolean settle(int steps, BooleanSupplier done) throws InterruptedException {
-        for (int step = 0; step < steps && !done.getAsBoolean(); step++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(100);
-        }
-        return done.getAsBoolean();
-    }
-
-    private static boolean shownAndSized(View view) {
-        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
     /** The page's first station row is shown, sized and ranked 1. */

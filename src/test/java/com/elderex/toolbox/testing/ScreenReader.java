@@ -16,6 +16,20 @@ public final class ScreenReader {
     private ScreenReader() {
     }
 
+    /** Lets the main looper run in steps of 300 ms, time moving on, until the condition holds or the steps end. */
+    public static boolean settle(int steps, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int step = 0; step < steps && !done.getAsBoolean(); step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            Thread.sleep(100);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Shown on the screen, with a width and a height. */
+    public static boolean shownAndSized(View view) {
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
     /** Lays the tree out (so lists bind their rows) and joins every text it shows, one per line. */
     public static String textOf(View view) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -2,6 +2,8 @@ package com.elderex.toolbox.functions.movierank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.elderex.toolbox.testing.ScreenReader.settle;
+import static com.elderex.toolbox.testing.ScreenReader.shownAndSized;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,12 +20,7 @@ import http.HttpClient;
 
 import com.google.android.material.tabs.TabLayout;
 
-
-
 import com.elderex.toolbox.testing.ScreenReader;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,19 +73,6 @@ public class MovieRankActivityTest {
             }
         }
         throw new AssertionError("no page " + tabs[tabs.length - 1]);
-    }
-
-    /** Lets the main looper run in steps of 300 ms while the answers arrive, until the condition holds or the steps end. */
-    private static boolean settle(int steps, BooleanSupplier done) throws InterruptedException {
-        for (int step = 0; step < steps && !done.getAsBoolean(); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(100);
-        }
-        return done.getAsBoolean();
-    }
-
-    private static boolean shownAndSized(View view) {
-        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
     /** The page's first row is shown, sized and ranked 1. */
