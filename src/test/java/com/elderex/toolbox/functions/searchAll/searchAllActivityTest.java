@@ -97,9 +97,11 @@ public class searchAllActivityTest {
         assertEquals(previewActivity.class.getName(), overview.getComponent().getClassName());
         previewActivity preview = Robolectric.buildActivity(previewActivity.class, overview).setup().get();
         // each page's tile (the card a tap picks) shows on the phone, with the no-picture placeholder for now
-        shadowOf(Looper.getMainLooper()).idle();
-        PreviewViewHolder tile = (PreviewViewHolder) ((RecyclerView) preview.binding.secondary).findViewHolderForAdapterPosition(0);
-        assertTrue(((View) tile.binding.second).getHeight() > 0 && ((View) tile.binding.third).getHeight() > 0);
+        RecyclerView tiles = (RecyclerView) preview.binding.secondary;
+        assertTrue(ScreenReader.settle(30, () -> {
+            PreviewViewHolder tile = (PreviewViewHolder) tiles.findViewHolderForAdapterPosition(0);
+            return tile != null && ((View) tile.binding.second).getHeight() > 0 && ((View) tile.binding.third).getHeight() > 0;
+        }));
         ArrayList<File> pictures = new ArrayList<>();
         for (Object page : activity.pages) {
             pictures.add(new File(((SearchWebFragment) page).getPreviewPath()));

@@ -108,7 +108,8 @@ public class TodoActivityTest {
         ((MaterialButton) sheet.binding.owner).performClick();
 
         View list = activity.fragments[0].getView();
-        assertTrue(ScreenReader.await(() -> showsText(list, "待办清单") && showsText(list, "0/1")));
+        // the list reloads on a thread of its own and draws on a later frame
+        assertTrue(ScreenReader.settle(100, () -> showsText(list, "待办清单") && showsText(list, "0/1")));
         ImageView arrow = list.findViewById(com.elderex.toolbox.R.id.eve);
         assertTrue(ScreenReader.showsPicture(arrow));
 
