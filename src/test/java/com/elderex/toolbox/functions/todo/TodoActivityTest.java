@@ -66,11 +66,22 @@ public class TodoActivityTest {
         return false;
     }
 
+    /**
+     * Opens 待办 and waits, as a user does, until the empty list says so: its loads run on threads of their own and
+     * post in the order they end, so an add pressed before they land can be listed over by an older, empty load.
+     */
+    private static TodoActivity openEmpty() throws InterruptedException {
+        TodoActivity activity = Robolectric.buildActivity(TodoActivity.class).setup().get();
+        assertTrue(ScreenReader.settle(100, () -> showsText(activity.fragments[0].getView(), "暂无待办事项")));
+        ScreenReader.settle(3, () -> false);
+        return activity;
+    }
+
     /** Cloud sync is for members: a user who is none keeps the to-do on the phone, no sync runs. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void addsATodo() throws InterruptedException {
-        TodoActivity activity = Robolectric.buildActivity(TodoActivity.class).setup().get();
+        TodoActivity activity = openEmpty();
         shadowOf(Looper.getMainLooper()).idle();
         View add = (View) activity.binding.state;
         assertTrue(add.getHeight() > 0 && "添加待办".equals(String.valueOf(add.getContentDescription())));
@@ -100,7 +111,7 @@ public class TodoActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aChecklistShowsItsExpandArrow() throws InterruptedException {
-        TodoActivity activity = Robolectric.buildActivity(TodoActivity.class).setup().get();
+        TodoActivity activity = openEmpty();
         ((FloatingActionButton) activity.binding.state).performClick();
         TodoEditDialog sheet = (TodoEditDialog) ShadowDialog.getLatestDialog();
         ((EditText) sheet.binding.holder).setText("买牛奶");
@@ -108,7 +119,6 @@ public class TodoActivityTest {
         ((MaterialButton) sheet.binding.owner).performClick();
 
         View list = activity.fragments[0].getView();
-        // the list reloads on a thread of its own and draws on a later frame
         assertTrue(ScreenReader.settle(100, () -> showsText(list, "待办清单") && showsText(list, "0/1")));
         ImageView arrow = list.findViewById(com.elderex.toolbox.R.id.eve);
         assertTrue(ScreenReader.showsPicture(arrow));
