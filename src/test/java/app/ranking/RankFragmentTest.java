@@ -79,12 +79,11 @@ public class RankFragmentTest {
             assertEquals(View.VISIBLE, error.getVisibility());
             assertTrue(ScreenReader.showsPicture(error.findViewById(com.elderex.toolbox.R.id.iv_cover)));
             View retry = error.findViewById(com.elderex.toolbox.R.id.btn_more_settings);
-            assertTrue(retry.isShown() && retry.getWidth() > 0 && retry.getHeight() > 0);
+            assertTrue(ScreenReader.shownAndSized(retry));
             assertEquals("重试", ScreenReader.textOf(retry).trim());
             retry.performClick();
             RecyclerView list = (RecyclerView) page.binding.tertiary;
-            assertTrue("after 重试 the error layout still shows or no row does", ScreenReader.await(() -> !error.isShown() && list.getChildCount() > 0
-                    && list.getChildAt(0).isShown() && list.getChildAt(0).getWidth() > 0 && list.getChildAt(0).getHeight() > 0));
+            assertTrue("after 重试 the error layout still shows or no row does", ScreenReader.await(() -> !error.isShown() && ScreenReader.shownAndSized(list.getChildAt(0))));
             assertTrue(ScreenReader.textOf(list.getChildAt(0)).contains("maoyan5 第1名"));
         }
     }

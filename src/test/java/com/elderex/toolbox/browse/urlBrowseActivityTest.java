@@ -19,8 +19,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,10 +120,10 @@ public class urlBrowseActivityTest {
         View row = ((RecyclerView) media.binding.recyclerView).findViewHolderForAdapterPosition(0).itemView;
         assertTrue(ScreenReader.showsPicture(row.findViewById(com.elderex.toolbox.R.id.markerImage)));
         // the toolbar shows 全选 and 切换布局 only: 全选 checks both resources and again none, 切换布局 makes the grid a list
-        Map<String, View> items = shownItems(media.binding.toolbar);
+        Map<String, View> items = ScreenReader.shownItems(media.binding.toolbar);
         assertEquals(Arrays.asList("全选", "切换布局"), new ArrayList<>(items.keySet()));
         View download = media.binding.downloadButton;
-        assertTrue(download.isShown() && download.getWidth() > 0 && download.getHeight() > 0);
+        assertTrue(ScreenReader.shownAndSized(download));
         items.get("全选").performClick();
         assertEquals("下载2项", media.binding.downloadButton.getText().toString());
         items.get("全选").performClick();
@@ -133,27 +131,7 @@ public class urlBrowseActivityTest {
         items.get("切换布局").performClick();
         assertFalse(((RecyclerView) media.binding.recyclerView).getLayoutManager() instanceof GridLayoutManager);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("全选", "切换布局"), new ArrayList<>(shownItems(media.binding.toolbar).keySet()));
-    }
-
-    /** The toolbar items a user sees (the overflow button by its description), each shown and sized, by their words. */
-    public static Map<String, View> shownItems(Toolbar toolbar) {
-        Map<String, View> items = new LinkedHashMap<>();
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ActionMenuView) {
-                ActionMenuView menu = (ActionMenuView) toolbar.getChildAt(i);
-                for (int j = 0; j < menu.getChildCount(); j++) {
-                    View item = menu.getChildAt(j);
-                    if (item.isShown()) {
-                        assertTrue(item.getWidth() > 0 && item.getHeight() > 0);
-                        // an item showing a picture is worded by its description
-                        boolean worded = item instanceof TextView && ((TextView) item).getText().length() > 0;
-                        items.put(String.valueOf(worded ? ((TextView) item).getText() : item.getContentDescription()), item);
-                    }
-                }
-            }
-        }
-        return items;
+        assertEquals(Arrays.asList("全选", "切换布局"), new ArrayList<>(ScreenReader.shownItems(media.binding.toolbar).keySet()));
     }
 
     /**

@@ -167,4 +167,24 @@ public final class ScreenReader {
         }
         return null;
     }
+
+    /** The toolbar items a user sees (the overflow button by its description), each shown and sized, by their words. */
+    public static java.util.Map<String, View> shownItems(androidx.appcompat.widget.Toolbar toolbar) {
+        java.util.Map<String, View> items = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof androidx.appcompat.widget.ActionMenuView) {
+                androidx.appcompat.widget.ActionMenuView menu = (androidx.appcompat.widget.ActionMenuView) toolbar.getChildAt(i);
+                for (int j = 0; j < menu.getChildCount(); j++) {
+                    View item = menu.getChildAt(j);
+                    if (item.isShown()) {
+                        org.junit.Assert.assertTrue(item.getWidth() > 0 && item.getHeight() > 0);
+                        // an item showing a picture is worded by its description
+                        boolean worded = item instanceof TextView && ((TextView) item).getText().length() > 0;
+                        items.put(String.valueOf(worded ? ((TextView) item).getText() : item.getContentDescription()), item);
+                    }
+                }
+            }
+        }
+        return items;
+    }
 }

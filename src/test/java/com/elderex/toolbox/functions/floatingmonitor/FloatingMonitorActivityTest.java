@@ -51,13 +51,13 @@ public class FloatingMonitorActivityTest {
         FloatingMonitorService service = Robolectric.setupService(FloatingMonitorService.class);
         service.onStartCommand(start, 0, 1);
         SeekBar bar = (SeekBar) activity.binding.rowCmyk;
-        assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        assertTrue(ScreenReader.shownAndSized(bar));
         bar.setProgress(25);
         service.onStartCommand(shadowOf(activity).getNextStartedService(), 0, 2);
         shadowOf(Looper.getMainLooper()).idle();
         View window = service.monitorViews.get("温度");
         View backing = window.findViewById(R.id.background_container);
-        assertTrue(backing.isShown() && backing.getWidth() > 0 && backing.getHeight() > 0);
+        assertTrue(ScreenReader.shownAndSized(backing));
         assertEquals(window.getWidth() + "x" + window.getHeight(), backing.getWidth() + "x" + backing.getHeight());
         assertEquals(0.25f, backing.getAlpha(), 0.001f);
         assertTrue(Color.luminance(((ColorDrawable) backing.getBackground()).getColor()) < 0.2f);
@@ -78,7 +78,7 @@ public class FloatingMonitorActivityTest {
         View transparency = (View) ((View) activity.binding.rowCmyk).getParent();
         View fontSize = (View) ((View) activity.binding.rowRgb).getParent();
         for (View caption : new View[] {ScreenReader.find(transparency, "悬浮窗透明度"), ScreenReader.find(fontSize, "悬浮窗字体大小")}) {
-            assertTrue(caption.isShown() && caption.getWidth() > 0 && caption.getHeight() > 0);
+            assertTrue(ScreenReader.shownAndSized(caption));
         }
         assertEquals("悬浮窗透明度\n70%\n", ScreenReader.textOf(transparency));
         assertEquals("悬浮窗字体大小\n14sp\n", ScreenReader.textOf(fontSize));

@@ -50,13 +50,13 @@ public class FloatingTimeActivityTest {
         FloatingTimeService service = Robolectric.setupService(FloatingTimeService.class);
         service.onStartCommand(start, 0, 1);
         View bar = activity.binding.sbTransparency;
-        assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        assertTrue(ScreenReader.shownAndSized(bar));
         activity.binding.sbTransparency.setProgress(25);
         service.onStartCommand(shadowOf(activity).getNextStartedService(), 0, 2);
         shadowOf(Looper.getMainLooper()).idle();
         View window = service.floatingViews.get(activity.binding.ch2.getId());
         View backing = window.findViewById(R.id.bg_layout);
-        assertTrue(backing.isShown() && backing.getWidth() > 0 && backing.getHeight() > 0);
+        assertTrue(ScreenReader.shownAndSized(backing));
         assertEquals(window.getWidth() + "x" + window.getHeight(), backing.getWidth() + "x" + backing.getHeight());
         assertEquals(0.25f, backing.getAlpha(), 0.001f);
         assertTrue(Color.luminance(((ColorDrawable) backing.getBackground()).getColor()) < 0.2f);

@@ -16,7 +16,6 @@ import app.parser.BatchParserCallback;
 import com.elderex.toolbox.entity.ParseResponse;
 import com.google.android.material.chip.Chip;
 import com.elderex.toolbox.R;
-import com.elderex.toolbox.browse.urlBrowseActivityTest;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
 
@@ -109,10 +108,10 @@ public class BatchParserResourceActivityTest {
         // the first work is a video: its cover carries the play mark
         assertTrue(ScreenReader.showsPicture(card.findViewById(R.id.markerImage)));
         // the toolbar shows 全选 and 切换布局 only: 全选 checks all 15 works and again none, 切换布局 makes the list a grid
-        Map<String, View> items = urlBrowseActivityTest.shownItems(list.binding.toolbar);
+        Map<String, View> items = ScreenReader.shownItems(list.binding.toolbar);
         assertEquals(Arrays.asList("全选", "切换布局"), new ArrayList<>(items.keySet()));
         View download = list.binding.downloadButton;
-        assertTrue(download.isShown() && download.getWidth() > 0 && download.getHeight() > 0);
+        assertTrue(ScreenReader.shownAndSized(download));
         items.get("全选").performClick();
         assertEquals("下载15项", list.binding.downloadButton.getText().toString());
         items.get("全选").performClick();
@@ -120,7 +119,7 @@ public class BatchParserResourceActivityTest {
         items.get("切换布局").performClick();
         assertTrue(((RecyclerView) list.binding.recyclerView).getLayoutManager() instanceof GridLayoutManager);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("全选", "切换布局"), new ArrayList<>(urlBrowseActivityTest.shownItems(list.binding.toolbar).keySet()));
+        assertEquals(Arrays.asList("全选", "切换布局"), new ArrayList<>(ScreenReader.shownItems(list.binding.toolbar).keySet()));
     }
 
     /** Parsing a home page is for members: a non-member gets the prompt. */

@@ -126,7 +126,7 @@ public class TodoActivityTest {
         // the arrow opens the checklist, turned over; a second tap closes it
         tap(arrow);
         View line = ScreenReader.find(list, "买牛奶");
-        assertTrue(line != null && line.isShown() && line.getWidth() > 0 && line.getHeight() > 0);
+        assertTrue(ScreenReader.shownAndSized(line));
         assertEquals(180f, arrow.getRotation(), 0f);
         tap(arrow);
         line = ScreenReader.find(list, "买牛奶");
