@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +49,22 @@ public class CookbookDetailActivityTest {
         assertEquals("番茄炒蛋", ((TextView) activity.findViewById(R.id.textFour)).getText().toString());
         assertEquals("番茄\n鸡蛋", ((TextView) activity.findViewById(R.id.sectionText2)).getText().toString());
         assertEquals("切块\n\n翻炒", ((TextView) activity.findViewById(R.id.sectionText3)).getText().toString());
+    }
+
+    /** The dish's photo from the stand-in spans the phone's width, 240 tall, cropped to fill it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void showsTheDishPhotoAcrossTheScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CookbookDetailActivity.class)
+                .putExtra("extra_cookbook_name", "番茄炒蛋")
+                .putExtra("extra_cookbook_image", "https://api.recipes.example/api9/media/image.png?w=480&h=360&text=dish");
+        CookbookDetailActivity activity = Robolectric.buildActivity(CookbookDetailActivity.class, intent).setup().get();
+        ImageView photo = activity.findViewById(R.id.multiTypeImageView2);
+        assertTrue(ScreenReader.await(() -> photo.getDrawable() instanceof BitmapDrawable));
+        assertTrue(ScreenReader.showsPicture(photo));
+        assertEquals(411, photo.getWidth());
+        assertEquals(240, photo.getHeight());
+        assertEquals(ImageView.ScaleType.CENTER_CROP, photo.getScaleType());
     }
 
     /** Sections without content (no description, no steps) are hidden. */
