@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.avatar.AvatarListCallback;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The avatar list: one category's avatars, a page of 24 at a time, from the avatar service. */
@@ -44,12 +47,26 @@ public class AvatarListActivityTest {
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString();
     }
 
-    /** The avatar service's pages of the category, 24 at a time; the short last page ends the paging. */
+    /**
+     * The avatar service's pages of the category, 24 at a time, each avatar filling its tile's width and square; the
+     * short last page ends the paging.
+     */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsThePagesOfTheCategory() throws Exception {
         AvatarListActivity activity = open("avatar-c1");
         assertTrue(ScreenReader.await(() -> activity.avatars.size() == 24));
         assertTrue(((Avatar) activity.avatars.get(0)).getThumb().startsWith("http://service.avatar.adesk.com/"));
+        ImageView first = activity.binding.recyclerView.getChildAt(0).findViewById(com.elderex.toolbox.R.id.source);
+        assertTrue(ScreenReader.await(() -> first.getDrawable() instanceof BitmapDrawable && first.getHeight() == first.getWidth()));
+        for (int i = 0; i < 3; i++) {
+            View tile = activity.binding.recyclerView.getChildAt(i);
+            ImageView avatar = tile.findViewById(com.elderex.toolbox.R.id.source);
+            assertTrue(ScreenReader.showsPicture(avatar));
+            assertEquals(137, tile.getWidth());
+            assertEquals(tile.getWidth(), avatar.getWidth());
+            assertEquals(avatar.getWidth(), avatar.getHeight());
+        }
         assertEquals(1, activity.page);
         assertTrue(activity.hasMore);
 
