@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -75,6 +76,20 @@ public class heartActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.ImageView marker = (android.widget.ImageView) resultScreen.binding.switchToggle;
         assertTrue(ScreenReader.showsPicture(marker));
+    }
+
+    /** Before the first measurement a dialog tells how to measure: finger over the rear camera and flash, three readings. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theFirstMeasurementExplainsHowToMeasure() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MMKV.defaultMMKV().encode("heart_rate_tip_showed", false);
+        heartActivity activity = Robolectric.buildActivity(heartActivity.class).setup().get();
+        activity.findViewById(R.id.heartMaterialButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tip = ScreenReader.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "测量时会打开后置摄像头和闪光灯：请用指尖同时盖住摄像头和闪光灯，保持不动。连续读取3次心率完成一次测量。");
+        assertTrue(ScreenReader.shownAndSized(tip));
     }
 
     @Test
