@@ -34,9 +34,21 @@ public class SuggestionActivityTest {
         assertTrue(ScreenReader.clickInLatestDialog("功能建议"));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog form = ShadowDialog.getLatestDialog();
+        // the sheet reads top to bottom: its title, the field, 提交
+        View title = ScreenReader.find(form.getWindow().getDecorView(), "功能建议");
+        View field = form.findViewById(2131362658);
+        View submit = ScreenReader.find(form.getWindow().getDecorView(), "提交");
+        assertTrue(ScreenReader.shownAndSized(title) && ScreenReader.shownAndSized(field) && ScreenReader.shownAndSized(submit));
+        assertTrue(top(title) < top(field) && top(field) < top(submit));
         assertTrue(ScreenReader.latestDialog(), ScreenReader.latestDialog().contains("功能建议"));
         ((TextView) form.findViewById(2131362658)).setText("希望增加夜间模式");
         ScreenReader.clickInLatestDialog("提交");
         assertTrue(ScreenReader.await(() -> ScreenReader.textOf((View) activity.binding.emailInput).contains("希望增加夜间模式")));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 }
