@@ -107,7 +107,7 @@ public class TodoActivityTest {
         }
     }
 
-    /** A line typed into the add sheet and entered with the keyboard's done key becomes a checklist item; saved, the list shows 待办清单 with its count and expand arrow. */
+    /** A line typed into the add sheet and entered with the keyboard's done key becomes a checklist item; saved due today, the list shows 待办清单 with its check box, then 今天, then its count and expand arrow. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aChecklistShowsItsExpandArrow() throws InterruptedException {
@@ -116,12 +116,23 @@ public class TodoActivityTest {
         TodoEditDialog sheet = (TodoEditDialog) ShadowDialog.getLatestDialog();
         ((EditText) sheet.binding.holder).setText("买牛奶");
         ((EditText) sheet.binding.holder).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // due today: the date chip's picker, confirmed
+        ((View) sheet.binding.state).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ((MaterialButton) sheet.binding.owner).performClick();
 
         View list = activity.fragments[0].getView();
         assertTrue(ScreenReader.settle(100, () -> showsText(list, "待办清单") && showsText(list, "0/1")));
         ImageView arrow = list.findViewById(com.elderex.toolbox.R.id.eve);
         assertTrue(ScreenReader.showsPicture(arrow));
+        // the row reads top to bottom: the check box with the title, the due date, then the checklist's count and arrow
+        View box = list.findViewById(com.elderex.toolbox.R.id.trendCard);
+        View title = ScreenReader.find(list, "待办清单");
+        View due = ScreenReader.find(list, "今天");
+        assertTrue(ScreenReader.shownAndSized(box) && ScreenReader.shownAndSized(title) && ScreenReader.shownAndSized(due));
+        assertTrue(top(title) < top(box) + box.getHeight() && top(box) < top(title) + title.getHeight());
+        assertTrue(top(title) < top(due) && top(due) < top(arrow));
 
         // the arrow opens the checklist, turned over; a second tap closes it
         tap(arrow);
@@ -145,6 +156,12 @@ public class TodoActivityTest {
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     /** Whether the app has sent the sync result broadcast with that outcome. */
