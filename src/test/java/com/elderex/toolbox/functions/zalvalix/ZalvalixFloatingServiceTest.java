@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.database.Zalvalix;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import java.time.Duration;
 
@@ -34,7 +35,7 @@ public class ZalvalixFloatingServiceTest {
         return zalvalix.getId();
     }
 
-    /** The stored script is shown on the overlay's backdrop; 横竖切换 turns the window; play starts scrolling after the countdown; mini mode swaps the overlay for a button and back. */
+    /** The stored script is shown on the overlay's backdrop; 横竖切换 turns the window; play starts scrolling after the countdown; 最小化 (a picture of its own) swaps the overlay for a button, and back. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void showsPlaysAndFolds() {
@@ -66,7 +67,13 @@ public class ZalvalixFloatingServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(service.isPlaying);
 
-        service.toggleMiniMode();
+        // 最小化 shows a picture of its own, neither the close's nor the delete one, and folds the overlay
+        android.widget.ImageView minimise = service.overlayView.findViewById(R.id.btn_overlay_settings);
+        android.widget.ImageView close = service.overlayView.findViewById(R.id.btn_close);
+        assertTrue(ScreenReader.showsPicture(minimise) && ScreenReader.showsPicture(close));
+        int picture = shadowOf(minimise.getDrawable()).getCreatedFromResId();
+        assertTrue(picture != R.drawable.ic_action_delete && picture != shadowOf(close.getDrawable()).getCreatedFromResId());
+        minimise.performClick();
         assertTrue(service.isMiniMode);
         service.toggleMiniMode();
         assertFalse(service.isMiniMode);
