@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
@@ -12,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** OCR result: the service's reply becomes one entry per recognised line; the copied text joins them by lines. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +61,34 @@ public class TextRecognitionResultActivityTest {
         activity.results.get(2).selected = true;
 
         assertEquals("A\nC", activity.buildResultText());
+    }
+
+    /** A tall and a wide page fill the space under the buttons, and a word's label lies on the word as drawn. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theLabelLiesOnItsWordInThePicture() throws Exception {
+        String json = "{\"status\":200,\"data\":[{\"text\":\"今天\",\"position\":[[100,150],[300,150],[300,250],[100,250]]}]}";
+        for (int[] size : new int[][] {{400, 600}, {600, 400}}) {
+            Uri page = Uri.fromFile(Picker.picture(RuntimeEnvironment.getApplication().getCacheDir(), size[0] + ".png", size[0], size[1]));
+            TextRecognitionResultActivity activity = Robolectric.buildActivity(TextRecognitionResultActivity.class,
+                    reply(json).putExtra("image_uri", page.toString())).setup().get();
+            ImageView picture = (ImageView) activity.binding.loader;
+            ViewGroup overlay = (ViewGroup) activity.binding.content;
+            assertTrue(ScreenReader.await(() -> overlay.getChildCount() == 1 && ScreenReader.shownAndSized(overlay.getChildAt(0))));
+            assertTrue(ScreenReader.showsPicture(picture));
+            // the picture spans the screen's width and reaches the window's bottom
+            View screen = activity.getWindow().getDecorView();
+            int[] at = new int[2], label = new int[2];
+            picture.getLocationInWindow(at);
+            assertEquals(screen.getWidth(), picture.getWidth());
+            assertEquals(activity.findViewById(android.R.id.content).getBottom(), at[1] + picture.getHeight());
+            // the label's centre on the word's centre (200, 200) as drawn (fit-centre)
+            float[] word = {200, 200};
+            picture.getImageMatrix().mapPoints(word);
+            View shown = overlay.getChildAt(0);
+            shown.getLocationInWindow(label);
+            assertEquals(at[0] + word[0], label[0] + shown.getWidth() / 2f, 2f);
+            assertEquals(at[1] + word[1], label[1] + shown.getHeight() / 2f, 2f);
+        }
     }
 }
