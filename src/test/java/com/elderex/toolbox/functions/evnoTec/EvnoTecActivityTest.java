@@ -105,7 +105,13 @@ public class EvnoTecActivityTest {
         assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Picker.pick(picture);
         assertEquals(picture.getPath(), activity.resultUrl);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the picture (4:3) shows in the space the cards leave, as wide as the screen and whole
+        assertTrue(ScreenReader.await(() -> ScreenReader.showsPicture(preview)
+                && preview.getDrawable().getIntrinsicWidth() * 3 / 4 == preview.getDrawable().getIntrinsicHeight()));
+        android.graphics.RectF drawn = new android.graphics.RectF(preview.getDrawable().getBounds());
+        preview.getImageMatrix().mapRect(drawn);
+        assertEquals(activity.getWindow().getDecorView().getWidth(), preview.getWidth());
+        assertTrue(preview.getHeight() > preview.getWidth() && Math.abs(drawn.width() - preview.getWidth()) <= 1);
         assertTrue(((View) activity.binding.actionButton).isShown() && ((View) activity.binding.actionButton).getHeight() > 0);
 
         ((View) activity.binding.actionButton).performClick();

@@ -58,6 +58,13 @@ public class TextRecognitionActivityTest {
         ((View) activity.binding.pickFileCard).performClick();
         assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Picker.pick(Picker.picture(activity.getCacheDir(), "page.png", 60, 40));
+        // the page (3:2) shows in the space the cards leave, as wide as the screen and whole
+        assertTrue(ScreenReader.await(() -> ScreenReader.showsPicture(preview)
+                && preview.getDrawable().getIntrinsicWidth() * 2 / 3 == preview.getDrawable().getIntrinsicHeight()));
+        android.graphics.RectF drawn = new android.graphics.RectF(preview.getDrawable().getBounds());
+        preview.getImageMatrix().mapRect(drawn);
+        assertEquals(activity.getWindow().getDecorView().getWidth(), preview.getWidth());
+        assertTrue(preview.getHeight() > preview.getWidth() && Math.abs(drawn.width() - preview.getWidth()) <= 1);
         assertEquals(View.VISIBLE, ((View) activity.binding.recognizeFab).getVisibility());
 
         ((View) activity.binding.recognizeFab).performClick();
