@@ -109,6 +109,15 @@ public class IdPhotoConfigActivityTest {
         }
         Intent intent = new Intent().putExtra("imageUri", Uri.fromFile(portrait).toString());
         IdPhotoConfigActivity activity = Robolectric.buildActivity(IdPhotoConfigActivity.class, intent).setup().get();
+        // the portrait shows whole across the screen, sharing the free height with the colour and size lists
+        ImageView preview = (ImageView) activity.binding.previewImage;
+        assertTrue(ScreenReader.await(() -> ScreenReader.showsPicture(preview)
+                && preview.getDrawable().getIntrinsicHeight() > preview.getDrawable().getIntrinsicWidth()));
+        android.graphics.RectF drawn = new android.graphics.RectF(preview.getDrawable().getBounds());
+        preview.getImageMatrix().mapRect(drawn);
+        assertEquals(activity.getWindow().getDecorView().getWidth(), preview.getWidth());
+        assertEquals(((View) activity.binding.sizeRecycler).getHeight(), preview.getHeight(), 1);
+        assertEquals(preview.getHeight(), drawn.height(), 1f);
 
         // 饱和度 dragged five steps left from its middle to -25; 锐度 stays at 0
         drag((android.widget.SeekBar) activity.binding.saturationBar, -5);
