@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.elderex.toolbox.testing.ScreenReader;
+import androidx.core.widget.NestedScrollView;
+
 import com.google.android.material.textfield.TextInputEditText;
 
 import org.junit.Before;
@@ -73,5 +77,34 @@ public class SslCertificateActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the empty state (暂无证书信息) shows with a size on the phone
         assertTrue(activity.binding.swatchImage.getHeight() > 0);
+    }
+
+    /**
+     * Issue 93: a large site's certificate names so many hosts that a phone wraps them into some 35 lines, so the
+     * certificate's texts and the domain field scroll together and the field stays reachable. The host doesn't wrap
+     * text (the stand-in's certificate, its hosts', shows on one line), so the field is checked to scroll with the
+     * names and to be whole in that scroll view's visible area.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theDomainFieldScrollsWithTheNames() throws Exception {
+        SslCertificateActivity activity = Robolectric.buildActivity(SslCertificateActivity.class).setup().get();
+        query(activity, "api.service.example");
+        assertTrue(ScreenReader.await(() -> "api.service.example".equals(((TextView) activity.binding.rowCmyk).getText().toString())));
+        shadowOf(Looper.getMainLooper()).idle();
+        View field = (View) activity.binding.rowAlpha;
+        ViewParent scroll = scrollOf(field);
+        assertTrue(scroll instanceof View && scroll == scrollOf(activity.binding.rowSaturation));
+        Rect seen = new Rect();
+        assertTrue(ScreenReader.shownAndSized(activity.binding.rowSaturation) && ScreenReader.shownAndSized(field));
+        assertTrue(field.getGlobalVisibleRect(seen) && seen.height() == field.getHeight());
+    }
+
+    private static ViewParent scrollOf(View view) {
+        ViewParent parent = view.getParent();
+        while (parent != null && !(parent instanceof NestedScrollView)) {
+            parent = parent.getParent();
+        }
+        return parent;
     }
 }
