@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
 
@@ -60,5 +63,39 @@ public class MuyuActivityTest {
 
         MuyuActivity again = Robolectric.buildActivity(MuyuActivity.class).setup().get();
         assertEquals("功德数：2", shownText(again.countView));
+    }
+
+    /** Job: the fish is the screen's large control, centred across it; a tap on it shows 功德+1 just above it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aTapOnTheCentredFishShowsMeritAboveIt() {
+        MuyuActivity activity = Robolectric.buildActivity(MuyuActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView fish = activity.fishImage;
+        assertTrue(ScreenReader.showsPicture(fish));
+        assertEquals(200, fish.getWidth());
+        assertEquals(200, fish.getHeight());
+        View window = activity.getWindow().getDecorView();
+        int[] at = windowPlace(fish);
+        assertEquals(window.getWidth() / 2f, at[0] + 100, 1f);
+
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 100, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 100, 0));
+        // the next frame lays the label out (idling would run its 1 s rise and fade, which removes it)
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        View label = ScreenReader.find(window, "功德+1");
+        assertTrue(ScreenReader.shownAndSized(label));
+        int[] labelAt = windowPlace(label);
+        View toolbar = activity.findViewById(R.id.toolbar);
+        assertTrue(labelAt[1] >= windowPlace(toolbar)[1] + toolbar.getHeight());
+        assertTrue(labelAt[1] + label.getHeight() <= at[1]);
+        assertEquals(at[0] + 100, labelAt[0] + label.getWidth() / 2f, 1f);
+    }
+
+    private static int[] windowPlace(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
     }
 }
