@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.Picker;
@@ -114,6 +117,30 @@ public class ImageWatermarkActivityTest {
         ShadowToast.reset();
         activity.generateFab.performClick();
         assertTrue(ScreenReader.await(() -> "处理失败：会员已过期，开通会员后即可使用此功能".equals(ScreenReader.latestToast())));
+    }
+
+    /** A picked picture, wide or tall, shows whole, centred, at the screen's width in a place 240dp tall. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aPickedPictureShowsWholeAtTheScreensWidth() throws Exception {
+        ImageWatermarkActivity activity = Robolectric.buildActivity(ImageWatermarkActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView picture = activity.imageView;
+        for (int[] size : new int[][] {{800, 400}, {300, 600}}) {
+            Picker.allowOpen();
+            activity.pickWatermarkView.performClick();
+            Picker.pick(Picker.picture(activity.getCacheDir(), size[0] + ".png", size[0], size[1]));
+            assertTrue(ScreenReader.await(() -> ScreenReader.showsPicture(picture) && picture.getDrawable() instanceof BitmapDrawable
+                    && picture.getDrawable().getIntrinsicWidth() > picture.getDrawable().getIntrinsicHeight() == size[0] > size[1]));
+            assertEquals(activity.getWindow().getDecorView().getWidth(), picture.getWidth());
+            assertEquals(240, picture.getHeight());
+            float scale = Math.min(picture.getWidth() / (float) size[0], 240f / size[1]);
+            RectF drawn = new RectF(picture.getDrawable().getBounds());
+            picture.getImageMatrix().mapRect(drawn);
+            assertEquals(size[0] * scale, drawn.width(), 1f);
+            assertEquals(size[1] * scale, drawn.height(), 1f);
+            assertEquals(picture.getWidth() / 2f, drawn.centerX(), 1f);
+        }
     }
 
     private static EditText findEditText(View view) {
