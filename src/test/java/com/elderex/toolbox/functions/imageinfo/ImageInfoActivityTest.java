@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -71,7 +73,7 @@ public class ImageInfoActivityTest {
         forgetLastPickerOpen();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.binding.imageContainer.getHeight() > 0);
-        // The picture square shows what its tap does (pick a picture), and each EXIF row shows the name its edit
+        // The picture's place shows what its tap does (pick a picture), and each EXIF row shows the name its edit
         // dialog uses.
         ImageView picture = activity.binding.imageView;
         assertTrue(picture.isShown() && picture.getHeight() > 0 && picture.getDrawable() != null);
@@ -127,6 +129,32 @@ public class ImageInfoActivityTest {
         assertEquals("6", copy.getAttribute(ExifInterface.TAG_ORIENTATION));
         assertEquals("Camera Co", copy.getAttribute(ExifInterface.TAG_MAKE));
         assertNull(copy.getAttribute(ExifInterface.TAG_MODEL));
+    }
+
+    /** A picked picture, wide or tall, shows whole, centred, at the screen's width in a place 240dp tall. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aPickedPictureShowsWholeAtTheScreensWidth() throws Exception {
+        ImageInfoActivity activity = Robolectric.buildActivity(ImageInfoActivity.class).setup().get();
+        ImageView picture = activity.binding.imageView;
+        for (int[] size : new int[][] {{800, 400}, {300, 600}}) {
+            Picker.allowOpen();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(ScreenReader.shownAndSized(picture));
+            picture.performClick();
+            Picker.pick(Picker.picture(activity.getCacheDir(), size[0] + ".png", size[0], size[1]));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(ScreenReader.showsPicture(picture));
+            assertEquals(size[0], picture.getDrawable().getIntrinsicWidth());
+            assertEquals(activity.getWindow().getDecorView().getWidth(), picture.getWidth());
+            assertEquals(240, picture.getHeight());
+            float scale = Math.min(picture.getWidth() / (float) size[0], 240f / size[1]);
+            RectF drawn = new RectF(picture.getDrawable().getBounds());
+            picture.getImageMatrix().mapRect(drawn);
+            assertEquals(size[0] * scale, drawn.width(), 1f);
+            assertEquals(size[1] * scale, drawn.height(), 1f);
+            assertEquals(picture.getWidth() / 2f, drawn.centerX(), 1f);
+        }
     }
 
     /** File sizes are shown in the largest fitting unit with one decimal. */
