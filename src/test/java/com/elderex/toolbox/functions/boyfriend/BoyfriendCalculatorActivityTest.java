@@ -6,14 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The boyfriend score questionnaire: the form's answers go to the result page, which prices them. */
@@ -67,5 +73,36 @@ public class BoyfriendCalculatorActivityTest {
         form.binding.submitButton.performClick();
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals("请输入身高", ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString());
+    }
+
+    /** With every question answered the 27-line breakdown gets its full height and the score can be scrolled to. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aLongBreakdownLeavesTheScoreReachable() {
+        BoyfriendCalculatorActivity form = Robolectric.buildActivity(BoyfriendCalculatorActivity.class).setup().get();
+        form.binding.editHeight.setText("176");
+        form.binding.editWeight.setText("128");
+        form.binding.editAge.setText("29");
+        ViewGroup questions = form.binding.questionContainer;
+        for (int i = 0, asked = 0; i < questions.getChildCount(); i++) {
+            if (questions.getChildAt(i) instanceof RadioGroup) {
+                ((ViewGroup) questions.getChildAt(i)).getChildAt(asked++ % 2).performClick(); // 是, 否, 是, ...
+            }
+        }
+        form.binding.submitButton.performClick();
+        BoyfriendResultActivity result = Robolectric.buildActivity(BoyfriendResultActivity.class,
+                shadowOf(form).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView breakdown = result.binding.valueText;
+        assertTrue(ScreenReader.shownAndSized(breakdown));
+        assertEquals(breakdown.getLayout().getHeight() + breakdown.getTotalPaddingTop() + breakdown.getTotalPaddingBottom(),
+                breakdown.getHeight());
+        TextView score = result.binding.countText;
+        score.requestRectangleOnScreen(new Rect(0, 0, score.getWidth(), score.getHeight()), true); // scroll to it
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        assertTrue(ScreenReader.shownAndSized(score) && score.getGlobalVisibleRect(seen));
+        assertEquals(score.getHeight(), seen.height());
+        assertTrue(score.getText().toString().endsWith(".0分"));
     }
 }
