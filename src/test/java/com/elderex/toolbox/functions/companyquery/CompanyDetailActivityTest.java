@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The company detail screen: the query service's record of one company, shown as labelled rows. */
@@ -83,6 +86,35 @@ public class CompanyDetailActivityTest {
         assertEquals("示例科技有限公司", valueOf(info, "企业名称"));
         assertEquals(intent.getStringExtra("company_id"), valueOf(info, "统一社会信用代码"));
         assertEquals("100万人民币", valueOf(activity.findViewById(R.id.detailLayout), "注册资本"));
+    }
+
+    /** The record of 海岸物流 is longer than the phone: each row of the details and the contacts can be scrolled to. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void everyRowOfALongRecordCanBeScrolledTo() throws Exception {
+        MMKV.defaultMMKV().encode("vipTime", System.currentTimeMillis() + 86_400_000L);
+        CompanyQueryActivity search = Robolectric.buildActivity(CompanyQueryActivity.class).setup().get();
+        search.binding.searchInput.setText("海岸物流");
+        search.binding.secondButton.performClick();
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(search.binding.recyclerView).contains("海岸物流有限公司")));
+        search.binding.recyclerView.getChildAt(0).performClick();
+        CompanyDetailActivity activity = Robolectric.buildActivity(CompanyDetailActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        LinearLayout details = activity.findViewById(R.id.detailLayout);
+        LinearLayout contacts = activity.findViewById(R.id.recordLayout);
+        assertTrue(ScreenReader.await(() -> contacts.getChildCount() == 3));
+        assertEquals(9, details.getChildCount());
+        for (LinearLayout rows : new LinearLayout[] {details, contacts}) {
+            assertTrue(ScreenReader.shownAndSized(rows));
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true); // scroll to it
+                shadowOf(Looper.getMainLooper()).idle();
+                Rect seen = new Rect();
+                assertTrue(ScreenReader.shownAndSized(row) && row.getGlobalVisibleRect(seen));
+                assertEquals(row.getHeight(), seen.height());
+            }
+        }
     }
 
     /** A reply with an error code toasts the server's message and closes the screen. */
