@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.callback4.MultiCallback;
@@ -106,6 +108,29 @@ public class TextToSpeechActivityTest {
         play.performClick();
         assertTrue(activity.mediaPlayer.isPlaying());
         assertEquals("暂停", play.getText().toString());
+    }
+
+    /** A 639-character passage (23 lines on a phone): the voice, the speed bar, the label and the count can be scrolled to. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aLongPassageLeavesTheSettingsReachable() {
+        TextToSpeechActivity activity = Robolectric.buildActivity(TextToSpeechActivity.class).setup().get();
+        StringBuilder passage = new StringBuilder();
+        while (passage.length() < 639) {
+            passage.append(passage.length() % 28 == 27 ? '\n' : '字'); // the line breaks a phone wraps at
+        }
+        ((TextInputEditText) activity.binding.topRightSize).setText(passage);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("639/5000", ((TextView) activity.binding.bottomRightEdge).getText().toString());
+        for (Object each : new Object[] {activity.binding.topLeftCorner, activity.binding.bottomLeftEdge,
+                activity.binding.topLeftEdge, activity.binding.bottomRightEdge}) {
+            View view = (View) each;
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true); // scroll to it
+            shadowOf(Looper.getMainLooper()).idle();
+            Rect seen = new Rect();
+            assertTrue(ScreenReader.shownAndSized(view) && view.getGlobalVisibleRect(seen));
+            assertEquals(view.getHeight(), seen.height());
+        }
     }
 
     @Test
