@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.TextEditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,12 +10,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The text editor: text handed in or typed, cleaned up, replaced, counted, copied and exported. */
@@ -87,5 +91,23 @@ public class TextEditorActivityTest {
         Intent picked = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertEquals("导出 me", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** An 800-character note (29 lines on a phone) scrolls inside the field, and the count stays shown under it. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aLongNoteLeavesTheCountShown() {
+        StringBuilder note = new StringBuilder();
+        while (note.length() < 800) {
+            note.append(note.length() % 28 == 27 ? '\n' : '字'); // the line breaks a phone wraps at
+        }
+        TextEditorActivity activity = open(note.toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView count = (TextView) activity.binding.tertiary;
+        Rect seen = new Rect();
+        assertTrue(ScreenReader.shownAndSized((EditText) activity.binding.primary));
+        assertTrue(ScreenReader.shownAndSized(count) && count.getGlobalVisibleRect(seen));
+        assertEquals(count.getHeight(), seen.height());
+        assertEquals("字数: 800", count.getText().toString());
     }
 }
