@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Point;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +59,32 @@ public class PasswordGenerateActivityTest {
         activity.binding.firstButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(String.join("\n", shown) + "\n", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** A batch of 20 (all four classes, length 16) is shown whole and its last password can be scrolled to. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theLastOfTwentyPasswordsCanBeScrolledTo() {
+        PasswordGenerateActivity activity = Robolectric.buildActivity(PasswordGenerateActivity.class).setup().get();
+        activity.binding.digitsCheckBox.performClick();
+        activity.binding.lowercaseCheckBox.performClick();
+        activity.binding.symbolsCheckBox.performClick();
+        activity.binding.uppercaseCheckBox.performClick();
+        activity.binding.lengthInput.setText("16");
+        activity.binding.countInput.setText("20");
+        activity.binding.secondButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView result = activity.binding.resultText;
+        assertTrue(ScreenReader.shownAndSized(activity.binding.firstButton) && ScreenReader.shownAndSized(activity.binding.thirdButton)
+                && ScreenReader.shownAndSized(result));
+        assertEquals(39, result.getLineCount());
+        assertEquals(result.getLayout().getHeight() + result.getTotalPaddingTop() + result.getTotalPaddingBottom(), result.getHeight());
+        int lastTop = result.getTotalPaddingTop() + result.getLayout().getLineTop(38);
+        result.requestRectangleOnScreen(new Rect(0, lastTop, result.getWidth(), result.getHeight()), true); // scroll to it
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        Point at = new Point();
+        assertTrue(result.getGlobalVisibleRect(seen, at) && seen.top <= at.y + lastTop && seen.bottom >= at.y + result.getHeight());
     }
 
     /** Lengths over 64 and counts over 20 are refused. */
