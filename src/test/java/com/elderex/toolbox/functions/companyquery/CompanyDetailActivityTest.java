@@ -38,8 +38,9 @@ public class CompanyDetailActivityTest {
         return Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup().get();
     }
 
+    /** The value of the last row with this label: the rows of the latest record shown. */
     private static String valueOf(LinearLayout rows, String label) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
+        for (int i = rows.getChildCount() - 1; i >= 0; i--) {
             View row = rows.getChildAt(i);
             if (label.equals(((TextView) row.findViewById(R.id.label)).getText().toString())) {
                 return ((TextView) row.findViewById(R.id.value)).getText().toString();
@@ -52,6 +53,8 @@ public class CompanyDetailActivityTest {
     @Test
     public void showsTheCompanyRecord() throws Exception {
         CompanyDetailActivity activity = open("c1");
+        // The screen's own query (keyword 示例) ends first, so the record handed here is the latest shown.
+        assertTrue(ScreenReader.await(() -> ((View) activity.binding.listing).getVisibility() != View.VISIBLE));
         JSONObject data = new JSONObject().put("companyName", "示例科技有限公司").put("businessScope", "软件开发")
                 .put("province", "浙江省").put("city", "杭州市").put("area", "西湖区").put("insuredNum", "12")
                 .put("email", "-").put("otherEmail", "b@example.com");
