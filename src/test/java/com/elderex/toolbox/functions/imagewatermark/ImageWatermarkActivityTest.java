@@ -130,8 +130,9 @@ public class ImageWatermarkActivityTest {
             Picker.allowOpen();
             activity.pickWatermarkView.performClick();
             Picker.pick(Picker.picture(activity.getCacheDir(), size[0] + ".png", size[0], size[1]));
+            // the picked picture's shape, not the square placeholder shown while it loads
             assertTrue(ScreenReader.await(() -> ScreenReader.showsPicture(picture) && picture.getDrawable() instanceof BitmapDrawable
-                    && picture.getDrawable().getIntrinsicWidth() > picture.getDrawable().getIntrinsicHeight() == size[0] > size[1]));
+                    && Math.abs(picture.getDrawable().getIntrinsicWidth() * size[1] - picture.getDrawable().getIntrinsicHeight() * size[0]) <= size[0]));
             assertEquals(activity.getWindow().getDecorView().getWidth(), picture.getWidth());
             assertEquals(240, picture.getHeight());
             float scale = Math.min(picture.getWidth() / (float) size[0], 240f / size[1]);
