@@ -187,4 +187,27 @@ public final class ScreenReader {
         }
         return items;
     }
+
+    /** Where an image view draws its picture, in the view's own coordinates. */
+    public static android.graphics.RectF drawn(android.widget.ImageView picture) {
+        android.graphics.RectF drawn = new android.graphics.RectF(picture.getDrawable().getBounds());
+        picture.getImageMatrix().mapRect(drawn);
+        return drawn;
+    }
+
+    /** Drags the screen up as a finger does, too slowly to fling, until the view is whole in the window. */
+    public static boolean dragIntoView(android.app.Activity activity, View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int drag = 0; drag < 8 && !(view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight()); drag++) {
+            long time = android.os.SystemClock.uptimeMillis();
+            View window = activity.getWindow().getDecorView();
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 200, 800, 0));
+            for (int y = 760; y >= 400; y -= 40) {
+                window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time += 2000, android.view.MotionEvent.ACTION_MOVE, 200, y, 0));
+            }
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 2000, android.view.MotionEvent.ACTION_UP, 200, 400, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shownAndSized(view) && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.width() == view.getWidth();
+    }
 }

@@ -6,11 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.elderex.toolbox.testing.ScreenReader;
 
@@ -62,22 +58,6 @@ public class Base64ActivityTest {
         activity.binding.forgotButton.performClick();
         finishWork(activity);
         assertTrue(ScreenReader.shownAndSized(activity.binding.usernameInput) && ScreenReader.shownAndSized(activity.binding.passwordInput));
-        assertTrue(dragIntoView(activity, activity.binding.backButton));
-    }
-
-    /** Drags the screen up as a finger does, too slowly to fling, until the view is whole in the window. */
-    private static boolean dragIntoView(android.app.Activity activity, View view) {
-        Rect seen = new Rect();
-        for (int drag = 0; drag < 8 && !(view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight()); drag++) {
-            long time = SystemClock.uptimeMillis();
-            View window = activity.getWindow().getDecorView();
-            window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200, 800, 0));
-            for (int y = 760; y >= 400; y -= 40) {
-                window.dispatchTouchEvent(MotionEvent.obtain(time, time += 2000, MotionEvent.ACTION_MOVE, 200, y, 0));
-            }
-            window.dispatchTouchEvent(MotionEvent.obtain(time, time + 2000, MotionEvent.ACTION_UP, 200, 400, 0));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return ScreenReader.shownAndSized(view) && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.width() == view.getWidth();
+        assertTrue(ScreenReader.dragIntoView(activity, activity.binding.backButton));
     }
 }

@@ -108,8 +108,7 @@ public class EvnoTecActivityTest {
         // the picture (4:3) shows in the space the cards leave, as wide as the screen and whole
         assertTrue(ScreenReader.await(() -> ScreenReader.showsPicture(preview)
                 && preview.getDrawable().getIntrinsicWidth() * 3 / 4 == preview.getDrawable().getIntrinsicHeight()));
-        android.graphics.RectF drawn = new android.graphics.RectF(preview.getDrawable().getBounds());
-        preview.getImageMatrix().mapRect(drawn);
+        android.graphics.RectF drawn = ScreenReader.drawn(preview);
         assertEquals(activity.getWindow().getDecorView().getWidth(), preview.getWidth());
         assertTrue(preview.getHeight() > preview.getWidth() && Math.abs(drawn.width() - preview.getWidth()) <= 1);
         assertTrue(((View) activity.binding.actionButton).isShown() && ((View) activity.binding.actionButton).getHeight() > 0);

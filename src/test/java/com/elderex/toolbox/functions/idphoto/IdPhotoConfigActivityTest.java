@@ -113,8 +113,7 @@ public class IdPhotoConfigActivityTest {
         ImageView preview = (ImageView) activity.binding.previewImage;
         assertTrue(ScreenReader.await(() -> ScreenReader.showsPicture(preview)
                 && preview.getDrawable().getIntrinsicHeight() > preview.getDrawable().getIntrinsicWidth()));
-        android.graphics.RectF drawn = new android.graphics.RectF(preview.getDrawable().getBounds());
-        preview.getImageMatrix().mapRect(drawn);
+        android.graphics.RectF drawn = ScreenReader.drawn(preview);
         assertEquals(activity.getWindow().getDecorView().getWidth(), preview.getWidth());
         assertEquals(((View) activity.binding.sizeRecycler).getHeight(), preview.getHeight(), 1);
         assertEquals(preview.getHeight(), drawn.height(), 1f);

@@ -149,8 +149,7 @@ public class ImageInfoActivityTest {
             assertEquals(activity.getWindow().getDecorView().getWidth(), picture.getWidth());
             assertEquals(240, picture.getHeight());
             float scale = Math.min(picture.getWidth() / (float) size[0], 240f / size[1]);
-            RectF drawn = new RectF(picture.getDrawable().getBounds());
-            picture.getImageMatrix().mapRect(drawn);
+            RectF drawn = ScreenReader.drawn(picture);
             assertEquals(size[0] * scale, drawn.width(), 1f);
             assertEquals(size[1] * scale, drawn.height(), 1f);
             assertEquals(picture.getWidth() / 2f, drawn.centerX(), 1f);

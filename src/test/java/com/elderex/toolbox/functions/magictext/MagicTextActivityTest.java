@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -102,22 +99,6 @@ public class MagicTextActivityTest {
         for (Object text : new Object[]{activity.binding.inputView, activity.binding.scrollView, activity.binding.tabsView}) {
             assertTrue(ScreenReader.shownAndSized((View) text));
         }
-        assertTrue(dragIntoView(activity, activity.binding.actionButton) && dragIntoView(activity, (View) activity.binding.headerView));
-    }
-
-    /** Drags the screen up as a finger does, too slowly to fling, until the view is whole in the window. */
-    private static boolean dragIntoView(android.app.Activity activity, View view) {
-        Rect seen = new Rect();
-        for (int drag = 0; drag < 8 && !(view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight()); drag++) {
-            long time = SystemClock.uptimeMillis();
-            View window = activity.getWindow().getDecorView();
-            window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200, 800, 0));
-            for (int y = 760; y >= 400; y -= 40) {
-                window.dispatchTouchEvent(MotionEvent.obtain(time, time += 2000, MotionEvent.ACTION_MOVE, 200, y, 0));
-            }
-            window.dispatchTouchEvent(MotionEvent.obtain(time, time + 2000, MotionEvent.ACTION_UP, 200, 400, 0));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return ScreenReader.shownAndSized(view) && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.width() == view.getWidth();
+        assertTrue(ScreenReader.dragIntoView(activity, activity.binding.actionButton) && ScreenReader.dragIntoView(activity, (View) activity.binding.headerView));
     }
 }

@@ -123,8 +123,7 @@ public class BradaLiaActivityTest {
         assertTrue(ScreenReader.await(() -> ScreenReader.showsPicture(preview)));
         assertEquals(450, preview.getDrawable().getIntrinsicWidth());
         assertEquals(1000, preview.getDrawable().getIntrinsicHeight());
-        RectF drawn = new RectF(preview.getDrawable().getBounds());
-        preview.getImageMatrix().mapRect(drawn);
+        RectF drawn = ScreenReader.drawn(preview);
         assertEquals(activity.getWindow().getDecorView().getWidth(), drawn.width(), 1f);
     }
 

@@ -61,8 +61,7 @@ public class TextRecognitionActivityTest {
         // the page (3:2) shows in the space the cards leave, as wide as the screen and whole
         assertTrue(ScreenReader.await(() -> ScreenReader.showsPicture(preview)
                 && preview.getDrawable().getIntrinsicWidth() * 2 / 3 == preview.getDrawable().getIntrinsicHeight()));
-        android.graphics.RectF drawn = new android.graphics.RectF(preview.getDrawable().getBounds());
-        preview.getImageMatrix().mapRect(drawn);
+        android.graphics.RectF drawn = ScreenReader.drawn(preview);
         assertEquals(activity.getWindow().getDecorView().getWidth(), preview.getWidth());
         assertTrue(preview.getHeight() > preview.getWidth() && Math.abs(drawn.width() - preview.getWidth()) <= 1);
         assertEquals(View.VISIBLE, ((View) activity.binding.recognizeFab).getVisibility());
