@@ -195,6 +195,15 @@ public final class ScreenReader {
         return drawn;
     }
 
+    /** The whole picture, of this size, is drawn scaled to fit the view and centred across it (fitCenter). */
+    public static void assertDrawnWholeAndCentred(android.widget.ImageView picture, int width, int height) {
+        float scale = Math.min(picture.getWidth() / (float) width, picture.getHeight() / (float) height);
+        android.graphics.RectF drawn = drawn(picture);
+        org.junit.Assert.assertEquals(width * scale, drawn.width(), 1f);
+        org.junit.Assert.assertEquals(height * scale, drawn.height(), 1f);
+        org.junit.Assert.assertEquals(picture.getWidth() / 2f, drawn.centerX(), 1f);
+    }
+
     /** Drags the screen up as a finger does, too slowly to fling, until the view is whole in the window. */
     public static boolean dragIntoView(android.app.Activity activity, View view) {
         android.graphics.Rect seen = new android.graphics.Rect();

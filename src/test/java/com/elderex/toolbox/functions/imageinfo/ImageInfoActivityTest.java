@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -148,11 +147,7 @@ public class ImageInfoActivityTest {
             assertEquals(size[0], picture.getDrawable().getIntrinsicWidth());
             assertEquals(activity.getWindow().getDecorView().getWidth(), picture.getWidth());
             assertEquals(240, picture.getHeight());
-            float scale = Math.min(picture.getWidth() / (float) size[0], 240f / size[1]);
-            RectF drawn = ScreenReader.drawn(picture);
-            assertEquals(size[0] * scale, drawn.width(), 1f);
-            assertEquals(size[1] * scale, drawn.height(), 1f);
-            assertEquals(picture.getWidth() / 2f, drawn.centerX(), 1f);
+            ScreenReader.assertDrawnWholeAndCentred(picture, size[0], size[1]);
         }
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -135,11 +134,7 @@ public class ImageWatermarkActivityTest {
                     && Math.abs(picture.getDrawable().getIntrinsicWidth() * size[1] - picture.getDrawable().getIntrinsicHeight() * size[0]) <= size[0]));
             assertEquals(activity.getWindow().getDecorView().getWidth(), picture.getWidth());
             assertEquals(240, picture.getHeight());
-            float scale = Math.min(picture.getWidth() / (float) size[0], 240f / size[1]);
-            RectF drawn = ScreenReader.drawn(picture);
-            assertEquals(size[0] * scale, drawn.width(), 1f);
-            assertEquals(size[1] * scale, drawn.height(), 1f);
-            assertEquals(picture.getWidth() / 2f, drawn.centerX(), 1f);
+            ScreenReader.assertDrawnWholeAndCentred(picture, size[0], size[1]);
         }
     }
 
