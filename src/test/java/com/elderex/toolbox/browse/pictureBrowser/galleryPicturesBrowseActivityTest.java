@@ -6,10 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
 import com.elderex.toolbox.database.downloadTask;
+import com.elderex.toolbox.download.downloadActivity;
 import com.elderex.toolbox.entity.download_task;
 import com.elderex.toolbox.testing.ScreenReader;
 
@@ -23,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** The picture pager (delete): downloaded pictures swiped through, and the shown one deleted with its download record. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +73,54 @@ public class galleryPicturesBrowseActivityTest {
         assertTrue(new File(((download_task) activity.pictureList.get(0)).getPath()).exists());
         assertEquals(2, activity.pictureList.size());
         assertTrue(((Toolbar) activity.binding.holder).getTitle().toString().endsWith("/2"));
+    }
+
+    /**
+     * 打开 on a downloaded picture in 全能下载器 opens the viewer (图片浏览(删除)); its pager takes the free height under the
+     * bar, the unused list and progress bar of the layout shown not at all.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void openedFromTheDownloadsThePagerFillsTheScreen() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.jpg");
+        file.createNewFile();
+        DownloadEntity entity = new DownloadEntity();
+        entity.setUrl("https://img.example/photo.jpg");
+        entity.setFilePath(file.getPath());
+        entity.setState(1);
+        entity.insert();
+        downloadTask record = new downloadTask();
+        record.setTaskID(entity.getId());
+        record.setName("photo.jpg");
+        record.setUrl("https://img.example/photo.jpg");
+        record.setPath(file.getPath());
+        record.save();
+        // Aria's reader made before the screen's two lists read at once (see downloadActivityTest).
+        Aria.download(RuntimeEnvironment.getApplication()).getDownloadEntity(entity.getId());
+        downloadActivity downloads = Robolectric.buildActivity(downloadActivity.class).setup().get();
+        assertTrue(ScreenReader.await(() -> downloads.finishedFragment.rows.size() == 2));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View open = ScreenReader.find(((RecyclerView) downloads.finishedFragment.binding.secondary)
+                .findViewHolderForAdapterPosition(1).itemView, "打开");
+        assertTrue(ScreenReader.shownAndSized(open));
+        assertTrue(open.performClick());
+        Intent opened = Shadows.shadowOf(downloads).getNextStartedActivity();
+        galleryPicturesBrowseActivity viewer = Robolectric.buildActivity(galleryPicturesBrowseActivity.class, opened).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("photo.jpg", ((Toolbar) viewer.binding.holder).getTitle().toString());
+
+        View pager = viewer.findViewById(com.elderex.toolbox.R.id.avatarPicturesBrowsePager);
+        assertTrue(ScreenReader.shownAndSized(pager));
+        ViewGroup column = (ViewGroup) pager.getParent();
+        int fixed = 0;
+        for (int i = 0; i < column.getChildCount(); i++) {
+            View child = column.getChildAt(i);
+            boolean weighted = ((LinearLayout.LayoutParams) child.getLayoutParams()).weight > 0;
+            fixed += weighted || child.getVisibility() == View.GONE ? 0 : child.getHeight();
+        }
+        // the free height: all the column's height that its views of their own size leave
+        assertEquals(column.getHeight() - fixed, pager.getHeight());
+        assertFalse(viewer.findViewById(com.elderex.toolbox.R.id.homeRecyclerView2).isShown());
+        assertFalse(viewer.findViewById(com.elderex.toolbox.R.id.homeProgressBar).isShown());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import app.avatar.AvatarListCallback;
 
+import com.elderex.toolbox.browse.pictureBrowser.AvatarPicturesBrowseActivity;
 import com.elderex.toolbox.entity.avatar.Avatar;
 import com.elderex.toolbox.testing.ScreenReader;
 
@@ -75,6 +76,38 @@ public class AvatarListActivityTest {
         activity.loadAvatars(true);
         assertTrue(ScreenReader.await(() -> activity.avatars.size() == 60));
         assertFalse(activity.hasMore);
+    }
+
+    /**
+     * A tapped avatar opens the picture viewer (图片浏览(保存)) at that avatar; its pager takes the free height under the
+     * bar, the unused list and progress bar of the layout shown not at all.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aTappedAvatarOpensTheViewerWithThePagerFillingTheScreen() throws Exception {
+        AvatarListActivity list = open("avatar-c1");
+        assertTrue(ScreenReader.await(() -> list.avatars.size() == 24 && list.binding.recyclerView.getChildCount() > 1));
+        View tile = list.binding.recyclerView.getChildAt(1);
+        assertTrue(ScreenReader.shownAndSized(tile));
+        assertTrue(tile.performClick());
+        Intent opened = Shadows.shadowOf(list).getNextStartedActivity();
+        AvatarPicturesBrowseActivity viewer = Robolectric.buildActivity(AvatarPicturesBrowseActivity.class, opened).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/24", ((androidx.appcompat.widget.Toolbar) viewer.findViewById(com.elderex.toolbox.R.id.avatarPicturesBrowseToolbar)).getTitle().toString());
+
+        View pager = viewer.findViewById(com.elderex.toolbox.R.id.avatarPicturesBrowsePager);
+        assertTrue(ScreenReader.shownAndSized(pager));
+        android.view.ViewGroup column = (android.view.ViewGroup) pager.getParent();
+        int fixed = 0;
+        for (int i = 0; i < column.getChildCount(); i++) {
+            View child = column.getChildAt(i);
+            boolean weighted = ((android.widget.LinearLayout.LayoutParams) child.getLayoutParams()).weight > 0;
+            fixed += weighted || child.getVisibility() == View.GONE ? 0 : child.getHeight();
+        }
+        // the free height: all the column's height that its views of their own size leave
+        assertEquals(column.getHeight() - fixed, pager.getHeight());
+        assertFalse(viewer.findViewById(com.elderex.toolbox.R.id.homeRecyclerView2).isShown());
+        assertFalse(viewer.findViewById(com.elderex.toolbox.R.id.homeProgressBar).isShown());
     }
 
     /** A category the service doesn't know, or a failed request, shows the status text and a message. */
