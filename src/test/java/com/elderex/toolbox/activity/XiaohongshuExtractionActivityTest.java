@@ -15,6 +15,7 @@ import android.widget.TextView;
 import app.adapter3.NoteViewHolder;
 import app.media.CallbackDispatcher;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 
 import java.io.IOException;
@@ -36,6 +37,12 @@ public class XiaohongshuExtractionActivityTest {
         return ((TextView) text).getText().toString();
     }
 
+    private static int bottomInWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight();
+    }
+
     /** Job: a copied share text fills the link; the service's post is listed with its author and text. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -48,6 +55,14 @@ public class XiaohongshuExtractionActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View extract = activity.binding.secondButton; // the button that says 提取
         assertTrue(extract.getHeight() > 0 && "提取".equals(String.valueOf(extract.getContentDescription())));
+        // the list takes the free height, down to the link field at the foot of the screen; the views of 网页文本提取,
+        // which shares the layout, are not shown
+        assertTrue(ScreenReader.shownAndSized(activity.binding.recyclerView));
+        assertEquals(bottomInWindow((View) activity.findViewById(R.id.appBar).getParent()), bottomInWindow(activity.binding.searchInput));
+        for (int id : new int[] {R.id.websiteLinkExtractToolbar, R.id.websiteTextExtractCopyButton, R.id.extractButton,
+                R.id.lottieCardActionButton, R.id.multiTypeContentText, R.id.infoText, R.id.urlEditText, R.id.weatherView}) {
+            assertTrue(activity.getResources().getResourceName(id), !activity.findViewById(id).isShown());
+        }
         extract.performClick();
         assertTrue(ScreenReader.await(() -> activity.items.size() == 1));
         shadowOf(Looper.getMainLooper()).idle();

@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
+import com.elderex.toolbox.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.toolbox.myViews.recyclerview.loadMoreRecyclerView;
 
@@ -117,6 +118,12 @@ public class MovieSubtitleActivity extends ThemedActivity {
                                     // Content is set only after every required view was found, so
                                     // a broken layout fails before anything is shown.
                                     setContentView(rootLayout);
+                                    // The layout is 60秒早报's too, whose toolbar and views start shown: this
+                                    // screen shows its own instead.
+                                    toolbar.setVisibility(View.VISIBLE);
+                                    ((View) recyclerView.getParent()).setVisibility(View.VISIBLE);
+                                    view.findViewById(R.id.loginFormBinding2Toolbar).setVisibility(View.GONE);
+                                    ((View) view.findViewById(R.id.homeRecyclerView2).getParent()).setVisibility(View.GONE);
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
                                     int statusBarColor = MaterialColors.getColor(context, 2130969791, 0xFF000000);
                                     immersionBar.getBarParams().statusBarColor = statusBarColor;

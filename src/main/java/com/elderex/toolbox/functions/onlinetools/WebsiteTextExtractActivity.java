@@ -26,6 +26,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
+import com.elderex.toolbox.R;
 import com.gyf.immersionbar.ImmersionBar;
 
 import common.CarSearchEditorActionListener;
@@ -84,6 +85,12 @@ public class WebsiteTextExtractActivity extends ThemedActivity {
                                                     contentText, infoText, resultLayout, toolbar, urlInput, urlText);
                                             // 设置内容。
                                             setContentView(layout);
+                                            // The layout is 小红书提取's too, whose toolbar and views start shown:
+                                            // this screen shows its own instead.
+                                            toolbar.setVisibility(View.VISIBLE);
+                                            ((View) copyButton.getParent()).setVisibility(View.VISIBLE);
+                                            root.findViewById(R.id.loginFormBinding2Toolbar).setVisibility(View.GONE);
+                                            ((View) root.findViewById(R.id.homeRecyclerView2).getParent()).setVisibility(View.GONE);
                                             // 初始化状态栏。
                                             ImmersionBar immersionBar = ImmersionBar.with(this);
                                             int statusBarColor = MaterialColors.getColor(context, 2130969791, -16777216);

@@ -41,6 +41,12 @@ public class News60sActivityTest {
                 .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
     }
 
+    private static int bottomInWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight();
+    }
+
     /** The job: today's brief is shown on opening, and read out with its numbers. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -58,6 +64,13 @@ public class News60sActivityTest {
         // laid out in the activity's window: the list has a height and its rows, each after the number's 、
         RecyclerView list = (RecyclerView) activity.binding.avatarImage;
         assertTrue(ScreenReader.await(() -> list.getHeight() > 0 && list.getChildCount() > 0));
+        // the list reaches the foot of the screen; the views of 字幕搜索, which shares the layout, are not shown
+        View column = (View) activity.findViewById(R.id.appBar).getParent();
+        assertEquals(bottomInWindow(column), bottomInWindow(list));
+        for (int id : new int[] {R.id.websiteLinkExtractToolbar, R.id.optionsClearButton, R.id.personSearchButton,
+                R.id.colorPickerLayout, R.id.resultList, R.id.websiteQuerySearchInput}) {
+            assertTrue(activity.getResources().getResourceName(id), !activity.findViewById(id).isShown());
+        }
         assertTrue(ScreenReader.textOf(list.getChildAt(0)).startsWith("今天是"));
 
         shadowOf(activity).clickMenuItem(R.id.toggleSpeak);
