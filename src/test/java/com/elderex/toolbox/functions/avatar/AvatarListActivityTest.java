@@ -49,8 +49,8 @@ public class AvatarListActivityTest {
     }
 
     /**
-     * The avatar service's pages of the category, 24 at a time, each avatar filling its tile's width and square; the
-     * short last page ends the paging.
+     * The avatar service's pages of the category, 24 at a time, each avatar whole in its tile, filling its width and
+     * square; the short last page ends the paging.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -63,10 +63,16 @@ public class AvatarListActivityTest {
         for (int i = 0; i < 3; i++) {
             View tile = activity.binding.recyclerView.getChildAt(i);
             ImageView avatar = tile.findViewById(com.elderex.toolbox.R.id.source);
+            assertTrue(ScreenReader.await(() -> avatar.getDrawable() instanceof BitmapDrawable));
             assertTrue(ScreenReader.showsPicture(avatar));
             assertEquals(137, tile.getWidth());
             assertEquals(tile.getWidth(), avatar.getWidth());
             assertEquals(avatar.getWidth(), avatar.getHeight());
+            // the loader was asked for the square tile's size, so the whole avatar is drawn over the tile, not a
+            // band of it blown up
+            android.graphics.Bitmap loaded = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+            assertEquals(loaded.getWidth(), loaded.getHeight());
+            assertEquals(avatar.getWidth(), ScreenReader.drawn(avatar).width(), 1f);
         }
         assertEquals(1, activity.page);
         assertTrue(activity.hasMore);
