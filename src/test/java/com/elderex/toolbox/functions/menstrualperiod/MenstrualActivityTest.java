@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.menstrual.ui.MenstrualCycleFragment;
 import app.menstrual.ui.MenstrualDatePickerListener;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -25,7 +28,7 @@ public class MenstrualActivityTest {
 
     /**
      * The job: a user who has not set up the cycle is sent to the settings; a last start 12 days back with a 6-day
-     * period saved there, the tracker shows the period as over.
+     * period saved there, the tracker shows its pages under its toolbar and tabs, the period as over.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -47,6 +50,12 @@ public class MenstrualActivityTest {
 
         MenstrualActivity tracker = Robolectric.buildActivity(MenstrualActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the cycle and calendar pages take the free height right under the toolbar and tabs: no other bar or pager shows
+        View toolbar = tracker.binding.toolbar, tabs = tracker.binding.tabLayout, pager = tracker.binding.pager;
+        assertTrue(ScreenReader.shownAndSized(toolbar) && ScreenReader.shownAndSized(tabs) && ScreenReader.shownAndSized(pager));
+        assertEquals(toolbar.getBottom(), tabs.getTop());
+        assertEquals(tabs.getBottom(), pager.getTop());
+        assertEquals(((View) pager.getParent()).getHeight(), pager.getBottom());
         MenstrualCycleFragment cycle = (MenstrualCycleFragment) tracker.fragments[0];
         assertTrue(cycle.phaseView.getHeight() > 0);
         assertEquals("排卵期", cycle.phaseView.getText().toString());
