@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.DialogManager;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The file picker without storage access: a "no" to the request leaves a tip, and a tap on the tip asks again. */
+/** The file picker: with storage access it lists the files; without, a "no" to the request leaves a tip, and a tap on the tip asks again. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedFileBrowserActivityTest {
 
@@ -53,5 +58,29 @@ public class AdvancedFileBrowserActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(request, DialogManager.mainDialog);
         assertTrue(DialogManager.mainDialog.isShowing());
+    }
+
+    /** The job: with storage access the storage root's files are listed, in the height the one-row path bar leaves. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void listsTheStorageRootUnderAOneRowPathBar() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("external");
+        int uid = app.getApplicationInfo().uid;
+        shadowOf(app.getPackageManager()).setPackagesForUid(uid, app.getPackageName());
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "notes.txt").createNewFile());
+        AdvancedFileBrowserActivity activity = Robolectric.buildActivity(AdvancedFileBrowserActivity.class).setup().get();
+        RecyclerView files = (RecyclerView) activity.binding.fileRecycler, path = (RecyclerView) activity.binding.pathRecycler;
+        assertTrue(ScreenReader.await(() -> ScreenReader.shownAndSized(files) && files.getChildCount() > 0));
+        assertEquals("notes.txt", activity.fileItems.get(0).name);
+        // the path bar is one row high (its first folder and the separator after it), the list takes the rest under it
+        path.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenReader.shownAndSized(path) && path.getChildCount() > 0);
+        assertEquals(path.getChildAt(0).getHeight(), path.getHeight());
+        assertEquals(path.getBottom(), files.getTop());
+        assertEquals(((View) files.getParent()).getHeight(), files.getBottom());
     }
 }

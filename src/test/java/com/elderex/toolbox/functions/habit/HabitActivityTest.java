@@ -59,6 +59,13 @@ public class HabitActivityTest {
         assertTrue(SignIn.withEmail("daka@mail.example", "secret1"));
         HabitActivity activity = Robolectric.buildActivity(HabitActivity.class).setup().get();
         assertEquals("每日打卡", activity.habits.get(0).getName());
+        // the habit list takes the free height; the days under it are one row
+        shadowOf(Looper.getMainLooper()).idle();
+        View list = (View) activity.binding.habitRecycler, column = (View) ((View) activity.binding.addButton).getParent();
+        RecyclerView days = (RecyclerView) activity.binding.dateRecycler;
+        assertTrue(ScreenReader.shownAndSized(list) && ScreenReader.shownAndSized(days) && days.getChildCount() > 0);
+        assertEquals(days.getChildAt(0).getHeight(), days.getHeight());
+        assertEquals(column.getHeight() - ((View) activity.binding.addButton).getBottom() - days.getHeight(), list.getHeight());
 
         habitIcon(activity).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -109,13 +109,16 @@ public class IdPhotoConfigActivityTest {
         }
         Intent intent = new Intent().putExtra("imageUri", Uri.fromFile(portrait).toString());
         IdPhotoConfigActivity activity = Robolectric.buildActivity(IdPhotoConfigActivity.class, intent).setup().get();
-        // the portrait shows whole across the screen, sharing the free height with the colour and size lists
+        // the portrait shows whole across the screen, sharing the free height with the colour list; the sizes are one row
         ImageView preview = (ImageView) activity.binding.previewImage;
         assertTrue(ScreenReader.await(() -> ScreenReader.showsPicture(preview)
                 && preview.getDrawable().getIntrinsicHeight() > preview.getDrawable().getIntrinsicWidth()));
         android.graphics.RectF drawn = ScreenReader.drawn(preview);
         assertEquals(activity.getWindow().getDecorView().getWidth(), preview.getWidth());
-        assertEquals(((View) activity.binding.sizeRecycler).getHeight(), preview.getHeight(), 1);
+        RecyclerView sizes = (RecyclerView) activity.binding.sizeRecycler;
+        assertTrue(ScreenReader.shownAndSized(sizes) && sizes.getChildCount() > 0);
+        assertEquals(sizes.getChildAt(0).getHeight(), sizes.getHeight());
+        assertEquals(((View) activity.binding.colorRecycler).getHeight(), preview.getHeight(), 1);
         assertEquals(preview.getHeight(), drawn.height(), 1f);
 
         // 饱和度 dragged five steps left from its middle to -25; 锐度 stays at 0
