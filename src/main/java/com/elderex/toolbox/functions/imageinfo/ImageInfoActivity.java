@@ -687,16 +687,11 @@ public class ImageInfoActivity extends ThemedActivity {
                 textView.setText("未知");
             }
         } else if (attr.equals(ExifInterface.TAG_APERTURE_VALUE)) {
-            // 光圈值按 f/ 格式显示
-            if (value != null) {
-                try {
-                    float aperture = Float.parseFloat(value);
-                    // 保留一位小数
-                    String fValue = String.format(Locale.US, "f/%.1f", aperture);
-                    textView.setText(fValue);
-                } catch (NumberFormatException e) {
-                    textView.setText("未知");
-                }
+            // 光圈值按 f/ 格式显示: the tag is an APEX rational ("297/100"), f = 2^(value/2)
+            double apex = exif.getAttributeDouble(attr, Double.NaN);
+            if (!Double.isNaN(apex)) {
+                // 保留一位小数
+                textView.setText(String.format(Locale.US, "f/%.1f", Math.pow(2, apex / 2)));
             } else {
                 textView.setText("未知");
             }

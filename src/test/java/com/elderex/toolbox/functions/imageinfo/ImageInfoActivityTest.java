@@ -57,7 +57,8 @@ public class ImageInfoActivityTest {
 
     /**
      * Job: each field's row says which field it is (the name its edit dialog uses); the picked picture's EXIF ->
-     * orientation in words beside its caption, other fields as stored; the edited fields are copied to the saved copy.
+     * orientation in words beside its caption, 光圈值 as its f-number, other fields as stored; the edited fields are
+     * copied to the saved copy.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -66,6 +67,7 @@ public class ImageInfoActivityTest {
         ExifInterface source = exifOf(activity.getCacheDir(), "source.jpg");
         source.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
         source.setAttribute(ExifInterface.TAG_MAKE, "Camera Co");
+        source.setAttribute(ExifInterface.TAG_APERTURE_VALUE, "297/100");
         source.saveAttributes();
 
         // The picker opens on a tap of the image area and hands back the picked picture.
@@ -108,6 +110,9 @@ public class ImageInfoActivityTest {
         assertTrue(activity.binding.toolbar.getMenu().findItem(R.id.action_edit).isVisible());
         assertEquals("顺时针旋转90°", activity.binding.orientationText.getText().toString());
         assertEquals("Camera Co", activity.binding.makeText.getText().toString());
+        // 光圈值 is an APEX value: 2.97 stands for f/2.8
+        assertTrue(ScreenReader.shownAndSized(activity.binding.apertureValue));
+        assertEquals("f/2.8", activity.binding.apertureValue.getText().toString());
         assertTrue(activity.binding.orientationLayout.getHeight() > 0);
         // the value sits beside its caption, and the picked picture takes the placeholder's place
         TextView orientationCaption = (TextView) activity.binding.orientationLayout.getChildAt(0);
