@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.asset.ui.AddAssetCallbacks;
 
 import com.elderex.toolbox.database.Asset;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import java.util.GregorianCalendar;
 
@@ -21,6 +22,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The add-asset screen: name, price and purchase date -> a saved Asset. */
@@ -46,14 +48,21 @@ public class AddAssetActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString();
     }
 
-    /** A named asset with price and date is saved and the screen returns OK. */
+    /** A named asset with price and date (shown beside its caption) is saved and the screen returns OK. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void savesTheAsset() {
         AddAssetActivity activity = Robolectric.buildActivity(AddAssetActivity.class).setup().get();
         activity.binding.actionButton.setText("笔记本电脑");
         activity.binding.switchToggle.setText("6999.5");
         new AddAssetCallbacks(activity).onDateSet(new GregorianCalendar(2023, 0, 15).getTime());
-        assertEquals("2023年01月15日", activity.binding.emailInput.getText().toString());
+        TextView date = activity.binding.emailInput;
+        assertEquals("2023年01月15日", date.getText().toString());
+        TextView caption = (TextView) ((ViewGroup) date.getParent()).getChildAt(0);
+        assertTrue(ScreenReader.shownAndSized(caption) && ScreenReader.shownAndSized(date));
+        assertEquals("购买日期", caption.getText().toString());
+        assertEquals(caption.getTop(), date.getTop());
+        assertTrue(caption.getRight() <= date.getLeft());
         saveButton(activity.binding.getRoot()).performClick();
 
         Asset asset = LitePal.findFirst(Asset.class);
