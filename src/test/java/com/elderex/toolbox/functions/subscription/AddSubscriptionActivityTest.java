@@ -1,8 +1,11 @@
 package com.elderex.toolbox.functions.subscription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -13,6 +16,7 @@ import app.selection.OptionItem;
 import app.subscription.AddSubscriptionCallbacks;
 
 import com.elderex.toolbox.database.Subscription;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import java.util.GregorianCalendar;
 
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The add-subscription screen: name, price, start date and billing cycle -> a saved Subscription with its end date. */
@@ -46,15 +51,22 @@ public class AddSubscriptionActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString();
     }
 
-    /** A yearly subscription started on 2024-01-31 ends on 2025-01-31 and is saved. */
+    /** A yearly subscription started on 2024-01-31 ends on 2025-01-31 (shown beside its caption) and is saved. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void savesAYearlySubscription() {
         AddSubscriptionActivity activity = Robolectric.buildActivity(AddSubscriptionActivity.class).setup().get();
         ((EditText) activity.bindings.bottomRightCorner).setText("云盘");
         ((EditText) activity.bindings.topRightCorner).setText("99");
         new AddSubscriptionCallbacks(activity, 3).onDateSelected(new GregorianCalendar(2024, 0, 31).getTime());
         new AddSubscriptionCallbacks(activity, 2).onSelect(new OptionItem("年费"));
-        assertEquals("2025年01月31日", ((TextView) activity.bindings.topLeftEdge).getText().toString());
+        TextView endDate = (TextView) activity.bindings.topLeftEdge;
+        assertEquals("2025年01月31日", endDate.getText().toString());
+        TextView caption = (TextView) ((ViewGroup) endDate.getParent()).getChildAt(0);
+        assertTrue(ScreenReader.shownAndSized(caption) && ScreenReader.shownAndSized(endDate));
+        assertEquals("截止日期", caption.getText().toString());
+        assertEquals(caption.getTop(), endDate.getTop());
+        assertTrue(caption.getRight() <= endDate.getLeft());
         saveButton(activity.getWindow().getDecorView()).performClick();
 
         Subscription saved = LitePal.findFirst(Subscription.class);
@@ -63,6 +75,24 @@ public class AddSubscriptionActivityTest {
         assertEquals(2, saved.getBillingCycle());
         assertEquals(new GregorianCalendar(2025, 0, 31).getTimeInMillis(), saved.getEndDate());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A permanent subscription has no end date: picking 永久 as its cycle hides the end date a monthly one shows. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void hidesTheEndDateOfAPermanentSubscription() {
+        AddSubscriptionActivity activity = Robolectric.buildActivity(AddSubscriptionActivity.class).setup().get();
+        new AddSubscriptionCallbacks(activity, 3).onDateSelected(new GregorianCalendar(2024, 0, 31).getTime());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView endDate = (TextView) activity.bindings.topLeftEdge;
+        assertTrue(ScreenReader.shownAndSized(endDate));
+        assertEquals("2024年02月29日", endDate.getText().toString());
+        TextView cycle = (TextView) activity.bindings.bottomLeftSize;
+        assertTrue(ScreenReader.shownAndSized(cycle));
+        cycle.performClick();
+        assertTrue(ScreenReader.clickInLatestDialog("永久"));
+        assertEquals("永久", cycle.getText().toString());
+        assertFalse("end date shown for a permanent subscription", endDate.isShown());
     }
 
     /** An end date before the start date is refused; a subscription without a start date is not saved. */
