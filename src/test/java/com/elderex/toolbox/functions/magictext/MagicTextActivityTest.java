@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -33,7 +34,16 @@ public class MagicTextActivityTest {
         return activity;
     }
 
-    /** Job: text -> the text with a zero-width space after every character but the last, copied. */
+    /** The value's row shows its caption, then the value, each shown and sized on the phone. */
+    private static void assertCaptioned(String caption, TextView value) {
+        ViewGroup row = (ViewGroup) value.getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            assertTrue(caption, ScreenReader.shownAndSized(row.getChildAt(i)));
+        }
+        assertEquals(caption + "\n" + value.getText() + "\n", ScreenReader.textOf(row));
+    }
+
+    /** Job: text -> the text with a zero-width space after every character but the last, copied; the counts captioned. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void insertsAfterEveryCharacterAndCopies() {
@@ -48,6 +58,8 @@ public class MagicTextActivityTest {
         // The result card holds the text and its copy button, so on the phone they have a height.
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.binding.footerView.getHeight() > 0 && activity.binding.actionButton.getHeight() > 0);
+        assertCaptioned("插入字符数", activity.binding.summaryView);
+        assertCaptioned("结果长度", activity.binding.subtitleView);
         activity.binding.actionButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("a\u200Bb\u200Bc", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -80,13 +92,14 @@ public class MagicTextActivityTest {
         assertEquals("a\u200Bb\u200Bc", ((TextView) activity.binding.tabsView).getText().toString());
     }
 
-    /** Clearing the input hides the result card. */
+    /** Clearing the input hides the result card, and with it the counts of the old text. */
     @Test
     public void emptyInputHidesTheResult() {
         MagicTextActivity activity = start();
         ((TextInputEditText) activity.binding.inputView).setText("ab");
         ((TextInputEditText) activity.binding.inputView).setText("");
         assertEquals(View.GONE, activity.binding.footerView.getVisibility());
+        assertFalse("the old counts stay shown", activity.binding.summaryView.isShown() || activity.binding.subtitleView.isShown());
     }
 
     /** Issue 93: a 198-character post (a phone wraps it, the host only breaks lines) scrolls to its 复制 and 分享. */
