@@ -47,7 +47,7 @@ public class AltitudeActivityTest {
 
     /**
      * Job: pressure -> altitude (later readings move it 15% of the way), GPS altitude blended 30/70 with its accuracy;
-     * the altitude's row says what it is and its unit.
+     * the altitude's row says what it is and its unit, the accuracy's what it is.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -81,6 +81,12 @@ public class AltitudeActivityTest {
         gps.setAccuracy(4.5f);
         activity.onLocationChanged(gps);
         assertEquals("±4.5m", ((TextView) activity.binding.primary).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup accuracyRow = (ViewGroup) ((View) activity.binding.primary).getParent();
+        for (int i = 0; i < accuracyRow.getChildCount(); i++) {
+            assertTrue(ScreenReader.shownAndSized(accuracyRow.getChildAt(i)));
+        }
+        assertEquals("定位精度\n±4.5m\n", ScreenReader.textOf(accuracyRow));
         assertEquals(String.format("%.1f", 500 * 0.3f + smoothed * 0.7f), ((TextView) activity.binding.secondary).getText().toString());
     }
 

@@ -10,9 +10,12 @@ import android.hardware.SensorManager;
 import android.Manifest;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elderex.toolbox.setting.policyActivity;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -46,8 +50,18 @@ public class CompassActivityTest {
         assertEquals(policyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job: the heading eases 15% of the short way round towards the reading; pressure gives altitude; position shows. */
+    /** The value's row shows its caption, then the value, each shown and sized on the phone. */
+    private static void assertCaptioned(String caption, Object value) {
+        ViewGroup row = (ViewGroup) ((TextView) value).getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            assertTrue(caption, ScreenReader.shownAndSized(row.getChildAt(i)));
+        }
+        assertEquals(caption + "\n" + ((TextView) value).getText() + "\n", ScreenReader.textOf(row));
+    }
+
+    /** Job: the heading eases 15% of the short way round towards the reading; pressure gives altitude; position shows, each captioned. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void headingPressureAndPosition() {
         MMKV.defaultMMKV().encode("policy", 1);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
@@ -72,6 +86,10 @@ public class CompassActivityTest {
         activity.onLocationChanged(location);
         assertEquals("39.9042°", ((TextView) activity.binding.d).getText().toString());
         assertEquals("116.4074°", ((TextView) activity.binding.e).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertCaptioned("海拔", activity.binding.b);
+        assertCaptioned("纬度", activity.binding.d);
+        assertCaptioned("经度", activity.binding.e);
     }
 
     /** With location permission, updates come from the network when GPS is off; with neither the user is told. */
