@@ -1,13 +1,18 @@
 package com.elderex.toolbox.functions.Noise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.ui3.DialogManager;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
@@ -24,8 +30,9 @@ import org.robolectric.shadows.ShadowAudioRecord;
 @RunWith(RobolectricTestRunner.class)
 public class AlbeNixActivityTest {
 
-    /** Job: samples of amplitude 500 -> 10·log10(500²) = 53 dB, "正常的交流讨论环境". */
+    /** Job: samples of amplitude 500 -> 10·log10(500²) = 53 dB, "正常的交流讨论环境"; the level's row says what it is and its unit. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheLevelOfTheMicrophone() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
@@ -43,6 +50,11 @@ public class AlbeNixActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("53", ((TextView) activity.binding.primary).getText().toString());
+        ViewGroup row = (ViewGroup) ((View) activity.binding.primary).getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            assertTrue(ScreenReader.shownAndSized(row.getChildAt(i)));
+        }
+        assertEquals("噪音\n53\ndB\n", ScreenReader.textOf(row));
         assertEquals("正常的交流讨论环境", ((TextView) activity.binding.tertiary).getText().toString());
         controller.pause().stop().destroy();
     }
