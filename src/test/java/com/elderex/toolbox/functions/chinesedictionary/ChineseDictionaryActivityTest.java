@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.namecheck.ActivityActionRunnable;
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class ChineseDictionaryActivityTest {
 
-    /** Job: a character -> pinyin, strokes and meaning (tags stripped) from the dictionary service. */
+    /** Job: a character -> pinyin, strokes (captioned) and meaning (tags stripped) from the dictionary service. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void showsTheEntryOfTheCharacter() throws Exception {
@@ -48,6 +49,11 @@ public class ChineseDictionaryActivityTest {
                 && ((View) activity.binding.contentLabel).getHeight() > 0);
         assertEquals("hǎo", ((TextView) activity.binding.summaryLabel).getText().toString());
         assertEquals("6", ((TextView) activity.binding.subtitleLabel).getText().toString());
+        ViewGroup strokes = (ViewGroup) ((View) activity.binding.subtitleLabel).getParent();
+        for (int i = 0; i < strokes.getChildCount(); i++) {
+            assertTrue(ScreenReader.shownAndSized(strokes.getChildAt(i)));
+        }
+        assertEquals("笔画\n6\n", ScreenReader.textOf(strokes));
         assertEquals("好 hǎo", ((TextView) activity.binding.contentLabel).getText().toString());
 
         ((TextInputEditText) activity.binding.topLeftSize).setText("龍");
