@@ -42,6 +42,7 @@ public class CountryGoldReserveActivityTest {
 
     /** 按国家 switches to the country view; the chosen point shows its value and a signed change, a rise marked "+". */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheChosenPointWithASignedChange() {
         GoldReserveFragment reserves = open();
         reserves.getView().findViewById(R.id.mode_etf).performClick();
@@ -55,6 +56,10 @@ public class CountryGoldReserveActivityTest {
 
         reserves.updateSummary();
         assertEquals("2264.50", reserves.binding.valueText.getText().toString());
+        // the value says it is the reserve (储备 beside it)
+        shadowOf(Looper.getMainLooper()).idle();
+        View value = reserves.binding.valueText;
+        assertTrue("储备 beside the value", ScreenReader.shownAndSized(value) && ScreenReader.shownAndSized(ScreenReader.find((View) value.getParent(), "储备")));
         assertEquals("+1.20", reserves.binding.changeText.getText().toString());
         assertEquals(View.VISIBLE, ((View) reserves.binding.detailLayout).getVisibility());
     }
