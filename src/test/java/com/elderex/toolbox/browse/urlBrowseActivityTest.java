@@ -108,6 +108,9 @@ public class urlBrowseActivityTest {
         new AddSniffedResourceTask(activity, "https://cdn.example/a.mp4", 1024, 2, "video/mp4").run();
         new AddSniffedResourceTask(activity, "https://cdn.example/b.jpg", 10, 3, "image/jpeg").run();
         assertEquals("2", activity.binding.sniffCount.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        View count = activity.binding.sniffCount;
+        assertTrue("资源 beside the count", ScreenReader.shownAndSized(count) && ScreenReader.shownAndSized(ScreenReader.find((View) count.getParent(), "资源")));
 
         activity.binding.sniffButton.performClick();
         Intent list = shadowOf(activity).getNextStartedActivity();
