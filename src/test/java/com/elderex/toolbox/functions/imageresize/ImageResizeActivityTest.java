@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,10 @@ public class ImageResizeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(shadowOf(activity).getNextStartedActivity());
         ((TextInputEditText) activity.binding.rootView).setText("200");
+        // the filled width keeps its caption above it, as the height does
+        View field = (View) ((View) activity.binding.rootView).getParent().getParent();
+        assertTrue("宽度（像素） above the width", ScreenReader.shownAndSized(field) && field instanceof TextInputLayout
+                && "宽度（像素）".contentEquals(((TextInputLayout) field).getHint()));
 
         assertEquals("100", ((TextInputEditText) activity.binding.tagChip).getText().toString());
         assertEquals("调整后尺寸: 200 x 100", ((TextView) activity.binding.avatarImage).getText().toString());
