@@ -8,13 +8,16 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
 import com.tencent.mmkv.MMKV;
 
 import game.BlackWhiteView;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The piano-tiles game: tap the lowest black tile to score; a white tap ends the game and keeps the best score. */
@@ -74,6 +78,7 @@ public class blackwhiteActivityTest {
 
     /** The layout settings are stored only when every number is positive, and the next game uses them. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void layoutSettingsAreCheckedStoredAndUsed() {
         blackwhiteActivity activity = Robolectric.buildActivity(blackwhiteActivity.class).setup().get();
         ((MaterialButton) activity.binding.list).performClick();
@@ -81,6 +86,9 @@ public class blackwhiteActivityTest {
         EditText vertical = settings.findViewById(2131362732);
         EditText horizontal = settings.findViewById(2131362723);
         assertEquals("5", vertical.getText().toString());
+        View field = (View) vertical.getParent().getParent();
+        assertTrue("纵向方块数 above the count", ScreenReader.shownAndSized(field) && field instanceof TextInputLayout
+                && "纵向方块数".contentEquals(((TextInputLayout) field).getHint()));
 
         vertical.setText("0");
         settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
