@@ -110,7 +110,7 @@ public class urlBrowseActivityTest {
         assertEquals("2", activity.binding.sniffCount.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         View count = activity.binding.sniffCount;
-        assertTrue("资源 beside the count", ScreenReader.shownAndSized(count) && ScreenReader.shownAndSized(ScreenReader.find((View) count.getParent(), "资源")));
+        assertTrue("资源 beside the count", ScreenReader.shownWithCaption(count, "资源"));
 
         activity.binding.sniffButton.performClick();
         Intent list = shadowOf(activity).getNextStartedActivity();

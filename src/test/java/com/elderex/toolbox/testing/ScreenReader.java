@@ -219,4 +219,18 @@ public final class ScreenReader {
         }
         return shownAndSized(view) && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight() && seen.width() == view.getWidth();
     }
+
+    /** The value follows its caption in a row of their own (the value's parent), each of the row's views shown and sized. */
+    public static void assertCaptioned(String caption, TextView value) {
+        ViewGroup row = (ViewGroup) value.getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            org.junit.Assert.assertTrue(caption, shownAndSized(row.getChildAt(i)));
+        }
+        org.junit.Assert.assertEquals(caption + "\n" + value.getText() + "\n", textOf(row));
+    }
+
+    /** The value and its caption, a text in the value's row (its parent), are each shown and sized. */
+    public static boolean shownWithCaption(View value, String caption) {
+        return shownAndSized(value) && shownAndSized(find((View) value.getParent(), caption));
+    }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elderex.toolbox.testing.ScreenReader;
@@ -23,15 +22,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class CoinTossActivityTest {
 
-    /** The value's row shows its caption, then the value, each shown and sized on the phone. */
-    private static void assertCaptioned(String caption, Object value) {
-        ViewGroup row = (ViewGroup) ((TextView) value).getParent();
-        for (int i = 0; i < row.getChildCount(); i++) {
-            assertTrue(caption, ScreenReader.shownAndSized(row.getChildAt(i)));
-        }
-        assertEquals(caption + "\n" + ((TextView) value).getText() + "\n", ScreenReader.textOf(row));
-    }
-
     /** A tap flips once; the face it lands on is counted in the row that names that face. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -46,8 +36,8 @@ public class CoinTossActivityTest {
         int heads = Integer.parseInt(((TextView) activity.binding.headsCountText).getText().toString());
         int tails = Integer.parseInt(((TextView) activity.binding.tailsCountText).getText().toString());
         assertEquals(1, heads + tails);
-        assertCaptioned("正面", activity.binding.headsCountText);
-        assertCaptioned("反面", activity.binding.tailsCountText);
+        ScreenReader.assertCaptioned("正面", (TextView) activity.binding.headsCountText);
+        ScreenReader.assertCaptioned("反面", (TextView) activity.binding.tailsCountText);
         assertEquals(heads == 1 ? View.VISIBLE : View.INVISIBLE, ((View) activity.binding.coinView).getVisibility());
         assertEquals(heads == 1 ? View.INVISIBLE : View.VISIBLE, ((View) activity.binding.coinBackView).getVisibility());
     }

@@ -11,7 +11,6 @@ import android.Manifest;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elderex.toolbox.setting.policyActivity;
@@ -50,15 +49,6 @@ public class CompassActivityTest {
         assertEquals(policyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The value's row shows its caption, then the value, each shown and sized on the phone. */
-    private static void assertCaptioned(String caption, Object value) {
-        ViewGroup row = (ViewGroup) ((TextView) value).getParent();
-        for (int i = 0; i < row.getChildCount(); i++) {
-            assertTrue(caption, ScreenReader.shownAndSized(row.getChildAt(i)));
-        }
-        assertEquals(caption + "\n" + ((TextView) value).getText() + "\n", ScreenReader.textOf(row));
-    }
-
     /** Job: the heading eases 15% of the short way round towards the reading; pressure gives altitude; position shows, each captioned. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -87,9 +77,9 @@ public class CompassActivityTest {
         assertEquals("39.9042°", ((TextView) activity.binding.d).getText().toString());
         assertEquals("116.4074°", ((TextView) activity.binding.e).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
-        assertCaptioned("海拔", activity.binding.b);
-        assertCaptioned("纬度", activity.binding.d);
-        assertCaptioned("经度", activity.binding.e);
+        ScreenReader.assertCaptioned("海拔", (TextView) activity.binding.b);
+        ScreenReader.assertCaptioned("纬度", (TextView) activity.binding.d);
+        ScreenReader.assertCaptioned("经度", (TextView) activity.binding.e);
     }
 
     /** With location permission, updates come from the network when GPS is off; with neither the user is told. */

@@ -59,7 +59,7 @@ public class CountryGoldReserveActivityTest {
         // the value says it is the reserve (储备 beside it)
         shadowOf(Looper.getMainLooper()).idle();
         View value = reserves.binding.valueText;
-        assertTrue("储备 beside the value", ScreenReader.shownAndSized(value) && ScreenReader.shownAndSized(ScreenReader.find((View) value.getParent(), "储备")));
+        assertTrue("储备 beside the value", ScreenReader.shownWithCaption(value, "储备"));
         assertEquals("+1.20", reserves.binding.changeText.getText().toString());
         assertEquals(View.VISIBLE, ((View) reserves.binding.detailLayout).getVisibility());
     }

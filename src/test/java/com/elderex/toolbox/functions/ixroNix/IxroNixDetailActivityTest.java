@@ -48,7 +48,7 @@ public class IxroNixDetailActivityTest {
         // Each card holds what its tap opens, so on the phone it has a height.
         shadowOf(Looper.getMainLooper()).idle();
         View likes = (View) activity.binding.statusText;
-        assertTrue("点赞 beside the likes", ScreenReader.shownAndSized(likes) && ScreenReader.shownAndSized(ScreenReader.find((View) likes.getParent(), "点赞")));
+        assertTrue("点赞 beside the likes", ScreenReader.shownWithCaption(likes, "点赞"));
         View pictureCard = (View) activity.binding.collapsingToolbar;
         View textCard = (View) activity.binding.appBar;
         assertTrue(pictureCard.getHeight() > 0 && textCard.getHeight() > 0);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -34,15 +33,6 @@ public class MagicTextActivityTest {
         return activity;
     }
 
-    /** The value's row shows its caption, then the value, each shown and sized on the phone. */
-    private static void assertCaptioned(String caption, TextView value) {
-        ViewGroup row = (ViewGroup) value.getParent();
-        for (int i = 0; i < row.getChildCount(); i++) {
-            assertTrue(caption, ScreenReader.shownAndSized(row.getChildAt(i)));
-        }
-        assertEquals(caption + "\n" + value.getText() + "\n", ScreenReader.textOf(row));
-    }
-
     /** Job: text -> the text with a zero-width space after every character but the last, copied; the counts captioned. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -58,8 +48,8 @@ public class MagicTextActivityTest {
         // The result card holds the text and its copy button, so on the phone they have a height.
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.binding.footerView.getHeight() > 0 && activity.binding.actionButton.getHeight() > 0);
-        assertCaptioned("插入字符数", activity.binding.summaryView);
-        assertCaptioned("结果长度", activity.binding.subtitleView);
+        ScreenReader.assertCaptioned("插入字符数", activity.binding.summaryView);
+        ScreenReader.assertCaptioned("结果长度", activity.binding.subtitleView);
         activity.binding.actionButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("a\u200Bb\u200Bc", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

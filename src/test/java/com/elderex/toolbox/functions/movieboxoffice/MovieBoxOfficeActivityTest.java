@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.uitask.BoxOfficeViewHolder;
 
@@ -25,15 +23,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class MovieBoxOfficeActivityTest {
 
-    /** The value's row shows its caption, then the value, each shown and sized on the phone. */
-    private static void assertCaptioned(String caption, TextView value) {
-        ViewGroup row = (ViewGroup) value.getParent();
-        for (int i = 0; i < row.getChildCount(); i++) {
-            assertTrue(caption, ScreenReader.shownAndSized(row.getChildAt(i)));
-        }
-        assertEquals(caption + "\n" + value.getText() + "\n", ScreenReader.textOf(row));
-    }
-
     /** Each film of the box-office service's table is drawn as a row with its rank, box-office figures and day, each figure captioned. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -50,9 +39,9 @@ public class MovieBoxOfficeActivityTest {
         assertTrue(row.sumBoxText.getText().toString().endsWith("万"));
         assertTrue(row.realBoxText.getText().toString().endsWith("万"));
         assertEquals(LocalDate.now().toString(), row.dayText.getText().toString());
-        assertCaptioned("实时票房", row.realBoxText);
-        assertCaptioned("累计票房", row.sumBoxText);
-        assertCaptioned("日期", row.dayText);
+        ScreenReader.assertCaptioned("实时票房", row.realBoxText);
+        ScreenReader.assertCaptioned("累计票房", row.sumBoxText);
+        ScreenReader.assertCaptioned("日期", row.dayText);
         assertEquals(View.GONE, activity.binding.progressBar.getVisibility());
     }
 }

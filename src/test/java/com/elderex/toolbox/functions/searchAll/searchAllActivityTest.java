@@ -73,7 +73,7 @@ public class searchAllActivityTest {
         assertTrue(overviewButton.getHeight() > 0 && activity.binding.summaryView.isShown()
                 && pages.getHeight() > activity.getWindow().getDecorView().getHeight() / 2);
         View count = activity.binding.summaryView;
-        assertTrue("页面 beside the count", ScreenReader.shownAndSized(count) && ScreenReader.shownAndSized(ScreenReader.find((View) count.getParent(), "页面")));
+        assertTrue("页面 beside the count", ScreenReader.shownWithCaption(count, "页面"));
         ((View) activity.binding.headerView).performClick();
 
         // The page's menu sheet: its 复制链接 row shows on the phone and copies the shown page's address.

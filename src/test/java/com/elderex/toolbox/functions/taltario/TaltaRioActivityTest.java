@@ -55,7 +55,7 @@ public class TaltaRioActivityTest {
         assertEquals(page.adapter.getItemCount(), page.binding.recordList.getChildCount()); // every day's row is laid out
         // a row's price says it is the gold price (金价 beside it)
         View price = page.binding.recordList.getChildAt(0).findViewById(R.id.multiTypeTextView20_2);
-        assertTrue("金价 beside the price", ScreenReader.shownAndSized(price) && ScreenReader.shownAndSized(ScreenReader.find((View) price.getParent(), "金价")));
+        assertTrue("金价 beside the price", ScreenReader.shownWithCaption(price, "金价"));
 
         double current = Double.parseDouble(page.binding.currentPriceText.getText().toString());
         double high = Double.parseDouble(page.binding.highPriceText.getText().toString());
