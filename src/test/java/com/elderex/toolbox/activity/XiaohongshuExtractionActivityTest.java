@@ -37,12 +37,6 @@ public class XiaohongshuExtractionActivityTest {
         return ((TextView) text).getText().toString();
     }
 
-    private static int bottomInWindow(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1] + view.getHeight();
-    }
-
     /** Job: a copied share text fills the link; the service's post is listed with its author and text. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -58,7 +52,7 @@ public class XiaohongshuExtractionActivityTest {
         // the list takes the free height, down to the link field at the foot of the screen; the views of 网页文本提取,
         // which shares the layout, are not shown
         assertTrue(ScreenReader.shownAndSized(activity.binding.recyclerView));
-        assertEquals(bottomInWindow((View) activity.findViewById(R.id.appBar).getParent()), bottomInWindow(activity.binding.searchInput));
+        assertEquals(ScreenReader.bottomInWindow((View) activity.findViewById(R.id.appBar).getParent()), ScreenReader.bottomInWindow(activity.binding.searchInput));
         for (int id : new int[] {R.id.websiteLinkExtractToolbar, R.id.websiteTextExtractCopyButton, R.id.extractButton,
                 R.id.lottieCardActionButton, R.id.multiTypeContentText, R.id.infoText, R.id.urlEditText, R.id.weatherView}) {
             assertTrue(activity.getResources().getResourceName(id), !activity.findViewById(id).isShown());

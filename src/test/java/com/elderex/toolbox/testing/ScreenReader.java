@@ -233,4 +233,23 @@ public final class ScreenReader {
     public static boolean shownWithCaption(View value, String caption) {
         return shownAndSized(value) && shownAndSized(find((View) value.getParent(), caption));
     }
+
+    /** The bottom edge of the view in its window. */
+    public static int bottomInWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1] + view.getHeight();
+    }
+
+    /** The free height of the view's column: all its height that the shown views of their own size (no weight) leave. */
+    public static int freeHeight(View view) {
+        ViewGroup column = (ViewGroup) view.getParent();
+        int fixed = 0;
+        for (int i = 0; i < column.getChildCount(); i++) {
+            View child = column.getChildAt(i);
+            boolean weighted = ((android.widget.LinearLayout.LayoutParams) child.getLayoutParams()).weight > 0;
+            fixed += weighted || child.getVisibility() == View.GONE ? 0 : child.getHeight();
+        }
+        return column.getHeight() - fixed;
+    }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,15 +109,7 @@ public class galleryPicturesBrowseActivityTest {
 
         View pager = viewer.findViewById(com.elderex.toolbox.R.id.avatarPicturesBrowsePager);
         assertTrue(ScreenReader.shownAndSized(pager));
-        ViewGroup column = (ViewGroup) pager.getParent();
-        int fixed = 0;
-        for (int i = 0; i < column.getChildCount(); i++) {
-            View child = column.getChildAt(i);
-            boolean weighted = ((LinearLayout.LayoutParams) child.getLayoutParams()).weight > 0;
-            fixed += weighted || child.getVisibility() == View.GONE ? 0 : child.getHeight();
-        }
-        // the free height: all the column's height that its views of their own size leave
-        assertEquals(column.getHeight() - fixed, pager.getHeight());
+        assertEquals(ScreenReader.freeHeight(pager), pager.getHeight());
         assertFalse(viewer.findViewById(com.elderex.toolbox.R.id.homeRecyclerView2).isShown());
         assertFalse(viewer.findViewById(com.elderex.toolbox.R.id.homeProgressBar).isShown());
     }

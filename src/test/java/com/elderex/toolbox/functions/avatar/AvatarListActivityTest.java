@@ -103,15 +103,7 @@ public class AvatarListActivityTest {
 
         View pager = viewer.findViewById(com.elderex.toolbox.R.id.avatarPicturesBrowsePager);
         assertTrue(ScreenReader.shownAndSized(pager));
-        android.view.ViewGroup column = (android.view.ViewGroup) pager.getParent();
-        int fixed = 0;
-        for (int i = 0; i < column.getChildCount(); i++) {
-            View child = column.getChildAt(i);
-            boolean weighted = ((android.widget.LinearLayout.LayoutParams) child.getLayoutParams()).weight > 0;
-            fixed += weighted || child.getVisibility() == View.GONE ? 0 : child.getHeight();
-        }
-        // the free height: all the column's height that its views of their own size leave
-        assertEquals(column.getHeight() - fixed, pager.getHeight());
+        assertEquals(ScreenReader.freeHeight(pager), pager.getHeight());
         assertFalse(viewer.findViewById(com.elderex.toolbox.R.id.homeRecyclerView2).isShown());
         assertFalse(viewer.findViewById(com.elderex.toolbox.R.id.homeProgressBar).isShown());
     }

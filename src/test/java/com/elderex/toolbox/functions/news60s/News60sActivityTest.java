@@ -41,12 +41,6 @@ public class News60sActivityTest {
                 .body(ResponseBody.create(body, MediaType.get("application/json"))).build();
     }
 
-    private static int bottomInWindow(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1] + view.getHeight();
-    }
-
     /** The job: today's brief is shown on opening, and read out with its numbers. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -66,7 +60,7 @@ public class News60sActivityTest {
         assertTrue(ScreenReader.await(() -> list.getHeight() > 0 && list.getChildCount() > 0));
         // the list reaches the foot of the screen; the views of 字幕搜索, which shares the layout, are not shown
         View column = (View) activity.findViewById(R.id.appBar).getParent();
-        assertEquals(bottomInWindow(column), bottomInWindow(list));
+        assertEquals(ScreenReader.bottomInWindow(column), ScreenReader.bottomInWindow(list));
         for (int id : new int[] {R.id.websiteLinkExtractToolbar, R.id.optionsClearButton, R.id.personSearchButton,
                 R.id.colorPickerLayout, R.id.resultList, R.id.websiteQuerySearchInput}) {
             assertTrue(activity.getResources().getResourceName(id), !activity.findViewById(id).isShown());
