@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -64,12 +65,7 @@ public class AdvancedFileBrowserActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void listsTheStorageRootUnderAOneRowPathBar() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("external");
-        int uid = app.getApplicationInfo().uid;
-        shadowOf(app.getPackageManager()).setPackagesForUid(uid, app.getPackageName());
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        allowStorage();
         assertTrue(new File(Environment.getExternalStorageDirectory(), "notes.txt").createNewFile());
         AdvancedFileBrowserActivity activity = Robolectric.buildActivity(AdvancedFileBrowserActivity.class).setup().get();
         RecyclerView files = (RecyclerView) activity.binding.fileRecycler, path = (RecyclerView) activity.binding.pathRecycler;
@@ -78,9 +74,26 @@ public class AdvancedFileBrowserActivityTest {
         // the path bar is one row high (its first folder and the separator after it), the list takes the rest under it
         path.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ScreenReader.shownAndSized(path) && path.getChildCount() > 0);
+        assertTrue("several folders across", ScreenReader.shownAndSized(path) && path.getChildCount() > 2);
         assertEquals(path.getChildAt(0).getHeight(), path.getHeight());
+        // several folders fit across, each beside the one before, its separator arrow beside its name
+        for (int i = 0; i < 3; i++) {
+            View crumb = path.getChildAt(i), name = crumb.findViewById(R.id.ShortcutTitle);
+            ImageView arrow = crumb.findViewById(R.id.line);
+            assertTrue("folder " + i, ScreenReader.shownAndSized(name) && ScreenReader.showsPicture(arrow) && crumb.getRight() < path.getWidth());
+            assertTrue("arrow beside folder " + i, arrow.getLeft() >= name.getRight() && arrow.getTop() >= name.getTop() && arrow.getBottom() <= name.getBottom());
+            assertTrue("folder " + i + " beside the one before", i == 0 || crumb.getLeft() >= path.getChildAt(i - 1).getRight() && crumb.getTop() == path.getChildAt(i - 1).getTop());
+        }
         assertEquals(path.getBottom(), files.getTop());
         assertEquals(((View) files.getParent()).getHeight(), files.getBottom());
+    }
+
+    private static void allowStorage() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("external");
+        int uid = app.getApplicationInfo().uid;
+        shadowOf(app.getPackageManager()).setPackagesForUid(uid, app.getPackageName());
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 }
