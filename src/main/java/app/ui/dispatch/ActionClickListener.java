@@ -6,7 +6,7 @@ import app.adapter2.MultiTypeAdapter;
 
 import app.adapter3.MixedListAdapter;
 
-import app.browse2.FileItem;
+import app.browse2.Shortcut;
 import app.browse2.SelectAllMenuListener;
 
 
@@ -185,12 +185,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 AdvancedFileBrowserActivity browserActivity = ((SelectAllMenuListener) ((app.adapter.MultiTypeAdapter) this.target).host).activity;
-                ArrayList entries = browserActivity.fileItems;
+                ArrayList entries = browserActivity.pathItems;
                 // A position past the end, e.g. after the entries were reloaded, is ignored
                 // instead of throwing.
                 if (this.position < entries.size()) {
-                    FileItem fileEntry = (FileItem) entries.get(this.position);
-                    browserActivity.openFile(new File(fileEntry.path));
+                    Shortcut shortcut = (Shortcut) entries.get(this.position);
+                    browserActivity.navigateTo(new File(shortcut.path));
                 }
                 return;
             case 7:

@@ -2,6 +2,7 @@ package com.elderex.toolbox.browse.filebrowser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +96,35 @@ public class AdvancedFileBrowserActivityTest {
         shadowOf(app.getPackageManager()).setPackagesForUid(uid, app.getPackageName());
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    private static void tap(RecyclerView list, String name) throws Exception {
+        assertTrue(ScreenReader.await(() -> ScreenReader.shownAndSized(ScreenReader.find(list, name))));
+        View row = ScreenReader.find(list, name);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** Down into Docs/Work through the list, a tap on the path bar's Docs goes back to Docs and opens no file. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aParentFolderInThePathBarGoesBackThere() throws Exception {
+        allowStorage();
+        File work = new File(Environment.getExternalStorageDirectory(), "Docs/Work");
+        assertTrue(work.mkdirs());
+        for (int i = 1; i <= 9; i++) {
+            assertTrue(new File(work, "计划" + i + ".txt").createNewFile());
+        }
+        AdvancedFileBrowserActivity activity = Robolectric.buildActivity(AdvancedFileBrowserActivity.class).setup().get();
+        RecyclerView files = (RecyclerView) activity.binding.fileRecycler, path = (RecyclerView) activity.binding.pathRecycler;
+        tap(files, "Docs");
+        tap(files, "Work");
+        assertTrue(ScreenReader.await(() -> ScreenReader.shownAndSized(ScreenReader.find(files, "计划1.txt"))));
+        tap(path, "Docs");
+        boolean docsListed = ScreenReader.await(() -> ScreenReader.shownAndSized(ScreenReader.find(files, "Work")));
+        assertNull("no file is opened", shadowOf(activity).getNextStartedActivity());
+        assertTrue("Docs is listed, with its folder Work", docsListed);
     }
 }
