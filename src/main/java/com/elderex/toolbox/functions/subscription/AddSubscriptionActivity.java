@@ -76,7 +76,7 @@ public class AddSubscriptionActivity extends ThemedActivity {
     public String imageUrl = "";
     /**
      * Value 3 (permanent) has no end date. The end-date paths return or skip the Calendar step for
-     * it.
+     * it, and saving clears the stored one.
      */
     public int billingCycle = 0; // 0:月, 1:季, 2:年, 3:永久
     public final ActivityResultLauncher iconPickerLauncher = registerForActivityResult(
@@ -364,6 +364,8 @@ public class AddSubscriptionActivity extends ThemedActivity {
         subscription.setAutoRenew(isAutoRenew);
         subscription.setSubscribeDate(subscribeDate);
         subscription.setBillingCycle(billingCycle);
+        // 永久 has no end date: -1 (unset) drops one an earlier cycle filled in, so the days count to today.
+        if (billingCycle == 3) subscription.setEndDate(-1);
 
         System.out.println("imageUrl = " + imageUrl);
         // An empty imageUrl leaves the stored image untouched instead of clearing it.

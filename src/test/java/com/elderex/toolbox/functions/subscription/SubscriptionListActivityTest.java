@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
 
 /** The subscription manager: what the subscriptions have cost so far, and what they cost per day. */
@@ -98,6 +103,47 @@ public class SubscriptionListActivityTest {
         assertTrue(activity.binding.footerView.getHeight() > 0 && activity.binding.detailView.getHeight() > 0);
         assertEquals("¥410.00", activity.binding.footerView.getText().toString());
         assertEquals("¥6.00", activity.binding.detailView.getText().toString());
+    }
+
+    /** Issue 103: a plan saved as 永久 after its subscribe date was picked counts its days to today, not to that cycle's end. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aPermanentPlanCountsItsDaysToToday() {
+        SubscriptionListActivity activity = Robolectric.buildActivity(SubscriptionListActivity.class).setup().get();
+        assertTrue(ScreenReader.shownAndSized(activity.binding.addButton));
+        activity.binding.addButton.performClick();
+        AddSubscriptionActivity add = Robolectric.buildActivity(AddSubscriptionActivity.class,
+                shadowOf(activity).peekNextStartedActivityForResult().intent).setup().get();
+        View form = add.getWindow().getDecorView();
+        EditText name = (EditText) add.bindings.bottomRightCorner;
+        EditText price = (EditText) add.bindings.topRightCorner;
+        View date = form.findViewById(com.elderex.toolbox.R.id.subscribeDateText);
+        View cycle = form.findViewById(com.elderex.toolbox.R.id.billingCycleText);
+        assertTrue(ScreenReader.shownAndSized(name) && ScreenReader.shownAndSized(price)
+                && ScreenReader.shownAndSized(date) && ScreenReader.shownAndSized(cycle));
+        name.setText("爱奇艺永久会员");
+        price.setText("300");
+        LocalDate from = LocalDate.now().minusYears(2);
+        date.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getDatePicker().updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
+        View confirm = picker.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ScreenReader.shownAndSized(confirm));
+        confirm.performClick();
+        cycle.performClick();
+        assertTrue(ScreenReader.clickInLatestDialog("永久"));
+        View save = ScreenReader.find(form, "保存");
+        assertTrue(ScreenReader.shownAndSized(save));
+        save.performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, shadowOf(add).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        long days = ChronoUnit.DAYS.between(from, LocalDate.now());
+        SubscriptionViewHolder row = (SubscriptionViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        assertTrue(ScreenReader.shownAndSized(row.priceView) && ScreenReader.shownAndSized(row.dateView));
+        assertEquals(days + "天", row.priceView.getText().toString());
+        assertEquals("¥300.00  ·  ¥" + SubscriptionListActivity.priceFormat.format(300.0 / days) + "/天", row.dateView.getText().toString());
     }
 
     @Test
