@@ -65,6 +65,11 @@ public class HabitActivityTest {
         RecyclerView days = (RecyclerView) activity.binding.dateRecycler;
         assertTrue(ScreenReader.shownAndSized(list) && ScreenReader.shownAndSized(days) && days.getChildCount() > 0);
         assertEquals(days.getChildAt(0).getHeight(), days.getHeight());
+        // the seven days all show across the strip's width
+        assertEquals(7, days.getChildCount());
+        for (int i = 0; i < 7; i++) {
+            assertTrue(ScreenReader.shownAndSized(days.getChildAt(i)) && days.getChildAt(i).getRight() <= days.getWidth());
+        }
         assertEquals(column.getHeight() - ((View) activity.binding.addButton).getBottom() - days.getHeight(), list.getHeight());
 
         habitIcon(activity).performClick();

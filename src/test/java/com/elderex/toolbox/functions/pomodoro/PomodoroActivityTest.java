@@ -50,11 +50,20 @@ import org.robolectric.android.controller.ActivityController;
 public class PomodoroActivityTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void aFocusSessionCountsDownThenOffersTheShortBreak() {
         MMKV.defaultMMKV().encode("focus_duration", 1);
         PomodoroActivity activity = Robolectric.buildActivity(PomodoroActivity.class).setup().get();
         TextView timer = (TextView) activity.binding.tertiary;
         Button start = (Button) activity.binding.loader;
+        assertEquals("01:00", timer.getText().toString());
+        // A tap on the timer offers the length on a ruler, 确定 under it; going back keeps the stored length.
+        timer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View ruler = picker.findViewById(R.id.pomodoroClickRulerView), confirm = picker.findViewById(R.id.pomodoroClickConfirmButton);
+        assertTrue(ScreenReader.shownAndSized(ruler) && ScreenReader.shownAndSized(confirm) && confirm.getTop() >= ruler.getBottom());
+        picker.onBackPressed();
         assertEquals("01:00", timer.getText().toString());
 
         start.performClick();
