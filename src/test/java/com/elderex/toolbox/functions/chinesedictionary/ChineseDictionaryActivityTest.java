@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class ChineseDictionaryActivityTest {
 
-    /** Job: a character -> pinyin, strokes (captioned) and meaning (tags stripped) from the dictionary service. */
+    /** Job: a character -> pinyin, wubi, radical, strokes, stroke order (each captioned) and meaning (tags stripped) from the dictionary service. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void showsTheEntryOfTheCharacter() throws Exception {
@@ -54,6 +54,10 @@ public class ChineseDictionaryActivityTest {
             assertTrue(ScreenReader.shownAndSized(strokes.getChildAt(i)));
         }
         assertEquals("笔画\n6\n", ScreenReader.textOf(strokes));
+        ScreenReader.assertCaptioned("拼音", (TextView) activity.binding.summaryLabel);
+        ScreenReader.assertCaptioned("五笔", (TextView) activity.binding.titleLabel);
+        ScreenReader.assertCaptioned("部首", (TextView) activity.binding.hintLabel);
+        ScreenReader.assertCaptioned("笔顺", (TextView) activity.binding.captionLabel);
         assertEquals("好 hǎo", ((TextView) activity.binding.contentLabel).getText().toString());
 
         ((TextInputEditText) activity.binding.topLeftSize).setText("龍");
