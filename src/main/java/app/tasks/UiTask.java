@@ -582,7 +582,7 @@ public final class UiTask implements Runnable {
                   record.low = recordObject.getString("lowest");
                   record.volume = recordObject.getString("trading_volume");
                   record.amount = recordObject.getString("turnover");
-                  record.amplitude = recordObject.getString("amplitude");
+                  record.amplitude = record.ratio = recordObject.getString("amplitude");
                   record.change = record.changePercent = recordObject.getString("inorde");
                   record.changeAmount = recordObject.getString("inorde_amount");
                   record.turnover = recordObject.getString("turnover_rate");

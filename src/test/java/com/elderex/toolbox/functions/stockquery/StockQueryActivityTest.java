@@ -50,7 +50,7 @@ public class StockQueryActivityTest {
         assertTrue(ScreenReader.await(() -> "查询失败：股票代码格式错误".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
     }
 
-    /** The trading days found are listed with their prices, newest first, for each code asked. */
+    /** The trading days found are listed with their prices, newest first, for each code asked; each value beside its word. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void listsTheTradingDays() throws Exception {
@@ -66,6 +66,18 @@ public class StockQueryActivityTest {
                     && ScreenReader.textOf(activity.binding.recyclerView).contains(((StockItem) ((java.util.List<?>) activity.adapter.items).get(0)).close)));
             java.util.List<?> days = (java.util.List<?>) activity.adapter.items;
             assertTrue(((StockItem) days.get(0)).date.compareTo(((StockItem) days.get(days.size() - 1)).date) > 0);
+        }
+        // each value of a row reads beside its word, the value the row's 详细信息 dialog gives for that word
+        android.view.View row = activity.binding.recyclerView.getChildAt(0);
+        assertTrue(ScreenReader.shownAndSized(row) && row.performClick());
+        String details = ScreenReader.latestDialog();
+        int[] ids = {R.id.multiTypeTextView6, R.id.multiTypeTextView7, R.id.multiTypeTextView8, R.id.multiTypeTextView9, R.id.multiTypeTextView10,
+                R.id.multiTypeTextView11, R.id.multiTypeTextView12, R.id.multiTypeTextView13, R.id.multiTypeTextView14_2, R.id.multiTypeView6};
+        String[] words = {"换手率", "最高价", "日期", "涨跌幅", "收盘价", "开盘价", "最低价", "振幅", "成交额", "成交量"};
+        for (int i = 0; i < ids.length; i++) {
+            TextView value = row.findViewById(ids[i]);
+            ScreenReader.assertCaptioned(words[i], value);
+            assertTrue(words[i] + " " + value.getText(), details.contains(words[i] + "：" + value.getText() + "\n"));
         }
     }
 }
