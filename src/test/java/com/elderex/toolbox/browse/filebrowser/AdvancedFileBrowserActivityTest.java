@@ -40,12 +40,7 @@ public class AdvancedFileBrowserActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aRefusedRequestLeavesATipThatAsksAgain() {
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("external");
-        int uid = app.getApplicationInfo().uid;
-        shadowOf(app.getPackageManager()).setPackagesForUid(uid, app.getPackageName());
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        storageAccess(AppOpsManager.MODE_IGNORED);
         AdvancedFileBrowserActivity activity = Robolectric.buildActivity(AdvancedFileBrowserActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog request = DialogManager.mainDialog;
@@ -66,7 +61,7 @@ public class AdvancedFileBrowserActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void listsTheStorageRootUnderAOneRowPathBar() throws Exception {
-        allowStorage();
+        storageAccess(AppOpsManager.MODE_ALLOWED);
         assertTrue(new File(Environment.getExternalStorageDirectory(), "notes.txt").createNewFile());
         AdvancedFileBrowserActivity activity = Robolectric.buildActivity(AdvancedFileBrowserActivity.class).setup().get();
         RecyclerView files = (RecyclerView) activity.binding.fileRecycler, path = (RecyclerView) activity.binding.pathRecycler;
@@ -89,13 +84,13 @@ public class AdvancedFileBrowserActivityTest {
         assertEquals(((View) files.getParent()).getHeight(), files.getBottom());
     }
 
-    private static void allowStorage() {
+    private static void storageAccess(int mode) {
         Context app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("external");
         int uid = app.getApplicationInfo().uid;
         shadowOf(app.getPackageManager()).setPackagesForUid(uid, app.getPackageName());
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+                .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), mode);
     }
 
     private static void tap(RecyclerView list, String name) throws Exception {
@@ -111,7 +106,7 @@ public class AdvancedFileBrowserActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aParentFolderInThePathBarGoesBackThere() throws Exception {
-        allowStorage();
+        storageAccess(AppOpsManager.MODE_ALLOWED);
         File work = new File(Environment.getExternalStorageDirectory(), "Docs/Work");
         assertTrue(work.mkdirs());
         for (int i = 1; i <= 9; i++) {
