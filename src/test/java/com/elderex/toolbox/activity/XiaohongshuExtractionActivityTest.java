@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -31,11 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The Xiaohongshu extractor: a post link (taken from the clipboard) -> the post's author and text. */
 @RunWith(RobolectricTestRunner.class)
 public class XiaohongshuExtractionActivityTest {
-
-    private static String snackbar(Activity activity) {
-        View text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return ((TextView) text).getText().toString();
-    }
 
     /** Job: a copied share text fills the link; the service's post is listed with its author and text. */
     @Test
@@ -80,9 +74,10 @@ public class XiaohongshuExtractionActivityTest {
         activity.binding.secondButton.performClick();
         assertTrue(ScreenReader.await(() -> "解析失败，请检查链接是否正确".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
 
+        // once that message has timed out, a failed request shows its own
+        assertTrue(ScreenReader.settle(20, () -> ScreenReader.snackbar(activity.binding.rootLayout) == null));
         new CallbackDispatcher(activity, 18).onFailure(null, new IOException("timeout"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("网络请求失败: timeout", snackbar(activity));
+        assertTrue(ScreenReader.await(() -> "网络请求失败: timeout".equals(ScreenReader.snackbar(activity.binding.rootLayout))));
     }
 
     /** A link of another site is refused before any request. */
