@@ -183,13 +183,14 @@ public class PomodoroActivityTest {
 
     /**
      * 历史记录 opens 专注记录: the dates run as a strip above the timeline, a tapped date shows that day, and its
-     * record at 10:55 is reached by dragging the timeline up.
+     * record at 10:55 is reached by dragging the timeline up. The day is two days back: a record that the previous
+     * test's sync may still store lies minutes before now, which just after midnight is yesterday.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void theHistoryShowsATappedDayDownToALateRecord() {
         Calendar at = Calendar.getInstance();
-        at.add(Calendar.DAY_OF_MONTH, -1);
+        at.add(Calendar.DAY_OF_MONTH, -2);
         at.set(Calendar.HOUR_OF_DAY, 10);
         at.set(Calendar.MINUTE, 55);
         PomodoroRecord record = new PomodoroRecord();
@@ -207,9 +208,9 @@ public class PomodoroActivityTest {
         View scroller = (View) timeline.getParent();
         assertTrue(dates.isShown() && dates.getChildCount() > 2 && dates.getHeight() > 0
                 && dates.getChildAt(1).getLeft() >= dates.getChildAt(0).getRight() && scroller.getHeight() > 600);
-        View yesterday = (View) ScreenReader.find(dates, new SimpleDateFormat("dd").format(at.getTime())).getParent();
-        assertTrue(yesterday.isShown() && yesterday.getWidth() > 0);
-        yesterday.performClick();
+        View day = (View) ScreenReader.find(dates, new SimpleDateFormat("dd").format(at.getTime())).getParent();
+        assertTrue(day.isShown() && day.getWidth() > 0);
+        day.performClick();
         assertEquals(history.dateTitleFormat.format(at.getTime()), history.getSupportActionBar().getTitle());
         assertEquals(1, ((PomodoroTimelineView) timeline).records.size());
 
