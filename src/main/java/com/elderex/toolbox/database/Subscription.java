@@ -324,11 +324,7 @@ public class Subscription extends LitePalSupport implements Serializable, Clonea
 
     public void setBillingCycle(int billingCycle) {
         this.billingCycle = billingCycle;
-        // isPermanent is only ever switched on here. Moving to another cycle leaves it true until
-        // setPermanent(false) is called.
-        if (billingCycle == 3) {
-            this.isPermanent = true;
-        }
+        this.isPermanent = billingCycle == 3;
     }
 
     public void setCreateTime(long createTime) {

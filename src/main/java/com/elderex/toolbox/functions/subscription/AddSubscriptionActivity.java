@@ -285,6 +285,10 @@ public class AddSubscriptionActivity extends ThemedActivity {
                     ViewFinder.loadImage(self, (ShapeableImageView) bindings.topLeftSize, imageUrl, 2131231902);
                 }
 
+                // 回显周期
+                billingCycle = subscription.getBillingCycle();
+                ((TextView) bindings.bottomLeftSize).setText(subscription.getBillingCycleText());
+
                 // 回显时间
                 subscribeDate = subscription.getSubscribeDate();
                 // subscribeDate must be set before updateEndDate, which returns "不适用" while it is
@@ -295,16 +299,9 @@ public class AddSubscriptionActivity extends ThemedActivity {
                     if (endVal > 0 && !subscription.isAutoRenew()) {
                         ((TextView) bindings.topLeftEdge).setText(dateFormat.format(new Date(endVal)));
                     } else {
-                        // billingCycle still holds its default here. The updateAutoRenewView call
-                        // below derives the date again once the stored cycle is loaded, if the row
-                        // is visible.
                         updateEndDate();
                     }
                 }
-
-                // 回显周期
-                billingCycle = subscription.getBillingCycle();
-                ((TextView) bindings.bottomLeftSize).setText(subscription.getBillingCycleText());
 
                 updateAutoRenewView(subscription.isAutoRenew());
                 ((Toolbar) bindings.bottomRightSize).setTitle("编辑订阅");

@@ -77,7 +77,7 @@ public class AddSubscriptionActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A permanent subscription has no end date: picking 永久 as its cycle hides the end date a monthly one shows. */
+    /** A permanent subscription has no end date: picking 永久 as its cycle (shown beside 计费周期) hides the end date a monthly one shows. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void hidesTheEndDateOfAPermanentSubscription() {
@@ -88,7 +88,7 @@ public class AddSubscriptionActivityTest {
         assertTrue(ScreenReader.shownAndSized(endDate));
         assertEquals("2024年02月29日", endDate.getText().toString());
         TextView cycle = (TextView) activity.bindings.bottomLeftSize;
-        assertTrue(ScreenReader.shownAndSized(cycle));
+        ScreenReader.assertCaptioned("计费周期", cycle);
         cycle.performClick();
         assertTrue(ScreenReader.clickInLatestDialog("永久"));
         assertEquals("永久", cycle.getText().toString());

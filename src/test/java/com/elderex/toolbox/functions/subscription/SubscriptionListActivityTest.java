@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.subscription.AddSubscriptionCallbacks;
 import app.subscription.SubscriptionViewHolder;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /** The subscription manager: what the subscriptions have cost so far, and what they cost per day. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +122,7 @@ public class SubscriptionListActivityTest {
         View date = form.findViewById(com.elderex.toolbox.R.id.subscribeDateText);
         View cycle = form.findViewById(com.elderex.toolbox.R.id.billingCycleText);
         assertTrue(ScreenReader.shownAndSized(name) && ScreenReader.shownAndSized(price)
-                && ScreenReader.shownAndSized(date) && ScreenReader.shownAndSized(cycle));
+                && ScreenReader.shownAndSized(date) && ScreenReader.shownWithCaption(cycle, "计费周期"));
         name.setText("爱奇艺永久会员");
         price.setText("300");
         LocalDate from = LocalDate.now().minusYears(2);
@@ -144,6 +146,51 @@ public class SubscriptionListActivityTest {
         assertTrue(ScreenReader.shownAndSized(row.priceView) && ScreenReader.shownAndSized(row.dateView));
         assertEquals(days + "天", row.priceView.getText().toString());
         assertEquals("¥300.00  ·  ¥" + SubscriptionListActivity.priceFormat.format(300.0 / days) + "/天", row.dateView.getText().toString());
+    }
+
+    /** Issue 107: a 永久 888 from 2025-01-20 edited to 年费 ends on 2026-01-20, 365 days at 888/365 a day, and is no longer 永久. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aPermanentPlanEditedToYearlyEndsAYearAfterItsStart() {
+        Subscription plan = new Subscription();
+        plan.setTitle("网盘会员");
+        plan.setPrice(888);
+        plan.setBillingCycle(3);
+        plan.setSubscribeDate(new GregorianCalendar(2025, 0, 20).getTimeInMillis());
+        plan.save();
+        SubscriptionListActivity activity = Robolectric.buildActivity(SubscriptionListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SubscriptionViewHolder row = (SubscriptionViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        assertTrue(ScreenReader.shownAndSized(row.editButton));
+        row.editButton.performClick();
+        AddSubscriptionActivity edit = Robolectric.buildActivity(AddSubscriptionActivity.class,
+                shadowOf(activity).peekNextStartedActivityForResult().intent).setup().get();
+        View form = edit.getWindow().getDecorView();
+        View cycle = form.findViewById(com.elderex.toolbox.R.id.billingCycleText);
+        assertTrue(ScreenReader.shownWithCaption(cycle, "计费周期"));
+        cycle.performClick();
+        assertTrue(ScreenReader.clickInLatestDialog("年费"));
+        TextView end = form.findViewById(com.elderex.toolbox.R.id.endDateText);
+        assertTrue(ScreenReader.shownAndSized(end));
+        assertEquals("2026年01月20日", end.getText().toString());
+        View save = ScreenReader.find(form, "保存");
+        assertTrue(ScreenReader.shownAndSized(save));
+        save.performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, shadowOf(edit).getResultCode(), null);
+        assertEquals("更新成功", ScreenReader.latestToast());
+
+        row = (SubscriptionViewHolder) activity.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        assertTrue(ScreenReader.shownAndSized(row.cardView));
+        row.cardView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenReader.shownAndSized(row.noteView) && ScreenReader.shownAndSized(row.priceView) && ScreenReader.shownAndSized(row.dateView));
+        assertEquals("截止日期: 2026年01月20日", row.noteView.getText().toString());
+        assertEquals("365天", row.priceView.getText().toString());
+        assertEquals("¥888.00  ·  ¥2.43/天", row.dateView.getText().toString());
+        assertTrue(ScreenReader.shownAndSized(activity.binding.actionButton));
+        activity.binding.actionButton.performClick();
+        assertTrue(ScreenReader.clickInLatestDialog("永久订阅"));
+        assertEquals(0, activity.subscriptions.size());
     }
 
     @Test
