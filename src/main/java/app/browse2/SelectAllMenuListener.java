@@ -27,7 +27,7 @@ public final class SelectAllMenuListener implements ChipClickListener, MenuClick
         int itemId = item.getItemId();
         // Returning false leaves other menu items, and every item in single-select mode, to other
         // handlers.
-        if (itemId != R.id.select){
+        if (itemId != R.id.select && itemId != R.id.action_clear_selection){
             return false;
         }
 

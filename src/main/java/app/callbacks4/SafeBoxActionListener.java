@@ -145,10 +145,15 @@ public final class SafeBoxActionListener implements ChipClickListener, OptionLis
             // 检查权限
             activity.checkPermissions();
             return true;
-        } else if (id == R.id.action_pattern_manager) {
+        } else if (id == R.id.action_pattern_manager || id == R.id.action_set_password) {
             // 打开图案锁管理页面
             android.content.Intent intent = new android.content.Intent(activity, com.elderex.toolbox.functions.safebox.PatternCreateActivity.class);
             activity.startActivity(intent);
+            return true;
+        } else if (id == R.id.action_sort) {
+            // 按文件名排序
+            Collections.sort(activity.fileItems, (a, b) -> a.name.compareToIgnoreCase(b.name));
+            activity.adapter.notifyDataSetChanged();
             return true;
         } else if (id == R.id.action_delete_password) {
             // 关闭锁屏密码

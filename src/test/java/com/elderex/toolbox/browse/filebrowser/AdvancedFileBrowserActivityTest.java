@@ -12,10 +12,12 @@ import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui3.DialogManager;
@@ -121,5 +123,32 @@ public class AdvancedFileBrowserActivityTest {
         boolean docsListed = ScreenReader.await(() -> ScreenReader.shownAndSized(ScreenReader.find(files, "Work")));
         assertNull("no file is opened", shadowOf(activity).getNextStartedActivity());
         assertTrue("Docs is listed, with its folder Work", docsListed);
+    }
+
+    /** In multi-select the toolbar's checkbox item (worded 取消选择 until first used) ticks every file; pressed again as 取消全选 it unticks them. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void selectAllTicksEveryFileAndUnticksThem() throws Exception {
+        storageAccess(AppOpsManager.MODE_ALLOWED);
+        String[] names = {"a.txt", "b.txt", "c.txt"};
+        for (String name : names) {
+            assertTrue(new File(Environment.getExternalStorageDirectory(), name).createNewFile());
+        }
+        AdvancedFileBrowserActivity activity = Robolectric.buildActivity(AdvancedFileBrowserActivity.class).setup().get();
+        RecyclerView files = (RecyclerView) activity.binding.fileRecycler;
+        assertTrue(ScreenReader.await(() -> ScreenReader.shownAndSized(ScreenReader.find(files, "c.txt"))));
+        Toolbar toolbar = (Toolbar) activity.binding.toolbar;
+        for (String press : new String[]{"取消选择", "取消全选"}) {
+            java.util.Map<String, View> items = ScreenReader.shownItems(toolbar);
+            assertTrue(press + " in " + items.keySet(), items.containsKey(press));
+            items.get(press).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String name : names) {
+                CheckBox tick = ((View) ScreenReader.find(files, name).getParent()).findViewById(R.id.mixedListCheckBox);
+                assertTrue(name, ScreenReader.shownAndSized(tick));
+                assertEquals("after " + press + ", " + name + " ticked", press.equals("取消选择"), tick.isChecked());
+            }
+        }
+        assertTrue(ScreenReader.shownItems(toolbar).containsKey("全选"));
     }
 }

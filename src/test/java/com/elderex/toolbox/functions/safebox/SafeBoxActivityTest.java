@@ -15,8 +15,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks4.CallbackAdapter;
 
@@ -32,6 +34,7 @@ import com.elderex.toolbox.testing.ScreenReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,5 +149,50 @@ public class SafeBoxActivityTest {
                 locker.dispatchTouchEvent(MotionEvent.obtain(t, t + i + 1, MotionEvent.ACTION_UP, x, y, 0));
             }
         }
+    }
+
+    /** With a pattern set and files in the box out of name order, 排序 lists them by name and 设置密码 opens the pattern screen. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void sortListsTheFilesByNameAndSetPasswordOpensThePatternScreen() throws Exception {
+        allFilesAccess();
+        LitePal.deleteAll(SafeBoxFile.class);
+        for (String name : new String[]{"c.txt", "a.txt", "b.txt"}) {
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+            assertTrue(file.createNewFile());
+            SafeBoxFile record = new SafeBoxFile();
+            record.setOriginalName(name);
+            record.setSafeBoxPath(file.getPath());
+            assertTrue(record.save());
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("safebox_pref", Context.MODE_PRIVATE).edit().putBoolean("is_pattern_set", true).commit();
+        SafeBoxActivity box = Robolectric.buildActivity(SafeBoxActivity.class).setup().get();
+        // the box opens once the pattern check answers OK
+        shadowOf(box).receiveResult(shadowOf(box).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        RecyclerView list = (RecyclerView) box.binding.recyclerView;
+        assertTrue(ScreenReader.await(() -> list.getChildCount() == 3 && ScreenReader.shownAndSized(ScreenReader.find(list.getChildAt(0), "c.txt"))));
+        java.util.Map<String, View> items = ScreenReader.shownItems((Toolbar) box.binding.top);
+        items.get("排序").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] ordered = {"a.txt", "b.txt", "c.txt"};
+        for (int i = 0; i < ordered.length; i++) {
+            assertTrue(ordered[i] + " in row " + i, ScreenReader.shownAndSized(ScreenReader.find(list.getChildAt(i), ordered[i])));
+        }
+        // 设置密码 in the overflow's popup, the last window shown, opens the pattern screen
+        items.get("More options").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = windows.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = (List<View>) views.get(windows);
+        View row = ScreenReader.find(roots.get(roots.size() - 1), "设置密码");
+        assertTrue(ScreenReader.shownAndSized(row));
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView menu = (ListView) row.getParent();
+        menu.performItemClick(row, menu.getPositionForView(row), 0);
+        Intent create = shadowOf(box).getNextStartedActivity();
+        assertEquals(PatternCreateActivity.class.getName(), create.getComponent().getClassName());
     }
 }
