@@ -61,6 +61,10 @@ public final class MenuPermissionHandler implements MenuClickListener, ActivityR
                 this.activity.uris.clear();
                 this.activity.refreshList();
                 return true;
+            case R.id.save_all:
+                // The same path as the 开始压缩 button: permission check, then compression.
+                new ClickHandler(this.activity, 2).onClick(null);
+                return true;
             default:
                 return false;
         }

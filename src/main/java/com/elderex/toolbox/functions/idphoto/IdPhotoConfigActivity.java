@@ -187,6 +187,8 @@ public class IdPhotoConfigActivity extends ThemedActivity {
         }
         
         binding.toolbar.setTitle("证件照配置");
+        // Before the navigation and menu listeners, which setSupportActionBar would replace.
+        setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(new IdPhotoClickListener2(this, 3));
         
         // 加载图片预览

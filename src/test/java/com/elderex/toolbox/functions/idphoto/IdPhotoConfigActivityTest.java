@@ -145,6 +145,33 @@ public class IdPhotoConfigActivityTest {
         ScreenReader.forgetSnackbars();
     }
 
+    /** The toolbar, titled 证件照配置, offers 进度 (the task queue) and 使用说明 (a note on the sizes and formats), not 会员. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theToolbarOpensTheQueueAndTheNote() {
+        IdPhotoConfigActivity activity = Robolectric.buildActivity(IdPhotoConfigActivity.class,
+                new Intent().putExtra("imageUri", "content://media/external/images/media/7")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenReader.shownAndSized(ScreenReader.find(activity.binding.toolbar, "证件照配置")));
+        java.util.Map<String, View> items = ScreenReader.shownItems(activity.binding.toolbar);
+        assertEquals("[进度, More options]", items.keySet().toString());
+        items.get("进度").performClick();
+        assertEquals(com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // 使用说明 is in the overflow: the last window opened, one row of its list
+        items.get("More options").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] windows = android.view.WindowManagerGlobal.getInstance().getViewRootNames();
+        View row = ScreenReader.find(android.view.WindowManagerGlobal.getInstance().getRootView(windows[windows.length - 1]), "使用说明");
+        assertTrue(ScreenReader.shownAndSized(row));
+        while (!(row.getParent() instanceof android.widget.ListView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.ListView list = (android.widget.ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        assertTrue(ScreenReader.latestDialog(), ScreenReader.latestDialog().contains("支持生成各种尺寸的证件照，支持JPG/PNG/BMP格式"));
+    }
+
     /** Drags a bar's thumb from its middle by a number of twentieths of its track (left when negative), as a finger does. */
     private static void drag(android.widget.SeekBar bar, int steps) {
         float middle = bar.getWidth() / 2f, step = (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 20f;

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import org.junit.Test;
@@ -50,8 +51,26 @@ public class ImageCompressorActivityTest {
 
     /** Job: a large picture is scaled to fit 1920 px and saved as a smaller JPEG in Pictures/MagicalBox. */
     @Test
-    public void compressesALargePictureToFit1920() throws Exception {
+    public void compressesALargePictureToFit1920() throws Throwable {
         ImageCompressorActivity activity = Robolectric.buildActivity(ImageCompressorActivity.class).setup().get();
+        assertSavedToFit1920(activity, () -> new app.imagecompress.CompressTask(activity, 1).run());
+    }
+
+    /** With a large picture listed, the toolbar's 全部保存 compresses and saves it as the compress button does. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void saveAllCompressesAndSavesTheListedPictures() throws Throwable {
+        ImageCompressorActivity activity = Robolectric.buildActivity(ImageCompressorActivity.class).setup().get();
+        assertSavedToFit1920(activity, () -> {
+            activity.refreshList();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            ScreenReader.shownItems((MaterialToolbar) activity.binding.tertiary).get("全部保存").performClick();
+            assertTrue(ScreenReader.await(() -> "压缩完成，已保存到相册".equals(ScreenReader.latestToast())));
+        });
+    }
+
+    /** Lists a large picture, compresses it as start does, and checks the JPEG saved in Pictures/MagicalBox. */
+    private static void assertSavedToFit1920(ImageCompressorActivity activity, org.junit.function.ThrowingRunnable start) throws Throwable {
         java.io.File original = new java.io.File(activity.getCacheDir(), "large.png");
         java.awt.image.BufferedImage noise = new java.awt.image.BufferedImage(4000, 3000, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.util.Random random = new java.util.Random(7);
@@ -68,7 +87,7 @@ public class ImageCompressorActivityTest {
         org.robolectric.Shadows.shadowOf(activity.getContentResolver())
                 .registerOutputStream(Uri.parse(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
 
-        new app.imagecompress.CompressTask(activity, 1).run();
+        start.run();
 
         android.content.ContentValues values = org.robolectric.Shadows.shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("Pictures/MagicalBox", values.getAsString(android.provider.MediaStore.Images.Media.RELATIVE_PATH));
