@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.elderex.toolbox.layout.LayoutSelectorActivity;
 import com.elderex.toolbox.setting.policyActivity;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
 
 import app.util.UserSession;
@@ -99,6 +100,11 @@ public class MainActivityStartTest {
             assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
             assertNotNull(picture.getDrawable());
         }
+        // 首页 in 流式布局 (the default) puts several tools on a line: the first two under the header side by side.
+        RecyclerView home = (RecyclerView) group.getParent().getParent();
+        View first = home.getChildAt(1), second = home.getChildAt(2);
+        assertTrue(ScreenReader.shownAndSized(first.findViewById(R.id.iconView)) && ScreenReader.shownAndSized(second.findViewById(R.id.iconView)));
+        assertEquals(first.getTop(), second.getTop());
         // 特色功能's banner says what it opens and shows its close mark.
         TextView bannerWord = banner.findViewById(R.id.functionResourceName);
         ImageView close = banner.findViewById(R.id.closeView);

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
 import com.tencent.mmkv.MMKV;
@@ -69,6 +74,15 @@ public class HabitActivityTest {
         assertEquals(7, days.getChildCount());
         for (int i = 0; i < 7; i++) {
             assertTrue(ScreenReader.shownAndSized(days.getChildAt(i)) && days.getChildAt(i).getRight() <= days.getWidth());
+        }
+        // the picked day (today, first) shows its white date on a fill of the primary colour the other dates are
+        // written in; the other dates stand on nothing
+        TextView picked = days.getChildAt(0).findViewById(R.id.date), other = days.getChildAt(1).findViewById(R.id.date);
+        assertTrue(ScreenReader.shownAndSized(picked) && picked.isSelected() && picked.getCurrentTextColor() == Color.WHITE);
+        for (TextView date : new TextView[] {picked, other}) {
+            Drawable shown = date.getBackground() == null ? null : date.getBackground().getCurrent();
+            assertEquals("behind " + date.getText(), date == picked, shown instanceof GradientDrawable
+                    && ((GradientDrawable) shown).getColor().getDefaultColor() == other.getCurrentTextColor());
         }
         assertEquals(column.getHeight() - ((View) activity.binding.addButton).getBottom() - days.getHeight(), list.getHeight());
 
