@@ -188,6 +188,20 @@ public final class ScreenReader {
         return items;
     }
 
+    /** Opens the toolbar's overflow (its items as shownItems gives them) and presses the row with this word, shown and sized, in the popup: the last window. */
+    public static void clickInOverflow(java.util.Map<String, View> items, String text) {
+        items.get("More options").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] windows = android.view.WindowManagerGlobal.getInstance().getViewRootNames();
+        View row = find(android.view.WindowManagerGlobal.getInstance().getRootView(windows[windows.length - 1]), text);
+        org.junit.Assert.assertTrue(text + " shown in the overflow", shownAndSized(row));
+        while (!(row.getParent() instanceof android.widget.ListView)) {
+            row = (View) row.getParent();
+        }
+        android.widget.ListView list = (android.widget.ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+    }
+
     /** Where an image view draws its picture, in the view's own coordinates. */
     public static android.graphics.RectF drawn(android.widget.ImageView picture) {
         android.graphics.RectF drawn = new android.graphics.RectF(picture.getDrawable().getBounds());

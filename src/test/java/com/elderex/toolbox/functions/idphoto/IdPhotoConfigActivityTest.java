@@ -158,17 +158,7 @@ public class IdPhotoConfigActivityTest {
         items.get("进度").performClick();
         assertEquals(com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        // 使用说明 is in the overflow: the last window opened, one row of its list
-        items.get("More options").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        String[] windows = android.view.WindowManagerGlobal.getInstance().getViewRootNames();
-        View row = ScreenReader.find(android.view.WindowManagerGlobal.getInstance().getRootView(windows[windows.length - 1]), "使用说明");
-        assertTrue(ScreenReader.shownAndSized(row));
-        while (!(row.getParent() instanceof android.widget.ListView)) {
-            row = (View) row.getParent();
-        }
-        android.widget.ListView list = (android.widget.ListView) row.getParent();
-        list.performItemClick(row, list.getPositionForView(row), 0);
+        ScreenReader.clickInOverflow(items, "使用说明");
         assertTrue(ScreenReader.latestDialog(), ScreenReader.latestDialog().contains("支持生成各种尺寸的证件照，支持JPG/PNG/BMP格式"));
     }
 

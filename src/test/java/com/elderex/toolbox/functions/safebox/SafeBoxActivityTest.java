@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +33,6 @@ import com.elderex.toolbox.testing.ScreenReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -178,20 +176,7 @@ public class SafeBoxActivityTest {
         for (int i = 0; i < ordered.length; i++) {
             assertTrue(ordered[i] + " in row " + i, ScreenReader.shownAndSized(ScreenReader.find(list.getChildAt(i), ordered[i])));
         }
-        // 设置密码 in the overflow's popup, the last window shown, opens the pattern screen
-        items.get("More options").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        java.lang.reflect.Field views = windows.getClass().getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> roots = (List<View>) views.get(windows);
-        View row = ScreenReader.find(roots.get(roots.size() - 1), "设置密码");
-        assertTrue(ScreenReader.shownAndSized(row));
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
-        ListView menu = (ListView) row.getParent();
-        menu.performItemClick(row, menu.getPositionForView(row), 0);
+        ScreenReader.clickInOverflow(items, "设置密码");
         Intent create = shadowOf(box).getNextStartedActivity();
         assertEquals(PatternCreateActivity.class.getName(), create.getComponent().getClassName());
     }
