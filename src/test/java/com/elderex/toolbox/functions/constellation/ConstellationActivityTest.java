@@ -54,6 +54,7 @@ public class ConstellationActivityTest {
         String today = java.time.LocalDate.now().toString();
         assertEquals("日期：" + today, ((TextView) activity.binding.dateText).getText().toString());
         assertEquals("红色", ((TextView) activity.binding.luckyColorText).getText().toString());
+        ScreenReader.assertCaptioned("幸运色", (TextView) activity.binding.luckyColorText);
         assertEquals(View.VISIBLE, ((View) activity.binding.resultCard).getVisibility());
 
         ((View) activity.binding.firstButton).performClick();

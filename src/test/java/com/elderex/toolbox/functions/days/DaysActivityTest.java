@@ -222,6 +222,7 @@ public class DaysActivityTest {
         }
         android.widget.ImageView background = (android.widget.ImageView) activity.binding.footerLayout;
         assertTrue(ScreenReader.showsPicture(background));
+        assertTrue(ScreenReader.shownWithCaption(seconds, "秒"));
         int before = Integer.parseInt(seconds.getText().toString());
         // The countdown reads the wall clock.
         Thread.sleep(2100);
@@ -296,6 +297,7 @@ public class DaysActivityTest {
         assertEquals(counter, views[0].getText().toString());
         assertEquals(new java.text.SimpleDateFormat("yyyy年MM月dd日").format(calendar.getTime()) + " " + weekday, views[1].getText().toString());
         assertEquals(count, views[2].getText().toString());
+        assertTrue(ScreenReader.shownWithCaption(views[2], "天"));
     }
 
 }

@@ -59,6 +59,12 @@ public class SslCertificateActivityTest {
             assertTrue(activity.binding.rowSaturation.getText().toString().contains(domain));
             assertTrue(((TextView) activity.binding.rowHex).getText().toString().contains(" ~ "));
             assertEquals("否", ((TextView) activity.binding.previewImage).getText().toString());
+            // each field shows beside its word
+            ScreenReader.assertCaptioned("主域名", (TextView) activity.binding.rowCmyk);
+            ScreenReader.assertCaptioned("颁发机构", (TextView) activity.binding.rowRgb);
+            ScreenReader.assertCaptioned("备用域名", activity.binding.rowSaturation);
+            ScreenReader.assertCaptioned("有效期", (TextView) activity.binding.rowHex);
+            ScreenReader.assertCaptioned("是否过期", (TextView) activity.binding.previewImage);
         }
     }
 

@@ -40,6 +40,8 @@ public class WebsiteAuditDetailActivityTest {
         assertEquals("示例站", ((TextView) activity.binding.titleInput).getText().toString());
         assertEquals("工具", ((TextView) activity.binding.typeChip).getText().toString());
         assertEquals(View.VISIBLE, ((View) activity.binding.subTypeChip).getVisibility());
+        // the sub-type follows the type's chip in the row of the type's word
+        ScreenReader.assertCaptioned("网站类型\n工具", (TextView) activity.binding.subTypeChip);
 
         ((View) activity.binding.primaryButton).performClick();
         assertTrue(ScreenReader.await(() -> ScreenReader.latestToast() != null));
