@@ -141,6 +141,9 @@ public class FileShareActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aReceivedFileIsDeletedFromItsMenu() throws Exception {
+        // The confirmation first closes DialogManager's last dialog; one that an earlier test left showing belongs to that
+        // test's ended windows, and closing it here could break this test's layout pass (CI: "synchronization barrier").
+        app.ui3.DialogManager.mainDialog = null;
         packageOwnsItsUid();
         ShareConstants.uploadDir.mkdirs();
         File received = new File(ShareConstants.uploadDir, "note.txt");
