@@ -82,9 +82,13 @@ public class MuyuActivityTest {
         long now = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 100, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 100, 0));
-        // the next frame lays the label out (idling would run its 1 s rise and fade, which removes it)
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        View label = ScreenReader.find(window, "功德+1");
+        // the next frame lays the label out (idling would run its 1 s rise and fade, which removes it); a task queued
+        // before that frame runs first
+        View label = null;
+        for (int task = 0; task < 5 && !ScreenReader.shownAndSized(label); task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            label = ScreenReader.find(window, "功德+1");
+        }
         assertTrue(ScreenReader.shownAndSized(label));
         int[] labelAt = windowPlace(label);
         View toolbar = activity.findViewById(R.id.toolbar);
