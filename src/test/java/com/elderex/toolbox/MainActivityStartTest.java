@@ -18,6 +18,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.elderex.toolbox.layout.LayoutSelectorActivity;
 import com.elderex.toolbox.setting.policyActivity;
+import com.elderex.toolbox.setting.settingActivity;
+import com.elderex.toolbox.user.personActivity;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
 
@@ -112,5 +114,38 @@ public class MainActivityStartTest {
         assertEquals("会员功能展示", bannerWord.getText().toString());
         assertNotNull(close.getDrawable());
         controller.pause().stop().destroy();
+    }
+
+    /** 设置 → 首页列表风格: 圆形宫格, then 流式布局 again; back on 首页 the list lays out with two tools on a line. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theHomeLaysOutInFlowAgainAfterTheCircleGridIsPickedInTheSettings() {
+        MMKV.defaultMMKV().encode("policy", 1);
+        MMKV.defaultMMKV().encode("showLayouSelect", false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View avatar = (View) ((app.home.HomepageFragment) activity.fragments.get(0)).binding.avatar;
+        assertTrue(ScreenReader.shownAndSized(avatar));
+        avatar.performClick();
+        ActivityController<personActivity> person = Robolectric.buildActivity(personActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        View settingsRow = ScreenReader.find(person.get().getWindow().getDecorView(), "设置");
+        assertTrue(ScreenReader.shownAndSized(settingsRow));
+        ((View) settingsRow.getParent()).performClick();
+        ActivityController<settingActivity> settings = Robolectric.buildActivity(settingActivity.class, shadowOf(person.get()).getNextStartedActivity()).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        View style = settings.get().binding.layoutAction1;
+        assertTrue(ScreenReader.shownAndSized(style));
+        style.performClick();
+        assertTrue(ScreenReader.clickInLatestDialog("圆形宫格"));
+        assertEquals("已切换为圆形宫格", ScreenReader.latestToast());
+        style.performClick();
+        assertTrue(ScreenReader.clickInLatestDialog("流式布局"));
+        settings.pause().stop().destroy();
+        person.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView home = (RecyclerView) activity.fragments.get(0).getView().findViewById(R.id.group_name).getParent().getParent().getParent();
+        View first = home.getChildAt(1), second = home.getChildAt(2);
+        assertTrue(ScreenReader.shownAndSized(first.findViewById(R.id.iconView)) && ScreenReader.shownAndSized(second.findViewById(R.id.iconView)));
+        assertEquals(first.getTop(), second.getTop());
     }
 }

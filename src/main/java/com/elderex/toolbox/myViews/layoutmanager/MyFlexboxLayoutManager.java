@@ -1,6 +1,9 @@
 package com.elderex.toolbox.myViews.layoutmanager;
 
 import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexboxLayoutManager;
 
@@ -12,5 +15,11 @@ public class MyFlexboxLayoutManager extends FlexboxLayoutManager {
 
     public MyFlexboxLayoutManager(Context context, int flexDirection) {
         super(context, flexDirection);
+    }
+
+    /** Views recycled from another layout manager get flexbox's own params, margins kept. */
+    @Override
+    public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
+        return lp instanceof ViewGroup.MarginLayoutParams ? new LayoutParams((ViewGroup.MarginLayoutParams) lp) : new LayoutParams(lp);
     }
 }
