@@ -11,8 +11,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.browse.filebrowser.FileBrowserActivity;
 import com.elderex.toolbox.browse.pictureBrowser.galleryPicturesBrowseActivity;
+import com.elderex.toolbox.entity.NewsCategory;
 import com.elderex.toolbox.functions.hotlist.HotListActivity;
 import com.elderex.toolbox.functions.http.RequestTestActivity;
+import com.elderex.toolbox.functions.news.NewsCategoryEditActivity;
 import com.elderex.toolbox.functions.news60s.News60sActivity;
 import com.elderex.toolbox.functions.notification.NotificationActivity;
 import com.elderex.toolbox.functions.tianti.TiantiActivity;
@@ -27,6 +29,9 @@ import app.membership.MembershipFragment;
 import app.news.NewsFragment;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Serves several callers from one class; type picks the branch and target is what that branch
@@ -127,9 +132,34 @@ public final class DialogClickListener implements TabLayoutMediator.TabConfigura
                 activity.showControls();
                 return true;
             }
-            default:
-                // Type 12: the category list is saved on back press; the menu handles no item itself.
-                return false;
+            default: {
+                // Type 12: 添加 offers the categories not yet chosen (by id: the defaults carry shorter
+                // names); the one picked is appended, enabled. The list is saved on back press.
+                if (item.getItemId() != R.id.action_add) {
+                    return false;
+                }
+                NewsCategoryEditActivity activity = (NewsCategoryEditActivity) this.target;
+                List<NewsCategory> offered = new ArrayList<>();
+                for (Object category : activity.allCategories) {
+                    boolean chosen = false;
+                    for (Object selected : activity.selectedCategories) {
+                        chosen |= ((NewsCategory) selected).getId() == ((NewsCategory) category).getId();
+                    }
+                    if (!chosen) {
+                        offered.add((NewsCategory) category);
+                    }
+                }
+                String[] names = new String[offered.size()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = offered.get(i).getName();
+                }
+                DialogManager.showChoiceDialog(activity, "添加分类", names, (dialog, which) -> {
+                    offered.get(which).setEnabled(true);
+                    activity.selectedCategories.add(offered.get(which));
+                    activity.categoryAdapter.notifyItemInserted(activity.selectedCategories.size() - 1);
+                });
+                return true;
+            }
         }
     }
 

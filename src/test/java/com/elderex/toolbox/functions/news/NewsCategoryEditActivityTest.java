@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +21,7 @@ import app.news.NewsCategoryViewHolder;
 import app.ui3.DialogManager;
 
 import com.elderex.toolbox.entity.NewsCategory;
+import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
 
 import java.util.List;
@@ -27,8 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The news category editor: categories reordered by drag and removed by swipe are kept on leaving. */
+/** The news category editor: categories reordered by drag, removed by swipe and added through 添加 are kept on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCategoryEditActivityTest {
 
@@ -72,5 +78,60 @@ public class NewsCategoryEditActivityTest {
         arrow.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
+    }
+
+    /**
+     * 添加 offers the categories not chosen (互联网资讯 is 互联网, chosen): 综合, swiped away, is added back at the end
+     * of the list and, after back, is the news screen's last tab.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aRemovedCategoryIsAddedBackAsTheLastTab() {
+        NewsCategoryEditActivity activity = Robolectric.buildActivity(NewsCategoryEditActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) activity.binding.payload;
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(ScreenReader.shownAndSized(first));
+        assertEquals("综合", ScreenReader.textOf(first).trim());
+        swipeAway(rows, first);
+        assertTrue(ScreenReader.latestDialog().startsWith("删除分类"));
+        ScreenReader.clickInLatestDialog("删除");
+
+        Toolbar toolbar = (Toolbar) activity.binding.target;
+        View add = ScreenReader.shownItems(toolbar).get("添加");
+        assertTrue("添加 shown in the toolbar", ScreenReader.shownAndSized(add));
+        add.performClick();
+        String offered = ScreenReader.latestDialog();
+        assertTrue(offered, offered.startsWith("添加分类\n综合\n社会新闻\n") && !offered.contains("互联网资讯"));
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        View pick = choices.getChildAt(0);
+        assertTrue(ScreenReader.shownAndSized(pick));
+        assertEquals("综合", ScreenReader.textOf(pick).trim());
+        choices.performItemClick(pick, 0, 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View last = rows.findViewHolderForAdapterPosition(7).itemView;
+        assertTrue(ScreenReader.shownAndSized(last));
+        assertEquals("综合", ScreenReader.textOf(last).trim());
+
+        View arrow = ScreenReader.navigationButton(toolbar);
+        assertTrue(ScreenReader.shownAndSized(arrow));
+        arrow.performClick();
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, news.binding.tabLayout.getTabCount());
+        assertTrue(ScreenReader.shownAndSized(news.binding.tabLayout.getTabAt(7).view));
+        assertEquals("综合", news.binding.tabLayout.getTabAt(7).getText().toString());
+    }
+
+    /** A finger drawn sideways across the row, far enough for the list to take it as a swipe. */
+    private static void swipeAway(RecyclerView list, View row) {
+        float y = row.getTop() + row.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 20, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16, MotionEvent.ACTION_MOVE, 20 + i * list.getWidth() * 0.08f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 176, MotionEvent.ACTION_UP, 20 + list.getWidth() * 0.8f, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 }
