@@ -50,6 +50,7 @@ public final class UploadCompleteCallback implements F6.a_2 {
                 result.put("size", uploadSession.bytesWritten);
                 Intent intent = new Intent("com.elderex.toolbox.ACTION_FILE_UPLOAD_SUCCESS");
                 intent.setPackage(webService.getPackageName());
+                intent.putExtra("fileName", uploadSession.fileName);
                 webService.sendBroadcast(intent);
             }
         } catch (JSONException jsonError) {

@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -122,6 +123,49 @@ public class FileShareActivityTest {
         Intent stop = shadowOf(activity.getApplication()).getNextStartedService();
         assertEquals("com.elderex.toolbox.ACTION_STOP_WEB_SERVICE", stop.getAction());
         assertEquals(View.GONE, page.binding.ipText.getVisibility());
+    }
+
+    /** Each file sent from the share page is announced with its name: 收到文件: and the name. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void eachUploadedFileIsAnnouncedByItsName() throws Exception {
+        packageOwnsItsUid();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
+                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        FileShareActivity activity = Robolectric.buildActivity(FileShareActivity.class).setup().get();
+        FileShareFragment page = sharePage(activity);
+        assertTrue(ScreenReader.shownAndSized(page.binding.fab));
+        page.binding.fab.performClick();
+        ServiceController<WebService> service = Robolectric.buildService(WebService.class,
+                shadowOf(activity.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        for (String name : new String[] {"照片.jpg", "notes.txt"}) {
+            String boundary = "----form";
+            for (int tries = 0; ; tries++) {
+                // the server binds on its own thread, so the first tries may come before it listens
+                HttpURLConnection upload = (HttpURLConnection) new URL("http://127.0.0.1:2233/api/upload").openConnection();
+                upload.setDoOutput(true);
+                upload.setReadTimeout(10000);
+                upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+                try (OutputStream out = upload.getOutputStream()) {
+                    out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"fileName\"\r\n\r\n"
+                            + URLEncoder.encode(name, "UTF-8") + "\r\n--" + boundary
+                            + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name + "\"\r\n"
+                            + "Content-Type: text/plain\r\n\r\nhello\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+                } catch (java.net.ConnectException notYet) {
+                    if (tries == 100) {
+                        throw notYet;
+                    }
+                    Thread.sleep(100);
+                    continue;
+                }
+                assertEquals(200, upload.getResponseCode());
+                upload.getInputStream().close();
+                break;
+            }
+            assertEquals("收到文件: " + name, ScreenReader.latestToast());
+        }
+        service.destroy();
     }
 
     @Test
