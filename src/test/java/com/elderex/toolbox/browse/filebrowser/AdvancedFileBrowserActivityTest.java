@@ -59,6 +59,19 @@ public class AdvancedFileBrowserActivityTest {
         assertTrue(DialogManager.mainDialog.isShowing());
     }
 
+    /** A folder with nothing in it says so under the path bar. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void anEmptyFolderSaysItIsEmpty() throws Exception {
+        storageAccess(AppOpsManager.MODE_ALLOWED);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Empty").mkdirs());
+        AdvancedFileBrowserActivity activity = Robolectric.buildActivity(AdvancedFileBrowserActivity.class).setup().get();
+        tap((RecyclerView) activity.binding.fileRecycler, "Empty");
+        TextView tip = activity.findViewById(R.id.tv_permission_tip);
+        assertTrue(ScreenReader.await(() -> ScreenReader.shownAndSized(tip)));
+        assertEquals("此文件夹为空", tip.getText().toString());
+    }
+
     /** The job: with storage access the storage root's files are listed, in the height the one-row path bar leaves. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -125,7 +138,7 @@ public class AdvancedFileBrowserActivityTest {
         assertTrue("Docs is listed, with its folder Work", docsListed);
     }
 
-    /** In multi-select the toolbar's checkbox item (worded 取消选择 until first used) ticks every file; pressed again as 取消全选 it unticks them. */
+    /** In multi-select the toolbar's checkbox item, worded 全选 on a fresh screen, ticks every file; pressed again as 取消全选 it unticks them. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void selectAllTicksEveryFileAndUnticksThem() throws Exception {
@@ -138,7 +151,7 @@ public class AdvancedFileBrowserActivityTest {
         RecyclerView files = (RecyclerView) activity.binding.fileRecycler;
         assertTrue(ScreenReader.await(() -> ScreenReader.shownAndSized(ScreenReader.find(files, "c.txt"))));
         Toolbar toolbar = (Toolbar) activity.binding.toolbar;
-        for (String press : new String[]{"取消选择", "取消全选"}) {
+        for (String press : new String[]{"全选", "取消全选"}) {
             java.util.Map<String, View> items = ScreenReader.shownItems(toolbar);
             assertTrue(press + " in " + items.keySet(), items.containsKey(press));
             items.get(press).performClick();
@@ -146,7 +159,7 @@ public class AdvancedFileBrowserActivityTest {
             for (String name : names) {
                 CheckBox tick = ((View) ScreenReader.find(files, name).getParent()).findViewById(R.id.mixedListCheckBox);
                 assertTrue(name, ScreenReader.shownAndSized(tick));
-                assertEquals("after " + press + ", " + name + " ticked", press.equals("取消选择"), tick.isChecked());
+                assertEquals("after " + press + ", " + name + " ticked", press.equals("全选"), tick.isChecked());
             }
         }
         assertTrue(ScreenReader.shownItems(toolbar).containsKey("全选"));
