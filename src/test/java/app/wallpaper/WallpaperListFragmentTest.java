@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.ResponseHandler;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.entity.wallpaper.HotWallpaper;
 import com.elderex.toolbox.functions.wallpaper.WallpaperActivity;
 
@@ -61,6 +63,11 @@ public class WallpaperListFragmentTest {
         assertFalse(tab.binding.emptyText.isShown());
         assertEquals("http://wallpaper-api.example/wallpaper/1.png", ((HotWallpaper) tab.items.get(0)).getMguang_image());
         assertTrue(tab.hasMore);
+        // each wallpaper shows its picture across its tile
+        View tile = tab.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        ImageView wallpaper = tile.findViewById(R.id.bindingHolderResourceName);
+        assertTrue(ScreenReader.shownAndSized(wallpaper) && ScreenReader.showsPicture(wallpaper));
+        assertEquals(tile.getWidth(), wallpaper.getWidth(), 3);
 
         for (int page = 2; page <= 5; page++) {
             int expected = page * 20;

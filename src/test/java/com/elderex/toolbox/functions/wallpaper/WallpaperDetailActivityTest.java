@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.elderex.toolbox.R;
 
 import com.elderex.toolbox.entity.wallpaper.Wallpaper;
 import com.elderex.toolbox.testing.ScreenReader;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The wallpaper category grid: one category's wallpapers from the wallpaper service, page by page. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,10 +32,15 @@ public class WallpaperDetailActivityTest {
 
     /** The service's wallpapers of the category are shown and the next page skips past them. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheWallpapers() throws Exception {
         WallpaperDetailActivity activity = open("wp-c0");
         assertTrue(ScreenReader.await(() -> activity.items.size() == 20));
         assertTrue(((Wallpaper) activity.items.get(1)).getThumb().startsWith("http://service.picasso.adesk.com/"));
+        View tile = activity.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        ImageView wallpaper = tile.findViewById(R.id.bindingHolderResourceName);
+        assertTrue(ScreenReader.shownAndSized(wallpaper) && ScreenReader.showsPicture(wallpaper));
+        assertEquals(tile.getWidth(), wallpaper.getWidth(), 3);
         assertEquals(20, activity.page);
 
         activity.loadPage(true);
