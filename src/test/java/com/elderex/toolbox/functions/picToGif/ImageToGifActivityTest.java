@@ -12,6 +12,11 @@ import android.provider.MediaStore;
 
 import app.gifmaker.GifEncodeTask;
 
+import java.io.ByteArrayInputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -28,6 +33,8 @@ import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.slider.Slider;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,7 +83,7 @@ public class ImageToGifActivityTest {
         assertEquals(android.view.View.VISIBLE, ((android.view.View) activity.binding.emptyView).getVisibility());
     }
 
-    /** Job: a tap on the empty screen opens the picker; the picked picture is listed with its remove button (an X), which takes it off again. */
+    /** Job: a tap on the empty screen opens the picker; the picked picture is listed across its tile with its remove button (an X), which takes it off again. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aPickedPictureIsTakenOffByItsRemoveButton() throws Exception {
@@ -86,10 +93,21 @@ public class ImageToGifActivityTest {
         assertTrue(empty.isShown() && empty.getWidth() > 0 && empty.getHeight() > 0);
         Picker.allowOpen();
         empty.performClick();
-        Picker.pick(Picker.picture(activity.getCacheDir(), "frame.png", 30, 20));
+        // the picker hands back the picture's gallery address, as it does on a phone
+        byte[] frame = Files.readAllBytes(Picker.picture(activity.getCacheDir(), "frame.png", 30, 20).toPath());
+        Uri gallery = Uri.parse("content://media/external/images/media/53");
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(gallery, () -> new ByteArrayInputStream(frame));
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(gallery.toString());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
         shadowOf(Looper.getMainLooper()).idle();
-        ImageView remove = ((RecyclerView) activity.binding.recyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteView);
+        View tile = ((RecyclerView) activity.binding.recyclerView).findViewHolderForAdapterPosition(0).itemView;
+        ImageView remove = tile.findViewById(R.id.deleteView);
         assertTrue(ScreenReader.showsPicture(remove));
+        // the picked picture shows across its tile
+        ImageView preview = tile.findViewById(R.id.multiTypePreviewImage);
+        assertTrue(ScreenReader.await(() -> ScreenReader.showsPicture(preview)));
+        assertEquals(tile.getWidth(), preview.getWidth(), 4);
         remove.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.imageUris.isEmpty());

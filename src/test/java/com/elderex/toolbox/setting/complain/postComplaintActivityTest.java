@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.Picker;
+import com.elderex.toolbox.testing.ScreenReader;
 
 import java.time.Duration;
 
@@ -42,7 +44,7 @@ public class postComplaintActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job: 提交 waits for a text; a picked picture's tile shows its remove strip (删除图片), and a tap removes the picture. */
+    /** Job: 提交 waits for a text; a picked picture's tile shows it across its width over its remove strip (删除图片), and a tap removes the picture. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void submitWaitsForTextAndAPickedPictureCanBeRemoved() throws Exception {
@@ -62,7 +64,11 @@ public class postComplaintActivityTest {
         Picker.pick(Picker.picture(activity.getCacheDir(), "screen.png", 30, 20));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.selectedMedia.size());
-        View remove = grid.getChildAt(0).findViewById(R.id.check_mark);
+        View tile = grid.getChildAt(0);
+        ImageView picture = tile.findViewById(R.id.image);
+        assertTrue(ScreenReader.showsPicture(picture));
+        assertEquals(tile.getWidth(), picture.getWidth(), 4);
+        View remove = tile.findViewById(R.id.check_mark);
         assertTrue(remove.isShown() && remove.getWidth() > 0 && remove.getHeight() > 0 && remove.getBackground() != null);
         assertEquals("删除图片", remove.getContentDescription().toString());
         remove.performClick();

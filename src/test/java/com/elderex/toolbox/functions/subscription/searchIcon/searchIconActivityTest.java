@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,7 +102,7 @@ public class searchIconActivityTest {
     }
 
     /**
-     * The Sogou tab lists the pictures of the name; a blank name finds no app, and Sogou refuses it: the tab stops
+     * The Sogou tab lists the pictures of the name, each across its tile; a blank name finds no app, and Sogou refuses it: the tab stops
      * loading and keeps what it showed.
      */
     @Test
@@ -113,6 +114,14 @@ public class searchIconActivityTest {
         assertEquals("搜狗", pictures.searchType);
         ((TabLayout) screen.binding.tabLayout).getTabAt(1).select();
         assertTrue(ScreenReader.await(() -> pictures.viewCreated && shown(pictures).contains("熊猫 图片 1\n")));
+        // laid out in its window again (shown() lays the list out 1080 px wide), the first picture shows across its tile
+        RecyclerView grid = (RecyclerView) pictures.binding.recyclerView;
+        grid.requestLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View tile = grid.getChildAt(0);
+        ImageView picture = tile.findViewById(R.id.avatarImage);
+        assertTrue(ScreenReader.showsPicture(picture));
+        assertEquals(tile.getWidth(), picture.getWidth(), 4);
         assertTrue(ScreenReader.await(() -> loaded(apps) && shown(apps).contains("熊猫HD\n")));
 
         ((EditText) screen.binding.searchInput).setText(" ");
