@@ -16,6 +16,7 @@ import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -122,6 +123,10 @@ public class urlBrowseActivityTest {
         assertEquals(0, media.tasks.get(0).getFileType());
         View row = ((RecyclerView) media.binding.recyclerView).findViewHolderForAdapterPosition(0).itemView;
         assertTrue(ScreenReader.showsPicture(row.findViewById(com.elderex.toolbox.R.id.markerImage)));
+        // its thumbnail (pressed to open it) is shown about as wide as its tile
+        ImageView thumbnail = row.findViewById(com.elderex.toolbox.R.id.homeIconView);
+        assertTrue(ScreenReader.showsPicture(thumbnail));
+        assertEquals("thumbnail width", row.getWidth(), thumbnail.getWidth(), 4f);
         // the toolbar shows 全选 and 切换布局 only: 全选 checks both resources and again none, 切换布局 makes the grid a list
         Map<String, View> items = ScreenReader.shownItems(media.binding.toolbar);
         assertEquals(Arrays.asList("全选", "切换布局"), new ArrayList<>(items.keySet()));

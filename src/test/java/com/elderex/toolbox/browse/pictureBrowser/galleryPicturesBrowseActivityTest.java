@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +51,7 @@ public class galleryPicturesBrowseActivityTest {
 
     /** Opened at the second of three, it shows 2/3; the delete item, confirmed with its file, removes the file and its download record (kept, as the download keeps it, with the address in url and the file in path) and moves on; the others stay. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsPositionAndDeletesThePicture() throws Exception {
         ArrayList<download_task> list = new ArrayList<>();
         list.add(picture("a"));
@@ -60,6 +63,11 @@ public class galleryPicturesBrowseActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2/3", ((Toolbar) activity.binding.holder).getTitle().toString());
         assertEquals("b", ((Toolbar) activity.binding.holder).getSubtitle().toString());
+        // the shown page (these tasks are of file type 0, the page with 播放) shows its picture as wide as the page
+        View page = ((ViewGroup) activity.binding.cache).getChildAt(0);
+        ImageView picture = page.findViewById(com.elderex.toolbox.R.id.photoView2);
+        assertTrue(ScreenReader.showsPicture(picture));
+        assertEquals("picture width", page.getWidth(), picture.getWidth(), 4f);
 
         File shown = new File(((download_task) activity.pictureList.get(1)).getPath());
         ((Toolbar) activity.binding.holder).getMenu().performIdentifierAction(com.elderex.toolbox.R.id.disMiss, 0);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elderex.toolbox.R;
@@ -56,6 +57,11 @@ public class IxroNixActivityTest {
         // laid out in the window: the first row's card (tapped to open the item) has a height
         assertTrue(ScreenReader.await(() -> activity.binding.recyclerView.getChildCount() > 0
                 && activity.binding.recyclerView.getChildAt(0).findViewById(R.id.ixroNixCardView).getHeight() > 0));
+        // the card shows its picture about as wide as the card
+        View card = activity.binding.recyclerView.getChildAt(0).findViewById(R.id.ixroNixCardView);
+        ImageView picture = card.findViewById(R.id.ixroNixImageView);
+        assertTrue(ScreenReader.showsPicture(picture));
+        assertEquals("picture width", card.getWidth(), picture.getWidth(), 4f);
     }
 
     /** An empty list in a reply, like a failed request, shows the error panel with the reason. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,6 +120,11 @@ public class BatchParserResourceActivityTest {
         items.get("切换布局").performClick();
         assertTrue(((RecyclerView) list.binding.recyclerView).getLayoutManager() instanceof GridLayoutManager);
         shadowOf(Looper.getMainLooper()).idle();
+        // each tile's picture is shown about as wide as the tile
+        View tile = ((RecyclerView) list.binding.recyclerView).getChildAt(0);
+        ImageView picture = tile.findViewById(R.id.homeIconView);
+        assertTrue(ScreenReader.showsPicture(picture));
+        assertEquals("picture width", tile.getWidth(), picture.getWidth(), 4f);
         assertEquals(Arrays.asList("全选", "切换布局"), new ArrayList<>(ScreenReader.shownItems(list.binding.toolbar).keySet()));
     }
 
