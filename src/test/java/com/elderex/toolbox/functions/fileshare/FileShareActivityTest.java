@@ -62,6 +62,33 @@ public class FileShareActivityTest {
         throw new AssertionError("no share page");
     }
 
+    /** Sends a file as the served page's form does (its name field, encoded as encodeURIComponent does, then the file). */
+    private static void upload(String name, String content) throws Exception {
+        String boundary = "----form";
+        for (int tries = 0; ; tries++) {
+            // the server binds on its own thread ("AsyncServer"), so the first tries may come before it listens
+            HttpURLConnection upload = (HttpURLConnection) new URL("http://127.0.0.1:2233/api/upload").openConnection();
+            upload.setDoOutput(true);
+            upload.setReadTimeout(10000);
+            upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+            try (OutputStream out = upload.getOutputStream()) {
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"fileName\"\r\n\r\n"
+                        + URLEncoder.encode(name, "UTF-8").replace("+", "%20") + "\r\n--" + boundary
+                        + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name + "\"\r\n"
+                        + "Content-Type: text/plain\r\n\r\n" + content + "\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+            } catch (java.net.ConnectException notYet) {
+                if (tries == 100) {
+                    throw notYet;
+                }
+                Thread.sleep(100);
+                continue;
+            }
+            assertEquals(200, upload.getResponseCode());
+            upload.getInputStream().close();
+            return;
+        }
+    }
+
     /** The job: with storage access the server starts and its address is shown; a file sent from the page is stored; a second press stops it. */
     @Test
     public void theButtonStartsAndStopsTheShareServer() throws Exception {
@@ -101,20 +128,7 @@ public class FileShareActivityTest {
         }
         int nameField = servedPage.indexOf("data.append('fileName', encodeURIComponent(file.name))");
         assertTrue(servedPage, nameField > 0 && nameField < servedPage.indexOf("data.append('file', file)"));
-        String boundary = "----form";
-        HttpURLConnection upload = (HttpURLConnection) new URL("http://127.0.0.1:2233/api/upload").openConnection();
-        upload.setDoOutput(true);
-        upload.setConnectTimeout(5000);
-        upload.setReadTimeout(10000);
-        upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        try (OutputStream out = upload.getOutputStream()) {
-            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"fileName\"\r\n\r\n"
-                    + "%E7%AC%94%E8%AE%B0%201.txt\r\n"
-                    + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"笔记 1.txt\"\r\n"
-                    + "Content-Type: text/plain\r\n\r\nhello share\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, upload.getResponseCode());
-        upload.getInputStream().close();
+        upload("笔记 1.txt", "hello share");
         File stored = new File(ShareConstants.uploadDir, "笔记 1.txt");
         assertEquals("hello share", new String(Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8));
         service.destroy();
@@ -140,29 +154,7 @@ public class FileShareActivityTest {
         ServiceController<WebService> service = Robolectric.buildService(WebService.class,
                 shadowOf(activity.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         for (String name : new String[] {"照片.jpg", "notes.txt"}) {
-            String boundary = "----form";
-            for (int tries = 0; ; tries++) {
-                // the server binds on its own thread, so the first tries may come before it listens
-                HttpURLConnection upload = (HttpURLConnection) new URL("http://127.0.0.1:2233/api/upload").openConnection();
-                upload.setDoOutput(true);
-                upload.setReadTimeout(10000);
-                upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-                try (OutputStream out = upload.getOutputStream()) {
-                    out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"fileName\"\r\n\r\n"
-                            + URLEncoder.encode(name, "UTF-8") + "\r\n--" + boundary
-                            + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name + "\"\r\n"
-                            + "Content-Type: text/plain\r\n\r\nhello\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-                } catch (java.net.ConnectException notYet) {
-                    if (tries == 100) {
-                        throw notYet;
-                    }
-                    Thread.sleep(100);
-                    continue;
-                }
-                assertEquals(200, upload.getResponseCode());
-                upload.getInputStream().close();
-                break;
-            }
+            upload(name, "hello");
             assertEquals("收到文件: " + name, ScreenReader.latestToast());
         }
         service.destroy();

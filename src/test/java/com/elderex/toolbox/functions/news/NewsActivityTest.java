@@ -123,7 +123,7 @@ public class NewsActivityTest {
     }
 
     /** A finger drawn sideways across the row, far enough for the list to take it as a swipe. */
-    private static void swipeAway(RecyclerView list, View row) {
+    static void swipeAway(RecyclerView list, View row) {
         float y = row.getTop() + row.getHeight() / 2f;
         long start = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 20, y, 0));

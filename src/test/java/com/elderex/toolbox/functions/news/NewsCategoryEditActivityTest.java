@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -93,7 +91,7 @@ public class NewsCategoryEditActivityTest {
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(ScreenReader.shownAndSized(first));
         assertEquals("综合", ScreenReader.textOf(first).trim());
-        swipeAway(rows, first);
+        NewsActivityTest.swipeAway(rows, first);
         assertTrue(ScreenReader.latestDialog().startsWith("删除分类"));
         ScreenReader.clickInLatestDialog("删除");
 
@@ -121,17 +119,5 @@ public class NewsCategoryEditActivityTest {
         assertEquals(8, news.binding.tabLayout.getTabCount());
         assertTrue(ScreenReader.shownAndSized(news.binding.tabLayout.getTabAt(7).view));
         assertEquals("综合", news.binding.tabLayout.getTabAt(7).getText().toString());
-    }
-
-    /** A finger drawn sideways across the row, far enough for the list to take it as a swipe. */
-    private static void swipeAway(RecyclerView list, View row) {
-        float y = row.getTop() + row.getHeight() / 2f;
-        long start = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 20, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16, MotionEvent.ACTION_MOVE, 20 + i * list.getWidth() * 0.08f, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 176, MotionEvent.ACTION_UP, 20 + list.getWidth() * 0.8f, y, 0));
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
     }
 }
