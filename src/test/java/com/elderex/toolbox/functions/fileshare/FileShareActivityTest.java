@@ -52,6 +52,14 @@ public class FileShareActivityTest {
                 android.os.Process.myUid(), RuntimeEnvironment.getApplication().getPackageName());
     }
 
+    /** The storage volume, with all-files access set to mode (AppOpsManager's MODE_ALLOWED or MODE_ERRORED). */
+    private static void storageAccess(int mode) {
+        packageOwnsItsUid();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
+                RuntimeEnvironment.getApplication().getPackageName(), mode);
+    }
+
     private static FileShareFragment sharePage(FileShareActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -92,10 +100,7 @@ public class FileShareActivityTest {
     /** The job: with storage access the server starts and its address is shown; a file sent from the page is stored; a second press stops it. */
     @Test
     public void theButtonStartsAndStopsTheShareServer() throws Exception {
-        packageOwnsItsUid();
-        AppOpsManager appOps = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        storageAccess(AppOpsManager.MODE_ALLOWED);
         FileShareActivity activity = Robolectric.buildActivity(FileShareActivity.class).setup().get();
         FileShareFragment page = sharePage(activity);
 
@@ -143,10 +148,7 @@ public class FileShareActivityTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void eachUploadedFileIsAnnouncedByItsName() throws Exception {
-        packageOwnsItsUid();
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        storageAccess(AppOpsManager.MODE_ALLOWED);
         FileShareActivity activity = Robolectric.buildActivity(FileShareActivity.class).setup().get();
         FileShareFragment page = sharePage(activity);
         assertTrue(ScreenReader.shownAndSized(page.binding.fab));
@@ -162,10 +164,7 @@ public class FileShareActivityTest {
 
     @Test
     public void withoutStorageAccessTheServerDoesNotStart() {
-        packageOwnsItsUid();
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ERRORED);
+        storageAccess(AppOpsManager.MODE_ERRORED);
         FileShareActivity activity = Robolectric.buildActivity(FileShareActivity.class).setup().get();
         FileShareFragment page = sharePage(activity);
         page.binding.fab.performClick();
