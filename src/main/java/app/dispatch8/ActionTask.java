@@ -529,7 +529,7 @@ public final class ActionTask implements Runnable {
                 PriceHistoryActivity priceHistoryActivity2 = (PriceHistoryActivity) target;
                 priceHistoryActivity2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) priceHistoryActivity2.binding.dateText).setVisibility(8);
+                ((LinearLayout) priceHistoryActivity2.binding.rootView).setVisibility(8);
                 JSONObject errorResponse = (JSONObject) payload;
                 if (errorResponse.optInt("code") == 201) {
                     // optString falls back to the default text when msg is absent, so the dialog

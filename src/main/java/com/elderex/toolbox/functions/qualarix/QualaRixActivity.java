@@ -233,14 +233,11 @@ public class QualaRixActivity extends ThemedActivity {
                         Log.d(TAG, "图片" + (i + 1) + "加载成功，尺寸: " + bitmap.getWidth() + "x" + bitmap.getHeight());
                         bitmaps.add(bitmap);
 
-                        // Horizontal joins add up widths and keep the tallest height; vertical
-                        // joins do the reverse. For example, 1000x800 and 500x400 joined
-                        // horizontally give totalWidth 1500 and maxHeight 800.
+                        // Horizontal joins keep the tallest height; vertical joins the widest
+                        // width.
                         if (isHorizontal) {
-                            totalWidth += bitmap.getWidth();
                             maxHeight = Math.max(maxHeight, bitmap.getHeight());
                         } else {
-                            totalHeight += bitmap.getHeight();
                             maxWidth = Math.max(maxWidth, bitmap.getWidth());
                         }
                     } else {
@@ -248,6 +245,17 @@ public class QualaRixActivity extends ThemedActivity {
                     }
                 } catch (Exception e) {
                     Log.e(TAG, "加载图片" + (i + 1) + "失败", e);
+                }
+            }
+
+            // Each picture is drawn scaled to that height (or width), rounded as the draw loops
+            // round, so the scaled sizes add up to the canvas. For example, 1000x800 and 500x400
+            // joined horizontally give totalWidth 2000 and maxHeight 800.
+            for (Bitmap bitmap : bitmaps) {
+                if (isHorizontal) {
+                    totalWidth += Math.round(bitmap.getWidth() * ((float) maxHeight / bitmap.getHeight()));
+                } else {
+                    totalHeight += Math.round(bitmap.getHeight() * ((float) maxWidth / bitmap.getWidth()));
                 }
             }
 

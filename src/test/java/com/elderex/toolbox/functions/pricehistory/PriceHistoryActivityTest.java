@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.pricehistory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,27 @@ public class PriceHistoryActivityTest {
             assertTrue(highest >= lowest);
             assertEquals(30, ((LineChart) activity.binding.statusText).getData().getDataSetByIndex(0).getEntryCount());
         }
+    }
+
+    /** After a text the service has no data for, the next link's result shows whole: its title row too. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aResultAfterNoDataShowsItsTitle() throws Exception {
+        PriceHistoryActivity activity = Robolectric.buildActivity(PriceHistoryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenReader.shownAndSized((View) activity.binding.previewView));
+        View titleRow = (View) activity.binding.dateText;
+        search(activity, "https://item.shop.example/1001.html");
+        assertTrue(ScreenReader.await(() -> ScreenReader.shownAndSized(titleRow)));
+        search(activity, "好看的保温杯");
+        assertTrue(ScreenReader.await(() -> ScreenReader.latestDialog() != null && ScreenReader.latestDialog().contains("查询结果")));
+        // behind the dialog the first goods' result is gone
+        assertFalse(((View) activity.binding.rootView).isShown());
+        assertTrue(ScreenReader.clickInLatestDialog("取消"));
+        search(activity, "https://detail.mall.example/1001.html");
+        assertTrue(ScreenReader.await(() -> "商品 detail.mall.example".contentEquals(((TextView) activity.binding.titleText).getText())));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenReader.shownAndSized(titleRow));
     }
 
     /** Searching with no link asks for one; text without a link gets the service's "nothing found" dialog. */
