@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.MenuItem;
 
@@ -19,6 +20,7 @@ import com.elderex.toolbox.functions.news60s.News60sActivity;
 import com.elderex.toolbox.functions.notification.NotificationActivity;
 import com.elderex.toolbox.functions.tianti.TiantiActivity;
 import com.elderex.toolbox.functions.timescreen.TimeScreenActivity;
+import com.elderex.toolbox.functions.velmerio.VelmeRioActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -40,7 +42,8 @@ import java.util.List;
  * 9, 21: only carry the activity in target (VoiceListActivity's footer, ChineseSegmentActivity's
  * adapter host); 12: the menu of NewsCategoryEditActivity's toolbar; 13, 28: pull to refresh of
  * NewsFragment and HotListFragment; 14, 17, 29: permission results of News60sActivity,
- * NotificationActivity and RequestTestActivity; 24: the select-all item of FileBrowserActivity;
+ * NotificationActivity and RequestTestActivity; 18: the share item of VelmeRioActivity's toolbar;
+ * 24: the select-all item of FileBrowserActivity;
  * 25: the delete item of galleryPicturesBrowseActivity; 26: the seconds and theme items of
  * TimeScreenActivity.
  */
@@ -91,6 +94,18 @@ public final class DialogClickListener implements TabLayoutMediator.TabConfigura
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         switch (this.type) {
+            case 18: {
+                VelmeRioActivity activity = (VelmeRioActivity) this.target;
+                if (activity.statusText.isEmpty()) {
+                    AppUtils.showFadingToast(activity.self, "没有内容可分享");
+                    return false;
+                }
+                Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, activity.statusText);
+                activity.startActivity(Intent.createChooser(sendIntent, "分享舔狗日记"));
+                return false;
+            }
             case 24: {
                 if (item.getItemId() != R.id.action_clear_selection) {
                     return false;
