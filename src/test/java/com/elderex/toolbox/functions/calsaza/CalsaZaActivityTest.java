@@ -2,9 +2,11 @@ package com.elderex.toolbox.functions.calsaza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The random "Ruozhiba" question: the server's question and answer are shown and can be copied. */
+/** The random "Ruozhiba" question: the server's question and answer are shown and can be copied and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class CalsaZaActivityTest {
 
@@ -39,8 +42,9 @@ public class CalsaZaActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString();
     }
 
-    /** A question arrives on opening, the next one on the button; both parts are shown and the copy button puts them on the clipboard. */
+    /** A question arrives on opening, the next one on the button; both parts are shown, the copy button puts them on the clipboard and the toolbar's 分享 in a chooser. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheQuestionAndCopiesIt() throws Exception {
         CalsaZaActivity activity = Robolectric.buildActivity(CalsaZaActivity.class).setup().get();
         assertTrue(ScreenReader.await(() -> activity.binding.subtitleText.getText().toString().endsWith("？")));
@@ -56,6 +60,12 @@ public class CalsaZaActivityTest {
         activity.binding.actionButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("问题：" + question + "\n\n回答：" + answer, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        View share = ScreenReader.shownItems(activity.binding.toolbar).get("分享");
+        assertTrue("分享 on the toolbar", ScreenReader.shownAndSized(share));
+        share.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(clipboard.getPrimaryClip().getItemAt(0).getText().toString(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /**

@@ -2,9 +2,11 @@ package com.elderex.toolbox.functions.daldavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.elderex.toolbox.testing.ScreenReader;
@@ -13,13 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** 疯狂星期四: a random "Crazy Thursday" text is shown and can be copied. */
+/** 疯狂星期四: a random "Crazy Thursday" text is shown and can be copied and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class DaldaVelActivityTest {
 
-    /** A text arrives on opening, the next button brings another, and the copy button copies the one shown. */
+    /** A text arrives on opening, the next button brings another, the copy button copies the one shown and the toolbar's 分享 hands it to a chooser. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheTextAndCopiesIt() throws Exception {
         DaldaVelActivity activity = Robolectric.buildActivity(DaldaVelActivity.class).setup().get();
         assertTrue(ScreenReader.await(() -> activity.binding.textView.getText().toString().contains("疯狂星期四")));
@@ -33,5 +37,11 @@ public class DaldaVelActivityTest {
         activity.binding.primaryButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(activity.binding.textView.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        View share = ScreenReader.shownItems(activity.binding.toolbar).get("分享");
+        assertTrue("分享 on the toolbar", ScreenReader.shownAndSized(share));
+        share.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.binding.textView.getText().toString(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -1,6 +1,11 @@
 package com.elderex.toolbox.functions.dalmenex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
 
 import com.elderex.toolbox.testing.ScreenReader;
 
@@ -8,13 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** 彩虹屁: a compliment from the server is shown. */
+/** 彩虹屁: a compliment from the server is shown and can be shared. */
 @RunWith(RobolectricTestRunner.class)
 public class DalmeNexActivityTest {
 
-    /** The compliment of the reply is shown as it is; the next button brings another. */
+    /** The compliment of the reply is shown as it is; the next button brings another, the toolbar's 分享 hands it to a chooser. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheTextOfTheReply() throws Exception {
         DalmeNexActivity activity = Robolectric.buildActivity(DalmeNexActivity.class).setup().get();
         assertTrue(ScreenReader.await(() -> activity.binding.textView.getText().toString().contains("彩虹屁")));
@@ -23,5 +30,11 @@ public class DalmeNexActivityTest {
         activity.binding.secondaryButton.performClick();
         assertTrue(ScreenReader.await(() -> activity.binding.textView.getText().toString().contains("彩虹屁")
                 && !first.equals(activity.binding.textView.getText().toString())));
+
+        View share = ScreenReader.shownItems(activity.binding.toolbar).get("分享");
+        assertTrue("分享 on the toolbar", ScreenReader.shownAndSized(share));
+        share.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.binding.textView.getText().toString(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -2,10 +2,15 @@ package com.elderex.toolbox.functions.duanzi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.button.MaterialButton;
@@ -14,13 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** 搞笑段子: a random joke from the server is shown. */
+/** 搞笑段子: a random joke from the server is shown, copied and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class DuanziActivityTest {
 
-    /** A joke arrives on opening, the refresh button brings another, the copy button copies the one shown. */
+    /** A joke arrives on opening, the refresh button brings another, the copy button copies the one shown, the toolbar's 分享 hands it to a chooser. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheTextOfTheReply() throws Exception {
         DuanziActivity activity = Robolectric.buildActivity(DuanziActivity.class).setup().get();
         TextView text = (TextView) activity.binding.owner;
@@ -33,5 +40,11 @@ public class DuanziActivityTest {
         ((MaterialButton) activity.binding.state).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        View share = ScreenReader.shownItems((Toolbar) activity.binding.view).get("分享");
+        assertTrue("分享 on the toolbar", ScreenReader.shownAndSized(share));
+        share.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(text.getText().toString(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -2,9 +2,11 @@ package com.elderex.toolbox.functions.soltatec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** 脑筋急转弯: a random riddle with its answer, which can be copied. */
+/** 脑筋急转弯: a random riddle with its answer, which can be copied and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class SoltaTecActivityTest {
 
@@ -39,8 +42,9 @@ public class SoltaTecActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString();
     }
 
-    /** A riddle arrives on opening, riddle and answer are shown, and the copy button puts them on the clipboard. */
+    /** A riddle arrives on opening, riddle and answer are shown, the copy button puts them on the clipboard and the toolbar's 分享 in a chooser. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheQuestionAndCopiesIt() throws Exception {
         SoltaTecActivity activity = Robolectric.buildActivity(SoltaTecActivity.class).setup().get();
         assertTrue(ScreenReader.await(() -> activity.binding.subtitleText.getText().toString().startsWith("一根绳子剪")));
@@ -52,6 +56,12 @@ public class SoltaTecActivityTest {
         activity.binding.actionButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("问题：" + question + "\n\n答案：" + answer, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        View share = ScreenReader.shownItems(activity.binding.toolbar).get("分享");
+        assertTrue("分享 on the toolbar", ScreenReader.shownAndSized(share));
+        share.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(clipboard.getPrimaryClip().getItemAt(0).getText().toString(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 
         activity.binding.secondaryButton.performClick();
         assertTrue(ScreenReader.await(() -> !question.equals(activity.binding.subtitleText.getText().toString())));

@@ -2,9 +2,12 @@ package com.elderex.toolbox.functions.zhanan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 
 import com.elderex.toolbox.testing.ScreenReader;
 
@@ -12,13 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** 渣男语录: a line on opening, a new one on the button, copied with the copy button. */
+/** 渣男语录: a line on opening, a new one on the button, copied with the copy button, shared from the toolbar. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhaNanActivityTest {
 
-    /** The quote of a code-200 reply is shown; the button brings the next one, copy puts it on the clipboard. */
+    /** The quote of a code-200 reply is shown; the button brings the next one, copy puts it on the clipboard, 分享 in a chooser. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void showsTheTextOfTheReply() throws Exception {
         ZhaNanActivity activity = Robolectric.buildActivity(ZhaNanActivity.class).setup().get();
         assertTrue(ScreenReader.await(() -> activity.binding.textView.getText().toString().startsWith("第")));
@@ -30,5 +35,11 @@ public class ZhaNanActivityTest {
         activity.binding.primaryButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(activity.binding.textView.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        View share = ScreenReader.shownItems(activity.binding.toolbar).get("分享");
+        assertTrue("分享 on the toolbar", ScreenReader.shownAndSized(share));
+        share.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.binding.textView.getText().toString(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 }
