@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.elderex.toolbox.browse.urlBrowseActivity;
 
+import java.io.File;
 import java.util.Iterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -48,7 +49,7 @@ public final class HtmlParseCallback implements ValueCallback {
                 urlBrowseActivity browseActivity = (urlBrowseActivity) browseWebViewClient.host;
                 browseActivity.getClass();
                 try {
-                    Document document = Jsoup.parse(result, url);
+                    Document document = Jsoup.parse(new File(ExecutorProvider.decodeJsValue(browseActivity, result)), "UTF-8", url);
                     // Covers images, srcset lists, video and audio sources, and video posters;
                     // inline style url(...) values are handled below.
                     browseActivity.collectAttributeUrls(document.select("img[src]"), "abs:src");

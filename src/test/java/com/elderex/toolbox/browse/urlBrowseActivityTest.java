@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +17,7 @@ import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.browse.AddSniffedResourceTask;
 import app.catalog.ToolCatalog;
+import app.list.TrimPathManager;
 
 import com.elderex.toolbox.functions.sniffer.SnifferResourceListActiviy;
 import com.elderex.toolbox.setting.policyActivity;
@@ -37,6 +40,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +60,12 @@ public class urlBrowseActivityTest {
         Activity catalog = Robolectric.buildActivity(Activity.class).setup().get();
         Intent intent = ToolCatalog.createFunctionIntent(catalog, label);
         return Robolectric.buildActivity(urlBrowseActivity.class, intent).setup().get();
+    }
+
+    /** Forgets what the sniffer found, as closing it does: the list is the app's, kept from test to test. */
+    @After
+    public void forgetSniffed() {
+        TrimPathManager.getInstance().trims.clear();
     }
 
     /** Job: each web tool loads its page in the WebView, titled with its label. */
@@ -140,6 +150,54 @@ public class urlBrowseActivityTest {
         assertFalse(((RecyclerView) media.binding.recyclerView).getLayoutManager() instanceof GridLayoutManager);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("全选", "切换布局"), new ArrayList<>(ScreenReader.shownItems(media.binding.toolbar).keySet()));
+    }
+
+    /**
+     * The sniffer: a picture named only in the page's HTML is listed once the page loads. The WebView hands the page's
+     * snapshot over as a JSON string, quoted, with its quotes and angle brackets escaped.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aPictureNamedInThePageIsSniffed() throws InterruptedException {
+        urlBrowseActivity activity = open("资源嗅探");
+        WebView page = activity.binding.webView;
+        shadowOf(page).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText address = (EditText) ShadowDialog.getLatestDialog().getCurrentFocus();
+        assertTrue(ScreenReader.shownAndSized(address));
+        address.setText("https://api.toolbox.example/api3/tool/page");
+        press(DialogInterface.BUTTON_POSITIVE, "输入网址", "确定");
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("\"\\u003Chtml>\\u003Chead>\\u003C/head>"
+                + "\\u003Cbody>\\u003Cimg src=\\\"img/a.png\\\">\\u003C/body>\\u003C/html>\"");
+        assertTrue("the picture counted", ScreenReader.await(() -> "1".contentEquals(activity.binding.sniffCount.getText())));
+
+        assertTrue(ScreenReader.shownAndSized(activity.binding.sniffButton));
+        activity.binding.sniffButton.performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        SnifferResourceListActiviy media = Robolectric.buildActivity(SnifferResourceListActiviy.class, list).setup().get();
+        assertEquals("https://api.toolbox.example/api3/tool/img/a.png", media.tasks.get(0).getUrl());
+    }
+
+    /** Job: the toolbar's overflow copies the page's address, opens it in the browser, and clears the cache. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theOverflowCopiesOpensAndClears() {
+        urlBrowseActivity activity = open("网速测试");
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, View> items = ScreenReader.shownItems(activity.binding.toolbar);
+        assertTrue("the overflow shown", ScreenReader.shownAndSized(items.get("More options")));
+
+        ScreenReader.clickInOverflow(items, "复制网址");
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        assertEquals("https://m.speedtest.cn/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ScreenReader.latestToast());
+        ScreenReader.clickInOverflow(items, "浏览器打开");
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://m.speedtest.cn/", browser.getDataString());
+        ScreenReader.clickInOverflow(items, "清除缓存");
+        assertTrue(shadowOf(activity.binding.webView).wasClearCacheCalled());
+        assertEquals("清除缓存成功", ScreenReader.latestToast());
     }
 
     /**
