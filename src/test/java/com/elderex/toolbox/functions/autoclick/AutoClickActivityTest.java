@@ -13,6 +13,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.elderex.toolbox.browse.urlBrowseActivity;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.autoclick.TaskViewHolder;
@@ -117,5 +121,19 @@ public class AutoClickActivityTest {
         assertNull(shadowOf(activity).getNextStartedService());
         assertEquals("自动点击功能需要悬浮窗权限才能正常显示在其他应用上方。请在接下来的页面中授予该权限。",
                 ((TextView) DialogManager.mainDialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** 说明 on the toolbar opens the help page in the in-app browser. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void helpOpensTheHelpPage() {
+        AutoClickActivity activity = Robolectric.buildActivity(AutoClickActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View help = ScreenReader.shownItems((Toolbar) activity.binding.toolbar).get("说明");
+        assertTrue("说明 shown on the toolbar", ScreenReader.shownAndSized(help));
+        help.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(urlBrowseActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://helpdocs.example/docs/toolbox/autoclick/", opened.getStringExtra("url"));
     }
 }

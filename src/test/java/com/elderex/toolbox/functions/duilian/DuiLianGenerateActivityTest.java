@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elderex.toolbox.setting.complain.postComplaintActivity;
+
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 
@@ -52,5 +54,15 @@ public class DuiLianGenerateActivityTest {
         activity.binding.submitButton.performClick();
         assertEquals("请输入上联文字",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString());
+    }
+
+    /** 投诉 in the toolbar's overflow opens the complaint screen. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void complaintOpensTheComplaintScreen() {
+        DuiLianGenerateActivity activity = Robolectric.buildActivity(DuiLianGenerateActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenReader.clickInOverflow(ScreenReader.shownItems(activity.binding.toolbar), "投诉");
+        assertEquals(postComplaintActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -11,6 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.elderex.toolbox.browse.urlBrowseActivity;
+
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.tencent.mmkv.MMKV;
@@ -111,5 +115,19 @@ public class heartActivityTest {
         }
         assertEquals(0, activity.measureCallback.bpmHistory.size());
         assertEquals(View.VISIBLE, ((View) activity.binding.toolbar).getVisibility());
+    }
+
+    /** 说明 on the toolbar opens the page about the heart rate in the in-app browser. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void helpOpensThePageAboutHeartRate() {
+        heartActivity activity = Robolectric.buildActivity(heartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View help = ScreenReader.shownItems((Toolbar) activity.binding.statusText).get("说明");
+        assertTrue("说明 shown on the toolbar", ScreenReader.shownAndSized(help));
+        help.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(urlBrowseActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://baike.baidu.com/item/%E5%BF%83%E7%8E%87/9517637", opened.getStringExtra("url"));
     }
 }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.elderex.toolbox.setting.complain.postComplaintActivity;
 
 import app.obvonex.PoemResponseCallback;
 
@@ -74,5 +77,15 @@ public class ObvoNexActivityTest {
         ((View) activity.binding.previewView).performClick();
         assertEquals("请输入要生成的藏头文字",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.appUtilsTextView)).getText().toString());
+    }
+
+    /** 投诉 in the toolbar's overflow opens the complaint screen. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void complaintOpensTheComplaintScreen() {
+        ObvoNexActivity activity = Robolectric.buildActivity(ObvoNexActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenReader.clickInOverflow(ScreenReader.shownItems((Toolbar) activity.binding.dateText), "投诉");
+        assertEquals(postComplaintActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

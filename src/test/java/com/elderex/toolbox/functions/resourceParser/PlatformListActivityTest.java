@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.browse.MultiActionHandler;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** The supported-platforms list: the parse service's platforms, or an error view when it can't be had. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +81,19 @@ public class PlatformListActivityTest {
         new MultiCallback(offline, 20).onFailure(new IOException("no network"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, errorView(offline).getVisibility());
+    }
+
+    /** 说明 on the toolbar opens the help page in the in-app browser. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void helpOpensTheHelpPage() {
+        PlatformListActivity activity = Robolectric.buildActivity(PlatformListActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View help = ScreenReader.shownItems((Toolbar) activity.binding.toolbar).get("说明");
+        assertTrue("说明 shown on the toolbar", ScreenReader.shownAndSized(help));
+        help.performClick();
+        android.content.Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(urlBrowseActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://www.sample-docs.example/docs/toolbox/videohelp/", opened.getStringExtra("url"));
     }
 }
