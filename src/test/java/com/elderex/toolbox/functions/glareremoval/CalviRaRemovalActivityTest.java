@@ -9,14 +9,19 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import calvira.GlareTask;
 
+import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
+import com.elderex.toolbox.testing.ScreenReader;
+import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +67,19 @@ public class CalviRaRemovalActivityTest {
         assertTrue(Color.red(shown.getPixel(6, 6)) < 255);
         assertEquals(Color.rgb(100, 100, 100), shown.getPixel(0, 0));
         assertEquals("保存到相册", ((ExtendedFloatingActionButton) activity.binding.actionButton).getText().toString());
+    }
+
+    /** The toolbar's 任务队列 opens the task queue and its 使用说明 tells what the tool does. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theToolbarOpensTheTaskQueueAndTheHelp() {
+        CalviRaRemovalActivity activity = Robolectric.buildActivity(CalviRaRemovalActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, View> items = ScreenReader.shownItems((MaterialToolbar) activity.binding.toolbar);
+        assertEquals("[任务队列, 使用说明]", items.keySet().toString());
+        items.get("任务队列").performClick();
+        assertEquals(TaskQueueActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        items.get("使用说明").performClick();
+        assertTrue(ScreenReader.latestDialog().contains("支持去除图像中的高光反射，恢复被光斑覆盖的细节，支持JPG/PNG/BMP格式"));
     }
 }

@@ -9,12 +9,17 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
+import com.elderex.toolbox.testing.ScreenReader;
+import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +66,19 @@ public class torroRexActivityTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) activity.binding.imageView).getDrawable()).getBitmap();
         assertEquals(Color.BLACK, shown.getPixel(2, 2));
         assertEquals("保存到相册", ((ExtendedFloatingActionButton) activity.binding.fab).getText().toString());
+    }
+
+    /** The toolbar's 任务队列 opens the task queue and its 使用说明 tells what the tool does. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theToolbarOpensTheTaskQueueAndTheHelp() {
+        torroRexActivity activity = Robolectric.buildActivity(torroRexActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, View> items = ScreenReader.shownItems((MaterialToolbar) activity.binding.toolbar);
+        assertEquals("[任务队列, 使用说明]", items.keySet().toString());
+        items.get("任务队列").performClick();
+        assertEquals(TaskQueueActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        items.get("使用说明").performClick();
+        assertTrue(ScreenReader.latestDialog().contains("支持去除图像中的噪点，使图像更加清晰平滑，支持JPG/PNG/BMP格式"));
     }
 }

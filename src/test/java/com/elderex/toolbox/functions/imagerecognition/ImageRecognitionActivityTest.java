@@ -4,18 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
+import com.google.android.material.appbar.MaterialToolbar;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.tencent.mmkv.MMKV;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** 图片识别: picking a category (plants, animals, cars...) leads to the image picker, members only. */
@@ -57,5 +64,20 @@ public class ImageRecognitionActivityTest {
 
         assertTrue(ScreenReader.await(() -> "识别失败：会员已过期，开通会员后即可使用此功能".equals(ScreenReader.latestToast())));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The toolbar's 拍照 first asks for the camera permission, and its 选择 opens the picture picker. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theToolbarTakesAPhotoOrOpensThePicker() throws Exception {
+        ImageRecognitionActivity activity = Robolectric.buildActivity(ImageRecognitionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, View> items = ScreenReader.shownItems((MaterialToolbar) activity.binding.secondary);
+        assertEquals("[拍照, 选择]", items.keySet().toString());
+        items.get("拍照").performClick();
+        assertTrue(ScreenReader.latestDialog().contains("图像识别功能需要使用相机权限"));
+        Picker.allowOpen();
+        items.get("选择").performClick();
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -16,12 +16,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.elderex.toolbox.R;
+import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
 import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +138,20 @@ public class ImageWatermarkActivityTest {
             assertEquals(240, picture.getHeight());
             ScreenReader.assertDrawnWholeAndCentred(picture, size[0], size[1]);
         }
+    }
+
+    /** The toolbar's 任务队列 opens the task queue and its 使用说明 tells what the tool does. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theToolbarOpensTheTaskQueueAndTheHelp() {
+        ImageWatermarkActivity activity = Robolectric.buildActivity(ImageWatermarkActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, View> items = ScreenReader.shownItems(activity.toolbar);
+        assertEquals("[任务队列, 使用说明]", items.keySet().toString());
+        items.get("任务队列").performClick();
+        assertEquals(TaskQueueActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        items.get("使用说明").performClick();
+        assertTrue(ScreenReader.latestDialog().contains("支持在图片中添加或提取肉眼不可见的水印，支持JPG/PNG/BMP格式"));
     }
 
     private static EditText findEditText(View view) {

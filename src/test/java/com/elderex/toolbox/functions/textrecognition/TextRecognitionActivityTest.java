@@ -8,11 +8,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
 import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
+import com.google.android.material.appbar.MaterialToolbar;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.tencent.mmkv.MMKV;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +72,19 @@ public class TextRecognitionActivityTest {
 
         ((View) activity.binding.recognizeFab).performClick();
         assertTrue(ScreenReader.await(() -> "识别失败：会员已过期，开通会员后即可使用此功能".equals(ScreenReader.latestToast())));
+    }
+
+    /** The toolbar's 任务队列 opens the task queue and its 帮助 tells what the tool does. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theToolbarOpensTheTaskQueueAndTheHelp() {
+        TextRecognitionActivity activity = Robolectric.buildActivity(TextRecognitionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, View> items = ScreenReader.shownItems((MaterialToolbar) activity.binding.toolbar);
+        assertEquals("[任务队列, 帮助]", items.keySet().toString());
+        items.get("任务队列").performClick();
+        assertEquals(TaskQueueActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        items.get("帮助").performClick();
+        assertTrue(ScreenReader.latestDialog().contains("支持识别图片中的文字，支持JPG/PNG/BMP格式"));
     }
 }
