@@ -37,6 +37,9 @@ public class DanmakuConfigActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         // both colour rows (文字颜色, 背景颜色) have a height on the phone
         assertTrue(((View) config.binding.topLeftSize).getHeight() > 0 && ((View) config.binding.bottomLeftCorner).getHeight() > 0);
+        // each slider has its caption in its row: 文字大小 the text size, 滚动速度 the scrolling speed
+        assertTrue("文字大小", ScreenReader.shownWithCaption((View) config.binding.topRightEdge, "文字大小"));
+        assertTrue("滚动速度", ScreenReader.shownWithCaption((View) config.binding.bottomRightEdge, "滚动速度"));
         // each row's swatch shows the colour the banner starts with (背景颜色 black, 文字颜色 white)
         View backgroundSwatch = (View) config.binding.topLeftCorner;
         View textSwatch = (View) config.binding.bottomLeftSize;
