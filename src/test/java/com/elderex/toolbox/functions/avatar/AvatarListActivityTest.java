@@ -84,13 +84,8 @@ public class AvatarListActivityTest {
         assertFalse(activity.hasMore);
     }
 
-    /**
-     * A tapped avatar opens the picture viewer (图片浏览(保存)) at that avatar; its pager takes the free height under the
-     * bar, the unused list and progress bar of the layout shown not at all.
-     */
-    @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    public void aTappedAvatarOpensTheViewerWithThePagerFillingTheScreen() throws Exception {
+    /** Taps the list's second avatar and opens the picture viewer it starts. */
+    private static AvatarPicturesBrowseActivity openSecondAvatar() throws Exception {
         AvatarListActivity list = open("avatar-c1");
         assertTrue(ScreenReader.await(() -> list.avatars.size() == 24 && list.binding.recyclerView.getChildCount() > 1));
         View tile = list.binding.recyclerView.getChildAt(1);
@@ -99,6 +94,17 @@ public class AvatarListActivityTest {
         Intent opened = Shadows.shadowOf(list).getNextStartedActivity();
         AvatarPicturesBrowseActivity viewer = Robolectric.buildActivity(AvatarPicturesBrowseActivity.class, opened).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return viewer;
+    }
+
+    /**
+     * A tapped avatar opens the picture viewer (图片浏览(保存)) at that avatar; its pager takes the free height under the
+     * bar, the unused list and progress bar of the layout shown not at all.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aTappedAvatarOpensTheViewerWithThePagerFillingTheScreen() throws Exception {
+        AvatarPicturesBrowseActivity viewer = openSecondAvatar();
         assertEquals("2/24", ((androidx.appcompat.widget.Toolbar) viewer.findViewById(com.elderex.toolbox.R.id.avatarPicturesBrowseToolbar)).getTitle().toString());
 
         View pager = viewer.findViewById(com.elderex.toolbox.R.id.avatarPicturesBrowsePager);
@@ -106,6 +112,20 @@ public class AvatarListActivityTest {
         assertEquals(ScreenReader.freeHeight(pager), pager.getHeight());
         assertFalse(viewer.findViewById(com.elderex.toolbox.R.id.homeRecyclerView2).isShown());
         assertFalse(viewer.findViewById(com.elderex.toolbox.R.id.homeProgressBar).isShown());
+    }
+
+    /** The viewer's 设为壁纸 offers 设置壁纸's choices: the lock screen, the home screen or both. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theViewerOffersToSetTheAvatarAsWallpaper() throws Exception {
+        AvatarPicturesBrowseActivity viewer = openSecondAvatar();
+        View item = ScreenReader.shownItems(viewer.findViewById(com.elderex.toolbox.R.id.avatarPicturesBrowseToolbar)).get("设为壁纸");
+        assertTrue("设为壁纸 shown in the toolbar", ScreenReader.shownAndSized(item));
+        item.performClick();
+        String choices = ScreenReader.latestDialog();
+        assertTrue(choices, choices.startsWith("设置壁纸\n设置为锁屏壁纸\n设置为桌面壁纸\n同时设置\n"));
+        View home = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().getChildAt(1);
+        assertTrue(ScreenReader.shownAndSized(home));
     }
 
     /** A category the service doesn't know, or a failed request, shows the status text and a message. */
