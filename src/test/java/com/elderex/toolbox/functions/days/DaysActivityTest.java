@@ -43,6 +43,14 @@ public class DaysActivityTest {
         throw new AssertionError("no emoji shown");
     }
 
+    /** Presses the days' add button and opens the day editor (添加日子) it starts. */
+    private static addDayActivity openEditor(DaysActivity activity) {
+        ((View) activity.binding.state).performClick();
+        Intent editorIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(addDayActivity.class.getName(), editorIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(addDayActivity.class, editorIntent).setup().get();
+    }
+
     /** The job: the label tabs are shown, a new day is added through the editor, its emoji picked at random and from the picker, an emoji font downloaded. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -57,11 +65,7 @@ public class DaysActivityTest {
         assertEquals("全部", tabs.getTabAt(0).getText().toString());
         assertEquals("家庭", tabs.getTabAt(1).getText().toString());
 
-        ((View) activity.binding.state).performClick();
-        Intent editorIntent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(addDayActivity.class.getName(), editorIntent.getComponent().getClassName());
-
-        addDayActivity editor = Robolectric.buildActivity(addDayActivity.class, editorIntent).setup().get();
+        addDayActivity editor = openEditor(activity);
 
         // A long press on the new day's emoji picks a random one.
         String before = editor.binding.emojiText.getText().toString();
@@ -140,6 +144,38 @@ public class DaysActivityTest {
         ScreenReader.textOf(fontsScreen);
         assertTrue(ScreenReader.find(fontsScreen, "使用").performClick());
         assertTrue(ScreenReader.await(() -> ScreenReader.textOf(fontsScreen).contains("已下载")));
+    }
+
+    /** A new day's date, picked as 公历 (2030-02-02), turns to the lunar date once 农历 is picked in the 公历 label's popup. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theCalendarTypePopupTurnsTheDateLunar() {
+        addDayActivity editor = openEditor(Robolectric.buildActivity(DaysActivity.class).setup().get());
+        TextView date = editor.binding.endDateText;
+        TextView calendarType = editor.binding.calendarTypeText;
+        assertTrue(ScreenReader.shownAndSized((View) date.getParent()));
+        ((View) date.getParent()).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.getDatePicker().updateDate(2030, java.util.Calendar.FEBRUARY, 2);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2030年02月02日,周六", date.getText().toString());
+
+        assertTrue(ScreenReader.shownAndSized(calendarType));
+        assertEquals("公历", calendarType.getText().toString());
+        calendarType.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] windows = android.view.WindowManagerGlobal.getInstance().getViewRootNames();
+        View lunar = ScreenReader.find(android.view.WindowManagerGlobal.getInstance().getRootView(windows[windows.length - 1]), "农历");
+        assertTrue("农历 shown in the popup", ScreenReader.shownAndSized(lunar));
+        while (!(lunar.getParent() instanceof android.widget.ListView)) {
+            lunar = (View) lunar.getParent();
+        }
+        android.widget.ListView rows = (android.widget.ListView) lunar.getParent();
+        rows.performItemClick(lunar, rows.getPositionForView(lunar), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("农历", calendarType.getText().toString());
+        assertEquals("庚戌(2030年)正月初一,周六", date.getText().toString());
     }
 
     private static void store(String title, String type, long endTime) {
