@@ -188,6 +188,19 @@ public final class ScreenReader {
         return items;
     }
 
+    /** Presses the toolbar's 分享, shown and sized, and gives the share chooser it starts. */
+    public static android.content.Intent share(android.app.Activity activity, androidx.appcompat.widget.Toolbar toolbar) {
+        View share = shownItems(toolbar).get("分享");
+        org.junit.Assert.assertTrue("分享 on the toolbar", shownAndSized(share));
+        share.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The text a share chooser hands on. */
+    public static String sharedText(android.content.Intent chooser) {
+        return ((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT);
+    }
+
     /** Opens the toolbar's overflow (its items as shownItems gives them) and presses the row with this word, shown and sized, in the popup: the last window. */
     public static void clickInOverflow(java.util.Map<String, View> items, String text) {
         items.get("More options").performClick();

@@ -2,11 +2,9 @@ package com.elderex.toolbox.functions.calsaza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,11 +59,7 @@ public class CalsaZaActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("问题：" + question + "\n\n回答：" + answer, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        View share = ScreenReader.shownItems(activity.binding.toolbar).get("分享");
-        assertTrue("分享 on the toolbar", ScreenReader.shownAndSized(share));
-        share.performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(clipboard.getPrimaryClip().getItemAt(0).getText().toString(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(clipboard.getPrimaryClip().getItemAt(0).getText().toString(), ScreenReader.sharedText(ScreenReader.share(activity, activity.binding.toolbar)));
     }
 
     /**

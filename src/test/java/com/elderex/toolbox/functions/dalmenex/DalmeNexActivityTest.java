@@ -2,10 +2,7 @@ package com.elderex.toolbox.functions.dalmenex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
 
 import com.elderex.toolbox.testing.ScreenReader;
 
@@ -31,10 +28,6 @@ public class DalmeNexActivityTest {
         assertTrue(ScreenReader.await(() -> activity.binding.textView.getText().toString().contains("彩虹屁")
                 && !first.equals(activity.binding.textView.getText().toString())));
 
-        View share = ScreenReader.shownItems(activity.binding.toolbar).get("分享");
-        assertTrue("分享 on the toolbar", ScreenReader.shownAndSized(share));
-        share.performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(activity.binding.textView.getText().toString(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(activity.binding.textView.getText().toString(), ScreenReader.sharedText(ScreenReader.share(activity, activity.binding.toolbar)));
     }
 }

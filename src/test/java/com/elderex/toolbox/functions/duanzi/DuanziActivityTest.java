@@ -2,12 +2,9 @@ package com.elderex.toolbox.functions.duanzi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -41,10 +38,6 @@ public class DuanziActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        View share = ScreenReader.shownItems((Toolbar) activity.binding.view).get("分享");
-        assertTrue("分享 on the toolbar", ScreenReader.shownAndSized(share));
-        share.performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(text.getText().toString(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(text.getText().toString(), ScreenReader.sharedText(ScreenReader.share(activity, (Toolbar) activity.binding.view)));
     }
 }

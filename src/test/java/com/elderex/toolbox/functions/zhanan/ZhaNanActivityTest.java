@@ -2,12 +2,9 @@ package com.elderex.toolbox.functions.zhanan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.view.View;
 
 import com.elderex.toolbox.testing.ScreenReader;
 
@@ -36,10 +33,6 @@ public class ZhaNanActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(activity.binding.textView.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        View share = ScreenReader.shownItems(activity.binding.toolbar).get("分享");
-        assertTrue("分享 on the toolbar", ScreenReader.shownAndSized(share));
-        share.performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(activity.binding.textView.getText().toString(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(activity.binding.textView.getText().toString(), ScreenReader.sharedText(ScreenReader.share(activity, activity.binding.toolbar)));
     }
 }
