@@ -23,6 +23,7 @@ import com.tencent.mmkv.MMKV;
 
 import ui.support.CallbackHolder;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -33,6 +34,12 @@ import org.robolectric.annotation.Config;
 /** Tool and website search: recent searches on open, the server's matching websites added to the results. */
 @RunWith(RobolectricTestRunner.class)
 public class searchActivityTest {
+
+    /** Suggestion tasks (started as the field takes focus on a search) end within their test, not in the next one's start. */
+    @After
+    public void awaitSuggestions() throws InterruptedException {
+        assertTrue(ScreenReader.await(() -> ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0));
+    }
 
     /** Stored searches are listed newest first under the 最近搜索 heading. */
     @Test
