@@ -188,6 +188,17 @@ public final class ScreenReader {
         return items;
     }
 
+    /** Checks the toolbar shows 任务队列 and the help item, that 任务队列 starts the task queue; presses the help item and gives its dialog's text. */
+    public static String taskQueueThenHelp(android.app.Activity activity, androidx.appcompat.widget.Toolbar toolbar, String help) {
+        java.util.Map<String, View> items = shownItems(toolbar);
+        org.junit.Assert.assertEquals("[任务队列, " + help + "]", items.keySet().toString());
+        items.get("任务队列").performClick();
+        org.junit.Assert.assertEquals(com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        items.get(help).performClick();
+        return latestDialog();
+    }
+
     /** Presses the toolbar's 分享, shown and sized, and gives the share chooser it starts. */
     public static android.content.Intent share(android.app.Activity activity, androidx.appcompat.widget.Toolbar toolbar) {
         View share = shownItems(toolbar).get("分享");

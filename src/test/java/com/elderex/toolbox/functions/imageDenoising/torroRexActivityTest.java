@@ -9,17 +9,14 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 
-import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,11 +71,6 @@ public class torroRexActivityTest {
     public void theToolbarOpensTheTaskQueueAndTheHelp() {
         torroRexActivity activity = Robolectric.buildActivity(torroRexActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Map<String, View> items = ScreenReader.shownItems((MaterialToolbar) activity.binding.toolbar);
-        assertEquals("[任务队列, 使用说明]", items.keySet().toString());
-        items.get("任务队列").performClick();
-        assertEquals(TaskQueueActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        items.get("使用说明").performClick();
-        assertTrue(ScreenReader.latestDialog().contains("支持去除图像中的噪点，使图像更加清晰平滑，支持JPG/PNG/BMP格式"));
+        assertTrue(ScreenReader.taskQueueThenHelp(activity, (MaterialToolbar) activity.binding.toolbar, "使用说明").contains("支持去除图像中的噪点，使图像更加清晰平滑，支持JPG/PNG/BMP格式"));
     }
 }

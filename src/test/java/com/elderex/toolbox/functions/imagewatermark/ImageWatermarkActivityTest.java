@@ -16,14 +16,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.elderex.toolbox.R;
-import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
 import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,12 +144,7 @@ public class ImageWatermarkActivityTest {
     public void theToolbarOpensTheTaskQueueAndTheHelp() {
         ImageWatermarkActivity activity = Robolectric.buildActivity(ImageWatermarkActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Map<String, View> items = ScreenReader.shownItems(activity.toolbar);
-        assertEquals("[任务队列, 使用说明]", items.keySet().toString());
-        items.get("任务队列").performClick();
-        assertEquals(TaskQueueActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        items.get("使用说明").performClick();
-        assertTrue(ScreenReader.latestDialog().contains("支持在图片中添加或提取肉眼不可见的水印，支持JPG/PNG/BMP格式"));
+        assertTrue(ScreenReader.taskQueueThenHelp(activity, activity.toolbar, "使用说明").contains("支持在图片中添加或提取肉眼不可见的水印，支持JPG/PNG/BMP格式"));
     }
 
     private static EditText findEditText(View view) {

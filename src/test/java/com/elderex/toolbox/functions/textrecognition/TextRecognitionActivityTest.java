@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
 import com.elderex.toolbox.testing.Picker;
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
@@ -16,7 +15,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.tencent.mmkv.MMKV;
 
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,11 +78,6 @@ public class TextRecognitionActivityTest {
     public void theToolbarOpensTheTaskQueueAndTheHelp() {
         TextRecognitionActivity activity = Robolectric.buildActivity(TextRecognitionActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Map<String, View> items = ScreenReader.shownItems((MaterialToolbar) activity.binding.toolbar);
-        assertEquals("[任务队列, 帮助]", items.keySet().toString());
-        items.get("任务队列").performClick();
-        assertEquals(TaskQueueActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        items.get("帮助").performClick();
-        assertTrue(ScreenReader.latestDialog().contains("支持识别图片中的文字，支持JPG/PNG/BMP格式"));
+        assertTrue(ScreenReader.taskQueueThenHelp(activity, (MaterialToolbar) activity.binding.toolbar, "帮助").contains("支持识别图片中的文字，支持JPG/PNG/BMP格式"));
     }
 }
