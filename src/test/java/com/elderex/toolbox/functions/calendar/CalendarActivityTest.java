@@ -8,6 +8,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elderex.toolbox.R;
@@ -27,6 +28,8 @@ public class CalendarActivityTest {
     @Test
     public void aPickedDayShowsItsLunarDateAndAlmanac() throws Exception {
         CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        // today's reply comes first, as a user sees the day loaded before picking another: a later one would overwrite the picked day
+        assertTrue(ScreenReader.await(() -> ((View) activity.binding.divider).isShown()));
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_select_date));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 1, 10);

@@ -34,9 +34,10 @@ public class HarmonyInstallationActivityTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
-    public void theInfoSheetTellsWhatTheFiguresAre() {
+    public void theInfoSheetTellsWhatTheFiguresAre() throws InterruptedException {
         HarmonyInstallationActivity activity = Robolectric.buildActivity(HarmonyInstallationActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the screen's load ends within this test, not during the next one's start
+        assertTrue(ScreenReader.await(() -> activity.chart.getData() != null));
         ScreenReader.shownItems((Toolbar) activity.binding.toolbar).get("说明").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View button = ShadowDialog.getLatestDialog().findViewById(R.id.tertiary);
