@@ -69,6 +69,8 @@ public class TextToSpeechActivityTest {
         // The voice list asks the server for the voices; the current one is marked, a tapped one is handed back.
         VoiceListActivity voices = Robolectric.buildActivity(VoiceListActivity.class, list.intent).setup().get();
         assertTrue(ScreenReader.await(() -> voices.voices.size() == 6 && voices.progressBar.getVisibility() == android.view.View.GONE));
+        // the rows are laid out in the list's next frame
+        assertTrue(ScreenReader.settle(10, () -> voices.recyclerView.getChildCount() > 1));
         assertTrue(ScreenReader.showsPicture(voices.recyclerView.getChildAt(0).findViewById(com.elderex.toolbox.R.id.mixedListCheckView)));
         assertTrue(ScreenReader.textOf(voices.recyclerView).startsWith("晓晓\n"));
         voices.recyclerView.getChildAt(1).performClick();

@@ -129,10 +129,15 @@ public class searchAllActivityTest {
     /** The pictures the pages told the overview of (action 15 with their path). */
     private static List<String> told() {
         List<String> paths = new ArrayList<>();
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if ("previewActivity".equals(intent.getAction()) && intent.getIntExtra("action", 0) == 15) {
-                paths.add(intent.getStringExtra("path"));
+        try {
+            for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                if ("previewActivity".equals(intent.getAction()) && intent.getIntExtra("action", 0) == 15) {
+                    paths.add(intent.getStringExtra("path"));
+                }
             }
+        } catch (java.util.ConcurrentModificationException e) {
+            // a page told the overview meanwhile, from its own thread: read them again
+            return told();
         }
         return paths;
     }
