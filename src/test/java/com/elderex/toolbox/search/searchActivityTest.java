@@ -38,11 +38,7 @@ public class searchActivityTest {
     /** Suggestion tasks (started as the field takes focus on a search) end within their test, not in the next one's start. */
     @After
     public void awaitSuggestions() throws InterruptedException {
-        assertTrue(ScreenReader.await(() -> !suggesting()));
-    }
-
-    private static boolean suggesting() {
-        return ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
+        assertTrue(ScreenReader.await(() -> ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0));
     }
 
     /** Stored searches are listed newest first under the 最近搜索 heading. */
@@ -97,11 +93,6 @@ public class searchActivityTest {
         // The typed word's suggestions (none, so the word itself) come first; a later arrival would cover the result.
         assertTrue(ScreenReader.await(() -> activity.historyItems.size() == 1 && "zzqxjw".equals(activity.historyItems.get(0).text)));
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        // The field takes focus again as the search clears it and asks for suggestions once more; that reply, asked
-        // first, reaches the screen first (arriving after the search's, it would cover the result)
-        for (int i = 0; i < 500 && suggesting(); i++) {
-            Thread.sleep(20);
-        }
         assertTrue(ScreenReader.await(() -> empty.isShown() && empty.getHeight() > 0));
         assertEquals("暂无搜索结果", ((TextView) ((CallbackHolder) activity.binding.tertiary).secondary).getText().toString());
     }
