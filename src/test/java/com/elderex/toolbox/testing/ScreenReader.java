@@ -199,12 +199,17 @@ public final class ScreenReader {
         return latestDialog();
     }
 
-    /** Presses the toolbar's 分享, shown and sized, and gives the share chooser it starts. */
-    public static android.content.Intent share(android.app.Activity activity, androidx.appcompat.widget.Toolbar toolbar) {
-        View share = shownItems(toolbar).get("分享");
-        org.junit.Assert.assertTrue("分享 on the toolbar", shownAndSized(share));
-        share.performClick();
+    /** Presses the toolbar's item with this word, shown and sized, and gives the intent it starts. */
+    public static android.content.Intent press(android.app.Activity activity, androidx.appcompat.widget.Toolbar toolbar, String word) {
+        View item = shownItems(toolbar).get(word);
+        org.junit.Assert.assertTrue(word + " on the toolbar", shownAndSized(item));
+        item.performClick();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Presses the toolbar's 分享 and gives the share chooser it starts. */
+    public static android.content.Intent share(android.app.Activity activity, androidx.appcompat.widget.Toolbar toolbar) {
+        return press(activity, toolbar, "分享");
     }
 
     /** The text a share chooser hands on. */

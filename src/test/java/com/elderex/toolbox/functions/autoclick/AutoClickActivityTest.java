@@ -129,10 +129,7 @@ public class AutoClickActivityTest {
     public void helpOpensTheHelpPage() {
         AutoClickActivity activity = Robolectric.buildActivity(AutoClickActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        View help = ScreenReader.shownItems((Toolbar) activity.binding.toolbar).get("说明");
-        assertTrue("说明 shown on the toolbar", ScreenReader.shownAndSized(help));
-        help.performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        Intent opened = ScreenReader.press(activity, (Toolbar) activity.binding.toolbar, "说明");
         assertEquals(urlBrowseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://helpdocs.example/docs/toolbox/autoclick/", opened.getStringExtra("url"));
     }

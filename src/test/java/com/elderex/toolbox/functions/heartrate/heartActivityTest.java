@@ -123,10 +123,7 @@ public class heartActivityTest {
     public void helpOpensThePageAboutHeartRate() {
         heartActivity activity = Robolectric.buildActivity(heartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        View help = ScreenReader.shownItems((Toolbar) activity.binding.statusText).get("说明");
-        assertTrue("说明 shown on the toolbar", ScreenReader.shownAndSized(help));
-        help.performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        Intent opened = ScreenReader.press(activity, (Toolbar) activity.binding.statusText, "说明");
         assertEquals(urlBrowseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://baike.baidu.com/item/%E5%BF%83%E7%8E%87/9517637", opened.getStringExtra("url"));
     }

@@ -89,10 +89,7 @@ public class PlatformListActivityTest {
     public void helpOpensTheHelpPage() {
         PlatformListActivity activity = Robolectric.buildActivity(PlatformListActivity.class).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        View help = ScreenReader.shownItems((Toolbar) activity.binding.toolbar).get("说明");
-        assertTrue("说明 shown on the toolbar", ScreenReader.shownAndSized(help));
-        help.performClick();
-        android.content.Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        android.content.Intent opened = ScreenReader.press(activity, (Toolbar) activity.binding.toolbar, "说明");
         assertEquals(urlBrowseActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://www.sample-docs.example/docs/toolbox/videohelp/", opened.getStringExtra("url"));
     }
