@@ -82,6 +82,7 @@ public final class AppLoadTask implements Runnable {
                         activity.countdownTimer.cancel();
                         activity.countdownTimer = null;
                     }
+                    activity.codeRequested = false;
                     sendCodeButton.setEnabled(true);
                     sendCodeButton.setText("重新获取");
                 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,5 +95,42 @@ public class EmailBindingActivityTest {
         ((View) activity.emailBinding.bindButton).performClick();
         assertEquals("请输入验证码", toastText());
         controller.destroy();
+    }
+
+    /**
+     * When the countdown after a sent code is over, the button reads 重新获取 and sends a code again, here to a
+     * corrected address: the service then holds a code for that address, so a wrong one gets 验证码错误, not
+     * 请先获取验证码. The countdown starts near its end rather than wait 30 s.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void afterTheCountdownACodeIsSentAgain() throws Exception {
+        ActivityController<EmailBindingActivity> controller = Robolectric.buildActivity(EmailBindingActivity.class).setup();
+        try {
+            EmailBindingActivity activity = controller.get();
+            TextView send = (TextView) activity.emailBinding.sendCodeButton;
+            ((TextView) activity.emailBinding.emailInput).setText("xinyonghu@mail.example");
+            assertTrue("发送 shown and sized", ScreenReader.await(() -> ScreenReader.shownAndSized(send)));
+            send.performClick();
+            assertTrue(ScreenReader.await(() -> "验证码已发送".equals(ScreenReader.latestToast())));
+            assertFalse(send.isEnabled());
+
+            activity.countdownSeconds = 1;
+            assertTrue("重新获取 after the countdown", ScreenReader.await(() -> send.isEnabled() && "重新获取".contentEquals(send.getText())));
+            ShadowToast.reset();
+            ((TextView) activity.emailBinding.emailInput).setText("gaizheng@mail.example");
+            assertTrue("重新获取 shown and sized", ScreenReader.shownAndSized(send));
+            send.performClick();
+            assertTrue("验证码已发送 again", ScreenReader.await(() -> "验证码已发送".equals(ScreenReader.latestToast())));
+
+            ((TextView) activity.emailBinding.codeInput).setText("12345");
+            ((TextView) activity.emailBinding.passwordInput).setText("secret1");
+            View bind = (View) activity.emailBinding.bindButton;
+            assertTrue("绑定 shown and sized", ScreenReader.shownAndSized(bind));
+            bind.performClick();
+            assertTrue(ScreenReader.await(() -> "验证码错误".equals(dialogMessage())));
+        } finally {
+            controller.destroy();
+        }
     }
 }
