@@ -57,6 +57,9 @@ public class PriceHistoryActivityTest {
             double highest = Double.parseDouble(((TextView) activity.binding.subtitleText).getText().toString().substring(1));
             double lowest = Double.parseDouble(((TextView) activity.binding.heartRateText).getText().toString().substring(1));
             assertTrue(highest >= lowest);
+            // each price stands beside its caption: 最高价 above the chart, 最低价 below it
+            ScreenReader.assertCaptioned("最高价", (TextView) activity.binding.subtitleText);
+            ScreenReader.assertCaptioned("最低价", (TextView) activity.binding.heartRateText);
             assertEquals(30, ((LineChart) activity.binding.statusText).getData().getDataSetByIndex(0).getEntryCount());
         }
     }
