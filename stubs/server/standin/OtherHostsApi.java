@@ -639,8 +639,10 @@ final class OtherHostsApi implements StandIn.Module {
     private static Reply boundAccounts(Request r) {
         JsonObject data = kept(r, "bound", "{\"qq\":\"\",\"wechat\":\"\",\"apple\":\"\",\"huawei\":\"\",\"email\":\"\"}").getAsJsonObject();
         State.User user = State.user(r);
-        if (user != null && data.get("email").getAsString().isEmpty() && user.email.contains("@")) {
+        // the sign-in address is kept as the bound e-mail the first time it is reported, so unbindAccount can clear it
+        if (user != null && !State.kept.containsKey(user.token + ":bound") && user.email.contains("@")) {
             data.addProperty("email", user.email);
+            keep(r, "bound", data);
         }
         // the app reads the states beside the code: 1 for a bound account, and the bound address
         JsonObject reply = new JsonObject();

@@ -15,8 +15,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.ui3.DialogManager;
+
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
+
+import http.HttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +106,42 @@ public class AccountBindingActivityTest {
         assertTrue(ScreenReader.await(() -> "密码修改成功".equals(ScreenReader.latestToast())));
         assertFalse(SignIn.withEmail("bound@mail.example", "secret1"));
         assertTrue(SignIn.withEmail("bound@mail.example", "newpass8"));
+    }
+
+    /**
+     * Job: a user signed in by e-mail unbinds the address with 确定; the row then reads 未绑定 (the next bind-state reply
+     * reports no address) and a press on it opens 邮箱绑定.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void anEmailUserUnbindsTheAddressThenMayBindOne() throws Exception {
+        assertTrue(SignIn.withEmail("unbind@mail.example", "secret1"));
+        ActivityController<AccountBindingActivity> controller = Robolectric.buildActivity(AccountBindingActivity.class).setup();
+        try {
+            AccountBindingActivity activity = controller.get();
+            View root = activity.findViewById(android.R.id.content);
+            assertTrue(ScreenReader.await(() -> ScreenReader.textOf(rowOf(root, "邮箱")).contains("已绑定")));
+            ViewGroup emailRow = rowOf(root, "邮箱");
+            assertTrue(ScreenReader.shownAndSized(emailRow));
+            assertTrue(emailRow.performClick());
+            String question = ScreenReader.latestDialog();
+            assertTrue(question, question.contains("确定要解绑邮箱账户吗？") && question.contains("unbind@mail.example"));
+            assertTrue(ScreenReader.shownAndSized(ScreenReader.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")));
+            assertTrue(ScreenReader.clickInLatestDialog("确定"));
+
+            // The unbind reply, then the bind-state reply it asks for, which reports no address.
+            boolean unbound = ScreenReader.await(() -> HttpClient.getInstance().client.dispatcher().runningCallsCount() == 0
+                    && rowOf(root, "修改密码").getVisibility() == View.GONE);
+            assertTrue(ScreenReader.textOf(emailRow) + ScreenReader.latestDialog(), unbound && ScreenReader.textOf(emailRow).contains("未绑定"));
+
+            assertTrue(ScreenReader.shownAndSized(emailRow));
+            assertTrue(emailRow.performClick());
+            Intent bind = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(EmailBindingActivity.class.getName(), bind.getComponent().getClassName());
+        } finally {
+            DialogManager.dismissAllDialogs();
+            controller.pause().stop().destroy();
+        }
     }
 
     private static View findEditText(View view) {
