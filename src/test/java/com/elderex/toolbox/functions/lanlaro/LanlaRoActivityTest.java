@@ -1,12 +1,16 @@
 package com.elderex.toolbox.functions.lanlaro;
 
+import static com.elderex.toolbox.testing.ScreenReader.find;
+import static com.elderex.toolbox.testing.ScreenReader.shownAndSized;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** The visible frame-rate test: a code flashes for the level's time, the user picks it among two look-alikes. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +77,42 @@ public class LanlaRoActivityTest {
         assertEquals("恭喜！您的眼睛可视帧率已达到 1.0 FPS\n正确答案：" + code + "\n当前得分：1 分", dialogMessage());
         assertEquals(2, activity.level);
         assertEquals(800, activity.displayDuration);
+    }
+
+    /** Job: while the code flashes the choices are hidden; after it they show, sized, in the answer card under its prompt. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theChoicesShowInTheCardOnceTheCodeIsGone() {
+        ActivityController<LanlaRoActivity> controller = Robolectric.buildActivity(LanlaRoActivity.class).setup();
+        try {
+            LanlaRoActivity activity = controller.get();
+            View[] choices = {(View) activity.binding.optionOne, (View) activity.binding.optionTwo, (View) activity.binding.optionThree};
+            MaterialButton start = (MaterialButton) activity.binding.startButton;
+            assertTrue(shownAndSized(start));
+            start.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertTrue(shownAndSized((View) activity.binding.codeText));
+            assertEquals(activity.currentCode, ((TextView) activity.binding.codeText).getText().toString());
+            for (View choice : choices) {
+                assertFalse("a choice shows while the code flashes", shownAndSized(choice));
+            }
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertTrue(shownAndSized(find((View) activity.binding.root, "请选择您刚才看到的内容")));
+            for (View choice : choices) {
+                assertTrue(shownAndSized(choice));
+                ViewParent parent = choice.getParent();
+                while (parent != null && parent != activity.binding.resultCard) {
+                    parent = parent.getParent();
+                }
+                assertTrue("a choice stands outside the answer card", parent == activity.binding.resultCard);
+            }
+            RadioButton pick = optionShowing(activity, true);
+            pick.performClick();
+            assertTrue(pick.isChecked());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** A wrong pick ends the run with the score so far. */
