@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.stopwatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import com.elderex.toolbox.testing.ScreenReader;
 
 /** The stopwatch: runs while started, keeps its time over a pause, and goes back to zero on reset. */
 @RunWith(RobolectricTestRunner.class)
 public class StopwatchActivityTest {
+
+    /** At open the screen stands as a reset leaves it: 00:00.00 with only 开始. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void opensOnZeroWithOnlyStart() {
+        ActivityController<StopwatchActivity> controller = Robolectric.buildActivity(StopwatchActivity.class).setup();
+        try {
+            StopwatchActivity activity = controller.get();
+            TextView time = (TextView) activity.binding.timeText;
+            assertTrue(ScreenReader.shownAndSized(time));
+            assertEquals("00:00.00", time.getText().toString());
+            assertTrue(ScreenReader.shownAndSized((View) activity.binding.startButton));
+            assertEquals("开始", ((TextView) activity.binding.startButton).getText().toString());
+            assertFalse(((View) activity.binding.pauseButton).isShown());
+            assertFalse(((View) activity.binding.resetButton).isShown());
+        } finally {
+            controller.destroy();
+        }
+    }
 
     @Test
     public void runsPausesResumesAndResets() {
