@@ -160,6 +160,8 @@ public class AvatarListActivityTest {
         assertTrue(activity.loading);
         assertEquals(0, activity.page);
         assertEquals(View.GONE, activity.binding.statusText.getVisibility());
+        // The reload's reply comes back within this test, not into the next one's start.
+        assertTrue(ScreenReader.await(() -> !activity.loading));
     }
 
     /** Without a category the screen closes. */
