@@ -98,11 +98,13 @@ public class searchAllActivityTest {
         Intent overview = shadowOf(activity).getNextStartedActivity();
         assertEquals(previewActivity.class.getName(), overview.getComponent().getClassName());
         previewActivity preview = Robolectric.buildActivity(previewActivity.class, overview).setup().get();
-        // each page's tile (the card a tap picks) shows on the phone, with the no-picture placeholder for now
+        // each page's tile (the card a tap picks) shows on the phone, with the no-picture placeholder, or the page's
+        // picture when that was written before the tile's first layout
         RecyclerView tiles = (RecyclerView) preview.binding.secondary;
         assertTrue(ScreenReader.settle(30, () -> {
             PreviewViewHolder tile = (PreviewViewHolder) tiles.findViewHolderForAdapterPosition(0);
-            return tile != null && ((View) tile.binding.second).getHeight() > 0 && ((View) tile.binding.third).getHeight() > 0;
+            return tile != null && ((View) tile.binding.second).getHeight() > 0
+                    && (((View) tile.binding.third).getHeight() > 0 || ((View) tile.binding.fourth).getHeight() > 0);
         }));
         ArrayList<File> pictures = new ArrayList<>();
         for (Object page : activity.pages) {
