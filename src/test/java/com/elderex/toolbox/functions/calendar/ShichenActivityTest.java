@@ -55,8 +55,8 @@ public class ShichenActivityTest {
     public void listsTheTwelveDoubleHours() throws Exception {
         ShichenActivity activity = open();
         assertEquals("2024年03月05日", ((TextView) activity.binding.tertiary).getText().toString());
-        assertTrue(ScreenReader.await(() -> activity.items.size() == 12));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(parsed(activity, "壬子"));
+        assertTrue(ScreenReader.await(() -> ((RecyclerView) activity.binding.listing).getChildCount() == 12));
         // the content shows the list sized to its twelve rows (it scrolls), and the 后一天 button its picture
         RecyclerView list = (RecyclerView) activity.binding.listing;
         ImageButton next = (ImageButton) activity.binding.primary;
@@ -71,7 +71,26 @@ public class ShichenActivityTest {
 
         ((View) activity.binding.primary).performClick();
         // 2024-03-06 is a 己巳 day: its 子 hour is 甲子
-        assertTrue(ScreenReader.await(() -> activity.items.size() == 12 && "甲子".equals(((CalendarDayInfo) activity.items.get(0)).lunarValue)));
+        assertTrue(parsed(activity, "甲子"));
+    }
+
+    /**
+     * Waits, running no frame of the list meanwhile, until the day's twelve double hours are in, the first with the
+     * given ganzhi: the reply is parsed into the list on the request's own thread, so a layout during it would find
+     * the list changing under it.
+     */
+    private static boolean parsed(ShichenActivity activity, String firstGanzhi) throws InterruptedException {
+        for (int tries = 0; tries < 500; tries++) {
+            try {
+                if (activity.items.size() == 12 && firstGanzhi.equals(((CalendarDayInfo) activity.items.get(0)).lunarValue)) {
+                    return true;
+                }
+            } catch (IndexOutOfBoundsException clearedMeanwhile) {
+                // the next day's reply cleared the list between the two reads
+            }
+            Thread.sleep(20);
+        }
+        return false;
     }
 
     /** A reply without the entries is reported as a parse failure. */
