@@ -654,7 +654,10 @@ final class OtherHostsApi implements StandIn.Module {
         return Reply.json(reply);
     }
 
-    /** Binds a third-party account by its open id; the kind is read from the id's form or the type given. */
+    /**
+     * Binds a third-party account by its open id; the kind is read from the id's form or the type given. The reply says
+     * 绑定成功, the text the app takes as success.
+     */
     private static Reply bindAccount(Request r) {
         String id = r.param("id", "").trim();
         if (id.isEmpty()) {
@@ -664,7 +667,7 @@ final class OtherHostsApi implements StandIn.Module {
         JsonObject bound = kept(r, "bound", "{\"qq\":\"\",\"wechat\":\"\",\"apple\":\"\",\"huawei\":\"\",\"email\":\"\"}").getAsJsonObject();
         bound.addProperty(type, id);
         keep(r, "bound", bound);
-        return Reply.ok(bound);
+        return Reply.fail(200, "绑定成功");
     }
 
     private static Reply unbindAccount(Request r) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,17 +16,22 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.account.LoginListener;
+import app.account.QQLoginManager;
 import app.ui3.DialogManager;
 
 import com.elderex.toolbox.testing.ScreenReader;
 import com.elderex.toolbox.testing.SignIn;
+import com.tencent.mmkv.MMKV;
 
 import http.HttpClient;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -138,6 +144,43 @@ public class AccountBindingActivityTest {
             assertTrue(emailRow.performClick());
             Intent bind = shadowOf(activity).getNextStartedActivityForResult().intent;
             assertEquals(EmailBindingActivity.class.getName(), bind.getComponent().getClassName());
+        } finally {
+            DialogManager.dismissAllDialogs();
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * Job: a user signed in by e-mail binds QQ. The QQ app's answer reaches the screen, then the profile that the
+     * sign-in asks for (the QQ SDK is a stand-in, so the test hands it on); the stand-in accepts the open id, and the
+     * screen says QQ绑定成功 with the row 已绑定.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aQqBindTheServerAcceptsShowsBound() throws Exception {
+        assertTrue(SignIn.withEmail("qq@mail.example", "secret1"));
+        PackageInfo qqApp = new PackageInfo();
+        qqApp.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qqApp);
+        ActivityController<AccountBindingActivity> controller = Robolectric.buildActivity(AccountBindingActivity.class).setup();
+        try {
+            AccountBindingActivity activity = controller.get();
+            View root = activity.findViewById(android.R.id.content);
+            assertTrue(ScreenReader.await(() -> ScreenReader.textOf(rowOf(root, "邮箱")).contains("已绑定")));
+            ViewGroup qqRow = rowOf(root, "QQ");
+            assertTrue(ScreenReader.shownAndSized(qqRow) && ScreenReader.textOf(qqRow).contains("未绑定"));
+            assertTrue(qqRow.performClick());
+            shadowOf(Looper.getMainLooper()).idle();
+
+            activity.onActivityResult(11101, Activity.RESULT_OK, new Intent().putExtra("key_response",
+                    "{\"openid\":\"0123456789ABCDEF0123456789ABCDEF\",\"access_token\":\"qq-token\",\"expires_time\":7776000}"));
+            // The profile request has no QQ server here: wait for its failure, then hand the profile in its place.
+            assertTrue(ScreenReader.await(() -> String.valueOf(ScreenReader.latestToast()).startsWith("QQ登录失败")));
+            ((LoginListener) QQLoginManager.instance.listener).onComplete(new JSONObject("{\"ret\":0,\"nickname\":\"qq\"}"));
+
+            assertTrue(ScreenReader.await(() -> "QQ绑定成功".equals(ScreenReader.latestToast())
+                    && ScreenReader.textOf(qqRow).contains("已绑定")));
+            assertTrue(MMKV.defaultMMKV().getBoolean("qq_bound", false));
         } finally {
             DialogManager.dismissAllDialogs();
             controller.pause().stop().destroy();
