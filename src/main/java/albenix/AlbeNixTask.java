@@ -81,6 +81,8 @@ public final class AlbeNixTask implements Runnable {
                         activity.audioRecord = new AudioRecord(1, 8000, 1, 2, AlbeNixActivity.minBufferSize);
                         // A state other than 1 (initialized) means the recorder cannot be used.
                         if (activity.audioRecord.getState() != 1) {
+                            activity.audioRecord.release();
+                            activity.audioRecord = null;
                             AppUtils.showFadingToast(activity, "初始化录音器失败，请重试");
                             activity.recording = false;
                             return;
@@ -119,7 +121,7 @@ public final class AlbeNixTask implements Runnable {
                         int read = activity.audioRecord.read(buffer, 0, AlbeNixActivity.minBufferSize);
                         // Mean of the squared samples, expressed in decibels
                         long sum = 0L;
-                        for (int i = 0; i < sampleCount; i++) {
+                        for (int i = 0; i < read; i++) {
                             short sample = buffer[i];
                             // Each square fits in an int (32768 squared is 1073741824); the long
                             // sum keeps the whole buffer from overflowing.
