@@ -50,6 +50,7 @@ import com.tencent.smtt.sdk.TbsDownloadConfig;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.nio.channels.FileLock;
 import java.util.HashMap;
@@ -84,6 +85,17 @@ public final class AlipayCallback extends Handler {
         super();
         type = 5;
         target = wheelView;
+    }
+
+    private static void closeLockStream(FileOutputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private final void handleInstallMessage(Message message) {
@@ -278,8 +290,8 @@ public final class AlipayCallback extends Handler {
                                                     File shareDir = TbsCallbacks.getCoreShareDir(context);
                                                     File decoupleDir = new File(shareDir, "core_share_decouple");
                                                     bundle.putString("unzip_temp_path",
-                                                            (!decoupleDir.isDirectory() && !decoupleDir.mkdir()
-                                                                    ? null : decoupleDir).getAbsolutePath());
+                                                            !decoupleDir.isDirectory() && !decoupleDir.mkdir()
+                                                                    ? null : decoupleDir.getAbsolutePath());
                                                 } else {
                                                     bundle.putString("unzip_temp_path",
                                                             TbsInstaller.getTmpFolder(0, context).getAbsolutePath());
@@ -445,19 +457,23 @@ public final class AlipayCallback extends Handler {
                 FileOutputStream stream = ActivityUtil.openLockFile(context, "core_unzip.lock");
                 FileLock lock = ActivityUtil.tryLockFile(stream);
                 if (lock != null) {
-                    AppUtils.logInfo("TbsInstaller", "unzipTbsCoreToThirdAppTmpInThread #1");
-                    boolean unzipped = TbsInstaller.unzipTbsApk(context, file);
-                    AppUtils.logInfo("TbsInstaller", "unzipTbsCoreToThirdAppTmpInThread result is " + unzipped);
-                    if (unzipped) {
-                        TbsInstaller.getInstance().getClass();
-                        AppUtils.logInfo("TbsInstaller", "setTmpFolderCoreToRead call #01 ");
-                        TbsInstaller.setTmpFolderCoreToRead(context, true);
-                        DialogConfig.getInstance(context).getClass();
-                        DialogConfig.saveVersion(coreVersion, 2);
+                    try {
+                        AppUtils.logInfo("TbsInstaller", "unzipTbsCoreToThirdAppTmpInThread #1");
+                        boolean unzipped = TbsInstaller.unzipTbsApk(context, file);
+                        AppUtils.logInfo("TbsInstaller", "unzipTbsCoreToThirdAppTmpInThread result is " + unzipped);
+                        if (unzipped) {
+                            TbsInstaller.getInstance().getClass();
+                            AppUtils.logInfo("TbsInstaller", "setTmpFolderCoreToRead call #01 ");
+                            TbsInstaller.setTmpFolderCoreToRead(context, true);
+                            DialogConfig.getInstance(context).getClass();
+                            DialogConfig.saveVersion(coreVersion, 2);
+                        }
+                    } finally {
+                        ActivityUtil.releaseFileLock(lock, stream);
                     }
-                    ActivityUtil.releaseFileLock(lock, stream);
                 } else {
                     AppUtils.logInfo("TbsInstaller", "can not get Core unzip FileLock,skip!!!");
+                    closeLockStream(stream);
                 }
                 super.handleMessage(message);
                 return;
