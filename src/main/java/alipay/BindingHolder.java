@@ -324,7 +324,6 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
         // The size is taken before writing, so the metadata carries the same length that was
         // handed to writeData.
         int sampleSize = data.bytesLeft();
-        ((TrackSink) this.tertiary).writeData(sampleSize, data);
         TrackSink track = (TrackSink) this.tertiary;
         Long timeUs = -9223372036854775807L;
         TimestampAdjuster lockedAdjuster = (TimestampAdjuster) this.secondary;
@@ -343,6 +342,10 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
                 }
             }
         }
+        if (timeUs.longValue() == -9223372036854775807L) {
+            return;
+        }
+        track.writeData(sampleSize, data);
         track.writeMetadata(timeUs.longValue(), 1, sampleSize, 0, null);
     }
 
