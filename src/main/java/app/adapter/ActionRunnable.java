@@ -193,12 +193,16 @@ try {
         }
     } else {
         java.io.File file = new java.io.File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".png");
-        FileOutputStream fos = new FileOutputStream(file);
-        PaintView paintView = (PaintView) activity.binding.holder;
-        paintView.getDrawingCache().compress(Bitmap.CompressFormat.PNG, 100, fos);
-        fos.flush();
-        fos.close();
-        activity.handler.obtainMessage(1).sendToTarget();
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            PaintView paintView = (PaintView) activity.binding.holder;
+            paintView.getDrawingCache().compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.flush();
+            fos.close();
+            activity.handler.obtainMessage(1).sendToTarget();
+        } catch (Exception e) {
+            file.delete();
+            throw e;
+        }
     }
 } catch (Exception e) {
     e.printStackTrace();
