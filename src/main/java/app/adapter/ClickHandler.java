@@ -275,7 +275,7 @@ public final class ClickHandler implements View.OnClickListener {
                 BoxOfficeItem uiTaskEntry = (BoxOfficeItem) this.payload;
                 // The entry's query becomes a Bing search in the in-app browser, and the same
                 // query is the page title.
-                movieIntent.putExtra("url", "https://cn.bing.com/search?q=" + uiTaskEntry.name + "&form=QBLH");
+                movieIntent.putExtra("url", "https://cn.bing.com/search?q=" + Uri.encode(uiTaskEntry.name) + "&form=QBLH");
                 movieIntent.putExtra("title", uiTaskEntry.name);
                 movieContext.startActivity(movieIntent);
                 return;
@@ -554,7 +554,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Context news60sContext = (News60sActivity) ((app.adapter.MultiTypeAdapter) this.target).host;
                 Intent news60sIntent = new Intent(news60sContext, (Class<?>) urlBrowseActivity.class);
                 News60sData news60sData = (News60sData) this.payload;
-                news60sIntent.putExtra("url", "https://cn.bing.com/search?q=" + news60sData.text + "&form=QBLH");
+                news60sIntent.putExtra("url", "https://cn.bing.com/search?q=" + Uri.encode(news60sData.text) + "&form=QBLH");
                 news60sIntent.putExtra("title", news60sData.text);
                 news60sContext.startActivity(news60sIntent);
                 return;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 
@@ -80,5 +83,26 @@ public class News60sActivityTest {
         new CallbackDispatcher(activity, 20).onResponse(null, reply("{\"code\":200,\"data\":{\"date\":\"2026-12-15\"}}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, ((ConstraintLayout) ((MultiActionHandler) activity.binding.nameInput).target).getVisibility());
+    }
+
+    /** Tapping a line searches the whole line in the browser, also when it holds an ampersand. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void tappingALineSearchesTheWholeLine() throws Exception {
+        ActivityController<News60sActivity> controller = Robolectric.buildActivity(News60sActivity.class).setup();
+        News60sActivity activity = controller.get();
+        assertTrue(ScreenReader.await(() -> ((java.util.List<?>) activity.adapter.items).size() == 5));
+        String line = "A股&H股今日同步上涨";
+        new CallbackDispatcher(activity, 20).onResponse(null, reply("{\"code\":200,\"data\":{\"date\":\"2026-12-15\","
+                + "\"image\":\"\",\"head_image\":\"\",\"weiyu\":\"\",\"news\":[\"1、" + line + "\"]}}"));
+        RecyclerView list = (RecyclerView) activity.binding.avatarImage;
+        assertTrue(ScreenReader.await(() -> ((java.util.List<?>) activity.adapter.items).size() == 1
+                && ScreenReader.textOf(list).contains(line)));
+        View row = ((news60s.News60sViewHolder) list.findViewHolderForAdapterPosition(0)).binding.container;
+        assertTrue(ScreenReader.shownAndSized(row));
+        row.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(line, Uri.parse(opened.getStringExtra("url")).getQueryParameter("q"));
+        controller.pause().stop().destroy();
     }
 }
