@@ -811,6 +811,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // text "NULL".
                     if (dayItem.getPicture() != null && !dayItem.getPicture().equals("NULL")) {
                         ViewFinder.loadImage(dayListActivity.context, (ShapeableImageView) dayItemHolder.binding.image, dayItem.getPicture(), R.drawable.error_fail);
+                    } else {
+                        Glide.with(dayListActivity.context).clear((ShapeableImageView) dayItemHolder.binding.image);
+                        ((ShapeableImageView) dayItemHolder.binding.image).setImageDrawable(null);
                     }
                     ((ConstraintLayout) dayItemHolder.binding.container).setOnClickListener(new ChangeLayoutListener(this,1));
                 } else if (holder instanceof DayLabelItemHolder) {
