@@ -231,13 +231,16 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                             activity.page++;
                         }
                         // busy means appending another page. Otherwise the list is replaced. The
-                        // list is changed before RankUpdateRunnable is posted, so that runnable
-                        // sees the new data.
-                        if (!busy) {
-                            activity.websiteList.clear();
-                        }
-                        activity.websiteList.addAll(websites);
-                        activity.handler.post(new RankUpdateRunnable(this, 0));
+                        // list is changed on the main thread just before RankUpdateRunnable runs,
+                        // so that runnable sees the new data.
+                        boolean append = busy;
+                        activity.handler.post(() -> {
+                            if (!append) {
+                                activity.websiteList.clear();
+                            }
+                            activity.websiteList.addAll(websites);
+                            new RankUpdateRunnable(this, 0).run();
+                        });
                     } else {
                         activity.handler.post(new RankUpdateRunnable(this, 1));
                     }
@@ -269,23 +272,25 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                         }
                         // busy appends this page to the existing users; otherwise the list is
                         // replaced.
-                        if (busyFlag) {
-                            holder.userList.addAll(users);
-                        } else {
-                            holder.userList.clear();
-                            holder.userList.addAll(users);
-                        }
-                        // On the first page the top three users are shown separately
-                        if (holder.page == 1) {
-                            user first = (user) holder.userList.get(0);
-                            user second = (user) holder.userList.get(1);
-                            user third = (user) holder.userList.get(2);
-                            holder.userList.remove(first);
-                            holder.userList.remove(second);
-                            holder.userList.remove(third);
-                            handler.post(new app.dispatch.TaskRunnable(this, first, second, third, 3));
-                        }
-                        handler.post(new app.tasks3.DispatchRunnable(this, 4));
+                        handler.post(() -> {
+                            if (busyFlag) {
+                                holder.userList.addAll(users);
+                            } else {
+                                holder.userList.clear();
+                                holder.userList.addAll(users);
+                            }
+                            // On the first page the top three users are shown separately
+                            if (holder.page == 1 && holder.userList.size() >= 3) {
+                                user first = (user) holder.userList.get(0);
+                                user second = (user) holder.userList.get(1);
+                                user third = (user) holder.userList.get(2);
+                                holder.userList.remove(first);
+                                holder.userList.remove(second);
+                                holder.userList.remove(third);
+                                new app.dispatch.TaskRunnable(this, first, second, third, 3).run();
+                            }
+                            new app.tasks3.DispatchRunnable(this, 4).run();
+                        });
                         return;
                     }
                     handler.post(new UiUpdateTask(holder, 8, busyFlag));
@@ -811,7 +816,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
 
     private static final int MAX_PLAUSIBLE_COST = 100000;
 
-    public static ResponseHandler instance;
+    public static volatile ResponseHandler instance;
 
     public ResponseHandler(int kind) {
         this.kind = kind;

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The library tab: its pages in the order kept in settings, the website directory only when switched on. */
@@ -128,5 +129,36 @@ public class LibraryFragmentTest {
         assertEquals("丙", ((TextView) rank.binding.thirdName).getText().toString());
         assertEquals(View.VISIBLE, ((View) rank.binding.podiumLayout).getVisibility());
         assertTrue(list, list.contains("丁\n") && list.contains("4\n5颗星星"));
+    }
+
+    /** 排行榜: a first page of only two users lists them both instead of failing the page. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void aRankPageOfTwoUsersListsThem() throws Exception {
+        MMKV.defaultMMKV().encode("policy", 1);
+        MMKV.defaultMMKV().encode("showLayouSelect", false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        LibraryFragment library = (LibraryFragment) controller.get().fragments.get(3);
+        library.binding.tabLayout.getTabAt(1).select();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ListStateHolder rank = null;
+        for (Fragment fragment : library.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof ListStateHolder) {
+                rank = (ListStateHolder) fragment;
+            }
+        }
+        while (HttpClient.getInstance().client.dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        new ResponseHandler(rank, 8, false).onResponse(users(
+                "{\"userId\":\"1\",\"userName\":\"甲\",\"stars\":30},{\"userId\":\"2\",\"userName\":\"乙\",\"stars\":20}"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        String list = ScreenReader.textOf(rank.binding.recyclerView);
+        assertTrue(list, list.contains("甲\n") && list.contains("乙\n"));
+        assertEquals(View.GONE, ((View) ((app.browse.MultiActionHandler) rank.binding.errorLayout).target).getVisibility());
+        controller.pause().stop().destroy();
     }
 }
