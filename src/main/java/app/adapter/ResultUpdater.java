@@ -122,6 +122,7 @@ public final class ResultUpdater implements Runnable {
                     activity.items.addAll(list);
                     activity.adapter.notifyDataSetChanged();
                 } else if (!loadmore) {
+                    activity.adapter.notifyDataSetChanged();
                     AppUtils.showFadingToast(activity.context, "没有数据");
                 }
                 activity.loading = false;
@@ -354,8 +355,11 @@ public final class ResultUpdater implements Runnable {
                 ((loadMoreRecyclerView) activity.binding.recyclerView).finishLoadMore();
                 java.util.ArrayList list = (java.util.ArrayList) jsonStr;
                 // The empty-result message depends on page == 1 rather than on loadmore. On that
-                // path the adapter keeps its current items.
+                // path the adapter is given a new empty list.
                 if (list.isEmpty() && activity.page == 1) {
+                    MultiTypeAdapter dataHolder = activity.dataHolder;
+                    dataHolder.items = new java.util.ArrayList<>();
+                    dataHolder.notifyDataSetChanged();
                     Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout, "未找到相关辟谣信息", -1).show();
                 } else if (loadmore) {
                     MultiTypeAdapter dataHolder = activity.dataHolder;
