@@ -482,7 +482,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // Primary (首个字母/字符)
                     ((TextView) holder2.binding.primary).setText(isEmoji ?
                             curTitle.substring(0, charCount) :
-                            curTitle.substring(0, 1)
+                            curTitle.substring(0, charCount)
                     );
 
 
@@ -664,8 +664,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
                     // Any exception from opening the URI or reading its size shows the
                     // unknown-size text instead of failing the bind.
-                    try {
-                        ParcelFileDescriptor fileDescriptor = contentResolver.openFileDescriptor(uri, "r");
+                    try (ParcelFileDescriptor fileDescriptor = contentResolver.openFileDescriptor(uri, "r")) {
                         long fileSize = fileDescriptor.getStatSize(); // 获取文件大小
                         String readableSize = formatSize(fileSize);  // 格式化文件大小
                         ((TextView) dialogBinding.sizeText).setText(readableSize);
