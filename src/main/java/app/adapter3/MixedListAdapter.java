@@ -307,6 +307,7 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
       switch (this.mode) {
          case 1:
             ((RecyclerView.Adapter)this.host).setHasStableIds(hasStableIds);
+            super.setHasStableIds(hasStableIds);
             return;
          case 2:
          case 3:
