@@ -94,12 +94,15 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
                 XiaohongshuItem item = (XiaohongshuItem) this.items.get(position);
                 noteViewHolder.nickname.setText(item.getNickname());
                 noteViewHolder.userId.setText("ID: " + item.getUserId());
-                // An empty avatar starts no request, so the image view is left as the recycled
-                // holder had it.
+                // An empty avatar starts no request; any earlier load is cleared and the
+                // placeholder is shown instead.
                 if (!TextUtils.isEmpty(item.getAvatar())) {
                     RequestBuilder request = com.bumptech.glide.Glide.with(this.context).load(item.getAvatar());
                     // shared circle-crop options, created on first use
                     ((RequestBuilder) ((RequestBuilder) request.apply(RequestOptions.circleCropTransform()).placeholder(2131231516)).error(2131231516)).into(noteViewHolder.avatar);
+                } else {
+                    com.bumptech.glide.Glide.with(this.context).clear(noteViewHolder.avatar);
+                    noteViewHolder.avatar.setImageResource(2131231516);
                 }
                 noteViewHolder.title.setText(item.getTitle());
                 noteViewHolder.desc.setText(item.getDesc());
