@@ -67,7 +67,8 @@ public final class AssetAdapter extends RecyclerView.Adapter {
 
         // An image icon is stored inside the note as "img_url:<url>|<note>". The prefix is 8
         // characters long, so "img_url:abc|gift" gives URL "abc" and note "gift".
-        if (note != null && note.startsWith("img_url:")) {
+        if (note != null && note.startsWith("img_url:") && note.indexOf('|') != -1
+                && !TextUtils.isEmpty(note.substring(8, note.indexOf('|')))) {
             int sepIndex = note.indexOf('|');
             // The image and the note are shown only when a '|' follows the prefix and the URL
             // between them is not empty.
