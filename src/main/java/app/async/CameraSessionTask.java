@@ -342,9 +342,9 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
         viewTransform.isFullScreen = z;
         viewTransform.mirrored = info.mirrored;
         viewTransform.targetRotation = info.targetRotation;
-        // Rotation -1 forces the display rotation flag to true. Otherwise it is true only for a
+        // Target rotation -1 forces the display rotation flag to true. Otherwise it is true only for a
         // SurfaceView implementation. All transform fields are written before applyTransform runs.
-        if (rotationDegrees == -1) {
+        if (info.targetRotation == -1) {
             PreviewViewAccess.setUseDisplayRotation(previewView, true);
         } else {
             PreviewViewAccess.setUseDisplayRotation(previewView, PreviewViewAccess.usesSurfaceView(previewView));
@@ -439,8 +439,7 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
                 MediaPlayer mediaPlayer = habitActivity.player;
                 if (mediaPlayer != null) {
                     if (mediaPlayer.isPlaying()) {
-                        habitActivity.player.stop();
-                        habitActivity.player.prepareAsync();
+                        habitActivity.player.seekTo(0);
                     }
                     habitActivity.player.start();
                 }
