@@ -49,6 +49,7 @@ public final class AutoClickCallbackHandler implements Callback {
         Handler mainHandler = ((JaltaRaActivity) this.target).mainHandler;
         try {
             if (!response.isSuccessful()) {
+                response.close();
                 mainHandler.post(new JaltaRaErrorTask(this, 0));
                 return;
             }
