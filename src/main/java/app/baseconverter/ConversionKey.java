@@ -25,4 +25,9 @@ public final class ConversionKey {
         }
         return this.base == ((ConversionKey) obj).base;
     }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.base);
+    }
 }
