@@ -134,7 +134,7 @@ public final class TrackSelectionHelper {
           , Period period
     ) {
         Timeline timeline = player.getCurrentTimeline();
-        int windowIndex = player.getCurrentWindowIndex();
+        int windowIndex = player.getCurrentPeriodIndex();
         Object mediaId = timeline.isEmpty() ? null : timeline.getUidOfPeriod(windowIndex);
 
         // -1 stands for no ad group. It is kept while an ad plays, since matchesTrack then
@@ -142,7 +142,7 @@ public final class TrackSelectionHelper {
         int adGroupIndex = -1;
         if (!player.isPlayingAd() && !timeline.isEmpty()) {
             // The period is filled by getPeriod before its window offset is read
-            adGroupIndex = timeline.getPeriod(windowIndex, period, false).getAdGroupIndexForPositionUs(
+            adGroupIndex = timeline.getPeriod(windowIndex, period, false).getAdGroupIndexAfterPositionUs(
                     Util.msToUs(player.getCurrentPosition()) - period.positionInWindowUs);
         }
 
