@@ -76,9 +76,9 @@ public final class BriviNorAdapter extends RecyclerView.Adapter {
             while (eventIterator.hasNext()) {
                 String event = (String) eventIterator.next();
                 Matcher matcher = YEAR_PATTERN.matcher(event);
-                // find() takes the first date anywhere in the event. Only the text after that date
-                // is kept as the description.
-                if (matcher.find()) {
+                // lookingAt() matches only a date at the start of the event. The text after that
+                // date is kept as the description.
+                if (matcher.lookingAt()) {
                     String era = matcher.group(1);
                     if (era == null) {
                         era = "";
