@@ -433,7 +433,7 @@ public final class MultiActionHandler implements DialogController, PlayerListene
      * These are static, so every instance shares one log file, record id and key, and they are set
      * up once per process.
      */
-    public static File tbsLog_logFile = null;
+    public static volatile File tbsLog_logFile = null;
     public static byte[] tbsLog_key = null;
     public static String tbsLog_recordId = null;
 
@@ -447,9 +447,10 @@ public final class MultiActionHandler implements DialogController, PlayerListene
             initLogFile();
             File file = tbsLog_logFile;
             if (file != null) {
-                CommonUtils.writeLogEntry(file, tbsLog_recordId, tbsLog_key, logBuffer.toString());
+                String content = logBuffer.toString();
+                CommonUtils.writeLogEntry(file, tbsLog_recordId, tbsLog_key, content);
 
-                logBuffer.delete(0, logBuffer.length());
+                logBuffer.delete(0, content.length());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -711,11 +712,12 @@ public final class MultiActionHandler implements DialogController, PlayerListene
                     return;
                 }
                 File logDir = new File(androidDataDir);
-                this.tbsLog_logFile = new File(logDir, "tbslog.txt");
+                File logFile = new File(logDir, "tbslog.txt");
                 // The record id is the init time in milliseconds, and the key is derived from the
                 // file name together with that id.
                 this.tbsLog_recordId = String.valueOf(System.currentTimeMillis());
-                this.tbsLog_key = CommonUtils.deriveKey(this.tbsLog_logFile.getName(), tbsLog_recordId);
+                this.tbsLog_key = CommonUtils.deriveKey(logFile.getName(), tbsLog_recordId);
+                this.tbsLog_logFile = logFile;
             }
         } catch (SecurityException e) {
             e.printStackTrace();
