@@ -244,15 +244,35 @@ public final class UrlBrowseCallbacks implements MenuClickListener, StringCallba
                           "}",
                   null);
           String searchWord = str;
-          // The quoted text becomes a JavaScript string and then a RegExp pattern, so
-          // metacharacters in it act as pattern syntax. $& reinserts each match inside the span.
+          // The quoted text becomes a JavaScript string, is escaped and then used as a RegExp
+          // pattern, so it matches literally. Each match inside page text nodes is wrapped in a span.
           webView.evaluateJavascript(
                   "var body = document.body, range, textNode;" +
                           "var searchText = " + JSONObject.quote(searchWord) + ";" +
-                          "var regex = new RegExp(searchText, 'g');" +
-                          "var result = body.innerHTML;" +
-                          "result = result.replace(regex, '<span style=\"background-color: yellow;\">$&</span>');" +
-                          "body.innerHTML = result;",
+                          "var regex = new RegExp(searchText.replace(/[.*+?^${}()|[\\]\\\\]/g, '\\\\$&'), 'g');" +
+                          "var walker = document.createTreeWalker(body, NodeFilter.SHOW_TEXT, null, false);" +
+                          "var nodes = [];" +
+                          "while (walker.nextNode()) {" +
+                          "  var pn = walker.currentNode.parentNode.nodeName;" +
+                          "  if (pn != 'SCRIPT' && pn != 'STYLE') nodes.push(walker.currentNode);" +
+                          "}" +
+                          "for (var n = 0; n < nodes.length; n++) {" +
+                          "  var text = nodes[n].nodeValue, last = 0, m, found = false;" +
+                          "  var frag = document.createDocumentFragment();" +
+                          "  regex.lastIndex = 0;" +
+                          "  while ((m = regex.exec(text)) !== null) {" +
+                          "    found = true;" +
+                          "    frag.appendChild(document.createTextNode(text.substring(last, m.index)));" +
+                          "    var span = document.createElement('span');" +
+                          "    span.style.backgroundColor = 'yellow';" +
+                          "    span.textContent = m[0];" +
+                          "    frag.appendChild(span);" +
+                          "    last = m.index + m[0].length;" +
+                          "  }" +
+                          "  if (!found) continue;" +
+                          "  frag.appendChild(document.createTextNode(text.substring(last)));" +
+                          "  nodes[n].parentNode.replaceChild(frag, nodes[n]);" +
+                          "}",
                   null);
         }
         return;
