@@ -622,6 +622,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
                                             record.save();
                                             // Replace the locally generated id with the server's id.
                                             if (serverId > 0L) {
+                                                if (serverId != record.getId()) LitePal.getDatabase().execSQL("UPDATE MenstrualRecord SET id = (SELECT MAX(id) + 1 FROM MenstrualRecord) WHERE id = ?", new Object[]{Long.valueOf(serverId)});
                                                 LitePal.getDatabase().execSQL("UPDATE MenstrualRecord SET id = ? WHERE id = ?", new Object[]{Long.valueOf(serverId), Long.valueOf(record.getId())});
                                                 Log.d("MenstrualSyncUtils", "\u7ecf\u671f\u8bb0\u5f55ID\u66f4\u65b0\u4e3a: " + serverId);
                                             }
@@ -783,6 +784,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
                     }
                 }
                 // A failed status or a null body both end up here.
+                if (response.body() != null) response.body().close();
                 activity.mainHandler.post(new News60sErrorMessageTask(this, 1));
                 return;
             }
