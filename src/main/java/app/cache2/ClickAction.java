@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -1048,7 +1049,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
             RecyclerView.ViewHolder holder;
             Intent intent = new Intent((holder = (ItemViewHolder) this.primary).itemView.getContext(), urlBrowseActivity.class);
             ItemData item = (ItemData) this.secondary;
-            intent.putExtra("url", "https://cn.bing.com/search?q=" + item.label + "&form=QBLH");
+            intent.putExtra("url", "https://cn.bing.com/search?q=" + Uri.encode(item.label) + "&form=QBLH");
             intent.putExtra("title", item.label);
             holder.itemView.getContext().startActivity(intent);
             break;
@@ -1233,6 +1234,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
                }
             } else {
                Log.e("HabitSyncUtils", "Get data failed with response code: " + response.code());
+               response.close();
                HabitSync.sendSyncBroadcast(context, false);
             }
             return;
@@ -1479,7 +1481,9 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
             matrix.postRotate(90.0F);
          }
          Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-         bitmap.recycle();
+         if (rotated != bitmap) {
+            bitmap.recycle();
+         }
          boolean saved = ImageSaver.saveToGallery(activity, rotated, "MagnifierImage_" + System.currentTimeMillis() + ".jpg");
          if (rotated != null) {
             rotated.recycle();
