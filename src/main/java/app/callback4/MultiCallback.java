@@ -468,6 +468,8 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
                         e.printStackTrace();
                         fragment.getActivity().runOnUiThread(new app.uitask.UiTaskRunnable(8, this, e));
                     }
+                } else {
+                    httpResponse.close();
                 }
                 break;
             case 14: {
