@@ -356,8 +356,11 @@ public final class ResultRunnable implements Runnable {
                     File file = new File(activity10.getCacheDir(), "website_icon_" + System.currentTimeMillis() + ".png");
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     // PNG is lossless, so the quality argument of 100 has no effect on the output.
-                    decodeStream.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                    fileOutputStream.close();
+                    try {
+                        decodeStream.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    } finally {
+                        fileOutputStream.close();
+                    }
                     activity10.runOnUiThread(new FavoriteEditRunnable(activity10, 1));
                     CosUploader uploader = CosUploader.getInstance(activity10);
                     String absolutePath = file.getAbsolutePath();
