@@ -359,8 +359,11 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                         OutputStream openOutputStream = textEditorActivity.getContentResolver().openOutputStream(uri);
                         if (openOutputStream != null) {
                             // The whole editor text is written as UTF-8 in one call.
-                            openOutputStream.write(((EditText) textEditorActivity.binding.primary).getText().toString().getBytes(StandardCharsets.UTF_8));
-                            openOutputStream.close();
+                            try {
+                                openOutputStream.write(((EditText) textEditorActivity.binding.primary).getText().toString().getBytes(StandardCharsets.UTF_8));
+                            } finally {
+                                openOutputStream.close();
+                            }
                             AppUtils.showFadingToast(textEditorActivity, "导出成功");
                             return;
                         }
