@@ -654,8 +654,7 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
                     if (code == 200) {
                         // 解析成功，获取data数组
                         JSONArray dataArray = jsonObject.getJSONArray("data");
-                        // 清空列表
-                        activity2.items.clear();
+                        ArrayList<GoldPriceItem> parsed = new ArrayList<>();
                         // 遍历数组，解析每个对象
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject goldObject = dataArray.getJSONObject(i);
@@ -675,10 +674,15 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
                             item.open = (goldObject.getString("openingprice"));
                             item.previousClose = (goldObject.getString("lastclosingprice"));
                             goldObject.getString("date");
-                            activity2.items.add(item);
+                            parsed.add(item);
                         }
                         // 更新UI或其他逻辑
-                        activity2.runOnUiThread(new UiUpdateTask(this,9));
+                        activity2.runOnUiThread(() -> {
+                            // 清空列表
+                            activity2.items.clear();
+                            activity2.items.addAll(parsed);
+                            new UiUpdateTask(this, 9).run();
+                        });
                     } else {
                         // 解析失败，获取msg
 
@@ -708,8 +712,8 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
                         // 解析成功，获取data对象
                         JSONObject dataObject = jsonObject.getJSONObject("data");
                         // 解析groupList数组
-                        LitePal.deleteAll(websiteGroup.class);
                         JSONArray groupArray = dataObject.getJSONArray("groupList");
+                        ArrayList<websiteGroup> groups = new ArrayList<>();
 
                         for (int i = 0; i < groupArray.length(); i++) {
                             JSONObject groupObject = groupArray.getJSONObject(i);
@@ -717,7 +721,11 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
                             favorEntity.setGroupID(groupObject.getString("groupId"));
                             favorEntity.setTitle(groupObject.getString("title"));
                             favorEntity.setSort(groupObject.getInt("sort"));
-                            favorEntity.save();
+                            groups.add(favorEntity);
+                        }
+                        LitePal.deleteAll(websiteGroup.class);
+                        for (websiteGroup group : groups) {
+                            group.save();
                         }
                         // 回调成功
                         fragment.handler.post(new SyncResultRunnable(this,1));
