@@ -224,7 +224,7 @@ public final class CameraManager2 {
                                 // zoom computed so far.
                                 break zoomValues;
                             }
-                            double diff = Math.abs(zoom - parsed);
+                            double diff = Math.abs(zoom - parsed * 10.0);
                             int bestDiff = Math.abs(zoom - bestZoom);
                             int tenValue = (int) (parsed * 10.0);
                             if (diff < bestDiff) {
