@@ -282,9 +282,9 @@ public final class RadarChartView extends View {
             }
         }
 
-        this.firstScale = usableRadius / (firstMax - firstMin);  //缩放系数
+        this.firstScale = firstMax > firstMin ? usableRadius / (firstMax - firstMin) : 0;  //缩放系数
 
-        this.secondScale = usableRadius / (this.secondMax - this.secondMin);  //缩放系数
+        this.secondScale = this.secondMax > this.secondMin ? usableRadius / (this.secondMax - this.secondMin) : 0;  //缩放系数
         postInvalidate();
     }
 }
