@@ -145,17 +145,17 @@ public final class ArrayMap2 implements Map {
         // Empty map: allocate exactly two slots per incoming pair and fill them in iteration
         // order.
         if (current == null || current.length == 0) {
-            this.table = new Object[map.size() * 2];
+            Object[] filled = new Object[map.size() * 2];
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 if (entry.getKey() == null || entry.getValue() == null) {
                     throw new NullPointerException("Key or value must not be null.");
                 }
-                Object[] filled = this.table;
                 int next = i + 1;
                 filled[i] = entry.getKey();
-                this.table[next] = entry.getValue();
+                filled[next] = entry.getValue();
                 i = next + 1;
             }
+            this.table = filled;
             return;
         }
         int length = current.length;
