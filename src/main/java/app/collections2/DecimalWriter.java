@@ -28,8 +28,9 @@ public abstract class DecimalWriter {
                                   boolean omitTrailingZeros, byte[] out, int off) {
         long l = value;
         int i = topDigit;
-        // The long table tops out at 10^18. It is used only while the remainder exceeds int range.
-        for (; l > Integer.MAX_VALUE; i--) {
+        // The long table tops out at 10^18. It is used while the remainder exceeds int range or the
+        // current place is beyond the int table.
+        for (; l > Integer.MAX_VALUE || i >= POWERS_OF_TEN_INT.length; i--) {
             if (omitTrailingZeros && (l <= 0L))
                 break;
             long q = l / POWERS_OF_TEN_LONG[i];
