@@ -152,6 +152,9 @@ public final class CompanyDetailUpdater implements Runnable {
                 JSONObject response = this.info;
                 // On the error path the spinner is hidden and the server's msg is toasted, falling
                 // back to "未知错误". Then the screen is closed.
+                if (companyDetailActivity.binding == null || companyDetailActivity.isDestroyed()) {
+                    return;
+                }
                 ProgressBar progressBar = (ProgressBar) companyDetailActivity.binding.listing;
                 progressBar.setVisibility(8);
                 AppUtils.showFadingToast(companyDetailActivity.self, "获取企业信息失败：" + response.optString("msg", "未知错误"));
