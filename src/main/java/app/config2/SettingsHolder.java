@@ -17,7 +17,7 @@ public final class SettingsHolder extends BaseRegistry {
     public final SettingsStore settings = new SettingsStore(new SettingsBackend());
 
     public SettingsHolder() {
-        new SettingsStore(new SettingsBackend()).level = 3;
-        new SettingsStore(new SettingsBackend()).level = 2;
+        settings.level = 3;
+        settings.level = 2;
     }
 }
