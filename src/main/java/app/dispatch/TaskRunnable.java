@@ -1,6 +1,5 @@
 package app.dispatch;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,11 +8,10 @@ import android.hardware.camera2.CaptureFailure;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.Surface;
 import android.widget.ImageView;
@@ -278,21 +276,19 @@ public final class TaskRunnable implements Runnable {
             case 11:
                 File file = (File) first;
                 File file2 = (File) second;
-                String displayName = (String) third;
                 AppManagerActivity appManagerActivity = (AppManagerActivity) target;
                 Handler handler = appManagerActivity.mainHandler;
                 try {
-                    FileChannel channel = new FileInputStream(file).getChannel();
-                    FileChannel channel2 = new FileOutputStream(file2).getChannel();
-                    channel2.transferFrom(channel, 0L, channel.size());
-                    channel.close();
-                    channel2.close();
+                    try (FileChannel channel = new FileInputStream(file).getChannel();
+                         FileChannel channel2 = new FileOutputStream(file2).getChannel()) {
+                        channel2.transferFrom(channel, 0L, channel.size());
+                        channel.close();
+                        channel2.close();
+                    }
                     if (Build.VERSION.SDK_INT >= 29) {
-                        ContentValues contentValues = new ContentValues();
-                        contentValues.put("_display_name", displayName);
-                        contentValues.put("mime_type", "application/vnd.android.package-archive");
-                        contentValues.put("relative_path", Environment.DIRECTORY_DOWNLOADS + "/奇妙工具箱");
-                        appManagerActivity.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues);
+                        // file2 already lies in Download/奇妙工具箱 under its own name; an insert there
+                        // would add a second entry, so the written file is scanned instead.
+                        MediaScannerConnection.scanFile(appManagerActivity, new String[]{file2.getAbsolutePath()}, new String[]{"application/vnd.android.package-archive"}, null);
                     } else {
                         Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         intent2.setData(Uri.fromFile(file2));
