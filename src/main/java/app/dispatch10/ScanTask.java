@@ -177,8 +177,10 @@ public final class ScanTask implements Runnable {
                         activity.binding.actionButton.setText("重新扫描");
                         long totalSize = 0;
                         long freeableSize = 0;
+                        int duplicateGroupCount = 0;
                         for (List list : (Collection<List>) activity.hashBuckets.values()) {
                             if (list.size() > 1) {
+                                duplicateGroupCount++;
                                 i += list.size();
                                 long length = ((File) list.get(0)).length();
                                 // All files in a group share the first file's length, and one copy
@@ -188,9 +190,9 @@ public final class ScanTask implements Runnable {
                                 freeableSize += (list.size() - 1) * length;
                             }
                         }
-                        String message = !activity.hashBuckets.isEmpty() ? "扫描完成！\n共扫描 " + activity.fileCount + " 个文件\n发现 " + activity.hashBuckets.size() + " 组重复文件\n共 " + i + " 个文件\n总占用 " + DuplicateFileCheckerActivity.formatFileSize(totalSize) + "\n可释放 " + DuplicateFileCheckerActivity.formatFileSize(freeableSize) : StringUtils.concat(new StringBuilder("扫描完成！\n共扫描 "), activity.fileCount, " 个文件\n未发现重复文件");
+                        String message = duplicateGroupCount > 0 ? "扫描完成！\n共扫描 " + activity.fileCount + " 个文件\n发现 " + duplicateGroupCount + " 组重复文件\n共 " + i + " 个文件\n总占用 " + DuplicateFileCheckerActivity.formatFileSize(totalSize) + "\n可释放 " + DuplicateFileCheckerActivity.formatFileSize(freeableSize) : StringUtils.concat(new StringBuilder("扫描完成！\n共扫描 "), activity.fileCount, " 个文件\n未发现重复文件");
                         activity.binding.titleView.setText(message);
-                        if (activity.hashBuckets.isEmpty()) {
+                        if (duplicateGroupCount == 0) {
                             DialogManager.getInstance().showOkDialog(activity.context, "扫描完毕", "暂未发现重复文件");
                             break;
                         } else {
