@@ -231,7 +231,7 @@ public class TaskDispatcher
     * The first call builds a kind-0 instance, which takes the HTTP transport branch of the int
     * constructor.
     */
-   public static TaskDispatcher getInstance() {
+   public static synchronized TaskDispatcher getInstance() {
       if (instance == null) {
          synchronized (TaskDispatcher.class) {
             if (instance == null) {
