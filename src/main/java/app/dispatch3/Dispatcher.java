@@ -241,7 +241,7 @@ class Dispatcher
 
             Handler _handler = self.handler;
             if (listLength > 1009) {
-                boolean _open = MMKV.defaultMMKV().encode("version_" + listLength, true);
+                boolean _open = MMKV.defaultMMKV().decodeBool("version_" + listLength, true);
                 if (_open) {
                     _handler.post(new UpdateDialogTask(
                             this,
