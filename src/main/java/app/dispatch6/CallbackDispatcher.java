@@ -316,10 +316,9 @@ public class CallbackDispatcher implements PermissionCallback,
                     }
 
                     // Read EXIF
-                    try {
-                        // EXIF is read from a new stream because the bitmap decode above consumed
-                        // its own.
-                        InputStream inputStream = activity.getContentResolver().openInputStream(activity.imageUri);
+                    // EXIF is read from a new stream because the bitmap decode above consumed
+                    // its own.
+                    try (InputStream inputStream = activity.getContentResolver().openInputStream(activity.imageUri)) {
                         if (inputStream != null) {
                             // EXIF is parsed only on API 24 and later. On older versions exif
                             // keeps whatever value it had before the attribute texts are bound.
@@ -346,8 +345,8 @@ public class CallbackDispatcher implements PermissionCallback,
                             activity.binding.heightText.setText(bitmap.getHeight() + " px");
                             Uri uri = activity.imageUri;
                             long fileSize;
-                            try {
-                                fileSize = activity.getContentResolver().openFileDescriptor(uri, "r").getStatSize();
+                            try (android.os.ParcelFileDescriptor pfd = activity.getContentResolver().openFileDescriptor(uri, "r")) {
+                                fileSize = pfd.getStatSize();
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 // A size that cannot be read is shown as 0.
@@ -692,6 +691,8 @@ public class CallbackDispatcher implements PermissionCallback,
                     }catch (Exception e1){
                         weatherActivity.runOnUiThread(new WeatherActivityRunnableAlt(this,2));
                     }
+                } else {
+                    response.close();
                 }
                 break;
 
