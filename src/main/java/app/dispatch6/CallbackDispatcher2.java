@@ -690,7 +690,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
                url = url.replace("https://img1.tucang.cc/", "http://img.image-cdn.example/");
                ((EvnoTecActivity)dispatcher.target).handler.post(new UploadResultTask(dispatcher, url, 0));
             } else {
-               dispatcher.onError(object.getString("请求成功"));
+               dispatcher.onError(object.optString("msg", "未知错误"));
             }
          } catch (JSONException e) {
             e.printStackTrace();
