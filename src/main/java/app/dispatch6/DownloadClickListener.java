@@ -101,13 +101,16 @@ public final class DownloadClickListener implements View.OnClickListener {
                     }
                     DownloadTaskAdapter downloadtaskadapter2 = downloadfragment.adapter;
                     // the first row is the header
-                    int size = arrayList.size() - 1;
+                    int size = Math.max(arrayList.size() - 1, 0);
                     downloadtaskadapter2.selectionMode = true;
                     downloadtaskadapter2.spanCount = size;
                     downloadfragment.adapter.notifyDataSetChanged();
                     // updateHeader keeps a header at index 0 whenever rows is non-empty, so size
                     // minus 1 counts only task rows.
-                    downloadActivity.updateSelectionMode((downloadActivity) downloadfragment.host.target, arrayList.size() - 1, true);
+                    // With no finished rows the queue's count, set above, stays shown.
+                    if (size > 0) {
+                        downloadActivity.updateSelectionMode((downloadActivity) downloadfragment.host.target, size, true);
+                    }
                 }
                 ((AppCompatImageButton) downloadactivity.binding.selectAllButton).setImageResource(downloadactivity.allSelected ? R.drawable.ic_select_done : R.drawable.ic_select_all);
                 return;

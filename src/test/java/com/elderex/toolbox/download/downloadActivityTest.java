@@ -217,4 +217,42 @@ public class downloadActivityTest {
         String queued = com.elderex.toolbox.testing.ScreenReader.textOf(queue.getView());
         assertTrue(queued, queued.contains("4项下载中\n") && !queued.contains("等待下载"));
     }
+
+    /** 全选 with downloads only in the queue counts the queue's downloads, never less than none. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void selectAllWithNoFinishedDownloadsCountsTheQueue() throws Exception {
+        File file = File.createTempFile("song", ".mp3");
+        DownloadEntity stopped = new DownloadEntity();
+        stopped.setUrl("https://cdn.example/song.mp3");
+        stopped.setFilePath(file.getPath());
+        stopped.setState(2);
+        stopped.insert();
+        downloadTask record = new downloadTask();
+        record.setTaskID(stopped.getId());
+        record.setName("song.mp3");
+        record.setUrl("https://cdn.example/song.mp3");
+        record.setPath(file.getPath());
+        record.setTime(1L);
+        record.save();
+        Aria.download(RuntimeEnvironment.getApplication()).getDownloadEntity(stopped.getId());
+        org.robolectric.android.controller.ActivityController<downloadActivity> controller =
+                Robolectric.buildActivity(downloadActivity.class).setup();
+        downloadActivity activity = controller.get();
+        QueueFragment queue = activity.taskListFragment;
+        assertTrue(ScreenReader.await(() -> queue.waitingTasks.size() == 1 && activity.finishedFragment.rows.isEmpty()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenReader.shownAndSized(ScreenReader.find(queue.getView(), "song.mp3")));
+        assertTrue(longClickable(queue.getView(), "song.mp3").performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        AppCompatImageButton selectAll = (AppCompatImageButton) activity.binding.selectAllButton;
+        assertTrue(ScreenReader.shownAndSized(selectAll));
+        // The one download long-pressed is all there is: 全选 unchecks it, pressed again it checks it.
+        selectAll.performClick();
+        assertEquals("已选择0项", ((TextView) activity.binding.selectionCountText).getText().toString());
+        selectAll.performClick();
+        assertEquals("已选择1项", ((TextView) activity.binding.selectionCountText).getText().toString());
+        assertTrue(((View) activity.binding.deleteButton).isClickable());
+        controller.destroy();
+    }
 }
