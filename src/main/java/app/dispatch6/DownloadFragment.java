@@ -245,6 +245,9 @@ public class DownloadFragment extends GlideRequestFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver);
+        }
         receiver = new ActionReceiver(this, 20);
         IntentFilter m = StringUtils.newIntentFilter("finishedFragment");
         // On API 33 and above, registration goes through the helper with the not-exported flag;
