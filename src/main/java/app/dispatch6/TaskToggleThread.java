@@ -98,6 +98,11 @@ public final class TaskToggleThread extends Thread {
                         context2.startService(intent);
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        synchronized (queueFragment2) {
+                            queueFragment2.downloadingTasks.remove(Long.valueOf(resumedTask.getTaskID()));
+                            queueFragment2.waitingTasks.put(resumedTask.getTaskID(), resumedTask);
+                            queueFragment2.refreshList();
+                        }
                     }
                 }
                 Log.d("queueFragment", "任务已重新开始下载");
