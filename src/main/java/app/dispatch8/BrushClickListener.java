@@ -210,11 +210,14 @@ public final class BrushClickListener implements View.OnClickListener {
 
                     // 保存遮罩图像
                     FileOutputStream maskOut = new FileOutputStream(maskFile);
-                    // PNG is lossless, so the quality value 100 has no effect and the mask pixels
-                    // are kept exactly. The display image is written as JPEG at quality 95.
-                    activity.maskBitmap.compress(Bitmap.CompressFormat.PNG, 100, maskOut);
-                    maskOut.flush();
-                    maskOut.close();
+                    try {
+                        // PNG is lossless, so the quality value 100 has no effect and the mask pixels
+                        // are kept exactly. The display image is written as JPEG at quality 95.
+                        activity.maskBitmap.compress(Bitmap.CompressFormat.PNG, 100, maskOut);
+                        maskOut.flush();
+                    } finally {
+                        maskOut.close();
+                    }
 
                     // 设置遮罩路径
                     activity.maskFilePath = maskFile.getAbsolutePath();
@@ -236,9 +239,12 @@ public final class BrushClickListener implements View.OnClickListener {
 
                     // 保存显示图像
                     FileOutputStream displayOut = new FileOutputStream(displayFile);
-                    activity.displayBitmap.compress(Bitmap.CompressFormat.JPEG, 95, displayOut);
-                    displayOut.flush();
-                    displayOut.close();
+                    try {
+                        activity.displayBitmap.compress(Bitmap.CompressFormat.JPEG, 95, displayOut);
+                        displayOut.flush();
+                    } finally {
+                        displayOut.close();
+                    }
 
                     // 设置显示图像路径
                     activity.displayFilePath = displayFile.getAbsolutePath();
