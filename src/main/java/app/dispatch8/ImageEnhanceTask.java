@@ -56,8 +56,14 @@ public final class ImageEnhanceTask implements Runnable {
                     int nRead;
                     // The whole image is buffered in memory before upload. If openInputStream
                     // returns null, the NullPointerException lands in the catch below.
-                    while ((nRead = inputStream.read(data)) != -1) {
-                        buffer.write(data, 0, nRead);
+                    try {
+                        while ((nRead = inputStream.read(data)) != -1) {
+                            buffer.write(data, 0, nRead);
+                        }
+                    } finally {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
                     }
                     byte[] imageBytes = buffer.toByteArray();
 
