@@ -39,18 +39,20 @@ public final class InpaintTask implements Runnable {
                     handler.post(new InpaintTask(activity, 1));
 
                     // 读取原图数据
-                    InputStream inputStream = activity.getContentResolver().openInputStream(activity.photoUri);
-                    // The whole original image is held in memory, then again as Base64. For
-                    // example, a 3 MB file grows to about 4 MB of text.
-                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    int bytesRead;
-                    while ((bytesRead = inputStream.read(buffer)) != -1) {
-                        byteArrayOutputStream.write(buffer, 0, bytesRead);
+                    byte[] imageBytes;
+                    try (InputStream inputStream = activity.getContentResolver().openInputStream(activity.photoUri)) {
+                        // The whole original image is held in memory, then again as Base64. For
+                        // example, a 3 MB file grows to about 4 MB of text.
+                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                        byte[] buffer = new byte[4096];
+                        int bytesRead;
+                        while ((bytesRead = inputStream.read(buffer)) != -1) {
+                            byteArrayOutputStream.write(buffer, 0, bytesRead);
+                        }
+                        imageBytes = byteArrayOutputStream.toByteArray();
+                        inputStream.close();
+                        byteArrayOutputStream.close();
                     }
-                    byte[] imageBytes = byteArrayOutputStream.toByteArray();
-                    inputStream.close();
-                    byteArrayOutputStream.close();
 
                     // 编码原图为Base64
                     String imageBase64 = Base64.encodeToString(imageBytes, Base64.DEFAULT);
