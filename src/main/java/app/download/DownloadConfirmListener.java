@@ -73,15 +73,20 @@ public final class DownloadConfirmListener implements View.OnClickListener {
         // Only the last path element is kept, so "a/b.mp4" becomes "b.mp4" and the file stays in
         // the download folder.
         String fileName = new File(nameInput.getText().toString()).getName();
-        // A name already used by a stored task gets "(1)" before its last dot ("b.mp4" becomes
-        // "b(1).mp4"). With no dot, or a dot only at the start, "(1)" is appended at the end.
+        // A name already used by a stored task gets "(1)", or the first free "(n)", before its last
+        // dot ("b.mp4" becomes "b(1).mp4"). With no dot, or a dot only at the start, it is appended at the end.
         if (((downloadTask) LitePal.where("name = ?", fileName).findFirst(downloadTask.class)) != null) {
             int lastIndexOf = fileName.lastIndexOf(".");
-            if (lastIndexOf > 0) {
-                fileName = UrlBuilder.joinParts(fileName.substring(0, lastIndexOf), "(1)", fileName.substring(lastIndexOf));
-            } else {
-                fileName = fileName.concat("(1)");
-            }
+            String baseName = fileName;
+            int copy = 1;
+            do {
+                if (lastIndexOf > 0) {
+                    fileName = UrlBuilder.joinParts(baseName.substring(0, lastIndexOf), "(" + copy + ")", baseName.substring(lastIndexOf));
+                } else {
+                    fileName = baseName.concat("(" + copy + ")");
+                }
+                copy++;
+            } while (((downloadTask) LitePal.where("name = ?", fileName).findFirst(downloadTask.class)) != null);
         }
         // The target is always the fixed download folder plus the chosen name.
         CommonUtils.sendDownloadStart(context, StringUtils.concat("/storage/emulated/0/Download/奇妙工具箱/下载的文件/", fileName), url, fileName, "", size);
