@@ -75,7 +75,6 @@ public final class DownloadStarterThread extends Thread {
                     cleanName = cleanName.substring(10, 20) + "_" + System.currentTimeMillis();
                 }
                 String extension = CountFormatter.extensionOf(cleanName);
-                String targetPath = StringUtils.concat("/storage/emulated/0/Download/奇妙工具箱/下载的文件/", cleanName);
                 // Fall back to an extension chosen by media type when the name has no usable one
                 if (extension.isEmpty() || extension.length() > 4 || extension.length() <= 2) {
                     int type = downloadItem.type;
@@ -92,9 +91,6 @@ public final class DownloadStarterThread extends Thread {
                 // Removes the ".ext" form first, then any bare remainder; all dots are dropped
                 // below, so the name has exactly one dot before the extension.
                 String stripped = cleanName.replace(".".concat(extension), "").replace(extension, "");
-                if (DecimalMath.fileExists(targetPath)) {
-                    new File(targetPath).delete();
-                }
                 String baseName = stripped.replace(".", "");
                 // The key checked here equals the name stored below when no suffix is added, e.g.
                 // "clip.mp4".
@@ -134,7 +130,7 @@ public final class DownloadStarterThread extends Thread {
             intent.putExtra("status", "start");
             Context context = this.holder;
             // A running service gets the request by broadcast; otherwise the service is started
-            // with it. A start failure is only logged and still counted as started.
+            // with it. A start failure is logged and the item is not counted as started.
             if (CommonUtils.isServiceRunning(context)) {
                 intent.setAction("downloadService");
                 context.sendBroadcast(intent);
@@ -144,6 +140,7 @@ public final class DownloadStarterThread extends Thread {
                     context.startService(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    continue;
                 }
             }
             started++;
