@@ -36,6 +36,7 @@ public final class HeadRequestThread extends Thread {
         OkHttpClient httpClient = new OkHttpClient();
         String fileName = "";
         long size = 0;
+        Response httpResponse = null;
         try {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
@@ -48,7 +49,7 @@ public final class HeadRequestThread extends Thread {
                     requestBuilder.addHeader(header.getKey(), header.getValue());
                 }
             }
-            Response httpResponse = httpClient.newCall(requestBuilder.build()).execute();
+            httpResponse = httpClient.newCall(requestBuilder.build()).execute();
             if (httpResponse.isSuccessful()) {
                 // This is the URL of the request that produced the response, not necessarily the
                 // one passed in.
@@ -115,6 +116,10 @@ public final class HeadRequestThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             fileInfoListener.onError(e.getMessage());
+        } finally {
+            if (httpResponse != null) {
+                httpResponse.close();
+            }
         }
     }
 }
