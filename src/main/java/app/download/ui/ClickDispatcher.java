@@ -5,6 +5,8 @@ import app.todo.TodoEditDialog;
 import app.todo.TodoListFragment;
 import app.todo.TodoListListener;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -137,9 +139,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ObjectAnimator bottomBarAnimator = ObjectAnimator.ofFloat((ConstraintLayout) avatarBrowser.binding.switchToggle, "alpha", 1f, 0f);
                     bottomBarAnimator.setDuration(300);
                     bottomBarAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    bottomBarAnimator.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            if (!avatarBrowser.toolbarShown) {
+                                ((Toolbar) avatarBrowser.binding.tagChip).setVisibility(View.INVISIBLE);
+                                ((ConstraintLayout) avatarBrowser.binding.switchToggle).setVisibility(View.INVISIBLE);
+                            }
+                        }
+                    });
                     bottomBarAnimator.start();
-                    ((Toolbar) avatarBrowser.binding.tagChip).setVisibility(View.INVISIBLE);
-                    ((ConstraintLayout) avatarBrowser.binding.switchToggle).setVisibility(View.INVISIBLE);
                 }
                 break;
             case 6:
