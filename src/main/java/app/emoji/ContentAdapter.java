@@ -159,6 +159,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                         textView.setText("已下载");
                     } else {
                         materialButton.setVisibility(0);
+                        materialButton.setEnabled(true);
+                        materialButton.setText((CharSequence) materialButton.getTag(R.id.bt_reuse));
                     }
                 }
                 // Listeners are rebuilt on every bind so they capture this position and item; a
@@ -327,6 +329,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                                     // these slot names; a download shows its status in tv_des.
                                     ActivityBrowserBinding activityBrowserBinding = new ActivityBrowserBinding(constraintLayout, materialButton, findView, imageView, constraintLayout, textView, textView2);
                                     activityBrowserBinding.statusText = textView;
+                                    materialButton.setTag(R.id.bt_reuse, materialButton.getText());
                                     EmojiViewHolder emojiViewHolder = new EmojiViewHolder(constraintLayout);
                                     emojiViewHolder.binding = activityBrowserBinding;
                                     return emojiViewHolder;
