@@ -59,7 +59,7 @@ public final class FavorEditCallbacks implements StringCallback, ActivityResultL
         AppUtils.showFadingToast(host.self, "创建分组成功");
         // The group is saved locally and selected before the server request is queued, so the
         // local state does not wait on the request.
-        HttpClient.getInstance().enqueue(new StringBuilder().append(ApiUrls.createCollectGroupToolUrl).append(text).append("&groupID=").append(groupId).toString(), new Callback(10));
+        HttpClient.getInstance().enqueue(new StringBuilder().append(ApiUrls.createCollectGroupToolUrl).append(Uri.encode(text)).append("&groupID=").append(groupId).toString(), new Callback(10));
         ((Chip) host.binding.emailInput).setChecked(true);
     }
 
