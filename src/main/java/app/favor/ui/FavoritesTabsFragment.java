@@ -206,6 +206,7 @@ public class FavoritesTabsFragment extends GlideRequestFragment {
     
     // 设置标签页
     public final void setupTabs() {
+        fragments.clear();
         FunctionFavoritesFragment functionFragment = new FunctionFavoritesFragment();
         functionFragment.parent = this;
         fragments.add(functionFragment);
