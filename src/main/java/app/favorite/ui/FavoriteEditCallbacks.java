@@ -81,7 +81,7 @@ public final class FavoriteEditCallbacks implements ActivityResultCallback, Opti
         ((Chip) xMarkWebsiteAddActivity.binding.emailInput).setText(text);
         AppUtils.showFadingToast(xMarkWebsiteAddActivity.self, "创建分组成功");
         // Same URL shape as the default group: title, then "&groupID=" and the id.
-        HttpClient.getInstance().get(StringUtils.concat(new StringBuilder(), ApiUrls.createCollectGroupToolUrl, text, "&groupID=", groupId), new FavorSyncManager(21));
+        HttpClient.getInstance().get(StringUtils.concat(new StringBuilder(), ApiUrls.createCollectGroupToolUrl, Uri.encode(text), "&groupID=", groupId), new FavorSyncManager(21));
         ((Chip) xMarkWebsiteAddActivity.binding.emailInput).setChecked(true);
     }
 }
