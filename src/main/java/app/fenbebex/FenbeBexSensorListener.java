@@ -235,7 +235,7 @@ public final class FenbeBexSensorListener implements SensorEventListener {
 
                     // 首帧没有上一时刻的参考值可用。
                     if (previousAccelX != -100000) {
-                        view.turnSpeedRadians = (values[2] - previousAccelX) * dt;
+                        view.turnSpeedRadians = (values[2] - previousAccelX) / dt;
                     }
                     previousAccelX = values[2];
                 }
