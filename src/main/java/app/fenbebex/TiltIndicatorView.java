@@ -35,7 +35,7 @@ public final class TiltIndicatorView extends View {
     public float particleTipping;
     public int orientation;
     public boolean attached;
-    public long lastFrameTime;
+    public long lastFrameTime = -1;
 
     static {
         Color.parseColor("#FFFFFF");
@@ -91,7 +91,7 @@ public final class TiltIndicatorView extends View {
     }
 
     public double getMaxDistanceMm() {
-        return pixelsPerMm * screenHeightPx / 2;
+        return screenHeightPx / pixelsPerMm / 2;
     }
 
     @Override
