@@ -140,7 +140,7 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                             File file = new File(uploadDir, name);
                             if (file.exists() && file.isFile()) {
                                 JSONObject item = new JSONObject();
-                                item.put("id", System.currentTimeMillis() + names.length);
+                                item.put("id", file.getAbsolutePath().hashCode());
                                 item.put("name", name);
                                 item.put("isDirectory", false);
                                 item.put("mimeType", "application/zip");
@@ -338,7 +338,7 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                             File file = new File(uploadDir, name);
                             if (file.exists() && file.isFile()) {
                                 JSONObject item = new JSONObject();
-                                long videoId = System.currentTimeMillis() + names.length;
+                                long videoId = file.getAbsolutePath().hashCode() & 0x7fffffff;
                                 item.put("id", videoId);
                                 item.put("name", name);
                                 item.put("path", file.getAbsolutePath());
@@ -419,7 +419,7 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                     if (cursor != null) {
                         cursor.close();
                     }
-                    // Not in the media store: serve the first video from the upload folder
+                    // Not in the media store: serve the matching video from the upload folder
                     File uploadDir = ShareConstants.uploadDir;
                     if (uploadDir.exists() && uploadDir.isDirectory()) {
                         String[] names = uploadDir.list();
@@ -430,7 +430,7 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                                 String name = names[index];
                                 if (name.toLowerCase().endsWith(".mp4") || name.toLowerCase().endsWith(".3gp") || name.toLowerCase().endsWith(".mkv")) {
                                     File file = new File(uploadDir, name);
-                                    if (file.exists() && file.isFile()) {
+                                    if (file.exists() && file.isFile() && (file.getAbsolutePath().hashCode() & 0x7fffffff) == videoId) {
                                         response.k(file);
                                         return;
                                     }
@@ -772,11 +772,11 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                 if (outputStream != null) {
                     try {
                         outputStream.write(bytes);
+                        uploadSession.bytesWritten += bytes.length;
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
-                uploadSession.bytesWritten += bytes.length;
                 eventDispatcher.m();
                 return;
             }
@@ -796,11 +796,11 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                 if (outputStream != null) {
                     try {
                         outputStream.write(bytes);
+                        uploadSession.bytesWritten += bytes.length;
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
-                uploadSession.bytesWritten += bytes.length;
                 eventDispatcher.m();
                 return;
             }
