@@ -27,6 +27,7 @@ public final class UploadSession {
         } catch (IOException e) {
             e.printStackTrace();
             this.output = null;
+            throw new RuntimeException("Could not open upload file: " + fileName, e);
         }
     }
 }
