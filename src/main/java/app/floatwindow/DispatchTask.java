@@ -104,8 +104,9 @@ public final class DispatchTask implements Runnable {
     }
 
     public void download() {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(((StoredItem) target).uri).openConnection();
+            connection = (HttpURLConnection) new URL(((StoredItem) target).uri).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             connection.setRequestMethod("GET");
@@ -121,6 +122,8 @@ public final class DispatchTask implements Runnable {
                 }
                 startTransfer(connection, true);
             }
+        } catch (AppException e) {
+            throw e;
         } catch (MalformedURLException e) {
             throw new AppException("Bad url.", e);
         } catch (ProtocolException e) {
@@ -129,6 +132,10 @@ public final class DispatchTask implements Runnable {
             throw new AppException("IO error", e);
         } catch (Exception e) {
             throw new AppException("Unknown error", e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
