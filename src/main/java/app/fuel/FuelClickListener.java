@@ -60,29 +60,32 @@ public final class FuelClickListener implements View.OnClickListener {
                 }
                 
                 try {
-                    // The fields are written before the range checks, so a rejected value stays on
-                    // the activity. The result card is only refreshed once every check passes.
-                    activity.distance = Double.parseDouble(distanceStr);
-                    activity.totalCost = Double.parseDouble(costStr);
-                    activity.pricePerLiter = Double.parseDouble(priceStr);
+                    // The fields are written only after the range checks, so a rejected value never
+                    // reaches the activity. The result card is only refreshed once every check passes.
+                    double distance = Double.parseDouble(distanceStr);
+                    double totalCost = Double.parseDouble(costStr);
+                    double pricePerLiter = Double.parseDouble(priceStr);
                     
                     // Requiring positive values keeps every divisor in the calculation below
                     // non-zero.
-                    if (activity.distance <= 0) {
+                    if (distance <= 0) {
                         AppUtils.showFadingToast(activity.context, "行驶里程必须大于0");
                         return;
                     }
                     
-                    if (activity.totalCost <= 0) {
+                    if (totalCost <= 0) {
                         AppUtils.showFadingToast(activity.context, "加油金额必须大于0");
                         return;
                     }
                     
-                    if (activity.pricePerLiter <= 0) {
+                    if (pricePerLiter <= 0) {
                         AppUtils.showFadingToast(activity.context, "油价必须大于0");
                         return;
                     }
                     
+                    activity.distance = distance;
+                    activity.totalCost = totalCost;
+                    activity.pricePerLiter = pricePerLiter;
                     View currentFocus = activity.getCurrentFocus();
                     if (currentFocus != null) {
                         ((InputMethodManager) activity.getSystemService("input_method"))
