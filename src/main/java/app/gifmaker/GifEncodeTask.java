@@ -123,7 +123,7 @@ public final class GifEncodeTask implements Runnable {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/ExampleApp");
             values.put(MediaStore.Images.Media.IS_PENDING, 1);
             Uri uri = act.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            // If insert returns null, nothing is copied, no success notice is posted, and the temp
+            // If insert returns null, nothing is copied, an error notice is posted, and the temp
             // file is still deleted.
             if (uri != null) {
                 OutputStream os = act.getContentResolver().openOutputStream(uri);
@@ -152,6 +152,8 @@ public final class GifEncodeTask implements Runnable {
                 if (os != null) {
                     os.close();
                 }
+            } else {
+                act.runOnUiThread(new ResultRunnable(9, act, new IOException("MediaStore insert returned null")));
             }
             // Reached only when no exception was thrown.
             tempFile.delete();
