@@ -169,7 +169,7 @@ public final class AddHabitClickListener implements View.OnClickListener {
                     HabitSync.getInstance().uploadToServer(activity);
                     activity.sendBroadcast(new Intent("com.elderex.toolbox.ACTION_REFRESH_HABIT_UI"));
                     if (targetChanged) {
-                        boolean hasCustomTarget = activity.habit.isHasCustomTarget();
+                        boolean hasCustomTarget = !checked;
                         // The record update runs on its own thread; the page finishes without
                         // waiting for it.
                         new Thread(new HabitRecordUpdateTask(activity, habit, hasCustomTarget, checked, parseFloat)).start();
