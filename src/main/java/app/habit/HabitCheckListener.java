@@ -64,11 +64,11 @@ public final class HabitCheckListener implements ListChangeListener, OptionSelec
                     AppUtils.showFadingToast(habitActivity, "打卡成功！");
                     MediaPlayer mediaPlayer = habitActivity.player;
                     // Sound plays only when a player exists. One still playing from an earlier
-                    // check-in is stopped and re-prepared before start.
+                    // check-in is rewound to the beginning before start.
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying()) {
-                            habitActivity.player.stop();
-                            habitActivity.player.prepareAsync();
+                            habitActivity.player.pause();
+                            habitActivity.player.seekTo(0);
                         }
                         habitActivity.player.start();
                     }
