@@ -148,9 +148,9 @@ public final class HabitProgressUpdater implements Runnable {
                 instance5.set(2, (instance5.get(2) / 3) * 3);
                 instance5.set(5, 1);
                 float f6 = 0.0f;
-                // Exactly 90 days are summed from the quarter's first day, whatever the quarter's
-                // length.
-                for (int i6 = 0; i6 < 90; i6++) {
+                // Every day of the quarter is summed, starting from the quarter's first day.
+                int quarterDays = daysInQuarter(instance5);
+                for (int i6 = 0; i6 < quarterDays; i6++) {
                     f6 += ActivityUtil.getCheckInAmount(habitDetailActivity.habit, instance5.getTime());
                     instance5.add(5, 1);
                 }
@@ -201,14 +201,15 @@ public final class HabitProgressUpdater implements Runnable {
                 instance8.set(2, (instance8.get(2) / 3) * 3);
                 instance8.set(5, 1);
                 int count2 = 0;
-                for (int i9 = 0; i9 < 90; i9++) {
+                int quarterDays2 = daysInQuarter(instance8);
+                for (int i9 = 0; i9 < quarterDays2; i9++) {
                     if (ActivityUtil.isCheckedIn(habitDetailActivity.habit, instance8.getTime()))
                         count2++;
                     instance8.add(5, 1);
                 }
-                int round4 = Math.round((count2 * 100.0f) / 90);
+                int round4 = Math.round((count2 * 100.0f) / quarterDays2);
                 ((ProgressBar) habitDetailActivity.binding.quarterProgressBar).setProgress(round4);
-                habitDetailActivity.binding.quarterProgressText.setText(habitDetailActivity.formatProgress(count2, 90.0f));
+                habitDetailActivity.binding.quarterProgressText.setText(habitDetailActivity.formatProgress(count2, (float) quarterDays2));
                 habitDetailActivity.binding.quarterProgressText.setTextColor(habitDetailActivity.getBarColor(round4));
                 Calendar instance9 = Calendar.getInstance();
                 instance9.set(2, 0);
@@ -232,5 +233,15 @@ public final class HabitProgressUpdater implements Runnable {
         habitDetailActivity.refreshCalendar();
         ((ProgressBar) habitDetailActivity.binding.loadingProgressBar).setVisibility(View.GONE);
         ((NestedScrollView) habitDetailActivity.binding.contentScrollView).setVisibility(View.VISIBLE);
+    }
+
+    private static int daysInQuarter(Calendar start) {
+        Calendar c = (Calendar) start.clone();
+        int days = 0;
+        for (int m = 0; m < 3; m++) {
+            days += c.getActualMaximum(5);
+            c.add(2, 1);
+        }
+        return days;
     }
 }
