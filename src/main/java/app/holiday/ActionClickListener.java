@@ -196,7 +196,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 HolidayCountdownActivity holidayCountdownActivity = (HolidayCountdownActivity) multiTypeAdapter.host;
                 Intent intent = new Intent(holidayCountdownActivity, urlBrowseActivity.class);
                 SearchQuery searchQuery = (SearchQuery) payload;
-                intent.putExtra("url", "https://cn.bing.com/search?q=" + searchQuery.keyword + "&form=QBLH");
+                intent.putExtra("url", "https://cn.bing.com/search?q=" + Uri.encode(searchQuery.keyword) + "&form=QBLH");
                 intent.putExtra("title", searchQuery.keyword);
                 holidayCountdownActivity.startActivity(intent);
                 return;
@@ -499,7 +499,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The old index is saved before it is overwritten, so both the previous and the
                 // new row redraw.
                 int i7 = timelineAdapter.selectedPosition;
-                timelineAdapter.selectedPosition = ((TimelineViewHolder) payload).getAdapterPosition();
+                int timelinePosition = ((TimelineViewHolder) payload).getAdapterPosition();
+                if (timelinePosition == -1) {
+                    return;
+                }
+                timelineAdapter.selectedPosition = timelinePosition;
                 timelineAdapter.notifyItemChanged(i7);
                 timelineAdapter.notifyItemChanged(timelineAdapter.selectedPosition);
                 CallbackDispatcher callbackDispatcher = timelineAdapter.clickCallback;
@@ -558,7 +562,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // selectedColor holds the position of the chosen filter. The old value is kept so
                 // the previous row redraws too.
                 int i8 = rankAdapter.selectedColor;
-                rankAdapter.selectedColor = ((FilterViewHolder) payload).getAdapterPosition();
+                int filterPosition = ((FilterViewHolder) payload).getAdapterPosition();
+                if (filterPosition == -1) {
+                    return;
+                }
+                rankAdapter.selectedColor = filterPosition;
                 rankAdapter.notifyItemChanged(i8);
                 rankAdapter.notifyItemChanged(rankAdapter.selectedColor);
                 int adapterPosition2 = rankAdapter.selectedColor;
