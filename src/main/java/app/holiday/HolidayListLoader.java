@@ -119,9 +119,14 @@ public final class HolidayListLoader implements Runnable {
 
                     calendar2.add(5, -1);
 
-                    // Index 2 of the converted result is read as the lunar day. Fields 1, 2 and 5
-                    // are YEAR, zero-based MONTH and DAY_OF_MONTH.
-                    actualMax = LunarConverter.solarToLunar(calendar2.get(1), calendar2.get(2) + 1, calendar2.get(5))[2];
+                    // Index 1 of the converted result is read as the lunar month and index 2 as the
+                    // lunar day. Days are stepped forward until the next day is lunar 1/1. Fields 1,
+                    // 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
+                    do {
+                        actualMax = LunarConverter.solarToLunar(calendar2.get(1), calendar2.get(2) + 1, calendar2.get(5))[2];
+                        calendar2.add(5, 1);
+                    } while (LunarConverter.solarToLunar(calendar2.get(1), calendar2.get(2) + 1, calendar2.get(5))[1] != 1
+                            || LunarConverter.solarToLunar(calendar2.get(1), calendar2.get(2) + 1, calendar2.get(5))[2] != 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
