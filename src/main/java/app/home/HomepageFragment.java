@@ -185,6 +185,9 @@ public class HomepageFragment extends GlideRequestFragment {
         refreshUserHeader();
         // Registration depends on API level: from API 33 it goes through the helper, below that
         // through the plain two-argument call.
+        if (this.receiver != null) {
+            this.activity.unregisterReceiver(this.receiver);
+        }
         this.receiver = new ActionReceiver(this, 12);
         IntentFilter filter = StringUtils.createIntentFilter("homepageFragment");
         if (Build.VERSION.SDK_INT >= 33) {
