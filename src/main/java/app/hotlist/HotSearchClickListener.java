@@ -3,6 +3,7 @@ package app.hotlist;
 import app.adapter.MultiTypeAdapter;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -36,9 +37,9 @@ public final class HotSearchClickListener implements View.OnClickListener {
                     if (type != 3) {
                         if (type == 4) {
                             Intent intent = new Intent(hotListFragment.getContext(), urlBrowseActivity.class);
-                            // The keyword replaces every "{keyword}" in the template exactly as
-                            // stored, and also becomes the page title.
-                            intent.putExtra("url", "https://so.toutiao.com/search/?keyword={keyword}&pd=synthesis&source=input&traffic_source=&original_source=&in_tfs=&in_ogs=".replace("{keyword}", item.keyword));
+                            // The keyword replaces every "{keyword}" in the template URL-encoded,
+                            // and also becomes the page title as stored.
+                            intent.putExtra("url", "https://so.toutiao.com/search/?keyword={keyword}&pd=synthesis&source=input&traffic_source=&original_source=&in_tfs=&in_ogs=".replace("{keyword}", Uri.encode(item.keyword)));
                             intent.putExtra("title", item.keyword);
                             hotListFragment.startActivity(intent);
                             return;
@@ -47,26 +48,26 @@ public final class HotSearchClickListener implements View.OnClickListener {
                         return;
                     }
                     Intent intent2 = new Intent(hotListFragment.getContext(), urlBrowseActivity.class);
-                    intent2.putExtra("url", "https://cn.bing.com/search?q={keyword}".replace("{keyword}", item.keyword));
+                    intent2.putExtra("url", "https://cn.bing.com/search?q={keyword}".replace("{keyword}", Uri.encode(item.keyword)));
                     intent2.putExtra("title", item.keyword);
                     hotListFragment.startActivity(intent2);
                     return;
                 }
                 Intent intent3 = new Intent(hotListFragment.getContext(), urlBrowseActivity.class);
-                intent3.putExtra("url", "https://www.douyin.com/search/{keyword}".replace("{keyword}", item.keyword));
+                intent3.putExtra("url", "https://www.douyin.com/search/{keyword}".replace("{keyword}", Uri.encode(item.keyword)));
                 intent3.putExtra("title", item.keyword);
                 hotListFragment.startActivity(intent3);
                 return;
             }
             Intent intent4 = new Intent(hotListFragment.getContext(), urlBrowseActivity.class);
             // Here the keyword sits inside the already-encoded query value, after "q%3D".
-            intent4.putExtra("url", "https://m.weibo.cn/search?containerid=100103type%3D1%26q%3D{keyword}&_T_WM=48541623897&v_p=42".replace("{keyword}", item.keyword));
+            intent4.putExtra("url", "https://m.weibo.cn/search?containerid=100103type%3D1%26q%3D{keyword}&_T_WM=48541623897&v_p=42".replace("{keyword}", Uri.encode(item.keyword)));
             intent4.putExtra("title", item.keyword);
             hotListFragment.startActivity(intent4);
             return;
         }
         Intent intent5 = new Intent(hotListFragment.getContext(), urlBrowseActivity.class);
-        intent5.putExtra("url", "https://www.baidu.com/s?wd={keyword}".replace("{keyword}", item.keyword));
+        intent5.putExtra("url", "https://www.baidu.com/s?wd={keyword}".replace("{keyword}", Uri.encode(item.keyword)));
         intent5.putExtra("title", item.keyword);
         hotListFragment.startActivity(intent5);
     }
