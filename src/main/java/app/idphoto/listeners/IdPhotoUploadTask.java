@@ -50,8 +50,12 @@ public final class IdPhotoUploadTask implements Runnable {
                     int nRead;
                     // Reads the whole image into memory in 4096-byte chunks. read returns -1 only
                     // at end of stream.
-                    while ((nRead = inputStream.read(data, 0, data.length)) != -1) {
-                        buffer.write(data, 0, nRead);
+                    try {
+                        while ((nRead = inputStream.read(data, 0, data.length)) != -1) {
+                            buffer.write(data, 0, nRead);
+                        }
+                    } finally {
+                        inputStream.close();
                     }
                     byte[] imageData = buffer.toByteArray();
 
