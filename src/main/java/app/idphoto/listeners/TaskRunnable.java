@@ -55,14 +55,12 @@ import http.HttpClient;
 import app.text.EditTextUtil;
 import app.picker.UriHandler;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -383,23 +381,12 @@ public final class TaskRunnable implements Runnable {
                 int i13 = Build.VERSION.SDK_INT;
                 File file = (File) query;
                 PhotoViewerActivity photoViewerActivity = (PhotoViewerActivity) toolboxCallback.target;
-                // The "relative_path" column exists only from API 29. Older versions announce the
-                // file with a media-scanner broadcast instead.
+                // The file already lies in Pictures/奇妙工具箱 under its own name, so it is scanned
+                // rather than inserted, which would add a second entry. Older versions announce it
+                // with a media-scanner broadcast instead.
                 if (i13 >= 29) {
                     photoViewerActivity.getClass();
-                    try {
-                        ContentValues contentValues = new ContentValues();
-                        contentValues.put("_display_name", file.getName());
-                        contentValues.put("mime_type", "image/jpeg");
-                        // Places the entry under Pictures/奇妙工具箱 with type image/jpeg, whatever the
-                        // file's actual name or extension.
-                        contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "奇妙工具箱");
-                        photoViewerActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                    } catch (Exception e2) {
-                        // An insert failure is only printed. The success toast below is shown on
-                        // every path.
-                        e2.printStackTrace();
-                    }
+                    MediaScannerConnection.scanFile(photoViewerActivity, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
                 } else {
                     photoViewerActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,7 +23,6 @@ import network.FileDownloadCallback;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 /** The photo viewer: one picture with its title; a downloaded picture is added to Pictures/奇妙工具箱. */
@@ -50,17 +48,14 @@ public class PhotoViewerActivityTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString();
     }
 
-    /** The title is shown; a finished download is registered in the gallery under the app's folder. */
+    /** The title is shown; a finished download, written in the app's picture folder, is scanned into the gallery. */
     @Test
     public void savedPictureGoesToTheGallery() {
         PhotoViewerActivity activity = open();
         assertEquals("日出", ((Toolbar) activity.binding.tertiary).getTitle().toString());
         new ToolboxCallback(activity, 1).onDownloaded(new File("/storage/emulated/0/Pictures/奇妙工具箱/日出.jpg"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        List<ShadowContentResolver.InsertStatement> inserts = Shadows.shadowOf(activity.getContentResolver()).getInsertStatements();
-        ContentValues values = inserts.get(inserts.size() - 1).getContentValues();
-        assertEquals("日出.jpg", values.getAsString("_display_name"));
-        assertEquals("Pictures/奇妙工具箱", values.getAsString("relative_path"));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains("/storage/emulated/0/Pictures/奇妙工具箱/日出.jpg"));
         assertEquals("保存成功", toast());
     }
 
