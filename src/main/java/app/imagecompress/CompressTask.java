@@ -182,6 +182,7 @@ public final class CompressTask implements Runnable {
                                 }
                                 fileOutputStream.close();
                             } catch (IOException writeFailure) {
+                                tempFile.delete();
                                 imageCompressActivity.runOnUiThread(new SaveErrorTask(imageCompressActivity, writeFailure, 1));
                                 continue;
                             } finally {
@@ -224,8 +225,8 @@ public final class CompressTask implements Runnable {
                                                     }
                                                     //完成相册文件保存
                                                     contentValues.clear();
-                                                    // An exception before this point leaves the gallery
-                                                    // entry pending.
+                                                    // An I/O error before this point deletes the pending
+                                                    // gallery entry.
                                                     contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
                                                     imageCompressActivity.getContentResolver().update(savedUri, contentValues, null, null);
                                                     //更新UI通知
@@ -254,6 +255,7 @@ public final class CompressTask implements Runnable {
                                             outputStream.close();
                                         }
                                     } catch (IOException saveError) {
+                                        imageCompressActivity.getContentResolver().delete(savedUri, null, null);
                                         imageCompressActivity.runOnUiThread(new SaveErrorTask(imageCompressActivity, saveError, 0));
                                     }
                                 }
