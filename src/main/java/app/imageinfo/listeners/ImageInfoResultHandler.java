@@ -60,9 +60,9 @@ public final class ImageInfoResultHandler
                 if (actionResult.getResultCode() == Activity.RESULT_OK && actionResult.getData() != null) {
                     Uri actionUri = actionResult.getData().getData();
                     if (actionUri != null) {
+                        // 先将原始图片复制到应用私有目录的临时文件，再写到目标位置
+                        File actionTempFile = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "tmp_image_" + System.currentTimeMillis() + ".jpg");
                         try {
-                            // 先将原始图片复制到应用私有目录的临时文件，再写到目标位置
-                            File actionTempFile = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "tmp_image_" + System.currentTimeMillis() + ".jpg");
                             // 1. 将原始图片写入临时文件
                             try (InputStream actionIn = activity.getContentResolver().openInputStream(activity.imageUri);
                                  OutputStream actionOut = new FileOutputStream(actionTempFile)) {
@@ -111,13 +111,14 @@ public final class ImageInfoResultHandler
                                 AppUtils.showFadingToast(activity, "图片信息已保存到新位置");
                             }
 
+                        } catch (IOException actionEx) {
+                            actionEx.printStackTrace();
+                            AppUtils.showFadingToast(activity, "保存失败：" + actionEx.getMessage());
+                        } finally {
                             // 4. 清理临时文件
                             if (!actionTempFile.delete()) {
                                 actionTempFile.deleteOnExit();
                             }
-                        } catch (IOException actionEx) {
-                            actionEx.printStackTrace();
-                            AppUtils.showFadingToast(activity, "保存失败：" + actionEx.getMessage());
                         }
                     }
                 }
