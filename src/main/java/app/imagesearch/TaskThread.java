@@ -165,13 +165,14 @@ public final class TaskThread extends Thread {
             }
             case 2:
                 // Polls the player every 100 ms and sends what=0 with the position in arg1. An
-                // interrupt is only printed and the loop goes on, so this branch never returns by
-                // itself.
+                // interrupt is printed and ends the loop, which is the only way this branch
+                // returns.
                 while (true) {
                     try {
                         Thread.sleep(100L);
                     } catch (InterruptedException e3) {
                         e3.printStackTrace();
+                        return;
                     }
                     int currentPosition = ((musicBrowseActivity) this.target).player.getCurrentPosition();
                     Message obtain = Message.obtain();
@@ -464,12 +465,12 @@ public final class TaskThread extends Thread {
                 try {
                     url = new URL("https://tbs.imtt.qq.com/plugin/DebugPlugin_v2.tbs");
                     conn = (HttpURLConnection) url.openConnection();
-                    // The total size is read up front and used as the divisor for the progress
-                    // percentage.
-                    final int length = conn.getContentLength();
                     //set the timeout
                     conn.setConnectTimeout(5000);
                     conn.connect();
+                    // The total size is read up front and used as the divisor for the progress
+                    // percentage.
+                    final int length = conn.getContentLength();
                     in = conn.getInputStream();
                     File file = new File((String) this.arg);
                     fos = IoUtils.openOutputStream(file);
@@ -483,10 +484,12 @@ public final class TaskThread extends Thread {
                         //write to file
                         fos.write(buf, 0, len);
                         // A percentage of the total, e.g. 4096 of 8192 bytes gives 50.
-                        process = sum * 100 / length;
-                        // Progress is posted through the WebView so the helper is updated on its
-                        // thread.
-                        webView.post(new ValueRunnable(process, 5, trackselectionhelper));
+                        if (length > 0) {
+                            process = sum * 100 / length;
+                            // Progress is posted through the WebView so the helper is updated on its
+                            // thread.
+                            webView.post(new ValueRunnable(process, 5, trackselectionhelper));
+                        }
                     }
                     // Result 0 is posted after the whole stream is written; any exception posts
                     // result 1 instead.

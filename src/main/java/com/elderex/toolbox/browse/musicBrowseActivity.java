@@ -40,6 +40,7 @@ public class musicBrowseActivity extends ThemedActivity {
     public static final int defaultInt = 0;
     public String path;
     public MediaPlayer player;
+    public TaskThread progressThread;
     public Toolbar toolbar;
 
     /**
@@ -156,7 +157,8 @@ public class musicBrowseActivity extends ThemedActivity {
         player.setOnErrorListener(new PlaybackErrorListener(title, textView, defaultInt));
 
         // 启动线程定时更新播放进度
-        new TaskThread(2, this, myHandler).start();
+        progressThread = new TaskThread(2, this, myHandler);
+        progressThread.start();
 
     }
 
@@ -186,6 +188,9 @@ public class musicBrowseActivity extends ThemedActivity {
         super.onDestroy();
         // The player is created before setDataSource, so it is non-null here even when onCreate
         // returned early.
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
         player.stop();
     }
 }

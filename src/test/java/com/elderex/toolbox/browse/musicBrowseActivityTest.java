@@ -1,6 +1,7 @@
 package com.elderex.toolbox.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -43,5 +45,22 @@ public class musicBrowseActivityTest {
         start.performClick();
         assertTrue(activity.player.isPlaying());
         assertEquals(R.drawable.ic_music_pause, shadowOf(start.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Leaving the player ends its progress updates, so nothing reads the released player afterwards. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void leavingThePlayerEndsItsProgressUpdates() throws Exception {
+        File song = new File(RuntimeEnvironment.getApplication().getFilesDir(), "song.mp3");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), musicBrowseActivity.class)
+                .putExtra("path", song.getPath());
+        ActivityController<musicBrowseActivity> controller = Robolectric.buildActivity(musicBrowseActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread progress = controller.get().progressThread;
+        assertTrue(progress.isAlive());
+        controller.pause().stop().destroy();
+        progress.join(2000);
+        assertFalse(progress.isAlive());
     }
 }
