@@ -5,6 +5,7 @@ import app.adapter.ResponseHandler;
 import app.binding.RecyclerRefreshBinding;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -80,10 +81,10 @@ public final class ImageSearchFragment extends Fragment {
         // Each request asks for 60 results of the current page for the current keyword.
         if (useBaidu) {
             // 百度图片API
-            apiUrl = "https://cn.apihz.cn/api/img/apihzbqbbaidu.php?id=YOUR_API_ID&key=YOUR_API_KEY&limit=60&page=" + page + "&words=" + keyword;
+            apiUrl = "https://cn.apihz.cn/api/img/apihzbqbbaidu.php?id=YOUR_API_ID&key=YOUR_API_KEY&limit=60&page=" + page + "&words=" + Uri.encode(keyword);
         } else {
             // 搜狗图片API
-            apiUrl = "https://cn.apihz.cn/api/img/apihzbqbsougou.php?id=YOUR_API_ID&key=YOUR_API_KEY&limit=60&page=" + page + "&words=" + keyword;
+            apiUrl = "https://cn.apihz.cn/api/img/apihzbqbsougou.php?id=YOUR_API_ID&key=YOUR_API_KEY&limit=60&page=" + page + "&words=" + Uri.encode(keyword);
         }
 
         // 发送请求
