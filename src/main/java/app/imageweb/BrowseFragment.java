@@ -212,6 +212,8 @@ public final class BrowseFragment extends Fragment {
                 cameraIntent = null;
             }
 
+        } else {
+            cameraIntent = null;
         }
 
         // 创建数据选择Intent
@@ -354,6 +356,12 @@ public final class BrowseFragment extends Fragment {
                 Log.e("WebView", "处理文件回调失败", e);
             } finally {
                 // 清理资源
+                if (cameraImagePath != null) {
+                    File cameraFile = new File(Uri.parse(cameraImagePath).getPath());
+                    if (cameraFile.length() == 0) {
+                        cameraFile.delete();
+                    }
+                }
                 filePathCallback = null;
                 cameraImagePath = null;
             }
