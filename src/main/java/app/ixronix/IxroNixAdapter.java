@@ -20,6 +20,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.elderex.toolbox.entity.IxroNixResponse;
 import com.elderex.toolbox.functions.ixroNix.IxroNixActivity;
 
@@ -56,6 +58,9 @@ public final class IxroNixAdapter extends RecyclerView.Adapter {
         // An image is loaded only when the item has an image URL.
         if (!TextUtils.isEmpty(contentBean.getImgUrl())) {
             ViewFinder.loadImage(ixroNixViewHolder.itemView.getContext(), (ImageView) ixroNixViewHolder.binding.imageView, contentBean.getImgUrl(), 2131231902);
+        } else {
+            Glide.with(ixroNixViewHolder.itemView.getContext()).clear((ImageView) ixroNixViewHolder.binding.imageView);
+            ((ImageView) ixroNixViewHolder.binding.imageView).setImageDrawable(null);
         }
         String ellipsis = "...";
         String title;
