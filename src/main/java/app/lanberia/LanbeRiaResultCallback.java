@@ -168,8 +168,11 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
                         }
                         // 将构建好的CSV字符串写入文件。
                         FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                        fileOutputStream.write(sb.toString().getBytes());
-                        fileOutputStream.close();
+                        try {
+                            fileOutputStream.write(sb.toString().getBytes());
+                        } finally {
+                            fileOutputStream.close();
+                        }
                         activity.showSaveSuccess(file2.getAbsolutePath());
                     } catch (Exception e) {
                         e.printStackTrace();
