@@ -61,8 +61,12 @@ public final class LanbeRiaWorker implements Runnable {
                     byte[] tempBuffer = new byte[4096]; // 分配4KB的缓冲区
                     int currentBytesRead;
                     // 循环把输入流的数据读入内存。
-                    while ((currentBytesRead = openAssetFileDescriptor.read(tempBuffer)) != -1) {
-                        outputStream.write(tempBuffer, 0, currentBytesRead);
+                    try {
+                        while ((currentBytesRead = openAssetFileDescriptor.read(tempBuffer)) != -1) {
+                            outputStream.write(tempBuffer, 0, currentBytesRead);
+                        }
+                    } finally {
+                        openAssetFileDescriptor.close();
                     }
                     // 将所有读取的数据转换为一个字节数组。
                     byte[] bitmapdata = outputStream.toByteArray();
