@@ -101,6 +101,8 @@ public final class ActionReceiver extends BroadcastReceiver {
      */
     public final int type;
     public final Object target;
+    private TabLayoutMediator tabMediator;
+    private ViewPager2.OnPageChangeCallback pageCallback;
 
     public ActionReceiver(Object target, int type) {
         super();
@@ -360,8 +362,14 @@ public final class ActionReceiver extends BroadcastReceiver {
                             ActivityBrowserBinding binding;
                             // Attached only after the new adapter is set, so the mediator builds
                             // tabs from the rebuilt pages.
-                            new TabLayoutMediator((TabLayout) (binding = fragment.binding).tabLayout, (ViewPager2) binding.pager, new TextItemBinder(1, list)).attach();
-                            ((ViewPager2) fragment.binding.pager).registerOnPageChangeCallback(new PageChangeDispatcher(this, 2));
+                            if (tabMediator != null) {
+                                tabMediator.detach();
+                            }
+                            (tabMediator = new TabLayoutMediator((TabLayout) (binding = fragment.binding).tabLayout, (ViewPager2) binding.pager, new TextItemBinder(1, list))).attach();
+                            if (pageCallback != null) {
+                                ((ViewPager2) fragment.binding.pager).unregisterOnPageChangeCallback(pageCallback);
+                            }
+                            ((ViewPager2) fragment.binding.pager).registerOnPageChangeCallback(pageCallback = new PageChangeDispatcher(this, 2));
                             // The action button is visible and opaque only on the first page, and
                             // otherwise gone and transparent.
                             if (((ViewPager2) fragment.binding.pager).getCurrentItem() == 0) {
