@@ -977,7 +977,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     // substring(0) keeps the whole name.
                     String simpleName = name.substring(name.lastIndexOf(".") + 1);
                     appItemHolder.titleView.setText(simpleName);
-                    appItemHolder.versionView.setText(simpleName);
+                    appItemHolder.versionView.setText(name);
                     ActivityLaunchListener launchListener = new ActivityLaunchListener(this, activityInfo, 0);
                     appItemHolder.iconView.setOnClickListener(launchListener);
                     appItemHolder.itemView.setOnClickListener(new ActivityLaunchListener(this, activityInfo, 1));

@@ -178,4 +178,33 @@ public class ActivitySelectorActivityTest {
         ScreenReader.navigationButton(bar).performClick();
         assertTrue(selector.isFinishing());
     }
+
+    /** Job: an app's activity row shows the short class name and, under it, the full activity name. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void anActivityRowShowsItsFullName() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.android.permission.GET_INSTALLED_APPS");
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = "com.example.notes";
+        pkg.applicationInfo = new ApplicationInfo();
+        pkg.applicationInfo.packageName = pkg.packageName;
+        pkg.activities = new ActivityInfo[] {activity(pkg.packageName, "com.example.notes.MainActivity", true)};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(pkg);
+        org.robolectric.android.controller.ActivityController<ActivitySelectorActivity> controller =
+                Robolectric.buildActivity(ActivitySelectorActivity.class).setup();
+        try {
+            View list = controller.get().binding.loadMoreList;
+            assertTrue(ScreenReader.await(() -> ScreenReader.find(list, "com.example.notes") != null));
+            View app = (View) ScreenReader.find(list, "com.example.notes").getParent();
+            assertTrue(ScreenReader.shownAndSized(app));
+            app.performClick();
+            assertTrue(ScreenReader.await(() -> ScreenReader.find(list, "MainActivity") != null));
+            ScreenReader.textOf(list);
+            assertTrue(ScreenReader.shownAndSized(ScreenReader.find(list, "MainActivity")));
+            View fullName = ScreenReader.find(list, "com.example.notes.MainActivity");
+            assertTrue(ScreenReader.shownAndSized(fullName));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
 }
