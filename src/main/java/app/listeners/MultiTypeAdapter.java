@@ -385,6 +385,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
                 if (!TextUtils.isEmpty(item8.localImg)) {
                     ViewFinder.loadImage(viewHolder8.itemView.getContext(), (ShapeableImageView) viewHolder8.binding.image, item8.localImg, 2131231902);
+                } else {
+                    Glide.with(viewHolder8.itemView.getContext()).clear((ShapeableImageView) viewHolder8.binding.image);
+                    ((ShapeableImageView) viewHolder8.binding.image).setImageResource(2131231902);
                 }
 
                 ((TextView) viewHolder8.binding.subtitle).setText(item8.zhWord);
@@ -748,6 +751,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // The grade must be exactly "A", "B", "C" or "D"; the comparison is
                 // case-sensitive. Anything else, including null or "a", clears and hides the badge
                 // and uses a separate background.
+                viewHolder24.detailView.setVisibility(0);
                 if ("A".equals(summary)) {
                     viewHolder24.detailView.setText("A");
                     bgRes = 2131230906;
