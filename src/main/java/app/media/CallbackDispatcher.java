@@ -151,7 +151,7 @@ public final class CallbackDispatcher
                 stream.ParseCallback {
 
     public static boolean headerPending;
-    public static CallbackDispatcher instance;
+    public static volatile CallbackDispatcher instance;
     public Object target;
     public int kind;
 
@@ -283,9 +283,10 @@ public final class CallbackDispatcher
         if (instance == null) {
             synchronized (CallbackDispatcher.class) {
                 if (instance == null) {
-                    instance = new CallbackDispatcher(0);
-                    instance.initLogger();
+                    CallbackDispatcher created = new CallbackDispatcher(0);
+                    created.initLogger();
                     headerPending = true;
+                    instance = created;
                 }
             }
         }
