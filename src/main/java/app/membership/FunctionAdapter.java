@@ -79,6 +79,8 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
                 functionViewHolder.binding.title.setText("功能未找到");
                 functionViewHolder.binding.description.setText("该功能暂不可用");
                 functionViewHolder.binding.icon.setColorFilter(-7829368);
+                functionViewHolder.itemView.setOnClickListener(null);
+                functionViewHolder.itemView.setOnLongClickListener(null);
                 return;
             }
             functionViewHolder.binding.icon.setImageResource(functionVar.getIcon());
