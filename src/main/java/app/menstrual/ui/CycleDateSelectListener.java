@@ -39,13 +39,13 @@ public final class CycleDateSelectListener implements MaterialPickerOnPositiveBu
                 record.setRecordType(1);
                 record.setRecordDate(date);
                 record.setCreateTime(new Date());
-                // A failed save is only logged. The cache reset, sync, toast and UI update still
-                // run.
+                // A failed save is logged and nothing further runs.
                 if (record.save()) {
                     Log.d("MenstrualCycle", "\u6210\u529f\u521b\u5efa\u59e8\u5988\u5f00\u59cb\u8bb0\u5f55\uff0cID: " + record.getId());
                     record.getId();
                 } else {
                     Log.e("MenstrualCycle", "\u521b\u5efa\u59e8\u5988\u5f00\u59cb\u8bb0\u5f55\u5931\u8d25");
+                    return;
                 }
                 // Cleared before the automatic recalculation and again after it.
                 AppHelper.resetCycleCache();
@@ -92,6 +92,7 @@ public final class CycleDateSelectListener implements MaterialPickerOnPositiveBu
                     record.getId();
                 } else {
                     Log.e("MenstrualCycle", "\u521b\u5efa\u59e8\u5988\u7ed3\u675f\u8bb0\u5f55\u5931\u8d25");
+                    return;
                 }
                 // Unlike a start, the cache is not cleared before this recalculation.
                 if (AppHelper.isAutoCalculationEnabled()) {
