@@ -100,7 +100,7 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                     today.set(12, 0);
                     // The period day is the number of days since the start plus one, so the start
                     // day shows 1.
-                    int periodDay = (int) ErrorReporter.unitsSince(startCal2, ErrorReporter.setFieldsAndGetMillis(today, 13, 0, 14, 0), 86400000L);
+                    int periodDay = (int) Math.round((ErrorReporter.setFieldsAndGetMillis(today, 13, 0, 14, 0) - startCal2.getTimeInMillis()) / 86400000.0);
                     this.dayView.setText(String.valueOf(periodDay + 1));
                     Log.d("MenstrualCycle", "经期第" + (periodDay + 1) + "天");
                 } else {
@@ -197,10 +197,11 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                         cal2.set(12, 0);
                         cal2.set(13, 0);
                         cal2.set(14, 0);
-                        // Both calendars sit at local midnight, so the quotient is whole days.
+                        // Both calendars sit at local midnight, and rounding keeps the quotient in
+                        // whole days when a daylight-saving change makes a day 23 or 25 hours.
                         // Without truncation, a start at 20:00 yesterday checked at 08:00 today
                         // gives 12 h, which is 0 days. With truncation it gives 1, shown as day 2.
-                        int diffDays = (int) ((cal2.getTimeInMillis() - cal1.getTimeInMillis()) / 86400000L);
+                        int diffDays = (int) Math.round((cal2.getTimeInMillis() - cal1.getTimeInMillis()) / 86400000.0);
                         this.dayView.setText(String.valueOf(diffDays + 1));
                     } else {
                         this.dayView.setText("1");
@@ -258,7 +259,7 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                 startCal.set(14, 0);
                 today.set(11, 0);
                 today.set(12, 0);
-                long diffMs = ErrorReporter.unitsSince(startCal, ErrorReporter.setFieldsAndGetMillis(today, 13, 0, 14, 0), 86400000L);
+                long diffMs = Math.round((ErrorReporter.setFieldsAndGetMillis(today, 13, 0, 14, 0) - startCal.getTimeInMillis()) / 86400000.0);
                 int dayInPeriod2 = ((int) diffMs) + 1;
                 Log.d("MenstrualCycle", "经期第" + dayInPeriod2 + "天");
                 dayInPeriod = dayInPeriod2;
