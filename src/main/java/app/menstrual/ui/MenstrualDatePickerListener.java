@@ -44,8 +44,11 @@ public final class MenstrualDatePickerListener implements MaterialPickerOnPositi
                 return;
             default:
                 int i2 = DateCalculatorActivity.INITIAL_VALUE;
-                Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-                calendar.setTimeInMillis(l);
+                Calendar utcPicked = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                utcPicked.setTimeInMillis(l);
+                Calendar calendar = Calendar.getInstance();
+                calendar.clear();
+                calendar.set(utcPicked.get(1), utcPicked.get(2), utcPicked.get(5));
                 Date selectedDate = calendar.getTime();
                 DateCalcOption dateCalcOption = (DateCalcOption) obj;
                 // Mode 0 sets the base date and recomputes the result. Mode 1 sets the end date,

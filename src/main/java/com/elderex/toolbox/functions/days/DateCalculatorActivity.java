@@ -21,7 +21,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.TimeUnit;
 
 import app.ThemedActivity;
 import app.binding.ActivityFunctionDaysBinding;
@@ -177,8 +176,9 @@ public class DateCalculatorActivity extends ThemedActivity {
         // makes the order of the two picks irrelevant.
         if (startDate != null && endDate != null) {
             long diff = Math.abs(endDate.getTime() - startDate.getTime());
-            // The conversion truncates toward zero. For example, a gap of 36 hours shows as 1 day.
-            long days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+            // Picked dates sit at local midnight, and rounding keeps the count in whole days when
+            // a daylight-saving change makes a day 23 or 25 hours.
+            long days = Math.round(diff / 86400000.0);
             ((TextView) binding.avatarImage).setText(String.format("相差天数：%d天", days));
             ((TextView) binding.avatarImage).setVisibility(View.VISIBLE);
         }

@@ -58,4 +58,26 @@ public class DateCalculatorActivityTest {
         days.setText("-");
         assertEquals(View.GONE, result.getVisibility());
     }
+
+    /** West of UTC, the picked day (today) is the day shown in the date field and used for the result. */
+    @Test
+    public void westOfUtcThePickedDayIsShown() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        org.robolectric.android.controller.ActivityController<DateCalculatorActivity> controller = null;
+        try {
+            controller = Robolectric.buildActivity(DateCalculatorActivity.class).setup();
+            DateCalculatorActivity activity = controller.get();
+            ((TextView) activity.binding.actionButton).setText("0");
+            pickTodayIn(activity, activity.binding.third);
+            String today = new java.text.SimpleDateFormat("yyyy年MM月dd日", java.util.Locale.CHINA).format(new java.util.Date());
+            assertEquals(today, ((TextView) activity.binding.third).getText().toString());
+            assertEquals("计算结果：" + today, ((TextView) activity.binding.emailInput).getText().toString());
+        } finally {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
 }
