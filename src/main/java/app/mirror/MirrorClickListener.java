@@ -53,12 +53,14 @@ public final class MirrorClickListener implements View.OnClickListener {
                 } else {
                     ProcessCameraProvider cameraProvider2 = mirrorActivity.cameraProvider;
                     if (cameraProvider2 != null) {
-                        // A failed rebind is only logged. The icon still switches and
-                        // bindingPaused stays false.
+                        // A failed rebind is logged and the preview stays paused, keeping the
+                        // paused icon.
                         try {
                             cameraProvider2.bindToLifecycle(mirrorActivity, mirrorActivity.cameraSelector, mirrorActivity.previewUseCase, mirrorActivity.imageCapture);
                         } catch (Exception e) {
                             Log.e("MirrorActivity", "Error resuming preview", e);
+                            mirrorActivity.bindingPaused = true;
+                            return;
                         }
                     }
                     ((FloatingActionButton) mirrorActivity.binding.holder).setImageResource(2131231508);
