@@ -279,9 +279,9 @@ public final class ActivityActionRunnable implements Runnable {
                     // Each synthesis writes a new file in the cache directory; its path is kept in
                     // cachedText for the new player.
                     File tempFile = File.createTempFile("tts_", ".mp3", activity.getCacheDir());
-                    FileOutputStream fos = new FileOutputStream(tempFile);
-                    fos.write(payload);
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+                        fos.write(payload);
+                    }
 
                     // 准备MediaPlayer
                     activity.cachedText = tempFile.getAbsolutePath();
