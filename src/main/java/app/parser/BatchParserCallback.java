@@ -31,7 +31,13 @@ public final class BatchParserCallback implements Callback {
     public final void onResponse(Call httpCall, Response httpResponse) throws IOException {
         // The body is read on the callback's thread. Only the finished string is handed to the UI
         // thread.
-        String string = httpResponse.body().string();
+        String string;
+        try {
+            string = httpResponse.body().string();
+        } catch (IOException iOException) {
+            this.activity.handler.post(new BatchParserErrorRunnable(this, 1));
+            return;
+        }
         boolean s = httpResponse.isSuccessful();
         BatchParserResourceActivity batchParserResourceActivity = this.activity;
         // Success and error both post to the activity handler, so view updates never run on the
