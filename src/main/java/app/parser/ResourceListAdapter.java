@@ -109,6 +109,7 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
                 loadImage(cardHolder, bean);
                 break;
             case 4:
+                Glide.with(activity.context).clear((ImageView) binding.nameInput);
                 ((ImageView) binding.nameInput).setImageResource(2131231895);
                 break;
             default:
@@ -141,6 +142,7 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
                 break;
             // Audio is the only grid case that leaves tagChip untouched.
             case 4:
+                Glide.with(activity.context).clear((ImageView) binding.nameInput);
                 ((ImageView) binding.nameInput).setImageResource(2131231894);
                 break;
             default:
@@ -197,6 +199,7 @@ public final class ResourceListAdapter extends RecyclerView.Adapter<RecyclerView
                     .error(videoIcon)
                     .into((ImageView) binding.nameInput);
         } else {
+            Glide.with(activity.context).clear((ImageView) binding.nameInput);
             ((ImageView) binding.nameInput).setImageResource(videoIcon);
         }
     }
