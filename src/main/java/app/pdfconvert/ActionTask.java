@@ -299,7 +299,7 @@ public final class ActionTask implements Runnable {
                 Handler uiHandler = activity.handler;
 
                 try {
-                    String url = "https://api.toolsite.example/api9/icp/?domain=" + domain;
+                    String url = "https://api.toolsite.example/api9/icp/?domain=" + URLEncoder.encode(domain, "UTF-8");
                     String responseData = HttpClient.getInstance().get(url);
                     System.out.println("\u7f51\u7ad9\u5907\u6848\u67e5\u8be2 = " + responseData);
                     JSONObject jsonObject = new JSONObject(responseData);
@@ -524,8 +524,8 @@ public final class ActionTask implements Runnable {
                 try {
                     String url = "https://api.toolsite.example/api9/idcard/query?idcard=" + idCardNumber;
                     String responseData = HttpClient.getInstance().get(url);
-                    Log.d("IdCheckActivity", "API Response: " + responseData);
-                    System.out.println("\u8eab\u4efd\u8bc1\u67e5\u8be2API\u8fd4\u56de: " + responseData);
+                    Log.d("IdCheckActivity", "API Response length: " + responseData.length());
+                    System.out.println("\u8eab\u4efd\u8bc1\u67e5\u8be2API\u8fd4\u56de: " + responseData.length());
                     JSONObject jsonObject = new JSONObject(responseData);
                     int code = jsonObject.getInt("code");
 
@@ -575,8 +575,8 @@ public final class ActionTask implements Runnable {
                 Handler uiHandler4 = activity9.mainHandler;
 
                 try {
-                    String harassUrl = "https://api.toolsite.example/api9/phone/?keyword=".concat(phoneNumber);
-                    String locationUrl = "https://apis.tianapi.com/mobilelocal/index?key=YOUR_TIANAPI_KEY&phone=".concat(phoneNumber);
+                    String harassUrl = "https://api.toolsite.example/api9/phone/?keyword=".concat(URLEncoder.encode(phoneNumber, "UTF-8"));
+                    String locationUrl = "https://apis.tianapi.com/mobilelocal/index?key=YOUR_TIANAPI_KEY&phone=".concat(URLEncoder.encode(phoneNumber, "UTF-8"));
 
                     // Both requests run one after the other before any code is checked. A network
                     // or parse failure in either one goes to the catch path, even when the other
@@ -743,7 +743,7 @@ public final class ActionTask implements Runnable {
                 Handler uiHandler6 = activity15.handler;
 
                 try {
-                    String url = "https://apis.tianapi.com/chengyu/index?key=YOUR_TIANAPI_KEY&word=" + idiom;
+                    String url = "https://apis.tianapi.com/chengyu/index?key=YOUR_TIANAPI_KEY&word=" + URLEncoder.encode(idiom, "UTF-8");
 
                     String responseData = HttpClient.getInstance().get(url);
                     JSONObject jsonObject = new JSONObject(responseData);
