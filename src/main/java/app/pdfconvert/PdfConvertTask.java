@@ -54,6 +54,7 @@ public final class PdfConvertTask implements Runnable {
                         ByteArrayOutputStream output = new ByteArrayOutputStream();
                         // The whole file is copied into memory in 4096-byte chunks before upload.
                         byte[] buffer = new byte[4096];
+                        try {
                         while (true) {
                             int read = fileInputStream.read(buffer);
                             if (read == -1) {
@@ -62,13 +63,16 @@ public final class PdfConvertTask implements Runnable {
                                 output.write(buffer, 0, read);
                             }
                         }
+                        } finally {
+                            fileInputStream.close();
+                        }
                         fileBytes = output.toByteArray();
-                        fileInputStream.close();
                         fileName = this.activity.selectedFile.getName();
                     } else {
                         InputStream openInputStream = this.activity.getContentResolver().openInputStream(this.activity.fileUri);
                         ByteArrayOutputStream output = new ByteArrayOutputStream();
                         byte[] buffer = new byte[4096];
+                        try {
                         while (true) {
                             int read = openInputStream.read(buffer);
                             if (read == -1) {
@@ -77,8 +81,10 @@ public final class PdfConvertTask implements Runnable {
                                 output.write(buffer, 0, read);
                             }
                         }
+                        } finally {
+                            openInputStream.close();
+                        }
                         fileBytes = output.toByteArray();
-                        openInputStream.close();
                         Uri uri = this.activity.fileUri;
                         try {
                             TaskDispatcher fileMapInfo = new TaskDispatcher(4, false);
