@@ -78,9 +78,14 @@ public final class PdfToDocCallbacks implements androidx.activity.result.Activit
                     }
                     InputStream openInputStream = pdfToDocActivity.getContentResolver().openInputStream(uri);
                     if (openInputStream != null) {
-                        // available() is an estimate, not always the full size. If the stream is
-                        // null, the size check is skipped.
-                        int available = openInputStream.available();
+                        // The bytes are counted until the end or just past the limit. If the
+                        // stream is null, the size check is skipped.
+                        long available = 0;
+                        byte[] buffer = new byte[8192];
+                        int read;
+                        while (available <= 52428800L && (read = openInputStream.read(buffer)) != -1) {
+                            available += read;
+                        }
                         openInputStream.close();
                         // 52428800 = 50 × 1024 × 1024, the 50MB limit.
                         if (available > 52428800) {
