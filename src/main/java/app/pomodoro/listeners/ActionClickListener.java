@@ -198,17 +198,17 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 TaskHolder holder = (TaskHolder) host;
                 ArrayList emojiGroups = (ArrayList) payload;
-                EmojiGroup picked = (EmojiGroup) emojiGroups.get(new Random().nextInt(emojiGroups.size() - 1));
+                EmojiGroup picked = (EmojiGroup) emojiGroups.get(new Random().nextInt(emojiGroups.size()));
                 holder.second = picked;
                 // Re-roll at most three times while the pick is already selected
                 if (picked.selectedIndex != 0) {
-                    holder.second = (EmojiGroup) emojiGroups.get(new Random().nextInt(emojiGroups.size() - 1));
+                    holder.second = (EmojiGroup) emojiGroups.get(new Random().nextInt(emojiGroups.size()));
                 }
                 if (((EmojiGroup) holder.second).selectedIndex != 0) {
-                    holder.second = (EmojiGroup) emojiGroups.get(new Random().nextInt(emojiGroups.size() - 1));
+                    holder.second = (EmojiGroup) emojiGroups.get(new Random().nextInt(emojiGroups.size()));
                 }
                 if (((EmojiGroup) holder.second).selectedIndex != 0) {
-                    holder.second = (EmojiGroup) emojiGroups.get(new Random().nextInt(emojiGroups.size() - 1));
+                    holder.second = (EmojiGroup) emojiGroups.get(new Random().nextInt(emojiGroups.size()));
                 }
                 boolean customFontEnabled = FontConfig.loaded;
                 ActionHolder actionHolder = (ActionHolder) extra;
