@@ -118,9 +118,9 @@ public final class PomodoroSyncUtils {
                 // Records from the server are marked synced, so uploadRecord never sends them
                 // back.
                 pomodoroRecord.setHasSynced(true);
-                // Duplicates are found by the startTime and endTime strings exactly as received. A
-                // match is skipped rather than updated.
-                List existing = LitePal.where("startTime = ? AND endTime=?", startTime, endTime).find(PomodoroRecord.class);
+                // Duplicates are found by the parsed startTime and endTime, compared as stored epoch
+                // milliseconds. A match is skipped rather than updated.
+                List existing = LitePal.where("startTime = ? AND endTime=?", String.valueOf(pomodoroRecord.getStartTime().getTime()), String.valueOf(pomodoroRecord.getEndTime().getTime())).find(PomodoroRecord.class);
                 if (existing.isEmpty()) {
                     pomodoroRecord.save();
                     Log.d("PomodoroSyncUtils", "Saved new record from server: type=" + pomodoroRecord.getType() + ", startTime=" + pomodoroRecord.getStartTime());
