@@ -1,6 +1,7 @@
 package app.requesttest;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -85,13 +86,18 @@ public final class RequestTestClickListener implements View.OnClickListener {
                         for (KeyValueItem item : (ArrayList<KeyValueItem>) activity.queryAdapter.items) {
                             if (!TextUtils.isEmpty(item.key) && !TextUtils.isEmpty(item.value)) {
                                 urlWithParams.append(isFirst ? "?" : "&")
-                                        .append(item.key).append("=").append(item.value);
+                                        .append(Uri.encode(item.key)).append("=").append(Uri.encode(item.value));
                                 isFirst = false;
                             }
                         }
                     }
 
-                    requestBuilder.url(urlWithParams.toString());
+                    try {
+                        requestBuilder.url(urlWithParams.toString());
+                    } catch (IllegalArgumentException e) {
+                        AppUtils.showFadingToast(activity, "URL无效");
+                        break;
+                    }
 
                     // Add headers
                     for (Map.Entry<String, String> header : headers.entrySet()) {

@@ -143,4 +143,26 @@ public class RequestTestActivityTest {
         activity.buildRequestBody().writeTo(sent);
         assertEquals("user%20name=a%26b&k=v", sent.readUtf8());
     }
+
+    /** Job: a typed address without http:// or https:// is refused with a toast when Send is pressed; the screen stays. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void anAddressWithoutSchemeIsRefusedWithAToast() throws Exception {
+        MMKV.defaultMMKV().encode("policy", 1);
+        Intent start = ToolCatalog.createFunctionIntent(Robolectric.buildActivity(Activity.class).setup().get(), "请求测试");
+        org.robolectric.android.controller.ActivityController<RequestTestActivity> controller =
+                Robolectric.buildActivity(RequestTestActivity.class, start).setup();
+        try {
+            RequestTestActivity activity = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) activity.findViewById(R.id.url_edit)).setText("www.example.com/api");
+            View send = activity.findViewById(R.id.bt_send);
+            assertTrue(ScreenReader.shownAndSized(send));
+            send.performClick();
+            assertEquals("URL无效", ScreenReader.latestToast());
+            assertFalse(activity.isFinishing());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
 }
