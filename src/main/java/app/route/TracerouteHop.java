@@ -1,5 +1,7 @@
 package app.route;
 
+import java.util.Locale;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,8 +21,8 @@ public final class TracerouteHop extends JsonRecord {
             json.put("hop", this.hop);
             json.put("route_ip", this.routeIp);
             // Delay is stored as text with two decimals, e.g. 3.5f gives "3.50". It uses the
-            // default locale, which may print a comma separator.
-            json.put("delay", String.format("%.2f", Float.valueOf(this.delay)));
+            // root locale, so the separator is always a dot.
+            json.put("delay", String.format(Locale.ROOT, "%.2f", Float.valueOf(this.delay)));
             json.put("is_final_route", this.isFinalRoute);
         } catch (JSONException e) {
         }
