@@ -1,5 +1,6 @@
 package app.search;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -49,7 +50,7 @@ public final class SearchSuggestTask extends AsyncTask<String, Void, List<String
         switch (kind) {
             case 0 -> {
                 String query = params[0];
-                String urlStr = ApiUrls.searchLinkWordUrl + "?keyword=" + query;
+                String urlStr = ApiUrls.searchLinkWordUrl + "?keyword=" + Uri.encode(query);
                 try {
                     Response response = HttpClient.getInstance().getResponse(urlStr);
                     if (response == null)
@@ -73,6 +74,8 @@ public final class SearchSuggestTask extends AsyncTask<String, Void, List<String
                         }
 
 
+                    } else {
+                        response.close();
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
@@ -86,7 +89,7 @@ public final class SearchSuggestTask extends AsyncTask<String, Void, List<String
                 String query = params[0];
 
                 // 使用百度搜索建议API
-                String suggestUrl = "https://www.baidu.com/sugrec?prod=pc&wd=" + query;
+                String suggestUrl = "https://www.baidu.com/sugrec?prod=pc&wd=" + Uri.encode(query);
 
 
                 try {
@@ -109,6 +112,8 @@ public final class SearchSuggestTask extends AsyncTask<String, Void, List<String
                         }
 
                         return keywords;
+                    } else {
+                        response.close();
                     }
                 } catch (IOException | JSONException e) {
                     e.printStackTrace();
