@@ -24,6 +24,7 @@ import com.elderex.toolbox.functions.fileshare.FileShareActivity;
 import com.elderex.toolbox.functions.searchAll.searchAllActivity;
 import com.tencent.smtt.sdk.WebView;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -125,14 +126,19 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
         // The current time in milliseconds makes each saved file name distinct.
         String str = "/storage/emulated/0/Download/网页源码_" + System.currentTimeMillis() + ".html";
         WebView webView = (WebView) fragment.binding.cache;
-        try {
-            webView.evaluateJavascript("(function() { return document.documentElement.outerHTML; })();", new FileSaveCallback(str, 0));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         DialogManager.getInstance();
         FragmentActivity fragmentActivity = fragment.activity;
-        DialogManager.showOkDialog(fragmentActivity, "提示", "保存网页源码成功，保存地址为：" + str);
+        try {
+            FileSaveCallback saver = new FileSaveCallback(str, 0);
+            // The dialog waits for the page's source to be written and says whether the file is there.
+            webView.evaluateJavascript("(function() { return document.documentElement.outerHTML; })();", value -> {
+                saver.onReceiveValue(value);
+                DialogManager.showOkDialog(fragmentActivity, "提示", new File(str).isFile() ? "保存网页源码成功，保存地址为：" + str : "保存网页源码失败");
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            DialogManager.showOkDialog(fragmentActivity, "提示", "保存网页源码失败");
+        }
     }
 
     @Override
