@@ -64,8 +64,14 @@ public final class WebPageActions implements RefreshListener, CacheCallback, Str
             // keep the keyword inside the script's string literal
             String escaped = text.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
             // The keyword is used as a RegExp pattern, so "a.c" also highlights "abc". Every match
-            // is wrapped in a yellow span by rewriting body.innerHTML.
-            webView.evaluateJavascript("var body = document.body, range, textNode;var searchText = '" + escaped + "';var regex = new RegExp(searchText, 'g');var result = body.innerHTML;result = result.replace(regex, '<span style=\"background-color: yellow;\">$&</span>');body.innerHTML = result;", null);
+            // is wrapped in a yellow span by splitting the page's text nodes.
+            webView.evaluateJavascript("var body = document.body, range, textNode;var searchText = '" + escaped + "';var regex = new RegExp(searchText, 'g');"
+                    + "var walker = document.createTreeWalker(body, NodeFilter.SHOW_TEXT, null, false);var nodes = [];"
+                    + "while (walker.nextNode()) {  var pn = walker.currentNode.parentNode.nodeName;  if (pn != 'SCRIPT' && pn != 'STYLE' && pn != 'NOSCRIPT' && pn != 'TEXTAREA') {    nodes.push(walker.currentNode);  }}"
+                    + "for (var n = 0; n < nodes.length; n++) {  var node = nodes[n];  var value = node.nodeValue;  var m, last = 0, found = false;  var frag = document.createDocumentFragment();  regex.lastIndex = 0;"
+                    + "  while ((m = regex.exec(value)) !== null) {    if (m[0].length == 0) {      regex.lastIndex++;      continue;    }    found = true;"
+                    + "    frag.appendChild(document.createTextNode(value.substring(last, m.index)));    var span = document.createElement('span');    span.style.backgroundColor = 'yellow';    span.textContent = m[0];    frag.appendChild(span);    last = m.index + m[0].length;  }"
+                    + "  if (found) {    frag.appendChild(document.createTextNode(value.substring(last)));    node.parentNode.replaceChild(frag, node);  }}", null);
         }
     }
 }
