@@ -275,16 +275,18 @@ public class Router {
     }
 
     private static byte[] readFully(InputStream in, int length) throws IOException {
-        byte[] bytes = new byte[length];
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
         int offset = 0;
         while (offset < length) {
-            int read = in.read(bytes, offset, length - offset);
+            int read = in.read(buffer, 0, Math.min(buffer.length, length - offset));
             if (read == -1) {
                 break;
             }
+            bytes.write(buffer, 0, read);
             offset += read;
         }
-        return bytes;
+        return bytes.toByteArray();
     }
 
     /** One line of the request head, without its CR LF; null at the end of the stream. */
