@@ -126,6 +126,7 @@ public final class ActivityCacheLoader implements Runnable {
                 }
                 // Reached when pendingRefresh was set, the cache was empty, or reading it failed.
                 ArrayList arrayListLoadInstalledApps2 = activitySelectorActivity2.loadInstalledApps();
+                boolean z2 = arrayListLoadInstalledApps2.isEmpty();
                 // Fall back to placeholder entries when no installed apps could be read
                 if (arrayListLoadInstalledApps2.isEmpty()) {
                     Log.d("ActivitySelector", "未获取到应用列表，添加测试数据");
@@ -171,8 +172,10 @@ public final class ActivityCacheLoader implements Runnable {
                     Log.d("ActivitySelector", "创建了 " + arrayList3.size() + " 个测试项目");
                     arrayListLoadInstalledApps2 = arrayList3;
                 }
-                // Placeholder data is passed to saveToCache just like real data.
-                activitySelectorActivity2.saveToCache(arrayListLoadInstalledApps2);
+                // Only real scan results are passed to saveToCache; placeholder data is not saved.
+                if (!z2) {
+                    activitySelectorActivity2.saveToCache(arrayListLoadInstalledApps2);
+                }
                 // Posted as code 0, which leaves pendingRefresh unchanged.
                 handler.post(new ActivityListUpdater(activitySelectorActivity2, arrayListLoadInstalledApps2, 0));
                 return;
