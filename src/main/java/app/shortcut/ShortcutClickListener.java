@@ -138,8 +138,8 @@ public final class ShortcutClickListener implements View.OnClickListener {
                             shortcutIntent.putExtra("shortcutId", activity.shortcutId);
                             shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         } else {
-                            // With a package but no class and no action, no branch applies. The
-                            // Intent then stays a bare ACTION_MAIN with no component or package.
+                            // With a package but no class and no action, the last branch starts
+                            // the package's launcher activity.
                             if (!activity.packageName.isEmpty() && !activity.className.isEmpty()) {
                                 // 有包名和类名，直接启动该应用
                                 shortcutIntent.setComponent(new ComponentName(activity.packageName,
@@ -156,6 +156,11 @@ public final class ShortcutClickListener implements View.OnClickListener {
                             } else if (!activity.action.isEmpty()) {
                                 // 只有Action，直接设置Action
                                 shortcutIntent.setAction(activity.action);
+                            } else {
+                                // 只有包名，启动该应用的启动Activity
+                                shortcutIntent.setPackage(activity.packageName);
+                                shortcutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                                shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
                         }
 
