@@ -198,8 +198,10 @@ public final class SimilarImageScanTask implements Runnable {
                                     }
                                 }
 
-                                for (Map<String, List<File>> map : groupMaps) {
-                                    groups.putAll(map);
+                                synchronized (groupLock) {
+                                    for (Map<String, List<File>> map : groupMaps) {
+                                        groups.putAll(map);
+                                    }
                                 }
 
                                 // Results are kept only when the scan was not stopped.
