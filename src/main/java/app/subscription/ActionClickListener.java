@@ -334,18 +334,18 @@ public final class ActionClickListener implements View.OnClickListener {
                                                 final ActionHolder action_binding = new ActionHolder(layout, switchButton, refreshView, titleText, keywordText);
 
                                                 // 随机选择一组表情
-                                                taskHolder.second = (EmojiGroup) groupEmojis.get(new Random().nextInt(groupEmojis.size() - 1));
+                                                taskHolder.second = (EmojiGroup) groupEmojis.get(new Random().nextInt(groupEmojis.size()));
                                                 if (((EmojiGroup) taskHolder.second).selectedIndex != 0) {
                                                     // selectedIndex 不为 0 时重新随机选择
-                                                    taskHolder.second = (EmojiGroup) groupEmojis.get(new Random().nextInt(groupEmojis.size() - 1));
+                                                    taskHolder.second = (EmojiGroup) groupEmojis.get(new Random().nextInt(groupEmojis.size()));
                                                 }
                                                 if (((EmojiGroup) taskHolder.second).selectedIndex != 0) {
                                                     // selectedIndex 不为 0 时重新随机选择
-                                                    taskHolder.second = (EmojiGroup) groupEmojis.get(new Random().nextInt(groupEmojis.size() - 1));
+                                                    taskHolder.second = (EmojiGroup) groupEmojis.get(new Random().nextInt(groupEmojis.size()));
                                                 }
                                                 if (((EmojiGroup) taskHolder.second).selectedIndex != 0) {
                                                     // selectedIndex 不为 0 时重新随机选择
-                                                    taskHolder.second = (EmojiGroup) groupEmojis.get(new Random().nextInt(groupEmojis.size() - 1));
+                                                    taskHolder.second = (EmojiGroup) groupEmojis.get(new Random().nextInt(groupEmojis.size()));
                                                 }
 
                                                 // 更新UI
