@@ -112,6 +112,9 @@ public final class DateRangeClickListener implements View.OnClickListener {
                                     // start, with the end cut off at now.
                                     yearStart.add(1, 1);
                                     yearStart.set(6, 1);
+                                    if (yearStart.after(now)) {
+                                        return;
+                                    }
                                     Calendar yearEnd = (Calendar) yearStart.clone();
                                     yearEnd.set(2, 11);
                                     yearEnd.set(5, 31);
@@ -131,6 +134,9 @@ public final class DateRangeClickListener implements View.OnClickListener {
                                 // day, cut off at now.
                                 monthStart.add(2, 1);
                                 monthStart.set(5, 1);
+                                if (monthStart.after(now)) {
+                                    return;
+                                }
                                 Calendar monthEnd = (Calendar) monthStart.clone();
                                 monthEnd.add(2, 1);
                                 monthEnd.add(5, -1);
@@ -145,6 +151,9 @@ public final class DateRangeClickListener implements View.OnClickListener {
                             // For example, an end on day 9 gives days 10 to 16.
                             Calendar weekStart = (Calendar) end.clone();
                             weekStart.add(5, 1);
+                            if (weekStart.after(now)) {
+                                return;
+                            }
                             Calendar weekEnd = (Calendar) weekStart.clone();
                             weekEnd.add(5, 6);
                             if (weekEnd.after(now)) {

@@ -75,4 +75,22 @@ public class TaltaRioActivityTest {
         assertEquals(2, page.period);
         assertEquals(java.time.LocalDate.now().withDayOfYear(1).toString(), page.startDate);
     }
+
+    /** Forward from the period that ends today stays on it: no range that starts after today is asked for. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void forwardFromTheCurrentPeriodStaysOnIt() throws Exception {
+        org.robolectric.android.controller.ActivityController<TaltaRioActivity> controller = Robolectric.buildActivity(TaltaRioActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TaltaRioFragment page = (TaltaRioFragment) controller.get().items.get(0);
+        assertTrue(ScreenReader.await(() -> page.adapter.getItemCount() > 0));
+        String start = page.startDate;
+        String end = page.endDate;
+        assertTrue(ScreenReader.shownAndSized(page.binding.btnNextRange));
+        page.binding.btnNextRange.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(start, page.startDate);
+        assertEquals(end, page.endDate);
+        controller.pause().stop().destroy();
+    }
 }
