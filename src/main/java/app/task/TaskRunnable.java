@@ -567,20 +567,20 @@ public final class TaskRunnable implements Runnable {
                 // otherwise to bitmaps (kind 19). Every failure is turned into a CaptureRequest2
                 // and routed to kind 20, so the context always gets exactly one outcome posted.
                 final ImageProxy bitmap = pipeline.processImage(request);
-                CameraXExecutors.ioExecutor().execute(new TaskRunnable(18, context, bitmap));
+                CameraXExecutors.mainThreadExecutor().execute(new TaskRunnable(18, context, bitmap));
             } else {
                 final Callback bitmaps = pipeline.processBitmap(request);
-                CameraXExecutors.ioExecutor().execute(new TaskRunnable(19, context, bitmaps));
+                CameraXExecutors.mainThreadExecutor().execute(new TaskRunnable(19, context, bitmaps));
             }
         } catch (CaptureRequest2 e5) {
             final CaptureRequest2 error = e5;
-            CameraXExecutors.ioExecutor().execute(new TaskRunnable(20, context, error));
+            CameraXExecutors.mainThreadExecutor().execute(new TaskRunnable(20, context, error));
         } catch (OutOfMemoryError error2) {
             final CaptureRequest2 error3 = new CaptureRequest2("Processing failed due to low memory.", error2);
-            CameraXExecutors.ioExecutor().execute(new TaskRunnable(20, context, error3));
+            CameraXExecutors.mainThreadExecutor().execute(new TaskRunnable(20, context, error3));
         } catch (RuntimeException e6) {
             final CaptureRequest2 error4 = new CaptureRequest2("Processing failed.", e6);
-            CameraXExecutors.ioExecutor().execute(new TaskRunnable(20, context, error4));
+            CameraXExecutors.mainThreadExecutor().execute(new TaskRunnable(20, context, error4));
         }
         break;
       case 18:
