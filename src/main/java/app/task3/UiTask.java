@@ -262,10 +262,10 @@ public final class UiTask implements Runnable {
                             // The old bitmap is recycled only when a new decode succeeded and the
                             // old one is not null and not already recycled.
                             Bitmap previousBitmap = uriImageActivity.selectedBitmap;
-                            if (previousBitmap != null && !previousBitmap.isRecycled()) {
-                                uriImageActivity.selectedBitmap.recycle();
-                            }
                             uriHandler.post(new BitmapUpdater(uriImageActivity, decodedBitmap));
+                            if (previousBitmap != null && !previousBitmap.isRecycled()) {
+                                uriHandler.post(previousBitmap::recycle);
+                            }
                             if (inputStream != null) {
                                 try {
                                     inputStream.close();
@@ -484,15 +484,17 @@ public final class UiTask implements Runnable {
                 // The query is lower-cased and trimmed once, so matching ignores case. An empty or
                 // all-space query copies every app.
                 String keyword = rawQuery.toLowerCase().trim();
-                if (keyword.isEmpty()) {
-                    filteredApps.addAll(appManagerActivity3.allApps);
-                } else {
-                    Iterator appIterator = appManagerActivity3.allApps.iterator();
-                    while (appIterator.hasNext()) {
-                        AppInfo appInfo = (AppInfo) appIterator.next();
-                        // A substring match on either the app name or the package name is enough.
-                        if (appInfo.getAppName().toLowerCase().contains(keyword) || appInfo.getPackageName().toLowerCase().contains(keyword)) {
-                            filteredApps.add(appInfo);
+                synchronized (appManagerActivity3.allApps) {
+                    if (keyword.isEmpty()) {
+                        filteredApps.addAll(appManagerActivity3.allApps);
+                    } else {
+                        Iterator appIterator = appManagerActivity3.allApps.iterator();
+                        while (appIterator.hasNext()) {
+                            AppInfo appInfo = (AppInfo) appIterator.next();
+                            // A substring match on either the app name or the package name is enough.
+                            if (appInfo.getAppName().toLowerCase().contains(keyword) || appInfo.getPackageName().toLowerCase().contains(keyword)) {
+                                filteredApps.add(appInfo);
+                            }
                         }
                     }
                 }
@@ -501,8 +503,10 @@ public final class UiTask implements Runnable {
                 return;
             case 21:
                 AppManagerActivity appManagerActivity4 = (AppManagerActivity) this.target;
-                appManagerActivity4.allApps.clear();
-                appManagerActivity4.allApps.addAll((ArrayList) this.payload);
+                synchronized (appManagerActivity4.allApps) {
+                    appManagerActivity4.allApps.clear();
+                    appManagerActivity4.allApps.addAll((ArrayList) this.payload);
+                }
                 // During an active search the list is refiltered on the executor through case 20,
                 // and displayedApps is left as it is here. The filtered list arrives later through
                 // mainHandler.
@@ -628,10 +632,10 @@ public final class UiTask implements Runnable {
                         fileItem.name = sourceFile.getName();
                         fileItem.path = targetFile.getAbsolutePath();
                         fileItem.size = length;
-                        fileItem.directory = sourceFile.isDirectory();
+                        fileItem.directory = targetFile.isDirectory();
                         fileItem.file = targetFile;
                         fileItem.selected = true;
-                        safeBoxActivity.fileItems.add(fileItem);
+                        safeBoxActivity.runOnUiThread(() -> safeBoxActivity.fileItems.add(fileItem));
                         // Media files are announced under their old path. If the call for SDK 30
                         // and above throws, the older scan broadcast is sent instead.
                         if (SafeBoxActivity.isMediaFile(extension)) {
