@@ -284,7 +284,7 @@ public final class UiTask implements Runnable {
          GaltaZoActivity activity = (GaltaZoActivity)host;
          Handler handler = activity.handler;
          try {
-            String url = "https://api.service.example/api9/suoxie/?word=" + word;
+            String url = "https://api.service.example/api9/suoxie/?word=" + URLEncoder.encode(word, "UTF-8");
             String response = HttpClient.getInstance().get(url);
             JSONObject object = new JSONObject(response);
             if (object.getInt("code") == 200) {
@@ -423,7 +423,7 @@ public final class UiTask implements Runnable {
          GarbageClassificationActivity activity = (GarbageClassificationActivity)host;
          Handler handler = activity.handler;
          try {
-            String url = "https://apis.tianapi.com/lajifenlei/index?key=YOUR_TIANAPI_KEY&word=" + word;
+            String url = "https://apis.tianapi.com/lajifenlei/index?key=YOUR_TIANAPI_KEY&word=" + URLEncoder.encode(word, "UTF-8");
             String response = HttpClient.getInstance().get(url);
             JSONObject object = new JSONObject(response);
             // A single list entry missing any of the five fields throws, and the whole response
@@ -527,7 +527,7 @@ public final class UiTask implements Runnable {
          WordDictionaryActivity activity = (WordDictionaryActivity)host;
          Handler handler = activity.uiHandler;
          try {
-            String url = "https://cn.apihz.cn/api/zici/chaciyu.php?id=YOUR_APIHZ_ID&key=YOUR_APIHZ_KEY&words=" + word;
+            String url = "https://cn.apihz.cn/api/zici/chaciyu.php?id=YOUR_APIHZ_ID&key=YOUR_APIHZ_KEY&words=" + URLEncoder.encode(word, "UTF-8");
             String response = HttpClient.getInstance().get(url);
             JSONObject object = new JSONObject(response);
             if (object.getInt("code") == 200) {
