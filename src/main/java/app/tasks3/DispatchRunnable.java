@@ -449,11 +449,11 @@ public final class DispatchRunnable implements Runnable {
                     File file = new File(appDir, fileName);
                     
                     // 写入文件
-                    FileOutputStream fos = new FileOutputStream(file);
-                    // getBytes uses the platform default charset, which is UTF-8 on Android. A
-                    // null lastResponse throws here and goes to the error path below.
-                    fos.write(activity.lastResponse.getBytes());
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
+                        // getBytes uses the platform default charset, which is UTF-8 on Android. A
+                        // null lastResponse throws here and goes to the error path below.
+                        fos.write(activity.lastResponse.getBytes());
+                    }
                     
                     // 如果是Android 10及以上版本，需要使用MediaStore API
                     Uri savedUri = null;
@@ -472,13 +472,13 @@ public final class DispatchRunnable implements Runnable {
                         if (uri != null) {
                             try (OutputStream os = activity.getContentResolver().openOutputStream(uri)) {
                                 // 将文件内容写入到MediaStore
-                                FileInputStream fis = new FileInputStream(file);
-                                byte[] buffer = new byte[1024];
-                                int length;
-                                while ((length = fis.read(buffer)) != -1) {
-                                    os.write(buffer, 0, length);
+                                try (FileInputStream fis = new FileInputStream(file)) {
+                                    byte[] buffer = new byte[1024];
+                                    int length;
+                                    while ((length = fis.read(buffer)) != -1) {
+                                        os.write(buffer, 0, length);
+                                    }
                                 }
-                                fis.close();
                                 file.delete(); // 删除临时文件
                             }
                             savedUri = uri;
@@ -677,7 +677,7 @@ public final class DispatchRunnable implements Runnable {
                 Handler handler = activity.handler;
                 try {
                     // A null keyword is sent as an empty string.
-                    String apiUrl = "https://api.queryservice.example/api5/searchCompany?keyword=" + (activity.keyword != null ? activity.keyword : "") + "&id=" + activity.companyId + "&type=info&page=1";
+                    String apiUrl = "https://api.queryservice.example/api5/searchCompany?keyword=" + java.net.URLEncoder.encode(activity.keyword != null ? activity.keyword : "", "UTF-8") + "&id=" + activity.companyId + "&type=info&page=1";
                     String response = HttpClient.getInstance().get(apiUrl);
                     org.json.JSONObject jsonResponse = new org.json.JSONObject(response);
                     // A missing "code" field makes getInt throw JSONException, which goes to the
