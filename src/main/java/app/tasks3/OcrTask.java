@@ -59,8 +59,12 @@ public final class OcrTask implements Runnable {
                     // The whole image is held in memory, read in 4096-byte chunks.
                     byte[] buffer = new byte[4096];
                     int bytesRead;
-                    while ((bytesRead = inputStream.read(buffer)) != -1) {
-                        baos.write(buffer, 0, bytesRead);
+                    try {
+                        while ((bytesRead = inputStream.read(buffer)) != -1) {
+                            baos.write(buffer, 0, bytesRead);
+                        }
+                    } finally {
+                        inputStream.close();
                     }
                     byte[] imageBytes = baos.toByteArray();
 
