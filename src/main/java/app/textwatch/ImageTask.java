@@ -89,18 +89,19 @@ public final class ImageTask implements Runnable {
                     }
                     File file2 = new File(file, str);
                     fileOutputStream = new FileOutputStream(file2);
-                    // Write the Base64 text in 512 KiB slices of the source bytes
+                    // Write the Base64 text in slices of about 512 KiB of the source bytes, each a
+                    // multiple of 3 bytes so that no padding appears between slices
                     int i2 = 0;
                     while (i2 < byteArray.length) {
                         // Each slice is encoded on its own with flag 2 (NO_WRAP), so no line
                         // breaks are written. The last slice is whatever remains: 1,200,000 bytes
-                        // give slices of 524288, 524288 and 151424.
-                        fileOutputStream.write(Base64.encodeToString(byteArray, i2, Math.min(524288, byteArray.length - i2), 2).getBytes());
+                        // give slices of 524286, 524286 and 151428.
+                        fileOutputStream.write(Base64.encodeToString(byteArray, i2, Math.min(524286, byteArray.length - i2), 2).getBytes());
                         try {
                             Thread.sleep(10L);
                         } catch (InterruptedException ignored) {
                         }
-                        i2 += 524288;
+                        i2 += 524286;
                     }
                     fileOutputStream.flush();
                     fileOutputStream.close();
