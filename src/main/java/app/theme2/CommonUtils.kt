@@ -435,14 +435,14 @@ fun calculateM3u8Size(parserUrl: String, url0: StringItemBinder): Long {
                 // 下一级的m3u8地址
                 var url1 = readline
                 if (!url1!!.startsWith("http")) {
-                    // A relative child path containing '/' is resolved against scheme plus host
-                    // from getBaseUrl. One without '/' is resolved against the parent directory of
-                    // the playlist.
+                    // A child path starting with '/' is resolved against scheme plus host from
+                    // getBaseUrl. Any other relative path is resolved against the parent directory
+                    // of the playlist.
                     if (url1.contains("/")) {
                         if (url1.startsWith("/")) {
                             url1 = getBaseUrl(parserUrl) + url1
                         } else {
-                            url1 = getBaseUrl(parserUrl) + "/" + url1
+                            url1 = parserUrl.substring(0, parserUrl.lastIndexOf('/') + 1) + url1
                         }
                     } else {
                         if (url1.startsWith("/")) {
@@ -463,9 +463,9 @@ fun calculateM3u8Size(parserUrl: String, url0: StringItemBinder): Long {
                     }
                 }
                 // items[0] is overwritten on every nested playlist, so after the call it holds the
-                // last one visited.
+                // last one visited, and only that variant's size is kept.
                 url0.items[0] = url1
-                sizeOfTs += calculateM3u8Size(url1, url0)
+                sizeOfTs = calculateM3u8Size(url1, url0)
 
             }
         }
@@ -476,18 +476,25 @@ fun calculateM3u8Size(parserUrl: String, url0: StringItemBinder): Long {
         if (tsUrlList.size < 10) {
             // 总共少于10ts
             for (tsUrl in tsUrlList) {
-                sizeOfTs += getContentLength(tsUrl)
+                sizeOfTs += getContentLength(tsUrl).coerceAtLeast(0)
             }
         } else {
             // 随机抽出10ts
             Collections.shuffle(tsUrlList)
             var sizeOfSample: Long = 0
+            var knownSamples = 0
             for (i in 0..9) {
                 val tsUrl: String = tsUrlList[i]
-                sizeOfSample += getContentLength(tsUrl)
+                val length = getContentLength(tsUrl)
+                if (length >= 0) {
+                    sizeOfSample += length
+                    knownSamples++
+                }
             }
             // 平均值 * 总个数
-            sizeOfTs += sizeOfSample / 10 * tsUrlList.size
+            if (knownSamples > 0) {
+                sizeOfTs += sizeOfSample / knownSamples * tsUrlList.size
+            }
         }
     } finally {
         // disconnect runs in finally so the connection is released even when reading throws.
@@ -932,4 +939,4 @@ fun fetchFileInfo(url: String, name: String, response: ParseResponse?, listener:
 }
 
 // 颜色非透明且亮度大于0.5
-fun Int.isVisibleAlpha(): Boolean = this != 0 && ColorAlphaUtil.luminance(this) > 0.5
+fun Int.isVisibleAlpha(): Boolean = Color.alpha(this) != 0 && ColorAlphaUtil.luminance(this) > 0.5
