@@ -118,7 +118,9 @@ public final class TodoDialogClickListener implements View.OnClickListener {
                         } else {
                             todo.setTagId(0L);
                         }
-                        TodoTagManager.updateTagCount(this.editor.tag, true);
+                        if (todo.getId() <= 0 || !this.editor.tag.equals(tag)) {
+                            TodoTagManager.updateTagCount(this.editor.tag, true);
+                        }
                     } else {
                         // A null or empty tag is stored as "" with ID 0.
                         todo.setTagId(0L);

@@ -242,4 +242,33 @@ public class TodoActivityTest {
         assertFalse(sheet.isShowing());
         assertTrue(LitePal.findAll(TodoItem.class).isEmpty());
     }
+
+    /** A tagged to-do opened from the list and saved unchanged is still counted once by its tag. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void savingATaggedTodoAgainKeepsItsTagCount() throws InterruptedException {
+        TodoItem stored = new TodoItem();
+        stored.setTitle("写周报");
+        stored.setTag("工作");
+        stored.save();
+        com.elderex.toolbox.database.TodoTagManager.updateTagCount("工作", true);
+        ActivityController<TodoActivity> screen = Robolectric.buildActivity(TodoActivity.class).setup();
+        View list = screen.get().fragments[0].getView();
+        assertTrue(ScreenReader.settle(100, () -> showsText(list, "写周报")));
+        View row = ScreenReader.find(list, "写周报");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(ScreenReader.shownAndSized(row));
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TodoEditDialog sheet = (TodoEditDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ScreenReader.shownAndSized((MaterialButton) sheet.binding.owner));
+        ((MaterialButton) sheet.binding.owner).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenReader.settle(3, () -> false);
+
+        assertEquals(1, com.elderex.toolbox.database.TodoTagManager.getTagByName("工作").getCount());
+        screen.pause().stop().destroy();
+    }
 }
