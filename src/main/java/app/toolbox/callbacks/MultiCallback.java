@@ -167,7 +167,7 @@ public final class MultiCallback implements DialogActionCallback, DialogControll
                     JSONObject json = new JSONObject(response.body().string());
                     if (json.optInt("code") == 200) {
                         JSONArray data = json.getJSONArray("data");
-                        fragment.items.clear();
+                        ArrayList<SearchKeywordEntry> entries = new ArrayList<>();
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject item = data.getJSONObject(i);
                             SearchKeywordEntry entry = new SearchKeywordEntry();
@@ -182,15 +182,25 @@ public final class MultiCallback implements DialogActionCallback, DialogControll
                             entry.location = item.optString("weizhi");
                             entry.title = entry.location;
                             entry.keyword = entry.magnitude + "级地震 " + entry.location;
-                            fragment.items.add(entry);
+                            entries.add(entry);
                         }
-                        fragment.requireActivity().runOnUiThread(new ProgressUpdateTask(this, 0));
+                        Activity host = fragment.getActivity();
+                        if (host != null) {
+                            host.runOnUiThread(() -> {
+                                fragment.items.clear();
+                                fragment.items.addAll(entries);
+                                new ProgressUpdateTask(this, 0).run();
+                            });
+                        }
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                fragment.requireActivity().runOnUiThread(new ProgressUpdateTask(this, 1));
+                Activity host = fragment.getActivity();
+                if (host != null) {
+                    host.runOnUiThread(new ProgressUpdateTask(this, 1));
+                }
                 return;
             }
             default:
@@ -216,7 +226,10 @@ public final class MultiCallback implements DialogActionCallback, DialogControll
                 fastLoginActivity.showToast((fastLoginActivity) this.target, "获取QQ信息失败：" + e.getMessage());
                 return;
             case 25:
-                ((QuickEarthquakeFragment) this.target).requireActivity().runOnUiThread(new ProgressUpdateTask(this, 1));
+                Activity host = ((QuickEarthquakeFragment) this.target).getActivity();
+                if (host != null) {
+                    host.runOnUiThread(new ProgressUpdateTask(this, 1));
+                }
                 return;
             default:
                 return;
