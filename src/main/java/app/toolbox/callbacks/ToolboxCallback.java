@@ -362,7 +362,13 @@ public final class ToolboxCallback implements DialogActionCallback, DialogContro
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         Trend15DaysActivity activity = (Trend15DaysActivity) this.target;
-        String json = response.body().string();
+        String json;
+        try {
+            json = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         try {
             activity.weather = new Gson().fromJson(json, WeatherResponse.class);
             activity.runOnUiThread(new WeatherLoadTask(this, 0));
