@@ -362,9 +362,12 @@ public final class TaskRunnable implements Runnable {
                     File file = new File(activity.getCacheDir(),
                             "website_icon_" + System.currentTimeMillis() + ".png");
                     FileOutputStream outputStream = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                    // The file is fully written and closed before the upload reads it by path.
-                    outputStream.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    } finally {
+                        // The file is fully written and closed before the upload reads it by path.
+                        outputStream.close();
+                    }
                     activity.runOnUiThread(new UiTask(activity, 0));
                     CosUploader.getInstance(activity).uploadImage(file.getAbsolutePath(), 5,
                             new TaskDispatcher(27, activity, uri));
@@ -634,7 +637,6 @@ public final class TaskRunnable implements Runnable {
                     }
                     AppUtils.showFadingToast(activity.context, "分词结果为空，请尝试其他文本");
                     ((CardView) activity.binding.toolbar).setVisibility(8);
-                    ((CardView) activity.binding.toolbar).setVisibility(0);
                     DialogManager.getInstance().dismissLoadingDialog();
                     return;
                 }
