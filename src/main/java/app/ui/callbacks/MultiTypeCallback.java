@@ -676,11 +676,12 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
                 activity2.handler.post(new ViewUpdateTask(this, 1));
                 jsonData = response.body().string();
                 Handler mHandler = activity2.handler;
+                List<VoiceItem> parsed = null;
                 try {
                     JSONArray jsonArray = new JSONObject(jsonData).getJSONArray("data");
-                    // The old list is cleared before parsing. If an entry fails, items added so
-                    // far stay and the failure update is posted.
-                    activity2.voices.clear();
+                    // The old list is replaced on the main thread. If an entry fails, items parsed
+                    // so far replace it and the failure update is posted.
+                    parsed = new ArrayList<>();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // Each entry is an array of name, thumbnail and url, in that order.
@@ -696,12 +697,12 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
                         // the list marks and hands back a voice by its code, the entry's last value
                         voice.id = voice.code = url;
 
-                        activity2.voices.add(voice);
+                        parsed.add(voice);
                     }
-                    mHandler.post(new ViewUpdateTask(this, 2));
+                    postVoices(mHandler, activity2, parsed, 2);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    mHandler.post(new ViewUpdateTask(this, 3));
+                    postVoices(mHandler, activity2, parsed, 3);
                 }
                 break;
             default:
@@ -716,6 +717,16 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
                 }
                 break;
         }
+    }
+
+    private void postVoices(Handler handler, VoiceListActivity activity, List<VoiceItem> parsed, int state) {
+        handler.post(() -> {
+            if (parsed != null) {
+                activity.voices.clear();
+                activity.voices.addAll(parsed);
+            }
+            new ViewUpdateTask(this, state).run();
+        });
     }
 
     @Override
