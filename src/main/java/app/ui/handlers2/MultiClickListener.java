@@ -315,7 +315,7 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
             while (true) {
                 SparseBooleanArray sparseBooleanArray = actionState.selected;
                 if (i >= sparseBooleanArray.size()) {
-                    throw null;
+                    return;
                 }
                 Preconditions.check(i >= 0 && i < sparseBooleanArray.size());
                 int keyAt = sparseBooleanArray.keyAt(i);
