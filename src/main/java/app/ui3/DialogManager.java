@@ -920,7 +920,7 @@ public final class DialogManager
                                 } else {
                                     Integer minSdkObj = (Integer) PermissionConstants.MIN_SDK_MAP.get(permission);
                                     if (minSdkVersion >= (minSdkObj == null ? 0 : minSdkObj.intValue())) {
-                                        break;
+                                        continue;
                                     }
                                     if (PermissionUtils.inArray(permission,
                                             new String[]{"android.permission.READ_MEDIA_IMAGES",
@@ -1060,8 +1060,8 @@ public final class DialogManager
     public void updateProgress(int current, int total) {
         Dialog dialog = (AlertDialog) this.primary;
         if (dialog != null && dialog.isShowing()) {
-            ((ProgressBar) secondary).setProgress(current);
             ((ProgressBar) secondary).setMax(total);
+            ((ProgressBar) secondary).setProgress(current);
             ((TextView) tertiary).setText(current + "/" + total);
         }
     }
