@@ -296,10 +296,10 @@ public final class UiTaskRunnable implements Runnable {
                     Bitmap originalBitmap = BitmapFactory.decodeStream(inputStream);
                     if (inputStream != null) inputStream.close();
                     File compressedFile = new File(activity.getCacheDir(), "website_icon_" + System.currentTimeMillis() + ".png");
-                    FileOutputStream fos = new FileOutputStream(compressedFile);
-                    // PNG is lossless, so the quality value 100 has no effect on the output.
-                    originalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(compressedFile)) {
+                        // PNG is lossless, so the quality value 100 has no effect on the output.
+                        originalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    }
                     activity.runOnUiThread(new FavorImageRunnable(activity, 1));
                     CosUploader cosUploader = CosUploader.getInstance(activity);
                     // The cache file path is uploaded, and the upload result continues in
