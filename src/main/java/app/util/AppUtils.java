@@ -62,6 +62,7 @@ import camera.CameraCharacteristicsWrapper;
 import app.text.EditTextUtil;
 
 import androidx.core.view.KeyEventDispatcher;
+import androidx.core.view.ViewCompat;
 import keyevent.KeyEventHelper;
 import keyevent.ViewKeyEventState;
 
@@ -1079,11 +1080,12 @@ public abstract class AppUtils {
                     if (receiver != null && receiver.isAttachedToWindow()) {
                         ArrayList listeners = (ArrayList) receiver.getTag(2131364290);
                         if (listeners != null) {
-                            int last = listeners.size() - 1;
-                            if (last >= 0) {
-                                // Any registered listener entry is rejected here.
-                                listeners.get(last).getClass();
-                                throw new ClassCastException();
+                            // Listeners are called from the last registered, until one consumes the event.
+                            for (int i = listeners.size() - 1; i >= 0; --i) {
+                                if (((ViewCompat.OnUnhandledKeyEventListenerCompat) listeners.get(i))
+                                        .onUnhandledKeyEvent(receiver, event)) {
+                                    break;
+                                }
                             }
                         }
                     }
