@@ -123,6 +123,9 @@ public abstract class CommonUtils {
     public static byte[] encryptWithHeader(String key, String text) {
         try {
             byte[] rc4Encrypt = rc4EncryptBytes(key, text);
+            if (rc4Encrypt.length > 999) {
+                return null;
+            }
             String format = String.format("%03d", Integer.valueOf(rc4Encrypt.length));
             byte[] result = new byte[rc4Encrypt.length + 3];
             result[0] = (byte) format.charAt(0);
@@ -389,11 +392,16 @@ public abstract class CommonUtils {
             path.getParentFile().mkdirs();
             // Past 2 MiB (2097152 bytes) the file is deleted and recreated empty.
             if (path.isFile() && path.exists() && path.length() > 2097152) {
+                BufferedOutputStream oldWriter = logWriter;
+                logWriter = null;
+                if (oldWriter != null) {
+                    oldWriter.close();
+                }
                 path.delete();
                 path.createNewFile();
             }
-            // The stream is opened in append mode on the first call's path and reused by every
-            // later call, whatever path those calls pass.
+            // The stream is opened in append mode on the first call's path and reused by later
+            // calls until the file is recreated, whatever path those calls pass.
             if (logWriter == null) {
                 logWriter = new BufferedOutputStream(new FileOutputStream(path, true));
             }
