@@ -159,19 +159,18 @@ public final class TtsClickListener implements View.OnClickListener {
             File destinationFile = new File(destinationDir, fileName);
 
             // 复制文件
-            FileInputStream fis = new FileInputStream(new File(activity.cachedText));
-            FileOutputStream fos = new FileOutputStream(destinationFile);
+            try (FileInputStream fis = new FileInputStream(new File(activity.cachedText));
+                 FileOutputStream fos = new FileOutputStream(destinationFile)) {
 
-            // Copies in 1024-byte chunks. read returns -1 at end of stream, which ends the loop.
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = fis.read(buffer)) > 0) {
-                fos.write(buffer, 0, length);
+                // Copies in 1024-byte chunks. read returns -1 at end of stream, which ends the loop.
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = fis.read(buffer)) > 0) {
+                    fos.write(buffer, 0, length);
+                }
+
+                fos.flush();
             }
-
-            fos.flush();
-            fos.close();
-            fis.close();
 
             // 提示用户保存成功，并提供打开和分享功能
 
