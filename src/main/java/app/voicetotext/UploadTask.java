@@ -57,6 +57,7 @@ public final class UploadTask implements Runnable {
                         // Data is copied in 4096-byte chunks until read returns -1. The callbacks'
                         // 50 MB checks bound what ends up in memory.
                         byte[] buffer = new byte[4096];
+                        try {
                         while (true) {
                             int read = input.read(buffer);
                             if (read == -1) {
@@ -64,13 +65,16 @@ public final class UploadTask implements Runnable {
                             }
                             output.write(buffer, 0, read);
                         }
+                        } finally {
+                            input.close();
+                        }
                         audioBytes = output.toByteArray();
-                        input.close();
                         fileNameFromUri = activity.audioFile.getName();
                     } else {
                         InputStream input = activity.getContentResolver().openInputStream(activity.audioUri);
                         ByteArrayOutputStream output = new ByteArrayOutputStream();
                         byte[] buffer = new byte[4096];
+                        try {
                         while (true) {
                             int read = input.read(buffer);
                             if (read == -1) {
@@ -78,8 +82,10 @@ public final class UploadTask implements Runnable {
                             }
                             output.write(buffer, 0, read);
                         }
+                        } finally {
+                            input.close();
+                        }
                         byte[] bytes = output.toByteArray();
-                        input.close();
                         Uri uri = activity.audioUri;
                         try {
                             TaskDispatcher dispatcher = new TaskDispatcher(4, false);
