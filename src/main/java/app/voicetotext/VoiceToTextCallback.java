@@ -83,7 +83,12 @@ public final class VoiceToTextCallback implements androidx.appcompat.widget.Tool
                         // check is skipped and the Uri is still accepted.
                         InputStream input = activity.getContentResolver().openInputStream(uri);
                         if (input != null) {
-                            int available = input.available();
+                            long available = 0;
+                            byte[] buffer = new byte[8192];
+                            int read;
+                            while (available <= 52428800 && (read = input.read(buffer)) != -1) {
+                                available += read;
+                            }
                             input.close();
                             // Uploads are limited to 50 MB
                             if (available > 52428800) {
