@@ -34,6 +34,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Display;
@@ -177,8 +178,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Context keywordContext = keywordAdapter.context;
                 Intent keywordIntent = new Intent(keywordContext, urlBrowseActivity.class);
                 SearchKeywordEntry searchKeywordEntry = (SearchKeywordEntry) data;
-                // The keyword is concatenated into the query as it stands, not encoded.
-                keywordIntent.putExtra("url", "https://cn.bing.com/search?q=" + searchKeywordEntry.keyword + "&form=QBLH");
+                // The keyword is URL-encoded before it is concatenated into the query.
+                keywordIntent.putExtra("url", "https://cn.bing.com/search?q=" + Uri.encode(searchKeywordEntry.keyword) + "&form=QBLH");
                 keywordIntent.putExtra("title", searchKeywordEntry.keyword);
                 keywordContext.startActivity(keywordIntent);
                 return;
@@ -216,14 +217,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 try {
                     Log.d("AutoClickService", "开始保存任务: " + taskName);
                     List<AutoClickTaskEntity> sameNameTasks = LitePal.where("name = ?", taskName).find(AutoClickTaskEntity.class);
-                    // Existing tasks with this name are deleted before the new one is saved, so a
+                    // Existing tasks with this name are deleted once the new one is saved, so a
                     // name maps to at most one stored task.
-                    if (!sameNameTasks.isEmpty()) {
-                        Log.d("AutoClickService", "发现同名任务，删除原有任务: " + taskName);
-                        for (AutoClickTaskEntity oldEntity : sameNameTasks) {
-                            oldEntity.delete();
-                        }
-                    }
                     // Positions and order are synced before pointOrder and pointConfigs are read
                     // below.
                     service.syncPointPositions();
@@ -315,6 +310,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     entity.setCreateTime(new Date());
                     entity.setUpdateTime(new Date());
                     if (entity.save()) {
+                        if (!sameNameTasks.isEmpty()) {
+                            Log.d("AutoClickService", "发现同名任务，删除原有任务: " + taskName);
+                            for (AutoClickTaskEntity oldEntity : sameNameTasks) {
+                                oldEntity.delete();
+                            }
+                        }
                         AppUtils.showFadingToast(service, "任务已保存");
                         Log.d("AutoClickService", "任务保存成功: " + taskName);
                         // Listeners learn about the new task only when the save succeeds.
