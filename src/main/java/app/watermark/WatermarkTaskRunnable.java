@@ -46,7 +46,7 @@ public final class WatermarkTaskRunnable implements Runnable {
                     // Multipart upload of the source image, plus the mask image when embedding
                     MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
                     bodyBuilder.setType(MultipartBody.FORM);
-                    InputStream openInputStream = imageWatermarkActivity.getContentResolver().openInputStream(imageWatermarkActivity.sourceUri);
+                    try (InputStream openInputStream = imageWatermarkActivity.getContentResolver().openInputStream(imageWatermarkActivity.sourceUri)) {
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     // The whole image is read into memory in 1024-byte chunks until read returns
                     // -1. A 12 MB photo ends up as a 12 MB byte array.
@@ -61,7 +61,7 @@ public final class WatermarkTaskRunnable implements Runnable {
                             // The "mask" part is added only when embedding and a watermark image
                             // exists. Otherwise the body carries just the "file" part.
                             if (imageWatermarkActivity.watermarkRequired && imageWatermarkActivity.watermarkUri != null) {
-                                InputStream maskStream = imageWatermarkActivity.getContentResolver().openInputStream(imageWatermarkActivity.watermarkUri);
+                                try (InputStream maskStream = imageWatermarkActivity.getContentResolver().openInputStream(imageWatermarkActivity.watermarkUri)) {
                                 ByteArrayOutputStream maskOutput = new ByteArrayOutputStream();
                                 byte[] maskBuffer = new byte[1024];
                                 while (true) {
@@ -72,6 +72,7 @@ public final class WatermarkTaskRunnable implements Runnable {
                                     maskOutput.write(maskBuffer, 0, maskRead);
                                 }
                                 bodyBuilder.addFormDataPart("mask", "watermark.jpg", RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), maskOutput.toByteArray()));
+                                }
                             }
                             // The task type in the query comes from the same flag as the mask
                             // part, so the part set and the requested task always agree.
@@ -94,6 +95,7 @@ public final class WatermarkTaskRunnable implements Runnable {
                             new OkHttpClient(clientBuilder).newCall(request).enqueue(new CallbackDispatcher(imageWatermarkActivity, 22));
                             return;
                         }
+                    }
                     }
                 } catch (Exception e) {
                     // The exception is posted to the main thread as UiTask 10 so the activity can
