@@ -42,7 +42,7 @@ public final class WeatherMapLoadRunnable implements Runnable {
                     Request.Builder builder = new Request.Builder();
                     builder.url(weatherMapActivity.title);
                     // This call blocks, which is why this case must never run on the main thread.
-                    Response response = client.newCall(builder.build()).execute();
+                    try (Response response = client.newCall(builder.build()).execute()) {
                     if (response.isSuccessful()) {
                         ResponseBody body = response.body();
                         if (body != null) {
@@ -62,6 +62,7 @@ public final class WeatherMapLoadRunnable implements Runnable {
                     // Reached for a non-success response or a missing body, and reports the
                     // download failure (action 4).
                     weatherMapActivity.runOnUiThread(new WeatherMapLoadRunnable(weatherMapActivity, 4));
+                    }
                 } catch (Exception e) {
                     weatherMapActivity.runOnUiThread(new WeatherMapErrorRunnable(weatherMapActivity, e, 0));
                 }
