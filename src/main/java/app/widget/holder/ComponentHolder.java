@@ -55,6 +55,7 @@ import com.elderex.toolbox.functions.medicineanalysis.MedicineAnalysisActivity;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -464,9 +465,10 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
         }
         this.logLine(priority, tag, "\u2554\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550");
         this.logStackTrace(priority, methodCount, tag);
-        final byte[] bytes = message.getBytes();
+        final byte[] bytes = message.getBytes(StandardCharsets.UTF_8);
         final int length = bytes.length;
-        // Logcat truncates long entries, so the message is written in chunks of 4000 bytes
+        // Logcat truncates long entries, so the message is written in chunks of at most 4000 bytes
+        // that end on character boundaries
         if (length <= 4000) {
             // The divider under the stack section appears only when frames were requested. The
             // thread line and its divider are always printed.
@@ -480,8 +482,13 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
         if (methodCount > 0) {
             this.logLine(priority, tag, "\u255f\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500");
         }
-        for (int i = 0; i < length; i += 4000) {
-            this.logMultiline(priority, tag, new String(bytes, i, Math.min(length - i, 4000)));
+        for (int i = 0; i < length; ) {
+            int end = Math.min(length, i + 4000);
+            while (end < length && end > i + 1 && (bytes[end] & 0xC0) == 0x80) {
+                --end;
+            }
+            this.logMultiline(priority, tag, new String(bytes, i, end - i, StandardCharsets.UTF_8));
+            i = end;
         }
         this.logLine(priority, tag, "\u255a\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550");
     }
