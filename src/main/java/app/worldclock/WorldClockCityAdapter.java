@@ -14,6 +14,7 @@ import views.ViewFinder;
 import com.elderex.toolbox.functions.worldclock.AddWorldClockCityActivity;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import ui.support.CallbackHolder;
 
@@ -56,7 +57,7 @@ public final class WorldClockCityAdapter extends RecyclerView.Adapter {
 		// The offset is printed with one decimal and then ".0" is dropped: 8.0 gives GMT+8, 5.5
 		// gives GMT+5.5 and -3.0 gives GMT-3. Negative values bring their own minus sign.
 		String gmt = city.offset == 0.0F ? "GMT" :
-				city.offset > 0.0F ? (String.format("GMT+%.1f", city.offset).replace(".0", "")) : (String.format("GMT%.1f", city.offset).replace(".0", ""));
+				city.offset > 0.0F ? (String.format(Locale.ROOT, "GMT+%.1f", city.offset).replace(".0", "")) : (String.format(Locale.ROOT, "GMT%.1f", city.offset).replace(".0", ""));
 		((TextView) cityHolder.binding.secondary).setText(gmt);
 		// The listener is recreated on every bind so it carries the city now shown in this
 		// recycled row.
