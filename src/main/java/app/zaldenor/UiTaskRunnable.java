@@ -589,15 +589,16 @@ public final class UiTaskRunnable implements Runnable {
                 Handler handler = imageRecognitionActivity.mainHandler;
                 try {
                     // The whole image is read into memory in 4 KB chunks before the upload.
-                    InputStream inputStream = imageRecognitionActivity.getContentResolver().openInputStream(imageRecognitionActivity.imageUri);
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    while (true) {
-                        int read = inputStream.read(buffer);
-                        if (read == -1) {
-                            break;
+                    try (InputStream inputStream = imageRecognitionActivity.getContentResolver().openInputStream(imageRecognitionActivity.imageUri)) {
+                        byte[] buffer = new byte[4096];
+                        while (true) {
+                            int read = inputStream.read(buffer);
+                            if (read == -1) {
+                                break;
+                            }
+                            byteArrayOutputStream.write(buffer, 0, read);
                         }
-                        byteArrayOutputStream.write(buffer, 0, read);
                     }
                     byte[] imageBytes = byteArrayOutputStream.toByteArray();
                     MultipartBody.Builder formBuilder = new MultipartBody.Builder();
