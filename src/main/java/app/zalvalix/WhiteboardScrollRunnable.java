@@ -50,7 +50,7 @@ public final class WhiteboardScrollRunnable implements Runnable {
                     // Any other mode restores a saved offset. The limit here is text height minus
                     // full view height, with no padding subtracted. For example, 2000 − 800 =
                     // 1200, so an amount of 1500 scrolls to 1200.
-                    int height = whiteboard.contentView.getLayout().getHeight() - whiteboard.contentView.getHeight();
+                    int height = Math.max(0, whiteboard.contentView.getLayout().getHeight() - whiteboard.contentView.getHeight());
                     TextView textView = whiteboard.contentView;
                     int i2 = this.amount;
                     if (i2 > height) {
