@@ -730,6 +730,7 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
                         medicineAnalysisActivity.runOnUiThread(new ParseResultRunnable(holder, handler, actionRunnable, flags, e, 0));
                     }
                 } else {
+                    response.close();
                     holder.runOnUi("请求失败: " + response.code());
                 }
                 return;
@@ -795,6 +796,7 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
                         }
                     }
                 }
+                response.close();
                 newsFragment.requireActivity().runOnUiThread(new NewsRetryTask(this, 1));
                 return;
             }
