@@ -10,6 +10,7 @@ import app.permission.PermissionChecker;
 
 import confirm.ConfirmCallback;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.image.DialogBuilder;
@@ -58,7 +59,9 @@ public final class GlareClickListener implements View.OnClickListener {
                         // The loading dialog goes through the handler. Decoding and glare removal
                         // run on a new single-thread executor, off the main thread.
                         activity.handler.post(new GlareTask(activity, 0));
-                        Executors.newSingleThreadExecutor().execute(new GlareTask(activity, 1));
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new GlareTask(activity, 1));
+                        executor.shutdown();
                     }
                 } else {
                     activity.saveResult();
