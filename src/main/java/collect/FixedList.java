@@ -7,7 +7,7 @@ import java.util.AbstractList;
  */
 public abstract class FixedList extends AbstractList<Object> {
     /** A cursor over no elements. */
-    public static final ListCursor EMPTY_CURSOR = new ListCursor(ArrayBackedList.EMPTY, 0);
+    public static final ListCursor EMPTY_CURSOR = new ListCursor(new ArrayBackedList(new Object[0]), 0);
 
     public static FixedList of(Object... elements) {
         return new ArrayBackedList(elements.clone());
