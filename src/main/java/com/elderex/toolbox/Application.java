@@ -91,6 +91,7 @@ public class Application extends android.app.Application {
                 if (codeCacheDir != null) {
                     // The timestamp in the name keeps a new file from reusing a leftover one.
                     File targetFile = new File(codeCacheDir, System.currentTimeMillis() + ".dex");
+                    DexFile dexFile = null;
                     try {
                         try (FileOutputStream fos = new FileOutputStream(targetFile)) {
                             fos.write(dex);
@@ -102,7 +103,7 @@ public class Application extends android.app.Application {
                             targetFile.setReadOnly();
                         } catch (Throwable ignore) {
                         }
-                        DexFile dexFile = new DexFile(targetFile);
+                        dexFile = new DexFile(targetFile);
                         Class<?> clazz = dexFile
                                 .loadClass("me.weishu.reflection.BootstrapClass", null);
                         // exemptAll is static, so it is invoked with a null receiver.
@@ -112,6 +113,12 @@ public class Application extends android.app.Application {
                     } catch (Throwable e) {
                         e.printStackTrace();
                     } finally {
+                        if (dexFile != null) {
+                            try {
+                                dexFile.close();
+                            } catch (Throwable ignore) {
+                            }
+                        }
                         // The file is deleted whether or not loading worked, so nothing
                         // accumulates in the code cache across launches.
                         if (targetFile.exists()) {
