@@ -17,6 +17,7 @@ import app.voice.ExtractionActionListener;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -209,7 +210,7 @@ public class XiaohongshuExtractionActivity extends ThemedActivity {
         adapter.notifyDataSetChanged();
 
         // API请求URL
-        String requestUrl = "https://cn.apihz.cn/api/caiji/xiaohongshu.php?id=YOUR_API_ID&key=YOUR_API_KEY&url=" + text;
+        String requestUrl = "https://cn.apihz.cn/api/caiji/xiaohongshu.php?id=YOUR_API_ID&key=YOUR_API_KEY&url=" + Uri.encode(text);
 
         // 构建请求对象
         Request.Builder requestBuilder = new Request.Builder();
