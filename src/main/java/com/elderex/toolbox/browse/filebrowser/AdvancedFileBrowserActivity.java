@@ -412,10 +412,10 @@ public class AdvancedFileBrowserActivity extends ThemedActivity {
         super.onResume();
         // 重新检查权限，已授权时加载目录
         if (Build.VERSION.SDK_INT >= 30) {
-            if (Environment.isExternalStorageManager()) {
-                // This runs after onCreate as well, where the same-directory check makes it a
-                // no-op. If the user has moved into a subfolder, resuming switches back to the
-                // storage root.
+            if (Environment.isExternalStorageManager() && currentDirectory == null) {
+                // This runs after onCreate as well, where a directory is already loaded and this
+                // is skipped. If the user has moved into a subfolder, resuming keeps that
+                // folder.
                 navigateTo(Environment.getExternalStorageDirectory());
             }
         }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -163,5 +164,25 @@ public class AdvancedFileBrowserActivityTest {
             }
         }
         assertTrue(ScreenReader.shownItems(toolbar).containsKey("全选"));
+    }
+
+    /** Down in Docs, leaving the app and coming back keeps Docs listed instead of the storage root. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void comingBackKeepsTheOpenFolder() throws Exception {
+        storageAccess(AppOpsManager.MODE_ALLOWED);
+        File docs = new File(Environment.getExternalStorageDirectory(), "Docs");
+        assertTrue(docs.mkdirs());
+        assertTrue(new File(docs, "plan.txt").createNewFile());
+        ActivityController<AdvancedFileBrowserActivity> controller = Robolectric.buildActivity(AdvancedFileBrowserActivity.class).setup();
+        AdvancedFileBrowserActivity activity = controller.get();
+        RecyclerView files = (RecyclerView) activity.binding.fileRecycler;
+        tap(files, "Docs");
+        assertTrue(ScreenReader.await(() -> ScreenReader.shownAndSized(ScreenReader.find(files, "plan.txt"))));
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(docs.getAbsolutePath(), activity.currentDirectory.getAbsolutePath());
+        assertTrue(ScreenReader.await(() -> ScreenReader.shownAndSized(ScreenReader.find(files, "plan.txt"))));
+        controller.pause().stop().destroy();
     }
 }
