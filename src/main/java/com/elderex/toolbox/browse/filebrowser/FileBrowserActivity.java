@@ -98,6 +98,7 @@ public class FileBrowserActivity extends ThemedActivity {
             int selectedCount = fileAdapter.countSelected();
             ((Toolbar) binding.view).setTitle(String.format("已选择 %d 项", selectedCount));
 
+            boolean fabWasShown = !((FloatingActionButton) binding.state).isOrWillBeHidden();
             if (selectedCount > 0) {
                 ((FloatingActionButton) binding.state).show();
             } else {
@@ -115,10 +116,10 @@ public class FileBrowserActivity extends ThemedActivity {
 
             // 如果当前没有选中项，清除选择模式
             if (selectedCount == 0) {
-                // With nothing selected, clearSelection runs only when isOrWillBeHidden() on the button returns
-                // false. It resets allSelected and the title and deselects everything in the
+                // With nothing selected, clearSelection runs only when the button was showing before
+                // this update. It resets allSelected and the title and deselects everything in the
                 // adapter.
-                if (!((FloatingActionButton) binding.state).isOrWillBeHidden()) {
+                if (fabWasShown) {
                     clearSelection();
                 }
             }
