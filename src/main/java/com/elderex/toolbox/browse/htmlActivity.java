@@ -71,14 +71,14 @@ public class htmlActivity extends ThemedActivity {
                                 // 读取文件内容
                                 File file = new File(path);
                                 // FileReader decodes the file with the platform default charset.
-                                BufferedReader reader = new BufferedReader(new FileReader(file));
-                                String line;
-                                while ((line = reader.readLine()) != null) {
-                                    // Every line gets "\n", so "\r\n" endings become "\n" and the
-                                    // text always ends with a newline.
-                                    content.append(line).append("\n");
+                                try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+                                    String line;
+                                    while ((line = reader.readLine()) != null) {
+                                        // Every line gets "\n", so "\r\n" endings become "\n" and the
+                                        // text always ends with a newline.
+                                        content.append(line).append("\n");
+                                    }
                                 }
-                                reader.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 // After a read error, whatever was read before the failure is
