@@ -165,8 +165,7 @@ public final class TaskThread extends Thread {
             }
             case 2:
                 // Polls the player every 100 ms and sends what=0 with the position in arg1. An
-                // interrupt is printed and ends the loop, which is the only way this branch
-                // returns.
+                // interrupt is printed and ends the loop, and so does a released player.
                 while (true) {
                     try {
                         Thread.sleep(100L);
@@ -174,7 +173,13 @@ public final class TaskThread extends Thread {
                         e3.printStackTrace();
                         return;
                     }
-                    int currentPosition = ((musicBrowseActivity) this.target).player.getCurrentPosition();
+                    int currentPosition;
+                    try {
+                        currentPosition = ((musicBrowseActivity) this.target).player.getCurrentPosition();
+                    } catch (IllegalStateException e) {
+                        // The page released its player in onDestroy, which ends the polling.
+                        return;
+                    }
                     Message obtain = Message.obtain();
                     obtain.what = 0;
                     obtain.arg1 = currentPosition;

@@ -127,10 +127,13 @@ public class musicBrowseActivity extends ThemedActivity {
 
         try {
             // prepare() is synchronous and blocks the main thread until the file is ready. Its
-            // failure is only logged.
+            // failure closes the page.
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            AppUtils.showFadingToast(self, "音乐文件读取失败");
+            finish();
+            return;
         }
 
         // 更新 finalTime
@@ -192,5 +195,6 @@ public class musicBrowseActivity extends ThemedActivity {
             progressThread.interrupt();
         }
         player.stop();
+        player.release();
     }
 }
