@@ -497,9 +497,9 @@ public class urlBrowseActivity extends ThemedActivity {
                 avatar = "https://txc.qq.com/static/desktop/img/products/def-product-logo.png";
             }
             StringBuilder postData = new StringBuilder();
-            postData.append("nickname=").append(nickname)
-                    .append("&avatar=").append(avatar)
-                    .append("&openid=").append(openId);
+            postData.append("nickname=").append(Uri.encode(nickname))
+                    .append("&avatar=").append(Uri.encode(avatar))
+                    .append("&openid=").append(Uri.encode(openId));
             binding.webView.postUrl(target, postData.toString().getBytes());
             return;
         }
@@ -767,6 +767,16 @@ public class urlBrowseActivity extends ThemedActivity {
             String fileName = contentDisposition.substring(contentDisposition.indexOf("filename=") + 9);
             if (fileName.startsWith("\"")) {
                 fileName = fileName.substring(1);
+                int end = fileName.indexOf('"');
+                if (end >= 0) {
+                    fileName = fileName.substring(0, end);
+                }
+            } else {
+                int end = fileName.indexOf(';');
+                if (end >= 0) {
+                    fileName = fileName.substring(0, end);
+                }
+                fileName = fileName.trim();
             }
             if (fileName.endsWith("\"")) {
                 fileName = fileName.substring(0, fileName.length() - 1);
