@@ -155,7 +155,14 @@ public class videoBrowseActivity extends AppCompatActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        // Playback is stopped, not paused, and nothing in this class restarts it after onStop.
+        // Playback is stopped, not paused, and onRestart prepares it again on return; stop keeps
+        // playWhenReady, so a video that was playing resumes and a paused one stays paused.
         player.stop();
+    }
+
+    @Override
+    protected final void onRestart() {
+        super.onRestart();
+        player.prepare();
     }
 }
