@@ -787,9 +787,9 @@ public class day extends LitePalSupport implements Serializable, Cloneable {
             // These substring and parse calls sit outside the try below. A lunnerDate that is not
             // eight digits therefore throws out of initTimes instead of falling back to endTime.
             String lunnerYearStr = getLunnerDate().substring(0, 4);
-            if (type.equals("1")) {
-                // Lunar birthdays convert the stored month and day in year_current, not in the
-                // stored year. year_current is static and starts at 0, which the range check below
+            if (type.equals("1") || repeat == 1) {
+                // Lunar birthdays and repeating entries convert the stored month and day in
+                // year_current, not in the stored year. year_current is static and starts at 0, which the range check below
                 // replaces with the current year.
                 lunnerYear = year_current;
             } else {
@@ -918,10 +918,10 @@ public class day extends LitePalSupport implements Serializable, Cloneable {
                 birthday.set(Calendar.YEAR, now_year);
 
                 Calendar now = Calendar.getInstance();
-                // Month and day are reduced to month * 30 + day. When today's value is greater
+                // Month and day are reduced to month * 31 + day. When today's value is greater
                 // than or equal to the stored one, the occurrence moves to next year.
-                boolean has_pass_flag = (now.get(Calendar.MONTH) * 30) + (now.get(Calendar.DAY_OF_MONTH)) > (birthday.get(Calendar.MONTH) * 30) + (birthday.get(Calendar.DAY_OF_MONTH));
-                boolean today_birthday_flag = (now.get(Calendar.MONTH) * 30) + (now.get(Calendar.DAY_OF_MONTH)) == (birthday.get(Calendar.MONTH) * 30) + (birthday.get(Calendar.DAY_OF_MONTH));
+                boolean has_pass_flag = (now.get(Calendar.MONTH) * 31) + (now.get(Calendar.DAY_OF_MONTH)) > (birthday.get(Calendar.MONTH) * 31) + (birthday.get(Calendar.DAY_OF_MONTH));
+                boolean today_birthday_flag = (now.get(Calendar.MONTH) * 31) + (now.get(Calendar.DAY_OF_MONTH)) == (birthday.get(Calendar.MONTH) * 31) + (birthday.get(Calendar.DAY_OF_MONTH));
                 if (has_pass_flag) {
                     birthday.set(Calendar.YEAR, now_year + 1);
                 }

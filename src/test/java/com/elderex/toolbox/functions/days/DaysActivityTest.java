@@ -216,6 +216,31 @@ public class DaysActivityTest {
         assertTrue(page, page.contains("考试\n") && page.contains("/3\n"));
     }
 
+    /** A yearly lunar day stored years ago counts the days to this year's return while that is still ahead. */
+    @Test
+    public void aYearlyLunarDayCountsToThisYearsReturn() {
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        // the 15th of the twelfth lunar month of this lunar year falls in January or February of next year: still ahead
+        lunar.CalendarDate next = new lunar.CalendarDate(year, 12, 15);
+        String back = String.format(java.util.Locale.ROOT, "%d年%02d月%02d日", next.solarYear, next.solarMonth, next.solarDay);
+        lunar.CalendarDate stored = new lunar.CalendarDate(year - 5, 12, 15);
+        java.util.Calendar storedDay = java.util.Calendar.getInstance();
+        storedDay.set(stored.solarYear, stored.solarMonth - 1, stored.solarDay, 12, 0, 0);
+        com.elderex.toolbox.database.day day = new com.elderex.toolbox.database.day();
+        day.setTitle("老家庙会");
+        day.setType("2");
+        day.setRepeat(1);
+        day.setIsLunner(1);
+        day.setLunnerDate((year - 5) + "1215");
+        day.setEndTime(storedDay.getTimeInMillis());
+        day.setCreateTime(storedDay.getTimeInMillis());
+        day.save();
+        DaysActivity activity = Robolectric.buildActivity(DaysActivity.class).setup().get();
+
+        String shown = ScreenReader.textOf(activity.binding.root);
+        assertTrue(shown, shown.contains("老家庙会\n" + back + "\n") && shown.contains("天后"));
+    }
+
     /** Presses the row (the nearest clickable parent) of the text view showing the given text. */
     private static boolean pressRow(View view, String text) {
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
