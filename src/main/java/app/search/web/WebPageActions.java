@@ -63,9 +63,9 @@ public final class WebPageActions implements RefreshListener, CacheCallback, Str
             webView.evaluateJavascript("var spans = document.getElementsByTagName('span');for (var i = 0; i < spans.length; i++) {  if (spans[i].style.backgroundColor == 'yellow') {    spans[i].style.backgroundColor = '';  }}", null);
             // keep the keyword inside the script's string literal
             String escaped = text.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
-            // The keyword is used as a RegExp pattern, so "a.c" also highlights "abc". Every match
-            // is wrapped in a yellow span by splitting the page's text nodes.
-            webView.evaluateJavascript("var body = document.body, range, textNode;var searchText = '" + escaped + "';var regex = new RegExp(searchText, 'g');"
+            // The keyword is escaped before it becomes a RegExp pattern, so it matches literally. Every
+            // match is wrapped in a yellow span by splitting the page's text nodes.
+            webView.evaluateJavascript("var body = document.body, range, textNode;var searchText = '" + escaped + "';var regex = new RegExp(searchText.replace(/[.*+?^${}()|[\\]\\\\]/g, '\\\\$&'), 'g');"
                     + "var walker = document.createTreeWalker(body, NodeFilter.SHOW_TEXT, null, false);var nodes = [];"
                     + "while (walker.nextNode()) {  var pn = walker.currentNode.parentNode.nodeName;  if (pn != 'SCRIPT' && pn != 'STYLE' && pn != 'NOSCRIPT' && pn != 'TEXTAREA') {    nodes.push(walker.currentNode);  }}"
                     + "for (var n = 0; n < nodes.length; n++) {  var node = nodes[n];  var value = node.nodeValue;  var m, last = 0, found = false;  var frag = document.createDocumentFragment();  regex.lastIndex = 0;"
