@@ -647,6 +647,9 @@ public final class ActionTask implements Runnable {
 
             case 16:
                 CompanyDetailActivity companyDetailActivity = (CompanyDetailActivity) target;
+                if (companyDetailActivity.binding == null || companyDetailActivity.isDestroyed()) {
+                    return;
+                }
                 ((ProgressBar) companyDetailActivity.binding.listing).setVisibility(View.GONE);
                 // Loading the company failed: the progress bar is hidden, the error is shown, and
                 // the screen closes.
