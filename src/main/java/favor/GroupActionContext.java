@@ -1,5 +1,7 @@
 package favor;
 
+import android.net.Uri;
+
 import app.callbacks.Callback;
 import app.config.ApiUrls;
 import app.favor.ui.FavorListFragment;
@@ -31,6 +33,6 @@ public final class GroupActionContext implements StringCallback {
         group.setTitle(title);
         group.save();
         ((FavorListFragment) handler.host).refreshData();
-        HttpClient.getInstance().enqueue(new StringBuilder().append(ApiUrls.updateGroupToolUrl).append(title).append("&groupID=").append(group.getGroupID()).toString(), new Callback(12));
+        HttpClient.getInstance().enqueue(new StringBuilder().append(ApiUrls.updateGroupToolUrl).append(Uri.encode(title)).append("&groupID=").append(group.getGroupID()).toString(), new Callback(12));
     }
 }
