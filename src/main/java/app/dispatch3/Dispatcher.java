@@ -318,15 +318,19 @@ class Dispatcher
         WebView           webView  = (WebView) self.binding.webView;
 
         try {
+            FileSaveCallback saver = new FileSaveCallback(fileName);
+            // The dialog waits for the page's source to be written and says whether the file is there.
             webView.evaluateJavascript(
                     "(function() { return document.documentElement.outerHTML; })();",
-                    new FileSaveCallback(fileName)
+                    value -> {
+                        saver.onReceiveValue(value);
+                        DialogManager.getInstance().showOkDialog(self.self, "提示", new File(fileName).isFile() ? "保存网页源码成功，保存地址为：" + fileName : "保存网页源码失败");
+                    }
             );
         } catch (Exception e) {
             e.printStackTrace();
+            DialogManager.getInstance().showOkDialog(self.self, "提示", "保存网页源码失败");
         }
-
-        DialogManager.getInstance().showOkDialog(self.self, "提示", "保存网页源码成功，保存地址为：" + fileName);
     }
 
     @Override
