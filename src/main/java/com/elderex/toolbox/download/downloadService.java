@@ -44,7 +44,7 @@ import app.format.FileSizeFormatter;
 
 /**
  * Started service that owns the download foreground notification and receives Aria task callbacks.
- * Within this class activeTaskCount rises only in onTaskStart and falls only in onTaskComplete.
+ * Within this class activeTaskCount rises only in onTaskStart and falls in onTaskComplete and onTaskFail.
  * When it drops to zero or below, completion clears all notifications.
  */
 public class downloadService extends Service implements DownloadTaskListener {
@@ -397,13 +397,9 @@ public class downloadService extends Service implements DownloadTaskListener {
                                 }
                             });
                         
-                        // Android 10及以上插入MediaStore
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            // Indexing runs three ways: the scanner connection, a MediaStore
-                            // insert on Q and above, and the broadcasts. A failure in any of them
-                            // is caught by the same handler below.
-                            insertMediaStore(refreshFile, mimeType);
-                        }
+                        // Indexing runs through the scanner connection and the broadcasts. No
+                        // MediaStore row is inserted: the file already exists, and an insert would
+                        // add a second, empty entry.
                         
                         // 发送广播通知媒体扫描
                         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -511,6 +507,10 @@ public class downloadService extends Service implements DownloadTaskListener {
         intent.putExtra("taskID", task.getEntity().getId());
         sendBroadcast(intent);
         downloadInfo.getInstance().changeAppDownloadStatus(task.getEntity().getId(), 5);
+        activeTaskCount--;
+        if (activeTaskCount <= 0 && notificationManager != null) {
+            notificationManager.cancel(1);
+        }
 
 
     }
@@ -615,7 +615,7 @@ public class downloadService extends Service implements DownloadTaskListener {
         String fileName = new File(filePath).getName();
 
         // 计算进度百分比
-        int progress = (int) (task.getCurrentProgress() * 100 / task.getFileSize());
+        int progress = task.getFileSize() > 0 ? (int) (task.getCurrentProgress() * 100 / task.getFileSize()) : 0;
 
         // 更新前台服务通知
         showProgressNotification(progress, "正在下载: " + fileName + " (" + speed + ")");
