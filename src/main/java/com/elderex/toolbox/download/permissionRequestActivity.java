@@ -56,10 +56,9 @@ public class permissionRequestActivity extends ThemedActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only request code 1001 is handled. An empty grantResults leaves the flag true and
-        // reports success.
+        // Only request code 1001 is handled. An empty grantResults counts as not granted.
         if (requestCode == 1001) {
-            boolean allPermissionsGranted = true;
+            boolean allPermissionsGranted = grantResults.length > 0;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     allPermissionsGranted = false;
