@@ -369,19 +369,17 @@ public class SinglePhotoInfo extends PhotoInfo {
                 points = Arrays.stream(read).filter(s -> s instanceof Point).map(t -> (Point) t).toArray(Point[]::new);
             }
         } else {
-            // Below N a null array is rejected with an exception, while the N branch leaves
-            // scalePoints null.
+            // Below N a null array leaves scalePoints null, as the N branch does.
             Parcelable[] read = in.readParcelableArray(Point.class.getClassLoader());
-            if (read == null) {
-                throw new NullPointerException("Argument [arrayObj] is null !");
+            if (read != null) {
+                if (!read.getClass().isArray()) {
+                    throw new IllegalArgumentException("Argument [arrayObj] is not array !");
+                }
+                // 复制到 Point[] 以便后续强转
+                Object[] copy = (Object[]) Array.newInstance(Point.class, read.length);
+                System.arraycopy(read, 0, copy, 0, read.length);
+                points = (Parcelable[]) copy;
             }
-            if (!read.getClass().isArray()) {
-                throw new IllegalArgumentException("Argument [arrayObj] is not array !");
-            }
-            // 复制到 Point[] 以便后续强转
-            Object[] copy = (Object[]) Array.newInstance(Point.class, read.length);
-            System.arraycopy(read, 0, copy, 0, read.length);
-            points = (Parcelable[]) copy;
         }
         this.scalePoints = (Point[]) points;
         this.editRotation = in.readInt();
