@@ -8,6 +8,8 @@ import app.util.CommonUtils;
 import com.elderex.toolbox.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import app.format.FileSizeFormatter;
@@ -152,11 +154,11 @@ public class download_task implements Serializable {
         String path = title.toLowerCase();
         if (path.endsWith(".apk") || path.endsWith(".apks")) {
             FileType = fileType.application;
-        } else if (path.endsWith(".mp4") || path.endsWith(".blv") || path.endsWith(".avi") || path.endsWith(".rmvb") || path.endsWith(".mpg") || path.endsWith(".3pg") || path.endsWith(".m3u8") || path.endsWith(".mpeg")) {
+        } else if (path.endsWith(".mp4") || path.endsWith(".blv") || path.endsWith(".avi") || path.endsWith(".rmvb") || path.endsWith(".mpg") || path.endsWith(".3gp") || path.endsWith(".m3u8") || path.endsWith(".mpeg") || path.endsWith(".wmv")) {
             FileType = fileType.video;
         } else if (path.endsWith(".png") || path.endsWith(".bmp") || path.endsWith(".jpeg") || path.endsWith(".webp")||path.endsWith(".jpg")||path.endsWith(".gif")) {
             FileType = fileType.picture;
-        } else if (path.endsWith(".mp3") || path.endsWith(".flac") || path.endsWith(".wmv") || path.endsWith(".ogg") || path.endsWith(".amr") || path.endsWith(".slk") || path.endsWith(".acc")) {
+        } else if (path.endsWith(".mp3") || path.endsWith(".flac") || path.endsWith(".ogg") || path.endsWith(".amr") || path.endsWith(".slk") || path.endsWith(".aac")) {
             FileType = fileType.music;
         } else if (path.endsWith(".doc") || path.endsWith(".docx") || path.endsWith(".word")||path.endsWith(".wps")||path.endsWith(".excel")||path.endsWith(".xls")) {
             FileType = fileType.document;
@@ -420,6 +422,16 @@ public class download_task implements Serializable {
             return true;
         }
         return false;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        Drawable kept = icon;
+        icon = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            icon = kept;
+        }
     }
 
     /**
