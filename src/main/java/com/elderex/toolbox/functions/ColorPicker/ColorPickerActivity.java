@@ -136,7 +136,9 @@ public class ColorPickerActivity extends ThemedActivity {
             currentBitmap = null;
         }
         try {
-            if (getContentResolver().openInputStream(uri) != null) {
+            InputStream checkStream = getContentResolver().openInputStream(uri);
+            if (checkStream != null) {
+                checkStream.close();
 
                 ((ShapeableImageView) binding.cropImage).setImageResource(2131231902);
 
@@ -145,7 +147,9 @@ public class ColorPickerActivity extends ThemedActivity {
                 // With this flag, decodeStream only fills the size fields of options and allocates
                 // no pixels.
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+                InputStream boundsStream = getContentResolver().openInputStream(uri);
+                BitmapFactory.decodeStream(boundsStream, null, options);
+                boundsStream.close();
 
                 // 加载图片
                 InputStream inputStream = getContentResolver().openInputStream(uri);
