@@ -77,6 +77,10 @@ public class MetalDetectorActivity extends ThemedActivity implements SensorEvent
         if (magneticSensor != null) {
             // A fresh baseline is taken from the first readings after each resume.
             readings = new DetectorReadings();
+            if (metalDetected) {
+                resetTask = new DetectorStatusUpdater(this, 0);
+                handler.postDelayed(resetTask, RESET_DELAY);
+            }
             sensorManager.registerListener(this, magneticSensor, SensorManager.SENSOR_DELAY_UI);
         }
     }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -46,6 +47,25 @@ public class MetalDetectorActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals("未探测到金属", activity.binding.statusText.getText().toString());
         assertEquals(View.GONE, activity.binding.valueText.getVisibility());
+    }
+
+    /** A detection still clears once quiet when the screen comes back from a pause. */
+    @Test
+    public void detectionClearsAfterPause() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowOf(sensors).addSensor(magnetometer);
+        ActivityController<MetalDetectorActivity> controller = Robolectric.buildActivity(MetalDetectorActivity.class).setup();
+        for (int i = 0; i < 21; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetometer)
+                    .setValues(new float[]{0f, 30f, i < 20 ? 40f : 80f}).setTimestamp(1 + i).build());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("检测到金属", controller.get().binding.statusText.getText().toString());
+
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("未探测到金属", controller.get().binding.statusText.getText().toString());
     }
 
     /** Without a magnetic sensor the detector closes. */
