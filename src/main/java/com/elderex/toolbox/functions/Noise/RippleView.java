@@ -158,7 +158,7 @@ public class RippleView extends View {
         }
         // Adds a ripple when none is left, or when the entry returned by getFromEnd has grown past
         // the spacing threshold.
-        if (ripples.isEmpty() || (ripples.size() > 0 && ((IntRange) EditTextUtil.getFromEnd(1, ripples)).minValue > b_2.k(context, spacing) * 1)) {
+        if (ripples.isEmpty() || (ripples.size() > 0 && ((IntRange) EditTextUtil.getFromEnd(1, ripples)).minValue > spacing * 1)) {
             ripples.add(new IntRange());
         }
 
