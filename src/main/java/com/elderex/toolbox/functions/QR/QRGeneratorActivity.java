@@ -174,12 +174,16 @@ public class QRGeneratorActivity extends ThemedActivity {
             String fileName = "QR_" + System.currentTimeMillis() + ".png";
 
             // 保存到系统相册
-            MediaStore.Images.Media.insertImage(
+            String savedUri = MediaStore.Images.Media.insertImage(
                 getContentResolver(),
                 qrBitmap,
                 fileName,
                 "QR Code"
             );
+            if (savedUri == null) {
+                AppUtils.showFadingToast(this, "保存失败");
+                return;
+            }
 
             AppUtils.showFadingToast(this, "二维码已保存到相册");
         } catch (Exception e) {
