@@ -192,6 +192,13 @@ public class AltitudeActivity extends ThemedActivity implements SensorEventListe
         // 注册气压传感器
         if (pressureSensor != null) {
             sensorManager.registerListener(this, pressureSensor, SensorManager.SENSOR_DELAY_NORMAL);
+            if (PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                    PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                        1000,  // 每秒更新一次
+                        1,     // 位移超过1米时更新
+                        this);
+            }
         }
         // 注册加速度传感器和地磁场传感器
         if (accelerometer != null) {
