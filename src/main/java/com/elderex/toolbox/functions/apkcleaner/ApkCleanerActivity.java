@@ -185,7 +185,7 @@ public class ApkCleanerActivity extends ThemedActivity {
                 scanDirectory(file);
             } else {
                 // 检查文件是否是APK
-                if (file.getName().toLowerCase().contains(".apk")) {
+                if (file.getName().toLowerCase().endsWith(".apk")) {
                     // The name is lower-cased first, so ".APK" matches too.
                     apkFiles.add(file);
                 }

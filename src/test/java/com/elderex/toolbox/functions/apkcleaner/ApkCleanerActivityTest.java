@@ -46,6 +46,7 @@ public class ApkCleanerActivityTest {
         new File(storage, "Download").mkdirs();
         Files.write(new File(storage, "Download/Game.APK").toPath(), new byte[] {1});
         Files.write(new File(storage, "Download/readme.txt").toPath(), new byte[] {1});
+        Files.write(new File(storage, "Download/Game.apk.txt").toPath(), new byte[] {1});
 
         ApkCleanerActivity activity = Robolectric.buildActivity(ApkCleanerActivity.class).setup().get();
         activity.binding.actionButton.performClick();
