@@ -305,10 +305,11 @@ public class AppManagerActivity extends ThemedActivity {
                     packageMap.put(p.packageName, p);
                 }
 
+                java.util.Set<String> seenPackages = new java.util.HashSet<>();
                 for (android.content.pm.ResolveInfo info : resolvedInfos) {
                     String packageName = info.activityInfo.packageName;
                     PackageInfo pi = packageMap.get(packageName);
-                    if (pi != null) {
+                    if (pi != null && seenPackages.add(packageName)) {
                         AppInfo appInfo = new AppInfo();
                         appInfo.setAppName(info.loadLabel(pm).toString());
                         appInfo.setPackageName(packageName);
