@@ -392,8 +392,9 @@ public class AddAssetActivity extends ThemedActivity {
         config.date = calendar;
         // These theme-resolved colors replace the fixed colors assigned earlier. The last
         // assignment is what the dialog receives.
-        config.titleBackgroundColor = CommonUtils.resolveIntAttr(this, R.attr.text_color, Color.BLACK);
-        config.backgroundColor = CommonUtils.resolveIntAttr(this, R.attr.text_color, Color.BLACK);
+        config.titleBackgroundColor = CommonUtils.resolveIntAttr(this, R.attr.backgroundColor, Color.WHITE);
+        config.backgroundColor = CommonUtils.resolveIntAttr(this, R.attr.backgroundColor, Color.WHITE);
+        config.textColor = CommonUtils.resolveIntAttr(this, R.attr.text_color, Color.BLACK);
 
         // The picked date comes back through AddAssetCallbacks, not through a return value.
         DatePickerDialog2 picker = new DatePickerDialog2(config);
