@@ -161,8 +161,8 @@ public class CallConfigActivity extends ThemedActivity {
                                                  int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1001) {
-            boolean allGranted = true;
-            // An empty grantResults leaves allGranted true.
+            boolean allGranted = grantResults.length > 0;
+            // An empty grantResults counts as not granted.
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
