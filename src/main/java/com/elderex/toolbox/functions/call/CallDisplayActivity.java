@@ -73,6 +73,7 @@ public class CallDisplayActivity extends ThemedActivity {
     public Handler mainHandler;
     public CallDisplayRunnable callbackListener;
     public long lastTouchTime = 0;
+    private CallAudioFocusListener legacyFocusListener;
 
     @Override
     public final boolean shouldApplyTheme() {
@@ -123,7 +124,8 @@ public class CallDisplayActivity extends ThemedActivity {
                     // This branch is for Android versions before O, which have no
                     // AudioFocusRequest. It uses the stream-based call with transient focus on the
                     // ring stream.
-                    hasFocus = audioManager.requestAudioFocus(new CallAudioFocusListener(this, 1),
+                    legacyFocusListener = new CallAudioFocusListener(this, 1);
+                    hasFocus = audioManager.requestAudioFocus(legacyFocusListener,
                             AudioManager.STREAM_RING,
                             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
                 }
@@ -140,11 +142,10 @@ public class CallDisplayActivity extends ThemedActivity {
 
                 // If create returns null or playback throws, the catch below swallows it, and
                 // vibration still runs.
-                ringtonePlayer = MediaPlayer.create(this, R.raw.call);
-                ringtonePlayer.setAudioAttributes(new AudioAttributes.Builder()
+                ringtonePlayer = MediaPlayer.create(this, R.raw.call, new AudioAttributes.Builder()
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
-                        .build());
+                        .build(), audioManager.generateAudioSessionId());
                 // The ringtone loops until stopRingtoneAndVibrate stops it.
                 ringtonePlayer.setLooping(true);
                 ringtonePlayer.start();
@@ -192,7 +193,9 @@ public class CallDisplayActivity extends ThemedActivity {
                 }
             } else {
                 // For older versions
-                audioManager.abandonAudioFocus(null);
+                if (legacyFocusListener != null) {
+                    audioManager.abandonAudioFocus(legacyFocusListener);
+                }
             }
             audioManager.setMode(AudioManager.MODE_NORMAL);
             audioManager.setSpeakerphoneOn(false);
