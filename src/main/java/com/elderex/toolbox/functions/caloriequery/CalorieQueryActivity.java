@@ -625,12 +625,6 @@ public class CalorieQueryActivity extends ThemedActivity {
         this.foodList.add(new FoodItem(361.0d, "\u73cd\u73e0\u7c9f", "\u8010\u65f1\u4f5c\u7269\uff0c\u5370\u5ea6\u975e\u6d32\u4e3b\u7cae"));
         this.foodList.add(new FoodItem(336.0d, "\u9f99\u722a\u7a37", "\u559c\u9a6c\u62c9\u96c5\u5730\u533a\u4f5c\u7269\uff0c\u9ad8\u9499\u9ad8\u94c1"));
         this.foodList.add(new FoodItem(343.0d, "\u835e\u9ea6\u7c73", "\u53bb\u58f3\u835e\u9ea6\uff0c\u4e09\u68f1\u67f1\u5f62\u6001"));
-        // This line has the same name and value as an earlier entry, and an identical line follows
-        // later. All of them end up in the list.
-        this.foodList.add(new FoodItem(659.0d, "\u5df4\u897f\u575a\u679c", "\u7852\u542b\u91cf\u6781\u9ad8\uff0c\u6bcf\u65e5\u96501-2\u9897"));
-        this.foodList.add(new FoodItem(718.0d, "\u590f\u5a01\u5937\u679c", "\u5355\u4e0d\u9971\u548c\u8102\u80aa\u9178\u5360\u6bd480%\u4ee5\u4e0a"));
-        this.foodList.add(new FoodItem(656.0d, "\u9c8d\u9c7c\u679c", "\u5f62\u4f3c\u9c8d\u9c7c\uff0c\u5bcc\u542b\u9541\u548c\u786b\u80fa\u7d20"));
-        this.foodList.add(new FoodItem(618.0d, "\u9999\u69a7\u5b50", "\u4e2d\u56fd\u7279\u6709\uff0c\u542b\u7d2b\u6749\u9187\u524d\u4f53"));
         this.foodList.add(new FoodItem(601.0d, "\u5c71\u6838\u6843", "\u6bd4\u666e\u901a\u6838\u6843\u8102\u80aa\u542b\u91cf\u66f4\u9ad8"));
         this.foodList.add(new FoodItem(486.0d, "\u5947\u4e9a\u7c7d", "\u5438\u6c34\u81a8\u80c0\u6027\u5f3a\uff0c\u5bcc\u542b\u03c9-3\u8102\u80aa\u9178"));
         this.foodList.add(new FoodItem(553.0d, "\u706b\u9ebb\u4ec1", "\u542b\u5b8c\u6574\u86cb\u767d\u8d28\u548c\u03b3-\u4e9a\u9ebb\u9178"));
