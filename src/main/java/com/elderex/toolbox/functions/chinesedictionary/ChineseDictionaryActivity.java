@@ -21,6 +21,7 @@ import views.ViewFinder;
 import app.report.ErrorReporter;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -212,7 +213,7 @@ public class ChineseDictionaryActivity extends ThemedActivity {
         ((TextInputEditText) binding.topLeftSize).clearFocus();
 
         // 构建请求URL
-        String str = "https://apis.tianapi.com/xhzd/index?key=YOUR_API_KEY&word=" + input;
+        String str = "https://apis.tianapi.com/xhzd/index?key=YOUR_API_KEY&word=" + Uri.encode(input);
 
         // 异步请求网络数据
         new Thread(new ActivityActionRunnable(26, this, str)).start();
