@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Shows one dot-plate question at a time. The action button only advances the index and draws a
- * new random question.
+ * Shows one dot-plate question at a time. The action button advances the index and draws a new
+ * random question, or closes the test after the third question.
  */
 public class ColorBlindTestActivity extends ThemedActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -73,8 +73,12 @@ public class ColorBlindTestActivity extends ThemedActivity {
                                         // 设置返回按钮
                                         ((MaterialToolbar) binding.avatarImage).setNavigationOnClickListener(view -> finish());
                                         ((MaterialButton) binding.actionButton).setOnClickListener(view -> {
-                                            // This index is never reset or capped, and the label
-                                            // check in showQuestion matches only index 2.
+                                            // The label check in showQuestion marks index 2 as the
+                                            // last question, so pressing the button there ends the test.
+                                            if (questionIndex == 2) {
+                                                finish();
+                                                return;
+                                            }
                                             questionIndex++;
 
                                             showQuestion();

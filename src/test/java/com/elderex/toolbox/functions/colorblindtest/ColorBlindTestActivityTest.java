@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** The colour blindness test: each plate offers its own number among three different choices. */
+/** The colour blindness test: each plate offers its own number among three different choices; the third question ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorBlindTestActivityTest {
 
@@ -43,5 +43,7 @@ public class ColorBlindTestActivityTest {
         next.performClick();
         assertPlateAmongChoices(activity);
         assertEquals("完成测试", next.getText().toString());
+        next.performClick();
+        assertTrue(activity.isFinishing());
     }
 }
