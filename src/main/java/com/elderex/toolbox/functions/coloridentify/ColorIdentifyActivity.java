@@ -202,8 +202,8 @@ public class ColorIdentifyActivity extends ThemedActivity {
 
 
         // Cells are square and fit the smaller side: a 600×900 inner area with gridSize 2 gives
-        // 300. The 2-pixel margins are added outside cellSize.
-        int cellSize = Math.min(gridWidth / gridSize, gridHeight / gridSize);
+        // 296. The 2-pixel margins on each side are taken out of the space before sizing.
+        int cellSize = Math.min((gridWidth - 4 * gridSize) / gridSize, (gridHeight - 4 * gridSize) / gridSize);
 
 
         for (ColorBox cell : cells) {
