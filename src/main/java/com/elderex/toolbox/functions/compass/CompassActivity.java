@@ -209,6 +209,7 @@ public class CompassActivity extends ThemedActivity implements SensorEventListen
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
         sensorManager.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_GAME);
         sensorManager.registerListener(this, pressureSensor, SensorManager.SENSOR_DELAY_GAME);
+        requestLocation();
     }
 
     @Override

@@ -99,4 +99,15 @@ public class CompassActivityTest {
         assertEquals("无法获取位置信息，请开启GPS或网络定位",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131364463)).getText().toString());
     }
+
+    /** Left and come back to, the compass asks for position updates again. */
+    @Test
+    public void positionUpdatesResumeAfterAPause() {
+        MMKV.defaultMMKV().encode("policy", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        CompassActivity activity = Robolectric.buildActivity(CompassActivity.class).setup().pause().resume().get();
+        assertTrue(shadowOf(locations).getRequestLocationUpdateListeners().contains(activity));
+    }
 }
