@@ -88,6 +88,10 @@ public class CydaLixActivity extends ThemedActivity {
         // The fraction is kept as a rounded number of hundredths, so 3.14 gives 14 and 2.5 gives
         // 50. Digits past the second decimal place are dropped.
         long fractionPart = Math.round(fractionDouble * 100); // 两位小数精度
+        if (fractionPart >= 100) {
+            integerPart += 1;
+            fractionPart -= 100;
+        }
 
         StringBuilder result = new StringBuilder();
         if (isNegative) {

@@ -61,6 +61,14 @@ public class CydaLixActivityTest {
         assertEquals("负贰元伍角", typed("-2.5").binding.label3.getText().toString());
     }
 
+    /** A fraction that rounds up to a whole hundredth carries into the integer: 2.999 is three yuan. */
+    @Test
+    public void aFractionRoundingToOneCarries() {
+        CydaLixActivity activity = typed("2.999");
+        assertEquals("三", activity.binding.label1.getText().toString());
+        assertEquals("叁元整", activity.binding.label3.getText().toString());
+    }
+
     /** Text that is not a plain number, and numbers of a trillion or more, hide the results. */
     @Test
     public void invalidOrTooLargeInputHidesTheResults() {
