@@ -282,13 +282,13 @@ public class DayListActivity extends ThemedActivity {
                         // arrived because isToday is set.
                         if (isToday){
                             mCurrentDay.setToday(true);
-                            int month = birthdayCalendar.get(Calendar.MONTH);
-                            int dayOfMonth = birthdayCalendar.get(Calendar.DAY_OF_MONTH);
-                            birthdayCalendar.set(Calendar.YEAR, currentYear + 1);
-                            birthdayCalendar.set(Calendar.MONTH, month);
-                            birthdayCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                            cd = new CalendarDate(currentYear + 1, lunnerMonth, lunnerDay);
+                            birthdayCalendar.set(cd.solarYear, cd.solarMonth - 1, cd.solarDay, 0, 0, 0);
+                            birthdayCalendar.set(Calendar.MILLISECOND, 0);
                         } else if (currentDate.after(birthdayCalendar)) {
-                            birthdayCalendar.set(Calendar.YEAR, currentYear + 1);
+                            cd = new CalendarDate(currentYear + 1, lunnerMonth, lunnerDay);
+                            birthdayCalendar.set(cd.solarYear, cd.solarMonth - 1, cd.solarDay, 0, 0, 0);
+                            birthdayCalendar.set(Calendar.MILLISECOND, 0);
                         }
                         targetTime = birthdayCalendar.getTimeInMillis();
                     } catch (Exception e) {
@@ -407,9 +407,9 @@ public class DayListActivity extends ThemedActivity {
                 ((TextView) binding.btnPercent).setVisibility(View.VISIBLE);
 
                 String birthdayText;
-                if (mCurrentDay.isLunnerDate()) {
-                    // The lunar string is parsed here without the validation used above, so a
-                    // malformed value throws at this point.
+                if (mCurrentDay.isLunnerDate() && mCurrentDay.getLunnerDate() != null
+                        && !mCurrentDay.getLunnerDate().equals("NULL") && mCurrentDay.getLunnerDate().length() >= 8) {
+                    // A null, "NULL" or short lunar string falls back to the solar date below.
                     int year = Integer.parseInt(mCurrentDay.getLunnerDate().substring(0, 4));
                     int month = Integer.parseInt(mCurrentDay.getLunnerDate().substring(4, 6));
                     int day = Integer.parseInt(mCurrentDay.getLunnerDate().substring(6, 8));
