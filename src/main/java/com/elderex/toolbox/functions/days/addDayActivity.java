@@ -502,10 +502,10 @@ public class addDayActivity extends ThemedActivity {
             Uri resultUri = UCrop.getOutput(data);
             if (resultUri != null) {
                 // 裁剪成功，获取裁剪后的图片
-                try {
+                try (java.io.InputStream in = getContentResolver().openInputStream(resultUri)) {
                     // croppedPath was chosen in startCrop. The record points at it, with the emoji
                     // cleared, before the upload starts.
-                    Bitmap croppedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(resultUri));
+                    Bitmap croppedBitmap = BitmapFactory.decodeStream(in);
                     BitmapUtils.saveBitmap(croppedPath, croppedBitmap);
                     dayCurrent.setPicture(croppedPath);
                     dayCurrent.setEmoji("");
@@ -850,9 +850,9 @@ public class addDayActivity extends ThemedActivity {
 
     public static void pickRandomEmoji(addDayActivity self) {
         Random r = new Random();
-        // nextInt needs a positive bound, so emojiList must be loaded and hold at least two
-        // groups.
-        int number = r.nextInt(self.emojiList.size() - 1);
+        // nextInt needs a positive bound, so emojiList must be loaded and hold at least one
+        // group.
+        int number = r.nextInt(self.emojiList.size());
         EmojiGroup emojiGroup = self.emojiList.get(number);
         // Marked as changed so the next updateTypeUi keeps this emoji, even if it is a preset.
         self.emojiChanged = true;
