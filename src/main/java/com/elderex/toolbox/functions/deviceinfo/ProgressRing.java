@@ -102,19 +102,16 @@ public class ProgressRing extends View {
         this.measuredWidth = getMeasuredWidth();
         this.measuredHeight = getMeasuredHeight();
 
-        // Bounds are set on the first measure only and kept afterwards. They are inset by half the
+        // Bounds are recomputed on every measure. They are inset by half the
         // stroke so the stroke stays inside the padding, e.g. width 200 with stroke 8 and no
         // padding spans 4..196.
-        if (this.arcBounds == null) {
+        final float tp = this.strokeWidth / 2.0f;
+        final float left = getPaddingLeft() + tp;
+        final float top = getPaddingTop() + tp;
+        final float right = this.measuredWidth - tp - getPaddingRight();
+        final float bottom = this.measuredHeight - tp - getPaddingBottom();
 
-            final float tp = this.strokeWidth / 2.0f;
-            final float left = getPaddingLeft() + tp;
-            final float top = getPaddingTop() + tp;
-            final float right = this.measuredWidth - tp - getPaddingRight();
-            final float bottom = this.measuredHeight - tp - getPaddingBottom();
-
-            this.arcBounds = new RectF(left, top, right, bottom);
-        }
+        this.arcBounds = new RectF(left, top, right, bottom);
     }
 
     @Override
@@ -160,10 +157,14 @@ public class ProgressRing extends View {
         }
 
         // Each frame adds 1 and requests another draw until the target is reached, e.g. 0 to 75
-        // takes 75 frames. It only counts upward.
+        // takes 75 frames. It counts downward the same way when the target is lower.
         if (this.animatedProgress < this.progress) {
 
             this.animatedProgress++;
+            postInvalidate();
+        } else if (this.animatedProgress > this.progress) {
+
+            this.animatedProgress--;
             postInvalidate();
         }
     }
