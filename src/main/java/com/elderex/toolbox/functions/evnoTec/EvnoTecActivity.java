@@ -211,6 +211,7 @@ public class EvnoTecActivity extends ThemedActivity {
             while ((nRead = inputStream.read(data, 0, data.length)) != -1) {
                 buffer.write(data, 0, nRead);
             }
+            inputStream.close();
             fileSize = buffer.toByteArray().length;
 
             // The limit is 10 * 1024 * 1024 = 10,485,760 bytes. A file of exactly that size is
