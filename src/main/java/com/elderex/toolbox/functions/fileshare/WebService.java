@@ -102,9 +102,9 @@ public class WebService extends Service {
         } else if (filePath.endsWith(".swf")) {
             return "application/x-shockwave-flash";
         } else if (filePath.endsWith(".png")) {
-            return "application/x-png";
+            return "image/png";
         } else if (filePath.endsWith(".jpg") || filePath.endsWith(".jpeg")) {
-            return "application/jpeg";
+            return "image/jpeg";
         } else if (filePath.endsWith(".woff")) {
             return "application/x-font-woff";
         } else if (filePath.endsWith(".ttf")) {
