@@ -315,12 +315,10 @@ public class FloatingMonitorService extends Service {
     }
 
     public static String[] readCpuStat() {
-        try {
+        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/stat"))) {
             // The first line of /proc/stat is the aggregate "cpu" line. After splitting, index 0
             // is the label "cpu".
-            BufferedReader reader = new BufferedReader(new FileReader("/proc/stat"));
             String line = reader.readLine();
-            reader.close();
             return line.split("\\s+");
         } catch (IOException e) {
             return null;
@@ -332,10 +330,8 @@ public class FloatingMonitorService extends Service {
      * to the caller.
      */
     public static String readFirstLine(String path) {
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(path));
+        try (BufferedReader reader = new BufferedReader(new FileReader(path))) {
             String line = reader.readLine();
-            reader.close();
             return line.trim();
         } catch (IOException e) {
             return "未知";
