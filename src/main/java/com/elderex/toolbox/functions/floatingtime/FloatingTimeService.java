@@ -197,12 +197,12 @@ public class FloatingTimeService extends Service {
     }
 
     /**
-     * Acts only when the id has a view that is still attached. The map entries are cleared only
+     * Acts only when the id has a stored view. The map entries are cleared only
      * after removeView succeeds, so they remain if it throws.
      */
     public final void removeFloatingView(int id) {
         View floatingView = floatingViews.get(id);
-        if (floatingView != null && floatingView.isAttachedToWindow()) {
+        if (floatingView != null) {
             try {
                 // 从窗口管理器移除
                 windowManager.removeView(floatingView);

@@ -1,11 +1,13 @@
 package com.elderex.toolbox.functions.floatingtime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,5 +51,17 @@ public class FloatingTimeServiceTest {
         assertTrue(ScreenReader.showsPicture(close));
         close.performClick();
         assertEquals(0, service.floatingViews.size());
+    }
+
+    /** A clock switched off again before its window is first drawn still goes away. */
+    @Test
+    public void aClockStoppedAtOnceIsRemoved() {
+        FloatingTimeService service = Robolectric.setupService(FloatingTimeService.class);
+        service.onStartCommand(clock(1, "HH:mm"), 0, 1);
+        View window = service.floatingViews.get(1);
+        service.onStartCommand(new Intent().putExtra("action", "stop").putExtra("viewId", 1), 0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, service.floatingViews.size());
+        assertFalse(window.isAttachedToWindow());
     }
 }
