@@ -150,6 +150,7 @@ public class CalviRaRemovalActivity extends ThemedActivity {
             while ((bytesRead = is.read(buffer)) != -1) {
                 bos.write(buffer, 0, bytesRead);
             }
+            is.close();
 
             // 转换为Base64
             String base64 = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
