@@ -54,7 +54,7 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
         for (Camera.Size size : sizes) {
             int resultArea = result.width * result.height;
             int newArea = size.width * size.height;
-            if (newArea > resultArea && newArea <= 20000000) { // Cap at 20MP
+            if (newArea <= 20000000 && (newArea > resultArea || resultArea > 20000000)) { // Cap at 20MP
                 result = size;
             }
         }
@@ -69,8 +69,8 @@ public class CameraPreviewView extends SurfaceView implements SurfaceHolder.Call
         if (sizes == null || sizes.isEmpty()) return null;
 
         Camera.Size bestSize = null;
-        int w = getWidth();
-        int h = getHeight();
+        int w = Math.max(getWidth(), getHeight());
+        int h = Math.min(getWidth(), getHeight());
         double targetRatio = (double) w / h;
         double minDiff = Double.MAX_VALUE;
 
