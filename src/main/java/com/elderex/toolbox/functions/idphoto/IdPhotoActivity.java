@@ -141,6 +141,7 @@ public class IdPhotoActivity extends ThemedActivity {
             while ((length = imageStream.read(buffer)) != -1) {
                 baos.write(buffer, 0, length);
             }
+            imageStream.close();
             byte[] imageBytes = baos.toByteArray();
             // Base64.DEFAULT adds a line break after every 76 output characters, and those breaks
             // count toward the length check below.
