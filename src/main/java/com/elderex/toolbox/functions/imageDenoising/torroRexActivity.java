@@ -180,6 +180,7 @@ public class torroRexActivity extends ThemedActivity {
             while ((bytesRead = newInputStream.read(buffer)) != -1) {
                 baos.write(buffer, 0, bytesRead);
             }
+            newInputStream.close();
             // Base64.DEFAULT inserts a newline every 76 characters, and those count toward the
             // length. The cap of 6,291,456 characters therefore allows raw files up to about 4.66
             // million bytes.
