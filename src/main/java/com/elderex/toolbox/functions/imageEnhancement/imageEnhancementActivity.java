@@ -135,6 +135,7 @@ public class imageEnhancementActivity extends ThemedActivity {
                         }
                         byteArrayOutputStream.write(tempBuffer, 0, bytesRead);
                     }
+                    openInputStream.close();
                     // With a 10,485,760-character limit and a 4/3 expansion plus line breaks under
                     // Base64.DEFAULT, files of roughly 7.5 MB or more are rejected.
                     if (Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT).length() > 10 * 1024 * 1024) {
