@@ -154,12 +154,13 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
 
             // Reads the file's stored bytes, not decoded pixels, so the limit below applies to the
             // file as it is on disk.
-            InputStream stream = getContentResolver().openInputStream(uri);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int bytesRead;
-            while ((bytesRead = stream.read(buffer)) != -1) {
-                byteArrayOutputStream.write(buffer, 0, bytesRead);
+            try (InputStream stream = getContentResolver().openInputStream(uri)) {
+                while ((bytesRead = stream.read(buffer)) != -1) {
+                    byteArrayOutputStream.write(buffer, 0, bytesRead);
+                }
             }
             String encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
             // Counts Base64 characters, not bytes. With DEFAULT, each 57 input bytes become a
@@ -209,15 +210,14 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
             // so the content uri is copied to a real file first.
             File tempImageFile = new File(tempDir, "original_" + System.currentTimeMillis() + ".jpg");
 
-            InputStream inputStream = getContentResolver().openInputStream(photoUri);
-            FileOutputStream outputStream = new FileOutputStream(tempImageFile);
-            byte[] buffer = new byte[4096];
-            int bytesRead;
-            while ((bytesRead = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, bytesRead);
+            try (InputStream inputStream = getContentResolver().openInputStream(photoUri);
+                 FileOutputStream outputStream = new FileOutputStream(tempImageFile)) {
+                byte[] buffer = new byte[4096];
+                int bytesRead;
+                while ((bytesRead = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, bytesRead);
+                }
             }
-            outputStream.close();
-            inputStream.close();
 
             Intent intent = new Intent(this, BrushActivity.class);
             intent.putExtra("image_path", tempImageFile.getAbsolutePath());
