@@ -184,6 +184,7 @@ public class ImageCompressorActivity extends ThemedActivity {
         // Only request code 1001 with RESULT_OK and non-null data is handled. Cancels and other
         // codes are ignored.
         if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
+            int sizeBefore = this.uris.size();
             try {
                 // 从ClipData中获取URI
                 ClipData clipData = data.getClipData();
@@ -196,7 +197,7 @@ public class ImageCompressorActivity extends ThemedActivity {
                         Uri uri = data.getClipData().getItemAt(i).getUri();
                         // This keeps read and write access across restarts. It throws
                         // SecurityException unless the Uri was granted as persistable. Uris added
-                        // before the throw stay in the list, but refreshList is then skipped.
+                        // before the throw are removed again in the catch block.
                         getContentResolver().takePersistableUriPermission(uri,
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION
                                         | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -213,6 +214,7 @@ public class ImageCompressorActivity extends ThemedActivity {
 
                 refreshList();
             } catch (SecurityException e) {
+                this.uris.subList(sizeBefore, this.uris.size()).clear();
                 e.printStackTrace();
                 AppUtils.showFadingToast(self, "获取图片权限失败，请重试");
             }
