@@ -566,6 +566,7 @@ public class ImageInfoActivity extends ThemedActivity {
             // 生成保存路径
             String originalPath = resolveFilePath(imageUri);
             if (originalPath == null) {
+                originalStream.close();
                 AppUtils.showFadingToast(self, "无法获取图片路径");
                 return;
             }
@@ -606,7 +607,8 @@ public class ImageInfoActivity extends ThemedActivity {
                 counter++;
             }
             
-            try (java.io.OutputStream outputStream = new java.io.FileOutputStream(tmpFile)) {
+            try (InputStream sourceStream = originalStream;
+                 java.io.OutputStream outputStream = new java.io.FileOutputStream(tmpFile)) {
                 byte[] buf = new byte[8192];
                 int len;
                 while ((len = originalStream.read(buf)) != -1) {
