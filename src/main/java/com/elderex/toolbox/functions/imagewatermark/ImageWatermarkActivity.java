@@ -39,6 +39,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -116,8 +117,12 @@ public class ImageWatermarkActivity extends ThemedActivity {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int bytesRead;
-            while ((bytesRead = inputStream.read(buffer)) != -1) {
-                baos.write(buffer, 0, bytesRead);
+            try {
+                while ((bytesRead = inputStream.read(buffer)) != -1) {
+                    baos.write(buffer, 0, bytesRead);
+                }
+            } finally {
+                inputStream.close();
             }
             byte[] imageBytes = baos.toByteArray();
             String base64 = android.util.Base64.encodeToString(imageBytes, android.util.Base64.DEFAULT);
@@ -164,7 +169,9 @@ public class ImageWatermarkActivity extends ThemedActivity {
         mainHandler.post(new WatermarkTaskRunnable(this, 0));
 
         // 在后台线程中处理图片
-        Executors.newSingleThreadExecutor().execute(new WatermarkTaskRunnable(this, 1));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new WatermarkTaskRunnable(this, 1));
+        executor.shutdown();
     }
 
     /**
