@@ -221,7 +221,7 @@ public class IxroNixDetailActivity extends ThemedActivity {
                 ((TextView) binding.heartRateText).setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(title)) {
                 // 如果没有forward但有title，显示title
-                ((TextView) binding.heartRateText).setText(title);
+                ((TextView) binding.heartRateText).setText(content.getTitle());
                 ((TextView) binding.heartRateText).setVisibility(View.VISIBLE);
                 ((TextView) binding.rootView).setVisibility(View.GONE);
             } else {
