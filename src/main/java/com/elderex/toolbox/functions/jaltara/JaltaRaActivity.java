@@ -6,6 +6,7 @@ import app.ThemedActivity;
 
 import app.ui3.DialogManager;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -147,15 +148,15 @@ public class JaltaRaActivity extends ThemedActivity {
     }
 
     public final void requestConversion(final int mode, final String text) {
-        // mode is written with %d and text is placed after words=; e.g. mode 1 and text "汉字" end
-        // the URL with "&type=1&words=汉字".
+        // mode is written with %d and text is URL-encoded and placed after words=; e.g. mode 1 and
+        // text "a&b" end the URL with "&type=1&words=a%26b".
         String url = String.format(
                 "%s?id=%s&key=%s&type=%d&words=%s",
                 "https://cn.apihz.cn/api/zici/jfzh.php",
                 "YOUR_API_ID",
                 "YOUR_API_KEY",
                 mode,
-               text
+               Uri.encode(text)
         );
         Request request = new Request.Builder()
                 .url(url)

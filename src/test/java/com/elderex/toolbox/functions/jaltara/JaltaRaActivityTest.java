@@ -67,6 +67,11 @@ public class JaltaRaActivityTest {
         activity.binding.usernameInput.setText("後臺頭髮");
         activity.binding.registerButton.performClick();
         assertTrue(ScreenReader.await(() -> "后台头发".contentEquals(activity.binding.passwordInput.getText())));
+
+        // The whole text is converted, "&" and all.
+        activity.binding.usernameInput.setText("汉字&发展");
+        activity.binding.forgotButton.performClick();
+        assertTrue(ScreenReader.await(() -> "漢字&發展".contentEquals(activity.binding.passwordInput.getText())));
     }
 
     /** A service error code, an HTTP error and a failed request each tell the user. */
