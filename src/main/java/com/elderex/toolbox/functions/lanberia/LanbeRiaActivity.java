@@ -381,7 +381,7 @@ public class LanbeRiaActivity extends ThemedActivity {
                 if (text == null || text.isEmpty()) {
                     text = tableContent.getText(row, col);
                 }
-                str.append(" ").append(text != null && !text.isEmpty() ? text : "-").append(" |");
+                str.append(" ").append(text != null && !text.isEmpty() ? text.replace("|", "\\|").replace("\r\n", " ").replace('\n', ' ').replace('\r', ' ') : "-").append(" |");
             }
             str.append("\n");
         }
@@ -567,10 +567,13 @@ public class LanbeRiaActivity extends ThemedActivity {
                 sb.append("\n");
             }
             FileOutputStream fileOutputStream = new FileOutputStream(csvFile);
-            // getBytes uses the platform default charset, which is UTF-8 on Android, so non-ASCII
-            // text is written as UTF-8.
-            fileOutputStream.write(sb.toString().getBytes());
-            fileOutputStream.close();
+            try {
+                // getBytes uses the platform default charset, which is UTF-8 on Android, so non-ASCII
+                // text is written as UTF-8.
+                fileOutputStream.write(sb.toString().getBytes());
+            } finally {
+                fileOutputStream.close();
+            }
             showSaveSuccess(csvFile.getAbsolutePath());
         } catch (Exception exception) {
             exception.printStackTrace();
