@@ -188,7 +188,7 @@ public class LocationActivity extends ThemedActivity {
         String normalized = input.replace("，", ",").replace(" ", ",");
 
         // 使用正则表达式匹配数字
-        Pattern pattern = Pattern.compile("(\\d+\\.\\d+)[,\\s]+(\\d+\\.\\d+)");
+        Pattern pattern = Pattern.compile("(-?\\d+\\.\\d+)[,\\s]+(-?\\d+\\.\\d+)");
         // Spaces also become commas. For example, "116.4074, 39.9042" turns into
         // "116.4074,,39.9042", which still matches because [,\s]+ accepts several separators.
         Matcher matcher = pattern.matcher(normalized);

@@ -53,6 +53,14 @@ public class LocationActivityTest {
         String shown = ScreenReader.textOf(activity.binding.recyclerView);
         assertTrue(shown, shown.contains("经度：116.4074, 纬度：39.9042\n") && shown.contains("东经116.4074°，北纬39.9042°"));
 
+        // West and south keep their minus signs.
+        activity.binding.searchInput.setText("-74.006,-33.45");
+        activity.binding.secondButton.performClick();
+        ProgressDialog west = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ScreenReader.await(() -> !west.isShowing()));
+        String westShown = ScreenReader.textOf(activity.binding.recyclerView);
+        assertTrue(westShown, westShown.contains("西经74.006°，南纬33.45°"));
+
         activity.binding.searchInput.setText("200.5,39.9");
         activity.binding.secondButton.performClick();
         ProgressDialog again = (ProgressDialog) ShadowDialog.getLatestDialog();
