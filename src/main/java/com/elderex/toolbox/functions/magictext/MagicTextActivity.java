@@ -247,7 +247,7 @@ public class MagicTextActivity extends ThemedActivity {
         }
 
         // 按字符拆分输入文本
-        String[] chars = text.split("(?<!^)(?=.)");
+        String[] chars = text.split("(?<!^)(?=.)(?![\\uDC00-\\uDFFF])");
         StringBuilder result = new StringBuilder();
         int insertCount = 0;
 
