@@ -330,7 +330,7 @@ public class MagnifierActivity extends ThemedActivity {
             public boolean onScale(ScaleGestureDetector detector) {
                 // getScaleFactor is relative to the previous event, so the factors multiply. From
                 // zoom 2.0, two events of 1.1 give 2.0 × 1.1 × 1.1 = 2.42.
-                baseZoomRatio *= detector.getScaleFactor();
+                baseZoomRatio = Math.max(1.0f, Math.min(baseZoomRatio * detector.getScaleFactor(), pinchScale));
                 zoomRatio = baseZoomRatio;
                 applyZoom();
                 return true;

@@ -61,6 +61,7 @@ public class MagnifierActivityTest {
                 && activity.binding.captureButton.getDrawable() != null && activity.binding.captureButton.isShown());
         android.widget.ImageView camera = activity.findViewById(com.elderex.toolbox.R.id.mirrorImageView);
         assertTrue(ScreenReader.showsPicture(camera));
+        activity.pinchScale = 5f; // the camera's maximum zoom; there is no camera here to report one
         View preview = activity.binding.previewView;
         long down = SystemClock.uptimeMillis();
         MotionEvent first = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 300, 0);
@@ -71,7 +72,6 @@ public class MagnifierActivityTest {
         }
         assertTrue("zoom " + activity.zoomRatio, activity.zoomRatio > 1.5f);
 
-        activity.pinchScale = 5f; // the camera's maximum zoom; there is no camera here to report one
         SeekBar bar = activity.binding.seekBar;
         float x = bar.getPaddingLeft() + 0.81f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
         long touch = SystemClock.uptimeMillis();
