@@ -201,9 +201,9 @@ public class CircularCycleView extends View {
             calCurrent.set(java.util.Calendar.SECOND, 0);
             calCurrent.set(java.util.Calendar.MILLISECOND, 0);
 
-            // The times were zeroed above, so the millisecond difference divides into whole days.
+            // The times were zeroed above, so the millisecond difference rounds to whole days.
             // For example, 1 Mar 20:00 and 5 Mar 08:00 give 4, and periodDay becomes 4 + 1 = 5.
-            long daysDifference = (calCurrent.getTimeInMillis() - calPrev.getTimeInMillis()) / (1000 * 60 * 60 * 24);
+            long daysDifference = Math.round((calCurrent.getTimeInMillis() - calPrev.getTimeInMillis()) / (double) (1000 * 60 * 60 * 24));
             // 如果当前记录比前一条晚，重新计算周期日期
             int previousCycleDay = (int) daysDifference + 1;
 
@@ -415,7 +415,7 @@ public class CircularCycleView extends View {
             calCurrent.set(java.util.Calendar.MINUTE, 0);
             calCurrent.set(java.util.Calendar.SECOND, 0);
             calCurrent.set(java.util.Calendar.MILLISECOND, 0);
-            long daysDifference = (calCurrent.getTimeInMillis() - calPrev.getTimeInMillis()) / (1000 * 60 * 60 * 24);
+            long daysDifference = Math.round((calCurrent.getTimeInMillis() - calPrev.getTimeInMillis()) / (double) (1000 * 60 * 60 * 24));
             adjustedCyclePeriod = (int) daysDifference + 1;
         }
 
