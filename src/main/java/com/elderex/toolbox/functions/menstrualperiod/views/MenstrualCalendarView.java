@@ -270,7 +270,7 @@ public class MenstrualCalendarView extends LinearLayout {
                 endDateCal.set(Calendar.MILLISECOND, 0);
                 // Both dates are set to midnight so time of day cannot skew the division. A start
                 // on the 3rd and an end on the 7th give 4, so the period lasts 5 days inclusive.
-                long dayDiff = (endDateCal.getTimeInMillis() - endCal.getTimeInMillis()) / 86400000L;
+                long dayDiff = Math.round((endDateCal.getTimeInMillis() - endCal.getTimeInMillis()) / 86400000.0);
                 periodDuration = (int) dayDiff + 1;
             }
 
@@ -289,7 +289,7 @@ public class MenstrualCalendarView extends LinearLayout {
             startCal.set(Calendar.SECOND, 0);
             startCal.set(Calendar.MILLISECOND, 0);
             long millisDiff = dateCal.getTimeInMillis() - startCal.getTimeInMillis();
-            long dayDiff = millisDiff / 86400000L;
+            long dayDiff = Math.round(millisDiff / 86400000.0);
             relativeDay = (int) dayDiff + 1;
 
             if (relativeDay <= 0 || relativeDay > cycleLength) {
