@@ -46,6 +46,7 @@ public class NewsActivity extends ThemedActivity {
     public TextToSpeech tts;
     public boolean speaking = false;
     public final java.util.ArrayList newsItems = new java.util.ArrayList();
+    private TabLayoutMediator tabMediator;
 
     /**
      * Reads the MMKV key "news_categories2", which NewsCategoryEditActivity also writes. An empty
@@ -195,10 +196,14 @@ public class NewsActivity extends ThemedActivity {
 
                 // 更新ViewPager2适配器和标签栏: a fresh adapter builds its pages from the reloaded categories
                 newsItems.clear();
+                if (tabMediator != null) {
+                    tabMediator.detach();
+                }
                 pagerAdapter = new PagerFragmentAdapter(this, this, 7);
                 binding.viewPager.setAdapter(pagerAdapter);
                 // A new mediator regenerates the tab labels from the reloaded category list.
-                new TabLayoutMediator(binding.tabLayout, binding.viewPager, new NewsCategoryTextBinder(this, 0)).attach();
+                tabMediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager, new NewsCategoryTextBinder(this, 0));
+                tabMediator.attach();
             }
         }
     }
@@ -242,7 +247,8 @@ public class NewsActivity extends ThemedActivity {
         binding.viewPager.setAdapter(pagerAdapter);
 
         // 使用TabLayoutMediator连接TabLayout和ViewPager2
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new NewsCategoryTextBinder(this, 1)).attach();
+        tabMediator = new TabLayoutMediator(binding.tabLayout, binding.viewPager, new NewsCategoryTextBinder(this, 1));
+        tabMediator.attach();
         // 初始化TTS
         tts = new TextToSpeech(this, new TtsInitListener(this, 0));
 
