@@ -85,13 +85,33 @@ public class PdfToImageSAFActivity extends ThemedActivity {
                 new ListenerDispatcher(this, 0)
         );
 
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+            if (fileUri != null) {
+                showOutputChoiceDialog();
+            }
+            return;
+        }
+
         // 直接启动文件选择
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("application/pdf");
-        // The picker opens as soon as the screen is created. Its result arrives in
+        // The picker opens when the screen is first created. Its result arrives in
         // onActivityResult under 1001, which must match the check there.
         startActivityForResult(intent, 1001);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+    }
+
+    private static void closeQuietly(PdfRenderer.Page page, PdfRenderer renderer, ParcelFileDescriptor fileDescriptor) {
+        try { if (page != null) page.close(); } catch (Exception ignored) { }
+        try { if (renderer != null) renderer.close(); } catch (Exception ignored) { }
+        try { if (fileDescriptor != null) fileDescriptor.close(); } catch (Exception ignored) { }
     }
 
     @Override
@@ -146,13 +166,16 @@ public class PdfToImageSAFActivity extends ThemedActivity {
         // bitmap and saves it as a JPEG. It blocks on I/O and rendering, and only posts progress
         // and the result to the main looper. All page bitmaps stay in memory until the long image
         // has been drawn.
+        ParcelFileDescriptor fileDescriptor = null;
+        PdfRenderer renderer = null;
+        PdfRenderer.Page page = null;
         try {
-            ParcelFileDescriptor fileDescriptor = getContentResolver().openFileDescriptor(fileUri, "r");
+            fileDescriptor = getContentResolver().openFileDescriptor(fileUri, "r");
             if (fileDescriptor == null) {
                 throw new IOException("无法打开PDF文件");
             }
 
-            PdfRenderer renderer = new PdfRenderer(fileDescriptor);
+            renderer = new PdfRenderer(fileDescriptor);
             int pageCount = renderer.getPageCount();
 
             // 存储所有页面的Bitmap
@@ -166,7 +189,7 @@ public class PdfToImageSAFActivity extends ThemedActivity {
                 android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
                 mainHandler.post(new ProgressTask(currentPage, pageCount, 1));
 
-                PdfRenderer.Page page = renderer.openPage(i);
+                page = renderer.openPage(i);
 
                 // Example: a 595×842 page becomes a 1190×1684 ARGB_8888 bitmap, about 8 MB
                 // (1190×1684×4 = 8,015,840 bytes).
@@ -187,10 +210,13 @@ public class PdfToImageSAFActivity extends ThemedActivity {
                 // PdfRenderer allows only one open page at a time, so each page is closed before
                 // the next is opened.
                 page.close();
+                page = null;
             }
 
             renderer.close();
+            renderer = null;
             fileDescriptor.close();
+            fileDescriptor = null;
 
             // 创建长图Bitmap
             android.graphics.Bitmap longImage = android.graphics.Bitmap.createBitmap(
@@ -210,6 +236,9 @@ public class PdfToImageSAFActivity extends ThemedActivity {
             dispatcher.second = this;
             dispatcher.first = fileUri;
             String fileName = dispatcher.queryDisplayName();
+            if (fileName == null) {
+                fileName = String.valueOf(System.currentTimeMillis());
+            }
             // The ".pdf" match is case-sensitive: "report.pdf" becomes "report_long.jpg", but
             // "report.PDF" keeps its extension in the name.
             if (fileName != null && fileName.endsWith(".pdf")) {
@@ -227,6 +256,8 @@ public class PdfToImageSAFActivity extends ThemedActivity {
             Log.e("PdfToImageSAFActivity", "转换PDF为长图失败", e);
             android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
             mainHandler.post(new PdfErrorRunnable(this, e, 0));
+        } finally {
+            closeQuietly(page, renderer, fileDescriptor);
         }
     }
 
@@ -236,13 +267,16 @@ public class PdfToImageSAFActivity extends ThemedActivity {
     public final void convertToMultipleImages() {
         // Saves one JPEG per page, named base_page_N.jpg with N starting at 1. Every page is
         // rendered before any is saved, so all bitmaps are held at once.
+        ParcelFileDescriptor fileDescriptor = null;
+        PdfRenderer renderer = null;
+        PdfRenderer.Page page = null;
         try {
-            ParcelFileDescriptor fileDescriptor = getContentResolver().openFileDescriptor(fileUri, "r");
+            fileDescriptor = getContentResolver().openFileDescriptor(fileUri, "r");
             if (fileDescriptor == null) {
                 throw new IOException("无法打开PDF文件");
             }
 
-            PdfRenderer renderer = new PdfRenderer(fileDescriptor);
+            renderer = new PdfRenderer(fileDescriptor);
             int pageCount = renderer.getPageCount();
             ArrayList<Bitmap> imagePathList = new ArrayList<>();
             for (int i = 0; i < pageCount; i++) {
@@ -251,7 +285,7 @@ public class PdfToImageSAFActivity extends ThemedActivity {
                 android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
                 mainHandler.post(new ProgressTask(currentPage, pageCount, 0));
 
-                PdfRenderer.Page page = renderer.openPage(i);
+                page = renderer.openPage(i);
 
                 android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(
                         page.getWidth() * 2, page.getHeight() * 2,
@@ -264,16 +298,22 @@ public class PdfToImageSAFActivity extends ThemedActivity {
                 imagePathList.add(bitmap);
 
                 page.close();
+                page = null;
             }
 
             renderer.close();
+            renderer = null;
             fileDescriptor.close();
+            fileDescriptor = null;
 
             // 保存图片到图库
             TaskDispatcher dispatcher = new TaskDispatcher(4, false);
             dispatcher.second = this;
             dispatcher.first = fileUri;
             String baseFileName = dispatcher.queryDisplayName();
+            if (baseFileName == null) {
+                baseFileName = String.valueOf(System.currentTimeMillis());
+            }
             if (baseFileName != null && baseFileName.endsWith(".pdf")) {
                 baseFileName = baseFileName.substring(0, baseFileName.length() - 4);
             }
@@ -297,6 +337,8 @@ public class PdfToImageSAFActivity extends ThemedActivity {
             Log.e("PdfToImageSAFActivity", "转换PDF为多张图片失败", e);
             android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
             mainHandler.post(new PdfErrorRunnable(this, e, 2));
+        } finally {
+            closeQuietly(page, renderer, fileDescriptor);
         }
     }
 
