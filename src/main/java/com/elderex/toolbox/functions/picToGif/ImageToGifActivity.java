@@ -40,6 +40,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.luck.picture.lib.entity.LocalMedia;
 import com.elderex.toolbox.R;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -94,7 +95,9 @@ public class ImageToGifActivity extends ThemedActivity {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Only the header is read, so no pixel memory is allocated just to learn the size.
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUris.get(0)), null, options);
+                try (InputStream in = getContentResolver().openInputStream(imageUris.get(0))) {
+                    BitmapFactory.decodeStream(in, null, options);
+                }
                 defaultWidth = options.outWidth;
                 defaultHeight = options.outHeight;
             }
