@@ -1,6 +1,7 @@
 package com.elderex.toolbox.functions.pomodoro;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -66,14 +67,14 @@ public class PomodoroTimelineView extends View {
         minRecordHeight = (int) (4 * density);
         contentHeight = hourHeight * 24;
 
-        primaryTextColor = getContext().getTheme().obtainStyledAttributes(new int[]{android.R.attr.textColorPrimary}).getColor(0, Color.BLACK);
-        secondaryTextColor = getContext().getTheme().obtainStyledAttributes(new int[]{2130969911}).getColor(0, Color.parseColor("#757575"));
-        gridColor = getContext().getTheme().obtainStyledAttributes(new int[]{2130969866}).getColor(0, Color.parseColor("#E0E0E0"));
+        primaryTextColor = themeColor(android.R.attr.textColorPrimary, Color.BLACK);
+        secondaryTextColor = themeColor(2130969911, Color.parseColor("#757575"));
+        gridColor = themeColor(2130969866, Color.parseColor("#E0E0E0"));
 
-        getContext().getTheme().obtainStyledAttributes(new int[]{2130970033}).getColor(0, Color.parseColor("#FF9800"));
-        defaultRecordColor = getContext().getTheme().obtainStyledAttributes(new int[]{2130969791}).getColor(0, Color.parseColor("#E0E0E0"));
-        getContext().getTheme().obtainStyledAttributes(new int[]{2130968796}).getColor(0, Color.parseColor("#C8E6C9"));
-        getContext().getTheme().obtainStyledAttributes(new int[]{2130968856}).getColor(0, Color.parseColor("#BBDEFB"));
+        themeColor(2130970033, Color.parseColor("#FF9800"));
+        defaultRecordColor = themeColor(2130969791, Color.parseColor("#E0E0E0"));
+        themeColor(2130968796, Color.parseColor("#C8E6C9"));
+        themeColor(2130968856, Color.parseColor("#BBDEFB"));
 
         gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         gridPaint.setColor(gridColor);
@@ -110,6 +111,15 @@ public class PomodoroTimelineView extends View {
         innerDurationPaint.setColor(Color.WHITE);
         innerDurationPaint.setTextSize(14 * density);
         innerDurationPaint.setTextAlign(Paint.Align.RIGHT);
+    }
+
+    private int themeColor(int attr, int defValue) {
+        TypedArray a = getContext().getTheme().obtainStyledAttributes(new int[]{attr});
+        try {
+            return a.getColor(0, defValue);
+        } finally {
+            a.recycle();
+        }
     }
 
     @Override
@@ -163,7 +173,7 @@ public class PomodoroTimelineView extends View {
             float hourPixel = hourHeight / 60f;
             float startY = startHour * hourHeight + startMinute * hourPixel;
             float endY = endHour * hourHeight + endMinute * hourPixel;
-            float recordHeight = Math.max(minRecordHeight, endY - startY);
+            float recordHeight = Math.max(minRecordHeight + 2 * recordInset, endY - startY);
 
             // The rectangle is inset by recordInset on all four sides of the slot.
             RectF rect = new RectF(
