@@ -123,9 +123,9 @@ public class PridaTixActivity extends ThemedActivity {
         // plus subdirectories that are empty by the same rule. Entries that are neither file nor
         // directory are ignored.
         File[] files = dir.listFiles();
-        // 无法列出内容时视为空文件夹
+        // 无法列出内容时视为非空文件夹
         if (files == null) {
-            return true;
+            return false;
         }
         for (File file : files) {
             if (file.isFile()) {
