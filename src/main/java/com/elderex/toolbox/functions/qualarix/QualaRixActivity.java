@@ -388,7 +388,7 @@ public class QualaRixActivity extends ThemedActivity {
 
             // The first attempt inserts with a relative folder and a pending flag. If insert
             // throws, values are reset to name and type only for the plain insert below.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 try {
                     values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, "Pictures/奇妙工具箱");
                     // While IS_PENDING is 1 the entry stays hidden from other apps. It is set back
@@ -570,7 +570,7 @@ public class QualaRixActivity extends ThemedActivity {
                             // If the persistable grant fails, the Uri is still added, but it can
                             // then be read only while the temporary grant lasts.
                             getContentResolver().takePersistableUriPermission(imageUri,
-                                    Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                                    Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             Log.d(TAG, "成功获取URI永久权限: " + imageUri);
                         } catch (SecurityException e) {
                             Log.w(TAG, "获取URI永久权限失败: " + imageUri, e);
@@ -588,7 +588,7 @@ public class QualaRixActivity extends ThemedActivity {
                     // 尝试获取永久权限
                     try {
                         getContentResolver().takePersistableUriPermission(imageUri,
-                                Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                                Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Log.d(TAG, "成功获取URI永久权限: " + imageUri);
                     } catch (SecurityException e) {
                         Log.w(TAG, "获取URI永久权限失败: " + imageUri, e);
