@@ -40,6 +40,7 @@ public class QuaveTroService extends Service {
     public int intensity = 50;
     public int mode = 0;
     public static boolean isRunning = false;
+    private QuaveTroConfigListener configListener;
 
     public final Notification createNotification() {
         // 创建点击通知时的意图
@@ -281,7 +282,7 @@ public class QuaveTroService extends Service {
         
         // 注册配置变化监听器
         try {
-            QuaveTroConfigListener configListener = new QuaveTroConfigListener(this);
+            configListener = new QuaveTroConfigListener(this);
             getApplicationContext().registerComponentCallbacks(configListener);
         } catch (Exception e) {
         }
@@ -334,8 +335,8 @@ public class QuaveTroService extends Service {
                 updateOverlayColor(overlayColor);
                 showNotification();
                 broadcastModeChanged();
-                // Action branches return before any extras are read, so toggle, stop and start
-                // never take color or intensity from the intent.
+                // Action branches return before the shared extras handling below, so toggle and
+                // stop never take color or intensity from the intent; start reads them itself.
                 return START_STICKY;
             }
             
@@ -348,8 +349,18 @@ public class QuaveTroService extends Service {
             
             // 处理启动护眼模式的操作
             if ("com.elderex.toolbox.ACTION_START".equals(action)) {
-                // Only reposts the foreground notification and broadcasts; the overlay and the
-                // extras carried by the start intent are left untouched.
+                // Applies the extras carried by the start intent to the overlay (created if
+                // missing), then reposts the foreground notification and broadcasts.
+                color = intent.getIntExtra("color", color);
+                intensity = intent.getIntExtra("intensity", intensity);
+                mode = intent.getIntExtra("mode", mode);
+                updateOverlayColor(Color.argb(
+                        Math.min(255, Math.max(0, (int) (intensity / 100.0 * 255.0))),
+                        Color.red(color),
+                        Color.green(color),
+                        Color.blue(color)
+                ));
+                updateOverlayFlags();
                 startForeground(1001, createNotification());
                 broadcastModeChanged();
                 return START_STICKY;
@@ -414,6 +425,10 @@ public class QuaveTroService extends Service {
     public final void onDestroy() {
         super.onDestroy();
         removeOverlay();
+        if (configListener != null) {
+            getApplicationContext().unregisterComponentCallbacks(configListener);
+            configListener = null;
+        }
         isRunning = false;
         sendBroadcast(new Intent("com.elderex.toolbox.BROADCAST_SERVICE_STOPPED"));
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
