@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -57,6 +58,11 @@ public class RealTimeGoldTabFragment extends Fragment implements HttpCallback {
 
     @Override
     public void onFailure(IOException e) {
+        View view = recyclerView;
+        if (view == null) {
+            return;
+        }
+        view.post(() -> Toast.makeText(view.getContext(), "获取金价失败", Toast.LENGTH_SHORT).show());
     }
 
     @Override
