@@ -198,6 +198,8 @@ public class BatchParserResourceActivity extends ThemedActivity {
         parseHistories = LitePal.order("parseTime desc").find(ParseHistory.class);
         if (parseHistories.isEmpty()) {
             binding.recyclerView.setVisibility(View.VISIBLE);
+            adapter.items = parseHistories;
+            adapter.notifyDataSetChanged();
 
         } else {
             binding.recyclerView.setVisibility(View.VISIBLE);

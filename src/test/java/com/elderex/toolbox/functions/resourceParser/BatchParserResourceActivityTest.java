@@ -128,6 +128,22 @@ public class BatchParserResourceActivityTest {
         assertEquals(Arrays.asList("全选", "切换布局"), new ArrayList<>(ScreenReader.shownItems(list.binding.toolbar).keySet()));
     }
 
+    /** 清空所有 in a row's long-press prompt empties the history list shown. */
+    @Test
+    public void clearingTheHistoryEmptiesTheList() {
+        ParseHistory saved = new ParseHistory();
+        saved.setUrl(LINK);
+        saved.setParseTime(new java.util.Date());
+        saved.save();
+        BatchParserResourceActivity activity = Robolectric.buildActivity(BatchParserResourceActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.binding.recyclerView;
+        list.getChildAt(0).performLongClick();
+        assertTrue(ScreenReader.clickInLatestDialog("清空所有"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     /** Parsing a home page is for members: a non-member gets the prompt. */
     @Test
     public void aNonMemberIsRefused() {
