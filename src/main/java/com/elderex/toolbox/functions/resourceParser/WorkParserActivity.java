@@ -481,7 +481,9 @@ public class WorkParserActivity extends ThemedActivity {
         history = LitePal.order("parseTime desc").find(ParseHistory.class);
 
         if (history.isEmpty()) {
-            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.recyclerView.setVisibility(View.GONE);
+            adapter.items = history;
+            adapter.notifyDataSetChanged();
         } else {
             binding.recyclerView.setVisibility(View.VISIBLE);
             adapter.items = history;
