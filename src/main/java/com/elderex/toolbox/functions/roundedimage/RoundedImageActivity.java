@@ -183,7 +183,7 @@ public class RoundedImageActivity extends ThemedActivity {
                 } catch (NumberFormatException e) {
                 }
                 createCircleBitmap = createRoundedBitmap(this.image, i);
-                ((ImageView) this.binding.nameInput).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                ((ImageView) this.binding.nameInput).setScaleType(ImageView.ScaleType.FIT_CENTER);
             }
             ((ImageView) this.binding.nameInput).post(new TaskRunnable(22, this, createCircleBitmap));
         }
