@@ -94,7 +94,7 @@ public class ScreenOrientationService extends Service {
         } else {
             try {
                 hasPermission = Settings.canDrawOverlays(this);
-            } catch (Exception e) {
+            } catch (NoSuchMethodError | Exception e) {
                 hasPermission = true;
             }
         }
