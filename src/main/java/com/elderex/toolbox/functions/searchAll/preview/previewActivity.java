@@ -121,4 +121,13 @@ public class previewActivity extends ThemedActivity {
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+    @Override
+    public void onDestroy() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroy();
+    }
 }
