@@ -111,6 +111,7 @@ public class searchAllActivity extends ThemedActivity {
     public DownloadListener2 downloadListener;
     public static final int DEFAULT_INDEX = 0;
     public FeatureBroadcastReceiver receiver;
+    private PicturePageChangeListener pageChangeListener;
     /**
      * Lists the ten most recent keywords, newest first. With no stored keywords the list stays
      * empty and gets no header.
@@ -250,7 +251,11 @@ public class searchAllActivity extends ThemedActivity {
         // Shows the engine count. For example, group "-1" with no stored rules shows 4.
         binding.summaryView.setText(String.valueOf(pages.size()));
         ((TabLayout) binding.tabsView).setVisibility(0);
-        ((ViewPager) binding.inputView).addOnPageChangeListener(new PicturePageChangeListener(this, 4));
+        if (pageChangeListener != null) {
+            ((ViewPager) binding.inputView).removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new PicturePageChangeListener(this, 4);
+        ((ViewPager) binding.inputView).addOnPageChangeListener(pageChangeListener);
         // The empty notice can appear only for a group that has no built-in case and no stored
         // rules.
         if (pages.isEmpty()) {
@@ -497,5 +502,14 @@ public class searchAllActivity extends ThemedActivity {
         // instead of returning to the keyword list.
         finish();
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (receiver != null) {
+            this.self.unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroy();
     }
 }
