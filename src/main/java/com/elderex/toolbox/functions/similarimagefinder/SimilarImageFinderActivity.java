@@ -112,8 +112,9 @@ public class SimilarImageFinderActivity extends ThemedActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 1001 are handled; all others are ignored.
         if (requestCode == 1001) {
+            // An empty grantResults array means the request was cancelled, so nothing happens.
+            if (grantResults.length == 0) return;
             boolean ok = true;
-            // An empty grantResults array leaves ok true, so the scan starts.
             for (int r : grantResults) {
                 if (r != PackageManager.PERMISSION_GRANTED) {
                     ok = false;
