@@ -174,6 +174,7 @@ public class speakerActivity extends ThemedActivity {
         released = true;
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
     }
 
@@ -191,35 +192,32 @@ public class speakerActivity extends ThemedActivity {
             return;
         }
 
-        binding.button.setVisibility(View.INVISIBLE);
-        binding.icon.setVisibility(View.INVISIBLE);
-        binding.spreadView.setVisibility(View.VISIBLE);
-        binding.title.setVisibility(View.VISIBLE);
-
         // MediaPlayer accepts setDataSource and prepare only once per source, so repeat calls skip
         // straight to start().
         if (prepared) {
             mediaPlayer.start();
         } else {
-            prepared = true;
-
             try {
                 mediaPlayer.setDataSource(localPath);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-
-            try {
                 // prepare() is synchronous and blocks until the local file is ready or fails.
                 mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.reset();
+                AppUtils.showFadingToast(this, "音频文件无法播放");
+                return;
             }
+            prepared = true;
 
             mediaPlayer.setLooping(true);
 
             mediaPlayer.setOnPreparedListener(mp -> mediaPlayer.start());
         }
+
+        binding.button.setVisibility(View.INVISIBLE);
+        binding.icon.setVisibility(View.INVISIBLE);
+        binding.spreadView.setVisibility(View.VISIBLE);
+        binding.title.setVisibility(View.VISIBLE);
         // Title and progress are reset before ActivityRef is started, so every run counts from 0%.
         binding.title.setText("0%");
         progress = 0;
