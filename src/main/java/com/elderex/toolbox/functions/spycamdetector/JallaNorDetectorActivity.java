@@ -336,8 +336,8 @@ public class JallaNorDetectorActivity extends ThemedActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Skipped on the first resume, before the provider and use cases exist, and whenever
-        // paused is true.
+        paused = false;
+        // Skipped on the first resume, before the provider and use cases exist.
         if (!paused && cameraProvider != null && preview != null && imageAnalysis != null) {
             try {
                 cameraProvider.bindToLifecycle(this, cameraSelector, preview, imageAnalysis);
