@@ -234,7 +234,9 @@ public class BradaLiaActivity extends ThemedActivity {
                                                         // The dialog is shown before any task is submitted.
                                                         // Each info gets its own task, and an empty batch
                                                         // submits none.
-                                                        DialogManager.getInstance().showLoadingDialog(self, "识别中");
+                                                        if (!recogInfos.isEmpty()) {
+                                                            DialogManager.getInstance().showLoadingDialog(self, "识别中");
+                                                        }
                                                         for (BradaLiaInfo info : recogInfos) {
                                                             // Tasks run on several pool threads and may finish
                                                             // in any order.
