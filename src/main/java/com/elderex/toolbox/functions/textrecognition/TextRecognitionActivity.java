@@ -126,8 +126,12 @@ public class TextRecognitionActivity extends ThemedActivity {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int bytesRead;
-            while ((bytesRead = base64InputStream.read(buffer)) != -1) {
-                bos.write(buffer, 0, bytesRead);
+            try {
+                while ((bytesRead = base64InputStream.read(buffer)) != -1) {
+                    bos.write(buffer, 0, bytesRead);
+                }
+            } finally {
+                base64InputStream.close();
             }
             byte[] imageBytes = bos.toByteArray();
             String base64Image = Base64.encodeToString(imageBytes, Base64.DEFAULT);
