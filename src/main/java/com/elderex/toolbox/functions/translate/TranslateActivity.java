@@ -97,7 +97,7 @@ public class TranslateActivity extends ThemedActivity {
             FontConfig.showLoginPrompt(self);
             return;
         }
-        String trim = text.replaceAll("[\u0000-\u001F]", "").replace("\n", " ").trim();
+        String trim = text.replace("\n", " ").replaceAll("[\u0000-\u001F]", "").trim();
         if (trim.isEmpty()) {
             AppUtils.showFadingToast(self, "请输入要翻译的文本");
             return;

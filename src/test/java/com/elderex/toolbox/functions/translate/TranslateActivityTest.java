@@ -80,6 +80,15 @@ public class TranslateActivityTest {
         assertEquals("英语", last.getTargetLanguage());
     }
 
+    /** The lines of a text are sent as words apart, not glued together. */
+    @Test
+    public void linesAreSentAsSeparateWords() throws Exception {
+        TranslateActivity activity = signedInTranslator();
+        send(activity, "你好\n世界");
+        assertTrue(ScreenReader.await(() -> activity.binding.resultText.getText().length() > 0));
+        assertEquals("[英语] 你好 世界", activity.binding.resultText.getText().toString());
+    }
+
     /** Job: an empty text (the input takes focus on opening) or a blank one sent is refused and the screen stays ready. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
