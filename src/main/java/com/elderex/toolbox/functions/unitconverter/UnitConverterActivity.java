@@ -66,6 +66,8 @@ public class UnitConverterActivity extends ThemedActivity implements View.OnClic
 
     public static final int DEFAULT_MODE = 0;
 
+    private Typeface displayTypeface;
+
     /**
      * Splits a label like "千米(km)" into the name "千米" and the suffix "km". A label without "("
      * hides the suffix view.
@@ -537,13 +539,13 @@ public class UnitConverterActivity extends ThemedActivity implements View.OnClic
         binding.inputDisplay.setTextColor(isTopActive ?
                 CommonUtils.resolveIntAttr(self, 2130970033, Color.BLACK) :
                 CommonUtils.resolveIntAttr(self, 2130970067, Color.BLACK));
-        binding.inputDisplay.setTypeface(null, isTopActive ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+        binding.inputDisplay.setTypeface(displayTypeface, isTopActive ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
 
         // Result Display Style
         binding.resultDisplay.setTextColor(isTopActive ?
                 CommonUtils.resolveIntAttr(self, 2130970067, Color.BLACK) :
                 CommonUtils.resolveIntAttr(self, 2130970033, Color.BLACK));
-        binding.resultDisplay.setTypeface(null, isTopActive ? android.graphics.Typeface.NORMAL : android.graphics.Typeface.BOLD);
+        binding.resultDisplay.setTypeface(displayTypeface, isTopActive ? android.graphics.Typeface.NORMAL : android.graphics.Typeface.BOLD);
     }
 
     @Override
@@ -657,8 +659,9 @@ public class UnitConverterActivity extends ThemedActivity implements View.OnClic
             setContentView(root);
 
             // Setup Display Fonts
-            binding.inputDisplay.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Mitype2019-70.ttf"));
-            binding.resultDisplay.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Mitype2019-70.ttf"));
+            displayTypeface = Typeface.createFromAsset(getAssets(), "fonts/Mitype2019-70.ttf");
+            binding.inputDisplay.setTypeface(displayTypeface);
+            binding.resultDisplay.setTypeface(displayTypeface);
 
             // Toolbar
             ((MaterialToolbar) binding.toolbar).setTitle("单位换算");
