@@ -189,12 +189,17 @@ public class UniversalShortcutActivity extends ThemedActivity {
                     // Only the display name is queried. No row gives "", and an exception gives
                     // "文件". An empty name leaves nameEdit blank.
                     Cursor cursor = getContentResolver().query(fileUri, projection, null, null, null);
-                    if (cursor != null && cursor.moveToFirst()) {
-                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
-                        fileName = cursor.getString(columnIndex);
-                        cursor.close();
-                    } else {
-                        fileName = "";
+                    try {
+                        if (cursor != null && cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DISPLAY_NAME);
+                            fileName = cursor.getString(columnIndex);
+                        } else {
+                            fileName = "";
+                        }
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
