@@ -205,6 +205,7 @@ public class VideoAudioExtractorActivity extends ThemedActivity {
 
     public final void extractAudio(Uri videoUri, String outputPath) throws IOException { //从视频中提取音频
         MediaExtractor extractor = new MediaExtractor();
+        try {
         extractor.setDataSource(self, videoUri, null);
 
         // 查找音频轨道
@@ -277,7 +278,6 @@ public class VideoAudioExtractorActivity extends ThemedActivity {
                     extractor.advance();
                 }
             }
-            extractor.release();
             return;
         }
 
@@ -311,6 +311,7 @@ public class VideoAudioExtractorActivity extends ThemedActivity {
             boolean allOutputWritten = false;
             byte[] adtsHeader = new byte[7];
             int writeCount = 0;
+            int pendingDecoderIndex = -1;
 
             // Every dequeue waits at most 1000 µs, so one pass serves decoder input, decoder
             // output and encoder output without blocking. The loop ends only when the encoder
@@ -339,7 +340,8 @@ public class VideoAudioExtractorActivity extends ThemedActivity {
                 }
 
                 // 从解码器获取输出并送入编码器
-                int outputBufIndex = audioDecoder.dequeueOutputBuffer(bufferInfo, 1000);
+                int outputBufIndex = pendingDecoderIndex >= 0 ? pendingDecoderIndex
+                        : audioDecoder.dequeueOutputBuffer(bufferInfo, 1000);
                 if (outputBufIndex >= 0) {
                     ByteBuffer decoderOutput = audioDecoder.getOutputBuffer(outputBufIndex);
                     
@@ -363,9 +365,12 @@ public class VideoAudioExtractorActivity extends ThemedActivity {
                         if (isEOS) {
                             allInputExtracted = true;
                         }
+                        audioDecoder.releaseOutputBuffer(outputBufIndex, false);
+                        pendingDecoderIndex = -1;
+                    } else {
+                        pendingDecoderIndex = outputBufIndex;
                     }
                     
-                    audioDecoder.releaseOutputBuffer(outputBufIndex, false);
                 }
 
                 // 从编码器获取AAC数据并写入文件
@@ -419,7 +424,9 @@ public class VideoAudioExtractorActivity extends ThemedActivity {
             audioEncoder.release();
         }
 
-        extractor.release();
+        } finally {
+            extractor.release();
+        }
     }
 
 
