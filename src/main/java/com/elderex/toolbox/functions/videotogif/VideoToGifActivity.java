@@ -205,12 +205,13 @@ public class VideoToGifActivity extends ThemedActivity {
                     final int total = (int) totalFrames[0];
                     runOnUiThread(new AdapterItemBinder(this, progress, total, 3));
                 } catch (Exception e) {
-                    frames = null;
+                    frames.clear();
                     break;
                 }
             }
         }
 
+        retriever.release();
         if (frames.isEmpty()) {
             throw new Exception("无法从视频中提取帧");
         }
@@ -230,6 +231,7 @@ public class VideoToGifActivity extends ThemedActivity {
                 }
                 started = true;
             } catch (IOException e) {
+                throw e;
             }
             encoder.started = started;
             encoder.repeat = 0;
