@@ -106,6 +106,7 @@ public class WallpaperExtractorActivity extends ThemedActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        executor.shutdown();
         // The isRecycled check stops a second recycle. Clearing the field lets later null checks
         // skip it.
         if (wallpaperBitmap != null && !wallpaperBitmap.isRecycled()) {
