@@ -206,7 +206,8 @@ public class waterActivity extends ThemedActivity {
             try {
                 mediaPlayer.setDataSource(audioPath);
             } catch (IOException e) {
-                e.printStackTrace();
+                onPlaybackFailed(e);
+                return;
             }
 
             /*
@@ -216,7 +217,8 @@ public class waterActivity extends ThemedActivity {
                 // Synchronous prepare on the UI thread; it blocks until the local file is ready.
                 mediaPlayer.prepare();
             } catch (IOException e) {
-                e.printStackTrace();
+                onPlaybackFailed(e);
+                return;
             }
 
             /*
@@ -235,6 +237,16 @@ public class waterActivity extends ThemedActivity {
         new TimerTask(this, 12).start();
     }
 
+    private void onPlaybackFailed(IOException e) {
+        e.printStackTrace();
+        downloadFailed = true;
+        binding.button.setVisibility(View.VISIBLE);
+        binding.icon.setVisibility(View.VISIBLE);
+        binding.spreadView.setVisibility(View.INVISIBLE);
+        binding.title.setVisibility(View.INVISIBLE);
+        AppUtils.showFadingToast(this, "资源下载失败，请退出软件重试");
+    }
+
     @Override
     public final void onDestroy() {
         super.onDestroy();
@@ -243,6 +255,7 @@ public class waterActivity extends ThemedActivity {
             // Playback is stopped and vibration cancelled so neither continues after the screen
             // closes.
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
         if (vibrator != null) {
             vibrator.cancel();

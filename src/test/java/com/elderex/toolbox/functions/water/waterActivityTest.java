@@ -50,4 +50,18 @@ public class waterActivityTest {
         controller.pause().stop().destroy();
         assertFalse(shadowOf(activity.vibrator).isVibrating());
     }
+
+    /** A cached tone that cannot be played leaves the start button up and says so, instead of running the ejection. */
+    @Test
+    public void anUnplayableToneIsReported() throws Exception {
+        File tone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "red.mp3");
+        java.nio.file.Files.write(tone.toPath(), new byte[] {1});
+        ShadowMediaPlayer.addException(DataSource.toDataSource(tone.getAbsolutePath()), new java.io.IOException("damaged"));
+        waterActivity activity = Robolectric.buildActivity(waterActivity.class).setup().get();
+
+        activity.binding.button.performClick();
+
+        assertEquals(View.VISIBLE, activity.binding.button.getVisibility());
+        assertEquals("资源下载失败，请退出软件重试", ScreenReader.latestToast());
+    }
 }
