@@ -411,7 +411,17 @@ public class WeldeFenActivity extends ThemedActivity {
                 // 检查图片文件类型
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(imagePath, options);
+                if (imagePath.startsWith("content://")) {
+                    try (InputStream boundsStream = getContentResolver().openInputStream(Uri.parse(imagePath))) {
+                        if (boundsStream != null) {
+                            BitmapFactory.decodeStream(boundsStream, null, options);
+                        }
+                    } catch (Exception boundsError) {
+                        Log.d("WeldeFen", "Content URI尺寸读取失败: " + boundsError.getMessage());
+                    }
+                } else {
+                    BitmapFactory.decodeFile(imagePath, options);
+                }
 
                 String errorMsg;
                 if (options.outWidth > 0 && options.outHeight > 0) {
