@@ -184,8 +184,8 @@ public class WhiteNoiseActivity extends ThemedActivity {
             }
             // 开始播放
             if (item.downloaded) {
+                MediaPlayer player = new MediaPlayer();
                 try {
-                    MediaPlayer player = new MediaPlayer();
                     player.setDataSource(item.filePath);
                     player.setLooping(true);
                     // prepare() runs synchronously; the player is stored and counted only after
@@ -198,6 +198,7 @@ public class WhiteNoiseActivity extends ThemedActivity {
                     activity.updateStatus();
                     activity.adapter.notifyDataSetChanged();
                 } catch (IOException e) {
+                    player.release();
                     AppUtils.showFadingToast(activity, "播放失败，文件可能损坏");
                 }
             } else {
