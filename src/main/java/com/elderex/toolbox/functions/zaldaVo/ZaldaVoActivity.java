@@ -435,6 +435,7 @@ public class ZaldaVoActivity extends ThemedActivity {
                 videoExtractor.selectTrack(originalAudioTrackIndex);
                 MediaFormat originalAudioFormat = videoExtractor.getTrackFormat(originalAudioTrackIndex);
                 muxerOriginalAudioTrack = muxer.addTrack(originalAudioFormat);
+                videoExtractor.unselectTrack(originalAudioTrackIndex);
             }
 
             // Every output track has to be added before start(); MediaMuxer rejects addTrack
@@ -486,6 +487,9 @@ public class ZaldaVoActivity extends ThemedActivity {
             }
             try {
                 muxer.stop();
+            } catch (Exception ignored) {
+            }
+            try {
                 muxer.release();
             } catch (Exception ignored) {
             }
@@ -587,6 +591,7 @@ public class ZaldaVoActivity extends ThemedActivity {
         // 取消选择视频轨道，选择音频轨道
         videoExtractor.unselectTrack(thumbnailTrackIndex);
         videoExtractor.selectTrack(audioTrackIndex);
+        videoExtractor.seekTo(0, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
 
         ByteBuffer buffer = holder.acquireBuffer();
 
