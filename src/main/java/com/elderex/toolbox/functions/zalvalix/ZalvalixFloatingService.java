@@ -107,7 +107,7 @@ public class ZalvalixFloatingService extends Service implements ZalvalixCallback
         // stopScrolling runs before the views are nulled so its reset of the play button and text
         // still finds overlayView.
         stopScrolling();
-        if (overlayView != null && windowManager != null) {
+        if (overlayView != null && windowManager != null && !isMiniMode) {
             windowManager.removeView(overlayView);
             overlayView = null;
         }
@@ -164,6 +164,15 @@ public class ZalvalixFloatingService extends Service implements ZalvalixCallback
             overlayParams.gravity = Gravity.TOP | Gravity.START;
             overlayParams.x = 0;
             overlayParams.y = 100;
+
+            if (overlayView != null && !isMiniMode) {
+                windowManager.removeView(overlayView);
+            }
+            if (miniView != null) {
+                windowManager.removeView(miniView);
+                miniView = null;
+            }
+            isMiniMode = false;
 
             overlayView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_zalvalix_overlay, null);
 

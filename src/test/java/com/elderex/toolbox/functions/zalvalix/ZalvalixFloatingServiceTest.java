@@ -80,6 +80,20 @@ public class ZalvalixFloatingServiceTest {
         assertNull(service.miniView);
     }
 
+    /** Closed while folded to the mini button, the service takes the button away. */
+    @Test
+    public void closesWhileFolded() {
+        ZalvalixFloatingService service = Robolectric.setupService(ZalvalixFloatingService.class);
+        service.onStartCommand(new Intent().putExtra("zalvalix_id", script("大家好")), 0, 1);
+        service.toggleMiniMode();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View mini = service.miniView;
+        assertTrue(mini.isAttachedToWindow());
+        service.onDestroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(mini.isAttachedToWindow());
+    }
+
     /** Without a script id nothing is shown. */
     @Test
     public void withoutAScriptNothingIsShown() {
