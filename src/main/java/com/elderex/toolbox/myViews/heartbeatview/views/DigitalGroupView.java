@@ -32,14 +32,15 @@ public class DigitalGroupView extends LinearLayout {
     public DigitalGroupView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(LinearLayout.HORIZONTAL);
+        interval = DensityUtils.dpToPx(context, interval);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, ViewStyleables.digitalGroupView);
             // Styleable indices: 0 colour, 1 figure count, 2 interval, 3 text size. Each default
-            // equals the matching field initialiser.
+            // equals the matching field value.
             figureCount = a.getInteger(1, 1);
             color = a.getColor(0, Color.BLACK);
             textSize = a.getDimensionPixelSize(3, 16);
-            interval = a.getDimensionPixelOffset(2, 2);
+            interval = a.getDimensionPixelOffset(2, interval);
         }
 
         initDigits();
@@ -70,8 +71,8 @@ public class DigitalGroupView extends LinearLayout {
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT);
             // Only the second and later children get a left margin, so the row has no leading gap.
-            // The interval is converted from dp here.
-            if (i > 0) params.leftMargin = DensityUtils.dpToPx(getContext(), interval);
+            // The interval is already in pixels.
+            if (i > 0) params.leftMargin = interval;
             digitView.setLayoutParams(params);
             // The group colour and size override the fixed defaults applied above.
             digitView.setTextColor(color);
@@ -158,7 +159,7 @@ public class DigitalGroupView extends LinearLayout {
             DigitView view = (DigitView) getChildAt(i);
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT);
-            if (i > 0) params.leftMargin = DensityUtils.dpToPx(getContext(), this.interval);
+            if (i > 0) params.leftMargin = this.interval;
             view.setLayoutParams(params);
         }
         requestLayout();
