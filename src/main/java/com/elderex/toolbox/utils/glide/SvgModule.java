@@ -2,6 +2,7 @@ package com.elderex.toolbox.utils.glide;
 
 import app.decode.Holder;
 
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
 import app.source.Source;
@@ -18,6 +19,7 @@ import java.io.InputStream;
 /**
  * glide 读取svg
  */
+@GlideModule
 public class SvgModule extends AppGlideModule {
 
     /**
