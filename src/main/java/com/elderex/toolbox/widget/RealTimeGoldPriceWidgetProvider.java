@@ -89,7 +89,8 @@ public class RealTimeGoldPriceWidgetProvider extends BaseWidgetProvider {
                 // "-0.8" shows "-0.8%".
                 rv.setTextViewText(R.id.widget_gold_change,
                         "--".equals(changeText) ? "--" :
-                                (change > 0 && !changeText.startsWith("+") ? "+" : "") + changeText + "%");
+                                (change > 0 && !changeText.startsWith("+") ? "+" : "") + changeText
+                                        + (changeText.endsWith("%") ? "" : "%"));
                 int color = change > 0 ? R.color.widget_growth :
                         change < 0 ? R.color.widget_decline : R.color.widget_unchanged;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
