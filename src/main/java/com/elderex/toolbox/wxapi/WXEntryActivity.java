@@ -90,8 +90,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public final void onResp(BaseResp resp) {
-        // Only ERR_OK, -4 and -2 are acted on. The failure and cancel branches each show a toast,
-        // broadcast to a different receiver action, then close.
+        // Only ERR_OK, -4 and -2 are acted on; any other result just closes. The failure and
+        // cancel branches each show a toast, broadcast to a different receiver action, then close.
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 switch (resp.getType()) {
@@ -105,6 +105,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         requestAccessToken(code);
                         break;
                     case 2://分享回调
+                        finish();
+                        break;
+                    default:
                         finish();
                         break;
                 }
@@ -123,6 +126,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 intent2.putExtra("action", 25);
                 intent2.setAction("loginActivity");
                 sendBroadcast(intent2);
+                finish();
+                break;
+            default:
                 finish();
                 break;
         }
