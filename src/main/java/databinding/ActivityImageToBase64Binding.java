@@ -76,6 +76,7 @@ public final class ActivityImageToBase64Binding {
     }
 
     public ActivityImageToBase64Binding(ConstraintLayout root, View lineChart, CardView cardView, TextView titleText, TextView statusText, MaterialToolbar toolbar, TextView valueText1, TextView valueText2, TextView valueText3, TextView valueText4) {
+        this.rootView = root;
         this.cardView = cardView;
         this.chart = lineChart;
         this.statusText = statusText;
@@ -92,6 +93,7 @@ public final class ActivityImageToBase64Binding {
     }
 
     public ActivityImageToBase64Binding(ConstraintLayout root, MaterialButton convertButton, ImageButton clearButton, ImageButton copyButton, MaterialButton selectButton, ImageButton shareButton, TextView placeholderText, EditText inputText, ImageView previewImage, Toolbar toolbar) {
+        this.rootView = root;
         this.clearButton = clearButton;
         this.convertButton = convertButton;
         this.copyButton = copyButton;
