@@ -141,6 +141,8 @@ public abstract class AbstractTaskFuture implements ListenableFuture2 {
     }
 
     public final boolean isDone() {
-        return this.done;
+        synchronized (this) {
+            return this.done;
+        }
     }
 }
