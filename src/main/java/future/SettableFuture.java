@@ -77,8 +77,11 @@ public abstract class SettableFuture extends AbstractTaskFuture implements Block
      * 返回结果：如果存在异常则包装为 ExecutionException 抛出，否则返回值。
      */
     public final Object reportResult() throws ExecutionException {
-        // After cancellation, exception holds a CancellationException, so callers see it wrapped
-        // in ExecutionException.
+        // After cancellation, exception holds a CancellationException, which is thrown as is;
+        // other exceptions are wrapped in ExecutionException.
+        if (this.exception instanceof CancellationException) {
+            throw (CancellationException) this.exception;
+        }
         if (this.exception != null) {
             throw new ExecutionException(this.exception);
         }
@@ -151,8 +154,8 @@ public abstract class SettableFuture extends AbstractTaskFuture implements Block
         Semaphore semaphore2 = threadWaitQueue.semaphore;
         Semaphore semaphore3 = (Semaphore) toolboxCallbackHolder.target;
         try {
-            // 尝试直接获取许可（快速路径）
-            if (!semaphore3.tryAcquire()) {
+            // 检查许可是否已释放（快速路径）
+            if (semaphore3.availablePermits() <= 0) {
                 while (true) {
                     // 先执行队列中的任务
                     Runnable removeQueue = threadWaitQueue.remove();
@@ -160,7 +163,7 @@ public abstract class SettableFuture extends AbstractTaskFuture implements Block
                         // 队列为空，等待信号量释放
                         semaphore2.acquire(Math.max(1, semaphore2.availablePermits()));
                         // 检查结果是否就绪
-                        if (semaphore3.tryAcquire()) {
+                        if (semaphore3.availablePermits() > 0) {
                             break;
                         }
                     } else {
@@ -280,8 +283,8 @@ public abstract class SettableFuture extends AbstractTaskFuture implements Block
         Semaphore semaphore2 = threadWaitQueue.semaphore;
         Semaphore semaphore3 = (Semaphore) toolboxCallbackHolder.target;
         try {
-            // 快速路径：尝试直接获取
-            if (!semaphore3.tryAcquire()) {
+            // 快速路径：检查许可是否已释放
+            if (semaphore3.availablePermits() <= 0) {
                 // Elapsed time counts from the first failed fast path.
                 long currentTimeMillis = System.currentTimeMillis();
                 while (true) {
@@ -292,7 +295,7 @@ public abstract class SettableFuture extends AbstractTaskFuture implements Block
                         if (!semaphore2.tryAcquire(Math.max(1, semaphore2.availablePermits()), milliseconds, TimeUnit.MILLISECONDS)) {
                             throw new TimeoutException();
                         }
-                        if (semaphore3.tryAcquire()) {
+                        if (semaphore3.availablePermits() > 0) {
                             break;
                         }
                         if (System.currentTimeMillis() - currentTimeMillis >= milliseconds) {
