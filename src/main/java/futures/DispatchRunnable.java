@@ -178,8 +178,11 @@ public final class DispatchRunnable implements Runnable {
                 ((EventHandler) target).handle((Callback) payload);
                 return;
             case 3:
-                ((Runnable) payload).run();
-                ((Semaphore) target).release();
+                try {
+                    ((Runnable) payload).run();
+                } finally {
+                    ((Semaphore) target).release();
+                }
                 return;
             // The selector is closed even if SelectorUtil.shutdown left it open, and a failed
             // close is ignored, so the semaphore is still released for the waiting thread.
