@@ -13,7 +13,7 @@ public final class GzipBodyInflater extends InflaterFilter {
         super(inflater);
     }
 
-    public CRC32 crc;
+    public CRC32 crc = new CRC32();
 
     /**
      * Reads only the first two bytes. For example, 1f 8b little-endian gives 0x8b1f, and
@@ -26,7 +26,7 @@ public final class GzipBodyInflater extends InflaterFilter {
             return (short)(((bytes[1] & 0xFF) << 8) | (bytes[0] & 0xFF));
     }
 
-    public boolean needsHeader;
+    public boolean needsHeader = true;
 
     @Override
     public final void onData(ChunkRequest emitter, Callback bb) {
