@@ -425,7 +425,8 @@ public final class MediaIndexer implements MediaSourceEventListener {
                                 jsonObject.put("path", path);
                                 jsonObject.put("size", query.getLong(query.getColumnIndexOrThrow("_size")));
                                 jsonObject.put("isDirectory", false);
-                                jsonObject.put("mimeType", "application/zip");
+                                String lowerPath = path.toLowerCase(Locale.ROOT);
+                                jsonObject.put("mimeType", lowerPath.endsWith(".rar") ? "application/vnd.rar" : lowerPath.endsWith(".7z") ? "application/x-7z-compressed" : "application/zip");
                                 jsonObject.put("subDirCount", -1);
                                 long modified = query.getLong(query.getColumnIndexOrThrow("date_modified")) * 1000;
                                 jsonObject.put("lastModifiedDate", ((SimpleDateFormat) this.dateFormat).format(new Date(modified)));
