@@ -81,6 +81,9 @@ public final class News60sTask implements Runnable {
                             }
                         }
                     }
+                    if (response.body() != null) {
+                        response.close();
+                    }
                     handler.post(new News60sTask(news60sActivity, 1));
                     return;
                 } catch (Exception e2) {
