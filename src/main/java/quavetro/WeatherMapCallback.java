@@ -54,7 +54,6 @@ public final class WeatherMapCallback implements BaseCallback, Callback, DialogC
         PermissionDialogParams params = (PermissionDialogParams) this.target;
         if (granted) {
             AppUtils.showFadingToast(((QuaveTroActivity) params.target).self, "权限授予完成");
-        } else {
             QuaveTroActivity activity = (QuaveTroActivity) params.target;
             int defaultValue = QuaveTroActivity.DEFAULT_VALUE;
             activity.startOverlay();
@@ -151,11 +150,13 @@ public final class WeatherMapCallback implements BaseCallback, Callback, DialogC
     public void onResponse(Call call, Response response) throws IOException {
         // A non-success status and a missing body both take the same code-0 path.
         if (!response.isSuccessful()) {
+            response.close();
             ((WeatherMapActivity) this.target).runOnUiThread(new ActivityTaskRunnable(this, 0));
             return;
         }
         ResponseBody body = response.body();
         if (body == null) {
+            response.close();
             ((WeatherMapActivity) this.target).runOnUiThread(new ActivityTaskRunnable(this, 0));
             return;
         }

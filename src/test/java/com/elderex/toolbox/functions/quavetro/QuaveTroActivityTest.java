@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -86,5 +87,20 @@ public class QuaveTroActivityTest {
         assertNull(shadowOf(activity).getNextStartedService());
         assertEquals("护眼模式需要以下权限：\n• 悬浮窗权限：在其他应用上方显示护眼滤镜\n",
                 ((TextView) DialogManager.mainDialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** Granting the overlay permission asked for on the settings page starts the filter. */
+    @Test
+    public void grantingTheOverlayPermissionStartsTheFilter() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        QuaveTroActivity activity = Robolectric.buildActivity(QuaveTroActivity.class).setup().get();
+        ((View) activity.binding.toggleCard).performClick();
+        assertTrue(ScreenReader.clickInLatestDialog("去授权"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(QuaveTroService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
     }
 }
