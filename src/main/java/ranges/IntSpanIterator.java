@@ -15,8 +15,10 @@ public class IntSpanIterator implements Iterator<Integer> {
 
    public IntSpanIterator(int first, int last, int step) {
       this.step = step;
-      this.finalElement = last;
       this.hasNext = step > 0 ? first <= last : first >= last;
+      this.finalElement = this.hasNext && step != 0
+            ? (int) (first + ((long) last - first) / step * step)
+            : last;
       this.next = this.hasNext ? first : last;
    }
 
