@@ -18,7 +18,7 @@ public abstract class Dispatcher {
             sink.write(data);
         }
         if (data.hasRemaining()) {
-            data.moveTo(pendingWrites, Math.min(data.remaining, maxBuffer));
+            data.moveTo(pendingWrites, Math.min(data.remaining, Math.max(0, maxBuffer - pendingWrites.remaining)));
         }
     }
 }
