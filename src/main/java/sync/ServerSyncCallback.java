@@ -46,8 +46,19 @@ public final class ServerSyncCallback implements HttpCallback {
             return;
         }
         String body = restoreSymbols(response.body().string());
-        // A body without "title" holds no assets: nothing new, reported as a success.
+        // A body without "title" holds no assets: nothing new, reported as a success unless it carries an error code.
         if (!body.contains("title")) {
+            int code = 200;
+            try {
+                code = new JSONObject(body).optInt("code", 200);
+            } catch (Exception ignored) {
+                // Not JSON: treated as holding no assets.
+            }
+            if (code != 200) {
+                Log.e("AssetSyncUtils", "API返回错误: " + body);
+                AssetSyncUtils.sendSyncBroadcast(activity, false);
+                return;
+            }
             Log.d("AssetSyncUtils", "No new data from server");
             AssetSyncUtils.sendSyncBroadcast(activity, true);
             return;
