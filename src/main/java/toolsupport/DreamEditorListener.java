@@ -22,6 +22,9 @@ public final class DreamEditorListener implements TextView.OnEditorActionListene
         if (actionId != 3 && (event == null || event.getKeyCode() != 66)) {
             return false;
         }
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         this.activity.interpretDream();
         return true;
     }
