@@ -14,6 +14,7 @@ import app.checks.Preconditions;
 
 import com.elderex.toolbox.functions.imageDenoising.torroRexActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -64,7 +65,9 @@ public final class TorroRexClickListener implements View.OnClickListener {
                         // 显示加载动画
                         activity.mainHandler.post(new TorroRexTask(activity, 0));
 
-                        Executors.newSingleThreadExecutor().execute(new TorroRexTask(activity, 1));
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new TorroRexTask(activity, 1));
+                        executor.shutdown();
                     }
                 } else {
                     activity.saveImage();
