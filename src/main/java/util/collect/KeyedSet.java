@@ -15,7 +15,7 @@ import java.util.Map;
  * Elements count as equal when their keys from StringUtils.key match. One element is kept per key,
  * in insertion order.
  */
-public final class KeyedSet extends AbstractSet implements Serializable {
+public final class KeyedSet extends AbstractSet implements Serializable, Cloneable {
 	public final ArrayListFactory keyFunction;
 	public Map map;
 	
