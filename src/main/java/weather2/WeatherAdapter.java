@@ -76,14 +76,18 @@ public final class WeatherAdapter extends RecyclerView.Adapter {
             calendarToCheck.setTime(date1);
 
             Calendar today = Calendar.getInstance();
+            Calendar tomorrow = (Calendar) today.clone();
+            tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+            Calendar dayAfter = (Calendar) today.clone();
+            dayAfter.add(Calendar.DAY_OF_YEAR, 2);
             if (calendarToCheck.get(Calendar.YEAR) == today.get(Calendar.YEAR)
                     && calendarToCheck.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
                 date = "今天";
-            } else if (calendarToCheck.get(Calendar.YEAR) == today.get(Calendar.YEAR)
-                    && calendarToCheck.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR) + 1) {
+            } else if (calendarToCheck.get(Calendar.YEAR) == tomorrow.get(Calendar.YEAR)
+                    && calendarToCheck.get(Calendar.DAY_OF_YEAR) == tomorrow.get(Calendar.DAY_OF_YEAR)) {
                 date = "明天";
-            } else if (calendarToCheck.get(Calendar.YEAR) == today.get(Calendar.YEAR)
-                    && calendarToCheck.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR) + 2) {
+            } else if (calendarToCheck.get(Calendar.YEAR) == dayAfter.get(Calendar.YEAR)
+                    && calendarToCheck.get(Calendar.DAY_OF_YEAR) == dayAfter.get(Calendar.DAY_OF_YEAR)) {
                 date = "后天";
             } else {
                 String[] weekDays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
