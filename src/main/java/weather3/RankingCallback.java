@@ -2,6 +2,7 @@ package weather3;
 
 import app.ui3.DialogActionCallback;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -40,17 +41,24 @@ public final class RankingCallback implements Callback, DialogActionCallback {
     }
 
     /**
-     * View work is posted to the UI thread. requireActivity throws if the fragment is no longer
-     * attached.
+     * View work is posted to the UI thread; once the fragment is detached nothing is posted.
      */
     @Override // Callback
     public void onFailure(Call httpCall, IOException iOException) {
-        ((RankingFragment) this.fragment).requireActivity().runOnUiThread(new ReloadTask(this, 1));
+        Activity activity = ((RankingFragment) this.fragment).getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new ReloadTask(this, 1));
+        }
     }
 
     @Override // Callback
     public void onResponse(Call httpCall, Response httpResponse) throws IOException {
         RankingFragment rankingFragment = (RankingFragment) this.fragment;
+        Activity activity = rankingFragment.getActivity();
+        if (activity == null) {
+            httpResponse.close();
+            return;
+        }
         // A non-successful status or a missing body skips parsing and posts ReloadTask at the end.
         if (httpResponse.isSuccessful() && httpResponse.body() != null) {
             String string = httpResponse.body().string();
@@ -85,21 +93,24 @@ public final class RankingCallback implements Callback, DialogActionCallback {
                             arrayList.add(station);
                         }
                         // The list is built completely before it is handed to the UI thread.
-                        rankingFragment.requireActivity().runOnUiThread(new DispatchRunnable(rankingFragment, arrayList, asJsonObject2, 13));
+                        activity.runOnUiThread(new DispatchRunnable(rankingFragment, arrayList, asJsonObject2, 13));
                         return;
                     }
-                    rankingFragment.requireActivity().runOnUiThread(new ActivityTaskRunnable(rankingFragment, 3));
+                    activity.runOnUiThread(new ActivityTaskRunnable(rankingFragment, 3));
                     return;
                 }
-                rankingFragment.requireActivity().runOnUiThread(new ActivityTaskRunnable(rankingFragment, 3));
+                activity.runOnUiThread(new ActivityTaskRunnable(rankingFragment, 3));
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
-                rankingFragment.requireActivity().runOnUiThread(new ActivityTaskRunnable(rankingFragment, 3));
+                activity.runOnUiThread(new ActivityTaskRunnable(rankingFragment, 3));
                 return;
             }
         }
-        rankingFragment.requireActivity().runOnUiThread(new ReloadTask(this, 0));
+        if (httpResponse.body() != null) {
+            httpResponse.body().close();
+        }
+        activity.runOnUiThread(new ReloadTask(this, 0));
     }
 
     @Override // app.ui3.DialogActionCallback

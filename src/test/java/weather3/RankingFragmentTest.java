@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +122,15 @@ public class RankingFragmentTest {
         ConstraintLayout state = (ConstraintLayout) ((MultiActionHandler) page.binding.state).target;
         assertEquals(View.VISIBLE, state.getVisibility());
         assertTrue(ScreenReader.showsPicture(state.findViewById(com.elderex.toolbox.R.id.iv_cover)));
+    }
+
+    /** A request that fails after the user has left the screen is dropped without a crash. */
+    @Test
+    public void failureAfterLeavingIsDropped() {
+        ActivityController<WeatherRankActivity> screen = Robolectric.buildActivity(WeatherRankActivity.class).setup();
+        RankingFragment page = page(screen.get(), 0);
+        screen.pause().stop().destroy();
+        new RankingCallback(page).onFailure(null, new IOException("no network"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }
