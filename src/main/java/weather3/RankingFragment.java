@@ -70,6 +70,9 @@ public class RankingFragment extends Fragment {
      * shows the state view and wires its button.
      */
     public final void showContent() {
+        if (this.binding == null) {
+            return;
+        }
         ((ProgressBar) this.binding.list).setVisibility(8);
         ((SwipeRefreshLayout) this.binding.view).setRefreshing(false);
         ((ConstraintLayout) ((MultiActionHandler) this.binding.state).target).setVisibility(0);
