@@ -239,6 +239,10 @@ public final class DialogChromeClient extends WebChromeClient {
                         // The first missing permission stops the scan. Returning true tells
                         // WebView the callback will be answered later.
                         if (PermissionChecker.checkPermission(urlbrowseactivity.context, (String) it.next()) != 0) {
+                            final ValueCallback earlierCallback = urlbrowseactivity.filePathCallback;
+                            if (earlierCallback != null) {
+                                earlierCallback.onReceiveValue(null);
+                            }
                             urlbrowseactivity.filePathCallback = valueCallback;
                             DialogManager.showConfirmDialog(urlbrowseactivity.context, "权限请求", "网站需要访问您的文件和相机，以便您可以上传照片或文件。\n\n授予权限后，您将能够选择文件或拍照上传。", "允许", "取消", "", new MultiActionHandler(0, this, arrayList));
                             return true;
@@ -290,7 +294,7 @@ public final class DialogChromeClient extends WebChromeClient {
                     // chooser that never opened.
                     valueCallback.onReceiveValue(null);
                     urlbrowseactivity.filePathCallback = null;
-                    return false;
+                    return true;
                 }
             case 3:
                 int i2 = Build.VERSION.SDK_INT;
