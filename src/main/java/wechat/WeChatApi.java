@@ -1,5 +1,7 @@
 package wechat;
 
+import android.util.Log;
+
 import app.ThemedActivity;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -15,7 +17,7 @@ public abstract class WeChatApi {
 
   public static  void sendLoginRequest() {
     if (context == null) {
-      AppUtils.showFadingToast(context, "未进行初始化");
+      Log.w("WeChatApi", "未进行初始化");
       return;
     }
     //判断是否安装了微信客户端
