@@ -64,12 +64,11 @@ public final class WeldeFenClickListener implements View.OnClickListener {
                 Stack redoHistory = a.redoStack;
                 if (!redoHistory.isEmpty()) {
                     Stack undoHistory = a.undoStack;
-                    Bitmap currentBitmap = a.mosaicBitmap;
                     Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
-                    // Redo mirrors undo: the current image is pushed first, then the popped
-                    // snapshot is shown as a copy.
-                    undoHistory.push(currentBitmap.copy(bitmapConfig, true));
+                    // Redo mirrors undo: the popped snapshot goes back on top of the undo stack,
+                    // then it is shown as a copy.
                     Bitmap restored = (Bitmap) redoHistory.pop();
+                    undoHistory.push(restored);
                     a.mosaicBitmap = restored.copy(bitmapConfig, true);
                     a.canvas = new Canvas(a.mosaicBitmap);
                     a.binding.imageView.setImageBitmap(a.mosaicBitmap);
