@@ -82,9 +82,11 @@ public final class WhiteNoiseClickListener implements android.view.View.OnClickL
                                         // structural change, so the entry-set loop keeps iterating
                                         // without a ConcurrentModificationException.
                                         players.put(key, newPlayer);
+                                        mediaPlayer.release();
                                         match.playing = true;
                                     } catch (java.io.IOException e2) {
                                         // On failure the old player remains under this key.
+                                        newPlayer.release();
                                         AppUtils.showFadingToast(whiteNoiseActivity, "重新创建播放器失败");
                                     }
                                 }
