@@ -327,14 +327,12 @@ public final class DispatchTask implements Runnable {
                                 }
                                 break;
                             case 3:
-                                try {
-                                    BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/meminfo"));
+                                try (BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/meminfo"))) {
                                     // meminfo lists MemTotal first and MemAvailable third, both in
                                     // kB. The MemFree line in between is skipped.
                                     String totalLine = bufferedReader.readLine();
                                     bufferedReader.readLine();
                                     String availableLine = bufferedReader.readLine();
-                                    bufferedReader.close();
                                     // For example, MemTotal 8000000 kB gives 7812 MB. With 5000 MB
                                     // in use, that shows as 64%.
                                     long totalMb = Long.parseLong(totalLine.split("\\s+")[1]) / 1024;
@@ -399,10 +397,8 @@ public final class DispatchTask implements Runnable {
                                 }
                                 break;
                             case 7:
-                                try {
-                                    BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/loadavg"));
+                                try (BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/loadavg"))) {
                                     String loadLine = bufferedReader.readLine();
-                                    bufferedReader.close();
                                     if (loadLine != null && !loadLine.isEmpty()) {
                                         // The first three fields are the 1, 5 and 15 minute load
                                         // averages.
