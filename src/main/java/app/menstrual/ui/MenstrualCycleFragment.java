@@ -70,7 +70,7 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                 endCal.set(12, 0);
                 // The count is inclusive. A start on the 1st and an end on the 5th gives 4 + 1 = 5
                 // days.
-                periodDuration = ((int) ErrorReporter.unitsSince(startCal, ErrorReporter.setFieldsAndGetMillis(endCal, 13, 0, 14, 0), 86400000L)) + 1;
+                periodDuration = ((int) Math.round((ErrorReporter.setFieldsAndGetMillis(endCal, 13, 0, 14, 0) - startCal.getTimeInMillis()) / 86400000.0)) + 1;
             }
             // Phase boundaries are in cycle days, offset from the period length. With a 5-day
             // period the safe phase runs through day 9, ovulation covers days 10–19 and the safe
@@ -273,7 +273,7 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                 startCal2.set(14, 0);
                 today2.set(11, 0);
                 today2.set(12, 0);
-                long diffMs2 = ErrorReporter.unitsSince(startCal2, ErrorReporter.setFieldsAndGetMillis(today2, 13, 0, 14, 0), 86400000L);
+                long diffMs2 = Math.round((ErrorReporter.setFieldsAndGetMillis(today2, 13, 0, 14, 0) - startCal2.getTimeInMillis()) / 86400000.0);
                 int daysSinceEnd = (int) diffMs2;
                 Calendar lastPeriodCal = Calendar.getInstance();
                 lastPeriodCal.setTime(latestPeriodStart.getRecordDate());
