@@ -143,6 +143,8 @@ public class ParserResource extends ThemedActivity {
         historyList = LitePal.order("parseTime desc").find(ParseHistory.class);
         if (historyList.isEmpty()) {
             binding.recyclerView.setVisibility(View.VISIBLE);
+            adapter.items = historyList;
+            adapter.notifyDataSetChanged();
 
         } else {
             //有数据，显示列表
