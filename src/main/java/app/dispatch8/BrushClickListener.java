@@ -124,13 +124,13 @@ public final class BrushClickListener implements View.OnClickListener {
                 // 重做操作：恢复被撤销的编辑状态
                 Stack<Bitmap> redoStack = activity.displayRedoStack;
                 if (!redoStack.isEmpty()) {
-                    // 保存当前状态到历史记录
-                    activity.displayUndoStack.push(activity.displayBitmap.copy(Bitmap.Config.ARGB_8888, true));
-                    activity.maskUndoStack.push(activity.maskBitmap.copy(Bitmap.Config.ARGB_8888, true));
-
-                    // 恢复重做栈中的状态
-                    activity.displayBitmap = redoStack.pop().copy(Bitmap.Config.ARGB_8888, true);
-                    activity.maskBitmap = ((Bitmap) activity.maskRedoStack.pop()).copy(Bitmap.Config.ARGB_8888, true);
+                    // 恢复重做栈中的状态，并放回历史记录顶部
+                    Bitmap redone = redoStack.pop();
+                    Bitmap redoneMask = (Bitmap) activity.maskRedoStack.pop();
+                    activity.displayUndoStack.push(redone);
+                    activity.maskUndoStack.push(redoneMask);
+                    activity.displayBitmap = redone.copy(Bitmap.Config.ARGB_8888, true);
+                    activity.maskBitmap = redoneMask.copy(Bitmap.Config.ARGB_8888, true);
                     activity.displayCanvas = new Canvas(activity.displayBitmap);
                     activity.maskCanvas = new Canvas(activity.maskBitmap);
                     activity.binding.imageView.setImageBitmap(activity.displayBitmap);
