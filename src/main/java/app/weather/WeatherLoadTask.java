@@ -60,16 +60,19 @@ public final class WeatherLoadTask implements Runnable {
                                 java.util.Calendar calendar = java.util.Calendar.getInstance();
                                 calendar.setTime(parse);
                                 java.util.Calendar calendar2 = java.util.Calendar.getInstance();
-                                // Calendar field 1 is YEAR and 6 is DAY_OF_YEAR. Today, +1 and +2
-                                // get relative labels, e.g. today at day 100 and an entry at day
-                                // 102 gives 后天. Because the year must match, dates past a year
-                                // boundary fall through to weekday names.
+                                java.util.Calendar calendar3 = (java.util.Calendar) calendar2.clone();
+                                calendar3.add(6, 1);
+                                java.util.Calendar calendar4 = (java.util.Calendar) calendar2.clone();
+                                calendar4.add(6, 2);
+                                // Calendar field 1 is YEAR and 6 is DAY_OF_YEAR. Today, tomorrow
+                                // (calendar3) and the day after (calendar4) get relative labels,
+                                // also across a year boundary.
                                 if (calendar.get(1) == calendar2.get(1) && calendar.get(6) == calendar2.get(6)) {
                                     time = "今天";
-                                } else if (calendar.get(1) == calendar2.get(1) && calendar.get(6) == calendar2.get(6) + 1) {
+                                } else if (calendar.get(1) == calendar3.get(1) && calendar.get(6) == calendar3.get(6)) {
                                     time = "明天";
                                 } else {
-                                    if (calendar.get(1) == calendar2.get(1) && calendar.get(6) == calendar2.get(6) + 2) {
+                                    if (calendar.get(1) == calendar4.get(1) && calendar.get(6) == calendar4.get(6)) {
                                         z = true;
                                     }
                                     // DAY_OF_WEEK (field 7) runs from 1 for Sunday to 7 for
