@@ -143,7 +143,7 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                                 item.put("id", file.getAbsolutePath().hashCode());
                                 item.put("name", name);
                                 item.put("isDirectory", false);
-                                item.put("mimeType", "application/zip");
+                                item.put("mimeType", name.toLowerCase().endsWith(".rar") ? "application/vnd.rar" : name.toLowerCase().endsWith(".7z") ? "application/x-7z-compressed" : "application/zip");
                                 item.put("path", file.getAbsolutePath());
                                 item.put("size", file.length());
                                 item.put("subDirCount", -1);
