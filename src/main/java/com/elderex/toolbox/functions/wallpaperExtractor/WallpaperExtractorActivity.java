@@ -124,8 +124,8 @@ public class WallpaperExtractorActivity extends ThemedActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 1001 is handled; other codes do nothing beyond the superclass call.
         if (requestCode == 1001) {
-            boolean allGranted = true;
-            // One denied entry marks the whole request as denied.
+            boolean allGranted = grantResults.length > 0;
+            // One denied entry, or none at all (a cancelled request), marks the whole request as denied.
             for (int i : grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {
                     allGranted = false;
