@@ -780,7 +780,7 @@ public final class CallbackDispatcher
                         String res = response.body().string();
                         System.out.println("服务器返回的todo数据 = " + res);
                         // Bodies without "title" are taken as having no new data and reported as a
-                        // successful sync without touching the database.
+                        // successful sync without touching the database, unless they carry an error code.
                         if (res.contains("title")) {
 
                             // 开始更新本地数据
@@ -971,6 +971,17 @@ public final class CallbackDispatcher
                                 TodoSyncUtils.sendSyncResult(activity, false);
                             }
                         } else {
+                            int code = 200;
+                            try {
+                                code = new JSONObject(res).optInt("code", 200);
+                            } catch (Exception ignored) {
+                                // Not JSON: treated as holding no new data.
+                            }
+                            if (code != 200) {
+                                Log.e("TodoSyncUtils", "API返回错误: " + res);
+                                TodoSyncUtils.sendSyncResult(activity, false);
+                                break;
+                            }
                             Log.d("TodoSyncUtils", "No new data from server");
 
                             TodoSyncUtils.sendSyncResult(activity, true); // 没有新数据也算成功
