@@ -581,7 +581,7 @@ public final class CallbackDispatcher
                         // parse, so both see the restored characters.
                         out.println("服务器返回的解密数据 = " + decoded);
                         // A body without createTime counts as nothing to sync and is reported as a
-                        // success, leaving local data untouched.
+                        // success, leaving local data untouched, unless it carries an error code.
                         if (decoded.contains("createTime")) {
                             try {
                                 JSONObject result = new JSONObject(decoded);
@@ -750,6 +750,17 @@ public final class CallbackDispatcher
                                 DaySyncUtils.sendSyncBroadcast(context, false);
                             }
                         } else {
+                            int code = 200;
+                            try {
+                                code = new JSONObject(decoded).optInt("code", 200);
+                            } catch (Exception ignored) {
+                                // Not JSON: treated as nothing to sync.
+                            }
+                            if (code != 200) {
+                                Log.e("DaySyncUtils", "API返回错误: " + decoded);
+                                DaySyncUtils.sendSyncBroadcast(context, false);
+                                return;
+                            }
                             Log.d("DaySyncUtils", "No new data from server");
                             DaySyncUtils.sendSyncBroadcast(context, true);
                         }
