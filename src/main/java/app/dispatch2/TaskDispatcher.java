@@ -868,7 +868,8 @@ public class TaskDispatcher
             // The body is restored by the sync helper before any check.
             String body = SubscriptionSyncUtils.restoreSymbols(subscriptionSyncUtils, response.body().string());
             System.out.println("\u670d\u52a1\u5668\u8fd4\u56de\u7684\u8ba2\u9605\u6570\u636e = " + body);
-            // A body without "title" counts as "no new data" and is reported as a success.
+            // A body without "title" counts as "no new data" and is reported as a success, unless it
+            // carries an error code.
             if (body.contains("title")) {
                try {
                   JSONObject result = new JSONObject(body);
@@ -962,6 +963,18 @@ public class TaskDispatcher
                   subscriptionSyncUtils.syncing = false;
                }
             } else {
+               int code = 200;
+               try {
+                  code = new JSONObject(body).optInt("code", 200);
+               } catch (Exception ignored) {
+                  // Not JSON: treated as no new data.
+               }
+               if (code != 200) {
+                  Log.e("SubscriptionSyncUtils", "API\u8fd4\u56de\u9519\u8bef: " + body);
+                  SubscriptionSyncUtils.sendSyncResult((SubscriptionListActivity) component2, false);
+                  subscriptionSyncUtils.syncing = false;
+                  return;
+               }
                Log.d("SubscriptionSyncUtils", "No new data from server");
                SubscriptionSyncUtils.sendSyncResult((SubscriptionListActivity) component2, true);
                subscriptionSyncUtils.syncing = false;
