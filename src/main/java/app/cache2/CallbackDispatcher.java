@@ -536,7 +536,8 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
                     String body = response.body().string();
                     Log.d("MenstrualSyncUtils", "\u670d\u52a1\u5668\u8fd4\u56de\u7684\u7ecf\u671f\u6570\u636e: " + body);
                     // Only a body containing "createTime" is parsed. Any other successful body
-                    // counts as "no new data" and is reported as a successful sync.
+                    // counts as "no new data" and is reported as a successful sync, unless it
+                    // carries an error code.
                     if (body.contains("createTime")) {
                         try {
                             JSONObject object = new JSONObject(body);
@@ -646,6 +647,17 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
                             MenstrualSyncUtils.sendSyncBroadcast(context, false);
                         }
                     } else {
+                        int code = 200;
+                        try {
+                            code = new JSONObject(body).optInt("code", 200);
+                        } catch (Exception ignored) {
+                            // Not JSON: treated as no new data.
+                        }
+                        if (code != 200) {
+                            Log.e("MenstrualSyncUtils", "API\u8fd4\u56de\u9519\u8bef: " + body);
+                            MenstrualSyncUtils.sendSyncBroadcast(context, false);
+                            return;
+                        }
                         Log.d("MenstrualSyncUtils", "\u670d\u52a1\u5668\u65e0\u65b0\u6570\u636e");
                         MenstrualSyncUtils.sendSyncBroadcast(context, true);
                     }
