@@ -1228,6 +1228,17 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
                      HabitSync.sendSyncBroadcast(context, false);
                   }
                } else {
+                  int code = 200;
+                  try {
+                     code = new JSONObject(decoded).optInt("code", 200);
+                  } catch (Exception ignored) {
+                     // Not JSON: treated as no new data.
+                  }
+                  if (code != 200) {
+                     Log.e("HabitSyncUtils", "API\u8fd4\u56de\u9519\u8bef: " + decoded);
+                     HabitSync.sendSyncBroadcast(context, false);
+                     return;
+                  }
                   Log.d("HabitSyncUtils", "No new data from server");
                   context.sendBroadcast(new Intent("com.elderex.toolbox.ACTION_REFRESH_HABIT_UI"));
                   HabitSync.sendSyncBroadcast(context, true);
