@@ -32,6 +32,18 @@ public final class ServerSyncCallback implements HttpCallback {
         this.activity = activity;
     }
 
+    /**
+     * The reply's "code"; 200 when the body has none or is not JSON. The sync replies use it to
+     * tell an error envelope from a reply that holds no new data.
+     */
+    public static int replyCode(String body) {
+        try {
+            return new JSONObject(body).optInt("code", 200);
+        } catch (Exception e) {
+            return 200;
+        }
+    }
+
     @Override
     public void onFailure(IOException e) {
         Log.e("AssetSyncUtils", "Get data failed", e);
@@ -48,13 +60,7 @@ public final class ServerSyncCallback implements HttpCallback {
         String body = restoreSymbols(response.body().string());
         // A body without "title" holds no assets: nothing new, reported as a success unless it carries an error code.
         if (!body.contains("title")) {
-            int code = 200;
-            try {
-                code = new JSONObject(body).optInt("code", 200);
-            } catch (Exception ignored) {
-                // Not JSON: treated as holding no assets.
-            }
-            if (code != 200) {
+            if (replyCode(body) != 200) {
                 Log.e("AssetSyncUtils", "API返回错误: " + body);
                 AssetSyncUtils.sendSyncBroadcast(activity, false);
                 return;

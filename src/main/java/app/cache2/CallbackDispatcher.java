@@ -99,6 +99,7 @@ import news60s.News60sTask;
 import app.pdfconvert.ActionTask;
 import com.bumptech.glide.load.Options;
 import app.config.ApiUrls;
+import sync.ServerSyncCallback;
 
 public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogActionCallback, HttpCallback, ResultCallback, E6.u_2, UploadCallback, p3.d_2, okhttp3.Callback, DialogController, f2.b_2, Z5.t_2 {
     public static CallbackDispatcher instance;
@@ -647,13 +648,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
                             MenstrualSyncUtils.sendSyncBroadcast(context, false);
                         }
                     } else {
-                        int code = 200;
-                        try {
-                            code = new JSONObject(body).optInt("code", 200);
-                        } catch (Exception ignored) {
-                            // Not JSON: treated as no new data.
-                        }
-                        if (code != 200) {
+                        if (ServerSyncCallback.replyCode(body) != 200) {
                             Log.e("MenstrualSyncUtils", "API\u8fd4\u56de\u9519\u8bef: " + body);
                             MenstrualSyncUtils.sendSyncBroadcast(context, false);
                             return;

@@ -205,6 +205,7 @@ import javax.security.auth.x500.X500Principal;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.litepal.LitePal;
+import sync.ServerSyncCallback;
 
 /**
  * Shared callback object; {@code kind} selects which behaviour a callback method runs.
@@ -1228,13 +1229,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
                      HabitSync.sendSyncBroadcast(context, false);
                   }
                } else {
-                  int code = 200;
-                  try {
-                     code = new JSONObject(decoded).optInt("code", 200);
-                  } catch (Exception ignored) {
-                     // Not JSON: treated as no new data.
-                  }
-                  if (code != 200) {
+                  if (ServerSyncCallback.replyCode(decoded) != 200) {
                      Log.e("HabitSyncUtils", "API\u8fd4\u56de\u9519\u8bef: " + decoded);
                      HabitSync.sendSyncBroadcast(context, false);
                      return;

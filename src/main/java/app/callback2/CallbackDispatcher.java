@@ -111,6 +111,7 @@ import org.litepal.LitePal;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
+import sync.ServerSyncCallback;
 
 /**
  * Each instance serves exactly one role, chosen by kind, and target must hold the object that
@@ -750,13 +751,7 @@ public final class CallbackDispatcher
                                 DaySyncUtils.sendSyncBroadcast(context, false);
                             }
                         } else {
-                            int code = 200;
-                            try {
-                                code = new JSONObject(decoded).optInt("code", 200);
-                            } catch (Exception ignored) {
-                                // Not JSON: treated as nothing to sync.
-                            }
-                            if (code != 200) {
+                            if (ServerSyncCallback.replyCode(decoded) != 200) {
                                 Log.e("DaySyncUtils", "API返回错误: " + decoded);
                                 DaySyncUtils.sendSyncBroadcast(context, false);
                                 return;

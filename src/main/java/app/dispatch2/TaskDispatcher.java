@@ -147,6 +147,7 @@ import java.util.concurrent.ScheduledFuture;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.litepal.LitePal;
+import sync.ServerSyncCallback;
 
 /**
  * One class serves many unrelated callbacks. kind chooses the branch, and first and second hold
@@ -963,13 +964,7 @@ public class TaskDispatcher
                   subscriptionSyncUtils.syncing = false;
                }
             } else {
-               int code = 200;
-               try {
-                  code = new JSONObject(body).optInt("code", 200);
-               } catch (Exception ignored) {
-                  // Not JSON: treated as no new data.
-               }
-               if (code != 200) {
+               if (ServerSyncCallback.replyCode(body) != 200) {
                   Log.e("SubscriptionSyncUtils", "API\u8fd4\u56de\u9519\u8bef: " + body);
                   SubscriptionSyncUtils.sendSyncResult((SubscriptionListActivity) component2, false);
                   subscriptionSyncUtils.syncing = false;

@@ -126,6 +126,7 @@ import java.util.concurrent.Executor;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.litepal.LitePal;
+import sync.ServerSyncCallback;
 
 /**
  * One object serves many callback interfaces. The kind field picks the branch and target holds
@@ -971,13 +972,7 @@ public final class CallbackDispatcher
                                 TodoSyncUtils.sendSyncResult(activity, false);
                             }
                         } else {
-                            int code = 200;
-                            try {
-                                code = new JSONObject(res).optInt("code", 200);
-                            } catch (Exception ignored) {
-                                // Not JSON: treated as holding no new data.
-                            }
-                            if (code != 200) {
+                            if (ServerSyncCallback.replyCode(res) != 200) {
                                 Log.e("TodoSyncUtils", "API返回错误: " + res);
                                 TodoSyncUtils.sendSyncResult(activity, false);
                                 break;
