@@ -58,6 +58,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
+import android.view.View;
 
 public final class AlipayCallback extends Handler {
     // Selects which kind of target this handler serves.
@@ -510,11 +511,11 @@ public final class AlipayCallback extends Handler {
                     MultiTypeAdapter adapter = activity.searchController;
                     adapter.extra = activity.filteredEmojis;
                     adapter.notifyDataSetChanged();
-                    activity.findViewById(2131362693).setVisibility(4);
-                    activity.emojiRecyclerView.setVisibility(0);
+                    activity.findViewById(2131362693).setVisibility(View.INVISIBLE);
+                    activity.emojiRecyclerView.setVisibility(View.VISIBLE);
                 } else {
-                    activity.findViewById(2131362693).setVisibility(0);
-                    activity.emojiRecyclerView.setVisibility(4);
+                    activity.findViewById(2131362693).setVisibility(View.VISIBLE);
+                    activity.emojiRecyclerView.setVisibility(View.INVISIBLE);
                 }
                 return;
             }

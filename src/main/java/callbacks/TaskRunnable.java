@@ -103,6 +103,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.View;
 
 /** Runs one of several UI or background callbacks, selected by {@link #action}. */
 public final class TaskRunnable implements Runnable {
@@ -252,13 +253,13 @@ public final class TaskRunnable implements Runnable {
                 String sizeText = size != null && size.startsWith("大小：") ? size.substring(3) : size;
                 ((TextView) directLinkParseActivity.binding.previewImage).setText(sizeText);
                 if (data.hasTimeInfo()) {
-                    ((LinearLayout) directLinkParseActivity.binding.swatchImage).setVisibility(0);
+                    ((LinearLayout) directLinkParseActivity.binding.swatchImage).setVisibility(View.VISIBLE);
                     ((TextView) directLinkParseActivity.binding.rowRgb).setText(data.getTimeInfo());
                 } else {
-                    ((LinearLayout) directLinkParseActivity.binding.swatchImage).setVisibility(8);
+                    ((LinearLayout) directLinkParseActivity.binding.swatchImage).setVisibility(View.GONE);
                 }
                 directLinkParseActivity.binding.rowSaturation.setText(data.getDownloadUrl());
-                ((CardView) directLinkParseActivity.binding.valueText).setVisibility(0);
+                ((CardView) directLinkParseActivity.binding.valueText).setVisibility(View.VISIBLE);
                 DialogManager.getInstance().dismissLoadingDialog();
                 return;
             case 9:
@@ -446,7 +447,7 @@ public final class TaskRunnable implements Runnable {
             case 17:
                 Response httpResponse = (Response) argument;
                 PlatformListActivity platformListActivity = (PlatformListActivity) ((MultiCallback) target).target;
-                ((ProgressBar) platformListActivity.binding.progressBar).setVisibility(4);
+                ((ProgressBar) platformListActivity.binding.progressBar).setVisibility(View.INVISIBLE);
                 try {
                     String responseData = httpResponse.body().string();
                     System.out.println("responseData = " + responseData);
@@ -472,8 +473,8 @@ public final class TaskRunnable implements Runnable {
                             platformListActivity.showError("暂无支持的平台");
                             return;
                         } else {
-                            ((ConstraintLayout) ((app.browse.MultiActionHandler) platformListActivity.binding.errorView).target).setVisibility(8);
-                            ((RecyclerView) platformListActivity.binding.recyclerView).setVisibility(0);
+                            ((ConstraintLayout) ((app.browse.MultiActionHandler) platformListActivity.binding.errorView).target).setVisibility(View.GONE);
+                            ((RecyclerView) platformListActivity.binding.recyclerView).setVisibility(View.VISIBLE);
                             app.adapter.MultiTypeAdapter platformAdapter = platformListActivity.adapter;
                             platformAdapter.items = platforms;
                             platformAdapter.notifyDataSetChanged();
@@ -535,7 +536,7 @@ public final class TaskRunnable implements Runnable {
                 // The binding may already be null, or the activity destroyed, by the time this
                 // runs. In that case nothing is touched and no toast is shown.
                 if (duanziActivity.binding != null && !duanziActivity.isDestroyed()) {
-                    ((ProgressBar) duanziActivity.binding.list).setVisibility(8);
+                    ((ProgressBar) duanziActivity.binding.list).setVisibility(View.GONE);
                     AppUtils.showFadingToast(duanziActivity.self, (String) argument);
                 }
                 return;
@@ -545,13 +546,13 @@ public final class TaskRunnable implements Runnable {
             case 23:
                 WallpaperListFragment wallpaperListFragment = (WallpaperListFragment) target;
                 wallpaperListFragment.binding.recyclerView.finishLoadMore();
-                wallpaperListFragment.binding.progressBar.setVisibility(8);
+                wallpaperListFragment.binding.progressBar.setVisibility(View.GONE);
                 wallpaperListFragment.binding.refreshLayout.setRefreshing(false);
                 AppUtils.showFadingToast(wallpaperListFragment.requireContext(), (String) argument);
                 // The empty view is shown only when no items are loaded at all. After a failed
                 // refresh or page load, items already listed stay on screen.
                 if (wallpaperListFragment.items.isEmpty()) {
-                    wallpaperListFragment.binding.emptyText.setVisibility(0);
+                    wallpaperListFragment.binding.emptyText.setVisibility(View.VISIBLE);
                 }
                 // loading is cleared last, after every view is reset, which lets the next load
                 // start.
@@ -560,22 +561,22 @@ public final class TaskRunnable implements Runnable {
             case 24:
                 TopicPhotosFragment topicPhotosFragment = (TopicPhotosFragment) ((ResponseHandler) target).target;
                 topicPhotosFragment.binding.stateHelper.hide();
-                topicPhotosFragment.binding.progressBar.setVisibility(8);
+                topicPhotosFragment.binding.progressBar.setVisibility(View.GONE);
                 topicPhotosFragment.binding.refreshLayout.setRefreshing(false);
                 AppUtils.showFadingToast(topicPhotosFragment.requireContext(), "解析数据失败: " + ((Exception) argument).getMessage());
                 if (topicPhotosFragment.items.isEmpty()) {
-                    topicPhotosFragment.binding.emptyView.setVisibility(0);
+                    topicPhotosFragment.binding.emptyView.setVisibility(View.VISIBLE);
                 }
                 topicPhotosFragment.loading = false;
                 return;
             case 25:
                 TopicPhotosFragment topicPhotosFragment2 = (TopicPhotosFragment) ((ResponseHandler) target).target;
                 topicPhotosFragment2.binding.stateHelper.hide();
-                topicPhotosFragment2.binding.progressBar.setVisibility(8);
+                topicPhotosFragment2.binding.progressBar.setVisibility(View.GONE);
                 topicPhotosFragment2.binding.refreshLayout.setRefreshing(false);
                 AppUtils.showFadingToast(topicPhotosFragment2.requireContext(), "网络请求失败: " + ((IOException) argument).getMessage());
                 if (topicPhotosFragment2.items.isEmpty()) {
-                    topicPhotosFragment2.binding.emptyView.setVisibility(0);
+                    topicPhotosFragment2.binding.emptyView.setVisibility(View.VISIBLE);
                 }
                 topicPhotosFragment2.loading = false;
                 return;
@@ -587,12 +588,12 @@ public final class TaskRunnable implements Runnable {
                 ArrayList categoryItems = categoryFragment.items;
                 categoryItems.addAll((List) argument);
                 categoryFragment.adapter.notifyDataSetChanged();
-                ((ProgressBar) categoryFragment.binding.progressBar).setVisibility(8);
+                ((ProgressBar) categoryFragment.binding.progressBar).setVisibility(View.GONE);
                 ((SwipeRefreshLayout) categoryFragment.binding.refreshLayout).setRefreshing(false);
                 // The empty view is only ever made visible here. A non-empty result does not hide
                 // it again.
                 if (categoryItems.isEmpty()) {
-                    ((TextView) categoryFragment.binding.emptyView).setVisibility(0);
+                    ((TextView) categoryFragment.binding.emptyView).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

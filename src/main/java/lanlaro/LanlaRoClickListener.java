@@ -5,6 +5,7 @@ import app.adapter.ActionRunnable;
 import app.util.AppUtils;
 
 import com.elderex.toolbox.functions.lanlaro.LanlaRoActivity;
+import android.view.View;
 
 /**
  * One listener serves several views. Action 0 drives the start/submit button, and any other value
@@ -30,11 +31,11 @@ public final class LanlaRoClickListener implements android.view.View.OnClickList
                 if (((com.google.android.material.button.MaterialButton) lanlaRoActivity.binding.startButton).getText().toString().equals("开始测试")) {
                     ((com.google.android.material.button.MaterialButton) lanlaRoActivity.binding.startButton).setText("提交答案");
                     ((com.google.android.material.button.MaterialButton) lanlaRoActivity.binding.startButton).setEnabled(false);
-                    ((com.google.android.material.card.MaterialCardView) lanlaRoActivity.binding.resultCard).setVisibility(8);
+                    ((com.google.android.material.card.MaterialCardView) lanlaRoActivity.binding.resultCard).setVisibility(View.GONE);
                     ((android.widget.TextView) lanlaRoActivity.binding.hintText).setText("请仔细观察屏幕中央显示的内容");
-                    ((android.widget.TextView) lanlaRoActivity.binding.codeText).setVisibility(0);
+                    ((android.widget.TextView) lanlaRoActivity.binding.codeText).setVisibility(View.VISIBLE);
                     ((android.widget.TextView) lanlaRoActivity.binding.codeText).setText(lanlaRoActivity.currentCode);
-                    ((com.google.android.material.card.MaterialCardView) lanlaRoActivity.binding.resultCard).setVisibility(8);
+                    ((com.google.android.material.card.MaterialCardView) lanlaRoActivity.binding.resultCard).setVisibility(View.GONE);
                     // The code stays on screen for displayDuration milliseconds before the posted
                     // task runs.
                     lanlaRoActivity.handler.postDelayed(new ActionRunnable(lanlaRoActivity, 12), lanlaRoActivity.displayDuration);
@@ -61,8 +62,8 @@ public final class LanlaRoClickListener implements android.view.View.OnClickList
                     app.ui3.DialogManager.showAlertOnMainThread(new app.media.CallbackDispatcher(lanlaRoActivity, 6), lanlaRoActivity, "回答错误", message2, "重新开始", "关闭", "", true);
                 }
                 ((android.widget.RadioGroup) lanlaRoActivity.binding.modeGroup).clearCheck();
-                ((com.google.android.material.card.MaterialCardView) lanlaRoActivity.binding.resultCard).setVisibility(8);
-                ((android.widget.TextView) lanlaRoActivity.binding.codeText).setVisibility(0);
+                ((com.google.android.material.card.MaterialCardView) lanlaRoActivity.binding.resultCard).setVisibility(View.GONE);
+                ((android.widget.TextView) lanlaRoActivity.binding.codeText).setVisibility(View.VISIBLE);
                 ((android.widget.TextView) lanlaRoActivity.binding.codeText).setText("？？？");
                 ((com.google.android.material.button.MaterialButton) lanlaRoActivity.binding.startButton).setText("开始测试");
                 ((com.google.android.material.button.MaterialButton) lanlaRoActivity.binding.startButton).setEnabled(true);

@@ -46,7 +46,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 SearchWebFragment searchWebFragment = (SearchWebFragment) obj;
                 WebView webView = (WebView) searchWebFragment.binding.cache;
                 webView.reload();
-                ((ConstraintLayout) searchWebFragment.binding.tertiary).setVisibility(4);
+                ((ConstraintLayout) searchWebFragment.binding.tertiary).setVisibility(View.INVISIBLE);
                 return;
             }
             case 2: {
@@ -77,7 +77,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             default: {
                 RankingFragment rankingFragment = (RankingFragment) obj;
-                ((ConstraintLayout) ((MultiActionHandler) rankingFragment.binding.state).target).setVisibility(8);
+                ((ConstraintLayout) ((MultiActionHandler) rankingFragment.binding.state).target).setVisibility(View.GONE);
                 rankingFragment.loadData();
                 return;
             }

@@ -128,7 +128,7 @@ public final class PasswordGenerateClickListener implements View.OnClickListener
                                 }
                                 ((TextInputEditText) activity.binding.lengthInput).clearFocus();
                                 ((TextInputEditText) activity.binding.countInput).clearFocus();
-                                ((CardView) activity.binding.resultCard).setVisibility(0);
+                                ((CardView) activity.binding.resultCard).setVisibility(View.VISIBLE);
                                 return;
                             }
                         } catch (NumberFormatException e) {

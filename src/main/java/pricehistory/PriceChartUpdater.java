@@ -22,6 +22,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import java.util.ArrayList;
+import android.view.View;
 
 
 /**
@@ -46,7 +47,7 @@ public final class PriceChartUpdater implements Runnable {
         int initialValue = PriceHistoryActivity.initialValue;
         PriceHistoryActivity priceHistoryActivity = this.activity;
         DialogManager.getInstance().dismissLoadingDialog();
-        ((LinearLayout) priceHistoryActivity.binding.rootView).setVisibility(0);
+        ((LinearLayout) priceHistoryActivity.binding.rootView).setVisibility(View.VISIBLE);
         ((TextView) priceHistoryActivity.binding.titleText).setText(this.title);
         ((TextView) priceHistoryActivity.binding.subtitleText).setText("¥" + this.startPrice);
         ((TextView) priceHistoryActivity.binding.heartRateText).setText("¥" + this.endPrice);

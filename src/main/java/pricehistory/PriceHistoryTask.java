@@ -11,6 +11,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.functions.pricehistory.PriceHistoryActivity;
+import android.view.View;
 
 /**
  * Action 0 opens the keyboard on the search field. Any other value handles a failed query: it
@@ -43,7 +44,7 @@ public final class PriceHistoryTask implements Runnable {
                 int initialValue = PriceHistoryActivity.initialValue;
                 // 8 is View.GONE, so the loading area takes no space after a failure.
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) priceHistoryActivity.binding.rootView).setVisibility(8);
+                ((LinearLayout) priceHistoryActivity.binding.rootView).setVisibility(View.GONE);
                 Snackbar.make((CoordinatorLayout) priceHistoryActivity.binding.appBar, "查询失败，请稍后重试", -1).show();
                 return;
             }

@@ -1,6 +1,7 @@
 package timescreen;
 
 import com.elderex.toolbox.functions.timescreen.TimeScreenActivity;
+import android.view.View;
 
 /**
  * Mode 0 fades the controls out, mode 1 hides them, and any other mode makes them visible.
@@ -32,11 +33,11 @@ public final class TimeScreenRunnable implements Runnable {
                 }
                 return;
             case 1:
-                activity.binding.toolbar.setVisibility(8);
+                activity.binding.toolbar.setVisibility(View.GONE);
                 return;
             default:
                 // Only visibility is restored here; alpha is left as it is.
-                activity.binding.toolbar.setVisibility(0);
+                activity.binding.toolbar.setVisibility(View.VISIBLE);
                 return;
         }
     }

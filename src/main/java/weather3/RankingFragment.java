@@ -37,9 +37,9 @@ public class RankingFragment extends Fragment {
 
     public final void loadData() {
         if (!((SwipeRefreshLayout) this.binding.view).isRefreshing()) {
-            ((ProgressBar) this.binding.list).setVisibility(0);
+            ((ProgressBar) this.binding.list).setVisibility(View.VISIBLE);
         }
-        ((ConstraintLayout) ((MultiActionHandler) this.binding.state).target).setVisibility(8);
+        ((ConstraintLayout) ((MultiActionHandler) this.binding.state).target).setVisibility(View.GONE);
         String str = "https://api.service.example/api9/weather/ranking?type=";
         // 0 requests hourly and 2 requests min. 1 and any other value request max.
         int i = this.type;
@@ -73,9 +73,9 @@ public class RankingFragment extends Fragment {
         if (this.binding == null) {
             return;
         }
-        ((ProgressBar) this.binding.list).setVisibility(8);
+        ((ProgressBar) this.binding.list).setVisibility(View.GONE);
         ((SwipeRefreshLayout) this.binding.view).setRefreshing(false);
-        ((ConstraintLayout) ((MultiActionHandler) this.binding.state).target).setVisibility(0);
+        ((ConstraintLayout) ((MultiActionHandler) this.binding.state).target).setVisibility(View.VISIBLE);
         ((MaterialButton) ((MultiActionHandler) this.binding.state).source).setOnClickListener(new NavigationClickListener(this, 6));
     }
 
@@ -118,7 +118,7 @@ public class RankingFragment extends Fragment {
         ((RecyclerView) this.binding.holder).setAdapter(this.adapter);
         ((SwipeRefreshLayout) this.binding.view).setColorSchemeColors(CommonUtils.resolveIntAttr(requireContext(), 2130970033, -16776961));
         ((SwipeRefreshLayout) this.binding.view).setOnRefreshListener(new MultiClickListener(this, 29));
-        ((SwipeRefreshLayout) this.binding.view).setVisibility(0);
+        ((SwipeRefreshLayout) this.binding.view).setVisibility(View.VISIBLE);
         // Loading starts only here, after binding and the list are set up, because loadData writes
         // to binding.
         loadData();

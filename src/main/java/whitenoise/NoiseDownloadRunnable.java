@@ -7,6 +7,7 @@ import alipay.BindingHolder;
 import app.util.AppUtils;
 
 import com.elderex.toolbox.functions.whitenoise.WhiteNoiseActivity;
+import android.view.View;
 
 /**
  * Action 0 reports a failed download. Any other value finishes a successful one and starts
@@ -32,7 +33,7 @@ public final class NoiseDownloadRunnable implements java.lang.Runnable {
                 BindingHolder bindingHolder = this.bindingHolder;
                 // getClass() throws if bindingHolder is null, before any view is touched.
                 bindingHolder.getClass();
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 String message = UrlBuilder.appendText(new StringBuilder(), this.track.name, "下载失败");
                 // tertiary must hold the WhiteNoiseActivity, or the cast fails.
                 AppUtils.showFadingToast((WhiteNoiseActivity) bindingHolder.tertiary, message);
@@ -40,7 +41,7 @@ public final class NoiseDownloadRunnable implements java.lang.Runnable {
             default:
                 BindingHolder bindingHolder2 = this.bindingHolder;
                 bindingHolder2.getClass();
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
                 NoiseTrack noiseTrack = this.track;
                 // This is set before togglePlayback, so the track already counts as downloaded
                 // when that call runs.

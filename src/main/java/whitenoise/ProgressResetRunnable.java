@@ -1,5 +1,7 @@
 package whitenoise;
 
+import android.view.View;
+
 /**
  * Both actions do the same thing: make the bar visible (0 is View.VISIBLE) and zero it. The action
  * code changes nothing here.
@@ -18,12 +20,12 @@ public final class ProgressResetRunnable implements java.lang.Runnable {
         switch (this.action) {
             case 0:
                 android.widget.ProgressBar progressBar = this.progressBar;
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(0);
                 return;
             default:
                 android.widget.ProgressBar progressBar2 = this.progressBar;
-                progressBar2.setVisibility(0);
+                progressBar2.setVisibility(View.VISIBLE);
                 progressBar2.setProgress(0);
                 return;
         }

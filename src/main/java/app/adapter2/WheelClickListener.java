@@ -84,7 +84,7 @@ public final class WheelClickListener implements View.OnClickListener {
                         wheelView.isSpinning = true;
                         wheelView.animator.start();
                     }
-                    ((TextView) wheelActivity.binding.resultText).setVisibility(4);
+                    ((TextView) wheelActivity.binding.resultText).setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;

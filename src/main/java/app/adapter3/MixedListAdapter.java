@@ -493,12 +493,12 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
             app.fileshare.FileInfo fileInfo = (app.fileshare.FileInfo)((ArrayList)this.data).get(position);
             // fileInfo.type must be non-null; matching ignores case.
             String fileType = fileInfo.type.toLowerCase();
-            ((ImageView)shareHolder.binding.badge).setVisibility(8);
+            ((ImageView)shareHolder.binding.badge).setVisibility(View.GONE);
             if ("image".equals(fileType)) {
                ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with((Context)this.host).load(new File(fileInfo.path)).placeholder(2131231902)).error(2131231902)).centerCrop()).into((ShapeableImageView)shareHolder.binding.icon);
             } else if ("video".equals(fileType)) {
                ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with((Context)this.host).load(new File(fileInfo.path)).placeholder(2131231902)).error(2131231902)).centerCrop()).into((ShapeableImageView)shareHolder.binding.icon);
-               ((ImageView)shareHolder.binding.badge).setVisibility(0);
+               ((ImageView)shareHolder.binding.badge).setVisibility(View.VISIBLE);
             } else {
                ShapeableImageView typeIconView = (ShapeableImageView)shareHolder.binding.icon;
                int iconType = -1;

@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import app.home.HomepageFragment;
 
 import com.elderex.toolbox.functions.zalvalix.ZalvalixFloatingService;
+import android.view.View;
 
 /**
  * Acts when an animation ends. Kind 2: the teleprompter text has scrolled to its end, so the
@@ -28,7 +29,7 @@ public final class AnimatorCallback extends AnimatorListenerAdapter {
                 ((ZalvalixFloatingService) this.target).stopScrolling();
                 return;
             default:
-                ((ImageButton) ((HomepageFragment) this.target).binding.button).setVisibility(8);
+                ((ImageButton) ((HomepageFragment) this.target).binding.button).setVisibility(View.GONE);
                 return;
         }
     }

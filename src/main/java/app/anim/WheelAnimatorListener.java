@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.elderex.toolbox.functions.wheel.WheelActivity;
 import com.elderex.toolbox.myViews.WheelView;
+import android.view.View;
 
 /**
  * End of a wheel spin (kind 0). ranges[i] holds the start and end angle of slice i, measured
@@ -42,6 +43,6 @@ public final class WheelAnimatorListener extends AnimatorListenerAdapter {
         WheelActivity activity = (WheelActivity) wheelView.getContext();
         TextView resultText = (TextView) activity.binding.resultText;
         resultText.setText(String.valueOf(wheelView.items.get(index)));
-        resultText.setVisibility(0);
+        resultText.setVisibility(View.VISIBLE);
     }
 }

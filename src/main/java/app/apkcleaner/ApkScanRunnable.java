@@ -10,6 +10,7 @@ import com.elderex.toolbox.browse.filebrowser.FileBrowserActivity;
 import com.elderex.toolbox.functions.apkcleaner.ApkCleanerActivity;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Mode 0 scans the whole external storage on the scan executor and then posts mode 1 to the
@@ -44,9 +45,9 @@ public final class ApkScanRunnable implements Runnable {
                 }
                 activity.scanning = false;
                 binding.animationView.pauseAnimation();
-                binding.animationView.setVisibility(4);
-                binding.iconView.setVisibility(0);
-                binding.actionButton.setVisibility(0);
+                binding.animationView.setVisibility(View.INVISIBLE);
+                binding.iconView.setVisibility(View.VISIBLE);
+                binding.actionButton.setVisibility(View.VISIBLE);
                 binding.actionButton.setText("重新扫描");
                 ArrayList apkFiles = activity.apkFiles;
                 binding.titleView.setText("扫描完成，发现" + apkFiles.size() + "个安装包");

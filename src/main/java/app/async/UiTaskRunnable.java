@@ -115,6 +115,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.LitePal;
+import android.view.View;
 
 /**
  * Runs one of several UI callbacks; taskId selects which one and how owner, payload and extra are used.
@@ -200,7 +201,7 @@ public final  class UiTaskRunnable implements Runnable {
                     } else {
                         AppUtils.showFadingToast(batchParserResourceActivity, "解析内容为空");
                         DialogManager.getInstance().dismissLoadingDialog();
-                        ((LinearLayout)batchParserResourceActivity.binding.summaryLayout).setVisibility(8);
+                        ((LinearLayout)batchParserResourceActivity.binding.summaryLayout).setVisibility(View.GONE);
                     }
                     batchParserResourceActivity.parsing = false;
                 } else {
@@ -613,7 +614,7 @@ public final  class UiTaskRunnable implements Runnable {
                 arrayList.addAll((ArrayList)this.payload);
                 adapter.extra = (String)this.extra;
                 adapter.notifyDataSetChanged();
-                ((ProgressBar)syncTask.binding.progressBar).setVisibility(8);
+                ((ProgressBar)syncTask.binding.progressBar).setVisibility(View.GONE);
                 ((SwipeRefreshLayout)syncTask.binding.swipeRefresh).setRefreshing(false);
                 return;
             }
@@ -719,14 +720,14 @@ public final  class UiTaskRunnable implements Runnable {
                         String error = object.has("msg") ? object.get("msg").getAsString() : "未知错误";
                         AppUtils.showFadingToast(translateActivity.self, "翻译失败：" + error);
                         ((MaterialToolbar)translateActivity.binding.toolbar).setTitle("翻译");
-                        ((ProgressBar)translateActivity.binding.progressBar).setVisibility(8);
-                        ((MaterialButton)translateActivity.binding.translateButton).setVisibility(0);
+                        ((ProgressBar)translateActivity.binding.progressBar).setVisibility(View.GONE);
+                        ((MaterialButton)translateActivity.binding.translateButton).setVisibility(View.VISIBLE);
                     } else {
                         String translated = object.get("data").getAsString();
                         ((MaterialToolbar)translateActivity.binding.toolbar).setTitle("翻译");
-                        ((ProgressBar)translateActivity.binding.progressBar).setVisibility(8);
+                        ((ProgressBar)translateActivity.binding.progressBar).setVisibility(View.GONE);
                         translateActivity.binding.resultText.setText(translated);
-                        ((LinearLayout)translateActivity.binding.resultContainer).setVisibility(0);
+                        ((LinearLayout)translateActivity.binding.resultContainer).setVisibility(View.VISIBLE);
                         // A history record is saved only after a successful translation, with
                         // extra as the source text.
                         TranslateRecord record = new TranslateRecord();
@@ -740,8 +741,8 @@ public final  class UiTaskRunnable implements Runnable {
                 catch (Exception exception) {
                     exception.printStackTrace();
                     ((MaterialToolbar)translateActivity.binding.toolbar).setTitle("翻译");
-                    ((ProgressBar)translateActivity.binding.progressBar).setVisibility(8);
-                    ((MaterialButton)translateActivity.binding.translateButton).setVisibility(0);
+                    ((ProgressBar)translateActivity.binding.progressBar).setVisibility(View.GONE);
+                    ((MaterialButton)translateActivity.binding.translateButton).setVisibility(View.VISIBLE);
                     ThemedActivity themedActivity = translateActivity.self;
                     ErrorReporter.reportException(exception, new StringBuilder("解析结果失败："), themedActivity);
                 }
@@ -807,11 +808,11 @@ public final  class UiTaskRunnable implements Runnable {
                 // The empty state shows only for an empty result with a non-empty query. An empty
                 // query always shows the list. extra must be a non-null String.
                 if (filteredItems.isEmpty() && !((String)this.extra).isEmpty()) {
-                    ((ConstraintLayout)activitySelectorActivity.binding.headerBinding.primary).setVisibility(0);
-                    activitySelectorActivity.binding.loadMoreList.setVisibility(8);
+                    ((ConstraintLayout)activitySelectorActivity.binding.headerBinding.primary).setVisibility(View.VISIBLE);
+                    activitySelectorActivity.binding.loadMoreList.setVisibility(View.GONE);
                 } else {
-                    ((ConstraintLayout)activitySelectorActivity.binding.headerBinding.primary).setVisibility(8);
-                    activitySelectorActivity.binding.loadMoreList.setVisibility(0);
+                    ((ConstraintLayout)activitySelectorActivity.binding.headerBinding.primary).setVisibility(View.GONE);
+                    activitySelectorActivity.binding.loadMoreList.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -824,11 +825,11 @@ public final  class UiTaskRunnable implements Runnable {
                 // Same rule as the activity selector: the empty state is shown only when a
                 // non-empty query matched nothing.
                 if (visibleItems.isEmpty() && !((String)this.extra).isEmpty()) {
-                    ((ConstraintLayout)appPickerActivity.binding.headerBinding.primary).setVisibility(0);
-                    appPickerActivity.binding.loadMoreList.setVisibility(8);
+                    ((ConstraintLayout)appPickerActivity.binding.headerBinding.primary).setVisibility(View.VISIBLE);
+                    appPickerActivity.binding.loadMoreList.setVisibility(View.GONE);
                 } else {
-                    ((ConstraintLayout)appPickerActivity.binding.headerBinding.primary).setVisibility(8);
-                    appPickerActivity.binding.loadMoreList.setVisibility(0);
+                    ((ConstraintLayout)appPickerActivity.binding.headerBinding.primary).setVisibility(View.GONE);
+                    appPickerActivity.binding.loadMoreList.setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -13,6 +13,7 @@ import com.elderex.toolbox.functions.bigfilecleaner.BigFileCleanerActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import android.view.View;
 
 /**
  * Mode 0 scans and then posts mode 1 and mode 2 to mainHandler. Mode 1 shows the sorting status,
@@ -67,9 +68,9 @@ public final class BigFileScanTask implements Runnable {
                 binding.animationView.pauseAnimation();
                 // 4 is INVISIBLE, so the animation keeps its layout space. 0 is VISIBLE and brings
                 // in the icon and the button.
-                binding.animationView.setVisibility(4);
-                binding.iconView.setVisibility(0);
-                binding.actionButton.setVisibility(0);
+                binding.animationView.setVisibility(View.INVISIBLE);
+                binding.iconView.setVisibility(View.VISIBLE);
+                binding.actionButton.setVisibility(View.VISIBLE);
                 binding.actionButton.setText("重新扫描");
                 ArrayList largeFiles = activity.largeFiles;
                 binding.titleView.setText("扫描完成，发现" + largeFiles.size() + "个大文件");

@@ -46,7 +46,7 @@ public final class BradaLiaClickListener implements View.OnClickListener {
                 // The panel is shown when the button is checked and hidden otherwise, so the
                 // branch follows that flag rather than the group's current visibility.
                 if (((MaterialButton) bradaLiaActivity.binding.button).isChecked()) {
-                    ((Group) bradaLiaActivity.binding.group).setVisibility(0);
+                    ((Group) bradaLiaActivity.binding.group).setVisibility(View.VISIBLE);
                     MaterialButton materialButton = (MaterialButton) bradaLiaActivity.binding.button;
                     // Icon and text colour both come from the same theme attribute, so the two
                     // stay in step when the panel opens.
@@ -59,7 +59,7 @@ public final class BradaLiaClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                ((Group) bradaLiaActivity.binding.group).setVisibility(8);
+                ((Group) bradaLiaActivity.binding.group).setVisibility(View.GONE);
                 MaterialButton materialButton2 = (MaterialButton) bradaLiaActivity.binding.button;
                 // -1 below is opaque white (0xFFFFFFFF), so the text colour is fixed while the
                 // icon tint still follows the theme.

@@ -18,6 +18,7 @@ import com.elderex.toolbox.browse.urlBrowseActivity;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import android.view.View;
 
 /**
  * Download listener shared by two hosts. Mode 0 casts target to urlBrowseActivity and any other
@@ -38,7 +39,7 @@ public final class BrowseDownloadListener implements DownloadListener {
         switch (this.mode) {
             case 0:
                 urlBrowseActivity browseActivity = (urlBrowseActivity) this.target;
-                ((ProgressBar) browseActivity.binding.downloadProgress).setVisibility(4);
+                ((ProgressBar) browseActivity.binding.downloadProgress).setVisibility(View.INVISIBLE);
                 // A blob: URL only resolves inside the page that created it, so this branch hands
                 // a DownloadSession carrying the blob URL to the dialog instead of a
                 // DownloadDialogCallback.

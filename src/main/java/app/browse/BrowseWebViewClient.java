@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elderex.toolbox.browse.urlBrowseActivity;
+import android.view.View;
 
 /**
  * Mode 0 hosts a urlBrowseActivity and other modes a BrowseFragment. The request-based
@@ -73,7 +74,7 @@ public final class BrowseWebViewClient extends WebViewClient {
             case 0:
                 super.onPageFinished(webView, url);
                 urlBrowseActivity browseActivity = (urlBrowseActivity) this.host;
-                ((ProgressBar) browseActivity.binding.progressBar).setVisibility(8);
+                ((ProgressBar) browseActivity.binding.progressBar).setVisibility(View.GONE);
                 CharSequence title = ((Toolbar) browseActivity.binding.toolbar).getTitle();
                 // The page title replaces the toolbar title only while it is empty or still the
                 // default text. An "about:blank" title is never used.
@@ -97,12 +98,12 @@ public final class BrowseWebViewClient extends WebViewClient {
             default:
                 super.onPageFinished(webView, url);
                 BrowseFragment browseFragment = (BrowseFragment) this.host;
-                ((ProgressBar) browseFragment.binding.holder).setVisibility(8);
+                ((ProgressBar) browseFragment.binding.holder).setVisibility(View.GONE);
                 // onPageFinished also fires after a failed main-frame load. loadFailed keeps the
                 // error layout up in that case, and onPageStarted resets it.
                 if (!browseFragment.loadFailed) {
-                    ((ConstraintLayout) browseFragment.binding.list).setVisibility(8);
-                    ((WebView) browseFragment.binding.view).setVisibility(0);
+                    ((ConstraintLayout) browseFragment.binding.list).setVisibility(View.GONE);
+                    ((WebView) browseFragment.binding.view).setVisibility(View.VISIBLE);
                 }
                 browseFragment.listener.setPrevEnabled(browseFragment.webView.canGoBack());
                 browseFragment.listener.setNextEnabled(browseFragment.webView.canGoForward());
@@ -117,13 +118,13 @@ public final class BrowseWebViewClient extends WebViewClient {
             case 0:
                 super.onPageStarted(webView, url, favicon);
                 urlBrowseActivity browseActivity = (urlBrowseActivity) this.host;
-                ((ProgressBar) browseActivity.binding.progressBar).setVisibility(0);
-                ((ConstraintLayout) browseActivity.binding.errorLayout).setVisibility(4);
+                ((ProgressBar) browseActivity.binding.progressBar).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) browseActivity.binding.errorLayout).setVisibility(View.INVISIBLE);
                 return;
             default:
                 super.onPageStarted(webView, url, favicon);
                 BrowseFragment browseFragment = (BrowseFragment) this.host;
-                ((ProgressBar) browseFragment.binding.holder).setVisibility(0);
+                ((ProgressBar) browseFragment.binding.holder).setVisibility(View.VISIBLE);
                 browseFragment.loadFailed = false;
                 browseFragment.getClass();
                 return;
@@ -140,7 +141,7 @@ public final class BrowseWebViewClient extends WebViewClient {
                 // disconnected network shows the retry layout; other errors are just printed.
                 if (Build.VERSION.SDK_INT >= 23 && webResourceError.getDescription().toString().contains("ERR_INTERNET_DISCONNECTED")) {
                     urlBrowseActivity browseActivity = (urlBrowseActivity) this.host;
-                    ((ConstraintLayout) browseActivity.binding.errorLayout).setVisibility(0);
+                    ((ConstraintLayout) browseActivity.binding.errorLayout).setVisibility(View.VISIBLE);
                     ((Button) browseActivity.binding.retryButton).setOnClickListener(new UrlBrowseClickListener(browseActivity, 1));
                     return;
                 }
@@ -152,8 +153,8 @@ public final class BrowseWebViewClient extends WebViewClient {
                 // failure switches to the error view.
                 if (webResourceRequest.isForMainFrame()) {
                     browseFragment.loadFailed = true;
-                    ((WebView) browseFragment.binding.view).setVisibility(8);
-                    ((ConstraintLayout) browseFragment.binding.list).setVisibility(0);
+                    ((WebView) browseFragment.binding.view).setVisibility(View.GONE);
+                    ((ConstraintLayout) browseFragment.binding.list).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -946,8 +946,8 @@ public final class MultiActionHandler implements DialogController, PlayerListene
     @Override
     public void setLoadingState(int state, boolean loading) {
         if (state == 3 && loading) {
-            ((ImageView) this.target).setVisibility(8);
-            ((ProgressBar) this.source).setVisibility(4);
+            ((ImageView) this.target).setVisibility(View.GONE);
+            ((ProgressBar) this.source).setVisibility(View.INVISIBLE);
         }
     }
 

@@ -1011,18 +1011,18 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
       AddHabitActivity activity = ((AddHabitFrequencyListener) ((ChipClickListener) this.primary)).activity;
       if (checkedChipId == 2131362371) {
          activity.unit = "分钟";
-         activity.binding.searchLayout.setVisibility(8);
+         activity.binding.searchLayout.setVisibility(View.GONE);
       } else if (checkedChipId == 2131362363) {
          activity.unit = "次";
-         activity.binding.searchLayout.setVisibility(8);
+         activity.binding.searchLayout.setVisibility(View.GONE);
       } else if (checkedChipId == 2131362370) {
          activity.unit = "毫升";
-         activity.binding.searchLayout.setVisibility(8);
+         activity.binding.searchLayout.setVisibility(View.GONE);
       } else if (checkedChipId == 2131362369) {
          activity.unit = "公里";
-         activity.binding.searchLayout.setVisibility(8);
+         activity.binding.searchLayout.setVisibility(View.GONE);
       } else if (checkedChipId == 2131362364) {
-         activity.binding.searchLayout.setVisibility(0);
+         activity.binding.searchLayout.setVisibility(View.VISIBLE);
          if (activity.binding.searchInput.getText() != null && !activity.binding.searchInput.getText().toString().isEmpty()) {
             activity.unit = activity.binding.searchInput.getText().toString();
          }

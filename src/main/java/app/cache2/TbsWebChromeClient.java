@@ -200,11 +200,11 @@ public class TbsWebChromeClient extends WebChromeClient {
         // and the progress bar becomes INVISIBLE (4), keeping its space. Otherwise the progress
         // bar is VISIBLE (0).
         if (newProgress > 80) {
-            ((ProgressBar) searchWebFragment.binding.loader).setVisibility(8);
+            ((ProgressBar) searchWebFragment.binding.loader).setVisibility(View.GONE);
             ((SwipeRefreshLayout) searchWebFragment.binding.listing).setRefreshing(false);
-            ((ProgressBar) searchWebFragment.binding.holder).setVisibility(4);
+            ((ProgressBar) searchWebFragment.binding.holder).setVisibility(View.INVISIBLE);
         } else {
-            ((ProgressBar) searchWebFragment.binding.holder).setVisibility(0);
+            ((ProgressBar) searchWebFragment.binding.holder).setVisibility(View.VISIBLE);
         }
     }
 

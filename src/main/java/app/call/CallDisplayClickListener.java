@@ -52,10 +52,10 @@ public final class CallDisplayClickListener implements View.OnClickListener {
                 // View.GONE) and the call views are shown.
                 if (callDisplayActivity.isActive) {
                     callDisplayActivity.stopRingtoneAndVibrate();
-                    ((LinearLayout) callDisplayActivity.binding.swatchImage).setVisibility(8);
-                    ((LinearLayout) callDisplayActivity.binding.rowPreview).setVisibility(0);
-                    ((LinearLayout) callDisplayActivity.binding.rowHex).setVisibility(0);
-                    callDisplayActivity.binding.rowLightness.setVisibility(0);
+                    ((LinearLayout) callDisplayActivity.binding.swatchImage).setVisibility(View.GONE);
+                    ((LinearLayout) callDisplayActivity.binding.rowPreview).setVisibility(View.VISIBLE);
+                    ((LinearLayout) callDisplayActivity.binding.rowHex).setVisibility(View.VISIBLE);
+                    callDisplayActivity.binding.rowLightness.setVisibility(View.VISIBLE);
                     // The counter restarts at zero. The first tick comes one second later and
                     // turns 00:00 into 00:01.
                     callDisplayActivity.pendingDelay = 0;

@@ -50,6 +50,7 @@ import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.View;
 
 /**
  * One callback object for several screens; kind picks the branch and target's type. Dialogs: 2
@@ -152,8 +153,8 @@ public final class ActionHandler implements DialogActionCallback, StringCallback
         DayLabel label = DayLabelUtils.createOrGetLabel(name);
         activity.dayCurrent.setLabel(label.getId());
         activity.binding.labelText.setText(label.getName());
-        activity.binding.labelText.setVisibility(0);
-        activity.binding.labelIcon.setVisibility(0);
+        activity.binding.labelText.setVisibility(View.VISIBLE);
+        activity.binding.labelIcon.setVisibility(View.VISIBLE);
         DayLabelUtils.incrementLabelCount(label.getName());
     }
 

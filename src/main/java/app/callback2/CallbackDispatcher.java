@@ -112,6 +112,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 import sync.ServerSyncCallback;
+import android.view.View;
 
 /**
  * Each instance serves exactly one role, chosen by kind, and target must hold the object that
@@ -217,8 +218,8 @@ public final class CallbackDispatcher
     public void onPermissionResult(boolean granted) {
         if (granted) {
             AppPickerActivity appPickerActivity = (AppPickerActivity) this.target;
-            ((ConstraintLayout) appPickerActivity.binding.footerBinding.target).setVisibility(8);
-            appPickerActivity.binding.refreshLayout.setVisibility(0);
+            ((ConstraintLayout) appPickerActivity.binding.footerBinding.target).setVisibility(View.GONE);
+            appPickerActivity.binding.refreshLayout.setVisibility(View.VISIBLE);
             appPickerActivity.startLoading();
         }
     }

@@ -41,8 +41,8 @@ public final class SuggestionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Hide the error view and show the progress bar before reloading
-                ((ConstraintLayout) ((MultiActionHandler) activity.binding.nameInput).target).setVisibility(8);
-                ((ProgressBar) activity.binding.toolbar).setVisibility(0);
+                ((ConstraintLayout) ((MultiActionHandler) activity.binding.nameInput).target).setVisibility(View.GONE);
+                ((ProgressBar) activity.binding.toolbar).setVisibility(View.VISIBLE);
                 activity.loadSuggestions(false);
                 return;
             case 2:

@@ -532,7 +532,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                         wheelActivity.wheelData = wheelData;
                         ((WheelView) wheelActivity.binding.wheelView).setItems(Arrays.asList(wheelData.getItemList()));
                         ((MaterialButton) wheelActivity.binding.titleButton).setText(wheelActivity.wheelData.getTitle());
-                        ((TextView) wheelActivity.binding.resultText).setVisibility(4);
+                        ((TextView) wheelActivity.binding.resultText).setVisibility(View.INVISIBLE);
                         return;
                     }
                 }
@@ -644,8 +644,8 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                     adddayactivity.dayCurrent.setLabel(findLabelByName.getId());
                     adddayactivity.binding.labelText.setText(findLabelByName.getName());
                     // 0 is View.VISIBLE; the label and its icon are shown together.
-                    adddayactivity.binding.labelText.setVisibility(0);
-                    adddayactivity.binding.labelIcon.setVisibility(0);
+                    adddayactivity.binding.labelText.setVisibility(View.VISIBLE);
+                    adddayactivity.binding.labelIcon.setVisibility(View.VISIBLE);
                     DayLabelUtils.incrementLabelCount(optionItem.title);
                     return;
                 }

@@ -94,6 +94,7 @@ import t4.s_2;
 import v.i_2;
 import v.n_2;
 import v.u_2;
+import android.view.View;
 
 /**
  * One Runnable serves many unrelated screens. The kind picks the branch and the cast applied to
@@ -208,19 +209,19 @@ public final class UiUpdateTask implements Runnable {
                 return;
             case 5:
                 ((SwipeRefreshLayout) ((ImageSearchFragment) this.target).binding.swipeRefreshLayout).setRefreshing(false);
-                ((ProgressView) ((ImageSearchFragment) this.target).binding.progressView).setVisibility(4);
-                ((ProgressBar) ((ImageSearchFragment) this.target).binding.progressBar).setVisibility(4);
+                ((ProgressView) ((ImageSearchFragment) this.target).binding.progressView).setVisibility(View.INVISIBLE);
+                ((ProgressBar) ((ImageSearchFragment) this.target).binding.progressBar).setVisibility(View.INVISIBLE);
                 if (this.enabled) {
                     AppUtils.showFadingToast(((ImageSearchFragment) this.target).context, "加载更多图片失败");
                     return;
                 } else {
-                    ((TextView) ((ImageSearchFragment) this.target).binding.emptyText).setVisibility(0);
-                    ((SwipeRefreshLayout) ((ImageSearchFragment) this.target).binding.swipeRefreshLayout).setVisibility(0);
+                    ((TextView) ((ImageSearchFragment) this.target).binding.emptyText).setVisibility(View.VISIBLE);
+                    ((SwipeRefreshLayout) ((ImageSearchFragment) this.target).binding.swipeRefreshLayout).setVisibility(View.VISIBLE);
                     return;
                 }
             case 6:
                 ((loadMoreRecyclerView) ((WebsiteTabFragment) this.target).binding.emailInput).finishLoading();
-                ((ProgressBar) ((WebsiteTabFragment) this.target).binding.tagChip).setVisibility(4);
+                ((ProgressBar) ((WebsiteTabFragment) this.target).binding.tagChip).setVisibility(View.INVISIBLE);
                 ((SwipeRefreshLayout) ((WebsiteTabFragment) this.target).binding.avatarImage).setRefreshing(false);
                 if (this.enabled) {
                     AppUtils.showFadingToast(((WebsiteTabFragment) this.target).context, "加载更多失败");
@@ -231,7 +232,7 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 7:
                 ((loadMoreRecyclerView) ((WebsiteListFragment) this.target).mainBinding.emailInput).finishLoading();
-                ((ProgressBar) ((WebsiteListFragment) this.target).mainBinding.tagChip).setVisibility(4);
+                ((ProgressBar) ((WebsiteListFragment) this.target).mainBinding.tagChip).setVisibility(View.INVISIBLE);
                 ((SwipeRefreshLayout) ((WebsiteListFragment) this.target).mainBinding.avatarImage).setRefreshing(false);
                 if (this.enabled) {
                     AppUtils.showFadingToast(((WebsiteListFragment) this.target).context, "加载更多失败");
@@ -242,7 +243,7 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 8:
                 ((loadMoreRecyclerView) ((ListStateHolder) this.target).binding.recyclerView).finishLoading();
-                ((ProgressBar) ((ListStateHolder) this.target).binding.progressBar).setVisibility(4);
+                ((ProgressBar) ((ListStateHolder) this.target).binding.progressBar).setVisibility(View.INVISIBLE);
                 ((SwipeRefreshLayout) ((ListStateHolder) this.target).binding.swipeRefreshLayout).setRefreshing(false);
                 if (this.enabled) {
                     AppUtils.showFadingToast(((ListStateHolder) this.target).context, "加载更多失败");
@@ -456,18 +457,18 @@ public final class UiUpdateTask implements Runnable {
             case 12:
                 ((loadMoreRecyclerView) ((TaskQueueActivity) this.target).binding.loader).finishLoading();
                 ((SwipeRefreshLayout) ((TaskQueueActivity) this.target).binding.listing).setRefreshing(false);
-                ((ProgressBar) ((TaskQueueActivity) this.target).binding.holder).setVisibility(8);
+                ((ProgressBar) ((TaskQueueActivity) this.target).binding.holder).setVisibility(View.GONE);
                 if (this.enabled) {
                     AppUtils.showFadingToast((TaskQueueActivity) this.target, "加载更多失败");
                     return;
                 }
-                ((ConstraintLayout) ((MultiActionHandler) ((TaskQueueActivity) this.target).binding.tertiary).target).setVisibility(0);
+                ((ConstraintLayout) ((MultiActionHandler) ((TaskQueueActivity) this.target).binding.tertiary).target).setVisibility(View.VISIBLE);
                 ((MaterialButton) ((MultiActionHandler) ((TaskQueueActivity) this.target).binding.tertiary).source).setOnClickListener(new TaskQueueClickListener((TaskQueueActivity) this.target, 1));
-                ((loadMoreRecyclerView) ((TaskQueueActivity) this.target).binding.loader).setVisibility(8);
+                ((loadMoreRecyclerView) ((TaskQueueActivity) this.target).binding.loader).setVisibility(View.GONE);
                 return;
             case 13:
                 ((UserWebsiteActivity) this.target).binding.loadMoreList.finishLoading();
-                ((UserWebsiteActivity) this.target).binding.progressBar.setVisibility(4);
+                ((UserWebsiteActivity) this.target).binding.progressBar.setVisibility(View.INVISIBLE);
                 ((UserWebsiteActivity) this.target).binding.refreshLayout.setRefreshing(false);
                 if (this.enabled) {
                     AppUtils.showFadingToast(((UserWebsiteActivity) this.target).self, "加载更多失败");
@@ -521,7 +522,7 @@ public final class UiUpdateTask implements Runnable {
                 }
                 return;
             default:
-                ((ProgressBar) ((WeatherMapActivity) this.target).binding.progressBar).setVisibility(8);
+                ((ProgressBar) ((WeatherMapActivity) this.target).binding.progressBar).setVisibility(View.GONE);
                 if (this.enabled) {
                     AppUtils.showFadingToast(((WeatherMapActivity) this.target).self, "图片已保存到相册");
                     return;

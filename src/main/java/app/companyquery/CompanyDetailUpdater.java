@@ -14,6 +14,7 @@ import app.util.AppUtils;
 import com.elderex.toolbox.functions.companyquery.CompanyDetailActivity;
 
 import org.json.JSONObject;
+import android.view.View;
 
 // 模式0：更新详情信息 / 其他：显示错误并退出
 public final class CompanyDetailUpdater implements Runnable {
@@ -47,12 +48,12 @@ public final class CompanyDetailUpdater implements Runnable {
                 ProgressBar loadingBar = (ProgressBar) detailActivity.binding.listing;
                 // The spinner is hidden before the try block, so it stays hidden even if filling
                 // the rows fails.
-                loadingBar.setVisibility(8);
+                loadingBar.setVisibility(View.GONE);
                 // The content is shown only when child 1 exists and is a NestedScrollView. With
                 // any other layout the checks skip this step instead of showing the wrong view or
                 // failing on the index.
                 if (((CoordinatorLayout) detailActivity.binding.primary).getChildCount() > 1 && (((CoordinatorLayout) detailActivity.binding.primary).getChildAt(1) instanceof NestedScrollView)) {
-                    ((CoordinatorLayout) detailActivity.binding.primary).getChildAt(1).setVisibility(0);
+                    ((CoordinatorLayout) detailActivity.binding.primary).getChildAt(1).setVisibility(View.VISIBLE);
                 }
                 try {
                     // A missing companyName gives the title "企业详情", while the name row below shows
@@ -156,7 +157,7 @@ public final class CompanyDetailUpdater implements Runnable {
                     return;
                 }
                 ProgressBar progressBar = (ProgressBar) companyDetailActivity.binding.listing;
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
                 AppUtils.showFadingToast(companyDetailActivity.self, "获取企业信息失败：" + response.optString("msg", "未知错误"));
                 companyDetailActivity.finish();
                 return;

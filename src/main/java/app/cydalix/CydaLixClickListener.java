@@ -25,7 +25,7 @@ public final class CydaLixClickListener implements View.OnClickListener {
             case 1: {
                 activity.binding.input.setText("");
                 activity.binding.input.requestFocus();
-                activity.binding.row1.setVisibility(8);
+                activity.binding.row1.setVisibility(View.GONE);
                 break;
             }
             case 2: {

@@ -240,14 +240,14 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
     // The magnitude is shown here, and the sign picks the unit text below.
     daysView.setText(String.valueOf(Math.abs(daysCount)));
-    unitView.setVisibility(0);
+    unitView.setVisibility(View.VISIBLE);
     if ("1".equals(dayModel.getType())) {
       // For annual items, a count of 0 or the today flag shows "今天" and hides the unit.
       if (daysCount != 0 && !dayModel.isToday()) {
         unitView.setText("天后");
       } else {
         unitView.setText("已到来");
-        unitView.setVisibility(8);
+        unitView.setVisibility(View.GONE);
         daysView.setText("今天");
       }
     } else {
@@ -299,30 +299,30 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       // Progress shows only for type "0". INVISIBLE (4) keeps the layout space, whereas GONE (8)
       // would not.
       if (appOptionsModel.getType().equals("0")) {
-        pictureDayViewHolder.progressView.setVisibility(0);
+        pictureDayViewHolder.progressView.setVisibility(View.VISIBLE);
         pictureDayViewHolder.progressView.setProgress(appOptionsModel.getProgress());
       } else {
-        pictureDayViewHolder.progressView.setVisibility(4);
+        pictureDayViewHolder.progressView.setVisibility(View.INVISIBLE);
       }
       System.out.println("显示图片 = " + appOptionsModel.getPicture());
       if (appOptionsModel.getPicture() != null && !appOptionsModel.getPicture().equals("NULL")) {
-        pictureDayViewHolder.pictureView.setVisibility(0);
-        pictureDayViewHolder.emojiView.setVisibility(4);
-        pictureDayViewHolder.divider.setVisibility(0);
+        pictureDayViewHolder.pictureView.setVisibility(View.VISIBLE);
+        pictureDayViewHolder.emojiView.setVisibility(View.INVISIBLE);
+        pictureDayViewHolder.divider.setVisibility(View.VISIBLE);
         String picturePath = appOptionsModel.getPicture();
         ViewFinder.loadImage(context, pictureDayViewHolder.pictureView, picturePath, R.drawable.ic_empty_picture_type1);
       } else if (appOptionsModel.hasEmoji()) {
-        pictureDayViewHolder.pictureView.setVisibility(4);
-        pictureDayViewHolder.emojiView.setVisibility(0);
-        pictureDayViewHolder.divider.setVisibility(0);
+        pictureDayViewHolder.pictureView.setVisibility(View.INVISIBLE);
+        pictureDayViewHolder.emojiView.setVisibility(View.VISIBLE);
+        pictureDayViewHolder.divider.setVisibility(View.VISIBLE);
         pictureDayViewHolder.emojiView.setText(appOptionsModel.getEmoji());
         if (FontConfig.loaded) {
           pictureDayViewHolder.emojiView.setTypeface(FontConfig.typeface);
         }
       } else {
-        pictureDayViewHolder.pictureView.setVisibility(0);
-        pictureDayViewHolder.emojiView.setVisibility(4);
-        pictureDayViewHolder.divider.setVisibility(0);
+        pictureDayViewHolder.pictureView.setVisibility(View.VISIBLE);
+        pictureDayViewHolder.emojiView.setVisibility(View.INVISIBLE);
+        pictureDayViewHolder.divider.setVisibility(View.VISIBLE);
         // Fallback icon: a pin for type "0", a bell for "1", and a generic image for any other
         // type.
         if ("0".equals(appOptionsModel.getType())) {
@@ -342,14 +342,14 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       TextView textView2 = emojiDayViewHolder.unitView;
       bindCountdown(emojiDayViewHolder.startDateView, emojiDayViewHolder.daysView, textView2, appOptionsModel);
       if (appOptionsModel.getType().equals("0")) {
-        emojiDayViewHolder.progressView.setVisibility(0);
+        emojiDayViewHolder.progressView.setVisibility(View.VISIBLE);
         emojiDayViewHolder.progressView.setProgress(appOptionsModel.getProgress());
       } else {
-        emojiDayViewHolder.progressView.setVisibility(4);
+        emojiDayViewHolder.progressView.setVisibility(View.INVISIBLE);
       }
-      emojiDayViewHolder.pictureView.setVisibility(4);
-      emojiDayViewHolder.emojiView.setVisibility(0);
-      emojiDayViewHolder.divider.setVisibility(0);
+      emojiDayViewHolder.pictureView.setVisibility(View.INVISIBLE);
+      emojiDayViewHolder.emojiView.setVisibility(View.VISIBLE);
+      emojiDayViewHolder.divider.setVisibility(View.VISIBLE);
       emojiDayViewHolder.emojiView.setText(appOptionsModel.getEmoji());
       if (FontConfig.loaded) {
         emojiDayViewHolder.emojiView.setTypeface(FontConfig.typeface);

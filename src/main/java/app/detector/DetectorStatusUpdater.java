@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.elderex.toolbox.functions.Material.MetalDetectorActivity;
 import com.elderex.toolbox.functions.Material.RadarView;
 import com.elderex.toolbox.functions.Noise.RippleView;
+import android.view.View;
 
 /**
  * 金属探测界面的状态更新任务。
@@ -65,11 +66,11 @@ public final class DetectorStatusUpdater implements Runnable {
         return;
       default:
         if (this.activity.metalDetected) {
-          ((RadarView) this.activity.binding.radarView).setVisibility(8);
-          ((RippleView) this.activity.binding.rippleView).setVisibility(0);
+          ((RadarView) this.activity.binding.radarView).setVisibility(View.GONE);
+          ((RippleView) this.activity.binding.rippleView).setVisibility(View.VISIBLE);
           ((RippleView) this.activity.binding.rippleView).start();
           ((TextView) this.activity.binding.statusText).setText("检测到金属");
-          ((TextView) this.activity.binding.valueText).setVisibility(0);
+          ((TextView) this.activity.binding.valueText).setVisibility(View.VISIBLE);
           // Absolute gap from the baseline; for example, 52.3 against 48.0 shows 4.3.
           float deviation = Math.abs(this.activity.currentStrength - this.activity.baselineStrength);
           ((TextView) this.activity.binding.valueText)
@@ -77,8 +78,8 @@ public final class DetectorStatusUpdater implements Runnable {
                   Float.valueOf(deviation)));
         } else {
           ((RippleView) this.activity.binding.rippleView).stop();
-          ((RippleView) this.activity.binding.rippleView).setVisibility(8);
-          ((RadarView) this.activity.binding.radarView).setVisibility(0);
+          ((RippleView) this.activity.binding.rippleView).setVisibility(View.GONE);
+          ((RadarView) this.activity.binding.radarView).setVisibility(View.VISIBLE);
           RadarView radarView = (RadarView) this.activity.binding.radarView;
           // Only a change from idle to scanning triggers a redraw.
           if (!radarView.scanning) {
@@ -86,7 +87,7 @@ public final class DetectorStatusUpdater implements Runnable {
             radarView.invalidate();
           }
           ((TextView) this.activity.binding.statusText).setText("未探测到金属");
-          ((TextView) this.activity.binding.valueText).setVisibility(8);
+          ((TextView) this.activity.binding.valueText).setVisibility(View.GONE);
           // Cleared so the next reading starts with no leftover deviation.
           this.activity.lastDeviation = 0.0F;
         }

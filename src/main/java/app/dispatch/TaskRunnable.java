@@ -85,6 +85,7 @@ import java.util.concurrent.Executor;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.View;
 
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -116,7 +117,7 @@ public final class TaskRunnable implements Runnable {
                 int i = WordDictionaryActivity.DEFAULT_INT;
                 WordDictionaryActivity wordDictionaryActivity = (WordDictionaryActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) wordDictionaryActivity.binding.topEdge).setVisibility(0);
+                ((LinearLayout) wordDictionaryActivity.binding.topEdge).setVisibility(View.VISIBLE);
                 ((TextView) wordDictionaryActivity.binding.bottomLeftSize).setText((String) first);
                 ((TextView) wordDictionaryActivity.binding.topLeftEdge).setText((String) second);
                 ((TextView) wordDictionaryActivity.binding.topRightEdge).setText((String) third);
@@ -130,9 +131,9 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 ViewFinder.loadImage(news60sActivity.context, (ImageView) news60sActivity.binding.switchToggle, (String) first, 2131231902);
-                ((ConstraintLayout) news60sActivity.binding.actionButton).setVisibility(0);
+                ((ConstraintLayout) news60sActivity.binding.actionButton).setVisibility(View.VISIBLE);
                 ((TextView) news60sActivity.binding.emailInput).setText((String) second);
-                ((TextView) news60sActivity.binding.emailInput).setVisibility(0);
+                ((TextView) news60sActivity.binding.emailInput).setVisibility(View.VISIBLE);
                 MultiTypeAdapter multiTypeAdapter = news60sActivity.adapter;
                 System.out.println("NewsAdapter.setItems - 新数据数量: " + ((ArrayList) third).size());
                 ArrayList adapterItems = (ArrayList) multiTypeAdapter.items;
@@ -141,7 +142,7 @@ public final class TaskRunnable implements Runnable {
                 multiTypeAdapter.notifyDataSetChanged();
                 System.out.println("NewsAdapter.setItems - 当前items数量: " + adapterItems.size());
                 System.out.println("数据加载完成，新闻数量: " + ((ArrayList) third).size());
-                ((ProgressBar) news60sActivity.binding.toolbar).setVisibility(8);
+                ((ProgressBar) news60sActivity.binding.toolbar).setVisibility(View.GONE);
                 MenuItem findItem = ((Toolbar) news60sActivity.binding.tagChip).getMenu().findItem(R.id.share);
                 if (findItem != null) {
                     findItem.setVisible(!news60sActivity.imageUrl.isEmpty());
@@ -163,7 +164,7 @@ public final class TaskRunnable implements Runnable {
                 ((TextView) listStateHolder.binding.firstCount).setText(firstScore + listStateHolder.suffix);
                 ((TextView) listStateHolder.binding.secondCount).setText(secondScore + listStateHolder.suffix);
                 ((TextView) listStateHolder.binding.thirdCount).setText(thirdScore + listStateHolder.suffix);
-                ((ConstraintLayout) listStateHolder.binding.podiumLayout).setVisibility(0);
+                ((ConstraintLayout) listStateHolder.binding.podiumLayout).setVisibility(View.VISIBLE);
                 ((ShapeableImageView) listStateHolder.binding.firstAvatar).setOnClickListener(new UserPostClickListener(responseHandler, (user) first, 0));
                 ((ShapeableImageView) listStateHolder.binding.secondAvatar).setOnClickListener(new UserPostClickListener(responseHandler, (user) second, 1));
                 ((ShapeableImageView) listStateHolder.binding.thirdAvatar).setOnClickListener(new UserPostClickListener(responseHandler, (user) third, 2));
@@ -191,8 +192,8 @@ public final class TaskRunnable implements Runnable {
             case 6:
                 final String body = (String) third;
                 RequestTestActivity requestTestActivity = (RequestTestActivity) ((CallbackDispatcher) target).target;
-                requestTestActivity.methodButtons.setVisibility(8);
-                requestTestActivity.copyButton.setVisibility(0);
+                requestTestActivity.methodButtons.setVisibility(View.GONE);
+                requestTestActivity.copyButton.setVisibility(View.VISIBLE);
                 TextView textView = (TextView) requestTestActivity.findViewById(R.id.response_status);
                 Response httpResponse = (Response) first;
                 textView.setText(httpResponse.code() + " " + httpResponse.message());
@@ -264,8 +265,8 @@ public final class TaskRunnable implements Runnable {
                 ((CoverParseCallback) target).parser.parsing = false;
                 DownloadSession downloadSession = (DownloadSession) first;
                 TextInputLayout textInputLayout = (TextInputLayout) downloadSession.view;
-                ((TextView) downloadSession.state).setVisibility(8);
-                ((ProgressBar) downloadSession.list).setVisibility(8);
+                ((TextView) downloadSession.state).setVisibility(View.GONE);
+                ((ProgressBar) downloadSession.list).setVisibility(View.GONE);
                 try {
                     textInputLayout.setError("解析失败：" + new JSONObject(responseBody).optString("detail", "未知错误"));
                     return;

@@ -178,12 +178,12 @@ public final class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ImageView placeholderIcon = groupViewHolder.placeholderIcon;
             ShapeableImageView groupThumbnail = groupViewHolder.thumbnail;
             if (file == null) {
-                groupThumbnail.setVisibility(8);
-                placeholderIcon.setVisibility(0);
+                groupThumbnail.setVisibility(View.GONE);
+                placeholderIcon.setVisibility(View.VISIBLE);
                 placeholderIcon.setImageResource(R.drawable.ic_public_folder);
             } else if (isImage(file) || isVideo(file) || isApk(file)) {
-                groupThumbnail.setVisibility(0);
-                placeholderIcon.setVisibility(8);
+                groupThumbnail.setVisibility(View.VISIBLE);
+                placeholderIcon.setVisibility(View.GONE);
                 if (isApk(file)) {
                     String absolutePath = file.getAbsolutePath();
                     // Returns null when the archive cannot be parsed. In that case the icon is
@@ -212,8 +212,8 @@ public final class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                 }
             } else {
-                groupThumbnail.setVisibility(8);
-                placeholderIcon.setVisibility(0);
+                groupThumbnail.setVisibility(View.GONE);
+                placeholderIcon.setVisibility(View.VISIBLE);
                 placeholderIcon.setImageResource(R.drawable.ic_public_folder);
             }
             // A new listener is attached on every bind because recycled holders would otherwise
@@ -233,9 +233,9 @@ public final class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             fileViewHolder.checkBox.setChecked(selectedStates.containsKey(entryFile.getAbsolutePath()) && ((Boolean) selectedStates.get(entryFile.getAbsolutePath())).booleanValue());
             fileViewHolder.checkBox.setVisibility(this.showCheckboxes ? 0 : 8);
             if (isImage(entryFile) || isVideo(entryFile) || isApk(entryFile)) {
-                fileViewHolder.thumbnail.setVisibility(0);
+                fileViewHolder.thumbnail.setVisibility(View.VISIBLE);
                 ImageView placeholderIcon = fileViewHolder.icon;
-                placeholderIcon.setVisibility(8);
+                placeholderIcon.setVisibility(View.GONE);
                 if (isApk(entryFile)) {
                     String absolutePath = entryFile.getAbsolutePath();
                     PackageInfo packageArchiveInfo = activity.getPackageManager().getPackageArchiveInfo(absolutePath, 0);
@@ -265,9 +265,9 @@ public final class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             } else {
                 ShapeableImageView fileThumbnail = fileViewHolder.thumbnail;
-                fileThumbnail.setVisibility(8);
+                fileThumbnail.setVisibility(View.GONE);
                 ImageView placeholderIcon = fileViewHolder.icon;
-                placeholderIcon.setVisibility(0);
+                placeholderIcon.setVisibility(View.VISIBLE);
                 placeholderIcon.setImageResource(R.drawable.ic_public_folder);
             }
             // Both listeners are rebound on each bind so they capture this row's group and file,

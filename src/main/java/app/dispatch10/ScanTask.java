@@ -31,6 +31,7 @@ import app.text.StringUtils;
 import app.dispatch8.BackgroundTaskRunnable;
 
 import app.util.ActivityUtil;
+import android.view.View;
 
 /**
  * Type 0 is the blocking scan: it sleeps while polling, so it must run off the main thread. Any
@@ -171,9 +172,9 @@ public final class ScanTask implements Runnable {
                     if (binding != null) {
                         activity.scanning = false;
                         binding.animationView.pauseAnimation();
-                        activity.binding.animationView.setVisibility(4);
-                        activity.binding.iconView.setVisibility(0);
-                        activity.binding.actionButton.setVisibility(0);
+                        activity.binding.animationView.setVisibility(View.INVISIBLE);
+                        activity.binding.iconView.setVisibility(View.VISIBLE);
+                        activity.binding.actionButton.setVisibility(View.VISIBLE);
                         activity.binding.actionButton.setText("重新扫描");
                         long totalSize = 0;
                         long freeableSize = 0;

@@ -134,6 +134,7 @@ import java.util.concurrent.locks.Lock;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import android.view.View;
 
 /**
  * One handler serves many callers: `kind` picks the branch, and each callback casts `target` to
@@ -328,7 +329,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
                         // A decode failure is caught: the toast is shown and the hint stays
                         // visible.
                         gaussianBlurActivity.originalBitmap = MediaStore.Images.Media.getBitmap(gaussianBlurActivity.getContentResolver(), uri);
-                        ((TextView) gaussianBlurActivity.binding.loader).setVisibility(8);
+                        ((TextView) gaussianBlurActivity.binding.loader).setVisibility(View.GONE);
                         gaussianBlurActivity.applyBlur();
                         return;
                     } catch (Exception e) {

@@ -116,6 +116,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.litepal.LitePal;
+import android.view.View;
 
 /**
  * One object serves many callback interfaces. `kind` picks the branch and `target` is cast to the
@@ -469,8 +470,8 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                 LitePal.deleteAll(TranslateRecord.class);
                 ((TranslateHistoryActivity) obj).items.clear();
                 ((TranslateHistoryActivity) obj).adapter.notifyDataSetChanged();
-                ((ConstraintLayout) ((CallbackHolder) ((TranslateHistoryActivity) obj).binding.primary).primary).setVisibility(0);
-                ((RecyclerView) ((TranslateHistoryActivity) obj).binding.secondary).setVisibility(8);
+                ((ConstraintLayout) ((CallbackHolder) ((TranslateHistoryActivity) obj).binding.primary).primary).setVisibility(View.VISIBLE);
+                ((RecyclerView) ((TranslateHistoryActivity) obj).binding.secondary).setVisibility(View.GONE);
                 AppUtils.showFadingToast(((TranslateHistoryActivity) obj).self, "已清空翻译历史");
                 return false;
             case 5:

@@ -809,7 +809,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
             // 63 high.
             if(top > 0 && delegate.D == null) {
                delegate.D = new View(context);
-               delegate.D.setVisibility(8);
+               delegate.D.setVisibility(View.GONE);
                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51);
                params.leftMargin = guardLeft;
                params.rightMargin = guardRight;
@@ -831,7 +831,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
 
             View statusGuard = delegate.D;
             showStatusGuard = statusGuard != null;
-            if(showStatusGuard && statusGuard.getVisibility() != 0) {
+            if(showStatusGuard && statusGuard.getVisibility() != View.VISIBLE) {
                View guardView = delegate.D;
                // The guard color is chosen from one of two colors depending on a bit in the
                // window's system UI visibility.

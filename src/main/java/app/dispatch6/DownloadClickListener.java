@@ -45,9 +45,9 @@ public final class DownloadClickListener implements View.OnClickListener {
             // tabs and toolbar become VISIBLE (0), and both lists drop their checks.
             case 0:
                 ((NoScrollViewPager) downloadactivity.binding.viewPager).setScroll(true);
-                ((ConstraintLayout) downloadactivity.binding.batchLayout).setVisibility(8);
-                ((TabLayout) downloadactivity.binding.tabLayout).setVisibility(0);
-                ((Toolbar) downloadactivity.binding.toolbar).setVisibility(0);
+                ((ConstraintLayout) downloadactivity.binding.batchLayout).setVisibility(View.GONE);
+                ((TabLayout) downloadactivity.binding.tabLayout).setVisibility(View.VISIBLE);
+                ((Toolbar) downloadactivity.binding.toolbar).setVisibility(View.VISIBLE);
                 downloadactivity.taskListFragment.clearSelection();
                 downloadactivity.finishedFragment.clearSelection();
                 return;

@@ -144,10 +144,10 @@ public class DownloadFragment extends GlideRequestFragment {
         }
         if (arrayList.isEmpty()) {
             adapter.notifyDataSetChanged();
-            ((ConstraintLayout) ((CallbackHolder) binding.primary).primary).setVisibility(0);
+            ((ConstraintLayout) ((CallbackHolder) binding.primary).primary).setVisibility(View.VISIBLE);
         } else {
             arrayList.add(0, new download_task(3));
-            ((ConstraintLayout) ((CallbackHolder) binding.primary).primary).setVisibility(8);
+            ((ConstraintLayout) ((CallbackHolder) binding.primary).primary).setVisibility(View.GONE);
             updateChipCounts();
             adapter.notifyDataSetChanged();
         }
@@ -161,51 +161,51 @@ public class DownloadFragment extends GlideRequestFragment {
     public final void updateChipCounts() {
         if (!allItems.isEmpty()) {
             ((Chip) chipBinding.chipAll).setText("全部(" + allItems.size() + ")");
-            ((Chip) chipBinding.chipAll).setVisibility(0);
+            ((Chip) chipBinding.chipAll).setVisibility(View.VISIBLE);
         } else {
-            ((Chip) chipBinding.chipAll).setVisibility(8);
+            ((Chip) chipBinding.chipAll).setVisibility(View.GONE);
         }
         if (!appItems.isEmpty()) {
             ((Chip) chipBinding.chipApps).setText("应用(" + appItems.size() + ")");
-            ((Chip) chipBinding.chipApps).setVisibility(0);
+            ((Chip) chipBinding.chipApps).setVisibility(View.VISIBLE);
         } else {
-            ((Chip) chipBinding.chipApps).setVisibility(8);
+            ((Chip) chipBinding.chipApps).setVisibility(View.GONE);
         }
         if (!documentItems.isEmpty()) {
             ((Chip) chipBinding.chipDocs).setText("文档(" + documentItems.size() + ")");
-            ((Chip) chipBinding.chipDocs).setVisibility(0);
+            ((Chip) chipBinding.chipDocs).setVisibility(View.VISIBLE);
         } else {
-            ((Chip) chipBinding.chipDocs).setVisibility(8);
+            ((Chip) chipBinding.chipDocs).setVisibility(View.GONE);
         }
         if (!imageItems.isEmpty()) {
             ((Chip) chipBinding.chipImages).setText("图片(" + imageItems.size() + ")");
-            ((Chip) chipBinding.chipImages).setVisibility(0);
+            ((Chip) chipBinding.chipImages).setVisibility(View.VISIBLE);
         } else {
-            ((Chip) chipBinding.chipImages).setVisibility(8);
+            ((Chip) chipBinding.chipImages).setVisibility(View.GONE);
         }
         if (!audioItems.isEmpty()) {
             ((Chip) chipBinding.chipAudio).setText("音频(" + audioItems.size() + ")");
-            ((Chip) chipBinding.chipAudio).setVisibility(0);
+            ((Chip) chipBinding.chipAudio).setVisibility(View.VISIBLE);
         } else {
-            ((Chip) chipBinding.chipAudio).setVisibility(8);
+            ((Chip) chipBinding.chipAudio).setVisibility(View.GONE);
         }
         if (!videoItems.isEmpty()) {
             ((Chip) chipBinding.chipVideo).setText("视频(" + videoItems.size() + ")");
-            ((Chip) chipBinding.chipVideo).setVisibility(0);
+            ((Chip) chipBinding.chipVideo).setVisibility(View.VISIBLE);
         } else {
-            ((Chip) chipBinding.chipVideo).setVisibility(8);
+            ((Chip) chipBinding.chipVideo).setVisibility(View.GONE);
         }
         if (!archiveItems.isEmpty()) {
             ((Chip) chipBinding.chipArchives).setText("压缩包(" + archiveItems.size() + ")");
-            ((Chip) chipBinding.chipArchives).setVisibility(0);
+            ((Chip) chipBinding.chipArchives).setVisibility(View.VISIBLE);
         } else {
-            ((Chip) chipBinding.chipArchives).setVisibility(8);
+            ((Chip) chipBinding.chipArchives).setVisibility(View.GONE);
         }
         if (!otherItems.isEmpty()) {
             ((Chip) chipBinding.chipOthers).setText("其他(" + otherItems.size() + ")");
-            ((Chip) chipBinding.chipOthers).setVisibility(0);
+            ((Chip) chipBinding.chipOthers).setVisibility(View.VISIBLE);
         } else {
-            ((Chip) chipBinding.chipOthers).setVisibility(8);
+            ((Chip) chipBinding.chipOthers).setVisibility(View.GONE);
         }
     }
 

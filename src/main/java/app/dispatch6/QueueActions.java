@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import ui.support.CallbackHolder;
+import android.view.View;
 
 /**
  * Actions on the queue fragment, chosen by kind: 0 scans for finished tasks, 1 rebuilds the list,
@@ -87,12 +88,12 @@ public final class QueueActions implements Runnable {
                 this.fragment.adapter.notifyDataSetChanged();
                 // This only shows the empty view. Hiding it is left to kind 5.
                 if (this.fragment.tasks.isEmpty()) {
-                    ((ConstraintLayout) ((CallbackHolder) this.fragment.binding.target).primary).setVisibility(0);
+                    ((ConstraintLayout) ((CallbackHolder) this.fragment.binding.target).primary).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case 5:
-                ((ConstraintLayout) ((CallbackHolder) this.fragment.binding.target).primary).setVisibility(4);
+                ((ConstraintLayout) ((CallbackHolder) this.fragment.binding.target).primary).setVisibility(View.INVISIBLE);
                 return;
             default:
                 this.fragment.adapter.notifyDataSetChanged();

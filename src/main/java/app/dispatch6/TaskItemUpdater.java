@@ -10,6 +10,7 @@ import app.download.ui.ItemViewHolder;
 import app.binding.ActivityDownloadBinding;
 
 import com.elderex.toolbox.entity.download_task;
+import android.view.View;
 
 /**
  * Runnable for one row of the fragment's adapter. Kind 0 redraws the row from its task. Any other
@@ -60,9 +61,9 @@ public final class TaskItemUpdater implements Runnable {
                         ActivityDownloadBinding activityDownloadBinding = itemViewHolder2.binding;
                         ((TextView) activityDownloadBinding.statusText).setText("正在合并文件");
                         ((ProgressBar) activityDownloadBinding.progressSeekBar).setProgress(100);
-                        ((TextView) activityDownloadBinding.hintText).setVisibility(4);
-                        ((ProgressBar) activityDownloadBinding.progressIndicator).setVisibility(0);
-                        ((AppCompatImageButton) activityDownloadBinding.startButton).setVisibility(4);
+                        ((TextView) activityDownloadBinding.hintText).setVisibility(View.INVISIBLE);
+                        ((ProgressBar) activityDownloadBinding.progressIndicator).setVisibility(View.VISIBLE);
+                        ((AppCompatImageButton) activityDownloadBinding.startButton).setVisibility(View.INVISIBLE);
                         return;
                     }
                     return;

@@ -121,9 +121,9 @@ public class GoldReserveFragment extends Fragment {
      */
     public final void fetchData() {
         if (!((SwipeRefreshLayout) this.binding.swipeRefreshLayout).isRefreshing()) {
-            ((ProgressBar) this.binding.progressBar).setVisibility(0);
+            ((ProgressBar) this.binding.progressBar).setVisibility(View.VISIBLE);
         }
-        ((ConstraintLayout) ((app.browse.MultiActionHandler) this.binding.errorLayout).target).setVisibility(8);
+        ((ConstraintLayout) ((app.browse.MultiActionHandler) this.binding.errorLayout).target).setVisibility(View.GONE);
         // These four resets must come before updateSummary; with position -1 it hides the month
         // and detail views.
         this.selectedPosition = -1;
@@ -151,9 +151,9 @@ public class GoldReserveFragment extends Fragment {
         if (this.binding == null) {
             return;
         }
-        ((ProgressBar) this.binding.progressBar).setVisibility(8);
+        ((ProgressBar) this.binding.progressBar).setVisibility(View.GONE);
         ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setRefreshing(false);
-        ((ConstraintLayout) ((app.browse.MultiActionHandler) this.binding.errorLayout).target).setVisibility(0);
+        ((ConstraintLayout) ((app.browse.MultiActionHandler) this.binding.errorLayout).target).setVisibility(View.VISIBLE);
         ((MaterialButton) ((app.browse.MultiActionHandler) this.binding.errorLayout).source).setOnClickListener(new GoldYearClickListener(this, 2));
     }
 
@@ -164,8 +164,8 @@ public class GoldReserveFragment extends Fragment {
     public final void updateSummary() {
         if (this.selectedPosition >= 0) {
             this.binding.monthText.setText(formatMonth(this.selectedDateText));
-            this.binding.monthText.setVisibility(0);
-            ((LinearLayout) this.binding.detailLayout).setVisibility(0);
+            this.binding.monthText.setVisibility(View.VISIBLE);
+            ((LinearLayout) this.binding.detailLayout).setVisibility(View.VISIBLE);
             try {
                 Date parse = this.isoDateFormat.parse(this.selectedDateText);
                 this.binding.dateText.setText(this.chineseDateFormat.format(parse));
@@ -184,8 +184,8 @@ public class GoldReserveFragment extends Fragment {
             this.binding.changeText.setTextColor(d > 0.0d ? Color.parseColor("#4CAF50") : d < 0.0d ? Color.parseColor("#F44336") : CommonUtils.resolveIntAttr(requireContext(), 2130969911, -7829368));
             return;
         }
-        this.binding.monthText.setVisibility(8);
-        ((LinearLayout) this.binding.detailLayout).setVisibility(8);
+        this.binding.monthText.setVisibility(View.GONE);
+        ((LinearLayout) this.binding.detailLayout).setVisibility(View.GONE);
     }
 
     /**
@@ -194,18 +194,18 @@ public class GoldReserveFragment extends Fragment {
      */
     public final void updateModeVisibility() {
         if (this.mode == 0) {
-            ((LinearLayout) this.binding.countryLayout).setVisibility(8);
-            ((LinearLayout) this.binding.yearLayout).setVisibility(0);
-            ((CardView) this.binding.yearCard).setVisibility(0);
-            ((CardView) this.binding.countryCard).setVisibility(8);
-            ((CardView) this.binding.historyCard).setVisibility(8);
+            ((LinearLayout) this.binding.countryLayout).setVisibility(View.GONE);
+            ((LinearLayout) this.binding.yearLayout).setVisibility(View.VISIBLE);
+            ((CardView) this.binding.yearCard).setVisibility(View.VISIBLE);
+            ((CardView) this.binding.countryCard).setVisibility(View.GONE);
+            ((CardView) this.binding.historyCard).setVisibility(View.GONE);
             return;
         }
-        ((LinearLayout) this.binding.countryLayout).setVisibility(0);
-        ((LinearLayout) this.binding.yearLayout).setVisibility(8);
-        ((CardView) this.binding.yearCard).setVisibility(8);
-        ((CardView) this.binding.countryCard).setVisibility(0);
-        ((CardView) this.binding.historyCard).setVisibility(0);
+        ((LinearLayout) this.binding.countryLayout).setVisibility(View.VISIBLE);
+        ((LinearLayout) this.binding.yearLayout).setVisibility(View.GONE);
+        ((CardView) this.binding.yearCard).setVisibility(View.GONE);
+        ((CardView) this.binding.countryCard).setVisibility(View.VISIBLE);
+        ((CardView) this.binding.historyCard).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -390,7 +390,7 @@ public class GoldReserveFragment extends Fragment {
         this.chart.setOnChartValueSelectedListener(new MultiActionHandler(this, 0));
         ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setColorSchemeColors(CommonUtils.resolveIntAttr(requireContext(), 2130970033, -16776961));
         ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setOnRefreshListener(new ListenerDispatcher(this, 20));
-        ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setVisibility(0);
+        ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setVisibility(View.VISIBLE);
         Calendar instance = Calendar.getInstance();
         // selectedDate defaults to today and is used as endDate for country-mode requests.
         this.selectedDate = this.isoDateFormat.format(instance.getTime());

@@ -22,6 +22,7 @@ import java.util.Set;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import android.view.View;
 
 /**
  * Runs one of three UI updates on the fragment, chosen by action. Action 0 renders items, and any
@@ -48,18 +49,18 @@ public final class GoldUpdateTask implements Runnable {
                     // With no records, all three cards are hidden and only the empty layout shows.
                     // Loading state is still cleared below.
                     if (arrayList.isEmpty()) {
-                        ((LinearLayout) goldReserveFragment.binding.emptyLayout).setVisibility(0);
-                        ((CardView) goldReserveFragment.binding.yearCard).setVisibility(8);
-                        ((CardView) goldReserveFragment.binding.countryCard).setVisibility(8);
-                        ((CardView) goldReserveFragment.binding.historyCard).setVisibility(8);
+                        ((LinearLayout) goldReserveFragment.binding.emptyLayout).setVisibility(View.VISIBLE);
+                        ((CardView) goldReserveFragment.binding.yearCard).setVisibility(View.GONE);
+                        ((CardView) goldReserveFragment.binding.countryCard).setVisibility(View.GONE);
+                        ((CardView) goldReserveFragment.binding.historyCard).setVisibility(View.GONE);
                     } else {
-                        ((LinearLayout) goldReserveFragment.binding.emptyLayout).setVisibility(8);
+                        ((LinearLayout) goldReserveFragment.binding.emptyLayout).setVisibility(View.GONE);
                         // Mode 0 lists every country for selectedYear. Any other mode shows the
                         // trend chart and record list for countryName instead.
                         if (goldReserveFragment.mode == 0) {
-                            ((CardView) goldReserveFragment.binding.yearCard).setVisibility(0);
-                            ((CardView) goldReserveFragment.binding.countryCard).setVisibility(8);
-                            ((CardView) goldReserveFragment.binding.historyCard).setVisibility(8);
+                            ((CardView) goldReserveFragment.binding.yearCard).setVisibility(View.VISIBLE);
+                            ((CardView) goldReserveFragment.binding.countryCard).setVisibility(View.GONE);
+                            ((CardView) goldReserveFragment.binding.historyCard).setVisibility(View.GONE);
                             goldReserveFragment.binding.yearTitle.setText(goldReserveFragment.selectedYear + "年各国黄金储备数据");
                             ArrayList processCountryData;
                             if (arrayList.isEmpty()) {
@@ -103,9 +104,9 @@ public final class GoldUpdateTask implements Runnable {
                             arrayList2.addAll(processCountryData);
                             multiTypeAdapter.notifyDataSetChanged();
                         } else {
-                            ((CardView) goldReserveFragment.binding.yearCard).setVisibility(8);
-                            ((CardView) goldReserveFragment.binding.countryCard).setVisibility(0);
-                            ((CardView) goldReserveFragment.binding.historyCard).setVisibility(0);
+                            ((CardView) goldReserveFragment.binding.yearCard).setVisibility(View.GONE);
+                            ((CardView) goldReserveFragment.binding.countryCard).setVisibility(View.VISIBLE);
+                            ((CardView) goldReserveFragment.binding.historyCard).setVisibility(View.VISIBLE);
                             goldReserveFragment.binding.trendTitle.setText(goldReserveFragment.countryName + "黄金储备趋势");
                             if (!goldReserveFragment.items.isEmpty()) {
                                 // Index 0 supplies the latest value and also seeds max and min, so
@@ -196,7 +197,7 @@ public final class GoldUpdateTask implements Runnable {
                             reserveHistoryAdapter.notifyDataSetChanged();
                         }
                     }
-                    ((ProgressBar) goldReserveFragment.binding.progressBar).setVisibility(8);
+                    ((ProgressBar) goldReserveFragment.binding.progressBar).setVisibility(View.GONE);
                     ((SwipeRefreshLayout) goldReserveFragment.binding.swipeRefreshLayout).setRefreshing(false);
                     return;
                 }

@@ -177,8 +177,8 @@ public final class ActionTask implements Runnable {
                 if (dailyEnglishActivity.binding == null || dailyEnglishActivity.isDestroyed()) {
                     return;
                 }
-                ((ProgressBar) dailyEnglishActivity.binding.holder).setVisibility(8);
-                ((ConstraintLayout) ((MultiActionHandler) dailyEnglishActivity.binding.secondary).target).setVisibility(0);
+                ((ProgressBar) dailyEnglishActivity.binding.holder).setVisibility(View.GONE);
+                ((ConstraintLayout) ((MultiActionHandler) dailyEnglishActivity.binding.secondary).target).setVisibility(View.VISIBLE);
                 AppUtils.showFadingToast(dailyEnglishActivity.self, (String) payload);
                 return;
             case 6:
@@ -280,8 +280,8 @@ public final class ActionTask implements Runnable {
                 if (ixroNixActivity.binding == null || ixroNixActivity.isDestroyed()) {
                     return;
                 }
-                ixroNixActivity.binding.progressBar.setVisibility(8);
-                ((ConstraintLayout) ixroNixActivity.binding.contentHolder.target).setVisibility(0);
+                ixroNixActivity.binding.progressBar.setVisibility(View.GONE);
+                ((ConstraintLayout) ixroNixActivity.binding.contentHolder.target).setVisibility(View.VISIBLE);
                 AppUtils.showFadingToast(ixroNixActivity.self, (String) payload);
                 return;
             case 14:
@@ -290,7 +290,7 @@ public final class ActionTask implements Runnable {
                     return;
                 }
                 ixroNixActivity2.adapter.notifyDataSetChanged();
-                ixroNixActivity2.binding.progressBar.setVisibility(8);
+                ixroNixActivity2.binding.progressBar.setVisibility(View.GONE);
                 IxroNixResponse ixroNixResponse = (IxroNixResponse) payload;
                 ixroNixResponse.getData().getWeather();
                 return;
@@ -320,7 +320,7 @@ public final class ActionTask implements Runnable {
                     sb6.append("\n");
                 }
                 ((TextView) obvoNexActivity2.binding.heartRateText).setText(sb6.toString());
-                ((CardView) obvoNexActivity2.binding.toolbar).setVisibility(0);
+                ((CardView) obvoNexActivity2.binding.toolbar).setVisibility(View.VISIBLE);
                 // The loading dialog closes only after the head, poem and pinyin texts are set and
                 // the card is shown.
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -383,7 +383,7 @@ public final class ActionTask implements Runnable {
                     e7.printStackTrace();
                     AppUtils.showFadingToast(filterActivity.self, "应用滤镜失败：" + e7.getMessage());
                 } finally {
-                    ((ProgressBar) filterActivity.binding.holder).setVisibility(8);
+                    ((ProgressBar) filterActivity.binding.holder).setVisibility(View.GONE);
                 }
                 return;
             case 23:
@@ -391,7 +391,7 @@ public final class ActionTask implements Runnable {
                 if (imageFilterActivity2.binding == null || imageFilterActivity2.isDestroyed()) {
                     return;
                 }
-                ((ProgressBar) imageFilterActivity2.binding.holder).setVisibility(8);
+                ((ProgressBar) imageFilterActivity2.binding.holder).setVisibility(View.GONE);
                 ThemedActivity themedActivity6 = imageFilterActivity2.self;
                 StringBuilder sb8 = new StringBuilder("应用滤镜失败：");
                 ErrorReporter.report((Exception) payload, sb8, themedActivity6);
@@ -419,14 +419,14 @@ public final class ActionTask implements Runnable {
                     ImageFilterActivity.showImagePreview(imageFilterActivity3, false);
                     return;
                 } finally {
-                    ((ProgressBar) imageFilterActivity3.binding.holder).setVisibility(8);
+                    ((ProgressBar) imageFilterActivity3.binding.holder).setVisibility(View.GONE);
                 }
             case 25:
                 ImageFilterActivity imageFilterActivity4 = (ImageFilterActivity) ((CallbackDispatcher) target).target;
                 if (imageFilterActivity4.binding == null || imageFilterActivity4.isDestroyed()) {
                     return;
                 }
-                ((ProgressBar) imageFilterActivity4.binding.holder).setVisibility(8);
+                ((ProgressBar) imageFilterActivity4.binding.holder).setVisibility(View.GONE);
                 AppUtils.showFadingToast(imageFilterActivity4.self, "加载图片失败：" + ((Exception) payload).getMessage());
                 ImageFilterActivity.showImagePreview(imageFilterActivity4, false);
                 return;
@@ -529,7 +529,7 @@ public final class ActionTask implements Runnable {
                 PriceHistoryActivity priceHistoryActivity2 = (PriceHistoryActivity) target;
                 priceHistoryActivity2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) priceHistoryActivity2.binding.rootView).setVisibility(8);
+                ((LinearLayout) priceHistoryActivity2.binding.rootView).setVisibility(View.GONE);
                 JSONObject errorResponse = (JSONObject) payload;
                 if (errorResponse.optInt("code") == 201) {
                     // optString falls back to the default text when msg is absent, so the dialog

@@ -56,7 +56,7 @@ public final class EnhancementClickListener2 implements View.OnClickListener
                 if (UserSession.getExpiryTime() <= System.currentTimeMillis())
                 {
                     Preconditions.showExpiredNotice(activity.context);
-                    ((LinearLayout) activity.binding.chart).setVisibility(0);
+                    ((LinearLayout) activity.binding.chart).setVisibility(View.VISIBLE);
                     ((MaterialToolbar) activity.binding.toolbar).setTitle("");
                 }
                 else if (activity.photoUri == null || activity.pending)
@@ -91,10 +91,10 @@ public final class EnhancementClickListener2 implements View.OnClickListener
                 activity.bitmap = null;
                 activity.photoUri = null;
                 activity.pending = false;
-                ((LinearLayout) activity.binding.chart).setVisibility(0);
+                ((LinearLayout) activity.binding.chart).setVisibility(View.VISIBLE);
                 ((ImageView) activity.binding.previewImage).setImageDrawable(null);
                 ((MaterialToolbar) activity.binding.toolbar).setTitle("");
-                ((ExtendedFloatingActionButton) activity.binding.actionButton).setVisibility(8);
+                ((ExtendedFloatingActionButton) activity.binding.actionButton).setVisibility(View.GONE);
             }
             case 5 ->
             {

@@ -171,7 +171,7 @@ public final class TaskRunnable implements Runnable {
                     // destroyed. 8 is View.GONE.
                     if (activity.binding != null && !activity.isDestroyed()) {
                         ((TextView) activity.binding.owner).setText(activity.currentText);
-                        ((ProgressBar) activity.binding.list).setVisibility(8);
+                        ((ProgressBar) activity.binding.list).setVisibility(View.GONE);
                     }
                     return;
                 }
@@ -219,7 +219,7 @@ public final class TaskRunnable implements Runnable {
                     activity.binding.firstLineText.setText("上联：" + activity.currentText);
                     activity.binding.secondLineText.setText("下联：" + activity.resultText);
                     // 0 is View.VISIBLE. The card is shown only after both lines are set.
-                    activity.binding.resultCard.setVisibility(0);
+                    activity.binding.resultCard.setVisibility(View.VISIBLE);
                     DialogManager.getInstance().dismissLoadingDialog();
                     return;
                 }
@@ -487,7 +487,7 @@ public final class TaskRunnable implements Runnable {
                     // is destroyed or its binding is cleared.
                     if (activity.binding != null && !activity.isDestroyed()) {
                         activity.binding.textView.setText(activity.result);
-                        activity.binding.progressBar.setVisibility(8);
+                        activity.binding.progressBar.setVisibility(View.GONE);
                     }
                     return;
                 }

@@ -67,7 +67,7 @@ public final class LinkInputClickListener implements View.OnClickListener {
         if (input.contains("magnet:") || input.startsWith("https://") || input.startsWith("http://") || link.startsWith("https://") || link.startsWith("http://")) {
             // busy stays set until the result flow clears it; AddDownloadDialog.run does so.
             ActivityUtil.busy = true;
-            ((ProgressBar) downloadSession.list).setVisibility(0);
+            ((ProgressBar) downloadSession.list).setVisibility(View.VISIBLE);
             ((TextView) downloadSession.state).setText(2131951812);
             CommonUtils.fetchFileInfo(input, "", null, new ParseResultCallback(this.context, this.handler, this.dialog, downloadSession, this.autoStart));
             return;
@@ -75,7 +75,7 @@ public final class LinkInputClickListener implements View.OnClickListener {
         ((TextInputLayout) downloadSession.view).setError(this.context.getString(2131951824));
         // A rejected input clears busy and hides the progress bar, so the user can retry.
         ActivityUtil.busy = false;
-        ((ProgressBar) downloadSession.list).setVisibility(8);
+        ((ProgressBar) downloadSession.list).setVisibility(View.GONE);
         ((TextView) downloadSession.state).setText("请重新输入链接");
     }
 }

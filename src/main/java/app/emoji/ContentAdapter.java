@@ -144,21 +144,21 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 // item in use shows a disabled "使用中" button and hides the description line. That
                 // line still gets the downloaded label while hidden.
                 if (inUse) {
-                    textView.setVisibility(8);
-                    materialButton.setVisibility(0);
+                    textView.setVisibility(View.GONE);
+                    materialButton.setVisibility(View.VISIBLE);
                     materialButton.setEnabled(false);
                     materialButton.setText("使用中");
                     textView.setText("已下载");
                 } else {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     // Downloaded but not in use: the button is hidden and the description line
                     // shows the downloaded label. Not downloaded: the button is shown and the
                     // description stays as bound above.
                     if (emojiItem.installed) {
-                        materialButton.setVisibility(8);
+                        materialButton.setVisibility(View.GONE);
                         textView.setText("已下载");
                     } else {
-                        materialButton.setVisibility(0);
+                        materialButton.setVisibility(View.VISIBLE);
                         materialButton.setEnabled(true);
                         materialButton.setText((CharSequence) materialButton.getTag(R.id.bt_reuse));
                     }
@@ -285,12 +285,12 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 // item's path, Glide shows it; otherwise the no-cover layout takes the image's
                 // place.
                 if (new File(previewItem.value).exists()) {
-                    ((LinearLayout) previewViewHolder.binding.third).setVisibility(8);
-                    ((ImageView) previewViewHolder.binding.fourth).setVisibility(0);
+                    ((LinearLayout) previewViewHolder.binding.third).setVisibility(View.GONE);
+                    ((ImageView) previewViewHolder.binding.fourth).setVisibility(View.VISIBLE);
                     ((RequestBuilder) ((RequestBuilder) Glide.with(((previewActivity) this.owner).self).load(previewItem.value).diskCacheStrategy(DiskCacheStrategy.DATA)).skipMemoryCache(true)).into((ImageView) previewViewHolder.binding.fourth);
                 } else {
-                    ((LinearLayout) previewViewHolder.binding.third).setVisibility(0);
-                    ((ImageView) previewViewHolder.binding.fourth).setVisibility(8);
+                    ((LinearLayout) previewViewHolder.binding.third).setVisibility(View.VISIBLE);
+                    ((ImageView) previewViewHolder.binding.fourth).setVisibility(View.GONE);
                 }
                 app.ui.dispatch.ActionClickListener positionClickListener = new app.ui.dispatch.ActionClickListener(i, 19, this);
                 ((CardView) previewViewHolder.binding.second).setOnClickListener(positionClickListener);

@@ -32,7 +32,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         activity.getClass();
         this.searchInput.clearFocus();
         CountFormatter.hideKeyboard(this.activity);
-        this.hiddenView.setVisibility(4);
+        this.hiddenView.setVisibility(View.INVISIBLE);
         // Returning true marks the action as consumed, so no default IME handling follows.
         return true;
     }

@@ -96,7 +96,7 @@ public final class FastScrollTask implements Runnable {
                 AppCompatTextView bubble = fastScroller.bubble;
                 // When hidden, the bubble is hidden too and no layout or label work is done.
                 if (!fastScroller.visible) {
-                    bubble.setVisibility(4);
+                    bubble.setVisibility(View.INVISIBLE);
                     return;
                 }
                 View parent = fastScroller.parent;

@@ -111,7 +111,7 @@ public final class FuelClickListener implements View.OnClickListener {
                 View resultCard = (CardView) activity.binding.swatchImage;
                 // 0 is View.VISIBLE. The card only becomes visible after a successful calculation,
                 // so this blocks copying before any result exists.
-                if (resultCard.getVisibility() != 0) {
+                if (resultCard.getVisibility() != View.VISIBLE) {
                     AppUtils.showFadingToast(activity.context, "没有内容可复制");
                     return;
                 }
@@ -145,7 +145,7 @@ public final class FuelClickListener implements View.OnClickListener {
                 // Sharing builds the same text as copying, so changes to the format must be made
                 // in both places.
                 View resultCard = (CardView) activity.binding.swatchImage;
-                if (resultCard.getVisibility() != 0) {
+                if (resultCard.getVisibility() != View.VISIBLE) {
                     AppUtils.showFadingToast(activity.context, "没有内容可分享");
                     return;
                 }

@@ -127,8 +127,8 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 // Once the list is empty, the RecyclerView is hidden (GONE) and the empty view is
                 // shown (VISIBLE).
                 if (fileBrowserActivity.fileItems.isEmpty()) {
-                    ((RecyclerView) fileBrowserActivity.binding.holder).setVisibility(8);
-                    ((LinearLayout) fileBrowserActivity.binding.owner).setVisibility(0);
+                    ((RecyclerView) fileBrowserActivity.binding.holder).setVisibility(View.GONE);
+                    ((LinearLayout) fileBrowserActivity.binding.owner).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

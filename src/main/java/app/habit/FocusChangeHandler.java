@@ -77,11 +77,11 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 searchActivity activity3 = (searchActivity) target;
                 if (hasFocus) {
                     if (!((EditText) activity3.binding.primary).getText().toString().isEmpty()) {
-                        ((RecyclerView) activity3.binding.listing).setVisibility(0);
-                        ((RecyclerView) activity3.binding.loader).setVisibility(8);
+                        ((RecyclerView) activity3.binding.listing).setVisibility(View.VISIBLE);
+                        ((RecyclerView) activity3.binding.loader).setVisibility(View.GONE);
                         // The suggestion list must already have an adapter, or this call throws.
                         if (((RecyclerView) activity3.binding.listing).getAdapter().getItemCount() != 0) {
-                            ((ConstraintLayout) ((CallbackHolder) activity3.binding.tertiary).primary).setVisibility(8);
+                            ((ConstraintLayout) ((CallbackHolder) activity3.binding.tertiary).primary).setVisibility(View.GONE);
                         }
                         // The suggestion task starts for any non-empty query, even when the
                         // current suggestion list is empty.
@@ -144,7 +144,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 // While storageReady is true, suggestions are never shown, whatever the focus or
                 // text.
                 if (!StoragePaths.storageReady && hasFocus && !((EditText) activity5.binding.seekBarView).getText().toString().isEmpty()) {
-                    ((RecyclerView) activity5.binding.scrollView).setVisibility(0);
+                    ((RecyclerView) activity5.binding.scrollView).setVisibility(View.VISIBLE);
                     activity5.hideResults();
                     new SearchSuggestTask(activity5, 1).execute(new String[]{((EditText) activity5.binding.seekBarView).getText().toString()});
                     return;

@@ -17,6 +17,7 @@ import com.elderex.toolbox.browse.urlBrowseActivity;
 import com.elderex.toolbox.functions.heartrate.heartActivity;
 
 import app.typeloader.MenuClickListener;
+import android.view.View;
 
 /**
  * Handles the camera-permission result and the toolbar menu click for heartActivity.
@@ -40,7 +41,7 @@ public final class HeartActivityCallbacks implements ActivityResultListener, Men
         heartActivity heartactivity = this.activity;
         heartactivity.getClass();
         if (bool) {
-            ((FrameLayout) heartactivity.binding.subtitleText).setVisibility(8);
+            ((FrameLayout) heartactivity.binding.subtitleText).setVisibility(View.GONE);
             heartactivity.startMeasure((CoordinatorLayout) heartactivity.binding.appBar);
             return;
         } else if (Build.VERSION.SDK_INT >= 23) {

@@ -21,6 +21,7 @@ import signal.AlipayConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import android.view.View;
 
 /**
  * Estimates pulse from camera preview brightness. It collects 128 per-frame averages, runs an FFT
@@ -111,8 +112,8 @@ public final class HeartRatePreviewCallback implements Camera.PreviewCallback {
                 // cases a fresh window starts.
                 if (i9 >= 40 && i9 <= 200) {
                     ((TextView) heartactivity.binding.titleText).setText(i9 + "次/分");
-                    ((LinearLayout) heartactivity.binding.toolbar).setVisibility(4);
-                    ((LinearLayout) heartactivity.binding.rootView).setVisibility(0);
+                    ((LinearLayout) heartactivity.binding.toolbar).setVisibility(View.INVISIBLE);
+                    ((LinearLayout) heartactivity.binding.rootView).setVisibility(View.VISIBLE);
                     Vibrator vibrator = heartactivity.vibrator;
                     if (vibrator != null && vibrator.hasVibrator()) {
                         heartactivity.vibrator.vibrate(100L);
@@ -157,8 +158,8 @@ public final class HeartRatePreviewCallback implements Camera.PreviewCallback {
                     frameCount = 0;
                     return;
                 }
-                ((LinearLayout) heartactivity.binding.toolbar).setVisibility(0);
-                ((LinearLayout) heartactivity.binding.rootView).setVisibility(4);
+                ((LinearLayout) heartactivity.binding.toolbar).setVisibility(View.VISIBLE);
+                ((LinearLayout) heartactivity.binding.rootView).setVisibility(View.INVISIBLE);
                 frameCount = 0;
             } catch (Exception e) {
                 e.printStackTrace();

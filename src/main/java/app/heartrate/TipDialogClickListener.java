@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import com.elderex.toolbox.functions.heartrate.heartActivity;
 import com.tencent.mmkv.MMKV;
+import android.view.View;
 
 /**
  * Button handler for heartActivity's measurement tip dialog. Both branches dismiss the dialog,
@@ -22,10 +23,10 @@ public final class TipDialogClickListener implements DialogInterface.OnClickList
             case 0:
                 int i2 = heartActivity.DEFAULT_FLAG;
                 heartactivity.getClass();
-                // The setVisibility(8) call that follows is View.GONE, so tipLayout takes no space
+                // The setVisibility(View.GONE) call that follows is View.GONE, so tipLayout takes no space
                 // while capturing.
                 dialogInterface.dismiss();
-                ((FrameLayout) heartactivity.binding.subtitleText).setVisibility(8);
+                ((FrameLayout) heartactivity.binding.subtitleText).setVisibility(View.GONE);
                 heartactivity.startCapture();
                 return;
             default:
@@ -33,7 +34,7 @@ public final class TipDialogClickListener implements DialogInterface.OnClickList
                 heartactivity.getClass();
                 MMKV.defaultMMKV().encode("heart_rate_tip_showed", true);
                 dialogInterface.dismiss();
-                ((FrameLayout) heartactivity.binding.subtitleText).setVisibility(8);
+                ((FrameLayout) heartactivity.binding.subtitleText).setVisibility(View.GONE);
                 heartactivity.startCapture();
                 return;
         }

@@ -38,9 +38,9 @@ public final class FilterClickListener implements View.OnClickListener {
                 new OptionsScreen(fragment2.activity, options, fragment2.sortOrder, "排序方式", new SortChangeListener(fragment2)).show();
                 return;
             default:
-                ((ConstraintLayout) ((MultiActionHandler) fragment2.binding.emptyState).target).setVisibility(8);
+                ((ConstraintLayout) ((MultiActionHandler) fragment2.binding.emptyState).target).setVisibility(View.GONE);
                 fragment2.loadData();
-                ((ProgressBar) fragment2.binding.progressBar).setVisibility(0);
+                ((ProgressBar) fragment2.binding.progressBar).setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -49,7 +49,7 @@ public class HomepageFragment extends GlideRequestFragment {
      * attached callback handles the end of the fade.
      */
     public static void hideFilterButton(HomepageFragment homepageFragment) {
-        if (((ImageButton) homepageFragment.binding.button).getVisibility() != 8) {
+        if (((ImageButton) homepageFragment.binding.button).getVisibility() != View.GONE) {
             ObjectAnimator ofFloat = ObjectAnimator.ofFloat((ImageButton) homepageFragment.binding.button, "alpha", 1.0f, 0.0f);
             ofFloat.setDuration(300L);
             ofFloat.addListener(new AnimatorCallback(homepageFragment, 5));
@@ -62,8 +62,8 @@ public class HomepageFragment extends GlideRequestFragment {
      * always starts from fully transparent, even after an interrupted hide.
      */
     public static void showFilterButton(HomepageFragment homepageFragment) {
-        if (((ImageButton) homepageFragment.binding.button).getVisibility() != 0|| ((ImageButton) homepageFragment.binding.button).getAlpha() != 1.0f) {
-            ((ImageButton) homepageFragment.binding.button).setVisibility(0);
+        if (((ImageButton) homepageFragment.binding.button).getVisibility() != View.VISIBLE|| ((ImageButton) homepageFragment.binding.button).getAlpha() != 1.0f) {
+            ((ImageButton) homepageFragment.binding.button).setVisibility(View.VISIBLE);
             ((ImageButton) homepageFragment.binding.button).setAlpha(0.0f);
             ObjectAnimator ofFloat = ObjectAnimator.ofFloat((ImageButton) homepageFragment.binding.button, "alpha", 0.0f, 1.0f);
             ofFloat.setDuration(300L);
@@ -79,11 +79,11 @@ public class HomepageFragment extends GlideRequestFragment {
      */
     public final void refreshUserHeader() {
         if (UserSession.isLoggedIn()) {
-            ((TextView) this.binding.title).setVisibility(4);
+            ((TextView) this.binding.title).setVisibility(View.INVISIBLE);
             ViewFinder.loadImage(this.activity, (ShapeableImageView) this.binding.avatar, UserSession.getAvatarUrl(), 2131231902);
             return;
         }
-        ((TextView) this.binding.title).setVisibility(0);
+        ((TextView) this.binding.title).setVisibility(View.VISIBLE);
         ((ShapeableImageView) this.binding.avatar).setImageResource(2131231902);
     }
 
@@ -173,10 +173,10 @@ public class HomepageFragment extends GlideRequestFragment {
         // The filter button belongs to the first page only, so its initial state follows the page
         // shown; it is set directly, without animation.
         if (((ViewPager2) this.binding.pager).getCurrentItem() == 0) {
-            ((ImageButton) this.binding.button).setVisibility(0);
+            ((ImageButton) this.binding.button).setVisibility(View.VISIBLE);
             ((ImageButton) this.binding.button).setAlpha(1.0f);
         } else {
-            ((ImageButton) this.binding.button).setVisibility(8);
+            ((ImageButton) this.binding.button).setVisibility(View.GONE);
             ((ImageButton) this.binding.button).setAlpha(0.0f);
         }
         ((CardView) this.binding.card).setOnClickListener(new HomeClickListener(this, 0));

@@ -122,7 +122,7 @@ public class RankFragment extends GlideRequestFragment {
         ((loadMoreRecyclerView) this.binding.recyclerView).setAdapter(mixedListAdapter);
         ((SwipeRefreshLayout) this.binding.refreshLayout).setColorSchemeColors(CommonUtils.resolveIntAttr(this.activity, 2130970033, Color.BLUE));
         ((SwipeRefreshLayout) this.binding.refreshLayout).setOnRefreshListener(new SortChangeListener(this));
-        ((ProgressBar) this.binding.progressBar).setVisibility(4);
+        ((ProgressBar) this.binding.progressBar).setVisibility(View.INVISIBLE);
         ((SwipeRefreshLayout) this.binding.refreshLayout).setVisibility(View.VISIBLE);
         // The first load runs as soon as the view is set up, using the default sort.
         loadData();

@@ -40,9 +40,9 @@ public class HotListFragment extends Fragment {
         ListRefreshBinding listRefreshBinding = this.binding;
         // no progress bar while a pull-to-refresh is already running
         if (!listRefreshBinding.refreshLayout.isRefreshing()) {
-            listRefreshBinding.progressBar.setVisibility(0);
+            listRefreshBinding.progressBar.setVisibility(View.VISIBLE);
         }
-        ((ConstraintLayout) this.binding.owner.target).setVisibility(8);
+        ((ConstraintLayout) this.binding.owner.target).setVisibility(View.GONE);
         int currentType = this.type;
         // Types 1 to 4 each have their own endpoint. Type 0 and any other value use the last one.
         String url = currentType == 1 ? "https://apis.tianapi.com/weibohot/index?key=YOUR_TIANAPI_KEY" : currentType == 2 ? "https://apis.tianapi.com/douyinhot/index?key=YOUR_TIANAPI_KEY" : currentType == 3 ? "https://apis.tianapi.com/networkhot/index?key=YOUR_TIANAPI_KEY" : currentType == 4 ? "https://apis.tianapi.com/toutiaohot/index?key=YOUR_TIANAPI_KEY" : "https://apis.tianapi.com/nethot/index?key=YOUR_TIANAPI_KEY";
@@ -64,11 +64,11 @@ public class HotListFragment extends Fragment {
         if (listRefreshBinding == null) {
             return;
         }
-        listRefreshBinding.progressBar.setVisibility(8);
+        listRefreshBinding.progressBar.setVisibility(View.GONE);
         // Stops the pull-to-refresh spinner too, so whichever indicator started the load is
         // cleared.
         this.binding.refreshLayout.setRefreshing(false);
-        ((ConstraintLayout) this.binding.owner.target).setVisibility(0);
+        ((ConstraintLayout) this.binding.owner.target).setVisibility(View.VISIBLE);
         ((MaterialButton) this.binding.owner.source).setOnClickListener(new ClickDispatcher(this, 9));
     }
 
@@ -137,7 +137,7 @@ public class HotListFragment extends Fragment {
         // The fallback color is used only when the theme does not resolve colorPrimary.
         this.binding.refreshLayout.setColorSchemeColors(CommonUtils.resolveIntAttr(requireContext(), R.attr.colorPrimary, -16776961));
         this.binding.refreshLayout.setOnRefreshListener(new DialogClickListener(this, 28));
-        this.binding.refreshLayout.setVisibility(0);
+        this.binding.refreshLayout.setVisibility(View.VISIBLE);
         // Must come last, since loading needs the binding, the adapter and the layout manager
         // already set.
         loadData();

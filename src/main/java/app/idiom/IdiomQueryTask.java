@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.google.android.material.snackbar.Snackbar;
 
 import com.elderex.toolbox.functions.idiom.IdiomQueryActivity;
+import android.view.View;
 
 /**
  * Mode 0 opens the keyboard on the search box. Mode 1 and any other value close the loading
@@ -39,7 +40,7 @@ public final class IdiomQueryTask implements Runnable {
                 int i2 = IdiomQueryActivity.DEFAULT_VALUE;
                 idiomQueryActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                idiomQueryActivity.binding.resultLayout.setVisibility(8);
+                idiomQueryActivity.binding.resultLayout.setVisibility(View.GONE);
                 // -1 is Snackbar.LENGTH_SHORT.
                 Snackbar.make(idiomQueryActivity.binding.rootLayout, "未找到相关成语", -1).show();
                 return;
@@ -47,7 +48,7 @@ public final class IdiomQueryTask implements Runnable {
                 int i3 = IdiomQueryActivity.DEFAULT_VALUE;
                 idiomQueryActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                idiomQueryActivity.binding.resultLayout.setVisibility(8);
+                idiomQueryActivity.binding.resultLayout.setVisibility(View.GONE);
                 Snackbar.make(idiomQueryActivity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
                 return;
         }

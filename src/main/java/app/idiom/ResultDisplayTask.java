@@ -13,6 +13,7 @@ import com.elderex.toolbox.functions.jalroro.JalroRoActivity;
 import com.elderex.toolbox.functions.idiom.IdiomQueryActivity;
 import com.elderex.toolbox.functions.iplocation.IPLocationActivity;
 import com.elderex.toolbox.functions.phonelocation.PhoneLocationActivity;
+import android.view.View;
 
 /**
  * One runnable serves four result screens. The field names follow the idiom screen, and the other
@@ -58,7 +59,7 @@ public final class ResultDisplayTask implements Runnable {
                 // Each branch closes the shared loading dialog before showing the results, where 0
                 // is VISIBLE.
                 DialogManager.getInstance().dismissLoadingDialog();
-                idiomQueryActivity.binding.resultLayout.setVisibility(0);
+                idiomQueryActivity.binding.resultLayout.setVisibility(View.VISIBLE);
                 idiomQueryActivity.binding.idiomText.setText(idiomValue);
                 idiomQueryActivity.binding.pinyinText.setText(pinyinValue);
                 idiomQueryActivity.binding.explanationText.setText(explanationValue);
@@ -79,7 +80,7 @@ public final class ResultDisplayTask implements Runnable {
                 int i2 = PhoneLocationActivity.defaultCode;
                 phoneLocationActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                phoneLocationActivity.binding.resultLayout.setVisibility(0);
+                phoneLocationActivity.binding.resultLayout.setVisibility(View.VISIBLE);
                 phoneLocationActivity.binding.phoneText.setText(idiomValue);
                 phoneLocationActivity.binding.provinceText.setText(pinyinValue);
                 phoneLocationActivity.binding.cityText.setText(explanationValue);
@@ -100,7 +101,7 @@ public final class ResultDisplayTask implements Runnable {
                 int i3 = JalroRoActivity.NO_RESULT_CODE;
                 jalroRoActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) jalroRoActivity.binding.rootView).setVisibility(0);
+                ((LinearLayout) jalroRoActivity.binding.rootView).setVisibility(View.VISIBLE);
                 ((TextView) jalroRoActivity.binding.titleText).setText(idiomValue);
                 ((TextView) jalroRoActivity.binding.subtitleText).setText(pinyinValue);
                 ((TextView) jalroRoActivity.binding.heartRateText).setText(explanationValue);
@@ -114,7 +115,7 @@ public final class ResultDisplayTask implements Runnable {
                 int i4 = IPLocationActivity.DEFAULT_VALUE;
                 iPLocationActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                iPLocationActivity.binding.row5.setVisibility(0);
+                iPLocationActivity.binding.row5.setVisibility(View.VISIBLE);
                 iPLocationActivity.binding.label1.setText(idiomValue);
                 iPLocationActivity.binding.label2.setText(pinyinValue);
                 iPLocationActivity.binding.label3.setText(explanationValue);

@@ -122,15 +122,15 @@ public class ImageSearchFragment extends GlideRequestFragment
             // hint (4 is View.INVISIBLE, so it keeps its space); otherwise the pull-to-refresh
             // spinner shows.
             if (!((SwipeRefreshLayout) binding.refreshLayout).isRefreshing() && browsingFragment.results.isEmpty()) {
-                ((ProgressBar) this.binding.progressBar).setVisibility(0);
-                ((TextView) this.binding.hintText).setVisibility(4);
+                ((ProgressBar) this.binding.progressBar).setVisibility(View.VISIBLE);
+                ((TextView) this.binding.hintText).setVisibility(View.INVISIBLE);
             }
             else {
                 ((SwipeRefreshLayout) this.binding.refreshLayout).setRefreshing(true);
             }
         }
         else {
-            ((ProgressView) this.binding.progressView).setVisibility(0);
+            ((ProgressView) this.binding.progressView).setVisibility(View.VISIBLE);
         }
         ImageSearchFragment browsingFragment2 = this;
         final String text = browsingFragment2.searchType;

@@ -75,6 +75,7 @@ import com.elderex.toolbox.functions.textReg.BradaLiaActivity;
 
 import java.util.AbstractMap;
 import java.util.Collection;
+import android.view.View;
 
 /**
  * One Runnable covers many unrelated UI callbacks. mode selects the branch and fixes the type
@@ -108,16 +109,16 @@ public final class UiUpdateTask implements Runnable {
                     LoadCallback callback = (LoadCallback) ((TaskThread) obj).target;
                     ((SwipeRefreshLayout) callback.owner.binding.swipeRefreshLayout).setRefreshing(false);
                     ImageSearchFragment fragment = callback.owner;
-                    ((ProgressView) fragment.binding.progressView).setVisibility(4);
+                    ((ProgressView) fragment.binding.progressView).setVisibility(View.INVISIBLE);
                     fragment.adapter.notifyDataSetChanged();
                     // The empty view shows only when no items remain after the adapter refresh.
                     if (fragment.results.isEmpty()) {
-                        ((TextView) fragment.binding.hintText).setVisibility(0);
+                        ((TextView) fragment.binding.hintText).setVisibility(View.VISIBLE);
                     } else {
-                        ((TextView) fragment.binding.hintText).setVisibility(8);
+                        ((TextView) fragment.binding.hintText).setVisibility(View.GONE);
                     }
-                    ((ProgressBar) fragment.binding.progressBar).setVisibility(4);
-                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(0);
+                    ((ProgressBar) fragment.binding.progressBar).setVisibility(View.INVISIBLE);
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(View.VISIBLE);
                     return;
                 }
             case 2:
@@ -125,60 +126,60 @@ public final class UiUpdateTask implements Runnable {
                     LoadCallback callback = (LoadCallback) ((TaskThread) obj).target;
                     ((SwipeRefreshLayout) callback.owner.binding.swipeRefreshLayout).setRefreshing(false);
                     ImageSearchFragment fragment = callback.owner;
-                    ((ProgressView) fragment.binding.progressView).setVisibility(4);
+                    ((ProgressView) fragment.binding.progressView).setVisibility(View.INVISIBLE);
                     fragment.adapter.notifyDataSetChanged();
                     if (fragment.results.isEmpty()) {
-                        ((TextView) fragment.binding.hintText).setVisibility(0);
+                        ((TextView) fragment.binding.hintText).setVisibility(View.VISIBLE);
                     } else {
-                        ((TextView) fragment.binding.hintText).setVisibility(8);
+                        ((TextView) fragment.binding.hintText).setVisibility(View.GONE);
                     }
-                    ((ProgressBar) fragment.binding.progressBar).setVisibility(4);
-                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(0);
+                    ((ProgressBar) fragment.binding.progressBar).setVisibility(View.INVISIBLE);
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(View.VISIBLE);
                     return;
                 }
             case 3:
                 {
                     ImageSearchFragment fragment = ((LoadCallback) obj).owner;
                     ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
-                    ((ProgressView) fragment.binding.progressView).setVisibility(4);
+                    ((ProgressView) fragment.binding.progressView).setVisibility(View.INVISIBLE);
                     fragment.adapter.notifyDataSetChanged();
                     if (fragment.results.isEmpty()) {
-                        ((TextView) fragment.binding.hintText).setVisibility(0);
+                        ((TextView) fragment.binding.hintText).setVisibility(View.VISIBLE);
                     } else {
-                        ((TextView) fragment.binding.hintText).setVisibility(8);
+                        ((TextView) fragment.binding.hintText).setVisibility(View.GONE);
                     }
-                    ((ProgressBar) fragment.binding.progressBar).setVisibility(4);
-                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(0);
+                    ((ProgressBar) fragment.binding.progressBar).setVisibility(View.INVISIBLE);
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(View.VISIBLE);
                     return;
                 }
             case 4:
                 {
                     ImageSearchFragment fragment = ((LoadCallback) obj).owner;
                     ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
-                    ((ProgressView) fragment.binding.progressView).setVisibility(4);
+                    ((ProgressView) fragment.binding.progressView).setVisibility(View.INVISIBLE);
                     fragment.adapter.notifyDataSetChanged();
                     if (fragment.results.isEmpty()) {
-                        ((TextView) fragment.binding.hintText).setVisibility(0);
+                        ((TextView) fragment.binding.hintText).setVisibility(View.VISIBLE);
                     } else {
-                        ((TextView) fragment.binding.hintText).setVisibility(8);
+                        ((TextView) fragment.binding.hintText).setVisibility(View.GONE);
                     }
-                    ((ProgressBar) fragment.binding.progressBar).setVisibility(4);
-                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(0);
+                    ((ProgressBar) fragment.binding.progressBar).setVisibility(View.INVISIBLE);
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(View.VISIBLE);
                     return;
                 }
             case 5:
                 {
                     ImageSearchFragment fragment = ((LoadCallback) obj).owner;
                     ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
-                    ((ProgressView) fragment.binding.progressView).setVisibility(4);
+                    ((ProgressView) fragment.binding.progressView).setVisibility(View.INVISIBLE);
                     fragment.adapter.notifyDataSetChanged();
                     if (fragment.results.isEmpty()) {
-                        ((TextView) fragment.binding.hintText).setVisibility(0);
+                        ((TextView) fragment.binding.hintText).setVisibility(View.VISIBLE);
                     } else {
-                        ((TextView) fragment.binding.hintText).setVisibility(8);
+                        ((TextView) fragment.binding.hintText).setVisibility(View.GONE);
                     }
-                    ((ProgressBar) fragment.binding.progressBar).setVisibility(4);
-                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(0);
+                    ((ProgressBar) fragment.binding.progressBar).setVisibility(View.INVISIBLE);
+                    ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setVisibility(View.VISIBLE);
                     return;
                 }
             // Modes 6, 7, 8, 23 and 25 report a failure after clearing the shared loading state
@@ -210,7 +211,7 @@ public final class UiUpdateTask implements Runnable {
                     // The result can arrive after the activity is torn down. A null binding or a
                     // destroyed activity skips the update.
                     if (activity.binding != null && !activity.isDestroyed()) {
-                        ((ProgressBar) activity.binding.primary).setVisibility(8);
+                        ((ProgressBar) activity.binding.primary).setVisibility(View.GONE);
                         activity.adapter.notifyDataSetChanged();
                     }
                     return;
@@ -220,8 +221,8 @@ public final class UiUpdateTask implements Runnable {
                     // On failure this hides the spinner, shows the error layout and stops
                     // pull-to-refresh before the toast.
                     RankFragment fragment = (RankFragment) ((MultiCallback) obj).target;
-                    ((ProgressBar) fragment.binding.secondary).setVisibility(8);
-                    ((ConstraintLayout) ((MultiActionHandler) fragment.binding.primary).target).setVisibility(0);
+                    ((ProgressBar) fragment.binding.secondary).setVisibility(View.GONE);
+                    ((ConstraintLayout) ((MultiActionHandler) fragment.binding.primary).target).setVisibility(View.VISIBLE);
                     ((MaterialButton) ((MultiActionHandler) fragment.binding.primary).source).setOnClickListener(v -> fragment.loadRanking());
                     ((SwipeRefreshLayout) fragment.binding.quaternary).setRefreshing(false);
                     AppUtils.showToast(fragment.requireContext(), "\u52a0\u8f7d\u5931\u8d25");
@@ -310,7 +311,7 @@ public final class UiUpdateTask implements Runnable {
                 {
                     CarInfoActivity activity = (CarInfoActivity) obj;
                     DialogManager.getInstance().dismissLoadingDialog();
-                    activity.binding.progressBar.setVisibility(8);
+                    activity.binding.progressBar.setVisibility(View.GONE);
                     Snackbar.make(activity.binding.rootLayout, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
                     return;
                 }
@@ -343,9 +344,9 @@ public final class UiUpdateTask implements Runnable {
                     // error layout is shown with its retry button wired to FilterClickListener
                     // mode 1.
                     app.home.RankFragment fragment = (app.home.RankFragment) obj;
-                    ((ProgressBar) fragment.binding.progressBar).setVisibility(8);
+                    ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
                     ((SwipeRefreshLayout) fragment.binding.refreshLayout).setRefreshing(false);
-                    ((ConstraintLayout) ((MultiActionHandler) fragment.binding.emptyState).target).setVisibility(0);
+                    ((ConstraintLayout) ((MultiActionHandler) fragment.binding.emptyState).target).setVisibility(View.VISIBLE);
                     ((MaterialButton) ((MultiActionHandler) fragment.binding.emptyState).source).setOnClickListener(new FilterClickListener(fragment, 1));
                     return;
                 }

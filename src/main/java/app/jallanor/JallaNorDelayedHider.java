@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.elderex.toolbox.functions.spycamdetector.JallaNorDetectorActivity;
 
 import app.binding.HomeScreenBinding;
+import android.view.View;
 
 /**
  * Mode 0 swaps nameInput for actionButton with a fade; mode 1 is the end step of that fade.
@@ -32,13 +33,13 @@ public final class JallaNorDelayedHider implements Runnable {
                 if (homeScreenBinding != null) {
                     ((FrameLayout) homeScreenBinding.nameInput).animate().alpha(0.0f).setDuration(300L).withEndAction(new JallaNorDelayedHider(jallaNorDetectorActivity, 1)).start();
                     ((ConstraintLayout) jallaNorDetectorActivity.binding.actionButton).setAlpha(0.0f);
-                    ((ConstraintLayout) jallaNorDetectorActivity.binding.actionButton).setVisibility(0);
+                    ((ConstraintLayout) jallaNorDetectorActivity.binding.actionButton).setVisibility(View.VISIBLE);
                     ((ConstraintLayout) jallaNorDetectorActivity.binding.actionButton).animate().alpha(1.0f).setDuration(300L).start();
                     return;
                 }
                 return;
             default:
-                ((FrameLayout) jallaNorDetectorActivity.binding.nameInput).setVisibility(8);
+                ((FrameLayout) jallaNorDetectorActivity.binding.nameInput).setVisibility(View.GONE);
                 return;
         }
     }

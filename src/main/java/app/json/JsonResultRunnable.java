@@ -12,6 +12,7 @@ import com.elderex.toolbox.myViews.recyclerview.loadMoreRecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 
 import org.json.JSONObject;
+import android.view.View;
 
 /**
  * Hands a parsed reply to the screen that asked for it. Kind 16: the rumour feed's page was refused
@@ -37,7 +38,7 @@ public class JsonResultRunnable implements Runnable {
       if (activity.binding == null || activity.isDestroyed()) {
          return;
       }
-      ((ProgressBar) activity.binding.progressBar).setVisibility(8);
+      ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
       ((SwipeRefreshLayout) activity.binding.swipeRefresh).setRefreshing(false);
       ((loadMoreRecyclerView) activity.binding.recyclerView).finishLoadMore();
       Snackbar.make((CoordinatorLayout) activity.binding.coordinator, "获取失败：" + this.reply.optString("msg", "未知错误"), -1).show();

@@ -3,6 +3,7 @@ package app.lanberia;
 import app.report.ErrorReporter;
 
 import com.elderex.toolbox.functions.lanberia.LanbeRiaActivity;
+import android.view.View;
 
 /**
  * Posted to the main thread. Mode 0 reports a table-data parse failure, any other mode a
@@ -27,8 +28,8 @@ public final class LanbeRiaErrorTask implements Runnable {
                 activity.dialogHelper.dismissLoadingDialog();
                 StringBuilder sb = new StringBuilder("解析表格数据失败：");
                 ErrorReporter.showError(this.error, sb, activity.self);
-                activity.binding.linearLayout.setVisibility(0);
-                activity.binding.markdownView.setVisibility(8);
+                activity.binding.linearLayout.setVisibility(View.VISIBLE);
+                activity.binding.markdownView.setVisibility(View.GONE);
                 activity.updateMenuVisibility();
                 return;
             default:
@@ -36,8 +37,8 @@ public final class LanbeRiaErrorTask implements Runnable {
                 activity2.dialogHelper.dismissLoadingDialog();
                 StringBuilder sb2 = new StringBuilder("识别失败：");
                 ErrorReporter.showError(this.error, sb2, activity2.self);
-                activity2.binding.linearLayout.setVisibility(0);
-                activity2.binding.markdownView.setVisibility(8);
+                activity2.binding.linearLayout.setVisibility(View.VISIBLE);
+                activity2.binding.markdownView.setVisibility(View.GONE);
                 activity2.updateMenuVisibility();
                 return;
         }

@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import android.view.View;
 
 // mode 0：提示未识别出表格内容；其他：上传图片并识别表格。
 public final class LanbeRiaWorker implements Runnable {
@@ -46,8 +47,8 @@ public final class LanbeRiaWorker implements Runnable {
                 AppUtils.showToast(activity.self, "未能识别出表格内容");
                 // 0 is View.VISIBLE and 8 is View.GONE: show the empty state and hide the result
                 // view.
-                activity.binding.linearLayout.setVisibility(0);
-                activity.binding.markdownView.setVisibility(8);
+                activity.binding.linearLayout.setVisibility(View.VISIBLE);
+                activity.binding.markdownView.setVisibility(View.GONE);
                 activity.updateMenuVisibility();
                 return;
             default:

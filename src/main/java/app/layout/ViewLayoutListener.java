@@ -55,7 +55,7 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
                 View iconView = itemView.iconView;
                 // 0 is View.VISIBLE. A hidden or gone icon leaves the indicator bounds as they
                 // were.
-                if (iconView.getVisibility() == 0) {
+                if (iconView.getVisibility() == View.VISIBLE) {
                     BadgeDrawable indicator = itemView.indicator;
                     if (indicator != null) {
                         Rect rect = new Rect();

@@ -71,8 +71,8 @@ public final class ChipClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ((ConstraintLayout) websiteFragment.binding.toolbar).setVisibility(8);
-                ((ProgressBar) websiteFragment.binding.tagChip).setVisibility(0);
+                ((ConstraintLayout) websiteFragment.binding.toolbar).setVisibility(View.GONE);
+                ((ProgressBar) websiteFragment.binding.tagChip).setVisibility(View.VISIBLE);
                 // loadWebsites(false) sets page back to 1, so this 0 never reaches the request.
                 websiteFragment.page = 0;
                 websiteFragment.loadWebsites(false);

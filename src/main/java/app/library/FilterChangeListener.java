@@ -7,6 +7,7 @@ import com.google.android.material.chip.Chip;
 import refresh.ListChangeListener;
 import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
+import android.view.View;
 
 /**
  * Serves as the swipe-refresh listener through onRefresh, and as the option-sheet callback for the
@@ -63,13 +64,13 @@ public final class FilterChangeListener implements ListChangeListener, OptionSel
                     // A new type always resets the sub-type to "全部" and an empty value. Clearing
                     // the type also hides the sub-type chip.
                     if (!websiteFragment.websiteType.isEmpty()) {
-                        ((Chip) websiteFragment.chipBinding.secondary).setVisibility(0);
+                        ((Chip) websiteFragment.chipBinding.secondary).setVisibility(View.VISIBLE);
                         websiteFragment.subTypeLabel = "全部";
                         websiteFragment.subType = "";
                         ((Chip) websiteFragment.chipBinding.secondary).setText("全部");
                         ((Chip) websiteFragment.chipBinding.secondary).setChecked(false);
                     } else {
-                        ((Chip) websiteFragment.chipBinding.secondary).setVisibility(8);
+                        ((Chip) websiteFragment.chipBinding.secondary).setVisibility(View.GONE);
                         websiteFragment.subType = "";
                     }
                 }

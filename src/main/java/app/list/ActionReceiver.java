@@ -89,6 +89,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import org.litepal.LitePal;
+import android.view.View;
 
 /**
  * Shared broadcast receiver; {@code type} selects which owner component handles the broadcast.
@@ -153,8 +154,8 @@ public final class ActionReceiver extends BroadcastReceiver {
                         // Also runs when nothing was removed, so an already empty list still shows
                         // the empty layout. 0 is VISIBLE and 8 is GONE.
                         if (websites.isEmpty()) {
-                            ((LinearLayout) activity.binding.emptyLayout).setVisibility(0);
-                            ((loadMoreRecyclerView) activity.binding.recyclerView).setVisibility(8);
+                            ((LinearLayout) activity.binding.emptyLayout).setVisibility(View.VISIBLE);
+                            ((loadMoreRecyclerView) activity.binding.recyclerView).setVisibility(View.GONE);
                         }
                         return;
                     }
@@ -373,10 +374,10 @@ public final class ActionReceiver extends BroadcastReceiver {
                             // The action button is visible and opaque only on the first page, and
                             // otherwise gone and transparent.
                             if (((ViewPager2) fragment.binding.pager).getCurrentItem() == 0) {
-                                ((ImageButton) fragment.binding.button).setVisibility(0);
+                                ((ImageButton) fragment.binding.button).setVisibility(View.VISIBLE);
                                 ((ImageButton) fragment.binding.button).setAlpha(1.0F);
                             } else {
-                                ((ImageButton) fragment.binding.button).setVisibility(8);
+                                ((ImageButton) fragment.binding.button).setVisibility(View.GONE);
                                 ((ImageButton) fragment.binding.button).setAlpha(0.0F);
                             }
                         }

@@ -406,9 +406,9 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     // List layout. Both badges are reset to GONE first, and only the type-0 branch
                     // below shows the play badge again.
                     ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
-                    ((ImageView) contentViewHolder.binding.actionButton).setVisibility(8);
+                    ((ImageView) contentViewHolder.binding.actionButton).setVisibility(View.GONE);
                     HomeScreenBinding binding = contentViewHolder.binding;
-                    ((ImageView) binding.toolbar).setVisibility(8);
+                    ((ImageView) binding.toolbar).setVisibility(View.GONE);
                     ((TextView) binding.avatarImage).setText(task.getTitle());
                     DownloadLongClickListener longClickListener = new DownloadLongClickListener(this, task, 0);
                     View card = (CardView) binding.tagChip;
@@ -440,7 +440,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         String url = task.getUrl();
                         Headers headers = headersBuilder.build();
                         GlideUrl headeredUrl = new GlideUrl(url, headers);
-                        ((ImageView) binding.toolbar).setVisibility(0);
+                        ((ImageView) binding.toolbar).setVisibility(View.VISIBLE);
                         // Placeholder and error use the same drawable, so a failed or slow load
                         // leaves the same image in place.
                         Glide.with(snifferActivity.context).load(headeredUrl).placeholder(2131231897)
@@ -471,9 +471,9 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     // Grid layout. It mirrors the list layout but hides the size text for size 0
                     // instead of labelling it.
                     BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
-                    ((ImageView) bindingViewHolder.binding.actionButton).setVisibility(8);
+                    ((ImageView) bindingViewHolder.binding.actionButton).setVisibility(View.GONE);
                     HomeScreenBinding binding = bindingViewHolder.binding;
-                    ((ImageView) binding.toolbar).setVisibility(8);
+                    ((ImageView) binding.toolbar).setVisibility(View.GONE);
                     ((TextView) binding.avatarImage).setText(task.getTitle());
                     ImageView thumbnail = (ImageView) binding.nameInput;
                     thumbnail.setOnLongClickListener(new DownloadLongClickListener(this, task, 1));
@@ -484,7 +484,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     if (fileType != 0) {
                         if (fileType != 1) {
                             if (fileType != 4) {
-                                container.setVisibility(0);
+                                container.setVisibility(View.VISIBLE);
                                 Glide.with(snifferActivity.context).load(task.getUrl()).into(thumbnail);
                             } else {
                                 thumbnail.setImageResource(2131231894);
@@ -494,7 +494,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                             String url = task.getUrl();
                             Headers headers = headersBuilder.build();
                             GlideUrl headeredUrl = new GlideUrl(url, headers);
-                            container.setVisibility(0);
+                            container.setVisibility(View.VISIBLE);
                             Glide.with(snifferActivity.context).load(headeredUrl).placeholder(2131231891)
                                     .error(2131231891).into(thumbnail);
                         }
@@ -503,8 +503,8 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         String url = task.getUrl();
                         Headers headers = headersBuilder.build();
                         GlideUrl headeredUrl = new GlideUrl(url, headers);
-                        container.setVisibility(0);
-                        ((ImageView) binding.toolbar).setVisibility(0);
+                        container.setVisibility(View.VISIBLE);
+                        ((ImageView) binding.toolbar).setVisibility(View.VISIBLE);
                         Glide.with(snifferActivity.context).load(headeredUrl).placeholder(2131231896)
                                 .error(2131231896).into(thumbnail);
                     }
@@ -514,9 +514,9 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     // line. It is made VISIBLE again before the text is set, because a recycled
                     // cell may have hidden it.
                     if (size == 0L) {
-                        sizeText.setVisibility(8);
+                        sizeText.setVisibility(View.GONE);
                     } else {
-                        sizeText.setVisibility(0);
+                        sizeText.setVisibility(View.VISIBLE);
                         sizeText.setText(task.getSize() != -100L ? FileSizeFormatter.format(task.getSize()) : liveLabel);
                     }
                     boolean checked = task.isChecked();
@@ -771,7 +771,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 NewsCategoryViewHolder newsCategoryViewHolder = (NewsCategoryViewHolder) holder;
                 NewsCategory newsCategory = (NewsCategory) ((NewsCategoryEditActivity) hostObject).selectedCategories.get(i);
                 newsCategoryViewHolder.binding.labelView.setText(newsCategory.getName());
-                newsCategoryViewHolder.binding.iconView.setVisibility(0);
+                newsCategoryViewHolder.binding.iconView.setVisibility(View.VISIBLE);
                 return;
             }
             case 10: {
@@ -835,10 +835,10 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     boolean isCover = jsonBean.isCover();
                     ImageView coverImage = (ImageView) binding.tertiary;
                     if (isCover) {
-                        coverImage.setVisibility(0);
+                        coverImage.setVisibility(View.VISIBLE);
                         ViewFinder.loadImage(historyActivity.context, coverImage, jsonBean.pic_index, 2131231902);
                     } else {
-                        coverImage.setVisibility(8);
+                        coverImage.setVisibility(View.GONE);
                     }
                     HistoryClickListener clickListener = new HistoryClickListener(this, jsonBean, 3);
                     ((ConstraintLayout) binding.secondary).setOnClickListener(clickListener);
@@ -852,9 +852,9 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     // The divider's secondary view is hidden only when loading has finished and
                     // the title contains "大". While loading it always shows.
                     if (!isLoading && jsonBean.title.contains("大")) {
-                        ((View) binding.target).setVisibility(8);
+                        ((View) binding.target).setVisibility(View.GONE);
                     } else {
-                        ((View) binding.target).setVisibility(0);
+                        ((View) binding.target).setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -930,18 +930,18 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 }
                 // optionItem.position holds a drawable resource id here, with -1 meaning no icon.
                 if (optionItem.position == -1) {
-                    ((ImageView) bindings.primary).setVisibility(8);
+                    ((ImageView) bindings.primary).setVisibility(View.GONE);
                 } else {
-                    ((ImageView) bindings.primary).setVisibility(0);
+                    ((ImageView) bindings.primary).setVisibility(View.VISIBLE);
                     int iconRes = optionItem.position;
                     ((ImageView) bindings.primary).setImageResource(iconRes);
                 }
                 // The divider (bindings.delegate) is hidden only on the last row. A row that stops
                 // being last keeps it hidden until it is rebound.
                 if (i == ((ArrayList) optionsScreen.host).size() - 1) {
-                    ((View) bindings.delegate).setVisibility(8);
+                    ((View) bindings.delegate).setVisibility(View.GONE);
                 } else {
-                    ((View) bindings.delegate).setVisibility(0);
+                    ((View) bindings.delegate).setVisibility(View.VISIBLE);
                 }
                 ((ConstraintLayout) bindings.secondary).setOnClickListener(new app.holiday.ActionClickListener(10, this, optionItem));
                 return;
@@ -1041,10 +1041,10 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 // A null or empty comment hides the reply line, and the line is shown again when a
                 // recycled row has one.
                 if (!noComment) {
-                    replyText.setVisibility(0);
+                    replyText.setVisibility(View.VISIBLE);
                     replyText.setText("开发者回复：" + suggestion.getComment());
                 } else {
-                    replyText.setVisibility(8);
+                    replyText.setVisibility(View.GONE);
                 }
                 RequestBuilder<Drawable> iconRequest = Glide.with(suggestionActivity).load(suggestion.getIcon());
                 CircleCrop crossFade = new CircleCrop();
@@ -1062,13 +1062,13 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 boolean finished = "finish".equals(suggestion.getStatus());
                 TextView statusText = (TextView) binding.statusText;
                 if (finished) {
-                    statusText.setVisibility(0);
+                    statusText.setVisibility(View.VISIBLE);
                     statusText.setText("已处理");
                 } else if ("reject".equals(suggestion.getStatus())) {
-                    statusText.setVisibility(0);
+                    statusText.setVisibility(View.VISIBLE);
                     statusText.setText("已拒绝");
                 } else {
-                    statusText.setVisibility(8);
+                    statusText.setVisibility(View.GONE);
                 }
                 boolean hasLike = suggestion.isHasLike();
                 ImageView likeIcon = (ImageView) binding.likeIcon;

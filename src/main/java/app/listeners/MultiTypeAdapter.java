@@ -426,23 +426,23 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
                 ArrayList tags = item9.items;
                 if (tags != null && !tags.isEmpty()) {
-                    ((LinearLayout) viewHolder9.binding.tagChip).setVisibility(0);
-                    ((TextView) viewHolder9.binding.actionButton).setVisibility(8);
-                    ((TextView) viewHolder9.binding.toolbar).setVisibility(8);
+                    ((LinearLayout) viewHolder9.binding.tagChip).setVisibility(View.VISIBLE);
+                    ((TextView) viewHolder9.binding.actionButton).setVisibility(View.GONE);
+                    ((TextView) viewHolder9.binding.toolbar).setVisibility(View.GONE);
 
                     // Null or empty tag strings leave their chip hidden. The chip for index 1 can
                     // still appear when index 0 is blank, e.g. ["", "x"] shows only the second
                     // chip.
                     if (tags.size() > 0 && !TextUtils.isEmpty((CharSequence) tags.get(0))) {
                         ((TextView) viewHolder9.binding.actionButton).setText((CharSequence) tags.get(0));
-                        ((TextView) viewHolder9.binding.actionButton).setVisibility(0);
+                        ((TextView) viewHolder9.binding.actionButton).setVisibility(View.VISIBLE);
                     }
                     if (tags.size() > 1 && !TextUtils.isEmpty((CharSequence) tags.get(1))) {
                         ((TextView) viewHolder9.binding.toolbar).setText((CharSequence) tags.get(1));
-                        ((TextView) viewHolder9.binding.toolbar).setVisibility(0);
+                        ((TextView) viewHolder9.binding.toolbar).setVisibility(View.VISIBLE);
                     }
                 } else {
-                    ((LinearLayout) viewHolder9.binding.tagChip).setVisibility(8);
+                    ((LinearLayout) viewHolder9.binding.tagChip).setVisibility(View.GONE);
                 }
 
 
@@ -741,9 +741,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // row therefore never keeps the previous item's time.
                 if (item24.time != null && !item24.time.isEmpty()) {
                     viewHolder24.summaryView.setText(item24.time);
-                    viewHolder24.summaryView.setVisibility(0);
+                    viewHolder24.summaryView.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder24.summaryView.setVisibility(8);
+                    viewHolder24.summaryView.setVisibility(View.GONE);
                 }
 
                 String summary = item24.summary;
@@ -751,7 +751,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // The grade must be exactly "A", "B", "C" or "D"; the comparison is
                 // case-sensitive. Anything else, including null or "a", clears and hides the badge
                 // and uses a separate background.
-                viewHolder24.detailView.setVisibility(0);
+                viewHolder24.detailView.setVisibility(View.VISIBLE);
                 if ("A".equals(summary)) {
                     viewHolder24.detailView.setText("A");
                     bgRes = 2131230906;
@@ -766,7 +766,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     bgRes = 2131230909;
                 } else {
                     viewHolder24.detailView.setText("");
-                    viewHolder24.detailView.setVisibility(8);
+                    viewHolder24.detailView.setVisibility(View.GONE);
                     bgRes = 2131230910;
                 }
                 viewHolder24.detailView.setBackgroundResource(bgRes);

@@ -3,6 +3,7 @@ package app.lottery;
 import android.widget.ProgressBar;
 
 import com.elderex.toolbox.functions.lottery.LotteryActivity;
+import android.view.View;
 
 /**
  * Type 0 makes the progress bar VISIBLE (0). Any other value makes it GONE (8), which hides it
@@ -21,10 +22,10 @@ public final class LotteryProgressTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((ProgressBar) this.activity.binding.secondary).setVisibility(0);
+                ((ProgressBar) this.activity.binding.secondary).setVisibility(View.VISIBLE);
                 return;
             default:
-                ((ProgressBar) this.activity.binding.secondary).setVisibility(8);
+                ((ProgressBar) this.activity.binding.secondary).setVisibility(View.GONE);
                 return;
         }
     }

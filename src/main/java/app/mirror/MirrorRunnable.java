@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elderex.toolbox.functions.mirror.MirrorActivity;
+import android.view.View;
 
 /**
  * Runs one mirror-screen UI step, chosen by action.
@@ -30,10 +31,10 @@ public final class MirrorRunnable implements Runnable {
             // Actions 0 and 1 both hide the tertiary overlay with GONE. Action 0 is also the end
             // action of the fade-out in the default branch.
             case 0:
-                ((FrameLayout) mirrorActivity.binding.tertiary).setVisibility(8);
+                ((FrameLayout) mirrorActivity.binding.tertiary).setVisibility(View.GONE);
                 return;
             case 1:
-                ((FrameLayout) mirrorActivity.binding.tertiary).setVisibility(8);
+                ((FrameLayout) mirrorActivity.binding.tertiary).setVisibility(View.GONE);
                 return;
             case 2:
                 // Reset to 1x when the camera is currently zoomed in
@@ -62,7 +63,7 @@ public final class MirrorRunnable implements Runnable {
                     return;
                 }
             case 3:
-                ((ConstraintLayout) mirrorActivity.binding.secondary).setVisibility(4);
+                ((ConstraintLayout) mirrorActivity.binding.secondary).setVisibility(View.INVISIBLE);
                 return;
             default:
                 TypeDeserializer typeDeserializer = mirrorActivity.binding;
@@ -72,7 +73,7 @@ public final class MirrorRunnable implements Runnable {
                 if (typeDeserializer != null) {
                     ((FrameLayout) typeDeserializer.tertiary).animate().alpha(0.0f).setDuration(300).withEndAction(new MirrorRunnable(mirrorActivity, 0)).start();
                     ((ConstraintLayout) mirrorActivity.binding.secondary).setAlpha(0.0f);
-                    ((ConstraintLayout) mirrorActivity.binding.secondary).setVisibility(0);
+                    ((ConstraintLayout) mirrorActivity.binding.secondary).setVisibility(View.VISIBLE);
                     ((ConstraintLayout) mirrorActivity.binding.secondary).animate().alpha(1.0f).setDuration(300).start();
                     return;
                 }

@@ -10,6 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.functions.namecheck.NameCheckActivity;
+import android.view.View;
 
 /**
  * A single Runnable whose mode picks the action. Mode 0 shows the keyboard and any other value
@@ -44,7 +45,7 @@ public final class NameCheckRunnable implements Runnable {
                 // On failure, the loading dialog is dismissed, the results are hidden (8 is
                 // View.GONE) and a short snackbar is shown (-1 is LENGTH_SHORT).
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) activity2.binding.titleText).setVisibility(8);
+                ((LinearLayout) activity2.binding.titleText).setVisibility(View.GONE);
                 Snackbar.make((CoordinatorLayout) activity2.binding.rowHsl, "查询失败，请稍后重试", -1).show();
                 return;
         }

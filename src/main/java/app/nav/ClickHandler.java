@@ -62,6 +62,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import android.view.View;
 
 /**
  * One listener class serves many screens. The kind picks the action, and the target must be of the
@@ -342,7 +343,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 return;
             case 28:
                 NewsFragment newsFragment = (NewsFragment) this.target;
-                ((ConstraintLayout) newsFragment.binding.owner.target).setVisibility(8);
+                ((ConstraintLayout) newsFragment.binding.owner.target).setVisibility(View.GONE);
                 newsFragment.loadNews();
                 return;
             // Every kind not listed above, including out-of-range values, lands here and is cast

@@ -49,7 +49,7 @@ public final class BottomNavigationMenuView extends NavigationBarMenuView {
         int width = 0;
         for (int i14 = 0; i14 < childCount; i14++) {
             View childAt = getChildAt(i14);
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 WeakHashMap weakHashMap = W_2.a;
                 if (getLayoutDirection() == 1) {
                     int i15 = i12 - width;
@@ -82,14 +82,14 @@ public final class BottomNavigationMenuView extends NavigationBarMenuView {
             // The selected item takes a wider share; the rest split what remains.
             View childAt = getChildAt(getSelectedItemPosition());
             int min2 = this.activeItemMinWidth;
-            if (childAt.getVisibility() != 8) {
+            if (childAt.getVisibility() != View.GONE) {
                 // AT_MOST maxActiveItemWidth, so the selected item reports its natural width up to
                 // that cap.
                 childAt.measure(View.MeasureSpec.makeMeasureSpec(i10, Integer.MIN_VALUE), makeMeasureSpec);
                 min2 = Math.max(min2, childAt.getMeasuredWidth());
             }
             // The count comes from the menu's items, not the visible children.
-            int i11 = size2 - (childAt.getVisibility() != 8 ? 1 : 0);
+            int i11 = size2 - (childAt.getVisibility() != View.GONE ? 1 : 0);
             // Caps the selected width so each other item keeps itemPadding. Example: size 1000, 4
             // others, padding 50, wanted 300, cap 400 gives 300, leaving 700 for the rest.
             int min3 = Math.min(size - (this.itemPadding * i11), Math.min(min2, i10));
@@ -101,7 +101,7 @@ public final class BottomNavigationMenuView extends NavigationBarMenuView {
             // remain.
             int i14 = i12 - (i11 * min4);
             for (int i15 = 0; i15 < childCount; i15++) {
-                if (getChildAt(i15).getVisibility() != 8) {
+                if (getChildAt(i15).getVisibility() != View.GONE) {
                     int i16 = i15 == getSelectedItemPosition() ? min3 : min4;
                     if (i14 > 0) {
                         i16++;
@@ -122,7 +122,7 @@ public final class BottomNavigationMenuView extends NavigationBarMenuView {
             int i17 = size - (size2 * min5);
             for (int i18 = 0; i18 < childCount; i18++) {
                 int i19 = 0;
-                if (getChildAt(i18).getVisibility() != 8) {
+                if (getChildAt(i18).getVisibility() != View.GONE) {
                     i19 = min5;
                     if (i17 > 0) {
                         i19 = min5 + 1;
@@ -135,7 +135,7 @@ public final class BottomNavigationMenuView extends NavigationBarMenuView {
         int i20 = 0;
         for (int i21 = 0; i21 < childCount; i21++) {
             View childAt2 = getChildAt(i21);
-            if (childAt2.getVisibility() != 8) {
+            if (childAt2.getVisibility() != View.GONE) {
                 childAt2.measure(View.MeasureSpec.makeMeasureSpec(((Integer) arrayList.get(i21)).intValue(), 1073741824), makeMeasureSpec);
                 // Pins the layout width to the width just measured.
                 childAt2.getLayoutParams().width = childAt2.getMeasuredWidth();

@@ -11,6 +11,7 @@ import app.download.AddDownloadDialog;
 import app.download.FileInfoListener;
 import app.download2.DownloadSession;
 import app.util.ActivityUtil;
+import android.view.View;
 
 /**
  * Receives the parse result of a link entered in the link-input dialog, on the parsing thread, and
@@ -37,7 +38,7 @@ public final class ParseResultCallback implements FileInfoListener {
     public void onError(String msg) {
         handler.post(() -> {
             ActivityUtil.busy = false;
-            ((ProgressBar) holder.list).setVisibility(8);
+            ((ProgressBar) holder.list).setVisibility(View.GONE);
             ((TextView) holder.state).setText(msg);
         });
     }

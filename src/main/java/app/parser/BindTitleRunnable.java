@@ -11,6 +11,7 @@ import com.elderex.toolbox.entity.download_task;
 import com.elderex.toolbox.functions.resourceParser.ParserResourceListActiviy;
 
 import java.util.HashMap;
+import android.view.View;
 
 /**
  * Fills a row's title and size label once the size is known. It works for both card and grid rows.
@@ -36,7 +37,7 @@ public final class BindTitleRunnable implements Runnable {
         // -100 marks a live stream whose size is unknown
         if (viewHolder instanceof CardItemHolder) {
             HomeScreenBinding homeScreenBinding = ((CardItemHolder) viewHolder).binding;
-            ((TextView) homeScreenBinding.emailInput).setVisibility(0);
+            ((TextView) homeScreenBinding.emailInput).setVisibility(View.VISIBLE);
             ((TextView) homeScreenBinding.avatarImage).setText(downloadTask.getTitle());
             // Any other value, including 0 for an unknown size, goes through FileSizeFormatter.
             if (j != -100) {
@@ -48,7 +49,7 @@ public final class BindTitleRunnable implements Runnable {
         } else if (viewHolder != null) {
             // The grid row uses the same binding fields and the same size rule as the card row.
             HomeScreenBinding homeScreenBinding2 = ((GridItemHolder) viewHolder).binding;
-            ((TextView) homeScreenBinding2.emailInput).setVisibility(0);
+            ((TextView) homeScreenBinding2.emailInput).setVisibility(View.VISIBLE);
             ((TextView) homeScreenBinding2.avatarImage).setText(downloadTask.getTitle());
             if (j != -100) {
                 str = FileSizeFormatter.format(j);

@@ -6,6 +6,7 @@ import app.ui3.DialogManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.elderex.toolbox.functions.phonelocation.PhoneLocationActivity;
+import android.view.View;
 
 /**
  * Runnable whose behaviour is fixed by mode at construction. It touches views, so it has to run on
@@ -41,7 +42,7 @@ public final class PhoneLocationTask implements Runnable {
                 PhoneLocationActivity failedActivity = activity;
                 int defaultCode = PhoneLocationActivity.defaultCode;
                 DialogManager.getInstance().dismissLoadingDialog();
-                failedActivity.binding.resultLayout.setVisibility(8);
+                failedActivity.binding.resultLayout.setVisibility(View.GONE);
                 Snackbar.make(failedActivity.binding.rootView, "查询失败，请稍后重试", -1).show();
         }
     }

@@ -421,7 +421,7 @@ public final class TaskDispatcher implements Runnable {
                     act.scrollHandler.postDelayed(this, 1000L);
                     return;
                 } else {
-                    act.hintView.setVisibility(8);
+                    act.hintView.setVisibility(View.GONE);
                     act.startScrolling();
                     return;
                 }

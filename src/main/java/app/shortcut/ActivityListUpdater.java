@@ -3,6 +3,7 @@ package app.shortcut;
 import com.elderex.toolbox.functions.universalshortcut.ActivitySelectorActivity;
 
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Posted to the main thread to hide the progress bar and show the list. Code 1 also sets
@@ -24,12 +25,12 @@ public final class ActivityListUpdater implements Runnable {
         switch (this.action) {
             case 0:
                 ActivitySelectorActivity activitySelectorActivity = this.activity;
-                activitySelectorActivity.binding.progressBar.setVisibility(8);
+                activitySelectorActivity.binding.progressBar.setVisibility(View.GONE);
                 activitySelectorActivity.showItems(this.list);
                 return;
             default:
                 ActivitySelectorActivity activitySelectorActivity2 = this.activity;
-                activitySelectorActivity2.binding.progressBar.setVisibility(8);
+                activitySelectorActivity2.binding.progressBar.setVisibility(View.GONE);
                 activitySelectorActivity2.showItems(this.list);
                 // The list just shown came from the cache. The flag makes the next load run skip
                 // the cache and read installed apps.

@@ -8,6 +8,7 @@ import com.elderex.toolbox.functions.sslcertificate.SslCertificateActivity;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.ui3.DialogManager;
+import android.view.View;
 
 /**
  * Posted to the main thread when the certificate query could not be made or read (kind 1): the
@@ -26,8 +27,8 @@ public final class SslFailureTask implements Runnable {
     @Override
     public final void run() {
         DialogManager.getInstance().dismissLoadingDialog();
-        ((LinearLayout) activity.binding.rowPreview).setVisibility(8);
-        ((LinearLayout) activity.binding.swatchImage).setVisibility(0);
+        ((LinearLayout) activity.binding.rowPreview).setVisibility(View.GONE);
+        ((LinearLayout) activity.binding.swatchImage).setVisibility(View.VISIBLE);
         Snackbar.make((CoordinatorLayout) activity.binding.rowHsl, "网络请求失败", -1).show();
     }
 }

@@ -36,9 +36,9 @@ public final class StopwatchClickListener implements View.OnClickListener {
                     // inline.
                     stopwatchActivity.handler.postDelayed(stopwatchActivity.tickRunnable, 0);
                     stopwatchActivity.running = true;
-                    ((MaterialButton) stopwatchActivity.binding.startButton).setVisibility(8);
-                    ((MaterialButton) stopwatchActivity.binding.pauseButton).setVisibility(0);
-                    ((MaterialButton) stopwatchActivity.binding.resetButton).setVisibility(0);
+                    ((MaterialButton) stopwatchActivity.binding.startButton).setVisibility(View.GONE);
+                    ((MaterialButton) stopwatchActivity.binding.pauseButton).setVisibility(View.VISIBLE);
+                    ((MaterialButton) stopwatchActivity.binding.resetButton).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -48,8 +48,8 @@ public final class StopwatchClickListener implements View.OnClickListener {
                 // labelled "继续" to resume.
                 stopwatchActivity.handler.removeCallbacks(stopwatchActivity.tickRunnable);
                 stopwatchActivity.running = false;
-                ((MaterialButton) stopwatchActivity.binding.pauseButton).setVisibility(8);
-                ((MaterialButton) stopwatchActivity.binding.startButton).setVisibility(0);
+                ((MaterialButton) stopwatchActivity.binding.pauseButton).setVisibility(View.GONE);
+                ((MaterialButton) stopwatchActivity.binding.startButton).setVisibility(View.VISIBLE);
                 ((MaterialButton) stopwatchActivity.binding.startButton).setText("继续");
                 ((MaterialButton) stopwatchActivity.binding.startButton).setIconResource(2131231543);
                 return;
@@ -63,10 +63,10 @@ public final class StopwatchClickListener implements View.OnClickListener {
                 stopwatchActivity.startTime = 0;
                 stopwatchActivity.pauseTime = 0;
                 ((TextView) stopwatchActivity.binding.timeText).setText("00:00.00");
-                ((MaterialButton) stopwatchActivity.binding.startButton).setVisibility(0);
+                ((MaterialButton) stopwatchActivity.binding.startButton).setVisibility(View.VISIBLE);
                 ((MaterialButton) stopwatchActivity.binding.startButton).setText("开始");
-                ((MaterialButton) stopwatchActivity.binding.pauseButton).setVisibility(8);
-                ((MaterialButton) stopwatchActivity.binding.resetButton).setVisibility(8);
+                ((MaterialButton) stopwatchActivity.binding.pauseButton).setVisibility(View.GONE);
+                ((MaterialButton) stopwatchActivity.binding.resetButton).setVisibility(View.GONE);
                 return;
         }
     }

@@ -26,6 +26,7 @@ import com.elderex.toolbox.functions.subscription.searchIcon.searchIconActivity;
 import com.yalantis.ucrop.UCrop;
 
 import java.util.Date;
+import android.view.View;
 
 /**
  * Callbacks for AddSubscriptionActivity: date picking, icon source options,
@@ -135,14 +136,14 @@ public final class AddSubscriptionCallbacks
 
         // Cycle 3 hides the end-date row (8 is View.GONE) and skips the switch check below.
         if (activity.billingCycle == 3) {
-            ((ConstraintLayout) activity.bindings.bottomLeftCorner).setVisibility(8);
+            ((ConstraintLayout) activity.bindings.bottomLeftCorner).setVisibility(View.GONE);
             return;
         }
 
         // For the other cycles the row is shown again (0 is View.VISIBLE) only while the switch is
         // off. When the switch is on, visibility stays as it was.
         if (!((androidx.appcompat.widget.SwitchCompat) activity.bindings.bottomRightEdge).isChecked()) {
-            ((ConstraintLayout) activity.bindings.bottomLeftCorner).setVisibility(0);
+            ((ConstraintLayout) activity.bindings.bottomLeftCorner).setVisibility(View.VISIBLE);
         }
     }
 

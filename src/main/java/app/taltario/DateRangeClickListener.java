@@ -178,7 +178,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
             }
             default: {
                 TaltaRioFragment fragment = this.owner;
-                ((ConstraintLayout) fragment.binding.errorLayout.target).setVisibility(8);
+                ((ConstraintLayout) fragment.binding.errorLayout.target).setVisibility(View.GONE);
                 fragment.loadHistory();
                 break;
             }

@@ -17,6 +17,7 @@ import app.theme2.CommonUtils;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import android.view.View;
 
 /**
  * Action 0 fills the summary, chart and table from records. Both other actions show the error
@@ -44,13 +45,13 @@ public final class StatsUpdateRunnable implements Runnable {
                     // With no records only the empty view shows. The table is still cleared below,
                     // because stats ends up empty.
                     if (records.isEmpty()) {
-                        taltaRioFragment.binding.emptyView.setVisibility(0);
-                        taltaRioFragment.binding.chartCard.setVisibility(8);
-                        taltaRioFragment.binding.historyList.setVisibility(8);
+                        taltaRioFragment.binding.emptyView.setVisibility(View.VISIBLE);
+                        taltaRioFragment.binding.chartCard.setVisibility(View.GONE);
+                        taltaRioFragment.binding.historyList.setVisibility(View.GONE);
                     } else {
-                        taltaRioFragment.binding.emptyView.setVisibility(8);
-                        taltaRioFragment.binding.chartCard.setVisibility(0);
-                        taltaRioFragment.binding.historyList.setVisibility(0);
+                        taltaRioFragment.binding.emptyView.setVisibility(View.GONE);
+                        taltaRioFragment.binding.chartCard.setVisibility(View.VISIBLE);
+                        taltaRioFragment.binding.historyList.setVisibility(View.VISIBLE);
                         if (!records.isEmpty()) {
                             // records must be newest first. Index 0 is shown as the current price,
                             // and the chart walks the list backwards.
@@ -269,7 +270,7 @@ public final class StatsUpdateRunnable implements Runnable {
                     }
                     // The loading view and the refresh spinner are cleared for both empty and
                     // non-empty results.
-                    taltaRioFragment.binding.progress.setVisibility(8);
+                    taltaRioFragment.binding.progress.setVisibility(View.GONE);
                     taltaRioFragment.binding.refreshLayout.setRefreshing(false);
                 }
                 break;

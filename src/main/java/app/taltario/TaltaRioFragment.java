@@ -122,9 +122,9 @@ public class TaltaRioFragment extends Fragment {
         String str;
         TaltaRioBinding taltaRioBinding = this.binding;
         if (!taltaRioBinding.refreshLayout.isRefreshing()) {
-            taltaRioBinding.progress.setVisibility(0);
+            taltaRioBinding.progress.setVisibility(View.VISIBLE);
         }
-        ((ConstraintLayout) this.binding.errorLayout.target).setVisibility(8);
+        ((ConstraintLayout) this.binding.errorLayout.target).setVisibility(View.GONE);
         // The selection is cleared before the request so values from the previous range are not
         // shown against new data. With index -1, updateSelectedInfo hides the panel.
         this.selectedIndex = -1;
@@ -156,9 +156,9 @@ public class TaltaRioFragment extends Fragment {
         // Period 3 already reaches from the fixed start to today, so there is no earlier or later
         // range to step to.
         if (this.period == 3) {
-            this.binding.containerDateRange.setVisibility(8);
+            this.binding.containerDateRange.setVisibility(View.GONE);
         } else {
-            this.binding.containerDateRange.setVisibility(0);
+            this.binding.containerDateRange.setVisibility(View.VISIBLE);
         }
     }
 
@@ -170,11 +170,11 @@ public class TaltaRioFragment extends Fragment {
         if (this.binding == null) {
             return;
         }
-        this.binding.progress.setVisibility(8);
+        this.binding.progress.setVisibility(View.GONE);
         // Stops the pull-to-refresh indicator as well, so neither loading indicator stays visible
         // after a failure.
         this.binding.refreshLayout.setRefreshing(false);
-        ((ConstraintLayout) this.binding.errorLayout.target).setVisibility(0);
+        ((ConstraintLayout) this.binding.errorLayout.target).setVisibility(View.VISIBLE);
         ((MaterialButton) this.binding.errorLayout.source).setOnClickListener(new DateRangeClickListener(this, 2));
     }
 
@@ -239,8 +239,8 @@ public class TaltaRioFragment extends Fragment {
         if (this.selectedIndex >= 0) {
             // Only shown while an index is selected. The else path below hides both views again.
             this.binding.textSelectedDate.setText(formatShortDate(this.selectedDate));
-            this.binding.textSelectedDate.setVisibility(0);
-            this.binding.selectedInfoLayout.setVisibility(0);
+            this.binding.textSelectedDate.setVisibility(View.VISIBLE);
+            this.binding.selectedInfoLayout.setVisibility(View.VISIBLE);
             try {
                 // An unparsable date falls back to the raw text.
                 this.binding.textSelectedFullDate.setText(this.displayDateFormat.format(this.apiDateFormat.parse(this.selectedDate)));
@@ -283,8 +283,8 @@ public class TaltaRioFragment extends Fragment {
             this.binding.textSelectedRate.setTextColor(i);
             return;
         }
-        this.binding.textSelectedDate.setVisibility(8);
-        this.binding.selectedInfoLayout.setVisibility(8);
+        this.binding.textSelectedDate.setVisibility(View.GONE);
+        this.binding.selectedInfoLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -436,7 +436,7 @@ public class TaltaRioFragment extends Fragment {
         // The refresh spinner takes its colour from a theme attribute, with a fixed fallback.
         this.binding.refreshLayout.setColorSchemeColors(CommonUtils.resolveIntAttr(requireContext(), 2130970033, -16776961));
         this.binding.refreshLayout.setOnRefreshListener(new ActivityCallback(this, 21));
-        this.binding.refreshLayout.setVisibility(0);
+        this.binding.refreshLayout.setVisibility(View.VISIBLE);
         // Order matters here. initDateRange fills startDate and endDate, which loadHistory puts in
         // the URL. setupListeners then reads period to decide whether the range controls are
         // visible.

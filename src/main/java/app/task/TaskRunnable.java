@@ -460,7 +460,7 @@ public final class TaskRunnable implements Runnable {
         // the failed one.
         final ProgressBar progressBar = (ProgressBar) activity5.binding.progressBar;
         // 4 is View.INVISIBLE, so the bar keeps its layout space.
-        progressBar.setVisibility(4);
+        progressBar.setVisibility(View.INVISIBLE);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) activity5.binding.swipeRefreshLayout;
         swipeRefreshLayout.setRefreshing(false);
         loadMoreRecyclerView loadmorerecyclerview = (loadMoreRecyclerView) activity5.binding.recyclerView;
@@ -472,7 +472,7 @@ public final class TaskRunnable implements Runnable {
       case 12:
         final BingWallpaperActivity requestCallback = (BingWallpaperActivity) owner;
         final ProgressBar progressBar2 = (ProgressBar) requestCallback.binding.progressBar;
-        progressBar2.setVisibility(4);
+        progressBar2.setVisibility(View.INVISIBLE);
         // Same reset as kind 11. Here the exception goes to ErrorReporter with a prefix instead of
         // a toast.
         SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) requestCallback.binding.swipeRefreshLayout;

@@ -116,6 +116,7 @@ import app.asset.ui.AssetSyncUtils;
 import app.dispatch7.MultiActionHandler;
 import app.cache.CacheSource;
 import app.pool.Pools;
+import android.view.View;
 
 // Shared holder whose behaviour is selected by kind.
 public final class TaskAction implements TimestampSeeker, DialogActionCallback, DialogController, HttpCallback
@@ -217,8 +218,8 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
 
             if (subscriptionListActivity.subscriptions.isEmpty())
             {
-                subscriptionListActivity.binding.subtitleView.setVisibility(0);
-                subscriptionListActivity.binding.recyclerView.setVisibility(8);
+                subscriptionListActivity.binding.subtitleView.setVisibility(View.VISIBLE);
+                subscriptionListActivity.binding.recyclerView.setVisibility(View.GONE);
             }
 
             ToastUtils.show(subscriptionListActivity, "已删除");
@@ -247,7 +248,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                     chipClickListener.notifyItemRemoved(indexw);
                 }
                 if (activity.adapter.cities.size() == 0) {
-                    ((TextView) activity.binding.emptyText).setVisibility(0);
+                    ((TextView) activity.binding.emptyText).setVisibility(View.VISIBLE);
                 }
                 break;
             }

@@ -440,7 +440,7 @@ public final class UiTask implements Runnable {
                 if (rumorFrontActivity.binding == null || rumorFrontActivity.isDestroyed()) {
                     return;
                 }
-                ((ProgressBar) rumorFrontActivity.binding.progressBar).setVisibility(8);
+                ((ProgressBar) rumorFrontActivity.binding.progressBar).setVisibility(View.GONE);
                 ((SwipeRefreshLayout) rumorFrontActivity.binding.refreshLayout).setRefreshing(false);
                 ((loadMoreRecyclerView) rumorFrontActivity.binding.recyclerView).finishLoading();
                 CoordinatorLayout rumorLayout = (CoordinatorLayout) rumorFrontActivity.binding.rootLayout;
@@ -460,7 +460,7 @@ public final class UiTask implements Runnable {
                 wateractivity.downloading = false;
                 wateractivity.downloadFailed = true;
                 // INVISIBLE hides the progress view but keeps its layout space.
-                wateractivity.binding.progressBar.setVisibility(4);
+                wateractivity.binding.progressBar.setVisibility(View.INVISIBLE);
                 AppUtils.showFadingToast(wateractivity.self, "下载资源失败");
                 return;
             case 18:
@@ -516,17 +516,17 @@ public final class UiTask implements Runnable {
                 } else {
                     appManagerActivity4.executor.execute(new UiTask(20, appManagerActivity4, appManagerActivity4.searchEditText.getText().toString()));
                 }
-                appManagerActivity4.binding.progressBar.setVisibility(8);
-                appManagerActivity4.binding.refreshLayout.setVisibility(0);
+                appManagerActivity4.binding.progressBar.setVisibility(View.GONE);
+                appManagerActivity4.binding.refreshLayout.setVisibility(View.VISIBLE);
                 appManagerActivity4.binding.refreshLayout.setRefreshing(false);
-                appManagerActivity4.binding.loadMoreList.setVisibility(0);
+                appManagerActivity4.binding.loadMoreList.setVisibility(View.VISIBLE);
                 // The empty view is chosen from displayedApps as it stands at this point.
                 if (appManagerActivity4.displayedApps.isEmpty()) {
-                    ((ConstraintLayout) appManagerActivity4.binding.headerBinding.primary).setVisibility(0);
-                    appManagerActivity4.binding.loadMoreList.setVisibility(8);
+                    ((ConstraintLayout) appManagerActivity4.binding.headerBinding.primary).setVisibility(View.VISIBLE);
+                    appManagerActivity4.binding.loadMoreList.setVisibility(View.GONE);
                     return;
                 } else {
-                    ((ConstraintLayout) appManagerActivity4.binding.headerBinding.primary).setVisibility(8);
+                    ((ConstraintLayout) appManagerActivity4.binding.headerBinding.primary).setVisibility(View.GONE);
                     appManagerActivity4.appAdapter.notifyDataSetChanged();
                     return;
                 }
@@ -742,7 +742,7 @@ public final class UiTask implements Runnable {
                         View view = playerViewListener.playerView.findViewById(com.google.android.exoplayer2.ui.R.id.exo_shutter);
                         if (view != null) {
                             // INVISIBLE keeps the view's layout space, unlike GONE.
-                            view.setVisibility(4);
+                            view.setVisibility(View.INVISIBLE);
                         }
                     }
                     return;

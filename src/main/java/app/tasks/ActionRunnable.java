@@ -6,6 +6,7 @@ import app.permission.BaseCallback;
 import app.shortcut.ActivityCacheLoader;
 
 import com.elderex.toolbox.functions.universalshortcut.ActivitySelectorActivity;
+import android.view.View;
 
 /**
  * Result of a permission request; kind tells whose. 2: the installed-apps permission of
@@ -26,8 +27,8 @@ public final class ActionRunnable implements BaseCallback {
     public void onPermissionResult(boolean granted) {
         if (granted) {
             ActivitySelectorActivity activity = (ActivitySelectorActivity) this.target;
-            ((ConstraintLayout) activity.binding.footerBinding.target).setVisibility(8);
-            activity.binding.progressBar.setVisibility(0);
+            ((ConstraintLayout) activity.binding.footerBinding.target).setVisibility(View.GONE);
+            activity.binding.progressBar.setVisibility(View.VISIBLE);
             activity.executorService.execute(new ActivityCacheLoader(activity, 1));
         }
     }

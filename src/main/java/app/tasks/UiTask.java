@@ -90,6 +90,7 @@ import app.dictionary.DictionaryErrorTask;
 import app.search.WordEntry;
 import app.search.SearchErrorTask;
 import app.stock.StockItem;
+import android.view.View;
 
 /**
  * Runs one of several UI or network actions, chosen by kind. target is the host (an activity or a
@@ -141,7 +142,7 @@ public final class UiTask implements Runnable {
          if (binding != null) {
             ((FrameLayout)binding.tertiary).animate().alpha(0.0F).setDuration(200L).withEndAction(new MirrorRunnable(activity, 1)).start();
             ((ConstraintLayout)activity.binding.secondary).setAlpha(0.0F);
-            ((ConstraintLayout)activity.binding.secondary).setVisibility(0);
+            ((ConstraintLayout)activity.binding.secondary).setVisibility(View.VISIBLE);
             ((ConstraintLayout)activity.binding.secondary).animate().alpha(1.0F).setDuration(200L).start();
          }
 
@@ -255,8 +256,8 @@ public final class UiTask implements Runnable {
          layoutParams.height = height;
          ((ImageView)activity.binding.previewImage).setLayoutParams(layoutParams);
          ((ImageView)activity.binding.previewImage).setImageBitmap(bitmap);
-         ((LinearLayout)activity.binding.placeholderLayout).setVisibility(8);
-         ((ImageView)activity.binding.previewImage).setVisibility(0);
+         ((LinearLayout)activity.binding.placeholderLayout).setVisibility(View.GONE);
+         ((ImageView)activity.binding.previewImage).setVisibility(View.VISIBLE);
          ((ExtendedFloatingActionButton)activity.binding.actionButton).setIconResource(2131231585);
          ((ExtendedFloatingActionButton)activity.binding.actionButton).setText("保存到相册");
          activity.processing = true;
@@ -508,16 +509,16 @@ public final class UiTask implements Runnable {
                ((TextView)activity.binding.previewImage).setText(data.optString("expired", ""));
                activity.binding.rowLightness.setText(data.optString("sigalgorithm", ""));
                ((TextView)activity.binding.titleText).setText(data.optString("certificatepolicy", ""));
-               ((LinearLayout)activity.binding.rowPreview).setVisibility(0);
-               ((LinearLayout)activity.binding.swatchImage).setVisibility(8);
+               ((LinearLayout)activity.binding.rowPreview).setVisibility(View.VISIBLE);
+               ((LinearLayout)activity.binding.swatchImage).setVisibility(View.GONE);
             } else {
-               ((LinearLayout)activity.binding.rowPreview).setVisibility(8);
-               ((LinearLayout)activity.binding.swatchImage).setVisibility(0);
+               ((LinearLayout)activity.binding.rowPreview).setVisibility(View.GONE);
+               ((LinearLayout)activity.binding.swatchImage).setVisibility(View.VISIBLE);
                Snackbar.make((CoordinatorLayout)activity.binding.rowHsl, "数据解析失败", -1).show();
             }
          } else {
-            ((LinearLayout)activity.binding.rowPreview).setVisibility(8);
-            ((LinearLayout)activity.binding.swatchImage).setVisibility(0);
+            ((LinearLayout)activity.binding.rowPreview).setVisibility(View.GONE);
+            ((LinearLayout)activity.binding.swatchImage).setVisibility(View.VISIBLE);
             Snackbar.make((CoordinatorLayout)activity.binding.rowHsl, TextInputUtil.appendOptString(object, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
          }
          return;
@@ -553,7 +554,7 @@ public final class UiTask implements Runnable {
          // The null and destroyed checks stop a late result from touching views of a closed
          // activity.
          if (activity.binding != null && !activity.isDestroyed()) {
-            activity.binding.progressBar.setVisibility(8);
+            activity.binding.progressBar.setVisibility(View.GONE);
             AppUtils.showFadingToast(activity.self, (String)argument);
          }
          return;
@@ -667,7 +668,7 @@ public final class UiTask implements Runnable {
       }
       case 19: {
          DalmeNexActivity activity = (DalmeNexActivity)host;
-         activity.binding.progressBar.setVisibility(8);
+         activity.binding.progressBar.setVisibility(View.GONE);
          AppUtils.showFadingToast(activity.self, (String)argument);
          return;
       }
@@ -697,7 +698,7 @@ public final class UiTask implements Runnable {
       case 23: {
          CalsaZaActivity activity = (CalsaZaActivity)host;
          if (activity.binding != null && !activity.isDestroyed()) {
-            activity.binding.progressBar.setVisibility(8);
+            activity.binding.progressBar.setVisibility(View.GONE);
             AppUtils.showFadingToast(activity.self, (String)argument);
          }
          return;

@@ -292,17 +292,17 @@ public final class DispatchRunnable implements Runnable {
                 // Same visibility pattern: content invisible, progress gone, error visible with a
                 // retry listener.
                 WebsiteTabFragment fragment = (WebsiteTabFragment) target;
-                ((ConstraintLayout) fragment.binding.nameInput).setVisibility(4);
-                ((ProgressBar) fragment.binding.tagChip).setVisibility(8);
-                ((ConstraintLayout) fragment.binding.toolbar).setVisibility(0);
+                ((ConstraintLayout) fragment.binding.nameInput).setVisibility(View.INVISIBLE);
+                ((ProgressBar) fragment.binding.tagChip).setVisibility(View.GONE);
+                ((ConstraintLayout) fragment.binding.toolbar).setVisibility(View.VISIBLE);
                 ((MaterialButton) fragment.binding.switchToggle).setOnClickListener(new ChipClickListener(fragment, 3));
                 return;
             }
             case 2: {
                 WebsiteListFragment fragment = (WebsiteListFragment) target;
-                ((ConstraintLayout) fragment.mainBinding.nameInput).setVisibility(4);
-                ((ProgressBar) fragment.mainBinding.tagChip).setVisibility(8);
-                ((ConstraintLayout) fragment.mainBinding.toolbar).setVisibility(0);
+                ((ConstraintLayout) fragment.mainBinding.nameInput).setVisibility(View.INVISIBLE);
+                ((ProgressBar) fragment.mainBinding.tagChip).setVisibility(View.GONE);
+                ((ConstraintLayout) fragment.mainBinding.toolbar).setVisibility(View.VISIBLE);
                 ((MaterialButton) fragment.mainBinding.switchToggle).setOnClickListener(new ChipClickListener2(fragment, 3));
                 return;
             }
@@ -310,28 +310,28 @@ public final class DispatchRunnable implements Runnable {
                 // Content is made INVISIBLE (4) so it keeps its space, progress is GONE (8) and
                 // the error view is VISIBLE (0). The retry listener is attached again each time.
                 ListStateHolder holder = (ListStateHolder) target;
-                ((ConstraintLayout) ((CallbackHolder) holder.binding.emptyView).primary).setVisibility(4);
-                ((ProgressBar) holder.binding.progressBar).setVisibility(8);
-                ((ConstraintLayout) ((MultiActionHandler) holder.binding.errorLayout).target).setVisibility(0);
+                ((ConstraintLayout) ((CallbackHolder) holder.binding.emptyView).primary).setVisibility(View.INVISIBLE);
+                ((ProgressBar) holder.binding.progressBar).setVisibility(View.GONE);
+                ((ConstraintLayout) ((MultiActionHandler) holder.binding.errorLayout).target).setVisibility(View.VISIBLE);
                 ((MaterialButton) ((MultiActionHandler) holder.binding.errorLayout).source).setOnClickListener(new RankClickListener(holder, 2));
                 return;
             }
             case 4: {
                 // target here is a ResponseHandler whose target field holds the ListStateHolder.
                 ListStateHolder holder = (ListStateHolder) ((ResponseHandler) target).target;
-                ((ConstraintLayout) holder.binding.contentLayout).setVisibility(0);
+                ((ConstraintLayout) holder.binding.contentLayout).setVisibility(View.VISIBLE);
                 ((loadMoreRecyclerView) holder.binding.recyclerView).q();
-                ((ProgressBar) holder.binding.progressBar).setVisibility(4);
+                ((ProgressBar) holder.binding.progressBar).setVisibility(View.INVISIBLE);
                 ((SwipeRefreshLayout) holder.binding.swipeRefreshLayout).setRefreshing(false);
-                ((SwipeRefreshLayout) holder.binding.swipeRefreshLayout).setVisibility(0);
+                ((SwipeRefreshLayout) holder.binding.swipeRefreshLayout).setVisibility(View.VISIBLE);
                 // The adapter is notified before the empty check. The empty view is shown only
                 // when userList is empty and hidden otherwise.
                 holder.adapter.notifyDataSetChanged();
                 if (holder.userList.isEmpty()) {
-                    ((ConstraintLayout) ((CallbackHolder) holder.binding.emptyView).primary).setVisibility(0);
+                    ((ConstraintLayout) ((CallbackHolder) holder.binding.emptyView).primary).setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((ConstraintLayout) ((CallbackHolder) holder.binding.emptyView).primary).setVisibility(4);
+                    ((ConstraintLayout) ((CallbackHolder) holder.binding.emptyView).primary).setVisibility(View.INVISIBLE);
                     return;
                 }
             }
@@ -351,7 +351,7 @@ public final class DispatchRunnable implements Runnable {
                 // this runs.
                 if (activity.binding != null && !activity.isDestroyed()) {
                     activity.binding.textView.setText(activity.statusText);
-                    activity.binding.progressBar.setVisibility(8);
+                    activity.binding.progressBar.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -377,14 +377,14 @@ public final class DispatchRunnable implements Runnable {
             }
             case 11: {
                 AdvancedFileBrowserActivity activity = (AdvancedFileBrowserActivity) target;
-                ((ProgressBar) activity.binding.progressBar).setVisibility(8);
+                ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
                 // Only one of the empty layout or the list is made visible here, and the other
                 // keeps its current visibility. The empty layout is the one the permission prompt
                 // also shows (the plain file browser calls the same view emptyLayout).
                 if (activity.fileItems.isEmpty()) {
-                    ((LinearLayout) activity.binding.permissionLayout).setVisibility(0);
+                    ((LinearLayout) activity.binding.permissionLayout).setVisibility(View.VISIBLE);
                 } else {
-                    ((RecyclerView) activity.binding.fileRecycler).setVisibility(0);
+                    ((RecyclerView) activity.binding.fileRecycler).setVisibility(View.VISIBLE);
                 }
                 // The selection flag is reset because the list contents were reloaded.
                 activity.allSelected = false;
@@ -516,8 +516,8 @@ public final class DispatchRunnable implements Runnable {
             }
             case 18: {
                 todayHistoryActivity activity = (todayHistoryActivity) target;
-                activity.binding.progressBar.setVisibility(4);
-                ((ConstraintLayout) activity.binding.contentHolder.target).setVisibility(0);
+                activity.binding.progressBar.setVisibility(View.INVISIBLE);
+                ((ConstraintLayout) activity.binding.contentHolder.target).setVisibility(View.VISIBLE);
                 ((com.google.android.material.button.MaterialButton) activity.binding.contentHolder.source).setOnClickListener(new HistoryClickListener(activity, 1));
                 return;
             }
@@ -530,7 +530,7 @@ public final class DispatchRunnable implements Runnable {
                 layoutManager.setOrientation(RecyclerView.VERTICAL);
                 activity.binding.recyclerView.setLayoutManager(layoutManager);
                 activity.binding.recyclerView.setAdapter(activity.adapter);
-                activity.binding.progressBar.setVisibility(4);
+                activity.binding.progressBar.setVisibility(View.INVISIBLE);
                 return;
             }
             case 20: {

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elderex.toolbox.functions.timer.TimerActivity;
+import android.view.View;
 
 /**
  * Runs as an animation end action. Action 0 hides the picker layout and any other value hides the
@@ -24,10 +25,10 @@ public final class TimerHideRunnable implements Runnable {
         TimerActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                ((LinearLayout) activity.binding.controlsLayout).setVisibility(8);
+                ((LinearLayout) activity.binding.controlsLayout).setVisibility(View.GONE);
                 return;
             default:
-                ((ConstraintLayout) activity.binding.countdownLayout).setVisibility(8);
+                ((ConstraintLayout) activity.binding.countdownLayout).setVisibility(View.GONE);
                 return;
         }
     }

@@ -46,7 +46,7 @@ public final class TodoEditKeyListener implements View.OnKeyListener {
                         ((EditText) dialog.binding.holder).setInputType(131073);
                         ((EditText) dialog.binding.holder).setMaxLines(Integer.MAX_VALUE);
                         ((EditText) dialog.binding.holder).setHint("回车即可连续添加待办");
-                        ((RecyclerView) dialog.binding.view).setVisibility(8);
+                        ((RecyclerView) dialog.binding.view).setVisibility(View.GONE);
                         ((EditText) dialog.binding.holder).requestFocus();
                         ((InputMethodManager) dialog.context.getSystemService("input_method"))
                                 .showSoftInput((EditText) dialog.binding.holder, 1);

@@ -87,7 +87,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                         return false;
                     }
                     callDisplayActivity.dismissed = false;
-                    ((ProgressBar) callDisplayActivity.binding.rowCmyk).setVisibility(8);
+                    ((ProgressBar) callDisplayActivity.binding.rowCmyk).setVisibility(View.GONE);
                     ((ProgressBar) callDisplayActivity.binding.rowCmyk).setProgress(0);
                     // Removing the pending runnable on release keeps it from running after the
                     // finger lifts.
@@ -95,7 +95,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 } else {
                     callDisplayActivity.lastTouchTime = System.currentTimeMillis();
                     callDisplayActivity.dismissed = true;
-                    ((ProgressBar) callDisplayActivity.binding.rowCmyk).setVisibility(0);
+                    ((ProgressBar) callDisplayActivity.binding.rowCmyk).setVisibility(View.VISIBLE);
                     callDisplayActivity.mainHandler.post(callDisplayActivity.dismissListener);
                 }
                 return true;
@@ -240,7 +240,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 if (action4 == 1 || action4 == 3) {
                     view.getParent().requestDisallowInterceptTouchEvent(false);
                     colorPickerActivity.setParentScrollEnabled(true);
-                    colorPickerActivity.previewImage.setVisibility(8);
+                    colorPickerActivity.previewImage.setVisibility(View.GONE);
                 } else if ((action4 == 0 || action4 == 2) && colorPickerActivity.currentBitmap != null && !colorPickerActivity.currentBitmap.isRecycled() && x >= 0.0f && x < imageView.getWidth() && y >= 0.0f && y < imageView.getHeight()) {
                     float dimensionPixelSize = colorPickerActivity.getResources().getDimensionPixelSize(R.dimen.call_show_dialog_offset);
                     int identifier = colorPickerActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -366,7 +366,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     int pixel = bitmap3.getPixel((int) min3, (int) Math.min(Math.max((y - offsetY2) / scale2, 0.0f), height4 - 1));
                     ((ShapeableImageView) colorPickerActivity.binding.colorPreview).setBackgroundColor(pixel);
                     ((TextView) colorPickerActivity.binding.colorCode).setText(String.format("#%06X", Integer.valueOf(pixel & 16777215)));
-                    colorPickerActivity.previewImage.setVisibility(0);
+                    colorPickerActivity.previewImage.setVisibility(View.VISIBLE);
                 }
                 // Always true, so the image keeps receiving the rest of the gesture.
                 return true;
@@ -394,8 +394,8 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                                 reactionTestActivity.applyTextColor(true);
                                 ((TextView) reactionTestActivity.binding.state).setText("您的反应时间：");
                                 ((TextView) reactionTestActivity.binding.list).setText(reactionTestActivity.endTime + " 毫秒");
-                                ((TextView) reactionTestActivity.binding.list).setVisibility(0);
-                                ((TextView) reactionTestActivity.binding.owner).setVisibility(0);
+                                ((TextView) reactionTestActivity.binding.list).setVisibility(View.VISIBLE);
+                                ((TextView) reactionTestActivity.binding.owner).setVisibility(View.VISIBLE);
                                 ((TextView) reactionTestActivity.binding.owner).setText("点击屏幕重新开始");
                             }
                         } else {
@@ -428,8 +428,8 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                         visionRecoveryActivity.playing = 1;
                         visionRecoveryActivity.speedLevel = 0;
                         ((ConstraintLayout) visionRecoveryActivity.binding.tertiary).setBackgroundColor(-16777216);
-                        ((TextView) visionRecoveryActivity.binding.primary).setVisibility(8);
-                        ((FrameLayout) visionRecoveryActivity.binding.delegate).setVisibility(0);
+                        ((TextView) visionRecoveryActivity.binding.primary).setVisibility(View.GONE);
+                        ((FrameLayout) visionRecoveryActivity.binding.delegate).setVisibility(View.VISIBLE);
                         visionRecoveryActivity.applyImmersionBar();
                         ((FrameLayout) visionRecoveryActivity.binding.delegate).removeAllViews();
                         ArrayList<View> arrayList = visionRecoveryActivity.leftViews;

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.elderex.toolbox.functions.magnifier.MagnifierActivity;
+import android.view.View;
 
 /**
  * Mode 0 hides the action button when its fade ends. Any other mode fades the action button out
@@ -23,7 +24,7 @@ public final class MagnifierFadeRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((FrameLayout) this.activity.binding.permissionLayout).setVisibility(8);
+                ((FrameLayout) this.activity.binding.permissionLayout).setVisibility(View.GONE);
                 return;
             default:
                 MagnifierActivity activity = this.activity;
@@ -32,7 +33,7 @@ public final class MagnifierFadeRunnable implements Runnable {
                 if (activity.binding != null) {
                     ((FrameLayout) activity.binding.permissionLayout).animate().alpha(0.0f).setDuration(300L).withEndAction(new MagnifierFadeRunnable(activity, 0)).start();
                     ((ConstraintLayout) activity.binding.contentLayout).setAlpha(0.0f);
-                    ((ConstraintLayout) activity.binding.contentLayout).setVisibility(0);
+                    ((ConstraintLayout) activity.binding.contentLayout).setVisibility(View.VISIBLE);
                     ((ConstraintLayout) activity.binding.contentLayout).animate().alpha(1.0f).setDuration(300L).start();
                 }
                 return;

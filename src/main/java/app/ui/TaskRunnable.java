@@ -132,6 +132,7 @@ import timing.Timestamp2;
 import timing.Clock;
 
 import metadata.MetadataHeaders;
+import android.view.View;
 
 /**
  * Runs one of several tasks selected by {@code taskCode} on the given target and payload.
@@ -195,7 +196,7 @@ public final class TaskRunnable implements Runnable {
      */
     private final void showOilPriceError() {
         OilPriceActivity activity = (OilPriceActivity) this.target;
-        ((ProgressBar) activity.binding.progressBar).setVisibility(8);
+        ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
         AppUtils.showFadingToast(activity.context, (String) payload);
     }
 
@@ -223,8 +224,8 @@ public final class TaskRunnable implements Runnable {
             e.printStackTrace();
             activity.showError("数据解析错误：" + e.getMessage());
         }
-        ((CardView) activity.binding.resultCard).setVisibility(0);
-        ((ProgressBar) activity.binding.progressBar).setVisibility(8);
+        ((CardView) activity.binding.resultCard).setVisibility(View.VISIBLE);
+        ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
     }
 
     /**
@@ -311,7 +312,7 @@ public final class TaskRunnable implements Runnable {
         items.clear();
         items.addAll((ArrayList) payload);
         adapter.notifyDataSetChanged();
-        hotList.binding.progressBar.setVisibility(8);
+        hotList.binding.progressBar.setVisibility(View.GONE);
         hotList.binding.refreshLayout.setRefreshing(false);
     }
 
@@ -636,7 +637,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                     AppUtils.showFadingToast(activity.context, "分词结果为空，请尝试其他文本");
-                    ((CardView) activity.binding.toolbar).setVisibility(8);
+                    ((CardView) activity.binding.toolbar).setVisibility(View.GONE);
                     DialogManager.getInstance().dismissLoadingDialog();
                     return;
                 }
@@ -659,7 +660,7 @@ public final class TaskRunnable implements Runnable {
                 adapter.updateButtons();
                 ((MaterialButton) activity.binding.emailInput).setEnabled(false);
                 ((MaterialButton) activity.binding.avatarImage).setEnabled(false);
-                ((CardView) activity.binding.toolbar).setVisibility(0);
+                ((CardView) activity.binding.toolbar).setVisibility(View.VISIBLE);
                 DialogManager.getInstance().dismissLoadingDialog();
                 return;
             }

@@ -202,10 +202,10 @@ public final class OptionSheet extends BaseSheet {
                     // A null title, always the case from the list constructor, takes this branch
                     // and never reaches setText.
                     if (this.title == null || this.title.isEmpty()) {
-                        ((TextView) this.binding.secondary).setVisibility(8);
+                        ((TextView) this.binding.secondary).setVisibility(View.GONE);
                     } else {
                         ((TextView) this.binding.secondary).setText(this.title);
-                        ((TextView) this.binding.secondary).setVisibility(0);
+                        ((TextView) this.binding.secondary).setVisibility(View.VISIBLE);
                     }
                     // Reached only when all three views were found; any missing one falls through
                     // to the throw.

@@ -45,10 +45,10 @@ public final class UserWebsiteClickListener implements View.OnClickListener {
                 new OptionsScreen(userWebsiteActivity.context, options, userWebsiteActivity.sortTitle, "排序方式", new UserWebsiteCallbacks(userWebsiteActivity)).show();
                 return;
             default:
-                ((ConstraintLayout) userWebsiteActivity.binding.headerBinding.primary).setVisibility(8);
+                ((ConstraintLayout) userWebsiteActivity.binding.headerBinding.primary).setVisibility(View.GONE);
                 // The empty state is hidden (8 is View.GONE) and the list shown (0 is
                 // View.VISIBLE) before the reload.
-                userWebsiteActivity.binding.loadMoreList.setVisibility(0);
+                userWebsiteActivity.binding.loadMoreList.setVisibility(View.VISIBLE);
                 userWebsiteActivity.page = 0;
                 userWebsiteActivity.loadWebsites(false);
                 return;

@@ -5,6 +5,7 @@ import app.adapter.ResponseHandler;
 import com.elderex.toolbox.entity.wallpaper.HotWallpaperResponse;
 
 import java.util.List;
+import android.view.View;
 
 /**
  * Applies one fetched wallpaper page to its fragment. It touches views, so it must run on the main
@@ -40,11 +41,11 @@ public final class WallpaperPageUpdater implements Runnable {
             fragment.hasMore = false;
         }
         fragment.adapter.notifyDataSetChanged();
-        fragment.binding.progressBar.setVisibility(8);
+        fragment.binding.progressBar.setVisibility(View.GONE);
         fragment.binding.refreshLayout.setRefreshing(false);
         if (fragment.items.isEmpty()) {
             // Only shows the empty text; first-page loads in loadPage hide it again.
-            fragment.binding.emptyText.setVisibility(0);
+            fragment.binding.emptyText.setVisibility(View.VISIBLE);
         }
         fragment.binding.recyclerView.finishLoadMore();
         // Cleared last, so loadPage cannot start another request before this page is applied.

@@ -11,6 +11,7 @@ import app.ui3.DialogManager;
 import app.util.UserSession;
 
 import com.elderex.toolbox.functions.imagewatermark.ImageWatermarkActivity;
+import android.view.View;
 
 /**
  * One listener class serves several views of the activity. The int passed to the constructor picks
@@ -30,7 +31,7 @@ public final class WatermarkClickListener implements android.view.View.OnClickLi
         ImageWatermarkActivity imageWatermarkActivity = this.f$0;
         switch (this.$r8$classId) {
             case 0:
-                imageWatermarkActivity.errorView.setVisibility(0);
+                imageWatermarkActivity.errorView.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 imageWatermarkActivity.getClass();
@@ -62,7 +63,7 @@ public final class WatermarkClickListener implements android.view.View.OnClickLi
             case 3:
                 // Embedding mode: a watermark will be added to the picked image
                 imageWatermarkActivity.watermarkRequired = true;
-                imageWatermarkActivity.errorView.setVisibility(8);
+                imageWatermarkActivity.errorView.setVisibility(View.GONE);
                 // This picker setup is identical in the extraction branch. Only the
                 // watermarkRequired value set above differs.
                 DialogBuilder dialogBuilder = new DialogBuilder(imageWatermarkActivity);
@@ -75,7 +76,7 @@ public final class WatermarkClickListener implements android.view.View.OnClickLi
             default:
                 // Extraction mode: the watermark is read from the picked image
                 imageWatermarkActivity.watermarkRequired = false;
-                imageWatermarkActivity.errorView.setVisibility(8);
+                imageWatermarkActivity.errorView.setVisibility(View.GONE);
                 DialogBuilder dialogBuilder2 = new DialogBuilder(imageWatermarkActivity);
                 dialogBuilder2.mode = 1;
                 dialogBuilder2.type = 0;

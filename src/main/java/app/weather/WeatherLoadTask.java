@@ -5,6 +5,7 @@ import app.chart.RadarPoint;
 import download.ImageDownloader;
 
 import com.elderex.toolbox.R;
+import android.view.View;
 
 /**
  * Posted for Trend15DaysActivity. Type 0 renders the loaded forecast. Type 1 and any other value
@@ -111,17 +112,17 @@ public final class WeatherLoadTask implements Runnable {
                     }
                     ((com.elderex.toolbox.functions.weather.views.ScrollFutureDaysWeatherView) activity.binding.weatherView).setVisibility(android.view.View.VISIBLE);
                 }
-                ((android.widget.ProgressBar) activity.binding.progressBar).setVisibility(8);
+                ((android.widget.ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
                 return;
             case 1:
                 // The two failure types differ only in their toast text.
                 com.elderex.toolbox.functions.weather.Trend15DaysActivity activity2 = (com.elderex.toolbox.functions.weather.Trend15DaysActivity) this.holder.target;
-                ((android.widget.ProgressBar) activity2.binding.progressBar).setVisibility(8);
+                ((android.widget.ProgressBar) activity2.binding.progressBar).setVisibility(View.GONE);
                 ((android.widget.Toast) android.widget.Toast.makeText(activity2, "解析天气数据失败", 0)).show();
                 return;
             default:
                 com.elderex.toolbox.functions.weather.Trend15DaysActivity activity3 = (com.elderex.toolbox.functions.weather.Trend15DaysActivity) this.holder.target;
-                ((android.widget.ProgressBar) activity3.binding.progressBar).setVisibility(8);
+                ((android.widget.ProgressBar) activity3.binding.progressBar).setVisibility(View.GONE);
                 ((android.widget.Toast) android.widget.Toast.makeText(activity3, "获取天气信息失败", 0)).show();
                 return;
         }

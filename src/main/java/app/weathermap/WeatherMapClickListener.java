@@ -44,7 +44,7 @@ public final class WeatherMapClickListener implements View.OnClickListener {
                 if (weatherMapActivity.title.isEmpty()) {
                     AppUtils.showToast(weatherMapActivity.context, "\u6ca1\u6709\u56fe\u7247\u53ef\u4fdd\u5b58");
                 } else {
-                    ((ProgressBar) weatherMapActivity.binding.progressBar).setVisibility(0);
+                    ((ProgressBar) weatherMapActivity.binding.progressBar).setVisibility(View.VISIBLE);
                     // The download runs on its own thread because Android forbids network access
                     // on the main thread.
                     new Thread(new WeatherMapLoadRunnable(weatherMapActivity, 0)).start();

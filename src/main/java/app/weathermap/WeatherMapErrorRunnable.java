@@ -6,6 +6,7 @@ import app.report.ErrorReporter;
 
 import app.ThemedActivity;
 import com.elderex.toolbox.functions.weather.weathermap.WeatherMapActivity;
+import android.view.View;
 
 /**
  * Posted to the main thread to report a failure. Action 0 is a failed image save; any other value
@@ -29,7 +30,7 @@ public final class WeatherMapErrorRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 {
-                    ((ProgressBar) weatherMapActivity.binding.progressBar).setVisibility(8);
+                    ((ProgressBar) weatherMapActivity.binding.progressBar).setVisibility(View.GONE);
                     ThemedActivity context = weatherMapActivity.context;
                     ErrorReporter.showError(exc, new StringBuilder("\u4fdd\u5b58\u5931\u8d25: "), context);
                     return;

@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import android.view.View;
 
 /**
  * Action 0 downloads and saves the map on a background thread. The other actions are posted back
@@ -72,23 +73,23 @@ public final class WeatherMapLoadRunnable implements Runnable {
                 // once the binding is null or the activity is destroyed.
                 if (weatherMapActivity.binding != null && !weatherMapActivity.isDestroyed()) {
                     ((TextView) weatherMapActivity.binding.messageText).setText("\u66f4\u65b0\u65f6\u95f4: " + weatherMapActivity.message);
-                    ((TextView) weatherMapActivity.binding.messageText).setVisibility(0);
+                    ((TextView) weatherMapActivity.binding.messageText).setVisibility(View.VISIBLE);
                     // The map image is loaded by URL rather than from the saved file.
                     com.bumptech.glide.Glide.with(weatherMapActivity).load(weatherMapActivity.title)
                             .into((ImageView) weatherMapActivity.binding.imageView);
-                    ((ImageView) weatherMapActivity.binding.imageView).setVisibility(0);
-                    ((ProgressBar) weatherMapActivity.binding.progressBar).setVisibility(8);
+                    ((ImageView) weatherMapActivity.binding.imageView).setVisibility(View.VISIBLE);
+                    ((ProgressBar) weatherMapActivity.binding.progressBar).setVisibility(View.GONE);
                 }
                 return;
             case 2:
                 weatherMapActivity.showError("\u83b7\u53d6\u6570\u636e\u5931\u8d25");
                 return;
             case 3:
-                ((ProgressBar) weatherMapActivity.binding.progressBar).setVisibility(8);
+                ((ProgressBar) weatherMapActivity.binding.progressBar).setVisibility(View.GONE);
                 AppUtils.showToast(weatherMapActivity.context, "\u56fe\u7247\u89e3\u6790\u5931\u8d25");
                 return;
             default:
-                ((ProgressBar) weatherMapActivity.binding.progressBar).setVisibility(8);
+                ((ProgressBar) weatherMapActivity.binding.progressBar).setVisibility(View.GONE);
                 AppUtils.showToast(weatherMapActivity.context, "\u4e0b\u8f7d\u56fe\u7247\u5931\u8d25");
                 return;
         }

@@ -123,6 +123,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * One Runnable for many unrelated jobs: taskId picks the branch, and each branch casts target to
@@ -286,7 +287,7 @@ public final class UiTaskRunnable implements Runnable {
                             ViewFinder.loadImage(dailyEnglishActivity, (ImageView) dailyEnglishActivity.binding.primary, str, 2131231902);
                         }
                     }
-                    ((ProgressBar) dailyEnglishActivity.binding.holder).setVisibility(8);
+                    ((ProgressBar) dailyEnglishActivity.binding.holder).setVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -297,10 +298,10 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             case 10:
                 UserWebsiteActivity userWebsiteActivity = (UserWebsiteActivity) this.target;
-                userWebsiteActivity.binding.progressBar.setVisibility(4);
-                userWebsiteActivity.binding.loadMoreList.setVisibility(8);
-                ((ConstraintLayout) userWebsiteActivity.binding.headerBinding.primary).setVisibility(0);
-                ((ConstraintLayout) userWebsiteActivity.binding.headerBinding.primary).findViewById(R.id.button_error_website_switch).setVisibility(0);
+                userWebsiteActivity.binding.progressBar.setVisibility(View.INVISIBLE);
+                userWebsiteActivity.binding.loadMoreList.setVisibility(View.GONE);
+                ((ConstraintLayout) userWebsiteActivity.binding.headerBinding.primary).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) userWebsiteActivity.binding.headerBinding.primary).findViewById(R.id.button_error_website_switch).setVisibility(View.VISIBLE);
                 ((ConstraintLayout) userWebsiteActivity.binding.headerBinding.primary).findViewById(R.id.button_error_website_switch).setOnClickListener(new UserWebsiteClickListener(userWebsiteActivity, 2));
                 break;
             case 11:
@@ -439,9 +440,9 @@ public final class UiTaskRunnable implements Runnable {
                 emojiActivity.searchController = emojiListAdapter;
                 emojiActivity.emojiRecyclerView.setAdapter(emojiListAdapter);
                 emojiActivity.emojiRecyclerView.setNestedScrollingEnabled(false);
-                emojiActivity.emojiRecyclerView.setVisibility(0);
+                emojiActivity.emojiRecyclerView.setVisibility(View.VISIBLE);
                 // The progress bar is only made invisible, so it keeps its space in the layout.
-                emojiActivity.progressBar.setVisibility(4);
+                emojiActivity.progressBar.setVisibility(View.INVISIBLE);
                 emojiActivity.adapter = new EmojiAdapter(emojiActivity);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(emojiActivity);
                 // 0 is LinearLayoutManager.HORIZONTAL.

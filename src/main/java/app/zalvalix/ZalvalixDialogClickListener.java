@@ -143,8 +143,8 @@ public final class ZalvalixDialogClickListener implements View.OnClickListener {
                 // Set before the request goes out so repeated taps hit the check above.
                 parserCover.parsing = true;
                 TextView stateView = (TextView) session.state;
-                stateView.setVisibility(0);
-                ((ProgressBar) session.list).setVisibility(0);
+                stateView.setVisibility(View.VISIBLE);
+                ((ProgressBar) session.list).setVisibility(View.VISIBLE);
                 stateView.setText("正在解析中...");
                 JSONObject jSONObject = new JSONObject();
                 try {

@@ -33,7 +33,7 @@ public final class PhoneFortuneClickListener implements View.OnClickListener {
                 return;
             default:
                 ((TextInputEditText) phoneFortuneActivity.binding.bottomLeftCorner).setText("");
-                ((LinearLayout) phoneFortuneActivity.binding.leftEdge).setVisibility(8);
+                ((LinearLayout) phoneFortuneActivity.binding.leftEdge).setVisibility(View.GONE);
                 return;
         }
     }

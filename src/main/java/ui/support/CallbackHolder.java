@@ -284,8 +284,8 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
                     // Removing the last file shows the empty-state view (VISIBLE) and hides the
                     // list (GONE).
                     if (activity.files.isEmpty()) {
-                        ((ConstraintLayout) ((CallbackHolder) activity.binding.primary).primary).setVisibility(0);
-                        ((RecyclerView) activity.binding.secondary).setVisibility(8);
+                        ((ConstraintLayout) ((CallbackHolder) activity.binding.primary).primary).setVisibility(View.VISIBLE);
+                        ((RecyclerView) activity.binding.secondary).setVisibility(View.GONE);
                     }
                     AppUtils.showToast(activity.self, "删除成功");
                 } else {

@@ -112,7 +112,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 4:
                 SyncTask syncTask = (SyncTask) target;
-                ((ConstraintLayout) ((MultiActionHandler) syncTask.binding.errorBinding).target).setVisibility(8);
+                ((ConstraintLayout) ((MultiActionHandler) syncTask.binding.errorBinding).target).setVisibility(View.GONE);
                 syncTask.loadData();
                 break;
             case 5:
@@ -165,7 +165,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 9:
                 HotListFragment hotListFragment = (HotListFragment) target;
-                ((ConstraintLayout) hotListFragment.binding.owner.target).setVisibility(8);
+                ((ConstraintLayout) hotListFragment.binding.owner.target).setVisibility(View.GONE);
                 hotListFragment.loadData();
                 break;
             case 10:

@@ -15,6 +15,7 @@ import app.util.UserSession;
 import app.list.ActionReceiver;
 import app.GlideRequestFragment;
 import androidx.viewpager2.widget.ViewPager2;
+import android.view.View;
 
 /**
  * One ViewPager2 page callback for several screens. mode picks the behaviour and target's type: 0
@@ -53,14 +54,14 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 GlideRequestFragment current = (GlideRequestFragment) host.tabs.get(position);
                 if (current instanceof WebsiteTabFragment) {
                     if (UserSession.isVipUser()) {
-                        host.binding.fab.setVisibility(0);
+                        host.binding.fab.setVisibility(View.VISIBLE);
                     } else {
-                        host.binding.fab.setVisibility(8);
+                        host.binding.fab.setVisibility(View.GONE);
                     }
                 } else if (current instanceof WebsiteListFragment) {
-                    host.binding.fab.setVisibility(0);
+                    host.binding.fab.setVisibility(View.VISIBLE);
                 } else if (current instanceof ListStateHolder) {
-                    host.binding.fab.setVisibility(8);
+                    host.binding.fab.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -78,7 +79,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
             }
             case 0: {
                 FavoritesTabsFragment host = (FavoritesTabsFragment)this.target;
-                host.binding.fab.setVisibility(0);
+                host.binding.fab.setVisibility(View.VISIBLE);
                 host.showFab();
                 return;
             }

@@ -125,8 +125,8 @@ public final class TaskRunnable implements Runnable {
                 // View.VISIBLE), so another attempt can start.
                 TranslateActivity translateActivity = (TranslateActivity) actionHolder.target;
                 ((MaterialToolbar) translateActivity.binding.toolbar).setTitle("翻译");
-                ((ProgressBar) translateActivity.binding.progressBar).setVisibility(8);
-                ((MaterialButton) translateActivity.binding.translateButton).setVisibility(0);
+                ((ProgressBar) translateActivity.binding.progressBar).setVisibility(View.GONE);
+                ((MaterialButton) translateActivity.binding.translateButton).setVisibility(View.VISIBLE);
                 AppUtils.showFadingToast(translateActivity.self, "翻译失败：" + ((IOException) query).getMessage());
                 return;
             case 2:
@@ -454,13 +454,13 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 23:
                 AppPickerActivity appPickerActivity = (AppPickerActivity) dire;
-                appPickerActivity.binding.progressBar.setVisibility(8);
+                appPickerActivity.binding.progressBar.setVisibility(View.GONE);
                 appPickerActivity.binding.refreshLayout.setRefreshing(false);
                 List list2 = (ArrayList) query;
                 // An empty list keeps the old allItems and shows the empty layout, with a retry
                 // button wired to AppPickerClickListener branch 0 (the layout starts it hidden).
                 if (list2.isEmpty()) {
-                    appPickerActivity.binding.loadMoreList.setVisibility(8);
+                    appPickerActivity.binding.loadMoreList.setVisibility(View.GONE);
                     ((ConstraintLayout) appPickerActivity.binding.headerBinding.primary).setVisibility(View.VISIBLE);
                     ImageView imageView = (ImageView) ((ConstraintLayout) appPickerActivity.binding.headerBinding.primary).findViewById(R.id.empty_icon);
                     MaterialButton materialButton = (MaterialButton) ((ConstraintLayout) appPickerActivity.binding.headerBinding.primary).findViewById(R.id.empty_action_button);
@@ -469,7 +469,7 @@ public final class TaskRunnable implements Runnable {
                     materialButton.setOnClickListener(new AppPickerClickListener(appPickerActivity, i3));
                     materialButton.setVisibility(View.VISIBLE);
                 } else {
-                    ((ConstraintLayout) appPickerActivity.binding.headerBinding.primary).setVisibility(8);
+                    ((ConstraintLayout) appPickerActivity.binding.headerBinding.primary).setVisibility(View.GONE);
                     appPickerActivity.binding.loadMoreList.setVisibility(View.VISIBLE);
                     // allItems is replaced in place rather than reassigned. visibleItems is reset
                     // to the full list, so any earlier filter is dropped until the next search.
@@ -485,9 +485,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 24:
                 AppPickerActivity appPickerActivity2 = (AppPickerActivity) dire;
-                appPickerActivity2.binding.progressBar.setVisibility(8);
+                appPickerActivity2.binding.progressBar.setVisibility(View.GONE);
                 ((ConstraintLayout) appPickerActivity2.binding.headerBinding.primary).setVisibility(View.VISIBLE);
-                appPickerActivity2.binding.loadMoreList.setVisibility(8);
+                appPickerActivity2.binding.loadMoreList.setVisibility(View.GONE);
                 appPickerActivity2.binding.refreshLayout.setVisibility(View.VISIBLE);
                 appPickerActivity2.binding.refreshLayout.setRefreshing(false);
                 // The empty layout is shown without setting its icon or button here, so they keep
@@ -527,7 +527,7 @@ public final class TaskRunnable implements Runnable {
                         List list3 = (ArrayList) query;
                         if (!list3.isEmpty()) {
                             suggestionActivity.suggestions.addAll(list3);
-                            ((ConstraintLayout) ((CallbackHolder) suggestionActivity.binding.actionButton).primary).setVisibility(8);
+                            ((ConstraintLayout) ((CallbackHolder) suggestionActivity.binding.actionButton).primary).setVisibility(View.GONE);
                         } else {
                             ((ConstraintLayout) ((CallbackHolder) suggestionActivity.binding.actionButton).primary).setVisibility(View.VISIBLE);
                         }
@@ -541,7 +541,7 @@ public final class TaskRunnable implements Runnable {
                     // always reset once a response lands.
                     suggestionActivity.suggestionCallback.notifyDataSetChanged();
                     ((loadMoreRecyclerView) suggestionActivity.binding.emailInput).finishLoadMore();
-                    ((ProgressBar) suggestionActivity.binding.toolbar).setVisibility(8);
+                    ((ProgressBar) suggestionActivity.binding.toolbar).setVisibility(View.GONE);
                     ((SwipeRefreshLayout) suggestionActivity.binding.avatarImage).setRefreshing(false);
                 }
                 return;

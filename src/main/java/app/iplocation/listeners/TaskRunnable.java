@@ -78,6 +78,7 @@ import v.l_2;
 import v.m_2;
 import v.n_2;
 import v.u_2;
+import android.view.View;
 
 /**
  * Runs one of several posted tasks; {@code kind} selects which one and how
@@ -155,7 +156,7 @@ public final class TaskRunnable implements Runnable {
                 ipActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 // 8 is View.GONE and 0 is View.VISIBLE, the same in every branch here.
-                ipActivity.binding.row5.setVisibility(8);
+                ipActivity.binding.row5.setVisibility(View.GONE);
                 CoordinatorLayout ipRoot = ipActivity.binding.rootView;
                 StringBuilder sb = new StringBuilder("查询失败：");
                 // The "查询失败：" prefix, the "msg" key and the fallback text are all passed in. Kinds
@@ -186,7 +187,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 4:
                 DaldaVelActivity daldaVelActivity = (DaldaVelActivity) owner;
-                daldaVelActivity.binding.progressBar.setVisibility(8);
+                daldaVelActivity.binding.progressBar.setVisibility(View.GONE);
                 AppUtils.showFadingToast(daldaVelActivity.self, (String) data);
                 return;
             case 5:
@@ -301,12 +302,12 @@ public final class TaskRunnable implements Runnable {
                 List list = (List) data;
                 arrayList.addAll(list);
                 avatarCategoryActivity.categoryAdapter.notifyDataSetChanged();
-                ((ProgressBar) avatarCategoryActivity.binding.progressBar).setVisibility(8);
+                ((ProgressBar) avatarCategoryActivity.binding.progressBar).setVisibility(View.GONE);
                 ((SwipeRefreshLayout) avatarCategoryActivity.binding.swipeRefresh).setRefreshing(false);
                 // This branch only ever shows the empty text. It does not hide it when items
                 // arrive.
                 if (arrayList.isEmpty()) {
-                    ((TextView) avatarCategoryActivity.binding.emptyText).setVisibility(0);
+                    ((TextView) avatarCategoryActivity.binding.emptyText).setVisibility(View.VISIBLE);
                 }
                 return;
             case 17:
@@ -395,7 +396,7 @@ public final class TaskRunnable implements Runnable {
                     // held an empty string.
                     if (!TextUtils.isEmpty(shortUrlActivity2.urlText)) {
                         ((TextView) shortUrlActivity2.binding.tertiary).setText(shortUrlActivity2.urlText);
-                        ((LinearLayout) shortUrlActivity2.binding.holder).setVisibility(0);
+                        ((LinearLayout) shortUrlActivity2.binding.holder).setVisibility(View.VISIBLE);
                         AppUtils.showFadingToast(shortUrlActivity2.self, "转换完成");
                     } else {
                         AppUtils.showFadingToast(shortUrlActivity2.self, "生成短链接失败");

@@ -12,6 +12,7 @@ import app.text.StringUtils;
 import app.ui.dispatch.ActionRunnable;
 import app.ui3.DialogManager;
 import app.widget.holder.ComponentHolder;
+import android.view.View;
 
 /**
  * Posted with the outcome of an AI analysis. kind 0 shows message as markdown; any other kind
@@ -56,8 +57,8 @@ public final class AnalysisTaskRunnable implements Runnable {
                 MedicineAnalysisActivity medicineAnalysisActivity = (MedicineAnalysisActivity) reference.tertiary;
                 // The markdown view becomes visible while the input layout goes INVISIBLE (4),
                 // which keeps its space instead of collapsing it.
-                medicineAnalysisActivity.markdownView.setVisibility(0);
-                ((LinearLayout) medicineAnalysisActivity.binding.contentLayout).setVisibility(4);
+                medicineAnalysisActivity.markdownView.setVisibility(View.VISIBLE);
+                ((LinearLayout) medicineAnalysisActivity.binding.contentLayout).setVisibility(View.INVISIBLE);
                 ((MaterialToolbar) medicineAnalysisActivity.binding.toolbar).setTitle("药品分析结果");
                 // The save and screenshot items stay hidden until a result has been loaded.
                 StringUtils.setMenuItemVisible((MaterialToolbar) medicineAnalysisActivity.binding.toolbar, R.id.menu_save, true);

@@ -39,6 +39,7 @@ import app.util.AppUtils;
 import app.widget.holder.ComponentHolder;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import mediaindex.MediaIndexer;
+import android.view.View;
 
 /**
  * One runnable shape serves five screens. How target and the four extras are cast depends entirely
@@ -91,7 +92,7 @@ public final class ParseResultRunnable implements Runnable {
                 NameCheckActivity nameCheckActivity = (NameCheckActivity) obj5;
                 nameCheckActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) nameCheckActivity.binding.titleText).setVisibility(0);
+                ((LinearLayout) nameCheckActivity.binding.titleText).setVisibility(View.VISIBLE);
                 ((TextView) nameCheckActivity.binding.rowRgb).setText((String) obj4);
                 // The count is shown with "人" appended, e.g. "12" is shown as "12人".
                 nameCheckActivity.binding.rowLightness.setText((String) obj3 + "人");
@@ -107,7 +108,7 @@ public final class ParseResultRunnable implements Runnable {
                 BrateNoActivity brateNoActivity = (BrateNoActivity) obj5;
                 brateNoActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) brateNoActivity.binding.resultLayout).setVisibility(0);
+                ((LinearLayout) brateNoActivity.binding.resultLayout).setVisibility(View.VISIBLE);
                 brateNoActivity.binding.numberText.setText((String) obj4);
                 brateNoActivity.binding.typeText.setText((String) obj3);
                 ((TextView) brateNoActivity.binding.descriptionText).setText((String) obj2);
@@ -182,8 +183,8 @@ public final class ParseResultRunnable implements Runnable {
                         // itself.
                         if (data2 == null || ((parseResponse.getData().getImages() == null || parseResponse.getData().getImages().isEmpty()) && ((parseResponse.getData().getAudios() == null || parseResponse.getData().getAudios().isEmpty()) && (parseResponse.getData().getVideo_url() == null || parseResponse.getData().getVideo_url().isEmpty())))) {
                             AppUtils.showFadingToast(parserCover2, "解析内容为空");
-                            textView.setVisibility(8);
-                            progressBar.setVisibility(8);
+                            textView.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
                             parserCover.parsing = false;
                             return;
                         }
@@ -204,8 +205,8 @@ public final class ParseResultRunnable implements Runnable {
                 // parsing is cleared on every path that reaches this point, including after
                 // success.
                 parserCover.parsing = false;
-                textView.setVisibility(8);
-                progressBar.setVisibility(8);
+                textView.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
                 return;
             default:
                 MediaIndexer indexer = (MediaIndexer) obj5;

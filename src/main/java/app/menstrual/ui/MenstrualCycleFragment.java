@@ -87,7 +87,7 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                 this.phaseView.setText("姨妈期");
                 this.phaseView.setTextColor(-38015);
                 this.actionButton.setText("姨妈走了");
-                this.actionButton.setVisibility(0);
+                this.actionButton.setVisibility(View.VISIBLE);
                 if (latestPeriodStart != null) {
                     Calendar startCal2 = Calendar.getInstance();
                     startCal2.setTime(latestPeriodStart.getRecordDate());
@@ -111,20 +111,20 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                 if (currentPhase == 2) {
                     this.phaseView.setText("安全期");
                     this.phaseView.setTextColor(-7154834);
-                    this.actionButton.setVisibility(8);
+                    this.actionButton.setVisibility(View.GONE);
                 } else if (currentPhase == 3) {
                     this.phaseView.setText("排卵期");
                     this.phaseView.setTextColor(-19641);
-                    this.actionButton.setVisibility(8);
+                    this.actionButton.setVisibility(View.GONE);
                 } else if (currentPhase == 4) {
                     this.phaseView.setText("安全期");
                     this.phaseView.setTextColor(-7154834);
                     this.actionButton.setText("姨妈来了");
-                    this.actionButton.setVisibility(0);
+                    this.actionButton.setVisibility(View.VISIBLE);
                 } else {
                     this.phaseView.setText("安全期");
                     this.phaseView.setTextColor(-7154834);
-                    this.actionButton.setVisibility(8);
+                    this.actionButton.setVisibility(View.GONE);
                 }
                 // This compares the end record's creation time, not its record date, with today.
                 // YEAR and DAY_OF_YEAR are checked together because day-of-year repeats every
@@ -182,7 +182,7 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                     this.phaseView.setTextColor(-38015);
                     if (this.actionButton != null) {
                         this.actionButton.setText("姨妈走了");
-                        this.actionButton.setVisibility(0);
+                        this.actionButton.setVisibility(View.VISIBLE);
                     }
                     MenstrualRecord latestPeriodStart = ImageDownloader.getLatestStartRecord();
                     if (latestPeriodStart != null) {
@@ -210,14 +210,14 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                     this.phaseView.setText("安全期");
                     this.phaseView.setTextColor(-7154834);
                     if (this.actionButton != null) {
-                        this.actionButton.setVisibility(8);
+                        this.actionButton.setVisibility(View.GONE);
                     }
                     updateDayCount();
                 } else if (dayCountInPeriod == 3) {
                     this.phaseView.setText("排卵期");
                     this.phaseView.setTextColor(-19641);
                     if (this.actionButton != null) {
-                        this.actionButton.setVisibility(8);
+                        this.actionButton.setVisibility(View.GONE);
                     }
                     updateDayCount();
                 } else if (dayCountInPeriod == 4) {
@@ -225,7 +225,7 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                     this.phaseView.setTextColor(-7154834);
                     if (this.actionButton != null) {
                         this.actionButton.setText("姨妈来了");
-                        this.actionButton.setVisibility(0);
+                        this.actionButton.setVisibility(View.VISIBLE);
                     }
                     updateDayCount();
                 }

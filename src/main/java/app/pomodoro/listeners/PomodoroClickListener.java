@@ -66,8 +66,8 @@ public final class PomodoroClickListener implements View.OnClickListener {
                   }
                }
 
-               ((MaterialButton)activity.binding.loader).setVisibility(8);
-               ((TextView)activity.binding.listing).setVisibility(0);
+               ((MaterialButton)activity.binding.loader).setVisibility(View.GONE);
+               ((TextView)activity.binding.listing).setVisibility(View.VISIBLE);
                ((TextView)activity.binding.listing).setText("长按取消专注");
                activity.updateMenu();
                // Flag 128 is FLAG_KEEP_SCREEN_ON. Only focus sessions set it; the break branch
@@ -115,8 +115,8 @@ public final class PomodoroClickListener implements View.OnClickListener {
                   }
                }
 
-               ((MaterialButton)activity.binding.loader).setVisibility(8);
-               ((TextView)activity.binding.listing).setVisibility(0);
+               ((MaterialButton)activity.binding.loader).setVisibility(View.GONE);
+               ((TextView)activity.binding.listing).setVisibility(View.VISIBLE);
                ((TextView)activity.binding.listing).setText("长按取消休息");
                activity.updateMenu();
                activity.hideToolbar();

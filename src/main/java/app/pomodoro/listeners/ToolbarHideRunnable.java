@@ -3,6 +3,7 @@ package app.pomodoro.listeners;
 import androidx.appcompat.widget.Toolbar;
 
 import com.elderex.toolbox.functions.pomodoro.PomodoroActivity;
+import android.view.View;
 
 public final class ToolbarHideRunnable implements Runnable {
     public final int kind;
@@ -18,7 +19,7 @@ public final class ToolbarHideRunnable implements Runnable {
         switch (kind) {
             case 0:
                 PomodoroActivity pomodoroActivity = activity;
-                ((Toolbar) pomodoroActivity.binding.cache).setVisibility(8);
+                ((Toolbar) pomodoroActivity.binding.cache).setVisibility(View.GONE);
                 ((Toolbar) pomodoroActivity.binding.cache).setTranslationY(0.0f);
                 return;
             default:

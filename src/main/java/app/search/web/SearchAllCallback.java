@@ -15,6 +15,7 @@ import com.elderex.toolbox.functions.searchAll.searchAllActivity;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResult;
+import android.view.View;
 
 /**
  * Handles the rule-group choice, the preview result and the clear-menu action for one
@@ -66,7 +67,7 @@ public final class SearchAllCallback implements ActivityResultCallback, OptionSe
     public boolean onMenuItemClick(MenuItem menuItem) {
         searchAllActivity activity = this.activity;
         ((EditText) activity.binding.seekBarView).setText("");
-        ((RecyclerView) activity.binding.scrollView).setVisibility(0);
+        ((RecyclerView) activity.binding.scrollView).setVisibility(View.VISIBLE);
         activity.hideResults();
         return false;
     }

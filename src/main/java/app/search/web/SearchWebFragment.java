@@ -224,7 +224,7 @@ public final class SearchWebFragment extends GlideRequestFragment {
       ((WebView)this.binding.cache).loadUrl(searchUrl, this.headers);
       this.resultReady = false;
       if (this.inSearchMode) {
-         ((CardView)((searchAllActivity)this.searchHost.target).binding.spacerView).setVisibility(8);
+         ((CardView)((searchAllActivity)this.searchHost.target).binding.spacerView).setVisibility(View.GONE);
       }
 
       ((SwipeRefreshLayout)this.binding.listing).setEnabled(false);
@@ -240,10 +240,10 @@ public final class SearchWebFragment extends GlideRequestFragment {
          String url = this.resultUrl;
          ((WebView)this.binding.cache).getTitle();
          searchAllActivity host = (searchAllActivity)searchHost.target;
-         ((CardView)host.binding.spacerView).setVisibility(0);
+         ((CardView)host.binding.spacerView).setVisibility(View.VISIBLE);
          ((CardView)host.binding.spacerView).setOnClickListener(new ClickDispatcher(9, searchHost, url));
       } else {
-         ((CardView)((searchAllActivity)searchHost.target).binding.spacerView).setVisibility(8);
+         ((CardView)((searchAllActivity)searchHost.target).binding.spacerView).setVisibility(View.GONE);
       }
 
       if (this.binding != null) {
@@ -259,7 +259,7 @@ public final class SearchWebFragment extends GlideRequestFragment {
          ((WebView)this.binding.cache).getTitle();
          DaldaVelCallbacks searchHost = this.searchHost;
          searchAllActivity host = (searchAllActivity)searchHost.target;
-         ((CardView)host.binding.spacerView).setVisibility(0);
+         ((CardView)host.binding.spacerView).setVisibility(View.VISIBLE);
          ((CardView)host.binding.spacerView).setOnClickListener(new ClickDispatcher(9, searchHost, url));
       }
 

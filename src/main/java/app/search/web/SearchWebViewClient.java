@@ -14,6 +14,7 @@ import navigation.NavigationClickListener;
 import app.report.ErrorReporter;
 
 import java.util.List;
+import android.view.View;
 
 public final class SearchWebViewClient extends BaseWebViewClient {
    public final SearchWebFragment fragment;
@@ -44,7 +45,7 @@ public final class SearchWebViewClient extends BaseWebViewClient {
          ((WebView)fragment.binding.cache).loadUrl(fragment.currentUrl, fragment.headers);
          fragment.resultReady = false;
          if (fragment.inSearchMode) {
-            ((CardView)((searchAllActivity)fragment.searchHost.target).binding.spacerView).setVisibility(8);
+            ((CardView)((searchAllActivity)fragment.searchHost.target).binding.spacerView).setVisibility(View.GONE);
          }
 
       }

@@ -164,17 +164,17 @@ public final class SearchTextWatcher implements TextWatcher {
             // plays the height animation once. tipsShown makes sure it is not replayed on every
             // empty keystroke.
             if(empty) {
-               view.setVisibility(4);
+               view.setVisibility(View.INVISIBLE);
                GridLayoutManager manager = new GridLayoutManager(activity, 3);
                manager.setSpanSizeLookup(new FavoritesSpanSizeLookup(this, 1));
                activity.emojiRecyclerView.setLayoutManager(manager);
-               activity.findViewById(2131362693).setVisibility(4);
+               activity.findViewById(2131362693).setVisibility(View.INVISIBLE);
                MultiTypeAdapter adapter = activity.searchController;
                // With no adapter, the full list is neither restored nor made visible.
                if(adapter != null) {
                   adapter.extra = activity.allEmojis;
                   adapter.notifyDataSetChanged();
-                  activity.emojiRecyclerView.setVisibility(0);
+                  activity.emojiRecyclerView.setVisibility(View.VISIBLE);
                   if(!activity.tipsShown) {
                      activity.tipsShown = true;
                      ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), 0, android.support.v4.media.session.b_2.k(activity, 50.0F));
@@ -187,7 +187,7 @@ public final class SearchTextWatcher implements TextWatcher {
             } else {
                // A non-empty query runs on a separate thread and reports through the callback. The
                // reverse animation plays only if the shown one last ran.
-               view.setVisibility(0);
+               view.setVisibility(View.VISIBLE);
                AlipayCallback callback = new AlipayCallback(this, 10);
                (new EmojiSearchThread(this, sequence, callback)).start();
                if(activity.tipsShown) {

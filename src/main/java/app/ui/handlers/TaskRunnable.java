@@ -91,7 +91,7 @@ public final class TaskRunnable implements Runnable {
 
                     /** 有结果：更新标题（"找到N款 搜索词 相关车型"）→ 显示标题文字 → 刷新适配器列表 */
                     activity.binding.queryText.setText(String.format("找到%d款 %s 相关车型", Integer.valueOf(position), (String) payload));
-                    activity.binding.queryText.setVisibility(0);
+                    activity.binding.queryText.setVisibility(View.VISIBLE);
                     MultiTypeAdapter adapter = activity.adapter;
                     adapter.items = list;
                     adapter.notifyDataSetChanged();
@@ -135,7 +135,7 @@ public final class TaskRunnable implements Runnable {
 
                     /** 列表已空：显示空状态布局 */
                     if (websiteActivity.items.isEmpty()) {
-                        ((ConstraintLayout) websiteActivity.binding.headerBinding.primary).setVisibility(0);
+                        ((ConstraintLayout) websiteActivity.binding.headerBinding.primary).setVisibility(View.VISIBLE);
                     }
 
                 } else {

@@ -558,9 +558,9 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                     menuItem.setTitle(fileRenameActivity.allSelected ? "取消全选" : "全选");
                     int selectedCount = fileRenameActivity.adapter.countSelected();
                     if (selectedCount > 0) {
-                        ((FloatingActionButton) fileRenameActivity.binding.primary).setVisibility(0);
+                        ((FloatingActionButton) fileRenameActivity.binding.primary).setVisibility(View.VISIBLE);
                     } else {
-                        ((FloatingActionButton) fileRenameActivity.binding.primary).setVisibility(8);
+                        ((FloatingActionButton) fileRenameActivity.binding.primary).setVisibility(View.GONE);
                     }
                     fileRenameActivity.allSelected = selectedCount > 0 && selectedCount == fileRenameActivity.fileItems.size();
                     MenuItem findItem2 = ((Toolbar) fileRenameActivity.binding.tertiary).getMenu().findItem(R.id.action_select_all);

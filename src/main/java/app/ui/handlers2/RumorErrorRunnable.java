@@ -11,6 +11,7 @@ import app.adapter.ResponseHandler;
 
 import com.elderex.toolbox.functions.rumor.RumorFrontActivity;
 import com.elderex.toolbox.myViews.recyclerview.loadMoreRecyclerView;
+import android.view.View;
 
 /**
  * Kind 0 reports a network error; any other kind reports a generic failure. Nothing runs when the
@@ -26,7 +27,7 @@ public final class RumorErrorRunnable implements Runnable {
             case 0:
                 RumorFrontActivity rumorFrontActivity = (RumorFrontActivity) this.target.target;
                 if (rumorFrontActivity.binding != null && !rumorFrontActivity.isDestroyed()) {
-                    ((ProgressBar) rumorFrontActivity.binding.progressBar).setVisibility(8);
+                    ((ProgressBar) rumorFrontActivity.binding.progressBar).setVisibility(View.GONE);
                     ((SwipeRefreshLayout) rumorFrontActivity.binding.swipeRefresh).setRefreshing(false);
                     ((loadMoreRecyclerView) rumorFrontActivity.binding.recyclerView).finishLoadMore();
                     Snackbar.make((CoordinatorLayout) rumorFrontActivity.binding.coordinator, "网络错误，请检查网络连接", -1).show();
@@ -38,7 +39,7 @@ public final class RumorErrorRunnable implements Runnable {
             default:
                 RumorFrontActivity rumorFrontActivity2 = (RumorFrontActivity) this.target.target;
                 if (rumorFrontActivity2.binding != null && !rumorFrontActivity2.isDestroyed()) {
-                    ((ProgressBar) rumorFrontActivity2.binding.progressBar).setVisibility(8);
+                    ((ProgressBar) rumorFrontActivity2.binding.progressBar).setVisibility(View.GONE);
                     ((SwipeRefreshLayout) rumorFrontActivity2.binding.swipeRefresh).setRefreshing(false);
                     ((loadMoreRecyclerView) rumorFrontActivity2.binding.recyclerView).finishLoadMore();
                     Snackbar.make((CoordinatorLayout) rumorFrontActivity2.binding.coordinator, "获取失败，请稍后重试", -1).show();

@@ -54,8 +54,8 @@ public final class RankClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ((ConstraintLayout) ((MultiActionHandler) this.fragment.binding.errorLayout).target).setVisibility(8);
-                ((ProgressBar) this.fragment.binding.progressBar).setVisibility(0);
+                ((ConstraintLayout) ((MultiActionHandler) this.fragment.binding.errorLayout).target).setVisibility(View.GONE);
+                ((ProgressBar) this.fragment.binding.progressBar).setVisibility(View.VISIBLE);
                 this.fragment.page = 0;
                 this.fragment.loadPage(false);
                 return;

@@ -9,6 +9,7 @@ import app.util.AppUtils;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Posted UI updates for the user post list. The presenter's target must be a UserPostActivity, or
@@ -34,10 +35,10 @@ public final class RankUpdateRunnable implements Runnable {
                 // the new posts when it is shown.
                 userPostActivity.adapter.notifyDataSetChanged();
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                userPostActivity.binding.loadingView.setVisibility(8);
+                userPostActivity.binding.loadingView.setVisibility(View.GONE);
                 userPostActivity.binding.recyclerView.q();
                 userPostActivity.binding.swipeRefreshLayout.setRefreshing(false);
-                userPostActivity.binding.swipeRefreshLayout.setVisibility(0);
+                userPostActivity.binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
                 PrintStream printStream = System.out;
                 ArrayList arrayList = userPostActivity.posts;
                 // The label says websiteList, but the size printed is that of the activity's posts
@@ -46,11 +47,11 @@ public final class RankUpdateRunnable implements Runnable {
                 // Both views are set on every pass, so an empty state left by an earlier load is
                 // always overwritten.
                 if (arrayList.isEmpty()) {
-                    ((ConstraintLayout) userPostActivity.binding.emptyLayout.container).setVisibility(0);
-                    userPostActivity.binding.recyclerView.setVisibility(8);
+                    ((ConstraintLayout) userPostActivity.binding.emptyLayout.container).setVisibility(View.VISIBLE);
+                    userPostActivity.binding.recyclerView.setVisibility(View.GONE);
                 } else {
-                    ((ConstraintLayout) userPostActivity.binding.emptyLayout.container).setVisibility(8);
-                    userPostActivity.binding.recyclerView.setVisibility(0);
+                    ((ConstraintLayout) userPostActivity.binding.emptyLayout.container).setVisibility(View.GONE);
+                    userPostActivity.binding.recyclerView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -59,16 +60,16 @@ public final class RankUpdateRunnable implements Runnable {
                 // list's own visibility is left as it was.
                 userPostActivity = (UserPostActivity) this.presenter.target;
                 AppUtils.showFadingToast(userPostActivity.context, "\u52a0\u8f7d\u5931\u8d25");
-                userPostActivity.binding.loadingView.setVisibility(8);
+                userPostActivity.binding.loadingView.setVisibility(View.GONE);
                 userPostActivity.binding.swipeRefreshLayout.setRefreshing(false);
-                ((ConstraintLayout) userPostActivity.binding.emptyLayout.container).setVisibility(0);
+                ((ConstraintLayout) userPostActivity.binding.emptyLayout.container).setVisibility(View.VISIBLE);
                 return;
             }
             default: {
                 userPostActivity = (UserPostActivity) this.presenter.target;
                 AppUtils.showFadingToast(userPostActivity.context, "\u6570\u636e\u89e3\u6790\u5931\u8d25");
-                userPostActivity.binding.loadingView.setVisibility(8);
-                ((ConstraintLayout) userPostActivity.binding.emptyLayout.container).setVisibility(0);
+                userPostActivity.binding.loadingView.setVisibility(View.GONE);
+                ((ConstraintLayout) userPostActivity.binding.emptyLayout.container).setVisibility(View.VISIBLE);
                 userPostActivity.binding.swipeRefreshLayout.setRefreshing(false);
                 return;
             }

@@ -68,11 +68,11 @@ public class personActivity extends ThemedActivity {
             // The last argument is a drawable id passed along with the avatar URL.
             ViewFinder.loadImage(this, (ShapeableImageView) viewBinding.avatarImage, UserSession.getAvatarUrl(), 2131231902);
             // 8 is View.GONE and 0 is View.VISIBLE, here and throughout.
-            viewBinding.loginHintText.setVisibility(8);
-            ((TextView) viewBinding.accountText).setVisibility(0);
+            viewBinding.loginHintText.setVisibility(View.GONE);
+            ((TextView) viewBinding.accountText).setVisibility(View.VISIBLE);
             ((TextView) viewBinding.accountText).setText(UserSession.getAccount());
-            ((Chip) viewBinding.premiumChip).setVisibility(0);
-            ((ImageView) viewBinding.badgeImage).setVisibility(0);
+            ((Chip) viewBinding.premiumChip).setVisibility(View.VISIBLE);
+            ((ImageView) viewBinding.badgeImage).setVisibility(View.VISIBLE);
             ((ImageView) viewBinding.badgeImage).setImageResource(R.drawable.crown);
             ((ImageView) viewBinding.badgeImage).setBackgroundResource(R.drawable.twotone_star_24);
             // Expiry is compared in epoch milliseconds. An expiry equal to the current time
@@ -85,27 +85,27 @@ public class personActivity extends ThemedActivity {
             // The admin row is shown only for admins and is hidden again for everyone else on each
             // refresh.
             if (UserSession.isAdmin()) {
-                ((LinearLayout) viewBinding.adminLayout).setVisibility(0);
+                ((LinearLayout) viewBinding.adminLayout).setVisibility(View.VISIBLE);
             } else {
-                ((LinearLayout) viewBinding.adminLayout).setVisibility(8);
+                ((LinearLayout) viewBinding.adminLayout).setVisibility(View.GONE);
             }
             return;
         }
 
-        ((LinearLayout) viewBinding.adminLayout).setVisibility(8);
+        ((LinearLayout) viewBinding.adminLayout).setVisibility(View.GONE);
         ((Chip) viewBinding.premiumChip).setText("立即登录");
         ((ImageView) viewBinding.badgeImage).setRotation(0.0f);
-        ((LinearLayout) viewBinding.profileLayout).setVisibility(8);
-        ((LinearLayout) viewBinding.securityLayout).setVisibility(8);
-        ((LinearLayout) viewBinding.logoutLayout).setVisibility(8);
+        ((LinearLayout) viewBinding.profileLayout).setVisibility(View.GONE);
+        ((LinearLayout) viewBinding.securityLayout).setVisibility(View.GONE);
+        ((LinearLayout) viewBinding.logoutLayout).setVisibility(View.GONE);
         // Only this logged-out branch changes the profile, security, logout and login-panel
         // visibility. The logged-in branch leaves them as they are.
-        viewBinding.loginPanel.setVisibility(8);
+        viewBinding.loginPanel.setVisibility(View.GONE);
         ((ShapeableImageView) viewBinding.avatarImage).setImageResource(2131230880);
         ((TextView) viewBinding.nameText).setText("未登录");
-        viewBinding.loginHintText.setVisibility(0);
-        ((TextView) viewBinding.accountText).setVisibility(8);
-        ((Chip) viewBinding.premiumChip).setVisibility(8);
+        viewBinding.loginHintText.setVisibility(View.VISIBLE);
+        ((TextView) viewBinding.accountText).setVisibility(View.GONE);
+        ((Chip) viewBinding.premiumChip).setVisibility(View.GONE);
         ((ImageView) viewBinding.badgeImage).setBackgroundResource(2131230880);
         ((ImageView) viewBinding.badgeImage).setImageResource(R.drawable.app_ic_pro);
     }

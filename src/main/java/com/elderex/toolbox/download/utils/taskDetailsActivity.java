@@ -140,9 +140,9 @@ public class taskDetailsActivity extends ThemedActivity {
         }
         // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the button's space in the layout.
         if (this.downloadTask.getStatus() == 3) {
-            ((MaterialButton) this.binding.rowHue).setVisibility(0);
+            ((MaterialButton) this.binding.rowHue).setVisibility(View.VISIBLE);
         } else {
-            ((MaterialButton) this.binding.rowHue).setVisibility(8);
+            ((MaterialButton) this.binding.rowHue).setVisibility(View.GONE);
         }
     }
 
@@ -211,8 +211,8 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                     // space. Colour 0 is fully transparent, so the card
                                                                     // shows only the loaded image.
                                                                     if (this.downloadTask.hasIcon()) {
-                                                                        ((ImageView) this.binding.titleText).setVisibility(4);
-                                                                        ((ImageView) this.binding.rowCmyk).setVisibility(0);
+                                                                        ((ImageView) this.binding.titleText).setVisibility(View.INVISIBLE);
+                                                                        ((ImageView) this.binding.rowCmyk).setVisibility(View.VISIBLE);
                                                                         ((CardView) this.binding.valueText).setCardBackgroundColor(0);
                                                                         com.bumptech.glide.Glide.with(this.self).load(this.downloadTask.getIcon()).into((ImageView) this.binding.rowCmyk);
                                                                     } else {
@@ -222,8 +222,8 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                         switch (this.downloadTask.getFileType()) {
                                                                             case 0:
                                                                             case 1:
-                                                                                ((ImageView) this.binding.titleText).setVisibility(4);
-                                                                                ((ImageView) this.binding.rowCmyk).setVisibility(0);
+                                                                                ((ImageView) this.binding.titleText).setVisibility(View.INVISIBLE);
+                                                                                ((ImageView) this.binding.rowCmyk).setVisibility(View.VISIBLE);
                                                                                 ((CardView) this.binding.valueText).setCardBackgroundColor(0);
                                                                                 com.bumptech.glide.RequestBuilder pathRequest = com.bumptech.glide.Glide.with(this.self).load(this.downloadTask.getPath());
                                                                                 // The preview is delivered to TaskIconTarget, which
@@ -233,9 +233,9 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                                 break;
                                                                             default:
                                                                                 ((CardView) this.binding.valueText).setCardBackgroundColor(this.downloadTask.getBackground_color());
-                                                                                ((ImageView) this.binding.rowCmyk).setVisibility(4);
+                                                                                ((ImageView) this.binding.rowCmyk).setVisibility(View.INVISIBLE);
                                                                                 ((ImageView) this.binding.titleText).setImageResource(this.downloadTask.getIcon_res());
-                                                                                ((ImageView) this.binding.titleText).setVisibility(0);
+                                                                                ((ImageView) this.binding.titleText).setVisibility(View.VISIBLE);
                                                                                 break;
                                                                         }
                                                                     }

@@ -25,6 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import android.view.View;
 
 public class BigFileCleanerActivity extends ThemedActivity {
     public static final int defaultMode = 0;
@@ -44,8 +45,8 @@ public class BigFileCleanerActivity extends ThemedActivity {
         setContentView(this.binding.rootView);
         this.binding.toolbar.setTitle("大文件查找");
         this.binding.iconView.setImageResource(R.drawable.icon_big_files);
-        this.binding.animationView.setVisibility(4);
-        this.binding.titleView.setVisibility(4);
+        this.binding.animationView.setVisibility(View.INVISIBLE);
+        this.binding.titleView.setVisibility(View.INVISIBLE);
         this.binding.toolbar.setNavigationOnClickListener(new StoragePermissionClickListener(this, DEFAULT_MODE));
         this.binding.actionButton.setOnClickListener(new StoragePermissionClickListener(this, 1));
     }
@@ -62,11 +63,11 @@ public class BigFileCleanerActivity extends ThemedActivity {
         this.largeFiles.clear();
         // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the icon and button keep their space while
         // the progress views show.
-        this.binding.iconView.setVisibility(4);
-        this.binding.actionButton.setVisibility(4);
-        this.binding.animationView.setVisibility(0);
+        this.binding.iconView.setVisibility(View.INVISIBLE);
+        this.binding.actionButton.setVisibility(View.INVISIBLE);
+        this.binding.animationView.setVisibility(View.VISIBLE);
         this.binding.animationView.playAnimation();
-        this.binding.titleView.setVisibility(0);
+        this.binding.titleView.setVisibility(View.VISIBLE);
         this.binding.titleView.setText("准备扫描...");
         // A new executor is created per scan, and onDestroy shuts down only the most recent one.
         this.scanExecutor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());

@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.dispatch10.CheckerClickListener;
 import app.dispatch10.ScanTask;
 import app.tasks2.UiTask;
+import android.view.View;
 
 /**
  * Scans shared storage and groups files by size in sizeBuckets as the first step toward finding
@@ -85,8 +86,8 @@ public class DuplicateFileCheckerActivity extends ThemedActivity {
         this.excludedPaths.put("/storage/emulated/0/Android/data", "");
         this.excludedPaths.put("/storage/emulated/0/Android/obb", "");
         this.binding.toolbar.setTitle("重复文件查找");
-        this.binding.animationView.setVisibility(4);
-        this.binding.titleView.setVisibility(4);
+        this.binding.animationView.setVisibility(View.INVISIBLE);
+        this.binding.titleView.setVisibility(View.INVISIBLE);
         this.binding.toolbar.setNavigationOnClickListener(new CheckerClickListener(this, 0));
         this.binding.actionButton.setOnClickListener(new CheckerClickListener(this, 1));
     }
@@ -102,11 +103,11 @@ public class DuplicateFileCheckerActivity extends ThemedActivity {
         this.hashBuckets.clear();
         this.visited.clear();
         this.fileCount = 0;
-        this.binding.iconView.setVisibility(4);
-        this.binding.actionButton.setVisibility(4);
-        this.binding.animationView.setVisibility(0);
+        this.binding.iconView.setVisibility(View.INVISIBLE);
+        this.binding.actionButton.setVisibility(View.INVISIBLE);
+        this.binding.animationView.setVisibility(View.VISIBLE);
         this.binding.animationView.playAnimation();
-        this.binding.titleView.setVisibility(0);
+        this.binding.titleView.setVisibility(View.VISIBLE);
         this.binding.titleView.setText("准备扫描...");
         // A new pool is created for each scan. shutdownNow in onDestroy interrupts its threads,
         // and the scan and hash loops both check for that.

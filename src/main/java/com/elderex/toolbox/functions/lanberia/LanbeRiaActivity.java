@@ -522,7 +522,7 @@ public class LanbeRiaActivity extends ThemedActivity {
 
     public final void updateMenuVisibility() {
         // 0 is View.VISIBLE; the three menu items show only while the Markdown view is visible.
-        boolean visible = this.binding.markdownView.getVisibility() == 0;
+        boolean visible = this.binding.markdownView.getVisibility() == View.VISIBLE;
         StringUtils.setMenuItemVisible(this.binding.toolbar, 2131364050, visible);
         StringUtils.setMenuItemVisible(this.binding.toolbar, 2131363628, visible);
         StringUtils.setMenuItemVisible(this.binding.toolbar, 2131364293, visible);

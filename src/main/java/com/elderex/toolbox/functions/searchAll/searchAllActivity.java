@@ -242,15 +242,15 @@ public class searchAllActivity extends ThemedActivity {
         // overview and the page menu from the start.
         ((ViewPager) binding.inputView).setOffscreenPageLimit(pages.size());
         ((TabLayout) binding.tabsView).setupWithViewPager((ViewPager) binding.inputView);
-        ((RecyclerView) binding.scrollView).setVisibility(4);
+        ((RecyclerView) binding.scrollView).setVisibility(View.INVISIBLE);
         // Results mode and hideResults read different theme attributes for the navigation bar
         // colour, so the two calls must change together.
         getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(this, 2130969679, -1));
-        ((LinearLayout) binding.panelView).setVisibility(0);
-        ((ViewPager) binding.inputView).setVisibility(0);
+        ((LinearLayout) binding.panelView).setVisibility(View.VISIBLE);
+        ((ViewPager) binding.inputView).setVisibility(View.VISIBLE);
         // Shows the engine count. For example, group "-1" with no stored rules shows 4.
         binding.summaryView.setText(String.valueOf(pages.size()));
-        ((TabLayout) binding.tabsView).setVisibility(0);
+        ((TabLayout) binding.tabsView).setVisibility(View.VISIBLE);
         if (pageChangeListener != null) {
             ((ViewPager) binding.inputView).removeOnPageChangeListener(pageChangeListener);
         }
@@ -259,9 +259,9 @@ public class searchAllActivity extends ThemedActivity {
         // The empty notice can appear only for a group that has no built-in case and no stored
         // rules.
         if (pages.isEmpty()) {
-            binding.subtitleView.setVisibility(0);
+            binding.subtitleView.setVisibility(View.VISIBLE);
         } else {
-            binding.subtitleView.setVisibility(8);
+            binding.subtitleView.setVisibility(View.GONE);
         }
         if (!pages.isEmpty()) {
             // Scheduled only when at least one page exists, 500 ms after the pager is set up.
@@ -275,10 +275,10 @@ public class searchAllActivity extends ThemedActivity {
      */
     public final void hideResults() {
         getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(this, 2130968659, -1));
-        ((ViewPager) binding.inputView).setVisibility(4);
-        ((TabLayout) binding.tabsView).setVisibility(8);
-        binding.subtitleView.setVisibility(8);
-        ((LinearLayout) binding.panelView).setVisibility(4);
+        ((ViewPager) binding.inputView).setVisibility(View.INVISIBLE);
+        ((TabLayout) binding.tabsView).setVisibility(View.GONE);
+        binding.subtitleView.setVisibility(View.GONE);
+        ((LinearLayout) binding.panelView).setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -493,7 +493,7 @@ public class searchAllActivity extends ThemedActivity {
                 // spacer card is also hidden.
                 fragment.resultReady = false;
                 if (fragment.inSearchMode) {
-                    ((CardView) ((searchAllActivity) fragment.searchHost.target).binding.spacerView).setVisibility(8);
+                    ((CardView) ((searchAllActivity) fragment.searchHost.target).binding.spacerView).setVisibility(View.GONE);
                 }
                 return true;
             }

@@ -103,8 +103,8 @@ public class TranslateActivity extends ThemedActivity {
             return;
         }
         ((MaterialToolbar) this.binding.toolbar).setTitle("翻译中...");
-        ((ProgressBar) this.binding.progressBar).setVisibility(0);
-        ((MaterialButton) this.binding.translateButton).setVisibility(8);
+        ((ProgressBar) this.binding.progressBar).setVisibility(View.VISIBLE);
+        ((MaterialButton) this.binding.translateButton).setVisibility(View.GONE);
         String fromCode = (String) this.languageCodes.get(this.sourceLanguage);
         String toCode = (String) this.languageCodes.get(this.targetLanguage);
         HashMap<String, String> languageCodeMap = new HashMap<>();
@@ -116,12 +116,12 @@ public class TranslateActivity extends ThemedActivity {
 
     public final void updateResultVisibility(String result) {
         if (!result.isEmpty()) {
-            ((ConstraintLayout) this.binding.resultLayout).setVisibility(0);
-            ((MaterialButton) this.binding.translateButton).setVisibility(8);
+            ((ConstraintLayout) this.binding.resultLayout).setVisibility(View.VISIBLE);
+            ((MaterialButton) this.binding.translateButton).setVisibility(View.GONE);
             return;
         }
-        ((ConstraintLayout) this.binding.resultLayout).setVisibility(8);
-        ((MaterialButton) this.binding.translateButton).setVisibility(0);
+        ((ConstraintLayout) this.binding.resultLayout).setVisibility(View.GONE);
+        ((MaterialButton) this.binding.translateButton).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class TranslateActivity extends ThemedActivity {
                                                                             String stringExtra3 = getIntent().getStringExtra("target_language");
                                                                             ((EditText) this.binding.inputText).setText(stringExtra);
                                                                             this.binding.resultText.setText(stringExtra2);
-                                                                            ((LinearLayout) this.binding.resultContainer).setVisibility(0);
+                                                                            ((LinearLayout) this.binding.resultContainer).setVisibility(View.VISIBLE);
                                                                             this.targetLanguage = stringExtra3;
                                                                             ((MaterialButton) this.binding.targetLangButton).setText(stringExtra3);
                                                                         } else if (getIntent().hasExtra("text")) {

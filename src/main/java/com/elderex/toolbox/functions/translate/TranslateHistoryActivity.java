@@ -61,11 +61,11 @@ public class TranslateHistoryActivity extends ThemedActivity {
                     this.items = LitePal.order("timestamp desc").find(TranslateRecord.class);
                     // Show the empty view when there is no history
                     if (this.items.isEmpty()) {
-                        ((ConstraintLayout) ((CallbackHolder) this.binding.primary).primary).setVisibility(0);
-                        ((RecyclerView) this.binding.secondary).setVisibility(8);
+                        ((ConstraintLayout) ((CallbackHolder) this.binding.primary).primary).setVisibility(View.VISIBLE);
+                        ((RecyclerView) this.binding.secondary).setVisibility(View.GONE);
                     } else {
-                        ((ConstraintLayout) ((CallbackHolder) this.binding.primary).primary).setVisibility(8);
-                        ((RecyclerView) this.binding.secondary).setVisibility(0);
+                        ((ConstraintLayout) ((CallbackHolder) this.binding.primary).primary).setVisibility(View.GONE);
+                        ((RecyclerView) this.binding.secondary).setVisibility(View.VISIBLE);
                         // Refresh happens only in the non-empty branch; with no records the list
                         // stays hidden.
                         this.adapter.notifyDataSetChanged();

@@ -100,14 +100,14 @@ public class ActivitySelectorActivity extends ThemedActivity {
      */
     public final void showItems(ArrayList<SelectableItem> items) {
         if (items.isEmpty()) {
-            ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(0);
-            this.binding.loadMoreList.setVisibility(8);
-            this.binding.refreshLayout.setVisibility(8);
+            ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(View.VISIBLE);
+            this.binding.loadMoreList.setVisibility(View.GONE);
+            this.binding.refreshLayout.setVisibility(View.GONE);
             return;
         }
-        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(8);
-        this.binding.refreshLayout.setVisibility(0);
-        this.binding.loadMoreList.setVisibility(0);
+        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(View.GONE);
+        this.binding.refreshLayout.setVisibility(View.VISIBLE);
+        this.binding.loadMoreList.setVisibility(View.VISIBLE);
         // This is reset before applyFilter so no app carries an expanded state over from an
         // earlier load.
         for (SelectableItem selectableItem : items) {
@@ -152,8 +152,8 @@ public class ActivitySelectorActivity extends ThemedActivity {
             }
         }
         applyFilter();
-        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(8);
-        this.binding.loadMoreList.setVisibility(0);
+        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(View.GONE);
+        this.binding.loadMoreList.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -361,16 +361,16 @@ public class ActivitySelectorActivity extends ThemedActivity {
         this.binding.loadMoreList.setAdapter(mixedListAdapter);
         RecyclerDecorationHelper recyclerViewHelper = new RecyclerDecorationHelper(this.binding.loadMoreList);
         recyclerViewHelper.build();
-        this.binding.loadMoreList.setVisibility(8);
-        this.binding.refreshLayout.setVisibility(8);
-        this.binding.progressBar.setVisibility(8);
-        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(8);
-        ((ConstraintLayout) this.binding.footerBinding.target).setVisibility(0);
+        this.binding.loadMoreList.setVisibility(View.GONE);
+        this.binding.refreshLayout.setVisibility(View.GONE);
+        this.binding.progressBar.setVisibility(View.GONE);
+        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(View.GONE);
+        ((ConstraintLayout) this.binding.footerBinding.target).setVisibility(View.VISIBLE);
         // Without the permission the footer stays visible and its button gets a click listener
         // instead of a load starting.
         if (DialogManager.hasPermissions(this, "com.android.permission.GET_INSTALLED_APPS")) {
-            ((ConstraintLayout) this.binding.footerBinding.target).setVisibility(8);
-            this.binding.progressBar.setVisibility(0);
+            ((ConstraintLayout) this.binding.footerBinding.target).setVisibility(View.GONE);
+            this.binding.progressBar.setVisibility(View.VISIBLE);
             this.executorService.execute(new ActivityCacheLoader(this, 1));
         } else {
             ((ConstraintLayout) this.binding.footerBinding.target).findViewById(2131362135).setOnClickListener(new ActivitySelectorClickListener(this, 3));

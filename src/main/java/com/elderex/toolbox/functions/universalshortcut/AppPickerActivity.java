@@ -91,11 +91,11 @@ public class AppPickerActivity extends ThemedActivity {
      */
     public final void startLoading() {
         if (!this.binding.refreshLayout.isRefreshing()) {
-            this.binding.progressBar.setVisibility(0);
+            this.binding.progressBar.setVisibility(View.VISIBLE);
         }
-        this.binding.refreshLayout.setVisibility(0);
-        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(8);
-        ((ConstraintLayout) this.binding.footerBinding.target).setVisibility(8);
+        this.binding.refreshLayout.setVisibility(View.VISIBLE);
+        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(View.GONE);
+        ((ConstraintLayout) this.binding.footerBinding.target).setVisibility(View.GONE);
         this.executor.execute(new AppLoadTask(this, 19));
     }
 
@@ -116,8 +116,8 @@ public class AppPickerActivity extends ThemedActivity {
         this.visibleItems.clear();
         this.visibleItems.addAll(this.allItems);
         this.itemAdapter.notifyDataSetChanged();
-        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(8);
-        this.binding.loadMoreList.setVisibility(0);
+        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(View.GONE);
+        this.binding.loadMoreList.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -263,10 +263,10 @@ public class AppPickerActivity extends ThemedActivity {
         RecyclerDecorationHelper recyclerViewHelper = new RecyclerDecorationHelper(this.binding.loadMoreList);
         recyclerViewHelper.build();
         this.binding.refreshLayout.setOnRefreshListener(new AppFilterListener(this));
-        this.binding.loadMoreList.setVisibility(8);
-        this.binding.progressBar.setVisibility(8);
-        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(8);
-        ((ConstraintLayout) this.binding.footerBinding.target).setVisibility(0);
+        this.binding.loadMoreList.setVisibility(View.GONE);
+        this.binding.progressBar.setVisibility(View.GONE);
+        ((ConstraintLayout) this.binding.headerBinding.primary).setVisibility(View.GONE);
+        ((ConstraintLayout) this.binding.footerBinding.target).setVisibility(View.VISIBLE);
         // The footer is configured before the permission check so it is ready when the check
         // fails.
         ImageView imageView = (ImageView) ((ConstraintLayout) this.binding.footerBinding.target).findViewById(2131363047);
@@ -282,8 +282,8 @@ public class AppPickerActivity extends ThemedActivity {
         if (!granted) {
             return;
         }
-        ((ConstraintLayout) this.binding.footerBinding.target).setVisibility(8);
-        this.binding.progressBar.setVisibility(0);
+        ((ConstraintLayout) this.binding.footerBinding.target).setVisibility(View.GONE);
+        this.binding.progressBar.setVisibility(View.VISIBLE);
         startLoading();
     }
 
