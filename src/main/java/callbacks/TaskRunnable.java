@@ -398,7 +398,7 @@ public final class TaskRunnable implements Runnable {
                     MultiTypeAdapter domainAdapter = domainQueryActivity2.adapter;
                     domainAdapter.items = new ArrayList<>();
                     domainAdapter.notifyDataSetChanged();
-                    Snackbar.make(domainQueryActivity2.binding.rootLayout, "未找到域名解析记录", -1).show();
+                    Snackbar.make(domainQueryActivity2.binding.rootLayout, "未找到域名解析记录", Snackbar.LENGTH_SHORT).show();
                 } else {
                     MultiTypeAdapter domainAdapter2 = domainQueryActivity2.adapter;
                     domainAdapter2.items = dnsRecords;
@@ -411,7 +411,7 @@ public final class TaskRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout domainRoot = domainQueryActivity3.binding.rootLayout;
                 StringBuilder queryMessage = new StringBuilder("查询失败：");
-                Snackbar.make(domainRoot, EditTextUtil.appendOptString((JSONObject) argument, "msg", "未知错误", queryMessage), -1).show();
+                Snackbar.make(domainRoot, EditTextUtil.appendOptString((JSONObject) argument, "msg", "未知错误", queryMessage), Snackbar.LENGTH_SHORT).show();
                 return;
             case 14:
                 ImageRecognitionActivity imageRecognitionActivity = (ImageRecognitionActivity) target;
@@ -529,7 +529,7 @@ public final class TaskRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout answersRoot = (CoordinatorLayout) jalroRoActivity2.binding.appBar;
                 StringBuilder answerMessage = new StringBuilder("获取答案失败：");
-                Snackbar.make(answersRoot, EditTextUtil.appendOptString((JSONObject) argument, "msg", "未知错误", answerMessage), -1).show();
+                Snackbar.make(answersRoot, EditTextUtil.appendOptString((JSONObject) argument, "msg", "未知错误", answerMessage), Snackbar.LENGTH_SHORT).show();
                 return;
             case 21:
                 DuanziActivity duanziActivity = (DuanziActivity) target;
@@ -639,7 +639,7 @@ public final class TaskRunnable implements Runnable {
                     MultiTypeAdapter wordAdapter = antonymsSynonymsActivity.resultAdapter;
                     wordAdapter.items = new ArrayList<>();
                     wordAdapter.notifyDataSetChanged();
-                    Snackbar.make(antonymsSynonymsActivity.binding.rootLayout, "未找到相关单词的近反义词信息", -1).show();
+                    Snackbar.make(antonymsSynonymsActivity.binding.rootLayout, "未找到相关单词的近反义词信息", Snackbar.LENGTH_SHORT).show();
                     return;
                 } else {
                     MultiTypeAdapter wordAdapter2 = antonymsSynonymsActivity.resultAdapter;

@@ -21,6 +21,6 @@ public final class ErrorRunnable implements Runnable {
     @Override
     public void run() {
         DialogManager.getInstance().dismissLoadingDialog();
-        Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
+        Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -45,7 +45,7 @@ public final class PriceHistoryTask implements Runnable {
                 // 8 is View.GONE, so the loading area takes no space after a failure.
                 DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) priceHistoryActivity.binding.rootView).setVisibility(View.GONE);
-                Snackbar.make((CoordinatorLayout) priceHistoryActivity.binding.appBar, "查询失败，请稍后重试", -1).show();
+                Snackbar.make((CoordinatorLayout) priceHistoryActivity.binding.appBar, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -115,7 +115,7 @@ public final class AppLoadTask implements Runnable {
             case 18: {
                 CookbookActivity activity = (CookbookActivity) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(activity.binding.rootLayout, "数据解析失败", -1).show();
+                Snackbar.make(activity.binding.rootLayout, "数据解析失败", Snackbar.LENGTH_SHORT).show();
                 return;
             }
             case 19: {

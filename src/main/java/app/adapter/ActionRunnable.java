@@ -82,7 +82,7 @@ public final class ActionRunnable implements Runnable {
         switch(kind){case 18:{GarbageClassificationActivity activity = (GarbageClassificationActivity) target;
 DialogManager.getInstance().dismissLoadingDialog();
 Snackbar.make(activity.binding.rootLayout
-        , "查询失败，请稍后重试", -1).show();
+        , "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
 return;}
 case 20:{GaussianBlurActivity activity = (GaussianBlurActivity) ((SeekBarProgressListener) target).activityRef;
 // Blurs only once a source bitmap is loaded. Before that, slider changes are ignored.
@@ -116,7 +116,7 @@ return;}
 case 21:{StockQueryActivity activity = (StockQueryActivity) target;
 DialogManager.getInstance().dismissLoadingDialog();
 Snackbar.make(activity.binding.rootLayout
-        , "查询失败，请稍后重试", -1).show();
+        , "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
 return;}
 case 7:{SwitchStateHolder holder = (SwitchStateHolder) target;
 // Acts only when the camera state equals 2. Every other state is left untouched.
@@ -168,7 +168,7 @@ return;}
 case 14:{GaltaZoActivity activity = (GaltaZoActivity) target;
 DialogManager.getInstance().dismissLoadingDialog();
 Snackbar.make(activity.binding.rootLayout
-        , "查询失败，请稍后重试", -1).show();
+        , "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
 return;}
 // Saves the drawing as a PNG named after the current epoch millis. Message 1 reports success and
 // message 2 reports any exception.
@@ -244,12 +244,12 @@ case 17:{((CarouselLayoutManager) target).requestLayout();return;}
 case 1:{WebsiteSynthesisActivity activity = (WebsiteSynthesisActivity) target;
 DialogManager.getInstance().dismissLoadingDialog();
 Snackbar.make(activity.binding.rootLayout
-        , "查询失败，请稍后重试", -1).show();
+        , "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
 return;}
 case 13:{MeanSearchActivity activity = (MeanSearchActivity) target;
 DialogManager.getInstance().dismissLoadingDialog();
 Snackbar.make(activity.binding.rootLayout
-        , "查询失败，请稍后重试", -1).show();
+        , "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
 return;}
 // Kind 5 is the only case that ends by throwing.
 case 5:{throw null;}

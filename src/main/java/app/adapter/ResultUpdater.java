@@ -142,7 +142,7 @@ public final class ResultUpdater implements Runnable {
                     app.listeners.MultiTypeAdapter dataSource = activity.dataSource;
                     dataSource.items = new java.util.ArrayList<>();
                     dataSource.notifyDataSetChanged();
-                    Snackbar.make((CoordinatorLayout) activity.binding.root, "未找到相关电影台词", -1).show();
+                    Snackbar.make((CoordinatorLayout) activity.binding.root, "未找到相关电影台词", Snackbar.LENGTH_SHORT).show();
                 } else if (loadmore) {
                     app.listeners.MultiTypeAdapter dataSource = activity.dataSource;
                     // New rows are announced by position. With 30 rows already shown and 10
@@ -170,7 +170,7 @@ public final class ResultUpdater implements Runnable {
                 // Here data is a JSONObject. If it has no "msg" field, the fixed fallback text is
                 // shown.
                 String msg = ((org.json.JSONObject) jsonStr).optString("msg", "查询失败");
-                Snackbar.make((CoordinatorLayout) activity.binding.root, msg, -1).show();
+                Snackbar.make((CoordinatorLayout) activity.binding.root, msg, Snackbar.LENGTH_SHORT).show();
                 activity.loading = false;
                 return;
             }
@@ -360,7 +360,7 @@ public final class ResultUpdater implements Runnable {
                     MultiTypeAdapter dataHolder = activity.dataHolder;
                     dataHolder.items = new java.util.ArrayList<>();
                     dataHolder.notifyDataSetChanged();
-                    Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout, "未找到相关辟谣信息", -1).show();
+                    Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout, "未找到相关辟谣信息", Snackbar.LENGTH_SHORT).show();
                 } else if (loadmore) {
                     MultiTypeAdapter dataHolder = activity.dataHolder;
                     int start = ((java.util.ArrayList) dataHolder.items).size();

@@ -171,11 +171,11 @@ public final  class UiTaskRunnable implements Runnable {
             // falls back to the HTTP message carried in extra.
             JSONObject errorObj = new JSONObject(string);
             String rootError = errorObj.optString("detail", "未知错误");
-            Snackbar.make((CoordinatorLayout)parserCoverActivity.binding.root, "解析失败：" + rootError, -1).show();
+            Snackbar.make((CoordinatorLayout)parserCoverActivity.binding.root, "解析失败：" + rootError, Snackbar.LENGTH_SHORT).show();
         }
         catch (JSONException e) {
             Response httpResponse = (Response)this.extra;
-            Snackbar.make((CoordinatorLayout)parserCoverActivity.binding.root, "解析失败：" + httpResponse.message(), -1).show();
+            Snackbar.make((CoordinatorLayout)parserCoverActivity.binding.root, "解析失败：" + httpResponse.message(), Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -215,14 +215,14 @@ public final  class UiTaskRunnable implements Runnable {
                 batchParserResourceActivity.parsing = false;
                 DialogManager.getInstance().dismissLoadingDialog();
                 String string3 = jSONObject.optString("msg", "解析失败，请重试");
-                Snackbar.make((CoordinatorLayout)batchParserResourceActivity.binding.root, string3, -1).show();
+                Snackbar.make((CoordinatorLayout)batchParserResourceActivity.binding.root, string3, Snackbar.LENGTH_SHORT).show();
             }
         }
         catch (Exception exception) {
             exception.printStackTrace();
             batchParserResourceActivity.parsing = false;
             DialogManager.getInstance().dismissLoadingDialog();
-            Snackbar.make((CoordinatorLayout)batchParserResourceActivity.binding.root, "解析失败: " + exception.getMessage(), -1).show();
+            Snackbar.make((CoordinatorLayout)batchParserResourceActivity.binding.root, "解析失败: " + exception.getMessage(), Snackbar.LENGTH_SHORT).show();
         }
     }
 

@@ -83,7 +83,7 @@ public final class Base64ClickListener implements View.OnClickListener {
           ClipboardManager cm = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
           ClipData clip = ClipData.newPlainText("Base64结果", text);
           cm.setPrimaryClip(clip);
-          Snackbar.make(act.binding.rootLayout, "已复制到剪贴板", -1).show();
+          Snackbar.make(act.binding.rootLayout, "已复制到剪贴板", Snackbar.LENGTH_SHORT).show();
         }
         break;}
     }

@@ -55,7 +55,7 @@ public final class BelmeVoClickListener implements View.OnClickListener {
                     belmeVoActivity.setLoading(true);
                     belmeVoActivity.translate(input, true);
                 } else {
-                    Snackbar.make((ConstraintLayout) belmeVoActivity.binding.root, "请输入要翻译的文本", -1).show();
+                    Snackbar.make((ConstraintLayout) belmeVoActivity.binding.root, "请输入要翻译的文本", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 return;
@@ -64,7 +64,7 @@ public final class BelmeVoClickListener implements View.OnClickListener {
             case 4:
                 final String dialectInput = ((EditText) belmeVoActivity.binding.inputText).getText().toString();
                 if (TextUtils.isEmpty(dialectInput)) {
-                    Snackbar.make((ConstraintLayout) belmeVoActivity.binding.root, "请输入要翻译的文本", -1).show();
+                    Snackbar.make((ConstraintLayout) belmeVoActivity.binding.root, "请输入要翻译的文本", Snackbar.LENGTH_SHORT).show();
                     return;
                 } else if (belmeVoActivity.dialect.equals("自动")) {
                     AppUtils.showFadingToast(belmeVoActivity.context, "请先选择方言");
@@ -80,7 +80,7 @@ public final class BelmeVoClickListener implements View.OnClickListener {
                 String result = ((TextView) belmeVoActivity.binding.resultText).getText().toString();
                 if (!TextUtils.isEmpty(result)) {
                     ((ClipboardManager) belmeVoActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("翻译结果", result));
-                    Snackbar.make((ConstraintLayout) belmeVoActivity.binding.root, "已复制到剪贴板", -1).show();
+                    Snackbar.make((ConstraintLayout) belmeVoActivity.binding.root, "已复制到剪贴板", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -40,7 +40,7 @@ public final class BriviNorSearchRunnable implements Runnable {
                 int defaultIndex = BriviNorActivity.DEFAULT_INDEX;
                 activity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
                 return;
         }
     }

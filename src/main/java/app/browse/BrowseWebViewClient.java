@@ -201,7 +201,7 @@ public final class BrowseWebViewClient extends WebViewClient {
                 if (!startsWith && !url.startsWith("https:")) {
                     if (!url.startsWith("http")) {
                         urlBrowseActivity browseActivity = (urlBrowseActivity) this.host;
-                        Snackbar snackbar = Snackbar.make((WebView) browseActivity.binding.webView, "是否打开外部应用？", 0);
+                        Snackbar snackbar = Snackbar.make((WebView) browseActivity.binding.webView, "是否打开外部应用？", Snackbar.LENGTH_LONG);
                         snackbar.setAction("打开", new ClickHandler(27, this, url));
                         snackbar.show();
                         return true;

@@ -500,12 +500,12 @@ public final class ResultRunnable implements Runnable {
                     } else {
                         // A non-200 code shows the server msg, or the fallback text when msg is
                         // missing.
-                        Snackbar.make((CoordinatorLayout) Activity.binding.root, "解析失败：" + jsonObject.optString("msg", "出错"), -1).show();
+                        Snackbar.make((CoordinatorLayout) Activity.binding.root, "解析失败：" + jsonObject.optString("msg", "出错"), Snackbar.LENGTH_SHORT).show();
                     }
                 } catch (Exception e6) {
                     e6.printStackTrace();
                     // Any parse or mapping exception lands here, and the reset below still runs.
-                    Snackbar.make((CoordinatorLayout) Activity.binding.root, "解析失败，返回数据格式错误", -1).show();
+                    Snackbar.make((CoordinatorLayout) Activity.binding.root, "解析失败，返回数据格式错误", Snackbar.LENGTH_SHORT).show();
                 }
                 // Reached after success, after a non-200 code and after any exception, so the
                 // parsing state is reset whatever the response was.

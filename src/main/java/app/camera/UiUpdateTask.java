@@ -95,6 +95,7 @@ import v.i_2;
 import v.n_2;
 import v.u_2;
 import android.view.View;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * One Runnable serves many unrelated screens. The kind picks the branch and the cast applied to
@@ -204,7 +205,7 @@ public final class UiUpdateTask implements Runnable {
                     DialogManager.getInstance().dismissLoadingDialog();
                 }
                 ((loadMoreRecyclerView) telriLorActivity.binding.recyclerView).finishLoading();
-                com.google.android.material.snackbar.Snackbar.make((CoordinatorLayout) telriLorActivity.binding.root, "网络错误，请稍后重试", -1).show();
+                com.google.android.material.snackbar.Snackbar.make((CoordinatorLayout) telriLorActivity.binding.root, "网络错误，请稍后重试", Snackbar.LENGTH_SHORT).show();
                 telriLorActivity.loading = false;
                 return;
             case 5:

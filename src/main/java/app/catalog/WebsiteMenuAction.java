@@ -91,7 +91,7 @@ public final class WebsiteMenuAction implements IndexCallback {
                 myFavor.setGroupID("-1");
 
                 myFavor.save();
-                Snackbar snackbarHelper = Snackbar.make(anchorView, "已收藏至默认分组", -1);
+                Snackbar snackbarHelper = Snackbar.make(anchorView, "已收藏至默认分组", Snackbar.LENGTH_SHORT);
                 snackbarHelper.setAction("编辑分组", new ActionClickListener(activity, myFavor, website, 2));
                 snackbarHelper.show();
             }

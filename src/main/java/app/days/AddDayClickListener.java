@@ -50,13 +50,13 @@ public final class AddDayClickListener implements View.OnClickListener {
                 // The keyboard is hidden first; the title already reached dayCurrent through its text watcher.
                 activity2.hideKeyboard();
                 if (activity2.dayCurrent.isNull(activity2.dayCurrent.getTitle())) {
-                    Snackbar.make(activity2.binding.contentLayout, "请先填写日子标题", -1).show();
+                    Snackbar.make(activity2.binding.contentLayout, "请先填写日子标题", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 // For solar dates an end time of -2, 0 or -1 counts as unset. Lunar dates are
                 // checked with isLunnerDateEmpty instead.
                 if ((!activity2.dayCurrent.isLunnerDate() && (activity2.dayCurrent.getEndTime() == -2 || activity2.dayCurrent.getEndTime() == 0 || activity2.dayCurrent.getEndTime() == -1)) || (activity2.dayCurrent.isLunnerDate() && activity2.dayCurrent.isLunnerDateEmpty())) {
-                    Snackbar.make(activity2.binding.contentLayout, "请先设置日子截止日期", -1).show();
+                    Snackbar.make(activity2.binding.contentLayout, "请先设置日子截止日期", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 // This mirrors the picker's rule but measures against the current moment. Type "0"

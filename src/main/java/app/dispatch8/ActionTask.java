@@ -102,14 +102,14 @@ public final class ActionTask implements Runnable {
                 enhancementActivity.viewState.dismissLoadingDialog();
                 // The payload must be an Exception. If its message is null, string concatenation
                 // makes the text end in "null". Kind 1 follows the same rule.
-                Snackbar makeError = Snackbar.make((ConstraintLayout) enhancementActivity.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), 0);
+                Snackbar makeError = Snackbar.make((ConstraintLayout) enhancementActivity.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), Snackbar.LENGTH_LONG);
                 makeError.setAction("重试", new EnhancementClickListener(enhancementActivity, 2));
                 makeError.show();
                 return;
             case 1:
                 imageEnhancementActivityV2 enhancementActivityV2 = (imageEnhancementActivityV2) target;
                 enhancementActivityV2.processor.dismissLoadingDialog();
-                Snackbar makeError2 = Snackbar.make((ConstraintLayout) enhancementActivityV2.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), 0);
+                Snackbar makeError2 = Snackbar.make((ConstraintLayout) enhancementActivityV2.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), Snackbar.LENGTH_LONG);
                 makeError2.setAction("重试", new EnhancementClickListener2(enhancementActivityV2, 3));
                 makeError2.show();
                 return;
@@ -167,7 +167,7 @@ public final class ActionTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout coordinatorLayout = pingTestActivity3.binding.rootLayout;
                 StringBuilder sb = new StringBuilder("测试失败：");
-                Snackbar.make(coordinatorLayout, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", sb), -1).show();
+                Snackbar.make(coordinatorLayout, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", sb), Snackbar.LENGTH_SHORT).show();
                 return;
             case 5:
                 DailyEnglishActivity dailyEnglishActivity = (DailyEnglishActivity) target;
@@ -224,7 +224,7 @@ public final class ActionTask implements Runnable {
                     MultiTypeAdapter multiTypeAdapter2 = placeSearchActivity2.adapter;
                     multiTypeAdapter2.items = new ArrayList();
                     multiTypeAdapter2.notifyDataSetChanged();
-                    Snackbar.make(placeSearchActivity2.binding.rootLayout, "未找到相关地点的信息", -1).show();
+                    Snackbar.make(placeSearchActivity2.binding.rootLayout, "未找到相关地点的信息", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 MultiTypeAdapter multiTypeAdapter3 = placeSearchActivity2.adapter;
@@ -238,7 +238,7 @@ public final class ActionTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout coordinatorLayout2 = placeSearchActivity3.binding.rootLayout;
                 StringBuilder sb2 = new StringBuilder("查询失败：");
-                Snackbar.make(coordinatorLayout2, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", sb2), -1).show();
+                Snackbar.make(coordinatorLayout2, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", sb2), Snackbar.LENGTH_SHORT).show();
                 return;
             case 9:
                 Website website = (Website) payload;
@@ -537,7 +537,7 @@ public final class ActionTask implements Runnable {
                     DialogManager.getInstance().showAlertOnMainThread(new MultiCallback(priceHistoryActivity2, 15), priceHistoryActivity2.self, "查询结果", errorResponse.optString("msg", "非常抱歉，暂未发现相关数据"), "重试", "取消", "前往网站查询", true);
                     return;
                 } else {
-                    Snackbar.make((CoordinatorLayout) priceHistoryActivity2.binding.appBar, EditTextUtil.optMessage(errorResponse, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
+                    Snackbar.make((CoordinatorLayout) priceHistoryActivity2.binding.appBar, EditTextUtil.optMessage(errorResponse, "msg", "未知错误", new StringBuilder("查询失败：")), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
         }

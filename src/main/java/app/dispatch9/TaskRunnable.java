@@ -210,7 +210,7 @@ public final class TaskRunnable implements Runnable {
                     AntonymsSynonymsActivity activity = (AntonymsSynonymsActivity) this.target;
                     activity.getClass();
                     DialogManager.getInstance().dismissLoadingDialog();
-                    Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             case 4:
@@ -590,7 +590,7 @@ public final class TaskRunnable implements Runnable {
                     LinuxCommandActivity activity = (LinuxCommandActivity) this.target;
                     activity.getClass();
                     DialogManager.getInstance().dismissLoadingDialog();
-                    Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
         }

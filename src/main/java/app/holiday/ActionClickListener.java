@@ -435,7 +435,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // No matching screen: the entry's own message is shown in a snackbar on the
                 // recharge button instead.
                 if (createFunctionIntent2 == null) {
-                    Snackbar.make((MaterialButton) rechargeActivity.binding.actionButton, accountEntry.description, -1).show();
+                    Snackbar.make((MaterialButton) rechargeActivity.binding.actionButton, accountEntry.description, Snackbar.LENGTH_SHORT).show();
                     return;
                 } else {
                     rechargeActivity.startActivity(createFunctionIntent2);

@@ -42,14 +42,14 @@ public final class IdiomQueryTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 idiomQueryActivity.binding.resultLayout.setVisibility(View.GONE);
                 // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.make(idiomQueryActivity.binding.rootLayout, "未找到相关成语", -1).show();
+                Snackbar.make(idiomQueryActivity.binding.rootLayout, "未找到相关成语", Snackbar.LENGTH_SHORT).show();
                 return;
             default:
                 int i3 = IdiomQueryActivity.DEFAULT_VALUE;
                 idiomQueryActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 idiomQueryActivity.binding.resultLayout.setVisibility(View.GONE);
-                Snackbar.make(idiomQueryActivity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(idiomQueryActivity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
                 return;
         }
     }

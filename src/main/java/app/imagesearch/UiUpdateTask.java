@@ -202,7 +202,7 @@ public final class UiUpdateTask implements Runnable {
                 {
                     CalorieQueryActivity activity = (CalorieQueryActivity) obj;
                     DialogManager.getInstance().dismissLoadingDialog();
-                    Snackbar.make(activity.binding.rootLayout, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             case 9:
@@ -312,7 +312,7 @@ public final class UiUpdateTask implements Runnable {
                     CarInfoActivity activity = (CarInfoActivity) obj;
                     DialogManager.getInstance().dismissLoadingDialog();
                     activity.binding.progressBar.setVisibility(View.GONE);
-                    Snackbar.make(activity.binding.rootLayout, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             case 24:

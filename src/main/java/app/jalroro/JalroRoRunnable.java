@@ -44,7 +44,7 @@ public final class JalroRoRunnable implements Runnable {
 
             default:
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make((CoordinatorLayout) activity.binding.appBar, "获取答案失败，请稍后重试", -1).show();
+                Snackbar.make((CoordinatorLayout) activity.binding.appBar, "获取答案失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -62,7 +62,7 @@ public final class JaltaRaClickListener implements View.OnClickListener {
                 // gives no clip and no snackbar.
                 if (!TextUtils.isEmpty(text)) {
                     ((ClipboardManager) jaltaRaActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("转换结果", text));
-                    Snackbar.make(jaltaRaActivity.binding.rootLayout, "已复制到剪贴板", -1).show();
+                    Snackbar.make(jaltaRaActivity.binding.rootLayout, "已复制到剪贴板", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 return;

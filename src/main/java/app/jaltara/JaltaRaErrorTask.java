@@ -26,13 +26,13 @@ public final class JaltaRaErrorTask implements Runnable {
                 // The cast requires callback.target to be a JaltaRaActivity;
                 // anything else throws ClassCastException.
                 JaltaRaActivity jaltaRaActivity = (JaltaRaActivity) this.callback.target;
-                Snackbar.make(jaltaRaActivity.binding.rootLayout, "转换失败：服务器响应错误", -1).show();
+                Snackbar.make(jaltaRaActivity.binding.rootLayout, "转换失败：服务器响应错误", Snackbar.LENGTH_SHORT).show();
                 jaltaRaActivity.setLoading(false);
                 return;
             }
             default: {
                 JaltaRaActivity jaltaRaActivity = (JaltaRaActivity) this.callback.target;
-                Snackbar.make(jaltaRaActivity.binding.rootLayout, "转换失败：服务器返回错误", -1).show();
+                Snackbar.make(jaltaRaActivity.binding.rootLayout, "转换失败：服务器返回错误", Snackbar.LENGTH_SHORT).show();
                 jaltaRaActivity.setLoading(false);
                 return;
             }

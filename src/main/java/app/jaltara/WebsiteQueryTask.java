@@ -47,7 +47,7 @@ public final class WebsiteQueryTask implements Runnable {
             case 0: {
                 JaltaRaActivity activity = (JaltaRaActivity) ((AutoClickCallbackHandler) context).target;
                 // getMessage() can be null, which shows as the text "null" after the prefix.
-                Snackbar.make(activity.binding.rootLayout, "转换失败：" + ((IOException) data).getMessage(), -1).show();
+                Snackbar.make(activity.binding.rootLayout, "转换失败：" + ((IOException) data).getMessage(), Snackbar.LENGTH_SHORT).show();
                 activity.setLoading(false);
                 return;
             }
@@ -64,7 +64,7 @@ public final class WebsiteQueryTask implements Runnable {
                     MultiTypeAdapter adapter = activity.adapter;
                     adapter.items = new ArrayList<>();
                     adapter.notifyDataSetChanged();
-                    Snackbar.make(activity.binding.rootLayout, "未找到网站收录信息", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "未找到网站收录信息", Snackbar.LENGTH_SHORT).show();
                 } else {
                     MultiTypeAdapter adapter = activity.adapter;
                     adapter.items = list;
@@ -150,7 +150,7 @@ public final class WebsiteQueryTask implements Runnable {
                     MultiTypeAdapter adapter = activity.adapter;
                     adapter.items = new ArrayList<>();
                     adapter.notifyDataSetChanged();
-                    Snackbar.make(activity.binding.rootLayout, "未找到网站权重信息", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "未找到网站权重信息", Snackbar.LENGTH_SHORT).show();
                 } else {
                     MultiTypeAdapter adapter = activity.adapter;
                     adapter.items = list;
@@ -164,7 +164,7 @@ public final class WebsiteQueryTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout root = activity.binding.rootLayout;
                 StringBuilder builder = new StringBuilder("查询失败：");
-                Snackbar.make(root, EditTextUtil.appendOptString((JSONObject) data, "msg", "未知错误", builder), -1).show();
+                Snackbar.make(root, EditTextUtil.appendOptString((JSONObject) data, "msg", "未知错误", builder), Snackbar.LENGTH_SHORT).show();
                 return;
             }
             default: {
@@ -172,7 +172,7 @@ public final class WebsiteQueryTask implements Runnable {
                 WebsiteWeightActivity activity = (WebsiteWeightActivity) context;
                 DialogManager.getInstance().dismissLoadingDialog();
                 // As with type 0, a null exception message shows as "null" after the prefix.
-                Snackbar.make(activity.binding.rootLayout, "查询失败：" + ((Exception) data).getMessage(), -1).show();
+                Snackbar.make(activity.binding.rootLayout, "查询失败：" + ((Exception) data).getMessage(), Snackbar.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -41,7 +41,7 @@ public class JsonResultRunnable implements Runnable {
       ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
       ((SwipeRefreshLayout) activity.binding.swipeRefresh).setRefreshing(false);
       ((loadMoreRecyclerView) activity.binding.recyclerView).finishLoadMore();
-      Snackbar.make((CoordinatorLayout) activity.binding.coordinator, "获取失败：" + this.reply.optString("msg", "未知错误"), -1).show();
+      Snackbar.make((CoordinatorLayout) activity.binding.coordinator, "获取失败：" + this.reply.optString("msg", "未知错误"), Snackbar.LENGTH_SHORT).show();
       activity.loading = false;
    }
 }

@@ -831,7 +831,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 clipboard.setPrimaryClip(clip);
                 
                 String displayText = text.length() > 30 ? text.substring(0, 30) + "..." : text;
-                Snackbar.make((CoordinatorLayout) activity.binding.primary, "已复制：" + displayText, -1).show();
+                Snackbar.make((CoordinatorLayout) activity.binding.primary, "已复制：" + displayText, Snackbar.LENGTH_SHORT).show();
                 
                 TextView view = (TextView) holder;
                 view.setAlpha(0.5f);

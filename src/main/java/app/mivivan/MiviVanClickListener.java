@@ -46,7 +46,7 @@ public final class MiviVanClickListener implements View.OnClickListener {
                     activity.setLoading(true);
                     activity.translate(s, true);
                 } else {
-                    Snackbar.make(activity.binding.rootLayout, "请输入要转换的内容", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "请输入要转换的内容", Snackbar.LENGTH_SHORT).show();
                 }
                 return;
             case 3:
@@ -57,7 +57,7 @@ public final class MiviVanClickListener implements View.OnClickListener {
                     activity.setLoading(true);
                     activity.translate(s2, false);
                 } else {
-                    Snackbar.make(activity.binding.rootLayout, "请输入要转换的内容", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "请输入要转换的内容", Snackbar.LENGTH_SHORT).show();
                 }
                 return;
             default:
@@ -68,7 +68,7 @@ public final class MiviVanClickListener implements View.OnClickListener {
                 }
                 ((ClipboardManager) activity.getSystemService("clipboard"))
                         .setPrimaryClip(ClipData.newPlainText("转换结果", s3));
-                Snackbar.make(activity.binding.rootLayout, "已复制到剪贴板", -1).show();
+                Snackbar.make(activity.binding.rootLayout, "已复制到剪贴板", Snackbar.LENGTH_SHORT).show();
                 return;
         }
     }

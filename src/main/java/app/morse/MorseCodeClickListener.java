@@ -73,13 +73,13 @@ public final class MorseCodeClickListener implements View.OnClickListener {
 								} else {
 									// An unknown character is skipped with a notice and the rest
 									// still encodes.
-									Snackbar.make(activity.binding.root, "忽略无法编码的字符: " + ch, -1).show();
+									Snackbar.make(activity.binding.root, "忽略无法编码的字符: " + ch, Snackbar.LENGTH_SHORT).show();
 								}
 							}
 						}
 						activity.binding.output.setText(builder.toString());
 					} catch (Exception e) {
-						Snackbar.make(activity.binding.root, "编码失败：" + e.getMessage(), -1).show();
+						Snackbar.make(activity.binding.root, "编码失败：" + e.getMessage(), Snackbar.LENGTH_SHORT).show();
 					}
 				}
 				break;
@@ -105,7 +105,7 @@ public final class MorseCodeClickListener implements View.OnClickListener {
 								if (morseToChar.containsKey(code)) {
 									builder.append(morseToChar.get(code));
 								} else if (!code.isEmpty()) {
-									Snackbar.make(activity.binding.root, "忽略无法解码的摩斯码: " + code, -1).show();
+									Snackbar.make(activity.binding.root, "忽略无法解码的摩斯码: " + code, Snackbar.LENGTH_SHORT).show();
 								}
 							}
 							builder.append(" ");
@@ -116,7 +116,7 @@ public final class MorseCodeClickListener implements View.OnClickListener {
 						}
 						activity.binding.output.setText(builder.toString());
 					} catch (Exception e) {
-						Snackbar.make(activity.binding.root, "解码失败：请输入有效的摩斯电码", -1).show();
+						Snackbar.make(activity.binding.root, "解码失败：请输入有效的摩斯电码", Snackbar.LENGTH_SHORT).show();
 					}
 				}
 				break;
@@ -127,7 +127,7 @@ public final class MorseCodeClickListener implements View.OnClickListener {
 				if (!TextUtils.isEmpty(result)) {
 					((ClipboardManager) activity.getSystemService("clipboard"))
 							.setPrimaryClip(ClipData.newPlainText("摩斯电码结果", result));
-					Snackbar.make(activity.binding.root, "已复制到剪贴板", -1).show();
+					Snackbar.make(activity.binding.root, "已复制到剪贴板", Snackbar.LENGTH_SHORT).show();
 				}
 				break;
 			}

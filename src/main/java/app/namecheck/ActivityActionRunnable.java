@@ -181,7 +181,7 @@ public final class ActivityActionRunnable implements Runnable {
                 // The snackbar text is built from the response's msg field with "未知错误" as the
                 // fallback and "查询失败：" in front.
                 Snackbar.make((CoordinatorLayout) activity.binding.rowHsl,
-                        EditTextUtil.appendOptString((JSONObject) this.payload, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
+                        EditTextUtil.appendOptString((JSONObject) this.payload, "msg", "未知错误", new StringBuilder("查询失败：")), Snackbar.LENGTH_SHORT).show();
                 return;
             }
             case 2: {
@@ -368,13 +368,13 @@ public final class ActivityActionRunnable implements Runnable {
 
                         // 如果没有数据，显示提示
                         if (activity.items.isEmpty()) {
-                            Snackbar.make(activity.binding.rootLayout, "未找到相关内容", 0).show();
+                            Snackbar.make(activity.binding.rootLayout, "未找到相关内容", Snackbar.LENGTH_LONG).show();
                         }
                     } else {
-                        Snackbar.make(activity.binding.rootLayout, "解析失败，请检查链接是否正确", 0).show();
+                        Snackbar.make(activity.binding.rootLayout, "解析失败，请检查链接是否正确", Snackbar.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
-                    Snackbar.make(activity.binding.rootLayout, "数据解析失败: " + e.getMessage(), 0).show();
+                    Snackbar.make(activity.binding.rootLayout, "数据解析失败: " + e.getMessage(), Snackbar.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -382,7 +382,7 @@ public final class ActivityActionRunnable implements Runnable {
                 CallbackDispatcher dispatcher = (CallbackDispatcher) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 IOException payload = (IOException) this.payload;
-                Snackbar.make(((XiaohongshuExtractionActivity) dispatcher.target).binding.rootLayout, "网络请求失败: " + payload.getMessage(), 0).show();
+                Snackbar.make(((XiaohongshuExtractionActivity) dispatcher.target).binding.rootLayout, "网络请求失败: " + payload.getMessage(), Snackbar.LENGTH_LONG).show();
                 return;
             }
             case 10: {

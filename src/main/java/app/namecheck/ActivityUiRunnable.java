@@ -28,6 +28,6 @@ public final class ActivityUiRunnable implements Runnable {
     public final void run() {
         DialogManager.getInstance().dismissLoadingDialog();
         ((LinearLayout) activity.binding.titleText).setVisibility(View.GONE);
-        Snackbar.make((CoordinatorLayout) activity.binding.rowHsl, "网络请求失败，请检查网络后重试", -1).show();
+        Snackbar.make((CoordinatorLayout) activity.binding.rowHsl, "网络请求失败，请检查网络后重试", Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -46,7 +46,7 @@ public final class NameCheckRunnable implements Runnable {
                 // View.GONE) and a short snackbar is shown (-1 is LENGTH_SHORT).
                 DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) activity2.binding.titleText).setVisibility(View.GONE);
-                Snackbar.make((CoordinatorLayout) activity2.binding.rowHsl, "查询失败，请稍后重试", -1).show();
+                Snackbar.make((CoordinatorLayout) activity2.binding.rowHsl, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -356,7 +356,7 @@ public final class ActionTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 // This failure reads the "message" key. Cases 13, 19, 22, 24 and 27 read "msg".
                 String errorMessage = ((JSONObject) payload).optString("message", "未知错误");
-                Snackbar.make(activity3.binding.rootLayout, "查询失败：" + errorMessage, -1).show();
+                Snackbar.make(activity3.binding.rootLayout, "查询失败：" + errorMessage, Snackbar.LENGTH_SHORT).show();
                 return;
 
             case 7:
@@ -434,7 +434,7 @@ public final class ActionTask implements Runnable {
                 PhoneFortuneActivity activity6 = (PhoneFortuneActivity) target;
                 activity6.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make((CoordinatorLayout) activity6.binding.topRightCorner, "查询失败：" + ((Exception) payload).getMessage(), -1).show();
+                Snackbar.make((CoordinatorLayout) activity6.binding.topRightCorner, "查询失败：" + ((Exception) payload).getMessage(), Snackbar.LENGTH_SHORT).show();
                 return;
 
             case 10:
@@ -565,7 +565,7 @@ public final class ActionTask implements Runnable {
                 StringBuilder idCheckMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
                 // appendOptString adds the "msg" value, or the fallback text, to the prefix
                 // already in the builder.
-                Snackbar.make((CoordinatorLayout) activity8.binding.inputTop, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", idCheckMessage), -1).show();
+                Snackbar.make((CoordinatorLayout) activity8.binding.inputTop, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", idCheckMessage), Snackbar.LENGTH_SHORT).show();
                 return;
 
             case 14:
@@ -642,7 +642,7 @@ public final class ActionTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder harassmentMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
                 // This failure reads the "message" key, not "msg".
-                Snackbar.make((CoordinatorLayout) activity10.binding.coordinatorLayout, EditTextUtil.appendOptString((JSONObject) payload, "message", "\u672a\u77e5\u9519\u8bef", harassmentMessage), -1).show();
+                Snackbar.make((CoordinatorLayout) activity10.binding.coordinatorLayout, EditTextUtil.appendOptString((JSONObject) payload, "message", "\u672a\u77e5\u9519\u8bef", harassmentMessage), Snackbar.LENGTH_SHORT).show();
                 return;
 
             case 16:
@@ -712,7 +712,7 @@ public final class ActionTask implements Runnable {
                     app.adapter.MultiTypeAdapter adapter2 = activity12.companyAdapter;
                     adapter2.items = new ArrayList();
                     adapter2.notifyDataSetChanged();
-                    Snackbar.make(activity12.binding.rootLayout, "未找到相关企业信息", -1).show();
+                    Snackbar.make(activity12.binding.rootLayout, "未找到相关企业信息", Snackbar.LENGTH_SHORT).show();
                 } else {
                     app.adapter.MultiTypeAdapter adapter3 = activity12.companyAdapter;
                     adapter3.items = companyList;
@@ -727,7 +727,7 @@ public final class ActionTask implements Runnable {
                 activity13.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder companyMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25: ");
-                Snackbar.make(activity13.binding.rootLayout, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", companyMessage), -1).show();
+                Snackbar.make(activity13.binding.rootLayout, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", companyMessage), Snackbar.LENGTH_SHORT).show();
                 return;
 
             case 20:
@@ -736,7 +736,7 @@ public final class ActionTask implements Runnable {
                 CompanyQueryActivity activity14 = (CompanyQueryActivity) target;
                 activity14.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(activity14.binding.rootLayout, "查询出错: " + ((Exception) payload).getMessage(), -1).show();
+                Snackbar.make(activity14.binding.rootLayout, "查询出错: " + ((Exception) payload).getMessage(), Snackbar.LENGTH_SHORT).show();
                 return;
 
             case 21:
@@ -791,7 +791,7 @@ public final class ActionTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 activity16.binding.resultLayout.setVisibility(View.GONE);
                 StringBuilder idiomMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
-                Snackbar.make(activity16.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", idiomMessage), -1).show();
+                Snackbar.make(activity16.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", idiomMessage), Snackbar.LENGTH_SHORT).show();
                 return;
 
             case 23:
@@ -806,7 +806,7 @@ public final class ActionTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 activity17.binding.resultLayout.setVisibility(View.GONE);
                 StringBuilder locationMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
-                Snackbar.make(activity17.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", locationMessage), -1).show();
+                Snackbar.make(activity17.binding.root, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", locationMessage), Snackbar.LENGTH_SHORT).show();
                 return;
 
             case 25:
@@ -827,7 +827,7 @@ public final class ActionTask implements Runnable {
                     MultiTypeAdapter adapter4 = activity18.adapter;
                     adapter4.items = new ArrayList();
                     adapter4.notifyDataSetChanged();
-                    Snackbar.make(activity18.binding.rootLayout, "未找到相关商标信息", -1).show();
+                    Snackbar.make(activity18.binding.rootLayout, "未找到相关商标信息", Snackbar.LENGTH_SHORT).show();
                 } else {
                     MultiTypeAdapter adapter5 = activity18.adapter;
                     adapter5.items = trademarkList;
@@ -842,7 +842,7 @@ public final class ActionTask implements Runnable {
                 activity19.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder trademarkMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
-                Snackbar.make(activity19.binding.rootLayout, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", trademarkMessage), -1).show();
+                Snackbar.make(activity19.binding.rootLayout, EditTextUtil.appendOptString((JSONObject) payload, "msg", "\u672a\u77e5\u9519\u8bef", trademarkMessage), Snackbar.LENGTH_SHORT).show();
                 return;
 
             case 28:

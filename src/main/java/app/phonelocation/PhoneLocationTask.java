@@ -43,7 +43,7 @@ public final class PhoneLocationTask implements Runnable {
                 int defaultCode = PhoneLocationActivity.defaultCode;
                 DialogManager.getInstance().dismissLoadingDialog();
                 failedActivity.binding.resultLayout.setVisibility(View.GONE);
-                Snackbar.make(failedActivity.binding.rootView, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(failedActivity.binding.rootView, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
         }
     }
 }

@@ -29,6 +29,6 @@ public final class SslFailureTask implements Runnable {
         DialogManager.getInstance().dismissLoadingDialog();
         ((LinearLayout) activity.binding.rowPreview).setVisibility(View.GONE);
         ((LinearLayout) activity.binding.swatchImage).setVisibility(View.VISIBLE);
-        Snackbar.make((CoordinatorLayout) activity.binding.rowHsl, "网络请求失败", -1).show();
+        Snackbar.make((CoordinatorLayout) activity.binding.rowHsl, "网络请求失败", Snackbar.LENGTH_SHORT).show();
     }
 }

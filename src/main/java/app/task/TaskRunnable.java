@@ -431,7 +431,7 @@ public final class TaskRunnable implements Runnable {
             MultiTypeAdapter multiTypeAdapter2 = activity3.adapter;
             multiTypeAdapter2.items = new ArrayList();
             multiTypeAdapter2.notifyDataSetChanged();
-            Snackbar.make(activity3.binding.rootLayout, "未找到网站信息", -1).show();
+            Snackbar.make(activity3.binding.rootLayout, "未找到网站信息", Snackbar.LENGTH_SHORT).show();
             break;
         }
       case 7:
@@ -439,7 +439,7 @@ public final class TaskRunnable implements Runnable {
         final WebsiteSynthesisActivity activity4 = (WebsiteSynthesisActivity) owner;
         activity4.getClass();
         DialogManager.getInstance().dismissLoadingDialog();
-        Snackbar.make(activity4.binding.rootLayout, EditTextUtil.buildMessage((JSONObject) arg, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
+        Snackbar.make(activity4.binding.rootLayout, EditTextUtil.buildMessage((JSONObject) arg, "msg", "未知错误", new StringBuilder("查询失败：")), Snackbar.LENGTH_SHORT).show();
         break;
       case 8:
         ((SelectorHolder) owner).getClass();
@@ -690,7 +690,7 @@ public final class TaskRunnable implements Runnable {
             MultiTypeAdapter multiTypeAdapter4 = activity10.adapter;
             multiTypeAdapter4.items = new ArrayList();
             multiTypeAdapter4.notifyDataSetChanged();
-            Snackbar.make(activity10.binding.rootLayout, "未找到相关含义的句子", -1).show();
+            Snackbar.make(activity10.binding.rootLayout, "未找到相关含义的句子", Snackbar.LENGTH_SHORT).show();
             break;
         }
     }

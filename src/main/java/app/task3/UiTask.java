@@ -137,7 +137,7 @@ public final class UiTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 JSONObject errorJson = (JSONObject) this.payload;
                 StringBuilder sb = new StringBuilder("查询失败：");
-                Snackbar.make(antonymsSynonymsActivity.binding.rootLayout, EditTextUtil.getStringOr(errorJson, "msg", "未知错误", sb), -1).show();
+                Snackbar.make(antonymsSynonymsActivity.binding.rootLayout, EditTextUtil.getStringOr(errorJson, "msg", "未知错误", sb), Snackbar.LENGTH_SHORT).show();
                 return;
             case 1:
                 int typeNone = DuiLianGenerateActivity.TYPE_NONE;
@@ -446,7 +446,7 @@ public final class UiTask implements Runnable {
                 CoordinatorLayout rumorLayout = (CoordinatorLayout) rumorFrontActivity.binding.rootLayout;
                 JSONObject errorJson3 = (JSONObject) this.payload;
                 StringBuilder sb5 = new StringBuilder("获取失败：");
-                Snackbar.make(rumorLayout, EditTextUtil.getStringOr(errorJson3, "msg", "未知错误", sb5), -1).show();
+                Snackbar.make(rumorLayout, EditTextUtil.getStringOr(errorJson3, "msg", "未知错误", sb5), Snackbar.LENGTH_SHORT).show();
                 // This reset allows the next load.
                 rumorFrontActivity.loading = false;
                 return;

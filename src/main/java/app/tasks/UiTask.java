@@ -277,7 +277,7 @@ public final class UiTask implements Runnable {
          DialogManager.getInstance().dismissLoadingDialog();
          CoordinatorLayout root = activity.binding.rootLayout;
          StringBuilder builder = new StringBuilder("查询失败：");
-         Snackbar.make(root, TextInputUtil.appendOptString((JSONObject)argument, "msg", "未知错误", builder), -1).show();
+         Snackbar.make(root, TextInputUtil.appendOptString((JSONObject)argument, "msg", "未知错误", builder), Snackbar.LENGTH_SHORT).show();
          return;
       }
       case 1: {
@@ -322,7 +322,7 @@ public final class UiTask implements Runnable {
             MultiTypeAdapter adapter = activity.adapter;
             adapter.items = new ArrayList<>();
             adapter.notifyDataSetChanged();
-            Snackbar.make(activity.binding.rootLayout, "未找到相关缩写的解释", -1).show();
+            Snackbar.make(activity.binding.rootLayout, "未找到相关缩写的解释", Snackbar.LENGTH_SHORT).show();
          } else {
             MultiTypeAdapter adapter = activity.adapter;
             adapter.items = list;
@@ -335,7 +335,7 @@ public final class UiTask implements Runnable {
          DialogManager.getInstance().dismissLoadingDialog();
          CoordinatorLayout root = activity.binding.rootLayout;
          StringBuilder builder = new StringBuilder("查询失败：");
-         Snackbar.make(root, TextInputUtil.appendOptString((JSONObject)argument, "msg", "未知错误", builder), -1).show();
+         Snackbar.make(root, TextInputUtil.appendOptString((JSONObject)argument, "msg", "未知错误", builder), Snackbar.LENGTH_SHORT).show();
          return;
       }
       case 4: {
@@ -460,7 +460,7 @@ public final class UiTask implements Runnable {
             MultiTypeAdapter adapter = activity.adapter;
             adapter.items = new ArrayList<>();
             adapter.notifyDataSetChanged();
-            Snackbar.make(activity.binding.rootLayout, "未找到相关物品的分类信息", -1).show();
+            Snackbar.make(activity.binding.rootLayout, "未找到相关物品的分类信息", Snackbar.LENGTH_SHORT).show();
          } else {
             MultiTypeAdapter adapter = activity.adapter;
             adapter.items = list;
@@ -473,7 +473,7 @@ public final class UiTask implements Runnable {
          DialogManager.getInstance().dismissLoadingDialog();
          CoordinatorLayout root = activity.binding.rootLayout;
          StringBuilder builder = new StringBuilder("查询失败：");
-         Snackbar.make(root, TextInputUtil.appendOptString((JSONObject)argument, "msg", "未知错误", builder), -1).show();
+         Snackbar.make(root, TextInputUtil.appendOptString((JSONObject)argument, "msg", "未知错误", builder), Snackbar.LENGTH_SHORT).show();
          return;
       }
       case 10: {
@@ -514,12 +514,12 @@ public final class UiTask implements Runnable {
             } else {
                ((LinearLayout)activity.binding.rowPreview).setVisibility(View.GONE);
                ((LinearLayout)activity.binding.swatchImage).setVisibility(View.VISIBLE);
-               Snackbar.make((CoordinatorLayout)activity.binding.rowHsl, "数据解析失败", -1).show();
+               Snackbar.make((CoordinatorLayout)activity.binding.rowHsl, "数据解析失败", Snackbar.LENGTH_SHORT).show();
             }
          } else {
             ((LinearLayout)activity.binding.rowPreview).setVisibility(View.GONE);
             ((LinearLayout)activity.binding.swatchImage).setVisibility(View.VISIBLE);
-            Snackbar.make((CoordinatorLayout)activity.binding.rowHsl, TextInputUtil.appendOptString(object, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
+            Snackbar.make((CoordinatorLayout)activity.binding.rowHsl, TextInputUtil.appendOptString(object, "msg", "未知错误", new StringBuilder("查询失败：")), Snackbar.LENGTH_SHORT).show();
          }
          return;
       }
@@ -607,7 +607,7 @@ public final class UiTask implements Runnable {
             MultiTypeAdapter adapter = activity.adapter;
             adapter.items = new ArrayList<>();
             adapter.notifyDataSetChanged();
-            Snackbar.make(activity.binding.rootLayout, "未找到相关股票的数据", -1).show();
+            Snackbar.make(activity.binding.rootLayout, "未找到相关股票的数据", Snackbar.LENGTH_SHORT).show();
          } else {
             MultiTypeAdapter adapter = activity.adapter;
             adapter.items = list;
@@ -620,7 +620,7 @@ public final class UiTask implements Runnable {
          DialogManager.getInstance().dismissLoadingDialog();
          CoordinatorLayout root = activity.binding.rootLayout;
          StringBuilder builder = new StringBuilder("查询失败：");
-         Snackbar.make(root, TextInputUtil.appendOptString((JSONObject)argument, "msg", "未知错误", builder), -1).show();
+         Snackbar.make(root, TextInputUtil.appendOptString((JSONObject)argument, "msg", "未知错误", builder), Snackbar.LENGTH_SHORT).show();
          return;
       }
       case 17: {

@@ -359,7 +359,7 @@ public final class DispatchRunnable implements Runnable {
                 int i = HigherEducationActivity.defaultFlags;
                 HigherEducationActivity activity = (HigherEducationActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
                 return;
             }
             case 9: {
@@ -396,7 +396,7 @@ public final class DispatchRunnable implements Runnable {
                 int i = BrireRioActivity.unusedFlag;
                 BrireRioActivity activity = (BrireRioActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
                 
                 return;
             }
@@ -542,7 +542,7 @@ public final class DispatchRunnable implements Runnable {
                 int i = IcpRecordActivity.DEFAULT_VALUE;
                 IcpRecordActivity activity = (IcpRecordActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
                 
                 return;
             }
@@ -550,7 +550,7 @@ public final class DispatchRunnable implements Runnable {
                 int i = PhoneFortuneActivity.DEFAULT_CODE;
                 PhoneFortuneActivity activity = (PhoneFortuneActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make((CoordinatorLayout) activity.binding.topRightCorner, "查询失败，请稍后重试", -1).show();
+                Snackbar.make((CoordinatorLayout) activity.binding.topRightCorner, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
                 return;
             }
             case 23: {
@@ -711,7 +711,7 @@ public final class DispatchRunnable implements Runnable {
                 int i = TrademarkSearchActivity.defaultFlag;
                 TrademarkSearchActivity activity = (TrademarkSearchActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
                 
                 return;
             }

@@ -42,7 +42,7 @@ public final class TimerClickListener implements View.OnClickListener {
                 // A zero duration only shows a snackbar and leaves the pickers visible, with no
                 // timer started.
                 if (remaining == 0) {
-                    Snackbar.make((ConstraintLayout) activity.binding.rootLayout, "请先选择时长", -1).show();
+                    Snackbar.make((ConstraintLayout) activity.binding.rootLayout, "请先选择时长", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 ((ConstraintLayout) activity.binding.countdownLayout).setAlpha(0.0f);

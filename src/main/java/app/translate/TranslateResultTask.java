@@ -30,7 +30,7 @@ public final class TranslateResultTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 CantoneseTranslatorActivity act = (CantoneseTranslatorActivity) this.owner.target;
-                Snackbar.make(act.binding.rootLayout, "该文本不支持翻译: " + this.text, -1).show();
+                Snackbar.make(act.binding.rootLayout, "该文本不支持翻译: " + this.text, Snackbar.LENGTH_SHORT).show();
                 // Both paths end loading, matching the setLoading(true) from the click listener.
                 act.setLoading(false);
                 break;

@@ -43,7 +43,7 @@ public final class TranslatorClickListener implements View.OnClickListener {
                     act.setLoading(true);
                     act.translate(text, true);
                 } else {
-                    Snackbar.make(act.binding.rootLayout, "请输入要翻译的文本", -1).show();
+                    Snackbar.make(act.binding.rootLayout, "请输入要翻译的文本", Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -53,7 +53,7 @@ public final class TranslatorClickListener implements View.OnClickListener {
                     act.setLoading(true);
                     act.translate(text, false);
                 } else {
-                    Snackbar.make(act.binding.rootLayout, "请输入要翻译的文本", -1).show();
+                    Snackbar.make(act.binding.rootLayout, "请输入要翻译的文本", Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -65,7 +65,7 @@ public final class TranslatorClickListener implements View.OnClickListener {
                     // plain text.
                     ClipboardManager cm = (ClipboardManager) act.getSystemService("clipboard");
                     cm.setPrimaryClip(ClipData.newPlainText("翻译结果", result));
-                    Snackbar.make(act.binding.rootLayout, "已复制到剪贴板", -1).show();
+                    Snackbar.make(act.binding.rootLayout, "已复制到剪贴板", Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             }

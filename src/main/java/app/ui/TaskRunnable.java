@@ -169,7 +169,7 @@ public final class TaskRunnable implements Runnable {
             BriviNorAdapter adapter = activity.adapter;
             adapter.items = new ArrayList<>();
             adapter.notifyDataSetChanged();
-            Snackbar.make(activity.binding.rootLayout, "未找到相关历史人物信息", -1).show();
+            Snackbar.make(activity.binding.rootLayout, "未找到相关历史人物信息", Snackbar.LENGTH_SHORT).show();
         } else {
             BriviNorAdapter adapter = activity.adapter;
             adapter.items = items;
@@ -188,7 +188,7 @@ public final class TaskRunnable implements Runnable {
         CoordinatorLayout snackbarParent = activity.binding.rootLayout;
         StringBuilder builder = new StringBuilder("查询失败：");
         Snackbar.make(snackbarParent,
-                EditTextUtil.appendOptString((JSONObject) payload, "msg", "未知错误", builder), -1).show();
+                EditTextUtil.appendOptString((JSONObject) payload, "msg", "未知错误", builder), Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -715,7 +715,7 @@ public final class TaskRunnable implements Runnable {
                     app.listeners.MultiTypeAdapter adapter = activity.adapter;
                     adapter.items = new ArrayList<>();
                     adapter.notifyDataSetChanged();
-                    Snackbar.make(activity.binding.rootLayout, "未找到相关高校的信息", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "未找到相关高校的信息", Snackbar.LENGTH_SHORT).show();
                 } else {
                     app.listeners.MultiTypeAdapter adapter = activity.adapter;
                     adapter.items = list;
@@ -731,7 +731,7 @@ public final class TaskRunnable implements Runnable {
                 CoordinatorLayout snackbarParent = activity.binding.rootLayout;
                 StringBuilder builder = new StringBuilder("查询失败：");
                 Snackbar.make(snackbarParent,
-                        EditTextUtil.appendOptString((JSONObject) payload, "msg", "未知错误", builder), -1).show();
+                        EditTextUtil.appendOptString((JSONObject) payload, "msg", "未知错误", builder), Snackbar.LENGTH_SHORT).show();
                 return;
             }
             case 17: {
@@ -841,7 +841,7 @@ public final class TaskRunnable implements Runnable {
                 CoordinatorLayout snackbarParent = activity.binding.rootLayout;
                 StringBuilder builder = new StringBuilder("查询失败：");
                 Snackbar.make(snackbarParent,
-                        EditTextUtil.appendOptString((JSONObject) payload, "msg", "未知错误", builder), -1).show();
+                        EditTextUtil.appendOptString((JSONObject) payload, "msg", "未知错误", builder), Snackbar.LENGTH_SHORT).show();
                 return;
             }
             case 21: {

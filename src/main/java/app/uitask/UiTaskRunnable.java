@@ -101,6 +101,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Runnable compartilhado por varias telas: {@code kind} escolhe a tarefa e
@@ -195,7 +196,7 @@ public final class UiTaskRunnable implements Runnable {
                     adapter.listener = a.self;
                     adapter.items = emptyList;
                     adapter.notifyDataSetChanged();
-                    com.google.android.material.snackbar.Snackbar.make(a.binding.rootLayout, "未找到相关食物的卡路里信息", -1).show();
+                    com.google.android.material.snackbar.Snackbar.make(a.binding.rootLayout, "未找到相关食物的卡路里信息", Snackbar.LENGTH_SHORT).show();
                 } else {
                     MultiTypeAdapter adapter = a.adapter;
                     adapter.listener = a.self;
@@ -563,7 +564,7 @@ public final class UiTaskRunnable implements Runnable {
                 // The prefix builder starts with "查询失败：". The message comes from the msg field,
                 // with "未知错误" as the fallback text.
                 String errorMessage = EditTextUtil.extractMessage(jsonResponse, "msg", "未知错误", new StringBuilder().append("查询失败："));
-                com.google.android.material.snackbar.Snackbar.make(rootLayout, errorMessage, -1).show();
+                com.google.android.material.snackbar.Snackbar.make(rootLayout, errorMessage, Snackbar.LENGTH_SHORT).show();
                 return;
             }
             default: {

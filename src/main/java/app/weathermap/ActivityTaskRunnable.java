@@ -56,7 +56,7 @@ public final class ActivityTaskRunnable implements Runnable {
                     Base64Activity activity = (Base64Activity) obj;
                     Snackbar.make(activity.binding.rootLayout,
                             "\u89e3\u7801\u5931\u8d25\uff1a\u8f93\u5165\u7684\u4e0d\u662f\u6709\u6548\u7684Base64\u5b57\u7b26\u4e32",
-                            -1).show();
+                            Snackbar.LENGTH_SHORT).show();
                     // The loading state is cleared after the message, so a failed decode never
                     // leaves the spinner up.
                     activity.setProcessing(false);
@@ -68,7 +68,7 @@ public final class ActivityTaskRunnable implements Runnable {
                     // The shared loading dialog is dismissed before the snackbar, so the message
                     // is not hidden behind it.
                     DialogManager.getInstance().dismissLoadingDialog();
-                    Snackbar.make(activity.binding.rootLayout, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             case 3:
@@ -92,7 +92,7 @@ public final class ActivityTaskRunnable implements Runnable {
                 {
                     WebsiteShouluActivity activity = (WebsiteShouluActivity) obj;
                     DialogManager.getInstance().dismissLoadingDialog();
-                    Snackbar.make(activity.binding.rootLayout, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
         }

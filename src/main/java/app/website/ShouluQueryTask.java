@@ -109,7 +109,7 @@ public final class ShouluQueryTask implements Runnable {
                 websiteShouluActivity.getClass();
                 viewStateHolder.dismissLoadingDialog();
                 // Here str holds the message passed in by case 0, not a domain.
-                Snackbar.make(websiteShouluActivity.binding.rootLayout, "查询失败：" + str, -1).show();
+                Snackbar.make(websiteShouluActivity.binding.rootLayout, "查询失败：" + str, Snackbar.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -146,7 +146,7 @@ public final class UiTaskRunnable implements Runnable {
                 CoverFetchCallback coverFetchCallback = (CoverFetchCallback) this.target;
                 ParserCoverActivity parserCoverActivity = coverFetchCallback.activity;
                 parserCoverActivity.resetParsingState();
-                Snackbar.make((CoordinatorLayout) parserCoverActivity.binding.root, "解析失败，请重试", -1).show();
+                Snackbar.make((CoordinatorLayout) parserCoverActivity.binding.root, "解析失败，请重试", Snackbar.LENGTH_SHORT).show();
                 break;
             case 1:
                 CalraTixActivity calraTixActivity = (CalraTixActivity) this.target;
@@ -182,7 +182,7 @@ public final class UiTaskRunnable implements Runnable {
             case 6:
                 PingTestActivity pingTestActivity = (PingTestActivity) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(pingTestActivity.binding.rootLayout, "测试失败，请稍后重试", -1).show();
+                Snackbar.make(pingTestActivity.binding.rootLayout, "测试失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
                 break;
             case 7:
                 DanmakuDisplayActivity danmakuDisplayActivity = (DanmakuDisplayActivity) this.target;
@@ -294,7 +294,7 @@ public final class UiTaskRunnable implements Runnable {
             case 9:
                 PlaceSearchActivity placeSearchActivity = (PlaceSearchActivity) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(placeSearchActivity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(placeSearchActivity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
                 break;
             case 10:
                 UserWebsiteActivity userWebsiteActivity = (UserWebsiteActivity) this.target;
@@ -507,7 +507,7 @@ public final class UiTaskRunnable implements Runnable {
             case 20:
                 PostCodeActivity postCodeActivity = (PostCodeActivity) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(postCodeActivity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(postCodeActivity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
                 break;
             case 21:
                 TimerController timerController = (TimerController) this.target;
@@ -583,7 +583,7 @@ public final class UiTaskRunnable implements Runnable {
             case 26:
                 DomainQueryActivity domainQueryActivity = (DomainQueryActivity) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(domainQueryActivity.binding.rootLayout, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(domainQueryActivity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
                 break;
             case 27:
                 ImageRecognitionActivity imageRecognitionActivity = (ImageRecognitionActivity) this.target;
@@ -667,7 +667,7 @@ public final class UiTaskRunnable implements Runnable {
                 // begin even if showing the message fails.
                 parserResource.parsing = false;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make(parserResource.binding.rootLayout, "解析失败，请重试", -1).show();
+                Snackbar.make(parserResource.binding.rootLayout, "解析失败，请重试", Snackbar.LENGTH_SHORT).show();
                 break;
             default:
                 // Every id not listed above lands here and must carry a MultiCallback wrapping a

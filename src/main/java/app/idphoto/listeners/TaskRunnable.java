@@ -113,7 +113,7 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 final IdPhotoConfigActivity idPhotoConfigActivity = (IdPhotoConfigActivity) dire;
                 idPhotoConfigActivity.resourceHolder.dismissLoadingDialog();
-                Snackbar action = Snackbar.make((CoordinatorLayout) idPhotoConfigActivity.binding.coordinatorLayout, "生成失败：" + ((Exception) query).getMessage(), 0);
+                Snackbar action = Snackbar.make((CoordinatorLayout) idPhotoConfigActivity.binding.coordinatorLayout, "生成失败：" + ((Exception) query).getMessage(), Snackbar.LENGTH_LONG);
                 action.setAction("重试", new IdPhotoClickListener2(idPhotoConfigActivity, i3));
                 action.show();
                 return;
@@ -358,7 +358,7 @@ public final class TaskRunnable implements Runnable {
                     MultiTypeAdapter multiTypeAdapter = cookbookActivity2.adapter;
                     multiTypeAdapter.items = new ArrayList();
                     multiTypeAdapter.notifyDataSetChanged();
-                    Snackbar.make(cookbookActivity2.binding.rootLayout, "未找到相关菜谱", -1).show();
+                    Snackbar.make(cookbookActivity2.binding.rootLayout, "未找到相关菜谱", Snackbar.LENGTH_SHORT).show();
                 } else {
                     MultiTypeAdapter multiTypeAdapter2 = cookbookActivity2.adapter;
                     // The adapter keeps this very list, not a copy.
@@ -372,7 +372,7 @@ public final class TaskRunnable implements Runnable {
                 cookbookActivity3.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 // Payload is the whole response object from branch 17, whose code was not 200.
-                Snackbar.make(cookbookActivity3.binding.rootLayout, EditTextUtil.extractMessage((JSONObject) query, "msg", "未知错误", new StringBuilder("查询失败：")), -1).show();
+                Snackbar.make(cookbookActivity3.binding.rootLayout, EditTextUtil.extractMessage((JSONObject) query, "msg", "未知错误", new StringBuilder("查询失败：")), Snackbar.LENGTH_SHORT).show();
                 return;
             case 20:
                 ToolboxCallback toolboxCallback = (ToolboxCallback) dire;

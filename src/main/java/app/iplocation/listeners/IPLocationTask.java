@@ -43,7 +43,7 @@ public final class IPLocationTask implements Runnable {
                 // result never sits beside the failure message.
                 DialogManager.getInstance().dismissLoadingDialog();
                 activity.binding.row5.setVisibility(View.GONE);
-                Snackbar.make(activity.binding.rootView, "查询失败，请稍后重试", -1).show();
+                Snackbar.make(activity.binding.rootView, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
             }
         }
     }

@@ -161,7 +161,7 @@ public final class TaskRunnable implements Runnable {
                 StringBuilder sb = new StringBuilder("查询失败：");
                 // The "查询失败：" prefix, the "msg" key and the fallback text are all passed in. Kinds
                 // 19 and 25 build the same message for their own roots.
-                Snackbar.make(ipRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb), -1).show();
+                Snackbar.make(ipRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb), Snackbar.LENGTH_SHORT).show();
 
                 return;
             case 2:
@@ -361,7 +361,7 @@ public final class TaskRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout commandRoot = failedCommandActivity.binding.rootLayout;
                 StringBuilder sb3 = new StringBuilder("查询失败：");
-                Snackbar.make(commandRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb3), -1).show();
+                Snackbar.make(commandRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb3), Snackbar.LENGTH_SHORT).show();
                 return;
             case 20:
                 int shortUrlValue = ShortUrlActivity.INITIAL_VALUE;
@@ -419,7 +419,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 23:
                 Base64Activity base64Activity = (Base64Activity) owner;
-                Snackbar.make(base64Activity.binding.rootLayout, "编码失败：" + ((Exception) data).getMessage(), -1).show();
+                Snackbar.make(base64Activity.binding.rootLayout, "编码失败：" + ((Exception) data).getMessage(), Snackbar.LENGTH_SHORT).show();
                 // Loading is switched off after the error message is shown. Kinds 28 and the
                 // default branch also clear it after filling in output or error.
                 base64Activity.setProcessing(false);
@@ -439,7 +439,7 @@ public final class TaskRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout locationRoot = failedLocationActivity.binding.rootLayout;
                 StringBuilder sb7 = new StringBuilder("查询失败：");
-                Snackbar.make(locationRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb7), -1).show();
+                Snackbar.make(locationRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb7), Snackbar.LENGTH_SHORT).show();
                 return;
             case 26:
                 int maxThreads = SimilarImageFinderActivity.MAX_THREADS;
@@ -465,7 +465,7 @@ public final class TaskRunnable implements Runnable {
                 // Reaching this branch needs an AutoClickCallbackHandler target and an Exception
                 // payload. Any other pair throws ClassCastException.
                 JaltaRaActivity jaltaRaActivity2 = (JaltaRaActivity) ((AutoClickCallbackHandler) owner).target;
-                Snackbar.make(jaltaRaActivity2.binding.rootLayout, "转换失败：" + ((Exception) data).getMessage(), -1).show();
+                Snackbar.make(jaltaRaActivity2.binding.rootLayout, "转换失败：" + ((Exception) data).getMessage(), Snackbar.LENGTH_SHORT).show();
                 jaltaRaActivity2.setLoading(false);
                 return;
         }

@@ -38,7 +38,7 @@ public final class SearchWebViewClient extends BaseWebViewClient {
 
       ErrorReporter.printLine("网址 = ", url, System.out);
       if (!fragment.currentUrl.startsWith("http://") && !fragment.currentUrl.startsWith("https://")) {
-         Snackbar snackbar = Snackbar.make(view, "网页申请打开外部应用", -1);
+         Snackbar snackbar = Snackbar.make(view, "网页申请打开外部应用", Snackbar.LENGTH_SHORT);
          snackbar.setAction("打开", new NavigationClickListener(this, 2));
          snackbar.show();
       } else {

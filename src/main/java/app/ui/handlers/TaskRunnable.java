@@ -85,7 +85,7 @@ public final class TaskRunnable implements Runnable {
                     // not modified.
                     adapter.items = new ArrayList<>();
                     adapter.notifyDataSetChanged();
-                    Snackbar.make(activity.binding.rootLayout, "未找到相关车型信息", -1).show();
+                    Snackbar.make(activity.binding.rootLayout, "未找到相关车型信息", Snackbar.LENGTH_SHORT).show();
 
                 } else {
 

@@ -30,7 +30,7 @@ public final class RumorErrorRunnable implements Runnable {
                     ((ProgressBar) rumorFrontActivity.binding.progressBar).setVisibility(View.GONE);
                     ((SwipeRefreshLayout) rumorFrontActivity.binding.swipeRefresh).setRefreshing(false);
                     ((loadMoreRecyclerView) rumorFrontActivity.binding.recyclerView).finishLoadMore();
-                    Snackbar.make((CoordinatorLayout) rumorFrontActivity.binding.coordinator, "网络错误，请检查网络连接", -1).show();
+                    Snackbar.make((CoordinatorLayout) rumorFrontActivity.binding.coordinator, "网络错误，请检查网络连接", Snackbar.LENGTH_SHORT).show();
                     // This is cleared only after the views are reset, so another load can start.
                     rumorFrontActivity.loading = false;
                     return;
@@ -42,7 +42,7 @@ public final class RumorErrorRunnable implements Runnable {
                     ((ProgressBar) rumorFrontActivity2.binding.progressBar).setVisibility(View.GONE);
                     ((SwipeRefreshLayout) rumorFrontActivity2.binding.swipeRefresh).setRefreshing(false);
                     ((loadMoreRecyclerView) rumorFrontActivity2.binding.recyclerView).finishLoadMore();
-                    Snackbar.make((CoordinatorLayout) rumorFrontActivity2.binding.coordinator, "获取失败，请稍后重试", -1).show();
+                    Snackbar.make((CoordinatorLayout) rumorFrontActivity2.binding.coordinator, "获取失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
                     rumorFrontActivity2.loading = false;
                     return;
                 }

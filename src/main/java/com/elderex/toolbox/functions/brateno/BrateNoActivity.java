@@ -79,7 +79,7 @@ public class BrateNoActivity extends ThemedActivity {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(label, content);
         clipboard.setPrimaryClip(clip);
-        Snackbar.make((CoordinatorLayout) binding.root, StringUtils.concat("已复制", label, ": ", content), -1).show();
+        Snackbar.make((CoordinatorLayout) binding.root, StringUtils.concat("已复制", label, ": ", content), Snackbar.LENGTH_SHORT).show();
     }
 
 

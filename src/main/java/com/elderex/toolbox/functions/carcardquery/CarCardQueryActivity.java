@@ -177,7 +177,7 @@ public class CarCardQueryActivity extends ThemedActivity {
 
         // 如果有输入但过滤结果为空，提示
         if (!TextUtils.isEmpty(query) && filteredProvinces.isEmpty()) {
-            Snackbar.make((CoordinatorLayout) binding.root, "未找到相关车牌信息", -1).show();
+            Snackbar.make((CoordinatorLayout) binding.root, "未找到相关车牌信息", Snackbar.LENGTH_SHORT).show();
         }
     }
 

@@ -199,7 +199,7 @@ public class CydaLixActivity extends ThemedActivity {
         ClipData clip = ClipData.newPlainText(fieldName, content);
         clipboard.setPrimaryClip(clip);
         // 使用Snackbar提示已复制
-        Snackbar.make(binding.rootView, "已复制" + fieldName + ": " + content, -1).show();
+        Snackbar.make(binding.rootView, "已复制" + fieldName + ": " + content, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

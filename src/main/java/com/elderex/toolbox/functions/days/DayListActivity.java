@@ -812,7 +812,7 @@ public class DayListActivity extends ThemedActivity {
             // empty list: updateCounter skips, and updateDayInfo returns because mCurrentDay stays
             // null. The receiver is not registered in this case.
             if (mDayList.isEmpty()) {
-                Snackbar.make((View) binding.root, "没有找到任何日子", -1).show();
+                Snackbar.make((View) binding.root, "没有找到任何日子", Snackbar.LENGTH_SHORT).show();
                 finish();
             } else {
                 // A stale or out-of-range "pos" extra falls back to the first day. For example,

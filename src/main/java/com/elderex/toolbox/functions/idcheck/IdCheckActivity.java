@@ -68,7 +68,7 @@ public class IdCheckActivity extends ThemedActivity {
         ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(text, content));
         // binding.inputTop is used as the snackbar parent and cast to CoordinatorLayout. The
         // binding must hold a CoordinatorLayout in that field, or this throws.
-        Snackbar.make((CoordinatorLayout) this.binding.inputTop, StringUtils.concat("已复制", text, ": ", content), -1).show();
+        Snackbar.make((CoordinatorLayout) this.binding.inputTop, StringUtils.concat("已复制", text, ": ", content), Snackbar.LENGTH_SHORT).show();
     }
 
     /**

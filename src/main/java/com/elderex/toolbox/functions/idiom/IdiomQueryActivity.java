@@ -65,7 +65,7 @@ public class IdiomQueryActivity extends ThemedActivity {
      */
     public final void copyText(String text, String content) {
         ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(text, content));
-        Snackbar.make(this.binding.rootLayout, StringUtils.concat("已复制", text, ": ", content), -1).show();
+        Snackbar.make(this.binding.rootLayout, StringUtils.concat("已复制", text, ": ", content), Snackbar.LENGTH_SHORT).show();
     }
 
     /**

@@ -223,7 +223,7 @@ public class IPLocationActivity extends ThemedActivity {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(label, text);
         clipboard.setPrimaryClip(clip);
-        Snackbar.make(binding.rootView, StringUtils.concat("已复制", label, ": ", text), -1).show();
+        Snackbar.make(binding.rootView, StringUtils.concat("已复制", label, ": ", text), Snackbar.LENGTH_SHORT).show();
     }
 
     /**

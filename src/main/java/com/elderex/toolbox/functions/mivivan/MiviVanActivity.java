@@ -110,7 +110,7 @@ public class MiviVanActivity extends ThemedActivity {
             }
             this.binding.outputText.setText(resultBuilder.toString());
         } catch (final Exception e) {
-            Snackbar.make(this.binding.rootLayout, "转换失败: " + e.getMessage(), -1).show();
+            Snackbar.make(this.binding.rootLayout, "转换失败: " + e.getMessage(), Snackbar.LENGTH_SHORT).show();
         } finally {
             setLoading(false);
         }

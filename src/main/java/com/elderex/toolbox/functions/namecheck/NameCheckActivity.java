@@ -182,7 +182,7 @@ public class NameCheckActivity extends ThemedActivity {
     public final void copyToClipboard(String label, String text) {
         ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(label, text));
         // rowCmyk is used as the CoordinatorLayout the snackbar attaches to.
-        Snackbar.make((CoordinatorLayout) this.binding.rowHsl, StringUtils.concat("已复制", label, ": ", text), -1).show();
+        Snackbar.make((CoordinatorLayout) this.binding.rowHsl, StringUtils.concat("已复制", label, ": ", text), Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

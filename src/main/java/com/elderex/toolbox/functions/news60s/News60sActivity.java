@@ -277,7 +277,7 @@ public class News60sActivity extends ThemedActivity {
         if (binding == null || isDestroyed()) return;
         ((ProgressBar) binding.toolbar).setVisibility(View.GONE);
         ((ConstraintLayout) ((MultiActionHandler) binding.nameInput).target).setVisibility(View.VISIBLE);
-        Snackbar.make((CoordinatorLayout) binding.rootView, text, -1).show();
+        Snackbar.make((CoordinatorLayout) binding.rootView, text, Snackbar.LENGTH_SHORT).show();
     }
 
     public final void showSaveSuccessDialog() {

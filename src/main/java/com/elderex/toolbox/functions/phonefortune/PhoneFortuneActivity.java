@@ -72,7 +72,7 @@ public class PhoneFortuneActivity extends ThemedActivity {
 
         if (phone.length() != 11) {
             // topRightCorner holds the root CoordinatorLayout, which anchors the snackbar.
-            Snackbar.make((CoordinatorLayout) binding.topRightCorner, "请输入正确的11位手机号码", -1).show();
+            Snackbar.make((CoordinatorLayout) binding.topRightCorner, "请输入正确的11位手机号码", Snackbar.LENGTH_SHORT).show();
             return;
         }
 

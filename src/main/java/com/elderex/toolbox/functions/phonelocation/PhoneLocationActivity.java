@@ -230,7 +230,7 @@ public class PhoneLocationActivity extends ThemedActivity {
         ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         android.content.ClipData clip = android.content.ClipData.newPlainText(label, text);
         cm.setPrimaryClip(clip);
-        Snackbar.make(binding.root, "已复制" + label + ": " + text, -1).show();
+        Snackbar.make(binding.root, "已复制" + label + ": " + text, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class PlatformListActivity extends ThemedActivity {
         ((ProgressBar) binding.progressBar).setVisibility(View.INVISIBLE);
         ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
         ((ConstraintLayout) ((MultiActionHandler) binding.errorView).target).setVisibility(View.VISIBLE);
-        Snackbar.make((ConstraintLayout) binding.root, msg, -1).show();
+        Snackbar.make((ConstraintLayout) binding.root, msg, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class WordDictionaryActivity extends ThemedActivity {
         clipboard.setPrimaryClip(clip);
         // The snackbar is anchored on topLeftSize, which onCreate sets to the root
         // CoordinatorLayout.
-        Snackbar.make((CoordinatorLayout) binding.topLeftSize, StringUtils.concat("已复制", label, ": ", text), -1).show();
+        Snackbar.make((CoordinatorLayout) binding.topLeftSize, StringUtils.concat("已复制", label, ": ", text), Snackbar.LENGTH_SHORT).show();
     }
 
     /**
