@@ -287,10 +287,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         AppUtils.showToast(activity, "设置已保存");
                         dialog.dismiss();
                     } else {
-                        Toast.makeText(activity, "请输入有效的参数值", 0).show();
+                        Toast.makeText(activity, "请输入有效的参数值", Toast.LENGTH_SHORT).show();
                     }
                 } catch (NumberFormatException e2) {
-                    Toast.makeText(activity, "请输入有效的数字", 0).show();
+                    Toast.makeText(activity, "请输入有效的数字", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

@@ -218,7 +218,7 @@ public final class UiTask implements Runnable {
          // after this task.
          activity.showLoading(false);
       } catch (Exception e) {
-         Toast.makeText(activity, StringUtils.startErrorMessage(e, "数据显示失败: ").append(e.getMessage()).toString(), 0).show();
+         Toast.makeText(activity, StringUtils.startErrorMessage(e, "数据显示失败: ").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
          activity.showLoading(false);
       }
    }
@@ -713,7 +713,7 @@ public final class UiTask implements Runnable {
          StringBuilder builder = new StringBuilder("网络请求失败: ");
          String message = ErrorReporter.buildMessage((IOException)argument, builder);
          CalendarActivity activity = (CalendarActivity)callback.target;
-         Toast.makeText(activity, message, 0).show();
+         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
          activity.showLoading(false);
          return;
       }
@@ -722,7 +722,7 @@ public final class UiTask implements Runnable {
          // A parse failure still hides loading, the same as a network failure in case 25.
          String message = "数据解析失败: " + ((JSONException)argument).getMessage();
          CalendarActivity activity = (CalendarActivity)callback.target;
-         Toast.makeText(activity, message, 0).show();
+         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
          activity.showLoading(false);
          return;
       }
@@ -731,7 +731,7 @@ public final class UiTask implements Runnable {
          StringBuilder builder = new StringBuilder("网络请求失败: ");
          String message = ErrorReporter.buildMessage((IOException)argument, builder);
          ShichenActivity activity = (ShichenActivity)callback.owner;
-         Toast.makeText(activity, message, 0).show();
+         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
          activity.showLoading(false);
          return;
       }
