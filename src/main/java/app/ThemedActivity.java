@@ -52,7 +52,7 @@ public abstract class ThemedActivity extends AppCompatActivity {
             z = true;
         } else if (darkModeValue.equals("日间模式")) {
             z = false;
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             z = DarkModeDetector.isSystemDarkMode(this);
         } else {
             SimpleDateFormat dateTimeFormat = DateUtils.dateTimeFormat;

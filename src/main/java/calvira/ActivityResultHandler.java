@@ -59,7 +59,7 @@ public final class ActivityResultHandler implements ActivityResultListener, Menu
                 // 保存图片的存储权限
                 if (ok) {
                     activity.saveResult();
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // If the system will no longer show the request, the dialog sends the user to
                     // settings. Otherwise a toast explains the denial.
                     if (!PermissionChecker.canRequestStorage(activity)) {
@@ -76,7 +76,7 @@ public final class ActivityResultHandler implements ActivityResultListener, Menu
                 // 相机权限
                 if (ok) {
                     activity.launchCamera();
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionChecker.canRequestCamera(activity)) {
                         DialogManager.getInstance().showAlertOnMainThread(new ActionHandler(activity, 11), activity,
                                 "权限获取失败",
@@ -91,7 +91,7 @@ public final class ActivityResultHandler implements ActivityResultListener, Menu
                 // 保存拍摄照片的存储权限
                 if (ok) {
                     activity.launchCamera();
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionChecker.canRequestStorage(activity)) {
                         DialogManager.getInstance().showAlertOnMainThread(new ActionHandler(activity, 13), activity,
                                 "权限获取失败",

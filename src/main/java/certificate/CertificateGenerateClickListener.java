@@ -83,7 +83,7 @@ public final class CertificateGenerateClickListener implements View.OnClickListe
                 if (certificateGenerateActivity2.binding.resultImage.getDrawable() == null) {
                     AppUtils.showFadingToast(certificateGenerateActivity2.self, "请先生成证书");
                     return;
-                } else if (Build.VERSION.SDK_INT > 29 || ContextCompat.checkSelfPermission(certificateGenerateActivity2, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(certificateGenerateActivity2, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     certificateGenerateActivity2.saveImage();
                     return;
                 } else {

@@ -75,7 +75,7 @@ public final class MediaIndexer implements MediaSourceEventListener {
     public JSONArray listApks(int offset, int limit) {
         JSONArray jsonArray = new JSONArray();
         try {
-            Uri contentUri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Files.getContentUri("external") : MediaStore.Files.getContentUri("external");
+            Uri contentUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Files.getContentUri("external") : MediaStore.Files.getContentUri("external");
             String[] projection = {"_id", "_display_name", "_data", "_size", "date_modified"};
             // Selection is by path suffix, not by MIME type.
             try (Cursor query = ((ContentResolver) this.resolver).query(contentUri, projection, "_data LIKE '%.apk'", null, "date_modified DESC")) {
@@ -130,7 +130,7 @@ public final class MediaIndexer implements MediaSourceEventListener {
             String volume = "external";
             // On API 29 and later the URI is built from the volume name; older versions use
             // EXTERNAL_CONTENT_URI.
-            Uri contentUri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Audio.Media.getContentUri(volume) : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            Uri contentUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Audio.Media.getContentUri(volume) : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             String[] projection = {"_id", "_display_name", "_data", "_size", "date_modified", "duration"};
             try (Cursor query = ((ContentResolver) this.resolver).query(contentUri, projection, null, null, "date_modified DESC")) {
                 if (query != null) {
@@ -172,7 +172,7 @@ public final class MediaIndexer implements MediaSourceEventListener {
         JSONArray jsonArray = new JSONArray();
         try {
             String volume = "external";
-            Uri contentUri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Files.getContentUri(volume) : MediaStore.Files.getContentUri(volume);
+            Uri contentUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Files.getContentUri(volume) : MediaStore.Files.getContentUri(volume);
             String[] projection = {"_id", "_display_name", "_data", "_size", "date_modified", "mime_type"};
             String[] mimeTypes = {"application/pdf", "application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation"};
             // The selection holds one placeholder per entry of mimeTypes (seven), so the two must
@@ -218,7 +218,7 @@ public final class MediaIndexer implements MediaSourceEventListener {
         JSONArray jsonArray = new JSONArray();
         try {
             String volume = "external";
-            Uri contentUri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Images.Media.getContentUri(volume) : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            Uri contentUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Images.Media.getContentUri(volume) : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             try (Cursor query = ((ContentResolver) this.resolver).query(contentUri, new String[]{"_id", "_display_name", "_data", "_size", "date_modified"}, null, null, "date_modified DESC")) {
                 if (query != null) {
                     int index = 0;
@@ -312,7 +312,7 @@ public final class MediaIndexer implements MediaSourceEventListener {
         String urlPrefix = (String) this.baseUrl;
         JSONArray jsonArray = new JSONArray();
         try {
-            Uri contentUri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Video.Media.getContentUri("external") : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            Uri contentUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Video.Media.getContentUri("external") : MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
             try (Cursor query = ((ContentResolver) this.resolver).query(contentUri, new String[]{"_id", "_display_name", "_data", "_size", "date_modified", "duration"}, null, null, "date_modified DESC")) {
                 if (query != null) {
                     int index = 0;
@@ -408,7 +408,7 @@ public final class MediaIndexer implements MediaSourceEventListener {
         JSONArray jsonArray = new JSONArray();
         try {
             String volume = "external";
-            Uri contentUri = Build.VERSION.SDK_INT >= 29 ? MediaStore.Files.getContentUri(volume) : MediaStore.Files.getContentUri(volume);
+            Uri contentUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? MediaStore.Files.getContentUri(volume) : MediaStore.Files.getContentUri(volume);
             String[] projection = {"_id", "_display_name", "_data", "_size", "date_modified"};
             try (Cursor query = ((ContentResolver) this.resolver).query(contentUri, projection, "_data LIKE '%.zip' OR _data LIKE '%.rar' OR _data LIKE '%.7z'", null, "date_modified DESC")) {
                 if (query != null) {

@@ -54,7 +54,7 @@ public final class OverlayPermissionCallback implements DialogActionCallback, Di
 
     public static OverlayPermissionCallback fromCameraCharacteristics(CameraCharacteristicsWrapper cameraCharacteristicsWrapper) {
         OverlayPermissionCallback overlayPermissionCallback = null;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             DynamicRangeProfiles dynamicRangeProfiles = (DynamicRangeProfiles) cameraCharacteristicsWrapper.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
             if (dynamicRangeProfiles != null) {
                 int i = Build.VERSION.SDK_INT;

@@ -38,7 +38,7 @@ public final class ScreenOrientationClickListener implements View.OnClickListene
                     AppUtils.showFadingToast(activity, "强制横屏服务已停止");
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (DialogManager.hasPermissions(activity, "android.permission.SYSTEM_ALERT_WINDOW")) {
                         activity.startOverlayService();
                         return;

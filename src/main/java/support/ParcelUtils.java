@@ -14,7 +14,7 @@ public final class ParcelUtils {
 
     /** Reads a Parcelable of the given class; before API 33 the class is not checked. */
     public static Parcelable readParcelable(Parcel in, ClassLoader loader, Class clazz) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return (Parcelable) in.readParcelable(loader, clazz);
         }
         return in.readParcelable(loader);

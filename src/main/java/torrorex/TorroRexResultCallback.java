@@ -51,7 +51,7 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
                     activity.saveImage();
                 } else {
                     // 用户拒绝了存储权限请求
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // This check is only reached on API 23 and later; below that, a denial
                         // shows nothing.
                         boolean shouldShowRequestPermissionRationale = PermissionChecker.shouldShowStorageRationale(activity);
@@ -102,7 +102,7 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
                     activity3.checkPermissionThenPick();
                 } else {
                     // 用户拒绝了相机权限请求
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Same rule as the storage case: false after a denial sends the user to
                         // settings, true only shows a toast.
                         boolean shouldShowRequestPermissionRationale = PermissionChecker.shouldShowCameraRationale(activity3);
@@ -134,7 +134,7 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
                     activity4.takePhoto();
                 } else {
                     // 用户拒绝了存储权限请求
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // False after a denial sends the user to settings, because the storage
                         // prompt will not appear again.
                         boolean shouldShowRequestPermissionRationale = PermissionChecker.shouldShowStorageRationale(activity4);

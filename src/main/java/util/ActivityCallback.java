@@ -302,7 +302,7 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
 
                 if (bool.booleanValue()) {
                     gaussianBlurActivity.saveImage();
-                } else if (Build.VERSION.SDK_INT <= 29) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     if (!app.permission.legacy.PermissionChecker.hasPermission(gaussianBlurActivity.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         DialogManager viewStateHolder2 = DialogManager.getInstance();
                         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(gaussianBlurActivity, 9);
@@ -320,7 +320,7 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
 
                 if (bool.booleanValue()) {
                     jaltaToActivity.convertVideo();
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionChecker.isStorageGranted(jaltaToActivity)) {
                         DialogManager viewStateHolder3 = DialogManager.getInstance();
                         MultiCallback multiCallback = new MultiCallback(jaltaToActivity, 6);

@@ -220,7 +220,7 @@ public final class PaintToolClickListener implements View.OnClickListener {
             }
             default -> {
                 // 保存图片到本地
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     new Thread(new ActionRunnable(activity, 6)).start();
                 } else {
                     DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(activity, 5), activity, "提示", "保存为图片到本地？", "确定", "取消", "", true);

@@ -199,7 +199,7 @@ public final class PersonClickListener implements View.OnClickListener {
                 personActivity pa = activity;
                 if (!UserSession.isLoggedIn()) {
                     FontConfig.requireLogin(pa);
-                } else if (Build.VERSION.SDK_INT < 23 || PermissionChecker.checkCameraPermission(pa) == PackageManager.PERMISSION_GRANTED) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || PermissionChecker.checkCameraPermission(pa) == PackageManager.PERMISSION_GRANTED) {
                     pa.startActivityForResult(new Intent(pa.self, CaptureActivity.class), 100);
                 } else {
                     // Without camera permission, a dialog asks the user before anything is

@@ -176,7 +176,7 @@ case 6:{PaintActivity activity = (PaintActivity) target;
 try {
     // API 29 and above insert through MediaStore with RELATIVE_PATH. Older versions write straight
     // into the public Pictures directory.
-    if (android.os.Build.VERSION.SDK_INT >= 29) {
+    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, System.currentTimeMillis() + ".png");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");

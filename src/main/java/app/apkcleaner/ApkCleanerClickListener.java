@@ -35,7 +35,7 @@ public final class ApkCleanerClickListener implements View.OnClickListener, Dial
                 return;
             default:
                 // From API 30 only all-files access counts; below it the runtime grant decides.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         activity.startScan();
                     } else {

@@ -96,7 +96,7 @@ public final class AutoClickTask2 implements Runnable {
                         window.setLayout((int) (((WindowManager) autoClickService.getSystemService("window")).getDefaultDisplay().getWidth() * 0.8d), -2);
                         window.setWindowAnimations(android.R.style.Animation_Dialog);
                         // Overlay window type, since the dialog is shown from a service
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // 2038 is TYPE_APPLICATION_OVERLAY, the overlay type required from API
                             // 26. Older releases use 2002, TYPE_PHONE.
                             attributes.type = 2038;
@@ -145,7 +145,7 @@ public final class AutoClickTask2 implements Runnable {
                     window2.setAttributes(attributes2);
                     window2.setLayout((int) (((WindowManager) autoClickService.getSystemService("window")).getDefaultDisplay().getWidth() * 0.8d), -2);
                     window2.setWindowAnimations(android.R.style.Animation_Dialog);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         attributes2.type = 2038;
                     } else {
                         attributes2.type = 2002;
@@ -240,7 +240,7 @@ public final class AutoClickTask2 implements Runnable {
                     window3.setAttributes(attributes3);
                     window3.setLayout((int) (((WindowManager) autoClickService.getSystemService("window")).getDefaultDisplay().getWidth() * 0.8d), -2);
                     window3.setWindowAnimations(android.R.style.Animation_Dialog);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         attributes3.type = 2038;
                     } else {
                         attributes3.type = 2002;

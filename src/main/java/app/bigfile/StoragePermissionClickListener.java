@@ -35,7 +35,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
             default:
                 // From API 30 only all-files access is checked. Both branches return, so the
                 // WRITE_EXTERNAL_STORAGE check below runs only on older releases.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         activity.startScan();
                         return;

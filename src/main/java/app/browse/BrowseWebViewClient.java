@@ -139,7 +139,7 @@ public final class BrowseWebViewClient extends WebViewClient {
                 System.out.println("error = " + webResourceError);
                 // WebResourceError exists only from API 23, hence the version check. Only a
                 // disconnected network shows the retry layout; other errors are just printed.
-                if (Build.VERSION.SDK_INT >= 23 && webResourceError.getDescription().toString().contains("ERR_INTERNET_DISCONNECTED")) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && webResourceError.getDescription().toString().contains("ERR_INTERNET_DISCONNECTED")) {
                     urlBrowseActivity browseActivity = (urlBrowseActivity) this.host;
                     ((ConstraintLayout) browseActivity.binding.errorLayout).setVisibility(View.VISIBLE);
                     ((Button) browseActivity.binding.retryButton).setOnClickListener(new UrlBrowseClickListener(browseActivity, 1));

@@ -318,7 +318,7 @@ public final class ActionCallback implements DialogActionCallback, HttpCallback,
      * permission is asked first; its grant opens the save dialog again.
      */
     private static void saveRequestResult(RequestTestActivity activity) {
-        if (Build.VERSION.SDK_INT <= 29
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
                 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             activity.saveLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             return;

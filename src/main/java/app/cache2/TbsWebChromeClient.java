@@ -41,7 +41,7 @@ public class TbsWebChromeClient extends WebChromeClient {
         listener.getClass();
         try {
             // Below API 24, or if decoding throws, null is returned.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return BitmapFactory.decodeResource(this.webView.getResources(), android.R.drawable.ic_media_play);
             }
         } catch (Exception exception) {

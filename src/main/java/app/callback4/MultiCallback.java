@@ -688,7 +688,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
                 // From API 30 all-files access is granted through a settings screen, while older
                 // versions use the runtime storage permission. Request code 1001 identifies that
                 // request.
-                if (Build.VERSION.SDK_INT >= 30) { // Build.VERSION_CODES.R
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Build.VERSION_CODES.R
                     Intent intent3 = new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
                     browserActivity.startActivity(intent3);
                 } else {

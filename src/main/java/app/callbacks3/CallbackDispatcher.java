@@ -248,7 +248,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 if (bool.booleanValue()) {
                     gifToPicActivity.saveToDownloads();
                     return;
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionRationaleHelper.showsGifStorageRationale(gifToPicActivity)) {
                         DialogManager dialogManager = DialogManager.getInstance();
                         app.dispatch6.CallbackDispatcher actionDispatcher = new app.dispatch6.CallbackDispatcher(gifToPicActivity, 8);
@@ -269,7 +269,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 if (bool2.booleanValue()) {
                     videoCompressorActivity.compressVideo();
                     return;
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionRationaleHelper.showsVideoCompressorStorageRationale(videoCompressorActivity)) {
                         DialogManager dialogManager2 = DialogManager.getInstance();
                         ConfirmCallback confirmCallback = new ConfirmCallback(videoCompressorActivity, 14);
@@ -290,7 +290,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 if (bool3.booleanValue()) {
                     imageFormatConverterActivity.startConversion();
                     return;
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionRationaleHelper.showsConverterStorageRationale(imageFormatConverterActivity)) {
                         DialogManager dialogManager3 = DialogManager.getInstance();
                         MultiActionHandler multiActionHandler = new MultiActionHandler(imageFormatConverterActivity, 12);
@@ -311,7 +311,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 if (bool4.booleanValue()) {
                     videoMuteActivity.startMuting();
                     return;
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionRationaleHelper.showsMuteStorageRationale(videoMuteActivity)) {
                         DialogManager dialogManager5 = DialogManager.getInstance();
                         MultiActionHandler multiActionHandler2 = new MultiActionHandler(videoMuteActivity, 14);
@@ -332,7 +332,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 if (bool5.booleanValue()) {
                     videoToGifActivity.startConversion();
                     return;
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionRationaleHelper.showsVideoToGifStorageRationale(videoToGifActivity)) {
                         DialogManager dialogManager6 = DialogManager.getInstance();
                         CallbackDispatcher2 callbackDispatcher22 = new CallbackDispatcher2(videoToGifActivity, 16);
@@ -383,7 +383,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 if (bool6.booleanValue()) {
                     alvoToActivity.processImages();
                     return;
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionRationaleHelper.showsMirrorStorageRationale(alvoToActivity)) {
                         DialogManager dialogManager7 = DialogManager.getInstance();
                         ToolboxCallback toolboxCallback = new ToolboxCallback(alvoToActivity, 18);
@@ -404,7 +404,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 if (bool7.booleanValue()) {
                     imageResizeActivity.saveResizedImage();
                     return;
-                } else if (Build.VERSION.SDK_INT <= 29) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     if (!PermissionChecker.showsResizeStorageRationale(imageResizeActivity)) {
                         DialogManager dialogManager8 = DialogManager.getInstance();
                         app.callback2.ActionHandler actionRunnable = new app.callback2.ActionHandler(imageResizeActivity, 21);
@@ -425,7 +425,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 if (bool8.booleanValue()) {
                     roundedImageActivity.saveImage();
                     return;
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionChecker.showsRoundedStorageRationale(roundedImageActivity)) {
                         DialogManager dialogManager9 = DialogManager.getInstance();
                         app.callback2.CallbackDispatcher callbackDispatcher4 = new app.callback2.CallbackDispatcher(roundedImageActivity, 23);
@@ -454,7 +454,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                         return;
                     }
                     return;
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionChecker.showsBase64StorageRationale(imageToBase64Activity)) {
                         DialogManager dialogManager10 = DialogManager.getInstance();
                         MultiActionHandler multiActionHandler3 = new MultiActionHandler(imageToBase64Activity, 19);

@@ -253,7 +253,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                     }
                 }
                 // Pinned shortcuts need API 26, so below that index 3 does nothing.
-                if (i == 3 && Build.VERSION.SDK_INT >= 26) {
+                if (i == 3 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ShortcutManager shortcutManager = activity.getSystemService(ShortcutManager.class);
                     // When the service is missing or pinning is unsupported, the user gets an
                     // alert pointing to settings instead.
@@ -399,7 +399,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                     case "提取图标":
                         // On API 29 and below, export needs WRITE_EXTERNAL_STORAGE. When it is
                         // missing, the export is left to the permission callback and this returns.
-                        if (Build.VERSION.SDK_INT <= 29 && !DialogManager.hasPermissions(appManagerActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !DialogManager.hasPermissions(appManagerActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                             DialogManager onePermissionManager = new DialogManager(appManagerActivity);
                             onePermissionManager.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                             onePermissionManager.requestPermissions(new ResourceHistoryAction(11, appManagerActivity, appInfo, false));
@@ -408,7 +408,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                         appManagerActivity.exportIcon(appInfo);
                         return;
                     case "提取安装包":
-                        if (Build.VERSION.SDK_INT <= 29 && !DialogManager.hasPermissions(appManagerActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !DialogManager.hasPermissions(appManagerActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                             DialogManager onePermissionManager2 = new DialogManager(appManagerActivity);
                             onePermissionManager2.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
                             onePermissionManager2.requestPermissions(new MultiTaskHandler(13, appManagerActivity, appInfo, false));

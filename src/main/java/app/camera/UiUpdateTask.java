@@ -406,8 +406,8 @@ public final class UiUpdateTask implements Runnable {
                     // Below API 29 the result is a file URI for the PDF in public Downloads. From
                     // API 29 the file is copied into MediaStore under the same relative path. If
                     // insert returns null, resultUri stays null and the file is kept.
-                    Uri resultUri = Build.VERSION.SDK_INT >= 29 ? null : Uri.fromFile(pdfFile);
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    Uri resultUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? null : Uri.fromFile(pdfFile);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("_display_name", fileName);
                         contentValues.put("mime_type", "application/pdf");

@@ -266,7 +266,7 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, Palette.Pa
             return;
         }
         // Below API 23 a denial does nothing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // When the helper returns false, a dialog offers to open settings. Otherwise only a
             // toast is shown.
             if (!PermissionRationaleHelper.showsDayReadStorageRationale(activity)) {

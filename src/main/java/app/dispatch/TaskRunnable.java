@@ -252,7 +252,7 @@ public final class TaskRunnable implements Runnable {
                 ImageToPDFActivity imageToPDFActivity = (ImageToPDFActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder sb = new StringBuilder("PDF已保存到：");
-                sb.append(Build.VERSION.SDK_INT >= 29 ? "Download/奇妙工具箱/转换的PDF/" + ((String) first) : ((File) second).getAbsolutePath());
+                sb.append(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "Download/奇妙工具箱/转换的PDF/" + ((String) first) : ((File) second).getAbsolutePath());
                 String message = sb.toString();
                 MultiActionHandler multiActionHandler = new MultiActionHandler(24, imageToPDFActivity, (Uri) third);
                 DialogManager.getInstance();
@@ -286,7 +286,7 @@ public final class TaskRunnable implements Runnable {
                         channel.close();
                         channel2.close();
                     }
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // file2 already lies in Download/奇妙工具箱 under its own name; an insert there
                         // would add a second entry, so the written file is scanned instead.
                         MediaScannerConnection.scanFile(appManagerActivity, new String[]{file2.getAbsolutePath()}, new String[]{"application/vnd.android.package-archive"}, null);

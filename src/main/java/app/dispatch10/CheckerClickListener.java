@@ -39,7 +39,7 @@ public final class CheckerClickListener implements View.OnClickListener {
             default:
                 // From API 30 the scan needs all-files access. Earlier versions need the
                 // WRITE_EXTERNAL_STORAGE runtime permission (0 means granted).
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (!Environment.isExternalStorageManager()) {
                         // Each refusal path shows a dialog and breaks before startScan, so no scan
                         // runs without access.

@@ -556,7 +556,7 @@ class Dispatcher
                     File imageFile = new File(self.savedImagePath);
                     if (imageFile.exists()) {
                         Uri shareUri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             shareUri = FileProvider.getUriForFile(self.self, "com.elderex.toolbox.fileProvider", imageFile);
                         } else {
                             shareUri = Uri.fromFile(imageFile);

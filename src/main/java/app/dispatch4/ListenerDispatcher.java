@@ -353,7 +353,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                         pdfToImageSAFActivity.showOutputChoiceDialog();
                     }
                     return;
-                } else if (Build.VERSION.SDK_INT < 23) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return;
                 } else {
                     // When the helper says no rationale is due, the user is pointed to settings
@@ -374,7 +374,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                 if (bool2.booleanValue()) {
                     weldeFenActivity.saveMosaic();
                     return;
-                } else if (Build.VERSION.SDK_INT < 23) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return;
                 } else {
                     // Unlike the PDF branch, this checks the permission itself. Denied with no

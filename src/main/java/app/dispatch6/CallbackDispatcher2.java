@@ -494,7 +494,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
          AppManagerActivity activity = (AppManagerActivity)this.target;
          // On SDK 30 and above, both permissions are requested together; below that, only the
          // first is requested. Either way MultiActionHandler 22 receives the result.
-         if(Build.VERSION.SDK_INT >= 30) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             DialogManager holder = new DialogManager(activity);
             holder.addPermissions("com.android.permission.GET_INSTALLED_APPS", "android.permission.QUERY_ALL_PACKAGES");
             holder.requestPermissions(new MultiActionHandler(activity, 22));
@@ -743,7 +743,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
             Rect localInsets = delegate.S0;
             insetsRect.set(insets.b(), insets.d(), insets.c(), insets.a());
             ViewGroup subDecor = delegate.B;
-            if(Build.VERSION.SDK_INT >= 29) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                androidx.appcompat.widget.ViewUtils.computeFitSystemWindows(subDecor, insetsRect, localInsets);
             } else {
                // The reflective lookup runs at most once. The flag is set before the lookup, so a
@@ -913,7 +913,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
          this.target = T_2.b();
          break;
       default:
-         if(Build.VERSION.SDK_INT >= 26) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.target = new t0.k_2(this);
          } else {
             this.target = new t0.j(this);

@@ -252,7 +252,7 @@ public class DownloadFragment extends GlideRequestFragment {
         IntentFilter m = StringUtils.newIntentFilter("finishedFragment");
         // On API 33 and above, registration goes through the helper with the not-exported flag;
         // older versions use the two-argument form.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             CompatHelpers.registerFragmentReceiverCompat(activity, receiver, m);
         } else {
             activity.registerReceiver(receiver, m);

@@ -227,7 +227,7 @@ public class QueueFragment extends GlideRequestFragment {
         IntentFilter filter = StringUtils.createFilter("queueFragment");
         // From API 33, registration goes through a helper. That level added the exported and
         // not-exported flags for receivers registered at runtime.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             CompatHelpers.registerFragmentReceiverAlt(this.activity, actionReceiver, filter);
         } else {
             this.activity.registerReceiver(actionReceiver, filter);

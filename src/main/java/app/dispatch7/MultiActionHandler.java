@@ -151,7 +151,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
      */
     public MultiActionHandler(CameraCaptureSession cameraCaptureSession, Handler handler) {
         this.kind = 28;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.target = CameraCaptureSessionCompat.toCameraCaptureSessionCompat(cameraCaptureSession, null);
         } else {
             this.target = new MultiTaskHandler(cameraCaptureSession, new AutoClickCallbackHandler(handler));
@@ -163,7 +163,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
      */
     public MultiActionHandler(Uri uri, ClipDescription clipDescription, Uri uri2) {
         this.kind = 29;
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.target = new InputContentInfoCompat(uri, clipDescription, uri2);
         } else {
             this.target = new InputContentInfoCompat(uri, clipDescription, uri2);

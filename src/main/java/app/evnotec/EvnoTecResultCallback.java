@@ -55,7 +55,7 @@ public final class EvnoTecResultCallback implements androidx.appcompat.widget.To
             case 1:
                 // Before API 23 permissions are granted at install, so a refusal there needs no
                 // follow-up.
-                if (bool.booleanValue() || Build.VERSION.SDK_INT < 23) {
+                if (bool.booleanValue() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return;
                 }
                 // A true result only gets a toast. False opens a dialog whose confirm button
@@ -76,7 +76,7 @@ public final class EvnoTecResultCallback implements androidx.appcompat.widget.To
                 if (bool.booleanValue()) {
                     evnoTecActivity.checkStoragePermission();
                     return;
-                } else if (Build.VERSION.SDK_INT < 23) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return;
                 } else {
                     if (PermissionRationaleHelper.showsImageUrlCameraRationale(evnoTecActivity)) {
@@ -95,7 +95,7 @@ public final class EvnoTecResultCallback implements androidx.appcompat.widget.To
                 if (bool.booleanValue()) {
                     evnoTecActivity.takePhoto();
                     return;
-                } else if (Build.VERSION.SDK_INT < 23) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return;
                 } else {
                     if (PermissionRationaleHelper.showsImageUrlStorageRationale(evnoTecActivity)) {

@@ -61,7 +61,7 @@ public final class BatteryUpdateTask implements Runnable {
         // -1500000 µA give 4.2 V × -1.5 A = -6.3, shown as 6.30W. The absolute value hides the
         // sign, which differs between charging and discharging. Below API 28 the text stays
         // unknown.
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             BatteryManager batteryManager = (BatteryManager) activity.getSystemService(Context.BATTERY_SERVICE);
             int current = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
             float currentAmps = (float) current / 1000000;

@@ -59,11 +59,11 @@ public final class FlashlightTask implements Runnable {
                         // step so that turnOffTorch can end a lit step. Below API 23 no torch call
                         // is made, but the loop still advances.
                         if (this.index % 2 == 0) {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 TorchHelper.turnOn(flashlightActivity.cameraManager, flashlightActivity.cameraId);
                                 flashlightActivity.torchOn = true;
                             }
-                        } else if (Build.VERSION.SDK_INT >= 23) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             TorchHelper.turnOff(flashlightActivity.cameraManager, flashlightActivity.cameraId);
                             flashlightActivity.torchOn = false;
                         }

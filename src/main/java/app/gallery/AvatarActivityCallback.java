@@ -35,7 +35,7 @@ public final class AvatarActivityCallback implements ActivityResultListener, Men
         avatarPicturesBrowseActivity.getClass();
         if (bool.booleanValue()) {
             avatarPicturesBrowseActivity.savePicture();
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (CompatUtils.shouldShowAvatarStorageRationale(avatarPicturesBrowseActivity)) {
                 AppUtils.showFadingToast(avatarPicturesBrowseActivity.self, "未授予存储权限，无法保存图片");
                 return;

@@ -34,7 +34,7 @@ public final class AvatarClickListener implements View.OnClickListener {
                 // The write permission is checked only on API 29 and below. Without it, an
                 // explanation dialog is shown and saving does not start here. On API 30 and above,
                 // saving starts with no check.
-                if (Build.VERSION.SDK_INT <= 29) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     AvatarPicturesBrowseActivity avatarPicturesBrowseActivity = this.activity;
                     avatarPicturesBrowseActivity.getClass();
                     if (PermissionChecker.checkSelfPermission(avatarPicturesBrowseActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {

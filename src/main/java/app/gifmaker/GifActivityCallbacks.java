@@ -52,7 +52,7 @@ public final class GifActivityCallbacks implements ActivityResultListener, MenuC
         } else {
             // Below API 23 a denial shows nothing. If the rationale check returns true, a toast is
             // shown; otherwise the alert offers a route to the system settings.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (PermissionChecker.shouldShowStorageRationale(act)) {
                     AppUtils.showFadingToast(act.context, "未授予存储权限，无法保存生成的GIF图片");
                 } else {

@@ -81,7 +81,7 @@ public final class BackgroundSwitchTask implements Runnable {
                 // Calendar field 1 is YEAR, so dates in the current year are shown without a year.
                 if (today.get(1) == selected.get(1)) {
                     Locale locale = Locale.getDefault();
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         str = C_2.c("MMMd", locale).format(new Date(time));
                     } else {
                         SimpleDateFormat simpleDateFormat = (SimpleDateFormat) C_2.e(2, locale);

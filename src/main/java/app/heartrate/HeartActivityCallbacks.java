@@ -44,7 +44,7 @@ public final class HeartActivityCallbacks implements ActivityResultListener, Men
             ((FrameLayout) heartactivity.binding.subtitleText).setVisibility(View.GONE);
             heartactivity.startMeasure((CoordinatorLayout) heartactivity.binding.appBar);
             return;
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Permission permanently denied: offer to open the system settings
             if (!CompatUtils.shouldShowHeartCameraRationale(heartactivity)) {
                 DialogManager dialogManager = DialogManager.getInstance();

@@ -78,7 +78,7 @@ public final class Preconditions {
      * was loaded, else the app's icon. Pinning exists from API 26.
      */
     public static void createShortcut(Activity activity, Website website, Bitmap icon) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         ShortcutManager shortcutManager = activity.getSystemService(ShortcutManager.class);

@@ -233,7 +233,7 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
             View inflate4 = circleColumns == 3 ? LayoutInflater.from(this.activity).inflate(2131558931, parent, false) : LayoutInflater.from(this.activity).inflate(2131558932, parent, false);
             CardView v = (CardView) inflate4.findViewById(R.id.tool_card);
             // Below API 27 the card is set to clip to its outline without compat padding.
-            if (v != null && Build.VERSION.SDK_INT < 27) {
+            if (v != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                 v.setPreventCornerOverlap(true);
                 v.setUseCompatPadding(false);
                 v.setClipToOutline(true);

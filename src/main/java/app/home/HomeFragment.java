@@ -305,7 +305,7 @@ public class HomeFragment extends GlideRequestFragment {
         this.receiver = receiver;
         // API 33 added export flags for runtime-registered receivers; from there registration goes
         // through the helper.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             NotificationHelper.registerMessageReceiverOnFragmentB(this.activity, receiver, new IntentFilter("recommendFragment"));
         } else {
             this.activity.registerReceiver(receiver, new IntentFilter("recommendFragment"));

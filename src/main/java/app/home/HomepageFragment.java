@@ -190,7 +190,7 @@ public class HomepageFragment extends GlideRequestFragment {
         }
         this.receiver = new ActionReceiver(this, 12);
         IntentFilter filter = StringUtils.createIntentFilter("homepageFragment");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             NotificationHelper.registerMessageReceiverOnFragment(this.activity, this.receiver, filter);
         } else {
             this.activity.registerReceiver(this.receiver, filter);

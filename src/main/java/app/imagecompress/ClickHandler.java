@@ -37,7 +37,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (this.activity.uris.isEmpty()) return;
                 // The write permission is checked only on API 29 and below. Newer versions save
                 // through MediaStore without it. 0 is PackageManager.PERMISSION_GRANTED.
-                if (Build.VERSION.SDK_INT <= 29 && PermissionChecker.checkPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && PermissionChecker.checkPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     // Returns after showing the dialog, so compression does not start from this
                     // click while the permission is missing.
                     DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(this.activity, 14), this.activity.self, "权限申请", "图片压缩功能需要存储权限来保存压缩后的图片到您的设备。\n\n未授予此权限将无法保存压缩结果。", "授予权限", "取消", "", true);

@@ -37,7 +37,7 @@ public final class MenuPermissionHandler implements MenuClickListener, ActivityR
             this.activity.startCompress();
         } else {
             // Below API 23 a denial shows nothing.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // When no rationale is to be shown, the denial is treated as lasting and the
                 // dialog sends the user to settings. Otherwise only a toast appears.
                 if (!PermissionRationaleHelper.showsCompressorStorageRationale(this.activity)) {

@@ -32,7 +32,7 @@ public final class ImageFilterMenuListener implements androidx.activity.result.A
       activity.getClass();
       if (isGranted) {
          activity.saveFilteredImage();
-      } else if (Build.VERSION.SDK_INT >= 23) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          // If this check is false, a dialog leads to system settings; otherwise only a toast
          // appears.
          if (!PermissionRationaleHelper.showsFilterStorageRationale(activity)) {
@@ -53,7 +53,7 @@ public final class ImageFilterMenuListener implements androidx.activity.result.A
          if (activity.imageUri != null) {
             // The write permission is checked only up to API 29; above that, saving proceeds
             // directly.
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                   activity.saveFilteredImage();
                } else {

@@ -86,7 +86,7 @@ public final class ImageRecognitionCallbacks implements OptionListener, Activity
                 if (bool.booleanValue()) {
                     imageRecognitionActivity2.checkStoragePermission();
                     return;
-                } else if (Build.VERSION.SDK_INT < 23) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return;
                 } else {
                     // If the helper reports no rationale, a dialog offers to open system settings.
@@ -110,7 +110,7 @@ public final class ImageRecognitionCallbacks implements OptionListener, Activity
                 if (bool.booleanValue()) {
                     imageRecognitionActivity3.launchCamera();
                     return;
-                } else if (Build.VERSION.SDK_INT < 23) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return;
                 } else {
                     // This follows the same rule as the camera branch, but for storage. The dialog

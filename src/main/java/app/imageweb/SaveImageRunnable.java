@@ -27,13 +27,13 @@ public final class SaveImageRunnable implements DialogActionCallback, DialogCont
     @Override
     public void onPositiveClick() {
         BrowseFragment fragment = this.fragment;
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(fragment.requireContext(),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(fragment.requireContext(),
                 Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
             fragment.pendingImageUrl = this.imageData;
             fragment.requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 104);
             return;
         }
-        if (Build.VERSION.SDK_INT <= 29 && ContextCompat.checkSelfPermission(fragment.requireContext(),
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(fragment.requireContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             fragment.pendingImageUrl = this.imageData;
             fragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);

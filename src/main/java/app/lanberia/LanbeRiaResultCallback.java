@@ -61,7 +61,7 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
                 // storage check, and only a storage grant calls launchCamera.
                 if (bool.booleanValue()) {
                     activity2.checkStoragePermission();
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionChecker.shouldShowCameraRationale(activity2)) {
                         // 显示对话框，引导用户前往系统设置授权。
                         DialogManager dialogs = DialogManager.getInstance();
@@ -80,7 +80,7 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
                 activity3.getClass();
                 if (bool.booleanValue()) {
                     activity3.launchCamera();
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionChecker.shouldShowStorageRationale(activity3)) {
                         // 引导用户去设置开启存储权限。
                         DialogManager dialogs2 = DialogManager.getInstance();
@@ -123,7 +123,7 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
             // A grid with zero rows is treated the same as no grid.
             if (table != null && table.rows != 0) {
                 // 根据系统API级别，选择不同的保存方式。
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
                         // Android 10及以上，直接写入下载目录。
                         String format = "表格_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".csv";

@@ -198,21 +198,21 @@ public class LibraryFragment extends GlideRequestFragment {
         IntentFilter intentFilter = StringUtils.createFilter("libraryFragment");
         // From API 33 each registration goes through NotificationHelper, and older devices use the
         // plain registerReceiver call. The same split repeats for all three receivers.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             NotificationHelper.registerPushReceiverSecondary(requireContext(), this.pageReceiver, intentFilter);
         } else {
             requireContext().registerReceiver(this.pageReceiver, intentFilter);
         }
         this.sortReceiver = new LibraryReceiver(this, 1);
         IntentFilter intentFilter2 = new IntentFilter("com.elderex.toolbox.LIBRARY_SORT_CHANGED");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             NotificationHelper.registerPushReceiverBroadcast(requireContext(), this.sortReceiver, intentFilter2);
         } else {
             requireContext().registerReceiver(this.sortReceiver, intentFilter2);
         }
         this.rankReceiver = new LibraryReceiver(this, 2);
         IntentFilter intentFilter3 = new IntentFilter("rank_change");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             NotificationHelper.registerPushReceiver(requireContext(), this.rankReceiver, intentFilter3);
         } else {
             requireContext().registerReceiver(this.rankReceiver, intentFilter3);

@@ -29,7 +29,7 @@ public final class UriModelLoader implements SwitchStateHolder {
     public final boolean accepts(Object model) {
         Uri uri = (Uri) model;
         // Always false below API 29, whatever the uri.
-        return Build.VERSION.SDK_INT >= 29 && com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri(uri);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && com.bumptech.glide.load.data.mediastore.MediaStoreUtil.isMediaStoreUri(uri);
     }
 
     @Override // model.SwitchStateHolder

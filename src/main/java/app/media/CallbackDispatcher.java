@@ -315,7 +315,7 @@ public final class CallbackDispatcher
                 CallConfigActivity activity = (CallConfigActivity) this.target;
                 // From API 30 the per-app all-files-access screen is tried first. If no activity
                 // handles it, the general all-files-access screen opens instead.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     try {
                         Intent intent =
                                 new Intent(
@@ -1086,7 +1086,7 @@ public final class CallbackDispatcher
                     // Above API 29 the save starts without asking for write permission. Otherwise
                     // it starts only once the permission is granted, where a check result of 0
                     // means granted.
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         new Thread(new ActionRunnable(activity, 6)).start();
                     } else {
                         String perm = "android.permission.WRITE_EXTERNAL_STORAGE";

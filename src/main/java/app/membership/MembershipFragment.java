@@ -219,7 +219,7 @@ public class MembershipFragment
 
         // From API 33 registration goes through NotificationHelper; older versions use the plain
         // two-argument call.
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             NotificationHelper.registerMessageReceiverOnContext(requireContext() , libraryReceiver , filter);
         }

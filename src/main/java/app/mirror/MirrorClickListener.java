@@ -72,7 +72,7 @@ public final class MirrorClickListener implements View.OnClickListener {
                 // (PERMISSION_GRANTED) asks for the permission instead of capturing.
                 if (mirrorActivity.bindingPaused) {
                     AppUtils.showFadingToast(mirrorActivity.context, "请先恢复预览");
-                } else if (Build.VERSION.SDK_INT > 29) {
+                } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     mirrorActivity.takePhoto();
                 } else if (PermissionChecker.checkSelfPermission(mirrorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     DialogManager.getInstance().showAlertOnMainThread(new ResponseDispatcher(mirrorActivity, 11), mirrorActivity, "权限申请", "保存照片需要存储权限", "授予", "取消", "", true);

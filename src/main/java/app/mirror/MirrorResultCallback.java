@@ -51,7 +51,7 @@ public final class MirrorResultCallback implements Observer, ActivityResultListe
                 mirrorActivity.getClass();
                 if (bool.booleanValue()) {
                     mirrorActivity.checkPermissionsAndStart();
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (PermissionChecker.checkCameraPermission(mirrorActivity)) {
                         AppUtils.showFadingToast(mirrorActivity, "需要相机权限来使用镜子功能");
                     } else {
@@ -65,8 +65,8 @@ public final class MirrorResultCallback implements Observer, ActivityResultListe
                 mirrorActivity2.getClass();
                 if (bool.booleanValue()) {
                     mirrorActivity2.setupViews();
-                } else if (Build.VERSION.SDK_INT <= 29) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // As with the camera, a passing check gets only a toast and otherwise a
                         // settings dialog is shown. Below API 23 a denial does nothing.
                         if (PermissionChecker.checkStoragePermission(mirrorActivity2)) {

@@ -43,26 +43,26 @@ public final class PermissionBridge {
 
     /** From API 33 the media, notification and nearby-devices permissions stand on their own. */
     public static boolean isLegacyMediaApi() {
-        return Build.VERSION.SDK_INT >= 33;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 
     /** From API 31 Bluetooth scanning no longer needs the fine location permission. */
     public static boolean isLegacyBluetoothApi() {
-        return Build.VERSION.SDK_INT >= 31;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
     }
 
     /** From API 30 MANAGE_EXTERNAL_STORAGE replaces the storage read and write permissions. */
     public static boolean isLegacyStorageApi() {
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     /** From API 29 ACTIVITY_RECOGNITION stands on its own. */
     public static boolean isLegacySensorApi() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     /** From API 26 READ_PHONE_NUMBERS stands on its own. */
     public static boolean isLegacyPhoneApi() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }

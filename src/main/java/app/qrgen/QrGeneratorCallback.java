@@ -81,7 +81,7 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
                     return;
                 }
                 // Below API 23 a refusal is ignored with no message.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // When the helper reports a rationale case, only a toast is shown. Otherwise a
                     // dialog offers to open system settings, since asking again would not show a
                     // prompt.
@@ -104,7 +104,7 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
                 }
                 // Same pattern as the camera branch: a toast in the rationale case, and otherwise
                 // a dialog pointing to settings.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (PermissionRationaleHelper.showsQrStorageRationale(qRGeneratorActivity)) {
                         AppUtils.showFadingToast(qRGeneratorActivity.context, "未授予存储权限，无法保存二维码图片");
                         return;
@@ -127,7 +127,7 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
             // user to generate one first.
             if (((ImageView) qRGeneratorActivity.binding.qrImage).getDrawable() == null) {
                 AppUtils.showFadingToast(qRGeneratorActivity, "请先生成二维码");
-            } else if (Build.VERSION.SDK_INT > 29) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 qRGeneratorActivity.saveToGallery();
             } else if (ContextCompat.checkSelfPermission(qRGeneratorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 qRGeneratorActivity.saveToGallery();

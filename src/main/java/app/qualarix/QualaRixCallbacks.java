@@ -46,7 +46,7 @@ public final class QualaRixCallbacks implements androidx.activity.result.Activit
             // The join resumes with the flag saved in joinInProgress, which keeps the state from
             // before the permission request.
             qualaRixActivity.startImageJoining(qualaRixActivity.joinInProgress);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // If no rationale is due after a denial, the denial is treated as permanent, and a
             // dialog offers the system settings. Otherwise only a toast is shown.
             if (!PermissionRationaleHelper.showsJoinerStorageRationale(qualaRixActivity)) {

@@ -48,7 +48,7 @@ public final class GridCropperCallback implements ActivityResultListener, Option
         // Below API 23 a denial shows nothing. If no rationale should be shown, the user cannot be
         // asked again in the app, so the dialog points to system settings; otherwise only a toast
         // appears.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionChecker.shouldShowRationale(gridActivity)) {
                 DialogManager.getInstance().showAlertOnMainThread(new ResponseDispatcher(gridActivity, 17), gridActivity, "权限获取失败", "没有存储权限，将无法保存裁剪后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
             } else {

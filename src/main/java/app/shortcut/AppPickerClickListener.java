@@ -68,7 +68,7 @@ public final class AppPickerClickListener implements View.OnClickListener {
                 int i3 = AppPickerActivity.defaultFilter;
                 appPickerActivity.getClass();
                 // Android 11+ also needs the package visibility permission
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     DialogManager dialogManager = new DialogManager(appPickerActivity);
                     // Both permissions are requested together, with CallbackDispatcher code 1 as
                     // the callback.

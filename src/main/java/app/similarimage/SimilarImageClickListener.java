@@ -38,7 +38,7 @@ public final class SimilarImageClickListener implements View.OnClickListener {
 
         String[] string;
         // API 33 and above use READ_MEDIA_IMAGES; older versions use READ_EXTERNAL_STORAGE.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             string = new String[]{"android.permission.READ_MEDIA_IMAGES"};
         } else {
             string = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};

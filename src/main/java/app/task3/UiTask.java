@@ -639,7 +639,7 @@ public final class UiTask implements Runnable {
                         // Media files are announced under their old path. If the call for SDK 30
                         // and above throws, the older scan broadcast is sent instead.
                         if (SafeBoxActivity.isMediaFile(extension)) {
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 try {
                                     B0_2.j(safeBoxActivity.getContentResolver(), (List) Collections.singletonList(Uri.fromFile(sourceFile)));
                                 } catch (Exception scanError) {

@@ -94,7 +94,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (imageToBase64Activity.selectedBitmap == null) {
                     AppUtils.showFadingToast(imageToBase64Activity.context, "没有可保存的图片");
                     return;
-                } else if (Build.VERSION.SDK_INT > 29 || PermissionChecker.checkPermission(imageToBase64Activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || PermissionChecker.checkPermission(imageToBase64Activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     if (imageToBase64Activity.selectedBitmap != null) {
                         DialogManager.getInstance().showLoadingDialog(imageToBase64Activity, "正在保存图片...");
                         // Mode 9 reaches the default branch of ImageTask, which saves

@@ -110,7 +110,7 @@ public final class ImageTask implements Runnable {
                     // On API 29 and above, the file written to Downloads is copied into a
                     // MediaStore entry with the same name and relative path. The local copy is
                     // then deleted.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // Copy the file into the shared Downloads collection and remove the original
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("_display_name", str);

@@ -629,7 +629,7 @@ public final class DialogManager
                 // Runs only up to API 33 and in debug. Every requested name must equal one of the
                 // String constants declared on PermissionBridge, which are read by reflection. If
                 // that class declares no fields, the check is skipped.
-                if (Build.VERSION.SDK_INT <= 33 && debug) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU && debug) {
                     ArrayList knownPermissions = new ArrayList<>();
                     Field[] declaredFields = PermissionBridge.class.getDeclaredFields();
                     if (declaredFields.length != 0) {
@@ -893,7 +893,7 @@ public final class DialogManager
                         int minSdkVersion;
                         // ApplicationInfo.minSdkVersion exists only from API 24. Older devices use
                         // the parsed uses-sdk entry, or 14 when none was parsed.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             minSdkVersion = context.getApplicationInfo().minSdkVersion;
                         } else {
                             UsesSdk usesSdk = (UsesSdk) manifest.usesSdk;

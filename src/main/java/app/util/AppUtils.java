@@ -489,7 +489,7 @@ public abstract class AppUtils {
             return false;
         }
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return dispatcher.superDispatchKeyEvent(event);
         }
 
@@ -673,7 +673,7 @@ public abstract class AppUtils {
             quirks.add(new CameraQuirkLegacy(cameraCharacteristics));
         }
         Integer level1 = (Integer) cameraCharacteristics.get(levelKey);
-        if (level1 != null && level1.intValue() == 2 && Build.VERSION.SDK_INT == 21) {
+        if (level1 != null && level1.intValue() == 2 && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             quirks.add(new CameraQuirkLegacyApi21());
         }
         HashSet devices = CameraQuirkDevice.DEVICES;
@@ -718,7 +718,7 @@ public abstract class AppUtils {
             }
             break;
         }
-        if (Build.BRAND.equalsIgnoreCase("SAMSUNG") && Build.VERSION.SDK_INT < 33
+        if (Build.BRAND.equalsIgnoreCase("SAMSUNG") && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                 && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 0) {
             quirks.add(new CameraQuirkSamsungFront());
         }
@@ -768,7 +768,7 @@ public abstract class AppUtils {
      */
     public static Context getApplicationContextCompat(Context context) {
         Context applicationContext = context.getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             String attributionTag = ContextAttribution.getAttributionTag(context);
             if (attributionTag != null) {
                 applicationContext = ContextAttribution.createAttributionContext(applicationContext, attributionTag);
@@ -791,7 +791,7 @@ public abstract class AppUtils {
             }
             ContextWrapper parentWrapper = (ContextWrapper) parentContext;
             parentContext = parentWrapper.getBaseContext();
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 String attributionTag = ContextAttribution.getAttributionTag(parentWrapper);
                 if (attributionTag != null) {
                     parentContext = ContextAttribution.createAttributionContext(parentContext, attributionTag);
@@ -1010,7 +1010,7 @@ public abstract class AppUtils {
      * rethrown unwrapped.
      */
     public static Handler createHandler(Looper looper) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Handler.createAsync(looper);
         }
 
@@ -1038,7 +1038,7 @@ public abstract class AppUtils {
     public static boolean trackKeyEvent(View view, KeyEvent event) {
         WeakHashMap viewRefs = KeyEventHelper.viewRefs;
         boolean handled = false;
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             ArrayList trackedViews = ViewKeyEventState.trackedViews;
             // The per-view state lives under this tag and is created on first use.
             ViewKeyEventState state = (ViewKeyEventState) view.getTag(2131364289);

@@ -143,7 +143,7 @@ public abstract class CommonUtils {
      * unless it is an ActivityResult.
      */
     public static Object getParcelableCompat(Bundle bundle, String key) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return BundleCompat.getParcelable(bundle, key, ActivityResult.class);
         }
         Class<ActivityResult> type = ActivityResult.class;
@@ -634,7 +634,7 @@ public abstract class CommonUtils {
             Intent intent2 = isShare ? new Intent("android.intent.action.SEND") : new Intent("android.intent.action.VIEW");
             Uri fromFile = Uri.fromFile(file2);
             String mimeTypeFromExtension2 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(fromFile.toString()));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // 1 is FLAG_GRANT_READ_URI_PERMISSION. 268435456 below is FLAG_ACTIVITY_NEW_TASK,
                 // which is needed when the context is not an Activity.
                 intent2.setFlags(1);

@@ -54,7 +54,7 @@ public abstract class CommonUtils2 {
     }
 
     public static float pullEdgeEffect(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
         EdgeEffectCompat.onPull(edgeEffect, deltaDistance, displacement);
@@ -62,7 +62,7 @@ public abstract class CommonUtils2 {
     }
 
     public static void setFullScreen(Window window, boolean decorFitsSystemWindows) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             DecorFitHelper.setDecorFits(window, decorFitsSystemWindows);
             return;
         }
@@ -221,7 +221,7 @@ public abstract class CommonUtils2 {
     }
 
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectCompat.getDistance(edgeEffect);
         }
         // Before API 31 there is no stretch distance to report.

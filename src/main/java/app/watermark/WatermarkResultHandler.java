@@ -62,7 +62,7 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
             case 2:
                 imageWatermarkActivity.getClass();
                 // Nothing follows a grant, or a result below API 23.
-                if (booleanValue || Build.VERSION.SDK_INT < 23) {
+                if (booleanValue || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return;
                 }
                 // On denial, showsWatermarkStorageRationale decides between a dialog offering system settings and a plain
@@ -82,7 +82,7 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
                 // opens.
                 if (result.booleanValue()) {
                     // Up to Android 10 the photo can only be saved with the storage permission
-                    if (Build.VERSION.SDK_INT > 29 || ContextCompat.checkSelfPermission(imageWatermarkActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(imageWatermarkActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                         imageWatermarkActivity.openCamera();
                         return;
                     }
@@ -93,7 +93,7 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
                     return;
                 }
                 // On a denied camera permission below API 23, nothing is shown.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return;
                 }
                 // showsWatermarkCameraRationale decides between a dialog offering system settings and a plain toast.
@@ -114,7 +114,7 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
                     imageWatermarkActivity.openCamera();
                     return;
                 }
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return;
                 }
                 if (!PermissionRationaleHelper.showsWatermarkStorageRationale(imageWatermarkActivity)) {

@@ -268,7 +268,7 @@ public final class DialogChromeClient extends WebChromeClient {
                         Log.e("WebView", "无法创建图片文件", e2);
                     }
                     if (file != null) {
-                        intent3.putExtra("output", Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(urlbrowseactivity.context, "com.elderex.toolbox.fileProvider", file) : Uri.fromFile(file));
+                        intent3.putExtra("output", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(urlbrowseactivity.context, "com.elderex.toolbox.fileProvider", file) : Uri.fromFile(file));
                     } else {
                         // Without an output file, the camera option is dropped entirely.
                         intent3 = null;

@@ -108,7 +108,7 @@ public final class WeldeFenClickListener implements View.OnClickListener {
             default:
                 int none = WeldeFenActivity.RESULT_NONE;
                 // Up to API 29 saving needs the storage permission first.
-                if (Build.VERSION.SDK_INT <= 29
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
                         && ContextCompat.checkSelfPermission(a, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     // Asks for the permission and returns, so saving does not run in this click.
                     a.imagePicker.launch("android.permission.WRITE_EXTERNAL_STORAGE");

@@ -134,7 +134,7 @@ public class FavorListFragment extends GlideRequestFragment {
 
         // The exported/not-exported flag exists from API 33. Apps targeting API 34 must pass it
         // for non-system broadcasts, or registration throws.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             CompatHelper.registerExportedReceiver(this.activity, receiver,
                     new IntentFilter("com.elderex.toolbox.GROUP_SORT_CHANGED"));

@@ -184,7 +184,7 @@ public class FavoritesTabsFragment extends GlideRequestFragment {
         // plain call. Either way it is unregistered in onDestroyView.
         IntentFilter filter = StringUtils.buildFilter("libraryFragment");
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             CompatHelper.registerContextReceiver(requireContext(), receiver, filter);
         } else requireContext().registerReceiver(receiver, filter);
     }

@@ -120,7 +120,7 @@ public class FunctionFavoritesFragment extends GlideRequestFragment {
         // 注册广播接收器监听排序变化
         receiver = new ActionReceiver(this, 5);
         IntentFilter filter = new IntentFilter("com.elderex.toolbox.FUNCTION_SORT_CHANGED");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             CompatHelper.registerActivityReceiver(activity, receiver, filter);
         } else activity.registerReceiver(receiver, filter);
         

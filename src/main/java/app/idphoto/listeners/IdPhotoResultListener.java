@@ -63,7 +63,7 @@ public final class IdPhotoResultListener implements MenuClickListener, ActivityR
                     }
                     // On API 29 and below, writing to shared media needs the legacy storage
                     // permission. It is requested here, and this call returns without saving.
-                    if (Build.VERSION.SDK_INT <= 29 && PermissionChecker.checkSelfPermission(idPhotoActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && PermissionChecker.checkSelfPermission(idPhotoActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         idPhotoActivity.pickGalleryLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                         return;
                     }
@@ -102,7 +102,7 @@ public final class IdPhotoResultListener implements MenuClickListener, ActivityR
                     }
                 }
                 // Below API 23 permissions are granted at install, so a denial shows no message.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // When no rationale is due, the dialog sends the user to system settings;
                     // otherwise only a toast appears.
                     if (!PermissionChecker.shouldShowStorageRationale(idPhotoActivity)) {
@@ -136,7 +136,7 @@ public final class IdPhotoResultListener implements MenuClickListener, ActivityR
                     idPhotoActivity.checkPermissionAndCapture();
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionChecker.shouldShowCameraRationale(idPhotoActivity)) {
                         DialogManager dialogManager = DialogManager.getInstance();
                         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(idPhotoActivity, 26);
@@ -153,7 +153,7 @@ public final class IdPhotoResultListener implements MenuClickListener, ActivityR
                     idPhotoActivity.launchCamera();
                     return;
                 }
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // This is the same split as the save case, with the branches in reverse order.
                     if (PermissionChecker.shouldShowStorageRationale(idPhotoActivity)) {
                         AppUtils.showFadingToast(idPhotoActivity.self, "需要存储权限才能保存照片");

@@ -106,7 +106,7 @@ public final class ImageInfoClickListener implements View.OnClickListener {
             // runs with no permission check.
             case 0:
                 // Android 10 及以下需要存储权限才能保存
-                if (Build.VERSION.SDK_INT <= 29
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
                         && PermissionChecker.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                     // A nonzero check result counts as not granted. The dialog's confirm action is
                     // an ActionRunnable built with action 16.

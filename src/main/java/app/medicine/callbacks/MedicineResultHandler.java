@@ -63,7 +63,7 @@ public final class MedicineResultHandler implements androidx.appcompat.widget.To
                 // Below API 23 a refusal is silent. If the permission is still missing, a dialog
                 // points to the system settings. If it is present despite the false result, only a
                 // toast is shown.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionChecker.hasCameraPermission(medicineAnalysisActivity)) {
                         DialogManager dialogManager = DialogManager.getInstance();
                         ActionHandler runnable = new ActionHandler(medicineAnalysisActivity, 8);
@@ -83,7 +83,7 @@ public final class MedicineResultHandler implements androidx.appcompat.widget.To
                 }
                 // Same fallback as the camera case: silent below API 23, a settings dialog while
                 // the permission is missing, a toast otherwise.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionChecker.hasStoragePermission(medicineAnalysisActivity)) {
                         DialogManager dialogManager2 = DialogManager.getInstance();
                         Dispatcher runnable2 = new Dispatcher(medicineAnalysisActivity, 7);

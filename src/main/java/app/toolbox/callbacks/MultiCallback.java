@@ -255,7 +255,7 @@ public final class MultiCallback implements DialogActionCallback, DialogControll
                 return;
             case 22: {
                 Activity activity = (Activity) this.target;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                             Uri.parse("package:" + activity.getPackageName()));
                     try {
@@ -420,7 +420,7 @@ public final class MultiCallback implements DialogActionCallback, DialogControll
 
     private static Uri videoUri(Activity activity, String path) {
         File file = new File(path);
-        return Build.VERSION.SDK_INT >= 24
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(activity, "com.elderex.toolbox.fileProvider", file)
                 : Uri.fromFile(file);
     }

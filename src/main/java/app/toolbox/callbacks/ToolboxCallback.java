@@ -386,7 +386,7 @@ public final class ToolboxCallback implements DialogActionCallback, DialogContro
 
     private static Uri videoUri(Activity activity, String path) {
         File file = new File(path);
-        return Build.VERSION.SDK_INT >= 24
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(activity, "com.elderex.toolbox.fileProvider", file)
                 : Uri.fromFile(file);
     }

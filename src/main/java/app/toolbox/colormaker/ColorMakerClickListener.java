@@ -44,7 +44,7 @@ public final class ColorMakerClickListener implements View.OnClickListener {
                 // Above API 29 the image is saved without asking. Otherwise it is saved only if
                 // write permission is granted (0), and if not, the request is launched and the
                 // launcher's result decides.
-                if (Build.VERSION.SDK_INT > 29 || PermissionChecker.checkPermission(solidColorMakerActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || PermissionChecker.checkPermission(solidColorMakerActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     solidColorMakerActivity.saveImage();
                     return;
                 } else {

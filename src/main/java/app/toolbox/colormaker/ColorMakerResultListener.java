@@ -37,7 +37,7 @@ public final class ColorMakerResultListener implements ActivityResultListener, O
         }
         // Below API 23 a denial does nothing. If the permission is still not held, a dialog offers
         // the system settings; otherwise only a toast is shown.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionChecker.hasStoragePermission(solidColorMakerActivity)) {
                 DialogManager dialogManagerGetInstance = DialogManager.getInstance();
                 Dispatcher dispatcher = new Dispatcher(solidColorMakerActivity, 2);

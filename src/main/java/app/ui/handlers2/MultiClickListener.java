@@ -482,7 +482,7 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
     public final void onActivityResult(Object obj) {
         if (((Boolean) obj).booleanValue()) {
             ((WatermarkActivity) this.target).saveImage();
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             WatermarkActivity watermarkActivity = (WatermarkActivity) this.target;
             if (!PermissionChecker.hasPermission(watermarkActivity)) {
                 DialogManager.getInstance().getClass();

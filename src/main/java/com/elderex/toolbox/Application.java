@@ -79,7 +79,7 @@ public class Application extends android.app.Application {
     private void fix(){
 
         // 28 is Android 9. Below that this whole method does nothing.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // The embedded dex path is tried only when the bundled BootstrapClass.exemptAll()
             // reports failure.
             if (!BootstrapClass.exemptAll()) {

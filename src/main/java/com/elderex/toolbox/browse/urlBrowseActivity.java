@@ -452,7 +452,7 @@ public class urlBrowseActivity extends ThemedActivity {
                     saveImage(pendingImageUrl);
                     pendingImageUrl = null;
                 }
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // 无法再次弹出权限申请时引导用户去系统设置
                 if (requestCode == 103) {
                     permanentlyDenied = !PermissionChecker.shouldShowImagePermissionRationale(this);

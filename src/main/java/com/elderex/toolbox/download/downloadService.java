@@ -93,7 +93,7 @@ public class downloadService extends Service implements DownloadTaskListener {
                 // From API 26 a notification must name an existing channel, so the "download"
                 // channel that every builder below uses is created before startForeground posts on
                 // it.
-                if (android.os.Build.VERSION.SDK_INT >= 26) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     NotificationHelper.ensureChannels();
 
                     //创建下载的通道

@@ -191,7 +191,7 @@ public class fastLoginActivity extends ThemedActivity {
             IntentFilter filter = StringUtils.createIntentFilter("loginActivity");
             // From API 33 registration goes through CompatHelpers; older releases use the
             // two-argument registerReceiver.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 CompatHelpers.registerWindowReceiver(this.self, this.loginReceiver, filter);
             } else {
                 this.self.registerReceiver(this.loginReceiver, filter);

@@ -315,7 +315,7 @@ public class personActivity extends ThemedActivity {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("homepageFragment");
             intentFilter.addAction("personFragment");
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 CompatHelpers.registerPersonReceiver(this, this.userReceiver, intentFilter);
             } else {
                 registerReceiver(this.userReceiver, intentFilter);

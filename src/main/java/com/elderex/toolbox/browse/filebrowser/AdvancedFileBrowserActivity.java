@@ -82,7 +82,7 @@ public class AdvancedFileBrowserActivity extends ThemedActivity {
     public final boolean checkStoragePermission() {
         // API 30 is Android 11. From there on, access depends on all-files permission rather than
         // READ_EXTERNAL_STORAGE. The dialog's callback handles the answer.
-        if (Build.VERSION.SDK_INT >= 30) { // Android 11+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11+
             // 检查全文件访问权限
             if (!Environment.isExternalStorageManager()) {
                 // 没有全文件访问权限，引导用户去开启
@@ -411,7 +411,7 @@ public class AdvancedFileBrowserActivity extends ThemedActivity {
     public final void onResume() {
         super.onResume();
         // 重新检查权限，已授权时加载目录
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager() && currentDirectory == null) {
                 // This runs after onCreate as well, where a directory is already loaded and this
                 // is skipped. If the user has moved into a subfolder, resuming keeps that

@@ -182,7 +182,7 @@ public class AvatarPicturesBrowseActivity extends ThemedActivity {
                                             mainHandler.post(new AvatarTaskRunnable(this, 3));
 
                                             // An empty VM policy lets file URIs be handed to other apps
-                                            if (Build.VERSION.SDK_INT >= 24) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                                             }
                                             return;

@@ -198,7 +198,7 @@ public class galleryPicturesBrowseActivity extends ThemedActivity {
                                     ((Toolbar) this.binding.holder).getMenu().findItem(R.id.disMiss).setVisible(true);
 
                                     // An empty VM policy lets file URIs be handed to other apps
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                                     }
                                     return;

@@ -267,7 +267,7 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                 // and not-exported flags for receivers registered at
                                                                 // runtime, so registration goes through a separate
                                                                 // path from there on.
-                                                                if (Build.VERSION.SDK_INT >= 33) {
+                                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                                                     CompatHelpers.registerActivityReceiver(this.self, this.receiver, ifr);
                                                                 } else {
                                                                     this.self.registerReceiver(this.receiver, ifr);

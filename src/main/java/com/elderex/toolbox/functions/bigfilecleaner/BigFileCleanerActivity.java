@@ -141,7 +141,7 @@ public class BigFileCleanerActivity extends ThemedActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // isExternalStorageManager exists only from API 30, hence the version check. On older
         // versions this result is ignored.
-        if (requestCode == 1002 && Build.VERSION.SDK_INT >= 30) {
+        if (requestCode == 1002 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 startScan();
             } else {

@@ -75,7 +75,7 @@ public class FenbeBexService extends Service {
                 .setContentText("屏幕上的波纹会随车辆运动而移动")
                 .setOngoing(true)
                 .build();
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             RenderNodeUtil.showForeground(this, notification);
         } else {
             startForeground(2323, notification);

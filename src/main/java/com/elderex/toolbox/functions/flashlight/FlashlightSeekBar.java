@@ -181,7 +181,7 @@ public class FlashlightSeekBar extends View {
             if (position > 0) {
                 if (activity.hasFlash && !activity.torchOn) {
                     try {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             PermissionChecker.setTorchOn(activity.cameraManager, activity.cameraId);
                             activity.torchOn = true;
                         }

@@ -90,7 +90,7 @@ public class CalviRaRemovalActivity extends ThemedActivity {
     public final void saveOrRequestPermission() {
         // Below API 30 the user is first asked through a dialog before the camera is used. On
         // newer versions the camera opens directly.
-        if (Build.VERSION.SDK_INT <= 29 && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             dialogHelper.showAlertOnMainThread(new CallbackDispatcher(this, 13), this, "权限申请", "保存照片需要使用存储权限", "授予", "取消", "", true);
 
         } else {
@@ -279,7 +279,7 @@ public class CalviRaRemovalActivity extends ThemedActivity {
         }
         // Below API 30 the write permission is requested through pickImageLauncher, and this call
         // returns without saving.
-        if (Build.VERSION.SDK_INT <= 29 && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             pickImageLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return;
         }

@@ -260,7 +260,7 @@ public class HabitActivity extends ThemedActivity{
         IntentFilter intentFilter = new IntentFilter("com.elderex.toolbox.ACTION_REFRESH_HABIT_UI");
 
         // 适配Android 33+的动态广播注册方式
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             NotificationHelper.registerMessageReceiverC(self, timeChangeReceiver, intentFilter);
         } else {
             self.registerReceiver(timeChangeReceiver, intentFilter);

@@ -393,7 +393,7 @@ public class HabitDetailActivity extends ThemedActivity {
         // through NotificationHelper; older versions register directly.
         this.id = new ActionReceiver(this, 11);
         IntentFilter intentFilter = new IntentFilter("com.elderex.toolbox.ACTION_REFRESH_HABIT_UI");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             NotificationHelper.registerMessageReceiverOnHabitDetail(this, id, intentFilter);
         } else {
             registerReceiver(id, intentFilter);

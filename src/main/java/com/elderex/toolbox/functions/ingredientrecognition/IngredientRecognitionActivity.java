@@ -109,7 +109,7 @@ public class IngredientRecognitionActivity extends ThemedActivity {
     public final void requestStoragePermission() {
         // The write permission is checked only on API 29 and below. On newer versions the camera
         // opens directly.
-        if (Build.VERSION.SDK_INT <= 29 &&
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q &&
                 ContextCompat.checkSelfPermission(self, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // 需要存储权限
             DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(this, 24), this, "存储权限申请", "需要使用存储权限来保存拍摄的配料表照片，以便进行识别分析。请允许使用存储权限。", "确定", "取消", "", true);

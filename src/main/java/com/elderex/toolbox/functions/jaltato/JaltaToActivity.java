@@ -58,7 +58,7 @@ public class JaltaToActivity extends ThemedActivity {
 
         // WRITE_EXTERNAL_STORAGE is checked only on API 29 and below. When it is missing, the
         // request is launched and this call returns without converting.
-        if (Build.VERSION.SDK_INT <= 29 &&
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q &&
                 PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return;

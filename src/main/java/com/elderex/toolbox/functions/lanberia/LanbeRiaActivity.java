@@ -405,7 +405,7 @@ public class LanbeRiaActivity extends ThemedActivity {
 
     public final void checkStoragePermission() {
         // Above API 29 no WRITE_EXTERNAL_STORAGE check is made and the camera launches directly.
-        if (Build.VERSION.SDK_INT > 29 || ContextHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || ContextHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             launchCamera();
             return;
         }

@@ -171,7 +171,7 @@ public class MirrorActivity extends ThemedActivity {
     public final void checkPermissionsAndStart() {
         // Up to API 29, WRITE_EXTERNAL_STORAGE must be granted before the views are set up and the
         // preview starts. Newer versions skip the request.
-        if (android.os.Build.VERSION.SDK_INT <= 29) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.Q) {
 
             if (androidx.core.content.ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -142,7 +142,7 @@ public class RoundedImageActivity extends ThemedActivity {
         }
         // The storage permission is checked only up to API 29. Newer versions go straight to the
         // MediaStore save.
-        if (Build.VERSION.SDK_INT <= 29 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             this.imagePicker.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             return;
         }

@@ -415,7 +415,7 @@ public class searchAllActivity extends ThemedActivity {
                                                                             // gained the exported/not-exported flags. From that
                                                                             // level on, registration goes through
                                                                             // ReceiverCompat.
-                                                                            if (Build.VERSION.SDK_INT >= 33) {
+                                                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                                                                 ReceiverCompat.registerReceiver(this.self, receiver, fmt);
                                                                             } else {
                                                                                 this.self.registerReceiver(receiver, fmt);

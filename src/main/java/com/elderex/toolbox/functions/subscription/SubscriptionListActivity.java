@@ -124,7 +124,7 @@ public class SubscriptionListActivity extends ThemedActivity {
         refreshReceiver = new SubscriptionSyncReceiver(this, 1);
         // From API 33 registration goes through CompatHelper; older versions use the plain
         // overload, which takes no export flag.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             CompatHelper.registerSubscriptionSyncReceiver(self, syncReceiver,
                     new IntentFilter("com.elderex.toolbox.SUBSCRIPTION_SYNC_COMPLETE"));
             CompatHelper.registerSubscriptionSyncReceiverAlt(self, refreshReceiver,

@@ -222,7 +222,7 @@ public class AppPickerActivity extends ThemedActivity {
                         appInfo.setVersionName(packageInfo.versionName);
                         // From API 28 the long version code is cast to int, which keeps only its
                         // low 32 bits. Earlier versions use the deprecated int field.
-                        appInfo.setVersionCode(Build.VERSION.SDK_INT >= 28 ? (int) packageInfo.getLongVersionCode() : packageInfo.versionCode);
+                        appInfo.setVersionCode(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? (int) packageInfo.getLongVersionCode() : packageInfo.versionCode);
                         appInfo.setSystemApp(isSystem);
                         appInfo.setApkPath(applicationInfo.sourceDir);
                         appInfo.setClassName(resolveInfo.activityInfo.name);
@@ -276,7 +276,7 @@ public class AppPickerActivity extends ThemedActivity {
         materialButton.setOnClickListener(new AppPickerClickListener(this, 5));
         // From API 30, seeing every installed package also requires QUERY_ALL_PACKAGES. Below 30
         // only the first permission is checked.
-        boolean granted = Build.VERSION.SDK_INT >= 30 ? DialogManager.hasPermissions(this, "com.android.permission.GET_INSTALLED_APPS", "android.permission.QUERY_ALL_PACKAGES") : DialogManager.hasPermissions(this, "com.android.permission.GET_INSTALLED_APPS");
+        boolean granted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? DialogManager.hasPermissions(this, "com.android.permission.GET_INSTALLED_APPS", "android.permission.QUERY_ALL_PACKAGES") : DialogManager.hasPermissions(this, "com.android.permission.GET_INSTALLED_APPS");
         // Without the permissions the footer with its authorize button stays visible and nothing
         // loads.
         if (!granted) {

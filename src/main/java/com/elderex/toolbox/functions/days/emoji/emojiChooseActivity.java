@@ -117,7 +117,7 @@ public class emojiChooseActivity extends ThemedActivity {
         IntentFilter filter = StringUtils.createIntentFilter("emojiChooseActivity");
         // On API 33 and above registration goes through ReceiverCompat; older releases use plain
         // registerReceiver.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ReceiverCompat.register(self, this.changeReceiver, filter);
         } else {
             self.registerReceiver(this.changeReceiver, filter);
