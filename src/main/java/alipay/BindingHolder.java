@@ -147,6 +147,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import android.content.Context;
 
 /**
  * One holder for many unrelated roles. The meaning of primary, secondary and tertiary depends on
@@ -477,12 +478,12 @@ public final class BindingHolder implements PlaybackListener, ImageSource, Secti
         switch (this.kind) {
             case 8:
                 RecyclerView.ViewHolder linesViewHolder = (LinesViewHolder) this.primary;
-                ((ClipboardManager) linesViewHolder.itemView.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("电影台词", ((StringBuilder) this.secondary).toString()));
+                ((ClipboardManager) linesViewHolder.itemView.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("电影台词", ((StringBuilder) this.secondary).toString()));
                 AppUtils.showFadingToast(linesViewHolder.itemView.getContext(), "已复制台词");
                 break;
             default:
                 RecyclerView.ViewHolder higherEducationViewHolder = (HigherEducationViewHolder) this.primary;
-                ((ClipboardManager) higherEducationViewHolder.itemView.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(((HigherEducationEntry) this.secondary).name, ((HigherEducationEntry) this.secondary).name + "\n" + ((String) this.tertiary)));
+                ((ClipboardManager) higherEducationViewHolder.itemView.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(((HigherEducationEntry) this.secondary).name, ((HigherEducationEntry) this.secondary).name + "\n" + ((String) this.tertiary)));
                 AppUtils.showFadingToast(higherEducationViewHolder.itemView.getContext(), "已复制到剪贴板");
                 break;
         }

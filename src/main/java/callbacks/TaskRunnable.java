@@ -104,6 +104,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import android.view.View;
+import android.content.Context;
 
 /** Runs one of several UI or background callbacks, selected by {@link #action}. */
 public final class TaskRunnable implements Runnable {
@@ -235,7 +236,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 6:
-                ((InputMethodManager) ((TextEditorActivity) target).getSystemService("input_method")).showSoftInput((TextInputEditText) argument, 3);
+                ((InputMethodManager) ((TextEditorActivity) target).getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((TextInputEditText) argument, 3);
                 return;
             case 7:
                 ThemedActivity directLinkActivity = (DirectLinkParseActivity) target;

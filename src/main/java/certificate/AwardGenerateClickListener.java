@@ -17,6 +17,7 @@ import app.report.ErrorReporter;
 import app.text.StringUtils;
 
 import java.net.URLEncoder;
+import android.content.Context;
 
 /**
  * Click handler for the award screen, with one instance per button chosen by action. The codes
@@ -61,7 +62,7 @@ public final class AwardGenerateClickListener implements View.OnClickListener {
                 // when a window token is available.
                 View currentFocus = awardGenerateActivity.getCurrentFocus();
                 if (currentFocus != null) {
-                    ((InputMethodManager) awardGenerateActivity.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                    ((InputMethodManager) awardGenerateActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
                 awardGenerateActivity.binding.nameInput.clearFocus();
                 awardGenerateActivity.binding.titleInput.clearFocus();

@@ -17,6 +17,7 @@ import app.report.ErrorReporter;
 import app.text.StringUtils;
 
 import java.net.URLEncoder;
+import android.content.Context;
 
 /**
  * Same flow as AwardGenerateClickListener, but here 0 generates, 1 saves, and every other value,
@@ -58,7 +59,7 @@ public final class CertificateGenerateClickListener implements View.OnClickListe
                 // when a window token can be taken from a focused view.
                 View currentFocus = certificateGenerateActivity.getCurrentFocus();
                 if (currentFocus != null) {
-                    ((InputMethodManager) certificateGenerateActivity.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                    ((InputMethodManager) certificateGenerateActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
                 certificateGenerateActivity.binding.nameInput.clearFocus();
                 certificateGenerateActivity.binding.titleInput.clearFocus();

@@ -4,6 +4,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.functions.sslcertificate.SslCertificateActivity;
+import android.content.Context;
 
 /**
  * Posted from onCreate: mode 0 focuses the domain input and shows the keyboard for it.
@@ -21,7 +22,7 @@ public final class CertificateTask implements Runnable {
     public final void run() {
         TextInputEditText input = (TextInputEditText) activity.binding.rowAlpha;
         input.requestFocus();
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
             imm.showSoftInput(input, 1);

@@ -22,6 +22,7 @@ import app.text.StringUtils;
 import http.HttpClient;
 
 import java.net.URLEncoder;
+import android.content.Context;
 
 /**
  * Handles four buttons by action. 0 closes the screen, 1 checks the input and requests the
@@ -57,7 +58,7 @@ public final class CoupletClickListener implements View.OnClickListener {
                     // has focus.
                     View currentFocus = activity.getCurrentFocus();
                     if (currentFocus != null) {
-                        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     }
                     activity.binding.editText.clearFocus();
                     // Once the loading dialog is up, the outcome is reported to the activity by
@@ -82,7 +83,7 @@ public final class CoupletClickListener implements View.OnClickListener {
                 // instead.
                 if (!TextUtils.isEmpty(activity.currentText) && !TextUtils.isEmpty(activity.resultText)) {
                     String copyText = "上联：" + activity.currentText + "\n下联：" + activity.resultText;
-                    ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("对联", copyText));
+                    ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("对联", copyText));
                     AppUtils.showFadingToast(activity.context, "已复制到剪贴板");
                     return;
                 }

@@ -20,6 +20,7 @@ import app.util.AppUtils;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Iterator;
+import android.content.Context;
 
 /**
  * One listener serves several buttons; mode picks the action: 0 closes, 1 generates, 2 copies, and
@@ -123,7 +124,7 @@ public final class PasswordGenerateClickListener implements View.OnClickListener
                                 // there is no window token otherwise.
                                 View focusView = activity.getCurrentFocus();
                                 if (focusView != null) {
-                                    InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+                                    InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                                     imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                                 }
                                 ((TextInputEditText) activity.binding.lengthInput).clearFocus();
@@ -153,7 +154,7 @@ public final class PasswordGenerateClickListener implements View.OnClickListener
                     // The clipboard gets one password per line, keeping the trailing newline.
                     copyBuilder.append((String) copyIt.next()).append("\n");
                 }
-                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("密码内容", copyBuilder.toString()));
+                ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("密码内容", copyBuilder.toString()));
                 AppUtils.showToast(activity.context, "密码已复制到剪贴板");
                 return;
             default:

@@ -10,6 +10,7 @@ import com.elderex.toolbox.functions.PinyinConverter.PinyinConverterActivity;
 import app.util.AppUtils;
 
 import com.github.promeg.pinyinhelper.Pinyin;
+import android.content.Context;
 
 /**
  * The action code picks the behaviour: 0 converts the input to pinyin, 1 copies the result, and
@@ -64,7 +65,7 @@ public final class PinyinConverterClickListener implements View.OnClickListener 
                     AppUtils.showFadingToast(activity.context, "没有可复制的内容");
                     return;
                 } else {
-                    ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("pinyin", output));
+                    ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("pinyin", output));
                     AppUtils.showFadingToast(activity.context, "复制成功");
                     return;
                 }

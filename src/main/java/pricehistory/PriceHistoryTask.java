@@ -12,6 +12,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.functions.pricehistory.PriceHistoryActivity;
 import android.view.View;
+import android.content.Context;
 
 /**
  * Action 0 opens the keyboard on the search field. Any other value handles a failed query: it
@@ -33,7 +34,7 @@ public final class PriceHistoryTask implements Runnable {
             case 0: {
                 int initialValue = PriceHistoryActivity.initialValue;
                 // If the service is unavailable, nothing happens.
-                InputMethodManager inputMethodManager = (InputMethodManager) priceHistoryActivity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) priceHistoryActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput((TextInputEditText) priceHistoryActivity.binding.chart, 1);
                     return;

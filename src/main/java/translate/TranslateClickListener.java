@@ -10,6 +10,7 @@ import app.util.AppUtils;
 
 import com.google.android.material.button.MaterialButton;
 import com.elderex.toolbox.functions.translate.TranslateActivity;
+import android.content.Context;
 
 /**
  * index picks the action: 0 close, 1 speak result, 2 and 3 open the language selector with true
@@ -63,7 +64,7 @@ public final class TranslateClickListener implements View.OnClickListener {
                 activity.showLanguagePicker(false);
                 return;
             case 4:
-                clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+                clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipData = ClipData.newPlainText("翻译结果", activity.binding.resultText.getText());
                 clipboard.setPrimaryClip(clipData);
                 AppUtils.showFadingToast(activity.context, "已复制到剪贴板");
@@ -91,7 +92,7 @@ public final class TranslateClickListener implements View.OnClickListener {
                 String copyText = ((EditText) activity.binding.inputText).getText().toString();
                 // Empty input copies nothing and shows no toast.
                 if (!copyText.isEmpty()) {
-                    ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+                    ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData inputClip = ClipData.newPlainText("输入文本", copyText);
                     clipboardManager.setPrimaryClip(inputClip);
                     AppUtils.showFadingToast(activity.context, "已复制到剪贴板");
@@ -100,7 +101,7 @@ public final class TranslateClickListener implements View.OnClickListener {
                 return;
             default:
                 // 粘贴剪贴板文本到输入框
-                clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+                clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Only the first clip item is used. A non-text item has null text and leaves the
                 // input unchanged.
                 if (clipboard.hasPrimaryClip() && clipboard.getPrimaryClip() != null) {

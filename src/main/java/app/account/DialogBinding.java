@@ -160,7 +160,7 @@ public final class DialogBinding implements DialogActionCallback {
         // 复制
         TrademarkViewHolder holder = (TrademarkViewHolder) this.primary;
         Context context = holder.itemView.getContext();
-        ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(((TrademarkInfo) this.secondary).name, (String) this.tertiary));
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(((TrademarkInfo) this.secondary).name, (String) this.tertiary));
         AppUtils.showFadingToast(context, "已复制到剪贴板");
     }
 

@@ -65,6 +65,7 @@ import camerastate.CameraStateCallback;
 
 import camera.SwitchStateHolder;
 import camera.Camera2Impl;
+import android.content.Context;
 
 /**
  * One Runnable shared by many posted tasks. kind selects the branch, and each branch casts target
@@ -145,7 +146,7 @@ case 24:{((MirrorActivity) ((SeekBarProgressListener) target).activityRef).hasPe
 case 16:{WordCountActivity activity = (WordCountActivity) target;
 ((TextInputEditText) activity.binding.secondary).requestFocus();
 // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 imm.showSoftInput((TextInputEditText) activity.binding.secondary, InputMethodManager.SHOW_IMPLICIT);
 return;}
 case 10:{StreamUtils.process((ByteArrayInputStream) target);return;}
@@ -254,7 +255,7 @@ return;}
 // Kind 5 is the only case that ends by throwing.
 case 5:{throw null;}
 case 4:{SourceCodeActivity activity = (SourceCodeActivity) target;
-InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 if (imm != null) {
     // Showing the keyboard is skipped when the input method service is unavailable.
     imm.showSoftInput((TextInputEditText) activity.binding.holder, InputMethodManager.SHOW_IMPLICIT);

@@ -33,6 +33,7 @@ import com.elderex.toolbox.functions.wallpaperExtractor.WallpaperExtractorActivi
 import com.elderex.toolbox.functions.websiteAudit.WebsiteAuditDetailActivity;
 import com.elderex.toolbox.functions.zaldaVo.ZaldaVoActivity;
 import com.elderex.toolbox.setting.suggestion.SuggestionActivity;
+import android.content.Context;
 
 /**
  * Hands an int value to work posted to a thread; kind picks the work and target's type. 0 closes
@@ -158,7 +159,7 @@ public final class ActionRunnable2 implements Runnable {
             EditText editText = ((TodoEditViewHolder) holder).editText;
             editText.requestFocus();
             editText.setSelection(editText.getText().length());
-            ((InputMethodManager) dialog.context.getSystemService("input_method")).showSoftInput(editText, 1);
+            ((InputMethodManager) dialog.context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 1);
         }
     }
 

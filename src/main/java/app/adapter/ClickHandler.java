@@ -199,7 +199,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // text.
                 String joined = UrlBuilder.join(info.title, "\n", info.description);
                 Context siteContext = view.getContext();
-                ((ClipboardManager) siteContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("网站综合信息", joined));
+                ((ClipboardManager) siteContext.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("网站综合信息", joined));
                 AppUtils.showFadingToast(siteContext, "已复制到剪贴板");
                 return;
             case 2:
@@ -239,7 +239,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The copied text has the form "word: meaning".
                 String entryText = galtaZoEntry.word + ": " + galtaZoEntry.meaning;
                 Context slangContext = view.getContext();
-                ((ClipboardManager) slangContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("网络用语", entryText));
+                ((ClipboardManager) slangContext.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("网络用语", entryText));
                 AppUtils.showFadingToast(slangContext, "已复制到剪贴板");
                 return;
             case 5:

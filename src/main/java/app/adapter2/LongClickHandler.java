@@ -149,7 +149,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 return true;
             case 8:
                 Context context = (News60sActivity) ((app.adapter.MultiTypeAdapter) source).host;
-                ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("新闻内容", ((news60s.News60sData) data).text));
+                ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("新闻内容", ((news60s.News60sData) data).text));
                 AppUtils.showFadingToast(context, "内容已复制到剪贴板");
                 return true;
             case 9:

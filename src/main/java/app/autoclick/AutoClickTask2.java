@@ -29,6 +29,7 @@ import app.cache2.TaskRunnable;
 import app.favor.ui.SortTouchCallback;
 import app.pomodoro.listeners.ActionClickListener;
 import app.util.AppUtils;
+import android.content.Context;
 
 /**
  * Runs one floating-panel action once its press animation ends. AutoClickActionListener shrinks
@@ -93,7 +94,7 @@ public final class AutoClickTask2 implements Runnable {
                         window.setAttributes(attributes);
                         // The width is 80% of the display width, so 1080 px gives 864. The height
                         // of -2 is WRAP_CONTENT.
-                        window.setLayout((int) (((WindowManager) autoClickService.getSystemService("window")).getDefaultDisplay().getWidth() * 0.8d), -2);
+                        window.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), -2);
                         window.setWindowAnimations(android.R.style.Animation_Dialog);
                         // Overlay window type, since the dialog is shown from a service
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -143,7 +144,7 @@ public final class AutoClickTask2 implements Runnable {
                     WindowManager.LayoutParams attributes2 = window2.getAttributes();
                     attributes2.gravity = 17;
                     window2.setAttributes(attributes2);
-                    window2.setLayout((int) (((WindowManager) autoClickService.getSystemService("window")).getDefaultDisplay().getWidth() * 0.8d), -2);
+                    window2.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), -2);
                     window2.setWindowAnimations(android.R.style.Animation_Dialog);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         attributes2.type = 2038;
@@ -238,7 +239,7 @@ public final class AutoClickTask2 implements Runnable {
                     WindowManager.LayoutParams attributes3 = window3.getAttributes();
                     attributes3.gravity = 17;
                     window3.setAttributes(attributes3);
-                    window3.setLayout((int) (((WindowManager) autoClickService.getSystemService("window")).getDefaultDisplay().getWidth() * 0.8d), -2);
+                    window3.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), -2);
                     window3.setWindowAnimations(android.R.style.Animation_Dialog);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         attributes3.type = 2038;

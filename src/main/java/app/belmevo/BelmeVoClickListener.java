@@ -14,6 +14,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.elderex.toolbox.functions.belmevo.BelmeVoActivity;
 
 import app.util.AppUtils;
+import android.content.Context;
 
 public final class BelmeVoClickListener implements View.OnClickListener {
     public final int mode;
@@ -79,7 +80,7 @@ public final class BelmeVoClickListener implements View.OnClickListener {
             default:
                 String result = ((TextView) belmeVoActivity.binding.resultText).getText().toString();
                 if (!TextUtils.isEmpty(result)) {
-                    ((ClipboardManager) belmeVoActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("翻译结果", result));
+                    ((ClipboardManager) belmeVoActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("翻译结果", result));
                     Snackbar.make((ConstraintLayout) belmeVoActivity.binding.root, "已复制到剪贴板", Snackbar.LENGTH_SHORT).show();
                     return;
                 }

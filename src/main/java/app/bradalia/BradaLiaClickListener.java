@@ -17,6 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.functions.textReg.BradaLiaActivity;
+import android.content.Context;
 
 /**
  * Handles every button on the recognition screen; action picks the button: 0 close, 1 copy, 2
@@ -39,7 +40,7 @@ public final class BradaLiaClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i2 = BradaLiaActivity.DEFAULT_FLAG;
-                ((ClipboardManager) bradaLiaActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("标题", ((TextInputEditText) bradaLiaActivity.binding.editText).getText()));
+                ((ClipboardManager) bradaLiaActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("标题", ((TextInputEditText) bradaLiaActivity.binding.editText).getText()));
                 AppUtils.showFadingToast(bradaLiaActivity.context, "复制成功");
                 return;
             case 2:

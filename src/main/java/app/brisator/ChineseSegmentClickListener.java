@@ -27,6 +27,7 @@ import app.ui.TaskRunnable;
 import app.text.StringUtils;
 
 import http.HttpClient;
+import android.content.Context;
 
 public final class ChineseSegmentClickListener implements View.OnClickListener {
     public final int action;
@@ -54,7 +55,7 @@ public final class ChineseSegmentClickListener implements View.OnClickListener {
                 }
                 final View currentFocus = activity.getCurrentFocus();
                 if (currentFocus != null) {
-                    final InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+                    final InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
                 ((TextInputEditText) activity.binding.actionButton).clearFocus();
@@ -81,7 +82,7 @@ public final class ChineseSegmentClickListener implements View.OnClickListener {
                     builder.append((String) iterator.next());
                     builder.append(" ");
                 }
-                final ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+                final ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("分词结果", builder.toString().trim()));
                 AppUtils.showFadingToast(activity.context, "已复制到剪贴板");
                 break;

@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.google.android.material.snackbar.Snackbar;
 
 import com.elderex.toolbox.functions.brivinor.BriviNorActivity;
+import android.content.Context;
 
 /**
  * Action 0 focuses the search box and raises the keyboard. Any other action closes the loading
@@ -27,7 +28,7 @@ public final class BriviNorSearchRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 activity.binding.searchInput.requestFocus();
-                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // getSystemService may return null here, so the keyboard step is skipped instead
                 // of throwing.
                 if (inputMethodManager != null) {

@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
+import android.content.Context;
 
 /**
  * Callbacks of urlBrowseActivity; kind selects which one runs.
@@ -178,7 +179,7 @@ public final class UrlBrowseCallbacks implements MenuClickListener, StringCallba
     switch (menuItem.getTitle().toString()) {
       case "复制网址": {
         String url = ((WebView) activity.binding.webView).getUrl();
-        ((ClipboardManager) activity.getSystemService("clipboard"))
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
             .setPrimaryClip(ClipData.newPlainText("标题", url.replace("\\n", "\n")));
         AppUtils.showFadingToast(activity.self, "复制成功");
         return false;

@@ -275,7 +275,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
                 // This copies the file's path to the clipboard as plain text. Kinds 17 and 19
                 // deliberately do nothing on the neutral button.
                 AppUtils.showFadingToast(((FileBrowserActivity) callbackDispatcher.target).context, "复制成功");
-                ClipboardManager clipboardManager = (ClipboardManager) ((FileBrowserActivity) callbackDispatcher.target).getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) ((FileBrowserActivity) callbackDispatcher.target).getSystemService(Context.CLIPBOARD_SERVICE);
                 FileItem fileItem = (FileItem) this.payload;
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("标题", fileItem.path));
                 break;

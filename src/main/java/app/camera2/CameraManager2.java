@@ -11,6 +11,7 @@ import android.view.SurfaceHolder;
 import android.view.WindowManager;
 
 import java.io.IOException;
+import android.content.Context;
 
 public final class CameraManager2 {
     public static int frameWidth = -1;
@@ -97,7 +98,7 @@ public final class CameraManager2 {
                 config.previewFormat = parameters.getPreviewFormat();
                 config.previewFormatName = parameters.get("preview-format");
                 Log.d("b", "Default preview format: " + config.previewFormat + "/" + config.previewFormatName);
-                Display display = ((WindowManager) config.application.getSystemService("window")).getDefaultDisplay();
+                Display display = ((WindowManager) config.application.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                 config.screenResolution = new Point(display.getWidth(), display.getHeight());
                 Log.d("b", "Screen resolution: " + config.screenResolution);
                 // landscape-oriented copy of the screen size

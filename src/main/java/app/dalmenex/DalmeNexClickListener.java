@@ -7,6 +7,7 @@ import android.view.View;
 import com.elderex.toolbox.functions.dalmenex.DalmeNexActivity;
 
 import app.util.AppUtils;
+import android.content.Context;
 
 /**
  * Shared click handler for the screen's buttons. Action 0 reloads content, 1 copies it, and any
@@ -35,7 +36,7 @@ public final class DalmeNexClickListener implements View.OnClickListener {
                     AppUtils.showFadingToast(activity2.context, "没有内容可复制");
                     return;
                 }
-                ((ClipboardManager) activity2.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("彩虹屁文案", activity2.content));
+                ((ClipboardManager) activity2.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("彩虹屁文案", activity2.content));
                 AppUtils.showFadingToast(activity2.context, "已复制到剪贴板");
                 return;
             default:

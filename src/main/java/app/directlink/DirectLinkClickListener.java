@@ -17,6 +17,7 @@ import androidx.lifecycle.Y_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.functions.directlinkparse.DirectLinkParseActivity;
 import com.tencent.mmkv.MMKV;
+import android.content.Context;
 
 /**
  * One listener instance per button, and the action passed in picks what a click does.
@@ -63,7 +64,7 @@ public final class DirectLinkClickListener implements View.OnClickListener {
                     AppUtils.showFadingToast(copyActivity.self, "没有内容可复制");
                     return;
                 }
-                ((ClipboardManager) copyActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("直链地址", copyActivity.password));
+                ((ClipboardManager) copyActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("直链地址", copyActivity.password));
                 AppUtils.showFadingToast(copyActivity.self, "已复制到剪贴板");
                 return;
             case 2:

@@ -383,7 +383,7 @@ public class TaskDispatcher
       case 2: {
          ToolboxAdapter folderTreeAdapter = (ToolboxAdapter) this.first;
          download_task list = (download_task) this.second;
-         ((ClipboardManager) ((SnifferResourceListActiviy) folderTreeAdapter.host).getSystemService("clipboard"))
+         ((ClipboardManager) ((SnifferResourceListActiviy) folderTreeAdapter.host).getSystemService(Context.CLIPBOARD_SERVICE))
                .setPrimaryClip(ClipData.newPlainText("\u6807\u9898", list.getUrl()));
          AppUtils.showFadingToast(((SnifferResourceListActiviy) folderTreeAdapter.host).context, "\u590d\u5236\u6210\u529f");
          return;
@@ -763,7 +763,7 @@ public class TaskDispatcher
       }
       case 12: {
          RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.second;
-         ((ClipboardManager) viewHolder.itemView.getContext().getSystemService("clipboard"))
+         ((ClipboardManager) viewHolder.itemView.getContext().getSystemService(Context.CLIPBOARD_SERVICE))
                .setPrimaryClip(ClipData.newPlainText("\u8bcd\u6761\u5185\u5bb9", ((app.search.WordEntry) this.first).content));
          AppUtils.showFadingToast(viewHolder.itemView.getContext(), "\u5185\u5bb9\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
          break;
@@ -1224,7 +1224,7 @@ public class TaskDispatcher
          String text = ((StringBuilder) this.second).toString();
          int defaultValue = WordCountActivity.DEFAULT_VALUE;
          WordCountActivity activity = (WordCountActivity) this.first;
-         ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("\u7edf\u8ba1\u7ed3\u679c", text));
+         ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("\u7edf\u8ba1\u7ed3\u679c", text));
          AppUtils.showFadingToast(activity.context, "\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
          return;
       }

@@ -668,7 +668,7 @@ class Dispatcher
     @Override
     public final void copy() {
         urlBrowseActivity    self      = (urlBrowseActivity) this.target;
-        ClipboardManager     clipboard = (ClipboardManager) self.getSystemService("clipboard");
+        ClipboardManager     clipboard = (ClipboardManager) self.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData         = ClipData.newPlainText("标题", ((WebView) self.binding.webView).getUrl());
         clipboard.setPrimaryClip(clipData);
         AppUtils.showFadingToast(self.self, "复制成功");

@@ -655,7 +655,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
       } else {
          // The toast is shown before the user id is copied to the clipboard.
          AppUtils.showFadingToast(activity.self, "复制ID成功");
-         ((ClipboardManager)activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("标题", UserSession.getUserId()));
+         ((ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("标题", UserSession.getUserId()));
       }
 
       // Every branch returns false.

@@ -465,7 +465,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
                     // If no activity can take the mail intent, the address is copied to the
                     // clipboard as a fallback and the toast reports the copy.
                     AppUtils.showFadingToast(context, "邮箱已复制");
-                    ((ClipboardManager) rechargeactivity.getSystemService("clipboard"))
+                    ((ClipboardManager) rechargeactivity.getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText("标题", "support@mail.example"));
                 }
                 break;

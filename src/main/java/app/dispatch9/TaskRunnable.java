@@ -117,6 +117,7 @@ import collect.ItemList;
 import collect.ListUtils;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import android.content.Context;
 
 /**
  * Runs one of many small jobs chosen by taskId; target is cast to the type that job expects, so a
@@ -474,7 +475,7 @@ public final class TaskRunnable implements Runnable {
                     EmojiSearchActivity activity = (EmojiSearchActivity) this.target;
                     // getSystemService may return null, so the keyboard request is skipped then.
                     // Flag 1 is SHOW_IMPLICIT.
-                    InputMethodManager systemService = (InputMethodManager) activity.getSystemService("input_method");
+                    InputMethodManager systemService = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (systemService != null) {
                         systemService.showSoftInput((EditText) activity.session.state, 1);
                     }

@@ -61,7 +61,7 @@ public final class AddDownloadDialog implements Runnable {
         // Clears the flag set by LinkInputClickListener, so a new link can be submitted.
         ActivityUtil.busy = false;
         Context context = this.context;
-        ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(((TextInputEditText) this.holder.holder).getWindowToken(), 0);
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((TextInputEditText) this.holder.holder).getWindowToken(), 0);
         // Creating the Handler needs a Looper, so this must run on a looper thread such as the
         // main thread.
         Handler handler = new Handler();

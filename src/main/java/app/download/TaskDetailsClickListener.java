@@ -10,6 +10,7 @@ import app.util.AppUtils;
 import app.util.CommonUtils;
 
 import com.elderex.toolbox.download.utils.taskDetailsActivity;
+import android.content.Context;
 
 /**
  * One listener class for several buttons on the task details screen; action selects what a click
@@ -31,13 +32,13 @@ public final class TaskDetailsClickListener implements View.OnClickListener {
             case 0: {
                 int defaultValue = taskDetailsActivity.DEFAULT_VALUE;
                 AppUtils.showFadingToast(activity.context, "已复制到剪切板");
-                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("路径", activity.downloadTask.getPath()));
+                ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("路径", activity.downloadTask.getPath()));
                 return;
             }
             case 1: {
                 int defaultValue = taskDetailsActivity.DEFAULT_VALUE;
                 AppUtils.showFadingToast(activity.context, "已复制到剪切板");
-                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("路径", activity.downloadTask.getUrl()));
+                ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("路径", activity.downloadTask.getUrl()));
                 return;
             }
             case 2: {

@@ -31,7 +31,7 @@ public final class InputFocusRunnable implements Runnable {
                 {
                     // "input_method" is the value of Context.INPUT_METHOD_SERVICE. The lookup can
                     // return null, so the keyboard request is skipped in that case.
-                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
                         // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
                         inputMethodManager.showSoftInput(textInputEditText, 1);
@@ -40,7 +40,7 @@ public final class InputFocusRunnable implements Runnable {
                 }
             case 1:
                 {
-                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
                         inputMethodManager.showSoftInput(textInputEditText, 1);
                     }
@@ -48,7 +48,7 @@ public final class InputFocusRunnable implements Runnable {
                 }
             default:
                 {
-                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
                         inputMethodManager.showSoftInput(textInputEditText, 1);
                     }

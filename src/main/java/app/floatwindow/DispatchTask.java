@@ -277,7 +277,7 @@ public final class DispatchTask implements Runnable {
                                         valueText = "需要电话权限";
                                         break;
                                     }
-                                    TelephonyManager telephonyManager = (TelephonyManager) floatingMonitorService.getSystemService("phone");
+                                    TelephonyManager telephonyManager = (TelephonyManager) floatingMonitorService.getSystemService(Context.TELEPHONY_SERVICE);
                                     if (telephonyManager != null) {
                                         // getSignalStrength needs API 28, so older devices show
                                         // the network generation instead of the signal level.
@@ -360,7 +360,7 @@ public final class DispatchTask implements Runnable {
                                 break;
                             case 5:
                                 try {
-                                    BatteryManager batteryManager = (BatteryManager) floatingMonitorService.getSystemService("batterymanager");
+                                    BatteryManager batteryManager = (BatteryManager) floatingMonitorService.getSystemService(Context.BATTERY_SERVICE);
                                     // Property 4 is BatteryManager's capacity in percent.
                                     int capacity = batteryManager.getIntProperty(4);
                                     valueText = capacity + "%";
@@ -417,7 +417,7 @@ public final class DispatchTask implements Runnable {
                                 break;
                             case 8:
                                 try {
-                                    BatteryManager batteryManager = (BatteryManager) floatingMonitorService.getSystemService("batterymanager");
+                                    BatteryManager batteryManager = (BatteryManager) floatingMonitorService.getSystemService(Context.BATTERY_SERVICE);
                                     // Property 2 is the instantaneous current in microamperes. The
                                     // sign is dropped, so -1234567 shows as 1234.6mA.
                                     int currentNow = batteryManager.getIntProperty(2);

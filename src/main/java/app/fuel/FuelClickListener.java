@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.functions.fuelconsumption.FuelConsumptionActivity;
 
 import java.text.NumberFormat;
+import android.content.Context;
 
 /**
  * Mode 0 closes the screen, 1 calculates, 2 copies the result and any other mode shares it.
@@ -88,7 +89,7 @@ public final class FuelClickListener implements View.OnClickListener {
                     activity.pricePerLiter = pricePerLiter;
                     View currentFocus = activity.getCurrentFocus();
                     if (currentFocus != null) {
-                        ((InputMethodManager) activity.getSystemService("input_method"))
+                        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                                 .hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     }
                     ((TextInputEditText) activity.binding.rowCmyk).clearFocus();
@@ -136,7 +137,7 @@ public final class FuelClickListener implements View.OnClickListener {
                         "每公里花费：" + costPerKmStr + " 元/km\n";
                 
                 // "clipboard" is the value of Context.CLIPBOARD_SERVICE.
-                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("油耗计算结果", resultText);
                 clipboard.setPrimaryClip(clip);
                 AppUtils.showFadingToast(activity.context, "已复制到剪贴板");

@@ -584,7 +584,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 23:
                 int i9 = PriceHistoryActivity.initialValue;
                 PriceHistoryActivity priceHistoryActivity = (PriceHistoryActivity) target;
-                ((ClipboardManager) priceHistoryActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("商品标题", (String) payload));
+                ((ClipboardManager) priceHistoryActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("商品标题", (String) payload));
                 AppUtils.showFadingToast(priceHistoryActivity.self, "已复制商品标题");
                 return;
             case 24:
@@ -593,7 +593,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Four lines: type, host, TTL and the record's own description.
                 String format = String.format("类型: %s\n主机: %s\nTTL: %d\n记录: %s", dnsRecord.type, dnsRecord.name, Integer.valueOf(dnsRecord.ttl), dnsRecord.describe());
                 Context context2 = view.getContext();
-                ((ClipboardManager) context2.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("域名记录", format));
+                ((ClipboardManager) context2.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("域名记录", format));
                 AppUtils.showFadingToast(context2, "已经复制成功");
                 return;
             case 25:

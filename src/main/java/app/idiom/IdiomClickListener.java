@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.elderex.toolbox.functions.idiom.IdiomQueryActivity;
+import android.content.Context;
 
 /**
  * Mode selects the action. Modes 0 to 4 copy the shown idiom, pinyin, explanation, source and
@@ -55,7 +56,7 @@ public final class IdiomClickListener implements View.OnClickListener {
                 // 0 puts no extra conditions on the hide. The hide is skipped when the service is
                 // unavailable.
                 idiomQueryActivity.binding.searchInput.clearFocus();
-                InputMethodManager inputMethodManager = (InputMethodManager) idiomQueryActivity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) idiomQueryActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(idiomQueryActivity.binding.searchInput.getWindowToken(), 0);
                     return;

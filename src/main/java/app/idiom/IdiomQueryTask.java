@@ -8,6 +8,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import com.elderex.toolbox.functions.idiom.IdiomQueryActivity;
 import android.view.View;
+import android.content.Context;
 
 /**
  * Mode 0 opens the keyboard on the search box. Mode 1 and any other value close the loading
@@ -28,7 +29,7 @@ public final class IdiomQueryTask implements Runnable {
         switch (this.mode) {
             case 0:
                 int i = IdiomQueryActivity.DEFAULT_VALUE;
-                InputMethodManager inputMethodManager = (InputMethodManager) idiomQueryActivity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) idiomQueryActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     // Flag 1 is SHOW_IMPLICIT. The request is skipped when the input method
                     // service is unavailable.

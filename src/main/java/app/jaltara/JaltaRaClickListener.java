@@ -8,6 +8,7 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 
 import com.elderex.toolbox.functions.jaltara.JaltaRaActivity;
+import android.content.Context;
 
 /**
  * Type 0 closes the screen, and type 1 clears both input and result. Types 2 and 3 request
@@ -61,7 +62,7 @@ public final class JaltaRaClickListener implements View.OnClickListener {
                 // Only a non-empty result is copied, under a fixed clip label. An empty result
                 // gives no clip and no snackbar.
                 if (!TextUtils.isEmpty(text)) {
-                    ((ClipboardManager) jaltaRaActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("转换结果", text));
+                    ((ClipboardManager) jaltaRaActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("转换结果", text));
                     Snackbar.make(jaltaRaActivity.binding.rootLayout, "已复制到剪贴板", Snackbar.LENGTH_SHORT).show();
                     return;
                 }

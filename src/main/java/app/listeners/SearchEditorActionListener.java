@@ -47,6 +47,7 @@ import app.text.EditTextUtil;
 import app.callback4.MultiCallback;
 
 import app.format.CountFormatter;
+import android.content.Context;
 
 /**
  * Routes editor actions for many screens through one class. The type code picks the case and fixes
@@ -297,7 +298,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 XiaohongshuExtractionActivity extractionActivity = (XiaohongshuExtractionActivity) target;
                 // This case ignores actionId and event. Every editor action hides the keyboard,
                 // runs extract and is consumed.
-                InputMethodManager imm = (InputMethodManager) extractionActivity.getSystemService("input_method");
+                InputMethodManager imm = (InputMethodManager) extractionActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // getSystemService can return null, so hiding is skipped in that case while
                 // extraction still runs.
                 if (imm != null) {
@@ -349,7 +350,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     }
                 }
                 if (handled) {
-                    InputMethodManager inputManager = (InputMethodManager) cydaLixActivity.getSystemService("input_method");
+                    InputMethodManager inputManager = (InputMethodManager) cydaLixActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputManager != null) {
                         inputManager.hideSoftInputFromWindow(cydaLixActivity.binding.input.getWindowToken(), 0);
                     }

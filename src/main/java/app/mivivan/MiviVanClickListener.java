@@ -10,6 +10,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.elderex.toolbox.functions.mivivan.MiviVanActivity;
 
 import app.util.AppUtils;
+import android.content.Context;
 
 /**
  * Runs one of several button actions on a MiviVanActivity. Any action outside 0 to 3 copies
@@ -66,7 +67,7 @@ public final class MiviVanClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(s3)) {
                     return;
                 }
-                ((ClipboardManager) activity.getSystemService("clipboard"))
+                ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
                         .setPrimaryClip(ClipData.newPlainText("转换结果", s3));
                 Snackbar.make(activity.binding.rootLayout, "已复制到剪贴板", Snackbar.LENGTH_SHORT).show();
                 return;

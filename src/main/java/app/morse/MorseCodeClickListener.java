@@ -12,6 +12,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.elderex.toolbox.functions.morsecode.MorseCodeActivity;
 
 import java.util.HashMap;
+import android.content.Context;
 
 /**
  * Handles the Morse screen's buttons by option index: 0 closes, 1 clears both fields, 2 encodes, 3
@@ -42,7 +43,7 @@ public final class MorseCodeClickListener implements View.OnClickListener {
 				break;
 			case 2: {
 				HashMap charToMorse = MorseCodeActivity.charToMorse;
-				InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+				InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 				if (imm != null) {
 					imm.hideSoftInputFromWindow(activity.binding.input.getWindowToken(), 0);
 				}
@@ -86,7 +87,7 @@ public final class MorseCodeClickListener implements View.OnClickListener {
 			}
 			case 3: {
 				HashMap charToMorse = MorseCodeActivity.charToMorse;
-				InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+				InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 				if (imm != null) {
 					imm.hideSoftInputFromWindow(activity.binding.input.getWindowToken(), 0);
 				}
@@ -125,7 +126,7 @@ public final class MorseCodeClickListener implements View.OnClickListener {
 				String result = activity.binding.output.getText().toString();
 				// Copies only when there is output, so an empty result shows no confirmation.
 				if (!TextUtils.isEmpty(result)) {
-					((ClipboardManager) activity.getSystemService("clipboard"))
+					((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
 							.setPrimaryClip(ClipData.newPlainText("摩斯电码结果", result));
 					Snackbar.make(activity.binding.root, "已复制到剪贴板", Snackbar.LENGTH_SHORT).show();
 				}

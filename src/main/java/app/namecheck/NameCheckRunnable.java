@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.functions.namecheck.NameCheckActivity;
 import android.view.View;
+import android.content.Context;
 
 /**
  * A single Runnable whose mode picks the action. Mode 0 shows the keyboard and any other value
@@ -31,7 +32,7 @@ public final class NameCheckRunnable implements Runnable {
             case 0:
                 NameCheckActivity activity = this.activity;
                 int i = NameCheckActivity.initFlag;
-                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
                     inputMethodManager.showSoftInput((TextInputEditText) activity.binding.rowAlpha, 1);

@@ -63,6 +63,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
 import java.util.Calendar;
 import android.view.View;
+import android.content.Context;
 
 /**
  * One listener class serves many screens. The kind picks the action, and the target must be of the
@@ -105,7 +106,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
             // Copies the entry's word to the clipboard as plain text, then confirms with a fading
             // toast.
             case 6:
-                ((ClipboardManager) view.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("标题", ((MeanSearchEntry) this.target).word));
+                ((ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("标题", ((MeanSearchEntry) this.target).word));
                 AppUtils.showFadingToast(view.getContext(), "复制成功");
                 return;
             case 7:

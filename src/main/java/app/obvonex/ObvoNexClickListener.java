@@ -21,6 +21,7 @@ import com.elderex.toolbox.functions.obvonex.ObvoNexActivity;
 
 import java.net.URLEncoder;
 import java.util.List;
+import android.content.Context;
 
 /**
  * Click handler for the acrostic poem screen. 0 generates, 1 copies, 2 shares, and any other id
@@ -58,7 +59,7 @@ public final class ObvoNexClickListener implements View.OnClickListener {
                     // view has focus.
                     View currentFocus = obvoNexActivity.getCurrentFocus();
                     if (currentFocus != null) {
-                        ((InputMethodManager) obvoNexActivity.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                        ((InputMethodManager) obvoNexActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     }
                     ((TextInputEditText) obvoNexActivity.binding.chart).clearFocus();
                     DialogManager.getInstance().showLoadingDialog(obvoNexActivity, "生成藏头诗中...");
@@ -84,7 +85,7 @@ public final class ObvoNexClickListener implements View.OnClickListener {
                     sb.append(str);
                     sb.append("\n");
                 }
-                ((ClipboardManager) obvoNexActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("藏头诗", sb.toString()));
+                ((ClipboardManager) obvoNexActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("藏头诗", sb.toString()));
                 AppUtils.showFadingToast(obvoNexActivity.self, "已复制到剪贴板");
                 return;
             case 2:

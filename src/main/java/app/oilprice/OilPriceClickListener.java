@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.elderex.toolbox.functions.oilprice.OilPriceActivity;
 
 import app.util.AppUtils;
+import android.content.Context;
 
 /**
  * Action codes: 0 reloads prices, 1 copies, 2 shares, 3 closes the screen, and any other value
@@ -41,7 +42,7 @@ public final class OilPriceClickListener implements View.OnClickListener {
                     AppUtils.showFadingToast(activity.context, "没有内容可复制");
                     return;
                 }
-                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("油价信息", "省份：" + activity.province + "\n" + activity.binding.diesel0Text.getText() + "\n" + activity.binding.gasoline89Text.getText() + "\n" + activity.binding.gasoline92Text.getText() + "\n" + activity.binding.gasoline95Text.getText() + "\n" + ((TextView) activity.binding.gasoline98Text).getText() + "\n" + ((TextView) activity.binding.updateTimeText).getText()));
+                ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("油价信息", "省份：" + activity.province + "\n" + activity.binding.diesel0Text.getText() + "\n" + activity.binding.gasoline89Text.getText() + "\n" + activity.binding.gasoline92Text.getText() + "\n" + activity.binding.gasoline95Text.getText() + "\n" + ((TextView) activity.binding.gasoline98Text).getText() + "\n" + ((TextView) activity.binding.updateTimeText).getText()));
                 AppUtils.showFadingToast(activity.context, "已复制到剪贴板");
                 return;
             case 2:

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.elderex.toolbox.functions.phonelocation.PhoneLocationActivity;
+import android.content.Context;
 
 /**
  * One listener class serves every button on the phone-location screen. Mode picks the action, so
@@ -54,7 +55,7 @@ public final class PhoneLocationClickListener implements View.OnClickListener {
                 int code = PhoneLocationActivity.defaultCode;
                 queryScreen.queryLocation();
                 activity.binding.phoneInput.clearFocus();
-                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(activity.binding.phoneInput.getWindowToken(), 0);
                 }

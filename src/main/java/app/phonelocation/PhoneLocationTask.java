@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.elderex.toolbox.functions.phonelocation.PhoneLocationActivity;
 import android.view.View;
+import android.content.Context;
 
 /**
  * Runnable whose behaviour is fixed by mode at construction. It touches views, so it has to run on
@@ -30,7 +31,7 @@ public final class PhoneLocationTask implements Runnable {
             case 0:
                 PhoneLocationActivity phoneActivity = activity;
                 int code = PhoneLocationActivity.defaultCode;
-                InputMethodManager inputMethodManager = (InputMethodManager) phoneActivity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) phoneActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(phoneActivity.binding.phoneInput, 1);
                     return;

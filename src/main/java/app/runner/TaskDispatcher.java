@@ -451,7 +451,7 @@ public final class TaskDispatcher implements Runnable {
                         } else {
                             // With no SensorManager, a new one is fetched. lastEventTime and
                             // mLastT are not reset on this path.
-                            listener.sensorManager = (SensorManager) listener.context.getSystemService("sensor");
+                            listener.sensorManager = (SensorManager) listener.context.getSystemService(Context.SENSOR_SERVICE);
                             if (listener.sensorManager != null) {
                                 listener.gyroscopeSensor = listener.sensorManager.getDefaultSensor(4);
                                 listener.magneticFieldSensor = listener.sensorManager.getDefaultSensor(2);

@@ -43,6 +43,7 @@ import com.elderex.toolbox.search.searchActivity;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
+import android.content.Context;
 
 /**
  * One editor-action listener for many screens. Mode selects both the expected host class and the
@@ -100,7 +101,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 String sourceText = EditTextUtil.textOf((EditText) translateActivity.binding.inputText);
                 if (!sourceText.isEmpty()) {
                     ((EditText) translateActivity.binding.inputText).clearFocus();
-                    ((InputMethodManager) translateActivity.getSystemService("input_method")).hideSoftInputFromWindow(((EditText) translateActivity.binding.inputText).getWindowToken(), 0);
+                    ((InputMethodManager) translateActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((EditText) translateActivity.binding.inputText).getWindowToken(), 0);
                     translateActivity.translateText(sourceText);
                 }
                 return true;
@@ -326,7 +327,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (TextUtils.isEmpty(emojiKeyword)) {
                     AppUtils.showFadingToast(emojiSearchActivity, "请输入搜索关键词");
                 } else {
-                    InputMethodManager inputMethodManager = (InputMethodManager) emojiSearchActivity.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) emojiSearchActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
                         inputMethodManager.hideSoftInputFromWindow(((EditText) emojiSearchActivity.session.state).getWindowToken(), 0);
                     }

@@ -123,7 +123,7 @@ public final class DispatchHolder implements DialogController, DialogActionCallb
                 ToolboxAdapter adapter = (ToolboxAdapter) this.second;
                 download_task task = (download_task) this.first;
                 SnifferResourceListActiviy activity = (SnifferResourceListActiviy) adapter.host;
-                ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("标题", task.getUrl()));
+                ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("标题", task.getUrl()));
                 AppUtils.showFadingToast(activity.context, "复制成功");
                 return;
             }

@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import android.content.Context;
 
 /**
  * Handles the short-link screen buttons. The action code selects create, copy, share or close.
@@ -75,7 +76,7 @@ public final class ShortUrlClickListener implements View.OnClickListener {
             case 1:
                 // With no short link generated yet, copy does nothing and shows no message.
                 if (!TextUtils.isEmpty(shortUrlActivity.urlText)) {
-                    ((ClipboardManager) shortUrlActivity.getSystemService("clipboard"))
+                    ((ClipboardManager) shortUrlActivity.getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText("\u77ed\u94fe\u63a5", shortUrlActivity.urlText));
                     AppUtils.showToast(shortUrlActivity.context, "\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
                 }

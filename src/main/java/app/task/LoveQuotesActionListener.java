@@ -24,6 +24,7 @@ import http.HttpClient;
 import app.text.StringUtils;
 
 import java.net.URLEncoder;
+import android.content.Context;
 
 /**
  * A click handler whose type picks the action. Type 0 sends the input as a request, 1 copies
@@ -58,7 +59,7 @@ public final class LoveQuotesActionListener implements View.OnClickListener {
                 // when some view has focus.
                 View currentFocus = loveQuotesActivity.getCurrentFocus();
                 if (currentFocus != null) {
-                    ((InputMethodManager) loveQuotesActivity.getSystemService("input_method"))
+                    ((InputMethodManager) loveQuotesActivity.getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                 }
                 loveQuotesActivity.binding.input.clearFocus();
@@ -84,7 +85,7 @@ public final class LoveQuotesActionListener implements View.OnClickListener {
                     AppUtils.showFadingToast(loveQuotesActivity.self, "没有内容可复制");
                     return;
                 }
-                ClipboardManager clipboardManager = (ClipboardManager) loveQuotesActivity.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) loveQuotesActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("恋爱话术", loveQuotesActivity.author));
                 AppUtils.showFadingToast(loveQuotesActivity.self, "已复制到剪贴板");
                 return;

@@ -101,6 +101,7 @@ import java.util.concurrent.TimeoutException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import android.content.Context;
 
 /** Runs one of several posted actions, selected by {@code kind}, on {@code target} with {@code payload}. */
 public final class TaskRunnable implements Runnable {
@@ -544,7 +545,7 @@ public final class TaskRunnable implements Runnable {
         final EditText editText = (EditText) arg;
         // "input_method" is Context.INPUT_METHOD_SERVICE. Flag 1 is
         // InputMethodManager.SHOW_IMPLICIT. A null manager skips the request.
-        final InputMethodManager imm = (InputMethodManager) activity8.getSystemService("input_method");
+        final InputMethodManager imm = (InputMethodManager) activity8.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.showSoftInput(editText, 1);
         }
@@ -552,7 +553,7 @@ public final class TaskRunnable implements Runnable {
       case 16:
         final WheelListActivity activity9 = (WheelListActivity) owner;
         final EditText editText2 = (EditText) arg;
-        final InputMethodManager imm2 = (InputMethodManager) activity9.getSystemService("input_method");
+        final InputMethodManager imm2 = (InputMethodManager) activity9.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm2 != null) {
             imm2.showSoftInput(editText2, 1);
         }

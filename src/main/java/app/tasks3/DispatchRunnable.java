@@ -342,7 +342,7 @@ public final class DispatchRunnable implements Runnable {
             case 6: {
                 int i = ChineseDictionaryActivity.unusedFlag;
                 ChineseDictionaryActivity t = (ChineseDictionaryActivity) target;
-                ((InputMethodManager) t.getSystemService("input_method")).showSoftInput((TextInputEditText) t.binding.topLeftSize, 1);
+                ((InputMethodManager) t.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((TextInputEditText) t.binding.topLeftSize, 1);
                 return;
             }
             case 7: {
@@ -704,7 +704,7 @@ public final class DispatchRunnable implements Runnable {
             case 27: {
                 int i = CompanyQueryActivity.defaultFlag;
                 CompanyQueryActivity activity = (CompanyQueryActivity) target;
-                ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.binding.searchInput, 1);
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.binding.searchInput, 1);
                 return;
             }
             case 28: {

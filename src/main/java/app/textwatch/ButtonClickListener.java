@@ -21,6 +21,7 @@ import app.permission.PermissionChecker;
 import app.text.EditTextUtil;
 
 import app.report.ErrorReporter;
+import android.content.Context;
 
 /**
  * One listener class serves several buttons, and mode selects the action.
@@ -115,7 +116,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     AppUtils.showFadingToast(imageToBase64Activity.context, "没有可复制的Base64编码");
                     return;
                 }
-                ((ClipboardManager) imageToBase64Activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Base64编码", copyText));
+                ((ClipboardManager) imageToBase64Activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Base64编码", copyText));
                 AppUtils.showFadingToast(imageToBase64Activity.context, "Base64编码已复制到剪贴板");
                 return;
         }

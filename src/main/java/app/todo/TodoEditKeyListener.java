@@ -12,6 +12,7 @@ import app.adapter.MultiTypeAdapter;
 import app.callback4.MultiCallback;
 
 import java.util.ArrayList;
+import android.content.Context;
 
 public final class TodoEditKeyListener implements View.OnKeyListener {
     public final TodoEditViewHolder holder;
@@ -48,7 +49,7 @@ public final class TodoEditKeyListener implements View.OnKeyListener {
                         ((EditText) dialog.binding.holder).setHint("回车即可连续添加待办");
                         ((RecyclerView) dialog.binding.view).setVisibility(View.GONE);
                         ((EditText) dialog.binding.holder).requestFocus();
-                        ((InputMethodManager) dialog.context.getSystemService("input_method"))
+                        ((InputMethodManager) dialog.context.getSystemService(Context.INPUT_METHOD_SERVICE))
                                 .showSoftInput((EditText) dialog.binding.holder, 1);
                     } else {
                         subTodos.remove(position);

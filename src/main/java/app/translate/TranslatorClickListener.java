@@ -8,6 +8,7 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 
 import com.elderex.toolbox.functions.cantonesetranslator.CantoneseTranslatorActivity;
+import android.content.Context;
 
 /**
  * `action` picks the behaviour: 0 closes, 1 clears both fields, 2 and 3 translate with the flag
@@ -63,7 +64,7 @@ public final class TranslatorClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(result)) {
                     // "clipboard" is the system clipboard service name; the result is copied as
                     // plain text.
-                    ClipboardManager cm = (ClipboardManager) act.getSystemService("clipboard");
+                    ClipboardManager cm = (ClipboardManager) act.getSystemService(Context.CLIPBOARD_SERVICE);
                     cm.setPrimaryClip(ClipData.newPlainText("翻译结果", result));
                     Snackbar.make(act.binding.rootLayout, "已复制到剪贴板", Snackbar.LENGTH_SHORT).show();
                 }

@@ -21,6 +21,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import android.content.Context;
 
 /**
  * One listener class for several buttons. The mode chosen at construction picks the action.
@@ -44,13 +45,13 @@ public final class TimestampClickListener implements View.OnClickListener {
                 // Strips the label prefix so only the value reaches the clipboard. Text without
                 // the prefix is copied unchanged.
                 String timestampText = charSequence.replace("当前时间戳：", "");
-                ((ClipboardManager) timestampConverterActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text", timestampText));
+                ((ClipboardManager) timestampConverterActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", timestampText));
                 AppUtils.showFadingToast(timestampConverterActivity, "已复制时间戳");
                 return;
             case 1:
                 String charSequence2 = ((TextView) timestampConverterActivity.binding.currentTimeText).getText().toString();
                 String timeText = charSequence2.replace("当前时间：", "");
-                ((ClipboardManager) timestampConverterActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text", timeText));
+                ((ClipboardManager) timestampConverterActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", timeText));
                 AppUtils.showFadingToast(timestampConverterActivity, "已复制时间");
                 return;
             case 2:

@@ -255,7 +255,7 @@ public final class DialogManager
                     input.setHint(hintText);
                 }
                 input.requestFocus();
-                ((InputMethodManager) input.getContext().getSystemService("input_method")).showSoftInput(input, 0);
+                ((InputMethodManager) input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
                 if (options != null) {
                     input.addTextChangedListener(new CalculatorInputWatcher(options, callbackHolder, filter));
                 }
@@ -1631,7 +1631,7 @@ public final class DialogManager
      */
     public DialogManager(ImageFilterActivity activity) {
         kind = 4;
-        if (((ActivityManager) activity.getSystemService("activity")).getDeviceConfigurationInfo().reqGlEsVersion < 131072) {
+        if (((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).getDeviceConfigurationInfo().reqGlEsVersion < 131072) {
             throw new IllegalStateException("OpenGL ES 2.0 is not supported on this phone.");
         }
         this.primary = activity;

@@ -199,7 +199,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
 
     public MultiTaskHandler(Context context, ResourceHistoryAction resourceHistoryAction) {
         this.kind = 21;
-        this.first = (CameraManager) context.getSystemService("camera");
+        this.first = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         this.second = resourceHistoryAction;
     }
 
@@ -699,7 +699,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                 // The copied text is the literal prefix followed by the resource link.
                 String str = "资源地址：" + ((String) this.first);
                 DaldaVelCallbacks callbacks = (DaldaVelCallbacks) this.second;
-                ((ClipboardManager) ((searchAllActivity) callbacks.activity).context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("标题", str));
+                ((ClipboardManager) ((searchAllActivity) callbacks.activity).context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("标题", str));
                 AppUtils.showFadingToast(((searchAllActivity) callbacks.activity).context, "复制成功");
                 return;
             default:
@@ -723,7 +723,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                 return;
             case 11:
                 // The absolute path of the file in first is put on the clipboard.
-                ClipboardManager clipboardManager = (ClipboardManager) ((DuplicateFileBrowserActivity) ((CallbackDispatcher) this.second).target).getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) ((DuplicateFileBrowserActivity) ((CallbackDispatcher) this.second).target).getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("文件路径", ((File) this.first).getAbsolutePath()));
                 AppUtils.showFadingToast(((DuplicateFileBrowserActivity) ((CallbackDispatcher) this.second).target).context, "路径已复制到剪贴板");
                 return;
@@ -763,7 +763,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                 return;
             default:
                 // Every kind other than 3 copies the task's URL to the clipboard.
-                ClipboardManager clipboardManager = (ClipboardManager) ((ResourceListAdapter) this.second).activity.getSystemService("clipboard");
+                ClipboardManager clipboardManager = (ClipboardManager) ((ResourceListAdapter) this.second).activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("标题", ((download_task) this.first).getUrl()));
                 AppUtils.showFadingToast(((ResourceListAdapter) this.second).activity.context, "复制成功");
                 return;

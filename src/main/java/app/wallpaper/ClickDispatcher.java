@@ -257,7 +257,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (point.getX() <= 0.0F || point.getY() <= 0.0F) {
                             Log.e("AutoClickService", "检测到无效坐标: (" + point.getX() + ","
                                     + point.getY() + ") 点类型: " + point.getType());
-                            Display display = ((WindowManager) service.getSystemService("window")).getDefaultDisplay();
+                            Display display = ((WindowManager) service.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                             Point screenSize = new Point();
                             display.getSize(screenSize);
                             if (point.getX() <= 0.0F) {
@@ -272,7 +272,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (point.getType() == 1 && (point.getEndX() <= 0.0F || point.getEndY() <= 0.0F)) {
                             Log.e("AutoClickService", "检测到无效滑动终点坐标: ("
                                     + point.getEndX() + "," + point.getEndY() + ")");
-                            Display display = ((WindowManager) service.getSystemService("window")).getDefaultDisplay();
+                            Display display = ((WindowManager) service.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                             Point screenSize = new Point();
                             display.getSize(screenSize);
                             if (point.getEndX() <= 0.0F) {
@@ -429,7 +429,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14:
                 Context locationContext = ((LocationViewHolder) target).itemView.getContext();
                 LocationItem locationItem = (LocationItem) data;
-                ((ClipboardManager) locationContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("地址", locationItem.detail));
+                ((ClipboardManager) locationContext.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("地址", locationItem.detail));
                 AppUtils.showFadingToast(view.getContext(), "已复制地址");
                 return;
             case 15:
@@ -453,7 +453,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 shouluText.append(shouluResult.value);
                 String shouluInfo = shouluText.toString();
                 Context shouluContext = view.getContext();
-                ((ClipboardManager) shouluContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("网站收录", shouluInfo));
+                ((ClipboardManager) shouluContext.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("网站收录", shouluInfo));
                 AppUtils.showFadingToast(shouluContext, "已复制到剪贴板");
                 return;
             // Every other kind, including values above 16 or below 0, is treated as a website
@@ -470,7 +470,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 weightText.append(websiteRecord.date);
                 String weightInfo = weightText.toString();
                 Context weightContext = view.getContext();
-                ((ClipboardManager) weightContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("网站权重", weightInfo));
+                ((ClipboardManager) weightContext.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("网站权重", weightInfo));
                 AppUtils.showFadingToast(weightContext, "已复制到剪贴板");
                 return;
         }

@@ -15,6 +15,7 @@ import com.elderex.toolbox.functions.wordcount.WordCountActivity;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import android.content.Context;
 
 /**
  * Mode 0 closes the screen; any other mode counts the entered text and shows the result.
@@ -173,7 +174,7 @@ public final class WordCountClickListener implements View.OnClickListener {
                 }
                 View currentFocus = wordCountActivity.getCurrentFocus();
                 if (currentFocus != null) {
-                    ((InputMethodManager) wordCountActivity.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                    ((InputMethodManager) wordCountActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     return;
                 }
                 return;

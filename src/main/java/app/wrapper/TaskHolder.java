@@ -346,7 +346,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
 
     @Override // app.ui3.DialogActionCallback
     public void onConfirm() {
-        ((ClipboardManager) ((ResourceListAdapter) this.second).activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("", ((download_task) this.first).getUrl()));
+        ((ClipboardManager) ((ResourceListAdapter) this.second).activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", ((download_task) this.first).getUrl()));
         AppUtils.showFadingToast(((ResourceListAdapter) this.second).activity.context, "");
     }
 

@@ -124,6 +124,7 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import android.view.View;
+import android.content.Context;
 
 /**
  * One Runnable for many unrelated jobs: taskId picks the branch, and each branch casts target to
@@ -150,7 +151,7 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             case 1:
                 CalraTixActivity calraTixActivity = (CalraTixActivity) this.target;
-                InputMethodManager inputMethodManager = (InputMethodManager) calraTixActivity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) calraTixActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     // 1 is InputMethodManager.SHOW_IMPLICIT. The manager may be null, so the call
                     // is guarded.

@@ -9,6 +9,7 @@ import app.imagesearch.UiUpdateTask;
 
 import com.elderex.toolbox.functions.zalvalix.ZalvalixFloatingService;
 import com.elderex.toolbox.functions.zalvalix.ZalvalixSettingsActivity;
+import android.content.Context;
 
 /**
  * Buttons on the floating zalvalix window. Action 0 stops the service, 2 swaps the window
@@ -60,7 +61,7 @@ public final class FloatingServiceClickListener implements View.OnClickListener 
                     service.overlayParams.width = longSide;
                     service.overlayParams.height = shortSide;
                 }
-                WindowManager windowService = (WindowManager) service.getSystemService("window");
+                WindowManager windowService = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics metrics = new DisplayMetrics();
                 windowService.getDefaultDisplay().getMetrics(metrics);
                 int widthPixels = metrics.widthPixels;

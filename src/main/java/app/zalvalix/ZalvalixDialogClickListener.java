@@ -30,6 +30,7 @@ import com.elderex.toolbox.functions.zalvalix.ZalvalixListActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.content.Context;
 
 /**
  * Shared listener whose mode picks the screen: 0 the floating player, 1 the edit sheet, others the
@@ -113,7 +114,7 @@ public final class ZalvalixDialogClickListener implements View.OnClickListener {
                 // An expiry at or before now blocks parsing: the keyboard is hidden and the
                 // expired dialog is shown.
                 if (expiry <= currentTimeMillis) {
-                    InputMethodManager inputMethodManager = (InputMethodManager) parserCover.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) parserCover.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null && inputMethodManager.isActive()) {
                         inputMethodManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
                     }
@@ -127,7 +128,7 @@ public final class ZalvalixDialogClickListener implements View.OnClickListener {
                     AppUtils.showFadingToast(parserCover2, "正在解析中，请稍候");
                     return;
                 }
-                InputMethodManager inputMethodManager = (InputMethodManager) parserCover.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) parserCover.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null && inputMethodManager.isActive()) {
                     inputMethodManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
                 }

@@ -140,7 +140,7 @@ public final class GzipHeaderReader implements ParseCallback {
         String country;
         // The network country is preferred. The default locale's country is the fallback when it
         // is missing or empty.
-        if (context != null && (systemService = (TelephonyManager) context.getSystemService("phone")) != null
+        if (context != null && (systemService = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)) != null
                 && !TextUtils.isEmpty(networkCountryIso = systemService.getNetworkCountryIso())) {
             country = MediaUtil.upperCase(networkCountryIso);
         } else {

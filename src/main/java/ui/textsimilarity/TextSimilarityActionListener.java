@@ -10,6 +10,7 @@ import com.elderex.toolbox.functions.textsimilarity.TextSimilarityActivity;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
+import android.content.Context;
 
 /**
  * One click handler for the copy, share and close actions, chosen by mode.
@@ -72,7 +73,7 @@ public final class TextSimilarityActionListener implements View.OnClickListener 
                         stringBuilder.append("\n");
                     }
                 }
-                ((ClipboardManager) textSimilarityActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("文本对比结果", stringBuilder.toString()));
+                ((ClipboardManager) textSimilarityActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("文本对比结果", stringBuilder.toString()));
                 AppUtils.showFadingToast(textSimilarityActivity.context, "已复制到剪贴板");
                 return;
             }

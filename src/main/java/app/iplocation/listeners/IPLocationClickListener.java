@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.elderex.toolbox.functions.iplocation.IPLocationActivity;
+import android.content.Context;
 
 /**
  * IP位置点击监听器
@@ -39,7 +40,7 @@ public final class IPLocationClickListener implements View.OnClickListener {
                 // Focus is cleared and the keyboard hidden before the query runs.
                 this.activity.binding.input.clearFocus();
                 IPLocationActivity activity2 = this.activity;
-                InputMethodManager inputMethodManager = (InputMethodManager) activity2.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) activity2.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.hideSoftInputFromWindow(this.activity.binding.input.getWindowToken(), 0);
                 }

@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.google.android.material.snackbar.Snackbar;
 
 import com.elderex.toolbox.functions.iplocation.IPLocationActivity;
+import android.content.Context;
 
 /**
  * IP位置查询任务
@@ -29,7 +30,7 @@ public final class IPLocationTask implements Runnable {
         switch (this.mode) {
             case 0 -> {
                 int i = IPLocationActivity.DEFAULT_VALUE;
-                Object systemService = this.activity.getSystemService("input_method");
+                Object systemService = this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                 if (inputMethodManager != null) {
                     // Flag 1 is InputMethodManager.SHOW_IMPLICIT.

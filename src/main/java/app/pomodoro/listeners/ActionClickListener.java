@@ -64,6 +64,7 @@ import java.util.Random;
 
 import org.litepal.LitePal;
 import org.litepal.crud.LitePalSupport;
+import android.content.Context;
 
 /**
  * Runs one of several click actions chosen by actionId. host, payload and extra are cast per
@@ -414,7 +415,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // items holds the LotteryActivity here. It is used both for the clipboard service
                 // and for the toast.
                 LotteryActivity lotteryActivity = (LotteryActivity) multiTypeAdapter2.items;
-                ((ClipboardManager) lotteryActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("lottery_info", info));
+                ((ClipboardManager) lotteryActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("lottery_info", info));
                 AppUtils.showFadingToast(lotteryActivity, "开奖信息已复制");
                 return;
         }

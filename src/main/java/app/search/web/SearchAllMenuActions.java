@@ -26,6 +26,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import java.io.File;
 import java.util.ArrayList;
+import android.content.Context;
 
 /**
  * target's type depends on the caller: searchAllActivity for sheet actions, StreamConfigurationMap
@@ -77,7 +78,7 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
     @Override
     public void copy() {
         searchAllActivity activity = (searchAllActivity) this.target;
-        ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         SearchWebFragment fragment = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
         TypeDeserializer binding = fragment.binding;
         // The clip holds the current page URL, taken from pageView when the binding is null.

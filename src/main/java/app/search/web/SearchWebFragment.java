@@ -47,6 +47,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.content.Context;
 
 public final class SearchWebFragment extends GlideRequestFragment {
    public View customView;
@@ -171,7 +172,7 @@ public final class SearchWebFragment extends GlideRequestFragment {
                         WebView webView = (WebView)ViewFinder.findView(view, 2131364884);
                         if (webView != null) {
                            this.binding = new TypeDeserializer((ConstraintLayout)view, button, layout, bar, bar1, refreshLayout, webView, 23);
-                           Vibrator vibrator = (Vibrator)this.activity.getSystemService("vibrator");
+                           Vibrator vibrator = (Vibrator)this.activity.getSystemService(Context.VIBRATOR_SERVICE);
                            return (ConstraintLayout)this.binding.primary;
                         }
                      }

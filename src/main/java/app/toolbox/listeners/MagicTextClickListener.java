@@ -12,6 +12,7 @@ import com.elderex.toolbox.functions.magictext.MagicTextActivity;
 import app.util.AppUtils;
 
 import java.util.HashMap;
+import android.content.Context;
 
 /**
  * One click handler for the screen's buttons. An action of 0 closes the screen, 1 copies the
@@ -42,7 +43,7 @@ public final class MagicTextClickListener implements View.OnClickListener {
                     AppUtils.showFadingToast(magicTextActivity.self, "没有可复制的内容");
                     return;
                 } else {
-                    ((ClipboardManager) magicTextActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("魔法文案", obj));
+                    ((ClipboardManager) magicTextActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("魔法文案", obj));
                     AppUtils.showFadingToast(magicTextActivity.self, "已复制到剪贴板");
                     return;
                 }

@@ -31,6 +31,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 import org.litepal.crud.LitePalSupport;
+import android.content.Context;
 
 /**
  * 任务/异步 Runnable 内的匿名 Runnable
@@ -174,7 +175,7 @@ public final class TaskRunnable implements Runnable {
 
                     /** 无法获取视图坐标时，回退到屏幕中心 */
                     if (centerX <= 0 || centerY <= 0) {
-                        Display defaultDisplay = ((WindowManager) service.getSystemService("window")).getDefaultDisplay();
+                        Display defaultDisplay = ((WindowManager) service.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                         Point point = new Point();
                         defaultDisplay.getSize(point);
                         int screenWidth = point.x;

@@ -45,6 +45,7 @@ import app.mivivan.ActivityTextWatcher;
 import app.util.AppUtils;
 
 import views.ViewFinder;
+import android.content.Context;
 
 public class CalorieQueryActivity extends ThemedActivity {
     public static final int DEFAULT_INDEX = 0;
@@ -708,7 +709,7 @@ public class CalorieQueryActivity extends ThemedActivity {
         }
         // getSystemService can return null, so the keyboard is hidden only when the service
         // exists.
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             // Flag 0 hides the keyboard without any extra condition.
             inputMethodManager.hideSoftInputFromWindow(this.binding.searchInput.getWindowToken(), 0);
@@ -787,7 +788,7 @@ public class CalorieQueryActivity extends ThemedActivity {
                                     this.binding.searchInput.requestFocus();
                                     // Same null guard as in searchFood, because getSystemService
                                     // can return null.
-                                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+                                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                     if (inputMethodManager != null) {
                                         // Flag 1 is InputMethodManager.SHOW_IMPLICIT, a soft
                                         // request to show the keyboard.

@@ -31,6 +31,7 @@ import app.feature.DeviceInfoClickListener;
 import app.theme2.CommonUtils;
 
 import views.ViewFinder;
+import android.content.Context;
 
 /**
  * Builds the device info screen by appending rows, dividers and section titles to
@@ -55,7 +56,7 @@ public class DeviceInfoActivity extends ThemedActivity {
                 CoordinatorLayout rootView = (CoordinatorLayout) view;
                 this.binding = new ToolbarContainerBinding(rootView, container, toolbar);
                 setContentView(rootView);
-                this.clipboardManager = (ClipboardManager) getSystemService("clipboard");
+                this.clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 this.binding.toolbar.setNavigationOnClickListener(new DeviceInfoClickListener(this, 1));
                 addSectionTitle("设备信息");
                 addInfoItem(2131231456, "厂商", Build.MANUFACTURER);
@@ -67,7 +68,7 @@ public class DeviceInfoActivity extends ThemedActivity {
                 // The first entry is the device's preferred ABI.
                 addInfoItem(2131231242, "CPU指令集", Build.SUPPORTED_ABIS[0]);
                 // Property 4 is BATTERY_PROPERTY_CAPACITY, the remaining charge in percent.
-                addInfoItem(2131231135, "电池电量", ((BatteryManager) getSystemService("batterymanager")).getIntProperty(4) + "%");
+                addInfoItem(2131231135, "电池电量", ((BatteryManager) getSystemService(Context.BATTERY_SERVICE)).getIntProperty(4) + "%");
                 // Stays "未知" when the setting does not exist; 0 shows "否", any other value "是".
                 String str = "未知";
                 try {

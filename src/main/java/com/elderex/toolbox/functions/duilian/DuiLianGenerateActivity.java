@@ -31,6 +31,7 @@ import app.callbacks3.CallbackDispatcher;
 import app.task.AppBarOffsetListener;
 
 import app.theme2.CommonUtils;
+import android.content.Context;
 
 /**
  * Needs a CoordinatorLayout root and every view checked in onCreate. A single missing view aborts
@@ -126,7 +127,7 @@ public class DuiLianGenerateActivity extends ThemedActivity {
                                                         // Focus is requested first because showSoftInput
                                                         // acts on the focused view. Flag 1 is SHOW_IMPLICIT.
                                                         binding.inputText.requestFocus();
-                                                        ((InputMethodManager) getSystemService("input_method")).showSoftInput(binding.inputText, 1);
+                                                        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(binding.inputText, 1);
                                                         return;
                                                     }
                                                 }

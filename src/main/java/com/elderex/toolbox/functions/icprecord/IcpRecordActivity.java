@@ -43,6 +43,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
+import android.content.Context;
 
 public class IcpRecordActivity extends ThemedActivity {
     public SearchListBinding binding;
@@ -61,7 +62,7 @@ public class IcpRecordActivity extends ThemedActivity {
         }
         // getSystemService can return null here, so the keyboard is hidden only when the manager
         // exists.
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(this.binding.searchInput.getWindowToken(), 0);
         }
@@ -122,7 +123,7 @@ public class IcpRecordActivity extends ThemedActivity {
                                     // Focus and the keyboard are requested straight away here,
                                     // with no delay through the handler.
                                     this.binding.searchInput.requestFocus();
-                                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+                                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                     if (inputMethodManager != null) {
                                         // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
                                         inputMethodManager.showSoftInput(this.binding.searchInput, 1);

@@ -47,6 +47,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.gyf.immersionbar.ImmersionBar;
+import android.content.Context;
 
 /**
  * Screen that checks an ID number. It validates the length locally, then runs the query on a
@@ -65,7 +66,7 @@ public class IdCheckActivity extends ThemedActivity {
      * whose message includes both.
      */
     public final void copyText(String text, String content) {
-        ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(text, content));
+        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(text, content));
         // binding.inputTop is used as the snackbar parent and cast to CoordinatorLayout. The
         // binding must hold a CoordinatorLayout in that field, or this throws.
         Snackbar.make((CoordinatorLayout) this.binding.inputTop, StringUtils.concat("已复制", text, ": ", content), Snackbar.LENGTH_SHORT).show();
@@ -85,7 +86,7 @@ public class IdCheckActivity extends ThemedActivity {
         // Only the length is checked: exactly 15 or 18 characters are accepted, whatever they are.
         // For example, 17 or 19 characters skip the query and reach the toast below.
         if (input.length() == 15 || input.length() == 18) {
-            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(((TextInputEditText) this.binding.hsvDivider).getWindowToken(), 0);
             }

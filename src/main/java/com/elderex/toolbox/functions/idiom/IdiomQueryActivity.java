@@ -47,6 +47,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.gyf.immersionbar.ImmersionBar;
+import android.content.Context;
 
 /**
  * Idiom lookup screen. It validates that input is present, then queries on a worker thread behind
@@ -64,7 +65,7 @@ public class IdiomQueryActivity extends ThemedActivity {
      * layout naming both.
      */
     public final void copyText(String text, String content) {
-        ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(text, content));
+        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(text, content));
         Snackbar.make(this.binding.rootLayout, StringUtils.concat("已复制", text, ": ", content), Snackbar.LENGTH_SHORT).show();
     }
 
@@ -79,7 +80,7 @@ public class IdiomQueryActivity extends ThemedActivity {
             return;
         }
         // getSystemService can return null, so the keyboard is hidden only if the manager exists.
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(this.binding.searchInput.getWindowToken(), 0);
         }

@@ -48,6 +48,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.gyf.immersionbar.ImmersionBar;
+import android.content.Context;
 
 /**
  * Looks up the entered name on a worker thread and can copy result values to the clipboard.
@@ -165,7 +166,7 @@ public class NameCheckActivity extends ThemedActivity {
             AppUtils.showFadingToast(self, "请输入姓名");
             return;
         }
-        InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(((TextInputEditText) this.binding.rowAlpha).getWindowToken(), 0);
         }
@@ -180,7 +181,7 @@ public class NameCheckActivity extends ThemedActivity {
      * label names the copied value both in the clip and in the confirmation.
      */
     public final void copyToClipboard(String label, String text) {
-        ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(label, text));
+        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(label, text));
         // rowCmyk is used as the CoordinatorLayout the snackbar attaches to.
         Snackbar.make((CoordinatorLayout) this.binding.rowHsl, StringUtils.concat("已复制", label, ": ", text), Snackbar.LENGTH_SHORT).show();
     }

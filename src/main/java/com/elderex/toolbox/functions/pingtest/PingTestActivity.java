@@ -44,6 +44,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
+import android.content.Context;
 
 /**
  * Screen that takes a web address, runs a test on a background thread and lists results in a
@@ -67,7 +68,7 @@ public class PingTestActivity extends ThemedActivity {
         }
         // The keyboard is hidden and focus cleared before the loading dialog appears;
         // getSystemService may return null, so the call is guarded.
-        InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(binding.searchInput.getWindowToken(), 0);
         }
@@ -135,7 +136,7 @@ public class PingTestActivity extends ThemedActivity {
                                     // the focused view; flag 1 is
                                     // InputMethodManager.SHOW_IMPLICIT.
                                     this.binding.searchInput.requestFocus();
-                                    InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+                                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                     if (imm != null) {
                                         imm.showSoftInput(this.binding.searchInput, 1);
                                     }

@@ -48,6 +48,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.toolbox.myViews.recyclerview.loadMoreRecyclerView;
 
 import java.util.ArrayList;
+import android.content.Context;
 
 /**
  * Searches movie lines by keyword and loads further pages into the same list.
@@ -124,7 +125,7 @@ public class TelriLorActivity extends ThemedActivity {
                                     // Focus was requested first because the keyboard attaches to
                                     // the focused input; SHOW_IMPLICIT is only a request and the
                                     // system may decline it.
-                                    InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+                                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                     if (imm != null) {
                                         imm.showSoftInput((TextInputEditText) binding.searchInput, InputMethodManager.SHOW_IMPLICIT);
                                     }
@@ -170,7 +171,7 @@ public class TelriLorActivity extends ThemedActivity {
             return;
         }
 
-        InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(((TextInputEditText) binding.searchInput).getWindowToken(), 0);
         }

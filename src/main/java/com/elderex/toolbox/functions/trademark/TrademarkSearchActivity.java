@@ -33,6 +33,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
+import android.content.Context;
 
 public class TrademarkSearchActivity extends ThemedActivity {
     public static final int defaultFlag = 0;
@@ -56,7 +57,7 @@ public class TrademarkSearchActivity extends ThemedActivity {
             return;
         }
         // getSystemService can return null, so the keyboard is hidden only when a manager exists.
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(this.binding.searchInput.getWindowToken(), 0);
         }
@@ -111,7 +112,7 @@ public class TrademarkSearchActivity extends ThemedActivity {
                                     // Focus and keyboard on open. A null input manager only skips
                                     // the keyboard, and both branches end the method.
                                     this.binding.searchInput.requestFocus();
-                                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+                                    InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                     if (inputMethodManager != null) {
                                         inputMethodManager.showSoftInput(this.binding.searchInput, 1);
                                         return;

@@ -46,6 +46,7 @@ import app.util.UserSession;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import android.content.Context;
 
 public class TranslateActivity extends ThemedActivity {
     public static final int DEFAULT_CODE = 0;
@@ -205,7 +206,7 @@ public class TranslateActivity extends ThemedActivity {
                                                                             translateText(stringExtra4);
                                                                         } else {
                                                                             ((EditText) this.binding.inputText).requestFocus();
-                                                                            ((InputMethodManager) getSystemService("input_method")).showSoftInput((EditText) this.binding.inputText, 1);
+                                                                            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((EditText) this.binding.inputText, 1);
                                                                         }
                                                                         return;
                                                                     }

@@ -55,6 +55,7 @@ import java.util.concurrent.Executors;
 import androidx.appcompat.widget.Toolbar.LayoutParams;
 
 import app.fastscroll.RecyclerDecorationHelper;
+import android.content.Context;
 
 /**
  * 应用选择页面
@@ -328,7 +329,7 @@ public class AppPickerActivity extends ThemedActivity {
         this.searchField = (EditText) searchView.findViewById(R.id.et);
         this.clearButton = (ImageView) searchView.findViewById(R.id.img_clear);
         this.searchField.requestFocus();
-        ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.searchField, 1);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.searchField, 1);
         this.clearButton.setOnClickListener(new AppPickerClickListener(this, 3));
         this.searchField.addTextChangedListener(new FunctionTextWatcher(this, 10));
         this.searchField.setOnEditorActionListener(new SearchEditorActionListener(this, 4));
